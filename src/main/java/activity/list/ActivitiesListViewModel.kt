@@ -1,0 +1,78 @@
+package activity.list
+
+import app.onboarding.conditions.ConditionCollector
+import app.widget3.WidgetProvider
+import com.allevan.leapmobile.core.localization.service.LocalizationService
+import app.activity.ActivityRepository
+import com.allevan.leapmobile.event.activity.ui.ActivityItem
+import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
+import com.allevan.leapmobile.lorroren.lists.ListViewModel
+import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
+import conditionchecker.ConditionChecker
+import favorites.manager.FavoritesManager
+import kotlinx.coroutines.flow.flatMapLatest
+import java.util.Locale
+
+class ActivitiesListViewModel(
+    private val repository: ActivityRepository,
+    filteringHandler: FilteringHandler,
+    widgetProvider: WidgetProvider,
+    localizer: LocalizationService,
+    private val favoriteIdsSource: FavoritesManager<Long>,
+    private val scheduleHelperProvider: ConditionChecker,
+    locale: Locale
+) : ListViewModel<ActivityItem>(
+    filteringHandler,
+    widgetProvider,
+    localizer,
+    favoriteIdsSource,
+    locale,
+) {
+    override fun getItems(widgetCollections: List<WidgetCollectionCellLayoutData>?): ConditionCollector<List<ActivityItem>> {
+        val favoriteIds = favoriteIdsSource.getFavoritesFlow()
+        // flatMapLatest cancels the running query when the predicate changes, so only results for
+        // the newest filter reach the list.
+        val activities = filteringHandler.computedPredicateFlow()
+            .flatMapLatest { computed -> repository.activitiesForQuery(computed?.toQuery()) }
+
+        // Cards sort by order with null orders last, then by name lowercased in the given locale.
+        return ConditionCollector(favoriteIds, activities) { ids, contentActivities ->
+            var activities: MutableList<ActivityItem> = contentActivities.map { contentActivity ->
+                ActivityItem.CardItem(
+                    itemId = contentActivity.itemId,
+                    name = localizer.lookupOrDefault(contentActivity.name),
+                    subtitle = contentActivity.subtitle?.let { localizer.lookupOrDefault(it) },
+                    photo = contentActivity.photos.firstOrNull(),
+                    order = contentActivity.order,
+                    isfavorite = ids.contains(contentActivity.itemId)
+
+                )
+            }.sortedWith(compareBy<ActivityItem.CardItem, Int?>(nullsLast(naturalOrder())) { it.order }.thenBy { it.name.lowercase(locale) })
+                .toMutableList()
+            // Only cards are in the list at this point, so favorites mode keeps just the favorite
+            // ids. Widgets are added afterwards and stay.
+            if (filteringHandler.currentMode() == FilteringHandler.Mode.MY_FAVORITES) {
+                activities.retainAll { item -> item is ActivityItem.CardItem && ids.contains(item.itemId) }
+            }
+
+            // Widgets are never inserted into an empty list.
+            if (activities.isNotEmpty() && widgetCollections != null) {
+                widgetCollections
+                    .buildWidgetItems()
+                    .onEachIndexed { index, entry ->
+                        val currentIndex = entry.key + index
+                        val item = ActivityItem.WidgetCollectionItem(
+                            placementId = entry.key,
+                            data = entry.value,
+                        )
+                        // Earlier widgets push later positions down, so each key is shifted by the
+                        // widgets already inserted: keys 2 and 5 become indices 2 and 6. Past the
+                        // end, the widget is appended.
+                        if (activities.size > currentIndex) activities.add(currentIndex, item)
+                        else activities.add(item)
+                    }
+            }
+            activities
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package androidx.room;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public interface IMultiInstanceInvalidationCallback extends IInterface {
+    /**
+     * The descriptor is built at run time by swapping '$' for '.', and the token written by Proxy
+     * must equal the one checked in onTransact, or enforceInterface rejects the call.
+     */
+    public static final String DESCRIPTOR = "androidx$room$IMultiInstanceInvalidationCallback".replace('$', '.');
+
+    void r(String[] strArr) throws RemoteException;
+
+    public static abstract class Stub extends Binder implements IMultiInstanceInvalidationCallback {
+        @Override // android.os.IInterface
+        public final IBinder asBinder() {
+            return this;
+        }
+
+        @Override // android.os.Binder
+        public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            String descriptor = IMultiInstanceInvalidationCallback.DESCRIPTOR;
+            // Only ordinary call codes (1 up to 0xffffff) carry the interface token.
+            if (code >= 1 && code <= 16777215) {
+                data.enforceInterface(descriptor);
+            }
+            // Interface descriptor query ('_NTF').
+            if (code == 1598968902) {
+                reply.writeString(descriptor);
+                return true;
+            }
+            // Code 1 is the only method this interface handles; every other code falls back to
+            // Binder's default handling.
+            if (code != 1) {
+                return super.onTransact(code, data, reply, flags);
+            }
+            // The array is read in the order Proxy wrote it, after the token. Nothing is written
+            // to reply because callers send this call one-way.
+            String[] strArr = data.createStringArray();
+            r(strArr);
+            return true;
+        }
+
+        public static final class Proxy implements IMultiInstanceInvalidationCallback {
+            public IBinder n;
+
+            @Override // android.os.IInterface
+            public final IBinder asBinder() {
+                return this.n;
+            }
+
+            @Override // androidx.room.IMultiInstanceInvalidationCallback
+            public final void r(String[] strArr) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(IMultiInstanceInvalidationCallback.DESCRIPTOR);
+                    obtain.writeStringArray(strArr);
+                    // Flag 1 makes the call one-way: the caller does not wait for the remote r, so
+                    // no reply parcel is passed.
+                    this.n.transact(1, obtain, null, 1);
+                } finally {
+                    // Recycling in finally returns the pooled parcel even when writing or transact
+                    // throws.
+                    obtain.recycle();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.account.registration
+
+import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationData
+
+interface RegistrationDataStore {
+    fun store(data: RegistrationData)
+}

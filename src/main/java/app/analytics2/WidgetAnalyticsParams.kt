@@ -1,0 +1,25 @@
+package app.analytics2
+
+import tracking.getScreenNameKey
+import app.analytics.EventParameter
+import app.analytics.nameOf
+import app.analytics.parameterOf
+import app.analytics.valueOf
+
+internal object WidgetAnalyticsParams {
+    /**
+     * Key order is name, screen name, value, parameter; a null value or parameter leaves its key
+     * absent.
+     */
+    fun buildAnalytics(
+        widgetCategory: String,
+        eventValue: String?,
+        screenName: String,
+        eventParameter: String?
+    ): LinkedHashMap<String, String> = linkedMapOf<String, String>().apply {
+        put(EventParameter.nameOf(), widgetCategory)
+        put(EventParameter.getScreenNameKey(), screenName)
+        eventValue?.apply { put(EventParameter.valueOf(), this) }
+        eventParameter?.apply { put(EventParameter.parameterOf(), this) }
+    }
+}

@@ -1,0 +1,17 @@
+package app.badges
+
+import androidx.lifecycle.ViewModel
+import com.allevan.leapmobile.pelvalia.badges.data.BadgesRepository
+import kotlinx.coroutines.flow.Flow
+
+class BadgesViewModel(
+    val repository: BadgesRepository
+) : ViewModel() {
+
+    /**
+     * Mapping runs only while the returned flow is collected; a null tag is passed on unchanged.
+     */
+    suspend fun getBadges(currentProjectTag: String?): Flow<List<BadgeViewData>> {
+        return MappedBadgesFlow(repository.loadBadgeImage(currentProjectTag), this)
+    }
+}

@@ -1,0 +1,72 @@
+package app.badges2
+
+import androidx.fragment.app.DialogFragment
+import c4.k_2
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
+import com.allevan.leapmobile.pelvalia.badges.initializer.BadgesData
+import com.allevan.leapmobile.pelvalia.badges.initializer.BadgesLayoutData
+import com.allevan.leapmobile.pelvalia.badges.ui.BadgesFragment
+import component.ComponentSerializable
+import di.dependencyContainer
+import di.parameters.Parameters
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import logging.logError
+import navigation.initializer.AbstractFeatureInitializer
+import u80.g0_2
+
+/**
+ * Badges feature initializer
+ *
+ */
+class BadgesFeature : AbstractFeatureInitializer() {
+    override val featureKey: FeatureKey = FEATURE_KEY
+
+    /**
+     * Decodes the raw feature params into BadgesData; a decoding failure is logged and then
+     * rethrown, never swallowed.
+     */
+    override fun parseParams(params: JsonElement): BadgesData {
+        val json = k_2.j(dependencyContainer().get(Json::class, g0_2.a, Parameters())) as Json
+        return try {
+            json.decodeFromJsonElement(BadgesData.serializer(), params)
+        } catch (e: SerializationException) {
+            dependencyContainer().logger.logError(
+                "JsonElement decoding of ${ComponentSerializable.javaClass} went wrong: ${e.message}"
+            )
+            // Rethrown so the caller sees the failure instead of getting a feature with no valid
+            // data.
+            throw e
+        }
+    }
+
+    override fun createFragment(params: Any): DialogFragment {
+        // Params must be the BadgesData produced by parseParams; any other type throws
+        // ClassCastException here.
+        params as BadgesData
+        // The fragment gets the same hash that createRedirectionHash builds, so both stay keyed on
+        // FEATURE_KEY and the url.
+        return BadgesFragment(
+            BadgesLayoutData(
+                analytics = params.analytics,
+                redirectionHash = createRedirectionHash(params),
+                url = params.url,
+            )
+        )
+    }
+
+    override fun createRedirectionHash(params: Any): RedirectionHash {
+        params as BadgesData
+        // Two badges screens with the same url give equal hashes.
+        return RedirectionHash(FEATURE_KEY, params.url)
+    }
+
+    companion object {
+        val FEATURE_KEY = FeatureKey(
+            name = "Pelvalia.Badges",
+            version = 1,
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.bind
+
+import android.content.Context
+import api.RemoteApi
+import bridge.CoroutineBridge
+import app.content.manager.ContentManager
+import localization2.LocalizationStore
+import parameters.ArgsBundle
+import app.resolution.Resolver
+import app.storage3.UrlPlaceholderResolver
+
+/** Resolves three dependencies and passes them to the wrapped factory chosen by [kind]. */
+class ContextTripleInvoker(f: j90.k_2, val kind: Int) : Function2<Resolver, ArgsBundle, Any?> {
+    /**
+     * Both kinds require a three-argument factory because the cast happens once, here.
+     */
+    val delegate: (Any?, Any?, Any?) -> Any? = f as (Any?, Any?, Any?) -> Any?
+    override operator fun invoke(t: Resolver, args: ArgsBundle): Any? = when (kind) {
+        0 -> {
+            // Resolution order is argument order. Since all are Any?, a swap compiles and only
+            // fails inside the factory.
+            val p0 = CoroutineBridge.unwrap(t.resolveInstance(UrlPlaceholderResolver::class, Unit, ArgsBundle()))
+            val p1 = CoroutineBridge.unwrap(t.resolveInstance(ContentManager::class, Unit, ArgsBundle()))
+            val p2 = CoroutineBridge.unwrap(t.resolveInstance(RemoteApi::class, Unit, ArgsBundle()))
+            delegate.invoke(
+                p0,
+                p1,
+                p2
+            )
+        }
+
+        else -> {
+            // Any kind other than 0 takes this branch.
+            val p0 = CoroutineBridge.unwrap(t.resolveInstance(Context::class, Unit, ArgsBundle()))
+            val p1 = CoroutineBridge.unwrap(t.resolveInstance(ed0.c_2::class, Unit, ArgsBundle()))
+            val p2 = CoroutineBridge.unwrap(t.resolveInstance(LocalizationStore::class, Unit, ArgsBundle()))
+            delegate.invoke(
+                p0,
+                p1,
+                p2
+            )
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.bind
+
+import bluetooth.BluetoothService
+import lookup.StringConcatenator
+import parameters.ArgsBundle
+import app.resolution.Resolver
+import app.storage3.UrlPlaceholderResolver
+
+/** Resolves one dependency and hands it to the wrapped factory chosen by [kind]. */
+class LookupInvoker(f: j90.k_2, val kind: Int) : Function2<Resolver, ArgsBundle, Any?> {
+    /**
+     * Both kinds share this one-argument factory and differ only in the class resolved.
+     */
+    val delegate: (Any?) -> Any? = f as (Any?) -> Any?
+    override operator fun invoke(t: Resolver, args: ArgsBundle): Any? = when (kind) {
+        0 -> {
+            StringConcatenator.resolveAndApply(
+                t,
+                UrlPlaceholderResolver::class,
+                Unit,
+                ArgsBundle(),
+                delegate,
+            )
+        }
+
+        else -> {
+            // Every kind other than 0 resolves BluetoothService here. The incoming args are
+            // ignored.
+            StringConcatenator.resolveAndApply(
+                t,
+                BluetoothService::class,
+                Unit,
+                ArgsBundle(),
+                delegate,
+            )
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.bind
+
+import bridge.CoroutineBridge
+import identity.ConsentIdentity
+import app.util.Logger2
+import parameters.ArgsBundle
+import registration2.RegistrationState
+import app.resolution.Resolver
+import app.storage3.UrlPlaceholderResolver
+
+/** Resolves two dependencies and passes them to the wrapped factory chosen by [kind]. */
+class PairInvoker(f: j90.k_2, val kind: Int) : Function2<Resolver, ArgsBundle, Any?> {
+    /**
+     * Cast once at construction, so both kinds must wrap a two-argument factory.
+     */
+    val delegate: (Any?, Any?) -> Any? = f as (Any?, Any?) -> Any?
+    override operator fun invoke(t: Resolver, args: ArgsBundle): Any? = when (kind) {
+        // Each lookup uses a fresh empty ArgsBundle. The incoming args are never forwarded.
+        0 -> {
+            val p0 = CoroutineBridge.unwrap(t.resolveInstance(UrlPlaceholderResolver::class, Unit, ArgsBundle()))
+            val p1 = CoroutineBridge.unwrap(t.resolveInstance(RegistrationState::class, Unit, ArgsBundle()))
+            delegate.invoke(
+                p0,
+                p1,
+            )
+        }
+
+        else -> {
+            // Any kind except 0 falls through here.
+            val p0 = CoroutineBridge.unwrap(t.resolveInstance(ConsentIdentity::class, Unit, ArgsBundle()))
+            val p1 = CoroutineBridge.unwrap(t.resolveInstance(Logger2::class, Unit, ArgsBundle()))
+            delegate.invoke(p0, p1)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.bind
+
+import app.inject.requireInstance
+import app.util4.ArgsBundle
+import app.resolution.Resolver
+import com.allevan.leapmobile.core.localstorage.LocalStorage
+import com.allevan.leapmobile.core.remotestate.RemoteStateDispatcher
+
+/**
+ * Adapts a provider to a (receiver, params) call. In every kind the receiver must be a Resolver
+ * and params an ArgsBundle, or the cast throws.
+ */
+internal class ProviderBinding(private val provider: Function<*>, private val kind: Int) :
+    (Any?, Any?) -> Any? {
+  override operator fun invoke(receiver: Any?, params: Any?): Any? = when (kind) {
+    // Resolves LocalStorage and RemoteStateDispatcher itself and passes them in that order. params
+    // is cast but otherwise unused.
+    0 -> {
+      val r = receiver as Resolver
+      val p = params as ArgsBundle
+      (provider as (Any?, Any?) -> Any?)(
+        requireInstance(r.get(LocalStorage::class, Unit, ArgsBundle())),
+        requireInstance(r.get(RemoteStateDispatcher::class, Unit, ArgsBundle()))
+      )
+    }
+    1 -> {
+      val r = receiver as Resolver
+      val p = params as ArgsBundle
+      (provider as (Resolver, ArgsBundle) -> Any?)(r, p)
+    }
+    else -> { val r = receiver as Resolver; val p = params as ArgsBundle; (provider as () -> Any?)() }
+  }
+}

@@ -1,0 +1,14 @@
+package app.bind
+
+import com.allevan.leapmobile.core.localstorage.LocalStorage
+import com.allevan.leapmobile.pelvalia.account.registration.PelvaliaRegisteredCondition
+
+/**
+ * Builds a new PelvaliaRegisteredCondition over the given LocalStorage on each call.
+ */
+internal object RegisteredConditionFactory : (LocalStorage) -> PelvaliaRegisteredCondition {
+
+  override operator fun invoke(localStorage: LocalStorage): PelvaliaRegisteredCondition {
+    return PelvaliaRegisteredCondition(localStorage)
+  }
+}

@@ -1,0 +1,30 @@
+package app.bind
+
+import bridge.CoroutineBridge
+import parameters.ArgsBundle
+import registration2.RegistrationState
+import app.resolution.Resolver
+import app.storage3.UrlPlaceholderResolver
+
+/** Either resolves two dependencies for the wrapped factory or (other kinds) calls it without arguments. */
+class ServiceLookup(f: j90.k_2, val kind: Int) : Function2<Resolver, ArgsBundle, Any?> {
+    val source: Function<*> = f as Function<*>
+    /**
+     * Kind 0 passes two resolved values. Every other kind calls the factory with none, so it must
+     * then take no parameters.
+     */
+    override operator fun invoke(t: Resolver, args: ArgsBundle): Any? = when (kind) {
+        0 -> {
+            // Resolved before RegistrationState to match argument order.
+            val p0 = CoroutineBridge.unwrap(t.resolveInstance(UrlPlaceholderResolver::class, Unit, ArgsBundle()))
+            (source as (Any?, Any?) -> Any?).invoke(
+                p0,
+                CoroutineBridge.unwrap(t.resolveInstance(RegistrationState::class, Unit, ArgsBundle())),
+            )
+        }
+
+        else -> {
+            (source as () -> Any?).invoke()
+        }
+    }
+}

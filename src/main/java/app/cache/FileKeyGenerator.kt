@@ -1,0 +1,14 @@
+package app.cache
+
+import java.io.File
+import ec.k_2
+
+/**
+ * Generates a key for [File].
+ */
+class FileKeyGenerator : KeyGenerator<File> {
+  override fun generateKey(file: File, options: k_2): String {
+    // The modification time is part of the key, so rewriting the file at the same path changes it.
+    return file.path + ":" + file.lastModified()
+  }
+}

@@ -1,0 +1,3 @@
+package app.cardcollection
+
+data class CardSize(val widthPx: Float, val heightPx: Float)

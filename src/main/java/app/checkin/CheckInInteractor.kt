@@ -1,0 +1,72 @@
+package app.checkin
+
+import ak.credentials
+import app.util.Logger2
+import app.util.logError
+import c4.requireInstance
+import app.content.manager.ProjectInfo
+import com.allevan.leapmobile.core.deferredcommand.DeferredCommandKey
+import com.allevan.leapmobile.core.deferredcommand.DeferredCommandState
+import com.allevan.leapmobile.pelvalia.elvetix.ElvetixCheckIn
+import dx.Analytics
+import deeplink.DeepLinkResolver
+import jp.PermissionChecker
+import deferredcommand.DeferredCommandGateway
+import kotlinx.serialization.json.Json
+import oh0.ElvetixException
+import localization.Localizer
+import app.util4.appContainer
+import app.storage3.UrlPlaceholderResolver
+import u6.ItemHolder
+import uy.Parameters
+import pelvalia.api.PelvaliaApi
+import app.account3.DeviceSessionManager
+import app.navigation3.RouteController
+
+internal class CheckInInteractor(
+    private val identity: PelvaliaApi,
+    private val settingsStore: PermissionChecker,
+    private val preferences: Localizer,
+    private val analytics: Analytics,
+    private val projectSource: ProjectInfo,
+    private val projectLookup: DeviceSessionManager,
+    private val appState: UrlPlaceholderResolver,
+    private val tracker: DeepLinkResolver,
+    private val featureFlags: RouteController,
+    private val checkInGateway: DeferredCommandGateway,
+    private val logger: Logger2,
+) : ItemHolder() {
+
+    /**
+     * Tries the check-in right away and queues it for a later retry only when the call fails with
+     * something other than a ElvetixException.
+     */
+    suspend fun checkIn(elvetixId: String, appSettings: String) {
+        val project = projectSource.projectTag
+        // Without a project tag nothing is sent or queued.
+        if (project == null) {
+            logger.logError("Trying to check in with no project")
+            return
+        }
+        val jwt = credentials(appState.tokenStore).accessToken().value ?: ""
+        val session = projectLookup.getSession(project).id
+        val caller = ElvetixApiCaller(jwt, identity)
+        try {
+            caller.checkIn(appSettings, elvetixId, session)
+        } catch (e: ElvetixException) {
+            // A ElvetixException is passed to the caller and never queued for retry.
+            throw e
+        } catch (e: Exception) {
+            // Store the check-in as a deferred command to run later
+            val command = ElvetixCheckIn(appSettings, elvetixId, project)
+            val key = DeferredCommandKey.elvetixCheckIn
+            val json = requireInstance(
+                appContainer().get(Json::class, Unit, Parameters(*emptyArray<Any?>()))
+            ) as Json
+            // Stored as UTF-8 JSON bytes from ElvetixCheckIn.serializer(), so reading it back must
+            // use the same serializer.
+            val serialized = json.encodeToString(ElvetixCheckIn.serializer(), command).toByteArray()
+            checkInGateway.enqueue(DeferredCommandState(key, serialized))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.checkin
+
+import com.allevan.leapmobile.lorroren.links.resolver.LinkResolver
+import app.navigation3.RouteController
+
+/**
+ * Builds a handler from the resolver and route controller it is given.
+ */
+internal class DeeplinkHandlerFactory : (LinkResolver, RouteController) -> DeeplinkHandler {
+    override fun invoke(p1: LinkResolver, p2: RouteController): DeeplinkHandler {
+        return DeeplinkHandler(p1, p2)
+    }
+}

@@ -1,0 +1,11 @@
+package app.checkin
+
+import com.allevan.leapmobile.core.deferredcommand.DeferredCommandKey
+
+/**
+ * Created once on first use; every elvetix lookup returns this instance.
+ */
+val deferredCommandKey: Lazy<DeferredCommandKey> = lazy { DeferredCommandKey("ElvetixDeferredCommand") }
+
+val DeferredCommandKey.Companion.elvetix: DeferredCommandKey
+    get() = deferredCommandKey.value

@@ -1,0 +1,124 @@
+package app.checkin
+
+import app.dispatch.obtain
+import app.storage.preferences
+import com.allevan.leapmobile.core.deferredcommand.DeferredCommand
+import com.allevan.leapmobile.core.deferredcommand.DeferredCommandKey
+import com.allevan.leapmobile.core.deferredcommand.DeferredCommandState
+import com.allevan.leapmobile.core.localstorage.LocalStorage
+import com.allevan.leapmobile.pelvalia.PelvaliaAPI
+import app.account3.DeviceSessionManager
+import com.allevan.leapmobile.toolkit.logging.Logging
+import com.allevan.leapmobile.toolkit.logging.info
+import com.allevan.leapmobile.toolkit.logging.warn
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
+import retrofit2.HttpException
+
+internal class ElvetixDeferredCommand(
+    private val pelvaliaApi: PelvaliaAPI,
+    private val localStorage: LocalStorage,
+    private val deviceSessionManager: DeviceSessionManager,
+    private val logging: Logging
+) : DeferredCommand {
+    override val key: DeferredCommandKey
+        get() = DeferredCommandKey.elvetix
+
+    /**
+     * Returns the states to keep: an empty set means done or dropped, a returned state is run
+     * again later.
+     */
+    override suspend fun execute(state: DeferredCommandState): Set<DeferredCommandState> {
+        return try {
+            val json: Json = obtain()
+            val rawData = state.data
+            // Missing data or a JSON null leaves nothing to run, so the command is dropped.
+            val checkInState = rawData?.let {
+                json.decodeFromString(ElvetixCheckIn.serializer().nullable, it.decodeToString())
+            }
+            if (checkInState == null) {
+                emptySet()
+            } else {
+                val key = checkInState.project
+                val token = localStorage.withProject(key).storage.preferences().readableToken().get()
+                // With no stored token the state is kept as is, without counting an attempt.
+                if (token != null) {
+                    attemptCheckIn(
+                        checkInState,
+                        token,
+                        deviceSessionManager.getSession(key).jwt
+                    )
+                } else {
+                    setOf(state)
+                }
+            }
+        } catch (e: Throwable) {
+            // Any failure while decoding or reading storage drops the command instead of retrying
+            // it.
+            info(
+                logging,
+                "An exception occurred when attempting to perform a delayed Elvetix Check-In: " + e.message,
+                e
+            )
+            emptySet()
+        }
+    }
+
+    suspend fun attemptCheckIn(
+        state: ElvetixCheckIn, token: String, deviceSession: String
+    ): Set<DeferredCommandState> {
+        return try {
+            val elvetixApiCaller = ElvetixApiCaller(token, pelvaliaApi)
+            elvetixApiCaller.checkIn(
+                state.checkInUrl, state.moduleId, deviceSession
+            )
+            emptySet()
+        } catch (te: HttpException) {
+            val code = te.code()
+            // 401 and 403 clear the token and retry, 404 drops, other HTTP errors count toward the
+            // limit.
+            if (code != 401 && code != 403) {
+                if (code != 404) {
+                    val message =
+                        "A connectivity exception occurred when trying to perform a delayed Elvetix Check-In: " + te.message + "."
+                    info(logging, message, te)
+
+                    // The count lives on the state and is saved with it. From 0, the third counted
+                    // failure makes it 3 and the command is dropped.
+                    val attemptCount = ++state.attempts
+
+                    if (attemptCount < 3) {
+                        setOf(state.toCommandState())
+                    } else {
+                        // Max attempts reached, stop retrying
+                        warn(
+                            logging,
+                            "Maximum retry attempts for Elvetix Check-In with module id ${state.moduleId} was reached. Abandoning further attempts"
+                        )
+                        emptySet()
+                    }
+                } else {
+                    emptySet()
+                }
+            } else {
+                // Authorization was refused: drop the stored token and retry later
+                localStorage.withProject(state.project).storage.preferences().writableToken().set(null)
+                setOf(state.toCommandState())
+            }
+        } catch (e: Exception) {
+            // Errors other than HTTP ones are retried with the attempt count unchanged.
+            setOf(state.toCommandState())
+        }
+    }
+
+    companion object {
+        /**
+         * Encodes the current fields, including the attempt count, under the elvetix key.
+         */
+        private fun ElvetixCheckIn.toCommandState(): DeferredCommandState {
+            val json: Json = obtain()
+            val data = json.encodeToString(ElvetixCheckIn.serializer(), this).encodeToByteArray()
+            return DeferredCommandState(DeferredCommandKey.elvetix, data)
+        }
+    }
+}

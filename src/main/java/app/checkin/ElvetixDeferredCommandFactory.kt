@@ -1,0 +1,20 @@
+package app.checkin
+
+import com.allevan.leapmobile.core.localstorage.LocalStorage
+import com.allevan.leapmobile.pelvalia.PelvaliaAPI
+import app.account3.DeviceSessionManager
+import com.allevan.leapmobile.toolkit.logging.Logging
+
+/**
+ * Creates the elvetix command from its four dependencies, passed through in the same order.
+ */
+internal class ElvetixDeferredCommandFactory : (PelvaliaAPI, LocalStorage, DeviceSessionManager, Logging) -> ElvetixDeferredCommand {
+    override fun invoke(
+        p1: PelvaliaAPI,
+        p2: LocalStorage,
+        p3: DeviceSessionManager,
+        p4: Logging
+    ): ElvetixDeferredCommand {
+        return ElvetixDeferredCommand(p1, p2, p3, p4)
+    }
+}

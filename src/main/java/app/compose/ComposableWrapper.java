@@ -1,0 +1,74 @@
+package app.compose;
+
+import core.AnyFunction;
+import core.Unit;
+
+import functions.Function0;
+import functions.Function2;
+import functions.OneArgFunction;
+
+import java.util.List;
+
+import norrovex.LinksCollectionWidgetKt;
+
+import modifier.Modifier2;
+
+import state.ComposeRuntimeHelper;
+
+/**
+ * Re-invokes drawTexts (kind 0) or LinksCollectionWidget (kind 1) with stored arguments. The
+ * constructor used fixes the kind.
+ */
+public final class ComposableWrapper implements Function2 {
+    public final int kind;
+    public final Object primary;
+    public final List items;
+    public final AnyFunction callback;
+    public final Modifier2 modifier;
+    public final int flags;
+
+    /**
+     * Kind 0: primary and callback are Function0 values, and items are the lines to draw.
+     */
+    public ComposableWrapper(List list, Function0 primary, Function0 callback, Modifier2 modifier2, int i) {
+        this.kind = 0;
+        this.items = list;
+        this.primary = primary;
+        this.callback = callback;
+        this.modifier = modifier2;
+        this.flags = i;
+    }
+
+    /**
+     * Kind 1: primary holds the text, and callback takes one argument.
+     */
+    public ComposableWrapper(String text, List list, OneArgFunction callback, Modifier2 modifier2, int i) {
+        this.kind = 1;
+        this.primary = text;
+        this.items = list;
+        this.callback = callback;
+        this.modifier = modifier2;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Function0 function0 = (Function0) this.primary;
+                Function0 function02 = (Function0) this.callback;
+                // Only the first argument is used; the second is ignored in both kinds.
+                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+                // Bit 0 is forced on before updateChangedFlags runs. For example, flags 6 are
+                // passed as 7.
+                TextListKt.drawTexts(this.items, function0, function02, this.modifier, composer, ComposeRuntimeHelper.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
+            default:
+                String str = (String) this.primary;
+                OneArgFunction oneArgFunction = (OneArgFunction) this.callback;
+                androidx.compose.runtime.a_2 composer2 = (androidx.compose.runtime.a_2) obj;
+                LinksCollectionWidgetKt.LinksCollectionWidget(str, this.items, oneArgFunction, this.modifier, composer2, ComposeRuntimeHelper.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.compose.content;
+
+import androidx.compose.runtime.Composer;
+
+import i90.l_2;
+import i90.p_2;
+
+import q1.i3_2;
+
+import u6.n_2;
+
+import u80.g0_2;
+
+final public class ComposeContentWrapper implements p_2 {
+
+    public final Boolean preview;
+    public final Object state;
+    public final n_2 modifier;
+    public final l_2 content;
+    public final int flags;
+
+    public ComposeContentWrapper(Boolean preview, Object state, n_2 modifier, l_2 content, int flags) {
+        this.preview = preview;
+        this.state = state;
+        this.modifier = modifier;
+        this.content = content;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object safe) {
+        // The second argument must be a non-null Integer: it is cast and null-checked, but its
+        // value is never read.
+        Composer composer1 = (Composer) composer;
+        ((Integer) safe).getClass();
+        // Bit 0 is set on every call, whatever the stored flags held.
+        int changedFlags = i3_2.c(flags | 1);
+        ComposeContentRenderer.render(preview, state, modifier, content, composer1, changedFlags);
+        return g0_2.a;
+    }
+}

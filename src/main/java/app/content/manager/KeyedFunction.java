@@ -1,0 +1,137 @@
+package app.content.manager;
+
+import app.performer.PerformerDaoImpl;
+import app.performer.PerformerEntity;
+
+import com.allevan.leapmobile.core.content.manager.Content;
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.ui.CountryLeadingViewKt;
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.EventTicketItemBarcodeDetailsKt;
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.EventTicketItemSectionRowSeatKt;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import o3.h0_2;
+import o3.k0_2;
+
+/**
+ * One-argument callbacks bound to a string; {@code kind} selects the behaviour.
+ */
+public final class KeyedFunction implements Function1 {
+    /**
+     * Kinds 0 to 5 come from the first constructor. The DAO constructor sets 6, which takes the
+     * default branch.
+     */
+    public final int kind;
+    public final String value;
+
+    public KeyedFunction(String value, int kind) {
+        this.kind = kind;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        try {
+            switch (kind) {
+                case 0:
+                    {
+                        Content content = (Content) o;
+                        j90.l_2.e(content, "it");
+                        // True when the content's id differs from value.
+                        return !j90.l_2.a(content.id, this.value);
+                    }
+                case 1:
+                    {
+                        k0_2 receiver = (k0_2) o;
+                        j90.l_2.e(receiver, "$this$clearAndSetSemantics");
+                        h0_2.f(this.value, receiver);
+                        return Unit.INSTANCE;
+                    }
+                case 2:
+                    return EventTicketItemBarcodeDetailsKt.g(this.value, (k0_2) o);
+                case 3:
+                    return EventTicketItemSectionRowSeatKt.c(this.value, (k0_2) o);
+                case 4:
+                    return CountryLeadingViewKt.c(this.value, (k0_2) o);
+                case 5:
+                    {
+                        String id = this.value;
+                        na.a_2 connection = (na.a_2) o;
+                        j90.l_2.e(connection, "_connection");
+                        // The statement is closed in finally even if binding or stepping throws.
+                        na.c_2 statement = connection.E1("DELETE FROM workspec WHERE id=?");
+                        try {
+                            statement.P(1, id);
+                            statement.z1();
+                        } finally {
+                            statement.close();
+                        }
+                        return Unit.INSTANCE;
+                    }
+                default:
+                    {
+                        String id = this.value;
+                        na.a_2 connection = (na.a_2) o;
+                        j90.l_2.e(connection, "_connection");
+                        // value is bound as a LIKE pattern, so % or _ inside it act as wildcards.
+                        na.c_2 statement = connection.E1("SELECT * FROM PerformerEntity WHERE id LIKE ?");
+                        Object result;
+                        try {
+                            statement.P(1, id);
+                            // Column indexes are looked up before the first step.
+                            int idIndex = a6.a_2.p(statement, "id");
+                            int nameIndex = a6.a_2.p(statement, "name");
+                            int subtitleIndex = a6.a_2.p(statement, "subtitle");
+                            int descriptionIndex = a6.a_2.p(statement, "description");
+                            int orderIndex = a6.a_2.p(statement, "order");
+                            int photosIndex = a6.a_2.p(statement, "photos");
+                            int tagsIndex = a6.a_2.p(statement, "tags");
+                            // Only the first row is read. With no row the result stays null.
+                            boolean hasRow = statement.z1();
+                            Integer order = null;
+                            result = null;
+                            if (hasRow) {
+                                String performerId = statement.m1(idIndex);
+                                String name = statement.m1(nameIndex);
+                                // Only subtitle, description and order are checked for NULL. The
+                                // other columns are read directly.
+                                String subtitle = statement.isNull(subtitleIndex) ? null : statement.m1(subtitleIndex);
+                                String description = statement.isNull(descriptionIndex) ? null : statement.m1(descriptionIndex);
+                                if (!statement.isNull(orderIndex)) {
+                                    order = (int) statement.getLong(orderIndex);
+                                    result = order;
+                                }
+                                List photos = c90.c_2.s(statement.m1(photosIndex));
+                                List tags = c90.c_2.s(statement.m1(tagsIndex));
+                                result = new PerformerEntity(performerId, name, subtitle, description, order, photos, tags);
+                            }
+                        } finally {
+                            statement.close();
+                        }
+                        return result;
+                    }
+            }
+        } catch (Throwable thrown) {
+            // Rethrows the original throwable, including checked exceptions, without wrapping it.
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    /**
+     * dao is not stored. Only value and kind 6 are kept.
+     */
+    public KeyedFunction(String value, PerformerDaoImpl dao) {
+        this.kind = 6;
+        this.value = value;
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // The cast to T is erased, so the original throwable propagates and the method never
+        // returns.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,27 @@
+package app.deeplink
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.allevan.leapmobile.lorroren.ui.activity.KibaMainActivity
+import com.lansano.otpublishers.headless.Internal.Helper.u_2
+
+class SetRootLayoutCoroutine(
+    private val activity: KibaMainActivity,
+    private val rootFragment: DialogFragment
+) {
+    suspend operator fun invoke(): FragmentManager {
+        // Hide the previous content so only the new root is shown.
+        activity.contentHolder.value.root.visibility = View.GONE
+        val fragmentManager = activity.supportFragmentManager
+        fragmentManager.b(u_2.u {
+            activity.updateNavigationBarColor()
+        })
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(activity.containerId, rootFragment)
+        // Unlike commit, this does not throw after the activity state is saved, but the
+        // replacement may be lost on restore.
+        transaction.commitAllowingStateLoss()
+        return fragmentManager
+    }
+}

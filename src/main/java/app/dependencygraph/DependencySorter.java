@@ -1,0 +1,83 @@
+package app.dependencygraph;
+
+import android.view.autofill.AutofillId;
+import android.view.autofill.AutofillManager;
+
+import androidx.compose.ui.platform.AndroidComposeView;
+
+import c0.SimpleArrayMap;
+
+import app.callbacks2.Autofill;
+import app.callbacks2.AutofillTree;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import p5.SimplePool;
+
+/**
+ * Holds either a dependency graph (no-argument constructor) or the autofill state of a compose view.
+ */
+public final class DependencySorter implements Autofill {
+    /**
+     * Field types depend on the constructor. Graph mode holds a pool, map, list and set; autofill
+     * mode holds the view, tree, manager and id.
+     */
+    public final Object cache;
+    public final Object dependencies;
+    public final Object sorted;
+    public final Object visiting;
+
+    public DependencySorter() {
+        this.cache = new SimplePool<>(10);
+        this.dependencies = new SimpleArrayMap<>();
+        this.sorted = new ArrayList<>();
+        this.visiting = new HashSet<>();
+    }
+
+    public DependencySorter(AndroidComposeView view, AutofillTree onFillRequested) {
+        AutofillManager systemService;
+        this.cache = view;
+        this.dependencies = onFillRequested;
+        systemService = view.getContext().getSystemService(AutofillManager.class);
+        // Construction fails when the system returns no AutofillManager.
+        if (systemService == null) {
+            throw new IllegalStateException("Autofill service could not be located.");
+        } else {
+            this.sorted = systemService;
+            // 1 is View.IMPORTANT_FOR_AUTOFILL_YES.
+            view.setImportantForAutofill(1);
+            AutofillId autofillId = view.getAutofillId();
+            if (autofillId == null) {
+                throw h2.a_2.l("Required value was null.");
+            }
+            this.visiting = autofillId;
+        }
+    }
+
+    // Depth-first post-order visit: dependencies are added to the result before the node itself.
+    public void visit(Object obj, ArrayList arrayList, HashSet hashSet) {
+        // A node already in the result is skipped, so one shared by several parents is listed
+        // once. Example: A needs B and C, and both need D; the result is D, B, C, A.
+        if (arrayList.contains(obj)) {
+            return;
+        }
+        if (hashSet.contains(obj)) {
+            throw new RuntimeException("This graph contains cyclic dependencies");
+        }
+        hashSet.add(obj);
+        // Works only on an instance built with the no-argument constructor; on the autofill
+        // instance this cast fails.
+        ArrayList arrayList2 = (ArrayList) ((SimpleArrayMap) this.dependencies).get(obj);
+        if (arrayList2 != null) {
+            int size = arrayList2.size();
+            for (int i2 = 0; i2 < size; i2++) {
+                visit(arrayList2.get(i2), arrayList, hashSet);
+            }
+        }
+        // Taking the node off the path here keeps a diamond from being reported as a cycle. Only a
+        // node reached again while still on the path throws.
+        hashSet.remove(obj);
+        arrayList.add(obj);
+    }
+}

@@ -1,0 +1,14 @@
+package app.di.bindings
+
+import conditionchecker.ConditionEvaluator
+import app.resolution.Resolver
+import app.resolution.parameters.ArgsBundle
+
+/** Narrows a binding's result to the declaration's actual type. */
+class BindProviderAdapter(val binding: LocalStorageBinding) :
+    (Resolver, ArgsBundle) -> ConditionEvaluator {
+    /**
+     * Throws ClassCastException if the binding returns anything other than a ConditionEvaluator.
+     */
+    override fun invoke(p1: Resolver, p2: ArgsBundle) = binding.invoke(p1, p2) as ConditionEvaluator
+}

@@ -1,0 +1,83 @@
+package app.di.bindings
+
+import android.content.Context
+import app.lorroren.links.LinksRecipeState
+import app.resolution.Resolver
+import app.resolution.parameters.ArgsBundle
+import app.util.Logger
+import app.values.ResolvedValues
+import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder
+import editorial.EditorialFileSource
+import onboarding.OnboardingJson
+
+/**
+ * Two-slot wiring adapter: resolves a `Context` and a second dependency
+ * and delegates to the declaration's factory; one slot instead emits a
+ * layout node around composable content.
+ */
+class ContextProviderBinding(
+    val caseIndex: Int,
+    val delegate: (Any?, Any?) -> Any?,
+) : (Any?, Any?) -> Any? {
+    /**
+     * Cases 0–3 and else need p1 to be a Resolver and ignore p2. Case 4 instead needs a composer
+     * and an Int change mask.
+     */
+    override operator fun invoke(p1: Any?, p2: Any?): Any? = when (caseIndex) {
+        0 -> {
+            // Context is always resolved first, matching the factory's first parameter. Only the
+            // second dependency differs per case.
+            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolve(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(TicketmasterConfigurationHolder::class, Unit, ArgsBundle())))
+        }
+        1 -> {
+            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolve(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(OnboardingJson::class, Unit, ArgsBundle())))
+        }
+        2 -> {
+            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolve(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(LinksRecipeState::class, Unit, ArgsBundle())))
+        }
+        3 -> {
+            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolve(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(EditorialFileSource::class, Unit, ArgsBundle())))
+        }
+        4 -> {
+            val composer = p1 as androidx.compose.runtime.a_2
+            // The change mask must be a Number, or the cast throws. Only its low two bits feed the
+            // check below.
+            val changed = (p2 as Number).toInt()
+
+            if (composer.u(changed and 1, (changed and 3) != 2)) {
+                // Emits a layout node and places the delegate's content inside it.
+                val measurePolicy = n0.j_2.d(g2.c_2.a_2.a, false)
+                val compositeKeyHash = composer.S()
+                val localMap = composer.s()
+                val modifier = g2.h_2.c(composer, g2.n_2.a_2.a)
+                val nodeFactory = g3.e_2.a_2.b_5
+                // A null result aborts with NullPointerException before any node is started.
+                if (composer.n() == null) {
+                    oi.e_2.z()
+                    throw NullPointerException()
+                }
+                composer.L()
+                if (composer.i()) {
+                    composer.N(nodeFactory)
+                } else {
+                    composer.t()
+                }
+                q1.n3_2.c(composer, g3.e_2.a_2.g_4, measurePolicy)
+                q1.n3_2.c(composer, g3.e_2.a_2.f_4, localMap)
+                val setKeyHash = g3.e_2.a_2.j
+                if (composer.i() || composer.F() != compositeKeyHash) {
+                    cj.b_2.j(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                }
+                q1.n3_2.c(composer, g3.e_2.a_2.d_4, modifier)
+                ck.c_2.g(delegate, composer, 0)
+            } else {
+                composer.O()
+            }
+            Unit
+        }
+        else -> {
+            // Any index past 4 lands here and resolves Logger as the second dependency.
+            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolve(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(Logger::class, Unit, ArgsBundle())))
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.di.bindings
+
+import app.provision.Providers
+import app.resolution.Resolver
+import app.resolution.parameters.ArgsBundle
+import com.allevan.leapmobile.core.localstorage.LocalStorage
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class LocalStorageBinding(
+    reference: FunctionReferenceImpl,
+    val caseIndex: Int,
+) : (Resolver, ArgsBundle) -> Any? {
+    val function = reference as Function1<*, *>
+
+    /**
+     * Both branches are identical, so caseIndex never changes the result. p2 is ignored and a
+     * fresh ArgsBundle is passed.
+     */
+    override fun invoke(p1: Resolver, p2: ArgsBundle): Any? = when (caseIndex) {
+        0 -> {
+            Providers.provide(p1, LocalStorage::class, Unit, ArgsBundle(), function)
+        }
+        else -> {
+            Providers.provide(p1, LocalStorage::class, Unit, ArgsBundle(), function)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.di.bindings
+
+import app.resolution.Resolver
+import app.resolution.parameters.ArgsBundle
+import app.util.Logger
+import app.values.ResolvedValues
+import com.allevan.leapmobile.core.localization.service.LocalizationService
+import app.navigation3.RouteController
+import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Pair wiring adapter: resolves two dependencies and delegates to the
+ * declaration's factory.
+ */
+@Suppress("UNCHECKED_CAST")
+class PairProviderBinding(
+    reference: FunctionReferenceImpl,
+    val caseIndex: Int,
+) : (Resolver, ArgsBundle) -> Any? {
+    /**
+     * The cast checks only that this is a two-argument function. Parameter types are not verified
+     * until the call.
+     */
+    val delegate = reference as (Any?, Any?) -> Any?
+
+    override operator fun invoke(p1: Resolver, p2: ArgsBundle): Any? = when (caseIndex) {
+        // p2 is ignored. Case 0 resolves route controller then holder, and any other index
+        // resolves localization then Logger.
+        0 -> {
+            delegate.invoke(ResolvedValues.unwrap(p1.resolve(RouteController::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(TicketmasterConfigurationHolder::class, Unit, ArgsBundle())))
+        }
+        else -> {
+            delegate.invoke(ResolvedValues.unwrap(p1.resolve(LocalizationService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(Logger::class, Unit, ArgsBundle())))
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.di.bindings
+
+import app.provision.Providers
+import app.resolution.Resolver
+import app.resolution.parameters.ArgsBundle
+import com.allevan.leapmobile.core.localstorage.LocalStorage
+import editorial.EditorialFileSource
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class ProviderBinding(
+    reference: FunctionReferenceImpl,
+    val caseIndex: Int,
+) : (Resolver, ArgsBundle) -> Any? {
+    /**
+     * The cast fails unless the reference is a one-argument function.
+     */
+    val function = reference as Function1<*, *>
+
+    /**
+     * p2 is ignored and a fresh ArgsBundle is passed. Any index above 1 selects
+     * EditorialFileSource.
+     */
+    override fun invoke(p1: Resolver, p2: ArgsBundle): Any? = when (caseIndex) {
+        0 -> {
+            Providers.provide(p1, LocalStorage::class, Unit, ArgsBundle(), function)
+        }
+        1 -> {
+            Providers.provide(p1, Resolver::class, Unit, ArgsBundle(), function)
+        }
+        else -> {
+            Providers.provide(p1, EditorialFileSource::class, Unit, ArgsBundle(), function)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.di.bindings
+
+import app.lorroren.links.LinksRecipeState
+import app.provision.Providers
+import app.resolution.Resolver
+import app.resolution.parameters.ArgsBundle
+import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder
+import editorial.EditorialFileSource
+import kotlin.jvm.internal.FunctionReferenceImpl
+import onboarding.OnboardingJson
+
+class TypedProviderSelector(
+    reference: FunctionReferenceImpl,
+    val caseIndex: Int,
+) : (Resolver, ArgsBundle) -> Any? {
+    /**
+     * The cast fails with ClassCastException unless the reference is a one-argument function.
+     */
+    val function = reference as Function1<*, *>
+
+    /**
+     * p2 is ignored and a fresh empty ArgsBundle is passed. Each case names the type handed to
+     * Providers.provide, and any index above 2 falls to EditorialFileSource.
+     */
+    override fun invoke(p1: Resolver, p2: ArgsBundle): Any? = when (caseIndex) {
+        0 -> {
+            Providers.provide(p1, TicketmasterConfigurationHolder::class, Unit, ArgsBundle(), function)
+        }
+        1 -> {
+            Providers.provide(p1, OnboardingJson::class, Unit, ArgsBundle(), function)
+        }
+        2 -> {
+            Providers.provide(p1, LinksRecipeState::class, Unit, ArgsBundle(), function)
+        }
+        else -> {
+            Providers.provide(p1, EditorialFileSource::class, Unit, ArgsBundle(), function)
+        }
+    }
+}

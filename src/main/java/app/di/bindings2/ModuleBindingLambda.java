@@ -1,0 +1,346 @@
+package app.di.bindings2;
+
+import android.content.Context;
+
+import archive.ArchiveExtractor;
+
+import arguments.ArgsBundle;
+
+import app.lorroren.color.ColorsFileRecipe;
+import app.lorroren.color.ColorsRecipeState;
+
+import com.allevan.leapmobile.core.content.initialcontent.RunConfiguration;
+import com.allevan.leapmobile.core.content.manager.ContentManager;
+import com.allevan.leapmobile.pelvalia.conditions.CustomAnswerCondition;
+import com.allevan.maps.contentprovider.LocationsContentProvider;
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.SafetixDeviceKeyRepository;
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.recoverdevicekey.RecoverDeviceKeyUseCase;
+import com.dranotix.category.usecase.di.CategoryUseCaseModuleKt;
+import com.dranotix.discoveryapi.di.NetworkModuleKt;
+import com.dranotix.prepurchase.viewmodel.di.DeepLinkViewModelModuleKt;
+import com.dranotix.purchase.internal.data.discovery.di.DiscoveryModuleKt;
+import com.dranotix.purchase.internal.ui.checkout.di.CheckoutMapperModuleKt;
+import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUserRepository;
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.interactors.GetCountryCodeByPhoneNumberUseCase;
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.repositories.CountrySelectorRepository;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.cache.sources.contact.ContactsPrefsManager;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.cache.sources.contact.ContactsSource;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderRepository;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.DeleteAssigneeUseCase;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.GetConfirmedTicketsForStep3UseCase;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.SelectAssigneeTicketUseCase;
+import com.dranotix.tickets.newarchitecture.ticketdetails.remote.TicketDetailsService;
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.mappers.TicketItemUIMapper;
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.mappers.TicketUIMapper;
+
+import common.Holder;
+import common.Results;
+
+import config.AppConfig;
+import config.ComponentContext;
+
+import deeplink.DeepLinkResolver;
+
+import app.di4.DensityScope;
+
+import favorites.manager.FavoritesManager;
+
+import handlers.IntegerHandler;
+
+import i90.p_2;
+
+import j90.i0_2;
+import j90.j0_2;
+import j90.l_2;
+
+import java.util.Arrays;
+
+import lc0.f0_2;
+import lc0.w0_2;
+
+import app.location2.ConcreteLocationManager;
+
+import app.maps.LocationSource;
+
+import app.storage3.UrlPlaceholderResolver;
+
+import q90.d_2;
+
+import remotestate.RemoteStateSink;
+
+import app.resolution.Resolver;
+import app.resolution.TypeKey;
+
+import app.storage.StorageManager;
+
+import app.sync.SyncTarget;
+
+import app.html.TabBarRepository;
+
+import u80.g0_2;
+
+import app.util4.AppUtils;
+
+// Binding factories shared in one class; kind selects which one invoke runs.
+public final class ModuleBindingLambda implements p_2 {
+
+    /**
+     * Picks the factory invoke runs: 0 to 19 each have their own branch, and every other value,
+     * negative ones included, falls through to the ContentManager factory.
+     */
+    public final int kind;
+
+    /**
+     * The value is never checked, so a kind outside 0 to 19 builds a ContentManager instead of
+     * failing.
+     */
+    public ModuleBindingLambda(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * p0 and p1 are cast to the types the chosen kind expects, so a caller passing the wrong pair
+     * gets a ClassCastException. This also happens when a branch never reads an argument after
+     * casting it.
+     */
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        Object instance2;
+        switch (this.kind) {
+            case 0:
+                instance2 = DiscoveryModuleKt.c((ch0.b_2) p0, (yg0.a_2) p1);
+                break;
+            case 1: {
+                Resolver resolver = (Resolver) p0;
+                ArgsBundle argsBundle = (ArgsBundle) p1;
+                l_2.e(resolver, "$this$bindRecipeOverride");
+                l_2.e(argsBundle, "it");
+                // The Context comes from the app config, not from the resolver passed in. Only
+                // ColorsRecipeState below is resolved through that resolver.
+                AppConfig appConfig = AppUtils.getApp();
+                Object[] array = new Object[0];
+                g0_2 tag = g0_2.a;
+                j0_2 reflection = i0_2.a;
+                d_2 contextClass = reflection.b(Context.class);
+                // Copying an empty array gives another empty array, so the bundle carries no
+                // arguments.
+                Object[] contextArgs = Arrays.copyOf(array, 0);
+                ArgsBundle contextBundle = new ArgsBundle(contextArgs);
+                Context context = (Context) Results.unwrap(((ComponentContext) appConfig).get(contextClass, tag, contextBundle));
+                Object[] array2 = new Object[0];
+                d_2 stateClass = reflection.b(ColorsRecipeState.class);
+                Object[] stateArgs = Arrays.copyOf(array2, 0);
+                ColorsRecipeState colorsRecipeState = (ColorsRecipeState) Results.unwrap(resolver.resolveInstance(stateClass, tag, new ArgsBundle(stateArgs)));
+                // A new recipe is built on every call.
+                instance2 = new ColorsFileRecipe(context, colorsRecipeState);
+                break;
+            }
+            case 2:
+                instance2 = NetworkModuleKt.b((ch0.b_2) p0, (yg0.a_2) p1);
+                break;
+            case 3: {
+                ch0.b_2 scope = (ch0.b_2) p0;
+                yg0.a_2 parametersHolder = (yg0.a_2) p1;
+                l_2.e(scope, "$this$factory");
+                l_2.e(parametersHolder, "<unused var>");
+                // The factory argument is never read. The service depends only on the Context
+                // looked up here.
+                Context context = (Context) scope.a(i0_2.a.b(Context.class), null, null);
+                instance2 = new TicketDetailsService(context);
+                break;
+            }
+            case 4: {
+                ch0.b_2 scope = (ch0.b_2) p0;
+                yg0.a_2 parametersHolder = (yg0.a_2) p1;
+                l_2.e(scope, "$this$factory");
+                l_2.e(parametersHolder, "<unused var>");
+                TicketItemUIMapper ticketItemUIMapper = (TicketItemUIMapper) scope.a(i0_2.a.b(TicketItemUIMapper.class), null, null);
+                instance2 = new TicketUIMapper(ticketItemUIMapper);
+                break;
+            }
+            case 5: {
+                ch0.b_2 scope = (ch0.b_2) p0;
+                yg0.a_2 parametersHolder = (yg0.a_2) p1;
+                l_2.e(scope, "$this$factory");
+                l_2.e(parametersHolder, "<unused var>");
+                CountrySelectorRepository countrySelectorRepository = (CountrySelectorRepository) scope.a(i0_2.a.b(CountrySelectorRepository.class), null, null);
+                instance2 = new GetCountryCodeByPhoneNumberUseCase(countrySelectorRepository);
+                break;
+            }
+            case 6: {
+                ch0.b_2 scope = (ch0.b_2) p0;
+                yg0.a_2 parametersHolder = (yg0.a_2) p1;
+                l_2.e(scope, "$this$factory");
+                l_2.e(parametersHolder, "<unused var>");
+                AssignSenderRepository assignSenderRepository = (AssignSenderRepository) scope.a(i0_2.a.b(AssignSenderRepository.class), null, null);
+                instance2 = new GetConfirmedTicketsForStep3UseCase(assignSenderRepository);
+                break;
+            }
+            case 7: {
+                ch0.b_2 scope = (ch0.b_2) p0;
+                yg0.a_2 parametersHolder = (yg0.a_2) p1;
+                l_2.e(scope, "$this$single");
+                l_2.e(parametersHolder, "<unused var>");
+                j0_2 reflection = i0_2.a;
+                // Two lookups run in this order, and both results go to ContactsSource in that
+                // order.
+                CurrentUserRepository currentUserRepository = (CurrentUserRepository) scope.a(reflection.b(CurrentUserRepository.class), null, null);
+                ContactsPrefsManager contactsPrefsManager = (ContactsPrefsManager) scope.a(reflection.b(ContactsPrefsManager.class), null, null);
+                instance2 = new ContactsSource(currentUserRepository, contactsPrefsManager);
+                break;
+            }
+            case 8: {
+                ch0.b_2 scope = (ch0.b_2) p0;
+                yg0.a_2 parametersHolder = (yg0.a_2) p1;
+                l_2.e(scope, "$this$factory");
+                l_2.e(parametersHolder, "<unused var>");
+                AssignSenderRepository assignSenderRepository = (AssignSenderRepository) scope.a(i0_2.a.b(AssignSenderRepository.class), null, null);
+                instance2 = new SelectAssigneeTicketUseCase(assignSenderRepository);
+                break;
+            }
+            case 9: {
+                ch0.b_2 scope = (ch0.b_2) p0;
+                yg0.a_2 parametersHolder = (yg0.a_2) p1;
+                l_2.e(scope, "$this$factory");
+                l_2.e(parametersHolder, "<unused var>");
+                AssignSenderRepository assignSenderRepository = (AssignSenderRepository) scope.a(i0_2.a.b(AssignSenderRepository.class), null, null);
+                instance2 = new DeleteAssigneeUseCase(assignSenderRepository);
+                break;
+            }
+            case 10: {
+                ch0.b_2 scope = (ch0.b_2) p0;
+                yg0.a_2 parametersHolder = (yg0.a_2) p1;
+                l_2.e(scope, "$this$factory");
+                l_2.e(parametersHolder, "<unused var>");
+                SafetixDeviceKeyRepository safetixDeviceKeyRepository = (SafetixDeviceKeyRepository) scope.a(i0_2.a.b(SafetixDeviceKeyRepository.class), null, null);
+                instance2 = new RecoverDeviceKeyUseCase(safetixDeviceKeyRepository);
+                break;
+            }
+            case 11:
+                instance2 = CheckoutMapperModuleKt.c((ch0.b_2) p0, (yg0.a_2) p1);
+                break;
+            case 12: {
+                Resolver resolver = (Resolver) p0;
+                ArgsBundle argsBundle = (ArgsBundle) p1;
+                l_2.e(resolver, "$this$bindContentProvider");
+                l_2.e(argsBundle, "it");
+                Object[] array = new Object[0];
+                g0_2 tag = g0_2.a;
+                j0_2 reflection = i0_2.a;
+                d_2 locationSourceClass = reflection.b(LocationSource.class);
+                Object[] locationSourceArgs = Arrays.copyOf(array, 0);
+                // LocationSource and DeepLinkResolver are looked up under the shared tag g0_2.a.
+                // FavoritesManager is looked up under its own tag further down.
+                LocationSource locationSource = (LocationSource) Results.unwrap(resolver.resolveInstance(locationSourceClass, tag, new ArgsBundle(locationSourceArgs)));
+                Object[] array2 = new Object[0];
+                d_2 deepLinkResolverClass = reflection.b(DeepLinkResolver.class);
+                Object[] deepLinkResolverArgs = Arrays.copyOf(array2, 0);
+                DeepLinkResolver deepLinkResolver = (DeepLinkResolver) Results.unwrap(resolver.resolveInstance(deepLinkResolverClass, tag, new ArgsBundle(deepLinkResolverArgs)));
+                Object[] array3 = new Object[0];
+                d_2 favoritesManagerClass = reflection.b(FavoritesManager.class);
+                Object[] favoritesManagerArgs = Arrays.copyOf(array3, 0);
+                // Looked up under the "MyLocations" tag, not g0_2.a. A FavoritesManager bound only
+                // under the shared tag does not satisfy this lookup.
+                FavoritesManager favoritesManager = (FavoritesManager) Results.unwrap(resolver.resolveInstance(favoritesManagerClass, "MyLocations", new ArgsBundle(favoritesManagerArgs)));
+                instance2 = new LocationsContentProvider(locationSource, deepLinkResolver, favoritesManager);
+                break;
+            }
+            case 13:
+                // A null p1 gets through the Integer cast, so handle receives whatever was passed.
+                instance2 = ((IntegerHandler) p0).handle((Integer) p1);
+                break;
+            case 14: {
+                Resolver resolver = (Resolver) p0;
+                ArgsBundle argsBundle = (ArgsBundle) p1;
+                l_2.e(resolver, "$this$bindCondition");
+                l_2.e(argsBundle, "it");
+                g0_2 tag = g0_2.a;
+                d_2 placeholderResolverClass = i0_2.a.b(UrlPlaceholderResolver.class);
+                // No UrlPlaceholderResolver is resolved here. The condition receives a key holding
+                // the class, this resolver and the tag.
+                TypeKey key5 = new TypeKey<>(placeholderResolverClass, resolver, tag);
+                instance2 = new CustomAnswerCondition(key5);
+                break;
+            }
+            case 15: {
+                DensityScope densityScope = (DensityScope) p0;
+                // The result comes only from p1's entry. p0 is only cast, so it must still be a
+                // DensityScope.
+                instance2 = ((Holder.Entry) p1).value;
+                break;
+            }
+            case 16: {
+                Resolver resolver = (Resolver) p0;
+                ArgsBundle argsBundle = (ArgsBundle) p1;
+                l_2.e(resolver, "$this$bindSingleton");
+                l_2.e(argsBundle, "it");
+                Object[] array = new Object[0];
+                g0_2 tag = g0_2.a;
+                j0_2 reflection = i0_2.a;
+                d_2 syncTargetClass = reflection.b(SyncTarget.class);
+                Object[] syncTargetArgs = Arrays.copyOf(array, 0);
+                SyncTarget syncTarget = (SyncTarget) Results.unwrap(resolver.resolveInstance(syncTargetClass, tag, new ArgsBundle(syncTargetArgs)));
+                Object[] array2 = new Object[0];
+                d_2 remoteStateSinkClass = reflection.b(RemoteStateSink.class);
+                Object[] remoteStateSinkArgs = Arrays.copyOf(array2, 0);
+                RemoteStateSink remoteStateSink = (RemoteStateSink) Results.unwrap(resolver.resolveInstance(remoteStateSinkClass, tag, new ArgsBundle(remoteStateSinkArgs)));
+                d_2 placeholderResolverClass = reflection.b(UrlPlaceholderResolver.class);
+                // As in the condition factory above, the manager gets a key for
+                // UrlPlaceholderResolver rather than an instance. SyncTarget and RemoteStateSink,
+                // by contrast, are resolved right away.
+                TypeKey key8 = new TypeKey<>(placeholderResolverClass, resolver, tag);
+                sc0.c_2 dispatcher = w0_2.a;
+                // A new coroutine scope is created on every call, so each ConcreteLocationManager
+                // built here gets its own scope.
+                qc0.d_2 coroutineScope = f0_2.a(sc0.b_2.c);
+                instance2 = new ConcreteLocationManager(syncTarget, remoteStateSink, key8, coroutineScope);
+                break;
+            }
+            case 17:
+                instance2 = DeepLinkViewModelModuleKt.b((ch0.b_2) p0, (yg0.a_2) p1);
+                break;
+            case 18: {
+                Resolver resolver = (Resolver) p0;
+                ArgsBundle argsBundle = (ArgsBundle) p1;
+                l_2.e(resolver, "$this$bindProvider");
+                l_2.e(argsBundle, "it");
+                // The repository takes no dependencies, and a new one is created per call.
+                instance2 = new TabBarRepository();
+                break;
+            }
+            case 19:
+                instance2 = CategoryUseCaseModuleKt.b((ch0.b_2) p0, (yg0.a_2) p1);
+                break;
+            // Reached for kind 20 and above and for any negative kind, not only for one reserved
+            // value.
+            default: {
+                Resolver resolver = (Resolver) p0;
+                ArgsBundle argsBundle = (ArgsBundle) p1;
+                l_2.e(resolver, "$this$bindProvider");
+                l_2.e(argsBundle, "it");
+                Object[] array = new Object[0];
+                g0_2 tag = g0_2.a;
+                j0_2 reflection = i0_2.a;
+                d_2 archiveExtractorClass = reflection.b(ArchiveExtractor.class);
+                Object[] archiveExtractorArgs = Arrays.copyOf(array, 0);
+                ArchiveExtractor archiveExtractor = (ArchiveExtractor) Results.unwrap(resolver.resolveInstance(archiveExtractorClass, tag, new ArgsBundle(archiveExtractorArgs)));
+                Object[] array2 = new Object[0];
+                d_2 storageManagerClass = reflection.b(StorageManager.class);
+                Object[] storageManagerArgs = Arrays.copyOf(array2, 0);
+                // Lookups run in this order: ArchiveExtractor, StorageManager, then
+                // RunConfiguration. The constructor takes the results in the same order.
+                StorageManager storageManager = (StorageManager) Results.unwrap(resolver.resolveInstance(storageManagerClass, tag, new ArgsBundle(storageManagerArgs)));
+                Object[] array3 = new Object[0];
+                d_2 runConfigurationClass = reflection.b(RunConfiguration.class);
+                Object[] runConfigurationArgs = Arrays.copyOf(array3, 0);
+                // Only the content field of the resolved RunConfiguration reaches ContentManager.
+                // The rest of the configuration is dropped.
+                RunConfiguration.Content content = ((RunConfiguration) Results.unwrap(resolver.resolveInstance(runConfigurationClass, tag, new ArgsBundle(runConfigurationArgs)))).content;
+                instance2 = new ContentManager(archiveExtractor, storageManager, content);
+                break;
+            }
+        }
+        // Every branch assigns instance2 before break, so a value is always returned.
+        return instance2;
+    }
+}

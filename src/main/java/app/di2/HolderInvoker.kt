@@ -1,0 +1,14 @@
+package app.di2
+
+import arguments.ArgsBundle
+import com.allevan.leapmobile.lorroren.interests.InterestsPage
+import app.resolution.Resolver
+
+internal class HolderInvoker(
+    private val factory: InterestsFactory
+) : (Resolver, ArgsBundle) -> InterestsPage {
+    /**
+     * Resolver and arguments are ignored, so each resolution creates a new InterestsPage.
+     */
+    override fun invoke(p1: Resolver, p2: ArgsBundle): InterestsPage = factory()
+}

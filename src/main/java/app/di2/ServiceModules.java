@@ -1,0 +1,245 @@
+package app.di2;
+
+import android.content.Context;
+
+import com.allevan.leapmobile.core.content.initialcontent.RunConfiguration;
+import com.allevan.leapmobile.core.services.iplocation.IPLocationRestrictedAreaCondition;
+import com.allevan.leapmobile.lorroren.search.viewmodel.SearchEventReducer;
+import com.allevan.leapmobile.lorroren.search.viewmodel.SearchReducer;
+import com.allevan.leapmobile.lorroren.search.viewmodel.SearchState;
+import com.allevan.leapmobile.lorroren.search.viewmodel.SearchViewModel;
+import com.allevan.leapmobile.ticketing.providers.TicketingProvider;
+import com.dranotix.discoveryapi.di.NetworkModuleKt;
+import com.dranotix.discoveryapi.usecase.di.DiscoveryEventUseCaseModuleKt;
+import com.dranotix.prepurchase.viewmodel.di.PrePurchaseViewModelModuleKt;
+import com.dranotix.presence.signing.domain.DeviceSigningRepository;
+import com.dranotix.presence.signing.domain.SignDeviceKeyUseCase;
+import com.dranotix.promoted.usecase.di.PromotedAdLinkUseCaseModuleKt;
+import com.dranotix.purchase.internal.ui.ticket.di.PurchaseViewModelModuleKt;
+import com.dranotix.purchase.internal.usecase.ticket.di.TicketUseCaseModuleKt;
+import com.dranotix.tickets.common.domain.usecases.GetBaseHostUrlUseCase;
+import com.dranotix.tickets.common.domain.usecases.GetBaseUserOrderURLUseCase;
+import com.dranotix.tickets.login.ConfigManager;
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.interactors.GetCountryCodeOptionsUseCase;
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.repositories.CountrySelectorRepository;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderRepository;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.SelectContactUseCase;
+import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransfersRepository;
+import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.details.GetPendingTransferDetailsUseCase;
+import com.dranotix.tickets.newarchitecture.orders.domain.resale.legacy.LegacyTransferSellOrderResaleUseCase;
+import com.dranotix.tickets.newarchitecture.ticketdetails.domain.repositories.SensorDataRepository;
+import com.dranotix.tickets.newarchitecture.ticketdetails.domain.usecases.GetSensorDataUseCase;
+
+import app.args.ArgsBundle;
+
+import app.buildinfo.BuildInfoProvider;
+
+import app.content.manager.ContentManager;
+
+import app.eventdb.DatabaseProvider;
+
+import app.html.TabBarRepository;
+
+import app.image.ConcreteImageService;
+
+import app.iplocation.FlowProvider;
+
+import app.lambdas.IKViewBuilder;
+
+import app.localstorage2.DataStoreLocalStorageContainer;
+import app.localstorage2.DataStores;
+
+import app.metrics.MetricsTracker;
+
+import app.navigation3.RouteController;
+
+import app.resolution.Resolver;
+import app.resolution.TypeKey;
+
+import app.storage3.DataStoreLocalStorage;
+import app.storage3.InMemoryStorage;
+import app.storage3.UrlPlaceholderResolver;
+
+import app.timeslot3.TimeSlotRepositoryImpl;
+
+import app.util.Logger2;
+
+import assets.AssetsManager;
+
+import conditionchecker.ConditionChecker;
+
+import images.ImageRepository;
+
+import interests.InterestsConfigurationSerializer;
+
+import localization.Localizer;
+
+import notification.repository.RegistrationClient;
+
+import app.di4.s_2;
+
+import motion.e1_2;
+
+import j90.i0_2;
+import j90.j0_2;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import lc0.h1_2;
+import lc0.w0_2;
+
+import q1.a3_2;
+import q1.x2_2;
+
+import r3.c0_2;
+import r3.d0_2;
+
+import u80.g0_2;
+
+import x0.k2_2;
+
+// Dependency factories, selected by index.
+public final class ServiceModules implements i90.p_2 {
+    /**
+     * Fixed per instance; each value selects one factory in invoke, so the same class serves many
+     * bindings.
+     */
+    public final int index;
+
+    public ServiceModules(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The types of obj and obj2 depend on the index: ch0.b_2 and yg0.a_2 for the delegating
+        // cases, Resolver and ArgsBundle for the Resolver cases, and other pairs for 13 and 18.
+        // Passing the wrong pair throws ClassCastException.
+        switch (this.index) {
+            case 0:
+                // Cases 0 and 9 ignore both arguments and build a new instance each time.
+                return new InterestsConfigurationSerializer();
+            case 1:
+                // Cases 1, 10, 11, 12, 16 and the default forward both arguments unchanged to a
+                // module function.
+                return NetworkModuleKt.h((ch0.b_2) obj, (yg0.a_2) obj2);
+            case 2:
+                ch0.b_2 factory = (ch0.b_2) obj;
+                return new GetCountryCodeOptionsUseCase((CountrySelectorRepository) factory.a(i0_2.a.b(CountrySelectorRepository.class), null, null));
+            case 3:
+                ch0.b_2 factory2 = (ch0.b_2) obj;
+                j0_2 reflectionFactory = i0_2.a;
+                return new GetBaseUserOrderURLUseCase((GetBaseHostUrlUseCase) factory2.a(reflectionFactory.b(GetBaseHostUrlUseCase.class), null, null), (ConfigManager) factory2.a(reflectionFactory.b(ConfigManager.class), null, null));
+            case 4:
+                ch0.b_2 factory3 = (ch0.b_2) obj;
+                j0_2 reflectionFactory2 = i0_2.a;
+                return new LegacyTransferSellOrderResaleUseCase((Context) factory3.a(reflectionFactory2.b(Context.class), null, null), (GetBaseUserOrderURLUseCase) factory3.a(reflectionFactory2.b(GetBaseUserOrderURLUseCase.class), null, null));
+            case 5:
+                ch0.b_2 factory4 = (ch0.b_2) obj;
+                return new SelectContactUseCase((AssignSenderRepository) factory4.a(i0_2.a.b(AssignSenderRepository.class), null, null));
+            case 6:
+                ch0.b_2 factory5 = (ch0.b_2) obj;
+                return new GetSensorDataUseCase((SensorDataRepository) factory5.a(i0_2.a.b(SensorDataRepository.class), null, null));
+            case 7:
+                ch0.b_2 factory6 = (ch0.b_2) obj;
+                return new GetPendingTransferDetailsUseCase((PendingTransfersRepository) factory6.a(i0_2.a.b(PendingTransfersRepository.class), null, null));
+            case 8:
+                ch0.b_2 factory7 = (ch0.b_2) obj;
+                return new SignDeviceKeyUseCase((DeviceSigningRepository) factory7.a(i0_2.a.b(DeviceSigningRepository.class), null, null));
+            case 9:
+                return new TicketingProvider();
+            case 10:
+                return DiscoveryEventUseCaseModuleKt.a((ch0.b_2) obj, (yg0.a_2) obj2);
+            case 11:
+                return PurchaseViewModelModuleKt.d((ch0.b_2) obj, (yg0.a_2) obj2);
+            case 12:
+                return TicketUseCaseModuleKt.q((ch0.b_2) obj, (yg0.a_2) obj2);
+            case 13:
+                // Two slots: index 0 holds range.a and index 1 holds range.b, both converted with
+                // the same saver and scope, so a reader must take them back in this order.
+                Object[] savedValues = new Object[2];
+                s_2 scope = (s_2) obj;
+                c4.n_2 range = (c4.n_2) obj2;
+                k4.o start = new k4.o(range.a);
+                d0_2 saver = c0_2.v;
+                savedValues[0] = c0_2.a(start, saver, scope);
+                savedValues[1] = c0_2.a(new k4.o(range.b), saver, scope);
+                return dg.g_2.f(savedValues);
+            case 14:
+                // The Resolver cases look up each dependency by class with g0_2.a and an empty
+                // ArgsBundle.
+                Resolver bindViewModel = (Resolver) obj;
+                ArgsBundle params = (ArgsBundle) obj2;
+                // The first bundled argument must be the List of search items; an empty bundle
+                // throws ArrayIndexOutOfBoundsException.
+                List items = (List) params.values[0];
+                TabBarRepository tabBarRepository = (TabBarRepository) c4.k_2.j(bindViewModel.resolveInstance(i0_2.a.b(TabBarRepository.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                ConditionChecker conditionChecker = (ConditionChecker) c4.k_2.j(bindViewModel.resolveInstance(i0_2.a.b(ConditionChecker.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                IKViewBuilder viewBuilder = (IKViewBuilder) c4.k_2.j(bindViewModel.resolveInstance(i0_2.a.b(IKViewBuilder.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                // Each call starts from a fresh SearchState(0).
+                SearchState state = new SearchState(0);
+                RouteController routeController = (RouteController) c4.k_2.j(bindViewModel.resolveInstance(i0_2.a.b(RouteController.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                Logger2 logger = (Logger2) c4.k_2.j(bindViewModel.resolveInstance(i0_2.a.b(Logger2.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                SearchReducer searchReducer = new SearchReducer(items, routeController, logger);
+                MetricsTracker metricsTracker = (MetricsTracker) c4.k_2.j(bindViewModel.resolveInstance(i0_2.a.b(MetricsTracker.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                // Both reducers go into a single list in this order, with the item-based
+                // SearchReducer first.
+                List reducers = v80.m_2.M0(new b70.g_2[]{searchReducer, new SearchEventReducer(metricsTracker)});
+                // The store runs on the TabBarRepository's scope and dispatcher, not on ones of
+                // its own.
+                e70.i_2 store = d70.f_2.a(state, new e70.a_2(reducers), tabBarRepository.scope, tabBarRepository.dispatcher);
+                return new SearchViewModel(conditionChecker, viewBuilder, store);
+            case 15:
+                Resolver bindCondition = (Resolver) obj;
+                return new IPLocationRestrictedAreaCondition((UrlPlaceholderResolver) c4.k_2.j(bindCondition.resolveInstance(i0_2.a.b(UrlPlaceholderResolver.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), (FlowProvider) c4.k_2.j(bindCondition.resolveInstance(i0_2.a.b(FlowProvider.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
+            case 16:
+                return PrePurchaseViewModelModuleKt.f((ch0.b_2) obj, (yg0.a_2) obj2);
+            case 17:
+                Resolver bindSingleton2 = (Resolver) obj;
+                AssetsManager assetsManager = (AssetsManager) c4.k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(AssetsManager.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                Context context = (Context) c4.k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(Context.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                ImageRepository imageRepository = (ImageRepository) c4.k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(ImageRepository.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                Logger2 logger2 = (Logger2) c4.k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(Logger2.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                Localizer localizer = (Localizer) c4.k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                BuildInfoProvider buildInfoProvider = (BuildInfoProvider) c4.k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(BuildInfoProvider.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                // A new pool sized to the processor count (8 processors give 8 threads) is created
+                // on every call of this case and handed to h1_2.
+                ExecutorService executorService = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+                return new ConcreteImageService(assetsManager, context, imageRepository, logger2, localizer, buildInfoProvider, new h1_2(executorService));
+            case 18:
+                k2_2 scrollState = (k2_2) obj2;
+                // obj is not used; the second value is true only when the orientation is Vertical,
+                // and false for any other.
+                return dg.g_2.q(((x2_2) scrollState.a).a(), (e1_2) ((a3_2) scrollState.f).getValue() == e1_2.Vertical);
+            case 19:
+                Resolver bindProvider2 = (Resolver) obj;
+                DatabaseProvider databaseProvider = (DatabaseProvider) c4.k_2.j(bindProvider2.resolveInstance(i0_2.a.b(DatabaseProvider.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                sc0.c_2 defaultDispatcher = w0_2.a;
+                return new TimeSlotRepositoryImpl(databaseProvider, sc0.b_2.c);
+            case 20:
+                Resolver bindSingleton3 = (Resolver) obj;
+                // Unlike the other Resolver lookups, this result is read through getSecond()
+                // without c4.k_2.j, so the Context may be null. When it is, nothing else is
+                // resolved, because the remaining lookups sit only in the DataStore branch. In
+                // that branch ContentManager and RegistrationClient are handed over as TypeKey
+                // values rather than resolved here, and ed0.c_2 is looked up under the
+                // "localStorage" name instead of g0_2.a.
+                Context context2 = (Context) bindSingleton3.resolveInstance(i0_2.a.b(Context.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))).getSecond();
+                // Without a context only an in-memory storage can be provided.
+                return context2 != null ? new DataStoreLocalStorage(
+                        new DataStoreLocalStorageContainer((b6.k_2) DataStores.dataStore.getValue(context2, DataStores.delegatedProperties[0])),
+                        context2,
+                        ((RunConfiguration) c4.k_2.j(bindSingleton3.resolveInstance(i0_2.a.b(RunConfiguration.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))))).content,
+                        new TypeKey<>(i0_2.a.b(ContentManager.class), bindSingleton3, g0_2.a),
+                        new TypeKey<>(i0_2.a.b(RegistrationClient.class), bindSingleton3, g0_2.a),
+                        (BuildInfoProvider) c4.k_2.j(bindSingleton3.resolveInstance(i0_2.a.b(BuildInfoProvider.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))),
+                        (ed0.c_2) c4.k_2.j(bindSingleton3.resolveInstance(i0_2.a.b(ed0.c_2.class), "localStorage", new ArgsBundle(Arrays.copyOf(new Object[0], 0))))) : new InMemoryStorage();
+            // Any index not listed above, including a negative one, lands here instead of failing.
+            default:
+                return PromotedAdLinkUseCaseModuleKt.d((ch0.b_2) obj, (yg0.a_2) obj2);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.di5;
+
+import android.content.Context;
+
+import androidx.compose.ui.tooling.PreviewActivity;
+
+import com.dranotix.tickets.eventlist.AccountSwitchItem;
+import com.dranotix.tickets.eventlist.AccountSwitchPresenter;
+
+import app.ui.compose.n6_2;
+
+import q1.k1_2;
+
+import u80.g0_2;
+
+/**
+ * kind comes straight from the constructor. 0 composes the scaffold; any other value delegates to
+ * AccountSwitchPresenter.a.
+ */
+public final class AccountSwitchLambda implements i90.p_2 {
+    public final int kind;
+    public final Object items;
+    public final Object first;
+    public final Object second;
+
+    public AccountSwitchLambda(Object items, int kind, Object first, Object second) {
+        this.kind = kind;
+        this.items = items;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        int type = kind;
+
+        Object itemsValue = items;
+        Object firstValue = first;
+        Object secondValue = second;
+
+        switch (type) {
+            case 0: {
+                Object[] parameters = (Object[]) itemsValue;
+                String firstText = (String) firstValue;
+                String secondText = (String) secondValue;
+
+                androidx.compose.runtime.a_2 composer =
+                        (androidx.compose.runtime.a_2) arg1;
+
+                int changed = (Integer) arg2;
+
+                int ignored = PreviewActivity.b;
+
+                if (composer.u(changed & 1, (changed & 3) != 2)) {
+                    // The state is created only when the slot holds the a_3.a sentinel. It starts
+                    // at 0 and is stored with w, so later compositions reuse the same instance.
+                    Object state = composer.F();
+
+                    if (state == androidx.compose.runtime.a_2.a_3.a) {
+                        state = androidx.compose.runtime.g_2.a(0);
+                        composer.w(state);
+                    }
+
+                    // The same sheet state goes to both lambdas, so the sheet content and the
+                    // scaffold body read one index.
+                    k1_2 sheet = (k1_2) state;
+
+                    n6_2.a(
+                            null,
+                            null,
+                            null,
+                            null,
+                            a2.j_2.b(-531963740,
+                                    new SheetContentLambda(0, parameters, sheet),
+                            composer),
+                            0,
+                            0L,
+                            0L,
+                            null,
+                            a2.j_2.b(993072492,
+                                    new ScaffoldContentLambda(firstText, secondText, parameters, sheet),
+                            composer),
+                            composer,
+                            805330944,
+                            495
+                    );
+
+                } else {
+                    composer.O();
+                }
+
+                return g0_2.a;
+            }
+            default:
+                // This branch requires items to be an AccountSwitchPresenter, arg1 a Boolean and
+                // arg2 a String. Any other type throws ClassCastException.
+                AccountSwitchItem item = (AccountSwitchItem) firstValue;
+                Context context = (Context) secondValue;
+                Boolean isDebugBuild = (Boolean) arg1;
+                String text = (String) arg2;
+
+                return AccountSwitchPresenter.a(
+                        (AccountSwitchPresenter) itemsValue,
+                        item,
+                        context,
+                        isDebugBuild,
+                        text
+                );
+        }
+    }
+}

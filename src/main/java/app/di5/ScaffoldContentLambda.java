@@ -1,0 +1,115 @@
+package app.di5;
+
+import androidx.compose.ui.node.e_2$a;
+import androidx.compose.ui.tooling.PreviewActivity;
+
+import app.di5.a_2;
+
+import e3.u0_2;
+
+import app.ui.layout.x1_2;
+import app.ui.layout.z1_2;
+
+import q1.k1_2;
+import q1.n3_2;
+
+import u80.g0_2;
+
+/**
+ * Composes the item at the sheet state's index inside a box padded by the scaffold's content
+ * padding.
+ */
+public final class ScaffoldContentLambda implements i90.q_2 {
+    public final String first;
+    public final String second;
+    public final Object[] items;
+    public final k1_2 state;
+
+    public ScaffoldContentLambda(String first, String second, Object[] items, k1_2 state) {
+        this.first = first;
+        this.second = second;
+        this.items = items;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(
+            Object padding,
+            Object composer,
+            Object changed) {
+
+        z1_2 contentPadding = (z1_2) padding;
+
+        androidx.compose.runtime.a_2 composerImpl =
+                (androidx.compose.runtime.a_2) composer;
+
+        int flags = (Integer) changed;
+
+        int ignored = PreviewActivity.b;
+
+        // When bits 1 and 2 (value 6) are both clear, W decides the padding bits. For example,
+        // flags 0 becomes 4 or 2.
+        if ((flags & 6) == 0) {
+            int mask = composerImpl.W(contentPadding) ? 4 : 2;
+            flags |= mask;
+        }
+
+        // (flags & 0x13) != 18 is false only with bits 1 and 4 set and bit 0 clear, as with 18.
+        if (composerImpl.u(flags & 1, (flags & 0x13) != 18)) {
+
+            g2.n_2 baseModifier = g2.n_2.a_2.a;
+            g2.n_2 paddedModifier = x1_2.e(baseModifier, contentPadding);
+
+            u0_2 policy = n0.j_2.d(
+                    g2.c_2.a_2.a,
+                    false
+            );
+
+            int hashCode = Long.hashCode(composerImpl.q());
+            q1.x1_2 localMap = composerImpl.s();
+
+            g2.n_2 materializedModifier = g2.h_2.c(composerImpl, paddedModifier);
+            g3.e_2.P.getClass();
+            e_2$a nodeFactory = g3.e_2.a_2.b_5;
+
+            // Without n(), z() runs and nothing is emitted.
+            if (composerImpl.n() == null) {
+                oi.e_2.z();
+                throw null;
+            }
+
+            // emit the layout node that hosts the selected parameter's content
+            composerImpl.L();
+
+            // When i() is true a new node is created from nodeFactory; otherwise t() is called.
+            if (composerImpl.i()) {
+                composerImpl.N(nodeFactory);
+            } else {
+                composerImpl.t();
+            }
+
+            // These setters run after the node starts and before its content. Each one takes the
+            // value built above.
+            n3_2.c(composerImpl, g3.e_2.a_2.g_4, policy);
+            n3_2.c(composerImpl, g3.e_2.a_2.f_4, localMap);
+            n3_2.a(composerImpl, hashCode, g3.e_2.a_2.j);
+            n3_2.b(composerImpl, g3.e_2.a_2.k);
+            n3_2.c(composerImpl, g3.e_2.a_2.d_4, materializedModifier);
+
+            // m() must be a valid index into items, or ArrayIndexOutOfBoundsException is thrown.
+            int index = state.m();
+
+            a_2.c(first,
+                    second,
+                    composerImpl,
+                    items[index]);
+
+            // Closes the node opened by L(); the two calls must stay paired.
+            composerImpl.y();
+        } else {
+            composerImpl.O();
+        }
+
+        return g0_2.a;
+    }
+}

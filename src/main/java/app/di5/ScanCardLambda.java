@@ -1,0 +1,80 @@
+package app.di5;
+
+import androidx.compose.ui.tooling.ComposeViewAdapter;
+
+import q1.i3_2;
+
+import u80.g0_2;
+
+/**
+ * kind 0 comes from the (adapter, content) constructor, and kind 1 from the (String, String, int)
+ * constructor. first and second are cast accordingly.
+ */
+public final class ScanCardLambda implements i90.p_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ScanCardLambda(ComposeViewAdapter adapter, a2.i_2 content) {
+        this.kind = 0;
+        this.first = adapter;
+        this.second = content;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        int flags = kind;
+
+        Object firstValue = first;
+        Object secondValue = second;
+
+        switch (flags) {
+            case 0:
+                ComposeViewAdapter adapter = (ComposeViewAdapter) firstValue;
+                a2.i_2 content = (a2.i_2) secondValue;
+
+                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) arg1;
+                int changed = (Integer) arg2;
+
+                int ignored = ComposeViewAdapter.L;
+
+                // The skip check applies to kind 0 only.
+                if (composer.u(changed & 1, (changed & 3) != 2)) {
+
+                    // Uses the adapter's g together with content, with flags 0.
+                    yk.b_2.b(adapter.g, content, composer, 0);
+                } else {
+                    composer.O();
+                }
+                return g0_2.a;
+            default:
+                String firstText = (String) firstValue;
+                String secondText = (String) secondValue;
+
+                androidx.compose.runtime.a_2 composerImpl =
+                        (androidx.compose.runtime.a_2) arg1;
+
+                int changedValue = ((Integer) arg2).intValue();
+
+                // Kind 1 has no u check, so DetailRow is called on every invocation with
+                // i3_2.c(1).
+                com.allevan.leapmobile.ticketing.ticketsscan.ui.TicketDetailsUi.DetailRow(
+                        firstText,
+                        secondText,
+                        composerImpl,
+                        i3_2.c(1)
+                );
+
+                return g0_2.a;
+        }
+    }
+
+    /**
+     * marker is not stored; only the two strings are kept.
+     */
+    public ScanCardLambda(String firstText, String secondText, int marker) {
+        this.kind = 1;
+        this.first = firstText;
+        this.second = secondText;
+    }
+}

@@ -1,0 +1,144 @@
+package app.di5;
+
+import app.dispatch.g1_2;
+
+import androidx.compose.ui.tooling.PreviewActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.allevan.leapmobile.lorroren.search.SearchLayoutData;
+import com.allevan.leapmobile.lorroren.search.ui.SearchFragment;
+import com.allevan.leapmobile.lorroren.ui.fragment.BottomSheetDialogFragmentContainer;
+
+import dialogs.DialogContainer;
+
+import app.ui.compose.q1_2;
+import app.ui.compose.u2_2;
+import app.ui.compose.z_2;
+
+import q1.i3_2;
+import q1.k1_2;
+
+import u80.g0_2;
+
+/**
+ * kind 0 is the sheet list, 1 the top bar, 2 the search header, and any other value the
+ * bottom-sheet attach callback.
+ */
+public final class SheetContentLambda implements i90.p_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public SheetContentLambda(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        int flags = kind;
+
+        Object firstValue = first;
+        Object secondValue = second;
+
+        switch (flags) {
+            case 0: {
+                Object[] items = (Object[]) firstValue;
+                k1_2 sheet = (k1_2) secondValue;
+
+                androidx.compose.runtime.a_2 composer =
+                        (androidx.compose.runtime.a_2) arg1;
+
+                int changed = (Integer) arg2;
+
+                int ignored = PreviewActivity.b;
+
+                if (composer.u(changed & 1, (changed & 3) != 2)) {
+                    // The handler is rebuilt when H(items) is true or when the slot still holds
+                    // the sentinel; otherwise the stored one is reused.
+                    boolean invalid = composer.H(items);
+                    Object state = composer.F();
+
+                    if (invalid || state == androidx.compose.runtime.a_2.a_3.a) {
+                        // Captures both sheet and items. Only items is checked through H, so a
+                        // different sheet alone does not rebuild it.
+                        state = new g1_2(1, sheet, items);
+                        composer.w(state);
+                    }
+
+                    i90.a_2 selectHandler = (i90.a_2) state;
+
+                    u2_2.a(selectHandler,
+                            null,
+                            null,
+                            0L,
+                            0L,
+                            null,
+                            composer,
+                            12582912
+                    );
+                } else {
+                    composer.O();
+                }
+                return g0_2.a;
+            }
+            case 1: {
+                q1_2 topBar = (q1_2) firstValue;
+                z_2 padding = (z_2) secondValue;
+
+                androidx.compose.runtime.a_2 composer =
+                        (androidx.compose.runtime.a_2) arg1;
+
+                int changed = (Integer) arg2;
+
+                // Kinds 1 and 2 skip the u check and always compose with i3_2.c(1).
+                topBar.a(padding, composer, i3_2.c(1));
+                return g0_2.a;
+            }
+            case 2: {
+                SearchFragment fragment = (SearchFragment) firstValue;
+                SearchLayoutData layout = (SearchLayoutData) secondValue;
+
+                androidx.compose.runtime.a_2 composer =
+                        (androidx.compose.runtime.a_2) arg1;
+
+                int changed = (Integer) arg2;
+
+                q90.l_2<?>[] props = SearchFragment.delegatedProperties;
+
+                fragment.Header(layout, composer, i3_2.c(1));
+
+                return g0_2.a;
+            }
+            default: {
+                // The cast requires a BottomSheetDialogFragmentContainer. Any other
+                // DialogContainer throws ClassCastException.
+                DialogContainer container = (BottomSheetDialogFragmentContainer) firstValue;
+                DialogFragment dialog = (DialogFragment) secondValue;
+
+                FragmentManager manager = (FragmentManager) arg1;
+                Fragment fragment = (Fragment) arg2;
+
+                j90.l_2.e(manager, "<unused var>");
+                j90.l_2.e(fragment, "<unused var>");
+
+                // Passes null as the second argument, whereas DialogDismissLambda passes its key.
+                container.onChildAttached(dialog, null);
+
+                return g0_2.a;
+            }
+        }
+    }
+
+    /**
+     * count is not stored; items and sheet become first and second.
+     */
+    public SheetContentLambda(Object items, int count, int kind, Object sheet) {
+        this.kind = kind;
+        this.first = items;
+        this.second = sheet;
+    }
+}

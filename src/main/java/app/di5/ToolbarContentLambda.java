@@ -1,0 +1,73 @@
+package app.di5;
+
+import androidx.compose.ui.tooling.ComposeViewAdapter;
+
+import app.di5.j_2;
+
+import q1.d0_2;
+import q1.g0_2;
+
+/**
+ * Holds the preview values and hands them to a new j_2 on each composition that passes the u
+ * check.
+ */
+public final class ToolbarContentLambda implements i90.p_2 {
+    public final ValueProviderLambda owner;
+    public final ComposeViewAdapter adapter;
+    public final long duration;
+    public final Class viewType;
+    public final String title;
+    public final String subtitle;
+    public final Class activityType;
+    public final int flags;
+
+    public ToolbarContentLambda(ValueProviderLambda owner, ComposeViewAdapter adapter, long duration, Class viewType, String title, String subtitle, Class activityType, int flags) {
+        this.owner = owner;
+        this.adapter = adapter;
+        this.duration = duration;
+        this.viewType = viewType;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.activityType = activityType;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        androidx.compose.runtime.a_2 composerImpl =
+                (androidx.compose.runtime.a_2) composer;
+
+        int flags = (Integer) changed;
+
+        int ignored = ComposeViewAdapter.L;
+
+        // (flags & 3) != 2 is false only when the low two bits equal 2.
+        if (composerImpl.u(flags & 1, (flags & 3) != 2)) {
+            d0_2 localValue = g0_2.a;
+            // owner is passed to c before the content lambda is built.
+            composerImpl.c(owner);
+
+            ComposeViewAdapter previewAdapter = adapter;
+            long durationValue = duration;
+            Class viewClass = viewType;
+            String titleValue = title;
+            String subtitleValue = subtitle;
+            Class activityClass = activityType;
+            // this. is required because the local int flags shadows the field.
+            int flagsValue = this.flags;
+
+            // The integer key and the flag 6 are passed unchanged. The adapter is both the
+            // receiver and a capture of j_2.
+            previewAdapter.a(a2.j_2.b(-322523079,
+                    new j_2(durationValue, previewAdapter, viewClass, titleValue, subtitleValue, activityClass, flagsValue),
+                    composerImpl),
+                    composerImpl,
+                    6);
+
+        } else {
+            composerImpl.O();
+        }
+
+        return u80.g0_2.a;
+    }
+}

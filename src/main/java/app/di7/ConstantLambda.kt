@@ -1,0 +1,20 @@
+package app.di7
+
+import parameters.ArgsBundle
+import app.resolution.Resolver
+
+// Every case returns the result of the captured factory.
+class ConstantLambda(
+    private val function: () -> Any?,
+    private val caseIndex: Int,
+) : (Resolver, ArgsBundle) -> Any? {
+    /**
+     * The resolver and argument bundle are ignored because the captured factory takes no inputs.
+     */
+    override fun invoke(p1: Resolver, p2: ArgsBundle): Any? {
+        return when (caseIndex) {
+            0 -> function.invoke()
+            else -> function.invoke()
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package app.dispatch;
+
+import com.dranotix.authenticationsdk.MFAErrorType;
+import com.dranotix.tickets.event_tickets.MFAActivityResultLauncher;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderEvents;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common.DependantSectionKt;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.ConfirmedAssigneeKt;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.Step3SectionKt;
+import com.dranotix.tickets.newarchitecture.orders.ui.OrdersListItem;
+import com.dranotix.tickets.newarchitecture.orders.ui.OrdersScreenKt;
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.EventTicketItemBarcodeKt;
+
+import activity.ContentActivityDaoImpl;
+import activity.ContentActivityEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import na.a_2;
+import na.c_2;
+
+import p2.d_2;
+
+/**
+ * Single-argument functions selected by caseIndex. Every Throwable is rethrown unchanged, so
+ * checked exceptions from the database cases escape without being wrapped.
+ */
+public final class IndexedFunction implements i90.l_2 {
+    public final int caseIndex;
+
+    public IndexedFunction(int i) {
+        this.caseIndex = i;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        try {
+            switch (this.caseIndex) {
+                case 0:
+                    return ConfirmedAssigneeKt.M((String) input);
+                case 1:
+                    return Step3SectionKt.l((AssignSenderEvents) input);
+                case 2:
+                    {
+                        a_2 connection = (a_2) input;
+                        j90.l_2.e(connection, "_connection");
+                        // Columns are found by name rather than by position, so the table's column
+                        // order does not matter here.
+                        c_2 statement = connection.E1("SELECT * FROM ContentActivityEntity");
+                        ArrayList list;
+                        try {
+                            int idIndex = a6.a_2.p(statement, "id");
+                            int nameIndex = a6.a_2.p(statement, "name");
+                            int subtitleIndex = a6.a_2.p(statement, "subtitle");
+                            int descriptionIndex = a6.a_2.p(statement, "description");
+                            int photosIndex = a6.a_2.p(statement, "photos");
+                            int tagsIndex = a6.a_2.p(statement, "tags");
+                            int activityOrderIndex = a6.a_2.p(statement, "activityOrder");
+                            list = new ArrayList<>();
+                            // Every row read so far is kept only if the loop finishes. Any failure
+                            // closes the statement in finally and propagates.
+                            while (statement.z1()) {
+                                long id = statement.getLong(idIndex);
+                                String name = statement.m1(nameIndex);
+                                // Subtitle, description and activityOrder may be null. Name,
+                                // photos and tags are read without null checks.
+                                boolean subtitleIsNull = statement.isNull(subtitleIndex);
+                                Integer activityOrder = null;
+                                String subtitle = subtitleIsNull ? null : statement.m1(subtitleIndex);
+                                String description = statement.isNull(descriptionIndex) ? null : statement.m1(descriptionIndex);
+                                List photos = c90.c_2.s(statement.m1(photosIndex));
+                                List tags = c90.c_2.s(statement.m1(tagsIndex));
+                                if (!statement.isNull(activityOrderIndex)) {
+                                    // The stored long is narrowed to int, so a value outside int
+                                    // range wraps. For example, 2147483648 becomes -2147483648.
+                                    activityOrder = (int) statement.getLong(activityOrderIndex);
+                                }
+                                list.add(new ContentActivityEntity(id, activityOrder, name, subtitle, description, photos, tags));
+                            }
+                        } finally {
+                            // Closing in finally releases the statement even when a column lookup
+                            // or row conversion throws.
+                            statement.close();
+                        }
+                        return list;
+                    }
+                case 3:
+                    return ((f0.o) input).a;
+                case 4:
+                    {
+                        w3.o ignored = (w3.o) input;
+                        // The input is only cast, never used. The function always returns the
+                        // shared Unit value.
+                        return u80.g0_2.a;
+                    }
+                case 5:
+                    return EventTicketItemBarcodeKt.r((d_2) input);
+                case 6:
+                    return OrdersScreenKt.P((OrdersListItem) input);
+                case 7:
+                    {
+                        o3.k0_2 receiver = (o3.k0_2) input;
+                        j90.l_2.e(receiver, "$this$semantics");
+                        q90.l_2<Object>[] semanticsProperties = o3.h0_2.a;
+                        o3.j0_2 key = o3.d0_2.p;
+                        u80.g0_2 unit = u80.g0_2.a;
+                        // The key is set with Unit as its value, so only the key's presence
+                        // carries meaning.
+                        receiver.a(key, unit);
+                        return unit;
+                    }
+                case 8:
+                    {
+                        o3.k0_2 receiver = (o3.k0_2) input;
+                        j90.l_2.e(receiver, "$this$semantics");
+                        o3.h0_2.b(receiver);
+                        return u80.g0_2.a;
+                    }
+                case 9:
+                    return ((p9.t_2) input).f;
+                case 10:
+                    {
+                        a_2 connection = (a_2) input;
+                        j90.l_2.e(connection, "_connection");
+                        c_2 statement = connection.E1("Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)");
+                        int count;
+                        try {
+                            // A query with no row yields 0 instead of failing.
+                            count = statement.z1() ? (int) statement.getLong(0) : 0;
+                        } finally {
+                            statement.close();
+                        }
+                        return count;
+                    }
+                case 11:
+                    return MFAActivityResultLauncher.b((MFAErrorType) input);
+                default:
+                    return DependantSectionKt.u((Map) input);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * The DAO argument is ignored. This constructor always fixes caseIndex to 2, the
+     * ContentActivityEntity query.
+     */
+    public IndexedFunction(ContentActivityDaoImpl dao) {
+        this.caseIndex = 2;
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,33 @@
+package app.dispatch;
+
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.Step3SectionKt;
+
+import i90.l_2;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Defers a Step3SectionKt call with the stored argument. Kind 0 calls q, and every other kind
+ * calls d.
+ */
+public final class Step3SectionCaller implements Function0 {
+
+    public final int kind;
+
+    public final l_2 argument;
+
+    public Step3SectionCaller(int kind, l_2 argument) {
+        this.kind = kind;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return Step3SectionKt.q(this.argument);
+            default:
+                return Step3SectionKt.d(this.argument);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.event.detail
+
+import ae0.b_2
+import base.BaseViewModel
+import com.allevan.leapmobile.lorroren.tags.DisplayableTag
+import com.lansano.otpublishers.headless.Internal.Helper.t_2
+import conditionchecker.ConditionChecker
+import details.DetailItem
+import di.serviceContainer
+import favorites.manager.FavoritesManager
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import localization.Localizer
+import location.CollectionUtils
+import lookup.lookupOrDefault
+import schedule.ScheduleItemRepository
+import schedulemodel.ScheduleItemMinimalCallback
+import stage.repository.StageRepository
+import app.timeslot3.TimeSlotRepository
+import v80.s_2
+import app.widget3.WidgetCollectionLookup
+import app.widget3.WidgetProvider
+
+class ScheduleItemDetailViewModel(
+    private val scheduleItemRepository: ScheduleItemRepository,
+    private val timeSlotRepository: TimeSlotRepository,
+    private val stageRepository: StageRepository,
+    private val favouriteScheduleItemIds: FavoritesManager<Long>,
+    configStore: WidgetCollectionLookup,
+    widgetProvider: WidgetProvider,
+    private val analytics: ConditionChecker
+) : BaseViewModel<Long>(configStore, widgetProvider, favouriteScheduleItemIds) {
+
+    suspend fun getScheduleDetailItem(
+        screenName: String,
+        scheduleItemId: Long,
+        allTags: List<DisplayableTag>,
+        hideEndTime: Boolean
+    ): Flow<DetailItem<Long>> {
+        // Nothing is emitted while the schedule item is null. A favourites change rebuilds the
+        // whole item.
+        return combine(
+            scheduleItemRepository.getScheduleItemById(scheduleItemId).filterNotNull(),
+            favouriteScheduleItemIds.getFavoritesFlow()
+        ) { scheduleItem, favouriteIds ->
+            val timeSlot = timeSlotRepository.timeSlotForScheduleItem(scheduleItem.itemId)
+                .first()
+            // The stage stays null when the item has no stageId, and no stage lookup is made.
+            val stage = scheduleItem.stageId?.let { stageId ->
+                stageRepository.getStageForId(stageId).first()
+            }
+
+            val itemDetail = ScheduleItemMinimalCallback(
+                scheduleItem,
+                screenName,
+                timeSlot,
+                stage,
+                favouriteIds.contains(scheduleItem.itemId),
+                hideEndTime
+            )
+
+            val localizer: Localizer = t_2.y(serviceContainer())
+            DetailItem(
+                id = scheduleItem.itemId,
+                name = localizer.lookupOrDefault(scheduleItem.name),
+                subtitle = scheduleItem.subtitle?.let { localizer.lookupOrDefault(it) },
+                description = scheduleItem.description?.let { b_2.g(localizer.lookupOrDefault(it)) },
+                photos = s_2.b0(scheduleItem.photos),
+                schedules = CollectionUtils.singletonList(itemDetail),
+                tags = allTags.filter { tag ->
+                    scheduleItem.tags.contains(tag.name)
+                },
+                analyticsIdentifier = "scheduleItem_${scheduleItem.itemId}_detail_primary"
+            )
+        }
+    }
+
+    /**
+     * Returns null if the item's first value is null or has no name.
+     */
+    suspend fun getScheduleItemDefaultName(scheduleItemId: Long): String? {
+        return scheduleItemRepository.getScheduleItemById(scheduleItemId).first()
+            ?.name?.let { t_2.y(serviceContainer()).localizeOrKey(it) }
+    }
+}

@@ -1,0 +1,19 @@
+package app.factory
+
+import com.allevan.leapmobile.core.metrics.service.AggregateMetricsService
+import app.navigation3.RouteController
+import com.allevan.leapmobile.lorroren.widgets.initializer.LinksCollectionWidgetInitializer
+
+/**
+ * The parameter order matches widgetInitializerDependencyResolver, so this object can be passed to
+ * it directly.
+ */
+object WidgetInitializerFactory : (WidgetCollectionConfigurationHolder, RouteController, AggregateMetricsService) -> LinksCollectionWidgetInitializer {
+    override fun invoke(
+        arg1: WidgetCollectionConfigurationHolder,
+        arg2: RouteController,
+        arg3: AggregateMetricsService
+    ): LinksCollectionWidgetInitializer {
+        return LinksCollectionWidgetInitializer(arg1, arg2, arg3)
+    }
+}

@@ -1,0 +1,26 @@
+package app.flows;
+
+import java.util.Arrays;
+
+import flow.ArrayElementsFlow;
+import flow.Flow;
+
+public final class ArrayFlow implements FlowSupplier {
+
+    public final Object[] array;
+
+    public ArrayFlow(Object[] array) {
+        this.array = array;
+    }
+
+    /**
+     * Each run copies the array, so the returned flow does not see later writes to the public
+     * field. The copy is shallow, so elements are shared.
+     */
+    @Override
+    public final Flow run() {
+        Object[] array = this.array;
+        Object[] copy = Arrays.copyOf(array, array.length);
+        return new ArrayElementsFlow(copy);
+    }
+}

@@ -1,0 +1,41 @@
+package app.functions;
+
+/**
+ * First-frame callback. It builds the animation state with frameTime as both of its times,
+ * advances it once, and then keeps it in timeHolder.
+ */
+public final class TimedStartAction implements i90.l_2 {
+    public final j90.h0_2 timeHolder;
+    public final Object value;
+    public final h_2 config;
+    public final s_2 spec;
+    public final n_2 frames;
+    public final float duration;
+    public final i90.l_2 onFinish;
+
+    public TimedStartAction(j90.h0_2 timeHolder, Object value, h_2 config, s_2 spec, n_2 frames, float duration, i90.l_2 onFinish) {
+        this.timeHolder = timeHolder;
+        this.value = value;
+        this.config = config;
+        this.spec = spec;
+        this.frames = frames;
+        this.duration = duration;
+        this.onFinish = onFinish;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        long frameTime = (Long) obj;
+        h_2 config = this.config;
+        o2_2 timing = config.e();
+        Object target = config.g();
+        n_2 frames = this.frames;
+        be0.c_2 onCancel = new be0.c_2(frames, 2);
+        k_2 animation = new k_2<>(this.value, timing, this.spec, frameTime, target, frameTime, onCancel);
+        w1_2.g(animation, frameTime, this.duration, config, frames, this.onFinish);
+        // This is stored after the first step, so ResumeAction finds a state that has already been
+        // advanced.
+        this.timeHolder.element = animation;
+        return u80.g0_2.a;
+    }
+}

@@ -1,0 +1,48 @@
+package app.functions;
+
+import app.functions.c_2;
+import app.functions.k_2;
+import app.functions.n_2;
+import app.functions.w1_2;
+
+public final class ValueUpdateFunction implements i90.l_2 {
+    public final c_2 context;
+    public final n_2 source;
+    public final i90.l_2 callback;
+    public final j90.d0_2 changed;
+
+    public ValueUpdateFunction(c_2 context, n_2 source, i90.l_2 callback, j90.d0_2 changed) {
+        this.context = context;
+        this.source = source;
+        this.callback = callback;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        k_2 repository = (k_2) obj;
+        c_2 state = this.context;
+        w1_2.i(repository, state.d);
+        q1.a3_2 current = (q1.a3_2) repository.e;
+        Object newValue = c_2.a(state, current.getValue());
+        // The state, the source and the repository's a() are updated only when the computed value
+        // differs from the current one. The listener runs in both cases, after the writes when
+        // there is a change.
+        boolean unchanged = j90.l_2.a(newValue, current.getValue());
+        i90.l_2 listener = this.callback;
+        if (!unchanged) {
+            ((q1.a3_2) state.d.b).setValue(newValue);
+            ((q1.a3_2) this.source.b).setValue(newValue);
+            if (listener != null) {
+                listener.invoke(state);
+            }
+            repository.a();
+            // changed is only ever set to true here, never reset, so the caller can tell whether
+            // any call changed the value.
+            this.changed.element = true;
+        } else if (listener != null) {
+            listener.invoke(state);
+        }
+        return u80.g0_2.a;
+    }
+}

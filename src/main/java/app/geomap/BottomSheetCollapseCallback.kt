@@ -1,0 +1,34 @@
+package app.geomap
+
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.allevan.maps.geomap.ui.BottomSheetContainerFragment
+import com.allevan.maps.geomap.ui.GeoMapFragment
+import component.ComponentSerializable
+
+internal class BottomSheetCollapseCallback(
+    val fragment: BottomSheetContainerFragment<ComponentSerializable<Any>>
+) : BottomSheetBehavior.BottomSheetCallback() {
+
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
+        // 5 is BottomSheetBehavior.STATE_HIDDEN. Hiding the sheet clears the selection.
+        if (newState == 5) {
+            // Skipped once the fragment is detached. The cast assumes the container is a
+            // GeoMapFragment.
+            fragment.takeIf { it.isAdded }
+                ?.let { f ->
+                    (f as GeoMapFragment)
+                        .let {
+                            // Clears and notifies only when something is selected, so repeated
+                            // hides do not call onSelectionCleared again.
+                            if (f.viewModel.selectedFeature.value != null) {
+                                f.viewModel.selectedFeature.value = null
+                                f.onSelectionCleared()
+                            }
+                        }
+                }
+        }
+    }
+
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+}

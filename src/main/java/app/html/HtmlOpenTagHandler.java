@@ -1,0 +1,175 @@
+package app.html;
+
+import c4.i_2;
+import c4.n_2;
+
+import com.lansano.otpublishers.headless.Internal.Helper.u_2;
+
+import app.compose.view.y2_2;
+
+import i90.q_2;
+
+import j90.d0_2;
+import j90.f0_2;
+import j90.h0_2;
+import j90.l_2;
+
+import java.util.Locale;
+import java.util.Map;
+
+import n2.y_2;
+
+import r3.l0_2;
+import r3.m_2;
+import r3.o0_2;
+
+import u80.g0_2;
+
+import v3.b0_2;
+import v3.w_2;
+
+/**
+ * Handles an opening HTML tag while styled text is built. It pushes span or paragraph styles,
+ * writes list markers and attaches links. Each push here is undone by builder.d() in
+ * HtmlCloseTagHandler, so the two switches must stay in step.
+ */
+public final class HtmlOpenTagHandler implements q_2 {
+    public final r3.b_2.b_3 builder;
+    public final o0_2 style;
+    public final h0_2 listType;
+    public final f0_2 listIndex;
+    public final y2_2 linkOpener;
+    public final d0_2 paragraphPending;
+
+    public HtmlOpenTagHandler(r3.b_2.b_3 builder, o0_2 style, h0_2 listType, f0_2 listIndex, y2_2 linkOpener, d0_2 paragraphPending) {
+        this.builder = builder;
+        this.style = style;
+        this.listType = listType;
+        this.listIndex = listIndex;
+        this.linkOpener = linkOpener;
+        this.paragraphPending = paragraphPending;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        String str = (String) obj;
+        Map map = (Map) obj2;
+        ((Boolean) obj3).getClass();
+        l_2.e(str, "name");
+        l_2.e(map, "attributes");
+        r3.b_2.b_3 builder = this.builder;
+        o0_2 style = this.style;
+        h0_2 listType = this.listType;
+        f0_2 listIndex = this.listIndex;
+        final y2_2 linkOpener = this.linkOpener;
+        d0_2 paragraphPending = this.paragraphPending;
+        // The case labels are String.hashCode values; for "br" that is 98 * 31 + 114 = 3152. The
+        // equals checks reject other names with the same hash. Unknown tags add nothing.
+        switch (str.hashCode()) {
+            case 98:
+                if (str.equals("b")) {
+                    builder.h(r3.f0_2.a(style.a, 0L, b0_2.y, null, null, 65531));
+                    break;
+                }
+                break;
+            case 105:
+                if (str.equals("i")) {
+                    builder.h(r3.f0_2.a(style.a, 0L, null, new w_2(1), null, 65527));
+                    break;
+                }
+                break;
+            case 112:
+                if (str.equals("p")) {
+                    String str2 = (String) map.get("style");
+                    // A <p> without a style attribute pushes nothing and leaves paragraphPending
+                    // false, so the close handler skips its pop.
+                    if (str2 != null) {
+                        String lowerCase = str2.toLowerCase(Locale.ROOT);
+                        l_2.d(lowerCase, "toLowerCase(...)");
+                        // Only the exact lowercase strings "text-align: center;" and "text-align:
+                        // right;" match. Any other value, including one with different spacing or
+                        // no trailing semicolon, gets the third, default style.
+                        builder.i((lowerCase.equals("text-align: center;") ? new o0_2(0L, 0L, null, null, 0L, 3, 0L, 16744447) : lowerCase.equals("text-align: right;") ? new o0_2(0L, 0L, null, null, 0L, 2, 0L, 16744447) : new o0_2(0L, 0L, null, null, 0L, 1, 0L, 16744447)).b);
+                        // Tells the close handler that a paragraph style was pushed.
+                        paragraphPending.element = true;
+                        break;
+                    }
+                }
+                break;
+            case 117:
+                if (str.equals("u")) {
+                    builder.h(r3.f0_2.a(style.a, 0L, null, null, i_2.c, 61439));
+                    break;
+                }
+                break;
+            case 3152:
+                if (str.equals("br")) {
+                    // <br> pushes nothing, so the close handler has no case for it.
+                    builder.append('\n');
+                    break;
+                }
+                break;
+            case 97:
+                if (str.equals("a")) {
+                    String str3 = (String) map.get("href");
+                    // An <a> without href adds neither a style nor a link.
+                    if (str3 == null) {
+                        return g0_2.a;
+                    }
+                    builder.f(new m_2.b_2(str3, new l0_2(r3.f0_2.a(style.a, y_2.g, null, null, i_2.c, 61438), 14), new UriClickListener(str3, linkOpener)));
+                    int length = builder.a.length();
+                    String str4 = str3;
+                    builder.c.add(new r3.b_2.b_3.a_2(new r3.h0_2(str4), length, builder.a.length(), "URL"));
+                    break;
+                }
+                break;
+            case 3453:
+                if (str.equals("li")) {
+                    // Inside "ol", items are numbered from listIndex. Any other list type,
+                    // including none, gets a bullet.
+                    if (l_2.a(listType.element, "ol")) {
+                        builder.b(listIndex.element + ". ");
+                    } else {
+                        builder.b("\u2022 ");
+                    }
+                    // The counter also grows for bullet items. It returns to 1 only when a list
+                    // closes.
+                    listIndex.element++;
+                    break;
+                }
+                break;
+            // 3549 and 3735 are the hashes of "ol" (111 * 31 + 108) and "ul" (117 * 31 + 108), so
+            // both share one branch.
+            case 3549:
+            case 3735:
+                if (!str.equals("ol") && !str.equals("ul")) {
+                    break;
+                } else {
+                    // Records the list type for later <li> tags and pushes a paragraph style
+                    // derived from style. The matching close tag pops it.
+                    listType.element = str;
+                    builder.i(o0_2.a(style, 0L, 0L, null, null, null, 0L, null, 0L, new n_2(u_2.s(16), u_2.s(16)), null, null, 16515071).b);
+                    break;
+                }
+            case 3240:
+                if (str.equals("em")) {
+                    builder.h(r3.f0_2.a(style.a, 0L, null, new w_2(1), null, 65527));
+                    break;
+                }
+                break;
+            case 99339:
+                if (str.equals("del")) {
+                    builder.h(r3.f0_2.a(style.a, 0L, null, null, i_2.d, 61439));
+                    break;
+                }
+                break;
+            case -891980137:
+                if (str.equals("strong")) {
+                    builder.h(r3.f0_2.a(style.a, 0L, b0_2.y, null, null, 65531));
+                    break;
+                }
+                break;
+        }
+        return g0_2.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.inbox.click;
+
+import com.allevan.leapmobile.lorroren.inbox.ui.InboxModels;
+
+import core.VoidResult;
+
+import functions.OneArgFunction;
+
+/**
+ * Forwards a click on an inbox item view to the callback, passing the item's id.
+ */
+public final class ItemClickAdapter implements OneArgFunction {
+    public final OneArgFunction onClick;
+    public final InboxModels.InboxItem item;
+
+    public ItemClickAdapter(OneArgFunction onClick, InboxModels.InboxItem item) {
+        this.onClick = onClick;
+        this.item = item;
+    }
+
+    /**
+     * The clicked view is ignored; only the item's id reaches the callback, and the callback's
+     * result is dropped.
+     */
+    @Override
+    public final Object invoke(Object view) {
+        String id = item.id;
+        onClick.invoke(id);
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,69 @@
+package app.iplocation
+
+import app.args.ArgsBundle
+import app.bridge.CoroutineBridge
+import app.component.DefaultComponentContext
+import app.data.ComponentSerializable
+import app.logging.logError
+import app.util4.AppUtils
+import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
+import com.allevan.leapmobile.core.services.iplocation.IPLocationConfiguration
+import content.recipe.ConfigLoadingRecipe
+import f90.g_2
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import java.io.File
+
+/**
+ * Pairs the IP location config holder with a string decoder and a file writer.
+ */
+class IPLocationService(configuration: IPLocationConfigurationHolder) :
+    ConfigLoadingRecipe<IPLocationConfiguration, IPLocationConfigurationHolder>(
+        configuration,
+        IPLocationConfigurationDecoder(ComponentSerializable.Companion),
+        IPLocationConfigurationWriter
+    )
+{
+    override val key: ContentRecipeKey =
+        ContentRecipeKey("Core.IPLocationService", 1)
+
+    override val recipeName: String =
+        "core/iplocation"
+
+    companion object
+    {
+        private class IPLocationConfigurationDecoder(
+            private val receiver: ComponentSerializable.Companion
+        ) : (String) -> IPLocationConfiguration
+        {
+            // Looks up Json on every call, and a context that is not a DefaultComponentContext
+            // throws ClassCastException.
+            override fun invoke(value: String): IPLocationConfiguration
+            {
+                val context = AppUtils.context()
+                val json = CoroutineBridge.unwrap(
+                    (context as DefaultComponentContext).get(Json::class, Unit, ArgsBundle())
+                ) as Json
+
+                return try
+                {
+                    json.decodeFromString(IPLocationConfiguration.serializer(), value)
+                }
+                catch (e: SerializationException)
+                {
+                    (AppUtils.context() as DefaultComponentContext).logger
+                        .logError("String decoding of ${receiver::class.java} went wrong: ${e.message}")
+                    // Rethrown after logging, so a malformed string never yields a configuration.
+                    throw e
+                }
+            }
+        }
+
+        // Writes the output of the configuration's own serialize(), not the decoder's Json.
+        private object IPLocationConfigurationWriter : (IPLocationConfiguration, File) -> Unit
+        {
+            override fun invoke(value: IPLocationConfiguration, file: File) =
+                g_2.T(file, value.serialize())
+        }
+    }
+}

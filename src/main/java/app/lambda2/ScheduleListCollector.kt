@@ -1,0 +1,16 @@
+package app.lambda2
+
+import com.allevan.leapmobile.event.schedule.ui.ScheduleListFragment
+import kotlinx.coroutines.flow.collectLatest
+
+class ScheduleListCollector(private val fragment: ScheduleListFragment) {
+
+    suspend fun collect() {
+        fragment.viewModel().headerFlow.collectLatest { itemsState ->
+            with(fragment) { ScheduleListHandler(fragment).handle(itemsState) }
+        }
+        // Reached only if the flow completes; throwing makes that visible instead of returning
+        // silently.
+        throw IllegalStateException("SharedFlow never completes, this call should never return.")
+    }
+}

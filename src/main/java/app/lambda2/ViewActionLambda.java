@@ -1,0 +1,69 @@
+package app.lambda2;
+
+import android.content.Context;
+import android.view.View;
+import android.webkit.WebViewClient;
+
+import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleListItem;
+import com.dranotix.tickets.newarchitecture.orders.ui.OrdersScreenKt;
+import com.dranotix.tickets.newarchitecture.orders.ui.webview.WebViewScreenKt;
+
+import q1.j1_2;
+import q1.m1_2;
+
+import u80.Unit;
+
+import i90.Function1;
+
+import j90.Intrinsics;
+
+public final class ViewActionLambda implements Function1 {
+
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ViewActionLambda(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object p) {
+        switch (kind) {
+            case 0: {
+                KClassRef itemHolder = (KClassRef) first;
+                ScheduleListItem.ScheduleItem2 item = (ScheduleListItem.ScheduleItem2) second;
+                Intrinsics.e((View) p, "it");
+                // The item id is boxed to a Long before it reaches the listener.
+                itemHolder.itemIdListener.invoke(Long.valueOf(item.itemId));
+                return Unit.a;
+            }
+
+            case 1:
+                // Kind 1 forwards both captured values and p unchanged.
+                return OrdersScreenKt.L(
+                        (j1_2) first,
+                        (j1_2) second,
+                        (k4.l_2) p
+                );
+
+            case 2: {
+                mc0.b_2 debouncer = (mc0.b_2) first;
+                c8.i_2 runnable = (c8.i_2) second;
+                // Only the captured runnable is removed from debouncer.c. Nothing is run.
+                debouncer.c.removeCallbacks(runnable);
+                return Unit.a;
+            }
+
+            default:
+                // Every kind above 2 lands here, with p taken as a Context.
+                return WebViewScreenKt.d(
+                        (WebViewClient) first,
+                        (m1_2) second,
+                        (Context) p
+                );
+        }
+    }
+}

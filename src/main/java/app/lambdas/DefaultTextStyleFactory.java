@@ -1,0 +1,25 @@
+package app.lambdas;
+
+import java.util.List;
+
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles;
+
+/**
+ * Ignores all three arguments after their null checks and always returns bodyS styles with that
+ * size's fallback font.
+ */
+public final class DefaultTextStyleFactory implements i90.Function3 {
+
+    //i90.Function3
+    @Override
+    public final Object invoke(Object obj0, Object obj1, Object obj2) {
+        List list = (List) obj0;
+        TextStyles.TextStyleSizes size = (TextStyles.TextStyleSizes) obj1;
+        List list2 = (List) obj2;
+        j90.Intrinsics.e(list, "<unused var>");
+        j90.Intrinsics.e(size, "<unused var>");
+        j90.Intrinsics.e(list2, "<unused var>");
+
+        return new TextStyles(TextStyles.TextStyleSizes.bodyS, v80.u_2.INSTANCE, TextStyles.TextStyleSizes.bodyS.getFallbackFont());
+    }
+}

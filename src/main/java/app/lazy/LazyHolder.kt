@@ -1,0 +1,13 @@
+package app.lazy
+
+object LazyHolder {
+    /**
+     * Each module is provided only when its Lazy's value is first read.
+     */
+    val primaryLazy = lazy { provide(sharedDiRuntime()) }
+    val secondaryLazy = lazy { provide(PlatformModule.module) }
+    val tertiaryLazy = lazy { provide(surveyDiRuntime()) }
+    init {
+        lazy { provide(leap_diagnostics_api()) }
+    }
+}

@@ -1,0 +1,45 @@
+package app.list;
+
+import androidx.compose.runtime.Composer;
+
+import app.listmodel.ListEntry;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.layout.x1_2;
+
+/**
+ * An item cell in the grid. $onClick serves as the cell's content: it gets the item, a padding
+ * modifier and flags 0.
+ */
+public final class GridItemContent implements Function3 {
+    public final a2.i_2 $onClick;
+    public final ListEntry.Item $it;
+    public final Pair $padding;
+
+    public GridItemContent(a2.i_2 onClick, ListEntry.Item item, Pair padding) {
+        this.$onClick = onClick;
+        this.$it = item;
+        this.$padding = padding;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        q0.p_2 itemScope = (q0.p_2) scopeArg;
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
+        Intrinsics.checkNotNullParameter(itemScope, "$this$item");
+        if (composer.u(intValue & 1, (intValue & 17) != 16)) {
+            Pair padding = this.$padding;
+            // The Pair's first and second values go in as the second and fourth padding arguments,
+            // with 0 in the other two.
+            this.$onClick.invoke(this.$it, x1_2.j(g2.n_2.a_2.a, 0.0f, ((Number) padding.getFirst()).intValue(), 0.0f, ((Number) padding.getSecond()).intValue(), 5), composer, 0);
+        } else {
+            composer.O();
+        }
+        return Unit.INSTANCE;
+    }
+}

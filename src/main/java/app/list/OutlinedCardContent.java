@@ -1,0 +1,253 @@
+package app.list;
+
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.node.e_2$a;
+
+import app.clicks.ClickLambda;
+import app.images.RemoteImages;
+import app.lambdas.BackgroundColorFallback;
+import app.lambdas.LabelColorFallback;
+import app.lambdas.SemanticsSetter;
+import app.listmodel.ListEntry;
+import app.outlines.NodeOutlines;
+import app.semantics.ItemSemanticsLambda;
+import app.spacers.Spacers;
+import app.textstyles.TextStyleTheme;
+
+import com.allevan.leapmobile.lorroren.color.ColorGroup;
+import com.allevan.leapmobile.lorroren.color.ColorTheme;
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleOption;
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleProvider;
+
+import e3.u0_2;
+
+import g3.e_2$a_2$a;
+import g3.e_2$a_2$b;
+import g3.e_2$a_2$e;
+import g3.e_2$a_2$f;
+import g3.e_2$a_2$g;
+
+import app.dispatch6.c1_2;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.layout.g2_2;
+import app.ui.layout.i1_2;
+import app.ui.layout.i2_2;
+
+import app.ui.compose.p0_2;
+import app.ui.compose.q0_2;
+import app.ui.compose.t0_2;
+import app.ui.compose.y9_2;
+import app.ui.compose.z0_2;
+
+import n2.y_2;
+
+import q1.n3_2;
+import q1.x1_2;
+
+import r3.o0_2;
+
+/**
+ * Body of an outlined card for one list item: the item image filling a box, a gradient, then a
+ * column with an optional icon card, a weighted spacer and the item label.
+ */
+public final class OutlinedCardContent implements Function3 {
+    public final ListEntry.Item item;
+    public final Function1 onClick;
+
+    public OutlinedCardContent(ListEntry.Item item, Function1 onClick) {
+        this.item = item;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        n0.v_2 cardScope = (n0.v_2) scopeArg;
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
+        Intrinsics.checkNotNullParameter(cardScope, "$this$OutlinedCard");
+        // The body runs unless changed & 17 equals 16, that is bit 4 set and bit 0 clear. For
+        // example 16 takes the else branch, while 0 or 17 runs the body.
+        if (composer.u(intValue & 1, (intValue & 17) != 16)) {
+            g2.n_2.a_2 modifierBase = g2.n_2.a_2.a;
+            g2.n_2 fullWidth = SizeKt.d(modifierBase, 1.0F);
+            u0_2 boxPolicy = n0.j_2.d(g2.c_2.a_2.a, false);
+            int boxKeyHash = Long.hashCode(composer.q());
+            x1_2 boxLocals = composer.s();
+            g2.n_2 boxModifier = g2.h_2.c(composer, fullWidth);
+            g3.e_2.P.getClass();
+            e_2$a nodeFactory = g3.e_2.a_2.b_5;
+            // A null composer.n() ends here with a throw, so nothing below runs.
+            if (composer.n() == null) {
+                oi.e_2.z();
+                throw null;
+            }
+            composer.L();
+            if (composer.i()) {
+                composer.N(nodeFactory);
+            } else {
+                composer.t();
+            }
+            e_2$a_2$e setMeasurePolicy = g3.e_2.a_2.g_4;
+            n3_2.c(composer, setMeasurePolicy, boxPolicy);
+            e_2$a_2$g setLocals = g3.e_2.a_2.f_4;
+            n3_2.c(composer, setLocals, boxLocals);
+            Integer boxKey = boxKeyHash;
+            e_2$a_2$b setKeyHash = g3.e_2.a_2.j;
+            n3_2.c(composer, setKeyHash, boxKey);
+            e_2$a_2$a reuseNode = g3.e_2.a_2.k;
+            n3_2.b(composer, reuseNode);
+            e_2$a_2$f setModifier = g3.e_2.a_2.d_4;
+            n3_2.c(composer, setModifier, boxModifier);
+            ListEntry.Item item = this.item;
+            r2.a_2 imagePainter = RemoteImages.painter(item.image, false, false, null, composer, 0, 14);
+            FillElement fillMaxSize = SizeKt.c;
+            // The gradient is emitted right after the image and before the column.
+            c1_2.a(imagePainter, null, fillMaxSize, null, e3.j_2.a_2.a, 0.0F, null, composer, 25016, 104);
+            g2.n_2 gradientArea = SizeKt.c(SizeKt.d(modifierBase, 1.0F), 0.5F);
+            Pair[] colorStops = new Pair[2];
+            Float startStop = 0.0F;
+            long startValue = y_2.k;
+            y_2 startColor = new y_2(startValue);
+            colorStops[0] = new Pair<>(startStop, startColor);
+            // Offsets are fractions of the gradient's extent: the first color at 0, the second
+            // reached at 0.64 and held to the end.
+            Float endStop = 0.64F;
+            long endValue = y_2.b(0.5F, y_2.b);
+            y_2 endColor = new y_2(endValue);
+            colorStops[1] = new Pair<>(endStop, endColor);
+            g2.n_2 gradient = h0.l_2.a(gradientArea, n2.v_2.a_2.d(colorStops), 0.0F, 6);
+            g2.e_2 gradientAlignment = g2.c_2.a_2.h;
+            n0.j_2.a(n0.n_2.a.b(gradient, gradientAlignment), composer, 0);
+            n0.u_2 columnPolicy = n0.s_2.a(n0.b_2.c, g2.c_2.a_2.m, composer, 0);
+            int columnKeyHash = Long.hashCode(composer.q());
+            x1_2 columnLocals = composer.s();
+            g2.n_2 columnModifier = g2.h_2.c(composer, fillMaxSize);
+            // This repeats the box's emit sequence, now for the column.
+            if (composer.n() == null) {
+                oi.e_2.z();
+                throw null;
+            }
+            composer.L();
+            if (composer.i()) {
+                composer.N(nodeFactory);
+            } else {
+                composer.t();
+            }
+            n3_2.c(composer, setMeasurePolicy, columnPolicy);
+            n3_2.c(composer, setLocals, columnLocals);
+            // This takes the place of the separate key-hash and reuseNode steps used for the box,
+            // and it receives both.
+            NodeOutlines.updateKeyHash(columnKeyHash, composer, setKeyHash, composer, reuseNode);
+            n3_2.c(composer, setModifier, columnModifier);
+            String icon = item.icon;
+            Object emptyMarker = Composer.Companion.a;
+            // A null icon leaves out the whole icon card, so the column holds only the spacer and
+            // the label.
+            if (icon == null) {
+                composer.X(760619023);
+                composer.R();
+            } else {
+                composer.X(760619024);
+                g2.n_2 rowWidth = SizeKt.d(modifierBase, 1.0F);
+                i2_2 rowPolicy = g2_2.a(n0.b_2.b, g2.c_2.a_2.j, composer, 6);
+                int rowKeyHash = Long.hashCode(composer.q());
+                x1_2 rowLocals = composer.s();
+                g2.n_2 rowModifier = g2.h_2.c(composer, rowWidth);
+                if (composer.n() == null) {
+                    oi.e_2.z();
+                    throw null;
+                }
+                composer.L();
+                if (composer.i()) {
+                    composer.N(nodeFactory);
+                } else {
+                    composer.t();
+                }
+                n3_2.c(composer, setMeasurePolicy, rowPolicy);
+                n3_2.c(composer, setLocals, rowLocals);
+                NodeOutlines.updateKeyHash(rowKeyHash, composer, setKeyHash, composer, reuseNode);
+                n3_2.c(composer, setModifier, rowModifier);
+                v0.f_2 cardShape = v0.g_2.a;
+                ColorGroup iconColors = ColorTheme.current.child.child.child;
+                iconColors.getClass();
+                Object backgroundFallback = composer.F();
+                // The fallback is built only while the value read back is still emptyMarker, then
+                // stored, so later passes reuse the first instance.
+                if (backgroundFallback == emptyMarker) {
+                    backgroundFallback = new BackgroundColorFallback(5);
+                    composer.w(backgroundFallback);
+                }
+                p0_2 cardColors = q0_2.a(iconColors.color("background", (Function0) backgroundFallback, composer), composer, 0);
+                g2.n_2 cardSize = n0.x1_2.f(SizeKt.j(modifierBase, 50), 8);
+                // The semantics lambda captures item, so it is rebuilt when item changes.
+                boolean itemChanged = composer.H(item);
+                Object cardSemantics = composer.F();
+                if (itemChanged || cardSemantics == emptyMarker) {
+                    cardSemantics = new ItemSemanticsLambda(item, 7);
+                    composer.w(cardSemantics);
+                }
+                g2.n_2 cardModifier = o3.v_2.c(cardSize, false, (Function1) cardSemantics);
+                t0_2 cardElevation = q0_2.b(60, 4, 2);
+                Function1 onClick = this.onClick;
+                // The non-short-circuit | makes both checks run on every pass. The click lambda
+                // captures both onClick and item.
+                boolean clickChanged = composer.W(onClick) | composer.H(item);
+                Object cardClick = composer.F();
+                if (clickChanged || cardClick == emptyMarker) {
+                    cardClick = new ClickLambda(4, onClick, item);
+                    composer.w(cardClick);
+                }
+                // The icon string goes to IconCardContent as its image source.
+                z0_2.b((Function0) cardClick, cardModifier, false, cardShape, cardColors, cardElevation, null, null, a2.j_2.b(-1397054678, new IconCardContent(icon), composer), composer,
+                        100663296, 196);
+                composer.y();
+                composer.R();
+            }
+            // The weight given to the spacer below must stay greater than zero, and this check
+            // raises otherwise.
+            if (!(1.0F > 0.0)) {
+                o0.a_2.a("invalid weight; must be greater than zero");
+            }
+            // A spacer with weight 1.0 sits between the icon row and the label.
+            Spacers.place(composer, new i1_2(1.0F, true));
+            String label = item.label;
+            ColorGroup labelColors = ColorTheme.current.child.child;
+            labelColors.getClass();
+            Object labelFallback = composer.F();
+            if (labelFallback == emptyMarker) {
+                labelFallback = new LabelColorFallback(3);
+                composer.w(labelFallback);
+            }
+            long labelColor = labelColors.color("label", (Function0) labelFallback, composer);
+            TextStyleProvider textStyles = TextStyleTheme.current.provider;
+            textStyles.getClass();
+            o0_2 labelStyle = textStyles.style("label", TextStyleOption.Base.headlineL,
+                    new TextStyleOption[0], composer);
+            float horizontalPadding = 12;
+            g2.n_2 labelPadding = n0.x1_2.i(modifierBase, horizontalPadding, 0, horizontalPadding, 8);
+            Object labelSemantics = composer.F();
+            if (labelSemantics == emptyMarker) {
+                labelSemantics = new SemanticsSetter(7);
+                composer.w(labelSemantics);
+            }
+            y9_2.d(label, o3.v_2.c(labelPadding, false, (Function1) labelSemantics), labelColor, null, 0L, null, null, null, 0L, null, 0L, 2, false, 3, 0,
+                    null, labelStyle, composer, 0, 24960, 110584);
+            // These close the column, then the box. The row was closed inside the icon branch, so
+            // opens and closes stay paired.
+            composer.y();
+            composer.y();
+        } else {
+            composer.O();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.list.state
+
+import com.allevan.leapmobile.lorroren.empty.EmptyState
+import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration
+
+/**
+ * Sealed, so a when over ListViewState is exhaustive with these two cases.
+ */
+sealed interface ListViewState {
+    data class ContentState(val list: ArrayList<ItemModel>) : ListViewState {
+        /**
+         * Replaces the generated data class string with a shorter Content label.
+         */
+        override fun toString(): String = "Content(items=$list)"
+    }
+
+    class EmptyListState(
+        firstText: String?,
+        secondText: String?,
+        thirdText: String?,
+        widgetConfiguration: WidgetCollectionConfiguration.Instance?,
+        fourthText: String?
+    ) : EmptyState(firstText, secondText, thirdText, widgetConfiguration, fourthText), ListViewState
+}

@@ -1,0 +1,42 @@
+package app.localstorage
+
+import app.storage3.LocalStorage
+import app.storage3.StorageKey
+import app.util4.AppUtils
+import bridge.CoroutineBridge
+import com.allevan.leapmobile.pelvalia.models.DeviceSession
+import components.ComponentSerializable
+import config.DefaultAppConfig
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
+import logging.LogUtils
+import params.ArgsBundle
+
+class DeviceSessionLoader(
+    val store: LocalStorage,
+    val key: StorageKey
+) : () -> DeviceSession? {
+
+    /**
+     * Yields null for an absent key and for a stored JSON null alike. Any other stored text must
+     * decode as a DeviceSession.
+     */
+    override fun invoke(): DeviceSession? = store[key]?.let {
+        val json = CoroutineBridge.unwrap(
+            (AppUtils.getApp() as DefaultAppConfig).get(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+        ) as Json
+        try {
+            json.decodeFromString(DeviceSession.serializer().nullable, it)
+        } catch (e: SerializationException) {
+            LogUtils.log(
+                (AppUtils.getApp() as DefaultAppConfig).logger,
+                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
+                null,
+                6
+            )
+            // Logged and rethrown; an unreadable session is not treated as no session.
+            throw e
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.localstorage
+
+import app.storage3.LocalStorage
+import app.storage3.StorageKey
+import app.util4.AppUtils
+import bridge.CoroutineBridge
+import com.allevan.leapmobile.pelvalia.models.DeviceSession
+import config.DefaultAppConfig
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
+import params.ArgsBundle
+
+class DeviceSessionSaver(
+    val store: LocalStorage,
+    val key: StorageKey
+) : (DeviceSession?) -> Unit {
+
+    /**
+     * A null session is persisted as the JSON text null, replacing any earlier session, rather
+     * than removing the key.
+     */
+    override fun invoke(field: DeviceSession?) {
+        val serialized =
+            (CoroutineBridge.unwrap(
+                (AppUtils.getApp() as DefaultAppConfig).get(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
+            ) as Json).encodeToString(
+                DeviceSession.serializer().nullable, field
+            )
+        store[key] = serialized
+    }
+}

@@ -1,0 +1,42 @@
+package app.localstorage
+
+import app.storage3.LocalStorage
+import app.storage3.StorageKey
+import app.util4.AppUtils
+import bridge.CoroutineBridge
+import components.ComponentSerializable
+import config.DefaultAppConfig
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import logging.LogUtils
+import params.ArgsBundle
+
+class NullableTextLoader(
+    val store: LocalStorage,
+    val key: StorageKey
+) : () -> String? {
+
+    /**
+     * Null when nothing is stored and also when the stored JSON is null. Other stored text must be
+     * a JSON string.
+     */
+    override fun invoke(): String? = store[key]?.let {
+        val json = CoroutineBridge.unwrap(
+            (AppUtils.getApp() as DefaultAppConfig).get(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+        ) as Json
+        try {
+            json.decodeFromString(String.serializer().nullable, it)
+        } catch (e: SerializationException) {
+            LogUtils.log(
+                (AppUtils.getApp() as DefaultAppConfig).logger,
+                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
+                null,
+                6
+            )
+            // After logging, the exception propagates; callers never get null for malformed data.
+            throw e
+        }
+    }
+}

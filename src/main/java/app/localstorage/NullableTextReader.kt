@@ -1,0 +1,42 @@
+package app.localstorage
+
+import app.storage3.LocalStorage
+import app.storage3.StorageKey
+import app.util4.AppUtils
+import bridge.CoroutineBridge
+import components.ComponentSerializable
+import config.DefaultAppConfig
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import logging.LogUtils
+import params.ArgsBundle
+
+class NullableTextReader(
+    val store: LocalStorage,
+    val key: StorageKey
+) : () -> String? {
+
+    /**
+     * An absent key and a stored JSON null both give null. Any other stored text must be a quoted
+     * JSON string.
+     */
+    override fun invoke(): String? = store[key]?.let {
+        val json = CoroutineBridge.unwrap(
+            (AppUtils.getApp() as DefaultAppConfig).get(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+        ) as Json
+        try {
+            json.decodeFromString(String.serializer().nullable, it)
+        } catch (e: SerializationException) {
+            LogUtils.log(
+                (AppUtils.getApp() as DefaultAppConfig).logger,
+                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
+                null,
+                6
+            )
+            // Logged and rethrown; unreadable text is not reported as null.
+            throw e
+        }
+    }
+}

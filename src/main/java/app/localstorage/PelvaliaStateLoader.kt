@@ -1,0 +1,43 @@
+package app.localstorage
+
+import app.storage3.LocalStorage
+import app.storage3.StorageKey
+import app.util4.AppUtils
+import bridge.CoroutineBridge
+import com.allevan.leapmobile.pelvalia.localstorage.PelvaliaState
+import components.ComponentSerializable
+import config.DefaultAppConfig
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import logging.LogUtils
+import params.ArgsBundle
+
+class PelvaliaStateLoader(
+    val store: LocalStorage,
+    val key: StorageKey,
+    val defaultState: PelvaliaState
+) : () -> PelvaliaState {
+
+    /**
+     * Returns defaultState only when nothing is stored under key. A stored value is always
+     * decoded, even if it matches the default.
+     */
+    override fun invoke(): PelvaliaState = store[key]?.let {
+        val json = CoroutineBridge.unwrap(
+            (AppUtils.getApp() as DefaultAppConfig).get(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+        ) as Json
+        try {
+            json.decodeFromString(PelvaliaState.serializer(), it)
+        } catch (e: SerializationException) {
+            LogUtils.log(
+                (AppUtils.getApp() as DefaultAppConfig).logger,
+                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
+                null,
+                6
+            )
+            // Rethrown after logging, so a corrupt stored value surfaces as an error instead of
+            // falling back to defaultState.
+            throw e
+        }
+    } ?: defaultState
+}

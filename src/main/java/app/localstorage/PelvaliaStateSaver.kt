@@ -1,0 +1,30 @@
+package app.localstorage
+
+import app.storage3.LocalStorage
+import app.storage3.StorageKey
+import app.util4.AppUtils
+import bridge.CoroutineBridge
+import com.allevan.leapmobile.pelvalia.localstorage.PelvaliaState
+import config.DefaultAppConfig
+import kotlinx.serialization.json.Json
+import params.ArgsBundle
+
+class PelvaliaStateSaver(
+    val store: LocalStorage,
+    val key: StorageKey
+) : (PelvaliaState) -> Unit {
+
+    /**
+     * Stores the state as JSON text under key, replacing any earlier value. PelvaliaStateLoader
+     * decodes it with the same PelvaliaState serializer.
+     */
+    override fun invoke(field: PelvaliaState) {
+        val serialized =
+            (CoroutineBridge.unwrap(
+                (AppUtils.getApp() as DefaultAppConfig).get(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
+            ) as Json).encodeToString(
+                PelvaliaState.serializer(), field
+            )
+        store[key] = serialized
+    }
+}

@@ -1,0 +1,43 @@
+package app.localstorage
+
+import app.storage3.LocalStorage
+import app.storage3.StorageKey
+import app.util4.AppUtils
+import bridge.CoroutineBridge
+import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationConfiguration
+import components.ComponentSerializable
+import config.DefaultAppConfig
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
+import logging.LogUtils
+import params.ArgsBundle
+
+class RegistrationConfigurationLoader(
+    val store: LocalStorage,
+    val key: StorageKey
+) : () -> RegistrationConfiguration? {
+
+    /**
+     * Null both when the key is absent and when the stored text is the JSON null written for a
+     * null configuration.
+     */
+    override fun invoke(): RegistrationConfiguration? = store[key]?.let {
+        val json = CoroutineBridge.unwrap(
+            (AppUtils.getApp() as DefaultAppConfig).get(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+        ) as Json
+        try {
+            json.decodeFromString(RegistrationConfiguration.serializer().nullable, it)
+        } catch (e: SerializationException) {
+            LogUtils.log(
+                (AppUtils.getApp() as DefaultAppConfig).logger,
+                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
+                null,
+                6
+            )
+            // Logged and rethrown, so callers see a SerializationException instead of null for
+            // unreadable data.
+            throw e
+        }
+    }
+}

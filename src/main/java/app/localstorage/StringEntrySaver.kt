@@ -1,0 +1,31 @@
+package app.localstorage
+
+import app.storage3.LocalStorage
+import app.storage3.StorageKey
+import app.util4.AppUtils
+import bridge.CoroutineBridge
+import config.DefaultAppConfig
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import params.ArgsBundle
+
+class StringEntrySaver(
+    val store: LocalStorage,
+    val key: StorageKey
+) : (String?) -> Unit {
+
+    /**
+     * Null becomes the JSON text null while the key remains present. Text x is stored with quotes,
+     * as "x".
+     */
+    override fun invoke(field: String?) {
+        val serialized =
+            (CoroutineBridge.unwrap(
+                (AppUtils.getApp() as DefaultAppConfig).get(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
+            ) as Json).encodeToString(
+                String.serializer().nullable, field
+            )
+        store[key] = serialized
+    }
+}

@@ -1,0 +1,31 @@
+package app.localstorage
+
+import app.storage3.LocalStorage
+import app.storage3.StorageKey
+import app.util4.AppUtils
+import bridge.CoroutineBridge
+import config.DefaultAppConfig
+import actions.h_2
+import kotlinx.serialization.json.Json
+import params.ArgsBundle
+
+class StringSaver(
+    val store: LocalStorage,
+    val key: StorageKey
+) : (String) -> Unit {
+
+    /**
+     * Encodes the field with h_2.a using the Json instance fetched from the app config on every
+     * call.
+     */
+    override fun invoke(field: String) {
+        val serialized =
+            (CoroutineBridge.unwrap(
+                (AppUtils.getApp() as DefaultAppConfig).get(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
+            ) as Json).encodeToString(
+                h_2.a, field
+            )
+        // Overwrites whatever was stored under key.
+        store[key] = serialized
+    }
+}

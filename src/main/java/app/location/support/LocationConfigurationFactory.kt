@@ -1,0 +1,13 @@
+package app.location.support
+
+import app.location3.LocationRecipe
+
+/**
+ * Usable wherever a function from holder to LocationRecipe is expected.
+ */
+object LocationConfigurationFactory :
+        (LocationConfigurationHolder) -> LocationRecipe
+{
+    override fun invoke(p1: LocationConfigurationHolder): LocationRecipe =
+        LocationRecipe(p1)
+}

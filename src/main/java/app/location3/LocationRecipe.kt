@@ -1,0 +1,46 @@
+package app.location3
+
+import app.bridge.CoroutineBridge
+import app.di.dependencies
+import app.location.support.LocationConfigurationHolder
+import app.params.ArgsBundle
+import app.util.AppUtils
+import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
+import com.allevan.leapmobile.core.location.recipe.LocationConfiguration
+import content.recipe.ConfigLoadingRecipe
+import content.recipe.Resettable
+import core.data.ComponentSerializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+
+open class LocationRecipe(
+  configHolder: LocationConfigurationHolder,
+) : ConfigLoadingRecipe<LocationConfiguration, LocationConfigurationHolder>(
+  configHolder = configHolder,
+  decode = { string ->
+    // The Json instance comes from the dependency container.
+    val json = CoroutineBridge.unwrap(dependencies().get(Json::class, Unit, ArgsBundle())) as Json
+    try {
+      json.decodeFromString(LocationConfiguration.serializer(), string)
+    } catch (e: SerializationException) {
+      AppUtils.error(
+        dependencies().logger,
+        "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
+      )
+      throw e
+    }
+  },
+  encode = { config, file ->
+    file.writeText(config.serialize())
+  },
+),
+  Resettable {
+  final override val recipeName: String = "core/location"
+  // The key name together with version 1 identifies this recipe's content.
+  final override val key: ContentRecipeKey = ContentRecipeKey("Core.Location", 1)
+
+  final override fun reset() {
+    // Sets the holder's configuration back to null, and it stays empty until a later load.
+    configHolder.configuration.value = null
+  }
+}

@@ -1,0 +1,17 @@
+package app.locationlist
+
+import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
+import com.allevan.maps.locationlist.LocationListViewModel
+import kz.MoreInfoThirdCallbackAlt
+
+internal class TagLocationsBuilder(
+    private val model: LocationListViewModel,
+) {
+
+    /**
+     * A null filter sends a null predicate. Event filtering is always on.
+     */
+    suspend operator fun invoke(computed: FilteringPredicate.FilteringPredicateComputed?): List<MoreInfoThirdCallbackAlt> {
+        return model.mapConfig.filterLocations(computed?.predicate, filterByEvent = true)
+    }
+}

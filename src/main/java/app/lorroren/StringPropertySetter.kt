@@ -1,0 +1,27 @@
+package app.lorroren
+
+import app.config.currentAppConfig
+import app.coroutines.CoroutineBridge
+import app.di.ArgsBundle
+import app.storage3.LocalStorage
+import app.storage3.StorageKey
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+
+/**
+ * Setter for the layout data storage property
+ */
+public class StringPropertySetter(
+    private val container: LocalStorage,
+    private val key: StorageKey,
+) : (Map<Int, String>) -> Unit {
+    /**
+     * Overwrites the previous value. Int keys become quoted JSON keys, e.g. {1="a"} is stored as
+     * {"1":"a"}. An empty map is stored as {}.
+     */
+    override fun invoke(value: Map<Int, String>) {
+        val json = CoroutineBridge.unwrap(currentAppConfig().get(Json::class, "localStorage", ArgsBundle())) as Json
+        container[key] = json.encodeToString(MapSerializer(Int.serializer(), String.serializer()), value)
+    }
+}

@@ -1,0 +1,27 @@
+package app.lorroren
+
+import app.config.currentAppConfig
+import app.coroutines.CoroutineBridge
+import app.di.ArgsBundle
+import app.storage3.LocalStorage
+import app.storage3.StorageKey
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+
+/**
+ * Setter for a string list storage property
+ */
+public class ValuePropertySetter(
+    private val container: LocalStorage,
+    private val key: StorageKey,
+) : (List<String>) -> Unit {
+    /**
+     * For example, listOf("a", "b") is stored as ["a","b"]. An empty list is stored as [] and does
+     * not clear the key.
+     */
+    override fun invoke(value: List<String>) {
+        val json = CoroutineBridge.unwrap(currentAppConfig().get(Json::class, "localStorage", ArgsBundle())) as Json
+        container[key] = json.encodeToString(ListSerializer(String.serializer()), value)
+    }
+}

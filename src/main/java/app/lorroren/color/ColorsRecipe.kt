@@ -1,0 +1,63 @@
+package app.lorroren.color
+
+import appconfig.AppConfig
+import bridge.CoroutineBridge
+import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
+import com.allevan.leapmobile.lorroren.color.ColorsConfiguration
+import app.content.manager.CompositeCallback
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import logging.LogUtils
+import parameters.ArgsBundle
+import content.recipe.ConfigLoadingRecipe
+import serializable.ComponentSerializable
+import util.AppUtils
+import java.io.File
+import java.util.Arrays
+
+open class ColorsRecipe(
+    state: ColorsRecipeState
+) : ConfigLoadingRecipe<ColorsConfiguration, ColorsRecipeState>(
+    state,
+    ColorsDecoder(ComponentSerializable.Companion),
+    ColorsWriter
+) {
+
+    override val key = ContentRecipeKey("LorroRen.Color", 1)
+
+    /**
+     * recipeName always returns path, so the name and the asset path used by ColorsFileRecipe stay
+     * identical.
+     */
+    override val recipeName: String
+        get() = path
+
+    val path: String = "lorroRen/color"
+
+    private class ColorsDecoder(private val receiver: ComponentSerializable.Companion) : (String) -> ColorsConfiguration {
+        override fun invoke(p0: String): ColorsConfiguration {
+            val os = arrayOf<Any?>()
+            // Json is fetched from the app container on every decode rather than captured at
+            // construction.
+            val json = CoroutineBridge.unwrap(
+                ((AppUtils.getApp() as AppConfig).get(Json::class, Unit, ArgsBundle(Arrays.copyOf(os, 0)) as ArgsBundle) as Any)
+            ) as Json
+            // A SerializationException is logged with the receiver's class and the message, then
+            // rethrown so the caller still sees the failure. Other exceptions propagate unlogged.
+            try {
+                return json.decodeFromString(ColorsConfiguration.Companion.serializer(), p0) as ColorsConfiguration
+            } catch (i: SerializationException) {
+                LogUtils.logError((AppUtils.getApp() as AppConfig).logger, CompositeCallback.describeClass("String decoding of ", receiver::class.java, " went wrong: ", i.message), null, 6)
+                throw i
+            }
+        }
+    }
+
+    private object ColorsWriter : (ColorsConfiguration, File) -> Unit {
+        override fun invoke(p0: ColorsConfiguration, p1: File) {
+            // Replaces any existing file content. writeText encodes as UTF-8.
+            p1.writeText(p0.serialize())
+        }
+    }
+
+}

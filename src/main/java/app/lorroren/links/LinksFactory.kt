@@ -1,0 +1,12 @@
+package app.lorroren.links
+
+import lorroren.links.LinksRepository
+
+/**
+ * Wraps the given holder in a new LinksRepository on each call.
+ */
+object LinksFactory : (LinksConfigurationHolder) -> LinksRepository {
+    override fun invoke(p0: LinksConfigurationHolder): LinksRepository {
+        return LinksRepository(p0)
+    }
+}

@@ -1,0 +1,24 @@
+package app.navigation2
+
+import androidx.lifecycle.ViewModelProvider
+import app.ui2.ViewModelArgsFactory
+import app.util4.AppUtils
+import c4.CoroutineBridge
+import sy.InstanceResolver
+import uy.ArgsBundle
+
+/**
+ * Provides [ViewModelProvider.Factory] of a view model.
+ * @param argsProvider The arguments provider for the view model.
+ */
+class ViewModelArgsProvider(val argsProvider: (() -> List<Any>)?) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // A null provider yields no arguments, which are passed on as an empty bundle.
+        val args = argsProvider?.invoke()?.toTypedArray() ?: emptyArray<Any>()
+        // The application must implement InstanceResolver, or this cast throws ClassCastException.
+        val resolver = AppUtils.getApp() as InstanceResolver
+        return CoroutineBridge.unwrap(
+            resolver.resolve(ViewModelArgsFactory::class, Unit, ArgsBundle(*args))
+        ) as ViewModelProvider.Factory
+    }
+}

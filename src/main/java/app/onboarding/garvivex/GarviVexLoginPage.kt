@@ -1,0 +1,68 @@
+package app.onboarding.garvivex
+
+import c4.k_2
+import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageKey
+import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
+import com.allevan.leapmobile.ticketing.providers.garvivex.login.GarviVexLoginOnboardingData
+import com.allevan.leapmobile.ticketing.providers.garvivex.login.GarviVexLoginOnboardingLayoutData
+import com.allevan.leapmobile.ticketing.providers.garvivex.login.ui.GarviVexLoginFragment
+import component.ComponentSerializable
+import di.dependencyContainer
+import di.parameters.Parameters
+import lorroren.onboarding.BaseLayoutFactory
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import layout.Layout
+import logging.logError
+import u80.g0_2
+
+class GarviVexLoginPage : BaseLayoutFactory() {
+
+    /**
+     * Decodes into GarviVexLoginOnboardingData; a SerializationException is logged and rethrown.
+     */
+    override fun parseParams(params: JsonElement): ComponentSerializable {
+        val json = k_2.j(dependencyContainer().get(Json::class, g0_2.a, Parameters())) as Json
+        return try {
+            json.decodeFromJsonElement(GarviVexLoginOnboardingData.serializer(), params)
+        } catch (e: SerializationException) {
+            dependencyContainer().logger.logError(
+                "JsonElement decoding of ${ComponentSerializable.javaClass} went wrong: ${e.message}"
+            )
+            // Rethrown after logging, so a malformed page config fails here.
+            throw e
+        }
+    }
+
+    /**
+     * No runtime condition is checked, so this page is offered every time.
+     */
+    override fun isAvailable(): Boolean = true
+
+    /**
+     * Params must be the GarviVexLoginOnboardingData from parseParams; other types throw
+     * ClassCastException.
+     */
+    override fun createPage(params: ComponentSerializable, pageId: String): Layout {
+        params as GarviVexLoginOnboardingData
+        // The pageId from the caller is passed through into OnboardingPageLayoutData alongside the
+        // analytics from the parsed data.
+        return GarviVexLoginFragment(
+            args = GarviVexLoginOnboardingLayoutData(
+                apiUrl = params.apiUrl,
+                magicLink = params.magicLink,
+                images = params.images,
+                onboardingPageLayoutData = OnboardingPageLayoutData(
+                    pageId = pageId,
+                    analytics = params.analytics,
+                )
+            )
+        )
+    }
+
+    companion object {
+        val LOGIN_PAGE_KEY =
+            OnboardingPageKey(key = "Ticketing.Showclix.Login", version = 1)
+    }
+}

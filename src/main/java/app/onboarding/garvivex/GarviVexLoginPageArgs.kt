@@ -1,0 +1,13 @@
+package app.onboarding.garvivex
+
+import app.lambdas.IKViewBuilder
+import evtelix.store.MutableStateFlowStore
+import base.BaseArgs
+
+/**
+ * Holds the login page arguments and adds no behaviour beyond BaseArgs.
+ */
+class GarviVexLoginPageArgs(
+    val loginData: IKViewBuilder,
+    val pageId: MutableStateFlowStore,
+) : BaseArgs()

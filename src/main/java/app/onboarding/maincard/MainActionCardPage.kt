@@ -1,0 +1,59 @@
+package app.onboarding.maincard
+
+import args.ArgsBundle
+import bridge.CoroutineBridge
+import com.allevan.leapmobile.lorroren.onboarding.maincard.MainActionCardData
+import com.allevan.leapmobile.lorroren.onboarding.maincard.MainActionCardLayoutData
+import com.allevan.leapmobile.lorroren.onboarding.maincard.ui.MainActionCardFragment
+import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageKey
+import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
+import component.ComponentSerializable
+import config.AppConfig
+import di.serviceLocator
+import lorroren.onboarding.BaseLayoutFactory
+import kotlinx.serialization.json.JsonElement
+import logging.logError
+import pages.OnboardingPageFragment
+
+class MainActionCardPage : BaseLayoutFactory() {
+    override fun isAvailable(): Boolean = true
+
+    override fun parseParams(params: JsonElement): ComponentSerializable {
+        val json = CoroutineBridge.unwrap(
+            (serviceLocator() as AppConfig).get(ed0.c_2::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+        ) as ed0.c_2
+        return try {
+            json.f(MainActionCardData.serializer(), params) as MainActionCardData
+        } catch (e: zc0.i_2) {
+            (serviceLocator() as AppConfig).logger.logError(
+                "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
+            )
+            throw e
+        }
+    }
+
+
+    override fun createFragment(
+        params: ComponentSerializable,
+        pageId: String,
+    ): OnboardingPageFragment {
+        val data = params as MainActionCardData
+        return MainActionCardFragment(
+            MainActionCardLayoutData(
+                title = data.title,
+                text = data.text,
+                backgroundImage = data.backgroundImage,
+                mainButton = data.mainButton,
+                skipButton = data.skipButton,
+                pageData = OnboardingPageLayoutData(
+                    pageId = pageId,
+                    analytics = data.analytics
+                )
+            )
+        )
+    }
+
+    companion object {
+        val PAGE_KEY = OnboardingPageKey("LorroRen.OnboardingPage.MainActionCard", 1)
+    }
+}

@@ -1,0 +1,61 @@
+package app.recipe
+
+import app.bridge.CoroutineBridge
+import app.resolution.args.ArgsBundle
+import app.util.LogUtils
+import app.util4.AppUtils
+import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
+import com.allevan.leapmobile.core.recipe.CoreConfiguration
+import content.recipe.ConfigLoadingRecipe
+import content.recipe.Resettable
+import coredata.ComponentSerializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import java.io.File
+
+/**
+ * Decoding and saving of the Core configuration go through the nested function objects below.
+ */
+open class CoreRecipe(configHolder: CoreConfigurationSerializer) :
+    ConfigLoadingRecipe<CoreConfiguration, CoreConfigurationSerializer>(
+        configHolder = configHolder,
+        decodeConfiguration = DecodeConfigurationFunction(ComponentSerializable.Companion),
+        saveConfig = ConfigurationWriter,
+    ), Resettable {
+
+    override val key = ContentRecipeKey(name = "Core", version = 1)
+    val path = "core/"
+
+    /**
+     * The recipe name is the folder path, trailing slash included.
+     */
+    override fun getRecipeName() = path
+
+    /**
+     * Clears the held configuration by setting its state to null.
+     */
+    override fun reset() {
+        configHolder.state.value = null
+    }
+
+    class DecodeConfigurationFunction(private val receiver: ComponentSerializable.Companion) : (String) -> CoreConfiguration {
+        override fun invoke(p1: String): CoreConfiguration {
+            // Json is resolved from the app on every decode rather than passed in.
+            val json = CoroutineBridge.unwrap(AppUtils.getApp().resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))) as Json
+            // Only SerializationException is caught. It is logged with the receiver class and
+            // rethrown, so callers still see the failure.
+            try {
+                return json.decodeFromString(CoreConfiguration.serializer(), p1)
+            } catch (e: SerializationException) {
+                LogUtils.logError(AppUtils.getApp().logger, "String decoding of ${receiver.javaClass} went wrong: ${e.message}", null, 6)
+                throw e
+            }
+        }
+    }
+
+    object ConfigurationWriter : (CoreConfiguration, File) -> Unit {
+        override fun invoke(p1: CoreConfiguration, p2: File) {
+            f90.g_2.T(p2, p1.encodeToString())
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.reminders
+
+import androidx.fragment.app.DialogFragment
+import com.allevan.leapmobile.event.reminders.RemindersData
+import com.allevan.leapmobile.event.reminders.RemindersLayoutData
+import com.allevan.leapmobile.event.reminders.ui.RemindersFragment
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
+import container.AppContainer
+import injection.appContainer
+import instance.unwrap
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import logging.error
+import navigation.initializer.AbstractFeatureInitializer
+import parameters.InjectionParameters
+import serialization.JsonParsing
+
+class RemindersFeature : AbstractFeatureInitializer<RemindersData>() {
+
+    companion object {
+        val SCHEDULE_REMINDERS_KEY = FeatureKey("Event.ScheduleReminders", 1)
+    }
+
+    override val key = SCHEDULE_REMINDERS_KEY
+
+    override fun parseParams(params: JsonElement): RemindersData {
+        // The Json instance comes from the app container, so decoding follows that shared
+        // configuration.
+        val json = unwrap((appContainer() as AppContainer).resolve(Json::class, Unit, InjectionParameters())) as Json
+        return try {
+            json.decodeFromJsonElement(RemindersData.serializer(), params)
+        } catch (e: SerializationException) {
+            // Log the failure and rethrow it to the caller
+            (appContainer() as AppContainer).logger.error(
+                "JsonElement decoding of ${JsonParsing.Companion.javaClass} went wrong: ${e.message}"
+            )
+            // After logging, the failure is rethrown, so bad parameters never produce a
+            // RemindersData.
+            throw e
+        }
+    }
+
+    /**
+     * The redirection hash here is built the same way as in createRedirectionHash, from the
+     * feature key and the screen name checksum, so both give the same hash for the same data.
+     */
+    override fun buildDialog(featureData: RemindersData): DialogFragment = RemindersFragment(RemindersLayoutData(
+        screenName = featureData.screenName,
+        redirectionHash = RedirectionHash(key = key, screenNameHash = featureData.screenName.checksum)
+    ))
+
+    override fun createRedirectionHash(featureData: RemindersData): RedirectionHash? = RedirectionHash(key = key, screenNameHash = featureData.screenName.checksum)
+}

@@ -1,0 +1,16 @@
+package app.resolution
+
+import container.registry.RegistrationKey
+import parameters.ArgsBundle
+import qualifiers.ListQualifier
+import kotlin.reflect.KClass
+
+/** Resolves instances of registered types. */
+public interface Resolver {
+    /**
+     * A non-null result pairs the instance with the key it was registered under.
+     */
+    fun <T: Any> resolveInstance(klass: KClass<T>, tag: Any, args: ArgsBundle): Pair<RegistrationKey, T>?
+
+    fun dependencies(qualifierKinds: ListQualifier): ArrayList<Any>
+}

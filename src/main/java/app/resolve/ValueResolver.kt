@@ -1,0 +1,5 @@
+package app.resolve
+
+interface ValueResolver {
+    suspend fun resolve(): Any?
+}

@@ -1,0 +1,7 @@
+package app.runtime;
+
+public final class ConfigBuilder extends MessageBuilderBase implements MessageOrBuilder {
+    public ConfigBuilder(GeneratedMessage generatedMessage) {
+        super(generatedMessage);
+    }
+}

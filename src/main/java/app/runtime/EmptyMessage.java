@@ -1,0 +1,3 @@
+package app.runtime;
+
+public final class EmptyMessage extends LiteMessage {}

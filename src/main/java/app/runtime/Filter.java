@@ -1,0 +1,5 @@
+package app.runtime;
+
+public interface Filter {
+    boolean accept(ProtoList list);
+}

@@ -1,0 +1,9 @@
+package app.runtime;
+
+public interface FlagState {
+    boolean isEnabled();
+
+    boolean isOverridden();
+
+    boolean isDefault();
+}

@@ -1,0 +1,5 @@
+package app.runtime;
+
+public interface Gate {
+    boolean isReady();
+}

@@ -1,0 +1,7 @@
+package app.runtime;
+
+/**
+ * Declares no members.
+ */
+public final class Holder {
+}

@@ -1,0 +1,5 @@
+package app.runtime;
+
+public interface KeyValueSink {
+    void put(Object value, String name);
+}

@@ -1,0 +1,4 @@
+package app.runtime;
+
+public interface Marker2<T> {
+}

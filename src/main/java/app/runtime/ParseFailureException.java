@@ -1,0 +1,9 @@
+package app.runtime;
+
+import java.io.IOException;
+
+public final class ParseFailureException extends IOException {
+    public ParseFailureException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,7 @@
+package app.runtime;
+
+import java.io.IOException;
+
+public interface ReadCallback {
+    Object read(BackendUri connection) throws IOException;
+}

@@ -1,0 +1,8 @@
+package app.runtime;
+
+import common.Settings;
+
+public interface SettingsProvider  {
+
+    Settings getSettings();
+}

@@ -1,0 +1,7 @@
+package app.runtime;
+
+/**
+ * Adds nothing to BaseListener.
+ */
+public interface TaskListener extends BaseListener {
+}

@@ -1,0 +1,8 @@
+package app.search
+
+import com.allevan.leapmobile.lorroren.search.SearchFeature
+
+/**
+ * Builds a new SearchFeature on every call; nothing is cached.
+ */
+fun SearchFactory() = SearchFeature()

@@ -1,0 +1,40 @@
+package app.services
+
+import app.util.logError
+import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
+import com.allevan.leapmobile.core.services.manager.ServicesConfiguration
+import content.recipe.ConfigLoadingRecipe
+import jo.ComponentSerializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import app.util4.dependencies
+import sy.get
+
+class ServicesConfigRecipe(
+    configHolder: ServicesConfigurationHolder
+) : ConfigLoadingRecipe<ServicesConfiguration, ServicesConfigurationHolder>(
+    configHolder,
+    { data ->
+        val json = dependencies.get<Json>()
+        /**
+         * The Json instance comes from dependencies, so decoding follows that shared
+         * configuration.
+         */
+        try {
+            json.decodeFromString(ServicesConfiguration.serializer(), data)
+        } catch (e: SerializationException) {
+            dependencies.logger.logError(
+                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
+            )
+            // The exception is rethrown after logging, so a malformed file fails the load instead
+            // of yielding a configuration.
+            throw e
+        }
+    },
+    { configuration, file ->
+        file.writeText(configuration.encodeToString())
+    }
+) {
+    override val key: ContentRecipeKey = ContentRecipeKey("Core.Services", 1)
+    override val recipeName: String = "core/services"
+}

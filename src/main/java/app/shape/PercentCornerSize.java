@@ -1,0 +1,46 @@
+package app.shape;
+
+import android.graphics.RectF;
+
+import mathutil.MathUtils;
+
+import java.util.Arrays;
+
+/**
+ * An implementation of {@link CornerSize} derived from a stored percentage and the shape's
+ * bounds.
+ */
+public final class PercentCornerSize implements CornerSize {
+
+    public final float percent;
+
+    public PercentCornerSize(float percent) {
+        this.percent = percent;
+    }
+
+    @Override
+    public final float cornerSize(RectF bounds) {
+        // Capped at half the shorter side, so opposite corners cannot overlap.
+        float maximumCornerSize = Math.min(bounds.width() / 2, bounds.height() / 2);
+        // The stored value is clamped directly. With 100x40 bounds the cap is 20, so 50 gives 20
+        // and -5 gives 0.
+        return MathUtils.clamp(percent, 0, maximumCornerSize);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PercentCornerSize)) {
+            return false;
+        }
+        PercentCornerSize that = (PercentCornerSize) o;
+        return percent == that.percent;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[] {percent});
+    }
+}

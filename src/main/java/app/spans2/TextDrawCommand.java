@@ -1,0 +1,124 @@
+package app.spans2;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import drawing.BeanHelper;
+
+import i90.Function0;
+
+import k4.Density;
+import k4.LayoutDirection;
+
+import m2.Rect;
+import m2.RoundRect;
+
+import n2.AndroidPath;
+import n2.AndroidPath_androidKt;
+import n2.Outline;
+import n2.Path;
+import n2.Shape;
+
+import shapes.ShapeUtils;
+
+import u80.NoWhenBranchMatchedException;
+import u80.Unit;
+
+/**
+ * Function0 that draws one bullet shape. All drawing is done in invoke(), against the canvas and
+ * paint captured at construction.
+ */
+public final class TextDrawCommand implements Function0 {
+    public final BulletSpan layoutData;
+    public final long offset;
+    public final int layoutDirection;
+    public final Canvas canvas;
+    public final Paint paint;
+    public final int startX;
+    public final float centerY;
+
+    public TextDrawCommand(BulletSpan bulletSpan, long j, int i, Canvas canvas, Paint paint, int i2, float f) {
+        this.layoutData = bulletSpan;
+        this.offset = j;
+        this.layoutDirection = i;
+        this.canvas = canvas;
+        this.paint = paint;
+        this.startX = i2;
+        this.centerY = f;
+    }
+
+    // Draws the bullet's outline, vertically centered on centerY and starting at startX.
+    @Override
+    public final Object invoke() {
+        BulletSpan layoutData = this.layoutData;
+        Shape shape = layoutData.spanStyle;
+        int direction = this.layoutDirection;
+        LayoutDirection layoutDirection;
+        // Any positive direction means left-to-right; zero or negative means right-to-left.
+        if (direction > 0) {
+            layoutDirection = LayoutDirection.Ltr;
+        } else {
+            layoutDirection = LayoutDirection.Rtl;
+        }
+
+        Density brush = layoutData.brush;
+        Outline outline = shape.a(this.offset, layoutDirection, brush);
+
+        float x = this.startX;
+        Canvas canvas = this.canvas;
+        Paint paint = this.paint;
+        float y = this.centerY;
+
+        if (outline instanceof Outline.Generic) {
+            canvas.save();
+            Path path = ((Outline.Generic) outline).a;
+            Rect bounds = path.getBounds();
+            // Shifts up by half the path's height so the path is centered on centerY. For example,
+            // centerY 20 and height 10 put the top at 15.
+            canvas.translate(x, y - (bounds.d - bounds.b) / 2.0F);
+            if (!(path instanceof AndroidPath)) {
+                throw new UnsupportedOperationException("Unable to obtain android.graphics.Path");
+            }
+
+            canvas.drawPath(((AndroidPath) path).a, paint);
+            canvas.restore();
+
+        } else if (outline instanceof Outline.Rounded) {
+            RoundRect roundRect = ((Outline.Rounded) outline).a;
+            // Non-circular rounded rects are turned into a path first. Circles go straight to
+            // drawRoundRect.
+            if (!ShapeUtils.isCircle(roundRect)) {
+                AndroidPath androidPath = AndroidPath_androidKt.a();
+                Path.i(androidPath, roundRect);
+
+                canvas.save();
+                canvas.translate(x, y - roundRect.a() / 2.0F);
+                canvas.drawPath(androidPath.a, paint);
+                canvas.restore();
+            } else {
+                // Corner radius is packed into the upper 32 bits.
+                float radius = Float.intBitsToFloat((int) (roundRect.e >> 32));
+                // The width is multiplied by direction, so a negative direction puts the right
+                // edge to the left of startX.
+                canvas.drawRoundRect(x, y - roundRect.a() / 2.0F, roundRect.b() * direction + x, roundRect.a() / 2.0F + y, radius, radius, paint);
+            }
+        } else if (outline instanceof Outline.Rectangle) {
+            Rect value = ((Outline.Rectangle) outline).a;
+            // Half the rect's height. For example, top 4 and bottom 14 give 5, so the rect spans
+            // centerY-5 to centerY+5.
+            final float heightDiv2 = (value.d - value.b) / 2.0F;
+            canvas.drawRect(
+                x,
+                y - heightDiv2,
+                BeanHelper.computeWidth(value.c, value.a, direction, x),
+                heightDiv2 + y,
+                paint
+            );
+        } else {
+            // The outline must be Generic, Rounded or Rectangle. Any other kind fails here.
+            throw new NoWhenBranchMatchedException();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

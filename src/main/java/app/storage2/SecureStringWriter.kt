@@ -1,0 +1,27 @@
+package app.storage2
+
+import app.storage3.LocalStorage
+import app.storage3.StorageKey
+import c4.CoroutineBridge
+import ed0.Json
+import app.util4.AppConfigProvider
+import sy.ComponentContext
+import uy.ArgsBundle
+
+class SecureStringWriter(
+    val storage: LocalStorage,
+    val key: StorageKey
+) : (String?) -> Unit {
+    /**
+     * A null value is still encoded and written with set, so the key keeps an entry instead of
+     * being left unset.
+     */
+    override fun invoke(value: String?) {
+        val json = CoroutineBridge.unwrap(
+            (AppConfigProvider.current() as ComponentContext).get(Json::class, "localStorage", ArgsBundle())
+        ) as Json
+        val jsonValue = json.encodeToString<String?>(value)
+        storage.set(key, jsonValue)
+    }
+
+}

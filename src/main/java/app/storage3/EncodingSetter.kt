@@ -1,0 +1,20 @@
+package app.storage3
+
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+
+class EncodingSetter(
+    private val localStorage: LocalStorage,
+    private val key: StorageKey,
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val json = AppUtils.getInstance().blockingCall<Json>("localStorage")
+        // value must be a String or null; null is written as the JSON text null rather than
+        // deleting the key.
+        @Suppress("UNCHECKED_CAST")
+        val raw = json.encodeToString(String.serializer().nullable as SerializationStrategy<Any?>, value)
+        localStorage[key] = raw
+    }
+}

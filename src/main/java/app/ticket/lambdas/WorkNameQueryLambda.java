@@ -1,0 +1,61 @@
+package app.ticket.lambdas;
+
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.EventTicketItemBarcodeDetailsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import java.util.ArrayList;
+
+public final class WorkNameQueryLambda implements Function1 {
+
+    public final int variant;
+
+    public final String value;
+
+    public WorkNameQueryLambda(String value, int variant) {
+        this.variant = variant;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke(Object argument) {
+        // Every Throwable, checked ones included, leaves unchanged.
+        try {
+            switch (this.variant) {
+                case 0:
+                    return EventTicketItemBarcodeDetailsKt.d(this.value, (o3.k0_2) argument);
+                case 1:
+                    o3.k0_2 receiver = (o3.k0_2) argument;
+                    // Must run before the j call on the same receiver; Unit is returned, not the
+                    // receiver.
+                    o3.h0_2.f(this.value, receiver);
+                    o3.h0_2.j(receiver, 5);
+                    return Unit.INSTANCE;
+                default:
+                    na.a_2 connection = (na.a_2) argument;
+                    // Returns names in the order the query yields them. A spec with no names gives
+                    // an empty list, never null.
+                    na.c_2 statement = connection.E1("SELECT name FROM workname WHERE work_spec_id=?");
+                    try {
+                        statement.P(1, this.value);
+                        ArrayList names = new ArrayList();
+                        while (statement.z1()) {
+                            names.add(statement.m1(0));
+                        }
+                        return names;
+                    } finally {
+                        // Closed on every path, including when a read throws partway through the
+                        // rows.
+                        statement.close();
+                    }
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions (e.g. from close()) without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ticket.transfer;
+
+import android.content.DialogInterface;
+
+import com.dranotix.tickets.transfer.TmxSendToView;
+
+import j90.h0_2;
+
+final public class SendToAccountDialogListener implements DialogInterface.OnClickListener {
+
+    public final h0_2 accountHolder;
+    public final TmxSendToView sendToView;
+
+    public SendToAccountDialogListener(h0_2 accountHolder, TmxSendToView sendToView) {
+        this.accountHolder = accountHolder;
+        this.sendToView = sendToView;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The holder and view are captured once at creation and forwarded with the dialog and
+        // chosen item index on each click.
+        TmxSendToView.onEmailOrPhoneItemSelected(sendToView, accountHolder, dialog, which);
+    }
+
+}

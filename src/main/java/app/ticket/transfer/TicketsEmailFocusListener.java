@@ -1,0 +1,27 @@
+package app.ticket.transfer;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.dranotix.tickets.transfer.TmxSendTicketsView;
+
+/**
+ * Despite the class name, focus changes go to the first-name focus handler, with the captured
+ * field and view first.
+ */
+final public class TicketsEmailFocusListener implements View.OnFocusChangeListener {
+
+    public final EditText editText;
+    public final TmxSendTicketsView sendTicketsView;
+
+    public TicketsEmailFocusListener(TmxSendTicketsView sendTicketsView, EditText editText) {
+        this.editText = editText;
+        this.sendTicketsView = sendTicketsView;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        TmxSendTicketsView.handleFirstNameFocus(editText, sendTicketsView, view, hasFocus);
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.ticketmaster2
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.allevan.ticketmaster.recipe.TicketmasterPrebuiltModule
+import com.allevan.ticketmaster.ui.TicketmasterIgniteFragment
+import com.dranotix.tickets.TicketsModuleDelegate
+import com.dranotix.tickets.event_tickets.TicketsSDKModule
+
+class TicketmasterTicketsDelegate(
+    private val fragment: TicketmasterIgniteFragment
+) : TicketsModuleDelegate {
+
+    override fun getCustomModulesLiveData(order: TicketsModuleDelegate.Order): LiveData<List<TicketsSDKModule>> {
+        val viewModel = fragment.viewModel
+        // Throws if the fragment is detached or its host is not an AppCompatActivity.
+        val activity = fragment.requireActivity() as AppCompatActivity
+        val moduleFactory = viewModel.ticketModuleFactory
+        // Read once, so later configuration changes do not update the returned LiveData.
+        val configuration = viewModel.configurationRepository.configuration.value
+        // Modules keep the configured order; with no configuration or modules the list is empty.
+        return MutableLiveData(configuration?.prebuiltModules?.mapNotNull { module ->
+            when (module) {
+                TicketmasterPrebuiltModule.VenueDirections -> moduleFactory.createOrderSummaryModule(activity, order)
+                // Only triggers presentOrderDetails; the null result is dropped by mapNotNull, so
+                // no module is added.
+                TicketmasterPrebuiltModule.VenueConcessions -> moduleFactory.presentOrderDetails(activity, order).let { null }
+                TicketmasterPrebuiltModule.SeatUpgrades -> moduleFactory.createTicketModule(activity, order)
+                TicketmasterPrebuiltModule.Invoice -> moduleFactory.createInvoiceModule()
+                TicketmasterPrebuiltModule.TicketActions -> moduleFactory.createMoreActionsModule(order)
+            }
+        } ?: emptyList())
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.callbacks;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ActionRunnable implements Runnable {
+    public final int kind;
+    public final Function0 action;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                this.action.invoke();
+                break;
+            default:
+                this.action.invoke();
+                break;
+        }
+    }
+
+    public ActionRunnable(int i, Function0 function0) {
+        this.kind = i;
+        this.action = function0;
+    }
+}

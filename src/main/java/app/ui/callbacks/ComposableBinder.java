@@ -1,0 +1,29 @@
+package app.ui.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import q1.i3_2;
+
+public final class ComposableBinder implements Function2 {
+    public final int mode;
+    public final long key;
+    public final int flags;
+
+    public ComposableBinder(long key, int mode, int flags) {
+        this.mode = mode;
+        this.key = key;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) o;
+        ((Integer) o1).intValue();
+        // The Integer argument is only unboxed. MenuIcon receives flags with bit 0 set, passed
+        // through i3_2.c.
+        int hash = i3_2.c(this.flags | 1);
+        ContextMenuComposables.MenuIcon(this.mode, this.key, composer, hash);
+        return Unit.INSTANCE;
+    }
+}

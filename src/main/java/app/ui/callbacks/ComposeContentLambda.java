@@ -1,0 +1,104 @@
+package app.ui.callbacks;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.node.e_2$a;
+
+import app.consent.ConsentUtils;
+import app.foundation.LayoutHelper;
+import app.layout.MeasurePolicy;
+import app.layout.ModifierBuilder;
+import app.modifier.Alignment;
+import app.modifier.Modifier2;
+import app.modifier.Modifiers;
+import app.node.ComposeNode;
+import app.runtime.ColorState;
+import app.runtime.Density;
+import app.runtime.Updater;
+import app.serialization.ComposableLambda;
+import app.ui.composable.Shape;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeContentLambda implements Function2 {
+    public final Modifier2 modifier;
+    public final ColorState layout;
+    public final ComposableLambda style;
+    public final Shape shape;
+    public final Function0 content;
+
+    public ComposeContentLambda(Modifier2 modifier, ColorState colorState, ComposableLambda style, Shape shape, Function0 function0) {
+        this.modifier = modifier;
+        this.layout = colorState;
+        this.style = style;
+        this.shape = shape;
+        this.content = function0;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object mask) {
+        Composer composer = (Composer) value;
+        int i = (Integer) mask;
+
+        // The body runs when bit 0 of the mask is set, or when the low two bits are anything but
+        // 2. Otherwise the else branch runs.
+        if (composer.u(i & 1, (i & 3) != 2)) {
+            // remembered layout callback
+            Object object = composer.F();
+            // A new LayoutCallback is built only when the value read back is the empty sentinel.
+            // On later passes the stored instance is reused.
+            if (object == Composer.Companion.a) {
+                object = new LayoutCallback(layout, 0);
+                composer.w(object);
+            }
+            Modifier2 modifierBuilder = ModifierBuilder.build(modifier, (Function1) object);
+
+            Alignment boxMeasurePolicy = Alignment.Companion.TopStart;
+            boolean isBoxMeasurePolicy = true;
+            MeasurePolicy measurePolicy = LayoutHelper.boxMeasurePolicy(boxMeasurePolicy, isBoxMeasurePolicy);
+
+            long canvasLong = composer.q();
+            int canvasHash = Long.hashCode(canvasLong);
+
+            Density lock = composer.s();
+
+            Modifier2 nodeModifier = Modifiers.materialize(composer, modifierBuilder);
+            ComposeNode.Instance.getClass();
+            e_2$a instance = ComposeNode.Setters.constructorFactory;
+
+            if (composer.n() == null) {
+                ConsentUtils.throwInvalidApplier();
+                // If the helper returns instead of throwing, this still stops execution with a
+                // NullPointerException.
+                throw null;
+            }
+
+            composer.L();
+            if (composer.i()) {
+                // A node is created only when the first branch's condition holds. Otherwise the
+                // existing node is reused and only its properties are set again below.
+                composer.N(instance);
+            } else {
+                composer.t();
+            }
+
+            // All node properties are set before the style and content are emitted, so those
+            // children attach to a node that is fully configured.
+            Updater.set(composer, ComposeNode.Setters.setMeasurePolicy, measurePolicy);
+            Updater.set(composer, ComposeNode.Setters.setDensity, lock);
+            Updater.set(composer, ComposeNode.Setters.setCompositeKeyHash, Integer.valueOf(canvasHash));
+            Updater.init(composer, ComposeNode.Setters.reset);
+            Updater.set(composer, ComposeNode.Setters.setModifier, nodeModifier);
+
+            style.invoke(composer, 0);
+            shape.draw(content, composer, 6);
+            composer.y();
+        } else {
+            composer.O();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

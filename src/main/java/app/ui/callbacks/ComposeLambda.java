@@ -1,0 +1,52 @@
+package app.ui.callbacks;
+
+import android.graphics.Bitmap;
+
+import app.serialization.ComposableLambda;
+import com.dranotix.presence.CalriVexComposableKt;
+import com.dranotix.tickets.newarchitecture.transfer.ui.CancelTransferScreenKt;
+import functions.Function0;
+import functions.Function2;
+import kotlinbase.LazyValue;
+import kotlinbase.Unit;
+import modifier.Modifier2;
+import recomposition.ComposeRuntimeHelper;
+
+/**
+ * Function2 taking a composer and an Integer, which runs one of three composables chosen by kind
+ * with the two stored arguments.
+ */
+public final class ComposeLambda implements Function2 {
+
+    public final int changedBits;
+    public final int kind;
+    public final Object firstArg;
+    public final LazyValue secondArg;
+
+    public ComposeLambda(int changedBits, int kind, Object firstArg, LazyValue secondArg) {
+        this.kind = kind;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.changedBits = changedBits;
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object changed) {
+        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+        switch (this.kind) {
+            case 0:
+                Modifier2 modifier2 = (Modifier2) this.firstArg;
+                ComposableLambda composableLambda = (ComposableLambda) this.secondArg;
+                // The Integer argument is ignored here. OR-ing 1 into the stored bits marks the
+                // restarted call to be recomposed rather than skipped.
+                ContentHost.content(modifier2, composableLambda, composer, ComposeRuntimeHelper.updateChangedFlags(this.changedBits | 1));
+                return Unit.INSTANCE;
+            case 1:
+                // secondArg is cast to Function0. The stored bits and the passed Integer are
+                // forwarded separately.
+                return CancelTransferScreenKt.a((Function0) this.firstArg, (Function0) this.secondArg, this.changedBits, composer, ((Integer) changed).intValue());
+            default:
+                return CalriVexComposableKt.g((Bitmap) this.firstArg, (Function0) this.secondArg, this.changedBits, composer, ((Integer) changed).intValue());
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.callbacks;
+
+import androidx.compose.runtime.Composer;
+
+import app.modifier.Modifier2;
+import app.runtime.ComposeRuntimeHelper;
+import app.serialization.ComposableLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeSlotLambda implements Function2 {
+    public final Modifier2 modifier;
+    public final ComposableLambda style;
+    public final int changedFlags;
+
+    public ComposeSlotLambda(Modifier2 modifier, ComposableLambda style, int changedFlags) {
+        this.modifier = modifier;
+        this.style = style;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object mask) {
+        Composer composer = (Composer) value;
+        ((Integer) mask).getClass();
+        // Bit 0 is set so that rendering the slot runs again rather than being skipped.
+        int flags = ComposeRuntimeHelper.updateChangedFlags(this.changedFlags | 1);
+        PointerType.renderSlot(modifier, style, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

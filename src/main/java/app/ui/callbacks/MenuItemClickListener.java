@@ -1,0 +1,49 @@
+package app.ui.callbacks;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.view.MenuItem;
+import android.view.textclassifier.TextClassification;
+
+import app.ui.callbacks.o0_2;
+
+public final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
+    public final Context context;
+    public final TextClassification textClassification;
+
+    public MenuItemClickListener(Context context, TextClassification textClassification) {
+        this.context = context;
+        this.textClassification = textClassification;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem it) {
+        try {
+            String text = this.textClassification.getText();
+            // Equal texts give the same request code, and a null text uses 0. Such clicks share
+            // one PendingIntent that FLAG_UPDATE_CURRENT refreshes with the latest intent.
+            int requestCode = text != null ? text.hashCode() : 0;
+            Intent intent = this.textClassification.getIntent();
+            // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
+            PendingIntent pendingIntent = PendingIntent.getActivity(this.context, requestCode, intent, 201326592);
+            // From API 34 the pending intent goes to o0_2.a instead of send(). Both paths report
+            // the click as handled.
+            if (Build.VERSION.SDK_INT >= 34) {
+                o0_2.a(pendingIntent);
+                return true;
+            }
+            pendingIntent.send();
+            return true;
+        } catch (Throwable e) {
+            // A checked CanceledException from send() escapes here undeclared.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.callbacks;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.compose.runtime.Composer;
+
+import app.ui.callbacks.y0_2;
+
+import com.allevan.leapmobile.lorroren.search.SearchLayoutData;
+import com.allevan.leapmobile.lorroren.search.ui.SearchFragment;
+
+import app.editor.f1_2;
+
+import q1.i3_2;
+
+/**
+ * Kinds 0 to 2 are explicit. Any other kind renders the search screen through the fragment held in
+ * first.
+ */
+public final class SwitchLambdaV0 implements i90.p_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public SwitchLambdaV0(Object first, int i, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        y0_2 iconContent;
+        Drawable drawable;
+        switch (this.kind) {
+            case 0:
+                iconContent = (y0_2) this.first;
+                drawable = (Drawable) this.second;
+                Composer composer = (Composer) p1;
+                ((Number) p2).intValue();
+                // This passes a Drawable to iconContent.a, not an Icon to b.
+                iconContent.a(drawable, composer, i3_2.c(49));
+                return u80.g0_2.a;
+            case 1:
+                // Kinds 1 and 2 cast second to the same a2.i_2 but use different first types and
+                // flag values.
+                f1_2.a((g2.n_2) this.first, (a2.i_2) this.second, (Composer) p1, i3_2.c(49));
+                return u80.g0_2.a;
+            case 2:
+                a3.p_2.e((d2.e_2) this.first, (a2.i_2) this.second, (Composer) p1, i3_2.c(1));
+                return u80.g0_2.a;
+            default:
+                SearchFragment searchFragment = (SearchFragment) this.first;
+                SearchLayoutData searchLayoutData = (SearchLayoutData) this.second;
+                Composer composer2 = (Composer) p1;
+                ((Number) p2).intValue();
+                q90.l_2<Object>[] kPropertyArr = SearchFragment.bindingPropertyRefs;
+                searchFragment.SearchScreen(searchLayoutData, composer2, i3_2.c(1));
+                return u80.g0_2.a;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.compose;
+
+import androidx.compose.runtime.Composer;
+import app.core.Unit;
+import app.lambda.Function2;
+import app.runtime.ComposeRuntimeHelper;
+import app.ui.modifier.Modifier2;
+
+/**
+ * Restart lambda that calls ProgressIndicator.draw again with the captured values. The
+ * constructor's flags argument is not kept.
+ */
+public final class ComposableSizeLambda implements Function2 {
+    public final Modifier2 modifier;
+    public final float strokeWidth;
+    public final long color;
+
+    public ComposableSizeLambda(Modifier2 modifier, float strokeWidth, long color, int flags) {
+        this.modifier = modifier;
+        this.strokeWidth = strokeWidth;
+        this.color = color;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        Composer currentComposer = (Composer) composer;
+        ((Integer) flags).intValue();
+        // The incoming flags are only unboxed, so a non-Integer argument throws. The changed value
+        // passed on always comes from the constant 49.
+        int flags2 = ComposeRuntimeHelper.changedFlags(49);
+        ProgressIndicator.draw(this.modifier, this.strokeWidth, this.color, currentComposer, flags2);
+        return Unit.INSTANCE;
+    }
+}

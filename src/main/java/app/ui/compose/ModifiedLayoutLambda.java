@@ -1,0 +1,42 @@
+package app.ui.compose;
+
+import androidx.compose.runtime.Composer;
+import app.core.Unit;
+import app.lambda.Function2;
+import app.runtime.ComposeRuntimeHelper;
+import app.serialization.ComposableLambda;
+import app.ui.modifier.Modifier2;
+
+/**
+ * Restart lambda that calls ModifiedLayouts.modifiedLayout again with the captured arguments.
+ */
+public final class ModifiedLayoutLambda implements Function2 {
+    public final Modifier2 modifier;
+    public final long contentColor;
+    public final long backgroundColor;
+    public final ComposableLambda leading;
+    public final Function2 content;
+    public final ComposableLambda trailing;
+    public final int flags;
+
+    public ModifiedLayoutLambda(Modifier2 modifier, long contentColor, long backgroundColor, ComposableLambda leading, Function2 content, ComposableLambda trailing, int flags) {
+        this.modifier = modifier;
+        this.contentColor = contentColor;
+        this.backgroundColor = backgroundColor;
+        this.leading = leading;
+        this.content = content;
+        this.trailing = trailing;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        Composer currentComposer = (Composer) composer;
+        ((Integer) flags).intValue();
+        // The captured flags are forwarded with bit 0 forced on: 6 becomes 7, and 7 stays 7. The
+        // incoming flags are only unboxed and otherwise ignored.
+        int flags2 = ComposeRuntimeHelper.changedFlags(this.flags | 1);
+        ModifiedLayouts.modifiedLayout(this.modifier, this.contentColor, this.backgroundColor, this.leading, this.content, this.trailing, currentComposer, flags2);
+        return Unit.INSTANCE;
+    }
+}

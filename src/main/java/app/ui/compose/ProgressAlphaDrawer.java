@@ -1,0 +1,28 @@
+package app.ui.compose;
+
+import app.core.Unit;
+import app.lambda.OneArgFunction;
+import app.ranges.Ranges;
+import app.runtime.State2;
+import app.ui.drawing.DrawScope;
+
+public final class ProgressAlphaDrawer implements OneArgFunction {
+   public final long color;
+   public final State2 progress;
+
+   public ProgressAlphaDrawer(long color, State2 progress) {
+      super();
+      this.color = color;
+      this.progress = progress;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      DrawScope scope = (DrawScope)value;
+      // Progress must hold a Number. It is clamped to 0..1 before being used as alpha: 1.4 draws
+      // at 1.0, and -0.2 draws at 0.0.
+      float alpha = Ranges.coerceIn(((Number)this.progress.getValue()).floatValue(), 0.0F, 1.0F);
+      DrawScope.drawRect(scope, this.color, 0L, 0L, alpha, null, 118);
+      return Unit.INSTANCE;
+   }
+}

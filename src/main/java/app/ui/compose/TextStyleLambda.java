@@ -1,0 +1,40 @@
+package app.ui.compose;
+
+import androidx.compose.runtime.Composer;
+import app.core.Unit;
+import app.lambda.Function2;
+import app.runtime.ComposeRuntimeHelper;
+import app.ui.modifier.Modifier2;
+import app.ui.painter.Painter;
+
+/**
+ * Restart lambda that calls ImageContent.draw again with the captured values.
+ */
+public final class TextStyleLambda implements Function2 {
+    public final Painter painter;
+    public final String contentDescription;
+    public final Modifier2 modifier;
+    public final long color;
+    public final int width;
+    public final int height;
+
+    public TextStyleLambda(Painter painter, String contentDescription, Modifier2 modifier, long color, int width, int height) {
+        this.painter = painter;
+        this.contentDescription = contentDescription;
+        this.modifier = modifier;
+        this.color = color;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        Composer currentComposer = (Composer) composer;
+        ((Integer) flags).intValue();
+        // width is the source of the changed flags, with bit 0 set, and height goes last. For
+        // example, a width of 4 gives changedFlags(5).
+        int flags2 = ComposeRuntimeHelper.changedFlags(this.width | 1);
+        ImageContent.draw(this.painter, this.contentDescription, this.modifier, this.color, currentComposer, flags2, this.height);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.compose2;
+
+import androidx.compose.runtime.Composer;
+
+import functions.Function2;
+
+import g2.n_2;
+
+import kotlin.Unit;
+
+import q1.i3_2;
+
+/**
+ * Restart lambda that recomposes ComposeText.
+ */
+public final class ComposeContentLambda implements Function2 {
+    public final String label;
+    public final n_2 state;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    public ComposeContentLambda(int changedFlags, int defaultFlags, n_2 state, String label) {
+        super();
+        this.label = label;
+        this.state = state;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object earlyEscape, Object changes) {
+        Composer composer = (Composer) earlyEscape;
+        ((Integer) changes).intValue();
+        // The incoming changes value is unboxed but unused. The stored flags, with bit 0 set, are
+        // what reach ComposeText.
+        int updatedFlags = i3_2.c(changedFlags | 0b000001);
+        ComposeTextKt.ComposeText(this.label, this.state, composer, updatedFlags, this.defaultFlags);
+        return Unit.INSTANCE;
+    }
+}

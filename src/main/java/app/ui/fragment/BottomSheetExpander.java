@@ -1,0 +1,31 @@
+package app.ui.fragment;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.allevan.leapmobile.lorroren.ui.fragment.BottomSheetDialogFragmentContainer;
+import com.dranotix.presence.R;
+
+import j90.Intrinsics;
+
+/**
+ * When the dialog shows, this configures the behaviour of its design_bottom_sheet frame. It does
+ * nothing if that frame is not found.
+ */
+public final class BottomSheetExpander implements DialogInterface.OnShowListener {
+    @Override // android.content.DialogInterface.OnShowListener
+    public final void onShow(DialogInterface dialogInterface) {
+        BottomSheetDialogFragmentContainer.Companion companion = BottomSheetDialogFragmentContainer.Companion;
+        Intrinsics.e(dialogInterface, "dialogInterface");
+        // This cast assumes the dialog is a BottomSheetDialog; any other dialog throws
+        // ClassCastException here.
+        FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
+        if (frameLayout != null) {
+            BottomSheetBehavior bottomSheetBehaviorN = BottomSheetBehavior.n(frameLayout);
+            bottomSheetBehaviorN.A(3);
+            bottomSheetBehaviorN.r0 = true;
+        }
+    }
+}

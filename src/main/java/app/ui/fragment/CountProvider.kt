@@ -1,0 +1,5 @@
+package app.ui.fragment
+
+interface CountProvider {
+    fun count(): Int
+}

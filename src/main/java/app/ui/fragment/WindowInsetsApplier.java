@@ -1,0 +1,49 @@
+package app.ui.fragment;
+
+import android.view.View;
+
+import com.allevan.leapmobile.lorroren.color.BackgroundColorScope;
+import com.allevan.leapmobile.lorroren.color.TopBarColorScope;
+import com.allevan.leapmobile.lorroren.ui.activity.KibaMainActivity;
+import com.allevan.leapmobile.lorroren.ui.fragment.BaseFragment;
+
+import g5.Insets;
+
+import j90.Intrinsics;
+
+import app.ui2.NavigationBarKt;
+
+import app.views.OnApplyWindowInsetsListener;
+import app.views.WindowInsetsCompat;
+
+/**
+ * Runs on every inset dispatch, so the root state and the content background are reapplied each
+ * time the insets change.
+ */
+public final class WindowInsetsApplier implements OnApplyWindowInsetsListener {
+    public final BaseFragment fragment;
+    public final KibaMainActivity activity;
+    public final View contentView;
+
+    public WindowInsetsApplier(BaseFragment baseFragment, KibaMainActivity kibaMainActivity, View view) {
+        this.fragment = baseFragment;
+        this.activity = kibaMainActivity;
+        this.contentView = view;
+    }
+
+    @Override // app.views.OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        Intrinsics.e(view, "<unused var>");
+        Insets insets = windowInsets.a.i(527);
+        Intrinsics.d(insets, "getInsets(...)");
+        BaseFragment baseFragment = this.fragment;
+        BackgroundColorScope colorScheme = baseFragment.getColorScheme();
+        // The top bar colour comes from the fragment's colour scheme when it has one. Otherwise it
+        // falls back to getDimension2(), the same value used for the content background.
+        Integer numBackgroundColor = colorScheme != null ? new TopBarColorScope(colorScheme).backgroundColor() : Integer.valueOf(baseFragment.getDimension2());
+        this.activity.renderRootState(insets, numBackgroundColor, baseFragment.getDimension2(), NavigationBarKt.shouldColorNavigationBar(baseFragment));
+        this.contentView.setBackgroundColor(baseFragment.getDimension2());
+        // The incoming insets are not passed on; a fixed value is returned instead.
+        return WindowInsetsCompat.b;
+    }
+}

@@ -1,0 +1,92 @@
+package app.ui.fullwidth;
+
+import androidx.compose.runtime.Composer;
+import androidx.fragment.app.DialogFragment;
+
+import com.allevan.leapmobile.lorroren.navigation.route.Route;
+import com.allevan.leapmobile.lorroren.widgets.initializer.FullWidthImageWidgetParameters;
+
+import g2.Modifier;
+
+import i90.Function0;
+import i90.Function3;
+
+import j90.Intrinsics;
+
+import app.metrics.MetricsTracker;
+
+import app.navigation3.RouteController;
+
+import u80.Unit;
+
+/**
+ * Compose content for the full-width image widget. The image gets a tap action only when
+ * parameters.onTap is set.
+ */
+public final class FullWidthImageWidgetContent implements Function3 {
+    public final FullWidthImageWidgetParameters parameters;
+    public final MetricsTracker analytics;
+    public final String imageTitle;
+    public final RouteController routeController;
+    public final DialogFragment fragment;
+
+    public FullWidthImageWidgetContent(DialogFragment dialogFragment, FullWidthImageWidgetParameters fullWidthImageWidgetParameters, MetricsTracker metricsTracker, String str, RouteController routeController) {
+        this.parameters = fullWidthImageWidgetParameters;
+        this.analytics = metricsTracker;
+        this.imageTitle = str;
+        this.routeController = routeController;
+        this.fragment = dialogFragment;
+    }
+
+    @Override // i90.Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        invoke((Modifier) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.a;
+    }
+
+    public final void invoke(Modifier modifier, Composer composer, int i) {
+        Function0 function0;
+        Intrinsics.e(modifier, "modifier");
+        // The bits under mask 6 are filled in here only when the caller left them clear, and they
+        // take the value 4 or 2.
+        if ((i & 6) == 0) {
+            i |= composer.W(modifier) ? 4 : 2;
+        }
+        // For i = 18, i & 19 equals 18 and the second argument is false. For i = 20 it is 16 and
+        // the argument is true.
+        if (!composer.u(i & 1, (i & 19) != 18)) {
+            composer.O();
+            return;
+        }
+        Route route = this.parameters.onTap;
+        // Without onTap the action is null, so the image has no tap handler.
+        if (route == null) {
+            composer.X(742597837);
+            com.dranotix.presence.R();
+            function0 = null;
+        } else {
+            composer.X(742597838);
+            boolean zH = composer.H(this.analytics) | composer.W(this.parameters);
+            String str = this.imageTitle;
+            boolean zW = zH | composer.W(str);
+            RouteController routeController = this.routeController;
+            boolean zH2 = zW | composer.H(routeController);
+            boolean zW2 = zH2 | composer.W(route);
+            DialogFragment dialogFragment = this.fragment;
+            boolean zH3 = composer.H(dialogFragment) | zW2;
+            Object objF = composer.F();
+            // A new ImageWidgetNavigateAction is built when any captured value's check is true or
+            // the stored slot holds Composer.Companion.a. Otherwise the earlier instance is
+            // reused, so the callback keeps the same identity across recompositions.
+            if (zH3 || objF == Composer.Companion.a) {
+                objF = new ImageWidgetNavigateAction(this.analytics, this.parameters, str, routeController, route, dialogFragment);
+                composer.w(objF);
+            }
+            function0 = (Function0) objF;
+            com.dranotix.presence.R();
+        }
+        // Shifts the modifier's flag bits (mask 14) into mask 896, the slot of the third argument.
+        // For example, i = 4 passes 256.
+        FullWidthImageWidgetKt.FullWidthImage(this.parameters, function0, modifier, composer, (i << 6) & 896);
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.widgets;
+
+import functions.Function2;
+
+import runtime.ComposeRuntimeHelper;
+
+import text.TextStyleSpec;
+
+import base.Unit;
+
+/**
+ * Reruns CountdownSeparator with the captured color and style.
+ */
+public final class CountdownSeparatorContent implements Function2 {
+
+    public final long $color;
+
+    public final TextStyleSpec $style;
+
+    public CountdownSeparatorContent(long color, TextStyleSpec style, int changed) {
+        this.$color = color;
+        this.$style = style;
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p1;
+        ((Number) p2).intValue();
+        // The flags are always updateChangedFlags(1), whatever p2 holds.
+        CountdownWidgetGeneratorKt.CountdownSeparator(this.$color, this.$style, composer, ComposeRuntimeHelper.updateChangedFlags(1));
+        return Unit.INSTANCE;
+    }
+}

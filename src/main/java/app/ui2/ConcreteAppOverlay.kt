@@ -1,0 +1,56 @@
+package app.ui2
+
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.content.manager.ContentManager
+import app.draftcontent.DraftContentManager
+import app.lambdas.IKViewBuilder
+import app.localization.localizedString
+import app.navigation3.RouteController
+import app.storage3.UrlPlaceholderResolver
+import com.allevan.leapmobile.lorroren.rootview.RootViewState
+import com.lansano.otpublishers.headless.Internal.Helper.v_2
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import localization.Localizer
+
+class ConcreteAppOverlay(
+    private val sessionStore: ContentManager,
+    private val signInState: DraftContentManager,
+    private val dialogs: RouteController,
+    private val stringProvider: Localizer,
+    private val draftState: IKViewBuilder,
+    private val privacyPreferences: UrlPlaceholderResolver
+) : ComposeBinder {
+
+    override fun bind(view: ComposeView, scope: LifecycleCoroutineScope) {
+        view.setContent {
+            CardContent()
+        }
+
+        scope.launch {
+            // Runs again whenever either the passcode or the configuration changes. collectLatest
+            // drops a run that is still going when a newer value arrives.
+            combine(signInState.passcodeFlow(), RootViewState.configuration) { passcode, fragment ->
+                passcode to fragment
+            }.collectLatest { (passcode, fragment) ->
+                if (fragment == null) return@collectLatest
+                // The alert shows only when the passcode turns null after a non-null stored value.
+                val preferences = v_2.I(privacyPreferences.storage)
+                val previous = preferences.signedInUser.get()
+                // A stored value that is now gone means the user signed out.
+                if (passcode == null && passcode != previous) {
+                    dialogs.showAlert(
+                        title = stringProvider.localizedString("lorroRen.toggle_draft_content.signed_out.title"),
+                        message = stringProvider.localizedString("lorroRen.toggle_draft_content.signed_out.message"),
+                        buttonTitle = stringProvider.localizedString("common.ok"),
+                    )
+                }
+                // Stored after the check, so the next emission compares against it. Storing null
+                // too means one sign-out alerts only once.
+                v_2.I(privacyPreferences.storage).signedInUser.set(passcode)
+            }
+        }
+    }
+}

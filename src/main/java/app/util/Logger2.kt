@@ -1,0 +1,13 @@
+package app.util
+
+/**
+ * Every AppUtils helper passes a null tag except the four-argument logError.
+ */
+interface Logger2 {
+    fun log(
+        level: MoreInfoFirstCallback,
+        message: String,
+        tag: String?,
+        throwable: Throwable?,
+    )
+}

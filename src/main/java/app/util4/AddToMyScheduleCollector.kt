@@ -1,0 +1,19 @@
+package app.util4
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class AddToMyScheduleCollector(private val owner: AddToMyScheduleIfOnlyOneScheduleItem): FlowCollector<List<Long>> {
+
+    /**
+     * Each id is handled in order, awaiting each; empty lists do nothing.
+     */
+    override suspend fun emit(value: List<Long>) {
+        collectIds(value)
+    }
+
+    private suspend fun collectIds(ids: List<Long>) {
+        ids.forEach {
+            owner.handle(it)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package appreview2
+
+import app.coroutines.CoroutineBridge
+import app.di.AppScope
+import app.di.params.ArgsBundle
+import app.logging.ErrorLog
+import app.serialization.ComponentSerializable
+import app.storage3.LocalStorage
+import app.storage3.StorageKey
+import app.content.manager.CompositeCallback
+import app.util4.AppUtils
+import com.allevan.leapmobile.lorroren.appreview.localstorage.AppReviewRequest
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+
+class AppReviewRequestLoader(
+    private val storage: LocalStorage,
+    private val key: StorageKey,
+    private val defaultValue: Any?
+) : Function0<Any?> {
+    override fun invoke(): Any? {
+        // An absent key returns the default without resolving Json.
+        val storedJson = storage[key] ?: return defaultValue
+
+        val owner = ComponentSerializable.Companion
+        // Json is resolved with qualifier Unit, while AppReviewRequestSaver uses "localStorage".
+        // Both must decode each other's output for stored requests to round-trip.
+        val json = CoroutineBridge.unwrap(
+            (AppUtils.getApp() as AppScope).get(
+                Json::class,
+                Unit,
+                ArgsBundle(*arrayOf<Any>())
+            )
+        ) as Json
+
+        val decoded = try {
+            json.decodeFromString(
+                ListSerializer(AppReviewRequest.serializer()),
+                storedJson
+            )
+        } catch (e: SerializationException) {
+            // Malformed stored JSON is logged and then rethrown, so callers see the exception
+            // instead of the default.
+            ErrorLog.logError(
+                (AppUtils.getApp() as AppScope).logger,
+                CompositeCallback.describeClass(
+                    "String decoding of ",
+                    owner.javaClass,
+                    " went wrong: ",
+                    e.message
+                ),
+                null,
+                6
+            )
+            throw e
+        }
+        return decoded ?: defaultValue
+    }
+}

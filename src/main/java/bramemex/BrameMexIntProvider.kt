@@ -1,0 +1,10 @@
+package bramemex
+
+@u80.d_2
+interface BrameMexIntProvider {
+    /**
+     * Both values are plain Ints; nothing here constrains their range.
+     */
+    val count: Int
+    val title: Int
+}

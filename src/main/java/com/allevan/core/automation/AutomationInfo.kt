@@ -1,0 +1,18 @@
+package com.allevan.core.automation
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+import payload.ApiPayload
+
+/**
+ * params defaults to null, so input without params still decodes.
+ */
+@Serializable
+data class AutomationInfo(
+    val key: AutomationKey,
+
+    val params: JsonElement? = null,
+) : ApiPayload<AutomationInfo> {
+    override fun serializer(): KSerializer<AutomationInfo> = Companion.serializer()
+}

@@ -1,0 +1,110 @@
+package com.allevan.core.content
+
+import assembly.ModuleAssembly
+import com.allevan.core.content.initialcontent.InitialContentManager
+import com.allevan.core.content.initialcontent.RunConfiguration
+import contentassets.ContentAssets
+import contentdao.ContentDaos
+import contentrepository.ContentRepository
+import contentsource.ContentSource
+import contentstore.ContentAssetsManager
+import contentstore.ContentDatabase
+import contentstore.ContentDefinitionLoader
+import contentstore.ContentUpdater
+import contentstore.DatabaseInstaller
+import contentstore.VersionManager
+import defaultcontent.DefaultContentManager
+import injection.BindingScope
+import injection.ComponentRegistry
+import modulecontext.ModuleContext
+
+/**
+ * Declares how the content module's components are built. onAttach does nothing, so all setup
+ * lives in these bindings.
+ */
+class ContentAssembly : ModuleAssembly {
+    override fun onAttach(context: ModuleContext) {
+        // Nothing to attach for the content module.
+    }
+
+    override fun declareBindings(registry: ComponentRegistry) {
+        registry.register(ContentSource::class, BindingScope.PROVIDER, Unit) {
+            ContentSource(
+                runConfiguration = dependencyResolver.get(),
+            )
+        }
+        // ContentDatabase uses SINGLETON scope, unlike the PROVIDER bindings. VersionManager,
+        // DefaultContentManager, ContentRepository, ContentUpdater, ContentDaos and
+        // ContentDefinitionLoader all resolve it from this binding.
+        registry.register(ContentDatabase::class, BindingScope.SINGLETON, Unit) {
+            ContentDatabase(
+                contentAssets = dependencyResolver.get<ContentAssets>(),
+                logger = dependencyResolver.get(),
+            )
+        }
+        registry.register(VersionManager::class, BindingScope.SINGLETON, Unit) {
+            VersionManager(
+                gcContentDatabase = dependencyResolver.get<ContentDatabase>(),
+                logger = dependencyResolver.get(),
+            )
+        }
+        registry.register(ContentAssets::class, BindingScope.SINGLETON, Unit) {
+            ContentAssets()
+        }
+        registry.register(ContentAssetsManager::class, BindingScope.PROVIDER, Unit) {
+            ContentAssetsManager(
+                contentAssets = dependencyResolver.get<ContentAssets>(),
+            )
+        }
+        // Not built here but read from InitialContentManager, which is not declared in this
+        // module. That manager must be resolvable before ContentSource or anything else needing
+        // RunConfiguration is built.
+        registry.register(RunConfiguration::class, BindingScope.SINGLETON, Unit) {
+            dependencyResolver.get<InitialContentManager>().runConfiguration
+        }
+        // Both ContentRepository and ContentUpdater resolve DefaultContentManager, so changing its
+        // dependencies affects both.
+        registry.register(DefaultContentManager::class, BindingScope.PROVIDER, Unit) {
+            DefaultContentManager(
+                database = dependencyResolver.get<ContentDatabase>(),
+                contentAssets = dependencyResolver.get<ContentAssets>(),
+                versionManager = dependencyResolver.get<VersionManager>(),
+                logger = dependencyResolver.get(),
+            )
+        }
+        registry.register(ContentRepository::class, BindingScope.PROVIDER, Unit) {
+            ContentRepository(
+                database = dependencyResolver.get<ContentDatabase>(),
+                contentManager = dependencyResolver.get<DefaultContentManager>(),
+            )
+        }
+        // ContentAssetsManager is the only dependency fetched with getOrNull, so the updater has
+        // to work when it is null. Every other dependency uses get.
+        registry.register(ContentUpdater::class, BindingScope.PROVIDER, Unit) {
+            ContentUpdater(
+                contentDatabase = dependencyResolver.get<ContentDatabase>(),
+                contentAssets = dependencyResolver.get<ContentAssets>(),
+                contentAssetsManager = dependencyResolver.getOrNull<ContentAssetsManager>(),
+                versionManager = dependencyResolver.get<VersionManager>(),
+                defaultContentManager = dependencyResolver.get<DefaultContentManager>(),
+                logger = dependencyResolver.get(),
+            )
+        }
+        registry.register(ContentDaos::class, BindingScope.PROVIDER, Unit) {
+            ContentDaos(
+                database = dependencyResolver.get<ContentDatabase>(),
+            )
+        }
+        registry.register(ContentDefinitionLoader::class, BindingScope.PROVIDER, Unit) {
+            ContentDefinitionLoader(
+                contentDatabase = dependencyResolver.get<ContentDatabase>(),
+            )
+        }
+        registry.register(DatabaseInstaller::class, BindingScope.PROVIDER, Unit) {
+            DatabaseInstaller(
+                contentAssets = dependencyResolver.get<ContentAssets>(),
+            )
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.allevan.core.metrics
+
+import ao.BoundFactory
+import b1.IndexedFactory
+import bn.BoundMetricsFactory
+import bn.DispatcherCreator
+import bn.MetricsFactory
+import bn.RecorderCreator
+import fn.MetricsRecorder
+import fn.MetricsReporter
+import gn.MetricsDispatcher
+import gn.MetricsProvider
+import iy.ModuleAssembly
+import ky.BindingScope
+import ky.ComponentRegistry
+import ly.ModuleContext
+import m30.g0_2
+
+public class MetricsAssembly : ModuleAssembly {
+
+    /**
+     * Nothing runs on attach; all setup happens in registerComponents.
+     */
+    override fun onAttach(context: ModuleContext) {
+    }
+
+    override fun registerComponents(registry: ComponentRegistry) {
+        // All four bindings share this qualifier, so lookups must pass the same one to resolve
+        // them.
+        val qualifier = g0_2.a
+        // Every binding is a singleton, so one instance is shared per registry.
+        registry.register(MetricsProvider::class, BindingScope.SINGLETON, qualifier, IndexedFactory(1))
+        registry.register(
+            MetricsDispatcher::class,
+            BindingScope.SINGLETON,
+            qualifier,
+            BoundMetricsFactory(DispatcherCreator.INSTANCE, 0)
+        )
+        registry.register(MetricsReporter::class, BindingScope.SINGLETON, qualifier, MetricsFactory(0))
+        registry.register(
+            MetricsRecorder::class,
+            BindingScope.SINGLETON,
+            qualifier,
+            BoundFactory(RecorderCreator.INSTANCE, 2)
+        )
+    }
+}

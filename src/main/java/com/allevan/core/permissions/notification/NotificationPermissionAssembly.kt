@@ -1,0 +1,42 @@
+package com.allevan.core.permissions.notification
+
+import am.OnboardingPageCondition
+import am.OnboardingPageConditionProvider
+import b1.PermissionFactory
+import iy.ModuleAssembly
+import ky.BindingScope
+import ky.ComponentRegistry
+import ly.ModuleContext
+import m30.RootQualifier
+import nn.NotificationPermissionChecker
+import nn.NotificationPermissionFactory
+import nn.NotificationPermissionSource
+import com.allevan.core.permissions.notification.conditions.NotificationPermissionCondition
+import pn.NotificationPermissionRepository
+
+public class NotificationPermissionAssembly : ModuleAssembly {
+
+    override fun configure(context: ModuleContext) {}
+
+    override fun register(registry: ComponentRegistry) {
+        with(registry) {
+            // Bound under NotificationPermissionCondition.KEY rather than RootQualifier, so
+            // lookups must use that key. This lets it sit beside other OnboardingPageCondition
+            // bindings with different keys.
+            declare(
+                OnboardingPageCondition::class,
+                BindingScope.PROVIDER,
+                NotificationPermissionCondition.KEY,
+                OnboardingPageConditionProvider(NotificationPermissionSource(NotificationPermissionChecker, 0))
+            )
+            // The repository is a SINGLETON under RootQualifier, so lookups without a qualifier
+            // resolve to this binding.
+            declare(
+                NotificationPermissionRepository::class,
+                BindingScope.SINGLETON,
+                RootQualifier,
+                PermissionFactory(NotificationPermissionFactory, 1)
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.allevan.event.performers
+
+import items.ItemList
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import payload.ApiPayload
+
+@Serializable
+data class Performer(
+    override val itemId: String,
+    val name: String,
+    val subtitle: String? = null,
+    val description: String? = null,
+    val order: Int? = null,
+    val photos: List<String> = emptyList(),
+    val tags: List<String> = emptyList(),
+): ApiPayload<Performer>, ItemList.Identifiable {
+
+    /**
+     * The unqualified serializer() call resolves to the generated companion function, not this
+     * property, so it does not recurse.
+     */
+    override val serializer: KSerializer<Performer> get() = serializer()
+}

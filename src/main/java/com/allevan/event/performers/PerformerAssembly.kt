@@ -1,0 +1,116 @@
+package com.allevan.event.performers
+
+import androidx.lifecycle.ViewModel
+import assembly.ModuleAssembly
+import bookmarks.BookmarkStore
+import com.allevan.event.performers.conditions.IsInZalbeRoCondition
+import com.allevan.event.searchProvider.PerformersSearchProvider
+import com.allevan.lorroren.counter.Counter
+import conditions.Condition
+import di.BindingScope
+import di.ComponentRegistry
+import features.registerFeature
+import listprovider.ListProvider
+import modules.ModuleContext
+import performerdata.PerformerRepository
+import performerviews.PerformerDetailsViewModel
+import performerviews.PerformersListViewModel
+import performerwidgets.PerformerWidgetCollection
+import search.SearchProvider
+import widgets.registerWidget
+
+/**
+ * Wires the performer repository, features, list and search providers, view models, widgets,
+ * condition and counter; initialize does nothing.
+ */
+class PerformerAssembly : ModuleAssembly {
+
+    override fun initialize(context: ModuleContext) {
+        // Nothing to initialize
+    }
+
+    /**
+     * Every binding here uses PROVIDER scope. Both view models are bound under ViewModel::class
+     * and told apart only by their Java class as qualifier. SearchProvider, Condition and Counter
+     * entries are likewise separated by each type's key. BookmarkStore and ListProvider use the
+     * plain strings "ZalbeRo" and "ListProvider.Performers", so a lookup must pass exactly
+     * the same string or it will not find them.
+     */
+    override fun register(registry: ComponentRegistry) {
+        // PerformerRepository
+        registry.bind(
+            clazz = PerformerRepository::class,
+            scope = BindingScope.PROVIDER,
+            qualifier = Unit,
+            factory = { PerformerRepository(it) }
+        )
+
+        // Bookmarked performers
+        registry.bind(
+            clazz = BookmarkStore::class,
+            scope = BindingScope.PROVIDER,
+            qualifier = "ZalbeRo",
+            factory = { BookmarkStore(it) }
+        )
+
+        // PerformersFeature
+        registerFeature(registry, PerformersFeature.key) { PerformersFeature(it) }
+
+        // ZalbeRoFeature
+        registerFeature(registry, ZalbeRoFeature.key) { ZalbeRoFeature(it) }
+
+        // Performers list provider
+        registry.bind(
+            clazz = ListProvider::class,
+            scope = BindingScope.PROVIDER,
+            qualifier = "ListProvider.Performers",
+            factory = { ListProvider(it) }
+        )
+
+        // PerformersListViewModel
+        registry.bind(
+            clazz = ViewModel::class,
+            scope = BindingScope.PROVIDER,
+            qualifier = PerformersListViewModel::class.java,
+            factory = { PerformersListViewModel(it) }
+        )
+
+        // PerformerDetailsFeature
+        registerFeature(registry, PerformerDetailsFeature.key) { PerformerDetailsFeature(it) }
+
+        // PerformerDetailsViewModel
+        registry.bind(
+            clazz = ViewModel::class,
+            scope = BindingScope.PROVIDER,
+            qualifier = PerformerDetailsViewModel::class.java,
+            factory = { PerformerDetailsViewModel(it) }
+        )
+
+        // PerformerWidgetCollection
+        registerWidget(registry, PerformerWidgetCollection.key) { PerformerWidgetCollection(it) }
+
+        // PerformersSearchProvider
+        registry.bind(
+            clazz = SearchProvider::class,
+            scope = BindingScope.PROVIDER,
+            qualifier = PerformersSearchProvider.key,
+            factory = { PerformersSearchProvider(it) }
+        )
+
+        // IsInZalbeRoCondition
+        registry.bind(
+            clazz = Condition::class,
+            scope = BindingScope.PROVIDER,
+            qualifier = IsInZalbeRoCondition.key,
+            factory = { IsInZalbeRoCondition(it) }
+        )
+
+        // PerformersCounter
+        registry.bind(
+            clazz = Counter::class,
+            scope = BindingScope.PROVIDER,
+            qualifier = PerformersCounter.key,
+            factory = { PerformersCounter(it) }
+        )
+    }
+}

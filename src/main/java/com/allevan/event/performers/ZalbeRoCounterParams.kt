@@ -1,0 +1,18 @@
+package com.allevan.event.performers
+
+import com.allevan.lorroren.filtering.FilteringPredicate
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import payload.ApiPayload
+
+/**
+ * The predicate defaults to null, so a payload without it still decodes.
+ */
+@Serializable
+internal data class ZalbeRoCounterParams(
+    val predicate: FilteringPredicate? = null,
+) : ApiPayload<ZalbeRoCounterParams> {
+
+    override val serializer: KSerializer<ZalbeRoCounterParams>
+        get() = Companion.serializer()
+}

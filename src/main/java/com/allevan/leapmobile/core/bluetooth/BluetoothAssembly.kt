@@ -1,0 +1,35 @@
+package com.allevan.leapmobile.core.bluetooth
+
+import app.assembly.AssemblyCallback
+import bluetooth.BluetoothService
+import bluetooth.ConcreteBluetoothService
+import bridge.CoroutineBridge
+import conditionchecker.ConditionEvaluator
+import conditionchecker.ConditionProviderBinding
+import parameters.ArgsBundle
+import registry.RegistrationKind
+import container.registry.ServiceRegistry
+
+class BluetoothAssembly : AssemblyCallback {
+    override fun bind(registry: ServiceRegistry) {
+        // One shared service, registered under the Unit qualifier that unbind resolves with.
+        registry.register(BluetoothService::class, RegistrationKind.SINGLETON, Unit) {
+            ConcreteBluetoothService()
+        }
+        // Provider binding under the condition key; the lambda passes the service the condition
+        // reads.
+        registry.register(
+            ConditionEvaluator::class,
+            RegistrationKind.PROVIDER,
+            BluetoothPermissionCondition.key,
+            ConditionProviderBinding { BluetoothPermissionCondition(it) }
+        )
+    }
+
+    override fun unbind(registry: ServiceRegistry) {
+        // Resolves the bluetooth service without parameters
+        CoroutineBridge.consume(
+            registry.resolveInstance(BluetoothService::class, Unit, ArgsBundle(arrayOf()))
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.allevan.leapmobile.core.conditions
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoded with kotlinx.serialization; each condition is stored under a string key.
+ */
+@Serializable
+internal data class ConditionSet(val predicate: String, val conditions: Map<String, ConditionInfo>)

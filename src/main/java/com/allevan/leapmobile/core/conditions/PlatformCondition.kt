@@ -1,0 +1,70 @@
+package com.allevan.leapmobile.core.conditions
+
+import component.ComponentSerializable
+import conditionchecker.AbstractConditionEvaluator
+import di.dependencyResolver
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import parameters.ArgsBundle
+import resolution.unwrap
+
+/**
+ * Platform Condition Evaluator
+ *
+ * Checks if the current platform matches the specified platform.
+ */
+internal class PlatformCondition(
+
+) : AbstractConditionEvaluator() {
+
+    companion object {
+        /**
+         * Unique key for the Platform Condition.
+         *
+         * Qualifier under which this condition is registered.
+         */
+        val KEY: ConditionInfo.Key = ConditionInfo.Key("Core.Platform")
+    }
+
+
+    override fun evaluateParsed(parameter: ComponentSerializable<*>): Boolean {
+        // Fails with ClassCastException unless parse produced PlatformData.
+        parameter as PlatformData
+        // Case-insensitive, so "Android" or "ANDROID" match; any other platform string yields
+        // false.
+        return parameter.platform.equals("android", ignoreCase = true)
+    }
+
+    override fun evaluateFlowParsed(parameter: ComponentSerializable<*>): Flow<Boolean> {
+        parameter as PlatformData
+        // The result depends only on the parameter, so a single emission suffices.
+        return flowOf(parameter.platform.equals("android", ignoreCase = true))
+    }
+
+
+    @Serializable
+    data class PlatformData(val platform: String): ComponentSerializable<PlatformData> {
+        override fun getSerializer(): KSerializer<PlatformData> = serializer()
+    }
+
+    override fun parse(conditionParameters: JsonElement): ComponentSerializable<*> {
+        val json = unwrap(dependencyResolver().get(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
+        return try {
+            json.decodeFromJsonElement(
+                PlatformData.serializer(),
+                conditionParameters
+            )
+        } catch (e: SerializationException) {
+            dependencyResolver().logger.error(
+                "JsonElement decoding of ${ComponentSerializable.javaClass} went wrong: ${e.message}"
+            )
+            // Logged, then rethrown, so a malformed parameter is never treated as a false result.
+            throw e
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.allevan.leapmobile.core.content
+
+import archive.ArchiveExtractor
+import app.assembly.AssemblyCallback
+import com.allevan.leapmobile.core.content.initialcontent.RunConfiguration
+import components.ComponentResolver
+import contentdata.ContentDataSource
+import app.content.manager.ContentCleaner
+import app.content.manager.ContentManager
+import app.content.manager.ContentRecipeResolver
+import app.content.manager.ContentStore
+import app.content.manager.ProjectInfo
+import app.content.manager.ProjectsDataCleaner
+import factories.ArchiveExtractorFactory
+import factories.OtaRepositoryFactory
+import ota.repository.OtaRepository
+import container.registry.ServiceRegistry
+import registry.ServiceScope
+import app.resolve.ValueResolver
+
+/**
+ * Binds the content services into a ServiceRegistry through the AssemblyCallback hook.
+ */
+class ContentAssembly : AssemblyCallback {
+
+    /**
+     * Each service is keyed by its class with a Unit qualifier. ContentManager, ProjectInfo,
+     * ValueResolver and RunConfiguration are SINGLETON scoped; the others are PROVIDER scoped.
+     */
+    override fun bind(registry: ServiceRegistry) {
+        registry
+            .register(ArchiveExtractor::class, ServiceScope.PROVIDER, Unit, ArchiveExtractorFactory::create)
+
+        registry
+            .register(ContentManager::class, ServiceScope.SINGLETON, Unit, ContentManager::Build)
+
+        registry
+            .register(ProjectInfo::class, ServiceScope.SINGLETON, Unit, ProjectInfo::SimpleProjectInfo)
+
+        registry
+            .register(ValueResolver::class, ServiceScope.SINGLETON, Unit, ValueResolver::Build)
+
+        // This is the only entry built by a lambda, and it pulls ContentManager and ProjectInfo
+        // through get(). Both are registered in this method, so removing either leaves
+        // ContentCleaner unable to resolve them.
+        registry
+            .register(ContentCleaner::class, ServiceScope.PROVIDER, Unit) {
+                ContentCleaner(contentManager = get(), projectInfo = get())
+            }
+
+        registry
+            .register(RunConfiguration::class, ServiceScope.SINGLETON, Unit, RunConfiguration::Build)
+
+        registry
+            .register(OtaRepository::class, ServiceScope.PROVIDER, Unit, OtaRepositoryFactory::create)
+
+        registry
+            .register(ContentDataSource::class, ServiceScope.PROVIDER, Unit, ContentDataSource.Build::defaultImplementation)
+
+        registry
+            .register(ContentRecipeResolver::class, ServiceScope.PROVIDER, Unit, ContentRecipeResolver.Mobile::Build)
+
+        registry
+            .register(
+                ComponentResolver::class,
+                ServiceScope.PROVIDER,
+                Unit,
+                ComponentResolver.SimpleComponentResolver::createAssetComponentResolver
+            )
+
+        registry
+            .register(ContentStore::class, ServiceScope.PROVIDER, Unit, ContentStore::Default)
+
+        registry
+            .register(ProjectsDataCleaner::class, ServiceScope.PROVIDER, Unit, ProjectsDataCleaner::ClearProjectDatabases)
+    }
+}

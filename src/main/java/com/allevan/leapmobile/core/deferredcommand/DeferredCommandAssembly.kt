@@ -1,0 +1,26 @@
+package com.allevan.leapmobile.core.deferredcommand
+
+import actionmode.ActionModeOwner
+import android.content.Context
+import args.ArgsBundle
+import app.assembly.AssemblyCallback
+import bridge.CoroutineBridge
+import registry.Scope
+import container.registry.ServiceRegistry
+
+class DeferredCommandAssembly : AssemblyCallback {
+    override fun bind(registry: ServiceRegistry) {
+        // Registered with the Unit qualifier, the same one unbind passes to resolve, so that
+        // lookup reaches this DeferredCommandManager.
+        registry.register(ActionModeOwner::class, Scope.SINGLETON, Unit) { DeferredCommandManager() }
+    }
+
+    override fun unbind(registry: ServiceRegistry) {
+        // The owner is only resolved once a Context is available.
+        if (registry.resolve(Context::class, Unit, ArgsBundle(*emptyArray<Any?>())).second as Context? != null) {
+            CoroutineBridge.requireInstance(
+                registry.resolve(ActionModeOwner::class, Unit, ArgsBundle(*emptyArray<Any?>())),
+            ) as ActionModeOwner
+        }
+    }
+}

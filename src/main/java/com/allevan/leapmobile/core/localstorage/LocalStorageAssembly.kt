@@ -1,0 +1,35 @@
+package com.allevan.leapmobile.core.localstorage
+
+import app.assembly.AssemblyCallback
+import app.bind.DefinitionFactory
+import app.bind.ModuleDefinition
+import app.di.bindings2.DefinitionFactory2
+import app.di.definitions2.ServiceModules
+import app.storage3.LocalStorage
+import app.storage3.UrlPlaceholderResolver
+import conditionchecker.ConditionEvaluator
+import conditionchecker.ConditionProviderBinding
+import container.registry.ServiceRegistry
+import container.registry.ServiceScope
+import kotlinx.serialization.json.Json
+
+class LocalStorageAssembly : AssemblyCallback {
+
+    override fun bind(registry: ServiceRegistry) {
+        // Registered under LocalStorageQueryCondition.key, so conditions named
+        // "Core.LocalStorageQuery" resolve to this evaluator.
+        registry.register(
+            ConditionEvaluator::class,
+            ServiceScope.PROVIDER,
+            LocalStorageQueryCondition.key,
+            ConditionProviderBinding(DefinitionFactory2(14)),
+        )
+        registry.register(LocalStorage::class, ServiceScope.SINGLETON, Unit, ServiceModules(12))
+        registry.register(UrlPlaceholderResolver::class, ServiceScope.PROVIDER, Unit, ModuleDefinition(13))
+        // The "localStorage" qualifier keeps this Json apart from the unqualified Json that the
+        // query condition resolves.
+        registry.register(Json::class, ServiceScope.SINGLETON, "localStorage", DefinitionFactory(13))
+    }
+
+    companion object
+}

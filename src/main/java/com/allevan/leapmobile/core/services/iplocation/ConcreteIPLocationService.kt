@@ -1,0 +1,86 @@
+package com.allevan.leapmobile.core.services.iplocation
+
+import apis.ApiProvider
+import app.content.manager.ContentManager
+import app.iplocation.FlowProvider
+import app.iplocation.IPLocationConfigurationHolder
+import app.iplocation.IPLocationSyncCoroutine
+import app.storage3.UrlPlaceholderResolver
+import di.container
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import logging.logError
+import qc0.d_2
+import remote.OtaApi
+import stores.internal
+import java.time.Duration
+
+/**
+ * Concrete implementation of a [FlowProvider] which fetches IP location data
+ */
+internal class ConcreteIPLocationService(
+    contentManager: ContentManager,
+    apiProvider: ApiProvider,
+    urlResolver: UrlPlaceholderResolver,
+    configHolder: IPLocationConfigurationHolder,
+    applicationScope: d_2,
+) : FlowProvider {
+    /**
+     * Starts false. Set true in init when a location is already stored, so waiters filtering for
+     * true do not block.
+     */
+    private val fetchingState = MutableStateFlow(false)
+
+    /**
+     * Uses the same TIMEOUT that the restricted area condition adds 100 ms to when blocking.
+     */
+    private val api: OtaApi = apiProvider.provide(TIMEOUT)
+
+    /*
+     * A location saved in the installation store is used as is;
+     * otherwise it is fetched in the background.
+     */
+    init {
+        if (urlResolver.installationStore.internal.ipLocation.load() != null) {
+            fetchingState.value = true
+        } else {
+            applicationScope.launch(
+                block = IPLocationSyncCoroutine(
+                    contentManager = contentManager,
+                    ipLocationService = this,
+                    ipLocationConfigurationHolder = configHolder,
+                    store = urlResolver,
+                ),
+            )
+        }
+    }
+
+    /**
+     * Any failure is logged and turned into null, so callers never see an exception from this
+     * call.
+     */
+    suspend fun fetchIPLocation(configuration: IPLocationConfiguration): IPLocation? {
+        return try {
+            api.getIPLocation(configuration.endpoint)
+        } catch (cause: Throwable) {
+            container().logger.logError(
+                message = "Failed to fetch IPLocation from ${configuration.endpoint}.",
+                tag = "IPLocationService",
+                throwable = cause,
+            )
+            null
+        }
+    }
+
+    override val flow: StateFlow<Boolean>
+        get() = fetchingState
+
+    companion object {
+        /**
+         * Shared with the restricted area condition; changing it also changes how long that
+         * condition can block.
+         */
+        val TIMEOUT: Duration = Duration.ofSeconds(3)
+    }
+}

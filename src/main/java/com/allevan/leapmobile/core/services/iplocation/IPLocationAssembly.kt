@@ -1,0 +1,44 @@
+package com.allevan.leapmobile.core.services.iplocation
+
+import arguments.ArgsBundle
+import app.assembly.AssemblyCallback
+import bridge.CoroutineBridge
+import conditionchecker.ConditionEvaluator
+import conditionchecker.ConditionProviderBinding
+import app.iplocation.FlowProvider
+import app.iplocation.IPLocationConfigurationHolder
+import app.iplocation.IPLocationService
+import app.iplocation.IPLocationServiceFactory
+import registry.Lifetime
+import container.registry.ServiceRegistry
+
+class IPLocationAssembly : AssemblyCallback {
+    override fun bind(registerServices: ServiceRegistry) {
+        registerServices.register(IPLocationConfigurationHolder::class, Lifetime.SINGLETON, Unit) {
+            IPLocationConfigurationHolder()
+        }
+        // Registered under the "recipe" key rather than Unit, so lookups must pass that same key.
+        registerServices.register(IPLocationService::class, Lifetime.PROVIDER, "recipe") {
+            IPLocationServiceFactory.create()
+        }
+        registerServices.register(FlowProvider::class, Lifetime.SINGLETON, Unit) {
+            FlowProvider()
+        }
+        // Keyed by the condition's KEY so this evaluator can be told apart from other
+        // ConditionEvaluator bindings.
+        registerServices.register(
+            ConditionEvaluator::class,
+            Lifetime.PROVIDER,
+            IPLocationRestrictedAreaCondition.KEY,
+            ConditionProviderBinding { IPLocationRestrictedAreaCondition() }
+        )
+    }
+
+    /**
+     * Fetched under the same Unit key used in bind; any other key would not match.
+     */
+    override fun initialize(registerServices: ServiceRegistry) {
+        // Resolve the flow provider right away
+        CoroutineBridge.consume(registerServices.get(FlowProvider::class, Unit, ArgsBundle(*emptyArray<Any?>())))
+    }
+}

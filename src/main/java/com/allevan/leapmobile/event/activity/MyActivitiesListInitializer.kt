@@ -1,0 +1,35 @@
+package com.allevan.leapmobile.event.activity
+
+import com.allevan.leapmobile.lorroren.list.initializer.ListLayoutData
+import com.allevan.leapmobile.lorroren.list.initializer.ListMode
+import com.allevan.leapmobile.lorroren.list.initializer.ListScreenHandler
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+
+class MyActivitiesListInitializer : ListScreenHandler() {
+    override val key: FeatureKey
+        get() = myActivitiesKey
+
+    override fun createAnalytics(listMode: ListMode, screenName: String): ListLayoutData.Analytics =
+        ListLayoutData.Analytics(
+            screenName = screenName,
+            itemListType = "activities_list",
+            addToFavoritesItemListType = "my_activities/add",
+            removeFromFavoritesItemListType = "my_activities/remove",
+        )
+
+    override val itemIdKey: String get() = "activityId"
+    /**
+     * These two names must match the ones used in ActivityAssembly for the favorites manager and
+     * the list provider registrations.
+     */
+    override val favoritesManagerKey: String get() = "MyActivities"
+    override val listProviderKey: String get() = "ListProvider.Activities"
+
+    companion object {
+        /**
+         * This uses the same name as ActivitiesListFeature's key; only version 2 versus 1 keeps
+         * the two features apart.
+         */
+        val myActivitiesKey = FeatureKey("Event.ActivitiesList", 2)
+    }
+}

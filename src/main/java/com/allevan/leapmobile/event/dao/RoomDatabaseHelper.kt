@@ -1,0 +1,48 @@
+package com.allevan.leapmobile.event.dao
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.eventdb.DatabaseProvider
+import app.util4.AppUtils
+import event.schedule.flow.LayoutResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import logging.verbose
+
+/**
+ * Supplies the event database built from the file published in EventDatabase.databaseState.
+ */
+class RoomDatabaseHelper(val context: Context, scope: CoroutineScope) : DatabaseProvider {
+
+    /**
+     * Stays null until the first build finishes.
+     */
+    val databaseState = MutableStateFlow<RoomDatabase?>(null)
+
+    init {
+        scope.launch {
+            // Builds the database for every source file published
+            EventDatabase.databaseState.collectLatest {
+                AppUtils.app.logger.verbose("Creating Event database from file $it")
+                // The name is fixed, so every build uses the same database file.
+                val realDatabaseBuilder = Room.databaseBuilder(
+                    context,
+                    EventDatabase::class.java,
+                    "event-database",
+                )
+                // With no file, Room creates an empty database rather than copying one in.
+                if (it != null) {
+                    realDatabaseBuilder.createFromFile(it)
+                }
+                val realDatabase = realDatabaseBuilder.build()
+                // Only the first database built is kept
+                databaseState.compareAndSet(null, realDatabase)
+            }
+        }
+    }
+
+    override fun getDatabase(): LayoutResult = LayoutResult(databaseState, itemData = 1)
+}

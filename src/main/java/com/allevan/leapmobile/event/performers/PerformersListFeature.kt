@@ -1,0 +1,74 @@
+package com.allevan.leapmobile.event.performers
+
+import androidx.fragment.app.DialogFragment
+
+import app.util.logError
+
+import c4.CoroutineBridge
+
+import com.allevan.leapmobile.event.performers.ui.PerformersListFragment
+import com.allevan.leapmobile.lorroren.lists.Search
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
+import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.toCellLayoutData
+
+import ed0.Json
+
+import kotlinx.serialization.json.JsonElement
+
+import app.util4.Dependencies
+
+import uy.ArgsBundle
+
+import navigation.initializer.AbstractFeatureInitializer
+
+import jo.ComponentSerializable
+
+import zc0.SerializationException
+
+/**
+ * This feature displays a performer list.
+ */
+public class PerformersListFeature : AbstractFeatureInitializer<PerformersListData>() {
+  override val featureKey: FeatureKey = FEATURE_KEY
+
+  override fun parseParams(params: JsonElement): PerformersListData {
+    // Resolves the shared Json instance from the dependency container.
+    val json = CoroutineBridge.unwrap(Dependencies.container().get(Json::class, Unit, ArgsBundle())) as Json
+    return try {
+      json.decodeFromJsonElement(PerformersListData.serializer(), params)
+    } catch (e: SerializationException) {
+      Dependencies.container().logger.logError(
+        "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
+      )
+      // The error is logged and then rethrown unchanged, so malformed params get no fallback
+      // value.
+      throw e
+    }
+  }
+
+  override fun buildDialog(params: PerformersListData): DialogFragment =
+    PerformersListFragment(
+      layoutData =
+        PerformersListLayoutData(
+          topBar = params.topBar,
+          title = params.title,
+          filtering = params.filtering,
+          search = params.search?.query?.let { Search(it) },
+          isEditable = params.isEditable,
+          widgets = params.widgets?.map { it.toCellLayoutData() },
+          favorites = params.favorites,
+          favoriteConfig = params.favoriteConfig,
+          analytics = params.analytics,
+          redirectionHash = RedirectionHash(FEATURE_KEY, params.analytics.screenName),
+        ),
+    )
+
+  override fun createRedirectionHash(params: PerformersListData): RedirectionHash =
+    RedirectionHash(FEATURE_KEY, params.analytics.screenName)
+
+  public companion object {
+    @JvmField
+    public val FEATURE_KEY: FeatureKey = FeatureKey("Event.PerformersList", version = 1)
+  }
+}

@@ -1,0 +1,36 @@
+package com.allevan.leapmobile.event.performers
+
+import com.allevan.leapmobile.lorroren.list.initializer.ListLayoutData
+import com.allevan.leapmobile.lorroren.list.initializer.ListMode
+import com.allevan.leapmobile.lorroren.list.initializer.ListScreenHandler
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+
+public class PerformersListInitializer : ListScreenHandler() {
+  override val featureKey: FeatureKey = FEATURE_KEY
+
+  /**
+   * listMode is ignored, so every mode reports the same event names and only screenName is passed
+   * through.
+   */
+  override fun createAnalytics(
+    listMode: ListMode,
+    screenName: String,
+  ): ListLayoutData.Analytics =
+    ListLayoutData.Analytics(
+      screenName = screenName,
+      listScreenName = "performers_list",
+      favoriteEventName = "my_performers/add",
+      unFavoriteEventName = "my_performers/remove",
+    )
+
+  override fun getEmptyHint(): String = "ZalbeRo"
+
+  override fun getSearchHint(): String = "ListProvider.Performers"
+
+  override fun getTitle(): String = "performerId"
+
+  public companion object {
+    @JvmField
+    public val FEATURE_KEY: FeatureKey = FeatureKey("Event.PerformersList", version = 2)
+  }
+}

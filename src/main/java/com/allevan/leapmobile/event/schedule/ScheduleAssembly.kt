@@ -1,0 +1,80 @@
+package com.allevan.leapmobile.event.schedule
+
+import app.assembly.AssemblyCallback
+import bindings.ConditionCreator
+import bindings.DetailFeatureEntries
+import bindings.DetailFeatureFactory
+import bindings.DetailViewModelCreator
+import bindings.FavoritesManagerFactory
+import bindings.ScheduleFeatureEntries
+import bindings.ScheduleFeatureFactory
+import com.allevan.leapmobile.event.favorites.mySchedule.IsInMyScheduleCondition
+import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleListViewModel
+import com.allevan.leapmobile.event.searchProvider.ScheduleItemsSearchProvider
+import com.allevan.leapmobile.lorroren.counter.Counter
+import com.lansano.otpublishers.headless.Internal.Helper.u_2
+import conditionchecker.ConditionEvaluator
+import conditionchecker.ConditionProviderBinding
+import app.navigation2.CounterProviderBinding
+import counterfeature.CounterFeature
+import counting.CounterLambda
+import app.event.detail.ScheduleItemDetailViewModel
+import app.eventdetail.ScheduleItemDetailFeature
+import factory.ProviderLambda
+import factory.ViewModelFactory
+import favorites.manager.FavoritesManager
+import holder.ItemHolder
+import lambdas.ScheduleListViewModelCreator
+import registry.RegistrationKind
+import container.registry.ServiceRegistry
+import schedule.ScheduleItemRepository
+import search.provider.SearchProvider
+import searchbinding.SearchProviderFactory
+
+/**
+ * Registers this module's bindings with the given registry. Every binding here uses the PROVIDER
+ * kind and pairs a type with a key and a factory.
+ */
+class ScheduleAssembly : AssemblyCallback {
+    override fun bind(registry: ServiceRegistry) {
+        // Unit stands in as the key, so this repository binding is told apart by its type alone.
+        registry.register(ScheduleItemRepository::class, RegistrationKind.PROVIDER, Unit, ProviderLambda(1))
+        // Both ItemHolder bindings differ only in the view-model class passed as the key, so each
+        // view model needs its own key.
+        registry.register(
+            ItemHolder::class,
+            RegistrationKind.PROVIDER,
+            ScheduleListViewModel::class.java,
+            ViewModelFactory(ScheduleListViewModelCreator(2), 1)
+        )
+        registry.register(
+            ItemHolder::class,
+            RegistrationKind.PROVIDER,
+            ScheduleItemDetailViewModel::class.java,
+            ViewModelFactory(DetailViewModelCreator(0), 1)
+        )
+        u_2.f(registry, ScheduleItemDetailFeature.FEATURE_KEY, DetailFeatureFactory(DetailFeatureEntries, 0))
+        u_2.f(registry, ScheduleFeature.FEATURE_KEY, ScheduleFeatureFactory(ScheduleFeatureEntries, 0))
+        // The "MySchedule" string is this FavoritesManager's key. Lookups must pass the same
+        // string.
+        registry.register(FavoritesManager::class, RegistrationKind.PROVIDER, "MySchedule", FavoritesManagerFactory(0))
+        registry.register(
+            Counter::class,
+            RegistrationKind.PROVIDER,
+            CounterFeature.KEY,
+            CounterProviderBinding(CounterLambda(1))
+        )
+        registry.register(
+            ConditionEvaluator::class,
+            RegistrationKind.PROVIDER,
+            IsInMyScheduleCondition.conditionKey,
+            ConditionProviderBinding(ConditionCreator(0))
+        )
+        registry.register(
+            SearchProvider::class,
+            RegistrationKind.PROVIDER,
+            ScheduleItemsSearchProvider.KEY,
+            SearchProviderFactory(1)
+        )
+    }
+}

@@ -1,0 +1,85 @@
+package com.allevan.leapmobile.event.schedule
+
+import androidx.fragment.app.DialogFragment
+import com.allevan.leapmobile.event.schedule.ui.ScheduleListFragment
+import com.allevan.leapmobile.event.schedule.viewmodel.DisplayMode
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
+import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.convert
+import args.ArgsBundle
+import components.ComponentSerializable
+import container.DefaultDependencyContainer
+import navigation.initializer.AbstractFeatureInitializer
+import injection.dependencyContainer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import logging.logError
+import results.unwrap
+
+class ScheduleFeature : AbstractFeatureInitializer<ScheduleData>() {
+
+    override val featureKey: FeatureKey = FEATURE_KEY
+
+    override fun buildDialog(params: ScheduleData): DialogFragment {
+        val data = with(params) {
+            // Missing optional params get defaults here: editMyInterests null becomes false and
+            // defaultDisplayMode null becomes DAILY, while a null widgetCollections stays null.
+            ScheduleLayoutData(
+                    title = title,
+                    allDayItemLabel = allDayItemLabel,
+                    subtitle = subtitle,
+                    description = description,
+                    selectedView = selectedView,
+                    filteringInfo = filteringInfo,
+                    reminders = reminders,
+                    timeline = timeline,
+                    search = search,
+                    widgetCollections = widgetCollections?.map { it.convert() },
+                    favoriteEditing = favoriteEditing,
+                    favoriteConfig = favoriteConfig,
+                    interestsData = interests,
+                    isInterestsEditable = editMyInterests ?: false,
+                    defaultDisplayMode = defaultDisplayMode ?: DisplayMode.DAILY,
+                    editMyInterestsParams = editMyInterestsParams,
+                    screenName = screenNameAnalytics,
+                    redirectionId = createRedirectionHash()
+            )
+        }
+
+        return ScheduleListFragment(data)
+    }
+
+    override fun parseParams(params: JsonElement): ScheduleData {
+        // The Json instance is resolved from the dependency container
+        val container = dependencyContainer()
+        // The container must be a DefaultDependencyContainer and the resolved value a Json, or
+        // these casts throw ClassCastException.
+        val json = unwrap((container as DefaultDependencyContainer).resolve(Json::class, Unit, ArgsBundle())) as Json
+        return try {
+            json.decodeFromJsonElement(ScheduleData.serializer(), params)
+        } catch (e: SerializationException) {
+            logError(
+                    (dependencyContainer() as DefaultDependencyContainer).logger,
+                    "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
+            )
+            // Logging does not swallow the failure: the exception is rethrown so the caller still
+            // sees that the params could not be decoded.
+            throw e
+        }
+    }
+
+    /**
+     * The hash depends only on FEATURE_KEY and the analytics screen name, so two schedules with
+     * the same screen name get equal redirection ids.
+     */
+    override fun ScheduleData.createRedirectionHash(): RedirectionHash =
+            RedirectionHash(FEATURE_KEY, screenNameAnalytics.screenName)
+
+    companion object {
+        val FEATURE_KEY = FeatureKey(
+                name = "Event.Schedule",
+                version = 1
+        )
+    }
+}

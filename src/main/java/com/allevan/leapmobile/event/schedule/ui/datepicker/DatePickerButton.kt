@@ -1,0 +1,178 @@
+package com.allevan.leapmobile.event.schedule.ui.datepicker
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Checkable
+import android.widget.CheckedTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.children
+import clicks.setDebouncedClickListener
+import colorresolution.resolveColor
+import colortheme.ColorTheme
+import app.color.SharedHelpers
+import com.google.android.material.card.MaterialCardView
+import com.allevan.leapmobile.lorroren.color.ColorScope
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles
+import com.allevan.nbaallstar.R
+import com.lansano.otpublishers.headless.databinding.b_2
+import datepicking.DateViewData
+import injection.currentScope
+import app.ui.attrs.ThemeAttrIds
+import textstyling.applyTextStyle
+import texttheme.TextTheme
+import viewutils.ViewBindingUtils
+
+/**
+ * A checkable card showing two lines of date text. Its checked state drives the text styles and
+ * the drawable state, and is pushed down to every checkable child.
+ */
+class DatePickerButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr), Checkable {
+    // Fields: b = card, c = bottom line, d = top line
+    private val binding: b_2
+
+    private companion object {
+        /**
+         * Merged into the drawable state only while checked.
+         */
+        private val CHECKED_STATE = intArrayOf(android.R.attr.state_checked)
+
+        // Propagates the checked state to every checkable descendant
+        private fun setChildrenChecked(group: ViewGroup, checked: Boolean) {
+            group.children.filterIsInstance<Checkable>().forEach { it.setChecked(checked) }
+            // A child that is both Checkable and a ViewGroup is set first and then searched, so
+            // nested lines at any depth follow the parent.
+            group.children.filterIsInstance<ViewGroup>().forEach { setChildrenChecked(it, checked) }
+        }
+    }
+
+    private var checked = false
+
+    init {
+        // Inflated unattached and then added, so the card becomes this layout's only child.
+        val view = LayoutInflater.from(context).inflate(R.layout.datepicker_button, this, false)
+        addView(view)
+        val bottomLine = ViewBindingUtils.findChildViewById(R.id.bottomLine, view) as CheckedTextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.bottomLine)
+            )
+        // The layout's root must be a MaterialCardView, or this cast throws.
+        val card = view as MaterialCardView
+        val topLine = ViewBindingUtils.findChildViewById(R.id.topLine, view) as CheckedTextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.topLine)
+            )
+        // The card fills two binding slots: the root and field b.
+        binding = b_2(card, bottomLine, card, topLine)
+
+        // Index 0 of these attributes is read as the enabled flag. When it is absent, the current
+        // value is kept.
+        val a = context.theme.obtainStyledAttributes(attrs, ThemeAttrIds.systemAttrs, 0, 0)
+
+        // The TypedArray is recycled straight after the single read and must not be touched again.
+        a.getBoolean(0, isEnabled)
+            .let { isEnabled = it }
+            .also { a.recycle() }
+
+        ColorTheme.current.datePickerButton.apply {
+            // Both lines share one state list, so their colours switch together when the checked
+            // state changes.
+            val colorStateList = textColors.toColorStateList()
+
+            topLine.setTextColor(colorStateList)
+            bottomLine.setTextColor(colorStateList)
+            card.setCardBackgroundColor(
+                SharedHelpers.createColorStateList(
+                    primaryColor(),
+                    resolveColor(
+                        currentScope(),
+                        cardColors.keysFor("background"),
+                        ColorScope.defaults().palette.surface
+                    ),
+                )
+            )
+        }
+
+        // Each tap inverts the checked state. 1000 is the debounce interval passed in.
+        card.setDebouncedClickListener(1000) { toggle() }
+
+        updateTextStyles()
+        isClickable = true
+        isFocusable = true
+    }
+
+    /**
+     * When checked, the top line uses captionL, and captionS otherwise. The bottom line falls back
+     * to titleS in both states unless the theme overrides it.
+     */
+    private fun updateTextStyles() {
+        val textStyles = TextTheme.current.schedule.datePickerButton
+
+        if (checked) {
+            (binding.d as CheckedTextView).applyTextStyle(
+                textStyles.selected.resolveStyle(
+                    "topLine",
+                    TextStyles.Base.captionL
+                )
+            )
+
+            (binding.c as CheckedTextView).applyTextStyle(
+                textStyles.selected
+                    .resolveStyle("bottomLine", TextStyles.Base.titleS)
+            )
+        } else {
+            (binding.d as CheckedTextView).applyTextStyle(
+                textStyles.unselected
+                    .resolveStyle("topLine", TextStyles.Base.captionS)
+            )
+
+            (binding.c as CheckedTextView).applyTextStyle(
+                textStyles.unselected
+                    .resolveStyle("bottomLine", TextStyles.Base.titleS)
+            )
+        }
+    }
+
+    override fun isChecked(): Boolean = checked
+
+    /**
+     * Every refreshDrawableState lands here, so text styles are reapplied on each state change.
+     */
+    override fun onCreateDrawableState(extraSpace: Int): IntArray {
+        updateTextStyles()
+        // One extra slot is reserved for state_checked. Without it, mergeDrawableStates would have
+        // no room.
+        val drawableState = super.onCreateDrawableState(extraSpace + 1)
+        if (checked) {
+            mergeDrawableStates(drawableState, CHECKED_STATE)
+        }
+        return drawableState
+    }
+
+    override fun setChecked(checked: Boolean) {
+        // Children are set even when this view's state is unchanged, so they never drift from the
+        // parent.
+        setChildrenChecked(this, checked)
+
+        // The drawable state is rebuilt only on a real change.
+        if (this.checked != checked) {
+            this.checked = checked
+            refreshDrawableState()
+        }
+    }
+
+    override fun toggle() {
+        isChecked = !checked
+    }
+
+    fun setDate(dateViewData: DateViewData) {
+        (binding.d as CheckedTextView).text = dateViewData.topText
+        (binding.c as CheckedTextView).text = dateViewData.bottomText
+        (binding.b as MaterialCardView).contentDescription = dateViewData.contentDescription
+    }
+}

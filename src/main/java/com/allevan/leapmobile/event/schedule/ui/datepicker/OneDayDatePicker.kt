@@ -1,0 +1,88 @@
+package com.allevan.leapmobile.event.schedule.ui.datepicker
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
+import bindings.DatePickerOneDayBinding
+import colorresolution.resolveColor
+import colortheme.ColorTheme
+import com.allevan.leapmobile.lorroren.color.ColorScope
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles
+import com.allevan.nbaallstar.R
+import datepicking.DateChangeListener
+import datepicking.DatePicker
+import datepicking.DateViewData
+import formatting.DateFormatting
+import injection.currentScope
+import parameters.ArgsBundle
+import results.ResultUtils
+import scopes.ScopeImpl
+import textstyling.applyTextStyle
+import texttheme.TextTheme
+import app.timezone.TimeZoneSource
+import viewutils.ViewBindingUtils
+import java.time.ZonedDateTime
+import java.time.format.FormatStyle
+
+/**
+ * Shows only the first date, formatted FULL in the zone given by TimeZoneSource. It has no
+ * selection and no callbacks.
+ */
+class OneDayDatePicker @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr), DatePicker {
+    private val binding: DatePickerOneDayBinding
+    private val viewModel: TimeZoneSource
+
+    init {
+        val view = LayoutInflater.from(context).inflate(R.layout.date_one_day, this, false)
+        addView(view)
+        val singleDateTv = ViewBindingUtils.findChildViewById(R.id.singleDateTv, view) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.singleDateTv)
+            )
+        val layout = view as FrameLayout
+        binding = DatePickerOneDayBinding(layout, singleDateTv)
+
+        // Throws if the current scope is not a ScopeImpl or the result is not a TimeZoneSource.
+        viewModel = ResultUtils.unwrap(
+            (currentScope() as ScopeImpl).resolve(TimeZoneSource::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+        ) as TimeZoneSource
+
+        // Background and label colours come from theme keys, falling back to the default palette.
+        ColorTheme.current.oneDayDatePicker.apply {
+            layout.setBackgroundColor(
+                resolveColor(currentScope(), keysFor("background"), ColorScope.defaults().palette.background)
+            )
+            singleDateTv.setTextColor(
+                resolveColor(currentScope(), keysFor("label"), ColorScope.defaults().palette.label)
+            )
+        }
+
+        singleDateTv.applyTextStyle(
+            TextTheme.current.schedule.oneDayDatePicker.resolveStyle("label", TextStyles.Base.titleS)
+        )
+    }
+
+    override fun setDates(dates: ArrayList<DateViewData>, selectedDate: ZonedDateTime) {
+        // An empty list leaves the previous text in place, and selectedDate is never used.
+        if (dates.isNotEmpty())
+            binding.singleDateTv.text = DateFormatting
+                .format(dates[0].date, FormatStyle.FULL, null, viewModel.zoneId)
+    }
+
+    /**
+     * Nothing here can be picked, so no listener is kept.
+     */
+    fun setDateChangeListener(listener: DateChangeListener) {
+        // Intentionally empty
+    }
+
+    override fun setSelectedDate(selectedDate: ZonedDateTime) {
+        // Intentionally empty
+    }
+}

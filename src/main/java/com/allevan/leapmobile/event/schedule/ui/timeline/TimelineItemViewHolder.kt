@@ -1,0 +1,179 @@
+package com.allevan.leapmobile.event.schedule.ui.timeline
+
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
+import android.graphics.drawable.StateListDrawable
+import androidx.recyclerview.widget.RecyclerView
+import app.util4.AppUtils
+import bindings.TimelineEventBinding
+import colors.ColorSet
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleSpec.TextStyleSizes
+import com.allevan.nbaallstar.R
+import datetime.DateFormatting
+import palette.resolveColor
+import styling.textStyles
+import app.timezone.TimeZoneSource
+import units.dpToPx
+import java.time.format.FormatStyle
+
+/**
+ * Binds one timeline entry, restyling title and subtitle on every bind so a recycled holder never
+ * keeps the previous item's selected look.
+ */
+internal class TimelineItemViewHolder(val binding: TimelineEventBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Typefaces and colors are resolved once per holder, on first use. Selected state uses the
+     * primary style group; unselected text uses the secondary group's typeface but colors from the
+     * primary palette.
+     */
+    private val selectedTitleTypeface by lazy {
+        textStyles.styleGroup.primary.resolveStyle("title", TextStyleSizes.headlineM).textStyle.typeface
+    }
+    private val titleTypeface by lazy {
+        textStyles.styleGroup.secondary.resolveStyle("title", TextStyleSizes.headlineM).textStyle.typeface
+    }
+    private val selectedTitleColor by lazy {
+        textStyles.styleGroup.primary.colorPaletteSet.primary.enabledColor.toColor()
+    }
+    private val titleColor by lazy {
+        textStyles.styleGroup.primary.colorPaletteSet.onSurface.enabledColor.toColor()
+    }
+
+    private val selectedSubtitleTypeface by lazy {
+        textStyles.styleGroup.primary.resolveStyle("subtitle", TextStyleSizes.bodyS).textStyle.typeface
+    }
+    private val subtitleTypeface by lazy {
+        textStyles.styleGroup.secondary.resolveStyle("subtitle", TextStyleSizes.bodyS).textStyle.typeface
+    }
+    private val selectedSubtitleColor by lazy {
+        textStyles.styleGroup.primary.colorPaletteSet.primary.enabledColor.toColor()
+    }
+    private val subtitleColor by lazy {
+        textStyles.styleGroup.primary.colorPaletteSet.onSurface.enabledColor.toColor()
+    }
+
+    /**
+     * Selected items get a flat rounded card with a 1dp stroke in `color`. Other items get a
+     * pressed/normal state list built from the layered resource.
+     */
+    fun createBackground(colorSet: ColorSet, color: Int, selected: Boolean): Drawable {
+        return if (selected) {
+            GradientDrawable().apply {
+                setColor(colorSet.toColorStateList())
+                setStroke(1f.dpToPx(), color)
+                cornerRadius = binding.root.resources.getDimension(R.dimen.card_corner_radius)
+            }.mutate()
+        } else {
+            // mutate() gives this copy its own state, so recoloring it does not alter other
+            // drawables loaded from the same resource.
+            val normalColorDrawable =
+                (
+                    binding.root.context.getDrawable(R.drawable.timeline_item_background)?.mutate() as LayerDrawable
+                    ).apply {
+                        (findDrawableByLayerId(R.id.timelineItemBorder) as GradientDrawable).apply {
+                            // Three stops: solid `color` up to the midpoint, then fading to 0
+                            // (fully transparent) at the end.
+                            colors = intArrayOf(
+                                color,
+                                color,
+                                0,
+                            )
+                        }
+
+                        (findDrawableByLayerId(R.id.timelineItemBackground) as GradientDrawable).apply {
+                            colors = intArrayOf(
+                                resolveColor(AppUtils.getApp(), colorSet.colorFor("normal"), colorSet.normalColorSource),
+                                resolveColor(AppUtils.getApp(), colorSet.colorFor("normal"), colorSet.normalColorSource),
+                                0,
+                            )
+                        }
+                    }
+
+            // A second, separately mutated copy, because the pressed background differs only in
+            // its fill color.
+            val pressedColorDrawable =
+                (
+                    binding.root.context.getDrawable(R.drawable.timeline_item_background)?.mutate() as LayerDrawable
+                    ).apply {
+                        (findDrawableByLayerId(R.id.timelineItemBorder) as GradientDrawable).apply {
+                            colors = intArrayOf(
+                                color,
+                                color,
+                                0,
+                            )
+                        }
+
+                        (findDrawableByLayerId(R.id.timelineItemBackground) as GradientDrawable).apply {
+                            colors = intArrayOf(
+                                resolveColor(AppUtils.getApp(), colorSet.colorFor("pressed"), colorSet.pressedColorSource),
+                                resolveColor(AppUtils.getApp(), colorSet.colorFor("pressed"), colorSet.pressedColorSource),
+                                0,
+                            )
+                        }
+                    }
+
+            StateListDrawable().apply {
+                // The first matching state wins. Pressed must be added before enabled because a
+                // pressed view is also enabled. A disabled view matches neither and draws no
+                // background.
+                addState(intArrayOf(android.R.attr.state_pressed), pressedColorDrawable)
+                addState(intArrayOf(android.R.attr.state_enabled), normalColorDrawable)
+            }
+        }
+    }
+
+    fun bind(item: TimelineAdapter.TimelineItem, timezoneProvider: TimeZoneSource) {
+        binding.label.apply {
+            text = item.title
+            if (item.selected) {
+                setTextColor(selectedTitleColor)
+                typeface = selectedTitleTypeface
+                // Text size is resolved on every bind. TextView reads this setter's value as sp.
+                textSize = textStyles.styleGroup.primary
+                    .resolveStyle("title", TextStyleSizes.headlineM).textStyle.textSize
+            } else {
+                setTextColor(titleColor)
+                typeface = titleTypeface
+                textSize = textStyles.styleGroup.secondary
+                    .resolveStyle("title", TextStyleSizes.headlineM).textStyle.textSize
+            }
+        }
+        val selected = item.selected
+
+        binding.subtitle.apply {
+            // Shows "start - end", or only the start when endTime is null. Both times use the
+            // SHORT style in the zone given by timezoneProvider, e.g. "8:00 PM - 10:30 PM" in a US
+            // English locale.
+            text = DateFormatting.format(
+                item.startTime,
+                null,
+                FormatStyle.SHORT,
+                timezoneProvider.getZoneId(),
+            ) +
+                if (item.endTime != null) {
+                    " - " + DateFormatting.format(
+                        item.endTime,
+                        null,
+                        FormatStyle.SHORT,
+                        timezoneProvider.getZoneId(),
+                    )
+                } else {
+                    ""
+                }
+
+            if (selected) {
+                setTextColor(selectedSubtitleColor)
+                typeface = selectedSubtitleTypeface
+                textSize = textStyles.styleGroup.primary
+                    .resolveStyle("subtitle", TextStyleSizes.bodyS).textStyle.textSize
+            } else {
+                setTextColor(subtitleColor)
+                typeface = subtitleTypeface
+                textSize = textStyles.styleGroup.secondary
+                    .resolveStyle("subtitle", TextStyleSizes.bodyS).textStyle.textSize
+            }
+        }
+    }
+}

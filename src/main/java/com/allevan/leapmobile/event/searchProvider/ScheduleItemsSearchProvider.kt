@@ -1,0 +1,197 @@
+package com.allevan.leapmobile.event.searchProvider
+
+import analytics.AddToFavoritesAnalyticsEvent
+import analytics.AnalyticsEvents
+import analytics.RemoveFromFavoritesAnalyticsEvent
+import arguments.ArgsBundle
+import bridge.CoroutineBridge
+import com.allevan.leapmobile.lorroren.favorites.FavoriteIconsMapper
+import com.allevan.leapmobile.lorroren.favorites.FavoritesEditing
+import com.allevan.leapmobile.lorroren.favorites.FavoritesEditingLocalizer
+import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
+import com.allevan.leapmobile.lorroren.search.logic.FavoriteViewData
+import com.allevan.leapmobile.lorroren.search.logic.SearchEntry
+import com.allevan.leapmobile.lorroren.search.logic.SearchProviderKey
+import component.ComponentSerializable
+import data.DataSource
+import deeplink.DeepLinkResolver
+import di.container
+import favorites.FavoritesStore
+import injection.DependencyContainer
+import io.sentry.android.replay.util.a_2
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import labels.dateLabel
+import labels.timeLabel
+import localization.Localizer
+import logging.logError
+import search.provider.ParameterizedSearchProvider
+import strings.asLocalized
+import strings.asLocalizedOrNull
+
+class ScheduleItemsSearchProvider(
+    private val dataSource: DataSource,
+    private val stringResolver: Localizer,
+    private val deepLinkBuilder: DeepLinkResolver,
+    private val favoritesStore: FavoritesStore<Long>,
+) : ParameterizedSearchProvider {
+
+    @Serializable
+    data class Params(
+        val predicate: FilteringPredicate? = null,
+        val fields: List<String> = listOf("name", "subtitle"),
+        @SerialName("onTap") val routeLink: String,
+        val favoritesEditing: FavoritesEditing? = null,
+    ) : ComponentSerializable<Params> {
+
+        override val serializer: KSerializer<Params>
+            get() = serializer()
+
+    }
+
+    override fun parse(encodedParams: JsonElement): ComponentSerializable<*> {
+        // Json instance comes from the dependency container
+        val json = CoroutineBridge.unwrap(
+            (container() as DependencyContainer).resolve(Json::class, Unit, ArgsBundle())
+        ) as Json
+        return try {
+            json.decodeFromJsonElement(Params.serializer(), encodedParams)
+        } catch (e: SerializationException) {
+            (container() as DependencyContainer).logger.logError(
+                "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
+            )
+            // Rethrown after logging so the caller still sees the decoding failure.
+            throw e
+        }
+    }
+
+    override fun toSearchResults(
+        component: ComponentSerializable<*>,
+        screenName: String
+    ): ArrayList<SearchEntry> {
+        // Throws ClassCastException if the component was not produced by parse.
+        val params = component as Params
+        val computedPredicate = params.predicate?.toComputed()
+
+        val favoriteIcons = params.favoritesEditing?.let {
+            FavoriteIconsMapper.toFavoriteIcons(
+                FavoritesEditingLocalizer.localize(it, stringResolver)
+            )
+        }
+
+        // Blocks the calling thread until the schedule fetch finishes.
+        return runBlocking(EmptyCoroutineContext) {
+            dataSource
+                .fetchScheduleItems(false)
+                .mapNotNull {
+                    // A null predicate gives null, which is not false, so every item is kept.
+                    // Items are dropped only when the predicate is present and not met.
+                    it.takeIf { computedPredicate?.isMetBy(it.scheduleItem.tags) != false }
+                }
+        }.mapTo(ArrayList()) { timedScheduleItem ->
+            val scheduleItem = timedScheduleItem.scheduleItem
+            val timeSlot = timedScheduleItem.timeSlot
+            val stage = timedScheduleItem.stage
+
+            val itemId = scheduleItem.itemId
+            val name = scheduleItem.name
+            val localizedName = stringResolver.asLocalized(name)
+            // The route link receives the item id as the scheduleItemId parameter.
+            val deepLinkUri = deepLinkBuilder.buildUri(
+                params.routeLink,
+                mapOf("scheduleItemId" to itemId.toString()),
+            )
+            val analyticsEvent = AnalyticsEvents.ScheduleItemAnalyticsEvent(
+                screenName,
+                itemId,
+                localizedName,
+                timeSlot.startDate
+            )
+            val text = mutableListOf<String>()
+            // The text order is always name, subtitle, tags, description, whatever order the
+            // fields list uses. Unknown field names are ignored, and an empty list gives no
+            // featured text.
+            if (params.fields.contains("name")) {
+                text.add(stringResolver.asLocalized(scheduleItem.name))
+            }
+            if (params.fields.contains("subtitle")) {
+                // A null subtitle adds nothing.
+                stringResolver.asLocalizedOrNull(scheduleItem.subtitle)?.let {
+                    text.add(it)
+                }
+            }
+            if (params.fields.contains("tags")) {
+                // Tags that have no localization are skipped.
+                scheduleItem.tags.mapNotNull { stringResolver.localize(it) }.forEach {
+                    text.add(it)
+                }
+            }
+            if (params.fields.contains("description")) {
+                scheduleItem.description?.let {
+                    // Removes anything shaped like a markup tag, so "<b>Live</b> set " becomes
+                    // "Live set". A description that is only tags still adds an empty string.
+                    Regex("<[^>]*>")
+                        .replace(stringResolver.asLocalized(it), "")
+                        .trim()
+                        .also {
+                            text.add(it)
+                        }
+                }
+            }
+
+            val dateLabel = dateLabel(timeSlot)
+            val timeLabel = timeLabel(timeSlot, false)
+            val stageName = stage?.let { stringResolver.asLocalized(it.name) }
+            // Entries are always built with isFavorite false.
+            SearchEntry(
+                featuredTextProperties = text,
+                viewData = SearchEntry.ViewData.CardFavoriteable(
+                    title = localizedName,
+                    dateLabel = dateLabel,
+                    timeLabel = timeLabel,
+                    stageName = stageName,
+                    images = scheduleItem.photos.firstOrNull(),
+                    deeplinkUri = deepLinkUri.toString(),
+                    itemId = itemId,
+                    favoriteIcons = favoriteIcons,
+                    isFavorite = false,
+                    searchProvider = KEY.name,
+                    analytics = FavoriteViewData.Analytics(
+                        AddToFavoritesAnalyticsEvent(analyticsEvent),
+                        RemoveFromFavoritesAnalyticsEvent(analyticsEvent)
+                    )
+                )
+            )
+        }
+    }
+
+    override val defaultPager: FavoritesStore<*>
+        get() = favoritesStore
+
+    override fun onItemSelected(item: FavoriteViewData) {
+        if (item is SearchEntry.ViewData.CardFavoriteable) {
+            val relatedItemId = item.itemId
+            // The item's isFavorite flag decides the action: true adds the id and false removes
+            // it. Items of any other view data type are ignored.
+            if (item.isFavorite) {
+                favoritesStore.addFavorite(a_2(relatedItemId))
+            } else {
+                favoritesStore.removeFavorite(a_2(relatedItemId))
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * Each entry's searchProvider field carries this name.
+         */
+        val KEY = SearchProviderKey("Event.ScheduleItems")
+    }
+}

@@ -1,0 +1,128 @@
+package com.allevan.leapmobile.lorroren
+
+import app.assembly.AssemblyCallback
+import dialogcommand.ParameterizedCommandHandler
+import app.navigation2.AppStoreCommandFactory
+import app.navigation2.LocationSettingsCommandFactory
+import app.inbox.api.NotificationsApi
+import registry.Lifetime
+import container.registry.ServiceRegistry
+import app.html.TabBarRepository
+import app.ui2.ComposeBinder
+import app.ui2.ViewModelArgsFactory
+import app.lambdas.IKViewBuilder
+import com.allevan.leapmobile.lorroren.accountprovider.AccountProviderAssembly
+import com.allevan.leapmobile.lorroren.appreview.AppReviewAssembly
+import com.allevan.leapmobile.lorroren.color.ColorAssembly
+import com.allevan.leapmobile.lorroren.commands.PresentAppStoreCommand
+import com.allevan.leapmobile.lorroren.commands.PresentLocationSettingsCommand
+import com.allevan.leapmobile.lorroren.commands.system.CommandAssembly
+import com.allevan.leapmobile.lorroren.counter.CounterAssembly
+import com.allevan.leapmobile.lorroren.draftcontent.DraftContentAssembly
+import com.allevan.leapmobile.lorroren.editorial.EditorialPageAssembly
+import com.allevan.leapmobile.lorroren.filtering.FilteringAssembly
+import com.allevan.leapmobile.lorroren.fullscreenmedia.FullScreenMediaAssembly
+import com.allevan.leapmobile.lorroren.imageservice.ImageServiceAssembly
+import com.allevan.leapmobile.lorroren.inbox.InboxAssembly
+import com.allevan.leapmobile.lorroren.interests.InterestsAssembly
+import com.allevan.leapmobile.lorroren.links.LinksAssembly
+import com.allevan.leapmobile.lorroren.list.ListAssembly
+import com.allevan.leapmobile.lorroren.multiproject.ProjectSwitcherAssembly
+import com.allevan.leapmobile.lorroren.navigation.NavigationAssembly
+import com.allevan.leapmobile.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
+import com.allevan.leapmobile.lorroren.notification.NotificationAssembly
+import com.allevan.leapmobile.lorroren.onboarding.OnboardingAssembly
+import com.allevan.leapmobile.lorroren.permissions.PermissionsAssembly
+import com.allevan.leapmobile.lorroren.rootview.RootViewAssembly
+import com.allevan.leapmobile.lorroren.sample.SampleAssembly
+import com.allevan.leapmobile.lorroren.search.SearchAssembly
+import com.allevan.leapmobile.lorroren.session.SessionAssembly
+import com.allevan.leapmobile.lorroren.tabBar.TabBarAssembly
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleAssembly
+import com.allevan.leapmobile.lorroren.webview.WebviewAssembly
+import com.allevan.leapmobile.lorroren.widgets.WidgetsAssembly
+
+/**
+ * Root assembly for the interface kit: it adds every feature assembly and registers services
+ * shared across them.
+ */
+internal class LorroRenAssembly :
+    AssemblyCallback {
+    /**
+     * Every registration here uses Unit as key, except the two command handlers, which need
+     * separate entries under the same type.
+     */
+    override fun bind(registry: ServiceRegistry) {
+        registry.addAssembly(LayoutDataLocalStorageAssembly())
+        registry.addAssembly(OnboardingAssembly())
+        registry.addAssembly(RootViewAssembly())
+        registry.addAssembly(TabBarAssembly())
+        registry.addAssembly(NavigationAssembly())
+        registry.addAssembly(SampleAssembly())
+        registry.addAssembly(WebviewAssembly())
+        registry.addAssembly(ColorAssembly())
+        registry.addAssembly(WidgetsAssembly())
+        registry.addAssembly(FullScreenMediaAssembly())
+        registry.addAssembly(PermissionsAssembly())
+        registry.addAssembly(LinksAssembly())
+        registry.addAssembly(ProjectSwitcherAssembly())
+        registry.addAssembly(EditorialPageAssembly())
+
+        // The whole context is handed to the factory, and the key argument is ignored.
+        registry.register(ViewModelArgsFactory::class, Lifetime.PROVIDER, Unit) { context, key ->
+            ViewModelArgsFactory(context)
+        }
+
+        registry.addAssembly(CommandAssembly())
+        registry.addAssembly(FilteringAssembly())
+        registry.addAssembly(ImageServiceAssembly())
+        registry.addAssembly(SearchAssembly())
+        registry.addAssembly(InboxAssembly())
+        registry.addAssembly(SessionAssembly())
+        registry.addAssembly(TextStyleAssembly())
+        registry.addAssembly(CounterAssembly())
+        registry.addAssembly(AppReviewAssembly())
+        registry.addAssembly(AccountProviderAssembly())
+        registry.addAssembly(NotificationAssembly())
+        registry.addAssembly(ListAssembly())
+        registry.addAssembly(InterestsAssembly())
+        registry.addAssembly(DraftContentAssembly())
+
+        // Only the tenant is taken from the context.
+        registry.register(IKViewBuilder::class, Lifetime.PROVIDER, Unit) { context, key ->
+            IKViewBuilder(context.tenant)
+        }
+        // The context itself is passed as customTabRepositoryBridge, so the context type must
+        // implement that bridge.
+        registry.register(TabBarRepository::class, Lifetime.PROVIDER, Unit) { context, key ->
+            TabBarRepository(
+                driverFactory = context.driverFactory,
+                customTabRepositoryBridge = context,
+            )
+        }
+
+        // This is the only Lifetime.SINGLETON registration in this file, and all of its
+        // dependencies come from the context.
+        registry.register(NotificationsApi::class, Lifetime.SINGLETON, Unit) { context, key ->
+            NotificationsApi(
+                logger = context.logger,
+                restApiService = context.restApiService,
+                configuration = context.configuration,
+            )
+        }
+
+        // Command handlers are registered under the key of the command they handle.
+        registry.register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, PresentAppStoreCommand.key) { _, _ ->
+            AppStoreCommandFactory
+        }
+        // This returns the function reference without calling it, while AppStoreCommandFactory
+        // above is returned as a value.
+        registry.register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, PresentLocationSettingsCommand.key) { _, _ ->
+            ::LocationSettingsCommandFactory
+        }
+
+        registry.register(ComposeBinder::class, Lifetime.PROVIDER, Unit) { context, key ->
+            ComposeBinder(context)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.allevan.leapmobile.lorroren.accountprovider
+
+import app.assembly.AssemblyCallback
+import registry.Lifetime
+import container.registry.ServiceRegistry
+
+/**
+ * [AssemblyCallback] for the account provider.
+ */
+internal class AccountProviderAssembly : AssemblyCallback {
+    override fun bind(registry: ServiceRegistry) {
+        // The resolver is bound to the context it is created from, so lookups go through that
+        // context.
+        registry.register(AccountProviderResolver::class, Lifetime.PROVIDER, Unit) { context, _ ->
+            ScopedAccountProviderResolver(context, context.logger)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.allevan.leapmobile.lorroren.accountprovider
+
+import arguments.ArgsBundle
+import bridge.CoroutineBridge
+import componentscope.ComponentContext
+import app.util.Logger2
+
+/**
+ * Resolves [AccountProvider] components with a [ComponentContext].
+ */
+internal class ScopedAccountProviderResolver(
+    private val scope: ComponentContext,
+    private val logger: Logger2,
+) : AccountProviderResolver {
+    override fun resolve(key: AccountProvider.Key): AccountProvider? {
+        // A null result, a result that is not an AccountProvider (the cast fails) and any thrown
+        // error all end in null.
+        return try {
+            // blockOn lets this non-suspending resolve wait for resolveInstance.
+            CoroutineBridge.blockOn(
+                scope.resolveInstance(
+                    AccountProvider::class,
+                    key,
+                    ArgsBundle(*arrayOf<Any?>(null)),
+                ),
+            ) as AccountProvider?
+        } catch (error: Throwable) {
+            logger.logError("Couldn't resolve AccountProvider $key", error)
+            null
+        }
+    }
+}

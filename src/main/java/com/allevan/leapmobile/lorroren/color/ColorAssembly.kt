@@ -1,0 +1,21 @@
+package com.allevan.leapmobile.lorroren.color
+
+import app.assembly.AssemblyCallback
+import lorroren.color.ColorProvider
+import app.lorroren.color.ColorsFileRecipe
+import app.lorroren.color.ColorsRecipe
+import app.lorroren.color.ColorsRecipeState
+import registry.Lifetime
+import container.registry.ServiceRegistry
+
+class ColorAssembly : AssemblyCallback {
+
+    override fun bind(registry: ServiceRegistry) {
+        // State and provider use Unit as key. The two recipe classes are told apart by the keys
+        // "recipe" and "recipeOverride".
+        registry.register(ColorsRecipeState::class, Lifetime.SINGLETON, Unit, ::ColorsRecipeState)
+        registry.register(ColorProvider::class, Lifetime.SINGLETON, Unit, ::ColorProvider)
+        registry.register(ColorsRecipe::class, Lifetime.PROVIDER, "recipe", ::ColorsRecipe)
+        registry.register(ColorsFileRecipe::class, Lifetime.PROVIDER, "recipeOverride", ::ColorsFileRecipe)
+    }
+}

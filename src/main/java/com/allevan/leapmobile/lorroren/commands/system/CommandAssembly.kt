@@ -1,0 +1,20 @@
+package com.allevan.leapmobile.lorroren.commands.system
+
+import app.assembly.AssemblyCallback
+import dialogcommand.CommandDialogHandler
+import registry.RegistrationKind
+import container.registry.ServiceRegistry
+
+class CommandAssembly : AssemblyCallback {
+    override fun bind(registry: ServiceRegistry) {
+        registry.register(CommandResolver::class, RegistrationKind.PROVIDER, Unit) { ServiceCommandResolver() }
+        registry.register(CommandDialogHandler::class, RegistrationKind.PROVIDER, Unit) {
+            // Each resolve() takes its type from the constructor parameter it fills, so the order
+            // is CommandResolver, then CoroutineScope.
+            ConcreteCommandExecutor(
+                resolve(),
+                resolve(),
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.allevan.leapmobile.lorroren.counter
+
+import app.assembly.AssemblyCallback
+import container.registry.Scope
+import container.registry.ServiceRegistry
+
+class CounterAssembly : AssemblyCallback {
+  override fun bind(registry: ServiceRegistry) {
+    // Registered under Unit rather than a Counter.Key, so one factory serves every counter key.
+    registry.register(
+      CounterFactory::class,
+      Scope.PROVIDER,
+      Unit,
+      serviceFactoryOf(::DefaultCounterFactory),
+    )
+  }
+}

@@ -1,0 +1,25 @@
+package com.allevan.leapmobile.lorroren.counter
+
+import app.util.Logger2
+import app.di.ComponentContext
+import bridge.CoroutineBridge
+import kotlinx.serialization.json.JsonElement
+import parameters.ArgsBundle
+
+class DefaultCounterFactory(private val container: ComponentContext, private val logger: Logger2) :
+  CounterFactory {
+
+  override fun createCounter(key: Counter.Key, params: JsonElement): Counter<*>? {
+    // Catches Throwable, so any resolution or cast failure is logged and reported, and the caller
+    // gets null instead of an exception.
+    return try {
+      // The counter is registered under its key and built from the given params
+      CoroutineBridge.unwrap(
+        container.resolve(Counter::class, key, ArgsBundle(*arrayOf<Any>(params)))
+      ) as Counter<*>?
+    } catch (e: Throwable) {
+      logger.logAndReportError("Couldn't resolve Counter $key", e)
+      null
+    }
+  }
+}

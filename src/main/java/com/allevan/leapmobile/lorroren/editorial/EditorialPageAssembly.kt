@@ -1,0 +1,44 @@
+package com.allevan.leapmobile.lorroren.editorial
+
+import app.appContainer
+import app.assembly.AssemblyCallback
+import com.lansano.otpublishers.headless.Internal.Helper.u_2
+import container.DefaultServiceContainer
+import parameters.Parameters
+import recipe.RecipeOverrideSource
+import recipe.RecipeSource
+import registry.Lifetime
+import container.registry.ServiceRegistry
+import resolution.requireResolved
+import editorial.EditorialFileSource
+
+/**
+ * Registers the editorial file source, the editorial recipes and the editorial page feature.
+ */
+internal class EditorialPageAssembly : AssemblyCallback {
+    /**
+     * The recipe and override providers are registered under different names, so each lookup must
+     * use the matching string.
+     */
+    override fun ServiceRegistry.onBind() {
+        // singleton source of the editorial files
+        register(EditorialFileSource::class, Lifetime.SINGLETON, Unit) { EditorialFileSource() }
+        // provider for the recipe
+        register(RecipeSource::class, Lifetime.PROVIDER, "recipe") { RecipeFactory() }
+        // provider for the overridden recipe
+        register(RecipeOverrideSource::class, Lifetime.PROVIDER, "recipeOverride") {
+            RecipeOverrideResolver()
+        }
+        // feature initializer
+        u_2.f(this, EditorialPageFeature.FEATURE_KEY) {
+            // Looks up the source with the same Unit qualifier used to register it above. A
+            // different qualifier would not find that singleton.
+            EditorialPageFeature(
+                requireResolved(
+                    (appContainer() as DefaultServiceContainer)
+                        .resolve(EditorialFileSource::class, Unit, Parameters(*arrayOf<Any>())),
+                ) as EditorialFileSource,
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.allevan.leapmobile.lorroren.editorial
+
+import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
+import component.ComponentSerializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * Defines which editorial file to load.
+ */
+@Serializable
+class EditorialPageData(
+    val fileName: String,
+    val analytics: ScreenNameAnalytics,
+) : ComponentSerializable<EditorialPageData> {
+    /**
+     * Neither field has a default, so JSON missing either one fails to decode.
+     */
+    override fun typeSerializer(): KSerializer<EditorialPageData> = serializer()
+}

@@ -1,0 +1,68 @@
+package com.allevan.leapmobile.lorroren.fullscreenmedia
+
+import androidx.fragment.app.DialogFragment
+import bridge.CoroutineBridge
+import com.allevan.leapmobile.lorroren.fullscreenmedia.ui.FullScreenMediaFragment
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
+import common.CommonUtils
+import components.ComponentSerializable
+import config.DefaultAppConfig
+import navigation.initializer.AbstractFeatureInitializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import parameters.Parameters
+import provider.AppConfigProvider
+
+class FullScreenMediaFeature: AbstractFeatureInitializer<FullScreenMediaData>() {
+    companion object {
+        val featureKey = FeatureKey("LorroRen.FullScreenMedia", 1)
+    }
+
+    override val key: FeatureKey = featureKey
+
+    /**
+     * The Json instance is fetched from the app config on each call. A decoding failure is logged
+     * and then rethrown, so callers still get the SerializationException.
+     */
+    override fun parseParams(params: JsonElement): FullScreenMediaData {
+        val json = CoroutineBridge.unwrap(
+            (AppConfigProvider.get() as DefaultAppConfig).get(Json::class, Unit, Parameters(*arrayOf<Any?>()))
+        ) as Json
+        try {
+            return json.decodeFromJsonElement(FullScreenMediaData.serializer(), params)
+        } catch (e: SerializationException) {
+            CommonUtils.log(
+                (AppConfigProvider.get() as DefaultAppConfig).logger,
+                "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
+            )
+            throw e
+        }
+    }
+
+    /**
+     * The redirection identity is this feature's key plus the media name. Two params with the same
+     * name give the same fields.
+     */
+    override fun createRedirectionHash(params: FullScreenMediaData): RedirectionHash {
+        return RedirectionHash(
+            featureKey = key,
+            identifier = params.name,
+        )
+    }
+
+    /**
+     * Reuses createRedirectionHash so the fragment carries the same hash that the feature produces
+     * for these params.
+     */
+    override fun buildDialog(params: FullScreenMediaData): DialogFragment {
+        return FullScreenMediaFragment(
+            FullScreenMediaLayoutData(
+                mediaName = params.name,
+                analytics = params.analytics,
+                redirectionHash = createRedirectionHash(params),
+            )
+        )
+    }
+}

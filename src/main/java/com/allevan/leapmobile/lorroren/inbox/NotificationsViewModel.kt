@@ -1,0 +1,60 @@
+package com.allevan.leapmobile.lorroren.inbox
+
+import androidx.lifecycle.ViewModel
+import conditionchecker.ConditionChecker
+import app.inbox2.InboxStore
+import kotlinx.coroutines.flow.MutableSharedFlow
+import localization.Localizer
+import app.inbox.InboxNotificationsRepository
+import app.inbox.NotificationDateComparator
+import persistence.openStore
+import app.storage3.UrlPlaceholderResolver
+import app.timezone.TimeZoneSource
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+
+internal class NotificationsViewModel(
+    private val inboxSource: InboxNotificationsRepository,
+    private val userSession: UrlPlaceholderResolver,
+    private val pushTracker: TimeZoneSource,
+    private val settingsStore: Localizer,
+    private val featureFlags: ConditionChecker,
+    private val dispatcher: qc0.d_2
+) : ViewModel() {
+
+    /**
+     * XXX requires an offset such as +02:00 or Z; strings without one fail to parse.
+     */
+    private val dateFormatter: DateTimeFormatter =
+        DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")
+
+    /**
+     * replay = 1 lets late collectors get the latest state, but there is no initial value.
+     */
+    private val loadStateFlow: MutableSharedFlow<LoadState> = MutableSharedFlow(replay = 1)
+    val loadState = loadStateFlow
+
+    internal sealed class LoadState {
+        data object Loading : LoadState()
+        data object Success : LoadState()
+        data class Error(val throwable: Throwable) : LoadState()
+    }
+
+    fun groupByDay(timezone: ZoneId): Map<ZonedDateTime, List<Notifications.Notification>> {
+        val inboxId = InboxStore(openStore(userSession.storeKey))
+
+        val inbox = inboxId.notifications.read()
+        // Sorting first matters: groupBy keeps encounter order for keys and within each list.
+        return inbox
+            .sortedWith(NotificationDateComparator(this, timezone))
+            .groupBy {
+                val date = ZonedDateTime.parse(it.date, dateFormatter)
+                // Shift to the target zone before truncating: 23:30+00:00 becomes 01:30 in +02:00
+                // and groups under the next day.
+                val zoned = date.withZoneSameInstant(timezone)
+                zoned.truncatedTo(ChronoUnit.DAYS)
+            }
+    }
+}

@@ -1,0 +1,63 @@
+package com.allevan.leapmobile.lorroren.interests
+
+import arguments.ArgsBundle
+import com.allevan.leapmobile.lorroren.interests.ui.InterestsFragment
+import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageKey
+import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
+import components.ComponentSerializable
+import container.DefaultContainer
+import dependencies.Dependencies
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import lorroren.onboarding.BaseLayoutFactory
+import pageui.PageFragment
+import results.ResolutionResults
+
+class InterestsPage : BaseLayoutFactory<InterestsData>() {
+    companion object {
+        /**
+         * InterestsAssembly uses this key to register the page factory.
+         */
+        val pageKey = OnboardingPageKey("LorroRen.InterestsPicker", 1)
+    }
+
+    /**
+     * The page is always offered; there is no condition on it.
+     */
+    override fun isAvailable() = true
+
+    /**
+     * Decodes like IsAnInterestCondition.parseParameters. A missing title or analytics logs a
+     * message and rethrows SerializationException.
+     */
+    override fun parseParams(params: JsonElement): InterestsData {
+        val componentCompanion = ComponentSerializable.Companion
+        val json = ResolutionResults.unwrap(
+            (Dependencies.root() as DefaultContainer).resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+        ) as Json
+        val decoded = try {
+            json.decodeFromJsonElement(InterestsData.serializer(), params)
+        } catch (e: SerializationException) {
+            // Log the failure before passing the exception on
+            (Dependencies.root() as DefaultContainer).logger.log(
+                "JsonElement decoding of ${componentCompanion.javaClass} went wrong: ${e.message}"
+            )
+            throw e
+        }
+        return decoded
+    }
+
+    @Throws(NoSuchMethodException::class)
+    override fun buildLayout(params: InterestsData, pageId: String): PageFragment {
+        // Only pageId reaches OnboardingPageLayoutData. Its second argument is always null here.
+        return InterestsFragment(
+            InterestsLayoutData(
+                title = params.title,
+                subtitle = params.subtitle,
+                analytics = params.analytics,
+                onboardingPageLayoutData = OnboardingPageLayoutData(pageId, null)
+            )
+        )
+    }
+}

@@ -1,0 +1,78 @@
+package com.allevan.leapmobile.lorroren.interests
+
+import arguments.ArgsBundle
+import com.allevan.leapmobile.core.conditions.ConditionInfo
+import components.ComponentSerializable
+import conditionchecker.AbstractConditionEvaluator
+import container.DefaultContainer
+import dependencies.Dependencies
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import app.resolution.TypeKey
+import results.ResolutionResults
+import state.UserState
+import userinterests.InterestsService
+
+/**
+ * True when the user's interest ids contain the configured interestId. The id is matched exactly,
+ * as a member of a Set.
+ */
+class IsAnInterestCondition(private val interestsService: TypeKey<InterestsService>) :
+    AbstractConditionEvaluator<IsAnInterestCondition.InterestData>(0) {
+    companion object {
+        /**
+         * InterestsAssembly registers this evaluator under this key.
+         */
+        val key = ConditionInfo.Key("LorroRen.IsAnInterest")
+    }
+
+    @Serializable
+    data class InterestData(
+        val interestId: String
+    ) : ComponentSerializable<InterestData> {
+        override fun serializer(): KSerializer<InterestData> = Companion.serializer()
+    }
+
+    /**
+     * Re-checks membership each time the interest id flow emits a new set, so the result follows
+     * later changes to the user's interests.
+     */
+    override fun evaluateFlowParsed(parameter: InterestData): Flow<Boolean> {
+        val interestIds: Flow<Set<String>> =
+            UserState.of(interestsService.getInstance().user).interestIds().flow
+        return interestIds.map {
+            parameter.interestId in it
+        }
+    }
+
+    /**
+     * Reads the current set once and does not follow later changes.
+     */
+    override fun evaluateParsed(parameter: InterestData): Boolean =
+        UserState.of(interestsService.getInstance().user).interestIds().current().contains(parameter.interestId)
+
+    override fun parseParameters(conditionParameters: JsonElement): InterestData {
+        val componentCompanion = ComponentSerializable.Companion
+        // The `as Json` cast throws ClassCastException if the resolved value is not a Json.
+        val json = ResolutionResults.unwrap(
+            (Dependencies.root() as DefaultContainer).resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+        ) as Json
+        // A missing or non-string interestId ends up here, and the caller still receives the
+        // SerializationException.
+        val decoded = try {
+            json.decodeFromJsonElement(InterestData.serializer(), conditionParameters)
+        } catch (e: SerializationException) {
+            // Log the failure before passing the exception on
+            (Dependencies.root() as DefaultContainer).logger.log(
+                "JsonElement decoding of ${componentCompanion.javaClass} went wrong: ${e.message}"
+            )
+            throw e
+        }
+        return decoded
+    }
+}

@@ -1,0 +1,63 @@
+package com.allevan.leapmobile.lorroren.interests.viewmodel
+
+import extensions.userSettings
+import app.flows.Binding
+import flows.BindingResult
+import interests.InterestsConfigurationSerializer
+import app.interests.InterestsState
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.json.Json
+import localization.Localizer
+import remotestate.RemoteStateSink
+import results.withNoAction
+import app.storage3.UrlPlaceholderResolver
+
+/**
+ * Reacts only to InterestsRemoteStateChanged and stores the current selection under
+ * "interests_objects". Every other action passes through untouched.
+ */
+internal class InterestsRemoteStateSaver(
+    private val remoteStateStore: RemoteStateSink,
+    private val stateHolder: InterestsConfigurationSerializer,
+    private val localizer: Localizer,
+    private val settingsStore: UrlPlaceholderResolver,
+    private val json: Json
+) : Binding<InterestsState, InterestsAction> {
+    override fun handle(
+        state: InterestsState,
+        action: InterestsAction
+    ): BindingResult<InterestsState, InterestsAction> {
+        when (action) {
+            InterestsAction.InterestsRemoteStateChanged -> {
+                // A missing config or only unknown ids yields an empty set, and that empty set is
+                // still stored.
+                val objects = settingsStore.preferences.userSettings().selectedInterests().value
+                    .mapNotNull { interestId ->
+                        stateHolder.configFlow.value?.interests?.find {
+                            it.id == interestId
+                        }
+                    }
+                    .map {
+                        InterestsRemoteState.Entry(
+                            id = it.id,
+                            value = localizer.localizeOrKey(it.name),
+                        )
+                    }
+                    .toSet()
+
+                remoteStateStore.store(
+                    InterestsRemoteState(
+                        key = "interests_objects",
+                        value = json.encodeToJsonElement(SetSerializer(InterestsRemoteState.Entry.serializer()), objects),
+                        causesReboot = false
+                    ), null
+                )
+            }
+            else -> {
+                // noop
+            }
+        }
+
+        return withNoAction(state)
+    }
+}

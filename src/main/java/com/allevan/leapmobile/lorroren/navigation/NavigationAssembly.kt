@@ -1,0 +1,23 @@
+package com.allevan.leapmobile.lorroren.navigation
+
+import app.assembly.AssemblyCallback
+import navigation.initializer.FeatureResolver
+import app.navigation.DIFeatureResolverFactory
+import registry.RegistrationScope
+import container.registry.ServiceRegistry
+import app.navigation3.RouteController
+
+class NavigationAssembly : AssemblyCallback {
+    override fun bind(registry: ServiceRegistry) {
+        // Both bindings use the Unit key, so they are resolved by type alone, not per feature.
+        registry.register(
+            FeatureResolver::class,
+            RegistrationScope.PROVIDER,
+            Unit,
+            DIFeatureResolverFactory::invoke
+        )
+        registry.register(RouteController::class, RegistrationScope.PROVIDER, Unit) {
+            RouteController()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.allevan.leapmobile.lorroren.navigation
+
+import app.navigation.FragmentNavigator
+
+open class NavigationFragment : ContainerFragment(), FragmentNavigator<NavigationFragment> {
+
+    /**
+     * Final, so every subclass places child fragments in navigationFrameLayout.
+     */
+    final override fun getContainerId(): Int = frameLayoutId
+}

@@ -1,0 +1,15 @@
+package com.allevan.leapmobile.lorroren.navigation.layout
+
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import component.ComponentSerializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * Identifier may be omitted, so a hash can name just a feature; equality compares both fields.
+ */
+@Serializable
+data class RedirectionHash(val featureKey: FeatureKey, val identifier: String? = null) :
+    ComponentSerializable<RedirectionHash> {
+    override fun kSerializer(): KSerializer<RedirectionHash> = RedirectionHash.serializer()
+}

@@ -1,0 +1,21 @@
+package com.allevan.leapmobile.lorroren.onboarding.ads
+
+import component.ComponentSerializable
+import kotlinx.serialization.Serializable
+
+/**
+ * Both analytics and featureName default to null, so JSON may omit them.
+ */
+@Serializable
+data class DalvoNexPageData(
+    val ads: List<DalvoNexData>,
+    val analytics: Analytics? = null
+) : ComponentSerializable<DalvoNexPageData> {
+
+    override fun getSerializer() = serializer()
+
+    @Serializable
+    data class Analytics(
+        val featureName: String? = null
+    )
+}

@@ -1,0 +1,16 @@
+package com.allevan.leapmobile.lorroren.onboarding.pages
+
+import jo.ComponentSerializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * Identifies an onboarding page by its name and version.
+ */
+@Serializable
+data class OnboardingPageKey(
+    val name: String,
+    val version: Int,
+) : ComponentSerializable<OnboardingPageKey> {
+    override val serializer: KSerializer<OnboardingPageKey> get() = serializer()
+}

@@ -1,0 +1,108 @@
+package com.allevan.leapmobile.lorroren.rootview
+
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import app.content.manager.ProjectInfo
+import conditionchecker.ConditionChecker
+import onboarding.OnboardingJson
+import app.onboarding.RootLayoutController
+import app.onboarding.RootViewConfigurationHolder
+import com.allevan.leapmobile.lorroren.onboarding.OnboardingContext
+import com.allevan.leapmobile.lorroren.onboarding.ui.OnboardingContainerLayout
+import com.lansano.otpublishers.headless.cmp.ui.a_2
+import coroutines.applyDispatcher
+import event.schedule.flow.LayoutResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import navigation.initializer.FeatureResolver
+
+public class ConcreteRootLayoutManager(
+    private val fragmentFactory: FeatureResolver,
+    private val configurationStore: OnboardingJson,
+    private val rootLayoutState: RootViewState,
+    private val configurationProvider: RootViewConfigurationHolder,
+    private val dispatcher: ProjectInfo,
+    private val settings: ConditionChecker,
+    private val scope: CoroutineScope,
+) : RootLayoutController {
+
+    public override fun createLayout(
+        fragmentManager: FragmentManager,
+        restoring: Boolean
+    ): LayoutResult {
+        // Kept for later setupRootLayout calls, including those triggered by the configuration
+        // channel.
+        this.fragmentManager = fragmentManager
+
+        // When restoring, FragmentManager brings back its own fragments, so no rebuild is
+        // launched.
+        if (!restoring) {
+            scope.launch {
+                setupRootLayout()
+            }
+        }
+
+        return LayoutResult(RootViewState.configuration, 1)
+    }
+
+    /**
+     * Null until createLayout runs; setupRootLayout does nothing before then.
+     */
+    private var fragmentManager: FragmentManager? = null
+
+    init {
+        // Rebuild the root layout whenever a new configuration is published
+        scope.launch {
+            // collectLatest cancels a running rebuild when a newer configuration arrives, so only
+            // the latest is applied.
+            LayoutResult(configurationProvider.channel, 1).applyDispatcher(dispatcher).collectLatest {
+                setupRootLayout()
+            }
+        }
+    }
+
+    override suspend fun setupRootLayout() {
+        // Both the configuration and the fragment manager are needed; if either is missing,
+        // nothing is replaced.
+        val recipeConfiguration = configurationProvider.configuration ?: return
+        val fragmentManager = fragmentManager ?: return
+
+        val feature = recipeConfiguration.feature
+        val onboardingConfiguration = configurationStore.onboardingState.value
+        // A missing onboarding state or null pages gives an empty list, which means no onboarding.
+        val onboardingPages = onboardingConfiguration?.pages.orEmpty()
+
+        // Onboarding is shown only if at least one page passes its conditions
+        val hasOnboarding = a_2.g(onboardingPages, settings).isNotEmpty()
+
+        val newFragment = if (hasOnboarding) {
+            val initializer = fragmentFactory.getInitializer(feature)
+            val uri = initializer.hashFor(feature.params)
+
+            OnboardingContainerLayout.newInstance(OnboardingContext(
+                uri,
+                onboardingPages,
+                feature,
+                true
+            ))
+        } else {
+            fragmentFactory.createDialogFragment(feature)
+        }
+
+        // Fragment transactions must run on the main thread; replacing android.R.id.content swaps
+        // out whatever root fragment is shown.
+        withContext(Dispatchers.Main) {
+            val transition =
+                if (hasOnboarding) FragmentTransaction.TRANSIT_FRAGMENT_FADE
+                else FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+
+            fragmentManager.beginTransaction()
+                .setTransition(transition)
+                .replace(android.R.id.content, newFragment)
+                .commit()
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.allevan.leapmobile.lorroren.rootview
+
+import app.assembly.AssemblyCallback
+import app.onboarding.RootLayoutController
+import app.onboarding.RootViewConfigurationHolder
+import container.registry.RegistrationKind
+import container.registry.ServiceRegistry
+import oc0.s1_2
+import rootview.RootViewConfigFileLoader
+import rootview.RootViewWithContext
+
+internal class RootViewAssembly : AssemblyCallback {
+
+    /**
+     * RootViewConfigFileLoader is bound twice, under "recipe" reading recipeJson and under Unit
+     * reading configurationFile, so callers pick one by qualifier.
+     */
+    override fun bind(registry: ServiceRegistry) {
+        // One shared holder, so ConcreteRootLayoutManager reads the same configuration and channel
+        // that publishers write.
+        registry.register(RootViewConfigurationHolder::class, RegistrationKind.SINGLETON, Unit) {
+            RootViewConfigurationHolder()
+        }
+
+        registry.register(RootViewConfigFileLoader::class, RegistrationKind.PROVIDER, "recipe") {
+            RootViewConfigFileLoader(
+                assetsReader = resolve(),
+                recipeJson = resolve()
+            )
+        }
+
+        registry.register(RootViewWithContext::class, RegistrationKind.PROVIDER, "recipeOverride") {
+            RootViewWithContext(recipe = resolve())
+        }
+
+        registry.register(RootViewConfigFileLoader::class, RegistrationKind.PROVIDER, Unit) {
+            RootViewConfigFileLoader(
+                assetsReader = resolve(),
+                configurationFile = resolve()
+            )
+        }
+
+        // Singleton, so the collector launched in the manager's init starts once per registry.
+        registry.register(RootLayoutController::class, RegistrationKind.SINGLETON, Unit) {
+            ConcreteRootLayoutManager(
+                fragmentFactory = resolve(),
+                configurationStore = resolve(),
+                rootLayoutState = resolve(),
+                configurationProvider = resolve(),
+                dispatcher = resolve(),
+                settings = resolve(),
+                scope = resolve()
+            )
+        }
+
+        // RootViewState keeps its flows in the companion, so every instance shares them.
+        registry.register(RootViewState::class, RegistrationKind.SINGLETON, Unit) {
+            RootViewState()
+        }
+
+        registry.register(s1_2::class, RegistrationKind.SINGLETON, Unit) {
+            s1_2(resolve())
+        }
+    }
+}

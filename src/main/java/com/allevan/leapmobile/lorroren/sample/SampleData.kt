@@ -1,0 +1,20 @@
+package com.allevan.leapmobile.lorroren.sample
+
+import components.ComponentSerializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SampleData(
+    val text: String,
+    val imageName: String,
+) : ComponentSerializable<SampleData> {
+
+    /**
+     * Returns the generated serializer, so callers can decode through ComponentSerializable
+     * without naming the concrete type.
+     */
+    override fun getSerializer(): KSerializer<SampleData> {
+        return serializer()
+    }
+}

@@ -1,0 +1,68 @@
+package com.allevan.leapmobile.lorroren.search
+
+import androidx.fragment.app.DialogFragment
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
+import com.allevan.leapmobile.lorroren.search.ui.SearchFragment
+import component.ComponentSerializable
+import navigation.initializer.AbstractFeatureInitializer
+import instances.requireInstance
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import locator.DefaultServiceLocator
+import logging.logError
+import parameters.Parameters
+import services.serviceLocator
+
+internal class SearchFeature : AbstractFeatureInitializer<SearchData>() {
+
+    override val key = searchKey
+
+    /**
+     * Decodes with the Json instance from the service locator, so that instance's configuration
+     * applies.
+     */
+    override fun parseParams(params: JsonElement): SearchData {
+        val json = requireInstance(
+            (serviceLocator() as DefaultServiceLocator).get(Json::class, Unit, Parameters(*arrayOf<Any?>())),
+        ) as Json
+        return try {
+            json.decodeFromJsonElement(SearchData.serializer(), params)
+        } catch (e: SerializationException) {
+            // Logs the decoding failure before passing it on
+            (serviceLocator() as DefaultServiceLocator).logger.logError(
+                "JsonElement decoding of ${ComponentSerializable.javaClass} went wrong: ${e.message}",
+            )
+            // The exception is rethrown after logging, so bad params never yield a partial
+            // SearchData.
+            throw e
+        }
+    }
+
+    /**
+     * The redirection hash here must match the one from buildRedirectionHash.
+     */
+    override fun createFragment(params: SearchData): DialogFragment = SearchFragment(
+        layoutData = SearchLayoutData(
+            entries = params.providers,
+            displayImages = params.displayImages,
+            analytics = params.analytics,
+            redirectionHash = RedirectionHash(
+                searchKey,
+                params.analytics.screenName,
+            ),
+            emptySearchImage = params.emptySearchImage,
+        ),
+    )
+
+    override fun buildRedirectionHash(params: SearchData) = RedirectionHash(
+        searchKey,
+        params.analytics.screenName,
+    )
+
+    companion object {
+        // The same key is used for registration in SearchAssembly and in both redirection hashes.
+        val searchKey = FeatureKey(componentKey = "LorroRen.Search", version = 1)
+    }
+}

@@ -1,0 +1,214 @@
+package com.allevan.leapmobile.lorroren.ui.activity
+
+import analytics.NotificationOpenedEvent
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import app.ui.callbacks.CallbackDispatcher
+import binder.NavigationBinder
+import com.allevan.leapmobile.lorroren.navigation.NavigationController
+import com.allevan.leapmobile.lorroren.rootview.RootViewState
+import com.lansano.otpublishers.headless.Internal.Helper.u_2
+import app.ui2.ComposeBinder
+import databinding.RootActivityContentBinding
+import device.BuildInfoProvider
+import injection.currentScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import app.onboarding.RootLayoutController
+import app.layout3.LayoutDataProvider
+import app.deeplink.KibaMainViewModel
+import app.deeplink.NavigationFragmentCallback
+import app.deeplink.SubscribeRootLayoutCoroutine
+import app.permissions.ManifestPermissions
+import parameters.InjectionParameters
+import permission.PermissionChecker
+import notification.repository.RegistrationClient
+import remotestate.RemoteStateSink
+import resolution.unwrapInstance
+import rootstate.RootState
+import java.util.ArrayList
+import java.util.NoSuchElementException
+
+abstract class KibaMainActivity : BaseActivity(0) {
+    abstract val contentView: ComposeView
+    abstract val containerId: Int
+    abstract val rootLayoutId: Int
+
+    private val rootLayoutController: RootLayoutController by lazy {
+        unwrapInstance(currentScope().get(RootLayoutController::class, Unit, InjectionParameters())) as RootLayoutController
+    }
+
+    internal val viewModel by viewModels<KibaMainViewModel>()
+
+    private val contentHolder by lazy {
+        RootActivityContentBinding.inflate(layoutInflater)
+    }
+
+    private val lifecycleObserver: RemoteStateSink by lazy {
+        unwrapInstance(currentScope().get(RemoteStateSink::class, Unit, InjectionParameters())) as RemoteStateSink
+    }
+
+    private val fragmentNavigator: NavigationBinder by lazy {
+        unwrapInstance(currentScope().get(NavigationBinder::class, Unit, InjectionParameters())) as NavigationBinder
+    }
+
+    private val lifecycleListener: PermissionChecker by lazy {
+        unwrapInstance(currentScope().get(PermissionChecker::class, Unit, InjectionParameters())) as PermissionChecker
+    }
+
+    /**
+     * Resolved when the activity is constructed, unlike the lazy dependencies.
+     */
+    private val coroutineScope: CoroutineScope =
+        unwrapInstance(currentScope().get(CoroutineScope::class, "singleThreadScope", InjectionParameters())) as CoroutineScope
+
+    private val deviceInfo: BuildInfoProvider by lazy {
+        unwrapInstance(currentScope().get(BuildInfoProvider::class, Unit, InjectionParameters())) as BuildInfoProvider
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Edge-to-edge is enabled only on SDK versions above 29.
+        if (deviceInfo.sdkVersion() > 29) {
+            enableEdgeToEdge()
+        }
+
+        val isFirstLaunch = savedInstanceState == null
+
+        // Stale layout data and root configuration are cleared only on a fresh start, not after
+        // recreation.
+        if (isFirstLaunch) {
+            (unwrapInstance(currentScope().get(LayoutDataProvider::class, Unit, InjectionParameters())) as LayoutDataProvider).clear()
+            // Resolves the root view controller before its configuration is reset
+            viewModel.rootViewController
+            RootViewState.configurationState.value = null
+        }
+
+        // Registered before super.onCreate so fragments restored from saved state pass through it;
+        // the flag is true only on restoration.
+        supportFragmentManager.b(u_2.u(NavigationFragmentCallback(!isFirstLaunch, this)))
+
+        onBackPressedDispatcher.addCallback(onBackPressed = CallbackDispatcher(this))
+
+        super.onCreate(savedInstanceState)
+
+        lifecycleScope.launch {
+            this@KibaMainActivity.SubscribeRootLayoutCoroutine()
+        }
+        lifecycle.addObserver(lifecycleObserver)
+        lifecycle.addObserver(lifecycleListener)
+
+        unwrapInstance(currentScope().get(RegistrationClient::class, Unit, InjectionParameters()))
+    }
+
+    protected abstract fun renderRootState(
+        rootState: RootState,
+        background: Int?,
+        navBarColorStyle: Int,
+        showCloseButton: Boolean,
+    )
+
+    final override fun onPause() {
+        super.onPause()
+        // Runs in the injected scope, not lifecycleScope, so it is not cancelled when this
+        // activity's lifecycle ends.
+        coroutineScope.launch {
+            viewModel.featureFlags.pause()
+        }
+    }
+
+    final override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+
+        // Added after super.onPostCreate, on top of the content already set.
+        addContentView(
+            contentHolder.root,
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
+        )
+
+        contentHolder.image.visibility = View.GONE
+
+        (unwrapInstance(currentScope().get(ComposeBinder::class, Unit, InjectionParameters())) as ComposeBinder)
+            .bind(contentView, lifecycleScope)
+    }
+
+    final override fun onResume() {
+        super.onResume()
+        coroutineScope.launch {
+            viewModel.featureFlags.resume(false)
+        }
+        lifecycleListener.updatePermissions(ManifestPermissions.getManifestPermissions(deviceInfo, this))
+        // Rebound on every resume to this activity's current fragment manager.
+        fragmentNavigator.bind(supportFragmentManager, containerId)
+    }
+
+    final override fun onStart() {
+        super.onStart()
+        viewModel.dataSource.onPause(this)
+    }
+
+    final override fun onStop() {
+        viewModel.dataSource.onResume(this)
+        super.onStop()
+    }
+
+    open suspend fun handleRedirectionIfAvailable(intent: Intent): Boolean {
+        // Intents relaunched from recents are not redirected or tracked again.
+        if ((intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0) {
+            intent.extras?.let { extras ->
+                if (extras.containsKey("notification_id")) {
+                    // A key present with a null value is tracked as an empty id.
+                    val notificationId = intent.extras?.getString("notification_id") ?: ""
+
+                    viewModel.dataSource.track(
+                        NotificationOpenedEvent(
+                            notificationId = notificationId,
+                        ),
+                    )
+                }
+            }
+        } else {
+            // current Activity was opened from recent app history, so there is nothing to redirect
+            return true
+        }
+
+        // Suspends until a root configuration exists, since onCreate resets it to null on first
+        // launch.
+        RootViewState.configuration.filter { it != null }.first()
+        // Copied before clearing the activity intent, so the redirect is not repeated when the
+        // intent is read again.
+        val redirectIntent = Intent(intent)
+        this.intent = null
+        return viewModel.redirect(redirectIntent)
+    }
+
+    companion object {
+        /**
+         * Returns controllers innermost first, outermost last; nesting A > B gives [B, A]. Only
+         * the last NavigationController in each manager is followed, and a manager with none
+         * yields an empty list.
+         */
+        fun collectNavigationControllers(fragmentManager: FragmentManager): ArrayList<NavigationController<*>> =
+            try {
+                // last throws NoSuchElementException when no fragment matches, which ends the
+                // recursion below.
+                val parentNavController = fragmentManager.fragments.last {
+                    it is NavigationController<*>
+                } as NavigationController<*>
+                val navControllers = collectNavigationControllers(parentNavController.childManager)
+                navControllers.add(parentNavController)
+                navControllers
+            } catch (e: NoSuchElementException) {
+                ArrayList()
+            }
+    }
+}

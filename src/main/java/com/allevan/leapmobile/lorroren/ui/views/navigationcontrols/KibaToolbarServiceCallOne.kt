@@ -1,0 +1,29 @@
+package com.allevan.leapmobile.lorroren.ui.views.navigationcontrols
+
+import arguments.ArgsBundle
+import bridge.CoroutineBridge
+import di.ComponentContext
+import images.ImageLoader
+
+/**
+ * Deferred lookup of the ImageLoader from the component context for the given qualifier.
+ */
+class KibaToolbarServiceCallOne(
+    private val componentContext: ComponentContext,
+    private val qualifier: Any?,
+    private val params: Array<out Any?>
+) : () -> Any? {
+    override fun invoke(): Any? {
+        val type = ImageLoader::class
+        // The captured parameters are cut to zero length, so the bundle is always empty.
+        val parameters = ArgsBundle(*params.copyOf(0))
+        // The raw result is unwrapped by CoroutineBridge before it is returned.
+        return CoroutineBridge.unwrap(
+            componentContext.get(type,
+                qualifier,
+                parameters
+            )
+        )
+    }
+
+}

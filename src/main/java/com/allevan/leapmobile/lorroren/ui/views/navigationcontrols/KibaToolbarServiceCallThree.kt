@@ -1,0 +1,29 @@
+package com.allevan.leapmobile.lorroren.ui.views.navigationcontrols
+
+import arguments.ArgsBundle
+import bridge.CoroutineBridge
+import di.ComponentContext
+import app.navigation3.RouteController
+
+/**
+ * Deferred lookup of the RouteController from the component context for the given qualifier.
+ */
+class KibaToolbarServiceCallThree(
+    private val componentContext: ComponentContext,
+    private val qualifier: Any?,
+    private val params: Array<out Any?>
+) : () -> Any? {
+    override fun invoke(): Any? {
+        val type = RouteController::class
+        // The captured parameters are cut to zero length, so the bundle is always empty.
+        val parameters = ArgsBundle(*params.copyOf(0))
+        // The raw result is unwrapped by CoroutineBridge before it is returned.
+        return CoroutineBridge.unwrap(
+            componentContext.get(type,
+                qualifier,
+                parameters
+            )
+        )
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.allevan.leapmobile.lorroren.webview
+
+import androidx.fragment.app.DialogFragment
+import app.storage3.UrlPlaceholderResolver
+import app.util.AppUtils
+import arguments.ArgsBundle
+import bridge.CoroutineBridge
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
+import com.allevan.leapmobile.lorroren.webview.data.WebViewData
+import com.allevan.leapmobile.lorroren.webview.data.WebViewNewWindowMode
+import com.allevan.leapmobile.lorroren.webview.ui.WebViewFragment
+import decoding.ComponentSerializable
+import di.AppConfig
+import injection.currentComponentContext
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import localization.Localizer
+import lookup.lookupOrDefault
+import navigation.initializer.AbstractFeatureInitializer
+import patterns.UrlPatterns
+
+class WebViewFeature(
+    private val urlNormalizer: UrlPlaceholderResolver,
+    private val config: Localizer
+) : AbstractFeatureInitializer<WebViewData>() {
+
+    companion object {
+        /**
+         * Parameter decoding and redirection hashes both depend on this key, so changing it
+         * affects existing routes.
+         */
+        val FEATURE_KEY = FeatureKey("LorroRen.WebView", 1)
+    }
+
+    override val key: FeatureKey = FEATURE_KEY
+
+    override fun parseParams(params: JsonElement): WebViewData {
+        val owner = ComponentSerializable.Companion
+        // Json is resolved from the current component context on every call.
+        val json = CoroutineBridge.unwrap(
+            currentComponentContext().get(Json::class, Unit, ArgsBundle())
+        ) as Json
+        return try {
+            json.decodeFromJsonElement(WebViewData.serializer(), params)
+        } catch (e: SerializationException) {
+            // The error is logged and rethrown, so callers still see the decoding failure.
+            AppUtils.logError(
+                (currentComponentContext() as AppConfig).logger,
+                "JsonElement decoding of ${owner.javaClass} went wrong: ${e.message}"
+            )
+            throw e
+        }
+    }
+
+    override fun createFragment(params: WebViewData): DialogFragment {
+        var dataUrl = params.url
+        // First a lookup, then placeholder resolution. If the result is not a web URL, the raw
+        // value is used again.
+        dataUrl = config.lookupOrDefault(dataUrl)
+        dataUrl = urlNormalizer.resolveUrl(dataUrl)
+        if (!UrlPatterns.WEB_URL.matcher(dataUrl).matches()) {
+            dataUrl = params.url
+        }
+        return WebViewFragment(
+            WebViewLayoutData(
+                url = dataUrl,
+                newWindowMode = params.newWindowMode ?: WebViewNewWindowMode.External,
+                analytics = params.analytics,
+                redirectionHash = createRedirectionHash(params)
+            )
+        )
+    }
+
+    /**
+     * Built from the raw params.url rather than the resolved one, so the hash stays the same
+     * whatever the lookup or resolver returns.
+     */
+    override fun createRedirectionHash(params: WebViewData): RedirectionHash {
+        return RedirectionHash(key, params.url)
+    }
+}

@@ -1,0 +1,19 @@
+package com.allevan.leapmobile.lorroren.webview.data
+
+import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
+import component.ComponentSerializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * newWindowMode defaults to null, so serialized data without it still decodes; url and analytics
+ * must be present.
+ */
+@Serializable
+data class WebViewData(
+    val url: String,
+    val newWindowMode: WebViewNewWindowMode? = null,
+    val analytics: ScreenNameAnalytics,
+) : ComponentSerializable<WebViewData> {
+    override fun componentSerializer(): KSerializer<WebViewData> = WebViewData.serializer()
+}

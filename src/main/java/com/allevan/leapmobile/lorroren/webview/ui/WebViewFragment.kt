@@ -1,0 +1,57 @@
+package com.allevan.leapmobile.lorroren.webview.ui
+
+import analytics.ScreenViewEvent
+import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
+import com.allevan.leapmobile.lorroren.webview.WebViewLayoutData
+import com.lansano.otpublishers.headless.Internal.Helper.t_2
+import component.ComponentSerializable
+import di.DefaultDependencyContainer
+import fragment.FragmentDependencies
+import injection.dependencyContainer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import logging.error
+import parameters.InjectionParameters
+import app.layout3.RedirectionHashProvider
+import resolution.unwrapInstance
+import tracking.ScreenTrackingEvent
+
+class WebViewFragment(dependencies: FragmentDependencies?) : BaseWebViewFragment(dependencies), RedirectionHashProvider {
+
+    @Deprecated("Use the primary constructor")
+    constructor() : this(null)
+
+    // Decodes the serialized layout data with the injected Json instance
+    override fun decodeLayoutData(serialized: String): ComponentSerializable<*> {
+        val companion = ComponentSerializable.Companion
+        val container = dependencyContainer()
+        // Json comes from the dependency container, so decoding uses whatever configuration was
+        // registered there.
+        val json = unwrapInstance(
+            (container as DefaultDependencyContainer).resolve(Json::class, Unit, InjectionParameters())
+        ) as Json
+        // Decoding failures are logged and then rethrown, so the caller still receives the
+        // SerializationException.
+        val decoded = try {
+            json.decodeFromString(WebViewLayoutData.serializer(), serialized)
+        } catch (e: SerializationException) {
+            (dependencyContainer() as DefaultDependencyContainer).logger.error(
+                "String decoding of ${companion.javaClass} went wrong: ${e.message}"
+            )
+            throw e
+        }
+        return decoded as WebViewLayoutData
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val container = dependencyContainer()
+        // layoutData must be a WebViewLayoutData here; any other type throws ClassCastException.
+        val screenName = (layoutData as WebViewLayoutData).analytics.screenName
+        // Sent on every resume, so returning to this screen reports another "webview" screen view.
+        t_2.I(container, ScreenTrackingEvent(ScreenViewEvent(screenName, "webview")))
+    }
+
+    override val redirectionHash: RedirectionHash
+        get() = (layoutData as WebViewLayoutData).redirectionHash
+}

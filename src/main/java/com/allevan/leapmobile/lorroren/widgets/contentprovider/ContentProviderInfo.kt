@@ -1,0 +1,20 @@
+package com.allevan.leapmobile.lorroren.widgets.contentprovider
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+import serialization.ComponentSerializable
+
+/**
+ * The JSON key for encodedParams is "params". It defaults to null, so input may omit it.
+ */
+@Serializable
+internal data class ContentProviderInfo(
+    val key: ContentProviderKey,
+    @SerialName("params")
+    val encodedParams: JsonElement? = null,
+) : ComponentSerializable<ContentProviderInfo> {
+    override val serializer: KSerializer<ContentProviderInfo>
+        get() = serializer()
+}

@@ -1,0 +1,94 @@
+package com.allevan.leapmobile.lorroren.widgets.initializer
+
+import android.content.Context
+import androidx.fragment.app.DialogFragment
+import app.util.error
+import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration.Instance.WidgetKey
+import com.allevan.leapmobile.lorroren.widgets.contentprovider.ContentProviderInfo
+import com.allevan.leapmobile.lorroren.widgets.ui.WidgetException
+import com.allevan.leapmobile.lorroren.widgets.ui.WidgetLayout
+import com.allevan.leapmobile.lorroren.widgets.ui.imagecollectionwidget.ImageCollectionWidgetLayout
+import jo.ComponentSerializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import app.util4.dependencies
+import contentprovider.parameterized.ContentProviderFactory
+import tv.WidgetInitializer
+import app.widgets.indexed.Widget
+import conditionchecker.ConditionChecker
+
+/**
+ * Turns widget JSON into ImageCollectionWidgetParameters whose images come from the content
+ * provider named in the parameters.
+ */
+internal class ContentImageCollectionWidgetInitializer(
+    private val contentRepository: ContentProviderFactory,
+) : WidgetInitializer {
+    companion object {
+        val CONTENT_IMAGE_COLLECTION_KEY = WidgetKey(id = "LorroRen.Widget.ContentImageCollection", version = 1)
+    }
+
+    override val key: WidgetKey = CONTENT_IMAGE_COLLECTION_KEY
+
+    override fun createWidget(
+        conditionChecker: ConditionChecker,
+        jsonWidgetParams: JsonElement,
+        screenName: String,
+        origin: DialogFragment,
+    ): Widget = throw NotImplementedError("Function not implemented")
+
+    override fun createLayout(context: Context): WidgetLayout<*> = ImageCollectionWidgetLayout(context)
+
+    override fun parseWidgetParameters(element: JsonElement?): ComponentSerializable<*> {
+        element ?: throw WidgetException.RequiredParametersException()
+
+        return try {
+            val parameters = parseProviderParameters(element)
+            // An unknown provider key is reported as a decode failure of the whole element.
+            val provider = contentRepository.provide(parameters.provider.key) ?: throw WidgetException.ParameterDecodeException(element)
+            val images = provider.decode(parameters.provider.encodedParams)
+            // An empty image list is rejected, and the resulting IllegalArgumentException is
+            // mapped to ParameterDecodeException below.
+            require(images.isNotEmpty())
+
+            ImageCollectionWidgetParameters(
+                title = parameters.title,
+                images = images,
+                randomize = false,
+            )
+        } catch (e: WidgetException) {
+            // WidgetExceptions pass through unchanged, and every other failure becomes
+            // ParameterDecodeException for this element.
+            throw e
+        } catch (_: Throwable) {
+            throw WidgetException.ParameterDecodeException(element)
+        }
+    }
+
+    /**
+     * The current format is tried first. If that fails for any reason, the element is decoded as a
+     * bare ContentProviderInfo and wrapped with only the provider set. A failure there propagates.
+     */
+    internal fun parseProviderParameters(element: JsonElement): ContentImageCollectionWidgetProviderParameters = runCatching {
+        val json: Json = dependencies.get()
+        try {
+            json.decodeFromJsonElement(ContentImageCollectionWidgetProviderParameters.serializer(), element)
+        } catch (e: SerializationException) {
+            dependencies.logger.error("JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
+            // Rethrown after logging so runCatching records the failure and the legacy decode is
+            // tried.
+            throw e
+        }
+    }.getOrElse {
+        // Compatibility with 'ContentProviderInfo'
+        val json: Json = dependencies.get()
+        val legacy = try {
+            json.decodeFromJsonElement(ContentProviderInfo.serializer(), element)
+        } catch (e: SerializationException) {
+            dependencies.logger.error("JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
+            throw e
+        }
+        ContentImageCollectionWidgetProviderParameters(provider = legacy)
+    }
+}

@@ -1,0 +1,119 @@
+package com.allevan.leapmobile.lorroren.widgets.ui.accountsummarywidget
+
+import accountsummary.AccountSummaryWidget
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.fragment.app.DialogFragment
+import args.ArgsBundle
+import bindings.ComposeWidgetBinding
+import component.ComponentSerializable
+import conditionchecker.ConditionChecker
+import constants.WidgetConstants
+import coroutines.CoroutineBridge
+import com.allevan.leapmobile.lorroren.accountprovider.AccountProvider
+import com.allevan.leapmobile.lorroren.accountprovider.AccountProviderResolver
+import com.allevan.leapmobile.lorroren.widgets.initializer.AccountSummaryWidgetParameters
+import com.allevan.leapmobile.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
+import com.allevan.nbaallstar.R
+import app.util4.AppUtils
+import state.collectAccountState
+
+/**
+ * Shows the account of the provider named in the bound parameters and resolves the account action
+ * when tapped.
+ */
+class AccountSummaryWidgetLayout(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : RedirectingWidgetLayout(context, attrs, defStyleAttr) {
+
+    override val widgetCategory = WidgetConstants.ACCOUNT_SUMMARY_CATEGORY
+    override val binding: ComposeWidgetBinding =
+        ComposeWidgetBinding.inflate(LayoutInflater.from(context), this)
+    override val verticalMargin = resources.getDimensionPixelSize(R.dimen.widget_double_margin)
+
+    // The scope is taken at construction, the resolver is looked up on first use
+    private val accountProviderResolver: AccountProviderResolver by run {
+        val scope = AppUtils.getApp()
+        lazy {
+            CoroutineBridge.unwrap(
+                scope.get(AccountProviderResolver::class, Unit, ArgsBundle(arrayOf<Any?>()))
+            ) as AccountProviderResolver
+        }
+    }
+
+    private data class BindArgs(
+        val params: AccountSummaryWidgetParameters,
+        val screenName: String,
+        val origin: DialogFragment
+    )
+
+
+    /**
+     * Stays null until bindParameters runs. Writing it triggers recomposition, so a rebind redraws
+     * with the new arguments.
+     */
+    private val bindArgsState = mutableStateOf<BindArgs?>(null)
+
+    override fun bindParameters(
+        params: ComponentSerializable,
+        screenName: String,
+        origin: DialogFragment,
+        itemTags: List<String>?,
+        conditionChecker: ConditionChecker
+    ) {
+        /**
+         * Throws ClassCastException if the parameters are of any other type.
+         */
+        params as AccountSummaryWidgetParameters
+
+        bindArgsState.value = BindArgs(
+            params = params,
+            screenName = screenName,
+            origin = origin
+        )
+    }
+
+    override fun resolveCategory(params: ComponentSerializable): String {
+        params as AccountSummaryWidgetParameters
+
+        return params.button.buttonStringContent.tag
+    }
+
+    /**
+     * Init blocks and property initializers run in source order, so binding and bindArgsState
+     * already exist here. Moving this block above them would break construction.
+     */
+    init {
+        binding.compose.setContent {
+            AccountSummaryContent()
+        }
+    }
+
+    @Composable
+    private fun AccountSummaryContent() {
+        // Nothing is drawn until parameters are bound.
+        val bindArgs = bindArgsState.value ?: return
+        val parameters = bindArgs.params
+
+        // A tag with no matching provider gives null, and the widget then gets a null account.
+        val accountProvider = accountProviderResolver.resolve(parameters.provider.tag)
+        // The first frame always sees null, before the provider's flow emits.
+        val accountInfo = accountProvider?.account?.collectAccountState<AccountProvider.AccountInfo?>(
+            initial = null
+        )?.value
+
+
+        AccountSummaryWidget(
+            accountInfo = accountInfo,
+            parameters = parameters,
+            onClick = { resolveAccountAction(bindArgs) },
+            modifier = Modifier
+        )
+    }
+}

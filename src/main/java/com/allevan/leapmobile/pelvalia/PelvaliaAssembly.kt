@@ -1,0 +1,83 @@
+package com.allevan.leapmobile.pelvalia
+
+import pelvalia.api.PelvaliaApi
+import app.meta.AppVersionInfo
+import app.assembly.AssemblyCallback
+import attendee.AttendeeService
+import com.allevan.leapmobile.pelvalia.account.AccountAssembly
+import com.allevan.leapmobile.pelvalia.account.deletion.AccountDeletionAssembly
+import com.allevan.leapmobile.pelvalia.badges.BadgesAssembly
+import com.allevan.leapmobile.pelvalia.conditions.ConditionsAssembly
+import com.allevan.leapmobile.pelvalia.eventpass.EventPassAssembly
+import com.allevan.leapmobile.pelvalia.elvetix.ElvetixAssembly
+import com.allevan.leapmobile.pelvalia.logout.LogoutAssembly
+import com.allevan.leapmobile.pelvalia.microsite.MicrositeAssembly
+import com.allevan.leapmobile.pelvalia.services.ServicesAssembly
+import com.allevan.leapmobile.pelvalia.survey.SurveyAssembly
+import app.logout.LogoutOnStartObserver
+import parameters.ArgsBundle
+import registry.Lifetime
+import container.registry.ServiceRegistry
+import resolution.requireResolved
+import app.account3.DeviceSessionManager
+
+/**
+ * Root assembly for the Pelvalia integration. It adds each feature sub-assembly, then the shared
+ * singletons.
+ */
+class PelvaliaAssembly : AssemblyCallback {
+
+    /**
+     * Both singletons are declared with the Unit qualifier, so lookups for AppVersionInfo or
+     * PelvaliaApi must also pass Unit.
+     */
+    override fun bind(registry: ServiceRegistry) {
+        // Account module
+        registry.addAssemblies(AccountAssembly())
+
+        // Microsite module
+        registry.addAssemblies(MicrositeAssembly())
+
+        // Elvetix module
+        registry.addAssemblies(ElvetixAssembly())
+
+        // Badges module
+        registry.addAssemblies(BadgesAssembly())
+
+        // Event pass module
+        registry.addAssemblies(EventPassAssembly())
+
+        // Services module
+        registry.addAssemblies(ServicesAssembly())
+
+        // Conditions module
+        registry.addAssemblies(ConditionsAssembly())
+
+        // Surveys module
+        registry.addAssemblies(SurveyAssembly())
+
+        // Account Deletion module
+        registry.addAssemblies(AccountDeletionAssembly())
+
+        // Logout module
+        registry.addAssemblies(LogoutAssembly())
+
+        // Singleton bindings
+        registry.declare(AppVersionInfo::class, Lifetime.SINGLETON, Unit) { AppVersionInfo() }
+        registry.declare(PelvaliaApi::class, Lifetime.SINGLETON, Unit) { PelvaliaApi() }
+    }
+
+    override fun unbind(registry: ServiceRegistry) {
+        // This uses the Unit qualifier and an empty argument bundle, which matches the key
+        // DeviceSessionManager is declared under in AccountAssembly.
+        requireResolved(registry.resolveInstance(DeviceSessionManager::class, Unit, ArgsBundle(*arrayOf<Any?>())))
+        requireResolved(registry.resolveInstance(AttendeeService::class, Unit, ArgsBundle(*arrayOf<Any?>())))
+        // The cast throws ClassCastException if the registry returns anything other than a
+        // LogoutOnStartObserver.
+        requireResolved(
+            registry.resolveInstance(LogoutOnStartObserver::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+        ) as LogoutOnStartObserver
+    }
+
+    public companion object
+}

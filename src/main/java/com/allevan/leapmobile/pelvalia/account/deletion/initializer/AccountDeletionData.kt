@@ -1,0 +1,22 @@
+package com.allevan.leapmobile.pelvalia.account.deletion.initializer
+
+import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
+import datamodel.SerializableData
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * Container class storing all the data required to initialize this feature.
+ */
+@Serializable
+data class AccountDeletionData(
+    val apiUrl: String,
+    val analytics: ScreenNameAnalytics,
+) : SerializableData<AccountDeletionData> {
+
+    /**
+     * Returns the generated serializer so code that only holds SerializableData can encode or
+     * decode this type.
+     */
+    override fun dataSerializer(): KSerializer<AccountDeletionData> = AccountDeletionData.serializer()
+}

@@ -1,0 +1,16 @@
+package com.allevan.leapmobile.pelvalia.account.registration.model
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import serialization.SerializableModel
+
+/**
+ * With no default, decoding input that lacks attendeeHasAuthenticated fails rather than assuming
+ * false.
+ */
+@Serializable
+internal data class CompletionData(
+    val attendeeHasAuthenticated: Boolean,
+) : SerializableModel<CompletionData> {
+    override fun modelSerializer(): KSerializer<CompletionData> = Companion.serializer()
+}

@@ -1,0 +1,30 @@
+package com.allevan.leapmobile.pelvalia.account.registration.model
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import serialization.SerializableModel
+
+/**
+ * authToken and authTokenExpiresOn are non-null with no default, so input missing them fails to
+ * decode.
+ */
+@Serializable
+internal data class RegistrationData(
+    val qrCode: String?,
+    val attendeeId: String?,
+    val authToken: String,
+    val authTokenExpiresOn: String,
+    val attendee: Attendee? = null,
+) : SerializableModel<RegistrationData> {
+    override fun modelSerializer(): KSerializer<RegistrationData> = Companion.serializer()
+
+    /**
+     * An empty attendee object still decodes, with firstName null.
+     */
+    @Serializable
+    data class Attendee(
+        val firstName: String? = null,
+    ) : SerializableModel<Attendee> {
+        override fun modelSerializer(): KSerializer<Attendee> = Companion.serializer()
+    }
+}

@@ -1,0 +1,17 @@
+package com.allevan.leapmobile.pelvalia.badges.initializer
+
+import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
+import jo.ComponentSerializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * No property has a default, so decoding fails when analytics or url is absent.
+ */
+@Serializable
+internal data class BadgesData(
+    val analytics: ScreenNameAnalytics,
+    val url: String,
+) : ComponentSerializable<BadgesData> {
+    override fun kSerializer(): KSerializer<BadgesData> = serializer()
+}

@@ -1,0 +1,65 @@
+package com.allevan.leapmobile.pelvalia.elvetix
+
+import androidx.fragment.app.DialogFragment
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
+import com.allevan.leapmobile.pelvalia.elvetix.ui.fragment.ElvetixFragment
+import component.ComponentSerializable
+import injection.DefaultContainer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import locator.ServiceLocator
+import logging.logError
+import navigation.initializer.AbstractFeatureInitializer
+import parameters.ParametersHolder
+import resolution.Resolutions
+
+internal class ElvetixFeature : AbstractFeatureInitializer<ElvetixData>() {
+
+    override val key: FeatureKey = FEATURE_KEY
+
+    /**
+     * Decodes params with the container's Json. The container must be a DefaultContainer, or the
+     * cast throws ClassCastException before any decoding.
+     */
+    override fun parseParams(params: JsonElement): ElvetixData {
+        val serializableCompanion = ComponentSerializable.Companion
+        val container = ServiceLocator.container()
+        // Resolve the shared Json instance from the dependency container
+        val json = Resolutions.unwrap(
+            (container as DefaultContainer).resolve(Json::class, Unit, ParametersHolder(*emptyArray<Any>()))
+        ) as Json
+        return try {
+            json.decodeFromJsonElement(ElvetixData.serializer(), params)
+        } catch (e: SerializationException) {
+            (ServiceLocator.container() as DefaultContainer).logger.logError(
+                "JsonElement decoding of ${serializableCompanion.javaClass} went wrong: ${e.message}"
+            )
+            // Rethrow after logging so bad params fail the feature setup. Exceptions that are not
+            // SerializationException propagate without being logged.
+            throw e
+        }
+    }
+
+    /**
+     * Builds the same hash as getRedirectionHash. Keep both built from FEATURE_KEY and checkinUrl
+     * so they stay equal.
+     */
+    override fun createFragment(params: ElvetixData): DialogFragment = ElvetixFragment(
+        ElvetixLayoutData(
+            checkinUrl = params.checkinUrl,
+            analytics = params.analytics,
+            successPage = params.successPage,
+            redirectionHash = RedirectionHash(FEATURE_KEY, params.checkinUrl)
+        )
+    )
+
+    override fun getRedirectionHash(params: ElvetixData): RedirectionHash =
+        RedirectionHash(FEATURE_KEY, params.checkinUrl)
+
+    companion object {
+        val FEATURE_KEY = FeatureKey("Pelvalia.Elvetix", 1)
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.allevan.leapmobile.pelvalia.eventpass
+
+import app.assembly.AssemblyCallback
+import com.lansano.otpublishers.headless.Internal.Helper.u_2
+import eventpass.barcode.BarcodeViewModel
+import eventpass.EventPassFeature
+import initializer.EventPassInitializer
+import registry.RegistrationKind
+import container.registry.ServiceRegistry
+import u6.a0_2
+
+class EventPassAssembly : AssemblyCallback {
+
+    override fun bind(registry: ServiceRegistry) {
+
+        // BarcodeViewModel is registered for a0_2 with EventPassFeature as its key. Its scope
+        // comes from the container.
+        registry.register(
+            a0_2::class,
+            RegistrationKind.PROVIDER,
+            EventPassFeature::class.java
+        ) { from ->
+            BarcodeViewModel(
+                scope = from.resolve()
+            )
+        }
+
+        u_2.f(registry, EventPassInitializer.key) {
+            EventPassInitializer()
+        }
+    }
+}

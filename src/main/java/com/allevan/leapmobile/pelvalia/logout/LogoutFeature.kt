@@ -1,0 +1,54 @@
+package com.allevan.leapmobile.pelvalia.logout
+
+import androidx.fragment.app.DialogFragment
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
+import com.allevan.leapmobile.pelvalia.logout.ui.LogoutFragment
+import component.ComponentSerializable
+import container.DefaultContainer
+import extensions.unwrap
+import navigation.initializer.AbstractFeatureInitializer
+import injection.Injector
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import parameters.Parameters
+
+class LogoutFeature : AbstractFeatureInitializer() {
+
+	override val key = FEATURE_KEY
+
+	override fun parseParams(params: JsonElement): Any {
+		val companion = ComponentSerializable.Companion
+		val container = Injector.container()
+		// Json comes from the container rather than a default instance, so decoding follows the
+		// container's configuration.
+		val json = unwrap((container as DefaultContainer).get(Json::class, Unit, Parameters(*arrayOf<Any>()))) as Json
+		val data = try {
+			json.decodeFromJsonElement(LogoutLayoutData.serializer(), params)
+		} catch (e: SerializationException) {
+			// Log the failure before passing it on to the caller
+			(Injector.container() as DefaultContainer).logger.error(
+				"JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}"
+			)
+			// Rethrown after logging, so there is no fallback data and the caller sees the
+			// failure.
+			throw e
+		}
+		return data
+	}
+
+	override fun createFragment(params: Any): DialogFragment = LogoutFragment(params as LogoutLayoutData)
+
+	override fun toRedirectionHash(params: Any): RedirectionHash {
+		// params must be the LogoutLayoutData from parseParams; any other type throws
+		// ClassCastException.
+		val data = params as LogoutLayoutData
+		// The hash pairs the feature key with the analytics screen name.
+		return RedirectionHash(key, data.analytics.screenName)
+	}
+
+	companion object {
+		val FEATURE_KEY = FeatureKey("Pelvalia.Logout", 1)
+	}
+}

@@ -1,0 +1,93 @@
+package com.allevan.leapmobile.pelvalia.logout.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.fragment.app.viewModels
+import com.allevan.leapmobile.lorroren.color.ColorSchemeMapper
+import com.allevan.leapmobile.lorroren.color.TopbarColorScheme
+import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
+import com.allevan.leapmobile.pelvalia.logout.LogoutLayoutData
+import component.ComponentSerializable
+import container.DefaultContainer
+import controllers.Controller
+import controllers.NavigationController
+import databinding.ComposeViewBinding
+import extensions.unwrap
+import extensions.viewBinding
+import injection.Injector
+import kotlinx.coroutines.launch
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import logoutflow.LogoutAction
+import logoutflow.LogoutViewModel
+import parameters.Parameters
+import themes.TopbarThemes
+import viewmodelfactory.FactoryProducer
+
+class LogoutFragment : ParameterizedFragment {
+
+	override val binding: ComposeViewBinding by viewBinding(ComposeViewBinding::inflate)
+
+	private val viewModel by viewModels<LogoutViewModel>(factoryProducer = FactoryProducer(null))
+
+	@Deprecated("Only used by the framework to recreate the fragment")
+	constructor() : super(null)
+
+	constructor(data: LogoutLayoutData) : super(data)
+
+	override fun createController(): Controller = NavigationController(
+		this,
+		binding.backButton,
+		binding.closeButton,
+		ColorSchemeMapper(TopbarThemes.primary).colors
+	)
+
+	override fun getColorScheme(): TopbarColorScheme {
+		return TopbarThemes.primary
+	}
+
+	override fun deserializeParams(s: String): ComponentSerializable<*> {
+		val companion = ComponentSerializable.Companion
+		val container = Injector.container()
+		// The Json instance comes from the container so these settings match those used by
+		// LogoutFeature.parseParams.
+		val json = unwrap((container as DefaultContainer).get(Json::class, Unit, Parameters(*arrayOf<Any>()))) as Json
+		val data = try {
+			json.decodeFromString(LogoutLayoutData.serializer(), s)
+		} catch (e: SerializationException) {
+			// Log the failure before passing it on to the caller
+			(Injector.container() as DefaultContainer).logger.error(
+				"String decoding of ${companion.javaClass} went wrong: ${e.message}"
+			)
+			// Rethrown after logging so a bad saved payload fails rather than showing the screen
+			// without data.
+			throw e
+		}
+		return data
+	}
+
+	override fun onViewCreated(view: View, bundle: Bundle?) {
+		super.onViewCreated(view, bundle)
+
+		binding.compose.setContent {
+			// The scope belongs to the composition, so a logout still running is cancelled when
+			// this content leaves composition.
+			val coroutineScope = rememberCoroutineScope()
+			LogoutScreen(
+				onLogout = {
+					coroutineScope.launch {
+						// The steps run in order in one coroutine. Close runs only after logout()
+						// returns, so if logout throws, the screen stays open.
+						viewModel.actions.dispatch(LogoutAction.Logout)
+						viewModel.session.logout()
+						viewModel.navigation.close()
+					}
+				}
+			)
+		}
+
+		// getData() must hold a LogoutLayoutData here, or the cast throws.
+		viewModel.actions.dispatch(LogoutAction.ViewCreated(getData() as LogoutLayoutData))
+	}
+}

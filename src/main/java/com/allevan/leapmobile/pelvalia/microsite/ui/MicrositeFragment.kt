@@ -1,0 +1,69 @@
+package com.allevan.leapmobile.pelvalia.microsite.ui
+
+import analytics.AnalyticsEvent
+import args.ArgsBundle
+import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
+import com.allevan.leapmobile.lorroren.webview.ui.BaseWebViewFragment
+import com.allevan.leapmobile.pelvalia.microsite.MicrositeLayoutData
+import com.lansano.otpublishers.headless.Internal.Helper.t_2
+import component.ComponentSerializable
+import container.getContainer
+import di.ComponentContext
+import instances.unwrapInstance
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import app.layout3.RedirectionHashProvider
+import logging.logError
+import map.overlay.TileSource
+import tracking.ScreenTrackingEvent
+
+class MicrositeFragment : BaseWebViewFragment, RedirectionHashProvider {
+
+    /**
+     * Android recreates fragments through a public no-argument constructor, so this one has to
+     * stay even though it is deprecated.
+     */
+    @Deprecated("Use the constructor taking layout data")
+    constructor() : super(null)
+
+    constructor(tileSource: TileSource<*>) : super(tileSource)
+
+    /**
+     * Throws if data is null or is not a MicrositeLayoutData.
+     */
+    override fun getRedirectionHash(): RedirectionHash = (data as MicrositeLayoutData).redirectionHash
+
+    override fun restoreData(source: String): ComponentSerializable<*> {
+        val companion = ComponentSerializable
+        // Resolves the shared Json instance from the container
+        val json = unwrapInstance(
+            (getContainer() as ComponentContext).getInstance(Json::class, Unit, ArgsBundle())
+        ) as Json
+        return try {
+            // source must be the JSON form of MicrositeLayoutData; any decoding failure is logged
+            // and rethrown, never swallowed.
+            json.decodeFromString(MicrositeLayoutData.serializer(), source)
+        } catch (e: SerializationException) {
+            logError(
+                (getContainer() as ComponentContext).logger,
+                "String decoding of ${companion.javaClass} went wrong: ${e.message}",
+            )
+            throw e
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, not only on first display, and pairs the configured screen name
+        // with the fixed "pelvalia_microsite" label.
+        t_2.I(
+            getContainer(),
+            ScreenTrackingEvent(
+                AnalyticsEvent(
+                    (data as MicrositeLayoutData).analytics.screenName,
+                    "pelvalia_microsite",
+                )
+            )
+        )
+    }
+}

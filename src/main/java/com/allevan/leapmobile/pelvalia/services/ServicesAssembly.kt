@@ -1,0 +1,20 @@
+package com.allevan.leapmobile.pelvalia.services
+
+import app.assembly.AssemblyCallback
+import attendee.AttendeeService
+import container.BindingKind
+import container.registry.ServiceRegistry
+import app.di.definitions.DefinitionFunction
+
+class ServicesAssembly : AssemblyCallback {
+    override fun bind(registry: ServiceRegistry) {
+        // AttendeeService is registered as a singleton with Unit as its qualifier, so unqualified
+        // lookups find it.
+        registry.register(
+            AttendeeService::class,
+            BindingKind.SINGLETON,
+            Unit,
+            DefinitionFunction(0.toByte(), 0)
+        )
+    }
+}

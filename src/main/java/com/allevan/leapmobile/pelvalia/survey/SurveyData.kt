@@ -1,0 +1,18 @@
+package com.allevan.leapmobile.pelvalia.survey
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import model.JsonModel
+
+/**
+ * An explicit JSON null for closeWebviewOnCompletion stays null. analytics has no default and must
+ * be present.
+ */
+@Serializable
+class SurveyData(val url: String, val closeWebviewOnCompletion: Boolean? = false, val analytics: Analytics) :
+    JsonModel<SurveyData> {
+    override fun jsonSerializer(): KSerializer<SurveyData> = Companion.serializer()
+
+    @Serializable
+    class Analytics(val screenName: String, val itemId: String)
+}

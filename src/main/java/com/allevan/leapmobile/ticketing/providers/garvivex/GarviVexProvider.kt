@@ -1,0 +1,83 @@
+package com.allevan.leapmobile.ticketing.providers.garvivex
+
+import com.allevan.leapmobile.ticketing.models.Ticket
+import com.allevan.leapmobile.ticketing.providers.TicketProviderInfo
+import jsonmodel.JsonModel
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import retrofit2.HttpException
+import storage.StorageKey
+import app.storage3.UrlPlaceholderResolver
+import storageaccess.storageOf
+import storagehelpers.ticketStorageOf
+import app.garvivex.repository.GarviVexRepository
+import ticketing.provider.JsonTicketProvider
+import ticketing.provider.TicketLoadException
+
+internal class GarviVexProvider(
+    private val api: GarviVexRepository,
+    private val context: UrlPlaceholderResolver,
+) : JsonTicketProvider<GarviVexProvider.Data>() {
+
+    companion object {
+        /**
+         * An unique instance key for GarviVex.
+         */
+        val providerKey = TicketProviderInfo.Key<Data>()
+    }
+
+    /**
+     * provider data
+     *
+     * @param apiUrl An api url to load tickets from.
+     */
+    @Serializable
+    data class Data(val apiUrl: String) : JsonModel<Data> {
+        override fun kSerializer(): KSerializer<Data> = serializer()
+    }
+
+    private lateinit var data: Data
+
+    override suspend fun fetchTickets(): List<Ticket> {
+        // Reading data before it is assigned throws inside this try, so that also surfaces as
+        // TicketLoadException.
+        return try {
+            val tickets = api.fetchTickets(data.apiUrl)
+
+            // Cache only after a successful fetch, so getTickets keeps returning the previous list
+            // when loading fails.
+            context.projectStore.ticketStorageOf().tickets.set(tickets)
+
+            tickets
+        } catch (t: Throwable) {
+            when (t) {
+                is HttpException -> {
+                    // A 401 becomes TicketDataException; any other HTTP status or error becomes a
+                    // plain TicketLoadException.
+                    if (t.code() == 401) {
+                        throw TicketLoadException.TicketDataException(t)
+                    }
+
+                    throw TicketLoadException(t)
+                }
+
+                else -> throw TicketLoadException(t)
+            }
+        }
+    }
+
+    override fun getTickets(): List<Ticket> =
+        context.projectStore.ticketStorageOf().tickets.get()
+
+    /**
+     * Clears user, token, TICKET_LEAP_PRO and cached tickets; getTickets returns an empty list
+     * until the next successful fetch.
+     */
+    override fun refresh() {
+        context.projectStore.ticketStorageOf().user.set(null)
+        val projectStore = context.projectStore
+        projectStore.ticketStorageOf().token.set(null)
+        projectStore.storageOf().setValue(StorageKey.TICKET_LEAP_PRO, null)
+        projectStore.ticketStorageOf().tickets.set(emptyList())
+    }
+}

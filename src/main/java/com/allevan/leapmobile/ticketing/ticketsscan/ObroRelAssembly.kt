@@ -1,0 +1,29 @@
+package com.allevan.leapmobile.ticketing.ticketsscan
+
+import app.assembly.AssemblyCallback
+import com.lansano.otpublishers.headless.Internal.Helper.u_2
+import items.ItemHolder
+import registry.DefinitionKind
+import container.registry.ServiceRegistry
+import obrorel.ObroRelDependencies
+
+/**
+ * Registers the feature initializer and the ObroRelDependencies definition into the same
+ * registry.
+ */
+class ObroRelAssembly : AssemblyCallback {
+    override fun bind(registry: ServiceRegistry) {
+        // Registers the tickets scan feature under its feature key
+        u_2.f(registry, ObroRelFeature.FEATURE_KEY) { ObroRelFeature(it.get()) }
+
+        // Binds the dependencies as a provider definition for ItemHolder
+        val factory = { ObroRelDependencies() }
+        // The lambda calls factory() on every invocation, so each invocation builds a new
+        // ObroRelDependencies.
+        registry.register(
+            ItemHolder::class,
+            DefinitionKind.PROVIDER,
+            ObroRelDependencies::class.java,
+        ) { factory() }
+    }
+}

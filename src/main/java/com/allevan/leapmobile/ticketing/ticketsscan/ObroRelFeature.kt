@@ -1,0 +1,83 @@
+package com.allevan.leapmobile.ticketing.ticketsscan
+
+import androidx.fragment.app.DialogFragment
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
+import com.allevan.leapmobile.ticketing.ticketsscan.ui.ObroRelFragment
+import component.ComponentSerializable
+import container.DefaultContainer
+import di.Containers
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import logging.logError
+import lookup.Lookups
+import navigation.initializer.AbstractFeatureInitializer
+import parameters.ArgsBundle
+import ticketing.provider.TicketProviderFactory
+
+class ObroRelFeature(
+    private val handler: TicketProviderFactory,
+) : AbstractFeatureInitializer() {
+
+    override val key: FeatureKey = FEATURE_KEY
+
+    override fun parseParams(params: JsonElement): Any {
+        // Resolves the shared Json instance and decodes the params, logging decoding failures
+        val companion = ComponentSerializable.Companion
+        val args = arrayOf<Any>()
+        val json = Lookups.unwrap(
+            (Containers.current() as DefaultContainer).get(Json::class, Unit, ArgsBundle(*args)),
+        ) as Json
+        val decoded = try {
+            json.decodeFromJsonElement(ObroRelData.serializer(), params)
+        } catch (e: SerializationException) {
+            (Containers.current() as DefaultContainer).logger.logError(
+                "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}",
+            )
+            // Rethrown after logging, so callers still see the failure and no partial object is
+            // returned.
+            throw e
+        }
+        return decoded
+    }
+
+    @Throws(NoSuchMethodException::class)
+    override fun createFragment(params: Any): DialogFragment {
+        // params must be the ObroRelData produced by parseParams; any other type throws
+        // ClassCastException.
+        val data = params as ObroRelData
+        val provider = data.provider
+
+        // Called before the fragment is built; its return value is not used.
+        handler.createProvider(provider)
+
+        return ObroRelFragment(
+            ObroRelLayoutData(
+                provider = provider,
+                featureLink = data.featureLink,
+                images = data.images,
+                ticketBackgroundColor = data.ticketBackgroundColor,
+                analytics = data.analytics,
+                redirectionHash = RedirectionHash(FEATURE_KEY, provider.id.value),
+            ),
+        )
+    }
+
+    /**
+     * Gives the same hash that createFragment embeds in the layout data for equal params.
+     */
+    override fun createRedirectionHash(params: Any): RedirectionHash? {
+        val provider = (params as ObroRelData).provider
+
+        return RedirectionHash(key, provider.id.value)
+    }
+
+    companion object {
+        /**
+         * Shared by the assembly registration, the key override and both redirection hashes, so
+         * changing it moves all of them together.
+         */
+        val FEATURE_KEY = FeatureKey("Ticketing.TicketsScan", 1)
+    }
+}

@@ -1,0 +1,104 @@
+package com.allevan.lorroren
+
+import com.allevan.lorroren.accountprovider.AccountProviderAssembly
+import com.allevan.lorroren.appreview.AppReviewAssembly
+import com.allevan.lorroren.color.ColorAssembly
+import com.allevan.lorroren.commands.PresentAppStoreCommand
+import com.allevan.lorroren.commands.system.CommandAssembly
+import com.allevan.lorroren.counter.CounterAssembly
+import com.allevan.lorroren.draftcontent.DraftContentAssembly
+import com.allevan.lorroren.editorial.EditorialPageAssembly
+import com.allevan.lorroren.filtering.FilteringAssembly
+import com.allevan.lorroren.fullscreenmedia.FullScreenMediaAssembly
+import com.allevan.lorroren.imageservice.ImageServiceAssembly
+import com.allevan.lorroren.inbox.InboxAssembly
+import com.allevan.lorroren.interests.InterestsAssembly
+import com.allevan.lorroren.links.LinksAssembly
+import com.allevan.lorroren.list.ListAssembly
+import com.allevan.lorroren.multiproject.ProjectSwitcherAssembly
+import com.allevan.lorroren.navigation.NavigationAssembly
+import com.allevan.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
+import com.allevan.lorroren.notification.NotificationAssembly
+import com.allevan.lorroren.onboarding.OnboardingAssembly
+import com.allevan.lorroren.permissions.PermissionsAssembly
+import com.allevan.lorroren.rootview.RootViewAssembly
+import com.allevan.lorroren.sample.SampleAssembly
+import com.allevan.lorroren.search.SearchAssembly
+import com.allevan.lorroren.session.SessionAssembly
+import com.allevan.lorroren.tabBar.TabBarAssembly
+import com.allevan.lorroren.textstyle.subsystem.TextStyleAssembly
+import com.allevan.lorroren.webview.WebviewAssembly
+import com.allevan.lorroren.widgets.WidgetsAssembly
+import hs.AppStoreLauncher
+import iy.ModuleAssembly
+import ky.BindingScope
+import ky.ComponentRegistry
+import ly.ModuleContext
+import m30.RootQualifier
+import mt.AppLinkPresenter
+import mt.AppLinkRouter
+import ot.AppLinkHandler
+import oq.NotificationManager
+import ut.LinkResolver
+
+/**
+ * Aggregates the interface kit's feature assemblies and adds the link, app store and command
+ * bindings they share. Everything is set up in registerComponents, in the order listed.
+ */
+internal class LorroRenAssembly : ModuleAssembly {
+
+    override fun registerComponents(registry: ComponentRegistry) {
+        registry.register(LayoutDataLocalStorageAssembly())
+        registry.register(OnboardingAssembly())
+        registry.register(RootViewAssembly())
+        registry.register(TabBarAssembly())
+        registry.register(NavigationAssembly())
+        registry.register(SampleAssembly())
+        registry.register(WebviewAssembly())
+        registry.register(ColorAssembly())
+        registry.register(WidgetsAssembly())
+        registry.register(FullScreenMediaAssembly())
+        registry.register(PermissionsAssembly())
+        registry.register(LinksAssembly())
+        registry.register(ProjectSwitcherAssembly())
+        registry.register(EditorialPageAssembly())
+
+        // Bound under RootQualifier. The composite takes no constructor arguments, so it relies on
+        // nothing registered before it.
+        registry.define(AppLinkPresenter::class, BindingScope.PROVIDER, RootQualifier) { AppLinkPresenterComposite() }
+
+        registry.register(CommandAssembly())
+        registry.register(FilteringAssembly())
+        registry.register(ImageServiceAssembly())
+        registry.register(SearchAssembly())
+        registry.register(InboxAssembly())
+        registry.register(SessionAssembly())
+        registry.register(TextStyleAssembly())
+        registry.register(CounterAssembly())
+        registry.register(AppReviewAssembly())
+        registry.register(AccountProviderAssembly())
+        registry.register(NotificationAssembly())
+        registry.register(ListAssembly())
+        registry.register(InterestsAssembly())
+        registry.register(DraftContentAssembly())
+
+        // Unlike the neighbouring bindings, the handler is given the lambda argument itself rather
+        // than one value taken from it with get().
+        registry.define(AppLinkHandler::class, BindingScope.PROVIDER, RootQualifier) { AppLinkHandlerImpl(it) }
+        registry.define(LinkResolver::class, BindingScope.PROVIDER, RootQualifier) { LinkResolverImpl(it.get()) }
+
+        // one shared instance per container
+        registry.define(AppStoreLauncher::class, BindingScope.SINGLETON, RootQualifier) { AppStoreLauncherImpl(it.get()) }
+
+        registry.define(NotificationManager::class, BindingScope.PROVIDER, PresentAppStoreCommand.key) { PresentAppStoreCommand(it.get()) }
+
+        // Bound under RootQualifier, beside the presenter, handler and resolver bindings above.
+        registry.define(AppLinkRouter::class, BindingScope.PROVIDER, RootQualifier) { AppLinkRouterImpl(it.get()) }
+    }
+
+    /**
+     * No startup work; this module does nothing after registration.
+     */
+    override fun onCreate(context: ModuleContext) {
+    }
+}

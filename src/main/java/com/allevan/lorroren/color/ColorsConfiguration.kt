@@ -1,0 +1,15 @@
+package com.allevan.lorroren.color
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import payload.ApiPayload
+
+@Serializable
+internal data class ColorsConfiguration(
+    val defaultTheme: ColorTheme,
+) : ApiPayload<ColorsConfiguration> {
+    /**
+     * Hands the payload layer this class's generated serializer.
+     */
+    override fun payloadSerializer(): KSerializer<ColorsConfiguration> = serializer()
+}

@@ -1,0 +1,21 @@
+package com.allevan.lorroren.editorial
+
+import com.allevan.core.metrics.ScreenNameAnalytics
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import lm.ApiPayload
+
+/**
+ * Data of an editorial page: its file name and screen analytics.
+ */
+@Serializable
+public class EditorialPageData(
+    val fileName: String,
+    val analytics: ScreenNameAnalytics,
+) : ApiPayload<EditorialPageData> {
+    /**
+     * Returns the generated serializer, so fileName and analytics are encoded under their declared
+     * names.
+     */
+    override fun payloadSerializer(): KSerializer<EditorialPageData> = serializer()
+}

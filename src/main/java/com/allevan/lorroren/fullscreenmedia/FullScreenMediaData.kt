@@ -1,0 +1,17 @@
+package com.allevan.lorroren.fullscreenmedia
+
+import com.allevan.core.metrics.ScreenNameAnalytics
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import payload.ApiPayload
+
+/**
+ * Payload naming a media item with its analytics, encoded by the generated kotlinx serializer.
+ */
+@Serializable
+public data class FullScreenMediaData(
+    public val name: String,
+    public val analytics: ScreenNameAnalytics,
+) : ApiPayload<FullScreenMediaData> {
+    override fun payloadSerializer(): KSerializer<FullScreenMediaData> = serializer()
+}

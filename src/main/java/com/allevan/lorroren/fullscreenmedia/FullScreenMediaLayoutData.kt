@@ -1,0 +1,24 @@
+package com.allevan.lorroren.fullscreenmedia
+
+import com.allevan.core.metrics.ScreenNameAnalytics
+import com.allevan.lorroren.navigation.layout.RedirectionHash
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import payload.ApiPayload
+
+@Serializable
+public data class FullScreenMediaLayoutData(
+    public val mediaName: String,
+    public val analytics: ScreenNameAnalytics,
+    public val redirectionHash: RedirectionHash,
+) : ApiPayload<FullScreenMediaLayoutData> {
+
+    /**
+     * Alternate argument order that delegates by named arguments, so fields of the same type
+     * cannot be swapped.
+     */
+    public constructor(analytics: ScreenNameAnalytics, redirectionHash: RedirectionHash, mediaName: String) :
+        this(mediaName = mediaName, analytics = analytics, redirectionHash = redirectionHash)
+
+    override fun payloadSerializer(): KSerializer<FullScreenMediaLayoutData> = serializer()
+}

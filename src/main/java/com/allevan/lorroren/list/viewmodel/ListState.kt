@@ -1,0 +1,22 @@
+package com.allevan.lorroren.list.viewmodel
+
+import androidx.fragment.app.DialogFragment
+import com.allevan.lorroren.filtering.FilteringPredicate
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+import listing.ListContent
+import listing.SelectedItem
+import payload.ApiPayload
+import widget.Widget
+
+@Serializable
+data class ListState constructor(
+    @Transient val layout: DialogFragment? = null,
+    val filteringPredicate: FilteringPredicate.FilteringPredicateComputed? = null,
+    val selectedList: Set<SelectedItem> = emptySet(),
+    @Transient val content: ListContent? = null,
+    @Transient val authorizedWidgets: List<Widget> = emptyList()
+) : ApiPayload<ListState> {
+    override fun payloadSerializer(): KSerializer<ListState> = serializer()
+}

@@ -1,0 +1,70 @@
+package com.allevan.lorroren.multiproject
+
+import adapter.ViewModelAdapter
+import androidx.lifecycle.ViewModel
+import assembly.ModuleAssembly
+import callback.CallbackAdapter
+import com.allevan.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.lorroren.onboarding.pages.OnboardingPageKey
+import factory.ModelFactory
+import factory.StateFactory
+import injection.BindingScope
+import injection.ComponentRegistry
+import keys.KeyAdapter
+import keys.ProviderAdapter
+import onboarding.OnboardingPageFactory
+import providers.OnboardingProvider
+import providers.ProjectSwitcherProvider
+import providers.ProjectSwitcherViewModelProvider
+import registration.ViewModelRegistration
+import setup.ModuleContext
+import viewmodel.OnboardingViewModel
+import viewmodel.ProjectSwitcherViewModel
+import wrapper.FactoryAdapter
+
+public class ProjectSwitcherAssembly : ModuleAssembly {
+  /**
+   * Nothing to prepare here; every binding is made in registerModules.
+   */
+  override fun initialize(context: ModuleContext) { }
+
+  override fun registerModules(registry: ComponentRegistry) {
+    // This key is reused below to build the onboarding page key, so a feature and its page share
+    // one group and name.
+    val projectSwitcherKey: FeatureKey = ProjectSwitcherFeature.FEATURE_KEY
+    ViewModelRegistration.registerFeature(registry, projectSwitcherKey, ProviderAdapter(ProjectSwitcherProvider, 3))
+    val onboardingKey: FeatureKey = OnboardingFeature.FEATURE_KEY
+    ViewModelRegistration.registerFeature(registry, onboardingKey, CallbackAdapter(OnboardingProvider, 3))
+
+    // View models and onboarding pages are bound as providers, qualified by their class or page key.
+    registry.register(
+      ViewModel::class,
+      BindingScope.PROVIDER,
+      ProjectSwitcherViewModel::class.java,
+      FactoryAdapter(ViewModelAdapter(ProjectSwitcherViewModelProvider, 1), 1),
+    )
+    // Both view models are bound under ViewModel; only their Java class tells the two bindings
+    // apart.
+    registry.register(
+      ViewModel::class,
+      BindingScope.PROVIDER,
+      OnboardingViewModel::class.java,
+      FactoryAdapter(ModelFactory(11), 1),
+    )
+
+    // Page keys copy the feature key's group and name, so each page factory is found by its
+    // feature's identity.
+    registry.register(
+      OnboardingPageFactory::class,
+      BindingScope.PROVIDER,
+      OnboardingPageKey(projectSwitcherKey.group, projectSwitcherKey.name),
+      StateFactory(13),
+    )
+    registry.register(
+      OnboardingPageFactory::class,
+      BindingScope.PROVIDER,
+      OnboardingPageKey(onboardingKey.group, onboardingKey.name),
+      KeyAdapter(12),
+    )
+  }
+}

@@ -1,0 +1,18 @@
+package com.allevan.lorroren.navigation.layout
+
+import com.allevan.lorroren.navigation.feature.info.FeatureKey
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import lm.ApiPayload
+
+/**
+ * A hash can name just a feature; identifier defaults to null when absent.
+ */
+@Serializable
+data class RedirectionHash(
+    val featureKey: FeatureKey,
+    val identifier: String? = null
+) : ApiPayload<RedirectionHash> {
+
+    override fun payloadSerializer(): KSerializer<RedirectionHash> = Companion.serializer()
+}

@@ -1,0 +1,16 @@
+package com.allevan.lorroren.onboarding.pages
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import lm.ApiPayload
+
+@Serializable
+data class OnboardingPageKey(
+    val name: String,
+    val version: Int,
+) : ApiPayload<OnboardingPageKey> {
+    /**
+     * Exposes the generated serializer so this key can be encoded generically.
+     */
+    override val serializer: KSerializer<OnboardingPageKey> get() = serializer()
+}

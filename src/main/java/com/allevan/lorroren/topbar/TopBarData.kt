@@ -1,0 +1,16 @@
+package com.allevan.lorroren.topbar
+
+import kotlinx.serialization.Serializable
+import lm.ApiPayload
+
+/**
+ * All fields default to null, so payloads missing any key still decode.
+ */
+@Serializable
+data class TopBarData(
+    val title: String? = null,
+    val rightButtons: List<TopBarButton>? = null,
+    val leftButtons: List<TopBarButton>? = null
+) : ApiPayload<TopBarData> {
+    override fun getSerializer() = serializer()
+}

@@ -1,0 +1,25 @@
+package com.allevan.lorroren.webview.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.webkit.WebView
+
+class SafeWebView : WebView {
+
+    constructor(
+        context: Context,
+        attrs: AttributeSet?
+    ) : super(context, attrs)
+
+    constructor(
+        context: Context,
+        attrs: AttributeSet?,
+        defStyleAttr: Int
+    ) : super(context, attrs, defStyleAttr)
+
+    // Forces plain HTTP links onto HTTPS.
+    override fun loadUrl(url: String) {
+        val safeUrl = url.replace("http:", "https:")
+        super.loadUrl(safeUrl)
+    }
+}

@@ -1,0 +1,23 @@
+package com.allevan.lorroren.widgets
+
+import com.allevan.core.metrics.ScreenNameAnalytics
+import com.allevan.lorroren.color.DefaultColors
+import com.allevan.lorroren.topbar.TopBarData
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import payload.ApiPayload
+
+/**
+ * Payload for a widget collection screen. Under kotlinx.serialization defaults, name and analytics
+ * must be present, while statusBarColor and topBar may be omitted and then become null.
+ */
+@Serializable
+data class WidgetCollectionData(
+    val name: String,
+    val statusBarColor: DefaultColors.StatusBar.Style? = null,
+    val topBar: TopBarData? = null,
+    val analytics: ScreenNameAnalytics,
+) : ApiPayload<WidgetCollectionData> {
+
+    override fun payloadSerializer(): KSerializer<WidgetCollectionData> = serializer()
+}

@@ -1,0 +1,29 @@
+package com.allevan.lorroren.widgets
+
+import com.allevan.core.metrics.ScreenNameAnalytics
+import com.allevan.lorroren.color.DefaultColors
+import com.allevan.lorroren.navigation.layout.RedirectionHash
+import com.allevan.lorroren.topbar.TopBarData
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import payload.ApiPayload
+
+/**
+ * No property has a default, so with default Json settings decoding fails if any field is missing.
+ * Header, statusBarColor and topBar may still be an explicit null.
+ */
+@Serializable
+data class WidgetCollectionLayoutData(
+    val header: WidgetCollectionConfiguration.Instance.HeaderInfo?,
+    val widgets: List<WidgetCollectionConfiguration.Instance.WidgetInfo>,
+    val statusBarColor: DefaultColors.StatusBar.Style?,
+    val topBar: TopBarData?,
+    val analytics: ScreenNameAnalytics,
+    val redirectionHash: RedirectionHash,
+) : ApiPayload<WidgetCollectionLayoutData> {
+
+    /**
+     * Returns the plugin-generated serializer for this class.
+     */
+    override fun payloadSerializer(): KSerializer<WidgetCollectionLayoutData> = serializer()
+}

@@ -1,0 +1,19 @@
+package com.allevan.lorroren.widgets.initializer
+
+import com.allevan.lorroren.color.Color
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import lm.ApiPayload
+
+@Serializable
+data class ButtonWidgetColors(
+    val background: Color?,
+    val border: Color?,
+    val title: Color?,
+    val image: Color?,
+) : ApiPayload<ButtonWidgetColors> {
+    /**
+     * Returns the generated serializer so ApiPayload can encode these colors.
+     */
+    override fun serializer(): KSerializer<ButtonWidgetColors> = Companion.serializer()
+}

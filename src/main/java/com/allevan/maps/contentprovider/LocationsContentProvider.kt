@@ -1,0 +1,95 @@
+package com.allevan.maps.contentprovider
+
+import arguments.ArgsBundle
+import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
+import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
+import com.allevan.leapmobile.lorroren.widgets.contentprovider.ContentProviderKey
+import com.allevan.leapmobile.lorroren.widgets.initializer.ImageCollectionWidgetParameters
+import components.ComponentSerializable
+import contentprovider.parameterized.ParameterizedDecoder
+import deeplink.DeepLinkResolver
+import favorites.manager.FavoritesManager
+import kotlin.math.max
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import app.maps.LocationSource
+import lookup.unwrapInstance
+import servicelocator.serviceContainer
+
+class LocationsContentProvider(
+    private val locationSource: LocationSource,
+    private val uriBuilder: DeepLinkResolver,
+    private val favoriteIds: FavoritesManager<String>
+) : ParameterizedDecoder<LocationsContentProvider.Params, ArrayList<ImageCollectionWidgetParameters.Item>> {
+
+    override fun parse(encodedParams: JsonElement): Params {
+        // The Json instance is taken from the service container
+        val json = unwrapInstance(serviceContainer().get(Json::class, Unit, ArgsBundle())) as Json
+        return try {
+            json.decodeFromJsonElement(Params.serializer(), encodedParams)
+        } catch (e: SerializationException) {
+            serviceContainer().logger.error(
+                "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
+            )
+            throw e
+        }
+    }
+
+    override fun convert(params: Params): ArrayList<ImageCollectionWidgetParameters.Item> {
+        // A missing predicate passes null. Unpublished locations are excluded either way.
+        val predicate = params.predicate?.asAccessor()?.match()
+        var locations = locationSource.filterLocations(predicate, includeUnpublished = false)
+        // The favorites filter also runs before the limit, so the limit counts only favorite
+        // locations.
+        if (params.favorites) {
+            locations = locations.filter { favoriteIds.isFavorite(it.id) }
+        }
+        // The shuffle comes before the limit, so a limit keeps a random subset instead of the
+        // first locations.
+        if (params.randomize) {
+            locations = locations.shuffled()
+        }
+        // A negative limit is clamped to zero, so -3 gives an empty list. A null limit keeps every
+        // location.
+        parameters@ params.limit?.also { locations = locations.take(max(0, it)) }
+
+        return locations.mapTo(arrayListOf()) { location ->
+            val uri = uriBuilder.buildUri(
+                params.routeLink,
+                mapOf("locationId" to "\"${location.id}\"")
+            )
+            // Only the first image is used. A location with no images gets an empty string.
+            val imagePart = location.images.firstOrNull() ?: ""
+
+            ImageCollectionWidgetParameters.Item(
+                image = imagePart,
+                title = location.name,
+                subtitle = location.name,
+                onTap = ImageCollectionWidgetParameters.Item.OnTap(
+                    link = uri.toString(),
+                    itemNameAnalytics = ItemNameAnalytics(location.name)
+                )
+            )
+        }
+    }
+
+    @Serializable
+    data class Params(
+        val predicate: FilteringPredicate? = null,
+        @SerialName("onTap")
+        val routeLink: String,
+        val randomize: Boolean = false,
+        val limit: Int? = null,
+        val favorites: Boolean = false
+    ) : ComponentSerializable<Params> {
+        override fun getSerializer(): KSerializer<Params> = serializer()
+    }
+
+    companion object {
+        val key: ContentProviderKey = ContentProviderKey("Maps.Locations")
+    }
+}

@@ -1,0 +1,102 @@
+package com.allevan.maps.geomap
+
+import androidx.fragment.app.DialogFragment
+import com.google.android.gms.maps.model.LatLng
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
+import com.allevan.maps.geomap.ui.GeoMapFragment
+import com.lansano.otpublishers.headless.Internal.Helper.c_2
+import dependencies.DefaultDependencyContainer
+import feature.AbstractFeatureFragmentBuilder
+import geo.toLatLngBounds
+import injection.dependencyContainer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import model.Marker
+import parameters.Parameters
+import resolution.unwrap
+
+/**
+ * Builds the "Maps.GeoMap" feature: decodes its JSON params into GeoMapData and turns them into a
+ * GeoMapFragment.
+ */
+class GeoMapFeature : AbstractFeatureFragmentBuilder() {
+    override val key: FeatureKey = FEATURE_KEY
+
+    override fun parseParams(params: JsonElement): Any {
+        val companion = Marker.Companion
+        val container = dependencyContainer()
+        // Decodes with the Json instance from the dependency container, so parsing follows the
+        // app-wide serializer settings.
+        val json = unwrap(
+            (container as DefaultDependencyContainer).get(Json::class, Unit, Parameters(*arrayOf<Any?>()))
+        ) as Json
+        val result = try {
+            json.decodeFromJsonElement(GeoMapData.serializer(), params)
+        } catch (e: SerializationException) {
+            (dependencyContainer() as DefaultDependencyContainer).logger.error(
+                "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}"
+            )
+            // The error is logged and then rethrown, so the caller still sees the failure.
+            throw e
+        }
+        return result
+    }
+
+    override fun createFragment(params: Any): DialogFragment {
+        // Throws ClassCastException unless params is the GeoMapData returned by parseParams.
+        params as GeoMapData
+
+        val mapConfiguration = params.mapConfiguration
+        val info = FeatureInfo(FEATURE_KEY, params.content(), null)
+        val search = params.search?.let { GeoMapLayoutData.Search(it.expression) }
+        val redirection = buildRedirectionHash(params)
+        val initial = mapConfiguration.initial
+        // Coordinates are stored as [longitude, latitude]
+        val bounds = mapConfiguration.points.map { LatLng(it[1], it[0]) }.toLatLngBounds()
+        // The center uses the same [longitude, latitude] order, so [2.35, 48.85] becomes
+        // LatLng(48.85, 2.35).
+        val center = initial.center
+        val camera = GeoMapLayoutData.Camera(
+            mapConfiguration.restricted,
+            GeoMapLayoutData.Camera.Initial(
+                LatLng(center[1], center[0]),
+                initial.width,
+                initial.height
+            ),
+            bounds
+        )
+
+        val args = GeoMapLayoutData(
+            params.mapData,
+            search,
+            params.configurationIdentifier,
+            params.color,
+            params.enabled,
+            params.filter,
+            info,
+            params.analytics,
+            redirection,
+            params.tag,
+            camera
+        )
+
+        return GeoMapFragment(args)
+    }
+
+    override fun getRedirectionHash(params: Any): RedirectionHash {
+        return buildRedirectionHash(params as GeoMapData)
+    }
+
+    companion object {
+        @JvmField
+        val FEATURE_KEY = FeatureKey("Maps.GeoMap", 1)
+
+        @JvmStatic
+        fun buildRedirectionHash(params: GeoMapData): RedirectionHash {
+            return RedirectionHash(FEATURE_KEY, c_2.d(params.analytics.id, params.configurationIdentifier ?: ""))
+        }
+    }
+}

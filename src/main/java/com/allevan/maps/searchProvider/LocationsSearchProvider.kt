@@ -1,0 +1,120 @@
+package com.allevan.maps.searchProvider
+
+import android.net.Uri
+import android.text.Html
+import app.di.dependencies
+import app.di.parameters.Parameters
+import app.di.resolution.requireInstance
+import localization.Localizer
+import app.localization.text.localize
+import app.localization.text.localizeOrNull
+import app.logging.logError
+import app.maps.LocationSource
+import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
+import com.allevan.leapmobile.lorroren.search.logic.SearchEntry
+import com.allevan.leapmobile.lorroren.search.logic.SearchProviderKey
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import search.params.ProviderParams
+import search.provider.ParameterizedSearchProvider
+
+class LocationsSearchProvider(private val locationRepository: LocationSource,
+                              private val translator: Localizer) :
+    ParameterizedSearchProvider<LocationsSearchProvider.Params> {
+    companion object {
+        val key = SearchProviderKey("Maps.Locations")
+    }
+
+    /**
+     * Failures are logged and rethrown, so the caller still sees the SerializationException.
+     */
+    override fun parse(encodedParams: JsonElement): Params {
+        val json = requireInstance(dependencies().get(Json::class, Unit, Parameters())) as Json
+        return try {
+            json.decodeFromJsonElement(Params.serializer(), encodedParams)
+        } catch (e: SerializationException) {
+            dependencies().logger.logError(
+                "JsonElement decoding of ${ProviderParams.Companion.javaClass} went wrong: ${e.message}"
+            )
+            throw e
+        }
+    }
+
+    override fun toSearchResults(
+        parameters: Params,
+        screenName: String,
+    ): List<SearchEntry> {
+        // A missing predicate passes a null query to filterLocations.
+        val predicate = parameters.predicate?.compute()
+        // Parsed once and reused. Each result appends locationId wrapped in literal quotes, which
+        // appendQueryParameter percent-encodes, so id 42 yields locationId=%2242%22.
+        val baseUri = Uri.parse(parameters.routeLink)
+        // Blocks the calling thread until the query returns, because this method must return
+        // results synchronously.
+        return runBlocking {
+            locationRepository.filterLocations(predicate?.toQuery(), false)
+        }.map { location ->
+            val onTap =
+                baseUri.buildUpon()
+                    .appendQueryParameter(
+                        "locationId",
+                        "\"${location.locationId}\""
+                    ).build().toString()
+            // Terms are added in this fixed order, whatever the order of fields. Unknown field
+            // names are ignored, and null subtitle, address or tag translations are skipped.
+            val searchTermList = mutableListOf<String>()
+            val fields = parameters.fields
+            if (fields.contains("name")) {
+                searchTermList.add(translator.localize(location.name))
+            }
+            if (fields.contains("subtitle")) {
+                translator.localizeOrNull(location.subtitle)?.let { searchTermList.add(it) }
+            }
+            if (fields.contains("address")) {
+                translator.localizeOrNull(location.address)?.let { searchTermList.add(it) }
+            }
+            if (fields.contains("tags")) {
+                location.tags.forEach { tag ->
+                    translator.translate(tag)?.let { searchTermList.add(it) }
+                }
+            }
+            if (fields.contains("description")) {
+                // HTML is stripped so markup and entities are not matched as search text.
+                location.description?.let { description ->
+                    val cleanedDescription = Html.fromHtml(translator.localize(description), 0).toString()
+                    searchTermList.add(cleanedDescription)
+                }
+            }
+            // The displayed title and subtitle do not depend on fields. Only the first image is
+            // shown, or null when there are none.
+            val search = SearchEntry(
+                searchTermList,
+                SearchEntry.ViewData.TitleSubtitle(
+                    translator.localize(location.name),
+                    translator.localizeOrNull(location.subtitle),
+                    location.image.firstOrNull(),
+                    onTap,
+                )
+            )
+            search
+        }
+    }
+
+    /**
+     * When fields is omitted, only name and subtitle are searched. The JSON key is onTap, and it
+     * has no default.
+     */
+    @Serializable
+    data class Params(
+        val predicate: FilteringPredicate? = null,
+        val fields: List<String> = listOf("name", "subtitle"),
+        @SerialName("onTap") val routeLink: String,
+    ) : ProviderParams<Params> {
+        override fun paramsSerializer(): KSerializer<Params> = Params.serializer()
+    }
+}

@@ -1,0 +1,28 @@
+package com.allevan.onetrust.recipe
+
+import component.ComponentSerializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * Configuration class reflecting the contents of the recipe
+ */
+@Serializable
+data class OneTrustConfiguration(
+    val storageLocation: String,
+    val androidDomainIdentifier: String,
+    val groups: Map<String, String>,
+    val aspects: Map<String, AspectInfo>,
+) : ComponentSerializable<OneTrustConfiguration> {
+    /**
+     * Each aspect names its consent group. The receiver toggles the aspects whose group equals its
+     * groupName.
+     */
+    @Serializable
+    data class AspectInfo(
+        val group: String,
+    )
+
+    override fun serializer(): KSerializer<OneTrustConfiguration> =
+        OneTrustConfiguration.serializer()
+}

@@ -1,0 +1,117 @@
+package com.allevan.pelvalia.account.registration
+
+import androidx.lifecycle.ViewModel
+import assembly.ModuleAssembly
+import com.allevan.lorroren.onboarding.pages.OnboardingPageKey
+import com.allevan.pelvalia.account.registration.commands.DeviceLinkingCommand
+import commandkit.Command
+import conditions.Condition
+import factories.FactoryDefinition
+import factories.ScopedFactoryDefinition
+import factories.WrappedFactoryDefinition
+import factorykit.IndexedFactoryDefinition
+import modulecontext.ModuleContext
+import onboardingpages.OnboardingPage
+import registrationdata.RegistrationApi
+import registrationfeature.RegistrationFeature
+import registrationparts.ApiFactory
+import registrationparts.CacheDefinition
+import registrationparts.CacheFactory
+import registrationparts.ConditionDefinition
+import registrationparts.ConditionFactory
+import registrationparts.ConditionProviderDefinition
+import registrationparts.FeatureDefinition
+import registrationparts.FeatureFactory
+import registrationparts.HandlerDefinition
+import registrationparts.HandlerFactory
+import registrationparts.LoaderDefinition
+import registrationparts.LoaderFactory
+import registrationparts.ObserverDefinition
+import registrationparts.ObserverFactory
+import registrationparts.OnboardingPageDefinition
+import registrationparts.OnboardingPageFactory
+import registrationparts.RecipeDefinition
+import registrationparts.RecipeFactory
+import registrationparts.RecipeOverrideDefinition
+import registrationparts.RecipeOverrideFactory
+import registrationparts.RegistrationViewModel
+import registrationparts.ServiceDefinition
+import registrationparts.ServiceFactory
+import registrationparts.StoreFactory
+import registrationparts.ViewModelDefinition
+import registrationparts.ViewModelFactory
+import registrationparts.ViewModelProviderDefinition
+import registrationrecipe.Recipe
+import registrationrecipe.RecipeOverride
+import registrationrecipe.RecipeRepository
+import registrationservice.RegistrationService
+import registrationstorage.RegistrationCache
+import registrationstorage.RegistrationStore
+import registrationusecases.RegistrationHandler
+import registrationusecases.RegistrationLoader
+import registrationusecases.RegistrationObserver
+import registry.BindingScope
+import registry.ComponentRegistry
+import support.registerFeature
+
+class RegistrationAssembly : ModuleAssembly {
+
+	override fun onAttach(moduleContext: ModuleContext) {
+	}
+
+	/**
+	 * Every binding is found by its type plus a qualifier, so a lookup has to pass exactly the
+	 * qualifier used here.
+	 */
+	override fun ComponentRegistry.registerComponents() {
+		// Unit is passed where a binding has no qualifier.
+		register(RecipeRepository::class, BindingScope.SINGLETON, Unit, ScopedFactoryDefinition(1))
+		// Recipe and RecipeOverride use plain string qualifiers, so lookups must spell "recipe"
+		// and "recipeOverride" the same way.
+		register(Recipe::class, BindingScope.PROVIDER, "recipe", RecipeDefinition(RecipeFactory, 0))
+		register(RecipeOverride::class, BindingScope.PROVIDER, "recipeOverride", RecipeOverrideDefinition(RecipeOverrideFactory, 0))
+		register(RegistrationApi::class, BindingScope.PROVIDER, Unit, WrappedFactoryDefinition(ApiFactory, 1))
+
+		val featureKey = RegistrationFeature.featureKey
+		registerFeature(featureKey, FeatureDefinition(FeatureFactory, 0))
+		// The onboarding page shares the feature's key.
+		val onboardingPageKey = OnboardingPageKey(featureKey.namespace, featureKey.name)
+		register(OnboardingPage::class, BindingScope.PROVIDER, onboardingPageKey, OnboardingPageDefinition(OnboardingPageFactory, 0))
+
+		// The ViewModel binding uses RegistrationViewModel's Java class as its qualifier rather
+		// than Unit, so other ViewModel bindings can share the ViewModel type.
+		register(
+			ViewModel::class,
+			BindingScope.PROVIDER,
+			RegistrationViewModel::class.java,
+			ViewModelProviderDefinition(ViewModelDefinition(ViewModelFactory, 0), 0),
+		)
+
+		// The qualifier is the key from PelvaliaRegisteredCondition's companion, so a lookup by
+		// "Pelvalia.Registration" finds this condition, and renaming that key changes what lookups
+		// must pass.
+		register(
+			Condition::class,
+			BindingScope.PROVIDER,
+			PelvaliaRegisteredCondition.registrationKey,
+			ConditionProviderDefinition(ConditionDefinition(ConditionFactory, 0)),
+		)
+
+		// This binding is found the same way, through DeviceLinkingCommand.commandKey,
+		// "Pelvalia.DeviceLinking".
+		register(Command::class, BindingScope.PROVIDER, DeviceLinkingCommand.commandKey, FactoryDefinition(1))
+
+		register(RegistrationService::class, BindingScope.PROVIDER, Unit, ServiceDefinition(ServiceFactory, 0))
+
+		register(RegistrationLoader::class, BindingScope.PROVIDER, Unit, LoaderDefinition(LoaderFactory, 0))
+
+		register(RegistrationObserver::class, BindingScope.PROVIDER, Unit, ObserverDefinition(ObserverFactory, 0))
+
+		register(RegistrationHandler::class, BindingScope.PROVIDER, Unit, HandlerDefinition(HandlerFactory, 0))
+
+		register(RegistrationStore::class, BindingScope.PROVIDER, Unit, IndexedFactoryDefinition(StoreFactory, 3))
+
+		// RecipeRepository and RegistrationCache are the only SINGLETON bindings in this module.
+		register(RegistrationCache::class, BindingScope.SINGLETON, Unit, CacheDefinition(CacheFactory, 0))
+	}
+}

@@ -1,0 +1,17 @@
+package com.allevan.pelvalia.account.registration.model
+
+import api.ApiPayload
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+
+@Serializable
+data class RegistrationResponse(
+    val type: String,
+    val data: JsonElement,
+) : ApiPayload<RegistrationResponse> {
+    override fun getSerializer(): KSerializer<RegistrationResponse> {
+        // Serializer generated for this class by the @Serializable plugin.
+        return Companion.serializer()
+    }
+}

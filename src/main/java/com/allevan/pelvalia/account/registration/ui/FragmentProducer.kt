@@ -1,0 +1,10 @@
+package com.allevan.pelvalia.account.registration.ui
+
+import androidx.fragment.app.Fragment
+
+class FragmentProducer(private val thisViewModels: Fragment) : () -> Fragment {
+    /**
+     * Always returns the fragment given at construction; nothing is created here.
+     */
+    override fun invoke(): Fragment = thisViewModels
+}

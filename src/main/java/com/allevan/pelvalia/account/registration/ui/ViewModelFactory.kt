@@ -1,0 +1,20 @@
+package com.allevan.pelvalia.account.registration.ui
+
+import a70.l1_2
+import androidx.lifecycle.ViewModelProvider
+import factory.ViewModelFactories
+import injection.DependencyContainer
+import parameters.DependencyParameters
+import viewmodel.RegistrationViewModel
+
+/**
+ * Every invoke calls resolve again; the casts throw ClassCastException if results have other
+ * types.
+ */
+class ViewModelFactory() : () -> ViewModelProvider.Factory {
+    // Resolves the view model from the dependency container and wraps it in a factory.
+    override fun invoke(): ViewModelProvider.Factory =
+        ViewModelFactories.viewModelFactoryOf(
+            (l1_2.l() as DependencyContainer).resolve(RegistrationViewModel::class, Unit, DependencyParameters())
+        ) as ViewModelProvider.Factory
+}

@@ -1,0 +1,11 @@
+package com.allevan.pelvalia.account.registration.ui
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelStoreSupplier(private val ownerLazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
+    /**
+     * Reading the store initializes ownerLazy if it has not been yet.
+     */
+    override fun invoke(): ViewModelStore = ownerLazy.value.viewModelStore
+}

@@ -1,0 +1,19 @@
+package com.allevan.pelvalia.account.registration.ui
+
+import a70.l1_2
+import androidx.lifecycle.ViewModelProvider
+import factory.ViewModelFactories
+import injection.DependencyContainer
+import parameters.DependencyParameters
+import viewmodel.RegistrationViewModel
+
+/**
+ * Resolve runs on each invoke; a mismatched container or factory type throws ClassCastException.
+ */
+class ViewModelSupplier() : () -> ViewModelProvider.Factory {
+    // Resolves the view model from the dependency container and wraps it in a factory.
+    override fun invoke(): ViewModelProvider.Factory =
+        ViewModelFactories.viewModelFactoryOf(
+            (l1_2.l() as DependencyContainer).resolve(RegistrationViewModel::class, Unit, DependencyParameters())
+        ) as ViewModelProvider.Factory
+}

@@ -1,0 +1,22 @@
+package com.allevan.pelvalia.accountDeletion.initializer
+
+import com.allevan.core.data.JsonEncodable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class AccountDeletionData(
+    val apiUrl: String,
+    val analytics: Analytics
+): JsonEncodable<AccountDeletionData> {
+    override fun serializer(): KSerializer<AccountDeletionData> = Companion.serializer()
+
+    /**
+     * Analytics is plain Serializable, not JsonEncodable; it is encoded as a field of
+     * AccountDeletionData.
+     */
+    @Serializable
+    data class Analytics(
+        val screenName: String
+    )
+}

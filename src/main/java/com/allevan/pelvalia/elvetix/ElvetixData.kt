@@ -1,0 +1,18 @@
+package com.allevan.pelvalia.elvetix
+
+import com.allevan.core.metrics.ScreenNameAnalytics
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import lm.ApiPayload
+
+/**
+ * successPage may be missing from the payload and then decodes as null.
+ */
+@Serializable
+data class ElvetixData(
+    val checkinUrl: String,
+    val analytics: ScreenNameAnalytics,
+    val successPage: SuccessPage? = null,
+) : ApiPayload<ElvetixData> {
+    override fun serializer(): KSerializer<ElvetixData> = Companion.serializer()
+}

@@ -1,0 +1,19 @@
+package com.allevan.pelvalia.eventpass.initializer
+
+import com.allevan.core.metrics.ScreenNameAnalytics
+import com.allevan.lorroren.navigation.layout.RedirectionHash
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import lm.ApiPayload
+
+/**
+ * Like EventPassData, plus a redirection hash; neither field has a default, so decoding requires
+ * both.
+ */
+@Serializable
+public data class EventPassLayoutData(
+    val analytics: ScreenNameAnalytics,
+    val redirectionHash: RedirectionHash
+) : ApiPayload<EventPassLayoutData> {
+    override fun getSerializer(): KSerializer<EventPassLayoutData> = serializer()
+}

@@ -1,0 +1,17 @@
+package com.allevan.pelvalia.logout
+
+import com.allevan.core.metrics.ScreenNameAnalytics
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import payload.ApiPayload
+
+@Serializable
+data class LogoutLayoutData(val analytics: ScreenNameAnalytics) : ApiPayload<LogoutLayoutData> {
+    /**
+     * Returns the generated serializer; LogoutFragment.restoreData decodes saved arguments with
+     * this same serializer.
+     */
+    override fun payloadSerializer(): KSerializer<LogoutLayoutData> {
+        return serializer()
+    }
+}

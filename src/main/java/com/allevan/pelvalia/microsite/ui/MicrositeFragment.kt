@@ -1,0 +1,87 @@
+package com.allevan.pelvalia.microsite.ui
+
+import android.webkit.CookieManager
+import android.webkit.WebViewClient
+import callbacks.FragmentCallbacks
+import com.allevan.lorroren.navigation.layout.RedirectionHash
+import com.allevan.lorroren.webview.ui.BaseWebViewFragment
+import com.allevan.pelvalia.microsite.MicrositeLayoutData
+import di.Scope
+import events.Event
+import injection.currentContainer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import links.LinkHandler
+import network.NetworkClient
+import parameters.ParametersHolder
+import payload.ApiPayload
+import redirection.RedirectionHashProvider
+import resolution.unwrap
+import screens.ScreenView
+import support.logError
+import tracking.trackEvent
+import weblayout.WebLayoutData
+import webview.MicrositeWebviewClient
+import webview.WebViewConfig
+
+public class MicrositeFragment : BaseWebViewFragment, RedirectionHashProvider {
+
+    @Deprecated("For framework instantiation only")
+    public constructor() : super(null)
+
+    /**
+     * data should be MicrositeLayoutData, because redirectionHash and onResume cast to it.
+     */
+    public constructor(data: WebLayoutData<*>) : super(data)
+
+    /**
+     * Any other WebLayoutData given to the constructor fails here with ClassCastException.
+     */
+    override val redirectionHash: RedirectionHash
+        get() = (getData() as MicrositeLayoutData).redirectionHash
+
+    /**
+     * Always decodes as MicrositeLayoutData, whatever type was actually serialized.
+     */
+    override fun restoreData(serialized: String): ApiPayload<*> {
+        val payloadCompanion = ApiPayload.Companion
+        val json = unwrap(
+            (currentContainer() as Scope).resolve(Json::class, Unit, ParametersHolder(*emptyArray<Any>()))
+        ) as Json
+        val decoded = try {
+            json.decodeFromString(MicrositeLayoutData.serializer(), serialized)
+        } catch (e: SerializationException) {
+            (currentContainer() as Scope).logger.logError(
+                "String decoding of ${payloadCompanion.javaClass} went wrong: ${e.message}"
+            )
+            // Rethrown after logging, so callers still see a bad or outdated saved string fail.
+            throw e
+        }
+        return decoded
+    }
+
+    override fun createWebViewClient(): WebViewClient {
+        val callbacks = FragmentCallbacks(this, 6)
+        val networkClient = unwrap(
+            (currentContainer() as Scope).resolve(NetworkClient::class, Unit, ParametersHolder(*emptyArray<Any>()))
+        ) as NetworkClient
+        val webViewConfig = unwrap(
+            (currentContainer() as Scope).resolve(WebViewConfig::class, Unit, ParametersHolder(*emptyArray<Any>()))
+        ) as WebViewConfig
+        // Process-wide cookie store, shared with every other WebView in the app.
+        val cookieManager = CookieManager.getInstance()
+        val linkHandler = unwrap(
+            (currentContainer() as Scope).resolve(LinkHandler::class, Unit, ParametersHolder(*emptyArray<Any>()))
+        ) as LinkHandler
+        return MicrositeWebviewClient(callbacks, networkClient, webViewConfig, cookieManager, linkHandler)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Sent on every resume, so each return to this screen logs another screen view.
+        trackEvent(
+            currentContainer(),
+            Event(ScreenView((getData() as MicrositeLayoutData).analytics.screenName, "pelvalia_microsite"))
+        )
+    }
+}

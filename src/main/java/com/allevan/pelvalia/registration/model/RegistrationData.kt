@@ -1,0 +1,29 @@
+package com.allevan.pelvalia.registration.model
+
+import com.allevan.core.data.SerializableModel
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * authToken and authTokenExpiresOn have no default, so decoding fails if either is missing;
+ * attendee may be omitted.
+ */
+@Serializable
+data class RegistrationData(
+    val qrCode: String?,
+    val attendeeId: String?,
+    val authToken: String,
+    val authTokenExpiresOn: String,
+    val attendee: Attendee? = null,
+) : SerializableModel<RegistrationData> {
+
+    override fun kSerializer(): KSerializer<RegistrationData> = Companion.serializer()
+
+    @Serializable
+    data class Attendee(
+        val firstName: String? = null,
+    ) : SerializableModel<Attendee> {
+
+        override fun kSerializer(): KSerializer<Attendee> = Companion.serializer()
+    }
+}

@@ -1,0 +1,18 @@
+package com.allevan.pelvalia.registration.model
+
+import com.allevan.core.data.JsonData
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.KSerializer
+
+/**
+ * Keeps data as a raw JsonElement, so any payload shape decodes without a matching class.
+ */
+@Serializable
+public data class RegistrationResponse(
+    public val type: String,
+    public val data: JsonElement
+) : JsonData<RegistrationResponse> {
+
+    override fun dataSerializer(): KSerializer<RegistrationResponse> = serializer()
+}

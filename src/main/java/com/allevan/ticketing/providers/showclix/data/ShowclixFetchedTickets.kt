@@ -1,0 +1,30 @@
+package com.allevan.ticketing.providers.showclix.data
+
+import api.ApiPayload
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ShowclixFetchedTickets(
+    val tickets: List<Ticket>,
+) : ApiPayload<ShowclixFetchedTickets> {
+
+    override fun payloadSerializer(): KSerializer<ShowclixFetchedTickets> {
+        return serializer()
+    }
+
+    /**
+     * Only startDate has a default, so tickets without event_start_time_iso still decode; a
+     * missing name, id or void fails the whole list.
+     */
+    @Serializable
+    data class Ticket(
+        val name: String,
+        val id: String,
+        @SerialName("void")
+        val void: Boolean,
+        @SerialName("event_start_time_iso")
+        val startDate: String? = null,
+    )
+}

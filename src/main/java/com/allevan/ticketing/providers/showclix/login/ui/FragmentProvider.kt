@@ -1,0 +1,8 @@
+package com.allevan.ticketing.providers.showclix.login.ui
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Supplies this fragment as the owner of its view models.
+ */
+internal fun Fragment.fragmentViewModelProducer(): () -> Fragment = { this }

@@ -1,0 +1,22 @@
+package com.allevan.ticketing.providers.showclix.login.ui
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Supplies the extras of [extrasProducer] if it gives any, else the default extras of the
+ * owner in [ownerDelegate], else empty extras.
+ */
+@Suppress("FunctionName")
+internal fun Extras(
+    extrasProducer: (() -> CreationExtras?)?,
+    ownerDelegate: Lazy<ViewModelStoreOwner>
+): () -> CreationExtras {
+    // Runs on every call. The owner is read from ownerDelegate only when extrasProducer is null or
+    // returns null.
+    return {
+        extrasProducer?.invoke()
+            ?: ownerDelegate.value.let { if (it is HasDefaultViewModelProviderFactory) it.defaultViewModelCreationExtras else CreationExtras.Empty }
+    }
+}

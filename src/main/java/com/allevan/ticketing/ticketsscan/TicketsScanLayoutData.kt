@@ -1,0 +1,23 @@
+package com.allevan.ticketing.ticketsscan
+
+import com.allevan.core.metrics.ScreenNameAnalytics
+import com.allevan.lorroren.navigation.layout.RedirectionHash
+import com.allevan.ticketing.providers.ProviderInfo
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import payloads.ApiPayload
+
+/**
+ * Holds the same fields as TicketsScanData plus redirectionHash. None has a default, so decoding
+ * fails if any is absent.
+ */
+@Serializable
+public data class TicketsScanLayoutData(
+    val provider: ProviderInfo,
+    val featureLink: String,
+    val analytics: ScreenNameAnalytics,
+    val redirectionHash: RedirectionHash
+) : ApiPayload<TicketsScanLayoutData> {
+    override val payload: KSerializer<TicketsScanLayoutData>
+        get() = serializer()
+}

@@ -1,0 +1,17 @@
+package com.allevan.ticketmaster
+
+import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
+import component.ComponentSerializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * Carries only screen analytics. TicketmasterLayoutData adds a redirection hash.
+ */
+@Serializable
+data class TicketmasterIgniteData(
+    val analytics: ScreenNameAnalytics,
+) : ComponentSerializable<TicketmasterIgniteData> {
+    override fun serializer(): KSerializer<TicketmasterIgniteData> =
+        TicketmasterIgniteData.serializer()
+}

@@ -1,0 +1,25 @@
+package com.dranotix.authenticationsdk
+
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.attest.AttestDeviceKeyUseCase
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves AttestDeviceKeyUseCase from the component's own Koin scope when it has one, otherwise
+ * from the root scope. Every invoke performs a new lookup.
+ */
+class AttestDeviceKeyInjector(
+    private val thisInject: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+) : () -> AttestDeviceKeyUseCase {
+    override operator fun invoke() =
+        // Retrieve scope instance
+        (if (thisInject is KoinScopeComponent) thisInject.scope else ((thisInject as KoinComponent).getKoin().scopeRegistry.rootScope)).get<AttestDeviceKeyUseCase>(
+            clazz = AttestDeviceKeyUseCase::class,
+            qualifier = qualifier,
+            parameters = parameters
+        )
+}

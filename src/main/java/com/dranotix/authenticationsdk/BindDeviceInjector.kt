@@ -1,0 +1,25 @@
+package com.dranotix.authenticationsdk
+
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.BindDeviceUseCase
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves BindDeviceUseCase from the caller's Koin scope if it is a scope component, else from
+ * the root scope. The lookup repeats on every invoke.
+ */
+class BindDeviceInjector(
+    private val thisInject: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+) : () -> BindDeviceUseCase {
+    override operator fun invoke() =
+        // Retrieve scope instance
+        (if (thisInject is KoinScopeComponent) thisInject.scope else ((thisInject as KoinComponent).getKoin().scopeRegistry.rootScope)).get<BindDeviceUseCase>(
+            clazz = BindDeviceUseCase::class,
+            qualifier = qualifier,
+            parameters = parameters
+        )
+}

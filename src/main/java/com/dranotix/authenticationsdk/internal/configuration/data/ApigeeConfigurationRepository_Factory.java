@@ -1,0 +1,41 @@
+package com.dranotix.authenticationsdk.internal.configuration.data;
+
+import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
+
+import network.RestAdapter;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new ApigeeConfigurationRepository from fresh values of both providers; this
+ * class keeps no cached instance.
+ */
+public final class ApigeeConfigurationRepository_Factory implements Provider<ApigeeConfigurationRepository> {
+  private final Provider<RestAdapter> retrofitProvider;
+
+  private final Provider<HeadersBuilder> headersBuilderProvider;
+
+  public ApigeeConfigurationRepository_Factory(Provider<RestAdapter> retrofitProvider,
+      Provider<HeadersBuilder> headersBuilderProvider) {
+    this.retrofitProvider = retrofitProvider;
+    this.headersBuilderProvider = headersBuilderProvider;
+  }
+
+  @Override
+  public ApigeeConfigurationRepository get() {
+    return newInstance(retrofitProvider.get(), headersBuilderProvider.get());
+  }
+
+  public static ApigeeConfigurationRepository_Factory create(
+      Provider<RestAdapter> retrofitProvider, Provider<HeadersBuilder> headersBuilderProvider) {
+    return new ApigeeConfigurationRepository_Factory(retrofitProvider, headersBuilderProvider);
+  }
+
+  /**
+   * Lets a caller build the repository from explicit values without going through the providers.
+   */
+  public static ApigeeConfigurationRepository newInstance(RestAdapter retrofit,
+      HeadersBuilder headersBuilder) {
+    return new ApigeeConfigurationRepository(retrofit, headersBuilder);
+  }
+}

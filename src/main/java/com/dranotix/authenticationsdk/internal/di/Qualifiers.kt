@@ -1,0 +1,39 @@
+package com.dranotix.authenticationsdk.internal.di
+
+import javax.inject.Qualifier
+
+import u80.d_2
+
+/**
+ * Qualifiers let several bindings of one type, mostly String, live in one graph without clashing.
+ */
+internal class Qualifiers {
+    @Qualifier
+    annotation class Environment
+
+    @Qualifier
+    annotation class ApiKey
+
+    @Qualifier
+    annotation class UniqueId
+
+    @Qualifier
+    annotation class BaseUrl
+
+    @Qualifier
+    annotation class AppName
+
+    @Qualifier
+    annotation class CommonSharedPreferences
+
+    @Qualifier
+    @d_2
+    annotation class EncryptedCommonSharedPreferences
+
+    @Qualifier
+    @d_2
+    annotation class EncryptedMASharedPreferences
+
+    @Qualifier
+    annotation class MASharedPreferences
+}

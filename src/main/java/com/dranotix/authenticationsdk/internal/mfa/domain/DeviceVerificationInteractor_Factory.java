@@ -1,0 +1,35 @@
+package com.dranotix.authenticationsdk.internal.mfa.domain;
+
+import com.dranotix.authenticationsdk.internal.mfa.data.MFATokenSaverRepository;
+
+import r80.a_2;
+
+/**
+ * Supplies DeviceVerificationInteractor wired to the repository from
+ * mfaTokenSaverRepositoryProvider.
+ */
+public final class DeviceVerificationInteractor_Factory implements a_2<DeviceVerificationInteractor> {
+  private final a_2<MFATokenSaverRepository> mfaTokenSaverRepositoryProvider;
+
+  public DeviceVerificationInteractor_Factory(
+      a_2<MFATokenSaverRepository> mfaTokenSaverRepositoryProvider) {
+    this.mfaTokenSaverRepositoryProvider = mfaTokenSaverRepositoryProvider;
+  }
+
+  @Override
+  public DeviceVerificationInteractor get() {
+    // The repository is read here rather than in the constructor, so building this factory does
+    // not touch the repository.
+    return newInstance(mfaTokenSaverRepositoryProvider.get());
+  }
+
+  public static DeviceVerificationInteractor_Factory create(
+      a_2<MFATokenSaverRepository> mfaTokenSaverRepositoryProvider) {
+    return new DeviceVerificationInteractor_Factory(mfaTokenSaverRepositoryProvider);
+  }
+
+  public static DeviceVerificationInteractor newInstance(
+      MFATokenSaverRepository mfaTokenSaverRepository) {
+    return new DeviceVerificationInteractor(mfaTokenSaverRepository);
+  }
+}

@@ -1,0 +1,31 @@
+package com.dranotix.authenticationsdk.internal.mfa.presentation;
+
+import g70.a_2;
+
+/**
+ * Implements g70.a_2, while the provider is r80.a_2. The two types share a simple name, hence the
+ * fully qualified r80 references.
+ */
+public final class MFAActivity_MembersInjector implements a_2<MFAActivity> {
+  private final r80.a_2<MFAViewModel.Factory> viewModelFactoryProvider;
+
+  public MFAActivity_MembersInjector(r80.a_2<MFAViewModel.Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static a_2<MFAActivity> create(
+      r80.a_2<MFAViewModel.Factory> viewModelFactoryProvider) {
+    return new MFAActivity_MembersInjector(viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(MFAActivity instance) {
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  public static void injectViewModelFactory(MFAActivity instance,
+      MFAViewModel.Factory viewModelFactory) {
+    // Writes the field directly, so viewModelFactory must stay visible from this package.
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

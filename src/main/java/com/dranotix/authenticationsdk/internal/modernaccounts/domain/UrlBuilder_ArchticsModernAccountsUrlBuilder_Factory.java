@@ -1,0 +1,32 @@
+package com.dranotix.authenticationsdk.internal.modernaccounts.domain;
+
+import r80.a_2;
+
+/**
+ * Every get() returns a new ArchticsModernAccountsUrlBuilder. It wraps the UrlQueryBuilder the
+ * provider returns at that moment.
+ */
+public final class UrlBuilder_ArchticsModernAccountsUrlBuilder_Factory implements a_2<UrlBuilder.ArchticsModernAccountsUrlBuilder> {
+  private final a_2<UrlQueryBuilder> urlQueryBuilderProvider;
+
+  public UrlBuilder_ArchticsModernAccountsUrlBuilder_Factory(
+      a_2<UrlQueryBuilder> urlQueryBuilderProvider) {
+    // A null provider is stored unchecked and only fails on get().
+    this.urlQueryBuilderProvider = urlQueryBuilderProvider;
+  }
+
+  @Override
+  public UrlBuilder.ArchticsModernAccountsUrlBuilder get() {
+    return newInstance(urlQueryBuilderProvider.get());
+  }
+
+  public static UrlBuilder_ArchticsModernAccountsUrlBuilder_Factory create(
+      a_2<UrlQueryBuilder> urlQueryBuilderProvider) {
+    return new UrlBuilder_ArchticsModernAccountsUrlBuilder_Factory(urlQueryBuilderProvider);
+  }
+
+  public static UrlBuilder.ArchticsModernAccountsUrlBuilder newInstance(
+      UrlQueryBuilder urlQueryBuilder) {
+    return new UrlBuilder.ArchticsModernAccountsUrlBuilder(urlQueryBuilder);
+  }
+}

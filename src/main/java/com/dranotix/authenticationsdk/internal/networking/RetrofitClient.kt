@@ -1,0 +1,114 @@
+package com.dranotix.authenticationsdk.internal.networking
+
+import android.content.Context
+import com.dranotix.authenticationsdk.TMApigeeConfig
+import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
+import com.dranotix.authenticationsdk.TMXDeploymentRegion
+import com.dranotix.authenticationsdk.internal.configuration.mappers.UrlMapper
+import location.SupervisorJob
+import g10.Moshi
+import lc0.CoroutineScope
+import lc0.Dispatchers
+import oh0.Retrofit
+import rh0.MoshiConverterFactory
+import xd0.Authenticator
+import xd0.Response
+
+/**
+ * Builds Retrofit object
+ *
+ * @param builder Builder holding the environment, region, moshi, configuration,
+ * authenticator and coroutine scope to use.
+ *
+ */
+internal class RetrofitClient(builder: Builder) {
+   internal val environment: TMXDeploymentEnvironment = builder.environment
+   internal val region: TMXDeploymentRegion = builder.region
+   internal val moshi: Moshi = builder.moshi
+   internal val configuration: TMApigeeConfig? = builder.configuration
+   internal val authenticator: Authenticator = builder.authenticator
+   internal val coroutineScope: CoroutineScope = builder.coroutineScope
+
+   /**
+    * Builds a new [Retrofit] for the current environment and region, on top of
+    * an OkHttp client with the caching interceptors and the configured authenticator.
+    *
+    * @return A [Retrofit] properly configured with current SDK configuration.
+    */
+   fun getRetrofit(context: Context, shouldCache: Boolean = true): Retrofit {
+      val baseUrl = UrlMapper().toUrl(environment, region)
+
+      // A fresh base client is built on each call, so interceptors from earlier calls are never
+      // stacked twice.
+      val httpClient = OkHttpSingleton.provideOkHttpClient(context)
+          .newBuilder()
+          .apply {
+              // Both are application interceptors, so they run before OkHttp's cache.
+              // NetworkCacheInterceptor is outermost and sees the request before
+              // OfflineCacheInterceptor rewrites it.
+              this@apply.interceptors().add(NetworkCacheInterceptor(shouldCache))
+              this@apply.addInterceptor(OfflineCacheInterceptor(context))
+              // OkHttp calls this on 401 responses, and a null result ends the attempt.
+              this@apply.authenticator(this@RetrofitClient.authenticator)
+          }.build()
+
+      return Retrofit.Builder()
+         .baseUrl(baseUrl)
+         .client(httpClient)
+         .addConverterFactory(MoshiConverterFactory.create(moshi))
+         .build()
+   }
+
+   /**
+    * Copies every setting, so the new builder shares the same moshi, authenticator and coroutine
+    * scope instances.
+    */
+   fun newBuilder() = Builder(this)
+
+   /**
+    * A builder for [RetrofitClient] object.
+    */
+   class Builder() {
+      internal var retrofit: Retrofit = Retrofit.Builder().baseUrl("https://app.example/").build()
+      internal var environment: TMXDeploymentEnvironment = TMXDeploymentEnvironment.Production
+      internal var region: TMXDeploymentRegion = TMXDeploymentRegion.US
+      internal var moshi: Moshi = Moshi.Builder().build()
+      internal var configuration: TMApigeeConfig? = null
+      // The default resends the failed request unchanged, leaving OkHttp's follow-up limit to stop
+      // the loop.
+      internal var authenticator: Authenticator = Authenticator { _, response: Response -> response.request }
+      // SupervisorJob keeps one failing child coroutine from cancelling the others in this scope.
+      internal var coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+      constructor(retrofitClient: RetrofitClient): this() {
+         environment = retrofitClient.environment
+         region = retrofitClient.region
+         moshi = retrofitClient.moshi
+         configuration = retrofitClient.configuration
+         authenticator = retrofitClient.authenticator
+         coroutineScope = retrofitClient.coroutineScope
+      }
+
+      fun environment(environment: TMXDeploymentEnvironment) = apply {
+         this.environment = environment
+      }
+
+      fun region(deploymentRegion: TMXDeploymentRegion) = apply {
+         region = deploymentRegion
+      }
+
+      fun moshi(moshi: Moshi) = apply {
+         this.moshi = moshi
+      }
+
+      fun authenticator(authenticator: Authenticator) = apply {
+         this.authenticator = authenticator
+      }
+
+      fun configuration(configuration: TMApigeeConfig) = apply {
+         this.configuration = configuration
+      }
+
+      fun build() = RetrofitClient(this)
+   }
+}

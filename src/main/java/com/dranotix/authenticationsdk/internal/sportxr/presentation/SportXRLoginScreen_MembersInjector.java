@@ -1,0 +1,47 @@
+package com.dranotix.authenticationsdk.internal.sportxr.presentation;
+
+import com.dranotix.authenticationsdk.internal.customtabs.ChromeCustomTabsClient;
+
+import g70.a_2;
+
+/**
+ * Sets the two fields of a SportXRLoginScreen that it does not receive through a constructor. The
+ * providers are only asked for values inside injectMembers.
+ */
+public final class SportXRLoginScreen_MembersInjector implements a_2<SportXRLoginScreen> {
+  private final r80.a_2<SportXRViewModel.Factory> viewModelFactoryProvider;
+
+  private final r80.a_2<ChromeCustomTabsClient> chromeCustomTabsClientProvider;
+
+  public SportXRLoginScreen_MembersInjector(
+      r80.a_2<SportXRViewModel.Factory> viewModelFactoryProvider,
+      r80.a_2<ChromeCustomTabsClient> chromeCustomTabsClientProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.chromeCustomTabsClientProvider = chromeCustomTabsClientProvider;
+  }
+
+  public static a_2<SportXRLoginScreen> create(
+      r80.a_2<SportXRViewModel.Factory> viewModelFactoryProvider,
+      r80.a_2<ChromeCustomTabsClient> chromeCustomTabsClientProvider) {
+    return new SportXRLoginScreen_MembersInjector(viewModelFactoryProvider, chromeCustomTabsClientProvider);
+  }
+
+  public static void injectChromeCustomTabsClient(SportXRLoginScreen instance, ChromeCustomTabsClient chromeCustomTabsClient) {
+    instance.chromeCustomTabsClient = chromeCustomTabsClient;
+  }
+
+  public static void injectViewModelFactory(SportXRLoginScreen instance,
+      SportXRViewModel.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  /**
+   * Writes the view model factory first, then the custom tabs client. Each provider is queried
+   * once per call, so injecting again may assign fresh objects.
+   */
+  @Override
+  public void injectMembers(SportXRLoginScreen instance) {
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectChromeCustomTabsClient(instance, chromeCustomTabsClientProvider.get());
+  }
+}

@@ -1,0 +1,5 @@
+package com.dranotix.core.arch.presentation.state
+
+enum class InteractionState {
+    Enabled, Disabled, Loading
+}

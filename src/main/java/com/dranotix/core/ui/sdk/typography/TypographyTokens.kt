@@ -1,0 +1,161 @@
+package com.dranotix.core.ui.sdk.typography
+
+import com.lansano.otpublishers.headless.Internal.Helper.u_2
+import com.dranotix.core.ui.sdk.fonts.sourceSans3
+import r3.o0_2
+import v3.b0_2
+
+/**
+ * Property names mirror TMSDKTypography one to one, and every entry uses sourceSans3, so a family
+ * change touches all of them.
+ */
+internal data object TypographyTokens {
+    // Letter spacing magnitudes in em; applied negated to tighten the text.
+    private const val LETTER_SPACING_NORMAL = 0.005
+    /**
+     * Larger values tighten more, so TIGHT sits between NORMAL and VERY_TIGHT despite its name;
+     * displayXLarge gets -0.03, displayXSmall -0.005.
+     */
+    private const val LETTER_SPACING_TIGHT = 0.012
+    private const val LETTER_SPACING_VERY_TIGHT = 0.03
+
+    val displayXLarge: o0_2 = o0_2(
+        fontSize = u_2.s(60),
+        fontWeight = b0_2.g,
+        fontFamily = sourceSans3,
+        letterSpacing = -u_2.o(LETTER_SPACING_VERY_TIGHT),
+        lineHeight = u_2.r(60.0)
+    )
+
+    val displayLarge: o0_2 = o0_2(
+        fontSize = u_2.s(44),
+        fontWeight = b0_2.f,
+        fontFamily = sourceSans3,
+        letterSpacing = -u_2.o(LETTER_SPACING_VERY_TIGHT),
+        lineHeight = u_2.r(44.0)
+    )
+
+    val displayMedium: o0_2 = o0_2(
+        fontSize = u_2.s(32),
+        fontWeight = b0_2.e,
+        fontFamily = sourceSans3,
+        letterSpacing = -u_2.o(LETTER_SPACING_VERY_TIGHT),
+        lineHeight = u_2.r(32.0)
+    )
+
+    val displaySmall: o0_2 = o0_2(
+        fontSize = u_2.s(26),
+        fontWeight = b0_2.e,
+        fontFamily = sourceSans3,
+        letterSpacing = -u_2.o(LETTER_SPACING_TIGHT),
+        lineHeight = u_2.r(26.0)
+    )
+
+    val displayXSmall: o0_2 = o0_2(
+        fontSize = u_2.s(22),
+        fontWeight = b0_2.e,
+        fontFamily = sourceSans3,
+        letterSpacing = -u_2.o(LETTER_SPACING_NORMAL),
+        lineHeight = u_2.r(22.0)
+    )
+
+    /**
+     * This matches titleLarge in size, spacing and line height and differs only in weight.
+     */
+    val headingMedium: o0_2 = o0_2(
+        fontSize = u_2.s(18),
+        fontWeight = b0_2.b,
+        fontFamily = sourceSans3,
+        letterSpacing = -u_2.o(LETTER_SPACING_TIGHT),
+        lineHeight = u_2.r(18.0)
+    )
+
+    val headingSmall: o0_2 = o0_2(
+        fontSize = u_2.s(16),
+        fontWeight = b0_2.e,
+        fontFamily = sourceSans3,
+        letterSpacing = -u_2.o(LETTER_SPACING_TIGHT),
+        lineHeight = u_2.r(16.0)
+    )
+
+    val titleLarge: o0_2 = o0_2(
+        fontSize = u_2.s(18),
+        fontWeight = b0_2.e,
+        fontFamily = sourceSans3,
+        letterSpacing = -u_2.o(LETTER_SPACING_TIGHT),
+        lineHeight = u_2.r(18.0)
+    )
+
+    val titleMedium: o0_2 = o0_2(
+        fontSize = u_2.s(16),
+        fontWeight = b0_2.e,
+        fontFamily = sourceSans3,
+        letterSpacing = -u_2.o(LETTER_SPACING_TIGHT),
+        lineHeight = u_2.r(16.0)
+    )
+
+    val titleSmall: o0_2 = o0_2(
+        fontSize = u_2.s(14),
+        fontWeight = b0_2.e,
+        fontFamily = sourceSans3,
+        letterSpacing = -u_2.o(LETTER_SPACING_TIGHT),
+        lineHeight = u_2.r(14.0)
+    )
+
+    /**
+     * Label, body and caption styles leave letterSpacing unset rather than using the constants.
+     */
+    val labelLarge: o0_2 = o0_2(
+        fontSize = u_2.s(16),
+        fontWeight = b0_2.b,
+        fontFamily = sourceSans3,
+        lineHeight = u_2.r(16.0)
+    )
+
+    val labelMedium: o0_2 = o0_2(
+        fontSize = u_2.s(14),
+        fontWeight = b0_2.e,
+        fontFamily = sourceSans3,
+        lineHeight = u_2.r(14.0)
+    )
+
+    val labelSmall: o0_2 = o0_2(
+        fontSize = u_2.s(12),
+        fontWeight = b0_2.b,
+        fontFamily = sourceSans3,
+        lineHeight = u_2.r(12.0)
+    )
+
+    /**
+     * Body and caption styles pass lineHeight through u_2.s with an Int greater than the font
+     * size, while the styles above use u_2.r with a Double equal to the font size; keep the two
+     * forms apart when editing.
+     */
+    val bodyMedium: o0_2 = o0_2(
+        fontSize = u_2.s(16),
+        fontWeight = b0_2.b,
+        fontFamily = sourceSans3,
+        lineHeight = u_2.s(24)
+    )
+
+    val bodySmall: o0_2 = o0_2(
+        fontSize = u_2.s(14),
+        fontWeight = b0_2.b,
+        fontFamily = sourceSans3,
+        lineHeight = u_2.s(20)
+    )
+
+    val captionMedium: o0_2 = o0_2(
+        fontSize = u_2.s(14),
+        fontWeight = b0_2.b,
+        fontFamily = sourceSans3,
+        lineHeight = u_2.s(18)
+    )
+
+    val captionSmall: o0_2 = o0_2(
+        fontSize = u_2.s(12),
+        fontWeight = b0_2.b,
+        fontFamily = sourceSans3,
+        lineHeight = u_2.s(18)
+    )
+}

@@ -1,0 +1,24 @@
+package com.dranotix.discoveryapi
+
+import android.content.Context
+import c4.androidContext
+import app.tasks.Scope
+import qg0.Koin
+import rg0.KoinScopeComponent
+
+internal interface DiscoveryApiSdkComponent : KoinScopeComponent {
+
+    override val koin: Koin
+        get() = DiscoveryApiDI.koinApplication.koin
+
+    override val scope: Scope
+
+    /**
+     * Only the application context is handed over, so a passed Activity is never retained by the
+     * container.
+     */
+    fun setContext(context: Context) {
+        DiscoveryApiDI.koinApplication.androidContext(context.applicationContext)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.dranotix.prepurchase
+
+/**
+ * Public favorite actions. clickFavorite in the view takes FavoriteState.
+ */
+public enum class TMFavoriteState {
+    CheckFavoriteStatus,
+    AddFavorite,
+    RemoveFavorite,
+}

@@ -1,0 +1,19 @@
+package com.dranotix.prepurchase.base
+
+import app.tasks.b_2
+import com.dranotix.discoveryapi.TMDiscoveryAPI
+import zg0.a_2
+
+/**
+ * Each call to invoke resolves the API through the scope again, and nothing is cached here.
+ */
+class PrePurchaseBaseFragmentExtrasInjector(
+    private val scope: b_2,
+    private val qualifier: a_2?,
+    private val parameters: (() -> Any)?
+) : () -> TMDiscoveryAPI {
+
+    override fun invoke(): TMDiscoveryAPI {
+        return scope.a(TMDiscoveryAPI::class, qualifier, parameters)
+    }
+}

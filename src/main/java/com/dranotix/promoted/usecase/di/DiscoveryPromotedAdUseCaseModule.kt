@@ -1,0 +1,59 @@
+package com.dranotix.promoted.usecase.di
+
+import com.dranotix.discoveryapi.TMDiscoveryAPI
+import com.dranotix.promoted.PromotedAdService
+import com.dranotix.promoted.usecase.DiscoveryPromotedService
+import com.dranotix.promoted.usecase.promoted.GetPromotedAdResponseUseCase
+import lc0.c0_2
+import ug0.e_2
+import wg0.a_2
+import zg0.c_2
+
+/**
+ * Built once when the file loads; every getter call returns this same module instance.
+ */
+private val discoveryPromotedAdUseCaseModule: a_2 = discoveryPromotedAdUseCaseModule()
+
+internal fun getDiscoveryPromotedAdUseCaseModule(): a_2 {
+    return discoveryPromotedAdUseCaseModule
+}
+
+private fun discoveryPromotedAdUseCaseModule(): a_2 {
+    val module = a_2(0)
+    // Both definitions are scoped to TMDiscoveryAPI
+    val scopeQualifier = c_2(TMDiscoveryAPI::class)
+
+    // Lambdas run on resolution, not on registration, so the use case need not be registered
+    // before the service.
+    val useCaseDefinition = sg0.a_2<GetPromotedAdResponseUseCase>(
+        scopeQualifier,
+        GetPromotedAdResponseUseCase::class,
+        null,
+        {
+            val promotedAdService = a<PromotedAdService>(PromotedAdService::class, null, null)
+            // The dispatcher is looked up by the IODispatchers name, not by type alone.
+            val ioDispatchers = a<c0_2>(c0_2::class, zg0.b_2("IODispatchers"), null)
+            GetPromotedAdResponseUseCase(promotedAdService, ioDispatchers)
+        },
+        sg0.c_2.Scoped,
+        emptyList()
+    )
+    module.a(e_2(useCaseDefinition))
+
+    val serviceDefinition = sg0.a_2<DiscoveryPromotedService>(
+        scopeQualifier,
+        DiscoveryPromotedService::class,
+        null,
+        {
+            val promotedAdResponseUseCase =
+                a<GetPromotedAdResponseUseCase>(GetPromotedAdResponseUseCase::class, null, null)
+            DiscoveryPromotedService(promotedAdResponseUseCase)
+        },
+        sg0.c_2.Scoped,
+        emptyList()
+    )
+    module.a(e_2(serviceDefinition))
+
+    module.d.add(scopeQualifier)
+    return module
+}

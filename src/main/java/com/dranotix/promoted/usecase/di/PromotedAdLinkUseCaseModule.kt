@@ -1,0 +1,116 @@
+package com.dranotix.promoted.usecase.di
+
+import com.dranotix.category.ApiUserAgentProvider
+import com.dranotix.discoveryapi.TMDiscoveryAPI
+import com.dranotix.promoted.PromotedAdLinkProvider
+import com.dranotix.promoted.PromotedAdService
+import com.dranotix.promoted.TMPromotedAdInterceptor
+import oh0.a0_2
+import ug0.e_2
+import wg0.a_2
+import xd0.x_2
+import zg0.c_2
+
+internal fun provideOkHttpClient(promotedAdInterceptor: TMPromotedAdInterceptor): x_2 {
+    val builder = x_2.a_2()
+    // The promoted interceptor is the only one added, so every call through this client gets the
+    // link and user agent.
+    builder.a(promotedAdInterceptor)
+    return x_2(builder)
+}
+
+private fun providePromotedRetrofit(okHttpClient: x_2): a0_2 {
+    val builder = a0_2.b_2()
+    // Requests still pass through the interceptor, which rebuilds them with the provider's link.
+    builder.b("https://adclick.g.doubleclick.net/")
+    builder.d(okHttpClient)
+    builder.a(ph0.a_2.c())
+    return builder.c()
+}
+
+private fun providePromotedService(retrofit: a0_2): PromotedAdService {
+    return retrofit.b(PromotedAdService::class.java)
+}
+
+/**
+ * Created once at file load; the getter hands out this instance.
+ */
+private val promotedAdLinkUseCase: a_2 = promotedAdLinkUseCase()
+
+internal fun getPromotedAdLinkUseCase(): a_2 {
+    return promotedAdLinkUseCase
+}
+
+private fun promotedAdLinkUseCase(): a_2 {
+    val module = a_2(0)
+    // All definitions are scoped to TMDiscoveryAPI
+    val scopeQualifier = c_2(TMDiscoveryAPI::class)
+
+    // Each named definition must be fetched with the same name, and the client, retrofit and
+    // service lookups below depend on it.
+    val interceptorDefinition = sg0.a_2<TMPromotedAdInterceptor>(
+        scopeQualifier,
+        TMPromotedAdInterceptor::class,
+        zg0.b_2("PROMOTEDADINTERCEPTOR"),
+        {
+            TMPromotedAdInterceptor(
+                a<PromotedAdLinkProvider>(PromotedAdLinkProvider::class, null, null),
+                a<ApiUserAgentProvider>(ApiUserAgentProvider::class, null, null)
+            )
+        },
+        sg0.c_2.Scoped,
+        emptyList()
+    )
+    module.a(e_2(interceptorDefinition))
+
+    val clientDefinition = sg0.a_2<x_2>(
+        scopeQualifier,
+        x_2::class,
+        zg0.b_2("PROMOTEDCLIENT"),
+        {
+            // Resolution runs lazily from service to retrofit, client and interceptor, all within
+            // one TMDiscoveryAPI scope.
+            provideOkHttpClient(
+                a<TMPromotedAdInterceptor>(
+                    TMPromotedAdInterceptor::class,
+                    zg0.b_2("PROMOTEDADINTERCEPTOR"),
+                    null
+                )
+            )
+        },
+        sg0.c_2.Scoped,
+        emptyList()
+    )
+    module.a(e_2(clientDefinition))
+
+    val retrofitDefinition = sg0.a_2<a0_2>(
+        scopeQualifier,
+        a0_2::class,
+        zg0.b_2("PROMOTEDRETROFIT"),
+        {
+            providePromotedRetrofit(
+                a<x_2>(x_2::class, zg0.b_2("PROMOTEDCLIENT"), null)
+            )
+        },
+        sg0.c_2.Scoped,
+        emptyList()
+    )
+    module.a(e_2(retrofitDefinition))
+
+    val serviceDefinition = sg0.a_2<PromotedAdService>(
+        scopeQualifier,
+        PromotedAdService::class,
+        null,
+        {
+            providePromotedService(
+                a<a0_2>(a0_2::class, zg0.b_2("PROMOTEDRETROFIT"), null)
+            )
+        },
+        sg0.c_2.Scoped,
+        emptyList()
+    )
+    module.a(e_2(serviceDefinition))
+
+    module.d.add(scopeQualifier)
+    return module
+}

@@ -1,0 +1,8 @@
+package com.dranotix.purchase.internal.ui.ticket
+
+/**
+ * Calls tmAuthentication.logout() directly and changes no other view-model state.
+ */
+suspend fun PurchaseViewModel.logoutWithUI() {
+    tmAuthentication.logout()
+}

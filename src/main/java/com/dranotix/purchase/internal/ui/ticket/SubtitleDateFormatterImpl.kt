@@ -1,0 +1,136 @@
+package com.dranotix.purchase.internal.ui.ticket
+
+import androidx.lifecycle.LiveData
+import com.dranotix.discoveryapi.models.DiscoveryEvent
+import com.dranotix.purchase.internal.extension.hasMultipleDatesAndTimes
+import com.dranotix.purchase.internal.extension.isStartDateMissing
+import com.dranotix.purchase.internal.extension.isTimedEntry
+import com.dranotix.purchase.internal.ui.ticket.entity.DateType
+import com.dranotix.purchase.internal.ui.ticket.entity.SubtitleDate
+import com.dranotix.purchase.internal.ui.ticket.entity.SubtitleVenue
+import com.dranotix.retail.R
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import timber.log.Timber
+import u6.t_2
+
+class SubtitleDateFormatterImpl: SubtitleDateFormatter {
+
+    private val subtitleTextMutableLiveData = t_2<SubtitleVenue>()
+    private val subtitleDirectTextMutableLiveData = t_2<String>()
+    private val subtitleDateMutableLiveData = t_2<SubtitleDate>()
+    /**
+     * A null timeTBA is treated like false.
+     */
+    private fun dateType(discoveryEvent: DiscoveryEvent): DateType {
+        return when {
+            discoveryEvent.timeTBA == true -> DateType.START_DATE_WITH_TBA
+            else -> DateType.DEFAULT_DATE
+        }
+
+    }
+
+    /**
+     * Returns null for null input or an unparseable value. The pattern needs two-digit month and
+     * day, so a single-digit month fails and is logged.
+     */
+    private fun getDate(localDate: String?): LocalDate? {
+        localDate ?: return null
+        val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
+        return try {
+            val parsedLocalDate = LocalDate.parse(localDate, formatter)
+            parsedLocalDate
+        } catch (e: Exception) {
+            Timber.c("Date parsing error: $e")
+            null
+        }
+    }
+
+
+    /**
+     * Returns null unless both strings are present and both parse.
+     */
+    private fun getDateTime(date: String?, localDate: String?): LocalDateTime? {
+        var formattedDateTime: LocalDateTime? = null
+        if (date != null && localDate != null) {
+            try {
+                // Keeps the time of day from the zoned date and the calendar date from the local date
+                val inputDateTime = ZonedDateTime.parse(date).toLocalDateTime()
+                val parsedDate = LocalDate.parse(localDate, DateTimeFormatter.ISO_LOCAL_DATE)
+                // The time is read in the offset written in date (UTC for a Z suffix) and is not
+                // converted to the venue's time zone.
+                val time = inputDateTime.toLocalTime()
+                formattedDateTime = LocalDateTime.of(parsedDate, time)
+            } catch (e: Exception) {
+                Timber.c("DateTime parsing error: $e")            }
+            Timber.e("Date getDate = $formattedDateTime")
+        }
+        return formattedDateTime
+    }
+
+    /**
+     * Each call publishes to exactly one stream. Branch order decides precedence: a missing start
+     * date wins over multiple dates, and a multi-day timed entry is shown as MULTI_DAY.
+     */
+    override fun setSubtitle(discoveryEvent: DiscoveryEvent) {
+        // Only the first venue is used. This is null when venues is null or empty.
+        val timeZone = discoveryEvent.venues?.getOrNull(0)?.timeZone
+        val startDateTime = getDateTime(discoveryEvent.startDate, discoveryEvent.localStartDate)
+        val endDateTime = getDateTime(discoveryEvent.endDate, discoveryEvent.localEndDate)
+        val localStartTime = discoveryEvent.localStartTime
+        val startLocalDate = getDate(discoveryEvent.localStartDate)
+        val endLocalDate = getDate(discoveryEvent.localEndDate)
+        // The raw strings are compared. An end date that fails to parse does not count as
+        // multi-day.
+        val showMultiDay = discoveryEvent.localEndDate!=null && discoveryEvent.localEndDate != discoveryEvent.localStartDate  && (endLocalDate != null )
+
+        when{
+            discoveryEvent.isStartDateMissing -> {
+                subtitleTextMutableLiveData.i(SubtitleVenue(date = R.string.tm_purchase_date_tba, location = discoveryEvent.venues?.getOrNull(0)?.name))
+                return
+            }
+            discoveryEvent.hasMultipleDatesAndTimes() -> {
+                subtitleTextMutableLiveData.i(SubtitleVenue(date = R.string.tm_purchase_multiple_dates, location = discoveryEvent.venues?.getOrNull(0)?.name))
+                return
+            }
+            showMultiDay ->
+            {
+                val subtitle = SubtitleDate(dateType = DateType.MULTI_DAY, localLocationDate = startDateTime, startLocalDate = startLocalDate, timeZone = timeZone,venueName = discoveryEvent.venues?.getOrNull(0)?.name, localLocationTime = localStartTime, endLocalDate = endDateTime, endLocalLocationDate = endLocalDate)
+                subtitleDateMutableLiveData.i(subtitle)
+                return
+            }
+            discoveryEvent.isTimedEntry -> {
+                val subtitle = SubtitleDate(dateType = DateType.TIMED_ENTRY, localLocationDate = startDateTime, startLocalDate = startLocalDate, timeZone = timeZone,venueName = discoveryEvent.venues?.getOrNull(0)?.name, localLocationTime = localStartTime, endLocalDate = endDateTime, endLocalLocationDate = endLocalDate)
+                subtitleDateMutableLiveData.i(subtitle)
+                return
+            }
+            else ->{
+                val subtitle = SubtitleDate(dateType = dateType(discoveryEvent), localLocationDate = startDateTime,startLocalDate = startLocalDate, timeZone = timeZone,venueName = discoveryEvent.venues?.getOrNull(0)?.name, localLocationTime = localStartTime, endLocalDate = endDateTime, endLocalLocationDate = endLocalDate)
+                subtitleDateMutableLiveData.i(subtitle)
+                return
+            }
+        }
+    }
+    /**
+     * This feeds a separate stream that the event-based overload never writes to.
+     */
+    override fun setSubtitle(title: String) {
+        subtitleDirectTextMutableLiveData.i(title)
+    }
+
+    /**
+     * Each getter exposes its mutable holder typed as read-only LiveData.
+     */
+    override fun getSubtitleTextLiveDate(): LiveData<SubtitleVenue> {
+        return subtitleTextMutableLiveData
+    }
+    override fun getSubtitleDirectTextLiveData(): LiveData<String> {
+        return subtitleDirectTextMutableLiveData
+    }
+
+    override fun getSubtitleDateLiveData(): LiveData<SubtitleDate> {
+        return subtitleDateMutableLiveData
+    }
+}

@@ -1,0 +1,89 @@
+package com.dranotix.tickets.event_tickets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.dranotix.tickets.R
+import com.dranotix.tickets.databinding.TicketsFragmentBrandingTicketImageBinding
+import j10.e_2
+import j10.v_2
+
+/**
+ * Fills the event image, an optional sponsor image, the event details and the overlay for the
+ * third-party order state from one TicketImageData.
+ */
+internal class BrandingTicketImage @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : BaseTicketImage(context, attrs, defStyleAttr) {
+
+    private val binding by lazy {
+        TicketsFragmentBrandingTicketImageBinding.inflate(
+            LayoutInflater.from(context), this, false
+        )
+    }
+
+    private fun scaleEventImage() {
+        (binding.ticketsIvEventImage?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+            dimensionRatio =
+                context.resources.getString(R.string.tickets_ticket_image_demension_ratio)
+            // A height of 0 makes ConstraintLayout size the view from the dimension ratio set
+            // above instead of its current height.
+            binding.ticketsIvEventImage?.layoutParams?.height = 0
+        }
+    }
+
+    private fun hideSponsorImage() {
+        binding.ticketsIvSponsorImage?.visibility = View.GONE
+    }
+
+    private fun showEventImage(eventImage: String?) {
+        binding.ticketsIvEventImage?.run {
+            v_2.d().e(eventImage).apply {
+                // A request may only be tagged once
+                if (e != null) {
+                    throw IllegalStateException("Tag already set.")
+                }
+                e = BRANDING_EVENT_IMAGE_TAG
+                b(R.drawable.tickets_placeholder_event_image)
+                c(this@run, object : e_2 {
+                    override fun onSuccess() {}
+                    // When the event image fails, the view keeps the ratio-based size and the
+                    // sponsor image is hidden as well.
+                    override fun onError(e: Exception) {
+                        scaleEventImage()
+                        hideSponsorImage()
+                    }
+                })
+            }
+        }
+    }
+
+    private fun showSponsorImage(sponsorImageUrl: String?) {
+
+        // A null URL leaves the sponsor view's visibility unchanged.
+        if (sponsorImageUrl != null && binding.ticketsIvSponsorImage != null) {
+            binding.ticketsIvSponsorImage!!.visibility = View.VISIBLE
+            v_2.d().e(sponsorImageUrl)
+                .c(binding.ticketsIvSponsorImage, null)
+        }
+    }
+
+    fun init(ticketImageData: TicketImageData) {
+        showEventImage(ticketImageData.eventImage)
+        showSponsorImage(ticketImageData.sponsorImage)
+
+        showEventDetails(
+            ticketImageData.eventName,
+            ticketImageData.eventDescription,
+            ticketImageData.isStreamingEvent
+        )
+        showOverlayForState(ticketImageData.thirdPartyOrderState)
+    }
+
+
+    companion object {
+        const val BRANDING_EVENT_IMAGE_TAG = "BRANDING_EVENT_IMAGE_TAG"
+    }
+}

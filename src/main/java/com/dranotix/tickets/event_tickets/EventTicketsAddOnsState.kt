@@ -1,0 +1,12 @@
+package com.dranotix.tickets.event_tickets
+
+internal sealed class EventTicketsAddOnsState {
+    private constructor()
+    data object Idle : EventTicketsAddOnsState()
+
+    data class UpdateOrderId(val orderId: String) : EventTicketsAddOnsState()
+    /**
+     * Emitted through EventTicketsAddOnsFlow; the view then calls callToRefresh.
+     */
+    data object TicketsStateUpdated: EventTicketsAddOnsState()
+}

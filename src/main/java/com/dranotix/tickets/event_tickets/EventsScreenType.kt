@@ -1,0 +1,9 @@
+package com.dranotix.tickets.event_tickets
+
+/**
+ * Two screen modes, for upcoming and for past events.
+ */
+internal enum class EventsScreenType {
+    UPCOMING,
+    PAST
+}

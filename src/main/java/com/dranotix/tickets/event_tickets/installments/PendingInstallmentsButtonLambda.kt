@@ -1,0 +1,52 @@
+package com.dranotix.tickets.event_tickets.installments
+
+import androidx.compose.runtime.a_2
+
+import com.dranotix.tickets.R
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignTheme
+
+import lc0.i0_2
+
+import app.ui.layout.j2_2
+
+import app.ui.compose.va_2
+import app.ui.compose.wa_2
+import app.ui.compose.y9_2
+
+import v3.b0_2
+
+/**
+ * Content of the outlined installments button: one line of "go to installments" text in theme
+ * color c and typography slot h.
+ */
+internal object PendingInstallmentsButtonLambda : Function3<j2_2, a_2, Int, Unit> {
+    override fun invoke(outlinedButtonScope: j2_2, composer: a_2, changed: Int) {
+        // Draws nothing when bits 0x11 of changed equal 16 and composer.l() holds.
+        if ((changed and 0x11) == 16 && composer.l()) {
+            composer.O()
+            return
+        }
+        y9_2.b(
+            i0_2.n(composer, R.string.go_to_installments),
+            null,
+            AssignTheme.getColors(composer, 6).c,
+            0L,
+            null,
+            b0_2.y,
+            null,
+            0L,
+            null,
+            0L,
+            0,
+            false,
+            0,
+            0,
+            null,
+            (composer.Y(wa_2.a) as va_2).h,
+            composer,
+            196608,
+            0,
+            65498
+        )
+    }
+}

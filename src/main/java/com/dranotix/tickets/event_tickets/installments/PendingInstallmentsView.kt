@@ -1,0 +1,143 @@
+package com.dranotix.tickets.event_tickets.installments
+
+import androidx.compose.foundation.layout.b_2
+import androidx.compose.runtime.a_2
+
+import com.lansano.otpublishers.headless.Internal.Helper.u_2
+import com.dranotix.tickets.R
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignTheme
+
+import g2.c_2
+import g2.h_2
+import g2.n_2
+
+import comparators.e_2
+
+import lc0.i0_2
+
+import app.ui.layout.s_2
+import app.ui.layout.x1_2
+
+import app.ui.compose.va_2
+import app.ui.compose.wa_2
+import app.ui.compose.y9_2
+
+import q1.i3_2
+import q1.n3_2
+
+import v0.g_2
+
+import v3.b0_2
+
+/**
+ * Column holding a title, a warning text and a full-width outlined button that calls
+ * onInstallmentsClicked.
+ */
+fun PendingInstallmentsView(onInstallmentsClicked: () -> Unit, composer: a_2, changed: Int) {
+    var changed1: Int
+    val restart = composer.k(-802866168)
+    // When the caller leaves bits 6 of changed at zero, they are filled in here: 4 or 2, depending
+    // on restart.H(onInstallmentsClicked).
+    changed1 = if ((changed and 6) == 0) {
+        (if (restart.H(onInstallmentsClicked)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    // Reached only when those bits equal 2 and restart.l() holds; then the whole column is
+    // skipped.
+    if ((changed1 and 3) == 2 && restart.l()) {
+        restart.O()
+    } else {
+        val modifier = x1_2.f(b_2.d(n_2.a_2.a, 1.0f), 16f)
+        val measurePolicy = s_2.a(n0.b_2.c, c_2.a_2.n, restart, 48)
+        val hashCode = restart.q().hashCode()
+        val currentCompositionLocalMap = restart.s()
+        val materializedModifier = h_2.c(restart, modifier)
+        val nodeFactory = e_2.a_2.b_5
+        // A null restart.n() stops composition here with a NullPointerException before any node is
+        // opened.
+        if (restart.n() == null) {
+            oi.e_2.z()
+            throw NullPointerException()
+        }
+        // Create or reuse the column node, then apply its policy, locals, key hash and modifier
+        restart.L()
+        if (restart.i()) {
+            restart.N(nodeFactory)
+        } else {
+            restart.t()
+        }
+        n3_2.c(restart, e_2.a_2.g_4, measurePolicy)
+        n3_2.c(restart, e_2.a_2.f_4, currentCompositionLocalMap)
+        n3_2.a(restart, hashCode, e_2.a_2.j)
+        n3_2.b(restart, e_2.a_2.k)
+        n3_2.c(restart, e_2.a_2.d_4, materializedModifier)
+
+        y9_2.b(
+            i0_2.n(restart, R.string.payment_incomplete),
+            null,
+            0L,
+            u_2.s(18),
+            null,
+            b0_2.y,
+            null,
+            0L,
+            null,
+            0L,
+            0,
+            false,
+            0,
+            0,
+            null,
+            (restart.Y(wa_2.a) as va_2).f,
+            restart,
+            199680,
+            0,
+            65494
+        )
+        y9_2.b(
+            i0_2.n(restart, R.string.installments_warning),
+            x1_2.j(n_2.a_2.a, 0f, 4f, 0f, 0f, 13),
+            0L,
+            u_2.s(14),
+            null,
+            null,
+            null,
+            0L,
+            c4.h_2(3),
+            0L,
+            0,
+            false,
+            0,
+            0,
+            null,
+            (restart.Y(wa_2.a) as va_2).j,
+            restart,
+            3120,
+            0,
+            65012
+        )
+        // (changed1 and 0xe) passes the callback's own bits on to the button, so its changed state
+        // carries through; the click handler is passed straight through.
+        n1.o0_2.b(
+            onInstallmentsClicked,
+            x1_2.j(b_2.d(n_2.a_2.a, 1.0f), 0f, 16f, 0f, 0f, 13),
+            false,
+            g_2.a(4f),
+            null,
+            io.sentry.config.b_2.e(1, AssignTheme.getColors(restart, 6).c),
+            null,
+            PendingInstallmentsViewComposableSingletons.lambda1,
+            restart,
+            (changed1 and 0xe) or 0x30000030,
+            436
+        )
+        restart.y()
+    }
+    // The restart lambda below reuses the original changed value, not changed1, with bit 1 set.
+    val scope = restart.o()
+    // Recompose with the same arguments when the scope is invalidated
+    scope?.d = { recomposer: a_2, _: Int ->
+        PendingInstallmentsView(onInstallmentsClicked, recomposer, i3_2.c(changed or 1))
+    }
+}

@@ -1,0 +1,29 @@
+package com.dranotix.tickets.event_tickets.installments.webview
+
+import android.webkit.JavascriptInterface
+
+import com.google.gson.Gson
+import com.dranotix.tickets.newarchitecture.webview.javascriptinterface.JavascriptInterfaceBridge
+
+import tl.b_2
+
+class InstallmentsWebViewJSInterface(private val onClose: (Boolean, String) -> Unit) : JavascriptInterfaceBridge {
+
+    data class CloseWebViewData(
+        @b_2("ticketStateUpdated") val ticketStateUpdated: Boolean?,
+        @b_2("toastMessage") val toastMessage: String?,
+    )
+
+    /**
+     * Page scripts reach this bridge as the JavaScript object named Android.
+     */
+    override fun getName(): String = "Android"
+
+    @JavascriptInterface
+    public fun appviewCloseWebview(json: String) {
+        val closeWebViewData = Gson().fromJson(json, CloseWebViewData::class.java)
+        // A missing ticketStateUpdated counts as true. A missing toastMessage becomes an empty
+        // message.
+        onClose(closeWebViewData.ticketStateUpdated ?: true, closeWebViewData.toastMessage ?: "")
+    }
+}

@@ -1,0 +1,35 @@
+package com.dranotix.tickets.eventlist.suspended_account
+
+import com.dranotix.tickets.util.Log
+import java.io.Serializable
+import sl.e_2
+import tl.b_2
+
+data class SuspendedAccountResponseObject(
+    @b_2("supportEmail") var supportEmail: String? = null,
+    @b_2("supportPhone") var supportPhone: String? = null,
+    @b_2("errorType") var errorType: ErrorType? = null,
+    @b_2("errorCode") var errorCode: String? = null,
+    @b_2("message") var message: String? = null
+) : Serializable {
+    companion object {
+        private val TAG = SuspendedAccountResponseObject::class.java.simpleName
+        /**
+         * A fixed serialVersionUID keeps serialized instances readable while the class shape stays
+         * compatible.
+         */
+        private const val serialVersionUID = 1155370689658360370L
+
+        /**
+         * Any exception is logged and swallowed, so callers only ever receive an object or null.
+         */
+        fun fromJson(response: String?): SuspendedAccountResponseObject? {
+            return try {
+                e_2().a().c(SuspendedAccountResponseObject::class.java, response) as SuspendedAccountResponseObject?
+            } catch (ex: Exception) {
+                Log.e(TAG, "fromJson: ${ex.message}")
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.dranotix.tickets.eventlist.suspended_account
+
+import androidx.compose.runtime.mutableStateOf
+import u6.a0_2
+
+class SuspendedAccountViewModel : a0_2() {
+
+    /**
+     * Compose state, so composables reading isDialogShown recompose when it changes. It starts
+     * hidden.
+     */
+    private val isDialogShownState = mutableStateOf(false)
+
+    private fun setDialogShown(value: Boolean) {
+        isDialogShownState.value = value
+    }
+
+    fun isDialogShown(): Boolean {
+        return isDialogShownState.value
+    }
+
+    fun onDismissDialog() {
+        setDialogShown(false)
+    }
+
+    fun showSuspendedAccountDialog() {
+        setDialogShown(true)
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.dranotix.tickets.login.config
+
+import com.dranotix.tickets.login.TMLoginApi.BackendName
+
+import java.io.Serializable
+
+/**
+ * Represents login configuration
+ */
+internal data class TMLoginConfiguration(
+    val consumerKey: String,
+    val consumerSecret: String,
+    val callbackUrl: String,
+    val sportTeamName: String,
+    val venueId: String?,
+    val attractionId: String?,
+    val archticsApiKey: String,
+    val backendName: BackendName
+) : Serializable {
+    companion object {
+        /**
+         * Keep this value fixed. Changing it makes earlier serialized configurations fail to
+         * deserialize.
+         */
+        private const val serialVersionUID = 954058946577234591L;
+    }
+}

@@ -1,0 +1,405 @@
+package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.ui
+
+import android.graphics.Color
+import androidx.compose.foundation.layout.b_2
+import androidx.constraintlayout.compose.CompositionSource
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
+import com.lansano.otpublishers.headless.Internal.Helper.c_2
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignTheme
+import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.details.PendingTransferDetails
+import e3.j_2
+import ej.f_2
+import g2.h_2
+import g2.n_2
+import app.dispatch6.c1_2
+import i90.a_2
+import i90.l_2
+import j90.p_2
+import lc0.i0_2
+import app.ui.layout.g2_2
+import app.ui.layout.i1_2
+import app.ui.layout.x1_2
+import app.ui.compose.f0_2
+import app.ui.compose.q0_2
+import app.ui.compose.va_2
+import app.ui.compose.wa_2
+import app.ui.compose.y9_2
+import app.ui.compose.z0_2
+import n2.y_2
+import nc0.g_2
+import app.util4.e_2
+import q1.m1_2
+import q1.n3_2
+import u80.g0_2
+import v3.b0_2
+
+/**
+ * Body of a ConstraintLayout sheet. Refs chain top to bottom: title, event title, description,
+ * learn-more card, status card, button row. The icon hangs off the title and the count off the
+ * icon.
+ */
+@Suppress("LongMethod")
+class AssignDetailsSheetConstraintLayoutContent(
+    private val contentTracker: m1_2<g0_2>,
+    private val compositionSource: g3.m1_2<CompositionSource>,
+    private val scope: ConstraintLayoutScope,
+    private val channel: g_2<in RawConstraintSet>,
+    private val start: m1_2<Any?>,
+    private val end: m1_2<Any?>,
+    private val assignDetails: PendingTransferDetails.Assign,
+    private val onLearnMore: a_2<g0_2>,
+    private val defaultStatusText: String,
+    private val onCancel: a_2<g0_2>,
+    private val onConfirm: a_2<g0_2>
+) : p_2<g0_2>(2), i90.p_2<Any?, Any?, g0_2> {
+
+    /**
+     * Untyped entry point. composer must be androidx.compose.runtime.a_2 and changed must be a
+     * Number, or the casts throw.
+     */
+    override fun invoke(composer: Any?, changed: Any?): g0_2 {
+        invoke(composer as androidx.compose.runtime.a_2, (changed as Number).toInt())
+        return g0_2.a
+    }
+
+    fun invoke(composer: androidx.compose.runtime.a_2, changed: Int) {
+        // Only bits 0–1 of changed are tested. For example, changed = 6 gives 6 and 3 = 2, so if
+        // composer.l() is also true the body is skipped.
+        if ((changed and 3) == 2 && composer.l()) {
+            composer.O()
+            return
+        }
+        // Written on every pass that gets past the skip check, before any layout work.
+        contentTracker.value = g0_2.a
+        val source = compositionSource
+        // Only Unknown is promoted; any other source is left as it is.
+        if (source.a == CompositionSource.Unknown) {
+            source.a = CompositionSource.Content
+        }
+        // Resets the scope before createRefs so that refs from an earlier pass are not kept
+        // alongside the new ones.
+        scope.reset()
+        val layoutScope = scope
+        composer.X(1566409241)
+        // Refs are taken by position. Reordering component1–component8 would attach constraints to
+        // the wrong views.
+        val ref = layoutScope.createRefs()
+        val titleRef = ref.component1()
+        val cardTypeRef = ref.component2()
+        val iconRef = ref.component3()
+        val titleEventRef = ref.component4()
+        val descriptionRef = ref.component5()
+        val divider = ref.component6()
+        val multilineTextRef = ref.component7()
+        val constraintLayoutRef = ref.component8()
+        val tickets_assign_accept_assigned_tickets = i0_2.n(
+            composer,
+            com.dranotix.tickets.R.string.tickets_assign_accept_assigned_tickets
+        )
+        val typography = wa_2.a
+        val titleStyle = (composer.Y(typography) as va_2).g
+        val titleWeight = b0_2.y
+        val titleColor = e_2.b(Color.parseColor("#121212"))
+        composer.X(-226554102)
+        // Remember pattern: the stored slot is reused unless it still holds the empty marker. The
+        // title constraints capture no ref, so they are built once.
+        var rememberedTitle = composer.F()
+        val empty = androidx.compose.runtime.a_2.a_3.a
+        if (rememberedTitle === empty) {
+            rememberedTitle = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$1$1`.INSTANCE
+            composer.w(rememberedTitle)
+        }
+        val titleConstraints = rememberedTitle as l_2<*, *>
+        composer.R()
+        val modifier = n_2.a_2.a
+        y9_2.b(
+            tickets_assign_accept_assigned_tickets,
+            layoutScope.constrainAs(modifier, titleRef, titleConstraints),
+            titleColor, 0L, null, titleWeight, null, 0L, null, 0L, 0, false, 0, 0, null,
+            titleStyle,
+            composer, 196608, 0, 65496
+        )
+        // The ticket count goes through f_2.a with "x", so an empty ticket list still yields a
+        // value built from 0.
+        val ticketCount = f_2.a(assignDetails.tickets.size, "x")
+        val countStyle = (composer.Y(typography) as va_2).i
+        val countColor = c_2.a("#121212", composer, -226539695)
+        val iconChanged = composer.W(iconRef)
+        var rememberedCount = composer.F()
+        // Rebuilt when iconRef changes, because the count is constrained against the icon.
+        if (iconChanged || rememberedCount === empty) {
+            rememberedCount = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$2$1`(iconRef)
+            composer.w(rememberedCount)
+        }
+        val countConstraints = rememberedCount as l_2<*, *>
+        composer.R()
+        y9_2.b(
+            ticketCount,
+            layoutScope.constrainAs(modifier, cardTypeRef, countConstraints),
+            countColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+            countStyle,
+            composer, 0, 0, 65528
+        )
+        val counterPainter = m3.c_2.a(com.dranotix.tickets.R.drawable.tickets_counter, composer, 0)
+        composer.X(-226521731)
+        val titleChanged = composer.W(titleRef)
+        var rememberedIcon = composer.F()
+        // The icon is placed relative to titleRef, so its constraints are rebuilt when titleRef
+        // changes.
+        if (titleChanged || rememberedIcon === empty) {
+            rememberedIcon = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$3$1`(titleRef)
+            composer.w(rememberedIcon)
+        }
+        val iconConstraints = rememberedIcon as l_2<*, *>
+        composer.R()
+        c1_2.a(
+            counterPainter,
+            null,
+            b_2.j(layoutScope.constrainAs(modifier, iconRef, iconConstraints), 20f),
+            null,
+            j_2.a_2.a,
+            0.0f,
+            null,
+            composer, 24632, 104
+        )
+        val eventTitle = assignDetails.eventTitle
+        val eventTitleStyle = (composer.Y(typography) as va_2).i
+        val eventTitleColor = c_2.a("#121212", composer, -226505733)
+        val titleRefChanged = composer.W(titleRef)
+        var rememberedEventTitle = composer.F()
+        if (titleRefChanged || rememberedEventTitle === empty) {
+            rememberedEventTitle = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$4$1`(titleRef)
+            composer.w(rememberedEventTitle)
+        }
+        val eventTitleConstraints = rememberedEventTitle as l_2<*, *>
+        composer.R()
+        y9_2.b(
+            eventTitle,
+            layoutScope.constrainAs(modifier, titleEventRef, eventTitleConstraints),
+            eventTitleColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+            eventTitleStyle,
+            composer, 0, 0, 65528
+        )
+        val eventDescription = assignDetails.eventDescription
+        val descriptionStyle = (composer.Y(typography) as va_2).k
+        val descriptionColor = c_2.a("#302f30", composer, -226491023)
+        val eventTitleChanged = composer.W(titleEventRef)
+        var rememberedDescription = composer.F()
+        if (eventTitleChanged || rememberedDescription === empty) {
+            rememberedDescription = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$5$1`(titleEventRef)
+            composer.w(rememberedDescription)
+        }
+        val descriptionConstraints = rememberedDescription as l_2<*, *>
+        composer.R()
+        y9_2.b(
+            eventDescription,
+            layoutScope.constrainAs(modifier, descriptionRef, descriptionConstraints),
+            descriptionColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+            descriptionStyle,
+            composer, 0, 0, 65528
+        )
+        val weight = 1.0f
+        // Full width, with learnMoreBase as the base that the constraints are applied to.
+        val learnMoreBase = b_2.p(b_2.d(modifier, 1.0f))
+        composer.X(-226479457)
+        val descriptionChanged = composer.W(descriptionRef)
+        var rememberedLearnMore = composer.F()
+        if (descriptionChanged || rememberedLearnMore === empty) {
+            rememberedLearnMore = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$6$1`(descriptionRef)
+            composer.w(rememberedLearnMore)
+        }
+        val learnMoreConstraints = rememberedLearnMore as l_2<*, *>
+        composer.R()
+        // The learn-more card takes the divider ref and is placed below descriptionRef.
+        val learnMoreModifier = layoutScope.constrainAs(learnMoreBase, divider, learnMoreConstraints)
+        val borderWidth = 1f
+        val learnMoreBorder = io.sentry.config.b_2.e(borderWidth, e_2.b(Color.parseColor("#646464")))
+        val spacing = 8f
+        val learnMoreShape = v0.g_2.a(spacing)
+        val cardColor = y_2.e
+        z0_2.a(
+            learnMoreModifier,
+            learnMoreShape,
+            q0_2.a(cardColor, composer, 6),
+            null,
+            learnMoreBorder,
+            a2.j_2.b(-306020484, `AssignDetailsSheetKt$AssignDetailsSheet$1$2$7`(onLearnMore), composer),
+            composer, 196608, 8
+        )
+        // Only the second value, spacing 8, is passed non-zero here.
+        val statusBase = x1_2.j(b_2.d(modifier, 1.0f), 0.0f, spacing, 0.0f, 0.0f, 13)
+        composer.X(-226382163)
+        val dividerChanged = composer.W(divider)
+        var rememberedStatus = composer.F()
+        if (dividerChanged || rememberedStatus === empty) {
+            rememberedStatus = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$8$1`(divider)
+            composer.w(rememberedStatus)
+        }
+        val statusConstraints = rememberedStatus as l_2<*, *>
+        composer.R()
+        val statusModifier = layoutScope.constrainAs(statusBase, multilineTextRef, statusConstraints)
+        val statusBorder = io.sentry.config.b_2.e(borderWidth, e_2.b(Color.parseColor("#d6d6d6")))
+        // The status card uses corner 3 and a lighter border than the learn-more card, which uses
+        // corner 8.
+        z0_2.a(
+            statusModifier,
+            v0.g_2.a(3),
+            q0_2.a(cardColor, composer, 6),
+            null,
+            statusBorder,
+            a2.j_2.b(
+                -1940238811,
+                `AssignDetailsSheetKt$AssignDetailsSheet$1$2$9`(assignDetails, defaultStatusText),
+                composer
+            ),
+            composer, 196608, 8
+        )
+        val buttonsBase = b_2.d(modifier, 1.0f)
+        composer.X(-226336578)
+        val multilineChanged = composer.W(multilineTextRef)
+        var rememberedButtons = composer.F()
+        if (multilineChanged || rememberedButtons === empty) {
+            rememberedButtons = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$10$1`(multilineTextRef)
+            composer.w(rememberedButtons)
+        }
+        val buttonsConstraints = rememberedButtons as l_2<*, *>
+        composer.R()
+        val buttonsModifier = layoutScope.constrainAs(buttonsBase, constraintLayoutRef, buttonsConstraints)
+        // From here to composer.y() a row node is built inline. The start and end calls must stay
+        // paired.
+        val rowMeasurePolicy = g2_2.a(n0.b_2.g, g2.c_2.a_2.j, composer, 6)
+        val compositeKeyHash = java.lang.Long.hashCode(composer.q())
+        val localMap = composer.s()
+        val rowModifier = h_2.c(composer, buttonsModifier)
+        val nodeFactory = g3.e_2.a_2.b_5
+        // Throws NullPointerException when composer.n() returns null, before any node is started.
+        if (composer.n() == null) {
+            oi.e_2.z()
+            throw NullPointerException()
+        }
+        composer.L()
+        // Creates the node with nodeFactory when composer.i() is true; otherwise the existing node
+        // is reused.
+        if (composer.i()) {
+            composer.N(nodeFactory)
+        } else {
+            composer.t()
+        }
+        // Measure policy, locals, hash and modifier are set on the node before its children are
+        // emitted.
+        n3_2.c(composer, g3.e_2.a_2.g_4, rowMeasurePolicy)
+        n3_2.c(composer, g3.e_2.a_2.f_4, localMap)
+        n3_2.a(composer, compositeKeyHash, g3.e_2.a_2.j)
+        n3_2.b(composer, g3.e_2.a_2.k)
+        n3_2.c(composer, g3.e_2.a_2.d_4, rowModifier)
+        val assignColors = AssignTheme.INSTANCE
+        val cancelBorder = io.sentry.config.b_2.e(borderWidth, assignColors.getColors(composer, 6).c)
+        val buttonCorner = 4f
+        val shape = v0.g_2.a(buttonCorner)
+        // With a literal weight of 1.0 this check never fails. The clamp to Float.MAX_VALUE keeps
+        // 1.0, so both buttons get equal shares of the row.
+        if (!(1.0f > 0.0)) {
+            o0.a_2.a("invalid weight; must be greater than zero")
+        }
+        val cancelWeight = i1_2(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true)
+        composer.X(-1439598574)
+        val cancelChanged = composer.W(onCancel)
+        var rememberedCancel = composer.F()
+        // Rebuilt only when onCancel changes, so a stable callback keeps the same action instance.
+        if (cancelChanged || rememberedCancel === empty) {
+            rememberedCancel = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$11$1$1`(onCancel)
+            composer.w(rememberedCancel)
+        }
+        val cancelAction = rememberedCancel as a_2<*>
+        composer.R()
+        val singletons = `ComposableSingletons$AssignDetailsSheetKt`.INSTANCE
+        n1.o0_2.b(
+            cancelAction,
+            cancelWeight,
+            false,
+            shape,
+            null,
+            cancelBorder,
+            null,
+            singletons.`getLambda_1$tickets_release`(),
+            composer, 805306368, 436
+        )
+        // An 8-wide spacer between the cancel and confirm buttons.
+        yk.b_2.c(composer, b_2.n(modifier, spacing))
+        composer.X(-1439578721)
+        val confirmChanged = composer.W(onConfirm)
+        var rememberedConfirm = composer.F()
+        // Same rule as cancel: rebuilt only when onConfirm changes.
+        if (confirmChanged || rememberedConfirm === empty) {
+            rememberedConfirm = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$11$2$1`(onConfirm)
+            composer.w(rememberedConfirm)
+        }
+        val confirmAction = rememberedConfirm as a_2<*>
+        composer.R()
+        if (!(1.0f > 0.0)) {
+            o0.a_2.a("invalid weight; must be greater than zero")
+        }
+        // Uses weight (1.0), which matches cancelWeight.
+        val confirmWeight = i1_2(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else weight, true)
+        val shape1 = v0.g_2.a(buttonCorner)
+        val buttonDefaults = f0_2.a
+        n1.o0_2.a(
+            confirmAction,
+            confirmWeight,
+            false,
+            shape1,
+            f0_2.b(assignColors.getColors(composer, 6).c, 0L, composer, 14),
+            null,
+            null,
+            null,
+            singletons.`getLambda_2$tickets_release`(),
+            composer, 805306368, 484
+        )
+        // Closes the row node opened at composer.L().
+        composer.y()
+        // Closes the group opened with key 1566409241 at the top of the body.
+        composer.R()
+        // Keyed on scope and channel only. New start or end states alone do not rebuild the
+        // action.
+        val setupChanged = composer.H(scope) or composer.H(channel)
+        var rememberedSetup = composer.F()
+        if (setupChanged || rememberedSetup === empty) {
+            rememberedSetup = AssignDetailsSheetSetupLambda(scope, start, end, channel)
+            composer.w(rememberedSetup)
+        }
+        val setupAction = rememberedSetup as a_2<*>
+        val effectHolder = q1.g0_2.a
+        composer.c(setupAction)
+    }
+
+    /**
+     * Runs after composition to either seed the start/end states or send the latest constraint
+     * set.
+     */
+    class AssignDetailsSheetSetupLambda(
+        private val scope: ConstraintLayoutScope,
+        private val start: m1_2<Any?>,
+        private val end: m1_2<Any?>,
+        private val channel: g_2<in RawConstraintSet>
+    ) : p_2<g0_2>(0), a_2<g0_2> {
+
+        override fun invoke(): g0_2 {
+            invoke_2()
+            return g0_2.a
+        }
+
+        // Sends the current constraints once both states are set; otherwise seeds the states first.
+        fun invoke_2() {
+            // A clone of containerObject is wrapped rather than the live object.
+            val set = RawConstraintSet(scope.containerObject.clone())
+            if (start.value != null && end.value != null) {
+                channel.c(set)
+                return
+            }
+            // First run only: nothing is sent, and end receives the same instance as start.
+            start.value = set
+            end.value = start.value
+        }
+    }
+}

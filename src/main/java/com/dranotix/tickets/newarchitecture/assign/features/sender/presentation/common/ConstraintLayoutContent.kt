@@ -1,0 +1,297 @@
+package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common
+
+import app.serialization.j_2
+import app.compat.r_2
+import android.graphics.Color
+import androidx.compose.foundation.layout.b_2
+import androidx.compose.runtime.a_2
+import androidx.constraintlayout.compose.CompositionSource
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintSet
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignTheme
+import g2.c_2
+import g2.h_2
+import g2.n_2
+import comparators.e_2
+import kotlin.jvm.internal.Lambda
+import app.ui.layout.g2_2
+import app.ui.layout.s_2
+import app.ui.compose.e8_2
+import app.ui.compose.h8_2
+import app.ui.compose.va_2
+import app.ui.compose.wa_2
+import app.ui.compose.y9_2
+import n2.y_2
+import nc0.g_2
+import q1.m1_2
+import q1.n3_2
+import r3.f0_2
+
+// Extracted lambda from DependantSection
+class ConstraintLayoutContent(
+    private val contentTracker: m1_2<Unit>,
+    private val compositionSource: g3.m1_2<CompositionSource>,
+    private val scope: ConstraintLayoutScope,
+    private val channel: g_2<ConstraintSet>,
+    private val start: m1_2<ConstraintSet?>,
+    private val end: m1_2<ConstraintSet?>,
+    private val subtitle: String,
+    private val onCancelTicketSelection: () -> Unit,
+    private val onConfirm: (List<Ticket>) -> Unit,
+    private val availableDependantTickets: List<Ticket>?,
+    private val confirmButtonEnabled: Boolean,
+    private val isTicketsListVisible: Boolean,
+    private val onTicketsListSwitchChange: (Boolean) -> Unit,
+    private val text: String,
+    private val selectedTickets: List<Ticket>?,
+    private val isEditOperation: Boolean,
+    private val onSelectedTicketsChanged: (List<Ticket>) -> Unit,
+    private val selectedDependantTickets: m1_2<Map<String, Boolean>>,
+    private val confirmButtonText: String
+) : Lambda<Unit>(2), Function2<a_2, Int, Unit> {
+    override fun invoke(composer: a_2, changed: Int) {
+        // When the low two change bits equal 2 and the composer allows skipping, nothing below
+        // runs and the previous output is kept.
+        if ((changed and 0x3) == 2 && composer.l()) {
+            composer.O()
+            return
+        }
+        contentTracker.value = Unit
+        // Only an Unknown source becomes Content; a source already set elsewhere is left as it is.
+        if (compositionSource.a == CompositionSource.Unknown) {
+            compositionSource.a = CompositionSource.Content
+        }
+        // Reset before createRefs so references are created afresh on each run instead of piling
+        // up across recompositions.
+        scope.reset()
+        composer.X(662553961)
+        val refs = scope.createRefs()
+        val info = refs.component1()
+        val details = refs.component2()
+        val ticketsList = refs.component3()
+        refs.component4()
+        val cancelButton = refs.component5()
+        val confirmButton = refs.component6()
+        val modifier = n_2.a_2
+        val fullWidthModifier = b_2.d(modifier, 1.0f)
+        composer.X(1822491826)
+        // The header constraints capture nothing, so a single stored object serves every run.
+        var startTopConstraints = composer.F()
+        if (startTopConstraints === a_2.a_3.a) {
+            startTopConstraints = StartTopConstraints
+            composer.w(startTopConstraints)
+        }
+        composer.R()
+        // The header row is placed at the top start of the parent.
+        val headerModifier = scope.constrainAs(fullWidthModifier, info, startTopConstraints as Function1<ConstrainScope, Unit>)
+        val rowPolicy = g2_2.a(n0.b_2.g, c_2.a_2.k, composer, 54)
+        val rowKeyHash = java.lang.Long.hashCode(composer.q())
+        val rowLocals = composer.s()
+        val rowModifier = h_2.c(composer, headerModifier)
+        val nodeConstructor = e_2.a_2.b_5
+        // A node cannot be emitted here without an applier, so composition fails before any node
+        // is created.
+        if (composer.n() == null) {
+            oi.e_2.z()
+            throw NullPointerException()
+        }
+        composer.L()
+        // A new node is built only while inserting; otherwise the existing node is reused, and the
+        // writes below update it.
+        if (composer.i()) {
+            composer.N(nodeConstructor)
+        } else {
+            composer.t()
+        }
+        n3_2.c(composer, e_2.a_2.g_4, rowPolicy)
+        n3_2.c(composer, e_2.a_2.f_4, rowLocals)
+        n3_2.a(composer, rowKeyHash, e_2.a_2.j)
+        n3_2.b(composer, e_2.a_2.k)
+        n3_2.c(composer, e_2.a_2.d_4, rowModifier)
+        val textColumnPolicy = s_2.a(n0.b_2.c, c_2.a_2.m, composer, 0)
+        val textColumnKeyHash = java.lang.Long.hashCode(composer.q())
+        val textColumnLocals = composer.s()
+        val textColumnModifier = h_2.c(composer, modifier)
+        if (composer.n() == null) {
+            oi.e_2.z()
+            throw NullPointerException()
+        }
+        composer.L()
+        if (composer.i()) {
+            composer.N(nodeConstructor)
+        } else {
+            composer.t()
+        }
+        n3_2.c(composer, e_2.a_2.g_4, textColumnPolicy)
+        n3_2.c(composer, e_2.a_2.f_4, textColumnLocals)
+        r_2.n(textColumnKeyHash, composer, e_2.a_2.j, composer, e_2.a_2.k)
+        n3_2.c(composer, e_2.a_2.d_4, textColumnModifier)
+        val builder = r3.b_2.b_3()
+        val spansIndex = builder.h(f0_2(pq.e_2.b(Color.parseColor("#121212")), 0L, null, null, null, null, null, 0L, null, null, null,
+            0L, null, null, 65534))
+        // The span is ended in finally so the builder's style stack stays balanced even if
+        // appending the text throws.
+        try {
+            builder.b(text)
+        } finally {
+            builder.e(spansIndex)
+        }
+        val annotatedText = builder.j()
+        val localTextStyles = wa_2.a
+        y9_2.c(annotatedText, null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null,
+            (composer.Y(localTextStyles) as va_2).i, composer, 0, 131070)
+        composer.y()
+        val thumbColor = y_2.e
+        h8_2.a(isTicketsListVisible, onTicketsListSwitchChange, null, false,
+            e8_2.a(thumbColor, pq.e_2.d(4278275553L), pq.e_2.d(4288322202L), thumbColor,
+                pq.e_2.d(4292993505L), y_2.b(0.38f, y_2.d), pq.e_2.d(4288322202L),
+                composer), composer, 0)
+        composer.y()
+        val subtitleStyle = (composer.Y(localTextStyles) as va_2).k
+        // The passed key opens the replace group that is ended after the remembered constraints
+        val subtitleColor = com.lansano.otpublishers.headless.Internal.Helper.c_2.a("#646464", composer, 1822543751)
+        val infoChanged = composer.W(info)
+        var subtitleConstraints = composer.F()
+        // Rebuilt when info changes, because the subtitle is placed relative to info's bottom
+        // edge.
+        if (infoChanged || subtitleConstraints === a_2.a_3.a) {
+            subtitleConstraints = SubtitleConstraints(info)
+            composer.w(subtitleConstraints)
+        }
+        composer.R()
+        val subtitleModifier = scope.constrainAs(modifier, details, subtitleConstraints as Function1<ConstrainScope, Unit>)
+        y9_2.b(subtitle, subtitleModifier, subtitleColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+            subtitleStyle, composer, 0, 0, 65528)
+        composer.X(1822550763)
+        val detailsChanged = composer.W(details)
+        var detailsConstraints = composer.F()
+        // The tickets list is placed relative to details, so its constraints are rebuilt whenever
+        // that reference changes.
+        if (detailsChanged || detailsConstraints === a_2.a_3.a) {
+            detailsConstraints = DetailsConstraints(details)
+            composer.w(detailsConstraints)
+        }
+        composer.R()
+        val ticketsListModifier = scope.constrainAs(modifier, ticketsList, detailsConstraints as Function1<ConstrainScope, Unit>)
+        val ticketsColumnPolicy = s_2.a(n0.b_2.g(12), c_2.a_2.m, composer, 6)
+        val ticketsColumnKeyHash = java.lang.Long.hashCode(composer.q())
+        val ticketsColumnLocals = composer.s()
+        val ticketsColumnModifier = h_2.c(composer, ticketsListModifier)
+        if (composer.n() == null) {
+            oi.e_2.z()
+            throw NullPointerException()
+        }
+        composer.L()
+        if (composer.i()) {
+            composer.N(nodeConstructor)
+        } else {
+            composer.t()
+        }
+        n3_2.c(composer, e_2.a_2.g_4, ticketsColumnPolicy)
+        n3_2.c(composer, e_2.a_2.f_4, ticketsColumnLocals)
+        r_2.n(ticketsColumnKeyHash, composer, e_2.a_2.j, composer, e_2.a_2.k)
+        n3_2.c(composer, e_2.a_2.d_4, ticketsColumnModifier)
+        composer.X(1931394903)
+        // With the switch off, the list column stays empty.
+        if (isTicketsListVisible) {
+            // The empty state replaces the rows whenever areNoTicketsAvailable holds for the two
+            // lists.
+            if (areNoTicketsAvailable(availableDependantTickets, selectedTickets)) {
+                composer.X(-256237219)
+                NoTicketsAvailable(composer, 0)
+                composer.R()
+            } else {
+                composer.X(-256126642)
+                // Keeps available tickets plus any already selected, so a selected ticket still
+                // shows after its status changes. A null list yields no rows.
+                val visibleTickets = availableDependantTickets?.filter { it.status == Ticket.Status.AVAILABLE || (selectedTickets ?: emptyList()).contains(it) } ?: emptyList()
+                for (ticket in visibleTickets) {
+                    // In edit mode a ticket already in selectedTickets, matched by id, stays
+                    // selectable whatever its status. Otherwise only AVAILABLE tickets are
+                    // selectable.
+                    val isSelectable = if (isEditOperation && !selectedTickets.isNullOrEmpty() && selectedTickets.any { it.id == ticket.id }) {
+                        true
+                    } else {
+                        ticket.status == Ticket.Status.AVAILABLE
+                    }
+                    // Tickets absent from the selection map count as unselected.
+                    val isSelected = selectedDependantTicketsMap(selectedDependantTickets).getOrDefault(ticket.id, java.lang.Boolean.FALSE) as Boolean
+                    composer.X(1319402860)
+                    // Keyed on the ticket and the callback, so each row's handler refers to its
+                    // own ticket and the current callback.
+                    val ticketChanged = composer.H(ticket) or composer.W(onSelectedTicketsChanged)
+                    var onCheckedChange = composer.F()
+                    if (ticketChanged || onCheckedChange === a_2.a_3.a) {
+                        onCheckedChange = TicketCheckboxHandler(onSelectedTicketsChanged, selectedDependantTickets, ticket)
+                        composer.w(onCheckedChange)
+                    }
+                    composer.R()
+                    TicketCheckbox(ticket, isSelected, isSelectable, onCheckedChange as Function1<Boolean, Unit>, composer, 0)
+                }
+                composer.R()
+            }
+        }
+        composer.R()
+        composer.y()
+        composer.X(1822614087)
+        val cancelChanged = composer.W(onCancelTicketSelection)
+        var onCancelClick = composer.F()
+        if (cancelChanged || onCancelClick === a_2.a_3.a) {
+            onCancelClick = CancelTicketSelectionHandler(onCancelTicketSelection)
+            composer.w(onCancelClick)
+        }
+        composer.R()
+        composer.X(1822618397)
+        // Cancel is placed against both the confirm button and the tickets list, so a change in
+        // either rebuilds its constraints.
+        val cancelRefsChanged = composer.W(confirmButton) or composer.W(ticketsList)
+        var cancelConstraints = composer.F()
+        if (cancelRefsChanged || cancelConstraints === a_2.a_3.a) {
+            cancelConstraints = CancelConstraints(confirmButton, ticketsList)
+            composer.w(cancelConstraints)
+        }
+        composer.R()
+        n1.o0_2.c(onCancelClick as () -> Unit, scope.constrainAs(modifier, cancelButton, cancelConstraints as Function1<ConstrainScope, Unit>), false, null, null, null,
+            `ComposableSingletons$DependantSectionKt`.lambda_1, composer, 805306368, 508)
+        val borderStroke = v0.g_2.a(4)
+        n1.f0_2.a
+        val colors = n1.f0_2.b(AssignTheme.getColors(composer, 6).c, 0L, composer, 14)
+        composer.X(1822652077)
+        val cancelButtonChanged = composer.W(cancelButton)
+        var confirmConstraints = composer.F()
+        // Confirm is placed relative to cancel, while cancel in turn links to confirm, so the two
+        // buttons are laid out as a pair.
+        if (cancelButtonChanged || confirmConstraints === a_2.a_3.a) {
+            confirmConstraints = ConfirmConstraints(cancelButton)
+            composer.w(confirmConstraints)
+        }
+        composer.R()
+        val confirmModifier = scope.constrainAs(modifier, confirmButton, confirmConstraints as Function1<ConstrainScope, Unit>)
+        composer.X(1822637526)
+        // Rebuilt when onConfirm or the available list changes. The selection map is passed as a
+        // holder, so confirming reads its value at click time.
+        val confirmChanged = composer.W(onConfirm) or composer.H(availableDependantTickets)
+        var onConfirmClick = composer.F()
+        if (confirmChanged || onConfirmClick === a_2.a_3.a) {
+            onConfirmClick = ConfirmActionHandler(onConfirm, availableDependantTickets, selectedDependantTickets)
+            composer.w(onConfirmClick)
+        }
+        composer.R()
+        n1.o0_2.a(onConfirmClick as () -> Unit, confirmModifier, confirmButtonEnabled, borderStroke, colors, null, null, null,
+            j_2.b(493452215, ConfirmButtonContent(confirmButtonText), composer), composer, 805306368, 480)
+        composer.R()
+        // Keyed on scope and channel only; start and end are captured but never trigger a rebuild.
+        val layoutChanged = composer.H(scope) or composer.H(channel)
+        var constraintSetBuilder = composer.F()
+        if (layoutChanged || constraintSetBuilder === a_2.a_3.a) {
+            constraintSetBuilder = ConstraintLayoutSetBuilder(scope, start, end, channel)
+            composer.w(constraintSetBuilder)
+        }
+        q1.g0_2.a
+        // Registered after every constrainAs call above, so the snapshot it takes includes all of
+        // them.
+        composer.c(constraintSetBuilder as () -> Unit)
+    }
+}

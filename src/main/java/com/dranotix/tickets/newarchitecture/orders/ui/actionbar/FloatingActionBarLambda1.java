@@ -1,0 +1,17 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.actionbar;
+
+import i90.l_2;
+
+/**
+ * Forwards each action to the first singleton's onAction and returns its result unchanged.
+ */
+public final class FloatingActionBarLambda1 implements l_2 {
+    @Override
+    public final Object invoke(Object orderAction) {
+        // The cast throws ClassCastException for any non-OrderAction argument; null passes
+        // through.
+        return ComposableSingletons$FloatingActionBarKt$1.onAction(
+            (OrderAction) orderAction
+        );
+    }
+}

@@ -1,0 +1,15 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.alertbanners
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
+
+/**
+ * ResaleBanner is shown with default arguments inside the same padded, start-aligned column the
+ * alert previews use.
+ */
+internal val ResaleBannerPreview: @Composable () -> Unit = { Column(modifier = Modifier.padding(TicketsSDKTheme.spacings.xxsmall), verticalArrangement = Arrangement.spacedBy(TicketsSDKTheme.spacings.medium), horizontalAlignment = Alignment.Start) { ResaleBanner() } }

@@ -1,0 +1,26 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet;
+
+import i90.a_2;
+
+public final class DelayedUpsMoreInfoLambda2 implements a_2 {
+    /**
+     * Fixed at construction; selects which of two callbacks invoke forwards to.
+     */
+    public final int variant;
+
+    public DelayedUpsMoreInfoLambda2(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only 0 dismisses the delayed-UPS sheet; every other value triggers more-info's secondary
+        // click.
+        switch (variant) {
+            case 0:
+                return ComposableSingletons$DelayedUPSBottomSheetKt$2.onDismiss();
+            default:
+                return ComposableSingletons$MoreInfoBottomSheetKt$1.onSecondaryClick();
+        }
+    }
+}

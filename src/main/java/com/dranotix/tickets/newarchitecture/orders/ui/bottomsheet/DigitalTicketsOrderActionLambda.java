@@ -1,0 +1,28 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet;
+
+import i90.a_2;
+
+/**
+ * Fixed-variant selector among three no-argument callbacks.
+ */
+public final class DigitalTicketsOrderActionLambda implements a_2 {
+    public final int variant;
+
+    public DigitalTicketsOrderActionLambda(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke() {
+        // 0 and 1 pick specific dismiss callbacks; any other value reaches the list preview's
+        // onClick.
+        switch (variant) {
+            case 0:
+                return ComposableSingletons$DigitalTicketsBottomSheetKt$3.onDismiss();
+            case 1:
+                return ComposableSingletons$OrderActionUnavailableBottomSheetKt$1.onDismiss();
+            default:
+                return OrderSelectorBottomSheetKt$OrderSelectorListPreview$1.onClick();
+        }
+    }
+}

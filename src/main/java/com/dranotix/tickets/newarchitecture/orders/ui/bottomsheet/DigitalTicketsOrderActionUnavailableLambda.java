@@ -1,0 +1,26 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet;
+
+import i90.a_2;
+
+public final class DigitalTicketsOrderActionUnavailableLambda implements a_2 {
+    /**
+     * Fixed at construction; selects which of two dismiss callbacks invoke forwards to.
+     */
+    public final int variant;
+
+    public DigitalTicketsOrderActionUnavailableLambda(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only 0 dismisses the digital-tickets sheet; every other value dismisses the unavailable
+        // sheet.
+        switch (variant) {
+            case 0:
+                return ComposableSingletons$DigitalTicketsBottomSheetKt$4.onDismiss();
+            default:
+                return ComposableSingletons$OrderActionUnavailableBottomSheetKt$2.onDismiss();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet;
+
+import i90.a_2;
+
+public final class FlashSeatsOrderDetailsLambda implements a_2 {
+    /**
+     * Fixed at construction; selects which of two callbacks invoke forwards to.
+     */
+    public final int variant;
+
+    public FlashSeatsOrderDetailsLambda(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only 0 reaches the flash-seats primary click; any other value goes to order-details
+        // secondary.
+        switch (variant) {
+            case 0:
+                return ComposableSingletons$FlashSeatsBottomSheetKt$1.onPrimaryClick();
+            default:
+                return ComposableSingletons$OrderDetailsBottomSheetKt$1.onSecondaryClick();
+        }
+    }
+}

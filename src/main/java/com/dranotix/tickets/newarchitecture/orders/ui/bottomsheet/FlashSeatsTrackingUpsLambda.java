@@ -1,0 +1,25 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet;
+
+import i90.a_2;
+
+public final class FlashSeatsTrackingUpsLambda implements a_2 {
+    /**
+     * Fixed at construction; selects which of two callbacks invoke forwards to.
+     */
+    public final int variant;
+
+    public FlashSeatsTrackingUpsLambda(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only 0 reaches the flash-seats primary click; every other value dismisses tracking UPS.
+        switch (variant) {
+            case 0:
+                return ComposableSingletons$FlashSeatsBottomSheetKt$4.onPrimaryClick();
+            default:
+                return ComposableSingletons$TrackingUPSBottomSheetKt$1.onDismiss();
+        }
+    }
+}

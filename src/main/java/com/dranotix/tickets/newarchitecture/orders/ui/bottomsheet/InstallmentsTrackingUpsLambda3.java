@@ -1,0 +1,25 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet;
+
+import i90.a_2;
+
+public final class InstallmentsTrackingUpsLambda3 implements a_2 {
+    /**
+     * Fixed at construction; selects which of two primary-click callbacks invoke forwards to.
+     */
+    public final int variant;
+
+    public InstallmentsTrackingUpsLambda3(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only 0 reaches the installments sheet; every other value goes to tracking UPS.
+        switch (variant) {
+            case 0:
+                return ComposableSingletons$InstallmentsPaymentBottomSheetKt$2.onPrimaryClick();
+            default:
+                return ComposableSingletons$TrackingUPSBottomSheetKt$2.onPrimaryClick();
+        }
+    }
+}

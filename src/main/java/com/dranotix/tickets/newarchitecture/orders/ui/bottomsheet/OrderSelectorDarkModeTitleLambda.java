@@ -1,0 +1,14 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet;
+
+import i90.l_2;
+
+/**
+ * Forwards the selected string to the dark-mode preview's handler.
+ */
+public final class OrderSelectorDarkModeTitleLambda implements l_2 {
+    @Override
+    public final Object invoke(Object it) {
+        // Any non-String argument throws ClassCastException; null passes the cast.
+        return OrderSelectorBottomSheetKt$OrderSelectorBottomSheetDarkModePreview$1.onOrderSelected((String) it);
+    }
+}

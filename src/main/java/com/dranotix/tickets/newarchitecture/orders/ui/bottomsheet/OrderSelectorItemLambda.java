@@ -1,0 +1,16 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet;
+
+import i90.l_2;
+
+/**
+ * Maps each list item to the key returned by itemKey.
+ */
+public final class OrderSelectorItemLambda implements l_2 {
+    @Override
+    public final Object invoke(Object item) {
+        // Non-OrderSelectorUIItem arguments throw ClassCastException; null passes the cast.
+        return OrderSelectorBottomSheetKt$OrderSelectorBottomSheet$1.itemKey(
+            (OrderSelectorUIItem) item
+        );
+    }
+}

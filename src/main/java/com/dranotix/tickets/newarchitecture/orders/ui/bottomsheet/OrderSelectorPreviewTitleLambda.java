@@ -1,0 +1,14 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet;
+
+import i90.l_2;
+
+/**
+ * Forwards the selected string to the preview's onOrderSelected handler.
+ */
+public final class OrderSelectorPreviewTitleLambda implements l_2 {
+    @Override
+    public final Object invoke(Object all) {
+        // Any non-String argument throws ClassCastException; null passes the cast.
+        return OrderSelectorBottomSheetKt$OrderSelectorBottomSheetPreview$1.onOrderSelected((String) all);
+    }
+}

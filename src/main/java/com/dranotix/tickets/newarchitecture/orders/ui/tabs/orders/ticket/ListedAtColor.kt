@@ -1,0 +1,17 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
+
+import androidx.compose.runtime.Composer
+import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
+import i90.p_2
+import n2.y_2
+import themecolor.ThemeColorLookup
+
+internal object ListedAtColor : p_2<Composer, Int, y_2?> {
+    override fun invoke(composer: Composer, i: Int): y_2? {
+        composer.X(-1436450890)
+        // This is the same lookup as ListedColor. Because the result is always wrapped, null is
+        // never returned.
+        val color = ThemeColorLookup.themeColor(TicketsSDKTheme.INSTANCE, composer, 6, composer, 0)
+        return y_2(color)
+    }
+}

@@ -1,0 +1,11 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
+
+import androidx.annotation.StringRes
+
+/**
+ * A type-safe container for a localized string resource and its format arguments.
+ */
+internal data class LocalizedText(
+    @StringRes val resId: Int,
+    val formatArgs: List<Any> = emptyList()
+)

@@ -1,0 +1,17 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
+
+import androidx.compose.runtime.Composer
+import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
+import i90.p_2
+import n2.y_2
+import themecolor.ThemeColorLookup
+
+internal object SoldForColor : p_2<Composer, Int, y_2?> {
+    override fun invoke(composer: Composer, i: Int): y_2? {
+        composer.X(128182095)
+        // Like the other status colours, this always returns a non-null y_2 wrapping the looked-up
+        // colour.
+        val color = ThemeColorLookup.themeColor(TicketsSDKTheme.INSTANCE, composer, 6, composer, 0)
+        return y_2(color)
+    }
+}

@@ -1,0 +1,16 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
+
+import androidx.compose.runtime.Composer
+import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
+import i90.p_2
+
+internal object ThirdPartyInfoFlashSeatsInProgressInfoIcon : p_2<Composer, Int, r2.a_2?> {
+    override fun invoke(composer: Composer, i: Int): r2.a_2? {
+        composer.X(-1451870525)
+        // The info icon is fetched between the composer calls. A null result is returned
+        // unchanged.
+        val value: r2.a_2? = Icons.INSTANCE.getInfo(composer, 6)
+        composer.R()
+        return value
+    }
+}

@@ -1,0 +1,15 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
+
+/**
+ * Uses the theme's error colour, resolved during composition from TicketsSDKTheme.
+ */
+object TicketStatusUIItemInfoVoidedErrorColor : @Composable () -> Color {
+    @Composable
+    override fun invoke(): Color {
+        return TicketsSDKTheme.colors.error
+    }
+}

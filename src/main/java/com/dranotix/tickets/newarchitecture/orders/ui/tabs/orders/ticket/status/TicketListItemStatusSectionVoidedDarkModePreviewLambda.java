@@ -1,0 +1,16 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.status;
+
+import i90.l_2;
+
+public final class TicketListItemStatusSectionVoidedDarkModePreviewLambda implements l_2 {
+    public TicketListItemStatusSectionVoidedDarkModePreviewLambda() {
+        super();
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object obj) {
+        // The argument must be an OrdersViewModel.Intent or null; any other type throws
+        // ClassCastException before the body runs.
+        return TicketListItemStatusSectionKt$TicketListItemStatusSectionVoidedDarkModePreview$1.invoke$lambda$0((com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel.Intent) obj);
+    }
+}

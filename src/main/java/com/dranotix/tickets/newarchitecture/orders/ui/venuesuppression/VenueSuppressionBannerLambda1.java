@@ -1,0 +1,15 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.venuesuppression;
+
+import i90.l_2;
+
+public final class VenueSuppressionBannerLambda1 implements l_2 {
+    public VenueSuppressionBannerLambda1() {
+        super();
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object obj) {
+        // A non-String argument throws ClassCastException before the body runs.
+        return ComposableSingletons$VenueSuppressionBannerKt$1.invoke$lambda$0((java.lang.String) obj);
+    }
+}

@@ -1,0 +1,15 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.venuesuppression;
+
+import i90.l_2;
+
+public final class VenueSuppressionBannerLambda2 implements l_2 {
+    public VenueSuppressionBannerLambda2() {
+        super();
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object obj) {
+        // A non-String argument throws ClassCastException before the body runs.
+        return ComposableSingletons$VenueSuppressionBannerKt$2.invoke$lambda$0((java.lang.String) obj);
+    }
+}

@@ -1,0 +1,55 @@
+package com.dranotix.tickets.newarchitecture.promomodules.ui
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.webkit.URLUtil
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import io.sentry.android.core.SentryLogcatAdapter
+
+/**
+ * Routes URLs the same way as the inline client in PromoModulesWebViewActivity, using the given
+ * Context, and logs failed package lookups.
+ */
+internal class UrlHandlingWebViewClient(
+    private val context: Context
+) : WebViewClient() {
+    private companion object {
+        const val TAG = "UrlHandlingWebViewClient"
+    }
+
+    private fun isAppInstalled(uri: String): Boolean {
+        val pm: PackageManager = context.packageManager
+        return try {
+            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            SentryLogcatAdapter.d(TAG, "App not found for URL: $uri", e)
+            false
+        }
+    }
+
+    private fun openUrlInExternalApp(url: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        context.startActivity(intent)
+    }
+
+    /**
+     * Network URLs return false, so the WebView loads them. Anything else, including null, is
+     * consumed and opened externally only if the package lookup succeeds.
+     */
+    override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
+        return if (url?.let(URLUtil::isNetworkUrl) == true) {
+            false
+        } else {
+            if (url != null) {
+                if (isAppInstalled(url)) {
+                    openUrlInExternalApp(url)
+                }
+            }
+            true
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dranotix.tickets.newarchitecture.ticketdetails.ui;
+
+import i90.l_2;
+
+public final class TicketDetailsScreenPreviewLightModeIntentLambda implements l_2 {
+    public TicketDetailsScreenPreviewLightModeIntentLambda() {
+        super();
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object obj) {
+        // The argument must be a BaseIntent or null; any other type fails the cast with
+        // ClassCastException.
+        return TicketDetailsScreenKt$TicketDetailsContentPreviewLightMode$1.invoke$lambda$0((com.dranotix.core.arch.presentation.viewmodel.BaseIntent) obj);
+    }
+}

@@ -1,0 +1,15 @@
+package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
+
+/**
+ * Calls the $2 singleton's lambda$1; class numbering differs from body numbering.
+ */
+public final class DeviceLimitReachedBottomSheetLambda5 implements i90.a_2 {
+    public DeviceLimitReachedBottomSheetLambda5() {
+        super();
+    }
+
+    @Override
+    public final java.lang.Object invoke() {
+        return ComposableSingletons$DeviceLimitReachedBottomSheetKt$2.invoke$lambda$1();
+    }
+}

@@ -1,0 +1,15 @@
+package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
+
+/**
+ * Calls the $2 singleton's lambda$0; class numbering differs from body numbering.
+ */
+public final class DeviceLimitReachedBottomSheetLambda6 implements i90.a_2 {
+    public DeviceLimitReachedBottomSheetLambda6() {
+        super();
+    }
+
+    @Override
+    public final java.lang.Object invoke() {
+        return ComposableSingletons$DeviceLimitReachedBottomSheetKt$2.invoke$lambda$0();
+    }
+}

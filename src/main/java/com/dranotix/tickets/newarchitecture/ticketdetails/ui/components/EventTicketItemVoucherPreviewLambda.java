@@ -1,0 +1,15 @@
+package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
+
+/**
+ * Stateless; returns whatever the voucher preview body returns.
+ */
+public final class EventTicketItemVoucherPreviewLambda implements i90.a_2 {
+    public EventTicketItemVoucherPreviewLambda() {
+        super();
+    }
+
+    @Override
+    public final java.lang.Object invoke() {
+        return EventTicketItemKt$EventTicketItemVoucherPreview$1.invoke$lambda$0();
+    }
+}

@@ -1,0 +1,16 @@
+package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
+
+import i90.l_2;
+
+public final class TicketsPagerPreviewLambda implements l_2 {
+    public TicketsPagerPreviewLambda() {
+        super();
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object obj) {
+        // A non-String argument throws ClassCastException; the TicketUIItem-taking body is
+        // lambda$1.
+        return TicketsPagerKt$TicketsPagerPreview$1.invoke$lambda$0((java.lang.String) obj);
+    }
+}

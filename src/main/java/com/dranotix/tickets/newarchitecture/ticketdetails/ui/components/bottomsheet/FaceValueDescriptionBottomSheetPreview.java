@@ -1,0 +1,16 @@
+package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.bottomsheet;
+
+import i90.Function0;
+
+/**
+ * Stateless no-argument callback that forwards to a static helper. It has no fields, so one
+ * instance can be shared.
+ */
+public final class FaceValueDescriptionBottomSheetPreview implements Function0 {
+
+    @Override
+    public final Object invoke() {
+
+        return ComposableSingletons$FaceValueDescriptionBottomSheetKt$2.unitAction();
+    }
+}

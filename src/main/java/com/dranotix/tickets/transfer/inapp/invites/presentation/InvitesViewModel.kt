@@ -1,0 +1,203 @@
+package com.dranotix.tickets.transfer.inapp.invites.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.AcceptTicket
+import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.AcceptTicketResult
+import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.SubscribeAcceptTicket
+import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.SubscribeAcceptTicketResult
+import com.dranotix.tickets.transfer.inapp.details.domain.interactors.EventDetailsResult
+import com.dranotix.tickets.transfer.inapp.details.domain.interactors.GetEventDetails
+import com.dranotix.tickets.transfer.inapp.details.ui.mapper.mapToUI
+import com.dranotix.tickets.transfer.inapp.invites.domain.interactors.AreInvitesBeingAccepted
+import com.dranotix.tickets.transfer.inapp.invites.domain.interactors.GetInvites
+import com.dranotix.tickets.transfer.inapp.invites.domain.interactors.InviteResult
+import com.dranotix.tickets.transfer.inapp.invites.domain.interactors.RemoveInvite
+import com.dranotix.tickets.transfer.inapp.invites.domain.model.Invite
+import com.dranotix.tickets.transfer.inapp.invites.presentation.InvitesState.ErrorInviteType
+import com.dranotix.tickets.transfer.inapp.invites.presentation.InvitesState.LoadingType
+import com.dranotix.tickets.transfer.inapp.invites.ui.InvitesEvents
+import com.dranotix.tickets.transfer.inapp.invites.ui.recyclerview.InviteItem
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel of the list of incoming invites.
+ */
+class InvitesViewModel(
+    private val getInvitesInteractor: GetInvites,
+    private val removeInviteInteractor: RemoveInvite,
+    private val areInvitesBeingAcceptedInteractor: AreInvitesBeingAccepted,
+    private val getEventDetailsInteractor: GetEventDetails,
+    private val acceptTicketInteractor: AcceptTicket,
+    private val subscribeAcceptTicketInteractor: SubscribeAcceptTicket
+) :
+    ViewModel() {
+
+    /**
+     * Every update replaces the whole state with a new InvitesState, so any field not set falls
+     * back to its default. Observers react to the one flag or value in each emission rather than
+     * merging with earlier ones.
+     */
+    private val state: MutableLiveData<InvitesState> = MutableLiveData()
+
+    init {
+        // viewModelScope runs on the main thread, which setting LiveData.value requires. It is
+        // cancelled when the ViewModel is cleared, which ends this collection.
+        viewModelScope.launch {
+            // Accept progress and success for every invite arrive here, tagged with inviteId.
+            // Other results are ignored because errors are reported by the AcceptInvite handler.
+            subscribeAcceptTicketInteractor().collectLatest {
+                when (it) {
+                    is SubscribeAcceptTicketResult.Loading ->
+                        state.value =
+                            InvitesState(
+                                loadingType =
+                                InvitesState.LoadingType.AcceptInvite(it.inviteId)
+                            )
+                    is SubscribeAcceptTicketResult.Success ->
+                        state.value =
+                            InvitesState(recentlyAddedInviteId = it.inviteId)
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    /**
+     * Each event that launches work starts a separate coroutine. Launches from earlier events keep
+     * running, so several collections can write the state and the last write wins.
+     */
+    fun dispatch(event: InvitesEvents) {
+        when (event) {
+            InvitesEvents.LoadEvents -> {
+                state.value =
+                    InvitesState(enableRefreshLayout = true)
+            }
+            is InvitesEvents.ViewInviteDetails -> {
+                viewModelScope.launch {
+                    getEventDetailsInteractor(event.eventId).collectLatest {
+                        when (it) {
+                            is EventDetailsResult.Success -> {
+                                state.value =
+                                    InvitesState(
+                                        eventDetails =
+                                        mapToUI(
+                                            it.data,
+                                            event.eventId,
+                                            event.inviteId,
+                                            event.senderName
+                                        )
+                                    )
+                            }
+                            is EventDetailsResult.Error -> {
+                                state.value =
+                                    InvitesState(
+                                        errorType = ErrorInviteType.InviteDetails(errorMsg = it.errorMsg)
+                                    )
+                            }
+                            is EventDetailsResult.Loading -> {
+                                state.value =
+                                    InvitesState(
+                                        loadingType = LoadingType.InviteDetails
+                                    )
+                            }
+                        }
+                    }
+                }
+            }
+            is InvitesEvents.LoadInvites -> {
+                viewModelScope.launch {
+                    getInvitesInteractor(event.forceRefresh).collectLatest {
+                        when (it) {
+                            is InviteResult.Success -> {
+                                state.value =
+                                    if (it.data.isEmpty() && event.isEventsEmpty) {
+                                        InvitesState(enableNoInvitesLayout = true)
+                                    } else {
+                                        InvitesState(
+                                            invites = it.data.map { invite ->
+                                                InviteItem(
+                                                    senderName = invite.sender,
+                                                    inviteId = invite.inviteId,
+                                                    eventId = invite.eventId,
+                                                    state = when (invite.acceptedStatus) {
+                                                        // This when is exhaustive, so adding an
+                                                        // AcceptedStatus value stops compilation until it is
+                                                        // mapped here.
+                                                        Invite.AcceptedStatus.IDLE -> InviteItem.State.NORMAL
+                                                        Invite.AcceptedStatus.LOADING -> InviteItem.State.ACCEPTING
+                                                        Invite.AcceptedStatus.DONE -> InviteItem.State.ACCEPTED
+                                                    }
+                                                )
+                                            }
+                                        )
+                                    }
+                            }
+                            is InviteResult.Error -> {
+                                state.value =
+                                    InvitesState(
+                                        errorType = ErrorInviteType.InvitesList(errorMsg = it.errorMsg)
+                                    )
+                            }
+                            is InviteResult.Ignore -> {
+                                // Ignore carries no list. It shows the no-invites layout only when
+                                // there are also no events; otherwise it emits the default state.
+                                state.value =
+                                    if (event.isEventsEmpty) {
+                                        InvitesState(enableNoInvitesLayout = true)
+                                    } else {
+                                        InvitesState()
+                                    }
+                            }
+                            is InviteResult.Loading -> state.value =
+                                InvitesState(loadingType = LoadingType.Invites)
+                        }
+                    }
+                }
+            }
+            is InvitesEvents.DismissInvite -> {
+                viewModelScope.launch {
+                    // The invite is removed before removedInviteId is emitted and before the
+                    // accept check, so that check runs after the removal.
+                    removeInviteInteractor(event.id)
+                    state.value = InvitesState(removedInviteId = event.id)
+                    val areInvitesBeingAccepted = areInvitesBeingAcceptedInteractor()
+
+                    // The refresh layout stays enabled while any accept is still in progress.
+                    // These are two writes in a row: an active observer receives both, but an
+                    // inactive one receives only the last.
+                    if (!areInvitesBeingAccepted) {
+                        state.value =
+                            InvitesState(disableRefreshLayout = true)
+                    }
+                }
+            }
+            is InvitesEvents.AcceptInvite -> {
+                viewModelScope.launch {
+                    acceptTicketInteractor(event.id).collectLatest {
+                        when (it) {
+                            is AcceptTicketResult.Error ->
+                                state.value =
+                                    InvitesState(
+                                        errorType =
+                                        ErrorInviteType.AcceptInvite(it.errorMsg)
+                                    )
+                            // Loading and Success from this call reach the screen only through the
+                            // subscription collected in init, so only Error is handled here.
+                            AcceptTicketResult.Loading -> {}
+                            AcceptTicketResult.Success -> {}
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Exposed as read-only LiveData so only this ViewModel can change the state.
+     */
+    fun getInvites(): LiveData<InvitesState> = state
+}

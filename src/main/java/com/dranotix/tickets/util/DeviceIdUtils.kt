@@ -1,0 +1,18 @@
+package com.dranotix.tickets.util
+
+import android.content.Context
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import java.util.Locale
+
+object DeviceIdUtils {
+
+    private const val FRENCH_CANADA = "fr_CA"
+
+    /**
+     * Returns an empty string, not null, when the SDK has no authentication object yet.
+     */
+    fun getUniqueUserId(context: Context): String =
+        TicketsSDKSingleton.getTMAuthentication()?.getDeviceID(context) ?: ""
+
+    fun isFrench(): Boolean = Locale.getDefault().language == FRENCH_CANADA
+}

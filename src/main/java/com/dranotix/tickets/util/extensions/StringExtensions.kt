@@ -1,0 +1,6 @@
+package com.dranotix.tickets.util.extensions
+
+/**
+ * Case-insensitive; a null receiver gives false.
+ */
+internal fun String?.verifyUpsell(): Boolean = equals("UPSELL", true)

@@ -1,0 +1,68 @@
+package com.lansano.otpublishers.headless.cmp.ui.tv.adapters;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
+import com.lansano.otpublishers.headless.UI.UIProperty.s_2;
+import com.lansano.otpublishers.headless.cmp.ui.a_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Restyles a purpose row when its focus changes. Both branches set the background, the text colour
+ * and the checkbox call, so no focused styling survives losing focus.
+ */
+public final class PurposeFocusChangeListener implements View.OnFocusChangeListener {
+    public final w_2.a_2 holder;
+    public final w_2 adapter;
+    public final String backgroundColor;
+
+    public PurposeFocusChangeListener(w_2.a_2 purposeViewHolder, w_2 purposeListAdapter2, String str) {
+        this.holder = purposeViewHolder;
+        this.adapter = purposeListAdapter2;
+        this.backgroundColor = str;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        String str;
+        w_2.a_2 purposeViewHolder = this.holder;
+        Intrinsics.checkNotNullParameter(purposeViewHolder, "$holder");
+        TextView textView = purposeViewHolder.a;
+        View view2 = purposeViewHolder.c;
+        CheckBox checkBox = purposeViewHolder.b;
+        w_2 purposeListAdapter2 = this.adapter;
+        Intrinsics.checkNotNullParameter(purposeListAdapter2, "this$0");
+        String str2 = purposeListAdapter2.b;
+        if (z) {
+            // 1 and 2 are View.IMPORTANT_FOR_ACCESSIBILITY_YES and _NO, so the checkbox is exposed
+            // to accessibility only while its row has focus.
+            checkBox.setImportantForAccessibility(1);
+            s_2 v = purposeListAdapter2.e;
+            String str3 = null;
+            e_2 buttonProperties2;
+            e_2 buttonProperties;
+            // If the adapter's e or its N is null, both values go to a_2.e as null, with 0 as the
+            // first argument.
+            if (v == null || (buttonProperties2 = v.N) == null) {
+                str = null;
+            } else {
+                str = buttonProperties2.i;
+            }
+            if (!(v == null || (buttonProperties = v.N) == null)) {
+                str3 = buttonProperties.j;
+            }
+            view2.setBackgroundColor(a_2.e(0, str));
+            textView.setTextColor(a_2.e(0, str3));
+            w_2.a(checkBox, a_2.e(0, str3));
+            return;
+        }
+        // Unfocused values come from the constructor's string and the adapter's b, never from e.
+        view2.setBackgroundColor(a_2.e(-16777216, this.backgroundColor));
+        checkBox.setImportantForAccessibility(2);
+        textView.setTextColor(a_2.e(-7829368, str2));
+        w_2.a(checkBox, a_2.e(-7829368, str2));
+    }
+}

@@ -1,0 +1,31 @@
+package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import r5.d_2;
+
+public final class CheckBoxInfoDelegate extends q5.a_2 {
+    public final m_2 fragment;
+
+    public CheckBoxInfoDelegate(m_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    // Announces the host as a checkbox reflecting the consent state
+    public final void onInitializeAccessibilityNodeInfo(View view, d_2 info) {
+        j90.l_2.e(view, "host");
+        j90.l_2.e(info, "info");
+        super.onInitializeAccessibilityNodeInfo(view, info);
+        info.j(true);
+        CompoundButton compoundButton = fragment.z0;
+        boolean checked = false;
+        // A null z0 is reported as unchecked, so building the node never fails for lack of the
+        // box.
+        if (compoundButton != null && compoundButton.isChecked()) {
+            checked = true;
+        }
+        info.k(checked);
+        info.l("android.widget.CheckBox");
+    }
+}

@@ -1,0 +1,27 @@
+package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+/**
+ * Builds the host's node from the fragment's consentOnCheckBox. The base implementation runs first
+ * so its defaults are in place before j, k and l change them.
+ */
+public final class CheckboxNodeInfoDelegate extends q5.a_2 {
+
+    public final TvGroupDetailFragment fragment;
+
+    public CheckboxNodeInfoDelegate(TvGroupDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onInitializeAccessibilityNodeInfo(View host, r5.d_2 info) {
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        info.j(true);
+        TvGroupDetailFragment tvGroupDetailFragment = this.fragment;
+        CompoundButton compoundButton = tvGroupDetailFragment.consentOnCheckBox;
+        info.k(!compoundButton.isChecked());
+        info.l("android.widget.CheckBox");
+    }
+}

@@ -1,0 +1,60 @@
+package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty;
+import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.PurposeListAdapter2;
+
+import java.util.HashMap;
+
+import app.compat.p_2;
+import j90.l_2;
+
+/**
+ * Clear action for the purpose filter map. It empties the adapter items and selectedFilters and
+ * may call p_2.k, but the sheet stays open.
+ */
+public final class ClearMapAccessibilityDelegate extends View.AccessibilityDelegate {
+
+    public final VendorListFilterFragment fragment;
+
+    public ClearMapAccessibilityDelegate(VendorListFilterFragment vendorListFilterFragment) {
+        this.fragment = vendorListFilterFragment;
+    }
+
+    @Override // android.view.View.AccessibilityDelegate
+    public final boolean performAccessibilityAction(View host, int action, Bundle args) {
+        l_2.e(host, "host");
+        if (action != 16) {
+            return super.performAccessibilityAction(host, action, args);
+        }
+        VendorListFilterFragment vendorListFilterFragment = this.fragment;
+        PurposeListAdapter2 purposeListAdapter2 = vendorListFilterFragment.filterAdapter;
+        if (purposeListAdapter2 != null) {
+            HashMap hashMap = new HashMap();
+            // A new empty map replaces the old one instead of clearing it, so anything still
+            // holding the previous map keeps its entries.
+            purposeListAdapter2.items = new HashMap<>(hashMap);
+        }
+        RecyclerView.Adapter adapter = vendorListFilterFragment.filterAdapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        vendorListFilterFragment.selectedFilters = new HashMap<>();
+        FragmentActivity fragmentActivity = vendorListFilterFragment.activity;
+        if (fragmentActivity != null) {
+            FilterStyleProperty filterStyleProperty = VendorListFilterFragment.uiProperties;
+            String str = filterStyleProperty == null ? null : filterStyleProperty.toastMessage;
+            // p_2.k is skipped when uiProperties or its message is null. This differs from
+            // ClearVendorListAccessibilityDelegate, which falls back to an empty string.
+            if (str != null) {
+                p_2.k(fragmentActivity, str);
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,59 @@
+package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.CompoundButton;
+
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
+
+public final class ConsentCheckBoxDelegate extends View.AccessibilityDelegate {
+    public final m_2 fragment;
+
+    public ConsentCheckBoxDelegate(m_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfo accessibilityNodeInfo) {
+        j90.l_2.e(view, "host");
+        j90.l_2.e(accessibilityNodeInfo, "info");
+        super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
+        // Adds click so services offer it on this host.
+        accessibilityNodeInfo.addAction(16);
+    }
+
+    public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
+        j90.l_2.e(view, "host");
+        if (action != 16) {
+            return super.performAccessibilityAction(view, action, bundle);
+        }
+        m_2 fragment = this.fragment;
+        // With P0 set, the single z0 box is flipped and H gets the new state. For example, checked
+        // true becomes false and H(false) is called.
+        if (fragment.P0) {
+            CompoundButton consentBox = fragment.z0;
+            j90.l_2.b(consentBox);
+            boolean checked = !consentBox.isChecked();
+            CompoundButton consentBoxAgain = fragment.z0;
+            j90.l_2.b(consentBoxAgain);
+            consentBoxAgain.setChecked(checked);
+            OTLogger.c(3, fragment.a, "updateStatusForConsentCheckBox: " + checked);
+            fragment.H(checked);
+        } else {
+            // Otherwise B0 and C0 act as a pair: H(true) runs first, then B0 is checked and C0
+            // cleared. If B0 is already checked, nothing happens.
+            CompoundButton onBox = fragment.B0;
+            j90.l_2.b(onBox);
+            if (!onBox.isChecked()) {
+                fragment.H(true);
+                CompoundButton onBoxAgain = fragment.B0;
+                j90.l_2.b(onBoxAgain);
+                onBoxAgain.setChecked(true);
+                CompoundButton offBox = fragment.C0;
+                j90.l_2.b(offBox);
+                offBox.setChecked(false);
+            }
+        }
+        return true;
+    }
+}

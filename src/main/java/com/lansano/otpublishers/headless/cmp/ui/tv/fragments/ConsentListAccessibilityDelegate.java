@@ -1,0 +1,26 @@
+package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+public final class ConsentListAccessibilityDelegate extends View.AccessibilityDelegate {
+    public final m_2 fragment;
+
+    public ConsentListAccessibilityDelegate(m_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Only the click action is intercepted: it calls K() and reports handled. Every other action
+     * keeps the default behaviour.
+     */
+    public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
+        j90.l_2.e(view, "host");
+        // 16 is the accessibility click action
+        if (action != 16) {
+            return super.performAccessibilityAction(view, action, bundle);
+        }
+        this.fragment.K();
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+public final class ConsentStatusOffDelegate extends View.AccessibilityDelegate {
+    public final m_2 fragment;
+
+    public ConsentStatusOffDelegate(m_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
+        j90.l_2.e(view, "host");
+        if (action != 16) {
+            return super.performAccessibilityAction(view, action, bundle);
+        }
+        // Same as the status delegate but sends J(18). A null Z still ends in NullPointerException
+        // at the call.
+        h_2 listener = this.fragment.Z;
+        j90.l_2.b(listener);
+        listener.J(18);
+        return true;
+    }
+}

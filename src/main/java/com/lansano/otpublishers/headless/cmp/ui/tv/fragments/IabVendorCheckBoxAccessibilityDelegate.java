@@ -1,0 +1,48 @@
+package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.CompoundButton;
+
+import j90.l_2;
+
+public final class IabVendorCheckBoxAccessibilityDelegate extends View.AccessibilityDelegate {
+
+    public final VendorListFilterFragment fragment;
+
+    public IabVendorCheckBoxAccessibilityDelegate(VendorListFilterFragment vendorListFilterFragment) {
+        this.fragment = vendorListFilterFragment;
+    }
+
+    @Override // android.view.View.AccessibilityDelegate
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
+        l_2.e(host, "host");
+        l_2.e(info, "info");
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        info.addAction(16);
+        info.setCheckable(true);
+        // iabVendorCheckBox must be bound before accessibility queries the node. A null box throws
+        // rather than reporting unchecked.
+        CompoundButton compoundButton = this.fragment.iabVendorCheckBox;
+        if (compoundButton != null) {
+            info.setChecked(compoundButton.isChecked());
+            info.setClassName("android.widget.CheckBox");
+        } else {
+            l_2.j("iabVendorCheckBox");
+            throw null;
+        }
+    }
+
+    @Override // android.view.View.AccessibilityDelegate
+    public final boolean performAccessibilityAction(View host, int action, Bundle args) {
+        l_2.e(host, "host");
+        // A click goes through selectIabVendor rather than toggling the box here. The node reads
+        // the box again on its next initialisation.
+        if (action == 16) {
+            this.fragment.selectIabVendor();
+            return true;
+        }
+        return super.performAccessibilityAction(host, action, args);
+    }
+}

@@ -1,0 +1,49 @@
+package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import org.json.JSONObject;
+
+public final class IllustrationDetailsDelegate extends View.AccessibilityDelegate {
+    public final m_2 fragment;
+
+    public IllustrationDetailsDelegate(m_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
+        j90.l_2.e(view, "host");
+        if (action != 16) {
+            return super.performAccessibilityAction(view, action, bundle);
+        }
+        m_2 fragment = this.fragment;
+        FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+        j90.l_2.d(childFragmentManager, "getChildFragmentManager(...)");
+        Fragment existing = childFragmentManager.E("OT_IAB_ILLUSTRATION_DETAILS_TAG");
+        // Only show the details dialog if it is not already added
+        if (existing == null || !existing.isAdded()) {
+            l_2 detailFragment = new l_2();
+            // L0 and Q are set on the new dialog before show(), so they are in place when it is
+            // created.
+            detailFragment.g = fragment.L0;
+            JSONObject jSONObject = fragment.Q;
+            if (jSONObject != null) {
+                // B() runs only when f was already non-null before this assignment. A null Q
+                // leaves f untouched.
+                boolean hadData = detailFragment.f != null;
+                detailFragment.f = jSONObject;
+                if (hadData) {
+                    detailFragment.B();
+                }
+            }
+            // Uses the same tag as the lookup above, so repeated clicks while the dialog is added
+            // do not stack copies.
+            detailFragment.show(childFragmentManager, "OT_IAB_ILLUSTRATION_DETAILS_TAG");
+        }
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+public final class MrFilterButtonDelegate extends View.AccessibilityDelegate {
+    public final H fragment;
+
+    public MrFilterButtonDelegate(H fragment) {
+        this.fragment = fragment;
+    }
+
+    public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
+        j90.l_2.e(view, "host");
+        if (action != 16) {
+            return super.performAccessibilityAction(view, action, bundle);
+        }
+        H fragment = this.fragment;
+        // A click applies the M_R filter through C using the L button. If that button is unset,
+        // j90.l_2.j runs, then NullPointerException.
+        Button button = fragment.L;
+        if (button != null) {
+            fragment.C("M_R", button);
+            return true;
+        }
+        j90.l_2.j("filterAlphabetMR");
+        throw null;
+    }
+}

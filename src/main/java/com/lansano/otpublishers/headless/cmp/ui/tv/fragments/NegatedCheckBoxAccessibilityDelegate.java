@@ -1,0 +1,37 @@
+package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import j90.l_2;
+import app.views.a_2;
+import r5.d_2;
+
+/**
+ * Accessibility delegate for liCheckBox that passes the inverse of the box's checked state instead
+ * of the state itself.
+ */
+public final class NegatedCheckBoxAccessibilityDelegate extends a_2 {
+
+    public final TvPcDetailFragment2 fragment;
+
+    public NegatedCheckBoxAccessibilityDelegate(TvPcDetailFragment2 tvPcDetailFragment2) {
+        this.fragment = tvPcDetailFragment2;
+    }
+
+    @Override // q5.a_2
+    public final void onInitializeAccessibilityNodeInfo(View host, d_2 info) {
+        l_2.e(host, "host");
+        l_2.e(info, "info");
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        info.j(true);
+        // The box is read on every initialisation, so the value passed follows the widget's
+        // current state.
+        CompoundButton compoundButton = this.fragment.liCheckBox;
+        l_2.b(compoundButton);
+        // The state is negated here, unlike CheckBoxAccessibilityDelegate2, which passes its box's
+        // state unchanged.
+        info.k(!compoundButton.isChecked());
+        info.l("android.widget.CheckBox");
+    }
+}

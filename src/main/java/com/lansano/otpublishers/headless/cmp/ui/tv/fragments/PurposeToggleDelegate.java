@@ -1,0 +1,27 @@
+package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+public final class PurposeToggleDelegate extends View.AccessibilityDelegate {
+    public final a_2 fragment;
+
+    public PurposeToggleDelegate(a_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
+        j90.l_2.e(view, "host");
+        if (action != 16) {
+            return super.performAccessibilityAction(view, action, bundle);
+        }
+        // With no l0 callback the click is still reported handled and does nothing. Otherwise
+        // D(true) is called.
+        B callback = fragment.l0;
+        if (callback == null) {
+            return true;
+        }
+        callback.D(true);
+        return true;
+    }
+}

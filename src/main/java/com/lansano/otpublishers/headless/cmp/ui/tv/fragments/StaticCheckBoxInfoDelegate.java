@@ -1,0 +1,36 @@
+package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import app.accessibility.AccessibilityNodeInfoWrapper;
+import app.views.MoreInfoFirstCallback;
+
+/**
+ * Presents the host to accessibility services as a checkbox whose state mirrors
+ * consentOffCheckBox.
+ */
+public final class StaticCheckBoxInfoDelegate extends MoreInfoFirstCallback {
+    public final TvPcDetailFragment2 fragment;
+
+    public StaticCheckBoxInfoDelegate(TvPcDetailFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoWrapper info) {
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        info.setCheckable(true);
+        CompoundButton checkBox = fragment.consentOffCheckBox;
+        boolean checked;
+        // A null box reports unchecked. The state is read each time node info is built, so it
+        // stays current.
+        if (checkBox != null && checkBox.isChecked()) {
+            checked = true;
+        } else {
+            checked = false;
+        }
+        info.setChecked(checked);
+        info.setClassName("android.widget.CheckBox");
+    }
+}

@@ -1,0 +1,30 @@
+package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+public final class SzFilterDelegate extends View.AccessibilityDelegate {
+    public final a0_2 fragment;
+
+    public SzFilterDelegate(a0_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
+        j90.l_2.e(view, "host");
+        if (action != 16) {
+            return super.performAccessibilityAction(view, action, bundle);
+        }
+        a0_2 fragment = this.fragment;
+        // A click applies the S_Z filter through C with the f0 button. If that button is unset,
+        // j90.l_2.j runs, then NullPointerException.
+        Button button = fragment.f0;
+        if (button != null) {
+            fragment.C("S_Z", button);
+            return true;
+        }
+        j90.l_2.j("filterAlphabetSZ");
+        throw null;
+    }
+}

@@ -1,0 +1,52 @@
+package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.CompoundButton;
+
+import app.compat.p_2;
+import j90.l_2;
+
+public final class VendorCheckBoxAccessibilityDelegate extends View.AccessibilityDelegate {
+
+    public final TvGroupDetailFragment fragment;
+
+    public VendorCheckBoxAccessibilityDelegate(TvGroupDetailFragment tvGroupDetailFragment) {
+        this.fragment = tvGroupDetailFragment;
+    }
+
+    @Override // android.view.View.AccessibilityDelegate
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
+        l_2.e(host, "host");
+        l_2.e(info, "info");
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        info.addAction(16);
+        info.setCheckable(true);
+        info.setClassName("android.widget.CheckBox");
+        Context context = this.fragment.context;
+        l_2.b(context);
+        // The checked state is set only when p_2.s(context) holds. Otherwise the node is checkable
+        // but no state is given.
+        if (p_2.s(context)) {
+            CompoundButton compoundButton = this.fragment.legIntCheckBox;
+            l_2.b(compoundButton);
+            info.setChecked(compoundButton.isChecked());
+        }
+    }
+
+    @Override // android.view.View.AccessibilityDelegate
+    public final boolean performAccessibilityAction(View host, int action, Bundle args) {
+        l_2.e(host, "host");
+        Context context = this.fragment.context;
+        l_2.b(context);
+        // The click toggles only under the same p_2.s condition and otherwise falls back to
+        // default handling. Keep this check matched with onInitializeAccessibilityNodeInfo.
+        if (p_2.s(context) && action == 16) {
+            this.fragment.toggleLegIntOrOffSelection();
+            return true;
+        }
+        return super.performAccessibilityAction(host, action, args);
+    }
+}

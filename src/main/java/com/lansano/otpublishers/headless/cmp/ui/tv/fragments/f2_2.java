@@ -1,0 +1,72 @@
+package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
+
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lansano.otpublishers.headless.Internal.Event.a_2;
+import com.lansano.otpublishers.headless.Internal.Event.b_2;
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+/**
+ * Applies a legitimate-interest toggle to the group in Q, then to each of its children.
+ */
+public final class f2_2 implements CompoundButton.OnCheckedChangeListener {
+    public final m_2 a;
+
+    public f2_2(m_2 fragment) {
+        this.a = fragment;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        m_2 fragment = this.a;
+        JSONObject jSONObject = fragment.Q;
+        // Q must be non-null. A missing "groupId" yields an empty string, which is still sent to
+        // the SDK and in the event.
+        String optString = jSONObject.optString("groupId");
+        OTPublishersHeadlessSDK oTPublishersHeadlessSDK = fragment.w;
+        if (oTPublishersHeadlessSDK != null) {
+            oTPublishersHeadlessSDK.updatePurposeLegitInterest(optString, isChecked);
+        }
+        // Unlike the SDK call, the event is built and sent whether or not the SDK is set.
+        b_2 event = new b_2(11);
+        event.b = optString;
+        event.c = isChecked ? 1 : 0;
+        a_2 listener = fragment.Y;
+        if (listener != null) {
+            listener.a(event);
+        } else {
+            OTLogger.c(6, "OneTrust",
+                    "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks.");
+        }
+        JSONObject jSONObject2 = fragment.Q;
+        if (jSONObject2.has("children")) {
+            // Once "children" exists the SDK must be set, because requireNonNull throws
+            // NullPointerException outside the try below.
+            OTPublishersHeadlessSDK childSdk = Objects.requireNonNull(fragment.w);
+            JSONObject jSONObject3 = fragment.Q;
+            try {
+                int length = jSONObject3.getJSONArray("children").length();
+                // Children get the parent's new state. The first failing entry ends the loop and
+                // is logged, leaving later children unchanged.
+                for (int i = 0; i < length; i++) {
+                    childSdk.updatePurposeLegitInterest(
+                            jSONObject3.getJSONArray("children").getJSONObject(i).optString("groupId"), isChecked);
+                }
+            } catch (Exception e) {
+                a3.r_2.p("error while updating subgroup LI status on TV, err : ", e.getMessage(), fragment.a);
+            }
+        }
+        RecyclerView.f_2 subgroupAdapter = fragment.f0;
+        if (subgroupAdapter != null) {
+            // The subgroup list is refreshed so its rows show the updated states.
+            subgroupAdapter.notifyDataSetChanged();
+        }
+    }
+}

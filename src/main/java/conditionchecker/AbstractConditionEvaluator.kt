@@ -1,0 +1,73 @@
+package conditionchecker
+
+import component.ComponentSerializable
+import errors.ConditionParseException
+import errors.MissingElement
+import kotlinx.coroutines.flow.Flow
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.JsonElement
+
+/**
+ * Kind 0 requires and parses the params; any other kind ignores them and evaluates a constant.
+ */
+abstract class AbstractConditionEvaluator<T: ComponentSerializable>(val kind: Int): ConditionEvaluator {
+    /**
+     * Kind 0 throws MissingElement when params are null. Serialization and cast failures become
+     * ConditionParseException, which keeps the original message when there is one.
+     */
+    override fun evaluateFlow(params: JsonElement?): Flow<Boolean> {
+        when (kind) {
+            0 -> {
+                if (params == null) throw MissingElement
+
+                // Only errors raised while parsing or building the flow are converted; errors
+                // during collection pass through unchanged.
+                return try {
+                    evaluateFlowParsed(parse(params))
+                } catch (e: SerializationException) {
+                    throw ConditionParseException(e.message ?: "While parsing $params something went wrong")
+                } catch (e: ClassCastException) {
+                    throw ConditionParseException(e.message ?: "While parsing $params and then casting it, something went wrong")
+                }
+            }
+            else -> return evaluateFlowConstant()
+        }
+    }
+
+    /**
+     * The same rules as evaluateFlow apply. Serialization or cast errors thrown by evaluateParsed
+     * itself are also converted.
+     */
+    override fun evaluate(params: JsonElement?): Boolean {
+        when (kind) {
+            0 -> {
+                if (params == null) throw MissingElement
+
+                return try {
+                    evaluateParsed(parse(params))
+                } catch (e: SerializationException) {
+                    throw ConditionParseException(e.message ?: "While parsing $params something went wrong")
+                } catch (e: ClassCastException) {
+                    throw ConditionParseException(e.message ?: "While parsing $params and then casting it, something went wrong")
+                }
+            }
+            else -> return evaluateConstant()
+        }
+    }
+
+    /**
+     * Used for every kind except 0; params are never read.
+     */
+    abstract fun evaluateConstant(): Boolean
+
+    abstract fun evaluateFlowConstant(): Flow<Boolean>
+
+    abstract fun evaluateParsed(params: T): Boolean
+
+    abstract fun evaluateFlowParsed(params: T): Flow<Boolean>
+
+    /**
+     * Called only for kind 0, with non-null params.
+     */
+    abstract fun parse(params: JsonElement): T
+}

@@ -1,0 +1,13 @@
+package conditionchecker
+
+import args.ArgsBundle
+import app.resolution.Resolver
+
+class ConditionProviderBinding(
+    private val resolver : Resolver.(ArgsBundle) -> ConditionEvaluator
+) : (Resolver, ArgsBundle) -> ConditionEvaluator {
+    /**
+     * Runs the stored lambda with scope as its receiver and params as its argument.
+     */
+    override fun invoke(scope: Resolver, params: ArgsBundle): ConditionEvaluator = resolver(scope, params)
+}

@@ -1,0 +1,32 @@
+package conditionchecker
+
+import args.ArgsBundle
+import com.allevan.leapmobile.core.conditions.ConditionInfo
+import com.allevan.leapmobile.core.conditions.MetadataQueryCondition
+import di.currentContainer
+import injection.DefaultContainer
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.json.JsonElement
+import support.unwrap
+import util.logError
+
+class DiConditionEvaluatorFactory : ConditionEvaluatorFactory {
+
+    /**
+     * Any failure is logged and turned into null, so the checker falls back. This covers a missing
+     * binding, a container that is not DefaultContainer, and a failed cast.
+     */
+    override fun resolve(key: ConditionInfo.Key, metadata: MutableStateFlow<JsonElement>): ConditionEvaluator? = try {
+        val container = currentContainer()
+        (unwrap((container as DefaultContainer).get(ConditionEvaluator::class, key, ArgsBundle())) as ConditionEvaluator).apply {
+            // Metadata query conditions read the shared metadata state, so it is attached to each
+            // resolved instance.
+            when (this) {
+                is MetadataQueryCondition -> valueState = metadata
+            }
+        }
+    } catch (e: Throwable) {
+        (currentContainer() as DefaultContainer).logger.logError("Condition was not resolved for $key: ${e.message}")
+        null
+    }
+}

@@ -1,0 +1,181 @@
+package d2;
+
+import android.view.View;
+
+import c0.m0_2;
+
+import com.dranotix.tickets.event_tickets.OrdersButtonHandler;
+
+import converters.Converters;
+import app.tickets.ui.OrderSellInvoker;
+import app.schedule.data.ScheduleItemJoinRepository;
+import app.schedule.data.ScheduleItemTimeSlotStageJoined;
+import app.schedule.db.ScheduleItemEntity;
+import app.stage.StageEntity;
+import text.CookieBuilder;
+import app.timeslot2.TimeSlotEntity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import q1.d0_2;
+
+/**
+ * A one-argument function whose branch is chosen by a and whose inputs are captured in b, c and d.
+ */
+public final class h_2 implements i90.l_2 {
+    public final int a;
+    public final Object b;
+    public final Object c;
+    public final Object d;
+
+    /**
+     * The kind is the second parameter, but the first parameter goes to b; keep this order when
+     * adding callers.
+     */
+    public h_2(Object first, int kind, Object second, Object third) {
+        this.a = kind;
+        this.b = first;
+        this.c = second;
+        this.d = third;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        try {
+            Object output;
+            switch (this.a) {
+                case 0: {
+                    j_2 holder = (j_2) this.b;
+                    o entry = (o) this.d;
+                    d0_2 effectScope = (d0_2) p0;
+                    m0_2<Object, k_2> registries = holder.b;
+                    Object key = this.c;
+                    // A key may be registered only once; a second registration throws instead of
+                    // replacing the first entry.
+                    if (registries.a(key)) {
+                        String message = CookieBuilder.buildMessage(key, "Key ", " was used multiple times ");
+                        throw new IllegalArgumentException(message.toString());
+                    }
+                    // Saved state for the key is dropped once a live entry takes it over, so it is
+                    // not handed out a second time.
+                    holder.a.remove(key);
+                    registries.m(key, entry);
+                    // The returned object captures the holder, key and entry, so the registration
+                    // can later be undone from it.
+                    output = new i_2(holder, key, entry);
+                    break;
+                }
+                case 1: {
+                    String sql = (String) this.b;
+                    List ids = (List) this.c;
+                    ScheduleItemJoinRepository repository = (ScheduleItemJoinRepository) this.d;
+                    na.a_2 connection = (na.a_2) p0;
+                    na.c_2 statement = connection.E1(sql);
+                    ArrayList result;
+                    try {
+                        // Each id is bound as a long, starting at parameter 1. Every element must
+                        // be a Number; a null element throws NullPointerException.
+                        Iterator iterator = ids.iterator();
+                        int argIndex = 1;
+                        while (iterator.hasNext()) {
+                            statement.s(argIndex, ((Number) iterator.next()).longValue());
+                            argIndex++;
+                        }
+
+                        // Column positions are looked up by name once, before any row is read.
+                        int idIndex = a6.a_2.p(statement, "id");
+                        int activityIdIndex = a6.a_2.p(statement, "activityId");
+                        int stageIdIndex = a6.a_2.p(statement, "stageId");
+                        int nameIndex = a6.a_2.p(statement, "name");
+                        int subtitleIndex = a6.a_2.p(statement, "subtitle");
+                        int descriptionIndex = a6.a_2.p(statement, "description");
+                        int photosIndex = a6.a_2.p(statement, "photos");
+                        int tagsIndex = a6.a_2.p(statement, "tags");
+                        int performerIdsIndex = a6.a_2.p(statement, "performerIds");
+
+                        // Both maps start with only keys; their values are filled in by the
+                        // repository loads below.
+                        c0.s_2<TimeSlotEntity> timeSlots = new c0.s_2<>(null);
+                        c0.s_2<StageEntity> stages = new c0.s_2<>(null);
+                        // First pass collects the keys of the related rows to load.
+                        while (statement.z1()) {
+                            timeSlots.g(statement.getLong(idIndex), null);
+                            Long stageId;
+                            if (statement.isNull(stageIdIndex)) {
+                                stageId = null;
+                            } else {
+                                stageId = statement.getLong(stageIdIndex);
+                            }
+                            if (stageId != null) {
+                                stages.g(stageId, null);
+                            }
+                        }
+
+                        // Rewinds the statement so the second pass reads the same rows again,
+                        // after the related rows are loaded.
+                        statement.reset();
+                        repository.loadTimeSlots(connection, timeSlots);
+                        repository.loadStages(connection, stages);
+                        result = new ArrayList<>();
+                        while (statement.z1()) {
+                            long id = statement.getLong(idIndex);
+                            long activityId = statement.getLong(activityIdIndex);
+                            Long stageId = statement.isNull(stageIdIndex) ? null : Long.valueOf(statement.getLong(stageIdIndex));
+                            String name = statement.m1(nameIndex);
+                            String subtitle = statement.isNull(subtitleIndex) ? null : statement.m1(subtitleIndex);
+                            String description = statement.isNull(descriptionIndex) ? null : statement.m1(descriptionIndex);
+                            List photos = Converters.stringToList(statement.m1(photosIndex));
+                            List tags = Converters.stringToList(statement.m1(tagsIndex));
+                            List performerIds = Converters.stringToList(statement.m1(performerIdsIndex));
+
+                            ScheduleItemEntity scheduleItemEntity = new ScheduleItemEntity(id, activityId, stageId, name, subtitle, description, photos, tags, performerIds);
+                            TimeSlotEntity timeSlot = timeSlots.b(statement.getLong(idIndex));
+                            // Every schedule item must have a time slot; a missing one throws
+                            // instead of yielding a partial row.
+                            if (timeSlot == null) {
+                                throw new IllegalStateException("Relationship item 'timeSlot' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'id' and entityColumn named 'scheduleItemId'.");
+                            }
+                            Long stageKey;
+                            if (statement.isNull(stageIdIndex)) {
+                                stageKey = null;
+                            } else {
+                                stageKey = statement.getLong(stageIdIndex);
+                            }
+                            StageEntity stage;
+                            // A null stageId means no stage is looked up and the joined row holds
+                            // a null stage.
+                            if (stageKey != null) {
+                                stage = stages.b(stageKey);
+                            } else {
+                                stage = null;
+                            }
+                            result.add(new ScheduleItemTimeSlotStageJoined(scheduleItemEntity, timeSlot, stage));
+                        }
+                    } finally {
+                        // The statement is closed even when binding, loading or the time-slot
+                        // check throws.
+                        statement.close();
+                    }
+                    output = result;
+                    break;
+                }
+                default:
+                    output = OrdersButtonHandler.c((OrdersButtonHandler) this.b, (List) this.c, (OrderSellInvoker) this.d,
+                            (View) p0);
+                    break;
+            }
+            return output;
+        } catch (Throwable thrown) {
+            // The original throwable is rethrown unchanged, not wrapped, so checked exceptions
+            // from any branch reach the caller as they are.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them on invoke.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

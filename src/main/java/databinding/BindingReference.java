@@ -1,0 +1,7 @@
+package databinding;
+
+/**
+ * Declares no members; it only limits T to ValuePair subtypes.
+ */
+public abstract class BindingReference<T extends ValuePair> {
+}

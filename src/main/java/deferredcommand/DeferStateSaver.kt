@@ -1,0 +1,22 @@
+package deferredcommand
+
+import builders.CollectionBuilders
+import com.allevan.leapmobile.core.deferredcommand.DeferredCommandState
+
+/**
+ * Stores a [DeferredCommandState] to be executed when the device can access network.
+ */
+class DeferStateSaver(
+    private val service: ConcreteDeferredCommandService,
+    private val state: DeferredCommandState,
+) {
+
+    fun run() {
+        // The whole stored set is read, extended and written back. An equal state is kept once.
+        val commands = DeferredCommandStorage(CollectionBuilders.storeOf(service.dependencies.storageSource))
+            .commands.toMutableSet().apply {
+                add(state)
+            }
+        DeferredCommandStorage(CollectionBuilders.storeOf(service.dependencies.storageSource)).commands = commands
+    }
+}

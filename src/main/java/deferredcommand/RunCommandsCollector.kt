@@ -1,0 +1,41 @@
+package deferredcommand
+
+import builders.CollectionBuilders
+import com.allevan.leapmobile.core.deferredcommand.DeferredCommandState
+import app.util.AppUtils
+
+/**
+ * Run all stored [DeferredCommandState].
+ */
+class RunCommandsCollector(
+    private val service: ConcreteDeferredCommandService,
+) {
+
+    /**
+     * Run all stored [DeferredCommandState] through their matching [DeferredCommand].
+     *
+     * Go through all stored commands. For each state, if a handler is associated with it,
+     * execute it and collect the states it returns. States without a handler, or whose handler
+     * threw an exception, are dropped.
+     *
+     * The collected states are stored again and executed the next time the network is
+     * accessible.
+     */
+    suspend fun run() {
+        // The storage is overwritten with only what the handlers return. Returning an empty set
+        // marks a state as done.
+        val newCommands = mutableSetOf<DeferredCommandState>()
+        DeferredCommandStorage(CollectionBuilders.storeOf(service.dependencies.storageSource)).commands.forEach { state ->
+            val command = service.handlers[state.key]
+            if (command != null) {
+                try {
+                    newCommands.addAll(command.handle(state))
+                } catch (e: Exception) {
+                    // Only the log keeps the failed state. It is not stored again.
+                    AppUtils.logError(service.logger, "DeferredCommand ${state.key} threw an exception: ${e.message}.", e)
+                }
+            }
+        }
+        DeferredCommandStorage(CollectionBuilders.storeOf(service.dependencies.storageSource)).commands = newCommands
+    }
+}

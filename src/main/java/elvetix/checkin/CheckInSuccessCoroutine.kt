@@ -1,0 +1,33 @@
+package elvetix.checkin
+
+import analytics.AnalyticsEvent
+import androidx.core.view.isVisible
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.allevan.leapmobile.pelvalia.elvetix.ui.fragment.ElvetixFragment
+import com.lansano.otpublishers.headless.Internal.Helper.t_2
+import environment.app
+import tracking.ScreenTrackingEvent
+
+internal class CheckInSuccessCoroutine(
+    private val fragment: ElvetixFragment,
+) {
+
+    /**
+     * Touches views; CheckInModuleIdCoroutine runs it inside Dispatchers.Main.
+     */
+    suspend fun run() {
+        // Does nothing when the fragment has no bottom sheet behavior.
+        fragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        // The screen name gets a " Success" suffix, so "Scan" becomes "Scan Success".
+        t_2.I(
+            app,
+            ScreenTrackingEvent(
+                AnalyticsEvent(
+                    fragment.layoutData().analytics.screenName + " Success",
+                    "pelvalia_fan_scan_checkin"
+                )
+            )
+        )
+        fragment.binding().statusLayout.loading.isVisible = false
+    }
+}

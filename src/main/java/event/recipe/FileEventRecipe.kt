@@ -1,0 +1,28 @@
+package event.recipe
+
+import android.content.Context
+import content.recipe.AssetOverrides
+import java.io.File
+import event.EventDataProcessor
+
+class FileEventRecipe(
+        context: Context,
+        dataProcessor: EventDataProcessor,
+        recipeBase: EventRecipeBase) : EventRecipe(dataProcessor, recipeBase), AssetOverrides {
+
+    override val key: String = recipeKey
+    /**
+     * Resolved once from the context when the recipe is built.
+     */
+    val cacheFile: File = getOverridesDirectory(context)
+
+    // Both steps always work on this recipe's own overrides directory.
+    override suspend fun process(availableDataPath: File, myOverridesPath: File) {
+        // The incoming availableDataPath is unused; cacheFile serves as both arguments.
+        super.tryToProcess(cacheFile, cacheFile)
+    }
+
+    override suspend fun tryToApply(myOverridesPath: File) {
+        super.tryToApply(cacheFile)
+    }
+}

@@ -1,0 +1,71 @@
+package eventpass
+
+import androidx.fragment.app.DialogFragment
+import app.util.logError
+import app.util4.AppUtils
+import args.ArgsBundle
+import bridge.CoroutineBridge
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
+import com.allevan.leapmobile.pelvalia.eventpass.initializer.EventPassData
+import com.allevan.leapmobile.pelvalia.eventpass.initializer.EventPassLayoutData
+import com.allevan.leapmobile.pelvalia.eventpass.ui.EventPassFragment
+import component.ComponentSerializable
+import config.DefaultAppConfig
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import navigation.initializer.AbstractFeatureInitializer
+
+internal class EventPassFeature : AbstractFeatureInitializer<EventPassData>() {
+    override val key = featureKey
+
+    /**
+     * Decodes with the app-wide Json instance from DefaultAppConfig. A SerializationException is
+     * logged, then rethrown, so the caller still sees the decoding failure.
+     */
+    override fun parseParams(params: JsonElement): EventPassData {
+        val decodingOwner = ComponentSerializable
+        val json =
+            CoroutineBridge.unwrap(
+                (AppUtils.currentApp() as DefaultAppConfig).get(Json::class, Unit, ArgsBundle(*emptyArray<Any?>())),
+            ) as Json
+        return try {
+            json.decodeFromJsonElement(EventPassData.serializer(), params)
+        } catch (e: SerializationException) {
+            (AppUtils.currentApp() as DefaultAppConfig).logger.logError(
+                "JsonElement decoding of ${decodingOwner.javaClass} went wrong: ${e.message}",
+            )
+            throw e
+        }
+    }
+
+    @Throws(NoSuchMethodException::class)
+    override fun createFragment(navArgs: EventPassData): DialogFragment {
+        // Only analytics, screenshot protection and the widget collection key come from navArgs.
+        // The redirection hash is built from the fixed feature key.
+        return EventPassFragment(
+            EventPassLayoutData(
+                analytics = navArgs.analytics,
+                redirectionHash = RedirectionHash(featureKey, null),
+                screenshotProtectionEnabled = navArgs.screenshotProtectionEnabled,
+                widgetCollectionKey = navArgs.widgetCollectionKey,
+            ),
+        )
+    }
+
+    /**
+     * Carries no parameters, so every EventPass navigation yields the same hash whatever navArgs
+     * holds.
+     */
+    override fun createRedirectionHash(navArgs: EventPassData): RedirectionHash {
+        return RedirectionHash(featureKey, null)
+    }
+
+    private companion object {
+        /**
+         * Shared by key and every redirection hash this feature builds.
+         */
+        private val featureKey = FeatureKey(namespace = "Pelvalia.EventPass")
+    }
+}

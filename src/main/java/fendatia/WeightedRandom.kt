@@ -1,0 +1,47 @@
+package fendatia
+
+import app.util4.AppUtils
+import gc0.A0
+import gc0.q_2
+import gc0.y0
+import kotlin.math.pow
+import kotlin.random.Random
+import v80.R
+
+fun pickWeighted(list: List<Weighted>): Weighted {
+    require(list.isNotEmpty()) { "List must not be empty" }
+
+    val totalWeight = list.sumOf {
+        require(it.weight > 0) { "Weight must be > 0" }
+        it.weight
+    }
+
+    // The dart falls in 0 until totalWeight. With weights 2 and 3, values 0–1 pick the first item
+    // and 2–4 pick the second.
+    var dart = Random.nextInt(totalWeight)
+
+    for (item in list) {
+        dart -= item.weight
+        if (dart < 0) return item
+    }
+
+    // This is reached only if the loop falls through, which positive weights rule out.
+    error("Unreachable")
+}
+
+// Orders the items by a key drawn per item from a generator seeded with the given seed.
+fun <T : Weighted> shuffleWithSeed(list: List<T>, seed: Long?): List<T> {
+    // A null seed throws here. The same seed always gives the same order.
+    val rng = Random(seed!!)
+
+    return q_2(
+        list
+            .R()
+            .y0 { item ->
+                Pair(rng.nextDouble().pow(1.0 / item.weight), item)
+            },
+        Comparator<Pair<Double, T>> { a, b -> AppUtils.compareValues(a.first, b.first) }
+    )
+        .y0 { it.second }
+        .A0()
+}

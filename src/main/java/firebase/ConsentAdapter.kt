@@ -1,0 +1,21 @@
+package firebase
+
+import app.services.AspectKey
+import app.services.ServiceSwitch
+import provider.ProviderListener
+
+internal class ConsentAdapter(provider: FirebaseProvider) : ServiceSwitch {
+    val provider: ProviderListener = provider
+    override val consentState: AspectKey = provider.provider.store
+
+    /**
+     * Disabling also stops onUpdate from logging any further events.
+     */
+    override fun setEnabled(enabled: Boolean) {
+        if (enabled) {
+            provider.onStart()
+        } else {
+            provider.onStop()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package firebase.threads
+
+/**
+ * Predicates for various threading or thread related scenarios.
+ **/
+object BackgroundThreadPredicate : () -> Boolean {
+
+    override fun invoke(): Boolean {
+        // Matches by substring, so any thread name containing this prefix counts.
+        return ThreadNames.threadName.contains("Firebase Background Thread #")
+    }
+}

@@ -1,0 +1,10 @@
+package gpp.paint;
+
+/**
+ * All three constructor arguments pass unchanged to the base item.
+ */
+public final class InsetItem extends com.lansano.otpublishers.headless.gpp.d_2 {
+    public InsetItem(int i, Object obj, Object obj2) {
+        super(i, obj, obj2);
+    }
+}

@@ -1,0 +1,41 @@
+package io
+
+import c4.k_2
+import di.Injection
+import java.time.Instant
+import java.time.ZonedDateTime
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import locator.DefaultServiceLocator
+import params.ParameterList
+import time.ZoneIdProvider
+import u80.g0_2
+
+/**
+ * The zone and offset are not written. On read, the instant gets the provider's zone, so the value
+ * may come back in a different zone.
+ */
+object ZonedDateTimeWithInstantSerializer : KSerializer<ZonedDateTime> {
+    // Resolved once when the serializer is first loaded.
+    private val zoneProvider: ZoneIdProvider = k_2.j(
+        (Injection.locator() as DefaultServiceLocator)
+            .get(ZoneIdProvider::class, g0_2.a, ParameterList(*arrayOf<Any?>()))
+    ) as ZoneIdProvider
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("ZonedDateTimeWithInstantSerializer", PrimitiveKind.LONG)
+    /**
+     * The zone is asked for on every read rather than fixed when the value was written.
+     */
+    override fun deserialize(decoder: Decoder): ZonedDateTime = ZonedDateTime.ofInstant(
+        Instant.ofEpochMilli(decoder.decodeLong()),
+        zoneProvider.getZoneId()
+    )
+    /**
+     * The same instant encodes identically in every zone, e.g. 1.5 seconds after the epoch becomes
+     * 1500.
+     */
+    override fun serialize(encoder: Encoder, value: ZonedDateTime) = encoder.encodeLong(value.toInstant().toEpochMilli())
+}

@@ -1,0 +1,12 @@
+package json.parse
+
+/**
+ * A function that returns true if the value equals [model].
+ */
+class EqualsValue(private val model: Any?) : (Any?) -> Boolean {
+
+  /**
+   * This uses == equality, so a null model matches only null.
+   */
+  override fun invoke(p1: Any?): Boolean = p1 == model
+}

@@ -1,0 +1,11 @@
+package localization
+
+/**
+ * Null means no string was found for the key.
+ */
+interface Localizer {
+
+    fun localize(key: String): String?
+
+    fun localizeOrKey(key: String): String
+}

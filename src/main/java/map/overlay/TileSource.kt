@@ -1,0 +1,12 @@
+package map.overlay
+
+import component.ComponentSerializable
+
+/**
+ * Self-typed so that ComponentSerializable is bound to the concrete source type.
+ */
+interface TileSource<T : TileSource<T>> : ComponentSerializable<T> {
+
+    /** The URL of this source. */
+    val url: String
+}

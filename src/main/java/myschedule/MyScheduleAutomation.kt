@@ -1,0 +1,34 @@
+package myschedule
+
+import favorites.manager.FavoritesManager
+import io.sentry.android.replay.util.a_2
+import kotlinx.coroutines.flow.first
+import schedule.ScheduleItemRepository
+
+/**
+ * Handle favorites registering/unregistering for specific activities.
+ */
+suspend fun MyScheduleAction.actOnActivities(
+    activityId: Long,
+    repository: ScheduleItemRepository,
+    favoritesManager: FavoritesManager
+) {
+    // An unknown activity id returns without touching favorites.
+    val scheduleItem = repository.getScheduleItemById(activityId).first() ?: return
+
+    // If it is the only remaining schedule item for this activity.
+    val scheduleItemForActivityId = repository.getScheduleItemsForActivity(
+        scheduleItem.activityId
+    ).first()
+
+    // The favorite changes only when exactly one schedule item remains for the activity; zero or
+    // several leave it alone.
+    if (scheduleItemForActivityId.size == 1) {
+        val favorite = a_2(scheduleItem.activityId)
+
+        when (this) {
+            MyScheduleAction.ADD -> favoritesManager.addFavorite(favorite)
+            MyScheduleAction.REMOVE -> favoritesManager.removeFavorite(favorite)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package notification.repository
+
+import app.di.dependencyContainer
+import app.di.params.ArgsBundle
+import app.logging.logError
+import app.serialization.ComponentSerializable
+import app.util.requireInstance
+import com.allevan.leapmobile.core.localstorage.StorageContainer
+import app.storage3.StorageKey
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+
+class PushTokenReader(private val container: StorageContainer, private val key: StorageKey, private val defaultValue: String) : () -> String {
+    override fun invoke(): String {
+        // An absent key returns defaultValue, which is empty for currentPushToken.
+        val storedString = container.get(key) ?: return defaultValue
+
+        val json = requireInstance(dependencyContainer().get(Json::class, Unit, ArgsBundle())) as Json
+        val serialized = try {
+            json.decodeFromString(String.serializer().nullable, storedString)
+        } catch(e: SerializationException) {
+            logError(
+                dependencyContainer().logger,
+                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
+            )
+            // Malformed data is logged and rethrown rather than replaced by the default.
+            throw e
+        }
+
+        // A stored JSON null also maps to defaultValue, so callers never get null.
+        return serialized ?: defaultValue
+    }
+}

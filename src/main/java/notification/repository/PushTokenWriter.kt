@@ -1,0 +1,21 @@
+package notification.repository
+
+import app.di.dependencyContainer
+import app.di.params.ArgsBundle
+import app.util.requireInstance
+import com.allevan.leapmobile.core.localstorage.StorageContainer
+import app.storage3.StorageKey
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+
+class PushTokenWriter(private val container: StorageContainer, private val key: StorageKey) : (String?) -> Unit {
+    override fun invoke(value: String?) {
+        val json = requireInstance(dependencyContainer().get(Json::class, "localStorage", ArgsBundle())) as Json
+        // Null is written as JSON null and the key is kept. The reader later maps it to the
+        // default.
+        val serializedString = json.encodeToString(String.serializer().nullable, value)
+
+        container.set(key, serializedString)
+    }
+}

@@ -1,0 +1,22 @@
+package notification.repository
+
+import app.di.dependencyContainer
+import app.di.params.ArgsBundle
+import app.util.requireInstance
+import com.allevan.leapmobile.core.localstorage.StorageContainer
+import app.storage3.StorageKey
+import com.allevan.leapmobile.core.notification.repository.Registration
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
+
+class RegistrationWriter(private val container: StorageContainer, private val key: StorageKey) : (Registration?) -> Unit {
+    override fun invoke(value: Registration?) {
+        val json = requireInstance(dependencyContainer().get(Json::class, "localStorage", ArgsBundle())) as Json
+        // Null is encoded as JSON null rather than removing the key. The reader turns it back into
+        // null.
+        val serializedString = json.encodeToString(Registration.serializer().nullable, value)
+
+        // Overwrites whatever was stored under key.
+        container.set(key, serializedString)
+    }
+}

@@ -1,0 +1,21 @@
+package onetrust
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import app.configuration.ConfigurationHolder
+
+/**
+ * Handles setup, the consent UI and the web view consent script.
+ */
+interface ConsentManager {
+    fun init(
+        context: Context,
+        configurationHolder: ConfigurationHolder
+    )
+
+    fun showConsentUi(activity: AppCompatActivity?): Unit?
+
+    fun getConsentJs(): String
+
+    companion object
+}

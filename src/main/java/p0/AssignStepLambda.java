@@ -1,0 +1,63 @@
+package p0;
+
+import androidx.compose.runtime.Composer;
+
+import functions.Function1;
+import functions.Function2;
+
+import g2.n_2;
+
+import kotlin.Unit;
+
+import app.ui.layout.z1_2;
+
+import q1.i3_2;
+
+/**
+ * Restart lambda that recomposes e_2.b with the captured arguments.
+ */
+public final class AssignStepLambda implements Function2 {
+    public final n_2 state;
+    public final k0_2 viewModel;
+    public final z1_2 sender;
+    public final n0.b_2.m_2 options;
+    public final g2.c_2.b_2 details;
+    public final j0.i0_2 actions;
+    public final boolean enabled;
+    public final Function1 onClick;
+    public final int changedFlags;
+
+    public AssignStepLambda(
+            n_2 state,
+            k0_2 viewModel,
+            z1_2 sender,
+            n0.b_2.m_2 options,
+            g2.c_2.b_2 details,
+            j0.i0_2 actions,
+            boolean enabled,
+            Function1 onClick,
+            int changedFlags
+    ) {
+        super();
+        this.state = state;
+        this.viewModel = viewModel;
+        this.sender = sender;
+        this.options = options;
+        this.details = details;
+        this.actions = actions;
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object earlyEscape, Object changes) {
+        Composer composer = (Composer) earlyEscape;
+        ((Integer) changes).intValue();
+        // The incoming changes value is ignored; the stored flags, with bit 0 set, are passed on.
+        // Unlike the sibling lambdas, no default flags are passed.
+        int updatedFlags = i3_2.c(changedFlags | 0b000001);
+        e_2.b(state, viewModel, sender, options, details, actions, enabled, onClick, composer, updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

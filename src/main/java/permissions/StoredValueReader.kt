@@ -1,0 +1,31 @@
+package permissions
+
+import injection.dependencyContainer
+import jsonstorage.ComponentSerializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import app.storage3.LocalStorage
+import app.storage3.StorageKey
+import parameters.ArgsBundle
+
+/**
+ * Returns defaultValue when nothing is stored under the key; a stored string must decode as a JSON
+ * array of strings.
+ */
+class StoredValueReader(private val container: LocalStorage, private val key: StorageKey, private val defaultValue: Any?) : () -> Any? {
+    override fun invoke(): Any? =
+        container
+            .get(key)
+            ?.let { stored ->
+                val json = c4.k_2.j(dependencyContainer().resolve(Json::class, Unit, ArgsBundle())) as Json
+                try {
+                    json.decodeFromString(SetSerializer(String.serializer()), stored)
+                } catch (e: SerializationException) {
+                    dependencyContainer().logger.error("String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
+                    // A bad stored value is logged and rethrown, never replaced by the default.
+                    throw e
+                }
+            } ?: defaultValue
+}

@@ -1,0 +1,18 @@
+package permissions
+
+import injection.dependencyContainer
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import app.storage3.LocalStorage
+import app.storage3.StorageKey
+import parameters.ArgsBundle
+
+class StoredValueWriter(private val container: LocalStorage, private val key: StorageKey) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val json = c4.k_2.j(dependencyContainer().resolve(Json::class, "localStorage", ArgsBundle())) as Json
+        @Suppress("UNCHECKED_CAST")
+        val encoded = json.encodeToString(SetSerializer(String.serializer()), value as Set<String>)
+        container.set(key, encoded)
+    }
+}

@@ -1,0 +1,3 @@
+package registration
+
+class AlreadyRegisteredException : Exception("User is already registered")

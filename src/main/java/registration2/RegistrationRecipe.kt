@@ -1,0 +1,38 @@
+package registration2
+
+import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
+import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationConfiguration
+import content.recipe.ConfigLoadingRecipe
+import content.recipe.Resettable
+import serialization.ComponentSerializable
+import serialization.writeToPath
+
+open class RegistrationRecipe(initialState: RegistrationState) :
+    ConfigLoadingRecipe<RegistrationConfiguration, RegistrationState>(
+        initialState,
+        ComponentSerializable.Companion::decodeFromString,
+        RegistrationConfiguration::writeToPath,
+    ),
+    Resettable {
+
+    /**
+     * The recipe's identity is the name plus version 1.
+     */
+    override val key: ContentRecipeKey = ContentRecipeKey("Pelvalia.Registration", 1)
+
+    /**
+     * The recipe name is the same as its asset path.
+     */
+    override fun getRecipeName(): String {
+        return path
+    }
+
+    protected val path = "pelvalia/registration/"
+
+    /**
+     * Clears the loaded configuration, so observers see null until the next load.
+     */
+    override fun reset() {
+        configHolder.config.value = null
+    }
+}

@@ -1,0 +1,131 @@
+package remotestate
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import api.ConfigApi
+import api.OtaApi
+import app.recipe.CoreConfigurationSerializer
+import app.serialization.FlowHelper
+import app.storage3.UrlPlaceholderResolver
+import com.allevan.leapmobile.core.recipe.CoreConfiguration
+import com.allevan.leapmobile.core.remotestate.PlaceholderRemoteStateEntry
+import com.allevan.leapmobile.core.remotestate.ProjectRemoteStateDispatcher
+import com.allevan.leapmobile.core.remotestate.RemoteStateEntry
+import com.allevan.leapmobile.core.remotestate.RemoteStateEntry.Scope
+import com.lansano.otpublishers.headless.Internal.Helper.v_2
+import di.Provider
+import flows.forCurrentProject
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonNull
+import secrets.Secrets
+import storage.CollectionBuilders
+
+internal class RemoteStateDispatcher(
+    private val coreAPI: OtaApi,
+    private val configApi: ConfigApi,
+    private val stateSource: CoreConfigurationSerializer,
+    internal val projectTagProvider: FlowHelper,
+    internal val configProvider: Provider<UrlPlaceholderResolver>,
+    override val dispatcherContext: ed0.c_2,
+    private val secrets: Secrets,
+    private val scope: qc0.d_2,
+) : RemoteStateSink, DefaultLifecycleObserver {
+    /**
+     * Holds one dispatcher per project tag, filled here and by ProjectStateMapper.
+     */
+    internal val dispatchersByProject = HashMap<String, ProjectRemoteStateDispatcher>()
+    private val entriesProperty = CollectionBuilders.entryStorage(configProvider.get().sharedStore).events
+
+    private suspend fun createProjectRemoteStateDispatcher(projectTag: String?): ProjectRemoteStateDispatcher {
+        // A tag other than the current project's gets a dispatcher built from that project's
+        // stored configuration. The current tag, or a null one, waits for the first emitted
+        // configuration instead.
+        return if (projectTag != null && projectTag != projectTagProvider.getProjectTag()) {
+            val projectConfig = configProvider.get().withProject(projectTag)
+            val remoteStateStorage = RemoteStateStorage(v_2.I(projectConfig.projectStore))
+            createDispatcher(projectTag, projectConfig, remoteStateStorage.configuration.get()).also {
+                dispatchersByProject[projectTag] = it
+            }
+        } else {
+            awaitFirstState()
+        }
+    }
+
+    private suspend fun awaitFirstState(): ProjectRemoteStateDispatcher {
+        val configurations = stateSource.flow.filterNotNull().forCurrentProject(projectTagProvider)
+        return flow<ProjectRemoteStateDispatcher> {
+            // first() stops collecting after the first dispatcher is emitted, so only one
+            // configuration is mapped per call.
+            configurations.collect(ProjectStateMapper(this, this@RemoteStateDispatcher))
+        }.first()
+    }
+
+    internal fun createDispatcher(
+        projectTag: String,
+        config: UrlPlaceholderResolver,
+        remoteState: CoreConfiguration.RemoteState?,
+    ): ProjectRemoteStateDispatcher {
+        // Persist the configuration in the project's own storage before building the dispatcher
+        RemoteStateStorage(v_2.I(config.projectStore)).configuration.set(remoteState)
+        // Each dispatcher gets a new queue, loaded from the same shared stored entry list.
+        return ProjectRemoteStateDispatcher(
+            config, projectTag, coreAPI, configApi, remoteState, RemoteStateQueue(entriesProperty), dispatcherContext, secrets, scope,
+        )
+    }
+
+    private fun dispatchRemoteState() {
+        scope.launch {
+            (dispatchersByProject[projectTagProvider.getProjectTag()] ?: awaitFirstState()).dispatchPending()
+        }
+    }
+
+    override fun store(entry: RemoteStateEntry, project: String?) {
+        scope.launch {
+            // An explicit project takes priority over the current tag; with neither, the entry is
+            // dropped.
+            val resolvedTag = project ?: projectTagProvider.getProjectTag() ?: return@launch
+
+            val dispatcher = dispatchersByProject[resolvedTag] ?: createProjectRemoteStateDispatcher(resolvedTag)
+            val appQueue = dispatcher.appQueue
+            val deviceQueue = dispatcher.deviceQueue
+
+            // Placeholder entries are merged into the project's custom state, with a null value
+            // stored as JsonNull. The whole state is saved, then queued as a single custom entry.
+            val processedEntry = if (entry is PlaceholderRemoteStateEntry) {
+                val remoteState = dispatcher.customState.get()
+                // Entries without a container are grouped under the null key
+                remoteState.states.getOrPut(null) { LinkedHashMap() }[entry.key] = entry.value ?: JsonNull
+                dispatcher.customState.set(remoteState)
+                RemoteStateEntry("custom", remoteState.toJsonObject(), entry.scope, entry.forceDispatch)
+            } else {
+                entry
+            }
+
+            // Any scope other than APP goes to the device queue; each add is persisted right away.
+            if (processedEntry.scope == Scope.APP) {
+                appQueue.add(processedEntry)
+                appQueue.save()
+            } else {
+                deviceQueue.add(processedEntry)
+                deviceQueue.save()
+            }
+
+            dispatcher.configuration?.run {
+                // Needs a configuration. Only forceDispatch or the device queue size can trigger a
+                // dispatch, never the app queue. With limit 10, the 11th queued device entry
+                // triggers it.
+                if (processedEntry.forceDispatch || deviceQueue.size > limit) {
+                    dispatcher.dispatchLock.enqueue { dispatcher.dispatchPending() }
+                }
+            }
+        }
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        // Sends pending entries for the current project whenever the lifecycle owner pauses.
+        scope.launch { dispatchRemoteState() }
+    }
+}

@@ -1,0 +1,23 @@
+package remotestate.android
+
+import android.content.Context
+import content.recipe.AssetOverrides
+import filestate.StateFileSource
+import java.io.File
+
+/**
+ * Collects file state from the context's overrides directory, and exposes the base class's base
+ * path as the asset path.
+ */
+class ContextFileStateCollector(
+    val context: Context,
+    dispatcherContext: ed0.c_2,
+    flowHelper: StateFileSource,
+) : BaseFileStateCollector(dispatcherContext, flowHelper), AssetOverrides {
+    override val assetPath: String = basePath
+
+    // Always collects the context's overrides directory, whatever file is passed in
+    override suspend fun collectFile(file: File) {
+        super.collectFile(getOverridesDirectory(context))
+    }
+}

@@ -1,0 +1,16 @@
+package scope.viewmodel
+
+// Closes the scope registered under the given id, if it is still open.
+class ScopeCloser(
+    private val key: String,
+    private val koinScope: qg0.a_2
+) : AutoCloseable {
+    /**
+     * If key is not found in c.c, close does nothing.
+     */
+    override fun close() {
+        koinScope.c.c[key]?.let {
+            koinScope.c.a(it)
+        }
+    }
+}

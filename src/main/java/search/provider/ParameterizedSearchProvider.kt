@@ -1,0 +1,32 @@
+package search.provider
+
+import component.ComponentSerializable
+import kotlinx.serialization.json.JsonElement
+import search.provider.ParameterizedSearchException.NullParametersException
+import search.provider.ParameterizedSearchException.UndecodableParametersException
+
+interface ParameterizedSearchProvider<T : ComponentSerializable<T>> : SearchProvider {
+
+    fun parse(parameters: JsonElement): T
+
+    fun toSearchResults(parsedParameters: T, screenName: String): ArrayList<SearchResult>
+
+    /**
+     * Null parameters throw NullParametersException; any Throwable from parse, errors included,
+     * becomes UndecodableParametersException carrying the raw JSON.
+     */
+    override fun search(screenName: String, parameters: JsonElement?): List<SearchResult> {
+        val rawParameters = parameters ?: throw NullParametersException()
+
+        val parsedParameters = try {
+            parse(rawParameters)
+        }
+        catch (throwable: Throwable) {
+            throw UndecodableParametersException(rawParameters)
+        }
+
+        return toSearchResults(parsedParameters, screenName)
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package secrets
+
+/**
+ * The map is stored as given; this class adds no checks.
+ */
+class Secrets(
+    val secrets: Map<String, String>,
+)

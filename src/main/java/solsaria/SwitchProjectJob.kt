@@ -1,0 +1,24 @@
+package solsaria
+
+import com.allevan.leapmobile.core.content.projectswitcher.ProjectParams
+import com.allevan.leapmobile.lorroren.multiproject.ProjectSwitchingLayoutData
+
+internal class SwitchProjectJob(
+    private val outer: ProjectSwitchingViewModel,
+    private val project: ProjectSwitchingLayoutData.Project,
+) {
+    suspend fun run() {
+        // Any Throwable from switchProject goes to errorState.l with null, and nothing is
+        // rethrown, so run returns normally.
+        kotlin.runCatching {
+            outer.projectRepository.switchProject(
+                ProjectParams(
+                    tag = project.content.project,
+                    baseUrl = project.content.otaApiUrl,
+                ),
+            )
+        }.onFailure {
+            outer.errorState.l(null, it)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package telneria;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import app.interaction.k_2;
+
+import q1.i3_2;
+
+/**
+ * Calls CarouselOverlay again with the captured state, tap callback, interaction source and
+ * modifier.
+ */
+public final class CarouselOverlayContent implements Function2 {
+    public final k_2 interactionSource;
+    public final g2.n_2 modifier;
+    public final Function1 onTap;
+    public final CarouselState state;
+
+    /**
+     * The trailing int is dropped; invoke always hands the fixed value 385 through i3_2.c,
+     * whatever was passed here.
+     */
+    public CarouselOverlayContent(CarouselState carouselState, Function1 function1, k_2 mutableInteractionSource, g2.n_2 modifier2, int i) {
+        this.state = carouselState;
+        this.onTap = function1;
+        this.interactionSource = mutableInteractionSource;
+        this.modifier = modifier2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer scheduleScopeEntry = (Composer) obj;
+        ((Number) obj2).intValue();
+        int updateChangedFlags = i3_2.c(385);
+        CarouselComposables.CarouselOverlay(this.state, this.onTap, this.interactionSource, this.modifier, scheduleScopeEntry, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package ticketing.provider
+
+import com.allevan.leapmobile.ticketing.providers.TicketProviderInfo
+
+interface TicketProviderFactory {
+    /**
+     * Builds the provider described by providerInfo.
+     */
+    fun createProvider(providerInfo: TicketProviderInfo): TicketProvider
+}

@@ -1,0 +1,128 @@
+package ticketmaster.actions;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import lambdas.FragmentDispatcher;
+
+import com.allevan.leapmobile.lorroren.navigation.ContainerFragment;
+import com.allevan.leapmobile.lorroren.widgets.initializer.SettingWidgetParameters;
+import com.allevan.ticketmaster.commands.TicketmasterAttractionDetailCommand;
+import com.allevan.ticketmaster.commands.TicketmasterAttractionDetailParams;
+import com.allevan.ticketmaster.recipe.TicketmasterConfiguration;
+import com.dranotix.discoveryapi.enums.TMMarketDomain;
+import com.dranotix.discoveryapi.models.DiscoveryAttraction;
+import com.dranotix.prepurchase.TMPrePurchase;
+import com.dranotix.prepurchase.TMPrePurchaseFragmentFactory;
+import com.dranotix.prepurchase.TMPrePurchaseWebsiteConfiguration;
+
+import components.ComponentSerializable;
+
+import eventfactory.EventNameFactory;
+import app.analytics.EventName;
+
+import functions.Function0;
+
+import intrinsics.Intrinsics;
+
+import java.util.LinkedHashMap;
+
+import app.metrics.MetricsTracker;
+
+import settingwidget.SettingWidgetDefaults;
+
+import core.Unit;
+
+import app.navigation3.RouteController;
+
+import widgetanalytics.AnalyticsParameters;
+import app.analytics2.WidgetEventAnalytics;
+
+/**
+ * One callback type for two actions. The meaning of each Object field depends on kind.
+ */
+public final class TicketmasterAction implements Function0 {
+    public final int kind;
+    public final Object params;
+    public final ComponentSerializable config;
+    public final Object container;
+    public final Object target;
+    public final DialogFragment dialogFragment;
+
+    /**
+     * With kind 0, obj, componentSerializable, obj2 and obj3 must be
+     * TicketmasterAttractionDetailParams, TicketmasterConfiguration, ContainerFragment and
+     * TicketmasterAttractionDetailCommand. Any other kind needs MetricsTracker,
+     * SettingWidgetParameters, String and RouteController. Mismatched types fail with
+     * ClassCastException in invoke.
+     */
+    public TicketmasterAction(Object obj, ComponentSerializable componentSerializable, Object obj2, Object obj3, DialogFragment dialogFragment, int i) {
+        this.kind = i;
+        this.params = obj;
+        this.config = componentSerializable;
+        this.container = obj2;
+        this.target = obj3;
+        this.dialogFragment = dialogFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Shared false value for both boolean flags of the website configuration.
+        boolean z = false;
+        int i = this.kind;
+        DialogFragment dialogFragment = this.dialogFragment;
+        // kind selects which of the bundled callbacks runs
+        switch (i) {
+            case 0:
+                TicketmasterAttractionDetailParams ticketmasterAttractionDetailParams = (TicketmasterAttractionDetailParams) this.params;
+                TicketmasterConfiguration ticketmasterConfiguration = (TicketmasterConfiguration) this.config;
+                final ContainerFragment containerFragment = (ContainerFragment) this.container;
+                final TicketmasterAttractionDetailCommand ticketmasterAttractionDetailCommand = (TicketmasterAttractionDetailCommand) this.target;
+                String str = ticketmasterAttractionDetailParams.attractionId;
+                // The attraction is identified only by its id; every other field is left null.
+                DiscoveryAttraction discoveryAttraction = new DiscoveryAttraction(str, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 65534, null);
+                TMMarketDomain tMMarketDomain = ticketmasterConfiguration.region.toTMMarketDomain();
+                TMPrePurchaseWebsiteConfiguration tMPrePurchaseWebsiteConfiguration = new TMPrePurchaseWebsiteConfiguration(discoveryAttraction, tMMarketDomain, z, null, null, null, z, null, null, null, null, null, null, null, null, 32764, null);
+                String str2 = ticketmasterConfiguration.androidConsumerKey;
+                TMPrePurchase tMPrePurchase = new TMPrePurchase(null, false, false, null, null, str2, 31, null);
+                FragmentDispatcher fragmentDispatcher = new FragmentDispatcher(containerFragment, 1);
+                // The navigation listener is an inner instance bound to this command and carries
+                // the dialog and a dispatcher for the container.
+                final TicketmasterAttractionDetailCommand.PrePurchaseNavigationListener prePurchaseNavigationListener = ticketmasterAttractionDetailCommand.new PrePurchaseNavigationListener(dialogFragment, fragmentDispatcher);
+                final TMPrePurchaseFragmentFactory tMPrePurchaseFragmentFactory = new TMPrePurchaseFragmentFactory(prePurchaseNavigationListener, null, null, null, 14, null);
+                // Set on the child manager before the pre-purchase fragment is created and added
+                // below.
+                containerFragment.getChildFragmentManager().B = tMPrePurchaseFragmentFactory;
+                ClassLoader systemClassLoader = ClassLoader.getSystemClassLoader();
+                // Throws if the system class loader is null, before any fragment is created.
+                Intrinsics.checkNotNullExpressionValue(systemClassLoader, "getSystemClassLoader(...)");
+                Fragment instantiatePrePurchase = tMPrePurchaseFragmentFactory.instantiatePrePurchase(systemClassLoader);
+                // Arguments must be attached before the transaction adds the fragment.
+                instantiatePrePurchase.setArguments(tMPrePurchase.getPrePurchaseBundle(tMPrePurchaseWebsiteConfiguration));
+                FragmentManager childFragmentManager = containerFragment.getChildFragmentManager();
+                BackStackRecord fragmentTransaction = new BackStackRecord(childFragmentManager);
+                // Placed into the container's own frame layout, with no tag.
+                fragmentTransaction.doAddOp(containerFragment.frameLayoutId, instantiatePrePurchase, null, 1);
+                fragmentTransaction.j();
+                return Unit.INSTANCE;
+            default:
+                MetricsTracker metricsTracker = (MetricsTracker) this.params;
+                SettingWidgetParameters settingWidgetParameters = (SettingWidgetParameters) this.config;
+                String str3 = (String) this.container;
+                RouteController routeController = (RouteController) this.target;
+                // The tap is tracked before the dialog opens, so it is recorded even if showing
+                // the dialog fails.
+                EventName eventName = EventNameFactory.widgetTapEvent(EventName.Companion);
+                // Event parameters carry the widget label text and the string passed in as
+                // container.
+                LinkedHashMap analytics = AnalyticsParameters.buildAnalytics(SettingWidgetDefaults.analyticsType, settingWidgetParameters.content.label.text, str3, null);
+                metricsTracker.track(new WidgetEventAnalytics(eventName, analytics));
+                String str5 = settingWidgetParameters.content.id;
+                // The dialog is shown under the setting content id.
+                routeController.showDialog(dialogFragment, str5);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package viewmodel.creation
+
+import app.tasks.DIScope
+import q90.d_2
+import scope.viewmodel.ScopedViewModelFactory
+import u6.a0_2
+import u6.c0_2
+
+fun <T : a0_2> createViewModel(
+    vmClass: d_2<T>,
+    viewModelStore: c0_2,
+    extras: x6.a_2,
+    qualifier: zg0.a_2?,
+    scope: DIScope,
+    factoryOutput: (() -> Any)?,
+): T {
+    val factory = ScopedViewModelFactory(vmClass, scope, qualifier, factoryOutput)
+    val provider = z6.d_2(viewModelStore, factory, extras)
+    val name = vmClass.u()
+    // With a qualifier, the key is its value plus "_" and the class name, e.g. "q" and "Foo" give
+    // "q_Foo".
+    val key = qualifier?.let { qualifier.value + (name?.let { "_$name" } ?: "") }
+
+    // Without a qualifier the default-key prefix is used, and a class whose u() is null is
+    // rejected.
+    return key
+        ?.let { provider.a(it, vmClass) }
+        ?: provider.a(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + (vmClass.u() ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")),
+            vmClass
+        )
+}

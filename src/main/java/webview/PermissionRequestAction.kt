@@ -1,0 +1,39 @@
+package webview
+
+import android.Manifest
+import android.webkit.PermissionRequest
+import androidx.fragment.app.DialogFragment
+import app.consent.ConsentUtils
+import kotlinx.coroutines.flow.collect
+import permission.RationalePanelConfig
+
+class PermissionRequestAction(
+    private val viewModel: BaseWebViewViewModel,
+    private val layout: DialogFragment,
+    private val request: PermissionRequest
+) {
+    /**
+     * Suspends until the permission flow completes.
+     */
+    suspend fun run() {
+        val activity = layout.requireActivity()
+
+        viewModel.permissionManager.requestPermission(
+            activity,
+            RationalePanelConfig(
+                heading = ConsentUtils.lookupOrDefault(viewModel.localizationService, "webview.permission.camera.title"),
+                message = ConsentUtils.lookupOrDefault(viewModel.localizationService, "webview.permission.camera.message"),
+                buttonLabel = layout.getString(android.R.string.ok)
+            ),
+            null,
+            Manifest.permission.CAMERA
+        ).collect {
+            when (it) {
+                // Only video capture is granted, even if the page also asked for other resources.
+                // On false the request is neither granted nor denied.
+                true -> request.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
+                else -> {} // Do nothing
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package zalbero
+
+import favorites.manager.FavoritesManager
+import favorites.manager.ItemWithId
+import app.resolution.TypeKey
+import kotlinx.coroutines.flow.Flow
+import performers.CachedMyPerformersRepository
+import remotestate.RemoteStateSink
+import favorites.api.FavoritesRepository
+import settings.favoriteSettings
+import storage.LocalStore
+
+/**
+ * Keeps the set of my-performer ids and pushes it to the remote state on every change.
+ */
+class ZalbeRoFavoritesStore(
+    private val remoteStateSink: RemoteStateSink,
+    private val manager: TypeKey<LocalStore>,
+    private val favoritesRepository: CachedMyPerformersRepository,
+) : FavoritesManager<String> {
+
+    override fun addFavorite(item: ItemWithId<String>) {
+        // Already present: return without writing or submitting, so a repeated add never reaches
+        // the remote state.
+        if (isFavorite(item.itemId)) return
+        val zalbeRo = favoriteSettings(localStore().settings).zalbeRo()
+        zalbeRo.set(zalbeRo.get() + item.itemId)
+
+        // The set is read back after writing, so the entry carries the whole set, not just the
+        // change.
+        val entry = ZalbeRoRemoteStateEntry(getFavorites())
+        remoteStateSink.submit(entry, null)
+    }
+
+    override val repository: FavoritesRepository<*>
+        get() = favoritesRepository
+
+    override fun getFavorites(): Set<String> = favoriteSettings(localStore().settings).zalbeRo().get()
+
+    override fun getFavoritesFlow(): Flow<Set<String>> = favoriteSettings(localStore().settings).zalbeRo().flow
+
+    override fun isFavorite(itemId: String): Boolean {
+        return favoriteSettings(localStore().settings).zalbeRo().get().contains(itemId)
+    }
+
+    override fun removeFavorite(item: ItemWithId<String>) {
+        // Not present: return without writing or submitting anything.
+        if (!isFavorite(item.itemId)) return
+        val zalbeRo = favoriteSettings(localStore().settings).zalbeRo()
+        zalbeRo.set(zalbeRo.get() - item.itemId)
+
+        // Sends the full remaining set, which may be empty, after the removal.
+        val entry = ZalbeRoRemoteStateEntry(getFavorites())
+        remoteStateSink.submit(entry, null)
+    }
+
+    /**
+     * Taken from manager.get() on every call; nothing is cached here.
+     */
+    fun localStore(): LocalStore = manager.get()
+
+    companion object
+}
