@@ -1,0 +1,10 @@
+#!/usr/bin/env bash
+# Starts the app under Robolectric from a plain shell (after `mvn test-compile` or `mvn test`):
+# creates the application and MainActivity, prints what the screen shows, writes target/screenshot.png.
+set -euo pipefail
+cd "$(dirname "$0")/../.."
+[ -d target/test-classes/com/allevan/host ] || mvn -B -q test-compile
+[ -f target/test-classpath.txt ] || mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-classpath.txt
+exec java -Drobolectric.usePreinstrumentedJars=false \
+  -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \
+  com.allevan.host.AppMain
