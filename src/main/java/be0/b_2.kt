@@ -4,12 +4,11 @@ import ce0.d_2
 import ce0.g_2
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import xd0.d0_2
-import xd0.u_2
-
+import okhttp3.Response
+import okhttp3.Interceptor
 /** Opens a connection for the call and proceeds down the chain with a new exchange. */
-class b_2 : u_2 {
-    override fun intercept(chain: u_2.a_2): d0_2 {
+class b_2 : Interceptor {
+    override fun intercept(chain: Interceptor.a_2): Response {
         val realChain = chain as g_2
         val call = realChain.a
         // Fails with "released" unless the call is still held, and also fails if any exchange flag

@@ -4,7 +4,7 @@ import ea0.f_2;
 
 import f2.d_2;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public final class c_2 implements f0_2, e_2, i_2 {
      */
     @Override
     public h_2 b(db0.b_2 classId) {
-        l_2.e(classId, "classId");
+        Intrinsics.checkNotNullParameter(classId, "classId");
         f_2 finder = (f_2) this.b;
         wa0.l_2 components = (wa0.l_2) c;
         components.c().c.getClass();
@@ -152,7 +152,7 @@ public final class c_2 implements f0_2, e_2, i_2 {
      * NullPointerException.
      */
     public Object g(Class key) {
-        l_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         ConcurrentHashMap cache = (ConcurrentHashMap) c;
         Object cached = cache.get(key);
         if (cached == null) {

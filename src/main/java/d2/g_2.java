@@ -53,8 +53,8 @@ import app.sync.SyncTarget;
 import syncui.SyncViewModel;
 import app.ui2.ViewModelArgsFactory;
 
-import j90.i0_2;
-import j90.j0_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
 
 import java.util.Arrays;
 import java.util.List;
@@ -66,13 +66,13 @@ import lc0.f0_2;
 
 import r0.e1_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * Holds one two-argument function per value of a; a stays fixed for the instance's lifetime, so
  * each instance always runs the same branch.
  */
-public final class g_2 implements i90.p_2 {
+public final class g_2 implements kotlin.jvm.functions.Function2 {
     public final int a;
 
     public g_2(int kind) {
@@ -147,8 +147,8 @@ public final class g_2 implements i90.p_2 {
             case 1: {
                 Resolver resolver = (Resolver) arg0;
                 ArgsBundle args = (ArgsBundle) arg1;
-                g0_2 unit = g0_2.a;
-                j0_2 reflection = i0_2.a;
+                Unit unit = Unit.INSTANCE;
+                ReflectionFactory reflection = Reflection.a;
                 // Each dependency is resolved with an empty argument bundle and waited on before
                 // the next one is resolved.
                 ColorsRecipeState colorsRecipeState = (ColorsRecipeState) CoroutineBridge.await(
@@ -162,55 +162,55 @@ public final class g_2 implements i90.p_2 {
                 break;
             }
             case 2:
-                // Cases 2 to 10, 12, 16 and 22 build from a ch0.b_2 scope; a dependency is looked
+                // Cases 2 to 10, 12, 16 and 22 build from a org.koin.core.scope.Scope scope; a dependency is looked
                 // up by class with both other arguments null.
-                output = NetworkModuleKt.p((ch0.b_2) arg0, (yg0.a_2) arg1);
+                output = NetworkModuleKt.p((org.koin.core.scope.Scope) arg0, (org.koin.core.parameter.ParametersHolder) arg1);
                 break;
             case 3: {
-                ch0.b_2 scope = (ch0.b_2) arg0;
-                yg0.a_2 parameters = (yg0.a_2) arg1;
-                CountrySelectorRepository repository = (CountrySelectorRepository) scope.a(i0_2.a.b(CountrySelectorRepository.class), null, null);
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) arg0;
+                org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) arg1;
+                CountrySelectorRepository repository = (CountrySelectorRepository) scope.a(Reflection.getOrCreateKotlinClass(CountrySelectorRepository.class), null, null);
                 output = new GetPhoneNumberWithoutCountryCode(repository);
                 break;
             }
             case 4: {
-                ch0.b_2 scope = (ch0.b_2) arg0;
-                yg0.a_2 parameters = (yg0.a_2) arg1;
-                Context context = (Context) scope.a(i0_2.a.b(Context.class), null, null);
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) arg0;
+                org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) arg1;
+                Context context = (Context) scope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 output = new FileHelperImpl(context);
                 break;
             }
             case 5: {
-                ch0.b_2 scope = (ch0.b_2) arg0;
-                yg0.a_2 parameters = (yg0.a_2) arg1;
-                Context context = (Context) scope.a(i0_2.a.b(Context.class), null, null);
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) arg0;
+                org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) arg1;
+                Context context = (Context) scope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 output = new CMSNavigation(context, null, null, 6, null);
                 break;
             }
             case 6: {
-                ch0.b_2 scope = (ch0.b_2) arg0;
-                yg0.a_2 parameters = (yg0.a_2) arg1;
-                AssignSenderRepository repository = (AssignSenderRepository) scope.a(i0_2.a.b(AssignSenderRepository.class), null, null);
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) arg0;
+                org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) arg1;
+                AssignSenderRepository repository = (AssignSenderRepository) scope.a(Reflection.getOrCreateKotlinClass(AssignSenderRepository.class), null, null);
                 output = new SetAssignInProgressUseCase(repository);
                 break;
             }
             case 7: {
-                ch0.b_2 scope = (ch0.b_2) arg0;
-                yg0.a_2 parameters = (yg0.a_2) arg1;
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) arg0;
+                org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) arg1;
                 output = new CookieResolver();
                 break;
             }
             case 8: {
-                ch0.b_2 scope = (ch0.b_2) arg0;
-                yg0.a_2 parameters = (yg0.a_2) arg1;
-                ConfigManager config = (ConfigManager) scope.a(i0_2.a.b(ConfigManager.class), null, null);
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) arg0;
+                org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) arg1;
+                ConfigManager config = (ConfigManager) scope.a(Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null);
                 output = new GetExtrasEnabledUseCase(config);
                 break;
             }
             case 9: {
-                ch0.b_2 scope = (ch0.b_2) arg0;
-                yg0.a_2 parameters = (yg0.a_2) arg1;
-                j0_2 reflection = i0_2.a;
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) arg0;
+                org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) arg1;
+                ReflectionFactory reflection = Reflection.a;
                 UserInfoManager user = (UserInfoManager) scope.a(reflection.b(UserInfoManager.class), null, null);
                 ConfigManager config = (ConfigManager) scope.a(reflection.b(ConfigManager.class), null, null);
                 TmxListDataStorage storage = (TmxListDataStorage) scope.a(reflection.b(TmxListDataStorage.class), null, null);
@@ -218,9 +218,9 @@ public final class g_2 implements i90.p_2 {
                 break;
             }
             case 10: {
-                ch0.b_2 scope = (ch0.b_2) arg0;
-                yg0.a_2 parameters = (yg0.a_2) arg1;
-                SafetixSystemKeyStoreProvider provider = (SafetixSystemKeyStoreProvider) scope.a(i0_2.a.b(SafetixSystemKeyStoreProvider.class), null, null);
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) arg0;
+                org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) arg1;
+                SafetixSystemKeyStoreProvider provider = (SafetixSystemKeyStoreProvider) scope.a(Reflection.getOrCreateKotlinClass(SafetixSystemKeyStoreProvider.class), null, null);
                 output = new SafetixDeviceKeyPairGenerator(provider);
                 break;
             }
@@ -231,8 +231,8 @@ public final class g_2 implements i90.p_2 {
                 // passed in. A ClassCastException follows if that component is not a
                 // ComponentResolver.
                 ComponentContext componentContext = AppUtils.getApp();
-                g0_2 unit = g0_2.a;
-                q90.d_2 resolverClass = i0_2.a.b(CommandResolver.class);
+                Unit unit = Unit.INSTANCE;
+                kotlin.reflect.KClass resolverClass = Reflection.getOrCreateKotlinClass(CommandResolver.class);
                 ArgsBundle emptyArgs = new ArgsBundle(new Object[0]);
                 CommandResolver commandResolver = (CommandResolver) CoroutineBridge.await(
                         ((ComponentResolver) componentContext).resolveInstance(resolverClass, unit, emptyArgs));
@@ -242,7 +242,7 @@ public final class g_2 implements i90.p_2 {
                 break;
             }
             case 12:
-                output = CheckoutMapperModuleKt.d((ch0.b_2) arg0, (yg0.a_2) arg1);
+                output = CheckoutMapperModuleKt.d((org.koin.core.scope.Scope) arg0, (org.koin.core.parameter.ParametersHolder) arg1);
                 break;
             case 13: {
                 Resolver resolver = (Resolver) arg0;
@@ -254,8 +254,8 @@ public final class g_2 implements i90.p_2 {
             case 14: {
                 Resolver resolver = (Resolver) arg0;
                 ArgsBundle params = (ArgsBundle) arg1;
-                g0_2 unit = g0_2.a;
-                j0_2 reflection = i0_2.a;
+                Unit unit = Unit.INSTANCE;
+                ReflectionFactory reflection = Reflection.a;
                 SyncTarget syncTarget = (SyncTarget) CoroutineBridge.await(
                         resolver.resolveInstance(reflection.b(SyncTarget.class), unit, new ArgsBundle(new Object[0])));
                 LocationService locationService = (LocationService) CoroutineBridge.await(
@@ -280,7 +280,7 @@ public final class g_2 implements i90.p_2 {
                 output = ((ItemSource) arg0).getItemAt((Integer) arg1);
                 break;
             case 16:
-                output = TicketUseCaseModuleKt.c((ch0.b_2) arg0, (yg0.a_2) arg1);
+                output = TicketUseCaseModuleKt.c((org.koin.core.scope.Scope) arg0, (org.koin.core.parameter.ParametersHolder) arg1);
                 break;
             case 17: {
                 q0.r_2 spanScope = (q0.r_2) arg0;
@@ -290,12 +290,12 @@ public final class g_2 implements i90.p_2 {
                 break;
             }
             case 18: {
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) arg0;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg0;
                 int changed = (Integer) arg1;
                 if (!composer.u(changed & 1, (changed & 3) != 2)) {
                     composer.O();
                 }
-                output = g0_2.a;
+                output = Unit.INSTANCE;
                 break;
             }
             case 19: {
@@ -320,7 +320,7 @@ public final class g_2 implements i90.p_2 {
                 break;
             }
             case 22:
-                output = CategoryUseCaseModuleKt.f((ch0.b_2) arg0, (yg0.a_2) arg1);
+                output = CategoryUseCaseModuleKt.f((org.koin.core.scope.Scope) arg0, (org.koin.core.parameter.ParametersHolder) arg1);
                 break;
             case 23: {
                 Resolver resolver = (Resolver) arg0;
@@ -328,10 +328,10 @@ public final class g_2 implements i90.p_2 {
                 // The first argument must be a JsonElement; an empty bundle throws
                 // ArrayIndexOutOfBoundsException.
                 JsonElement jsonElement = (JsonElement) args.values[0];
-                j0_2 reflection = i0_2.a;
+                ReflectionFactory reflection = Reflection.a;
                 FavoritesManager favoritesManager = (FavoritesManager) CoroutineBridge.await(
                         resolver.resolveInstance(reflection.b(FavoritesManager.class), "MyActivities", new ArgsBundle(new Object[0])));
-                g0_2 unit = g0_2.a;
+                Unit unit = Unit.INSTANCE;
                 Logger2 logger = (Logger2) CoroutineBridge.await(
                         resolver.resolveInstance(reflection.b(Logger2.class), unit, new ArgsBundle(new Object[0])));
                 output = new ActivityRepository(jsonElement, favoritesManager, logger);
@@ -342,8 +342,8 @@ public final class g_2 implements i90.p_2 {
             default: {
                 Resolver resolver = (Resolver) arg0;
                 ArgsBundle args = (ArgsBundle) arg1;
-                g0_2 unit = g0_2.a;
-                q90.d_2 contentClass = i0_2.a.b(ContentManager.class);
+                Unit unit = Unit.INSTANCE;
+                kotlin.reflect.KClass contentClass = Reflection.getOrCreateKotlinClass(ContentManager.class);
                 output = (ContentStore) CoroutineBridge.await(
                         resolver.resolveInstance(contentClass, unit, new ArgsBundle(new Object[0])));
                 break;

@@ -24,7 +24,7 @@ import q1.d0_2;
 /**
  * A one-argument function whose branch is chosen by a and whose inputs are captured in b, c and d.
  */
-public final class h_2 implements i90.l_2 {
+public final class h_2 implements kotlin.jvm.functions.Function1 {
     public final int a;
     public final Object b;
     public final Object c;

@@ -4,10 +4,6 @@ import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.status.
 import com.dranotix.tickets.newarchitecture.orders.ui.util.IconData;
 
 import e3.v1_2;
-import ed0.JsonNames;
-import i90.Function0;
-import j90.Intrinsics;
-import u80.Unit;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -19,7 +15,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  * One class serves several no-argument callbacks; lambdaId picks the body, and first and second
  * are its inputs, cast per case.
  */
-public final class z_2 implements Function0 {
+public final class z_2 implements kotlin.jvm.functions.Function0 {
     public final int lambdaId;
     public final Object first;
     public final Object second;
@@ -30,13 +26,13 @@ public final class z_2 implements Function0 {
         this.second = second;
     }
 
-    @Override // i90.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Ids 0, 1 and 2 have their own bodies; any other id runs the default branch.
         switch (this.lambdaId) {
             case 0:
                 SerialDescriptor serialDescriptor = (SerialDescriptor) this.first;
-                ed0.c_2 json = (ed0.c_2) this.second;
+                kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) this.second;
                 // Maps each alternative JSON name to the index of the element declaring it, in
                 // element order.
                 Map map = new LinkedHashMap();
@@ -47,18 +43,18 @@ public final class z_2 implements Function0 {
                     Iterable annotations = serialDescriptor.getElementAnnotations(i);
                     ArrayList arrayList = new ArrayList();
                     for (Object next : annotations) {
-                        if (next instanceof JsonNames) {
+                        if (next instanceof kotlinx.serialization.json.JsonNames) {
                             arrayList.add(next);
                         }
                     }
-                    JsonNames jsonNames = (JsonNames) v80.s_2.z0(arrayList);
+                    kotlinx.serialization.json.JsonNames jsonNames = (kotlinx.serialization.json.JsonNames) v80.s_2.z0(arrayList);
                     if (jsonNames != null) {
                         String[] strArr = jsonNames.names();
                         if (strArr != null) {
                             for (String str2 : strArr) {
                                 String str;
                                 // This wording is used only in the error message.
-                                if (Intrinsics.areEqual(serialDescriptor.getKind(), bd0.j_2.b_2.a)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(serialDescriptor.getKind(), bd0.j_2.b_2.a)) {
                                     str = "enum value";
                                 } else {
                                     str = "property";
@@ -77,13 +73,13 @@ public final class z_2 implements Function0 {
                 // An empty map is never returned; the result of v80.d0_2.D() is returned instead.
                 return map.isEmpty() ? v80.d0_2.D() : map;
             case 1:
-                ((j90.h0_2) this.first).element = g3.g_2.a((h0.l0_2) this.second, v1_2.a_6);
-                return Unit.INSTANCE;
+                ((kotlin.jvm.internal.Ref.ObjectRef) this.first).element = g3.g_2.a((h0.l0_2) this.second, v1_2.a_6);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ((q9.m_2) this.first).e((p9.t_2) this.second, false);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
-                return TicketListItemStatusSectionKt.d((IconData) this.first, (i90.l_2) this.second);
+                return TicketListItemStatusSectionKt.d((IconData) this.first, (kotlin.jvm.functions.Function1) this.second);
         }
     }
 }

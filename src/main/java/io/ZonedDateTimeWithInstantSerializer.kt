@@ -13,8 +13,7 @@ import kotlinx.serialization.encoding.Encoder
 import locator.DefaultServiceLocator
 import params.ParameterList
 import time.ZoneIdProvider
-import u80.g0_2
-
+import kotlin.Unit
 /**
  * The zone and offset are not written. On read, the instant gets the provider's zone, so the value
  * may come back in a different zone.
@@ -23,7 +22,7 @@ object ZonedDateTimeWithInstantSerializer : KSerializer<ZonedDateTime> {
     // Resolved once when the serializer is first loaded.
     private val zoneProvider: ZoneIdProvider = k_2.j(
         (Injection.locator() as DefaultServiceLocator)
-            .get(ZoneIdProvider::class, g0_2.a, ParameterList(*arrayOf<Any?>()))
+            .get(ZoneIdProvider::class, Unit.INSTANCE, ParameterList(*arrayOf<Any?>()))
     ) as ZoneIdProvider
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("ZonedDateTimeWithInstantSerializer", PrimitiveKind.LONG)
     /**

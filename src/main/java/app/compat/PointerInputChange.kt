@@ -1,7 +1,6 @@
 package app.compat
 
-import m2.c_2
-
+import androidx.compose.ui.geometry.Offset
 /**
  * Pointer state for one event; once parent is set, consumption is read from and written to the
  * root of the parent chain.
@@ -62,11 +61,11 @@ class PointerInputChange(
      */
     override fun toString(): String =
         "PointerInputChange(id=${PointerId.describe(id)}, uptimeMillis=$uptimeMillis, " +
-            "position=${c_2.g(position)}, pressed=$pressed, pressure=$pressure, " +
-            "previousUptimeMillis=$previousUptimeMillis, previousPosition=${c_2.g(previousPosition)}, " +
+            "position=${Offset.g(position)}, pressed=$pressed, pressure=$pressure, " +
+            "previousUptimeMillis=$previousUptimeMillis, previousPosition=${Offset.g(previousPosition)}, " +
             "previousPressed=$previousPressed, isConsumed=${isConsumed()}, type=${PointerType.describe(type)}, " +
-            "historical=${historical ?: emptyList()}, scrollDelta=${c_2.g(scrollDelta)}, " +
-            "scaleFactor=$scaleFactor, panOffset=${c_2.g(panOffset)})"
+            "historical=${historical ?: emptyList()}, scrollDelta=${Offset.g(scrollDelta)}, " +
+            "scaleFactor=$scaleFactor, panOffset=${Offset.g(panOffset)})"
 
     /**
      * Always starts unconsumed; historical and uptimeOffset are assigned only after the primary

@@ -15,12 +15,12 @@ import q1.a3_2;
  * Fills the text context menu with the Cut, Copy, Paste, Select all and Autofill entries
  * that apply to the current selection, framed by a divider on each side.
  */
-public final class EditorActionHandler implements i90.l_2 {
+public final class EditorActionHandler implements kotlin.jvm.functions.Function1 {
     public final s1_2 state;
-    public final lc0.e0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final Context context;
 
-    public EditorActionHandler(s1_2 state, lc0.e0_2 scope, Context context) {
+    public EditorActionHandler(s1_2 state, kotlinx.coroutines.CoroutineScope scope, Context context) {
         this.state = state;
         this.scope = scope;
         this.context = context;
@@ -41,7 +41,7 @@ public final class EditorActionHandler implements i90.l_2 {
         list.g(divider);
 
         s1_2 state = this.state;
-        lc0.e0_2 scope = this.scope;
+        kotlinx.coroutines.CoroutineScope scope = this.scope;
         Context context = this.context;
 
         /* Cut */
@@ -125,6 +125,6 @@ public final class EditorActionHandler implements i90.l_2 {
         // The same divider instance closes the list even when no entry was added, leaving two
         // dividers in a row.
         items.g(divider);
-        return u80.g0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,25 +1,25 @@
 package app.html;
 
-import i90.p_2;
+import kotlin.jvm.functions.Function2;
 
-import j90.d0_2;
-import j90.f0_2;
-import j90.h0_2;
-import j90.l_2;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * Closing half of HtmlOpenTagHandler. It must share the same builder, listType, listIndex and
  * paragraphPending holders so that pops match pushes.
  */
-public final class HtmlCloseTagHandler implements p_2 {
-    public final r3.b_2.b_3 builder;
-    public final h0_2 listType;
-    public final f0_2 listIndex;
-    public final d0_2 paragraphPending;
+public final class HtmlCloseTagHandler implements Function2 {
+    public final androidx.compose.ui.text.AnnotatedString.Builder builder;
+    public final ObjectRef listType;
+    public final IntRef listIndex;
+    public final BooleanRef paragraphPending;
 
-    public HtmlCloseTagHandler(r3.b_2.b_3 builder, h0_2 listType, f0_2 listIndex, d0_2 paragraphPending) {
+    public HtmlCloseTagHandler(androidx.compose.ui.text.AnnotatedString.Builder builder, ObjectRef listType, IntRef listIndex, BooleanRef paragraphPending) {
         this.builder = builder;
         this.listType = listType;
         this.listIndex = listIndex;
@@ -30,8 +30,8 @@ public final class HtmlCloseTagHandler implements p_2 {
     public final Object invoke(Object obj, Object obj2) {
         String str = (String) obj;
         ((Boolean) obj2).booleanValue();
-        l_2.e(str, "name");
-        r3.b_2.b_3 builder = this.builder;
+        Intrinsics.checkNotNullParameter(str, "name");
+        androidx.compose.ui.text.AnnotatedString.Builder builder = this.builder;
         switch (str.hashCode()) {
             case 97:
                 if (str.equals("a")) {
@@ -103,6 +103,6 @@ public final class HtmlCloseTagHandler implements p_2 {
                 }
                 break;
         }
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,25 +7,25 @@ import com.lansano.otpublishers.headless.Internal.Helper.u_2;
 
 import app.compose.view.y2_2;
 
-import i90.q_2;
+import kotlin.jvm.functions.Function3;
 
-import j90.d0_2;
-import j90.f0_2;
-import j90.h0_2;
-import j90.l_2;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import java.util.Map;
 
-import n2.y_2;
+import androidx.compose.ui.graphics.Color;
 
 import r3.l0_2;
 import r3.m_2;
-import r3.o0_2;
+import androidx.compose.ui.text.TextStyle;
 
-import u80.g0_2;
+import kotlin.Unit;
 
-import v3.b0_2;
+import androidx.compose.ui.text.font.FontWeight;
 import v3.w_2;
 
 /**
@@ -33,15 +33,15 @@ import v3.w_2;
  * writes list markers and attaches links. Each push here is undone by builder.d() in
  * HtmlCloseTagHandler, so the two switches must stay in step.
  */
-public final class HtmlOpenTagHandler implements q_2 {
-    public final r3.b_2.b_3 builder;
-    public final o0_2 style;
-    public final h0_2 listType;
-    public final f0_2 listIndex;
+public final class HtmlOpenTagHandler implements Function3 {
+    public final androidx.compose.ui.text.AnnotatedString.Builder builder;
+    public final TextStyle style;
+    public final ObjectRef listType;
+    public final IntRef listIndex;
     public final y2_2 linkOpener;
-    public final d0_2 paragraphPending;
+    public final BooleanRef paragraphPending;
 
-    public HtmlOpenTagHandler(r3.b_2.b_3 builder, o0_2 style, h0_2 listType, f0_2 listIndex, y2_2 linkOpener, d0_2 paragraphPending) {
+    public HtmlOpenTagHandler(androidx.compose.ui.text.AnnotatedString.Builder builder, TextStyle style, ObjectRef listType, IntRef listIndex, y2_2 linkOpener, BooleanRef paragraphPending) {
         this.builder = builder;
         this.style = style;
         this.listType = listType;
@@ -55,20 +55,20 @@ public final class HtmlOpenTagHandler implements q_2 {
         String str = (String) obj;
         Map map = (Map) obj2;
         ((Boolean) obj3).getClass();
-        l_2.e(str, "name");
-        l_2.e(map, "attributes");
-        r3.b_2.b_3 builder = this.builder;
-        o0_2 style = this.style;
-        h0_2 listType = this.listType;
-        f0_2 listIndex = this.listIndex;
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(map, "attributes");
+        androidx.compose.ui.text.AnnotatedString.Builder builder = this.builder;
+        TextStyle style = this.style;
+        ObjectRef listType = this.listType;
+        IntRef listIndex = this.listIndex;
         final y2_2 linkOpener = this.linkOpener;
-        d0_2 paragraphPending = this.paragraphPending;
+        BooleanRef paragraphPending = this.paragraphPending;
         // The case labels are String.hashCode values; for "br" that is 98 * 31 + 114 = 3152. The
         // equals checks reject other names with the same hash. Unknown tags add nothing.
         switch (str.hashCode()) {
             case 98:
                 if (str.equals("b")) {
-                    builder.h(r3.f0_2.a(style.a, 0L, b0_2.y, null, null, 65531));
+                    builder.h(r3.f0_2.a(style.a, 0L, FontWeight.y, null, null, 65531));
                     break;
                 }
                 break;
@@ -85,11 +85,11 @@ public final class HtmlOpenTagHandler implements q_2 {
                     // false, so the close handler skips its pop.
                     if (str2 != null) {
                         String lowerCase = str2.toLowerCase(Locale.ROOT);
-                        l_2.d(lowerCase, "toLowerCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                         // Only the exact lowercase strings "text-align: center;" and "text-align:
                         // right;" match. Any other value, including one with different spacing or
                         // no trailing semicolon, gets the third, default style.
-                        builder.i((lowerCase.equals("text-align: center;") ? new o0_2(0L, 0L, null, null, 0L, 3, 0L, 16744447) : lowerCase.equals("text-align: right;") ? new o0_2(0L, 0L, null, null, 0L, 2, 0L, 16744447) : new o0_2(0L, 0L, null, null, 0L, 1, 0L, 16744447)).b);
+                        builder.i((lowerCase.equals("text-align: center;") ? new TextStyle(0L, 0L, null, null, 0L, 3, 0L, 16744447) : lowerCase.equals("text-align: right;") ? new TextStyle(0L, 0L, null, null, 0L, 2, 0L, 16744447) : new TextStyle(0L, 0L, null, null, 0L, 1, 0L, 16744447)).b);
                         // Tells the close handler that a paragraph style was pushed.
                         paragraphPending.element = true;
                         break;
@@ -114,12 +114,12 @@ public final class HtmlOpenTagHandler implements q_2 {
                     String str3 = (String) map.get("href");
                     // An <a> without href adds neither a style nor a link.
                     if (str3 == null) {
-                        return g0_2.a;
+                        return Unit.INSTANCE;
                     }
-                    builder.f(new m_2.b_2(str3, new l0_2(r3.f0_2.a(style.a, y_2.g, null, null, i_2.c, 61438), 14), new UriClickListener(str3, linkOpener)));
+                    builder.f(new m_2.b_2(str3, new l0_2(r3.f0_2.a(style.a, Color.g, null, null, i_2.c, 61438), 14), new UriClickListener(str3, linkOpener)));
                     int length = builder.a.length();
                     String str4 = str3;
-                    builder.c.add(new r3.b_2.b_3.a_2(new r3.h0_2(str4), length, builder.a.length(), "URL"));
+                    builder.c.add(new androidx.compose.ui.text.AnnotatedString.Builder.a_2(new r3.h0_2(str4), length, builder.a.length(), "URL"));
                     break;
                 }
                 break;
@@ -127,7 +127,7 @@ public final class HtmlOpenTagHandler implements q_2 {
                 if (str.equals("li")) {
                     // Inside "ol", items are numbered from listIndex. Any other list type,
                     // including none, gets a bullet.
-                    if (l_2.a(listType.element, "ol")) {
+                    if (Intrinsics.areEqual(listType.element, "ol")) {
                         builder.b(listIndex.element + ". ");
                     } else {
                         builder.b("\u2022 ");
@@ -148,7 +148,7 @@ public final class HtmlOpenTagHandler implements q_2 {
                     // Records the list type for later <li> tags and pushes a paragraph style
                     // derived from style. The matching close tag pops it.
                     listType.element = str;
-                    builder.i(o0_2.a(style, 0L, 0L, null, null, null, 0L, null, 0L, new n_2(u_2.s(16), u_2.s(16)), null, null, 16515071).b);
+                    builder.i(TextStyle.a(style, 0L, 0L, null, null, null, 0L, null, 0L, new n_2(u_2.s(16), u_2.s(16)), null, null, 16515071).b);
                     break;
                 }
             case 3240:
@@ -165,11 +165,11 @@ public final class HtmlOpenTagHandler implements q_2 {
                 break;
             case -891980137:
                 if (str.equals("strong")) {
-                    builder.h(r3.f0_2.a(style.a, 0L, b0_2.y, null, null, 65531));
+                    builder.h(r3.f0_2.a(style.a, 0L, FontWeight.y, null, null, 65531));
                     break;
                 }
                 break;
         }
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

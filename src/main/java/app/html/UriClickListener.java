@@ -6,12 +6,12 @@ import app.compose.view.y2_2;
 
 import hc0.t_2;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import r3.m_2;
 import r3.n_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 import u80.r_2;
 import u80.s_2;
 
@@ -30,14 +30,14 @@ public final class UriClickListener implements n_2 {
     @Override
     public final void a(final m_2 link) {
         final y2_2 handler = this.uriHandler;
-        l_2.e(link, "it");
+        Intrinsics.checkNotNullParameter(link, "it");
         Uri uri = Uri.parse(t_2.T(t_2.R(this.url, "file:///android_asset/", "", false), "http:", "https:"));
         // Failures from the handler are caught and discarded, so the click reports nothing back.
         try {
             String s = uri.toString();
-            l_2.d(s, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
             handler.a(s);
-            r_2.constructor_impl(g0_2.a);
+            r_2.constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
             r_2.constructor_impl(s_2.a(th));
         }

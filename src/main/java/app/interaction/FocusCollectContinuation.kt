@@ -2,11 +2,10 @@ package app.interaction
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import q1.m1_2
-
+import androidx.compose.runtime.MutableState
 internal class FocusCollectContinuation constructor(
     private val interactionSource: InteractionSource,
-    private val isFocused: m1_2<Boolean>
+    private val isFocused: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -21,7 +20,7 @@ internal class FocusCollectContinuation constructor(
     // Keeps isFocused in sync with the focus interactions that have not been unfocused yet.
     private class FocusCollector constructor(
         private val focusInteractions: ArrayList<Focus>,
-        private val isFocused: m1_2<Boolean>
+        private val isFocused: MutableState<Boolean>
     ) : FlowCollector<Interaction> {
         override suspend fun emit(interaction: Interaction) {
             if (interaction is Focus) {

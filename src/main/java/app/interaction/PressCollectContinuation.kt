@@ -4,11 +4,10 @@ import app.interaction.PressInteraction.Press
 import app.interaction.PressInteraction.Release
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import q1.m1_2
-
+import androidx.compose.runtime.MutableState
 internal class PressCollectContinuation constructor(
     private val interactionSource: InteractionSource,
-    private val isPressed: m1_2<Boolean>
+    private val isPressed: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -23,7 +22,7 @@ internal class PressCollectContinuation constructor(
     // Keeps isPressed in sync with the presses that have been neither released nor cancelled.
     private class PressCollector constructor(
         private val pressInteractions: ArrayList<Press>,
-        private val isPressed: m1_2<Boolean>
+        private val isPressed: MutableState<Boolean>
     ) : FlowCollector<Interaction> {
         override suspend fun emit(interaction: Interaction) {
             if (interaction is Press) {

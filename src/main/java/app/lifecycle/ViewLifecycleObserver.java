@@ -10,7 +10,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.TicketDetailsScreen
  * The kind fixes the type target must have: 0 is ComponentActivity, 1 is SensorDataViewModel, and
  * any other value is AbstractComposeView.
  */
-public final class ViewLifecycleObserver implements androidx.lifecycle.m_2 {
+public final class ViewLifecycleObserver implements androidx.lifecycle.LifecycleEventObserver {
 
     public final int kind;
     public final Object target;
@@ -20,8 +20,8 @@ public final class ViewLifecycleObserver implements androidx.lifecycle.m_2 {
         this.target = obj;
     }
 
-    @Override // androidx.lifecycle.m_2
-    public final void K(u6.n_2 owner, androidx.lifecycle.h_2.a_2 event) {
+    @Override // androidx.lifecycle.LifecycleEventObserver
+    public final void K(u6.n_2 owner, androidx.lifecycle.Lifecycle.Event event) {
         // A target of the wrong type fails with ClassCastException only when an event arrives.
         switch (this.kind) {
             case 0:
@@ -33,7 +33,7 @@ public final class ViewLifecycleObserver implements androidx.lifecycle.m_2 {
             default:
                 AbstractComposeView abstractComposeView = (AbstractComposeView) this.target;
                 // The compose view reacts only to ON_DESTROY and ignores every other event.
-                if (event == androidx.lifecycle.h_2.a_2.ON_DESTROY) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
                     abstractComposeView.e();
                     return;
                 }

@@ -28,7 +28,7 @@ import t90.t3_2;
 import t90.w2_2;
 
 /** lazily computed values for reflection descriptors, selected by kind */
-public final class MemberComputer implements i90.a_2 {
+public final class MemberComputer implements kotlin.jvm.functions.Function0 {
 
   public final int kind;
   public final Object receiver;
@@ -96,14 +96,14 @@ public final class MemberComputer implements i90.a_2 {
             while (iterator1.hasNext()) {
               t90.y_2 next = (t90.y_2) iterator1.next();
               // Private members are skipped. In an interface, members for which v0_2.e holds are
-              // kept only if they are q90.l_2 with a backing field whose declaring class lacks
+              // kept only if they are kotlin.reflect.KProperty with a backing field whose declaring class lacks
               // Metadata.
               if (next.getVisibility() != q90.t_2.PRIVATE) {
                 if (t90.v0_2.e(next) && classDescriptor.U() == ia0.b_2.INTERFACE) {
-                  if (!(next instanceof q90.l_2)) {
+                  if (!(next instanceof kotlin.reflect.KProperty)) {
                     continue;
                   }
-                  Field field = s90.b_2.a((q90.l_2) next);
+                  Field field = s90.b_2.a((kotlin.reflect.KProperty) next);
                   if (field == null) {
                     continue;
                   }
@@ -124,9 +124,9 @@ public final class MemberComputer implements i90.a_2 {
           // members inherited from supertypes
           for (q90.p_2 supertype : (List<q90.p_2>) classDescriptor.b()) {
             q90.e_2 classifier = supertype.a();
-            q90.d_2 supertypeClass = classifier instanceof q90.d_2 ? (q90.d_2) classifier : null;
+            kotlin.reflect.KClass supertypeClass = classifier instanceof kotlin.reflect.KClass ? (kotlin.reflect.KClass) classifier : null;
             if (supertypeClass == null) {
-              // Every supertype must resolve to a q90.d_2, and anything else aborts the whole
+              // Every supertype must resolve to a kotlin.reflect.KClass, and anything else aborts the whole
               // computation.
               throw new IllegalStateException(
                 ("Non-denotable supertypes are not possible. Supertype '" + supertype + "' appears non-denotable in class '" + classDescriptor + "'")
@@ -217,7 +217,7 @@ public final class MemberComputer implements i90.a_2 {
             t90.y_2 member = (t90.y_2) entry.getValue();
             needProcessDuplicates = needProcessDuplicates || t90.v0_2.e(member);
             hasMemberDescriptorHashesConflicts =
-              hasMemberDescriptorHashesConflicts || j90.l_2.a(member.n().getVisibility(), na0.v_2.a);
+              hasMemberDescriptorHashesConflicts || kotlin.jvm.internal.Intrinsics.areEqual(member.n().getVisibility(), na0.v_2.a);
             t90.p0_2.a_2 equalityMode = t90.p0_2.a_2.a;
             byKey.put(new t90.q0_2<>(key.a, key.b, key.c, key.d, key.e, key.f, key.g, key.h, equalityMode), member);
           }
@@ -231,10 +231,10 @@ public final class MemberComputer implements i90.a_2 {
               t90.y_2 next = (t90.y_2) iterator1.next();
               if (next.getVisibility() != q90.t_2.PRIVATE) {
                 if (t90.v0_2.e(next) && classDescriptor.U() == ia0.b_2.INTERFACE) {
-                  if (!(next instanceof q90.l_2)) {
+                  if (!(next instanceof kotlin.reflect.KProperty)) {
                     continue;
                   }
-                  Field field = s90.b_2.a((q90.l_2) next);
+                  Field field = s90.b_2.a((kotlin.reflect.KProperty) next);
                   if (field == null) {
                     continue;
                   }
@@ -245,7 +245,7 @@ public final class MemberComputer implements i90.a_2 {
                 }
                 needProcessDuplicates = needProcessDuplicates || t90.v0_2.e(next);
                 hasMemberDescriptorHashesConflicts =
-                  hasMemberDescriptorHashesConflicts || j90.l_2.a(next.n().getVisibility(), na0.v_2.a);
+                  hasMemberDescriptorHashesConflicts || kotlin.jvm.internal.Intrinsics.areEqual(next.n().getVisibility(), na0.v_2.a);
                 byKey.put(t90.v0_2.g(next, t90.p0_2.a_2.a), next);
               }
             }
@@ -280,7 +280,7 @@ public final class MemberComputer implements i90.a_2 {
               ArrayList names = new ArrayList<>(v80.p_2.A(parameters, 10));
               for (q90.k_2 parameter : (Iterable<q90.k_2>) parameters) {
                 String name = parameter.getName();
-                j90.l_2.b(name);
+                kotlin.jvm.internal.Intrinsics.b(name);
                 names.add(name);
               }
               return new u90.a_2(klass, names, u90.a_2.a_3.POSITIONAL_CALL, u90.a_2.b_2.KOTLIN);
@@ -310,7 +310,7 @@ public final class MemberComputer implements i90.a_2 {
             throw new m2_2("Could not compute caller for function: " + descriptor);
           }
 
-          return u90.k_2.a(v80.u_2.INSTANCE, descriptor, caller, false);
+          return u90.k_2.a(kotlin.collections.EmptyList.INSTANCE, descriptor, caller, false);
         }
     }
   }

@@ -12,7 +12,7 @@ import t90.z1_2;
  * kind picks the branch in invoke, and arg must have the type that branch casts to. Any kind other
  * than 0 to 2 takes the default branch.
  */
-public final class ThunkInvoker implements i90.a_2 {
+public final class ThunkInvoker implements kotlin.jvm.functions.Function0 {
 
   public final Object arg;
   public final int kind;

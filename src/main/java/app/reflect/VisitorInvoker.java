@@ -2,7 +2,7 @@ package app.reflect;
 
 import app.reflect.b_2;
 
-public final class VisitorInvoker implements i90.l_2 {
+public final class VisitorInvoker implements kotlin.jvm.functions.Function1 {
 
   public final b_2.a holder;
 

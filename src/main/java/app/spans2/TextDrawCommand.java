@@ -5,13 +5,10 @@ import android.graphics.Paint;
 
 import drawing.BeanHelper;
 
-import i90.Function0;
 
-import k4.Density;
 import k4.LayoutDirection;
 
 import m2.Rect;
-import m2.RoundRect;
 
 import n2.AndroidPath;
 import n2.AndroidPath_androidKt;
@@ -21,14 +18,12 @@ import n2.Shape;
 
 import shapes.ShapeUtils;
 
-import u80.NoWhenBranchMatchedException;
-import u80.Unit;
 
 /**
- * Function0 that draws one bullet shape. All drawing is done in invoke(), against the canvas and
+ * kotlin.jvm.functions.Function0 that draws one bullet shape. All drawing is done in invoke(), against the canvas and
  * paint captured at construction.
  */
-public final class TextDrawCommand implements Function0 {
+public final class TextDrawCommand implements kotlin.jvm.functions.Function0 {
     public final BulletSpan layoutData;
     public final long offset;
     public final int layoutDirection;
@@ -61,7 +56,7 @@ public final class TextDrawCommand implements Function0 {
             layoutDirection = LayoutDirection.Rtl;
         }
 
-        Density brush = layoutData.brush;
+        androidx.compose.ui.unit.Density brush = layoutData.brush;
         Outline outline = shape.a(this.offset, layoutDirection, brush);
 
         float x = this.startX;
@@ -84,7 +79,7 @@ public final class TextDrawCommand implements Function0 {
             canvas.restore();
 
         } else if (outline instanceof Outline.Rounded) {
-            RoundRect roundRect = ((Outline.Rounded) outline).a;
+            androidx.compose.ui.geometry.RoundRect roundRect = ((Outline.Rounded) outline).a;
             // Non-circular rounded rects are turned into a path first. Circles go straight to
             // drawRoundRect.
             if (!ShapeUtils.isCircle(roundRect)) {
@@ -116,9 +111,9 @@ public final class TextDrawCommand implements Function0 {
             );
         } else {
             // The outline must be Generic, Rounded or Rectangle. Any other kind fails here.
-            throw new NoWhenBranchMatchedException();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
 
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -183,7 +183,7 @@ class AppUtils(@JvmField val kind: Int) : ManagedService, ComponentCreator, Valu
         @JvmStatic
         fun rememberSentryNavigation(
             navigators: Array<ScreenNavigator>,
-            composer: androidx.compose.runtime.a_2,
+            composer: androidx.compose.runtime.Composer,
         ): NavigationController {
             // The navigators are copied so the saver gets an array separate from the caller's.
             val context = composer.Y(AndroidCompositionLocals_androidKt.b_5) as Context
@@ -191,7 +191,7 @@ class AppUtils(@JvmField val kind: Int) : ManagedService, ComponentCreator, Valu
             val saver = e0_2(ServiceFactory(16), FunctionAdapter(context, 11))
             val contextChanged = composer.H(context)
             var createController = composer.F()
-            val empty = androidx.compose.runtime.a_2.a_3.a
+            val empty = androidx.compose.runtime.Composer.Companion.getEmpty()
             // The controller factory is replaced only when contextChanged is true or the slot held
             // the empty marker. Otherwise the earlier factory is reused.
             if (contextChanged || createController === empty) {
@@ -307,7 +307,7 @@ class AppUtils(@JvmField val kind: Int) : ManagedService, ComponentCreator, Valu
 
         // Dimension resource converted from pixels by the current density.
         @JvmStatic
-        fun dimensionInDp(composer: androidx.compose.runtime.a_2, id: Int): Float {
+        fun dimensionInDp(composer: androidx.compose.runtime.Composer, id: Int): Float {
             val densityProvider = composer.Y(UiLocals.density) as DensityProvider
             // getDimension returns pixels. For example, 48 px at density 2 gives 24.
             return (composer.Y(AndroidCompositionLocals_androidKt.c_4) as Resources)

@@ -33,7 +33,7 @@ import java.util.SortedSet
  */
 class MultiTypeProvider(
     @JvmField val kind: Int,
-) : b6.d_2<Any>, io.sentry.hints.n_2, og.d0_2<Any?>, r80.a_2<Any> {
+) : b6.d_2<Any>, io.sentry.hints.n_2, og.d0_2<Any?>, javax.inject.Provider<Any> {
 
     /**
      * The argument is not used; the result has kind 20, which zza handles in its else branch.
@@ -280,7 +280,7 @@ class MultiTypeProvider(
         }
 
         @JvmStatic
-        fun ch0.b_2.resolveContext(): Context =
+        fun org.koin.core.scope.Scope.resolveContext(): Context =
             try {
                 // Only tg0.f_2 is rethrown with a hint; other exceptions from the lookup propagate
                 // unchanged.
@@ -290,7 +290,7 @@ class MultiTypeProvider(
             }
 
         @JvmStatic
-        fun layerModifier(modifier: g2.n_2, size: Float, shape: n2.`y0_2$a`?): g2.n_2 {
+        fun layerModifier(modifier: androidx.compose.ui.Modifier, size: Float, shape: n2.`y0_2$a`?): androidx.compose.ui.Modifier {
             val mode: Int
             val clip: Boolean
             // With a shape the layer clips using mode 0; without one it uses mode 3 and no
@@ -304,7 +304,7 @@ class MultiTypeProvider(
             }
             val zero = 0f
             // Without a layer, the modifier is returned as given.
-            return if (k4.f_2.a(size, zero) > 0 && k4.f_2.a(size, zero) > 0 || clip) {
+            return if (androidx.compose.ui.unit.Dp.a(size, zero) > 0 && androidx.compose.ui.unit.Dp.a(size, zero) > 0 || clip) {
                 n2.j0_2.a(modifier, k2.a_2(size, size, mode, shape, clip))
             } else {
                 modifier

@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.view.View
 import android.view.Window
-import androidx.compose.runtime.a_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.core.view.allViews
 import app.config.AppConfig
@@ -150,7 +150,7 @@ object Helpers : io.sentry.logger.c_2 {
     fun getMainAxisSize(info: ScrollLayoutInfo): Int =
         (if (info.orientation() == ScrollOrientation.Vertical) info.viewportSize() and 0xffffffffL else info.viewportSize() shr 32).toInt()
 
-    fun isNightMode(composer: a_2): Boolean {
+    fun isNightMode(composer: Composer): Boolean {
         val configuration = composer.Y(AndroidCompositionLocals_androidKt.a_6) as Configuration
 
         // uiMode also carries other mode bits, so only the night bits are compared.

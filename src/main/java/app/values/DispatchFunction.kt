@@ -11,8 +11,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import e3.f2_2
 import app.functions.o
 import app.functions.u0_2
-import n2.y_2
-
+import androidx.compose.ui.graphics.Color
 /**
  * caseIndex picks the branch. Any index other than 0 to 16 falls through to the final else.
  */
@@ -41,15 +40,15 @@ class DispatchFunction(private val caseIndex: Int): (Any?) -> Any? {
         return f(arg as u0_2.b_2)
       }
       6 -> {
-        fun f(d: p2.d_2, halfSize: Float) {
+        fun f(d: androidx.compose.ui.graphics.drawscope.DrawScope, halfSize: Float) {
           // For example, halfSize 12 gives size 24, stored in both 32-bit halves.
           val size = halfSize * 2
           // the same value packed into the high and low 32 bits
-          p2.d_2.U(d, y_2.e, 0L, 0L,
+          androidx.compose.ui.graphics.drawscope.DrawScope.U(d, Color.e, 0L, 0L,
             (size.toRawBits().toLong() shl 32) or (size.toRawBits().toLong() and 0xffffffffL), null,
             246)
         }
-        return f(arg as p2.d_2, (CarouselComposables.halfSize))
+        return f(arg as androidx.compose.ui.graphics.drawscope.DrawScope, (CarouselComposables.halfSize))
       }
       7 -> {(arg as p2.b_2).I1();return Unit}
       8 -> {return PrePurchaseDI.configureKoin(arg as qg0.b_2)}

@@ -3,7 +3,7 @@ package scope.viewmodel
 // Closes the scope registered under the given id, if it is still open.
 class ScopeCloser(
     private val key: String,
-    private val koinScope: qg0.a_2
+    private val koinScope: org.koin.core.Koin
 ) : AutoCloseable {
     /**
      * If key is not found in c.c, close does nothing.

@@ -7,9 +7,9 @@ import kotlin.reflect.KClass
 
 class ScopedViewModelFactory(
     private val kClass: KClass<out ViewModel>,
-    private val scope: ch0.b_2,
-    private val qualifier: zg0.a_2?,
-    private val factory: (() -> yg0.a_2)?,
+    private val scope: org.koin.core.scope.Scope,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val factory: (() -> org.koin.core.parameter.ParametersHolder)?,
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(
         modelClass: KClass<T>,

@@ -4,15 +4,14 @@ import androidx.lifecycle.z_2
 import kotlin.reflect.KClass
 import u6.w_2
 import x6.d_2
-import yg0.a_2
-
+import org.koin.core.parameter.ParametersHolder
 // Parameter holder that builds values of type w_2 from the creation extras
 // and otherwise falls back to the given parameters.
 class ViewModelExtras(
-    parametersProvider: (() -> a_2)?,
+    parametersProvider: (() -> ParametersHolder)?,
     val owner: d_2
 ) :
-    a_2(2, parametersProvider?.invoke()?.a?.toMutableList()
+    ParametersHolder(2, parametersProvider?.invoke()?.a?.toMutableList()
         ?: mutableListOf()) {
     /**
      * A w_2 request is built from owner instead of being taken from the parameter list. Every

@@ -1,16 +1,16 @@
 package viewmodel.creation
 
 import app.tasks.DIScope
-import q90.d_2
+import kotlin.reflect.KClass
 import scope.viewmodel.ScopedViewModelFactory
-import u6.a0_2
+import androidx.lifecycle.ViewModel
 import u6.c0_2
 
-fun <T : a0_2> createViewModel(
-    vmClass: d_2<T>,
+fun <T : ViewModel> createViewModel(
+    vmClass: KClass<T>,
     viewModelStore: c0_2,
     extras: x6.a_2,
-    qualifier: zg0.a_2?,
+    qualifier: org.koin.core.qualifier.Qualifier?,
     scope: DIScope,
     factoryOutput: (() -> Any)?,
 ): T {
