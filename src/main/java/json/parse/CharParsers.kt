@@ -3,8 +3,8 @@ package json.parse
 object CharParsers {
     fun literal(c: Char) = satisfy { it == c }
     fun satisfy(predicate: (Char) -> Boolean): Parser<Char, String> {
-        val takeWhile = TakeWhile(predicate)
-        val parser = Parser(takeWhile)
+        val takeWhile = TakeWhile { predicate(it as Char) }
+        val parser = Parser<Char, Any?>(takeWhile)
         return parser.map { it.toString() }
     }
 
@@ -14,7 +14,7 @@ object CharParsers {
     init {
         val whitespace = this.satisfy { it.isWhitespace() }
         // The repeated whitespace matches are joined into one string.
-        whitespaceParser = ParserCombinators.many<String, Char>(whitespace).map { it.joinToString("") }
+        whitespaceParser = json.parse.many<Char, String>(whitespace).map { it.joinToString("") }
         // prepend runs whitespace once before the repeated rest.
         whitespacesParser = many(whitespace)
     }
@@ -22,9 +22,9 @@ object CharParsers {
     fun isAlpha(c: Char): Boolean = c in 'a'..'z' || c in 'A'..'Z'
     fun isDigit(c: Char): Boolean = c in '0'..'9'
     fun <E> many(parser: Parser<E, String>): Parser<E, String> {
-        val rest = ParserCombinators.many<String, E>(parser)
+        val rest = json.parse.many<E, String>(parser)
         // The first match from parser is followed by the repeated matches, then all are joined.
-        return ParserCombinators.prepend(parser, rest).map { it.joinToString("") }
+        return parser.prepend(rest).map { it.joinToString("") }
     }
 
     fun manySatisfying(predicate: (Char) -> Boolean): Parser<Char, String> {
@@ -35,18 +35,18 @@ object CharParsers {
         val parsers = model.toList().map {
             val predicate = EqualsValue(it)
             val takeWhile = TakeWhile(predicate)
-            val parser = Parser(takeWhile)
+            val parser = Parser<Char, Any?>(takeWhile)
             parser
         }
         // Tries one single-character parser per character of model and takes the first that
         // matches.
-        return ParserCombinators.firstOf(ChoiceDefaults.initial, parsers).map { it.toString() }
+        return firstOf(ChoiceDefaults.initial, parsers).map { it.toString() }
     }
 
     fun <E> optional(parser: Parser<E, String>): Parser<E, String> {
         // The fallback succeeds with "" and consumes nothing, so a failed parser still yields a
         // result.
-        return ParserCombinators.or(parser, Parser(""))
+        return parser.or(Parser(""))
     }
 
     /**
@@ -65,20 +65,20 @@ object CharParsers {
     fun sequence(model: String): Parser<Char, String> {
 
         // Building the parsers is deferred until first use.
-        return ParserCombinators.lazy {
+        return json.parse.lazy {
             val initial = Parser<Char, StringBuilder>(StringBuilder())
 
             val parsers = model.toList().map {
                 val predicate = EqualsValue(it)
                 val takeWhile = TakeWhile(predicate)
-                val parser = Parser<Char, Char>(takeWhile)
+                val parser = Parser<Char, Any?>(takeWhile)
                 parser
             }
 
 
             // Each character of model must match in order, and each match is appended to the
             // builder.
-            ParserCombinators.chainLeft(initial, parsers, { sb, ch ->
+            initial.chainLeft(parsers, { sb, ch ->
                 sb.append(ch)
             })
         }.map { it.toString() }
@@ -86,6 +86,6 @@ object CharParsers {
 
     fun <T> token(parser: Parser<Char, T>): Parser<Char, T> {
         // whitespaceParser is passed as the part skipped before parser.
-        return ParserCombinators.skipBefore(parser, whitespaceParser)
+        return parser.skipBefore(whitespaceParser)
     }
 }
