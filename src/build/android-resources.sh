@@ -3,7 +3,8 @@
 # copied every AAR into target/aars/{main,test}/ (initialize phase).
 #   0. unzips each AAR next to itself;
 #   1. puts each AAR's classes.jar (and libs/*.jar) on the class path by unzipping it into
-#      target/classes (main AARs) or target/test-classes (test-only AARs);
+#      target/aar-classes (main AARs) or target/aar-test-classes (test-only AARs), which each build
+#      copies (as hard links) into a fresh target/classes and target/test-classes;
 #   2. runs aapt over the app's res plus every AAR's res: generates R.java for the app package,
 #      for the app's own SDK packages (argument 4) and for every library package whose AAR has an
 #      R.txt (library code reads its own R), and
@@ -28,7 +29,7 @@ TEST_CONFIG_DIR=$OUT/generated-test-resources/com/android/tools
 command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK_RES" ] || { echo "$FRAMEWORK_RES missing: apt-get install android-framework-res" >&2; exit 1; }
 
-mkdir -p "$OUT/classes" "$OUT/test-classes" "$ANDROID" "$TEST_CONFIG_DIR"
+mkdir -p "$OUT/aar-classes" "$OUT/aar-test-classes" "$ANDROID" "$TEST_CONFIG_DIR"
 
 # public android:attr names of the framework we link against (API 29): AAR res naming newer ones
 # (android:lStar, ...) is rewritten by aapt1-compat.pl
@@ -64,8 +65,13 @@ unpack_aars() { # $1 = folder of copied *.aar files, $2 = class folder
     touch "$dir/.done"
   done
 }
-unpack_aars "$MAIN_AARS" "$OUT/classes"
-unpack_aars "$TEST_AARS" "$OUT/test-classes"
+unpack_aars "$MAIN_AARS" "$OUT/aar-classes"
+unpack_aars "$TEST_AARS" "$OUT/aar-test-classes"
+# every build starts from the AAR classes alone: no class of an earlier build (of a file that is now
+# left out) stays on the class path
+rm -rf "$OUT/classes" "$OUT/test-classes"
+cp -al "$OUT/aar-classes" "$OUT/classes"
+cp -al "$OUT/aar-test-classes" "$OUT/test-classes"
 
 # --- 2. resources: R classes + resource apk ----------------------------------------------------
 RES_ARGS=(-S "$BASE/src/main/res")
