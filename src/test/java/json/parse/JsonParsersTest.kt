@@ -53,7 +53,7 @@ class JsonParsersTest {
   @Test
   fun combinatorsKeepPositions() {
     val keyValue = pairOf(keyword("key").chainWith(charToken('=')), oneOf("xyz").oneOrMore())
-    assertEquals(Success(Pair("key", "xzy"), 8), keyValue.parse("key = xzy".toList(), 0))
+    assertEquals(Success(Pair("key", "xzy"), 9), keyValue.parse("key = xzy".toList(), 0))
     assertEquals(Success("", 0), 'q'.literal().optional().parse("a".toList(), 0))
     assertEquals(Success(listOf("1", "2"), 3), oneOf("12").sepBy(','.literal()).parse("1,2".toList(), 0))
     assertEquals(Success(Unit, 0), Parser<Any?, Unit>(NotParser(Parser<Any?, Any?>(TakeWhile { it == 'a' }))).parse("b".toList(), 0))
@@ -69,11 +69,9 @@ class JsonParsersTest {
       assertEquals(OrError, e.error)
       assertTrue(e.index >= 0)
     }
-    try {
-      CharParsers.parse("\"\\u00zz\"", jsonValue)
-      fail("expected a parse error")
-    } catch (e: ParseException2) {
-      assertTrue(e.error is ParseResult.Error<*>)
-    }
+    // a bad escape fails the string at its start, with the decoder's exception as the error
+    val bad = jsonString.parse("\"\\u00zz\"".toList(), 0) as Failure
+    assertEquals(0, bad.index)
+    assertTrue((bad.error as ParseResult.Error<*>).error is NumberFormatException)
   }
 }
