@@ -22,15 +22,19 @@ public final class OrderingComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                androidx.compose.ui.node.e_2 node = (androidx.compose.ui.node.e_2) obj;
-                androidx.compose.ui.node.e_2 otherNode = (androidx.compose.ui.node.e_2) obj2;
-                // Z() decides first; Y() only breaks ties when the two Z() values are exactly
-                // equal.
-                return node.Z() == otherNode.Z() ? Intrinsics.compare(node.Y(), otherNode.Y()) : Float.compare(node.Z(), otherNode.Z());
+                androidx.compose.ui.node.LayoutNode node = (androidx.compose.ui.node.LayoutNode) obj;
+                androidx.compose.ui.node.LayoutNode otherNode = (androidx.compose.ui.node.LayoutNode) obj2;
+                // The z-index decides first; the place order only breaks ties when the two z-index
+                // values are exactly equal.
+                return zIndex(node) == zIndex(otherNode) ? Intrinsics.compare(node.getPlaceOrder$ui(), otherNode.getPlaceOrder$ui()) : Float.compare(zIndex(node), zIndex(otherNode));
             default:
                 SampleList.Sample sample = (SampleList.Sample) obj;
                 SampleList.Sample otherSample = (SampleList.Sample) obj2;
                 return sample.index - otherSample.index;
         }
+    }
+
+    private static float zIndex(androidx.compose.ui.node.LayoutNode node) {
+        return node.getMeasurePassDelegate$ui().getZIndex$ui();
     }
 }

@@ -17,7 +17,7 @@ public final class BatchingListUpdater implements ListUpdateCallback {
   public int itemCount = -1;
   public final ListUpdateCallback delegate;
 
-  public BatchingListUpdater(androidx.recyclerview.widget.b_2 listUpdateCallback) {
+  public BatchingListUpdater(ListUpdateCallback listUpdateCallback) {
     delegate = listUpdateCallback;
   }
 
