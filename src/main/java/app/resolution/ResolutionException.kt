@@ -13,7 +13,8 @@ public class ResolutionException internal constructor(
 
     public companion object {
         private fun describe(key: RegistrationKey): String {
-            val (klass, tag, _) = key
+            val klass = key.klass
+            val tag = key.tag
             // simpleName is null for anonymous classes, hence the fallback.
             val typeName = klass.simpleName ?: "<anonymous class>"
 

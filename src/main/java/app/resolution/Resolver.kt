@@ -1,8 +1,7 @@
 package app.resolution
 
 import container.registry.RegistrationKey
-import parameters.ArgsBundle
-import qualifiers.ListQualifier
+import container.api.ArgsBundle
 import kotlin.reflect.KClass
 
 /** Resolves instances of registered types. */
@@ -10,7 +9,7 @@ public interface Resolver {
     /**
      * A non-null result pairs the instance with the key it was registered under.
      */
-    fun <T: Any> resolveInstance(klass: KClass<T>, tag: Any, args: ArgsBundle): Pair<RegistrationKey, T>?
+    fun <T: Any> resolveInstance(klass: KClass<T>, tag: Any, args: ArgsBundle): Pair<RegistrationKey, T?>
 
-    fun dependencies(qualifierKinds: ListQualifier): ArrayList<Any>
+    fun collectDependencies(predicate: (RegistrationKey) -> Boolean): ArrayList<RegistrationKey>
 }

@@ -1,7 +1,6 @@
 package app.resolution
 
-import injection.unwrapInstance
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import kotlin.reflect.KClass
 
 /**

@@ -14,9 +14,9 @@ import kotlin.reflect.KClass
  * @property klass The class under which the object is registered.
  * @property tag Qualifier used to distinguish multiple registrations of the same type.
  */
-internal class RegistrationKey(
-    val klass: KClass<*>,
-    val tag: Any
+class RegistrationKey(
+    @JvmField val klass: KClass<*>,
+    @JvmField val tag: Any
 ) {
     /**
      * Keys are equal when klass and tag are both equal. Tags therefore need consistent equals and

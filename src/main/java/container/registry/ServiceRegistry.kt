@@ -19,7 +19,7 @@ import kotlin.reflect.KClass
  * The registry also maintains bookkeeping of loaded [AssemblyCallback] instances
  * to prevent duplicate loading.
  */
-internal class ServiceRegistry : Registry, Resolver {
+class ServiceRegistry : Registry, Resolver {
 
     /** Synchronizes concurrent access to [registrations]. */
     private val lock = ReentrantReadWriteLock()
@@ -80,9 +80,9 @@ internal class ServiceRegistry : Registry, Resolver {
         return Pair(key, obj)
     }
 
-    override fun collectDependencies(predicate: (RegistrationKey) -> Boolean): List<RegistrationKey> {
-        // filter copies the matching keys, so the result stays usable after the lock is released.
-        lock.read { return registrations.keys.filter(predicate) }
+    override fun collectDependencies(predicate: (RegistrationKey) -> Boolean): ArrayList<RegistrationKey> {
+        // filterTo copies the matching keys, so the result stays usable after the lock is released.
+        lock.read { return registrations.keys.filterTo(ArrayList(), predicate) }
     }
 
     /**
