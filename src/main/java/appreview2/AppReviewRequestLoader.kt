@@ -1,8 +1,8 @@
 package appreview2
 
-import app.coroutines.CoroutineBridge
+import bridge.CoroutineBridge
 import app.di.AppScope
-import app.di.params.ArgsBundle
+import container.api.ArgsBundle
 import app.logging.ErrorLog
 import app.serialization.ComponentSerializable
 import app.storage3.LocalStorage

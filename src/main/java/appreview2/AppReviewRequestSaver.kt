@@ -1,8 +1,8 @@
 package appreview2
 
-import app.coroutines.CoroutineBridge
+import bridge.CoroutineBridge
 import app.di.AppScope
-import app.di.params.ArgsBundle
+import container.api.ArgsBundle
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import app.util4.AppUtils

@@ -1,6 +1,6 @@
 package conditionchecker
 
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import errors.ConditionParseException
 import errors.MissingElement
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package conditionchecker
 
-import args.ArgsBundle
+import container.api.ArgsBundle
 import app.resolution.Resolver
 
 class ConditionProviderBinding(

@@ -1,6 +1,6 @@
 package conditionchecker
 
-import args.ArgsBundle
+import container.api.ArgsBundle
 import com.allevan.leapmobile.core.conditions.ConditionInfo
 import com.allevan.leapmobile.core.conditions.MetadataQueryCondition
 import di.currentContainer

@@ -29,7 +29,7 @@ import com.dranotix.tickets.util.CookieResolver;
 
 import activities.ActivityRepository;
 import app.util4.AppUtils;
-import args.ArgsBundle;
+import container.api.ArgsBundle;
 import bridge.CoroutineBridge;
 import bridge.Wrapper;
 import lorroren.color.ColorRepository;

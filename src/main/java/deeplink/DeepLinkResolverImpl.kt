@@ -7,7 +7,7 @@ import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.route.Route
 import com.allevan.nbaallstar.R
 import com.lansano.otpublishers.headless.Internal.Helper.v_2
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import injection.getInjector
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -15,7 +15,7 @@ import linkformat.replaceWithLocale
 import app.lorroren.links.LinksRecipeState
 import localization.Localizer
 import logging.log
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import templating.resolveTemplate
 import u80.g0_2
 

@@ -1,7 +1,7 @@
 package dialogcommand
 
 import androidx.fragment.app.DialogFragment
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.JsonElement

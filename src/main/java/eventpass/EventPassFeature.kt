@@ -3,14 +3,14 @@ package eventpass
 import androidx.fragment.app.DialogFragment
 import app.util.logError
 import app.util4.AppUtils
-import args.ArgsBundle
+import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.pelvalia.eventpass.initializer.EventPassData
 import com.allevan.leapmobile.pelvalia.eventpass.initializer.EventPassLayoutData
 import com.allevan.leapmobile.pelvalia.eventpass.ui.EventPassFragment
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import config.DefaultAppConfig
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json

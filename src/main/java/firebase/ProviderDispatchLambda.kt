@@ -2,7 +2,7 @@ package firebase
 
 import app.injection.instantiate
 import app.iplocation.IPLocationConfigurationHolder
-import app.parameters.ArgsBundle
+import container.api.ArgsBundle
 import app.resolution.Resolver
 import app.serialization.JsonCodec
 import app.widget3.WidgetCollectionLookup

@@ -7,7 +7,7 @@ import com.allevan.leapmobile.toolkit.logging.logError
 import content.recipe.ConfigLoadingRecipe
 import di.access.container
 import di.container.DefaultContainer
-import di.params.ArgsBundle
+import container.api.ArgsBundle
 import di.result.requireResolved
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json

@@ -38,7 +38,7 @@ import kotlinx.serialization.KSerializer;
 
 import q1.m1_2;
 
-import services.ServiceRegistry;
+import container.registry.ServiceRegistry;
 
 import u80.Unit;
 

@@ -1,14 +1,14 @@
 package permissions
 
 import injection.dependencyContainer
-import jsonstorage.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.SetSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 
 /**
  * Returns defaultValue when nothing is stored under the key; a stored string must decode as a JSON

@@ -6,7 +6,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 
 class StoredValueWriter(private val container: LocalStorage, private val key: StorageKey) : (Any?) -> Unit {
     override fun invoke(value: Any?) {

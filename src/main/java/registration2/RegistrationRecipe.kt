@@ -4,7 +4,7 @@ import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationConfiguration
 import content.recipe.ConfigLoadingRecipe
 import content.recipe.Resettable
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 import serialization.writeToPath
 
 open class RegistrationRecipe(initialState: RegistrationState) :

@@ -2,7 +2,7 @@ package rootview
 
 import app.onboarding.RootViewConfigurationHolder
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
-import com.allevan.leapmobile.core.data.ComponentSerializable
+import app.serialization.ComponentSerializable
 import com.allevan.leapmobile.core.data.writeToPath
 import com.allevan.leapmobile.lorroren.rootview.RootViewConfiguration
 import content.recipe.BaseContentRecipe

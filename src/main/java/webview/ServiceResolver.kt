@@ -6,7 +6,7 @@ import com.allevan.leapmobile.core.localization.service.LocalizationService
 import com.allevan.leapmobile.core.localstorage.LocalStorage
 import event.recipe.EventRecipeBase
 import event.EventDataProcessor
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 
 // Resolves the two dependencies of a constructor from the scope and calls it with them
 class ServiceResolver(factory: Function2<*, *, *>, private val variant: Int) : (Resolver, ArgsBundle) -> Any? {

@@ -12,14 +12,14 @@ import com.allevan.leapmobile.pelvalia.account.deletion.ui.AccountDeletionFragme
 import com.allevan.leapmobile.pelvalia.account.registration.PelvaliaRegisteredCondition
 import container.AppConfig
 import flows.stateOf
-import jsonsupport.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import locator.componentContext
 import logging.logError
 import navigation.initializer.AbstractFeatureInitializer
-import params.ArgsBundle
+import container.api.ArgsBundle
 
 /**
  * Builds the deletion screen only for a registered account that also has a stored PELVALIA setting.

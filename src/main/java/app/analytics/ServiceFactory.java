@@ -32,7 +32,7 @@ import di.AppConfig;
 
 import buildinfo.BuildInfoProvider;
 
-import params.ArgsBundle;
+import container.api.ArgsBundle;
 
 import provider.Provider;
 

@@ -1,6 +1,6 @@
 package app.badges
 
-import app.args.ArgsBundle
+import container.api.ArgsBundle
 import app.injection.StringConcatenator
 import app.onboarding.RootViewConfigurationHolder
 import app.resolution.Resolver

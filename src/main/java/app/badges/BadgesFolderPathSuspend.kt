@@ -1,7 +1,7 @@
 package app.badges
 
-import app.args.ArgsBundle
-import app.bridge.CoroutineBridge
+import container.api.ArgsBundle
+import bridge.CoroutineBridge
 import app.resolution.Resolver
 import app.storage.StorageManager
 import java.io.File

@@ -7,9 +7,9 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.pelvalia.badges.initializer.BadgesData
 import com.allevan.leapmobile.pelvalia.badges.initializer.BadgesLayoutData
 import com.allevan.leapmobile.pelvalia.badges.ui.BadgesFragment
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import di.dependencyContainer
-import di.parameters.Parameters
+import container.api.ArgsBundle
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -29,7 +29,7 @@ class BadgesFeature : AbstractFeatureInitializer() {
      * rethrown, never swallowed.
      */
     override fun parseParams(params: JsonElement): BadgesData {
-        val json = k_2.j(dependencyContainer().get(Json::class, g0_2.a, Parameters())) as Json
+        val json = k_2.j(dependencyContainer().get(Json::class, g0_2.a, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(BadgesData.serializer(), params)
         } catch (e: SerializationException) {

@@ -4,7 +4,7 @@ import android.content.Context
 import assets.AssetsManager
 import bridge.CoroutineBridge
 import cache.FileCache
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import registration2.RegistrationState
 import app.resolution.Resolver
 

@@ -5,7 +5,7 @@ import api.RemoteApi
 import bridge.CoroutineBridge
 import app.content.manager.ContentManager
 import localization2.LocalizationStore
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import app.resolution.Resolver
 import app.storage3.UrlPlaceholderResolver
 

@@ -4,7 +4,7 @@ import app.dispatch.IndexedMapper;
 import app.dispatch.MultiCaseSupplier;
 import app.serialization.SerializationUtils;
 import app.resolution.Resolver;
-import app.args.ArgsBundle;
+import container.api.ArgsBundle;
 import app.storage3.UrlPlaceholderResolver;
 import app.config.AppConfig;
 import app.services.ServicesConfigHolderImpl;

@@ -5,7 +5,7 @@ import app.factory.WidgetCollectionSerializer
 import app.metrics.MetricsTracker
 import app.navigation3.RouteController
 import app.onboarding.RootLayoutController
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import app.resolution.Resolver
 import settings.SettingsRepository
 import app.storage3.UrlPlaceholderResolver

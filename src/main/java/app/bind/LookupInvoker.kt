@@ -2,7 +2,7 @@ package app.bind
 
 import bluetooth.BluetoothService
 import lookup.StringConcatenator
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import app.resolution.Resolver
 import app.storage3.UrlPlaceholderResolver
 

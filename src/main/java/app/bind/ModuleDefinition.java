@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.accountdeletion.AccountDeletionApi;
 import app.accountdeletion.AccountDeletionViewModel;
-import args.ArgsBundle;
+import container.api.ArgsBundle;
 import backend.BackendApi;
 import conditionchecker.ConditionChecker;
 import counters.MyLocationsCounter;

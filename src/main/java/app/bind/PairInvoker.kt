@@ -3,7 +3,7 @@ package app.bind
 import bridge.CoroutineBridge
 import identity.ConsentIdentity
 import app.util.Logger2
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import registration2.RegistrationState
 import app.resolution.Resolver
 import app.storage3.UrlPlaceholderResolver

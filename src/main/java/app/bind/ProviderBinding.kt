@@ -1,7 +1,7 @@
 package app.bind
 
 import app.inject.requireInstance
-import app.util4.ArgsBundle
+import container.api.ArgsBundle
 import app.resolution.Resolver
 import com.allevan.leapmobile.core.localstorage.LocalStorage
 import com.allevan.leapmobile.core.remotestate.RemoteStateDispatcher

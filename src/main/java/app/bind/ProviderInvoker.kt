@@ -1,6 +1,6 @@
 package app.bind
 
-import app.util4.ArgsBundle
+import container.api.ArgsBundle
 import app.resolution.Resolver
 
 /**

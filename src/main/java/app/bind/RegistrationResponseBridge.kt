@@ -5,7 +5,7 @@ import app.inject.requireInstance
 import app.logging.warn
 import app.serialization.ComponentSerializable
 import app.util4.AppUtils
-import app.util4.ArgsBundle
+import container.api.ArgsBundle
 import app.util4.ComponentContextImpl
 import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationResponse
 import kotlinx.serialization.SerializationException

@@ -11,7 +11,7 @@ import onetrust.ConsentManager
 import app.content.manager.ContentManager
 import lookup.StringConcatenator
 import app.onboarding.RootLayoutController
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import remotestate.RemoteStateSink
 import app.resolution.Resolver
 import app.account3.DeviceSessionManager

@@ -1,7 +1,7 @@
 package app.bind
 
 import bridge.CoroutineBridge
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import registration2.RegistrationState
 import app.resolution.Resolver
 import app.storage3.UrlPlaceholderResolver

@@ -1,6 +1,6 @@
 package app.cardad;
 
-import app.di.ArgsBundle;
+import container.api.ArgsBundle;
 import app.resolution.Resolver;
 import app.network.NetworkConfig;
 import app.network.SessionProvider;

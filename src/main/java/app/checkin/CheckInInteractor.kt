@@ -18,7 +18,7 @@ import localization.Localizer
 import app.util4.appContainer
 import app.storage3.UrlPlaceholderResolver
 import u6.ItemHolder
-import uy.Parameters
+import container.api.ArgsBundle
 import pelvalia.api.PelvaliaApi
 import app.account3.DeviceSessionManager
 import app.navigation3.RouteController
@@ -61,7 +61,7 @@ internal class CheckInInteractor(
             val command = ElvetixCheckIn(appSettings, elvetixId, project)
             val key = DeferredCommandKey.elvetixCheckIn
             val json = requireInstance(
-                appContainer().get(Json::class, Unit, Parameters(*emptyArray<Any?>()))
+                appContainer().get(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
             ) as Json
             // Stored as UTF-8 JSON bytes from ElvetixCheckIn.serializer(), so reading it back must
             // use the same serializer.

@@ -13,7 +13,7 @@ import app.storage3.UrlPlaceholderResolver
 import app.util4.lookupOrDefault
 import app.util4.lookupOrNull
 import app.widgets.indexed.Widget
-import args.ArgsBundle
+import container.api.ArgsBundle
 import buildinfo.BuildInfoProvider
 import com.allevan.leapmobile.lorroren.widgets.initializer.DebugInfoWidgetParameters
 import com.allevan.nbaallstar.R

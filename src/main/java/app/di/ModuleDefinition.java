@@ -10,7 +10,7 @@ import app.factory.WidgetCollectionSerializer;
 import app.resolution.Resolver;
 import app.tasks.Scope;
 
-import args.ArgsBundle;
+import container.api.ArgsBundle;
 
 import background.ScopeHolder;
 
@@ -60,7 +60,6 @@ import jvm.ReflectionFactory;
 
 import location.CollectionUtils;
 
-import parameter.ParametersHolder;
 
 import event.recipe.EventRecipeBase;
 
@@ -76,7 +75,7 @@ import snapshot.IntStateImpl;
 
 import stdlib.Unit;
 
-import textstate.CoroutineBridge;
+import bridge.CoroutineBridge;
 import textstate.StateHolder;
 import textstate.TextAlignValue;
 
@@ -104,7 +103,7 @@ public final class ModuleDefinition implements Function2 {
         boolean z2 = false;
         switch (i) {
             case 0:
-                return CookieDataModuleKt.provideCookieManager((Scope) object, (ParametersHolder) object2);
+                return CookieDataModuleKt.provideCookieManager((Scope) object, (ArgsBundle) object2);
             case 1:
                 Composer composer = (Composer) object;
                 int i2 = ((Integer) object2).intValue();
@@ -116,10 +115,10 @@ public final class ModuleDefinition implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                return PrismicModuleKt.createPrismicRetrofit((Scope) object, (ParametersHolder) object2);
+                return PrismicModuleKt.createPrismicRetrofit((Scope) object, (ArgsBundle) object2);
             case 3:
                 Scope scope3 = (Scope) object;
-                ParametersHolder parametersHolder3 = (ParametersHolder) object2;
+                ArgsBundle parametersHolder3 = (ArgsBundle) object2;
                 // The receiver labels only name the parameter in the null-check exception. The
                 // parameter holder is checked for null but never read.
                 Intrinsics.checkNotNullParameter(scope3, "$this$factory");
@@ -129,31 +128,31 @@ public final class ModuleDefinition implements Function2 {
                 return new GetTicketsForAssigneeUseCase((AssignSenderRepository) scope3.get(Reflection.factory.getOrCreateKotlinClass(AssignSenderRepository.class), null, null));
             case 4:
                 Scope scope4 = (Scope) object;
-                ParametersHolder parametersHolder4 = (ParametersHolder) object2;
+                ArgsBundle parametersHolder4 = (ArgsBundle) object2;
                 Intrinsics.checkNotNullParameter(scope4, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder4, "<unused var>");
                 return new AssignSource();
             case 5:
                 Scope scope5 = (Scope) object;
-                ParametersHolder parametersHolder5 = (ParametersHolder) object2;
+                ArgsBundle parametersHolder5 = (ArgsBundle) object2;
                 Intrinsics.checkNotNullParameter(scope5, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder5, "<unused var>");
                 return new PendingInvitePollingService((PendingInviteRepository) scope5.get(Reflection.factory.getOrCreateKotlinClass(PendingInviteRepository.class), null, null));
             case 6:
                 Scope scope6 = (Scope) object;
-                ParametersHolder parametersHolder6 = (ParametersHolder) object2;
+                ArgsBundle parametersHolder6 = (ArgsBundle) object2;
                 Intrinsics.checkNotNullParameter(scope6, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder6, "<unused var>");
                 return new GetUpgradesWebIntentUseCase((Context) scope6.get(Reflection.factory.getOrCreateKotlinClass(Context.class), null, null));
             case 7:
                 Scope scope7 = (Scope) object;
-                ParametersHolder parametersHolder7 = (ParametersHolder) object2;
+                ArgsBundle parametersHolder7 = (ArgsBundle) object2;
                 Intrinsics.checkNotNullParameter(scope7, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder7, "<unused var>");
                 return new AddToWalletSheetPropsImpl();
             case 8:
                 Scope scope8 = (Scope) object;
-                ParametersHolder parametersHolder8 = (ParametersHolder) object2;
+                ArgsBundle parametersHolder8 = (ArgsBundle) object2;
                 Intrinsics.checkNotNullParameter(scope8, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder8, "<unused var>");
                 ReflectionFactory reflector = Reflection.factory;
@@ -162,7 +161,7 @@ public final class ModuleDefinition implements Function2 {
                 return new GetTransferFlowTypeUseCase((ConfigManager) scope8.get(reflector.getOrCreateKotlinClass(ConfigManager.class), null, null), (LegacySendSellButtonsModuleTransferFlowTypeUseCase) scope8.get(reflector.getOrCreateKotlinClass(LegacySendSellButtonsModuleTransferFlowTypeUseCase.class), null, null), (LegacyTransferSellOrdersHandlerFlowTypeUseCase) scope8.get(reflector.getOrCreateKotlinClass(LegacyTransferSellOrdersHandlerFlowTypeUseCase.class), null, null));
             case 9:
                 Scope scope9 = (Scope) object;
-                ParametersHolder parametersHolder9 = (ParametersHolder) object2;
+                ArgsBundle parametersHolder9 = (ArgsBundle) object2;
                 Intrinsics.checkNotNullParameter(scope9, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder9, "<unused var>");
                 return new DeviceBindingKeyStore((SystemKeyStoreProvider) scope9.get(Reflection.factory.getOrCreateKotlinClass(SystemKeyStoreProvider.class), null, null));
@@ -171,9 +170,9 @@ public final class ModuleDefinition implements Function2 {
                 // whatever the fragment returns.
                 return CheckoutFragment.onCautionCancelled((DialogInterface) object, ((Integer) object2).intValue());
             case 11:
-                return DiscoveryVenueSearchModuleKt.createVenueSearchQueryMapper((Scope) object, (ParametersHolder) object2);
+                return DiscoveryVenueSearchModuleKt.createVenueSearchQueryMapper((Scope) object, (ArgsBundle) object2);
             case 12:
-                return TmAuthenticationModuleKt.createTMAuthenticationBuilder((Scope) object, (ParametersHolder) object2);
+                return TmAuthenticationModuleKt.createTMAuthenticationBuilder((Scope) object, (ArgsBundle) object2);
             case 13:
                 // stays true once any visited context element is copyable
                 Boolean bool = (Boolean) object;
@@ -187,9 +186,9 @@ public final class ModuleDefinition implements Function2 {
                 }
                 return Boolean.valueOf(z);
             case 14:
-                return UseCaseModuleKt.provideSaveMFACookieUseCase((Scope) object, (ParametersHolder) object2);
+                return UseCaseModuleKt.provideSaveMFACookieUseCase((Scope) object, (ArgsBundle) object2);
             case 15:
-                return TicketUseCaseModuleKt.provideTicketUnsupportedUrlHandler((Scope) object, (ParametersHolder) object2);
+                return TicketUseCaseModuleKt.provideTicketUnsupportedUrlHandler((Scope) object, (ArgsBundle) object2);
             case 16:
                 DensityScope densityScope = (DensityScope) object;
                 Integer[] numArr = new Integer[2];
@@ -246,7 +245,7 @@ public final class ModuleDefinition implements Function2 {
                 // Database work is given the IO scheduler.
                 return new DatabaseSource(databaseProvider, DefaultIoScheduler.INSTANCE);
             case 22:
-                return PrismicUseCaseModuleKt.prismicDetailsUseCase((Scope) object, (ParametersHolder) object2);
+                return PrismicUseCaseModuleKt.prismicDetailsUseCase((Scope) object, (ArgsBundle) object2);
             default:
                 // This branch handles every kind without its own case.
                 Resolver resolver3 = (Resolver) object;

@@ -65,7 +65,7 @@ import r3.m_2;
 import retrofit2.Retrofit;
 
 import api.ApiProvider;
-import arguments.ArgsBundle;
+import container.api.ArgsBundle;
 import component.AppConfig;
 import component.ComponentContext;
 import app.draftcontent.ConcreteDraftContentManager;

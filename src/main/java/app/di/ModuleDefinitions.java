@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.review.RequestAppReviewCommand;
 
-import args.ArgsBundle;
+import container.api.ArgsBundle;
 
 import base.Unit;
 
@@ -77,7 +77,6 @@ import app.metrics.MetricsTracker;
 
 import navigation.initializer.FeatureResolver;
 
-import parameter.ParametersHolder;
 
 import profile.ProfileViewModel;
 
@@ -128,7 +127,7 @@ public final class ModuleDefinitions implements Function2 {
         // with the wrong receiver or argument kind fails with a ClassCastException.
         switch (this.classId) {
             case 0:
-                return CookieDataModuleKt.a((Scope) obj, (ParametersHolder) obj2);
+                return CookieDataModuleKt.a((Scope) obj, (ArgsBundle) obj2);
             case 1:
                 // The argument bundle is checked but not read; the condition depends only on the
                 // UrlPlaceholderResolver key with the Unit qualifier.
@@ -138,10 +137,10 @@ public final class ModuleDefinitions implements Function2 {
                 Unit unit = Unit.INSTANCE;
                 return new NoInterestCondition(new TypeKey<>(Reflection.factory.b(UrlPlaceholderResolver.class), bindCondition, unit));
             case 2:
-                return NetworkModuleKt.i((Scope) obj, (ParametersHolder) obj2);
+                return NetworkModuleKt.i((Scope) obj, (ArgsBundle) obj2);
             case 3:
                 Scope scope = (Scope) obj;
-                ParametersHolder it = (ParametersHolder) obj2;
+                ArgsBundle it = (ArgsBundle) obj2;
                 Intrinsics.e(scope, "$this$factory");
                 // The parameters holder is checked but not read, so every call builds the use case
                 // only from scope lookups.
@@ -150,25 +149,25 @@ public final class ModuleDefinitions implements Function2 {
                 return new GetTicketStatusInfoUseCase((UserInfoManager) scope.a(classReflector.b(UserInfoManager.class), null, null), (ConfigManager) scope.a(classReflector.b(ConfigManager.class), null, null));
             case 4:
                 Scope scope2 = (Scope) obj;
-                ParametersHolder it2 = (ParametersHolder) obj2;
+                ArgsBundle it2 = (ArgsBundle) obj2;
                 Intrinsics.e(scope2, "$this$factory");
                 Intrinsics.e(it2, "<unused var>");
                 return new PendingInviteService((PendingInviteRepository) scope2.a(Reflection.factory.b(PendingInviteRepository.class), null, null));
             case 5:
                 Scope factory = (Scope) obj;
-                ParametersHolder it3 = (ParametersHolder) obj2;
+                ArgsBundle it3 = (ArgsBundle) obj2;
                 Intrinsics.e(factory, "$this$factory");
                 Intrinsics.e(it3, "<unused var>");
                 return new PostExecutionThreadImpl();
             case 6:
                 Scope factory2 = (Scope) obj;
-                ParametersHolder it4 = (ParametersHolder) obj2;
+                ArgsBundle it4 = (ArgsBundle) obj2;
                 Intrinsics.e(factory2, "$this$factory");
                 Intrinsics.e(it4, "<unused var>");
                 return new GetHideViewTicketsUseCase();
             case 7:
                 Scope factory3 = (Scope) obj;
-                ParametersHolder it5 = (ParametersHolder) obj2;
+                ArgsBundle it5 = (ArgsBundle) obj2;
                 Intrinsics.e(factory3, "$this$factory");
                 Intrinsics.e(it5, "<destruct>");
                 ReflectionFactory classReflector2 = Reflection.factory;
@@ -179,24 +178,24 @@ public final class ModuleDefinitions implements Function2 {
                 return new TmxTicketsPagerModel((ConfigManager) factory3.a(classReflector2.b(ConfigManager.class), null, null), (PSDKBridge) factory3.a(classReflector2.b(PSDKBridge.class), null, null), (UserInfoManager) factory3.a(classReflector2.b(UserInfoManager.class), null, null), eventInfo, ticketList);
             case 8:
                 Scope single = (Scope) obj;
-                ParametersHolder it6 = (ParametersHolder) obj2;
+                ArgsBundle it6 = (ArgsBundle) obj2;
                 Intrinsics.e(single, "$this$single");
                 Intrinsics.e(it6, "<unused var>");
                 return new TmxNetworkRequestQueue((Context) single.a(Reflection.factory.b(Context.class), null, null));
             case 9:
                 Scope factory4 = (Scope) obj;
-                ParametersHolder it7 = (ParametersHolder) obj2;
+                ArgsBundle it7 = (ArgsBundle) obj2;
                 Intrinsics.e(factory4, "$this$factory");
                 Intrinsics.e(it7, "<unused var>");
                 return new ConvertRetMetadataToProtobufUseCase((ConvertDeviceKeyBindingToProtobufUseCase) factory4.a(Reflection.factory.b(ConvertDeviceKeyBindingToProtobufUseCase.class), null, null));
             case 10:
-                return DiscoveryIDConversionModuleKt.b((Scope) obj, (ParametersHolder) obj2);
+                return DiscoveryIDConversionModuleKt.b((Scope) obj, (ArgsBundle) obj2);
             case 11:
-                return PurchaseViewModelModuleKt.a((Scope) obj, (ParametersHolder) obj2);
+                return PurchaseViewModelModuleKt.a((Scope) obj, (ArgsBundle) obj2);
             case 12:
-                return ScopeModuleKt.a((Scope) obj, (ParametersHolder) obj2);
+                return ScopeModuleKt.a((Scope) obj, (ArgsBundle) obj2);
             case 13:
-                return TicketUseCaseModuleKt.a((Scope) obj, (ParametersHolder) obj2);
+                return TicketUseCaseModuleKt.a((Scope) obj, (ArgsBundle) obj2);
             case 14:
                 Resolver bindViewModel = (Resolver) obj;
                 Intrinsics.e(bindViewModel, "$this$bindViewModel");
@@ -211,7 +210,7 @@ public final class ModuleDefinitions implements Function2 {
                 obj2 = ((FontStyle) obj2).value;
                 return obj2;
             case 16:
-                return PrePurchaseViewModelModuleKt.c((Scope) obj, (ParametersHolder) obj2);
+                return PrePurchaseViewModelModuleKt.c((Scope) obj, (ArgsBundle) obj2);
             case 17:
                 Resolver bindSingleton = (Resolver) obj;
                 Intrinsics.e(bindSingleton, "$this$bindSingleton");
@@ -251,7 +250,7 @@ public final class ModuleDefinitions implements Function2 {
                 // wraps it through QualifierFactory.create.
                 return new RecommendationsViewModel(databaseProvider, DefaultQualifier.INSTANCE);
             case 20:
-                return PromotedAdLinkUseCaseModuleKt.b((Scope) obj, (ParametersHolder) obj2);
+                return PromotedAdLinkUseCaseModuleKt.b((Scope) obj, (ArgsBundle) obj2);
             // Also reached by any classId outside 0 to 20, not only by the id meant for the review
             // command.
             default:

@@ -27,8 +27,8 @@ import com.dranotix.tickets.newarchitecture.transfer.domain.CancelTransferUseCas
 import com.dranotix.tickets.newarchitecture.transfer.ui.CancelTransferViewModel;
 import com.dranotix.tickets.transfer.inapp.polling.accept.AcceptTransferPollingViewModel;
 
-import app.arguments.ArgsBundle;
-import app.concurrency.CoroutineBridge;
+import container.api.ArgsBundle;
+import bridge.CoroutineBridge;
 import app.eventdb.DatabaseProvider;
 import app.resolution.Resolver;
 import app.resolution.TypeKey;

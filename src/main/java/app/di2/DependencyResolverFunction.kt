@@ -1,7 +1,7 @@
 package app.di2
 
 import android.content.Context
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import barcode.BarcodeScanner
 import buildinfo.BuildInfoProvider
 import checks.requireResolved

@@ -1,6 +1,6 @@
 package app.di2
 
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import com.allevan.leapmobile.lorroren.interests.InterestsPage
 import app.resolution.Resolver
 

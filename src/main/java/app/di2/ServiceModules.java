@@ -30,7 +30,7 @@ import com.dranotix.tickets.newarchitecture.orders.domain.resale.legacy.LegacyTr
 import com.dranotix.tickets.newarchitecture.ticketdetails.domain.repositories.SensorDataRepository;
 import com.dranotix.tickets.newarchitecture.ticketdetails.domain.usecases.GetSensorDataUseCase;
 
-import app.args.ArgsBundle;
+import container.api.ArgsBundle;
 
 import app.buildinfo.BuildInfoProvider;
 

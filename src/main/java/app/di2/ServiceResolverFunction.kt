@@ -1,6 +1,6 @@
 package app.di2
 
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import checks.requireResolved
 import injection.resolveWithoutArgs
 import interests.InterestsConfigurationHolder

@@ -36,7 +36,7 @@ import app.di4.s_2;
 import app.services.AspectToggler;
 import app.storage3.UrlPlaceholderResolver;
 import app.badges.repo.ConcreteBadgesLocalDataSource;
-import arguments.ArgsBundle;
+import container.api.ArgsBundle;
 import bridge.CoroutineBridge;
 import container.ContainerResolver;
 import container.DependencyContainer;

@@ -47,7 +47,7 @@ import u80.g0_2;
 import yg0.a_2;
 
 import app.resolution.Resolver;
-import arguments.ArgsBundle;
+import container.api.ArgsBundle;
 import deeplink.DeepLinkResolver;
 import favorites.manager.FavoritesManager;
 import localization.Localizer;

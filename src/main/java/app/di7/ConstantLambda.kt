@@ -1,6 +1,6 @@
 package app.di7
 
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import app.resolution.Resolver
 
 // Every case returns the result of the captured factory.

@@ -2,7 +2,7 @@ package app.di7;
 
 import android.content.Context;
 
-import args.ArgsBundle;
+import container.api.ArgsBundle;
 import app.badges.BadgesFolderPathSuspend;
 
 import com.allevan.leapmobile.lorroren.inbox.NotificationsViewModel;
@@ -35,7 +35,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.domain.usecases.GetSen
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.SensorDataViewModel;
 
 import conditionchecker.ConditionChecker;
-import coroutine.CoroutineBridge;
+import bridge.CoroutineBridge;
 import app.di4.DensityScope;
 import favorites.manager.FavoritesManager;
 import font.Font;

@@ -56,7 +56,7 @@ import app.onboarding.RootViewConfigurationHolder;
 
 import app.storage3.UrlPlaceholderResolver;
 
-import parameters.ArgsBundle;
+import container.api.ArgsBundle;
 
 import app.resolution.Resolver;
 import app.resolution.TypeKey;

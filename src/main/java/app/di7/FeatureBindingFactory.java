@@ -2,7 +2,7 @@ package app.di7;
 
 import android.content.Context;
 
-import app.bridge.CoroutineBridge;
+import bridge.CoroutineBridge;
 
 import com.allevan.leapmobile.event.favorites.mySchedule.IsInMyScheduleCondition;
 import com.allevan.leapmobile.lorroren.accountprovider.ScopedAccountProviderResolver;
@@ -32,7 +32,7 @@ import app.badges2.BadgesFeature;
 import app.resolution.Resolver;
 import app.util.Logger2;
 import app.util4.AppUtils;
-import app.arguments.ArgsBundle;
+import container.api.ArgsBundle;
 import app.ota.OtaApi;
 import app.api.ApiProvider;
 import app.config.ConfigProvider;

@@ -9,7 +9,7 @@ import injection.StringConcatenator
 import localization.LocalizationService
 import app.util.Logger2
 import app.onboarding.RootViewConfigurationHolder
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import app.resolution.Resolver
 import services.AppServices
 import app.storage.StorageManager

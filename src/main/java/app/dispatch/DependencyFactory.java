@@ -38,7 +38,7 @@ import kotlinx.serialization.internal.ObjectSerializer;
 
 import lorroren.color.ColorProvider;
 
-import parameters.ArgsBundle;
+import container.api.ArgsBundle;
 
 import provider.Provider;
 

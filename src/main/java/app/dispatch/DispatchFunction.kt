@@ -23,9 +23,9 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common.S
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.v
 import com.dranotix.tickets.newarchitecture.core.network.CoreNetworkModule
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import composition.ComposeScope
-import definitions.DefinitionKind
+import container.registry.Lifetime
 import app.di.definitions2.ServiceDefinition
 import descriptorsuppliers.ObjectDescriptorSupplier
 import drawcache.CacheDrawScope
@@ -50,7 +50,7 @@ import matching.KeyedEntry
 import messages.Messages
 import modules.DiModule
 import pairs.KeyValuePair
-import params.ArgsBundle
+import container.api.ArgsBundle
 import platform.PlatformUtils
 import presencebindings.KeyBindingConverterDefinition
 import presencebindings.SignDeviceKeyDefinition
@@ -290,7 +290,7 @@ class DispatchFunction(val opcode: Int) : Function1<Any?, Any?> {
             // Registers the presence use cases and the view model under the root qualifier, each
             // with no secondary types at creation.
             val module = p0 as DiModule
-            val kind = DefinitionKind.Factory
+            val kind = Lifetime.Factory
             val noSecondaryTypes = emptyList<KClass<*>>()
             val rootQualifier = ScopeRegistry.rootQualifier
             module.register(

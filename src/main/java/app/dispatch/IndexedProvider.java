@@ -38,7 +38,7 @@ import kotlin.reflect.KClass;
 
 import app.location2.LocationManager;
 
-import params.ArgsBundle;
+import container.api.ArgsBundle;
 
 import json.parse.CharParsers;
 import json.parse.ParserCombinators;

@@ -45,7 +45,7 @@ import kotlinx.serialization.SealedClassSerializer;
 
 import localization.Localizer;
 
-import parameters.ArgsBundle;
+import container.api.ArgsBundle;
 
 import json.parse.Parser;
 import json.parse.ParserCombinators;

@@ -26,7 +26,7 @@ import app.settings.SettingWidgetKt;
 
 import app.theme.Theme;
 
-import app.widgetparams.ComponentSerializable;
+import app.serialization.ComponentSerializable;
 
 import com.allevan.leapmobile.lorroren.color.ColorPalettes;
 

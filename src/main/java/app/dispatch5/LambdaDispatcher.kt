@@ -7,7 +7,7 @@ import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAct
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.bind.ServiceHolder
-import app.bridge.CoroutineBridge
+import bridge.CoroutineBridge
 import app.details.ScheduleItem
 import app.details.metricsTracker
 import app.di.AppConfig
@@ -17,8 +17,8 @@ import app.items.ItemHolder
 import app.jobs.JobHolder
 import app.logging.logError
 import app.metrics.MetricsTracker
-import app.params.ArgsBundle
-import app.serial.ComponentSerializable
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import app.util.AppUtils
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
 import com.allevan.leapmobile.pelvalia.account.registration.model.CompletionData

@@ -40,7 +40,7 @@ import kotlin.reflect.KClass;
 
 import onboardingstate.OnboardingController;
 
-import params.ArgsBundle;
+import container.api.ArgsBundle;
 
 import selection.SelectionController;
 

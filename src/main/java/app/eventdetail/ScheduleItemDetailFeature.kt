@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment
 import app.environment.Environment
 import app.instances.Instances
 import app.logging.error
-import app.parameters.ArgsBundle
+import container.api.ArgsBundle
 import app.serialization.ComponentSerializable
 import com.allevan.leapmobile.event.details.initializer.ScheduleItemDetailData
 import com.allevan.leapmobile.event.details.initializer.ScheduleItemDetailLayoutData

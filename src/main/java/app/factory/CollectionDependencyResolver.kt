@@ -1,6 +1,6 @@
 package app.factory
 
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import collection.PersistentCollectionConfiguration
 import com.allevan.leapmobile.core.metrics.service.AggregateMetricsService
 import app.navigation3.RouteController

@@ -2,10 +2,10 @@ package app.factory
 
 import am.StringConcatenator
 import android.content.Context
-import c4.CoroutineBridge
+import bridge.CoroutineBridge
 import app.metrics.AggregateMetricsService
 import registration2.RegistrationState
-import uy.ArgsBundle
+import container.api.ArgsBundle
 import app.resolution.Resolver
 import onetrust.ConsentManager
 import app.navigation3.RouteController

@@ -1,6 +1,6 @@
 package app.factory
 
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import com.allevan.leapmobile.core.metrics.service.AggregateMetricsService
 import app.navigation3.RouteController
 import logging.Logger

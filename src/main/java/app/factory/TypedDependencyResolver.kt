@@ -1,7 +1,7 @@
 package app.factory
 
 import appearance.UserInterfaceMode
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import resolution.await
 import app.resolution.Resolver
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.allevan.maps.geomap.ui.BottomSheetContainerFragment
 import com.allevan.maps.geomap.ui.GeoMapFragment
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 internal class BottomSheetCollapseCallback(
     val fragment: BottomSheetContainerFragment<ComponentSerializable<Any>>

@@ -1,11 +1,11 @@
 package app.inbox2
 
-import app.bridge.CoroutineBridge
-import app.component.ComponentSerializable
+import bridge.CoroutineBridge
+import app.serialization.ComponentSerializable
 import app.di.AppConfig
 import app.lorroren.MoreInfoThirdCallbackAlt
 import app.logging.logError
-import app.params.ArgsBundle
+import container.api.ArgsBundle
 import app.storage3.AbstractStorageNode
 import app.storage3.LocalStorage
 import app.storage3.StorageKey

@@ -1,9 +1,9 @@
 package app.iplocation
 
-import app.args.ArgsBundle
-import app.bridge.CoroutineBridge
+import container.api.ArgsBundle
+import bridge.CoroutineBridge
 import app.component.DefaultComponentContext
-import app.data.ComponentSerializable
+import app.serialization.ComponentSerializable
 import app.logging.logError
 import app.util4.AppUtils
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey

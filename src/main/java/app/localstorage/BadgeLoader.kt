@@ -5,13 +5,13 @@ import app.storage3.StorageKey
 import app.util4.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.badges.data.Badge
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import config.DefaultAppConfig
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import logging.LogUtils
-import params.ArgsBundle
+import container.api.ArgsBundle
 
 class BadgeLoader(
     val store: LocalStorage,

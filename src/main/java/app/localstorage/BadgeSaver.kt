@@ -8,7 +8,7 @@ import com.allevan.leapmobile.pelvalia.badges.data.Badge
 import config.DefaultAppConfig
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import params.ArgsBundle
+import container.api.ArgsBundle
 
 class BadgeSaver(
     val store: LocalStorage,

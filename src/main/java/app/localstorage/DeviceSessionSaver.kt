@@ -8,7 +8,7 @@ import com.allevan.leapmobile.pelvalia.models.DeviceSession
 import config.DefaultAppConfig
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
-import params.ArgsBundle
+import container.api.ArgsBundle
 
 class DeviceSessionSaver(
     val store: LocalStorage,

@@ -4,14 +4,14 @@ import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import app.util4.AppUtils
 import bridge.CoroutineBridge
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import config.DefaultAppConfig
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import logging.LogUtils
-import params.ArgsBundle
+import container.api.ArgsBundle
 
 class NullableTextReader(
     val store: LocalStorage,

@@ -7,7 +7,7 @@ import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.localstorage.PelvaliaState
 import config.DefaultAppConfig
 import kotlinx.serialization.json.Json
-import params.ArgsBundle
+import container.api.ArgsBundle
 
 class PelvaliaStateSaver(
     val store: LocalStorage,

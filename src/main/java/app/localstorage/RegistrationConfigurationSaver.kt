@@ -8,7 +8,7 @@ import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationCo
 import config.DefaultAppConfig
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
-import params.ArgsBundle
+import container.api.ArgsBundle
 
 class RegistrationConfigurationSaver(
     val store: LocalStorage,

@@ -8,7 +8,7 @@ import config.DefaultAppConfig
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import params.ArgsBundle
+import container.api.ArgsBundle
 
 class StringRecordSaver(
     val store: LocalStorage,

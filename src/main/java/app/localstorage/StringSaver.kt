@@ -7,7 +7,7 @@ import bridge.CoroutineBridge
 import config.DefaultAppConfig
 import actions.h_2
 import kotlinx.serialization.json.Json
-import params.ArgsBundle
+import container.api.ArgsBundle
 
 class StringSaver(
     val store: LocalStorage,

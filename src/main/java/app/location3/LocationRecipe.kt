@@ -1,15 +1,15 @@
 package app.location3
 
-import app.bridge.CoroutineBridge
+import bridge.CoroutineBridge
 import app.di.dependencies
 import app.location.support.LocationConfigurationHolder
-import app.params.ArgsBundle
+import container.api.ArgsBundle
 import app.util.AppUtils
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import com.allevan.leapmobile.core.location.recipe.LocationConfiguration
 import content.recipe.ConfigLoadingRecipe
 import content.recipe.Resettable
-import core.data.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 

@@ -1,8 +1,8 @@
 package app.lorroren
 
 import app.config.currentAppConfig
-import app.coroutines.CoroutineBridge
-import app.di.ArgsBundle
+import bridge.CoroutineBridge
+import container.api.ArgsBundle
 import app.logging.logError
 import app.serialization.ComponentSerializable
 import app.storage3.LocalStorage

@@ -1,8 +1,8 @@
 package app.lorroren
 
 import app.config.currentAppConfig
-import app.coroutines.CoroutineBridge
-import app.di.ArgsBundle
+import bridge.CoroutineBridge
+import container.api.ArgsBundle
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import com.allevan.leapmobile.lorroren.color.ColorTheme

@@ -2,7 +2,7 @@ package app.maps
 
 import app.core.AppUtils
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
-import com.allevan.leapmobile.core.data.ComponentSerializable
+import app.serialization.ComponentSerializable
 import com.allevan.maps.recipe.MapsConfiguration
 import content.recipe.ConfigLoadingRecipe
 import content.recipe.Resettable

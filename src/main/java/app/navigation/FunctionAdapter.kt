@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.args.ArgsBundle
+import container.api.ArgsBundle
 import app.resolution.Resolver
 
 /**

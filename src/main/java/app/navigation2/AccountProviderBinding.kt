@@ -2,7 +2,7 @@ package app.navigation2
 
 import app.di.bindings.ModuleDefinitions
 import app.resolution.Resolver
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import com.allevan.leapmobile.lorroren.accountprovider.AccountProvider
 
 internal class AccountProviderBinding(val factory: ModuleDefinitions) :

@@ -4,7 +4,7 @@ package app.navigation2
 
 import android.content.Context
 import app.color.SharedHelpers
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.color.Color
 import injection.ComponentContext

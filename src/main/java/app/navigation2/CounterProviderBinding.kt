@@ -1,7 +1,7 @@
 package app.navigation2
 
 import app.resolution.Resolver
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import com.allevan.leapmobile.lorroren.counter.Counter
 
 /**

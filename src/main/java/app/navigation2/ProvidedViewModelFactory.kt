@@ -3,7 +3,7 @@ package app.navigation2
 import androidx.lifecycle.ViewModelProvider
 import app.ui2.ViewModelArgsFactory
 import app.util4.AppComponents
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import injection.AppConfig
 

@@ -3,9 +3,9 @@ package app.navigation2
 import androidx.lifecycle.ViewModelProvider
 import app.ui2.ViewModelArgsFactory
 import app.util4.AppUtils
-import c4.CoroutineBridge
+import bridge.CoroutineBridge
 import sy.InstanceResolver
-import uy.ArgsBundle
+import container.api.ArgsBundle
 
 /**
  * Provides [ViewModelProvider.Factory] of a view model.

@@ -1,8 +1,8 @@
 package app.onboarding
 
 import android.content.Context
-import app.arguments.ArgsBundle
-import app.bridge.CoroutineBridge
+import container.api.ArgsBundle
+import bridge.CoroutineBridge
 import app.factory.WidgetCollectionSerializer
 import app.resolution.Resolver
 

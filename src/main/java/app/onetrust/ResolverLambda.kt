@@ -3,9 +3,9 @@ package app.onetrust
 import android.content.Context
 import app.resolution.Resolver
 import com.allevan.onetrust.recipe.OneTrustConfigurationHolder
-import injection.unwrapInstance
+import app.resolution.unwrapInstance
 import onetrust.ConsentManager
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 
 class ResolverLambda(
     private val provider: Function<*>,

@@ -1,14 +1,14 @@
 package app.recipe
 
-import app.bridge.CoroutineBridge
-import app.resolution.args.ArgsBundle
+import bridge.CoroutineBridge
+import container.api.ArgsBundle
 import app.util.LogUtils
 import app.util4.AppUtils
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
 import content.recipe.ConfigLoadingRecipe
 import content.recipe.Resettable
-import coredata.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import java.io.File

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.error
 import navigation.initializer.AbstractFeatureInitializer
-import parameters.InjectionParameters
+import container.api.ArgsBundle
 import serialization.JsonParsing
 
 class RemindersFeature : AbstractFeatureInitializer<RemindersData>() {
@@ -28,7 +28,7 @@ class RemindersFeature : AbstractFeatureInitializer<RemindersData>() {
     override fun parseParams(params: JsonElement): RemindersData {
         // The Json instance comes from the app container, so decoding follows that shared
         // configuration.
-        val json = unwrap((appContainer() as AppContainer).resolve(Json::class, Unit, InjectionParameters())) as Json
+        val json = unwrap((appContainer() as AppContainer).resolve(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(RemindersData.serializer(), params)
         } catch (e: SerializationException) {

@@ -28,9 +28,9 @@ import app.ui.ThrowableUtils
 import app.widgets.indexed.DispatchingFlow
 import bufferio.ByteBuffer2
 import com.allevan.leapmobile.lorroren.widgets.contentprovider.ContentProviderKey
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import composeruntime.Composer
-import container.registry.RegistrationKind
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import contentprovider.parameterized.ParameterDecoder
 import descriptors.NodeDescriptor
@@ -447,7 +447,7 @@ open class SerializationUtils : io.sentry.metrics.b_2, GraphSearch.Neighbors, Lo
             factory: Function2<*, *, *>
         ) {
             // Registers factory under key as a ParameterDecoder provider.
-            registry.register(ParameterDecoder::class, RegistrationKind.PROVIDER, key, factory)
+            registry.register(ParameterDecoder::class, Lifetime.PROVIDER, key, factory)
         }
 
         @JvmStatic

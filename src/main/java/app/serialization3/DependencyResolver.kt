@@ -1,8 +1,8 @@
 package app.serialization3
 
-import app.bridge.CoroutineBridge
+import bridge.CoroutineBridge
 import app.resolution.Resolver
-import app.resolution.args.ArgsBundle
+import container.api.ArgsBundle
 import app.storage3.UrlPlaceholderResolver
 import buildinfo.BuildInfoProvider
 import kotlinx.serialization.json.Json

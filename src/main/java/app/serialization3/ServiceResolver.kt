@@ -1,11 +1,11 @@
 package app.serialization3
 
 import android.content.Context
-import app.bridge.CoroutineBridge
+import bridge.CoroutineBridge
 import app.metrics.MetricsTracker
 import app.navigation3.RouteController
 import app.resolution.Resolver
-import app.resolution.args.ArgsBundle
+import container.api.ArgsBundle
 import app.storage3.UrlPlaceholderResolver
 import attendee.AttendeeService
 import localization2.LocalizationStore

@@ -4,7 +4,7 @@ import app.util.logError
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import com.allevan.leapmobile.core.services.manager.ServicesConfiguration
 import content.recipe.ConfigLoadingRecipe
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import app.util4.dependencies

@@ -3,12 +3,12 @@ package app.storage2
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import app.util.LogUtils
-import c4.CoroutineBridge
+import bridge.CoroutineBridge
 import ed0.Json
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import app.util4.AppConfigProvider
 import sy.ComponentContext
-import uy.ArgsBundle
+import container.api.ArgsBundle
 import zc0.SerializationException
 
 /**

@@ -2,11 +2,11 @@ package app.storage2
 
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
-import c4.CoroutineBridge
+import bridge.CoroutineBridge
 import ed0.Json
 import app.util4.AppConfigProvider
 import sy.ComponentContext
-import uy.ArgsBundle
+import container.api.ArgsBundle
 
 /**
  * Stores value as JSON text, the form StoredStringReader expects when it calls

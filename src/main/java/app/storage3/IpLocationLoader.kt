@@ -8,7 +8,7 @@ import injection.Injection
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
-import parameters.Parameters
+import container.api.ArgsBundle
 import support.SupportUtils
 
 /**
@@ -22,7 +22,7 @@ class IpLocationLoader(private val storage: LocalStorage, private val key: Stora
             val container = Injection.container()
             // Json is resolved with the Unit qualifier.
             val json = CommonUtils.requireResolved(
-                (container as DefaultDependencyContainer).resolve(Json::class, Unit, Parameters(*arrayOf<Any?>()))
+                (container as DefaultDependencyContainer).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
             ) as Json
             val location: IPLocation?
             try {

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.bridge.CoroutineBridge
-import app.di.params.ArgsBundle
+import bridge.CoroutineBridge
+import container.api.ArgsBundle
 import localization.Localizer
 import app.navigation2.ColorResolver
 import app.styles.AppStyles

@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Context
 import app.resolution.Resolver
-import di.params.ArgsBundle
+import container.api.ArgsBundle
 import di.result.requireResolved
 import kotlinx.serialization.json.Json
 import network.HttpService

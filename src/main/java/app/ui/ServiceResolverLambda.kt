@@ -2,7 +2,7 @@ package app.ui
 
 import app.resolution.Resolver
 import di.factory.createWith
-import di.params.ArgsBundle
+import container.api.ArgsBundle
 import services.ServiceDependency
 
 /**

@@ -2,7 +2,7 @@ package app.ui
 
 import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleRepository
 import app.resolution.Resolver
-import di.params.ArgsBundle
+import container.api.ArgsBundle
 import di.result.requireResolved
 import kotlinx.coroutines.CoroutineScope
 

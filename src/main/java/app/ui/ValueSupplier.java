@@ -41,7 +41,7 @@ import q1.y2_2;
 
 import tracking.ScreenTrackingEvent;
 
-import params.ArgsBundle;
+import container.api.ArgsBundle;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;

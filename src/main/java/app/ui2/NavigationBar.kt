@@ -8,9 +8,9 @@ import androidx.annotation.ColorInt
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import app.bridge.CoroutineBridge
+import bridge.CoroutineBridge
 import app.device.BuildInfoProvider
-import app.di.ArgsBundle
+import container.api.ArgsBundle
 import app.util4.AppUtils
 
 /**

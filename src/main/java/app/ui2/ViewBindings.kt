@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.args.ArgsBundle
+import container.api.ArgsBundle
 import app.config.AppConfig
 import app.consent.lookupOrDefault
 import app.convert.Converters

@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.lifecycle.ViewModelProvider
 import app.di.AppConfig
-import app.di.params.ArgsBundle
+import container.api.ArgsBundle
 import app.util4.AppUtils
 
 /**

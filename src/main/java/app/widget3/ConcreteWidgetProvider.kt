@@ -9,9 +9,9 @@ import com.allevan.leapmobile.lorroren.widgets.ui.WidgetLayout
 import conditionchecker.ConditionChecker
 import extensions.unwrap
 import qualifier.ListQualifier
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import widgetfactory.ValuePair
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 
 /**
  * Resolves a ValuePair tagged with the widget key and delegates each creation call to its second

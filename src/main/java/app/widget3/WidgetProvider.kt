@@ -6,7 +6,7 @@ import app.widgets.indexed.Widget
 import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration.Instance
 import com.allevan.leapmobile.lorroren.widgets.ui.WidgetLayout
 import conditionchecker.ConditionChecker
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 /**
  * Creates widgets, their layouts and their models for widget keys.

@@ -1,6 +1,6 @@
 package content.recipe
 
-import config.ComponentSerializable
+import app.serialization.ComponentSerializable
 import java.io.File
 
 abstract class BaseContentRecipe<C : ComponentSerializable<C>>(

@@ -1,7 +1,7 @@
 package content.recipe
 
 import app.compat.ConfigurationHolder
-import config.ComponentSerializable
+import app.serialization.ComponentSerializable
 import oc0.t1_2
 import java.io.File
 

@@ -1,6 +1,6 @@
 package contentprovider.parameterized
 
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import contentprovider.parameterized.ParameterizedContentProviderException.DecodeFailureException
 import contentprovider.parameterized.ParameterizedContentProviderException.NullParametersException
 import kotlinx.serialization.json.JsonElement

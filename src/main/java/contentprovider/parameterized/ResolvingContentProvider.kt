@@ -1,7 +1,7 @@
 package contentprovider.parameterized
 
 import com.allevan.leapmobile.lorroren.widgets.contentprovider.ContentProviderKey
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import app.resolution.Resolver
 
 class ResolvingContentProvider(

@@ -1,6 +1,6 @@
 package favorites.api
 
-import app.component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
 import com.allevan.leapmobile.lorroren.favorites.FavoriteConfig
 import com.allevan.leapmobile.lorroren.filtering.FilteringInfo

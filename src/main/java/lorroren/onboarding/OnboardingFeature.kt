@@ -15,7 +15,7 @@ import kotlinx.serialization.json.JsonElement
 import navigation.initializer.AbstractFeatureInitializer
 import navigation.initializer.FeatureInitializerException
 
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 
 import app.resolution.Resolver
 

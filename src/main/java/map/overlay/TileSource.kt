@@ -1,6 +1,6 @@
 package map.overlay
 
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 /**
  * Self-typed so that ComponentSerializable is bound to the concrete source type.

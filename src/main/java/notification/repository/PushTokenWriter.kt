@@ -1,7 +1,7 @@
 package notification.repository
 
 import app.di.dependencyContainer
-import app.di.params.ArgsBundle
+import container.api.ArgsBundle
 import app.util.requireInstance
 import com.allevan.leapmobile.core.localstorage.StorageContainer
 import app.storage3.StorageKey

@@ -1,7 +1,7 @@
 package notification.repository
 
 import app.di.dependencyContainer
-import app.di.params.ArgsBundle
+import container.api.ArgsBundle
 import app.logging.logError
 import app.serialization.ComponentSerializable
 import app.util.requireInstance

@@ -1,6 +1,6 @@
 package search.provider
 
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.json.JsonElement
 import search.provider.ParameterizedSearchException.NullParametersException
 import search.provider.ParameterizedSearchException.UndecodableParametersException

@@ -2,7 +2,7 @@ package ticketing.provider
 
 import com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexProvider
 import kotlinx.serialization.json.JsonElement
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 /**
  * Provider class for loading tickets from json data

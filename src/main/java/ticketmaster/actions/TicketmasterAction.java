@@ -18,7 +18,7 @@ import com.dranotix.prepurchase.TMPrePurchase;
 import com.dranotix.prepurchase.TMPrePurchaseFragmentFactory;
 import com.dranotix.prepurchase.TMPrePurchaseWebsiteConfiguration;
 
-import components.ComponentSerializable;
+import app.serialization.ComponentSerializable;
 
 import eventfactory.EventNameFactory;
 import app.analytics.EventName;

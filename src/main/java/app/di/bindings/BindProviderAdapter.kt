@@ -2,7 +2,7 @@ package app.di.bindings
 
 import conditionchecker.ConditionEvaluator
 import app.resolution.Resolver
-import app.resolution.parameters.ArgsBundle
+import container.api.ArgsBundle
 
 /** Narrows a binding's result to the declaration's actual type. */
 class BindProviderAdapter(val binding: LocalStorageBinding) :

@@ -3,7 +3,7 @@ package app.di.bindings
 import android.content.Context
 import app.lorroren.links.LinksRecipeState
 import app.resolution.Resolver
-import app.resolution.parameters.ArgsBundle
+import container.api.ArgsBundle
 import app.util.Logger
 import app.values.ResolvedValues
 import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder

@@ -1,7 +1,7 @@
 package app.di.bindings
 
 import app.resolution.Resolver
-import app.resolution.parameters.ArgsBundle
+import container.api.ArgsBundle
 import app.util.Logger
 import app.values.ResolvedValues
 import com.allevan.leapmobile.core.localization.service.LocalizationService

@@ -2,7 +2,7 @@ package app.di.bindings
 
 import app.provision.Providers
 import app.resolution.Resolver
-import app.resolution.parameters.ArgsBundle
+import container.api.ArgsBundle
 import com.allevan.leapmobile.core.localstorage.LocalStorage
 import editorial.EditorialFileSource
 import kotlin.jvm.internal.FunctionReferenceImpl

@@ -6,7 +6,7 @@ import app.lorroren.links.LinksComposableLambda
 import app.performers2.PerformerSource
 import app.provision.Providers
 import app.resolution.Resolver
-import app.resolution.parameters.ArgsBundle
+import container.api.ArgsBundle
 import app.values.ResolvedValues
 import buildinfo.BuildInfoProvider
 import com.allevan.leapmobile.core.localization.service.LocalizationService

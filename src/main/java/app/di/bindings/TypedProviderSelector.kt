@@ -3,7 +3,7 @@ package app.di.bindings
 import app.lorroren.links.LinksRecipeState
 import app.provision.Providers
 import app.resolution.Resolver
-import app.resolution.parameters.ArgsBundle
+import container.api.ArgsBundle
 import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder
 import editorial.EditorialFileSource
 import kotlin.jvm.internal.FunctionReferenceImpl

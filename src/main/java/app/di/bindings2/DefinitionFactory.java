@@ -80,7 +80,7 @@ import app.resolution.Resolver;
 
 import pairs.IntPair;
 
-import arguments.ArgsBundle;
+import container.api.ArgsBundle;
 
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;

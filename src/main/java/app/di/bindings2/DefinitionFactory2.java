@@ -29,7 +29,7 @@ import com.dranotix.tickets.newarchitecture.termsofuse.local.TermsOfUseLocalMana
 
 import assets.AssetResolver;
 
-import arguments.ArgsBundle;
+import container.api.ArgsBundle;
 
 import buildinfo.BuildInfoProvider;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import archive.ArchiveExtractor;
 
-import arguments.ArgsBundle;
+import container.api.ArgsBundle;
 
 import app.lorroren.color.ColorsFileRecipe;
 import app.lorroren.color.ColorsRecipeState;

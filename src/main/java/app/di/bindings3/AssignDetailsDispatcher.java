@@ -22,7 +22,7 @@ import functions.Function2;
 import jvminternal.Intrinsics;
 import jvminternal.Reflection;
 
-import koinparams.ParametersHolder;
+import container.api.ArgsBundle;
 
 import app.tasks.DIScope;
 
@@ -71,7 +71,7 @@ implements Function2 {
             case 0: {
                 AssignDetailsModule module = (AssignDetailsModule) this.target;
                 DIScope scope = (DIScope) first;
-                ParametersHolder parameters = (ParametersHolder) second;
+                ArgsBundle parameters = (ArgsBundle) second;
                 // Both arguments are null-checked even though parameters is never read. A fresh
                 // PSDKBridge lookup from the scope happens on every call.
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");

@@ -22,7 +22,7 @@ import jvminternal.Intrinsics;
 import jvminternal.Reference;
 import jvminternal.Reflection;
 
-import koinparams.ParametersHolder;
+import container.api.ArgsBundle;
 
 import app.tasks.DIScope;
 
@@ -54,7 +54,7 @@ implements Function2 {
             case 0: {
                 CMSModuleModule module = (CMSModuleModule) this.target;
                 DIScope scope = (DIScope) first;
-                ParametersHolder parameters = (ParametersHolder) second;
+                ArgsBundle parameters = (ArgsBundle) second;
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 // The Context comes from the scope at the moment the remote data source is built.

@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment;
 
 import appscope.ApplicationScopeHolder;
 
-import arguments.ArgsBundle;
+import container.api.ArgsBundle;
 
 import collections.CollectionsUtils;
 

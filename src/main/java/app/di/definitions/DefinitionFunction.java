@@ -5,7 +5,7 @@ import android.content.Context;
 import app.activity.DatabaseActivityRepository;
 import appcore.AppEnvironment;
 import appcore.FavoritesAutomation;
-import arguments.ArgsBundle;
+import container.api.ArgsBundle;
 import attendee.ConcreteAttendeeService;
 import app.ui2.BarcodeViewPreviewKt;
 import c4.k_2;

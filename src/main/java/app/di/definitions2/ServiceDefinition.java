@@ -15,7 +15,7 @@ import app.timezone.TimeZoneSource;
 import app.ui.callbacks2.ReminderPresenter;
 import app.util.Logger2;
 
-import args.ArgsBundle;
+import container.api.ArgsBundle;
 
 import bridge.CoroutineBridge;
 

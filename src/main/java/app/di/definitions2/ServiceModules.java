@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import app.blocking.BlockingRunner;
-import app.bridge.CoroutineBridge;
+import bridge.CoroutineBridge;
 import app.buildinfo.BuildInfoProvider;
 import app.compose.lambdas.SwitchingFunction0;
 import app.config.AppConfig;

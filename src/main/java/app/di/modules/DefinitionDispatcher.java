@@ -109,8 +109,7 @@ import app.performers2.PerformerSource;
 import app.resolution.Resolver;
 import app.resolution.TypeKey;
 import app.tasks.Scope;
-import yg0.ParametersHolder;
-import arguments.ArgsBundle;
+import container.api.ArgsBundle;
 import locale.LocaleItem;
 
 /** Dispatches DI definition lambdas by index. */
@@ -127,7 +126,7 @@ public final class DefinitionDispatcher implements Function2 {
 
     /**
      * The meaning of p1 and p2 depends on the index. Cases 0, 3-10, 12-15 and 21 take a Scope and
-     * a ParametersHolder, case 18 takes a DensityScope and a LocaleItem, and the rest take a
+     * a ArgsBundle, case 18 takes a DensityScope and a LocaleItem, and the rest take a
      * Resolver and an ArgsBundle. Passing the wrong pair fails with a ClassCastException. Any
      * index outside 0-21 falls through to the default branch and builds
      * ConcreteScheduleRemindersService rather than failing, so renumbering or removing a case
@@ -139,7 +138,7 @@ public final class DefinitionDispatcher implements Function2 {
             // Delegated branches pass both arguments unchanged to a module-level definition; only
             // the index ties each one to its function.
             case 0:
-                return CookieDataModuleKt.a((Scope) p1, (ParametersHolder) p2);
+                return CookieDataModuleKt.a((Scope) p1, (ArgsBundle) p2);
             case 1: {
                 Resolver bindSingleton = (Resolver) p1;
                 ArgsBundle it = (ArgsBundle) p2;
@@ -188,20 +187,20 @@ public final class DefinitionDispatcher implements Function2 {
                 return new AddToMyScheduleIfOnlyOneScheduleItem(myActivities, mySchedule, repository, ioScope, logger);
             }
             case 3:
-                return PrismicModuleKt.a((Scope) p1, (ParametersHolder) p2);
+                return PrismicModuleKt.a((Scope) p1, (ArgsBundle) p2);
             case 4: {
                 Scope single = (Scope) p1;
-                ParametersHolder it = (ParametersHolder) p2;
+                ArgsBundle it = (ArgsBundle) p2;
                 Intrinsics.e(single, "$this$single");
                 Intrinsics.e(it, "<unused var>");
-                // Only the Context is needed. The ParametersHolder is accepted to fit the
+                // Only the Context is needed. The ArgsBundle is accepted to fit the
                 // two-argument shape and is not read.
                 Context context = (Context) single.a(Reflection.a.b(Context.class), null, null);
                 return new ReactiveNetworkConnectivityManager(context);
             }
             case 5: {
                 Scope factory = (Scope) p1;
-                ParametersHolder it = (ParametersHolder) p2;
+                ArgsBundle it = (ArgsBundle) p2;
                 Intrinsics.e(factory, "$this$factory");
                 Intrinsics.e(it, "<unused var>");
                 ReflectionFactory reflection = Reflection.a;
@@ -215,7 +214,7 @@ public final class DefinitionDispatcher implements Function2 {
             }
             case 6: {
                 Scope single = (Scope) p1;
-                ParametersHolder it = (ParametersHolder) p2;
+                ArgsBundle it = (ArgsBundle) p2;
                 Intrinsics.e(single, "$this$single");
                 Intrinsics.e(it, "<unused var>");
                 Context context = (Context) single.a(Reflection.a.b(Context.class), null, null);
@@ -223,7 +222,7 @@ public final class DefinitionDispatcher implements Function2 {
             }
             case 7: {
                 Scope factory = (Scope) p1;
-                ParametersHolder it = (ParametersHolder) p2;
+                ArgsBundle it = (ArgsBundle) p2;
                 Intrinsics.e(factory, "$this$factory");
                 Intrinsics.e(it, "<unused var>");
                 // The resale-eligibility rules are built from ConfigManager alone; no other
@@ -233,7 +232,7 @@ public final class DefinitionDispatcher implements Function2 {
             }
             case 8: {
                 Scope viewModel = (Scope) p1;
-                ParametersHolder it = (ParametersHolder) p2;
+                ArgsBundle it = (ArgsBundle) p2;
                 Intrinsics.e(viewModel, "$this$viewModel");
                 Intrinsics.e(it, "<unused var>");
                 ReflectionFactory reflection = Reflection.a;
@@ -316,7 +315,7 @@ public final class DefinitionDispatcher implements Function2 {
             }
             case 9: {
                 Scope factory = (Scope) p1;
-                ParametersHolder it = (ParametersHolder) p2;
+                ArgsBundle it = (ArgsBundle) p2;
                 Intrinsics.e(factory, "$this$factory");
                 Intrinsics.e(it, "<unused var>");
                 // The mapper is built from StringProvider alone; no other dependency is looked up.
@@ -324,7 +323,7 @@ public final class DefinitionDispatcher implements Function2 {
                 return new TicketTypeTextMapper(stringProvider);
             }
             case 10:
-                return DiscoveryVenueSearchModuleKt.c((Scope) p1, (ParametersHolder) p2);
+                return DiscoveryVenueSearchModuleKt.c((Scope) p1, (ArgsBundle) p2);
             case 11: {
                 Resolver bindProvider = (Resolver) p1;
                 ArgsBundle it = (ArgsBundle) p2;
@@ -345,13 +344,13 @@ public final class DefinitionDispatcher implements Function2 {
                 return new GarviVexLoginPage();
             }
             case 12:
-                return TmAuthenticationModuleKt.b((Scope) p1, (ParametersHolder) p2);
+                return TmAuthenticationModuleKt.b((Scope) p1, (ArgsBundle) p2);
             case 13:
-                return UseCaseModuleKt.a((Scope) p1, (ParametersHolder) p2);
+                return UseCaseModuleKt.a((Scope) p1, (ArgsBundle) p2);
             case 14:
-                return TicketUseCaseModuleKt.k((Scope) p1, (ParametersHolder) p2);
+                return TicketUseCaseModuleKt.k((Scope) p1, (ArgsBundle) p2);
             case 15:
-                return UtilDIKt.a((Scope) p1, (ParametersHolder) p2);
+                return UtilDIKt.a((Scope) p1, (ArgsBundle) p2);
             case 16: {
                 Resolver bindSingleton = (Resolver) p1;
                 ArgsBundle it = (ArgsBundle) p2;
@@ -415,7 +414,7 @@ public final class DefinitionDispatcher implements Function2 {
                 return new ZalbeRoFavoritesStore(remoteStateSink, placeholderResolverKey, performerSource);
             }
             case 21:
-                return ScopeModuleKt.a((Scope) p1, (ParametersHolder) p2);
+                return ScopeModuleKt.a((Scope) p1, (ArgsBundle) p2);
             default: {
                 Resolver bindSingleton = (Resolver) p1;
                 ArgsBundle it = (ArgsBundle) p2;

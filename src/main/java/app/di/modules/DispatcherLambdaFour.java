@@ -69,7 +69,7 @@ import app.onboarding.garvivex.GarviVexLoginPageArgs;
 
 import orders.OrderActionSellUnavailableCallback;
 
-import params.ArgsBundle;
+import container.api.ArgsBundle;
 
 import app.performers2.PerformerSource;
 

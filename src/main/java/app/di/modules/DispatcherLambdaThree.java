@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.activity.ActivityRepository;
 import activity.list.ActivitiesListViewModel;
-import arguments.ArgsBundle;
+import container.api.ArgsBundle;
 import eventpass.barcode.BarcodeViewModel;
 import bluetooth.BluetoothService;
 import buildinfo.BuildInfoProvider;

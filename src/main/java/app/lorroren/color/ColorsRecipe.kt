@@ -8,9 +8,9 @@ import app.content.manager.CompositeCallback
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import logging.LogUtils
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import content.recipe.ConfigLoadingRecipe
-import serializable.ComponentSerializable
+import app.serialization.ComponentSerializable
 import util.AppUtils
 import java.io.File
 import java.util.Arrays

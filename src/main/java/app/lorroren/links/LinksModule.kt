@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 import localization.LocalizationService
 import app.metrics.MetricsTracker
 import app.navigation3.RouteController
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import app.performers2.PerformerSource
 import providers.BindProviderLambda
 import app.resolution.Resolver

@@ -6,9 +6,9 @@ import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutD
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.GarviVexLoginOnboardingData
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.GarviVexLoginOnboardingLayoutData
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.ui.GarviVexLoginFragment
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import di.dependencyContainer
-import di.parameters.Parameters
+import container.api.ArgsBundle
 import lorroren.onboarding.BaseLayoutFactory
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -23,7 +23,7 @@ class GarviVexLoginPage : BaseLayoutFactory() {
      * Decodes into GarviVexLoginOnboardingData; a SerializationException is logged and rethrown.
      */
     override fun parseParams(params: JsonElement): ComponentSerializable {
-        val json = k_2.j(dependencyContainer().get(Json::class, g0_2.a, Parameters())) as Json
+        val json = k_2.j(dependencyContainer().get(Json::class, g0_2.a, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(GarviVexLoginOnboardingData.serializer(), params)
         } catch (e: SerializationException) {

@@ -1,13 +1,13 @@
 package app.onboarding.maincard
 
-import args.ArgsBundle
+import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.onboarding.maincard.MainActionCardData
 import com.allevan.leapmobile.lorroren.onboarding.maincard.MainActionCardLayoutData
 import com.allevan.leapmobile.lorroren.onboarding.maincard.ui.MainActionCardFragment
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageKey
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import config.AppConfig
 import di.serviceLocator
 import lorroren.onboarding.BaseLayoutFactory

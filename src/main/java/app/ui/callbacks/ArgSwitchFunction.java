@@ -10,13 +10,12 @@ import com.allevan.leapmobile.toolkit.di.assembly.ToolkitAssembly;
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.SafetixDeviceLocalKeyStoreModule;
 import com.dranotix.tickets.newarchitecture.core.network.CoreNetworkModule;
 
-import app.arguments.ArgsBundle;
+import container.api.ArgsBundle;
 import app.config.AppConfig;
 import app.functions.Function2;
 import app.resolution.Resolver;
 import app.intrinsics.Intrinsics;
 import app.lang.Unit;
-import app.parameters.ParametersHolder;
 import app.reflect.PropertyRef;
 import app.serialization.ComposableLambdas;
 import app.storage.InternalStorageManager;
@@ -51,7 +50,7 @@ public final class ArgSwitchFunction implements Function2 {
             case 1: {
                 CoreNetworkModule module = (CoreNetworkModule)target;
                 app.tasks.DIScope scope = (app.tasks.DIScope)pars;
-                ParametersHolder holder = (ParametersHolder)extra;
+                ArgsBundle holder = (ArgsBundle)extra;
                 // Both checks reject a null scope or holder. Neither value is used afterwards,
                 // since the module provides the Json on its own.
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
@@ -61,7 +60,7 @@ public final class ArgSwitchFunction implements Function2 {
             case 2: {
                 SafetixDeviceLocalKeyStoreModule module2 = (SafetixDeviceLocalKeyStoreModule)target;
                 app.tasks.DIScope scope2 = (app.tasks.DIScope)pars;
-                ParametersHolder holder2 = (ParametersHolder)extra;
+                ArgsBundle holder2 = (ArgsBundle)extra;
                 Intrinsics.checkNotNullParameter(scope2, "$this$single");
                 Intrinsics.checkNotNullParameter(holder2, "<unused var>");
                 return module2.safetixSystemKeyStoreProvider();

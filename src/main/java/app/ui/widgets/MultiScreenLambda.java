@@ -57,7 +57,7 @@ import geometry.PackedOffset;
 import ui.textblock.TitleDescriptionKt;
 
 import injection.ParameterSet;
-import provider.ArgsBundle;
+import container.api.ArgsBundle;
 
 import logoutstate.LogoutUiState;
 import logoutstate.LogoutViewModel;

@@ -5,7 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.res.Configuration
-import args.ArgsBundle
+import container.api.ArgsBundle
 import assemblies.DefaultAssemblies
 import app.assembly.AssemblyCallback
 import bootstrap.BootstrapHost

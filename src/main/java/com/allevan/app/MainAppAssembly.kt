@@ -1,7 +1,7 @@
 package com.allevan.app
 
 import app.assembly.AssemblyCallback
-import container.Lifetime
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import secrets.Secrets
 import secrets.SecretsDtoImpl

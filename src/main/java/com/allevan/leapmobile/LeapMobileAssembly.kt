@@ -6,14 +6,14 @@ import com.allevan.leapmobile.event.EventAssembly
 import com.allevan.leapmobile.lorroren.LorroRenAssembly
 import com.allevan.leapmobile.pelvalia.PelvaliaAssembly
 import com.allevan.leapmobile.ticketing.TicketingAssembly
-import registry.ArgsServiceRegistry
+import container.registry.ServiceRegistry
 
 class LeapMobileAssembly: AssemblyCallback {
     /**
      * Adds the sub-assemblies in the listed order, core first, and each binds its services into
      * this same registry.
      */
-    override fun bind(argsServiceRegistry: ArgsServiceRegistry) {
+    override fun bind(argsServiceRegistry: ServiceRegistry) {
         argsServiceRegistry.addAssembly(CoreAssembly())
         argsServiceRegistry.addAssembly(LorroRenAssembly())
         argsServiceRegistry.addAssembly(EventAssembly())

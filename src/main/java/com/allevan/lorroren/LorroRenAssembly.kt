@@ -30,9 +30,9 @@ import com.allevan.lorroren.textstyle.subsystem.TextStyleAssembly
 import com.allevan.lorroren.webview.WebviewAssembly
 import com.allevan.lorroren.widgets.WidgetsAssembly
 import hs.AppStoreLauncher
-import iy.ModuleAssembly
-import ky.BindingScope
-import ky.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import m30.RootQualifier
 import mt.AppLinkPresenter
@@ -45,9 +45,9 @@ import ut.LinkResolver
  * Aggregates the interface kit's feature assemblies and adds the link, app store and command
  * bindings they share. Everything is set up in registerComponents, in the order listed.
  */
-internal class LorroRenAssembly : ModuleAssembly {
+internal class LorroRenAssembly : AssemblyCallback {
 
-    override fun registerComponents(registry: ComponentRegistry) {
+    override fun registerComponents(registry: ServiceRegistry) {
         registry.register(LayoutDataLocalStorageAssembly())
         registry.register(OnboardingAssembly())
         registry.register(RootViewAssembly())
@@ -65,7 +65,7 @@ internal class LorroRenAssembly : ModuleAssembly {
 
         // Bound under RootQualifier. The composite takes no constructor arguments, so it relies on
         // nothing registered before it.
-        registry.define(AppLinkPresenter::class, BindingScope.PROVIDER, RootQualifier) { AppLinkPresenterComposite() }
+        registry.define(AppLinkPresenter::class, Lifetime.PROVIDER, RootQualifier) { AppLinkPresenterComposite() }
 
         registry.register(CommandAssembly())
         registry.register(FilteringAssembly())
@@ -84,16 +84,16 @@ internal class LorroRenAssembly : ModuleAssembly {
 
         // Unlike the neighbouring bindings, the handler is given the lambda argument itself rather
         // than one value taken from it with get().
-        registry.define(AppLinkHandler::class, BindingScope.PROVIDER, RootQualifier) { AppLinkHandlerImpl(it) }
-        registry.define(LinkResolver::class, BindingScope.PROVIDER, RootQualifier) { LinkResolverImpl(it.get()) }
+        registry.define(AppLinkHandler::class, Lifetime.PROVIDER, RootQualifier) { AppLinkHandlerImpl(it) }
+        registry.define(LinkResolver::class, Lifetime.PROVIDER, RootQualifier) { LinkResolverImpl(it.get()) }
 
         // one shared instance per container
-        registry.define(AppStoreLauncher::class, BindingScope.SINGLETON, RootQualifier) { AppStoreLauncherImpl(it.get()) }
+        registry.define(AppStoreLauncher::class, Lifetime.SINGLETON, RootQualifier) { AppStoreLauncherImpl(it.get()) }
 
-        registry.define(NotificationManager::class, BindingScope.PROVIDER, PresentAppStoreCommand.key) { PresentAppStoreCommand(it.get()) }
+        registry.define(NotificationManager::class, Lifetime.PROVIDER, PresentAppStoreCommand.key) { PresentAppStoreCommand(it.get()) }
 
         // Bound under RootQualifier, beside the presenter, handler and resolver bindings above.
-        registry.define(AppLinkRouter::class, BindingScope.PROVIDER, RootQualifier) { AppLinkRouterImpl(it.get()) }
+        registry.define(AppLinkRouter::class, Lifetime.PROVIDER, RootQualifier) { AppLinkRouterImpl(it.get()) }
     }
 
     /**

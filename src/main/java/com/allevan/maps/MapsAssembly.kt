@@ -11,7 +11,7 @@ import com.allevan.maps.locationlist.LocationListAssembly
 import com.allevan.maps.searchProvider.LocationsSearchProvider
 import conditionchecker.ConditionEvaluator
 import contentproviders.registerContentProvider
-import di.DefinitionKind
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import favorites.manager.FavoritesManager
 import app.maps.FileMapsRecipe
@@ -29,37 +29,37 @@ class MapsAssembly : AssemblyCallback {
         registry.addAssembly(LocationDetailAssembly())
         registry.addAssembly(LocationListAssembly())
 
-        registry.register(MapsState::class, DefinitionKind.SINGLETON, Unit) { MapsState() }
+        registry.register(MapsState::class, Lifetime.SINGLETON, Unit) { MapsState() }
 
-        registry.register(LocationSource::class, DefinitionKind.PROVIDER, Unit) { GPSLocationSource(it()) }
+        registry.register(LocationSource::class, Lifetime.PROVIDER, Unit) { GPSLocationSource(it()) }
 
         // The "recipe" qualifier has to match it("recipe") in MapsBadge, or the badge resolves a
         // different MapsRecipe.
-        registry.register(MapsRecipe::class, DefinitionKind.PROVIDER, "recipe") { FileMapsRecipe(it(), it()) }
+        registry.register(MapsRecipe::class, Lifetime.PROVIDER, "recipe") { FileMapsRecipe(it(), it()) }
 
         // This binding uses its own type and qualifier, so it does not replace the "recipe"
         // binding.
-        registry.register(FileMapsRecipe::class, DefinitionKind.PROVIDER, "recipeOverride") { FileMapsRecipeOverride(it()) }
+        registry.register(FileMapsRecipe::class, Lifetime.PROVIDER, "recipeOverride") { FileMapsRecipeOverride(it()) }
 
         // This binding is keyed by LocationsSearchProvider.key, so it stays apart from other
         // SearchProvider bindings.
-        registry.register(SearchProvider::class, DefinitionKind.PROVIDER, LocationsSearchProvider.key) {
+        registry.register(SearchProvider::class, Lifetime.PROVIDER, LocationsSearchProvider.key) {
             LocationsSearchProvider(it())
         }
 
         registry.registerContentProvider(LocationsContentProvider.key) { LocationsContentProvider() }
 
         // The "MyLocations" qualifier has to match it("MyLocations") in MapsBadge.
-        registry.register(FavoritesManager::class, DefinitionKind.PROVIDER, "MyLocations") {
+        registry.register(FavoritesManager::class, Lifetime.PROVIDER, "MyLocations") {
             FavoritesManager(it(), it())
         }
 
-        registry.register(ConditionEvaluator::class, DefinitionKind.PROVIDER, IsInMyLocationsCondition.key) {
+        registry.register(ConditionEvaluator::class, Lifetime.PROVIDER, IsInMyLocationsCondition.key) {
             IsInMyLocationsCondition(it())
         }
 
         // The first and third arguments are unqualified, so they are resolved by type alone.
-        registry.register(Counter::class, DefinitionKind.PROVIDER, MapsBadge.key) {
+        registry.register(Counter::class, Lifetime.PROVIDER, MapsBadge.key) {
             MapsBadge(
                 it(),
                 it("recipe"),

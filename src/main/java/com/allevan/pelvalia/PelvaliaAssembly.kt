@@ -14,10 +14,10 @@ import com.allevan.pelvalia.services.ServicesAssembly
 import com.allevan.pelvalia.survey.SurveyAssembly
 import dx.SessionStore
 import ew.PelvaliaService
-import iy.ModuleAssembly
-import jy.ParametersHolder
-import ky.BindingScope
-import ky.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.api.ArgsBundle
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import vv.NetworkStatusMonitor
 import wv.AccountSessionService
@@ -26,18 +26,18 @@ import wv.AccountSessionService
  * Registers every Pelvalia sub-assembly and the module-wide singletons in configure; onStart then
  * forces the account session, the session store and the Pelvalia service to be created.
  */
-class PelvaliaAssembly : ModuleAssembly {
+class PelvaliaAssembly : AssemblyCallback {
     override fun onStart(c: ModuleContext) {
-        // onStart only works with a context that is also a ComponentRegistry; any other context
+        // onStart only works with a context that is also a ServiceRegistry; any other context
         // throws ClassCastException here.
-        val registry = c as ComponentRegistry
+        val registry = c as ServiceRegistry
         // Resolve these services eagerly at startup
-        requireInstance(registry.get(AccountSessionService::class, Unit, ParametersHolder()))
-        requireInstance(registry.get(SessionStore::class, Unit, ParametersHolder()))
-        requireInstance(registry.get(PelvaliaService::class, Unit, ParametersHolder())) as PelvaliaService
+        requireInstance(registry.get(AccountSessionService::class, Unit, ArgsBundle()))
+        requireInstance(registry.get(SessionStore::class, Unit, ArgsBundle()))
+        requireInstance(registry.get(PelvaliaService::class, Unit, ArgsBundle())) as PelvaliaService
     }
 
-    override fun configure(registry: ComponentRegistry) {
+    override fun configure(registry: ServiceRegistry) {
         with(registry) {
             register(AccountAssembly())
             register(MicrositeAssembly())
@@ -51,8 +51,8 @@ class PelvaliaAssembly : ModuleAssembly {
             register(LogoutAssembly())
 
             // These two bindings use the Unit qualifier, so they are looked up without a key.
-            bind(EventPassRepository::class, BindingScope.SINGLETON, Unit) { EventPassRepositoryImpl() }
-            bind(NetworkStatusMonitor::class, BindingScope.SINGLETON, Unit) { NetworkStatusMonitor() }
+            bind(EventPassRepository::class, Lifetime.SINGLETON, Unit) { EventPassRepositoryImpl() }
+            bind(NetworkStatusMonitor::class, Lifetime.SINGLETON, Unit) { NetworkStatusMonitor() }
         }
     }
 

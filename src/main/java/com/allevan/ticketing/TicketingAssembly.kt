@@ -3,10 +3,10 @@ package com.allevan.ticketing
 import com.allevan.ticketing.providers.showclix.ShowclixAssembly
 import com.allevan.ticketing.ticketsscan.TicketsScanAssembly
 import hx.ProviderBinding
-import iy.ModuleAssembly
+import app.assembly.AssemblyCallback
 import jx.ProviderMarker
-import ky.BindingScope
-import ky.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import m30.g0_2
 
@@ -14,17 +14,17 @@ import m30.g0_2
  * Registers the Showclix and tickets-scan sub-assemblies and declares this module's provider
  * binding.
  */
-class TicketingAssembly : ModuleAssembly {
+class TicketingAssembly : AssemblyCallback {
 
     /**
      * Nothing to set up here; all wiring happens in register.
      */
     override fun configure(context: ModuleContext) {}
 
-    override fun register(registry: ComponentRegistry) {
+    override fun register(registry: ServiceRegistry) {
         registry.addAssembly(ShowclixAssembly())
         registry.addAssembly(TicketsScanAssembly())
         // Exposes the ticketing provider binding to the rest of the app.
-        registry.declare(ProviderMarker::class, BindingScope.PROVIDER, g0_2.a, ProviderBinding(0))
+        registry.declare(ProviderMarker::class, Lifetime.PROVIDER, g0_2.a, ProviderBinding(0))
     }
 }

@@ -9,10 +9,10 @@ import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import conditionchecker.ConditionEvaluator
 import dialogcommand.ParameterizedCommandHandler
 import items.ItemHolder
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import purchase.PurchaseRepository
 import qualifier.TicketmasterQualifier
-import registry.Lifetime
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import ticketing.LoginSession
 import ticketing.RecipeConfig

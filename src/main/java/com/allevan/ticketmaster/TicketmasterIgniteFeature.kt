@@ -14,8 +14,8 @@ import kotlinx.serialization.json.JsonElement
 import locator.ServiceLocator
 import navigation.initializer.AbstractFeatureInitializer
 import navigation.initializer.FeatureInitializerException
-import parameters.ArgsBundle
-import serializable.ComponentSerializable
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import ticketmastersettings.TicketmasterSettings
 
 /**

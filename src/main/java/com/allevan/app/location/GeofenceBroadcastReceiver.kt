@@ -10,7 +10,7 @@ import geofencing.logGeofenceError
 import injection.getApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 
 class GeofenceBroadcastReceiver : BroadcastReceiver() {
 

@@ -3,7 +3,7 @@ package com.allevan.core.automation
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * params defaults to null, so input without params still decodes.
@@ -13,6 +13,6 @@ data class AutomationInfo(
     val key: AutomationKey,
 
     val params: JsonElement? = null,
-) : ApiPayload<AutomationInfo> {
+) : ComponentSerializable<AutomationInfo> {
     override fun serializer(): KSerializer<AutomationInfo> = Companion.serializer()
 }

@@ -5,30 +5,30 @@ import bluetooth.BluetoothHelper
 import conditions.ConditionProvider
 import conditions.OnboardingPageCondition
 import injection.Instances
-import modules.ModuleAssembly
-import parameters.ParametersHolder
-import registry.BindingScope
-import registry.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.api.ArgsBundle
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import resolution.ModuleContext
 
-class BluetoothAssembly : ModuleAssembly {
-    override fun ComponentRegistry.registerBindings() {
+class BluetoothAssembly : AssemblyCallback {
+    override fun ServiceRegistry.registerBindings() {
         // Registered under Unit; resolveBluetooth must resolve with Unit to get this instance.
-        register(BluetoothHelper::class, BindingScope.SINGLETON, Unit) { BluetoothHelper() }
+        register(BluetoothHelper::class, Lifetime.SINGLETON, Unit) { BluetoothHelper() }
 
         val createHandler = ::BluetoothConditionHandler
         // The onboarding condition builds a new handler each time its lambda runs.
         register(
             ConditionProvider::class,
-            BindingScope.PROVIDER,
+            Lifetime.PROVIDER,
             BluetoothConditions.Bluetooth,
             OnboardingPageCondition { createHandler() },
         )
     }
 
     override fun ModuleContext.resolveBluetooth() {
-        // The cast throws ClassCastException if this context is not a ComponentRegistry.
-        val helper = (this as ComponentRegistry).resolve(BluetoothHelper::class, Unit, ParametersHolder())
+        // The cast throws ClassCastException if this context is not a ServiceRegistry.
+        val helper = (this as ServiceRegistry).resolve(BluetoothHelper::class, Unit, ArgsBundle())
         Instances.retain(helper)
     }
 }

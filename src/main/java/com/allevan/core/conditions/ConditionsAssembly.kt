@@ -1,60 +1,60 @@
 package com.allevan.core.conditions
 
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import condition.Condition
 import condition.ConditionEvaluator
 import condition.ConditionFactory
 import condition.ConditionResolver
 import context.ModuleContext
-import registry.BindingScope
-import registry.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import service.ConditionService
 
-public class ConditionsAssembly : ModuleAssembly {
+public class ConditionsAssembly : AssemblyCallback {
     // Nothing to set up in the module context.
     override fun configure(context: ModuleContext) {}
 
-    override fun register(registry: ComponentRegistry) {
+    override fun register(registry: ServiceRegistry) {
 
         // Each service has one binding, so it is registered with Unit as its key.
-        registry.declare(ConditionService::class, BindingScope.PROVIDER, Unit) { ConditionService() }
+        registry.declare(ConditionService::class, Lifetime.PROVIDER, Unit) { ConditionService() }
 
-        registry.declare(ConditionResolver::class, BindingScope.PROVIDER, Unit) { ConditionResolver() }
+        registry.declare(ConditionResolver::class, Lifetime.PROVIDER, Unit) { ConditionResolver() }
 
-        registry.declare(ConditionEvaluator::class, BindingScope.PROVIDER, Unit) { ConditionEvaluator() }
+        registry.declare(ConditionEvaluator::class, Lifetime.PROVIDER, Unit) { ConditionEvaluator() }
 
         // Each condition type is registered under its own key.
         registry.declare(
             Condition::class,
-            BindingScope.PROVIDER,
+            Lifetime.PROVIDER,
             PlatformCondition.key,
             ConditionFactory { PlatformCondition() },
         )
 
         registry.declare(
             Condition::class,
-            BindingScope.PROVIDER,
+            Lifetime.PROVIDER,
             CarrierCondition.key,
             ConditionFactory { CarrierCondition() },
         )
 
         registry.declare(
             Condition::class,
-            BindingScope.PROVIDER,
+            Lifetime.PROVIDER,
             TimeCondition.key,
             ConditionFactory { TimeCondition() },
         )
 
         registry.declare(
             Condition::class,
-            BindingScope.PROVIDER,
+            Lifetime.PROVIDER,
             MetadataQueryCondition.key,
             ConditionFactory { MetadataQueryCondition() },
         )
 
         registry.declare(
             Condition::class,
-            BindingScope.PROVIDER,
+            Lifetime.PROVIDER,
             AppVersionCondition.key,
             ConditionFactory { AppVersionCondition() },
         )

@@ -14,13 +14,13 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import logging.logError
-import parameters.ParametersHolder
+import container.api.ArgsBundle
 import parsing.EndOfInput
 import parsing.Parser
 import parsing.parseInput
 import parsing.thenSkip
 import parsing.wrap
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 import query.QueryExpression
 import query.QueryGrammar
 import query.isTruthy
@@ -33,7 +33,7 @@ public class MetadataQueryCondition : BaseCondition<MetadataQueryCondition.Metad
     }
 
     @Serializable
-    public data class MetadataQueryData(val query: String) : ApiPayload<MetadataQueryData> {
+    public data class MetadataQueryData(val query: String) : ComponentSerializable<MetadataQueryData> {
 
         override fun typeSerializer(): KSerializer<MetadataQueryData> = serializer()
     }
@@ -41,15 +41,15 @@ public class MetadataQueryCondition : BaseCondition<MetadataQueryCondition.Metad
     // Current metadata that the queries are evaluated against.
     public var parameters: MutableStateFlow<JsonElement> = MutableStateFlow(JsonNull)
 
-    override fun parseParameters(conditionParameters: JsonElement): ApiPayload<*> {
+    override fun parseParameters(conditionParameters: JsonElement): ComponentSerializable<*> {
         val json = requireResolved(
-            (currentContainer() as ContainerImpl).get(Json::class, Unit, ParametersHolder())
+            (currentContainer() as ContainerImpl).get(Json::class, Unit, ArgsBundle())
         ) as Json
         try {
             return json.decodeFromJsonElement(MetadataQueryData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
             (currentContainer() as ContainerImpl).logger.logError(
-                "JsonElement decoding of ${ApiPayload.Companion.javaClass} went wrong: ${e.message}"
+                "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging, so the caller still sees the decoding failure.
             throw e

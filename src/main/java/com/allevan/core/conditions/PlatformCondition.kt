@@ -1,7 +1,7 @@
 package com.allevan.core.conditions
 
 import condition.ConditionBase
-import inject.unwrapInstance
+import app.resolution.unwrapInstance
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.serialization.KSerializer
@@ -9,15 +9,15 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import parameters.ParametersHolder
-import payload.ApiPayload
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import util.dependencyContainer
 
 class PlatformCondition :
     ConditionBase<PlatformCondition.PlatformData>() {
 
     @Serializable
-    data class PlatformData(val platform: String) : ApiPayload<PlatformData> {
+    data class PlatformData(val platform: String) : ComponentSerializable<PlatformData> {
         override fun payloadSerializer(): KSerializer<PlatformData> = serializer()
     }
 
@@ -35,13 +35,13 @@ class PlatformCondition :
     // Decodes with the shared Json instance; decoding failures are logged and rethrown.
     override fun parseParameters(conditionParameters: JsonElement): PlatformData {
         val json = unwrapInstance(
-            dependencyContainer().get(Json::class, Unit, ParametersHolder(*arrayOf<Any?>()))
+            dependencyContainer().get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         return try {
             json.decodeFromJsonElement(PlatformData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
             dependencyContainer().logger.error(
-                "JsonElement decoding of ${ApiPayload.Companion.javaClass} went wrong: ${e.message}"
+                "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
             throw e
         }

@@ -3,7 +3,7 @@ package com.allevan.core.conditions
 import condition.ConditionBase
 import datepicker.DatePickerPresenter
 import errors.InvalidConditionException
-import inject.unwrapInstance
+import app.resolution.unwrapInstance
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.serialization.KSerializer
@@ -11,8 +11,8 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import parameters.ParametersHolder
-import payload.ApiPayload
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import util.dependencyContainer
 import util.parseZonedDateTime
 import java.time.ZonedDateTime
@@ -22,7 +22,7 @@ class TimeCondition(
 ) : ConditionBase<TimeCondition.TimeConditionData>() {
 
     @Serializable
-    data class TimeConditionData(val from: String? = null, val to: String? = null) : ApiPayload<TimeConditionData> {
+    data class TimeConditionData(val from: String? = null, val to: String? = null) : ComponentSerializable<TimeConditionData> {
         override fun payloadSerializer(): KSerializer<TimeConditionData> = serializer()
     }
 
@@ -41,13 +41,13 @@ class TimeCondition(
     // Decodes with the shared Json instance; decoding failures are logged and rethrown.
     override fun parseParameters(conditionParameters: JsonElement): TimeConditionData {
         val json = unwrapInstance(
-            dependencyContainer().get(Json::class, Unit, ParametersHolder(*arrayOf<Any?>()))
+            dependencyContainer().get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         return try {
             json.decodeFromJsonElement(TimeConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
             dependencyContainer().logger.error(
-                "JsonElement decoding of ${ApiPayload.Companion.javaClass} went wrong: ${e.message}"
+                "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
             throw e
         }

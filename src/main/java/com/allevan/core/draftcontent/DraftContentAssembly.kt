@@ -4,29 +4,29 @@ import am.ConditionFactory
 import am.ConditionProvider
 import am.DraftContentConditions
 import cm.ModuleFactoryFunction
-import ky.BindingScope
-import ky.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
-import iy.ModuleAssembly
+import app.assembly.AssemblyCallback
 import nm.DraftContentCondition
 import nm.DraftContentConditionFunction
 import nm.DraftContentProvider
 
-class DraftContentAssembly : ModuleAssembly {
+class DraftContentAssembly : AssemblyCallback {
     /**
      * Nothing is built at start; every binding below waits for its first lookup.
      */
     override fun initialize(context: ModuleContext) = Unit
 
-    override fun register(registry: ComponentRegistry) {
-        registry.declare(DraftContentProvider::class, BindingScope.PROVIDER, Unit, ModuleFactoryFunction(11))
+    override fun register(registry: ServiceRegistry) {
+        registry.declare(DraftContentProvider::class, Lifetime.PROVIDER, Unit, ModuleFactoryFunction(11))
 
         // Lookups must pass this same key as qualifier to reach the draft-content condition
         // provider.
         val key = DraftContentConditions.key
         registry.declare(
             ConditionProvider::class,
-            BindingScope.PROVIDER,
+            Lifetime.PROVIDER,
             key,
             ConditionFactory(DraftContentCondition(DraftContentConditionFunction, 0))
         )

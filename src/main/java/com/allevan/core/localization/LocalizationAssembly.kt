@@ -2,9 +2,9 @@ package com.allevan.core.localization
 
 import ao.LocalizationFunction
 import aw.ConditionFunction
-import iy.ModuleAssembly
-import ky.BindingScope
-import ky.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import pm.LocalizationCondition
 import pm.LocalizationKeyFunction
@@ -17,20 +17,20 @@ import qm.RecipeOverrideKey
 import rm.RecipeService
 import sm.LocalizationService
 
-class LocalizationAssembly : ModuleAssembly {
+class LocalizationAssembly : AssemblyCallback {
     override fun initialize(context: ModuleContext) = Unit
 
     /**
      * The two key bindings share the provider scope and differ only by string qualifier.
      */
-    override fun register(registry: ComponentRegistry) {
-        registry.declare(LocalizationService::class, BindingScope.SINGLETON, Unit, LocalizationFunction(LocalizationProvider, 1))
+    override fun register(registry: ServiceRegistry) {
+        registry.declare(LocalizationService::class, Lifetime.SINGLETON, Unit, LocalizationFunction(LocalizationProvider, 1))
 
-        registry.declare(RecipeService::class, BindingScope.PROVIDER, Unit, ConditionFunction(LocalizationCondition, 2))
+        registry.declare(RecipeService::class, Lifetime.PROVIDER, Unit, ConditionFunction(LocalizationCondition, 2))
 
         // Callers must use exactly "recipe" or "recipeOverride" as qualifier, or the key binding
         // is not found.
-        registry.declare(RecipeKey::class, BindingScope.PROVIDER, "recipe", LocalizationKeyFunction(RecipeKeyProvider, 0))
-        registry.declare(RecipeOverrideKey::class, BindingScope.PROVIDER, "recipeOverride", LocalizationKeyOverrideFunction(RecipeOverrideProvider, 0))
+        registry.declare(RecipeKey::class, Lifetime.PROVIDER, "recipe", LocalizationKeyFunction(RecipeKeyProvider, 0))
+        registry.declare(RecipeOverrideKey::class, Lifetime.PROVIDER, "recipeOverride", LocalizationKeyOverrideFunction(RecipeOverrideProvider, 0))
     }
 }

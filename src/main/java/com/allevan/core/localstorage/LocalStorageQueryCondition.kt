@@ -14,13 +14,13 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import logging.logError
 import module.Provider
-import parameters.Parameters
+import container.api.ArgsBundle
 import parsing.EndOfInput
 import parsing.Parser
 import parsing.followedBy
 import parsing.parse
 import parsing.trimmed
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 import query.QueryGrammar
 import query.isTruthy
 import resolution.unwrap
@@ -44,14 +44,14 @@ class LocalStorageQueryCondition(val provider: Provider<LocalStorage>) :
 
         // A missing key and a stored JSON null both reach the query as JsonNull.
         val storageValue: JsonElement = if (storedValue != null) {
-            val json = unwrap(globalContainer().resolve(Json::class, Unit, Parameters(*emptyArray<Any?>()))) as Json
+            val json = unwrap(globalContainer().resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
             val decoded = try {
                 // The nullable serializer turns stored "null" into Kotlin null. Malformed text is
                 // logged and rethrown, so the evaluation fails instead of returning false.
                 json.decodeFromString(JsonElement.serializer().nullable, storedValue)
             } catch (e: SerializationException) {
                 globalContainer().logger.logError(
-                    "String decoding of ${ApiPayload.Companion.javaClass} went wrong: ${e.message}"
+                    "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
                 )
                 throw e
             }
@@ -72,13 +72,13 @@ class LocalStorageQueryCondition(val provider: Provider<LocalStorage>) :
     override fun observe(parameter: LocalStorageQueryConditionData): Flow<Boolean> = flowOf(evaluate(parameter))
 
     override fun parseParameters(conditionParameters: JsonElement): LocalStorageQueryConditionData {
-        val json = unwrap(globalContainer().resolve(Json::class, Unit, Parameters(*emptyArray<Any?>()))) as Json
+        val json = unwrap(globalContainer().resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
         return try {
             // Both key and query are required strings, so decoding fails if either is absent.
             json.decodeFromJsonElement(LocalStorageQueryConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
             globalContainer().logger.logError(
-                "JsonElement decoding of ${ApiPayload.Companion.javaClass} went wrong: ${e.message}"
+                "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
             throw e
         }
@@ -88,7 +88,7 @@ class LocalStorageQueryCondition(val provider: Provider<LocalStorage>) :
     data class LocalStorageQueryConditionData(
         val key: String,
         val query: String,
-    ) : ApiPayload<LocalStorageQueryConditionData> {
+    ) : ComponentSerializable<LocalStorageQueryConditionData> {
         override fun payloadSerializer(): KSerializer<LocalStorageQueryConditionData> =
             LocalStorageQueryConditionData.serializer()
     }

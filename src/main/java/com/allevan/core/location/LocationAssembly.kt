@@ -1,6 +1,6 @@
 package com.allevan.core.location
 
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import com.allevan.core.location.conditions.LocationPermissionsCondition
 import condition.ConditionProvider
 import condition.OnboardingPageCondition
@@ -21,20 +21,20 @@ import provider.ProviderDefinition
 import recipe.Recipe
 import recipe.RecipeOverride
 import recipeprovider.RecipeDefinition
-import registry.BindingScope
-import registry.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import service.LocationService
 
 /**
  * Registers the location conditions, recipe factories and singletons; configure adds nothing, so
  * all wiring happens here.
  */
-public class LocationAssembly : ModuleAssembly {
+public class LocationAssembly : AssemblyCallback {
     override fun configure(context: ModuleContext) {
         // No definitions required here
     }
 
-    override fun registerComponents(registry: ComponentRegistry) {
+    override fun registerComponents(registry: ServiceRegistry) {
         with(registry) {
 
             // Both onboarding page conditions share the OnboardingPageCondition type and PROVIDER
@@ -42,21 +42,21 @@ public class LocationAssembly : ModuleAssembly {
             // distinct.
             register(
                 OnboardingPageCondition::class,
-                BindingScope.PROVIDER,
+                Lifetime.PROVIDER,
                 LocationRegionCondition.regionKey,
                 ConditionProvider(ProviderDefinition(RegionConditionFactory, 2))
             )
 
             register(
                 Recipe::class,
-                BindingScope.PROVIDER,
+                Lifetime.PROVIDER,
                 "recipe",
                 RecipeDefinition(RecipeFactory, 2)
             )
 
             register(
                 RecipeOverride::class,
-                BindingScope.PROVIDER,
+                Lifetime.PROVIDER,
                 "recipeOverride",
                 RecipeOverrideDefinition(RecipeOverrideFactory, 2)
             )
@@ -64,28 +64,28 @@ public class LocationAssembly : ModuleAssembly {
             // Singleton bindings use Unit as their qualifier instead of a string or condition key.
             register(
                 RegionAdapter::class,
-                BindingScope.SINGLETON,
+                Lifetime.SINGLETON,
                 Unit,
                 SingletonDefinition(LocationRegionFactory, 0)
             )
 
             register(
                 LocationService::class,
-                BindingScope.SINGLETON,
+                Lifetime.SINGLETON,
                 Unit,
                 ServiceDefinition(14)
             )
 
             register(
                 LocationModule::class,
-                BindingScope.SINGLETON,
+                Lifetime.SINGLETON,
                 Unit,
                 ModuleDefinition(14)
             )
 
             register(
                 OnboardingPageCondition::class,
-                BindingScope.PROVIDER,
+                Lifetime.PROVIDER,
                 LocationPermissionsCondition.permissionsKey,
                 ConditionProvider(PermissionsDefinition(PermissionsFactory, 3))
             )

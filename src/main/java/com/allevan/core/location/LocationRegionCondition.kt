@@ -4,7 +4,7 @@ import com.allevan.core.conditions.ConditionInfo
 import condition.ParameterizedCondition
 import conditionparameters.ConditionParameters
 import di.container
-import injection.ParametersHolder
+import container.api.ArgsBundle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.KSerializer
@@ -18,7 +18,7 @@ import logging.logError
 import state.ObservableState
 import state.StateContext
 import state.scopeOf
-import util.unwrapInstance
+import app.resolution.unwrapInstance
 
 /**
  * The region set comes from remote state scoped by the given config, resolved once at
@@ -31,7 +31,7 @@ internal class LocationRegionCondition(config: StateContext) :
 
     override fun parseParameters(conditionParameters: JsonElement): LocationRegionConditionData {
         val json = unwrapInstance(
-            container().get(Json::class, Unit, ParametersHolder(*arrayOf<Any?>()))
+            container().get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         // Only SerializationException is logged before being rethrown; other failures pass through
         // unlogged. Both fields are required, so missing "region" or "inside" fails here.

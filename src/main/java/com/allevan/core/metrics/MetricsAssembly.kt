@@ -10,13 +10,13 @@ import fn.MetricsRecorder
 import fn.MetricsReporter
 import gn.MetricsDispatcher
 import gn.MetricsProvider
-import iy.ModuleAssembly
-import ky.BindingScope
-import ky.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import m30.g0_2
 
-public class MetricsAssembly : ModuleAssembly {
+public class MetricsAssembly : AssemblyCallback {
 
     /**
      * Nothing runs on attach; all setup happens in registerComponents.
@@ -24,22 +24,22 @@ public class MetricsAssembly : ModuleAssembly {
     override fun onAttach(context: ModuleContext) {
     }
 
-    override fun registerComponents(registry: ComponentRegistry) {
+    override fun registerComponents(registry: ServiceRegistry) {
         // All four bindings share this qualifier, so lookups must pass the same one to resolve
         // them.
         val qualifier = g0_2.a
         // Every binding is a singleton, so one instance is shared per registry.
-        registry.register(MetricsProvider::class, BindingScope.SINGLETON, qualifier, IndexedFactory(1))
+        registry.register(MetricsProvider::class, Lifetime.SINGLETON, qualifier, IndexedFactory(1))
         registry.register(
             MetricsDispatcher::class,
-            BindingScope.SINGLETON,
+            Lifetime.SINGLETON,
             qualifier,
             BoundMetricsFactory(DispatcherCreator.INSTANCE, 0)
         )
-        registry.register(MetricsReporter::class, BindingScope.SINGLETON, qualifier, MetricsFactory(0))
+        registry.register(MetricsReporter::class, Lifetime.SINGLETON, qualifier, MetricsFactory(0))
         registry.register(
             MetricsRecorder::class,
-            BindingScope.SINGLETON,
+            Lifetime.SINGLETON,
             qualifier,
             BoundFactory(RecorderCreator.INSTANCE, 2)
         )

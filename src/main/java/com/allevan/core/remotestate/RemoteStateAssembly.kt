@@ -1,19 +1,19 @@
 package com.allevan.core.remotestate
 
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import factories.RemoteStateFactory
 import modulecontext.ModuleContext
-import registry.BindingScope
-import registry.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import remotestateservice.RemoteStateService
 
-class RemoteStateAssembly: ModuleAssembly {
-    override fun registerDependencies(registry: ComponentRegistry) {
+class RemoteStateAssembly: AssemblyCallback {
+    override fun registerDependencies(registry: ServiceRegistry) {
         // Bound as a singleton with no qualifier, so every resolve of RemoteStateService shares
         // one instance.
         registry.register(
             RemoteStateService::class,
-            BindingScope.SINGLETON,
+            Lifetime.SINGLETON,
             Unit,
             RemoteStateFactory(14)
         )

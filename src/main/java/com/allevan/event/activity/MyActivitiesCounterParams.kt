@@ -3,16 +3,16 @@ package com.allevan.event.activity
 import com.allevan.lorroren.filtering.FilteringPredicate
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * A missing predicate field decodes to null through its default.
  */
 @Serializable
-data class MyActivitiesCounterParams(val predicate: FilteringPredicate? = null) : ApiPayload<MyActivitiesCounterParams> {
+data class MyActivitiesCounterParams(val predicate: FilteringPredicate? = null) : ComponentSerializable<MyActivitiesCounterParams> {
 
     /**
-     * Returns the generated serializer for this class, matching the ApiPayload type argument.
+     * Returns the generated serializer for this class, matching the ComponentSerializable type argument.
      */
     override fun payloadSerializer(): KSerializer<MyActivitiesCounterParams> = Companion.serializer()
 }

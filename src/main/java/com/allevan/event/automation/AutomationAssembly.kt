@@ -3,11 +3,11 @@ package com.allevan.event.automation
 import activities.ActivityRepository
 import activities.AutomationRepository
 import activities.ContentActivityDao
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import automations.ActivitiesRepository
 import automations.AutomationContextProvider
-import di.BindingScope
-import di.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import modules.ModuleContext
 import providers.AutomationProvider
 import registration.registerKeyed
@@ -15,7 +15,7 @@ import registration.registerKeyed
 /**
  * Registers the automation DAO, repositories and providers; initialize has no setup work.
  */
-internal class AutomationAssembly : ModuleAssembly {
+internal class AutomationAssembly : AssemblyCallback {
 
     override fun initialize(context: ModuleContext) {
         // Nothing to initialize
@@ -26,7 +26,7 @@ internal class AutomationAssembly : ModuleAssembly {
      * and AutomationRepository are bound directly with SINGLETON scope and a Unit qualifier, so
      * lookups must ask for the class with no other qualifier.
      */
-    override fun register(registry: ComponentRegistry) {
+    override fun register(registry: ServiceRegistry) {
 
         // ContentActivityDao
         registerKeyed(registry, ContentActivityDao.key, ContentActivityDao.Companion::invoke)
@@ -43,7 +43,7 @@ internal class AutomationAssembly : ModuleAssembly {
         // AutomationProvider
         registry.bind(
             clazz = AutomationProvider::class,
-            scope = BindingScope.SINGLETON,
+            scope = Lifetime.SINGLETON,
             qualifier = Unit,
             factory = AutomationProvider.Companion::invoke
         )
@@ -51,7 +51,7 @@ internal class AutomationAssembly : ModuleAssembly {
         // AutomationRepository
         registry.bind(
             clazz = AutomationRepository::class,
-            scope = BindingScope.SINGLETON,
+            scope = Lifetime.SINGLETON,
             qualifier = Unit,
             factory = { AutomationRepository(it) }
         )

@@ -3,7 +3,7 @@ package com.allevan.event.performers
 import items.ItemList
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class Performer(
@@ -14,7 +14,7 @@ data class Performer(
     val order: Int? = null,
     val photos: List<String> = emptyList(),
     val tags: List<String> = emptyList(),
-): ApiPayload<Performer>, ItemList.Identifiable {
+): ComponentSerializable<Performer>, ItemList.Identifiable {
 
     /**
      * The unqualified serializer() call resolves to the generated companion function, not this

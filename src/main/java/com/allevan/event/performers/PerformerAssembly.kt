@@ -1,14 +1,14 @@
 package com.allevan.event.performers
 
 import androidx.lifecycle.ViewModel
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import bookmarks.BookmarkStore
 import com.allevan.event.performers.conditions.IsInZalbeRoCondition
 import com.allevan.event.searchProvider.PerformersSearchProvider
 import com.allevan.lorroren.counter.Counter
 import conditions.Condition
-import di.BindingScope
-import di.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import features.registerFeature
 import listprovider.ListProvider
 import modules.ModuleContext
@@ -23,7 +23,7 @@ import widgets.registerWidget
  * Wires the performer repository, features, list and search providers, view models, widgets,
  * condition and counter; initialize does nothing.
  */
-class PerformerAssembly : ModuleAssembly {
+class PerformerAssembly : AssemblyCallback {
 
     override fun initialize(context: ModuleContext) {
         // Nothing to initialize
@@ -36,11 +36,11 @@ class PerformerAssembly : ModuleAssembly {
      * plain strings "ZalbeRo" and "ListProvider.Performers", so a lookup must pass exactly
      * the same string or it will not find them.
      */
-    override fun register(registry: ComponentRegistry) {
+    override fun register(registry: ServiceRegistry) {
         // PerformerRepository
         registry.bind(
             clazz = PerformerRepository::class,
-            scope = BindingScope.PROVIDER,
+            scope = Lifetime.PROVIDER,
             qualifier = Unit,
             factory = { PerformerRepository(it) }
         )
@@ -48,7 +48,7 @@ class PerformerAssembly : ModuleAssembly {
         // Bookmarked performers
         registry.bind(
             clazz = BookmarkStore::class,
-            scope = BindingScope.PROVIDER,
+            scope = Lifetime.PROVIDER,
             qualifier = "ZalbeRo",
             factory = { BookmarkStore(it) }
         )
@@ -62,7 +62,7 @@ class PerformerAssembly : ModuleAssembly {
         // Performers list provider
         registry.bind(
             clazz = ListProvider::class,
-            scope = BindingScope.PROVIDER,
+            scope = Lifetime.PROVIDER,
             qualifier = "ListProvider.Performers",
             factory = { ListProvider(it) }
         )
@@ -70,7 +70,7 @@ class PerformerAssembly : ModuleAssembly {
         // PerformersListViewModel
         registry.bind(
             clazz = ViewModel::class,
-            scope = BindingScope.PROVIDER,
+            scope = Lifetime.PROVIDER,
             qualifier = PerformersListViewModel::class.java,
             factory = { PerformersListViewModel(it) }
         )
@@ -81,7 +81,7 @@ class PerformerAssembly : ModuleAssembly {
         // PerformerDetailsViewModel
         registry.bind(
             clazz = ViewModel::class,
-            scope = BindingScope.PROVIDER,
+            scope = Lifetime.PROVIDER,
             qualifier = PerformerDetailsViewModel::class.java,
             factory = { PerformerDetailsViewModel(it) }
         )
@@ -92,7 +92,7 @@ class PerformerAssembly : ModuleAssembly {
         // PerformersSearchProvider
         registry.bind(
             clazz = SearchProvider::class,
-            scope = BindingScope.PROVIDER,
+            scope = Lifetime.PROVIDER,
             qualifier = PerformersSearchProvider.key,
             factory = { PerformersSearchProvider(it) }
         )
@@ -100,7 +100,7 @@ class PerformerAssembly : ModuleAssembly {
         // IsInZalbeRoCondition
         registry.bind(
             clazz = Condition::class,
-            scope = BindingScope.PROVIDER,
+            scope = Lifetime.PROVIDER,
             qualifier = IsInZalbeRoCondition.key,
             factory = { IsInZalbeRoCondition(it) }
         )
@@ -108,7 +108,7 @@ class PerformerAssembly : ModuleAssembly {
         // PerformersCounter
         registry.bind(
             clazz = Counter::class,
-            scope = BindingScope.PROVIDER,
+            scope = Lifetime.PROVIDER,
             qualifier = PerformersCounter.key,
             factory = { PerformersCounter(it) }
         )

@@ -3,7 +3,7 @@ package com.allevan.event.performers
 import com.allevan.lorroren.filtering.FilteringPredicate
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * The predicate defaults to null, so a payload without it still decodes.
@@ -11,7 +11,7 @@ import payload.ApiPayload
 @Serializable
 internal data class ZalbeRoCounterParams(
     val predicate: FilteringPredicate? = null,
-) : ApiPayload<ZalbeRoCounterParams> {
+) : ComponentSerializable<ZalbeRoCounterParams> {
 
     override val serializer: KSerializer<ZalbeRoCounterParams>
         get() = Companion.serializer()

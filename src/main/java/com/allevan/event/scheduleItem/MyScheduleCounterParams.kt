@@ -3,7 +3,7 @@ package com.allevan.event.scheduleItem
 import com.allevan.lorroren.filtering.FilteringPredicate
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * Predicate defaults to null, so input without it still decodes.
@@ -11,6 +11,6 @@ import lm.ApiPayload
 @Serializable
 internal data class MyScheduleCounterParams(
 	val predicate: FilteringPredicate? = null,
-) : ApiPayload<MyScheduleCounterParams> {
+) : ComponentSerializable<MyScheduleCounterParams> {
 	override fun payloadSerializer(): KSerializer<MyScheduleCounterParams> = serializer()
 }

@@ -12,7 +12,7 @@ import com.allevan.event.scheduleItem.viewmodel.ScheduleListViewModel
 import com.allevan.lorroren.counter.Counter
 import hv.ViewModelCreator
 import hv.ViewModelCreatorWrapper
-import iy.ModuleAssembly
+import app.assembly.AssemblyCallback
 import iy.ConditionFactory
 import jp.ScheduleListFactory
 import jp.MyScheduleListFactory
@@ -20,8 +20,8 @@ import jp.ScheduleBinder
 import jp.ScheduleBinderFactory
 import jp.ConditionBinder
 import jp.CounterBinder
-import ky.BindingScope
-import ky.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import np.ScheduleRepository
 import vp.ScheduleDetailViewModel
@@ -33,15 +33,15 @@ import sp.ScheduleFeatureKeys
  * Each registration pairs a type with a qualifier; bindings sharing a type differ only by
  * qualifier.
  */
-class ScheduleAssembly : ModuleAssembly {
+class ScheduleAssembly : AssemblyCallback {
 
 	override fun configure(context: ModuleContext) = Unit
 
-	override fun registerComponents(registry: ComponentRegistry) {
+	override fun registerComponents(registry: ServiceRegistry) {
 
 		registry.register(
 			ScheduleRepository::class,
-			BindingScope.PROVIDER,
+			Lifetime.PROVIDER,
 			Unit,
 			ProviderFactory(5),
 		)
@@ -49,7 +49,7 @@ class ScheduleAssembly : ModuleAssembly {
 		// View models are qualified by their concrete Java class
 		registry.register(
 			ViewModel::class,
-			BindingScope.PROVIDER,
+			Lifetime.PROVIDER,
 			ScheduleListViewModel::class.java,
 			ViewModelCreator(ViewModelProviderFactory(2), 1),
 		)
@@ -58,7 +58,7 @@ class ScheduleAssembly : ModuleAssembly {
 		// qualifier keeps the two apart.
 		registry.register(
 			ViewModel::class,
-			BindingScope.PROVIDER,
+			Lifetime.PROVIDER,
 			ScheduleDetailViewModel::class.java,
 			ViewModelCreatorWrapper(ScheduleParamsFactory(1), 1),
 		)
@@ -76,14 +76,14 @@ class ScheduleAssembly : ModuleAssembly {
 		// Qualified by a plain string, so lookups must use exactly "MySchedule".
 		registry.register(
 			ScheduleComponent::class,
-			BindingScope.PROVIDER,
+			Lifetime.PROVIDER,
 			"MySchedule",
 			KeyFactory(3),
 		)
 
 		registry.register(
 			Counter::class,
-			BindingScope.PROVIDER,
+			Lifetime.PROVIDER,
 			ScheduleCounterKeys.MySchedule,
 			CounterBinder(CounterFactoryArgs(3)),
 		)
@@ -91,7 +91,7 @@ class ScheduleAssembly : ModuleAssembly {
 		// Keyed by the condition's own KEY constant, so lookups stay in step with that class.
 		registry.register(
 			Condition::class,
-			BindingScope.PROVIDER,
+			Lifetime.PROVIDER,
 			IsInMyScheduleCondition.KEY,
 			ConditionBinder(ConditionFactory(1)),
 		)

@@ -9,7 +9,7 @@ import com.allevan.lorroren.search.logic.SearchProviderKey
 import container.globalContainer
 import datasource.ActivitiesDataSource
 import di.ContainerImpl
-import injection.Parameters
+import container.api.ArgsBundle
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
@@ -20,8 +20,8 @@ import kotlinx.serialization.json.JsonElement
 import links.LinkBuilder
 import logging.logError
 import model.Activity
-import payload.ApiPayload
-import resolution.unwrapInstance
+import app.serialization.ComponentSerializable
+import app.resolution.unwrapInstance
 import search.SearchProvider
 import tagresolution.resolvedTags
 import tagresolution.resolvedTagsOrNull
@@ -48,20 +48,20 @@ internal class ActivitiesSearchProvider(
         ),
         @SerialName("onTap")
         val routeLink: String
-    ) : ApiPayload<Params> {
+    ) : ComponentSerializable<Params> {
         override fun payloadSerializer(): KSerializer<Params> = serializer()
     }
 
-    override fun decodeParams(encodedParams: JsonElement): ApiPayload<*> {
+    override fun decodeParams(encodedParams: JsonElement): ComponentSerializable<*> {
         val json = unwrapInstance(
-            (globalContainer() as ContainerImpl).get(Json::class, Unit, Parameters())
+            (globalContainer() as ContainerImpl).get(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)
         } catch (e: SerializationException) {
             // Log the failure, then let the caller handle it
             (globalContainer() as ContainerImpl).logger.logError(
-                "JsonElement decoding of ${ApiPayload.javaClass} went wrong: ${e.message}"
+                "JsonElement decoding of ${ComponentSerializable.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging so the caller still sees the decoding failure.
             throw e
@@ -71,7 +71,7 @@ internal class ActivitiesSearchProvider(
     /**
      * A payload that is not Params throws ClassCastException.
      */
-    override fun buildEntries(payload: ApiPayload<*>): List<SearchEntry> = with(payload as Params) {
+    override fun buildEntries(payload: ComponentSerializable<*>): List<SearchEntry> = with(payload as Params) {
         val computedPredicate = predicate?.computed()
         // runBlocking holds the calling thread until the activities are loaded, because
         // buildEntries returns its list synchronously.

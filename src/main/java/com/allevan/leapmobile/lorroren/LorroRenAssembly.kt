@@ -5,7 +5,7 @@ import dialogcommand.ParameterizedCommandHandler
 import app.navigation2.AppStoreCommandFactory
 import app.navigation2.LocationSettingsCommandFactory
 import app.inbox.api.NotificationsApi
-import registry.Lifetime
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.html.TabBarRepository
 import app.ui2.ComposeBinder

@@ -15,8 +15,8 @@ import com.allevan.leapmobile.pelvalia.microsite.MicrositeAssembly
 import com.allevan.leapmobile.pelvalia.services.ServicesAssembly
 import com.allevan.leapmobile.pelvalia.survey.SurveyAssembly
 import app.logout.LogoutOnStartObserver
-import parameters.ArgsBundle
-import registry.Lifetime
+import container.api.ArgsBundle
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import resolution.requireResolved
 import app.account3.DeviceSessionManager

@@ -3,7 +3,7 @@ package com.allevan.leapmobile.ticketing
 import app.assembly.AssemblyCallback
 import com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexAssembly
 import com.allevan.leapmobile.ticketing.ticketsscan.ObroRelAssembly
-import registry.BindingKind
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import ticketing.provider.TicketProviderFactory
 
@@ -19,7 +19,7 @@ class TicketingAssembly : AssemblyCallback {
                 ObroRelAssembly()
             )
 
-            register(TicketProviderFactory::class, BindingKind.PROVIDER, emptyList()) {
+            register(TicketProviderFactory::class, Lifetime.PROVIDER, emptyList()) {
                 // GarviVex is checked first, so when both features are enabled the GarviVex
                 // factory is the one bound.
                 val ticketProviderFactory = if (isEnabled<GarviVexFeature>())

@@ -1,7 +1,7 @@
 package com.allevan.lorroren.accountprovider
 
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 import ra.ValueSource
 
 interface AccountProvider {
@@ -14,7 +14,7 @@ interface AccountProvider {
     /**
      * An empty value means no account provider reference is present.
      */
-    interface AccountProviderRef : ApiPayload<AccountProviderRef>
+    interface AccountProviderRef : ComponentSerializable<AccountProviderRef>
 
     /**
      * Serialized by kotlinx.serialization, so renaming name or version changes the encoded form.

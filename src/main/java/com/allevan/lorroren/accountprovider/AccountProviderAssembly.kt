@@ -1,20 +1,20 @@
 package com.allevan.lorroren.accountprovider
 
-import ky.BindingScope
-import ky.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import m30.RootQualifier
-import iy.ModuleAssembly
+import app.assembly.AssemblyCallback
 
 /**
  * Only instantiated from LorroRenAssembly, hence the suppression.
  */
 @Suppress("unused")
-internal class AccountProviderAssembly : ModuleAssembly {
+internal class AccountProviderAssembly : AssemblyCallback {
 
-    override fun registerComponents(registry: ComponentRegistry) {
+    override fun registerComponents(registry: ServiceRegistry) {
         // The registry takes no dependencies.
-        registry.define(AccountProviderRegistry::class, BindingScope.PROVIDER, RootQualifier) {
+        registry.define(AccountProviderRegistry::class, Lifetime.PROVIDER, RootQualifier) {
             AccountProviderRegistry()
         }
     }

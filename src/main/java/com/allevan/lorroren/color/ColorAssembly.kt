@@ -3,22 +3,22 @@ package com.allevan.lorroren.color
 import colorrepository.ColorRepository
 import colorsource.RecipeOverrideSource
 import colorsource.RecipeSource
-import dependencies.BindingScope
-import dependencies.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import modulecontext.ModuleContext
-import modules.ModuleAssembly
+import app.assembly.AssemblyCallback
 
 /** Registers the color components. */
-public class ColorAssembly : ModuleAssembly {
+public class ColorAssembly : AssemblyCallback {
 
     /**
      * Nothing to load; all work happens in register.
      */
     override fun load(context: ModuleContext) = Unit
 
-    override fun register(registry: ComponentRegistry) {
+    override fun register(registry: ServiceRegistry) {
         // Singleton scope, so every resolve shares one repository.
-        registry.bind(ColorRepository::class, BindingScope.SINGLETON, Unit) { _, _ ->
+        registry.bind(ColorRepository::class, Lifetime.SINGLETON, Unit) { _, _ ->
             ColorRepositoryImpl(
                 colorService = resolve(),
                 customColorRecipeDatasource = resolve(),
@@ -27,7 +27,7 @@ public class ColorAssembly : ModuleAssembly {
         }
 
         // Provider-scoped, unlike the repository, and bound under the "recipe" qualifier.
-        registry.bind(RecipeSource::class, BindingScope.PROVIDER, "recipe") { _, _ ->
+        registry.bind(RecipeSource::class, Lifetime.PROVIDER, "recipe") { _, _ ->
             RecipeColorSource(
                 colors = resolve(),
                 dispatcherProvider = resolve(),
@@ -36,7 +36,7 @@ public class ColorAssembly : ModuleAssembly {
         }
 
         // Provider-scoped and bound under the "recipeOverride" qualifier.
-        registry.bind(RecipeOverrideSource::class, BindingScope.PROVIDER, "recipeOverride") { _, _ ->
+        registry.bind(RecipeOverrideSource::class, Lifetime.PROVIDER, "recipeOverride") { _, _ ->
             RecipeOverrideColorSource(
                 recipeOverrideColorDatasource = resolve(),
                 idResolver = resolve(),

@@ -2,12 +2,12 @@ package com.allevan.lorroren.color
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 internal data class ColorsConfiguration(
     val defaultTheme: ColorTheme,
-) : ApiPayload<ColorsConfiguration> {
+) : ComponentSerializable<ColorsConfiguration> {
     /**
      * Hands the payload layer this class's generated serializer.
      */

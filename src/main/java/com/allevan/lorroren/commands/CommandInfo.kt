@@ -1,7 +1,7 @@
 package com.allevan.lorroren.commands
 
 import com.allevan.core.content.VersionedKey
-import com.allevan.core.data.SerializableData
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonElement
 data class CommandInfo(
     val key: Key,
     val params: JsonElement? = null,
-) : SerializableData<CommandInfo> {
+) : ComponentSerializable<CommandInfo> {
 
     /**
      * Returns the plugin-generated serializer for this class.

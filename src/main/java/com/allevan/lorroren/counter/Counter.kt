@@ -2,12 +2,12 @@ package com.allevan.lorroren.counter
 
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * A counter described by its [params], whose loaded data is decoded to [T].
  */
-public interface Counter<T : ApiPayload<T>> {
+public interface Counter<T : ComponentSerializable<T>> {
 
     /**
      * The params for this counter.

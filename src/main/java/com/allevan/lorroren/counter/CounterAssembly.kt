@@ -1,21 +1,21 @@
 package com.allevan.lorroren.counter
 
-import iy.ModuleAssembly
-import ky.BindingScope
-import ky.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 
 /**
  * CounterAssembly offers Counter related dependencies.
  */
-internal class CounterAssembly : ModuleAssembly {
+internal class CounterAssembly : AssemblyCallback {
 
     /**
      * The lambda builds a new CounterImpl each time it runs, and Unit serves as the binding key.
      */
-    override fun register(registry: ComponentRegistry) {
+    override fun register(registry: ServiceRegistry) {
         // Provider
-        registry.bind(CounterImpl::class, BindingScope.PROVIDER, Unit) { CounterImpl() }
+        registry.bind(CounterImpl::class, Lifetime.PROVIDER, Unit) { CounterImpl() }
     }
 
     override fun onLoad(context: ModuleContext) {

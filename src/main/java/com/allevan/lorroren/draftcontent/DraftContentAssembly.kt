@@ -1,22 +1,22 @@
 package com.allevan.lorroren.draftcontent
 
-import iy.ModuleAssembly
-import ky.BindingScope
-import ky.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import oq.NotificationManager
 
 /**
  * The entry point for the draftContent module.
  */
-internal class DraftContentAssembly : ModuleAssembly {
+internal class DraftContentAssembly : AssemblyCallback {
     /**
      * DraftContent is registered as a NotificationManager under DraftContent.commandKey, so
      * lookups by that key resolve to it.
      */
-    override fun register(registry: ComponentRegistry) {
+    override fun register(registry: ServiceRegistry) {
         // Providers
-        registry.bind(NotificationManager::class, BindingScope.PROVIDER, DraftContent.commandKey) { DraftContent() }
+        registry.bind(NotificationManager::class, Lifetime.PROVIDER, DraftContent.commandKey) { DraftContent() }
     }
 
     override fun onLoad(context: ModuleContext) = Unit

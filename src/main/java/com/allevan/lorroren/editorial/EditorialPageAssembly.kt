@@ -1,9 +1,9 @@
 package com.allevan.lorroren.editorial
 
 import a0.bindViewModelFactory
-import iy.ModuleAssembly
-import ky.BindingScope
-import ky.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import uq.EditorialRecipe
 import uq.EditorialRecipeOverride
@@ -12,20 +12,20 @@ import vq.EditorialPageRepository
 /**
  * The entry point for the EditorialPage module
  */
-internal class EditorialPageAssembly : ModuleAssembly {
+internal class EditorialPageAssembly : AssemblyCallback {
 
     /**
      * The repository uses SINGLETON scope, unlike the PROVIDER recipe bindings below.
      */
-    override fun register(registry: ComponentRegistry) {
+    override fun register(registry: ServiceRegistry) {
         // Singletons
-        registry.bind(EditorialPageRepository::class, BindingScope.SINGLETON, Unit) { EditorialPageRepository() }
+        registry.bind(EditorialPageRepository::class, Lifetime.SINGLETON, Unit) { EditorialPageRepository() }
 
         // Providers
-        registry.bind(EditorialRecipe::class, BindingScope.PROVIDER, "recipe") { EditorialRecipe() }
+        registry.bind(EditorialRecipe::class, Lifetime.PROVIDER, "recipe") { EditorialRecipe() }
         // The recipes are told apart only by their string keys, so renaming "recipe" or
         // "recipeOverride" breaks lookups using the old key.
-        registry.bind(EditorialRecipeOverride::class, BindingScope.PROVIDER, "recipeOverride") { EditorialRecipeOverride() }
+        registry.bind(EditorialRecipeOverride::class, Lifetime.PROVIDER, "recipeOverride") { EditorialRecipeOverride() }
 
         // Factories
         registry.bindViewModelFactory(EditorialPage.featureKey) { EditorialPage() }

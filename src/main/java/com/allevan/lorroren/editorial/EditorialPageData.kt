@@ -3,7 +3,7 @@ package com.allevan.lorroren.editorial
 import com.allevan.core.metrics.ScreenNameAnalytics
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * Data of an editorial page: its file name and screen analytics.
@@ -12,7 +12,7 @@ import lm.ApiPayload
 public class EditorialPageData(
     val fileName: String,
     val analytics: ScreenNameAnalytics,
-) : ApiPayload<EditorialPageData> {
+) : ComponentSerializable<EditorialPageData> {
     /**
      * Returns the generated serializer, so fileName and analytics are encoded under their declared
      * names.

@@ -1,19 +1,19 @@
 package com.allevan.lorroren.fullscreenmedia
 
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import assemblycontext.ModuleContext
 import registration.registerScreen
-import registry.ComponentRegistry
+import container.registry.ServiceRegistry
 import routes.FullScreenMediaRoute
 import screens.ScreenFactory
 
-class FullScreenMediaAssembly : ModuleAssembly {
+class FullScreenMediaAssembly : AssemblyCallback {
     /**
      * No setup is needed before registration.
      */
     override fun prepare(context: ModuleContext) = Unit
 
-    override fun register(registry: ComponentRegistry): Unit = with(registry) {
+    override fun register(registry: ServiceRegistry): Unit = with(registry) {
         // Ties the feature key to a screen factory for FullScreenMediaRoute.
         registerScreen(FullScreenMediaFeature.key, ScreenFactory(FullScreenMediaRoute, 1))
     }

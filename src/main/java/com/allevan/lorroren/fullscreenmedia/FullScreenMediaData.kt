@@ -3,7 +3,7 @@ package com.allevan.lorroren.fullscreenmedia
 import com.allevan.core.metrics.ScreenNameAnalytics
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * Payload naming a media item with its analytics, encoded by the generated kotlinx serializer.
@@ -12,6 +12,6 @@ import payload.ApiPayload
 public data class FullScreenMediaData(
     public val name: String,
     public val analytics: ScreenNameAnalytics,
-) : ApiPayload<FullScreenMediaData> {
+) : ComponentSerializable<FullScreenMediaData> {
     override fun payloadSerializer(): KSerializer<FullScreenMediaData> = serializer()
 }

@@ -4,14 +4,14 @@ import com.allevan.core.metrics.ScreenNameAnalytics
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 public data class FullScreenMediaLayoutData(
     public val mediaName: String,
     public val analytics: ScreenNameAnalytics,
     public val redirectionHash: RedirectionHash,
-) : ApiPayload<FullScreenMediaLayoutData> {
+) : ComponentSerializable<FullScreenMediaLayoutData> {
 
     /**
      * Alternate argument order that delegates by named arguments, so fields of the same type

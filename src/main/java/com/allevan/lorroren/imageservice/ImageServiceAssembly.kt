@@ -1,12 +1,12 @@
 package com.allevan.lorroren.imageservice
 
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import imageloading.ImageLoader
-import registry.DefinitionKind
+import container.registry.Lifetime
 import registry.Registry
 import services.ServiceContext
 
-class ImageServiceAssembly : ModuleAssembly {
+class ImageServiceAssembly : AssemblyCallback {
     override fun registerServices(context: ServiceContext) {}
 
     /**
@@ -15,8 +15,8 @@ class ImageServiceAssembly : ModuleAssembly {
      */
     override fun registerProviders(registry: Registry) {
         with(registry) {
-            register(ImageLoader::class, DefinitionKind.PROVIDER, Unit) { ImageLoader() }
-            register(ImageService::class, DefinitionKind.PROVIDER, Unit) { ImageService() }
+            register(ImageLoader::class, Lifetime.PROVIDER, Unit) { ImageLoader() }
+            register(ImageService::class, Lifetime.PROVIDER, Unit) { ImageService() }
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.allevan.lorroren.inbox
 
 import androidx.lifecycle.ViewModel
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import commons.registerFeature
 import messaging.InboxRepository
-import registry.DefinitionKind
+import container.registry.Lifetime
 import registry.Registry
 import services.ServiceContext
 
-class InboxAssembly : ModuleAssembly {
+class InboxAssembly : AssemblyCallback {
     override fun registerServices(context: ServiceContext) {}
 
     override fun registerProviders(registry: Registry) {
@@ -16,13 +16,13 @@ class InboxAssembly : ModuleAssembly {
             val createViewModel = { InboxViewModel() }
             // Qualified by the InboxViewModel class, so a ViewModel lookup with that class
             // resolves here.
-            register(ViewModel::class, DefinitionKind.PROVIDER, InboxViewModel::class.java) {
+            register(ViewModel::class, Lifetime.PROVIDER, InboxViewModel::class.java) {
                 createViewModel()
             }
             val createFragment = { InboxFragment() }
             // Each call of the feature factory builds a new InboxFragment.
             registerFeature(InboxFeature.key) { createFragment() }
-            register(InboxRepository::class, DefinitionKind.PROVIDER, Unit) { InboxRepository() }
+            register(InboxRepository::class, Lifetime.PROVIDER, Unit) { InboxRepository() }
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.allevan.lorroren.inbox
 
-import api.ApiPayload
+import app.serialization.ComponentSerializable
 import com.allevan.core.metrics.ScreenNameAnalytics
 import com.allevan.lorroren.topbar.TopBarData
 import kotlinx.serialization.KSerializer
@@ -17,7 +17,7 @@ data class InboxData(
     val emptyStateImage: String,
     val timezone: String? = null,
     val analytics: ScreenNameAnalytics,
-) : ApiPayload<InboxData> {
+) : ComponentSerializable<InboxData> {
 
     override fun payloadSerializer(): KSerializer<InboxData> = Companion.serializer()
 }

@@ -1,11 +1,11 @@
 package com.allevan.lorroren.interests
 
 import androidx.lifecycle.ViewModel
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import com.allevan.lorroren.interests.viewmodel.InterestsViewModel
 import conditions.OnboardingPageCondition
-import container.BindingScope
-import container.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import extensions.registerFeature
 import onboarding.OnboardingPage
 import recipes.RecipeKey
@@ -13,19 +13,19 @@ import recipes.RecipeKeyOverride
 import recipes.RecipeProvider
 import resolver.ModuleContext
 
-class InterestsAssembly : ModuleAssembly {
+class InterestsAssembly : AssemblyCallback {
 
     override fun onCreate(context: ModuleContext) = Unit
 
-    override fun register(registry: ComponentRegistry) {
-        registry.register(RecipeKey::class, BindingScope.PROVIDER, "recipe") { recipe }
-        registry.register(RecipeKeyOverride::class, BindingScope.PROVIDER, "recipeOverride") { recipeOverride }
+    override fun register(registry: ServiceRegistry) {
+        registry.register(RecipeKey::class, Lifetime.PROVIDER, "recipe") { recipe }
+        registry.register(RecipeKeyOverride::class, Lifetime.PROVIDER, "recipeOverride") { recipeOverride }
 
         // SINGLETON keyed by Unit, so every lookup shares one RecipeProvider instance.
-        registry.register(RecipeProvider::class, BindingScope.SINGLETON, Unit) { RecipeProvider() }
+        registry.register(RecipeProvider::class, Lifetime.SINGLETON, Unit) { RecipeProvider() }
         registry.registerFeature(InterestsFeature.key) { InterestsFeature() }
 
-        registry.register(OnboardingPage::class, BindingScope.PROVIDER, InterestsOnboardingPage.key) {
+        registry.register(OnboardingPage::class, Lifetime.PROVIDER, InterestsOnboardingPage.key) {
             InterestsOnboardingPage()
         }
 
@@ -33,17 +33,17 @@ class InterestsAssembly : ModuleAssembly {
         // keys, so the keys must stay distinct.
         registry.register(
             OnboardingPageCondition::class,
-            BindingScope.PROVIDER,
+            Lifetime.PROVIDER,
             IsAnInterestCondition.interestConditionKey
         ) { context ->
             IsAnInterestCondition(context.provider())
         }
-        registry.register(OnboardingPageCondition::class, BindingScope.PROVIDER, HasInterestsCondition.key) { context ->
+        registry.register(OnboardingPageCondition::class, Lifetime.PROVIDER, HasInterestsCondition.key) { context ->
             HasInterestsCondition(context.provider())
         }
 
         // View models are keyed by their Java class
-        registry.register(ViewModel::class, BindingScope.PROVIDER, InterestsViewModel::class.java) { context ->
+        registry.register(ViewModel::class, Lifetime.PROVIDER, InterestsViewModel::class.java) { context ->
             InterestsViewModel(context.provider())
         }
     }

@@ -2,7 +2,7 @@ package com.allevan.lorroren.interests
 
 import com.allevan.core.metrics.ScreenNameAnalytics
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * Subtitle defaults to null so payloads may omit it; title and analytics are required.
@@ -12,6 +12,6 @@ data class InterestsData(
     val title: String,
     val subtitle: String? = null,
     val analytics: ScreenNameAnalytics
-) : ApiPayload<InterestsData> {
+) : ComponentSerializable<InterestsData> {
     override val serializer get() = serializer()
 }

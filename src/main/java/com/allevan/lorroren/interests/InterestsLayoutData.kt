@@ -3,7 +3,7 @@ package com.allevan.lorroren.interests
 import com.allevan.core.metrics.ScreenNameAnalytics
 import com.allevan.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * Unlike InterestsData, no field has a default, so under default Json settings every key must be
@@ -15,6 +15,6 @@ internal data class InterestsLayoutData(
     val subtitle: String?,
     val analytics: ScreenNameAnalytics,
     val onboardingPageLayoutData: OnboardingPageLayoutData?
-) : ApiPayload<InterestsLayoutData> {
+) : ComponentSerializable<InterestsLayoutData> {
     override val serializer get() = serializer()
 }

@@ -11,8 +11,8 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import parameters.Parameters
-import payload.ApiPayload
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import platform.injector
 import preferences.UserPreferences
 import resolver.Provider
@@ -23,7 +23,7 @@ class IsAnInterestCondition(
 ) : Condition<IsAnInterestCondition.InterestData>() {
 
     @Serializable
-    data class InterestData(val interestId: String) : ApiPayload<InterestData> {
+    data class InterestData(val interestId: String) : ComponentSerializable<InterestData> {
         override val serializer get() = serializer()
     }
 
@@ -47,9 +47,9 @@ class IsAnInterestCondition(
         }
 
     override fun decodeParameters(conditionParameters: JsonElement): InterestData {
-        val payloadCompanion = ApiPayload.Companion
+        val payloadCompanion = ComponentSerializable.Companion
         // The Json instance is resolved from the injector on every decode.
-        val json = unwrap((injector() as DefaultInjector).resolve(Json::class, Unit, Parameters())) as Json
+        val json = unwrap((injector() as DefaultInjector).resolve(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(InterestData.serializer(), conditionParameters)
         } catch (e: SerializationException) {

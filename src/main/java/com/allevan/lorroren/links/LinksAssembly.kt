@@ -1,6 +1,6 @@
 package com.allevan.lorroren.links
 
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import providers.ProviderRepository
 import recipekeys.RecipeKey
 import recipekeys.RecipeOverrideKey
@@ -8,29 +8,29 @@ import recipes.RecipeFactory
 import recipes.RecipeOverrideFactory
 import recipes.RecipeProviderFactory
 import recipes.RecipeRepository
-import registry.BindingScope
-import registry.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import setup.ModuleContext
 
-public class LinksAssembly internal constructor() : ModuleAssembly {
+public class LinksAssembly internal constructor() : AssemblyCallback {
     /**
      * Nothing to set up; all of this module's work is in registerComponents.
      */
     override fun configure(context: ModuleContext) = Unit
 
-    override fun registerComponents(registry: ComponentRegistry) {
+    override fun registerComponents(registry: ServiceRegistry) {
         // Both key kinds use the PROVIDER scope; the names "recipe" and "recipeOverride" keep the
         // two bindings apart.
         registry.register(
             useCase = RecipeKey::class,
-            scope = BindingScope.PROVIDER,
+            scope = Lifetime.PROVIDER,
             name = "recipe",
             factory = RecipeFactory,
         )
 
         registry.register(
             useCase = RecipeOverrideKey::class,
-            scope = BindingScope.PROVIDER,
+            scope = Lifetime.PROVIDER,
             name = "recipeOverride",
             factory = RecipeOverrideFactory,
         )
@@ -39,14 +39,14 @@ public class LinksAssembly internal constructor() : ModuleAssembly {
         // unnamed binding.
         registry.register(
             useCase = RecipeRepository::class,
-            scope = BindingScope.SINGLETON,
+            scope = Lifetime.SINGLETON,
             name = Unit,
             factory = { RecipeRepository() },
         )
 
         registry.register(
             useCase = ProviderRepository::class,
-            scope = BindingScope.PROVIDER,
+            scope = Lifetime.PROVIDER,
             name = Unit,
             factory = RecipeProviderFactory,
         )

@@ -23,7 +23,7 @@ import java.util.Locale
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
-import api.ApiPayload
+import app.serialization.ComponentSerializable
 
 import repository.Repository
 
@@ -38,7 +38,7 @@ abstract class ListViewModel<T>(
     val repository: Repository,
     val stateHolder: StateHolder<*>,
     val locale: Locale,
-) : ViewModel() where T : ApiPayload<T> {
+) : ViewModel() where T : ComponentSerializable<T> {
 
     /**
      * filteringInfo defaults to null, so encoded data without that field still decodes.
@@ -47,9 +47,9 @@ abstract class ListViewModel<T>(
     data class SavedFiltering(
         val mode: FilteringHandler.Mode,
         val filteringInfo: FilteringInfo? = null,
-    ) : ApiPayload<SavedFiltering> {
+    ) : ComponentSerializable<SavedFiltering> {
         /**
-         * Hands the plugin-generated serializer for this class to ApiPayload consumers.
+         * Hands the plugin-generated serializer for this class to ComponentSerializable consumers.
          */
         override val serializer: KSerializer<SavedFiltering>
             get() = serializer()

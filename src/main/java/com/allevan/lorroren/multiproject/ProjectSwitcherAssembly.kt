@@ -2,14 +2,14 @@ package com.allevan.lorroren.multiproject
 
 import adapter.ViewModelAdapter
 import androidx.lifecycle.ViewModel
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import callback.CallbackAdapter
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.lorroren.onboarding.pages.OnboardingPageKey
 import factory.ModelFactory
 import factory.StateFactory
-import injection.BindingScope
-import injection.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import keys.KeyAdapter
 import keys.ProviderAdapter
 import onboarding.OnboardingPageFactory
@@ -22,13 +22,13 @@ import viewmodel.OnboardingViewModel
 import viewmodel.ProjectSwitcherViewModel
 import wrapper.FactoryAdapter
 
-public class ProjectSwitcherAssembly : ModuleAssembly {
+public class ProjectSwitcherAssembly : AssemblyCallback {
   /**
    * Nothing to prepare here; every binding is made in registerModules.
    */
   override fun initialize(context: ModuleContext) { }
 
-  override fun registerModules(registry: ComponentRegistry) {
+  override fun registerModules(registry: ServiceRegistry) {
     // This key is reused below to build the onboarding page key, so a feature and its page share
     // one group and name.
     val projectSwitcherKey: FeatureKey = ProjectSwitcherFeature.FEATURE_KEY
@@ -39,7 +39,7 @@ public class ProjectSwitcherAssembly : ModuleAssembly {
     // View models and onboarding pages are bound as providers, qualified by their class or page key.
     registry.register(
       ViewModel::class,
-      BindingScope.PROVIDER,
+      Lifetime.PROVIDER,
       ProjectSwitcherViewModel::class.java,
       FactoryAdapter(ViewModelAdapter(ProjectSwitcherViewModelProvider, 1), 1),
     )
@@ -47,7 +47,7 @@ public class ProjectSwitcherAssembly : ModuleAssembly {
     // apart.
     registry.register(
       ViewModel::class,
-      BindingScope.PROVIDER,
+      Lifetime.PROVIDER,
       OnboardingViewModel::class.java,
       FactoryAdapter(ModelFactory(11), 1),
     )
@@ -56,13 +56,13 @@ public class ProjectSwitcherAssembly : ModuleAssembly {
     // feature's identity.
     registry.register(
       OnboardingPageFactory::class,
-      BindingScope.PROVIDER,
+      Lifetime.PROVIDER,
       OnboardingPageKey(projectSwitcherKey.group, projectSwitcherKey.name),
       StateFactory(13),
     )
     registry.register(
       OnboardingPageFactory::class,
-      BindingScope.PROVIDER,
+      Lifetime.PROVIDER,
       OnboardingPageKey(onboardingKey.group, onboardingKey.name),
       KeyAdapter(12),
     )

@@ -4,7 +4,7 @@ import com.allevan.core.metrics.ScreenNameAnalytics
 import com.allevan.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * When onboardingAnalytics is absent from the payload, it decodes as null.
@@ -14,9 +14,9 @@ data class ProjectSwitchingData(
     val project: Project,
     val analytics: ScreenNameAnalytics,
     val onboardingAnalytics: OnboardingPageLayoutData.OnboardingAnalytics? = null,
-) : ApiPayload<ProjectSwitchingData> {
+) : ComponentSerializable<ProjectSwitchingData> {
     /**
-     * Returns the plugin-generated serializer, so code holding only an ApiPayload can encode or
+     * Returns the plugin-generated serializer, so code holding only an ComponentSerializable can encode or
      * decode this type.
      */
     override fun serializer(): KSerializer<ProjectSwitchingData> = Companion.serializer()

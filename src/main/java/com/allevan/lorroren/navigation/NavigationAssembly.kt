@@ -1,26 +1,26 @@
 package com.allevan.lorroren.navigation
 
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import com.allevan.lorroren.navigation.feature.DIFeatureResolver
 import featurekit.FeatureResolver
 import modulecontext.ModuleContext
-import registry.BindingScope
-import registry.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import services.NavigationService
 
-class NavigationAssembly : ModuleAssembly {
+class NavigationAssembly : AssemblyCallback {
 
     /**
      * No setup at creation; this module only registers bindings.
      */
     override fun onCreate(context: ModuleContext) = Unit
 
-    override fun registerComponents(registry: ComponentRegistry) {
+    override fun registerComponents(registry: ServiceRegistry) {
         // FeatureResolver lookups by type with the Unit qualifier get DIFeatureResolver.
-        registry.register(FeatureResolver::class, scope = BindingScope.PROVIDER, qualifier = Unit) {
+        registry.register(FeatureResolver::class, scope = Lifetime.PROVIDER, qualifier = Unit) {
             DIFeatureResolver()
         }
-        registry.register(NavigationService::class, scope = BindingScope.PROVIDER, qualifier = Unit) {
+        registry.register(NavigationService::class, scope = Lifetime.PROVIDER, qualifier = Unit) {
             NavigationService()
         }
     }

@@ -1,13 +1,13 @@
 package com.allevan.lorroren.notification
 
-import iy.ModuleAssembly
+import app.assembly.AssemblyCallback
 import js.CommandsModule
-import ky.BindingScope
-import ky.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import oq.NotificationManager
 
-class NotificationAssembly : ModuleAssembly {
+class NotificationAssembly : AssemblyCallback {
 
     /**
      * No setup is needed at load time; all wiring happens in registerComponents.
@@ -16,11 +16,11 @@ class NotificationAssembly : ModuleAssembly {
         // Do nothing
     }
 
-    override fun registerComponents(registry: ComponentRegistry) {
+    override fun registerComponents(registry: ServiceRegistry) {
         // Bound under the notification command key, so that key is what resolves this manager.
         registry.register(
             NotificationManager::class,
-            BindingScope.PROVIDER,
+            Lifetime.PROVIDER,
             CommandsModule.notificationCommand.key,
         ) {
             NotificationManager(

@@ -5,11 +5,11 @@ import am.OnboardingPageCondition
 import com.allevan.lorroren.onboarding.ads.DalvoNexPageKeys
 import com.allevan.lorroren.onboarding.pages.OnboardingPageCompletionCondition
 import com.allevan.lorroren.onboarding.pages.SinceLastPageCompletionCondition
-import iy.ModuleAssembly
+import app.assembly.AssemblyCallback
 import ks.OnboardingPageState
 import ks.OnboardingRecipe
-import ky.BindingScope
-import ky.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import ns.FeatureKeys
 import ns.OnboardingPage
@@ -19,28 +19,28 @@ import ss.Recipe
 import ss.RecipeOverride
 import ss.RecipeProvider
 
-class OnboardingAssembly : ModuleAssembly {
+class OnboardingAssembly : AssemblyCallback {
 
     override fun onLoad(context: ModuleContext) {
         // Do nothing
     }
 
-    override fun registerComponents(registry: ComponentRegistry) {
+    override fun registerComponents(registry: ServiceRegistry) {
         // Recipes
-        registry.register(RecipeProvider::class, BindingScope.SINGLETON, Unit) {
+        registry.register(RecipeProvider::class, Lifetime.SINGLETON, Unit) {
             RecipeProvider(context = this)
         }
         // Not stored here; each resolution goes back to the shared provider.
-        registry.register(Recipe::class, BindingScope.PROVIDER, "recipe") {
+        registry.register(Recipe::class, Lifetime.PROVIDER, "recipe") {
             get<RecipeProvider>().recipe
         }
-        registry.register(RecipeOverride::class, BindingScope.PROVIDER, "recipeOverride") {
+        registry.register(RecipeOverride::class, Lifetime.PROVIDER, "recipeOverride") {
             get<RecipeProvider>().recipeOverride
         }
 
         // The override is optional: getOrNull lets the recipe be built without one instead of
         // failing.
-        registry.register(OnboardingRecipe::class, BindingScope.SINGLETON, Unit) {
+        registry.register(OnboardingRecipe::class, Lifetime.SINGLETON, Unit) {
             OnboardingRecipe(
                 recipe = get(),
                 recipeOverride = getOrNull()
@@ -48,7 +48,7 @@ class OnboardingAssembly : ModuleAssembly {
         }
 
         // Alteration
-        registry.register(OnboardingAlteration::class, BindingScope.PROVIDER, Unit) {
+        registry.register(OnboardingAlteration::class, Lifetime.PROVIDER, Unit) {
             val recipeProvider: RecipeProvider = get()
             OnboardingAlteration(recipe = recipeProvider.getRecipe())
         }
@@ -56,7 +56,7 @@ class OnboardingAssembly : ModuleAssembly {
         // Conditions
         registry.register(
             OnboardingPageCondition::class,
-            BindingScope.PROVIDER,
+            Lifetime.PROVIDER,
             OnboardingPageCompletionCondition.key,
         ) {
             OnboardingPageCompletionCondition(
@@ -67,7 +67,7 @@ class OnboardingAssembly : ModuleAssembly {
 
         registry.register(
             OnboardingPageCondition::class,
-            BindingScope.PROVIDER,
+            Lifetime.PROVIDER,
             SinceLastPageCompletionCondition.key,
         ) {
             SinceLastPageCompletionCondition(
@@ -93,18 +93,18 @@ class OnboardingAssembly : ModuleAssembly {
         }
 
         // Pages
-        registry.register(OnboardingPage::class, BindingScope.PROVIDER, OnboardingPageKeys.key) {
+        registry.register(OnboardingPage::class, Lifetime.PROVIDER, OnboardingPageKeys.key) {
             // Each page is opened with the same key it is registered under; changing one without
             // the other breaks the lookup.
             val database: OnboardingPageDatabase = get()
             database.openPage(OnboardingPageKeys.key)
         }
-        registry.register(OnboardingPage::class, BindingScope.PROVIDER, DalvoNexPageKeys.key) {
+        registry.register(OnboardingPage::class, Lifetime.PROVIDER, DalvoNexPageKeys.key) {
             val database: OnboardingPageDatabase = get()
             database.openPage(DalvoNexPageKeys.key)
         }
 
-        registry.register(OnboardingPageState::class, BindingScope.PROVIDER, Unit) {
+        registry.register(OnboardingPageState::class, Lifetime.PROVIDER, Unit) {
             OnboardingPageState()
         }
     }

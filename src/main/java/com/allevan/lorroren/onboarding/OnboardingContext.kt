@@ -5,7 +5,7 @@ import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.lorroren.onboarding.pages.OnboardingPageInfo
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * redirectionHash and feature default to null, so payloads may omit them; pages and
@@ -17,9 +17,9 @@ data class OnboardingContext(
     val pages: List<OnboardingPageInfo>,
     val feature: FeatureInfo? = null,
     val isAppOnboarding: Boolean,
-) : ApiPayload<OnboardingContext> {
+) : ComponentSerializable<OnboardingContext> {
     /**
-     * Returns the generated serializer so ApiPayload users can encode this type generically.
+     * Returns the generated serializer so ComponentSerializable users can encode this type generically.
      */
     override fun serializer(): KSerializer<OnboardingContext> =
         OnboardingContext.serializer()

@@ -1,12 +1,12 @@
 package com.allevan.lorroren.permissions
 
-import iy.ModuleAssembly
-import ky.BindingScope
-import ky.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import mn.PermissionsProvider
 
-internal class PermissionsAssembly : ModuleAssembly {
+internal class PermissionsAssembly : AssemblyCallback {
     override fun attach(context: ModuleContext) {
         // No-op
     }
@@ -15,8 +15,8 @@ internal class PermissionsAssembly : ModuleAssembly {
      * FeatureRepository and the other bindings come from inject() inside the factory, so they are
      * resolved when the provider is first built.
      */
-    override fun configure(registry: ComponentRegistry) {
-        registry.bind(PermissionsProvider::class, BindingScope.SINGLETON, Unit) {
+    override fun configure(registry: ServiceRegistry) {
+        registry.bind(PermissionsProvider::class, Lifetime.SINGLETON, Unit) {
             PermissionsProviderImpl(
                 context = inject()
             )

@@ -1,9 +1,9 @@
 package com.allevan.lorroren.rootview
 
 import d70.q1_2
-import iy.ModuleAssembly
-import ky.BindingScope
-import ky.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import ws.FeatureRepository
 import ws.FeatureStore
@@ -13,12 +13,12 @@ import ws.RecipeSource
 import xs.Recipe
 import xs.RecipeOverride
 
-internal class RootViewAssembly : ModuleAssembly {
+internal class RootViewAssembly : AssemblyCallback {
 
     // Configure
 
-    override fun configure(registry: ComponentRegistry) {
-        registry.bind(FeatureRepository::class, BindingScope.SINGLETON, Unit) {
+    override fun configure(registry: ServiceRegistry) {
+        registry.bind(FeatureRepository::class, Lifetime.SINGLETON, Unit) {
             RepositoryFeatureRepository(
                 context = inject(),
                 objectMapper = inject(),
@@ -28,7 +28,7 @@ internal class RootViewAssembly : ModuleAssembly {
 
         // DefaultRootViewProvider gets the source objects directly rather than through the
         // registry.
-        registry.bind(RootViewProvider::class, BindingScope.PROVIDER, Unit) {
+        registry.bind(RootViewProvider::class, Lifetime.PROVIDER, Unit) {
             DefaultRootViewProvider(
                 featureRepository = inject(),
                 recipeSource = RecipeSource,
@@ -40,19 +40,19 @@ internal class RootViewAssembly : ModuleAssembly {
 
         // Recipe is bound twice. This binding is told apart by the "recipe" key, and the unkeyed
         // one below serves as the default.
-        registry.bind(Recipe::class, BindingScope.PROVIDER, "recipe") {
+        registry.bind(Recipe::class, Lifetime.PROVIDER, "recipe") {
             RecipeSource.recipe
         }
 
-        registry.bind(RecipeOverride::class, BindingScope.PROVIDER, "recipeOverride") {
+        registry.bind(RecipeOverride::class, Lifetime.PROVIDER, "recipeOverride") {
             RecipeOverrideSource.recipe
         }
 
-        registry.bind(Recipe::class, BindingScope.PROVIDER, Unit) {
+        registry.bind(Recipe::class, Lifetime.PROVIDER, Unit) {
             RecipeDefaultSource.recipe
         }
 
-        registry.bind(FeatureStore::class, BindingScope.SINGLETON, Unit) {
+        registry.bind(FeatureStore::class, Lifetime.SINGLETON, Unit) {
             RepositoryFeatureStore(
                 context = inject(),
                 fileSystem = inject(),
@@ -61,7 +61,7 @@ internal class RootViewAssembly : ModuleAssembly {
 
         // The keys passed to inject() must match the keys of the recipe bindings above, or
         // resolution picks the wrong one or fails.
-        registry.bind(q1_2::class, BindingScope.PROVIDER, Unit) {
+        registry.bind(q1_2::class, Lifetime.PROVIDER, Unit) {
             DefaultLayoutProvider(
                 featureRepository = inject(),
                 fileSystem = inject(),

@@ -1,18 +1,18 @@
 package com.allevan.lorroren.sample
 
 import a0.viewModelRegistration
-import iy.ModuleAssembly
-import ky.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import ys.SampleRenderer
 
-internal class SampleAssembly : ModuleAssembly {
+internal class SampleAssembly : AssemblyCallback {
 
     override fun attach(context: ModuleContext) {
         // No-op
     }
 
-    override fun configure(registry: ComponentRegistry) {
+    override fun configure(registry: ServiceRegistry) {
         // The renderer lambda returns the same SampleRenderer object on every call.
         registry.viewModelRegistration(
             key = SampleFeature.key,

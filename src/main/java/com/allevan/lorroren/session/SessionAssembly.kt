@@ -1,21 +1,21 @@
 package com.allevan.lorroren.session
 
-import assembly.ModuleAssembly
-import di.BindingScope
-import di.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import modules.ModuleContext
 import sessions.SessionService
 
-public class SessionAssembly : ModuleAssembly {
+public class SessionAssembly : AssemblyCallback {
 
     /**
      * No module-level configuration is needed; all work happens in register.
      */
     override fun configure(context: ModuleContext) {}
 
-    override fun register(registry: ComponentRegistry) {
+    override fun register(registry: ServiceRegistry) {
         // SessionService is resolved through get() once and shared as a singleton.
-        registry.declare(SessionService::class, BindingScope.SINGLETON, Unit) { get() }
+        registry.declare(SessionService::class, Lifetime.SINGLETON, Unit) { get() }
     }
 
 }

@@ -1,21 +1,21 @@
 package com.allevan.lorroren.tabBar
 
 import androidx.lifecycle.ViewModel
-import assembly.ModuleAssembly
-import di.BindingScope
-import di.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import features.registerFeature
 import modules.ModuleContext
 import viewmodels.TabBarViewModel
 
 /**
- * Represents the [ModuleAssembly] that computes bindings related to the TabBar feature.
+ * Represents the [AssemblyCallback] that computes bindings related to the TabBar feature.
  */
-public class TabBarAssembly : ModuleAssembly {
+public class TabBarAssembly : AssemblyCallback {
 
     override fun configure(context: ModuleContext) {}
 
-    override fun register(registry: ComponentRegistry) {
+    override fun register(registry: ServiceRegistry) {
         with(registry) {
             // Ties TabBarViewModel to TabBarFeature.key so the feature can be looked up and
             // injected by that key.
@@ -25,7 +25,7 @@ public class TabBarAssembly : ModuleAssembly {
             )
             // Keyed by TabBarViewModel's Java class so ViewModel lookups by class reach this
             // factory, which builds a new instance each time it runs.
-            declare(ViewModel::class, BindingScope.PROVIDER, TabBarViewModel::class.java) { TabBarViewModel() }
+            declare(ViewModel::class, Lifetime.PROVIDER, TabBarViewModel::class.java) { TabBarViewModel() }
         }
     }
 

@@ -3,10 +3,10 @@ package com.allevan.lorroren.tabBar
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
- * Represents the [ApiPayload] for [TabBarLayout].
+ * Represents the [ComponentSerializable] for [TabBarLayout].
  */
 @Serializable
 public data class TabBarLayoutData(
@@ -31,10 +31,10 @@ public data class TabBarLayoutData(
      */
     public val redirectionHash: RedirectionHash,
 
-    ) : ApiPayload<TabBarLayoutData> {
+    ) : ComponentSerializable<TabBarLayoutData> {
 
     /**
-     * Returns the generated serializer for this class, letting ApiPayload users encode and decode
+     * Returns the generated serializer for this class, letting ComponentSerializable users encode and decode
      * it without naming the concrete type.
      */
     override fun payloadSerializer(): KSerializer<TabBarLayoutData> = serializer()

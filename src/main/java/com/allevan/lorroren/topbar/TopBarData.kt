@@ -1,7 +1,7 @@
 package com.allevan.lorroren.topbar
 
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * All fields default to null, so payloads missing any key still decode.
@@ -11,6 +11,6 @@ data class TopBarData(
     val title: String? = null,
     val rightButtons: List<TopBarButton>? = null,
     val leftButtons: List<TopBarButton>? = null
-) : ApiPayload<TopBarData> {
+) : ComponentSerializable<TopBarData> {
     override fun getSerializer() = serializer()
 }

@@ -1,16 +1,16 @@
 package com.allevan.lorroren.webview
 
 import a0.bindViewModel
-import iy.ModuleAssembly
-import ky.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import vt.WebViewFactory
 
-class WebviewAssembly : ModuleAssembly {
+class WebviewAssembly : AssemblyCallback {
     override fun setUp(moduleContext: ModuleContext) {
     }
 
-    override fun register(componentRegistry: ComponentRegistry) {
+    override fun register(componentRegistry: ServiceRegistry) {
         // Binds the web view factory under the feature key; setUp does no work.
         componentRegistry.bindViewModel(WebViewFeature.featureKey, WebViewFactory)
     }

@@ -5,12 +5,12 @@ import conditions.ConditionHolder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 public data class WidgetCollectionConfiguration(
     val instances: Map<String, Instance>
-) : ApiPayload<WidgetCollectionConfiguration> {
+) : ComponentSerializable<WidgetCollectionConfiguration> {
 
     override fun payloadSerializer(): KSerializer<WidgetCollectionConfiguration> {
         return WidgetCollectionConfiguration.serializer()

@@ -5,7 +5,7 @@ import com.allevan.lorroren.color.DefaultColors
 import com.allevan.lorroren.topbar.TopBarData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * Payload for a widget collection screen. Under kotlinx.serialization defaults, name and analytics
@@ -17,7 +17,7 @@ data class WidgetCollectionData(
     val statusBarColor: DefaultColors.StatusBar.Style? = null,
     val topBar: TopBarData? = null,
     val analytics: ScreenNameAnalytics,
-) : ApiPayload<WidgetCollectionData> {
+) : ComponentSerializable<WidgetCollectionData> {
 
     override fun payloadSerializer(): KSerializer<WidgetCollectionData> = serializer()
 }

@@ -6,7 +6,7 @@ import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.lorroren.topbar.TopBarData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * No property has a default, so with default Json settings decoding fails if any field is missing.
@@ -20,7 +20,7 @@ data class WidgetCollectionLayoutData(
     val topBar: TopBarData?,
     val analytics: ScreenNameAnalytics,
     val redirectionHash: RedirectionHash,
-) : ApiPayload<WidgetCollectionLayoutData> {
+) : ComponentSerializable<WidgetCollectionLayoutData> {
 
     /**
      * Returns the plugin-generated serializer for this class.

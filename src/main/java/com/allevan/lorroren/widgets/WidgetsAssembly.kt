@@ -1,7 +1,7 @@
 package com.allevan.lorroren.widgets
 
 import androidx.lifecycle.ViewModel
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import com.allevan.lorroren.widgets.initializer.CardWidgetInitializer
 import com.allevan.lorroren.widgets.initializer.GridWidgetInitializer
 import com.allevan.lorroren.widgets.initializer.VideoWidgetInitializer
@@ -28,8 +28,8 @@ import initializers.WebWidgetInitializer
 import initializers.registerWidget
 import recipe.Recipe
 import recipe.RecipeOverride
-import registry.BindingScope
-import registry.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import rendering.FooterRenderer
 import rendering.WidgetRenderer
 import repository.WidgetCollectionRepository
@@ -39,7 +39,7 @@ import viewmodel.WidgetCollectionViewModel
  * Binds the widget collection screen: its repository, recipes, renderers and view model, the
  * feature entry, and one initializer per widget type.
  */
-class WidgetsAssembly : ModuleAssembly {
+class WidgetsAssembly : AssemblyCallback {
 
     /**
      * Nothing runs at load time. All of this module's setup is the bindings in defineDependencies.
@@ -47,24 +47,24 @@ class WidgetsAssembly : ModuleAssembly {
     override fun onLoad(context: ModuleContext) {
     }
 
-    override fun defineDependencies(registry: ComponentRegistry) {
+    override fun defineDependencies(registry: ServiceRegistry) {
 
         // Only the repository uses the SINGLETON scope; every other binding here is PROVIDER. Like
         // the renderers, it takes Unit as its qualifier.
-        registry.register(WidgetCollectionRepository::class, BindingScope.SINGLETON, Unit) { WidgetCollectionRepository() }
+        registry.register(WidgetCollectionRepository::class, Lifetime.SINGLETON, Unit) { WidgetCollectionRepository() }
 
         // The strings "recipe" and "recipeOverride" are part of these bindings, so lookups must
         // pass the same strings.
-        registry.register(Recipe::class, BindingScope.PROVIDER, "recipe") { Recipe() }
+        registry.register(Recipe::class, Lifetime.PROVIDER, "recipe") { Recipe() }
 
-        registry.register(RecipeOverride::class, BindingScope.PROVIDER, "recipeOverride") { RecipeOverride() }
+        registry.register(RecipeOverride::class, Lifetime.PROVIDER, "recipeOverride") { RecipeOverride() }
 
-        registry.register(FooterRenderer::class, BindingScope.PROVIDER, Unit) { FooterRenderer() }
+        registry.register(FooterRenderer::class, Lifetime.PROVIDER, Unit) { FooterRenderer() }
 
-        registry.register(WidgetRenderer::class, BindingScope.PROVIDER, Unit) { WidgetRenderer() }
+        registry.register(WidgetRenderer::class, Lifetime.PROVIDER, Unit) { WidgetRenderer() }
 
         // the view model binding is qualified by the Java class of the view model
-        registry.register(ViewModel::class, BindingScope.PROVIDER, WidgetCollectionViewModel::class.java) { WidgetCollectionViewModel() }
+        registry.register(ViewModel::class, Lifetime.PROVIDER, WidgetCollectionViewModel::class.java) { WidgetCollectionViewModel() }
 
         // The feature is registered under WidgetCollectionFeature.key. The lambda delays
         // construction until the registry calls it.

@@ -1,8 +1,8 @@
 package com.allevan.maps.common
 
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import com.allevan.leapmobile.core.conditions.ConditionInfo
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
 import favorites.manager.FavoritesManager
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +12,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import lookup.unwrapInstance
+import app.resolution.unwrapInstance
 import servicelocator.serviceContainer
 
 /**

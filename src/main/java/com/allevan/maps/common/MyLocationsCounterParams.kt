@@ -1,7 +1,7 @@
 package com.allevan.maps.common
 
 import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

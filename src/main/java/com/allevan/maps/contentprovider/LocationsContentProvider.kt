@@ -1,11 +1,11 @@
 package com.allevan.maps.contentprovider
 
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
 import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
 import com.allevan.leapmobile.lorroren.widgets.contentprovider.ContentProviderKey
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageCollectionWidgetParameters
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import contentprovider.parameterized.ParameterizedDecoder
 import deeplink.DeepLinkResolver
 import favorites.manager.FavoritesManager
@@ -17,7 +17,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.maps.LocationSource
-import lookup.unwrapInstance
+import app.resolution.unwrapInstance
 import servicelocator.serviceContainer
 
 class LocationsContentProvider(

@@ -15,7 +15,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import model.Marker
-import parameters.Parameters
+import container.api.ArgsBundle
 import resolution.unwrap
 
 /**
@@ -31,7 +31,7 @@ class GeoMapFeature : AbstractFeatureFragmentBuilder() {
         // Decodes with the Json instance from the dependency container, so parsing follows the
         // app-wide serializer settings.
         val json = unwrap(
-            (container as DefaultDependencyContainer).get(Json::class, Unit, Parameters(*arrayOf<Any?>()))
+            (container as DefaultDependencyContainer).get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         val result = try {
             json.decodeFromJsonElement(GeoMapData.serializer(), params)

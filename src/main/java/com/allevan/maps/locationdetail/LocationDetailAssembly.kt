@@ -2,7 +2,7 @@ package com.allevan.maps.locationdetail
 
 import app.assembly.AssemblyCallback
 import com.lansano.otpublishers.headless.Internal.Helper.u_2
-import container.registry.RegistrationType
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import holder.ItemHolder
 import profile.ProfileViewModel
@@ -14,7 +14,7 @@ class LocationDetailAssembly : AssemblyCallback {
         val createViewModel: () -> ProfileViewModel = { ProfileViewModel() }
         // Each resolution runs the factory, which builds a new ProfileViewModel; no instance is
         // cached here.
-        registry.register(ItemHolder::class, RegistrationType.PROVIDER, ProfileViewModel::class.java) {
+        registry.register(ItemHolder::class, Lifetime.PROVIDER, ProfileViewModel::class.java) {
             createViewModel()
         }
     }

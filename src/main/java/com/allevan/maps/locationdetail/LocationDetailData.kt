@@ -3,7 +3,7 @@ package com.allevan.maps.locationdetail
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
 import com.allevan.leapmobile.lorroren.favorites.FavoritesEditing
 import com.allevan.leapmobile.lorroren.tags.DisplayableTag
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

@@ -1,12 +1,12 @@
 package com.allevan.maps.locationdetail
 
 import androidx.fragment.app.DialogFragment
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.maps.locationdetail.ui.LocationDetailFragment
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement

@@ -1,7 +1,7 @@
 package com.allevan.maps.locationlist
 
 import androidx.fragment.app.DialogFragment
-import args.ArgsBundle
+import container.api.ArgsBundle
 import com.allevan.leapmobile.lorroren.lists.Search
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
@@ -14,7 +14,7 @@ import kotlinx.serialization.json.JsonElement
 import logging.logError
 import navigation.initializer.AbstractFeatureInitializer
 import resolution.unwrap
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 class LocationListFeature :
     AbstractFeatureInitializer<LocationListData>() {

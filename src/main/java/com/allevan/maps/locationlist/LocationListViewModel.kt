@@ -12,7 +12,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import localization.Localizer
 import app.maps.LocationSource
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 import app.widget3.WidgetProvider
 import java.util.Locale
 

@@ -2,14 +2,14 @@ package com.allevan.pelvalia.account
 
 import com.allevan.lorroren.accountprovider.AccountProvider
 import com.allevan.pelvalia.account.registration.RegistrationAssembly
-import iy.ModuleAssembly
-import ky.BindingScope
-import ky.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import wv.AccountProviderDefinition
 import wv.AccountSessionService
 
-class AccountAssembly : ModuleAssembly {
+class AccountAssembly : AssemblyCallback {
     /**
      * All setup for this assembly happens in configure.
      */
@@ -17,7 +17,7 @@ class AccountAssembly : ModuleAssembly {
         // Do nothing
     }
 
-    override fun configure(registry: ComponentRegistry) {
+    override fun configure(registry: ServiceRegistry) {
         with(registry) {
             register(RegistrationAssembly())
 
@@ -25,11 +25,11 @@ class AccountAssembly : ModuleAssembly {
             // AccountProvider must pass that key.
             bind(
                 AccountProvider::class,
-                BindingScope.SINGLETON,
+                Lifetime.SINGLETON,
                 PelvaliaAccountProvider.key,
                 AccountProviderDefinition { PelvaliaAccountProvider() }
             )
-            bind(AccountSessionService::class, BindingScope.SINGLETON, Unit) { AccountSessionService() }
+            bind(AccountSessionService::class, Lifetime.SINGLETON, Unit) { AccountSessionService() }
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.allevan.pelvalia.conditions
 
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import condition.OnboardingPageCondition
 import module.ModuleContext
-import parameters.Parameters
-import registry.BindingScope
-import registry.ComponentRegistry
+import container.api.ArgsBundle
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import state.StateSource
 
-class ConditionsAssembly : ModuleAssembly {
+class ConditionsAssembly : AssemblyCallback {
 
     override fun configure(moduleContext: ModuleContext) {}
 
@@ -17,16 +17,16 @@ class ConditionsAssembly : ModuleAssembly {
      * VirtualAccessCardCondition gets its StateSource resolved from the container each time it is
      * provided.
      */
-    override fun registerComponents(container: ComponentRegistry) {
+    override fun registerComponents(container: ServiceRegistry) {
         container.register(
             OnboardingPageCondition::class,
-            BindingScope.PROVIDER,
+            Lifetime.PROVIDER,
             CustomAnswerCondition.key,
         ) { CustomAnswerCondition() }
         container.register(
             OnboardingPageCondition::class,
-            BindingScope.PROVIDER,
+            Lifetime.PROVIDER,
             VirtualAccessCardCondition.conditionKey,
-        ) { VirtualAccessCardCondition(it.resolve(StateSource::class, Unit, Parameters()) as StateSource) }
+        ) { VirtualAccessCardCondition(it.resolve(StateSource::class, Unit, ArgsBundle()) as StateSource) }
     }
 }

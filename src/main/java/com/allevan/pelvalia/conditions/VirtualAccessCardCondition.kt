@@ -12,8 +12,8 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import locator.currentContainer
 import logging.logError
-import parameters.Parameters
-import payload.ApiPayload
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import resolution.requireResolved
 import state.StateSource
 import store.storeOf
@@ -26,13 +26,13 @@ class VirtualAccessCardCondition(
      * A null card list counts as unfulfilled, the same as a list without the card. The cast throws
      * for any other payload type.
      */
-    override fun isFulfilled(parameter: ApiPayload<*>): Boolean {
+    override fun isFulfilled(parameter: ComponentSerializable<*>): Boolean {
         with(parameter as VirtualAccessCardConditionData) {
             return state.virtualAccessCards?.contains(parameter.virtualAccessCard) ?: false
         }
     }
 
-    override fun observeFulfilled(parameter: ApiPayload<*>): Flow<Boolean> {
+    override fun observeFulfilled(parameter: ComponentSerializable<*>): Flow<Boolean> {
         with(parameter as VirtualAccessCardConditionData) {
             // Re-checks on every state emission, so the flow follows cards being added or removed.
             return storeOf(stateSource.storage).stateHolder().flow.map { state ->
@@ -41,17 +41,17 @@ class VirtualAccessCardCondition(
         }
     }
 
-    override fun decodeParameters(conditionParameters: JsonElement): ApiPayload<*> {
+    override fun decodeParameters(conditionParameters: JsonElement): ComponentSerializable<*> {
         // The Json instance is resolved from the global container before decoding
         val json = requireResolved(
-            currentContainer().resolve(Json::class, Unit, Parameters(*emptyArray<Any?>()))
+            currentContainer().resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
         ) as Json
         // Decoding errors are logged and then rethrown, so callers still see the failure.
         try {
             return json.decodeFromJsonElement(VirtualAccessCardConditionData.serializer(), conditionParameters)
         } catch (exception: SerializationException) {
             currentContainer().logger.logError(
-                "JsonElement decoding of ${ApiPayload.Companion::class.java} went wrong: ${exception.message}"
+                "JsonElement decoding of ${ComponentSerializable.Companion::class.java} went wrong: ${exception.message}"
             )
             throw exception
         }
@@ -66,7 +66,7 @@ class VirtualAccessCardCondition(
     @Serializable
     data class VirtualAccessCardConditionData(
         val virtualAccessCard: String,
-    ) : ApiPayload<VirtualAccessCardConditionData> {
+    ) : ComponentSerializable<VirtualAccessCardConditionData> {
         override fun serializer(): KSerializer<VirtualAccessCardConditionData> = Companion.serializer()
     }
 

@@ -3,7 +3,7 @@ package com.allevan.pelvalia.elvetix
 import com.allevan.core.metrics.ScreenNameAnalytics
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * successPage may be missing from the payload and then decodes as null.
@@ -13,6 +13,6 @@ data class ElvetixData(
     val checkinUrl: String,
     val analytics: ScreenNameAnalytics,
     val successPage: SuccessPage? = null,
-) : ApiPayload<ElvetixData> {
+) : ComponentSerializable<ElvetixData> {
     override fun serializer(): KSerializer<ElvetixData> = Companion.serializer()
 }

@@ -4,7 +4,7 @@ import com.allevan.core.metrics.ScreenNameAnalytics
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * Unlike ElvetixData, successPage has no default, so default decoding requires the key even when
@@ -16,6 +16,6 @@ data class ElvetixLayoutData(
     val analytics: ScreenNameAnalytics,
     val successPage: SuccessPage?,
     val redirectionHash: RedirectionHash,
-) : ApiPayload<ElvetixLayoutData> {
+) : ComponentSerializable<ElvetixLayoutData> {
     override fun serializer(): KSerializer<ElvetixLayoutData> = Companion.serializer()
 }

@@ -4,9 +4,9 @@ import a0.registerViewModel
 import androidx.lifecycle.ViewModel
 import b1.ModuleInitializer
 import b1.ViewModelFactoryProvider
-import iy.ModuleAssembly
-import ky.BindingScope
-import ky.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import pw.EventPassViewModel
 import pw.EventPassViewModelFactory
@@ -15,18 +15,18 @@ import qw.EventPassModule
 /**
  * Wires the event pass feature into the component registry; all of its setup happens in configure.
  */
-public class EventPassAssembly : ModuleAssembly {
+public class EventPassAssembly : AssemblyCallback {
     /**
      * Does nothing here; the module's bindings come only from configure.
      */
     override fun onStart(context: ModuleContext) {
     }
 
-    override fun configure(registry: ComponentRegistry) {
+    override fun configure(registry: ServiceRegistry) {
         // Binds the event pass view model as a provider, then registers the module's view model initializer.
         registry.register(
             ViewModel::class,
-            BindingScope.PROVIDER,
+            Lifetime.PROVIDER,
             EventPassViewModel::class.java,
             EventPassViewModelFactory(ViewModelFactoryProvider(10), 0)
         )

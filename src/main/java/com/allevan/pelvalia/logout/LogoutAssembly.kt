@@ -1,18 +1,18 @@
 package com.allevan.pelvalia.logout
 
 import androidx.lifecycle.ViewModel
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import factories.DefinitionProvider
 import factories.FeatureProvider
 import modules.ModuleContext
 import providers.DefinitionFactory
-import registry.BindingScope
-import registry.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import toolkit.registerFeature
 import viewmodel.LogoutFeatureFactory
 import viewmodel.LogoutViewModel
 
-class LogoutAssembly : ModuleAssembly {
+class LogoutAssembly : AssemblyCallback {
 
     // Nothing to configure for this module
     override fun configure(context: ModuleContext) {}
@@ -21,12 +21,12 @@ class LogoutAssembly : ModuleAssembly {
      * Registers the logout feature under LogoutFeature.featureKey and binds LogoutViewModel under
      * the ViewModel type with PROVIDER scope, so the view model can be looked up by its class.
      */
-    override fun registerComponents(registry: ComponentRegistry) {
+    override fun registerComponents(registry: ServiceRegistry) {
         registerFeature(registry, LogoutFeature.featureKey, FeatureProvider(LogoutFeatureFactory, 1))
 
         registry.bind(
             ViewModel::class,
-            BindingScope.PROVIDER,
+            Lifetime.PROVIDER,
             LogoutViewModel::class.java,
             DefinitionProvider(DefinitionFactory(12), 4),
         )

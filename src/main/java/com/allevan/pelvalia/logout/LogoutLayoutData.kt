@@ -3,10 +3,10 @@ package com.allevan.pelvalia.logout
 import com.allevan.core.metrics.ScreenNameAnalytics
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
-data class LogoutLayoutData(val analytics: ScreenNameAnalytics) : ApiPayload<LogoutLayoutData> {
+data class LogoutLayoutData(val analytics: ScreenNameAnalytics) : ComponentSerializable<LogoutLayoutData> {
     /**
      * Returns the generated serializer; LogoutFragment.restoreData decodes saved arguments with
      * this same serializer.

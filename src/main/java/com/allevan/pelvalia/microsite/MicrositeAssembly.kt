@@ -3,14 +3,14 @@ package com.allevan.pelvalia.microsite
 import assembly.Assembly
 import factories.ComponentFactories
 import module.ModuleContext
-import registry.ComponentRegistry
+import container.registry.ServiceRegistry
 import support.registerFactory
 
 public class MicrositeAssembly : Assembly {
     override fun configure(context: ModuleContext) {
     }
 
-    override fun registerComponents(registry: ComponentRegistry) {
+    override fun registerComponents(registry: ServiceRegistry) {
         // Lookups must use MicrositeQualifier.KEY, the key this factory is registered under.
         registerFactory(registry, MicrositeQualifier.KEY, ComponentFactories(16))
     }

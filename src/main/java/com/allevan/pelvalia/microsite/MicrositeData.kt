@@ -3,15 +3,15 @@ package com.allevan.pelvalia.microsite
 import com.allevan.core.metrics.ScreenNameAnalytics
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 public class MicrositeData(
     public val url: String,
     public val analytics: ScreenNameAnalytics
-) : ApiPayload<MicrositeData> {
+) : ComponentSerializable<MicrositeData> {
     /**
-     * Hands ApiPayload callers the generated serializer, so they can encode without knowing the
+     * Hands ComponentSerializable callers the generated serializer, so they can encode without knowing the
      * concrete type.
      */
     override fun getSerializer(): KSerializer<MicrositeData> = serializer()

@@ -3,7 +3,7 @@ package com.allevan.pelvalia.models
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 @Suppress("CanBeParameter")
@@ -13,9 +13,9 @@ data class DispatchedPelvaliaState(
     val attendee: Attendee = Attendee(),
     @SerialName("virtual_access_cards")
     val virtualAccessCards: List<String> = emptyList()
-) : ApiPayload<DispatchedPelvaliaState> {
+) : ComponentSerializable<DispatchedPelvaliaState> {
     /**
-     * Gives ApiPayload the plugin-generated serializer for this class.
+     * Gives ComponentSerializable the plugin-generated serializer for this class.
      */
     override fun serializer(): KSerializer<DispatchedPelvaliaState> = Companion.serializer()
 

@@ -1,21 +1,21 @@
 package com.allevan.pelvalia.services
 
-import assembly.ModuleAssembly
-import di.BindingScope
-import di.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import module.ModuleContext
 import session.SessionStore
 
-class ServicesAssembly : ModuleAssembly {
+class ServicesAssembly : AssemblyCallback {
 
     override fun configure(context: ModuleContext) {
         // Nothing to configure at module level.
     }
 
-    override fun configureDependencyGraph(registry: ComponentRegistry) {
+    override fun configureDependencyGraph(registry: ServiceRegistry) {
         // Singleton scope, so every consumer shares one SessionStore; Unit fills the qualifier
         // slot.
-        registry.register(SessionStore::class, BindingScope.SINGLETON, Unit) {
+        registry.register(SessionStore::class, Lifetime.SINGLETON, Unit) {
             SessionStore()
         }
     }

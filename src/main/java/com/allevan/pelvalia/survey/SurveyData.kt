@@ -2,12 +2,12 @@ package com.allevan.pelvalia.survey
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
-class SurveyData(val url: String, val analytics: Analytics) : ApiPayload<SurveyData> {
+class SurveyData(val url: String, val analytics: Analytics) : ComponentSerializable<SurveyData> {
     /**
-     * Hands out the generated serializer so code holding an ApiPayload can get it.
+     * Hands out the generated serializer so code holding an ComponentSerializable can get it.
      */
     override fun serializer(): KSerializer<SurveyData> = Companion.serializer()
 

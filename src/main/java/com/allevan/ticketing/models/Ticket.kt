@@ -3,7 +3,7 @@ package com.allevan.ticketing.models
 import km.ZonedDateTimeSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 import java.time.ZonedDateTime
 
 /**
@@ -18,7 +18,7 @@ data class Ticket(
     val secondaryTitle: String?,
     @Serializable(with = ZonedDateTimeSerializer::class)
     val startDate: ZonedDateTime? = null,
-) : ApiPayload<Ticket> {
+) : ComponentSerializable<Ticket> {
 
     /**
      * Builds a ticket with only a title, QR code and date; both subtitles become null.

@@ -3,7 +3,7 @@ package com.allevan.ticketing.providers
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * The provider is identified by name and version; params stays untyped JSON and may be null.
@@ -12,7 +12,7 @@ import lm.ApiPayload
 data class ProviderInfo(
     val key: Key,
     val params: JsonElement?
-) : ApiPayload<ProviderInfo> {
+) : ComponentSerializable<ProviderInfo> {
 
     override fun kSerializer(): KSerializer<ProviderInfo> = serializer()
 

@@ -1,28 +1,28 @@
 package com.allevan.ticketing.ticketsscan
 
 import androidx.lifecycle.ViewModel
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import configuration.ModuleContext
 import definitions.FactoryBlock
 import definitions.RegistrationBlock
 import provision.DefinitionProvider
 import registration.ViewModelRegistration
-import registry.BindingScope
-import registry.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import scanning.TicketsScanViewModel
 
 /**
  * Registers the tickets-scan view model with the component registry.
  */
-class TicketsScanAssembly : ModuleAssembly {
+class TicketsScanAssembly : AssemblyCallback {
 
-    override fun register(registry: ComponentRegistry) {
+    override fun register(registry: ServiceRegistry) {
         ViewModelRegistration.register(registry, TicketsScanFeature.key, RegistrationBlock(11))
         val factoryBlock = FactoryBlock(11)
         val provider = DefinitionProvider(factoryBlock, 1)
         // Bound under ViewModel with TicketsScanViewModel as the concrete class, built through
         // provider.
-        registry.bind(ViewModel::class, BindingScope.PROVIDER, TicketsScanViewModel::class.java, provider)
+        registry.bind(ViewModel::class, Lifetime.PROVIDER, TicketsScanViewModel::class.java, provider)
     }
 
     /**

@@ -5,7 +5,7 @@ import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.ticketing.providers.ProviderInfo
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payloads.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * Holds the same fields as TicketsScanData plus redirectionHash. None has a default, so decoding
@@ -17,7 +17,7 @@ public data class TicketsScanLayoutData(
     val featureLink: String,
     val analytics: ScreenNameAnalytics,
     val redirectionHash: RedirectionHash
-) : ApiPayload<TicketsScanLayoutData> {
+) : ComponentSerializable<TicketsScanLayoutData> {
     override val payload: KSerializer<TicketsScanLayoutData>
         get() = serializer()
 }

@@ -20,7 +20,7 @@ import com.dranotix.prepurchase.listener.TMPrePurchaseNavigationListener
 import dialogcommand.AbstractParameterizedCommand
 import dialogcommand.CommandDialogHandler
 import configuration.ConfigFlow
-import injection.InjectionParameters
+import container.api.ArgsBundle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -90,7 +90,7 @@ internal class TicketmasterAttractionDetailCommand(
 
     override fun parseParams(commandParameters: JsonElement): TicketmasterAttractionDetailParams {
         val json = unwrap(
-            dependencyContainer().resolve(Json::class, Unit, InjectionParameters()),
+            dependencyContainer().resolve(Json::class, Unit, ArgsBundle()),
         ) as Json
 
         return try {

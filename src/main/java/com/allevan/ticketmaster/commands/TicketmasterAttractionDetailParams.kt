@@ -2,7 +2,7 @@ package com.allevan.ticketmaster.commands
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serializable.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class TicketmasterAttractionDetailParams(val attractionId: String) :

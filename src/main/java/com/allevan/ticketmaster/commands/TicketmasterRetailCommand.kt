@@ -18,9 +18,9 @@ import kotlinx.serialization.json.JsonElement
 import locator.ServiceLocator
 import oc0.i_2
 import oc0.o
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import purchase.TicketmasterPurchaseConfig
-import serializable.ComponentSerializable
+import app.serialization.ComponentSerializable
 import ticketmaster.actions.TicketmasterRetailAction
 
 /**

@@ -1,9 +1,9 @@
 package com.allevan.ticketmaster.conditions
 
-import args.ArgsBundle
+import container.api.ArgsBundle
 import com.allevan.leapmobile.core.conditions.ConditionInfo
 import com.allevan.ticketmaster.models.Tickets
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
 import injection.dependencies
 import instances.resolveInstance

@@ -1,10 +1,10 @@
 package com.allevan.ticketmaster.models
 
 import kotlinx.serialization.KSerializer
-import serialization.SelfSerializable
+import app.serialization.ComponentSerializable
 
 @kotlinx.serialization.Serializable
-data class Tickets(val tickets: List<Ticket>) : SelfSerializable<Tickets> {
+data class Tickets(val tickets: List<Ticket>) : ComponentSerializable<Tickets> {
     /**
      * Returns the generated serializer so callers can encode this type without naming it.
      */

@@ -2,7 +2,7 @@ package com.allevan.ticketmaster.recipe
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serialization.SelfSerializable
+import app.serialization.ComponentSerializable
 
 /**
  * Define your configuration required to use the TicketMaster connector
@@ -28,7 +28,7 @@ data class TicketmasterConfiguration(
     val closeIcon: String,
     val logoutIcon: String,
     val prebuiltModules: List<TicketmasterPrebuiltModule> = listOf()
-) : SelfSerializable<TicketmasterConfiguration> {
+) : ComponentSerializable<TicketmasterConfiguration> {
     /**
      * Returns the generated serializer for this exact type. Decoding fails unless every key except
      * prebuiltModules is present, and prebuiltModules becomes an empty list when it is left out.

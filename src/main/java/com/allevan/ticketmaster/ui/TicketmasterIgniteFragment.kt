@@ -38,7 +38,7 @@ import layout.LayoutData
 import localization.localizedString
 import logging.logError
 import navigation.NavigationControlsHandler
-import parameters.Parameters
+import container.api.ArgsBundle
 import routing.RedirectionHashOwner
 import themes.TicketmasterThemes
 import tracking.AnalyticsEvent
@@ -58,7 +58,7 @@ internal class TicketmasterIgniteFragment(
     private val theme by lazy { TicketmasterThemes.IgniteTheme() }
 
     val viewModel: TicketmasterViewModel by viewModels {
-        requireDependency(dependencies().resolve(ViewModelFactory::class, Unit, Parameters()))
+        requireDependency(dependencies().resolve(ViewModelFactory::class, Unit, ArgsBundle()))
     }
 
     /**
@@ -94,7 +94,7 @@ internal class TicketmasterIgniteFragment(
     )
 
     override fun parseData(value: String): LayoutData {
-        val json: Json = requireDependency(dependencies().resolve(Json::class, Unit, Parameters()))
+        val json: Json = requireDependency(dependencies().resolve(Json::class, Unit, ArgsBundle()))
         return try {
             json.decodeFromString(TicketmasterLayoutData.serializer(), value)
         } catch (exception: SerializationException) {

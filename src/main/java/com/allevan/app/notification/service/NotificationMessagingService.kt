@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import logging.debug
 import logging.logError
 import notification.repository.RegistrationClient
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import remotestate.RemoteStateSink
 
 class NotificationMessagingService : FirebaseMessagingService() {

@@ -10,7 +10,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import logging.LoggingService
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 import services.getService
 import storage.DirectoryProvider
 
@@ -103,7 +103,7 @@ internal class ConcreteContentHistory(
         val contents: MutableSet<Content>,
         var forcedContent: Content? = null,
         var currentProject: String? = null
-    ) : ApiPayload<PersistedData> {
+    ) : ComponentSerializable<PersistedData> {
 
         override fun getSerializer(): KSerializer<PersistedData> = PersistedData.serializer()
     }

@@ -6,7 +6,7 @@ import com.allevan.core.content.recipe.ContentRecipeInfo
 import com.allevan.core.content.recipe.ContentRecipeKey
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 internal class Content(
@@ -16,7 +16,7 @@ internal class Content(
     val project: String,
     val type: OTAContent.Type? = null,
     val stateHistory: StateHistory = StateHistory()
-) : ApiPayload<Content> {
+) : ComponentSerializable<Content> {
 
     override fun getSerializer(): KSerializer<Content> = Content.serializer()
 

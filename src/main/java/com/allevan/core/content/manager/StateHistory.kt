@@ -4,13 +4,13 @@ import com.allevan.core.content.recipe.ContentRecipeKey
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 class StateHistory(
     @SerialName("_states") private val states: List<State> =
         listOf(State.Created(0)),
-) : ApiPayload<StateHistory> {
+) : ComponentSerializable<StateHistory> {
 
     /**
      * Throws on an empty list; the default history holds one Created(0) state.

@@ -2,12 +2,12 @@ package com.allevan.core.content.projectswitcher
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class ProjectParams(
     val project: String,
     val otaApiUrl: String,
-) : ApiPayload<ProjectParams> {
+) : ComponentSerializable<ProjectParams> {
     override fun getSerializer(): KSerializer<ProjectParams> = serializer()
 }

@@ -2,15 +2,15 @@ package com.allevan.core.localization.recipe
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class LocalizationConfiguration(
 	val defaultLocale: String,
 	val locales: List<String>
-) : ApiPayload<LocalizationConfiguration> {
+) : ComponentSerializable<LocalizationConfiguration> {
 	/**
-	 * Gives payload code that only sees ApiPayload the generated serializer for this type.
+	 * Gives payload code that only sees ComponentSerializable the generated serializer for this type.
 	 */
 	override fun payloadSerializer(): KSerializer<LocalizationConfiguration> = LocalizationConfiguration.serializer()
 }

@@ -3,9 +3,9 @@ package com.allevan.core.permissions.notification
 import am.OnboardingPageCondition
 import am.OnboardingPageConditionProvider
 import b1.PermissionFactory
-import iy.ModuleAssembly
-import ky.BindingScope
-import ky.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import m30.RootQualifier
 import nn.NotificationPermissionChecker
@@ -14,18 +14,18 @@ import nn.NotificationPermissionSource
 import com.allevan.core.permissions.notification.conditions.NotificationPermissionCondition
 import pn.NotificationPermissionRepository
 
-public class NotificationPermissionAssembly : ModuleAssembly {
+public class NotificationPermissionAssembly : AssemblyCallback {
 
     override fun configure(context: ModuleContext) {}
 
-    override fun register(registry: ComponentRegistry) {
+    override fun register(registry: ServiceRegistry) {
         with(registry) {
             // Bound under NotificationPermissionCondition.KEY rather than RootQualifier, so
             // lookups must use that key. This lets it sit beside other OnboardingPageCondition
             // bindings with different keys.
             declare(
                 OnboardingPageCondition::class,
-                BindingScope.PROVIDER,
+                Lifetime.PROVIDER,
                 NotificationPermissionCondition.KEY,
                 OnboardingPageConditionProvider(NotificationPermissionSource(NotificationPermissionChecker, 0))
             )
@@ -33,7 +33,7 @@ public class NotificationPermissionAssembly : ModuleAssembly {
             // resolve to this binding.
             declare(
                 NotificationPermissionRepository::class,
-                BindingScope.SINGLETON,
+                Lifetime.SINGLETON,
                 RootQualifier,
                 PermissionFactory(NotificationPermissionFactory, 1)
             )

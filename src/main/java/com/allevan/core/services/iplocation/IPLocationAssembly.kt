@@ -1,6 +1,6 @@
 package com.allevan.core.services.iplocation
 
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import conditions.Condition
 import conditions.ConditionProvider
 import factories.ConditionFactory
@@ -12,18 +12,18 @@ import iplocationservice.IPLocationRepository
 import iplocationservice.IPLocationRepositoryFactory
 import iplocationservice.IPLocationService
 import modulecontext.ModuleContext
-import parameters.ParametersHolder
+import container.api.ArgsBundle
 import recipes.RecipeFactory
-import registry.BindingScope
-import registry.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import resolution.resolvedInstance
 
-internal class IPLocationAssembly : ModuleAssembly {
+internal class IPLocationAssembly : AssemblyCallback {
 
-    override fun registerDependencies(registry: ComponentRegistry) {
+    override fun registerDependencies(registry: ServiceRegistry) {
         registry.register(
             IPLocationRepository::class,
-            BindingScope.SINGLETON,
+            Lifetime.SINGLETON,
             Unit,
             RepositoryFactory(IPLocationRepositoryFactory, 1)
         )
@@ -32,14 +32,14 @@ internal class IPLocationAssembly : ModuleAssembly {
         // qualifier.
         registry.register(
             IPLocationRecipe::class,
-            BindingScope.PROVIDER,
+            Lifetime.PROVIDER,
             "recipe",
             RecipeFactory(IPLocationRecipeFactory, 3)
         )
 
         registry.register(
             IPLocationService::class,
-            BindingScope.SINGLETON,
+            Lifetime.SINGLETON,
             Unit,
             ServiceFactory(15)
         )
@@ -48,7 +48,7 @@ internal class IPLocationAssembly : ModuleAssembly {
         // instance each time.
         registry.register(
             Condition::class,
-            BindingScope.PROVIDER,
+            Lifetime.PROVIDER,
             IPLocationRestrictedAreaCondition.Key,
             ConditionProvider(ConditionFactory(13))
         )
@@ -60,6 +60,6 @@ internal class IPLocationAssembly : ModuleAssembly {
      */
     override fun onInit(moduleContext: ModuleContext) {
         // Resolve the service eagerly so it is created at module start
-        resolvedInstance(moduleContext.resolve(IPLocationService::class, Unit, ParametersHolder(*arrayOf<Any>())))
+        resolvedInstance(moduleContext.resolve(IPLocationService::class, Unit, ArgsBundle(*arrayOf<Any>())))
     }
 }

@@ -2,12 +2,12 @@ package com.allevan.core.services.iplocation
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
-data class IPLocationConfiguration(val endpoint: String) : ApiPayload<IPLocationConfiguration> {
+data class IPLocationConfiguration(val endpoint: String) : ComponentSerializable<IPLocationConfiguration> {
     /**
-     * Hands the generated serializer to generic ApiPayload code that cannot name this type.
+     * Hands the generated serializer to generic ComponentSerializable code that cannot name this type.
      */
     override fun payloadSerializer(): KSerializer<IPLocationConfiguration> = IPLocationConfiguration.serializer()
 }

@@ -13,8 +13,8 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
-import parameters.ParametersHolder
-import payload.ApiPayload
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import resolution.resolvedInstance
 import runtime.globalContainer
 import state.StateManager
@@ -29,7 +29,7 @@ class IPLocationRestrictedAreaCondition(
      * Throws ClassCastException unless given IPLocationRestrictedAreaConditionData, the type
      * parseParameters returns.
      */
-    override fun isSatisfiedBy(parameter: ApiPayload<*>): Boolean {
+    override fun isSatisfiedBy(parameter: ComponentSerializable<*>): Boolean {
         val restrictedAreaCondition = parameter as IPLocationRestrictedAreaConditionData
         val store = remoteState.store
 
@@ -51,7 +51,7 @@ class IPLocationRestrictedAreaCondition(
         )
     }
 
-    override fun observe(parameter: ApiPayload<*>): Flow<Boolean> {
+    override fun observe(parameter: ComponentSerializable<*>): Flow<Boolean> {
         val restrictedAreaCondition = parameter as IPLocationRestrictedAreaConditionData
         // combine waits until both flows have emitted once, then re-evaluates on every service
         // state change or location update.
@@ -63,10 +63,10 @@ class IPLocationRestrictedAreaCondition(
         }
     }
 
-    override fun parseParameters(conditionParameters: JsonElement): ApiPayload<*> {
-        val payloadCompanion = ApiPayload.Companion
+    override fun parseParameters(conditionParameters: JsonElement): ComponentSerializable<*> {
+        val payloadCompanion = ComponentSerializable.Companion
         val json = resolvedInstance(
-            globalContainer().resolve(Json::class, Unit, ParametersHolder(*arrayOf<Any>()))
+            globalContainer().resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         val decoded = try {
             json.decodeFromJsonElement(IPLocationRestrictedAreaConditionData.serializer(), conditionParameters)
@@ -83,7 +83,7 @@ class IPLocationRestrictedAreaCondition(
     @Serializable
     data class IPLocationRestrictedAreaConditionData(
         val location: RestrictedArea
-    ) : ApiPayload<IPLocationRestrictedAreaConditionData> {
+    ) : ComponentSerializable<IPLocationRestrictedAreaConditionData> {
         override fun payloadSerializer(): KSerializer<IPLocationRestrictedAreaConditionData> =
             IPLocationRestrictedAreaConditionData.serializer()
     }

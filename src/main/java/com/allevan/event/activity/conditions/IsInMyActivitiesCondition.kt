@@ -13,8 +13,8 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
-import parameters.ParametersHolder
-import payload.ApiPayload
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import resolution.requireResolved
 
 /**
@@ -46,10 +46,10 @@ class IsInMyActivitiesCondition(
     }
 
     override fun parseParameters(conditionParameters: JsonElement): MyActivityData {
-        val payloadCompanion = ApiPayload
+        val payloadCompanion = ComponentSerializable
         // Json is resolved from the current container on each call, not held by the condition.
         val json = requireResolved(
-            (currentContainer() as ContainerImpl).resolve(Json::class, Unit, ParametersHolder(*arrayOf<Any?>()))
+            (currentContainer() as ContainerImpl).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         // Decoding failures are logged, then rethrown to the caller.
         return try {
@@ -73,7 +73,7 @@ class IsInMyActivitiesCondition(
     @Serializable
     data class MyActivityData(
         val activityId: Long
-    ) : ApiPayload<MyActivityData> {
+    ) : ComponentSerializable<MyActivityData> {
         override val serializer: KSerializer<MyActivityData>
             get() = serializer()
     }

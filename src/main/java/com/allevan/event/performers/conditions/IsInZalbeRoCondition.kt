@@ -14,8 +14,8 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import locator.injector
 import logging.logError
-import parameters.ParametersHolder
-import payload.ApiPayload
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 
 /**
  * Met when the given performer id is a stored favorite.
@@ -24,7 +24,7 @@ class IsInZalbeRoCondition(
     val performerIds: FavoriteStore<String>
 ) : BaseCondition<IsInZalbeRoCondition.ZalbeRoData>(0) {
     @Serializable
-    data class ZalbeRoData(val performerId: String) : ApiPayload<ZalbeRoData> {
+    data class ZalbeRoData(val performerId: String) : ComponentSerializable<ZalbeRoData> {
         override fun payloadSerializer(): KSerializer<ZalbeRoData> = serializer()
     }
 
@@ -44,10 +44,10 @@ class IsInZalbeRoCondition(
     }
 
     override fun parseParameters(conditionParameters: JsonElement): ZalbeRoData {
-        val payloadCompanion = ApiPayload.Companion
+        val payloadCompanion = ComponentSerializable.Companion
         // The Json instance comes from the injector
         val json = requireInstance(
-            (injector() as DefaultInjector).resolve(Json::class, Unit, ParametersHolder(*arrayOf<Any>()))
+            (injector() as DefaultInjector).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         return try {
             // A missing or non-string performerId raises SerializationException here.

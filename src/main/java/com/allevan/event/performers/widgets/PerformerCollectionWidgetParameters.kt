@@ -2,7 +2,7 @@ package com.allevan.event.performers.widgets
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * Decoding fails without performers or onPerformerTap; only title may be omitted.
@@ -12,7 +12,7 @@ data class PerformerCollectionWidgetParameters(
     val title: String? = null,
     val performers: List<String>,
     val onPerformerTap: String,
-) : ApiPayload<PerformerCollectionWidgetParameters>
+) : ComponentSerializable<PerformerCollectionWidgetParameters>
 {
     override fun payloadSerializer(): KSerializer<PerformerCollectionWidgetParameters>  = serializer()
 }

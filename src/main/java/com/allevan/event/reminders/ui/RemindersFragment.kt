@@ -29,7 +29,7 @@ import kotlinx.serialization.json.Json
 import layoutdata.LayoutData
 import localization.StringResolver
 import logging.logError
-import parameters.Parameters
+import container.api.ArgsBundle
 import redirection.Redirectable
 import reminders.ReminderOption
 import results.unwrap
@@ -55,11 +55,11 @@ internal class RemindersFragment :
   override val binding: RemindersFragmentBinding by viewBinding(RemindersFragmentBinding::inflate)
 
   private val viewModel: RemindersViewModel by viewModels {
-    unwrap(injector().get(ViewModelFactory::class, Unit, Parameters())) as ViewModelProvider.Factory
+    unwrap(injector().get(ViewModelFactory::class, Unit, ArgsBundle())) as ViewModelProvider.Factory
   }
 
   private val stringResolver: StringResolver by injector().let { container ->
-    lazy { unwrap(container.get(StringResolver::class, Unit, Parameters())) as StringResolver }
+    lazy { unwrap(container.get(StringResolver::class, Unit, ArgsBundle())) as StringResolver }
   }
 
   private val checkedChangeListener =
@@ -83,7 +83,7 @@ internal class RemindersFragment :
     get() = EventTheme.current.reminders.backgroundColor
 
   override fun restoreData(string: String): RemindersLayoutData {
-    val json = unwrap(injector().get(Json::class, Unit, Parameters())) as Json
+    val json = unwrap(injector().get(Json::class, Unit, ArgsBundle())) as Json
     return try {
       json.decodeFromString(RemindersLayoutData.serializer(), string)
     } catch (e: SerializationException) {

@@ -13,8 +13,8 @@ import kotlinx.serialization.json.JsonElement
 import locator.dependencyScope
 import logging.logMessage
 import m30.g0_2
-import parameters.InjectionParameters
-import payload.ApiPayload
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import resolution.checkResolved
 import schedule.ScheduleIdSource
 
@@ -35,10 +35,10 @@ class IsInMyScheduleCondition(
 
     override fun parseParameter(
         conditionParameters: JsonElement): MyScheduleData {
-        val payloadCompanion = ApiPayload.Companion
+        val payloadCompanion = ComponentSerializable.Companion
         val scope = dependencyScope()
         val json = checkResolved(
-            (scope as DependencyContainer).get(Json::class, g0_2.a, InjectionParameters())
+            (scope as DependencyContainer).get(Json::class, g0_2.a, ArgsBundle())
         ) as Json
         try {
             // Throws SerializationException when scheduleItemId is missing or is not a Long.
@@ -54,7 +54,7 @@ class IsInMyScheduleCondition(
     }
 
     @Serializable
-    data class MyScheduleData(val scheduleItemId:Long): ApiPayload<MyScheduleData> {
+    data class MyScheduleData(val scheduleItemId:Long): ComponentSerializable<MyScheduleData> {
        override fun serializer(): KSerializer<MyScheduleData> = Companion.serializer()
     }
 

@@ -6,21 +6,21 @@ import bluetooth.ConcreteBluetoothService
 import bridge.CoroutineBridge
 import conditionchecker.ConditionEvaluator
 import conditionchecker.ConditionProviderBinding
-import parameters.ArgsBundle
-import registry.RegistrationKind
+import container.api.ArgsBundle
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 
 class BluetoothAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         // One shared service, registered under the Unit qualifier that unbind resolves with.
-        registry.register(BluetoothService::class, RegistrationKind.SINGLETON, Unit) {
+        registry.register(BluetoothService::class, Lifetime.SINGLETON, Unit) {
             ConcreteBluetoothService()
         }
         // Provider binding under the condition key; the lambda passes the service the condition
         // reads.
         registry.register(
             ConditionEvaluator::class,
-            RegistrationKind.PROVIDER,
+            Lifetime.PROVIDER,
             BluetoothPermissionCondition.key,
             ConditionProviderBinding { BluetoothPermissionCondition(it) }
         )

@@ -7,7 +7,7 @@ import conditionchecker.ConditionEvaluatorFactory
 import conditionchecker.ConditionProviderBinding
 import location.LocationSettingsRepository
 import container.registry.ServiceRegistry
-import registry.ServiceScope
+import container.registry.Lifetime
 
 /**
  * Dependency injection assembly.
@@ -23,21 +23,21 @@ internal class ConditionsAssembly : AssemblyCallback {
         // here.
         registry.register(
             type = LocationSettingsRepository::class,
-            scope = ServiceScope.PROVIDER,
+            scope = Lifetime.PROVIDER,
             qualifier = Unit,
             factory = { LocationSettingsRepository() },
         )
 
         registry.register(
             type = ConditionChecker::class,
-            scope = ServiceScope.PROVIDER,
+            scope = Lifetime.PROVIDER,
             qualifier = Unit,
             factory = { ConditionChecker() },
         )
 
         registry.register(
             type = ConditionEvaluatorFactory::class,
-            scope = ServiceScope.PROVIDER,
+            scope = Lifetime.PROVIDER,
             qualifier = Unit,
             factory = { ConditionEvaluatorFactory() },
         )
@@ -46,28 +46,28 @@ internal class ConditionsAssembly : AssemblyCallback {
         // tells them apart; each KEY must stay distinct.
         registry.register(
             type = ConditionEvaluator::class,
-            scope = ServiceScope.PROVIDER,
+            scope = Lifetime.PROVIDER,
             qualifier = PlatformCondition.KEY,
             factory = ConditionProviderBinding { PlatformCondition() },
         )
 
         registry.register(
             type = ConditionEvaluator::class,
-            scope = ServiceScope.PROVIDER,
+            scope = Lifetime.PROVIDER,
             qualifier = TimeCondition.KEY,
             factory = ConditionProviderBinding { TimeCondition() },
         )
 
         registry.register(
             type = ConditionEvaluator::class,
-            scope = ServiceScope.PROVIDER,
+            scope = Lifetime.PROVIDER,
             qualifier = MetadataQueryCondition.KEY,
             factory = ConditionProviderBinding { MetadataQueryCondition() },
         )
 
         registry.register(
             type = ConditionEvaluator::class,
-            scope = ServiceScope.PROVIDER,
+            scope = Lifetime.PROVIDER,
             qualifier = AppVersionCondition.KEY,
             factory = ConditionProviderBinding { AppVersionCondition() },
         )

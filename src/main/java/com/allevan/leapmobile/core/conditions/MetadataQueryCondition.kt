@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.core.conditions
 
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
 import di.dependencyResolver
 import jsonquery.JsonQueryParsers
@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import parsing.EndOfInput
 import json.parse.Parser
 import parsing.lexeme

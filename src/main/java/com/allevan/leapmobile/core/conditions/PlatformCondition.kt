@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.core.conditions
 
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
 import di.dependencyResolver
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +10,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import resolution.unwrap
 
 /**

@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.core.conditions
 
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import conditionchecker.AbstractConditionEvaluator
 import conditionerrors.InvalidConditionException
 import config.AppConfig
@@ -15,7 +15,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
-import serializable.ComponentSerializable
+import app.serialization.ComponentSerializable
 import servicelocator.serviceLocator
 import app.timezone.TimeZoneSource
 import java.time.ZonedDateTime

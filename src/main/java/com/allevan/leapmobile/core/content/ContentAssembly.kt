@@ -15,7 +15,7 @@ import factories.ArchiveExtractorFactory
 import factories.OtaRepositoryFactory
 import ota.repository.OtaRepository
 import container.registry.ServiceRegistry
-import registry.ServiceScope
+import container.registry.Lifetime
 import app.resolve.ValueResolver
 
 /**
@@ -29,49 +29,49 @@ class ContentAssembly : AssemblyCallback {
      */
     override fun bind(registry: ServiceRegistry) {
         registry
-            .register(ArchiveExtractor::class, ServiceScope.PROVIDER, Unit, ArchiveExtractorFactory::create)
+            .register(ArchiveExtractor::class, Lifetime.PROVIDER, Unit, ArchiveExtractorFactory::create)
 
         registry
-            .register(ContentManager::class, ServiceScope.SINGLETON, Unit, ContentManager::Build)
+            .register(ContentManager::class, Lifetime.SINGLETON, Unit, ContentManager::Build)
 
         registry
-            .register(ProjectInfo::class, ServiceScope.SINGLETON, Unit, ProjectInfo::SimpleProjectInfo)
+            .register(ProjectInfo::class, Lifetime.SINGLETON, Unit, ProjectInfo::SimpleProjectInfo)
 
         registry
-            .register(ValueResolver::class, ServiceScope.SINGLETON, Unit, ValueResolver::Build)
+            .register(ValueResolver::class, Lifetime.SINGLETON, Unit, ValueResolver::Build)
 
         // This is the only entry built by a lambda, and it pulls ContentManager and ProjectInfo
         // through get(). Both are registered in this method, so removing either leaves
         // ContentCleaner unable to resolve them.
         registry
-            .register(ContentCleaner::class, ServiceScope.PROVIDER, Unit) {
+            .register(ContentCleaner::class, Lifetime.PROVIDER, Unit) {
                 ContentCleaner(contentManager = get(), projectInfo = get())
             }
 
         registry
-            .register(RunConfiguration::class, ServiceScope.SINGLETON, Unit, RunConfiguration::Build)
+            .register(RunConfiguration::class, Lifetime.SINGLETON, Unit, RunConfiguration::Build)
 
         registry
-            .register(OtaRepository::class, ServiceScope.PROVIDER, Unit, OtaRepositoryFactory::create)
+            .register(OtaRepository::class, Lifetime.PROVIDER, Unit, OtaRepositoryFactory::create)
 
         registry
-            .register(ContentDataSource::class, ServiceScope.PROVIDER, Unit, ContentDataSource.Build::defaultImplementation)
+            .register(ContentDataSource::class, Lifetime.PROVIDER, Unit, ContentDataSource.Build::defaultImplementation)
 
         registry
-            .register(ContentRecipeResolver::class, ServiceScope.PROVIDER, Unit, ContentRecipeResolver.Mobile::Build)
+            .register(ContentRecipeResolver::class, Lifetime.PROVIDER, Unit, ContentRecipeResolver.Mobile::Build)
 
         registry
             .register(
                 ComponentResolver::class,
-                ServiceScope.PROVIDER,
+                Lifetime.PROVIDER,
                 Unit,
                 ComponentResolver.SimpleComponentResolver::createAssetComponentResolver
             )
 
         registry
-            .register(ContentStore::class, ServiceScope.PROVIDER, Unit, ContentStore::Default)
+            .register(ContentStore::class, Lifetime.PROVIDER, Unit, ContentStore::Default)
 
         registry
-            .register(ProjectsDataCleaner::class, ServiceScope.PROVIDER, Unit, ProjectsDataCleaner::ClearProjectDatabases)
+            .register(ProjectsDataCleaner::class, Lifetime.PROVIDER, Unit, ProjectsDataCleaner::ClearProjectDatabases)
     }
 }

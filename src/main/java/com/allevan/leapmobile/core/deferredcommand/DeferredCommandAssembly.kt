@@ -2,17 +2,17 @@ package com.allevan.leapmobile.core.deferredcommand
 
 import actionmode.ActionModeOwner
 import android.content.Context
-import args.ArgsBundle
+import container.api.ArgsBundle
 import app.assembly.AssemblyCallback
 import bridge.CoroutineBridge
-import registry.Scope
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 
 class DeferredCommandAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         // Registered with the Unit qualifier, the same one unbind passes to resolve, so that
         // lookup reaches this DeferredCommandManager.
-        registry.register(ActionModeOwner::class, Scope.SINGLETON, Unit) { DeferredCommandManager() }
+        registry.register(ActionModeOwner::class, Lifetime.SINGLETON, Unit) { DeferredCommandManager() }
     }
 
     override fun unbind(registry: ServiceRegistry) {

@@ -10,7 +10,7 @@ import app.serialization3.JsonTranslationFactory
 import app.serialization3.ServiceResolver
 import app.serialization3.TranslationStoreFactory
 import container.registry.ServiceRegistry
-import container.registry.ServiceScope
+import container.registry.Lifetime
 import localization.Localizer
 import localization2.LocalizationStore
 import remotestate.android.ContextFileStateCollector
@@ -24,13 +24,13 @@ class LocalizationAssembly : AssemblyCallback {
         // Singleton scope, so every lookup of LocalizationStore shares one instance.
         registry.register(
             LocalizationStore::class,
-            ServiceScope.SINGLETON,
+            Lifetime.SINGLETON,
             Unit,
             ContextTripleInvoker(JsonRepositoryFactory, 1),
         )
         registry.register(
             Localizer::class,
-            ServiceScope.PROVIDER,
+            Lifetime.PROVIDER,
             Unit,
             ServiceResolver(TranslationStoreFactory, 0),
         )
@@ -38,13 +38,13 @@ class LocalizationAssembly : AssemblyCallback {
         // lookup must pass the matching string.
         registry.register(
             FileStateCollector::class,
-            ServiceScope.PROVIDER,
+            Lifetime.PROVIDER,
             "recipe",
             DependencyResolver(JsonTranslationFactory, 0),
         )
         registry.register(
             ContextFileStateCollector::class,
-            ServiceScope.PROVIDER,
+            Lifetime.PROVIDER,
             "recipeOverride",
             ProviderDispatchLambda(ContextJsonTranslationFactory, 1),
         )

@@ -10,7 +10,7 @@ import app.storage3.UrlPlaceholderResolver
 import conditionchecker.ConditionEvaluator
 import conditionchecker.ConditionProviderBinding
 import container.registry.ServiceRegistry
-import container.registry.ServiceScope
+import container.registry.Lifetime
 import kotlinx.serialization.json.Json
 
 class LocalStorageAssembly : AssemblyCallback {
@@ -20,15 +20,15 @@ class LocalStorageAssembly : AssemblyCallback {
         // "Core.LocalStorageQuery" resolve to this evaluator.
         registry.register(
             ConditionEvaluator::class,
-            ServiceScope.PROVIDER,
+            Lifetime.PROVIDER,
             LocalStorageQueryCondition.key,
             ConditionProviderBinding(DefinitionFactory2(14)),
         )
-        registry.register(LocalStorage::class, ServiceScope.SINGLETON, Unit, ServiceModules(12))
-        registry.register(UrlPlaceholderResolver::class, ServiceScope.PROVIDER, Unit, ModuleDefinition(13))
+        registry.register(LocalStorage::class, Lifetime.SINGLETON, Unit, ServiceModules(12))
+        registry.register(UrlPlaceholderResolver::class, Lifetime.PROVIDER, Unit, ModuleDefinition(13))
         // The "localStorage" qualifier keeps this Json apart from the unqualified Json that the
         // query condition resolves.
-        registry.register(Json::class, ServiceScope.SINGLETON, "localStorage", DefinitionFactory(13))
+        registry.register(Json::class, Lifetime.SINGLETON, "localStorage", DefinitionFactory(13))
     }
 
     companion object

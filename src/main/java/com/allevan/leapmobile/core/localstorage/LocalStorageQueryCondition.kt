@@ -4,7 +4,7 @@ import app.resolution.TypeKey
 import app.storage3.StorageKey
 import app.storage3.UrlPlaceholderResolver
 import app.util4.AppUtils
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.core.conditions.ConditionInfo
 import conditionchecker.AbstractConditionEvaluator
@@ -24,7 +24,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
-import serializable.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 /**
  * Reads a stored string by key, decodes it as JSON and is true when the query result is truthy.

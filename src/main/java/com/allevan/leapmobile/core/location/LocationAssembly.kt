@@ -9,7 +9,7 @@ import app.location2.LocationManager
 import app.location4.LocationService
 import app.location3.ContextLocationRecipe
 import app.location3.LocationRecipe
-import registry.RegistrationScope
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 
 class LocationAssembly : AssemblyCallback {
@@ -19,39 +19,39 @@ class LocationAssembly : AssemblyCallback {
         // UrlPlaceholderResolver whose store holds the region set.
         registry.register(
             ConditionEvaluator::class,
-            RegistrationScope.PROVIDER,
+            Lifetime.PROVIDER,
             LocationRegionCondition.KEY,
             ConditionProviderBinding { resolver ->
                 LocationRegionCondition(resolver.get())
             },
         )
 
-        registry.register(LocationRecipe::class, RegistrationScope.PROVIDER, "recipe") {
+        registry.register(LocationRecipe::class, Lifetime.PROVIDER, "recipe") {
             LocationPointFactory()
         }
 
-        registry.register(ContextLocationRecipe::class, RegistrationScope.PROVIDER, "recipeOverride") {
+        registry.register(ContextLocationRecipe::class, Lifetime.PROVIDER, "recipeOverride") {
             LocationManagerNetworkFactory()
         }
 
         // Configuration, manager and service are singletons keyed by Unit, so every resolve shares
         // one instance, unlike the provider-scoped recipes above.
-        registry.register(LocationConfiguration::class, RegistrationScope.SINGLETON, Unit) {
+        registry.register(LocationConfiguration::class, Lifetime.SINGLETON, Unit) {
             LocationConfiguration()
         }
 
-        registry.register(LocationManager::class, RegistrationScope.SINGLETON, Unit) {
+        registry.register(LocationManager::class, Lifetime.SINGLETON, Unit) {
             LocationManagerImpl()
         }
 
-        registry.register(LocationService::class, RegistrationScope.SINGLETON, Unit) {
+        registry.register(LocationService::class, Lifetime.SINGLETON, Unit) {
             LocationServiceImpl()
         }
 
         // Both constructor arguments are resolved from the container by parameter type.
         registry.register(
             ConditionEvaluator::class,
-            RegistrationScope.PROVIDER,
+            Lifetime.PROVIDER,
             LocationPermissionsCondition.KEY,
             ConditionProviderBinding { resolver ->
                 LocationPermissionsCondition(resolver.get(), resolver.get())

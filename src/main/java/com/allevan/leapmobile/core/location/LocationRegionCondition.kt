@@ -1,10 +1,10 @@
 package com.allevan.leapmobile.core.location
 
 import com.allevan.leapmobile.core.conditions.ConditionInfo
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
 import di.container
-import instances.unwrapInstance
+import app.resolution.unwrapInstance
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.KSerializer
@@ -14,7 +14,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
-import parameters.Parameters
+import container.api.ArgsBundle
 import persistence.storeFrom
 import preferences.LocationPreferences
 import app.storage3.UrlPlaceholderResolver
@@ -51,7 +51,7 @@ class LocationRegionCondition(resolver: UrlPlaceholderResolver) :
     override fun parse(conditionParameters: JsonElement): LocationRegionConditionData {
         // Json is resolved from the container on every parse, with no parameters, and cast from
         // the unwrapped instance.
-        val json = unwrapInstance(container().resolve(Json::class, Unit, Parameters(*arrayOf<Any>()))) as Json
+        val json = unwrapInstance(container().resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
         return try {
             json.decodeFromJsonElement(LocationRegionConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {

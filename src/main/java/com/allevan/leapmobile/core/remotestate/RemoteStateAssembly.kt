@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.core.remotestate
 
 import app.assembly.AssemblyCallback
-import registry.Lifetime
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import statestore.Store
 

@@ -1,14 +1,14 @@
 package com.allevan.leapmobile.event.activity
 
 import androidx.fragment.app.DialogFragment
-import args.ArgsBundle
+import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.event.activity.ui.ActivitiesListFragment
 import com.allevan.leapmobile.lorroren.lists.Search
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.toCellLayoutData
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import container.DefaultDependencyContainer
 import dependencies.dependencyContainer
 import navigation.initializer.AbstractFeatureInitializer

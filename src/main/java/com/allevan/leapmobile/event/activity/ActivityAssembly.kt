@@ -16,7 +16,7 @@ import app.event.detail.ActivityDetailViewModel
 import favorites.manager.FavoritesManager
 import holder.ItemHolder
 import listprovider.ListProvider
-import registry.Lifetime
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.activity.ActivityRepository
 import search.provider.SearchProvider

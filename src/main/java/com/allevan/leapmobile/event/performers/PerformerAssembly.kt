@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.event.performers
 
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import app.assembly.AssemblyCallback
 import com.allevan.leapmobile.event.favorites.zalbeRo.IsInZalbeRoCondition
 import com.allevan.leapmobile.event.performers.contentprovider.PerformersContentProvider
@@ -23,7 +23,7 @@ import performersui.PerformersListScreen
 import app.performers.PerformersListViewModel
 import performersui.PerformersSearchContent
 import performersui.PerformersWidgetContent
-import registry.DefinitionKind
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import search.provider.SearchProvider
 import app.performers2.PerformerSource
@@ -34,26 +34,26 @@ import widgets.PerformersWidget
 public class PerformerAssembly : AssemblyCallback {
     override fun ServiceRegistry.bind() {
         // The Unit qualifier is used where only one binding of the type is needed.
-        register(PerformerSource::class, DefinitionKind.PROVIDER, Unit) { locator, _ ->
+        register(PerformerSource::class, Lifetime.PROVIDER, Unit) { locator, _ ->
             PerformerSource(locator)
         }
         // The "ZalbeRo" qualifier must match the one the performers condition resolves below.
         // Otherwise that lookup finds no manager.
-        register(FavoritesManager::class, DefinitionKind.PROVIDER, "ZalbeRo") { locator, _ ->
+        register(FavoritesManager::class, Lifetime.PROVIDER, "ZalbeRo") { locator, _ ->
             createZalbeRoManager(locator)
         }
         FeatureRegistrations.registerFeature(this, PerformersListFeature.FEATURE_KEY, PerformersListScreen::create)
         FeatureRegistrations.registerFeature(this, PerformerDetailFeature.FEATURE_KEY, PerformerDetailScreen::create)
-        register(ListProvider::class, DefinitionKind.PROVIDER, "ListProvider.Performers") { locator, _ ->
+        register(ListProvider::class, Lifetime.PROVIDER, "ListProvider.Performers") { locator, _ ->
             createPerformersListProvider(locator)
         }
         // View models are keyed by their Java class. Each must stay distinct from other
         // ViewModelBase bindings.
-        register(ViewModelBase::class, DefinitionKind.PROVIDER, PerformersListViewModel::class.java) { locator, args ->
+        register(ViewModelBase::class, Lifetime.PROVIDER, PerformersListViewModel::class.java) { locator, args ->
             PerformersListViewModel(locator, args)
         }
         FeatureRegistrations.registerFeature(this, PerformerLinksFeature.FEATURE_KEY, PerformerLinksScreen::create)
-        register(ViewModelBase::class, DefinitionKind.PROVIDER, PerformerDetailViewModel::class.java) { locator, args ->
+        register(ViewModelBase::class, Lifetime.PROVIDER, PerformerDetailViewModel::class.java) { locator, args ->
             PerformerDetailViewModel(locator, args)
         }
         WidgetRegistrations.registerWidget(this, PerformersWidget.WIDGET_KEY, PerformersWidgetContent::create)
@@ -61,7 +61,7 @@ public class PerformerAssembly : AssemblyCallback {
         // lambda.
         register(
             SearchProvider::class,
-            DefinitionKind.PROVIDER,
+            Lifetime.PROVIDER,
             PerformersSearchProvider.PROVIDER_KEY,
             PerformersSearchContent::create,
         )
@@ -72,7 +72,7 @@ public class PerformerAssembly : AssemblyCallback {
         // a String, so any other key type fails only when used.
         register(
             ConditionEvaluator::class,
-            DefinitionKind.PROVIDER,
+            Lifetime.PROVIDER,
             IsInZalbeRoCondition.conditionKey,
             ConditionProviderBinding { locator, _ ->
                 @Suppress("UNCHECKED_CAST")
@@ -86,7 +86,7 @@ public class PerformerAssembly : AssemblyCallback {
         // the locator.
         register(
             Counter::class,
-            DefinitionKind.PROVIDER,
+            Lifetime.PROVIDER,
             PerformersCounter.COUNTER_KEY,
             CounterProviderBinding { locator, _ ->
                 PerformersCounter(locator)

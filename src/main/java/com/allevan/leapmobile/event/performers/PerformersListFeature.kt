@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment
 
 import app.util.logError
 
-import c4.CoroutineBridge
+import bridge.CoroutineBridge
 
 import com.allevan.leapmobile.event.performers.ui.PerformersListFragment
 import com.allevan.leapmobile.lorroren.lists.Search
@@ -18,11 +18,11 @@ import kotlinx.serialization.json.JsonElement
 
 import app.util4.Dependencies
 
-import uy.ArgsBundle
+import container.api.ArgsBundle
 
 import navigation.initializer.AbstractFeatureInitializer
 
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 import zc0.SerializationException
 

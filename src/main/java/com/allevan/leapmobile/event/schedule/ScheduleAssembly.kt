@@ -25,7 +25,7 @@ import factory.ViewModelFactory
 import favorites.manager.FavoritesManager
 import holder.ItemHolder
 import lambdas.ScheduleListViewModelCreator
-import registry.RegistrationKind
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import schedule.ScheduleItemRepository
 import search.provider.SearchProvider
@@ -38,18 +38,18 @@ import searchbinding.SearchProviderFactory
 class ScheduleAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         // Unit stands in as the key, so this repository binding is told apart by its type alone.
-        registry.register(ScheduleItemRepository::class, RegistrationKind.PROVIDER, Unit, ProviderLambda(1))
+        registry.register(ScheduleItemRepository::class, Lifetime.PROVIDER, Unit, ProviderLambda(1))
         // Both ItemHolder bindings differ only in the view-model class passed as the key, so each
         // view model needs its own key.
         registry.register(
             ItemHolder::class,
-            RegistrationKind.PROVIDER,
+            Lifetime.PROVIDER,
             ScheduleListViewModel::class.java,
             ViewModelFactory(ScheduleListViewModelCreator(2), 1)
         )
         registry.register(
             ItemHolder::class,
-            RegistrationKind.PROVIDER,
+            Lifetime.PROVIDER,
             ScheduleItemDetailViewModel::class.java,
             ViewModelFactory(DetailViewModelCreator(0), 1)
         )
@@ -57,22 +57,22 @@ class ScheduleAssembly : AssemblyCallback {
         u_2.f(registry, ScheduleFeature.FEATURE_KEY, ScheduleFeatureFactory(ScheduleFeatureEntries, 0))
         // The "MySchedule" string is this FavoritesManager's key. Lookups must pass the same
         // string.
-        registry.register(FavoritesManager::class, RegistrationKind.PROVIDER, "MySchedule", FavoritesManagerFactory(0))
+        registry.register(FavoritesManager::class, Lifetime.PROVIDER, "MySchedule", FavoritesManagerFactory(0))
         registry.register(
             Counter::class,
-            RegistrationKind.PROVIDER,
+            Lifetime.PROVIDER,
             CounterFeature.KEY,
             CounterProviderBinding(CounterLambda(1))
         )
         registry.register(
             ConditionEvaluator::class,
-            RegistrationKind.PROVIDER,
+            Lifetime.PROVIDER,
             IsInMyScheduleCondition.conditionKey,
             ConditionProviderBinding(ConditionCreator(0))
         )
         registry.register(
             SearchProvider::class,
-            RegistrationKind.PROVIDER,
+            Lifetime.PROVIDER,
             ScheduleItemsSearchProvider.KEY,
             SearchProviderFactory(1)
         )

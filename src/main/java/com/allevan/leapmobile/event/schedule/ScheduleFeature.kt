@@ -6,8 +6,8 @@ import com.allevan.leapmobile.event.schedule.viewmodel.DisplayMode
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.convert
-import args.ArgsBundle
-import components.ComponentSerializable
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import container.DefaultDependencyContainer
 import navigation.initializer.AbstractFeatureInitializer
 import injection.dependencyContainer

@@ -21,7 +21,7 @@ import l10n.lookupOrNull
 import localization.Localizer
 import logging.logError
 import search.provider.ParameterizedSearchProvider
-import serializable.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 class ActivitiesSearchProvider constructor(
     private val dataSource: ContentActivityRepository,

@@ -3,7 +3,7 @@ package com.allevan.leapmobile.event.searchProvider
 import analytics.AddToFavoritesAnalyticsEvent
 import analytics.AnalyticsEvents
 import analytics.RemoveFromFavoritesAnalyticsEvent
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.favorites.FavoriteIconsMapper
 import com.allevan.leapmobile.lorroren.favorites.FavoritesEditing
@@ -12,7 +12,7 @@ import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
 import com.allevan.leapmobile.lorroren.search.logic.FavoriteViewData
 import com.allevan.leapmobile.lorroren.search.logic.SearchEntry
 import com.allevan.leapmobile.lorroren.search.logic.SearchProviderKey
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import data.DataSource
 import deeplink.DeepLinkResolver
 import di.container

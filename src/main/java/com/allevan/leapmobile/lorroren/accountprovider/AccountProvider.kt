@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.accountprovider
 
 import account.Account
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
 

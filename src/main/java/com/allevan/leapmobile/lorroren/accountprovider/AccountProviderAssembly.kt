@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.accountprovider
 
 import app.assembly.AssemblyCallback
-import registry.Lifetime
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 
 /**

@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.lorroren.accountprovider
 
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import componentscope.ComponentContext
 import app.util.Logger2

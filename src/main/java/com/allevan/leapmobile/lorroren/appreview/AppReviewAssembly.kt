@@ -5,7 +5,7 @@ import com.allevan.leapmobile.lorroren.appreview.conditions.CanRequestAppReviewC
 import conditionchecker.ConditionEvaluator
 import conditionchecker.ConditionProviderBinding
 import dialogcommand.ParameterizedCommandHandler
-import registry.RegistrationKind
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.review.RequestAppReviewCommand
 import app.review2.CanRequestAppReviewConditionFactory
@@ -17,14 +17,14 @@ class AppReviewAssembly : AssemblyCallback {
         // lambda builds it only when invoked.
         registry.register(
             ParameterizedCommandHandler::class,
-            RegistrationKind.PROVIDER,
+            Lifetime.PROVIDER,
             RequestAppReviewCommand.commandKey
         ) { RequestAppRatingCommandHandler() }
         // Registered under CanRequestAppReviewCondition.key, with evaluation delegated to the
         // wrapped factory.
         registry.register(
             ConditionEvaluator::class,
-            RegistrationKind.PROVIDER,
+            Lifetime.PROVIDER,
             CanRequestAppReviewCondition.key,
             ConditionProviderBinding(CanRequestAppReviewConditionFactory)
         )

@@ -5,7 +5,7 @@ import lorroren.color.ColorProvider
 import app.lorroren.color.ColorsFileRecipe
 import app.lorroren.color.ColorsRecipe
 import app.lorroren.color.ColorsRecipeState
-import registry.Lifetime
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 
 class ColorAssembly : AssemblyCallback {

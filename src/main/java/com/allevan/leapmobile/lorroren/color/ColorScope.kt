@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.color
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color as ComposeColor
 import apputils.getApp
-import args.ArgsBundle
+import container.api.ArgsBundle
 import colorlocals.localColors
 import lorroren.color.ColorProvider
 import container.InstanceResolver

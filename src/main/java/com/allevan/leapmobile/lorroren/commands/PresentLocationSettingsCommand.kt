@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.fragment.app.DialogFragment
 import com.allevan.leapmobile.lorroren.commands.system.CommandInfo
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import dependencies.ContainerImpl
 import dialogcommand.AbstractParameterizedCommand
 import environment.getContainer
@@ -23,7 +23,7 @@ import localization.Localizer
 import localizationext.lookupOrDefault
 import app.location4.LocationService
 import logging.logError
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import permissionpanel.RationalePanelConfig
 import permissionpanel.SettingsPanelConfig
 

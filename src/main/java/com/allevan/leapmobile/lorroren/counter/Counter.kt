@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.lorroren.counter
 
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement

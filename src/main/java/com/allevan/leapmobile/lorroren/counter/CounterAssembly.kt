@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.counter
 
 import app.assembly.AssemblyCallback
-import container.registry.Scope
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 
 class CounterAssembly : AssemblyCallback {
@@ -9,7 +9,7 @@ class CounterAssembly : AssemblyCallback {
     // Registered under Unit rather than a Counter.Key, so one factory serves every counter key.
     registry.register(
       CounterFactory::class,
-      Scope.PROVIDER,
+      Lifetime.PROVIDER,
       Unit,
       serviceFactoryOf(::DefaultCounterFactory),
     )

@@ -4,7 +4,7 @@ import app.util.Logger2
 import app.di.ComponentContext
 import bridge.CoroutineBridge
 import kotlinx.serialization.json.JsonElement
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 
 class DefaultCounterFactory(private val container: ComponentContext, private val logger: Logger2) :
   CounterFactory {

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.draftcontent
 
 import app.assembly.AssemblyCallback
 import com.allevan.leapmobile.lorroren.commands.system.CommandInfo
-import container.registry.Scope
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import dialogcommand.ParameterizedCommandHandler
 
@@ -14,7 +14,7 @@ class DraftContentAssembly : AssemblyCallback {
     val commandKey: CommandInfo.Key = ToggleDraftContentCommand.commandKey
     registry.register(
       ParameterizedCommandHandler::class,
-      Scope.PROVIDER,
+      Lifetime.PROVIDER,
       commandKey,
       dependencyFactoryOf(::ToggleDraftContentCommand),
     )

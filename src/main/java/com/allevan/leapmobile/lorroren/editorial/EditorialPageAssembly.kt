@@ -4,10 +4,10 @@ import app.appContainer
 import app.assembly.AssemblyCallback
 import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import container.DefaultServiceContainer
-import parameters.Parameters
+import container.api.ArgsBundle
 import recipe.RecipeOverrideSource
 import recipe.RecipeSource
-import registry.Lifetime
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import resolution.requireResolved
 import editorial.EditorialFileSource
@@ -36,7 +36,7 @@ internal class EditorialPageAssembly : AssemblyCallback {
             EditorialPageFeature(
                 requireResolved(
                     (appContainer() as DefaultServiceContainer)
-                        .resolve(EditorialFileSource::class, Unit, Parameters(*arrayOf<Any>())),
+                        .resolve(EditorialFileSource::class, Unit, ArgsBundle(*arrayOf<Any>())),
                 ) as EditorialFileSource,
             )
         }

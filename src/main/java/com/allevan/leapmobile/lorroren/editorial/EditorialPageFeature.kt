@@ -5,7 +5,7 @@ import app.appContainer
 import com.allevan.leapmobile.lorroren.editorial.ui.EditorialPageFragment
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import container.DefaultServiceContainer
 import navigation.initializer.AbstractFeatureInitializer
 import feature.InitializerException
@@ -13,7 +13,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
-import parameters.Parameters
+import container.api.ArgsBundle
 import resolution.requireResolved
 import editorial.EditorialFileSource
 
@@ -27,7 +27,7 @@ internal class EditorialPageFeature(
         // Uses the Json from the app container, so that instance's configuration applies to the
         // decoding.
         val decoder = requireResolved(
-            (appContainer() as DefaultServiceContainer).resolve(Json::class, Unit, Parameters(*arrayOf<Any>())),
+            (appContainer() as DefaultServiceContainer).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any>())),
         ) as Json
         try {
             return decoder.decodeFromJsonElement(EditorialPageData.serializer(), params)

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.fullscreenmedia
 
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

@@ -6,13 +6,13 @@ import com.allevan.leapmobile.lorroren.fullscreenmedia.ui.FullScreenMediaFragmen
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import common.CommonUtils
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import config.DefaultAppConfig
 import navigation.initializer.AbstractFeatureInitializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import parameters.Parameters
+import container.api.ArgsBundle
 import provider.AppConfigProvider
 
 class FullScreenMediaFeature: AbstractFeatureInitializer<FullScreenMediaData>() {
@@ -28,7 +28,7 @@ class FullScreenMediaFeature: AbstractFeatureInitializer<FullScreenMediaData>() 
      */
     override fun parseParams(params: JsonElement): FullScreenMediaData {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.get() as DefaultAppConfig).get(Json::class, Unit, Parameters(*arrayOf<Any?>()))
+            (AppConfigProvider.get() as DefaultAppConfig).get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         try {
             return json.decodeFromJsonElement(FullScreenMediaData.serializer(), params)

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.fullscreenmedia
 
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

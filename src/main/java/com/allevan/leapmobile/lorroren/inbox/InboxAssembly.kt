@@ -5,7 +5,7 @@ import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import app.inbox.InboxNotificationsFactory
 import app.inbox.InboxNotificationsRepository
 import container.registry.ServiceRegistry
-import registry.ServiceScope
+import container.registry.Lifetime
 import u6.a0_2
 
 class InboxAssembly : AssemblyCallback {
@@ -13,14 +13,14 @@ class InboxAssembly : AssemblyCallback {
         with(registry) {
             val createViewModel = { InboxViewModel() }
             // Keyed by the view model class
-            register(a0_2::class, ServiceScope.PROVIDER, InboxViewModel::class.java) {
+            register(a0_2::class, Lifetime.PROVIDER, InboxViewModel::class.java) {
                 createViewModel()
             }
 
             u_2.f(registry, InboxFeature.featureKey, InboxNotificationsFactory::create)
 
             // PROVIDER scope: every resolve builds a new repository.
-            register(InboxNotificationsRepository::class, ServiceScope.PROVIDER, Unit) {
+            register(InboxNotificationsRepository::class, Lifetime.PROVIDER, Unit) {
                 InboxNotificationsRepository()
             }
         }

@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment
 import com.allevan.leapmobile.lorroren.inbox.ui.InboxFragment
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import navigation.initializer.AbstractFeatureInitializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json

@@ -10,7 +10,7 @@ import interests.ContextInterestsRecipe
 import interests.InterestsConfigurationSerializer
 import interests.InterestsRecipe
 import lorroren.onboarding.LayoutFactory
-import registry.Scope
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 
 /**
@@ -21,7 +21,7 @@ class InterestsAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         registry.register(
             type = InterestsRecipe::class,
-            provider = Scope.PROVIDER,
+            provider = Lifetime.PROVIDER,
             name = "recipe",
             resolver = { InterestsRecipe() }
         )
@@ -30,14 +30,14 @@ class InterestsAssembly : AssemblyCallback {
         // "recipeOverride".
         registry.register(
             type = ContextInterestsRecipe::class,
-            provider = Scope.PROVIDER,
+            provider = Lifetime.PROVIDER,
             name = "recipeOverride",
             resolver = { ContextInterestsRecipe() }
         )
 
         registry.register(
             type = InterestsConfigurationSerializer::class,
-            provider = Scope.SINGLETON,
+            provider = Lifetime.SINGLETON,
             name = Unit,
             resolver = { InterestsConfigurationSerializer() }
         )
@@ -48,7 +48,7 @@ class InterestsAssembly : AssemblyCallback {
         // factory.
         registry.register(
             type = LayoutFactory::class,
-            provider = Scope.PROVIDER,
+            provider = Lifetime.PROVIDER,
             name = InterestsPage.pageKey,
             resolver = { InterestsPage() }
         )
@@ -57,14 +57,14 @@ class InterestsAssembly : AssemblyCallback {
         // Giving them the same key would make the registrations collide.
         registry.register(
             type = ConditionEvaluator::class,
-            provider = Scope.PROVIDER,
+            provider = Lifetime.PROVIDER,
             name = IsAnInterestCondition.key,
             resolver = ConditionProviderBinding(::IsAnInterestCondition)
         )
 
         registry.register(
             type = ConditionEvaluator::class,
-            provider = Scope.PROVIDER,
+            provider = Lifetime.PROVIDER,
             name = NoInterestCondition.key,
             resolver = ConditionProviderBinding(::NoInterestCondition)
         )
@@ -72,7 +72,7 @@ class InterestsAssembly : AssemblyCallback {
         // The view model is keyed by its Java class
         registry.register(
             type = ItemHolder::class,
-            provider = Scope.PROVIDER,
+            provider = Lifetime.PROVIDER,
             name = InterestsViewModel::class.java,
             resolver = { InterestsViewModel() }
         )

@@ -1,10 +1,10 @@
 package com.allevan.leapmobile.lorroren.interests
 
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import com.allevan.leapmobile.lorroren.interests.ui.InterestsFragment
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageKey
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import container.DefaultContainer
 import dependencies.Dependencies
 import kotlinx.serialization.SerializationException

@@ -5,10 +5,10 @@ import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.interests.ui.InterestsFragment
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import container.DefaultServiceContainer
 import navigation.initializer.AbstractFeatureInitializer
-import injection.ArgsBundle
+import container.api.ArgsBundle
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement

@@ -1,8 +1,8 @@
 package com.allevan.leapmobile.lorroren.interests
 
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import com.allevan.leapmobile.core.conditions.ConditionInfo
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
 import container.DefaultContainer
 import dependencies.Dependencies

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.links
 
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.route.Route
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

@@ -2,14 +2,14 @@ package com.allevan.leapmobile.lorroren.list
 
 import app.assembly.AssemblyCallback
 import com.allevan.leapmobile.lorroren.list.viewmodel.ListViewModel
-import registry.RegistrationKind
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import u6.a0_2
 
 internal class ListAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) = with(registry) {
         // Qualified by the Java class of the concrete view model
-        register(a0_2::class, RegistrationKind.PROVIDER, ListViewModel::class.java) {
+        register(a0_2::class, Lifetime.PROVIDER, ListViewModel::class.java) {
             // The lambda builds a new ListViewModel on every call, and nothing here caches the
             // instance.
             it.provider {

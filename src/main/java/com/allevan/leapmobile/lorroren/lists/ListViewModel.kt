@@ -7,7 +7,7 @@ import com.allevan.leapmobile.lorroren.filtering.FilteringInfo
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.resolveWidgetsByCellId
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import app.onboarding.conditions.ConditionCollector
 import favorites.manager.FavoritesManager
 import kotlinx.coroutines.flow.Flow

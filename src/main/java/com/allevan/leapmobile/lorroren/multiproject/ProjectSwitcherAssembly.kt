@@ -10,7 +10,7 @@ import app.multiproject.ProjectTagProviderFactory
 import lorroren.onboarding.LayoutFactory
 import solsaria.ProjectSwitchingViewModel
 import solsaria.ProjectSwitchingViewState
-import registry.DefinitionType
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import screen.ScreenModel
 
@@ -32,20 +32,20 @@ class ProjectSwitcherAssembly : AssemblyCallback {
         // as the key.
         serviceRegistry.register(
             ScreenModel::class,
-            DefinitionType.PROVIDER,
+            Lifetime.PROVIDER,
             ProjectSwitchingViewModel::class.java,
         ) { ProjectTagProviderFactory.create(it) }
 
         serviceRegistry.register(
             ScreenModel::class,
-            DefinitionType.PROVIDER,
+            Lifetime.PROVIDER,
             ProjectSwitchingViewState::class.java,
         ) { ProjectSwitchingViewModelFactory() }
 
         // Onboarding pages are keyed by the name and version of the matching feature key
         serviceRegistry.register(
             LayoutFactory::class,
-            DefinitionType.PROVIDER,
+            Lifetime.PROVIDER,
             OnboardingPageKey(
                 firstFeatureKey.name,
                 firstFeatureKey.version,
@@ -54,7 +54,7 @@ class ProjectSwitcherAssembly : AssemblyCallback {
 
         serviceRegistry.register(
             LayoutFactory::class,
-            DefinitionType.PROVIDER,
+            Lifetime.PROVIDER,
             OnboardingPageKey(
                 thirdFeatureKey.name,
                 thirdFeatureKey.version,

@@ -4,14 +4,14 @@ import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import model.SerializableModel
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class ProjectSwitcherData(
     val projects: List<Project>,
     val analytics: ScreenNameAnalytics? = null,
     val onboardingAnalytics: OnboardingPageLayoutData.OnboardingAnalytics? = null,
-) : SerializableModel<ProjectSwitcherData> {
+) : ComponentSerializable<ProjectSwitcherData> {
 
     /**
      * Uses the serializer kotlinx.serialization generates for this class.

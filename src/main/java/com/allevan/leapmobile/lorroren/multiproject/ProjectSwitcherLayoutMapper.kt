@@ -2,14 +2,14 @@ package com.allevan.leapmobile.lorroren.multiproject
 
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import di.DefaultDependencyContainer
 import injection.dependencyContainer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 
 internal fun decodeProjectSwitcherData(
     container: JsonElement,

@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.navigation
 import app.assembly.AssemblyCallback
 import navigation.initializer.FeatureResolver
 import app.navigation.DIFeatureResolverFactory
-import registry.RegistrationScope
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.navigation3.RouteController
 
@@ -12,11 +12,11 @@ class NavigationAssembly : AssemblyCallback {
         // Both bindings use the Unit key, so they are resolved by type alone, not per feature.
         registry.register(
             FeatureResolver::class,
-            RegistrationScope.PROVIDER,
+            Lifetime.PROVIDER,
             Unit,
             DIFeatureResolverFactory::invoke
         )
-        registry.register(RouteController::class, RegistrationScope.PROVIDER, Unit) {
+        registry.register(RouteController::class, Lifetime.PROVIDER, Unit) {
             RouteController()
         }
     }

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.notification
 
 import app.assembly.AssemblyCallback
-import container.registry.RegistrationType
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import dialogcommand.ParameterizedCommandHandler
 import notificationcommand.BankedPixelsNinthCallback
@@ -16,7 +16,7 @@ internal class NotificationAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         registry.register(
             ParameterizedCommandHandler::class,
-            RegistrationType.PROVIDER,
+            Lifetime.PROVIDER,
             KituraIndexPageCallback.settingsInfo.key,
             BankedPixelsNinthCallback(NotificationCommandFactory, 0)
         )

@@ -9,7 +9,7 @@ import com.allevan.leapmobile.lorroren.onboarding.pages.SinceLastPageCompletionC
 import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import conditionchecker.ConditionEvaluator
 import conditionchecker.ConditionProviderBinding
-import container.registry.RegistrationType
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import lorroren.onboarding.LayoutFactory
 import lorroren.onboarding.OnboardingFeature
@@ -43,7 +43,7 @@ internal class OnboardingAssembly : AssemblyCallback {
         // PROVIDER bindings.
         registry.register(
             OnboardingJson::class,
-            RegistrationType.SINGLETON,
+            Lifetime.SINGLETON,
             Unit,
             ArbitrumSecondCallback(1),
         )
@@ -52,21 +52,21 @@ internal class OnboardingAssembly : AssemblyCallback {
         // these spellings.
         registry.register(
             OnboardingRecipe::class,
-            RegistrationType.PROVIDER,
+            Lifetime.PROVIDER,
             "recipe",
             ZanoRoundedFifthCallback(RecipeProvider, 1),
         )
 
         registry.register(
             OnboardingFileRecipe::class,
-            RegistrationType.PROVIDER,
+            Lifetime.PROVIDER,
             "recipeOverride",
             ServiceRegistryALegacy(1, RecipeOverrideProvider),
         )
 
         registry.register(
             OnboardingPendingFlow::class,
-            RegistrationType.SINGLETON,
+            Lifetime.SINGLETON,
             Unit,
             PendingFlowFactory(0, 2),
         )
@@ -75,7 +75,7 @@ internal class OnboardingAssembly : AssemblyCallback {
         // this assembly.
         registry.register(
             OnboardingPageActionHandler::class,
-            RegistrationType.PROVIDER,
+            Lifetime.PROVIDER,
             Unit,
             PrivacyPartnerBContextualCallback(1),
         )
@@ -84,14 +84,14 @@ internal class OnboardingAssembly : AssemblyCallback {
         // agree.
         registry.register(
             ConditionEvaluator::class,
-            RegistrationType.PROVIDER,
+            Lifetime.PROVIDER,
             OnboardingPageCompletionCondition.CONDITION_KEY,
             ConditionProviderBinding(ArbitrumFifthCallback(1)),
         )
 
         registry.register(
             ConditionEvaluator::class,
-            RegistrationType.PROVIDER,
+            Lifetime.PROVIDER,
             SinceLastPageCompletionCondition.CONDITION_KEY,
             ConditionProviderBinding(MenuWalletBWeRemotePayCallback(1)),
         )
@@ -108,21 +108,21 @@ internal class OnboardingAssembly : AssemblyCallback {
         // LayoutFactory entry.
         registry.register(
             LayoutFactory::class,
-            RegistrationType.PROVIDER,
+            Lifetime.PROVIDER,
             MainActionCardLayout.PAGE_KEY,
             OptInSignupCallbackB(1),
         )
 
         registry.register(
             LayoutFactory::class,
-            RegistrationType.PROVIDER,
+            Lifetime.PROVIDER,
             DalvoNexPageFactory.PAGE_KEY,
             OptInSignupCallback(1),
         )
 
         registry.register(
             CheckoutBirthdateFieldToken::class,
-            RegistrationType.PROVIDER,
+            Lifetime.PROVIDER,
             Unit,
             OptInSignupCallbackC(1),
         )

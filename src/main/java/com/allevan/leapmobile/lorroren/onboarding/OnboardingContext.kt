@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.onboarding
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageInfo
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.rootview
 import app.assembly.AssemblyCallback
 import app.onboarding.RootLayoutController
 import app.onboarding.RootViewConfigurationHolder
-import container.registry.RegistrationKind
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import oc0.s1_2
 import rootview.RootViewConfigFileLoader
@@ -18,22 +18,22 @@ internal class RootViewAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         // One shared holder, so ConcreteRootLayoutManager reads the same configuration and channel
         // that publishers write.
-        registry.register(RootViewConfigurationHolder::class, RegistrationKind.SINGLETON, Unit) {
+        registry.register(RootViewConfigurationHolder::class, Lifetime.SINGLETON, Unit) {
             RootViewConfigurationHolder()
         }
 
-        registry.register(RootViewConfigFileLoader::class, RegistrationKind.PROVIDER, "recipe") {
+        registry.register(RootViewConfigFileLoader::class, Lifetime.PROVIDER, "recipe") {
             RootViewConfigFileLoader(
                 assetsReader = resolve(),
                 recipeJson = resolve()
             )
         }
 
-        registry.register(RootViewWithContext::class, RegistrationKind.PROVIDER, "recipeOverride") {
+        registry.register(RootViewWithContext::class, Lifetime.PROVIDER, "recipeOverride") {
             RootViewWithContext(recipe = resolve())
         }
 
-        registry.register(RootViewConfigFileLoader::class, RegistrationKind.PROVIDER, Unit) {
+        registry.register(RootViewConfigFileLoader::class, Lifetime.PROVIDER, Unit) {
             RootViewConfigFileLoader(
                 assetsReader = resolve(),
                 configurationFile = resolve()
@@ -41,7 +41,7 @@ internal class RootViewAssembly : AssemblyCallback {
         }
 
         // Singleton, so the collector launched in the manager's init starts once per registry.
-        registry.register(RootLayoutController::class, RegistrationKind.SINGLETON, Unit) {
+        registry.register(RootLayoutController::class, Lifetime.SINGLETON, Unit) {
             ConcreteRootLayoutManager(
                 fragmentFactory = resolve(),
                 configurationStore = resolve(),
@@ -54,11 +54,11 @@ internal class RootViewAssembly : AssemblyCallback {
         }
 
         // RootViewState keeps its flows in the companion, so every instance shares them.
-        registry.register(RootViewState::class, RegistrationKind.SINGLETON, Unit) {
+        registry.register(RootViewState::class, Lifetime.SINGLETON, Unit) {
             RootViewState()
         }
 
-        registry.register(s1_2::class, RegistrationKind.SINGLETON, Unit) {
+        registry.register(s1_2::class, Lifetime.SINGLETON, Unit) {
             s1_2(resolve())
         }
     }

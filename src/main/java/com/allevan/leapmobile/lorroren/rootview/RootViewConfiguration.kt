@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.rootview
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serialization.SelfSerializable
+import app.serialization.ComponentSerializable
 
 /**
  * Serializable so a root view configuration naming its feature can be decoded from JSON.
@@ -11,7 +11,7 @@ import serialization.SelfSerializable
 @Serializable
 public data class RootViewConfiguration(
     val feature: FeatureInfo,
-) : SelfSerializable<RootViewConfiguration> {
+) : ComponentSerializable<RootViewConfiguration> {
 
     /**
      * Hands back the generated serializer so generic code can encode this type.

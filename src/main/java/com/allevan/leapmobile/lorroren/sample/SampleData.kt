@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.lorroren.sample
 
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

@@ -5,7 +5,7 @@ import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.sample.ui.SampleFragment
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import context.ComponentContext
 import navigation.initializer.AbstractFeatureInitializer
 import kotlinx.serialization.SerializationException
@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import locator.ServiceLocator
 import logging.LogWriter
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 
 class SampleFeature : AbstractFeatureInitializer<SampleData>() {
 

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.sample
 
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.search
 import app.assembly.AssemblyCallback
 import com.allevan.leapmobile.lorroren.search.viewmodel.SearchViewModel
 import com.lansano.otpublishers.headless.Internal.Helper.u_2
-import container.RegistrationType
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import viewmodels.BaseViewModel
 
@@ -14,6 +14,6 @@ internal class SearchAssembly : AssemblyCallback {
         u_2.f(registry, SearchFeature.searchKey) { SearchFeature() }
         // The lambda builds a new SearchViewModel each time it runs. It is registered under
         // BaseViewModel and keyed by the SearchViewModel class.
-        registry.register(BaseViewModel::class, RegistrationType.PROVIDER, SearchViewModel::class.java) { SearchViewModel() }
+        registry.register(BaseViewModel::class, Lifetime.PROVIDER, SearchViewModel::class.java) { SearchViewModel() }
     }
 }

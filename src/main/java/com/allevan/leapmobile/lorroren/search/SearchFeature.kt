@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.search.ui.SearchFragment
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import navigation.initializer.AbstractFeatureInitializer
 import instances.requireInstance
 import kotlinx.serialization.SerializationException
@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import locator.DefaultServiceLocator
 import logging.logError
-import parameters.Parameters
+import container.api.ArgsBundle
 import services.serviceLocator
 
 internal class SearchFeature : AbstractFeatureInitializer<SearchData>() {
@@ -25,7 +25,7 @@ internal class SearchFeature : AbstractFeatureInitializer<SearchData>() {
      */
     override fun parseParams(params: JsonElement): SearchData {
         val json = requireInstance(
-            (serviceLocator() as DefaultServiceLocator).get(Json::class, Unit, Parameters(*arrayOf<Any?>())),
+            (serviceLocator() as DefaultServiceLocator).get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
         ) as Json
         return try {
             json.decodeFromJsonElement(SearchData.serializer(), params)

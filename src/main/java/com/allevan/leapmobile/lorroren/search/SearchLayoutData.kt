@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.search
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.search.logic.SearchProviderInfo
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

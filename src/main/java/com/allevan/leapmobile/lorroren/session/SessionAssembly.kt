@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.session
 
 import app.assembly.AssemblyCallback
-import registry.RegistrationKind
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.session.SessionManager2
 
@@ -12,7 +12,7 @@ internal class SessionAssembly : AssemblyCallback {
         // instance.
         registry.register(
             type = SessionManager2::class,
-            kind = RegistrationKind.SINGLETON,
+            kind = Lifetime.SINGLETON,
             providerType = Unit
         ) { DefaultSessionManager2() }
     }

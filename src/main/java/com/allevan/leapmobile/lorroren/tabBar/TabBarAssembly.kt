@@ -4,7 +4,7 @@ import app.assembly.AssemblyCallback
 import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import holder.ItemHolder
 import app.tabbar3.TabBarFeatureMapper
-import registry.RegistrationKind
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.tabbar.TabBarFactory
 
@@ -19,7 +19,7 @@ internal class TabBarAssembly : AssemblyCallback {
         // lambda runs.
         registry.register(
             type = ItemHolder::class,
-            kind = RegistrationKind.PROVIDER,
+            kind = Lifetime.PROVIDER,
             providerType = TabBarFeatureMapper::class.java,
             bindProvider = { TabBarFeatureMapperImpl(sessionManager = inject()) }
         )

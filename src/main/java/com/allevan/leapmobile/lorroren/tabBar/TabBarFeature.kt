@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.tabBar
 
 import androidx.fragment.app.DialogFragment
-import args.ArgsBundle
+import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
@@ -12,7 +12,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
-import serializable.ComponentSerializable
+import app.serialization.ComponentSerializable
 import util.AppUtils
 
 internal class TabBarFeature : AbstractFeatureInitializer() {

@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.tabBar
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serializable.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 /**
  * The fields are copied unchanged from TabBarData, except redirectionHash, which TabBarFeature

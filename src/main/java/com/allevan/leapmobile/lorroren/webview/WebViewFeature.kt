@@ -3,14 +3,14 @@ package com.allevan.leapmobile.lorroren.webview
 import androidx.fragment.app.DialogFragment
 import app.storage3.UrlPlaceholderResolver
 import app.util.AppUtils
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.webview.data.WebViewData
 import com.allevan.leapmobile.lorroren.webview.data.WebViewNewWindowMode
 import com.allevan.leapmobile.lorroren.webview.ui.WebViewFragment
-import decoding.ComponentSerializable
+import app.serialization.ComponentSerializable
 import di.AppConfig
 import injection.currentComponentContext
 import kotlinx.serialization.SerializationException

@@ -4,7 +4,7 @@ import app.assembly.AssemblyCallback
 import app.bind.ProviderBinding
 import app.di.modules.DispatcherLambdaThree
 import com.lansano.otpublishers.headless.Internal.Helper.u_2
-import container.registry.RegistrationScope
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import items.ItemHolder
 import webview.BaseWebViewViewModel
@@ -19,7 +19,7 @@ public class WebviewAssembly : AssemblyCallback {
         // BaseWebViewViewModel is registered under ItemHolder with PROVIDER scope.
         registry.register(
             ItemHolder::class,
-            RegistrationScope.PROVIDER,
+            Lifetime.PROVIDER,
             BaseWebViewViewModel::class.java,
             factory
         )

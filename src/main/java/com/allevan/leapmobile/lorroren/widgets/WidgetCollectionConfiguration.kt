@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.widgets
 
 import com.allevan.leapmobile.core.conditions.ConditionSet
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient

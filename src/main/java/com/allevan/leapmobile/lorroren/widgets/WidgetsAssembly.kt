@@ -33,7 +33,7 @@ import providerdefs.ContentProviderDefinition
 import qualifiers.NoQualifier
 import recipe.WidgetRecipe
 import recipe.WidgetRecipeOverride
-import registry.DefinitionKind
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import shortcutdefs.ShortcutsWidgetDefinition
 import singletondefs.SingletonDefinition
@@ -99,33 +99,33 @@ class WidgetsAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         // WidgetFactoryRegistry is the only SINGLETON binding in this assembly; every other type
         // below is registered as a PROVIDER.
-        registry.register(WidgetFactoryRegistry::class, DefinitionKind.SINGLETON, NoQualifier, SingletonDefinition(17))
+        registry.register(WidgetFactoryRegistry::class, Lifetime.SINGLETON, NoQualifier, SingletonDefinition(17))
         // WidgetRecipe and WidgetRecipeOverride are told apart by the string qualifiers "recipe"
         // and "recipeOverride". A lookup has to pass that same string to reach the binding.
-        registry.register(WidgetRecipe::class, DefinitionKind.PROVIDER, "recipe", RecipeDefinition(RecipeFactory, 0))
+        registry.register(WidgetRecipe::class, Lifetime.PROVIDER, "recipe", RecipeDefinition(RecipeFactory, 0))
         registry.register(
             WidgetRecipeOverride::class,
-            DefinitionKind.PROVIDER,
+            Lifetime.PROVIDER,
             "recipeOverride",
             RecipeOverrideDefinition(RecipeOverrideFactory, 1)
         )
         // The content source, content provider and collection lookup are bound with NoQualifier.
         // Each is reached by its type alone, and this assembly gives each of those types a single
         // binding.
-        registry.register(WidgetContentSource::class, DefinitionKind.PROVIDER, NoQualifier, ContentSourceDefinition(17))
+        registry.register(WidgetContentSource::class, Lifetime.PROVIDER, NoQualifier, ContentSourceDefinition(17))
         registry.register(
             WidgetContentProvider::class,
-            DefinitionKind.PROVIDER,
+            Lifetime.PROVIDER,
             NoQualifier,
             ContentProviderDefinition(0.toByte(), 18)
         )
-        registry.register(WidgetCollectionLookup::class, DefinitionKind.PROVIDER, NoQualifier, CollectionLookupDefinition(16))
+        registry.register(WidgetCollectionLookup::class, Lifetime.PROVIDER, NoQualifier, CollectionLookupDefinition(16))
         // BackgroundTask is qualified by the WidgetTaskQualifier Java class rather than by a
         // string, so resolving it needs that class object as the qualifier. TaskFactory is wrapped
         // in TaskFactoryAdapter before it goes into the TaskDefinition.
         registry.register(
             BackgroundTask::class,
-            DefinitionKind.PROVIDER,
+            Lifetime.PROVIDER,
             WidgetTaskQualifier::class.java,
             TaskDefinition(TaskFactoryAdapter(TaskFactory, 3), 1)
         )

@@ -5,7 +5,7 @@ import app.bind.ProviderBinding
 import com.allevan.leapmobile.lorroren.accountprovider.AccountProvider
 import com.allevan.leapmobile.pelvalia.account.registration.RegistrationAssembly
 import provider.Provider
-import registry.Lifetime
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.account3.DeviceSessionManager
 

@@ -3,7 +3,7 @@ package com.allevan.leapmobile.pelvalia.conditions
 import app.assembly.AssemblyCallback
 import conditionchecker.ConditionEvaluator
 import conditionchecker.ConditionProviderBinding
-import registry.RegistrationKind
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 
 class ConditionsAssembly : AssemblyCallback {
@@ -15,7 +15,7 @@ class ConditionsAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         registry.register(
             ConditionEvaluator::class,
-            RegistrationKind.PROVIDER,
+            Lifetime.PROVIDER,
             CustomAnswerCondition.conditionKey,
             ConditionProviderBinding { from ->
                 CustomAnswerCondition(
@@ -26,7 +26,7 @@ class ConditionsAssembly : AssemblyCallback {
 
         registry.register(
             ConditionEvaluator::class,
-            RegistrationKind.PROVIDER,
+            Lifetime.PROVIDER,
             VirtualAccessCardCondition.conditionKey,
             ConditionProviderBinding { from ->
                 VirtualAccessCardCondition(

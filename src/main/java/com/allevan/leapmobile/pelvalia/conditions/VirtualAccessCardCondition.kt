@@ -2,7 +2,7 @@ package com.allevan.leapmobile.pelvalia.conditions
 
 import app.appContainer
 import com.allevan.leapmobile.core.conditions.ConditionInfo
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import localstore.ThuziLocalStorage
 import logging.logError
-import parameters.Parameters
+import container.api.ArgsBundle
 import resolution.requireInstance
 import statestore.stateHolder
 
@@ -49,7 +49,7 @@ internal class VirtualAccessCardCondition(
     override fun parse(conditionParameters: JsonElement): VirtualAccessCardConditionData {
         val companion = ComponentSerializable.Companion
         // Json instance comes from the app container; decoding failures are logged and rethrown
-        val json = requireInstance(appContainer().resolve(Json::class, Unit, Parameters(*arrayOf<Any>()))) as Json
+        val json = requireInstance(appContainer().resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
         return try {
             json.decodeFromJsonElement(VirtualAccessCardConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {

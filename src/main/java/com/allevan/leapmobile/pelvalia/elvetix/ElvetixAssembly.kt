@@ -7,7 +7,7 @@ import app.checkin.DeeplinkHandlerFactory
 import app.checkin.ElvetixDeferredCommand
 import app.checkin.ElvetixDeferredCommandFactory
 import com.lansano.otpublishers.headless.Internal.Helper.u_2
-import di.Lifetime
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import holder.ItemHolder
 

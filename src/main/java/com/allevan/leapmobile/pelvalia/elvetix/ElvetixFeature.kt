@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.pelvalia.elvetix.ui.fragment.ElvetixFragment
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import injection.DefaultContainer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonElement
 import locator.ServiceLocator
 import logging.logError
 import navigation.initializer.AbstractFeatureInitializer
-import parameters.ParametersHolder
+import container.api.ArgsBundle
 import resolution.Resolutions
 
 internal class ElvetixFeature : AbstractFeatureInitializer<ElvetixData>() {
@@ -28,7 +28,7 @@ internal class ElvetixFeature : AbstractFeatureInitializer<ElvetixData>() {
         val container = ServiceLocator.container()
         // Resolve the shared Json instance from the dependency container
         val json = Resolutions.unwrap(
-            (container as DefaultContainer).resolve(Json::class, Unit, ParametersHolder(*emptyArray<Any>()))
+            (container as DefaultContainer).resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
         ) as Json
         return try {
             json.decodeFromJsonElement(ElvetixData.serializer(), params)

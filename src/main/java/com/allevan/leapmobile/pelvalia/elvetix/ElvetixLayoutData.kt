@@ -2,7 +2,7 @@ package com.allevan.leapmobile.pelvalia.elvetix
 
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

@@ -5,7 +5,7 @@ import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import eventpass.barcode.BarcodeViewModel
 import eventpass.EventPassFeature
 import initializer.EventPassInitializer
-import registry.RegistrationKind
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import u6.a0_2
 
@@ -17,7 +17,7 @@ class EventPassAssembly : AssemblyCallback {
         // comes from the container.
         registry.register(
             a0_2::class,
-            RegistrationKind.PROVIDER,
+            Lifetime.PROVIDER,
             EventPassFeature::class.java
         ) { from ->
             BarcodeViewModel(

@@ -7,7 +7,7 @@ import factories.ProviderFactory
 import logoutflow.FeatureCreatorAdapter
 import logoutflow.LogoutFeatureCreator
 import logoutflow.LogoutViewModel
-import registry.DefinitionKind
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import viewmodelbase.BaseViewModel
 
@@ -20,7 +20,7 @@ class LogoutAssembly : AssemblyCallback {
 		// LogoutViewModel is registered against BaseViewModel so it can be resolved by that type.
 		registry.register(
 			BaseViewModel::class,
-			DefinitionKind.PROVIDER,
+			Lifetime.PROVIDER,
 			LogoutViewModel::class.java,
 			ProviderFactory(ViewModelDefinition(0.toByte(), 23), 1)
 		)

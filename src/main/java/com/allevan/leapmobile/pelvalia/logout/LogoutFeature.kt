@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.pelvalia.logout.ui.LogoutFragment
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import container.DefaultContainer
 import extensions.unwrap
 import navigation.initializer.AbstractFeatureInitializer
@@ -12,7 +12,7 @@ import injection.Injector
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import parameters.Parameters
+import container.api.ArgsBundle
 
 class LogoutFeature : AbstractFeatureInitializer() {
 
@@ -23,7 +23,7 @@ class LogoutFeature : AbstractFeatureInitializer() {
 		val container = Injector.container()
 		// Json comes from the container rather than a default instance, so decoding follows the
 		// container's configuration.
-		val json = unwrap((container as DefaultContainer).get(Json::class, Unit, Parameters(*arrayOf<Any>()))) as Json
+		val json = unwrap((container as DefaultContainer).get(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
 		val data = try {
 			json.decodeFromJsonElement(LogoutLayoutData.serializer(), params)
 		} catch (e: SerializationException) {

@@ -1,15 +1,15 @@
 package com.allevan.leapmobile.pelvalia.microsite
 
 import androidx.fragment.app.DialogFragment
-import args.ArgsBundle
+import container.api.ArgsBundle
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.pelvalia.microsite.ui.MicrositeFragment
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import container.getContainer
 import di.ComponentContext
 import navigation.initializer.AbstractFeatureInitializer
-import instances.unwrapInstance
+import app.resolution.unwrapInstance
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement

@@ -3,7 +3,7 @@ package com.allevan.leapmobile.pelvalia.models
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class DispatchedPelvaliaState(

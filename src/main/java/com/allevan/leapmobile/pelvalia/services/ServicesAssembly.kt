@@ -2,7 +2,7 @@ package com.allevan.leapmobile.pelvalia.services
 
 import app.assembly.AssemblyCallback
 import attendee.AttendeeService
-import container.BindingKind
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.di.definitions.DefinitionFunction
 
@@ -12,7 +12,7 @@ class ServicesAssembly : AssemblyCallback {
         // lookups find it.
         registry.register(
             AttendeeService::class,
-            BindingKind.SINGLETON,
+            Lifetime.SINGLETON,
             Unit,
             DefinitionFunction(0.toByte(), 0)
         )

@@ -4,7 +4,7 @@ import adapters.FactoryAdapter
 import app.assembly.AssemblyCallback
 import app.bind.ProviderBinding
 import com.lansano.otpublishers.headless.Internal.Helper.u_2
-import container.BindingKind
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import factories.FeatureFactory
 import providers.SurveyProviderFactory
@@ -18,7 +18,7 @@ class SurveyAssembly : AssemblyCallback {
         // resolved with that qualifier class.
         registry.register(
             SurveyDataProvider::class,
-            BindingKind.PROVIDER,
+            Lifetime.PROVIDER,
             SurveyProviderQualifier::class.java,
             ProviderBinding(FactoryAdapter(SurveyProviderFactory, 1), 1)
         )

@@ -13,7 +13,7 @@ import localization.Localizer
 import logging.LogUtils
 import model.JsonModel
 import navigation.initializer.AbstractFeatureInitializer
-import parameters.Parameters
+import container.api.ArgsBundle
 import app.storage3.UrlPlaceholderResolver
 import results.Results
 import scope.DefaultAppScope
@@ -30,7 +30,7 @@ class SurveyFeature(
         // Json is resolved from the app scope with no qualifier and no parameters. A
         // non-DefaultAppScope app throws ClassCastException.
         val provider = Results.unwrap(
-            (scope as DefaultAppScope).resolve(Json::class, Unit, Parameters(*arrayOf<Any>()))
+            (scope as DefaultAppScope).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         return try {
             provider.decodeFromJsonElement(SurveyData.serializer(), params)

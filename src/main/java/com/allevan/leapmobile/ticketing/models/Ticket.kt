@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.ticketing.models
 
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import io.ZonedDateTimeWithInstantSerializer
 import java.time.ZonedDateTime
 import kotlinx.serialization.KSerializer

@@ -3,7 +3,7 @@ package com.allevan.leapmobile.ticketing.ticketsscan
 import app.assembly.AssemblyCallback
 import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import items.ItemHolder
-import registry.DefinitionKind
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import obrorel.ObroRelDependencies
 
@@ -22,7 +22,7 @@ class ObroRelAssembly : AssemblyCallback {
         // ObroRelDependencies.
         registry.register(
             ItemHolder::class,
-            DefinitionKind.PROVIDER,
+            Lifetime.PROVIDER,
             ObroRelDependencies::class.java,
         ) { factory() }
     }

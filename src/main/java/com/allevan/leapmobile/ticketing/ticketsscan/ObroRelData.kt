@@ -2,7 +2,7 @@ package com.allevan.leapmobile.ticketing.ticketsscan
 
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
 import com.allevan.leapmobile.ticketing.providers.TicketProviderInfo
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.ticketing.ticketsscan.ui.ObroRelFragment
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import container.DefaultContainer
 import di.Containers
 import kotlinx.serialization.SerializationException
@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonElement
 import logging.logError
 import lookup.Lookups
 import navigation.initializer.AbstractFeatureInitializer
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import ticketing.provider.TicketProviderFactory
 
 class ObroRelFeature(

@@ -3,7 +3,7 @@ package com.allevan.lorroren.fullscreenmedia.ui
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import api.ApiPayload
+import app.serialization.ComponentSerializable
 import com.allevan.lorroren.color.ColorPalette
 import com.allevan.lorroren.color.ColorProvider
 import com.allevan.lorroren.color.ControlColors
@@ -20,7 +20,7 @@ import imaging.loadImage
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import metrics.ScreenView
-import parameters.Parameters
+import container.api.ArgsBundle
 import redirection.RedirectionHashOwner
 import toolkit.container
 import toolkit.viewBinding
@@ -38,11 +38,11 @@ class FullScreenMediaFragment : ParameterizedFragment<FullScreenMediaLayoutData>
      * rethrown, so a malformed string still fails the restore.
      */
     override fun restoreData(s: String): FullScreenMediaLayoutData {
-        val json = unwrap(container().get(Json::class, Unit, Parameters())) as Json
+        val json = unwrap(container().get(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromString(FullScreenMediaLayoutData.serializer(), s)
         } catch (e: SerializationException) {
-            container().logger.logError("String decoding of ${ApiPayload.Companion.javaClass} went wrong: ${e.message}")
+            container().logger.logError("String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
             throw e
         }
     }

@@ -4,7 +4,7 @@ import com.allevan.lorroren.empty.EmptyPage
 import com.allevan.lorroren.filtering.filteringbar.FilteringButton
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * Only emptyPage is required when decoding; a payload without activeOnLoad or filteringButton gets
@@ -15,4 +15,4 @@ public data class IntegratedInterestsData(
     val activeOnLoad: Boolean = false,
     val filteringButton: FilteringButton? = null,
     val emptyPage: EmptyPage
-) : ApiPayload<IntegratedInterestsData> { override fun payloadSerializer(): KSerializer<IntegratedInterestsData> = serializer() }
+) : ComponentSerializable<IntegratedInterestsData> { override fun payloadSerializer(): KSerializer<IntegratedInterestsData> = serializer() }

@@ -2,9 +2,9 @@ package com.allevan.lorroren.interests.recipe
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
-public data class InterestsConfiguration(val interests: List<Interest>) : ApiPayload<InterestsConfiguration> {
+public data class InterestsConfiguration(val interests: List<Interest>) : ComponentSerializable<InterestsConfiguration> {
     override fun payloadSerializer(): KSerializer<InterestsConfiguration> = serializer()
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import listing.ListContent
 import listing.SelectedItem
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 import widget.Widget
 
 @Serializable
@@ -17,6 +17,6 @@ data class ListState constructor(
     val selectedList: Set<SelectedItem> = emptySet(),
     @Transient val content: ListContent? = null,
     @Transient val authorizedWidgets: List<Widget> = emptyList()
-) : ApiPayload<ListState> {
+) : ComponentSerializable<ListState> {
     override fun payloadSerializer(): KSerializer<ListState> = serializer()
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 class ListViewModel constructor(
     val filteringHandler: FilteringHandler,
@@ -60,7 +60,7 @@ class ListViewModel constructor(
     @Serializable
     data class SavedFiltering(
         val filteringInfoMap: Map<FilteringHandler.Mode, FilteringInfo> = emptyMap()
-    ) : ApiPayload<SavedFiltering> {
+    ) : ComponentSerializable<SavedFiltering> {
         override fun payloadSerializer(): KSerializer<SavedFiltering> = serializer()
     }
 }

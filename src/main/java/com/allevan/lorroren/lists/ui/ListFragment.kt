@@ -37,7 +37,7 @@ import lifecycleutils.launchOnLifecycle
 import listdata.FragmentData
 import localization.localized
 import logging.logError
-import model.SerializableModel
+import app.serialization.ComponentSerializable
 import model.putModel
 import styling.setTextStyle
 import tracking.trackVisibility
@@ -96,7 +96,7 @@ abstract class ListFragment<D : FragmentData<D>>(
                 json.decodeFromString(ListViewModel.SavedFiltering.serializer().nullable, string)
             } catch (e: SerializationException) {
                 dependencyContainer().logger.logError(
-                    "String decoding of ${SerializableModel.javaClass} went wrong: ${e.message}",
+                    "String decoding of ${ComponentSerializable.javaClass} went wrong: ${e.message}",
                 )
                 // A malformed saved string is logged and then rethrown, so state restoration fails
                 // instead of silently dropping the filter.

@@ -15,7 +15,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import logging.logError
 import parameters.ResolutionParameters
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 import resolution.requireResolved
 
 class DIFeatureResolver : FeatureResolver {
@@ -23,7 +23,7 @@ class DIFeatureResolver : FeatureResolver {
     @Serializable
     data class OnboardingParams(
         val pages: List<OnboardingPageInfo>
-    ) : ApiPayload<OnboardingParams> {
+    ) : ComponentSerializable<OnboardingParams> {
         override fun typeSerializer(): KSerializer<OnboardingParams> = Companion.serializer()
     }
 
@@ -44,7 +44,7 @@ class DIFeatureResolver : FeatureResolver {
             json.decodeFromJsonElement(OnboardingParams.serializer(), onboardingJsonElement)
         } catch (error: SerializationException) {
             dependencyContainer().logger.logError(
-                "JsonElement decoding of ${ApiPayload.Companion.javaClass} went wrong: ${error.message}"
+                "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${error.message}"
             )
             // Rethrown after logging, so malformed onboarding data makes fragment creation fail
             // rather than skip onboarding.

@@ -3,7 +3,7 @@ package com.allevan.lorroren.navigation.layout
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * A hash can name just a feature; identifier defaults to null when absent.
@@ -12,7 +12,7 @@ import lm.ApiPayload
 data class RedirectionHash(
     val featureKey: FeatureKey,
     val identifier: String? = null
-) : ApiPayload<RedirectionHash> {
+) : ComponentSerializable<RedirectionHash> {
 
     override fun payloadSerializer(): KSerializer<RedirectionHash> = Companion.serializer()
 }

@@ -1,21 +1,21 @@
 package com.allevan.lorroren.navigation.localStorage
 
 import es.LayoutDataStore
-import iy.ModuleAssembly
-import ky.ComponentRegistry
-import ky.DefinitionKind
+import app.assembly.AssemblyCallback
+import container.registry.ServiceRegistry
+import container.registry.Lifetime
 import ly.ModuleContext
 import tm.LayoutDataLocalStorage
 import tm.LayoutDataLocalStorageContainer
 
-internal class LayoutDataLocalStorageAssembly : ModuleAssembly {
+internal class LayoutDataLocalStorageAssembly : AssemblyCallback {
 
-    override fun registerDefinitions(componentRegistry: ComponentRegistry) {
+    override fun registerDefinitions(componentRegistry: ServiceRegistry) {
         // LayoutDataStore lookups resolve the LayoutDataLocalStorage registration below, so both
         // types are served by LayoutDataLocalStorageImpl.
-        componentRegistry.register(LayoutDataStore::class, DefinitionKind.PROVIDER, Unit) { getByClass<LayoutDataLocalStorage>() }
-        componentRegistry.register(LayoutDataLocalStorageContainer::class, DefinitionKind.SINGLETON, "LayoutDataLocalStorageContainer") { LayoutDataLocalStorageContainerImpl() }
-        componentRegistry.register(LayoutDataLocalStorage::class, DefinitionKind.PROVIDER, "LayoutDataLocalStorage") {
+        componentRegistry.register(LayoutDataStore::class, Lifetime.PROVIDER, Unit) { getByClass<LayoutDataLocalStorage>() }
+        componentRegistry.register(LayoutDataLocalStorageContainer::class, Lifetime.SINGLETON, "LayoutDataLocalStorageContainer") { LayoutDataLocalStorageContainerImpl() }
+        componentRegistry.register(LayoutDataLocalStorage::class, Lifetime.PROVIDER, "LayoutDataLocalStorage") {
             LayoutDataLocalStorageImpl()
         }
     }

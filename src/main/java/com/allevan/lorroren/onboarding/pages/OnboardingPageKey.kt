@@ -2,13 +2,13 @@ package com.allevan.lorroren.onboarding.pages
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class OnboardingPageKey(
     val name: String,
     val version: Int,
-) : ApiPayload<OnboardingPageKey> {
+) : ComponentSerializable<OnboardingPageKey> {
     /**
      * Exposes the generated serializer so this key can be encoded generically.
      */

@@ -3,12 +3,12 @@ package com.allevan.lorroren.onboarding.recipe
 import com.allevan.lorroren.onboarding.pages.OnboardingPageInfo
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 public data class OnboardingConfiguration(
     val pages: List<OnboardingPageInfo>,
-) : ApiPayload<OnboardingConfiguration> {
+) : ComponentSerializable<OnboardingConfiguration> {
     override val serializer: KSerializer<OnboardingConfiguration>
         get() = serializer()
 }

@@ -2,13 +2,13 @@ package com.allevan.lorroren.search.logic
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 public data class SearchEntry(
     val matches: List<String>,
     val viewData: ViewData,
-) : ApiPayload<SearchEntry> {
+) : ComponentSerializable<SearchEntry> {
 
     /**
      * Sealed, so it is encoded polymorphically with a class discriminator, and renaming a subclass

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * Params are kept as undecoded JSON under the name "params", and are null when absent.
@@ -13,7 +13,7 @@ import payload.ApiPayload
 internal data class SearchProviderInfo(
     val key: SearchProviderKey,
     @SerialName("params") val encodedParams: JsonElement? = null,
-) : ApiPayload<SearchProviderInfo> {
+) : ComponentSerializable<SearchProviderInfo> {
 
     override val serializer: KSerializer<SearchProviderInfo>
         get() = serializer()

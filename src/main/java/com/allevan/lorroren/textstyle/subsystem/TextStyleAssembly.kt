@@ -2,18 +2,18 @@ package com.allevan.lorroren.textstyle.subsystem
 
 import aw.ArityLambda
 import fq.LambdaFactory
-import iy.ModuleAssembly
+import app.assembly.AssemblyCallback
 import kt.RecipeFactory
 import kt.RecipeKey
 import kt.RecipeLambda
 import kt.RecipeOverrideFactory
 import kt.RecipeOverrideKey
 import kt.SingletonFactory
-import ky.BindingScope
-import ky.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 
-class TextStyleAssembly : ModuleAssembly {
+class TextStyleAssembly : AssemblyCallback {
 
     override fun ModuleContext.onCreate() {
         // Nothing
@@ -23,12 +23,12 @@ class TextStyleAssembly : ModuleAssembly {
      * The two recipe bindings are providers told apart by their names, while the text style
      * service is a single shared instance registered under Unit.
      */
-    override fun ComponentRegistry.registerBindings() {
+    override fun ServiceRegistry.registerBindings() {
         // region providers
 
-        register(RecipeKey::class, BindingScope.PROVIDER, "recipe", RecipeLambda(RecipeFactory, 0))
-        register(RecipeOverrideKey::class, BindingScope.PROVIDER, "recipeOverride", ArityLambda(RecipeOverrideFactory, 1))
-        register(TextStyleService::class, BindingScope.SINGLETON, Unit, LambdaFactory(SingletonFactory, 1))
+        register(RecipeKey::class, Lifetime.PROVIDER, "recipe", RecipeLambda(RecipeFactory, 0))
+        register(RecipeOverrideKey::class, Lifetime.PROVIDER, "recipeOverride", ArityLambda(RecipeOverrideFactory, 1))
+        register(TextStyleService::class, Lifetime.SINGLETON, Unit, LambdaFactory(SingletonFactory, 1))
 
         // endregion
     }

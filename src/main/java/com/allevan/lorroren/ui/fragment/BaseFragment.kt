@@ -18,7 +18,7 @@ import com.allevan.lorroren.ui.activity.KibaMainActivity
 import common.AppContext
 import device.DeviceUtils
 import di.DiContextImpl
-import diparams.ParametersHolder
+import container.api.ArgsBundle
 import fragmentsupport.ClassNames
 import fragmentsupport.ConsumeTouchListener
 import fragmentsupport.ViewInsetsListener
@@ -130,7 +130,7 @@ abstract class BaseFragment : DialogFragment {
         val statusBarColors = if (theme != null) {
             (
                 Resolution.unwrap(
-                    (AppContext.get() as DiContextImpl).get(StatusBarOverrides::class, Unit, ParametersHolder()),
+                    (AppContext.get() as DiContextImpl).get(StatusBarOverrides::class, Unit, ArgsBundle()),
                 ) as StatusBarOverrides
                 )
                 .overrideFor(theme.getOverrides("statusBar"))

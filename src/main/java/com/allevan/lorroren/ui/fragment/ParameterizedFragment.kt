@@ -5,7 +5,7 @@ import com.allevan.core.data.KiboSerializable
 import common.AppContext
 import dao.ContentActivityDao_Impl
 import di.DiContextImpl
-import diparams.ParametersHolder
+import container.api.ArgsBundle
 import layoutdata.LayoutDataStore
 import logging.LogLevel
 import resolution.Resolution
@@ -19,7 +19,7 @@ abstract class ParameterizedFragment<T : KiboSerializable<T>> @Throws(NoSuchMeth
     companion object {
         @JvmStatic
         fun getLayoutDataStore() = Resolution.unwrap(
-            (AppContext.get() as DiContextImpl).get(LayoutDataStore::class, Unit, ParametersHolder()),
+            (AppContext.get() as DiContextImpl).get(LayoutDataStore::class, Unit, ArgsBundle()),
         ) as LayoutDataStore
     }
 

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import com.allevan.core.data.KiboSerializable
 import com.allevan.lorroren.navigation.layout.LayoutFactory
 import com.allevan.toolkit.dependencyResolver
-import com.allevan.toolkit.di.binding.Parameters
+import container.api.ArgsBundle
 import com.allevan.toolkit.di.resolver.resolvedInstance
 import com.allevan.toolkit.extensions.trulyLazy
 import kotlinx.coroutines.CoroutineScope
@@ -77,7 +77,7 @@ abstract class ParametrizedFragment<T : KiboSerializable<T>>(private var constru
         val resolver = dependencyResolver()
         val parameters = emptyArray<Any>()
         // Resolved with no parameters, then cast to LayoutFactory.
-        return resolvedInstance(resolver.resolve(LayoutFactory::class, Unit, Parameters(*parameters))) as LayoutFactory
+        return resolvedInstance(resolver.resolve(LayoutFactory::class, Unit, ArgsBundle(*parameters))) as LayoutFactory
     }
 
     /**

@@ -3,7 +3,7 @@ package com.allevan.lorroren.webview.data
 import com.allevan.core.metrics.ScreenNameAnalytics
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * newWindowMode defaults to null, so payloads without it still decode; url and analytics are
@@ -14,7 +14,7 @@ data class WebViewData(
     val url: String,
     val newWindowMode: WebViewNewWindowMode? = null,
     val analytics: ScreenNameAnalytics
-) : ApiPayload<WebViewData> {
+) : ComponentSerializable<WebViewData> {
 
     override fun serializer(): KSerializer<WebViewData> = Companion.serializer()
 }

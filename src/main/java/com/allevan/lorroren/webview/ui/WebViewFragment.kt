@@ -8,21 +8,21 @@ import es.KoinComponent
 import es.get
 import jy.parametersOf
 import kotlinx.serialization.SerializationException
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 import q70.Json
 import u1.trackEvent
 import wt.ViewArguments
 
 class WebViewFragment(arguments: ViewArguments? = null) : BaseWebViewFragment(arguments), KoinComponent {
 
-    override fun restoreData(data: String): ApiPayload<WebViewLayoutData> {
+    override fun restoreData(data: String): ComponentSerializable<WebViewLayoutData> {
         val json: Json = get(parameters = { parametersOf() })
 
         return try {
             // The payload decodes as WebViewLayoutData, not WebViewData.
             json.decodeFromString(WebViewLayoutData.serializer(), data)
         } catch (ex: SerializationException) {
-            getKoin().logger.e { "String decoding of ${ApiPayload.javaClass} went wrong: ${ex.message}" }
+            getKoin().logger.e { "String decoding of ${ComponentSerializable.javaClass} went wrong: ${ex.message}" }
             // Rethrown after logging, so a malformed payload still fails the restore.
             throw ex
         }

@@ -4,16 +4,16 @@ import com.allevan.core.metrics.ItemNameAnalytics
 import com.allevan.lorroren.accountprovider.AccountProvider
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.SelfSerializable
+import app.serialization.ComponentSerializable
 
 @Serializable
 public data class AccountSummaryWidgetParameters(
     val provider: Provider,
     val button: Button,
-) : SelfSerializable<AccountSummaryWidgetParameters> {
+) : ComponentSerializable<AccountSummaryWidgetParameters> {
 
     /**
-     * Hands back the generated serializer, letting code that holds only a SelfSerializable encode
+     * Hands back the generated serializer, letting code that holds only a ComponentSerializable encode
      * this value without naming its type.
      */
     override fun getSerializer(): KSerializer<AccountSummaryWidgetParameters> =

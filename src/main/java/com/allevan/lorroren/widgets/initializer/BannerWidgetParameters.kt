@@ -3,7 +3,7 @@ package com.allevan.lorroren.widgets.initializer
 import com.allevan.core.metrics.ItemNameAnalytics
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * subtitle and button default to null, so a payload may omit them; title has no default and must
@@ -14,7 +14,7 @@ data class BannerWidgetParameters(
     val title: String,
     val subtitle: String? = null,
     val button: Button? = null,
-) : ApiPayload<BannerWidgetParameters> {
+) : ComponentSerializable<BannerWidgetParameters> {
     @Serializable
     data class Image(
         val light: String,
@@ -35,7 +35,7 @@ data class BannerWidgetParameters(
     )
 
     /**
-     * Returns the generated serializer so ApiPayload can encode this type.
+     * Returns the generated serializer so ComponentSerializable can encode this type.
      */
     override fun serializer(): KSerializer<BannerWidgetParameters> = Companion.serializer()
 }

@@ -4,7 +4,7 @@ import com.allevan.core.metrics.ItemNameAnalytics
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class BrameMexWidgetParameters(
@@ -12,9 +12,9 @@ data class BrameMexWidgetParameters(
     val title: String,
     val onTap: OnTap,
     val counter: Counter,
-) : ApiPayload<BrameMexWidgetParameters> {
+) : ComponentSerializable<BrameMexWidgetParameters> {
     /**
-     * Hands ApiPayload the plugin-generated serializer for this class.
+     * Hands ComponentSerializable the plugin-generated serializer for this class.
      */
     override fun serializer(): KSerializer<BrameMexWidgetParameters> = Companion.serializer()
 

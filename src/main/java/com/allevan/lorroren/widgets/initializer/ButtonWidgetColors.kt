@@ -3,7 +3,7 @@ package com.allevan.lorroren.widgets.initializer
 import com.allevan.lorroren.color.Color
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class ButtonWidgetColors(
@@ -11,9 +11,9 @@ data class ButtonWidgetColors(
     val border: Color?,
     val title: Color?,
     val image: Color?,
-) : ApiPayload<ButtonWidgetColors> {
+) : ComponentSerializable<ButtonWidgetColors> {
     /**
-     * Returns the generated serializer so ApiPayload can encode these colors.
+     * Returns the generated serializer so ComponentSerializable can encode these colors.
      */
     override fun serializer(): KSerializer<ButtonWidgetColors> = Companion.serializer()
 }

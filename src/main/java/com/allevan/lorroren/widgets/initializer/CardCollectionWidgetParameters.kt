@@ -1,6 +1,6 @@
 package com.allevan.lorroren.widgets.initializer
 
-import api.ApiPayload
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -8,10 +8,10 @@ import kotlinx.serialization.Serializable
 public data class CardCollectionWidgetParameters(
     val title: String? = null,
     val items: List<Item>,
-) : ApiPayload<CardCollectionWidgetParameters> {
+) : ComponentSerializable<CardCollectionWidgetParameters> {
 
     /**
-     * Hands back the generated serializer, so ApiPayload can encode and decode this type.
+     * Hands back the generated serializer, so ComponentSerializable can encode and decode this type.
      */
     override fun payloadSerializer(): KSerializer<CardCollectionWidgetParameters> = Companion.serializer()
 

@@ -1,6 +1,6 @@
 package com.allevan.lorroren.widgets.initializer
 
-import api.ApiPayload
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -11,10 +11,10 @@ import kotlinx.serialization.Serializable
 data class DebugInfoWidgetParameters(
     val morseRoute: MorseRoute? = null,
     val infos: List<Info>,
-) : ApiPayload<DebugInfoWidgetParameters> {
+) : ComponentSerializable<DebugInfoWidgetParameters> {
 
     /**
-     * Returns the plugin-generated serializer for this class, as ApiPayload requires.
+     * Returns the plugin-generated serializer for this class, as ComponentSerializable requires.
      */
     override fun serializer(): KSerializer<DebugInfoWidgetParameters> {
         return Companion.serializer()

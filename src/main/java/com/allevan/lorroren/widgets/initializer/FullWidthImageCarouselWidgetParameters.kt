@@ -3,13 +3,13 @@ package com.allevan.lorroren.widgets.initializer
 import com.allevan.core.metrics.ItemNameAnalytics
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class FullWidthImageCarouselWidgetParameters(
     val images: List<Image>,
     val ratio: Float
-) : ApiPayload<FullWidthImageCarouselWidgetParameters> {
+) : ComponentSerializable<FullWidthImageCarouselWidgetParameters> {
     /**
      * An image entry may omit onTap from the payload; it then decodes as null.
      */

@@ -4,7 +4,7 @@ import com.allevan.core.metrics.ItemNameAnalytics
 import com.allevan.lorroren.navigation.route.Route
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * accessibilityLabel and onTap may be left out of the payload, but image and analytics are
@@ -16,7 +16,7 @@ data class FullWidthImageWidgetParameters(
     val accessibilityLabel: String? = null,
     val analytics: ItemNameAnalytics,
     val onTap: Route? = null
-) : ApiPayload<FullWidthImageWidgetParameters> {
+) : ComponentSerializable<FullWidthImageWidgetParameters> {
 
     /**
      * dark may be left out, but light is required.

@@ -4,7 +4,7 @@ import com.allevan.core.metrics.ItemNameAnalytics
 import com.allevan.lorroren.color.Color
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * Only imageName and title must be present when decoding; body, onTap and accessibilityLabel
@@ -17,7 +17,7 @@ public data class TextOnImageWidgetParameters(
     val body: Text? = null,
     val onTap: OnTap? = null,
     val accessibilityLabel: String? = null,
-) : ApiPayload<TextOnImageWidgetParameters> {
+) : ComponentSerializable<TextOnImageWidgetParameters> {
 
     @Serializable
     public data class OnTap(

@@ -2,7 +2,7 @@ package com.allevan.lorroren.widgets.initializer
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * text has no default, so input without it fails to decode.
@@ -10,7 +10,7 @@ import payload.ApiPayload
 @Serializable
 public data class TextWidgetParameters(
     val text: String,
-) : ApiPayload<TextWidgetParameters> {
+) : ComponentSerializable<TextWidgetParameters> {
 
     override fun getSerializer(): KSerializer<TextWidgetParameters> = serializer()
 }

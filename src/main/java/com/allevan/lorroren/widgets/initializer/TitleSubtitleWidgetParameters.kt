@@ -2,7 +2,7 @@ package com.allevan.lorroren.widgets.initializer
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * Both fields default to null, so a payload may omit either or both.
@@ -11,6 +11,6 @@ import payload.ApiPayload
 data class TitleSubtitleWidgetParameters(
     val title: String? = null,
     val subtitle: String? = null,
-) : ApiPayload<TitleSubtitleWidgetParameters> {
+) : ComponentSerializable<TitleSubtitleWidgetParameters> {
     override fun serializer(): KSerializer<TitleSubtitleWidgetParameters> = Companion.serializer()
 }

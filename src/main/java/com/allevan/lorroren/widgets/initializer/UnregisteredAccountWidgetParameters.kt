@@ -3,7 +3,7 @@ package com.allevan.lorroren.widgets.initializer
 import com.allevan.core.metrics.ItemNameAnalytics
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * Data class for the widget Unregistered Account
@@ -12,7 +12,7 @@ import lm.ApiPayload
 data class UnregisteredAccountWidgetParameters(
     val description: String,
     val button: Button,
-) : ApiPayload<UnregisteredAccountWidgetParameters> {
+) : ComponentSerializable<UnregisteredAccountWidgetParameters> {
 
     override fun payloadSerializer(): KSerializer<UnregisteredAccountWidgetParameters> = serializer()
 

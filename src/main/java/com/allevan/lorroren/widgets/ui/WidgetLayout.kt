@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import c6.LayoutHost
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 import w9.LayoutBinding
 import zt.AnalyticsHelper
 
@@ -15,7 +15,7 @@ import zt.AnalyticsHelper
  * @param T The parameters of the current Widget
  *
  */
-abstract class WidgetLayout<T : ApiPayload<T>> @JvmOverloads constructor(
+abstract class WidgetLayout<T : ComponentSerializable<T>> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = 0,

@@ -2,27 +2,27 @@ package com.allevan.pelvalia.account.deletion
 
 import a0.registerModule
 import androidx.lifecycle.ViewModel
-import iy.ModuleAssembly
-import ky.BindingScope
-import ky.ComponentRegistry
+import app.assembly.AssemblyCallback
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import ly.ModuleContext
 import xv.AccountDeletionState
 import xv.AccountDeletionViewModel
 import yv.AccountDeletionModule
 
-class AccountDeletionAssembly : ModuleAssembly {
+class AccountDeletionAssembly : AssemblyCallback {
     override fun onStart(c: ModuleContext) {
         // Do nothing
     }
 
-    override fun configure(registry: ComponentRegistry) {
+    override fun configure(registry: ServiceRegistry) {
         with(registry) {
             registerModule(AccountDeletionModule.key) { AccountDeletionModule() }
             // The view model binding is qualified by a Java class
-            bind(ViewModel::class, BindingScope.PROVIDER, AccountDeletionState::class.java) {
+            bind(ViewModel::class, Lifetime.PROVIDER, AccountDeletionState::class.java) {
                 AccountDeletionViewModel()
             }
-            bind(AccountDeletionViewModel::class, BindingScope.PROVIDER, Unit) { AccountDeletionViewModel() }
+            bind(AccountDeletionViewModel::class, Lifetime.PROVIDER, Unit) { AccountDeletionViewModel() }
         }
     }
 }

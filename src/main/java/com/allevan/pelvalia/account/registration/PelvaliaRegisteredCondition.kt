@@ -13,8 +13,8 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import parameters.Parameters
-import payloads.ApiPayload
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import resolution.ResolvedInstances
 import support.logError
 
@@ -38,12 +38,12 @@ class PelvaliaRegisteredCondition(val dependencies: AppDependencies) :
 
 	override fun parse(conditionParameters: JsonElement): PelvaliaRegisteredConditionData {
 		// The Json instance is taken from the current container on every parse call.
-		val json = ResolvedInstances.unwrap(Containers.current().get(Json::class, Unit, Parameters())) as Json
+		val json = ResolvedInstances.unwrap(Containers.current().get(Json::class, Unit, ArgsBundle())) as Json
 		// Decoding failures are logged and rethrown.
 		return try {
 			json.decodeFromJsonElement(PelvaliaRegisteredConditionData.serializer(), conditionParameters)
 		} catch (e: SerializationException) {
-			Containers.current().logger.logError("JsonElement decoding of ${ApiPayload.javaClass} went wrong: ${e.message}")
+			Containers.current().logger.logError("JsonElement decoding of ${ComponentSerializable.javaClass} went wrong: ${e.message}")
 			throw e
 		}
 	}
@@ -51,7 +51,7 @@ class PelvaliaRegisteredCondition(val dependencies: AppDependencies) :
 	@Serializable
 	data class PelvaliaRegisteredConditionData(
 		@Required val isRegistered: Boolean = true,
-	) : ApiPayload<PelvaliaRegisteredConditionData> {
+	) : ComponentSerializable<PelvaliaRegisteredConditionData> {
 
 		override fun payloadSerializer(): KSerializer<PelvaliaRegisteredConditionData> = serializer()
 	}

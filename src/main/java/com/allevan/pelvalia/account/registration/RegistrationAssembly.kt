@@ -1,7 +1,7 @@
 package com.allevan.pelvalia.account.registration
 
 import androidx.lifecycle.ViewModel
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import com.allevan.lorroren.onboarding.pages.OnboardingPageKey
 import com.allevan.pelvalia.account.registration.commands.DeviceLinkingCommand
 import commandkit.Command
@@ -50,11 +50,11 @@ import registrationstorage.RegistrationStore
 import registrationusecases.RegistrationHandler
 import registrationusecases.RegistrationLoader
 import registrationusecases.RegistrationObserver
-import registry.BindingScope
-import registry.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import support.registerFeature
 
-class RegistrationAssembly : ModuleAssembly {
+class RegistrationAssembly : AssemblyCallback {
 
 	override fun onAttach(moduleContext: ModuleContext) {
 	}
@@ -63,26 +63,26 @@ class RegistrationAssembly : ModuleAssembly {
 	 * Every binding is found by its type plus a qualifier, so a lookup has to pass exactly the
 	 * qualifier used here.
 	 */
-	override fun ComponentRegistry.registerComponents() {
+	override fun ServiceRegistry.registerComponents() {
 		// Unit is passed where a binding has no qualifier.
-		register(RecipeRepository::class, BindingScope.SINGLETON, Unit, ScopedFactoryDefinition(1))
+		register(RecipeRepository::class, Lifetime.SINGLETON, Unit, ScopedFactoryDefinition(1))
 		// Recipe and RecipeOverride use plain string qualifiers, so lookups must spell "recipe"
 		// and "recipeOverride" the same way.
-		register(Recipe::class, BindingScope.PROVIDER, "recipe", RecipeDefinition(RecipeFactory, 0))
-		register(RecipeOverride::class, BindingScope.PROVIDER, "recipeOverride", RecipeOverrideDefinition(RecipeOverrideFactory, 0))
-		register(RegistrationApi::class, BindingScope.PROVIDER, Unit, WrappedFactoryDefinition(ApiFactory, 1))
+		register(Recipe::class, Lifetime.PROVIDER, "recipe", RecipeDefinition(RecipeFactory, 0))
+		register(RecipeOverride::class, Lifetime.PROVIDER, "recipeOverride", RecipeOverrideDefinition(RecipeOverrideFactory, 0))
+		register(RegistrationApi::class, Lifetime.PROVIDER, Unit, WrappedFactoryDefinition(ApiFactory, 1))
 
 		val featureKey = RegistrationFeature.featureKey
 		registerFeature(featureKey, FeatureDefinition(FeatureFactory, 0))
 		// The onboarding page shares the feature's key.
 		val onboardingPageKey = OnboardingPageKey(featureKey.namespace, featureKey.name)
-		register(OnboardingPage::class, BindingScope.PROVIDER, onboardingPageKey, OnboardingPageDefinition(OnboardingPageFactory, 0))
+		register(OnboardingPage::class, Lifetime.PROVIDER, onboardingPageKey, OnboardingPageDefinition(OnboardingPageFactory, 0))
 
 		// The ViewModel binding uses RegistrationViewModel's Java class as its qualifier rather
 		// than Unit, so other ViewModel bindings can share the ViewModel type.
 		register(
 			ViewModel::class,
-			BindingScope.PROVIDER,
+			Lifetime.PROVIDER,
 			RegistrationViewModel::class.java,
 			ViewModelProviderDefinition(ViewModelDefinition(ViewModelFactory, 0), 0),
 		)
@@ -92,26 +92,26 @@ class RegistrationAssembly : ModuleAssembly {
 		// must pass.
 		register(
 			Condition::class,
-			BindingScope.PROVIDER,
+			Lifetime.PROVIDER,
 			PelvaliaRegisteredCondition.registrationKey,
 			ConditionProviderDefinition(ConditionDefinition(ConditionFactory, 0)),
 		)
 
 		// This binding is found the same way, through DeviceLinkingCommand.commandKey,
 		// "Pelvalia.DeviceLinking".
-		register(Command::class, BindingScope.PROVIDER, DeviceLinkingCommand.commandKey, FactoryDefinition(1))
+		register(Command::class, Lifetime.PROVIDER, DeviceLinkingCommand.commandKey, FactoryDefinition(1))
 
-		register(RegistrationService::class, BindingScope.PROVIDER, Unit, ServiceDefinition(ServiceFactory, 0))
+		register(RegistrationService::class, Lifetime.PROVIDER, Unit, ServiceDefinition(ServiceFactory, 0))
 
-		register(RegistrationLoader::class, BindingScope.PROVIDER, Unit, LoaderDefinition(LoaderFactory, 0))
+		register(RegistrationLoader::class, Lifetime.PROVIDER, Unit, LoaderDefinition(LoaderFactory, 0))
 
-		register(RegistrationObserver::class, BindingScope.PROVIDER, Unit, ObserverDefinition(ObserverFactory, 0))
+		register(RegistrationObserver::class, Lifetime.PROVIDER, Unit, ObserverDefinition(ObserverFactory, 0))
 
-		register(RegistrationHandler::class, BindingScope.PROVIDER, Unit, HandlerDefinition(HandlerFactory, 0))
+		register(RegistrationHandler::class, Lifetime.PROVIDER, Unit, HandlerDefinition(HandlerFactory, 0))
 
-		register(RegistrationStore::class, BindingScope.PROVIDER, Unit, IndexedFactoryDefinition(StoreFactory, 3))
+		register(RegistrationStore::class, Lifetime.PROVIDER, Unit, IndexedFactoryDefinition(StoreFactory, 3))
 
 		// RecipeRepository and RegistrationCache are the only SINGLETON bindings in this module.
-		register(RegistrationCache::class, BindingScope.SINGLETON, Unit, CacheDefinition(CacheFactory, 0))
+		register(RegistrationCache::class, Lifetime.SINGLETON, Unit, CacheDefinition(CacheFactory, 0))
 	}
 }

@@ -4,7 +4,7 @@ import com.allevan.core.metrics.ScreenNameAnalytics
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * None of the three fields has a default, so JSON missing any of them fails to decode.
@@ -14,6 +14,6 @@ data class BadgesLayoutData(
     val analytics: ScreenNameAnalytics,
     val url: String,
     val redirectionHash: RedirectionHash,
-) : ApiPayload<BadgesLayoutData> {
+) : ComponentSerializable<BadgesLayoutData> {
     override fun serializer(): KSerializer<BadgesLayoutData> = Companion.serializer()
 }

@@ -4,7 +4,7 @@ import com.allevan.core.metrics.ScreenNameAnalytics
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * Like EventPassData, plus a redirection hash; neither field has a default, so decoding requires
@@ -14,6 +14,6 @@ import lm.ApiPayload
 public data class EventPassLayoutData(
     val analytics: ScreenNameAnalytics,
     val redirectionHash: RedirectionHash
-) : ApiPayload<EventPassLayoutData> {
+) : ComponentSerializable<EventPassLayoutData> {
     override fun getSerializer(): KSerializer<EventPassLayoutData> = serializer()
 }

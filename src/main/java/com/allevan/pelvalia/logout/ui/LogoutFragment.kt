@@ -19,8 +19,8 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import navigation.FragmentNavigationControls
 import navigation.NavigationControls
-import parameters.ParametersHolder
-import payload.ApiPayload
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import resolution.requireInstance
 import theme.ThemeColors
 import toolkit.logMessage
@@ -37,7 +37,7 @@ class LogoutFragment : ParameterizedFragment<LogoutLayoutData> {
      */
     private val viewModelHolder = viewModels<LogoutViewModel> {
         requireInstance(
-            (diContainer() as DiContainerImpl).resolve(AppViewModelFactory::class, Unit, ParametersHolder())
+            (diContainer() as DiContainerImpl).resolve(AppViewModelFactory::class, Unit, ArgsBundle())
         ) as ViewModelProvider.Factory
     }
 
@@ -53,10 +53,10 @@ class LogoutFragment : ParameterizedFragment<LogoutLayoutData> {
     override val colorTheme: ColorProvider?
         get() = ThemeColors.defaultColors
 
-    override fun restoreData(arg: String): ApiPayload<*> {
-        val payloadCompanion = ApiPayload.Companion
+    override fun restoreData(arg: String): ComponentSerializable<*> {
+        val payloadCompanion = ComponentSerializable.Companion
         val json = requireInstance(
-            (diContainer() as DiContainerImpl).resolve(Json::class, Unit, ParametersHolder())
+            (diContainer() as DiContainerImpl).resolve(Json::class, Unit, ArgsBundle())
         ) as Json
         // Rethrows after logging, so a malformed saved argument fails instead of yielding a
         // payload with missing data.

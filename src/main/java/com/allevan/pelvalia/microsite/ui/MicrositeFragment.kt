@@ -13,8 +13,8 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import links.LinkHandler
 import network.NetworkClient
-import parameters.ParametersHolder
-import payload.ApiPayload
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import redirection.RedirectionHashProvider
 import resolution.unwrap
 import screens.ScreenView
@@ -43,10 +43,10 @@ public class MicrositeFragment : BaseWebViewFragment, RedirectionHashProvider {
     /**
      * Always decodes as MicrositeLayoutData, whatever type was actually serialized.
      */
-    override fun restoreData(serialized: String): ApiPayload<*> {
-        val payloadCompanion = ApiPayload.Companion
+    override fun restoreData(serialized: String): ComponentSerializable<*> {
+        val payloadCompanion = ComponentSerializable.Companion
         val json = unwrap(
-            (currentContainer() as Scope).resolve(Json::class, Unit, ParametersHolder(*emptyArray<Any>()))
+            (currentContainer() as Scope).resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
         ) as Json
         val decoded = try {
             json.decodeFromString(MicrositeLayoutData.serializer(), serialized)
@@ -63,15 +63,15 @@ public class MicrositeFragment : BaseWebViewFragment, RedirectionHashProvider {
     override fun createWebViewClient(): WebViewClient {
         val callbacks = FragmentCallbacks(this, 6)
         val networkClient = unwrap(
-            (currentContainer() as Scope).resolve(NetworkClient::class, Unit, ParametersHolder(*emptyArray<Any>()))
+            (currentContainer() as Scope).resolve(NetworkClient::class, Unit, ArgsBundle(*emptyArray<Any>()))
         ) as NetworkClient
         val webViewConfig = unwrap(
-            (currentContainer() as Scope).resolve(WebViewConfig::class, Unit, ParametersHolder(*emptyArray<Any>()))
+            (currentContainer() as Scope).resolve(WebViewConfig::class, Unit, ArgsBundle(*emptyArray<Any>()))
         ) as WebViewConfig
         // Process-wide cookie store, shared with every other WebView in the app.
         val cookieManager = CookieManager.getInstance()
         val linkHandler = unwrap(
-            (currentContainer() as Scope).resolve(LinkHandler::class, Unit, ParametersHolder(*emptyArray<Any>()))
+            (currentContainer() as Scope).resolve(LinkHandler::class, Unit, ArgsBundle(*emptyArray<Any>()))
         ) as LinkHandler
         return MicrositeWebviewClient(callbacks, networkClient, webViewConfig, cookieManager, linkHandler)
     }

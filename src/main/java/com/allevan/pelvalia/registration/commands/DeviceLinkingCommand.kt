@@ -11,7 +11,7 @@ import com.allevan.lorroren.ui.fragment.awaitCurrentFragment
 import com.allevan.pelvalia.registration.initializer.RegistrationData
 import com.allevan.pelvalia.registration.initializer.RegistrationFeature
 import com.allevan.pelvalia.registration.ui.RegistrationFragment
-import com.allevan.toolkit.di.binding.Parameters
+import container.api.ArgsBundle
 import com.allevan.toolkit.di.resolver.requireInstance
 import com.allevan.toolkit.logging.error
 import com.allevan.toolkit.resolver
@@ -51,7 +51,7 @@ internal class DeviceLinkingCommand(
      * never yields null itself.
      */
     override fun parse(commandParameters: JsonElement): DeviceLinkingCommandData? {
-        val json = requireInstance(resolver.resolve(Json::class, Unit, Parameters())) as Json
+        val json = requireInstance(resolver.resolve(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement<DeviceLinkingCommandData>(commandParameters)
         } catch (e: SerializationException) {

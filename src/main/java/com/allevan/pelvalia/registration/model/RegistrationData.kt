@@ -1,6 +1,6 @@
 package com.allevan.pelvalia.registration.model
 
-import com.allevan.core.data.SerializableModel
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -15,14 +15,14 @@ data class RegistrationData(
     val authToken: String,
     val authTokenExpiresOn: String,
     val attendee: Attendee? = null,
-) : SerializableModel<RegistrationData> {
+) : ComponentSerializable<RegistrationData> {
 
     override fun kSerializer(): KSerializer<RegistrationData> = Companion.serializer()
 
     @Serializable
     data class Attendee(
         val firstName: String? = null,
-    ) : SerializableModel<Attendee> {
+    ) : ComponentSerializable<Attendee> {
 
         override fun kSerializer(): KSerializer<Attendee> = Companion.serializer()
     }

@@ -19,8 +19,8 @@ import injection.dependencies
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import logging.logError
-import parameters.ParametersHolder
-import payload.ApiPayload
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import property.AnalyticsProperty
 import property.contentId
 import redirection.RedirectionHashProvider
@@ -34,7 +34,7 @@ class SurveyFragment : BaseWebViewFragment<SurveyWebViewLayoutData>, Redirection
 
     private val viewModel: SurveyViewModel by viewModels(factoryProducer = {
         requireInstance(
-            (dependencies() as DependencyContainer).resolve(AppViewModelFactory::class, Unit, ParametersHolder()),
+            (dependencies() as DependencyContainer).resolve(AppViewModelFactory::class, Unit, ArgsBundle()),
         ) as ViewModelProvider.Factory
     })
 
@@ -45,9 +45,9 @@ class SurveyFragment : BaseWebViewFragment<SurveyWebViewLayoutData>, Redirection
     constructor() : super(null)
 
     override fun restoreData(argumentData: String): SurveyWebViewLayoutData {
-        val payloadCompanion = ApiPayload.Companion
+        val payloadCompanion = ComponentSerializable.Companion
         val json = requireInstance(
-            (dependencies() as DependencyContainer).resolve(Json::class, Unit, ParametersHolder()),
+            (dependencies() as DependencyContainer).resolve(Json::class, Unit, ArgsBundle()),
         ) as Json
         return try {
             json.decodeFromString(SurveyWebViewLayoutData.serializer(), argumentData)
@@ -67,14 +67,14 @@ class SurveyFragment : BaseWebViewFragment<SurveyWebViewLayoutData>, Redirection
     override fun createWebViewClient() = EventPassWebViewClient(
         { parentFragmentManager.popBackStack() },
         requireInstance(
-            (dependencies() as DependencyContainer).resolve(DispatcherProvider::class, Unit, ParametersHolder()),
+            (dependencies() as DependencyContainer).resolve(DispatcherProvider::class, Unit, ArgsBundle()),
         ) as DispatcherProvider,
         requireInstance(
-            (dependencies() as DependencyContainer).resolve(EventPassRepository::class, Unit, ParametersHolder()),
+            (dependencies() as DependencyContainer).resolve(EventPassRepository::class, Unit, ArgsBundle()),
         ) as EventPassRepository,
         CookieManager.getInstance(),
         requireInstance(
-            (dependencies() as DependencyContainer).resolve(EventPassAccess::class, Unit, ParametersHolder()),
+            (dependencies() as DependencyContainer).resolve(EventPassAccess::class, Unit, ArgsBundle()),
         ) as EventPassAccess,
     )
 

@@ -2,15 +2,15 @@ package com.allevan.ticketing.providers.showclix
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class DispatchedShowclixTickets(
     val tickets: List<Ticket>,
-) : ApiPayload<DispatchedShowclixTickets> {
+) : ComponentSerializable<DispatchedShowclixTickets> {
 
     /**
-     * Hands ApiPayload the plugin-generated serializer for this exact type.
+     * Hands ComponentSerializable the plugin-generated serializer for this exact type.
      */
     override fun typeSerializer(): KSerializer<DispatchedShowclixTickets> =
         serializer()

@@ -1,7 +1,7 @@
 package com.allevan.ticketing.providers.showclix
 
 import androidx.lifecycle.ViewModel
-import assembly.ModuleAssembly
+import app.assembly.AssemblyCallback
 import com.allevan.ticketing.providers.showclix.conditions.ShowclixLoggedInCondition
 import com.allevan.ticketing.providers.showclix.conditions.ShowclixTicketsCondition
 import com.allevan.ticketing.providers.showclix.login.ShowclixLoginMagicLinkCommand
@@ -17,7 +17,7 @@ import module.ModuleContext
 import onboarding.OnboardingPage
 import pageconditions.OnboardingPageCondition
 import providers.TicketingProviderFactory
-import registry.ComponentRegistry
+import container.registry.ServiceRegistry
 import registry.DependencyScope
 import showclixapi.ShowclixApi
 import ticketingkit.LoggedInConditionFactory
@@ -29,7 +29,7 @@ import ticketlogin.TicketingOnboardingPage
 import viewmodels.ViewModelDefinition
 import viewmodels.ViewModelFactory
 
-class ShowclixAssembly : ModuleAssembly {
+class ShowclixAssembly : AssemblyCallback {
 
     override fun setUp(context: ModuleContext) {}
 
@@ -37,7 +37,7 @@ class ShowclixAssembly : ModuleAssembly {
      * Each entry is looked up by type plus key, so both OnboardingPageCondition entries need their
      * own distinct key.
      */
-    override fun registerComponents(registry: ComponentRegistry) {
+    override fun registerComponents(registry: ServiceRegistry) {
         registry.register(
             type = OnboardingPage::class,
             scope = DependencyScope.PROVIDER,

@@ -5,7 +5,7 @@ import com.allevan.ticketing.providers.ProviderInfo
 import credentials.providerStorage
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 import providers.TicketingProvider
 import providers.TicketingProviderException
 import qb0.l_2
@@ -73,7 +73,7 @@ class ShowclixProvider(
     @Serializable
     data class Data(
         val apiUrl: String,
-    ) : ApiPayload<Data> {
+    ) : ComponentSerializable<Data> {
 
         override fun typeSerializer(): KSerializer<Data> =
             serializer()

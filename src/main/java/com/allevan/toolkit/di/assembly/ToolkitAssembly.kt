@@ -4,13 +4,13 @@ import android.content.Context
 import binding.ApplicationBinding
 import com.allevan.app.KibaApplication
 import j80.x_2
-import module.ModuleAssembly
+import app.assembly.AssemblyCallback
 import modulecontext.ModuleContext
 import provided.ProvidedDependency
 import q70.b_2
 import qb0.c0_2
-import registry.BindingScope
-import registry.ComponentRegistry
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
 import service.ApplicationService
 import shared.SharedDependency
 import singleton.ApplicationSingleton
@@ -21,7 +21,7 @@ import singleton.ApplicationSingleton
  */
 class ToolkitAssembly(
     private val application: KibaApplication,
-) : ModuleAssembly {
+) : AssemblyCallback {
     /**
      * Nothing to set up at attach time; all bindings are declared in registerDefinitions.
      */
@@ -29,20 +29,20 @@ class ToolkitAssembly(
         // no-op
     }
 
-    override fun registerDefinitions(registry: ComponentRegistry) {
+    override fun registerDefinitions(registry: ServiceRegistry) {
         // The application context, not an activity, so holders of this binding never keep a screen
         // alive.
-        registry.register(Context::class, BindingScope.PROVIDER, Unit) { application.applicationContext }
+        registry.register(Context::class, Lifetime.PROVIDER, Unit) { application.applicationContext }
 
-        registry.register(ApplicationBinding::class, BindingScope.PROVIDER, Unit) { ApplicationBinding(application) }
+        registry.register(ApplicationBinding::class, Lifetime.PROVIDER, Unit) { ApplicationBinding(application) }
 
-        registry.register(ApplicationSingleton::class, BindingScope.SINGLETON, Unit) { ApplicationSingleton(application) }
-        registry.register(ApplicationService::class, BindingScope.SINGLETON, Unit) { ApplicationService(application) }
-        registry.register(x_2::class, BindingScope.SINGLETON, Unit) { x_2() }
-        registry.register(c0_2::class, BindingScope.SINGLETON, Unit) { c0_2() }
-        registry.register(ProvidedDependency::class, BindingScope.PROVIDER, Unit) { ProvidedDependency() }
+        registry.register(ApplicationSingleton::class, Lifetime.SINGLETON, Unit) { ApplicationSingleton(application) }
+        registry.register(ApplicationService::class, Lifetime.SINGLETON, Unit) { ApplicationService(application) }
+        registry.register(x_2::class, Lifetime.SINGLETON, Unit) { x_2() }
+        registry.register(c0_2::class, Lifetime.SINGLETON, Unit) { c0_2() }
+        registry.register(ProvidedDependency::class, Lifetime.PROVIDER, Unit) { ProvidedDependency() }
 
-        registry.register(b_2::class, BindingScope.SINGLETON, Unit) { b_2() }
-        registry.register(SharedDependency::class, BindingScope.SINGLETON, Unit) { SharedDependency() }
+        registry.register(b_2::class, Lifetime.SINGLETON, Unit) { b_2() }
+        registry.register(SharedDependency::class, Lifetime.SINGLETON, Unit) { SharedDependency() }
     }
 }

@@ -19,7 +19,7 @@ import com.allevan.lorroren.color.ColorPalette
 import com.allevan.lorroren.favorites.FavoritesEditingResolver
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import di.DefaultContainer
-import injection.Parameters
+import container.api.ArgsBundle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
@@ -44,13 +44,13 @@ class ActivityDetailFragment : DetailFragment<ActivityDetailLayoutData, Activity
 
     override val detailViewModel: ActivityDetailViewModel by viewModels {
         c9.c_2.l(
-            (l1_2.l() as DefaultContainer).resolve(ViewModelFactory::class, Unit, Parameters())
+            (l1_2.l() as DefaultContainer).resolve(ViewModelFactory::class, Unit, ArgsBundle())
         ) as ViewModelProvider.Factory
     }
 
     override fun parseLayoutData(data: String): LayoutData {
         val json = c9.c_2.l(
-            (l1_2.l() as DefaultContainer).resolve(Json::class, Unit, Parameters())
+            (l1_2.l() as DefaultContainer).resolve(Json::class, Unit, ArgsBundle())
         ) as Json
 
         val decoded = try {

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.allevan.event.activity.ui.DetailFragment
 import events.ScreenViewEvent
 import factory.ViewModelFactory
-import injection.ParametersHolder
+import container.api.ArgsBundle
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -28,7 +28,7 @@ internal class ScheduleItemDetailFragment : DetailFragment {
 
     private val scheduleItemViewModel by viewModels<ScheduleItemDetailViewModel> {
         val container = l1_2.l()
-        requireInstance(container.resolve(ViewModelFactory::class, Unit, ParametersHolder())) as ViewModelFactory
+        requireInstance(container.resolve(ViewModelFactory::class, Unit, ArgsBundle())) as ViewModelFactory
     }
 
     companion object {
@@ -40,7 +40,7 @@ internal class ScheduleItemDetailFragment : DetailFragment {
     constructor() : super(null)
 
     override fun decodeLayoutData(string: String): LayoutData {
-        val json = requireInstance(l1_2.l().resolve(Json::class, Unit, ParametersHolder())) as Json
+        val json = requireInstance(l1_2.l().resolve(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromString(ScheduleItemDetailLayoutData.serializer(), string)
         } catch (e: SerializationException) {

@@ -12,7 +12,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import logging.logError
-import model.ComponentSerializable
+import app.serialization.ComponentSerializable
 import app.storage.StorageManager
 import app.content.manager.ContentStore
 import java.io.File

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import logging.error
-import parameters.Parameters
+import container.api.ArgsBundle
 import resolution.requireInstance
 import java.io.File
 
@@ -25,7 +25,7 @@ internal suspend fun ConcreteContentHistory.restoreData(): ConcreteContentHistor
             // resolved from the container, so the file must suit both.
             val jsonElement = this@restoreData.configuration.parseToJsonElement(file.readText())
             val json = requireInstance(
-                (dependencies() as DefaultContainer).resolve(Json::class, Unit, Parameters(*arrayOf<Any?>()))
+                (dependencies() as DefaultContainer).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
             ) as Json
             try {
                 return@withContext json.decodeFromJsonElement(ConcreteContentHistory.PersistedData.serializer(), jsonElement)

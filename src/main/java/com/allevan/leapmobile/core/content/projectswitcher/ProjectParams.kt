@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.core.content.projectswitcher
 
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.core.localization.recipe
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serializable.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class LocalizationConfiguration(

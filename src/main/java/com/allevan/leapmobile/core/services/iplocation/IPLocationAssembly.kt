@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.core.services.iplocation
 
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import app.assembly.AssemblyCallback
 import bridge.CoroutineBridge
 import conditionchecker.ConditionEvaluator
@@ -9,7 +9,7 @@ import app.iplocation.FlowProvider
 import app.iplocation.IPLocationConfigurationHolder
 import app.iplocation.IPLocationService
 import app.iplocation.IPLocationServiceFactory
-import registry.Lifetime
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 
 class IPLocationAssembly : AssemblyCallback {

@@ -2,10 +2,10 @@ package com.allevan.leapmobile.core.services.iplocation
 
 import app.iplocation.FlowProvider
 import app.storage3.UrlPlaceholderResolver
-import args.ArgsBundle
+import container.api.ArgsBundle
 import com.allevan.leapmobile.core.conditions.ConditionInfo
 import com.allevan.leapmobile.core.services.iplocation.IPLocationRestrictedAreaCondition.IPLocationRestrictedAreaConditionData
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
 import di.container
 import kotlinx.coroutines.flow.Flow

@@ -1,12 +1,12 @@
 package com.allevan.leapmobile.event.activity.contentprovider
 
 import app.activity.ActivityRepository
-import args.ArgsBundle
+import container.api.ArgsBundle
 import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
 import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
 import com.allevan.leapmobile.lorroren.widgets.contentprovider.ContentProviderKey
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageCollectionWidgetParameters
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import deeplink.DeepLinkResolver
 import di.DefaultAppConfig
 import favorites.manager.FavoritesManager

@@ -24,9 +24,9 @@ import i18n.translate
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import logging.logError
-import parameters.Parameters
+import container.api.ArgsBundle
 import resolution.unwrapResolved
-import serializable.ComponentSerializable
+import app.serialization.ComponentSerializable
 import app.navigation2.ColorResolver
 import support.viewModelFactory
 import textstyle.TextStyle
@@ -89,7 +89,7 @@ class ActivitiesListFragment : ListFragment<ActivitiesListLayoutData> {
     override fun decodeLayoutData(serialized: String): ComponentSerializable<*> {
         // Takes the app's shared Json instance, resolved with no parameters; the cast throws if
         // the resolved value is not a Json.
-        val json = unwrapResolved(AppUtils.getApp().resolve(Json::class, Unit, Parameters(*arrayOf<Any?>()))) as Json
+        val json = unwrapResolved(AppUtils.getApp().resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))) as Json
         val decoded = try {
             json.decodeFromString(ActivitiesListLayoutData.serializer(), serialized)
         } catch (e: SerializationException) {

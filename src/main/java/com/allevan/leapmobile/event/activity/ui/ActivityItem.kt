@@ -4,7 +4,7 @@ import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.W
 import favorites.manager.ItemWithId
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
-import serializable.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 sealed interface ActivityItem : ComponentSerializable<ActivityItem> {
     data class Card(

@@ -10,7 +10,7 @@ import analytics.AnalyticsParameter
 import analytics.categoryId
 import analytics.label
 import colors.resolveColor
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import com.allevan.leapmobile.event.details.initializer.PerformerDetailLayoutData
 import com.allevan.leapmobile.lorroren.color.ColorScope
 import com.allevan.leapmobile.lorroren.favorites.localize
@@ -20,7 +20,7 @@ import com.lansano.otpublishers.headless.Internal.Helper.t_2
 import dependencies.serviceContainer
 import injection.requireInstance
 import logging.logError
-import parameters.Parameters
+import container.api.ArgsBundle
 import screenview.ScreenViewEvent
 import theme.Theme
 import tracking.AnalyticsEvent
@@ -120,7 +120,7 @@ public class PerformerDetailFragment : DetailFragment {
 
     override fun decodeData(string: String): ComponentSerializable {
         val json = requireInstance(
-            serviceContainer().resolve(Json::class, Unit, Parameters(*emptyArray<Any?>()))
+            serviceContainer().resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
         ) as Json
         // Logs the failure, then rethrows so the caller still gets the SerializationException.
         return try {

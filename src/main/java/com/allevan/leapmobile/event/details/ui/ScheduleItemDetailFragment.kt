@@ -7,10 +7,10 @@ import androidx.lifecycle.lifecycleScope
 import com.allevan.leapmobile.event.details.initializer.ScheduleItemDetailLayoutData
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.lansano.otpublishers.headless.Internal.Helper.t_2
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import detailactions.openDetail
 import details.DetailViewModel
-import di.ArgsBundle
+import container.api.ArgsBundle
 import app.event.detail.ScheduleItemDetailViewModel
 import app.analytics.EventParameter
 import eventparams.ITEM_ID

@@ -2,9 +2,9 @@ package com.allevan.leapmobile.event.favorites.myActivities
 
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.core.conditions.ConditionInfo
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
-import di.DependencyParameters
+import container.api.ArgsBundle
 import environment.dependencyContainer
 import favorites.manager.FavoritesManager
 import kotlinx.serialization.KSerializer
@@ -47,7 +47,7 @@ class IsInMyActivitiesCondition(
         // The lookup result is unwrapped and cast; anything other than a Json instance throws
         // ClassCastException here, before decoding.
         val json = CoroutineBridge.unwrap(
-            dependencyContainer().get(Json::class, Unit, DependencyParameters())
+            dependencyContainer().get(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(MyActivityData.serializer(), conditionParameters)

@@ -1,10 +1,10 @@
 package com.allevan.leapmobile.event.favorites.mySchedule
 
 import apputil.AppUtils
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.core.conditions.ConditionInfo
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
 import favorites.manager.FavoritesManager
 import kotlinx.coroutines.flow.Flow

@@ -2,9 +2,9 @@ package com.allevan.leapmobile.event.favorites.zalbeRo
 
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.core.conditions.ConditionInfo
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
-import di.DependencyParameters
+import container.api.ArgsBundle
 import environment.dependencyContainer
 import favorites.manager.FavoritesManager
 import kotlinx.serialization.KSerializer
@@ -48,7 +48,7 @@ class IsInZalbeRoCondition(
         // The lookup result is unwrapped and cast; anything other than a Json instance throws
         // ClassCastException here, before decoding.
         val json = CoroutineBridge.unwrap(
-            dependencyContainer().get(Json::class, Unit, DependencyParameters())
+            dependencyContainer().get(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(ZalbeRoData.serializer(), conditionParameters)

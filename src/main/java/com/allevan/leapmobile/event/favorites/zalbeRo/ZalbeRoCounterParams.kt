@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.event.favorites.zalbeRo
 
 import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import ui.filter.FilteringPredicateSerializer

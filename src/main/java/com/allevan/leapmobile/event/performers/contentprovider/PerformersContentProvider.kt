@@ -6,7 +6,7 @@ import com.allevan.leapmobile.event.performers.Performer
 import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
 import com.allevan.leapmobile.lorroren.widgets.contentprovider.ContentProviderKey
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageCollectionWidgetParameters
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import deeplink.DeepLinkResolver
 import favorites.manager.FavoritesManager
 import kotlin.coroutines.EmptyCoroutineContext

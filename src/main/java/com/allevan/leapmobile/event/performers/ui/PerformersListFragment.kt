@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.AppUtils
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import colors.resolveColor
 import colorscopes.ColorScopeHolder
 import com.allevan.leapmobile.event.performers.PerformersListLayoutData
@@ -22,7 +22,7 @@ import com.allevan.leapmobile.lorroren.lists.ListViewModel
 import com.allevan.leapmobile.lorroren.lists.ui.ListFragment
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.textstyle.subsystem.TopBarScope
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import controllers.Controller
 import controllers.TopBarController
 import app.ui2.ColorDecoratorInfos

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.event.performers.ui
 
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import items.OrderActionTransferUnavailableCallback
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer

@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.event.performers.widgets
 
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsEvent
-import app.components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import app.delegates.requireResolved
 import app.delegates.viewBinding
 import app.di.Dependencies

@@ -23,7 +23,7 @@ import scheduleflow.selectedFlowOf
 import scheduleflow.timeSlot
 import scheduleflow.withEmptyState
 import selection.selector
-import serializing.ComponentSerializable
+import app.serialization.ComponentSerializable
 import evtelix.store.MutableStateFlowStore
 import app.timezone.TimeZoneSource
 import java.time.ZonedDateTime

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.event.schedule.viewmodel
 
 import androidx.fragment.app.DialogFragment
 import com.allevan.leapmobile.event.data.TimedScheduleItem
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient

@@ -4,7 +4,7 @@ import bridge.CoroutineBridge
 import config.AppConfig
 import dialogcommand.ParameterizedCommandHandler
 import logging.logError
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import util.AppUtils
 
 class ServiceCommandResolver : CommandResolver {

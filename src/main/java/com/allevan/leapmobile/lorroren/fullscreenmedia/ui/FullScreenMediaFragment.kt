@@ -13,17 +13,17 @@ import com.allevan.leapmobile.lorroren.fullscreenmedia.FullScreenMediaLayoutData
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import com.lansano.otpublishers.headless.Internal.Helper.t_2
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import controls.ScreenControls
 import controls.TicketController
 import databinding.FullScreenMediaFragmentBinding
-import extensions.unwrapInstance
+import app.resolution.unwrapInstance
 import extensions.viewBinding
 import imaging.loadImage
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import logging.logError
-import parameters.Parameters
+import container.api.ArgsBundle
 import app.layout3.RedirectionHashProvider
 import tracking.ScreenTrackingEvent
 
@@ -60,7 +60,7 @@ class FullScreenMediaFragment : ParameterizedFragment<FullScreenMediaLayoutData>
         val companion = ComponentSerializable.Companion
         // Uses the Json instance registered with the app rather than a default Json.
         val json = unwrapInstance(
-            AppUtils.getApp().resolve(Json::class, Unit, Parameters(*arrayOf<Any?>())),
+            AppUtils.getApp().resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
         ) as Json
         try {
             return json.decodeFromString(FullScreenMediaLayoutData.serializer(), data)

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.interests.integration
 
 import com.allevan.leapmobile.lorroren.empty.EmptyPage
 import com.allevan.leapmobile.lorroren.filtering.filteringbar.FilteringButton
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

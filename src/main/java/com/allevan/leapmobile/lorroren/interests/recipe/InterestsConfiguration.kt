@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.interests.recipe
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class InterestsConfiguration(

@@ -18,8 +18,8 @@ import globals.dependencyResolver
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import onboarding.SelectionHost
-import parameters.ArgsBundle
-import serialization.ComponentSerializable
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import tracking.ScreenTrackingEvent
 import utils.unwrap
 import utils.viewBindings

@@ -9,7 +9,7 @@ import com.allevan.leapmobile.lorroren.list.ui.ListFragment
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.toCellLayoutData
 
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 import navigation.initializer.AbstractFeatureInitializer
 
@@ -17,7 +17,7 @@ import injection.DependencyProvider
 
 import logging.logError
 
-import params.InjectionParameters
+import container.api.ArgsBundle
 
 import scope.DefaultContainer
 
@@ -42,7 +42,7 @@ abstract class ListScreenHandler : AbstractFeatureInitializer() {
         // The container result is unwrapped and cast to Json, and decoding uses that instance's
         // settings.
         val json = CoroutineBridge.unwrap(
-            (dependencyContainer as DefaultContainer).get(Json::class, Unit, InjectionParameters(*arrayOf<Any>()))
+            (dependencyContainer as DefaultContainer).get(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         return try {
             json.decodeFromJsonElement(ListData.serializer(), params)

@@ -6,7 +6,7 @@ import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
 
 import app.list.state.ListViewState
 import liststate.SelectedItem
-import serializable.KSerializable
+import app.serialization.ComponentSerializable
 import app.widgets.indexed.IndexedWidgets
 
 import kotlinx.serialization.KSerializer
@@ -23,6 +23,6 @@ data class ListState(
     val content: ListViewState? = null,
     @Transient
     val authorizedWidgets: List<IndexedWidgets> = emptyList()
-) : KSerializable<ListState> {
+) : ComponentSerializable<ListState> {
     override fun kSerializer(): KSerializer<ListState> = serializer()
 }

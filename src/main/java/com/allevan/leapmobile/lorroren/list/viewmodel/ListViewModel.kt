@@ -10,7 +10,7 @@ import com.allevan.leapmobile.lorroren.list.initializer.ListLayoutData
 import conditionchecker.ConditionChecker
 import coroutinescope.QualifierKey
 import filtering.FilteringBarData
-import serializable.KSerializable
+import app.serialization.ComponentSerializable
 import evtelix.store.MutableStateFlowStore
 import app.lambdas.IKViewBuilder
 
@@ -60,7 +60,7 @@ class ListViewModel(
     @Serializable
     data class SavedFiltering(
         val filteringInfoMap: Map<FilteringHandler.Mode, FilteringInfo> = emptyMap()
-    ) : KSerializable<SavedFiltering> {
+    ) : ComponentSerializable<SavedFiltering> {
         override fun kSerializer(): KSerializer<SavedFiltering> = serializer()
     }
 }

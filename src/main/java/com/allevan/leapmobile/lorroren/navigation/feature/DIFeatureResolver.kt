@@ -22,9 +22,9 @@ import kotlinx.serialization.json.Json
 
 import logging.Logging
 
-import params.ArgsBundle
+import container.api.ArgsBundle
 
-import serializable.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 class DIFeatureResolver : FeatureResolver {
 

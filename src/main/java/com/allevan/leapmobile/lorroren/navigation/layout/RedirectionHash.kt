@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.navigation.layout
 
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.navigation.localStorage
 
 import app.assembly.AssemblyCallback
-import injection.Lifetime
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.layout3.LayoutDataProvider
 import app.storage3.LocalStorage

@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.lorroren.onboarding.ads
 
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.Serializable
 
 /**

@@ -4,7 +4,7 @@ import checks.requireInstance
 import com.allevan.leapmobile.lorroren.onboarding.ads.ui.DalvoNexFragment
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageKey
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import environment.serviceLocator
 import images.ImageValidator
 import kotlinx.serialization.SerializationException
@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonElement
 import lorroren.onboarding.BaseLayoutFactory
 import locator.DefaultServiceLocator
 import logging.error
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import selection.pickWeighted
 
 public class DalvoNexPageFactory(

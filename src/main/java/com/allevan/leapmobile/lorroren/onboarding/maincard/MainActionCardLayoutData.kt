@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.onboarding.maincard
 
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

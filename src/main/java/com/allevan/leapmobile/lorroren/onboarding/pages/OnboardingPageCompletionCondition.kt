@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.onboarding.pages
 
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.core.conditions.ConditionInfo
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
 import dependencies.ComponentContext
 import injection.container
@@ -18,7 +18,7 @@ import pagestore.CompletedPagesStore
 import app.resolution.TypeKey
 import app.storage3.UrlPlaceholderResolver
 import stores.storeOf
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 
 public class OnboardingPageCompletionCondition(private val provider: TypeKey<UrlPlaceholderResolver>) :
     AbstractConditionEvaluator<OnboardingPageCompletionConditionData>() {

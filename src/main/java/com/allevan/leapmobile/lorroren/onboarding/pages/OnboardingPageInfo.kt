@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.onboarding.pages
 
 import com.allevan.leapmobile.core.conditions.ConditionSet
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditional.ConditionsAware
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.onboarding.recipe
 
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageInfo
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.search.logic
 import com.allevan.leapmobile.lorroren.favorites.FavoriteIcons
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 @Serializable
 public data class SearchEntry(

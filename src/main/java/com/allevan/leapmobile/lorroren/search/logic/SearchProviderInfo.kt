@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.search.logic
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 @Serializable
 class SearchProviderInfo(

@@ -26,7 +26,7 @@ import localization.Localizer
 import locator.serviceLocator
 import logging.logError
 import app.navigation.FragmentNavigator
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import app.layout3.RedirectionHashProvider
 import app.layout3.RedirectionHashStore
 import app.navigation3.RouteController

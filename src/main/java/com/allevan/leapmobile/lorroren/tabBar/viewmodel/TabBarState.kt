@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.tabBar.viewmodel
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 /**
  * State of the tab bar component.

@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.tabBar.viewmodel
 import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 /**
  * onClickAction stores this tab's position, so a tap sends TabSelected with the index the tab was

@@ -11,7 +11,7 @@ import lists.listFrom
 import locals.localTextStyles
 import locator.serviceLocator
 import lookup.requireInstance
-import params.ArgsBundle
+import container.api.ArgsBundle
 import services.ServiceResolver
 import app.ui.TextStyleTypeface
 

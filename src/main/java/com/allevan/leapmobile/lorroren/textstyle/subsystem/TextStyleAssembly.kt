@@ -5,8 +5,8 @@ import app.dispatch4.DefinitionDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lookup.requireInstance
-import params.ArgsBundle
-import registry.RegistrationKind
+import container.api.ArgsBundle
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import styling.ConfigHolder
 import app.ui.ServiceResolverFactory
@@ -25,10 +25,10 @@ import styling.TextStyleSubsystemResolver
 class TextStyleAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         with(registry) {
-            register(TextStyleRecipe::class, RegistrationKind.PROVIDER, "recipe", ServiceResolverLambda(TextStyleHolderFactory, 0))
-            register(StateHolder::class, RegistrationKind.PROVIDER, "recipeOverride", ServiceResolverFactory(TextStyleObjectFactory, 0))
-            register(ConfigHolder::class, RegistrationKind.SINGLETON, Unit, DefinitionDispatcher(1))
-            register(TextStyleRepository::class, RegistrationKind.SINGLETON, Unit, TextStyleSubsystemResolver(TextStyleSubsystemFactory, 0))
+            register(TextStyleRecipe::class, Lifetime.PROVIDER, "recipe", ServiceResolverLambda(TextStyleHolderFactory, 0))
+            register(StateHolder::class, Lifetime.PROVIDER, "recipeOverride", ServiceResolverFactory(TextStyleObjectFactory, 0))
+            register(ConfigHolder::class, Lifetime.SINGLETON, Unit, DefinitionDispatcher(1))
+            register(TextStyleRepository::class, Lifetime.SINGLETON, Unit, TextStyleSubsystemResolver(TextStyleSubsystemFactory, 0))
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import app.bridge.unwrap
 import app.config.AppConfig
 import app.content.manager.ProjectInfo
-import app.di.ArgsBundle
+import container.api.ArgsBundle
 import app.logging.info
 import app.resources.isDarkMode
 import app.tickets.listeners.ScreenController

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import app.bridge.unwrap
 import app.config.AppConfig
 import app.delegates.RestorableValue
-import app.di.ArgsBundle
+import container.api.ArgsBundle
 import app.layout3.LayoutDataProvider
 import app.logging.LogLevel
 import app.util4.serviceContainer

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.webview.data
 
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

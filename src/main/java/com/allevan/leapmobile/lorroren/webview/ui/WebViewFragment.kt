@@ -4,16 +4,16 @@ import analytics.ScreenViewEvent
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.webview.WebViewLayoutData
 import com.lansano.otpublishers.headless.Internal.Helper.t_2
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import di.DefaultDependencyContainer
 import fragment.FragmentDependencies
 import injection.dependencyContainer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import logging.error
-import parameters.InjectionParameters
+import container.api.ArgsBundle
 import app.layout3.RedirectionHashProvider
-import resolution.unwrapInstance
+import app.resolution.unwrapInstance
 import tracking.ScreenTrackingEvent
 
 class WebViewFragment(dependencies: FragmentDependencies?) : BaseWebViewFragment(dependencies), RedirectionHashProvider {
@@ -28,7 +28,7 @@ class WebViewFragment(dependencies: FragmentDependencies?) : BaseWebViewFragment
         // Json comes from the dependency container, so decoding uses whatever configuration was
         // registered there.
         val json = unwrapInstance(
-            (container as DefaultDependencyContainer).resolve(Json::class, Unit, InjectionParameters())
+            (container as DefaultDependencyContainer).resolve(Json::class, Unit, ArgsBundle())
         ) as Json
         // Decoding failures are logged and then rethrown, so the caller still receives the
         // SerializationException.

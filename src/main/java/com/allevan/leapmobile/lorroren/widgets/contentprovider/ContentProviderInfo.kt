@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 /**
  * The JSON key for encodedParams is "params". It defaults to null, so input may omit it.

@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.widgets.initializer
 import com.allevan.leapmobile.lorroren.accountprovider.AccountProvider
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class AccountProfileWidgetParameters(

@@ -5,7 +5,7 @@ import com.allevan.leapmobile.lorroren.counter.Counter.Key
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class BrameMexWidgetParameters(

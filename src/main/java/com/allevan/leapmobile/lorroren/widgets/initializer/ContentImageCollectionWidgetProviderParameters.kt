@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.widgets.initializer
 
 import com.allevan.leapmobile.lorroren.widgets.contentprovider.ContentProviderInfo
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.widgets.initializer
 
 import com.allevan.leapmobile.core.conditions.ConditionSet
 import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditions.ConditionsAware
 import fendatia.Weighted
 import kotlinx.serialization.KSerializer

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.widgets.initializer
 
 import com.allevan.leapmobile.core.conditions.ConditionSet
 import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import fendatia.Weighted

@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.widgets.initializer
 import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
 import com.allevan.leapmobile.lorroren.navigation.route.Route
 import com.allevan.leapmobile.lorroren.navigation.route.RouteSerializer
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

@@ -8,7 +8,7 @@ import com.allevan.leapmobile.lorroren.widgets.ui.WidgetException
 import com.allevan.leapmobile.lorroren.widgets.ui.WidgetLayout
 import com.allevan.leapmobile.lorroren.widgets.ui.linkscollectionwidget.LinksCollectionWidgetLayout
 import app.metrics.MetricsTracker
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement

@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.widgets.initializer
 import app.color.ColorSerializer
 import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
 import com.allevan.leapmobile.lorroren.color.Color
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

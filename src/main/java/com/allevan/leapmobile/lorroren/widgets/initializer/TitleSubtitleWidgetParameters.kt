@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.widgets.initializer
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 /**
  * Both fields default to null, so decoding accepts input that omits either one or both.

@@ -6,7 +6,7 @@ import app.assembly.AssemblyCallback
 import com.allevan.leapmobile.pelvalia.account.deletion.initializer.AccountDeletionData
 import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import feature.LeapFeature
-import registry.Lifetime
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import viewmodel.ViewModelKey
 

@@ -4,7 +4,7 @@ import ak.badgesCacheStore
 import app.util.logError
 import c4.requireInstance
 import com.allevan.leapmobile.core.conditions.ConditionInfo
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.KSerializer
@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.util4.AppUtils
 import app.storage3.UrlPlaceholderResolver
-import uy.ParametersHolder
+import container.api.ArgsBundle
 import conditionchecker.AbstractConditionEvaluator
 
 /**
@@ -50,7 +50,7 @@ class PelvaliaRegisteredCondition(
         val companion = ComponentSerializable.Companion
         // Decode with the Json instance provided by the app's dependency container
         val json = requireInstance(
-            AppUtils.app.get(Json::class, Unit, ParametersHolder(*arrayOf<Any>()))
+            AppUtils.app.get(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         // A decoding failure is logged and then rethrown, so callers still receive the
         // SerializationException.

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.pelvalia.badges.initializer
 
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

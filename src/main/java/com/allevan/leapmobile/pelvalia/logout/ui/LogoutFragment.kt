@@ -8,7 +8,7 @@ import com.allevan.leapmobile.lorroren.color.ColorSchemeMapper
 import com.allevan.leapmobile.lorroren.color.TopbarColorScheme
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import com.allevan.leapmobile.pelvalia.logout.LogoutLayoutData
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import container.DefaultContainer
 import controllers.Controller
 import controllers.NavigationController
@@ -21,7 +21,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import logoutflow.LogoutAction
 import logoutflow.LogoutViewModel
-import parameters.Parameters
+import container.api.ArgsBundle
 import themes.TopbarThemes
 import viewmodelfactory.FactoryProducer
 
@@ -52,7 +52,7 @@ class LogoutFragment : ParameterizedFragment {
 		val container = Injector.container()
 		// The Json instance comes from the container so these settings match those used by
 		// LogoutFeature.parseParams.
-		val json = unwrap((container as DefaultContainer).get(Json::class, Unit, Parameters(*arrayOf<Any>()))) as Json
+		val json = unwrap((container as DefaultContainer).get(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
 		val data = try {
 			json.decodeFromString(LogoutLayoutData.serializer(), s)
 		} catch (e: SerializationException) {

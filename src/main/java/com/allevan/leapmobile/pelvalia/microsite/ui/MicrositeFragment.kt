@@ -1,15 +1,15 @@
 package com.allevan.leapmobile.pelvalia.microsite.ui
 
 import analytics.AnalyticsEvent
-import args.ArgsBundle
+import container.api.ArgsBundle
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.webview.ui.BaseWebViewFragment
 import com.allevan.leapmobile.pelvalia.microsite.MicrositeLayoutData
 import com.lansano.otpublishers.headless.Internal.Helper.t_2
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import container.getContainer
 import di.ComponentContext
-import instances.unwrapInstance
+import app.resolution.unwrapInstance
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import app.layout3.RedirectionHashProvider

@@ -15,7 +15,7 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.textstyle.subsystem.TopBarScope
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import com.allevan.leapmobile.ticketing.ticketsscan.ObroRelLayoutData
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import controllers.ScreenController
 import controllers.TicketScanController
 import di.AppUtils
@@ -27,7 +27,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import logging.logError
 import app.metrics.MetricsTracker
-import params.ArgsBundle
+import container.api.ArgsBundle
 import app.layout3.RedirectionHashProvider
 import ticketing.routes.TicketingRoute
 import app.navigation3.RouteController

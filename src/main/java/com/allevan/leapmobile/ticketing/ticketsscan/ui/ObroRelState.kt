@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.ticketing.ticketsscan.ui
 
 import com.allevan.leapmobile.ticketing.models.Ticket
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -3,7 +3,7 @@ package com.allevan.lorroren.ui.views.navigationcontrols
 import c9.Unwrap
 import gs.ToolbarComponent
 import hy.Scope
-import jy.ParametersHolder
+import container.api.ArgsBundle
 
 // Resolves a ToolbarComponent from the scope when invoked
 @Suppress("FunctionName", "KotlinMultiDollarInspection")
@@ -17,5 +17,5 @@ class KibaToolbarComponentLoader(
      * invocations.
      */
     override fun invoke(): Any? =
-        Unwrap.unwrap(`$scope`.get(ToolbarComponent::class, `$qualifier`, ParametersHolder(`$params`.copyOf(0))))
+        Unwrap.unwrap(`$scope`.get(ToolbarComponent::class, `$qualifier`, ArgsBundle(`$params`.copyOf(0))))
 }

@@ -2,7 +2,7 @@ package com.allevan.lorroren.ui.views.navigationcontrols
 
 import c9.Unwrap
 import hy.Scope
-import jy.ParametersHolder
+import container.api.ArgsBundle
 import rm.ToolbarResource
 
 // Resolves a ToolbarResource from the scope when invoked
@@ -17,5 +17,5 @@ class KibaToolbarResourceLoader(
      * invocations.
      */
     override fun invoke(): Any? =
-        Unwrap.unwrap(`$scope`.get(ToolbarResource::class, `$qualifier`, ParametersHolder(`$params`.copyOf(0))))
+        Unwrap.unwrap(`$scope`.get(ToolbarResource::class, `$qualifier`, ArgsBundle(`$params`.copyOf(0))))
 }

@@ -3,7 +3,7 @@ package com.allevan.lorroren.ui.views.navigationcontrols
 import c9.Unwrap
 import fr.ToolbarService
 import hy.Scope
-import jy.ParametersHolder
+import container.api.ArgsBundle
 
 // Resolves a ToolbarService from the scope when invoked
 @Suppress("FunctionName", "KotlinMultiDollarInspection")
@@ -17,5 +17,5 @@ class KibaToolbarServiceLoader(
      * invocations.
      */
     override fun invoke(): Any? =
-        Unwrap.unwrap(`$scope`.get(ToolbarService::class, `$qualifier`, ParametersHolder(`$params`.copyOf(0))))
+        Unwrap.unwrap(`$scope`.get(ToolbarService::class, `$qualifier`, ArgsBundle(`$params`.copyOf(0))))
 }

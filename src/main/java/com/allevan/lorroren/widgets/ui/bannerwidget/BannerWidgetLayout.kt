@@ -21,9 +21,9 @@ import events.EventSource
 
 import metrics.MetricsService
 
-import parameters.ParametersHolder
+import container.api.ArgsBundle
 
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 import resolution.resolve
 
@@ -50,17 +50,17 @@ class BannerWidgetLayout @JvmOverloads constructor(
         val scope = rootScope()
         val qualifier = Unit
         val parameters = arrayOf<Any?>()
-        lazy<MetricsService> { resolve(scope.get(MetricsService::class, qualifier, ParametersHolder(*parameters))) }
+        lazy<MetricsService> { resolve(scope.get(MetricsService::class, qualifier, ArgsBundle(*parameters))) }
     }
     private val viewBuilder: ViewBuilder by run {
         val scope = rootScope()
         val qualifier = Unit
         val parameters = arrayOf<Any?>()
-        lazy<ViewBuilder> { resolve(scope.get(ViewBuilder::class, qualifier, ParametersHolder(*parameters))) }
+        lazy<ViewBuilder> { resolve(scope.get(ViewBuilder::class, qualifier, ArgsBundle(*parameters))) }
     }
 
     override fun bindContent(
-        params: ApiPayload,
+        params: ComponentSerializable,
         screenName: String,
         origin: DialogFragment,
         deepLinkActions: List<*>,
@@ -86,7 +86,7 @@ class BannerWidgetLayout @JvmOverloads constructor(
         }
     }
 
-    override fun getRedirectUrl(params: ApiPayload): String? {
+    override fun getRedirectUrl(params: ComponentSerializable): String? {
         // Only checks the payload type. Always null, so a banner never redirects as a whole; taps
         // go through its buttons.
         params as BannerWidgetParameters

@@ -15,8 +15,8 @@ import databinding.CardAdWidgetBinding
 import injection.InjectionPlatform
 import instances.Instances
 import metrics.MetricsService
-import parameters.InjectionParameters
-import payload.ApiPayload
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import payload.ScreenApi
 import tracking.AnalyticsCall
 import tracking.AnalyticsHelper
@@ -39,14 +39,14 @@ class CardAdWidgetLayout @JvmOverloads constructor(
 
     // The container is taken at construction; the service itself is resolved on first use.
     private val metricsService: MetricsService by InjectionPlatform.getContainer().let { container ->
-        lazy { Instances.requireInstance(container.get(MetricsService::class, Unit, InjectionParameters())) as MetricsService }
+        lazy { Instances.requireInstance(container.get(MetricsService::class, Unit, ArgsBundle())) as MetricsService }
     }
 
     private val viewBuilder: ViewBuilder by InjectionPlatform.getContainer().let { container ->
-        lazy { Instances.requireInstance(container.get(ViewBuilder::class, Unit, InjectionParameters())) as ViewBuilder }
+        lazy { Instances.requireInstance(container.get(ViewBuilder::class, Unit, ArgsBundle())) as ViewBuilder }
     }
 
-    override fun bind(apiPayload: ApiPayload, screenName: String, origin: DialogFragment, screens: List<ScreenApi>) {
+    override fun bind(apiPayload: ComponentSerializable, screenName: String, origin: DialogFragment, screens: List<ScreenApi>) {
         // Smart cast: the rest of this method reads apiPayload as CardAdWidgetLayoutParameters,
         // and any other payload type throws ClassCastException here.
         apiPayload as CardAdWidgetLayoutParameters
@@ -81,9 +81,9 @@ class CardAdWidgetLayout @JvmOverloads constructor(
     /**
      * Only CardAdWidgetLayoutParameters is accepted; other payloads throw on the cast.
      */
-    override fun ApiPayload.getAnalyticsName(): String = (this as CardAdWidgetLayoutParameters).analytics.itemName
+    override fun ComponentSerializable.getAnalyticsName(): String = (this as CardAdWidgetLayoutParameters).analytics.itemName
 
-    override fun MutableMap<String, String>.addAnalyticsExtras(apiPayload: ApiPayload) {
+    override fun MutableMap<String, String>.addAnalyticsExtras(apiPayload: ComponentSerializable) {
         apiPayload as CardAdWidgetLayoutParameters
         this[AnalyticsKey.itemId] = apiPayload.analytics.itemId
     }

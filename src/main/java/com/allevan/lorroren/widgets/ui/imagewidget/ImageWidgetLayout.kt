@@ -11,7 +11,7 @@ import com.allevan.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
 import com.allevan.nbaallstar.R
 import en.EventName
 import gn.MetricsService
-import jy.ParametersHolder
+import container.api.ArgsBundle
 import ot.ViewBuilder
 import rq.ImageWidgetBinding
 import yr.widgetRedirect
@@ -38,12 +38,12 @@ open class ImageWidgetLayout @JvmOverloads constructor(
         // first use.
         val scope = rootScope()
         val parameters = arrayOf<Any?>()
-        lazy<MetricsService> { unwrap(scope.get(MetricsService::class, Unit, ParametersHolder(*parameters))) }
+        lazy<MetricsService> { unwrap(scope.get(MetricsService::class, Unit, ArgsBundle(*parameters))) }
     }
     private val viewBuilder: ViewBuilder by run {
         val scope = rootScope()
         val parameters = arrayOf<Any?>()
-        lazy<ViewBuilder> { unwrap(scope.get(ViewBuilder::class, Unit, ParametersHolder(*parameters))) }
+        lazy<ViewBuilder> { unwrap(scope.get(ViewBuilder::class, Unit, ArgsBundle(*parameters))) }
     }
 
     final override fun renderWidget(

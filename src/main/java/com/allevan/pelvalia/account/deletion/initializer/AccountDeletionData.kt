@@ -3,15 +3,15 @@ package com.allevan.pelvalia.account.deletion.initializer
 import com.allevan.core.metrics.ScreenNameAnalytics
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 internal data class AccountDeletionData(
     val apiUrl: String,
     val analytics: ScreenNameAnalytics
-) : ApiPayload<AccountDeletionData> {
+) : ComponentSerializable<AccountDeletionData> {
     /**
-     * Returns the generated serializer for this exact type, as ApiPayload requires.
+     * Returns the generated serializer for this exact type, as ComponentSerializable requires.
      */
     override val serializer: KSerializer<AccountDeletionData>
         get() = serializer()

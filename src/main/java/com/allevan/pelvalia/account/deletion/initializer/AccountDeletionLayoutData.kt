@@ -4,7 +4,7 @@ import com.allevan.core.metrics.ScreenNameAnalytics
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import lm.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * Same fields as AccountDeletionData plus redirectionHash. No field has a default, so decoding
@@ -15,7 +15,7 @@ internal data class AccountDeletionLayoutData(
     val apiUrl: String,
     val analytics: ScreenNameAnalytics,
     val redirectionHash: RedirectionHash
-) : ApiPayload<AccountDeletionLayoutData> {
+) : ComponentSerializable<AccountDeletionLayoutData> {
     override val serializer: KSerializer<AccountDeletionLayoutData>
         get() = serializer()
 }

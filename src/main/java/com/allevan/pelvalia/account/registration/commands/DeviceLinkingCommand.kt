@@ -14,8 +14,8 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import parameters.Parameters
-import payloads.ApiPayload
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import resolution.ResolvedInstances
 import support.logError
 
@@ -25,14 +25,14 @@ class DeviceLinkingCommand(
 ) : CommandBase<DeviceLinkingCommand.DeviceLinkingCommandData>(0) {
 
 	override fun parse(commandParameters: JsonElement): DeviceLinkingCommandData {
-		val json = ResolvedInstances.unwrap(Containers.current().get(Json::class, Unit, Parameters())) as Json
+		val json = ResolvedInstances.unwrap(Containers.current().get(Json::class, Unit, ArgsBundle())) as Json
 		// Decoding failures are logged and rethrown.
 		return try {
 			// url has no default, so parameters without it fail decoding, and the exception
 			// reaches the caller after logging.
 			json.decodeFromJsonElement(DeviceLinkingCommandData.serializer(), commandParameters)
 		} catch (e: SerializationException) {
-			Containers.current().logger.logError("JsonElement decoding of ${ApiPayload.javaClass} went wrong: ${e.message}")
+			Containers.current().logger.logError("JsonElement decoding of ${ComponentSerializable.javaClass} went wrong: ${e.message}")
 			throw e
 		}
 	}
@@ -60,7 +60,7 @@ class DeviceLinkingCommand(
 	@Serializable
 	class DeviceLinkingCommandData(
 		val url: String,
-	) : ApiPayload<DeviceLinkingCommandData> {
+	) : ComponentSerializable<DeviceLinkingCommandData> {
 
 		override fun payloadSerializer(): KSerializer<DeviceLinkingCommandData> = serializer()
 	}

@@ -5,7 +5,7 @@ import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * Every field defaults to null, so an empty JSON object decodes to an instance with nothing set.
@@ -16,6 +16,6 @@ internal data class RegistrationData(
     val registrationUrl: String? = null,
     val analytics: OnboardingPageLayoutData.OnboardingAnalytics? = null,
     val redirectionHash: RedirectionHash? = null,
-) : ApiPayload<RegistrationData> {
+) : ComponentSerializable<RegistrationData> {
     override fun serializer(): KSerializer<RegistrationData> = Companion.serializer()
 }

@@ -2,7 +2,7 @@ package com.allevan.pelvalia.account.registration.model
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * attendeeHasAuthenticated has no default, so decoding fails when the field is absent.
@@ -10,6 +10,6 @@ import payload.ApiPayload
 @Serializable
 internal data class CompletionData(
     val attendeeHasAuthenticated: Boolean,
-) : ApiPayload<CompletionData> {
+) : ComponentSerializable<CompletionData> {
     override fun serializer(): KSerializer<CompletionData> = Companion.serializer()
 }

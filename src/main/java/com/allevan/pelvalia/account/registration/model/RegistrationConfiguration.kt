@@ -3,7 +3,7 @@ package com.allevan.pelvalia.account.registration.model
 import com.allevan.core.metrics.ScreenNameAnalytics
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 import serializers.RegistrationConfigurationSerializer
 
 /**
@@ -21,7 +21,7 @@ internal data class RegistrationConfiguration(
     val project: String,
     val analytics: ScreenNameAnalytics,
     val accountDeletionApiUrl: String,
-) : ApiPayload<RegistrationConfiguration> {
+) : ComponentSerializable<RegistrationConfiguration> {
     /**
      * Because of the with argument, Companion.serializer() returns
      * RegistrationConfigurationSerializer.

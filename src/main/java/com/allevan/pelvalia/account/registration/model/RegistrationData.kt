@@ -2,7 +2,7 @@ package com.allevan.pelvalia.account.registration.model
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * authToken and authTokenExpiresOn have no default, so decoding fails when either is missing.
@@ -14,7 +14,7 @@ internal data class RegistrationData(
     val authToken: String,
     val authTokenExpiresOn: String,
     val attendee: Attendee? = null,
-) : ApiPayload<RegistrationData> {
+) : ComponentSerializable<RegistrationData> {
     override fun serializer(): KSerializer<RegistrationData> = Companion.serializer()
 
     /**
@@ -23,7 +23,7 @@ internal data class RegistrationData(
     @Serializable
     data class Attendee(
         val firstName: String? = null,
-    ) : ApiPayload<Attendee> {
+    ) : ComponentSerializable<Attendee> {
         override fun serializer(): KSerializer<Attendee> = Companion.serializer()
     }
 }

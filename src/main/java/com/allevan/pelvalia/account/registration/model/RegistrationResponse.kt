@@ -1,6 +1,6 @@
 package com.allevan.pelvalia.account.registration.model
 
-import api.ApiPayload
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonElement
 data class RegistrationResponse(
     val type: String,
     val data: JsonElement,
-) : ApiPayload<RegistrationResponse> {
+) : ComponentSerializable<RegistrationResponse> {
     override fun getSerializer(): KSerializer<RegistrationResponse> {
         // Serializer generated for this class by the @Serializable plugin.
         return Companion.serializer()

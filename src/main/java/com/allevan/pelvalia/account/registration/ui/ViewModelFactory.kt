@@ -4,7 +4,7 @@ import a70.l1_2
 import androidx.lifecycle.ViewModelProvider
 import factory.ViewModelFactories
 import injection.DependencyContainer
-import parameters.DependencyParameters
+import container.api.ArgsBundle
 import viewmodel.RegistrationViewModel
 
 /**
@@ -15,6 +15,6 @@ class ViewModelFactory() : () -> ViewModelProvider.Factory {
     // Resolves the view model from the dependency container and wraps it in a factory.
     override fun invoke(): ViewModelProvider.Factory =
         ViewModelFactories.viewModelFactoryOf(
-            (l1_2.l() as DependencyContainer).resolve(RegistrationViewModel::class, Unit, DependencyParameters())
+            (l1_2.l() as DependencyContainer).resolve(RegistrationViewModel::class, Unit, ArgsBundle())
         ) as ViewModelProvider.Factory
 }

@@ -11,8 +11,8 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import observation.ConditionFlow
-import parameters.Parameters
-import payload.ApiPayload
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import provider.Provider
 import session.showclixSession
 import ticketing.TicketingService
@@ -38,7 +38,7 @@ internal class ShowclixLoggedInCondition(
      * @see BaseCondition
      */
     @Serializable
-    data class ShowclixLoggedInConditionData(val isLoggedIn: Boolean): ApiPayload<ShowclixLoggedInConditionData> {
+    data class ShowclixLoggedInConditionData(val isLoggedIn: Boolean): ComponentSerializable<ShowclixLoggedInConditionData> {
         override fun getSerializer(): KSerializer<ShowclixLoggedInConditionData>
             = serializer()
     }
@@ -67,11 +67,11 @@ internal class ShowclixLoggedInCondition(
     }
 
     override fun decodeParameters(conditionParameters: JsonElement): ShowclixLoggedInConditionData {
-        val json = resolve(globalContainer().get(Json::class, Unit, Parameters())) as Json
+        val json = resolve(globalContainer().get(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(ShowclixLoggedInConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
-            globalContainer().logger.log("JsonElement decoding of ${ApiPayload.Companion.javaClass} went wrong: ${e.message}")
+            globalContainer().logger.log("JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
             // Rethrown after logging, so a malformed parameter fails instead of falling back to a
             // default value.
             throw e

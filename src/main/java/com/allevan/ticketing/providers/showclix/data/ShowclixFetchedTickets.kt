@@ -1,6 +1,6 @@
 package com.allevan.ticketing.providers.showclix.data
 
-import api.ApiPayload
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ShowclixFetchedTickets(
     val tickets: List<Ticket>,
-) : ApiPayload<ShowclixFetchedTickets> {
+) : ComponentSerializable<ShowclixFetchedTickets> {
 
     override fun payloadSerializer(): KSerializer<ShowclixFetchedTickets> {
         return serializer()

@@ -1,6 +1,6 @@
 package com.allevan.ticketing.providers.showclix.data
 
-import api.ApiPayload
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal data class VerifyTokenData(
     val data: Data,
-) : ApiPayload<VerifyTokenData> {
+) : ComponentSerializable<VerifyTokenData> {
 
     override fun payloadSerializer(): KSerializer<VerifyTokenData> {
         return serializer()

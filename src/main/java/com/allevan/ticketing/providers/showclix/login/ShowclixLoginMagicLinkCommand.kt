@@ -16,8 +16,8 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.error
-import parameters.InjectionParameters
-import payload.ApiPayload
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import repository.Repository
 import util.unwrap
 
@@ -28,21 +28,21 @@ class ShowclixLoginMagicLinkCommand(
     val scope: CoroutineScope,
 ) : Command(0) {
 
-    override fun parseCommandData(commandParameters: JsonElement): ApiPayload<MagicLinkCommandData> {
+    override fun parseCommandData(commandParameters: JsonElement): ComponentSerializable<MagicLinkCommandData> {
         // The Json instance comes from the service locator, so decoding follows whatever
         // configuration is registered there.
-        val json = unwrap(serviceLocator().get(Json::class, Unit, InjectionParameters(*emptyArray<Any>()))) as Json
+        val json = unwrap(serviceLocator().get(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))) as Json
         return try {
             json.decodeFromJsonElement(MagicLinkCommandData.serializer(), commandParameters)
         } catch (e: SerializationException) {
             // Log the decoding failure, then rethrow it
-            serviceLocator().logger.error("JsonElement decoding of ${ApiPayload.javaClass} went wrong: ${e.message}")
+            serviceLocator().logger.error("JsonElement decoding of ${ComponentSerializable.javaClass} went wrong: ${e.message}")
             throw e
         }
     }
 
     override fun runCommand(
-        params: ApiPayload<*>,
+        params: ComponentSerializable<*>,
         fragment: DialogFragment?,
     ): Flow<Boolean> {
         // params must be a MagicLinkCommandData, as produced by parseCommandData; any other
@@ -59,7 +59,7 @@ class ShowclixLoginMagicLinkCommand(
     }
 
     @Serializable
-    class MagicLinkCommandData(val token: String, val routeLink: String) : ApiPayload<MagicLinkCommandData> {
+    class MagicLinkCommandData(val token: String, val routeLink: String) : ComponentSerializable<MagicLinkCommandData> {
 
         override val serializer: KSerializer<MagicLinkCommandData>
             get() = MagicLinkCommandData.serializer()

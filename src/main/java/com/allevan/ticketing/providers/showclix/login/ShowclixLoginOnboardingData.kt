@@ -3,7 +3,7 @@ package com.allevan.ticketing.providers.showclix.login
 import com.allevan.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * analytics defaults to null, so payloads without it still decode; apiUrl, magicLink and images
@@ -15,7 +15,7 @@ data class ShowclixLoginOnboardingData(
     val magicLink: String,
     val images: Images,
     val analytics: OnboardingPageLayoutData.OnboardingAnalytics? = null,
-) : ApiPayload<ShowclixLoginOnboardingData> {
+) : ComponentSerializable<ShowclixLoginOnboardingData> {
 
     override val serializer: KSerializer<ShowclixLoginOnboardingData>
         get() = ShowclixLoginOnboardingData.serializer()

@@ -3,7 +3,7 @@ package com.allevan.ticketing.providers.showclix.login
 import com.allevan.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 /**
  * Mirrors ShowclixLoginOnboardingData and reuses its Images type, but onboardingPageLayoutData has
@@ -15,7 +15,7 @@ data class ShowclixLoginOnboardingLayoutData(
     val magicLink: String,
     val images: ShowclixLoginOnboardingData.Images,
     val onboardingPageLayoutData: OnboardingPageLayoutData,
-) : ApiPayload<ShowclixLoginOnboardingLayoutData> {
+) : ComponentSerializable<ShowclixLoginOnboardingLayoutData> {
 
     override val serializer: KSerializer<ShowclixLoginOnboardingLayoutData>
         get() = ShowclixLoginOnboardingLayoutData.serializer()

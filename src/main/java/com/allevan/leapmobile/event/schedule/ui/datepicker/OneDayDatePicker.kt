@@ -16,7 +16,7 @@ import datepicking.DatePicker
 import datepicking.DateViewData
 import formatting.DateFormatting
 import injection.currentScope
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import results.ResultUtils
 import scopes.ScopeImpl
 import textstyling.applyTextStyle

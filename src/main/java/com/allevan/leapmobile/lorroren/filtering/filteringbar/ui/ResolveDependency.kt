@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.filtering.filteringbar.ui
 
 import bridge.CoroutineBridge
 import localization.Localizer
-import params.ArgsBundle
+import container.api.ArgsBundle
 import scope.ComponentContext
 
 /**

@@ -39,7 +39,7 @@ import logging.logError
 import navigationbar.DefaultNavigationBarController
 import navigationbar.NavigationBarController
 import pages.OnboardingPage
-import parameters.DependencyParameters
+import container.api.ArgsBundle
 import screens.Screen
 import styling.applyTextStyle
 import support.unwrapResolved
@@ -62,14 +62,14 @@ public class MainActionCardFragment :
     /** The Handler associated to this class for the OnboardingPageAction */
     private val actionHandler: OnboardingPageActionHandler by currentScope().let { scope ->
         lazy {
-            unwrapResolved(scope.resolve(OnboardingPageActionHandler::class, Unit, DependencyParameters())) as OnboardingPageActionHandler
+            unwrapResolved(scope.resolve(OnboardingPageActionHandler::class, Unit, ArgsBundle())) as OnboardingPageActionHandler
         }
     }
 
     /** Text Provider Instance used to localize the texts of the card */
     private val textProvider: TextProvider by currentScope().let { scope ->
         lazy {
-            unwrapResolved(scope.resolve(TextProvider::class, Unit, DependencyParameters())) as TextProvider
+            unwrapResolved(scope.resolve(TextProvider::class, Unit, ArgsBundle())) as TextProvider
         }
     }
 
@@ -123,7 +123,7 @@ public class MainActionCardFragment :
     public override fun decodeLayoutData(serialized: String): LayoutData {
         val companion = LayoutData.Companion
         // Json is resolved from the current scope on every call.
-        val json = unwrapResolved(currentScope().resolve(Json::class, Unit, DependencyParameters())) as Json
+        val json = unwrapResolved(currentScope().resolve(Json::class, Unit, ArgsBundle())) as Json
         val decoded = try {
             json.decodeFromString(MainActionCardLayoutData.serializer(), serialized)
         } catch (exception: SerializationException) {

@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.lorroren.ui.views.navigationcontrols
 
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import di.ComponentContext
 import localization.Localizer

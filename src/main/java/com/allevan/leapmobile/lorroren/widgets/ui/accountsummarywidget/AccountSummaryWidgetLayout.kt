@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.DialogFragment
-import args.ArgsBundle
+import container.api.ArgsBundle
 import bindings.ComposeWidgetBinding
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.ConditionChecker
 import constants.WidgetConstants
-import coroutines.CoroutineBridge
+import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.accountprovider.AccountProvider
 import com.allevan.leapmobile.lorroren.accountprovider.AccountProviderResolver
 import com.allevan.leapmobile.lorroren.widgets.initializer.AccountSummaryWidgetParameters

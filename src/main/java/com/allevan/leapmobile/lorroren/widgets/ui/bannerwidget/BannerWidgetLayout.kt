@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.fragment.app.DialogFragment
 import bindings.ComposeWidgetBinding
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.ConditionChecker
 import com.allevan.leapmobile.lorroren.widgets.initializer.BannerWidgetParameters
 import com.allevan.leapmobile.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout

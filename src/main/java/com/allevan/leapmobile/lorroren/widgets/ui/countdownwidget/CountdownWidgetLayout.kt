@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.ui.widgets.CountdownWidgetContent
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 import bindings.ComposeWidgetBinding
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.widgets.initializer.CountdownWidgetParameters

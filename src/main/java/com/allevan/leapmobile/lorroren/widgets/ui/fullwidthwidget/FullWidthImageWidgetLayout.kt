@@ -11,7 +11,7 @@ import bindings.ComposeWidgetBinding
 import com.allevan.leapmobile.lorroren.widgets.initializer.FullWidthImageWidgetParameters
 import com.allevan.leapmobile.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
 import com.allevan.nbaallstar.R
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.ConditionChecker
 
 class FullWidthImageWidgetLayout @JvmOverloads constructor(

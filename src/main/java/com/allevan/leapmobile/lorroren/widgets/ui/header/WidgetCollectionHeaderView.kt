@@ -20,11 +20,11 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.viewbinding.ViewBindings
 import bindings.WidgetHeaderBinding
-import bridging.CoroutineBridge
+import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration
 import com.allevan.nbaallstar.R
 import injection.dependencyContainer
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import texts.localizedString
 import app.lambdas.IKViewBuilder
 import viewkit.LocalLocalizer

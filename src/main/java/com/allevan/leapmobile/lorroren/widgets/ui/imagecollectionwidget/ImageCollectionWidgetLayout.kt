@@ -12,7 +12,7 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.ImageCollectionWidget
 import com.allevan.leapmobile.lorroren.widgets.initializer.WidgetCategories
 import com.allevan.leapmobile.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
 import com.allevan.nbaallstar.R
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.ConditionChecker
 
 class ImageCollectionWidgetLayout @JvmOverloads constructor(

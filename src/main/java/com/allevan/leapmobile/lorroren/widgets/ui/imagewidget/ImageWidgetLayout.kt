@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageWidgetParameters
 import com.allevan.leapmobile.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
 import com.allevan.nbaallstar.R
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import bindings.ComposeWidgetBinding
 import conditionchecker.ConditionChecker
 

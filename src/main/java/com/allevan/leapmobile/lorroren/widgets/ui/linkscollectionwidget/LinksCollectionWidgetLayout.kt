@@ -9,7 +9,7 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.LinksCollectionWidget
 import com.allevan.leapmobile.lorroren.widgets.initializer.LinksCollectionWidgetParameters
 import com.allevan.leapmobile.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
 import com.allevan.nbaallstar.R
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import bindings.ComposeWidgetBinding
 import conditionchecker.ConditionChecker
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.fragment.app.DialogFragment
 import com.allevan.leapmobile.lorroren.widgets.ui.WidgetLayout
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import app.util4.AppUtils
 import app.navigation3.RouteController
 

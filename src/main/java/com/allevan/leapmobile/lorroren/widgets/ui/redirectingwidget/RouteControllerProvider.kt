@@ -1,8 +1,8 @@
 package com.allevan.leapmobile.lorroren.widgets.ui.redirectingwidget
 
-import c4.CoroutineBridge
+import bridge.CoroutineBridge
 import sy.ComponentContext
-import uy.ArgsBundle
+import container.api.ArgsBundle
 import app.navigation3.RouteController
 
 /**

@@ -20,7 +20,7 @@ import app.util4.ServiceLocator
 
 import ticket.ui.BrameMexWidgetSpec
 
-import uy.InjectionParameters
+import container.api.ArgsBundle
 
 import bindings.ComposeWidgetBinding
 
@@ -47,7 +47,7 @@ internal class BrameMexWidgetLayout @JvmOverloads constructor(
         val qualifier = Unit
         lazy<CounterFactory> {
             InjectionResults.unwrap(
-                scope.get(CounterFactory::class, qualifier, InjectionParameters(*parameters))
+                scope.get(CounterFactory::class, qualifier, ArgsBundle(*parameters))
             )
         }
     }

@@ -21,7 +21,7 @@ import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionLayoutData
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.toWidgetItems
 import com.lansano.otpublishers.headless.Internal.Helper.t_2
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import core.serviceLocator
 import extensions.unwrap
 import extensions.viewBinding
@@ -32,7 +32,7 @@ import kotlinx.serialization.json.Json
 import localization.lookupOrDefault
 import logging.logError
 import app.layout3.RedirectionHashProvider
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import textstyles.TextStyleCatalog
 import app.tickets.listeners.TicketHolder
 import toolbar.ToolbarController

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.pelvalia.account.deletion.initializer
 
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
-import datamodel.SerializableData
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -12,10 +12,10 @@ import kotlinx.serialization.Serializable
 data class AccountDeletionData(
     val apiUrl: String,
     val analytics: ScreenNameAnalytics,
-) : SerializableData<AccountDeletionData> {
+) : ComponentSerializable<AccountDeletionData> {
 
     /**
-     * Returns the generated serializer so code that only holds SerializableData can encode or
+     * Returns the generated serializer so code that only holds ComponentSerializable can encode or
      * decode this type.
      */
     override fun dataSerializer(): KSerializer<AccountDeletionData> = AccountDeletionData.serializer()

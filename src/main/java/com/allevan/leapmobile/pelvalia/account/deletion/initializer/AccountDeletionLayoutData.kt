@@ -2,7 +2,7 @@ package com.allevan.leapmobile.pelvalia.account.deletion.initializer
 
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
-import datamodel.SerializableData
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -14,7 +14,7 @@ data class AccountDeletionLayoutData(
     val apiUrl: String,
     val analytics: ScreenNameAnalytics,
     val redirectionHash: RedirectionHash,
-) : SerializableData<AccountDeletionLayoutData> {
+) : ComponentSerializable<AccountDeletionLayoutData> {
 
     /**
      * Same fields as AccountDeletionData plus redirectionHash. That field has no default, so input

@@ -11,7 +11,7 @@ import com.allevan.leapmobile.pelvalia.account.registration.ui.RegistrationFragm
 import registration.RegistrationFragmentCompanion
 import dialogcommand.AbstractParameterizedCommand
 import app.ui.fragment.findVisibleFragment
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -22,7 +22,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.util4.AppUtils
-import uy.ParametersHolder
+import container.api.ArgsBundle
 import app.navigation3.RouteController
 
 /**
@@ -38,7 +38,7 @@ class DeviceLinkingCommand(
         val companion = ComponentSerializable.Companion
         // Decode with the Json instance provided by the app's dependency container
         val json = requireInstance(
-            AppUtils.app.get(Json::class, Unit, ParametersHolder(*arrayOf<Any>()))
+            AppUtils.app.get(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         // A decoding failure is logged and rethrown, so a missing or non-string url fails here
         // rather than at execution.

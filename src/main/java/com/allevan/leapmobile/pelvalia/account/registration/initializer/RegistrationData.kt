@@ -5,7 +5,7 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serialization.SerializableModel
+import app.serialization.ComponentSerializable
 
 /**
  * Every field defaults to null, so a payload that omits any key still decodes. Callers must handle
@@ -17,6 +17,6 @@ internal data class RegistrationData(
     val registrationUrl: String? = null,
     val analytics: OnboardingPageLayoutData.OnboardingAnalytics? = null,
     val redirectionHash: RedirectionHash? = null,
-) : SerializableModel<RegistrationData> {
+) : ComponentSerializable<RegistrationData> {
     override fun modelSerializer(): KSerializer<RegistrationData> = Companion.serializer()
 }

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.pelvalia.account.registration.model
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serialization.SerializableModel
+import app.serialization.ComponentSerializable
 
 /**
  * With no default, decoding input that lacks attendeeHasAuthenticated fails rather than assuming
@@ -11,6 +11,6 @@ import serialization.SerializableModel
 @Serializable
 internal data class CompletionData(
     val attendeeHasAuthenticated: Boolean,
-) : SerializableModel<CompletionData> {
+) : ComponentSerializable<CompletionData> {
     override fun modelSerializer(): KSerializer<CompletionData> = Companion.serializer()
 }

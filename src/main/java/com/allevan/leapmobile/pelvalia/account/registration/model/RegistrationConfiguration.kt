@@ -4,7 +4,7 @@ import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import net.rentarex.RegistrationConfigurationSerializer
-import serialization.SerializableModel
+import app.serialization.ComponentSerializable
 
 /**
  * Encoding and decoding go through RegistrationConfigurationSerializer, so adding or renaming a
@@ -21,7 +21,7 @@ internal data class RegistrationConfiguration(
     val project: String,
     val analytics: ScreenNameAnalytics,
     val accountDeletionApiUrl: String,
-) : SerializableModel<RegistrationConfiguration> {
+) : ComponentSerializable<RegistrationConfiguration> {
     /**
      * Returns the custom serializer named in the annotation, not a generated one.
      */

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.pelvalia.account.registration.model
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serialization.SerializableModel
+import app.serialization.ComponentSerializable
 
 /**
  * authToken and authTokenExpiresOn are non-null with no default, so input missing them fails to
@@ -15,7 +15,7 @@ internal data class RegistrationData(
     val authToken: String,
     val authTokenExpiresOn: String,
     val attendee: Attendee? = null,
-) : SerializableModel<RegistrationData> {
+) : ComponentSerializable<RegistrationData> {
     override fun modelSerializer(): KSerializer<RegistrationData> = Companion.serializer()
 
     /**
@@ -24,7 +24,7 @@ internal data class RegistrationData(
     @Serializable
     data class Attendee(
         val firstName: String? = null,
-    ) : SerializableModel<Attendee> {
+    ) : ComponentSerializable<Attendee> {
         override fun modelSerializer(): KSerializer<Attendee> = Companion.serializer()
     }
 }

@@ -29,7 +29,7 @@ import kotlinx.serialization.json.Json
 import layout.LayoutData
 import logging.logError
 import onboarding.OnboardingStep
-import parameters.Parameters
+import container.api.ArgsBundle
 import preferences.accountPreferences
 import provider.ProviderListener
 import app.layout3.RedirectionHashProvider
@@ -72,7 +72,7 @@ class RegistrationFragment : BaseWebViewFragment<RegistrationLayoutData>, Redire
     override fun restoreData(s: String): RegistrationLayoutData {
         val companion = LayoutData.Companion
         val json = requireInstance(
-            (dependencyContainer() as DependencyContainerImpl).resolve(Json::class, Unit, Parameters(*emptyArray<Any?>())),
+            (dependencyContainer() as DependencyContainerImpl).resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any?>())),
         ) as Json
         return try {
             json.decodeFromString(RegistrationLayoutData.serializer(), s)
@@ -176,7 +176,7 @@ class RegistrationFragment : BaseWebViewFragment<RegistrationLayoutData>, Redire
             if (nextFeatureInfo != null) {
                 val navigator = requireInstance(
                     (dependencyContainer() as DependencyContainerImpl)
-                        .resolve(FeatureNavigator::class, Unit, Parameters(*emptyArray<Any?>())),
+                        .resolve(FeatureNavigator::class, Unit, ArgsBundle(*emptyArray<Any?>())),
                 ) as FeatureNavigator
                 navigator.navigate(this, nextFeatureInfo)
                 return

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.ticketing.providers.garvivex.conditions
 
 import accounts.ticketLeapAccount
 import com.allevan.leapmobile.core.conditions.ConditionInfo
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
 import dependencies.dependencyContainer
 import evaluation.ConditionResultFlow
@@ -15,7 +15,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
-import parameters.DependencyParameters
+import container.api.ArgsBundle
 import provider.GarviVexAccountProvider
 import resolution.requireInstance
 
@@ -52,7 +52,7 @@ class GarviVexLoggedInCondition(
 
     override fun parse(conditionParameters: JsonElement): ComponentSerializable<*> {
         val json = requireInstance(
-            dependencyContainer().resolve(Json::class, Unit, DependencyParameters())
+            dependencyContainer().resolve(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(GarviVexLoggedInConditionData.serializer(), conditionParameters)

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.ticketing.providers.garvivex.conditions
 
 import com.allevan.leapmobile.core.conditions.ConditionInfo
 import com.allevan.leapmobile.ticketing.models.Ticket
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
 import inject.Provider
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import locator.appContainer
 import logging.logError
-import parameters.ArgsBundle
+import container.api.ArgsBundle
 import app.storage3.UrlPlaceholderResolver
 import stores.ticketStore
 import support.unwrap

@@ -2,9 +2,9 @@ package com.allevan.leapmobile.ticketing.providers.garvivex.login
 
 import androidx.fragment.app.DialogFragment
 import appcontainer.appContainer
-import args.ArgsBundle
+import container.api.ArgsBundle
 import com.allevan.leapmobile.lorroren.commands.system.CommandInfo
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import dialogcommand.AbstractParameterizedCommand
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.ticketing.providers.garvivex.login
 
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.Serializable
 
 /**

@@ -10,12 +10,12 @@ import com.allevan.lorroren.widgets.WidgetCollectionConfiguration
 import conditional.ConditionalPayload
 import display.DisplayOptions
 import injection.currentContainer
-import instances.unwrapInstance
+import app.resolution.unwrapInstance
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.serialization.Serializable
-import parameters.InjectionParameters
-import payload.ApiPayload
+import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 import resolver.WidgetResolver
 
 class WidgetCollectionView : RecyclerView {
@@ -54,7 +54,7 @@ class WidgetCollectionView : RecyclerView {
         val parameters = emptyArray<Any?>()
         lazy {
             unwrapInstance<WidgetResolver>(
-                container.get(WidgetResolver::class, qualifier, InjectionParameters(*parameters))
+                container.get(WidgetResolver::class, qualifier, ArgsBundle(*parameters))
             )
         }
     }
@@ -91,7 +91,7 @@ class WidgetCollectionView : RecyclerView {
     @Serializable
     data class WidgetItem(
         val key: WidgetCollectionConfiguration.Instance.WidgetKey,
-        val params: ApiPayload<*>,
+        val params: ComponentSerializable<*>,
         override val conditionSet: ConditionSet? = null
     ) : CollectionItem, ConditionalPayload
 }

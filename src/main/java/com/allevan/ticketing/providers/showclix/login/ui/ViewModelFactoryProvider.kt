@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import factories.ViewModelFactories
 import injection.Injector
 import login.ShowclixLoginFactory
-import parameters.InjectionParameters
+import container.api.ArgsBundle
 import scope.DefaultDependencyScope
 
 @Suppress("FunctionName")
@@ -14,7 +14,7 @@ internal fun ViewModelFactoryProvider(): () -> ViewModelProvider.Factory {
     return {
         val scope = Injector.scope() as DefaultDependencyScope
         ViewModelFactories.asFactory(
-            scope.resolve(ShowclixLoginFactory::class, Unit, InjectionParameters())
+            scope.resolve(ShowclixLoginFactory::class, Unit, ArgsBundle())
         ) as ViewModelProvider.Factory
     }
 }

@@ -12,7 +12,7 @@ import com.allevan.leapmobile.lorroren.textstyle.subsystem.TopBarScope
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.GarviVexLoginAction
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.GarviVexLoginOnboardingLayoutData
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import components.putComponent
 import di.DependencyContainer
 import injection.dependencies

@@ -3,7 +3,7 @@ package com.allevan.leapmobile.ticketing.providers.garvivex.login.ui
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.GarviVexLoginOnboardingData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 /**
  * Nested UI state and images must be serializable too.
