@@ -2,13 +2,15 @@ package remotestate
 
 import com.allevan.leapmobile.core.remotestate.RemoteStateEntry
 import kotlinx.serialization.json.Json
-import state.StateStore
 
 /**
- * A StateStore that also exposes a Json instance and accepts remote-state entries by key.
+ * Exposes the Json instance entry values are encoded with, and accepts remote-state entries for a
+ * project (null: the current project).
  */
-interface RemoteStateSink : StateStore {
-    val storage: Json
+interface RemoteStateSink {
+    val dispatcherContext: Json
 
-    fun store(entry: RemoteStateEntry, key: String)
+    val json: Json get() = dispatcherContext
+
+    fun store(entry: RemoteStateEntry, project: String?)
 }

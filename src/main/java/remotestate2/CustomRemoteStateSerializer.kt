@@ -5,6 +5,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 
@@ -20,7 +21,7 @@ class CustomRemoteStateSerializer: KSerializer<CustomRemoteState> {
         // Every top-level value must itself be a JSON object, or jsonObject throws. Both map
         // levels are copied into mutable maps.
         return CustomRemoteState(
-            json.mapValues { it.value.jsonObject.toMutableMap() }.toMutableMap()
+            LinkedHashMap<String, Map<String, JsonElement>>(json.mapValues { it.value.jsonObject.toMutableMap() })
         )
     }
 

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.core.remotestate
 
 import kotlinx.serialization.json.JsonElement
-import statestore.Store
+import remotestate.RemoteStateSink
 
 /**
  * Put a [value] for [key] in this remote state.
@@ -12,8 +12,8 @@ import statestore.Store
  * @param noEvents flag stored with the entry
  * @param source passed to the store together with the entry
  */
-fun Store.putRemoteState(key: String?, value: JsonElement, domain: RemoteStateEntry.Domain, noEvents: Boolean, source: String?) {
+fun RemoteStateSink.putRemoteState(key: String?, value: JsonElement, domain: RemoteStateEntry.Scope, noEvents: Boolean, source: String?) {
     // A new entry is built on each call. The key may be null, and source is passed to the store
     // alongside the entry, not stored inside it.
-    put(RemoteStateEntry(key, value, domain, noEvents), source)
+    store(RemoteStateEntry(key, value, domain, noEvents), source)
 }
