@@ -1,6 +1,6 @@
 package com.allevan.onetrust.recipe
 
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -24,5 +24,5 @@ data class OneTrustConfiguration(
     )
 
     override fun serializer(): KSerializer<OneTrustConfiguration> =
-        OneTrustConfiguration.serializer()
+        OneTrustConfiguration.Companion.serializer()
 }

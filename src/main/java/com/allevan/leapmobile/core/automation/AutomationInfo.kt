@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.core.automation
 
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
@@ -13,5 +13,5 @@ data class AutomationInfo(
     val key: AutomationKey,
     val params: JsonElement? = null
 ) : ComponentSerializable<AutomationInfo> {
-    override fun typeSerializer(): KSerializer<AutomationInfo> = serializer()
+    override fun serializer(): KSerializer<AutomationInfo> = Companion.serializer()
 }

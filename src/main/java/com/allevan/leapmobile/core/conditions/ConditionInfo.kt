@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.core.conditions
 
-import base.RecipeBase
+import recipe.RecipeBase
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement

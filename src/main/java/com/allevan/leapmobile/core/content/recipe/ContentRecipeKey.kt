@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.core.content.recipe
 
 import kotlinx.serialization.Serializable
-import ye0.RecipeBase
+import recipe.RecipeBase
 
 @Serializable
 public class ContentRecipeKey(

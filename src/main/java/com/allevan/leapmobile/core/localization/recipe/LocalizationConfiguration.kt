@@ -2,7 +2,7 @@ package com.allevan.leapmobile.core.localization.recipe
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serializable.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class LocalizationConfiguration(
@@ -13,5 +13,5 @@ data class LocalizationConfiguration(
      * Returns the generated serializer so the configuration decodes through the
      * ComponentSerializable contract.
      */
-    override fun componentSerializer(): KSerializer<LocalizationConfiguration> = serializer()
+    override fun serializer(): KSerializer<LocalizationConfiguration> = Companion.serializer()
 }

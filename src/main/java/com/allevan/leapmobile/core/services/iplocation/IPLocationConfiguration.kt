@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.core.services.iplocation
 
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
