@@ -24,5 +24,5 @@ data class OneTrustConfiguration(
     )
 
     override fun serializer(): KSerializer<OneTrustConfiguration> =
-        OneTrustConfiguration.serializer()
+        OneTrustConfiguration.Companion.serializer()
 }
