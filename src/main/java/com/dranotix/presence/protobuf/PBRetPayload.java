@@ -245,7 +245,7 @@ public final class PBRetPayload extends GeneratedMessageLite<PBRetPayload, PBRet
                     synchronized (PBRetPayload.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultParser<>();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -189,7 +189,7 @@ public final class PBTotp extends GeneratedMessageLite<PBTotp, PBTotp.Builder> i
                     synchronized (PBTotp.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultParser<>();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
