@@ -12,7 +12,7 @@ import com.allevan.leapmobile.lorroren.ui.BarcodeView;
 import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.NavigateBackButton;
 import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.NavigateCloseButton;
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a barcode screen, including a BarcodeView, its code and hint texts, a divider

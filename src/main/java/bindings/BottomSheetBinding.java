@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.allevan.nbaallstar.R;
-import app.util.AppUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class BottomSheetBinding implements ViewBinding {
   @NonNull
@@ -43,7 +43,7 @@ public final class BottomSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_sheet_fragment_holder;
-      FragmentContainerView bottomSheetFragmentHolder = AppUtils.findViewByIdRecursive(R.id.bottom_sheet_fragment_holder, rootView);
+      FragmentContainerView bottomSheetFragmentHolder = ViewBindings.findChildViewById(rootView, R.id.bottom_sheet_fragment_holder);
       if (bottomSheetFragmentHolder == null) {
         break missingId;
       }
@@ -51,7 +51,7 @@ public final class BottomSheetBinding implements ViewBinding {
       // Throws ClassCastException unless rootView is a LinearLayout.
       LinearLayout root = (LinearLayout) rootView;
       id = R.id.swipe_indicator;
-      ImageView swipeIndicator = AppUtils.findViewByIdRecursive(R.id.swipe_indicator, rootView);
+      ImageView swipeIndicator = ViewBindings.findChildViewById(rootView, R.id.swipe_indicator);
       if (swipeIndicator == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.KibaToolbar;
 import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.NavigateBackButton;
 import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.NavigateCloseButton;
 import com.allevan.nbaallstar.R;
-import app.util.AppUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the {@code compose_view} layout.
@@ -62,25 +62,25 @@ public final class ComposeScreenBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.compose_view;
-      ComposeView compose = AppUtils.findViewByIdRecursive(R.id.compose_view, root);
+      ComposeView compose = ViewBindings.findChildViewById(root, R.id.compose_view);
       if (compose == null) {
         break missingId;
       }
 
       id = R.id.kiba_toolbar;
-      KibaToolbar toolbar = AppUtils.findViewByIdRecursive(R.id.kiba_toolbar, root);
+      KibaToolbar toolbar = ViewBindings.findChildViewById(root, R.id.kiba_toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.navigate_back_button;
-      NavigateBackButton backButton = AppUtils.findViewByIdRecursive(R.id.navigate_back_button, root);
+      NavigateBackButton backButton = ViewBindings.findChildViewById(root, R.id.navigate_back_button);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.navigate_close_button;
-      NavigateCloseButton closeButton = AppUtils.findViewByIdRecursive(R.id.navigate_close_button, root);
+      NavigateCloseButton closeButton = ViewBindings.findChildViewById(root, R.id.navigate_close_button);
       if (closeButton == null) {
         break missingId;
       }

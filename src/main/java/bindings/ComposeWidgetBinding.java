@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.allevan.nbaallstar.R;
-import app.util.AppUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the {@code compose_widget} layout.
@@ -46,7 +46,7 @@ public final class ComposeWidgetBinding implements ViewBinding {
     }
 
     inflater.inflate(R.layout.compose_widget, parent);
-    ComposeView compose = AppUtils.findViewByIdRecursive(R.id.compose_widget, parent);
+    ComposeView compose = ViewBindings.findChildViewById(parent, R.id.compose_widget);
     if (compose == null) {
       String missingId = parent.getResources().getResourceName(R.id.compose_widget);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

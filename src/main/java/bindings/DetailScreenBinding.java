@@ -17,7 +17,7 @@ import com.allevan.leapmobile.lorroren.tags.ui.TagDisplayView;
 import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.NavigateBackButton;
 import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.NavigateCloseButton;
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds every view of a detail screen. scheduleItem and stage are nested bindings rather than

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringBar;
 import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.KibaToolbar;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a filterable list screen, including a FilteringBar, a KibaToolbar and two

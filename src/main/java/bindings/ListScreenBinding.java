@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.NavigateBackButton;
 import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.NavigateCloseButton;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a list screen. Nothing here checks them, so callers must have located every

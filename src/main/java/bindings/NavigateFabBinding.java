@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.allevan.nbaallstar.R;
-import app.util.AppUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the {@code navigate_fab_button} layout.
@@ -40,7 +40,7 @@ public final class NavigateFabBinding implements ViewBinding {
   public static NavigateFabBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull FrameLayout parent) {
     inflater.inflate(R.layout.navigate_fab_button, parent);
-    FloatingActionButton fab = AppUtils.findViewByIdRecursive(R.id.navigate_fab, parent);
+    FloatingActionButton fab = ViewBindings.findChildViewById(parent, R.id.navigate_fab);
     if (fab == null) {
       String missingId = parent.getResources().getResourceName(R.id.navigate_fab);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.allevan.nbaallstar.R;
-import app.util.AppUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the {@code schedule_item_cardview} layout.
@@ -58,19 +58,19 @@ public final class ScheduleCardBinding implements ViewBinding {
     missingId: {
       id = R.id.schedule_item_cardview_background;
       // Checked for presence only. The background is not kept in the binding.
-      LinearLayout cardViewBackground = AppUtils.findViewByIdRecursive(R.id.schedule_item_cardview_background, root);
+      LinearLayout cardViewBackground = ViewBindings.findChildViewById(root, R.id.schedule_item_cardview_background);
       if (cardViewBackground == null) {
         break missingId;
       }
 
       id = R.id.schedule_item_cardview_title;
-      MaterialTextView cardViewTitle = AppUtils.findViewByIdRecursive(R.id.schedule_item_cardview_title, root);
+      MaterialTextView cardViewTitle = ViewBindings.findChildViewById(root, R.id.schedule_item_cardview_title);
       if (cardViewTitle == null) {
         break missingId;
       }
 
       id = R.id.schedule_item_itemview;
-      View scheduleItemItemview = AppUtils.findViewByIdRecursive(R.id.schedule_item_itemview, root);
+      View scheduleItemItemview = ViewBindings.findChildViewById(root, R.id.schedule_item_itemview);
       if (scheduleItemItemview == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.allevan.nbaallstar.R;
-import app.util.AppUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class ScheduleItemContentBinding implements ViewBinding {
   @NonNull
@@ -56,19 +56,19 @@ public final class ScheduleItemContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.scheduleItemAddRemove;
-      AppCompatImageView addRemove = AppUtils.findViewByIdRecursive(R.id.scheduleItemAddRemove, rootView);
+      AppCompatImageView addRemove = ViewBindings.findChildViewById(rootView, R.id.scheduleItemAddRemove);
       if (addRemove == null) {
         break missingId;
       }
 
       id = R.id.scheduleItemIv;
-      AppCompatImageView icon = AppUtils.findViewByIdRecursive(R.id.scheduleItemIv, rootView);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, R.id.scheduleItemIv);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.scheduleItemStage;
-      View scheduleItemStage = AppUtils.findViewByIdRecursive(R.id.scheduleItemStage, rootView);
+      View scheduleItemStage = ViewBindings.findChildViewById(rootView, R.id.scheduleItemStage);
       if (scheduleItemStage == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class ScheduleItemContentBinding implements ViewBinding {
       // with a stage id, even if day or time is also missing.
       StageBinding stage = StageBinding.bind(scheduleItemStage);
       id = R.id.scheduleItemTvDayOfEvent;
-      MaterialTextView day = AppUtils.findViewByIdRecursive(R.id.scheduleItemTvDayOfEvent, rootView);
+      MaterialTextView day = ViewBindings.findChildViewById(rootView, R.id.scheduleItemTvDayOfEvent);
       if (day == null) {
         break missingId;
       }
 
       id = R.id.scheduleItemTvTimeOfEvent;
-      MaterialTextView time = AppUtils.findViewByIdRecursive(R.id.scheduleItemTvTimeOfEvent, rootView);
+      MaterialTextView time = ViewBindings.findChildViewById(rootView, R.id.scheduleItemTvTimeOfEvent);
       if (time == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.allevan.nbaallstar.R;
-import app.util.AppUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class StageBinding implements ViewBinding {
   @NonNull
@@ -47,19 +47,19 @@ public final class StageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.stage_iv;
-      AppCompatImageView stageIv = AppUtils.findViewByIdRecursive(R.id.stage_iv, rootView);
+      AppCompatImageView stageIv = ViewBindings.findChildViewById(rootView, R.id.stage_iv);
       if (stageIv == null) {
         break missingId;
       }
 
       id = R.id.stage_map_pin;
-      AppCompatImageView stageMapPin = AppUtils.findViewByIdRecursive(R.id.stage_map_pin, rootView);
+      AppCompatImageView stageMapPin = ViewBindings.findChildViewById(rootView, R.id.stage_map_pin);
       if (stageMapPin == null) {
         break missingId;
       }
 
       id = R.id.stage_tv;
-      MaterialTextView stageTv = AppUtils.findViewByIdRecursive(R.id.stage_tv, rootView);
+      MaterialTextView stageTv = ViewBindings.findChildViewById(rootView, R.id.stage_tv);
       if (stageTv == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.allevan.nbaallstar.R;
-import app.util.AppUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the {@code timeline_event_view} layout.
@@ -58,19 +58,19 @@ public final class TimelineEventBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.timelineItemLabel;
-      MaterialTextView label = AppUtils.findViewByIdRecursive(R.id.timelineItemLabel, root);
+      MaterialTextView label = ViewBindings.findChildViewById(root, R.id.timelineItemLabel);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.timelineItemMyScheduleButton;
-      AppCompatImageView myScheduleButton = AppUtils.findViewByIdRecursive(R.id.timelineItemMyScheduleButton, root);
+      AppCompatImageView myScheduleButton = ViewBindings.findChildViewById(root, R.id.timelineItemMyScheduleButton);
       if (myScheduleButton == null) {
         break missingId;
       }
 
       id = R.id.timelineItemSubtitle;
-      MaterialTextView subtitle = AppUtils.findViewByIdRecursive(R.id.timelineItemSubtitle, root);
+      MaterialTextView subtitle = ViewBindings.findChildViewById(root, R.id.timelineItemSubtitle);
       if (subtitle == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.allevan.leapmobile.lorroren.widgets.ui.header.WidgetCollectionHeaderView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a WidgetCollectionHeaderView paired with a ComposeView. getRoot returns the header

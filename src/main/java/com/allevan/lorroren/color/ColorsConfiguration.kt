@@ -11,5 +11,5 @@ internal data class ColorsConfiguration(
     /**
      * Hands the payload layer this class's generated serializer.
      */
-    override fun payloadSerializer(): KSerializer<ColorsConfiguration> = serializer()
+    override fun serializer(): KSerializer<ColorsConfiguration> = ColorsConfiguration.serializer()
 }

@@ -18,7 +18,7 @@ data class CommandInfo(
     /**
      * Returns the plugin-generated serializer for this class.
      */
-    override fun dataSerializer(): KSerializer<CommandInfo> = Companion.serializer()
+    override fun serializer(): KSerializer<CommandInfo> = Companion.serializer()
 
     /**
      * Both name and version are serialized, so a stored key keeps its version.

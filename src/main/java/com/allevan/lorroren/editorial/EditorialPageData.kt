@@ -17,5 +17,5 @@ public class EditorialPageData(
      * Returns the generated serializer, so fileName and analytics are encoded under their declared
      * names.
      */
-    override fun payloadSerializer(): KSerializer<EditorialPageData> = serializer()
+    override fun serializer(): KSerializer<EditorialPageData> = EditorialPageData.serializer()
 }

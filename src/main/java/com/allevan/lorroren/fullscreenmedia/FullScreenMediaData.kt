@@ -13,5 +13,5 @@ public data class FullScreenMediaData(
     public val name: String,
     public val analytics: ScreenNameAnalytics,
 ) : ComponentSerializable<FullScreenMediaData> {
-    override fun payloadSerializer(): KSerializer<FullScreenMediaData> = serializer()
+    override fun serializer(): KSerializer<FullScreenMediaData> = FullScreenMediaData.serializer()
 }

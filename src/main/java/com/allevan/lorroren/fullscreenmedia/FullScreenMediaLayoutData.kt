@@ -20,5 +20,5 @@ public data class FullScreenMediaLayoutData(
     public constructor(analytics: ScreenNameAnalytics, redirectionHash: RedirectionHash, mediaName: String) :
         this(mediaName = mediaName, analytics = analytics, redirectionHash = redirectionHash)
 
-    override fun payloadSerializer(): KSerializer<FullScreenMediaLayoutData> = serializer()
+    override fun serializer(): KSerializer<FullScreenMediaLayoutData> = FullScreenMediaLayoutData.serializer()
 }

@@ -19,5 +19,5 @@ data class InboxData(
     val analytics: ScreenNameAnalytics,
 ) : ComponentSerializable<InboxData> {
 
-    override fun payloadSerializer(): KSerializer<InboxData> = Companion.serializer()
+    override fun serializer(): KSerializer<InboxData> = Companion.serializer()
 }

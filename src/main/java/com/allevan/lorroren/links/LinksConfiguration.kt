@@ -14,5 +14,5 @@ internal data class LinksConfiguration(
     /**
      * Returns the generated serializer, so the payload is encoded as its own concrete type.
      */
-    override fun payloadSerializer(): KSerializer<LinksConfiguration> = serializer()
+    override fun serializer(): KSerializer<LinksConfiguration> = LinksConfiguration.serializer()
 }

@@ -51,8 +51,7 @@ abstract class ListViewModel<T>(
         /**
          * Hands the plugin-generated serializer for this class to ComponentSerializable consumers.
          */
-        override val serializer: KSerializer<SavedFiltering>
-            get() = serializer()
+        override fun serializer(): KSerializer<SavedFiltering> = SavedFiltering.serializer()
     }
 
     abstract fun buildSections(

@@ -37,5 +37,5 @@ public data class TabBarLayoutData(
      * Returns the generated serializer for this class, letting ComponentSerializable users encode and decode
      * it without naming the concrete type.
      */
-    override fun payloadSerializer(): KSerializer<TabBarLayoutData> = serializer()
+    override fun serializer(): KSerializer<TabBarLayoutData> = TabBarLayoutData.serializer()
 }

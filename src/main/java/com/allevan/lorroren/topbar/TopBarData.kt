@@ -12,5 +12,5 @@ data class TopBarData(
     val rightButtons: List<TopBarButton>? = null,
     val leftButtons: List<TopBarButton>? = null
 ) : ComponentSerializable<TopBarData> {
-    override fun getSerializer() = serializer()
+    override fun serializer() = TopBarData.serializer()
 }

@@ -12,7 +12,7 @@ public data class WidgetCollectionConfiguration(
     val instances: Map<String, Instance>
 ) : ComponentSerializable<WidgetCollectionConfiguration> {
 
-    override fun payloadSerializer(): KSerializer<WidgetCollectionConfiguration> {
+    override fun serializer(): KSerializer<WidgetCollectionConfiguration> {
         return WidgetCollectionConfiguration.serializer()
     }
 

@@ -19,5 +19,5 @@ data class WidgetCollectionData(
     val analytics: ScreenNameAnalytics,
 ) : ComponentSerializable<WidgetCollectionData> {
 
-    override fun payloadSerializer(): KSerializer<WidgetCollectionData> = serializer()
+    override fun serializer(): KSerializer<WidgetCollectionData> = WidgetCollectionData.serializer()
 }

@@ -25,5 +25,5 @@ data class WidgetCollectionLayoutData(
     /**
      * Returns the plugin-generated serializer for this class.
      */
-    override fun payloadSerializer(): KSerializer<WidgetCollectionLayoutData> = serializer()
+    override fun serializer(): KSerializer<WidgetCollectionLayoutData> = WidgetCollectionLayoutData.serializer()
 }

@@ -11,7 +11,7 @@ class ColorsConfiguration(
     /**
      * Returns this class's generated serializer, so the component is encoded as its concrete type.
      */
-    override fun typeSerializer(): KSerializer<ColorsConfiguration> = serializer()
+    override fun serializer(): KSerializer<ColorsConfiguration> = ColorsConfiguration.serializer()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

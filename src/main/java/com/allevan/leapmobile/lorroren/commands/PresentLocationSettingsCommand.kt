@@ -51,7 +51,7 @@ public class PresentLocationSettingsCommand(
          */
         override fun hashCode(): Int = androidRequest.hashCode()
 
-        override fun getSerializer(): KSerializer<PresentLocationSettingsParams> = serializer()
+        override fun serializer(): KSerializer<PresentLocationSettingsParams> = PresentLocationSettingsParams.serializer()
     }
 
     public companion object {

@@ -16,5 +16,5 @@ class EditorialPageData(
     /**
      * Neither field has a default, so JSON missing either one fails to decode.
      */
-    override fun typeSerializer(): KSerializer<EditorialPageData> = serializer()
+    override fun serializer(): KSerializer<EditorialPageData> = EditorialPageData.serializer()
 }

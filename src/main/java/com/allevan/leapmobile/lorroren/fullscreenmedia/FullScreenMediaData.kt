@@ -14,5 +14,5 @@ data class FullScreenMediaData(
     val name: String,
     val analytics: ScreenNameAnalytics
 ) : ComponentSerializable<FullScreenMediaData> {
-    override fun componentSerializer(): KSerializer<FullScreenMediaData> = serializer()
+    override fun serializer(): KSerializer<FullScreenMediaData> = FullScreenMediaData.serializer()
 }

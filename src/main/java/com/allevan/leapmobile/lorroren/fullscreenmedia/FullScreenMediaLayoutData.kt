@@ -16,5 +16,5 @@ data class FullScreenMediaLayoutData(
     val analytics: ScreenNameAnalytics,
     val redirectionHash: RedirectionHash,
 ) : ComponentSerializable<FullScreenMediaLayoutData> {
-    override fun componentSerializer(): KSerializer<FullScreenMediaLayoutData> = serializer()
+    override fun serializer(): KSerializer<FullScreenMediaLayoutData> = FullScreenMediaLayoutData.serializer()
 }

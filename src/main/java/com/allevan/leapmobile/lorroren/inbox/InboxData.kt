@@ -22,7 +22,7 @@ public data class InboxData(
     /**
      * Lets ComponentSerializable callers encode and decode without knowing the concrete type.
      */
-    override fun getSerializer(): KSerializer<InboxData> {
+    override fun serializer(): KSerializer<InboxData> {
         return InboxData.serializer()
     }
 }

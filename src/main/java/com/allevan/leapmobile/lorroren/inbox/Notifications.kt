@@ -13,7 +13,7 @@ data class Notifications(
     val items: List<Notification>
 ) : ComponentSerializable<Notifications> {
 
-    override fun typeSerializer(): KSerializer<Notifications> = serializer()
+    override fun serializer(): KSerializer<Notifications> = Notifications.serializer()
 
     @Serializable
     data class Notification(

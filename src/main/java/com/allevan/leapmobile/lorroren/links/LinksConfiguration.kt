@@ -15,5 +15,5 @@ data class LinksConfiguration(
      * Returns the generated serializer, so code that holds only the ComponentSerializable type can
      * still encode or decode this class.
      */
-    override fun getSerializer(): KSerializer<LinksConfiguration> = serializer()
+    override fun serializer(): KSerializer<LinksConfiguration> = LinksConfiguration.serializer()
 }

@@ -63,8 +63,7 @@ abstract class ListViewModel<T : ComponentSerializable<T>> internal constructor(
         /**
          * Returns the generated serializer, letting this be saved through ComponentSerializable.
          */
-        override val serializer: KSerializer<SavedFiltering>
-            get() = serializer()
+        override fun serializer(): KSerializer<SavedFiltering> = SavedFiltering.serializer()
     }
 
     // Emits Unit each time the computed filtering predicate is shared.

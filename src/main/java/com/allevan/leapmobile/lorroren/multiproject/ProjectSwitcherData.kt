@@ -16,7 +16,7 @@ data class ProjectSwitcherData(
     /**
      * Uses the serializer kotlinx.serialization generates for this class.
      */
-    override fun modelSerializer(): KSerializer<ProjectSwitcherData> = Companion.serializer()
+    override fun serializer(): KSerializer<ProjectSwitcherData> = Companion.serializer()
 
     /**
      * Only name and content are required; a missing date or image decodes to null.

@@ -19,7 +19,7 @@ data class ProjectSwitchingLayoutData(
     /**
      * Returns the generated serializer for this class, so components can be decoded generically.
      */
-    override fun componentSerializer(): KSerializer<ProjectSwitchingLayoutData> = serializer()
+    override fun serializer(): KSerializer<ProjectSwitchingLayoutData> = ProjectSwitchingLayoutData.serializer()
 
     @Serializable
     data class Project(

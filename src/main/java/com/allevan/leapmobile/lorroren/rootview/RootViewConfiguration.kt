@@ -16,5 +16,5 @@ public data class RootViewConfiguration(
     /**
      * Hands back the generated serializer so generic code can encode this type.
      */
-    override fun selfSerializer(): KSerializer<RootViewConfiguration> = serializer()
+    override fun serializer(): KSerializer<RootViewConfiguration> = RootViewConfiguration.serializer()
 }

@@ -14,7 +14,7 @@ data class SampleData(
      * Returns the generated serializer, so callers can decode through ComponentSerializable
      * without naming the concrete type.
      */
-    override fun getSerializer(): KSerializer<SampleData> {
-        return serializer()
+    override fun serializer(): KSerializer<SampleData> {
+        return SampleData.serializer()
     }
 }

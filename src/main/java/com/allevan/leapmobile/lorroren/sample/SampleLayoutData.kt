@@ -15,7 +15,7 @@ data class SampleLayoutData(
     val redirectionHash: RedirectionHash
 ) : ComponentSerializable<SampleLayoutData> {
 
-    override fun getSerializer(): KSerializer<SampleLayoutData> {
-        return serializer()
+    override fun serializer(): KSerializer<SampleLayoutData> {
+        return SampleLayoutData.serializer()
     }
 }

@@ -17,6 +17,5 @@ internal data class SearchData(
     val analytics: ScreenNameAnalytics,
     val emptySearchImage: String,
 ) : ComponentSerializable<SearchData> {
-    override val serializer: KSerializer<SearchData>
-        get() = serializer()
+    override fun serializer(): KSerializer<SearchData> = SearchData.serializer()
 }

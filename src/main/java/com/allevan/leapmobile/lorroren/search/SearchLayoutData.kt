@@ -22,6 +22,5 @@ internal data class SearchLayoutData(
     /**
      * Each read returns the generated serializer for this class.
      */
-    override val serializer: KSerializer<SearchLayoutData>
-        get() = serializer()
+    override fun serializer(): KSerializer<SearchLayoutData> = SearchLayoutData.serializer()
 }

@@ -15,4 +15,4 @@ public data class IntegratedInterestsData(
     val activeOnLoad: Boolean = false,
     val filteringButton: FilteringButton? = null,
     val emptyPage: EmptyPage
-) : ComponentSerializable<IntegratedInterestsData> { override fun payloadSerializer(): KSerializer<IntegratedInterestsData> = serializer() }
+) : ComponentSerializable<IntegratedInterestsData> { override fun serializer(): KSerializer<IntegratedInterestsData> = IntegratedInterestsData.serializer() }

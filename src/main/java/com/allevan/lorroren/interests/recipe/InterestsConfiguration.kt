@@ -6,5 +6,5 @@ import app.serialization.ComponentSerializable
 
 @Serializable
 public data class InterestsConfiguration(val interests: List<Interest>) : ComponentSerializable<InterestsConfiguration> {
-    override fun payloadSerializer(): KSerializer<InterestsConfiguration> = serializer()
+    override fun serializer(): KSerializer<InterestsConfiguration> = InterestsConfiguration.serializer()
 }

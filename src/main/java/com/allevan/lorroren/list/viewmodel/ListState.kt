@@ -18,5 +18,5 @@ data class ListState constructor(
     @Transient val content: ListContent? = null,
     @Transient val authorizedWidgets: List<Widget> = emptyList()
 ) : ComponentSerializable<ListState> {
-    override fun payloadSerializer(): KSerializer<ListState> = serializer()
+    override fun serializer(): KSerializer<ListState> = ListState.serializer()
 }

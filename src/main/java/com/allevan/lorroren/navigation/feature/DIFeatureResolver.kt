@@ -24,7 +24,7 @@ class DIFeatureResolver : FeatureResolver {
     data class OnboardingParams(
         val pages: List<OnboardingPageInfo>
     ) : ComponentSerializable<OnboardingParams> {
-        override fun typeSerializer(): KSerializer<OnboardingParams> = Companion.serializer()
+        override fun serializer(): KSerializer<OnboardingParams> = Companion.serializer()
     }
 
     /**

@@ -14,5 +14,5 @@ data class RedirectionHash(
     val identifier: String? = null
 ) : ComponentSerializable<RedirectionHash> {
 
-    override fun payloadSerializer(): KSerializer<RedirectionHash> = Companion.serializer()
+    override fun serializer(): KSerializer<RedirectionHash> = Companion.serializer()
 }

@@ -12,5 +12,5 @@ data class OnboardingPageKey(
     /**
      * Exposes the generated serializer so this key can be encoded generically.
      */
-    override val serializer: KSerializer<OnboardingPageKey> get() = serializer()
+    override fun serializer(): KSerializer<OnboardingPageKey> = OnboardingPageKey.serializer()
 }

@@ -9,6 +9,5 @@ import app.serialization.ComponentSerializable
 public data class OnboardingConfiguration(
     val pages: List<OnboardingPageInfo>,
 ) : ComponentSerializable<OnboardingConfiguration> {
-    override val serializer: KSerializer<OnboardingConfiguration>
-        get() = serializer()
+    override fun serializer(): KSerializer<OnboardingConfiguration> = OnboardingConfiguration.serializer()
 }

@@ -36,6 +36,5 @@ public data class SearchEntry(
         }
     }
 
-    override val serializer: KSerializer<SearchEntry>
-        get() = serializer()
+    override fun serializer(): KSerializer<SearchEntry> = SearchEntry.serializer()
 }

@@ -15,6 +15,5 @@ internal data class SearchProviderInfo(
     @SerialName("params") val encodedParams: JsonElement? = null,
 ) : ComponentSerializable<SearchProviderInfo> {
 
-    override val serializer: KSerializer<SearchProviderInfo>
-        get() = serializer()
+    override fun serializer(): KSerializer<SearchProviderInfo> = SearchProviderInfo.serializer()
 }

@@ -16,7 +16,7 @@ public data class AccountSummaryWidgetParameters(
      * Hands back the generated serializer, letting code that holds only a ComponentSerializable encode
      * this value without naming its type.
      */
-    override fun getSerializer(): KSerializer<AccountSummaryWidgetParameters> =
+    override fun serializer(): KSerializer<AccountSummaryWidgetParameters> =
         AccountSummaryWidgetParameters.serializer()
 
     /**

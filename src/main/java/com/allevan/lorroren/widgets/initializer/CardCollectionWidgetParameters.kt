@@ -13,7 +13,7 @@ public data class CardCollectionWidgetParameters(
     /**
      * Hands back the generated serializer, so ComponentSerializable can encode and decode this type.
      */
-    override fun payloadSerializer(): KSerializer<CardCollectionWidgetParameters> = Companion.serializer()
+    override fun serializer(): KSerializer<CardCollectionWidgetParameters> = Companion.serializer()
 
     /**
      * Decoding fails if style, accessibilityLabel or analytics is absent; label and onTap default

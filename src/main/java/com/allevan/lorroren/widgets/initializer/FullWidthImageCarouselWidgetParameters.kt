@@ -29,5 +29,5 @@ data class FullWidthImageCarouselWidgetParameters(
     /**
      * Returns the generated serializer for this payload type.
      */
-    override fun getSerializer(): KSerializer<FullWidthImageCarouselWidgetParameters> = serializer()
+    override fun serializer(): KSerializer<FullWidthImageCarouselWidgetParameters> = FullWidthImageCarouselWidgetParameters.serializer()
 }

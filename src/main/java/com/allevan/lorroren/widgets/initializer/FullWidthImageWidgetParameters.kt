@@ -27,5 +27,5 @@ data class FullWidthImageWidgetParameters(
         val dark: String? = null
     )
 
-    override fun getSerializer(): KSerializer<FullWidthImageWidgetParameters> = serializer()
+    override fun serializer(): KSerializer<FullWidthImageWidgetParameters> = FullWidthImageWidgetParameters.serializer()
 }

@@ -34,5 +34,5 @@ public data class TextOnImageWidgetParameters(
     /**
      * Returns the generated serializer for this type.
      */
-    override fun getSerializer(): KSerializer<TextOnImageWidgetParameters> = serializer()
+    override fun serializer(): KSerializer<TextOnImageWidgetParameters> = TextOnImageWidgetParameters.serializer()
 }

@@ -12,5 +12,5 @@ public data class TextWidgetParameters(
     val text: String,
 ) : ComponentSerializable<TextWidgetParameters> {
 
-    override fun getSerializer(): KSerializer<TextWidgetParameters> = serializer()
+    override fun serializer(): KSerializer<TextWidgetParameters> = TextWidgetParameters.serializer()
 }

@@ -14,7 +14,7 @@ data class UnregisteredAccountWidgetParameters(
     val button: Button,
 ) : ComponentSerializable<UnregisteredAccountWidgetParameters> {
 
-    override fun payloadSerializer(): KSerializer<UnregisteredAccountWidgetParameters> = serializer()
+    override fun serializer(): KSerializer<UnregisteredAccountWidgetParameters> = UnregisteredAccountWidgetParameters.serializer()
 
     @Serializable
     data class Button(

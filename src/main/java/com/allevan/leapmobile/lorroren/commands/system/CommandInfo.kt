@@ -21,5 +21,5 @@ data class CommandInfo(val key: Key, val params: JsonElement? = null) : Componen
         constructor(name: String) : this(name, 1)
     }
 
-    override fun componentSerializer(): KSerializer<CommandInfo> = serializer()
+    override fun serializer(): KSerializer<CommandInfo> = CommandInfo.serializer()
 }

@@ -24,6 +24,5 @@ data class IntegratedInterestsData(
      * Returns the generated serializer, so code holding only a ComponentSerializable can encode or
      * decode this type. emptyPage has no default and must be present in the input.
      */
-    override val serializer: KSerializer<IntegratedInterestsData>
-        get() = serializer()
+    override fun serializer(): KSerializer<IntegratedInterestsData> = IntegratedInterestsData.serializer()
 }

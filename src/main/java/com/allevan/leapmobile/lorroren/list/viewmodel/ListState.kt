@@ -24,5 +24,5 @@ data class ListState(
     @Transient
     val authorizedWidgets: List<IndexedWidgets> = emptyList()
 ) : ComponentSerializable<ListState> {
-    override fun kSerializer(): KSerializer<ListState> = serializer()
+    override fun serializer(): KSerializer<ListState> = ListState.serializer()
 }

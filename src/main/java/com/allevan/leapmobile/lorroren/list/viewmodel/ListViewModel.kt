@@ -61,6 +61,6 @@ class ListViewModel(
     data class SavedFiltering(
         val filteringInfoMap: Map<FilteringHandler.Mode, FilteringInfo> = emptyMap()
     ) : ComponentSerializable<SavedFiltering> {
-        override fun kSerializer(): KSerializer<SavedFiltering> = serializer()
+        override fun serializer(): KSerializer<SavedFiltering> = SavedFiltering.serializer()
     }
 }

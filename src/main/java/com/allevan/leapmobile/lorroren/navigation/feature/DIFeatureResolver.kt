@@ -73,6 +73,6 @@ class DIFeatureResolver : FeatureResolver {
     internal data class OnboardingParams(
         val pages: List<OnboardingPageInfo>
     ) : ComponentSerializable<OnboardingParams> {
-        override fun typeSerializer(): KSerializer<OnboardingParams> = OnboardingParams.serializer()
+        override fun serializer(): KSerializer<OnboardingParams> = OnboardingParams.serializer()
     }
 }

@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class RedirectionHash(val featureKey: FeatureKey, val identifier: String? = null) :
     ComponentSerializable<RedirectionHash> {
-    override fun kSerializer(): KSerializer<RedirectionHash> = RedirectionHash.serializer()
+    override fun serializer(): KSerializer<RedirectionHash> = RedirectionHash.serializer()
 }

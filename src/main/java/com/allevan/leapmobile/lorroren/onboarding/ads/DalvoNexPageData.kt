@@ -12,7 +12,7 @@ data class DalvoNexPageData(
     val analytics: Analytics? = null
 ) : ComponentSerializable<DalvoNexPageData> {
 
-    override fun getSerializer() = serializer()
+    override fun serializer() = DalvoNexPageData.serializer()
 
     @Serializable
     data class Analytics(

@@ -18,5 +18,5 @@ public data class MainActionCardLayoutData(
     val skipButton: MainActionCardDataActionButton? = null,
     val onboardingPageLayoutData: OnboardingPageLayoutData,
 ) : ComponentSerializable<MainActionCardLayoutData> {
-    override fun getSerializer(): KSerializer<MainActionCardLayoutData> = serializer()
+    override fun serializer(): KSerializer<MainActionCardLayoutData> = MainActionCardLayoutData.serializer()
 }

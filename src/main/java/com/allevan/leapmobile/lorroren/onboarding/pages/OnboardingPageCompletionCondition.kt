@@ -27,7 +27,7 @@ public class OnboardingPageCompletionCondition(private val provider: TypeKey<Url
     public data class OnboardingPageCompletionConditionData(val pageId: String, val completed: Boolean) :
         ComponentSerializable<OnboardingPageCompletionConditionData> {
 
-        override fun getSerializer(): KSerializer<OnboardingPageCompletionConditionData> = serializer()
+        override fun serializer(): KSerializer<OnboardingPageCompletionConditionData> = OnboardingPageCompletionConditionData.serializer()
     }
 
     override fun evaluateParsed(parameter: OnboardingPageCompletionConditionData): Boolean {

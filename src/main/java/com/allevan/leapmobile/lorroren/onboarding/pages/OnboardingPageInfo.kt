@@ -17,5 +17,5 @@ public data class OnboardingPageInfo(
     val params: JsonElement? = null,
     override val conditionSet: ConditionSet? = null,
 ) : ComponentSerializable<OnboardingPageInfo>, ConditionsAware {
-    override fun getSerializer(): KSerializer<OnboardingPageInfo> = serializer()
+    override fun serializer(): KSerializer<OnboardingPageInfo> = OnboardingPageInfo.serializer()
 }

@@ -12,5 +12,5 @@ data class OnboardingPageKey(
     val name: String,
     val version: Int,
 ) : ComponentSerializable<OnboardingPageKey> {
-    override val serializer: KSerializer<OnboardingPageKey> get() = serializer()
+    override fun serializer(): KSerializer<OnboardingPageKey> = OnboardingPageKey.serializer()
 }

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 data class OnboardingConfiguration(
     val pages: List<OnboardingPageInfo>,
 ) : ComponentSerializable<OnboardingConfiguration> {
-    override fun typeSerializer() = serializer()
+    override fun serializer() = OnboardingConfiguration.serializer()
 }

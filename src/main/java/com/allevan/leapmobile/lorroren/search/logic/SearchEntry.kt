@@ -11,7 +11,7 @@ public data class SearchEntry(
     public val viewData: ViewData,
 ) : ComponentSerializable<SearchEntry> {
 
-    override fun componentSerializer(): KSerializer<SearchEntry> = serializer()
+    override fun serializer(): KSerializer<SearchEntry> = SearchEntry.serializer()
 
     @Serializable
     public sealed class ViewData {

@@ -12,9 +12,9 @@ class SearchProviderInfo(
     /** Optional provider parameters; left out of the encoded form when null. */
     val params: JsonElement? = null,
 ) : ComponentSerializable<SearchProviderInfo> {
-    override fun kSerializer(): KSerializer<SearchProviderInfo> {
+    override fun serializer(): KSerializer<SearchProviderInfo> {
         // Returns the plugin-generated serializer for this class.
-        return serializer()
+        return SearchProviderInfo.serializer()
     }
 
     /**

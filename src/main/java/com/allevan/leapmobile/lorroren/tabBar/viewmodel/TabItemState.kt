@@ -17,5 +17,5 @@ data class TabItemState(
     val onClickAction: TabBarAction.TabSelected,
     val analytics: ItemNameAnalytics,
 ) : ComponentSerializable<TabItemState> {
-    override fun kSerializer(): KSerializer<TabItemState> = serializer()
+    override fun serializer(): KSerializer<TabItemState> = TabItemState.serializer()
 }

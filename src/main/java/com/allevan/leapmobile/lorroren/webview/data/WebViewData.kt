@@ -15,5 +15,5 @@ data class WebViewData(
     val newWindowMode: WebViewNewWindowMode? = null,
     val analytics: ScreenNameAnalytics,
 ) : ComponentSerializable<WebViewData> {
-    override fun componentSerializer(): KSerializer<WebViewData> = WebViewData.serializer()
+    override fun serializer(): KSerializer<WebViewData> = WebViewData.serializer()
 }

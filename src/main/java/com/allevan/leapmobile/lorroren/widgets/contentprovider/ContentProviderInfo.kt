@@ -15,6 +15,5 @@ internal data class ContentProviderInfo(
     @SerialName("params")
     val encodedParams: JsonElement? = null,
 ) : ComponentSerializable<ContentProviderInfo> {
-    override val serializer: KSerializer<ContentProviderInfo>
-        get() = serializer()
+    override fun serializer(): KSerializer<ContentProviderInfo> = ContentProviderInfo.serializer()
 }

@@ -13,8 +13,7 @@ data class AccountProfileWidgetParameters(
     /**
      * Exposes the generated serializer through the ComponentSerializable contract.
      */
-    override val serializer: KSerializer<AccountProfileWidgetParameters>
-        get() = serializer()
+    override fun serializer(): KSerializer<AccountProfileWidgetParameters> = AccountProfileWidgetParameters.serializer()
 
     /**
      * params defaults to null, so input may leave it out.

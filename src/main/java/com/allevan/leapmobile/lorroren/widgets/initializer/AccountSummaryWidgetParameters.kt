@@ -15,7 +15,7 @@ data class AccountSummaryWidgetParameters(
      * Returns the generated serializer so code holding only a ComponentSerializable can encode
      * this exact type.
      */
-    override fun componentSerializer(): KSerializer<AccountSummaryWidgetParameters> = serializer()
+    override fun serializer(): KSerializer<AccountSummaryWidgetParameters> = AccountSummaryWidgetParameters.serializer()
     @Serializable
     data class Button(
         val title: String,

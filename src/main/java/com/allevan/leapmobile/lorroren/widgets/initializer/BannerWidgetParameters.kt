@@ -15,7 +15,7 @@ data class BannerWidgetParameters(
     val button: Button? = null,
 ) : ComponentSerializable<BannerWidgetParameters> {
 
-    override fun serializerInstance(): KSerializer<BannerWidgetParameters> = serializer()
+    override fun serializer(): KSerializer<BannerWidgetParameters> = BannerWidgetParameters.serializer()
 
     /**
      * Every field here is required, so a button entry missing any of them fails to decode.

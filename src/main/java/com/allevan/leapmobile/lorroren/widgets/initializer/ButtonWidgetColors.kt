@@ -21,5 +21,5 @@ data class ButtonWidgetColors(
     @Serializable(with = ColorSerializer::class)
     val image: Color?
 ) : ComponentSerializable<ButtonWidgetColors>{
-    override fun serializerInstance(): KSerializer<ButtonWidgetColors> = serializer()
+    override fun serializer(): KSerializer<ButtonWidgetColors> = ButtonWidgetColors.serializer()
 }

@@ -14,5 +14,5 @@ data class ContentImageCollectionWidgetProviderParameters(
     val provider: ContentProviderInfo,
 ) : ComponentSerializable<ContentImageCollectionWidgetProviderParameters> {
 
-    override fun kSerializer(): KSerializer<ContentImageCollectionWidgetProviderParameters> = serializer()
+    override fun serializer(): KSerializer<ContentImageCollectionWidgetProviderParameters> = ContentImageCollectionWidgetProviderParameters.serializer()
 }

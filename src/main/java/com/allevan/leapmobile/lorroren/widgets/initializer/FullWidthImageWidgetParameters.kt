@@ -19,7 +19,7 @@ data class FullWidthImageWidgetParameters(
      * Hands back the generated serializer so callers holding only a ComponentSerializable can
      * encode this type.
      */
-    override fun serializerInstance(): KSerializer<FullWidthImageWidgetParameters> = serializer()
+    override fun serializer(): KSerializer<FullWidthImageWidgetParameters> = FullWidthImageWidgetParameters.serializer()
 
     /**
      * Omitting dark decodes to null; light is always required.

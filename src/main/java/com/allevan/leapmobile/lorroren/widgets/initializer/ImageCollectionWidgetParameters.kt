@@ -20,7 +20,7 @@ data class ImageCollectionWidgetParameters(
      */
     constructor(randomize: Boolean, title: String?, items: List<Item>) : this(title, items, randomize)
 
-    override fun componentSerializer(): KSerializer<ImageCollectionWidgetParameters> = Companion.serializer()
+    override fun serializer(): KSerializer<ImageCollectionWidgetParameters> = Companion.serializer()
 
     @Serializable
     data class Item(

@@ -18,7 +18,7 @@ data class SettingWidgetParameters(
 ) : ComponentSerializable<SettingWidgetParameters> {
 
     // Hands out the generated serializer of this class
-    override fun typeSerializer(): KSerializer<SettingWidgetParameters> = serializer()
+    override fun serializer(): KSerializer<SettingWidgetParameters> = SettingWidgetParameters.serializer()
 
     /**
      * Color is read through ColorSerializer and may be left out of the input, leaving it null.

@@ -20,8 +20,8 @@ public data class TextOnImageWidgetParameters(
     public val accessibilityLabel: String? = null,
 ) : ComponentSerializable<TextOnImageWidgetParameters> {
 
-    override fun componentSerializer(): KSerializer<TextOnImageWidgetParameters> {
-        return serializer()
+    override fun serializer(): KSerializer<TextOnImageWidgetParameters> {
+        return TextOnImageWidgetParameters.serializer()
     }
 
     /**

@@ -12,7 +12,7 @@ public data class TextWidgetParameters(
     public val text: String,
 ) : ComponentSerializable<TextWidgetParameters> {
 
-    override fun componentSerializer(): KSerializer<TextWidgetParameters> {
-        return serializer()
+    override fun serializer(): KSerializer<TextWidgetParameters> {
+        return TextWidgetParameters.serializer()
     }
 }

@@ -26,7 +26,7 @@ public data class UnregisteredAccountWidgetParameters(
      * Returns the plugin-generated serializer so generic ComponentSerializable code can encode
      * this type.
      */
-    override fun componentSerializer(): KSerializer<UnregisteredAccountWidgetParameters> {
-        return serializer()
+    override fun serializer(): KSerializer<UnregisteredAccountWidgetParameters> {
+        return UnregisteredAccountWidgetParameters.serializer()
     }
 }
