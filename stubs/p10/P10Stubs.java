@@ -1,0 +1,207 @@
+// P10 stand-in servers: a small working replacement, on localhost only, for three outside
+// services the event screens talk to:
+//   - the attendee/account API   (pelvalia.api.PelvaliaApi: attendee, profile fields, badges,
+//     sign-out, account deletion, copy registration)                       under /attendee/
+//   - the ticketing provider API (app.garvivex.repository.ConcreteGarviVexRepository: magic link,
+//     time token, tickets)                                                 under /ticketing/
+//   - the check-in server        (app.checkin.ElvetixApiCaller: POST url + identifier/session)
+//                                                                          under /checkin/
+// Run: java stubs/p10/P10Stubs.java [port]      (plain JDK 17+, no Maven; default port 8710)
+// The app's settings point apiUrl / baseUrl / check-in url at http://127.0.0.1:<port>/...;
+// no fixed outside address is ever called.
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class P10Stubs {
+
+    // ---- data held by the stand-ins ----
+    /** Attendee tokens known to the attendee API: attendee id -> bearer token. */
+    static final Map<String, String> attendeeTokens = new LinkedHashMap<>();
+    /** Accounts deleted through the API (their tokens stop working). */
+    static final List<String> deleted = new ArrayList<>();
+    /** Magic links sent: email -> one-time token (the last part of the link). */
+    static final Map<String, String> magicTokens = new LinkedHashMap<>();
+    /** Validated members: email -> validation token (the tickets call's Basic secret). */
+    static final Map<String, String> members = new LinkedHashMap<>();
+    /** Check-ins received: "identifier/session". */
+    static final List<String> checkIns = new ArrayList<>();
+
+    static {
+        attendeeTokens.put("a-1", "attendee-token-1");
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8710;
+        HttpServer server = start(port);
+        System.out.println("P10 stubs on http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    public static HttpServer start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/attendee/", P10Stubs::attendee);
+        server.createContext("/ticketing/", P10Stubs::ticketing);
+        server.createContext("/checkin/", P10Stubs::checkIn);
+        server.start();
+        return server;
+    }
+
+    // ---- attendee / account API ----
+    static final Pattern ATTENDEE = Pattern.compile("/attendee/brand/([^/]+)/event/([^/]+)/attendee/tokens?/([^/]+)(/profile)?");
+
+    static synchronized void attendee(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String method = ex.getRequestMethod();
+        if (path.equals("/attendee/badges") && method.equals("GET")) {
+            send(ex, 200, "{\"badges\":[{\"id\":\"b1\",\"title\":\"First visit\",\"imageUrl\":\"\"}]}");
+            return;
+        }
+        String attendeeId = bearerOwner(ex);
+        if (attendeeId == null) {
+            send(ex, 401, "{\"error\":\"unauthorized\"}");
+            return;
+        }
+        Matcher m = ATTENDEE.matcher(path);
+        if (m.matches() && method.equals("GET")) {
+            if (!m.group(3).equals(attendeeId)) {
+                send(ex, 403, "{\"error\":\"forbidden\"}");
+            } else if (m.group(4) != null) {
+                send(ex, 200, "{\"company\":\"Stand-in Ltd\",\"seat\":{\"row\":3}}");
+            } else {
+                send(ex, 200, "{\"email\":\"fan@example.org\",\"firstName\":\"Sam\",\"lastName\":\"Stub\","
+                        + "\"postalCode\":\"10001\",\"customAnswers\":[\"yes\",null,\"\"],"
+                        + "\"virtualAccessCards\":[{\"id\":\"vac-1\"}]}");
+            }
+        } else if (path.equals("/attendee/signout") && method.equals("POST")) {
+            send(ex, 200, "");
+        } else if (path.equals("/attendee/account/delete") && method.equals("POST")) {
+            deleted.add(attendeeId);
+            send(ex, 200, "");
+        } else if (path.equals("/attendee/copy") && method.equals("POST")) {
+            send(ex, 200, "{\"url\":\"http://127.0.0.1:" + ex.getLocalAddress().getPort() + "/attendee/files/registration.pdf\"}");
+        } else if (path.startsWith("/attendee/files/") && method.equals("GET")) {
+            send(ex, 200, "%PDF-1.4 registration copy for " + attendeeId);
+        } else {
+            send(ex, 404, "{\"error\":\"not found\"}");
+        }
+    }
+
+    /** The attendee id whose token is in the Authorization header, or null. */
+    static String bearerOwner(HttpExchange ex) {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (auth == null || !auth.startsWith("Bearer ")) return null;
+        String token = auth.substring(7);
+        for (Map.Entry<String, String> e : attendeeTokens.entrySet()) {
+            if (e.getValue().equals(token) && !deleted.contains(e.getKey())) return e.getKey();
+        }
+        return null;
+    }
+
+    // ---- ticketing provider API ----
+    static final Pattern USER_EMAIL = Pattern.compile("\"user_email\"\\s*:\\s*\"([^\"]*)\"");
+    static final Pattern LINK = Pattern.compile("\"link\"\\s*:\\s*\"([^\"]*)\"");
+    static final Pattern TOKEN = Pattern.compile("\"token\"\\s*:\\s*\"([^\"]*)\"");
+
+    static synchronized void ticketing(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (path.equals("/ticketing/member/magic-link") && ex.getRequestMethod().equals("POST")) {
+            Matcher email = USER_EMAIL.matcher(body);
+            Matcher link = LINK.matcher(body);
+            if (!email.find() || !link.find() || email.group(1).isEmpty()) {
+                send(ex, 422, "{\"error\":\"user_email and link are required\"}");
+                return;
+            }
+            // The member would get the link by mail; its token is what the app verifies next.
+            String token = UUID.randomUUID().toString();
+            magicTokens.put(email.group(1), token);
+            send(ex, 200, "{\"sent\":true,\"token\":\"" + token + "\"}");
+        } else if (path.equals("/ticketing/member/time-token") && ex.getRequestMethod().equals("POST")) {
+            Matcher token = TOKEN.matcher(body);
+            String email = null;
+            if (token.find()) {
+                for (Map.Entry<String, String> e : magicTokens.entrySet()) {
+                    if (e.getValue().equals(token.group(1))) email = e.getKey();
+                }
+            }
+            if (email == null) {
+                send(ex, 401, "{\"error\":\"invalid or used token\"}");
+                return;
+            }
+            magicTokens.remove(email); // one use only
+            String validation = UUID.randomUUID().toString();
+            members.put(email, validation);
+            send(ex, 200, "{\"data\":{\"id\":\"" + Math.abs(email.hashCode()) + "\",\"attributes\":{\"email\":\""
+                    + email + "\",\"validation_token\":\"" + validation + "\"}}}");
+        } else if (path.equals("/ticketing/tickets") && ex.getRequestMethod().equals("GET")) {
+            String user = basicUser(ex);
+            if (user == null) {
+                send(ex, 401, "{\"error\":\"unauthorized\"}");
+                return;
+            }
+            send(ex, 200, "{\"tickets\":["
+                    + "{\"name\":\"Saturday Night\",\"id\":\"T-1001\",\"void\":false,\"event_start_time_iso\":\"2027-02-13T20:00:00-05:00\",\"owner_name\":\"" + user + "\",\"ticket_type\":\"General\"},"
+                    + "{\"name\":\"Saturday Night\",\"id\":\"T-1002\",\"void\":true,\"event_start_time_iso\":\"2027-02-13T20:00:00-05:00\"},"
+                    + "{\"name\":\"Sunday Game\",\"id\":\"T-2001\",\"void\":false}"
+                    + "]}");
+        } else {
+            send(ex, 404, "{\"error\":\"not found\"}");
+        }
+    }
+
+    /** The member of a "Basic base64(email:validation_token)" header, or null. */
+    static String basicUser(HttpExchange ex) {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (auth == null || !auth.startsWith("Basic ")) return null;
+        String pair;
+        try {
+            pair = new String(Base64.getDecoder().decode(auth.substring(6)), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        int colon = pair.indexOf(':');
+        if (colon < 0) return null;
+        String user = pair.substring(0, colon);
+        String secret = pair.substring(colon + 1);
+        return secret.equals(members.get(user)) ? user : null;
+    }
+
+    // ---- check-in server ----
+    static synchronized void checkIn(HttpExchange ex) throws IOException {
+        String[] parts = ex.getRequestURI().getPath().substring("/checkin/".length()).split("/");
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (!ex.getRequestMethod().equals("POST") || parts.length != 2 || parts[0].isEmpty() || parts[1].isEmpty()) {
+            send(ex, 404, "{\"error\":\"not found\"}");
+        } else if (auth == null || !auth.startsWith("Bearer ") || auth.length() == 7) {
+            send(ex, 401, "{\"error\":\"unauthorized\"}");
+        } else {
+            checkIns.add(parts[0] + "/" + parts[1]);
+            send(ex, 200, "");
+        }
+    }
+
+    static void send(HttpExchange ex, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        ex.close();
+    }
+}
