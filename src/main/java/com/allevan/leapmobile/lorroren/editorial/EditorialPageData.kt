@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.editorial
 
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -16,5 +16,5 @@ class EditorialPageData(
     /**
      * Neither field has a default, so JSON missing either one fails to decode.
      */
-    override fun typeSerializer(): KSerializer<EditorialPageData> = serializer()
+    override fun serializer(): KSerializer<EditorialPageData> = EditorialPageData.serializer()
 }

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.fullscreenmedia
 
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -14,5 +14,5 @@ data class FullScreenMediaData(
     val name: String,
     val analytics: ScreenNameAnalytics
 ) : ComponentSerializable<FullScreenMediaData> {
-    override fun componentSerializer(): KSerializer<FullScreenMediaData> = serializer()
+    override fun serializer(): KSerializer<FullScreenMediaData> = FullScreenMediaData.serializer()
 }

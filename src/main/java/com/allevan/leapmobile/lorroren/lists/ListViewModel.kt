@@ -7,7 +7,7 @@ import com.allevan.leapmobile.lorroren.filtering.FilteringInfo
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.resolveWidgetsByCellId
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import app.onboarding.conditions.ConditionCollector
 import favorites.manager.FavoritesManager
 import kotlinx.coroutines.flow.Flow
@@ -63,8 +63,7 @@ abstract class ListViewModel<T : ComponentSerializable<T>> internal constructor(
         /**
          * Returns the generated serializer, letting this be saved through ComponentSerializable.
          */
-        override val serializer: KSerializer<SavedFiltering>
-            get() = serializer()
+        override fun serializer(): KSerializer<SavedFiltering> = SavedFiltering.serializer()
     }
 
     // Emits Unit each time the computed filtering predicate is shared.

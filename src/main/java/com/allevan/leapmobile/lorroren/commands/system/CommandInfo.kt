@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.lorroren.commands.system
 
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
@@ -21,5 +21,5 @@ data class CommandInfo(val key: Key, val params: JsonElement? = null) : Componen
         constructor(name: String) : this(name, 1)
     }
 
-    override fun componentSerializer(): KSerializer<CommandInfo> = serializer()
+    override fun serializer(): KSerializer<CommandInfo> = CommandInfo.serializer()
 }

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.navigation.layout
 
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class RedirectionHash(val featureKey: FeatureKey, val identifier: String? = null) :
     ComponentSerializable<RedirectionHash> {
-    override fun kSerializer(): KSerializer<RedirectionHash> = RedirectionHash.serializer()
+    override fun serializer(): KSerializer<RedirectionHash> = RedirectionHash.serializer()
 }

@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.lorroren.onboarding.ads
 
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,7 +12,7 @@ data class DalvoNexPageData(
     val analytics: Analytics? = null
 ) : ComponentSerializable<DalvoNexPageData> {
 
-    override fun getSerializer() = serializer()
+    override fun serializer() = DalvoNexPageData.serializer()
 
     @Serializable
     data class Analytics(

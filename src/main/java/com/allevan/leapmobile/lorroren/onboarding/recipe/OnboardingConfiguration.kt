@@ -1,12 +1,12 @@
 package com.allevan.leapmobile.lorroren.onboarding.recipe
 
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageInfo
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class OnboardingConfiguration(
     val pages: List<OnboardingPageInfo>,
 ) : ComponentSerializable<OnboardingConfiguration> {
-    override fun typeSerializer() = serializer()
+    override fun serializer() = OnboardingConfiguration.serializer()
 }

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.widgets.initializer
 
 import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
 import com.allevan.leapmobile.lorroren.accountprovider.AccountProvider
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -15,7 +15,7 @@ data class AccountSummaryWidgetParameters(
      * Returns the generated serializer so code holding only a ComponentSerializable can encode
      * this exact type.
      */
-    override fun componentSerializer(): KSerializer<AccountSummaryWidgetParameters> = serializer()
+    override fun serializer(): KSerializer<AccountSummaryWidgetParameters> = AccountSummaryWidgetParameters.serializer()
     @Serializable
     data class Button(
         val title: String,

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.widgets.initializer
 
 import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -15,7 +15,7 @@ data class BannerWidgetParameters(
     val button: Button? = null,
 ) : ComponentSerializable<BannerWidgetParameters> {
 
-    override fun serializerInstance(): KSerializer<BannerWidgetParameters> = serializer()
+    override fun serializer(): KSerializer<BannerWidgetParameters> = BannerWidgetParameters.serializer()
 
     /**
      * Every field here is required, so a button entry missing any of them fails to decode.

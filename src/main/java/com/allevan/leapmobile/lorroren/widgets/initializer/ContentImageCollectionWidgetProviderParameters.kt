@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.widgets.initializer
 
 import com.allevan.leapmobile.lorroren.widgets.contentprovider.ContentProviderInfo
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -14,5 +14,5 @@ data class ContentImageCollectionWidgetProviderParameters(
     val provider: ContentProviderInfo,
 ) : ComponentSerializable<ContentImageCollectionWidgetProviderParameters> {
 
-    override fun kSerializer(): KSerializer<ContentImageCollectionWidgetProviderParameters> = serializer()
+    override fun serializer(): KSerializer<ContentImageCollectionWidgetProviderParameters> = ContentImageCollectionWidgetProviderParameters.serializer()
 }
