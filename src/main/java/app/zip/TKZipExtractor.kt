@@ -1,6 +1,17 @@
 package app.zip
 
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.exception.ZipException
+import net.lingala.zip4j.headers.HeaderReader
+import net.lingala.zip4j.io.inputstream.SplitFileInputStream
+import net.lingala.zip4j.io.inputstream.ZipInputStream
+import net.lingala.zip4j.model.FileHeader
+import net.lingala.zip4j.model.Zip4jConfig
+import net.lingala.zip4j.model.ZipModel
+import net.lingala.zip4j.util.FileUtils
+import net.lingala.zip4j.util.InternalZipConstants
+import net.lingala.zip4j.util.UnzipUtil
+import net.lingala.zip4j.util.Zip4jUtil
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -10,6 +21,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
+import java.io.RandomAccessFile
 import java.nio.charset.Charset
 import java.nio.file.Files
 import java.nio.file.attribute.FileTime
@@ -20,7 +32,7 @@ import java.util.regex.Matcher
  */
 class TKZipExtractor(
     private val scope: CoroutineScope,
-    private val zipFile: nd0.a_2,
+    private val zipFile: ZipFile,
     private val password: CharArray,
     private val outputDir: File
 ) {
@@ -33,7 +45,7 @@ class TKZipExtractor(
             val parentDirectory: File? = file.parentFile
             if ((parentDirectory != null) && (!parentDirectory.exists())) {
                 if (!parentDirectory.mkdirs()) {
-                    throw rd0.a_2("Unable to create parent directories: $parentDirectory")
+                    throw ZipException("Unable to create parent directories: $parentDirectory")
                 }
             }
         }
@@ -44,16 +56,16 @@ class TKZipExtractor(
      * "../x" resolves to "/x" and is rejected; the trailing separator stops "/out2/x" passing as
      * inside "/out".
      */
-    private fun resolveOutputFile(header: ud0.e_2, destPath: String, name: String): File {
-        val fileName = if (name.isNotEmpty()) name else header.v.replace("[/\\\\]".toRegex(),
-            Matcher.quoteReplacement(wd0.b_2.a))
-        val outputFile = File("$destPath${wd0.b_2.a}$fileName")
+    private fun resolveOutputFile(header: FileHeader, destPath: String, name: String): File {
+        val fileName = if (name.isNotEmpty()) name else header.fileName.replace("[/\\\\]".toRegex(),
+            Matcher.quoteReplacement(InternalZipConstants.FILE_SEPARATOR))
+        val outputFile = File("$destPath${InternalZipConstants.FILE_SEPARATOR}$fileName")
         val destCanonical = File(destPath).canonicalPath
         val destPrefix = if (destCanonical.endsWith(File.separator)) destCanonical
             else destCanonical + File.separator
         val outputCanonical = outputFile.canonicalPath
         if (outputCanonical != destCanonical && !outputCanonical.startsWith(destPrefix)) {
-            throw rd0.a_2("Entry is outside of the target directory: $fileName")
+            throw ZipException("Entry is outside of the target directory: $fileName")
         }
         return outputFile
     }
@@ -62,62 +74,60 @@ class TKZipExtractor(
         val allowFailure = false
         val deferred = mutableListOf<Job>()
 
+        var b: ZipModel? = null
         zipFile.apply {
-            val zipPath = a
-            // The model is built only while b is null; a missing zip file gets a new ud0.k_2
+            val zipPath = file
+            // The model is built only while b is null; a missing zip file gets a new ZipModel
             // rather than an error.
             if (b == null) {
                 if (!zipPath.exists()) {
-                    b = ud0.k_2().apply { f = zipPath }
+                    b = ZipModel().apply { zipFile = zipPath }
                 } else if (!zipPath.canRead()) {
-                    throw rd0.a_2("no read access for the input zip file")
+                    throw ZipException("no read access for the input zip file")
                 } else {
                     try {
-                        d().use { rand ->
-                            val reader = pj.c_2()
-                            b = reader.d(rand, ud0.g_2(null, 4096, d)).apply { f = zipPath }
+                        RandomAccessFile(zipPath, "r").use { rand ->
+                            val reader = HeaderReader()
+                            b = reader.readAllHeaders(rand, Zip4jConfig(charset, bufferSize, isUseUtf8CharsetForPasswords)).apply { zipFile = zipPath }
                         }
-                    } catch (e: rd0.a_2) {
+                    } catch (e: ZipException) {
                         throw e
                     } catch (io: IOException) {
-                        throw rd0.a_2(io)
+                        throw ZipException(io)
                     }
                 }
             }
         }
 
-        // The zip model is not exposed, so it is read through reflection
-        val zipFileClass = nd0.a_2::class.java
-        val fileModelField = zipFileClass.getDeclaredField("b")
-        fileModelField.isAccessible = true
-        val model = fileModelField.get(zipFile) as ud0.k_2
-        val headers = model.a.b
+        // The zip file does not expose its model, so the model read above is used
+        val model = checkNotNull(b)
+        val headers = model.centralDirectory.fileHeaders
 
         for (fileHeader in headers) {
             // Each task opens its own streams on model, so no stream is shared between coroutines.
             val task = scope.launch {
 
                 var os: OutputStream? = null
-                var splitInputStream: td0.h_2? = null
-                var inputStream: td0.k_2? = null
+                var splitInputStream: SplitFileInputStream? = null
+                var inputStream: ZipInputStream? = null
 
                 try {
-                    splitInputStream = u_2.k(model)
-                    inputStream = td0.k_2(
+                    splitInputStream = UnzipUtil.createSplitInputStream(model)
+                    inputStream = ZipInputStream(
                         splitInputStream,
                         password,
-                        ud0.g_2(Charset.defaultCharset(), 262144, true)
+                        Zip4jConfig(Charset.defaultCharset(), 262144, true)
                     )
 
-                    splitInputStream.d(fileHeader)
-                    inputStream.o(fileHeader)
+                    splitInputStream.prepareExtractionForFileHeader(fileHeader)
+                    inputStream.getNextEntry(fileHeader, false)
 
-                    val fileName = fileHeader.v
+                    val fileName = fileHeader.fileName
                     val outputFile = resolveOutputFile(fileHeader, outputDir.absolutePath, fileName)
 
-                    if (fileHeader.H) {
+                    if (fileHeader.isDirectory) {
                         if (!outputFile.exists() && !outputFile.mkdirs()) {
-                            throw rd0.a_2("Could not create directory: $outputFile")
+                            throw ZipException("Could not create directory: $outputFile")
                         }
                     } else {
                         ensureParentDirectory(outputFile)
@@ -135,22 +145,22 @@ class TKZipExtractor(
                     // Falls back to java.io when the NIO methods are unavailable
                     try {
                         val path = outputFile.toPath()
-                        wd0.a_2.c(path, fileHeader.M)
+                        FileUtils.setFileAttributes(path, fileHeader.externalFileAttributes)
 
-                        val lastModFile = fileHeader.e
+                        val lastModFile = fileHeader.lastModifiedTime
                         // Times of zero or below are skipped, and failing to set the time does not
                         // fail the entry.
                         if (lastModFile > 0L && Files.exists(path)) {
                             try {
                                 Files.setLastModifiedTime(path, FileTime.fromMillis(
-                                    wd0.c_2.c(lastModFile)
+                                    Zip4jUtil.dosToExtendedEpochTme(lastModFile)
                                 ))
                             } catch (ignored: Exception) {
                             }
                         }
                     } catch (ignored: NoSuchMethodError) {
                         outputFile.setLastModified(
-                            wd0.c_2.c(fileHeader.e))
+                            Zip4jUtil.dosToExtendedEpochTme(fileHeader.lastModifiedTime))
                     }
                 } catch (e: Throwable) {
                     // allowFailure is false, so every error propagates to scope.
