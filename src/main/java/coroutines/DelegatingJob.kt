@@ -51,6 +51,7 @@ class DelegatingJob<T>(private val delegate: CompletableDeferred<T>) : Deferred<
         return delegate.invokeOnCompletion(handler)
     }
 
+    @Suppress("DEPRECATION_ERROR")
     override fun attachChild(child: ChildJob): ChildHandle = delegate.attachChild(child)
 
     override suspend fun join() = delegate.join()

@@ -16,7 +16,7 @@ class EnumEntriesList<T : Enum<T>>(
         get() = entries.size
 
     override fun get(index: Int): T {
-        checkElementIndex(index, entries.size)
+        if (index < 0 || index >= entries.size) throw IndexOutOfBoundsException("index: $index, size: ${entries.size}")
         return entries[index]
     }
 

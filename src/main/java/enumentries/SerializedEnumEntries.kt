@@ -11,7 +11,7 @@ class SerializedEnumEntries<E: Enum<E>>(
     private val enumClass = entries::class.java.componentType as Class<E>
 
     private fun readResolve(): Any {
-        return oi.e_2.s(enumClass.enumConstants)
+        return EnumEntriesList(enumClass.enumConstants)
     }
 
     companion object {

@@ -17,3 +17,6 @@ internal abstract class SpanCancellationException(message: String? = null) :
         return this
     }
 }
+
+/** The stack trace every SpanCancellationException carries: none. */
+private val emptyStackTrace = arrayOf<StackTraceElement>()
