@@ -69,9 +69,9 @@ fun JsonElement.jsonEquals(other: JsonElement): Boolean {
         is JsonPrimitive -> {
             if (other !is JsonPrimitive) return false
             if (isNonSpecialLiteral() && other.isNonSpecialLiteral()) {
-                BigDecimal(this.content).equals(
+                BigDecimal(this.content).compareTo(
                     BigDecimal(other.content)
-                )
+                ) == 0
             } else this == other
         }
     }

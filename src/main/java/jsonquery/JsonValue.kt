@@ -5,7 +5,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import literals.isBooleanLiteral
 import literals.isNonSpecialLiteral
-import primitives.boolean
+import kotlinx.serialization.json.boolean
 
 /**
  * Comparable wrapper of a JSON value. Strings, numbers and booleans are compared by value when
