@@ -1,6 +1,6 @@
 package app.window
 
-import util.Consumer
+import androidx.core.util.Consumer
 
 /**
  * Each mode change is reported to listeners as a MultiWindowInfo.

@@ -9,8 +9,8 @@ class ScopeCloser(
      * If key is not found in c.c, close does nothing.
      */
     override fun close() {
-        koinScope.c.c[key]?.let {
-            koinScope.c.a(it)
+        koinScope.getScopeOrNull(key)?.let {
+            it.close()
         }
     }
 }
