@@ -1,10 +1,11 @@
 package encoding.url
 
-import buffer.ByteBuffer
+import okio.Buffer
 import hex.HexUtils
 
 @JvmField
-internal val EMPTY_CHARS = charArrayOf()
+internal val HEX_DIGITS =
+  charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F')
 
 /**
  * Decodes percent-encoded bytes on the range [[pos]..[limit]) and returns the result.
@@ -19,8 +20,8 @@ fun String.percentDecode(
     val c = this[i]
     if (c == '%' || c == '+' && plusIsSpace) {
       // Slow path: the character at i requires decoding!
-      val out = ByteBuffer()
-      out.writeSubstring(pos, i, this)
+      val out = Buffer()
+      out.writeUtf8(this, pos, i)
       var index = i
       while (index < limit) {
         val codePoint = codePointAt(index)
@@ -38,10 +39,10 @@ fun String.percentDecode(
           continue
         }
         // Invalid escapes and all other characters are copied as they are.
-        out.writeCodePoint(codePoint)
+        out.writeUtf8CodePoint(codePoint)
         index += Character.charCount(codePoint)
       }
-      return out.readString()
+      return out.readUtf8()
     }
   }
 
@@ -106,12 +107,12 @@ internal fun String.percentEncodeRange(pos: Int = 0,
     }
 
     // Slow path: the character at i requires encoding!
-    val out = ByteBuffer()
+    val out = Buffer()
     // Copy the clean characters we've skipped so far.
-    out.writeSubstring(pos, i, this)
+    out.writeUtf8(this, pos, i)
 
     // Encode the rest of the input as UTF-8.
-    var encodedCharBuffer: ByteBuffer? = null // Lazily allocated.
+    var encodedCharBuffer: Buffer? = null // Lazily allocated.
     while (i < limit) {
       codePoint = codePointAt(i)
       when {
@@ -120,11 +121,11 @@ internal fun String.percentEncodeRange(pos: Int = 0,
         }
         codePoint == ' '.code && encodeSet === PERCENT_ENCODE_SET -> {
           // This character is mapped to "+" specially.
-          out.writeString("+")
+          out.writeUtf8("+")
         }
         codePoint == '+'.code && plusIsSpace -> {
           // '+' is kept only if the input is already encoded.
-          out.writeString(if (alreadyEncoded) "+" else "")
+          out.writeUtf8(if (alreadyEncoded) "+" else "")
         }
         codePoint >= 0x20 &&
           codePoint != 0x7f &&
@@ -132,25 +133,25 @@ internal fun String.percentEncodeRange(pos: Int = 0,
           codePoint.toChar() !in encodeSet &&
           (codePoint != '%'.code || alreadyEncoded && (!strict || isPercentEncoded(i, limit))) -> {
           // This character doesn't need encoding. Just copy it over.
-          out.writeCodePoint(codePoint)
+          out.writeUtf8CodePoint(codePoint)
         }
         else -> {
           // Percent encode this character.
           if (encodedCharBuffer == null) {
-            encodedCharBuffer = ByteBuffer()
+            encodedCharBuffer = Buffer()
           }
-          encodedCharBuffer.writeCodePoint(codePoint)
-          while (!encodedCharBuffer.isExhausted()) {
+          encodedCharBuffer.writeUtf8CodePoint(codePoint)
+          while (!encodedCharBuffer.exhausted()) {
             val b = encodedCharBuffer.readByte().toInt() and 0xff
             out.writeByte(37)
-            out.writeByte(EMPTY_CHARS[b shr 4 and 0xf].toInt())
-            out.writeByte(EMPTY_CHARS[b and 0xf].toInt())
+            out.writeByte(HEX_DIGITS[b shr 4 and 0xf].toInt())
+            out.writeByte(HEX_DIGITS[b and 0xf].toInt())
           }
         }
       }
       i += Character.charCount(codePoint)
     }
-    return out.readString()
+    return out.readUtf8()
   }
   return substring(pos, limit)
 }
