@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls AccountSummaryWidget again with the arguments captured at construction, taking only the
@@ -42,7 +42,7 @@ public final class AccountSummaryContentInvoker implements Function2 {
 		int i = this.flags;
 		// Bit value 1 is always set before the update; e.g. stored flags 2048 are passed in as
 		// 2049.
-		int changedFlags = ComposeRuntimeHelper.updateChangedFlags(i | 1);
+		int changedFlags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
 		AccountSummaryWidgetKt.AccountSummaryWidget(accountInfo, accountSummaryWidgetParameters, function0, modifier, page, changedFlags);
 		return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ import functions.OneArgFunction;
 
 import ticket.ui.BrameMexWidgetGenerator;
 
-import runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import stdlib.Function;
 import stdlib.Unit;
@@ -67,7 +67,7 @@ public final class BrameMexComposable implements Function2 {
                 Function0 onDismiss = (Function0)callback;
                 // Bit 0 is set before the update, so flags 4 becomes 5. The caller's changed is
                 // not used in this branch.
-                int updatedFlags = ComposeRuntimeHelper.updateChangedFlags(flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 BrameMexWidgetGenerator.generateComposable(parameters, value, onDismiss, modifier, (Composer)composer, updatedFlags);
                 return Unit.INSTANCE;
             }

@@ -15,7 +15,7 @@ import functions.OneArgFunction;
 import components.ActionPanelComposables;
 
 import runtime.ColorState;
-import runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import stdlib.Function;
 import stdlib.Unit;
@@ -67,7 +67,7 @@ public final class TransferSellUpgradeComposable implements Function2 {
                 ActionBarState actionBarState = (ActionBarState)receiver;
                 ColorState colorState = (ColorState)state;
                 ComposableLambda content = (ComposableLambda)callback;
-                ActionPanelComposables.provideContent(actionBarState, colorState, content, (Composer)composer, ComposeRuntimeHelper.updateChangedFlags(changed | 1));
+                ActionPanelComposables.provideContent(actionBarState, colorState, content, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 // Always returns Unit, whatever provideContent produces.
                 return Unit.INSTANCE;
             }

@@ -7,7 +7,7 @@ import com.dranotix.tickets.eventlist.viewmodels.AccountManagerAccountData;
 
 import app.serialization.ComposableLambda;
 
-import composeruntime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.Function0;
 import functions.Function2;
@@ -98,7 +98,7 @@ public final class EventContentLambda implements Function2 {
                 // on null. The low bit is set before conversion, so flags 4 goes in as 5.
                 int $dirty = flags;
                 ((Integer) arg1).getClass();
-                $dirty = ComposeRuntimeHelper.updateChangedFlags(1 | $dirty);
+                $dirty = RecomposeScopeImplKt.updateChangedFlags(1 | $dirty);
                 PaddedContentKt.paddedContent(owner, index, PADDING, SEMANTICS, $composer3, $dirty);
                 // Returns Unit whatever paddedContent returns. The other branches return the
                 // callee's result.

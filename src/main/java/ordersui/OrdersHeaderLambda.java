@@ -6,7 +6,7 @@ import com.dranotix.presence.CalriVexComposableKt;
 import com.dranotix.presence.CalriVexFragment;
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersScreenHeaderKt;
 
-import composeruntime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.Function2;
 
@@ -71,7 +71,7 @@ public final class OrdersHeaderLambda implements Function2 {
                 final androidx.compose.runtime.Composer composer_2 = (androidx.compose.runtime.Composer) arg0;
                 ((Integer) arg1).intValue();
                 ImageListKt.imageList(svg, cta_background_color_str,
-                        composer_2, ComposeRuntimeHelper.updateChangedFlags(flags | 1));
+                        composer_2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -13,7 +13,7 @@ import norrovex.LinksCollectionWidgetKt;
 
 import modifier.Modifier2;
 
-import state.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes drawTexts (kind 0) or LinksCollectionWidget (kind 1) with stored arguments. The
@@ -61,13 +61,13 @@ public final class ComposableWrapper implements Function2 {
                 androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
                 // Bit 0 is forced on before updateChangedFlags runs. For example, flags 6 are
                 // passed as 7.
-                TextListKt.drawTexts(this.items, function0, function02, this.modifier, composer, ComposeRuntimeHelper.updateChangedFlags(this.flags | 1));
+                TextListKt.drawTexts(this.items, function0, function02, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 String str = (String) this.primary;
                 OneArgFunction oneArgFunction = (OneArgFunction) this.callback;
                 androidx.compose.runtime.a_2 composer2 = (androidx.compose.runtime.a_2) obj;
-                LinksCollectionWidgetKt.LinksCollectionWidget(str, this.items, oneArgFunction, this.modifier, composer2, ComposeRuntimeHelper.updateChangedFlags(this.flags | 1));
+                LinksCollectionWidgetKt.LinksCollectionWidget(str, this.items, oneArgFunction, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -13,7 +13,7 @@ import com.dranotix.tickets.datastore.di.DataStorageModule;
 import com.dranotix.tickets.datastore.file.FileHelper;
 
 import app.ui.compose.ComposableContent;
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.serialization.ComposableLambdaKt;
 import app.graphics.Measurer;
 import app.geometry.Bounds;
@@ -144,7 +144,7 @@ public final class SwitchedComposeLambda implements Function2 {
             Composer composer = (Composer) firstArg;
             // Only firstArg is used here. The second argument is ignored, and the changed flags
             // are always derived from 1.
-            content.compose(composer, ComposeRuntimeHelper.updateChangedFlags(1));
+            content.compose(composer, RecomposeScopeImplKt.updateChangedFlags(1));
             return Unit.INSTANCE;
          }
          default: {

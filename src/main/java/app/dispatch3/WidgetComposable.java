@@ -16,7 +16,7 @@ import functions.Function2;
 
 import java.util.List;
 
-import runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ui.Modifier;
 
@@ -65,7 +65,7 @@ public final class WidgetComposable implements Function2 {
                         (Function0) secondarg,
                         (Modifier) thirdarg,
                         (Composer) obj,
-                        ComposeRuntimeHelper.updateChangedFlags(this.index | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(this.index | 1)
                 );
                 break;
             case 1:
@@ -77,7 +77,7 @@ public final class WidgetComposable implements Function2 {
                         index,
                         thirdarg,
                         composer,
-                        ComposeRuntimeHelper.updateChangedFlags(1));
+                        RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
                 AccountProfileContentKt.AccountProfileContent(
@@ -85,7 +85,7 @@ public final class WidgetComposable implements Function2 {
                         (List) secondarg,
                         (Modifier) thirdarg,
                         (Composer) obj,
-                        ComposeRuntimeHelper.updateChangedFlags(this.index | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(this.index | 1)
                 );
         }
         return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import itemactions.ItemAction;
 import items.ItemState;
 import itemviews.ItemComposables;
 import models.ContentModel;
-import runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import screens.ContentScreens;
 import ui.Modifier2;
 
@@ -45,7 +45,7 @@ public final class ComposeDispatchLambda implements Function2 {
                     ((Integer) changedArg).intValue();
                     // Bit 0 is set on the stored flags before they pass through
                     // updateChangedFlags.
-                    CanvasLayouts.Canvas(content, callback, composer, ComposeRuntimeHelper.updateChangedFlags(this.changedFlags | 1));
+                    CanvasLayouts.Canvas(content, callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -54,7 +54,7 @@ public final class ComposeDispatchLambda implements Function2 {
                     Function2 callback = (Function2) this.callback;
                     androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) composerArg;
                     ((Integer) changedArg).getClass();
-                    ContentScreens.ContentScreen(content, callback, composer, ComposeRuntimeHelper.updateChangedFlags(this.changedFlags | 1));
+                    ContentScreens.ContentScreen(content, callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                     return Unit.INSTANCE;
                 }
             default:
@@ -63,7 +63,7 @@ public final class ComposeDispatchLambda implements Function2 {
                     ItemAction callback = (ItemAction) this.callback;
                     androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) composerArg;
                     ((Integer) changedArg).getClass();
-                    ItemComposables.Item(content, callback, composer, ComposeRuntimeHelper.updateChangedFlags(this.changedFlags | 1));
+                    ItemComposables.Item(content, callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                     return Unit.INSTANCE;
                 }
         }

@@ -2,7 +2,7 @@ package app.functions;
 
 import androidx.compose.runtime.Composer;
 
-import app.compose.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.MobileTransferBottomSheetInProgressKt;
 
@@ -52,7 +52,7 @@ public final class SwitchingLambda implements Function2 {
                 Composer composer = (Composer) arg1;
                 // OR-ing 1 sets the lowest bit of the stored value before conversion (changed 4
                 // becomes 5); arg2 is not read.
-                int flags = ComposeRuntimeHelper.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ((ComposableItem) this.first).content(this.second, composer, flags);
                 return Unit.INSTANCE;
             }
@@ -99,7 +99,7 @@ public final class SwitchingLambda implements Function2 {
                         state,
                         modifier,
                         composer,
-                        ComposeRuntimeHelper.updateChangedFlags(this.changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(this.changed | 1)
                 );
                 return Unit.INSTANCE;
             }

@@ -9,7 +9,7 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.ImageCollectionWidget
 import functions.Function2;
 import functions.OneArgFunction;
 
-import state.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Renders one item again from its captured item, padding and tap callback.
@@ -33,7 +33,7 @@ public final class ItemRow implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The caller's flags are ignored; the item always gets changedFlags(1).
-        ImageCollectionWidgetGeneratorKt.ImageCollectionItem(this.item, this.padding, this.onTap, composer, ComposeRuntimeHelper.changedFlags(1));
+        ImageCollectionWidgetGeneratorKt.ImageCollectionItem(this.item, this.padding, this.onTap, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return UnitValue.INSTANCE;
     }
 }

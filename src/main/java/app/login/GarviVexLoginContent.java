@@ -10,7 +10,7 @@ import functions.Function0;
 import functions.Function2;
 import functions.OneArgFunction;
 
-import runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class GarviVexLoginContent implements Function2 {
    public final GarviVexLoginState state;
@@ -36,7 +36,7 @@ public final class GarviVexLoginContent implements Function2 {
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
       a_2 composer = (a_2) composerArg;
-      int flags = ComposeRuntimeHelper.updateChangedFlags(1);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(1);
       GarviVexLoginScreen.GarviVexLoginContent(this.state, this.onUsernameChange, this.onPasswordChange, this.onLoginClick, this.onBack, composer, flags);
       return Unit.INSTANCE;
    }

@@ -6,7 +6,7 @@ import basics.Unit;
 
 import functions.Function2;
 
-import runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import textstyle.TextStyle;
 
@@ -39,7 +39,7 @@ public final class StyledTextContent implements Function2 {
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
       a_2 composer = (a_2) composerArg;
-      int flags = ComposeRuntimeHelper.updateChangedFlags(this.changedFlags | 1);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       LoginHeader.ShowHeader(this.text, this.secondaryText, this.tag, this.color, this.textStyle, this.secondaryColor, this.secondaryTextStyle, composer, flags);
       return Unit.INSTANCE;
    }

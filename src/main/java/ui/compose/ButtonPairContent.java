@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import core.Unit;
 import functions.Function0;
 import functions.Function2;
-import runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Compose lambda that forwards button label/action/enabled state to a composable.
@@ -39,7 +39,7 @@ public final class ButtonPairContent implements Function2 {
         // The incoming flags only go through the Integer cast and getClass() above, so a null or
         // non-Integer value throws there. The flags passed on are always derived from the constant
         // 1.
-        int changedFlags = ComposeRuntimeHelper.changedFlags(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
 
         MainActionCardViewKt.MainActionCard(
                 primaryLabel, primaryAction,

@@ -30,7 +30,7 @@ import kotlincore.Unit;
 
 import material.ComposeSurface;
 
-import runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.MutableState;
 
 import textutil.CookieBuilder;
@@ -110,7 +110,7 @@ implements Function2 {
                 ComposableLambda content = (ComposableLambda) this.target;
                 Composer composer = (Composer) first;
                 // Only the composer is used here; the second argument is ignored.
-                ComposeSurface.render(content, composer, ComposeRuntimeHelper.updateChangedFlags(55));
+                ComposeSurface.render(content, composer, RecomposeScopeImplKt.updateChangedFlags(55));
                 return Unit.INSTANCE;
             }
             default: {

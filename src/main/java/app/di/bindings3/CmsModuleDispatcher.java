@@ -30,7 +30,7 @@ import kotlincore.Unit;
 
 import app.compat.PointerInputChange;
 
-import runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.callbacks.SwitchFunction;
 
@@ -88,7 +88,7 @@ implements Function2 {
                 EventDispatcher eventDispatcher = (EventDispatcher) this.target;
                 Composer composer = (Composer) first;
                 // Only the composer is used; the second argument is ignored.
-                EventDispatcherHelper.render(eventDispatcher, composer, ComposeRuntimeHelper.updateChangedFlags(1));
+                EventDispatcherHelper.render(eventDispatcher, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

@@ -6,7 +6,7 @@ import functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import core.Unit;
 
@@ -27,7 +27,7 @@ public final class LoadingIndicatorSection implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // updateChangedFlags receives the constant 1 on every invocation.
-        int changed = ComposeRuntimeHelper.updateChangedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         int index = this.$index;
         int count = this.$count;
         ObroRelScreenKt.CarouselHeader(index, count, composer, changed);

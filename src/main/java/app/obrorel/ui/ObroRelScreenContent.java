@@ -2,7 +2,7 @@ package app.obrorel.ui;
 
 import androidx.compose.runtime.Composer;
 
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.allevan.leapmobile.ticketing.ticketsscan.ObroRelData;
 import com.allevan.leapmobile.ticketing.ticketsscan.ui.ObroRelScreenKt;
@@ -38,7 +38,7 @@ public final class ObroRelScreenContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // updateChangedFlags receives the constant 1 on every invocation.
-        int changed = ComposeRuntimeHelper.updateChangedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ObroRelScreenKt.ObroRelContent(this.$state, this.$images, this.$onScan, this.$onTicketSelect, this.$onRetry, composer, changed);
         return Unit.INSTANCE;
     }

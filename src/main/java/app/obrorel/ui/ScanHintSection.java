@@ -2,7 +2,7 @@ package app.obrorel.ui;
 
 import androidx.compose.runtime.Composer;
 
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.allevan.leapmobile.ticketing.ticketsscan.ui.ObroRelScreenKt;
 
@@ -35,7 +35,7 @@ public final class ScanHintSection implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is set on the captured flags first. For example, 4 becomes 5.
-        int changed = ComposeRuntimeHelper.updateChangedFlags(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         String title = this.$title;
         String titleContentDescription = this.$titleContentDescription;
         ObroRelScreenKt.EmptyState(title, titleContentDescription, this.$subtitle, this.$onTap, composer, changed);

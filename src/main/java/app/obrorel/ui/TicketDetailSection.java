@@ -2,7 +2,7 @@ package app.obrorel.ui;
 
 import androidx.compose.runtime.Composer;
 
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.Modifier;
 
 import com.allevan.leapmobile.ticketing.models.Ticket;
@@ -30,7 +30,7 @@ public final class TicketDetailSection implements Function2 {
         ((Integer) obj2).intValue();
         // 49 is 48 | 1, the same 48 that TicketCardContent passes to TicketActionButton, plus bit
         // 0.
-        int changed = ComposeRuntimeHelper.updateChangedFlags(49);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(49);
         ObroRelScreenKt.TicketActionButton(this.$ticket, this.$modifier, composer, changed);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import com.allevan.leapmobile.ticketing.ticketsscan.ui.ObroRelScreenKt;
 import functions.Function1;
 import functions.Function2;
 
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import core.Unit;
 
@@ -47,7 +47,7 @@ public final class TicketItemSection implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on. For example, a captured 8 is passed to updateChangedFlags as 9.
-        int changed = ComposeRuntimeHelper.updateChangedFlags(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ObroRelScreenKt.TicketCard(this.$ticket, this.$cardWidth, this.$selected, this.$index, this.$count, this.$imageUrl, this.$title, this.$subtitle, this.$onClick, composer, changed);
         return Unit.INSTANCE;
     }

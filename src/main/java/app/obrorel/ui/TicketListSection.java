@@ -2,7 +2,7 @@ package app.obrorel.ui;
 
 import androidx.compose.runtime.Composer;
 
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.allevan.leapmobile.ticketing.ticketsscan.ui.ObroRelScreenKt;
 
@@ -42,7 +42,7 @@ public final class TicketListSection implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is forced on before conversion. For example, a captured 0 is passed to
         // updateChangedFlags as 1.
-        int changed = ComposeRuntimeHelper.updateChangedFlags(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ObroRelScreenKt.TicketCarousel(this.$tickets, this.$startPadding, this.$title, this.$subtitle, this.$description, this.$onClick, composer, changed);
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.obrorel.ui;
 
 import androidx.compose.runtime.Composer;
 
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.allevan.leapmobile.ticketing.ticketsscan.ui.ObroRelScreenKt;
 
@@ -40,7 +40,7 @@ public final class TicketsListSection implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is forced on before conversion. For example, a captured 6 is passed to
         // updateChangedFlags as 7.
-        int changed = ComposeRuntimeHelper.updateChangedFlags(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ObroRelScreenKt.TicketList(this.$tickets, this.$title, this.$subtitle, this.$description, this.$onSelect, composer, changed);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 
 import app.graphics.ColorValue;
 import app.modifier.Modifier2;
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.runtime.SlotItem;
 import app.runtime.SlotRenderer;
 import app.serialization.ComposableLambda;
@@ -46,7 +46,7 @@ public final class ComposeDispatchLambda implements Function2 {
                 ((Integer) modifier).getClass();
                 // Bit 0 is set before the flags are updated. In Compose's changed-flags convention
                 // this forces the body to run again instead of skipping.
-                PointerType.render(arg0, arg1, composer, ComposeRuntimeHelper.updateChangedFlags(this.changedFlags | 1));
+                PointerType.render(arg0, arg1, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -63,7 +63,7 @@ public final class ComposeDispatchLambda implements Function2 {
                 Function2 arg1 = (Function2) this.second;
                 Composer composer = (Composer) value;
                 ((Integer) modifier).intValue();
-                SlotRenderer.render(arg0, arg1, composer, ComposeRuntimeHelper.updateChangedFlags(this.changedFlags | 1));
+                SlotRenderer.render(arg0, arg1, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             default: {

@@ -10,7 +10,7 @@ import functions.Function2;
 import kotlinbase.LazyValue;
 import kotlinbase.Unit;
 import modifier.Modifier2;
-import recomposition.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 taking a composer and an Integer, which runs one of three composables chosen by kind
@@ -39,7 +39,7 @@ public final class ComposeLambda implements Function2 {
                 ComposableLambda composableLambda = (ComposableLambda) this.secondArg;
                 // The Integer argument is ignored here. OR-ing 1 into the stored bits marks the
                 // restarted call to be recomposed rather than skipped.
-                ContentHost.content(modifier2, composableLambda, composer, ComposeRuntimeHelper.updateChangedFlags(this.changedBits | 1));
+                ContentHost.content(modifier2, composableLambda, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 1:
                 // secondArg is cast to Function0. The stored bits and the passed Integer are

@@ -4,7 +4,7 @@ import app.functions.Function2;
 import app.lang.Unit;
 import app.lists.ItemProvider;
 import app.serialization.ComposableLambda;
-import app.state.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.modifier.Modifier2;
 
 /**
@@ -40,14 +40,14 @@ public final class ComposeLambda2 implements Function2 {
                 ((Integer) extra).getClass();
                 // The stored flag is ORed with 1 before updateChangedFlags. The incoming changed
                 // value is only unboxed.
-                PositionedBoxKt.PositionedBox(content, modifier, (androidx.compose.runtime.a_2) pars, ComposeRuntimeHelper.updateChangedFlags(1 | flag));
+                PositionedBoxKt.PositionedBox(content, modifier, (androidx.compose.runtime.a_2) pars, RecomposeScopeImplKt.updateChangedFlags(1 | flag));
                 return Unit.INSTANCE;
             }
             default: {
                 ItemProvider modifier = (ItemProvider) controller;
                 androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) pars;
                 ((Integer) extra).getClass();
-                int changedFlags = ComposeRuntimeHelper.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 // flag is passed as itemContent's first argument and value as its second.
                 modifier.itemContent(flag, value, composer, changedFlags);
                 return Unit.INSTANCE;

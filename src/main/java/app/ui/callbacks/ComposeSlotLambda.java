@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import androidx.compose.runtime.Composer;
 
 import app.modifier.Modifier2;
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.serialization.ComposableLambda;
 
 import kotlin.Unit;
@@ -25,7 +25,7 @@ public final class ComposeSlotLambda implements Function2 {
         Composer composer = (Composer) value;
         ((Integer) mask).getClass();
         // Bit 0 is set so that rendering the slot runs again rather than being skipped.
-        int flags = ComposeRuntimeHelper.updateChangedFlags(this.changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         PointerType.renderSlot(modifier, style, composer, flags);
         return Unit.INSTANCE;
     }

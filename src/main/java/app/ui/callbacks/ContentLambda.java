@@ -11,7 +11,7 @@ import app.lambdas.StateLambda;
 import app.lang.Unit;
 import app.serialization.ComposableLambda;
 import app.state.ColorState;
-import app.state.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.state.LocalValues;
 import app.state.NodeUpdater;
 import app.ui.layout.BoxKt;
@@ -105,7 +105,7 @@ public final class ContentLambda implements Function2 {
                 ((Integer) extra).getClass();
                 // The fixed 385 goes through updateChangedFlags rather than the incoming changed
                 // value, which is only unboxed.
-                ContextUtils.render(event, uiState, content, composer, ComposeRuntimeHelper.updateChangedFlags(385));
+                ContextUtils.render(event, uiState, content, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
         }
     }

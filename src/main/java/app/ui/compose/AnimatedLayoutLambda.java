@@ -3,7 +3,7 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import app.core.Unit;
 import app.lambda.Function2;
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.graphics.ParagraphStyle;
 import app.ui.modifier.Modifier2;
 
@@ -33,7 +33,7 @@ public final class AnimatedLayoutLambda implements Function2 {
         ((Integer) flags).intValue();
         // The changed value is always derived from 196609, whatever the constructor or the caller
         // passed. The incoming value is only unboxed and must be an Integer.
-        int flags2 = ComposeRuntimeHelper.changedFlags(196609);
+        int flags2 = RecomposeScopeImplKt.updateChangedFlags(196609);
         this.state.render(this.modifier, this.min, this.max, this.textStyle, this.cornerRadius, currentComposer, flags2);
         return Unit.INSTANCE;
     }

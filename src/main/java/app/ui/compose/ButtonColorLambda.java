@@ -3,7 +3,7 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import app.core.Unit;
 import app.lambda.Function2;
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.serialization.ComposableLambda;
 import app.ui.graphics.ParagraphStyle;
 import app.ui.modifier.Modifier2;
@@ -45,7 +45,7 @@ public final class ButtonColorLambda implements Function2 {
         ((Integer) flags).intValue();
         // The changed flags are always derived from 7. The incoming argument is only unboxed, so a
         // null or non-Integer value throws.
-        int flags2 = ComposeRuntimeHelper.changedFlags(7);
+        int flags2 = RecomposeScopeImplKt.updateChangedFlags(7);
         // Eleven captured values are passed in constructor order, followed by the composer and the
         // computed flags. The four long colors share a type, so the compiler does not check their
         // order.

@@ -3,7 +3,7 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import app.core.Unit;
 import app.lambda.Function2;
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.serialization.ComposableLambda;
 import app.ui.graphics.ParagraphStyle;
 import app.ui.modifier.Modifier2;
@@ -42,7 +42,7 @@ public final class CardLambda implements Function2 {
         ((Integer) flags).intValue();
         // The stored flags are forwarded with bit 0 forced on: 6 becomes 7. The incoming flags are
         // only unboxed and otherwise ignored.
-        int flags2 = ComposeRuntimeHelper.changedFlags(this.flags | 1);
+        int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         // Three floats and two longs share types, so the compiler does not check their order
         // against card's parameters.
         CardBuilder.card(this.state, this.modifier, this.alpha, this.textStyle, this.color, this.backgroundColor, this.leadingSize, this.trailingSize, this.shape, currentComposer, flags2);

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.core.Unit;
 import app.lambda.Function0;
 import app.lambda.Function2;
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for ComposeComponents.checkbox. The constructor's flags argument is dropped.
@@ -29,7 +29,7 @@ public final class CheckboxLambda implements Function2 {
       ((Integer)flags).intValue();
       // The changed flags always come from 1. The incoming value must still be an Integer, or the
       // unboxing throws.
-      int changedFlags = ComposeRuntimeHelper.changedFlags(1);
+      int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
       ComposeComponents.checkbox(this.color, this.onClick, this.checked, this.enabled, currentComposer, changedFlags);
       return Unit.INSTANCE;
    }

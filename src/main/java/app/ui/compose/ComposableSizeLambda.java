@@ -3,7 +3,7 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import app.core.Unit;
 import app.lambda.Function2;
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.modifier.Modifier2;
 
 /**
@@ -27,7 +27,7 @@ public final class ComposableSizeLambda implements Function2 {
         ((Integer) flags).intValue();
         // The incoming flags are only unboxed, so a non-Integer argument throws. The changed value
         // passed on always comes from the constant 49.
-        int flags2 = ComposeRuntimeHelper.changedFlags(49);
+        int flags2 = RecomposeScopeImplKt.updateChangedFlags(49);
         ProgressIndicator.draw(this.modifier, this.strokeWidth, this.color, currentComposer, flags2);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.core.Unit;
 import app.lambda.Function0;
 import app.lambda.Function2;
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.serialization.ComposableLambda;
 import app.ui.graphics.ParagraphStyle;
 import app.ui.modifier.Modifier2;
@@ -53,8 +53,8 @@ public final class ComposableSurfaceLambda implements Function2 {
         ((Integer) flags).intValue();
         // Only the first flag word has bit 0 forced on; the second goes through changedFlags
         // unchanged. For example, flags1 of 8 gives changedFlags(9), while flags2 of 8 stays 8.
-        int i1 = ComposeRuntimeHelper.changedFlags(this.flags1 | 1);
-        int i2 = ComposeRuntimeHelper.changedFlags(this.flags2);
+        int i1 = RecomposeScopeImplKt.updateChangedFlags(this.flags1 | 1);
+        int i2 = RecomposeScopeImplKt.updateChangedFlags(this.flags2);
         // The composer comes before both computed flag words. The four long colors share a type,
         // so the compiler does not check their order.
         LocationSettingsRepository.surface(this.onClick, this.interactionSource, this.modifier, this.leading, this.trailing, this.shape, this.backgroundColor, this.contentColor, this.borderColor, this.shadowColor, this.borderWidth, this.contentPadding, currentComposer, i1, i2);

@@ -7,7 +7,7 @@ import app.functions.Animatable;
 import app.lambda.Function0;
 import app.lambda.Function2;
 import app.lambda.OneArgFunction;
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.serialization.ComposableLambda;
 import app.ui.graphics.ParagraphStyle;
 import app.ui.modifier.Modifier2;
@@ -57,7 +57,7 @@ public final class ListItemLambda implements Function2 {
         ((Integer) flags).intValue();
         // The changed flags are always derived from 71. The incoming argument is only unboxed, so
         // it must be an Integer.
-        int flags2 = ComposeRuntimeHelper.changedFlags(71);
+        int flags2 = RecomposeScopeImplKt.updateChangedFlags(71);
         // Several parameters share a type: two Function2, two long colors, and the elevation and
         // border width floats. Swapping same-typed arguments would still compile, so this order
         // must match listItem exactly.

@@ -3,7 +3,7 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import app.core.Unit;
 import app.lambda.Function2;
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.serialization.ComposableLambda;
 import app.ui.modifier.Modifier2;
 
@@ -35,7 +35,7 @@ public final class ModifiedLayoutLambda implements Function2 {
         ((Integer) flags).intValue();
         // The captured flags are forwarded with bit 0 forced on: 6 becomes 7, and 7 stays 7. The
         // incoming flags are only unboxed and otherwise ignored.
-        int flags2 = ComposeRuntimeHelper.changedFlags(this.flags | 1);
+        int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ModifiedLayouts.modifiedLayout(this.modifier, this.contentColor, this.backgroundColor, this.leading, this.content, this.trailing, currentComposer, flags2);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.core.Unit;
 import app.lambda.Function0;
 import app.lambda.Function2;
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.serialization.ComposableLambda;
 import app.ui.modifier.Modifier2;
 import app.ui.text.TextContent;
@@ -56,7 +56,7 @@ public final class NotificationSheetLambda implements Function2 {
                     ((Integer)changed).intValue();
                     // Variant 0 sets bit 0 on the stored flags and ignores the incoming changed
                     // value apart from unboxing it.
-                    int changedFlags = ComposeRuntimeHelper.changedFlags(this.flags | 1);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                     LocationSettingsRepository.notificationSheet(this.onClick, modifier, content, lambda, currentComposer, changedFlags);
                     return Unit.INSTANCE;
                 }

@@ -3,7 +3,7 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import app.core.Unit;
 import app.lambda.Function2;
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.serialization.ComposableLambda;
 import app.ui.layout.TabIndicator;
 import app.ui.modifier.Modifier2;
@@ -47,7 +47,7 @@ public final class TabRowLambda implements Function2 {
         ((Integer)flags).intValue();
         // Only flags1 goes through changedFlags, with bit 0 set; flags2 is passed raw after it.
         // For example, a flags1 of 2 gives changedFlags(3).
-        int changedFlags = ComposeRuntimeHelper.changedFlags(this.flags1 | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags1 | 1);
         // Four Function2 slots and two long widths share types, so the compiler does not check
         // their order.
         TabRowContent.tabRow(this.modifier, this.leading, this.trailing, this.top, this.bottom, this.count, this.minWidth, this.maxWidth, this.indicator, this.interactionSource, currentComposer, changedFlags, this.flags2);

@@ -3,7 +3,7 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import app.core.Unit;
 import app.lambda.Function2;
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.modifier.Modifier2;
 import app.ui.painter.Painter;
 
@@ -33,7 +33,7 @@ public final class TextStyleLambda implements Function2 {
         ((Integer) flags).intValue();
         // width is the source of the changed flags, with bit 0 set, and height goes last. For
         // example, a width of 4 gives changedFlags(5).
-        int flags2 = ComposeRuntimeHelper.changedFlags(this.width | 1);
+        int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.width | 1);
         ImageContent.draw(this.painter, this.contentDescription, this.modifier, this.color, currentComposer, flags2, this.height);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import app.core.Unit;
 import app.functions.Animatable;
 import app.lambda.Function0;
 import app.lambda.Function2;
-import app.runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.serialization.ComposableLambda;
 
 /**
@@ -34,7 +34,7 @@ public final class ThemedBoxLambda implements Function2 {
         ((Integer) flags).intValue();
         // The stored flags are forwarded with bit 0 forced on: 2 becomes 3. The incoming flags are
         // only unboxed and otherwise ignored.
-        int flags2 = ComposeRuntimeHelper.changedFlags(this.flags | 1);
+        int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ThemedBoxes.themedBox(this.onClick, this.color, this.state, this.animatable, this.interactionSource, currentComposer, flags2);
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.ui.widgets;
 
 import functions.Function2;
 
-import runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import text.TextStyleSpec;
 
@@ -27,7 +27,7 @@ public final class CountdownSeparatorContent implements Function2 {
         androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p1;
         ((Number) p2).intValue();
         // The flags are always updateChangedFlags(1), whatever p2 holds.
-        CountdownWidgetGeneratorKt.CountdownSeparator(this.$color, this.$style, composer, ComposeRuntimeHelper.updateChangedFlags(1));
+        CountdownWidgetGeneratorKt.CountdownSeparator(this.$color, this.$style, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import functions.Function2;
 
 import graphics.FillBrush;
 
-import runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import text.TextStyleSpec;
 
@@ -47,7 +47,7 @@ public final class CountdownUnitContent implements Function2 {
         ((Number) p2).intValue();
         // The flags are always updateChangedFlags(1). p2 must be a Number for the unboxing to
         // succeed, but its value never reaches the call.
-        CountdownWidgetGeneratorKt.CountdownUnit(this.$value, this.$label, this.$textColor, this.$textStyle, this.$valueStyle, this.$labelStyle, this.$modifier, composer, ComposeRuntimeHelper.updateChangedFlags(1));
+        CountdownWidgetGeneratorKt.CountdownUnit(this.$value, this.$label, this.$textColor, this.$textStyle, this.$valueStyle, this.$labelStyle, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import functions.Function2;
 
 import java.time.ZoneId;
 
-import runtime.ComposeRuntimeHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import base.Unit;
 
@@ -51,7 +51,7 @@ public final class ScreenContentLambda implements Function2 {
                 ((Number) p2).intValue();
                 // flags | 1 sets bit 0 before updateChangedFlags. p2 is only unboxed, so a
                 // non-Number still throws, but its value is not used.
-                CountdownWidgetGeneratorKt.CountdownWidget((CountdownWidgetParameters) this.first, (ZoneId) this.second, (Modifier2) this.third, composer, ComposeRuntimeHelper.updateChangedFlags(this.flags | 1));
+                CountdownWidgetGeneratorKt.CountdownWidget((CountdownWidgetParameters) this.first, (ZoneId) this.second, (Modifier2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return unit;
             }
             default: {
