@@ -16,7 +16,7 @@ import jvm.Intrinsics;
 import jvm.Reflection;
 import notification.NotificationMeta;
 import actions2.NotificationSubscription;
-import container.api.ArgsBundle;
+import parameter.ParametersHolder;
 import app.tasks.DIScope;
 import location.CollectionUtils;
 
@@ -105,7 +105,7 @@ public final class ModuleFactoryFunction implements Function2 {
             case 2:
                 DataStorageModule this_module = (DataStorageModule) receiver;
                 DIScope factory = (DIScope) first;
-                ArgsBundle parametersHolder = (ArgsBundle) second;
+                ParametersHolder parametersHolder = (ParametersHolder) second;
                 // Both arguments must be non-null; FileHelper is resolved from the scope with no
                 // qualifier and no parameters.
                 Intrinsics.checkNotNullParameter(factory, "$this$factory");
@@ -114,13 +114,13 @@ public final class ModuleFactoryFunction implements Function2 {
             case 3:
                 SenderModule this_module2 = (SenderModule) receiver;
                 DIScope factory2 = (DIScope) first;
-                ArgsBundle parametersHolder2 = (ArgsBundle) second;
+                ParametersHolder parametersHolder2 = (ParametersHolder) second;
                 Intrinsics.checkNotNullParameter(factory2, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder2, "<unused var>");
                 return this_module2.provideAssignSenderService((PSDKBridge) factory2.get(Reflection.factory.b(PSDKBridge.class), null, null));
             default:
                 // Every kind other than 0 to 3 is handled here.
-                return AuthSdkKoinContext.a((TMXDeploymentEnvironment) receiver, (DIScope) first, (ArgsBundle) second);
+                return AuthSdkKoinContext.a((TMXDeploymentEnvironment) receiver, (DIScope) first, (ParametersHolder) second);
         }
     }
 }

@@ -40,7 +40,7 @@ import collections.ObjectPool;
 
 import pointer.PointerType;
 
-import container.api.ArgsBundle;
+import parameters.ParametersHolder;
 
 /** Runs one of several small actions on {@link #receiver}, chosen by {@link #selector}. */
 public final class TaskDispatcher implements Function0 {
@@ -76,9 +76,9 @@ public final class TaskDispatcher implements Function0 {
                 scope.source = null;
                 // ThreadLocal.get() returns only the calling thread's pool, so pools held by other
                 // threads are not cleared here.
-                ThreadLocal<ObjectPool<ArgsBundle>> parameterStack = scope.parameterStack;
+                ThreadLocal<ObjectPool<ParametersHolder>> parameterStack = scope.parameterStack;
                 if (parameterStack != null) {
-                    ObjectPool<ArgsBundle> stack = parameterStack.get();
+                    ObjectPool<ParametersHolder> stack = parameterStack.get();
                     if (stack != null) {
                         stack.clear();
                     }

@@ -37,6 +37,7 @@ import navigation.NavigatorHandle;
 import navigation.SavedState;
 import navigation.SavedStateHost;
 import network.ApiClient;
+import params.ParametersHolder;
 import app.performers2.PerformerSource;
 import qualifier.DefaultQualifier;
 import qualifier.QualifierFactory;
@@ -104,7 +105,7 @@ public final class ServiceFactory implements TwoArgFunction {
 
     /**
      * The argument types depend on the id. Bind cases take a Resolver and an ArgsBundle, factory
-     * and viewModel cases take a DIScope and a ArgsBundle, and cases 16 and 17 take a
+     * and viewModel cases take a DIScope and a ParametersHolder, and cases 16 and 17 take a
      * DensityScope plus a SavedStateHost or a ShadowValue. A mismatch fails with
      * ClassCastException.
      */
@@ -157,11 +158,11 @@ public final class ServiceFactory implements TwoArgFunction {
                 case 3: {
                     // Cases 3, 11 and 14 only cast their arguments and delegate. No null checks
                     // are made at this level.
-                    return UseCaseMapperModuleKt.createAttractionDetailsQueryMapper((DIScope) p0, (ArgsBundle) p1);
+                    return UseCaseMapperModuleKt.createAttractionDetailsQueryMapper((DIScope) p0, (ParametersHolder) p1);
                 }
                 case 4: {
                     DIScope $this$viewModel = (DIScope) p0;
-                    ArgsBundle parametersHolder = (ArgsBundle) p1;
+                    ParametersHolder parametersHolder = (ParametersHolder) p1;
                     ParameterChecks.checkNotNullParameter($this$viewModel, "$this$viewModel");
                     // The parameters holder must be non-null even though nothing is read from it.
                     ParameterChecks.checkNotNullParameter(parametersHolder, "<unused var>");
@@ -172,7 +173,7 @@ public final class ServiceFactory implements TwoArgFunction {
                 }
                 case 5: {
                     DIScope $this$factory = (DIScope) p0;
-                    ArgsBundle parametersHolder2 = (ArgsBundle) p1;
+                    ParametersHolder parametersHolder2 = (ParametersHolder) p1;
                     ParameterChecks.checkNotNullParameter($this$factory, "$this$factory");
                     ParameterChecks.checkNotNullParameter(parametersHolder2, "<unused var>");
                     ClassReflector classReflector2 = ReflectionHolder.classReflector;
@@ -188,7 +189,7 @@ public final class ServiceFactory implements TwoArgFunction {
                 }
                 case 6: {
                     DIScope $this$factory2 = (DIScope) p0;
-                    ArgsBundle parametersHolder3 = (ArgsBundle) p1;
+                    ParametersHolder parametersHolder3 = (ParametersHolder) p1;
                     ParameterChecks.checkNotNullParameter($this$factory2, "$this$factory");
                     ParameterChecks.checkNotNullParameter(parametersHolder3, "<unused var>");
                     ClassRef kClass7 = ReflectionHolder.classReflector.getKClass(AssignSenderRepository.class);
@@ -199,7 +200,7 @@ public final class ServiceFactory implements TwoArgFunction {
                 }
                 case 7: {
                     DIScope $this$factory3 = (DIScope) p0;
-                    ArgsBundle parametersHolder4 = (ArgsBundle) p1;
+                    ParametersHolder parametersHolder4 = (ParametersHolder) p1;
                     ParameterChecks.checkNotNullParameter($this$factory3, "$this$factory");
                     ParameterChecks.checkNotNullParameter(parametersHolder4, "<unused var>");
                     ClassRef kClass8 = ReflectionHolder.classReflector.getKClass(AssignSenderRepository.class);
@@ -208,7 +209,7 @@ public final class ServiceFactory implements TwoArgFunction {
                 }
                 case 8: {
                     DIScope $this$factory4 = (DIScope) p0;
-                    ArgsBundle parametersHolder5 = (ArgsBundle) p1;
+                    ParametersHolder parametersHolder5 = (ParametersHolder) p1;
                     ParameterChecks.checkNotNullParameter($this$factory4, "$this$factory");
                     ParameterChecks.checkNotNullParameter(parametersHolder5, "<unused var>");
                     ClassReflector classReflector3 = ReflectionHolder.classReflector;
@@ -220,14 +221,14 @@ public final class ServiceFactory implements TwoArgFunction {
                 }
                 case 9: {
                     DIScope $this$factory5 = (DIScope) p0;
-                    ArgsBundle parametersHolder6 = (ArgsBundle) p1;
+                    ParametersHolder parametersHolder6 = (ParametersHolder) p1;
                     ParameterChecks.checkNotNullParameter($this$factory5, "$this$factory");
                     ParameterChecks.checkNotNullParameter(parametersHolder6, "<unused var>");
                     return new EventSecureTicketsCacheImpl();
                 }
                 case 10: {
                     DIScope $this$factory6 = (DIScope) p0;
-                    ArgsBundle $dstr$authAppId$authOrigin$authDivisionId = (ArgsBundle) p1;
+                    ParametersHolder $dstr$authAppId$authOrigin$authDivisionId = (ParametersHolder) p1;
                     ParameterChecks.checkNotNullParameter($this$factory6, "$this$factory");
                     ParameterChecks.checkNotNullParameter($dstr$authAppId$authOrigin$authDivisionId, "<destruct>");
                     ClassReflector classReflector4 = ReflectionHolder.classReflector;
@@ -239,7 +240,7 @@ public final class ServiceFactory implements TwoArgFunction {
                     return new HeadersBuilder(str, str2, str3);
                 }
                 case 11: {
-                    return CheckoutJavascriptInterfaceModuleKt.createCheckoutJavaScriptInterface((DIScope) p0, (ArgsBundle) p1);
+                    return CheckoutJavascriptInterfaceModuleKt.createCheckoutJavaScriptInterface((DIScope) p0, (ParametersHolder) p1);
                 }
                 case 12: {
                     Resolver $this$bindProvider = (Resolver) p0;
@@ -292,7 +293,7 @@ public final class ServiceFactory implements TwoArgFunction {
                     throw new SecretsException("showclixApi secret missing", null, 2, null);
                 }
                 case 14: {
-                    return TicketUseCaseModuleKt.provideTicketUrlHandlers((DIScope) p0, (ArgsBundle) p1);
+                    return TicketUseCaseModuleKt.provideTicketUrlHandlers((DIScope) p0, (ParametersHolder) p1);
                 }
                 case 15: {
                     Resolver $this$bindProvider3 = (Resolver) p0;

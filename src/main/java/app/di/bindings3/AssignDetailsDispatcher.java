@@ -22,7 +22,7 @@ import functions.Function2;
 import jvminternal.Intrinsics;
 import jvminternal.Reflection;
 
-import container.api.ArgsBundle;
+import koinparams.ParametersHolder;
 
 import app.tasks.DIScope;
 
@@ -30,7 +30,7 @@ import kotlincore.Unit;
 
 import material.ComposeSurface;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeRuntimeHelper;
 import runtime.MutableState;
 
 import textutil.CookieBuilder;
@@ -71,7 +71,7 @@ implements Function2 {
             case 0: {
                 AssignDetailsModule module = (AssignDetailsModule) this.target;
                 DIScope scope = (DIScope) first;
-                ArgsBundle parameters = (ArgsBundle) second;
+                ParametersHolder parameters = (ParametersHolder) second;
                 // Both arguments are null-checked even though parameters is never read. A fresh
                 // PSDKBridge lookup from the scope happens on every call.
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
@@ -110,7 +110,7 @@ implements Function2 {
                 ComposableLambda content = (ComposableLambda) this.target;
                 Composer composer = (Composer) first;
                 // Only the composer is used here; the second argument is ignored.
-                ComposeSurface.render(content, composer, RecomposeScopeImplKt.updateChangedFlags(55));
+                ComposeSurface.render(content, composer, ComposeRuntimeHelper.updateChangedFlags(55));
                 return Unit.INSTANCE;
             }
             default: {

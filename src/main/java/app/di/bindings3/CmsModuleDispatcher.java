@@ -22,7 +22,7 @@ import jvminternal.Intrinsics;
 import jvminternal.Reference;
 import jvminternal.Reflection;
 
-import container.api.ArgsBundle;
+import koinparams.ParametersHolder;
 
 import app.tasks.DIScope;
 
@@ -30,7 +30,7 @@ import kotlincore.Unit;
 
 import app.compat.PointerInputChange;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeRuntimeHelper;
 
 import app.ui.callbacks.SwitchFunction;
 
@@ -54,7 +54,7 @@ implements Function2 {
             case 0: {
                 CMSModuleModule module = (CMSModuleModule) this.target;
                 DIScope scope = (DIScope) first;
-                ArgsBundle parameters = (ArgsBundle) second;
+                ParametersHolder parameters = (ParametersHolder) second;
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 // The Context comes from the scope at the moment the remote data source is built.
@@ -88,7 +88,7 @@ implements Function2 {
                 EventDispatcher eventDispatcher = (EventDispatcher) this.target;
                 Composer composer = (Composer) first;
                 // Only the composer is used; the second argument is ignored.
-                EventDispatcherHelper.render(eventDispatcher, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                EventDispatcherHelper.render(eventDispatcher, composer, ComposeRuntimeHelper.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

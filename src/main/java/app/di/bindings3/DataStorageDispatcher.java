@@ -16,7 +16,7 @@ import jvminternal.ClassReflector;
 import jvminternal.Intrinsics;
 import jvminternal.Reflection;
 
-import container.api.ArgsBundle;
+import koinparams.ParametersHolder;
 
 import app.tasks.DIScope;
 
@@ -46,7 +46,7 @@ implements Function2 {
             case 0: {
                 DataStorageModule module = (DataStorageModule) this.target;
                 DIScope scope = (DIScope) first;
-                ArgsBundle parameters = (ArgsBundle) second;
+                ParametersHolder parameters = (ParametersHolder) second;
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 return module.provideTmEventListDataStorage((FileHelper) scope.get(Reflection.factory.getOrCreateKotlinClass(FileHelper.class), null, null));
@@ -54,7 +54,7 @@ implements Function2 {
             case 1: {
                 SafetixDeviceRemoteModule module = (SafetixDeviceRemoteModule) this.target;
                 DIScope scope = (DIScope) first;
-                ArgsBundle parameters = (ArgsBundle) second;
+                ParametersHolder parameters = (ParametersHolder) second;
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 ClassReflector reflector = Reflection.factory;

@@ -12,7 +12,7 @@ import functions.Function2;
 import jvminternal.Intrinsics;
 import jvminternal.Reflection;
 
-import container.api.ArgsBundle;
+import koinparams.ParametersHolder;
 
 import app.tasks.DIScope;
 
@@ -44,7 +44,7 @@ implements Function2 {
             case 0: {
                 DataStorageModule module = (DataStorageModule) this.target;
                 DIScope scope = (DIScope) first;
-                ArgsBundle parameters = (ArgsBundle) second;
+                ParametersHolder parameters = (ParametersHolder) second;
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 return module.provideEventTicketListDataStorage((FileHelper) scope.get(Reflection.factory.getOrCreateKotlinClass(FileHelper.class), null, null));
@@ -52,7 +52,7 @@ implements Function2 {
             case 1: {
                 SafetixDeviceRemoteModule module = (SafetixDeviceRemoteModule) this.target;
                 DIScope scope = (DIScope) first;
-                ArgsBundle parameters = (ArgsBundle) second;
+                ParametersHolder parameters = (ParametersHolder) second;
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 // The RestAdapter builder is taken from the scope on each call.
@@ -71,7 +71,7 @@ implements Function2 {
             }
             default:
                 // Delegates entirely to provideContext, with the target as the Context.
-                return CalriVexKoinContext.provideContext((Context) this.target, (DIScope) first, (ArgsBundle) second);
+                return CalriVexKoinContext.provideContext((Context) this.target, (DIScope) first, (ParametersHolder) second);
         }
     }
 }

@@ -16,6 +16,7 @@ import app.functions.Function2;
 import app.resolution.Resolver;
 import app.intrinsics.Intrinsics;
 import app.lang.Unit;
+import app.parameters.ParametersHolder;
 import app.reflect.PropertyRef;
 import app.serialization.ComposableLambdas;
 import app.storage.InternalStorageManager;
@@ -50,7 +51,7 @@ public final class ArgSwitchFunction implements Function2 {
             case 1: {
                 CoreNetworkModule module = (CoreNetworkModule)target;
                 app.tasks.DIScope scope = (app.tasks.DIScope)pars;
-                ArgsBundle holder = (ArgsBundle)extra;
+                ParametersHolder holder = (ParametersHolder)extra;
                 // Both checks reject a null scope or holder. Neither value is used afterwards,
                 // since the module provides the Json on its own.
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
@@ -60,7 +61,7 @@ public final class ArgSwitchFunction implements Function2 {
             case 2: {
                 SafetixDeviceLocalKeyStoreModule module2 = (SafetixDeviceLocalKeyStoreModule)target;
                 app.tasks.DIScope scope2 = (app.tasks.DIScope)pars;
-                ArgsBundle holder2 = (ArgsBundle)extra;
+                ParametersHolder holder2 = (ParametersHolder)extra;
                 Intrinsics.checkNotNullParameter(scope2, "$this$single");
                 Intrinsics.checkNotNullParameter(holder2, "<unused var>");
                 return module2.safetixSystemKeyStoreProvider();

@@ -24,7 +24,7 @@ import app.intrinsics.Intrinsics;
 import app.intrinsics.Reflection;
 import app.lang.Unit;
 import app.logout.LogoutViewModel;
-import container.api.ArgsBundle;
+import app.parameters.ParametersHolder;
 import app.reflect.PropertyRef;
 import app.di7.DependencyFactory;
 import app.serialization.ComposableLambdas;
@@ -158,7 +158,7 @@ public final class SwitchFunction implements Function2 {
             case 2: {
                 CMSModuleModule module = (CMSModuleModule)target;
                 app.tasks.DIScope scope = (app.tasks.DIScope)pars;
-                ArgsBundle holder = (ArgsBundle)extra;
+                ParametersHolder holder = (ParametersHolder)extra;
                 // These checks reject a null scope or holder. The holder is otherwise unused, and
                 // only the Context resolved from the scope reaches the module.
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
@@ -168,7 +168,7 @@ public final class SwitchFunction implements Function2 {
             case 3: {
                 MoshiModule module2 = (MoshiModule)target;
                 app.tasks.DIScope scope2 = (app.tasks.DIScope)pars;
-                ArgsBundle holder2 = (ArgsBundle)extra;
+                ParametersHolder holder2 = (ParametersHolder)extra;
                 Intrinsics.checkNotNullParameter(scope2, "$this$single");
                 Intrinsics.checkNotNullParameter(holder2, "<unused var>");
                 return module2.moshi();
@@ -202,7 +202,7 @@ public final class SwitchFunction implements Function2 {
                 long minMillis = (retryAfterMs != null) ? retryAfterMs.longValue() : 0L;
                 return Math.max(delayMs, minMillis);
             case 9:
-                return TicketsSdkKoinContext.a((Context)target, (app.tasks.DIScope)pars, (ArgsBundle)extra);
+                return TicketsSdkKoinContext.a((Context)target, (app.tasks.DIScope)pars, (ParametersHolder)extra);
             // Returns the offset itself when it lies inside the selection bounds, otherwise null.
             // The density argument is not read.
             default:

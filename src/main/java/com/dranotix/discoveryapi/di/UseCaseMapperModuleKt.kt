@@ -24,7 +24,7 @@ import sg0.BeanDefinition
 import sg0.BeanKind
 import ug0.FactoryProvider
 import wg0.KoinModule
-import container.api.ArgsBundle
+import yg0.ParametersHolder
 
 // Registers every mapper as a factory definition in the root scope.
 val useCaseMapperModule: KoinModule = KoinModule(0).apply {
@@ -42,7 +42,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 AttractionMapper::class,
                 null,
-                { scope: DIScope, _: ArgsBundle ->
+                { scope: DIScope, _: ParametersHolder ->
                     AttractionMapper(
                         scope.resolve(DiscoveryClassificationMapper::class, null, null),
                         scope.resolve(DiscoveryImageMetadataMapper::class, null, null),
@@ -55,7 +55,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
             )
         )
     )
-    // No definition here reads its ArgsBundle, so parameters supplied at resolve time are
+    // No definition here reads its ParametersHolder, so parameters supplied at resolve time are
     // ignored.
     addInstanceFactory(
         FactoryProvider(
@@ -63,7 +63,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 MFXVenueInfoMapper::class,
                 null,
-                { _: DIScope, _: ArgsBundle -> MFXVenueInfoMapper() },
+                { _: DIScope, _: ParametersHolder -> MFXVenueInfoMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -75,7 +75,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryClassificationItemMapper::class,
                 null,
-                { _: DIScope, _: ArgsBundle -> DiscoveryClassificationItemMapper() },
+                { _: DIScope, _: ParametersHolder -> DiscoveryClassificationItemMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -89,7 +89,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryClassificationMapper::class,
                 null,
-                { scope: DIScope, _: ArgsBundle ->
+                { scope: DIScope, _: ParametersHolder ->
                     DiscoveryClassificationMapper(
                         scope.resolve(DiscoveryClassificationItemMapper::class, null, null),
                     )
@@ -105,7 +105,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryDateRangeMapper::class,
                 null,
-                { _: DIScope, _: ArgsBundle -> DiscoveryDateRangeMapper() },
+                { _: DIScope, _: ParametersHolder -> DiscoveryDateRangeMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -117,7 +117,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryImageMetadataMapper::class,
                 null,
-                { _: DIScope, _: ArgsBundle -> DiscoveryImageMetadataMapper() },
+                { _: DIScope, _: ParametersHolder -> DiscoveryImageMetadataMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -129,7 +129,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryPriceRangeMapper::class,
                 null,
-                { _: DIScope, _: ArgsBundle -> DiscoveryPriceRangeMapper() },
+                { _: DIScope, _: ParametersHolder -> DiscoveryPriceRangeMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -141,7 +141,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryPromoterMapper::class,
                 null,
-                { _: DIScope, _: ArgsBundle -> DiscoveryPromoterMapper() },
+                { _: DIScope, _: ParametersHolder -> DiscoveryPromoterMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -153,7 +153,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 LegacyIdMapper::class,
                 null,
-                { _: DIScope, _: ArgsBundle -> LegacyIdMapper() },
+                { _: DIScope, _: ParametersHolder -> LegacyIdMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -165,7 +165,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 UpcomingEventCountMapper::class,
                 null,
-                { _: DIScope, _: ArgsBundle -> UpcomingEventCountMapper() },
+                { _: DIScope, _: ParametersHolder -> UpcomingEventCountMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -181,7 +181,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 EventMapper::class,
                 null,
-                { scope: DIScope, _: ArgsBundle ->
+                { scope: DIScope, _: ParametersHolder ->
                     EventMapper(
                         scope.resolve(AttractionMapper::class, null, null),
                         scope.resolve(VenueMapper::class, null, null),
@@ -207,7 +207,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 VenueMapper::class,
                 null,
-                { scope: DIScope, _: ArgsBundle ->
+                { scope: DIScope, _: ParametersHolder ->
                     VenueMapper(
                         scope.resolve(DiscoveryImageMetadataMapper::class, null, null),
                         scope.resolve(LegacyIdMapper::class, null, null),
@@ -224,7 +224,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryIDConversionQueryMapper::class,
                 null,
-                { _: DIScope, _: ArgsBundle -> DiscoveryIDConversionQueryMapper() },
+                { _: DIScope, _: ParametersHolder -> DiscoveryIDConversionQueryMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -238,7 +238,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryAPIResponseMapper::class,
                 null,
-                { scope: DIScope, _: ArgsBundle ->
+                { scope: DIScope, _: ParametersHolder ->
                     DiscoveryAPIResponseMapper(
                         scope.resolve(LegacyIdMapper::class, null, null),
                         scope.resolve(EventMapper::class, null, null),
@@ -255,7 +255,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 AttractionSearchQueryMapper::class,
                 null,
-                { _: DIScope, _: ArgsBundle -> AttractionSearchQueryMapper() },
+                { _: DIScope, _: ParametersHolder -> AttractionSearchQueryMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -269,7 +269,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 EventListMapper::class,
                 null,
-                { scope: DIScope, _: ArgsBundle ->
+                { scope: DIScope, _: ParametersHolder ->
                     EventListMapper(
                         scope.resolve(EventMapper::class, null, null),
                     )
@@ -287,7 +287,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
             rootQualifier,
             AttractionDetailsQueryMapper::class,
             null,
-            { _: DIScope, _: ArgsBundle -> AttractionDetailsQueryMapper() },
+            { _: DIScope, _: ParametersHolder -> AttractionDetailsQueryMapper() },
             BeanKind.Factory,
             emptyList(),
         ),
