@@ -27,7 +27,7 @@ class AppReviewRequestLoader(
         // Json is resolved with qualifier Unit, while AppReviewRequestSaver uses "localStorage".
         // Both must decode each other's output for stored requests to round-trip.
         val json = CoroutineBridge.unwrap(
-            (AppUtils.getApp() as AppScope).get(
+            (AppUtils.getApp() as AppScope).resolveInstance(
                 Json::class,
                 Unit,
                 ArgsBundle(*arrayOf<Any>())

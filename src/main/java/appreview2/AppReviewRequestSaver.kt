@@ -18,7 +18,7 @@ class AppReviewRequestSaver(
         @Suppress("UNCHECKED_CAST")
         val requests = data as List<AppReviewRequest>
         val json = CoroutineBridge.unwrap(
-            (AppUtils.getApp() as AppScope).get(
+            (AppUtils.getApp() as AppScope).resolveInstance(
                 Json::class,
                 "localStorage",
                 ArgsBundle(*arrayOf<Any>())

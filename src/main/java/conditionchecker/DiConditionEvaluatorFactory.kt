@@ -18,7 +18,7 @@ class DiConditionEvaluatorFactory : ConditionEvaluatorFactory {
      */
     override fun resolve(key: ConditionInfo.Key, metadata: MutableStateFlow<JsonElement>): ConditionEvaluator? = try {
         val container = currentContainer()
-        (unwrap((container as DefaultContainer).get(ConditionEvaluator::class, key, ArgsBundle())) as ConditionEvaluator).apply {
+        (unwrap((container as DefaultContainer).resolveInstance(ConditionEvaluator::class, key, ArgsBundle())) as ConditionEvaluator).apply {
             // Metadata query conditions read the shared metadata state, so it is attached to each
             // resolved instance.
             when (this) {

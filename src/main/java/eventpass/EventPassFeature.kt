@@ -28,7 +28,7 @@ internal class EventPassFeature : AbstractFeatureInitializer<EventPassData>() {
         val decodingOwner = ComponentSerializable
         val json =
             CoroutineBridge.unwrap(
-                (AppUtils.currentApp() as DefaultAppConfig).get(Json::class, Unit, ArgsBundle(*emptyArray<Any?>())),
+                (AppUtils.currentApp() as DefaultAppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>())),
             ) as Json
         return try {
             json.decodeFromJsonElement(EventPassData.serializer(), params)

@@ -47,7 +47,7 @@ public open class InterestsRecipe(
             // Json is resolved from the container on every decode instead of being kept in a
             // field, so the binding must exist at decode time.
             val json = requireResolved(
-                (container() as DefaultContainer).get(Json::class, Unit, ArgsBundle(*arrayOf())),
+                (container() as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf())),
             ) as Json
             // Only SerializationException is logged here. Other exceptions pass through without a
             // log entry.

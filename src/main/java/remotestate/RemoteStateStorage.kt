@@ -100,7 +100,7 @@ private fun <T> StorageContainer.readDecoded(key: StorageKey, deserializer: Dese
     val stored = getString(key) ?: return null
     val decoding = StringDecoding
     // Json is looked up in the app scope on every read rather than cached.
-    val json = unwrap((appScope() as DefaultScope).get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))) as Json
+    val json = unwrap((appScope() as DefaultScope).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))) as Json
     return try {
         json.decodeFromString(deserializer, stored)
     } catch (e: SerializationException) {
@@ -112,6 +112,6 @@ private fun <T> StorageContainer.readDecoded(key: StorageKey, deserializer: Dese
 }
 
 private fun <T> StorageContainer.writeEncoded(key: StorageKey, serializer: SerializationStrategy<T>, value: T) {
-    val json = unwrap((appScope() as DefaultScope).get(Json::class, "localStorage", ArgsBundle(*arrayOf<Any?>()))) as Json
+    val json = unwrap((appScope() as DefaultScope).resolveInstance(Json::class, "localStorage", ArgsBundle(*arrayOf<Any?>()))) as Json
     putString(key, json.encodeToString(serializer, value))
 }

@@ -32,7 +32,7 @@ internal class AccountDeletionFeature(
 
     override fun parseParams(params: JsonElement): Any {
         val json = CoroutineBridge.unwrap(
-            (componentContext() as AppConfig).get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
+            (componentContext() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
         ) as Json
         // A decode failure is logged and then rethrown, so the caller still sees the
         // SerializationException.

@@ -108,7 +108,7 @@ public final class ServiceFactory implements Function0 {
                 ComponentContext context = AppUtils.getApp();
                 // Resolves with Unit as the qualifier and an empty argument bundle; the result is
                 // unwrapped before the cast.
-                return (BuildInfoProvider) CoroutineBridge.unwrap(((AppConfig) context).resolve(Reflection.getOrCreateKotlinClass(BuildInfoProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                return (BuildInfoProvider) CoroutineBridge.unwrap(((AppConfig) context).resolveInstance(Reflection.getOrCreateKotlinClass(BuildInfoProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
             case 10: {
                 PerformerDetailLayoutData.Companion companion = PerformerDetailLayoutData.Companion;
                 return new e_2<>(DisplayableTag.$serializer.INSTANCE);

@@ -29,7 +29,7 @@ class BadgesFeature : AbstractFeatureInitializer() {
      * rethrown, never swallowed.
      */
     override fun parseParams(params: JsonElement): BadgesData {
-        val json = k_2.j(dependencyContainer().get(Json::class, g0_2.a, ArgsBundle())) as Json
+        val json = k_2.j(dependencyContainer().resolveInstance(Json::class, g0_2.a, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(BadgesData.serializer(), params)
         } catch (e: SerializationException) {

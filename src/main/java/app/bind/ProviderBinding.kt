@@ -19,8 +19,8 @@ internal class ProviderBinding(private val provider: Function<*>, private val ki
       val r = receiver as Resolver
       val p = params as ArgsBundle
       (provider as (Any?, Any?) -> Any?)(
-        requireInstance(r.get(LocalStorage::class, Unit, ArgsBundle())),
-        requireInstance(r.get(RemoteStateDispatcher::class, Unit, ArgsBundle()))
+        requireInstance(r.resolveInstance(LocalStorage::class, Unit, ArgsBundle())),
+        requireInstance(r.resolveInstance(RemoteStateDispatcher::class, Unit, ArgsBundle()))
       )
     }
     1 -> {

@@ -34,7 +34,7 @@ internal class RegistrationResponseBridge(
     // Json is fetched from the app container on every message rather than kept in a field.
     val json =
         requireInstance(
-            (AppUtils.container() as ComponentContextImpl).get(Json::class, Unit, ArgsBundle())
+            (AppUtils.container() as ComponentContextImpl).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
 
     val decoded =

@@ -61,7 +61,7 @@ internal class CheckInInteractor(
             val command = ElvetixCheckIn(appSettings, elvetixId, project)
             val key = DeferredCommandKey.elvetixCheckIn
             val json = requireInstance(
-                appContainer().get(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+                appContainer().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
             ) as Json
             // Stored as UTF-8 JSON bytes from ElvetixCheckIn.serializer(), so reading it back must
             // use the same serializer.

@@ -62,7 +62,7 @@ public class DebugInfoWidget(
                     // string.
                     val storedValue = localStorage.keyValueStore.getString(StorageKey(info.key))?.let { encoded ->
                         // Stored values are kept as JSON-encoded strings.
-                        val json = currentAppConfig().get(Json::class, Unit, ArgsBundle(*emptyArray<Any>())) as Json
+                        val json = currentAppConfig().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>())) as Json
                         try {
                             json.decodeFromString(String.serializer(), encoded)
                         } catch (e: SerializationException) {

@@ -26,27 +26,27 @@ class KibaMainViewModel : ViewModel() {
 
     private val featureFlags: SessionManager2
         by ServiceLocator.injector().let { injector ->
-            lazy { Resolved.unwrap(injector.get(SessionManager2::class, Unit, ArgsBundle())) as SessionManager2 }
+            lazy { Resolved.unwrap(injector.resolveInstance(SessionManager2::class, Unit, ArgsBundle())) as SessionManager2 }
         }
 
     private val dataSource: MetricsTracker
         by ServiceLocator.injector().let { injector ->
-            lazy { Resolved.unwrap(injector.get(MetricsTracker::class, Unit, ArgsBundle())) as MetricsTracker }
+            lazy { Resolved.unwrap(injector.resolveInstance(MetricsTracker::class, Unit, ArgsBundle())) as MetricsTracker }
         }
 
     private val routeResolver: DeepLinkResolver
         by ServiceLocator.injector().let { injector ->
-            lazy { Resolved.unwrap(injector.get(DeepLinkResolver::class, Unit, ArgsBundle())) as DeepLinkResolver }
+            lazy { Resolved.unwrap(injector.resolveInstance(DeepLinkResolver::class, Unit, ArgsBundle())) as DeepLinkResolver }
         }
 
     private val rootViewController: RootViewState
         by ServiceLocator.injector().let { injector ->
-            lazy { Resolved.unwrap(injector.get(RootViewState::class, Unit, ArgsBundle())) as RootViewState }
+            lazy { Resolved.unwrap(injector.resolveInstance(RootViewState::class, Unit, ArgsBundle())) as RootViewState }
         }
 
     private val navigator: RouteController
         by ServiceLocator.injector().let { injector ->
-            lazy { Resolved.unwrap(injector.get(RouteController::class, Unit, ArgsBundle())) as RouteController }
+            lazy { Resolved.unwrap(injector.resolveInstance(RouteController::class, Unit, ArgsBundle())) as RouteController }
         }
 
     /**
@@ -55,7 +55,7 @@ class KibaMainViewModel : ViewModel() {
     private val redirectEvents = MutableSharedFlow<Int>(replay = 1)
 
     private val deeplinkScheme: String = run {
-        val context = Resolved.unwrap(ServiceLocator.injector().get(Context::class, Unit, ArgsBundle())) as Context
+        val context = Resolved.unwrap(ServiceLocator.injector().resolveInstance(Context::class, Unit, ArgsBundle())) as Context
         context.getString(R.string.deeplink_scheme)
     }
 
@@ -63,7 +63,7 @@ class KibaMainViewModel : ViewModel() {
      * Must stay declared above readyForRedirect, which reads it while the object is being built.
      */
     private val contentState: ContentManager =
-        Resolved.unwrap(ServiceLocator.injector().get(ContentManager::class, Unit, ArgsBundle())) as ContentManager
+        Resolved.unwrap(ServiceLocator.injector().resolveInstance(ContentManager::class, Unit, ArgsBundle())) as ContentManager
 
     // Emits only once the content is not being applied and its version matches the requested one
     private val readyForRedirect = combine(
@@ -87,7 +87,7 @@ class KibaMainViewModel : ViewModel() {
             ?.let { routeResolver.resolveRoute(it, null) }
             ?: intent.extras?.let {
                 runCatching {
-                    val json = Resolved.unwrap(ServiceLocator.injector().get(Json::class, Unit, ArgsBundle())) as Json
+                    val json = Resolved.unwrap(ServiceLocator.injector().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
                     // A missing "onTap" becomes an empty string, so decoding fails, a warning is
                     // logged and the intent data is tried.
                     json.decodeFromString<Route>(it.getString("onTap").orEmpty())

@@ -33,30 +33,30 @@ internal class DependencyResolverFunction(
                 // has exactly this shape.
                 val factory = function as (Context, InterestsConfigurationHolder) -> Any
                 val context = requireResolved<Context>(
-                    p1.get(Context::class, Unit, ArgsBundle())
+                    p1.resolveInstance(Context::class, Unit, ArgsBundle())
                 )
                 val configurationHolder = requireResolved<InterestsConfigurationHolder>(
-                    p1.get(InterestsConfigurationHolder::class, Unit, ArgsBundle())
+                    p1.resolveInstance(InterestsConfigurationHolder::class, Unit, ArgsBundle())
                 )
                 factory(context, configurationHolder)
             }
             1 -> {
                 val factory = function as (BarcodeScanner, UrlPlaceholderResolver) -> Any
                 val barcodeScanner = requireResolved<BarcodeScanner>(
-                    p1.get(BarcodeScanner::class, Unit, ArgsBundle())
+                    p1.resolveInstance(BarcodeScanner::class, Unit, ArgsBundle())
                 )
                 val urlPlaceholderResolver = requireResolved<UrlPlaceholderResolver>(
-                    p1.get(UrlPlaceholderResolver::class, Unit, ArgsBundle())
+                    p1.resolveInstance(UrlPlaceholderResolver::class, Unit, ArgsBundle())
                 )
                 factory(barcodeScanner, urlPlaceholderResolver)
             }
             2 -> {
                 val factory = function as (PermissionChecker, BuildInfoProvider) -> Any
                 val permissionChecker = requireResolved<PermissionChecker>(
-                    p1.get(PermissionChecker::class, Unit, ArgsBundle())
+                    p1.resolveInstance(PermissionChecker::class, Unit, ArgsBundle())
                 )
                 val buildInfoProvider = requireResolved<BuildInfoProvider>(
-                    p1.get(BuildInfoProvider::class, Unit, ArgsBundle())
+                    p1.resolveInstance(BuildInfoProvider::class, Unit, ArgsBundle())
                 )
                 factory(permissionChecker, buildInfoProvider)
             }
@@ -64,10 +64,10 @@ internal class DependencyResolverFunction(
                 // Same two-dependency shape as the fallback branch of ServiceResolverFunction.
                 val factory = function as (RouteController, MetricsTracker) -> Any
                 val redirectUrlsEvaluator = requireResolved<RouteController>(
-                    p1.get(RouteController::class, Unit, ArgsBundle())
+                    p1.resolveInstance(RouteController::class, Unit, ArgsBundle())
                 )
                 val featureTeardown = requireResolved<MetricsTracker>(
-                    p1.get(MetricsTracker::class, Unit, ArgsBundle())
+                    p1.resolveInstance(MetricsTracker::class, Unit, ArgsBundle())
                 )
                 factory(redirectUrlsEvaluator, featureTeardown)
             }

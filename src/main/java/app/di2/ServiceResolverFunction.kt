@@ -42,10 +42,10 @@ internal class ServiceResolverFunction(
                 // Both lookups go through requireResolved before the factory runs, the route
                 // controller first.
                 val redirectUrlsEvaluator = requireResolved<RouteController>(
-                    p1.get(RouteController::class, Unit, ArgsBundle())
+                    p1.resolveInstance(RouteController::class, Unit, ArgsBundle())
                 )
                 val featureTeardown = requireResolved<MetricsTracker>(
-                    p1.get(MetricsTracker::class, Unit, ArgsBundle())
+                    p1.resolveInstance(MetricsTracker::class, Unit, ArgsBundle())
                 )
                 factory(redirectUrlsEvaluator, featureTeardown)
             }

@@ -204,7 +204,7 @@ public final class DependencyFactory implements p_2 {
                 DependencyContainer dependencyContainer = ContainerProvider.getContainer();
                 // AspectToggler comes from the global container, not from resolver6, so a binding
                 // in the passed resolver has no effect on it.
-                AspectToggler aspectToggler = (AspectToggler) CoroutineBridge.unwrap(((ContainerResolver) dependencyContainer).resolve(i0_2.a.b(AspectToggler.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                AspectToggler aspectToggler = (AspectToggler) CoroutineBridge.unwrap(((ContainerResolver) dependencyContainer).resolveInstance(i0_2.a.b(AspectToggler.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 return new OneTrustConsentManager(sdk, aspectToggler);
         }
     }

@@ -97,7 +97,7 @@ public final class DependencyFactory implements Function0 {
             case 8:
                 // The ColorProvider is looked up in the app container on every call rather than
                 // cached.
-                return ((ColorProvider) Resolution.unwrap(((ScopedContainer) AppUtils.getApp()).get(Reflection.factory.b(ColorProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))))).getDefaultColors();
+                return ((ColorProvider) Resolution.unwrap(((ScopedContainer) AppUtils.getApp()).resolveInstance(Reflection.factory.b(ColorProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))))).getDefaultColors();
             case 9:
                 ColorScope.Companion companion5 = ColorScope.Companion;
                 return ColorScope.Companion.defaultColors().header.primary;

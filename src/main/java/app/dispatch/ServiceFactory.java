@@ -182,7 +182,7 @@ public final class ServiceFactory implements Function0 {
             case 25:
                 // The Localizer is resolved from the app container with an empty argument bundle
                 // on every call, not cached. The cast fails if the app is not a ScopedContainer.
-                return (Localizer) Resolution.unwrap(((ScopedContainer) AppUtils.getApp()).get(Reflection.factory.b(Localizer.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                return (Localizer) Resolution.unwrap(((ScopedContainer) AppUtils.getApp()).resolveInstance(Reflection.factory.b(Localizer.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
             case 26:
                 return CalriVexComposableKt.B();
             default:

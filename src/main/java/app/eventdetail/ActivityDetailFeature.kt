@@ -27,7 +27,7 @@ class ActivityDetailFeature : AbstractFeatureInitializer<ActivityDetailData>() {
     override fun parseParams(params: JsonElement): ActivityDetailData {
         val serializable = ComponentSerializable.Companion
         // The shared Json instance comes from the dependency container
-        val json = Instances.unwrap(Environment.container().resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
+        val json = Instances.unwrap(Environment.container().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
         // Only SerializationException is logged here; other exceptions pass through unlogged.
         try {
             return json.decodeFromJsonElement(ActivityDetailData.serializer(), params)

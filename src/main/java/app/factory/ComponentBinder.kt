@@ -32,7 +32,7 @@ class ComponentBinder(
                 val argsBundle = args as ArgsBundle
                 val block = delegate as (Any?, Any?, Any?) -> Any?
                 val routeController = CoroutineBridge.broadcast(
-                    resolver.resolve(
+                    resolver.resolveInstance(
                         RouteController::class,
                         Unit,
                         ArgsBundle(*emptyArray<Any?>())
@@ -41,14 +41,14 @@ class ComponentBinder(
                 // Every dependency is resolved with Unit and an empty ArgsBundle, so the caller's
                 // args never reach them.
                 val metricsService = CoroutineBridge.broadcast(
-                    resolver.resolve(
+                    resolver.resolveInstance(
                         AggregateMetricsService::class,
                         Unit,
                         ArgsBundle(*emptyArray<Any?>())
                     )
                 )
                 val holder = CoroutineBridge.broadcast(
-                    resolver.resolve(
+                    resolver.resolveInstance(
                         WidgetCollectionConfigurationHolder::class,
                         Unit,
                         ArgsBundle(*emptyArray<Any?>())
@@ -63,21 +63,21 @@ class ComponentBinder(
                 val argsBundle = args as ArgsBundle
                 val block = delegate as (Any?, Any?, Any?) -> Any?
                 val consentConfig = CoroutineBridge.broadcast(
-                    resolver.resolve(
+                    resolver.resolveInstance(
                         ConsentConfig::class,
                         Unit,
                         ArgsBundle(*emptyArray<Any?>())
                     )
                 )
                 val context = CoroutineBridge.broadcast(
-                    resolver.resolve(
+                    resolver.resolveInstance(
                         Context::class,
                         Unit,
                         ArgsBundle(*emptyArray<Any?>())
                     )
                 )
                 val consentManager = CoroutineBridge.broadcast(
-                    resolver.resolve(
+                    resolver.resolveInstance(
                         ConsentManager::class,
                         Unit,
                         ArgsBundle(*emptyArray<Any?>())

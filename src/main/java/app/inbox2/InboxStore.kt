@@ -29,7 +29,7 @@ class InboxStore(storage: MoreInfoThirdCallbackAlt) : AbstractStorageNode("inbox
                 // logged and then rethrown, so it is never silently turned into an empty list.
                 storageContainer.get(key)?.let { it ->
                     val json = CoroutineBridge.unwrap(
-                        (AppUtils.getApp() as AppConfig).get(Json::class, Unit, ArgsBundle())
+                        (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
                     ) as Json
                     try {
                         json.decodeFromString(ListSerializer(Notifications.Notification.serializer()), it)
@@ -46,7 +46,7 @@ class InboxStore(storage: MoreInfoThirdCallbackAlt) : AbstractStorageNode("inbox
         writer = { key: StorageKey, storageContainer: LocalStorage ->
             { notifications: List<Notifications.Notification> ->
                 val json = (CoroutineBridge.unwrap(
-                    (AppUtils.getApp() as AppConfig).get(Json::class, "localStorage", ArgsBundle())
+                    (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle())
                 ) as Json).encodeToString(ListSerializer(Notifications.Notification.serializer()), notifications)
                 // Each write encodes the whole list and replaces the previous stored string.
                 storageContainer.set(key, json)

@@ -42,7 +42,7 @@ class IPLocationService(configuration: IPLocationConfigurationHolder) :
             {
                 val context = AppUtils.context()
                 val json = CoroutineBridge.unwrap(
-                    (context as DefaultComponentContext).get(Json::class, Unit, ArgsBundle())
+                    (context as DefaultComponentContext).resolveInstance(Json::class, Unit, ArgsBundle())
                 ) as Json
 
                 return try

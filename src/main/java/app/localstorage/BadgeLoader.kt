@@ -25,7 +25,7 @@ class BadgeLoader(
      */
     override fun invoke(): List<Badge> = store[key]?.let {
         val json = CoroutineBridge.unwrap(
-            (AppUtils.getApp() as DefaultAppConfig).get(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+            (AppUtils.getApp() as DefaultAppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
         ) as Json
         try {
             json.decodeFromString(ListSerializer(Badge.serializer()), it)

@@ -22,7 +22,7 @@ class DeviceSessionSaver(
     override fun invoke(field: DeviceSession?) {
         val serialized =
             (CoroutineBridge.unwrap(
-                (AppUtils.getApp() as DefaultAppConfig).get(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
+                (AppUtils.getApp() as DefaultAppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
             ) as Json).encodeToString(
                 DeviceSession.serializer().nullable, field
             )

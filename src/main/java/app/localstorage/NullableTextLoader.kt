@@ -24,7 +24,7 @@ class NullableTextLoader(
      */
     override fun invoke(): String? = store[key]?.let {
         val json = CoroutineBridge.unwrap(
-            (AppUtils.getApp() as DefaultAppConfig).get(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+            (AppUtils.getApp() as DefaultAppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
         ) as Json
         try {
             json.decodeFromString(String.serializer().nullable, it)

@@ -22,7 +22,7 @@ class RegistrationConfigurationSaver(
     override fun invoke(field: RegistrationConfiguration?) {
         val serialized =
             (CoroutineBridge.unwrap(
-                (AppUtils.getApp() as DefaultAppConfig).get(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
+                (AppUtils.getApp() as DefaultAppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
             ) as Json).encodeToString(
                 RegistrationConfiguration.serializer().nullable, field
             )

@@ -21,7 +21,7 @@ class StringSaver(
     override fun invoke(field: String) {
         val serialized =
             (CoroutineBridge.unwrap(
-                (AppUtils.getApp() as DefaultAppConfig).get(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
+                (AppUtils.getApp() as DefaultAppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
             ) as Json).encodeToString(
                 h_2.a, field
             )

@@ -19,7 +19,7 @@ open class LocationRecipe(
   configHolder = configHolder,
   decode = { string ->
     // The Json instance comes from the dependency container.
-    val json = CoroutineBridge.unwrap(dependencies().get(Json::class, Unit, ArgsBundle())) as Json
+    val json = CoroutineBridge.unwrap(dependencies().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
     try {
       json.decodeFromString(LocationConfiguration.serializer(), string)
     } catch (e: SerializationException) {

@@ -18,7 +18,7 @@ class ViewModelArgsProvider(val argsProvider: (() -> List<Any>)?) : () -> ViewMo
         // The application must implement InstanceResolver, or this cast throws ClassCastException.
         val resolver = AppUtils.getApp() as InstanceResolver
         return CoroutineBridge.unwrap(
-            resolver.resolve(ViewModelArgsFactory::class, Unit, ArgsBundle(*args))
+            resolver.resolveInstance(ViewModelArgsFactory::class, Unit, ArgsBundle(*args))
         ) as ViewModelProvider.Factory
     }
 }

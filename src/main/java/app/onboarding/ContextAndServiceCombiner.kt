@@ -16,12 +16,12 @@ internal class ContextAndServiceCombiner(
         // included, uses the widget serializer. Each resolve gets a fresh ArgsBundle, and args is
         // never used.
         0 -> action.invoke(
-            CoroutineBridge.unwrap(p1.resolve(Context::class, Unit, ArgsBundle())),
-            CoroutineBridge.unwrap(p1.resolve(RootViewConfigurationHolder::class, Unit, ArgsBundle()))
+            CoroutineBridge.unwrap(p1.resolveInstance(Context::class, Unit, ArgsBundle())),
+            CoroutineBridge.unwrap(p1.resolveInstance(RootViewConfigurationHolder::class, Unit, ArgsBundle()))
         )
         else -> action.invoke(
-            CoroutineBridge.unwrap(p1.resolve(Context::class, Unit, ArgsBundle())),
-            CoroutineBridge.unwrap(p1.resolve(WidgetCollectionSerializer::class, Unit, ArgsBundle()))
+            CoroutineBridge.unwrap(p1.resolveInstance(Context::class, Unit, ArgsBundle())),
+            CoroutineBridge.unwrap(p1.resolveInstance(WidgetCollectionSerializer::class, Unit, ArgsBundle()))
         )
     }
 }

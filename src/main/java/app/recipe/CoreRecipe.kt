@@ -41,7 +41,7 @@ open class CoreRecipe(configHolder: CoreConfigurationSerializer) :
     class DecodeConfigurationFunction(private val receiver: ComponentSerializable.Companion) : (String) -> CoreConfiguration {
         override fun invoke(p1: String): CoreConfiguration {
             // Json is resolved from the app on every decode rather than passed in.
-            val json = CoroutineBridge.unwrap(AppUtils.getApp().resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))) as Json
+            val json = CoroutineBridge.unwrap(AppUtils.getApp().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))) as Json
             // Only SerializationException is caught. It is logged with the receiver class and
             // rethrown, so callers still see the failure.
             try {

@@ -28,7 +28,7 @@ class RemindersFeature : AbstractFeatureInitializer<RemindersData>() {
     override fun parseParams(params: JsonElement): RemindersData {
         // The Json instance comes from the app container, so decoding follows that shared
         // configuration.
-        val json = unwrap((appContainer() as AppContainer).resolve(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrap((appContainer() as AppContainer).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(RemindersData.serializer(), params)
         } catch (e: SerializationException) {

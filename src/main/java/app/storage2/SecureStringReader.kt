@@ -21,7 +21,7 @@ class SecureStringReader(
      */
     override fun invoke(): String? = storage.get(key)?.let {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.current() as ComponentContext).get(Json::class, Unit, ArgsBundle())
+            (AppConfigProvider.current() as ComponentContext).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         try {
             json.decodeFromString<String?>(it)

@@ -18,7 +18,7 @@ class SecureStringWriter(
      */
     override fun invoke(value: String?) {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.current() as ComponentContext).get(Json::class, "localStorage", ArgsBundle())
+            (AppConfigProvider.current() as ComponentContext).resolveInstance(Json::class, "localStorage", ArgsBundle())
         ) as Json
         val jsonValue = json.encodeToString<String?>(value)
         storage.set(key, jsonValue)

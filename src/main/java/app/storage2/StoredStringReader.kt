@@ -22,7 +22,7 @@ class StoredStringReader(
     // Falls back to false when nothing is stored under the key.
     override fun invoke(): Boolean = storage.get(key)?.let {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.current() as ComponentContext).get(Json::class, Unit, ArgsBundle())
+            (AppConfigProvider.current() as ComponentContext).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         try {
             json.decodeFromString<Boolean>(it)

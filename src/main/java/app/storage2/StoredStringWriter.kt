@@ -18,7 +18,7 @@ class StoredStringWriter(
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.current() as ComponentContext).get(Json::class, "localStorage", ArgsBundle())
+            (AppConfigProvider.current() as ComponentContext).resolveInstance(Json::class, "localStorage", ArgsBundle())
         ) as Json
         val jsonValue = json.encodeToString<Boolean>(value)
         storage.set(key, jsonValue)

@@ -22,7 +22,7 @@ class IpLocationLoader(private val storage: LocalStorage, private val key: Stora
             val container = Injection.container()
             // Json is resolved with the Unit qualifier.
             val json = CommonUtils.requireResolved(
-                (container as DefaultDependencyContainer).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+                (container as DefaultDependencyContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
             ) as Json
             val location: IPLocation?
             try {

@@ -16,7 +16,7 @@ class LocationStorer(private val storage: LocalStorage, private val key: Storage
     override fun invoke(value: Any?) {
         val container = Injection.container()
         val json = CommonUtils.requireResolved(
-            (container as DefaultDependencyContainer).resolve(Json::class, "localStorage", ArgsBundle(*arrayOf<Any?>()))
+            (container as DefaultDependencyContainer).resolveInstance(Json::class, "localStorage", ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         // The cast accepts any value, but only an IPLocation or null can be encoded; any other
         // type fails when it is encoded.

@@ -34,7 +34,7 @@ class TagAdapter(
         val parameters = arrayOf<Any>()
         lazy {
             CoroutineBridge.unwrap<Localizer>(
-                scope.get(Localizer::class, Unit, ArgsBundle(*parameters))
+                scope.resolveInstance(Localizer::class, Unit, ArgsBundle(*parameters))
             )
         }
     }

@@ -27,20 +27,20 @@ internal class ServiceResolverFactory(
         // Kind 0 resolves Context and TextStyleConfigurationHolder, in constructor parameter
         // order.
         0 -> {
-            val first = requireResolved(resolver.resolve(Context::class, Unit, ArgsBundle(*arrayOf())))
-            val second = requireResolved(resolver.resolve(TextStyleConfigurationHolder::class, Unit, ArgsBundle(*arrayOf())))
+            val first = requireResolved(resolver.resolveInstance(Context::class, Unit, ArgsBundle(*arrayOf())))
+            val second = requireResolved(resolver.resolveInstance(TextStyleConfigurationHolder::class, Unit, ArgsBundle(*arrayOf())))
             constructor(first, second)
         }
         // Kind 1 resolves Storage and then ProjectRepository.
         1 -> {
-            val first = requireResolved(resolver.resolve(Storage::class, Unit, ArgsBundle(*arrayOf())))
-            val second = requireResolved(resolver.resolve(ProjectRepository::class, Unit, ArgsBundle(*arrayOf())))
+            val first = requireResolved(resolver.resolveInstance(Storage::class, Unit, ArgsBundle(*arrayOf())))
+            val second = requireResolved(resolver.resolveInstance(ProjectRepository::class, Unit, ArgsBundle(*arrayOf())))
             constructor(first, second)
         }
         else -> {
             // Any kind other than 0 or 1 resolves HttpService and then Json.
-            val first = requireResolved(resolver.resolve(HttpService::class, Unit, ArgsBundle(*arrayOf())))
-            val second = requireResolved(resolver.resolve(Json::class, Unit, ArgsBundle(*arrayOf())))
+            val first = requireResolved(resolver.resolveInstance(HttpService::class, Unit, ArgsBundle(*arrayOf())))
+            val second = requireResolved(resolver.resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf())))
             constructor(first, second)
         }
     }

@@ -13,7 +13,7 @@ internal class TextStyleAssemblyBindings(private val resolver: Resolver) {
      */
     public suspend operator fun invoke(scope: CoroutineScope) {
         val repository = requireResolved(
-            resolver.resolve(TextStyleRepository::class, Unit, ArgsBundle(*arrayOf())),
+            resolver.resolveInstance(TextStyleRepository::class, Unit, ArgsBundle(*arrayOf())),
         ) as TextStyleRepository
         repository.load()
     }

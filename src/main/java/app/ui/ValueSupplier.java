@@ -189,7 +189,7 @@ public final class ValueSupplier implements Function0 {
             case 12:
                 // Resolved with Unit as the qualifier and an empty argument bundle, then unwrapped
                 // before the cast.
-                Object resolved = ((Resolver) this.f$0).resolve(Reflection.getOrCreateKotlinClass(ContentManager.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
+                Object resolved = ((Resolver) this.f$0).resolveInstance(Reflection.getOrCreateKotlinClass(ContentManager.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
                 // Returned when there is no default content; a version of 12 would instead yield
                 // "12".
                 String str = "unknownVersion";

@@ -32,7 +32,7 @@ fun applyNavigationBarColor(window: Window?, @ColorInt backgroundColor: Int) {
         // keeps light icons.
         val isDark = brightness < 0.5
         val buildInfo = CoroutineBridge.unwrap(
-            AppUtils.dependencyContainer().resolve(BuildInfoProvider::class, Unit, ArgsBundle())
+            AppUtils.dependencyContainer().resolveInstance(BuildInfoProvider::class, Unit, ArgsBundle())
         ) as BuildInfoProvider
         // Above API 29, the light-bar flag is set or cleared through the insets controller. Older
         // versions replace the whole system UI visibility.

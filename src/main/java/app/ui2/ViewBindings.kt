@@ -39,7 +39,7 @@ fun loadImage(
     // The image service is resolved from the application's container.
     val params = emptyArray<Any?>()
     val imageService = Converters.unwrap(
-        (AppUtils.getApp() as AppConfig).resolve(ImageService::class, Unit, ArgsBundle(*params))
+        (AppUtils.getApp() as AppConfig).resolveInstance(ImageService::class, Unit, ArgsBundle(*params))
     ) as ImageService
     return imageService
         .load(name, hideIfUnknown, preload, format)

@@ -19,7 +19,7 @@ class ViewModelArgsFactory(vararg val args: Any?) : ViewModelProvider.Factory {
         val assistedArgs = args.copyOf()
         // Only the second element of the result is used. Null falls back to newInstance(), which
         // needs a public no-argument constructor.
-        val viewModel = (componentContext as AppConfig).resolve(
+        val viewModel = (componentContext as AppConfig).resolveInstance(
                 u6.a0_2::class,
                 modelClass,
                 ArgsBundle(*assistedArgs)

@@ -17,7 +17,7 @@ class PushTokenReader(private val container: StorageContainer, private val key: 
         // An absent key returns defaultValue, which is empty for currentPushToken.
         val storedString = container.get(key) ?: return defaultValue
 
-        val json = requireInstance(dependencyContainer().get(Json::class, Unit, ArgsBundle())) as Json
+        val json = requireInstance(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         val serialized = try {
             json.decodeFromString(String.serializer().nullable, storedString)
         } catch(e: SerializationException) {

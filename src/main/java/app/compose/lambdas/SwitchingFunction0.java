@@ -227,7 +227,7 @@ public final class SwitchingFunction0 implements Function0 {
                 final DependencyScope resolver = (DependencyScope) target;
                 // Resolution passes an empty parameter list. The unwrapped result must be a
                 // GsonProvider, or the cast throws.
-                return ((GsonProvider) CoroutineBridge.unwrap(resolver.get(ReflectionAccess.factory.kotlinClass(GsonProvider.class), Unit.INSTANCE, new ArgsBundle(new Object[0])))).provide();
+                return ((GsonProvider) CoroutineBridge.unwrap(resolver.resolveInstance(ReflectionAccess.factory.kotlinClass(GsonProvider.class), Unit.INSTANCE, new ArgsBundle(new Object[0])))).provide();
             }
             case 16 -> {
                 final ValueSource resource = (ValueSource) target;

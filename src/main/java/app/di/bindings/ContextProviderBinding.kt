@@ -27,16 +27,16 @@ class ContextProviderBinding(
         0 -> {
             // Context is always resolved first, matching the factory's first parameter. Only the
             // second dependency differs per case.
-            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolve(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(TicketmasterConfigurationHolder::class, Unit, ArgsBundle())))
+            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolveInstance(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(TicketmasterConfigurationHolder::class, Unit, ArgsBundle())))
         }
         1 -> {
-            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolve(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(OnboardingJson::class, Unit, ArgsBundle())))
+            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolveInstance(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(OnboardingJson::class, Unit, ArgsBundle())))
         }
         2 -> {
-            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolve(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(LinksRecipeState::class, Unit, ArgsBundle())))
+            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolveInstance(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(LinksRecipeState::class, Unit, ArgsBundle())))
         }
         3 -> {
-            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolve(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(EditorialFileSource::class, Unit, ArgsBundle())))
+            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolveInstance(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(EditorialFileSource::class, Unit, ArgsBundle())))
         }
         4 -> {
             val composer = p1 as androidx.compose.runtime.a_2
@@ -77,7 +77,7 @@ class ContextProviderBinding(
         }
         else -> {
             // Any index past 4 lands here and resolves Logger as the second dependency.
-            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolve(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(Logger::class, Unit, ArgsBundle())))
+            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolveInstance(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(Logger::class, Unit, ArgsBundle())))
         }
     }
 }

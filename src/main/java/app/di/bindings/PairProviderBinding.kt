@@ -28,10 +28,10 @@ class PairProviderBinding(
         // p2 is ignored. Case 0 resolves route controller then holder, and any other index
         // resolves localization then Logger.
         0 -> {
-            delegate.invoke(ResolvedValues.unwrap(p1.resolve(RouteController::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(TicketmasterConfigurationHolder::class, Unit, ArgsBundle())))
+            delegate.invoke(ResolvedValues.unwrap(p1.resolveInstance(RouteController::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(TicketmasterConfigurationHolder::class, Unit, ArgsBundle())))
         }
         else -> {
-            delegate.invoke(ResolvedValues.unwrap(p1.resolve(LocalizationService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(Logger::class, Unit, ArgsBundle())))
+            delegate.invoke(ResolvedValues.unwrap(p1.resolveInstance(LocalizationService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(Logger::class, Unit, ArgsBundle())))
         }
     }
 }

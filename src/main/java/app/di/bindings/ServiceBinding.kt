@@ -34,7 +34,7 @@ class ServiceBinding(
             val function = factory as Function5<Any?, Any?, Any?, Any?, Any?, Any?>
             // Resolution order is holder, ignite service, image, localization, then route
             // controller. The factory must take them in exactly that order.
-            function.invoke(ResolvedValues.unwrap((p1 as Resolver).resolve(TicketmasterConfigurationHolder::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(TicketmasterIgniteService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(ImageService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(LocalizationService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(RouteController::class, Unit, ArgsBundle())))
+            function.invoke(ResolvedValues.unwrap((p1 as Resolver).resolveInstance(TicketmasterConfigurationHolder::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(TicketmasterIgniteService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(ImageService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(LocalizationService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(RouteController::class, Unit, ArgsBundle())))
         }
         1 -> {
             val composer = p1 as androidx.compose.runtime.a_2
@@ -61,12 +61,12 @@ class ServiceBinding(
             // Six dependencies are passed in resolve order, with route controller first and
             // ContentManager last. A factory of another arity throws ClassCastException at the
             // cast.
-            function.invoke(ResolvedValues.unwrap((p1 as Resolver).resolve(RouteController::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(LocalizationService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(LocalStorage::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(DraftContentManager::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(BuildInfoProvider::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(ContentManager::class, Unit, ArgsBundle())))
+            function.invoke(ResolvedValues.unwrap((p1 as Resolver).resolveInstance(RouteController::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(LocalizationService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(LocalStorage::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(DraftContentManager::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(BuildInfoProvider::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(ContentManager::class, Unit, ArgsBundle())))
         }
         4 -> {
             val function = factory as Function3<Any?, Any?, Any?, Any?>
             // The order is performer source, localization, then deep-link resolver.
-            function.invoke(ResolvedValues.unwrap((p1 as Resolver).resolve(PerformerSource::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(LocalizationService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolve(DeepLinkResolver::class, Unit, ArgsBundle())))
+            function.invoke(ResolvedValues.unwrap((p1 as Resolver).resolveInstance(PerformerSource::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(LocalizationService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(DeepLinkResolver::class, Unit, ArgsBundle())))
         }
         else -> {
             (factory as Function0<*>).invoke()

@@ -160,12 +160,12 @@ public final class DefinitionDispatcher implements Function2 {
                 // in the constructor call below, gives the action the wrong list with no compile
                 // error.
                 FavoritesManager myActivities = (FavoritesManager) CoroutineBridge.unwrap(
-                        bindAutomation.resolve(activitiesType, "MyActivities", new ArgsBundle(activitiesArgsCopy)));
+                        bindAutomation.resolveInstance(activitiesType, "MyActivities", new ArgsBundle(activitiesArgsCopy)));
                 Object[] scheduleArgs = new Object[0];
                 KClass scheduleType = reflection.b(FavoritesManager.class);
                 Object[] scheduleArgsCopy = Arrays.copyOf(scheduleArgs, 0);
                 FavoritesManager mySchedule = (FavoritesManager) CoroutineBridge.unwrap(
-                        bindAutomation.resolve(scheduleType, "MySchedule", new ArgsBundle(scheduleArgsCopy)));
+                        bindAutomation.resolveInstance(scheduleType, "MySchedule", new ArgsBundle(scheduleArgsCopy)));
                 Object[] repositoryArgs = new Object[0];
                 // Dependencies without a name are looked up with defaultTag where a named lookup
                 // passes a string such as "MyActivities". Mixing the two up resolves a different
@@ -174,14 +174,14 @@ public final class DefinitionDispatcher implements Function2 {
                 KClass repositoryType = reflection.b(ScheduleItemRepository.class);
                 Object[] repositoryArgsCopy = Arrays.copyOf(repositoryArgs, 0);
                 ScheduleItemRepository repository = (ScheduleItemRepository) CoroutineBridge.unwrap(
-                        bindAutomation.resolve(repositoryType, defaultTag, new ArgsBundle(repositoryArgsCopy)));
+                        bindAutomation.resolveInstance(repositoryType, defaultTag, new ArgsBundle(repositoryArgsCopy)));
                 sc0.c_2 defaultDispatcher = Dispatchers.a;
                 qc0.d_2 ioScope = CoroutineScopeKt.a(sc0.b_2.c);
                 Object[] loggerArgs = new Object[0];
                 KClass loggerType = reflection.b(Logger2.class);
                 Object[] loggerArgsCopy = Arrays.copyOf(loggerArgs, 0);
                 Logger2 logger = (Logger2) CoroutineBridge.unwrap(
-                        bindAutomation.resolve(loggerType, defaultTag, new ArgsBundle(loggerArgsCopy)));
+                        bindAutomation.resolveInstance(loggerType, defaultTag, new ArgsBundle(loggerArgsCopy)));
                 // The constructor takes the two favorites managers first, in the order activities
                 // then schedule, followed by the repository, the scope and the logger.
                 return new AddToMyScheduleIfOnlyOneScheduleItem(myActivities, mySchedule, repository, ioScope, logger);
@@ -338,7 +338,7 @@ public final class DefinitionDispatcher implements Function2 {
                 // misconfiguration surfaces when the login page is resolved rather than later
                 // inside the page.
                 if ((String) ((Secrets) CoroutineBridge.unwrap(
-                        bindProvider.resolve(secretsType, defaultTag, new ArgsBundle(secretsArgsCopy)))).values.get("showclixApi") == null) {
+                        bindProvider.resolveInstance(secretsType, defaultTag, new ArgsBundle(secretsArgsCopy)))).values.get("showclixApi") == null) {
                     throw new SecretsException("showclixApi secret missing", null, 2, null);
                 }
                 return new GarviVexLoginPage();
@@ -400,7 +400,7 @@ public final class DefinitionDispatcher implements Function2 {
                 // the placeholder resolver is deferred; the other two are resolved immediately, in
                 // the order shown.
                 RemoteStateSink remoteStateSink = (RemoteStateSink) CoroutineBridge.unwrap(
-                        bindProvider.resolve(sinkType, defaultTag, new ArgsBundle(sinkArgsCopy)));
+                        bindProvider.resolveInstance(sinkType, defaultTag, new ArgsBundle(sinkArgsCopy)));
                 // UrlPlaceholderResolver is not resolved here. The store receives a key holding
                 // the type, this resolver and the default tag, so the lookup happens wherever that
                 // key is used and not when this object is built.
@@ -410,7 +410,7 @@ public final class DefinitionDispatcher implements Function2 {
                 KClass performerType = reflection.b(PerformerSource.class);
                 Object[] performerArgsCopy = Arrays.copyOf(performerArgs, 0);
                 PerformerSource performerSource = (PerformerSource) CoroutineBridge.unwrap(
-                        bindProvider.resolve(performerType, defaultTag, new ArgsBundle(performerArgsCopy)));
+                        bindProvider.resolveInstance(performerType, defaultTag, new ArgsBundle(performerArgsCopy)));
                 return new ZalbeRoFavoritesStore(remoteStateSink, placeholderResolverKey, performerSource);
             }
             case 21:
@@ -428,7 +428,7 @@ public final class DefinitionDispatcher implements Function2 {
                 // The AppInstance is derived from the resolved Context, not resolved directly, so
                 // this branch depends on a Context binding being available.
                 AppInstance appInstance = AppInstance.d((Context) CoroutineBridge.unwrap(
-                        bindSingleton.resolve(contextType, defaultTag, new ArgsBundle(contextArgsCopy))));
+                        bindSingleton.resolveInstance(contextType, defaultTag, new ArgsBundle(contextArgsCopy))));
                 Intrinsics.d(appInstance, "getInstance(...)");
                 Object[] scopeArgs = new Object[0];
                 KClass scopeType = reflection.b(CoroutineScope.class);
@@ -436,32 +436,32 @@ public final class DefinitionDispatcher implements Function2 {
                 // Resolved by the "singleThreadScope" name. Dropping the name would look up the
                 // untagged CoroutineScope binding instead.
                 CoroutineScope singleThreadScope = (CoroutineScope) CoroutineBridge.unwrap(
-                        bindSingleton.resolve(scopeType, "singleThreadScope", new ArgsBundle(scopeArgsCopy)));
+                        bindSingleton.resolveInstance(scopeType, "singleThreadScope", new ArgsBundle(scopeArgsCopy)));
                 Object[] projectInfoArgs = new Object[0];
                 KClass projectInfoType = reflection.b(ProjectInfo.class);
                 Object[] projectInfoArgsCopy = Arrays.copyOf(projectInfoArgs, 0);
                 ProjectInfo projectInfo = (ProjectInfo) CoroutineBridge.unwrap(
-                        bindSingleton.resolve(projectInfoType, defaultTag, new ArgsBundle(projectInfoArgsCopy)));
+                        bindSingleton.resolveInstance(projectInfoType, defaultTag, new ArgsBundle(projectInfoArgsCopy)));
                 Object[] timeZoneArgs = new Object[0];
                 KClass timeZoneType = reflection.b(TimeZoneSource.class);
                 Object[] timeZoneArgsCopy = Arrays.copyOf(timeZoneArgs, 0);
                 TimeZoneSource timeZoneSource = (TimeZoneSource) CoroutineBridge.unwrap(
-                        bindSingleton.resolve(timeZoneType, defaultTag, new ArgsBundle(timeZoneArgsCopy)));
+                        bindSingleton.resolveInstance(timeZoneType, defaultTag, new ArgsBundle(timeZoneArgsCopy)));
                 Object[] localizerArgs = new Object[0];
                 KClass localizerType = reflection.b(Localizer.class);
                 Object[] localizerArgsCopy = Arrays.copyOf(localizerArgs, 0);
                 Localizer localizer = (Localizer) CoroutineBridge.unwrap(
-                        bindSingleton.resolve(localizerType, defaultTag, new ArgsBundle(localizerArgsCopy)));
+                        bindSingleton.resolveInstance(localizerType, defaultTag, new ArgsBundle(localizerArgsCopy)));
                 Object[] recipeArgs = new Object[0];
                 KClass recipeType = reflection.b(EventRecipeBase.class);
                 Object[] recipeArgsCopy = Arrays.copyOf(recipeArgs, 0);
                 EventRecipeBase eventRecipe = (EventRecipeBase) CoroutineBridge.unwrap(
-                        bindSingleton.resolve(recipeType, defaultTag, new ArgsBundle(recipeArgsCopy)));
+                        bindSingleton.resolveInstance(recipeType, defaultTag, new ArgsBundle(recipeArgsCopy)));
                 Object[] callbackArgs = new Object[0];
                 KClass callbackType = reflection.b(OrderActionSellUnavailableCallback.class);
                 Object[] callbackArgsCopy = Arrays.copyOf(callbackArgs, 0);
                 OrderActionSellUnavailableCallback sellUnavailableCallback = (OrderActionSellUnavailableCallback) CoroutineBridge.unwrap(
-                        bindSingleton.resolve(callbackType, defaultTag, new ArgsBundle(callbackArgsCopy)));
+                        bindSingleton.resolveInstance(callbackType, defaultTag, new ArgsBundle(callbackArgsCopy)));
                 // As in case 20, the placeholder resolver is handed over as a key, not as an
                 // instance, so nothing of that type is looked up while the service is built.
                 KClass placeholderResolverType = reflection.b(UrlPlaceholderResolver.class);
@@ -470,14 +470,14 @@ public final class DefinitionDispatcher implements Function2 {
                 KClass idsStoreType = reflection.b(ScheduledIdsStore.class);
                 Object[] idsStoreArgsCopy = Arrays.copyOf(idsStoreArgs, 0);
                 ScheduledIdsStore scheduledIdsStore = (ScheduledIdsStore) CoroutineBridge.unwrap(
-                        bindSingleton.resolve(idsStoreType, defaultTag, new ArgsBundle(idsStoreArgsCopy)));
+                        bindSingleton.resolveInstance(idsStoreType, defaultTag, new ArgsBundle(idsStoreArgsCopy)));
                 Object[] scheduleArgs = new Object[0];
                 KClass scheduleType = reflection.b(FavoritesManager.class);
                 Object[] scheduleArgsCopy = Arrays.copyOf(scheduleArgs, 0);
                 // Only the "MySchedule" favorites manager is used here; the "MyActivities" one
                 // that case 2 also needs is not a dependency of the reminders service.
                 FavoritesManager mySchedule = (FavoritesManager) CoroutineBridge.unwrap(
-                        bindSingleton.resolve(scheduleType, "MySchedule", new ArgsBundle(scheduleArgsCopy)));
+                        bindSingleton.resolveInstance(scheduleType, "MySchedule", new ArgsBundle(scheduleArgsCopy)));
                 // Ten dependencies passed by position. The order must match the
                 // ConcreteScheduleRemindersService constructor.
                 return new ConcreteScheduleRemindersService(appInstance, singleThreadScope, projectInfo, timeZoneSource,

@@ -40,7 +40,7 @@ open class ColorsRecipe(
             // Json is fetched from the app container on every decode rather than captured at
             // construction.
             val json = CoroutineBridge.unwrap(
-                ((AppUtils.getApp() as AppConfig).get(Json::class, Unit, ArgsBundle(Arrays.copyOf(os, 0)) as ArgsBundle) as Any)
+                ((AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(Arrays.copyOf(os, 0)) as ArgsBundle) as Any)
             ) as Json
             // A SerializationException is logged with the receiver's class and the message, then
             // rethrown so the caller still sees the failure. Other exceptions propagate unlogged.

@@ -23,7 +23,7 @@ class GarviVexLoginPage : BaseLayoutFactory() {
      * Decodes into GarviVexLoginOnboardingData; a SerializationException is logged and rethrown.
      */
     override fun parseParams(params: JsonElement): ComponentSerializable {
-        val json = k_2.j(dependencyContainer().get(Json::class, g0_2.a, ArgsBundle())) as Json
+        val json = k_2.j(dependencyContainer().resolveInstance(Json::class, g0_2.a, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(GarviVexLoginOnboardingData.serializer(), params)
         } catch (e: SerializationException) {

@@ -20,7 +20,7 @@ class MainActionCardPage : BaseLayoutFactory() {
 
     override fun parseParams(params: JsonElement): ComponentSerializable {
         val json = CoroutineBridge.unwrap(
-            (serviceLocator() as AppConfig).get(ed0.c_2::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+            (serviceLocator() as AppConfig).resolveInstance(ed0.c_2::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as ed0.c_2
         return try {
             json.f(MainActionCardData.serializer(), params) as MainActionCardData

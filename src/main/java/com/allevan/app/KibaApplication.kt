@@ -50,13 +50,13 @@ class KibaApplication : Application() {
      * resolve against a container that does not exist yet.
      */
     private val sessionLazy = lazy {
-        AppUtils.getApp().resolve(SessionManager::class, Unit, ArgsBundle()).get() as SessionManager
+        AppUtils.getApp().resolveInstance(SessionManager::class, Unit, ArgsBundle()).get() as SessionManager
     }
     private val storageLazy = lazy {
-        AppUtils.getApp().resolve(Storage::class, Unit, ArgsBundle()).get() as Storage
+        AppUtils.getApp().resolveInstance(Storage::class, Unit, ArgsBundle()).get() as Storage
     }
     private val bootstrapLazy = lazy {
-        AppUtils.getApp().resolve(BootstrapHost::class, Unit, ArgsBundle()).get() as BootstrapHost
+        AppUtils.getApp().resolveInstance(BootstrapHost::class, Unit, ArgsBundle()).get() as BootstrapHost
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -136,7 +136,7 @@ class KibaApplication : Application() {
         // Blocks the main thread until the startup task and the session resume finish, so both
         // complete before remote state is set up and before any activity starts.
         runBlocking {
-            (AppUtils.getApp().resolve(StartupTask::class, Unit, ArgsBundle()).get() as StartupTask).execute()
+            (AppUtils.getApp().resolveInstance(StartupTask::class, Unit, ArgsBundle()).get() as StartupTask).execute()
             sessionLazy.value.resume(true)
         }
 
@@ -144,14 +144,14 @@ class KibaApplication : Application() {
         // after onCreate returns.
         scope.launch {
             EarlyInit.initialize(this@KibaApplication)
-            val locService = AppUtils.getApp().resolve(LocationService::class, Unit, ArgsBundle()).get() as LocationService
+            val locService = AppUtils.getApp().resolveInstance(LocationService::class, Unit, ArgsBundle()).get() as LocationService
             locService.start()
             ProcessLifecycleObserver(this@KibaApplication).let {
                 EventBus.getInstance().register(it)
             }
         }
 
-        val remoteState = AppUtils.getApp().resolve(RemoteStateSink::class, Unit, ArgsBundle()).get() as RemoteStateSink
+        val remoteState = AppUtils.getApp().resolveInstance(RemoteStateSink::class, Unit, ArgsBundle()).get() as RemoteStateSink
         RemoteStateInitializer(storageLazy.value).initialize(remoteState)
 
         AppStartMetrics.onApplicationPostCreate(this)

@@ -32,9 +32,9 @@ class PelvaliaAssembly : AssemblyCallback {
         // throws ClassCastException here.
         val registry = c as ServiceRegistry
         // Resolve these services eagerly at startup
-        requireInstance(registry.get(AccountSessionService::class, Unit, ArgsBundle()))
-        requireInstance(registry.get(SessionStore::class, Unit, ArgsBundle()))
-        requireInstance(registry.get(PelvaliaService::class, Unit, ArgsBundle())) as PelvaliaService
+        requireInstance(registry.resolveInstance(AccountSessionService::class, Unit, ArgsBundle()))
+        requireInstance(registry.resolveInstance(SessionStore::class, Unit, ArgsBundle()))
+        requireInstance(registry.resolveInstance(PelvaliaService::class, Unit, ArgsBundle())) as PelvaliaService
     }
 
     override fun configure(registry: ServiceRegistry) {

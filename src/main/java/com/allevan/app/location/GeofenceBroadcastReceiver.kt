@@ -14,8 +14,8 @@ import container.api.ArgsBundle
 
 class GeofenceBroadcastReceiver : BroadcastReceiver() {
 
-    private val geofenceHelper by lazy { unwrap(getApp().resolve(GeofenceHelper::class, Unit, ArgsBundle())) as GeofenceHelper }
-    private val scope by lazy { unwrap(getApp().resolve(CoroutineScope::class, "single", ArgsBundle())) as CoroutineScope }
+    private val geofenceHelper by lazy { unwrap(getApp().resolveInstance(GeofenceHelper::class, Unit, ArgsBundle())) as GeofenceHelper }
+    private val scope by lazy { unwrap(getApp().resolveInstance(CoroutineScope::class, "single", ArgsBundle())) as CoroutineScope }
 
     override fun onReceive(context: Context, intent: Intent?) {
         // Any other action on this receiver is ignored.

@@ -28,7 +28,7 @@ class BluetoothAssembly : AssemblyCallback {
 
     override fun ModuleContext.resolveBluetooth() {
         // The cast throws ClassCastException if this context is not a ServiceRegistry.
-        val helper = (this as ServiceRegistry).resolve(BluetoothHelper::class, Unit, ArgsBundle())
+        val helper = (this as ServiceRegistry).resolveInstance(BluetoothHelper::class, Unit, ArgsBundle())
         Instances.retain(helper)
     }
 }

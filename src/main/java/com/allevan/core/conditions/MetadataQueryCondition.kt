@@ -43,7 +43,7 @@ public class MetadataQueryCondition : BaseCondition<MetadataQueryCondition.Metad
 
     override fun parseParameters(conditionParameters: JsonElement): ComponentSerializable<*> {
         val json = requireResolved(
-            (currentContainer() as ContainerImpl).get(Json::class, Unit, ArgsBundle())
+            (currentContainer() as ContainerImpl).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         try {
             return json.decodeFromJsonElement(MetadataQueryData.serializer(), conditionParameters)

@@ -35,7 +35,7 @@ class PlatformCondition :
     // Decodes with the shared Json instance; decoding failures are logged and rethrown.
     override fun parseParameters(conditionParameters: JsonElement): PlatformData {
         val json = unwrapInstance(
-            dependencyContainer().get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+            dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         return try {
             json.decodeFromJsonElement(PlatformData.serializer(), conditionParameters)

@@ -41,7 +41,7 @@ class TimeCondition(
     // Decodes with the shared Json instance; decoding failures are logged and rethrown.
     override fun parseParameters(conditionParameters: JsonElement): TimeConditionData {
         val json = unwrapInstance(
-            dependencyContainer().get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+            dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         return try {
             json.decodeFromJsonElement(TimeConditionData.serializer(), conditionParameters)

@@ -19,10 +19,10 @@ class DeferredCommandAssembly : AssemblyCallback {
         val registry = context as ServiceRegistry
         // If no Context is registered, the runner is not created now and waits for its first
         // lookup.
-        if ((registry.lookup(Context::class, Unit, ArgsBundle(*arrayOf<Any?>())).second as Context?) != null) {
+        if ((registry.resolveInstance(Context::class, Unit, ArgsBundle(*arrayOf<Any?>())).second as Context?) != null) {
             // The result is discarded; this call only forces the singleton to be built.
             ResolutionResults.requireInstance(
-                registry.lookup(DeferredCommandRunner::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+                registry.resolveInstance(DeferredCommandRunner::class, Unit, ArgsBundle(*arrayOf<Any?>()))
             ) as DeferredCommandRunner
         }
     }

@@ -44,7 +44,7 @@ class LocalStorageQueryCondition(val provider: Provider<LocalStorage>) :
 
         // A missing key and a stored JSON null both reach the query as JsonNull.
         val storageValue: JsonElement = if (storedValue != null) {
-            val json = unwrap(globalContainer().resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
+            val json = unwrap(globalContainer().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
             val decoded = try {
                 // The nullable serializer turns stored "null" into Kotlin null. Malformed text is
                 // logged and rethrown, so the evaluation fails instead of returning false.
@@ -72,7 +72,7 @@ class LocalStorageQueryCondition(val provider: Provider<LocalStorage>) :
     override fun observe(parameter: LocalStorageQueryConditionData): Flow<Boolean> = flowOf(evaluate(parameter))
 
     override fun parseParameters(conditionParameters: JsonElement): LocalStorageQueryConditionData {
-        val json = unwrap(globalContainer().resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
+        val json = unwrap(globalContainer().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
         return try {
             // Both key and query are required strings, so decoding fails if either is absent.
             json.decodeFromJsonElement(LocalStorageQueryConditionData.serializer(), conditionParameters)

@@ -31,7 +31,7 @@ internal class LocationRegionCondition(config: StateContext) :
 
     override fun parseParameters(conditionParameters: JsonElement): LocationRegionConditionData {
         val json = unwrapInstance(
-            container().get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+            container().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         // Only SerializationException is logged before being rethrown; other failures pass through
         // unlogged. Both fields are required, so missing "region" or "inside" fails here.

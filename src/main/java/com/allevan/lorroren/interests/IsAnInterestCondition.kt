@@ -49,7 +49,7 @@ class IsAnInterestCondition(
     override fun decodeParameters(conditionParameters: JsonElement): InterestData {
         val payloadCompanion = ComponentSerializable.Companion
         // The Json instance is resolved from the injector on every decode.
-        val json = unwrap((injector() as DefaultInjector).resolve(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrap((injector() as DefaultInjector).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(InterestData.serializer(), conditionParameters)
         } catch (e: SerializationException) {

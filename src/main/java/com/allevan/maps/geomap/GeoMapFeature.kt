@@ -31,7 +31,7 @@ class GeoMapFeature : AbstractFeatureFragmentBuilder() {
         // Decodes with the Json instance from the dependency container, so parsing follows the
         // app-wide serializer settings.
         val json = unwrap(
-            (container as DefaultDependencyContainer).get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+            (container as DefaultDependencyContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         val result = try {
             json.decodeFromJsonElement(GeoMapData.serializer(), params)

@@ -27,7 +27,7 @@ class LocationDetailFeature : AbstractFeatureInitializer<LocationDetailData>() {
         val companion = ComponentSerializable.Companion
         // Resolves the shared Json instance from the service container
         val json = CoroutineBridge.unwrap(
-            (ComponentLocator.context() as AppConfig).lookup(Json::class, Unit, ArgsBundle())
+            (ComponentLocator.context() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         try {
             return json.decodeFromJsonElement(LocationDetailData.serializer(), params)

@@ -23,7 +23,7 @@ class LocationListFeature :
 
     override fun parseParams(params: JsonElement): LocationListData {
         // The cast throws ClassCastException if the resolved instance is not a Json.
-        val json = unwrap(dependencyContainer().get(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
 
         // Decoding failures are logged and rethrown, so the caller still sees the
         // SerializationException. Other exceptions pass through unlogged.

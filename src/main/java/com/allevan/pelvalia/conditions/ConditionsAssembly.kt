@@ -27,6 +27,6 @@ class ConditionsAssembly : AssemblyCallback {
             OnboardingPageCondition::class,
             Lifetime.PROVIDER,
             VirtualAccessCardCondition.conditionKey,
-        ) { VirtualAccessCardCondition(it.resolve(StateSource::class, Unit, ArgsBundle()) as StateSource) }
+        ) { VirtualAccessCardCondition(it.resolveInstance(StateSource::class, Unit, ArgsBundle()) as StateSource) }
     }
 }

@@ -44,7 +44,7 @@ class VirtualAccessCardCondition(
     override fun decodeParameters(conditionParameters: JsonElement): ComponentSerializable<*> {
         // The Json instance is resolved from the global container before decoding
         val json = requireResolved(
-            currentContainer().resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+            currentContainer().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
         ) as Json
         // Decoding errors are logged and then rethrown, so callers still see the failure.
         try {

@@ -90,7 +90,7 @@ internal class TicketmasterAttractionDetailCommand(
 
     override fun parseParams(commandParameters: JsonElement): TicketmasterAttractionDetailParams {
         val json = unwrap(
-            dependencyContainer().resolve(Json::class, Unit, ArgsBundle()),
+            dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle()),
         ) as Json
 
         return try {

@@ -26,7 +26,7 @@ internal class TicketmasterTicketsCondition(
 ) : AbstractConditionEvaluator<TicketmasterTicketsCondition.TicketsConditionParameter>() {
 
     override fun parseParameters(conditionParameters: JsonElement): TicketsConditionParameter {
-        val json = resolveInstance(dependencies().get(Json::class, Unit, ArgsBundle())) as Json
+        val json = resolveInstance(dependencies().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(TicketsConditionParameter.serializer(), conditionParameters)
         } catch (e: SerializationException) {

@@ -58,7 +58,7 @@ internal class TicketmasterIgniteFragment(
     private val theme by lazy { TicketmasterThemes.IgniteTheme() }
 
     val viewModel: TicketmasterViewModel by viewModels {
-        requireDependency(dependencies().resolve(ViewModelFactory::class, Unit, ArgsBundle()))
+        requireDependency(dependencies().resolveInstance(ViewModelFactory::class, Unit, ArgsBundle()))
     }
 
     /**
@@ -94,7 +94,7 @@ internal class TicketmasterIgniteFragment(
     )
 
     override fun parseData(value: String): LayoutData {
-        val json: Json = requireDependency(dependencies().resolve(Json::class, Unit, ArgsBundle()))
+        val json: Json = requireDependency(dependencies().resolveInstance(Json::class, Unit, ArgsBundle()))
         return try {
             json.decodeFromString(TicketmasterLayoutData.serializer(), value)
         } catch (exception: SerializationException) {

@@ -26,10 +26,10 @@ class NotificationMessagingService : FirebaseMessagingService() {
 
     // The container is fetched on construction, the service itself on first use.
     private val buildInfoProvider: BuildInfoProvider by getApp().let { container ->
-        lazy { unwrap(container.resolve(BuildInfoProvider::class, Unit, ArgsBundle())) as BuildInfoProvider }
+        lazy { unwrap(container.resolveInstance(BuildInfoProvider::class, Unit, ArgsBundle())) as BuildInfoProvider }
     }
     private val scope: CoroutineScope by getApp().let { container ->
-        lazy { unwrap(container.resolve(CoroutineScope::class, "singleThreadScope", ArgsBundle())) as CoroutineScope }
+        lazy { unwrap(container.resolveInstance(CoroutineScope::class, "singleThreadScope", ArgsBundle())) as CoroutineScope }
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
@@ -80,7 +80,7 @@ class NotificationMessagingService : FirebaseMessagingService() {
         logger.debug("Refreshed Firebase FCM token")
 
         // Resolved on every token refresh rather than held as a field.
-        val notificationRepository = unwrap(getApp().resolve(RegistrationClient::class, Unit, ArgsBundle())) as RegistrationClient
+        val notificationRepository = unwrap(getApp().resolveInstance(RegistrationClient::class, Unit, ArgsBundle())) as RegistrationClient
 
         // Both calls run in one coroutine, so storeToken finishes before fetchToken starts.
         scope.launch {
@@ -88,7 +88,7 @@ class NotificationMessagingService : FirebaseMessagingService() {
             notificationRepository.fetchToken(newToken)
         }
 
-        val remoteStateSink = unwrap(getApp().resolve(RemoteStateSink::class, Unit, ArgsBundle())) as RemoteStateSink
+        val remoteStateSink = unwrap(getApp().resolveInstance(RemoteStateSink::class, Unit, ArgsBundle())) as RemoteStateSink
         // A new callback is attached to the sink on every token refresh.
         MoreInfoFirstCallback(buildInfoProvider).attachTo(remoteStateSink)
     }

@@ -60,6 +60,6 @@ internal class IPLocationAssembly : AssemblyCallback {
      */
     override fun onInit(moduleContext: ModuleContext) {
         // Resolve the service eagerly so it is created at module start
-        resolvedInstance(moduleContext.resolve(IPLocationService::class, Unit, ArgsBundle(*arrayOf<Any>())))
+        resolvedInstance(moduleContext.resolveInstance(IPLocationService::class, Unit, ArgsBundle(*arrayOf<Any>())))
     }
 }

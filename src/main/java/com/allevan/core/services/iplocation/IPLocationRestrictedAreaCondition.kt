@@ -66,7 +66,7 @@ class IPLocationRestrictedAreaCondition(
     override fun parseParameters(conditionParameters: JsonElement): ComponentSerializable<*> {
         val payloadCompanion = ComponentSerializable.Companion
         val json = resolvedInstance(
-            globalContainer().resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
+            globalContainer().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         val decoded = try {
             json.decodeFromJsonElement(IPLocationRestrictedAreaConditionData.serializer(), conditionParameters)

@@ -49,7 +49,7 @@ class IsInMyActivitiesCondition(
         val payloadCompanion = ComponentSerializable
         // Json is resolved from the current container on each call, not held by the condition.
         val json = requireResolved(
-            (currentContainer() as ContainerImpl).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+            (currentContainer() as ContainerImpl).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         // Decoding failures are logged, then rethrown to the caller.
         return try {

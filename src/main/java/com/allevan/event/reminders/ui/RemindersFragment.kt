@@ -55,11 +55,11 @@ internal class RemindersFragment :
   override val binding: RemindersFragmentBinding by viewBinding(RemindersFragmentBinding::inflate)
 
   private val viewModel: RemindersViewModel by viewModels {
-    unwrap(injector().get(ViewModelFactory::class, Unit, ArgsBundle())) as ViewModelProvider.Factory
+    unwrap(injector().resolveInstance(ViewModelFactory::class, Unit, ArgsBundle())) as ViewModelProvider.Factory
   }
 
   private val stringResolver: StringResolver by injector().let { container ->
-    lazy { unwrap(container.get(StringResolver::class, Unit, ArgsBundle())) as StringResolver }
+    lazy { unwrap(container.resolveInstance(StringResolver::class, Unit, ArgsBundle())) as StringResolver }
   }
 
   private val checkedChangeListener =
@@ -83,7 +83,7 @@ internal class RemindersFragment :
     get() = EventTheme.current.reminders.backgroundColor
 
   override fun restoreData(string: String): RemindersLayoutData {
-    val json = unwrap(injector().get(Json::class, Unit, ArgsBundle())) as Json
+    val json = unwrap(injector().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
     return try {
       json.decodeFromString(RemindersLayoutData.serializer(), string)
     } catch (e: SerializationException) {

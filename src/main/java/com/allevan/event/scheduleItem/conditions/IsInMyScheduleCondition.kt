@@ -38,7 +38,7 @@ class IsInMyScheduleCondition(
         val payloadCompanion = ComponentSerializable.Companion
         val scope = dependencyScope()
         val json = checkResolved(
-            (scope as DependencyContainer).get(Json::class, g0_2.a, ArgsBundle())
+            (scope as DependencyContainer).resolveInstance(Json::class, g0_2.a, ArgsBundle())
         ) as Json
         try {
             // Throws SerializationException when scheduleItemId is missing or is not a Long.

@@ -74,7 +74,7 @@ internal class MetadataQueryCondition(
     }
 
     override fun parse(conditionParameters: JsonElement): ComponentSerializable<*> {
-        val json = unwrap(dependencyResolver().get(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
+        val json = unwrap(dependencyResolver().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
         return try {
             json.decodeFromJsonElement(
                 MetadataQueryData.serializer(), conditionParameters

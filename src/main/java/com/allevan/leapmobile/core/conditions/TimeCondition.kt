@@ -44,7 +44,7 @@ class TimeCondition(private val clock: TimeZoneSource) :
 
     override fun parse(conditionParameters: JsonElement): TimeConditionData {
         val companion = ComponentSerializable
-        val json = (serviceLocator() as AppConfig).getService(Json::class, Unit, ArgsBundle(*emptyArray<Any>())) as Json
+        val json = (serviceLocator() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>())) as Json
         return try {
             json.decodeFromJsonElement(TimeConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {

@@ -17,9 +17,9 @@ class DeferredCommandAssembly : AssemblyCallback {
 
     override fun unbind(registry: ServiceRegistry) {
         // The owner is only resolved once a Context is available.
-        if (registry.resolve(Context::class, Unit, ArgsBundle(*emptyArray<Any?>())).second as Context? != null) {
+        if (registry.resolveInstance(Context::class, Unit, ArgsBundle(*emptyArray<Any?>())).second as Context? != null) {
             CoroutineBridge.requireInstance(
-                registry.resolve(ActionModeOwner::class, Unit, ArgsBundle(*emptyArray<Any?>())),
+                registry.resolveInstance(ActionModeOwner::class, Unit, ArgsBundle(*emptyArray<Any?>())),
             ) as ActionModeOwner
         }
     }

@@ -51,7 +51,7 @@ class LocalStorageQueryCondition(
         val stored = storage.store.read(StorageKey(parameter.key).scopedTo(storage.settings.scope.name))
         val value: JsonElement = if (stored != null) {
             val json = CoroutineBridge.unwrap(
-                (AppUtils.serviceResolver() as AppConfig).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any>())),
+                (AppUtils.serviceResolver() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>())),
             ) as Json
             val element = try {
                 json.decodeFromString(JsonElement.serializer().nullable, stored)
@@ -83,7 +83,7 @@ class LocalStorageQueryCondition(
 
     override fun parse(conditionParameters: JsonElement): LocalStorageQueryConditionData {
         val json = CoroutineBridge.unwrap(
-            (AppUtils.serviceResolver() as AppConfig).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any>())),
+            (AppUtils.serviceResolver() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>())),
         ) as Json
         return try {
             json.decodeFromJsonElement(LocalStorageQueryConditionData.serializer(), conditionParameters)

@@ -51,7 +51,7 @@ class LocationRegionCondition(resolver: UrlPlaceholderResolver) :
     override fun parse(conditionParameters: JsonElement): LocationRegionConditionData {
         // Json is resolved from the container on every parse, with no parameters, and cast from
         // the unwrapped instance.
-        val json = unwrapInstance(container().resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
+        val json = unwrapInstance(container().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
         return try {
             json.decodeFromJsonElement(LocationRegionConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {

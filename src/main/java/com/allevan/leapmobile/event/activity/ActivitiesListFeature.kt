@@ -28,7 +28,7 @@ class ActivitiesListFeature : AbstractFeatureInitializer<ActivitiesListData>() {
         // The cast throws ClassCastException unless the container is a DefaultDependencyContainer.
         // The resolved value is unwrapped first and then cast to Json.
         val json = CoroutineBridge.unwrap(
-            (container as DefaultDependencyContainer).resolve(Json::class, Unit, ArgsBundle())
+            (container as DefaultDependencyContainer).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         // Decoding failures are logged and then rethrown, so the caller still gets the
         // SerializationException.

@@ -78,7 +78,7 @@ public class PerformerAssembly : AssemblyCallback {
                 @Suppress("UNCHECKED_CAST")
                 IsInZalbeRoCondition(
                     (locator as DefaultServiceLocator)
-                        .resolve(FavoritesManager::class, "ZalbeRo", ArgsBundle()) as FavoritesManager<String>,
+                        .resolveInstance(FavoritesManager::class, "ZalbeRo", ArgsBundle()) as FavoritesManager<String>,
                 )
             },
         )

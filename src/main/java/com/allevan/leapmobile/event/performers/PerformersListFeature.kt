@@ -34,7 +34,7 @@ public class PerformersListFeature : AbstractFeatureInitializer<PerformersListDa
 
   override fun parseParams(params: JsonElement): PerformersListData {
     // Resolves the shared Json instance from the dependency container.
-    val json = CoroutineBridge.unwrap(Dependencies.container().get(Json::class, Unit, ArgsBundle())) as Json
+    val json = CoroutineBridge.unwrap(Dependencies.container().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
     return try {
       json.decodeFromJsonElement(PerformersListData.serializer(), params)
     } catch (e: SerializationException) {

@@ -55,7 +55,7 @@ class ScheduleFeature : AbstractFeatureInitializer<ScheduleData>() {
         val container = dependencyContainer()
         // The container must be a DefaultDependencyContainer and the resolved value a Json, or
         // these casts throw ClassCastException.
-        val json = unwrap((container as DefaultDependencyContainer).resolve(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrap((container as DefaultDependencyContainer).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(ScheduleData.serializer(), params)
         } catch (e: SerializationException) {

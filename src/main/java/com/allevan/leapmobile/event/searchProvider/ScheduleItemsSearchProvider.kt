@@ -58,7 +58,7 @@ class ScheduleItemsSearchProvider(
     override fun parse(encodedParams: JsonElement): ComponentSerializable<*> {
         // Json instance comes from the dependency container
         val json = CoroutineBridge.unwrap(
-            (container() as DependencyContainer).resolve(Json::class, Unit, ArgsBundle())
+            (container() as DependencyContainer).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)

@@ -46,7 +46,7 @@ abstract class ColorScope(
             val app = getApp()
             // Expects the app object to be an InstanceResolver; otherwise the cast throws.
             // ColorProvider is registered as a singleton.
-            val resolved = (app as InstanceResolver).resolve(
+            val resolved = (app as InstanceResolver).resolveInstance(
                 ColorProvider::class,
                 Unit,
                 ArgsBundle(*emptyArray<Any?>())

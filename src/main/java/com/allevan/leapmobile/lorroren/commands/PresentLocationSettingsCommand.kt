@@ -61,7 +61,7 @@ public class PresentLocationSettingsCommand(
     override fun parseParams(commandParameters: JsonElement): PresentLocationSettingsParams {
         // The Json instance comes from the container on every parse, so its configuration decides
         // how unknown or missing keys are treated.
-        val json: Json = requireInstance((getContainer() as ContainerImpl).resolve(Json::class, Unit, ArgsBundle()))
+        val json: Json = requireInstance((getContainer() as ContainerImpl).resolveInstance(Json::class, Unit, ArgsBundle()))
         return try {
             json.decodeFromJsonElement(PresentLocationSettingsParams.serializer(), commandParameters)
         } catch (e: SerializationException) {

@@ -15,7 +15,7 @@ class DefaultCounterFactory(private val container: ComponentContext, private val
     return try {
       // The counter is registered under its key and built from the given params
       CoroutineBridge.unwrap(
-        container.resolve(Counter::class, key, ArgsBundle(*arrayOf<Any>(params)))
+        container.resolveInstance(Counter::class, key, ArgsBundle(*arrayOf<Any>(params)))
       ) as Counter<*>?
     } catch (e: Throwable) {
       logger.logAndReportError("Couldn't resolve Counter $key", e)

@@ -36,7 +36,7 @@ internal class EditorialPageAssembly : AssemblyCallback {
             EditorialPageFeature(
                 requireResolved(
                     (appContainer() as DefaultServiceContainer)
-                        .resolve(EditorialFileSource::class, Unit, ArgsBundle(*arrayOf<Any>())),
+                        .resolveInstance(EditorialFileSource::class, Unit, ArgsBundle(*arrayOf<Any>())),
                 ) as EditorialFileSource,
             )
         }

@@ -27,7 +27,7 @@ internal class EditorialPageFeature(
         // Uses the Json from the app container, so that instance's configuration applies to the
         // decoding.
         val decoder = requireResolved(
-            (appContainer() as DefaultServiceContainer).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any>())),
+            (appContainer() as DefaultServiceContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>())),
         ) as Json
         try {
             return decoder.decodeFromJsonElement(EditorialPageData.serializer(), params)

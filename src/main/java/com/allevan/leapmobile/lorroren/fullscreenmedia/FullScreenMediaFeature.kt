@@ -28,7 +28,7 @@ class FullScreenMediaFeature: AbstractFeatureInitializer<FullScreenMediaData>() 
      */
     override fun parseParams(params: JsonElement): FullScreenMediaData {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.get() as DefaultAppConfig).get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+            (AppConfigProvider.get() as DefaultAppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         try {
             return json.decodeFromJsonElement(FullScreenMediaData.serializer(), params)

@@ -34,7 +34,7 @@ class InterestsPage : BaseLayoutFactory<InterestsData>() {
     override fun parseParams(params: JsonElement): InterestsData {
         val componentCompanion = ComponentSerializable.Companion
         val json = ResolutionResults.unwrap(
-            (Dependencies.root() as DefaultContainer).resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+            (Dependencies.root() as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
         ) as Json
         val decoded = try {
             json.decodeFromJsonElement(InterestsData.serializer(), params)

@@ -32,7 +32,7 @@ class InterestsPickerFeature : AbstractFeatureInitializer() {
         val container = serviceContainer()
         // Resolves the Json instance from the service container
         val serializer: Json = CoroutineBridge.unwrap(
-            (container as DefaultServiceContainer).get(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
+            (container as DefaultServiceContainer).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
         ) as Json
         return try {
             serializer.decodeFromJsonElement(

@@ -60,7 +60,7 @@ class IsAnInterestCondition(private val interestsService: TypeKey<InterestsServi
         val componentCompanion = ComponentSerializable.Companion
         // The `as Json` cast throws ClassCastException if the resolved value is not a Json.
         val json = ResolutionResults.unwrap(
-            (Dependencies.root() as DefaultContainer).resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+            (Dependencies.root() as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
         ) as Json
         // A missing or non-string interestId ends up here, and the caller still receives the
         // SerializationException.

@@ -17,7 +17,7 @@ internal fun decodeProjectSwitcherData(
     val companion = ComponentSerializable.Companion
     // Resolve the shared Json instance from the dependency container
     val json = CoroutineBridge.unwrap(
-        dependencyContainer().get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+        dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
     ) as Json
     // A decoding failure is logged and then rethrown, so callers still receive the
     // SerializationException.

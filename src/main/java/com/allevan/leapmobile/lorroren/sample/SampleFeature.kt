@@ -28,7 +28,7 @@ class SampleFeature : AbstractFeatureInitializer<SampleData>() {
         // Json is resolved from the current context on every call; the cast throws if that context
         // is not a ComponentContext.
         val json = CoroutineBridge.unwrap(
-            (ServiceLocator.current() as ComponentContext).resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
+            (ServiceLocator.current() as ComponentContext).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
         ) as Json
         // Only a SerializationException is logged before being rethrown; any other exception
         // passes up unlogged.

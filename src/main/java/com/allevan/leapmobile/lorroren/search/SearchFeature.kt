@@ -25,7 +25,7 @@ internal class SearchFeature : AbstractFeatureInitializer<SearchData>() {
      */
     override fun parseParams(params: JsonElement): SearchData {
         val json = requireInstance(
-            (serviceLocator() as DefaultServiceLocator).get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
+            (serviceLocator() as DefaultServiceLocator).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
         ) as Json
         return try {
             json.decodeFromJsonElement(SearchData.serializer(), params)

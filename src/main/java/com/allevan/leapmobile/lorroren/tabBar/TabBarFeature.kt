@@ -24,7 +24,7 @@ internal class TabBarFeature : AbstractFeatureInitializer() {
         val serializableCompanion = ComponentSerializable.Companion
         // Json is resolved from the app context on every parse; the result is cast to Json.
         val json = CoroutineBridge.unwrap(
-            (AppUtils.getApp() as DefaultComponentContext).get(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
+            (AppUtils.getApp() as DefaultComponentContext).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
         ) as Json
         // Log the decoding failure before rethrowing it
         val decoded = try {

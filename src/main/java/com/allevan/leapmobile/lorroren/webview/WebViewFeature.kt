@@ -40,7 +40,7 @@ class WebViewFeature(
         val owner = ComponentSerializable.Companion
         // Json is resolved from the current component context on every call.
         val json = CoroutineBridge.unwrap(
-            currentComponentContext().get(Json::class, Unit, ArgsBundle())
+            currentComponentContext().resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(WebViewData.serializer(), params)

@@ -49,7 +49,7 @@ internal class VirtualAccessCardCondition(
     override fun parse(conditionParameters: JsonElement): VirtualAccessCardConditionData {
         val companion = ComponentSerializable.Companion
         // Json instance comes from the app container; decoding failures are logged and rethrown
-        val json = requireInstance(appContainer().resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
+        val json = requireInstance(appContainer().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
         return try {
             json.decodeFromJsonElement(VirtualAccessCardConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {

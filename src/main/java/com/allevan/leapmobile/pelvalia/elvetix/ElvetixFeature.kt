@@ -28,7 +28,7 @@ internal class ElvetixFeature : AbstractFeatureInitializer<ElvetixData>() {
         val container = ServiceLocator.container()
         // Resolve the shared Json instance from the dependency container
         val json = Resolutions.unwrap(
-            (container as DefaultContainer).resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
+            (container as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
         ) as Json
         return try {
             json.decodeFromJsonElement(ElvetixData.serializer(), params)

@@ -23,7 +23,7 @@ class LogoutFeature : AbstractFeatureInitializer() {
 		val container = Injector.container()
 		// Json comes from the container rather than a default instance, so decoding follows the
 		// container's configuration.
-		val json = unwrap((container as DefaultContainer).get(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
+		val json = unwrap((container as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
 		val data = try {
 			json.decodeFromJsonElement(LogoutLayoutData.serializer(), params)
 		} catch (e: SerializationException) {

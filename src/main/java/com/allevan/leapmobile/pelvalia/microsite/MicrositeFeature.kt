@@ -30,7 +30,7 @@ class MicrositeFeature(
         val companion = ComponentSerializable
         // Resolves the shared Json instance from the container
         val json = unwrapInstance(
-            (getContainer() as ComponentContext).getInstance(Json::class, Unit, ArgsBundle())
+            (getContainer() as ComponentContext).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(MicrositeData.serializer(), params)

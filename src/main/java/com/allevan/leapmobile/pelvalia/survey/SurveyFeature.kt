@@ -30,7 +30,7 @@ class SurveyFeature(
         // Json is resolved from the app scope with no qualifier and no parameters. A
         // non-DefaultAppScope app throws ClassCastException.
         val provider = Results.unwrap(
-            (scope as DefaultAppScope).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
+            (scope as DefaultAppScope).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         return try {
             provider.decodeFromJsonElement(SurveyData.serializer(), params)

@@ -27,7 +27,7 @@ class ObroRelFeature(
         val companion = ComponentSerializable.Companion
         val args = arrayOf<Any>()
         val json = Lookups.unwrap(
-            (Containers.current() as DefaultContainer).get(Json::class, Unit, ArgsBundle(*args)),
+            (Containers.current() as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*args)),
         ) as Json
         val decoded = try {
             json.decodeFromJsonElement(ObroRelData.serializer(), params)

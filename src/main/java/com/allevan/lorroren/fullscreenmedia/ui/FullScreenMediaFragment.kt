@@ -38,7 +38,7 @@ class FullScreenMediaFragment : ParameterizedFragment<FullScreenMediaLayoutData>
      * rethrown, so a malformed string still fails the restore.
      */
     override fun restoreData(s: String): FullScreenMediaLayoutData {
-        val json = unwrap(container().get(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrap(container().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromString(FullScreenMediaLayoutData.serializer(), s)
         } catch (e: SerializationException) {

@@ -130,7 +130,7 @@ abstract class BaseFragment : DialogFragment {
         val statusBarColors = if (theme != null) {
             (
                 Resolution.unwrap(
-                    (AppContext.get() as DiContextImpl).get(StatusBarOverrides::class, Unit, ArgsBundle()),
+                    (AppContext.get() as DiContextImpl).resolveInstance(StatusBarOverrides::class, Unit, ArgsBundle()),
                 ) as StatusBarOverrides
                 )
                 .overrideFor(theme.getOverrides("statusBar"))

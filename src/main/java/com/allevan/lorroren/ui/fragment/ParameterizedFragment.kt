@@ -19,7 +19,7 @@ abstract class ParameterizedFragment<T : KiboSerializable<T>> @Throws(NoSuchMeth
     companion object {
         @JvmStatic
         fun getLayoutDataStore() = Resolution.unwrap(
-            (AppContext.get() as DiContextImpl).get(LayoutDataStore::class, Unit, ArgsBundle()),
+            (AppContext.get() as DiContextImpl).resolveInstance(LayoutDataStore::class, Unit, ArgsBundle()),
         ) as LayoutDataStore
     }
 

@@ -77,7 +77,7 @@ abstract class ParametrizedFragment<T : KiboSerializable<T>>(private var constru
         val resolver = dependencyResolver()
         val parameters = emptyArray<Any>()
         // Resolved with no parameters, then cast to LayoutFactory.
-        return resolvedInstance(resolver.resolve(LayoutFactory::class, Unit, ArgsBundle(*parameters))) as LayoutFactory
+        return resolvedInstance(resolver.resolveInstance(LayoutFactory::class, Unit, ArgsBundle(*parameters))) as LayoutFactory
     }
 
     /**

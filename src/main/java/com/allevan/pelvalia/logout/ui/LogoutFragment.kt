@@ -37,7 +37,7 @@ class LogoutFragment : ParameterizedFragment<LogoutLayoutData> {
      */
     private val viewModelHolder = viewModels<LogoutViewModel> {
         requireInstance(
-            (diContainer() as DiContainerImpl).resolve(AppViewModelFactory::class, Unit, ArgsBundle())
+            (diContainer() as DiContainerImpl).resolveInstance(AppViewModelFactory::class, Unit, ArgsBundle())
         ) as ViewModelProvider.Factory
     }
 
@@ -56,7 +56,7 @@ class LogoutFragment : ParameterizedFragment<LogoutLayoutData> {
     override fun restoreData(arg: String): ComponentSerializable<*> {
         val payloadCompanion = ComponentSerializable.Companion
         val json = requireInstance(
-            (diContainer() as DiContainerImpl).resolve(Json::class, Unit, ArgsBundle())
+            (diContainer() as DiContainerImpl).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         // Rethrows after logging, so a malformed saved argument fails instead of yielding a
         // payload with missing data.

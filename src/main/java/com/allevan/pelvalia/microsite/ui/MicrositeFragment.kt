@@ -46,7 +46,7 @@ public class MicrositeFragment : BaseWebViewFragment, RedirectionHashProvider {
     override fun restoreData(serialized: String): ComponentSerializable<*> {
         val payloadCompanion = ComponentSerializable.Companion
         val json = unwrap(
-            (currentContainer() as Scope).resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
+            (currentContainer() as Scope).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
         ) as Json
         val decoded = try {
             json.decodeFromString(MicrositeLayoutData.serializer(), serialized)
@@ -63,15 +63,15 @@ public class MicrositeFragment : BaseWebViewFragment, RedirectionHashProvider {
     override fun createWebViewClient(): WebViewClient {
         val callbacks = FragmentCallbacks(this, 6)
         val networkClient = unwrap(
-            (currentContainer() as Scope).resolve(NetworkClient::class, Unit, ArgsBundle(*emptyArray<Any>()))
+            (currentContainer() as Scope).resolveInstance(NetworkClient::class, Unit, ArgsBundle(*emptyArray<Any>()))
         ) as NetworkClient
         val webViewConfig = unwrap(
-            (currentContainer() as Scope).resolve(WebViewConfig::class, Unit, ArgsBundle(*emptyArray<Any>()))
+            (currentContainer() as Scope).resolveInstance(WebViewConfig::class, Unit, ArgsBundle(*emptyArray<Any>()))
         ) as WebViewConfig
         // Process-wide cookie store, shared with every other WebView in the app.
         val cookieManager = CookieManager.getInstance()
         val linkHandler = unwrap(
-            (currentContainer() as Scope).resolve(LinkHandler::class, Unit, ArgsBundle(*emptyArray<Any>()))
+            (currentContainer() as Scope).resolveInstance(LinkHandler::class, Unit, ArgsBundle(*emptyArray<Any>()))
         ) as LinkHandler
         return MicrositeWebviewClient(callbacks, networkClient, webViewConfig, cookieManager, linkHandler)
     }

@@ -51,7 +51,7 @@ internal class DeviceLinkingCommand(
      * never yields null itself.
      */
     override fun parse(commandParameters: JsonElement): DeviceLinkingCommandData? {
-        val json = requireInstance(resolver.resolve(Json::class, Unit, ArgsBundle())) as Json
+        val json = requireInstance(resolver.resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement<DeviceLinkingCommandData>(commandParameters)
         } catch (e: SerializationException) {

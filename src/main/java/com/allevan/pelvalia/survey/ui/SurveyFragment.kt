@@ -34,7 +34,7 @@ class SurveyFragment : BaseWebViewFragment<SurveyWebViewLayoutData>, Redirection
 
     private val viewModel: SurveyViewModel by viewModels(factoryProducer = {
         requireInstance(
-            (dependencies() as DependencyContainer).resolve(AppViewModelFactory::class, Unit, ArgsBundle()),
+            (dependencies() as DependencyContainer).resolveInstance(AppViewModelFactory::class, Unit, ArgsBundle()),
         ) as ViewModelProvider.Factory
     })
 
@@ -47,7 +47,7 @@ class SurveyFragment : BaseWebViewFragment<SurveyWebViewLayoutData>, Redirection
     override fun restoreData(argumentData: String): SurveyWebViewLayoutData {
         val payloadCompanion = ComponentSerializable.Companion
         val json = requireInstance(
-            (dependencies() as DependencyContainer).resolve(Json::class, Unit, ArgsBundle()),
+            (dependencies() as DependencyContainer).resolveInstance(Json::class, Unit, ArgsBundle()),
         ) as Json
         return try {
             json.decodeFromString(SurveyWebViewLayoutData.serializer(), argumentData)
@@ -67,14 +67,14 @@ class SurveyFragment : BaseWebViewFragment<SurveyWebViewLayoutData>, Redirection
     override fun createWebViewClient() = EventPassWebViewClient(
         { parentFragmentManager.popBackStack() },
         requireInstance(
-            (dependencies() as DependencyContainer).resolve(DispatcherProvider::class, Unit, ArgsBundle()),
+            (dependencies() as DependencyContainer).resolveInstance(DispatcherProvider::class, Unit, ArgsBundle()),
         ) as DispatcherProvider,
         requireInstance(
-            (dependencies() as DependencyContainer).resolve(EventPassRepository::class, Unit, ArgsBundle()),
+            (dependencies() as DependencyContainer).resolveInstance(EventPassRepository::class, Unit, ArgsBundle()),
         ) as EventPassRepository,
         CookieManager.getInstance(),
         requireInstance(
-            (dependencies() as DependencyContainer).resolve(EventPassAccess::class, Unit, ArgsBundle()),
+            (dependencies() as DependencyContainer).resolveInstance(EventPassAccess::class, Unit, ArgsBundle()),
         ) as EventPassAccess,
     )
 

@@ -44,13 +44,13 @@ class ActivityDetailFragment : DetailFragment<ActivityDetailLayoutData, Activity
 
     override val detailViewModel: ActivityDetailViewModel by viewModels {
         c9.c_2.l(
-            (l1_2.l() as DefaultContainer).resolve(ViewModelFactory::class, Unit, ArgsBundle())
+            (l1_2.l() as DefaultContainer).resolveInstance(ViewModelFactory::class, Unit, ArgsBundle())
         ) as ViewModelProvider.Factory
     }
 
     override fun parseLayoutData(data: String): LayoutData {
         val json = c9.c_2.l(
-            (l1_2.l() as DefaultContainer).resolve(Json::class, Unit, ArgsBundle())
+            (l1_2.l() as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
 
         val decoded = try {

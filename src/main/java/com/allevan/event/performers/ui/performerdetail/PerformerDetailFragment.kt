@@ -44,7 +44,7 @@ class PerformerDetailFragment :
      * The factory is looked up lazily, on first access to the view model.
      */
     private val viewModel: PerformerDetailViewModel by viewModels {
-        c9.c_2.l(l1_2.l().get(ViewModelFactory::class, Unit, ArgsBundle())) as ViewModelProvider.Factory
+        c9.c_2.l(l1_2.l().resolveInstance(ViewModelFactory::class, Unit, ArgsBundle())) as ViewModelProvider.Factory
     }
 
     override val screenName: String
@@ -57,7 +57,7 @@ class PerformerDetailFragment :
         get() = layoutData.redirectionHash
 
     override fun decodeLayoutData(s: String): LayoutData {
-        val json = c9.c_2.l(l1_2.l().get(Json::class, Unit, ArgsBundle())) as Json
+        val json = c9.c_2.l(l1_2.l().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromString(PerformerDetailLayoutData.serializer(), s)
         } catch (e: SerializationException) {

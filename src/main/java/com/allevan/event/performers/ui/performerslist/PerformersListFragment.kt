@@ -53,7 +53,7 @@ class PerformersListFragment : ListFragment<PerformersListLayoutData> {
         val parametersProducer: () -> List<Any?>? = { listOf(data) }
         viewModels<PerformersListViewModel>(factoryProducer = {
             val parameters = parametersProducer()?.toTypedArray() ?: emptyArray()
-            unwrap(container().get(ViewModelFactory::class, Unit, ArgsBundle(*parameters))) as ViewModelProvider.Factory
+            unwrap(container().resolveInstance(ViewModelFactory::class, Unit, ArgsBundle(*parameters))) as ViewModelProvider.Factory
         })
     }
     /**
@@ -88,7 +88,7 @@ class PerformersListFragment : ListFragment<PerformersListLayoutData> {
      * SerializationException.
      */
     override fun restoreData(json: String): PerformersListLayoutData {
-        val decoder = unwrap(container().get(Json::class, Unit, ArgsBundle())) as Json
+        val decoder = unwrap(container().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             decoder.decodeFromString(PerformersListLayoutData.serializer(), json)
         } catch (e: SerializationException) {

@@ -28,7 +28,7 @@ internal class ScheduleItemDetailFragment : DetailFragment {
 
     private val scheduleItemViewModel by viewModels<ScheduleItemDetailViewModel> {
         val container = l1_2.l()
-        requireInstance(container.resolve(ViewModelFactory::class, Unit, ArgsBundle())) as ViewModelFactory
+        requireInstance(container.resolveInstance(ViewModelFactory::class, Unit, ArgsBundle())) as ViewModelFactory
     }
 
     companion object {
@@ -40,7 +40,7 @@ internal class ScheduleItemDetailFragment : DetailFragment {
     constructor() : super(null)
 
     override fun decodeLayoutData(string: String): LayoutData {
-        val json = requireInstance(l1_2.l().resolve(Json::class, Unit, ArgsBundle())) as Json
+        val json = requireInstance(l1_2.l().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromString(ScheduleItemDetailLayoutData.serializer(), string)
         } catch (e: SerializationException) {

@@ -25,7 +25,7 @@ internal suspend fun ConcreteContentHistory.restoreData(): ConcreteContentHistor
             // resolved from the container, so the file must suit both.
             val jsonElement = this@restoreData.configuration.parseToJsonElement(file.readText())
             val json = requireInstance(
-                (dependencies() as DefaultContainer).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+                (dependencies() as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
             ) as Json
             try {
                 return@withContext json.decodeFromJsonElement(ConcreteContentHistory.PersistedData.serializer(), jsonElement)

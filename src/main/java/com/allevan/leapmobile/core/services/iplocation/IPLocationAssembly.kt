@@ -39,6 +39,6 @@ class IPLocationAssembly : AssemblyCallback {
      */
     override fun initialize(registerServices: ServiceRegistry) {
         // Resolve the flow provider right away
-        CoroutineBridge.consume(registerServices.get(FlowProvider::class, Unit, ArgsBundle(*emptyArray<Any?>())))
+        CoroutineBridge.consume(registerServices.resolveInstance(FlowProvider::class, Unit, ArgsBundle(*emptyArray<Any?>())))
     }
 }

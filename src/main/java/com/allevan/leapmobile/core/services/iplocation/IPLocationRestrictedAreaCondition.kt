@@ -73,7 +73,7 @@ internal class IPLocationRestrictedAreaCondition(
     }
 
     override fun parseParameters(conditionParameters: JsonElement): IPLocationRestrictedAreaConditionData {
-        val json = unwrap(container().get(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
+        val json = unwrap(container().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
         return try {
             json.decodeFromJsonElement(IPLocationRestrictedAreaConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {

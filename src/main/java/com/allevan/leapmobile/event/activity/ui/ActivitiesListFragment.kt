@@ -89,7 +89,7 @@ class ActivitiesListFragment : ListFragment<ActivitiesListLayoutData> {
     override fun decodeLayoutData(serialized: String): ComponentSerializable<*> {
         // Takes the app's shared Json instance, resolved with no parameters; the cast throws if
         // the resolved value is not a Json.
-        val json = unwrapResolved(AppUtils.getApp().resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))) as Json
+        val json = unwrapResolved(AppUtils.getApp().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))) as Json
         val decoded = try {
             json.decodeFromString(ActivitiesListLayoutData.serializer(), serialized)
         } catch (e: SerializationException) {

@@ -120,7 +120,7 @@ public class PerformerDetailFragment : DetailFragment {
 
     override fun decodeData(string: String): ComponentSerializable {
         val json = requireInstance(
-            serviceContainer().resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+            serviceContainer().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
         ) as Json
         // Logs the failure, then rethrows so the caller still gets the SerializationException.
         return try {

@@ -44,7 +44,7 @@ class ScheduleItemDetailFragment(data: ScheduleItemDetailLayoutData? = null) :
 
     override fun decodeLayoutData(string: String): ComponentSerializable {
         val json = unwrap(
-            appConfig().get(Json::class, Unit, ArgsBundle())
+            appConfig().resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         // Only SerializationException is logged, then rethrown so the caller still sees the
         // failure; other exceptions pass unlogged.

@@ -103,7 +103,7 @@ public class PerformersListFragment : ListFragment<PerformersListLayoutData, Per
         val companion = ComponentSerializable.Companion
         // Uses the app-wide Json instance, resolved with an empty argument bundle.
         val json = unwrapResolved(
-            AppUtils.application.resolve(Json::class, Unit, ArgsBundle(emptyArray<Any>().copyOf()))
+            AppUtils.application.resolveInstance(Json::class, Unit, ArgsBundle(emptyArray<Any>().copyOf()))
         ) as Json
         // Decoding errors are logged and then rethrown, so callers still see the
         // SerializationException. Other exceptions pass through without being logged.

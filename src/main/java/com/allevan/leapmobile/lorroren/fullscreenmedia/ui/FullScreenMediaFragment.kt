@@ -60,7 +60,7 @@ class FullScreenMediaFragment : ParameterizedFragment<FullScreenMediaLayoutData>
         val companion = ComponentSerializable.Companion
         // Uses the Json instance registered with the app rather than a default Json.
         val json = unwrapInstance(
-            AppUtils.getApp().resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
+            AppUtils.getApp().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
         ) as Json
         try {
             return json.decodeFromString(FullScreenMediaLayoutData.serializer(), data)

@@ -74,7 +74,7 @@ class InterestsFragment : ParameterizedFragment<InterestsLayoutData>,
     override fun decodeLayoutData(serialized: String): ComponentSerializable<*> {
         val companion = ComponentSerializable.Companion
         val json = unwrap(
-            (dependencyResolver() as DependencyContainer).get(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
+            (dependencyResolver() as DependencyContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         val layoutData = try {
             json.decodeFromString(InterestsLayoutData.serializer(), serialized)

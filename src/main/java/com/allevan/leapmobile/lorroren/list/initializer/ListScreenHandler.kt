@@ -42,7 +42,7 @@ abstract class ListScreenHandler : AbstractFeatureInitializer() {
         // The container result is unwrapped and cast to Json, and decoding uses that instance's
         // settings.
         val json = CoroutineBridge.unwrap(
-            (dependencyContainer as DefaultContainer).get(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
+            (dependencyContainer as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         return try {
             json.decodeFromJsonElement(ListData.serializer(), params)

@@ -38,7 +38,7 @@ class DIFeatureResolver : FeatureResolver {
             val hash = getInitializer(info).getRedirectionHash(params)
             val companion = ComponentSerializable.Companion
             val json = CoroutineBridge.requireResolved(
-                DI.container().resolve(Json::class, Unit, ArgsBundle())
+                DI.container().resolveInstance(Json::class, Unit, ArgsBundle())
             ) as Json
             val onboardingParams = try {
                 json.decodeFromJsonElement(OnboardingParams.serializer(), onboarding)
@@ -65,7 +65,7 @@ class DIFeatureResolver : FeatureResolver {
         val key = info.key
         // The FeatureKey is the lookup key; a null result means nothing is registered for that
         // name and version.
-        return DI.container().resolve(FeatureInitializer::class, key, ArgsBundle()).second as FeatureInitializer?
+        return DI.container().resolveInstance(FeatureInitializer::class, key, ArgsBundle()).second as FeatureInitializer?
             ?: throw FeatureResolverException(key)
     }
 

@@ -25,7 +25,7 @@ public class DalvoNexPageFactory(
     // Resolves the shared Json instance and decodes the page parameters, logging decoding failures.
     override fun parseParams(params: JsonElement): DalvoNexPageData {
         val json = requireInstance(
-            (serviceLocator() as DefaultServiceLocator).get(Json::class, Unit, ArgsBundle())
+            (serviceLocator() as DefaultServiceLocator).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(DalvoNexPageData.serializer(), params)

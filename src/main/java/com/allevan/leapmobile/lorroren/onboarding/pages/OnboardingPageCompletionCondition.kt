@@ -48,7 +48,7 @@ public class OnboardingPageCompletionCondition(private val provider: TypeKey<Url
         val serializable = ComponentSerializable
         // Resolve the shared Json instance from the component context.
         val json = CoroutineBridge.unwrap(
-            (container() as ComponentContext).resolve(Json::class, Unit, ArgsBundle())
+            (container() as ComponentContext).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(OnboardingPageCompletionConditionData.serializer(), conditionParameters)

@@ -68,7 +68,7 @@ abstract class StyleScope(private val parent: StyleScope?) {
         vararg overrides: TextStyles
     ): TextStyles {
         return (requireInstance(
-            (serviceLocator as ServiceResolver).resolve(TextStyleRepository::class, Unit, ArgsBundle())
+            (serviceLocator as ServiceResolver).resolveInstance(TextStyleRepository::class, Unit, ArgsBundle())
         ) as TextStyleRepository).resolve(
             levels = scopePath(subStyleName), // Division level of the style
             textStyle = textStyle,

@@ -37,8 +37,8 @@ class TextStyleAssembly : AssemblyCallback {
      * which suspends while it collects.
      */
     override fun unbind(registry: ServiceRegistry) {
-        (requireInstance(registry.resolve(CoroutineScope::class, "singleThreadScope", ArgsBundle())) as CoroutineScope).launch {
-            (requireInstance(registry.resolve(TextStyleRepository::class, Unit, ArgsBundle())) as TextStyleRepository).collectConfig()
+        (requireInstance(registry.resolveInstance(CoroutineScope::class, "singleThreadScope", ArgsBundle())) as CoroutineScope).launch {
+            (requireInstance(registry.resolveInstance(TextStyleRepository::class, Unit, ArgsBundle())) as TextStyleRepository).collectConfig()
         }
     }
 }

@@ -45,7 +45,7 @@ abstract class KibaMainActivity : BaseActivity(0) {
     abstract val rootLayoutId: Int
 
     private val rootLayoutController: RootLayoutController by lazy {
-        unwrapInstance(currentScope().get(RootLayoutController::class, Unit, ArgsBundle())) as RootLayoutController
+        unwrapInstance(currentScope().resolveInstance(RootLayoutController::class, Unit, ArgsBundle())) as RootLayoutController
     }
 
     internal val viewModel by viewModels<KibaMainViewModel>()
@@ -55,25 +55,25 @@ abstract class KibaMainActivity : BaseActivity(0) {
     }
 
     private val lifecycleObserver: RemoteStateSink by lazy {
-        unwrapInstance(currentScope().get(RemoteStateSink::class, Unit, ArgsBundle())) as RemoteStateSink
+        unwrapInstance(currentScope().resolveInstance(RemoteStateSink::class, Unit, ArgsBundle())) as RemoteStateSink
     }
 
     private val fragmentNavigator: NavigationBinder by lazy {
-        unwrapInstance(currentScope().get(NavigationBinder::class, Unit, ArgsBundle())) as NavigationBinder
+        unwrapInstance(currentScope().resolveInstance(NavigationBinder::class, Unit, ArgsBundle())) as NavigationBinder
     }
 
     private val lifecycleListener: PermissionChecker by lazy {
-        unwrapInstance(currentScope().get(PermissionChecker::class, Unit, ArgsBundle())) as PermissionChecker
+        unwrapInstance(currentScope().resolveInstance(PermissionChecker::class, Unit, ArgsBundle())) as PermissionChecker
     }
 
     /**
      * Resolved when the activity is constructed, unlike the lazy dependencies.
      */
     private val coroutineScope: CoroutineScope =
-        unwrapInstance(currentScope().get(CoroutineScope::class, "singleThreadScope", ArgsBundle())) as CoroutineScope
+        unwrapInstance(currentScope().resolveInstance(CoroutineScope::class, "singleThreadScope", ArgsBundle())) as CoroutineScope
 
     private val deviceInfo: BuildInfoProvider by lazy {
-        unwrapInstance(currentScope().get(BuildInfoProvider::class, Unit, ArgsBundle())) as BuildInfoProvider
+        unwrapInstance(currentScope().resolveInstance(BuildInfoProvider::class, Unit, ArgsBundle())) as BuildInfoProvider
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ abstract class KibaMainActivity : BaseActivity(0) {
         // Stale layout data and root configuration are cleared only on a fresh start, not after
         // recreation.
         if (isFirstLaunch) {
-            (unwrapInstance(currentScope().get(LayoutDataProvider::class, Unit, ArgsBundle())) as LayoutDataProvider).clear()
+            (unwrapInstance(currentScope().resolveInstance(LayoutDataProvider::class, Unit, ArgsBundle())) as LayoutDataProvider).clear()
             // Resolves the root view controller before its configuration is reset
             viewModel.rootViewController
             RootViewState.configurationState.value = null
@@ -107,7 +107,7 @@ abstract class KibaMainActivity : BaseActivity(0) {
         lifecycle.addObserver(lifecycleObserver)
         lifecycle.addObserver(lifecycleListener)
 
-        unwrapInstance(currentScope().get(RegistrationClient::class, Unit, ArgsBundle()))
+        unwrapInstance(currentScope().resolveInstance(RegistrationClient::class, Unit, ArgsBundle()))
     }
 
     protected abstract fun renderRootState(
@@ -137,7 +137,7 @@ abstract class KibaMainActivity : BaseActivity(0) {
 
         contentHolder.image.visibility = View.GONE
 
-        (unwrapInstance(currentScope().get(ComposeBinder::class, Unit, ArgsBundle())) as ComposeBinder)
+        (unwrapInstance(currentScope().resolveInstance(ComposeBinder::class, Unit, ArgsBundle())) as ComposeBinder)
             .bind(contentView, lifecycleScope)
     }
 

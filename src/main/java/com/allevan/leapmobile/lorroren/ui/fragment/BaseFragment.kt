@@ -90,7 +90,7 @@ abstract class BaseFragment(
     private suspend fun View.setScreenColors() {
         // Wait until the project state is available
         val projectInfo = unwrap(
-            (serviceContainer() as AppConfig).get(ProjectInfo::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+            (serviceContainer() as AppConfig).resolveInstance(ProjectInfo::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as ProjectInfo
         // Suspends until the first non-null project state; if none ever arrives, no colors are
         // applied.
@@ -121,7 +121,7 @@ abstract class BaseFragment(
 
             val defaultColors = ColorScope.defaultColors.statusBar
             val provider = unwrap(
-                appConfig.get(ColorProvider::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+                appConfig.resolveInstance(ColorProvider::class, Unit, ArgsBundle(*arrayOf<Any?>()))
             ) as ColorProvider
 
             // Check if we have a different color set for status bar

@@ -52,7 +52,7 @@ abstract class ParameterizedFragment<T : KiboSerializable<T>>(val initialData: T
     companion object {
         val layoutDataStore: LayoutDataProvider
             get() = unwrap(
-                (serviceContainer() as AppConfig).get(LayoutDataProvider::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+                (serviceContainer() as AppConfig).resolveInstance(LayoutDataProvider::class, Unit, ArgsBundle(*arrayOf<Any?>()))
             ) as LayoutDataProvider
     }
 

@@ -28,7 +28,7 @@ class WebViewFragment(dependencies: FragmentDependencies?) : BaseWebViewFragment
         // Json comes from the dependency container, so decoding uses whatever configuration was
         // registered there.
         val json = unwrapInstance(
-            (container as DefaultDependencyContainer).resolve(Json::class, Unit, ArgsBundle())
+            (container as DefaultDependencyContainer).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         // Decoding failures are logged and then rethrown, so the caller still receives the
         // SerializationException.

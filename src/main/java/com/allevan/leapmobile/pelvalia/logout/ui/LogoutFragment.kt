@@ -52,7 +52,7 @@ class LogoutFragment : ParameterizedFragment {
 		val container = Injector.container()
 		// The Json instance comes from the container so these settings match those used by
 		// LogoutFeature.parseParams.
-		val json = unwrap((container as DefaultContainer).get(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
+		val json = unwrap((container as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
 		val data = try {
 			json.decodeFromString(LogoutLayoutData.serializer(), s)
 		} catch (e: SerializationException) {

@@ -37,7 +37,7 @@ class MicrositeFragment : BaseWebViewFragment, RedirectionHashProvider {
         val companion = ComponentSerializable
         // Resolves the shared Json instance from the container
         val json = unwrapInstance(
-            (getContainer() as ComponentContext).getInstance(Json::class, Unit, ArgsBundle())
+            (getContainer() as ComponentContext).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             // source must be the JSON form of MicrositeLayoutData; any decoding failure is logged

@@ -50,13 +50,13 @@ class BannerWidgetLayout @JvmOverloads constructor(
         val scope = rootScope()
         val qualifier = Unit
         val parameters = arrayOf<Any?>()
-        lazy<MetricsService> { resolve(scope.get(MetricsService::class, qualifier, ArgsBundle(*parameters))) }
+        lazy<MetricsService> { resolve(scope.resolveInstance(MetricsService::class, qualifier, ArgsBundle(*parameters))) }
     }
     private val viewBuilder: ViewBuilder by run {
         val scope = rootScope()
         val qualifier = Unit
         val parameters = arrayOf<Any?>()
-        lazy<ViewBuilder> { resolve(scope.get(ViewBuilder::class, qualifier, ArgsBundle(*parameters))) }
+        lazy<ViewBuilder> { resolve(scope.resolveInstance(ViewBuilder::class, qualifier, ArgsBundle(*parameters))) }
     }
 
     override fun bindContent(

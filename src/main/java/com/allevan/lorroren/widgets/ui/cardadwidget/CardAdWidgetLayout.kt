@@ -39,11 +39,11 @@ class CardAdWidgetLayout @JvmOverloads constructor(
 
     // The container is taken at construction; the service itself is resolved on first use.
     private val metricsService: MetricsService by InjectionPlatform.getContainer().let { container ->
-        lazy { Instances.requireInstance(container.get(MetricsService::class, Unit, ArgsBundle())) as MetricsService }
+        lazy { Instances.requireInstance(container.resolveInstance(MetricsService::class, Unit, ArgsBundle())) as MetricsService }
     }
 
     private val viewBuilder: ViewBuilder by InjectionPlatform.getContainer().let { container ->
-        lazy { Instances.requireInstance(container.get(ViewBuilder::class, Unit, ArgsBundle())) as ViewBuilder }
+        lazy { Instances.requireInstance(container.resolveInstance(ViewBuilder::class, Unit, ArgsBundle())) as ViewBuilder }
     }
 
     override fun bind(apiPayload: ComponentSerializable, screenName: String, origin: DialogFragment, screens: List<ScreenApi>) {

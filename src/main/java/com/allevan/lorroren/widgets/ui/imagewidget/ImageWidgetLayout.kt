@@ -38,12 +38,12 @@ open class ImageWidgetLayout @JvmOverloads constructor(
         // first use.
         val scope = rootScope()
         val parameters = arrayOf<Any?>()
-        lazy<MetricsService> { unwrap(scope.get(MetricsService::class, Unit, ArgsBundle(*parameters))) }
+        lazy<MetricsService> { unwrap(scope.resolveInstance(MetricsService::class, Unit, ArgsBundle(*parameters))) }
     }
     private val viewBuilder: ViewBuilder by run {
         val scope = rootScope()
         val parameters = arrayOf<Any?>()
-        lazy<ViewBuilder> { unwrap(scope.get(ViewBuilder::class, Unit, ArgsBundle(*parameters))) }
+        lazy<ViewBuilder> { unwrap(scope.resolveInstance(ViewBuilder::class, Unit, ArgsBundle(*parameters))) }
     }
 
     final override fun renderWidget(

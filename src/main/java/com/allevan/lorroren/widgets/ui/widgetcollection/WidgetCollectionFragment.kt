@@ -52,7 +52,7 @@ class WidgetCollectionFragment : ParameterizedFragment<WidgetCollectionLayoutDat
      */
     private val lazyService: Lazy<StringResolver> = currentInjector().let { injector ->
         lazy {
-            requireInstance(injector.get(StringResolver::class, Unit, ArgsBundle())) as StringResolver
+            requireInstance(injector.resolveInstance(StringResolver::class, Unit, ArgsBundle())) as StringResolver
         }
     }
 
@@ -63,7 +63,7 @@ class WidgetCollectionFragment : ParameterizedFragment<WidgetCollectionLayoutDat
     override fun getColorTheme() = ColorPalette.widgetCollection
 
     override fun restoreData(s: String): WidgetCollectionLayoutData {
-        val json = requireInstance(currentInjector().get(Json::class, Unit, ArgsBundle())) as Json
+        val json = requireInstance(currentInjector().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         val decoded = try {
             json.decodeFromString(WidgetCollectionLayoutData.serializer(), s)
         } catch (e: SerializationException) {

@@ -15,6 +15,6 @@ class ViewModelFactory() : () -> ViewModelProvider.Factory {
     // Resolves the view model from the dependency container and wraps it in a factory.
     override fun invoke(): ViewModelProvider.Factory =
         ViewModelFactories.viewModelFactoryOf(
-            (l1_2.l() as DependencyContainer).resolve(RegistrationViewModel::class, Unit, ArgsBundle())
+            (l1_2.l() as DependencyContainer).resolveInstance(RegistrationViewModel::class, Unit, ArgsBundle())
         ) as ViewModelProvider.Factory
 }

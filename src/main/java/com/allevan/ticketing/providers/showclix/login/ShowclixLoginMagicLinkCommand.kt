@@ -31,7 +31,7 @@ class ShowclixLoginMagicLinkCommand(
     override fun parseCommandData(commandParameters: JsonElement): ComponentSerializable<MagicLinkCommandData> {
         // The Json instance comes from the service locator, so decoding follows whatever
         // configuration is registered there.
-        val json = unwrap(serviceLocator().get(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))) as Json
+        val json = unwrap(serviceLocator().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))) as Json
         return try {
             json.decodeFromJsonElement(MagicLinkCommandData.serializer(), commandParameters)
         } catch (e: SerializationException) {

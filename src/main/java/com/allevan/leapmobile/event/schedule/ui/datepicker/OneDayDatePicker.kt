@@ -50,7 +50,7 @@ class OneDayDatePicker @JvmOverloads constructor(
 
         // Throws if the current scope is not a ScopeImpl or the result is not a TimeZoneSource.
         viewModel = ResultUtils.unwrap(
-            (currentScope() as ScopeImpl).resolve(TimeZoneSource::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+            (currentScope() as ScopeImpl).resolveInstance(TimeZoneSource::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as TimeZoneSource
 
         // Background and label colours come from theme keys, falling back to the default palette.

@@ -16,5 +16,5 @@ internal class ResolveDependency(
 ) : Function0<Any?> {
     // Resolves the Localizer from the scope, passing an empty parameter set
     override fun invoke(): Any? =
-        CoroutineBridge.unwrap(context.get(Localizer::class, qualifier, ArgsBundle(args.copyOf(0))))
+        CoroutineBridge.unwrap(context.resolveInstance(Localizer::class, qualifier, ArgsBundle(args.copyOf(0))))
 }

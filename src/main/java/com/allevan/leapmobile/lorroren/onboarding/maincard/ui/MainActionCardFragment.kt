@@ -62,14 +62,14 @@ public class MainActionCardFragment :
     /** The Handler associated to this class for the OnboardingPageAction */
     private val actionHandler: OnboardingPageActionHandler by currentScope().let { scope ->
         lazy {
-            unwrapResolved(scope.resolve(OnboardingPageActionHandler::class, Unit, ArgsBundle())) as OnboardingPageActionHandler
+            unwrapResolved(scope.resolveInstance(OnboardingPageActionHandler::class, Unit, ArgsBundle())) as OnboardingPageActionHandler
         }
     }
 
     /** Text Provider Instance used to localize the texts of the card */
     private val textProvider: TextProvider by currentScope().let { scope ->
         lazy {
-            unwrapResolved(scope.resolve(TextProvider::class, Unit, ArgsBundle())) as TextProvider
+            unwrapResolved(scope.resolveInstance(TextProvider::class, Unit, ArgsBundle())) as TextProvider
         }
     }
 
@@ -123,7 +123,7 @@ public class MainActionCardFragment :
     public override fun decodeLayoutData(serialized: String): LayoutData {
         val companion = LayoutData.Companion
         // Json is resolved from the current scope on every call.
-        val json = unwrapResolved(currentScope().resolve(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrapResolved(currentScope().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         val decoded = try {
             json.decodeFromString(MainActionCardLayoutData.serializer(), serialized)
         } catch (exception: SerializationException) {

@@ -41,7 +41,7 @@ class CountdownWidgetLayout @JvmOverloads constructor(
         // runs on first read, which happens when the content composes.
         lazy {
             // The lookup gets an ArgsBundle built from an empty array, so no arguments are passed.
-            CoroutineBridge.unwrap(scope.get(TimeZoneSource::class, Unit, ArgsBundle(*parameters)))
+            CoroutineBridge.unwrap(scope.resolveInstance(TimeZoneSource::class, Unit, ArgsBundle(*parameters)))
         }
     }
 

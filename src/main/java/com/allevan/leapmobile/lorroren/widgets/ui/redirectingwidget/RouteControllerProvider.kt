@@ -19,7 +19,7 @@ class RouteControllerProvider(
      */
     override fun invoke(): RouteController {
         return CoroutineBridge.unwrap(
-            componentContext.resolve(RouteController::class, qualifier, ArgsBundle(args.copyOf(0)))
+            componentContext.resolveInstance(RouteController::class, qualifier, ArgsBundle(args.copyOf(0)))
         )
     }
 }

@@ -47,7 +47,7 @@ internal class BrameMexWidgetLayout @JvmOverloads constructor(
         val qualifier = Unit
         lazy<CounterFactory> {
             InjectionResults.unwrap(
-                scope.get(CounterFactory::class, qualifier, ArgsBundle(*parameters))
+                scope.resolveInstance(CounterFactory::class, qualifier, ArgsBundle(*parameters))
             )
         }
     }

@@ -72,7 +72,7 @@ class RegistrationFragment : BaseWebViewFragment<RegistrationLayoutData>, Redire
     override fun restoreData(s: String): RegistrationLayoutData {
         val companion = LayoutData.Companion
         val json = requireInstance(
-            (dependencyContainer() as DependencyContainerImpl).resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any?>())),
+            (dependencyContainer() as DependencyContainerImpl).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>())),
         ) as Json
         return try {
             json.decodeFromString(RegistrationLayoutData.serializer(), s)
@@ -176,7 +176,7 @@ class RegistrationFragment : BaseWebViewFragment<RegistrationLayoutData>, Redire
             if (nextFeatureInfo != null) {
                 val navigator = requireInstance(
                     (dependencyContainer() as DependencyContainerImpl)
-                        .resolve(FeatureNavigator::class, Unit, ArgsBundle(*emptyArray<Any?>())),
+                        .resolveInstance(FeatureNavigator::class, Unit, ArgsBundle(*emptyArray<Any?>())),
                 ) as FeatureNavigator
                 navigator.navigate(this, nextFeatureInfo)
                 return

@@ -52,7 +52,7 @@ class GarviVexLoggedInCondition(
 
     override fun parse(conditionParameters: JsonElement): ComponentSerializable<*> {
         val json = requireInstance(
-            dependencyContainer().resolve(Json::class, Unit, ArgsBundle())
+            dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(GarviVexLoggedInConditionData.serializer(), conditionParameters)

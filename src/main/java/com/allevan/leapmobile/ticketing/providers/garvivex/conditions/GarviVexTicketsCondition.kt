@@ -90,7 +90,7 @@ internal class GarviVexTicketsCondition(
     }
 
     override fun parse(conditionParameters: JsonElement): GarviVexTicketsConditionParameter {
-        val json = unwrap(appContainer().get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))) as Json
+        val json = unwrap(appContainer().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))) as Json
         return try {
             json.decodeFromJsonElement(GarviVexTicketsConditionParameter.serializer(), conditionParameters)
         } catch (exception: SerializationException) {

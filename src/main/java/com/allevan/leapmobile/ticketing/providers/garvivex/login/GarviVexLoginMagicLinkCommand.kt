@@ -75,7 +75,7 @@ class GarviVexLoginMagicLinkCommand(
 
     override fun parseParams(commandParameters: JsonElement): MagicLinkCommandData {
         // Uses the container's Json instance so its configuration applies to decoding.
-        val json = requireResolved(appContainer().get(Json::class, Unit, ArgsBundle())) as Json
+        val json = requireResolved(appContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(MagicLinkCommandData.serializer(), commandParameters)
         } catch (e: SerializationException) {

@@ -54,7 +54,7 @@ class WidgetCollectionView : RecyclerView {
         val parameters = emptyArray<Any?>()
         lazy {
             unwrapInstance<WidgetResolver>(
-                container.get(WidgetResolver::class, qualifier, ArgsBundle(*parameters))
+                container.resolveInstance(WidgetResolver::class, qualifier, ArgsBundle(*parameters))
             )
         }
     }

@@ -14,7 +14,7 @@ internal fun ViewModelFactoryProvider(): () -> ViewModelProvider.Factory {
     return {
         val scope = Injector.scope() as DefaultDependencyScope
         ViewModelFactories.asFactory(
-            scope.resolve(ShowclixLoginFactory::class, Unit, ArgsBundle())
+            scope.resolveInstance(ShowclixLoginFactory::class, Unit, ArgsBundle())
         ) as ViewModelProvider.Factory
     }
 }
