@@ -48,4 +48,7 @@ object CoroutineBridge {
 
     @JvmStatic
     fun <T : Any> requireResolved(result: Pair<RegistrationKey, T?>): T = unwrap(result)
+
+    @JvmStatic
+    fun <T : Any> unwrapResolved(result: Pair<RegistrationKey, T?>): T = unwrap(result)
 }

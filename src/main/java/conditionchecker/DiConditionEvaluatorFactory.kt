@@ -7,7 +7,7 @@ import di.currentContainer
 import injection.DefaultContainer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.JsonElement
-import support.unwrap
+import bridge.CoroutineBridge.unwrap
 import util.logError
 
 class DiConditionEvaluatorFactory : ConditionEvaluatorFactory {

@@ -8,7 +8,7 @@ import content.recipe.ConfigLoadingRecipe
 import di.access.container
 import di.container.DefaultContainer
 import container.api.ArgsBundle
-import di.result.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import java.io.File

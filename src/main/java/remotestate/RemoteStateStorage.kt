@@ -19,7 +19,7 @@ import app.storage3.StorageKey
 import localstorage.StorageParent
 import logging.logError
 import container.api.ArgsBundle
-import util.unwrap
+import bridge.CoroutineBridge.unwrap
 
 /**
  * Storage node named "remoteState" under the given parent.

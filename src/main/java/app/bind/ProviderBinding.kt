@@ -1,6 +1,6 @@
 package app.bind
 
-import app.inject.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import container.api.ArgsBundle
 import app.resolution.Resolver
 import com.allevan.leapmobile.core.localstorage.LocalStorage

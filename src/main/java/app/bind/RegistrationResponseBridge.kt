@@ -1,7 +1,7 @@
 package app.bind
 
 import android.webkit.JavascriptInterface
-import app.inject.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import app.logging.warn
 import app.serialization.ComponentSerializable
 import app.util4.AppUtils

@@ -3,7 +3,7 @@ package app.checkin
 import ak.credentials
 import app.util.Logger2
 import app.util.logError
-import c4.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import app.content.manager.ProjectInfo
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommandKey
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommandState

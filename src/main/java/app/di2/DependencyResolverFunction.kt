@@ -4,7 +4,7 @@ import android.content.Context
 import container.api.ArgsBundle
 import barcode.BarcodeScanner
 import buildinfo.BuildInfoProvider
-import checks.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import app.draftcontent.DraftContentManager
 import injection.resolveWithoutArgs
 import interests.InterestsConfigurationHolder

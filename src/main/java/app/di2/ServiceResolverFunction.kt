@@ -1,7 +1,7 @@
 package app.di2
 
 import container.api.ArgsBundle
-import checks.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import injection.resolveWithoutArgs
 import interests.InterestsConfigurationHolder
 import interests.InterestsRecipe

@@ -8,7 +8,7 @@ import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import container.AppContainer
 import injection.appContainer
-import instance.unwrap
+import bridge.CoroutineBridge.unwrap
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement

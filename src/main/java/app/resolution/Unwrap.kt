@@ -9,3 +9,7 @@ import container.registry.RegistrationKey
  * [ResolutionException] naming the key that was asked for.
  */
 fun <T : Any> Pair<RegistrationKey, T?>.unwrapInstance(): T = second ?: throw ResolutionException(first)
+
+/** [unwrapInstance] in the form of a plain call: `unwrapInstance(resolver.resolveInstance(...))`. */
+@JvmName("unwrapInstanceOf")
+fun <T : Any> unwrapInstance(result: Pair<RegistrationKey, T?>): T = result.unwrapInstance()

@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import app.resolution.Resolver
 import container.api.ArgsBundle
-import di.result.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import kotlinx.serialization.json.Json
 import network.HttpService
 import projects.ProjectRepository

@@ -3,7 +3,7 @@ package app.ui
 import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleRepository
 import app.resolution.Resolver
 import container.api.ArgsBundle
-import di.result.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import kotlinx.coroutines.CoroutineScope
 
 internal class TextStyleAssemblyBindings(private val resolver: Resolver) {

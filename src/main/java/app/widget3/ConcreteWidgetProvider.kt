@@ -7,7 +7,7 @@ import app.widgets.indexed.Widget
 import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration.Instance
 import com.allevan.leapmobile.lorroren.widgets.ui.WidgetLayout
 import conditionchecker.ConditionChecker
-import extensions.unwrap
+import app.resolution.unwrapInstance
 import qualifier.ListQualifier
 import app.serialization.ComponentSerializable
 import widgetfactory.ValuePair
@@ -32,7 +32,7 @@ class ConcreteWidgetProvider(private val resolver: Resolver) : WidgetProvider {
                     registrationKey2.klass,
                     registrationKey2.tag,
                     ArgsBundle()
-                ).unwrap() as ValuePair<*, *>).key
+                ).unwrapInstance() as ValuePair<*, *>).key
             }
         }
 

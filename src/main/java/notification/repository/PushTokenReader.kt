@@ -4,7 +4,7 @@ import app.di.dependencyContainer
 import container.api.ArgsBundle
 import app.logging.logError
 import app.serialization.ComponentSerializable
-import app.util.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import com.allevan.leapmobile.core.localstorage.StorageContainer
 import app.storage3.StorageKey
 import kotlinx.serialization.SerializationException

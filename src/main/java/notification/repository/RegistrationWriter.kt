@@ -2,7 +2,7 @@ package notification.repository
 
 import app.di.dependencyContainer
 import container.api.ArgsBundle
-import app.util.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import com.allevan.leapmobile.core.localstorage.StorageContainer
 import app.storage3.StorageKey
 import com.allevan.leapmobile.core.notification.repository.Registration

@@ -1,5 +1,6 @@
 package com.allevan.app
 
+import app.resolution.unwrapInstance
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -34,7 +35,6 @@ import logging.LoggingConfiguration
 import app.events2.EventInitCallback
 import remotestate.RemoteStateSink
 import remotestateinit.RemoteStateInitializer
-import resolution.get
 import session.SessionManager
 import startup.StartupTask
 import storage.Storage
@@ -50,13 +50,13 @@ class KibaApplication : Application() {
      * resolve against a container that does not exist yet.
      */
     private val sessionLazy = lazy {
-        AppUtils.getApp().resolveInstance(SessionManager::class, Unit, ArgsBundle()).get() as SessionManager
+        AppUtils.getApp().resolveInstance(SessionManager::class, Unit, ArgsBundle()).unwrapInstance() as SessionManager
     }
     private val storageLazy = lazy {
-        AppUtils.getApp().resolveInstance(Storage::class, Unit, ArgsBundle()).get() as Storage
+        AppUtils.getApp().resolveInstance(Storage::class, Unit, ArgsBundle()).unwrapInstance() as Storage
     }
     private val bootstrapLazy = lazy {
-        AppUtils.getApp().resolveInstance(BootstrapHost::class, Unit, ArgsBundle()).get() as BootstrapHost
+        AppUtils.getApp().resolveInstance(BootstrapHost::class, Unit, ArgsBundle()).unwrapInstance() as BootstrapHost
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -136,7 +136,7 @@ class KibaApplication : Application() {
         // Blocks the main thread until the startup task and the session resume finish, so both
         // complete before remote state is set up and before any activity starts.
         runBlocking {
-            (AppUtils.getApp().resolveInstance(StartupTask::class, Unit, ArgsBundle()).get() as StartupTask).execute()
+            (AppUtils.getApp().resolveInstance(StartupTask::class, Unit, ArgsBundle()).unwrapInstance() as StartupTask).execute()
             sessionLazy.value.resume(true)
         }
 
@@ -144,14 +144,14 @@ class KibaApplication : Application() {
         // after onCreate returns.
         scope.launch {
             EarlyInit.initialize(this@KibaApplication)
-            val locService = AppUtils.getApp().resolveInstance(LocationService::class, Unit, ArgsBundle()).get() as LocationService
+            val locService = AppUtils.getApp().resolveInstance(LocationService::class, Unit, ArgsBundle()).unwrapInstance() as LocationService
             locService.start()
             ProcessLifecycleObserver(this@KibaApplication).let {
                 EventBus.getInstance().register(it)
             }
         }
 
-        val remoteState = AppUtils.getApp().resolveInstance(RemoteStateSink::class, Unit, ArgsBundle()).get() as RemoteStateSink
+        val remoteState = AppUtils.getApp().resolveInstance(RemoteStateSink::class, Unit, ArgsBundle()).unwrapInstance() as RemoteStateSink
         RemoteStateInitializer(storageLazy.value).initialize(remoteState)
 
         AppStartMetrics.onApplicationPostCreate(this)

@@ -1,7 +1,7 @@
 package com.allevan.pelvalia
 
 import bx.EventPassRepository
-import c9.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import com.allevan.pelvalia.account.AccountAssembly
 import com.allevan.pelvalia.account.deletion.AccountDeletionAssembly
 import com.allevan.pelvalia.badges.BadgesAssembly

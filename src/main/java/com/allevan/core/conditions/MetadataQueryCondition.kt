@@ -1,6 +1,6 @@
 package com.allevan.core.conditions
 
-import checks.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import com.allevan.core.conditions.MetadataQueryCondition.MetadataQueryData
 import condition.BaseCondition
 import container.ContainerImpl

@@ -23,7 +23,7 @@ import parsing.trimmed
 import app.serialization.ComponentSerializable
 import query.QueryGrammar
 import query.isTruthy
-import resolution.unwrap
+import bridge.CoroutineBridge.unwrap
 import storage.LocalStorage
 import storage.StorageKey
 

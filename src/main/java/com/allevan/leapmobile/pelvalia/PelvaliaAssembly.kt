@@ -18,7 +18,7 @@ import app.logout.LogoutOnStartObserver
 import container.api.ArgsBundle
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import resolution.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import app.account3.DeviceSessionManager
 
 /**

@@ -16,7 +16,7 @@ import app.serialization.ComponentSerializable
 import platform.injector
 import preferences.UserPreferences
 import resolver.Provider
-import results.unwrap
+import bridge.CoroutineBridge.unwrap
 
 class IsAnInterestCondition(
     private val interestsProvider: Provider<UserPreferences>,

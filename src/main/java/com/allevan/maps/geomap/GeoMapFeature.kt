@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import model.Marker
 import container.api.ArgsBundle
-import resolution.unwrap
+import bridge.CoroutineBridge.unwrap
 
 /**
  * Builds the "Maps.GeoMap" feature: decodes its JSON params into GeoMapData and turns them into a

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
 import navigation.initializer.AbstractFeatureInitializer
-import resolution.unwrap
+import bridge.CoroutineBridge.unwrap
 import app.serialization.ComponentSerializable
 
 class LocationListFeature :

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.Html
 import app.di.dependencies
 import app.di.parameters.Parameters
-import app.di.resolution.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import localization.Localizer
 import app.localization.text.localize
 import app.localization.text.localizeOrNull

@@ -14,7 +14,7 @@ import locator.currentContainer
 import logging.logError
 import container.api.ArgsBundle
 import app.serialization.ComponentSerializable
-import resolution.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import state.StateSource
 import store.storeOf
 

@@ -36,7 +36,7 @@ import logging.TrackLog
 import app.navigation3.RouteController
 import params.CommandParameters
 import app.location4.LocationService
-import util.unwrap
+import bridge.CoroutineBridge.unwrap
 
 /**
  * Opens the Ticketmaster attraction flow in a container dialog and serves the pre-purchase

@@ -12,7 +12,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.allevan.app.MainActivity
 import com.allevan.nbaallstar.R
-import dependencies.unwrap
+import bridge.CoroutineBridge.unwrap
 import injection.getApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

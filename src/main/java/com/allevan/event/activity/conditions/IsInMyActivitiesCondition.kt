@@ -15,7 +15,7 @@ import kotlinx.serialization.json.JsonElement
 import logging.logError
 import container.api.ArgsBundle
 import app.serialization.ComponentSerializable
-import resolution.requireResolved
+import bridge.CoroutineBridge.requireResolved
 
 /**
  * Matches when the given activity id is among the ids from the source.

@@ -1,6 +1,6 @@
 package com.allevan.event.performers.conditions
 
-import checks.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import com.allevan.core.conditions.ConditionInfo
 import condition.BaseCondition
 import di.DefaultInjector

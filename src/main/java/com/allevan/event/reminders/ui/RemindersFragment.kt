@@ -32,7 +32,7 @@ import logging.logError
 import container.api.ArgsBundle
 import redirection.Redirectable
 import reminders.ReminderOption
-import results.unwrap
+import bridge.CoroutineBridge.unwrap
 import screens.Screen
 import strings.translate
 import styling.applyTextStyle

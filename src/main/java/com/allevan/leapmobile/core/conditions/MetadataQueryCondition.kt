@@ -20,7 +20,7 @@ import json.parse.Parser
 import parsing.lexeme
 import parsing.parseAll
 import parsing.thenSkip
-import resolution.unwrap
+import bridge.CoroutineBridge.unwrap
 
 /**
  * Metadata Query Condition Evaluator

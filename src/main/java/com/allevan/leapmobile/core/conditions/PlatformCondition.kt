@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import container.api.ArgsBundle
-import resolution.unwrap
+import bridge.CoroutineBridge.unwrap
 
 /**
  * Platform Condition Evaluator

@@ -15,7 +15,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
-import results.unwrap
+import bridge.CoroutineBridge.unwrap
 
 class ScheduleFeature : AbstractFeatureInitializer<ScheduleData>() {
 

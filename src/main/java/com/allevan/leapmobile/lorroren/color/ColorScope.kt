@@ -7,7 +7,7 @@ import container.api.ArgsBundle
 import colorlocals.localColors
 import lorroren.color.ColorProvider
 import container.InstanceResolver
-import lookup.unwrap
+import bridge.CoroutineBridge.unwrap
 
 abstract class ColorScope(
     val parent: ColorScope?

@@ -9,7 +9,7 @@ import app.serialization.ComponentSerializable
 import dependencies.ContainerImpl
 import dialogcommand.AbstractParameterizedCommand
 import environment.getContainer
-import instances.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first

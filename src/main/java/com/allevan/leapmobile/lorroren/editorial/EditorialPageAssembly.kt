@@ -9,7 +9,7 @@ import recipe.RecipeOverrideSource
 import recipe.RecipeSource
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import resolution.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import editorial.EditorialFileSource
 
 /**

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
 import container.api.ArgsBundle
-import resolution.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import editorial.EditorialFileSource
 
 internal class EditorialPageFeature(

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonElement
 import locator.serviceLocator
 import logging.logError
 import parameters.ServiceParameters
-import resolution.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import services.DefaultServiceLocator
 
 internal class InboxFeature : AbstractFeatureInitializer<InboxData>() {

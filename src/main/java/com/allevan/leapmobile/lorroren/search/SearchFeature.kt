@@ -6,7 +6,7 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.search.ui.SearchFragment
 import app.serialization.ComponentSerializable
 import navigation.initializer.AbstractFeatureInitializer
-import instances.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement

@@ -11,7 +11,7 @@ import locator.serviceContainer
 import logging.logError
 import parameters.DefinitionParameters
 import qualifiers.NoQualifier
-import resolution.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement

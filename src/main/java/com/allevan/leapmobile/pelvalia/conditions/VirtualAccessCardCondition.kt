@@ -14,7 +14,7 @@ import kotlinx.serialization.json.JsonElement
 import localstore.ThuziLocalStorage
 import logging.logError
 import container.api.ArgsBundle
-import resolution.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import statestore.stateHolder
 
 internal class VirtualAccessCardCondition(

@@ -6,7 +6,7 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.pelvalia.logout.ui.LogoutFragment
 import app.serialization.ComponentSerializable
 import container.DefaultContainer
-import extensions.unwrap
+import bridge.CoroutineBridge.unwrap
 import navigation.initializer.AbstractFeatureInitializer
 import injection.Injector
 import kotlinx.serialization.SerializationException

@@ -15,7 +15,7 @@ import commons.logError
 import controls.FragmentNavigationControls
 import controls.NavigationControls
 import events.ScreenViewEvent
-import helpers.unwrap
+import bridge.CoroutineBridge.unwrap
 import imaging.loadImage
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json

@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
 import logging.logError
 import parameters.ResolutionParameters
 import app.serialization.ComponentSerializable
-import resolution.requireResolved
+import bridge.CoroutineBridge.requireResolved
 
 class DIFeatureResolver : FeatureResolver {
 

@@ -21,7 +21,7 @@ import navigation.FragmentNavigationControls
 import navigation.NavigationControls
 import container.api.ArgsBundle
 import app.serialization.ComponentSerializable
-import resolution.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import theme.ThemeColors
 import toolkit.logMessage
 import viewmodel.LogoutEvent

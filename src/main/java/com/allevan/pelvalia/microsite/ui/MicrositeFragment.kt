@@ -16,7 +16,7 @@ import network.NetworkClient
 import container.api.ArgsBundle
 import app.serialization.ComponentSerializable
 import redirection.RedirectionHashProvider
-import resolution.unwrap
+import bridge.CoroutineBridge.unwrap
 import screens.ScreenView
 import support.logError
 import tracking.trackEvent

@@ -12,7 +12,7 @@ import com.allevan.pelvalia.registration.initializer.RegistrationData
 import com.allevan.pelvalia.registration.initializer.RegistrationFeature
 import com.allevan.pelvalia.registration.ui.RegistrationFragment
 import container.api.ArgsBundle
-import com.allevan.toolkit.di.resolver.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import com.allevan.toolkit.logging.error
 import com.allevan.toolkit.resolver
 import kotlinx.coroutines.CoroutineScope

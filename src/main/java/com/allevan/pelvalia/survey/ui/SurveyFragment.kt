@@ -24,7 +24,7 @@ import app.serialization.ComponentSerializable
 import property.AnalyticsProperty
 import property.contentId
 import redirection.RedirectionHashProvider
-import resolution.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import screen.ScreenView
 import surveymodel.SurveyViewModel
 import tracking.track

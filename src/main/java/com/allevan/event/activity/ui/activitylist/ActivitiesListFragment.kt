@@ -19,7 +19,7 @@ import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.lorroren.textstyle.subsystem.TextStylesProvider
 import dicontext.currentContainer
 import diparameters.Parameters
-import diresolution.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import eventtext.EventTextStyles
 import eventtheme.EventColors
 import kotlinx.serialization.SerializationException

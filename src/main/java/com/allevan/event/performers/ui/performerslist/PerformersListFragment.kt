@@ -26,7 +26,7 @@ import lists.ViewModelFactory
 import localization.get
 import logging.log
 import container.api.ArgsBundle
-import results.unwrap
+import bridge.CoroutineBridge.unwrap
 import theme.PerformersTheme
 import typography.PerformersTextStyles
 import viewmodels.PerformersListViewModel

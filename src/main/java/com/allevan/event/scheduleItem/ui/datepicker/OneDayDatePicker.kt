@@ -19,7 +19,7 @@ import datepresenter.DatePickerPresenter
 import java.time.ZonedDateTime
 import java.time.format.FormatStyle
 import qualifiers.RootQualifier
-import resolution.unwrap
+import bridge.CoroutineBridge.unwrap
 import resolutionparams.ResolutionParameters
 import servicelocator.serviceContainer
 import services.ServiceResolver

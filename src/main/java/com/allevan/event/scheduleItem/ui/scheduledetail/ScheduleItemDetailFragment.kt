@@ -19,7 +19,7 @@ import m30.d_2
 import parameters.AnalyticsParameter
 import parameters.itemId
 import parameters.itemName
-import resolution.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import screens.Screen
 import tracking.track
 import viewmodel.ScheduleItemDetailViewModel

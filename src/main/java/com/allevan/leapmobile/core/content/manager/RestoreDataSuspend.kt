@@ -9,7 +9,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import logging.error
 import container.api.ArgsBundle
-import resolution.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import java.io.File
 
 /**

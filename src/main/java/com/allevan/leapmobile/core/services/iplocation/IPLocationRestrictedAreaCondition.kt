@@ -21,7 +21,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
 import oc0.o
-import results.unwrap
+import bridge.CoroutineBridge.unwrap
 import stores.internal
 
 internal class IPLocationRestrictedAreaCondition(

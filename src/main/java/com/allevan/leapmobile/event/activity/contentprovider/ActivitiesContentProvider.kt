@@ -19,7 +19,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import resolve.unwrap
+import bridge.CoroutineBridge.unwrap
 
 public class ActivitiesContentProvider(
     private val repository: ActivityRepository,

@@ -25,7 +25,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import logging.logError
 import container.api.ArgsBundle
-import resolution.unwrapResolved
+import bridge.CoroutineBridge.unwrapResolved
 import app.serialization.ComponentSerializable
 import app.navigation2.ColorResolver
 import support.viewModelFactory

@@ -18,7 +18,7 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.lansano.otpublishers.headless.Internal.Helper.t_2
 
 import dependencies.serviceContainer
-import injection.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import logging.logError
 import container.api.ArgsBundle
 import screenview.ScreenViewEvent

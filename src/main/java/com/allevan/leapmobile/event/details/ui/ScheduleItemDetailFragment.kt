@@ -15,7 +15,7 @@ import app.event.detail.ScheduleItemDetailViewModel
 import app.analytics.EventParameter
 import eventparams.ITEM_ID
 import eventparams.ITEM_NAME
-import instances.unwrap
+import bridge.CoroutineBridge.unwrap
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json

@@ -30,7 +30,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import localization.localize
 import logging.logError
-import resolution.unwrapResolved
+import bridge.CoroutineBridge.unwrapResolved
 import textstyles.TextStyleHolder
 import bramemex.BrameMexIntProvider
 import bramemex.BrameMexTextStyleProvider

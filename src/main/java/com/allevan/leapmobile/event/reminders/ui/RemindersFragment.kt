@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsEvent
 import app.serialization.ComponentSerializable
-import app.delegates.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import app.delegates.viewBinding
 import app.di.Dependencies
 import app.di.Parameters

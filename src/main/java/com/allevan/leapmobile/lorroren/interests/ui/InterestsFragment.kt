@@ -21,7 +21,7 @@ import onboarding.SelectionHost
 import container.api.ArgsBundle
 import app.serialization.ComponentSerializable
 import tracking.ScreenTrackingEvent
-import utils.unwrap
+import bridge.CoroutineBridge.unwrap
 import utils.viewBindings
 import viewmodels.ViewModelFactory
 

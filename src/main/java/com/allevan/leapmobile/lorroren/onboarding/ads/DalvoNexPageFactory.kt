@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.lorroren.onboarding.ads
 
-import checks.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import com.allevan.leapmobile.lorroren.onboarding.ads.ui.DalvoNexFragment
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageKey
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData

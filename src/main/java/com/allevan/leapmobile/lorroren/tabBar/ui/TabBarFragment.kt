@@ -33,7 +33,7 @@ import app.navigation3.RouteController
 import savedstate.SavableData
 import savedstate.putSavableData
 import app.tabbar3.TabBarFeatureMapper
-import util.unwrap
+import bridge.CoroutineBridge.unwrap
 import util.viewBinding
 
 /**

@@ -10,7 +10,7 @@ import fonts.fontFamilyOf
 import lists.listFrom
 import locals.localTextStyles
 import locator.serviceLocator
-import lookup.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import container.api.ArgsBundle
 import services.ServiceResolver
 import app.ui.TextStyleTypeface

@@ -4,7 +4,7 @@ import app.assembly.AssemblyCallback
 import app.dispatch4.DefinitionDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import lookup.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import container.api.ArgsBundle
 import container.registry.Lifetime
 import container.registry.ServiceRegistry

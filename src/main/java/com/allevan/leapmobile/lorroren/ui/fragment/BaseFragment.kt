@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.bridge.unwrap
+import bridge.CoroutineBridge.unwrap
 import app.config.AppConfig
 import app.content.manager.ProjectInfo
 import container.api.ArgsBundle

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.ui.fragment
 
 import androidx.core.os.bundleOf
-import app.bridge.unwrap
+import bridge.CoroutineBridge.unwrap
 import app.config.AppConfig
 import app.delegates.RestorableValue
 import container.api.ArgsBundle

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.pelvalia.account.registration
 
 import ak.badgesCacheStore
 import app.util.logError
-import c4.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import com.allevan.leapmobile.core.conditions.ConditionInfo
 import app.serialization.ComponentSerializable
 import kotlinx.coroutines.flow.Flow

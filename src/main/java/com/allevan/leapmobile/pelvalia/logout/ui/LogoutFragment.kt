@@ -13,7 +13,7 @@ import container.DefaultContainer
 import controllers.Controller
 import controllers.NavigationController
 import databinding.ComposeViewBinding
-import extensions.unwrap
+import bridge.CoroutineBridge.unwrap
 import extensions.viewBinding
 import injection.Injector
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import app.serialization.ComponentSerializable
 import controllers.ScreenController
 import controllers.TicketScanController
 import di.AppUtils
-import extensions.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import extensions.viewBinding
 import injection.InjectorImpl
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.fragment.app.DialogFragment
-import c9.unwrap
+import bridge.CoroutineBridge.unwrap
 import com.allevan.lorroren.widgets.initializer.ImageWidgetParameters
 import com.allevan.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
 import com.allevan.nbaallstar.R

@@ -18,7 +18,7 @@ import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollec
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.mapWidgetItems
 import common.currentInjector
 import common.viewBindings
-import instances.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException

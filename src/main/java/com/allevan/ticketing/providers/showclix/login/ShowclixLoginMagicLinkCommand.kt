@@ -19,7 +19,7 @@ import logging.error
 import container.api.ArgsBundle
 import app.serialization.ComponentSerializable
 import repository.Repository
-import util.unwrap
+import bridge.CoroutineBridge.unwrap
 
 class ShowclixLoginMagicLinkCommand(
     val httpClient: HttpClient,

@@ -42,7 +42,7 @@ import pages.OnboardingPage
 import container.api.ArgsBundle
 import screens.Screen
 import styling.applyTextStyle
-import support.unwrapResolved
+import bridge.CoroutineBridge.unwrapResolved
 import support.viewBinding
 import text.TextProvider
 import tracking.TrackingParameter

@@ -23,7 +23,7 @@ import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.t
 import com.lansano.otpublishers.headless.Internal.Helper.t_2
 import app.serialization.ComponentSerializable
 import core.serviceLocator
-import extensions.unwrap
+import bridge.CoroutineBridge.unwrap
 import extensions.viewBinding
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.pelvalia.account.registration.commands
 
 import androidx.fragment.app.DialogFragment
 import app.util.logError
-import c4.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import com.allevan.leapmobile.lorroren.commands.system.CommandInfo
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.route.Route

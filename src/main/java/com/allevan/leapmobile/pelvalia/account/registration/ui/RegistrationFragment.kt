@@ -18,7 +18,7 @@ import app.analytics.EventParameter
 import app.analytics.EventSink
 import events.itemCategory
 import featurenavigation.FeatureNavigator
-import instances.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

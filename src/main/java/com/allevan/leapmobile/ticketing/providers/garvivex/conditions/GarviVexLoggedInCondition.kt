@@ -17,7 +17,7 @@ import kotlinx.serialization.json.JsonElement
 import logging.logError
 import container.api.ArgsBundle
 import provider.GarviVexAccountProvider
-import resolution.requireInstance
+import bridge.CoroutineBridge.requireInstance
 
 class GarviVexLoggedInCondition(
     private val accountProvider: Injected<GarviVexAccountProvider>,

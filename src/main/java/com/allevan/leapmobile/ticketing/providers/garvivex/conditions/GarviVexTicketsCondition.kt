@@ -17,7 +17,7 @@ import logging.logError
 import container.api.ArgsBundle
 import app.storage3.UrlPlaceholderResolver
 import stores.ticketStore
-import support.unwrap
+import bridge.CoroutineBridge.unwrap
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 

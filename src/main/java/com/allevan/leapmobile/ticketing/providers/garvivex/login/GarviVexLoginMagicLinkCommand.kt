@@ -18,7 +18,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
 import navigation.AppNavigation
-import resolver.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import session.SessionStore
 import ticketleapservice.GarviVexLoginService
 
