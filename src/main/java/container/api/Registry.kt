@@ -11,9 +11,17 @@ import kotlin.reflect.KClass
  */
 interface Registry : Resolver {
     fun <T : Any> register(
-        createdType: KClass<T>,
+        createdType: KClass<out T>,
         lifetime: Lifetime,
         tag: Any,
         factory: (Resolver, ArgsBundle) -> T
     ): RegistrationKey
+
+    /** [register] for a factory that reads no arguments, only the [Resolver]. */
+    fun <T : Any> register(
+        createdType: KClass<out T>,
+        lifetime: Lifetime,
+        tag: Any,
+        factory: (Resolver) -> T
+    ): RegistrationKey = register(createdType, lifetime, tag) { resolver, _: ArgsBundle -> factory(resolver) }
 }

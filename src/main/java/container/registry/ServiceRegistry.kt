@@ -31,7 +31,7 @@ class ServiceRegistry : Registry, Resolver {
     private val loadedAssemblies = mutableSetOf<AssemblyKey>()
 
     override fun <T : Any> register(
-        createdType: KClass<T>,
+        createdType: KClass<out T>,
         lifetime: Lifetime,
         tag: Any,
         factory: (Resolver, ArgsBundle) -> T

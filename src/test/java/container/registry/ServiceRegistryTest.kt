@@ -124,3 +124,22 @@ class ServiceRegistryTest {
         assertTrue(registry.collectDependencies(ListQualifier(Service::class)).isEmpty())
     }
 }
+
+class RegistrationFormsTest {
+    interface Named { val name: String }
+    class Impl(override val name: String) : Named
+
+    @Test
+    fun factoriesMayTakeTheResolverAloneOrReturnASubtype() {
+        val registry = ServiceRegistry()
+        registry.register(String::class, Lifetime.SINGLETON, Unit) { "dep" }
+        registry.register(Named::class, Lifetime.PROVIDER, "one") { resolver ->
+            Impl(resolver.resolveInstance(String::class, Unit, ArgsBundle()).unwrapInstance())
+        }
+        val untyped: (Resolver, ArgsBundle) -> Any = { _, args -> Impl(args.values[0] as String) }
+        registry.register(Named::class, Lifetime.PROVIDER, "two", untyped)
+
+        assertEquals("dep", registry.resolveInstance(Named::class, "one", ArgsBundle()).unwrapInstance().name)
+        assertEquals("x", registry.resolveInstance(Named::class, "two", ArgsBundle("x")).unwrapInstance().name)
+    }
+}

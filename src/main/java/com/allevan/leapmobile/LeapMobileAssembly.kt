@@ -14,10 +14,10 @@ class LeapMobileAssembly: AssemblyCallback {
      * this same registry.
      */
     override fun bind(argsServiceRegistry: ServiceRegistry) {
-        argsServiceRegistry.addAssembly(CoreAssembly())
-        argsServiceRegistry.addAssembly(LorroRenAssembly())
-        argsServiceRegistry.addAssembly(EventAssembly())
-        argsServiceRegistry.addAssembly(PelvaliaAssembly())
-        argsServiceRegistry.addAssembly(TicketingAssembly())
+        argsServiceRegistry.addAssemblies(CoreAssembly())
+        argsServiceRegistry.addAssemblies(LorroRenAssembly())
+        argsServiceRegistry.addAssemblies(EventAssembly())
+        argsServiceRegistry.addAssemblies(PelvaliaAssembly())
+        argsServiceRegistry.addAssemblies(TicketingAssembly())
     }
 }

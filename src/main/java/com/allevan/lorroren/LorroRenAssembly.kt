@@ -48,52 +48,52 @@ import ut.LinkResolver
 internal class LorroRenAssembly : AssemblyCallback {
 
     override fun registerComponents(registry: ServiceRegistry) {
-        registry.register(LayoutDataLocalStorageAssembly())
-        registry.register(OnboardingAssembly())
-        registry.register(RootViewAssembly())
-        registry.register(TabBarAssembly())
-        registry.register(NavigationAssembly())
-        registry.register(SampleAssembly())
-        registry.register(WebviewAssembly())
-        registry.register(ColorAssembly())
-        registry.register(WidgetsAssembly())
-        registry.register(FullScreenMediaAssembly())
-        registry.register(PermissionsAssembly())
-        registry.register(LinksAssembly())
-        registry.register(ProjectSwitcherAssembly())
-        registry.register(EditorialPageAssembly())
+        registry.addAssemblies(LayoutDataLocalStorageAssembly())
+        registry.addAssemblies(OnboardingAssembly())
+        registry.addAssemblies(RootViewAssembly())
+        registry.addAssemblies(TabBarAssembly())
+        registry.addAssemblies(NavigationAssembly())
+        registry.addAssemblies(SampleAssembly())
+        registry.addAssemblies(WebviewAssembly())
+        registry.addAssemblies(ColorAssembly())
+        registry.addAssemblies(WidgetsAssembly())
+        registry.addAssemblies(FullScreenMediaAssembly())
+        registry.addAssemblies(PermissionsAssembly())
+        registry.addAssemblies(LinksAssembly())
+        registry.addAssemblies(ProjectSwitcherAssembly())
+        registry.addAssemblies(EditorialPageAssembly())
 
         // Bound under RootQualifier. The composite takes no constructor arguments, so it relies on
         // nothing registered before it.
-        registry.define(AppLinkPresenter::class, Lifetime.PROVIDER, RootQualifier) { AppLinkPresenterComposite() }
+        registry.register(AppLinkPresenter::class, Lifetime.PROVIDER, RootQualifier) { AppLinkPresenterComposite() }
 
-        registry.register(CommandAssembly())
-        registry.register(FilteringAssembly())
-        registry.register(ImageServiceAssembly())
-        registry.register(SearchAssembly())
-        registry.register(InboxAssembly())
-        registry.register(SessionAssembly())
-        registry.register(TextStyleAssembly())
-        registry.register(CounterAssembly())
-        registry.register(AppReviewAssembly())
-        registry.register(AccountProviderAssembly())
-        registry.register(NotificationAssembly())
-        registry.register(ListAssembly())
-        registry.register(InterestsAssembly())
-        registry.register(DraftContentAssembly())
+        registry.addAssemblies(CommandAssembly())
+        registry.addAssemblies(FilteringAssembly())
+        registry.addAssemblies(ImageServiceAssembly())
+        registry.addAssemblies(SearchAssembly())
+        registry.addAssemblies(InboxAssembly())
+        registry.addAssemblies(SessionAssembly())
+        registry.addAssemblies(TextStyleAssembly())
+        registry.addAssemblies(CounterAssembly())
+        registry.addAssemblies(AppReviewAssembly())
+        registry.addAssemblies(AccountProviderAssembly())
+        registry.addAssemblies(NotificationAssembly())
+        registry.addAssemblies(ListAssembly())
+        registry.addAssemblies(InterestsAssembly())
+        registry.addAssemblies(DraftContentAssembly())
 
         // Unlike the neighbouring bindings, the handler is given the lambda argument itself rather
         // than one value taken from it with get().
-        registry.define(AppLinkHandler::class, Lifetime.PROVIDER, RootQualifier) { AppLinkHandlerImpl(it) }
-        registry.define(LinkResolver::class, Lifetime.PROVIDER, RootQualifier) { LinkResolverImpl(it.get()) }
+        registry.register(AppLinkHandler::class, Lifetime.PROVIDER, RootQualifier) { AppLinkHandlerImpl(it) }
+        registry.register(LinkResolver::class, Lifetime.PROVIDER, RootQualifier) { LinkResolverImpl(it.get()) }
 
         // one shared instance per container
-        registry.define(AppStoreLauncher::class, Lifetime.SINGLETON, RootQualifier) { AppStoreLauncherImpl(it.get()) }
+        registry.register(AppStoreLauncher::class, Lifetime.SINGLETON, RootQualifier) { AppStoreLauncherImpl(it.get()) }
 
-        registry.define(NotificationManager::class, Lifetime.PROVIDER, PresentAppStoreCommand.key) { PresentAppStoreCommand(it.get()) }
+        registry.register(NotificationManager::class, Lifetime.PROVIDER, PresentAppStoreCommand.key) { PresentAppStoreCommand(it.get()) }
 
         // Bound under RootQualifier, beside the presenter, handler and resolver bindings above.
-        registry.define(AppLinkRouter::class, Lifetime.PROVIDER, RootQualifier) { AppLinkRouterImpl(it.get()) }
+        registry.register(AppLinkRouter::class, Lifetime.PROVIDER, RootQualifier) { AppLinkRouterImpl(it.get()) }
     }
 
     /**

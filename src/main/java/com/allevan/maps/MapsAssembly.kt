@@ -25,9 +25,9 @@ class MapsAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         // The geo map, location detail and location list bindings are added through their own
         // assemblies.
-        registry.addAssembly(GeoMapAssembly())
-        registry.addAssembly(LocationDetailAssembly())
-        registry.addAssembly(LocationListAssembly())
+        registry.addAssemblies(GeoMapAssembly())
+        registry.addAssemblies(LocationDetailAssembly())
+        registry.addAssemblies(LocationListAssembly())
 
         registry.register(MapsState::class, Lifetime.SINGLETON, Unit) { MapsState() }
 

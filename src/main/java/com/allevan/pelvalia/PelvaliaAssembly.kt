@@ -39,20 +39,20 @@ class PelvaliaAssembly : AssemblyCallback {
 
     override fun configure(registry: ServiceRegistry) {
         with(registry) {
-            register(AccountAssembly())
-            register(MicrositeAssembly())
-            register(ElvetixAssembly())
-            register(BadgesAssembly())
-            register(EventPassAssembly())
-            register(ServicesAssembly())
-            register(ConditionsAssembly())
-            register(SurveyAssembly())
-            register(AccountDeletionAssembly())
-            register(LogoutAssembly())
+            addAssemblies(AccountAssembly())
+            addAssemblies(MicrositeAssembly())
+            addAssemblies(ElvetixAssembly())
+            addAssemblies(BadgesAssembly())
+            addAssemblies(EventPassAssembly())
+            addAssemblies(ServicesAssembly())
+            addAssemblies(ConditionsAssembly())
+            addAssemblies(SurveyAssembly())
+            addAssemblies(AccountDeletionAssembly())
+            addAssemblies(LogoutAssembly())
 
             // These two bindings use the Unit qualifier, so they are looked up without a key.
-            bind(EventPassRepository::class, Lifetime.SINGLETON, Unit) { EventPassRepositoryImpl() }
-            bind(NetworkStatusMonitor::class, Lifetime.SINGLETON, Unit) { NetworkStatusMonitor() }
+            register(EventPassRepository::class, Lifetime.SINGLETON, Unit) { EventPassRepositoryImpl() }
+            register(NetworkStatusMonitor::class, Lifetime.SINGLETON, Unit) { NetworkStatusMonitor() }
         }
     }
 

@@ -22,9 +22,9 @@ class TicketingAssembly : AssemblyCallback {
     override fun configure(context: ModuleContext) {}
 
     override fun register(registry: ServiceRegistry) {
-        registry.addAssembly(ShowclixAssembly())
-        registry.addAssembly(TicketsScanAssembly())
+        registry.addAssemblies(ShowclixAssembly())
+        registry.addAssemblies(TicketsScanAssembly())
         // Exposes the ticketing provider binding to the rest of the app.
-        registry.declare(ProviderMarker::class, Lifetime.PROVIDER, g0_2.a, ProviderBinding(0))
+        registry.register(ProviderMarker::class, Lifetime.PROVIDER, g0_2.a, ProviderBinding(0))
     }
 }

@@ -17,42 +17,42 @@ public class ConditionsAssembly : AssemblyCallback {
     override fun register(registry: ServiceRegistry) {
 
         // Each service has one binding, so it is registered with Unit as its key.
-        registry.declare(ConditionService::class, Lifetime.PROVIDER, Unit) { ConditionService() }
+        registry.register(ConditionService::class, Lifetime.PROVIDER, Unit) { ConditionService() }
 
-        registry.declare(ConditionResolver::class, Lifetime.PROVIDER, Unit) { ConditionResolver() }
+        registry.register(ConditionResolver::class, Lifetime.PROVIDER, Unit) { ConditionResolver() }
 
-        registry.declare(ConditionEvaluator::class, Lifetime.PROVIDER, Unit) { ConditionEvaluator() }
+        registry.register(ConditionEvaluator::class, Lifetime.PROVIDER, Unit) { ConditionEvaluator() }
 
         // Each condition type is registered under its own key.
-        registry.declare(
+        registry.register(
             Condition::class,
             Lifetime.PROVIDER,
             PlatformCondition.key,
             ConditionFactory { PlatformCondition() },
         )
 
-        registry.declare(
+        registry.register(
             Condition::class,
             Lifetime.PROVIDER,
             CarrierCondition.key,
             ConditionFactory { CarrierCondition() },
         )
 
-        registry.declare(
+        registry.register(
             Condition::class,
             Lifetime.PROVIDER,
             TimeCondition.key,
             ConditionFactory { TimeCondition() },
         )
 
-        registry.declare(
+        registry.register(
             Condition::class,
             Lifetime.PROVIDER,
             MetadataQueryCondition.key,
             ConditionFactory { MetadataQueryCondition() },
         )
 
-        registry.declare(
+        registry.register(
             Condition::class,
             Lifetime.PROVIDER,
             AppVersionCondition.key,

@@ -28,6 +28,6 @@ class DeferredCommandAssembly : AssemblyCallback {
     }
 
     override fun register(registry: ServiceRegistry) {
-        registry.declare(DeferredCommandRunner::class, Lifetime.SINGLETON, Unit, InstanceFactory(5))
+        registry.register(DeferredCommandRunner::class, Lifetime.SINGLETON, Unit, InstanceFactory(5))
     }
 }

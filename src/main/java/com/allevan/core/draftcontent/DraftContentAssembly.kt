@@ -19,12 +19,12 @@ class DraftContentAssembly : AssemblyCallback {
     override fun initialize(context: ModuleContext) = Unit
 
     override fun register(registry: ServiceRegistry) {
-        registry.declare(DraftContentProvider::class, Lifetime.PROVIDER, Unit, ModuleFactoryFunction(11))
+        registry.register(DraftContentProvider::class, Lifetime.PROVIDER, Unit, ModuleFactoryFunction(11))
 
         // Lookups must pass this same key as qualifier to reach the draft-content condition
         // provider.
         val key = DraftContentConditions.key
-        registry.declare(
+        registry.register(
             ConditionProvider::class,
             Lifetime.PROVIDER,
             key,

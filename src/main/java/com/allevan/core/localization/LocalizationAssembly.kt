@@ -24,13 +24,13 @@ class LocalizationAssembly : AssemblyCallback {
      * The two key bindings share the provider scope and differ only by string qualifier.
      */
     override fun register(registry: ServiceRegistry) {
-        registry.declare(LocalizationService::class, Lifetime.SINGLETON, Unit, LocalizationFunction(LocalizationProvider, 1))
+        registry.register(LocalizationService::class, Lifetime.SINGLETON, Unit, LocalizationFunction(LocalizationProvider, 1))
 
-        registry.declare(RecipeService::class, Lifetime.PROVIDER, Unit, ConditionFunction(LocalizationCondition, 2))
+        registry.register(RecipeService::class, Lifetime.PROVIDER, Unit, ConditionFunction(LocalizationCondition, 2))
 
         // Callers must use exactly "recipe" or "recipeOverride" as qualifier, or the key binding
         // is not found.
-        registry.declare(RecipeKey::class, Lifetime.PROVIDER, "recipe", LocalizationKeyFunction(RecipeKeyProvider, 0))
-        registry.declare(RecipeOverrideKey::class, Lifetime.PROVIDER, "recipeOverride", LocalizationKeyOverrideFunction(RecipeOverrideProvider, 0))
+        registry.register(RecipeKey::class, Lifetime.PROVIDER, "recipe", LocalizationKeyFunction(RecipeKeyProvider, 0))
+        registry.register(RecipeOverrideKey::class, Lifetime.PROVIDER, "recipeOverride", LocalizationKeyOverrideFunction(RecipeOverrideProvider, 0))
     }
 }

@@ -12,17 +12,17 @@ import storage.LocalStorageManager
 
 class LocalStorageAssembly : AssemblyCallback {
     override fun register(registry: ServiceRegistry) {
-        registry.add(
+        registry.register(
             Condition::class,
             Lifetime.PROVIDER,
             LocalStorageQueryCondition.key,
             ConditionFactory { LocalStorageQueryCondition(get()) }
         )
-        registry.add(LocalStorageManager::class, Lifetime.SINGLETON, Unit) { LocalStorageManager(get(), get()) }
+        registry.register(LocalStorageManager::class, Lifetime.SINGLETON, Unit) { LocalStorageManager(get(), get()) }
         // Each resolution invokes the singleton manager, so every LocalStorage comes from one
         // shared manager.
-        registry.add(LocalStorage::class, Lifetime.PROVIDER, Unit) { get<LocalStorageManager>()() }
-        registry.add(Json::class, Lifetime.SINGLETON, "localStorage") { Json.Default }
+        registry.register(LocalStorage::class, Lifetime.PROVIDER, Unit) { get<LocalStorageManager>()() }
+        registry.register(Json::class, Lifetime.SINGLETON, "localStorage") { Json.Default }
     }
 
     override fun configure(context: ModuleContext) {}

@@ -18,8 +18,8 @@ public class NotificationAssembly : AssemblyCallback {
         with(registry) {
             // The repository uses SINGLETON scope and the service uses PROVIDER scope, both under
             // RootQualifier, so they resolve without a named qualifier.
-            declare(NotificationRepository::class, Lifetime.SINGLETON, RootQualifier, DependencyFactory(4))
-            declare(NotificationService::class, Lifetime.PROVIDER, RootQualifier, ProviderDefinition(0.toByte(), 3))
+            register(NotificationRepository::class, Lifetime.SINGLETON, RootQualifier, DependencyFactory(4))
+            register(NotificationService::class, Lifetime.PROVIDER, RootQualifier, ProviderDefinition(0.toByte(), 3))
         }
     }
 }

@@ -63,8 +63,8 @@ class PelvaliaAssembly : AssemblyCallback {
         registry.addAssemblies(LogoutAssembly())
 
         // Singleton bindings
-        registry.declare(AppVersionInfo::class, Lifetime.SINGLETON, Unit) { AppVersionInfo() }
-        registry.declare(PelvaliaApi::class, Lifetime.SINGLETON, Unit) { PelvaliaApi() }
+        registry.register(AppVersionInfo::class, Lifetime.SINGLETON, Unit) { AppVersionInfo() }
+        registry.register(PelvaliaApi::class, Lifetime.SINGLETON, Unit) { PelvaliaApi() }
     }
 
     override fun unbind(registry: ServiceRegistry) {

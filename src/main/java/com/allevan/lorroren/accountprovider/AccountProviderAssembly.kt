@@ -14,7 +14,7 @@ internal class AccountProviderAssembly : AssemblyCallback {
 
     override fun registerComponents(registry: ServiceRegistry) {
         // The registry takes no dependencies.
-        registry.define(AccountProviderRegistry::class, Lifetime.PROVIDER, RootQualifier) {
+        registry.register(AccountProviderRegistry::class, Lifetime.PROVIDER, RootQualifier) {
             AccountProviderRegistry()
         }
     }

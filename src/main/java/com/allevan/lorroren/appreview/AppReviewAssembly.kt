@@ -14,11 +14,11 @@ internal class AppReviewAssembly : AssemblyCallback {
     override fun registerComponents(registry: ServiceRegistry) {
         // Keyed by the command's key so it sits beside other NotificationManager bindings, such as
         // the app store command's.
-        registry.define(NotificationManager::class, Lifetime.PROVIDER, RequestAppReviewCommand.key) {
+        registry.register(NotificationManager::class, Lifetime.PROVIDER, RequestAppReviewCommand.key) {
             RequestAppReviewCommand()
         }
         // Keyed by the condition's own key; its one dependency comes from the lambda argument.
-        registry.define(OnboardingPageCondition::class, Lifetime.PROVIDER, CanRequestAppReviewCondition.key) {
+        registry.register(OnboardingPageCondition::class, Lifetime.PROVIDER, CanRequestAppReviewCondition.key) {
             CanRequestAppReviewCondition(it.get())
         }
     }

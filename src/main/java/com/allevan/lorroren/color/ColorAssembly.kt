@@ -18,7 +18,7 @@ public class ColorAssembly : AssemblyCallback {
 
     override fun register(registry: ServiceRegistry) {
         // Singleton scope, so every resolve shares one repository.
-        registry.bind(ColorRepository::class, Lifetime.SINGLETON, Unit) { _, _ ->
+        registry.register(ColorRepository::class, Lifetime.SINGLETON, Unit) { _, _ ->
             ColorRepositoryImpl(
                 colorService = resolve(),
                 customColorRecipeDatasource = resolve(),
@@ -27,7 +27,7 @@ public class ColorAssembly : AssemblyCallback {
         }
 
         // Provider-scoped, unlike the repository, and bound under the "recipe" qualifier.
-        registry.bind(RecipeSource::class, Lifetime.PROVIDER, "recipe") { _, _ ->
+        registry.register(RecipeSource::class, Lifetime.PROVIDER, "recipe") { _, _ ->
             RecipeColorSource(
                 colors = resolve(),
                 dispatcherProvider = resolve(),
@@ -36,7 +36,7 @@ public class ColorAssembly : AssemblyCallback {
         }
 
         // Provider-scoped and bound under the "recipeOverride" qualifier.
-        registry.bind(RecipeOverrideSource::class, Lifetime.PROVIDER, "recipeOverride") { _, _ ->
+        registry.register(RecipeOverrideSource::class, Lifetime.PROVIDER, "recipeOverride") { _, _ ->
             RecipeOverrideColorSource(
                 recipeOverrideColorDatasource = resolve(),
                 idResolver = resolve(),

@@ -15,7 +15,7 @@ internal class CounterAssembly : AssemblyCallback {
      */
     override fun register(registry: ServiceRegistry) {
         // Provider
-        registry.bind(CounterImpl::class, Lifetime.PROVIDER, Unit) { CounterImpl() }
+        registry.register(CounterImpl::class, Lifetime.PROVIDER, Unit) { CounterImpl() }
     }
 
     override fun onLoad(context: ModuleContext) {

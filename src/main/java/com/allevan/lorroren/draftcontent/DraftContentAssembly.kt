@@ -16,7 +16,7 @@ internal class DraftContentAssembly : AssemblyCallback {
      */
     override fun register(registry: ServiceRegistry) {
         // Providers
-        registry.bind(NotificationManager::class, Lifetime.PROVIDER, DraftContent.commandKey) { DraftContent() }
+        registry.register(NotificationManager::class, Lifetime.PROVIDER, DraftContent.commandKey) { DraftContent() }
     }
 
     override fun onLoad(context: ModuleContext) = Unit

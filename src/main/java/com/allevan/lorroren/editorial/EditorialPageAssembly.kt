@@ -19,13 +19,13 @@ internal class EditorialPageAssembly : AssemblyCallback {
      */
     override fun register(registry: ServiceRegistry) {
         // Singletons
-        registry.bind(EditorialPageRepository::class, Lifetime.SINGLETON, Unit) { EditorialPageRepository() }
+        registry.register(EditorialPageRepository::class, Lifetime.SINGLETON, Unit) { EditorialPageRepository() }
 
         // Providers
-        registry.bind(EditorialRecipe::class, Lifetime.PROVIDER, "recipe") { EditorialRecipe() }
+        registry.register(EditorialRecipe::class, Lifetime.PROVIDER, "recipe") { EditorialRecipe() }
         // The recipes are told apart only by their string keys, so renaming "recipe" or
         // "recipeOverride" breaks lookups using the old key.
-        registry.bind(EditorialRecipeOverride::class, Lifetime.PROVIDER, "recipeOverride") { EditorialRecipeOverride() }
+        registry.register(EditorialRecipeOverride::class, Lifetime.PROVIDER, "recipeOverride") { EditorialRecipeOverride() }
 
         // Factories
         registry.bindViewModelFactory(EditorialPage.featureKey) { EditorialPage() }

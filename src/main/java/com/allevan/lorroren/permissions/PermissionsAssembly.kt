@@ -16,7 +16,7 @@ internal class PermissionsAssembly : AssemblyCallback {
      * resolved when the provider is first built.
      */
     override fun configure(registry: ServiceRegistry) {
-        registry.bind(PermissionsProvider::class, Lifetime.SINGLETON, Unit) {
+        registry.register(PermissionsProvider::class, Lifetime.SINGLETON, Unit) {
             PermissionsProviderImpl(
                 context = inject()
             )

@@ -18,7 +18,7 @@ internal class RootViewAssembly : AssemblyCallback {
     // Configure
 
     override fun configure(registry: ServiceRegistry) {
-        registry.bind(FeatureRepository::class, Lifetime.SINGLETON, Unit) {
+        registry.register(FeatureRepository::class, Lifetime.SINGLETON, Unit) {
             RepositoryFeatureRepository(
                 context = inject(),
                 objectMapper = inject(),
@@ -28,7 +28,7 @@ internal class RootViewAssembly : AssemblyCallback {
 
         // DefaultRootViewProvider gets the source objects directly rather than through the
         // registry.
-        registry.bind(RootViewProvider::class, Lifetime.PROVIDER, Unit) {
+        registry.register(RootViewProvider::class, Lifetime.PROVIDER, Unit) {
             DefaultRootViewProvider(
                 featureRepository = inject(),
                 recipeSource = RecipeSource,
@@ -40,19 +40,19 @@ internal class RootViewAssembly : AssemblyCallback {
 
         // Recipe is bound twice. This binding is told apart by the "recipe" key, and the unkeyed
         // one below serves as the default.
-        registry.bind(Recipe::class, Lifetime.PROVIDER, "recipe") {
+        registry.register(Recipe::class, Lifetime.PROVIDER, "recipe") {
             RecipeSource.recipe
         }
 
-        registry.bind(RecipeOverride::class, Lifetime.PROVIDER, "recipeOverride") {
+        registry.register(RecipeOverride::class, Lifetime.PROVIDER, "recipeOverride") {
             RecipeOverrideSource.recipe
         }
 
-        registry.bind(Recipe::class, Lifetime.PROVIDER, Unit) {
+        registry.register(Recipe::class, Lifetime.PROVIDER, Unit) {
             RecipeDefaultSource.recipe
         }
 
-        registry.bind(FeatureStore::class, Lifetime.SINGLETON, Unit) {
+        registry.register(FeatureStore::class, Lifetime.SINGLETON, Unit) {
             RepositoryFeatureStore(
                 context = inject(),
                 fileSystem = inject(),
@@ -61,7 +61,7 @@ internal class RootViewAssembly : AssemblyCallback {
 
         // The keys passed to inject() must match the keys of the recipe bindings above, or
         // resolution picks the wrong one or fails.
-        registry.bind(q1_2::class, Lifetime.PROVIDER, Unit) {
+        registry.register(q1_2::class, Lifetime.PROVIDER, Unit) {
             DefaultLayoutProvider(
                 featureRepository = inject(),
                 fileSystem = inject(),

@@ -15,7 +15,7 @@ public class SessionAssembly : AssemblyCallback {
 
     override fun register(registry: ServiceRegistry) {
         // SessionService is resolved through get() once and shared as a singleton.
-        registry.declare(SessionService::class, Lifetime.SINGLETON, Unit) { get() }
+        registry.register(SessionService::class, Lifetime.SINGLETON, Unit) { get() }
     }
 
 }

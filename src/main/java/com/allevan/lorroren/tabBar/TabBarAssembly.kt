@@ -25,7 +25,7 @@ public class TabBarAssembly : AssemblyCallback {
             )
             // Keyed by TabBarViewModel's Java class so ViewModel lookups by class reach this
             // factory, which builds a new instance each time it runs.
-            declare(ViewModel::class, Lifetime.PROVIDER, TabBarViewModel::class.java) { TabBarViewModel() }
+            register(ViewModel::class, Lifetime.PROVIDER, TabBarViewModel::class.java) { TabBarViewModel() }
         }
     }
 

@@ -19,17 +19,17 @@ class AccountAssembly : AssemblyCallback {
 
     override fun configure(registry: ServiceRegistry) {
         with(registry) {
-            register(RegistrationAssembly())
+            addAssemblies(RegistrationAssembly())
 
             // The provider is bound under PelvaliaAccountProvider.key instead of Unit, so lookups of
             // AccountProvider must pass that key.
-            bind(
+            register(
                 AccountProvider::class,
                 Lifetime.SINGLETON,
                 PelvaliaAccountProvider.key,
                 AccountProviderDefinition { PelvaliaAccountProvider() }
             )
-            bind(AccountSessionService::class, Lifetime.SINGLETON, Unit) { AccountSessionService() }
+            register(AccountSessionService::class, Lifetime.SINGLETON, Unit) { AccountSessionService() }
         }
     }
 }

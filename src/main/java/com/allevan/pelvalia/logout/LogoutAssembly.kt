@@ -24,7 +24,7 @@ class LogoutAssembly : AssemblyCallback {
     override fun registerComponents(registry: ServiceRegistry) {
         registerFeature(registry, LogoutFeature.featureKey, FeatureProvider(LogoutFeatureFactory, 1))
 
-        registry.bind(
+        registry.register(
             ViewModel::class,
             Lifetime.PROVIDER,
             LogoutViewModel::class.java,

@@ -22,7 +22,7 @@ class TicketsScanAssembly : AssemblyCallback {
         val provider = DefinitionProvider(factoryBlock, 1)
         // Bound under ViewModel with TicketsScanViewModel as the concrete class, built through
         // provider.
-        registry.bind(ViewModel::class, Lifetime.PROVIDER, TicketsScanViewModel::class.java, provider)
+        registry.register(ViewModel::class, Lifetime.PROVIDER, TicketsScanViewModel::class.java, provider)
     }
 
     /**

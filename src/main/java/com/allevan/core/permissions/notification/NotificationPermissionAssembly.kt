@@ -23,7 +23,7 @@ public class NotificationPermissionAssembly : AssemblyCallback {
             // Bound under NotificationPermissionCondition.KEY rather than RootQualifier, so
             // lookups must use that key. This lets it sit beside other OnboardingPageCondition
             // bindings with different keys.
-            declare(
+            register(
                 OnboardingPageCondition::class,
                 Lifetime.PROVIDER,
                 NotificationPermissionCondition.KEY,
@@ -31,7 +31,7 @@ public class NotificationPermissionAssembly : AssemblyCallback {
             )
             // The repository is a SINGLETON under RootQualifier, so lookups without a qualifier
             // resolve to this binding.
-            declare(
+            register(
                 NotificationPermissionRepository::class,
                 Lifetime.SINGLETON,
                 RootQualifier,

@@ -26,9 +26,9 @@ class AccountAssembly : AssemblyCallback {
         val accountProviderDefinition = { PelvaliaAccountProvider(Provider()) }
         // This is keyed by PelvaliaAccountProvider.key rather than Unit, so consumers must resolve
         // AccountProvider with that exact key object.
-        registry.declare(AccountProvider::class, Lifetime.SINGLETON, key, ProviderBinding(accountProviderDefinition))
+        registry.register(AccountProvider::class, Lifetime.SINGLETON, key, ProviderBinding(accountProviderDefinition))
 
         // Register DeviceSessionManager
-        registry.declare(DeviceSessionManager::class, Lifetime.SINGLETON, Unit) { DeviceSessionManager() }
+        registry.register(DeviceSessionManager::class, Lifetime.SINGLETON, Unit) { DeviceSessionManager() }
     }
 }

@@ -19,10 +19,10 @@ class AccountDeletionAssembly : AssemblyCallback {
         with(registry) {
             registerModule(AccountDeletionModule.key) { AccountDeletionModule() }
             // The view model binding is qualified by a Java class
-            bind(ViewModel::class, Lifetime.PROVIDER, AccountDeletionState::class.java) {
+            register(ViewModel::class, Lifetime.PROVIDER, AccountDeletionState::class.java) {
                 AccountDeletionViewModel()
             }
-            bind(AccountDeletionViewModel::class, Lifetime.PROVIDER, Unit) { AccountDeletionViewModel() }
+            register(AccountDeletionViewModel::class, Lifetime.PROVIDER, Unit) { AccountDeletionViewModel() }
         }
     }
 }

@@ -20,11 +20,11 @@ class AccountDeletionAssembly : AssemblyCallback {
             val viewModelDefinition = { AccountDeletionViewModel() }
             // The concrete class is the qualifier, so several view models can be bound under
             // ViewModelKey without clashing.
-            declare(ViewModelKey::class, Lifetime.PROVIDER, AccountDeletionViewModel::class.java) {
+            register(ViewModelKey::class, Lifetime.PROVIDER, AccountDeletionViewModel::class.java) {
                 viewModelDefinition()
             }
             // This uses the Unit qualifier, so it resolves without a key.
-            declare(AccountDeletionApi::class, Lifetime.PROVIDER, Unit) { AccountDeletionApi() }
+            register(AccountDeletionApi::class, Lifetime.PROVIDER, Unit) { AccountDeletionApi() }
         }
     }
 }
