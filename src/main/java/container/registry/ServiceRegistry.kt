@@ -30,6 +30,12 @@ class ServiceRegistry : Registry, Resolver {
     /** Keys of the assemblies that have already been loaded. */
     private val loadedAssemblies = mutableSetOf<AssemblyKey>()
 
+    /**
+     * Assemblies bound by [addAssemblies] whose [AssemblyCallback.unbind] step has not run yet, in
+     * load order. The owner runs that step once every assembly is bound, then clears the list.
+     */
+    val pendingRegistrations = mutableListOf<AssemblyKey>()
+
     override fun <T : Any> register(
         createdType: KClass<out T>,
         lifetime: Lifetime,
@@ -102,6 +108,7 @@ class ServiceRegistry : Registry, Resolver {
                 // call retries it.
                 asm.bind(this)
                 loadedAssemblies.add(AssemblyKey(asm))
+                pendingRegistrations.add(AssemblyKey(asm))
             }
         }
     }

@@ -143,3 +143,32 @@ class RegistrationFormsTest {
         assertEquals("x", registry.resolveInstance(Named::class, "two", ArgsBundle("x")).unwrapInstance().name)
     }
 }
+
+class AssemblyStepsTest {
+    @Test
+    fun boundAssembliesWaitInPendingRegistrationsForTheirSecondStep() {
+        val started = mutableListOf<String>()
+        class First : AssemblyCallback {
+            override fun bind(registry: ServiceRegistry) {
+                registry.register(String::class, Lifetime.SINGLETON, Unit) { "first" }
+            }
+            override fun unbind(registry: ServiceRegistry) {
+                started += registry.resolveInstance(String::class, Unit, ArgsBundle()).unwrapInstance()
+            }
+        }
+        class Second : AssemblyCallback {
+            override fun bind(registry: ServiceRegistry) {}
+        }
+        val registry = ServiceRegistry()
+        registry.addAssemblies(First(), Second(), First())
+
+        assertEquals(2, registry.pendingRegistrations.size)
+        assertTrue(started.isEmpty())
+        registry.pendingRegistrations.forEach { it.assembly.unbind(registry) }
+        registry.pendingRegistrations.clear()
+
+        assertEquals(listOf("first"), started)
+        registry.addAssemblies(First())
+        assertTrue(registry.pendingRegistrations.isEmpty())
+    }
+}

@@ -123,7 +123,7 @@ class KibaApplication : Application() {
         val pendingRegistrations = serviceRegistry.pendingRegistrations
         // This must finish before the first resolve below, so that types queued here can be found.
         for (registration in pendingRegistrations) {
-            registration.registrar.register(serviceRegistry)
+            registration.assembly.unbind(serviceRegistry)
         }
         pendingRegistrations.clear()
 
