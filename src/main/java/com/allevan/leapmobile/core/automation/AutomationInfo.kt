@@ -13,5 +13,5 @@ data class AutomationInfo(
     val key: AutomationKey,
     val params: JsonElement? = null
 ) : ComponentSerializable<AutomationInfo> {
-    override fun typeSerializer(): KSerializer<AutomationInfo> = serializer()
+    override fun serializer(): KSerializer<AutomationInfo> = Companion.serializer()
 }
