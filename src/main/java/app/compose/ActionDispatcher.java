@@ -29,7 +29,7 @@ import app.storage3.ContentKeys;
 import app.storage3.ContentRef;
 import app.storage3.MiscUtils;
 
-import app.tasks.DIScope;
+import org.koin.core.scope.Scope;
 
 import app.ui.holders.CallbackHolder;
 
@@ -164,7 +164,7 @@ public final class ActionDispatcher implements Function0 {
                     if (scopeHolder.scope == null) {
                         scopeHolder.scope = ScopeRegistry.createScope(t_2.s(retainedScopeActivity), MiscUtils.defaultToString(retainedScopeActivity), MiscUtils.classRef(retainedScopeActivity), null, ScopeCallback.INSTANCE, 4);
                     }
-                    DIScope dIScope = scopeHolder.scope;
+                    Scope dIScope = scopeHolder.scope;
                     return dIScope;
                 }
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

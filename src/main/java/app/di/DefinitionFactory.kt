@@ -49,7 +49,7 @@ import app.flows.Binding
 import dicontainer.DefaultDIContainer
 import diglobal.GlobalDI
 import diparams.Parameters
-import app.tasks.DIScope
+import org.koin.core.scope.Scope
 import ed0.c_2
 import effecthandler.EffectHandler
 import app.interests.InterestsState
@@ -87,7 +87,7 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
         return when (id) {
             0 -> CookieDataModuleKt.b(o as Scope, o1 as ParametersHolder)
             1 -> {
-                val scope = o as DIScope
+                val scope = o as Scope
                 val params = o1 as Parameters
                 val values = params.values
                 // Parameters are positional. values[0] must be the InterestsState and values[1]
@@ -159,7 +159,7 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
             11 -> DiscoveryIDConversionModuleKt.c(o as Scope, o1 as ParametersHolder)
             12 -> TicketListenerKt.b(o as Scope, o1 as ParametersHolder)
             13 -> {
-                val scope = o as DIScope
+                val scope = o as Scope
                 val commandType = DeferredCommand::class
                 // Gathers every binding registered for DeferredCommand. Each one is resolved with
                 // its own tag, so several tagged commands become separate instances. If none are
@@ -227,7 +227,7 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 g_2.q(arrayOf(state.k(), state.l().coerceIn(-0.5f, 0.5f), state.o()))
             }
             20 -> {
-                val scope = o as DIScope
+                val scope = o as Scope
                 val buildInfoProvider = k_2.j(scope.resolve(BuildInfoProvider::class, Unit, Parameters(arrayOf()))) as BuildInfoProvider
                 HttpClient()
             }

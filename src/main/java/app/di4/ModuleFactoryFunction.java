@@ -17,7 +17,7 @@ import jvm.Reflection;
 import notification.NotificationMeta;
 import actions2.NotificationSubscription;
 import parameter.ParametersHolder;
-import app.tasks.DIScope;
+import org.koin.core.scope.Scope;
 import location.CollectionUtils;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public final class ModuleFactoryFunction implements Function2 {
                 }
             case 2:
                 DataStorageModule this_module = (DataStorageModule) receiver;
-                DIScope factory = (DIScope) first;
+                Scope factory = (Scope) first;
                 ParametersHolder parametersHolder = (ParametersHolder) second;
                 // Both arguments must be non-null; FileHelper is resolved from the scope with no
                 // qualifier and no parameters.
@@ -113,14 +113,14 @@ public final class ModuleFactoryFunction implements Function2 {
                 return this_module.provideTmxPostingItemListDataStorage((FileHelper) factory.get(Reflection.factory.b(FileHelper.class), null, null));
             case 3:
                 SenderModule this_module2 = (SenderModule) receiver;
-                DIScope factory2 = (DIScope) first;
+                Scope factory2 = (Scope) first;
                 ParametersHolder parametersHolder2 = (ParametersHolder) second;
                 Intrinsics.checkNotNullParameter(factory2, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder2, "<unused var>");
                 return this_module2.provideAssignSenderService((PSDKBridge) factory2.get(Reflection.factory.b(PSDKBridge.class), null, null));
             default:
                 // Every kind other than 0 to 3 is handled here.
-                return AuthSdkKoinContext.a((TMXDeploymentEnvironment) receiver, (DIScope) first, (ParametersHolder) second);
+                return AuthSdkKoinContext.a((TMXDeploymentEnvironment) receiver, (Scope) first, (ParametersHolder) second);
         }
     }
 }

@@ -29,7 +29,7 @@ import java.io.File
 import koinandroid.KoinComponent
 import koinandroid.KoinScopeSharer
 import koincomponent.KoinScopeComponent
-import app.tasks.DIScope
+import org.koin.core.scope.Scope
 
 import kotlinx.serialization.json.JsonPrimitive
 
@@ -388,7 +388,7 @@ class CursorUtil(val kind: Int) : SetSupplier, MoreInfoThirdCallback, ValueSuppl
          * Scope components are checked before plain KoinComponent, so a type that is both uses its
          * own scope rather than the root scope.
          */
-        fun ComponentCallbacks.getKoinScope(): DIScope = when (this) {
+        fun ComponentCallbacks.getKoinScope(): Scope = when (this) {
             is KoinScopeComponent -> scope
             is KoinScopeSharer -> scope
             is KoinComponent -> getKoin().scopeRegistry.rootScope

@@ -1,6 +1,6 @@
 package viewmodel.creation
 
-import app.tasks.DIScope
+import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 import scope.viewmodel.ScopedViewModelFactory
 import androidx.lifecycle.ViewModel
@@ -11,7 +11,7 @@ fun <T : ViewModel> createViewModel(
     viewModelStore: c0_2,
     extras: x6.a_2,
     qualifier: org.koin.core.qualifier.Qualifier?,
-    scope: DIScope,
+    scope: Scope,
     factoryOutput: (() -> Any)?,
 ): T {
     val factory = ScopedViewModelFactory(vmClass, scope, qualifier, factoryOutput)

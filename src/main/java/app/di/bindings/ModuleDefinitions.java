@@ -81,7 +81,7 @@ import app.resolution.TypeKey;
 import app.util4.AppUtils;
 import app.util4.AutomationRunnerCollector;
 
-import app.tasks.DIScope;
+import org.koin.core.scope.Scope;
 
 import seatupgrades.SeatUpgradesRepository;
 
@@ -95,7 +95,7 @@ import app.storage3.UrlPlaceholderResolver;
 
 /**
  * A single Function2 holds many binding bodies, and $index picks the one to run. The argument
- * types depend on that index: Resolver/ArgsBundle, DIScope/ParametersHolder, Composer/Integer or
+ * types depend on that index: Resolver/ArgsBundle, Scope/ParametersHolder, Composer/Integer or
  * DensityScope/Scale. Passing the wrong pair fails with a ClassCastException.
  */
 public final class ModuleDefinitions implements Function2<Object, Object, Object> {
@@ -147,7 +147,7 @@ public final class ModuleDefinitions implements Function2<Object, Object, Object
                 BuildersKt.launch(qualifierKey, null, null, new AutomationRunnerCollector(eventRecipeBase, automationHandler, null), 3);
                 return appUtils;
             case 3:
-                DIScope dIScope = (DIScope) obj;
+                Scope dIScope = (Scope) obj;
                 ParametersHolder parametersHolder = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(dIScope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder, "<unused var>");
@@ -156,13 +156,13 @@ public final class ModuleDefinitions implements Function2<Object, Object, Object
                 // but never read.
                 return new LegacyTransferSellOrdersHandlerFlowTypeUseCase((Context) dIScope.resolve(Reflection.factory.toKClass(Context.class), null, null), (GetBaseUserOrderURLUseCase) dIScope.resolve(Reflection.factory.toKClass(GetBaseUserOrderURLUseCase.class), null, null));
             case 4:
-                DIScope dIScope2 = (DIScope) obj;
+                Scope dIScope2 = (Scope) obj;
                 ParametersHolder parametersHolder2 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(dIScope2, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder2, "<unused var>");
                 return new TicketItemUIMapper((GetHelpCenterStringUseCase) dIScope2.resolve(Reflection.factory.toKClass(GetHelpCenterStringUseCase.class), null, null), (ShouldShowAssignInfoUseCase) dIScope2.resolve(Reflection.factory.toKClass(ShouldShowAssignInfoUseCase.class), null, null), (ShouldHideBarcodeAfterEntryUseCase) dIScope2.resolve(Reflection.factory.toKClass(ShouldHideBarcodeAfterEntryUseCase.class), null, null), (ConfigManager) dIScope2.resolve(Reflection.factory.toKClass(ConfigManager.class), null, null));
             case 5:
-                DIScope dIScope3 = (DIScope) obj;
+                Scope dIScope3 = (Scope) obj;
                 ParametersHolder parametersHolder3 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(dIScope3, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder3, "<unused var>");
@@ -170,25 +170,25 @@ public final class ModuleDefinitions implements Function2<Object, Object, Object
                 // result is built once and shared.
                 return new PSDKBridgeImpl((Context) dIScope3.resolve(Reflection.factory.toKClass(Context.class), null, null), (TokenManager) dIScope3.resolve(Reflection.factory.toKClass(TokenManager.class), null, null), (UserInfoManager) dIScope3.resolve(Reflection.factory.toKClass(UserInfoManager.class), null, null));
             case 6:
-                DIScope dIScope4 = (DIScope) obj;
+                Scope dIScope4 = (Scope) obj;
                 ParametersHolder parametersHolder4 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(dIScope4, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder4, "<unused var>");
                 return new SelectOwnerTicketUseCase((AssignSenderRepository) dIScope4.resolve(Reflection.factory.toKClass(AssignSenderRepository.class), null, null));
             case 7:
-                DIScope dIScope5 = (DIScope) obj;
+                Scope dIScope5 = (Scope) obj;
                 ParametersHolder parametersHolder5 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(dIScope5, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder5, "<unused var>");
                 return new GetResaleWebIntentUseCase((ConfigManager) dIScope5.resolve(Reflection.factory.toKClass(ConfigManager.class), null, null), (LegacySendSellButtonsModuleResaleUseCase) dIScope5.resolve(Reflection.factory.toKClass(LegacySendSellButtonsModuleResaleUseCase.class), null, null), (LegacyTransferSellOrderResaleUseCase) dIScope5.resolve(Reflection.factory.toKClass(LegacyTransferSellOrderResaleUseCase.class), null, null));
             case 8:
-                DIScope dIScope6 = (DIScope) obj;
+                Scope dIScope6 = (Scope) obj;
                 ParametersHolder parametersHolder6 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(dIScope6, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder6, "<unused var>");
                 return new CancelTransferUseCase((CancelTransferRepository) dIScope6.resolve(Reflection.factory.toKClass(CancelTransferRepository.class), null, null));
             case 9:
-                DIScope dIScope7 = (DIScope) obj;
+                Scope dIScope7 = (Scope) obj;
                 ParametersHolder parametersHolder7 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(dIScope7, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder7, "<unused var>");
@@ -208,7 +208,7 @@ public final class ModuleDefinitions implements Function2<Object, Object, Object
                 }
                 return Unit.INSTANCE;
             case 11:
-                return CheckoutJavascriptInterfaceModuleKt.c((DIScope) obj, (ParametersHolder) obj2);
+                return CheckoutJavascriptInterfaceModuleKt.c((Scope) obj, (ParametersHolder) obj2);
             case 12:
                 Resolver resolver4 = (Resolver) obj;
                 ArgsBundle argsBundle4 = (ArgsBundle) obj2;
@@ -227,7 +227,7 @@ public final class ModuleDefinitions implements Function2<Object, Object, Object
                 }
                 return Unit.INSTANCE;
             case 14:
-                return TicketUseCaseModuleKt.i((DIScope) obj, (ParametersHolder) obj2);
+                return TicketUseCaseModuleKt.i((Scope) obj, (ParametersHolder) obj2);
             case 15:
                 DensityScope densityScope = (DensityScope) obj;
                 ScaleValues.Scale scale = (ScaleValues.Scale) obj2;

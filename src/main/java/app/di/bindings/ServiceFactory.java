@@ -26,7 +26,7 @@ import geometry.OffsetValue;
 import graphics.ColorValue;
 import graphics.ShadowValue;
 import impl.ServiceImpl;
-import app.tasks.DIScope;
+import org.koin.core.scope.Scope;
 import invites.PendingInviteRepository;
 import location.CollectionUtils;
 import app.util.Logger2;
@@ -105,7 +105,7 @@ public final class ServiceFactory implements TwoArgFunction {
 
     /**
      * The argument types depend on the id. Bind cases take a Resolver and an ArgsBundle, factory
-     * and viewModel cases take a DIScope and a ParametersHolder, and cases 16 and 17 take a
+     * and viewModel cases take a Scope and a ParametersHolder, and cases 16 and 17 take a
      * DensityScope plus a SavedStateHost or a ShadowValue. A mismatch fails with
      * ClassCastException.
      */
@@ -158,10 +158,10 @@ public final class ServiceFactory implements TwoArgFunction {
                 case 3: {
                     // Cases 3, 11 and 14 only cast their arguments and delegate. No null checks
                     // are made at this level.
-                    return UseCaseMapperModuleKt.createAttractionDetailsQueryMapper((DIScope) p0, (ParametersHolder) p1);
+                    return UseCaseMapperModuleKt.createAttractionDetailsQueryMapper((Scope) p0, (ParametersHolder) p1);
                 }
                 case 4: {
-                    DIScope $this$viewModel = (DIScope) p0;
+                    Scope $this$viewModel = (Scope) p0;
                     ParametersHolder parametersHolder = (ParametersHolder) p1;
                     ParameterChecks.checkNotNullParameter($this$viewModel, "$this$viewModel");
                     // The parameters holder must be non-null even though nothing is read from it.
@@ -172,7 +172,7 @@ public final class ServiceFactory implements TwoArgFunction {
                     return new CancelTransferPollingViewModel(pendingTransfersRepository);
                 }
                 case 5: {
-                    DIScope $this$factory = (DIScope) p0;
+                    Scope $this$factory = (Scope) p0;
                     ParametersHolder parametersHolder2 = (ParametersHolder) p1;
                     ParameterChecks.checkNotNullParameter($this$factory, "$this$factory");
                     ParameterChecks.checkNotNullParameter(parametersHolder2, "<unused var>");
@@ -188,7 +188,7 @@ public final class ServiceFactory implements TwoArgFunction {
                     return new AssignSenderRepositoryImpl(assignSenderCache, assignSenderNetwork, assignSenderContactsPicker);
                 }
                 case 6: {
-                    DIScope $this$factory2 = (DIScope) p0;
+                    Scope $this$factory2 = (Scope) p0;
                     ParametersHolder parametersHolder3 = (ParametersHolder) p1;
                     ParameterChecks.checkNotNullParameter($this$factory2, "$this$factory");
                     ParameterChecks.checkNotNullParameter(parametersHolder3, "<unused var>");
@@ -199,7 +199,7 @@ public final class ServiceFactory implements TwoArgFunction {
                     return new UnselectOwnerTicketUseCase(assignSenderRepository);
                 }
                 case 7: {
-                    DIScope $this$factory3 = (DIScope) p0;
+                    Scope $this$factory3 = (Scope) p0;
                     ParametersHolder parametersHolder4 = (ParametersHolder) p1;
                     ParameterChecks.checkNotNullParameter($this$factory3, "$this$factory");
                     ParameterChecks.checkNotNullParameter(parametersHolder4, "<unused var>");
@@ -208,7 +208,7 @@ public final class ServiceFactory implements TwoArgFunction {
                     return new GetAcceptTicketsMessageUseCase(assignSenderRepository2);
                 }
                 case 8: {
-                    DIScope $this$factory4 = (DIScope) p0;
+                    Scope $this$factory4 = (Scope) p0;
                     ParametersHolder parametersHolder5 = (ParametersHolder) p1;
                     ParameterChecks.checkNotNullParameter($this$factory4, "$this$factory");
                     ParameterChecks.checkNotNullParameter(parametersHolder5, "<unused var>");
@@ -220,14 +220,14 @@ public final class ServiceFactory implements TwoArgFunction {
                     return new EventListService(pendingInviteRepository, userInfoManager);
                 }
                 case 9: {
-                    DIScope $this$factory5 = (DIScope) p0;
+                    Scope $this$factory5 = (Scope) p0;
                     ParametersHolder parametersHolder6 = (ParametersHolder) p1;
                     ParameterChecks.checkNotNullParameter($this$factory5, "$this$factory");
                     ParameterChecks.checkNotNullParameter(parametersHolder6, "<unused var>");
                     return new EventSecureTicketsCacheImpl();
                 }
                 case 10: {
-                    DIScope $this$factory6 = (DIScope) p0;
+                    Scope $this$factory6 = (Scope) p0;
                     ParametersHolder $dstr$authAppId$authOrigin$authDivisionId = (ParametersHolder) p1;
                     ParameterChecks.checkNotNullParameter($this$factory6, "$this$factory");
                     ParameterChecks.checkNotNullParameter($dstr$authAppId$authOrigin$authDivisionId, "<destruct>");
@@ -240,7 +240,7 @@ public final class ServiceFactory implements TwoArgFunction {
                     return new HeadersBuilder(str, str2, str3);
                 }
                 case 11: {
-                    return CheckoutJavascriptInterfaceModuleKt.createCheckoutJavaScriptInterface((DIScope) p0, (ParametersHolder) p1);
+                    return CheckoutJavascriptInterfaceModuleKt.createCheckoutJavaScriptInterface((Scope) p0, (ParametersHolder) p1);
                 }
                 case 12: {
                     Resolver $this$bindProvider = (Resolver) p0;
@@ -293,7 +293,7 @@ public final class ServiceFactory implements TwoArgFunction {
                     throw new SecretsException("showclixApi secret missing", null, 2, null);
                 }
                 case 14: {
-                    return TicketUseCaseModuleKt.provideTicketUrlHandlers((DIScope) p0, (ParametersHolder) p1);
+                    return TicketUseCaseModuleKt.provideTicketUrlHandlers((Scope) p0, (ParametersHolder) p1);
                 }
                 case 15: {
                     Resolver $this$bindProvider3 = (Resolver) p0;

@@ -24,7 +24,7 @@ import jvminternal.Reflection;
 
 import koinparams.ParametersHolder;
 
-import app.tasks.DIScope;
+import org.koin.core.scope.Scope;
 
 import kotlincore.Unit;
 
@@ -70,7 +70,7 @@ implements Function2 {
         switch (this.kind) {
             case 0: {
                 AssignDetailsModule module = (AssignDetailsModule) this.target;
-                DIScope scope = (DIScope) first;
+                Scope scope = (Scope) first;
                 ParametersHolder parameters = (ParametersHolder) second;
                 // Both arguments are null-checked even though parameters is never read. A fresh
                 // PSDKBridge lookup from the scope happens on every call.

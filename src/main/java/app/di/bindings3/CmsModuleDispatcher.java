@@ -24,7 +24,7 @@ import jvminternal.Reflection;
 
 import koinparams.ParametersHolder;
 
-import app.tasks.DIScope;
+import org.koin.core.scope.Scope;
 
 import kotlincore.Unit;
 
@@ -53,7 +53,7 @@ implements Function2 {
         switch (this.kind) {
             case 0: {
                 CMSModuleModule module = (CMSModuleModule) this.target;
-                DIScope scope = (DIScope) first;
+                Scope scope = (Scope) first;
                 ParametersHolder parameters = (ParametersHolder) second;
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");

@@ -18,7 +18,7 @@ import jvminternal.Reflection;
 
 import koinparams.ParametersHolder;
 
-import app.tasks.DIScope;
+import org.koin.core.scope.Scope;
 
 import layoutunits.PackedInput;
 import layoutunits.PackedLong;
@@ -45,7 +45,7 @@ implements Function2 {
         switch (this.kind) {
             case 0: {
                 DataStorageModule module = (DataStorageModule) this.target;
-                DIScope scope = (DIScope) first;
+                Scope scope = (Scope) first;
                 ParametersHolder parameters = (ParametersHolder) second;
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
@@ -53,7 +53,7 @@ implements Function2 {
             }
             case 1: {
                 SafetixDeviceRemoteModule module = (SafetixDeviceRemoteModule) this.target;
-                DIScope scope = (DIScope) first;
+                Scope scope = (Scope) first;
                 ParametersHolder parameters = (ParametersHolder) second;
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");

@@ -14,7 +14,7 @@ import jvminternal.Reflection;
 
 import koinparams.ParametersHolder;
 
-import app.tasks.DIScope;
+import org.koin.core.scope.Scope;
 
 import layoutunits.PackedInput;
 import layoutunits.PackedLong;
@@ -43,7 +43,7 @@ implements Function2 {
         switch (this.kind) {
             case 0: {
                 DataStorageModule module = (DataStorageModule) this.target;
-                DIScope scope = (DIScope) first;
+                Scope scope = (Scope) first;
                 ParametersHolder parameters = (ParametersHolder) second;
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
@@ -51,7 +51,7 @@ implements Function2 {
             }
             case 1: {
                 SafetixDeviceRemoteModule module = (SafetixDeviceRemoteModule) this.target;
-                DIScope scope = (DIScope) first;
+                Scope scope = (Scope) first;
                 ParametersHolder parameters = (ParametersHolder) second;
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
@@ -71,7 +71,7 @@ implements Function2 {
             }
             default:
                 // Delegates entirely to provideContext, with the target as the Context.
-                return CalriVexKoinContext.provideContext((Context) this.target, (DIScope) first, (ParametersHolder) second);
+                return CalriVexKoinContext.provideContext((Context) this.target, (Scope) first, (ParametersHolder) second);
         }
     }
 }

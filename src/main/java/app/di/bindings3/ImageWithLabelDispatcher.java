@@ -81,7 +81,7 @@ implements Function2 {
         switch (this.kind) {
             case 0: {
                 CoreNetworkModule module = (CoreNetworkModule) this.target;
-                app.tasks.DIScope scope = (app.tasks.DIScope) first;
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) first;
                 koinparams.ParametersHolder parameters = (koinparams.ParametersHolder) second;
                 // Both arguments are null-checked although neither is used to build the engine.
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");

@@ -50,7 +50,7 @@ public final class ArgSwitchFunction implements Function2 {
                 return s;
             case 1: {
                 CoreNetworkModule module = (CoreNetworkModule)target;
-                app.tasks.DIScope scope = (app.tasks.DIScope)pars;
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope)pars;
                 ParametersHolder holder = (ParametersHolder)extra;
                 // Both checks reject a null scope or holder. Neither value is used afterwards,
                 // since the module provides the Json on its own.
@@ -60,7 +60,7 @@ public final class ArgSwitchFunction implements Function2 {
             }
             case 2: {
                 SafetixDeviceLocalKeyStoreModule module2 = (SafetixDeviceLocalKeyStoreModule)target;
-                app.tasks.DIScope scope2 = (app.tasks.DIScope)pars;
+                org.koin.core.scope.Scope scope2 = (org.koin.core.scope.Scope)pars;
                 ParametersHolder holder2 = (ParametersHolder)extra;
                 Intrinsics.checkNotNullParameter(scope2, "$this$single");
                 Intrinsics.checkNotNullParameter(holder2, "<unused var>");

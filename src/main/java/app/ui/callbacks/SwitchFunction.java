@@ -157,7 +157,7 @@ public final class SwitchFunction implements Function2 {
             }
             case 2: {
                 CMSModuleModule module = (CMSModuleModule)target;
-                app.tasks.DIScope scope = (app.tasks.DIScope)pars;
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope)pars;
                 ParametersHolder holder = (ParametersHolder)extra;
                 // These checks reject a null scope or holder. The holder is otherwise unused, and
                 // only the Context resolved from the scope reaches the module.
@@ -167,7 +167,7 @@ public final class SwitchFunction implements Function2 {
             }
             case 3: {
                 MoshiModule module2 = (MoshiModule)target;
-                app.tasks.DIScope scope2 = (app.tasks.DIScope)pars;
+                org.koin.core.scope.Scope scope2 = (org.koin.core.scope.Scope)pars;
                 ParametersHolder holder2 = (ParametersHolder)extra;
                 Intrinsics.checkNotNullParameter(scope2, "$this$single");
                 Intrinsics.checkNotNullParameter(holder2, "<unused var>");
@@ -202,7 +202,7 @@ public final class SwitchFunction implements Function2 {
                 long minMillis = (retryAfterMs != null) ? retryAfterMs.longValue() : 0L;
                 return Math.max(delayMs, minMillis);
             case 9:
-                return TicketsSdkKoinContext.a((Context)target, (app.tasks.DIScope)pars, (ParametersHolder)extra);
+                return TicketsSdkKoinContext.a((Context)target, (org.koin.core.scope.Scope)pars, (ParametersHolder)extra);
             // Returns the offset itself when it lies inside the selection bounds, otherwise null.
             // The density argument is not read.
             default:

@@ -41,7 +41,7 @@ import app.state.ColorState;
 import app.state.FloatState;
 import app.storage3.ContentInfo;
 import app.storage3.MiscUtils;
-import app.tasks.DIScope;
+import org.koin.core.scope.Scope;
 import app.ui.measure.ShimmerState;
 import app.ui.selection.SizeSource;
 import app.ui.toggle.ToggleController;
@@ -160,7 +160,7 @@ public final class SwitchSupplier implements Function0 {
                 lifecycleResolver.getClass();
                 QualifierDefaults scopeRegistry = lifecycleResolver.scopeRegistry;
                 scopeRegistry.getClass();
-                DIScope scope = (DIScope) scopeRegistry.scopes.get(activityId);
+                Scope scope = (Scope) scopeRegistry.scopes.get(activityId);
                 if (scope == null) {
                     TypeQualifier clazz = ScopeArchetypes.activityArchetype;
                     Intrinsics.checkNotNullParameter(clazz, "scopeArchetype");

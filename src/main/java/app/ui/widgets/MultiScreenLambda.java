@@ -22,7 +22,7 @@ import com.allevan.leapmobile.toolkit.di.assembly.ToolkitAssembly;
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.datamanager.SafetixDeviceLocalDataManagerModule;
 
 import app.deeplink.KibaMainViewModel;
-import app.tasks.DIScope;
+import org.koin.core.scope.Scope;
 import app.metrics.MetricsTracker;
 import app.cardad.WidgetLambdaDispatcher;
 import app.imagecollection.ImageCollectionContent;
@@ -104,7 +104,7 @@ public final class MultiScreenLambda implements Function2 {
             }
             case 2: {
                 SafetixDeviceLocalDataManagerModule module = (SafetixDeviceLocalDataManagerModule) this.target;
-                DIScope scope = (DIScope) p1;
+                Scope scope = (Scope) p1;
                 ParameterSet parameters = (ParameterSet) p2;
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 // parameters is otherwise unused, yet this check still throws if it is null.

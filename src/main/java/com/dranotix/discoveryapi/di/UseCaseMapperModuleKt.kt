@@ -2,7 +2,7 @@ package com.dranotix.discoveryapi.di
 
 import ah0.QualifierDefaults
 import c0.ModuleRegistrar
-import app.tasks.DIScope
+import org.koin.core.scope.Scope
 import com.dranotix.discoveryapi.mapper.AttractionDetailsQueryMapper
 import com.dranotix.discoveryapi.mapper.AttractionMapper
 import com.dranotix.discoveryapi.mapper.AttractionSearchQueryMapper
@@ -42,7 +42,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 AttractionMapper::class,
                 null,
-                { scope: DIScope, _: ParametersHolder ->
+                { scope: Scope, _: ParametersHolder ->
                     AttractionMapper(
                         scope.resolve(DiscoveryClassificationMapper::class, null, null),
                         scope.resolve(DiscoveryImageMetadataMapper::class, null, null),
@@ -63,7 +63,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 MFXVenueInfoMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> MFXVenueInfoMapper() },
+                { _: Scope, _: ParametersHolder -> MFXVenueInfoMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -75,7 +75,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryClassificationItemMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> DiscoveryClassificationItemMapper() },
+                { _: Scope, _: ParametersHolder -> DiscoveryClassificationItemMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -89,7 +89,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryClassificationMapper::class,
                 null,
-                { scope: DIScope, _: ParametersHolder ->
+                { scope: Scope, _: ParametersHolder ->
                     DiscoveryClassificationMapper(
                         scope.resolve(DiscoveryClassificationItemMapper::class, null, null),
                     )
@@ -105,7 +105,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryDateRangeMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> DiscoveryDateRangeMapper() },
+                { _: Scope, _: ParametersHolder -> DiscoveryDateRangeMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -117,7 +117,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryImageMetadataMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> DiscoveryImageMetadataMapper() },
+                { _: Scope, _: ParametersHolder -> DiscoveryImageMetadataMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -129,7 +129,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryPriceRangeMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> DiscoveryPriceRangeMapper() },
+                { _: Scope, _: ParametersHolder -> DiscoveryPriceRangeMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -141,7 +141,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryPromoterMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> DiscoveryPromoterMapper() },
+                { _: Scope, _: ParametersHolder -> DiscoveryPromoterMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -153,7 +153,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 LegacyIdMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> LegacyIdMapper() },
+                { _: Scope, _: ParametersHolder -> LegacyIdMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -165,7 +165,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 UpcomingEventCountMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> UpcomingEventCountMapper() },
+                { _: Scope, _: ParametersHolder -> UpcomingEventCountMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -181,7 +181,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 EventMapper::class,
                 null,
-                { scope: DIScope, _: ParametersHolder ->
+                { scope: Scope, _: ParametersHolder ->
                     EventMapper(
                         scope.resolve(AttractionMapper::class, null, null),
                         scope.resolve(VenueMapper::class, null, null),
@@ -207,7 +207,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 VenueMapper::class,
                 null,
-                { scope: DIScope, _: ParametersHolder ->
+                { scope: Scope, _: ParametersHolder ->
                     VenueMapper(
                         scope.resolve(DiscoveryImageMetadataMapper::class, null, null),
                         scope.resolve(LegacyIdMapper::class, null, null),
@@ -224,7 +224,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryIDConversionQueryMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> DiscoveryIDConversionQueryMapper() },
+                { _: Scope, _: ParametersHolder -> DiscoveryIDConversionQueryMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -238,7 +238,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryAPIResponseMapper::class,
                 null,
-                { scope: DIScope, _: ParametersHolder ->
+                { scope: Scope, _: ParametersHolder ->
                     DiscoveryAPIResponseMapper(
                         scope.resolve(LegacyIdMapper::class, null, null),
                         scope.resolve(EventMapper::class, null, null),
@@ -255,7 +255,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 AttractionSearchQueryMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> AttractionSearchQueryMapper() },
+                { _: Scope, _: ParametersHolder -> AttractionSearchQueryMapper() },
                 BeanKind.Factory,
                 emptyList(),
             )
@@ -269,7 +269,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 EventListMapper::class,
                 null,
-                { scope: DIScope, _: ParametersHolder ->
+                { scope: Scope, _: ParametersHolder ->
                     EventListMapper(
                         scope.resolve(EventMapper::class, null, null),
                     )
@@ -287,7 +287,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
             rootQualifier,
             AttractionDetailsQueryMapper::class,
             null,
-            { _: DIScope, _: ParametersHolder -> AttractionDetailsQueryMapper() },
+            { _: Scope, _: ParametersHolder -> AttractionDetailsQueryMapper() },
             BeanKind.Factory,
             emptyList(),
         ),
