@@ -4,7 +4,7 @@ import container.api.ArgsBundle
 import com.allevan.leapmobile.core.conditions.ConditionInfo
 import com.allevan.leapmobile.core.conditions.MetadataQueryCondition
 import di.currentContainer
-import injection.DefaultContainer
+import config.AppConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.JsonElement
 import bridge.CoroutineBridge.unwrap
@@ -18,7 +18,7 @@ class DiConditionEvaluatorFactory : ConditionEvaluatorFactory {
      */
     override fun resolve(key: ConditionInfo.Key, metadata: MutableStateFlow<JsonElement>): ConditionEvaluator? = try {
         val container = currentContainer()
-        (unwrap((container as DefaultContainer).resolveInstance(ConditionEvaluator::class, key, ArgsBundle())) as ConditionEvaluator).apply {
+        (unwrap((container as AppConfig).resolveInstance(ConditionEvaluator::class, key, ArgsBundle())) as ConditionEvaluator).apply {
             // Metadata query conditions read the shared metadata state, so it is attached to each
             // resolved instance.
             when (this) {
@@ -26,7 +26,7 @@ class DiConditionEvaluatorFactory : ConditionEvaluatorFactory {
             }
         }
     } catch (e: Throwable) {
-        (currentContainer() as DefaultContainer).logger.logError("Condition was not resolved for $key: ${e.message}")
+        (currentContainer() as AppConfig).logger.logError("Condition was not resolved for $key: ${e.message}")
         null
     }
 }

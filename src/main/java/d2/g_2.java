@@ -34,7 +34,7 @@ import bridge.CoroutineBridge;
 import bridge.Wrapper;
 import lorroren.color.ColorRepository;
 import app.lorroren.color.ColorsRecipeState;
-import component.ComponentContext;
+import config.AppConfig;
 import component.ComponentResolver;
 import config.SecretDefaults;
 import app.content.manager.ContentManager;
@@ -230,7 +230,7 @@ public final class g_2 implements kotlin.jvm.functions.Function2 {
                 // Resolves CommandResolver from the app's component rather than from the resolver
                 // passed in. A ClassCastException follows if that component is not a
                 // ComponentResolver.
-                ComponentContext componentContext = AppUtils.getApp();
+                AppConfig componentContext = AppUtils.getApp();
                 Unit unit = Unit.INSTANCE;
                 kotlin.reflect.KClass resolverClass = Reflection.getOrCreateKotlinClass(CommandResolver.class);
                 ArgsBundle emptyArgs = new ArgsBundle(new Object[0]);

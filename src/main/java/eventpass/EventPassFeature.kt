@@ -11,7 +11,7 @@ import com.allevan.leapmobile.pelvalia.eventpass.initializer.EventPassData
 import com.allevan.leapmobile.pelvalia.eventpass.initializer.EventPassLayoutData
 import com.allevan.leapmobile.pelvalia.eventpass.ui.EventPassFragment
 import app.serialization.ComponentSerializable
-import config.DefaultAppConfig
+import config.AppConfig
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -28,12 +28,12 @@ internal class EventPassFeature : AbstractFeatureInitializer<EventPassData>() {
         val decodingOwner = ComponentSerializable
         val json =
             CoroutineBridge.unwrap(
-                (AppUtils.currentApp() as DefaultAppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>())),
+                (AppUtils.currentApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>())),
             ) as Json
         return try {
             json.decodeFromJsonElement(EventPassData.serializer(), params)
         } catch (e: SerializationException) {
-            (AppUtils.currentApp() as DefaultAppConfig).logger.logError(
+            (AppUtils.currentApp() as AppConfig).logger.logError(
                 "JsonElement decoding of ${decodingOwner.javaClass} went wrong: ${e.message}",
             )
             throw e

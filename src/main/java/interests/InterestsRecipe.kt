@@ -6,7 +6,7 @@ import com.allevan.leapmobile.lorroren.interests.recipe.InterestsConfiguration
 import com.allevan.leapmobile.toolkit.logging.logError
 import content.recipe.ConfigLoadingRecipe
 import di.access.container
-import di.container.DefaultContainer
+import config.AppConfig
 import container.api.ArgsBundle
 import bridge.CoroutineBridge.requireResolved
 import kotlinx.serialization.SerializationException
@@ -47,14 +47,14 @@ public open class InterestsRecipe(
             // Json is resolved from the container on every decode instead of being kept in a
             // field, so the binding must exist at decode time.
             val json = requireResolved(
-                (container() as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf())),
+                (container() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf())),
             ) as Json
             // Only SerializationException is logged here. Other exceptions pass through without a
             // log entry.
             return try {
                 json.decodeFromString(InterestsConfiguration.serializer(), string)
             } catch (exception: SerializationException) {
-                (container() as DefaultContainer).logging.logError(
+                (container() as AppConfig).logging.logError(
                     "String decoding of ${receiver::class.java} went wrong: ${exception.message}",
                 )
                 // The exception is rethrown after logging so the caller still sees the failed

@@ -11,7 +11,7 @@ import com.lansano.otpublishers.headless.Public.DataModel.OTUXParams
 import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
-import app.config.AppConfig
+import config.AppConfig
 import app.configuration.ConfigurationHolder
 import app.services.AspectToggler
 import app.util4.AppUtils

@@ -10,7 +10,7 @@ import com.allevan.leapmobile.pelvalia.account.deletion.initializer.AccountDelet
 import com.allevan.leapmobile.pelvalia.account.deletion.initializer.AccountDeletionLayoutData
 import com.allevan.leapmobile.pelvalia.account.deletion.ui.AccountDeletionFragment
 import com.allevan.leapmobile.pelvalia.account.registration.PelvaliaRegisteredCondition
-import container.AppConfig
+import config.AppConfig
 import flows.stateOf
 import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException

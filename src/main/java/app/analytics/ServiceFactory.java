@@ -27,8 +27,7 @@ import app.dispatch6.t1_2;
 
 import app.util4.AppUtils;
 
-import di.ComponentContext;
-import di.AppConfig;
+import config.AppConfig;
 
 import buildinfo.BuildInfoProvider;
 
@@ -105,7 +104,7 @@ public final class ServiceFactory implements Function0 {
                 int i = KibaApplication.$r8$clinit;
                 // The cast below throws ClassCastException if the app context is a
                 // ComponentContext that is not an AppConfig.
-                ComponentContext context = AppUtils.getApp();
+                AppConfig context = AppUtils.getApp();
                 // Resolves with Unit as the qualifier and an empty argument bundle; the result is
                 // unwrapped before the cast.
                 return (BuildInfoProvider) CoroutineBridge.unwrap(((AppConfig) context).resolveInstance(Reflection.getOrCreateKotlinClass(BuildInfoProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));

@@ -6,7 +6,7 @@ import app.serialization.SerializationUtils;
 import app.resolution.Resolver;
 import container.api.ArgsBundle;
 import app.storage3.UrlPlaceholderResolver;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.services.ServicesConfigHolderImpl;
 import app.maps.LocationSource;
 import app.util4.AppUtils;

@@ -61,7 +61,6 @@ import lc0.l2_2
 import app.metrics.MetricsTracker
 import network.HttpClient
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import r3.c0_2
 import remotestate.RemoteStateSink
 import app.resolution.Resolver

@@ -66,8 +66,7 @@ import retrofit2.Retrofit;
 
 import api.ApiProvider;
 import container.api.ArgsBundle;
-import component.AppConfig;
-import component.ComponentContext;
+import config.AppConfig;
 import app.draftcontent.ConcreteDraftContentManager;
 import app.eventdb.DatabaseProvider;
 import ota.OtaApi;
@@ -266,18 +265,18 @@ public final class ModuleDefinitionDispatcher implements Function2 {
             final Object[] array6 = new Object[0];
             final NoQualifier instance3 = NoQualifier.instance;
             final ReflectionFactory reflector4 = Reflection.factory;
-            final Json json2 = (Json)CoroutineBridge.resolve(((ComponentContext)cartApp3).resolveInstance(reflector4.b(Json.class), instance3,new ArgsBundle(Arrays.copyOf(array6,0))));
+            final Json json2 = (Json)CoroutineBridge.resolve(((AppConfig)cartApp3).resolveInstance(reflector4.b(Json.class), instance3,new ArgsBundle(Arrays.copyOf(array6,0))));
             final AppConfig cartApp4 = AppUtils.getApp();
             final Object[] array7 = new Object[0];
-            final Context context2 = (Context)CoroutineBridge.resolve(((ComponentContext)cartApp4).resolveInstance(reflector4.b(Context.class), instance3,new ArgsBundle(Arrays.copyOf(array7,0))));
+            final Context context2 = (Context)CoroutineBridge.resolve(((AppConfig)cartApp4).resolveInstance(reflector4.b(Context.class), instance3,new ArgsBundle(Arrays.copyOf(array7,0))));
             final AppConfig cartApp5 = AppUtils.getApp();
             final Object[] array8 = new Object[0];
-            final DatabaseProvider dbProvider = (DatabaseProvider)CoroutineBridge.resolve(((ComponentContext)cartApp5).resolveInstance(reflector4.b(DatabaseProvider.class), instance3,new ArgsBundle(Arrays.copyOf(array8,0))));
+            final DatabaseProvider dbProvider = (DatabaseProvider)CoroutineBridge.resolve(((AppConfig)cartApp5).resolveInstance(reflector4.b(DatabaseProvider.class), instance3,new ArgsBundle(Arrays.copyOf(array8,0))));
             final AppConfig cartApp6 = AppUtils.getApp();
             final Object[] array9 = new Object[0];
             // The scope is looked up under the "singleThreadScope" qualifier, not NoQualifier, so
             // LocalStore gets that named binding rather than a default CoroutineScope.
-            final CoroutineScope serialScope = (CoroutineScope)CoroutineBridge.resolve(((ComponentContext)cartApp6).resolveInstance(reflector4.b(CoroutineScope.class), "singleThreadScope",new ArgsBundle(Arrays.copyOf(array9,0))));
+            final CoroutineScope serialScope = (CoroutineScope)CoroutineBridge.resolve(((AppConfig)cartApp6).resolveInstance(reflector4.b(CoroutineScope.class), "singleThreadScope",new ArgsBundle(Arrays.copyOf(array9,0))));
             return new LocalStore(json2, context2, dbProvider, serialScope);
          }
       }

@@ -39,7 +39,7 @@ import app.badges.repo.ConcreteBadgesLocalDataSource;
 import container.api.ArgsBundle;
 import bridge.CoroutineBridge;
 import container.ContainerResolver;
-import container.DependencyContainer;
+import config.AppConfig;
 import counter.ScheduleBundle;
 import favorites.manager.FavoritesManager;
 import app.resolution.Resolver;
@@ -201,7 +201,7 @@ public final class DependencyFactory implements p_2 {
             default:
                 Resolver resolver6 = (Resolver) obj;
                 OTPublishersHeadlessSDK sdk = (OTPublishersHeadlessSDK) CoroutineBridge.unwrap(resolver6.resolveInstance(i0_2.a.b(OTPublishersHeadlessSDK.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                DependencyContainer dependencyContainer = ContainerProvider.getContainer();
+                AppConfig dependencyContainer = ContainerProvider.getContainer();
                 // AspectToggler comes from the global container, not from resolver6, so a binding
                 // in the passed resolver has no effect on it.
                 AspectToggler aspectToggler = (AspectToggler) CoroutineBridge.unwrap(((ContainerResolver) dependencyContainer).resolveInstance(i0_2.a.b(AspectToggler.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));

@@ -21,8 +21,7 @@ import com.dranotix.foundation.webview.WebViewCrashHandler;
 import com.dranotix.tickets.newarchitecture.assign.common.ui.WarningSheetKt;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.ConfirmedAssigneeKt;
 
-import di.AppConfig;
-import di.ComponentContext;
+import config.AppConfig;
 
 import errors.IllegalStateErrors;
 
@@ -114,7 +113,7 @@ public final class IndexedProvider implements Function0 {
                 return WebViewCrashHandler.a();
             case 11: {
                 GeofenceBroadcastReceiver.Companion companion = GeofenceBroadcastReceiver.Companion;
-                ComponentContext app = AppUtils.getApp();
+                AppConfig app = AppUtils.getApp();
                 // The lookup passes no parameters, so the bundle wraps a zero-length array.
                 Object[] args = new Object[0];
                 Unit unit = Unit.INSTANCE;

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.work.impl.WorkDatabase_Impl
 import app.callbacks.CallbackHolder
 import app.compose.view.ShimmerState
-import app.config.AppConfig
+import config.AppConfig
 import app.content.manager.ContentManager
 import app.deeplink.RouteTemplate
 import app.flow.SettableFlag

@@ -10,7 +10,7 @@ import app.bind.ServiceHolder
 import bridge.CoroutineBridge
 import app.details.ScheduleItem
 import app.details.metricsTracker
-import app.di.AppConfig
+import config.AppConfig
 import app.events.FavoriteAddedEvent
 import app.events.OrderActionTransferUnavailableCallback
 import app.items.ItemHolder

@@ -26,7 +26,7 @@ import com.dranotix.tickets.resale.TmxCancelResaleView;
 import com.dranotix.tickets.transfer.TmxSendToView;
 import com.dranotix.tickets.util.SimpleWebView;
 
-import injection.ComponentContext;
+import config.AppConfig;
 import injection.DefaultComponentContext;
 
 import java.util.Arrays;
@@ -70,7 +70,7 @@ public final class ProviderFactory implements Function0 {
                 return TmxEventListView.D((TmxEventListView) this.target);
             case 3:
                 OnboardingContainerLayout onboardingContainerLayout = (OnboardingContainerLayout) this.target;
-                ComponentContext app2 = AppUtils.getApp();
+                AppConfig app2 = AppUtils.getApp();
                 OnboardingContext onboardingContext = onboardingContainerLayout.onboardingContext;
                 // Calling this before onboardingContext is set throws
                 // UninitializedPropertyAccessException naming the property; the throw null after

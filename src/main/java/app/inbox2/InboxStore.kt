@@ -2,7 +2,7 @@ package app.inbox2
 
 import bridge.CoroutineBridge
 import app.serialization.ComponentSerializable
-import app.di.AppConfig
+import config.AppConfig
 import app.lorroren.MoreInfoThirdCallbackAlt
 import app.logging.logError
 import container.api.ArgsBundle

@@ -5,7 +5,7 @@ import app.storage3.StorageKey
 import app.util4.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.badges.data.Badge
-import config.DefaultAppConfig
+import config.AppConfig
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import container.api.ArgsBundle
@@ -22,7 +22,7 @@ class BadgeSaver(
     override fun invoke(field: List<Badge>) {
         val serialized =
             (CoroutineBridge.unwrap(
-                (AppUtils.getApp() as DefaultAppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
+                (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
             ) as Json).encodeToString(
                 ListSerializer(Badge.serializer()), field
             )

@@ -5,7 +5,7 @@ import app.storage3.StorageKey
 import app.util4.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.models.DeviceSession
-import config.DefaultAppConfig
+import config.AppConfig
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import container.api.ArgsBundle
@@ -22,7 +22,7 @@ class DeviceSessionSaver(
     override fun invoke(field: DeviceSession?) {
         val serialized =
             (CoroutineBridge.unwrap(
-                (AppUtils.getApp() as DefaultAppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
+                (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
             ) as Json).encodeToString(
                 DeviceSession.serializer().nullable, field
             )

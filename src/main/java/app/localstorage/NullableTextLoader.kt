@@ -5,7 +5,7 @@ import app.storage3.StorageKey
 import app.util4.AppUtils
 import bridge.CoroutineBridge
 import app.serialization.ComponentSerializable
-import config.DefaultAppConfig
+import config.AppConfig
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -24,13 +24,13 @@ class NullableTextLoader(
      */
     override fun invoke(): String? = store[key]?.let {
         val json = CoroutineBridge.unwrap(
-            (AppUtils.getApp() as DefaultAppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+            (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
         ) as Json
         try {
             json.decodeFromString(String.serializer().nullable, it)
         } catch (e: SerializationException) {
             LogUtils.log(
-                (AppUtils.getApp() as DefaultAppConfig).logger,
+                (AppUtils.getApp() as AppConfig).logger,
                 "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
                 null,
                 6

@@ -5,7 +5,7 @@ import app.storage3.StorageKey
 import app.util4.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.localstorage.PelvaliaState
-import config.DefaultAppConfig
+import config.AppConfig
 import kotlinx.serialization.json.Json
 import container.api.ArgsBundle
 
@@ -21,7 +21,7 @@ class PelvaliaStateSaver(
     override fun invoke(field: PelvaliaState) {
         val serialized =
             (CoroutineBridge.unwrap(
-                (AppUtils.getApp() as DefaultAppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
+                (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
             ) as Json).encodeToString(
                 PelvaliaState.serializer(), field
             )

@@ -6,7 +6,7 @@ import app.util4.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationConfiguration
 import app.serialization.ComponentSerializable
-import config.DefaultAppConfig
+import config.AppConfig
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
@@ -24,13 +24,13 @@ class RegistrationConfigurationLoader(
      */
     override fun invoke(): RegistrationConfiguration? = store[key]?.let {
         val json = CoroutineBridge.unwrap(
-            (AppUtils.getApp() as DefaultAppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+            (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
         ) as Json
         try {
             json.decodeFromString(RegistrationConfiguration.serializer().nullable, it)
         } catch (e: SerializationException) {
             LogUtils.log(
-                (AppUtils.getApp() as DefaultAppConfig).logger,
+                (AppUtils.getApp() as AppConfig).logger,
                 "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
                 null,
                 6

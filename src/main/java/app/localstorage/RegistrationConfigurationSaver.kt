@@ -5,7 +5,7 @@ import app.storage3.StorageKey
 import app.util4.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationConfiguration
-import config.DefaultAppConfig
+import config.AppConfig
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import container.api.ArgsBundle
@@ -22,7 +22,7 @@ class RegistrationConfigurationSaver(
     override fun invoke(field: RegistrationConfiguration?) {
         val serialized =
             (CoroutineBridge.unwrap(
-                (AppUtils.getApp() as DefaultAppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
+                (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
             ) as Json).encodeToString(
                 RegistrationConfiguration.serializer().nullable, field
             )

@@ -4,7 +4,7 @@ import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import app.util4.AppUtils
 import bridge.CoroutineBridge
-import config.DefaultAppConfig
+import config.AppConfig
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
@@ -22,7 +22,7 @@ class StringFieldSaver(
     override fun invoke(field: String?) {
         val serialized =
             (CoroutineBridge.unwrap(
-                (AppUtils.getApp() as DefaultAppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
+                (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
             ) as Json).encodeToString(
                 String.serializer().nullable, field
             )

@@ -4,7 +4,7 @@ import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import app.util4.AppUtils
 import bridge.CoroutineBridge
-import config.DefaultAppConfig
+import config.AppConfig
 import actions.h_2
 import kotlinx.serialization.json.Json
 import container.api.ArgsBundle
@@ -21,7 +21,7 @@ class StringSaver(
     override fun invoke(field: String) {
         val serialized =
             (CoroutineBridge.unwrap(
-                (AppUtils.getApp() as DefaultAppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
+                (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
             ) as Json).encodeToString(
                 h_2.a, field
             )

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.Slide
-import app.config.AppConfig
+import config.AppConfig
 import app.di.appConfig
 import app.navigation2.replaceFeature
 import app.navigation2.showFeature

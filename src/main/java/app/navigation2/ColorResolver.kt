@@ -7,10 +7,10 @@ import app.color.SharedHelpers
 import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.color.Color
-import injection.ComponentContext
+import config.AppConfig
 import lorroren.color.ColorProvider
 
-fun resolveColor(context: ComponentContext, colors: ArrayList<*>?, defaultColor: Color): Int {
+fun resolveColor(context: AppConfig, colors: ArrayList<*>?, defaultColor: Color): Int {
 
 	val androidContext = CoroutineBridge.unwrap(context.resolveInstance(Context::class, Unit, ArgsBundle())) as Context
 	val isDarkMode = SharedHelpers.isDarkMode(androidContext.resources)

@@ -13,7 +13,7 @@ import app.ui.fragment.describeFragment
 import app.util.AppUtils
 import app.util4.AppComponents
 import com.allevan.leapmobile.lorroren.navigation.NavigationFragment
-import injection.AppConfig
+import config.AppConfig
 
 /**
  * Checks this manager by tag, then searches each child manager depth-first. Returns the first

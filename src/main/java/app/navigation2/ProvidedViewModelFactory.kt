@@ -5,7 +5,7 @@ import app.ui2.ViewModelArgsFactory
 import app.util4.AppComponents
 import container.api.ArgsBundle
 import bridge.CoroutineBridge
-import injection.AppConfig
+import config.AppConfig
 
 class ProvidedViewModelFactory : () -> ViewModelProvider.Factory {
 	override fun invoke(): ViewModelProvider.Factory {

@@ -5,7 +5,7 @@ import app.storage3.StorageKey
 import bridge.CoroutineBridge
 import ed0.Json
 import app.util4.AppConfigProvider
-import sy.ComponentContext
+import config.AppConfig
 import container.api.ArgsBundle
 
 class SecureStringWriter(
@@ -18,7 +18,7 @@ class SecureStringWriter(
      */
     override fun invoke(value: String?) {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.current() as ComponentContext).resolveInstance(Json::class, "localStorage", ArgsBundle())
+            (AppConfigProvider.current() as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle())
         ) as Json
         val jsonValue = json.encodeToString<String?>(value)
         storage.set(key, jsonValue)

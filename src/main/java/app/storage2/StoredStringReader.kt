@@ -7,7 +7,7 @@ import bridge.CoroutineBridge
 import ed0.Json
 import app.serialization.ComponentSerializable
 import app.util4.AppConfigProvider
-import sy.ComponentContext
+import config.AppConfig
 import container.api.ArgsBundle
 import zc0.SerializationException
 
@@ -22,13 +22,13 @@ class StoredStringReader(
     // Falls back to false when nothing is stored under the key.
     override fun invoke(): Boolean = storage.get(key)?.let {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.current() as ComponentContext).resolveInstance(Json::class, Unit, ArgsBundle())
+            (AppConfigProvider.current() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         try {
             json.decodeFromString<Boolean>(it)
         } catch (e: SerializationException) {
             LogUtils.log(
-                (AppConfigProvider.current() as ComponentContext).logger,
+                (AppConfigProvider.current() as AppConfig).logger,
                 "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
                 null,
                 6

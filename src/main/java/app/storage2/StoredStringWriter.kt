@@ -5,7 +5,7 @@ import app.storage3.StorageKey
 import bridge.CoroutineBridge
 import ed0.Json
 import app.util4.AppConfigProvider
-import sy.ComponentContext
+import config.AppConfig
 import container.api.ArgsBundle
 
 /**
@@ -18,7 +18,7 @@ class StoredStringWriter(
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.current() as ComponentContext).resolveInstance(Json::class, "localStorage", ArgsBundle())
+            (AppConfigProvider.current() as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle())
         ) as Json
         val jsonValue = json.encodeToString<Boolean>(value)
         storage.set(key, jsonValue)

@@ -3,7 +3,7 @@ package app.storage3
 import codec.StringCodec
 import com.allevan.leapmobile.core.services.iplocation.IPLocation
 import common.CommonUtils
-import di.DefaultDependencyContainer
+import config.AppConfig
 import injection.Injection
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
@@ -22,7 +22,7 @@ class IpLocationLoader(private val storage: LocalStorage, private val key: Stora
             val container = Injection.container()
             // Json is resolved with the Unit qualifier.
             val json = CommonUtils.requireResolved(
-                (container as DefaultDependencyContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+                (container as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
             ) as Json
             val location: IPLocation?
             try {
@@ -31,7 +31,7 @@ class IpLocationLoader(private val storage: LocalStorage, private val key: Stora
                 location = json.decodeFromString(IPLocation.serializer().nullable, str)
             } catch (e: SerializationException) {
                 SupportUtils.logError(
-                    (Injection.container() as DefaultDependencyContainer).logger,
+                    (Injection.container() as AppConfig).logger,
                     "String decoding of ${codec.javaClass} went wrong: ${e.message}",
                     null,
                     6

@@ -2,7 +2,7 @@ package app.storage3
 
 import com.allevan.leapmobile.core.services.iplocation.IPLocation
 import common.CommonUtils
-import di.DefaultDependencyContainer
+import config.AppConfig
 import injection.Injection
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.builtins.nullable
@@ -16,7 +16,7 @@ class LocationStorer(private val storage: LocalStorage, private val key: Storage
     override fun invoke(value: Any?) {
         val container = Injection.container()
         val json = CommonUtils.requireResolved(
-            (container as DefaultDependencyContainer).resolveInstance(Json::class, "localStorage", ArgsBundle(*arrayOf<Any?>()))
+            (container as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         // The cast accepts any value, but only an IPLocation or null can be encoded; any other
         // type fails when it is encoded.

@@ -8,7 +8,7 @@ import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.route.Route
 import com.allevan.leapmobile.lorroren.tabBar.TabBarData
 import com.allevan.leapmobile.lorroren.tabBar.TabBarLayoutData
-import container.AppConfig
+import config.AppConfig
 import evtelix.store.MutableStateFlowStore
 import locator.componentContext
 import logging.logError

@@ -2,7 +2,7 @@ package app.timezone
 
 import java.time.ZoneId
 
-import app.config.AppConfig
+import config.AppConfig
 import app.recipe.CoreConfigurationSerializer
 import app.util4.AppUtils
 

@@ -3,7 +3,7 @@ package app.ui2
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.compose.runtime.Composer
-import app.di.AppConfig
+import config.AppConfig
 import app.logging.Logs
 import app.util4.AppUtils
 import com.google.zxing.BarcodeFormat

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
 import container.api.ArgsBundle
-import app.config.AppConfig
+import config.AppConfig
 import app.consent.lookupOrDefault
 import app.convert.Converters
 import app.image.ImageResult

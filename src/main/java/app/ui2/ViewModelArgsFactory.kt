@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.ViewModelProvider
-import app.di.AppConfig
+import config.AppConfig
 import container.api.ArgsBundle
 import app.util4.AppUtils
 

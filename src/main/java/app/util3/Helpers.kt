@@ -7,7 +7,7 @@ import android.view.Window
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.core.view.allViews
-import app.config.AppConfig
+import config.AppConfig
 import app.coordinates.CoordinateMapper
 import app.di.AppProvider
 import app.flags.FlagSupplier

@@ -15,8 +15,7 @@ import app.colorspace.ColorSpaceConstants
 import app.colorspace.StateHolder
 import app.compat.ContextUtils
 import app.compare.CombinedRequirements
-import app.core.AppConfig
-import app.core.ComponentContext
+import config.AppConfig
 import app.coroutines.CoroutineExceptionWrapper
 import app.coroutines.HandlerAbort
 import app.coroutines.MoreInfoSecondCallbackAlt
@@ -66,7 +65,7 @@ class AppUtils(val kind: Int) : Factory, Configurable {
 		/**
 		 * Throws UninitializedPropertyAccessException until App has been assigned.
 		 */
-		fun requireApp(): ComponentContext {
+		fun requireApp(): AppConfig {
 			return App
 		}
 

@@ -37,7 +37,6 @@ import common.Holder;
 import common.Results;
 
 import config.AppConfig;
-import config.ComponentContext;
 
 import deeplink.DeepLinkResolver;
 
@@ -126,7 +125,7 @@ public final class ModuleBindingLambda implements p_2 {
                 // arguments.
                 Object[] contextArgs = Arrays.copyOf(array, 0);
                 ArgsBundle contextBundle = new ArgsBundle(contextArgs);
-                Context context = (Context) Results.unwrap(((ComponentContext) appConfig).get(contextClass, tag, contextBundle));
+                Context context = (Context) Results.unwrap(((AppConfig) appConfig).get(contextClass, tag, contextBundle));
                 Object[] array2 = new Object[0];
                 d_2 stateClass = reflection.b(ColorsRecipeState.class);
                 Object[] stateArgs = Arrays.copyOf(array2, 0);

@@ -9,7 +9,7 @@ import app.blocking.BlockingRunner;
 import bridge.CoroutineBridge;
 import app.buildinfo.BuildInfoProvider;
 import app.compose.lambdas.SwitchingFunction0;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.content.manager.ContentManager;
 import app.dispatch.MultiCaseSupplier;
 import app.dispatchers.DispatcherHolder;

@@ -8,7 +8,7 @@ import container.api.ArgsBundle;
 import eventpass.barcode.BarcodeViewModel;
 import bluetooth.BluetoothService;
 import buildinfo.BuildInfoProvider;
-import components.ComponentContext;
+import config.AppConfig;
 import conditionchecker.ConditionChecker;
 import app.util4.AppUtils;
 import dialogcommand.CommandDialogHandler;
@@ -215,7 +215,7 @@ public final class DispatcherLambdaThree implements p_2 {
                 // This one dependency is resolved from the application's component context, not
                 // from barcodeResolver like the rest. The app object must be a ComponentContext,
                 // or the cast throws ClassCastException.
-                UrlPlaceholderResolver urlPlaceholderResolver = (UrlPlaceholderResolver) k_2.j(((ComponentContext) AppUtils.getApp()).resolveInstance(i0_2.a.b(UrlPlaceholderResolver.class), g0_2.a, new ArgsBundle(new Object[0])));
+                UrlPlaceholderResolver urlPlaceholderResolver = (UrlPlaceholderResolver) k_2.j(((AppConfig) AppUtils.getApp()).resolveInstance(i0_2.a.b(UrlPlaceholderResolver.class), g0_2.a, new ArgsBundle(new Object[0])));
                 WidgetCollectionLookup widgetCollectionLookup = (WidgetCollectionLookup) k_2.j(barcodeResolver.resolveInstance(i0_2.a.b(WidgetCollectionLookup.class), g0_2.a, new ArgsBundle(new Object[0])));
                 WidgetProvider widgetProvider = (WidgetProvider) k_2.j(barcodeResolver.resolveInstance(i0_2.a.b(WidgetProvider.class), g0_2.a, new ArgsBundle(new Object[0])));
                 return new BarcodeViewModel(urlPlaceholderResolver, widgetCollectionLookup, widgetProvider, (ConditionChecker) k_2.j(barcodeResolver.resolveInstance(i0_2.a.b(ConditionChecker.class), g0_2.a, new ArgsBundle(new Object[0]))));
@@ -273,7 +273,7 @@ public final class DispatcherLambdaThree implements p_2 {
                 ConditionChecker conditionChecker = (ConditionChecker) k_2.j(performersResolver.resolveInstance(i0_2.a.b(ConditionChecker.class), g0_2.a, new ArgsBundle(new Object[0])));
                 // The locale is read from the application at construction time. The view model
                 // receives that value and will not see a later change unless it is rebuilt.
-                return new PerformersListViewModel(performerSource, filteringHandler, performersWidgetProvider, performersLocalizer, performersFavorites, conditionChecker, ((ComponentContext) AppUtils.getApp()).getLocale());
+                return new PerformersListViewModel(performerSource, filteringHandler, performersWidgetProvider, performersLocalizer, performersFavorites, conditionChecker, ((AppConfig) AppUtils.getApp()).getLocale());
             case 20:
                 return TmAuthenticationModuleKt.a((ch0.b_2) obj, (yg0.a_2) obj2);
             case 21:
@@ -283,7 +283,7 @@ public final class DispatcherLambdaThree implements p_2 {
                 l_2.e(timeArgs, "it");
                 // Resolved from the application's component context rather than timeResolver, so
                 // timeResolver is only checked and never used to resolve anything.
-                TimeZoneSource timeZoneSource = (TimeZoneSource) k_2.j(((ComponentContext) AppUtils.getApp()).resolveInstance(i0_2.a.b(TimeZoneSource.class), g0_2.a, new ArgsBundle(new Object[0])));
+                TimeZoneSource timeZoneSource = (TimeZoneSource) k_2.j(((AppConfig) AppUtils.getApp()).resolveInstance(i0_2.a.b(TimeZoneSource.class), g0_2.a, new ArgsBundle(new Object[0])));
                 return new TimeCondition(timeZoneSource);
             default:
                 Resolver activitiesResolver = (Resolver) obj;
@@ -300,7 +300,7 @@ public final class DispatcherLambdaThree implements p_2 {
                 Localizer activitiesLocalizer = (Localizer) k_2.j(activitiesResolver.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle(new Object[0])));
                 FavoritesManager activitiesFavorites = (FavoritesManager) k_2.j(activitiesResolver.resolveInstance(i0_2.a.b(FavoritesManager.class), "MyActivities", new ArgsBundle(new Object[0])));
                 ConditionChecker activitiesConditionChecker = (ConditionChecker) k_2.j(activitiesResolver.resolveInstance(i0_2.a.b(ConditionChecker.class), g0_2.a, new ArgsBundle(new Object[0])));
-                return new ActivitiesListViewModel(activityRepository, activitiesFilteringHandler, activitiesWidgetProvider, activitiesLocalizer, activitiesFavorites, activitiesConditionChecker, ((ComponentContext) AppUtils.getApp()).getLocale());
+                return new ActivitiesListViewModel(activityRepository, activitiesFilteringHandler, activitiesWidgetProvider, activitiesLocalizer, activitiesFavorites, activitiesConditionChecker, ((AppConfig) AppUtils.getApp()).getLocale());
         }
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import remotestate.RemoteStateSink
 import app.util4.appComponent
 import app.storage3.UrlPlaceholderResolver
-import sy.AppConfig
+import config.AppConfig
 
 class ConcreteGarviVexRepository @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class) constructor(
     private val apiClient: ApiClient,

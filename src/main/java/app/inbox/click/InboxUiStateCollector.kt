@@ -1,7 +1,7 @@
 package app.inbox.click
 
 import android.view.View
-import app.di.AppConfig
+import config.AppConfig
 import app.ui.logError
 import app.util.AppUtils
 import com.allevan.leapmobile.lorroren.inbox.NotificationsViewModel

@@ -1,6 +1,6 @@
 package app.lorroren.color
 
-import appconfig.AppConfig
+import config.AppConfig
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import com.allevan.leapmobile.lorroren.color.ColorsConfiguration

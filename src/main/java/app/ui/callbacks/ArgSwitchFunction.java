@@ -11,7 +11,7 @@ import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.lo
 import com.dranotix.tickets.newarchitecture.core.network.CoreNetworkModule;
 
 import container.api.ArgsBundle;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.functions.Function2;
 import app.resolution.Resolver;
 import app.intrinsics.Intrinsics;

@@ -33,7 +33,7 @@ import hs.AppStoreLauncher
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import m30.RootQualifier
 import mt.AppLinkPresenter
 import mt.AppLinkRouter
@@ -99,6 +99,6 @@ internal class LorroRenAssembly : AssemblyCallback {
     /**
      * No startup work; this module does nothing after registration.
      */
-    override fun onCreate(context: ModuleContext) {
+    override fun onCreate(context: AppConfig) {
     }
 }

@@ -18,7 +18,7 @@ import app.assembly.AssemblyCallback
 import container.api.ArgsBundle
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import vv.NetworkStatusMonitor
 import wv.AccountSessionService
 
@@ -27,7 +27,7 @@ import wv.AccountSessionService
  * forces the account session, the session store and the Pelvalia service to be created.
  */
 class PelvaliaAssembly : AssemblyCallback {
-    override fun onStart(c: ModuleContext) {
+    override fun onStart(c: AppConfig) {
         // onStart only works with a context that is also a ServiceRegistry; any other context
         // throws ClassCastException here.
         val registry = c as ServiceRegistry

@@ -7,7 +7,7 @@ import app.assembly.AssemblyCallback
 import jx.ProviderMarker
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import m30.g0_2
 
 /**
@@ -19,7 +19,7 @@ class TicketingAssembly : AssemblyCallback {
     /**
      * Nothing to set up here; all wiring happens in register.
      */
-    override fun configure(context: ModuleContext) {}
+    override fun configure(context: AppConfig) {}
 
     override fun register(registry: ServiceRegistry) {
         registry.addAssemblies(ShowclixAssembly())

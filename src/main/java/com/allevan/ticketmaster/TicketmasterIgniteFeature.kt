@@ -6,7 +6,7 @@ import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.ticketmaster.ui.TicketmasterIgniteFragment
-import dependencies.DefaultDependencyContainer
+import config.AppConfig
 import globalsettings.TicketmasterGlobalSettings
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -32,7 +32,7 @@ class TicketmasterIgniteFeature(val settings: TicketmasterGlobalSettings) :
         // ClassCastException if the current locator is not a DefaultDependencyContainer.
         val json =
             CoroutineBridge.unwrap(
-                (ServiceLocator.current() as DefaultDependencyContainer).get(
+                (ServiceLocator.current() as AppConfig).get(
                     Json::class,
                     Unit,
                     ArgsBundle(*arrayOf<Any>()),
@@ -43,7 +43,7 @@ class TicketmasterIgniteFeature(val settings: TicketmasterGlobalSettings) :
                 json.decodeFromJsonElement(TicketmasterIgniteData.serializer(), params)
             } catch (e: SerializationException) {
                 AppUtils.logMessage(
-                    (ServiceLocator.current() as DefaultDependencyContainer).logger,
+                    (ServiceLocator.current() as AppConfig).logger,
                     "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}",
                 )
                 // Rethrown after logging, so malformed params never produce a data object; only

@@ -9,7 +9,7 @@ import app.assembly.AssemblyCallback
 import container.api.ArgsBundle
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import resolution.ModuleContext
+import config.AppConfig
 
 class BluetoothAssembly : AssemblyCallback {
     override fun ServiceRegistry.registerBindings() {
@@ -26,7 +26,7 @@ class BluetoothAssembly : AssemblyCallback {
         )
     }
 
-    override fun ModuleContext.resolveBluetooth() {
+    override fun AppConfig.resolveBluetooth() {
         // The cast throws ClassCastException if this context is not a ServiceRegistry.
         val helper = (this as ServiceRegistry).resolveInstance(BluetoothHelper::class, Unit, ArgsBundle())
         Instances.retain(helper)

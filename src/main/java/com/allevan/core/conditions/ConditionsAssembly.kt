@@ -5,14 +5,14 @@ import condition.Condition
 import condition.ConditionEvaluator
 import condition.ConditionFactory
 import condition.ConditionResolver
-import context.ModuleContext
+import config.AppConfig
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import service.ConditionService
 
 public class ConditionsAssembly : AssemblyCallback {
     // Nothing to set up in the module context.
-    override fun configure(context: ModuleContext) {}
+    override fun configure(context: AppConfig) {}
 
     override fun register(registry: ServiceRegistry) {
 

@@ -16,14 +16,14 @@ import contentstore.VersionManager
 import defaultcontent.DefaultContentManager
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import modulecontext.ModuleContext
+import config.AppConfig
 
 /**
  * Declares how the content module's components are built. onAttach does nothing, so all setup
  * lives in these bindings.
  */
 class ContentAssembly : AssemblyCallback {
-    override fun onAttach(context: ModuleContext) {
+    override fun onAttach(context: AppConfig) {
         // Nothing to attach for the content module.
     }
 

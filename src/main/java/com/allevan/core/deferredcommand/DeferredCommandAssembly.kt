@@ -7,13 +7,13 @@ import app.assembly.AssemblyCallback
 import container.api.ArgsBundle
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import mm.DeferredCommandRunner
 
 class DeferredCommandAssembly : AssemblyCallback {
 
     // Resolves the runner right away once a Context is available.
-    override fun initialize(context: ModuleContext) {
+    override fun initialize(context: AppConfig) {
         // The cast assumes the module context is also the component registry; any other context
         // type throws ClassCastException here.
         val registry = context as ServiceRegistry

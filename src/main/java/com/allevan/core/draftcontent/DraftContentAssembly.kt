@@ -6,7 +6,7 @@ import am.DraftContentConditions
 import cm.ModuleFactoryFunction
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import app.assembly.AssemblyCallback
 import nm.DraftContentCondition
 import nm.DraftContentConditionFunction
@@ -16,7 +16,7 @@ class DraftContentAssembly : AssemblyCallback {
     /**
      * Nothing is built at start; every binding below waits for its first lookup.
      */
-    override fun initialize(context: ModuleContext) = Unit
+    override fun initialize(context: AppConfig) = Unit
 
     override fun register(registry: ServiceRegistry) {
         registry.register(DraftContentProvider::class, Lifetime.PROVIDER, Unit, ModuleFactoryFunction(11))

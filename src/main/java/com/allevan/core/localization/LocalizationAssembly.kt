@@ -5,7 +5,7 @@ import aw.ConditionFunction
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import pm.LocalizationCondition
 import pm.LocalizationKeyFunction
 import pm.LocalizationKeyOverrideFunction
@@ -18,7 +18,7 @@ import rm.RecipeService
 import sm.LocalizationService
 
 class LocalizationAssembly : AssemblyCallback {
-    override fun initialize(context: ModuleContext) = Unit
+    override fun initialize(context: AppConfig) = Unit
 
     /**
      * The two key bindings share the provider scope and differ only by string qualifier.

@@ -4,7 +4,7 @@ import app.assembly.AssemblyCallback
 import condition.Condition
 import condition.ConditionFactory
 import kotlinx.serialization.json.Json
-import module.ModuleContext
+import config.AppConfig
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import storage.LocalStorage
@@ -25,7 +25,7 @@ class LocalStorageAssembly : AssemblyCallback {
         registry.register(Json::class, Lifetime.SINGLETON, "localStorage") { Json.Default }
     }
 
-    override fun configure(context: ModuleContext) {}
+    override fun configure(context: AppConfig) {}
 
     companion object
 }

@@ -4,7 +4,7 @@ import app.assembly.AssemblyCallback
 import com.allevan.core.location.conditions.LocationPermissionsCondition
 import condition.ConditionProvider
 import condition.OnboardingPageCondition
-import context.ModuleContext
+import config.AppConfig
 import definitions.RecipeOverrideDefinition
 import definitions.ServiceDefinition
 import feature.LocationModule
@@ -30,7 +30,7 @@ import service.LocationService
  * all wiring happens here.
  */
 public class LocationAssembly : AssemblyCallback {
-    override fun configure(context: ModuleContext) {
+    override fun configure(context: AppConfig) {
         // No definitions required here
     }
 

@@ -13,7 +13,7 @@ import gn.MetricsProvider
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import m30.g0_2
 
 public class MetricsAssembly : AssemblyCallback {
@@ -21,7 +21,7 @@ public class MetricsAssembly : AssemblyCallback {
     /**
      * Nothing runs on attach; all setup happens in registerComponents.
      */
-    override fun onAttach(context: ModuleContext) {
+    override fun onAttach(context: AppConfig) {
     }
 
     override fun registerComponents(registry: ServiceRegistry) {

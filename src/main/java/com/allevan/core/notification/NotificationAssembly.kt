@@ -7,12 +7,12 @@ import kn.NotificationService
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import ln.NotificationRepository
-import ly.ModuleContext
+import config.AppConfig
 import m30.RootQualifier
 
 public class NotificationAssembly : AssemblyCallback {
 
-    override fun configure(context: ModuleContext) {}
+    override fun configure(context: AppConfig) {}
 
     override fun register(registry: ServiceRegistry) {
         with(registry) {

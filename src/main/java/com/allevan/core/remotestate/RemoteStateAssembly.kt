@@ -2,7 +2,7 @@ package com.allevan.core.remotestate
 
 import app.assembly.AssemblyCallback
 import factories.RemoteStateFactory
-import modulecontext.ModuleContext
+import config.AppConfig
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import remotestateservice.RemoteStateService
@@ -19,6 +19,6 @@ class RemoteStateAssembly: AssemblyCallback {
         )
     }
 
-    override fun onInit(moduleContext: ModuleContext) {
+    override fun onInit(moduleContext: AppConfig) {
     }
 }

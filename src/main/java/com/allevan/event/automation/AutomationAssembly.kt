@@ -8,7 +8,7 @@ import automations.ActivitiesRepository
 import automations.AutomationContextProvider
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import modules.ModuleContext
+import config.AppConfig
 import providers.AutomationProvider
 import registration.registerKeyed
 
@@ -17,7 +17,7 @@ import registration.registerKeyed
  */
 internal class AutomationAssembly : AssemblyCallback {
 
-    override fun initialize(context: ModuleContext) {
+    override fun initialize(context: AppConfig) {
         // Nothing to initialize
     }
 

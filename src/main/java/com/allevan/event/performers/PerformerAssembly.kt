@@ -11,7 +11,7 @@ import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import features.registerFeature
 import listprovider.ListProvider
-import modules.ModuleContext
+import config.AppConfig
 import performerdata.PerformerRepository
 import performerviews.PerformerDetailsViewModel
 import performerviews.PerformersListViewModel
@@ -25,7 +25,7 @@ import widgets.registerWidget
  */
 class PerformerAssembly : AssemblyCallback {
 
-    override fun initialize(context: ModuleContext) {
+    override fun initialize(context: AppConfig) {
         // Nothing to initialize
     }
 

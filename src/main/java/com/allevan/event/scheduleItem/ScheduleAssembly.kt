@@ -22,7 +22,7 @@ import jp.ConditionBinder
 import jp.CounterBinder
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import np.ScheduleRepository
 import vp.ScheduleDetailViewModel
 import xq.ScheduleComponent
@@ -35,7 +35,7 @@ import sp.ScheduleFeatureKeys
  */
 class ScheduleAssembly : AssemblyCallback {
 
-	override fun configure(context: ModuleContext) = Unit
+	override fun configure(context: AppConfig) = Unit
 
 	override fun registerComponents(registry: ServiceRegistry) {
 

@@ -2,7 +2,7 @@ package com.allevan.lorroren.accountprovider
 
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import m30.RootQualifier
 import app.assembly.AssemblyCallback
 
@@ -19,6 +19,6 @@ internal class AccountProviderAssembly : AssemblyCallback {
         }
     }
 
-    override fun onCreate(context: ModuleContext) {
+    override fun onCreate(context: AppConfig) {
     }
 }

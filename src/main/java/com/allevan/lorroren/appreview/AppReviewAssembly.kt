@@ -5,7 +5,7 @@ import iq.RequestAppReviewCommand
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import oq.NotificationManager
 import am.OnboardingPageCondition
 
@@ -23,6 +23,6 @@ internal class AppReviewAssembly : AssemblyCallback {
         }
     }
 
-    override fun onCreate(context: ModuleContext) {
+    override fun onCreate(context: AppConfig) {
     }
 }

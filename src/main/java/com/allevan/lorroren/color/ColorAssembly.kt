@@ -5,7 +5,7 @@ import colorsource.RecipeOverrideSource
 import colorsource.RecipeSource
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import modulecontext.ModuleContext
+import config.AppConfig
 import app.assembly.AssemblyCallback
 
 /** Registers the color components. */
@@ -14,7 +14,7 @@ public class ColorAssembly : AssemblyCallback {
     /**
      * Nothing to load; all work happens in register.
      */
-    override fun load(context: ModuleContext) = Unit
+    override fun load(context: AppConfig) = Unit
 
     override fun register(registry: ServiceRegistry) {
         // Singleton scope, so every resolve shares one repository.

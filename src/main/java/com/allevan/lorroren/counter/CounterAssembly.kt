@@ -3,7 +3,7 @@ package com.allevan.lorroren.counter
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 
 /**
  * CounterAssembly offers Counter related dependencies.
@@ -18,7 +18,7 @@ internal class CounterAssembly : AssemblyCallback {
         registry.register(CounterImpl::class, Lifetime.PROVIDER, Unit) { CounterImpl() }
     }
 
-    override fun onLoad(context: ModuleContext) {
+    override fun onLoad(context: AppConfig) {
         // No-op
     }
 }

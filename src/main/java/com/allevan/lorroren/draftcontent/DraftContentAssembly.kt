@@ -3,7 +3,7 @@ package com.allevan.lorroren.draftcontent
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import oq.NotificationManager
 
 /**
@@ -19,5 +19,5 @@ internal class DraftContentAssembly : AssemblyCallback {
         registry.register(NotificationManager::class, Lifetime.PROVIDER, DraftContent.commandKey) { DraftContent() }
     }
 
-    override fun onLoad(context: ModuleContext) = Unit
+    override fun onLoad(context: AppConfig) = Unit
 }

@@ -4,7 +4,7 @@ import a0.bindViewModelFactory
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import uq.EditorialRecipe
 import uq.EditorialRecipeOverride
 import vq.EditorialPageRepository
@@ -31,5 +31,5 @@ internal class EditorialPageAssembly : AssemblyCallback {
         registry.bindViewModelFactory(EditorialPage.featureKey) { EditorialPage() }
     }
 
-    override fun onLoad(context: ModuleContext) = Unit
+    override fun onLoad(context: AppConfig) = Unit
 }

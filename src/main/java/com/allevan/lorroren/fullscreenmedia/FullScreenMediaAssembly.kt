@@ -1,7 +1,7 @@
 package com.allevan.lorroren.fullscreenmedia
 
 import app.assembly.AssemblyCallback
-import assemblycontext.ModuleContext
+import config.AppConfig
 import registration.registerScreen
 import container.registry.ServiceRegistry
 import routes.FullScreenMediaRoute
@@ -11,7 +11,7 @@ class FullScreenMediaAssembly : AssemblyCallback {
     /**
      * No setup is needed before registration.
      */
-    override fun prepare(context: ModuleContext) = Unit
+    override fun prepare(context: AppConfig) = Unit
 
     override fun register(registry: ServiceRegistry): Unit = with(registry) {
         // Ties the feature key to a screen factory for FullScreenMediaRoute.

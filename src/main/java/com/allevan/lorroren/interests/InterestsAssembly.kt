@@ -11,11 +11,11 @@ import onboarding.OnboardingPage
 import recipes.RecipeKey
 import recipes.RecipeKeyOverride
 import recipes.RecipeProvider
-import resolver.ModuleContext
+import config.AppConfig
 
 class InterestsAssembly : AssemblyCallback {
 
-    override fun onCreate(context: ModuleContext) = Unit
+    override fun onCreate(context: AppConfig) = Unit
 
     override fun register(registry: ServiceRegistry) {
         registry.register(RecipeKey::class, Lifetime.PROVIDER, "recipe") { recipe }

@@ -4,7 +4,7 @@ import com.allevan.core.conditions.ConditionInfo
 import conditions.Condition
 import extensions.logError
 import extensions.settings
-import injection.DefaultInjector
+import config.AppConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.Serializable
@@ -49,11 +49,11 @@ class IsAnInterestCondition(
     override fun decodeParameters(conditionParameters: JsonElement): InterestData {
         val payloadCompanion = ComponentSerializable.Companion
         // The Json instance is resolved from the injector on every decode.
-        val json = unwrap((injector() as DefaultInjector).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrap((injector() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(InterestData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
-            (injector() as DefaultInjector).logger.logError(
+            (injector() as AppConfig).logger.logError(
                 "JsonElement decoding of ${payloadCompanion.javaClass} went wrong: ${e.message}"
             )
             // Logged and then rethrown, so malformed parameters still fail the caller.

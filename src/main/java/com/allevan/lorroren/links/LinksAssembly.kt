@@ -10,13 +10,13 @@ import recipes.RecipeProviderFactory
 import recipes.RecipeRepository
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import setup.ModuleContext
+import config.AppConfig
 
 public class LinksAssembly internal constructor() : AssemblyCallback {
     /**
      * Nothing to set up; all of this module's work is in registerComponents.
      */
-    override fun configure(context: ModuleContext) = Unit
+    override fun configure(context: AppConfig) = Unit
 
     override fun registerComponents(registry: ServiceRegistry) {
         // Both key kinds use the PROVIDER scope; the names "recipe" and "recipeOverride" keep the

@@ -5,10 +5,10 @@ import app.assembly.AssemblyCallback
 import com.allevan.lorroren.list.viewmodel.ListViewModel
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import setup.ModuleContext
+import config.AppConfig
 
 public class ListAssembly internal constructor() : AssemblyCallback {
-    override fun configure(context: ModuleContext) = Unit
+    override fun configure(context: AppConfig) = Unit
 
     override fun registerComponents(registry: ServiceRegistry) {
         // Bound under the general ViewModel type, with the ListViewModel class as its name, so

@@ -17,7 +17,7 @@ import providers.OnboardingProvider
 import providers.ProjectSwitcherProvider
 import providers.ProjectSwitcherViewModelProvider
 import registration.ViewModelRegistration
-import setup.ModuleContext
+import config.AppConfig
 import viewmodel.OnboardingViewModel
 import viewmodel.ProjectSwitcherViewModel
 import wrapper.FactoryAdapter
@@ -26,7 +26,7 @@ public class ProjectSwitcherAssembly : AssemblyCallback {
   /**
    * Nothing to prepare here; every binding is made in registerModules.
    */
-  override fun initialize(context: ModuleContext) { }
+  override fun initialize(context: AppConfig) { }
 
   override fun registerModules(registry: ServiceRegistry) {
     // This key is reused below to build the onboarding page key, so a feature and its page share

@@ -3,7 +3,7 @@ package com.allevan.lorroren.navigation
 import app.assembly.AssemblyCallback
 import com.allevan.lorroren.navigation.feature.DIFeatureResolver
 import featurekit.FeatureResolver
-import modulecontext.ModuleContext
+import config.AppConfig
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import services.NavigationService
@@ -13,7 +13,7 @@ class NavigationAssembly : AssemblyCallback {
     /**
      * No setup at creation; this module only registers bindings.
      */
-    override fun onCreate(context: ModuleContext) = Unit
+    override fun onCreate(context: AppConfig) = Unit
 
     override fun registerComponents(registry: ServiceRegistry) {
         // FeatureResolver lookups by type with the Unit qualifier get DIFeatureResolver.

@@ -4,7 +4,7 @@ import app.assembly.AssemblyCallback
 import js.CommandsModule
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import oq.NotificationManager
 
 class NotificationAssembly : AssemblyCallback {
@@ -12,7 +12,7 @@ class NotificationAssembly : AssemblyCallback {
     /**
      * No setup is needed at load time; all wiring happens in registerComponents.
      */
-    override fun onLoad(context: ModuleContext) {
+    override fun onLoad(context: AppConfig) {
         // Do nothing
     }
 

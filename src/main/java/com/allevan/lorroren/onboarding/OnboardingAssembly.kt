@@ -10,7 +10,7 @@ import ks.OnboardingPageState
 import ks.OnboardingRecipe
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import ns.FeatureKeys
 import ns.OnboardingPage
 import os.OnboardingPageKeys
@@ -21,7 +21,7 @@ import ss.RecipeProvider
 
 class OnboardingAssembly : AssemblyCallback {
 
-    override fun onLoad(context: ModuleContext) {
+    override fun onLoad(context: AppConfig) {
         // Do nothing
     }
 

@@ -3,11 +3,11 @@ package com.allevan.lorroren.permissions
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import mn.PermissionsProvider
 
 internal class PermissionsAssembly : AssemblyCallback {
-    override fun attach(context: ModuleContext) {
+    override fun attach(context: AppConfig) {
         // No-op
     }
 

@@ -4,7 +4,7 @@ import d70.q1_2
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import ws.FeatureRepository
 import ws.FeatureStore
 import ws.RecipeDefaultSource
@@ -75,7 +75,7 @@ internal class RootViewAssembly : AssemblyCallback {
 
     // Attach
 
-    override fun attach(context: ModuleContext) {
+    override fun attach(context: AppConfig) {
         // No-op
     }
 }

@@ -3,12 +3,12 @@ package com.allevan.lorroren.sample
 import a0.viewModelRegistration
 import app.assembly.AssemblyCallback
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import ys.SampleRenderer
 
 internal class SampleAssembly : AssemblyCallback {
 
-    override fun attach(context: ModuleContext) {
+    override fun attach(context: AppConfig) {
         // No-op
     }
 

@@ -3,7 +3,7 @@ package com.allevan.lorroren.session
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import modules.ModuleContext
+import config.AppConfig
 import sessions.SessionService
 
 public class SessionAssembly : AssemblyCallback {
@@ -11,7 +11,7 @@ public class SessionAssembly : AssemblyCallback {
     /**
      * No module-level configuration is needed; all work happens in register.
      */
-    override fun configure(context: ModuleContext) {}
+    override fun configure(context: AppConfig) {}
 
     override fun register(registry: ServiceRegistry) {
         // SessionService is resolved through get() once and shared as a singleton.

@@ -5,7 +5,7 @@ import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import features.registerFeature
-import modules.ModuleContext
+import config.AppConfig
 import viewmodels.TabBarViewModel
 
 /**
@@ -13,7 +13,7 @@ import viewmodels.TabBarViewModel
  */
 public class TabBarAssembly : AssemblyCallback {
 
-    override fun configure(context: ModuleContext) {}
+    override fun configure(context: AppConfig) {}
 
     override fun register(registry: ServiceRegistry) {
         with(registry) {

@@ -3,11 +3,11 @@ package com.allevan.lorroren.webview
 import a0.bindViewModel
 import app.assembly.AssemblyCallback
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import vt.WebViewFactory
 
 class WebviewAssembly : AssemblyCallback {
-    override fun setUp(moduleContext: ModuleContext) {
+    override fun setUp(moduleContext: AppConfig) {
     }
 
     override fun register(componentRegistry: ServiceRegistry) {

@@ -5,7 +5,7 @@ import app.assembly.AssemblyCallback
 import com.allevan.lorroren.widgets.initializer.CardWidgetInitializer
 import com.allevan.lorroren.widgets.initializer.GridWidgetInitializer
 import com.allevan.lorroren.widgets.initializer.VideoWidgetInitializer
-import context.ModuleContext
+import config.AppConfig
 import feature.registerFeature
 import initializers.BannerWidgetInitializer
 import initializers.ButtonWidgetInitializer
@@ -44,7 +44,7 @@ class WidgetsAssembly : AssemblyCallback {
     /**
      * Nothing runs at load time. All of this module's setup is the bindings in defineDependencies.
      */
-    override fun onLoad(context: ModuleContext) {
+    override fun onLoad(context: AppConfig) {
     }
 
     override fun defineDependencies(registry: ServiceRegistry) {

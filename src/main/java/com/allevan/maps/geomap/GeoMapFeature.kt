@@ -7,7 +7,7 @@ import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.maps.geomap.ui.GeoMapFragment
 import com.lansano.otpublishers.headless.Internal.Helper.c_2
-import dependencies.DefaultDependencyContainer
+import config.AppConfig
 import feature.AbstractFeatureFragmentBuilder
 import geo.toLatLngBounds
 import injection.dependencyContainer
@@ -31,12 +31,12 @@ class GeoMapFeature : AbstractFeatureFragmentBuilder() {
         // Decodes with the Json instance from the dependency container, so parsing follows the
         // app-wide serializer settings.
         val json = unwrap(
-            (container as DefaultDependencyContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+            (container as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         val result = try {
             json.decodeFromJsonElement(GeoMapData.serializer(), params)
         } catch (e: SerializationException) {
-            (dependencyContainer() as DefaultDependencyContainer).logger.error(
+            (dependencyContainer() as AppConfig).logger.error(
                 "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}"
             )
             // The error is logged and then rethrown, so the caller still sees the failure.

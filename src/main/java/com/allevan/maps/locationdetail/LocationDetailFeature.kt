@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonElement
 import locator.ComponentLocator
 import logging.logError
 import navigation.initializer.AbstractFeatureInitializer
-import scope.AppConfig
+import config.AppConfig
 
 class LocationDetailFeature : AbstractFeatureInitializer<LocationDetailData>() {
 

@@ -5,7 +5,7 @@ import com.allevan.pelvalia.account.registration.RegistrationAssembly
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import wv.AccountProviderDefinition
 import wv.AccountSessionService
 
@@ -13,7 +13,7 @@ class AccountAssembly : AssemblyCallback {
     /**
      * All setup for this assembly happens in configure.
      */
-    override fun onStart(c: ModuleContext) {
+    override fun onStart(c: AppConfig) {
         // Do nothing
     }
 

@@ -2,7 +2,7 @@ package com.allevan.pelvalia.conditions
 
 import app.assembly.AssemblyCallback
 import condition.OnboardingPageCondition
-import module.ModuleContext
+import config.AppConfig
 import container.api.ArgsBundle
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
@@ -10,7 +10,7 @@ import state.StateSource
 
 class ConditionsAssembly : AssemblyCallback {
 
-    override fun configure(moduleContext: ModuleContext) {}
+    override fun configure(moduleContext: AppConfig) {}
 
     /**
      * Both conditions are registered as PROVIDER bindings under their own keys.

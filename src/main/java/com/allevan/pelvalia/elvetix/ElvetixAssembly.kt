@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import sw.ElvetixAppMetricsSanitizer
 import sw.ElvetixDataSource
 import sw.ElvetixViewModel
 
 class ElvetixAssembly : AssemblyCallback {
-    override fun configure(moduleContext: ModuleContext) = Unit
+    override fun configure(moduleContext: AppConfig) = Unit
 
     override fun assemble(registry: ServiceRegistry) {
         // Registered twice: here under the module key, and below under ViewModel keyed by class,

@@ -7,7 +7,7 @@ import b1.ViewModelFactoryProvider
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import pw.EventPassViewModel
 import pw.EventPassViewModelFactory
 import qw.EventPassModule
@@ -19,7 +19,7 @@ public class EventPassAssembly : AssemblyCallback {
     /**
      * Does nothing here; the module's bindings come only from configure.
      */
-    override fun onStart(context: ModuleContext) {
+    override fun onStart(context: AppConfig) {
     }
 
     override fun configure(registry: ServiceRegistry) {

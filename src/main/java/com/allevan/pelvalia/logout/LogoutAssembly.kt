@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.assembly.AssemblyCallback
 import factories.DefinitionProvider
 import factories.FeatureProvider
-import modules.ModuleContext
+import config.AppConfig
 import providers.DefinitionFactory
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
@@ -15,7 +15,7 @@ import viewmodel.LogoutViewModel
 class LogoutAssembly : AssemblyCallback {
 
     // Nothing to configure for this module
-    override fun configure(context: ModuleContext) {}
+    override fun configure(context: AppConfig) {}
 
     /**
      * Registers the logout feature under LogoutFeature.featureKey and binds LogoutViewModel under

@@ -2,12 +2,12 @@ package com.allevan.pelvalia.microsite
 
 import assembly.Assembly
 import factories.ComponentFactories
-import module.ModuleContext
+import config.AppConfig
 import container.registry.ServiceRegistry
 import support.registerFactory
 
 public class MicrositeAssembly : Assembly {
-    override fun configure(context: ModuleContext) {
+    override fun configure(context: AppConfig) {
     }
 
     override fun registerComponents(registry: ServiceRegistry) {

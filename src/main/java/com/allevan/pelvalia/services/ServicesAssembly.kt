@@ -3,12 +3,12 @@ package com.allevan.pelvalia.services
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import module.ModuleContext
+import config.AppConfig
 import session.SessionStore
 
 class ServicesAssembly : AssemblyCallback {
 
-    override fun configure(context: ModuleContext) {
+    override fun configure(context: AppConfig) {
         // Nothing to configure at module level.
     }
 

@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import module.ModuleContext
+import config.AppConfig
 import registration.ViewModelRegistration
 import viewmodel.SurveyViewModel
 
 class SurveyAssembly : AssemblyCallback {
-    override fun configure(context: ModuleContext) {
+    override fun configure(context: AppConfig) {
         // Nothing to configure at module level.
     }
 

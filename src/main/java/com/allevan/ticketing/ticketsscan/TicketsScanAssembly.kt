@@ -2,7 +2,7 @@ package com.allevan.ticketing.ticketsscan
 
 import androidx.lifecycle.ViewModel
 import app.assembly.AssemblyCallback
-import configuration.ModuleContext
+import config.AppConfig
 import definitions.FactoryBlock
 import definitions.RegistrationBlock
 import provision.DefinitionProvider
@@ -28,6 +28,6 @@ class TicketsScanAssembly : AssemblyCallback {
     /**
      * Nothing to configure. All setup happens in register.
      */
-    override fun configure(moduleContext: ModuleContext) {
+    override fun configure(moduleContext: AppConfig) {
     }
 }

@@ -8,7 +8,7 @@ import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.commands.system.CommandInfo
 import com.allevan.leapmobile.lorroren.navigation.ContainerFragment
 import com.dranotix.purchase.listener.TMPurchaseNavigationListener
-import dependencies.DefaultDependencyContainer
+import config.AppConfig
 import dialogcommand.AbstractParameterizedCommand
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -38,7 +38,7 @@ class TicketmasterRetailCommand(
         val companion = ComponentSerializable.Companion
         val json =
             CoroutineBridge.unwrap(
-                (ServiceLocator.current() as DefaultDependencyContainer).get(
+                (ServiceLocator.current() as AppConfig).get(
                     Json::class,
                     Unit,
                     ArgsBundle(*arrayOf<Any>()),
@@ -49,7 +49,7 @@ class TicketmasterRetailCommand(
                 json.decodeFromJsonElement(TicketmasterRetailCommandData.serializer(), commandParameters)
             } catch (e: SerializationException) {
                 AppUtils.logMessage(
-                    (ServiceLocator.current() as DefaultDependencyContainer).logger,
+                    (ServiceLocator.current() as AppConfig).logger,
                     "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}",
                 )
                 throw e
@@ -84,7 +84,7 @@ class TicketmasterRetailCommand(
     override fun errorOnEventDetailsPage(error: Exception) {
         // Logged only; the container stays open. A null message is logged as the text "null".
         AppUtils.logError(
-            (ServiceLocator.current() as DefaultDependencyContainer).logger,
+            (ServiceLocator.current() as AppConfig).logger,
             error.message.toString(),
             "TicketmasterRetailCommand",
             error,

@@ -6,7 +6,7 @@ import b1.PermissionFactory
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import m30.RootQualifier
 import nn.NotificationPermissionChecker
 import nn.NotificationPermissionFactory
@@ -16,7 +16,7 @@ import pn.NotificationPermissionRepository
 
 public class NotificationPermissionAssembly : AssemblyCallback {
 
-    override fun configure(context: ModuleContext) {}
+    override fun configure(context: AppConfig) {}
 
     override fun register(registry: ServiceRegistry) {
         with(registry) {

@@ -11,7 +11,7 @@ import iplocationservice.IPLocationRecipeFactory
 import iplocationservice.IPLocationRepository
 import iplocationservice.IPLocationRepositoryFactory
 import iplocationservice.IPLocationService
-import modulecontext.ModuleContext
+import config.AppConfig
 import container.api.ArgsBundle
 import recipes.RecipeFactory
 import container.registry.Lifetime
@@ -58,7 +58,7 @@ internal class IPLocationAssembly : AssemblyCallback {
      * The resolved instance is discarded; only the side effect of creating the singleton matters
      * here.
      */
-    override fun onInit(moduleContext: ModuleContext) {
+    override fun onInit(moduleContext: AppConfig) {
         // Resolve the service eagerly so it is created at module start
         resolvedInstance(moduleContext.resolveInstance(IPLocationService::class, Unit, ArgsBundle(*arrayOf<Any>())))
     }

@@ -3,7 +3,7 @@ package com.allevan.event.performers.conditions
 import bridge.CoroutineBridge.requireInstance
 import com.allevan.core.conditions.ConditionInfo
 import condition.BaseCondition
-import di.DefaultInjector
+import config.AppConfig
 import favorites.FavoriteStore
 import flows.ConditionFlow
 import kotlinx.coroutines.flow.Flow
@@ -47,13 +47,13 @@ class IsInZalbeRoCondition(
         val payloadCompanion = ComponentSerializable.Companion
         // The Json instance comes from the injector
         val json = requireInstance(
-            (injector() as DefaultInjector).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
+            (injector() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         return try {
             // A missing or non-string performerId raises SerializationException here.
             json.decodeFromJsonElement(ZalbeRoData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
-            (injector() as DefaultInjector).logger.logError(
+            (injector() as AppConfig).logger.logError(
                 "JsonElement decoding of ${payloadCompanion.javaClass} went wrong: ${e.message}"
             )
             // The failure is logged and then rethrown, so malformed input never yields a fallback

@@ -2,7 +2,7 @@ package com.allevan.event.scheduleItem.conditions
 
 import com.allevan.core.conditions.ConditionInfo
 import condition.Condition
-import injection.DependencyContainer
+import config.AppConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.KSerializer
@@ -38,14 +38,14 @@ class IsInMyScheduleCondition(
         val payloadCompanion = ComponentSerializable.Companion
         val scope = dependencyScope()
         val json = checkResolved(
-            (scope as DependencyContainer).resolveInstance(Json::class, g0_2.a, ArgsBundle())
+            (scope as AppConfig).resolveInstance(Json::class, g0_2.a, ArgsBundle())
         ) as Json
         try {
             // Throws SerializationException when scheduleItemId is missing or is not a Long.
             return json.decodeFromJsonElement(MyScheduleData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
             // Log the decoding failure, then let the caller handle it
-            (dependencyScope() as DependencyContainer).logger.logMessage(
+            (dependencyScope() as AppConfig).logger.logMessage(
                 "JsonElement decoding of ${payloadCompanion.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging, so a malformed parameter never yields a usable condition.

@@ -9,7 +9,7 @@ import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.toCellLayoutData
 import app.serialization.ComponentSerializable
-import container.DefaultDependencyContainer
+import config.AppConfig
 import dependencies.dependencyContainer
 import navigation.initializer.AbstractFeatureInitializer
 import kotlinx.serialization.SerializationException
@@ -28,14 +28,14 @@ class ActivitiesListFeature : AbstractFeatureInitializer<ActivitiesListData>() {
         // The cast throws ClassCastException unless the container is a DefaultDependencyContainer.
         // The resolved value is unwrapped first and then cast to Json.
         val json = CoroutineBridge.unwrap(
-            (container as DefaultDependencyContainer).resolveInstance(Json::class, Unit, ArgsBundle())
+            (container as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         // Decoding failures are logged and then rethrown, so the caller still gets the
         // SerializationException.
         return try {
             json.decodeFromJsonElement(ActivitiesListData.serializer(), params)
         } catch (e: SerializationException) {
-            (dependencyContainer() as DefaultDependencyContainer).logger.logError(
+            (dependencyContainer() as AppConfig).logger.logError(
                 "JsonElement decoding of ${serializable.javaClass} went wrong: ${e.message}"
             )
             throw e

@@ -8,7 +8,7 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.convert
 import container.api.ArgsBundle
 import app.serialization.ComponentSerializable
-import container.DefaultDependencyContainer
+import config.AppConfig
 import navigation.initializer.AbstractFeatureInitializer
 import injection.dependencyContainer
 import kotlinx.serialization.SerializationException
@@ -55,12 +55,12 @@ class ScheduleFeature : AbstractFeatureInitializer<ScheduleData>() {
         val container = dependencyContainer()
         // The container must be a DefaultDependencyContainer and the resolved value a Json, or
         // these casts throw ClassCastException.
-        val json = unwrap((container as DefaultDependencyContainer).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrap((container as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(ScheduleData.serializer(), params)
         } catch (e: SerializationException) {
             logError(
-                    (dependencyContainer() as DefaultDependencyContainer).logger,
+                    (dependencyContainer() as AppConfig).logger,
                     "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
             // Logging does not swallow the failure: the exception is rethrown so the caller still

@@ -17,7 +17,7 @@ import data.DataSource
 import deeplink.DeepLinkResolver
 import di.container
 import favorites.FavoritesStore
-import injection.DependencyContainer
+import config.AppConfig
 import io.sentry.android.replay.util.a_2
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
@@ -58,12 +58,12 @@ class ScheduleItemsSearchProvider(
     override fun parse(encodedParams: JsonElement): ComponentSerializable<*> {
         // Json instance comes from the dependency container
         val json = CoroutineBridge.unwrap(
-            (container() as DependencyContainer).resolveInstance(Json::class, Unit, ArgsBundle())
+            (container() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)
         } catch (e: SerializationException) {
-            (container() as DependencyContainer).logger.logError(
+            (container() as AppConfig).logger.logError(
                 "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging so the caller still sees the decoding failure.

@@ -2,14 +2,14 @@ package com.allevan.leapmobile.lorroren.accountprovider
 
 import container.api.ArgsBundle
 import bridge.CoroutineBridge
-import componentscope.ComponentContext
+import config.AppConfig
 import app.util.Logger2
 
 /**
  * Resolves [AccountProvider] components with a [ComponentContext].
  */
 internal class ScopedAccountProviderResolver(
-    private val scope: ComponentContext,
+    private val scope: AppConfig,
     private val logger: Logger2,
 ) : AccountProviderResolver {
     override fun resolve(key: AccountProvider.Key): AccountProvider? {

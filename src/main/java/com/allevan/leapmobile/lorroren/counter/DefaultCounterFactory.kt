@@ -1,12 +1,12 @@
 package com.allevan.leapmobile.lorroren.counter
 
 import app.util.Logger2
-import app.di.ComponentContext
+import config.AppConfig
 import bridge.CoroutineBridge
 import kotlinx.serialization.json.JsonElement
 import container.api.ArgsBundle
 
-class DefaultCounterFactory(private val container: ComponentContext, private val logger: Logger2) :
+class DefaultCounterFactory(private val container: AppConfig, private val logger: Logger2) :
   CounterFactory {
 
   override fun createCounter(key: Counter.Key, params: JsonElement): Counter<*>? {

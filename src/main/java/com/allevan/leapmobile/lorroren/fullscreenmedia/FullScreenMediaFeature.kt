@@ -7,7 +7,7 @@ import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import common.CommonUtils
 import app.serialization.ComponentSerializable
-import config.DefaultAppConfig
+import config.AppConfig
 import navigation.initializer.AbstractFeatureInitializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -28,13 +28,13 @@ class FullScreenMediaFeature: AbstractFeatureInitializer<FullScreenMediaData>() 
      */
     override fun parseParams(params: JsonElement): FullScreenMediaData {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.get() as DefaultAppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+            (AppConfigProvider.get() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         try {
             return json.decodeFromJsonElement(FullScreenMediaData.serializer(), params)
         } catch (e: SerializationException) {
             CommonUtils.log(
-                (AppConfigProvider.get() as DefaultAppConfig).logger,
+                (AppConfigProvider.get() as AppConfig).logger,
                 "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
             throw e

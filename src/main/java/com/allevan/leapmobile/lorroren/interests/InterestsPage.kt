@@ -5,7 +5,7 @@ import com.allevan.leapmobile.lorroren.interests.ui.InterestsFragment
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageKey
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
 import app.serialization.ComponentSerializable
-import container.DefaultContainer
+import config.AppConfig
 import dependencies.Dependencies
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -34,13 +34,13 @@ class InterestsPage : BaseLayoutFactory<InterestsData>() {
     override fun parseParams(params: JsonElement): InterestsData {
         val componentCompanion = ComponentSerializable.Companion
         val json = ResolutionResults.unwrap(
-            (Dependencies.root() as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+            (Dependencies.root() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
         ) as Json
         val decoded = try {
             json.decodeFromJsonElement(InterestsData.serializer(), params)
         } catch (e: SerializationException) {
             // Log the failure before passing the exception on
-            (Dependencies.root() as DefaultContainer).logger.log(
+            (Dependencies.root() as AppConfig).logger.log(
                 "JsonElement decoding of ${componentCompanion.javaClass} went wrong: ${e.message}"
             )
             throw e

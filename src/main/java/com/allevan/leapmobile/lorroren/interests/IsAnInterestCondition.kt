@@ -4,7 +4,7 @@ import container.api.ArgsBundle
 import com.allevan.leapmobile.core.conditions.ConditionInfo
 import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
-import container.DefaultContainer
+import config.AppConfig
 import dependencies.Dependencies
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -60,7 +60,7 @@ class IsAnInterestCondition(private val interestsService: TypeKey<InterestsServi
         val componentCompanion = ComponentSerializable.Companion
         // The `as Json` cast throws ClassCastException if the resolved value is not a Json.
         val json = ResolutionResults.unwrap(
-            (Dependencies.root() as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+            (Dependencies.root() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
         ) as Json
         // A missing or non-string interestId ends up here, and the caller still receives the
         // SerializationException.
@@ -68,7 +68,7 @@ class IsAnInterestCondition(private val interestsService: TypeKey<InterestsServi
             json.decodeFromJsonElement(InterestData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
             // Log the failure before passing the exception on
-            (Dependencies.root() as DefaultContainer).logger.log(
+            (Dependencies.root() as AppConfig).logger.log(
                 "JsonElement decoding of ${componentCompanion.javaClass} went wrong: ${e.message}"
             )
             throw e

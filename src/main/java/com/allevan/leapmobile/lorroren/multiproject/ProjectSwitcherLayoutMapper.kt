@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.multiproject
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
 import app.serialization.ComponentSerializable
-import di.DefaultDependencyContainer
+import config.AppConfig
 import injection.dependencyContainer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -25,7 +25,7 @@ internal fun decodeProjectSwitcherData(
         json.decodeFromJsonElement(ProjectSwitcherData.serializer(), container)
     } catch (e: SerializationException) {
         logError(
-            (dependencyContainer() as DefaultDependencyContainer).logger,
+            (dependencyContainer() as AppConfig).logger,
             "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}"
         )
 

@@ -6,7 +6,7 @@ import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.sample.ui.SampleFragment
 import app.serialization.ComponentSerializable
-import context.ComponentContext
+import config.AppConfig
 import navigation.initializer.AbstractFeatureInitializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -28,7 +28,7 @@ class SampleFeature : AbstractFeatureInitializer<SampleData>() {
         // Json is resolved from the current context on every call; the cast throws if that context
         // is not a ComponentContext.
         val json = CoroutineBridge.unwrap(
-            (ServiceLocator.current() as ComponentContext).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
+            (ServiceLocator.current() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
         ) as Json
         // Only a SerializationException is logged before being rethrown; any other exception
         // passes up unlogged.
@@ -37,7 +37,7 @@ class SampleFeature : AbstractFeatureInitializer<SampleData>() {
         } catch (e: SerializationException) {
             // Report the decoding failure, then rethrow it
             LogWriter.write(
-                (ServiceLocator.current() as ComponentContext).logger,
+                (ServiceLocator.current() as AppConfig).logger,
                 "JsonElement decoding of ${serializableCompanion.javaClass} went wrong: ${e.message}",
                 null,
                 6

@@ -11,7 +11,7 @@ import com.allevan.leapmobile.lorroren.webview.data.WebViewData
 import com.allevan.leapmobile.lorroren.webview.data.WebViewNewWindowMode
 import com.allevan.leapmobile.lorroren.webview.ui.WebViewFragment
 import app.serialization.ComponentSerializable
-import di.AppConfig
+import config.AppConfig
 import injection.currentComponentContext
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json

@@ -5,7 +5,7 @@ import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.pelvalia.elvetix.ui.fragment.ElvetixFragment
 import app.serialization.ComponentSerializable
-import injection.DefaultContainer
+import config.AppConfig
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -28,12 +28,12 @@ internal class ElvetixFeature : AbstractFeatureInitializer<ElvetixData>() {
         val container = ServiceLocator.container()
         // Resolve the shared Json instance from the dependency container
         val json = Resolutions.unwrap(
-            (container as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
+            (container as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
         ) as Json
         return try {
             json.decodeFromJsonElement(ElvetixData.serializer(), params)
         } catch (e: SerializationException) {
-            (ServiceLocator.container() as DefaultContainer).logger.logError(
+            (ServiceLocator.container() as AppConfig).logger.logError(
                 "JsonElement decoding of ${serializableCompanion.javaClass} went wrong: ${e.message}"
             )
             // Rethrow after logging so bad params fail the feature setup. Exceptions that are not

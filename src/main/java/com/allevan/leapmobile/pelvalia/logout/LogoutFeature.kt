@@ -5,7 +5,7 @@ import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.pelvalia.logout.ui.LogoutFragment
 import app.serialization.ComponentSerializable
-import container.DefaultContainer
+import config.AppConfig
 import bridge.CoroutineBridge.unwrap
 import navigation.initializer.AbstractFeatureInitializer
 import injection.Injector
@@ -23,12 +23,12 @@ class LogoutFeature : AbstractFeatureInitializer() {
 		val container = Injector.container()
 		// Json comes from the container rather than a default instance, so decoding follows the
 		// container's configuration.
-		val json = unwrap((container as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
+		val json = unwrap((container as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
 		val data = try {
 			json.decodeFromJsonElement(LogoutLayoutData.serializer(), params)
 		} catch (e: SerializationException) {
 			// Log the failure before passing it on to the caller
-			(Injector.container() as DefaultContainer).logger.error(
+			(Injector.container() as AppConfig).logger.error(
 				"JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}"
 			)
 			// Rethrown after logging, so there is no fallback data and the caller sees the

@@ -7,7 +7,7 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.pelvalia.microsite.ui.MicrositeFragment
 import app.serialization.ComponentSerializable
 import container.getContainer
-import di.ComponentContext
+import config.AppConfig
 import navigation.initializer.AbstractFeatureInitializer
 import app.resolution.unwrapInstance
 import kotlinx.serialization.SerializationException
@@ -30,13 +30,13 @@ class MicrositeFeature(
         val companion = ComponentSerializable
         // Resolves the shared Json instance from the container
         val json = unwrapInstance(
-            (getContainer() as ComponentContext).resolveInstance(Json::class, Unit, ArgsBundle())
+            (getContainer() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(MicrositeData.serializer(), params)
         } catch (e: SerializationException) {
             logError(
-                (getContainer() as ComponentContext).logger,
+                (getContainer() as AppConfig).logger,
                 "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}",
             )
             // Rethrown after logging, so malformed params never produce a MicrositeData.

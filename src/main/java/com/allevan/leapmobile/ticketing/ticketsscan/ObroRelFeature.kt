@@ -5,7 +5,7 @@ import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.ticketing.ticketsscan.ui.ObroRelFragment
 import app.serialization.ComponentSerializable
-import container.DefaultContainer
+import config.AppConfig
 import di.Containers
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -27,12 +27,12 @@ class ObroRelFeature(
         val companion = ComponentSerializable.Companion
         val args = arrayOf<Any>()
         val json = Lookups.unwrap(
-            (Containers.current() as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*args)),
+            (Containers.current() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*args)),
         ) as Json
         val decoded = try {
             json.decodeFromJsonElement(ObroRelData.serializer(), params)
         } catch (e: SerializationException) {
-            (Containers.current() as DefaultContainer).logger.logError(
+            (Containers.current() as AppConfig).logger.logError(
                 "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}",
             )
             // Rethrown after logging, so callers still see the failure and no partial object is

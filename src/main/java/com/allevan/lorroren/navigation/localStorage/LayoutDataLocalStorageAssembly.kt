@@ -4,7 +4,7 @@ import es.LayoutDataStore
 import app.assembly.AssemblyCallback
 import container.registry.ServiceRegistry
 import container.registry.Lifetime
-import ly.ModuleContext
+import config.AppConfig
 import tm.LayoutDataLocalStorage
 import tm.LayoutDataLocalStorageContainer
 
@@ -23,6 +23,6 @@ internal class LayoutDataLocalStorageAssembly : AssemblyCallback {
     /**
      * Nothing runs at start; all wiring happens in registerDefinitions.
      */
-    override fun onStart(moduleContext: ModuleContext) {
+    override fun onStart(moduleContext: AppConfig) {
     }
 }

@@ -11,11 +11,11 @@ import kt.RecipeOverrideKey
 import kt.SingletonFactory
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 
 class TextStyleAssembly : AssemblyCallback {
 
-    override fun ModuleContext.onCreate() {
+    override fun AppConfig.onCreate() {
         // Nothing
     }
 

@@ -17,7 +17,7 @@ import com.allevan.lorroren.color.ThemeColors
 import com.allevan.lorroren.ui.activity.KibaMainActivity
 import common.AppContext
 import device.DeviceUtils
-import di.DiContextImpl
+import config.AppConfig
 import container.api.ArgsBundle
 import fragmentsupport.ClassNames
 import fragmentsupport.ConsumeTouchListener
@@ -63,7 +63,7 @@ abstract class BaseFragment : DialogFragment {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // AppContext.get() must return a DiContextImpl, or this cast throws ClassCastException.
-        Logger.debug((AppContext.get() as DiContextImpl).logger, "Fragment created: ${ClassNames.nameOf(this)}")
+        Logger.debug((AppContext.get() as AppConfig).logger, "Fragment created: ${ClassNames.nameOf(this)}")
     }
 
     final override fun onCreateView(
@@ -80,7 +80,7 @@ abstract class BaseFragment : DialogFragment {
                 // Layout direction follows the current locale, so right-to-left locales mirror the
                 // whole fragment view.
                 layoutDirection =
-                    TextUtils.getLayoutDirectionFromLocale((AppContext.get() as DiContextImpl).currentLocale())
+                    TextUtils.getLayoutDirectionFromLocale((AppContext.get() as AppConfig).currentLocale())
             }
     }
 
@@ -130,7 +130,7 @@ abstract class BaseFragment : DialogFragment {
         val statusBarColors = if (theme != null) {
             (
                 Resolution.unwrap(
-                    (AppContext.get() as DiContextImpl).resolveInstance(StatusBarOverrides::class, Unit, ArgsBundle()),
+                    (AppContext.get() as AppConfig).resolveInstance(StatusBarOverrides::class, Unit, ArgsBundle()),
                 ) as StatusBarOverrides
                 )
                 .overrideFor(theme.getOverrides("statusBar"))

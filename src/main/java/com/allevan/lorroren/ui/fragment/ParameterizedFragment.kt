@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.allevan.core.data.KiboSerializable
 import common.AppContext
 import dao.ContentActivityDao_Impl
-import di.DiContextImpl
+import config.AppConfig
 import container.api.ArgsBundle
 import layoutdata.LayoutDataStore
 import logging.LogLevel
@@ -19,7 +19,7 @@ abstract class ParameterizedFragment<T : KiboSerializable<T>> @Throws(NoSuchMeth
     companion object {
         @JvmStatic
         fun getLayoutDataStore() = Resolution.unwrap(
-            (AppContext.get() as DiContextImpl).resolveInstance(LayoutDataStore::class, Unit, ArgsBundle()),
+            (AppContext.get() as AppConfig).resolveInstance(LayoutDataStore::class, Unit, ArgsBundle()),
         ) as LayoutDataStore
     }
 
@@ -43,7 +43,7 @@ abstract class ParameterizedFragment<T : KiboSerializable<T>> @Throws(NoSuchMeth
         try {
             javaClass.getConstructor()
         } catch (e: Exception) {
-            (AppContext.get() as DiContextImpl)
+            (AppContext.get() as AppConfig)
                 .logger
                 .log(
                     LogLevel.ERROR,

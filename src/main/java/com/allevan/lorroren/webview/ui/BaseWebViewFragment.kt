@@ -40,7 +40,7 @@ import com.allevan.lorroren.webview.WebViewLayoutData
 import com.allevan.lorroren.webview.data.WebViewData
 import com.allevan.lorroren.webview.data.WebViewNewWindowMode
 import com.allevan.nbaallstar.R
-import di.DependencyContainer
+import config.AppConfig
 import di.currentScope
 import di.inject
 import holder.FragmentHolder
@@ -99,7 +99,7 @@ internal abstract class BaseWebViewFragment<T : WebViewParameters<T>>(parameters
                             }
                         }
                     } catch (e: Exception) {
-                        (currentScope() as DependencyContainer).logger.error("Could not open downloaded file")
+                        (currentScope() as AppConfig).logger.error("Could not open downloaded file")
                     }
                 }
                 // This is reached even after a logged exception, because the catch swallows it.
@@ -381,7 +381,7 @@ internal abstract class BaseWebViewFragment<T : WebViewParameters<T>>(parameters
                 // A missing handler is logged rather than thrown.
                 context.startActivity(intent)
             } catch (_: ActivityNotFoundException) {
-                (currentScope() as DependencyContainer).logger.error("Couldn't find activity for $data")
+                (currentScope() as AppConfig).logger.error("Couldn't find activity for $data")
             }
         }
 
@@ -398,7 +398,7 @@ internal abstract class BaseWebViewFragment<T : WebViewParameters<T>>(parameters
             try {
                 startActivity(fileOpenIntent)
             } catch (_: ActivityNotFoundException) {
-                (currentScope() as DependencyContainer).logger.error("Could not find activity to open file")
+                (currentScope() as AppConfig).logger.error("Could not find activity to open file")
             }
         }
     }

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import xv.AccountDeletionState
 import xv.AccountDeletionViewModel
 import yv.AccountDeletionModule
 
 class AccountDeletionAssembly : AssemblyCallback {
-    override fun onStart(c: ModuleContext) {
+    override fun onStart(c: AppConfig) {
         // Do nothing
     }
 

@@ -10,7 +10,7 @@ import factories.FactoryDefinition
 import factories.ScopedFactoryDefinition
 import factories.WrappedFactoryDefinition
 import factorykit.IndexedFactoryDefinition
-import modulecontext.ModuleContext
+import config.AppConfig
 import onboardingpages.OnboardingPage
 import registrationdata.RegistrationApi
 import registrationfeature.RegistrationFeature
@@ -56,7 +56,7 @@ import support.registerFeature
 
 class RegistrationAssembly : AssemblyCallback {
 
-	override fun onAttach(moduleContext: ModuleContext) {
+	override fun onAttach(moduleContext: AppConfig) {
 	}
 
 	/**

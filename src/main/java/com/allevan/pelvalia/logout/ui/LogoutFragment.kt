@@ -12,7 +12,7 @@ import com.allevan.pelvalia.logout.LogoutLayoutData
 import common.diContainer
 import common.viewBinding
 import databinding.ComposeViewBinding
-import di.DiContainerImpl
+import config.AppConfig
 import factory.AppViewModelFactory
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
@@ -37,7 +37,7 @@ class LogoutFragment : ParameterizedFragment<LogoutLayoutData> {
      */
     private val viewModelHolder = viewModels<LogoutViewModel> {
         requireInstance(
-            (diContainer() as DiContainerImpl).resolveInstance(AppViewModelFactory::class, Unit, ArgsBundle())
+            (diContainer() as AppConfig).resolveInstance(AppViewModelFactory::class, Unit, ArgsBundle())
         ) as ViewModelProvider.Factory
     }
 
@@ -56,14 +56,14 @@ class LogoutFragment : ParameterizedFragment<LogoutLayoutData> {
     override fun restoreData(arg: String): ComponentSerializable<*> {
         val payloadCompanion = ComponentSerializable.Companion
         val json = requireInstance(
-            (diContainer() as DiContainerImpl).resolveInstance(Json::class, Unit, ArgsBundle())
+            (diContainer() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         // Rethrows after logging, so a malformed saved argument fails instead of yielding a
         // payload with missing data.
         return try {
             json.decodeFromString(LogoutLayoutData.serializer(), arg)
         } catch (e: SerializationException) {
-            (diContainer() as DiContainerImpl).logger.logMessage(
+            (diContainer() as AppConfig).logger.logMessage(
                 "String decoding of ${payloadCompanion.javaClass} went wrong: ${e.message}"
             )
             throw e

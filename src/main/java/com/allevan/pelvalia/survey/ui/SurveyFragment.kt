@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.lorroren.webview.ui.BaseWebViewFragment
 import com.allevan.pelvalia.survey.SurveyWebViewLayoutData
-import container.DependencyContainer
+import config.AppConfig
 import dispatchers.DispatcherProvider
 import event.AnalyticsEvent
 import eventpass.EventPassRepository
@@ -34,7 +34,7 @@ class SurveyFragment : BaseWebViewFragment<SurveyWebViewLayoutData>, Redirection
 
     private val viewModel: SurveyViewModel by viewModels(factoryProducer = {
         requireInstance(
-            (dependencies() as DependencyContainer).resolveInstance(AppViewModelFactory::class, Unit, ArgsBundle()),
+            (dependencies() as AppConfig).resolveInstance(AppViewModelFactory::class, Unit, ArgsBundle()),
         ) as ViewModelProvider.Factory
     })
 
@@ -47,12 +47,12 @@ class SurveyFragment : BaseWebViewFragment<SurveyWebViewLayoutData>, Redirection
     override fun restoreData(argumentData: String): SurveyWebViewLayoutData {
         val payloadCompanion = ComponentSerializable.Companion
         val json = requireInstance(
-            (dependencies() as DependencyContainer).resolveInstance(Json::class, Unit, ArgsBundle()),
+            (dependencies() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle()),
         ) as Json
         return try {
             json.decodeFromString(SurveyWebViewLayoutData.serializer(), argumentData)
         } catch (e: SerializationException) {
-            (dependencies() as DependencyContainer).logger.logError(
+            (dependencies() as AppConfig).logger.logError(
                 "String decoding of ${payloadCompanion.javaClass} went wrong: ${e.message}",
             )
             // Logging does not stand in for the data. The exception is rethrown so the fragment
@@ -67,14 +67,14 @@ class SurveyFragment : BaseWebViewFragment<SurveyWebViewLayoutData>, Redirection
     override fun createWebViewClient() = EventPassWebViewClient(
         { parentFragmentManager.popBackStack() },
         requireInstance(
-            (dependencies() as DependencyContainer).resolveInstance(DispatcherProvider::class, Unit, ArgsBundle()),
+            (dependencies() as AppConfig).resolveInstance(DispatcherProvider::class, Unit, ArgsBundle()),
         ) as DispatcherProvider,
         requireInstance(
-            (dependencies() as DependencyContainer).resolveInstance(EventPassRepository::class, Unit, ArgsBundle()),
+            (dependencies() as AppConfig).resolveInstance(EventPassRepository::class, Unit, ArgsBundle()),
         ) as EventPassRepository,
         CookieManager.getInstance(),
         requireInstance(
-            (dependencies() as DependencyContainer).resolveInstance(EventPassAccess::class, Unit, ArgsBundle()),
+            (dependencies() as AppConfig).resolveInstance(EventPassAccess::class, Unit, ArgsBundle()),
         ) as EventPassAccess,
     )
 

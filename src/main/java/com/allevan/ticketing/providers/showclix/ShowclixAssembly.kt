@@ -13,7 +13,7 @@ import definitions.InstanceFactory
 import definitions.ProviderDefinition
 import definitions.ScopedFactoryDefinition
 import definitions.SingletonDefinition
-import module.ModuleContext
+import config.AppConfig
 import onboarding.OnboardingPage
 import pageconditions.OnboardingPageCondition
 import providers.TicketingProviderFactory
@@ -31,7 +31,7 @@ import viewmodels.ViewModelFactory
 
 class ShowclixAssembly : AssemblyCallback {
 
-    override fun setUp(context: ModuleContext) {}
+    override fun setUp(context: AppConfig) {}
 
     /**
      * Each entry is looked up by type plus key, so both OnboardingPageCondition entries need their

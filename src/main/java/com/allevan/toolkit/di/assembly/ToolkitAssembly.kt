@@ -5,7 +5,7 @@ import binding.ApplicationBinding
 import com.allevan.app.KibaApplication
 import j80.x_2
 import app.assembly.AssemblyCallback
-import modulecontext.ModuleContext
+import config.AppConfig
 import provided.ProvidedDependency
 import q70.b_2
 import qb0.c0_2
@@ -25,7 +25,7 @@ class ToolkitAssembly(
     /**
      * Nothing to set up at attach time; all bindings are declared in registerDefinitions.
      */
-    override fun attach(context: ModuleContext) {
+    override fun attach(context: AppConfig) {
         // no-op
     }
 

@@ -18,7 +18,7 @@ import com.allevan.event.scheduleItem.ui.ScheduleItemViewData
 import com.allevan.lorroren.color.ColorPalette
 import com.allevan.lorroren.favorites.FavoritesEditingResolver
 import com.allevan.lorroren.navigation.layout.RedirectionHash
-import di.DefaultContainer
+import config.AppConfig
 import container.api.ArgsBundle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -44,20 +44,20 @@ class ActivityDetailFragment : DetailFragment<ActivityDetailLayoutData, Activity
 
     override val detailViewModel: ActivityDetailViewModel by viewModels {
         c9.c_2.l(
-            (l1_2.l() as DefaultContainer).resolveInstance(ViewModelFactory::class, Unit, ArgsBundle())
+            (l1_2.l() as AppConfig).resolveInstance(ViewModelFactory::class, Unit, ArgsBundle())
         ) as ViewModelProvider.Factory
     }
 
     override fun parseLayoutData(data: String): LayoutData {
         val json = c9.c_2.l(
-            (l1_2.l() as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle())
+            (l1_2.l() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
 
         val decoded = try {
             json.decodeFromString(ActivityDetailLayoutData.serializer(), data)
         } catch (e: SerializationException) {
             a0.c_2.o(
-                (l1_2.l() as DefaultContainer).logger,
+                (l1_2.l() as AppConfig).logger,
                 "String decoding of ${LayoutData.Companion.javaClass} went wrong: ${e.message}"
             )
             // The error is logged and then rethrown, so a malformed payload never yields a

@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.core.content.manager
 
-import container.DefaultContainer
+import config.AppConfig
 import decoding.JsonDecoding
 import di.dependencies
 import kotlinx.coroutines.Dispatchers
@@ -25,19 +25,19 @@ internal suspend fun ConcreteContentHistory.restoreData(): ConcreteContentHistor
             // resolved from the container, so the file must suit both.
             val jsonElement = this@restoreData.configuration.parseToJsonElement(file.readText())
             val json = requireInstance(
-                (dependencies() as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+                (dependencies() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
             ) as Json
             try {
                 return@withContext json.decodeFromJsonElement(ConcreteContentHistory.PersistedData.serializer(), jsonElement)
             } catch (e: SerializationException) {
-                (dependencies() as DefaultContainer).logger.error("JsonElement decoding of ${decoding.javaClass} went wrong: ${e.message}")
+                (dependencies() as AppConfig).logger.error("JsonElement decoding of ${decoding.javaClass} went wrong: ${e.message}")
                 // Rethrowing lets the outer catch log a second time and fall through to the empty
                 // history, so decoding errors never reach the caller.
                 throw e
             }
         }
     } catch (e: Exception) {
-        (dependencies() as DefaultContainer).logger.error("Persisted data could not be restored: ${e.message}")
+        (dependencies() as AppConfig).logger.error("Persisted data could not be restored: ${e.message}")
     }
     // Reached when the file is missing or any read, parse or decode step fails.
     return@withContext ConcreteContentHistory.PersistedData(mutableSetOf())

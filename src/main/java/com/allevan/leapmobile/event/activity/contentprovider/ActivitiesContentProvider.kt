@@ -8,7 +8,7 @@ import com.allevan.leapmobile.lorroren.widgets.contentprovider.ContentProviderKe
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageCollectionWidgetParameters
 import app.serialization.ComponentSerializable
 import deeplink.DeepLinkResolver
-import di.DefaultAppConfig
+import config.AppConfig
 import favorites.manager.FavoritesManager
 import injection.currentConfig
 import kotlinx.coroutines.flow.first
@@ -38,11 +38,11 @@ public class ActivitiesContentProvider(
     }
 
     override fun decodeParams(encodedParams: JsonElement): Params {
-        val json = unwrap((currentConfig() as DefaultAppConfig).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrap((currentConfig() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)
         } catch (e: SerializationException) {
-            (currentConfig() as DefaultAppConfig).logger.error(
+            (currentConfig() as AppConfig).logger.error(
                 "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging so the caller still sees the failed decode.

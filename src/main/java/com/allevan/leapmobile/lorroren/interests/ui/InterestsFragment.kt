@@ -13,7 +13,7 @@ import com.allevan.leapmobile.lorroren.interests.viewmodel.InterestsViewModel
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import controller.FragmentController
 import controller.FragmentControllerBridge
-import dependencies.DependencyContainer
+import config.AppConfig
 import globals.dependencyResolver
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -74,12 +74,12 @@ class InterestsFragment : ParameterizedFragment<InterestsLayoutData>,
     override fun decodeLayoutData(serialized: String): ComponentSerializable<*> {
         val companion = ComponentSerializable.Companion
         val json = unwrap(
-            (dependencyResolver() as DependencyContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
+            (dependencyResolver() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         val layoutData = try {
             json.decodeFromString(InterestsLayoutData.serializer(), serialized)
         } catch (exception: SerializationException) {
-            (dependencyResolver() as DependencyContainer).logger.error(
+            (dependencyResolver() as AppConfig).logger.error(
                 "String decoding of ${companion.javaClass} went wrong: ${exception.message}"
             )
             throw exception

@@ -19,7 +19,7 @@ import logging.logError
 
 import container.api.ArgsBundle
 
-import scope.DefaultContainer
+import config.AppConfig
 
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -42,12 +42,12 @@ abstract class ListScreenHandler : AbstractFeatureInitializer() {
         // The container result is unwrapped and cast to Json, and decoding uses that instance's
         // settings.
         val json = CoroutineBridge.unwrap(
-            (dependencyContainer as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
+            (dependencyContainer as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         return try {
             json.decodeFromJsonElement(ListData.serializer(), params)
         } catch (e: SerializationException) {
-            (DependencyProvider.container() as DefaultContainer).logger.logError(
+            (DependencyProvider.container() as AppConfig).logger.logError(
                 "JsonElement decoding of ${decodingOwner.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging so the caller still sees the decoding failure.

@@ -61,7 +61,7 @@ import app.util4.AppUtils
 
 import app.storage3.UrlPlaceholderResolver
 
-import sy.AppConfig
+import config.AppConfig
 
 import app.widgets.indexed.CombinedCellsFlow
 import app.widgets.indexed.CombinedWidgetsFlow

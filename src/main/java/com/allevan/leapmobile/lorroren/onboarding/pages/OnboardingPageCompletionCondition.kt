@@ -4,7 +4,7 @@ import bridge.CoroutineBridge
 import com.allevan.leapmobile.core.conditions.ConditionInfo
 import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
-import dependencies.ComponentContext
+import config.AppConfig
 import injection.container
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -48,12 +48,12 @@ public class OnboardingPageCompletionCondition(private val provider: TypeKey<Url
         val serializable = ComponentSerializable
         // Resolve the shared Json instance from the component context.
         val json = CoroutineBridge.unwrap(
-            (container() as ComponentContext).resolveInstance(Json::class, Unit, ArgsBundle())
+            (container() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(OnboardingPageCompletionConditionData.serializer(), conditionParameters)
         } catch (exception: SerializationException) {
-            (container() as ComponentContext).logger.logError(
+            (container() as AppConfig).logger.logError(
                 "JsonElement decoding of ${serializable.javaClass} went wrong: ${exception.message}"
             )
             // Rethrown after logging, so malformed parameters fail the caller instead of producing

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import bridge.CoroutineBridge.unwrap
-import app.config.AppConfig
+import config.AppConfig
 import app.content.manager.ProjectInfo
 import container.api.ArgsBundle
 import app.logging.info

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.ui.fragment
 
 import androidx.core.os.bundleOf
 import bridge.CoroutineBridge.unwrap
-import app.config.AppConfig
+import config.AppConfig
 import app.delegates.RestorableValue
 import container.api.ArgsBundle
 import app.layout3.LayoutDataProvider

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import di.DefaultDependencyContainer
+import config.AppConfig
 import injection.dependencyContainer
 import logging.error
 
@@ -30,7 +30,7 @@ class ExternalIntentWebViewClient(
                     )
                 )
             }.onFailure { error ->
-                (dependencyContainer() as DefaultDependencyContainer).logger.error(
+                (dependencyContainer() as AppConfig).logger.error(
                     "Failed to parse external url",
                     throwable = error
                 )

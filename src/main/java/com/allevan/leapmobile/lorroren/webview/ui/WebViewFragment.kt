@@ -5,7 +5,7 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.webview.WebViewLayoutData
 import com.lansano.otpublishers.headless.Internal.Helper.t_2
 import app.serialization.ComponentSerializable
-import di.DefaultDependencyContainer
+import config.AppConfig
 import fragment.FragmentDependencies
 import injection.dependencyContainer
 import kotlinx.serialization.SerializationException
@@ -28,14 +28,14 @@ class WebViewFragment(dependencies: FragmentDependencies?) : BaseWebViewFragment
         // Json comes from the dependency container, so decoding uses whatever configuration was
         // registered there.
         val json = unwrapInstance(
-            (container as DefaultDependencyContainer).resolveInstance(Json::class, Unit, ArgsBundle())
+            (container as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         // Decoding failures are logged and then rethrown, so the caller still receives the
         // SerializationException.
         val decoded = try {
             json.decodeFromString(WebViewLayoutData.serializer(), serialized)
         } catch (e: SerializationException) {
-            (dependencyContainer() as DefaultDependencyContainer).logger.error(
+            (dependencyContainer() as AppConfig).logger.error(
                 "String decoding of ${companion.javaClass} went wrong: ${e.message}"
             )
             throw e

@@ -9,7 +9,7 @@ import com.allevan.leapmobile.lorroren.color.TopbarColorScheme
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import com.allevan.leapmobile.pelvalia.logout.LogoutLayoutData
 import app.serialization.ComponentSerializable
-import container.DefaultContainer
+import config.AppConfig
 import controllers.Controller
 import controllers.NavigationController
 import databinding.ComposeViewBinding
@@ -52,12 +52,12 @@ class LogoutFragment : ParameterizedFragment {
 		val container = Injector.container()
 		// The Json instance comes from the container so these settings match those used by
 		// LogoutFeature.parseParams.
-		val json = unwrap((container as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
+		val json = unwrap((container as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
 		val data = try {
 			json.decodeFromString(LogoutLayoutData.serializer(), s)
 		} catch (e: SerializationException) {
 			// Log the failure before passing it on to the caller
-			(Injector.container() as DefaultContainer).logger.error(
+			(Injector.container() as AppConfig).logger.error(
 				"String decoding of ${companion.javaClass} went wrong: ${e.message}"
 			)
 			// Rethrown after logging so a bad saved payload fails rather than showing the screen

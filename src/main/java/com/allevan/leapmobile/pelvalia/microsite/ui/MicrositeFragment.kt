@@ -8,7 +8,7 @@ import com.allevan.leapmobile.pelvalia.microsite.MicrositeLayoutData
 import com.lansano.otpublishers.headless.Internal.Helper.t_2
 import app.serialization.ComponentSerializable
 import container.getContainer
-import di.ComponentContext
+import config.AppConfig
 import app.resolution.unwrapInstance
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -37,7 +37,7 @@ class MicrositeFragment : BaseWebViewFragment, RedirectionHashProvider {
         val companion = ComponentSerializable
         // Resolves the shared Json instance from the container
         val json = unwrapInstance(
-            (getContainer() as ComponentContext).resolveInstance(Json::class, Unit, ArgsBundle())
+            (getContainer() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             // source must be the JSON form of MicrositeLayoutData; any decoding failure is logged
@@ -45,7 +45,7 @@ class MicrositeFragment : BaseWebViewFragment, RedirectionHashProvider {
             json.decodeFromString(MicrositeLayoutData.serializer(), source)
         } catch (e: SerializationException) {
             logError(
-                (getContainer() as ComponentContext).logger,
+                (getContainer() as AppConfig).logger,
                 "String decoding of ${companion.javaClass} went wrong: ${e.message}",
             )
             throw e

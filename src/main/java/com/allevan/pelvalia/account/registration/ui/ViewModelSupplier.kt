@@ -3,7 +3,7 @@ package com.allevan.pelvalia.account.registration.ui
 import a70.l1_2
 import androidx.lifecycle.ViewModelProvider
 import factory.ViewModelFactories
-import injection.DependencyContainer
+import config.AppConfig
 import container.api.ArgsBundle
 import viewmodel.RegistrationViewModel
 
@@ -14,6 +14,6 @@ class ViewModelSupplier() : () -> ViewModelProvider.Factory {
     // Resolves the view model from the dependency container and wraps it in a factory.
     override fun invoke(): ViewModelProvider.Factory =
         ViewModelFactories.viewModelFactoryOf(
-            (l1_2.l() as DependencyContainer).resolveInstance(RegistrationViewModel::class, Unit, ArgsBundle())
+            (l1_2.l() as AppConfig).resolveInstance(RegistrationViewModel::class, Unit, ArgsBundle())
         ) as ViewModelProvider.Factory
 }

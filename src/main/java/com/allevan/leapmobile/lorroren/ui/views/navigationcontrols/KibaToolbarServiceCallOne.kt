@@ -2,14 +2,14 @@ package com.allevan.leapmobile.lorroren.ui.views.navigationcontrols
 
 import container.api.ArgsBundle
 import bridge.CoroutineBridge
-import di.ComponentContext
+import config.AppConfig
 import images.ImageLoader
 
 /**
  * Deferred lookup of the ImageLoader from the component context for the given qualifier.
  */
 class KibaToolbarServiceCallOne(
-    private val componentContext: ComponentContext,
+    private val componentContext: AppConfig,
     private val qualifier: Any?,
     private val params: Array<out Any?>
 ) : () -> Any? {

@@ -2,14 +2,14 @@ package com.allevan.leapmobile.lorroren.ui.views.navigationcontrols
 
 import container.api.ArgsBundle
 import bridge.CoroutineBridge
-import di.ComponentContext
+import config.AppConfig
 import app.navigation3.RouteController
 
 /**
  * Deferred lookup of the RouteController from the component context for the given qualifier.
  */
 class KibaToolbarServiceCallThree(
-    private val componentContext: ComponentContext,
+    private val componentContext: AppConfig,
     private val qualifier: Any?,
     private val params: Array<out Any?>
 ) : () -> Any? {

@@ -2,14 +2,14 @@ package com.allevan.leapmobile.lorroren.ui.views.navigationcontrols
 
 import container.api.ArgsBundle
 import bridge.CoroutineBridge
-import di.ComponentContext
+import config.AppConfig
 import localization.Localizer
 
 /**
  * Deferred lookup of the Localizer from the component context for the given qualifier.
  */
 class KibaToolbarServiceCallTwo(
-    private val componentContext: ComponentContext,
+    private val componentContext: AppConfig,
     private val qualifier: Any?,
     private val params: Array<out Any?>
 ) : () -> Any? {

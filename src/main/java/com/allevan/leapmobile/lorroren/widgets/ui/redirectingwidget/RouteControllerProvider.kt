@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.widgets.ui.redirectingwidget
 
 import bridge.CoroutineBridge
-import sy.ComponentContext
+import config.AppConfig
 import container.api.ArgsBundle
 import app.navigation3.RouteController
 
@@ -9,7 +9,7 @@ import app.navigation3.RouteController
  * Resolves [RouteController] from the component context.
  */
 class RouteControllerProvider(
-    val componentContext: ComponentContext,
+    val componentContext: AppConfig,
     val qualifier: Any?,
     val args: Array<out Any?>
 ) : Function0<RouteController> {

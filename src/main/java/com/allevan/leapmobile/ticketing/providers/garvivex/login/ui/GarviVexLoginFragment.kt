@@ -14,7 +14,7 @@ import com.allevan.leapmobile.ticketing.providers.garvivex.login.GarviVexLoginAc
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.GarviVexLoginOnboardingLayoutData
 import app.serialization.ComponentSerializable
 import components.putComponent
-import di.DependencyContainer
+import config.AppConfig
 import injection.dependencies
 import injection.get
 import injection.inject
@@ -99,7 +99,7 @@ class GarviVexLoginFragment : ParameterizedFragment<GarviVexLoginOnboardingLayou
         return try {
             json.decodeFromString(GarviVexLoginOnboardingLayoutData.serializer(), serialized)
         } catch (e: SerializationException) {
-            (dependencies() as DependencyContainer).logger.logError(
+            (dependencies() as AppConfig).logger.logError(
                 "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
             throw e
@@ -117,7 +117,7 @@ class GarviVexLoginFragment : ParameterizedFragment<GarviVexLoginOnboardingLayou
                 // Uses a nullable serializer, so a saved JSON null restores as a null state.
                 json.decodeFromString(GarviVexLoginState.serializer().nullable, saved)
             } catch (e: SerializationException) {
-                (dependencies() as DependencyContainer).logger.logError(
+                (dependencies() as AppConfig).logger.logError(
                     "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
                 )
                 throw e
