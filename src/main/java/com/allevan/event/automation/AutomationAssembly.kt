@@ -41,18 +41,18 @@ internal class AutomationAssembly : AssemblyCallback {
         registerKeyed(registry, AutomationContextProvider.key, AutomationContextProvider.Companion::invoke)
 
         // AutomationProvider
-        registry.bind(
-            clazz = AutomationProvider::class,
-            scope = Lifetime.SINGLETON,
-            qualifier = Unit,
+        registry.register(
+            createdType = AutomationProvider::class,
+            lifetime = Lifetime.SINGLETON,
+            tag = Unit,
             factory = AutomationProvider.Companion::invoke
         )
 
         // AutomationRepository
-        registry.bind(
-            clazz = AutomationRepository::class,
-            scope = Lifetime.SINGLETON,
-            qualifier = Unit,
+        registry.register(
+            createdType = AutomationRepository::class,
+            lifetime = Lifetime.SINGLETON,
+            tag = Unit,
             factory = { AutomationRepository(it) }
         )
     }

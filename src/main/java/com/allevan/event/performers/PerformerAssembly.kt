@@ -38,18 +38,18 @@ class PerformerAssembly : AssemblyCallback {
      */
     override fun register(registry: ServiceRegistry) {
         // PerformerRepository
-        registry.bind(
-            clazz = PerformerRepository::class,
-            scope = Lifetime.PROVIDER,
-            qualifier = Unit,
+        registry.register(
+            createdType = PerformerRepository::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = Unit,
             factory = { PerformerRepository(it) }
         )
 
         // Bookmarked performers
-        registry.bind(
-            clazz = BookmarkStore::class,
-            scope = Lifetime.PROVIDER,
-            qualifier = "ZalbeRo",
+        registry.register(
+            createdType = BookmarkStore::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = "ZalbeRo",
             factory = { BookmarkStore(it) }
         )
 
@@ -60,18 +60,18 @@ class PerformerAssembly : AssemblyCallback {
         registerFeature(registry, ZalbeRoFeature.key) { ZalbeRoFeature(it) }
 
         // Performers list provider
-        registry.bind(
-            clazz = ListProvider::class,
-            scope = Lifetime.PROVIDER,
-            qualifier = "ListProvider.Performers",
+        registry.register(
+            createdType = ListProvider::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = "ListProvider.Performers",
             factory = { ListProvider(it) }
         )
 
         // PerformersListViewModel
-        registry.bind(
-            clazz = ViewModel::class,
-            scope = Lifetime.PROVIDER,
-            qualifier = PerformersListViewModel::class.java,
+        registry.register(
+            createdType = ViewModel::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = PerformersListViewModel::class.java,
             factory = { PerformersListViewModel(it) }
         )
 
@@ -79,10 +79,10 @@ class PerformerAssembly : AssemblyCallback {
         registerFeature(registry, PerformerDetailsFeature.key) { PerformerDetailsFeature(it) }
 
         // PerformerDetailsViewModel
-        registry.bind(
-            clazz = ViewModel::class,
-            scope = Lifetime.PROVIDER,
-            qualifier = PerformerDetailsViewModel::class.java,
+        registry.register(
+            createdType = ViewModel::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = PerformerDetailsViewModel::class.java,
             factory = { PerformerDetailsViewModel(it) }
         )
 
@@ -90,26 +90,26 @@ class PerformerAssembly : AssemblyCallback {
         registerWidget(registry, PerformerWidgetCollection.key) { PerformerWidgetCollection(it) }
 
         // PerformersSearchProvider
-        registry.bind(
-            clazz = SearchProvider::class,
-            scope = Lifetime.PROVIDER,
-            qualifier = PerformersSearchProvider.key,
+        registry.register(
+            createdType = SearchProvider::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = PerformersSearchProvider.key,
             factory = { PerformersSearchProvider(it) }
         )
 
         // IsInZalbeRoCondition
-        registry.bind(
-            clazz = Condition::class,
-            scope = Lifetime.PROVIDER,
-            qualifier = IsInZalbeRoCondition.key,
+        registry.register(
+            createdType = Condition::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = IsInZalbeRoCondition.key,
             factory = { IsInZalbeRoCondition(it) }
         )
 
         // PerformersCounter
-        registry.bind(
-            clazz = Counter::class,
-            scope = Lifetime.PROVIDER,
-            qualifier = PerformersCounter.key,
+        registry.register(
+            createdType = Counter::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = PerformersCounter.key,
             factory = { PerformersCounter(it) }
         )
     }

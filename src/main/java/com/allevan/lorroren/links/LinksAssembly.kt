@@ -23,14 +23,14 @@ public class LinksAssembly internal constructor() : AssemblyCallback {
         // two bindings apart.
         registry.register(
             useCase = RecipeKey::class,
-            scope = Lifetime.PROVIDER,
+            lifetime = Lifetime.PROVIDER,
             name = "recipe",
             factory = RecipeFactory,
         )
 
         registry.register(
             useCase = RecipeOverrideKey::class,
-            scope = Lifetime.PROVIDER,
+            lifetime = Lifetime.PROVIDER,
             name = "recipeOverride",
             factory = RecipeOverrideFactory,
         )
@@ -39,14 +39,14 @@ public class LinksAssembly internal constructor() : AssemblyCallback {
         // unnamed binding.
         registry.register(
             useCase = RecipeRepository::class,
-            scope = Lifetime.SINGLETON,
+            lifetime = Lifetime.SINGLETON,
             name = Unit,
             factory = { RecipeRepository() },
         )
 
         registry.register(
             useCase = ProviderRepository::class,
-            scope = Lifetime.PROVIDER,
+            lifetime = Lifetime.PROVIDER,
             name = Unit,
             factory = RecipeProviderFactory,
         )

@@ -15,7 +15,7 @@ public class ListAssembly internal constructor() : AssemblyCallback {
         // lookups must give that class.
         registry.register(
             useCase = ViewModel::class,
-            scope = Lifetime.PROVIDER,
+            lifetime = Lifetime.PROVIDER,
             name = ListViewModel::class.java,
             factory = { ListViewModel() },
         )

@@ -22,53 +22,53 @@ internal class ConditionsAssembly : AssemblyCallback {
         // Plain services use Unit as qualifier because only one binding of each type is registered
         // here.
         registry.register(
-            type = LocationSettingsRepository::class,
-            scope = Lifetime.PROVIDER,
-            qualifier = Unit,
+            createdType = LocationSettingsRepository::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = Unit,
             factory = { LocationSettingsRepository() },
         )
 
         registry.register(
-            type = ConditionChecker::class,
-            scope = Lifetime.PROVIDER,
-            qualifier = Unit,
+            createdType = ConditionChecker::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = Unit,
             factory = { ConditionChecker() },
         )
 
         registry.register(
-            type = ConditionEvaluatorFactory::class,
-            scope = Lifetime.PROVIDER,
-            qualifier = Unit,
+            createdType = ConditionEvaluatorFactory::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = Unit,
             factory = { ConditionEvaluatorFactory() },
         )
 
         // The four evaluators share the ConditionEvaluator type, so the KEY qualifier is what
         // tells them apart; each KEY must stay distinct.
         registry.register(
-            type = ConditionEvaluator::class,
-            scope = Lifetime.PROVIDER,
-            qualifier = PlatformCondition.KEY,
+            createdType = ConditionEvaluator::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = PlatformCondition.KEY,
             factory = ConditionProviderBinding { PlatformCondition() },
         )
 
         registry.register(
-            type = ConditionEvaluator::class,
-            scope = Lifetime.PROVIDER,
-            qualifier = TimeCondition.KEY,
+            createdType = ConditionEvaluator::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = TimeCondition.KEY,
             factory = ConditionProviderBinding { TimeCondition() },
         )
 
         registry.register(
-            type = ConditionEvaluator::class,
-            scope = Lifetime.PROVIDER,
-            qualifier = MetadataQueryCondition.KEY,
+            createdType = ConditionEvaluator::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = MetadataQueryCondition.KEY,
             factory = ConditionProviderBinding { MetadataQueryCondition() },
         )
 
         registry.register(
-            type = ConditionEvaluator::class,
-            scope = Lifetime.PROVIDER,
-            qualifier = AppVersionCondition.KEY,
+            createdType = ConditionEvaluator::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = AppVersionCondition.KEY,
             factory = ConditionProviderBinding { AppVersionCondition() },
         )
 

@@ -11,8 +11,8 @@ internal class SessionAssembly : AssemblyCallback {
         // As a singleton, every injection of SessionManager2 shares one DefaultSessionManager2
         // instance.
         registry.register(
-            type = SessionManager2::class,
-            kind = Lifetime.SINGLETON,
+            createdType = SessionManager2::class,
+            lifetime = Lifetime.SINGLETON,
             providerType = Unit
         ) { DefaultSessionManager2() }
     }

@@ -18,8 +18,8 @@ internal class TabBarAssembly : AssemblyCallback {
         // A provider, not a singleton: sessionManager is resolved through inject() each time the
         // lambda runs.
         registry.register(
-            type = ItemHolder::class,
-            kind = Lifetime.PROVIDER,
+            createdType = ItemHolder::class,
+            lifetime = Lifetime.PROVIDER,
             providerType = TabBarFeatureMapper::class.java,
             bindProvider = { TabBarFeatureMapperImpl(sessionManager = inject()) }
         )
