@@ -22,32 +22,32 @@ public class LinksAssembly internal constructor() : AssemblyCallback {
         // Both key kinds use the PROVIDER scope; the names "recipe" and "recipeOverride" keep the
         // two bindings apart.
         registry.register(
-            useCase = RecipeKey::class,
+            createdType = RecipeKey::class,
             lifetime = Lifetime.PROVIDER,
-            name = "recipe",
+            tag = "recipe",
             factory = RecipeFactory,
         )
 
         registry.register(
-            useCase = RecipeOverrideKey::class,
+            createdType = RecipeOverrideKey::class,
             lifetime = Lifetime.PROVIDER,
-            name = "recipeOverride",
+            tag = "recipeOverride",
             factory = RecipeOverrideFactory,
         )
 
         // The only SINGLETON here, so every lookup shares one repository; Unit stands for an
         // unnamed binding.
         registry.register(
-            useCase = RecipeRepository::class,
+            createdType = RecipeRepository::class,
             lifetime = Lifetime.SINGLETON,
-            name = Unit,
+            tag = Unit,
             factory = { RecipeRepository() },
         )
 
         registry.register(
-            useCase = ProviderRepository::class,
+            createdType = ProviderRepository::class,
             lifetime = Lifetime.PROVIDER,
-            name = Unit,
+            tag = Unit,
             factory = RecipeProviderFactory,
         )
     }

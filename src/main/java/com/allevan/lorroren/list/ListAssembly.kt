@@ -14,9 +14,9 @@ public class ListAssembly internal constructor() : AssemblyCallback {
         // Bound under the general ViewModel type, with the ListViewModel class as its name, so
         // lookups must give that class.
         registry.register(
-            useCase = ViewModel::class,
+            createdType = ViewModel::class,
             lifetime = Lifetime.PROVIDER,
-            name = ListViewModel::class.java,
+            tag = ListViewModel::class.java,
             factory = { ListViewModel() },
         )
     }

@@ -32,7 +32,7 @@ import widgetkit.WidgetRegistrations
 import widgets.PerformersWidget
 
 public class PerformerAssembly : AssemblyCallback {
-    override fun ServiceRegistry.bind() {
+    override fun bind(registry: ServiceRegistry): Unit = with(registry) {
         // The Unit qualifier is used where only one binding of the type is needed.
         register(PerformerSource::class, Lifetime.PROVIDER, Unit) { locator, _ ->
             PerformerSource(locator)

@@ -20,7 +20,7 @@ internal class EditorialPageAssembly : AssemblyCallback {
      * The recipe and override providers are registered under different names, so each lookup must
      * use the matching string.
      */
-    override fun ServiceRegistry.onBind() {
+    override fun bind(registry: ServiceRegistry): Unit = with(registry) {
         // singleton source of the editorial files
         register(EditorialFileSource::class, Lifetime.SINGLETON, Unit) { EditorialFileSource() }
         // provider for the recipe

@@ -20,26 +20,26 @@ import container.registry.ServiceRegistry
 class InterestsAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         registry.register(
-            type = InterestsRecipe::class,
-            provider = Lifetime.PROVIDER,
-            name = "recipe",
-            resolver = { InterestsRecipe() }
+            createdType = InterestsRecipe::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = "recipe",
+            factory = { InterestsRecipe() }
         )
 
         // Same registration shape as the recipe above, told apart only by the name
         // "recipeOverride".
         registry.register(
-            type = ContextInterestsRecipe::class,
-            provider = Lifetime.PROVIDER,
-            name = "recipeOverride",
-            resolver = { ContextInterestsRecipe() }
+            createdType = ContextInterestsRecipe::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = "recipeOverride",
+            factory = { ContextInterestsRecipe() }
         )
 
         registry.register(
-            type = InterestsConfigurationSerializer::class,
-            provider = Lifetime.SINGLETON,
-            name = Unit,
-            resolver = { InterestsConfigurationSerializer() }
+            createdType = InterestsConfigurationSerializer::class,
+            lifetime = Lifetime.SINGLETON,
+            tag = Unit,
+            factory = { InterestsConfigurationSerializer() }
         )
 
         u_2.f(registry, InterestsPickerFeature.KEY) { InterestsPickerFeature() }
@@ -47,34 +47,34 @@ class InterestsAssembly : AssemblyCallback {
         // Registered under InterestsPage.pageKey, so a page must ask for that key to get this
         // factory.
         registry.register(
-            type = LayoutFactory::class,
-            provider = Lifetime.PROVIDER,
-            name = InterestsPage.pageKey,
-            resolver = { InterestsPage() }
+            createdType = LayoutFactory::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = InterestsPage.pageKey,
+            factory = { InterestsPage() }
         )
 
         // Both conditions share the ConditionEvaluator type, so their keys alone tell them apart.
         // Giving them the same key would make the registrations collide.
         registry.register(
-            type = ConditionEvaluator::class,
-            provider = Lifetime.PROVIDER,
-            name = IsAnInterestCondition.key,
-            resolver = ConditionProviderBinding(::IsAnInterestCondition)
+            createdType = ConditionEvaluator::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = IsAnInterestCondition.key,
+            factory = ConditionProviderBinding(::IsAnInterestCondition)
         )
 
         registry.register(
-            type = ConditionEvaluator::class,
-            provider = Lifetime.PROVIDER,
-            name = NoInterestCondition.key,
-            resolver = ConditionProviderBinding(::NoInterestCondition)
+            createdType = ConditionEvaluator::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = NoInterestCondition.key,
+            factory = ConditionProviderBinding(::NoInterestCondition)
         )
 
         // The view model is keyed by its Java class
         registry.register(
-            type = ItemHolder::class,
-            provider = Lifetime.PROVIDER,
-            name = InterestsViewModel::class.java,
-            resolver = { InterestsViewModel() }
+            createdType = ItemHolder::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = InterestsViewModel::class.java,
+            factory = { InterestsViewModel() }
         )
     }
 }

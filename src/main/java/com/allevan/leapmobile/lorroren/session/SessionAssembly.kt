@@ -13,7 +13,7 @@ internal class SessionAssembly : AssemblyCallback {
         registry.register(
             createdType = SessionManager2::class,
             lifetime = Lifetime.SINGLETON,
-            providerType = Unit
+            tag = Unit
         ) { DefaultSessionManager2() }
     }
 }

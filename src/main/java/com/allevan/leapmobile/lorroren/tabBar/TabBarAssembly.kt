@@ -20,8 +20,8 @@ internal class TabBarAssembly : AssemblyCallback {
         registry.register(
             createdType = ItemHolder::class,
             lifetime = Lifetime.PROVIDER,
-            providerType = TabBarFeatureMapper::class.java,
-            bindProvider = { TabBarFeatureMapperImpl(sessionManager = inject()) }
+            tag = TabBarFeatureMapper::class.java,
+            factory = { TabBarFeatureMapperImpl(sessionManager = inject()) }
         )
     }
 }

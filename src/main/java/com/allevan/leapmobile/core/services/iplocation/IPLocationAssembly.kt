@@ -37,7 +37,7 @@ class IPLocationAssembly : AssemblyCallback {
     /**
      * Fetched under the same Unit key used in bind; any other key would not match.
      */
-    override fun initialize(registerServices: ServiceRegistry) {
+    override fun unbind(registerServices: ServiceRegistry) {
         // Resolve the flow provider right away
         CoroutineBridge.consume(registerServices.resolveInstance(FlowProvider::class, Unit, ArgsBundle(*emptyArray<Any?>())))
     }
