@@ -35,7 +35,7 @@ public class MetadataQueryCondition : BaseCondition<MetadataQueryCondition.Metad
     @Serializable
     public data class MetadataQueryData(val query: String) : ComponentSerializable<MetadataQueryData> {
 
-        override fun typeSerializer(): KSerializer<MetadataQueryData> = serializer()
+        override fun serializer(): KSerializer<MetadataQueryData> = MetadataQueryData.serializer()
     }
 
     // Current metadata that the queries are evaluated against.

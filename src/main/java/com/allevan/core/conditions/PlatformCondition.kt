@@ -18,7 +18,7 @@ class PlatformCondition :
 
     @Serializable
     data class PlatformData(val platform: String) : ComponentSerializable<PlatformData> {
-        override fun payloadSerializer(): KSerializer<PlatformData> = serializer()
+        override fun serializer(): KSerializer<PlatformData> = PlatformData.serializer()
     }
 
     override fun matches(parameter: PlatformData): Boolean {

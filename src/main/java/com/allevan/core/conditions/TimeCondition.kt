@@ -23,7 +23,7 @@ class TimeCondition(
 
     @Serializable
     data class TimeConditionData(val from: String? = null, val to: String? = null) : ComponentSerializable<TimeConditionData> {
-        override fun payloadSerializer(): KSerializer<TimeConditionData> = serializer()
+        override fun serializer(): KSerializer<TimeConditionData> = TimeConditionData.serializer()
     }
 
     override fun matches(parameter: TimeConditionData): Boolean {

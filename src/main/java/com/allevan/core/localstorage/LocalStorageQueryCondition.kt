@@ -89,7 +89,7 @@ class LocalStorageQueryCondition(val provider: Provider<LocalStorage>) :
         val key: String,
         val query: String,
     ) : ComponentSerializable<LocalStorageQueryConditionData> {
-        override fun payloadSerializer(): KSerializer<LocalStorageQueryConditionData> =
+        override fun serializer(): KSerializer<LocalStorageQueryConditionData> =
             LocalStorageQueryConditionData.serializer()
     }
 }

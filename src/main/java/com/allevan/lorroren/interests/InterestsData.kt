@@ -13,5 +13,5 @@ data class InterestsData(
     val subtitle: String? = null,
     val analytics: ScreenNameAnalytics
 ) : ComponentSerializable<InterestsData> {
-    override val serializer get() = serializer()
+    override fun serializer() = InterestsData.serializer()
 }

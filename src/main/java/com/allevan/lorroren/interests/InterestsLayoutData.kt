@@ -16,5 +16,5 @@ internal data class InterestsLayoutData(
     val analytics: ScreenNameAnalytics,
     val onboardingPageLayoutData: OnboardingPageLayoutData?
 ) : ComponentSerializable<InterestsLayoutData> {
-    override val serializer get() = serializer()
+    override fun serializer() = InterestsLayoutData.serializer()
 }

@@ -24,7 +24,7 @@ class IsAnInterestCondition(
 
     @Serializable
     data class InterestData(val interestId: String) : ComponentSerializable<InterestData> {
-        override val serializer get() = serializer()
+        override fun serializer() = InterestData.serializer()
     }
 
     /**

@@ -105,6 +105,6 @@ internal class ConcreteContentHistory(
         var currentProject: String? = null
     ) : ComponentSerializable<PersistedData> {
 
-        override fun getSerializer(): KSerializer<PersistedData> = PersistedData.serializer()
+        override fun serializer(): KSerializer<PersistedData> = PersistedData.serializer()
     }
 }

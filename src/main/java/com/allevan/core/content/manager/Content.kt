@@ -18,7 +18,7 @@ internal class Content(
     val stateHistory: StateHistory = StateHistory()
 ) : ComponentSerializable<Content> {
 
-    override fun getSerializer(): KSerializer<Content> = Content.serializer()
+    override fun serializer(): KSerializer<Content> = Content.serializer()
 
     /**
      * Uses the latest Opened state only, or an empty set if the content was never opened.

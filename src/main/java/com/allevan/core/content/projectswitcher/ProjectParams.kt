@@ -9,5 +9,5 @@ data class ProjectParams(
     val project: String,
     val otaApiUrl: String,
 ) : ComponentSerializable<ProjectParams> {
-    override fun getSerializer(): KSerializer<ProjectParams> = serializer()
+    override fun serializer(): KSerializer<ProjectParams> = ProjectParams.serializer()
 }

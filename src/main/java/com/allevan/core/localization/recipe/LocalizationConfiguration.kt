@@ -12,5 +12,5 @@ data class LocalizationConfiguration(
 	/**
 	 * Gives payload code that only sees ComponentSerializable the generated serializer for this type.
 	 */
-	override fun payloadSerializer(): KSerializer<LocalizationConfiguration> = LocalizationConfiguration.serializer()
+	override fun serializer(): KSerializer<LocalizationConfiguration> = LocalizationConfiguration.serializer()
 }

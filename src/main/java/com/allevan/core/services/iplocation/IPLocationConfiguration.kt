@@ -9,5 +9,5 @@ data class IPLocationConfiguration(val endpoint: String) : ComponentSerializable
     /**
      * Hands the generated serializer to generic ComponentSerializable code that cannot name this type.
      */
-    override fun payloadSerializer(): KSerializer<IPLocationConfiguration> = IPLocationConfiguration.serializer()
+    override fun serializer(): KSerializer<IPLocationConfiguration> = IPLocationConfiguration.serializer()
 }

@@ -84,7 +84,7 @@ class IPLocationRestrictedAreaCondition(
     data class IPLocationRestrictedAreaConditionData(
         val location: RestrictedArea
     ) : ComponentSerializable<IPLocationRestrictedAreaConditionData> {
-        override fun payloadSerializer(): KSerializer<IPLocationRestrictedAreaConditionData> =
+        override fun serializer(): KSerializer<IPLocationRestrictedAreaConditionData> =
             IPLocationRestrictedAreaConditionData.serializer()
     }
 

@@ -70,7 +70,7 @@ internal class MetadataQueryCondition(
 
     @Serializable
     data class MetadataQueryData(val query: String): ComponentSerializable<MetadataQueryData> {
-        override fun getSerializer(): KSerializer<MetadataQueryData> = serializer()
+        override fun serializer(): KSerializer<MetadataQueryData> = MetadataQueryData.serializer()
     }
 
     override fun parse(conditionParameters: JsonElement): ComponentSerializable<*> {

@@ -49,7 +49,7 @@ internal class PlatformCondition(
 
     @Serializable
     data class PlatformData(val platform: String): ComponentSerializable<PlatformData> {
-        override fun getSerializer(): KSerializer<PlatformData> = serializer()
+        override fun serializer(): KSerializer<PlatformData> = PlatformData.serializer()
     }
 
     override fun parse(conditionParameters: JsonElement): ComponentSerializable<*> {

@@ -86,6 +86,6 @@ class TimeCondition(private val clock: TimeZoneSource) :
         val to: String? = null,
     ) : ComponentSerializable<TimeConditionData> {
 
-        override fun getSerializer(): KSerializer<TimeConditionData> = serializer()
+        override fun serializer(): KSerializer<TimeConditionData> = TimeConditionData.serializer()
     }
 }

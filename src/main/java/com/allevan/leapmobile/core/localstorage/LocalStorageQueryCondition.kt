@@ -102,7 +102,7 @@ class LocalStorageQueryCondition(
         val key: String,
         val query: String,
     ) : ComponentSerializable<LocalStorageQueryConditionData> {
-        override fun componentSerializer(): KSerializer<LocalStorageQueryConditionData> = serializer()
+        override fun serializer(): KSerializer<LocalStorageQueryConditionData> = LocalStorageQueryConditionData.serializer()
     }
 
     companion object {

@@ -70,7 +70,7 @@ class LocationRegionCondition(resolver: UrlPlaceholderResolver) :
         @SerialName("region") val regionId: Int,
         @SerialName("inside") val isInside: Boolean,
     ) : ComponentSerializable<LocationRegionConditionData> {
-        override val serializer: KSerializer<LocationRegionConditionData>
-            get() = serializer()
+        override fun serializer(): KSerializer<LocationRegionConditionData> =
+            LocationRegionConditionData.serializer()
     }
 }

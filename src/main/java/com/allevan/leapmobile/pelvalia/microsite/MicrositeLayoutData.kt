@@ -16,5 +16,5 @@ class MicrositeLayoutData(
     val redirectionHash: RedirectionHash,
 ) : TileSource<MicrositeLayoutData> {
 
-    override fun getSerializer() = serializer()
+    override fun serializer() = MicrositeLayoutData.serializer()
 }

@@ -89,7 +89,7 @@ internal class IPLocationRestrictedAreaCondition(
     data class IPLocationRestrictedAreaConditionData(
         val location: RestrictedArea,
     ) : ComponentSerializable<IPLocationRestrictedAreaConditionData> {
-        override fun kSerializer(): KSerializer<IPLocationRestrictedAreaConditionData> = Companion.serializer()
+        override fun serializer(): KSerializer<IPLocationRestrictedAreaConditionData> = Companion.serializer()
     }
 
     companion object {

@@ -18,7 +18,7 @@ data class ScheduleState(
     @Transient val list: ScheduleItemsUiState? = null,
     @Transient val timeline: TimelineUiState? = null
 ) : ComponentSerializable<ScheduleState> {
-    override fun getSerializer(): KSerializer<ScheduleState> = serializer()
+    override fun serializer(): KSerializer<ScheduleState> = ScheduleState.serializer()
 
     fun hasMySchedule(): Boolean {
         // True whenever MySchedule is selected, alongside any other types.

@@ -62,7 +62,7 @@ class DeviceLinkingCommand(
 		val url: String,
 	) : ComponentSerializable<DeviceLinkingCommandData> {
 
-		override fun payloadSerializer(): KSerializer<DeviceLinkingCommandData> = serializer()
+		override fun serializer(): KSerializer<DeviceLinkingCommandData> = DeviceLinkingCommandData.serializer()
 	}
 
 	companion object {

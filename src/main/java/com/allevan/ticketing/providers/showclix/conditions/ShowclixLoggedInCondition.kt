@@ -39,8 +39,8 @@ internal class ShowclixLoggedInCondition(
      */
     @Serializable
     data class ShowclixLoggedInConditionData(val isLoggedIn: Boolean): ComponentSerializable<ShowclixLoggedInConditionData> {
-        override fun getSerializer(): KSerializer<ShowclixLoggedInConditionData>
-            = serializer()
+        override fun serializer(): KSerializer<ShowclixLoggedInConditionData>
+            = ShowclixLoggedInConditionData.serializer()
     }
 
     /**
