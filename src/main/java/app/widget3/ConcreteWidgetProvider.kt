@@ -8,7 +8,7 @@ import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration.Ins
 import com.allevan.leapmobile.lorroren.widgets.ui.WidgetLayout
 import conditionchecker.ConditionChecker
 import app.resolution.unwrapInstance
-import qualifier.ListQualifier
+import qualifiers.ListQualifier
 import app.serialization.ComponentSerializable
 import widgetfactory.ValuePair
 import container.api.ArgsBundle

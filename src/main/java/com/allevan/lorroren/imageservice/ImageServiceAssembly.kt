@@ -3,7 +3,7 @@ package com.allevan.lorroren.imageservice
 import app.assembly.AssemblyCallback
 import imageloading.ImageLoader
 import container.registry.Lifetime
-import registry.Registry
+import container.api.Registry
 import services.ServiceContext
 
 class ImageServiceAssembly : AssemblyCallback {

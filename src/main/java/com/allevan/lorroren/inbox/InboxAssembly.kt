@@ -5,7 +5,7 @@ import app.assembly.AssemblyCallback
 import commons.registerFeature
 import messaging.InboxRepository
 import container.registry.Lifetime
-import registry.Registry
+import container.api.Registry
 import services.ServiceContext
 
 class InboxAssembly : AssemblyCallback {
