@@ -2,7 +2,7 @@ package deeplink
 
 import android.content.Context
 import android.net.Uri
-import c4.k_2
+import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.route.Route
 import com.allevan.nbaallstar.R
@@ -67,7 +67,7 @@ class DeepLinkResolverImpl(
                         v_2.v(uri, jsonFormat),
                     )
                     // Decoding uses the injected Json instance
-                    val decoder = k_2.j(getInjector().resolveInstance(Json::class, g0_2.a, ArgsBundle())) as Json
+                    val decoder = CoroutineBridge.unwrap(getInjector().resolveInstance(Json::class, g0_2.a, ArgsBundle())) as Json
                     // A decode failure is logged here and rethrown. The outer catch then logs it
                     // again and returns null, so this method never throws.
                     return try {
@@ -105,7 +105,7 @@ class DeepLinkResolverImpl(
                         v_2.v(uri, jsonFormat),
                     )
                     // Decoding uses the injected Json instance
-                    val decoder = k_2.j(getInjector().resolveInstance(Json::class, g0_2.a, ArgsBundle())) as Json
+                    val decoder = CoroutineBridge.unwrap(getInjector().resolveInstance(Json::class, g0_2.a, ArgsBundle())) as Json
                     return try {
                         decoder.decodeFromJsonElement(Route.serializer(), element)
                     } catch (e: SerializationException) {

@@ -1,6 +1,6 @@
 package io
 
-import c4.k_2
+import bridge.CoroutineBridge
 import di.Injection
 import java.time.Instant
 import java.time.ZonedDateTime
@@ -20,7 +20,7 @@ import kotlin.Unit
  */
 object ZonedDateTimeWithInstantSerializer : KSerializer<ZonedDateTime> {
     // Resolved once when the serializer is first loaded.
-    private val zoneProvider: ZoneIdProvider = k_2.j(
+    private val zoneProvider: ZoneIdProvider = CoroutineBridge.unwrap(
         (Injection.locator() as DefaultServiceLocator)
             .get(ZoneIdProvider::class, Unit.INSTANCE, ParameterList(*arrayOf<Any?>()))
     ) as ZoneIdProvider

@@ -1,7 +1,7 @@
 package app.badges2
 
 import androidx.fragment.app.DialogFragment
-import c4.k_2
+import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.pelvalia.badges.initializer.BadgesData
@@ -29,7 +29,7 @@ class BadgesFeature : AbstractFeatureInitializer() {
      * rethrown, never swallowed.
      */
     override fun parseParams(params: JsonElement): BadgesData {
-        val json = k_2.j(dependencyContainer().resolveInstance(Json::class, g0_2.a, ArgsBundle())) as Json
+        val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, g0_2.a, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(BadgesData.serializer(), params)
         } catch (e: SerializationException) {

@@ -102,7 +102,7 @@ public final class DefinitionFactory implements Function2 {
                 // An empty argument array: the dependency is looked up with no parameters, and the
                 // copy gives the bundle its own zero-length array.
                 Object[] routeArgs = new Object[0];
-                Object routeController = c4.k_2.j(resolver.resolveInstance(Reflection.getOrCreateKotlinClass(RouteController.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(routeArgs, routeArgs.length))));
+                Object routeController = bridge.CoroutineBridge.unwrap(resolver.resolveInstance(Reflection.getOrCreateKotlinClass(RouteController.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(routeArgs, routeArgs.length))));
                 // Each invocation creates a fresh scope on the IO dispatcher, so no two commands
                 // built here share a scope.
                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
@@ -113,7 +113,7 @@ public final class DefinitionFactory implements Function2 {
                 Intrinsics.checkNotNullParameter(resolver2, "$this$bindProvider");
                 Intrinsics.checkNotNullParameter(it2, "it");
                 Object[] databaseArgs = new Object[0];
-                Object databaseProvider = c4.k_2.j(resolver2.resolveInstance(Reflection.getOrCreateKotlinClass(DatabaseProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(databaseArgs, databaseArgs.length))));
+                Object databaseProvider = bridge.CoroutineBridge.unwrap(resolver2.resolveInstance(Reflection.getOrCreateKotlinClass(DatabaseProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(databaseArgs, databaseArgs.length))));
                 // The repository is handed the IO dispatcher, so the work it dispatches runs off
                 // the caller's thread.
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
@@ -231,23 +231,23 @@ public final class DefinitionFactory implements Function2 {
                 Intrinsics.checkNotNullParameter(resolver5, "$this$bindViewModel");
                 Intrinsics.checkNotNullParameter(params, "params");
                 Object[] locationSourceArgs = new Object[0];
-                Object locationSource = c4.k_2.j(resolver5.resolveInstance(Reflection.getOrCreateKotlinClass(LocationSource.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(locationSourceArgs, locationSourceArgs.length))));
+                Object locationSource = bridge.CoroutineBridge.unwrap(resolver5.resolveInstance(Reflection.getOrCreateKotlinClass(LocationSource.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(locationSourceArgs, locationSourceArgs.length))));
                 Object[] localizerArgs = new Object[0];
-                Object localizer = c4.k_2.j(resolver5.resolveInstance(Reflection.getOrCreateKotlinClass(Localizer.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(localizerArgs, localizerArgs.length))));
+                Object localizer = bridge.CoroutineBridge.unwrap(resolver5.resolveInstance(Reflection.getOrCreateKotlinClass(Localizer.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(localizerArgs, localizerArgs.length))));
                 // FilteringHandler is the only dependency here resolved with the caller's params.
                 // The values are copied into a new array, so later writes to params.values do not
                 // reach the bundle used for this lookup.
                 Object[] values = params.values;
                 Object[] valuesCopy = Arrays.copyOf(values, values.length);
-                Object filteringHandler = c4.k_2.j(resolver5.resolveInstance(Reflection.getOrCreateKotlinClass(FilteringHandler.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(valuesCopy, valuesCopy.length))));
+                Object filteringHandler = bridge.CoroutineBridge.unwrap(resolver5.resolveInstance(Reflection.getOrCreateKotlinClass(FilteringHandler.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(valuesCopy, valuesCopy.length))));
                 Object[] widgetArgs = new Object[0];
-                Object widgetProvider = c4.k_2.j(resolver5.resolveInstance(Reflection.getOrCreateKotlinClass(WidgetProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(widgetArgs, widgetArgs.length))));
+                Object widgetProvider = bridge.CoroutineBridge.unwrap(resolver5.resolveInstance(Reflection.getOrCreateKotlinClass(WidgetProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(widgetArgs, widgetArgs.length))));
                 Object[] favoritesArgs = new Object[0];
                 // Resolved under the string "MyLocations", where every other lookup passes
                 // Unit.INSTANCE. Changing the string selects a different binding.
-                Object favoritesManager = c4.k_2.j(resolver5.resolveInstance(Reflection.getOrCreateKotlinClass(FavoritesManager.class), "MyLocations", new ArgsBundle(Arrays.copyOf(favoritesArgs, favoritesArgs.length))));
+                Object favoritesManager = bridge.CoroutineBridge.unwrap(resolver5.resolveInstance(Reflection.getOrCreateKotlinClass(FavoritesManager.class), "MyLocations", new ArgsBundle(Arrays.copyOf(favoritesArgs, favoritesArgs.length))));
                 Object[] conditionArgs = new Object[0];
-                Object conditionChecker = c4.k_2.j(resolver5.resolveInstance(Reflection.getOrCreateKotlinClass(ConditionChecker.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(conditionArgs, conditionArgs.length))));
+                Object conditionChecker = bridge.CoroutineBridge.unwrap(resolver5.resolveInstance(Reflection.getOrCreateKotlinClass(ConditionChecker.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(conditionArgs, conditionArgs.length))));
                 // The locale is read from the app object when the view model is built, not
                 // resolved, so it stays fixed for that instance. The cast throws
                 // ClassCastException if the app object is not an AppConfig.
@@ -267,17 +267,17 @@ public final class DefinitionFactory implements Function2 {
                 Intrinsics.checkNotNullParameter(resolver7, "$this$bindProvider");
                 Intrinsics.checkNotNullParameter(it13, "it");
                 Object[] secretsArgs = new Object[0];
-                Object secrets = c4.k_2.j(resolver7.resolveInstance(Reflection.getOrCreateKotlinClass(Secrets.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(secretsArgs, secretsArgs.length))));
+                Object secrets = bridge.CoroutineBridge.unwrap(resolver7.resolveInstance(Reflection.getOrCreateKotlinClass(Secrets.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(secretsArgs, secretsArgs.length))));
                 Object[] preferencesArgs = new Object[0];
-                Object preferences = c4.k_2.j(resolver7.resolveInstance(Reflection.getOrCreateKotlinClass(AppPreferences.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(preferencesArgs, preferencesArgs.length))));
+                Object preferences = bridge.CoroutineBridge.unwrap(resolver7.resolveInstance(Reflection.getOrCreateKotlinClass(AppPreferences.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(preferencesArgs, preferencesArgs.length))));
                 Object[] networkArgs = new Object[0];
-                Object networkStatus = c4.k_2.j(resolver7.resolveInstance(Reflection.getOrCreateKotlinClass(NetworkStatus.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(networkArgs, networkArgs.length))));
+                Object networkStatus = bridge.CoroutineBridge.unwrap(resolver7.resolveInstance(Reflection.getOrCreateKotlinClass(NetworkStatus.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(networkArgs, networkArgs.length))));
                 Object[] apiArgs = new Object[0];
-                Object pelvaliaApi = c4.k_2.j(resolver7.resolveInstance(Reflection.getOrCreateKotlinClass(PelvaliaApi.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(apiArgs, apiArgs.length))));
+                Object pelvaliaApi = bridge.CoroutineBridge.unwrap(resolver7.resolveInstance(Reflection.getOrCreateKotlinClass(PelvaliaApi.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(apiArgs, apiArgs.length))));
                 Object[] placeholderArgs = new Object[0];
-                Object placeholderResolver = c4.k_2.j(resolver7.resolveInstance(Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(placeholderArgs, placeholderArgs.length))));
+                Object placeholderResolver = bridge.CoroutineBridge.unwrap(resolver7.resolveInstance(Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(placeholderArgs, placeholderArgs.length))));
                 Object[] loggerArgs = new Object[0];
-                Object logger = c4.k_2.j(resolver7.resolveInstance(Reflection.getOrCreateKotlinClass(Logger2.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(loggerArgs, loggerArgs.length))));
+                Object logger = bridge.CoroutineBridge.unwrap(resolver7.resolveInstance(Reflection.getOrCreateKotlinClass(Logger2.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(loggerArgs, loggerArgs.length))));
                 // Same as the location list: the locale is taken once at build time from the app
                 // object, which must be an AppConfig.
                 Locale locale2 = ((AppConfig) AppUtils.getApp()).getLocale();
@@ -310,9 +310,9 @@ public final class DefinitionFactory implements Function2 {
                 Intrinsics.checkNotNullParameter(resolver8, "$this$bindProvider");
                 Intrinsics.checkNotNullParameter(it14, "it");
                 Object[] managerArgs = new Object[0];
-                Object contentManager = c4.k_2.j(resolver8.resolveInstance(Reflection.getOrCreateKotlinClass(ContentManager.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(managerArgs, managerArgs.length))));
+                Object contentManager = bridge.CoroutineBridge.unwrap(resolver8.resolveInstance(Reflection.getOrCreateKotlinClass(ContentManager.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(managerArgs, managerArgs.length))));
                 Object[] repositoryArgs = new Object[0];
-                Object contentRepository = c4.k_2.j(resolver8.resolveInstance(Reflection.getOrCreateKotlinClass(ContentRepository.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(repositoryArgs, repositoryArgs.length))));
+                Object contentRepository = bridge.CoroutineBridge.unwrap(resolver8.resolveInstance(Reflection.getOrCreateKotlinClass(ContentRepository.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(repositoryArgs, repositoryArgs.length))));
                 return new ContentViewModel((ContentManager) contentManager, (ContentRepository) contentRepository);
         }
     }

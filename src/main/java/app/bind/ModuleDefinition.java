@@ -203,28 +203,28 @@ public final class ModuleDefinition implements Function2 {
                 // Unit.INSTANCE is the tag for untagged registrations. Other lookups in this class
                 // pass a string tag or a qualifier from layout data instead.
                 Object obj3 = bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(IKViewBuilder.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
-                IKViewBuilder iKViewBuilder = (IKViewBuilder) c4.k_2.j(obj3);
-                FilteringHandler filteringHandler = (FilteringHandler) c4.k_2.j(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(FilteringHandler.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(objArr, 2))));
-                TabBarRepository tabBarRepository = (TabBarRepository) c4.k_2.j(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(TabBarRepository.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                ConditionChecker conditionChecker = (ConditionChecker) c4.k_2.j(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(ConditionChecker.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                IKViewBuilder iKViewBuilder = (IKViewBuilder) bridge.CoroutineBridge.unwrap(obj3);
+                FilteringHandler filteringHandler = (FilteringHandler) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(FilteringHandler.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(objArr, 2))));
+                TabBarRepository tabBarRepository = (TabBarRepository) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(TabBarRepository.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                ConditionChecker conditionChecker = (ConditionChecker) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(ConditionChecker.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // The list provider and the favorites manager are looked up with qualifiers
                 // carried by the layout data. Different list layouts therefore get different
                 // providers, and a qualifier with no matching registration fails here.
-                ListProvider listProvider = (ListProvider) c4.k_2.j(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(ListProvider.class), listLayoutData.providerQualifier, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                FavoritesManager favoritesManager = (FavoritesManager) c4.k_2.j(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(FavoritesManager.class), listLayoutData.favoritesQualifier, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                ListProvider listProvider = (ListProvider) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(ListProvider.class), listLayoutData.providerQualifier, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                FavoritesManager favoritesManager = (FavoritesManager) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(FavoritesManager.class), listLayoutData.favoritesQualifier, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // Taken from the view builder rather than resolved on its own, so the loader
                 // localizes with the same Localizer the builder holds.
                 Localizer localizer = iKViewBuilder.localizationService;
-                WidgetProvider widgetProvider = (WidgetProvider) c4.k_2.j(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(WidgetProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                Logger logger = (Logger) c4.k_2.j(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(Logger.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                RouteController routeController = (RouteController) c4.k_2.j(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(RouteController.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                InterestsConfigurationSerializer interestsConfigurationSerializer = (InterestsConfigurationSerializer) c4.k_2.j(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(InterestsConfigurationSerializer.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                UrlPlaceholderResolver urlPlaceholderResolver = (UrlPlaceholderResolver) c4.k_2.j(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                WidgetProvider widgetProvider = (WidgetProvider) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(WidgetProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                Logger logger = (Logger) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(Logger.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                RouteController routeController = (RouteController) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(RouteController.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                InterestsConfigurationSerializer interestsConfigurationSerializer = (InterestsConfigurationSerializer) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(InterestsConfigurationSerializer.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                UrlPlaceholderResolver urlPlaceholderResolver = (UrlPlaceholderResolver) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // The IO dispatcher is used both by the content loader and as the context of the
                 // view model's coroutine scope.
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                ListContentLoader listContentLoader = new ListContentLoader(listProvider, favoritesManager, localizer, listLayoutData, widgetProvider, conditionChecker, logger, routeController, interestsConfigurationSerializer, urlPlaceholderResolver, dispatcher, (ed0.c_2) c4.k_2.j(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(ed0.c_2.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
-                MetricsTracker metricsTracker = (MetricsTracker) c4.k_2.j(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(MetricsTracker.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                ListContentLoader listContentLoader = new ListContentLoader(listProvider, favoritesManager, localizer, listLayoutData, widgetProvider, conditionChecker, logger, routeController, interestsConfigurationSerializer, urlPlaceholderResolver, dispatcher, (ed0.c_2) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(ed0.c_2.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
+                MetricsTracker metricsTracker = (MetricsTracker) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(MetricsTracker.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // The loader is placed ahead of the action reducer, and this order is handed on as
                 // is.
                 List listOf = v80.m_2.M0(new b70.g_2[]{listContentLoader, new ListActionReducer(metricsTracker, listLayoutData)});
@@ -244,7 +244,7 @@ public final class ModuleDefinition implements Function2 {
                 Object obj4 = bindCounter.resolveInstance(Reflection.getOrCreateKotlinClass(FavoritesManager.class), "MyLocations", new ArgsBundle(Arrays.copyOf(objArr2, 0)));
                 Object[] objArr3 = new Object[0];
                 Unit unit2 = Unit.INSTANCE;
-                return new MyLocationsCounter(jsonElement, (FavoritesManager) c4.k_2.j(obj4), (Logger) c4.k_2.j(bindCounter.resolveInstance(Reflection.getOrCreateKotlinClass(Logger.class), unit2, new ArgsBundle(Arrays.copyOf(objArr3, 0)))));
+                return new MyLocationsCounter(jsonElement, (FavoritesManager) bridge.CoroutineBridge.unwrap(obj4), (Logger) bridge.CoroutineBridge.unwrap(bindCounter.resolveInstance(Reflection.getOrCreateKotlinClass(Logger.class), unit2, new ArgsBundle(Arrays.copyOf(objArr3, 0)))));
             case 13:
                 Resolver bindProvider = (Resolver) obj;
                 ArgsBundle args4 = (ArgsBundle) obj2;
@@ -255,12 +255,12 @@ public final class ModuleDefinition implements Function2 {
                 // The project tag wins when present. RunConfiguration is resolved only when the
                 // tag is null, and its contentRoot is used instead. An empty tag is not null and
                 // is kept as is.
-                String str = ((ProjectInfo) c4.k_2.j(resolveInstance)).getProjectTag();
+                String str = ((ProjectInfo) bridge.CoroutineBridge.unwrap(resolveInstance)).getProjectTag();
                 if (str == null) {
-                    str = ((RunConfiguration) c4.k_2.j(bindProvider.resolveInstance(Reflection.getOrCreateKotlinClass(RunConfiguration.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(objArr4, 0))))).content.contentRoot;
+                    str = ((RunConfiguration) bridge.CoroutineBridge.unwrap(bindProvider.resolveInstance(Reflection.getOrCreateKotlinClass(RunConfiguration.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(objArr4, 0))))).content.contentRoot;
                 }
                 Object[] objArr5 = new Object[0];
-                return new UrlPlaceholderResolver(str, (LocalStorage) c4.k_2.j(bindProvider.resolveInstance(Reflection.getOrCreateKotlinClass(LocalStorage.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(objArr5, 0)))));
+                return new UrlPlaceholderResolver(str, (LocalStorage) bridge.CoroutineBridge.unwrap(bindProvider.resolveInstance(Reflection.getOrCreateKotlinClass(LocalStorage.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(objArr5, 0)))));
             case 14:
                 Resolver bindViewModel2 = (Resolver) obj;
                 ArgsBundle args5 = (ArgsBundle) obj2;
@@ -269,13 +269,13 @@ public final class ModuleDefinition implements Function2 {
                 // Each call creates its own single-thread executor, wrapped as a coroutine
                 // dispatcher. This view model's switching work therefore runs one task at a time
                 // on one dedicated thread.
-                return new ProjectSwitchingViewModel((ProjectSwitcher) c4.k_2.j(bindViewModel2.resolveInstance(Reflection.getOrCreateKotlinClass(ProjectSwitcher.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), ExecutorsKt.from(Executors.newSingleThreadExecutor()));
+                return new ProjectSwitchingViewModel((ProjectSwitcher) bridge.CoroutineBridge.unwrap(bindViewModel2.resolveInstance(Reflection.getOrCreateKotlinClass(ProjectSwitcher.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), ExecutorsKt.from(Executors.newSingleThreadExecutor()));
             case 15:
                 Resolver bindProvider2 = (Resolver) obj;
                 ArgsBundle args6 = (ArgsBundle) obj2;
                 Intrinsics.checkNotNullParameter(bindProvider2, "$this$bindProvider");
                 Intrinsics.checkNotNullParameter(args6, "it");
-                return new ItemsProvider((LocationSource) c4.k_2.j(bindProvider2.resolveInstance(Reflection.getOrCreateKotlinClass(LocationSource.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
+                return new ItemsProvider((LocationSource) bridge.CoroutineBridge.unwrap(bindProvider2.resolveInstance(Reflection.getOrCreateKotlinClass(LocationSource.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
             case 16:
                 Resolver bindSingleton2 = (Resolver) obj;
                 ArgsBundle args7 = (ArgsBundle) obj2;
@@ -292,15 +292,15 @@ public final class ModuleDefinition implements Function2 {
                     // switches of the same type are each resolved separately. List order follows
                     // the order of the collected keys.
                     RegistrationKey registrationKey = (RegistrationKey) it.next();
-                    arrayList.add((ServiceSwitch) c4.k_2.j(bindSingleton2.resolveInstance(registrationKey.klass, registrationKey.tag, new ArgsBundle(Arrays.copyOf(objArr6, 0)))));
+                    arrayList.add((ServiceSwitch) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(registrationKey.klass, registrationKey.tag, new ArgsBundle(Arrays.copyOf(objArr6, 0)))));
                 }
                 Object[] objArr7 = new Object[0];
                 Unit unit3 = Unit.INSTANCE;
-                ServicesConfigHolder servicesConfigHolder = (ServicesConfigHolder) c4.k_2.j(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(ServicesConfigHolder.class), unit3, new ArgsBundle(Arrays.copyOf(objArr7, 0))));
+                ServicesConfigHolder servicesConfigHolder = (ServicesConfigHolder) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(ServicesConfigHolder.class), unit3, new ArgsBundle(Arrays.copyOf(objArr7, 0))));
                 Object obj5 = bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(FlowProvider.class), unit3, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
                 Object[] objArr8 = new Object[0];
                 // The "singleThreadScope" tag must match the tag of the registered CoroutineScope.
-                return new ServiceManagerImpl(arrayList, servicesConfigHolder, (FlowProvider) c4.k_2.j(obj5), (UrlPlaceholderResolver) c4.k_2.j(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), unit3, new ArgsBundle(Arrays.copyOf(objArr8, 0)))), (CoroutineScope) c4.k_2.j(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(CoroutineScope.class), "singleThreadScope", new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
+                return new ServiceManagerImpl(arrayList, servicesConfigHolder, (FlowProvider) bridge.CoroutineBridge.unwrap(obj5), (UrlPlaceholderResolver) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), unit3, new ArgsBundle(Arrays.copyOf(objArr8, 0)))), (CoroutineScope) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(CoroutineScope.class), "singleThreadScope", new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
             case 17:
                 return DeepLinkViewModelModuleKt.c((Scope) obj, (ParametersHolder) obj2);
             case 18:
@@ -312,12 +312,12 @@ public final class ModuleDefinition implements Function2 {
                 // them. The header interceptor is added only to this derived client, and the
                 // shared instances keep their own interceptor list.
                 Object obj6 = bindSingleton3.resolveInstance(Reflection.getOrCreateKotlinClass(Retrofit.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
-                Retrofit.Builder retrofitBuilder = ((Retrofit) c4.k_2.j(obj6)).newBuilder();
+                Retrofit.Builder retrofitBuilder = ((Retrofit) bridge.CoroutineBridge.unwrap(obj6)).newBuilder();
                 Object obj7 = bindSingleton3.resolveInstance(Reflection.getOrCreateKotlinClass(OkHttpClient.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
-                OkHttpClient.Builder newBuilder = ((OkHttpClient) c4.k_2.j(obj7)).newBuilder();
+                OkHttpClient.Builder newBuilder = ((OkHttpClient) bridge.CoroutineBridge.unwrap(obj7)).newBuilder();
                 Object obj8 = bindSingleton3.resolveInstance(Reflection.getOrCreateKotlinClass(AppVersionInfo.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
                 // Appended after any interceptors the base client already has.
-                newBuilder.addInterceptor(new AppInfoHeaderInterceptor((AppVersionInfo) c4.k_2.j(obj8)));
+                newBuilder.addInterceptor(new AppInfoHeaderInterceptor((AppVersionInfo) bridge.CoroutineBridge.unwrap(obj8)));
                 // The derived client must be set before build(). Otherwise the API would be
                 // created on the base client without the app-info header.
                 retrofitBuilder.client(newBuilder.build());
@@ -331,7 +331,7 @@ public final class ModuleDefinition implements Function2 {
                 Intrinsics.checkNotNullParameter(bindViewModel3, "$this$bindViewModel");
                 Intrinsics.checkNotNullParameter(args9, "it");
                 // Uses the IO dispatcher directly rather than resolving one.
-                return new AccountDeletionViewModel((AccountDeletionApi) c4.k_2.j(bindViewModel3.resolveInstance(Reflection.getOrCreateKotlinClass(AccountDeletionApi.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), (MetricsTracker) c4.k_2.j(bindViewModel3.resolveInstance(Reflection.getOrCreateKotlinClass(MetricsTracker.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), Dispatchers.getIO());
+                return new AccountDeletionViewModel((AccountDeletionApi) bridge.CoroutineBridge.unwrap(bindViewModel3.resolveInstance(Reflection.getOrCreateKotlinClass(AccountDeletionApi.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), (MetricsTracker) bridge.CoroutineBridge.unwrap(bindViewModel3.resolveInstance(Reflection.getOrCreateKotlinClass(MetricsTracker.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), Dispatchers.getIO());
             case 20:
                 return DiscoveryClassificationUseCaseModuleKt.a((Scope) obj, (ParametersHolder) obj2);
             case 21:
@@ -352,9 +352,9 @@ public final class ModuleDefinition implements Function2 {
                 Intrinsics.checkNotNullParameter(args10, "it");
                 // The content version from the run configuration becomes the ContentManager's
                 // version, alongside the draft content manager.
-                int i2 = ((RunConfiguration) c4.k_2.j(bindProvider3.resolveInstance(Reflection.getOrCreateKotlinClass(RunConfiguration.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))))).content.contentVersion;
+                int i2 = ((RunConfiguration) bridge.CoroutineBridge.unwrap(bindProvider3.resolveInstance(Reflection.getOrCreateKotlinClass(RunConfiguration.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))))).content.contentVersion;
                 Object obj9 = bindProvider3.resolveInstance(Reflection.getOrCreateKotlinClass(DraftContentManager.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
-                return new ContentManager(i2, (DraftContentManager) c4.k_2.j(obj9));
+                return new ContentManager(i2, (DraftContentManager) bridge.CoroutineBridge.unwrap(obj9));
         }
     }
 }

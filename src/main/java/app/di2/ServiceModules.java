@@ -176,15 +176,15 @@ public final class ServiceModules implements i90.p_2 {
                 // The first bundled argument must be the List of search items; an empty bundle
                 // throws ArrayIndexOutOfBoundsException.
                 List items = (List) params.values[0];
-                TabBarRepository tabBarRepository = (TabBarRepository) c4.k_2.j(bindViewModel.resolveInstance(i0_2.a.b(TabBarRepository.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                ConditionChecker conditionChecker = (ConditionChecker) c4.k_2.j(bindViewModel.resolveInstance(i0_2.a.b(ConditionChecker.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                IKViewBuilder viewBuilder = (IKViewBuilder) c4.k_2.j(bindViewModel.resolveInstance(i0_2.a.b(IKViewBuilder.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                TabBarRepository tabBarRepository = (TabBarRepository) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(TabBarRepository.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                ConditionChecker conditionChecker = (ConditionChecker) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(ConditionChecker.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                IKViewBuilder viewBuilder = (IKViewBuilder) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(IKViewBuilder.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // Each call starts from a fresh SearchState(0).
                 SearchState state = new SearchState(0);
-                RouteController routeController = (RouteController) c4.k_2.j(bindViewModel.resolveInstance(i0_2.a.b(RouteController.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                Logger2 logger = (Logger2) c4.k_2.j(bindViewModel.resolveInstance(i0_2.a.b(Logger2.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                RouteController routeController = (RouteController) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(RouteController.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                Logger2 logger = (Logger2) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(Logger2.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 SearchReducer searchReducer = new SearchReducer(items, routeController, logger);
-                MetricsTracker metricsTracker = (MetricsTracker) c4.k_2.j(bindViewModel.resolveInstance(i0_2.a.b(MetricsTracker.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                MetricsTracker metricsTracker = (MetricsTracker) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(MetricsTracker.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // Both reducers go into a single list in this order, with the item-based
                 // SearchReducer first.
                 List reducers = v80.m_2.M0(new b70.g_2[]{searchReducer, new SearchEventReducer(metricsTracker)});
@@ -194,17 +194,17 @@ public final class ServiceModules implements i90.p_2 {
                 return new SearchViewModel(conditionChecker, viewBuilder, store);
             case 15:
                 Resolver bindCondition = (Resolver) obj;
-                return new IPLocationRestrictedAreaCondition((UrlPlaceholderResolver) c4.k_2.j(bindCondition.resolveInstance(i0_2.a.b(UrlPlaceholderResolver.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), (FlowProvider) c4.k_2.j(bindCondition.resolveInstance(i0_2.a.b(FlowProvider.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
+                return new IPLocationRestrictedAreaCondition((UrlPlaceholderResolver) bridge.CoroutineBridge.unwrap(bindCondition.resolveInstance(i0_2.a.b(UrlPlaceholderResolver.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), (FlowProvider) bridge.CoroutineBridge.unwrap(bindCondition.resolveInstance(i0_2.a.b(FlowProvider.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
             case 16:
                 return PrePurchaseViewModelModuleKt.f((ch0.b_2) obj, (yg0.a_2) obj2);
             case 17:
                 Resolver bindSingleton2 = (Resolver) obj;
-                AssetsManager assetsManager = (AssetsManager) c4.k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(AssetsManager.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                Context context = (Context) c4.k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(Context.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                ImageRepository imageRepository = (ImageRepository) c4.k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(ImageRepository.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                Logger2 logger2 = (Logger2) c4.k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(Logger2.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                Localizer localizer = (Localizer) c4.k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                BuildInfoProvider buildInfoProvider = (BuildInfoProvider) c4.k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(BuildInfoProvider.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                AssetsManager assetsManager = (AssetsManager) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(AssetsManager.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                Context context = (Context) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(Context.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                ImageRepository imageRepository = (ImageRepository) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(ImageRepository.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                Logger2 logger2 = (Logger2) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(Logger2.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                Localizer localizer = (Localizer) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                BuildInfoProvider buildInfoProvider = (BuildInfoProvider) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(BuildInfoProvider.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // A new pool sized to the processor count (8 processors give 8 threads) is created
                 // on every call of this case and handed to h1_2.
                 ExecutorService executorService = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
@@ -216,7 +216,7 @@ public final class ServiceModules implements i90.p_2 {
                 return dg.g_2.q(((x2_2) scrollState.a).a(), (e1_2) ((a3_2) scrollState.f).getValue() == e1_2.Vertical);
             case 19:
                 Resolver bindProvider2 = (Resolver) obj;
-                DatabaseProvider databaseProvider = (DatabaseProvider) c4.k_2.j(bindProvider2.resolveInstance(i0_2.a.b(DatabaseProvider.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                DatabaseProvider databaseProvider = (DatabaseProvider) bridge.CoroutineBridge.unwrap(bindProvider2.resolveInstance(i0_2.a.b(DatabaseProvider.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 sc0.c_2 defaultDispatcher = w0_2.a;
                 return new TimeSlotRepositoryImpl(databaseProvider, sc0.b_2.c);
             case 20:
@@ -232,11 +232,11 @@ public final class ServiceModules implements i90.p_2 {
                 return context2 != null ? new DataStoreLocalStorage(
                         new DataStoreLocalStorageContainer((b6.k_2) DataStores.dataStore.getValue(context2, DataStores.delegatedProperties[0])),
                         context2,
-                        ((RunConfiguration) c4.k_2.j(bindSingleton3.resolveInstance(i0_2.a.b(RunConfiguration.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))))).content,
+                        ((RunConfiguration) bridge.CoroutineBridge.unwrap(bindSingleton3.resolveInstance(i0_2.a.b(RunConfiguration.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))))).content,
                         new TypeKey<>(i0_2.a.b(ContentManager.class), bindSingleton3, g0_2.a),
                         new TypeKey<>(i0_2.a.b(RegistrationClient.class), bindSingleton3, g0_2.a),
-                        (BuildInfoProvider) c4.k_2.j(bindSingleton3.resolveInstance(i0_2.a.b(BuildInfoProvider.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))),
-                        (ed0.c_2) c4.k_2.j(bindSingleton3.resolveInstance(i0_2.a.b(ed0.c_2.class), "localStorage", new ArgsBundle(Arrays.copyOf(new Object[0], 0))))) : new InMemoryStorage();
+                        (BuildInfoProvider) bridge.CoroutineBridge.unwrap(bindSingleton3.resolveInstance(i0_2.a.b(BuildInfoProvider.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))),
+                        (ed0.c_2) bridge.CoroutineBridge.unwrap(bindSingleton3.resolveInstance(i0_2.a.b(ed0.c_2.class), "localStorage", new ArgsBundle(Arrays.copyOf(new Object[0], 0))))) : new InMemoryStorage();
             // Any index not listed above, including a negative one, lands here instead of failing.
             default:
                 return PromotedAdLinkUseCaseModuleKt.d((ch0.b_2) obj, (yg0.a_2) obj2);

@@ -1,6 +1,6 @@
 package app.di6;
 
-import c4.k_2;
+import bridge.CoroutineBridge;
 import c4.m_2;
 
 import app.tasks.b_2;
@@ -82,7 +82,7 @@ public final class DefinitionDispatcher implements p_2 {
                 l_2.e(it2, "it");
                 // Every dependency is resolved with an empty ArgsBundle under g0_2.a, except
                 // FavoritesManager, which is looked up under "MySchedule" instead.
-                return new ScheduleItemsSearchProvider((OrderActionSellUnavailableCallback) k_2.j(bindProvider.resolveInstance(i0_2.a.b(OrderActionSellUnavailableCallback.class), g0_2.a, new ArgsBundle(new Object[0]))), (Localizer) k_2.j(bindProvider.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle(new Object[0]))), (DeepLinkResolver) k_2.j(bindProvider.resolveInstance(i0_2.a.b(DeepLinkResolver.class), g0_2.a, new ArgsBundle(new Object[0]))), (FavoritesManager) k_2.j(bindProvider.resolveInstance(i0_2.a.b(FavoritesManager.class), "MySchedule", new ArgsBundle(new Object[0]))));
+                return new ScheduleItemsSearchProvider((OrderActionSellUnavailableCallback) CoroutineBridge.unwrap(bindProvider.resolveInstance(i0_2.a.b(OrderActionSellUnavailableCallback.class), g0_2.a, new ArgsBundle(new Object[0]))), (Localizer) CoroutineBridge.unwrap(bindProvider.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle(new Object[0]))), (DeepLinkResolver) CoroutineBridge.unwrap(bindProvider.resolveInstance(i0_2.a.b(DeepLinkResolver.class), g0_2.a, new ArgsBundle(new Object[0]))), (FavoritesManager) CoroutineBridge.unwrap(bindProvider.resolveInstance(i0_2.a.b(FavoritesManager.class), "MySchedule", new ArgsBundle(new Object[0]))));
             case 2:
                 return NetworkModuleKt.e((b_2) obj, (a_2) obj2);
             case 3:
@@ -152,7 +152,7 @@ public final class DefinitionDispatcher implements p_2 {
                 ArgsBundle it10 = (ArgsBundle) obj2;
                 l_2.e(bindFeature, "$this$bindFeature");
                 l_2.e(it10, "it");
-                return new ObroRelFeature((TicketProviderFactory) k_2.j(bindFeature.resolveInstance(i0_2.a.b(TicketProviderFactory.class), g0_2.a, new ArgsBundle(new Object[0]))));
+                return new ObroRelFeature((TicketProviderFactory) CoroutineBridge.unwrap(bindFeature.resolveInstance(i0_2.a.b(TicketProviderFactory.class), g0_2.a, new ArgsBundle(new Object[0]))));
             case 15:
                 s_2 scope = (s_2) obj;
                 m_2 it11 = (m_2) obj2;

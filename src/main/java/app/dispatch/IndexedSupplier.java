@@ -94,8 +94,8 @@ public final class IndexedSupplier implements a_2 {
                 Object[] parameters = new Object[0];
                 u80.g0_2 unit = u80.g0_2.a;
                 q90.d_2 localizerClass = j90.i0_2.a.b(Localizer.class);
-                uy.a_2 parameterHolder = new uy.a_2(Arrays.copyOf(parameters, 0));
-                return (Localizer) c4.k_2.j(((sy.b_2) container).b(localizerClass, unit, parameterHolder));
+                container.api.ArgsBundle parameterHolder = new container.api.ArgsBundle(Arrays.copyOf(parameters, 0));
+                return (Localizer) bridge.CoroutineBridge.unwrap(((sy.b_2) container).b(localizerClass, unit, parameterHolder));
             case 13:
                 ScheduleAction.User.ViewSelected.Companion viewSelectedCompanion = ScheduleAction.User.ViewSelected.Companion;
                 return SelectedView.Companion.serializer();

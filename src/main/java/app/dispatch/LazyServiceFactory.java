@@ -140,10 +140,10 @@ public final class LazyServiceFactory implements Function0 {
                 Object[] args = new Object[0];
                 u80.g0_2 unit = u80.g0_2.a;
                 d_2 serviceClass = j90.i0_2.a.b(AppService.class);
-                uy.a_2 argsBundle = new uy.a_2(Arrays.copyOf(args, args.length));
+                container.api.ArgsBundle argsBundle = new container.api.ArgsBundle(Arrays.copyOf(args, args.length));
                 // The cast throws ClassCastException if the lookup returns something other than an
                 // AppService.
-                return (AppService) c4.k_2.j(((sy.b_2) componentContext).b(serviceClass, unit, argsBundle));
+                return (AppService) bridge.CoroutineBridge.unwrap(((sy.b_2) componentContext).b(serviceClass, unit, argsBundle));
             }
             case 21:
                 return CalriVexComposableKt.C();

@@ -167,11 +167,11 @@ public final class DefinitionDispatcher implements i90.p_2 {
                 // "singleThreadScope" string. Case 20 requests e0_2 under the same string, so
                 // changing it in only one place makes the two cases ask for different objects.
                 j0_2 reflection = i0_2.a;
-                return new StateManager((CoreService) c4.k_2.j(resolver.resolveInstance(reflection.b(CoreService.class), g0_2.a, new ArgsBundle(new Object[0]))), (e0_2) c4.k_2.j(resolver.resolveInstance(reflection.b(e0_2.class), "singleThreadScope", new ArgsBundle(new Object[0]))));
+                return new StateManager((CoreService) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(CoreService.class), g0_2.a, new ArgsBundle(new Object[0]))), (e0_2) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(e0_2.class), "singleThreadScope", new ArgsBundle(new Object[0]))));
             }
             case 1: {
                 Resolver resolver = (Resolver) obj;
-                return new OnboardingAdsProvider((AdService) c4.k_2.j(resolver.resolveInstance(i0_2.a.b(AdService.class), g0_2.a, new ArgsBundle(new Object[0]))));
+                return new OnboardingAdsProvider((AdService) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(i0_2.a.b(AdService.class), g0_2.a, new ArgsBundle(new Object[0]))));
             }
             // Cases 2, 11, 14, 18 and 21 forward both arguments unchanged to module functions. The
             // casts here must match those functions' parameter types.
@@ -227,7 +227,7 @@ public final class DefinitionDispatcher implements i90.p_2 {
                 g0_2 noTag = g0_2.a;
                 // Each dependency lookup builds its own empty ArgsBundle, so none of them receives
                 // arguments from this call. The final argument is built here rather than resolved.
-                return new GarviVexLoginMagicLinkCommand((TicketingService) c4.k_2.j(resolver.resolveInstance(reflection.b(TicketingService.class), noTag, new ArgsBundle(new Object[0]))), (UserService) c4.k_2.j(resolver.resolveInstance(reflection.b(UserService.class), noTag, new ArgsBundle(new Object[0]))), (CoreService) c4.k_2.j(resolver.resolveInstance(reflection.b(CoreService.class), noTag, new ArgsBundle(new Object[0]))), f0_2.a(sc0.b_2.c));
+                return new GarviVexLoginMagicLinkCommand((TicketingService) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(TicketingService.class), noTag, new ArgsBundle(new Object[0]))), (UserService) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(UserService.class), noTag, new ArgsBundle(new Object[0]))), (CoreService) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(CoreService.class), noTag, new ArgsBundle(new Object[0]))), f0_2.a(sc0.b_2.c));
             }
             case 13: {
                 // Draws the separator divider.
@@ -269,7 +269,7 @@ public final class DefinitionDispatcher implements i90.p_2 {
                 // another type throws ClassCastException here. CoreService is not resolved at this
                 // point either: it is passed as a LazyInstance holding its class, the resolver and
                 // g0_2.a.
-                return new SyncManager((RemoteApi) ((InstanceFactory) c4.k_2.j(resolver.resolveInstance(reflection.b(InstanceFactory.class), g0_2.a, new ArgsBundle(new Object[0])))).create(null), (RemoteSettings) c4.k_2.j(resolver.resolveInstance(reflection.b(RemoteSettings.class), g0_2.a, new ArgsBundle(new Object[0]))), (StorageService) c4.k_2.j(resolver.resolveInstance(reflection.b(StorageService.class), g0_2.a, new ArgsBundle(new Object[0]))), (AppSettings) c4.k_2.j(resolver.resolveInstance(reflection.b(AppSettings.class), g0_2.a, new ArgsBundle(new Object[0]))), new LazyInstance<>(reflection.b(CoreService.class), resolver, g0_2.a), (Parser) c4.k_2.j(resolver.resolveInstance(reflection.b(Parser.class), g0_2.a, new ArgsBundle(new Object[0]))), (Mapper) c4.k_2.j(resolver.resolveInstance(reflection.b(Mapper.class), g0_2.a, new ArgsBundle(new Object[0]))), f0_2.a(sc0.b_2.c));
+                return new SyncManager((RemoteApi) ((InstanceFactory) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(InstanceFactory.class), g0_2.a, new ArgsBundle(new Object[0])))).create(null), (RemoteSettings) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RemoteSettings.class), g0_2.a, new ArgsBundle(new Object[0]))), (StorageService) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(StorageService.class), g0_2.a, new ArgsBundle(new Object[0]))), (AppSettings) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(AppSettings.class), g0_2.a, new ArgsBundle(new Object[0]))), new LazyInstance<>(reflection.b(CoreService.class), resolver, g0_2.a), (Parser) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Parser.class), g0_2.a, new ArgsBundle(new Object[0]))), (Mapper) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Mapper.class), g0_2.a, new ArgsBundle(new Object[0]))), f0_2.a(sc0.b_2.c));
             }
             case 16:
                 // obj is ignored. The result is the a field of obj2, returned as is, with no new
@@ -290,14 +290,14 @@ public final class DefinitionDispatcher implements i90.p_2 {
                 // This FavoritesRepository is requested under "ZalbeRo", while the default
                 // case asks for the same type under "MyActivities". Renaming either string changes
                 // only that case's lookup.
-                return new FavoritesCounter(jsonElement, (FavoritesRepository) c4.k_2.j(resolver.resolveInstance(reflection.b(FavoritesRepository.class), "ZalbeRo", new ArgsBundle(new Object[0]))), (PerformerService) c4.k_2.j(resolver.resolveInstance(reflection.b(PerformerService.class), g0_2.a, new ArgsBundle(new Object[0]))));
+                return new FavoritesCounter(jsonElement, (FavoritesRepository) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(FavoritesRepository.class), "ZalbeRo", new ArgsBundle(new Object[0]))), (PerformerService) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(PerformerService.class), g0_2.a, new ArgsBundle(new Object[0]))));
             }
             case 20: {
                 Resolver resolver = (Resolver) obj;
                 g0_2 noTag = g0_2.a;
                 j0_2 reflection = i0_2.a;
                 // Uses the same "singleThreadScope" string as case 0; keep the two in step.
-                return new CacheManager((CoreService) c4.k_2.j(resolver.resolveInstance(reflection.b(CoreService.class), noTag, new ArgsBundle(new Object[0]))), (e0_2) c4.k_2.j(resolver.resolveInstance(reflection.b(e0_2.class), "singleThreadScope", new ArgsBundle(new Object[0]))), (AppSettings) c4.k_2.j(resolver.resolveInstance(reflection.b(AppSettings.class), noTag, new ArgsBundle(new Object[0]))));
+                return new CacheManager((CoreService) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(CoreService.class), noTag, new ArgsBundle(new Object[0]))), (e0_2) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(e0_2.class), "singleThreadScope", new ArgsBundle(new Object[0]))), (AppSettings) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(AppSettings.class), noTag, new ArgsBundle(new Object[0]))));
             }
             case 21:
                 return CategoryUseCaseModuleKt.d((ch0.b_2) obj, (yg0.a_2) obj2);
@@ -306,7 +306,7 @@ public final class DefinitionDispatcher implements i90.p_2 {
             default: {
                 Resolver resolver = (Resolver) obj;
                 j0_2 reflection = i0_2.a;
-                return new ActivitiesContentProvider((ActivityRepository) c4.k_2.j(resolver.resolveInstance(reflection.b(ActivityRepository.class), g0_2.a, new ArgsBundle(new Object[0]))), (UserService) c4.k_2.j(resolver.resolveInstance(reflection.b(UserService.class), g0_2.a, new ArgsBundle(new Object[0]))), (FavoritesRepository) c4.k_2.j(resolver.resolveInstance(reflection.b(FavoritesRepository.class), "MyActivities", new ArgsBundle(new Object[0]))));
+                return new ActivitiesContentProvider((ActivityRepository) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ActivityRepository.class), g0_2.a, new ArgsBundle(new Object[0]))), (UserService) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(UserService.class), g0_2.a, new ArgsBundle(new Object[0]))), (FavoritesRepository) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(FavoritesRepository.class), "MyActivities", new ArgsBundle(new Object[0]))));
             }
         }
     }

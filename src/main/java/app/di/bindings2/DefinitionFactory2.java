@@ -2,7 +2,7 @@ package app.di.bindings2;
 
 import android.content.Context;
 
-import c4.k_2;
+import bridge.CoroutineBridge;
 
 import ce0.f_2;
 
@@ -216,11 +216,11 @@ public final class DefinitionFactory2 implements p_2 {
                         // Every lookup gets a fresh, empty ArgsBundle; Arrays.copyOf of a
                         // zero-length array yields another zero-length array, so no arguments
                         // reach the resolved binding.
-                        RemoteStateSink remoteStateSink = (RemoteStateSink) k_2.j(bindProvider.resolveInstance(i0_2.a.b(RemoteStateSink.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        RemoteStateSink remoteStateSink = (RemoteStateSink) CoroutineBridge.unwrap(bindProvider.resolveInstance(i0_2.a.b(RemoteStateSink.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         // UrlPlaceholderResolver is not resolved here; the repository receives a
                         // TypeKey carrying the resolver and g0_2.a instead of an instance.
                         TypeKey value = new TypeKey<>(i0_2.a.b(UrlPlaceholderResolver.class), bindProvider, g0_2.a);
-                        LocationSource locationSource = (LocationSource) k_2.j(bindProvider.resolveInstance(i0_2.a.b(LocationSource.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        LocationSource locationSource = (LocationSource) CoroutineBridge.unwrap(bindProvider.resolveInstance(i0_2.a.b(LocationSource.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         // Arguments must stay in the constructor's order: sink, placeholder key,
                         // then location source.
                         return new StateRepository(remoteStateSink, value, locationSource);
@@ -254,20 +254,20 @@ public final class DefinitionFactory2 implements p_2 {
                         l_2.e(it11, "it");
                         // Lookups run in statement order before the constructor; if one throws,
                         // the later ones are never attempted and nothing is built.
-                        Context context3 = (Context) k_2.j(bindSingleton.resolveInstance(i0_2.a.b(Context.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        PermissionChecker permissionChecker = (PermissionChecker) k_2.j(bindSingleton.resolveInstance(i0_2.a.b(PermissionChecker.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        LocationManager locationManager = (LocationManager) k_2.j(bindSingleton.resolveInstance(i0_2.a.b(LocationManager.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        LocationConfigurationHolder configurationHolder = (LocationConfigurationHolder) k_2.j(bindSingleton.resolveInstance(i0_2.a.b(LocationConfigurationHolder.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        ProjectInfo projectInfo = (ProjectInfo) k_2.j(bindSingleton.resolveInstance(i0_2.a.b(ProjectInfo.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        BuildInfoProvider buildInfoProvider = (BuildInfoProvider) k_2.j(bindSingleton.resolveInstance(i0_2.a.b(BuildInfoProvider.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        Localizer localizer = (Localizer) k_2.j(bindSingleton.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        Context context3 = (Context) CoroutineBridge.unwrap(bindSingleton.resolveInstance(i0_2.a.b(Context.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        PermissionChecker permissionChecker = (PermissionChecker) CoroutineBridge.unwrap(bindSingleton.resolveInstance(i0_2.a.b(PermissionChecker.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        LocationManager locationManager = (LocationManager) CoroutineBridge.unwrap(bindSingleton.resolveInstance(i0_2.a.b(LocationManager.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        LocationConfigurationHolder configurationHolder = (LocationConfigurationHolder) CoroutineBridge.unwrap(bindSingleton.resolveInstance(i0_2.a.b(LocationConfigurationHolder.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        ProjectInfo projectInfo = (ProjectInfo) CoroutineBridge.unwrap(bindSingleton.resolveInstance(i0_2.a.b(ProjectInfo.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        BuildInfoProvider buildInfoProvider = (BuildInfoProvider) CoroutineBridge.unwrap(bindSingleton.resolveInstance(i0_2.a.b(BuildInfoProvider.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        Localizer localizer = (Localizer) CoroutineBridge.unwrap(bindSingleton.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         // The location service likewise takes UrlPlaceholderResolver as a TypeKey,
                         // unlike its other arguments.
                         TypeKey value3 = new TypeKey<>(i0_2.a.b(UrlPlaceholderResolver.class), bindSingleton, g0_2.a);
                         // This lookup passes the string "singleThreadScope" where the others pass
                         // g0_2.a, so the scope comes from that named registration; renaming either
                         // side splits them.
-                        e0_2 coroutineScope = (e0_2) k_2.j(bindSingleton.resolveInstance(i0_2.a.b(e0_2.class), "singleThreadScope", new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        e0_2 coroutineScope = (e0_2) CoroutineBridge.unwrap(bindSingleton.resolveInstance(i0_2.a.b(e0_2.class), "singleThreadScope", new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         // Nine arguments in constructor order; the TypeKey sits eighth, between
                         // the localizer and the coroutine scope.
                         return new ConcreteLocationService(context3, permissionChecker, locationManager, configurationHolder, projectInfo, buildInfoProvider, localizer, value3, coroutineScope);
@@ -283,18 +283,18 @@ public final class DefinitionFactory2 implements p_2 {
                         // Each dependency is resolved in turn before SessionManager is created;
                         // the order of these calls, not the constructor's, decides which lookup
                         // runs first.
-                        CoreConfigurationSerializer coreConfigurationSerializer = (CoreConfigurationSerializer) k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(CoreConfigurationSerializer.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        ValueResolver valueResolver = (ValueResolver) k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(ValueResolver.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        ContentManager contentManager = (ContentManager) k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(ContentManager.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        DraftContentManager draftContentManager = (DraftContentManager) k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(DraftContentManager.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        CoreConfigurationSerializer coreConfigurationSerializer = (CoreConfigurationSerializer) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(CoreConfigurationSerializer.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        ValueResolver valueResolver = (ValueResolver) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(ValueResolver.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        ContentManager contentManager = (ContentManager) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(ContentManager.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        DraftContentManager draftContentManager = (DraftContentManager) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(DraftContentManager.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         // AssetResolver is handed over as a TypeKey, while every other
                         // SessionManager argument is resolved before construction.
                         TypeKey value4 = new TypeKey<>(i0_2.a.b(AssetResolver.class), bindSingleton2, g0_2.a);
-                        RootLayoutController rootLayoutController = (RootLayoutController) k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(RootLayoutController.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        RootLayoutController rootLayoutController = (RootLayoutController) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(RootLayoutController.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         // Uses the same "singleThreadScope" name as the location service, so both
                         // resolve through the same named registration.
-                        e0_2 coroutineScope2 = (e0_2) k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(e0_2.class), "singleThreadScope", new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        Logger2 logger2 = (Logger2) k_2.j(bindSingleton2.resolveInstance(i0_2.a.b(Logger2.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        e0_2 coroutineScope2 = (e0_2) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(e0_2.class), "singleThreadScope", new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        Logger2 logger2 = (Logger2) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(Logger2.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         return new SessionManager(coreConfigurationSerializer, valueResolver, contentManager, draftContentManager, value4, rootLayoutController, coroutineScope2, logger2);
                     }
                 case 18:
@@ -303,7 +303,7 @@ public final class DefinitionFactory2 implements p_2 {
                         ArgsBundle it13 = (ArgsBundle) p2;
                         l_2.e(bindSingleton3, "$this$bindSingleton");
                         l_2.e(it13, "it");
-                        a0_2 restAdapter = (a0_2) k_2.j(bindSingleton3.resolveInstance(i0_2.a.b(a0_2.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        a0_2 restAdapter = (a0_2) CoroutineBridge.unwrap(bindSingleton3.resolveInstance(i0_2.a.b(a0_2.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         Object create = restAdapter.b(NotificationsApi.class);
                         l_2.d(create, "create(...)");
                         // The value is cast to NotificationsApi; a different type fails here with
@@ -334,8 +334,8 @@ public final class DefinitionFactory2 implements p_2 {
                         l_2.e(it14, "it");
                         // StorageManager and c_2 are resolved before the runner is created, and
                         // the runner gets null as its third argument.
-                        StorageManager storageManager = (StorageManager) k_2.j(bindSingleton4.resolveInstance(i0_2.a.b(StorageManager.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        c_2 json = (c_2) k_2.j(bindSingleton4.resolveInstance(i0_2.a.b(c_2.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        StorageManager storageManager = (StorageManager) CoroutineBridge.unwrap(bindSingleton4.resolveInstance(i0_2.a.b(StorageManager.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        c_2 json = (c_2) CoroutineBridge.unwrap(bindSingleton4.resolveInstance(i0_2.a.b(c_2.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         RunConfiguration.Companion companion = RunConfiguration.Companion;
                         companion.getClass();
                         return (RunConfiguration) f_2.x(g_2.INSTANCE, new InitialContentRunner(storageManager, json, null));

@@ -8,7 +8,7 @@ import appcore.FavoritesAutomation;
 import container.api.ArgsBundle;
 import attendee.ConcreteAttendeeService;
 import app.ui2.BarcodeViewPreviewKt;
-import c4.k_2;
+import bridge.CoroutineBridge;
 import c4.o;
 import com.allevan.leapmobile.ticketing.providers.garvivex.conditions.GarviVexLoggedInCondition;
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.SafetixDeviceKeyRepository;
@@ -128,20 +128,20 @@ public final class DefinitionFunction implements p_2 {
                 // Every lookup gets its own empty ArgsBundle, so no arguments reach the resolved
                 // bindings.
                 Object[] emptyArgs1 = new Object[0];
-                MoreInfoSecondCallback moreInfoSecondCallback = (MoreInfoSecondCallback) k_2.j(resolver.resolveInstance(reflection.b(MoreInfoSecondCallback.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                MoreInfoSecondCallback moreInfoSecondCallback = (MoreInfoSecondCallback) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(MoreInfoSecondCallback.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 Object[] emptyArgs2 = new Object[0];
-                RemoteStateSink remoteStateSink = (RemoteStateSink) k_2.j(resolver.resolveInstance(reflection.b(RemoteStateSink.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
+                RemoteStateSink remoteStateSink = (RemoteStateSink) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RemoteStateSink.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 Object[] emptyArgs3 = new Object[0];
-                EventApi eventApi = (EventApi) k_2.j(resolver.resolveInstance(reflection.b(EventApi.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
+                EventApi eventApi = (EventApi) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(EventApi.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
                 Object[] emptyArgs4 = new Object[0];
-                RegistrationState registrationState = (RegistrationState) k_2.j(resolver.resolveInstance(reflection.b(RegistrationState.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
+                RegistrationState registrationState = (RegistrationState) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RegistrationState.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
                 Object[] emptyArgs5 = new Object[0];
-                ProjectInfo projectInfo = (ProjectInfo) k_2.j(resolver.resolveInstance(reflection.b(ProjectInfo.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
+                ProjectInfo projectInfo = (ProjectInfo) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ProjectInfo.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
                 // This scope is built from w0_2.a, while cases 3 and 15 build theirs from
                 // sc0.b_2.c. Check the services that use them before making these match.
                 qc0.d_2 scope = f0_2.a(w0_2.a);
                 Object[] emptyArgs6 = new Object[0];
-                Logger2 logger = (Logger2) k_2.j(resolver.resolveInstance(reflection.b(Logger2.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs6, emptyArgs6.length))));
+                Logger2 logger = (Logger2) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Logger2.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs6, emptyArgs6.length))));
                 return new ConcreteAttendeeService(placeholderResolver, moreInfoSecondCallback, remoteStateSink, eventApi, registrationState, projectInfo, scope, logger);
             }
             case 1:
@@ -154,9 +154,9 @@ public final class DefinitionFunction implements p_2 {
                 Object[] emptyArgs1 = new Object[0];
                 g0_2 tag = g0_2.a;
                 j0_2 reflection = i0_2.a;
-                OnboardingJson onboardingJson = (OnboardingJson) k_2.j(resolver.resolveInstance(reflection.b(OnboardingJson.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                OnboardingJson onboardingJson = (OnboardingJson) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(OnboardingJson.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 Object[] emptyArgs2 = new Object[0];
-                ConditionChecker conditionChecker = (ConditionChecker) k_2.j(resolver.resolveInstance(reflection.b(ConditionChecker.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
+                ConditionChecker conditionChecker = (ConditionChecker) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ConditionChecker.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 return new OnboardingConfigRepository(onboardingJson, conditionChecker);
             }
             case 3: {
@@ -170,16 +170,16 @@ public final class DefinitionFunction implements p_2 {
                 // "MyActivities" and "MySchedule" qualifiers. The constructor takes them by
                 // position, so swapping these lines or the two arguments exchanges the managers
                 // with no compile error.
-                FavoritesManager favoritesManager = (FavoritesManager) k_2.j(resolver.resolveInstance(reflection.b(FavoritesManager.class), "MyActivities", new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                FavoritesManager favoritesManager = (FavoritesManager) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(FavoritesManager.class), "MyActivities", new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 Object[] emptyArgs2 = new Object[0];
-                FavoritesManager favoritesManager2 = (FavoritesManager) k_2.j(resolver.resolveInstance(reflection.b(FavoritesManager.class), "MySchedule", new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
+                FavoritesManager favoritesManager2 = (FavoritesManager) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(FavoritesManager.class), "MySchedule", new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 Object[] emptyArgs3 = new Object[0];
                 g0_2 tag = g0_2.a;
-                ScheduleItemRepository scheduleItemRepository = (ScheduleItemRepository) k_2.j(resolver.resolveInstance(reflection.b(ScheduleItemRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
+                ScheduleItemRepository scheduleItemRepository = (ScheduleItemRepository) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ScheduleItemRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
                 sc0.c_2 defaultDispatcher = w0_2.a;
                 qc0.d_2 scope = f0_2.a(sc0.b_2.c);
                 Object[] emptyArgs4 = new Object[0];
-                Logger2 logger = (Logger2) k_2.j(resolver.resolveInstance(reflection.b(Logger2.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
+                Logger2 logger = (Logger2) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Logger2.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
                 return new FavoritesAutomation(favoritesManager, favoritesManager2, scheduleItemRepository, scope, logger);
             }
             // obj2 is unboxed and then discarded, so its value never reaches the preview, but a
@@ -279,9 +279,9 @@ public final class DefinitionFunction implements p_2 {
                 Object[] emptyArgs1 = new Object[0];
                 g0_2 tag = g0_2.a;
                 j0_2 reflection = i0_2.a;
-                Context context = (Context) k_2.j(resolver.resolveInstance(reflection.b(Context.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                Context context = (Context) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Context.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 Object[] emptyArgs2 = new Object[0];
-                RouteController routeController = (RouteController) k_2.j(resolver.resolveInstance(reflection.b(RouteController.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
+                RouteController routeController = (RouteController) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RouteController.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 // Context and RouteController are passed as resolved instances, but
                 // UrlPlaceholderResolver is passed as a key.
                 TypeKey placeholderResolver = new TypeKey<>(reflection.b(UrlPlaceholderResolver.class), resolver, tag);
@@ -343,7 +343,7 @@ public final class DefinitionFunction implements p_2 {
                 l_2.e(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
                 g0_2 tag = g0_2.a;
-                PerformerSource performerSource = (PerformerSource) k_2.j(resolver.resolveInstance(i0_2.a.b(PerformerSource.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                PerformerSource performerSource = (PerformerSource) CoroutineBridge.unwrap(resolver.resolveInstance(i0_2.a.b(PerformerSource.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 return new PerformersListProvider(performerSource);
             }
             case 23: {
@@ -354,15 +354,15 @@ public final class DefinitionFunction implements p_2 {
                 Object[] emptyArgs1 = new Object[0];
                 g0_2 tag = g0_2.a;
                 j0_2 reflection = i0_2.a;
-                TabBarRepository tabBarRepository = (TabBarRepository) k_2.j(resolver.resolveInstance(reflection.b(TabBarRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                TabBarRepository tabBarRepository = (TabBarRepository) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(TabBarRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 Object[] emptyArgs2 = new Object[0];
-                IKViewBuilder viewBuilder = (IKViewBuilder) k_2.j(resolver.resolveInstance(reflection.b(IKViewBuilder.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
+                IKViewBuilder viewBuilder = (IKViewBuilder) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(IKViewBuilder.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 StoreContext storeContext = new StoreContext(0);
                 Object[] emptyArgs3 = new Object[0];
-                Localizer localizer = (Localizer) k_2.j(resolver.resolveInstance(reflection.b(Localizer.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
+                Localizer localizer = (Localizer) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Localizer.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
                 CompositeMiddleware localizerMiddleware = new CompositeMiddleware(localizer);
                 Object[] emptyArgs4 = new Object[0];
-                MetricsTracker metricsTracker = (MetricsTracker) k_2.j(resolver.resolveInstance(reflection.b(MetricsTracker.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
+                MetricsTracker metricsTracker = (MetricsTracker) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(MetricsTracker.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
                 // The middleware order is fixed by this array: the localizer's composite first,
                 // then metrics. The whole list is then wrapped in a second CompositeMiddleware for
                 // the store.
@@ -371,9 +371,9 @@ public final class DefinitionFunction implements p_2 {
                 // above.
                 MutableStateFlowStore store = EffectStoreFactory.create(storeContext, new CompositeMiddleware(middlewares), tabBarRepository.reducer, tabBarRepository.tabContent);
                 Object[] emptyArgs5 = new Object[0];
-                MoreInfoSecondCallback moreInfoSecondCallback = (MoreInfoSecondCallback) k_2.j(resolver.resolveInstance(reflection.b(MoreInfoSecondCallback.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
+                MoreInfoSecondCallback moreInfoSecondCallback = (MoreInfoSecondCallback) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(MoreInfoSecondCallback.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
                 Object[] emptyArgs6 = new Object[0];
-                RootLayoutController rootLayoutController = (RootLayoutController) k_2.j(resolver.resolveInstance(reflection.b(RootLayoutController.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs6, emptyArgs6.length))));
+                RootLayoutController rootLayoutController = (RootLayoutController) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RootLayoutController.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs6, emptyArgs6.length))));
                 return new OnboardingViewModel(viewBuilder, store, moreInfoSecondCallback, rootLayoutController);
             }
             case 24:
@@ -393,17 +393,17 @@ public final class DefinitionFunction implements p_2 {
                 Object[] emptyArgs1 = new Object[0];
                 g0_2 tag = g0_2.a;
                 j0_2 reflection = i0_2.a;
-                RemindersService remindersService = (RemindersService) k_2.j(resolver.resolveInstance(reflection.b(RemindersService.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                RemindersService remindersService = (RemindersService) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RemindersService.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 // Lookups follow constructor order, with the placeholder key in second place.
                 TypeKey placeholderResolver = new TypeKey<>(reflection.b(UrlPlaceholderResolver.class), resolver, tag);
                 Object[] emptyArgs2 = new Object[0];
-                ReminderRepository reminderRepository = (ReminderRepository) k_2.j(resolver.resolveInstance(reflection.b(ReminderRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
+                ReminderRepository reminderRepository = (ReminderRepository) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ReminderRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 Object[] emptyArgs3 = new Object[0];
-                ReminderSettingsRepository reminderSettingsRepository = (ReminderSettingsRepository) k_2.j(resolver.resolveInstance(reflection.b(ReminderSettingsRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
+                ReminderSettingsRepository reminderSettingsRepository = (ReminderSettingsRepository) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ReminderSettingsRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
                 Object[] emptyArgs4 = new Object[0];
-                Localizer localizer = (Localizer) k_2.j(resolver.resolveInstance(reflection.b(Localizer.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
+                Localizer localizer = (Localizer) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Localizer.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
                 Object[] emptyArgs5 = new Object[0];
-                NotificationGateway notificationGateway = (NotificationGateway) k_2.j(resolver.resolveInstance(reflection.b(NotificationGateway.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
+                NotificationGateway notificationGateway = (NotificationGateway) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(NotificationGateway.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
                 return new ReminderViewModel(remindersService, placeholderResolver, reminderRepository, reminderSettingsRepository, localizer, notificationGateway);
             }
             // Catch-all: any classId outside 0 to 26 builds a DatabaseActivityRepository. Its
@@ -415,7 +415,7 @@ public final class DefinitionFunction implements p_2 {
                 l_2.e(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
                 g0_2 tag = g0_2.a;
-                DatabaseProvider databaseProvider = (DatabaseProvider) k_2.j(resolver.resolveInstance(i0_2.a.b(DatabaseProvider.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                DatabaseProvider databaseProvider = (DatabaseProvider) CoroutineBridge.unwrap(resolver.resolveInstance(i0_2.a.b(DatabaseProvider.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 sc0.c_2 defaultDispatcher = w0_2.a;
                 sc0.b_2 dispatcher = sc0.b_2.c;
                 return new DatabaseActivityRepository(databaseProvider, dispatcher);

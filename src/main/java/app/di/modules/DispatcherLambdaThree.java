@@ -41,7 +41,7 @@ import app.widget3.WidgetCollectionLookup;
 import app.widget3.WidgetProvider;
 
 import c4.f_2;
-import c4.k_2;
+import bridge.CoroutineBridge;
 
 import com.allevan.leapmobile.core.conditions.TimeCondition;
 import com.allevan.leapmobile.lorroren.filtering.FilteringHandler;
@@ -134,12 +134,12 @@ public final class DispatcherLambdaThree implements p_2 {
                 // The two FavoritesManager instances are told apart only by their tags. The
                 // constructor takes myActivities before mySchedule, so swapping the tags silently
                 // swaps which list each role uses.
-                FavoritesManager myActivities = (FavoritesManager) k_2.j(bindAutomation.resolveInstance(i0_2.a.b(FavoritesManager.class), "MyActivities", new ArgsBundle(new Object[0])));
-                FavoritesManager mySchedule = (FavoritesManager) k_2.j(bindAutomation.resolveInstance(i0_2.a.b(FavoritesManager.class), "MySchedule", new ArgsBundle(new Object[0])));
-                ScheduleItemRepository scheduleItemRepository = (ScheduleItemRepository) k_2.j(bindAutomation.resolveInstance(i0_2.a.b(ScheduleItemRepository.class), g0_2.a, new ArgsBundle(new Object[0])));
+                FavoritesManager myActivities = (FavoritesManager) CoroutineBridge.unwrap(bindAutomation.resolveInstance(i0_2.a.b(FavoritesManager.class), "MyActivities", new ArgsBundle(new Object[0])));
+                FavoritesManager mySchedule = (FavoritesManager) CoroutineBridge.unwrap(bindAutomation.resolveInstance(i0_2.a.b(FavoritesManager.class), "MySchedule", new ArgsBundle(new Object[0])));
+                ScheduleItemRepository scheduleItemRepository = (ScheduleItemRepository) CoroutineBridge.unwrap(bindAutomation.resolveInstance(i0_2.a.b(ScheduleItemRepository.class), g0_2.a, new ArgsBundle(new Object[0])));
                 sc0.c_2 defaultDispatcher = w0_2.a;
                 qc0.d_2 scope = f0_2.a(sc0.b_2.c);
-                Logger2 logger = (Logger2) k_2.j(bindAutomation.resolveInstance(i0_2.a.b(Logger2.class), g0_2.a, new ArgsBundle(new Object[0])));
+                Logger2 logger = (Logger2) CoroutineBridge.unwrap(bindAutomation.resolveInstance(i0_2.a.b(Logger2.class), g0_2.a, new ArgsBundle(new Object[0])));
                 return new AddToMyActivitiesIfOnlyScheduleItem(myActivities, mySchedule, scheduleItemRepository, scope, logger);
             case 3:
                 return ScopeModuleKt.a((ch0.b_2) obj, (yg0.a_2) obj2);
@@ -189,10 +189,10 @@ public final class DispatcherLambdaThree implements p_2 {
                 ArgsBundle viewModelArgs = (ArgsBundle) obj2;
                 l_2.e(bindViewModel, "$this$bindViewModel");
                 l_2.e(viewModelArgs, "it");
-                BuildInfoProvider buildInfoProvider = (BuildInfoProvider) k_2.j(bindViewModel.resolveInstance(i0_2.a.b(BuildInfoProvider.class), g0_2.a, new ArgsBundle(new Object[0])));
-                RouteController routeController = (RouteController) k_2.j(bindViewModel.resolveInstance(i0_2.a.b(RouteController.class), g0_2.a, new ArgsBundle(new Object[0])));
-                PermissionChecker permissionChecker = (PermissionChecker) k_2.j(bindViewModel.resolveInstance(i0_2.a.b(PermissionChecker.class), g0_2.a, new ArgsBundle(new Object[0])));
-                Localizer localizer = (Localizer) k_2.j(bindViewModel.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle(new Object[0])));
+                BuildInfoProvider buildInfoProvider = (BuildInfoProvider) CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(BuildInfoProvider.class), g0_2.a, new ArgsBundle(new Object[0])));
+                RouteController routeController = (RouteController) CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(RouteController.class), g0_2.a, new ArgsBundle(new Object[0])));
+                PermissionChecker permissionChecker = (PermissionChecker) CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(PermissionChecker.class), g0_2.a, new ArgsBundle(new Object[0])));
+                Localizer localizer = (Localizer) CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle(new Object[0])));
                 d_2 listenerClass = i0_2.a.b(WebViewListener.class);
                 // Every registration matching the qualifier is resolved with its own class and
                 // tag. The list keeps the order the registrations are returned in. If nothing is
@@ -201,10 +201,10 @@ public final class DispatcherLambdaThree implements p_2 {
                 ArrayList listeners = new ArrayList();
                 while (iterator.hasNext()) {
                     RegistrationKey registrationKey = (RegistrationKey) iterator.next();
-                    listeners.add((WebViewListener) k_2.j(bindViewModel.resolveInstance(registrationKey.klass, registrationKey.tag, new ArgsBundle(new Object[0]))));
+                    listeners.add((WebViewListener) CoroutineBridge.unwrap(bindViewModel.resolveInstance(registrationKey.klass, registrationKey.tag, new ArgsBundle(new Object[0]))));
                 }
                 // Context and Logger2 are resolved last, after the listener list has been built.
-                return new BaseWebViewViewModel(buildInfoProvider, routeController, permissionChecker, localizer, listeners, (Context) k_2.j(bindViewModel.resolveInstance(i0_2.a.b(Context.class), g0_2.a, new ArgsBundle(new Object[0]))), (Logger2) k_2.j(bindViewModel.resolveInstance(i0_2.a.b(Logger2.class), g0_2.a, new ArgsBundle(new Object[0]))));
+                return new BaseWebViewViewModel(buildInfoProvider, routeController, permissionChecker, localizer, listeners, (Context) CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(Context.class), g0_2.a, new ArgsBundle(new Object[0]))), (Logger2) CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(Logger2.class), g0_2.a, new ArgsBundle(new Object[0]))));
             case 13:
                 return TicketUseCaseModuleKt.f((ch0.b_2) obj, (yg0.a_2) obj2);
             case 14:
@@ -215,10 +215,10 @@ public final class DispatcherLambdaThree implements p_2 {
                 // This one dependency is resolved from the application's component context, not
                 // from barcodeResolver like the rest. The app object must be a ComponentContext,
                 // or the cast throws ClassCastException.
-                UrlPlaceholderResolver urlPlaceholderResolver = (UrlPlaceholderResolver) k_2.j(((AppConfig) AppUtils.getApp()).resolveInstance(i0_2.a.b(UrlPlaceholderResolver.class), g0_2.a, new ArgsBundle(new Object[0])));
-                WidgetCollectionLookup widgetCollectionLookup = (WidgetCollectionLookup) k_2.j(barcodeResolver.resolveInstance(i0_2.a.b(WidgetCollectionLookup.class), g0_2.a, new ArgsBundle(new Object[0])));
-                WidgetProvider widgetProvider = (WidgetProvider) k_2.j(barcodeResolver.resolveInstance(i0_2.a.b(WidgetProvider.class), g0_2.a, new ArgsBundle(new Object[0])));
-                return new BarcodeViewModel(urlPlaceholderResolver, widgetCollectionLookup, widgetProvider, (ConditionChecker) k_2.j(barcodeResolver.resolveInstance(i0_2.a.b(ConditionChecker.class), g0_2.a, new ArgsBundle(new Object[0]))));
+                UrlPlaceholderResolver urlPlaceholderResolver = (UrlPlaceholderResolver) CoroutineBridge.unwrap(((AppConfig) AppUtils.getApp()).resolveInstance(i0_2.a.b(UrlPlaceholderResolver.class), g0_2.a, new ArgsBundle(new Object[0])));
+                WidgetCollectionLookup widgetCollectionLookup = (WidgetCollectionLookup) CoroutineBridge.unwrap(barcodeResolver.resolveInstance(i0_2.a.b(WidgetCollectionLookup.class), g0_2.a, new ArgsBundle(new Object[0])));
+                WidgetProvider widgetProvider = (WidgetProvider) CoroutineBridge.unwrap(barcodeResolver.resolveInstance(i0_2.a.b(WidgetProvider.class), g0_2.a, new ArgsBundle(new Object[0])));
+                return new BarcodeViewModel(urlPlaceholderResolver, widgetCollectionLookup, widgetProvider, (ConditionChecker) CoroutineBridge.unwrap(barcodeResolver.resolveInstance(i0_2.a.b(ConditionChecker.class), g0_2.a, new ArgsBundle(new Object[0]))));
             case 15:
                 Resolver providerResolver = (Resolver) obj;
                 ArgsBundle providerArgs = (ArgsBundle) obj2;
@@ -226,15 +226,15 @@ public final class DispatcherLambdaThree implements p_2 {
                 l_2.e(providerArgs, "it");
                 // Both dependencies are resolved from providerResolver with empty arguments, and
                 // the result is a new ProjectUrlResolver on each call.
-                UrlPlaceholderResolver placeholderResolver = (UrlPlaceholderResolver) k_2.j(providerResolver.resolveInstance(i0_2.a.b(UrlPlaceholderResolver.class), g0_2.a, new ArgsBundle(new Object[0])));
-                ProjectInfo projectInfo = (ProjectInfo) k_2.j(providerResolver.resolveInstance(i0_2.a.b(ProjectInfo.class), g0_2.a, new ArgsBundle(new Object[0])));
+                UrlPlaceholderResolver placeholderResolver = (UrlPlaceholderResolver) CoroutineBridge.unwrap(providerResolver.resolveInstance(i0_2.a.b(UrlPlaceholderResolver.class), g0_2.a, new ArgsBundle(new Object[0])));
+                ProjectInfo projectInfo = (ProjectInfo) CoroutineBridge.unwrap(providerResolver.resolveInstance(i0_2.a.b(ProjectInfo.class), g0_2.a, new ArgsBundle(new Object[0])));
                 return new ProjectUrlResolver(placeholderResolver, projectInfo);
             case 16:
                 Resolver lookupResolver = (Resolver) obj;
                 ArgsBundle lookupArgs = (ArgsBundle) obj2;
                 l_2.e(lookupResolver, "$this$bindProvider");
                 l_2.e(lookupArgs, "it");
-                WidgetCollectionSerializer widgetCollectionSerializer = (WidgetCollectionSerializer) k_2.j(lookupResolver.resolveInstance(i0_2.a.b(WidgetCollectionSerializer.class), g0_2.a, new ArgsBundle(new Object[0])));
+                WidgetCollectionSerializer widgetCollectionSerializer = (WidgetCollectionSerializer) CoroutineBridge.unwrap(lookupResolver.resolveInstance(i0_2.a.b(WidgetCollectionSerializer.class), g0_2.a, new ArgsBundle(new Object[0])));
                 return new WidgetCollectionLookup(widgetCollectionSerializer);
             case 17:
                 s_2 geometricSize = (s_2) obj;
@@ -257,20 +257,20 @@ public final class DispatcherLambdaThree implements p_2 {
                 ArgsBundle params = (ArgsBundle) obj2;
                 l_2.e(performersResolver, "$this$bindViewModel");
                 l_2.e(params, "params");
-                PerformerSource performerSource = (PerformerSource) k_2.j(performersResolver.resolveInstance(i0_2.a.b(PerformerSource.class), g0_2.a, new ArgsBundle(new Object[0])));
+                PerformerSource performerSource = (PerformerSource) CoroutineBridge.unwrap(performersResolver.resolveInstance(i0_2.a.b(PerformerSource.class), g0_2.a, new ArgsBundle(new Object[0])));
                 Object[] paramValues = params.values;
                 // The caller's parameters are copied into a fresh array, so the FilteringHandler's
                 // ArgsBundle does not share its array with the incoming bundle. The copy is
                 // shallow, so the elements are still shared. Only FilteringHandler receives these
                 // parameters; every other dependency here is resolved with an empty bundle.
                 Object[] paramsCopy = Arrays.copyOf(paramValues, paramValues.length);
-                FilteringHandler filteringHandler = (FilteringHandler) k_2.j(performersResolver.resolveInstance(i0_2.a.b(FilteringHandler.class), g0_2.a, new ArgsBundle(paramsCopy)));
-                WidgetProvider performersWidgetProvider = (WidgetProvider) k_2.j(performersResolver.resolveInstance(i0_2.a.b(WidgetProvider.class), g0_2.a, new ArgsBundle(new Object[0])));
-                Localizer performersLocalizer = (Localizer) k_2.j(performersResolver.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle(new Object[0])));
+                FilteringHandler filteringHandler = (FilteringHandler) CoroutineBridge.unwrap(performersResolver.resolveInstance(i0_2.a.b(FilteringHandler.class), g0_2.a, new ArgsBundle(paramsCopy)));
+                WidgetProvider performersWidgetProvider = (WidgetProvider) CoroutineBridge.unwrap(performersResolver.resolveInstance(i0_2.a.b(WidgetProvider.class), g0_2.a, new ArgsBundle(new Object[0])));
+                Localizer performersLocalizer = (Localizer) CoroutineBridge.unwrap(performersResolver.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle(new Object[0])));
                 // Uses the "ZalbeRo" tag. The activities list in the default branch resolves
                 // the "MyActivities" manager, so the two lists keep separate favourites.
-                FavoritesManager performersFavorites = (FavoritesManager) k_2.j(performersResolver.resolveInstance(i0_2.a.b(FavoritesManager.class), "ZalbeRo", new ArgsBundle(new Object[0])));
-                ConditionChecker conditionChecker = (ConditionChecker) k_2.j(performersResolver.resolveInstance(i0_2.a.b(ConditionChecker.class), g0_2.a, new ArgsBundle(new Object[0])));
+                FavoritesManager performersFavorites = (FavoritesManager) CoroutineBridge.unwrap(performersResolver.resolveInstance(i0_2.a.b(FavoritesManager.class), "ZalbeRo", new ArgsBundle(new Object[0])));
+                ConditionChecker conditionChecker = (ConditionChecker) CoroutineBridge.unwrap(performersResolver.resolveInstance(i0_2.a.b(ConditionChecker.class), g0_2.a, new ArgsBundle(new Object[0])));
                 // The locale is read from the application at construction time. The view model
                 // receives that value and will not see a later change unless it is rebuilt.
                 return new PerformersListViewModel(performerSource, filteringHandler, performersWidgetProvider, performersLocalizer, performersFavorites, conditionChecker, ((AppConfig) AppUtils.getApp()).getLocale());
@@ -283,23 +283,23 @@ public final class DispatcherLambdaThree implements p_2 {
                 l_2.e(timeArgs, "it");
                 // Resolved from the application's component context rather than timeResolver, so
                 // timeResolver is only checked and never used to resolve anything.
-                TimeZoneSource timeZoneSource = (TimeZoneSource) k_2.j(((AppConfig) AppUtils.getApp()).resolveInstance(i0_2.a.b(TimeZoneSource.class), g0_2.a, new ArgsBundle(new Object[0])));
+                TimeZoneSource timeZoneSource = (TimeZoneSource) CoroutineBridge.unwrap(((AppConfig) AppUtils.getApp()).resolveInstance(i0_2.a.b(TimeZoneSource.class), g0_2.a, new ArgsBundle(new Object[0])));
                 return new TimeCondition(timeZoneSource);
             default:
                 Resolver activitiesResolver = (Resolver) obj;
                 ArgsBundle activitiesParams = (ArgsBundle) obj2;
                 l_2.e(activitiesResolver, "$this$bindViewModel");
                 l_2.e(activitiesParams, "params");
-                ActivityRepository activityRepository = (ActivityRepository) k_2.j(activitiesResolver.resolveInstance(i0_2.a.b(ActivityRepository.class), g0_2.a, new ArgsBundle(new Object[0])));
+                ActivityRepository activityRepository = (ActivityRepository) CoroutineBridge.unwrap(activitiesResolver.resolveInstance(i0_2.a.b(ActivityRepository.class), g0_2.a, new ArgsBundle(new Object[0])));
                 Object[] activitiesParamValues = activitiesParams.values;
                 // Same rule as the performers list: a shallow copy of the caller's parameters goes
                 // only to FilteringHandler, and the other dependencies get empty bundles.
                 Object[] activitiesParamsCopy = Arrays.copyOf(activitiesParamValues, activitiesParamValues.length);
-                FilteringHandler activitiesFilteringHandler = (FilteringHandler) k_2.j(activitiesResolver.resolveInstance(i0_2.a.b(FilteringHandler.class), g0_2.a, new ArgsBundle(activitiesParamsCopy)));
-                WidgetProvider activitiesWidgetProvider = (WidgetProvider) k_2.j(activitiesResolver.resolveInstance(i0_2.a.b(WidgetProvider.class), g0_2.a, new ArgsBundle(new Object[0])));
-                Localizer activitiesLocalizer = (Localizer) k_2.j(activitiesResolver.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle(new Object[0])));
-                FavoritesManager activitiesFavorites = (FavoritesManager) k_2.j(activitiesResolver.resolveInstance(i0_2.a.b(FavoritesManager.class), "MyActivities", new ArgsBundle(new Object[0])));
-                ConditionChecker activitiesConditionChecker = (ConditionChecker) k_2.j(activitiesResolver.resolveInstance(i0_2.a.b(ConditionChecker.class), g0_2.a, new ArgsBundle(new Object[0])));
+                FilteringHandler activitiesFilteringHandler = (FilteringHandler) CoroutineBridge.unwrap(activitiesResolver.resolveInstance(i0_2.a.b(FilteringHandler.class), g0_2.a, new ArgsBundle(activitiesParamsCopy)));
+                WidgetProvider activitiesWidgetProvider = (WidgetProvider) CoroutineBridge.unwrap(activitiesResolver.resolveInstance(i0_2.a.b(WidgetProvider.class), g0_2.a, new ArgsBundle(new Object[0])));
+                Localizer activitiesLocalizer = (Localizer) CoroutineBridge.unwrap(activitiesResolver.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle(new Object[0])));
+                FavoritesManager activitiesFavorites = (FavoritesManager) CoroutineBridge.unwrap(activitiesResolver.resolveInstance(i0_2.a.b(FavoritesManager.class), "MyActivities", new ArgsBundle(new Object[0])));
+                ConditionChecker activitiesConditionChecker = (ConditionChecker) CoroutineBridge.unwrap(activitiesResolver.resolveInstance(i0_2.a.b(ConditionChecker.class), g0_2.a, new ArgsBundle(new Object[0])));
                 return new ActivitiesListViewModel(activityRepository, activitiesFilteringHandler, activitiesWidgetProvider, activitiesLocalizer, activitiesFavorites, activitiesConditionChecker, ((AppConfig) AppUtils.getApp()).getLocale());
         }
     }

@@ -1,6 +1,6 @@
 package app.onboarding.garvivex
 
-import c4.k_2
+import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageKey
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.GarviVexLoginOnboardingData
@@ -23,7 +23,7 @@ class GarviVexLoginPage : BaseLayoutFactory() {
      * Decodes into GarviVexLoginOnboardingData; a SerializationException is logged and rethrown.
      */
     override fun parseParams(params: JsonElement): ComponentSerializable {
-        val json = k_2.j(dependencyContainer().resolveInstance(Json::class, g0_2.a, ArgsBundle())) as Json
+        val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, g0_2.a, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(GarviVexLoginOnboardingData.serializer(), params)
         } catch (e: SerializationException) {
