@@ -72,7 +72,7 @@ public final class ConfigSupplier implements a_2 {
                 sy.a_2 koin = pq.e_2.t();
                 // Same class lookup as kind 10 elsewhere; a registration of another type makes the
                 // cast below throw ClassCastException.
-                Object instance = ((sy.b_2) koin).b(j90.i0_2.a.b(ApplicationService.class), u80.g0_2.a, new container.api.ArgsBundle(Arrays.copyOf(new Object[0], 0)));
+                Object instance = ((config.AppConfig) koin).resolveInstance(j90.i0_2.a.b(ApplicationService.class), u80.g0_2.a, new container.api.ArgsBundle(Arrays.copyOf(new Object[0], 0)));
                 return (ApplicationService) bridge.CoroutineBridge.unwrap(instance);
             }
             case 11:

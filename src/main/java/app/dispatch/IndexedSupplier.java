@@ -95,7 +95,7 @@ public final class IndexedSupplier implements a_2 {
                 u80.g0_2 unit = u80.g0_2.a;
                 q90.d_2 localizerClass = j90.i0_2.a.b(Localizer.class);
                 container.api.ArgsBundle parameterHolder = new container.api.ArgsBundle(Arrays.copyOf(parameters, 0));
-                return (Localizer) bridge.CoroutineBridge.unwrap(((sy.b_2) container).b(localizerClass, unit, parameterHolder));
+                return (Localizer) bridge.CoroutineBridge.unwrap(((config.AppConfig) container).resolveInstance(localizerClass, unit, parameterHolder));
             case 13:
                 ScheduleAction.User.ViewSelected.Companion viewSelectedCompanion = ScheduleAction.User.ViewSelected.Companion;
                 return SelectedView.Companion.serializer();

@@ -143,7 +143,7 @@ public final class LazyServiceFactory implements Function0 {
                 container.api.ArgsBundle argsBundle = new container.api.ArgsBundle(Arrays.copyOf(args, args.length));
                 // The cast throws ClassCastException if the lookup returns something other than an
                 // AppService.
-                return (AppService) bridge.CoroutineBridge.unwrap(((sy.b_2) componentContext).b(serviceClass, unit, argsBundle));
+                return (AppService) bridge.CoroutineBridge.unwrap(((config.AppConfig) componentContext).resolveInstance(serviceClass, unit, argsBundle));
             }
             case 21:
                 return CalriVexComposableKt.C();

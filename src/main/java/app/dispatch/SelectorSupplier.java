@@ -80,10 +80,10 @@ public final class SelectorSupplier implements a_2 {
          case 9:
             return new dd0.e_2<>(TicketmasterPrebuiltModule.Companion.serializer());
          case 10:
-            // The cast throws ClassCastException unless the application object is an sy.b_2. The
+            // The cast throws ClassCastException unless the application object is an AppConfig. The
             // lookup is keyed by the class plus the qualifier "singleThreadScope", with an empty
             // parameter array.
-            return (lc0.e0_2) bridge.CoroutineBridge.unwrap(((sy.b_2) AppUtils.getApp()).b(j90.i0_2.a.b(lc0.e0_2.class), "singleThreadScope", new container.api.ArgsBundle(new Object[0])));
+            return (lc0.e0_2) bridge.CoroutineBridge.unwrap(((config.AppConfig) AppUtils.getApp()).resolveInstance(j90.i0_2.a.b(lc0.e0_2.class), "singleThreadScope", new container.api.ArgsBundle(new Object[0])));
          case 11: {
             k3_2 compositionLocal = n1.k1_2.a;
             return true;
@@ -107,7 +107,7 @@ public final class SelectorSupplier implements a_2 {
          case 18:
             // This is the same lookup shape as selector 10, but keyed by u80.g0_2.a instead of a
             // string qualifier.
-            return (Localizer) bridge.CoroutineBridge.unwrap(((sy.b_2) AppUtils.getApp()).b(j90.i0_2.a.b(Localizer.class), u80.g0_2.a, new container.api.ArgsBundle(new Object[0])));
+            return (Localizer) bridge.CoroutineBridge.unwrap(((config.AppConfig) AppUtils.getApp()).resolveInstance(j90.i0_2.a.b(Localizer.class), u80.g0_2.a, new container.api.ArgsBundle(new Object[0])));
          case 19:
             return new w0_2<>(dd0.i2_2.a, dd0.i2_2.a);
          case 20:

@@ -42,7 +42,7 @@ public final class ServiceSupplier implements a_2 {
                 sy.a_2 koin = pq.e_2.t();
                 // Lookup is by requested class with an empty parameter array; the cast on the next
                 // line throws ClassCastException if the resolved instance is of another type.
-                Object instance = ((sy.b_2) koin).b(j90.i0_2.a.b(BuildInfoProvider.class), u80.g0_2.a, new container.api.ArgsBundle(Arrays.copyOf(new Object[0], 0)));
+                Object instance = ((config.AppConfig) koin).resolveInstance(j90.i0_2.a.b(BuildInfoProvider.class), u80.g0_2.a, new container.api.ArgsBundle(Arrays.copyOf(new Object[0], 0)));
                 return (BuildInfoProvider) bridge.CoroutineBridge.unwrap(instance);
             }
             case 2:
@@ -64,7 +64,7 @@ public final class ServiceSupplier implements a_2 {
             case 10: {
                 int stability = KibaApplication.stable;
                 sy.a_2 koin = pq.e_2.t();
-                Object instance = ((sy.b_2) koin).b(j90.i0_2.a.b(ContentManager.class), u80.g0_2.a, new container.api.ArgsBundle(Arrays.copyOf(new Object[0], 0)));
+                Object instance = ((config.AppConfig) koin).resolveInstance(j90.i0_2.a.b(ContentManager.class), u80.g0_2.a, new container.api.ArgsBundle(Arrays.copyOf(new Object[0], 0)));
                 return (ContentManager) bridge.CoroutineBridge.unwrap(instance);
             }
             case 11:
