@@ -48,7 +48,7 @@ import location.g_2
 import app.flows.Binding
 import dicontainer.DefaultDIContainer
 import diglobal.GlobalDI
-import diparams.Parameters
+import container.api.ArgsBundle
 import org.koin.core.scope.Scope
 import ed0.c_2
 import effecthandler.EffectHandler
@@ -87,7 +87,7 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
             0 -> CookieDataModuleKt.b(o as Scope, o1 as ParametersHolder)
             1 -> {
                 val scope = o as Scope
-                val params = o1 as Parameters
+                val params = o1 as ArgsBundle
                 val values = params.values
                 // Parameters are positional. values[0] must be the InterestsState and values[1]
                 // the InterestsLayoutData. Fewer than two values throws IndexOutOfBoundsException.
@@ -95,16 +95,16 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 val layoutData = values[1] as InterestsLayoutData
                 // Dependencies are resolved with Unit as the tag and empty Parameters, so only the
                 // untagged binding of each type is used.
-                val storeConfig = CoroutineBridge.unwrap(scope.resolve(StoreConfig::class, Unit, Parameters(arrayOf()))) as StoreConfig
-                val metricsTracker = CoroutineBridge.unwrap(scope.resolve(MetricsTracker::class, Unit, Parameters(arrayOf()))) as MetricsTracker
-                val urlResolver = CoroutineBridge.unwrap(scope.resolve(UrlPlaceholderResolver::class, Unit, Parameters(arrayOf()))) as UrlPlaceholderResolver
-                val repository = CoroutineBridge.unwrap(scope.resolve(InterestsRepository::class, Unit, Parameters(arrayOf()))) as InterestsRepository
-                val viewBuilder = CoroutineBridge.unwrap(scope.resolve(IKViewBuilder::class, Unit, Parameters(arrayOf()))) as IKViewBuilder
+                val storeConfig = CoroutineBridge.unwrap(scope.resolve(StoreConfig::class, Unit, ArgsBundle(arrayOf()))) as StoreConfig
+                val metricsTracker = CoroutineBridge.unwrap(scope.resolve(MetricsTracker::class, Unit, ArgsBundle(arrayOf()))) as MetricsTracker
+                val urlResolver = CoroutineBridge.unwrap(scope.resolve(UrlPlaceholderResolver::class, Unit, ArgsBundle(arrayOf()))) as UrlPlaceholderResolver
+                val repository = CoroutineBridge.unwrap(scope.resolve(InterestsRepository::class, Unit, ArgsBundle(arrayOf()))) as InterestsRepository
+                val viewBuilder = CoroutineBridge.unwrap(scope.resolve(IKViewBuilder::class, Unit, ArgsBundle(arrayOf()))) as IKViewBuilder
                 val effectHandler = InterestsEffectHandler(repository, urlResolver, metricsTracker)
-                val resolver = CoroutineBridge.unwrap(scope.resolve(Resolver::class, Unit, Parameters(arrayOf()))) as Resolver
+                val resolver = CoroutineBridge.unwrap(scope.resolve(Resolver::class, Unit, ArgsBundle(arrayOf()))) as Resolver
                 val layoutEffectHandler = InterestsLayoutEffectHandler(resolver, repository, metricsTracker, urlResolver, layoutData)
-                val remoteStateSink = CoroutineBridge.unwrap(scope.resolve(RemoteStateSink::class, Unit, Parameters(arrayOf()))) as RemoteStateSink
-                val json = CoroutineBridge.unwrap(scope.resolve(c_2::class, Unit, Parameters(arrayOf()))) as c_2
+                val remoteStateSink = CoroutineBridge.unwrap(scope.resolve(RemoteStateSink::class, Unit, ArgsBundle(arrayOf()))) as RemoteStateSink
+                val json = CoroutineBridge.unwrap(scope.resolve(c_2::class, Unit, ArgsBundle(arrayOf()))) as c_2
                 // All three handlers share the same repository, URL resolver and metrics tracker
                 // instances. The list order is the order handed to CompositeEffectHandler.
                 val effectHandlers = listOf<EffectHandler>(
@@ -166,13 +166,13 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 val bindings = scope.findBindings { binding: Binding -> binding.type == commandType }
                 val commands = ArrayList<DeferredCommand>()
                 for (binding in bindings) {
-                    commands.add(CoroutineBridge.unwrap(scope.resolve(binding.type, binding.tag, Parameters(arrayOf()))) as DeferredCommand)
+                    commands.add(CoroutineBridge.unwrap(scope.resolve(binding.type, binding.tag, ArgsBundle(arrayOf()))) as DeferredCommand)
                 }
-                val urlResolver = CoroutineBridge.unwrap(scope.resolve(UrlPlaceholderResolver::class, Unit, Parameters(arrayOf()))) as UrlPlaceholderResolver
+                val urlResolver = CoroutineBridge.unwrap(scope.resolve(UrlPlaceholderResolver::class, Unit, ArgsBundle(arrayOf()))) as UrlPlaceholderResolver
                 // Settings come from the global container rather than from the passed scope. This
                 // cast throws if that container is not a DefaultDIContainer.
                 val settings = (GlobalDI.container() as DefaultDIContainer).settings
-                val dataSource = CoroutineBridge.unwrap(scope.resolve(DataSource::class, Unit, Parameters(arrayOf()))) as DataSource
+                val dataSource = CoroutineBridge.unwrap(scope.resolve(DataSource::class, Unit, ArgsBundle(arrayOf()))) as DataSource
                 val lifecycleOwner = ProcessLifecycleOwner.get()
                 // Each invocation builds its own IO scope and its own executor thread, so separate
                 // managers never share a command thread.
@@ -227,7 +227,7 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
             }
             20 -> {
                 val scope = o as Scope
-                val buildInfoProvider = CoroutineBridge.unwrap(scope.resolve(BuildInfoProvider::class, Unit, Parameters(arrayOf()))) as BuildInfoProvider
+                val buildInfoProvider = CoroutineBridge.unwrap(scope.resolve(BuildInfoProvider::class, Unit, ArgsBundle(arrayOf()))) as BuildInfoProvider
                 HttpClient()
             }
             21 -> PrePurchaseViewModelModuleKt.g(o as Scope, o1 as ParametersHolder)
@@ -235,12 +235,12 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 val container = GlobalDI.container()
                 // Both arguments are ignored here. Context and scope come from the global
                 // container.
-                val context = CoroutineBridge.unwrap((container as DefaultDIContainer).instance(Context::class, Unit, Parameters(arrayOf()))) as Context
+                val context = CoroutineBridge.unwrap((container as DefaultDIContainer).instance(Context::class, Unit, ArgsBundle(arrayOf()))) as Context
                 val scopeContainer = GlobalDI.container()
                 // The tag "singleThreadScope" must match the tag the CoroutineScope was registered
                 // under, or resolution fails.
                 val singleThreadScope = CoroutineBridge.unwrap(
-                    (scopeContainer as DefaultDIContainer).instance(CoroutineScope::class, "singleThreadScope", Parameters(arrayOf()))
+                    (scopeContainer as DefaultDIContainer).instance(CoroutineScope::class, "singleThreadScope", ArgsBundle(arrayOf()))
                 ) as CoroutineScope
                 RoomDatabaseHelper(context, singleThreadScope)
             }

@@ -20,7 +20,7 @@ import app.lambdas.InstallmentsPaymentFirstCallback;
 import localization.Localizer;
 import app.meta.AppVersionInfo;
 import app.navigation3.RouteController;
-import app.parameters.Parameters;
+import container.api.ArgsBundle;
 import app.providers.ResolverProvider;
 import app.recipe.CoreConfigurationSerializer;
 import app.resolution.Resolver;
@@ -205,7 +205,7 @@ public final class ServiceModules implements Function2 {
             }
             case 10: {
                 Resolver resolver = (Resolver) arg1;
-                Parameters parameters = (Parameters) arg2;
+                ArgsBundle parameters = (ArgsBundle) arg2;
                 Intrinsics.checkNotNullParameter(resolver, "$this$bindCondition");
                 Intrinsics.checkNotNullParameter(parameters, "it");
                 // The empty array is copied, so the lookup gets a fresh empty Parameters. Unit
@@ -216,7 +216,7 @@ public final class ServiceModules implements Function2 {
                 Object[] favoritesArgsCopy = Arrays.copyOf(favoritesArgs, 0);
                 // The resolved value is passed through CoroutineBridge.unwrap before the cast.
                 // Every Resolver lookup below does this except the Context lookup in case 12.
-                return new IsInMyLocationsCondition((FavoritesManager) CoroutineBridge.unwrap(resolver.resolveInstance(favoritesClass, unit, new Parameters(favoritesArgsCopy))));
+                return new IsInMyLocationsCondition((FavoritesManager) CoroutineBridge.unwrap(resolver.resolveInstance(favoritesClass, unit, new ArgsBundle(favoritesArgsCopy))));
             }
             case 11: {
                 ReceiverScope receiver = (ReceiverScope) arg1;
@@ -226,7 +226,7 @@ public final class ServiceModules implements Function2 {
             }
             case 12: {
                 Resolver resolver = (Resolver) arg1;
-                Parameters parameters = (Parameters) arg2;
+                ArgsBundle parameters = (ArgsBundle) arg2;
                 Intrinsics.checkNotNullParameter(resolver, "$this$bindSingleton");
                 Intrinsics.checkNotNullParameter(parameters, "it");
                 Object[] contextArgs = new Object[0];
@@ -236,7 +236,7 @@ public final class ServiceModules implements Function2 {
                 Object[] contextArgsCopy = Arrays.copyOf(contextArgs, 0);
                 // Unlike the other lookups, this reads getSecond() directly instead of unwrapping.
                 // That is what lets a null Context reach the branch below.
-                Context context = (Context) resolver.resolveInstance(contextClass, unit, new Parameters(contextArgsCopy)).getSecond();
+                Context context = (Context) resolver.resolveInstance(contextClass, unit, new ArgsBundle(contextArgsCopy)).getSecond();
                 Object storage;
 
                 // With a Context, storage is backed by SharedPreferences. Without one, an
@@ -255,7 +255,7 @@ public final class ServiceModules implements Function2 {
                     Object[] runConfigurationArgs = new Object[0];
                     KClass runConfigurationClass = factory.getOrCreateKotlinClass(RunConfiguration.class);
                     Object[] runConfigurationArgsCopy = Arrays.copyOf(runConfigurationArgs, 0);
-                    RunConfiguration.Content content = ((RunConfiguration) CoroutineBridge.unwrap(resolver.resolveInstance(runConfigurationClass, unit, new Parameters(runConfigurationArgsCopy)))).content;
+                    RunConfiguration.Content content = ((RunConfiguration) CoroutineBridge.unwrap(resolver.resolveInstance(runConfigurationClass, unit, new ArgsBundle(runConfigurationArgsCopy)))).content;
                     KClass contentManagerClass = factory.getOrCreateKotlinClass(ContentManager.class);
                     // ContentManager and RegistrationClient are handed over as TypeKeys carrying
                     // the resolver. They are not resolved while this storage is built.
@@ -265,13 +265,13 @@ public final class ServiceModules implements Function2 {
                     Object[] buildInfoArgs = new Object[0];
                     KClass buildInfoClass = factory.getOrCreateKotlinClass(BuildInfoProvider.class);
                     Object[] buildInfoArgsCopy = Arrays.copyOf(buildInfoArgs, 0);
-                    BuildInfoProvider buildInfoProvider = (BuildInfoProvider) CoroutineBridge.unwrap(resolver.resolveInstance(buildInfoClass, unit, new Parameters(buildInfoArgsCopy)));
+                    BuildInfoProvider buildInfoProvider = (BuildInfoProvider) CoroutineBridge.unwrap(resolver.resolveInstance(buildInfoClass, unit, new ArgsBundle(buildInfoArgsCopy)));
                     Object[] jsonArgs = new Object[0];
                     KClass jsonClass = factory.getOrCreateKotlinClass(JsonCodec.class);
                     Object[] jsonArgsCopy = Arrays.copyOf(jsonArgs, 0);
                     // The JSON codec is looked up under "localStorage" rather than Unit, so
                     // changing that string changes which binding supplies it.
-                    JsonCodec json = (JsonCodec) CoroutineBridge.unwrap(resolver.resolveInstance(jsonClass, "localStorage", new Parameters(jsonArgsCopy)));
+                    JsonCodec json = (JsonCodec) CoroutineBridge.unwrap(resolver.resolveInstance(jsonClass, "localStorage", new ArgsBundle(jsonArgsCopy)));
                     storage = new PersistentLocalStorage(sharedPrefsStorage, context, content, contentManagerKey, registrationClientKey, buildInfoProvider, json);
                 } else {
                     // This branch resolves nothing else: the run configuration, build info and
@@ -282,7 +282,7 @@ public final class ServiceModules implements Function2 {
             }
             case 13: {
                 Resolver resolver = (Resolver) arg1;
-                Parameters parameters = (Parameters) arg2;
+                ArgsBundle parameters = (ArgsBundle) arg2;
                 Intrinsics.checkNotNullParameter(resolver, "$this$bindFeature");
                 Intrinsics.checkNotNullParameter(parameters, "it");
                 return new com.allevan.maps.locationlist.LocationListFeature();
@@ -294,14 +294,14 @@ public final class ServiceModules implements Function2 {
             }
             case 15: {
                 Resolver resolver = (Resolver) arg1;
-                Parameters parameters = (Parameters) arg2;
+                ArgsBundle parameters = (ArgsBundle) arg2;
                 Intrinsics.checkNotNullParameter(resolver, "$this$bindSingleton");
                 Intrinsics.checkNotNullParameter(parameters, "it");
                 Object[] contextArgs = new Object[0];
                 Unit unit = Unit.INSTANCE;
                 KClass contextClass = Reflection.factory.getOrCreateKotlinClass(Context.class);
                 Object[] contextArgsCopy = Arrays.copyOf(contextArgs, 0);
-                Context context = (Context) CoroutineBridge.unwrap(resolver.resolveInstance(contextClass, unit, new Parameters(contextArgsCopy)));
+                Context context = (Context) CoroutineBridge.unwrap(resolver.resolveInstance(contextClass, unit, new ArgsBundle(contextArgsCopy)));
                 // The Context is used without a null check here, unlike case 12, so a missing
                 // Context fails at this call.
                 PackageManager packageManager = context.getPackageManager();
@@ -331,7 +331,7 @@ public final class ServiceModules implements Function2 {
             }
             case 16: {
                 Resolver resolver = (Resolver) arg1;
-                Parameters parameters = (Parameters) arg2;
+                ArgsBundle parameters = (ArgsBundle) arg2;
                 Intrinsics.checkNotNullParameter(resolver, "$this$bindProvider");
                 Intrinsics.checkNotNullParameter(parameters, "it");
                 Object[] contentManagerArgs = new Object[0];
@@ -342,31 +342,31 @@ public final class ServiceModules implements Function2 {
                 // Six dependencies are resolved in this order before the overlay is built. A
                 // failure in any lookup aborts the whole binding, and each call builds a new
                 // overlay.
-                ContentManager contentManager = (ContentManager) CoroutineBridge.unwrap(resolver.resolveInstance(contentManagerClass, unit, new Parameters(contentManagerArgsCopy)));
+                ContentManager contentManager = (ContentManager) CoroutineBridge.unwrap(resolver.resolveInstance(contentManagerClass, unit, new ArgsBundle(contentManagerArgsCopy)));
                 Object[] draftContentManagerArgs = new Object[0];
                 KClass draftContentManagerClass = factory.getOrCreateKotlinClass(DraftContentManager.class);
                 Object[] draftContentManagerArgsCopy = Arrays.copyOf(draftContentManagerArgs, 0);
-                DraftContentManager draftContentManager = (DraftContentManager) CoroutineBridge.unwrap(resolver.resolveInstance(draftContentManagerClass, unit, new Parameters(draftContentManagerArgsCopy)));
+                DraftContentManager draftContentManager = (DraftContentManager) CoroutineBridge.unwrap(resolver.resolveInstance(draftContentManagerClass, unit, new ArgsBundle(draftContentManagerArgsCopy)));
                 Object[] routeControllerArgs = new Object[0];
                 KClass routeControllerClass = factory.getOrCreateKotlinClass(RouteController.class);
                 Object[] routeControllerArgsCopy = Arrays.copyOf(routeControllerArgs, 0);
-                RouteController routeController = (RouteController) CoroutineBridge.unwrap(resolver.resolveInstance(routeControllerClass, unit, new Parameters(routeControllerArgsCopy)));
+                RouteController routeController = (RouteController) CoroutineBridge.unwrap(resolver.resolveInstance(routeControllerClass, unit, new ArgsBundle(routeControllerArgsCopy)));
                 Object[] localizerArgs = new Object[0];
                 KClass localizerClass = factory.getOrCreateKotlinClass(Localizer.class);
                 Object[] localizerArgsCopy = Arrays.copyOf(localizerArgs, 0);
-                Localizer localizer = (Localizer) CoroutineBridge.unwrap(resolver.resolveInstance(localizerClass, unit, new Parameters(localizerArgsCopy)));
+                Localizer localizer = (Localizer) CoroutineBridge.unwrap(resolver.resolveInstance(localizerClass, unit, new ArgsBundle(localizerArgsCopy)));
                 Object[] callbackArgs = new Object[0];
                 KClass callbackClass = factory.getOrCreateKotlinClass(InstallmentsPaymentFirstCallback.class);
                 Object[] callbackArgsCopy = Arrays.copyOf(callbackArgs, 0);
-                InstallmentsPaymentFirstCallback installmentsPaymentFirstCallback = (InstallmentsPaymentFirstCallback) CoroutineBridge.unwrap(resolver.resolveInstance(callbackClass, unit, new Parameters(callbackArgsCopy)));
+                InstallmentsPaymentFirstCallback installmentsPaymentFirstCallback = (InstallmentsPaymentFirstCallback) CoroutineBridge.unwrap(resolver.resolveInstance(callbackClass, unit, new ArgsBundle(callbackArgsCopy)));
                 Object[] placeholderResolverArgs = new Object[0];
                 KClass placeholderResolverClass = factory.getOrCreateKotlinClass(UrlPlaceholderResolver.class);
                 Object[] placeholderResolverArgsCopy = Arrays.copyOf(placeholderResolverArgs, 0);
-                return new app.ui2.ConcreteAppOverlay(contentManager, draftContentManager, routeController, localizer, installmentsPaymentFirstCallback, (UrlPlaceholderResolver) CoroutineBridge.unwrap(resolver.resolveInstance(placeholderResolverClass, unit, new Parameters(placeholderResolverArgsCopy))));
+                return new app.ui2.ConcreteAppOverlay(contentManager, draftContentManager, routeController, localizer, installmentsPaymentFirstCallback, (UrlPlaceholderResolver) CoroutineBridge.unwrap(resolver.resolveInstance(placeholderResolverClass, unit, new ArgsBundle(placeholderResolverArgsCopy))));
             }
             case 17: {
                 Resolver resolver = (Resolver) arg1;
-                Parameters parameters = (Parameters) arg2;
+                ArgsBundle parameters = (ArgsBundle) arg2;
                 Intrinsics.checkNotNullParameter(resolver, "$this$bindFeature");
                 Intrinsics.checkNotNullParameter(parameters, "it");
                 Object[] conditionArgs = new Object[0];
@@ -379,16 +379,16 @@ public final class ServiceModules implements Function2 {
                 // The lookup names ConditionEvaluator but casts the result to
                 // PelvaliaRegisteredCondition. Whatever is bound under this key must be that type, or
                 // a ClassCastException is thrown.
-                PelvaliaRegisteredCondition pelvaliaRegisteredCondition = (PelvaliaRegisteredCondition) CoroutineBridge.unwrap(resolver.resolveInstance(conditionEvaluatorClass, key, new Parameters(conditionArgsCopy)));
+                PelvaliaRegisteredCondition pelvaliaRegisteredCondition = (PelvaliaRegisteredCondition) CoroutineBridge.unwrap(resolver.resolveInstance(conditionEvaluatorClass, key, new ArgsBundle(conditionArgsCopy)));
                 Object[] placeholderResolverArgs = new Object[0];
                 Unit unit = Unit.INSTANCE;
                 KClass placeholderResolverClass = factory.getOrCreateKotlinClass(UrlPlaceholderResolver.class);
                 Object[] placeholderResolverArgsCopy = Arrays.copyOf(placeholderResolverArgs, 0);
-                return new app.accountdeletion2.AccountDeletionFeature(pelvaliaRegisteredCondition, (UrlPlaceholderResolver) CoroutineBridge.unwrap(resolver.resolveInstance(placeholderResolverClass, unit, new Parameters(placeholderResolverArgsCopy))));
+                return new app.accountdeletion2.AccountDeletionFeature(pelvaliaRegisteredCondition, (UrlPlaceholderResolver) CoroutineBridge.unwrap(resolver.resolveInstance(placeholderResolverClass, unit, new ArgsBundle(placeholderResolverArgsCopy))));
             }
             default: {
                 Resolver resolver = (Resolver) arg1;
-                Parameters parameters = (Parameters) arg2;
+                ArgsBundle parameters = (ArgsBundle) arg2;
                 Intrinsics.checkNotNullParameter(resolver, "$this$bindProvider");
                 Intrinsics.checkNotNullParameter(parameters, "it");
                 // The repository, both content managers and the run configuration are resolved
@@ -399,25 +399,25 @@ public final class ServiceModules implements Function2 {
                 ReflectionFactory factory = Reflection.factory;
                 KClass otaRepositoryClass = factory.getOrCreateKotlinClass(OtaRepository.class);
                 Object[] otaRepositoryArgsCopy = Arrays.copyOf(otaRepositoryArgs, 0);
-                OtaRepository otaRepository = (OtaRepository) CoroutineBridge.unwrap(resolver.resolveInstance(otaRepositoryClass, unit, new Parameters(otaRepositoryArgsCopy)));
+                OtaRepository otaRepository = (OtaRepository) CoroutineBridge.unwrap(resolver.resolveInstance(otaRepositoryClass, unit, new ArgsBundle(otaRepositoryArgsCopy)));
                 Object[] contentManagerArgs = new Object[0];
                 KClass contentManagerClass = factory.getOrCreateKotlinClass(ContentManager.class);
                 Object[] contentManagerArgsCopy = Arrays.copyOf(contentManagerArgs, 0);
-                ContentManager contentManager = (ContentManager) CoroutineBridge.unwrap(resolver.resolveInstance(contentManagerClass, unit, new Parameters(contentManagerArgsCopy)));
+                ContentManager contentManager = (ContentManager) CoroutineBridge.unwrap(resolver.resolveInstance(contentManagerClass, unit, new ArgsBundle(contentManagerArgsCopy)));
                 Object[] draftContentManagerArgs = new Object[0];
                 KClass draftContentManagerClass = factory.getOrCreateKotlinClass(DraftContentManager.class);
                 Object[] draftContentManagerArgsCopy = Arrays.copyOf(draftContentManagerArgs, 0);
-                DraftContentManager draftContentManager = (DraftContentManager) CoroutineBridge.unwrap(resolver.resolveInstance(draftContentManagerClass, unit, new Parameters(draftContentManagerArgsCopy)));
+                DraftContentManager draftContentManager = (DraftContentManager) CoroutineBridge.unwrap(resolver.resolveInstance(draftContentManagerClass, unit, new ArgsBundle(draftContentManagerArgsCopy)));
                 Object[] runConfigurationArgs = new Object[0];
                 KClass runConfigurationClass = factory.getOrCreateKotlinClass(RunConfiguration.class);
                 Object[] runConfigurationArgsCopy = Arrays.copyOf(runConfigurationArgs, 0);
-                RunConfiguration.Content content = ((RunConfiguration) CoroutineBridge.unwrap(resolver.resolveInstance(runConfigurationClass, unit, new Parameters(runConfigurationArgsCopy)))).content;
+                RunConfiguration.Content content = ((RunConfiguration) CoroutineBridge.unwrap(resolver.resolveInstance(runConfigurationClass, unit, new ArgsBundle(runConfigurationArgsCopy)))).content;
                 Object[] serializerArgs = new Object[0];
                 KClass serializerClass = factory.getOrCreateKotlinClass(CoreConfigurationSerializer.class);
                 Object[] serializerArgsCopy = Arrays.copyOf(serializerArgs, 0);
                 // Reads the flow's current value once. A configuration applied after this call is
                 // not seen by the manager built here.
-                CoreConfiguration coreConfiguration = (CoreConfiguration) ((ConfigFlow) ((CoreConfigurationSerializer) CoroutineBridge.unwrap(resolver.resolveInstance(serializerClass, unit, new Parameters(serializerArgsCopy)))).configuration).getValue();
+                CoreConfiguration coreConfiguration = (CoreConfiguration) ((ConfigFlow) ((CoreConfigurationSerializer) CoroutineBridge.unwrap(resolver.resolveInstance(serializerClass, unit, new ArgsBundle(serializerArgsCopy)))).configuration).getValue();
 
                 // The configuration, its OTA section and its URL must all be non-null; a missing
                 // level at any depth ends in the exception.
@@ -432,11 +432,11 @@ public final class ServiceModules implements Function2 {
                             Object[] secretsArgs = new Object[0];
                             KClass secretsClass = factory.getOrCreateKotlinClass(Secrets.class);
                             Object[] secretsArgsCopy = Arrays.copyOf(secretsArgs, 0);
-                            Secrets secrets = (Secrets) CoroutineBridge.unwrap(resolver.resolveInstance(secretsClass, unit, new Parameters(secretsArgsCopy)));
+                            Secrets secrets = (Secrets) CoroutineBridge.unwrap(resolver.resolveInstance(secretsClass, unit, new ArgsBundle(secretsArgsCopy)));
                             Object[] loggerArgs = new Object[0];
                             KClass loggerClass = factory.getOrCreateKotlinClass(Logger2.class);
                             Object[] loggerArgsCopy = Arrays.copyOf(loggerArgs, 0);
-                            Logger2 logger = (Logger2) CoroutineBridge.unwrap(resolver.resolveInstance(loggerClass, unit, new Parameters(loggerArgsCopy)));
+                            Logger2 logger = (Logger2) CoroutineBridge.unwrap(resolver.resolveInstance(loggerClass, unit, new ArgsBundle(loggerArgsCopy)));
                             return new ConcreteOTAManager(otaRepository, contentManager, draftContentManager, content, url, secrets, logger);
                         }
                     }

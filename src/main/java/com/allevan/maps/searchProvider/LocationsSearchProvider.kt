@@ -3,7 +3,7 @@ package com.allevan.maps.searchProvider
 import android.net.Uri
 import android.text.Html
 import app.di.dependencies
-import app.di.parameters.Parameters
+import container.api.ArgsBundle
 import bridge.CoroutineBridge.requireInstance
 import localization.Localizer
 import app.localization.text.localize
@@ -34,7 +34,7 @@ class LocationsSearchProvider(private val locationRepository: LocationSource,
      * Failures are logged and rethrown, so the caller still sees the SerializationException.
      */
     override fun parse(encodedParams: JsonElement): Params {
-        val json = requireInstance(dependencies().get(Json::class, Unit, Parameters())) as Json
+        val json = requireInstance(dependencies().get(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)
         } catch (e: SerializationException) {

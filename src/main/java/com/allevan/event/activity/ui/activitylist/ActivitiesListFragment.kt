@@ -18,7 +18,7 @@ import com.allevan.lorroren.lists.ui.ListFragment
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.lorroren.textstyle.subsystem.TextStylesProvider
 import dicontext.currentContainer
-import diparameters.Parameters
+import container.api.ArgsBundle
 import bridge.CoroutineBridge.requireInstance
 import eventtext.EventTextStyles
 import eventtheme.EventColors
@@ -54,7 +54,7 @@ public class ActivitiesListFragment : ListFragment {
             val parametersProducer: () -> List<Any?>? = { listOf(data) }
             val parameters = parametersProducer()?.toTypedArray() ?: emptyArray()
             requireInstance(
-                currentContainer().resolve(ListViewModelFactory::class, Unit, Parameters(*parameters))
+                currentContainer().resolve(ListViewModelFactory::class, Unit, ArgsBundle(*parameters))
             ) as ViewModelProvider.Factory
         }
     )
@@ -81,7 +81,7 @@ public class ActivitiesListFragment : ListFragment {
 
     override fun decodeLayoutData(string: String): LayoutData {
         val companion = LayoutData
-        val json = requireInstance(currentContainer().resolve(Json::class, Unit, Parameters())) as Json
+        val json = requireInstance(currentContainer().resolve(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromString(ActivitiesListLayoutData.serializer(), string)
         } catch (e: SerializationException) {

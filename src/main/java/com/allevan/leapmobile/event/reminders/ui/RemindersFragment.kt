@@ -11,7 +11,7 @@ import app.serialization.ComponentSerializable
 import bridge.CoroutineBridge.requireResolved
 import app.delegates.viewBinding
 import app.di.Dependencies
-import app.di.Parameters
+import container.api.ArgsBundle
 import app.layout3.RedirectionHashProvider
 import app.localization.get
 import app.logging.logError
@@ -68,14 +68,14 @@ class RemindersFragment :
     }
 
     private val localizer: Localizer by Dependencies.container().let { container ->
-        lazy { requireResolved<Localizer>(container.get(Localizer::class, Unit, Parameters())) }
+        lazy { requireResolved<Localizer>(container.get(Localizer::class, Unit, ArgsBundle())) }
     }
 
     override val redirectionHash: RedirectionHash
         get() = data.redirectionHash
 
     override fun restoreData(dataAsString: String): RemindersLayoutData {
-        val json: Json = requireResolved(Dependencies.container().get(Json::class, Unit, Parameters()))
+        val json: Json = requireResolved(Dependencies.container().get(Json::class, Unit, ArgsBundle()))
         return try {
             json.decodeFromString(RemindersLayoutData.serializer(), dataAsString)
         } catch (exception: SerializationException) {

@@ -35,7 +35,7 @@ import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import components.SearchBar
 import components.SearchResultsList
 
-import di.Parameters
+import container.api.ArgsBundle
 import di.container
 
 import kotlinx.serialization.SerializationException
@@ -69,7 +69,7 @@ class SearchFragment : ParameterizedFragment<SearchLayoutData>, RedirectionHashP
         get() = LorroRenColors.search
 
     override fun parseData(data: String): SearchLayoutData {
-        val json = container().get(Json::class, Unit, Parameters()) as Json
+        val json = container().get(Json::class, Unit, ArgsBundle()) as Json
         return try {
             json.decodeFromString(SearchLayoutData.serializer(), data)
         } catch (i: SerializationException) {
