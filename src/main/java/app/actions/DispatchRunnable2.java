@@ -18,7 +18,7 @@ import com.lansano.otpublishers.headless.UI.TVUI.fragments.r0_2;
 
 import app.util3.NetworkTypeTracker;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;

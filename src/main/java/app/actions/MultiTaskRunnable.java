@@ -20,7 +20,7 @@ import app.util3.NetworkTypeTracker;
 
 import io.sentry.protocol.u_2;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.exec.SafeExecutor;
 

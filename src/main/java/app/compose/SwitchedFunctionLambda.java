@@ -16,7 +16,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.di.SenderModu
 
 import app.graphics.Modifier2;
 
-import app.runtime.State;
+import androidx.compose.runtime.State;
 import app.serialization.ComposableLambda;
 import app.ui.compose2.ComposeTextKt;
 import app.metrics.MetricsTracker;

@@ -19,8 +19,8 @@ import app.monitoring.MonitoringScope;
 import app.monitoring.ScopeListener;
 import app.player.PlayerState;
 import app.registry.BundleRelay;
-import app.runtime.NullChecks;
-import app.runtime.ObjectHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import app.text.StringSlicing;
 import app.util3.ListenerList;
 import app.views.WindowInsetsWrapper;
@@ -57,9 +57,9 @@ public final class CallbackDelegate implements PaddingInsets.Listener, ScopeList
 
     @Override
     public void onScope(MonitoringScope it) {
-        ObjectHolder holder = (ObjectHolder) target;
+        Ref.ObjectRef holder = (Ref.ObjectRef) target;
         int i = ReplayIntegration.H;
-        NullChecks.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         String name = it.getQualifiedName();
         // Keeps the part after the last '.', e.g. "a.b.Screen" gives "Screen". A null name stores
         // null.

@@ -22,7 +22,7 @@ import app.monitoring.MonitoringHub;
 import app.monitoring.MonitoringOptions;
 import app.navigation.BackDispatcher;
 import app.reflection.PropertyRef;
-import app.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.views.InsetsController;
 import app.views.ViewUtils;
 
@@ -96,13 +96,13 @@ public final class CallbackRunnable implements Runnable {
                 return;
             case 4:
                 A cmpFragment = (A) target;
-                NullChecks.checkParameter(cmpFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cmpFragment, "this$0");
                 cmpFragment.w0 = false;
                 return;
             case 5:
                 com.lansano.otpublishers.headless.cmp.ui.tv.fragments.a0_2 detailFragment =
                         (com.lansano.otpublishers.headless.cmp.ui.tv.fragments.a0_2) target;
-                NullChecks.checkParameter(detailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(detailFragment, "this$0");
                 View backView = detailFragment.i;
                 if (backView != null) {
                     // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES. A null view is reported as the
@@ -110,7 +110,7 @@ public final class CallbackRunnable implements Runnable {
                     backView.setImportantForAccessibility(1);
                     return;
                 } else {
-                    NullChecks.throwUninitialized("vlBack");
+                    Intrinsics.throwUninitializedPropertyAccessException("vlBack");
                     throw null;
                 }
             case 6:

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.media.source.LoadingPeriod;
-import app.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.toolbar.OverflowController;
 
 /**
@@ -48,7 +48,7 @@ public final class DeferredRunnable implements Runnable {
             case 1:
                 T t = (T) target;
                 com.lansano.otpublishers.headless.UI.UIProperty.s_2 uiProperty = T.s0;
-                NullChecks.checkParameter(t, "this$0");
+                Intrinsics.checkNotNullParameter(t, "this$0");
                 RecyclerView.Adapter adapter = t.h0;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();

@@ -9,7 +9,7 @@ import app.defaults.FallbackProvider;
 import screen.RectDrawableKt;
 import app.lambdas.PainterKt;
 import app.render.ImageRenderer;
-import app.runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.runtime.Updater;
 import app.theme.colors.ObroRelColors;
 import app.theme.textstyles.ObroRelTextStyles;

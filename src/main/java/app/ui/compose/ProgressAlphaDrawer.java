@@ -3,14 +3,14 @@ package app.ui.compose;
 import app.core.Unit;
 import app.lambda.OneArgFunction;
 import app.ranges.Ranges;
-import app.runtime.State2;
+import androidx.compose.runtime.State;
 import app.ui.drawing.DrawScope;
 
 public final class ProgressAlphaDrawer implements OneArgFunction {
    public final long color;
-   public final State2 progress;
+   public final State progress;
 
-   public ProgressAlphaDrawer(long color, State2 progress) {
+   public ProgressAlphaDrawer(long color, State progress) {
       super();
       this.color = color;
       this.progress = progress;

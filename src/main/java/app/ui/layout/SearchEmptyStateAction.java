@@ -12,8 +12,8 @@ import app.functions.ViewAttachment;
 import app.internal.Intrinsics;
 import app.lambda.OneArgFunction;
 import app.reflect.PropertyReference;
-import app.runtime.SnapshotState;
-import app.runtime.State2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.ui.placement.PreviewState;
 import app.wiring.ActionDispatcher;
 import com.allevan.leapmobile.lorroren.empty.EmptyState;
@@ -67,7 +67,7 @@ public final class SearchEmptyStateAction implements OneArgFunction {
                 }
             case 2:
                 {
-                    State2 state = (SnapshotState)first;
+                    State state = (MutableState)first;
                     ArrayList list = (ArrayList)second;
                     PreviewState.PreviewStateHolder holder = (PreviewState.PreviewStateHolder)value;
                     ActionDispatcher dispatcher = new ActionDispatcher(list, 12);
