@@ -140,7 +140,7 @@ public final class MultiCaseSupplier implements a_2 {
                 u80.g0_2 unit = u80.g0_2.a;
                 q90.d_2 contentManagerClass = j90.i0_2.a.b(ContentManager.class);
                 Object[] parameterCopy = Arrays.copyOf(parameters, 0);
-                Content content = ((ContentManager) bridge.CoroutineBridge.unwrap(scope.b(contentManagerClass, unit, new container.api.ArgsBundle(parameterCopy)))).getDefaultContent();
+                Content content = ((ContentManager) bridge.CoroutineBridge.unwrap(scope.resolveInstance(contentManagerClass, unit, new container.api.ArgsBundle(parameterCopy)))).getDefaultContent();
                 // The result falls back to "unknownProject" when there is no default content or
                 // when its project is null. Callers therefore always get a non-null string.
                 if (content != null) {

@@ -34,7 +34,7 @@ class LocationsSearchProvider(private val locationRepository: LocationSource,
      * Failures are logged and rethrown, so the caller still sees the SerializationException.
      */
     override fun parse(encodedParams: JsonElement): Params {
-        val json = requireInstance(dependencies().get(Json::class, Unit, ArgsBundle())) as Json
+        val json = requireInstance(dependencies().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)
         } catch (e: SerializationException) {

@@ -54,7 +54,7 @@ public class ActivitiesListFragment : ListFragment {
             val parametersProducer: () -> List<Any?>? = { listOf(data) }
             val parameters = parametersProducer()?.toTypedArray() ?: emptyArray()
             requireInstance(
-                currentContainer().resolve(ListViewModelFactory::class, Unit, ArgsBundle(*parameters))
+                currentContainer().resolveInstance(ListViewModelFactory::class, Unit, ArgsBundle(*parameters))
             ) as ViewModelProvider.Factory
         }
     )
@@ -81,7 +81,7 @@ public class ActivitiesListFragment : ListFragment {
 
     override fun decodeLayoutData(string: String): LayoutData {
         val companion = LayoutData
-        val json = requireInstance(currentContainer().resolve(Json::class, Unit, ArgsBundle())) as Json
+        val json = requireInstance(currentContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromString(ActivitiesListLayoutData.serializer(), string)
         } catch (e: SerializationException) {

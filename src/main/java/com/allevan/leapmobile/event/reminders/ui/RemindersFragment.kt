@@ -68,14 +68,14 @@ class RemindersFragment :
     }
 
     private val localizer: Localizer by Dependencies.container().let { container ->
-        lazy { requireResolved<Localizer>(container.get(Localizer::class, Unit, ArgsBundle())) }
+        lazy { requireResolved<Localizer>(container.resolveInstance(Localizer::class, Unit, ArgsBundle())) }
     }
 
     override val redirectionHash: RedirectionHash
         get() = data.redirectionHash
 
     override fun restoreData(dataAsString: String): RemindersLayoutData {
-        val json: Json = requireResolved(Dependencies.container().get(Json::class, Unit, ArgsBundle()))
+        val json: Json = requireResolved(Dependencies.container().resolveInstance(Json::class, Unit, ArgsBundle()))
         return try {
             json.decodeFromString(RemindersLayoutData.serializer(), dataAsString)
         } catch (exception: SerializationException) {

@@ -69,7 +69,7 @@ class SearchFragment : ParameterizedFragment<SearchLayoutData>, RedirectionHashP
         get() = LorroRenColors.search
 
     override fun parseData(data: String): SearchLayoutData {
-        val json = container().get(Json::class, Unit, ArgsBundle()) as Json
+        val json = container().resolveInstance(Json::class, Unit, ArgsBundle()) as Json
         return try {
             json.decodeFromString(SearchLayoutData.serializer(), data)
         } catch (i: SerializationException) {
