@@ -10,7 +10,7 @@ import com.allevan.leapmobile.pelvalia.account.deletion.initializer.AccountDelet
 import com.allevan.leapmobile.pelvalia.account.deletion.initializer.AccountDeletionLayoutData
 import com.allevan.leapmobile.pelvalia.account.deletion.ui.AccountDeletionFragment
 import com.allevan.leapmobile.pelvalia.account.registration.PelvaliaRegisteredCondition
-import container.AppConfig
+import config.AppConfig
 import flows.stateOf
 import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
@@ -32,7 +32,7 @@ internal class AccountDeletionFeature(
 
     override fun parseParams(params: JsonElement): Any {
         val json = CoroutineBridge.unwrap(
-            (componentContext() as AppConfig).get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
+            (componentContext() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
         ) as Json
         // A decode failure is logged and then rethrown, so the caller still sees the
         // SerializationException.

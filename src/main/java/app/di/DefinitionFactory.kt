@@ -14,7 +14,7 @@ import androidx.compose.ui.text.VerbatimTtsAnnotation
 import androidx.lifecycle.ProcessLifecycleOwner
 import buildinfo.BuildInfoProvider
 import c4.e_2
-import c4.k_2
+import bridge.CoroutineBridge
 import com.allevan.leapmobile.event.dao.RoomDatabaseHelper
 import com.allevan.leapmobile.lorroren.interests.InterestsLayoutData
 import com.allevan.leapmobile.lorroren.interests.viewmodel.InterestsEffectHandler
@@ -48,8 +48,8 @@ import location.g_2
 import app.flows.Binding
 import dicontainer.DefaultDIContainer
 import diglobal.GlobalDI
-import diparams.Parameters
-import app.tasks.DIScope
+import container.api.ArgsBundle
+import org.koin.core.scope.Scope
 import ed0.c_2
 import effecthandler.EffectHandler
 import app.interests.InterestsState
@@ -61,7 +61,6 @@ import lc0.l2_2
 import app.metrics.MetricsTracker
 import network.HttpClient
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import r3.c0_2
 import remotestate.RemoteStateSink
 import app.resolution.Resolver
@@ -87,8 +86,8 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
         return when (id) {
             0 -> CookieDataModuleKt.b(o as Scope, o1 as ParametersHolder)
             1 -> {
-                val scope = o as DIScope
-                val params = o1 as Parameters
+                val scope = o as Scope
+                val params = o1 as ArgsBundle
                 val values = params.values
                 // Parameters are positional. values[0] must be the InterestsState and values[1]
                 // the InterestsLayoutData. Fewer than two values throws IndexOutOfBoundsException.
@@ -96,16 +95,16 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 val layoutData = values[1] as InterestsLayoutData
                 // Dependencies are resolved with Unit as the tag and empty Parameters, so only the
                 // untagged binding of each type is used.
-                val storeConfig = k_2.j(scope.resolve(StoreConfig::class, Unit, Parameters(arrayOf()))) as StoreConfig
-                val metricsTracker = k_2.j(scope.resolve(MetricsTracker::class, Unit, Parameters(arrayOf()))) as MetricsTracker
-                val urlResolver = k_2.j(scope.resolve(UrlPlaceholderResolver::class, Unit, Parameters(arrayOf()))) as UrlPlaceholderResolver
-                val repository = k_2.j(scope.resolve(InterestsRepository::class, Unit, Parameters(arrayOf()))) as InterestsRepository
-                val viewBuilder = k_2.j(scope.resolve(IKViewBuilder::class, Unit, Parameters(arrayOf()))) as IKViewBuilder
+                val storeConfig = CoroutineBridge.unwrap(scope.resolveInstance(StoreConfig::class, Unit, ArgsBundle(arrayOf()))) as StoreConfig
+                val metricsTracker = CoroutineBridge.unwrap(scope.resolveInstance(MetricsTracker::class, Unit, ArgsBundle(arrayOf()))) as MetricsTracker
+                val urlResolver = CoroutineBridge.unwrap(scope.resolveInstance(UrlPlaceholderResolver::class, Unit, ArgsBundle(arrayOf()))) as UrlPlaceholderResolver
+                val repository = CoroutineBridge.unwrap(scope.resolveInstance(InterestsRepository::class, Unit, ArgsBundle(arrayOf()))) as InterestsRepository
+                val viewBuilder = CoroutineBridge.unwrap(scope.resolveInstance(IKViewBuilder::class, Unit, ArgsBundle(arrayOf()))) as IKViewBuilder
                 val effectHandler = InterestsEffectHandler(repository, urlResolver, metricsTracker)
-                val resolver = k_2.j(scope.resolve(Resolver::class, Unit, Parameters(arrayOf()))) as Resolver
+                val resolver = CoroutineBridge.unwrap(scope.resolveInstance(Resolver::class, Unit, ArgsBundle(arrayOf()))) as Resolver
                 val layoutEffectHandler = InterestsLayoutEffectHandler(resolver, repository, metricsTracker, urlResolver, layoutData)
-                val remoteStateSink = k_2.j(scope.resolve(RemoteStateSink::class, Unit, Parameters(arrayOf()))) as RemoteStateSink
-                val json = k_2.j(scope.resolve(c_2::class, Unit, Parameters(arrayOf()))) as c_2
+                val remoteStateSink = CoroutineBridge.unwrap(scope.resolveInstance(RemoteStateSink::class, Unit, ArgsBundle(arrayOf()))) as RemoteStateSink
+                val json = CoroutineBridge.unwrap(scope.resolveInstance(c_2::class, Unit, ArgsBundle(arrayOf()))) as c_2
                 // All three handlers share the same repository, URL resolver and metrics tracker
                 // instances. The list order is the order handed to CompositeEffectHandler.
                 val effectHandlers = listOf<EffectHandler>(
@@ -159,7 +158,7 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
             11 -> DiscoveryIDConversionModuleKt.c(o as Scope, o1 as ParametersHolder)
             12 -> TicketListenerKt.b(o as Scope, o1 as ParametersHolder)
             13 -> {
-                val scope = o as DIScope
+                val scope = o as Scope
                 val commandType = DeferredCommand::class
                 // Gathers every binding registered for DeferredCommand. Each one is resolved with
                 // its own tag, so several tagged commands become separate instances. If none are
@@ -167,13 +166,13 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 val bindings = scope.findBindings { binding: Binding -> binding.type == commandType }
                 val commands = ArrayList<DeferredCommand>()
                 for (binding in bindings) {
-                    commands.add(k_2.j(scope.resolve(binding.type, binding.tag, Parameters(arrayOf()))) as DeferredCommand)
+                    commands.add(CoroutineBridge.unwrap(scope.resolveInstance(binding.type, binding.tag, ArgsBundle(arrayOf()))) as DeferredCommand)
                 }
-                val urlResolver = k_2.j(scope.resolve(UrlPlaceholderResolver::class, Unit, Parameters(arrayOf()))) as UrlPlaceholderResolver
+                val urlResolver = CoroutineBridge.unwrap(scope.resolveInstance(UrlPlaceholderResolver::class, Unit, ArgsBundle(arrayOf()))) as UrlPlaceholderResolver
                 // Settings come from the global container rather than from the passed scope. This
                 // cast throws if that container is not a DefaultDIContainer.
                 val settings = (GlobalDI.container() as DefaultDIContainer).settings
-                val dataSource = k_2.j(scope.resolve(DataSource::class, Unit, Parameters(arrayOf()))) as DataSource
+                val dataSource = CoroutineBridge.unwrap(scope.resolveInstance(DataSource::class, Unit, ArgsBundle(arrayOf()))) as DataSource
                 val lifecycleOwner = ProcessLifecycleOwner.get()
                 // Each invocation builds its own IO scope and its own executor thread, so separate
                 // managers never share a command thread.
@@ -227,8 +226,8 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 g_2.q(arrayOf(state.k(), state.l().coerceIn(-0.5f, 0.5f), state.o()))
             }
             20 -> {
-                val scope = o as DIScope
-                val buildInfoProvider = k_2.j(scope.resolve(BuildInfoProvider::class, Unit, Parameters(arrayOf()))) as BuildInfoProvider
+                val scope = o as Scope
+                val buildInfoProvider = CoroutineBridge.unwrap(scope.resolveInstance(BuildInfoProvider::class, Unit, ArgsBundle(arrayOf()))) as BuildInfoProvider
                 HttpClient()
             }
             21 -> PrePurchaseViewModelModuleKt.g(o as Scope, o1 as ParametersHolder)
@@ -236,12 +235,12 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 val container = GlobalDI.container()
                 // Both arguments are ignored here. Context and scope come from the global
                 // container.
-                val context = k_2.j((container as DefaultDIContainer).instance(Context::class, Unit, Parameters(arrayOf()))) as Context
+                val context = CoroutineBridge.unwrap((container as DefaultDIContainer).resolveInstance(Context::class, Unit, ArgsBundle(arrayOf()))) as Context
                 val scopeContainer = GlobalDI.container()
                 // The tag "singleThreadScope" must match the tag the CoroutineScope was registered
                 // under, or resolution fails.
-                val singleThreadScope = k_2.j(
-                    (scopeContainer as DefaultDIContainer).instance(CoroutineScope::class, "singleThreadScope", Parameters(arrayOf()))
+                val singleThreadScope = CoroutineBridge.unwrap(
+                    (scopeContainer as DefaultDIContainer).resolveInstance(CoroutineScope::class, "singleThreadScope", ArgsBundle(arrayOf()))
                 ) as CoroutineScope
                 RoomDatabaseHelper(context, singleThreadScope)
             }

@@ -124,3 +124,51 @@ class ServiceRegistryTest {
         assertTrue(registry.collectDependencies(ListQualifier(Service::class)).isEmpty())
     }
 }
+
+class RegistrationFormsTest {
+    interface Named { val name: String }
+    class Impl(override val name: String) : Named
+
+    @Test
+    fun factoriesMayTakeTheResolverAloneOrReturnASubtype() {
+        val registry = ServiceRegistry()
+        registry.register(String::class, Lifetime.SINGLETON, Unit) { "dep" }
+        registry.register(Named::class, Lifetime.PROVIDER, "one") { resolver ->
+            Impl(resolver.resolveInstance(String::class, Unit, ArgsBundle()).unwrapInstance())
+        }
+        val untyped: (Resolver, ArgsBundle) -> Any = { _, args -> Impl(args.values[0] as String) }
+        registry.register(Named::class, Lifetime.PROVIDER, "two", untyped)
+
+        assertEquals("dep", registry.resolveInstance(Named::class, "one", ArgsBundle()).unwrapInstance().name)
+        assertEquals("x", registry.resolveInstance(Named::class, "two", ArgsBundle("x")).unwrapInstance().name)
+    }
+}
+
+class AssemblyStepsTest {
+    @Test
+    fun boundAssembliesWaitInPendingRegistrationsForTheirSecondStep() {
+        val started = mutableListOf<String>()
+        class First : AssemblyCallback {
+            override fun bind(registry: ServiceRegistry) {
+                registry.register(String::class, Lifetime.SINGLETON, Unit) { "first" }
+            }
+            override fun unbind(registry: ServiceRegistry) {
+                started += registry.resolveInstance(String::class, Unit, ArgsBundle()).unwrapInstance()
+            }
+        }
+        class Second : AssemblyCallback {
+            override fun bind(registry: ServiceRegistry) {}
+        }
+        val registry = ServiceRegistry()
+        registry.addAssemblies(First(), Second(), First())
+
+        assertEquals(2, registry.pendingRegistrations.size)
+        assertTrue(started.isEmpty())
+        registry.pendingRegistrations.forEach { it.assembly.unbind(registry) }
+        registry.pendingRegistrations.clear()
+
+        assertEquals(listOf("first"), started)
+        registry.addAssemblies(First())
+        assertTrue(registry.pendingRegistrations.isEmpty())
+    }
+}

@@ -7,27 +7,27 @@ import app.assembly.AssemblyCallback
 import container.api.ArgsBundle
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import mm.DeferredCommandRunner
 
 class DeferredCommandAssembly : AssemblyCallback {
 
     // Resolves the runner right away once a Context is available.
-    override fun initialize(context: ModuleContext) {
+    override fun initialize(context: AppConfig) {
         // The cast assumes the module context is also the component registry; any other context
         // type throws ClassCastException here.
         val registry = context as ServiceRegistry
         // If no Context is registered, the runner is not created now and waits for its first
         // lookup.
-        if ((registry.lookup(Context::class, Unit, ArgsBundle(*arrayOf<Any?>())).second as Context?) != null) {
+        if ((registry.resolveInstance(Context::class, Unit, ArgsBundle(*arrayOf<Any?>())).second as Context?) != null) {
             // The result is discarded; this call only forces the singleton to be built.
             ResolutionResults.requireInstance(
-                registry.lookup(DeferredCommandRunner::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+                registry.resolveInstance(DeferredCommandRunner::class, Unit, ArgsBundle(*arrayOf<Any?>()))
             ) as DeferredCommandRunner
         }
     }
 
     override fun register(registry: ServiceRegistry) {
-        registry.declare(DeferredCommandRunner::class, Lifetime.SINGLETON, Unit, InstanceFactory(5))
+        registry.register(DeferredCommandRunner::class, Lifetime.SINGLETON, Unit, InstanceFactory(5))
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.serialization.json.JsonElement
 import logging.logError
 import container.api.ArgsBundle
 import app.serialization.ComponentSerializable
-import resolution.requireResolved
+import bridge.CoroutineBridge.requireResolved
 
 /**
  * Matches when the given activity id is among the ids from the source.
@@ -49,7 +49,7 @@ class IsInMyActivitiesCondition(
         val payloadCompanion = ComponentSerializable
         // Json is resolved from the current container on each call, not held by the condition.
         val json = requireResolved(
-            (currentContainer() as ContainerImpl).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+            (currentContainer() as ContainerImpl).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         // Decoding failures are logged, then rethrown to the caller.
         return try {
@@ -74,7 +74,7 @@ class IsInMyActivitiesCondition(
     data class MyActivityData(
         val activityId: Long
     ) : ComponentSerializable<MyActivityData> {
-        override val serializer: KSerializer<MyActivityData>
-            get() = serializer()
+        override fun serializer(): KSerializer<MyActivityData> =
+            MyActivityData.serializer()
     }
 }

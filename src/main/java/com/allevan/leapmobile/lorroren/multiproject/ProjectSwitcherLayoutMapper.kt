@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.multiproject
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
 import app.serialization.ComponentSerializable
-import di.DefaultDependencyContainer
+import config.AppConfig
 import injection.dependencyContainer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -17,7 +17,7 @@ internal fun decodeProjectSwitcherData(
     val companion = ComponentSerializable.Companion
     // Resolve the shared Json instance from the dependency container
     val json = CoroutineBridge.unwrap(
-        dependencyContainer().get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+        dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
     ) as Json
     // A decoding failure is logged and then rethrown, so callers still receive the
     // SerializationException.
@@ -25,7 +25,7 @@ internal fun decodeProjectSwitcherData(
         json.decodeFromJsonElement(ProjectSwitcherData.serializer(), container)
     } catch (e: SerializationException) {
         logError(
-            (dependencyContainer() as DefaultDependencyContainer).logger,
+            (dependencyContainer() as AppConfig).logger,
             "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}"
         )
 

@@ -48,7 +48,7 @@ public class IsInMyScheduleCondition(
         val serializableCompanion = ComponentSerializable.Companion
         val locator = AppUtils.getApp()
         val json = CoroutineBridge.unwrap(
-            (locator as DefaultServiceLocator).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
+            (locator as DefaultServiceLocator).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
         ) as Json
         // A decoding failure is logged and then rethrown, so callers still receive the
         // SerializationException.
@@ -65,7 +65,7 @@ public class IsInMyScheduleCondition(
 
     @Serializable
     public data class MyScheduleData(val scheduleItemId: Long) : ComponentSerializable<MyScheduleData> {
-        override fun componentSerializer(): KSerializer<MyScheduleData> = serializer()
+        override fun serializer(): KSerializer<MyScheduleData> = MyScheduleData.serializer()
     }
 
     public companion object {

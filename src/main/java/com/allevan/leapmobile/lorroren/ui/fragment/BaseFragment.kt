@@ -10,8 +10,8 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.bridge.unwrap
-import app.config.AppConfig
+import bridge.CoroutineBridge.unwrap
+import config.AppConfig
 import app.content.manager.ProjectInfo
 import container.api.ArgsBundle
 import app.logging.info
@@ -90,7 +90,7 @@ abstract class BaseFragment(
     private suspend fun View.setScreenColors() {
         // Wait until the project state is available
         val projectInfo = unwrap(
-            (serviceContainer() as AppConfig).get(ProjectInfo::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+            (serviceContainer() as AppConfig).resolveInstance(ProjectInfo::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as ProjectInfo
         // Suspends until the first non-null project state; if none ever arrives, no colors are
         // applied.
@@ -121,7 +121,7 @@ abstract class BaseFragment(
 
             val defaultColors = ColorScope.defaultColors.statusBar
             val provider = unwrap(
-                appConfig.get(ColorProvider::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+                appConfig.resolveInstance(ColorProvider::class, Unit, ArgsBundle(*arrayOf<Any?>()))
             ) as ColorProvider
 
             // Check if we have a different color set for status bar

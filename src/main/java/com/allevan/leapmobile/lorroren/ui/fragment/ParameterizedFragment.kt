@@ -1,8 +1,8 @@
 package com.allevan.leapmobile.lorroren.ui.fragment
 
 import androidx.core.os.bundleOf
-import app.bridge.unwrap
-import app.config.AppConfig
+import bridge.CoroutineBridge.unwrap
+import config.AppConfig
 import app.delegates.RestorableValue
 import container.api.ArgsBundle
 import app.layout3.LayoutDataProvider
@@ -52,7 +52,7 @@ abstract class ParameterizedFragment<T : KiboSerializable<T>>(val initialData: T
     companion object {
         val layoutDataStore: LayoutDataProvider
             get() = unwrap(
-                (serviceContainer() as AppConfig).get(LayoutDataProvider::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+                (serviceContainer() as AppConfig).resolveInstance(LayoutDataProvider::class, Unit, ArgsBundle(*arrayOf<Any?>()))
             ) as LayoutDataProvider
     }
 

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.pelvalia.account.registration
 
 import ak.badgesCacheStore
 import app.util.logError
-import c4.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import com.allevan.leapmobile.core.conditions.ConditionInfo
 import app.serialization.ComponentSerializable
 import kotlinx.coroutines.flow.Flow
@@ -50,7 +50,7 @@ class PelvaliaRegisteredCondition(
         val companion = ComponentSerializable.Companion
         // Decode with the Json instance provided by the app's dependency container
         val json = requireInstance(
-            AppUtils.app.get(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
+            AppUtils.app.resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         // A decoding failure is logged and then rethrown, so callers still receive the
         // SerializationException.
@@ -71,7 +71,7 @@ class PelvaliaRegisteredCondition(
          */
         constructor() : this(true)
 
-        override fun componentSerializer(): KSerializer<PelvaliaRegisteredConditionData> = serializer()
+        override fun serializer(): KSerializer<PelvaliaRegisteredConditionData> = PelvaliaRegisteredConditionData.serializer()
     }
 
     companion object {

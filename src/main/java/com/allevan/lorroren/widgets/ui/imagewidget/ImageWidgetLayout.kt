@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.fragment.app.DialogFragment
-import c9.unwrap
+import bridge.CoroutineBridge.unwrap
 import com.allevan.lorroren.widgets.initializer.ImageWidgetParameters
 import com.allevan.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
 import com.allevan.nbaallstar.R
@@ -38,12 +38,12 @@ open class ImageWidgetLayout @JvmOverloads constructor(
         // first use.
         val scope = rootScope()
         val parameters = arrayOf<Any?>()
-        lazy<MetricsService> { unwrap(scope.get(MetricsService::class, Unit, ArgsBundle(*parameters))) }
+        lazy<MetricsService> { unwrap(scope.resolveInstance(MetricsService::class, Unit, ArgsBundle(*parameters))) }
     }
     private val viewBuilder: ViewBuilder by run {
         val scope = rootScope()
         val parameters = arrayOf<Any?>()
-        lazy<ViewBuilder> { unwrap(scope.get(ViewBuilder::class, Unit, ArgsBundle(*parameters))) }
+        lazy<ViewBuilder> { unwrap(scope.resolveInstance(ViewBuilder::class, Unit, ArgsBundle(*parameters))) }
     }
 
     final override fun renderWidget(

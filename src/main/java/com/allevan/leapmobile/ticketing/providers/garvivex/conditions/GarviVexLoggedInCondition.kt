@@ -17,7 +17,7 @@ import kotlinx.serialization.json.JsonElement
 import logging.logError
 import container.api.ArgsBundle
 import provider.GarviVexAccountProvider
-import resolution.requireInstance
+import bridge.CoroutineBridge.requireInstance
 
 class GarviVexLoggedInCondition(
     private val accountProvider: Injected<GarviVexAccountProvider>,
@@ -52,7 +52,7 @@ class GarviVexLoggedInCondition(
 
     override fun parse(conditionParameters: JsonElement): ComponentSerializable<*> {
         val json = requireInstance(
-            dependencyContainer().resolve(Json::class, Unit, ArgsBundle())
+            dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(GarviVexLoggedInConditionData.serializer(), conditionParameters)
