@@ -1,0 +1,44 @@
+package ota.api
+
+import com.allevan.leapmobile.core.content.ota.OTAContent
+import com.allevan.leapmobile.core.services.iplocation.IPLocation
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+
+/**
+ * The content (OTA) server: content lists and archives of a project, draft passcodes, assets, and
+ * the IP-location lookup. Every address comes from the recipes, so each call takes its full URL;
+ * a draft passcode goes along as "Authorization: Token <passcode>".
+ */
+interface OtaApi {
+    @GET
+    suspend fun fetchContents(@Url url: String, @Header("Authorization") token: String): List<OTAContent>
+
+    @GET
+    suspend fun fetchContentsAnonymous(@Url url: String): List<OTAContent>
+
+    @Streaming
+    @GET
+    suspend fun fetchArchive(@Url url: String, @Header("Authorization") token: String): Response<ResponseBody>
+
+    @Streaming
+    @GET
+    suspend fun fetchArchiveAnonymous(@Url url: String): Response<ResponseBody>
+
+    /** Checks a draft passcode with the server; an unknown passcode answers 401. */
+    @POST
+    suspend fun sendPasscode(@Url url: String, @Header("Authorization") token: String): Response<Unit>
+
+    @Streaming
+    @GET("assets/{name}")
+    suspend fun fetchAsset(@Path("name") name: String): Response<ResponseBody>
+
+    @GET
+    suspend fun getIPLocation(@Url url: String): IPLocation
+}
