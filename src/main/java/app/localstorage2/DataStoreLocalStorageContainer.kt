@@ -15,10 +15,10 @@ class DataStoreLocalStorageContainer(
 ) : LocalStorage {
 
     /**
-     * Blocks the caller until DataStore finishes the edit, so a following getJSON sees the new
+     * Blocks the caller until DataStore finishes the edit, so a following get sees the new
      * value.
      */
-    override fun setJSON(key: StorageKey, json: String?) {
+    override operator fun set(key: StorageKey, json: String) {
         runBlocking {
             dataStore.edit { preference ->
                 // A missing value or the JSON literal "null" removes the entry
@@ -34,7 +34,7 @@ class DataStoreLocalStorageContainer(
     /**
      * Blocks until the first snapshot is emitted. A key that was never set returns null.
      */
-    override fun getJSON(key: StorageKey): String? {
+    override operator fun get(key: StorageKey): String? {
         return runBlocking(EmptyCoroutineContext) {
             dataStore.data.first()[key.toPreferencesKey()]?.toString()
         }
