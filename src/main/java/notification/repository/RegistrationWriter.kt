@@ -2,7 +2,7 @@ package notification.repository
 
 import app.di.dependencyContainer
 import container.api.ArgsBundle
-import app.util.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import com.allevan.leapmobile.core.localstorage.StorageContainer
 import app.storage3.StorageKey
 import com.allevan.leapmobile.core.notification.repository.Registration
@@ -11,7 +11,7 @@ import kotlinx.serialization.json.Json
 
 class RegistrationWriter(private val container: StorageContainer, private val key: StorageKey) : (Registration?) -> Unit {
     override fun invoke(value: Registration?) {
-        val json = requireInstance(dependencyContainer().get(Json::class, "localStorage", ArgsBundle())) as Json
+        val json = requireInstance(dependencyContainer().resolveInstance(Json::class, "localStorage", ArgsBundle())) as Json
         // Null is encoded as JSON null rather than removing the key. The reader turns it back into
         // null.
         val serializedString = json.encodeToString(Registration.serializer().nullable, value)

@@ -1,6 +1,6 @@
 package com.allevan.event.performers.conditions
 
-import checks.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import com.allevan.core.conditions.ConditionInfo
 import condition.BaseCondition
 import di.DefaultInjector
@@ -47,7 +47,7 @@ class IsInZalbeRoCondition(
         val payloadCompanion = ComponentSerializable.Companion
         // The Json instance comes from the injector
         val json = requireInstance(
-            (injector() as DefaultInjector).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
+            (injector() as DefaultInjector).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         return try {
             // A missing or non-string performerId raises SerializationException here.

@@ -9,7 +9,7 @@ import recipe.RecipeOverrideSource
 import recipe.RecipeSource
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import resolution.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import editorial.EditorialFileSource
 
 /**
@@ -36,7 +36,7 @@ internal class EditorialPageAssembly : AssemblyCallback {
             EditorialPageFeature(
                 requireResolved(
                     (appContainer() as DefaultServiceContainer)
-                        .resolve(EditorialFileSource::class, Unit, ArgsBundle(*arrayOf<Any>())),
+                        .resolveInstance(EditorialFileSource::class, Unit, ArgsBundle(*arrayOf<Any>())),
                 ) as EditorialFileSource,
             )
         }

@@ -12,7 +12,7 @@ import com.allevan.pelvalia.registration.initializer.RegistrationData
 import com.allevan.pelvalia.registration.initializer.RegistrationFeature
 import com.allevan.pelvalia.registration.ui.RegistrationFragment
 import container.api.ArgsBundle
-import com.allevan.toolkit.di.resolver.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import com.allevan.toolkit.logging.error
 import com.allevan.toolkit.resolver
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +51,7 @@ internal class DeviceLinkingCommand(
      * never yields null itself.
      */
     override fun parse(commandParameters: JsonElement): DeviceLinkingCommandData? {
-        val json = requireInstance(resolver.resolve(Json::class, Unit, ArgsBundle())) as Json
+        val json = requireInstance(resolver.resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement<DeviceLinkingCommandData>(commandParameters)
         } catch (e: SerializationException) {

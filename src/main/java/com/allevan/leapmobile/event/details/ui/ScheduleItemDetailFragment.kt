@@ -15,7 +15,7 @@ import app.event.detail.ScheduleItemDetailViewModel
 import app.analytics.EventParameter
 import eventparams.ITEM_ID
 import eventparams.ITEM_NAME
-import instances.unwrap
+import bridge.CoroutineBridge.unwrap
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -44,7 +44,7 @@ class ScheduleItemDetailFragment(data: ScheduleItemDetailLayoutData? = null) :
 
     override fun decodeLayoutData(string: String): ComponentSerializable {
         val json = unwrap(
-            appConfig().get(Json::class, Unit, ArgsBundle())
+            appConfig().resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         // Only SerializationException is logged, then rethrown so the caller still sees the
         // failure; other exceptions pass unlogged.
