@@ -1,0 +1,236 @@
+// P03 stand-in servers: a small working replacement, on localhost only, for four outside services
+// the app's core services talk to:
+//   - the content (OTA) server     (ota.api.OtaApi: content lists of a project, archive download,
+//     draft passcode check, assets)                                        under /ota/
+//   - the IP-location server       (OtaApi.getIPLocation, the recipe's IPLocationConfiguration
+//     endpoint: country, continent, restricted area)                       under /iplocation
+//   - the remote-state server      (remote state upload: JSON entries per project)
+//                                                                          under /remotestate/
+//   - the push-registration server (NotificationRepository: a device's push token is registered
+//     and gets a registration id)                                          under /push/
+// Run: java stubs/p03/P03Stubs.java [port] [archive.zip]  (plain JDK 17+, no Maven; default port
+// 8703; the archive served for the published content defaults to the one shipped with the app,
+// src/main/assets/content/content.zip).
+// The shipped recipes point the ota url, the IP-location endpoint and the remote-state and push
+// urls at http://127.0.0.1:8703/...; no fixed outside address is ever called.
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public class P03Stubs {
+
+    // ---- data held by the stand-ins ----
+    /** Passcodes that open a project's draft content: project -> passcode. */
+    static final Map<String, String> draftPasscodes = new LinkedHashMap<>();
+    /** The published content version of each project. */
+    static final Map<String, Integer> publishedVersions = new LinkedHashMap<>();
+    /** Where the device stands, as the IP-location server answers it. */
+    static volatile String ipLocation = "outsideRestrictedArea";
+    /** Remote state uploaded per project: the JSON bodies in the order received. */
+    static final Map<String, List<String>> remoteState = new LinkedHashMap<>();
+    /** Push registrations: registration id -> token. */
+    static final Map<String, String> pushRegistrations = new LinkedHashMap<>();
+
+    static byte[] archive;
+
+    static {
+        draftPasscodes.put("allstar", "1234");
+        publishedVersions.put("allstar", 2);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8703;
+        Path archivePath = Path.of(args.length > 1 ? args[1] : "src/main/assets/content/content.zip");
+        archive = Files.exists(archivePath) ? Files.readAllBytes(archivePath) : emptyArchive();
+        HttpServer server = start(port);
+        System.out.println("P03 stubs on http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    public static HttpServer start(int port) throws IOException {
+        if (archive == null) archive = emptyArchive();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/ota/", P03Stubs::ota);
+        server.createContext("/iplocation", P03Stubs::ipLocation);
+        server.createContext("/remotestate/", P03Stubs::remoteState);
+        server.createContext("/push/", P03Stubs::push);
+        server.start();
+        return server;
+    }
+
+    // ---- content server ----
+    static final Pattern CONTENTS = Pattern.compile("/ota/projects/([\\w-]+)/contents");
+    static final Pattern ARCHIVE = Pattern.compile("/ota/projects/([\\w-]+)/archives/(\\d+)(-draft)?\\.zip");
+    static final Pattern PASSCODE = Pattern.compile("/ota/projects/([\\w-]+)/passcode");
+    static final Pattern ASSET = Pattern.compile("/ota/assets/([\\w.-]+)");
+
+    static void ota(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String base = "http://127.0.0.1:" + ex.getLocalAddress().getPort();
+        Matcher m;
+        if ((m = CONTENTS.matcher(path)).matches() && ex.getRequestMethod().equals("GET")) {
+            String project = m.group(1);
+            Integer version = publishedVersions.get(project);
+            if (version == null) { send(ex, 404, "{\"error\":\"unknown project\"}"); return; }
+            Boolean draft = draftAccess(ex, project);
+            if (draft == null) { send(ex, 401, "{\"error\":\"invalid passcode\"}"); return; }
+            StringBuilder list = new StringBuilder("[");
+            list.append(content(base, project, version, false));
+            if (draft) list.append(",").append(content(base, project, version + 1, true));
+            send(ex, 200, list.append("]").toString());
+        } else if ((m = ARCHIVE.matcher(path)).matches() && ex.getRequestMethod().equals("GET")) {
+            String project = m.group(1);
+            if (!publishedVersions.containsKey(project)) { send(ex, 404, "{}"); return; }
+            if (m.group(3) != null && !Boolean.TRUE.equals(draftAccess(ex, project))) {
+                send(ex, 401, "{\"error\":\"passcode required\"}");
+                return;
+            }
+            sendBytes(ex, 200, "application/zip", archive);
+        } else if ((m = PASSCODE.matcher(path)).matches() && ex.getRequestMethod().equals("POST")) {
+            Boolean draft = draftAccess(ex, m.group(1));
+            send(ex, Boolean.TRUE.equals(draft) ? 200 : 401, "{}");
+        } else if ((m = ASSET.matcher(path)).matches()) {
+            sendBytes(ex, 200, "application/octet-stream", ("asset " + m.group(1)).getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(ex, 404, "{}");
+        }
+    }
+
+    /** true: a valid passcode was sent; false: none was sent; null: a wrong one was sent. */
+    static Boolean draftAccess(HttpExchange ex, String project) {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (auth == null) return false;
+        return auth.equals("Token " + draftPasscodes.get(project)) ? Boolean.TRUE : null;
+    }
+
+    static String content(String base, String project, int version, boolean draft) {
+        String id = project + "-" + version;
+        return "{\"id\":\"" + id + "\",\"projectId\":\"" + project + "\",\"version\":" + version
+            + ",\"schema\":1,\"type\":\"" + (draft ? "Draft" : "Published") + "\",\"downloadUrl\":\""
+            + base + "/ota/projects/" + project + "/archives/" + version + (draft ? "-draft" : "") + ".zip\"}";
+    }
+
+    // ---- IP-location server ----
+    static void ipLocation(HttpExchange ex) throws IOException {
+        if (ex.getRequestMethod().equals("PUT")) {
+            // Test control: the body names the answer, inRestrictedArea or outsideRestrictedArea.
+            String body = body(ex).trim();
+            if (!body.equals("inRestrictedArea") && !body.equals("outsideRestrictedArea")) {
+                send(ex, 400, "{}");
+                return;
+            }
+            ipLocation = body;
+            send(ex, 204, null);
+            return;
+        }
+        send(ex, 200, "{\"country\":\"US\",\"continent\":\"NA\",\"location\":\"" + ipLocation + "\"}");
+    }
+
+    // ---- remote-state server ----
+    static final Pattern STATE = Pattern.compile("/remotestate/([\\w-]+)");
+
+    static void remoteState(HttpExchange ex) throws IOException {
+        Matcher m = STATE.matcher(ex.getRequestURI().getPath());
+        if (!m.matches()) { send(ex, 404, "{}"); return; }
+        String project = m.group(1);
+        if (ex.getRequestMethod().equals("POST") || ex.getRequestMethod().equals("PUT")) {
+            String body = body(ex);
+            if (!body.trim().startsWith("{") && !body.trim().startsWith("[")) { send(ex, 400, "{}"); return; }
+            synchronized (remoteState) {
+                remoteState.computeIfAbsent(project, k -> new ArrayList<>()).add(body);
+            }
+            send(ex, 204, null);
+        } else {
+            synchronized (remoteState) {
+                send(ex, 200, "[" + String.join(",", remoteState.getOrDefault(project, List.of())) + "]");
+            }
+        }
+    }
+
+    // ---- push-registration server ----
+    static final Pattern TOKEN = Pattern.compile("\"token\"\\s*:\\s*\"([^\"]+)\"");
+
+    static void push(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        if (path.equals("/push/registrations") && ex.getRequestMethod().equals("POST")) {
+            Matcher m = TOKEN.matcher(body(ex));
+            if (!m.find()) { send(ex, 400, "{\"error\":\"token missing\"}"); return; }
+            String token = m.group(1);
+            String id = null;
+            synchronized (pushRegistrations) {
+                // The same token registered again keeps its registration id.
+                for (Map.Entry<String, String> e : pushRegistrations.entrySet()) {
+                    if (e.getValue().equals(token)) id = e.getKey();
+                }
+                if (id == null) {
+                    id = UUID.randomUUID().toString();
+                    pushRegistrations.put(id, token);
+                }
+            }
+            send(ex, 200, "{\"id\":\"" + id + "\",\"token\":\"" + token + "\"}");
+        } else if (path.equals("/push/registrations") && ex.getRequestMethod().equals("GET")) {
+            StringBuilder out = new StringBuilder("[");
+            synchronized (pushRegistrations) {
+                for (Map.Entry<String, String> e : pushRegistrations.entrySet()) {
+                    if (out.length() > 1) out.append(",");
+                    out.append("{\"id\":\"").append(e.getKey()).append("\",\"token\":\"").append(e.getValue()).append("\"}");
+                }
+            }
+            send(ex, 200, out.append("]").toString());
+        } else {
+            send(ex, 404, "{}");
+        }
+    }
+
+    // ---- helpers ----
+    static byte[] emptyArchive() {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                zip.putNextEntry(new ZipEntry("version.json"));
+                zip.write("{\"version\":2,\"schema\":1,\"project\":\"allstar\"}".getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return bytes.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String body(HttpExchange ex) throws IOException {
+        return new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    static void send(HttpExchange ex, int code, String json) throws IOException {
+        if (json == null) {
+            ex.sendResponseHeaders(code, -1);
+            ex.close();
+            return;
+        }
+        sendBytes(ex, code, "application/json", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void sendBytes(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
