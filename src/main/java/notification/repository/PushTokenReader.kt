@@ -5,14 +5,14 @@ import container.api.ArgsBundle
 import app.logging.logError
 import app.serialization.ComponentSerializable
 import bridge.CoroutineBridge.requireInstance
-import com.allevan.leapmobile.core.localstorage.StorageContainer
+import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
-class PushTokenReader(private val container: StorageContainer, private val key: StorageKey, private val defaultValue: String) : () -> String {
+class PushTokenReader(private val container: LocalStorage, private val key: StorageKey, private val defaultValue: String) : () -> String {
     override fun invoke(): String {
         // An absent key returns defaultValue, which is empty for currentPushToken.
         val storedString = container.get(key) ?: return defaultValue

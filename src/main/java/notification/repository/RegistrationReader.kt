@@ -5,14 +5,14 @@ import container.api.ArgsBundle
 import app.logging.logError
 import app.serialization.ComponentSerializable
 import bridge.CoroutineBridge.requireInstance
-import com.allevan.leapmobile.core.localstorage.StorageContainer
+import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import com.allevan.leapmobile.core.notification.repository.Registration
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 
-class RegistrationReader(private val container: StorageContainer, private val key: StorageKey) : () -> Registration? {
+class RegistrationReader(private val container: LocalStorage, private val key: StorageKey) : () -> Registration? {
     override fun invoke(): Registration? {
         // A missing key yields null without fetching a decoder.
         val storedString = container.get(key) ?: return null

@@ -3,13 +3,13 @@ package notification.repository
 import app.di.dependencyContainer
 import container.api.ArgsBundle
 import bridge.CoroutineBridge.requireInstance
-import com.allevan.leapmobile.core.localstorage.StorageContainer
+import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import com.allevan.leapmobile.core.notification.repository.Registration
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 
-class RegistrationWriter(private val container: StorageContainer, private val key: StorageKey) : (Registration?) -> Unit {
+class RegistrationWriter(private val container: LocalStorage, private val key: StorageKey) : (Registration?) -> Unit {
     override fun invoke(value: Registration?) {
         val json = requireInstance(dependencyContainer().resolveInstance(Json::class, "localStorage", ArgsBundle())) as Json
         // Null is encoded as JSON null rather than removing the key. The reader turns it back into
