@@ -27,7 +27,7 @@ class ConcreteBluetoothService(
 ) : BluetoothService {
 
     // Listen to the Adapter being disabled/enabled
-    private val adapterEnabled = MutableStateFlow(false)
+    internal val adapterEnabled = MutableStateFlow(false)
 
     // Sync the granted separately
     internal val permissionGrantedState = MutableStateFlow(false)

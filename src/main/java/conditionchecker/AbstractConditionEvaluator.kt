@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonElement
 /**
  * Kind 0 requires and parses the params; any other kind ignores them and evaluates a constant.
  */
-abstract class AbstractConditionEvaluator<T: ComponentSerializable>(val kind: Int): ConditionEvaluator {
+abstract class AbstractConditionEvaluator<T: ComponentSerializable<T>>(val kind: Int): ConditionEvaluator {
     /**
      * Kind 0 throws MissingElement when params are null. Serialization and cast failures become
      * ConditionParseException, which keeps the original message when there is one.

@@ -24,7 +24,7 @@ class ConcreteConditionChecker(
             { factory.resolve(condition.key, metadata)?.evaluate(condition.params) ?: condition.fallback }
         }
 
-        return parser.parse(conditionSet.expression).evaluate(childEvaluations)
+        return parser.parse(conditionSet.predicate).evaluate(childEvaluations)
     }
 
     override fun evaluateFlow(conditionSet: ConditionSet): Flow<Boolean> {
@@ -39,7 +39,7 @@ class ConcreteConditionChecker(
             } ?: flowOf(condition.fallback)
         }
 
-        return parser.parse(conditionSet.expression).evaluateFlow(childEvaluations)
+        return parser.parse(conditionSet.predicate).evaluateFlow(childEvaluations)
     }
 
     /**

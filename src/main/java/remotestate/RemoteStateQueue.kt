@@ -9,10 +9,10 @@ import app.storage3.StoredProperty
  */
 internal class RemoteStateQueue(private val property: StoredProperty<List<RemoteStateEntry>>) : ConcurrentLinkedQueue<RemoteStateEntry>() {
     init {
-        addAll(property.get())
+        addAll(property.value)
     }
 
     fun save() {
-        property.set(toList())
+        property.value = toList()
     }
 }

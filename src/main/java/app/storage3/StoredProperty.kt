@@ -2,6 +2,7 @@ package app.storage3
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class StoredProperty<T>(
     val key: StorageKey,
@@ -23,7 +24,7 @@ class StoredProperty<T>(
             stateFlow.value = to
         }
 
-    val flow: Flow<T> = oc0.k_2.g(MappedPropertyFlow(stateFlow, this))
+    val flow: Flow<T> = MappedPropertyFlow(stateFlow, this).distinctUntilChanged()
 
     override fun toString(): String = value.toString()
 }

@@ -7,6 +7,6 @@ object BackgroundThreadPredicate : () -> Boolean {
 
     override fun invoke(): Boolean {
         // Matches by substring, so any thread name containing this prefix counts.
-        return ThreadNames.threadName.contains("Firebase Background Thread #")
+        return Thread.currentThread().name.contains("Firebase Background Thread #")
     }
 }

@@ -7,6 +7,6 @@ object BlockingThreadPredicate : () -> Boolean {
 
     override fun invoke(): Boolean {
         // Matches by substring, so any thread name containing this prefix counts.
-        return ThreadNames.threadName.contains("Firebase Blocking Thread #")
+        return Thread.currentThread().name.contains("Firebase Blocking Thread #")
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
-class ShowUiCommand(private val uiLauncher: ConsentManager) :
+class ShowUiCommand(internal val uiLauncher: ConsentManager) :
     AbstractParameterizedCommand(1) {
     companion object {
         val showUiInfo =

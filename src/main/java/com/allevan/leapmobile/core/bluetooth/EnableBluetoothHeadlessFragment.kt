@@ -16,11 +16,11 @@ import registry.inject
 
 class EnableBluetoothHeadlessFragment : Fragment() {
 
-	private val result = SharedHelpers.createEmptyState()
+	internal val result = SharedHelpers.createEmptyState()
 	/**
 	 * Lets onActivityResult match the enable prompt's result and ignore other requests.
 	 */
-	private val requestCode = 7
+	internal val requestCode = 7
 	private val permissionManager: PermissionChecker by lazy { inject<PermissionChecker>() }
 
 	/**

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Decoded with kotlinx.serialization; each condition is stored under a string key.
  */
 @Serializable
-internal data class ConditionSet(val predicate: String, val conditions: Map<String, ConditionInfo>)
+data class ConditionSet(val predicate: String, val conditions: Map<String, ConditionInfo>)
