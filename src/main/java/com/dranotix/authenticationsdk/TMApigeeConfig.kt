@@ -1,5 +1,9 @@
 package com.dranotix.authenticationsdk
 
+import android.os.Parcel
+import android.os.Parcelable
+import com.dranotix.authenticationsdk.internal.configuration.data.ApigeeService
+
 /**
  * Picks login sources by priority: paired modern services first, then single modern or sportXR
  * services, then federated ones. It returns an empty list when nothing is configured.
@@ -63,3 +67,77 @@ internal val TMApigeeConfig.loginServiceCombination: LoginConfiguration
 
         return LoginConfiguration(emptyList())
     }
+
+/**
+ * The client configuration fetched from Apigee for one api key, split into its sections. Written
+ * for this build from its callers (BuilderDelegate, TMAuthentication, the login flow providers).
+ */
+class TMApigeeConfig(
+    val base: Base,
+    val modernAccounts: ModernAccounts? = null,
+    val sportXR: SportXR? = null,
+    val federated: Federated? = null,
+    val mfaConfiguration: MFAConfiguration? = null,
+    val analytics: Analytics? = null,
+    val fanEducation: FanEducation? = null,
+    val gameDay: GameDay? = null,
+    val launchAction: LaunchAction? = null,
+    val createExternalGuestUser: Boolean? = null
+) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(base, flags)
+        parcel.writeParcelable(modernAccounts, flags)
+        parcel.writeParcelable(sportXR, flags)
+        parcel.writeParcelable(federated, flags)
+        parcel.writeParcelable(mfaConfiguration, flags)
+        parcel.writeParcelable(analytics, flags)
+        parcel.writeParcelable(fanEducation, flags)
+        parcel.writeParcelable(gameDay, flags)
+        parcel.writeParcelable(launchAction, flags)
+        parcel.writeValue(createExternalGuestUser)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<TMApigeeConfig> {
+            @Suppress("DEPRECATION")
+            override fun createFromParcel(source: Parcel): TMApigeeConfig {
+                val loader = TMApigeeConfig::class.java.classLoader
+                return TMApigeeConfig(
+                    base = source.readParcelable(loader)!!,
+                    modernAccounts = source.readParcelable(loader),
+                    sportXR = source.readParcelable(loader),
+                    federated = source.readParcelable(loader),
+                    mfaConfiguration = source.readParcelable(loader),
+                    analytics = source.readParcelable(loader),
+                    fanEducation = source.readParcelable(loader),
+                    gameDay = source.readParcelable(loader),
+                    launchAction = source.readParcelable(loader),
+                    createExternalGuestUser = source.readValue(loader) as Boolean?
+                )
+            }
+
+            override fun newArray(size: Int): Array<TMApigeeConfig?> = arrayOfNulls(size)
+        }
+
+        /**
+         * SportXR is configured only when the response names a sportXR consumer key; the other
+         * sections are always built (their own flags say what is on).
+         */
+        internal fun fromApigeeResponse(apigeeResponse: ApigeeService.ApigeeResponse) = TMApigeeConfig(
+            base = Base.fromApigeeResponse(apigeeResponse),
+            modernAccounts = ModernAccounts.fromApigeeResponse(apigeeResponse),
+            sportXR = apigeeResponse.sportXRConsumerKey?.let { SportXR.fromApigeeResponse(apigeeResponse) },
+            federated = Federated.fromApigeeResponse(apigeeResponse),
+            mfaConfiguration = MFAConfiguration.fromApigeeResponse(apigeeResponse),
+            analytics = Analytics.fromApigeeResponse(apigeeResponse),
+            fanEducation = FanEducation.fromApigeeResponse(apigeeResponse),
+            gameDay = GameDay.fromApigeeResponse(apigeeResponse),
+            launchAction = LaunchAction.fromApigeeResponse(apigeeResponse),
+            createExternalGuestUser = apigeeResponse.createExternalGuestUser.toBoolean()
+        )
+    }
+}

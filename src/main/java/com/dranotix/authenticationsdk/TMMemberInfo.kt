@@ -3,8 +3,8 @@ package com.dranotix.authenticationsdk
 import android.os.Parcel
 import android.os.Parcelable
 
-import g10.Json
-import g10.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class TMMemberInfo(

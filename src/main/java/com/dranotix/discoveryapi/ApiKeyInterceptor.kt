@@ -1,8 +1,8 @@
 package com.dranotix.discoveryapi
 
-import xd0.d0_2
-import xd0.u_2
-import xd0.z_2
+import okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.Request
 
 /***
  * This interceptor points requests at the Discovery endpoint and adds the "apikey" as a query parameter
@@ -10,13 +10,13 @@ import xd0.z_2
 internal class ApiKeyInterceptor(
     private val apikeyProvider: ApiKeyProvider,
     private val endPointProvider: ApiEndPointProvider
-) : u_2 {
+) : Interceptor {
 
     /**
      * The endpoint and key are read on every request, so market or key changes apply to the next
      * call.
      */
-    override fun intercept(chain: u_2.a_2): d0_2 {
+    override fun intercept(chain: Interceptor.a_2): Response {
         val request = chain.request()
 
         // If the "X-Bypass-Interceptor" header is "true", bypass the interceptor and proceed with the request without adding the API key
@@ -33,7 +33,7 @@ internal class ApiKeyInterceptor(
         val requestBuilder = request.c()
         requestBuilder.a = url
         // Forwards the rebuilt request, not the original, so later interceptors see the new URL.
-        return chain.a(z_2(requestBuilder))
+        return chain.a(Request(requestBuilder))
     }
 
     companion object {

@@ -1,10 +1,10 @@
 package com.dranotix.discoveryapi
 
 import android.content.Context
-import c4.androidContext
+import org.koin.android.ext.koin.androidContext
 import app.tasks.Scope
-import qg0.Koin
-import rg0.KoinScopeComponent
+import org.koin.core.Koin
+import org.koin.core.component.KoinScopeComponent
 
 internal interface DiscoveryApiSdkComponent : KoinScopeComponent {
 

@@ -10,7 +10,7 @@ class InjectApiUserAgentProvider : () -> ApiUserAgentProvider {
 	/**
 	 * the component the instance is resolved for
 	 */
-	private val koinComponent: rg0.a_2
+	private val koinComponent: org.koin.core.component.KoinComponent
 	
 	/**
 	 * the qualifier of the requested instance
@@ -39,7 +39,7 @@ class InjectApiUserAgentProvider : () -> ApiUserAgentProvider {
 	 * @param qualifier the qualifier of the injected parameter
 	 * @param parameters 	the parameters to be injected
 	 */
-	constructor(koinComponent: rg0.a_2, qualifier: zg0.a_2?, parameters: (() -> yg0.a_2)?) {
+	constructor(koinComponent: org.koin.core.component.KoinComponent, qualifier: zg0.a_2?, parameters: (() -> yg0.a_2)?) {
 		this.koinComponent = koinComponent
 		this.qualifier = qualifier
 		this.parameters = parameters
@@ -49,4 +49,4 @@ class InjectApiUserAgentProvider : () -> ApiUserAgentProvider {
 /**
  * Lazy injection for ApiUserAgentProvider
  */
-internal fun rg0.a_2.injectApiUserAgentProvider(qualifier: zg0.a_2? = null, parameters: (() -> yg0.a_2)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectApiUserAgentProvider(this, qualifier, parameters))
+internal fun org.koin.core.component.KoinComponent.injectApiUserAgentProvider(qualifier: zg0.a_2? = null, parameters: (() -> yg0.a_2)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectApiUserAgentProvider(this, qualifier, parameters))

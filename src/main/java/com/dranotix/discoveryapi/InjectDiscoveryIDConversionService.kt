@@ -7,7 +7,7 @@ class InjectDiscoveryIDConversionService : () -> DiscoveryIDConversionService {
 	/**
 	 * the component the instance is resolved for
 	 */
-	private val koinComponent: rg0.a_2
+	private val koinComponent: org.koin.core.component.KoinComponent
 	
 	/**
 	 * the qualifier of the requested instance
@@ -36,7 +36,7 @@ class InjectDiscoveryIDConversionService : () -> DiscoveryIDConversionService {
 	 * @param qualifier the qualifier of the injected parameter
 	 * @param parameters 	the parameters to be injected
 	 */
-	constructor(koinComponent: rg0.a_2, qualifier: zg0.a_2?, parameters: (() -> yg0.a_2)?) {
+	constructor(koinComponent: org.koin.core.component.KoinComponent, qualifier: zg0.a_2?, parameters: (() -> yg0.a_2)?) {
 		this.koinComponent = koinComponent
 		this.qualifier = qualifier
 		this.parameters = parameters
@@ -46,4 +46,4 @@ class InjectDiscoveryIDConversionService : () -> DiscoveryIDConversionService {
 /**
  * Lazy injection for DiscoveryIDConversionService
  */
-internal fun rg0.a_2.injectDiscoveryIDConversionService(qualifier: zg0.a_2? = null, parameters: (() -> yg0.a_2)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectDiscoveryIDConversionService(this, qualifier, parameters))
+internal fun org.koin.core.component.KoinComponent.injectDiscoveryIDConversionService(qualifier: zg0.a_2? = null, parameters: (() -> yg0.a_2)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectDiscoveryIDConversionService(this, qualifier, parameters))

@@ -8,7 +8,7 @@ class InjectDiscoveryThirdPartyService : () -> DiscoveryThirdPartyService {
 	/**
 	 * the component the instance is resolved for
 	 */
-	private val koinComponent: rg0.a_2
+	private val koinComponent: org.koin.core.component.KoinComponent
 	
 	/**
 	 * the qualifier of the requested instance
@@ -36,7 +36,7 @@ class InjectDiscoveryThirdPartyService : () -> DiscoveryThirdPartyService {
 	 * @param qualifier the qualifier of the injected parameter
 	 * @param parameters 	the parameters to be injected
 	 */
-	constructor(koinComponent: rg0.a_2, qualifier: zg0.a_2?, parameters: (() -> yg0.a_2)?) {
+	constructor(koinComponent: org.koin.core.component.KoinComponent, qualifier: zg0.a_2?, parameters: (() -> yg0.a_2)?) {
 		this.koinComponent = koinComponent
 		this.qualifier = qualifier
 		this.parameters = parameters
@@ -46,4 +46,4 @@ class InjectDiscoveryThirdPartyService : () -> DiscoveryThirdPartyService {
 /**
  * Lazy injection for DiscoveryThirdPartyService
  */
-internal fun rg0.a_2.injectDiscoveryThirdPartyService(qualifier: zg0.a_2? = null, parameters: (() -> yg0.a_2)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectDiscoveryThirdPartyService(this, qualifier, parameters))
+internal fun org.koin.core.component.KoinComponent.injectDiscoveryThirdPartyService(qualifier: zg0.a_2? = null, parameters: (() -> yg0.a_2)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectDiscoveryThirdPartyService(this, qualifier, parameters))

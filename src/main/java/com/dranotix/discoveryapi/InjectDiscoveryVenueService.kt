@@ -8,7 +8,7 @@ class InjectDiscoveryVenueService : () -> DiscoveryVenueService {
 	/**
 	 * the component the instance is resolved for
 	 */
-	private val koinComponent: rg0.a_2
+	private val koinComponent: org.koin.core.component.KoinComponent
 	
 	/**
 	 * the qualifier of the requested instance
@@ -37,7 +37,7 @@ class InjectDiscoveryVenueService : () -> DiscoveryVenueService {
 	 * @param qualifier the qualifier of the injected parameter
 	 * @param parameters 	the parameters to be injected
 	 */
-	constructor(koinComponent: rg0.a_2, qualifier: zg0.a_2?, parameters: (() -> yg0.a_2)?) {
+	constructor(koinComponent: org.koin.core.component.KoinComponent, qualifier: zg0.a_2?, parameters: (() -> yg0.a_2)?) {
 		this.koinComponent = koinComponent
 		this.qualifier = qualifier
 		this.parameters = parameters
@@ -47,4 +47,4 @@ class InjectDiscoveryVenueService : () -> DiscoveryVenueService {
 /**
  * Lazy injection for DiscoveryVenueService
  */
-internal fun rg0.a_2.injectDiscoveryVenueService(qualifier: zg0.a_2? = null, parameters: (() -> yg0.a_2)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectDiscoveryVenueService(this, qualifier, parameters))
+internal fun org.koin.core.component.KoinComponent.injectDiscoveryVenueService(qualifier: zg0.a_2? = null, parameters: (() -> yg0.a_2)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectDiscoveryVenueService(this, qualifier, parameters))

@@ -9,7 +9,7 @@ class InjectGetCityMediaUseCase : () -> GetCityMediaUseCase {
 	/**
 	 * the component the instance is resolved for
 	 */
-	private val koinComponent: rg0.a_2
+	private val koinComponent: org.koin.core.component.KoinComponent
 	
 	/**
 	 * the qualifier of the requested instance
@@ -40,7 +40,7 @@ class InjectGetCityMediaUseCase : () -> GetCityMediaUseCase {
 	 * @param qualifier the qualifier of the injected parameter
 	 * @param parameters 	the parameters to be injected
 	 */
-	constructor(koinComponent: rg0.a_2, qualifier: zg0.a_2?, parameters: (() -> yg0.a_2)?) {
+	constructor(koinComponent: org.koin.core.component.KoinComponent, qualifier: zg0.a_2?, parameters: (() -> yg0.a_2)?) {
 		this.koinComponent = koinComponent
 		this.qualifier = qualifier
 		this.parameters = parameters
@@ -50,4 +50,4 @@ class InjectGetCityMediaUseCase : () -> GetCityMediaUseCase {
 /**
  * Lazy injection for [GetCityMediaUseCase]
  */
-internal fun rg0.a_2.injectGetCityMediaUseCase(qualifier: zg0.a_2? = null, parameters: (() -> yg0.a_2)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectGetCityMediaUseCase(this, qualifier, parameters))
+internal fun org.koin.core.component.KoinComponent.injectGetCityMediaUseCase(qualifier: zg0.a_2? = null, parameters: (() -> yg0.a_2)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectGetCityMediaUseCase(this, qualifier, parameters))

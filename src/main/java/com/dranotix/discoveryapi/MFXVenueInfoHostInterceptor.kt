@@ -1,20 +1,20 @@
 package com.dranotix.discoveryapi
 
-import xd0.d0_2
+import okhttp3.Response
 import xd0.t_2
-import xd0.u_2
-import xd0.z_2
+import okhttp3.Interceptor
+import okhttp3.Request
 
 class MFXVenueInfoHostInterceptor(
     private val apikeyProvider: ApiKeyProvider,
     private val endPointProvider: ApiEndPointProvider
-) : u_2 {
+) : Interceptor {
 
     /**
      * Both providers are read on every request, so a changed key or endpoint applies to the next
      * call without rebuilding this interceptor.
      */
-    override fun intercept(chain: u_2.a_2): d0_2 {
+    override fun intercept(chain: Interceptor.a_2): Response {
         val request = chain.request()
         // Rebuild the URL with the web endpoint and the "apikey" query parameter
         val apiUrl: t_2 = request.a.g().run {
@@ -24,7 +24,7 @@ class MFXVenueInfoHostInterceptor(
         }
         val apiRequest = request.c().run {
             a = apiUrl
-            z_2(this)
+            Request(this)
         }
         return chain.a(apiRequest)
     }

@@ -14,7 +14,7 @@ import com.dranotix.discoveryapi.utils.toTMMarketDomain
 import com.dranotix.promoted.PromotedAdLinkProvider
 import com.dranotix.promoted.usecase.DiscoveryPromotedService
 import deployment.DeploymentRegionFactory
-import qg0.a_2
+import org.koin.core.Koin
 import app.storage3.j0_2
 
 /**
@@ -23,7 +23,7 @@ import app.storage3.j0_2
 class TMDiscoveryAPI(val builder: Builder) : DiscoveryApiSdkComponent {
     // Scope bound to this instance, created on first use or reused if it already exists
     override val scope: b_2 by lazy {
-        a_2.c(getKoin(), j0_2.n(this), j0_2.o(this), this, null, 8)
+        Koin.c(getKoin(), j0_2.n(this), j0_2.o(this), this, null, 8)
     }
 
     /**
@@ -134,7 +134,7 @@ class TMDiscoveryAPI(val builder: Builder) : DiscoveryApiSdkComponent {
     class Builder() : DiscoveryApiSdkComponent {
         // Scope bound to this builder, created on first use or reused if it already exists
         override val scope: b_2 by lazy {
-            a_2.c(getKoin(), j0_2.n(this), j0_2.o(this), this, null, 8)
+            Koin.c(getKoin(), j0_2.n(this), j0_2.o(this), this, null, 8)
         }
         internal lateinit var context: Context
             private set

@@ -1,8 +1,8 @@
 package com.dranotix.promoted
 
 import oh0.d_2
-import th0.f_2
-import th0.y_2
+import retrofit2.http.GET
+import retrofit2.http.Url
 import xd0.e0_2
 
 /**
@@ -12,9 +12,9 @@ interface PromotedAdService {
     /**
      * Whatever url is passed, the interceptor rebuilds the request with the provider's link.
      */
-    @f_2
+    @GET
     fun getPromotedAdCall(
-        @y_2 url: String
+        @Url url: String
     ): d_2<e0_2>
 
 }

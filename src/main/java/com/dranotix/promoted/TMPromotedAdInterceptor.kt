@@ -1,16 +1,16 @@
 package com.dranotix.promoted
 
 import com.dranotix.category.ApiUserAgentProvider
-import xd0.d0_2
-import xd0.u_2
-import xd0.z_2
+import okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.Request
 
 class TMPromotedAdInterceptor(
     private val promotedAdLinkProvider: PromotedAdLinkProvider,
     private val apiUserAgentProvider: ApiUserAgentProvider
-) : u_2 {
+) : Interceptor {
 
-    override fun intercept(chain: u_2.a_2): d0_2 {
+    override fun intercept(chain: Interceptor.a_2): Response {
 
         val originalRequest = chain.request()
         val requestBuilder = originalRequest.c()
@@ -19,7 +19,7 @@ class TMPromotedAdInterceptor(
         requestBuilder.e(promotedAdLinkProvider.promotedAdLink ?: "")
         requestBuilder.b("user-agent", apiUserAgentProvider.userAgentString ?: "")
 
-        return chain.a(z_2(requestBuilder))
+        return chain.a(Request(requestBuilder))
     }
 
 }

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Map;
 
-import qb0.d_2;
+import retrofit2.Call;
 
 /**
  * The GoogleAnalytics unit sends tracking data to Google Analytics.
@@ -67,7 +67,7 @@ public class GoogleAnalytics implements VoltronUnit {
      * because no mapper is used.
      */
     public NetworkCall<Object> trackData(Map<String, String> postData){
-        d_2<Void> trackDataCall = apiProvider.getGoogleAnalyticsApi().trackData(postData);
+        Call<Void> trackDataCall = apiProvider.getGoogleAnalyticsApi().trackData(postData);
         return new NetworkCall<>(GoogleAnalyticsRetrofitExecutor.withOutMapper(trackDataCall));
     }
 }

@@ -2,7 +2,7 @@ package com.dranotix.voltron;
 
 import java.util.Map;
 
-import qb0.d_2;
+import retrofit2.Call;
 
 import vb0.o_2;
 import vb0.u_2;
@@ -13,7 +13,7 @@ public interface GoogleAnalyticsApi {
      * Relative path, resolved against the endpoint from GoogleAnalyticsEndpointHelper.
      */
     @o_2("collect")
-    d_2<Void> trackData(
+    Call<Void> trackData(
             @u_2 Map <String, String> postData
     );
 }

@@ -9,7 +9,7 @@ import j80.d0_2;
 import java.io.IOException;
 
 import qb0.b0_2;
-import qb0.d_2;
+import retrofit2.Call;
 
 /**
  * Runs a call synchronously and turns every outcome, including thrown errors, into a
@@ -20,9 +20,9 @@ class GoogleAnalyticsRetrofitExecutor<R, D> extends NetworkExecutor<b0_2<R>, D> 
 
     public static class Retrofit2Requester<R> implements NetworkRequester<b0_2<R>> {
 
-        private final d_2<R> call;
+        private final Call<R> call;
 
-        public Retrofit2Requester(d_2<R> call) {
+        public Retrofit2Requester(Call<R> call) {
             this.call = call;
         }
 
@@ -53,14 +53,14 @@ class GoogleAnalyticsRetrofitExecutor<R, D> extends NetworkExecutor<b0_2<R>, D> 
     }
 
     public static <R, D> GoogleAnalyticsRetrofitExecutor withMapper(DataMapper<b0_2<R>, D> mapper,
-                                                           d_2<R> call) {
+                                                           Call<R> call) {
         return new GoogleAnalyticsRetrofitExecutor<>(mapper, new Retrofit2Requester<R>(call));
     }
 
     /**
      * The mapper is null here; onExecute never uses it, so results are never mapped.
      */
-    public static <R> GoogleAnalyticsRetrofitExecutor withOutMapper(d_2<R> call) {
+    public static <R> GoogleAnalyticsRetrofitExecutor withOutMapper(Call<R> call) {
         return new GoogleAnalyticsRetrofitExecutor<>(null, new Retrofit2Requester<R>(call));
     }
 

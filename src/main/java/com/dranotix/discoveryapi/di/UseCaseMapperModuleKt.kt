@@ -20,14 +20,14 @@ import com.dranotix.discoveryapi.mapper.LegacyIdMapper
 import com.dranotix.discoveryapi.mapper.UpcomingEventCountMapper
 import com.dranotix.discoveryapi.mapper.VenueMapper
 import com.dranotix.discoveryapi.mfx.mapper.MFXVenueInfoMapper
-import sg0.BeanDefinition
-import sg0.BeanKind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
 import ug0.FactoryProvider
-import wg0.KoinModule
-import yg0.ParametersHolder
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
 
 // Registers every mapper as a factory definition in the root scope.
-val useCaseMapperModule: KoinModule = KoinModule(0).apply {
+val useCaseMapperModule: Module = Module(0).apply {
     // Every definition uses the root scope qualifier and a null qualifier. Every resolve call
     // passes null to match. A qualifier added to one definition has to be passed by each resolve
     // call that targets that type.
@@ -50,7 +50,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                         scope.resolve(UpcomingEventCountMapper::class, null, null),
                     )
                 },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -64,7 +64,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 MFXVenueInfoMapper::class,
                 null,
                 { _: DIScope, _: ParametersHolder -> MFXVenueInfoMapper() },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -76,7 +76,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 DiscoveryClassificationItemMapper::class,
                 null,
                 { _: DIScope, _: ParametersHolder -> DiscoveryClassificationItemMapper() },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -94,7 +94,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                         scope.resolve(DiscoveryClassificationItemMapper::class, null, null),
                     )
                 },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -106,7 +106,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 DiscoveryDateRangeMapper::class,
                 null,
                 { _: DIScope, _: ParametersHolder -> DiscoveryDateRangeMapper() },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -118,7 +118,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 DiscoveryImageMetadataMapper::class,
                 null,
                 { _: DIScope, _: ParametersHolder -> DiscoveryImageMetadataMapper() },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -130,7 +130,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 DiscoveryPriceRangeMapper::class,
                 null,
                 { _: DIScope, _: ParametersHolder -> DiscoveryPriceRangeMapper() },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -142,7 +142,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 DiscoveryPromoterMapper::class,
                 null,
                 { _: DIScope, _: ParametersHolder -> DiscoveryPromoterMapper() },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -154,7 +154,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 LegacyIdMapper::class,
                 null,
                 { _: DIScope, _: ParametersHolder -> LegacyIdMapper() },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -166,7 +166,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 UpcomingEventCountMapper::class,
                 null,
                 { _: DIScope, _: ParametersHolder -> UpcomingEventCountMapper() },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -193,7 +193,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                         scope.resolve(LegacyIdMapper::class, null, null),
                     )
                 },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -213,7 +213,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                         scope.resolve(LegacyIdMapper::class, null, null),
                     )
                 },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -225,7 +225,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 DiscoveryIDConversionQueryMapper::class,
                 null,
                 { _: DIScope, _: ParametersHolder -> DiscoveryIDConversionQueryMapper() },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -244,7 +244,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                         scope.resolve(EventMapper::class, null, null),
                     )
                 },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -256,7 +256,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 AttractionSearchQueryMapper::class,
                 null,
                 { _: DIScope, _: ParametersHolder -> AttractionSearchQueryMapper() },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -274,7 +274,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                         scope.resolve(EventMapper::class, null, null),
                     )
                 },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -288,7 +288,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
             AttractionDetailsQueryMapper::class,
             null,
             { _: DIScope, _: ParametersHolder -> AttractionDetailsQueryMapper() },
-            BeanKind.Factory,
+            Kind.Factory,
             emptyList(),
         ),
         this,

@@ -3,7 +3,7 @@ package com.dranotix.foundation.entity
 import ui.theme.a_2
 import app.ui.compose.j1_2
 import app.ui.compose.k1_2
-import n2.y_2
+import androidx.compose.ui.graphics.Color
 import app.util4.e_2
 
 /**
@@ -24,9 +24,9 @@ internal fun TMAuthenticationColors.toColorScheme(): j1_2 {
     val onErrorColor = e_2.b(onError)
 
     // Content colors on the variant backgrounds are chosen by the background's luminance
-    val onPrimaryVariantColor = if (e_2.A(primaryVariantColor) > 0.5f) y_2.b else y_2.e
-    // A luminance of exactly 0.5f takes the y_2.e branch, for both variant colors alike.
-    val onSecondaryVariantColor = if (e_2.A(secondaryVariantColor) > 0.5f) y_2.b else y_2.e
+    val onPrimaryVariantColor = if (e_2.A(primaryVariantColor) > 0.5f) Color.b else Color.e
+    // A luminance of exactly 0.5f takes the Color.e branch, for both variant colors alike.
+    val onSecondaryVariantColor = if (e_2.A(secondaryVariantColor) > 0.5f) Color.b else Color.e
 
     // Both branches pass identical argument lists and differ only in the factory, so any argument
     // change must be made in both.

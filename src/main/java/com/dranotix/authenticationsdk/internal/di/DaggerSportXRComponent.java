@@ -43,7 +43,7 @@ import com.dranotix.authenticationsdk.internal.userDetails.di.UserDetailsReposit
 import com.dranotix.authenticationsdk.internal.userDetails.domain.LocalUserDetailsWrapperImpl;
 import com.dranotix.authenticationsdk.internal.userDetails.domain.UserDetailsFetcher;
 
-import oh0.a0_2;
+import retrofit2.Retrofit;
 
 public final class DaggerSportXRComponent
 {
@@ -74,7 +74,7 @@ public final class DaggerSportXRComponent
     
     private final TMAuthentication.ColorTheme colors;
     
-    private final a0_2 retrofit;
+    private final Retrofit retrofit;
     
     private final String uniqueId;
     
@@ -88,7 +88,7 @@ public final class DaggerSportXRComponent
      * The trailing int is ignored. It only selects this public overload, which delegates to the
      * private constructor.
      */
-    public SportXRComponentImpl(a0_2 retrofitParam, String consumerKeyParam, String uniqueIdParam, TMXDeploymentEnvironment environmentParam, Context applicationContextParam, TMAuthentication.ColorTheme colorsParam, String appNameParam, String baseUrlParam, int i)
+    public SportXRComponentImpl(Retrofit retrofitParam, String consumerKeyParam, String uniqueIdParam, TMXDeploymentEnvironment environmentParam, Context applicationContextParam, TMAuthentication.ColorTheme colorsParam, String appNameParam, String baseUrlParam, int i)
     {
       this(retrofitParam, consumerKeyParam, uniqueIdParam, environmentParam, applicationContextParam, colorsParam, appNameParam, baseUrlParam);
     }
@@ -97,7 +97,7 @@ public final class DaggerSportXRComponent
      * consumerKey, uniqueId, appName and baseUrl are all Strings. A swap in build() would compile
      * but store the wrong values, so the argument order must match there.
      */
-    private SportXRComponentImpl(a0_2 retrofitParam, String consumerKeyParam, String uniqueIdParam, TMXDeploymentEnvironment environmentParam, Context applicationContextParam, TMAuthentication.ColorTheme colorsParam, String appNameParam, String baseUrlParam)
+    private SportXRComponentImpl(Retrofit retrofitParam, String consumerKeyParam, String uniqueIdParam, TMXDeploymentEnvironment environmentParam, Context applicationContextParam, TMAuthentication.ColorTheme colorsParam, String appNameParam, String baseUrlParam)
     {
       this.applicationContext = applicationContextParam;
       this.consumerKey = consumerKeyParam;
@@ -137,7 +137,7 @@ public final class DaggerSportXRComponent
       return component.consumerKey;
     }
     
-    public static a0_2 getRetrofit(SportXRComponentImpl component)
+    public static Retrofit getRetrofit(SportXRComponentImpl component)
     {
       return component.retrofit;
     }
@@ -274,7 +274,7 @@ public final class DaggerSportXRComponent
     
     private TMXDeploymentEnvironment environment;
     
-    private a0_2 retrofit;
+    private Retrofit retrofit;
     
     private String uniqueId;
     
@@ -298,7 +298,7 @@ public final class DaggerSportXRComponent
     @Override
     public SportXRComponent build()
     {
-      v_2.D(a0_2.class, retrofit);
+      v_2.D(Retrofit.class, retrofit);
       v_2.D(String.class, consumerKey);
       v_2.D(String.class, uniqueId);
       v_2.D(TMXDeploymentEnvironment.class, environment);
@@ -360,7 +360,7 @@ public final class DaggerSportXRComponent
     }
     
     @Override
-    public Builder retrofit(a0_2 retrofitParam)
+    public Builder retrofit(Retrofit retrofitParam)
     {
       retrofitParam.getClass();
       this.retrofit = retrofitParam;

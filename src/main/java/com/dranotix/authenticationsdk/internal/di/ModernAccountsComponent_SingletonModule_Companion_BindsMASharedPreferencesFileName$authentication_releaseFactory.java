@@ -2,10 +2,10 @@ package com.dranotix.authenticationsdk.internal.di;
 
 import com.lansano.otpublishers.headless.Internal.Helper.v_2;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 public final class ModernAccountsComponent_SingletonModule_Companion_BindsMASharedPreferencesFileName$authentication_releaseFactory
-  implements a_2
+  implements Provider
 {
   /**
    * Returns whatever file name the module supplies, once it has passed the check below.

@@ -2,13 +2,13 @@ package com.dranotix.authenticationsdk.internal.di;
 
 import com.lansano.otpublishers.headless.Internal.Helper.v_2;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Serves the file name of the old shared preferences store. It takes no dependencies, so one
  * shared instance can serve every caller.
  */
-public final class ModernAccountsComponent_SingletonModule_Companion_BindsOldMASharedPreferencesFileName$authentication_releaseFactory implements a_2<String> {
+public final class ModernAccountsComponent_SingletonModule_Companion_BindsOldMASharedPreferencesFileName$authentication_releaseFactory implements Provider<String> {
   @Override
   public String get() {
     return bindsOldMASharedPreferencesFileName$authentication_release();

@@ -1,15 +1,15 @@
 package com.dranotix.authenticationsdk.internal.networking
 
-import ce0.runBlocking
+import kotlinx.coroutines.runBlocking
 import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.TMApigeeConfig
 import com.dranotix.authenticationsdk.internal.di.ModernAccountsComponent
 import com.dranotix.authenticationsdk.internal.di.SingletonComponentProvider
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.ModernAccountsTokenRefreshWrapper
-import xd0.Authenticator
-import xd0.Request
-import xd0.Response
-import xd0.Route
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
 /**
  * This is the `Authenticator` that will attempt to refresh `access tokens`

@@ -1,7 +1,7 @@
 package com.dranotix.authenticationsdk.internal.networking
 
-import xd0.Interceptor
-import xd0.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Interceptor that marks responses as publicly cacheable (for 5 mins when

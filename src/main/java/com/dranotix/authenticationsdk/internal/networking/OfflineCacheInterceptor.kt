@@ -1,8 +1,8 @@
 package com.dranotix.authenticationsdk.internal.networking
 
 import android.content.Context
-import xd0.Interceptor
-import xd0.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Interceptor that, when the device is offline, makes the request be served

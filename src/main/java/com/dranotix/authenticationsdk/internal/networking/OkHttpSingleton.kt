@@ -1,8 +1,8 @@
 package com.dranotix.authenticationsdk.internal.networking
 
 import android.content.Context
-import xd0.Cache
-import xd0.OkHttpClient
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 import java.io.File
 
 /**

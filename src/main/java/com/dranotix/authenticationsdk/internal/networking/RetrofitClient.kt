@@ -6,13 +6,13 @@ import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
 import com.dranotix.authenticationsdk.TMXDeploymentRegion
 import com.dranotix.authenticationsdk.internal.configuration.mappers.UrlMapper
 import location.SupervisorJob
-import g10.Moshi
-import lc0.CoroutineScope
-import lc0.Dispatchers
-import oh0.Retrofit
-import rh0.MoshiConverterFactory
-import xd0.Authenticator
-import xd0.Response
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import okhttp3.Authenticator
+import okhttp3.Response
 
 /**
  * Builds Retrofit object

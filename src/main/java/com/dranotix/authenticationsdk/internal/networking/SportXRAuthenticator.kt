@@ -1,14 +1,14 @@
 package com.dranotix.authenticationsdk.internal.networking
 
-import ce0.runBlocking
+import kotlinx.coroutines.runBlocking
 import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.TMApigeeConfig
 import com.dranotix.authenticationsdk.internal.configuration.domain.RefreshTokenContainer
 import com.dranotix.authenticationsdk.internal.login.domain.RefreshTokenWrapper
-import xd0.Authenticator
-import xd0.Request
-import xd0.Response
-import xd0.Route
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
 /**
  * This is the `Authenticator` that will attempt to refresh `access tokens`

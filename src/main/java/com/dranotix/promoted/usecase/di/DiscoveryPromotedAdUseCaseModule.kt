@@ -5,21 +5,21 @@ import com.dranotix.promoted.PromotedAdService
 import com.dranotix.promoted.usecase.DiscoveryPromotedService
 import com.dranotix.promoted.usecase.promoted.GetPromotedAdResponseUseCase
 import lc0.c0_2
-import ug0.e_2
-import wg0.a_2
+import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.core.module.Module
 import zg0.c_2
 
 /**
  * Built once when the file loads; every getter call returns this same module instance.
  */
-private val discoveryPromotedAdUseCaseModule: a_2 = discoveryPromotedAdUseCaseModule()
+private val discoveryPromotedAdUseCaseModule: Module = discoveryPromotedAdUseCaseModule()
 
-internal fun getDiscoveryPromotedAdUseCaseModule(): a_2 {
+internal fun getDiscoveryPromotedAdUseCaseModule(): Module {
     return discoveryPromotedAdUseCaseModule
 }
 
-private fun discoveryPromotedAdUseCaseModule(): a_2 {
-    val module = a_2(0)
+private fun discoveryPromotedAdUseCaseModule(): Module {
+    val module = Module(0)
     // Both definitions are scoped to TMDiscoveryAPI
     val scopeQualifier = c_2(TMDiscoveryAPI::class)
 
@@ -35,10 +35,10 @@ private fun discoveryPromotedAdUseCaseModule(): a_2 {
             val ioDispatchers = a<c0_2>(c0_2::class, zg0.b_2("IODispatchers"), null)
             GetPromotedAdResponseUseCase(promotedAdService, ioDispatchers)
         },
-        sg0.c_2.Scoped,
+        org.koin.core.definition.Kind.Scoped,
         emptyList()
     )
-    module.a(e_2(useCaseDefinition))
+    module.a(ScopedInstanceFactory(useCaseDefinition))
 
     val serviceDefinition = sg0.a_2<DiscoveryPromotedService>(
         scopeQualifier,
@@ -49,10 +49,10 @@ private fun discoveryPromotedAdUseCaseModule(): a_2 {
                 a<GetPromotedAdResponseUseCase>(GetPromotedAdResponseUseCase::class, null, null)
             DiscoveryPromotedService(promotedAdResponseUseCase)
         },
-        sg0.c_2.Scoped,
+        org.koin.core.definition.Kind.Scoped,
         emptyList()
     )
-    module.a(e_2(serviceDefinition))
+    module.a(ScopedInstanceFactory(serviceDefinition))
 
     module.d.add(scopeQualifier)
     return module

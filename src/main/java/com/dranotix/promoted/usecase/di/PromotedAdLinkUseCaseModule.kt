@@ -5,9 +5,9 @@ import com.dranotix.discoveryapi.TMDiscoveryAPI
 import com.dranotix.promoted.PromotedAdLinkProvider
 import com.dranotix.promoted.PromotedAdService
 import com.dranotix.promoted.TMPromotedAdInterceptor
-import oh0.a0_2
-import ug0.e_2
-import wg0.a_2
+import retrofit2.Retrofit
+import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.core.module.Module
 import xd0.x_2
 import zg0.c_2
 
@@ -19,8 +19,8 @@ internal fun provideOkHttpClient(promotedAdInterceptor: TMPromotedAdInterceptor)
     return x_2(builder)
 }
 
-private fun providePromotedRetrofit(okHttpClient: x_2): a0_2 {
-    val builder = a0_2.b_2()
+private fun providePromotedRetrofit(okHttpClient: x_2): Retrofit {
+    val builder = Retrofit.b_2()
     // Requests still pass through the interceptor, which rebuilds them with the provider's link.
     builder.b("https://adclick.g.doubleclick.net/")
     builder.d(okHttpClient)
@@ -28,21 +28,21 @@ private fun providePromotedRetrofit(okHttpClient: x_2): a0_2 {
     return builder.c()
 }
 
-private fun providePromotedService(retrofit: a0_2): PromotedAdService {
+private fun providePromotedService(retrofit: Retrofit): PromotedAdService {
     return retrofit.b(PromotedAdService::class.java)
 }
 
 /**
  * Created once at file load; the getter hands out this instance.
  */
-private val promotedAdLinkUseCase: a_2 = promotedAdLinkUseCase()
+private val promotedAdLinkUseCase: Module = promotedAdLinkUseCase()
 
-internal fun getPromotedAdLinkUseCase(): a_2 {
+internal fun getPromotedAdLinkUseCase(): Module {
     return promotedAdLinkUseCase
 }
 
-private fun promotedAdLinkUseCase(): a_2 {
-    val module = a_2(0)
+private fun promotedAdLinkUseCase(): Module {
+    val module = Module(0)
     // All definitions are scoped to TMDiscoveryAPI
     val scopeQualifier = c_2(TMDiscoveryAPI::class)
 
@@ -58,10 +58,10 @@ private fun promotedAdLinkUseCase(): a_2 {
                 a<ApiUserAgentProvider>(ApiUserAgentProvider::class, null, null)
             )
         },
-        sg0.c_2.Scoped,
+        org.koin.core.definition.Kind.Scoped,
         emptyList()
     )
-    module.a(e_2(interceptorDefinition))
+    module.a(ScopedInstanceFactory(interceptorDefinition))
 
     val clientDefinition = sg0.a_2<x_2>(
         scopeQualifier,
@@ -78,24 +78,24 @@ private fun promotedAdLinkUseCase(): a_2 {
                 )
             )
         },
-        sg0.c_2.Scoped,
+        org.koin.core.definition.Kind.Scoped,
         emptyList()
     )
-    module.a(e_2(clientDefinition))
+    module.a(ScopedInstanceFactory(clientDefinition))
 
-    val retrofitDefinition = sg0.a_2<a0_2>(
+    val retrofitDefinition = sg0.a_2<Retrofit>(
         scopeQualifier,
-        a0_2::class,
+        Retrofit::class,
         zg0.b_2("PROMOTEDRETROFIT"),
         {
             providePromotedRetrofit(
                 a<x_2>(x_2::class, zg0.b_2("PROMOTEDCLIENT"), null)
             )
         },
-        sg0.c_2.Scoped,
+        org.koin.core.definition.Kind.Scoped,
         emptyList()
     )
-    module.a(e_2(retrofitDefinition))
+    module.a(ScopedInstanceFactory(retrofitDefinition))
 
     val serviceDefinition = sg0.a_2<PromotedAdService>(
         scopeQualifier,
@@ -103,13 +103,13 @@ private fun promotedAdLinkUseCase(): a_2 {
         null,
         {
             providePromotedService(
-                a<a0_2>(a0_2::class, zg0.b_2("PROMOTEDRETROFIT"), null)
+                a<Retrofit>(Retrofit::class, zg0.b_2("PROMOTEDRETROFIT"), null)
             )
         },
-        sg0.c_2.Scoped,
+        org.koin.core.definition.Kind.Scoped,
         emptyList()
     )
-    module.a(e_2(serviceDefinition))
+    module.a(ScopedInstanceFactory(serviceDefinition))
 
     module.d.add(scopeQualifier)
     return module

@@ -120,6 +120,8 @@ internal interface ApigeeService {
         @Json(name = "disableExternalModules") val disableExternalModules: String?,
         @Json(name = "sportXRCookieDomains") val sportXRCookieDomains: List<String>?,
         @Json(name = "exposeBarcodeAfterEntry") val exposeBarcodeAfterEntry: String?,
-        @Json(name = "allowEmptyAssertion") val allowEmptyAssertion: String?
+        @Json(name = "allowEmptyAssertion") val allowEmptyAssertion: String?,
+        @Json(name = "launchURL") val launchURL: String? = null,
+        @Json(name = "webviewURL") val webviewURL: String? = null
     )
 }

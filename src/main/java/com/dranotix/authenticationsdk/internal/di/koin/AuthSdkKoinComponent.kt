@@ -1,12 +1,12 @@
 package com.dranotix.authenticationsdk.internal.di.koin
 
-import rg0.a_2
+import org.koin.core.component.KoinComponent
 
-internal abstract class AuthSdkKoinComponent : a_2 {
+internal abstract class AuthSdkKoinComponent : KoinComponent {
      /**
       * Every subclass resolves dependencies from the container shared in AuthSdkKoinContext.
       */
-     override fun getKoin(): qg0.a_2 {
+     override fun getKoin(): org.koin.core.Koin {
         return AuthSdkKoinContext.koin
      }
 }

@@ -4,33 +4,33 @@ import android.content.Context
 import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
 import com.dranotix.authenticationsdk.TMXDeploymentRegion
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.di.SafetixDeviceModule
-import g10.x_2
+import com.squareup.moshi.JsonAdapter
 import app.consent.e_2
 import qg0.b_2
-import sg0.c_2
-import ug0.f_2
-import wg0.a_2
+import org.koin.core.definition.Kind
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
 
 object AuthSdkKoinContext {
 
-    private val featureModules = a_2(false).apply {
+    private val featureModules = Module(false).apply {
         SafetixDeviceModule()
-        e.addAll(arrayOf(a_2(false)))
+        e.addAll(arrayOf(Module(false)))
     }
 
-    val modules = a_2(false).apply {
-        val coreModule = a_2(false)
+    val modules = Module(false).apply {
+        val coreModule = Module(false)
         MoshiModule()
         // Module holding the Moshi singleton
-        val moshiModule = a_2(false).apply {
+        val moshiModule = Module(false).apply {
             val module = MoshiModule()
             // The factory is created once and held as a singleton, so every lookup shares one
             // built instance.
-            val factory = f_2(
-                    sg0.a_2<x_2>(ah0.c_2.e, x_2::class, null, { module.moshi() }, c_2.Singleton, emptyList())
+            val factory = SingleInstanceFactory(
+                    sg0.a_2<JsonAdapter>(ah0.c_2.e, JsonAdapter::class, null, { module.moshi() }, Kind.Singleton, emptyList())
             )
             a(factory)
-            e_2.m(sg0.d_2(this, factory), x_2::class)
+            e_2.m(sg0.d_2(this, factory), JsonAdapter::class)
         }
         // Core, feature and Moshi modules are nested in this one module, which is the only list
         // passed at startup.
@@ -56,12 +56,12 @@ object AuthSdkKoinContext {
         // Each value is held as a singleton that returns the captured argument itself.
         koin.d(
                 listOf(
-                        a_2(false).apply {
-                            a(f_2(sg0.a_2<Context>(ah0.c_2.e, Context::class, null, { context }, c_2.Singleton, emptyList())))
+                        Module(false).apply {
+                            a(SingleInstanceFactory(sg0.a_2<Context>(ah0.c_2.e, Context::class, null, { context }, Kind.Singleton, emptyList())))
                         },
-                        a_2(false).apply {
-                            a(f_2(sg0.a_2<TMXDeploymentEnvironment>(ah0.c_2.e, TMXDeploymentEnvironment::class, null, { environment }, c_2.Singleton, emptyList())))
-                            a(f_2(sg0.a_2<TMXDeploymentRegion>(ah0.c_2.e, TMXDeploymentRegion::class, null, { region }, c_2.Singleton, emptyList())))
+                        Module(false).apply {
+                            a(SingleInstanceFactory(sg0.a_2<TMXDeploymentEnvironment>(ah0.c_2.e, TMXDeploymentEnvironment::class, null, { environment }, Kind.Singleton, emptyList())))
+                            a(SingleInstanceFactory(sg0.a_2<TMXDeploymentRegion>(ah0.c_2.e, TMXDeploymentRegion::class, null, { region }, Kind.Singleton, emptyList())))
                         }),
                 true)
     }

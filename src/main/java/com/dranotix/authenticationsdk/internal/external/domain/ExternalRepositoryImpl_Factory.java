@@ -3,20 +3,20 @@ package com.dranotix.authenticationsdk.internal.external.domain;
 import com.dranotix.authenticationsdk.internal.external.data.datasources.ExternalDataSource;
 import com.dranotix.authenticationsdk.internal.login.domain.AuthDataSaver;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new repository on every get() and caches nothing. Whether instances share a data source
  * or saver depends on what the two providers return.
  */
-public final class ExternalRepositoryImpl_Factory implements a_2<ExternalRepositoryImpl> {
-  private final a_2<ExternalDataSource> externalDataSourceProvider;
+public final class ExternalRepositoryImpl_Factory implements Provider<ExternalRepositoryImpl> {
+  private final Provider<ExternalDataSource> externalDataSourceProvider;
 
-  private final a_2<AuthDataSaver> authDataSaverProvider;
+  private final Provider<AuthDataSaver> authDataSaverProvider;
 
   public ExternalRepositoryImpl_Factory(
-      a_2<ExternalDataSource> externalDataSourceProvider,
-      a_2<AuthDataSaver> authDataSaverProvider) {
+      Provider<ExternalDataSource> externalDataSourceProvider,
+      Provider<AuthDataSaver> authDataSaverProvider) {
     this.externalDataSourceProvider = externalDataSourceProvider;
     this.authDataSaverProvider = authDataSaverProvider;
   }
@@ -29,8 +29,8 @@ public final class ExternalRepositoryImpl_Factory implements a_2<ExternalReposit
   }
 
   public static ExternalRepositoryImpl_Factory create(
-      a_2<ExternalDataSource> externalDataSourceProvider,
-      a_2<AuthDataSaver> authDataSaverProvider) {
+      Provider<ExternalDataSource> externalDataSourceProvider,
+      Provider<AuthDataSaver> authDataSaverProvider) {
     return new ExternalRepositoryImpl_Factory(externalDataSourceProvider, authDataSaverProvider);
   }
 

@@ -2,23 +2,23 @@ package com.dranotix.authenticationsdk.internal.login.data;
 
 import android.content.Context;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Both file names are plain strings, so only their position tells the encrypted store's name from
  * the plain one.
  */
-public final class AuthRepository_AuthRepositoryImpl_Factory implements a_2<AuthRepository.AuthRepositoryImpl> {
-  private final a_2<Context> applicationContextProvider;
+public final class AuthRepository_AuthRepositoryImpl_Factory implements Provider<AuthRepository.AuthRepositoryImpl> {
+  private final Provider<Context> applicationContextProvider;
 
-  private final a_2<String> encryptedSharedPrefFileNameProvider;
+  private final Provider<String> encryptedSharedPrefFileNameProvider;
 
-  private final a_2<String> sharedPrefFileNameProvider;
+  private final Provider<String> sharedPrefFileNameProvider;
 
   public AuthRepository_AuthRepositoryImpl_Factory(
-      a_2<Context> applicationContextProvider,
-      a_2<String> encryptedSharedPrefFileNameProvider,
-      a_2<String> sharedPrefFileNameProvider) {
+      Provider<Context> applicationContextProvider,
+      Provider<String> encryptedSharedPrefFileNameProvider,
+      Provider<String> sharedPrefFileNameProvider) {
     this.applicationContextProvider = applicationContextProvider;
     this.encryptedSharedPrefFileNameProvider = encryptedSharedPrefFileNameProvider;
     this.sharedPrefFileNameProvider = sharedPrefFileNameProvider;
@@ -32,9 +32,9 @@ public final class AuthRepository_AuthRepositoryImpl_Factory implements a_2<Auth
   }
 
   public static AuthRepository_AuthRepositoryImpl_Factory create(
-      a_2<Context> applicationContextProvider,
-      a_2<String> encryptedSharedPrefFileNameProvider,
-      a_2<String> sharedPrefFileNameProvider) {
+      Provider<Context> applicationContextProvider,
+      Provider<String> encryptedSharedPrefFileNameProvider,
+      Provider<String> sharedPrefFileNameProvider) {
     return new AuthRepository_AuthRepositoryImpl_Factory(applicationContextProvider, encryptedSharedPrefFileNameProvider, sharedPrefFileNameProvider);
   }
 

@@ -2,19 +2,19 @@ package com.dranotix.authenticationsdk.internal.login.domain;
 
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new deleter on every get(). The repository and consumer key come from their providers
  * each time and are not cached here.
  */
-public final class AuthDataDeleter_Factory implements a_2<AuthDataDeleter> {
-  private final a_2<AuthRepository> authRepositoryProvider;
+public final class AuthDataDeleter_Factory implements Provider<AuthDataDeleter> {
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<String> consumerKeyProvider;
+  private final Provider<String> consumerKeyProvider;
 
-  public AuthDataDeleter_Factory(a_2<AuthRepository> authRepositoryProvider,
-      a_2<String> consumerKeyProvider) {
+  public AuthDataDeleter_Factory(Provider<AuthRepository> authRepositoryProvider,
+      Provider<String> consumerKeyProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.consumerKeyProvider = consumerKeyProvider;
   }
@@ -27,8 +27,8 @@ public final class AuthDataDeleter_Factory implements a_2<AuthDataDeleter> {
   }
 
   public static AuthDataDeleter_Factory create(
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<String> consumerKeyProvider) {
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<String> consumerKeyProvider) {
     return new AuthDataDeleter_Factory(authRepositoryProvider, consumerKeyProvider);
   }
 

@@ -2,19 +2,19 @@ package com.dranotix.authenticationsdk.internal.login.domain;
 
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Takes the same two inputs as the deleter factory. The saver and the deleter receive their key
  * from separate providers, so the two keys match only if those providers agree.
  */
-public final class AuthDataSaver_Factory implements a_2<AuthDataSaver> {
-  private final a_2<AuthRepository> authRepositoryProvider;
+public final class AuthDataSaver_Factory implements Provider<AuthDataSaver> {
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<String> consumerKeyProvider;
+  private final Provider<String> consumerKeyProvider;
 
-  public AuthDataSaver_Factory(a_2<AuthRepository> authRepositoryProvider,
-      a_2<String> consumerKeyProvider) {
+  public AuthDataSaver_Factory(Provider<AuthRepository> authRepositoryProvider,
+      Provider<String> consumerKeyProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.consumerKeyProvider = consumerKeyProvider;
   }
@@ -26,8 +26,8 @@ public final class AuthDataSaver_Factory implements a_2<AuthDataSaver> {
   }
 
   public static AuthDataSaver_Factory create(
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<String> consumerKeyProvider) {
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<String> consumerKeyProvider) {
     return new AuthDataSaver_Factory(authRepositoryProvider, consumerKeyProvider);
   }
 

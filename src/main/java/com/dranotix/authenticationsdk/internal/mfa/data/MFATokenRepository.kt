@@ -7,7 +7,7 @@ import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuil
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository
 import g10.j_2
 import g10.l_2
-import th0.o
+import retrofit2.http.POST
 
 internal interface MFATokenRepository {
 
@@ -87,7 +87,7 @@ internal interface MFATokenRepository {
 
     interface Service {
 
-        @o("mfa/client/token")
+        @POST("mfa/client/token")
         suspend fun fetchToken(
             @th0.j_2
             headers: Map<String, String>

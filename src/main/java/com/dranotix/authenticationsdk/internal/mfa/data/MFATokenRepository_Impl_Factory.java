@@ -4,29 +4,29 @@ import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * All five inputs have distinct types except the consumer key, the only string. The compiler
  * therefore catches most reordering, but it cannot tell this key from another string provider
  * wired in its place.
  */
-public final class MFATokenRepository_Impl_Factory implements a_2<MFATokenRepository.Impl> {
-  private final a_2<MFATokenRepository.Service> serviceProvider;
+public final class MFATokenRepository_Impl_Factory implements Provider<MFATokenRepository.Impl> {
+  private final Provider<MFATokenRepository.Service> serviceProvider;
 
-  private final a_2<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<HeadersBuilder> headersBuilderProvider;
+  private final Provider<HeadersBuilder> headersBuilderProvider;
 
-  private final a_2<String> consumerKeyProvider;
+  private final Provider<String> consumerKeyProvider;
 
-  private final a_2<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider;
+  private final Provider<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider;
 
-  public MFATokenRepository_Impl_Factory(a_2<MFATokenRepository.Service> serviceProvider,
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<HeadersBuilder> headersBuilderProvider,
-      a_2<String> consumerKeyProvider,
-      a_2<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider) {
+  public MFATokenRepository_Impl_Factory(Provider<MFATokenRepository.Service> serviceProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<HeadersBuilder> headersBuilderProvider,
+      Provider<String> consumerKeyProvider,
+      Provider<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider) {
     this.serviceProvider = serviceProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.headersBuilderProvider = headersBuilderProvider;
@@ -42,11 +42,11 @@ public final class MFATokenRepository_Impl_Factory implements a_2<MFATokenReposi
   }
 
   public static MFATokenRepository_Impl_Factory create(
-      a_2<MFATokenRepository.Service> serviceProvider,
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<HeadersBuilder> headersBuilderProvider,
-      a_2<String> consumerKeyProvider,
-      a_2<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider) {
+      Provider<MFATokenRepository.Service> serviceProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<HeadersBuilder> headersBuilderProvider,
+      Provider<String> consumerKeyProvider,
+      Provider<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider) {
     return new MFATokenRepository_Impl_Factory(serviceProvider, authRepositoryProvider, headersBuilderProvider, consumerKeyProvider, userDetailsLocalRepositoryProvider);
   }
 

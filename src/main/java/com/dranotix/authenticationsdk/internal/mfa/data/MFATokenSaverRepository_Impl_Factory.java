@@ -2,20 +2,20 @@ package com.dranotix.authenticationsdk.internal.mfa.data;
 
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Needs only the repository and consumer key. A new saver is created on every get(), so nothing is
  * cached between calls.
  */
-public final class MFATokenSaverRepository_Impl_Factory implements a_2<MFATokenSaverRepository.Impl> {
-  private final a_2<AuthRepository> authRepositoryProvider;
+public final class MFATokenSaverRepository_Impl_Factory implements Provider<MFATokenSaverRepository.Impl> {
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<String> consumerKeyProvider;
+  private final Provider<String> consumerKeyProvider;
 
   public MFATokenSaverRepository_Impl_Factory(
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<String> consumerKeyProvider) {
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<String> consumerKeyProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.consumerKeyProvider = consumerKeyProvider;
   }
@@ -27,8 +27,8 @@ public final class MFATokenSaverRepository_Impl_Factory implements a_2<MFATokenS
   }
 
   public static MFATokenSaverRepository_Impl_Factory create(
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<String> consumerKeyProvider) {
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<String> consumerKeyProvider) {
     return new MFATokenSaverRepository_Impl_Factory(authRepositoryProvider, consumerKeyProvider);
   }
 

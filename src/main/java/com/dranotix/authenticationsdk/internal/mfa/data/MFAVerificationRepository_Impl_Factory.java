@@ -4,29 +4,29 @@ import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Parameter order differs from the MFA token factory: repository before service, and a unique id
  * instead of a consumer key. Code copied between the two must follow each constructor.
  */
-public final class MFAVerificationRepository_Impl_Factory implements a_2<MFAVerificationRepository.Impl> {
-  private final a_2<AuthRepository> authRepositoryProvider;
+public final class MFAVerificationRepository_Impl_Factory implements Provider<MFAVerificationRepository.Impl> {
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<MFAVerificationRepository.Service> serviceProvider;
+  private final Provider<MFAVerificationRepository.Service> serviceProvider;
 
-  private final a_2<HeadersBuilder> headersBuilderProvider;
+  private final Provider<HeadersBuilder> headersBuilderProvider;
 
-  private final a_2<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider;
+  private final Provider<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider;
 
-  private final a_2<String> uniqueIdProvider;
+  private final Provider<String> uniqueIdProvider;
 
   public MFAVerificationRepository_Impl_Factory(
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<MFAVerificationRepository.Service> serviceProvider,
-      a_2<HeadersBuilder> headersBuilderProvider,
-      a_2<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider,
-      a_2<String> uniqueIdProvider) {
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<MFAVerificationRepository.Service> serviceProvider,
+      Provider<HeadersBuilder> headersBuilderProvider,
+      Provider<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider,
+      Provider<String> uniqueIdProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.serviceProvider = serviceProvider;
     this.headersBuilderProvider = headersBuilderProvider;
@@ -42,11 +42,11 @@ public final class MFAVerificationRepository_Impl_Factory implements a_2<MFAVeri
   }
 
   public static MFAVerificationRepository_Impl_Factory create(
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<MFAVerificationRepository.Service> serviceProvider,
-      a_2<HeadersBuilder> headersBuilderProvider,
-      a_2<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider,
-      a_2<String> uniqueIdProvider) {
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<MFAVerificationRepository.Service> serviceProvider,
+      Provider<HeadersBuilder> headersBuilderProvider,
+      Provider<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider,
+      Provider<String> uniqueIdProvider) {
     return new MFAVerificationRepository_Impl_Factory(authRepositoryProvider, serviceProvider, headersBuilderProvider, userDetailsLocalRepositoryProvider, uniqueIdProvider);
   }
 

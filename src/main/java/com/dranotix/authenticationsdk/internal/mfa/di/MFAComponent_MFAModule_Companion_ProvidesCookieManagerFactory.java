@@ -4,13 +4,13 @@ import android.webkit.CookieManager;
 
 import com.lansano.otpublishers.headless.Internal.Helper.v_2;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the CookieManager from the MFA module. It takes no inputs, so one shared factory serves
  * every caller.
  */
-public final class MFAComponent_MFAModule_Companion_ProvidesCookieManagerFactory implements a_2<CookieManager> {
+public final class MFAComponent_MFAModule_Companion_ProvidesCookieManagerFactory implements Provider<CookieManager> {
   @Override
   public CookieManager get() {
     return providesCookieManager();

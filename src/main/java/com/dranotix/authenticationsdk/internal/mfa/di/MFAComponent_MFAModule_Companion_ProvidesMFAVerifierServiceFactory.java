@@ -3,18 +3,18 @@ package com.dranotix.authenticationsdk.internal.mfa.di;
 import com.lansano.otpublishers.headless.Internal.Helper.v_2;
 import com.dranotix.authenticationsdk.internal.mfa.data.MFAVerificationRepository;
 
-import oh0.a0_2;
+import retrofit2.Retrofit;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
- * Supplies the verification Service built from the a0_2 held by retrofitProvider.
+ * Supplies the verification Service built from the Retrofit held by retrofitProvider.
  */
-public final class MFAComponent_MFAModule_Companion_ProvidesMFAVerifierServiceFactory implements a_2<MFAVerificationRepository.Service> {
-  private final a_2<a0_2> retrofitProvider;
+public final class MFAComponent_MFAModule_Companion_ProvidesMFAVerifierServiceFactory implements Provider<MFAVerificationRepository.Service> {
+  private final Provider<Retrofit> retrofitProvider;
 
   public MFAComponent_MFAModule_Companion_ProvidesMFAVerifierServiceFactory(
-      a_2<a0_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,11 +26,11 @@ public final class MFAComponent_MFAModule_Companion_ProvidesMFAVerifierServiceFa
   }
 
   public static MFAComponent_MFAModule_Companion_ProvidesMFAVerifierServiceFactory create(
-      a_2<a0_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new MFAComponent_MFAModule_Companion_ProvidesMFAVerifierServiceFactory(retrofitProvider);
   }
 
-  public static MFAVerificationRepository.Service providesMFAVerifierService(a0_2 retrofit) {
+  public static MFAVerificationRepository.Service providesMFAVerifierService(Retrofit retrofit) {
     MFAVerificationRepository.Service service = MFAComponent.MFAModule.Companion.providesMFAVerifierService(retrofit);
     // The service goes through v_2.F before it is returned.
     v_2.F(service);

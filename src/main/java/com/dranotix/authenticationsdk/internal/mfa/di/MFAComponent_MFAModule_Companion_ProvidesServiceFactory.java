@@ -3,33 +3,33 @@ package com.dranotix.authenticationsdk.internal.mfa.di;
 import com.lansano.otpublishers.headless.Internal.Helper.v_2;
 import com.dranotix.authenticationsdk.internal.mfa.data.MFATokenRepository;
 
-import oh0.a0_2;
+import retrofit2.Retrofit;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
- * Supplies MFATokenRepository.Service built from the a0_2 held by retrofitProvider.
+ * Supplies MFATokenRepository.Service built from the Retrofit held by retrofitProvider.
  */
-public final class MFAComponent_MFAModule_Companion_ProvidesServiceFactory implements a_2<MFATokenRepository.Service> {
-  private final a_2<a0_2> retrofitProvider;
+public final class MFAComponent_MFAModule_Companion_ProvidesServiceFactory implements Provider<MFATokenRepository.Service> {
+  private final Provider<Retrofit> retrofitProvider;
 
   public MFAComponent_MFAModule_Companion_ProvidesServiceFactory(
-      a_2<a0_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public MFATokenRepository.Service get() {
-    // Nothing is cached here. Each call fetches the a0_2 again and reruns the module method.
+    // Nothing is cached here. Each call fetches the Retrofit again and reruns the module method.
     return providesService(retrofitProvider.get());
   }
 
   public static MFAComponent_MFAModule_Companion_ProvidesServiceFactory create(
-      a_2<a0_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new MFAComponent_MFAModule_Companion_ProvidesServiceFactory(retrofitProvider);
   }
 
-  public static MFATokenRepository.Service providesService(a0_2 retrofit) {
+  public static MFATokenRepository.Service providesService(Retrofit retrofit) {
     MFATokenRepository.Service service = MFAComponent.MFAModule.Companion.providesService(retrofit);
     // Only values that have gone through v_2.F leave this method.
     v_2.F(service);

@@ -1,11 +1,11 @@
 package com.dranotix.authenticationsdk.internal.mfa.domain;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds DeviceTokenVerifierWrapper.NoImplementation, whose constructor takes no arguments.
  */
-public final class DeviceTokenVerifierWrapper_NoImplementation_Factory implements a_2<DeviceTokenVerifierWrapper.NoImplementation> {
+public final class DeviceTokenVerifierWrapper_NoImplementation_Factory implements Provider<DeviceTokenVerifierWrapper.NoImplementation> {
   @Override
   public DeviceTokenVerifierWrapper.NoImplementation get() {
     // The factory is shared, but each get() still returns a new NoImplementation object.

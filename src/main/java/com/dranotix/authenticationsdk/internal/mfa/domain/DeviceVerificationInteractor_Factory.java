@@ -2,17 +2,17 @@ package com.dranotix.authenticationsdk.internal.mfa.domain;
 
 import com.dranotix.authenticationsdk.internal.mfa.data.MFATokenSaverRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies DeviceVerificationInteractor wired to the repository from
  * mfaTokenSaverRepositoryProvider.
  */
-public final class DeviceVerificationInteractor_Factory implements a_2<DeviceVerificationInteractor> {
-  private final a_2<MFATokenSaverRepository> mfaTokenSaverRepositoryProvider;
+public final class DeviceVerificationInteractor_Factory implements Provider<DeviceVerificationInteractor> {
+  private final Provider<MFATokenSaverRepository> mfaTokenSaverRepositoryProvider;
 
   public DeviceVerificationInteractor_Factory(
-      a_2<MFATokenSaverRepository> mfaTokenSaverRepositoryProvider) {
+      Provider<MFATokenSaverRepository> mfaTokenSaverRepositoryProvider) {
     this.mfaTokenSaverRepositoryProvider = mfaTokenSaverRepositoryProvider;
   }
 
@@ -24,7 +24,7 @@ public final class DeviceVerificationInteractor_Factory implements a_2<DeviceVer
   }
 
   public static DeviceVerificationInteractor_Factory create(
-      a_2<MFATokenSaverRepository> mfaTokenSaverRepositoryProvider) {
+      Provider<MFATokenSaverRepository> mfaTokenSaverRepositoryProvider) {
     return new DeviceVerificationInteractor_Factory(mfaTokenSaverRepositoryProvider);
   }
 

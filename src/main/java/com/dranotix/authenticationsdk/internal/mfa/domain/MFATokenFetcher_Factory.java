@@ -2,15 +2,15 @@ package com.dranotix.authenticationsdk.internal.mfa.domain;
 
 import com.dranotix.authenticationsdk.internal.mfa.data.MFATokenRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies MFATokenFetcher built on the repository from repositoryProvider.
  */
-public final class MFATokenFetcher_Factory implements a_2<MFATokenFetcher> {
-  private final a_2<MFATokenRepository> repositoryProvider;
+public final class MFATokenFetcher_Factory implements Provider<MFATokenFetcher> {
+  private final Provider<MFATokenRepository> repositoryProvider;
 
-  public MFATokenFetcher_Factory(a_2<MFATokenRepository> repositoryProvider) {
+  public MFATokenFetcher_Factory(Provider<MFATokenRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class MFATokenFetcher_Factory implements a_2<MFATokenFetcher> {
     return newInstance(repositoryProvider.get());
   }
 
-  public static MFATokenFetcher_Factory create(a_2<MFATokenRepository> repositoryProvider) {
+  public static MFATokenFetcher_Factory create(Provider<MFATokenRepository> repositoryProvider) {
     return new MFATokenFetcher_Factory(repositoryProvider);
   }
 

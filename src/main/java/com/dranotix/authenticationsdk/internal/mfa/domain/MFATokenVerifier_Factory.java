@@ -3,18 +3,18 @@ package com.dranotix.authenticationsdk.internal.mfa.domain;
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 import com.dranotix.authenticationsdk.internal.mfa.data.MFAVerificationRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies MFATokenVerifier from a verification repository and an AuthRepository.
  */
-public final class MFATokenVerifier_Factory implements a_2<MFATokenVerifier> {
-  private final a_2<MFAVerificationRepository> verificationRepositoryProvider;
+public final class MFATokenVerifier_Factory implements Provider<MFATokenVerifier> {
+  private final Provider<MFAVerificationRepository> verificationRepositoryProvider;
 
-  private final a_2<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  public MFATokenVerifier_Factory(a_2<MFAVerificationRepository> verificationRepositoryProvider,
-      a_2<AuthRepository> authRepositoryProvider) {
+  public MFATokenVerifier_Factory(Provider<MFAVerificationRepository> verificationRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider) {
     this.verificationRepositoryProvider = verificationRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
   }
@@ -27,8 +27,8 @@ public final class MFATokenVerifier_Factory implements a_2<MFATokenVerifier> {
   }
 
   public static MFATokenVerifier_Factory create(
-      a_2<MFAVerificationRepository> verificationRepositoryProvider,
-      a_2<AuthRepository> authRepositoryProvider) {
+      Provider<MFAVerificationRepository> verificationRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider) {
     return new MFATokenVerifier_Factory(verificationRepositoryProvider, authRepositoryProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.dranotix.authenticationsdk.internal.mfa.domain;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies WebViewClientErrorHandler, which has a no-argument constructor, through one shared
  * factory.
  */
-public final class WebViewClientErrorHandler_Factory implements a_2<WebViewClientErrorHandler> {
+public final class WebViewClientErrorHandler_Factory implements Provider<WebViewClientErrorHandler> {
   @Override
   public WebViewClientErrorHandler get() {
     return newInstance();

@@ -4,27 +4,27 @@ import android.webkit.CookieManager;
 
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies CookieResolver from a consumer key, a unique id, an AuthRepository and the
  * CookieManager.
  */
-public final class CookieResolver_Factory implements a_2<CookieResolver> {
-  private final a_2<String> consumerKeyProvider;
+public final class CookieResolver_Factory implements Provider<CookieResolver> {
+  private final Provider<String> consumerKeyProvider;
 
-  private final a_2<String> uniqueIdProvider;
+  private final Provider<String> uniqueIdProvider;
 
-  private final a_2<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<CookieManager> cookieManagerProvider;
+  private final Provider<CookieManager> cookieManagerProvider;
 
   /**
-   * consumerKeyProvider and uniqueIdProvider share the type a_2<String>. Swapping them here or in
+   * consumerKeyProvider and uniqueIdProvider share the type Provider<String>. Swapping them here or in
    * create() would compile and go unnoticed until the values are used.
    */
-  public CookieResolver_Factory(a_2<String> consumerKeyProvider, a_2<String> uniqueIdProvider,
-      a_2<AuthRepository> authRepositoryProvider, a_2<CookieManager> cookieManagerProvider) {
+  public CookieResolver_Factory(Provider<String> consumerKeyProvider, Provider<String> uniqueIdProvider,
+      Provider<AuthRepository> authRepositoryProvider, Provider<CookieManager> cookieManagerProvider) {
     this.consumerKeyProvider = consumerKeyProvider;
     this.uniqueIdProvider = uniqueIdProvider;
     this.authRepositoryProvider = authRepositoryProvider;
@@ -38,9 +38,9 @@ public final class CookieResolver_Factory implements a_2<CookieResolver> {
         authRepositoryProvider.get(), cookieManagerProvider.get());
   }
 
-  public static CookieResolver_Factory create(a_2<String> consumerKeyProvider,
-      a_2<String> uniqueIdProvider, a_2<AuthRepository> authRepositoryProvider,
-      a_2<CookieManager> cookieManagerProvider) {
+  public static CookieResolver_Factory create(Provider<String> consumerKeyProvider,
+      Provider<String> uniqueIdProvider, Provider<AuthRepository> authRepositoryProvider,
+      Provider<CookieManager> cookieManagerProvider) {
     return new CookieResolver_Factory(consumerKeyProvider, uniqueIdProvider, authRepositoryProvider, cookieManagerProvider);
   }
 

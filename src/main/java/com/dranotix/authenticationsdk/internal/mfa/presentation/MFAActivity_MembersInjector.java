@@ -3,18 +3,18 @@ package com.dranotix.authenticationsdk.internal.mfa.presentation;
 import g70.a_2;
 
 /**
- * Implements g70.a_2, while the provider is r80.a_2. The two types share a simple name, hence the
+ * Implements g70.a_2, while the provider is javax.inject.Provider. The two types share a simple name, hence the
  * fully qualified r80 references.
  */
 public final class MFAActivity_MembersInjector implements a_2<MFAActivity> {
-  private final r80.a_2<MFAViewModel.Factory> viewModelFactoryProvider;
+  private final javax.inject.Provider<MFAViewModel.Factory> viewModelFactoryProvider;
 
-  public MFAActivity_MembersInjector(r80.a_2<MFAViewModel.Factory> viewModelFactoryProvider) {
+  public MFAActivity_MembersInjector(javax.inject.Provider<MFAViewModel.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static a_2<MFAActivity> create(
-      r80.a_2<MFAViewModel.Factory> viewModelFactoryProvider) {
+      javax.inject.Provider<MFAViewModel.Factory> viewModelFactoryProvider) {
     return new MFAActivity_MembersInjector(viewModelFactoryProvider);
   }
 

@@ -4,29 +4,29 @@ import com.dranotix.authenticationsdk.internal.mfa.domain.DeviceVerificationInte
 import com.dranotix.authenticationsdk.internal.mfa.domain.MFATokenFetcher;
 import com.dranotix.authenticationsdk.internal.mfa.domain.WebViewClientErrorHandler;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies an MFAViewModel from a CookieResolver, an MFATokenFetcher, a
  * DeviceVerificationInteractor and a WebViewClientErrorHandler.
  */
-public final class MFAViewModel_Factory implements a_2<MFAViewModel> {
-  private final a_2<CookieResolver> cookieResolverProvider;
+public final class MFAViewModel_Factory implements Provider<MFAViewModel> {
+  private final Provider<CookieResolver> cookieResolverProvider;
 
-  private final a_2<MFATokenFetcher> tokenFetcherProvider;
+  private final Provider<MFATokenFetcher> tokenFetcherProvider;
 
-  private final a_2<DeviceVerificationInteractor> deviceVerificationInteractorProvider;
+  private final Provider<DeviceVerificationInteractor> deviceVerificationInteractorProvider;
 
-  private final a_2<WebViewClientErrorHandler> webViewClientErrorHandlerProvider;
+  private final Provider<WebViewClientErrorHandler> webViewClientErrorHandlerProvider;
 
   /**
    * The four providers are only stored here. None is read until get(), so building this factory
    * creates no dependencies.
    */
-  public MFAViewModel_Factory(a_2<CookieResolver> cookieResolverProvider,
-      a_2<MFATokenFetcher> tokenFetcherProvider,
-      a_2<DeviceVerificationInteractor> deviceVerificationInteractorProvider,
-      a_2<WebViewClientErrorHandler> webViewClientErrorHandlerProvider) {
+  public MFAViewModel_Factory(Provider<CookieResolver> cookieResolverProvider,
+      Provider<MFATokenFetcher> tokenFetcherProvider,
+      Provider<DeviceVerificationInteractor> deviceVerificationInteractorProvider,
+      Provider<WebViewClientErrorHandler> webViewClientErrorHandlerProvider) {
     this.cookieResolverProvider = cookieResolverProvider;
     this.tokenFetcherProvider = tokenFetcherProvider;
     this.deviceVerificationInteractorProvider = deviceVerificationInteractorProvider;
@@ -40,10 +40,10 @@ public final class MFAViewModel_Factory implements a_2<MFAViewModel> {
     return newInstance(cookieResolverProvider.get(), tokenFetcherProvider.get(), deviceVerificationInteractorProvider.get(), webViewClientErrorHandlerProvider.get());
   }
 
-  public static MFAViewModel_Factory create(a_2<CookieResolver> cookieResolverProvider,
-      a_2<MFATokenFetcher> tokenFetcherProvider,
-      a_2<DeviceVerificationInteractor> deviceVerificationInteractorProvider,
-      a_2<WebViewClientErrorHandler> webViewClientErrorHandlerProvider) {
+  public static MFAViewModel_Factory create(Provider<CookieResolver> cookieResolverProvider,
+      Provider<MFATokenFetcher> tokenFetcherProvider,
+      Provider<DeviceVerificationInteractor> deviceVerificationInteractorProvider,
+      Provider<WebViewClientErrorHandler> webViewClientErrorHandlerProvider) {
     return new MFAViewModel_Factory(cookieResolverProvider, tokenFetcherProvider, deviceVerificationInteractorProvider, webViewClientErrorHandlerProvider);
   }
 

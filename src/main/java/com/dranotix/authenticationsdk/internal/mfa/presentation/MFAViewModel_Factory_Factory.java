@@ -4,29 +4,29 @@ import com.dranotix.authenticationsdk.internal.mfa.domain.DeviceVerificationInte
 import com.dranotix.authenticationsdk.internal.mfa.domain.MFATokenFetcher;
 import com.dranotix.authenticationsdk.internal.mfa.domain.WebViewClientErrorHandler;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Takes the same four dependencies as MFAViewModel_Factory, in the same order, but builds
  * MFAViewModel.Factory rather than the view model.
  */
-public final class MFAViewModel_Factory_Factory implements a_2<MFAViewModel.Factory> {
-  private final a_2<CookieResolver> cookieResolverProvider;
+public final class MFAViewModel_Factory_Factory implements Provider<MFAViewModel.Factory> {
+  private final Provider<CookieResolver> cookieResolverProvider;
 
-  private final a_2<MFATokenFetcher> tokenFetcherProvider;
+  private final Provider<MFATokenFetcher> tokenFetcherProvider;
 
-  private final a_2<DeviceVerificationInteractor> deviceVerificationInteractorProvider;
+  private final Provider<DeviceVerificationInteractor> deviceVerificationInteractorProvider;
 
-  private final a_2<WebViewClientErrorHandler> webViewClientErrorHandlerProvider;
+  private final Provider<WebViewClientErrorHandler> webViewClientErrorHandlerProvider;
 
   /**
    * Adding or reordering a dependency of MFAViewModel.Factory means changing this constructor,
    * create() and newInstance() together.
    */
-  public MFAViewModel_Factory_Factory(a_2<CookieResolver> cookieResolverProvider,
-      a_2<MFATokenFetcher> tokenFetcherProvider,
-      a_2<DeviceVerificationInteractor> deviceVerificationInteractorProvider,
-      a_2<WebViewClientErrorHandler> webViewClientErrorHandlerProvider) {
+  public MFAViewModel_Factory_Factory(Provider<CookieResolver> cookieResolverProvider,
+      Provider<MFATokenFetcher> tokenFetcherProvider,
+      Provider<DeviceVerificationInteractor> deviceVerificationInteractorProvider,
+      Provider<WebViewClientErrorHandler> webViewClientErrorHandlerProvider) {
     this.cookieResolverProvider = cookieResolverProvider;
     this.tokenFetcherProvider = tokenFetcherProvider;
     this.deviceVerificationInteractorProvider = deviceVerificationInteractorProvider;
@@ -40,10 +40,10 @@ public final class MFAViewModel_Factory_Factory implements a_2<MFAViewModel.Fact
     return newInstance(cookieResolverProvider.get(), tokenFetcherProvider.get(), deviceVerificationInteractorProvider.get(), webViewClientErrorHandlerProvider.get());
   }
 
-  public static MFAViewModel_Factory_Factory create(a_2<CookieResolver> cookieResolverProvider,
-      a_2<MFATokenFetcher> tokenFetcherProvider,
-      a_2<DeviceVerificationInteractor> deviceVerificationInteractorProvider,
-      a_2<WebViewClientErrorHandler> webViewClientErrorHandlerProvider) {
+  public static MFAViewModel_Factory_Factory create(Provider<CookieResolver> cookieResolverProvider,
+      Provider<MFATokenFetcher> tokenFetcherProvider,
+      Provider<DeviceVerificationInteractor> deviceVerificationInteractorProvider,
+      Provider<WebViewClientErrorHandler> webViewClientErrorHandlerProvider) {
     return new MFAViewModel_Factory_Factory(cookieResolverProvider, tokenFetcherProvider, deviceVerificationInteractorProvider, webViewClientErrorHandlerProvider);
   }
 

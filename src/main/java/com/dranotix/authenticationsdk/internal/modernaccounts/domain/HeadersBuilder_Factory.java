@@ -1,22 +1,22 @@
 package com.dranotix.authenticationsdk.internal.modernaccounts.domain;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new HeadersBuilder from whatever the three providers return at that moment.
  * Nothing is cached, so a provider that changes its value shows up in the next instance.
  */
-public final class HeadersBuilder_Factory implements a_2<HeadersBuilder> {
-  private final a_2<String> uniqueIdProvider;
+public final class HeadersBuilder_Factory implements Provider<HeadersBuilder> {
+  private final Provider<String> uniqueIdProvider;
 
-  private final a_2<String> apiKeyProvider;
+  private final Provider<String> apiKeyProvider;
 
-  private final a_2<String> appNameProvider;
+  private final Provider<String> appNameProvider;
 
   public HeadersBuilder_Factory(
-      a_2<String> uniqueIdProvider,
-      a_2<String> apiKeyProvider,
-      a_2<String> appNameProvider) {
+      Provider<String> uniqueIdProvider,
+      Provider<String> apiKeyProvider,
+      Provider<String> appNameProvider) {
     this.uniqueIdProvider = uniqueIdProvider;
     this.apiKeyProvider = apiKeyProvider;
     this.appNameProvider = appNameProvider;
@@ -30,9 +30,9 @@ public final class HeadersBuilder_Factory implements a_2<HeadersBuilder> {
   }
 
   public static HeadersBuilder_Factory create(
-      a_2<String> uniqueIdProvider,
-      a_2<String> apiKeyProvider,
-      a_2<String> appNameProvider) {
+      Provider<String> uniqueIdProvider,
+      Provider<String> apiKeyProvider,
+      Provider<String> appNameProvider) {
     return new HeadersBuilder_Factory(uniqueIdProvider, apiKeyProvider, appNameProvider);
   }
 

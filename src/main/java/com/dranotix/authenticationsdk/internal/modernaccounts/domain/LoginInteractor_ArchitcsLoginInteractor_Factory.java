@@ -4,27 +4,27 @@ import com.dranotix.authenticationsdk.ModernAccountsData;
 import com.dranotix.authenticationsdk.internal.login.domain.AuthDataSaver;
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLoginRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new ArchitcsLoginInteractor. The repository, data and saver are fetched
  * from their providers when get() runs, not when this factory is built.
  */
-public final class LoginInteractor_ArchitcsLoginInteractor_Factory implements a_2<LoginInteractor.ArchitcsLoginInteractor> {
-  private final a_2<ModernAccountsLoginRepository> loginRepositoryProvider;
+public final class LoginInteractor_ArchitcsLoginInteractor_Factory implements Provider<LoginInteractor.ArchitcsLoginInteractor> {
+  private final Provider<ModernAccountsLoginRepository> loginRepositoryProvider;
 
-  private final a_2<ModernAccountsData> modernAccountsDataProvider;
+  private final Provider<ModernAccountsData> modernAccountsDataProvider;
 
-  private final a_2<AuthDataSaver> authDataSaverProvider;
+  private final Provider<AuthDataSaver> authDataSaverProvider;
 
   /**
    * The providers are stored as given, with no null check. A null provider only fails, with a
    * NullPointerException, on the first get().
    */
   public LoginInteractor_ArchitcsLoginInteractor_Factory(
-      a_2<ModernAccountsLoginRepository> loginRepositoryProvider,
-      a_2<ModernAccountsData> modernAccountsDataProvider,
-      a_2<AuthDataSaver> authDataSaverProvider) {
+      Provider<ModernAccountsLoginRepository> loginRepositoryProvider,
+      Provider<ModernAccountsData> modernAccountsDataProvider,
+      Provider<AuthDataSaver> authDataSaverProvider) {
     this.loginRepositoryProvider = loginRepositoryProvider;
     this.modernAccountsDataProvider = modernAccountsDataProvider;
     this.authDataSaverProvider = authDataSaverProvider;
@@ -36,9 +36,9 @@ public final class LoginInteractor_ArchitcsLoginInteractor_Factory implements a_
   }
 
   public static LoginInteractor_ArchitcsLoginInteractor_Factory create(
-      a_2<ModernAccountsLoginRepository> loginRepositoryProvider,
-      a_2<ModernAccountsData> modernAccountsDataProvider,
-      a_2<AuthDataSaver> authDataSaverProvider) {
+      Provider<ModernAccountsLoginRepository> loginRepositoryProvider,
+      Provider<ModernAccountsData> modernAccountsDataProvider,
+      Provider<AuthDataSaver> authDataSaverProvider) {
     return new LoginInteractor_ArchitcsLoginInteractor_Factory(loginRepositoryProvider, modernAccountsDataProvider, authDataSaverProvider);
   }
 

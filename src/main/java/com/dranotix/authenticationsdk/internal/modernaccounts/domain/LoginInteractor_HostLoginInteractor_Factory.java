@@ -4,27 +4,27 @@ import com.dranotix.authenticationsdk.ModernAccountsData;
 import com.dranotix.authenticationsdk.internal.login.domain.AuthDataSaver;
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLoginRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new HostLoginInteractor. The repository, data and saver are fetched from
  * their providers when get() runs, not at construction.
  */
-public final class LoginInteractor_HostLoginInteractor_Factory implements a_2<LoginInteractor.HostLoginInteractor> {
-  private final a_2<ModernAccountsLoginRepository> loginRepositoryProvider;
+public final class LoginInteractor_HostLoginInteractor_Factory implements Provider<LoginInteractor.HostLoginInteractor> {
+  private final Provider<ModernAccountsLoginRepository> loginRepositoryProvider;
 
-  private final a_2<ModernAccountsData> modernAccountsDataProvider;
+  private final Provider<ModernAccountsData> modernAccountsDataProvider;
 
-  private final a_2<AuthDataSaver> authDataSaverProvider;
+  private final Provider<AuthDataSaver> authDataSaverProvider;
 
   /**
    * The providers are kept without null checks. A null one surfaces as a NullPointerException only
    * when get() calls it.
    */
   public LoginInteractor_HostLoginInteractor_Factory(
-      a_2<ModernAccountsLoginRepository> loginRepositoryProvider,
-      a_2<ModernAccountsData> modernAccountsDataProvider,
-      a_2<AuthDataSaver> authDataSaverProvider) {
+      Provider<ModernAccountsLoginRepository> loginRepositoryProvider,
+      Provider<ModernAccountsData> modernAccountsDataProvider,
+      Provider<AuthDataSaver> authDataSaverProvider) {
     this.loginRepositoryProvider = loginRepositoryProvider;
     this.modernAccountsDataProvider = modernAccountsDataProvider;
     this.authDataSaverProvider = authDataSaverProvider;
@@ -36,9 +36,9 @@ public final class LoginInteractor_HostLoginInteractor_Factory implements a_2<Lo
   }
 
   public static LoginInteractor_HostLoginInteractor_Factory create(
-      a_2<ModernAccountsLoginRepository> loginRepositoryProvider,
-      a_2<ModernAccountsData> modernAccountsDataProvider,
-      a_2<AuthDataSaver> authDataSaverProvider) {
+      Provider<ModernAccountsLoginRepository> loginRepositoryProvider,
+      Provider<ModernAccountsData> modernAccountsDataProvider,
+      Provider<AuthDataSaver> authDataSaverProvider) {
     return new LoginInteractor_HostLoginInteractor_Factory(loginRepositoryProvider, modernAccountsDataProvider, authDataSaverProvider);
   }
 

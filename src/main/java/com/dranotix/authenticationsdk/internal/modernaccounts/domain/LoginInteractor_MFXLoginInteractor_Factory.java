@@ -4,27 +4,27 @@ import com.dranotix.authenticationsdk.ModernAccountsData;
 import com.dranotix.authenticationsdk.internal.login.domain.AuthDataSaver;
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLoginRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new MFXLoginInteractor. Its three dependencies come from their providers
  * at get() time, not when this factory is created.
  */
-public final class LoginInteractor_MFXLoginInteractor_Factory implements a_2<LoginInteractor.MFXLoginInteractor> {
-  private final a_2<ModernAccountsLoginRepository> loginRepositoryProvider;
+public final class LoginInteractor_MFXLoginInteractor_Factory implements Provider<LoginInteractor.MFXLoginInteractor> {
+  private final Provider<ModernAccountsLoginRepository> loginRepositoryProvider;
 
-  private final a_2<ModernAccountsData> modernAccountsDataProvider;
+  private final Provider<ModernAccountsData> modernAccountsDataProvider;
 
-  private final a_2<AuthDataSaver> authDataSaverProvider;
+  private final Provider<AuthDataSaver> authDataSaverProvider;
 
   /**
    * The providers are stored unchecked. A null provider throws a NullPointerException only on
    * get().
    */
   public LoginInteractor_MFXLoginInteractor_Factory(
-      a_2<ModernAccountsLoginRepository> loginRepositoryProvider,
-      a_2<ModernAccountsData> modernAccountsDataProvider,
-      a_2<AuthDataSaver> authDataSaverProvider) {
+      Provider<ModernAccountsLoginRepository> loginRepositoryProvider,
+      Provider<ModernAccountsData> modernAccountsDataProvider,
+      Provider<AuthDataSaver> authDataSaverProvider) {
     this.loginRepositoryProvider = loginRepositoryProvider;
     this.modernAccountsDataProvider = modernAccountsDataProvider;
     this.authDataSaverProvider = authDataSaverProvider;
@@ -36,9 +36,9 @@ public final class LoginInteractor_MFXLoginInteractor_Factory implements a_2<Log
   }
 
   public static LoginInteractor_MFXLoginInteractor_Factory create(
-      a_2<ModernAccountsLoginRepository> loginRepositoryProvider,
-      a_2<ModernAccountsData> modernAccountsDataProvider,
-      a_2<AuthDataSaver> authDataSaverProvider) {
+      Provider<ModernAccountsLoginRepository> loginRepositoryProvider,
+      Provider<ModernAccountsData> modernAccountsDataProvider,
+      Provider<AuthDataSaver> authDataSaverProvider) {
     return new LoginInteractor_MFXLoginInteractor_Factory(loginRepositoryProvider, modernAccountsDataProvider, authDataSaverProvider);
   }
 

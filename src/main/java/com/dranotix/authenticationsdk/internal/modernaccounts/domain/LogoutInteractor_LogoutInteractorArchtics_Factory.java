@@ -4,29 +4,29 @@ import com.dranotix.authenticationsdk.ModernAccountsData;
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLogoutRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new LogoutInteractorArchtics. All four dependencies, including the
  * consumer key, are read from their providers at that moment.
  */
-public final class LogoutInteractor_LogoutInteractorArchtics_Factory implements a_2<LogoutInteractor.LogoutInteractorArchtics> {
-  private final a_2<ModernAccountsLogoutRepository> logoutRepositoryProvider;
+public final class LogoutInteractor_LogoutInteractorArchtics_Factory implements Provider<LogoutInteractor.LogoutInteractorArchtics> {
+  private final Provider<ModernAccountsLogoutRepository> logoutRepositoryProvider;
 
-  private final a_2<ModernAccountsData> modernAccountsDataProvider;
+  private final Provider<ModernAccountsData> modernAccountsDataProvider;
 
-  private final a_2<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<String> consumerKeyProvider;
+  private final Provider<String> consumerKeyProvider;
 
   /**
    * The providers are kept without null checks. A null one only fails with a NullPointerException
    * when get() runs.
    */
   public LogoutInteractor_LogoutInteractorArchtics_Factory(
-      a_2<ModernAccountsLogoutRepository> logoutRepositoryProvider,
-      a_2<ModernAccountsData> modernAccountsDataProvider,
-      a_2<AuthRepository> authRepositoryProvider, a_2<String> consumerKeyProvider) {
+      Provider<ModernAccountsLogoutRepository> logoutRepositoryProvider,
+      Provider<ModernAccountsData> modernAccountsDataProvider,
+      Provider<AuthRepository> authRepositoryProvider, Provider<String> consumerKeyProvider) {
     this.logoutRepositoryProvider = logoutRepositoryProvider;
     this.modernAccountsDataProvider = modernAccountsDataProvider;
     this.authRepositoryProvider = authRepositoryProvider;
@@ -41,9 +41,9 @@ public final class LogoutInteractor_LogoutInteractorArchtics_Factory implements 
   }
 
   public static LogoutInteractor_LogoutInteractorArchtics_Factory create(
-      a_2<ModernAccountsLogoutRepository> logoutRepositoryProvider,
-      a_2<ModernAccountsData> modernAccountsDataProvider,
-      a_2<AuthRepository> authRepositoryProvider, a_2<String> consumerKeyProvider) {
+      Provider<ModernAccountsLogoutRepository> logoutRepositoryProvider,
+      Provider<ModernAccountsData> modernAccountsDataProvider,
+      Provider<AuthRepository> authRepositoryProvider, Provider<String> consumerKeyProvider) {
     return new LogoutInteractor_LogoutInteractorArchtics_Factory(logoutRepositoryProvider, modernAccountsDataProvider, authRepositoryProvider, consumerKeyProvider);
   }
 

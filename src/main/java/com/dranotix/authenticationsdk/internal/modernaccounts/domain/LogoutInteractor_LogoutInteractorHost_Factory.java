@@ -4,29 +4,29 @@ import com.dranotix.authenticationsdk.ModernAccountsData;
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLogoutRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new LogoutInteractorHost. Its four dependencies, the consumer key among
  * them, are fetched at get() time.
  */
-public final class LogoutInteractor_LogoutInteractorHost_Factory implements a_2<LogoutInteractor.LogoutInteractorHost> {
-  private final a_2<ModernAccountsLogoutRepository> logoutRepositoryProvider;
+public final class LogoutInteractor_LogoutInteractorHost_Factory implements Provider<LogoutInteractor.LogoutInteractorHost> {
+  private final Provider<ModernAccountsLogoutRepository> logoutRepositoryProvider;
 
-  private final a_2<ModernAccountsData> modernAccountsDataProvider;
+  private final Provider<ModernAccountsData> modernAccountsDataProvider;
 
-  private final a_2<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<String> consumerKeyProvider;
+  private final Provider<String> consumerKeyProvider;
 
   /**
    * The providers are stored as given. A null provider throws a NullPointerException only when
    * get() calls it.
    */
   public LogoutInteractor_LogoutInteractorHost_Factory(
-      a_2<ModernAccountsLogoutRepository> logoutRepositoryProvider,
-      a_2<ModernAccountsData> modernAccountsDataProvider,
-      a_2<AuthRepository> authRepositoryProvider, a_2<String> consumerKeyProvider) {
+      Provider<ModernAccountsLogoutRepository> logoutRepositoryProvider,
+      Provider<ModernAccountsData> modernAccountsDataProvider,
+      Provider<AuthRepository> authRepositoryProvider, Provider<String> consumerKeyProvider) {
     this.logoutRepositoryProvider = logoutRepositoryProvider;
     this.modernAccountsDataProvider = modernAccountsDataProvider;
     this.authRepositoryProvider = authRepositoryProvider;
@@ -41,9 +41,9 @@ public final class LogoutInteractor_LogoutInteractorHost_Factory implements a_2<
   }
 
   public static LogoutInteractor_LogoutInteractorHost_Factory create(
-      a_2<ModernAccountsLogoutRepository> logoutRepositoryProvider,
-      a_2<ModernAccountsData> modernAccountsDataProvider,
-      a_2<AuthRepository> authRepositoryProvider, a_2<String> consumerKeyProvider) {
+      Provider<ModernAccountsLogoutRepository> logoutRepositoryProvider,
+      Provider<ModernAccountsData> modernAccountsDataProvider,
+      Provider<AuthRepository> authRepositoryProvider, Provider<String> consumerKeyProvider) {
     return new LogoutInteractor_LogoutInteractorHost_Factory(logoutRepositoryProvider, modernAccountsDataProvider, authRepositoryProvider, consumerKeyProvider);
   }
 

@@ -4,28 +4,28 @@ import com.dranotix.authenticationsdk.ModernAccountsData;
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLogoutRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new LogoutInteractorMfx. All four dependencies are read from their
  * providers at that moment, not at construction.
  */
-public final class LogoutInteractor_LogoutInteractorMfx_Factory implements a_2<LogoutInteractor.LogoutInteractorMfx> {
-  private final a_2<ModernAccountsLogoutRepository> logoutRepositoryProvider;
+public final class LogoutInteractor_LogoutInteractorMfx_Factory implements Provider<LogoutInteractor.LogoutInteractorMfx> {
+  private final Provider<ModernAccountsLogoutRepository> logoutRepositoryProvider;
 
-  private final a_2<ModernAccountsData> modernAccountsDataProvider;
+  private final Provider<ModernAccountsData> modernAccountsDataProvider;
 
-  private final a_2<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<String> consumerKeyProvider;
+  private final Provider<String> consumerKeyProvider;
 
   /**
    * The providers are kept unchecked. A null one fails with a NullPointerException only on get().
    */
   public LogoutInteractor_LogoutInteractorMfx_Factory(
-      a_2<ModernAccountsLogoutRepository> logoutRepositoryProvider,
-      a_2<ModernAccountsData> modernAccountsDataProvider,
-      a_2<AuthRepository> authRepositoryProvider, a_2<String> consumerKeyProvider) {
+      Provider<ModernAccountsLogoutRepository> logoutRepositoryProvider,
+      Provider<ModernAccountsData> modernAccountsDataProvider,
+      Provider<AuthRepository> authRepositoryProvider, Provider<String> consumerKeyProvider) {
     this.logoutRepositoryProvider = logoutRepositoryProvider;
     this.modernAccountsDataProvider = modernAccountsDataProvider;
     this.authRepositoryProvider = authRepositoryProvider;
@@ -40,9 +40,9 @@ public final class LogoutInteractor_LogoutInteractorMfx_Factory implements a_2<L
   }
 
   public static LogoutInteractor_LogoutInteractorMfx_Factory create(
-      a_2<ModernAccountsLogoutRepository> logoutRepositoryProvider,
-      a_2<ModernAccountsData> modernAccountsDataProvider,
-      a_2<AuthRepository> authRepositoryProvider, a_2<String> consumerKeyProvider) {
+      Provider<ModernAccountsLogoutRepository> logoutRepositoryProvider,
+      Provider<ModernAccountsData> modernAccountsDataProvider,
+      Provider<AuthRepository> authRepositoryProvider, Provider<String> consumerKeyProvider) {
     return new LogoutInteractor_LogoutInteractorMfx_Factory(logoutRepositoryProvider, modernAccountsDataProvider, authRepositoryProvider, consumerKeyProvider);
   }
 

@@ -3,20 +3,20 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.domain;
 import com.dranotix.authenticationsdk.internal.login.domain.AuthDataDeleter;
 import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsLogoutComponent;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new wrapper holding an unbuilt logout component builder and an
  * AuthDataDeleter. Both are fetched from their providers at that moment.
  */
-public final class ModernAccountsLogoutWrapper_Factory implements a_2<ModernAccountsLogoutWrapper> {
-  private final a_2<ModernAccountsLogoutComponent.Builder> modernAccountsLogoutComponentProvider;
+public final class ModernAccountsLogoutWrapper_Factory implements Provider<ModernAccountsLogoutWrapper> {
+  private final Provider<ModernAccountsLogoutComponent.Builder> modernAccountsLogoutComponentProvider;
 
-  private final a_2<AuthDataDeleter> authDataDeleterProvider;
+  private final Provider<AuthDataDeleter> authDataDeleterProvider;
 
   public ModernAccountsLogoutWrapper_Factory(
-      a_2<ModernAccountsLogoutComponent.Builder> modernAccountsLogoutComponentProvider,
-      a_2<AuthDataDeleter> authDataDeleterProvider) {
+      Provider<ModernAccountsLogoutComponent.Builder> modernAccountsLogoutComponentProvider,
+      Provider<AuthDataDeleter> authDataDeleterProvider) {
     // Neither provider is checked for null. A null one only fails with a NullPointerException on
     // get().
     this.modernAccountsLogoutComponentProvider = modernAccountsLogoutComponentProvider;
@@ -29,8 +29,8 @@ public final class ModernAccountsLogoutWrapper_Factory implements a_2<ModernAcco
   }
 
   public static ModernAccountsLogoutWrapper_Factory create(
-      a_2<ModernAccountsLogoutComponent.Builder> modernAccountsLogoutComponentProvider,
-      a_2<AuthDataDeleter> authDataDeleterProvider) {
+      Provider<ModernAccountsLogoutComponent.Builder> modernAccountsLogoutComponentProvider,
+      Provider<AuthDataDeleter> authDataDeleterProvider) {
     return new ModernAccountsLogoutWrapper_Factory(modernAccountsLogoutComponentProvider, authDataDeleterProvider);
   }
 

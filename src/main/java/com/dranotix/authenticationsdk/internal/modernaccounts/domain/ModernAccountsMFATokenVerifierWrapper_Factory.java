@@ -2,17 +2,17 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.domain;
 
 import com.dranotix.authenticationsdk.internal.mfa.di.MFAComponent;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * The wrapper receives an unbuilt MFAComponent.Builder. Every get() asks the provider for one and
  * returns a new wrapper around it.
  */
-public final class ModernAccountsMFATokenVerifierWrapper_Factory implements a_2<ModernAccountsMFATokenVerifierWrapper> {
-  private final a_2<MFAComponent.Builder> mfaComponentBuilderProvider;
+public final class ModernAccountsMFATokenVerifierWrapper_Factory implements Provider<ModernAccountsMFATokenVerifierWrapper> {
+  private final Provider<MFAComponent.Builder> mfaComponentBuilderProvider;
 
   public ModernAccountsMFATokenVerifierWrapper_Factory(
-      a_2<MFAComponent.Builder> mfaComponentBuilderProvider) {
+      Provider<MFAComponent.Builder> mfaComponentBuilderProvider) {
     // A null provider is stored as is and only fails on get().
     this.mfaComponentBuilderProvider = mfaComponentBuilderProvider;
   }
@@ -23,7 +23,7 @@ public final class ModernAccountsMFATokenVerifierWrapper_Factory implements a_2<
   }
 
   public static ModernAccountsMFATokenVerifierWrapper_Factory create(
-      a_2<MFAComponent.Builder> mfaComponentBuilderProvider) {
+      Provider<MFAComponent.Builder> mfaComponentBuilderProvider) {
     return new ModernAccountsMFATokenVerifierWrapper_Factory(mfaComponentBuilderProvider);
   }
 

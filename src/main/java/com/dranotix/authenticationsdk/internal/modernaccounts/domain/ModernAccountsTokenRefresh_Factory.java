@@ -5,32 +5,32 @@ import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 import com.dranotix.authenticationsdk.internal.login.domain.AuthDataSaver;
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsTokenRefreshRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new ModernAccountsTokenRefresh. All five dependencies, including the
  * consumer key, are read from their providers at that moment.
  */
-public final class ModernAccountsTokenRefresh_Factory implements a_2<ModernAccountsTokenRefresh> {
-  private final a_2<AuthRepository> authRepositoryProvider;
+public final class ModernAccountsTokenRefresh_Factory implements Provider<ModernAccountsTokenRefresh> {
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<ModernAccountsTokenRefreshRepository> refreshRepositoryProvider;
+  private final Provider<ModernAccountsTokenRefreshRepository> refreshRepositoryProvider;
 
-  private final a_2<AuthDataSaver> authDataSaverProvider;
+  private final Provider<AuthDataSaver> authDataSaverProvider;
 
-  private final a_2<String> consumerKeyProvider;
+  private final Provider<String> consumerKeyProvider;
 
-  private final a_2<ModernAccountsData> dataProvider;
+  private final Provider<ModernAccountsData> dataProvider;
 
   /**
    * The parameter order differs from how the dependencies might be grouped: the ModernAccountsData
    * provider comes last, after the consumer key. Callers must pass the providers in exactly this
    * order.
    */
-  public ModernAccountsTokenRefresh_Factory(a_2<AuthRepository> authRepositoryProvider,
-      a_2<ModernAccountsTokenRefreshRepository> refreshRepositoryProvider,
-      a_2<AuthDataSaver> authDataSaverProvider, a_2<String> consumerKeyProvider,
-      a_2<ModernAccountsData> dataProvider) {
+  public ModernAccountsTokenRefresh_Factory(Provider<AuthRepository> authRepositoryProvider,
+      Provider<ModernAccountsTokenRefreshRepository> refreshRepositoryProvider,
+      Provider<AuthDataSaver> authDataSaverProvider, Provider<String> consumerKeyProvider,
+      Provider<ModernAccountsData> dataProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.refreshRepositoryProvider = refreshRepositoryProvider;
     this.authDataSaverProvider = authDataSaverProvider;
@@ -45,10 +45,10 @@ public final class ModernAccountsTokenRefresh_Factory implements a_2<ModernAccou
   }
 
   public static ModernAccountsTokenRefresh_Factory create(
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<ModernAccountsTokenRefreshRepository> refreshRepositoryProvider,
-      a_2<AuthDataSaver> authDataSaverProvider, a_2<String> consumerKeyProvider,
-      a_2<ModernAccountsData> dataProvider) {
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<ModernAccountsTokenRefreshRepository> refreshRepositoryProvider,
+      Provider<AuthDataSaver> authDataSaverProvider, Provider<String> consumerKeyProvider,
+      Provider<ModernAccountsData> dataProvider) {
     return new ModernAccountsTokenRefresh_Factory(authRepositoryProvider, refreshRepositoryProvider, authDataSaverProvider, consumerKeyProvider, dataProvider);
   }
 

@@ -1,16 +1,16 @@
 package com.dranotix.authenticationsdk.internal.modernaccounts.domain;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new ArchticsModernAccountsUrlBuilder. It wraps the UrlQueryBuilder the
  * provider returns at that moment.
  */
-public final class UrlBuilder_ArchticsModernAccountsUrlBuilder_Factory implements a_2<UrlBuilder.ArchticsModernAccountsUrlBuilder> {
-  private final a_2<UrlQueryBuilder> urlQueryBuilderProvider;
+public final class UrlBuilder_ArchticsModernAccountsUrlBuilder_Factory implements Provider<UrlBuilder.ArchticsModernAccountsUrlBuilder> {
+  private final Provider<UrlQueryBuilder> urlQueryBuilderProvider;
 
   public UrlBuilder_ArchticsModernAccountsUrlBuilder_Factory(
-      a_2<UrlQueryBuilder> urlQueryBuilderProvider) {
+      Provider<UrlQueryBuilder> urlQueryBuilderProvider) {
     // A null provider is stored unchecked and only fails on get().
     this.urlQueryBuilderProvider = urlQueryBuilderProvider;
   }
@@ -21,7 +21,7 @@ public final class UrlBuilder_ArchticsModernAccountsUrlBuilder_Factory implement
   }
 
   public static UrlBuilder_ArchticsModernAccountsUrlBuilder_Factory create(
-      a_2<UrlQueryBuilder> urlQueryBuilderProvider) {
+      Provider<UrlQueryBuilder> urlQueryBuilderProvider) {
     return new UrlBuilder_ArchticsModernAccountsUrlBuilder_Factory(urlQueryBuilderProvider);
   }
 

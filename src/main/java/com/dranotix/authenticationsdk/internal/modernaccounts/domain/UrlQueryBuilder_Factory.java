@@ -2,19 +2,19 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.domain;
 
 import com.dranotix.authenticationsdk.TMXDeploymentEnvironment;
 
-import r80.a_2;
+import javax.inject.Provider;
 
-public final class UrlQueryBuilder_Factory implements a_2<UrlQueryBuilder> {
+public final class UrlQueryBuilder_Factory implements Provider<UrlQueryBuilder> {
   /**
    * This is typed only as String, so the compiler cannot tell it from any other String source. The
    * wiring must pass the unique-id source here.
    */
-  private final a_2<String> uniqueIdProvider;
+  private final Provider<String> uniqueIdProvider;
 
-  private final a_2<TMXDeploymentEnvironment> environmentProvider;
+  private final Provider<TMXDeploymentEnvironment> environmentProvider;
 
-  public UrlQueryBuilder_Factory(a_2<String> uniqueIdProvider,
-      a_2<TMXDeploymentEnvironment> environmentProvider) {
+  public UrlQueryBuilder_Factory(Provider<String> uniqueIdProvider,
+      Provider<TMXDeploymentEnvironment> environmentProvider) {
     this.uniqueIdProvider = uniqueIdProvider;
     this.environmentProvider = environmentProvider;
   }
@@ -26,8 +26,8 @@ public final class UrlQueryBuilder_Factory implements a_2<UrlQueryBuilder> {
     return newInstance(uniqueIdProvider.get(), environmentProvider.get());
   }
 
-  public static UrlQueryBuilder_Factory create(a_2<String> uniqueIdProvider,
-      a_2<TMXDeploymentEnvironment> environmentProvider) {
+  public static UrlQueryBuilder_Factory create(Provider<String> uniqueIdProvider,
+      Provider<TMXDeploymentEnvironment> environmentProvider) {
     return new UrlQueryBuilder_Factory(uniqueIdProvider, environmentProvider);
   }
 

@@ -6,29 +6,29 @@ import com.dranotix.authenticationsdk.internal.modernaccounts.domain.LoginIntera
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.UrlBuilder;
 
 import dagger.MembersInjector;
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the five fields of an already constructed ModernAccountsLoginScreen instead of passing
  * them through a constructor.
  */
 public final class ModernAccountsLoginScreen_MembersInjector implements MembersInjector<ModernAccountsLoginScreen> {
-  private final a_2<ModernAccountsLoginViewModel.Factory> factoryProvider;
+  private final Provider<ModernAccountsLoginViewModel.Factory> factoryProvider;
 
-  private final a_2<LoginInteractor> loginInteractorProvider;
+  private final Provider<LoginInteractor> loginInteractorProvider;
 
-  private final a_2<ModernAccountsData> modernAccountsDataProvider;
+  private final Provider<ModernAccountsData> modernAccountsDataProvider;
 
-  private final a_2<UrlBuilder> urlBuilderProvider;
+  private final Provider<UrlBuilder> urlBuilderProvider;
 
-  private final a_2<ChromeCustomTabsClient> chromeCustomTabsClientProvider;
+  private final Provider<ChromeCustomTabsClient> chromeCustomTabsClientProvider;
 
   public ModernAccountsLoginScreen_MembersInjector(
-      a_2<ModernAccountsLoginViewModel.Factory> factoryProvider,
-      a_2<LoginInteractor> loginInteractorProvider,
-      a_2<ModernAccountsData> modernAccountsDataProvider,
-      a_2<UrlBuilder> urlBuilderProvider,
-      a_2<ChromeCustomTabsClient> chromeCustomTabsClientProvider) {
+      Provider<ModernAccountsLoginViewModel.Factory> factoryProvider,
+      Provider<LoginInteractor> loginInteractorProvider,
+      Provider<ModernAccountsData> modernAccountsDataProvider,
+      Provider<UrlBuilder> urlBuilderProvider,
+      Provider<ChromeCustomTabsClient> chromeCustomTabsClientProvider) {
     this.factoryProvider = factoryProvider;
     this.loginInteractorProvider = loginInteractorProvider;
     this.modernAccountsDataProvider = modernAccountsDataProvider;
@@ -40,17 +40,17 @@ public final class ModernAccountsLoginScreen_MembersInjector implements MembersI
    * Returns the MembersInjector interface type, so callers never depend on this class directly.
    */
   public static MembersInjector<ModernAccountsLoginScreen> create(
-      a_2<ModernAccountsLoginViewModel.Factory> factoryProvider,
-      a_2<LoginInteractor> loginInteractorProvider,
-      a_2<ModernAccountsData> modernAccountsDataProvider,
-      a_2<UrlBuilder> urlBuilderProvider,
-      a_2<ChromeCustomTabsClient> chromeCustomTabsClientProvider) {
+      Provider<ModernAccountsLoginViewModel.Factory> factoryProvider,
+      Provider<LoginInteractor> loginInteractorProvider,
+      Provider<ModernAccountsData> modernAccountsDataProvider,
+      Provider<UrlBuilder> urlBuilderProvider,
+      Provider<ChromeCustomTabsClient> chromeCustomTabsClientProvider) {
     return new ModernAccountsLoginScreen_MembersInjector(factoryProvider, loginInteractorProvider, modernAccountsDataProvider, urlBuilderProvider, chromeCustomTabsClientProvider);
   }
 
   @Override
   public void injectMembers(ModernAccountsLoginScreen instance) {
-    // Each a_2 is queried exactly once per call, in this order: factory, interactor, data, URL
+    // Each Provider is queried exactly once per call, in this order: factory, interactor, data, URL
     // builder, tabs client. The fields keep their earlier values until this runs, so the screen
     // must not read them before injection. If one lookup throws, the fields before it are already
     // set and the later ones are not.

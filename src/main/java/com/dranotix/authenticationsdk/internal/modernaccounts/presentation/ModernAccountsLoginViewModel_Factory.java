@@ -1,8 +1,8 @@
 package com.dranotix.authenticationsdk.internal.modernaccounts.presentation;
 
-import r80.a_2;
+import javax.inject.Provider;
 
-public final class ModernAccountsLoginViewModel_Factory implements a_2<ModernAccountsLoginViewModel> {
+public final class ModernAccountsLoginViewModel_Factory implements Provider<ModernAccountsLoginViewModel> {
   @Override
   public ModernAccountsLoginViewModel get() {
     // Only the factory is shared; each call still builds a new view model.

@@ -1,8 +1,8 @@
 package com.dranotix.authenticationsdk.internal.modernaccounts.presentation;
 
-import r80.a_2;
+import javax.inject.Provider;
 
-public final class ModernAccountsLoginViewModel_Factory_Factory implements a_2<ModernAccountsLoginViewModel.Factory> {
+public final class ModernAccountsLoginViewModel_Factory_Factory implements Provider<ModernAccountsLoginViewModel.Factory> {
   @Override
   public ModernAccountsLoginViewModel.Factory get() {
     return newInstance();

@@ -2,16 +2,16 @@ package com.dranotix.authenticationsdk.internal.sportxr.data;
 
 import com.dranotix.authenticationsdk.SportXR;
 
-import r80.a_2;
+import javax.inject.Provider;
 
-public final class SportXRLoginRepository_Impl_Factory implements a_2<SportXRLoginRepository.Impl> {
-  private final a_2<SportXRLoginRepository.Service> serviceProvider;
+public final class SportXRLoginRepository_Impl_Factory implements Provider<SportXRLoginRepository.Impl> {
+  private final Provider<SportXRLoginRepository.Service> serviceProvider;
 
-  private final a_2<SportXR> sportXRProvider;
+  private final Provider<SportXR> sportXRProvider;
 
   public SportXRLoginRepository_Impl_Factory(
-      a_2<SportXRLoginRepository.Service> serviceProvider,
-      a_2<SportXR> sportXRProvider) {
+      Provider<SportXRLoginRepository.Service> serviceProvider,
+      Provider<SportXR> sportXRProvider) {
     this.serviceProvider = serviceProvider;
     this.sportXRProvider = sportXRProvider;
   }
@@ -24,13 +24,13 @@ public final class SportXRLoginRepository_Impl_Factory implements a_2<SportXRLog
   }
 
   public static SportXRLoginRepository_Impl_Factory create(
-      a_2<SportXRLoginRepository.Service> serviceProvider,
-      a_2<SportXR> sportXRProvider) {
+      Provider<SportXRLoginRepository.Service> serviceProvider,
+      Provider<SportXR> sportXRProvider) {
     return new SportXRLoginRepository_Impl_Factory(serviceProvider, sportXRProvider);
   }
 
   /**
-   * Lets code that already holds both objects build the Impl without going through any a_2.
+   * Lets code that already holds both objects build the Impl without going through any Provider.
    */
   public static SportXRLoginRepository.Impl newInstance(SportXRLoginRepository.Service service,
       SportXR sportXR) {

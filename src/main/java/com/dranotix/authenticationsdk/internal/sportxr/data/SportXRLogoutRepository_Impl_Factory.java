@@ -2,23 +2,23 @@ package com.dranotix.authenticationsdk.internal.sportxr.data;
 
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
-public final class SportXRLogoutRepository_Impl_Factory implements a_2<SportXRLogoutRepository.Impl> {
-  private final a_2<SportXRLogoutRepository.Service> serviceProvider;
+public final class SportXRLogoutRepository_Impl_Factory implements Provider<SportXRLogoutRepository.Impl> {
+  private final Provider<SportXRLogoutRepository.Service> serviceProvider;
 
-  private final a_2<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
   /**
-   * This has a plain String type, so any String a_2 compiles here. The wiring must supply the
+   * This has a plain String type, so any String Provider compiles here. The wiring must supply the
    * consumer key, not another String such as a unique id.
    */
-  private final a_2<String> consumerKeyProvider;
+  private final Provider<String> consumerKeyProvider;
 
   public SportXRLogoutRepository_Impl_Factory(
-      a_2<SportXRLogoutRepository.Service> serviceProvider,
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<String> consumerKeyProvider) {
+      Provider<SportXRLogoutRepository.Service> serviceProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<String> consumerKeyProvider) {
     this.serviceProvider = serviceProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.consumerKeyProvider = consumerKeyProvider;
@@ -31,9 +31,9 @@ public final class SportXRLogoutRepository_Impl_Factory implements a_2<SportXRLo
   }
 
   public static SportXRLogoutRepository_Impl_Factory create(
-      a_2<SportXRLogoutRepository.Service> serviceProvider,
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<String> consumerKeyProvider) {
+      Provider<SportXRLogoutRepository.Service> serviceProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<String> consumerKeyProvider) {
     return new SportXRLogoutRepository_Impl_Factory(serviceProvider, authRepositoryProvider, consumerKeyProvider);
   }
 

@@ -3,26 +3,26 @@ package com.dranotix.authenticationsdk.internal.sportxr.data;
 import com.dranotix.authenticationsdk.SportXR;
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Needs both the consumer key and SportXR, unlike the login factory, which takes SportXR only, and
  * the logout factory, which takes the key only.
  */
-public final class SportXRRefreshRepository_Impl_Factory implements a_2<SportXRRefreshRepository.Impl> {
-  private final a_2<SportXRRefreshRepository.Service> serviceProvider;
+public final class SportXRRefreshRepository_Impl_Factory implements Provider<SportXRRefreshRepository.Impl> {
+  private final Provider<SportXRRefreshRepository.Service> serviceProvider;
 
-  private final a_2<String> consumerKeyProvider;
+  private final Provider<String> consumerKeyProvider;
 
-  private final a_2<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<SportXR> sportXRProvider;
+  private final Provider<SportXR> sportXRProvider;
 
   public SportXRRefreshRepository_Impl_Factory(
-      a_2<SportXRRefreshRepository.Service> serviceProvider,
-      a_2<String> consumerKeyProvider,
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<SportXR> sportXRProvider) {
+      Provider<SportXRRefreshRepository.Service> serviceProvider,
+      Provider<String> consumerKeyProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<SportXR> sportXRProvider) {
     this.serviceProvider = serviceProvider;
     this.consumerKeyProvider = consumerKeyProvider;
     this.authRepositoryProvider = authRepositoryProvider;
@@ -37,10 +37,10 @@ public final class SportXRRefreshRepository_Impl_Factory implements a_2<SportXRR
   }
 
   public static SportXRRefreshRepository_Impl_Factory create(
-      a_2<SportXRRefreshRepository.Service> serviceProvider,
-      a_2<String> consumerKeyProvider,
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<SportXR> sportXRProvider) {
+      Provider<SportXRRefreshRepository.Service> serviceProvider,
+      Provider<String> consumerKeyProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<SportXR> sportXRProvider) {
     return new SportXRRefreshRepository_Impl_Factory(serviceProvider, consumerKeyProvider, authRepositoryProvider, sportXRProvider);
   }
 

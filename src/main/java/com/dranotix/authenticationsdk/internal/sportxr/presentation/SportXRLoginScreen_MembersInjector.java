@@ -9,20 +9,20 @@ import g70.a_2;
  * providers are only asked for values inside injectMembers.
  */
 public final class SportXRLoginScreen_MembersInjector implements a_2<SportXRLoginScreen> {
-  private final r80.a_2<SportXRViewModel.Factory> viewModelFactoryProvider;
+  private final javax.inject.Provider<SportXRViewModel.Factory> viewModelFactoryProvider;
 
-  private final r80.a_2<ChromeCustomTabsClient> chromeCustomTabsClientProvider;
+  private final javax.inject.Provider<ChromeCustomTabsClient> chromeCustomTabsClientProvider;
 
   public SportXRLoginScreen_MembersInjector(
-      r80.a_2<SportXRViewModel.Factory> viewModelFactoryProvider,
-      r80.a_2<ChromeCustomTabsClient> chromeCustomTabsClientProvider) {
+      javax.inject.Provider<SportXRViewModel.Factory> viewModelFactoryProvider,
+      javax.inject.Provider<ChromeCustomTabsClient> chromeCustomTabsClientProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.chromeCustomTabsClientProvider = chromeCustomTabsClientProvider;
   }
 
   public static a_2<SportXRLoginScreen> create(
-      r80.a_2<SportXRViewModel.Factory> viewModelFactoryProvider,
-      r80.a_2<ChromeCustomTabsClient> chromeCustomTabsClientProvider) {
+      javax.inject.Provider<SportXRViewModel.Factory> viewModelFactoryProvider,
+      javax.inject.Provider<ChromeCustomTabsClient> chromeCustomTabsClientProvider) {
     return new SportXRLoginScreen_MembersInjector(viewModelFactoryProvider, chromeCustomTabsClientProvider);
   }
 

@@ -3,27 +3,27 @@ package com.dranotix.authenticationsdk.internal.sportxr.presentation;
 import com.dranotix.authenticationsdk.internal.sportxr.domain.SportXRTokenFetcher;
 import com.dranotix.authenticationsdk.internal.sportxr.domain.SportXRUrlBuilder;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new SportXRViewModel on every get() call. The two providers are stored here and are not
  * read until then.
  */
-public final class SportXRViewModel_Factory implements a_2<SportXRViewModel> {
-  private final a_2<SportXRUrlBuilder> sportXRUrlBuilderProvider;
+public final class SportXRViewModel_Factory implements Provider<SportXRViewModel> {
+  private final Provider<SportXRUrlBuilder> sportXRUrlBuilderProvider;
 
-  private final a_2<SportXRTokenFetcher> tokenFetcherProvider;
+  private final Provider<SportXRTokenFetcher> tokenFetcherProvider;
 
   public SportXRViewModel_Factory(
-      a_2<SportXRUrlBuilder> sportXRUrlBuilderProvider,
-      a_2<SportXRTokenFetcher> tokenFetcherProvider) {
+      Provider<SportXRUrlBuilder> sportXRUrlBuilderProvider,
+      Provider<SportXRTokenFetcher> tokenFetcherProvider) {
     this.sportXRUrlBuilderProvider = sportXRUrlBuilderProvider;
     this.tokenFetcherProvider = tokenFetcherProvider;
   }
 
   public static SportXRViewModel_Factory create(
-      a_2<SportXRUrlBuilder> sportXRUrlBuilderProvider,
-      a_2<SportXRTokenFetcher> tokenFetcherProvider) {
+      Provider<SportXRUrlBuilder> sportXRUrlBuilderProvider,
+      Provider<SportXRTokenFetcher> tokenFetcherProvider) {
     return new SportXRViewModel_Factory(sportXRUrlBuilderProvider, tokenFetcherProvider);
   }
 

@@ -2,22 +2,22 @@ package com.dranotix.authenticationsdk.internal.userDetails.data;
 
 import android.content.Context;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new UserDetailsLocalRepository.Impl on each get() call, passing the supplied context
  * through unchanged.
  */
-public final class UserDetailsLocalRepository_Impl_Factory implements a_2<UserDetailsLocalRepository.Impl> {
-  private final a_2<Context> applicationContextProvider;
+public final class UserDetailsLocalRepository_Impl_Factory implements Provider<UserDetailsLocalRepository.Impl> {
+  private final Provider<Context> applicationContextProvider;
 
   public UserDetailsLocalRepository_Impl_Factory(
-      a_2<Context> applicationContextProvider) {
+      Provider<Context> applicationContextProvider) {
     this.applicationContextProvider = applicationContextProvider;
   }
 
   public static UserDetailsLocalRepository_Impl_Factory create(
-      a_2<Context> applicationContextProvider) {
+      Provider<Context> applicationContextProvider) {
     return new UserDetailsLocalRepository_Impl_Factory(applicationContextProvider);
   }
 

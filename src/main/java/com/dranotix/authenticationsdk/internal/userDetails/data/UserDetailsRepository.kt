@@ -7,7 +7,7 @@ import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuil
 
 import oh0.z_2
 
-import th0.f_2
+import retrofit2.http.GET
 import th0.j_2
 
 internal interface UserDetailsRepository {
@@ -22,7 +22,7 @@ internal interface UserDetailsRepository {
     }
 
     interface Service {
-        @f_2("member/account/details.json")
+        @GET("member/account/details.json")
         suspend fun fetchDetails(@j_2 headers: Map<String, String>): z_2<TMMemberInfo>
     }
     internal class UserDetailsRepoImpl(

@@ -2,32 +2,32 @@ package com.dranotix.authenticationsdk.internal.userDetails.data;
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * The local repository is declared as the UserDetailsLocalRepository type, so any bound
  * implementation is accepted. LocalUserDetailsWrapperImpl_Factory instead requires the Impl class.
  */
-public final class UserDetailsRepository_UserDetailsRepoImpl_Factory implements a_2<UserDetailsRepository.UserDetailsRepoImpl> {
-  private final a_2<UserDetailsRepository.Service> serviceProvider;
+public final class UserDetailsRepository_UserDetailsRepoImpl_Factory implements Provider<UserDetailsRepository.UserDetailsRepoImpl> {
+  private final Provider<UserDetailsRepository.Service> serviceProvider;
 
-  private final a_2<HeadersBuilder> headersBuilderProvider;
+  private final Provider<HeadersBuilder> headersBuilderProvider;
 
-  private final a_2<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider;
+  private final Provider<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider;
 
   public UserDetailsRepository_UserDetailsRepoImpl_Factory(
-      a_2<UserDetailsRepository.Service> serviceProvider,
-      a_2<HeadersBuilder> headersBuilderProvider,
-      a_2<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider) {
+      Provider<UserDetailsRepository.Service> serviceProvider,
+      Provider<HeadersBuilder> headersBuilderProvider,
+      Provider<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider) {
     this.serviceProvider = serviceProvider;
     this.headersBuilderProvider = headersBuilderProvider;
     this.userDetailsLocalRepositoryProvider = userDetailsLocalRepositoryProvider;
   }
 
   public static UserDetailsRepository_UserDetailsRepoImpl_Factory create(
-      a_2<UserDetailsRepository.Service> serviceProvider,
-      a_2<HeadersBuilder> headersBuilderProvider,
-      a_2<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider) {
+      Provider<UserDetailsRepository.Service> serviceProvider,
+      Provider<HeadersBuilder> headersBuilderProvider,
+      Provider<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider) {
     return new UserDetailsRepository_UserDetailsRepoImpl_Factory(serviceProvider, headersBuilderProvider, userDetailsLocalRepositoryProvider);
   }
 

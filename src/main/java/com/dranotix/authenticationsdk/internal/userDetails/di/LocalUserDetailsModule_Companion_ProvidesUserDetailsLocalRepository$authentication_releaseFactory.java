@@ -5,22 +5,22 @@ import android.content.Context;
 import com.lansano.otpublishers.headless.Internal.Helper.v_2;
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Obtains UserDetailsLocalRepository from LocalUserDetailsModule.Companion rather than
  * constructing it directly.
  */
-public final class LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$authentication_releaseFactory implements a_2<UserDetailsLocalRepository> {
-  private final a_2<Context> applicationContextProvider;
+public final class LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$authentication_releaseFactory implements Provider<UserDetailsLocalRepository> {
+  private final Provider<Context> applicationContextProvider;
 
   public LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$authentication_releaseFactory(
-      a_2<Context> applicationContextProvider) {
+      Provider<Context> applicationContextProvider) {
     this.applicationContextProvider = applicationContextProvider;
   }
 
   public static LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$authentication_releaseFactory create(
-      a_2<Context> applicationContextProvider) {
+      Provider<Context> applicationContextProvider) {
     return new LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$authentication_releaseFactory(applicationContextProvider);
   }
 

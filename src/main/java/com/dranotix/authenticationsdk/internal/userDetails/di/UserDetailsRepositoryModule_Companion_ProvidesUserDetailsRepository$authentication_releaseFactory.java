@@ -3,24 +3,24 @@ package com.dranotix.authenticationsdk.internal.userDetails.di;
 import com.lansano.otpublishers.headless.Internal.Helper.v_2;
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsRepository;
 
-import oh0.a0_2;
+import retrofit2.Retrofit;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
- * Turns the a0_2 value from retrofitProvider into UserDetailsRepository.Service through
+ * Turns the Retrofit value from retrofitProvider into UserDetailsRepository.Service through
  * UserDetailsRepositoryModule.Companion.
  */
-public final class UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepository$authentication_releaseFactory implements a_2<UserDetailsRepository.Service> {
-  private final a_2<a0_2> retrofitProvider;
+public final class UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepository$authentication_releaseFactory implements Provider<UserDetailsRepository.Service> {
+  private final Provider<Retrofit> retrofitProvider;
 
   public UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepository$authentication_releaseFactory(
-      a_2<a0_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   public static UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepository$authentication_releaseFactory create(
-      a_2<a0_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepository$authentication_releaseFactory(retrofitProvider);
   }
 
@@ -29,7 +29,7 @@ public final class UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepo
    * factory in this package.
    */
   public static UserDetailsRepository.Service providesUserDetailsRepository$authentication_release(
-      a0_2 retrofit) {
+      Retrofit retrofit) {
     UserDetailsRepository.Service service = UserDetailsRepositoryModule.Companion.providesUserDetailsRepository$authentication_release(retrofit);
     v_2.F(service);
     return service;

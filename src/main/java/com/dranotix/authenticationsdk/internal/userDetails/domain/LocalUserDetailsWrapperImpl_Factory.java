@@ -2,22 +2,22 @@ package com.dranotix.authenticationsdk.internal.userDetails.domain;
 
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Depends on the concrete UserDetailsLocalRepository.Impl, so a different
  * UserDetailsLocalRepository implementation cannot be supplied here.
  */
-public final class LocalUserDetailsWrapperImpl_Factory implements a_2<LocalUserDetailsWrapperImpl> {
-  private final a_2<UserDetailsLocalRepository.Impl> repositoryProvider;
+public final class LocalUserDetailsWrapperImpl_Factory implements Provider<LocalUserDetailsWrapperImpl> {
+  private final Provider<UserDetailsLocalRepository.Impl> repositoryProvider;
 
   public LocalUserDetailsWrapperImpl_Factory(
-      a_2<UserDetailsLocalRepository.Impl> repositoryProvider) {
+      Provider<UserDetailsLocalRepository.Impl> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static LocalUserDetailsWrapperImpl_Factory create(
-      a_2<UserDetailsLocalRepository.Impl> repositoryProvider) {
+      Provider<UserDetailsLocalRepository.Impl> repositoryProvider) {
     return new LocalUserDetailsWrapperImpl_Factory(repositoryProvider);
   }
 

@@ -3,33 +3,33 @@ package com.dranotix.authenticationsdk.internal.userDetails.domain;
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsRepository;
 
-import r80.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds UserDetailsFetcherImpl from a user details repository, an auth repository and an API key.
  * The key comes from a plain String provider, so any String bound for it is passed through
  * unchanged.
  */
-public final class UserDetailsFetcherImpl_Factory implements a_2<UserDetailsFetcherImpl> {
-  private final a_2<UserDetailsRepository> userDetailsRepositoryProvider;
+public final class UserDetailsFetcherImpl_Factory implements Provider<UserDetailsFetcherImpl> {
+  private final Provider<UserDetailsRepository> userDetailsRepositoryProvider;
 
-  private final a_2<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<String> apiKeyProvider;
+  private final Provider<String> apiKeyProvider;
 
   public UserDetailsFetcherImpl_Factory(
-      a_2<UserDetailsRepository> userDetailsRepositoryProvider,
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<String> apiKeyProvider) {
+      Provider<UserDetailsRepository> userDetailsRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<String> apiKeyProvider) {
     this.userDetailsRepositoryProvider = userDetailsRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.apiKeyProvider = apiKeyProvider;
   }
 
   public static UserDetailsFetcherImpl_Factory create(
-      a_2<UserDetailsRepository> userDetailsRepositoryProvider,
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<String> apiKeyProvider) {
+      Provider<UserDetailsRepository> userDetailsRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<String> apiKeyProvider) {
     return new UserDetailsFetcherImpl_Factory(userDetailsRepositoryProvider, authRepositoryProvider, apiKeyProvider);
   }
 

@@ -1,34 +1,34 @@
 package com.dranotix.core.ui.sdk.typography
 
-import r3.o0_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * The set of text styles that make up the SDK's typography scale.
  */
 data class TMSDKTypography(
-    val displayXLarge: o0_2,
-    val displayLarge: o0_2,
-    val displayMedium: o0_2,
-    val displaySmall: o0_2,
-    val displayXSmall: o0_2,
-    val headingMedium: o0_2,
-    val headingSmall: o0_2,
+    val displayXLarge: TextStyle,
+    val displayLarge: TextStyle,
+    val displayMedium: TextStyle,
+    val displaySmall: TextStyle,
+    val displayXSmall: TextStyle,
+    val headingMedium: TextStyle,
+    val headingSmall: TextStyle,
 
     // Titles
-    val titleLarge: o0_2,
-    val titleMedium: o0_2,
-    val titleSmall: o0_2,
+    val titleLarge: TextStyle,
+    val titleMedium: TextStyle,
+    val titleSmall: TextStyle,
 
     // Labels
-    val labelLarge: o0_2,
-    val labelMedium: o0_2,
-    val labelSmall: o0_2,
+    val labelLarge: TextStyle,
+    val labelMedium: TextStyle,
+    val labelSmall: TextStyle,
 
     // Body text
-    val bodyMedium: o0_2,
-    val bodySmall: o0_2,
+    val bodyMedium: TextStyle,
+    val bodySmall: TextStyle,
 
     // Captions
-    val captionMedium: o0_2,
-    val captionSmall: o0_2
+    val captionMedium: TextStyle,
+    val captionSmall: TextStyle
 )

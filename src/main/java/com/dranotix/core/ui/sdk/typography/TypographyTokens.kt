@@ -2,8 +2,8 @@ package com.dranotix.core.ui.sdk.typography
 
 import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import com.dranotix.core.ui.sdk.fonts.sourceSans3
-import r3.o0_2
-import v3.b0_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Property names mirror TMSDKTypography one to one, and every entry uses sourceSans3, so a family
@@ -19,41 +19,41 @@ internal data object TypographyTokens {
     private const val LETTER_SPACING_TIGHT = 0.012
     private const val LETTER_SPACING_VERY_TIGHT = 0.03
 
-    val displayXLarge: o0_2 = o0_2(
+    val displayXLarge: TextStyle = TextStyle(
         fontSize = u_2.s(60),
-        fontWeight = b0_2.g,
+        fontWeight = FontWeight.g,
         fontFamily = sourceSans3,
         letterSpacing = -u_2.o(LETTER_SPACING_VERY_TIGHT),
         lineHeight = u_2.r(60.0)
     )
 
-    val displayLarge: o0_2 = o0_2(
+    val displayLarge: TextStyle = TextStyle(
         fontSize = u_2.s(44),
-        fontWeight = b0_2.f,
+        fontWeight = FontWeight.f,
         fontFamily = sourceSans3,
         letterSpacing = -u_2.o(LETTER_SPACING_VERY_TIGHT),
         lineHeight = u_2.r(44.0)
     )
 
-    val displayMedium: o0_2 = o0_2(
+    val displayMedium: TextStyle = TextStyle(
         fontSize = u_2.s(32),
-        fontWeight = b0_2.e,
+        fontWeight = FontWeight.e,
         fontFamily = sourceSans3,
         letterSpacing = -u_2.o(LETTER_SPACING_VERY_TIGHT),
         lineHeight = u_2.r(32.0)
     )
 
-    val displaySmall: o0_2 = o0_2(
+    val displaySmall: TextStyle = TextStyle(
         fontSize = u_2.s(26),
-        fontWeight = b0_2.e,
+        fontWeight = FontWeight.e,
         fontFamily = sourceSans3,
         letterSpacing = -u_2.o(LETTER_SPACING_TIGHT),
         lineHeight = u_2.r(26.0)
     )
 
-    val displayXSmall: o0_2 = o0_2(
+    val displayXSmall: TextStyle = TextStyle(
         fontSize = u_2.s(22),
-        fontWeight = b0_2.e,
+        fontWeight = FontWeight.e,
         fontFamily = sourceSans3,
         letterSpacing = -u_2.o(LETTER_SPACING_NORMAL),
         lineHeight = u_2.r(22.0)
@@ -62,41 +62,41 @@ internal data object TypographyTokens {
     /**
      * This matches titleLarge in size, spacing and line height and differs only in weight.
      */
-    val headingMedium: o0_2 = o0_2(
+    val headingMedium: TextStyle = TextStyle(
         fontSize = u_2.s(18),
-        fontWeight = b0_2.b,
+        fontWeight = FontWeight.b,
         fontFamily = sourceSans3,
         letterSpacing = -u_2.o(LETTER_SPACING_TIGHT),
         lineHeight = u_2.r(18.0)
     )
 
-    val headingSmall: o0_2 = o0_2(
+    val headingSmall: TextStyle = TextStyle(
         fontSize = u_2.s(16),
-        fontWeight = b0_2.e,
+        fontWeight = FontWeight.e,
         fontFamily = sourceSans3,
         letterSpacing = -u_2.o(LETTER_SPACING_TIGHT),
         lineHeight = u_2.r(16.0)
     )
 
-    val titleLarge: o0_2 = o0_2(
+    val titleLarge: TextStyle = TextStyle(
         fontSize = u_2.s(18),
-        fontWeight = b0_2.e,
+        fontWeight = FontWeight.e,
         fontFamily = sourceSans3,
         letterSpacing = -u_2.o(LETTER_SPACING_TIGHT),
         lineHeight = u_2.r(18.0)
     )
 
-    val titleMedium: o0_2 = o0_2(
+    val titleMedium: TextStyle = TextStyle(
         fontSize = u_2.s(16),
-        fontWeight = b0_2.e,
+        fontWeight = FontWeight.e,
         fontFamily = sourceSans3,
         letterSpacing = -u_2.o(LETTER_SPACING_TIGHT),
         lineHeight = u_2.r(16.0)
     )
 
-    val titleSmall: o0_2 = o0_2(
+    val titleSmall: TextStyle = TextStyle(
         fontSize = u_2.s(14),
-        fontWeight = b0_2.e,
+        fontWeight = FontWeight.e,
         fontFamily = sourceSans3,
         letterSpacing = -u_2.o(LETTER_SPACING_TIGHT),
         lineHeight = u_2.r(14.0)
@@ -105,23 +105,23 @@ internal data object TypographyTokens {
     /**
      * Label, body and caption styles leave letterSpacing unset rather than using the constants.
      */
-    val labelLarge: o0_2 = o0_2(
+    val labelLarge: TextStyle = TextStyle(
         fontSize = u_2.s(16),
-        fontWeight = b0_2.b,
+        fontWeight = FontWeight.b,
         fontFamily = sourceSans3,
         lineHeight = u_2.r(16.0)
     )
 
-    val labelMedium: o0_2 = o0_2(
+    val labelMedium: TextStyle = TextStyle(
         fontSize = u_2.s(14),
-        fontWeight = b0_2.e,
+        fontWeight = FontWeight.e,
         fontFamily = sourceSans3,
         lineHeight = u_2.r(14.0)
     )
 
-    val labelSmall: o0_2 = o0_2(
+    val labelSmall: TextStyle = TextStyle(
         fontSize = u_2.s(12),
-        fontWeight = b0_2.b,
+        fontWeight = FontWeight.b,
         fontFamily = sourceSans3,
         lineHeight = u_2.r(12.0)
     )
@@ -131,30 +131,30 @@ internal data object TypographyTokens {
      * size, while the styles above use u_2.r with a Double equal to the font size; keep the two
      * forms apart when editing.
      */
-    val bodyMedium: o0_2 = o0_2(
+    val bodyMedium: TextStyle = TextStyle(
         fontSize = u_2.s(16),
-        fontWeight = b0_2.b,
+        fontWeight = FontWeight.b,
         fontFamily = sourceSans3,
         lineHeight = u_2.s(24)
     )
 
-    val bodySmall: o0_2 = o0_2(
+    val bodySmall: TextStyle = TextStyle(
         fontSize = u_2.s(14),
-        fontWeight = b0_2.b,
+        fontWeight = FontWeight.b,
         fontFamily = sourceSans3,
         lineHeight = u_2.s(20)
     )
 
-    val captionMedium: o0_2 = o0_2(
+    val captionMedium: TextStyle = TextStyle(
         fontSize = u_2.s(14),
-        fontWeight = b0_2.b,
+        fontWeight = FontWeight.b,
         fontFamily = sourceSans3,
         lineHeight = u_2.s(18)
     )
 
-    val captionSmall: o0_2 = o0_2(
+    val captionSmall: TextStyle = TextStyle(
         fontSize = u_2.s(12),
-        fontWeight = b0_2.b,
+        fontWeight = FontWeight.b,
         fontFamily = sourceSans3,
         lineHeight = u_2.s(18)
     )
