@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.inbox
 
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
 import com.allevan.leapmobile.lorroren.topbar.TopBarData
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -22,7 +22,7 @@ public data class InboxData(
     /**
      * Lets ComponentSerializable callers encode and decode without knowing the concrete type.
      */
-    override fun getSerializer(): KSerializer<InboxData> {
+    override fun serializer(): KSerializer<InboxData> {
         return InboxData.serializer()
     }
 }

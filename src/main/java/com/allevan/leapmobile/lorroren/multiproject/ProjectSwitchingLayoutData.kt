@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.multiproject
 
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -19,7 +19,7 @@ data class ProjectSwitchingLayoutData(
     /**
      * Returns the generated serializer for this class, so components can be decoded generically.
      */
-    override fun componentSerializer(): KSerializer<ProjectSwitchingLayoutData> = serializer()
+    override fun serializer(): KSerializer<ProjectSwitchingLayoutData> = ProjectSwitchingLayoutData.serializer()
 
     @Serializable
     data class Project(

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.onboarding.pages
 
 import com.allevan.leapmobile.core.conditions.ConditionSet
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditional.ConditionsAware
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -17,5 +17,5 @@ public data class OnboardingPageInfo(
     val params: JsonElement? = null,
     override val conditionSet: ConditionSet? = null,
 ) : ComponentSerializable<OnboardingPageInfo>, ConditionsAware {
-    override fun getSerializer(): KSerializer<OnboardingPageInfo> = serializer()
+    override fun serializer(): KSerializer<OnboardingPageInfo> = OnboardingPageInfo.serializer()
 }

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 /**
  * The JSON key for encodedParams is "params". It defaults to null, so input may omit it.
@@ -15,6 +15,5 @@ internal data class ContentProviderInfo(
     @SerialName("params")
     val encodedParams: JsonElement? = null,
 ) : ComponentSerializable<ContentProviderInfo> {
-    override val serializer: KSerializer<ContentProviderInfo>
-        get() = serializer()
+    override fun serializer(): KSerializer<ContentProviderInfo> = ContentProviderInfo.serializer()
 }

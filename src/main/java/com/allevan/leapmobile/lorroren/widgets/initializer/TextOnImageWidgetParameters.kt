@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.widgets.initializer
 import app.color.ColorSerializer
 import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
 import com.allevan.leapmobile.lorroren.color.Color
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -20,8 +20,8 @@ public data class TextOnImageWidgetParameters(
     public val accessibilityLabel: String? = null,
 ) : ComponentSerializable<TextOnImageWidgetParameters> {
 
-    override fun componentSerializer(): KSerializer<TextOnImageWidgetParameters> {
-        return serializer()
+    override fun serializer(): KSerializer<TextOnImageWidgetParameters> {
+        return TextOnImageWidgetParameters.serializer()
     }
 
     /**
