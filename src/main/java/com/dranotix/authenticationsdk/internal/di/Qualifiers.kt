@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.di
 
 import javax.inject.Qualifier
 
-import u80.d_2
+import kotlin.annotation.MustBeDocumented
 
 /**
  * Qualifiers let several bindings of one type, mostly String, live in one graph without clashing.
@@ -27,11 +27,11 @@ internal class Qualifiers {
     annotation class CommonSharedPreferences
 
     @Qualifier
-    @d_2
+    @MustBeDocumented
     annotation class EncryptedCommonSharedPreferences
 
     @Qualifier
-    @d_2
+    @MustBeDocumented
     annotation class EncryptedMASharedPreferences
 
     @Qualifier

@@ -3,10 +3,10 @@ package com.dranotix.authenticationsdk.internal.external
 import g10.k_2
 import g10.p_2
 import g10.u_2
-import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import app.json.adapters.c_2
 
-internal class ServerErrorResponseJsonAdapter(moshi: JsonAdapter) : k_2<ServerErrorResponse>() {
+internal class ServerErrorResponseJsonAdapter(moshi: Moshi) : k_2<ServerErrorResponse>() {
 
     /**
      * Index order must match the branches in fromJson, from 0 (responseCode) to 3 (errorCode).

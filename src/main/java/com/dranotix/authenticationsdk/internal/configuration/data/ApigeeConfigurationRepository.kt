@@ -23,7 +23,7 @@ internal class ApigeeConfigurationRepository(
             // A new service proxy is created on every call.
             retrofit.create(ApigeeService::class.java).getApigeeKeys(
                 headers = headers,
-                path = apigeePath,
+                url = apigeePath,
                 apiKey = apiKey
             )
         } catch (e: Exception) {

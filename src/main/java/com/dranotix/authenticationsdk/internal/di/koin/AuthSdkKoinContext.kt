@@ -4,7 +4,7 @@ import android.content.Context
 import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
 import com.dranotix.authenticationsdk.TMXDeploymentRegion
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.di.SafetixDeviceModule
-import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import app.consent.e_2
 import qg0.b_2
 import org.koin.core.definition.Kind
@@ -27,10 +27,10 @@ object AuthSdkKoinContext {
             // The factory is created once and held as a singleton, so every lookup shares one
             // built instance.
             val factory = SingleInstanceFactory(
-                    sg0.a_2<JsonAdapter>(ah0.c_2.e, JsonAdapter::class, null, { module.moshi() }, Kind.Singleton, emptyList())
+                    sg0.a_2<Moshi>(ah0.c_2.e, Moshi::class, null, { module.moshi() }, Kind.Singleton, emptyList())
             )
             a(factory)
-            e_2.m(sg0.d_2(this, factory), JsonAdapter::class)
+            e_2.m(sg0.d_2(this, factory), Moshi::class)
         }
         // Core, feature and Moshi modules are nested in this one module, which is the only list
         // passed at startup.

@@ -1,17 +1,17 @@
 package com.dranotix.authenticationsdk.internal.di.koin
 
-import com.squareup.moshi.JsonAdapter
-import i10.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 internal class MoshiModule {
 
     /**
      * Creates a new instance on every call; the container keeps one singleton.
      */
-    fun moshi(): JsonAdapter {
-        val builder = JsonAdapter.a_2()
-        builder.a(b_2())
-        return JsonAdapter(builder)
+    fun moshi(): Moshi {
+        val builder = Moshi.Builder()
+        builder.add(KotlinJsonAdapterFactory())
+        return builder.build()
     }
 
 }

@@ -3,13 +3,13 @@ package com.dranotix.authenticationsdk.internal.mfa.data
 import g10.k_2
 import g10.p_2
 import g10.u_2
-import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 /**
  * Index 0 of a selection is the only name in options, "clientToken". Any other key takes the -1
  * branch.
  */
-internal class MFATokenRepository_MFATokenResponseJsonAdapter(moshi: JsonAdapter) : k_2<MFATokenRepository.MFATokenResponse>() {
+internal class MFATokenRepository_MFATokenResponseJsonAdapter(moshi: Moshi) : k_2<MFATokenRepository.MFATokenResponse>() {
     private val options: p_2.a_2 = p_2.a_2.a("clientToken")
 
     private val stringAdapter: k_2<String> = moshi.a(String::class.java, emptySet(), "clientToken")

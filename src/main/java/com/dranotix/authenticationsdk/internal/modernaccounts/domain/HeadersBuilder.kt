@@ -15,7 +15,7 @@ internal class HeadersBuilder @Inject constructor(
         clientId: String = "",
         placementId: String = "",
         integratorId: String = "",
-        from: String = "",
+        source: String = "",
         authSourceToToken: Pair<AuthSource, String>? = null,
     ): MutableMap<String, String> {
         // Keys are case-sensitive, so "x-tmx-Service" and "X-Tmx-Device-Id" stay separate entries.
@@ -31,7 +31,7 @@ internal class HeadersBuilder @Inject constructor(
             "x-tmx-client-id" to clientId,
             "x-tmx-placement-id" to placementId,
             "x-tmx-integrator-id" to integratorId,
-            "callSource" to "$appName.$from"
+            "callSource" to "$appName.$source"
         ).apply {
             // Added last, so if the token header key matches a key above, the token overwrites
             // that value.

@@ -1,0 +1,235 @@
+// P04 stand-in servers, on localhost only, for the SDK base (authenticationsdk, discoveryapi):
+//   - the sign-in services (identity and token servers): plain stand-ins that let the SDK's code run.
+//     Client configuration       GET  /apigee/config/<apiKey>            (ApigeeService.ApigeeResponse)
+//     Modern accounts exchange   POST /auth/accounts/exchange, /auth/accounts/systemTokenExchange (AuthToken)
+//     Token refresh / logout     POST /auth/accounts/refresh, /auth/accounts/logout
+//     SportXR tokens             POST /auth/connect/token, GET /auth/connect/endsession
+//     Federated login            POST /auth/member/login
+//     External exchange          POST /auth/accounts/external-authentication/exchange
+//     Member details             GET  /auth/member/account/details.json
+//     MFA                        POST /auth/mfa/client/token, GET /auth/mfa/device/validation
+//     A code, password or token equal to "bad" is refused (401, error body), so the screens' error
+//     paths can be reached; anything else signs in.
+//   - the discovery API: a small working replacement that serves events and attractions from the
+//     data held below, by id and by search (keyword, id, attractionId, size, page):
+//                                GET  /discovery/v2/events[.json], /discovery/v2/events/<id>
+//                                GET  /discovery/v2/attractions[.json], /discovery/v2/attractions/<id>
+// Run: java stubs/p04/P04Stubs.java [port]      (plain JDK 17+, no Maven; default port 8704)
+// The SDK reads its base URLs from settings (system properties dranotix.auth.baseUrl and
+// dranotix.discovery.baseUrl) that point at http://127.0.0.1:<port>/...; no outside address is called.
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class P04Stubs {
+
+    // ---- data held by the discovery replacement ----
+    record Attraction(String id, String name, String segment, String genre) {}
+    record Venue(String id, String name, String city, String countryCode) {}
+    record Event(String id, String name, String localDate, String localTime, Attraction attraction, Venue venue,
+                 double minPrice, double maxPrice) {}
+
+    static final Map<String, Attraction> attractions = new LinkedHashMap<>();
+    static final Map<String, Event> events = new LinkedHashMap<>();
+    /** Requests received, "METHOD path", for tests. */
+    static final List<String> requests = new ArrayList<>();
+
+    static {
+        Venue arena = new Venue("KovZpZAEdFtJ", "Harbour Arena", "Springfield", "US");
+        Venue field = new Venue("KovZpZA7AAEA", "Lakeside Field", "Shelbyville", "US");
+        Attraction east = new Attraction("K8vZ9171oZ7", "All-Star East", "Sports", "Basketball");
+        Attraction west = new Attraction("K8vZ9171oZf", "All-Star West", "Sports", "Basketball");
+        Attraction band = new Attraction("K8vZ917Gku7", "The Halftime Band", "Music", "Rock");
+        for (Attraction a : List.of(east, west, band)) attractions.put(a.id(), a);
+        for (Event e : List.of(
+                new Event("vvG1IZ4kQx1", "All-Star Game", "2027-02-14", "19:30:00", east, arena, 45.0, 900.0),
+                new Event("vvG1IZ4kQx2", "All-Star Skills Challenge", "2027-02-13", "18:00:00", west, arena, 25.0, 300.0),
+                new Event("vvG1IZ4kQx3", "Halftime Band Live", "2027-02-12", "20:00:00", band, field, 30.0, 120.0)))
+            events.put(e.id(), e);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8704;
+        HttpServer server = start(port);
+        System.out.println("P04 stubs on http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    public static HttpServer start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/apigee/", P04Stubs::apigee);
+        server.createContext("/auth/", P04Stubs::auth);
+        server.createContext("/discovery/", P04Stubs::discovery);
+        server.start();
+        return server;
+    }
+
+    // ---- sign-in stand-in ----
+    static void apigee(HttpExchange ex) throws IOException {
+        log(ex);
+        String key = ex.getRequestURI().getPath().replaceFirst("^/apigee/config/?", "");
+        if (key.isEmpty() || key.equals("bad")) {
+            send(ex, 404, "{\"error\":\"unknown api key\"}");
+            return;
+        }
+        send(ex, 200, "{\"clientId\":\"" + esc(key) + "\",\"locale\":\"en-US\","
+                + "\"hostLoginModernAccountsEnabled\":\"true\",\"archticsLoginModernAccountsEnabled\":\"false\","
+                + "\"mfxLoginModernAccountsEnabled\":\"false\",\"modernAccountsClientId\":\"stand-in-client\","
+                + "\"modernAccountsRedirectScheme\":\"standin\",\"modernAccountsScope\":\"openid\","
+                + "\"mfaHostEnabled\":\"true\",\"mfaAndroidClientId\":\"stand-in-mfa\","
+                + "\"analyticsEnabled\":\"false\",\"analyticsBatchSize\":30,\"disableQuickLogin\":\"false\"}");
+    }
+
+    static void auth(HttpExchange ex) throws IOException {
+        log(ex);
+        String path = ex.getRequestURI().getPath().substring("/auth/".length());
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        boolean refused = body.contains("\"bad\"") || body.contains("=bad") || "bad".equals(q.get("token"));
+        if (refused) {
+            send(ex, 401, "{\"error\":\"invalid_grant\",\"error_description\":\"The code or credentials were refused\",\"responseCode\":401,\"message\":\"The code or credentials were refused\"}");
+            return;
+        }
+        long expiresAt = System.currentTimeMillis() / 1000 + 3600;
+        switch (path) {
+            case "accounts/exchange", "accounts/systemTokenExchange", "accounts/refresh" ->
+                send(ex, 200, "{\"accessToken\":\"stand-in-access\",\"refreshToken\":\"stand-in-refresh\",\"idToken\":\"stand-in-id\","
+                        + "\"hmacUserId\":\"stand-in-user\",\"doNotSell\":false,\"expiresAt\":" + expiresAt + ",\"isExternalToken\":false}");
+            case "accounts/logout" -> send(ex, 200, "{\"statusCode\":\"OK\",\"statusCodeValue\":200}");
+            case "connect/token" ->
+                send(ex, 200, "{\"id_token\":\"stand-in-id\",\"access_token\":\"stand-in-access\",\"expires_in\":3600,\"refresh_token\":\"stand-in-refresh\"}");
+            case "connect/endsession" -> send(ex, 200, "{}");
+            case "member/login" ->
+                send(ex, 200, "{\"access_token\":\"stand-in-access\",\"refresh_token\":\"stand-in-refresh\",\"expires_in\":3600}");
+            case "accounts/external-authentication/exchange" ->
+                send(ex, 200, "{\"host\":{\"accessToken\":\"stand-in-host\",\"expiresIn\":3600},\"archtics\":{\"accessToken\":\"stand-in-archtics\",\"expiresIn\":3600}}");
+            case "member/account/details.json" ->
+                send(ex, 200, "{\"hostMember\":{\"id\":\"m-1\",\"firstName\":\"Pat\",\"lastName\":\"Fan\",\"email\":\"pat@example.invalid\"}}");
+            case "mfa/client/token" -> send(ex, 200, "{\"token\":\"stand-in-mfa-token\"}");
+            case "mfa/device/validation" -> send(ex, 200, "{\"valid\":true}");
+            default -> send(ex, 404, "{\"error\":\"not found\"}");
+        }
+    }
+
+    // ---- discovery replacement ----
+    static void discovery(HttpExchange ex) throws IOException {
+        log(ex);
+        String path = ex.getRequestURI().getPath().replaceFirst("^/discovery/v2/", "").replaceFirst("\\.json$", "");
+        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        String[] parts = path.split("/");
+        String kind = parts[0];
+        String id = parts.length > 1 ? parts[parts.length - 1] : null;
+        if (kind.equals("events")) {
+            if (id != null) {
+                Event e = events.get(id);
+                if (e == null) notFound(ex, "event", id); else send(ex, 200, eventJson(e));
+                return;
+            }
+            List<String> found = new ArrayList<>();
+            for (Event e : events.values())
+                if (matches(q.get("keyword"), e.name() + " " + e.attraction().name())
+                        && inIds(q.get("id"), e.id()) && inIds(q.get("attractionId"), e.attraction().id()))
+                    found.add(eventJson(e));
+            send(ex, 200, page("events", found, q));
+        } else if (kind.equals("attractions")) {
+            if (id != null) {
+                Attraction a = attractions.get(id);
+                if (a == null) notFound(ex, "attraction", id); else send(ex, 200, attractionJson(a));
+                return;
+            }
+            List<String> found = new ArrayList<>();
+            for (Attraction a : attractions.values())
+                if (matches(q.get("keyword"), a.name()) && inIds(q.get("id"), a.id())) found.add(attractionJson(a));
+            send(ex, 200, page("attractions", found, q));
+        } else {
+            send(ex, 404, "{\"fault\":{\"faultstring\":\"Unknown resource\"}}");
+        }
+    }
+
+    static boolean matches(String keyword, String text) {
+        return keyword == null || keyword.isBlank() || text.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT));
+    }
+
+    static boolean inIds(String ids, String id) {
+        if (ids == null || ids.isBlank()) return true;
+        for (String s : ids.split(",")) if (s.trim().equals(id)) return true;
+        return false;
+    }
+
+    static String page(String name, List<String> items, Map<String, String> q) {
+        int size = parse(q.get("size"), 20), number = parse(q.get("page"), 0);
+        int from = Math.min(items.size(), size * number), to = Math.min(items.size(), from + size);
+        String embedded = items.isEmpty() ? "" : "\"_embedded\":{\"" + name + "\":[" + String.join(",", items.subList(from, to)) + "]},";
+        int pages = size == 0 ? 0 : (items.size() + size - 1) / size;
+        return "{" + embedded + "\"page\":{\"size\":" + size + ",\"totalElements\":" + items.size()
+                + ",\"totalPages\":" + pages + ",\"number\":" + number + "}}";
+    }
+
+    static String attractionJson(Attraction a) {
+        return "{\"id\":\"" + a.id() + "\",\"name\":\"" + esc(a.name()) + "\",\"type\":\"attraction\",\"locale\":\"en-us\","
+                + "\"test\":false,\"url\":\"http://127.0.0.1/artist/" + a.id() + "\","
+                + "\"images\":[{\"ratio\":\"16_9\",\"url\":\"http://127.0.0.1/img/" + a.id() + ".png\",\"width\":640,\"height\":360,\"fallback\":true}],"
+                + "\"classifications\":[{\"primary\":true,\"segment\":{\"id\":\"seg\",\"name\":\"" + a.segment() + "\"},"
+                + "\"genre\":{\"id\":\"gen\",\"name\":\"" + a.genre() + "\"}}],\"upcomingEvents\":{\"_total\":"
+                + events.values().stream().filter(e -> e.attraction() == a).count() + "}}";
+    }
+
+    static String eventJson(Event e) {
+        Venue v = e.venue();
+        return "{\"id\":\"" + e.id() + "\",\"name\":\"" + esc(e.name()) + "\",\"type\":\"event\",\"locale\":\"en-us\",\"test\":false,"
+                + "\"url\":\"http://127.0.0.1/event/" + e.id() + "\","
+                + "\"images\":[{\"ratio\":\"16_9\",\"url\":\"http://127.0.0.1/img/" + e.id() + ".png\",\"width\":640,\"height\":360,\"fallback\":true}],"
+                + "\"dates\":{\"start\":{\"localDate\":\"" + e.localDate() + "\",\"localTime\":\"" + e.localTime() + "\"},"
+                + "\"timezone\":\"America/New_York\",\"status\":{\"code\":\"onsale\"}},"
+                + "\"priceRanges\":[{\"type\":\"standard\",\"currency\":\"USD\",\"min\":" + e.minPrice() + ",\"max\":" + e.maxPrice() + "}],"
+                + "\"classifications\":[{\"primary\":true,\"segment\":{\"id\":\"seg\",\"name\":\"" + e.attraction().segment() + "\"}}],"
+                + "\"_embedded\":{\"venues\":[{\"id\":\"" + v.id() + "\",\"name\":\"" + esc(v.name()) + "\",\"type\":\"venue\","
+                + "\"city\":{\"name\":\"" + esc(v.city()) + "\"},\"country\":{\"countryCode\":\"" + v.countryCode() + "\"}}],"
+                + "\"attractions\":[" + attractionJson(e.attraction()) + "]}}";
+    }
+
+    static void notFound(HttpExchange ex, String what, String id) throws IOException {
+        send(ex, 404, "{\"errors\":[{\"code\":\"DIS1004\",\"detail\":\"Resource not found with provided criteria (locale=en-us, id=" + esc(id) + ")\",\"status\":\"404\",\"_links\":{\"about\":{\"href\":\"/discovery/v2/errors.html#DIS1004\"}}}]}");
+    }
+
+    // ---- plumbing ----
+    static void log(HttpExchange ex) {
+        synchronized (requests) { requests.add(ex.getRequestMethod() + " " + ex.getRequestURI()); }
+    }
+
+    static int parse(String s, int dflt) {
+        try { return s == null ? dflt : Integer.parseInt(s); } catch (NumberFormatException e) { return dflt; }
+    }
+
+    static Map<String, String> query(String raw) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (raw == null) return out;
+        for (String kv : raw.split("&")) {
+            int i = kv.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), StandardCharsets.UTF_8);
+            out.put(k, i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    static String esc(String s) {
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
+    static void send(HttpExchange ex, int code, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+    }
+}
