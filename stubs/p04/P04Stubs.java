@@ -1,6 +1,6 @@
 // P04 stand-in servers, on localhost only, for the SDK base (authenticationsdk, discoveryapi):
 //   - the sign-in services (identity and token servers): plain stand-ins that let the SDK's code run.
-//     Client configuration       GET  /apigee/config/<apiKey>            (ApigeeService.ApigeeResponse)
+//     Client configuration       GET  /presence-sdk/keys?apikey=<key>    (ApigeeService.ApigeeResponse)
 //     Modern accounts exchange   POST /auth/accounts/exchange, /auth/accounts/systemTokenExchange (AuthToken)
 //     Token refresh / logout     POST /auth/accounts/refresh, /auth/accounts/logout
 //     SportXR tokens             POST /auth/connect/token, GET /auth/connect/endsession
@@ -67,7 +67,8 @@ public class P04Stubs {
 
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/apigee/", P04Stubs::apigee);
+        server.createContext("/presence-sdk/", P04Stubs::apigee);
+        server.createContext("/presence-sdk-preprod/", P04Stubs::apigee);
         server.createContext("/auth/", P04Stubs::auth);
         server.createContext("/discovery/", P04Stubs::discovery);
         server.start();
@@ -77,7 +78,7 @@ public class P04Stubs {
     // ---- sign-in stand-in ----
     static void apigee(HttpExchange ex) throws IOException {
         log(ex);
-        String key = ex.getRequestURI().getPath().replaceFirst("^/apigee/config/?", "");
+        String key = query(ex.getRequestURI().getRawQuery()).getOrDefault("apikey", "");
         if (key.isEmpty() || key.equals("bad")) {
             send(ex, 404, "{\"error\":\"unknown api key\"}");
             return;
@@ -149,7 +150,8 @@ public class P04Stubs {
             }
             List<String> found = new ArrayList<>();
             for (Attraction a : attractions.values())
-                if (matches(q.get("keyword"), a.name()) && inIds(q.get("id"), a.id())) found.add(attractionJson(a));
+                if (matches(q.get("keyword"), a.name()) && inIds(q.get("id"), a.id())
+                        && inIds(q.get("legacyId"), legacy(a.id()))) found.add(attractionJson(a));
             send(ex, 200, page("attractions", found, q));
         } else {
             send(ex, 404, "{\"fault\":{\"faultstring\":\"Unknown resource\"}}");
@@ -177,11 +179,17 @@ public class P04Stubs {
 
     static String attractionJson(Attraction a) {
         return "{\"id\":\"" + a.id() + "\",\"name\":\"" + esc(a.name()) + "\",\"type\":\"attraction\",\"locale\":\"en-us\","
-                + "\"test\":false,\"url\":\"http://127.0.0.1/artist/" + a.id() + "\","
+                + "\"test\":false,\"active\":true,\"discoverable\":true,\"url\":\"http://127.0.0.1/artist/" + a.id() + "\","
+                + "\"references\":{\"ticketmaster-us\":\"" + legacy(a.id()) + "\"},"
                 + "\"images\":[{\"ratio\":\"16_9\",\"url\":\"http://127.0.0.1/img/" + a.id() + ".png\",\"width\":640,\"height\":360,\"fallback\":true}],"
                 + "\"classifications\":[{\"primary\":true,\"segment\":{\"id\":\"seg\",\"name\":\"" + a.segment() + "\"},"
                 + "\"genre\":{\"id\":\"gen\",\"name\":\"" + a.genre() + "\"}}],\"upcomingEvents\":{\"_total\":"
                 + events.values().stream().filter(e -> e.attraction() == a).count() + "}}";
+    }
+
+    /** The held legacy (older system) id of an entity: a number made from its id. */
+    static String legacy(String id) {
+        return Integer.toString(Math.abs(id.hashCode()) % 1000000);
     }
 
     static String eventJson(Event e) {

@@ -1,13 +1,13 @@
 package com.dranotix.discoveryapi
 
-import tl.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an empty instance is valid.
  */
 data class EventDatesResponse(
     var id: String? = null,
-    @b_2(value = "access") var access: AccessResponse? = null,
+    @SerializedName(value = "access") var access: AccessResponse? = null,
     var start: EventStartResponse? = null,
     var end: EventEndResponse? = null,
     var timezone: String? = null,

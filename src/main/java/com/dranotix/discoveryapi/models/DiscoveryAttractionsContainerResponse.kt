@@ -1,21 +1,21 @@
 package com.dranotix.discoveryapi.models
 
-import tl.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Representation of response including attractions information and pagination details contained within
  */
 data class DiscoveryAttractionsContainerResponse(
-    @b_2("_embedded")
+    @SerializedName("_embedded")
     val attractionsEmbedded: DiscoveryAttracitionEmbeddedResponse,
-    @b_2("page")
+    @SerializedName("page")
     val pagination: DiscoveryPaginationResponse
 ) {
     /**
      * Representation of the embedded response listing attraction data
      */
     data class DiscoveryAttracitionEmbeddedResponse(
-        @b_2("attractions")
+        @SerializedName("attractions")
         val attractions: List<DiscoveryAttractionDetailsResponse>
     )
 }

@@ -1,6 +1,6 @@
 package com.dranotix.discoveryapi.models
 
-import tl.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response which includes information about city media
@@ -44,9 +44,9 @@ data class DiscoveryCityMediaResponse(
      * Representation of the image urls returned
      */
     data class DiscoveryCityMediaImage(
-        @b_2("largeHighRes")
+        @SerializedName("largeHighRes")
         val largeImage: String?,
-        @b_2("smallHighRes")
+        @SerializedName("smallHighRes")
         val smallImage: String?
     )
 }

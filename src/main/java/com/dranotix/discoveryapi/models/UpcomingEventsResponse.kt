@@ -1,6 +1,6 @@
 package com.dranotix.discoveryapi.models
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Per-country event counts keyed by two-letter country codes in the payload. Every field defaults
@@ -8,26 +8,26 @@ import serialization.SerializedKey
  * checked against the per-country sum.
  */
 data class UpcomingEventsResponse(
-    @SerializedKey("US") val usEventCount: Int = 0,
-    @SerializedKey("UK") val ukEventCount: Int = 0,
-    @SerializedKey("CA") val caEventCount: Int = 0,
-    @SerializedKey("IE") val ieEventCount: Int = 0,
-    @SerializedKey("AU") val auEventCount: Int = 0,
-    @SerializedKey("NZ") val nzEventCount: Int = 0,
-    @SerializedKey("MX") val mxEventCount: Int = 0,
-    @SerializedKey("BE") val beEventCount: Int = 0,
-    @SerializedKey("CZ") val czEventCount: Int = 0,
-    @SerializedKey("DK") val dkEventCount: Int = 0,
-    @SerializedKey("DE") val deEventCount: Int = 0,
-    @SerializedKey("ES") val esEventCount: Int = 0,
-    @SerializedKey("NL") val nlEventCount: Int = 0,
-    @SerializedKey("NO") val noEventCount: Int = 0,
-    @SerializedKey("AT") val atEventCount: Int = 0,
-    @SerializedKey("PL") val plEventCount: Int = 0,
-    @SerializedKey("ZA") val zaEventCount: Int = 0,
-    @SerializedKey("FI") val fiEventCount: Int = 0,
-    @SerializedKey("SE") val seEventCount: Int = 0,
-    @SerializedKey("CH") val chEventCount: Int = 0,
-    @SerializedKey("AE") val aeEventCount: Int = 0,
-    @SerializedKey("_total") val total: Int = 0
+    @SerializedName("US") val usEventCount: Int = 0,
+    @SerializedName("UK") val ukEventCount: Int = 0,
+    @SerializedName("CA") val caEventCount: Int = 0,
+    @SerializedName("IE") val ieEventCount: Int = 0,
+    @SerializedName("AU") val auEventCount: Int = 0,
+    @SerializedName("NZ") val nzEventCount: Int = 0,
+    @SerializedName("MX") val mxEventCount: Int = 0,
+    @SerializedName("BE") val beEventCount: Int = 0,
+    @SerializedName("CZ") val czEventCount: Int = 0,
+    @SerializedName("DK") val dkEventCount: Int = 0,
+    @SerializedName("DE") val deEventCount: Int = 0,
+    @SerializedName("ES") val esEventCount: Int = 0,
+    @SerializedName("NL") val nlEventCount: Int = 0,
+    @SerializedName("NO") val noEventCount: Int = 0,
+    @SerializedName("AT") val atEventCount: Int = 0,
+    @SerializedName("PL") val plEventCount: Int = 0,
+    @SerializedName("ZA") val zaEventCount: Int = 0,
+    @SerializedName("FI") val fiEventCount: Int = 0,
+    @SerializedName("SE") val seEventCount: Int = 0,
+    @SerializedName("CH") val chEventCount: Int = 0,
+    @SerializedName("AE") val aeEventCount: Int = 0,
+    @SerializedName("_total") val total: Int = 0
 )

@@ -1,43 +1,43 @@
 package com.dranotix.authenticationsdk.internal.external
 
-import g10.k_2
-import g10.p_2
-import g10.u_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.json.adapters.c_2
+import com.squareup.moshi.internal.Util
 
-internal class ServerErrorResponseJsonAdapter(moshi: Moshi) : k_2<ServerErrorResponse>() {
+internal class ServerErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ServerErrorResponse>() {
 
     /**
      * Index order must match the branches in fromJson, from 0 (responseCode) to 3 (errorCode).
      */
-    private val options = p_2.a_2.a("responseCode", "errorType", "message", "errorCode")
+    private val options = JsonReader.Options.of("responseCode", "errorType", "message", "errorCode")
 
-    private val intAdapter = moshi.a<Int>(Integer.TYPE, emptySet(), "responseCode")
+    private val intAdapter = moshi.adapter<Int>(Integer.TYPE, emptySet(), "responseCode")
 
-    private val nullableStringAdapter = moshi.a<String>(String::class.java, emptySet(), "errorType")
+    private val nullableStringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "errorType")
 
-    private val stringAdapter = moshi.a<String>(String::class.java, emptySet(), "errorCode")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "errorCode")
 
-    override fun fromJson(reader: p_2): ServerErrorResponse {
+    override fun fromJson(reader: JsonReader): ServerErrorResponse {
         var responseCode: Int? = null
         var errorType: String? = null
         var message: String? = null
         var errorCode: String? = null
 
-        reader.p0()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.K(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.O()
-                    reader.F()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     responseCode = intAdapter.fromJson(reader)
                     if (responseCode == null) {
                         // An explicit JSON null is rejected here; an absent key is caught after
                         // the loop.
-                        throw c_2.l("responseCode", "responseCode", reader)
+                        throw Util.unexpectedNull("responseCode", "responseCode", reader)
                     }
                 }
                 // errorType and message accept null and may stay unset.
@@ -46,37 +46,37 @@ internal class ServerErrorResponseJsonAdapter(moshi: Moshi) : k_2<ServerErrorRes
                 3 -> {
                     errorCode = stringAdapter.fromJson(reader)
                     if (errorCode == null) {
-                        throw c_2.l("errorCode", "errorCode", reader)
+                        throw Util.unexpectedNull("errorCode", "errorCode", reader)
                     }
                 }
             }
         }
-        reader.i1()
+        reader.endObject()
 
         // A key never seen in the object leaves its local null.
         if (responseCode == null) {
-            throw c_2.g("responseCode", "responseCode", reader)
+            throw Util.missingProperty("responseCode", "responseCode", reader)
         }
         if (errorCode == null) {
-            throw c_2.g("errorCode", "errorCode", reader)
+            throw Util.missingProperty("errorCode", "errorCode", reader)
         }
         return ServerErrorResponse(responseCode, errorType, message, errorCode)
     }
 
-    override fun toJson(writer: u_2, value_: ServerErrorResponse?) {
+    override fun toJson(writer: JsonWriter, value_: ServerErrorResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.o()
-        writer.K("responseCode")
+        writer.beginObject()
+        writer.name("responseCode")
         intAdapter.toJson(writer, Integer.valueOf(value_.responseCode))
-        writer.K("errorType")
+        writer.name("errorType")
         nullableStringAdapter.toJson(writer, value_.errorType)
-        writer.K("message")
+        writer.name("message")
         nullableStringAdapter.toJson(writer, value_.message)
-        writer.K("errorCode")
+        writer.name("errorCode")
         stringAdapter.toJson(writer, value_.errorCode)
-        writer.y()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -4,7 +4,7 @@ package com.dranotix.core.arch.data
 
 import com.dranotix.core.arch.domain.result.BaseResult
 
-fun <T, R> T.catchingResult(block: T.() -> R): BaseResult {
+fun <T, R> T.catchingResult(block: T.() -> R): BaseResult<R, Nothing> {
     return try {
         BaseResult.Success(block())
     } catch (exception: NetworkException) {

@@ -1,6 +1,6 @@
 package com.dranotix.authenticationsdk.internal.configuration.data
 
-interface ConfigurationRepository {
+internal interface ConfigurationRepository {
     /**
      * A null result means no configuration was obtained.
      */
