@@ -1,7 +1,7 @@
 package com.allevan.lorroren.commands
 
 import com.allevan.core.content.VersionedKey
-import com.allevan.core.data.SerializableData
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
@@ -13,12 +13,12 @@ import kotlinx.serialization.json.JsonElement
 data class CommandInfo(
     val key: Key,
     val params: JsonElement? = null,
-) : SerializableData<CommandInfo> {
+) : ComponentSerializable<CommandInfo> {
 
     /**
      * Returns the plugin-generated serializer for this class.
      */
-    override fun dataSerializer(): KSerializer<CommandInfo> = Companion.serializer()
+    override fun serializer(): KSerializer<CommandInfo> = Companion.serializer()
 
     /**
      * Both name and version are serialized, so a stored key keeps its version.

@@ -2,13 +2,13 @@ package com.allevan.lorroren.search.logic
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import payload.ApiPayload
+import app.serialization.ComponentSerializable
 
 @Serializable
 public data class SearchEntry(
     val matches: List<String>,
     val viewData: ViewData,
-) : ApiPayload<SearchEntry> {
+) : ComponentSerializable<SearchEntry> {
 
     /**
      * Sealed, so it is encoded polymorphically with a class discriminator, and renaming a subclass
@@ -36,6 +36,5 @@ public data class SearchEntry(
         }
     }
 
-    override val serializer: KSerializer<SearchEntry>
-        get() = serializer()
+    override fun serializer(): KSerializer<SearchEntry> = SearchEntry.serializer()
 }

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.onboarding.maincard
 
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -18,5 +18,5 @@ public data class MainActionCardLayoutData(
     val skipButton: MainActionCardDataActionButton? = null,
     val onboardingPageLayoutData: OnboardingPageLayoutData,
 ) : ComponentSerializable<MainActionCardLayoutData> {
-    override fun getSerializer(): KSerializer<MainActionCardLayoutData> = serializer()
+    override fun serializer(): KSerializer<MainActionCardLayoutData> = MainActionCardLayoutData.serializer()
 }

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.onboarding.pages
 
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.core.conditions.ConditionInfo
-import components.ComponentSerializable
+import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
 import dependencies.ComponentContext
 import injection.container
@@ -18,7 +18,7 @@ import pagestore.CompletedPagesStore
 import app.resolution.TypeKey
 import app.storage3.UrlPlaceholderResolver
 import stores.storeOf
-import arguments.ArgsBundle
+import container.api.ArgsBundle
 
 public class OnboardingPageCompletionCondition(private val provider: TypeKey<UrlPlaceholderResolver>) :
     AbstractConditionEvaluator<OnboardingPageCompletionConditionData>() {
@@ -27,7 +27,7 @@ public class OnboardingPageCompletionCondition(private val provider: TypeKey<Url
     public data class OnboardingPageCompletionConditionData(val pageId: String, val completed: Boolean) :
         ComponentSerializable<OnboardingPageCompletionConditionData> {
 
-        override fun getSerializer(): KSerializer<OnboardingPageCompletionConditionData> = serializer()
+        override fun serializer(): KSerializer<OnboardingPageCompletionConditionData> = OnboardingPageCompletionConditionData.serializer()
     }
 
     override fun evaluateParsed(parameter: OnboardingPageCompletionConditionData): Boolean {

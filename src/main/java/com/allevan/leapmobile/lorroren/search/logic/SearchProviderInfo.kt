@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.search.logic
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 @Serializable
 class SearchProviderInfo(
@@ -12,9 +12,9 @@ class SearchProviderInfo(
     /** Optional provider parameters; left out of the encoded form when null. */
     val params: JsonElement? = null,
 ) : ComponentSerializable<SearchProviderInfo> {
-    override fun kSerializer(): KSerializer<SearchProviderInfo> {
+    override fun serializer(): KSerializer<SearchProviderInfo> {
         // Returns the plugin-generated serializer for this class.
-        return serializer()
+        return SearchProviderInfo.serializer()
     }
 
     /**

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.widgets.initializer
 
 import com.allevan.leapmobile.core.conditions.ConditionSet
 import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import fendatia.Weighted
@@ -20,7 +20,7 @@ data class ImageCollectionWidgetParameters(
      */
     constructor(randomize: Boolean, title: String?, items: List<Item>) : this(title, items, randomize)
 
-    override fun componentSerializer(): KSerializer<ImageCollectionWidgetParameters> = Companion.serializer()
+    override fun serializer(): KSerializer<ImageCollectionWidgetParameters> = Companion.serializer()
 
     @Serializable
     data class Item(

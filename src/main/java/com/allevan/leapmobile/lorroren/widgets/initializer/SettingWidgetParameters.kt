@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.widgets.initializer
 import app.color.ColorSerializer
 import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
 import com.allevan.leapmobile.lorroren.color.Color
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -18,7 +18,7 @@ data class SettingWidgetParameters(
 ) : ComponentSerializable<SettingWidgetParameters> {
 
     // Hands out the generated serializer of this class
-    override fun typeSerializer(): KSerializer<SettingWidgetParameters> = serializer()
+    override fun serializer(): KSerializer<SettingWidgetParameters> = SettingWidgetParameters.serializer()
 
     /**
      * Color is read through ColorSerializer and may be left out of the input, leaving it null.

@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.lorroren.widgets.initializer
 
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -12,7 +12,7 @@ public data class TextWidgetParameters(
     public val text: String,
 ) : ComponentSerializable<TextWidgetParameters> {
 
-    override fun componentSerializer(): KSerializer<TextWidgetParameters> {
-        return serializer()
+    override fun serializer(): KSerializer<TextWidgetParameters> {
+        return TextWidgetParameters.serializer()
     }
 }
