@@ -28,8 +28,15 @@ object InMemoryKeyStoreProvider : Provider("P05InMemoryKeyStore", "1.0", "in-mem
         put("KeyStore.$TYPE", Spi::class.java.name)
     }
 
+    /**
+     * Security is shared by the plain and the Robolectric class loaders: the provider installed
+     * last (this loader's object, with this loader's map) is the one used.
+     */
     fun install() {
-        if (Security.getProvider(name) == null) Security.addProvider(this)
+        if (Security.getProvider(name) !== this) {
+            Security.removeProvider(name)
+            Security.addProvider(this)
+        }
     }
 
     /** A certificate that only carries the public key, enough for a PrivateKeyEntry. */

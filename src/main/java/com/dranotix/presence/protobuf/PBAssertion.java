@@ -324,7 +324,7 @@ implements PBAssertionOrBuilder {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new DefaultInstanceBasedParser<PBAssertion>();
+                  new DefaultInstanceBasedParser<PBAssertion>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
