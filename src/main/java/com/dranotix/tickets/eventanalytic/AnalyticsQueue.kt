@@ -13,7 +13,7 @@ import java.util.Queue
 import org.json.JSONArray
 import org.json.JSONObject
 
-import tl.b_2
+import com.google.gson.annotations.SerializedName
 
 class AnalyticsQueue(private val mContext: Context, private val deviceInfo: JSONObject? = null) {
 
@@ -162,11 +162,11 @@ class AnalyticsQueue(private val mContext: Context, private val deviceInfo: JSON
 
 
     data class AnalyticsEntry(
-        @field:b_2("v") val v: String? = null,
-        @field:b_2("aid") val aid: String? = null,
-        @field:b_2("ts") val ts: Long? = null,
-        @field:b_2("di") private val di: JSONObject? = null,
-        @field:b_2("e") val e: List<JSONObject> = listOf()
+        @field:SerializedName("v") val v: String? = null,
+        @field:SerializedName("aid") val aid: String? = null,
+        @field:SerializedName("ts") val ts: Long? = null,
+        @field:SerializedName("di") private val di: JSONObject? = null,
+        @field:SerializedName("e") val e: List<JSONObject> = listOf()
     ) {
         /**
          * Null fields are left out, since JSONObject.put with a null value removes the key. A

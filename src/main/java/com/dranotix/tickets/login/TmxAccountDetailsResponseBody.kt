@@ -1,7 +1,7 @@
 package com.dranotix.tickets.login
 
 import java.io.Serializable
-import tl.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Container class for Tmx account details response.
@@ -11,13 +11,13 @@ data class TmxAccountDetailsResponseBody(
     /**
      * Archtics member details.
      */
-    @b_2("archticsMember")
+    @SerializedName("archticsMember")
     val archticsMemberInfo: TmxArchticsMemberInfo = TmxArchticsMemberInfo(),
 
     /**
      * Host member details.
      */
-    @b_2("hostMember")
+    @SerializedName("hostMember")
     val hostMemberInfo: TmxHostMemberInfo = TmxHostMemberInfo()
 ) {
 
@@ -30,9 +30,9 @@ data class TmxAccountDetailsResponseBody(
          * Country details.
          */
         data class Country(
-            @b_2("country_id")
+            @SerializedName("country_id")
             val mCountryId: String?,
-            @b_2("name")
+            @SerializedName("name")
             val mName: String?
         ) : Serializable {
 
@@ -66,52 +66,52 @@ data class TmxAccountDetailsResponseBody(
         /**
          * m local id
          */
-        @b_2("member_id")
+        @SerializedName("member_id")
         val mHostLocalId: String? = null,
         /**
          * m global id
          */
-        @b_2("global_user_id")
+        @SerializedName("global_user_id")
         val mHostGlobalId: String? = null,
         /**
          * m postal code
          */
-        @b_2("postal_code")
+        @SerializedName("postal_code")
         val mPostalCode: String? = null,
         /**
          * m market
          */
-        @b_2("market")
+        @SerializedName("market")
         val mMarket: String? = null,
         /**
          * m first name
          */
-        @b_2("first_name")
+        @SerializedName("first_name")
         val mFirstName: String? = null,
         /**
          * m last name
          */
-        @b_2("last_name")
+        @SerializedName("last_name")
         val mLastName: String? = null,
         /**
          * m preferred language
          */
-        @b_2("preferred_lang")
+        @SerializedName("preferred_lang")
         val mPreferredLang: String? = null,
         /**
          * m email
          */
-        @b_2("email")
+        @SerializedName("email")
         val mEmail: String? = null,
         /**
          * m country
          */
-        @b_2("country")
+        @SerializedName("country")
         val mCountry: Country? = Country(),
         /**
          * m do not sell flag
          */
-        @b_2("doNotSell")
+        @SerializedName("doNotSell")
         val mDoNotSell: Boolean = false,
         val mHmacId: String? = null
     ) : Serializable {
@@ -123,12 +123,12 @@ data class TmxAccountDetailsResponseBody(
             /**
              * m country id
              */
-            @b_2("id")
+            @SerializedName("id")
             val mId: Int = 0,
             /**
              * m standard
              */
-            @b_2("standard")
+            @SerializedName("standard")
             val mStandard: String? = null
         ) : Serializable {
             /**
@@ -156,148 +156,148 @@ data class TmxAccountDetailsResponseBody(
         /**
          * m archtics local id
          */
-        @b_2("member_id")
+        @SerializedName("member_id")
         val mArchticsLocalId: String? = null,
         /**
          * m archtics global id
          */
-        @b_2("global_user_id")
+        @SerializedName("global_user_id")
         val mArchticsGlobalId: String? = null,
         /**
          * m member type
          */
-        @b_2("member_type")
+        @SerializedName("member_type")
         val mMemberType: String? = null,
         /**
          * m can edit
          */
-        @b_2("can_edit")
+        @SerializedName("can_edit")
         val mCanEdit: Boolean = false,
         /**
          * m can edit password
          */
-        @b_2("can_edit_password")
+        @SerializedName("can_edit_password")
         val mCanEditPassword: Boolean = false,
         /**
          * m email
          */
-        @b_2("email")
+        @SerializedName("email")
         val mEmail: String? = null,
         /**
          * m first name
          */
-        @b_2("first_name")
+        @SerializedName("first_name")
         val mFirstName: String? = null,
         /**
          * m middle name
          */
-        @b_2("middle_name")
+        @SerializedName("middle_name")
         val mMiddleName: String? = null,
         /**
          * m last name
          */
-        @b_2("last_name")
+        @SerializedName("last_name")
         val mLastName: String? = null,
         /**
          * m phone number
          */
-        @b_2("phone")
+        @SerializedName("phone")
         val mPhone: String? = null,
         /**
          * m company name
          */
-        @b_2("company_name")
+        @SerializedName("company_name")
         val mCompanyName: String? = null,
         /**
          * m postal code
          */
-        @b_2("postal_code")
+        @SerializedName("postal_code")
         val mPostalCode: String? = null,
         /**
          * m birth date
          */
-        @b_2("birth_date")
+        @SerializedName("birth_date")
         val mBirthDate: String? = null,
         /**
          * m gender
          */
-        @b_2("gender")
+        @SerializedName("gender")
         val mGender: String? = null,
         /**
          * m title
          */
-        @b_2("title")
+        @SerializedName("title")
         val mTitle: String? = null,
         /**
          * m terms of use version
          */
-        @b_2("terms_of_use_version")
+        @SerializedName("terms_of_use_version")
         val mTermsOfUseVersion: String? = null,
         /**
          * m's touacceptance required
          */
-        @b_2("is_terms_of_use_acceptance_required")
+        @SerializedName("is_terms_of_use_acceptance_required")
         val mIsTouAcceptanceRequired: Boolean = false,
         /**
          * m can transfer
          */
-        @b_2("can_transfer")
+        @SerializedName("can_transfer")
         val mCanTransfer: Boolean = false,
         /**
          * m can resale
          */
-        @b_2("can_resale")
+        @SerializedName("can_resale")
         val mCanResale: Boolean = false,
         /**
          * m can render
          */
-        @b_2("can_render")
+        @SerializedName("can_render")
         val mCanRender: Boolean = false,
         /**
          * m inventory flag
          */
-        @b_2("has_inventory")
+        @SerializedName("has_inventory")
         val mHasInventory: Boolean = false,
         /**
          * m is using temporary password
          */
-        @b_2("is_using_temporary_password")
+        @SerializedName("is_using_temporary_password")
         val mIsUsingTemporaryPassword: Boolean = false,
         /**
          * m can sit with friends in venue
          */
-        @b_2("can_sit_with_friends_in_venue")
+        @SerializedName("can_sit_with_friends_in_venue")
         val mCanSitWithFriendsInVenue: Boolean = false,
         /**
          * m can return ticket in venue
          */
-        @b_2("can_return_ticket_in_venue")
+        @SerializedName("can_return_ticket_in_venue")
         val mCanReturnTicketInVenue: Boolean = false,
         /**
          * m can upgrade in venue flag
          */
-        @b_2("can_upgrade_in_venue")
+        @SerializedName("can_upgrade_in_venue")
         val mCanUpgradeInVenue: Boolean = false,
         /**
          * m country
          */
-        @b_2("country")
+        @SerializedName("country")
         val mCountry: Country? = null,
         /**
          * m do not sell flag
          */
-        @b_2("doNotSell")
+        @SerializedName("doNotSell")
         val mDoNotSell: Boolean = false,
         /**
          * m terms of use
          */
-        @b_2("terms_of_use")
+        @SerializedName("terms_of_use")
         val mTermsOfUse: String? = null,
         val mArchticsHmacId: String? = null,
         /**
          * m's related member list
          */
-        @b_2("member_related_accounts")
+        @SerializedName("member_related_accounts")
         val mMemberRelatedAccounts: List<MemberRelatedAccount> = listOf()
     ) : Serializable {
 
@@ -308,12 +308,12 @@ data class TmxAccountDetailsResponseBody(
             /**
              * m country id
              */
-            @b_2("country_id")
+            @SerializedName("country_id")
             val mCountryId: String?,
             /**
              * m name
              */
-            @b_2("name")
+            @SerializedName("name")
             val mName: String?
         ) : Serializable {
             /**
@@ -329,13 +329,13 @@ data class TmxAccountDetailsResponseBody(
          * Member Related Account Detail.
          */
         data class MemberRelatedAccount(
-            @b_2("member_id")
+            @SerializedName("member_id")
             val mMemberId: String? = null,
-            @b_2("name")
+            @SerializedName("name")
             val mName: String? = null,
-            @b_2("is_current")
+            @SerializedName("is_current")
             val mIsCurrent: Boolean = false,
-            @b_2("is_default")
+            @SerializedName("is_default")
             val mIsDefault: Boolean = false
         ) : Serializable {
             /**

@@ -7,7 +7,7 @@ import com.dranotix.tickets.util.Log
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import sl.e_2
-import tl.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * JavaScript interface for handling more ticket actions from WebView.
@@ -119,12 +119,12 @@ class MoreTicketActionsJSInterface(private val activity: AppCompatActivity) {
         /**
          * The phone number to send the SMS to.
          */
-        @b_2(JsActionConstants.SMS_DATA_PHONE_NUMBER_JSON_FIELD)
+        @SerializedName(JsActionConstants.SMS_DATA_PHONE_NUMBER_JSON_FIELD)
         val phoneNumber: String,
         /**
          * The message content to be sent.
          */
-        @b_2(JsActionConstants.SMS_DATA_MESSAGE_JSON_FIELD)
+        @SerializedName(JsActionConstants.SMS_DATA_MESSAGE_JSON_FIELD)
         val message: String
     ) {
         companion object {

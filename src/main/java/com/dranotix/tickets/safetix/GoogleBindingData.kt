@@ -1,12 +1,12 @@
 package com.dranotix.tickets.safetix
 
-import tl.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the token from the authentication SDK and the Google token passed to
  * completeGoogleBinding.
  */
 data class GoogleBindingData(
-    @b_2("tmIdToken") val tmIdToken: String,
-    @b_2("googleIdToken") val googleIdToken: String
+    @SerializedName("tmIdToken") val tmIdToken: String,
+    @SerializedName("googleIdToken") val googleIdToken: String
 )

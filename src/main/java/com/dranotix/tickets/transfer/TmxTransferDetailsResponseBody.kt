@@ -2,7 +2,7 @@ package com.dranotix.tickets.transfer
 
 import com.google.gson.Gson
 import kotlinx.serialization.Serializable
-import tl.b_2
+import com.google.gson.annotations.SerializedName
 import yl.a_2
 
 class TmxTransferDetailsResponseBody {
@@ -12,30 +12,30 @@ class TmxTransferDetailsResponseBody {
      */
     @Serializable
     data class TmxTransferDetailItem(
-        @field:b_2("transfer_id") val transferId: String? = null,
-        @field:b_2("expiration_date") val expirationDate: String? = null,
-        @field:b_2("transfer_date") val transferDate: String? = null,
-        @field:b_2("status") var status: String? = null,
-        @field:b_2("tickets") val tickets: List<Ticket>? = ArrayList(),
-        @field:b_2("ticket_count") val ticketCount: Int = 0,
-        @field:b_2("recipient") val recipient: Recipient? = Recipient(),
-        @field:b_2("row_label") val rowLabel: String? = "",
-        @field:b_2("section_label") val sectionLabel: String? = "",
-        @field:b_2("start_seat_number") val startSeatNumber: String? = "",
-        @field:b_2("end_seat_number") val endSeatNumber: String? = "",
+        @field:SerializedName("transfer_id") val transferId: String? = null,
+        @field:SerializedName("expiration_date") val expirationDate: String? = null,
+        @field:SerializedName("transfer_date") val transferDate: String? = null,
+        @field:SerializedName("status") var status: String? = null,
+        @field:SerializedName("tickets") val tickets: List<Ticket>? = ArrayList(),
+        @field:SerializedName("ticket_count") val ticketCount: Int = 0,
+        @field:SerializedName("recipient") val recipient: Recipient? = Recipient(),
+        @field:SerializedName("row_label") val rowLabel: String? = "",
+        @field:SerializedName("section_label") val sectionLabel: String? = "",
+        @field:SerializedName("start_seat_number") val startSeatNumber: String? = "",
+        @field:SerializedName("end_seat_number") val endSeatNumber: String? = "",
         val refOrderId: String? = null
 
     ) : java.io.Serializable {
         @Serializable
         data class Ticket(
-            @field:b_2("event_id") var eventId: String? = null,
-            @field:b_2("event_name") var eventName: String? = null,
-            @field:b_2("seat_label") var seatLabel: String? = null,
-            @field:b_2("seat_id") private var seatId: String? = null,
-            @field:b_2("section_label") var sectionLabel: String? = null,
-            @field:b_2("row_label") var rowLabel: String? = null,
-            @field:b_2("ticket_price") var ticketPrice: Int? = 0,
-            @field:b_2("order_id") var orderId: String? = null,
+            @field:SerializedName("event_id") var eventId: String? = null,
+            @field:SerializedName("event_name") var eventName: String? = null,
+            @field:SerializedName("seat_label") var seatLabel: String? = null,
+            @field:SerializedName("seat_id") private var seatId: String? = null,
+            @field:SerializedName("section_label") var sectionLabel: String? = null,
+            @field:SerializedName("row_label") var rowLabel: String? = null,
+            @field:SerializedName("ticket_price") var ticketPrice: Int? = 0,
+            @field:SerializedName("order_id") var orderId: String? = null,
             var seatType: String? = ""
             ) : java.io.Serializable {
             companion object {
@@ -64,9 +64,9 @@ class TmxTransferDetailsResponseBody {
 
         @Serializable
         data class Recipient(
-            @field:b_2("first_name") val mFirstName: String? = null,
-            @field:b_2("last_name") val mLastName: String? = null,
-            @field:b_2("email") val mEmail: String? = null
+            @field:SerializedName("first_name") val mFirstName: String? = null,
+            @field:SerializedName("last_name") val mLastName: String? = null,
+            @field:SerializedName("email") val mEmail: String? = null
         ) : java.io.Serializable {
             companion object {
                 private const val serialVersionUID = 1409902175734816595L

@@ -1,14 +1,14 @@
 package com.dranotix.tickets.eventlist.suspended_account
 
 import java.io.Serializable
-import tl.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Java serialization writes enum constants by name, so renaming ACCOUNT_BLOCKED breaks already
  * serialized values.
  */
 enum class ErrorType : Serializable {
-    @b_2(value = "ACCOUNT_BLOCKED")
+    @SerializedName(value = "ACCOUNT_BLOCKED")
     ACCOUNT_BLOCKED;
 
     companion object {

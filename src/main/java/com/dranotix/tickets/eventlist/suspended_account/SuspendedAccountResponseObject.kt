@@ -3,14 +3,14 @@ package com.dranotix.tickets.eventlist.suspended_account
 import com.dranotix.tickets.util.Log
 import java.io.Serializable
 import sl.e_2
-import tl.b_2
+import com.google.gson.annotations.SerializedName
 
 data class SuspendedAccountResponseObject(
-    @b_2("supportEmail") var supportEmail: String? = null,
-    @b_2("supportPhone") var supportPhone: String? = null,
-    @b_2("errorType") var errorType: ErrorType? = null,
-    @b_2("errorCode") var errorCode: String? = null,
-    @b_2("message") var message: String? = null
+    @SerializedName("supportEmail") var supportEmail: String? = null,
+    @SerializedName("supportPhone") var supportPhone: String? = null,
+    @SerializedName("errorType") var errorType: ErrorType? = null,
+    @SerializedName("errorCode") var errorCode: String? = null,
+    @SerializedName("message") var message: String? = null
 ) : Serializable {
     companion object {
         private val TAG = SuspendedAccountResponseObject::class.java.simpleName

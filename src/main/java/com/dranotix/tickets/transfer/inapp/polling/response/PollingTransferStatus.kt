@@ -1,18 +1,18 @@
 package com.dranotix.tickets.transfer.inapp.polling.response
 
-import tl.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each annotation string equals its constant's name; renaming a constant leaves that string
  * unchanged.
  */
 enum class PollingTransferStatus {
-    @b_2("ACCEPTED")
+    @SerializedName("ACCEPTED")
     ACCEPTED,
 
-    @b_2("COMPLETED")
+    @SerializedName("COMPLETED")
     COMPLETED,
 
-    @b_2("FAILED")
+    @SerializedName("FAILED")
     FAILED
 }
