@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.links
 
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.route.Route
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -15,5 +15,5 @@ data class LinksConfiguration(
      * Returns the generated serializer, so code that holds only the ComponentSerializable type can
      * still encode or decode this class.
      */
-    override fun getSerializer(): KSerializer<LinksConfiguration> = serializer()
+    override fun serializer(): KSerializer<LinksConfiguration> = LinksConfiguration.serializer()
 }

@@ -22,9 +22,9 @@ import kotlinx.serialization.json.Json
 
 import logging.Logging
 
-import params.ArgsBundle
+import container.api.ArgsBundle
 
-import serializable.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 class DIFeatureResolver : FeatureResolver {
 
@@ -73,6 +73,6 @@ class DIFeatureResolver : FeatureResolver {
     internal data class OnboardingParams(
         val pages: List<OnboardingPageInfo>
     ) : ComponentSerializable<OnboardingParams> {
-        override fun typeSerializer(): KSerializer<OnboardingParams> = OnboardingParams.serializer()
+        override fun serializer(): KSerializer<OnboardingParams> = OnboardingParams.serializer()
     }
 }

@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.lorroren.onboarding.pages
 
-import jo.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -12,5 +12,5 @@ data class OnboardingPageKey(
     val name: String,
     val version: Int,
 ) : ComponentSerializable<OnboardingPageKey> {
-    override val serializer: KSerializer<OnboardingPageKey> get() = serializer()
+    override fun serializer(): KSerializer<OnboardingPageKey> = OnboardingPageKey.serializer()
 }

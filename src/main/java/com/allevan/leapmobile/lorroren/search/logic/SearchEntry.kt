@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.search.logic
 import com.allevan.leapmobile.lorroren.favorites.FavoriteIcons
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 @Serializable
 public data class SearchEntry(
@@ -11,7 +11,7 @@ public data class SearchEntry(
     public val viewData: ViewData,
 ) : ComponentSerializable<SearchEntry> {
 
-    override fun componentSerializer(): KSerializer<SearchEntry> = serializer()
+    override fun serializer(): KSerializer<SearchEntry> = SearchEntry.serializer()
 
     @Serializable
     public sealed class ViewData {

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.webview.data
 
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -15,5 +15,5 @@ data class WebViewData(
     val newWindowMode: WebViewNewWindowMode? = null,
     val analytics: ScreenNameAnalytics,
 ) : ComponentSerializable<WebViewData> {
-    override fun componentSerializer(): KSerializer<WebViewData> = WebViewData.serializer()
+    override fun serializer(): KSerializer<WebViewData> = WebViewData.serializer()
 }

@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.widgets.initializer
 import com.allevan.leapmobile.lorroren.accountprovider.AccountProvider
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class AccountProfileWidgetParameters(
@@ -13,8 +13,7 @@ data class AccountProfileWidgetParameters(
     /**
      * Exposes the generated serializer through the ComponentSerializable contract.
      */
-    override val serializer: KSerializer<AccountProfileWidgetParameters>
-        get() = serializer()
+    override fun serializer(): KSerializer<AccountProfileWidgetParameters> = AccountProfileWidgetParameters.serializer()
 
     /**
      * params defaults to null, so input may leave it out.

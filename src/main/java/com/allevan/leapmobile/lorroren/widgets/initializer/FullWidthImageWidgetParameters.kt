@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.widgets.initializer
 import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
 import com.allevan.leapmobile.lorroren.navigation.route.Route
 import com.allevan.leapmobile.lorroren.navigation.route.RouteSerializer
-import serialization.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -19,7 +19,7 @@ data class FullWidthImageWidgetParameters(
      * Hands back the generated serializer so callers holding only a ComponentSerializable can
      * encode this type.
      */
-    override fun serializerInstance(): KSerializer<FullWidthImageWidgetParameters> = serializer()
+    override fun serializer(): KSerializer<FullWidthImageWidgetParameters> = FullWidthImageWidgetParameters.serializer()
 
     /**
      * Omitting dark decodes to null; light is always required.

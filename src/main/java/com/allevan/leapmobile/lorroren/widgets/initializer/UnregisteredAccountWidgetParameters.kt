@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.widgets.initializer
 
 import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
-import component.ComponentSerializable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -26,7 +26,7 @@ public data class UnregisteredAccountWidgetParameters(
      * Returns the plugin-generated serializer so generic ComponentSerializable code can encode
      * this type.
      */
-    override fun componentSerializer(): KSerializer<UnregisteredAccountWidgetParameters> {
-        return serializer()
+    override fun serializer(): KSerializer<UnregisteredAccountWidgetParameters> {
+        return UnregisteredAccountWidgetParameters.serializer()
     }
 }
