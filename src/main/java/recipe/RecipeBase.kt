@@ -1,8 +1,8 @@
 package recipe
 
 /**
- * Common base of the recipe keys (features, commands, search providers, content providers,
- * automations): each is a name and a version read from a recipe. It holds no state of its own, so
- * serializable keys can extend it and keep their generated serializers.
+ * Base of the keys that name a recipe part by name and version (commands, features, conditions,
+ * automations, content recipes ...). It holds no state of its own, so a serializable key
+ * subclass serializes only its own fields.
  */
 abstract class RecipeBase
