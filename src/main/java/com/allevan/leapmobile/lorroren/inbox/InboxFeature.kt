@@ -15,7 +15,7 @@ import parameters.ServiceParameters
 import resolution.requireResolved
 import services.DefaultServiceLocator
 
-internal class InboxFeature : AbstractFeatureInitializer<InboxData>() {
+class InboxFeature : AbstractFeatureInitializer<InboxData>() {
     companion object {
         /**
          * key returns this companion value, so every instance shares the same name and version 1.

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * null. InterestsPage builds it from the parsed page params.
  */
 @Serializable
-internal data class InterestsLayoutData(
+data class InterestsLayoutData(
     val title: String,
     val subtitle: String?,
     val analytics: ScreenNameAnalytics,

@@ -4,20 +4,20 @@ import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serializing.SerializerProvider
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class ProjectSwitcherLayoutData(
     val projects: List<Project>,
     val analytics: ScreenNameAnalytics? = null,
     val onboardingPageLayoutData: OnboardingPageLayoutData? = null
-) : SerializerProvider<ProjectSwitcherLayoutData> {
+) : ComponentSerializable<ProjectSwitcherLayoutData> {
 
     /**
      * Returns this class's own serializer, so code holding only a SerializerProvider can decode
      * it.
      */
-    override fun provideSerializer(): KSerializer<ProjectSwitcherLayoutData> = serializer()
+    override fun serializer(): KSerializer<ProjectSwitcherLayoutData> = ProjectSwitcherLayoutData.serializer()
 
     /**
      * name and content have no default, so a project lacking either fails to decode; omitted

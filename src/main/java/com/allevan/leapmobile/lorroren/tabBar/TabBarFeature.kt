@@ -15,7 +15,7 @@ import logging.logError
 import app.serialization.ComponentSerializable
 import util.AppUtils
 
-internal class TabBarFeature : AbstractFeatureInitializer() {
+class TabBarFeature : AbstractFeatureInitializer() {
 
     override val key = TAB_BAR_KEY
 

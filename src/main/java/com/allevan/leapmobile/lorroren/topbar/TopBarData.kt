@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.topbar
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serialization.SerializerProvider
+import app.serialization.ComponentSerializable
 
 /**
  * The configuration of the topbar
@@ -16,11 +16,11 @@ public data class TopBarData(
     val title: String? = null,
     val rightButtons: List<TopBarButton>? = null,
     val leftButtons: List<TopBarButton>? = null
-) : SerializerProvider<TopBarData> {
+) : ComponentSerializable<TopBarData> {
 
     /**
      * Returns the serializer that kotlinx.serialization generates for this class; input missing
      * any of the three properties decodes it as null.
      */
-    override fun getSerializer(): KSerializer<TopBarData> = TopBarData.serializer()
+    override fun serializer(): KSerializer<TopBarData> = TopBarData.serializer()
 }

@@ -5,7 +5,7 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.webview.data.WebViewNewWindowMode
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import map.overlay.TileSource
+import app.serialization.ComponentSerializable
 
 /**
  * Layout data for a WebView screen.
@@ -21,13 +21,13 @@ data class WebViewLayoutData(
     val newWindowMode: WebViewNewWindowMode,
     val analytics: ScreenNameAnalytics,
     val redirectionHash: RedirectionHash
-) : TileSource<WebViewLayoutData> {
+) : ComponentSerializable<WebViewLayoutData> {
 
     /**
      * Returns the generated serializer, so code holding only the TileSource type can still encode
      * or decode this class.
      */
-    override fun getSerializer(): KSerializer<WebViewLayoutData> {
-        return serializer()
+    override fun serializer(): KSerializer<WebViewLayoutData> {
+        return WebViewLayoutData.serializer()
     }
 }

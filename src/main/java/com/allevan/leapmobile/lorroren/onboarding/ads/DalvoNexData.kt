@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * weight fulfils Weighted, and onTap may be absent, which decodes as null.
  */
 @Serializable
-internal data class DalvoNexData(
+data class DalvoNexData(
     val analytics: ItemNameIdAnalytics,
     val image: String,
     val accessibilityLabel: String,

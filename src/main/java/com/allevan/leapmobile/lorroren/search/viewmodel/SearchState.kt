@@ -5,7 +5,7 @@ import com.allevan.leapmobile.lorroren.search.logic.SearchEntry
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import state.SerializableState
+import app.serialization.ComponentSerializable
 
 @Serializable
 data class SearchState(
@@ -15,7 +15,7 @@ data class SearchState(
     @Transient val content: ContentState2 = ContentState2.Loading,
     @Transient val favoriteIds: Set<Any?> = emptySet(),
     @Transient val screenName: String = "",
-) : SerializableState<SearchState> {
+) : ComponentSerializable<SearchState> {
 
-    override fun stateSerializer(): KSerializer<SearchState> = serializer()
+    override fun serializer(): KSerializer<SearchState> = SearchState.serializer()
 }

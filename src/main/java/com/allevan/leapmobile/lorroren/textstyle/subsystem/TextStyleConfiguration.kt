@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.lorroren.textstyle.subsystem
 
-import config.SerializableConfiguration
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -9,9 +9,9 @@ import kotlinx.serialization.json.JsonObject
 @Serializable
 data class TextStyleConfiguration(
     val themes: Map<String, Theme>
-) : SerializableConfiguration<TextStyleConfiguration> {
+) : ComponentSerializable<TextStyleConfiguration> {
 
-    override fun configSerializer(): KSerializer<TextStyleConfiguration> = Companion.serializer()
+    override fun serializer(): KSerializer<TextStyleConfiguration> = Companion.serializer()
 
     @Serializable
     data class Theme(

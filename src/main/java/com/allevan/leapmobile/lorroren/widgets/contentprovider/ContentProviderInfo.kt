@@ -10,7 +10,7 @@ import app.serialization.ComponentSerializable
  * The JSON key for encodedParams is "params". It defaults to null, so input may omit it.
  */
 @Serializable
-internal data class ContentProviderInfo(
+data class ContentProviderInfo(
     val key: ContentProviderKey,
     @SerialName("params")
     val encodedParams: JsonElement? = null,

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.widgets.initializer
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import parameters.SerializableParameters
+import app.serialization.ComponentSerializable
 
 /**
  * Decoding requires infos; a missing morseRoute becomes null.
@@ -11,9 +11,9 @@ import parameters.SerializableParameters
 data class DebugInfoWidgetParameters(
     val morseRoute: MorseRoute? = null,
     val infos: List<Info>,
-) : SerializableParameters<DebugInfoWidgetParameters> {
+) : ComponentSerializable<DebugInfoWidgetParameters> {
 
-    override fun getSerializer(): KSerializer<DebugInfoWidgetParameters> = serializer()
+    override fun serializer(): KSerializer<DebugInfoWidgetParameters> = DebugInfoWidgetParameters.serializer()
 
     @Serializable
     data class MorseRoute(

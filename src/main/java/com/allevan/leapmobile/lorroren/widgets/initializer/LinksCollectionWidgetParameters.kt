@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.widgets.initializer
 
 import com.allevan.leapmobile.core.conditions.ConditionSet
 import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
-import jo.SerializerProvider
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import fendatia.Weighted
@@ -16,7 +16,7 @@ data class LinksCollectionWidgetParameters(
     val title: String? = null,
     val links: List<Link>,
     val randomize: Boolean
-) : SerializerProvider<LinksCollectionWidgetParameters> {
+) : ComponentSerializable<LinksCollectionWidgetParameters> {
 
     /**
      * Hands SerializerProvider callers the plugin-generated serializer for this class.
