@@ -7,7 +7,7 @@ import di.currentContainer
 import injection.DefaultContainer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.JsonElement
-import support.unwrap
+import bridge.CoroutineBridge.unwrap
 import util.logError
 
 class DiConditionEvaluatorFactory : ConditionEvaluatorFactory {
@@ -18,7 +18,7 @@ class DiConditionEvaluatorFactory : ConditionEvaluatorFactory {
      */
     override fun resolve(key: ConditionInfo.Key, metadata: MutableStateFlow<JsonElement>): ConditionEvaluator? = try {
         val container = currentContainer()
-        (unwrap((container as DefaultContainer).get(ConditionEvaluator::class, key, ArgsBundle())) as ConditionEvaluator).apply {
+        (unwrap((container as DefaultContainer).resolveInstance(ConditionEvaluator::class, key, ArgsBundle())) as ConditionEvaluator).apply {
             // Metadata query conditions read the shared metadata state, so it is attached to each
             // resolved instance.
             when (this) {

@@ -4,7 +4,7 @@ import app.di.dependencyContainer
 import container.api.ArgsBundle
 import app.logging.logError
 import app.serialization.ComponentSerializable
-import app.util.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import com.allevan.leapmobile.core.localstorage.StorageContainer
 import app.storage3.StorageKey
 import kotlinx.serialization.SerializationException
@@ -17,7 +17,7 @@ class PushTokenReader(private val container: StorageContainer, private val key: 
         // An absent key returns defaultValue, which is empty for currentPushToken.
         val storedString = container.get(key) ?: return defaultValue
 
-        val json = requireInstance(dependencyContainer().get(Json::class, Unit, ArgsBundle())) as Json
+        val json = requireInstance(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         val serialized = try {
             json.decodeFromString(String.serializer().nullable, storedString)
         } catch(e: SerializationException) {

@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import model.Marker
 import container.api.ArgsBundle
-import resolution.unwrap
+import bridge.CoroutineBridge.unwrap
 
 /**
  * Builds the "Maps.GeoMap" feature: decodes its JSON params into GeoMapData and turns them into a
@@ -31,7 +31,7 @@ class GeoMapFeature : AbstractFeatureFragmentBuilder() {
         // Decodes with the Json instance from the dependency container, so parsing follows the
         // app-wide serializer settings.
         val json = unwrap(
-            (container as DefaultDependencyContainer).get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+            (container as DefaultDependencyContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         val result = try {
             json.decodeFromJsonElement(GeoMapData.serializer(), params)

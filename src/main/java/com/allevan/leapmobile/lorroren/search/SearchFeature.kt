@@ -6,7 +6,7 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.search.ui.SearchFragment
 import app.serialization.ComponentSerializable
 import navigation.initializer.AbstractFeatureInitializer
-import instances.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -25,7 +25,7 @@ internal class SearchFeature : AbstractFeatureInitializer<SearchData>() {
      */
     override fun parseParams(params: JsonElement): SearchData {
         val json = requireInstance(
-            (serviceLocator() as DefaultServiceLocator).get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
+            (serviceLocator() as DefaultServiceLocator).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
         ) as Json
         return try {
             json.decodeFromJsonElement(SearchData.serializer(), params)

@@ -6,7 +6,7 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.pelvalia.logout.ui.LogoutFragment
 import app.serialization.ComponentSerializable
 import container.DefaultContainer
-import extensions.unwrap
+import bridge.CoroutineBridge.unwrap
 import navigation.initializer.AbstractFeatureInitializer
 import injection.Injector
 import kotlinx.serialization.SerializationException
@@ -23,7 +23,7 @@ class LogoutFeature : AbstractFeatureInitializer() {
 		val container = Injector.container()
 		// Json comes from the container rather than a default instance, so decoding follows the
 		// container's configuration.
-		val json = unwrap((container as DefaultContainer).get(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
+		val json = unwrap((container as DefaultContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
 		val data = try {
 			json.decodeFromJsonElement(LogoutLayoutData.serializer(), params)
 		} catch (e: SerializationException) {

@@ -21,7 +21,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
 import oc0.o
-import results.unwrap
+import bridge.CoroutineBridge.unwrap
 import stores.internal
 
 internal class IPLocationRestrictedAreaCondition(
@@ -73,7 +73,7 @@ internal class IPLocationRestrictedAreaCondition(
     }
 
     override fun parseParameters(conditionParameters: JsonElement): IPLocationRestrictedAreaConditionData {
-        val json = unwrap(container().get(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
+        val json = unwrap(container().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
         return try {
             json.decodeFromJsonElement(IPLocationRestrictedAreaConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {

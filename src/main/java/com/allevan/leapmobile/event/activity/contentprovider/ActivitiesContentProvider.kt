@@ -19,7 +19,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import resolve.unwrap
+import bridge.CoroutineBridge.unwrap
 
 public class ActivitiesContentProvider(
     private val repository: ActivityRepository,
@@ -38,7 +38,7 @@ public class ActivitiesContentProvider(
     }
 
     override fun decodeParams(encodedParams: JsonElement): Params {
-        val json = unwrap((currentConfig() as DefaultAppConfig).get(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrap((currentConfig() as DefaultAppConfig).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)
         } catch (e: SerializationException) {

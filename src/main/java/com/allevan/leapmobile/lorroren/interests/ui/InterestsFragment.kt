@@ -21,7 +21,7 @@ import onboarding.SelectionHost
 import container.api.ArgsBundle
 import app.serialization.ComponentSerializable
 import tracking.ScreenTrackingEvent
-import utils.unwrap
+import bridge.CoroutineBridge.unwrap
 import utils.viewBindings
 import viewmodels.ViewModelFactory
 
@@ -74,7 +74,7 @@ class InterestsFragment : ParameterizedFragment<InterestsLayoutData>,
     override fun decodeLayoutData(serialized: String): ComponentSerializable<*> {
         val companion = ComponentSerializable.Companion
         val json = unwrap(
-            (dependencyResolver() as DependencyContainer).get(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
+            (dependencyResolver() as DependencyContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         val layoutData = try {
             json.decodeFromString(InterestsLayoutData.serializer(), serialized)
