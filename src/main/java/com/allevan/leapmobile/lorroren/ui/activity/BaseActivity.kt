@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.ui.activity
 
 import androidx.appcompat.app.AppCompatActivity
 
-internal abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(contentLayoutId) {
+abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(contentLayoutId) {
 
     /**
      * Up navigation goes through the back dispatcher so registered callbacks handle it.

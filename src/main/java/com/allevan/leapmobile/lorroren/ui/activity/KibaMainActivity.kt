@@ -9,15 +9,15 @@ import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.graphics.Insets
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.ui.callbacks.CallbackDispatcher
 import binder.NavigationBinder
-import com.allevan.leapmobile.lorroren.navigation.NavigationController
+import app.navigation.FragmentNavigator
 import com.allevan.leapmobile.lorroren.rootview.RootViewState
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import app.ui2.ComposeBinder
-import databinding.RootActivityContentBinding
+import bindings.ImageOverlayBinding
 import device.BuildInfoProvider
 import injection.currentScope
 import kotlinx.coroutines.CoroutineScope
@@ -35,14 +35,13 @@ import permission.PermissionChecker
 import notification.repository.RegistrationClient
 import remotestate.RemoteStateSink
 import app.resolution.unwrapInstance
-import rootstate.RootState
 import java.util.ArrayList
 import java.util.NoSuchElementException
 
 abstract class KibaMainActivity : BaseActivity(0) {
     abstract val contentView: ComposeView
     abstract val containerId: Int
-    abstract val rootLayoutId: Int
+    abstract val themeResId: Int
 
     private val rootLayoutController: RootLayoutController by lazy {
         unwrapInstance(currentScope().resolveInstance(RootLayoutController::class, Unit, ArgsBundle())) as RootLayoutController
@@ -51,7 +50,7 @@ abstract class KibaMainActivity : BaseActivity(0) {
     internal val viewModel by viewModels<KibaMainViewModel>()
 
     private val contentHolder by lazy {
-        RootActivityContentBinding.inflate(layoutInflater)
+        ImageOverlayBinding.inflate(layoutInflater)
     }
 
     private val lifecycleObserver: RemoteStateSink by lazy {
@@ -95,7 +94,10 @@ abstract class KibaMainActivity : BaseActivity(0) {
 
         // Registered before super.onCreate so fragments restored from saved state pass through it;
         // the flag is true only on restoration.
-        supportFragmentManager.b(u_2.u(NavigationFragmentCallback(!isFirstLaunch, this)))
+        val navigationFragmentCallback = NavigationFragmentCallback(!isFirstLaunch, this)
+        supportFragmentManager.addFragmentOnAttachListener { manager, fragment ->
+            navigationFragmentCallback.invoke(manager, fragment)
+        }
 
         onBackPressedDispatcher.addCallback(onBackPressed = CallbackDispatcher(this))
 
@@ -110,8 +112,8 @@ abstract class KibaMainActivity : BaseActivity(0) {
         unwrapInstance(currentScope().resolveInstance(RegistrationClient::class, Unit, ArgsBundle()))
     }
 
-    protected abstract fun renderRootState(
-        rootState: RootState,
+    abstract fun renderRootState(
+        rootState: Insets,
         background: Int?,
         navBarColorStyle: Int,
         showCloseButton: Boolean,
@@ -197,13 +199,13 @@ abstract class KibaMainActivity : BaseActivity(0) {
          * the last NavigationController in each manager is followed, and a manager with none
          * yields an empty list.
          */
-        fun collectNavigationControllers(fragmentManager: FragmentManager): ArrayList<NavigationController<*>> =
+        fun collectNavigationControllers(fragmentManager: FragmentManager): ArrayList<FragmentNavigator<*>> =
             try {
                 // last throws NoSuchElementException when no fragment matches, which ends the
                 // recursion below.
                 val parentNavController = fragmentManager.fragments.last {
-                    it is NavigationController<*>
-                } as NavigationController<*>
+                    it is FragmentNavigator<*>
+                } as FragmentNavigator<*>
                 val navControllers = collectNavigationControllers(parentNavController.childManager)
                 navControllers.add(parentNavController)
                 navControllers
