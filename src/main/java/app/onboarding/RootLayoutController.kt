@@ -1,7 +1,8 @@
 package app.onboarding
 
 import androidx.fragment.app.FragmentManager
-import event.schedule.flow.LayoutResult
+import androidx.fragment.app.DialogFragment
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Splits suspending root layout setup from synchronous layout creation.
@@ -11,5 +12,5 @@ internal interface RootLayoutController {
     fun createLayout(
         fragmentManager: FragmentManager,
         shouldShowOnboarding: Boolean
-    ): LayoutResult
+    ): Flow<DialogFragment>
 }

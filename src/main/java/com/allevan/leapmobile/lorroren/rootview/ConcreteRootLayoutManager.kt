@@ -11,7 +11,10 @@ import com.allevan.leapmobile.lorroren.onboarding.OnboardingContext
 import com.allevan.leapmobile.lorroren.onboarding.ui.OnboardingContainerLayout
 import com.lansano.otpublishers.headless.cmp.ui.a_2
 import coroutines.applyDispatcher
-import event.schedule.flow.LayoutResult
+import androidx.fragment.app.DialogFragment
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -32,7 +35,7 @@ public class ConcreteRootLayoutManager(
     public override fun createLayout(
         fragmentManager: FragmentManager,
         restoring: Boolean
-    ): LayoutResult {
+    ): Flow<DialogFragment> {
         // Kept for later setupRootLayout calls, including those triggered by the configuration
         // channel.
         this.fragmentManager = fragmentManager
@@ -45,7 +48,8 @@ public class ConcreteRootLayoutManager(
             }
         }
 
-        return LayoutResult(RootViewState.configuration, 1)
+        // The current value is skipped; only root fragments set from now on are emitted.
+        return RootViewState.configuration.drop(1).filterNotNull()
     }
 
     /**
@@ -58,7 +62,7 @@ public class ConcreteRootLayoutManager(
         scope.launch {
             // collectLatest cancels a running rebuild when a newer configuration arrives, so only
             // the latest is applied.
-            LayoutResult(configurationProvider.channel, 1).applyDispatcher(dispatcher).collectLatest {
+            configurationProvider.channel.drop(1).applyDispatcher(dispatcher).collectLatest {
                 setupRootLayout()
             }
         }

@@ -1,6 +1,7 @@
 package com.allevan.leapmobile.lorroren.rootview
 
-import app.lifecycle.ViewCache
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.DialogFragment
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -9,9 +10,9 @@ class RootViewState {
      * Companion members are process-wide; configuration is a read-only view of configurationState.
      */
     companion object {
-        var cache: ViewCache? = null
+        var cache: OnBackPressedCallback? = null
 
-        val configurationState = MutableStateFlow(null)
+        val configurationState = MutableStateFlow<DialogFragment?>(null)
         val configuration = configurationState.asStateFlow()
     }
 }
