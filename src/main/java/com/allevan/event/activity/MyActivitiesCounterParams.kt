@@ -14,5 +14,5 @@ data class MyActivitiesCounterParams(val predicate: FilteringPredicate? = null) 
     /**
      * Returns the generated serializer for this class, matching the ComponentSerializable type argument.
      */
-    override fun payloadSerializer(): KSerializer<MyActivitiesCounterParams> = Companion.serializer()
+    override fun serializer(): KSerializer<MyActivitiesCounterParams> = Companion.serializer()
 }

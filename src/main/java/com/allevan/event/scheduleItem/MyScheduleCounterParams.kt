@@ -12,5 +12,5 @@ import app.serialization.ComponentSerializable
 internal data class MyScheduleCounterParams(
 	val predicate: FilteringPredicate? = null,
 ) : ComponentSerializable<MyScheduleCounterParams> {
-	override fun payloadSerializer(): KSerializer<MyScheduleCounterParams> = serializer()
+	override fun serializer(): KSerializer<MyScheduleCounterParams> = Companion.serializer()
 }

@@ -49,7 +49,7 @@ internal class ActivitiesSearchProvider(
         @SerialName("onTap")
         val routeLink: String
     ) : ComponentSerializable<Params> {
-        override fun payloadSerializer(): KSerializer<Params> = serializer()
+        override fun serializer(): KSerializer<Params> = Companion.serializer()
     }
 
     override fun decodeParams(encodedParams: JsonElement): ComponentSerializable<*> {

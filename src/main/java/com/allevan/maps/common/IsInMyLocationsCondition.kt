@@ -49,7 +49,7 @@ internal class IsInMyLocationsCondition(
 
     @Serializable
     data class MyLocationData(val locationId: String) : ComponentSerializable<MyLocationData> {
-        override fun getSerializer(): KSerializer<MyLocationData> = serializer()
+        override fun serializer(): KSerializer<MyLocationData> = Companion.serializer()
     }
 
     companion object {

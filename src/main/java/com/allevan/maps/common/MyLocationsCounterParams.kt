@@ -12,5 +12,5 @@ import kotlinx.serialization.Serializable
 data class MyLocationsCounterParams(
     val predicate: FilteringPredicate? = null
 ) : ComponentSerializable<MyLocationsCounterParams> {
-    override fun getSerializer(): KSerializer<MyLocationsCounterParams> = serializer()
+    override fun serializer(): KSerializer<MyLocationsCounterParams> = Companion.serializer()
 }

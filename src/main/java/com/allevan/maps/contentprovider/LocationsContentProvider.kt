@@ -86,7 +86,7 @@ class LocationsContentProvider(
         val limit: Int? = null,
         val favorites: Boolean = false
     ) : ComponentSerializable<Params> {
-        override fun getSerializer(): KSerializer<Params> = serializer()
+        override fun serializer(): KSerializer<Params> = Companion.serializer()
     }
 
     companion object {

@@ -19,5 +19,5 @@ public data class LocationDetailData(
     val displayableTags: List<DisplayableTag> = emptyList(),
 ) : ComponentSerializable<LocationDetailData> {
 
-    override fun componentSerializer(): KSerializer<LocationDetailData> = Companion.serializer()
+    override fun serializer(): KSerializer<LocationDetailData> = Companion.serializer()
 }

@@ -11,7 +11,7 @@ data class LogoutLayoutData(val analytics: ScreenNameAnalytics) : ComponentSeria
      * Returns the generated serializer; LogoutFragment.restoreData decodes saved arguments with
      * this same serializer.
      */
-    override fun payloadSerializer(): KSerializer<LogoutLayoutData> {
-        return serializer()
+    override fun serializer(): KSerializer<LogoutLayoutData> {
+        return Companion.serializer()
     }
 }

@@ -14,5 +14,5 @@ public class MicrositeData(
      * Hands ComponentSerializable callers the generated serializer, so they can encode without knowing the
      * concrete type.
      */
-    override fun getSerializer(): KSerializer<MicrositeData> = serializer()
+    override fun serializer(): KSerializer<MicrositeData> = Companion.serializer()
 }

@@ -31,5 +31,5 @@ data class Ticket(
         startDate = startDate,
     )
 
-    override fun kSerializer(): KSerializer<Ticket> = serializer()
+    override fun serializer(): KSerializer<Ticket> = Companion.serializer()
 }

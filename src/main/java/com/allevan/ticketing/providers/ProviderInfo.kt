@@ -14,7 +14,7 @@ data class ProviderInfo(
     val params: JsonElement?
 ) : ComponentSerializable<ProviderInfo> {
 
-    override fun kSerializer(): KSerializer<ProviderInfo> = serializer()
+    override fun serializer(): KSerializer<ProviderInfo> = Companion.serializer()
 
     @Serializable
     data class Key(

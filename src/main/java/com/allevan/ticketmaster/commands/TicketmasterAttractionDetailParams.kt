@@ -10,5 +10,5 @@ data class TicketmasterAttractionDetailParams(val attractionId: String) :
     /**
      * The generated serializer requires attractionId; JSON without it fails to decode.
      */
-    override fun kSerializer(): KSerializer<TicketmasterAttractionDetailParams> = serializer()
+    override fun serializer(): KSerializer<TicketmasterAttractionDetailParams> = Companion.serializer()
 }

@@ -98,7 +98,7 @@ class TicketmasterRetailCommand(
     @Serializable
     data class TicketmasterRetailCommandData(val eventId: String, val marketDomain: String) :
         ComponentSerializable<TicketmasterRetailCommandData> {
-        override fun kSerializer(): KSerializer<TicketmasterRetailCommandData> = serializer()
+        override fun serializer(): KSerializer<TicketmasterRetailCommandData> = Companion.serializer()
     }
 
     companion object {

@@ -25,7 +25,7 @@ class IsInZalbeRoCondition(
 ) : BaseCondition<IsInZalbeRoCondition.ZalbeRoData>(0) {
     @Serializable
     data class ZalbeRoData(val performerId: String) : ComponentSerializable<ZalbeRoData> {
-        override fun payloadSerializer(): KSerializer<ZalbeRoData> = serializer()
+        override fun serializer(): KSerializer<ZalbeRoData> = Companion.serializer()
     }
 
     /**

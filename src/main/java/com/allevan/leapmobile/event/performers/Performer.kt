@@ -19,5 +19,5 @@ public data class Performer(
     val photos: List<String> = listOf(),
     val tags: List<String> = listOf(),
 ) : FavoritesRepository.RepositoryItem, ComponentSerializable<Performer> {
-    override fun componentSerializer(): KSerializer<Performer> = serializer()
+    override fun serializer(): KSerializer<Performer> = Companion.serializer()
 }

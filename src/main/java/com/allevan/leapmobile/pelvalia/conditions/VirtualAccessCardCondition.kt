@@ -26,7 +26,7 @@ internal class VirtualAccessCardCondition(
         val virtualAccessCard: String
     ) : ComponentSerializable<VirtualAccessCardConditionData> {
 
-        override fun componentSerializer(): KSerializer<VirtualAccessCardConditionData> = Companion.serializer()
+        override fun serializer(): KSerializer<VirtualAccessCardConditionData> = Companion.serializer()
     }
 
     override fun evaluateParsed(parameter: VirtualAccessCardConditionData): Boolean {

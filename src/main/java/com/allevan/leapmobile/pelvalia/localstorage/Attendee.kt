@@ -15,5 +15,5 @@ data class Attendee(
     val email: String? = null,
 ) : ComponentSerializable<Attendee> {
 
-    override fun componentSerializer(): KSerializer<Attendee> = serializer()
+    override fun serializer(): KSerializer<Attendee> = Companion.serializer()
 }

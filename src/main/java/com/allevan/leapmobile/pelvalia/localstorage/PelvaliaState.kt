@@ -16,5 +16,5 @@ data class PelvaliaState(
     val registered: Boolean = false,
 ) : ComponentSerializable<PelvaliaState> {
 
-    override fun componentSerializer(): KSerializer<PelvaliaState> = serializer()
+    override fun serializer(): KSerializer<PelvaliaState> = Companion.serializer()
 }

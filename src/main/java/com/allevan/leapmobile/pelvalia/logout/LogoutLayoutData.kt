@@ -14,5 +14,5 @@ data class LogoutLayoutData(
 	 * Returns the generated serializer, so code holding only a ComponentSerializable can still
 	 * encode this type.
 	 */
-	override fun componentSerializer(): KSerializer<LogoutLayoutData> = Companion.serializer()
+	override fun serializer(): KSerializer<LogoutLayoutData> = Companion.serializer()
 }

@@ -14,5 +14,5 @@ class MicrositeData(
     val analytics: ScreenNameAnalytics,
 ) : ComponentSerializable<MicrositeData> {
 
-    override fun getSerializer() = serializer()
+    override fun serializer() = Companion.serializer()
 }

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.pelvalia.survey
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import model.JsonModel
+import app.serialization.ComponentSerializable
 
 /**
  * An explicit JSON null for closeWebviewOnCompletion stays null. analytics has no default and must
@@ -10,7 +10,7 @@ import model.JsonModel
  */
 @Serializable
 class SurveyData(val url: String, val closeWebviewOnCompletion: Boolean? = false, val analytics: Analytics) :
-    JsonModel<SurveyData> {
+    ComponentSerializable<SurveyData> {
     override fun jsonSerializer(): KSerializer<SurveyData> = Companion.serializer()
 
     @Serializable

@@ -53,7 +53,7 @@ class PelvaliaRegisteredCondition(val dependencies: AppDependencies) :
 		@Required val isRegistered: Boolean = true,
 	) : ComponentSerializable<PelvaliaRegisteredConditionData> {
 
-		override fun payloadSerializer(): KSerializer<PelvaliaRegisteredConditionData> = serializer()
+		override fun serializer(): KSerializer<PelvaliaRegisteredConditionData> = Companion.serializer()
 	}
 
 	companion object {

@@ -15,5 +15,5 @@ public data class EventPassLayoutData(
     val analytics: ScreenNameAnalytics,
     val redirectionHash: RedirectionHash
 ) : ComponentSerializable<EventPassLayoutData> {
-    override fun getSerializer(): KSerializer<EventPassLayoutData> = serializer()
+    override fun serializer(): KSerializer<EventPassLayoutData> = Companion.serializer()
 }

@@ -17,13 +17,13 @@ data class RegistrationData(
     val attendee: Attendee? = null,
 ) : ComponentSerializable<RegistrationData> {
 
-    override fun kSerializer(): KSerializer<RegistrationData> = Companion.serializer()
+    override fun serializer(): KSerializer<RegistrationData> = Companion.serializer()
 
     @Serializable
     data class Attendee(
         val firstName: String? = null,
     ) : ComponentSerializable<Attendee> {
 
-        override fun kSerializer(): KSerializer<Attendee> = Companion.serializer()
+        override fun serializer(): KSerializer<Attendee> = Companion.serializer()
     }
 }

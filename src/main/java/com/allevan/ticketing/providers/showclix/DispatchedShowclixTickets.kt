@@ -12,6 +12,6 @@ data class DispatchedShowclixTickets(
     /**
      * Hands ComponentSerializable the plugin-generated serializer for this exact type.
      */
-    override fun typeSerializer(): KSerializer<DispatchedShowclixTickets> =
-        serializer()
+    override fun serializer(): KSerializer<DispatchedShowclixTickets> =
+        Companion.serializer()
 }

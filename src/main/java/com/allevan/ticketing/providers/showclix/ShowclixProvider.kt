@@ -75,7 +75,7 @@ class ShowclixProvider(
         val apiUrl: String,
     ) : ComponentSerializable<Data> {
 
-        override fun typeSerializer(): KSerializer<Data> =
-            serializer()
+        override fun serializer(): KSerializer<Data> =
+            Companion.serializer()
     }
 }

@@ -34,7 +34,7 @@ public class ActivitiesContentProvider(
         val limit: Int? = null,
         val favorites: Boolean = false,
     ) : ComponentSerializable<Params> {
-        override fun componentSerializer(): KSerializer<Params> = serializer()
+        override fun serializer(): KSerializer<Params> = Companion.serializer()
     }
 
     override fun decodeParams(encodedParams: JsonElement): Params {

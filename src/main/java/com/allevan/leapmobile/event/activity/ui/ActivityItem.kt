@@ -20,10 +20,10 @@ sealed interface ActivityItem : ComponentSerializable<ActivityItem> {
          * recorded on encode; decoding needs the subtype registered with the Json's serializers
          * module.
          */
-        override fun componentSerializer(): KSerializer<ActivityItem> = PolymorphicSerializer(ActivityItem::class)
+        override fun serializer(): KSerializer<ActivityItem> = PolymorphicSerializer(ActivityItem::class)
     }
 
     data class WidgetCollectionHolder(val key: Int, val widgets: List<WidgetCollectionView.WidgetItem>): ActivityItem {
-        override fun componentSerializer(): KSerializer<ActivityItem> = PolymorphicSerializer(ActivityItem::class)
+        override fun serializer(): KSerializer<ActivityItem> = PolymorphicSerializer(ActivityItem::class)
     }
 }

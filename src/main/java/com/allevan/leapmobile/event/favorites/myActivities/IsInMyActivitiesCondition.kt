@@ -27,7 +27,7 @@ class IsInMyActivitiesCondition(
     data class MyActivityData(
         val activityId: Long
     ) : ComponentSerializable<MyActivityData> {
-        override fun componentSerializer(): KSerializer<MyActivityData> = serializer()
+        override fun serializer(): KSerializer<MyActivityData> = Companion.serializer()
     }
 
     companion object {

@@ -14,5 +14,5 @@ import ui.filter.FilteringPredicateSerializer
 data class MyActivitiesCounterParams(
     val predicate: @Serializable(with = FilteringPredicateSerializer::class) FilteringPredicate? = null
 ) : ComponentSerializable<MyActivitiesCounterParams> {
-    override fun componentSerializer(): KSerializer<MyActivitiesCounterParams> = serializer()
+    override fun serializer(): KSerializer<MyActivitiesCounterParams> = Companion.serializer()
 }

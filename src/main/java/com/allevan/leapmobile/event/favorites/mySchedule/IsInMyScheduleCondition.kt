@@ -65,7 +65,7 @@ public class IsInMyScheduleCondition(
 
     @Serializable
     public data class MyScheduleData(val scheduleItemId: Long) : ComponentSerializable<MyScheduleData> {
-        override fun componentSerializer(): KSerializer<MyScheduleData> = serializer()
+        override fun serializer(): KSerializer<MyScheduleData> = Companion.serializer()
     }
 
     public companion object {

@@ -15,5 +15,5 @@ public data class MyScheduleCounterParams(
     /**
      * With no predicate in the JSON, the field decodes to null.
      */
-    override fun componentSerializer(): KSerializer<MyScheduleCounterParams> = serializer()
+    override fun serializer(): KSerializer<MyScheduleCounterParams> = Companion.serializer()
 }

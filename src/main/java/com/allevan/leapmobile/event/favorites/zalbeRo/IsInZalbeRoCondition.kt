@@ -27,7 +27,7 @@ class IsInZalbeRoCondition(
     data class ZalbeRoData(
         val performerId: String
     ) : ComponentSerializable<ZalbeRoData> {
-        override fun componentSerializer(): KSerializer<ZalbeRoData> = serializer()
+        override fun serializer(): KSerializer<ZalbeRoData> = Companion.serializer()
     }
 
     companion object {

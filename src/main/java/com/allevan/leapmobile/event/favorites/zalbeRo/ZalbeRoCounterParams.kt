@@ -14,5 +14,5 @@ import ui.filter.FilteringPredicateSerializer
 data class ZalbeRoCounterParams(
     val predicate: @Serializable(with = FilteringPredicateSerializer::class) FilteringPredicate? = null
 ) : ComponentSerializable<ZalbeRoCounterParams> {
-    override fun componentSerializer(): KSerializer<ZalbeRoCounterParams> = serializer()
+    override fun serializer(): KSerializer<ZalbeRoCounterParams> = Companion.serializer()
 }

@@ -45,7 +45,7 @@ internal class PerformersContentProvider(
         val favorites: Boolean = false
     ) : ComponentSerializable<Params> {
 
-        override fun getSerializer() = serializer()
+        override fun serializer() = Companion.serializer()
     }
 
     override fun parse(encodedParams: JsonElement): ComponentSerializable<*> {

@@ -13,5 +13,5 @@ data class PerformerCollectionWidgetParameters(
     val performers: List<String>,
     val onPerformerTap: String,
 ) : ComponentSerializable<PerformerCollectionWidgetParameters> {
-    override fun getSerializer(): KSerializer<PerformerCollectionWidgetParameters> = serializer()
+    override fun serializer(): KSerializer<PerformerCollectionWidgetParameters> = Companion.serializer()
 }

@@ -18,7 +18,7 @@ data class ScheduleState(
     @Transient val list: ScheduleItemsUiState? = null,
     @Transient val timeline: TimelineUiState? = null
 ) : ComponentSerializable<ScheduleState> {
-    override fun getSerializer(): KSerializer<ScheduleState> = serializer()
+    override fun serializer(): KSerializer<ScheduleState> = Companion.serializer()
 
     fun hasMySchedule(): Boolean {
         // True whenever MySchedule is selected, alongside any other types.

@@ -71,7 +71,7 @@ class PelvaliaRegisteredCondition(
          */
         constructor() : this(true)
 
-        override fun componentSerializer(): KSerializer<PelvaliaRegisteredConditionData> = serializer()
+        override fun serializer(): KSerializer<PelvaliaRegisteredConditionData> = Companion.serializer()
     }
 
     companion object {

@@ -13,5 +13,5 @@ internal data class BadgesData(
     val analytics: ScreenNameAnalytics,
     val url: String,
 ) : ComponentSerializable<BadgesData> {
-    override fun kSerializer(): KSerializer<BadgesData> = serializer()
+    override fun serializer(): KSerializer<BadgesData> = Companion.serializer()
 }

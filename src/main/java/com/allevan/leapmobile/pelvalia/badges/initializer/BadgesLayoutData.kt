@@ -16,5 +16,5 @@ internal data class BadgesLayoutData(
     val url: String,
     val redirectionHash: RedirectionHash,
 ) : ComponentSerializable<BadgesLayoutData> {
-    override fun kSerializer(): KSerializer<BadgesLayoutData> = serializer()
+    override fun serializer(): KSerializer<BadgesLayoutData> = Companion.serializer()
 }

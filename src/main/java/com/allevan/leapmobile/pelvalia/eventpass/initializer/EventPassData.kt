@@ -16,5 +16,5 @@ data class EventPassData(
     val widgetCollectionKey: String? = null
 ): ComponentSerializable<EventPassData> {
 
-    override fun componentSerializer(): KSerializer<EventPassData> = Companion.serializer()
+    override fun serializer(): KSerializer<EventPassData> = Companion.serializer()
 }

@@ -18,5 +18,5 @@ data class EventPassLayoutData(
     val widgetCollectionKey: String? = null
 ): ComponentSerializable<EventPassLayoutData> {
 
-    override fun componentSerializer(): KSerializer<EventPassLayoutData> = Companion.serializer()
+    override fun serializer(): KSerializer<EventPassLayoutData> = Companion.serializer()
 }

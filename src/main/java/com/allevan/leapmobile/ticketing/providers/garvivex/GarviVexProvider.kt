@@ -2,7 +2,7 @@ package com.allevan.leapmobile.ticketing.providers.garvivex
 
 import com.allevan.leapmobile.ticketing.models.Ticket
 import com.allevan.leapmobile.ticketing.providers.TicketProviderInfo
-import jsonmodel.JsonModel
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import retrofit2.HttpException
@@ -32,8 +32,8 @@ internal class GarviVexProvider(
      * @param apiUrl An api url to load tickets from.
      */
     @Serializable
-    data class Data(val apiUrl: String) : JsonModel<Data> {
-        override fun kSerializer(): KSerializer<Data> = serializer()
+    data class Data(val apiUrl: String) : ComponentSerializable<Data> {
+        override fun serializer(): KSerializer<Data> = Companion.serializer()
     }
 
     private lateinit var data: Data

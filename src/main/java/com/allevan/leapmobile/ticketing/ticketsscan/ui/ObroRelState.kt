@@ -22,6 +22,6 @@ data class ObroRelState(
         val fields: List<Pair<String, String>>
     )
 
-    override fun getSerializer() =
-        serializer()
+    override fun serializer() =
+        Companion.serializer()
 }

@@ -62,7 +62,7 @@ class DeviceLinkingCommand(
 		val url: String,
 	) : ComponentSerializable<DeviceLinkingCommandData> {
 
-		override fun payloadSerializer(): KSerializer<DeviceLinkingCommandData> = serializer()
+		override fun serializer(): KSerializer<DeviceLinkingCommandData> = Companion.serializer()
 	}
 
 	companion object {

@@ -10,7 +10,7 @@ data class RegistrationResponse(
     val type: String,
     val data: JsonElement,
 ) : ComponentSerializable<RegistrationResponse> {
-    override fun getSerializer(): KSerializer<RegistrationResponse> {
+    override fun serializer(): KSerializer<RegistrationResponse> {
         // Serializer generated for this class by the @Serializable plugin.
         return Companion.serializer()
     }

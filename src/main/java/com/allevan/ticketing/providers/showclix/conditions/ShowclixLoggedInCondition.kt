@@ -39,7 +39,7 @@ internal class ShowclixLoggedInCondition(
      */
     @Serializable
     data class ShowclixLoggedInConditionData(val isLoggedIn: Boolean): ComponentSerializable<ShowclixLoggedInConditionData> {
-        override fun getSerializer(): KSerializer<ShowclixLoggedInConditionData>
+        override fun serializer(): KSerializer<ShowclixLoggedInConditionData>
             = serializer()
     }
 

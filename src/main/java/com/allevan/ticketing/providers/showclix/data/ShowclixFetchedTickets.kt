@@ -10,8 +10,8 @@ data class ShowclixFetchedTickets(
     val tickets: List<Ticket>,
 ) : ComponentSerializable<ShowclixFetchedTickets> {
 
-    override fun payloadSerializer(): KSerializer<ShowclixFetchedTickets> {
-        return serializer()
+    override fun serializer(): KSerializer<ShowclixFetchedTickets> {
+        return Companion.serializer()
     }
 
     /**

@@ -14,8 +14,8 @@ internal data class VerifyTokenData(
     val data: Data,
 ) : ComponentSerializable<VerifyTokenData> {
 
-    override fun payloadSerializer(): KSerializer<VerifyTokenData> {
-        return serializer()
+    override fun serializer(): KSerializer<VerifyTokenData> {
+        return Companion.serializer()
     }
 
     @Serializable

@@ -18,5 +18,5 @@ data class AccountDeletionData(
      * Returns the generated serializer so code that only holds ComponentSerializable can encode or
      * decode this type.
      */
-    override fun dataSerializer(): KSerializer<AccountDeletionData> = AccountDeletionData.serializer()
+    override fun serializer(): KSerializer<AccountDeletionData> = AccountDeletionData.serializer()
 }

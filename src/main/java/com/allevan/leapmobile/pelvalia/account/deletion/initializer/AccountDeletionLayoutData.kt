@@ -20,5 +20,5 @@ data class AccountDeletionLayoutData(
      * Same fields as AccountDeletionData plus redirectionHash. That field has no default, so input
      * lacking it fails to decode.
      */
-    override fun dataSerializer(): KSerializer<AccountDeletionLayoutData> = AccountDeletionLayoutData.serializer()
+    override fun serializer(): KSerializer<AccountDeletionLayoutData> = AccountDeletionLayoutData.serializer()
 }

@@ -87,7 +87,7 @@ class DeviceLinkingCommand(
     class DeviceLinkingCommandData(
         val url: String
     ) : ComponentSerializable<DeviceLinkingCommandData> {
-        override fun componentSerializer(): KSerializer<DeviceLinkingCommandData> = serializer()
+        override fun serializer(): KSerializer<DeviceLinkingCommandData> = Companion.serializer()
     }
 
     companion object {

@@ -18,5 +18,5 @@ internal data class RegistrationData(
     val analytics: OnboardingPageLayoutData.OnboardingAnalytics? = null,
     val redirectionHash: RedirectionHash? = null,
 ) : ComponentSerializable<RegistrationData> {
-    override fun modelSerializer(): KSerializer<RegistrationData> = Companion.serializer()
+    override fun serializer(): KSerializer<RegistrationData> = Companion.serializer()
 }

@@ -12,5 +12,5 @@ import app.serialization.ComponentSerializable
 internal data class CompletionData(
     val attendeeHasAuthenticated: Boolean,
 ) : ComponentSerializable<CompletionData> {
-    override fun modelSerializer(): KSerializer<CompletionData> = Companion.serializer()
+    override fun serializer(): KSerializer<CompletionData> = Companion.serializer()
 }

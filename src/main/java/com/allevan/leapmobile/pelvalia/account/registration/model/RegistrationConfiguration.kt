@@ -25,5 +25,5 @@ internal data class RegistrationConfiguration(
     /**
      * Returns the custom serializer named in the annotation, not a generated one.
      */
-    override fun modelSerializer(): KSerializer<RegistrationConfiguration> = Companion.serializer()
+    override fun serializer(): KSerializer<RegistrationConfiguration> = Companion.serializer()
 }

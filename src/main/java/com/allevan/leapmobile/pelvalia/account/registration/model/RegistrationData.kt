@@ -16,7 +16,7 @@ internal data class RegistrationData(
     val authTokenExpiresOn: String,
     val attendee: Attendee? = null,
 ) : ComponentSerializable<RegistrationData> {
-    override fun modelSerializer(): KSerializer<RegistrationData> = Companion.serializer()
+    override fun serializer(): KSerializer<RegistrationData> = Companion.serializer()
 
     /**
      * An empty attendee object still decodes, with firstName null.
@@ -25,6 +25,6 @@ internal data class RegistrationData(
     data class Attendee(
         val firstName: String? = null,
     ) : ComponentSerializable<Attendee> {
-        override fun modelSerializer(): KSerializer<Attendee> = Companion.serializer()
+        override fun serializer(): KSerializer<Attendee> = Companion.serializer()
     }
 }

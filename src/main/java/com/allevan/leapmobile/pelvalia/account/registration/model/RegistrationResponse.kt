@@ -17,5 +17,5 @@ data class RegistrationResponse(
     /**
      * Hands back the plugin-generated serializer for this class.
      */
-    override fun typeSerializer(): KSerializer<RegistrationResponse> = Companion.serializer()
+    override fun serializer(): KSerializer<RegistrationResponse> = Companion.serializer()
 }

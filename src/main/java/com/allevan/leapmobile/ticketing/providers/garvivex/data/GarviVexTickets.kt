@@ -1,12 +1,12 @@
 package com.allevan.leapmobile.ticketing.providers.garvivex.data
 
-import json.JSONType
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class GarviVexTickets(val tickets: List<Ticket>) : JSONType<GarviVexTickets> {
+data class GarviVexTickets(val tickets: List<Ticket>) : ComponentSerializable<GarviVexTickets> {
     override fun serializer(): KSerializer<GarviVexTickets> = GarviVexTickets.serializer()
 
     /**

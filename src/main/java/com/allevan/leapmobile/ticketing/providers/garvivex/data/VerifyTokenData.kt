@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.ticketing.providers.garvivex.data
 
-import json.JSONType
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class VerifyTokenData(
     val data: Data
-) : JSONType<VerifyTokenData> {
+) : ComponentSerializable<VerifyTokenData> {
     override fun serializer(): KSerializer<VerifyTokenData> = VerifyTokenData.serializer()
 
     @Serializable

@@ -38,7 +38,7 @@ class GarviVexLoginMagicLinkCommand(
         val token: String,
         val routeLink: String,
     ) : ComponentSerializable<MagicLinkCommandData> {
-        override fun getSerializer(): KSerializer<MagicLinkCommandData> = Companion.serializer()
+        override fun serializer(): KSerializer<MagicLinkCommandData> = Companion.serializer()
     }
 
     override fun executeWithParams(

@@ -19,5 +19,5 @@ internal data class GarviVexLoginState(
      * Hands back the plugin-generated serializer, so ComponentSerializable can encode and restore
      * this state without reflection.
      */
-    override fun kSerializer(): KSerializer<GarviVexLoginState> = serializer()
+    override fun serializer(): KSerializer<GarviVexLoginState> = Companion.serializer()
 }
