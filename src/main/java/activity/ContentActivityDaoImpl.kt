@@ -309,5 +309,7 @@ class ContentActivityDaoImpl(
                 _tmpDescription, _tmpPhotos, _tmpTags, _tmpActivityOrder)
     }
 
-    companion object
+    companion object {
+        fun getRequiredTypeConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
+    }
 }

@@ -7,10 +7,7 @@ import androidx.room.util.getColumnIndex
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteQuery
-import app.content.manager.ContentFunctionAdapter
-import app.content.manager.KeyedFunction
-import app.converters.Converters
-import app.functions.DispatchLambda
+import converters.Converters
 
 class PerformerDaoImpl(val database: RoomDatabase) : PerformerDao {
     val insertAdapter: EntityInsertAdapter<PerformerEntity>
@@ -61,12 +58,9 @@ class PerformerDaoImpl(val database: RoomDatabase) : PerformerDao {
             this.database,
             false,
             true,
-            DispatchLambda(
-                7,
-                this,
-                invoker
-            )
-        )
+        ) { _connection ->
+            insertAdapter.insert(_connection, invoker)
+        }
     }
 
     override fun findById(performerId: String): PerformerEntity? {
@@ -75,8 +69,15 @@ class PerformerDaoImpl(val database: RoomDatabase) : PerformerDao {
             this.database,
             true,
             false,
-            KeyedFunction(performerId, this)
-        )
+        ) { _connection ->
+            val _stmt = _connection.prepare("SELECT * FROM PerformerEntity WHERE id LIKE ?")
+            try {
+                _stmt.bindText(1, performerId)
+                if (_stmt.step()) mapRow(_stmt) else null
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     override fun search(filter: SupportSQLiteQuery): List<PerformerEntity> {
@@ -87,12 +88,19 @@ class PerformerDaoImpl(val database: RoomDatabase) : PerformerDao {
             this.database,
             true,
             false,
-            PerformerSearchFunction(
-                sql,
-                query,
-                this
-            )
-        )
+        ) { _connection ->
+            val _stmt = _connection.prepare(sql)
+            try {
+                query.getBindingFunction().invoke(_stmt)
+                val _result = mutableListOf<PerformerEntity>()
+                while (_stmt.step()) {
+                    _result.add(mapRow(_stmt))
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     override fun getAll(): List<PerformerEntity> {
@@ -100,8 +108,18 @@ class PerformerDaoImpl(val database: RoomDatabase) : PerformerDao {
             this.database,
             true,
             false,
-            ContentFunctionAdapter(this)
-        )
+        ) { _connection ->
+            val _stmt = _connection.prepare("SELECT * FROM PerformerEntity")
+            try {
+                val _result = mutableListOf<PerformerEntity>()
+                while (_stmt.step()) {
+                    _result.add(mapRow(_stmt))
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     // Reads a row by column name; nullable columns missing from the result read as null.
@@ -139,5 +157,7 @@ class PerformerDaoImpl(val database: RoomDatabase) : PerformerDao {
         return PerformerEntity(id, name, subtitle, description, order, photos, tags)
     }
 
-    companion object
+    companion object {
+        fun getRequiredTypeConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
+    }
 }

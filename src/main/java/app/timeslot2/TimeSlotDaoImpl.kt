@@ -99,5 +99,7 @@ class TimeSlotDaoImpl(__db: RoomDatabase) : TimeSlotDao {
     })
   }
 
-  public companion object
+  public companion object {
+    public fun getRequiredTypeConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
+  }
 }

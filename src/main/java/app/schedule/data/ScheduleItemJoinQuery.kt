@@ -1,6 +1,6 @@
 package app.schedule.data
 
-import oa.e_2
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
  * Every lookup returns joined rows whose stage may be null.
@@ -10,6 +10,6 @@ interface ScheduleItemJoinQuery {
 
     fun findByPerformerId(performerId: String): List<ScheduleItemTimeSlotStageJoined>
 
-    fun findByFilter(filter: e_2): List<ScheduleItemTimeSlotStageJoined>
+    fun findByFilter(filter: SupportSQLiteQuery): List<ScheduleItemTimeSlotStageJoined>
     fun findByScheduleItemIds(scheduleItemIds: List<Long>): List<ScheduleItemTimeSlotStageJoined>
 }

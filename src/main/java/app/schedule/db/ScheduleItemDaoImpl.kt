@@ -213,5 +213,7 @@ public class ScheduleItemDaoImpl(
     return _result
   }
 
-  public companion object
+  public companion object {
+    public fun getRequiredTypeConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
+  }
 }

@@ -1,22 +1,23 @@
 package com.allevan.leapmobile.event.dao
 
 import activity.ContentActivityDao
-import activity.ContentActivityDao_Impl
+import activity.ContentActivityDaoImpl
 import app.performer.PerformerDao
-import app.performer.PerformerDao_Impl
+import app.performer.PerformerDaoImpl
 import app.schedule.data.ScheduleItemJoinQuery
-import app.schedule.data.ScheduleItemJoinQuery_Impl
+import app.schedule.data.ScheduleItemJoinRepository
 import app.schedule.db.ScheduleItemDao
-import app.schedule.db.ScheduleItemDao_Impl
+import app.schedule.db.ScheduleItemDaoImpl
 import app.stage.StageRepository
-import app.stage.StageRepository_Impl
+import app.stage.StageRepositoryImpl
 import app.timeslot2.TimeSlotDao
-import app.timeslot2.TimeSlotDao_Impl
+import app.timeslot2.TimeSlotDaoImpl
 import app.eventdb.EventDatabaseOpenDelegate
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
 /**
@@ -28,7 +29,7 @@ class EventDatabase_Impl : EventDatabase() {
      */
     private val _contentActivityDao =
         lazy {
-            ContentActivityDao_Impl(
+            ContentActivityDaoImpl(
                 this
             )
         }
@@ -36,7 +37,7 @@ class EventDatabase_Impl : EventDatabase() {
 
     private val _scheduleItemDao =
         lazy {
-            ScheduleItemDao_Impl(
+            ScheduleItemDaoImpl(
                 this
             )
         }
@@ -44,7 +45,7 @@ class EventDatabase_Impl : EventDatabase() {
 
     private val _timeSlotDao =
         lazy {
-            TimeSlotDao_Impl(
+            TimeSlotDaoImpl(
                 this
             )
         }
@@ -52,7 +53,7 @@ class EventDatabase_Impl : EventDatabase() {
 
     private val _performerDao =
         lazy {
-            StageRepository_Impl(
+            StageRepositoryImpl(
                 this
             )
         }
@@ -60,7 +61,7 @@ class EventDatabase_Impl : EventDatabase() {
 
     private val _stageDao =
         lazy {
-            ScheduleItemJoinQuery_Impl(
+            ScheduleItemJoinRepository(
                 this
             )
         }
@@ -68,7 +69,7 @@ class EventDatabase_Impl : EventDatabase() {
 
     private val _eventDao =
         lazy {
-            PerformerDao_Impl(
+            PerformerDaoImpl(
                 this
             )
         }
@@ -76,6 +77,9 @@ class EventDatabase_Impl : EventDatabase() {
 
     override fun createOpenDelegate(): RoomOpenDelegate =
         EventDatabaseOpenDelegate(this)
+
+    // Room calls this from the open delegate, which lives outside this class.
+    internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     /**
      * Only these five tables notify observers of changes. The two maps for shadow tables and views
@@ -104,12 +108,12 @@ class EventDatabase_Impl : EventDatabase() {
      */
     override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> =
         mutableMapOf<KClass<*>, List<KClass<*>>>().apply {
-            set(ContentActivityDao::class, ContentActivityDao_Impl.getRequiredTypeConverters())
-            set(ScheduleItemDao::class, ScheduleItemDao_Impl.getRequiredTypeConverters())
-            set(TimeSlotDao::class, TimeSlotDao_Impl.getRequiredTypeConverters())
-            set(StageRepository::class, StageRepository_Impl.getRequiredTypeConverters())
-            set(ScheduleItemJoinQuery::class, ScheduleItemJoinQuery_Impl.getRequiredTypeConverters())
-            set(PerformerDao::class, PerformerDao_Impl.getRequiredTypeConverters())
+            set(ContentActivityDao::class, ContentActivityDaoImpl.getRequiredTypeConverters())
+            set(ScheduleItemDao::class, ScheduleItemDaoImpl.getRequiredTypeConverters())
+            set(TimeSlotDao::class, TimeSlotDaoImpl.getRequiredTypeConverters())
+            set(StageRepository::class, StageRepositoryImpl.getRequiredTypeConverters())
+            set(ScheduleItemJoinQuery::class, ScheduleItemJoinRepository.getRequiredTypeConverters())
+            set(PerformerDao::class, PerformerDaoImpl.getRequiredTypeConverters())
         }
 
     /**
