@@ -13,5 +13,5 @@ data class LocalizationConfiguration(
      * Returns the generated serializer so the configuration decodes through the
      * ComponentSerializable contract.
      */
-    override fun componentSerializer(): KSerializer<LocalizationConfiguration> = serializer()
+    override fun serializer(): KSerializer<LocalizationConfiguration> = Companion.serializer()
 }
