@@ -8,7 +8,7 @@ import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.commands.system.CommandInfo
 import com.allevan.leapmobile.lorroren.navigation.ContainerFragment
 import com.dranotix.purchase.listener.TMPurchaseNavigationListener
-import config.AppConfig
+import dependencies.DefaultDependencyContainer
 import dialogcommand.AbstractParameterizedCommand
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -38,7 +38,7 @@ class TicketmasterRetailCommand(
         val companion = ComponentSerializable.Companion
         val json =
             CoroutineBridge.unwrap(
-                (ServiceLocator.current() as AppConfig).get(
+                (ServiceLocator.current() as DefaultDependencyContainer).get(
                     Json::class,
                     Unit,
                     ArgsBundle(*arrayOf<Any>()),
@@ -49,7 +49,7 @@ class TicketmasterRetailCommand(
                 json.decodeFromJsonElement(TicketmasterRetailCommandData.serializer(), commandParameters)
             } catch (e: SerializationException) {
                 AppUtils.logMessage(
-                    (ServiceLocator.current() as AppConfig).logger,
+                    (ServiceLocator.current() as DefaultDependencyContainer).logger,
                     "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}",
                 )
                 throw e
@@ -84,7 +84,7 @@ class TicketmasterRetailCommand(
     override fun errorOnEventDetailsPage(error: Exception) {
         // Logged only; the container stays open. A null message is logged as the text "null".
         AppUtils.logError(
-            (ServiceLocator.current() as AppConfig).logger,
+            (ServiceLocator.current() as DefaultDependencyContainer).logger,
             error.message.toString(),
             "TicketmasterRetailCommand",
             error,
@@ -98,7 +98,7 @@ class TicketmasterRetailCommand(
     @Serializable
     data class TicketmasterRetailCommandData(val eventId: String, val marketDomain: String) :
         ComponentSerializable<TicketmasterRetailCommandData> {
-        override fun serializer(): KSerializer<TicketmasterRetailCommandData> = TicketmasterRetailCommandData.serializer()
+        override fun serializer(): KSerializer<TicketmasterRetailCommandData> = Companion.serializer()
     }
 
     companion object {

@@ -13,5 +13,5 @@ data class DispatchedShowclixTickets(
      * Hands ComponentSerializable the plugin-generated serializer for this exact type.
      */
     override fun serializer(): KSerializer<DispatchedShowclixTickets> =
-        DispatchedShowclixTickets.serializer()
+        Companion.serializer()
 }

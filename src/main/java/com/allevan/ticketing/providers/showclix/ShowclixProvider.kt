@@ -76,6 +76,6 @@ class ShowclixProvider(
     ) : ComponentSerializable<Data> {
 
         override fun serializer(): KSerializer<Data> =
-            Data.serializer()
+            Companion.serializer()
     }
 }

@@ -27,7 +27,7 @@ class IsInZalbeRoCondition(
     data class ZalbeRoData(
         val performerId: String
     ) : ComponentSerializable<ZalbeRoData> {
-        override fun serializer(): KSerializer<ZalbeRoData> = ZalbeRoData.serializer()
+        override fun serializer(): KSerializer<ZalbeRoData> = Companion.serializer()
     }
 
     companion object {
@@ -48,7 +48,7 @@ class IsInZalbeRoCondition(
         // The lookup result is unwrapped and cast; anything other than a Json instance throws
         // ClassCastException here, before decoding.
         val json = CoroutineBridge.unwrap(
-            dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())
+            dependencyContainer().get(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(ZalbeRoData.serializer(), conditionParameters)
