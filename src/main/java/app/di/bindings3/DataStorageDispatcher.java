@@ -16,9 +16,9 @@ import jvminternal.ClassReflector;
 import jvminternal.Intrinsics;
 import jvminternal.Reflection;
 
-import container.api.ArgsBundle;
+import koinparams.ParametersHolder;
 
-import app.tasks.DIScope;
+import org.koin.core.scope.Scope;
 
 import layoutunits.PackedInput;
 import layoutunits.PackedLong;
@@ -45,16 +45,16 @@ implements Function2 {
         switch (this.kind) {
             case 0: {
                 DataStorageModule module = (DataStorageModule) this.target;
-                DIScope scope = (DIScope) first;
-                ArgsBundle parameters = (ArgsBundle) second;
+                Scope scope = (Scope) first;
+                ParametersHolder parameters = (ParametersHolder) second;
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 return module.provideTmEventListDataStorage((FileHelper) scope.get(Reflection.factory.getOrCreateKotlinClass(FileHelper.class), null, null));
             }
             case 1: {
                 SafetixDeviceRemoteModule module = (SafetixDeviceRemoteModule) this.target;
-                DIScope scope = (DIScope) first;
-                ArgsBundle parameters = (ArgsBundle) second;
+                Scope scope = (Scope) first;
+                ParametersHolder parameters = (ParametersHolder) second;
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 ClassReflector reflector = Reflection.factory;

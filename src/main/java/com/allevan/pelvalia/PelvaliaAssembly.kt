@@ -1,7 +1,7 @@
 package com.allevan.pelvalia
 
 import bx.EventPassRepository
-import c9.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import com.allevan.pelvalia.account.AccountAssembly
 import com.allevan.pelvalia.account.deletion.AccountDeletionAssembly
 import com.allevan.pelvalia.badges.BadgesAssembly
@@ -18,7 +18,7 @@ import app.assembly.AssemblyCallback
 import container.api.ArgsBundle
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import vv.NetworkStatusMonitor
 import wv.AccountSessionService
 
@@ -27,32 +27,32 @@ import wv.AccountSessionService
  * forces the account session, the session store and the Pelvalia service to be created.
  */
 class PelvaliaAssembly : AssemblyCallback {
-    override fun onStart(c: ModuleContext) {
+    override fun onStart(c: AppConfig) {
         // onStart only works with a context that is also a ServiceRegistry; any other context
         // throws ClassCastException here.
         val registry = c as ServiceRegistry
         // Resolve these services eagerly at startup
-        requireInstance(registry.get(AccountSessionService::class, Unit, ArgsBundle()))
-        requireInstance(registry.get(SessionStore::class, Unit, ArgsBundle()))
-        requireInstance(registry.get(PelvaliaService::class, Unit, ArgsBundle())) as PelvaliaService
+        requireInstance(registry.resolveInstance(AccountSessionService::class, Unit, ArgsBundle()))
+        requireInstance(registry.resolveInstance(SessionStore::class, Unit, ArgsBundle()))
+        requireInstance(registry.resolveInstance(PelvaliaService::class, Unit, ArgsBundle())) as PelvaliaService
     }
 
     override fun configure(registry: ServiceRegistry) {
         with(registry) {
-            register(AccountAssembly())
-            register(MicrositeAssembly())
-            register(ElvetixAssembly())
-            register(BadgesAssembly())
-            register(EventPassAssembly())
-            register(ServicesAssembly())
-            register(ConditionsAssembly())
-            register(SurveyAssembly())
-            register(AccountDeletionAssembly())
-            register(LogoutAssembly())
+            addAssemblies(AccountAssembly())
+            addAssemblies(MicrositeAssembly())
+            addAssemblies(ElvetixAssembly())
+            addAssemblies(BadgesAssembly())
+            addAssemblies(EventPassAssembly())
+            addAssemblies(ServicesAssembly())
+            addAssemblies(ConditionsAssembly())
+            addAssemblies(SurveyAssembly())
+            addAssemblies(AccountDeletionAssembly())
+            addAssemblies(LogoutAssembly())
 
             // These two bindings use the Unit qualifier, so they are looked up without a key.
-            bind(EventPassRepository::class, Lifetime.SINGLETON, Unit) { EventPassRepositoryImpl() }
-            bind(NetworkStatusMonitor::class, Lifetime.SINGLETON, Unit) { NetworkStatusMonitor() }
+            register(EventPassRepository::class, Lifetime.SINGLETON, Unit) { EventPassRepositoryImpl() }
+            register(NetworkStatusMonitor::class, Lifetime.SINGLETON, Unit) { NetworkStatusMonitor() }
         }
     }
 

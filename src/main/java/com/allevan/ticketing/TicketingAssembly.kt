@@ -7,7 +7,7 @@ import app.assembly.AssemblyCallback
 import jx.ProviderMarker
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import m30.g0_2
 
 /**
@@ -19,12 +19,12 @@ class TicketingAssembly : AssemblyCallback {
     /**
      * Nothing to set up here; all wiring happens in register.
      */
-    override fun configure(context: ModuleContext) {}
+    override fun configure(context: AppConfig) {}
 
     override fun register(registry: ServiceRegistry) {
-        registry.addAssembly(ShowclixAssembly())
-        registry.addAssembly(TicketsScanAssembly())
+        registry.addAssemblies(ShowclixAssembly())
+        registry.addAssemblies(TicketsScanAssembly())
         // Exposes the ticketing provider binding to the rest of the app.
-        registry.declare(ProviderMarker::class, Lifetime.PROVIDER, g0_2.a, ProviderBinding(0))
+        registry.register(ProviderMarker::class, Lifetime.PROVIDER, g0_2.a, ProviderBinding(0))
     }
 }

@@ -2,7 +2,7 @@ package com.allevan.lorroren.accountprovider
 
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import m30.RootQualifier
 import app.assembly.AssemblyCallback
 
@@ -14,11 +14,11 @@ internal class AccountProviderAssembly : AssemblyCallback {
 
     override fun registerComponents(registry: ServiceRegistry) {
         // The registry takes no dependencies.
-        registry.define(AccountProviderRegistry::class, Lifetime.PROVIDER, RootQualifier) {
+        registry.register(AccountProviderRegistry::class, Lifetime.PROVIDER, RootQualifier) {
             AccountProviderRegistry()
         }
     }
 
-    override fun onCreate(context: ModuleContext) {
+    override fun onCreate(context: AppConfig) {
     }
 }

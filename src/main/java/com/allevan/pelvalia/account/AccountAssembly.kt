@@ -5,7 +5,7 @@ import com.allevan.pelvalia.account.registration.RegistrationAssembly
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import wv.AccountProviderDefinition
 import wv.AccountSessionService
 
@@ -13,23 +13,23 @@ class AccountAssembly : AssemblyCallback {
     /**
      * All setup for this assembly happens in configure.
      */
-    override fun onStart(c: ModuleContext) {
+    override fun onStart(c: AppConfig) {
         // Do nothing
     }
 
     override fun configure(registry: ServiceRegistry) {
         with(registry) {
-            register(RegistrationAssembly())
+            addAssemblies(RegistrationAssembly())
 
             // The provider is bound under PelvaliaAccountProvider.key instead of Unit, so lookups of
             // AccountProvider must pass that key.
-            bind(
+            register(
                 AccountProvider::class,
                 Lifetime.SINGLETON,
                 PelvaliaAccountProvider.key,
                 AccountProviderDefinition { PelvaliaAccountProvider() }
             )
-            bind(AccountSessionService::class, Lifetime.SINGLETON, Unit) { AccountSessionService() }
+            register(AccountSessionService::class, Lifetime.SINGLETON, Unit) { AccountSessionService() }
         }
     }
 }

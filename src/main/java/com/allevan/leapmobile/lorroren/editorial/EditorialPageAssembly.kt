@@ -9,7 +9,7 @@ import recipe.RecipeOverrideSource
 import recipe.RecipeSource
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import resolution.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import editorial.EditorialFileSource
 
 /**
@@ -20,7 +20,7 @@ internal class EditorialPageAssembly : AssemblyCallback {
      * The recipe and override providers are registered under different names, so each lookup must
      * use the matching string.
      */
-    override fun ServiceRegistry.onBind() {
+    override fun bind(registry: ServiceRegistry): Unit = with(registry) {
         // singleton source of the editorial files
         register(EditorialFileSource::class, Lifetime.SINGLETON, Unit) { EditorialFileSource() }
         // provider for the recipe
@@ -36,7 +36,7 @@ internal class EditorialPageAssembly : AssemblyCallback {
             EditorialPageFeature(
                 requireResolved(
                     (appContainer() as DefaultServiceContainer)
-                        .resolve(EditorialFileSource::class, Unit, ArgsBundle(*arrayOf<Any>())),
+                        .resolveInstance(EditorialFileSource::class, Unit, ArgsBundle(*arrayOf<Any>())),
                 ) as EditorialFileSource,
             )
         }

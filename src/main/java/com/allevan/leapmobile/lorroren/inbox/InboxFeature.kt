@@ -12,10 +12,10 @@ import kotlinx.serialization.json.JsonElement
 import locator.serviceLocator
 import logging.logError
 import parameters.ServiceParameters
-import resolution.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import services.DefaultServiceLocator
 
-internal class InboxFeature : AbstractFeatureInitializer<InboxData>() {
+class InboxFeature : AbstractFeatureInitializer<InboxData>() {
     companion object {
         /**
          * key returns this companion value, so every instance shares the same name and version 1.

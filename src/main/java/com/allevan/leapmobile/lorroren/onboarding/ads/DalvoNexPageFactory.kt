@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.lorroren.onboarding.ads
 
-import checks.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import com.allevan.leapmobile.lorroren.onboarding.ads.ui.DalvoNexFragment
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageKey
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
@@ -25,7 +25,7 @@ public class DalvoNexPageFactory(
     // Resolves the shared Json instance and decodes the page parameters, logging decoding failures.
     override fun parseParams(params: JsonElement): DalvoNexPageData {
         val json = requireInstance(
-            (serviceLocator() as DefaultServiceLocator).get(Json::class, Unit, ArgsBundle())
+            (serviceLocator() as DefaultServiceLocator).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(DalvoNexPageData.serializer(), params)

@@ -18,7 +18,7 @@ import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollec
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.mapWidgetItems
 import common.currentInjector
 import common.viewBindings
-import instances.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
@@ -52,7 +52,7 @@ class WidgetCollectionFragment : ParameterizedFragment<WidgetCollectionLayoutDat
      */
     private val lazyService: Lazy<StringResolver> = currentInjector().let { injector ->
         lazy {
-            requireInstance(injector.get(StringResolver::class, Unit, ArgsBundle())) as StringResolver
+            requireInstance(injector.resolveInstance(StringResolver::class, Unit, ArgsBundle())) as StringResolver
         }
     }
 
@@ -63,7 +63,7 @@ class WidgetCollectionFragment : ParameterizedFragment<WidgetCollectionLayoutDat
     override fun getColorTheme() = ColorPalette.widgetCollection
 
     override fun restoreData(s: String): WidgetCollectionLayoutData {
-        val json = requireInstance(currentInjector().get(Json::class, Unit, ArgsBundle())) as Json
+        val json = requireInstance(currentInjector().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         val decoded = try {
             json.decodeFromString(WidgetCollectionLayoutData.serializer(), s)
         } catch (e: SerializationException) {

@@ -17,7 +17,7 @@ import logging.logError
 import container.api.ArgsBundle
 import app.storage3.UrlPlaceholderResolver
 import stores.ticketStore
-import support.unwrap
+import bridge.CoroutineBridge.unwrap
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -90,7 +90,7 @@ internal class GarviVexTicketsCondition(
     }
 
     override fun parse(conditionParameters: JsonElement): GarviVexTicketsConditionParameter {
-        val json = unwrap(appContainer().get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))) as Json
+        val json = unwrap(appContainer().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))) as Json
         return try {
             json.decodeFromJsonElement(GarviVexTicketsConditionParameter.serializer(), conditionParameters)
         } catch (exception: SerializationException) {
