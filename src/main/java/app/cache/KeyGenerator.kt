@@ -1,6 +1,6 @@
 package app.cache
 
-import ec.k_2
+import coil.request.Options
 
 /**
  * Produces a [String] key for a [T].
@@ -9,5 +9,5 @@ interface KeyGenerator<T> {
   /**
    * A null result means no key is produced for this data.
    */
-  fun generateKey(data: T, options: k_2): String?
+  fun generateKey(data: T, options: Options): String?
 }
