@@ -8,7 +8,14 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// Compose's snapshot state reads android.os classes: outside Robolectric they would fail, and take
+// the rest of the test JVM with them
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class InteractionCollectTest {
 
   @Test
