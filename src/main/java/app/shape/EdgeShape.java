@@ -13,7 +13,7 @@ public class EdgeShape {
             float edgeLength,
             float left,
             float top,
-            Path2 path) {
+            com.google.android.material.shape.ShapePath path) {
         // The default edge is a straight line; left and top are not used.
         path.lineTo(edgeLength, 0.0F);
     }

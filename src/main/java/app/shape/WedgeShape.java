@@ -15,7 +15,7 @@ public final class WedgeShape extends EdgeShape {
             float edgeLength,
             float left,
             float top,
-            Path2 path) {
+            com.google.android.material.shape.ShapePath path) {
         double multiplier = Math.sqrt(2) * radius;
         // width equals height, both about 0.707 * radius. With a stored radius of 10: width ≈
         // 7.07, y ≈ -4.14, and y + height ≈ 2.93.
@@ -23,7 +23,7 @@ public final class WedgeShape extends EdgeShape {
         float y = (float) -(multiplier - radius);
         float height = (float) Math.sqrt(Math.pow(radius, 2) - Math.pow(width, 2));
         // The wedge is symmetric around left, with its apex at (left, y).
-        path.arcTo(left - width, y + height, 270, 0f);
+        path.reset(left - width, y + height, 270, 0f);
         path.lineTo(left, y);
         path.lineTo(left + width, y + height);
     }
