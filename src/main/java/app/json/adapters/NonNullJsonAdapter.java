@@ -1,9 +1,9 @@
 package app.json.adapters;
 
-import json.JsonAdapter;
-import json.JsonDataException;
-import json.JsonReader;
-import json.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Wraps an adapter so JSON null is rejected in both directions. The delegate is called only with
@@ -17,7 +17,7 @@ public final class NonNullJsonAdapter<T> extends JsonAdapter<T> {
     }
 
     @Override
-    public T fromJson(JsonReader reader) {
+    public T fromJson(JsonReader reader) throws java.io.IOException {
         // Peek does not consume anything, so the reader is still on the null token when the
         // exception is thrown.
         if (reader.peek() == JsonReader.Token.NULL) {
@@ -27,7 +27,7 @@ public final class NonNullJsonAdapter<T> extends JsonAdapter<T> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, T value) {
+    public void toJson(JsonWriter writer, T value) throws java.io.IOException {
         if (value == null) {
             throw new JsonDataException("Unexpected null at " + writer.getPath());
         }

@@ -1,8 +1,8 @@
 package app.json.adapters;
 
-import json.JsonAdapter;
-import json.JsonReader;
-import json.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Maps JSON null to Java null and back. Only non-null values ever reach the delegate.
@@ -15,7 +15,7 @@ public final class NullSafeJsonAdapter<T> extends JsonAdapter<T> {
     }
 
     @Override
-    public T fromJson(JsonReader reader) {
+    public T fromJson(JsonReader reader) throws java.io.IOException {
         if (reader.peek() == JsonReader.Token.NULL) {
             // The null token has to be consumed here. Otherwise the reader would stay on it after
             // returning.
@@ -26,7 +26,7 @@ public final class NullSafeJsonAdapter<T> extends JsonAdapter<T> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, T value) {
+    public void toJson(JsonWriter writer, T value) throws java.io.IOException {
         if (value == null) {
             writer.nullValue();
         } else {
