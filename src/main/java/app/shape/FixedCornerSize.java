@@ -2,7 +2,7 @@ package app.shape;
 
 import android.graphics.RectF;
 
-import format.DebugFormatter;
+import com.google.android.material.shape.CornerSize;
 
 import java.util.Arrays;
 
@@ -19,7 +19,7 @@ public final class FixedCornerSize implements CornerSize {
     }
 
     @Override
-    public final float cornerSize(RectF bounds) {
+    public final float getCornerSize(RectF bounds) {
         // Bounds are ignored, so every shape gets the same corner size.
         return size;
     }
@@ -44,6 +44,6 @@ public final class FixedCornerSize implements CornerSize {
 
     @Override
     public final String toString() {
-        return DebugFormatter.build(new StringBuilder(), "px", size);
+        return new StringBuilder().append(size).append("px").toString();
     }
 }

@@ -2,7 +2,9 @@ package app.shape;
 
 import android.graphics.RectF;
 
-import mathutil.MathUtils;
+import com.google.android.material.shape.CornerSize;
+
+import androidx.core.math.MathUtils;
 
 import java.util.Arrays;
 
@@ -19,7 +21,7 @@ public final class PercentCornerSize implements CornerSize {
     }
 
     @Override
-    public final float cornerSize(RectF bounds) {
+    public final float getCornerSize(RectF bounds) {
         // Capped at half the shorter side, so opposite corners cannot overlap.
         float maximumCornerSize = Math.min(bounds.width() / 2, bounds.height() / 2);
         // The stored value is clamped directly. With 100x40 bounds the cap is 20, so 50 gives 20
