@@ -87,7 +87,7 @@ public class DebugInfoWidget(
 
                 "computed" -> when (info.key) {
                     "library_version" -> localizationService.lookupOrDefault("lorroRen.debugInfo.libraryVersion") + " " +
-                            buildConfigProvider.getLibaryVersion()
+                            buildConfigProvider.libraryVersion()
 
                     "project_tag" -> localizationService.lookupOrDefault("lorroRen.debugInfo.projectTag") + " " +
                             (contentManager.getDefaultContent()?.project ?: "unknownProject")

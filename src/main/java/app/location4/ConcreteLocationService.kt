@@ -4,7 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import build.BuildInfoProvider
+import buildinfo.BuildInfoProvider
 import com.allevan.leapmobile.core.location.recipe.LocationConfiguration
 import com.allevan.leapmobile.core.location.recipe.Region
 import app.location.support.LocationConfigurationHolder
@@ -167,7 +167,7 @@ class ConcreteLocationService(
     ): Flow<Boolean> {
         // On API 30 and above, background location is requested separately and only after the
         // foreground request succeeds.
-        if (buildVersion.sdkInt()>= 30) {
+        if (buildVersion.sdkVersion()>= 30) {
             return flow {
                 val fineGranted = permissionChecker.requestPermissions(
                     activity,

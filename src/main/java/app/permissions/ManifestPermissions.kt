@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import app.buildinfo.BuildInfoProvider
+import buildinfo.BuildInfoProvider
 import app.util.AppUtils
 
 /**

@@ -1,6 +1,6 @@
 package app.review2
 
-import app.buildinfo.BuildInfoProvider
+import buildinfo.BuildInfoProvider
 import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.lorroren.appreview.conditions.CanRequestAppReviewCondition
 

@@ -9,7 +9,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import bridge.CoroutineBridge
-import app.device.BuildInfoProvider
+import buildinfo.BuildInfoProvider
 import container.api.ArgsBundle
 import app.util4.AppUtils
 
@@ -36,7 +36,7 @@ fun applyNavigationBarColor(window: Window?, @ColorInt backgroundColor: Int) {
         ) as BuildInfoProvider
         // Above API 29, the light-bar flag is set or cleared through the insets controller. Older
         // versions replace the whole system UI visibility.
-        if (buildInfo.sdkInt() > 29) {
+        if (buildInfo.sdkVersion() > 29) {
             val appearance = if (isDark) 0 else WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS
             window.insetsController?.setSystemBarsAppearance(appearance, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS)
         } else {

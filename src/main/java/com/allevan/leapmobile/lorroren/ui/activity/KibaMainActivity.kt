@@ -18,7 +18,7 @@ import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import app.ui2.ComposeBinder
 import databinding.RootActivityContentBinding
-import device.BuildInfoProvider
+import buildinfo.BuildInfoProvider
 import injection.currentScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter
