@@ -49,12 +49,12 @@ internal class ActivitiesSearchProvider(
         @SerialName("onTap")
         val routeLink: String
     ) : ComponentSerializable<Params> {
-        override fun serializer(): KSerializer<Params> = Params.serializer()
+        override fun serializer(): KSerializer<Params> = Companion.serializer()
     }
 
     override fun decodeParams(encodedParams: JsonElement): ComponentSerializable<*> {
         val json = unwrapInstance(
-            (globalContainer() as ContainerImpl).resolveInstance(Json::class, Unit, ArgsBundle())
+            (globalContainer() as ContainerImpl).get(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)

@@ -28,7 +28,7 @@ class LocationsContentProvider(
 
     override fun parse(encodedParams: JsonElement): Params {
         // The Json instance is taken from the service container
-        val json = unwrapInstance(serviceContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrapInstance(serviceContainer().get(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)
         } catch (e: SerializationException) {
@@ -86,7 +86,7 @@ class LocationsContentProvider(
         val limit: Int? = null,
         val favorites: Boolean = false
     ) : ComponentSerializable<Params> {
-        override fun serializer(): KSerializer<Params> = Params.serializer()
+        override fun serializer(): KSerializer<Params> = Companion.serializer()
     }
 
     companion object {

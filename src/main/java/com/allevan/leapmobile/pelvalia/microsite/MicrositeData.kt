@@ -14,5 +14,5 @@ class MicrositeData(
     val analytics: ScreenNameAnalytics,
 ) : ComponentSerializable<MicrositeData> {
 
-    override fun serializer() = MicrositeData.serializer()
+    override fun serializer() = Companion.serializer()
 }

@@ -8,7 +8,7 @@ import com.allevan.leapmobile.lorroren.widgets.contentprovider.ContentProviderKe
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageCollectionWidgetParameters
 import app.serialization.ComponentSerializable
 import deeplink.DeepLinkResolver
-import config.AppConfig
+import di.DefaultAppConfig
 import favorites.manager.FavoritesManager
 import injection.currentConfig
 import kotlinx.coroutines.flow.first
@@ -19,7 +19,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import bridge.CoroutineBridge.unwrap
+import resolve.unwrap
 
 public class ActivitiesContentProvider(
     private val repository: ActivityRepository,
@@ -34,15 +34,15 @@ public class ActivitiesContentProvider(
         val limit: Int? = null,
         val favorites: Boolean = false,
     ) : ComponentSerializable<Params> {
-        override fun serializer(): KSerializer<Params> = Params.serializer()
+        override fun serializer(): KSerializer<Params> = Companion.serializer()
     }
 
     override fun decodeParams(encodedParams: JsonElement): Params {
-        val json = unwrap((currentConfig() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrap((currentConfig() as DefaultAppConfig).get(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)
         } catch (e: SerializationException) {
-            (currentConfig() as AppConfig).logger.error(
+            (currentConfig() as DefaultAppConfig).logger.error(
                 "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging so the caller still sees the failed decode.

@@ -23,5 +23,5 @@ data class ObroRelState(
     )
 
     override fun serializer() =
-        ObroRelState.serializer()
+        Companion.serializer()
 }

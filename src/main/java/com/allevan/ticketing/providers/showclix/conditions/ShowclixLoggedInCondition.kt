@@ -40,7 +40,7 @@ internal class ShowclixLoggedInCondition(
     @Serializable
     data class ShowclixLoggedInConditionData(val isLoggedIn: Boolean): ComponentSerializable<ShowclixLoggedInConditionData> {
         override fun serializer(): KSerializer<ShowclixLoggedInConditionData>
-            = ShowclixLoggedInConditionData.serializer()
+            = serializer()
     }
 
     /**
@@ -67,7 +67,7 @@ internal class ShowclixLoggedInCondition(
     }
 
     override fun decodeParameters(conditionParameters: JsonElement): ShowclixLoggedInConditionData {
-        val json = resolve(globalContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+        val json = resolve(globalContainer().get(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(ShowclixLoggedInConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
