@@ -32,7 +32,7 @@ class TicketmasterIgniteFeature(val settings: TicketmasterGlobalSettings) :
         // ClassCastException if the current locator is not a DefaultDependencyContainer.
         val json =
             CoroutineBridge.unwrap(
-                (ServiceLocator.current() as AppConfig).get(
+                (ServiceLocator.current() as AppConfig).resolveInstance(
                     Json::class,
                     Unit,
                     ArgsBundle(*arrayOf<Any>()),

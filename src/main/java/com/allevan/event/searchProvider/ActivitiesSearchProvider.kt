@@ -54,7 +54,7 @@ internal class ActivitiesSearchProvider(
 
     override fun decodeParams(encodedParams: JsonElement): ComponentSerializable<*> {
         val json = unwrapInstance(
-            (globalContainer() as ContainerImpl).get(Json::class, Unit, ArgsBundle())
+            (globalContainer() as ContainerImpl).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)

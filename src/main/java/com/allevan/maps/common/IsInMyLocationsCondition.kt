@@ -34,7 +34,7 @@ internal class IsInMyLocationsCondition(
 
     override fun decodeParameter(conditionParameters: JsonElement): MyLocationData {
         // The Json instance is taken from the service container
-        val json = unwrapInstance(serviceContainer().get(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrapInstance(serviceContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(MyLocationData.serializer(), conditionParameters)
         } catch (e: SerializationException) {

@@ -28,7 +28,7 @@ class LocationsContentProvider(
 
     override fun parse(encodedParams: JsonElement): Params {
         // The Json instance is taken from the service container
-        val json = unwrapInstance(serviceContainer().get(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrapInstance(serviceContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)
         } catch (e: SerializationException) {

@@ -38,7 +38,7 @@ class TicketmasterRetailCommand(
         val companion = ComponentSerializable.Companion
         val json =
             CoroutineBridge.unwrap(
-                (ServiceLocator.current() as DefaultDependencyContainer).get(
+                (ServiceLocator.current() as DefaultDependencyContainer).resolveInstance(
                     Json::class,
                     Unit,
                     ArgsBundle(*arrayOf<Any>()),

@@ -47,7 +47,7 @@ class IsInZalbeRoCondition(
         val payloadCompanion = ComponentSerializable.Companion
         // The Json instance comes from the injector
         val json = requireInstance(
-            (injector() as DefaultInjector).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
+            (injector() as DefaultInjector).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         return try {
             // A missing or non-string performerId raises SerializationException here.

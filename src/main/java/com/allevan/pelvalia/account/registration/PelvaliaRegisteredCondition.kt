@@ -38,7 +38,7 @@ class PelvaliaRegisteredCondition(val dependencies: AppDependencies) :
 
 	override fun parse(conditionParameters: JsonElement): PelvaliaRegisteredConditionData {
 		// The Json instance is taken from the current container on every parse call.
-		val json = ResolvedInstances.unwrap(Containers.current().get(Json::class, Unit, ArgsBundle())) as Json
+		val json = ResolvedInstances.unwrap(Containers.current().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
 		// Decoding failures are logged and rethrown.
 		return try {
 			json.decodeFromJsonElement(PelvaliaRegisteredConditionData.serializer(), conditionParameters)

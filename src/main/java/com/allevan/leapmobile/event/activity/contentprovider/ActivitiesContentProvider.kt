@@ -38,7 +38,7 @@ public class ActivitiesContentProvider(
     }
 
     override fun decodeParams(encodedParams: JsonElement): Params {
-        val json = unwrap((currentConfig() as DefaultAppConfig).get(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrap((currentConfig() as DefaultAppConfig).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)
         } catch (e: SerializationException) {

@@ -47,7 +47,7 @@ class IsInMyActivitiesCondition(
         // The lookup result is unwrapped and cast; anything other than a Json instance throws
         // ClassCastException here, before decoding.
         val json = CoroutineBridge.unwrap(
-            dependencyContainer().get(Json::class, Unit, ArgsBundle())
+            dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(MyActivityData.serializer(), conditionParameters)

@@ -48,7 +48,7 @@ public class IsInMyScheduleCondition(
         val serializableCompanion = ComponentSerializable.Companion
         val locator = AppUtils.getApp()
         val json = CoroutineBridge.unwrap(
-            (locator as DefaultServiceLocator).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
+            (locator as DefaultServiceLocator).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
         ) as Json
         // A decoding failure is logged and then rethrown, so callers still receive the
         // SerializationException.

@@ -50,7 +50,7 @@ class PelvaliaRegisteredCondition(
         val companion = ComponentSerializable.Companion
         // Decode with the Json instance provided by the app's dependency container
         val json = requireInstance(
-            AppUtils.app.get(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
+            AppUtils.app.resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         // A decoding failure is logged and then rethrown, so callers still receive the
         // SerializationException.

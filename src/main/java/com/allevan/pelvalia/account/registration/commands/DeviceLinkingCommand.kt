@@ -25,7 +25,7 @@ class DeviceLinkingCommand(
 ) : CommandBase<DeviceLinkingCommand.DeviceLinkingCommandData>(0) {
 
 	override fun parse(commandParameters: JsonElement): DeviceLinkingCommandData {
-		val json = ResolvedInstances.unwrap(Containers.current().get(Json::class, Unit, ArgsBundle())) as Json
+		val json = ResolvedInstances.unwrap(Containers.current().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
 		// Decoding failures are logged and rethrown.
 		return try {
 			// url has no default, so parameters without it fail decoding, and the exception

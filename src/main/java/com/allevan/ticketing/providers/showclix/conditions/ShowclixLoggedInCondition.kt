@@ -67,7 +67,7 @@ internal class ShowclixLoggedInCondition(
     }
 
     override fun decodeParameters(conditionParameters: JsonElement): ShowclixLoggedInConditionData {
-        val json = resolve(globalContainer().get(Json::class, Unit, ArgsBundle())) as Json
+        val json = resolve(globalContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(ShowclixLoggedInConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {

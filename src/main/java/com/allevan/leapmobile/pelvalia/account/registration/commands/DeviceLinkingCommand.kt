@@ -38,7 +38,7 @@ class DeviceLinkingCommand(
         val companion = ComponentSerializable.Companion
         // Decode with the Json instance provided by the app's dependency container
         val json = requireInstance(
-            AppUtils.app.get(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
+            AppUtils.app.resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         // A decoding failure is logged and rethrown, so a missing or non-string url fails here
         // rather than at execution.
