@@ -95,16 +95,16 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 val layoutData = values[1] as InterestsLayoutData
                 // Dependencies are resolved with Unit as the tag and empty Parameters, so only the
                 // untagged binding of each type is used.
-                val storeConfig = CoroutineBridge.unwrap(scope.resolveInstance(StoreConfig::class, Unit, ArgsBundle(arrayOf()))) as StoreConfig
-                val metricsTracker = CoroutineBridge.unwrap(scope.resolveInstance(MetricsTracker::class, Unit, ArgsBundle(arrayOf()))) as MetricsTracker
-                val urlResolver = CoroutineBridge.unwrap(scope.resolveInstance(UrlPlaceholderResolver::class, Unit, ArgsBundle(arrayOf()))) as UrlPlaceholderResolver
-                val repository = CoroutineBridge.unwrap(scope.resolveInstance(InterestsRepository::class, Unit, ArgsBundle(arrayOf()))) as InterestsRepository
-                val viewBuilder = CoroutineBridge.unwrap(scope.resolveInstance(IKViewBuilder::class, Unit, ArgsBundle(arrayOf()))) as IKViewBuilder
+                val storeConfig = CoroutineBridge.unwrap(scope.resolveInstance(StoreConfig::class, Unit, ArgsBundle(*arrayOf()))) as StoreConfig
+                val metricsTracker = CoroutineBridge.unwrap(scope.resolveInstance(MetricsTracker::class, Unit, ArgsBundle(*arrayOf()))) as MetricsTracker
+                val urlResolver = CoroutineBridge.unwrap(scope.resolveInstance(UrlPlaceholderResolver::class, Unit, ArgsBundle(*arrayOf()))) as UrlPlaceholderResolver
+                val repository = CoroutineBridge.unwrap(scope.resolveInstance(InterestsRepository::class, Unit, ArgsBundle(*arrayOf()))) as InterestsRepository
+                val viewBuilder = CoroutineBridge.unwrap(scope.resolveInstance(IKViewBuilder::class, Unit, ArgsBundle(*arrayOf()))) as IKViewBuilder
                 val effectHandler = InterestsEffectHandler(repository, urlResolver, metricsTracker)
-                val resolver = CoroutineBridge.unwrap(scope.resolveInstance(Resolver::class, Unit, ArgsBundle(arrayOf()))) as Resolver
+                val resolver = CoroutineBridge.unwrap(scope.resolveInstance(Resolver::class, Unit, ArgsBundle(*arrayOf()))) as Resolver
                 val layoutEffectHandler = InterestsLayoutEffectHandler(resolver, repository, metricsTracker, urlResolver, layoutData)
-                val remoteStateSink = CoroutineBridge.unwrap(scope.resolveInstance(RemoteStateSink::class, Unit, ArgsBundle(arrayOf()))) as RemoteStateSink
-                val json = CoroutineBridge.unwrap(scope.resolveInstance(c_2::class, Unit, ArgsBundle(arrayOf()))) as c_2
+                val remoteStateSink = CoroutineBridge.unwrap(scope.resolveInstance(RemoteStateSink::class, Unit, ArgsBundle(*arrayOf()))) as RemoteStateSink
+                val json = CoroutineBridge.unwrap(scope.resolveInstance(c_2::class, Unit, ArgsBundle(*arrayOf()))) as c_2
                 // All three handlers share the same repository, URL resolver and metrics tracker
                 // instances. The list order is the order handed to CompositeEffectHandler.
                 val effectHandlers = listOf<EffectHandler>(
@@ -166,13 +166,13 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 val bindings = scope.findBindings { binding: Binding -> binding.type == commandType }
                 val commands = ArrayList<DeferredCommand>()
                 for (binding in bindings) {
-                    commands.add(CoroutineBridge.unwrap(scope.resolveInstance(binding.type, binding.tag, ArgsBundle(arrayOf()))) as DeferredCommand)
+                    commands.add(CoroutineBridge.unwrap(scope.resolveInstance(binding.type, binding.tag, ArgsBundle(*arrayOf()))) as DeferredCommand)
                 }
-                val urlResolver = CoroutineBridge.unwrap(scope.resolveInstance(UrlPlaceholderResolver::class, Unit, ArgsBundle(arrayOf()))) as UrlPlaceholderResolver
+                val urlResolver = CoroutineBridge.unwrap(scope.resolveInstance(UrlPlaceholderResolver::class, Unit, ArgsBundle(*arrayOf()))) as UrlPlaceholderResolver
                 // Settings come from the global container rather than from the passed scope. This
                 // cast throws if that container is not a DefaultDIContainer.
                 val settings = (GlobalDI.container() as DefaultDIContainer).settings
-                val dataSource = CoroutineBridge.unwrap(scope.resolveInstance(DataSource::class, Unit, ArgsBundle(arrayOf()))) as DataSource
+                val dataSource = CoroutineBridge.unwrap(scope.resolveInstance(DataSource::class, Unit, ArgsBundle(*arrayOf()))) as DataSource
                 val lifecycleOwner = ProcessLifecycleOwner.get()
                 // Each invocation builds its own IO scope and its own executor thread, so separate
                 // managers never share a command thread.
@@ -227,7 +227,7 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
             }
             20 -> {
                 val scope = o as Scope
-                val buildInfoProvider = CoroutineBridge.unwrap(scope.resolveInstance(BuildInfoProvider::class, Unit, ArgsBundle(arrayOf()))) as BuildInfoProvider
+                val buildInfoProvider = CoroutineBridge.unwrap(scope.resolveInstance(BuildInfoProvider::class, Unit, ArgsBundle(*arrayOf()))) as BuildInfoProvider
                 HttpClient()
             }
             21 -> PrePurchaseViewModelModuleKt.g(o as Scope, o1 as ParametersHolder)
@@ -235,12 +235,12 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 val container = GlobalDI.container()
                 // Both arguments are ignored here. Context and scope come from the global
                 // container.
-                val context = CoroutineBridge.unwrap((container as DefaultDIContainer).resolveInstance(Context::class, Unit, ArgsBundle(arrayOf()))) as Context
+                val context = CoroutineBridge.unwrap((container as DefaultDIContainer).resolveInstance(Context::class, Unit, ArgsBundle(*arrayOf()))) as Context
                 val scopeContainer = GlobalDI.container()
                 // The tag "singleThreadScope" must match the tag the CoroutineScope was registered
                 // under, or resolution fails.
                 val singleThreadScope = CoroutineBridge.unwrap(
-                    (scopeContainer as DefaultDIContainer).resolveInstance(CoroutineScope::class, "singleThreadScope", ArgsBundle(arrayOf()))
+                    (scopeContainer as DefaultDIContainer).resolveInstance(CoroutineScope::class, "singleThreadScope", ArgsBundle(*arrayOf()))
                 ) as CoroutineScope
                 RoomDatabaseHelper(context, singleThreadScope)
             }

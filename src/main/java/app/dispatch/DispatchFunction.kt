@@ -239,7 +239,7 @@ class DispatchFunction(val opcode: Int) : Function1<Any?, Any?> {
             val companion = ComponentSerializable.Companion
             val locator = PlatformUtils.serviceLocator()
             val json = ValueUnwrapper.unwrap(
-                (locator as ServiceLocatorImpl).resolveInstance(JsonFormat::class, Unit, ArgsBundle(arrayOf()))
+                (locator as ServiceLocatorImpl).resolveInstance(JsonFormat::class, Unit, ArgsBundle(*arrayOf()))
             ) as JsonFormat
             val decoded = try {
                 json.decode(OnboardingContext.serializer(), text)

@@ -109,7 +109,7 @@ class LambdaDispatcher(private val target: Any, private val id: Int) : Function1
                                 val companion = ComponentSerializable.Companion
                                 val app = AppUtils.getApp()
                                 val json = CoroutineBridge.unwrap(
-                                    (app as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(arrayOf()))
+                                    (app as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf()))
                                 ) as Json
                                 val result: CompletionData = try {
                                     json.decodeFromJsonElement(
@@ -160,7 +160,7 @@ class LambdaDispatcher(private val target: Any, private val id: Int) : Function1
                         val companion = ComponentSerializable.Companion
                         val app = AppUtils.getApp()
                         val json = CoroutineBridge.unwrap(
-                            (app as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(arrayOf()))
+                            (app as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf()))
                         ) as Json
                         val registrationData: RegistrationData = try {
                             json.decodeFromJsonElement(RegistrationData.serializer(), regResponseData)
@@ -183,7 +183,7 @@ class LambdaDispatcher(private val target: Any, private val id: Int) : Function1
                                 try {
                                     val paramsApp = AppUtils.getApp()
                                     val paramsJson = CoroutineBridge.unwrap(
-                                        (paramsApp as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(arrayOf()))
+                                        (paramsApp as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf()))
                                     ) as Json
                                     val decodedParams: RegistrationLayoutData.Params = try {
                                         paramsJson.decodeFromJsonElement(
@@ -235,7 +235,7 @@ class LambdaDispatcher(private val target: Any, private val id: Int) : Function1
                 // Resolved with the "MySchedule" qualifier, so this toggles membership in that
                 // favorites set only.
                 val favoritesManager = CoroutineBridge.unwrap(
-                    (app as AppConfig).resolveInstance(FavoritesManager::class, "MySchedule", ArgsBundle(arrayOf()))
+                    (app as AppConfig).resolveInstance(FavoritesManager::class, "MySchedule", ArgsBundle(*arrayOf()))
                 ) as FavoritesManager
 
                 val fav = favoritesManager.getFavorites()

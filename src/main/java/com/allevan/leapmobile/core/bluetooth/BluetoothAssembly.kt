@@ -29,7 +29,7 @@ class BluetoothAssembly : AssemblyCallback {
     override fun unbind(registry: ServiceRegistry) {
         // Resolves the bluetooth service without parameters
         CoroutineBridge.consume(
-            registry.resolveInstance(BluetoothService::class, Unit, ArgsBundle(arrayOf()))
+            registry.resolveInstance(BluetoothService::class, Unit, ArgsBundle(*arrayOf()))
         )
     }
 }

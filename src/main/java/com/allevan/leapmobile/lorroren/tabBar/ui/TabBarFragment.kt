@@ -70,10 +70,10 @@ class TabBarFragment :
      * The locator is obtained at construction; the instance is resolved on first use.
      */
     private val fragmentFactoryLazy: Lazy<RouteController> = serviceLocator().let { locator ->
-        lazy { unwrap(locator.resolveInstance(RouteController::class, Unit, ArgsBundle(emptyArray()))) }
+        lazy { unwrap(locator.resolveInstance(RouteController::class, Unit, ArgsBundle(*emptyArray()))) }
     }
     private val tabDataLazy: Lazy<Localizer> = serviceLocator().let { locator ->
-        lazy { unwrap(locator.resolveInstance(Localizer::class, Unit, ArgsBundle(emptyArray()))) }
+        lazy { unwrap(locator.resolveInstance(Localizer::class, Unit, ArgsBundle(*emptyArray()))) }
     }
 
     private val globalLayoutHelper: ImeVisibilityMonitor = ImeVisibilityMonitor()
@@ -112,7 +112,7 @@ class TabBarFragment :
      * Decode failures are logged and rethrown, never replaced by a default.
      */
     override fun restoreData(string: String): TabBarLayoutData {
-        val json: Json = unwrap(serviceLocator().resolveInstance(Json::class, Unit, ArgsBundle(emptyArray())))
+        val json: Json = unwrap(serviceLocator().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray())))
         return try {
             json.decodeFromString(TabBarLayoutData.serializer(), string)
         } catch (e: SerializationException) {
@@ -148,7 +148,7 @@ class TabBarFragment :
             // A missing key leaves tabBarState null. A decode failure is logged and rethrown
             // rather than continuing with empty state.
             tabBarState = getString(TAB_BAR_FRAGMENT_SAVED_STATE)?.run {
-                val json: Json = unwrap(serviceLocator().resolveInstance(Json::class, Unit, ArgsBundle(emptyArray())))
+                val json: Json = unwrap(serviceLocator().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray())))
                 try {
                     json.decodeFromString(TabBarState.serializer().nullable, this)
                 } catch (e: SerializationException) {

@@ -51,10 +51,10 @@ class ObroRelFragment : ParameterizedFragment<ObroRelLayoutData>, RedirectionHas
      * The injector is fetched at construction, but each service is resolved only on first use.
      */
     private val ticketService by AppUtils.app().let { injector ->
-        lazy { requireInstance(injector.resolveInstance(RouteController::class, Unit, ArgsBundle(arrayOf()))) }
+        lazy { requireInstance(injector.resolveInstance(RouteController::class, Unit, ArgsBundle(*arrayOf()))) }
     }
     private val accountService by AppUtils.app().let { injector ->
-        lazy { requireInstance(injector.resolveInstance(MetricsTracker::class, Unit, ArgsBundle(arrayOf()))) }
+        lazy { requireInstance(injector.resolveInstance(MetricsTracker::class, Unit, ArgsBundle(*arrayOf()))) }
     }
 
     // The view model is resolved through the injector with the initial scan state and the layout's parameters.
@@ -114,7 +114,7 @@ class ObroRelFragment : ParameterizedFragment<ObroRelLayoutData>, RedirectionHas
      */
     override fun restoreData(data: String): ComponentSerializable<*> {
         val injector = AppUtils.app()
-        val json = requireInstance((injector as InjectorImpl).resolveInstance(Json::class, Unit, ArgsBundle(arrayOf())))
+        val json = requireInstance((injector as InjectorImpl).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf())))
         val decoded = try {
             json.decodeFromString(ObroRelLayoutData.serializer(), data)
         } catch (e: SerializationException) {

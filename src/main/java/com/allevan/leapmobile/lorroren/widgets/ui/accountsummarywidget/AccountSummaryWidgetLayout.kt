@@ -42,7 +42,7 @@ class AccountSummaryWidgetLayout(
         val scope = AppUtils.getApp()
         lazy {
             CoroutineBridge.unwrap(
-                scope.resolveInstance(AccountProviderResolver::class, Unit, ArgsBundle(arrayOf<Any?>()))
+                scope.resolveInstance(AccountProviderResolver::class, Unit, ArgsBundle(*arrayOf<Any?>()))
             ) as AccountProviderResolver
         }
     }

@@ -42,7 +42,7 @@ class WidgetCollectionHeaderView @JvmOverloads constructor(
      */
     private val viewBuilder: IKViewBuilder by dependencyContainer().let { container ->
         lazy {
-            CoroutineBridge.unwrap(container.resolveInstance(IKViewBuilder::class, Unit, ArgsBundle(arrayOf())))
+            CoroutineBridge.unwrap(container.resolveInstance(IKViewBuilder::class, Unit, ArgsBundle(*arrayOf())))
         }
     }
 
