@@ -4,6 +4,7 @@ import app.auth.AuthManager
 import app.content.manager.ProjectInfo
 import app.coroutine.QualifierKey
 import app.resolution.TypeKey
+import app.resolution.TypeKey.Companion.produce
 import app.flow.mapToFlow
 import app.helpers.cursor
 import app.storage.scoped
@@ -57,7 +58,7 @@ internal class ConcreteAttendeeService(
         val brandId = config.brandId
         val apiUrl = config.apiUrl
         val storage = registrationState.configFlow.value
-            ?.let { brandProvider.getInstance().withProject(it.project).projectStore }
+            ?.let { brandProvider.produce().withProject(it.project).projectStore }
             ?: return
         val token = storage.scoped().tokenStore().value() ?: return
         val attendeeId = storage.scoped().idStore().value() ?: return
@@ -110,7 +111,7 @@ internal class ConcreteAttendeeService(
             virtualAccessCards = state.virtualAccessCards ?: emptyList(),
         )
         val config = registrationState.configFlow.value
-        config?.let { brandProvider.getInstance().withProject(it.project) }
+        config?.let { brandProvider.produce().withProject(it.project) }
             ?.projectStore
             ?.scoped()
             ?.stateStore()

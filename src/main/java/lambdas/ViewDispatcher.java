@@ -120,7 +120,7 @@ public final class ViewDispatcher implements Function0 {
             }
             case 9: {
                 // The content manager is resolved again on every call. Nothing is cached here.
-                ContentManager contentManager = (ContentManager) TypeKey.resolve(((ContentInfoSource) obj).contentManagerKey, new Object[0]);
+                ContentManager contentManager = (ContentManager) TypeKey.produce(((ContentInfoSource) obj).contentManagerKey, new Object[0]);
                 Content content = contentManager.getContent();
                 if (content != null) {
                     String key = ContentKeys.describe(content);

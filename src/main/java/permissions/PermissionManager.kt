@@ -19,6 +19,7 @@ import permissionapi.PermissionChecker
 import permissionapi.RationalePanelConfig
 import permissionapi.SettingsPanelConfig
 import app.resolution.TypeKey
+import app.resolution.TypeKey.Companion.produce
 
 class PermissionManager(private val context: Context, private val storage: yt.f_2, private val localStorageProvider: TypeKey<LocalStorageComponent>, private val dispatcher: qc0.d_2) :
     PermissionChecker {
@@ -31,7 +32,7 @@ class PermissionManager(private val context: Context, private val storage: yt.f_
     private val channel = Channel<Set<String>>()
 
     override fun getAskedPermissions(): Set<String> =
-        AskedPermissionsStore(v_2.J(localStorageProvider.getInstance().connectedStorage)).askedPermissions.value
+        AskedPermissionsStore(v_2.J(localStorageProvider.produce().connectedStorage)).askedPermissions.value
 
     override fun requestPermissionsFromSettings(settingsPanelConfig: SettingsPanelConfig, vararg permissions: String): Flow<Boolean> =
         callbackFlow(MoreInfoSecondCallbackAlt(this, settingsPanelConfig, permissions))

@@ -3,6 +3,7 @@ package zalbero
 import favorites.manager.FavoritesManager
 import favorites.manager.ItemWithId
 import app.resolution.TypeKey
+import app.resolution.TypeKey.Companion.produce
 import kotlinx.coroutines.flow.Flow
 import performers.CachedMyPerformersRepository
 import remotestate.RemoteStateSink
@@ -55,9 +56,9 @@ class ZalbeRoFavoritesStore(
     }
 
     /**
-     * Taken from manager.get() on every call; nothing is cached here.
+     * Taken from manager.produce() on every call; nothing is cached here.
      */
-    fun localStore(): LocalStore = manager.get()
+    fun localStore(): LocalStore = manager.produce()
 
     companion object
 }

@@ -171,7 +171,7 @@ public final class ActionDispatcher implements Function0 {
             case 10:
                 return ModernAccountsLoginScreen.u((ModernAccountsLoginScreen) obj);
             case 11:
-                Content content = ((ContentManager) TypeKey.getInstance(((ContentRef) obj).managerKey, new Object[0])).getContent();
+                Content content = ((ContentManager) TypeKey.produce(((ContentRef) obj).managerKey, new Object[0])).getContent();
                 String versionKey;
                 // Falls back to "up-to-date" when there is no content or the content yields no
                 // version key.

@@ -83,7 +83,7 @@ public final class ThunkInvoker implements Function0 {
                 return source.transform(holder, previous);
 
             case 4:
-                return strings.Strings.normalize(((UrlPlaceholderResolver) TypeKey.getInstance(((resolving.ResolverProvider) this.target).resolverKey, new Object[0])).template);
+                return strings.Strings.normalize(((UrlPlaceholderResolver) TypeKey.produce(((resolving.ResolverProvider) this.target).resolverKey, new Object[0])).template);
 
             case 5:
                 final gestures.TransitionState swipe = (gestures.TransitionState) this.target;
@@ -162,7 +162,7 @@ public final class ThunkInvoker implements Function0 {
             case 12:
                 // The token check result is returned as the string "true" or "false".
                 return String.valueOf(
-                        ((RegistrationClient) TypeKey.getInstance(((diagnostics.DeviceInfoProvider) this.target).registrationKey, new Object[0])).hasToken()
+                        ((RegistrationClient) TypeKey.produce(((diagnostics.DeviceInfoProvider) this.target).registrationKey, new Object[0])).hasToken()
                 );
 
             case 13:

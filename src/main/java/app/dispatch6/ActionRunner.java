@@ -34,7 +34,7 @@ public final class ActionRunner implements i90.a_2 {
                     ConcreteTicketmasterIgniteService service = (ConcreteTicketmasterIgniteService) this.first;
                     i90.a_2 action = (i90.a_2) this.second;
                     // Fails fast if the resolved project store is null.
-                    ProjectStore projectStore = ((UrlPlaceholderResolver) TypeKey.getInstance(service.accountProvider, new Object[0])).c;
+                    ProjectStore projectStore = ((UrlPlaceholderResolver) TypeKey.produce(service.accountProvider, new Object[0])).c;
                     j90.l_2.e(projectStore, "<this>");
                     ProjectSettings settings = new ProjectSettings(projectStore);
                     q90.l_2[] delegatedPropertyArray = ProjectSettings.e;

@@ -3,6 +3,7 @@ package app.draftcontent
 import app.api.OtaApi
 import app.recipe.CoreConfigurationSerializer
 import app.resolution.TypeKey
+import app.resolution.TypeKey.Companion.produce
 import app.session.DraftContentSessionUpdater
 import app.store.Store
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
@@ -33,7 +34,7 @@ internal class ConcreteDraftContentManager(
         // refresh is activated.
         coreAPI.sendPasscode(serverAddress, token)
         v_2.I(store.preferences).passcode().set(passcode)
-        sessionProvider.get().activate(DraftContentRefreshTask(true, json), null)
+        sessionProvider.produce().activate(DraftContentRefreshTask(true, json), null)
     }
 
     override val passcodeFlow: Flow<String?>
@@ -46,7 +47,7 @@ internal class ConcreteDraftContentManager(
 
     override fun removePasscode() {
         v_2.I(store.preferences).passcode().set(null)
-        sessionProvider.get().activate(DraftContentRefreshTask(false, json), null)
+        sessionProvider.produce().activate(DraftContentRefreshTask(false, json), null)
     }
 
     override val passcode: String?
@@ -56,5 +57,5 @@ internal class ConcreteDraftContentManager(
      * Resolved on every access and never cached.
      */
     val store: Store
-        get() = storeProvider.get()
+        get() = storeProvider.produce()
 }

@@ -4,6 +4,7 @@ import android.location.Location
 import app.keyvalue.toKeyValueStore
 import app.location3.RegionIdsStore
 import app.resolution.TypeKey
+import app.resolution.TypeKey.Companion.produce
 import app.storage3.UrlPlaceholderResolver
 import app.sync.SyncOptions
 import app.sync.SyncTarget
@@ -62,7 +63,7 @@ internal class ConcreteLocationManager(
         // Unknown region ids return without touching the store.
         val region = regions.firstOrNull { it.id == regionId } ?: return
 
-        val regionIdsStore = RegionIdsStore(resolveDatabase.getInstance().installationStore.toKeyValueStore())
+        val regionIdsStore = RegionIdsStore(resolveDatabase.produce().installationStore.toKeyValueStore())
 
         val newIds = regionIdsStore.regionIds.get().toMutableSet()
 
@@ -94,7 +95,7 @@ internal class ConcreteLocationManager(
     }
 
     private fun saveRegions(regionIds: Set<Int>) {
-        val installationStore = resolveDatabase.getInstance().installationStore
+        val installationStore = resolveDatabase.produce().installationStore
 
         // Unchanged ids skip both the local write and the remote push, so repeated fixes inside
         // the same regions send nothing.

@@ -27,6 +27,7 @@ import preferences.ReminderPreferences
 import event.recipe.EventRecipeBase
 import repository.OrderActionSellUnavailableCallback
 import app.resolution.TypeKey
+import app.resolution.TypeKey.Companion.produce
 import session.SessionStateSource
 import app.timezone.TimeZoneSource
 import java.time.Duration
@@ -74,7 +75,7 @@ class ConcreteScheduleRemindersService(
     }
 
     fun getReminderPreferences(): ReminderPreferences {
-        val eventId = eventProvider.getInstance().eventId
+        val eventId = eventProvider.produce().eventId
         return reminderPreferencesFor(eventId)
     }
 

@@ -21,14 +21,19 @@ public class TypeKey<T: Any>(
 )
 {
     /**
-     * produce goes through this key's own resolver and tag with the given args; being inline with
-     * reified T, it needs T known at the call site.
+     * produce goes through this key's own resolver and tag with the given args; a missing
+     * registration throws ResolutionException.
      */
     public companion object {
         /**
          * Produce a value of the type described by this [TypeKey], using the given [args].
          */
-        public inline fun <reified T: Any> TypeKey<T>.produce(vararg args: Any?): T =
+        @JvmName("produceValue")
+        public fun <T: Any> TypeKey<T>.produce(vararg args: Any?): T =
             resolver.resolveInstance(klass, tag, ArgsBundle(*args)).unwrapInstance()
+
+        /** [produce] in the static form Java calls: `TypeKey.produce(key, args)`. */
+        @JvmStatic
+        public fun <T: Any> produce(key: TypeKey<T>, vararg args: Any?): T = key.produce(*args)
     }
 }

@@ -7,6 +7,7 @@ import app.config.ConfigHolder
 import app.content.manager.ProjectInfo
 import remotestate.RemoteStateSink
 import app.resolution.TypeKey
+import app.resolution.TypeKey.Companion.produce
 import app.storage3.LoginProvider
 import app.storage3.UrlPlaceholderResolver
 import app.util.Logger2
@@ -104,7 +105,7 @@ class ConcreteTicketmasterIgniteService(
 
         // A failed fetch or a missing host member leaves the stored email unchanged.
         memberInfo?.hostMember?.let {
-            accountProvider.get().userAccounts.current().setEmail(LoginProvider.TICKETMASTER, it.email)
+            accountProvider.produce().userAccounts.current().setEmail(LoginProvider.TICKETMASTER, it.email)
         }
     }
 

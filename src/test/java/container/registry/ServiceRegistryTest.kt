@@ -88,6 +88,7 @@ class ServiceRegistryTest {
         assertEquals("dep", registry.get().name)
         assertSame(registry, registry.resolveInstance(Registry::class, Unit, ArgsBundle()).second)
         assertEquals("dep", TypeKey(String::class, registry as Resolver, Unit).produce())
+        assertEquals("dep", TypeKey.produce(TypeKey(String::class, registry as Resolver, Unit)))
     }
 
     @Test

@@ -114,7 +114,7 @@ public final class SwitchSupplier implements Function0 {
                 // Yields the default content's version as text, for example version 3 gives "3".
                 // It falls back to the literal "unavailable" only when there is no default
                 // content.
-                Content content = ((ContentManager) TypeKey.getInstance(((ContentInfo) target).contentManagerKey, new Object[0])).getDefaultContent();
+                Content content = ((ContentManager) TypeKey.produce(((ContentInfo) target).contentManagerKey, new Object[0])).getDefaultContent();
                 if (content != null) {
                     String value = String.valueOf(content.version);
                     if (value != null) {

@@ -6,6 +6,7 @@ import app.navigation3.RouteController
 import app.preferences.ReminderSettings
 import app.reminders.ReminderIntervalStore
 import app.resolution.TypeKey
+import app.resolution.TypeKey.Companion.produce
 import app.settings.ReminderSettingsFactory
 import app.storage3.UrlPlaceholderResolver
 import deeplink.DeepLinkResolver
@@ -34,7 +35,7 @@ class ReminderPresenter(
 
     override fun showReminderDialogOnce() {
         val store: ReminderSettings = ReminderSettingsFactory.create(
-            (TypeKey.resolve(settingsProvider, arrayOf<Any>()) as UrlPlaceholderResolver).registry
+            (TypeKey.produce(settingsProvider, *arrayOf<Any>()) as UrlPlaceholderResolver).registry
         )
         val hasBeenShown = store.hasBeenShown
         val properties = ReminderSettings.delegatedProperties

@@ -14,6 +14,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.resolution.TypeKey
+import app.resolution.TypeKey.Companion.produce
 import results.ResolutionResults
 import state.UserState
 import userinterests.InterestsService
@@ -44,7 +45,7 @@ class IsAnInterestCondition(private val interestsService: TypeKey<InterestsServi
      */
     override fun evaluateFlowParsed(parameter: InterestData): Flow<Boolean> {
         val interestIds: Flow<Set<String>> =
-            UserState.of(interestsService.getInstance().user).interestIds().flow
+            UserState.of(interestsService.produce().user).interestIds().flow
         return interestIds.map {
             parameter.interestId in it
         }
@@ -54,7 +55,7 @@ class IsAnInterestCondition(private val interestsService: TypeKey<InterestsServi
      * Reads the current set once and does not follow later changes.
      */
     override fun evaluateParsed(parameter: InterestData): Boolean =
-        UserState.of(interestsService.getInstance().user).interestIds().current().contains(parameter.interestId)
+        UserState.of(interestsService.produce().user).interestIds().current().contains(parameter.interestId)
 
     override fun parseParameters(conditionParameters: JsonElement): InterestData {
         val componentCompanion = ComponentSerializable.Companion

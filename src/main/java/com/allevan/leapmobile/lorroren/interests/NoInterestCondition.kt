@@ -6,6 +6,7 @@ import interests.InterestsModule
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.resolution.TypeKey
+import app.resolution.TypeKey.Companion.produce
 import state.interestsStore
 
 /**
@@ -17,7 +18,7 @@ class NoInterestCondition(val interestsModuleKey: TypeKey<InterestsModule>) : Ab
      * Reads the stored interest set once. An empty set makes the condition true.
      */
     override fun check(): Boolean {
-        val interests: Set<String> = interestsStore(TypeKey.resolve(interestsModuleKey).stateProvider)
+        val interests: Set<String> = interestsStore(TypeKey.produce(interestsModuleKey).stateProvider)
             .interestsState().currentValue()
         return interests.isEmpty()
     }
@@ -25,7 +26,7 @@ class NoInterestCondition(val interestsModuleKey: TypeKey<InterestsModule>) : Ab
     /**
      * Emits again on every change of the interest set, mapping an empty set to true.
      */
-    override fun checkFlow(): Flow<Boolean> = interestsStore(TypeKey.resolve(interestsModuleKey).stateProvider)
+    override fun checkFlow(): Flow<Boolean> = interestsStore(TypeKey.produce(interestsModuleKey).stateProvider)
         .interestsState().changes.map { it.isEmpty() }
 
     companion object {
