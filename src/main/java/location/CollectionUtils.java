@@ -31,7 +31,7 @@ import distance.SimilarityUtils;
 import errors.ErrorUtils;
 import groups.GroupSource;
 import resolution.Item;
-import resolution.ResolutionException;
+import app.resolution.ResolutionException;
 import resolution.Result;
 import throwables.ThrowableTraversal;
 import ui.Modifier2;

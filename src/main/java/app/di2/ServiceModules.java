@@ -32,7 +32,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.domain.usecases.GetSen
 
 import container.api.ArgsBundle;
 
-import app.buildinfo.BuildInfoProvider;
+import buildinfo.BuildInfoProvider;
 
 import app.content.manager.ContentManager;
 

@@ -36,7 +36,7 @@ import container.api.ArgsBundle;
 import app.ota.OtaApi;
 import app.api.ApiProvider;
 import app.config.ConfigProvider;
-import app.qualifiers.ListQualifier;
+import qualifiers.ListQualifier;
 import assets.AssetStore;
 import assets.ConcreteAssetsManager;
 import container.registry.RegistrationKey;

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import app.blocking.BlockingRunner;
 import bridge.CoroutineBridge;
-import app.buildinfo.BuildInfoProvider;
+import buildinfo.BuildInfoProvider;
 import app.compose.lambdas.SwitchingFunction0;
 import config.AppConfig;
 import app.content.manager.ContentManager;
