@@ -5,6 +5,7 @@ import app.resolution.ResolutionException
 import app.resolution.Resolver
 import app.resolution.TypeKey
 import app.resolution.TypeKey.Companion.produce
+import app.resolution.resolve
 import app.resolution.unwrapInstance
 import bridge.CoroutineBridge
 import container.api.ArgsBundle
@@ -171,5 +172,22 @@ class AssemblyStepsTest {
         assertEquals(listOf("first"), started)
         registry.addAssemblies(First())
         assertTrue(registry.pendingRegistrations.isEmpty())
+    }
+}
+
+class ResolveExtensionTest {
+    @Test
+    fun resolveTakesTheTypeFromTheCallSiteAndTheTagFromNamed() {
+        val registry = ServiceRegistry()
+        registry.register(String::class, Lifetime.SINGLETON, Unit) { "plain" }
+        registry.register(String::class, Lifetime.SINGLETON, "named") { "tagged" }
+        val resolver: Resolver = registry
+
+        val plain: String = resolver.resolve()
+        val tagged: String = resolver.resolve(named = "named")
+
+        assertEquals("plain", plain)
+        assertEquals("tagged", tagged)
+        assertThrows(ResolutionException::class.java) { resolver.resolve<Int>() }
     }
 }

@@ -1,6 +1,7 @@
 package com.allevan.app
 
 import app.assembly.AssemblyCallback
+import app.resolution.resolve
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import secrets.Secrets

@@ -1,6 +1,7 @@
 package com.allevan.onetrust
 
 import android.content.Context
+import app.resolution.resolve
 import app.assembly.AssemblyCallback
 import app.commands.Command
 import app.container.Scope

@@ -1,6 +1,7 @@
 package com.allevan.leapmobile.event.activity
 
 import app.eventdetail.ActivityDetailFeature
+import app.resolution.resolve
 import app.assembly.AssemblyCallback
 import com.allevan.leapmobile.event.activity.contentprovider.ActivitiesContentProvider
 import com.allevan.leapmobile.event.favorites.myActivities.IsInMyActivitiesCondition

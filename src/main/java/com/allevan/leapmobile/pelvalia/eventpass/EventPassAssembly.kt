@@ -1,6 +1,7 @@
 package com.allevan.leapmobile.pelvalia.eventpass
 
 import app.assembly.AssemblyCallback
+import app.resolution.resolve
 import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import eventpass.barcode.BarcodeViewModel
 import eventpass.EventPassFeature
