@@ -1,0 +1,37 @@
+package ota
+
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.concurrent.TimeUnit
+
+/**
+ * Runs the P03 stand-in servers (stubs/p03/P03Stubs.java) in a JVM of their own, on a free port of
+ * this machine, for as long as a test needs them.
+ */
+class P03StubServer : AutoCloseable {
+    val port: Int = ServerSocket(0).use { it.localPort }
+    val baseUrl = "http://127.0.0.1:$port/"
+    private val process: Process
+
+    init {
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        process = ProcessBuilder(java, "stubs/p03/P03Stubs.java", port.toString())
+            .redirectErrorStream(true)
+            .redirectOutput(ProcessBuilder.Redirect.DISCARD)
+            .start()
+        val deadline = System.currentTimeMillis() + 60_000
+        while (true) {
+            val up = runCatching { Socket("127.0.0.1", port).close() }.isSuccess
+            if (up) break
+            check(process.isAlive) { "stubs/p03/P03Stubs.java exited with ${process.exitValue()}" }
+            check(System.currentTimeMillis() < deadline) { "stubs/p03 did not start" }
+            Thread.sleep(100)
+        }
+    }
+
+    override fun close() {
+        process.destroy()
+        process.waitFor(10, TimeUnit.SECONDS)
+    }
+}
