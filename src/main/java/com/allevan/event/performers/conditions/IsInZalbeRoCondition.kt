@@ -1,6 +1,6 @@
 package com.allevan.event.performers.conditions
 
-import bridge.CoroutineBridge.requireInstance
+import checks.requireInstance
 import com.allevan.core.conditions.ConditionInfo
 import condition.BaseCondition
 import di.DefaultInjector
@@ -25,7 +25,7 @@ class IsInZalbeRoCondition(
 ) : BaseCondition<IsInZalbeRoCondition.ZalbeRoData>(0) {
     @Serializable
     data class ZalbeRoData(val performerId: String) : ComponentSerializable<ZalbeRoData> {
-        override fun payloadSerializer(): KSerializer<ZalbeRoData> = serializer()
+        override fun serializer(): KSerializer<ZalbeRoData> = Companion.serializer()
     }
 
     /**
@@ -47,7 +47,7 @@ class IsInZalbeRoCondition(
         val payloadCompanion = ComponentSerializable.Companion
         // The Json instance comes from the injector
         val json = requireInstance(
-            (injector() as DefaultInjector).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
+            (injector() as DefaultInjector).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         return try {
             // A missing or non-string performerId raises SerializationException here.

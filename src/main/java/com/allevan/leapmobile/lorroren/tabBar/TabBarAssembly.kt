@@ -18,10 +18,10 @@ internal class TabBarAssembly : AssemblyCallback {
         // A provider, not a singleton: sessionManager is resolved through inject() each time the
         // lambda runs.
         registry.register(
-            type = ItemHolder::class,
-            kind = Lifetime.PROVIDER,
-            providerType = TabBarFeatureMapper::class.java,
-            bindProvider = { TabBarFeatureMapperImpl(sessionManager = inject()) }
+            createdType = ItemHolder::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = TabBarFeatureMapper::class.java,
+            factory = { TabBarFeatureMapperImpl(sessionManager = inject()) }
         )
     }
 }
