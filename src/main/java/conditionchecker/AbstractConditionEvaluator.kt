@@ -56,18 +56,19 @@ abstract class AbstractConditionEvaluator<T: ComponentSerializable<T>>(val kind:
     }
 
     /**
-     * Used for every kind except 0; params are never read.
+     * Used for every kind except 0; params are never read. A condition overrides only the members
+     * of its kind, so the others are never reached.
      */
-    abstract fun evaluateConstant(): Boolean
+    open fun evaluateConstant(): Boolean = throw UnsupportedOperationException("kind $kind")
 
-    abstract fun evaluateFlowConstant(): Flow<Boolean>
+    open fun evaluateFlowConstant(): Flow<Boolean> = throw UnsupportedOperationException("kind $kind")
 
-    abstract fun evaluateParsed(params: T): Boolean
+    open fun evaluateParsed(params: T): Boolean = throw UnsupportedOperationException("kind $kind")
 
-    abstract fun evaluateFlowParsed(params: T): Flow<Boolean>
+    open fun evaluateFlowParsed(params: T): Flow<Boolean> = throw UnsupportedOperationException("kind $kind")
 
     /**
      * Called only for kind 0, with non-null params.
      */
-    abstract fun parse(params: JsonElement): T
+    open fun parse(params: JsonElement): T = throw UnsupportedOperationException("kind $kind")
 }

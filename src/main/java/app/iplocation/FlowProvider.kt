@@ -1,13 +1,13 @@
 package app.iplocation
 
-import oc0.t1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /** Something that has a flow. */
 interface FlowProvider {
 
     /**
-     * The flow carries nullable Booleans, so collectors must handle null as well as true and
-     * false.
+     * True once the provider has what it provides (a fetched or stored location); collectors wait
+     * for true.
      */
-    fun getFlow(): t1_2<Boolean?>
+    val flow: StateFlow<Boolean>
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 class BluetoothPermissionCondition(
     private val permissions: BluetoothService
-) : AbstractConditionEvaluator(1) {
+) : AbstractConditionEvaluator<Nothing>(1) {
 
     companion object {
         val key = ConditionInfo.Key("Core.Bluetooth.Permissions")

@@ -13,7 +13,7 @@ import serialization.TypedSerializable
  * archives or state histories compare equal.
  */
 @Serializable
-internal class Content(
+class Content(
     val archive: ContentArchive,
     val version: Int,
     val schema: Int,
