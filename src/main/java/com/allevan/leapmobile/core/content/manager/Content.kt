@@ -6,7 +6,7 @@ import com.allevan.leapmobile.core.content.recipe.ContentRecipeInfo
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serialization.TypedSerializable
+import app.serialization.ComponentSerializable
 
 /**
  * Equality looks only at project, version, schema and type, so two contents with different
@@ -19,7 +19,7 @@ class Content(
     val schema: Int,
     val project: String,
     val type: OTAContent.Type? = null,
-) : TypedSerializable<Content> {
+) : ComponentSerializable<Content> {
 
     /**
      * Declared in the body, yet still serialized along with the constructor fields, so the history
@@ -49,7 +49,7 @@ class Content(
         }
     }
 
-    override fun typeSerializer(): KSerializer<Content> = serializer()
+    override fun serializer(): KSerializer<Content> = Companion.serializer()
 
     override fun equals(other: Any?): Boolean = other is Content
             && project == other.project

@@ -4,14 +4,14 @@ import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serialization.TypedSerializable
+import app.serialization.ComponentSerializable
 
 /**
  * The history starts with Created at timestamp 0, so currentState can call last() without throwing
  * as long as the list is never emptied.
  */
 @Serializable
-internal class StateHistory : TypedSerializable<StateHistory> {
+class StateHistory : ComponentSerializable<StateHistory> {
 
     /**
      * The states the content went through.
@@ -27,7 +27,7 @@ internal class StateHistory : TypedSerializable<StateHistory> {
      */
     val currentState get() = states.last()
 
-    override fun typeSerializer(): KSerializer<StateHistory> = serializer()
+    override fun serializer(): KSerializer<StateHistory> = Companion.serializer()
 
     /**
      * Keys recorded by a [State.Processed] state, or null if there is none.
