@@ -2,7 +2,7 @@ package app.content.manager
 
 import com.allevan.leapmobile.core.content.manager.Content
 import content.recipe.ContentRecipe
-import oc0.i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Looks up, observes, updates and deletes contents. latestContent may be null, unlike
@@ -18,8 +18,8 @@ interface ContentManager {
     fun getContentsForProject(projectId: String): Set<Content>
 
     fun setConfig(config: ContentRecipe)
-    fun observeContent(): i_2<Content>
-    fun observeApplied(): i_2<Boolean>
+    fun observeContent(): Flow<Content>
+    fun observeApplied(): Flow<Boolean>
     suspend fun updateContent(content: Content, wait: Boolean)
 
     val latestContent: Content?
