@@ -1,6 +1,6 @@
 package app.iplocation
 
-import app.compat.ConfigurationHolder
+import content.recipe.ConfigurationHolder
 import com.allevan.leapmobile.core.services.iplocation.IPLocationConfiguration
 
 /**

@@ -1,9 +1,10 @@
 package app.recipe
 
-import app.compat.ConfigSerializerBase
+import com.allevan.leapmobile.core.recipe.CoreConfiguration
+import content.recipe.ConfigurationHolder
 
 /**
- * Passes null to ConfigSerializerBase; all behaviour comes from the base class.
+ * Holds the Core configuration; starts with none. All behaviour comes from the base class.
  */
-class CoreConfigurationSerializer : ConfigSerializerBase(null) {
+class CoreConfigurationSerializer : ConfigurationHolder<CoreConfiguration>(null) {
 }

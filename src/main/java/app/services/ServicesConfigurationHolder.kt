@@ -1,9 +1,9 @@
 package app.services
 
-import app.compat.StateHolder
+import content.recipe.ConfigurationHolder
 import com.allevan.leapmobile.core.services.manager.ServicesConfiguration
 
 /**
  * This starts as null, so readers such as ConcreteServiceManager filter out null before using it.
  */
-class ServicesConfigurationHolder : StateHolder<ServicesConfiguration>(null)
+class ServicesConfigurationHolder : ConfigurationHolder<ServicesConfiguration>(null)

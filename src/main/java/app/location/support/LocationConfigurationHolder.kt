@@ -1,6 +1,6 @@
 package app.location.support
 
-import app.compat.ConfigurationHolder
+import content.recipe.ConfigurationHolder
 
 /**
  * Passes null to the base, so no configuration is given at construction.
