@@ -1,5 +1,6 @@
 package app.location.support
 
+import com.allevan.leapmobile.core.location.recipe.LocationConfiguration
 import content.recipe.ConfigurationHolder
 
 /**
