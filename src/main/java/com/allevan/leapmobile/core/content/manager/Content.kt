@@ -6,20 +6,20 @@ import com.allevan.leapmobile.core.content.recipe.ContentRecipeInfo
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serialization.TypedSerializable
+import app.serialization.ComponentSerializable
 
 /**
  * Equality looks only at project, version, schema and type, so two contents with different
  * archives or state histories compare equal.
  */
 @Serializable
-internal class Content(
+class Content(
     val archive: ContentArchive,
     val version: Int,
     val schema: Int,
     val project: String,
     val type: OTAContent.Type? = null,
-) : TypedSerializable<Content> {
+) : ComponentSerializable<Content> {
 
     /**
      * Declared in the body, yet still serialized along with the constructor fields, so the history
@@ -49,7 +49,7 @@ internal class Content(
         }
     }
 
-    override fun typeSerializer(): KSerializer<Content> = serializer()
+    override fun serializer(): KSerializer<Content> = Companion.serializer()
 
     override fun equals(other: Any?): Boolean = other is Content
             && project == other.project
