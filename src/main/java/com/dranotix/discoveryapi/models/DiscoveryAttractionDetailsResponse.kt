@@ -1,6 +1,6 @@
 package com.dranotix.discoveryapi.models
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any missing value; isDiscoverable is bound to
@@ -18,7 +18,7 @@ data class DiscoveryAttractionDetailsResponse(
     val images: List<DiscoveryImageResponse>?,
     val active: Boolean?,
     val test: Boolean?,
-    @field:JsonName("discoverable")
+    @field:SerializedName("discoverable")
     val isDiscoverable: Boolean?,
     val legacyId: String?,
     val legacyIdUS: String?,

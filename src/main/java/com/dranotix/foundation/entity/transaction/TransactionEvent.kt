@@ -1,8 +1,8 @@
 package com.dranotix.foundation.entity.transaction
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The field is nullable, so a payload without "transaction" still maps.
  */
-data class TransactionEvent(@JsonKey("transaction") val transaction: WebTransaction?)
+data class TransactionEvent(@SerializedName("transaction") val transaction: WebTransaction?)

@@ -1,10 +1,10 @@
 package com.dranotix.foundation.entity.transaction
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "item" fills products. Any field may be absent and null.
  */
-data class WebTransaction(@JsonKey("item") val products: List<ProductItem>?,
-                          @JsonKey("total") val total: Total?,
-                          @JsonKey("transactionID") val transactionID: String? )
+data class WebTransaction(@SerializedName("item") val products: List<ProductItem>?,
+                          @SerializedName("total") val total: Total?,
+                          @SerializedName("transactionID") val transactionID: String? )

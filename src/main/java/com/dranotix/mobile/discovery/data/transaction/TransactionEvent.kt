@@ -1,11 +1,11 @@
 package com.dranotix.mobile.discovery.data.transaction
 
-import tl.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * transaction is nullable, so an event may arrive without one.
  */
 data class TransactionEvent(
-    @b_2("transaction")
+    @SerializedName("transaction")
     val transaction: WebTransaction?,
 )

@@ -1,15 +1,15 @@
 package com.dranotix.mobile.discovery.data.transaction
 
-import tl.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any part missing.
  */
 data class WebTransaction(
-    @b_2("item")
+    @SerializedName("item")
     val products: List<ProductItem>?,
-    @b_2("total")
+    @SerializedName("total")
     val total: Total?,
-    @b_2("transactionID")
+    @SerializedName("transactionID")
     val transactionID: String?,
 )
