@@ -1,7 +1,7 @@
 package app.di2
 
 import container.api.ArgsBundle
-import checks.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import injection.resolveWithoutArgs
 import interests.InterestsConfigurationHolder
 import interests.InterestsRecipe
@@ -42,10 +42,10 @@ internal class ServiceResolverFunction(
                 // Both lookups go through requireResolved before the factory runs, the route
                 // controller first.
                 val redirectUrlsEvaluator = requireResolved<RouteController>(
-                    p1.get(RouteController::class, Unit, ArgsBundle())
+                    p1.resolveInstance(RouteController::class, Unit, ArgsBundle())
                 )
                 val featureTeardown = requireResolved<MetricsTracker>(
-                    p1.get(MetricsTracker::class, Unit, ArgsBundle())
+                    p1.resolveInstance(MetricsTracker::class, Unit, ArgsBundle())
                 )
                 factory(redirectUrlsEvaluator, featureTeardown)
             }

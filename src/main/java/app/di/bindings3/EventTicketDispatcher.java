@@ -12,9 +12,9 @@ import functions.Function2;
 import jvminternal.Intrinsics;
 import jvminternal.Reflection;
 
-import container.api.ArgsBundle;
+import koinparams.ParametersHolder;
 
-import app.tasks.DIScope;
+import org.koin.core.scope.Scope;
 
 import layoutunits.PackedInput;
 import layoutunits.PackedLong;
@@ -43,16 +43,16 @@ implements Function2 {
         switch (this.kind) {
             case 0: {
                 DataStorageModule module = (DataStorageModule) this.target;
-                DIScope scope = (DIScope) first;
-                ArgsBundle parameters = (ArgsBundle) second;
+                Scope scope = (Scope) first;
+                ParametersHolder parameters = (ParametersHolder) second;
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 return module.provideEventTicketListDataStorage((FileHelper) scope.get(Reflection.factory.getOrCreateKotlinClass(FileHelper.class), null, null));
             }
             case 1: {
                 SafetixDeviceRemoteModule module = (SafetixDeviceRemoteModule) this.target;
-                DIScope scope = (DIScope) first;
-                ArgsBundle parameters = (ArgsBundle) second;
+                Scope scope = (Scope) first;
+                ParametersHolder parameters = (ParametersHolder) second;
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 // The RestAdapter builder is taken from the scope on each call.
@@ -71,7 +71,7 @@ implements Function2 {
             }
             default:
                 // Delegates entirely to provideContext, with the target as the Context.
-                return CalriVexKoinContext.provideContext((Context) this.target, (DIScope) first, (ArgsBundle) second);
+                return CalriVexKoinContext.provideContext((Context) this.target, (Scope) first, (ParametersHolder) second);
         }
     }
 }

@@ -23,7 +23,7 @@ class TimeCondition(
 
     @Serializable
     data class TimeConditionData(val from: String? = null, val to: String? = null) : ComponentSerializable<TimeConditionData> {
-        override fun payloadSerializer(): KSerializer<TimeConditionData> = serializer()
+        override fun serializer(): KSerializer<TimeConditionData> = TimeConditionData.serializer()
     }
 
     override fun matches(parameter: TimeConditionData): Boolean {
@@ -41,7 +41,7 @@ class TimeCondition(
     // Decodes with the shared Json instance; decoding failures are logged and rethrown.
     override fun parseParameters(conditionParameters: JsonElement): TimeConditionData {
         val json = unwrapInstance(
-            dependencyContainer().get(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+            dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         return try {
             json.decodeFromJsonElement(TimeConditionData.serializer(), conditionParameters)

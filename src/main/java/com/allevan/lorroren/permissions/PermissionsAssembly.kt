@@ -3,11 +3,11 @@ package com.allevan.lorroren.permissions
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import mn.PermissionsProvider
 
 internal class PermissionsAssembly : AssemblyCallback {
-    override fun attach(context: ModuleContext) {
+    override fun attach(context: AppConfig) {
         // No-op
     }
 
@@ -16,7 +16,7 @@ internal class PermissionsAssembly : AssemblyCallback {
      * resolved when the provider is first built.
      */
     override fun configure(registry: ServiceRegistry) {
-        registry.bind(PermissionsProvider::class, Lifetime.SINGLETON, Unit) {
+        registry.register(PermissionsProvider::class, Lifetime.SINGLETON, Unit) {
             PermissionsProviderImpl(
                 context = inject()
             )

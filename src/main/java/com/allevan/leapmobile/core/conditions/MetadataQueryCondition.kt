@@ -20,7 +20,7 @@ import json.parse.Parser
 import parsing.lexeme
 import parsing.parseAll
 import parsing.thenSkip
-import resolution.unwrap
+import bridge.CoroutineBridge.unwrap
 
 /**
  * Metadata Query Condition Evaluator
@@ -70,11 +70,11 @@ internal class MetadataQueryCondition(
 
     @Serializable
     data class MetadataQueryData(val query: String): ComponentSerializable<MetadataQueryData> {
-        override fun getSerializer(): KSerializer<MetadataQueryData> = serializer()
+        override fun serializer(): KSerializer<MetadataQueryData> = MetadataQueryData.serializer()
     }
 
     override fun parse(conditionParameters: JsonElement): ComponentSerializable<*> {
-        val json = unwrap(dependencyResolver().get(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
+        val json = unwrap(dependencyResolver().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
         return try {
             json.decodeFromJsonElement(
                 MetadataQueryData.serializer(), conditionParameters
