@@ -1,0 +1,27 @@
+package com.dranotix.core
+
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import java.util.concurrent.TimeUnit
+
+/**
+ * Starts the P04 stand-in servers (stubs/p04/P04Stubs.java: sign-in stand-in and discovery API
+ * replacement) once per test JVM, on a free localhost port, with the JDK's single-file launcher.
+ */
+object P04StandIns {
+
+    val baseUrl: String by lazy { start() }
+
+    private fun start(): String {
+        val source = File("stubs/p04/P04Stubs.java").absoluteFile
+        check(source.isFile) { "stand-in source not found: $source" }
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        val process = ProcessBuilder(java, source.path, "0").redirectErrorStream(true).start()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy(); process.waitFor(5, TimeUnit.SECONDS) })
+        val reader = BufferedReader(InputStreamReader(process.inputStream))
+        val line = reader.readLine() ?: error("stand-in ended before it started")
+        val url = Regex("http://127\\.0\\.0\\.1:\\d+").find(line)?.value ?: error("unexpected stand-in output: $line")
+        return "$url/"
+    }
+}
