@@ -39,7 +39,7 @@ fun LaserAnimationPreview() {
  * Animates bright laser.
  */
 fun Modifier.laserAnimation(
-    laserColor: Color = Color.g,
+    laserColor: Color = Color.Green,
     foregroundBarWidth: Float = 4f,
     backgroundBarWidth: Float = 10f,
     animationDuration: Int = 1500,
