@@ -1,7 +1,7 @@
 package app.bind
 
 import android.webkit.JavascriptInterface
-import app.inject.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import app.logging.warn
 import app.serialization.ComponentSerializable
 import app.util4.AppUtils
@@ -34,7 +34,7 @@ internal class RegistrationResponseBridge(
     // Json is fetched from the app container on every message rather than kept in a field.
     val json =
         requireInstance(
-            (AppUtils.container() as ComponentContextImpl).get(Json::class, Unit, ArgsBundle())
+            (AppUtils.container() as ComponentContextImpl).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
 
     val decoded =

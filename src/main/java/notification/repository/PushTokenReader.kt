@@ -4,20 +4,20 @@ import app.di.dependencyContainer
 import container.api.ArgsBundle
 import app.logging.logError
 import app.serialization.ComponentSerializable
-import app.util.requireInstance
-import com.allevan.leapmobile.core.localstorage.StorageContainer
+import bridge.CoroutineBridge.requireInstance
+import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
-class PushTokenReader(private val container: StorageContainer, private val key: StorageKey, private val defaultValue: String) : () -> String {
+class PushTokenReader(private val container: LocalStorage, private val key: StorageKey, private val defaultValue: String) : () -> String {
     override fun invoke(): String {
         // An absent key returns defaultValue, which is empty for currentPushToken.
         val storedString = container.get(key) ?: return defaultValue
 
-        val json = requireInstance(dependencyContainer().get(Json::class, Unit, ArgsBundle())) as Json
+        val json = requireInstance(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         val serialized = try {
             json.decodeFromString(String.serializer().nullable, storedString)
         } catch(e: SerializationException) {

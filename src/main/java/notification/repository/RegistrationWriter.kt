@@ -2,16 +2,16 @@ package notification.repository
 
 import app.di.dependencyContainer
 import container.api.ArgsBundle
-import app.util.requireInstance
-import com.allevan.leapmobile.core.localstorage.StorageContainer
+import bridge.CoroutineBridge.requireInstance
+import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import com.allevan.leapmobile.core.notification.repository.Registration
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 
-class RegistrationWriter(private val container: StorageContainer, private val key: StorageKey) : (Registration?) -> Unit {
+class RegistrationWriter(private val container: LocalStorage, private val key: StorageKey) : (Registration?) -> Unit {
     override fun invoke(value: Registration?) {
-        val json = requireInstance(dependencyContainer().get(Json::class, "localStorage", ArgsBundle())) as Json
+        val json = requireInstance(dependencyContainer().resolveInstance(Json::class, "localStorage", ArgsBundle())) as Json
         // Null is encoded as JSON null rather than removing the key. The reader turns it back into
         // null.
         val serializedString = json.encodeToString(Registration.serializer().nullable, value)

@@ -4,7 +4,7 @@ import com.allevan.core.conditions.ConditionInfo
 import conditions.Condition
 import extensions.logError
 import extensions.settings
-import injection.DefaultInjector
+import config.AppConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.Serializable
@@ -16,7 +16,7 @@ import app.serialization.ComponentSerializable
 import platform.injector
 import preferences.UserPreferences
 import resolver.Provider
-import results.unwrap
+import bridge.CoroutineBridge.unwrap
 
 class IsAnInterestCondition(
     private val interestsProvider: Provider<UserPreferences>,
@@ -24,7 +24,7 @@ class IsAnInterestCondition(
 
     @Serializable
     data class InterestData(val interestId: String) : ComponentSerializable<InterestData> {
-        override val serializer get() = serializer()
+        override fun serializer() = InterestData.serializer()
     }
 
     /**
@@ -49,11 +49,11 @@ class IsAnInterestCondition(
     override fun decodeParameters(conditionParameters: JsonElement): InterestData {
         val payloadCompanion = ComponentSerializable.Companion
         // The Json instance is resolved from the injector on every decode.
-        val json = unwrap((injector() as DefaultInjector).resolve(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrap((injector() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(InterestData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
-            (injector() as DefaultInjector).logger.logError(
+            (injector() as AppConfig).logger.logError(
                 "JsonElement decoding of ${payloadCompanion.javaClass} went wrong: ${e.message}"
             )
             // Logged and then rethrown, so malformed parameters still fail the caller.

@@ -18,7 +18,7 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.lansano.otpublishers.headless.Internal.Helper.t_2
 
 import dependencies.serviceContainer
-import injection.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import logging.logError
 import container.api.ArgsBundle
 import screenview.ScreenViewEvent
@@ -120,7 +120,7 @@ public class PerformerDetailFragment : DetailFragment {
 
     override fun decodeData(string: String): ComponentSerializable {
         val json = requireInstance(
-            serviceContainer().resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+            serviceContainer().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
         ) as Json
         // Logs the failure, then rethrows so the caller still gets the SerializationException.
         return try {

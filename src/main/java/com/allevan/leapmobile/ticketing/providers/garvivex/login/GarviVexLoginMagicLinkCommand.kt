@@ -18,7 +18,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
 import navigation.AppNavigation
-import resolver.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import session.SessionStore
 import ticketleapservice.GarviVexLoginService
 
@@ -38,7 +38,7 @@ class GarviVexLoginMagicLinkCommand(
         val token: String,
         val routeLink: String,
     ) : ComponentSerializable<MagicLinkCommandData> {
-        override fun getSerializer(): KSerializer<MagicLinkCommandData> = Companion.serializer()
+        override fun serializer(): KSerializer<MagicLinkCommandData> = Companion.serializer()
     }
 
     override fun executeWithParams(
@@ -75,7 +75,7 @@ class GarviVexLoginMagicLinkCommand(
 
     override fun parseParams(commandParameters: JsonElement): MagicLinkCommandData {
         // Uses the container's Json instance so its configuration applies to decoding.
-        val json = requireResolved(appContainer().get(Json::class, Unit, ArgsBundle())) as Json
+        val json = requireResolved(appContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(MagicLinkCommandData.serializer(), commandParameters)
         } catch (e: SerializationException) {
