@@ -1,6 +1,6 @@
 package com.dranotix.tickets.eventanalytic
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 object AnalyticsConstants {
     const val DEFAULT_MAX_CACHE_SIZE = 500
@@ -15,7 +15,7 @@ object AnalyticsConstants {
      * Every properties class inherits this "token" key. Nothing here assigns it, so it stays null.
      */
     abstract class AnalyticProperties {
-        @FieldName("token")
+        @SerializedName("token")
         val token: String? = null
     }
 
@@ -40,13 +40,13 @@ object AnalyticsConstants {
      * step when renaming.
      */
     enum class Type(val value: String) {
-        @FieldName("Host")
+        @SerializedName("Host")
         HOST("Host"),
 
-        @FieldName("Archtics")
+        @SerializedName("Archtics")
         ARCHTICS("Archtics"),
 
-        @FieldName("3PE")
+        @SerializedName("3PE")
         THIRD_PARTY("3PE");
     }
 
@@ -56,89 +56,89 @@ object AnalyticsConstants {
      */
     class EventDetails(eventId: String) : AnalyticProperties() {
 
-        @FieldName("Type")
+        @SerializedName("Type")
         var type: Type? = null
             private set
 
-        @FieldName("Barcode Entry Ticket Count")
+        @SerializedName("Barcode Entry Ticket Count")
         var barcodeEntryTicketCount: Int = 0
             private set
 
-        @FieldName("Credit Card Entry Ticket Count")
+        @SerializedName("Credit Card Entry Ticket Count")
         var creditCardEntryCount: Int = 0
             private set
 
-        @FieldName("Sent by Mail Ticket Count")
+        @SerializedName("Sent by Mail Ticket Count")
         var sentByMailCount: Int = 0
             private set
 
-        @FieldName("Print At Home Ticket Count")
+        @SerializedName("Print At Home Ticket Count")
         var printAtHomeCount: Int = 0
             private set
 
-        @FieldName("Pick-up Info Ticket Count")
+        @SerializedName("Pick-up Info Ticket Count")
         var willCallCount: Int = 0
             private set
 
-        @FieldName("Transferred Ticket Count")
+        @SerializedName("Transferred Ticket Count")
         var transferredTicketCount: Int = 0
             private set
 
-        @FieldName("Sold Ticket Count")
+        @SerializedName("Sold Ticket Count")
         var soldTicketCount: Int = 0
             private set
 
-        @FieldName("Claimed Ticked Count")
+        @SerializedName("Claimed Ticked Count")
         var claimedTicketCount: Int = 0
             private set
 
-        @FieldName("Posted Ticket Count")
+        @SerializedName("Posted Ticket Count")
         var postedTicketCount: Int = 0
             private set
 
-        @FieldName("Ticket Count")
+        @SerializedName("Ticket Count")
         var ticketCount: Int = 0
             private set
 
-        @FieldName("Delayed Entry Ticket Count")
+        @SerializedName("Delayed Entry Ticket Count")
         var delayedEntryTicketCount: Int = 0
             private set
 
-        @FieldName("Days To Event")
+        @SerializedName("Days To Event")
         var daysToEvent: Int = 0
             private set
 
-        @FieldName("VIP Ticket Count")
+        @SerializedName("VIP Ticket Count")
         var vipTicketCount: Int = 0
             private set
 
-        @FieldName("Voided Order Count")
+        @SerializedName("Voided Order Count")
         var voidedOrderCount: Int = 0
             private set
 
-        @FieldName("Event ID")
+        @SerializedName("Event ID")
         val eventId = eventId
     }
 
     class PostingDetails : AnalyticProperties() {
 
-        @FieldName("Ticket Count")
+        @SerializedName("Ticket Count")
         var ticketsNumber: Int = 0
             private set
 
-        @FieldName("Listing Price")
+        @SerializedName("Listing Price")
         var listingPrice: String? = null
             private set
 
-        @FieldName("Payment Method")
+        @SerializedName("Payment Method")
         var paymentMethod: PaymentMethod? = null
             private set
 
-        @FieldName("Posting ID")
+        @SerializedName("Posting ID")
         var postingId: String? = null
             private set
 
-        @FieldName("Refund Method")
+        @SerializedName("Refund Method")
         var refundMethod: RefundMethod? = null
             private set
 
@@ -146,16 +146,16 @@ object AnalyticsConstants {
          * These constants have no value field, so the annotation is their only display label.
          */
         enum class PaymentMethod {
-            @FieldName("Debit Card")
+            @SerializedName("Debit Card")
             DEBIT_CARD,
 
-            @FieldName("ACH")
+            @SerializedName("ACH")
             ACH,
 
-            @FieldName("Seller Credit")
+            @SerializedName("Seller Credit")
             SELLER_CREDIT,
 
-            @FieldName("Personal Check")
+            @SerializedName("Personal Check")
             PERSONAL_CHECK
         }
 
@@ -183,40 +183,40 @@ object AnalyticsConstants {
      * class.
      */
     class AccountDetails : AnalyticProperties() {
-        @FieldName("Order Count")
+        @SerializedName("Order Count")
         var orderCount: Int = 0
 
-        @FieldName("Posted Ticket Count")
+        @SerializedName("Posted Ticket Count")
         var postedTicketCount: Int = 0
 
-        @FieldName("Claimed Ticked Count")
+        @SerializedName("Claimed Ticked Count")
         var claimedTicketCount: Int = 0
 
-        @FieldName("Sold Ticket Count")
+        @SerializedName("Sold Ticket Count")
         var soldTicketCount: Int = 0
 
-        @FieldName("Transferred Ticket Count")
+        @SerializedName("Transferred Ticket Count")
         var transferredTicketCount: Int = 0
 
-        @FieldName("Ticket Count")
+        @SerializedName("Ticket Count")
         var ticketCount: Int = 0
 
-        @FieldName("Event Count")
+        @SerializedName("Event Count")
         var eventCount: Int = 0
 
-        @FieldName("Host Event Count")
+        @SerializedName("Host Event Count")
         var hostEventCount: Int = 0
 
-        @FieldName("Archtics Event Count")
+        @SerializedName("Archtics Event Count")
         var archticsEventCount: Int = 0
 
-        @FieldName("3PE Event Count")
+        @SerializedName("3PE Event Count")
         var thirdPartyEventCount: Int = 0
 
-        @FieldName("MFX Event Count")
+        @SerializedName("MFX Event Count")
         var mfxEventCount: Int = 0
 
-        @FieldName("VIP Ticket Count")
+        @SerializedName("VIP Ticket Count")
         var vipTicketCount: Int = 0
     }
 }

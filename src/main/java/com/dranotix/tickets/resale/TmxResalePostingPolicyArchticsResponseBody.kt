@@ -2,7 +2,7 @@ package com.dranotix.tickets.resale
 
 import android.os.Parcel
 import android.os.Parcelable
-import tl.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model objects for the Archtics posting policy response.
@@ -13,23 +13,23 @@ object TmxResalePostingPolicyArchticsResponseBody {
      * components. Fields marked with JsonKey map to the response keys shown.
      */
     data class ArchticsPostingPolicy(
-        @JsonKey("is_host") var mIsHost: Boolean = false,
+        @SerializedName("is_host") var mIsHost: Boolean = false,
 
-        @JsonKey("is_archtics") var mIsArchtics: Boolean = false,
+        @SerializedName("is_archtics") var mIsArchtics: Boolean = false,
 
-        @JsonKey("allowed_payout_methods") val mAllowedPaymentMethods: List<String>?,
+        @SerializedName("allowed_payout_methods") val mAllowedPaymentMethods: List<String>?,
 
-        @JsonKey("ticket_ids") var mTicketIds: List<String>? = null,
+        @SerializedName("ticket_ids") var mTicketIds: List<String>? = null,
 
-        @JsonKey("posting_policy") val mPostingPolicy: PostingPolicy?,
+        @SerializedName("posting_policy") val mPostingPolicy: PostingPolicy?,
 
-        @JsonKey("expiration_cutoff") var mExpirationCutoff: Int = 0,
+        @SerializedName("expiration_cutoff") var mExpirationCutoff: Int = 0,
 
-        @JsonKey("seat_descriptions") val mSeatDescriptions: List<SeatDescription?>?,
+        @SerializedName("seat_descriptions") val mSeatDescriptions: List<SeatDescription?>?,
 
-        @JsonKey("deposit_account") val mDepositAccount: DepositAccount?,
+        @SerializedName("deposit_account") val mDepositAccount: DepositAccount?,
 
-        @JsonKey("market_sell_price") val mMarketSellPrice: ResalePostingPrice?
+        @SerializedName("market_sell_price") val mMarketSellPrice: ResalePostingPrice?
     ) : Parcelable {
         companion object {
             @JvmField
@@ -132,13 +132,13 @@ object TmxResalePostingPolicyArchticsResponseBody {
          * @see mAddress      The account holder's address.
          */
         data class DepositAccount(
-            @JsonKey("first_name") var mFirstName: String? = null,
-            @JsonKey("last_name") var mLastName: String? = null,
-            @JsonKey("routing_number") var mRouting: String? = null,
-            @JsonKey("account_type") var mAccountType: String? = null,
-            @JsonKey("account_number") var mAccountNumber: String? = null,
-            @JsonKey("address") val mAddress: Address?,
-            @JsonKey("last_digits") var mLastDigits: String? = ""
+            @SerializedName("first_name") var mFirstName: String? = null,
+            @SerializedName("last_name") var mLastName: String? = null,
+            @SerializedName("routing_number") var mRouting: String? = null,
+            @SerializedName("account_type") var mAccountType: String? = null,
+            @SerializedName("account_number") var mAccountNumber: String? = null,
+            @SerializedName("address") val mAddress: Address?,
+            @SerializedName("last_digits") var mLastDigits: String? = ""
         ) : Parcelable {
             companion object {
                 @JvmField
@@ -185,14 +185,14 @@ object TmxResalePostingPolicyArchticsResponseBody {
             }
 
             data class Address(
-                @JsonKey("line1") var mLine1: String? = null,
-                @JsonKey("line2") var mLine2: String? = null,
-                @JsonKey("city") var mCity: String? = null,
-                @JsonKey("postal_code") var mPostalCode: String? = null,
-                @JsonKey("region") val mRegion: Place?,
-                @JsonKey("country") val mCountry: Place?,
-                @JsonKey("home_phone") var mHomePhone: String? = null,
-                @JsonKey("mobile_phone") var mMobilePhone: String? = null
+                @SerializedName("line1") var mLine1: String? = null,
+                @SerializedName("line2") var mLine2: String? = null,
+                @SerializedName("city") var mCity: String? = null,
+                @SerializedName("postal_code") var mPostalCode: String? = null,
+                @SerializedName("region") val mRegion: Place?,
+                @SerializedName("country") val mCountry: Place?,
+                @SerializedName("home_phone") var mHomePhone: String? = null,
+                @SerializedName("mobile_phone") var mMobilePhone: String? = null
             ) : Parcelable {
                 companion object {
                     @JvmField
@@ -251,7 +251,7 @@ object TmxResalePostingPolicyArchticsResponseBody {
                  * flag, because readString and writeString already carry null.
                  */
                 data class Place(
-                    @JsonKey("abbrev") var mAbbrev: String? = null) : Parcelable {
+                    @SerializedName("abbrev") var mAbbrev: String? = null) : Parcelable {
                     companion object {
                         @JvmField
                         val CREATOR = object : Parcelable.Creator<Place> {
@@ -282,13 +282,13 @@ object TmxResalePostingPolicyArchticsResponseBody {
          * Archtics specific Posting Policy.
          */
         data class PostingPolicy(
-            @JsonKey("minimum_price") val mMinimumPrice: ResalePostingPrice?,
-            @JsonKey("maximum_price") val mMaximumPrice: ResalePostingPrice?,
-            @JsonKey("fixed_listing_price") var mFixedListingPrice: ResalePostingPrice?,
-            @JsonKey("minimum_listing_price") var mMinimumListingPrice: ResalePostingPrice? = null,
-            @JsonKey("maximum_listing_price") var mMaximumListingPrice: ResalePostingPrice? = null,
-            @JsonKey("pricing_methods") val mPricingMethods: List<String>?,
-            @JsonKey("price_formula") val mPricingFormula: PricingFormula?
+            @SerializedName("minimum_price") val mMinimumPrice: ResalePostingPrice?,
+            @SerializedName("maximum_price") val mMaximumPrice: ResalePostingPrice?,
+            @SerializedName("fixed_listing_price") var mFixedListingPrice: ResalePostingPrice?,
+            @SerializedName("minimum_listing_price") var mMinimumListingPrice: ResalePostingPrice? = null,
+            @SerializedName("maximum_listing_price") var mMaximumListingPrice: ResalePostingPrice? = null,
+            @SerializedName("pricing_methods") val mPricingMethods: List<String>?,
+            @SerializedName("price_formula") val mPricingFormula: PricingFormula?
         ) : Parcelable {
             companion object {
                 @JvmField
@@ -382,9 +382,9 @@ object TmxResalePostingPolicyArchticsResponseBody {
              * flag. A missing JSON value defaults to 0.0f.
              */
             data class PricingFormula(
-                @JsonKey("addend") var mAddend: Float = 0.0f,
-                @JsonKey("multiplier") var mMultiplier: Float = 0.0f,
-                @JsonKey("rounding_strategy") var mRoundingStrategy: String? = null
+                @SerializedName("addend") var mAddend: Float = 0.0f,
+                @SerializedName("multiplier") var mMultiplier: Float = 0.0f,
+                @SerializedName("rounding_strategy") var mRoundingStrategy: String? = null
             ) : Parcelable {
                 companion object {
                     @JvmField
@@ -421,8 +421,8 @@ object TmxResalePostingPolicyArchticsResponseBody {
          * Seat description and whether it is required.
          */
         data class SeatDescription(
-            @JsonKey("description") var mDescription: String? = null,
-            @JsonKey("is_required") var mIsRequired: Boolean = false
+            @SerializedName("description") var mDescription: String? = null,
+            @SerializedName("is_required") var mIsRequired: Boolean = false
         ) : Parcelable {
             companion object {
                 @JvmField

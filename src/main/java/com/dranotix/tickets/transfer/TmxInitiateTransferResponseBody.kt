@@ -6,21 +6,21 @@ import android.os.Parcelable
 import com.dranotix.tickets.transfer.inapp.polling.response.PollingTransferStatus
 import com.dranotix.tickets.transfer.inapp.polling.response.UnprocessedOrder
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class TmxInitiateTransferResponseBody(
 
-    @field:JsonKey("transfer_url")
+    @field:SerializedName("transfer_url")
     val transferUrl: String? = null,
     var recipient:InitiateTransferPostBody.TransferRecipient? = null,
     var note: String? = null,
     var transferType: TransferRecipientType? = null,
     val pollingKey: String?,
-    @field:JsonKey("transferReference")
+    @field:SerializedName("transferReference")
     val transferId: String?,
-    @field:JsonKey("transferStatus")
+    @field:SerializedName("transferStatus")
     val pollingStatus: PollingTransferStatus?,
-    @field:JsonKey("unprocessedOrder")
+    @field:SerializedName("unprocessedOrder")
     val unprocessedOrder: UnprocessedOrder?,
     val pollingRate: Long?
 ) : Parcelable {

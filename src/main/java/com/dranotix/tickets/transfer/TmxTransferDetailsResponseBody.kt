@@ -3,7 +3,7 @@ package com.dranotix.tickets.transfer
 import com.google.gson.Gson
 import kotlinx.serialization.Serializable
 import com.google.gson.annotations.SerializedName
-import yl.a_2
+import com.google.gson.reflect.TypeToken
 
 class TmxTransferDetailsResponseBody {
     /**
@@ -83,7 +83,7 @@ class TmxTransferDetailsResponseBody {
         fun fromJson(response: String?): List<TmxTransferDetailItem>? {
             // Gson returns null for a null or empty response instead of throwing. Malformed JSON
             // throws JsonSyntaxException.
-            return Gson().fromJson<List<TmxTransferDetailItem>>(response, object : a_2<List<TmxTransferDetailItem>>() {}.type)
+            return Gson().fromJson<List<TmxTransferDetailItem>>(response, object : TypeToken<List<TmxTransferDetailItem>>() {}.type)
         }
 
 

@@ -32,9 +32,9 @@ import com.dranotix.tickets.util.PhoneNumberHelper
 import com.dranotix.tickets.util.TransferUrlUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.core.component.inject
-import sl.e_2
+import com.google.gson.GsonBuilder
 import sl.q_2
-import yl.a_2
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import java.util.Locale
 import java.util.regex.Pattern
@@ -475,9 +475,9 @@ class TmxTransferDialogModel constructor(
             recipient = recipient
         )
 
-        val gsonBuilder = e_2()
-        gsonBuilder.i = false
-        return gsonBuilder.a().toJson(body)
+        val gsonBuilder = GsonBuilder()
+        gsonBuilder.disableHtmlEscaping()
+        return gsonBuilder.create().toJson(body)
     }
 
     fun getTransferDetailsArchtics(tmxNetworkRequestListener: TmxNetworkRequestListener) {
@@ -492,7 +492,7 @@ class TmxTransferDialogModel constructor(
     fun processTransferDetailsResponse(response: String) {
         try {
             val gson = Gson()
-            val type: Type = object : a_2<List<TmxTransferDetailItem>>() {}.type
+            val type: Type = object : TypeToken<List<TmxTransferDetailItem>>() {}.type
             val details = gson.fromJson<List<TmxTransferDetailItem>>(response, type)
             transferringTickets?.let {
                 val infoList = details.mapNotNull { it.tickets }

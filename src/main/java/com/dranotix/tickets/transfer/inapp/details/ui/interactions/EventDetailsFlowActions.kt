@@ -1,0 +1,6 @@
+package com.dranotix.tickets.transfer.inapp.details.ui.interactions
+
+interface EventDetailsFlowActions {
+    fun onTicketAccepted()
+
+}
