@@ -2,7 +2,7 @@ package com.dranotix.discoveryapi.di
 
 import ah0.QualifierDefaults
 import c0.ModuleRegistrar
-import app.tasks.DIScope
+import org.koin.core.scope.Scope
 import com.dranotix.discoveryapi.mapper.AttractionDetailsQueryMapper
 import com.dranotix.discoveryapi.mapper.AttractionMapper
 import com.dranotix.discoveryapi.mapper.AttractionSearchQueryMapper
@@ -20,14 +20,14 @@ import com.dranotix.discoveryapi.mapper.LegacyIdMapper
 import com.dranotix.discoveryapi.mapper.UpcomingEventCountMapper
 import com.dranotix.discoveryapi.mapper.VenueMapper
 import com.dranotix.discoveryapi.mfx.mapper.MFXVenueInfoMapper
-import sg0.BeanDefinition
-import sg0.BeanKind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
 import ug0.FactoryProvider
-import wg0.KoinModule
-import yg0.ParametersHolder
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
 
 // Registers every mapper as a factory definition in the root scope.
-val useCaseMapperModule: KoinModule = KoinModule(0).apply {
+val useCaseMapperModule: Module = Module(0).apply {
     // Every definition uses the root scope qualifier and a null qualifier. Every resolve call
     // passes null to match. A qualifier added to one definition has to be passed by each resolve
     // call that targets that type.
@@ -42,7 +42,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 AttractionMapper::class,
                 null,
-                { scope: DIScope, _: ParametersHolder ->
+                { scope: Scope, _: ParametersHolder ->
                     AttractionMapper(
                         scope.resolve(DiscoveryClassificationMapper::class, null, null),
                         scope.resolve(DiscoveryImageMetadataMapper::class, null, null),
@@ -50,7 +50,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                         scope.resolve(UpcomingEventCountMapper::class, null, null),
                     )
                 },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -63,8 +63,8 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 MFXVenueInfoMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> MFXVenueInfoMapper() },
-                BeanKind.Factory,
+                { _: Scope, _: ParametersHolder -> MFXVenueInfoMapper() },
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -75,8 +75,8 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryClassificationItemMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> DiscoveryClassificationItemMapper() },
-                BeanKind.Factory,
+                { _: Scope, _: ParametersHolder -> DiscoveryClassificationItemMapper() },
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -89,12 +89,12 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryClassificationMapper::class,
                 null,
-                { scope: DIScope, _: ParametersHolder ->
+                { scope: Scope, _: ParametersHolder ->
                     DiscoveryClassificationMapper(
                         scope.resolve(DiscoveryClassificationItemMapper::class, null, null),
                     )
                 },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -105,8 +105,8 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryDateRangeMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> DiscoveryDateRangeMapper() },
-                BeanKind.Factory,
+                { _: Scope, _: ParametersHolder -> DiscoveryDateRangeMapper() },
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -117,8 +117,8 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryImageMetadataMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> DiscoveryImageMetadataMapper() },
-                BeanKind.Factory,
+                { _: Scope, _: ParametersHolder -> DiscoveryImageMetadataMapper() },
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -129,8 +129,8 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryPriceRangeMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> DiscoveryPriceRangeMapper() },
-                BeanKind.Factory,
+                { _: Scope, _: ParametersHolder -> DiscoveryPriceRangeMapper() },
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -141,8 +141,8 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryPromoterMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> DiscoveryPromoterMapper() },
-                BeanKind.Factory,
+                { _: Scope, _: ParametersHolder -> DiscoveryPromoterMapper() },
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -153,8 +153,8 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 LegacyIdMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> LegacyIdMapper() },
-                BeanKind.Factory,
+                { _: Scope, _: ParametersHolder -> LegacyIdMapper() },
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -165,8 +165,8 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 UpcomingEventCountMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> UpcomingEventCountMapper() },
-                BeanKind.Factory,
+                { _: Scope, _: ParametersHolder -> UpcomingEventCountMapper() },
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -181,7 +181,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 EventMapper::class,
                 null,
-                { scope: DIScope, _: ParametersHolder ->
+                { scope: Scope, _: ParametersHolder ->
                     EventMapper(
                         scope.resolve(AttractionMapper::class, null, null),
                         scope.resolve(VenueMapper::class, null, null),
@@ -193,7 +193,7 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                         scope.resolve(LegacyIdMapper::class, null, null),
                     )
                 },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -207,13 +207,13 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 VenueMapper::class,
                 null,
-                { scope: DIScope, _: ParametersHolder ->
+                { scope: Scope, _: ParametersHolder ->
                     VenueMapper(
                         scope.resolve(DiscoveryImageMetadataMapper::class, null, null),
                         scope.resolve(LegacyIdMapper::class, null, null),
                     )
                 },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -224,8 +224,8 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryIDConversionQueryMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> DiscoveryIDConversionQueryMapper() },
-                BeanKind.Factory,
+                { _: Scope, _: ParametersHolder -> DiscoveryIDConversionQueryMapper() },
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -238,13 +238,13 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 DiscoveryAPIResponseMapper::class,
                 null,
-                { scope: DIScope, _: ParametersHolder ->
+                { scope: Scope, _: ParametersHolder ->
                     DiscoveryAPIResponseMapper(
                         scope.resolve(LegacyIdMapper::class, null, null),
                         scope.resolve(EventMapper::class, null, null),
                     )
                 },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -255,8 +255,8 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 AttractionSearchQueryMapper::class,
                 null,
-                { _: DIScope, _: ParametersHolder -> AttractionSearchQueryMapper() },
-                BeanKind.Factory,
+                { _: Scope, _: ParametersHolder -> AttractionSearchQueryMapper() },
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -269,12 +269,12 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
                 rootQualifier,
                 EventListMapper::class,
                 null,
-                { scope: DIScope, _: ParametersHolder ->
+                { scope: Scope, _: ParametersHolder ->
                     EventListMapper(
                         scope.resolve(EventMapper::class, null, null),
                     )
                 },
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
             )
         )
@@ -287,8 +287,8 @@ val useCaseMapperModule: KoinModule = KoinModule(0).apply {
             rootQualifier,
             AttractionDetailsQueryMapper::class,
             null,
-            { _: DIScope, _: ParametersHolder -> AttractionDetailsQueryMapper() },
-            BeanKind.Factory,
+            { _: Scope, _: ParametersHolder -> AttractionDetailsQueryMapper() },
+            Kind.Factory,
             emptyList(),
         ),
         this,

@@ -19,7 +19,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import bridge.CoroutineBridge.unwrap
+import resolve.unwrap
 
 public class ActivitiesContentProvider(
     private val repository: ActivityRepository,
@@ -34,11 +34,11 @@ public class ActivitiesContentProvider(
         val limit: Int? = null,
         val favorites: Boolean = false,
     ) : ComponentSerializable<Params> {
-        override fun componentSerializer(): KSerializer<Params> = serializer()
+        override fun serializer(): KSerializer<Params> = Companion.serializer()
     }
 
     override fun decodeParams(encodedParams: JsonElement): Params {
-        val json = unwrap((currentConfig() as DefaultAppConfig).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrap((currentConfig() as DefaultAppConfig).get(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)
         } catch (e: SerializationException) {

@@ -27,7 +27,7 @@ class IsInMyActivitiesCondition(
     data class MyActivityData(
         val activityId: Long
     ) : ComponentSerializable<MyActivityData> {
-        override fun componentSerializer(): KSerializer<MyActivityData> = serializer()
+        override fun serializer(): KSerializer<MyActivityData> = Companion.serializer()
     }
 
     companion object {
@@ -47,7 +47,7 @@ class IsInMyActivitiesCondition(
         // The lookup result is unwrapped and cast; anything other than a Json instance throws
         // ClassCastException here, before decoding.
         val json = CoroutineBridge.unwrap(
-            dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())
+            dependencyContainer().get(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(MyActivityData.serializer(), conditionParameters)
