@@ -1,12 +1,12 @@
-package com.allevan.lorroren.widgets.ui.widgetcollection.integration
+package com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration
 
 import adapter.ItemAdapter
 import android.content.Context
 import android.util.AttributeSet
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.allevan.core.conditions.ConditionSet
-import com.allevan.lorroren.widgets.WidgetCollectionConfiguration
+import com.allevan.leapmobile.core.conditions.ConditionSet
+import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration
 import conditional.ConditionalPayload
 import display.DisplayOptions
 import injection.currentContainer

@@ -1,7 +1,7 @@
-package com.allevan.lorroren.multiproject
+package com.allevan.leapmobile.lorroren.multiproject
 
-import com.allevan.core.metrics.ScreenNameAnalytics
-import com.allevan.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
+import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
+import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import app.serialization.ComponentSerializable

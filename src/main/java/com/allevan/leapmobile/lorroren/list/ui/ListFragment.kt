@@ -1,4 +1,4 @@
-package com.allevan.lorroren.lists.ui
+package com.allevan.leapmobile.lorroren.list.ui
 
 import android.os.Bundle
 import android.view.View
@@ -6,17 +6,17 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ListAdapter
-import com.allevan.lorroren.color.ColorProvider
-import com.allevan.lorroren.databinding.BaseListFragmentBinding
-import com.allevan.lorroren.filtering.FilteringHandler
-import com.allevan.lorroren.filtering.filteringbar.ui.FilteringBarCell
-import com.allevan.lorroren.filtering.filteringbar.ui.FilteringColors
-import com.allevan.lorroren.filtering.filteringbar.ui.FilteringStyle
-import com.allevan.lorroren.lists.ListViewModel
-import com.allevan.lorroren.navigation.layout.RedirectionHash
-import com.allevan.lorroren.textstyle.subsystem.TextStylesProvider
-import com.allevan.lorroren.ui.fragment.ParameterizedFragment
-import com.allevan.lorroren.ui.views.navigationcontrols.KibaToolbar
+import com.allevan.leapmobile.lorroren.color.ColorProvider
+import com.allevan.leapmobile.lorroren.databinding.BaseListFragmentBinding
+import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
+import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringBarCell
+import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringColors
+import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringStyle
+import com.allevan.leapmobile.lorroren.lists.ListViewModel
+import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStylesProvider
+import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
+import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.KibaToolbar
 import com.allevan.nbaallstar.R
 import config.AppConfig
 import delegates.viewBinding

@@ -1,4 +1,4 @@
-package com.allevan.lorroren.permissions.ui
+package com.allevan.leapmobile.lorroren.permissions.ui
 
 import android.content.pm.PackageManager
 import android.os.Bundle

@@ -1,4 +1,4 @@
-package com.allevan.lorroren.widgets.initializer
+package com.allevan.leapmobile.lorroren.widgets.initializer
 
 import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer

@@ -1,4 +1,4 @@
-package com.allevan.lorroren.permissions
+package com.allevan.leapmobile.lorroren.permissions
 
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime

@@ -1,4 +1,4 @@
-package com.allevan.lorroren.widgets.ui
+package com.allevan.leapmobile.lorroren.widgets.ui
 
 import a70.ParamItem
 import android.content.Context
