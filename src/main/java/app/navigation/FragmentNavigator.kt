@@ -21,9 +21,8 @@ import com.allevan.leapmobile.lorroren.navigation.PresentedFragment
 import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import com.allevan.leapmobile.lorroren.ui.fragment.BottomSheetDialogFragmentContainer
 import com.allevan.leapmobile.pelvalia.account.registration.ui.RegistrationFragment
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import kotlinx.coroutines.launch
-import o6.r_2
+import androidx.fragment.app.FragmentOnAttachListener
 import java.util.UUID
 
 /** Total number of stacked entries at which [FragmentNavigator.enforceStackLimit] pops one. */
@@ -58,7 +57,7 @@ interface FragmentNavigator<T: DialogFragment> {
         arguments.putInt("EXTRA_BACKGROUND_COLOR", color)
         container.arguments = arguments
 
-        parentManager.b(u_2.u { container.push(layout) })
+        parentManager.addFragmentOnAttachListener { _, _ -> container.push(layout) }
 
         val tag = container.describeFragment()
         // allowStateLoss lets the commit run after state is saved, but then the transaction can be
@@ -109,7 +108,7 @@ interface FragmentNavigator<T: DialogFragment> {
                 // does not grow.
                 manager.popBackStackImmediate()
             }
-            replaceFeature(manager, containerId, addedLayout, addedLayout.describeFragment())
+            manager.replaceFeature(containerId, addedLayout, addedLayout.describeFragment())
         }
         (appConfig() as AppConfig).logger.debug("Feature replaceBackStackAware: ${addedLayout.describeFragment()}")
     }
@@ -253,7 +252,7 @@ interface FragmentNavigator<T: DialogFragment> {
             return
         }
         // Not added yet: retry through a listener on the parent manager.
-        parentManager.b(u_2.u { presentWithTag(layout, tag) })
+        parentManager.addFragmentOnAttachListener { _, _ -> presentWithTag(layout, tag) }
     }
 
     /**
@@ -261,7 +260,7 @@ interface FragmentNavigator<T: DialogFragment> {
      * This allows the "parent" to open something it contains
      */
     private fun addWithTag(fragment: DialogFragment, tag: String?) {
-        replaceFeature(childManager, containerId, fragment, tag)
+        childManager.replaceFeature(containerId, fragment, tag)
     }
 
     /**
@@ -280,7 +279,7 @@ interface FragmentNavigator<T: DialogFragment> {
 
         // Returns without presenting anything when the root view state holds nothing, or holds
         // something that is not a FragmentNavigator.
-        val actualParent = RootViewState.configuration.configurationState.value as? FragmentNavigator<*>
+        val actualParent = RootViewState.configurationState.value as? FragmentNavigator<*>
             ?: return
 
         val isReady = (actualParent as? DialogFragment)?.isAdded == true
@@ -291,7 +290,7 @@ interface FragmentNavigator<T: DialogFragment> {
             pushWhenStackEmpty(layout, block, actualParent)
             return
         }
-        actualParent.parentManager.b(u_2.u { pushWhenStackEmpty(layout, block, actualParent) })
+        actualParent.parentManager.addFragmentOnAttachListener { _, _ -> pushWhenStackEmpty(layout, block, actualParent) }
     }
 
     /**
@@ -308,7 +307,7 @@ interface FragmentNavigator<T: DialogFragment> {
         // presentations from colliding on tag.
         val resultListener = PresentedFragment()
 
-        val listener = r_2 { _, attached ->
+        val listener = FragmentOnAttachListener { _, attached ->
             if (attached === resultListener) {
                 onResult?.invoke()
             }
@@ -316,9 +315,9 @@ interface FragmentNavigator<T: DialogFragment> {
 
         val manager = navigator.childManager
         val containerId = navigator.containerId
-        showFeature(manager, containerId, resultListener, UUID.randomUUID().toString())
+        manager.showFeature(containerId, resultListener, UUID.randomUUID().toString())
 
-        resultListener.parentFragmentManager.b(listener)
+        resultListener.parentFragmentManager.addFragmentOnAttachListener(listener)
     }
 
     /**
@@ -343,6 +342,6 @@ interface FragmentNavigator<T: DialogFragment> {
              presentForResult(fragment, block, parent)
              return
          }
-         parent.childManager.b(u_2.u { pushWhenStackEmpty(fragment, block, parent) })
+         parent.childManager.addFragmentOnAttachListener { _, _ -> pushWhenStackEmpty(fragment, block, parent) }
      }
 }

@@ -71,7 +71,7 @@ fun FragmentManager.showFeature(@IdRes containerId: Int, fragment: NavigationFra
  * Adds no back stack entry, so back does not undo this replace. One fade serves for enter, return
  * and exit.
  */
-fun FragmentManager.replaceFeature(@IdRes containerLayoutId: Int, fragment: Fragment, tag: String) {
+fun FragmentManager.replaceFeature(@IdRes containerLayoutId: Int, fragment: Fragment, tag: String?) {
 	val transaction: FragmentTransaction = beginTransaction()
 	val transition = Fade()
 	fragment.enterTransition = transition

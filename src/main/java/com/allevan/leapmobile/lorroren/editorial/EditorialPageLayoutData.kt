@@ -4,7 +4,7 @@ import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import app.serialization.ComponentSerializable
+import map.overlay.TileSource
 
 /**
  * url is the editorial file's resolved URI as a string. redirectionHash pairs the feature key with
@@ -15,6 +15,6 @@ class EditorialPageLayoutData(
     override val url: String,
     val analytics: ScreenNameAnalytics,
     val redirectionHash: RedirectionHash,
-) : ComponentSerializable<EditorialPageLayoutData> {
+) : TileSource<EditorialPageLayoutData> {
     override fun serializer(): KSerializer<EditorialPageLayoutData> = EditorialPageLayoutData.serializer()
 }

@@ -7,5 +7,6 @@ open class NavigationFragment : ContainerFragment(), FragmentNavigator<Navigatio
     /**
      * Final, so every subclass places child fragments in navigationFrameLayout.
      */
-    final override fun getContainerId(): Int = frameLayoutId
+    final override val containerId: Int
+        get() = frameLayoutId
 }

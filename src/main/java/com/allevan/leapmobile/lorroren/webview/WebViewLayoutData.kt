@@ -5,7 +5,7 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.webview.data.WebViewNewWindowMode
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import app.serialization.ComponentSerializable
+import map.overlay.TileSource
 
 /**
  * Layout data for a WebView screen.
@@ -21,7 +21,7 @@ data class WebViewLayoutData(
     val newWindowMode: WebViewNewWindowMode,
     val analytics: ScreenNameAnalytics,
     val redirectionHash: RedirectionHash
-) : ComponentSerializable<WebViewLayoutData> {
+) : TileSource<WebViewLayoutData> {
 
     /**
      * Returns the generated serializer, so code holding only the TileSource type can still encode

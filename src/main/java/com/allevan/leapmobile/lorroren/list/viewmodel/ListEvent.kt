@@ -5,9 +5,9 @@ import com.allevan.leapmobile.lorroren.list.ui.ListFragment
 import app.widgets.indexed.IndexedWidgets
 
 /**
- * Sealed, so a when over events must cover every case.
+ * Open to the list events of app.list.state, which live in another package, so it cannot be sealed.
  */
-sealed class ListEvent {
+abstract class ListEvent {
 
     data class ScreenLoaded(
         val layout: ListFragment,

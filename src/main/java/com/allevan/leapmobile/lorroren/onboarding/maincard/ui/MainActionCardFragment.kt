@@ -76,7 +76,7 @@ public class MainActionCardFragment :
     /**
      * Compose state shared with the primary action button. It is true while an action is running.
      */
-    private val isLoading = mutableStateOf(false)
+    internal val isLoading = mutableStateOf(false)
 
     /**
      * Null when the page has no analytics. A category of "Tickets" gives a section value of
