@@ -1,8 +1,8 @@
-package com.allevan.lorroren.widgets
+package com.allevan.leapmobile.lorroren.widgets
 
-import com.allevan.core.metrics.ScreenNameAnalytics
-import com.allevan.lorroren.color.DefaultColors
-import com.allevan.lorroren.topbar.TopBarData
+import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
+import com.allevan.leapmobile.lorroren.color.DefaultColors
+import com.allevan.leapmobile.lorroren.topbar.TopBarData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import app.serialization.ComponentSerializable
