@@ -82,7 +82,7 @@ public class P10Stubs {
                 send(ex, 200, "{\"company\":\"Stand-in Ltd\",\"seat\":{\"row\":3}}");
             } else {
                 send(ex, 200, "{\"email\":\"fan@example.org\",\"firstName\":\"Sam\",\"lastName\":\"Stub\","
-                        + "\"postalCode\":\"10001\",\"customAnswers\":[\"yes\",null,\"\"],"
+                        + "\"postalCode\":\"10001\",\"customAnswers\":[\"yes\",\"\"],"
                         + "\"virtualAccessCards\":[{\"id\":\"vac-1\"}]}");
             }
         } else if (path.equals("/attendee/signout") && method.equals("POST")) {

@@ -22,7 +22,7 @@ internal interface PelvaliaApi {
     suspend fun fetchBadges(@Url url: String): Badges
 
     @POST
-    suspend fun signOut(@Url url: String, @Header("Authorization") authorizationHeader: String)
+    suspend fun signOut(@Url url: String, @Header("Authorization") bearer: String)
 
     @POST
     suspend fun deleteAccount(
