@@ -20,5 +20,5 @@ data class Performer(
      * The unqualified serializer() call resolves to the generated companion function, not this
      * property, so it does not recurse.
      */
-    override val serializer: KSerializer<Performer> get() = serializer()
+    override fun serializer(): KSerializer<Performer> = Companion.serializer()
 }

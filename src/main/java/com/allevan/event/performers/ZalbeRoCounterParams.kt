@@ -13,6 +13,6 @@ internal data class ZalbeRoCounterParams(
     val predicate: FilteringPredicate? = null,
 ) : ComponentSerializable<ZalbeRoCounterParams> {
 
-    override val serializer: KSerializer<ZalbeRoCounterParams>
-        get() = Companion.serializer()
+    override fun serializer(): KSerializer<ZalbeRoCounterParams> =
+        Companion.serializer()
 }

@@ -15,6 +15,6 @@ public data class TicketsScanData(
     /**
      * Returns the generated serializer, so the payload is encoded and decoded as this exact type.
      */
-    override val payload: KSerializer<TicketsScanData>
-        get() = serializer()
+    override fun serializer(): KSerializer<TicketsScanData> =
+        Companion.serializer()
 }

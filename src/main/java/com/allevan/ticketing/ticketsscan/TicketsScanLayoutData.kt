@@ -18,6 +18,6 @@ public data class TicketsScanLayoutData(
     val analytics: ScreenNameAnalytics,
     val redirectionHash: RedirectionHash
 ) : ComponentSerializable<TicketsScanLayoutData> {
-    override val payload: KSerializer<TicketsScanLayoutData>
-        get() = serializer()
+    override fun serializer(): KSerializer<TicketsScanLayoutData> =
+        Companion.serializer()
 }

@@ -114,8 +114,8 @@ internal class TicketmasterTicketsCondition(
             val after: String,
         )
 
-        override val providerSerializer: KSerializer<TicketsConditionParameter>
-            get() = serializer()
+        override fun serializer(): KSerializer<TicketsConditionParameter> =
+            Companion.serializer()
     }
 
     companion object {

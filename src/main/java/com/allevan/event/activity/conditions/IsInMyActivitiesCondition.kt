@@ -74,7 +74,7 @@ class IsInMyActivitiesCondition(
     data class MyActivityData(
         val activityId: Long
     ) : ComponentSerializable<MyActivityData> {
-        override val serializer: KSerializer<MyActivityData>
-            get() = serializer()
+        override fun serializer(): KSerializer<MyActivityData> =
+            Companion.serializer()
     }
 }

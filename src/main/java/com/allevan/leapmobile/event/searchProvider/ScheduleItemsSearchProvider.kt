@@ -50,8 +50,8 @@ class ScheduleItemsSearchProvider(
         val favoritesEditing: FavoritesEditing? = null,
     ) : ComponentSerializable<Params> {
 
-        override val serializer: KSerializer<Params>
-            get() = serializer()
+        override fun serializer(): KSerializer<Params> =
+            Companion.serializer()
 
     }
 

@@ -13,6 +13,6 @@ internal data class AccountDeletionData(
     /**
      * Returns the generated serializer for this exact type, as ComponentSerializable requires.
      */
-    override val serializer: KSerializer<AccountDeletionData>
-        get() = serializer()
+    override fun serializer(): KSerializer<AccountDeletionData> =
+        Companion.serializer()
 }

@@ -16,6 +16,6 @@ internal data class AccountDeletionLayoutData(
     val analytics: ScreenNameAnalytics,
     val redirectionHash: RedirectionHash
 ) : ComponentSerializable<AccountDeletionLayoutData> {
-    override val serializer: KSerializer<AccountDeletionLayoutData>
-        get() = serializer()
+    override fun serializer(): KSerializer<AccountDeletionLayoutData> =
+        Companion.serializer()
 }

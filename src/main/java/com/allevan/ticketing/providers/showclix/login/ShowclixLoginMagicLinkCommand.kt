@@ -61,8 +61,8 @@ class ShowclixLoginMagicLinkCommand(
     @Serializable
     class MagicLinkCommandData(val token: String, val routeLink: String) : ComponentSerializable<MagicLinkCommandData> {
 
-        override val serializer: KSerializer<MagicLinkCommandData>
-            get() = MagicLinkCommandData.serializer()
+        override fun serializer(): KSerializer<MagicLinkCommandData> =
+            MagicLinkCommandData.serializer()
     }
 
     companion object {

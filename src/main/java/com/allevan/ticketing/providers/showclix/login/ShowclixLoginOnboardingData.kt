@@ -17,8 +17,8 @@ data class ShowclixLoginOnboardingData(
     val analytics: OnboardingPageLayoutData.OnboardingAnalytics? = null,
 ) : ComponentSerializable<ShowclixLoginOnboardingData> {
 
-    override val serializer: KSerializer<ShowclixLoginOnboardingData>
-        get() = ShowclixLoginOnboardingData.serializer()
+    override fun serializer(): KSerializer<ShowclixLoginOnboardingData> =
+        ShowclixLoginOnboardingData.serializer()
 
     @Serializable
     data class Images(

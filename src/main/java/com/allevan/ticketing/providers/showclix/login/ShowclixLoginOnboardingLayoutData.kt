@@ -17,6 +17,6 @@ data class ShowclixLoginOnboardingLayoutData(
     val onboardingPageLayoutData: OnboardingPageLayoutData,
 ) : ComponentSerializable<ShowclixLoginOnboardingLayoutData> {
 
-    override val serializer: KSerializer<ShowclixLoginOnboardingLayoutData>
-        get() = ShowclixLoginOnboardingLayoutData.serializer()
+    override fun serializer(): KSerializer<ShowclixLoginOnboardingLayoutData> =
+        ShowclixLoginOnboardingLayoutData.serializer()
 }
