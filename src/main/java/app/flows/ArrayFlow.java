@@ -2,8 +2,8 @@ package app.flows;
 
 import java.util.Arrays;
 
-import flow.ArrayElementsFlow;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class ArrayFlow implements FlowSupplier {
 
@@ -21,6 +21,6 @@ public final class ArrayFlow implements FlowSupplier {
     public final Flow run() {
         Object[] array = this.array;
         Object[] copy = Arrays.copyOf(array, array.length);
-        return new ArrayElementsFlow(copy);
+        return FlowKt.asFlow(copy);
     }
 }

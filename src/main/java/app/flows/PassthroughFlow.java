@@ -1,6 +1,6 @@
 package app.flows;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public final class PassthroughFlow implements FlowSupplier {
 
