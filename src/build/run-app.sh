@@ -5,6 +5,6 @@ set -euo pipefail
 cd "$(dirname "$0")/../.."
 [ -d target/test-classes/com/allevan/host ] || mvn -B -q test-compile
 [ -f target/test-classpath.txt ] || mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-classpath.txt
-exec java -Drobolectric.usePreinstrumentedJars=false \
+exec java -Drobolectric.usePreinstrumentedJars=false -Drobolectric.conscryptMode=OFF \
   -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \
   com.allevan.host.AppMain
