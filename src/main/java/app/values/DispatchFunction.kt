@@ -63,7 +63,7 @@ class DispatchFunction(private val caseIndex: Int): (Any?) -> Any? {
 
       10 -> {return DateTimeHelper.formatWord(arg as String)}
       11 -> {return (arg as ContentConverterRegistry.ConverterRegistration).typeInfo.toString()}
-      12 -> {return q9.a_2(z_2.a(arg as x6.a_2))}
+      12 -> {return q9.a_2(z_2.a(arg as androidx.lifecycle.viewmodel.CreationExtras))}
       13 -> {return c4.e_2(arg as Int)}
       14 -> {return v80.s_2.j0(hc0.w_2.r0(arg as String, charArrayOf('.'))) as CharSequence}
       // Returns true for every character except a single quote.

@@ -9,7 +9,7 @@ import u6.c0_2
 fun <T : ViewModel> createViewModel(
     vmClass: KClass<T>,
     viewModelStore: c0_2,
-    extras: x6.a_2,
+    extras: androidx.lifecycle.viewmodel.CreationExtras,
     qualifier: org.koin.core.qualifier.Qualifier?,
     scope: Scope,
     factoryOutput: (() -> Any)?,
