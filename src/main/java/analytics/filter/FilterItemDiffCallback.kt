@@ -1,9 +1,9 @@
 package analytics.filter
 
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.DiffUtil
 
-internal class FilterItemDiffCallback : p_2.e_2() {
-    override fun a(
+internal class FilterItemDiffCallback : DiffUtil.ItemCallback<Any>() {
+    override fun areContentsTheSame(
         oldItem: Any,
         newItem: Any,
     ): Boolean {
@@ -18,7 +18,7 @@ internal class FilterItemDiffCallback : p_2.e_2() {
             (oldItem as? FilterItem.OptionItemViewData)?.isChecked == (newItem as? FilterItem.OptionItemViewData)?.isChecked
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: Any,
         newItem: Any,
     ): Boolean {
