@@ -7,7 +7,7 @@ import config.AppConfig
 import mn.PermissionsProvider
 
 internal class PermissionsAssembly : AssemblyCallback {
-    override fun attach(context: AppConfig) {
+    fun attach(context: AppConfig) {
         // No-op
     }
 
@@ -15,7 +15,7 @@ internal class PermissionsAssembly : AssemblyCallback {
      * FeatureRepository and the other bindings come from inject() inside the factory, so they are
      * resolved when the provider is first built.
      */
-    override fun configure(registry: ServiceRegistry) {
+    override fun bind(registry: ServiceRegistry) {
         registry.register(PermissionsProvider::class, Lifetime.SINGLETON, Unit) {
             PermissionsProviderImpl(
                 context = inject()
