@@ -14,7 +14,7 @@ import oc0.o
  * @param mode `0` executes the command directly with its parsed params,
  * any other value creates a dialog instead
  * */
-abstract class AbstractParameterizedCommand<Params : ComponentSerializable>(
+abstract class AbstractParameterizedCommand<Params : ComponentSerializable<*>>(
     val mode: Int,
 ) : ParameterizedCommandHandler {
 

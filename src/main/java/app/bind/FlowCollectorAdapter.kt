@@ -21,7 +21,7 @@ private constructor(
   // ClassCastException, once the flow is collected.
   constructor(
       source: Flow<Any?>,
-      argument: ComponentSerializable,
+      argument: ComponentSerializable<*>,
       kind: Int,
   ) : this(kind, source, argument)
 

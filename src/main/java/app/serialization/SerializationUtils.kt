@@ -290,7 +290,7 @@ open class SerializationUtils : io.sentry.metrics.b_2, GraphSearch.Neighbors, Lo
         }
 
         @JvmStatic
-        public fun withHandler(root: ComponentSerializable, handler: FlowSource): ActionBinding<*> {
+        public fun withHandler(root: ComponentSerializable<*>, handler: FlowSource): ActionBinding<*> {
             return ActionBinding(root, PassthroughFlow(handler))
         }
 

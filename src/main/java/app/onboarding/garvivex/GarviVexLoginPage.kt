@@ -22,7 +22,7 @@ class GarviVexLoginPage : BaseLayoutFactory() {
     /**
      * Decodes into GarviVexLoginOnboardingData; a SerializationException is logged and rethrown.
      */
-    override fun parseParams(params: JsonElement): ComponentSerializable {
+    override fun parseParams(params: JsonElement): ComponentSerializable<*> {
         val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, g0_2.a, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(GarviVexLoginOnboardingData.serializer(), params)
@@ -44,7 +44,7 @@ class GarviVexLoginPage : BaseLayoutFactory() {
      * Params must be the GarviVexLoginOnboardingData from parseParams; other types throw
      * ClassCastException.
      */
-    override fun createPage(params: ComponentSerializable, pageId: String): Layout {
+    override fun createPage(params: ComponentSerializable<*>, pageId: String): Layout {
         params as GarviVexLoginOnboardingData
         // The pageId from the caller is passed through into OnboardingPageLayoutData alongside the
         // analytics from the parsed data.

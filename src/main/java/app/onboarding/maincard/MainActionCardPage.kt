@@ -18,7 +18,7 @@ import pages.OnboardingPageFragment
 class MainActionCardPage : BaseLayoutFactory() {
     override fun isAvailable(): Boolean = true
 
-    override fun parseParams(params: JsonElement): ComponentSerializable {
+    override fun parseParams(params: JsonElement): ComponentSerializable<*> {
         val json = CoroutineBridge.unwrap(
             (serviceLocator() as AppConfig).resolveInstance(ed0.c_2::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as ed0.c_2
@@ -34,7 +34,7 @@ class MainActionCardPage : BaseLayoutFactory() {
 
 
     override fun createFragment(
-        params: ComponentSerializable,
+        params: ComponentSerializable<*>,
         pageId: String,
     ): OnboardingPageFragment {
         val data = params as MainActionCardData

@@ -118,7 +118,7 @@ public class PerformerDetailFragment : DetailFragment {
         return params
     }
 
-    override fun decodeData(string: String): ComponentSerializable {
+    override fun decodeData(string: String): ComponentSerializable<*> {
         val json = requireInstance(
             serviceContainer().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
         ) as Json

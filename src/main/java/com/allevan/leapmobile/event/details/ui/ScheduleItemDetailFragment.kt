@@ -42,7 +42,7 @@ class ScheduleItemDetailFragment(data: ScheduleItemDetailLayoutData? = null) :
     override val viewModelImpl: DetailViewModel
         get() = viewModel
 
-    override fun decodeLayoutData(string: String): ComponentSerializable {
+    override fun decodeLayoutData(string: String): ComponentSerializable<*> {
         val json = unwrap(
             appConfig().resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json

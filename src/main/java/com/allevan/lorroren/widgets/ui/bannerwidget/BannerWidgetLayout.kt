@@ -60,7 +60,7 @@ class BannerWidgetLayout @JvmOverloads constructor(
     }
 
     override fun bindContent(
-        params: ComponentSerializable,
+        params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
         deepLinkActions: List<*>,
@@ -86,7 +86,7 @@ class BannerWidgetLayout @JvmOverloads constructor(
         }
     }
 
-    override fun getRedirectUrl(params: ComponentSerializable): String? {
+    override fun getRedirectUrl(params: ComponentSerializable<*>): String? {
         // Only checks the payload type. Always null, so a banner never redirects as a whole; taps
         // go through its buttons.
         params as BannerWidgetParameters

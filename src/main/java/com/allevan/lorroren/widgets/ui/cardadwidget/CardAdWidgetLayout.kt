@@ -46,7 +46,7 @@ class CardAdWidgetLayout @JvmOverloads constructor(
         lazy { Instances.requireInstance(container.resolveInstance(ViewBuilder::class, Unit, ArgsBundle())) as ViewBuilder }
     }
 
-    override fun bind(apiPayload: ComponentSerializable, screenName: String, origin: DialogFragment, screens: List<ScreenApi>) {
+    override fun bind(apiPayload: ComponentSerializable<*>, screenName: String, origin: DialogFragment, screens: List<ScreenApi>) {
         // Smart cast: the rest of this method reads apiPayload as CardAdWidgetLayoutParameters,
         // and any other payload type throws ClassCastException here.
         apiPayload as CardAdWidgetLayoutParameters
@@ -83,7 +83,7 @@ class CardAdWidgetLayout @JvmOverloads constructor(
      */
     override fun ComponentSerializable.getAnalyticsName(): String = (this as CardAdWidgetLayoutParameters).analytics.itemName
 
-    override fun MutableMap<String, String>.addAnalyticsExtras(apiPayload: ComponentSerializable) {
+    override fun MutableMap<String, String>.addAnalyticsExtras(apiPayload: ComponentSerializable<*>) {
         apiPayload as CardAdWidgetLayoutParameters
         this[AnalyticsKey.itemId] = apiPayload.analytics.itemId
     }

@@ -61,7 +61,7 @@ class AccountSummaryWidgetLayout(
     private val bindArgsState = mutableStateOf<BindArgs?>(null)
 
     override fun bindParameters(
-        params: ComponentSerializable,
+        params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
         itemTags: List<String>?,
@@ -79,7 +79,7 @@ class AccountSummaryWidgetLayout(
         )
     }
 
-    override fun resolveCategory(params: ComponentSerializable): String {
+    override fun resolveCategory(params: ComponentSerializable<*>): String {
         params as AccountSummaryWidgetParameters
 
         return params.button.buttonStringContent.tag

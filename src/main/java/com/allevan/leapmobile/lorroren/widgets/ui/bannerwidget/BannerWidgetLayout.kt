@@ -33,7 +33,7 @@ class BannerWidgetLayout(
     private val bindArgsState = mutableStateOf<BindArgs?>(null)
 
     override fun bindParameters(
-        params: ComponentSerializable,
+        params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
         itemTags: List<String>?,
@@ -51,7 +51,7 @@ class BannerWidgetLayout(
     /**
      * Always returns null, but the cast still throws for the wrong parameter type.
      */
-    override fun resolveCategory(params: ComponentSerializable): String? {
+    override fun resolveCategory(params: ComponentSerializable<*>): String? {
         params as BannerWidgetParameters
 
         return null

@@ -44,7 +44,7 @@ class FullWidthImageWidgetLayout @JvmOverloads constructor(
     )
 
     override fun bind(
-        params: ComponentSerializable,
+        params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
         configFlags: List<*>?,
@@ -73,7 +73,7 @@ class FullWidthImageWidgetLayout @JvmOverloads constructor(
         }
     }
 
-    override fun getTrackingName(params: ComponentSerializable): String {
+    override fun getTrackingName(params: ComponentSerializable<*>): String {
         return (params as FullWidthImageWidgetParameters).analytics.name
     }
 }

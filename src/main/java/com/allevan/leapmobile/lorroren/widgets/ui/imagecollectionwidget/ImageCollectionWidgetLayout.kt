@@ -60,7 +60,7 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
     }
 
     override fun bind(
-        params: ComponentSerializable,
+        params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
         configFlags: List<*>?,
@@ -79,7 +79,7 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
     /**
      * The cast still throws for a wrong parameter type, although the result is always null.
      */
-    override fun getTrackingName(params: ComponentSerializable): String? {
+    override fun getTrackingName(params: ComponentSerializable<*>): String? {
         // The collection itself has no tracking name.
         params as ImageCollectionWidgetParameters
         return null

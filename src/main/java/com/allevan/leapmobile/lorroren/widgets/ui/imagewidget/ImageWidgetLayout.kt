@@ -62,7 +62,7 @@ internal open class ImageWidgetLayout @JvmOverloads constructor(
     }
 
     override fun bind(
-        params: ComponentSerializable,
+        params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
         components: List<*>,
@@ -81,6 +81,6 @@ internal open class ImageWidgetLayout @JvmOverloads constructor(
     /**
      * Throws ClassCastException if given another parameter type.
      */
-    override fun getTitle(params: ComponentSerializable) =
+    override fun getTitle(params: ComponentSerializable<*>) =
         (params as ImageWidgetParameters).analytics.name
 }

@@ -66,7 +66,7 @@ internal class LinksCollectionWidgetLayout @JvmOverloads constructor(
     }
 
     override fun bind(
-        params: ComponentSerializable,
+        params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
         components: List<*>,
@@ -84,7 +84,7 @@ internal class LinksCollectionWidgetLayout @JvmOverloads constructor(
         )
     }
 
-    override fun getTitle(params: ComponentSerializable): String? {
+    override fun getTitle(params: ComponentSerializable<*>): String? {
         // The cast still throws ClassCastException for a wrong parameter type, even though this
         // method always returns null.
         params as LinksCollectionWidgetParameters

@@ -82,7 +82,7 @@ internal class WidgetCollectionFragment :
             )
         }
 
-    override fun restoreData(s: String): ComponentSerializable {
+    override fun restoreData(s: String): ComponentSerializable<*> {
         // The Json instance comes from the service locator, so restored data is decoded with the
         // app's shared settings.
         val json = unwrap(serviceLocator().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json

@@ -94,7 +94,7 @@ class GarviVexLoginFragment : ParameterizedFragment<GarviVexLoginOnboardingLayou
     /**
      * Decoding failures are logged and then rethrown, so bad layout data still fails loudly.
      */
-    override fun decodeData(serialized: String): ComponentSerializable {
+    override fun decodeData(serialized: String): ComponentSerializable<*> {
         val json = get<Json>()
         return try {
             json.decodeFromString(GarviVexLoginOnboardingLayoutData.serializer(), serialized)
