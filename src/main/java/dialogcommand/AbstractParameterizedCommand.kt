@@ -5,7 +5,6 @@ import app.serialization.ComponentSerializable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.JsonElement
-import oc0.o
 
 /**
  * An abstract [ParameterizedCommandHandler],
@@ -49,11 +48,12 @@ abstract class AbstractParameterizedCommand<Params : ComponentSerializable<*>>(
      *
      * Do not catch exceptions here! This is done for you.
      *
-     * This function is exclusively used when the [mode] is `0`
+     * This function is exclusively used when the [mode] is `0`, so a command of another mode
+     * need not override it.
      *
      * @param params the [JsonElement] that was passed with the command
      * */
-    abstract fun parseParams(params: JsonElement): Params
+    open fun parseParams(params: JsonElement): Params = throw UnsupportedOperationException("mode $mode")
 
     /**
      * Executes this command with [params]
@@ -64,12 +64,13 @@ abstract class AbstractParameterizedCommand<Params : ComponentSerializable<*>>(
      * @param params the parsed [Params] JSON with this command
      * @param fragment the [DialogFragment] that asked for this command
      * */
-    abstract fun executeWithParams(params: Params, fragment: DialogFragment): Flow<Boolean>
+    open fun executeWithParams(params: Params, fragment: DialogFragment): Flow<Boolean> =
+        throw UnsupportedOperationException("mode $mode")
 
     /**
      * This function is used when the [mode] is not `0`
      *
      * It creates the dialog for this command.
      * */
-    abstract fun createDialog(fragment: DialogFragment): o
+    open fun createDialog(fragment: DialogFragment): Flow<Boolean> = throw UnsupportedOperationException("mode $mode")
 }

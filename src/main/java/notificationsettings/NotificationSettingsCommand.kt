@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOf
 class NotificationSettingsCommand(
     val context: Context,
     val intentFactory: IntentFactory,
-) : AbstractParameterizedCommand(1) {
+) : AbstractParameterizedCommand<Nothing>(1) {
     override fun createDialog(owner: DialogFragment): Flow<Boolean> {
         // FLAG_ACTIVITY_NEW_TASK is required when context is not an Activity, for example an
         // application context.
