@@ -9,17 +9,17 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.retail.R;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the checkout layout's views. The toolbar is kept as its own nested binding rather than as
  * a raw view.
  */
-public final class FragmentTmCheckoutBinding implements a_2 {
+public final class FragmentTmCheckoutBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ProgressBar progressBar;
     public final Guideline statusBarGuideline;
@@ -63,20 +63,20 @@ public final class FragmentTmCheckoutBinding implements a_2 {
         // id always holds the ID of the last lookup, so a failure message names the first missing
         // view in this order.
         int id = R.Id.progressBar;
-        ProgressBar progressBar = (ProgressBar) c_2.s(id, rootView);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar != null) {
             id = R.Id.status_bar_guideline;
-            Guideline statusBarGuideline = (Guideline) c_2.s(id, rootView);
+            Guideline statusBarGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (statusBarGuideline != null) {
                 id = R.Id.status_bar_scrim;
-                View statusBarScrim = c_2.s(id, rootView);
+                View statusBarScrim = ViewBindings.findChildViewById(rootView, id);
                 if (statusBarScrim != null) {
                     id = R.Id.toolbar;
-                    View toolbar = c_2.s(id, rootView);
+                    View toolbar = ViewBindings.findChildViewById(rootView, id);
                     if (toolbar != null) {
                         TmToolbarBinding binding = TmToolbarBinding.bind(toolbar);
                         id = R.Id.webView;
-                        WebView webView = (WebView) c_2.s(id, rootView);
+                        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
                         if (webView != null) {
                             // The root must be a ConstraintLayout or this cast throws.
                             return new FragmentTmCheckoutBinding((ConstraintLayout) rootView, progressBar, statusBarGuideline, statusBarScrim, binding, webView);

@@ -10,17 +10,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.retail.R;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the event-not-found layout's views. Unlike the checkout and purchase bindings, the toolbar
  * here is a plain Toolbar with no nested binding.
  */
-public final class FragmentTmEventNotFoundBinding implements a_2 {
+public final class FragmentTmEventNotFoundBinding implements ViewBinding {
     public final Button button;
     public final ImageView imagePattern;
     public final ImageView noEventImage;
@@ -68,27 +68,27 @@ public final class FragmentTmEventNotFoundBinding implements a_2 {
         // id is updated before each lookup, so the exception reports the first view found missing
         // in this order.
         int id = R.Id.button;
-        Button button = (Button) c_2.s(id, rootView);
+        Button button = (Button) ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             id = R.Id.image_pattern;
-            ImageView imagePattern = (ImageView) c_2.s(id, rootView);
+            ImageView imagePattern = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imagePattern != null) {
                 id = R.Id.no_event_image;
-                ImageView noEventImage = (ImageView) c_2.s(id, rootView);
+                ImageView noEventImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (noEventImage != null) {
                     id = R.Id.no_event_info;
-                    TextView noEventInfo = (TextView) c_2.s(id, rootView);
+                    TextView noEventInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (noEventInfo != null) {
                         id = R.Id.no_event_title;
-                        TextView noEventTitle = (TextView) c_2.s(id, rootView);
+                        TextView noEventTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (noEventTitle != null) {
                             id = R.Id.toolbar;
-                            Toolbar toolbar = (Toolbar) c_2.s(id, rootView);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                             if (toolbar != null) {
                                 // The toolbar title is looked up from the root, not from inside
                                 // the toolbar view.
                                 id = R.Id.toolbar_title;
-                                TextView toolbarTitle = (TextView) c_2.s(id, rootView);
+                                TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (toolbarTitle != null) {
                                     // The root must be a ConstraintLayout or this cast throws.
                                     return new FragmentTmEventNotFoundBinding((ConstraintLayout) rootView, button, imagePattern, noEventImage, noEventInfo, noEventTitle, toolbar, toolbarTitle);

@@ -11,17 +11,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.retail.R;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the purchase layout's views. It differs from the checkout binding by the error text view
  * and the container framing the web view.
  */
-public final class FragmentTmPurchaseBinding implements a_2 {
+public final class FragmentTmPurchaseBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ProgressBar progressBar;
     public final Guideline statusBarGuideline;
@@ -69,30 +69,30 @@ public final class FragmentTmPurchaseBinding implements a_2 {
         // id tracks the current lookup, so a failure names the first missing view in the order
         // progress bar, guideline, scrim, error text, toolbar, web view, container.
         int id = R.Id.progressBar;
-        ProgressBar progressBar = (ProgressBar) c_2.s(id, rootView);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar != null) {
             id = R.Id.status_bar_guideline;
-            Guideline statusBarGuideline = (Guideline) c_2.s(id, rootView);
+            Guideline statusBarGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (statusBarGuideline != null) {
                 id = R.Id.status_bar_scrim;
-                View statusBarScrim = c_2.s(id, rootView);
+                View statusBarScrim = ViewBindings.findChildViewById(rootView, id);
                 if (statusBarScrim != null) {
                     id = R.Id.textViewError;
-                    TextView textViewError = (TextView) c_2.s(id, rootView);
+                    TextView textViewError = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (textViewError != null) {
                         id = R.Id.toolbar;
-                        View toolbar = c_2.s(id, rootView);
+                        View toolbar = ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                             // The toolbar view is wrapped in its own binding before the web view
                             // is looked up.
                             TmToolbarBinding binding = TmToolbarBinding.bind(toolbar);
                             id = R.Id.webView;
-                            WebView webView = (WebView) c_2.s(id, rootView);
+                            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
                             if (webView != null) {
                                 // The container is required too. Both it and the web view must be
                                 // present or binding fails.
                                 id = R.Id.webview_container;
-                                FrameLayout webviewContainer = (FrameLayout) c_2.s(id, rootView);
+                                FrameLayout webviewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (webviewContainer != null) {
                                     // The root must be a ConstraintLayout or this cast throws.
                                     return new FragmentTmPurchaseBinding((ConstraintLayout) rootView, progressBar, statusBarGuideline, statusBarScrim, textViewError, binding, webView, webviewContainer);

@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.retail.R;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one menu row's icon and label.
  */
-public final class GedpMenuItemBinding implements a_2 {
+public final class GedpMenuItemBinding implements ViewBinding {
     public final ImageView gedpMenuItemIv;
     public final TextView gedpMenuItemTv;
     private final ConstraintLayout rootView;
@@ -52,10 +52,10 @@ public final class GedpMenuItemBinding implements a_2 {
     public static GedpMenuItemBinding bind(View rootView) {
         // The icon is looked up first, so if both views are missing the exception names the icon.
         int id = R.Id.gedp_menu_item_iv;
-        ImageView gedpMenuItemIv = (ImageView) c_2.s(id, rootView);
+        ImageView gedpMenuItemIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (gedpMenuItemIv != null) {
             id = R.Id.gedp_menu_item_tv;
-            TextView gedpMenuItemTv = (TextView) c_2.s(id, rootView);
+            TextView gedpMenuItemTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (gedpMenuItemTv != null) {
                 // The root must be a ConstraintLayout or this cast throws.
                 return new GedpMenuItemBinding((ConstraintLayout) rootView, gedpMenuItemIv, gedpMenuItemTv);

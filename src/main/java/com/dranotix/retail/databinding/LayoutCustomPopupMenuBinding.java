@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.retail.R;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * popupContainer and rootView always refer to the same view, because bind passes the root for
  * both.
  */
-public final class LayoutCustomPopupMenuBinding implements a_2 {
+public final class LayoutCustomPopupMenuBinding implements ViewBinding {
     public final RecyclerView customMenuRecycler;
     public final ConstraintLayout popupContainer;
     private final ConstraintLayout rootView;
@@ -55,7 +55,7 @@ public final class LayoutCustomPopupMenuBinding implements a_2 {
      */
     public static LayoutCustomPopupMenuBinding bind(View rootView) {
         int id = R.Id.custom_menu_recycler;
-        RecyclerView customMenuRecycler = (RecyclerView) c_2.s(id, rootView);
+        RecyclerView customMenuRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (customMenuRecycler != null) {
             // The root layout doubles as the popup container.
             ConstraintLayout popupContainer = (ConstraintLayout) rootView;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.retail.R;
 
@@ -93,44 +93,44 @@ public final class TmToolbarBinding implements ViewBinding {
     // Each lookup stores its id before searching, so a break out of this block leaves id naming
     // the first missing view; lookups stop at that first miss.
     missingId: {
-      id = R.id.centerTitle;
-      TextView centerTitle = (TextView) AppUtils.findChildViewById(id, rootView);
+      id = R.Id.centerTitle;
+      TextView centerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (centerTitle == null) {
         break missingId;
       }
 
-      id = R.id.navigationView;
-      TextView navigationView = (TextView) AppUtils.findChildViewById(id, rootView);
+      id = R.Id.navigationView;
+      TextView navigationView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
-      id = R.id.scrollView;
-      HorizontalScrollView scrollView = (HorizontalScrollView) AppUtils.findChildViewById(id, rootView);
+      id = R.Id.scrollView;
+      HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.id.subtitle;
-      TextView subtitle = (TextView) AppUtils.findChildViewById(id, rootView);
+      id = R.Id.subtitle;
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.id.timer;
-      TextView timer = (TextView) AppUtils.findChildViewById(id, rootView);
+      id = R.Id.timer;
+      TextView timer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
-      id = R.id.title;
-      TextView title = (TextView) AppUtils.findChildViewById(id, rootView);
+      id = R.Id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id.titleContainer;
-      LinearLayout titleContainer = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+      id = R.Id.titleContainer;
+      LinearLayout titleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
