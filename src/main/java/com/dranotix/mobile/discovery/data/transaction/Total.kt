@@ -1,14 +1,4 @@
 package com.dranotix.mobile.discovery.data.transaction
 
-import com.google.gson.annotations.SerializedName
-
-/**
- * The totals of a web transaction or cart. Written for this build like the pre-purchase cart's
- * Total, from its readers (WebTransaction and the UAL analytics mapping).
- */
-data class Total(
-    @SerializedName("cartTotal") val cartTotal: Double,
-    @SerializedName("currency") val currency: String?,
-    @SerializedName("shipping") val shipping: Double,
-    @SerializedName("tax") val tax: Double
-)
+/** Same shape as foundation's transaction Total; written once there (see ProductItem). */
+typealias Total = com.dranotix.foundation.entity.transaction.Total
