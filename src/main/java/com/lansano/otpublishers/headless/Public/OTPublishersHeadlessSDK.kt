@@ -1,0 +1,199 @@
+package com.lansano.otpublishers.headless.Public
+
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams
+import com.lansano.otpublishers.headless.Public.Response.OTResponse
+import com.lansano.otpublishers.headless.UI.fragment.ConsentBannerFragment
+import com.lansano.otpublishers.headless.UI.fragment.ConsentPreferenceCenterFragment
+import org.json.JSONArray
+import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlin.concurrent.thread
+
+/**
+ * The consent SDK's entry point. [startSDK] downloads the consent data (banner texts and
+ * consent groups) of a domain from the consent data server at the storage location; the banner
+ * and the preference centre show it; choices are held locally until [saveConsent], which stores
+ * them and broadcasts each group's status (action = group id, extra [EVENT_STATUS] = 1 or 0) to
+ * this app only.
+ */
+class OTPublishersHeadlessSDK(context: Context) {
+    private val appContext: Context = context.applicationContext ?: context
+    private val preferences = appContext.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** Choices made in the UI but not saved yet: group id -> 1 (consent) or 0. */
+    private val pendingConsent = mutableMapOf<String, Int>()
+
+    var otSdkParams: OTSdkParams? = null
+        private set
+
+    /**
+     * Downloads the consent data from `<storageLocation>/consent/<domainIdentifier>/<languageCode>`
+     * (http when the location names no scheme) on a background thread; [callback] hears the
+     * outcome on the main thread.
+     */
+    fun startSDK(
+        storageLocation: String,
+        domainIdentifier: String,
+        languageCode: String,
+        params: OTSdkParams?,
+        callback: OTCallback?
+    ) {
+        otSdkParams = params
+        val base = if (storageLocation.contains("://")) storageLocation else "http://$storageLocation"
+        val url = "${base.trimEnd('/')}/consent/$domainIdentifier/$languageCode"
+        thread(name = "ot-start-sdk", isDaemon = true) {
+            val response = try {
+                val connection = URL(url).openConnection() as HttpURLConnection
+                connection.connectTimeout = TIMEOUT_MS
+                connection.readTimeout = TIMEOUT_MS
+                try {
+                    val code = connection.responseCode
+                    if (code == HttpURLConnection.HTTP_OK) {
+                        val body = connection.inputStream.bufferedReader().use { it.readText() }
+                        // Parsed before it is kept, so bad data is a failure and keeps the old data.
+                        JSONObject(body).getJSONArray("groups")
+                        preferences.edit().putString(KEY_DATA, body).apply()
+                        OTResponse(RESPONSE_SUCCESS, code, "consent data downloaded", body)
+                    } else {
+                        OTResponse(RESPONSE_ERROR, code, "consent data server answered $code", null)
+                    }
+                } finally {
+                    connection.disconnect()
+                }
+            } catch (e: Exception) {
+                OTResponse(RESPONSE_ERROR, 0, e.toString(), null)
+            }
+            mainHandler.post {
+                if (response.responseCode == HttpURLConnection.HTTP_OK) {
+                    callback?.onSuccess(response)
+                } else {
+                    callback?.onFailure(response)
+                }
+            }
+        }
+    }
+
+    /** The downloaded consent data, or null before a successful [startSDK]. */
+    fun getConsentData(): JSONObject? =
+        preferences.getString(KEY_DATA, null)?.let { runCatching { JSONObject(it) }.getOrNull() }
+
+    fun getBannerData(): JSONObject? = getConsentData()?.optJSONObject("banner")
+
+    fun getPreferenceCenterData(): JSONObject? = getConsentData()?.optJSONObject("preferenceCenter")
+
+    /** The consent groups of the data, in their order. */
+    fun getGroups(): List<JSONObject> {
+        val groups: JSONArray = getConsentData()?.optJSONArray("groups") ?: return emptyList()
+        return (0 until groups.length()).mapNotNull { groups.optJSONObject(it) }
+    }
+
+    /** True when there is consent data and no choice has been saved yet. */
+    fun shouldShowBanner(): Boolean =
+        getConsentData() != null && preferences.getString(KEY_INTERACTION, null) == null
+
+    /** The last saved interaction (one of the INTERACTION_ values), or null. */
+    fun getLastInteractionType(): String? = preferences.getString(KEY_INTERACTION, null)
+
+    fun showBannerUI(activity: FragmentActivity?) {
+        activity ?: return
+        ConsentBannerFragment().show(activity.supportFragmentManager, ConsentBannerFragment.TAG)
+    }
+
+    fun showPreferenceCenterUI(activity: FragmentActivity?) {
+        activity ?: return
+        ConsentPreferenceCenterFragment().show(
+            activity.supportFragmentManager,
+            ConsentPreferenceCenterFragment.TAG
+        )
+    }
+
+    /** Saved status of a group: 1 consent, 0 no consent, -1 unknown group. */
+    fun getConsentStatusForGroupId(groupId: String): Int {
+        val group = getGroups().firstOrNull { it.optString("id") == groupId } ?: return -1
+        if (group.optBoolean("alwaysActive")) return 1
+        return preferences.getInt(KEY_STATUS_PREFIX + groupId, group.optInt("defaultStatus", 0))
+    }
+
+    /** Status the UI shows: the pending choice if there is one, else the saved status. */
+    fun getPurposeConsentLocal(groupId: String): Int =
+        pendingConsent[groupId] ?: getConsentStatusForGroupId(groupId)
+
+    /** Records a choice for a group; it takes effect at [saveConsent]. Always-active groups stay on. */
+    fun updatePurposeConsent(groupId: String, consented: Boolean) {
+        val group = getGroups().firstOrNull { it.optString("id") == groupId } ?: return
+        if (group.optBoolean("alwaysActive")) return
+        pendingConsent[groupId] = if (consented) 1 else 0
+    }
+
+    /**
+     * Saves the choices of [interactionType]: accept all and reject all set every group (reject
+     * leaves always-active groups on); a confirm saves the pending choices. Then each group's
+     * status is broadcast.
+     */
+    fun saveConsent(interactionType: String) {
+        val groups = getGroups()
+        val editor = preferences.edit()
+        for (group in groups) {
+            val id = group.optString("id")
+            val status = when {
+                group.optBoolean("alwaysActive") -> 1
+                interactionType == INTERACTION_ACCEPT_ALL || interactionType == INTERACTION_PC_ALLOW_ALL -> 1
+                interactionType == INTERACTION_REJECT_ALL || interactionType == INTERACTION_PC_REJECT_ALL -> 0
+                else -> getPurposeConsentLocal(id)
+            }
+            editor.putInt(KEY_STATUS_PREFIX + id, status)
+        }
+        editor.putString(KEY_INTERACTION, interactionType).commit()
+        pendingConsent.clear()
+        for (group in groups) {
+            val id = group.optString("id")
+            appContext.sendBroadcast(
+                Intent(id)
+                    .setPackage(appContext.packageName)
+                    .putExtra(EVENT_STATUS, getConsentStatusForGroupId(id))
+            )
+        }
+    }
+
+    /** Drops the pending choices (the preference centre was closed without confirming). */
+    fun discardPendingConsent() {
+        pendingConsent.clear()
+    }
+
+    /**
+     * A script for web views that hands the saved statuses to the page as
+     * `window.OTConsentStatus` ({"C0002": 1, ...}).
+     */
+    fun getOTConsentJSForWebView(): String {
+        val statuses = JSONObject()
+        for (group in getGroups()) {
+            val id = group.optString("id")
+            statuses.put(id, getConsentStatusForGroupId(id))
+        }
+        return "javascript:(function(){window.OTConsentStatus=$statuses;})();"
+    }
+
+    companion object {
+        /** Extra of the consent broadcast: 1 when the group is consented to, else 0. */
+        const val EVENT_STATUS = "OTT_EVENT_STATUS"
+        const val INTERACTION_ACCEPT_ALL = "Banner - Allow All"
+        const val INTERACTION_REJECT_ALL = "Banner - Reject All"
+        const val INTERACTION_PC_ALLOW_ALL = "Preference Center - Allow All"
+        const val INTERACTION_PC_REJECT_ALL = "Preference Center - Reject All"
+        const val INTERACTION_PC_CONFIRM = "Preference Center - Confirm"
+        const val RESPONSE_SUCCESS = "OT_SUCCESS"
+        const val RESPONSE_ERROR = "OT_ERROR"
+        private const val PREFERENCES = "OT_CONSENT"
+        private const val KEY_DATA = "OT_DATA"
+        private const val KEY_INTERACTION = "OT_INTERACTION_TYPE"
+        private const val KEY_STATUS_PREFIX = "OT_STATUS_"
+        private const val TIMEOUT_MS = 10_000
+    }
+}
