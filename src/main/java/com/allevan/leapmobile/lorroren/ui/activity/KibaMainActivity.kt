@@ -18,7 +18,7 @@ import app.navigation.FragmentNavigator
 import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import app.ui2.ComposeBinder
 import bindings.ImageOverlayBinding
-import device.BuildInfoProvider
+import buildinfo.BuildInfoProvider
 import injection.currentScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter

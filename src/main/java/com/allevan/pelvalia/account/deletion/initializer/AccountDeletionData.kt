@@ -14,5 +14,5 @@ internal data class AccountDeletionData(
      * Returns the generated serializer for this exact type, as ComponentSerializable requires.
      */
     override fun serializer(): KSerializer<AccountDeletionData> =
-        AccountDeletionData.serializer()
+        Companion.serializer()
 }

@@ -17,5 +17,5 @@ internal data class AccountDeletionLayoutData(
     val redirectionHash: RedirectionHash
 ) : ComponentSerializable<AccountDeletionLayoutData> {
     override fun serializer(): KSerializer<AccountDeletionLayoutData> =
-        AccountDeletionLayoutData.serializer()
+        Companion.serializer()
 }
