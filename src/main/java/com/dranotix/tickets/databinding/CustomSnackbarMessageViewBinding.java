@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
@@ -72,19 +72,19 @@ public final class CustomSnackbarMessageViewBinding implements ViewBinding {
     // and later lookups are skipped.
     missingId: {
       id = R.id.tickets_btn_close;
-      ImageButton ticketsBtnClose = (ImageButton) AppUtils.findChildViewById(id, rootView);
+      ImageButton ticketsBtnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnClose == null) {
         break missingId;
       }
 
       id = R.id.tickets_circle_check_image;
-      ImageView ticketsCircleCheckImage = (ImageView) AppUtils.findChildViewById(id, rootView);
+      ImageView ticketsCircleCheckImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsCircleCheckImage == null) {
         break missingId;
       }
 
       id = R.id.tickets_upgraded_text;
-      TextView ticketsUpgradedText = (TextView) AppUtils.findChildViewById(id, rootView);
+      TextView ticketsUpgradedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsUpgradedText == null) {
         break missingId;
       }

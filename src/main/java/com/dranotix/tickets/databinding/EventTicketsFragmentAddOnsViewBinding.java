@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
@@ -67,7 +67,7 @@ public final class EventTicketsFragmentAddOnsViewBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) AppUtils.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class EventTicketsFragmentAddOnsViewBinding implements ViewBinding 
       // The webview is looked up last, so a missing progressBar is reported even when the webview
       // is also absent.
       id = R.id.tickets_add_ons_webview;
-      WebView ticketsAddOnsWebview = (WebView) AppUtils.findChildViewById(id, rootView);
+      WebView ticketsAddOnsWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsAddOnsWebview == null) {
         break missingId;
       }

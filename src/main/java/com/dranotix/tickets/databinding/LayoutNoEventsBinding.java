@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
@@ -83,7 +83,7 @@ public final class LayoutNoEventsBinding implements ViewBinding {
     // which the exception below reports by resource name.
     missingId: {
       id = R.id.tickets_btn_zero_retry;
-      AppCompatButton ticketsBtnZeroRetry = (AppCompatButton) AppUtils.findChildViewById(id, rootView);
+      AppCompatButton ticketsBtnZeroRetry = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnZeroRetry == null) {
         break missingId;
       }
@@ -94,19 +94,19 @@ public final class LayoutNoEventsBinding implements ViewBinding {
       ConstraintLayout ticketsErrorView = (ConstraintLayout) rootView;
 
       id = R.id.tickets_iv_error_state;
-      AppCompatImageView ticketsIvErrorState = (AppCompatImageView) AppUtils.findChildViewById(id, rootView);
+      AppCompatImageView ticketsIvErrorState = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsIvErrorState == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_empty_details;
-      AppCompatTextView ticketsTvEmptyDetails = (AppCompatTextView) AppUtils.findChildViewById(id, rootView);
+      AppCompatTextView ticketsTvEmptyDetails = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvEmptyDetails == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_empty_message;
-      AppCompatTextView ticketsTvEmptyMessage = (AppCompatTextView) AppUtils.findChildViewById(id, rootView);
+      AppCompatTextView ticketsTvEmptyMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvEmptyMessage == null) {
         break missingId;
       }

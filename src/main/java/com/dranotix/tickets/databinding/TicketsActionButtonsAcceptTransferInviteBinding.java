@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
@@ -66,13 +66,13 @@ public final class TicketsActionButtonsAcceptTransferInviteBinding implements Vi
     // view, so only one missing view is ever reported.
     missingId: {
       id = R.id.tickets_transfer_inapp_accept_button_loader;
-      ProgressBar ticketsTransferInappAcceptButtonLoader = (ProgressBar) AppUtils.findChildViewById(id, rootView);
+      ProgressBar ticketsTransferInappAcceptButtonLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTransferInappAcceptButtonLoader == null) {
         break missingId;
       }
 
       id = R.id.tickets_transfer_inapp_accept_button_text;
-      TextView ticketsTransferInappAcceptButtonText = (TextView) AppUtils.findChildViewById(id, rootView);
+      TextView ticketsTransferInappAcceptButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTransferInappAcceptButtonText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.dranotix.tickets.R;
@@ -124,19 +124,19 @@ public final class TicketsActionButtonsEventsBinding implements ViewBinding {
     // both tickets_btn_orders and tickets_fl_orders_wrapper reports tickets_btn_orders.
     missingId: {
       id = R.id.tickets_btn_experience;
-      MaterialButton ticketsBtnExperience = (MaterialButton) AppUtils.findChildViewById(id, rootView);
+      MaterialButton ticketsBtnExperience = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnExperience == null) {
         break missingId;
       }
 
       id = R.id.tickets_btn_more_options;
-      MaterialButton ticketsBtnMoreOptions = (MaterialButton) AppUtils.findChildViewById(id, rootView);
+      MaterialButton ticketsBtnMoreOptions = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnMoreOptions == null) {
         break missingId;
       }
 
       id = R.id.tickets_btn_orders;
-      MaterialButton ticketsBtnOrders = (MaterialButton) AppUtils.findChildViewById(id, rootView);
+      MaterialButton ticketsBtnOrders = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnOrders == null) {
         break missingId;
       }
@@ -144,55 +144,55 @@ public final class TicketsActionButtonsEventsBinding implements ViewBinding {
       // Each cast assumes the view with this id has exactly this type; a mismatch throws
       // ClassCastException rather than the missing-view error.
       id = R.id.tickets_btn_sell_progress;
-      ProgressBar ticketsBtnSellProgress = (ProgressBar) AppUtils.findChildViewById(id, rootView);
+      ProgressBar ticketsBtnSellProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnSellProgress == null) {
         break missingId;
       }
 
       id = R.id.tickets_btn_sell_tickets;
-      MaterialButton ticketsBtnSellTickets = (MaterialButton) AppUtils.findChildViewById(id, rootView);
+      MaterialButton ticketsBtnSellTickets = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnSellTickets == null) {
         break missingId;
       }
 
       id = R.id.tickets_btn_send_progress;
-      ProgressBar ticketsBtnSendProgress = (ProgressBar) AppUtils.findChildViewById(id, rootView);
+      ProgressBar ticketsBtnSendProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnSendProgress == null) {
         break missingId;
       }
 
       id = R.id.tickets_btn_send_tickets;
-      MaterialButton ticketsBtnSendTickets = (MaterialButton) AppUtils.findChildViewById(id, rootView);
+      MaterialButton ticketsBtnSendTickets = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnSendTickets == null) {
         break missingId;
       }
 
       id = R.id.tickets_fl_experience_wrapper;
-      FrameLayout ticketsFlExperienceWrapper = (FrameLayout) AppUtils.findChildViewById(id, rootView);
+      FrameLayout ticketsFlExperienceWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFlExperienceWrapper == null) {
         break missingId;
       }
 
       id = R.id.tickets_fl_more_options_wrapper;
-      FrameLayout ticketsFlMoreOptionsWrapper = (FrameLayout) AppUtils.findChildViewById(id, rootView);
+      FrameLayout ticketsFlMoreOptionsWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFlMoreOptionsWrapper == null) {
         break missingId;
       }
 
       id = R.id.tickets_fl_orders_wrapper;
-      FrameLayout ticketsFlOrdersWrapper = (FrameLayout) AppUtils.findChildViewById(id, rootView);
+      FrameLayout ticketsFlOrdersWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFlOrdersWrapper == null) {
         break missingId;
       }
 
       id = R.id.tickets_fl_sell_tickets_wrapper;
-      FrameLayout ticketsFlSellTicketsWrapper = (FrameLayout) AppUtils.findChildViewById(id, rootView);
+      FrameLayout ticketsFlSellTicketsWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFlSellTicketsWrapper == null) {
         break missingId;
       }
 
       id = R.id.tickets_fl_send_tickets_wrapper;
-      FrameLayout ticketsFlSendTicketsWrapper = (FrameLayout) AppUtils.findChildViewById(id, rootView);
+      FrameLayout ticketsFlSendTicketsWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFlSendTicketsWrapper == null) {
         break missingId;
       }

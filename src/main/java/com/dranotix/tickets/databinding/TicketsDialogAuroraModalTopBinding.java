@@ -7,17 +7,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of tickets_dialog_aurora_modal_top. Both the icon and the title text are
  * required, and the root must be a LinearLayout.
  */
-public final class TicketsDialogAuroraModalTopBinding implements BindingRoot {
+public final class TicketsDialogAuroraModalTopBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView auroraTitleIcon;
@@ -57,13 +57,13 @@ public final class TicketsDialogAuroraModalTopBinding implements BindingRoot {
         // exception names the first missing view.
         missingId: {
             id = R.id.aurora_title_icon;
-            ImageView auroraTitleIcon = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+            ImageView auroraTitleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (auroraTitleIcon == null) {
                 break missingId;
             }
 
             id = R.id.aurora_title_text;
-            TextView auroraTitleText = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+            TextView auroraTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (auroraTitleText == null) {
                 break missingId;
             }

@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.dranotix.tickets.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is also its only bound view, so rootView and ticketsEventsContainer
  * are the same object.
  */
-public final class TicketsEventsContainerFragmentLayoutBinding implements BindingRoot {
+public final class TicketsEventsContainerFragmentLayoutBinding implements ViewBinding {
     private final FragmentContainerView rootView;
 
     public final FragmentContainerView ticketsEventsContainer;

@@ -10,18 +10,18 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.dranotix.tickets.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds tickets_fragment_bank_account. All seven views are required, and the root must be a
  * NestedScrollView.
  */
-public final class TicketsFragmentBankAccountBinding implements BindingRoot {
+public final class TicketsFragmentBankAccountBinding implements ViewBinding {
     private final NestedScrollView rootView;
 
     public final AppCompatButton ticketsBtnAddBankAccount;
@@ -81,43 +81,43 @@ public final class TicketsFragmentBankAccountBinding implements BindingRoot {
         // found.
         missingId: {
             id = R.id.tickets_btn_add_bank_account;
-            AppCompatButton ticketsBtnAddBankAccount = (AppCompatButton) AppUtils.findViewByIdRecursive(id, rootView);
+            AppCompatButton ticketsBtnAddBankAccount = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (ticketsBtnAddBankAccount == null) {
                 break missingId;
             }
 
             id = R.id.tickets_iv_check;
-            AppCompatImageView ticketsIvCheck = (AppCompatImageView) AppUtils.findViewByIdRecursive(id, rootView);
+            AppCompatImageView ticketsIvCheck = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ticketsIvCheck == null) {
                 break missingId;
             }
 
             id = R.id.tickets_spn_account_type;
-            AppCompatSpinner ticketsSpnAccountType = (AppCompatSpinner) AppUtils.findViewByIdRecursive(id, rootView);
+            AppCompatSpinner ticketsSpnAccountType = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
             if (ticketsSpnAccountType == null) {
                 break missingId;
             }
 
             id = R.id.tickets_tiet_account_holder_name;
-            TextInputEditText ticketsTietAccountHolderName = (TextInputEditText) AppUtils.findViewByIdRecursive(id, rootView);
+            TextInputEditText ticketsTietAccountHolderName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (ticketsTietAccountHolderName == null) {
                 break missingId;
             }
 
             id = R.id.tickets_tiet_bank_account_number;
-            TextInputEditText ticketsTietBankAccountNumber = (TextInputEditText) AppUtils.findViewByIdRecursive(id, rootView);
+            TextInputEditText ticketsTietBankAccountNumber = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (ticketsTietBankAccountNumber == null) {
                 break missingId;
             }
 
             id = R.id.tickets_tiet_routing_number;
-            TextInputEditText ticketsTietRoutingNumber = (TextInputEditText) AppUtils.findViewByIdRecursive(id, rootView);
+            TextInputEditText ticketsTietRoutingNumber = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (ticketsTietRoutingNumber == null) {
                 break missingId;
             }
 
             id = R.id.tickets_tv_account_details;
-            AppCompatTextView ticketsTvAccountDetails = (AppCompatTextView) AppUtils.findViewByIdRecursive(id, rootView);
+            AppCompatTextView ticketsTvAccountDetails = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (ticketsTvAccountDetails == null) {
                 break missingId;
             }

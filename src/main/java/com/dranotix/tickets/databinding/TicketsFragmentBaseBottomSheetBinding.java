@@ -11,17 +11,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds tickets_fragment_base_bottom_sheet. Eleven child views are required.
  * ticketsPostingTransferDialog is the root itself, which must be a ConstraintLayout.
  */
-public final class TicketsFragmentBaseBottomSheetBinding implements BindingRoot {
+public final class TicketsFragmentBaseBottomSheetBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final FrameLayout bottomControlsBar;
@@ -93,37 +93,37 @@ public final class TicketsFragmentBaseBottomSheetBinding implements BindingRoot 
         int id;
         missingId: {
             id = R.id.bottom_controls_bar;
-            FrameLayout bottomControlsBar = (FrameLayout) AppUtils.findViewByIdRecursive(id, rootView);
+            FrameLayout bottomControlsBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomControlsBar == null) {
                 break missingId;
             }
 
             id = R.id.tickets_btn_initiate_transfer;
-            Button ticketsBtnInitiateTransfer = (Button) AppUtils.findViewByIdRecursive(id, rootView);
+            Button ticketsBtnInitiateTransfer = (Button) ViewBindings.findChildViewById(rootView, id);
             if (ticketsBtnInitiateTransfer == null) {
                 break missingId;
             }
 
             id = R.id.tickets_fl_initiate_transfer;
-            FrameLayout ticketsFlInitiateTransfer = (FrameLayout) AppUtils.findViewByIdRecursive(id, rootView);
+            FrameLayout ticketsFlInitiateTransfer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (ticketsFlInitiateTransfer == null) {
                 break missingId;
             }
 
             id = R.id.tickets_fl_progress;
-            FrameLayout ticketsFlProgress = (FrameLayout) AppUtils.findViewByIdRecursive(id, rootView);
+            FrameLayout ticketsFlProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (ticketsFlProgress == null) {
                 break missingId;
             }
 
             id = R.id.tickets_fragments_container;
-            FrameLayout ticketsFragmentsContainer = (FrameLayout) AppUtils.findViewByIdRecursive(id, rootView);
+            FrameLayout ticketsFragmentsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (ticketsFragmentsContainer == null) {
                 break missingId;
             }
 
             id = R.id.tickets_pb_forward;
-            ProgressBar ticketsPbForward = (ProgressBar) AppUtils.findViewByIdRecursive(id, rootView);
+            ProgressBar ticketsPbForward = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (ticketsPbForward == null) {
                 break missingId;
             }
@@ -135,31 +135,31 @@ public final class TicketsFragmentBaseBottomSheetBinding implements BindingRoot 
 
             id = R.id.tickets_resell_overlay_main;
             // Typed as plain View, so any view class with this ID is accepted without a cast.
-            View ticketsResellOverlayMain = AppUtils.findViewByIdRecursive(id, rootView);
+            View ticketsResellOverlayMain = ViewBindings.findChildViewById(rootView, id);
             if (ticketsResellOverlayMain == null) {
                 break missingId;
             }
 
             id = R.id.tickets_tv_back;
-            AppCompatButton ticketsTvBack = (AppCompatButton) AppUtils.findViewByIdRecursive(id, rootView);
+            AppCompatButton ticketsTvBack = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (ticketsTvBack == null) {
                 break missingId;
             }
 
             id = R.id.tickets_tv_forward;
-            AppCompatButton ticketsTvForward = (AppCompatButton) AppUtils.findViewByIdRecursive(id, rootView);
+            AppCompatButton ticketsTvForward = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (ticketsTvForward == null) {
                 break missingId;
             }
 
             id = R.id.tickets_tv_message_sell;
-            TextView ticketsTvMessageSell = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+            TextView ticketsTvMessageSell = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ticketsTvMessageSell == null) {
                 break missingId;
             }
 
             id = R.id.tickets_tv_message_send;
-            TextView ticketsTvMessageSend = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+            TextView ticketsTvMessageSend = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ticketsTvMessageSend == null) {
                 break missingId;
             }

@@ -7,17 +7,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds tickets_fragment_branding_ticket_image. Only the title and description bars are required.
  * The root is kept as a plain View and is never cast.
  */
-public final class TicketsFragmentBrandingTicketImageBinding implements BindingRoot {
+public final class TicketsFragmentBrandingTicketImageBinding implements ViewBinding {
     private final View rootView;
 
     public final FrameLayout ticketsFlTicketStateOverlay;
@@ -72,16 +72,16 @@ public final class TicketsFragmentBrandingTicketImageBinding implements BindingR
         missingId: {
             // These views are optional and may be null.
             id = R.id.tickets_fl_ticket_state_overlay;
-            FrameLayout ticketsFlTicketStateOverlay = (FrameLayout) AppUtils.findViewByIdRecursive(id, rootView);
+            FrameLayout ticketsFlTicketStateOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 
             id = R.id.tickets_iv_event_image;
-            ImageView ticketsIvEventImage = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+            ImageView ticketsIvEventImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
             id = R.id.tickets_iv_sponsor_image;
-            ImageView ticketsIvSponsorImage = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+            ImageView ticketsIvSponsorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
             id = R.id.tickets_iv_ticket_state;
-            ImageView ticketsIvTicketState = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+            ImageView ticketsIvTicketState = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
             // The placeholder field is the root itself, so it is never null.
             View ticketsRlImagePlaceholder = rootView;
@@ -89,13 +89,13 @@ public final class TicketsFragmentBrandingTicketImageBinding implements BindingR
             // From here on, a missing view aborts the bind. id is reassigned before each required
             // lookup, so the error names the bar that was absent.
             id = R.id.tickets_view_description_bar;
-            TextView ticketsViewDescriptionBar = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+            TextView ticketsViewDescriptionBar = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ticketsViewDescriptionBar == null) {
                 break missingId;
             }
 
             id = R.id.tickets_view_title_bar;
-            TextView ticketsViewTitleBar = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+            TextView ticketsViewTitleBar = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ticketsViewTitleBar == null) {
                 break missingId;
             }

@@ -8,17 +8,17 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds tickets_fragment_cancel_resale_dialog: two buttons and a confirmation message, all
  * required, under a FrameLayout root.
  */
-public final class TicketsFragmentCancelResaleDialogBinding implements BindingRoot {
+public final class TicketsFragmentCancelResaleDialogBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final AppCompatButton ticketsBtnCancelResale;
@@ -63,19 +63,19 @@ public final class TicketsFragmentCancelResaleDialogBinding implements BindingRo
         int id;
         missingId: {
             id = R.id.tickets_btn_cancel_resale;
-            AppCompatButton ticketsBtnCancelResale = (AppCompatButton) AppUtils.findViewByIdRecursive(id, rootView);
+            AppCompatButton ticketsBtnCancelResale = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (ticketsBtnCancelResale == null) {
                 break missingId;
             }
 
             id = R.id.tickets_btn_okay_resale;
-            AppCompatButton ticketsBtnOkayResale = (AppCompatButton) AppUtils.findViewByIdRecursive(id, rootView);
+            AppCompatButton ticketsBtnOkayResale = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (ticketsBtnOkayResale == null) {
                 break missingId;
             }
 
             id = R.id.tickets_tv_cancel_confirmation_message;
-            AppCompatTextView ticketsTvCancelConfirmationMessage = (AppCompatTextView) AppUtils.findViewByIdRecursive(id, rootView);
+            AppCompatTextView ticketsTvCancelConfirmationMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (ticketsTvCancelConfirmationMessage == null) {
                 break missingId;
             }

@@ -7,17 +7,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of tickets_fragment_resale_fixed_price. A binding exists only once all five are
  * found, so no field is null.
  */
-public final class TicketsFragmentResaleFixedPriceBinding implements LayoutBinding {
+public final class TicketsFragmentResaleFixedPriceBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LinearLayout ticketsClPriceDescriptionWrapper;
@@ -70,31 +70,31 @@ public final class TicketsFragmentResaleFixedPriceBinding implements LayoutBindi
     int id;
     missingId: {
       id = R.ViewIds.tickets_cl_price_description_wrapper;
-      LinearLayout ticketsClPriceDescriptionWrapper = AppUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout ticketsClPriceDescriptionWrapper = ViewBindings.findChildViewById(rootView, id);
       if (ticketsClPriceDescriptionWrapper == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_tv_price_description;
-      TextView ticketsTvPriceDescription = AppUtils.findViewByIdRecursive(id, rootView);
+      TextView ticketsTvPriceDescription = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvPriceDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_tv_price_description_title;
-      TextView ticketsTvPriceDescriptionTitle = AppUtils.findViewByIdRecursive(id, rootView);
+      TextView ticketsTvPriceDescriptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvPriceDescriptionTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_tv_price_title;
-      TextView ticketsTvPriceTitle = AppUtils.findViewByIdRecursive(id, rootView);
+      TextView ticketsTvPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvPriceTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_tv_price_value;
-      TextView ticketsTvPriceValue = AppUtils.findViewByIdRecursive(id, rootView);
+      TextView ticketsTvPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvPriceValue == null) {
         break missingId;
       }

@@ -13,17 +13,17 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of tickets_fragment_resale_price, including the digit, decimal and delete keys.
  * A binding exists only once all 23 views are found, so no field is null.
  */
-public final class TicketsFragmentResalePriceBinding implements LayoutBinding {
+public final class TicketsFragmentResalePriceBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   public final RelativeLayout container;
@@ -144,19 +144,19 @@ public final class TicketsFragmentResalePriceBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.ViewIds.container;
-      RelativeLayout container = AppUtils.findViewByIdRecursive(id, rootView);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_btn_decimal;
-      Button ticketsBtnDecimal = AppUtils.findViewByIdRecursive(id, rootView);
+      Button ticketsBtnDecimal = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnDecimal == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_btn_delete;
-      ImageButton ticketsBtnDelete = AppUtils.findViewByIdRecursive(id, rootView);
+      ImageButton ticketsBtnDelete = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnDelete == null) {
         break missingId;
       }
@@ -164,61 +164,61 @@ public final class TicketsFragmentResalePriceBinding implements LayoutBinding {
       // Digit keys are checked in alphabetical order of their names, not numeric order, so a
       // missing tickets_btn_eight is reported before tickets_btn_one.
       id = R.ViewIds.tickets_btn_eight;
-      Button ticketsBtnEight = AppUtils.findViewByIdRecursive(id, rootView);
+      Button ticketsBtnEight = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnEight == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_btn_five;
-      Button ticketsBtnFive = AppUtils.findViewByIdRecursive(id, rootView);
+      Button ticketsBtnFive = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnFive == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_btn_four;
-      Button ticketsBtnFour = AppUtils.findViewByIdRecursive(id, rootView);
+      Button ticketsBtnFour = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnFour == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_btn_nine;
-      Button ticketsBtnNine = AppUtils.findViewByIdRecursive(id, rootView);
+      Button ticketsBtnNine = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnNine == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_btn_one;
-      Button ticketsBtnOne = AppUtils.findViewByIdRecursive(id, rootView);
+      Button ticketsBtnOne = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnOne == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_btn_seven;
-      Button ticketsBtnSeven = AppUtils.findViewByIdRecursive(id, rootView);
+      Button ticketsBtnSeven = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnSeven == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_btn_six;
-      Button ticketsBtnSix = AppUtils.findViewByIdRecursive(id, rootView);
+      Button ticketsBtnSix = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnSix == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_btn_three;
-      Button ticketsBtnThree = AppUtils.findViewByIdRecursive(id, rootView);
+      Button ticketsBtnThree = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnThree == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_btn_two;
-      Button ticketsBtnTwo = AppUtils.findViewByIdRecursive(id, rootView);
+      Button ticketsBtnTwo = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnTwo == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_btn_zero;
-      Button ticketsBtnZero = AppUtils.findViewByIdRecursive(id, rootView);
+      Button ticketsBtnZero = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnZero == null) {
         break missingId;
       }
@@ -226,37 +226,37 @@ public final class TicketsFragmentResalePriceBinding implements LayoutBinding {
       // TicketsFragmentResaleFixedPriceBinding binds this same id as a LinearLayout, but here it
       // is looked up as a ConstraintLayout. Each bind needs the root of its own layout.
       id = R.ViewIds.tickets_cl_price_description_wrapper;
-      ConstraintLayout ticketsClPriceDescriptionWrapper = AppUtils.findViewByIdRecursive(id, rootView);
+      ConstraintLayout ticketsClPriceDescriptionWrapper = ViewBindings.findChildViewById(rootView, id);
       if (ticketsClPriceDescriptionWrapper == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_ll_button_row_one;
-      LinearLayout ticketsLlButtonRowOne = AppUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout ticketsLlButtonRowOne = ViewBindings.findChildViewById(rootView, id);
       if (ticketsLlButtonRowOne == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_ll_button_row_three;
-      LinearLayout ticketsLlButtonRowThree = AppUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout ticketsLlButtonRowThree = ViewBindings.findChildViewById(rootView, id);
       if (ticketsLlButtonRowThree == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_ll_button_row_two;
-      LinearLayout ticketsLlButtonRowTwo = AppUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout ticketsLlButtonRowTwo = ViewBindings.findChildViewById(rootView, id);
       if (ticketsLlButtonRowTwo == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_tv_listed_price_info;
-      ImageButton ticketsTvListedPriceInfo = AppUtils.findViewByIdRecursive(id, rootView);
+      ImageButton ticketsTvListedPriceInfo = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvListedPriceInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_tv_original_ticket_price;
-      TextView ticketsTvOriginalTicketPrice = AppUtils.findViewByIdRecursive(id, rootView);
+      TextView ticketsTvOriginalTicketPrice = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvOriginalTicketPrice == null) {
         break missingId;
       }
@@ -264,25 +264,25 @@ public final class TicketsFragmentResalePriceBinding implements LayoutBinding {
       // This id is also bound in TicketsFragmentResaleFixedPriceBinding, where it is a TextView.
       // Here it is looked up as an AppCompatButton.
       id = R.ViewIds.tickets_tv_price_description;
-      AppCompatButton ticketsTvPriceDescription = AppUtils.findViewByIdRecursive(id, rootView);
+      AppCompatButton ticketsTvPriceDescription = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvPriceDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_tv_price_title;
-      TextView ticketsTvPriceTitle = AppUtils.findViewByIdRecursive(id, rootView);
+      TextView ticketsTvPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvPriceTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_tv_price_value;
-      TextView ticketsTvPriceValue = AppUtils.findViewByIdRecursive(id, rootView);
+      TextView ticketsTvPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvPriceValue == null) {
         break missingId;
       }
 
       id = R.ViewIds.tickets_tv_resale_price_guidance;
-      TextView ticketsTvResalePriceGuidance = AppUtils.findViewByIdRecursive(id, rootView);
+      TextView ticketsTvResalePriceGuidance = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvResalePriceGuidance == null) {
         break missingId;
       }

@@ -7,17 +7,17 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single required view of tickets_fragment_sell_series_dialog. A binding exists only
  * when that view is found.
  */
-public final class TicketsFragmentSellSeriesDialogBinding implements LayoutBinding {
+public final class TicketsFragmentSellSeriesDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final AppCompatButton ticketsBtnOkaySeries;
@@ -53,7 +53,7 @@ public final class TicketsFragmentSellSeriesDialogBinding implements LayoutBindi
     int id;
     missingId: {
       id = R.ViewIds.tickets_btn_okay_series;
-      AppCompatButton ticketsBtnOkaySeries = AppUtils.findViewByIdRecursive(id, rootView);
+      AppCompatButton ticketsBtnOkaySeries = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnOkaySeries == null) {
         break missingId;
       }

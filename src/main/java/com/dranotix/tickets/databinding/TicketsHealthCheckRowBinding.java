@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.tickets_health_check_row. Every field is non-null once built, because bind
@@ -74,25 +74,25 @@ public final class TicketsHealthCheckRowBinding implements ViewBinding {
       ConstraintLayout healthCheck = (ConstraintLayout) rootView;
 
       id = R.id.health_check_more_info;
-      TextView healthCheckMoreInfo = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      TextView healthCheckMoreInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (healthCheckMoreInfo == null) {
         break missingId;
       }
 
       id = R.id.health_check_required;
-      TextView healthCheckRequired = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      TextView healthCheckRequired = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (healthCheckRequired == null) {
         break missingId;
       }
 
       id = R.id.info_icon;
-      ImageView infoIcon = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
       id = R.id.red_cross;
-      ImageView redCross = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      ImageView redCross = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (redCross == null) {
         break missingId;
       }

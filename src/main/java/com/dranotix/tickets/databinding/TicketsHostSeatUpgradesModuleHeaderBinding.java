@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class TicketsHostSeatUpgradesModuleHeaderBinding implements ViewBinding {
   private final View rootView;
@@ -46,7 +46,7 @@ public final class TicketsHostSeatUpgradesModuleHeaderBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.iv_host_tickets_seat_upgrade;
-      ImageView ivHostTicketsSeatUpgrade = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      ImageView ivHostTicketsSeatUpgrade = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHostTicketsSeatUpgrade == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.tickets_layout_section_row_seat. bind fills all eleven view fields or
@@ -100,25 +100,25 @@ public final class TicketsLayoutSectionRowSeatBinding implements ViewBinding {
       // Lookups run in this fixed order and stop at the first null. Only that one id is reported,
       // even if later ones are also missing.
       id = R.id.tickets_desc_center_bar_row;
-      TextView ticketsDescCenterBarRow = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      TextView ticketsDescCenterBarRow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsDescCenterBarRow == null) {
         break missingId;
       }
 
       id = R.id.tickets_desc_left_bar_seat;
-      TextView ticketsDescLeftBarSeat = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      TextView ticketsDescLeftBarSeat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsDescLeftBarSeat == null) {
         break missingId;
       }
 
       id = R.id.tickets_desc_right_bar_section;
-      TextView ticketsDescRightBarSection = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      TextView ticketsDescRightBarSection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsDescRightBarSection == null) {
         break missingId;
       }
 
       id = R.id.tickets_general_admission_label;
-      TextView ticketsGeneralAdmissionLabel = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      TextView ticketsGeneralAdmissionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsGeneralAdmissionLabel == null) {
         break missingId;
       }
@@ -126,37 +126,37 @@ public final class TicketsLayoutSectionRowSeatBinding implements ViewBinding {
       id = R.id.tickets_ib_info_icon;
       // A view found under this id but of another type fails the cast with ClassCastException, not
       // the missing-view error.
-      ImageButton ticketsIbInfoIcon = (ImageButton) AppUtils.findViewByIdRecursive(id, rootView);
+      ImageButton ticketsIbInfoIcon = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsIbInfoIcon == null) {
         break missingId;
       }
 
       id = R.id.tickets_seat_type;
-      TextView ticketsSeatType = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      TextView ticketsSeatType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsSeatType == null) {
         break missingId;
       }
 
       id = R.id.tickets_ticket_seat_wrapper;
-      ConstraintLayout ticketsTicketSeatWrapper = (ConstraintLayout) AppUtils.findViewByIdRecursive(id, rootView);
+      ConstraintLayout ticketsTicketSeatWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTicketSeatWrapper == null) {
         break missingId;
       }
 
       id = R.id.tickets_title_center_bar;
-      TextView ticketsTitleCenterBar = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      TextView ticketsTitleCenterBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTitleCenterBar == null) {
         break missingId;
       }
 
       id = R.id.tickets_title_left_bar;
-      TextView ticketsTitleLeftBar = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      TextView ticketsTitleLeftBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTitleLeftBar == null) {
         break missingId;
       }
 
       id = R.id.tickets_title_right_bar;
-      TextView ticketsTitleRightBar = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      TextView ticketsTitleRightBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTitleRightBar == null) {
         break missingId;
       }

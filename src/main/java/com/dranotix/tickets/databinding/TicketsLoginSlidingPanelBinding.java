@@ -7,11 +7,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.tickets_login_sliding_panel. All six view fields are non-null after a
@@ -78,7 +78,7 @@ public final class TicketsLoginSlidingPanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tickets_fed_login_sliding_cancel_button;
-      Button ticketsFedLoginSlidingCancelButton = (Button) AppUtils.findViewByIdRecursive(id, rootView);
+      Button ticketsFedLoginSlidingCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFedLoginSlidingCancelButton == null) {
         break missingId;
       }
@@ -89,25 +89,25 @@ public final class TicketsLoginSlidingPanelBinding implements ViewBinding {
       LinearLayout ticketsFedLoginSlidingPanel = (LinearLayout) rootView;
 
       id = R.id.tickets_fed_login_sliding_subtitle;
-      TextView ticketsFedLoginSlidingSubtitle = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      TextView ticketsFedLoginSlidingSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFedLoginSlidingSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tickets_fed_login_sliding_team_button;
-      Button ticketsFedLoginSlidingTeamButton = (Button) AppUtils.findViewByIdRecursive(id, rootView);
+      Button ticketsFedLoginSlidingTeamButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFedLoginSlidingTeamButton == null) {
         break missingId;
       }
 
       id = R.id.tickets_fed_login_sliding_ticketmaster_button;
-      Button ticketsFedLoginSlidingTicketmasterButton = (Button) AppUtils.findViewByIdRecursive(id, rootView);
+      Button ticketsFedLoginSlidingTicketmasterButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFedLoginSlidingTicketmasterButton == null) {
         break missingId;
       }
 
       id = R.id.tickets_fed_login_sliding_title;
-      TextView ticketsFedLoginSlidingTitle = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      TextView ticketsFedLoginSlidingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFedLoginSlidingTitle == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.tickets_mfa_layout, holding its progress bar and web view. bind throws
@@ -59,13 +59,13 @@ public final class TicketsMfaLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tickets_mfa_progress;
-      ProgressBar ticketsMfaProgress = (ProgressBar) AppUtils.findViewByIdRecursive(id, rootView);
+      ProgressBar ticketsMfaProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (ticketsMfaProgress == null) {
         break missingId;
       }
 
       id = R.id.tickets_mfa_webview;
-      WebView ticketsMfaWebview = (WebView) AppUtils.findViewByIdRecursive(id, rootView);
+      WebView ticketsMfaWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsMfaWebview == null) {
         break missingId;
       }

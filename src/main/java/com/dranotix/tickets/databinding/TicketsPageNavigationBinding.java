@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.tickets_page_navigation. Every field is set and non-null once bind returns.
@@ -67,13 +67,13 @@ public final class TicketsPageNavigationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.left_chevron_btn;
-      AppCompatImageButton leftChevronBtn = (AppCompatImageButton) AppUtils.findViewByIdRecursive(id, rootView);
+      AppCompatImageButton leftChevronBtn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (leftChevronBtn == null) {
         break missingId;
       }
 
       id = R.id.right_chevron_btn;
-      AppCompatImageButton rightChevronBtn = (AppCompatImageButton) AppUtils.findViewByIdRecursive(id, rootView);
+      AppCompatImageButton rightChevronBtn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rightChevronBtn == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class TicketsPageNavigationBinding implements ViewBinding {
       ConstraintLayout ticketsPageNavigationViewLayout = (ConstraintLayout) rootView;
 
       id = R.id.xOfyText;
-      AppCompatTextView xOfyText = (AppCompatTextView) AppUtils.findViewByIdRecursive(id, rootView);
+      AppCompatTextView xOfyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (xOfyText == null) {
         break missingId;
       }

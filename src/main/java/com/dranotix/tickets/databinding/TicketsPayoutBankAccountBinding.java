@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.tickets_payout_bank_account. The root LinearLayout doubles as
@@ -68,13 +68,13 @@ public final class TicketsPayoutBankAccountBinding implements ViewBinding {
       LinearLayout ticketsLlPayoutBankAccount = (LinearLayout) rootView;
 
       id = R.id.tickets_rb_payout_bank_account;
-      AppCompatRadioButton ticketsRbPayoutBankAccount = (AppCompatRadioButton) AppUtils.findViewByIdRecursive(id, rootView);
+      AppCompatRadioButton ticketsRbPayoutBankAccount = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsRbPayoutBankAccount == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_payout_bank_last_digits;
-      AppCompatTextView ticketsTvPayoutBankLastDigits = (AppCompatTextView) AppUtils.findViewByIdRecursive(id, rootView);
+      AppCompatTextView ticketsTvPayoutBankLastDigits = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvPayoutBankLastDigits == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import app.util.c_2;
 
 import com.dranotix.tickets.R;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of tickets_view_barcode_seat_data. Every field is set once in the constructor
  * and never reassigned.
  */
-public final class TicketsViewBarcodeSeatDataBinding implements a_2 {
+public final class TicketsViewBarcodeSeatDataBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout ticketsOptionalDataItem;

@@ -10,13 +10,13 @@ import app.util.c_2;
 
 import com.dranotix.tickets.R;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two buttons of the device-limit-reached bottom sheet. Both are required and neither is
  * the root.
  */
-public final class TicketsViewBottomSheetDialogDeviceLimitReachedBinding implements a_2 {
+public final class TicketsViewBottomSheetDialogDeviceLimitReachedBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button bottomSheetBtnSaveToGoogleWallet;

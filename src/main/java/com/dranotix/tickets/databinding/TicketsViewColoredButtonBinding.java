@@ -7,13 +7,13 @@ import android.widget.Button;
 
 import com.dranotix.tickets.R;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the Button itself, so there are no child views to find and no missing-id
  * path.
  */
-public final class TicketsViewColoredButtonBinding implements a_2 {
+public final class TicketsViewColoredButtonBinding implements ViewBinding {
   private final Button rootView;
 
   private TicketsViewColoredButtonBinding(Button rootView) {

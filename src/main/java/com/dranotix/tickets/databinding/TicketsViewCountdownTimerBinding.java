@@ -11,13 +11,13 @@ import app.util.c_2;
 import com.dranotix.tickets.R;
 import com.dranotix.tickets.event_tickets.CountdownTimerSectionView;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds tickets_view_countdown_timer: four CountdownTimerSectionView children for days, hours,
  * minutes and seconds, plus a title. ticketsTimerView is the root layout itself.
  */
-public final class TicketsViewCountdownTimerBinding implements a_2 {
+public final class TicketsViewCountdownTimerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CountdownTimerSectionView ticketsTimerSectionDays;

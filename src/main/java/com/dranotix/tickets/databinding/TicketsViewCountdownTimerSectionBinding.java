@@ -10,12 +10,12 @@ import app.util.c_2;
 
 import com.dranotix.tickets.R;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds tickets_view_countdown_timer_section: a name TextView and a value TextView, both required.
  */
-public final class TicketsViewCountdownTimerSectionBinding implements a_2 {
+public final class TicketsViewCountdownTimerSectionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView ticketsTimerSectionName;

@@ -14,13 +14,13 @@ import app.util.c_2;
 
 import com.dranotix.tickets.R;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds tickets_view_events_row. ticketsEventLayout is the root ConstraintLayout itself, and the
  * other six views are required descendants.
  */
-public final class TicketsViewEventsRowBinding implements a_2 {
+public final class TicketsViewEventsRowBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView healthCheck;

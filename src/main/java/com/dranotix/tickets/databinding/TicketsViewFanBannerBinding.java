@@ -12,13 +12,13 @@ import app.util.c_2;
 
 import com.dranotix.tickets.R;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds tickets_view_fan_banner: close button, icon and text, all required. The root LinearLayout
  * is reachable only through getRoot().
  */
-public final class TicketsViewFanBannerBinding implements a_2 {
+public final class TicketsViewFanBannerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageButton ticketsFanBannerClose;

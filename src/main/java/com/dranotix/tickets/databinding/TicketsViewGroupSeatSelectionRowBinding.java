@@ -12,13 +12,13 @@ import app.util.c_2;
 
 import com.dranotix.tickets.R;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds tickets_view_group_seat_selection_row: a title, a ticket count, a RecyclerView for seats
  * and a wrapper RelativeLayout.
  */
-public final class TicketsViewGroupSeatSelectionRowBinding implements a_2 {
+public final class TicketsViewGroupSeatSelectionRowBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final AppCompatTextView ticketsGroupTitleTv;

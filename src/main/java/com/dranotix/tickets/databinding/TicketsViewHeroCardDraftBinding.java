@@ -11,13 +11,13 @@ import app.util.c_2;
 
 import com.dranotix.tickets.R;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds tickets_view_hero_card_draft. ticketsEventLayout and getRoot() are the same
  * ConstraintLayout.
  */
-public final class TicketsViewHeroCardDraftBinding implements a_2 {
+public final class TicketsViewHeroCardDraftBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout ticketsEventLayout;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
@@ -143,40 +143,40 @@ public final class TicketsViewTicketAssignInfoBinding implements ViewBinding {
         // after the block.
         missingId:{
             id = R.id.ticket_btn_assign_manage;
-            final TextView ticketBtnAssignManage = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+            final TextView ticketBtnAssignManage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ticketBtnAssignManage != null) {
                 id = R.id.tickets_assign_view_details_id;
-                final FrameLayout ticketsAssignViewDetailsId = (FrameLayout) AppUtils.findViewByIdRecursive(id, rootView);
+                final FrameLayout ticketsAssignViewDetailsId = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (ticketsAssignViewDetailsId != null) {
                     id = R.id.tickets_btn_assign_view_barcode;
-                    final LinearLayout ticketsBtnAssignViewBarcode = (LinearLayout) AppUtils.findViewByIdRecursive(id, rootView);
+                    final LinearLayout ticketsBtnAssignViewBarcode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (ticketsBtnAssignViewBarcode != null) {
                         id = R.id.tickets_btn_assign_view_details;
-                        final TextView ticketsBtnAssignViewDetails = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+                        final TextView ticketsBtnAssignViewDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (ticketsBtnAssignViewDetails != null) {
                             id = R.id.tickets_img_scanned_indicator;
-                            final ImageView ticketsImgScannedIndicator = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+                            final ImageView ticketsImgScannedIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (ticketsImgScannedIndicator != null) {
                                 id = R.id.tickets_tv_assign_order_number;
-                                final AppCompatTextView ticketsTvAssignOrderNumber = (AppCompatTextView) AppUtils.findViewByIdRecursive(id, rootView);
+                                final AppCompatTextView ticketsTvAssignOrderNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (ticketsTvAssignOrderNumber != null) {
                                     id = R.id.tickets_tv_assign_status;
-                                    final AppCompatTextView ticketsTvAssignStatus = (AppCompatTextView) AppUtils.findViewByIdRecursive(id, rootView);
+                                    final AppCompatTextView ticketsTvAssignStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (ticketsTvAssignStatus != null) {
                                         id = R.id.tickets_tv_assign_subtitle;
-                                        final AppCompatTextView ticketsTvAssignSubtitle = (AppCompatTextView) AppUtils.findViewByIdRecursive(id, rootView);
+                                        final AppCompatTextView ticketsTvAssignSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (ticketsTvAssignSubtitle != null) {
                                             id = R.id.tickets_tv_assign_title;
-                                            final AppCompatTextView ticketsTvAssignTitle = (AppCompatTextView) AppUtils.findViewByIdRecursive(id, rootView);
+                                            final AppCompatTextView ticketsTvAssignTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (ticketsTvAssignTitle != null) {
                                                 id = R.id.tickets_tv_scanned_indicator;
-                                                final TextView ticketsTvScannedIndicator = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+                                                final TextView ticketsTvScannedIndicator = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (ticketsTvScannedIndicator != null) {
                                                     id = R.id.tv_view_barcode_id;
-                                                    final TextView tvViewBarcodeId = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+                                                    final TextView tvViewBarcodeId = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (tvViewBarcodeId != null) {
                                                         id = R.id.view_barcode_vector_id;
-                                                        final ImageView viewBarcodeVectorId = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+                                                        final ImageView viewBarcodeVectorId = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                         if (viewBarcodeVectorId != null) {
                                                             // Reached only when all twelve lookups returned
                                                             // non-null.

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
@@ -121,36 +121,36 @@ public final class TicketsViewTicketAvailableBinding implements ViewBinding {
         int id;
         missingId:{
             id = R.id.progress_view_ticket_id;
-            final ProgressBar progressViewTicketId = (ProgressBar) AppUtils.findViewByIdRecursive(id, rootView);
+            final ProgressBar progressViewTicketId = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressViewTicketId != null) {
                 id = R.id.tickets_ll_button_wrapper;
-                final LinearLayout ticketsLlButtonWrapper = (LinearLayout) AppUtils.findViewByIdRecursive(id, rootView);
+                final LinearLayout ticketsLlButtonWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (ticketsLlButtonWrapper != null) {
                     id = R.id.tickets_scanned_indicator_image;
-                    final ImageView ticketsScannedIndicatorImage = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+                    final ImageView ticketsScannedIndicatorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ticketsScannedIndicatorImage != null) {
                         id = R.id.tickets_scanned_indicator_text;
-                        final TextView ticketsScannedIndicatorText = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+                        final TextView ticketsScannedIndicatorText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (ticketsScannedIndicatorText != null) {
                             id = R.id.tickets_tv_entry_description;
-                            final TextView ticketsTvEntryDescription = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+                            final TextView ticketsTvEntryDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (ticketsTvEntryDescription != null) {
                                 id = R.id.tickets_view_barcode_btn_borderless;
-                                final Button ticketsViewBarcodeBtnBorderless = (Button) AppUtils.findViewByIdRecursive(id, rootView);
+                                final Button ticketsViewBarcodeBtnBorderless = (Button) ViewBindings.findChildViewById(rootView, id);
                                 if (ticketsViewBarcodeBtnBorderless != null) {
                                     id = R.id.tickets_view_barcode_id;
                                     // A nested ConstraintLayout, separate from the root; both
                                     // casts must hold for bind to succeed.
-                                    final ConstraintLayout ticketsViewBarcodeId = (ConstraintLayout) AppUtils.findViewByIdRecursive(id, rootView);
+                                    final ConstraintLayout ticketsViewBarcodeId = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (ticketsViewBarcodeId != null) {
                                         id = R.id.tickets_view_caption_bar;
-                                        final Button ticketsViewCaptionBar = (Button) AppUtils.findViewByIdRecursive(id, rootView);
+                                        final Button ticketsViewCaptionBar = (Button) ViewBindings.findChildViewById(rootView, id);
                                         if (ticketsViewCaptionBar != null) {
                                             id = R.id.tv_view_barcode_id;
-                                            final TextView tvViewBarcodeId = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+                                            final TextView tvViewBarcodeId = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvViewBarcodeId != null) {
                                                 id = R.id.view_barcode_vector_id;
-                                                final ImageView viewBarcodeVectorId = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+                                                final ImageView viewBarcodeVectorId = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (viewBarcodeVectorId != null) {
                                                     // Reached only after all ten lookups found a view.
                                                     return new TicketsViewTicketAvailableBinding((ConstraintLayout) rootView, progressViewTicketId, ticketsLlButtonWrapper, ticketsScannedIndicatorImage, ticketsScannedIndicatorText, ticketsTvEntryDescription, ticketsViewBarcodeBtnBorderless, ticketsViewBarcodeId, ticketsViewCaptionBar, tvViewBarcodeId, viewBarcodeVectorId);

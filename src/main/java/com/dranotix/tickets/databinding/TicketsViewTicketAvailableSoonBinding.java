@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 import com.dranotix.tickets.event_tickets.CountdownTimerView;
@@ -71,10 +71,10 @@ public final class TicketsViewTicketAvailableSoonBinding implements ViewBinding 
             id = R.id.tickets_barcode_timer;
             // The layout must declare CountdownTimerView, or a subclass, under this id, or the
             // cast throws ClassCastException.
-            final CountdownTimerView ticketsBarcodeTimer = (CountdownTimerView) AppUtils.findViewByIdRecursive(id, rootView);
+            final CountdownTimerView ticketsBarcodeTimer = (CountdownTimerView) ViewBindings.findChildViewById(rootView, id);
             if (ticketsBarcodeTimer != null) {
                 id = R.id.tickets_view_caption_bar;
-                final AppCompatButton ticketsViewCaptionBar = (AppCompatButton) AppUtils.findViewByIdRecursive(id, rootView);
+                final AppCompatButton ticketsViewCaptionBar = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                 if (ticketsViewCaptionBar != null) {
                     return new TicketsViewTicketAvailableSoonBinding((ConstraintLayout) rootView, ticketsBarcodeTimer, ticketsViewCaptionBar);
                 }

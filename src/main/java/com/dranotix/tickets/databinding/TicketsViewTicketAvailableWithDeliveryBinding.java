@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
@@ -104,22 +104,22 @@ public final class TicketsViewTicketAvailableWithDeliveryBinding implements View
         // to the throw.
         missingId:{
             id = R.id.tickets_btn_combined_view_delivery_button;
-            final RelativeLayout ticketsBtnCombinedViewDeliveryButton = (RelativeLayout) AppUtils.findViewByIdRecursive(id, rootView);
+            final RelativeLayout ticketsBtnCombinedViewDeliveryButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (ticketsBtnCombinedViewDeliveryButton != null) {
                 id = R.id.tickets_btn_combined_view_delivery_image;
-                final AppCompatImageView ticketsBtnCombinedViewDeliveryImage = (AppCompatImageView) AppUtils.findViewByIdRecursive(id, rootView);
+                final AppCompatImageView ticketsBtnCombinedViewDeliveryImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ticketsBtnCombinedViewDeliveryImage != null) {
                     id = R.id.tickets_btn_combined_view_non_mobile_delivery_text_disclosure;
-                    final AppCompatTextView ticketsBtnCombinedViewNonMobileDeliveryTextDisclosure = (AppCompatTextView) AppUtils.findViewByIdRecursive(id, rootView);
+                    final AppCompatTextView ticketsBtnCombinedViewNonMobileDeliveryTextDisclosure = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (ticketsBtnCombinedViewNonMobileDeliveryTextDisclosure != null) {
                         id = R.id.tickets_btn_combined_view_non_mobile_delivery_text_type;
-                        final AppCompatTextView ticketsBtnCombinedViewNonMobileDeliveryTextType = (AppCompatTextView) AppUtils.findViewByIdRecursive(id, rootView);
+                        final AppCompatTextView ticketsBtnCombinedViewNonMobileDeliveryTextType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (ticketsBtnCombinedViewNonMobileDeliveryTextType != null) {
                             id = R.id.tickets_tv_entry_description;
-                            final AppCompatTextView ticketsTvEntryDescription = (AppCompatTextView) AppUtils.findViewByIdRecursive(id, rootView);
+                            final AppCompatTextView ticketsTvEntryDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (ticketsTvEntryDescription != null) {
                                 id = R.id.tickets_view_caption_bar;
-                                final AppCompatButton ticketsViewCaptionBar = (AppCompatButton) AppUtils.findViewByIdRecursive(id, rootView);
+                                final AppCompatButton ticketsViewCaptionBar = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                                 if (ticketsViewCaptionBar != null) {
                                     // Reached only when all six lookups succeeded.
                                     return new TicketsViewTicketAvailableWithDeliveryBinding((ConstraintLayout) rootView, ticketsBtnCombinedViewDeliveryButton, ticketsBtnCombinedViewDeliveryImage, ticketsBtnCombinedViewNonMobileDeliveryTextDisclosure, ticketsBtnCombinedViewNonMobileDeliveryTextType, ticketsTvEntryDescription, ticketsViewCaptionBar);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
@@ -78,13 +78,13 @@ public final class TicketsViewTicketDelayedBinding implements ViewBinding {
         int id;
         missingId:{
             id = R.id.tickets_ticket_delayed_icon;
-            final AppCompatImageView ticketsTicketDelayedIcon = (AppCompatImageView) AppUtils.findViewByIdRecursive(id, rootView);
+            final AppCompatImageView ticketsTicketDelayedIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ticketsTicketDelayedIcon != null) {
                 id = R.id.tickets_ticket_delayed_subtitle;
-                final AppCompatTextView ticketsTicketDelayedSubtitle = (AppCompatTextView) AppUtils.findViewByIdRecursive(id, rootView);
+                final AppCompatTextView ticketsTicketDelayedSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (ticketsTicketDelayedSubtitle != null) {
                     id = R.id.tickets_ticket_delayed_title;
-                    final AppCompatTextView ticketsTicketDelayedTitle = (AppCompatTextView) AppUtils.findViewByIdRecursive(id, rootView);
+                    final AppCompatTextView ticketsTicketDelayedTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (ticketsTicketDelayedTitle != null) {
                         // Reached only when all three lookups found a view.
                         return new TicketsViewTicketDelayedBinding((ConstraintLayout) rootView, ticketsTicketDelayedIcon, ticketsTicketDelayedSubtitle, ticketsTicketDelayedTitle);

@@ -91,6 +91,7 @@ internal object TmxPostingDetailsResponseBody {
                  * to deserialize with InvalidClassException.
                  */
                 private const val serialVersionUID: Long = -4997877566111155442L
+            }
 
             @kotlinx.serialization.Serializable
             data class EventDate(
@@ -203,7 +204,7 @@ internal object TmxPostingDetailsResponseBody {
                     }
                 }
             }
-            }
+        }
 
         /**
          * Every parameter has a default, so a no-argument constructor exists and keys absent from
