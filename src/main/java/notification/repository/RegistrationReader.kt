@@ -4,20 +4,20 @@ import app.di.dependencyContainer
 import container.api.ArgsBundle
 import app.logging.logError
 import app.serialization.ComponentSerializable
-import app.util.requireInstance
-import com.allevan.leapmobile.core.localstorage.StorageContainer
+import bridge.CoroutineBridge.requireInstance
+import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import com.allevan.leapmobile.core.notification.repository.Registration
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 
-class RegistrationReader(private val container: StorageContainer, private val key: StorageKey) : () -> Registration? {
+class RegistrationReader(private val container: LocalStorage, private val key: StorageKey) : () -> Registration? {
     override fun invoke(): Registration? {
         // A missing key yields null without fetching a decoder.
         val storedString = container.get(key) ?: return null
 
-        val json = requireInstance(dependencyContainer().get(Json::class, Unit, ArgsBundle())) as Json
+        val json = requireInstance(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         val serialized = try {
             // Decoding uses the nullable serializer, so a stored JSON null also yields null.
             json.decodeFromString(Registration.serializer().nullable, storedString)

@@ -22,9 +22,9 @@ import jvminternal.Intrinsics;
 import jvminternal.Reference;
 import jvminternal.Reflection;
 
-import container.api.ArgsBundle;
+import koinparams.ParametersHolder;
 
-import app.tasks.DIScope;
+import org.koin.core.scope.Scope;
 
 import kotlincore.Unit;
 
@@ -53,8 +53,8 @@ implements Function2 {
         switch (this.kind) {
             case 0: {
                 CMSModuleModule module = (CMSModuleModule) this.target;
-                DIScope scope = (DIScope) first;
-                ArgsBundle parameters = (ArgsBundle) second;
+                Scope scope = (Scope) first;
+                ParametersHolder parameters = (ParametersHolder) second;
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 // The Context comes from the scope at the moment the remote data source is built.

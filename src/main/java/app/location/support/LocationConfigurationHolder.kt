@@ -1,6 +1,7 @@
 package app.location.support
 
-import app.compat.ConfigurationHolder
+import com.allevan.leapmobile.core.location.recipe.LocationConfiguration
+import content.recipe.ConfigurationHolder
 
 /**
  * Passes null to the base, so no configuration is given at construction.

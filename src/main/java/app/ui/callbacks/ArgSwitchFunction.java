@@ -11,11 +11,12 @@ import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.lo
 import com.dranotix.tickets.newarchitecture.core.network.CoreNetworkModule;
 
 import container.api.ArgsBundle;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.functions.Function2;
 import app.resolution.Resolver;
 import app.intrinsics.Intrinsics;
 import app.lang.Unit;
+import app.parameters.ParametersHolder;
 import app.reflect.PropertyRef;
 import app.serialization.ComposableLambdas;
 import app.storage.InternalStorageManager;
@@ -49,8 +50,8 @@ public final class ArgSwitchFunction implements Function2 {
                 return s;
             case 1: {
                 CoreNetworkModule module = (CoreNetworkModule)target;
-                app.tasks.DIScope scope = (app.tasks.DIScope)pars;
-                ArgsBundle holder = (ArgsBundle)extra;
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope)pars;
+                ParametersHolder holder = (ParametersHolder)extra;
                 // Both checks reject a null scope or holder. Neither value is used afterwards,
                 // since the module provides the Json on its own.
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
@@ -59,8 +60,8 @@ public final class ArgSwitchFunction implements Function2 {
             }
             case 2: {
                 SafetixDeviceLocalKeyStoreModule module2 = (SafetixDeviceLocalKeyStoreModule)target;
-                app.tasks.DIScope scope2 = (app.tasks.DIScope)pars;
-                ArgsBundle holder2 = (ArgsBundle)extra;
+                org.koin.core.scope.Scope scope2 = (org.koin.core.scope.Scope)pars;
+                ParametersHolder holder2 = (ParametersHolder)extra;
                 Intrinsics.checkNotNullParameter(scope2, "$this$single");
                 Intrinsics.checkNotNullParameter(holder2, "<unused var>");
                 return module2.safetixSystemKeyStoreProvider();

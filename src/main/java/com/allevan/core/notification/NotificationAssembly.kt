@@ -7,19 +7,19 @@ import kn.NotificationService
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import ln.NotificationRepository
-import ly.ModuleContext
+import config.AppConfig
 import m30.RootQualifier
 
 public class NotificationAssembly : AssemblyCallback {
 
-    override fun configure(context: ModuleContext) {}
+    override fun configure(context: AppConfig) {}
 
     override fun register(registry: ServiceRegistry) {
         with(registry) {
             // The repository uses SINGLETON scope and the service uses PROVIDER scope, both under
             // RootQualifier, so they resolve without a named qualifier.
-            declare(NotificationRepository::class, Lifetime.SINGLETON, RootQualifier, DependencyFactory(4))
-            declare(NotificationService::class, Lifetime.PROVIDER, RootQualifier, ProviderDefinition(0.toByte(), 3))
+            register(NotificationRepository::class, Lifetime.SINGLETON, RootQualifier, DependencyFactory(4))
+            register(NotificationService::class, Lifetime.PROVIDER, RootQualifier, ProviderDefinition(0.toByte(), 3))
         }
     }
 }

@@ -36,7 +36,7 @@ import logging.TrackLog
 import app.navigation3.RouteController
 import params.CommandParameters
 import app.location4.LocationService
-import util.unwrap
+import bridge.CoroutineBridge.unwrap
 
 /**
  * Opens the Ticketmaster attraction flow in a container dialog and serves the pre-purchase
@@ -90,7 +90,7 @@ internal class TicketmasterAttractionDetailCommand(
 
     override fun parseParams(commandParameters: JsonElement): TicketmasterAttractionDetailParams {
         val json = unwrap(
-            dependencyContainer().resolve(Json::class, Unit, ArgsBundle()),
+            dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle()),
         ) as Json
 
         return try {

@@ -38,7 +38,7 @@ class TicketmasterRetailCommand(
         val companion = ComponentSerializable.Companion
         val json =
             CoroutineBridge.unwrap(
-                (ServiceLocator.current() as DefaultDependencyContainer).get(
+                (ServiceLocator.current() as DefaultDependencyContainer).resolveInstance(
                     Json::class,
                     Unit,
                     ArgsBundle(*arrayOf<Any>()),
@@ -98,7 +98,7 @@ class TicketmasterRetailCommand(
     @Serializable
     data class TicketmasterRetailCommandData(val eventId: String, val marketDomain: String) :
         ComponentSerializable<TicketmasterRetailCommandData> {
-        override fun kSerializer(): KSerializer<TicketmasterRetailCommandData> = serializer()
+        override fun serializer(): KSerializer<TicketmasterRetailCommandData> = Companion.serializer()
     }
 
     companion object {

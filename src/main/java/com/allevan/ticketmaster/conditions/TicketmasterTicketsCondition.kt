@@ -26,7 +26,7 @@ internal class TicketmasterTicketsCondition(
 ) : AbstractConditionEvaluator<TicketmasterTicketsCondition.TicketsConditionParameter>() {
 
     override fun parseParameters(conditionParameters: JsonElement): TicketsConditionParameter {
-        val json = resolveInstance(dependencies().get(Json::class, Unit, ArgsBundle())) as Json
+        val json = resolveInstance(dependencies().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(TicketsConditionParameter.serializer(), conditionParameters)
         } catch (e: SerializationException) {
@@ -114,8 +114,8 @@ internal class TicketmasterTicketsCondition(
             val after: String,
         )
 
-        override val providerSerializer: KSerializer<TicketsConditionParameter>
-            get() = serializer()
+        override fun serializer(): KSerializer<TicketsConditionParameter> =
+            Companion.serializer()
     }
 
     companion object {

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import container.api.ArgsBundle
-import resolution.unwrap
+import bridge.CoroutineBridge.unwrap
 
 /**
  * Platform Condition Evaluator
@@ -49,11 +49,11 @@ internal class PlatformCondition(
 
     @Serializable
     data class PlatformData(val platform: String): ComponentSerializable<PlatformData> {
-        override fun getSerializer(): KSerializer<PlatformData> = serializer()
+        override fun serializer(): KSerializer<PlatformData> = PlatformData.serializer()
     }
 
     override fun parse(conditionParameters: JsonElement): ComponentSerializable<*> {
-        val json = unwrap(dependencyResolver().get(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
+        val json = unwrap(dependencyResolver().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
         return try {
             json.decodeFromJsonElement(
                 PlatformData.serializer(),

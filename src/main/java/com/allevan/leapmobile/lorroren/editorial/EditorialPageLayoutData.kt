@@ -16,5 +16,5 @@ class EditorialPageLayoutData(
     val analytics: ScreenNameAnalytics,
     val redirectionHash: RedirectionHash,
 ) : TileSource<EditorialPageLayoutData> {
-    override fun typeSerializer(): KSerializer<EditorialPageLayoutData> = serializer()
+    override fun serializer(): KSerializer<EditorialPageLayoutData> = EditorialPageLayoutData.serializer()
 }

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import xv.AccountDeletionState
 import xv.AccountDeletionViewModel
 import yv.AccountDeletionModule
 
 class AccountDeletionAssembly : AssemblyCallback {
-    override fun onStart(c: ModuleContext) {
+    override fun onStart(c: AppConfig) {
         // Do nothing
     }
 
@@ -19,10 +19,10 @@ class AccountDeletionAssembly : AssemblyCallback {
         with(registry) {
             registerModule(AccountDeletionModule.key) { AccountDeletionModule() }
             // The view model binding is qualified by a Java class
-            bind(ViewModel::class, Lifetime.PROVIDER, AccountDeletionState::class.java) {
+            register(ViewModel::class, Lifetime.PROVIDER, AccountDeletionState::class.java) {
                 AccountDeletionViewModel()
             }
-            bind(AccountDeletionViewModel::class, Lifetime.PROVIDER, Unit) { AccountDeletionViewModel() }
+            register(AccountDeletionViewModel::class, Lifetime.PROVIDER, Unit) { AccountDeletionViewModel() }
         }
     }
 }

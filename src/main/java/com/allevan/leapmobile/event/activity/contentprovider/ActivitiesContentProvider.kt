@@ -34,11 +34,11 @@ public class ActivitiesContentProvider(
         val limit: Int? = null,
         val favorites: Boolean = false,
     ) : ComponentSerializable<Params> {
-        override fun componentSerializer(): KSerializer<Params> = serializer()
+        override fun serializer(): KSerializer<Params> = Companion.serializer()
     }
 
     override fun decodeParams(encodedParams: JsonElement): Params {
-        val json = unwrap((currentConfig() as DefaultAppConfig).get(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrap((currentConfig() as DefaultAppConfig).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)
         } catch (e: SerializationException) {

@@ -1,0 +1,25 @@
+package com.allevan.leapmobile.lorroren.permissions
+
+import app.assembly.AssemblyCallback
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
+import config.AppConfig
+import mn.PermissionsProvider
+
+internal class PermissionsAssembly : AssemblyCallback {
+    override fun attach(context: AppConfig) {
+        // No-op
+    }
+
+    /**
+     * FeatureRepository and the other bindings come from inject() inside the factory, so they are
+     * resolved when the provider is first built.
+     */
+    override fun configure(registry: ServiceRegistry) {
+        registry.register(PermissionsProvider::class, Lifetime.SINGLETON, Unit) {
+            PermissionsProviderImpl(
+                context = inject()
+            )
+        }
+    }
+}

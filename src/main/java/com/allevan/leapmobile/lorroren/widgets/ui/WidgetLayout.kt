@@ -1,0 +1,86 @@
+package com.allevan.leapmobile.lorroren.widgets.ui
+
+import a70.ParamItem
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import c6.LayoutHost
+import app.serialization.ComponentSerializable
+import w9.LayoutBinding
+import zt.AnalyticsHelper
+
+/**
+ * Base Class for the all the layouts Widget
+ * @param T The parameters of the current Widget
+ *
+ */
+abstract class WidgetLayout<T : ComponentSerializable<T>> @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int = 0,
+) : ConstraintLayout(context, attrs, defStyleAttr), LayoutHost {
+
+    init {
+        // Fill the parent's width and wrap the content's height
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+    }
+
+    /**
+     * We define the binding of the current layout.
+     */
+    abstract val binding: LayoutBinding?
+
+    /**
+     * Return the vertical margin of the current layout
+     */
+    abstract val verticalMargin: Int
+
+    /**
+     * Category of the current layout
+     */
+    abstract val widgetCategory: String
+
+    /**
+     * Analytics name of the current layout
+     */
+    abstract fun getAnalyticsName(params: T): String
+
+    /**
+     * Lets subclasses add their own entries to the analytics parameters
+     */
+    open fun addParams(params: LinkedHashMap<String, Any?>?, item: T) {}
+
+    /**
+     * Build the analytics parameters of the current Widget
+     */
+    fun buildParamsMap(item: T, currentScreenName: String): LinkedHashMap<String, Any?> {
+        val analyticsName = getAnalyticsName(item)
+        val params = AnalyticsHelper.buildWidgetParams(
+            widgetCategory,
+            analyticsName,
+            currentScreenName,
+            null,
+        )
+        // Runs after the common entries exist, so a subclass can read them, and any new keys
+        // follow them in insertion order. The default adds nothing.
+        addParams(params, item)
+        // The returned map is the same instance passed to addParams, including any subclass
+        // changes.
+        return params
+    }
+
+    /**
+     * Bind the current Widget
+     * @param params         The parameters of the Widget [T]
+     * @param screenName     The current screen name
+     * @param dialogFragment [DialogFragment]
+     * @param trackingItems  The tracking items of the Widget
+     */
+    abstract fun showDialog(
+        params: T,
+        screenName: String?,
+        dialogFragment: DialogFragment,
+        trackingItems: List<ParamItem>,
+    )
+}
