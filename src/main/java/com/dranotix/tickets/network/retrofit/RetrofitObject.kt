@@ -4,8 +4,8 @@ import android.content.Context
 import com.dranotix.tickets.TmxGlobalConstants
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import ph0.a_2
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Singleton responsible for constructing Retrofit instances using the internal HTTP client stack.
@@ -50,19 +50,19 @@ object RetrofitObject {
         val clientBuilder = OkHttpClient.Builder()
         // The same call order appears in all three builders: EnvironmentInterceptor first,
         // VersionControllerInterceptor last.
-        clientBuilder.a(EnvironmentInterceptor(context))
-        clientBuilder.a(VersionControllerInterceptor())
-        clientBuilder.b(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-        clientBuilder.c(TIMEOUT_SECONDS)
-        clientBuilder.d(TIMEOUT_SECONDS)
-        clientBuilder.e()
+        clientBuilder.addInterceptor(EnvironmentInterceptor(context))
+        clientBuilder.addInterceptor(VersionControllerInterceptor())
+        clientBuilder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        clientBuilder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        clientBuilder.writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        clientBuilder.retryOnConnectionFailure(true)
         val client = clientBuilder.build()
 
         val restAdapterBuilder = Retrofit.Builder()
         // Retrofit rejects a base URL that does not end in "/", hence the appended slash. Relative
         // endpoint paths resolve against it.
         restAdapterBuilder.baseUrl(TmxGlobalConstants.TMX_BASE_URL + TmxGlobalConstants.TMX_URL_CONFIG + "/")
-        restAdapterBuilder.a(a_2.c())
+        restAdapterBuilder.addConverterFactory(GsonConverterFactory.create())
         restAdapterBuilder.client(client)
         // Shared field: every build method overwrites it, so it holds whichever instance was built
         // most recently.
@@ -86,19 +86,19 @@ object RetrofitObject {
         data: SessionInterceptor.Data
     ): Retrofit {
         val clientBuilder = OkHttpClient.Builder()
-        clientBuilder.a(EnvironmentInterceptor(context))
+        clientBuilder.addInterceptor(EnvironmentInterceptor(context))
         // The only difference from build() is SessionInterceptor, added between the environment
         // and version interceptors.
-        clientBuilder.a(SessionInterceptor(data))
-        clientBuilder.a(VersionControllerInterceptor())
-        clientBuilder.b(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-        clientBuilder.c(TIMEOUT_SECONDS)
-        clientBuilder.d(TIMEOUT_SECONDS)
-        clientBuilder.e()
+        clientBuilder.addInterceptor(SessionInterceptor(data))
+        clientBuilder.addInterceptor(VersionControllerInterceptor())
+        clientBuilder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        clientBuilder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        clientBuilder.writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        clientBuilder.retryOnConnectionFailure(true)
         val client = clientBuilder.build()
         val restAdapterBuilder = Retrofit.Builder()
         restAdapterBuilder.baseUrl(TmxGlobalConstants.TMX_BASE_URL + TmxGlobalConstants.TMX_URL_CONFIG + "/")
-        restAdapterBuilder.a(a_2.c())
+        restAdapterBuilder.addConverterFactory(GsonConverterFactory.create())
         restAdapterBuilder.client(client)
         retrofit = restAdapterBuilder.build()
 
@@ -119,19 +119,19 @@ object RetrofitObject {
         data: SessionInterceptor.Data
     ): Retrofit {
         val clientBuilder = OkHttpClient.Builder()
-        clientBuilder.a(EnvironmentInterceptor(context))
-        clientBuilder.a(SessionInterceptor(data))
+        clientBuilder.addInterceptor(EnvironmentInterceptor(context))
+        clientBuilder.addInterceptor(SessionInterceptor(data))
         // Gets the same data instance as SessionInterceptor and reads the same hostToken.
-        clientBuilder.a(SportXRInterceptor(data))
-        clientBuilder.a(VersionControllerInterceptor())
-        clientBuilder.b(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-        clientBuilder.c(TIMEOUT_SECONDS)
-        clientBuilder.d(TIMEOUT_SECONDS)
-        clientBuilder.e()
+        clientBuilder.addInterceptor(SportXRInterceptor(data))
+        clientBuilder.addInterceptor(VersionControllerInterceptor())
+        clientBuilder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        clientBuilder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        clientBuilder.writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        clientBuilder.retryOnConnectionFailure(true)
         val client = clientBuilder.build()
         val restAdapterBuilder = Retrofit.Builder()
         restAdapterBuilder.baseUrl(TmxGlobalConstants.TMX_BASE_URL + TmxGlobalConstants.TMX_URL_CONFIG + "/")
-        restAdapterBuilder.a(a_2.c())
+        restAdapterBuilder.addConverterFactory(GsonConverterFactory.create())
         restAdapterBuilder.client(client)
         retrofit = restAdapterBuilder.build()
 
