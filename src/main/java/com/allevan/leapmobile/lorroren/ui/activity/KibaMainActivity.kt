@@ -31,7 +31,7 @@ import app.deeplink.NavigationFragmentCallback
 import app.deeplink.SubscribeRootLayoutCoroutine
 import app.permissions.ManifestPermissions
 import container.api.ArgsBundle
-import permission.PermissionChecker
+import permissionapi.PermissionChecker
 import notification.repository.RegistrationClient
 import remotestate.RemoteStateSink
 import app.resolution.unwrapInstance
@@ -148,7 +148,7 @@ abstract class KibaMainActivity : BaseActivity(0) {
         coroutineScope.launch {
             viewModel.featureFlags.resume(false)
         }
-        lifecycleListener.updatePermissions(ManifestPermissions.getManifestPermissions(deviceInfo, this))
+        lifecycleListener.updateGrantedPermissions(ManifestPermissions.getManifestPermissions(deviceInfo, this))
         // Rebound on every resume to this activity's current fragment manager.
         fragmentNavigator.bind(supportFragmentManager, containerId)
     }
