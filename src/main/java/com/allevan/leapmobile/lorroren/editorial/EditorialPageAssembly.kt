@@ -2,7 +2,6 @@ package com.allevan.leapmobile.lorroren.editorial
 
 import app.appContainer
 import app.assembly.AssemblyCallback
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import container.DefaultServiceContainer
 import container.api.ArgsBundle
 import recipe.RecipeOverrideSource
@@ -11,6 +10,7 @@ import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import bridge.CoroutineBridge.requireResolved
 import editorial.EditorialFileSource
+import navigation.initializer.registerFeature
 
 /**
  * Registers the editorial file source, the editorial recipes and the editorial page feature.
@@ -30,7 +30,7 @@ internal class EditorialPageAssembly : AssemblyCallback {
             RecipeOverrideResolver()
         }
         // feature initializer
-        u_2.f(this, EditorialPageFeature.FEATURE_KEY) {
+        registerFeature(EditorialPageFeature.FEATURE_KEY) {
             // Looks up the source with the same Unit qualifier used to register it above. A
             // different qualifier would not find that singleton.
             EditorialPageFeature(

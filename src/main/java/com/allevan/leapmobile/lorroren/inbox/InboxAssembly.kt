@@ -1,12 +1,12 @@
 package com.allevan.leapmobile.lorroren.inbox
 
 import app.assembly.AssemblyCallback
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import app.inbox.InboxNotificationsFactory
 import app.inbox.InboxNotificationsRepository
 import container.registry.ServiceRegistry
 import container.registry.Lifetime
 import u6.a0_2
+import navigation.initializer.registerFeature
 
 class InboxAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
@@ -17,7 +17,7 @@ class InboxAssembly : AssemblyCallback {
                 createViewModel()
             }
 
-            u_2.f(registry, InboxFeature.featureKey, InboxNotificationsFactory::create)
+            registry.registerFeature(InboxFeature.featureKey, InboxNotificationsFactory)
 
             // PROVIDER scope: every resolve builds a new repository.
             register(InboxNotificationsRepository::class, Lifetime.PROVIDER, Unit) {

@@ -2,7 +2,6 @@ package com.allevan.leapmobile.lorroren.interests
 
 import app.assembly.AssemblyCallback
 import com.allevan.leapmobile.lorroren.interests.viewmodel.InterestsViewModel
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import conditionchecker.ConditionEvaluator
 import conditionchecker.ConditionProviderBinding
 import holders.ItemHolder
@@ -12,6 +11,7 @@ import interests.InterestsRecipe
 import lorroren.onboarding.LayoutFactory
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
+import navigation.initializer.registerFeature
 
 /**
  * Registers every interests service with the registry. Only the configuration serializer uses
@@ -42,7 +42,7 @@ class InterestsAssembly : AssemblyCallback {
             factory = { InterestsConfigurationSerializer() }
         )
 
-        u_2.f(registry, InterestsPickerFeature.KEY) { InterestsPickerFeature() }
+        registry.registerFeature(InterestsPickerFeature.KEY) { InterestsPickerFeature() }
 
         // Registered under InterestsPage.pageKey, so a page must ask for that key to get this
         // factory.

@@ -1,15 +1,15 @@
 package com.allevan.leapmobile.lorroren.sample
 
 import app.assembly.AssemblyCallback
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import container.registry.ServiceRegistry
+import navigation.initializer.registerFeature
 
 class SampleAssembly : AssemblyCallback {
 
     /**
-     * Passes the registry, the feature key and a factory for a new SampleFeature to u_2.f.
+     * Registers a factory for a new SampleFeature under the sample feature key.
      */
     override fun bind(registry: ServiceRegistry) {
-        u_2.f(registry, SampleFeature.DEFAULT_FEATURE_KEY) { SampleFeature() }
+        registry.registerFeature(SampleFeature.DEFAULT_FEATURE_KEY) { SampleFeature() }
     }
 }
