@@ -9,12 +9,18 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.HttpException
 
 /**
  * The attendee API client against a local server: attendee profile sync, logout, delete account,
- * copy registration and badges, and the 401 the attendee service turns into a sign-out.
+ * copy registration and badges, and the 401 the attendee service turns into a sign-out. Run in
+ * Robolectric's sandbox: OkHttp probes android.os classes, which must not leak into the plain JVM.
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PelvaliaApiTest {
     private val server = MockWebServer().apply { start() }
     private val api = PelvaliaApi()
