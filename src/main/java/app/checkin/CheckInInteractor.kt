@@ -3,7 +3,7 @@ package app.checkin
 import ak.credentials
 import app.util.Logger2
 import app.util.logError
-import c4.requireInstance
+import bridge.CoroutineBridge.requireInstance
 import app.content.manager.ProjectInfo
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommandKey
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommandState
@@ -61,7 +61,7 @@ internal class CheckInInteractor(
             val command = ElvetixCheckIn(appSettings, elvetixId, project)
             val key = DeferredCommandKey.elvetixCheckIn
             val json = requireInstance(
-                appContainer().get(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+                appContainer().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
             ) as Json
             // Stored as UTF-8 JSON bytes from ElvetixCheckIn.serializer(), so reading it back must
             // use the same serializer.

@@ -13,7 +13,7 @@ import app.ui.fragment.describeFragment
 import app.util.AppUtils
 import app.util4.AppComponents
 import com.allevan.leapmobile.lorroren.navigation.NavigationFragment
-import injection.AppConfig
+import config.AppConfig
 
 /**
  * Checks this manager by tag, then searches each child manager depth-first. Returns the first
@@ -71,7 +71,7 @@ fun FragmentManager.showFeature(@IdRes containerId: Int, fragment: NavigationFra
  * Adds no back stack entry, so back does not undo this replace. One fade serves for enter, return
  * and exit.
  */
-fun FragmentManager.replaceFeature(@IdRes containerLayoutId: Int, fragment: Fragment, tag: String) {
+fun FragmentManager.replaceFeature(@IdRes containerLayoutId: Int, fragment: Fragment, tag: String?) {
 	val transaction: FragmentTransaction = beginTransaction()
 	val transition = Fade()
 	fragment.enterTransition = transition

@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.ViewModelProvider
-import app.di.AppConfig
+import config.AppConfig
 import container.api.ArgsBundle
 import app.util4.AppUtils
 
@@ -19,7 +19,7 @@ class ViewModelArgsFactory(vararg val args: Any?) : ViewModelProvider.Factory {
         val assistedArgs = args.copyOf()
         // Only the second element of the result is used. Null falls back to newInstance(), which
         // needs a public no-argument constructor.
-        val viewModel = (componentContext as AppConfig).resolve(
+        val viewModel = (componentContext as AppConfig).resolveInstance(
                 u6.a0_2::class,
                 modelClass,
                 ArgsBundle(*assistedArgs)

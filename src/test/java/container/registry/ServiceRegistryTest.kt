@@ -5,6 +5,7 @@ import app.resolution.ResolutionException
 import app.resolution.Resolver
 import app.resolution.TypeKey
 import app.resolution.TypeKey.Companion.produce
+import app.resolution.resolve
 import app.resolution.unwrapInstance
 import bridge.CoroutineBridge
 import container.api.ArgsBundle
@@ -88,6 +89,7 @@ class ServiceRegistryTest {
         assertEquals("dep", registry.get().name)
         assertSame(registry, registry.resolveInstance(Registry::class, Unit, ArgsBundle()).second)
         assertEquals("dep", TypeKey(String::class, registry as Resolver, Unit).produce())
+        assertEquals("dep", TypeKey.produce(TypeKey(String::class, registry as Resolver, Unit)))
     }
 
     @Test
@@ -122,5 +124,70 @@ class ServiceRegistryTest {
             CoroutineBridge.unwrap(registry.resolveInstance(String::class, Unit, ArgsBundle()))
         }
         assertTrue(registry.collectDependencies(ListQualifier(Service::class)).isEmpty())
+    }
+}
+
+class RegistrationFormsTest {
+    interface Named { val name: String }
+    class Impl(override val name: String) : Named
+
+    @Test
+    fun factoriesMayTakeTheResolverAloneOrReturnASubtype() {
+        val registry = ServiceRegistry()
+        registry.register(String::class, Lifetime.SINGLETON, Unit) { "dep" }
+        registry.register(Named::class, Lifetime.PROVIDER, "one") { resolver ->
+            Impl(resolver.resolveInstance(String::class, Unit, ArgsBundle()).unwrapInstance())
+        }
+        val untyped: (Resolver, ArgsBundle) -> Any = { _, args -> Impl(args.values[0] as String) }
+        registry.register(Named::class, Lifetime.PROVIDER, "two", untyped)
+
+        assertEquals("dep", registry.resolveInstance(Named::class, "one", ArgsBundle()).unwrapInstance().name)
+        assertEquals("x", registry.resolveInstance(Named::class, "two", ArgsBundle("x")).unwrapInstance().name)
+    }
+}
+
+class AssemblyStepsTest {
+    @Test
+    fun boundAssembliesWaitInPendingRegistrationsForTheirSecondStep() {
+        val started = mutableListOf<String>()
+        class First : AssemblyCallback {
+            override fun bind(registry: ServiceRegistry) {
+                registry.register(String::class, Lifetime.SINGLETON, Unit) { "first" }
+            }
+            override fun unbind(registry: ServiceRegistry) {
+                started += registry.resolveInstance(String::class, Unit, ArgsBundle()).unwrapInstance()
+            }
+        }
+        class Second : AssemblyCallback {
+            override fun bind(registry: ServiceRegistry) {}
+        }
+        val registry = ServiceRegistry()
+        registry.addAssemblies(First(), Second(), First())
+
+        assertEquals(2, registry.pendingRegistrations.size)
+        assertTrue(started.isEmpty())
+        registry.pendingRegistrations.forEach { it.assembly.unbind(registry) }
+        registry.pendingRegistrations.clear()
+
+        assertEquals(listOf("first"), started)
+        registry.addAssemblies(First())
+        assertTrue(registry.pendingRegistrations.isEmpty())
+    }
+}
+
+class ResolveExtensionTest {
+    @Test
+    fun resolveTakesTheTypeFromTheCallSiteAndTheTagFromNamed() {
+        val registry = ServiceRegistry()
+        registry.register(String::class, Lifetime.SINGLETON, Unit) { "plain" }
+        registry.register(String::class, Lifetime.SINGLETON, "named") { "tagged" }
+        val resolver: Resolver = registry
+
+        val plain: String = resolver.resolve()
+        val tagged: String = resolver.resolve(named = "named")
+
+        assertEquals("plain", plain)
+        assertEquals("tagged", tagged)
+        assertThrows(ResolutionException::class.java) { resolver.resolve<Int>() }
     }
 }

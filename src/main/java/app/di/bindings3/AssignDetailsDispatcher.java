@@ -22,9 +22,9 @@ import functions.Function2;
 import jvminternal.Intrinsics;
 import jvminternal.Reflection;
 
-import container.api.ArgsBundle;
+import koinparams.ParametersHolder;
 
-import app.tasks.DIScope;
+import org.koin.core.scope.Scope;
 
 import kotlincore.Unit;
 
@@ -70,8 +70,8 @@ implements Function2 {
         switch (this.kind) {
             case 0: {
                 AssignDetailsModule module = (AssignDetailsModule) this.target;
-                DIScope scope = (DIScope) first;
-                ArgsBundle parameters = (ArgsBundle) second;
+                Scope scope = (Scope) first;
+                ParametersHolder parameters = (ParametersHolder) second;
                 // Both arguments are null-checked even though parameters is never read. A fresh
                 // PSDKBridge lookup from the scope happens on every call.
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");

@@ -41,7 +41,7 @@ import app.state.ColorState;
 import app.state.FloatState;
 import app.storage3.ContentInfo;
 import app.storage3.MiscUtils;
-import app.tasks.DIScope;
+import org.koin.core.scope.Scope;
 import app.ui.measure.ShimmerState;
 import app.ui.selection.SizeSource;
 import app.ui.toggle.ToggleController;
@@ -114,7 +114,7 @@ public final class SwitchSupplier implements Function0 {
                 // Yields the default content's version as text, for example version 3 gives "3".
                 // It falls back to the literal "unavailable" only when there is no default
                 // content.
-                Content content = ((ContentManager) TypeKey.getInstance(((ContentInfo) target).contentManagerKey, new Object[0])).getDefaultContent();
+                Content content = ((ContentManager) TypeKey.produce(((ContentInfo) target).contentManagerKey, new Object[0])).getDefaultContent();
                 if (content != null) {
                     String value = String.valueOf(content.version);
                     if (value != null) {
@@ -160,7 +160,7 @@ public final class SwitchSupplier implements Function0 {
                 lifecycleResolver.getClass();
                 QualifierDefaults scopeRegistry = lifecycleResolver.scopeRegistry;
                 scopeRegistry.getClass();
-                DIScope scope = (DIScope) scopeRegistry.scopes.get(activityId);
+                Scope scope = (Scope) scopeRegistry.scopes.get(activityId);
                 if (scope == null) {
                     TypeQualifier clazz = ScopeArchetypes.activityArchetype;
                     Intrinsics.checkNotNullParameter(clazz, "scopeArchetype");

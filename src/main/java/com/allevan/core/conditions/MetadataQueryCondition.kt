@@ -1,6 +1,6 @@
 package com.allevan.core.conditions
 
-import checks.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import com.allevan.core.conditions.MetadataQueryCondition.MetadataQueryData
 import condition.BaseCondition
 import container.ContainerImpl
@@ -35,7 +35,7 @@ public class MetadataQueryCondition : BaseCondition<MetadataQueryCondition.Metad
     @Serializable
     public data class MetadataQueryData(val query: String) : ComponentSerializable<MetadataQueryData> {
 
-        override fun typeSerializer(): KSerializer<MetadataQueryData> = serializer()
+        override fun serializer(): KSerializer<MetadataQueryData> = MetadataQueryData.serializer()
     }
 
     // Current metadata that the queries are evaluated against.
@@ -43,7 +43,7 @@ public class MetadataQueryCondition : BaseCondition<MetadataQueryCondition.Metad
 
     override fun parseParameters(conditionParameters: JsonElement): ComponentSerializable<*> {
         val json = requireResolved(
-            (currentContainer() as ContainerImpl).get(Json::class, Unit, ArgsBundle())
+            (currentContainer() as ContainerImpl).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         try {
             return json.decodeFromJsonElement(MetadataQueryData.serializer(), conditionParameters)

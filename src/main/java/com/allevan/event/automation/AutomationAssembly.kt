@@ -8,7 +8,7 @@ import automations.ActivitiesRepository
 import automations.AutomationContextProvider
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import modules.ModuleContext
+import config.AppConfig
 import providers.AutomationProvider
 import registration.registerKeyed
 
@@ -17,7 +17,7 @@ import registration.registerKeyed
  */
 internal class AutomationAssembly : AssemblyCallback {
 
-    override fun initialize(context: ModuleContext) {
+    override fun initialize(context: AppConfig) {
         // Nothing to initialize
     }
 
@@ -41,18 +41,18 @@ internal class AutomationAssembly : AssemblyCallback {
         registerKeyed(registry, AutomationContextProvider.key, AutomationContextProvider.Companion::invoke)
 
         // AutomationProvider
-        registry.bind(
-            clazz = AutomationProvider::class,
-            scope = Lifetime.SINGLETON,
-            qualifier = Unit,
+        registry.register(
+            createdType = AutomationProvider::class,
+            lifetime = Lifetime.SINGLETON,
+            tag = Unit,
             factory = AutomationProvider.Companion::invoke
         )
 
         // AutomationRepository
-        registry.bind(
-            clazz = AutomationRepository::class,
-            scope = Lifetime.SINGLETON,
-            qualifier = Unit,
+        registry.register(
+            createdType = AutomationRepository::class,
+            lifetime = Lifetime.SINGLETON,
+            tag = Unit,
             factory = { AutomationRepository(it) }
         )
     }

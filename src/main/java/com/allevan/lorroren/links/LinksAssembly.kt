@@ -10,44 +10,44 @@ import recipes.RecipeProviderFactory
 import recipes.RecipeRepository
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import setup.ModuleContext
+import config.AppConfig
 
 public class LinksAssembly internal constructor() : AssemblyCallback {
     /**
      * Nothing to set up; all of this module's work is in registerComponents.
      */
-    override fun configure(context: ModuleContext) = Unit
+    override fun configure(context: AppConfig) = Unit
 
     override fun registerComponents(registry: ServiceRegistry) {
         // Both key kinds use the PROVIDER scope; the names "recipe" and "recipeOverride" keep the
         // two bindings apart.
         registry.register(
-            useCase = RecipeKey::class,
-            scope = Lifetime.PROVIDER,
-            name = "recipe",
+            createdType = RecipeKey::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = "recipe",
             factory = RecipeFactory,
         )
 
         registry.register(
-            useCase = RecipeOverrideKey::class,
-            scope = Lifetime.PROVIDER,
-            name = "recipeOverride",
+            createdType = RecipeOverrideKey::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = "recipeOverride",
             factory = RecipeOverrideFactory,
         )
 
         // The only SINGLETON here, so every lookup shares one repository; Unit stands for an
         // unnamed binding.
         registry.register(
-            useCase = RecipeRepository::class,
-            scope = Lifetime.SINGLETON,
-            name = Unit,
+            createdType = RecipeRepository::class,
+            lifetime = Lifetime.SINGLETON,
+            tag = Unit,
             factory = { RecipeRepository() },
         )
 
         registry.register(
-            useCase = ProviderRepository::class,
-            scope = Lifetime.PROVIDER,
-            name = Unit,
+            createdType = ProviderRepository::class,
+            lifetime = Lifetime.PROVIDER,
+            tag = Unit,
             factory = RecipeProviderFactory,
         )
     }

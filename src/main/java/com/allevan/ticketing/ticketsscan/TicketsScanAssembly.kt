@@ -2,7 +2,7 @@ package com.allevan.ticketing.ticketsscan
 
 import androidx.lifecycle.ViewModel
 import app.assembly.AssemblyCallback
-import configuration.ModuleContext
+import config.AppConfig
 import definitions.FactoryBlock
 import definitions.RegistrationBlock
 import provision.DefinitionProvider
@@ -22,12 +22,12 @@ class TicketsScanAssembly : AssemblyCallback {
         val provider = DefinitionProvider(factoryBlock, 1)
         // Bound under ViewModel with TicketsScanViewModel as the concrete class, built through
         // provider.
-        registry.bind(ViewModel::class, Lifetime.PROVIDER, TicketsScanViewModel::class.java, provider)
+        registry.register(ViewModel::class, Lifetime.PROVIDER, TicketsScanViewModel::class.java, provider)
     }
 
     /**
      * Nothing to configure. All setup happens in register.
      */
-    override fun configure(moduleContext: ModuleContext) {
+    override fun configure(moduleContext: AppConfig) {
     }
 }

@@ -6,7 +6,7 @@ import b1.PermissionFactory
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import ly.ModuleContext
+import config.AppConfig
 import m30.RootQualifier
 import nn.NotificationPermissionChecker
 import nn.NotificationPermissionFactory
@@ -16,14 +16,14 @@ import pn.NotificationPermissionRepository
 
 public class NotificationPermissionAssembly : AssemblyCallback {
 
-    override fun configure(context: ModuleContext) {}
+    override fun configure(context: AppConfig) {}
 
     override fun register(registry: ServiceRegistry) {
         with(registry) {
             // Bound under NotificationPermissionCondition.KEY rather than RootQualifier, so
             // lookups must use that key. This lets it sit beside other OnboardingPageCondition
             // bindings with different keys.
-            declare(
+            register(
                 OnboardingPageCondition::class,
                 Lifetime.PROVIDER,
                 NotificationPermissionCondition.KEY,
@@ -31,7 +31,7 @@ public class NotificationPermissionAssembly : AssemblyCallback {
             )
             // The repository is a SINGLETON under RootQualifier, so lookups without a qualifier
             // resolve to this binding.
-            declare(
+            register(
                 NotificationPermissionRepository::class,
                 Lifetime.SINGLETON,
                 RootQualifier,

@@ -44,7 +44,7 @@ class TimeCondition(private val clock: TimeZoneSource) :
 
     override fun parse(conditionParameters: JsonElement): TimeConditionData {
         val companion = ComponentSerializable
-        val json = (serviceLocator() as AppConfig).getService(Json::class, Unit, ArgsBundle(*emptyArray<Any>())) as Json
+        val json = (serviceLocator() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>())) as Json
         return try {
             json.decodeFromJsonElement(TimeConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
@@ -86,6 +86,6 @@ class TimeCondition(private val clock: TimeZoneSource) :
         val to: String? = null,
     ) : ComponentSerializable<TimeConditionData> {
 
-        override fun getSerializer(): KSerializer<TimeConditionData> = serializer()
+        override fun serializer(): KSerializer<TimeConditionData> = TimeConditionData.serializer()
     }
 }

@@ -1,12 +1,12 @@
 package com.allevan.leapmobile.lorroren.counter
 
 import app.util.Logger2
-import app.di.ComponentContext
+import config.AppConfig
 import bridge.CoroutineBridge
 import kotlinx.serialization.json.JsonElement
 import container.api.ArgsBundle
 
-class DefaultCounterFactory(private val container: ComponentContext, private val logger: Logger2) :
+class DefaultCounterFactory(private val container: AppConfig, private val logger: Logger2) :
   CounterFactory {
 
   override fun createCounter(key: Counter.Key, params: JsonElement): Counter<*>? {
@@ -15,7 +15,7 @@ class DefaultCounterFactory(private val container: ComponentContext, private val
     return try {
       // The counter is registered under its key and built from the given params
       CoroutineBridge.unwrap(
-        container.resolve(Counter::class, key, ArgsBundle(*arrayOf<Any>(params)))
+        container.resolveInstance(Counter::class, key, ArgsBundle(*arrayOf<Any>(params)))
       ) as Counter<*>?
     } catch (e: Throwable) {
       logger.logAndReportError("Couldn't resolve Counter $key", e)

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
 import container.api.ArgsBundle
-import resolution.requireResolved
+import bridge.CoroutineBridge.requireResolved
 import editorial.EditorialFileSource
 
 internal class EditorialPageFeature(
@@ -27,7 +27,7 @@ internal class EditorialPageFeature(
         // Uses the Json from the app container, so that instance's configuration applies to the
         // decoding.
         val decoder = requireResolved(
-            (appContainer() as DefaultServiceContainer).resolve(Json::class, Unit, ArgsBundle(*arrayOf<Any>())),
+            (appContainer() as DefaultServiceContainer).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>())),
         ) as Json
         try {
             return decoder.decodeFromJsonElement(EditorialPageData.serializer(), params)

@@ -4,7 +4,7 @@ import container.api.ArgsBundle
 import com.allevan.leapmobile.core.conditions.ConditionInfo
 import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
-import container.DefaultContainer
+import config.AppConfig
 import dependencies.Dependencies
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -14,6 +14,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.resolution.TypeKey
+import app.resolution.TypeKey.Companion.produce
 import results.ResolutionResults
 import state.UserState
 import userinterests.InterestsService
@@ -44,7 +45,7 @@ class IsAnInterestCondition(private val interestsService: TypeKey<InterestsServi
      */
     override fun evaluateFlowParsed(parameter: InterestData): Flow<Boolean> {
         val interestIds: Flow<Set<String>> =
-            UserState.of(interestsService.getInstance().user).interestIds().flow
+            UserState.of(interestsService.produce().user).interestIds().flow
         return interestIds.map {
             parameter.interestId in it
         }
@@ -54,13 +55,13 @@ class IsAnInterestCondition(private val interestsService: TypeKey<InterestsServi
      * Reads the current set once and does not follow later changes.
      */
     override fun evaluateParsed(parameter: InterestData): Boolean =
-        UserState.of(interestsService.getInstance().user).interestIds().current().contains(parameter.interestId)
+        UserState.of(interestsService.produce().user).interestIds().current().contains(parameter.interestId)
 
     override fun parseParameters(conditionParameters: JsonElement): InterestData {
         val componentCompanion = ComponentSerializable.Companion
         // The `as Json` cast throws ClassCastException if the resolved value is not a Json.
         val json = ResolutionResults.unwrap(
-            (Dependencies.root() as DefaultContainer).resolve(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+            (Dependencies.root() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
         ) as Json
         // A missing or non-string interestId ends up here, and the caller still receives the
         // SerializationException.
@@ -68,7 +69,7 @@ class IsAnInterestCondition(private val interestsService: TypeKey<InterestsServi
             json.decodeFromJsonElement(InterestData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
             // Log the failure before passing the exception on
-            (Dependencies.root() as DefaultContainer).logger.log(
+            (Dependencies.root() as AppConfig).logger.log(
                 "JsonElement decoding of ${componentCompanion.javaClass} went wrong: ${e.message}"
             )
             throw e

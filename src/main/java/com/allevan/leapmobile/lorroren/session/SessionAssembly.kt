@@ -11,9 +11,9 @@ internal class SessionAssembly : AssemblyCallback {
         // As a singleton, every injection of SessionManager2 shares one DefaultSessionManager2
         // instance.
         registry.register(
-            type = SessionManager2::class,
-            kind = Lifetime.SINGLETON,
-            providerType = Unit
+            createdType = SessionManager2::class,
+            lifetime = Lifetime.SINGLETON,
+            tag = Unit
         ) { DefaultSessionManager2() }
     }
 }

@@ -11,7 +11,7 @@ import com.allevan.leapmobile.lorroren.webview.data.WebViewData
 import com.allevan.leapmobile.lorroren.webview.data.WebViewNewWindowMode
 import com.allevan.leapmobile.lorroren.webview.ui.WebViewFragment
 import app.serialization.ComponentSerializable
-import di.AppConfig
+import config.AppConfig
 import injection.currentComponentContext
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -40,7 +40,7 @@ class WebViewFeature(
         val owner = ComponentSerializable.Companion
         // Json is resolved from the current component context on every call.
         val json = CoroutineBridge.unwrap(
-            currentComponentContext().get(Json::class, Unit, ArgsBundle())
+            currentComponentContext().resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(WebViewData.serializer(), params)

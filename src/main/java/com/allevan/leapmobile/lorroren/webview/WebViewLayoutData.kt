@@ -27,7 +27,7 @@ data class WebViewLayoutData(
      * Returns the generated serializer, so code holding only the TileSource type can still encode
      * or decode this class.
      */
-    override fun getSerializer(): KSerializer<WebViewLayoutData> {
-        return serializer()
+    override fun serializer(): KSerializer<WebViewLayoutData> {
+        return WebViewLayoutData.serializer()
     }
 }
