@@ -1,10 +1,12 @@
 package app.eventdb
 
-import event.schedule.flow.EventStore
+import com.allevan.leapmobile.event.dao.EventDatabase
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Exposes one EventStore; implementations decide how it is created.
+ * Exposes the event database, again each time it is rebuilt; implementations decide how it is
+ * created.
  */
 interface DatabaseProvider {
-    val database: EventStore
+    fun getDatabase(): Flow<EventDatabase>
 }

@@ -32,10 +32,10 @@ internal class StageByIdFlow(
          */
         override suspend fun emit(value: EventDatabase) {
             downstream.emit(
-                value.getPerformerDao().getStageById(stageId)?.let { entity ->
+                value.performerDao.getStage(stageId)?.let { entity ->
                     Stage(
-                        stageId = entity.stageId,
-                        stageOrder = entity.stageOrder,
+                        id = entity.id,
+                        order = entity.stageOrder,
                         name = entity.name,
                         subtitle = entity.subtitle,
                         stageDetailLink = entity.stageDetailLink,
