@@ -1,6 +1,6 @@
 package com.allevan.pelvalia.accountDeletion
 
-import com.allevan.core.data.JsonEncodable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -13,6 +13,6 @@ import kotlinx.serialization.Serializable
     val locale: String,
     @SerialName("installation_id") val installationId: String,
     val email:String
-): JsonEncodable<AccountDeletionRequest> {
+): ComponentSerializable<AccountDeletionRequest> {
     override fun serializer(): KSerializer<AccountDeletionRequest> = Companion.serializer()
 }

@@ -8,5 +8,5 @@ data class Tickets(val tickets: List<Ticket>) : ComponentSerializable<Tickets> {
     /**
      * Returns the generated serializer so callers can encode this type without naming it.
      */
-    override fun selfSerializer(): KSerializer<Tickets> = serializer()
+    override fun serializer(): KSerializer<Tickets> = Companion.serializer()
 }

@@ -11,7 +11,7 @@ import app.serialization.ComponentSerializable
 @Serializable
 class SurveyData(val url: String, val closeWebviewOnCompletion: Boolean? = false, val analytics: Analytics) :
     ComponentSerializable<SurveyData> {
-    override fun jsonSerializer(): KSerializer<SurveyData> = Companion.serializer()
+    override fun serializer(): KSerializer<SurveyData> = Companion.serializer()
 
     @Serializable
     class Analytics(val screenName: String, val itemId: String)

@@ -1,6 +1,6 @@
 package com.allevan.pelvalia.accountDeletion.initializer
 
-import com.allevan.core.data.JsonEncodable
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -8,11 +8,11 @@ import kotlinx.serialization.Serializable
 data class AccountDeletionData(
     val apiUrl: String,
     val analytics: Analytics
-): JsonEncodable<AccountDeletionData> {
+): ComponentSerializable<AccountDeletionData> {
     override fun serializer(): KSerializer<AccountDeletionData> = Companion.serializer()
 
     /**
-     * Analytics is plain Serializable, not JsonEncodable; it is encoded as a field of
+     * Analytics is plain Serializable, not ComponentSerializable; it is encoded as a field of
      * AccountDeletionData.
      */
     @Serializable

@@ -1,6 +1,6 @@
 package com.allevan.pelvalia.registration.model
 
-import com.allevan.core.data.JsonData
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.KSerializer
@@ -12,7 +12,7 @@ import kotlinx.serialization.KSerializer
 public data class RegistrationResponse(
     public val type: String,
     public val data: JsonElement
-) : JsonData<RegistrationResponse> {
+) : ComponentSerializable<RegistrationResponse> {
 
-    override fun dataSerializer(): KSerializer<RegistrationResponse> = serializer()
+    override fun serializer(): KSerializer<RegistrationResponse> = Companion.serializer()
 }
