@@ -69,31 +69,31 @@ public final class TicketsFragmentResaleFixedPriceBinding implements ViewBinding
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tickets_cl_price_description_wrapper;
+      id = R.id.tickets_cl_price_description_wrapper;
       LinearLayout ticketsClPriceDescriptionWrapper = ViewBindings.findChildViewById(rootView, id);
       if (ticketsClPriceDescriptionWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_tv_price_description;
+      id = R.id.tickets_tv_price_description;
       TextView ticketsTvPriceDescription = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvPriceDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_tv_price_description_title;
+      id = R.id.tickets_tv_price_description_title;
       TextView ticketsTvPriceDescriptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvPriceDescriptionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_tv_price_title;
+      id = R.id.tickets_tv_price_title;
       TextView ticketsTvPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvPriceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_tv_price_value;
+      id = R.id.tickets_tv_price_value;
       TextView ticketsTvPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvPriceValue == null) {
         break missingId;

@@ -143,19 +143,19 @@ public final class TicketsFragmentResalePriceBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_btn_decimal;
+      id = R.id.tickets_btn_decimal;
       Button ticketsBtnDecimal = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnDecimal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_btn_delete;
+      id = R.id.tickets_btn_delete;
       ImageButton ticketsBtnDelete = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnDelete == null) {
         break missingId;
@@ -163,61 +163,61 @@ public final class TicketsFragmentResalePriceBinding implements ViewBinding {
 
       // Digit keys are checked in alphabetical order of their names, not numeric order, so a
       // missing tickets_btn_eight is reported before tickets_btn_one.
-      id = R.ViewIds.tickets_btn_eight;
+      id = R.id.tickets_btn_eight;
       Button ticketsBtnEight = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnEight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_btn_five;
+      id = R.id.tickets_btn_five;
       Button ticketsBtnFive = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnFive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_btn_four;
+      id = R.id.tickets_btn_four;
       Button ticketsBtnFour = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_btn_nine;
+      id = R.id.tickets_btn_nine;
       Button ticketsBtnNine = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnNine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_btn_one;
+      id = R.id.tickets_btn_one;
       Button ticketsBtnOne = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_btn_seven;
+      id = R.id.tickets_btn_seven;
       Button ticketsBtnSeven = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnSeven == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_btn_six;
+      id = R.id.tickets_btn_six;
       Button ticketsBtnSix = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnSix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_btn_three;
+      id = R.id.tickets_btn_three;
       Button ticketsBtnThree = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_btn_two;
+      id = R.id.tickets_btn_two;
       Button ticketsBtnTwo = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_btn_zero;
+      id = R.id.tickets_btn_zero;
       Button ticketsBtnZero = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnZero == null) {
         break missingId;
@@ -225,37 +225,37 @@ public final class TicketsFragmentResalePriceBinding implements ViewBinding {
 
       // TicketsFragmentResaleFixedPriceBinding binds this same id as a LinearLayout, but here it
       // is looked up as a ConstraintLayout. Each bind needs the root of its own layout.
-      id = R.ViewIds.tickets_cl_price_description_wrapper;
+      id = R.id.tickets_cl_price_description_wrapper;
       ConstraintLayout ticketsClPriceDescriptionWrapper = ViewBindings.findChildViewById(rootView, id);
       if (ticketsClPriceDescriptionWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_ll_button_row_one;
+      id = R.id.tickets_ll_button_row_one;
       LinearLayout ticketsLlButtonRowOne = ViewBindings.findChildViewById(rootView, id);
       if (ticketsLlButtonRowOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_ll_button_row_three;
+      id = R.id.tickets_ll_button_row_three;
       LinearLayout ticketsLlButtonRowThree = ViewBindings.findChildViewById(rootView, id);
       if (ticketsLlButtonRowThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_ll_button_row_two;
+      id = R.id.tickets_ll_button_row_two;
       LinearLayout ticketsLlButtonRowTwo = ViewBindings.findChildViewById(rootView, id);
       if (ticketsLlButtonRowTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_tv_listed_price_info;
+      id = R.id.tickets_tv_listed_price_info;
       ImageButton ticketsTvListedPriceInfo = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvListedPriceInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_tv_original_ticket_price;
+      id = R.id.tickets_tv_original_ticket_price;
       TextView ticketsTvOriginalTicketPrice = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvOriginalTicketPrice == null) {
         break missingId;
@@ -263,25 +263,25 @@ public final class TicketsFragmentResalePriceBinding implements ViewBinding {
 
       // This id is also bound in TicketsFragmentResaleFixedPriceBinding, where it is a TextView.
       // Here it is looked up as an AppCompatButton.
-      id = R.ViewIds.tickets_tv_price_description;
+      id = R.id.tickets_tv_price_description;
       AppCompatButton ticketsTvPriceDescription = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvPriceDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_tv_price_title;
+      id = R.id.tickets_tv_price_title;
       TextView ticketsTvPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvPriceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_tv_price_value;
+      id = R.id.tickets_tv_price_value;
       TextView ticketsTvPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvPriceValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickets_tv_resale_price_guidance;
+      id = R.id.tickets_tv_resale_price_guidance;
       TextView ticketsTvResalePriceGuidance = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvResalePriceGuidance == null) {
         break missingId;

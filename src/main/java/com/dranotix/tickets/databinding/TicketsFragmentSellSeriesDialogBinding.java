@@ -52,7 +52,7 @@ public final class TicketsFragmentSellSeriesDialogBinding implements ViewBinding
     // Leaves the block with the id of the required view if it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tickets_btn_okay_series;
+      id = R.id.tickets_btn_okay_series;
       AppCompatButton ticketsBtnOkaySeries = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnOkaySeries == null) {
         break missingId;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
@@ -59,13 +59,13 @@ public final class TicketsViewBottomSheetDialogDeviceLimitReachedBinding impleme
       // Lookups run in this order, so if both buttons are missing, the save-to-wallet id is the
       // one reported.
       id = R.id.bottom_sheet_btn_save_to_google_wallet;
-      Button bottomSheetBtnSaveToGoogleWallet = (Button) c_2.s(id, rootView);
+      Button bottomSheetBtnSaveToGoogleWallet = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetBtnSaveToGoogleWallet == null) {
         break missingId;
       }
 
       id = R.id.btn_show_fan_support_pages;
-      Button btnShowFanSupportPages = (Button) c_2.s(id, rootView);
+      Button btnShowFanSupportPages = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnShowFanSupportPages == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 import com.dranotix.tickets.event_tickets.CountdownTimerSectionView;
@@ -75,31 +75,31 @@ public final class TicketsViewCountdownTimerBinding implements ViewBinding {
       id = R.id.tickets_timer_section_days;
       // A view of another type under this id throws ClassCastException here, which bypasses the
       // missing-id path.
-      CountdownTimerSectionView ticketsTimerSectionDays = (CountdownTimerSectionView) c_2.s(id, rootView);
+      CountdownTimerSectionView ticketsTimerSectionDays = (CountdownTimerSectionView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTimerSectionDays == null) {
         break missingId;
       }
 
       id = R.id.tickets_timer_section_hours;
-      CountdownTimerSectionView ticketsTimerSectionHours = (CountdownTimerSectionView) c_2.s(id, rootView);
+      CountdownTimerSectionView ticketsTimerSectionHours = (CountdownTimerSectionView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTimerSectionHours == null) {
         break missingId;
       }
 
       id = R.id.tickets_timer_section_minutes;
-      CountdownTimerSectionView ticketsTimerSectionMinutes = (CountdownTimerSectionView) c_2.s(id, rootView);
+      CountdownTimerSectionView ticketsTimerSectionMinutes = (CountdownTimerSectionView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTimerSectionMinutes == null) {
         break missingId;
       }
 
       id = R.id.tickets_timer_section_seconds;
-      CountdownTimerSectionView ticketsTimerSectionSeconds = (CountdownTimerSectionView) c_2.s(id, rootView);
+      CountdownTimerSectionView ticketsTimerSectionSeconds = (CountdownTimerSectionView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTimerSectionSeconds == null) {
         break missingId;
       }
 
       id = R.id.tickets_timer_title;
-      TextView ticketsTimerTitle = (TextView) c_2.s(id, rootView);
+      TextView ticketsTimerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTimerTitle == null) {
         break missingId;
       }

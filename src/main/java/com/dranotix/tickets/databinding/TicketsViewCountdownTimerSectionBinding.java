@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
@@ -55,13 +55,13 @@ public final class TicketsViewCountdownTimerSectionBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.tickets_timer_section_name;
-      TextView ticketsTimerSectionName = (TextView) c_2.s(id, rootView);
+      TextView ticketsTimerSectionName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTimerSectionName == null) {
         break missingId;
       }
 
       id = R.id.tickets_timer_section_value;
-      TextView ticketsTimerSectionValue = (TextView) c_2.s(id, rootView);
+      TextView ticketsTimerSectionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTimerSectionValue == null) {
         break missingId;
       }

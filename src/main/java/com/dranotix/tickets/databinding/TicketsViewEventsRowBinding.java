@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
@@ -78,7 +78,7 @@ public final class TicketsViewEventsRowBinding implements ViewBinding {
     missingId: {
       // health_check is checked first, so it is the id reported when several views are missing.
       id = R.id.health_check;
-      ImageView healthCheck = (ImageView) c_2.s(id, rootView);
+      ImageView healthCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (healthCheck == null) {
         break missingId;
       }
@@ -88,20 +88,20 @@ public final class TicketsViewEventsRowBinding implements ViewBinding {
       ConstraintLayout ticketsEventLayout = (ConstraintLayout) rootView;
 
       id = R.id.tickets_iv_event_image;
-      AppCompatImageView ticketsIvEventImage = (AppCompatImageView) c_2.s(id, rootView);
+      AppCompatImageView ticketsIvEventImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsIvEventImage == null) {
         break missingId;
       }
 
       id = R.id.tickets_past_event_overlay_main;
       // There is no cast here, so a view of any type with this id satisfies the binding.
-      View ticketsPastEventOverlayMain = c_2.s(id, rootView);
+      View ticketsPastEventOverlayMain = ViewBindings.findChildViewById(rootView, id);
       if (ticketsPastEventOverlayMain == null) {
         break missingId;
       }
 
       id = R.id.tickets_status_label;
-      TextView ticketsStatusLabel = (TextView) c_2.s(id, rootView);
+      TextView ticketsStatusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsStatusLabel == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class TicketsViewEventsRowBinding implements ViewBinding {
       id = R.id.tickets_tv_event_date;
       // Declared as AppCompatTextView. A view under this id that is not one throws
       // ClassCastException rather than the missing-view error.
-      AppCompatTextView ticketsTvEventDate = (AppCompatTextView) c_2.s(id, rootView);
+      AppCompatTextView ticketsTvEventDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvEventDate == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_event_title;
-      AppCompatTextView ticketsTvEventTitle = (AppCompatTextView) c_2.s(id, rootView);
+      AppCompatTextView ticketsTvEventTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvEventTitle == null) {
         break missingId;
       }

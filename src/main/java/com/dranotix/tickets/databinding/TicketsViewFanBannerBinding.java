@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
@@ -63,19 +63,19 @@ public final class TicketsViewFanBannerBinding implements ViewBinding {
       // missing.
       id = R.id.tickets_fan_banner_close;
       // The close control must be an ImageButton. A plain ImageView under this id fails this cast.
-      ImageButton ticketsFanBannerClose = (ImageButton) c_2.s(id, rootView);
+      ImageButton ticketsFanBannerClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFanBannerClose == null) {
         break missingId;
       }
 
       id = R.id.tickets_fan_banner_icon;
-      ImageView ticketsFanBannerIcon = (ImageView) c_2.s(id, rootView);
+      ImageView ticketsFanBannerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFanBannerIcon == null) {
         break missingId;
       }
 
       id = R.id.tickets_fan_banner_text;
-      TextView ticketsFanBannerText = (TextView) c_2.s(id, rootView);
+      TextView ticketsFanBannerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFanBannerText == null) {
         break missingId;
       }

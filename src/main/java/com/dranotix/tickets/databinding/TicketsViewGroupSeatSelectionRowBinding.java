@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
@@ -65,7 +65,7 @@ public final class TicketsViewGroupSeatSelectionRowBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.tickets_group_title_tv;
-      AppCompatTextView ticketsGroupTitleTv = (AppCompatTextView) c_2.s(id, rootView);
+      AppCompatTextView ticketsGroupTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsGroupTitleTv == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class TicketsViewGroupSeatSelectionRowBinding implements ViewBindin
       // Only the RecyclerView is bound here. No adapter or layout manager is set, so the code that
       // uses this binding must supply both.
       id = R.id.tickets_seat_selection_rv;
-      RecyclerView ticketsSeatSelectionRv = (RecyclerView) c_2.s(id, rootView);
+      RecyclerView ticketsSeatSelectionRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsSeatSelectionRv == null) {
         break missingId;
       }
@@ -81,13 +81,13 @@ public final class TicketsViewGroupSeatSelectionRowBinding implements ViewBindin
       // Found by id rather than taken from rootView, so the layout must carry
       // tickets_section_row_wrapper or binding fails.
       id = R.id.tickets_section_row_wrapper;
-      RelativeLayout ticketsSectionRowWrapper = (RelativeLayout) c_2.s(id, rootView);
+      RelativeLayout ticketsSectionRowWrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsSectionRowWrapper == null) {
         break missingId;
       }
 
       id = R.id.tickets_tickets_count_tv;
-      AppCompatTextView ticketsTicketsCountTv = (AppCompatTextView) c_2.s(id, rootView);
+      AppCompatTextView ticketsTicketsCountTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTicketsCountTv == null) {
         break missingId;
       }

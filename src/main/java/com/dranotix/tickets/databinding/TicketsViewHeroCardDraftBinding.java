@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
@@ -58,7 +58,7 @@ public final class TicketsViewHeroCardDraftBinding implements ViewBinding {
 
       // This is the only required child, so it is the only id the exception below can name.
       id = R.id.tickets_tv_hero_date;
-      TextView ticketsTvHeroDate = (TextView) c_2.s(id, rootView);
+      TextView ticketsTvHeroDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvHeroDate == null) {
         break missingId;
       }
