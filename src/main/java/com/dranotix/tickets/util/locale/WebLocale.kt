@@ -4,7 +4,7 @@ import android.content.Context
 import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.util.CommonUtils
-import u80.d_2
+
 import java.util.Locale
 
 private const val LIVENATION_BASE_HOST = "concerts.livenation"
@@ -92,7 +92,7 @@ internal fun getBaseCookie(webLocaleType: WebLocaleType): String {
     return addExtensionByGivenWebLocale(url, webLocaleType)
 }
 
-@d_2
+@JvmOverloads
 internal fun getBaseHostUrl(
   context: Context?,
   webActionPrefix: WebActionPrefix = WebActionPrefix.OTHERS,
