@@ -7,7 +7,7 @@ import okhttp3.Response
 /**
  * Rewrites every request's host and sets the platform and user-agent headers before sending it.
  */
-internal class CategoryInterceptor(
+class CategoryInterceptor(
     private val endPointProvider: ApiEndPointProvider,private val apiUserAgentProvider: ApiUserAgentProvider
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -16,7 +16,7 @@ internal class CategoryInterceptor(
         //Put the host name in the url.
         val httpUrlBuilder = request.url.newBuilder()
         // Only the host is replaced; scheme, path and query of the request are kept.
-        httpUrlBuilder.host(endPointProvider.getWebEndpoint())
+        httpUrlBuilder.host(endPointProvider.webEndpoint)
         var urlWithHost = httpUrlBuilder.build()
 
         val newRequestBuilder = request.newBuilder()

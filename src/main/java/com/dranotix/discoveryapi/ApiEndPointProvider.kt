@@ -3,6 +3,7 @@ package com.dranotix.discoveryapi
 import com.dranotix.discoveryapi.enums.MarketDomain
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.utils.DiscoveryUtils
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * Both endpoints are computed on every read, so callers should read them per use rather than cache
@@ -75,5 +76,14 @@ class ApiEndPointProvider(internal var currentMarket: TMMarketDomain = TMMarketD
      */
     internal fun setDiscoveryCurrentMarket(market: TMMarketDomain) {
         currentMarket = market
+    }
+
+    companion object {
+        /** Setting (system property) with a base URL, e.g. http://127.0.0.1:8704/, that replaces the market hosts. */
+        const val DISCOVERY_BASE_URL_PROPERTY = "dranotix.discovery.baseUrl"
+
+        /** The base URL the setting names, or null when it is not set. */
+        val discoveryBaseUrl: okhttp3.HttpUrl?
+            get() = System.getProperty(DISCOVERY_BASE_URL_PROPERTY)?.toHttpUrlOrNull()
     }
 }

@@ -2,12 +2,11 @@ package com.dranotix.discoveryapi
 
 import okhttp3.Response
 import okhttp3.Interceptor
-import okhttp3.Request
 
 /***
  * This interceptor points requests at the Discovery endpoint and adds the "apikey" as a query parameter
  */
-internal class ApiKeyInterceptor(
+class ApiKeyInterceptor(
     private val apikeyProvider: ApiKeyProvider,
     private val endPointProvider: ApiEndPointProvider
 ) : Interceptor {
@@ -16,24 +15,27 @@ internal class ApiKeyInterceptor(
      * The endpoint and key are read on every request, so market or key changes apply to the next
      * call.
      */
-    override fun intercept(chain: Interceptor.a_2): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
         // If the "X-Bypass-Interceptor" header is "true", bypass the interceptor and proceed with the request without adding the API key
-        if (request.b(BYPASS_INTERCEPTOR) == TRUE) {
+        if (request.header(BYPASS_INTERCEPTOR) == TRUE) {
             // Bypassed requests go out unchanged, with no endpoint or key applied.
-            return chain.a(request)
+            return chain.proceed(request)
         }
 
-        val builder = request.a.g()
-        builder.g(endPointProvider.discoveryEndpoint)
-        builder.d(API_KEY, apikeyProvider.apiKey)
+        val builder = request.url.newBuilder()
+        // The base URL setting, when set, replaces the market host (and its scheme and port).
+        val baseUrl = ApiEndPointProvider.discoveryBaseUrl
+        if (baseUrl != null) builder.scheme(baseUrl.scheme).host(baseUrl.host).port(baseUrl.port)
+        else builder.host(endPointProvider.discoveryEndpoint)
+        builder.addQueryParameter(API_KEY, apikeyProvider.apiKey)
 
-        val url = builder.e()
-        val requestBuilder = request.c()
-        requestBuilder.a = url
+        val url = builder.build()
+        val requestBuilder = request.newBuilder()
+        requestBuilder.url(url)
         // Forwards the rebuilt request, not the original, so later interceptors see the new URL.
-        return chain.a(Request(requestBuilder))
+        return chain.proceed(requestBuilder.build())
     }
 
     companion object {

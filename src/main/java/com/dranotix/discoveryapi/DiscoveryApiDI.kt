@@ -15,10 +15,10 @@ import com.dranotix.discoveryapi.usecase.di.discoveryEventUseCaseModule
 import com.dranotix.discoveryapi.usecase.di.discoveryIDConversionModule
 import com.dranotix.discoveryapi.usecase.di.discoveryVenueServiceModule
 import com.dranotix.domain.di.domainModule
-import com.dranotix.promoted.usecase.di.discoveryPromotedAdUseCaseModule
-import com.dranotix.promoted.usecase.di.promotedAdLinkUseCase
+import com.dranotix.promoted.usecase.di.getDiscoveryPromotedAdUseCaseModule
+import com.dranotix.promoted.usecase.di.getPromotedAdLinkUseCase
 import com.dranotix.thirdparty.di.thirdPartyCookiesUseCase
-import app.util4.koinApplication
+import org.koin.dsl.koinApplication
 
 /**
  * Container owned by this SDK. DiscoveryApiSdkComponent resolves its dependencies from here, not
@@ -42,9 +42,9 @@ object DiscoveryApiDI {
                 discoveryAttractionUseCasesModule,
                 authenticationSDKModule,
                 categoryUseCaseModule,
-                promotedAdLinkUseCase,
+                getPromotedAdLinkUseCase(),
                 discoveryClassificationUseCaseModule,
-                discoveryPromotedAdUseCaseModule,
+                getDiscoveryPromotedAdUseCaseModule(),
                 discoveryClassificationUseCasesModule,
                 discoveryIDConversionModule,
                 mfxDiscoveryVenueUseCasesModule,

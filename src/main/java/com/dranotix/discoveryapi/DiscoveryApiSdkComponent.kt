@@ -2,14 +2,13 @@ package com.dranotix.discoveryapi
 
 import android.content.Context
 import org.koin.android.ext.koin.androidContext
-import app.tasks.Scope
+import org.koin.core.scope.Scope
 import org.koin.core.Koin
 import org.koin.core.component.KoinScopeComponent
 
-internal interface DiscoveryApiSdkComponent : KoinScopeComponent {
+interface DiscoveryApiSdkComponent : KoinScopeComponent {
 
-    override val koin: Koin
-        get() = DiscoveryApiDI.koinApplication.koin
+    override fun getKoin(): Koin = DiscoveryApiDI.koinApplication.koin
 
     override val scope: Scope
 

@@ -14,27 +14,27 @@ import com.dranotix.discoveryapi.utils.DiscoveryUtils
  * Each details call rebuilds TMDiscoveryParams from the current market, so a market change applies
  * from the next request on.
  */
-internal class DiscoveryAttractionService(
+class DiscoveryAttractionService(
     private val getAttractionSearchUseCase: GetAttractionSearchUseCase,
     private val getAttractionDetailsUseCase: GetAttractionDetailsUseCase
 ) {
 
     suspend fun getAttractionSearchResults(
         discoverySearchParams: DiscoveryAttractionSearchCriteria
-    ): Resource<List<DiscoveryAttraction>> {
+    ): Resource<List<DiscoveryAttraction>?> {
         return getAttractionSearchUseCase.invoke(discoverySearchParams)
     }
 
-    suspend fun getAttractionDetailsResult(attractionID: String): Resource<List<DiscoveryAttraction>> {
+    suspend fun getAttractionDetailsResult(attractionID: String): Resource<List<DiscoveryAttraction>?> {
         // Lookup by id, so criteria stay null. The three constants bind by position after the
         // named arguments, so they depend on TMDiscoveryParams' parameter order.
         val getEventDetailsParams = GetDiscoveryDetailsParams(
-            entityId = attractionID,
+            id = attractionID,
             criteria = null,
-            tmDiscoveryParams = TMDiscoveryParams(
-                currentMarketDomain = DiscoveryUtils.getCurrentMarketDomain(),
-                currentDiscoveryDomain = DiscoveryUtils.getDiscoveryAPIDomain(
-                    currentMarketDomain = DiscoveryUtils.getCurrentMarketDomain()
+            discoveryParams = TMDiscoveryParams(
+                discoveryMarket = DiscoveryUtils.currentMarketDomain,
+                discoveryDomain = DiscoveryUtils.getDiscoveryAPIDomain(
+                    marketDomain = DiscoveryUtils.currentMarketDomain
                 ),
                 DISCOVERY_EXTENSION,
                 DISCOVER_VISIBILITY,
@@ -46,11 +46,11 @@ internal class DiscoveryAttractionService(
     }
 
     suspend fun getAttractionDetailsResult(attractionDetailsCriteria: DiscoveryAttractionDetailsCriteria):
-            Resource<List<DiscoveryAttraction>> {
+            Resource<List<DiscoveryAttraction>?> {
         val discoveryAttractionParams = TMDiscoveryParams(
-            currentMarketDomain = DiscoveryUtils.getCurrentMarketDomain(),
-            currentDiscoveryDomain = DiscoveryUtils.getDiscoveryAPIDomain(
-                currentMarketDomain = DiscoveryUtils.getCurrentMarketDomain()
+            discoveryMarket = DiscoveryUtils.currentMarketDomain,
+            discoveryDomain = DiscoveryUtils.getDiscoveryAPIDomain(
+                marketDomain = DiscoveryUtils.currentMarketDomain
             ),
             DISCOVERY_EXTENSION,
             DISCOVER_VISIBILITY,

@@ -26,6 +26,7 @@ data class DiscoveryEventDetailsResponse(
     val priceRanges: List<PriceRangeResponse>? = null,
     val sales: Sales? = null,
     val references: DiscoveryReferencesResponse? = null,
+    val promoter: Promoter? = null,
     @SerializedName("_embedded")
     val embedded: Embedded? = null
 ) {
@@ -33,6 +34,12 @@ data class DiscoveryEventDetailsResponse(
         @SerializedName("public")
         val publicSales: PublicSalesResponse? = null,
         val presales: List<PublicSalesResponse>? = null
+    )
+
+    data class Promoter(
+        val id: String? = null,
+        val name: String? = null,
+        val description: String? = null
     )
 
     data class Embedded(

@@ -22,13 +22,13 @@ class DiscoveryEventService constructor(
     suspend fun getEventDetailsResult(eventID: String): Resource<DiscoveryEvent> {
         // The API domain is derived from the current market domain, so both follow the same
         // market. The literal values are sent unchanged on every details request.
-        val discoveryDetailsParams = GetDiscoveryDetailsParams(eventID, params = TMDiscoveryParams(DiscoveryUtils.getCurrentMarketDomain(), DiscoveryUtils.getDiscoveryAPIDomain(DiscoveryUtils.getCurrentMarketDomain()), "ticketmaster", "tmol,harrypotter", "internal"))
+        val discoveryDetailsParams = GetDiscoveryDetailsParams(eventID, discoveryParams = TMDiscoveryParams(DiscoveryUtils.currentMarketDomain, DiscoveryUtils.getDiscoveryAPIDomain(DiscoveryUtils.currentMarketDomain), "ticketmaster", "tmol,harrypotter", "internal"))
         return getEventDetailsUseCase.invoke(discoveryDetailsParams)
     }
 
 
     suspend fun getEventList(tmDiscoveryQueryBuilder: TMDiscoveryQueryBuilder): Resource<List<DiscoveryEvent>> {
         // The market is read when the call starts.
-        return getEventListUseCase.invoke(GetDiscoveryEventSearchParams(DiscoveryUtils.getCurrentMarketDomain(), tmDiscoveryQueryBuilder))
+        return getEventListUseCase.invoke(GetDiscoveryEventSearchParams(DiscoveryUtils.currentMarketDomain, tmDiscoveryQueryBuilder))
     }
 }

@@ -13,31 +13,32 @@ class InjectApiKeyProvider : () -> ApiKeyProvider {
 	/**
 	 * the qualifier of the requested instance
 	 */
-	private val qualifier: zg0.a_2?
+	private val qualifier: org.koin.core.qualifier.Qualifier?
 	
 	/**
 	 * the parameters passed to the definition
 	 */
-	private val parameters: (() -> yg0.a_2)?
+	private val parameters: (() -> org.koin.core.parameter.ParametersHolder)?
 	
 	/**
 	 * Resolve ApiKeyProvider from the component's own scope if it has one, else from the root scope
 	 */
+	@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 	override fun invoke(): ApiKeyProvider =
-		(if (koinComponent is rg0.b_2) {
-			// Any rg0.b_2 is resolved through its scope property; every other component falls to
+		(if (koinComponent is org.koin.core.component.KoinScopeComponent) {
+			// Any org.koin.core.component.KoinScopeComponent is resolved through its scope property; every other component falls to
 			// the branch below.
 			koinComponent.scope
 		} else {
-			koinComponent.getKoin().c.d
-		}).a(ApiKeyProvider::class, qualifier, parameters)
+			koinComponent.getKoin().scopeRegistry.rootScope
+		}).get(ApiKeyProvider::class, qualifier, parameters)
 	
 	/**
 	 * @param koinComponent the component the instance is resolved for
 	 * @param qualifier the qualifier of the injected parameter
 	 * @param parameters 	the parameters to be injected
 	 */
-	constructor(koinComponent: org.koin.core.component.KoinComponent, qualifier: zg0.a_2?, parameters: (() -> yg0.a_2)?) {
+	constructor(koinComponent: org.koin.core.component.KoinComponent, qualifier: org.koin.core.qualifier.Qualifier?, parameters: (() -> org.koin.core.parameter.ParametersHolder)?) {
 		this.koinComponent = koinComponent
 		this.qualifier = qualifier
 		this.parameters = parameters
@@ -47,4 +48,4 @@ class InjectApiKeyProvider : () -> ApiKeyProvider {
 /**
  * Lazy injection for ApiKeyProvider
  */
-internal fun org.koin.core.component.KoinComponent.injectApiKeyProvider(qualifier: zg0.a_2? = null, parameters: (() -> yg0.a_2)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectApiKeyProvider(this, qualifier, parameters))
+internal fun org.koin.core.component.KoinComponent.injectApiKeyProvider(qualifier: org.koin.core.qualifier.Qualifier? = null, parameters: (() -> org.koin.core.parameter.ParametersHolder)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectApiKeyProvider(this, qualifier, parameters))

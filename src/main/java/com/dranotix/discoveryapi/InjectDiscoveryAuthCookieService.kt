@@ -13,31 +13,32 @@ class InjectDiscoveryAuthCookieService : () -> DiscoveryAuthCookieService {
 	/**
 	 * the qualifier of the requested instance
 	 */
-	private val qualifier: zg0.a_2?
+	private val qualifier: org.koin.core.qualifier.Qualifier?
 	
 	/**
 	 * the parameters passed to the definition
 	 */
-	private val parameters: (() -> yg0.a_2)?
+	private val parameters: (() -> org.koin.core.parameter.ParametersHolder)?
 	
 	/**
 	 * Resolve DiscoveryAuthCookieService from the component's own scope if it has one, else from the root scope
 	 */
+	@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 	override fun invoke(): DiscoveryAuthCookieService =
-		(if (koinComponent is rg0.b_2) {
+		(if (koinComponent is org.koin.core.component.KoinScopeComponent) {
 			koinComponent.scope
 		} else {
-			// Fallback for components that are not rg0.b_2; qualifier and parameters are forwarded
+			// Fallback for components that are not org.koin.core.component.KoinScopeComponent; qualifier and parameters are forwarded
 			// unchanged.
-			koinComponent.getKoin().c.d
-		}).a(DiscoveryAuthCookieService::class, qualifier, parameters)
+			koinComponent.getKoin().scopeRegistry.rootScope
+		}).get(DiscoveryAuthCookieService::class, qualifier, parameters)
 	
 	/**
 	 * @param koinComponent the component the instance is resolved for
 	 * @param qualifier the qualifier of the injected parameter
 	 * @param parameters 	the parameters to be injected
 	 */
-	constructor(koinComponent: org.koin.core.component.KoinComponent, qualifier: zg0.a_2?, parameters: (() -> yg0.a_2)?) {
+	constructor(koinComponent: org.koin.core.component.KoinComponent, qualifier: org.koin.core.qualifier.Qualifier?, parameters: (() -> org.koin.core.parameter.ParametersHolder)?) {
 		this.koinComponent = koinComponent
 		this.qualifier = qualifier
 		this.parameters = parameters
@@ -47,4 +48,4 @@ class InjectDiscoveryAuthCookieService : () -> DiscoveryAuthCookieService {
 /**
  * Lazy injection for DiscoveryAuthCookieService
  */
-internal fun org.koin.core.component.KoinComponent.injectDiscoveryAuthCookieService(qualifier: zg0.a_2? = null, parameters: (() -> yg0.a_2)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectDiscoveryAuthCookieService(this, qualifier, parameters))
+internal fun org.koin.core.component.KoinComponent.injectDiscoveryAuthCookieService(qualifier: org.koin.core.qualifier.Qualifier? = null, parameters: (() -> org.koin.core.parameter.ParametersHolder)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectDiscoveryAuthCookieService(this, qualifier, parameters))

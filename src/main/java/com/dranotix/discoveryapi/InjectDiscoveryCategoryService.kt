@@ -13,31 +13,32 @@ class InjectDiscoveryCategoryService : () -> DiscoveryCategoryService {
 	/**
 	 * the qualifier of the requested instance
 	 */
-	private val qualifier: zg0.a_2?
+	private val qualifier: org.koin.core.qualifier.Qualifier?
 	
 	/**
 	 * the parameters passed to the definition
 	 */
-	private val parameters: (() -> yg0.a_2)?
+	private val parameters: (() -> org.koin.core.parameter.ParametersHolder)?
 	
 	/**
 	 * Resolve DiscoveryCategoryService from the component's own scope if it has one, else from the root scope
 	 */
+	@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 	override fun invoke(): DiscoveryCategoryService =
-		(if (koinComponent is rg0.b_2) {
-			// For an rg0.b_2 the scope property is read inside invoke, so it is only touched once
+		(if (koinComponent is org.koin.core.component.KoinScopeComponent) {
+			// For an org.koin.core.component.KoinScopeComponent the scope property is read inside invoke, so it is only touched once
 			// the service is needed.
 			koinComponent.scope
 		} else {
-			koinComponent.getKoin().c.d
-		}).a(DiscoveryCategoryService::class, qualifier, parameters)
+			koinComponent.getKoin().scopeRegistry.rootScope
+		}).get(DiscoveryCategoryService::class, qualifier, parameters)
 	
 	/**
 	 * @param koinComponent the component the instance is resolved for
 	 * @param qualifier the qualifier of the injected parameter
 	 * @param parameters 	the parameters to be injected
 	 */
-	constructor(koinComponent: org.koin.core.component.KoinComponent, qualifier: zg0.a_2?, parameters: (() -> yg0.a_2)?) {
+	constructor(koinComponent: org.koin.core.component.KoinComponent, qualifier: org.koin.core.qualifier.Qualifier?, parameters: (() -> org.koin.core.parameter.ParametersHolder)?) {
 		this.koinComponent = koinComponent
 		this.qualifier = qualifier
 		this.parameters = parameters
@@ -47,4 +48,4 @@ class InjectDiscoveryCategoryService : () -> DiscoveryCategoryService {
 /**
  * Lazy injection for DiscoveryCategoryService
  */
-internal fun org.koin.core.component.KoinComponent.injectDiscoveryCategoryService(qualifier: zg0.a_2? = null, parameters: (() -> yg0.a_2)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectDiscoveryCategoryService(this, qualifier, parameters))
+internal fun org.koin.core.component.KoinComponent.injectDiscoveryCategoryService(qualifier: org.koin.core.qualifier.Qualifier? = null, parameters: (() -> org.koin.core.parameter.ParametersHolder)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectDiscoveryCategoryService(this, qualifier, parameters))

@@ -12,31 +12,32 @@ class InjectDiscoveryIDConversionService : () -> DiscoveryIDConversionService {
 	/**
 	 * the qualifier of the requested instance
 	 */
-	private val qualifier: zg0.a_2?
+	private val qualifier: org.koin.core.qualifier.Qualifier?
 	
 	/**
 	 * the parameters passed to the definition
 	 */
-	private val parameters: (() -> yg0.a_2)?
+	private val parameters: (() -> org.koin.core.parameter.ParametersHolder)?
 	
 	/**
 	 * Resolve DiscoveryIDConversionService from the component's own scope if it has one, else from the root scope
 	 */
+	@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 	override fun invoke(): DiscoveryIDConversionService =
-		(if (koinComponent is rg0.b_2) {
+		(if (koinComponent is org.koin.core.component.KoinScopeComponent) {
 			koinComponent.scope
 		} else {
-			// Used for any component that is not rg0.b_2, with the same qualifier and parameters
+			// Used for any component that is not org.koin.core.component.KoinScopeComponent, with the same qualifier and parameters
 			// given to the constructor.
-			koinComponent.getKoin().c.d
-		}).a(DiscoveryIDConversionService::class, qualifier, parameters)
+			koinComponent.getKoin().scopeRegistry.rootScope
+		}).get(DiscoveryIDConversionService::class, qualifier, parameters)
 	
 	/**
 	 * @param koinComponent the component the instance is resolved for
 	 * @param qualifier the qualifier of the injected parameter
 	 * @param parameters 	the parameters to be injected
 	 */
-	constructor(koinComponent: org.koin.core.component.KoinComponent, qualifier: zg0.a_2?, parameters: (() -> yg0.a_2)?) {
+	constructor(koinComponent: org.koin.core.component.KoinComponent, qualifier: org.koin.core.qualifier.Qualifier?, parameters: (() -> org.koin.core.parameter.ParametersHolder)?) {
 		this.koinComponent = koinComponent
 		this.qualifier = qualifier
 		this.parameters = parameters
@@ -46,4 +47,4 @@ class InjectDiscoveryIDConversionService : () -> DiscoveryIDConversionService {
 /**
  * Lazy injection for DiscoveryIDConversionService
  */
-internal fun org.koin.core.component.KoinComponent.injectDiscoveryIDConversionService(qualifier: zg0.a_2? = null, parameters: (() -> yg0.a_2)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectDiscoveryIDConversionService(this, qualifier, parameters))
+internal fun org.koin.core.component.KoinComponent.injectDiscoveryIDConversionService(qualifier: org.koin.core.qualifier.Qualifier? = null, parameters: (() -> org.koin.core.parameter.ParametersHolder)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectDiscoveryIDConversionService(this, qualifier, parameters))

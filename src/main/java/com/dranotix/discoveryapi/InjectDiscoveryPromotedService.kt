@@ -15,31 +15,32 @@ class InjectDiscoveryPromotedService : () -> DiscoveryPromotedService {
 	/**
 	 * the qualifier of the requested instance
 	 */
-	private val qualifier: zg0.a_2?
+	private val qualifier: org.koin.core.qualifier.Qualifier?
 	
 	/**
 	 * the parameters passed to the definition
 	 */
-	private val parameters: (() -> yg0.a_2)?
+	private val parameters: (() -> org.koin.core.parameter.ParametersHolder)?
 	
 	/**
 	 * Resolve DiscoveryPromotedService from the component's own scope if it has one, else from the root scope
 	 */
+	@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 	override fun invoke(): DiscoveryPromotedService =
-		(if (koinComponent is rg0.b_2) {
+		(if (koinComponent is org.koin.core.component.KoinScopeComponent) {
 			koinComponent.scope
 		} else {
-			// Root-path lookup for components that are not rg0.b_2; a null qualifier and null
+			// Root-path lookup for components that are not org.koin.core.component.KoinScopeComponent; a null qualifier and null
 			// parameters are the helper's defaults.
-			koinComponent.getKoin().c.d
-		}).a(DiscoveryPromotedService::class, qualifier, parameters)
+			koinComponent.getKoin().scopeRegistry.rootScope
+		}).get(DiscoveryPromotedService::class, qualifier, parameters)
 	
 	/**
 	 * @param koinComponent the component the instance is resolved for
 	 * @param qualifier the qualifier of the injected parameter
 	 * @param parameters 	the parameters to be injected
 	 */
-	constructor(koinComponent: org.koin.core.component.KoinComponent, qualifier: zg0.a_2?, parameters: (() -> yg0.a_2)?) {
+	constructor(koinComponent: org.koin.core.component.KoinComponent, qualifier: org.koin.core.qualifier.Qualifier?, parameters: (() -> org.koin.core.parameter.ParametersHolder)?) {
 		this.koinComponent = koinComponent
 		this.qualifier = qualifier
 		this.parameters = parameters
@@ -49,4 +50,4 @@ class InjectDiscoveryPromotedService : () -> DiscoveryPromotedService {
 /**
  * Lazy injection for DiscoveryPromotedService
  */
-internal fun org.koin.core.component.KoinComponent.injectDiscoveryPromotedService(qualifier: zg0.a_2? = null, parameters: (() -> yg0.a_2)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectDiscoveryPromotedService(this, qualifier, parameters))
+internal fun org.koin.core.component.KoinComponent.injectDiscoveryPromotedService(qualifier: org.koin.core.qualifier.Qualifier? = null, parameters: (() -> org.koin.core.parameter.ParametersHolder)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectDiscoveryPromotedService(this, qualifier, parameters))

@@ -14,33 +14,34 @@ class InjectGetCityMediaUseCase : () -> GetCityMediaUseCase {
 	/**
 	 * the qualifier of the requested instance
 	 */
-	private val qualifier: zg0.a_2?
+	private val qualifier: org.koin.core.qualifier.Qualifier?
 	
 	/**
 	 * the parameters passed to the definition
 	 */
-	private val parameters: (() -> yg0.a_2)?
+	private val parameters: (() -> org.koin.core.parameter.ParametersHolder)?
 	
 	/**
 	 * Resolve GetCityMediaUseCase from the component's own scope if it has one, else from the root scope
 	 */
+	@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 	override fun invoke(): GetCityMediaUseCase =
-		(if (koinComponent is rg0.b_2) {
-			// Reached only for an rg0.b_2 component; no lookup happens until the lazy from
+		(if (koinComponent is org.koin.core.component.KoinScopeComponent) {
+			// Reached only for an org.koin.core.component.KoinScopeComponent component; no lookup happens until the lazy from
 			// injectGetCityMediaUseCase first calls invoke.
 			koinComponent.scope
 		} else {
 			// Every other component resolves here, with the qualifier and parameters lambda
 			// forwarded unchanged; a throw leaves the lazy unset so the next read retries.
-			koinComponent.getKoin().c.d
-		}).a(GetCityMediaUseCase::class, qualifier, parameters)
+			koinComponent.getKoin().scopeRegistry.rootScope
+		}).get(GetCityMediaUseCase::class, qualifier, parameters)
 	
 	/**
 	 * @param koinComponent the component the instance is resolved for
 	 * @param qualifier the qualifier of the injected parameter
 	 * @param parameters 	the parameters to be injected
 	 */
-	constructor(koinComponent: org.koin.core.component.KoinComponent, qualifier: zg0.a_2?, parameters: (() -> yg0.a_2)?) {
+	constructor(koinComponent: org.koin.core.component.KoinComponent, qualifier: org.koin.core.qualifier.Qualifier?, parameters: (() -> org.koin.core.parameter.ParametersHolder)?) {
 		this.koinComponent = koinComponent
 		this.qualifier = qualifier
 		this.parameters = parameters
@@ -50,4 +51,4 @@ class InjectGetCityMediaUseCase : () -> GetCityMediaUseCase {
 /**
  * Lazy injection for [GetCityMediaUseCase]
  */
-internal fun org.koin.core.component.KoinComponent.injectGetCityMediaUseCase(qualifier: zg0.a_2? = null, parameters: (() -> yg0.a_2)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectGetCityMediaUseCase(this, qualifier, parameters))
+internal fun org.koin.core.component.KoinComponent.injectGetCityMediaUseCase(qualifier: org.koin.core.qualifier.Qualifier? = null, parameters: (() -> org.koin.core.parameter.ParametersHolder)? = null) = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectGetCityMediaUseCase(this, qualifier, parameters))

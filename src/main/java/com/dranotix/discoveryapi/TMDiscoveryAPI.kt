@@ -58,13 +58,13 @@ class TMDiscoveryAPI(val builder: Builder) : DiscoveryApiSdkComponent {
      * and the delegates would not exist yet if this block came first.
      */
     init {
-        apiKeyProvider.setApiKey(apiKey)
+        apiKeyProvider.apiKey = apiKey
         DiscoveryUtils.setCurrentMarketDomain(market)
         discoveryEndPointHelper.setDiscoveryCurrentMarket(market)
     }
 
     private fun updateApiKey(apiKey: String) {
-        apiKeyProvider.setApiKey(apiKey)
+        apiKeyProvider.apiKey = apiKey
     }
 
     /**

@@ -5,7 +5,7 @@ import com.dranotix.discoveryapi.usecase.Resource
 import com.dranotix.discoveryapi.usecase.SuspendUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class GetThirdPartyCookiesUseCase(
+class GetThirdPartyCookiesUseCase(
     private val cookieRepository: CookieRepository,
     coroutineDispatcher: CoroutineDispatcher
 ) : SuspendUseCase<ThirdPartyCookieParams, Unit>(coroutineDispatcher) {

@@ -92,7 +92,7 @@ private fun provideDiscoveryRetrofit(
     apiEndPoint: ApiEndPointProvider
 ): Retrofit {
     val builder = Retrofit.Builder()
-        .baseUrl("https://${apiEndPoint.getDiscoveryEndpoint()}/")
+        .baseUrl("https://${apiEndPoint.discoveryEndpoint}/")
         .client(okHttpClient)
         .addConverterFactory(a_2.c())
         .build()
@@ -105,7 +105,7 @@ private fun provideVenueInfoRetrofit(
     apiEndPoint: ApiEndPointProvider
 ): Retrofit {
     val builder = Retrofit.Builder()
-        .baseUrl("https://${apiEndPoint.getWebEndpoint()}/")
+        .baseUrl("https://${apiEndPoint.webEndpoint}/")
         .client(okHttpClient)
         .addConverterFactory(a_2.c())
         .build()

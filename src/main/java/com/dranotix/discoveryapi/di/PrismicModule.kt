@@ -53,7 +53,7 @@ private fun providePrismicRetrofit(
     apiEndPoint: ApiEndPointProvider
 ): Retrofit = Retrofit.Builder().apply {
     // Retrofit rejects a base URL without a trailing slash, so one is appended.
-    baseUrl(apiEndPoint.getWebEndpoint() + "/")
+    baseUrl(apiEndPoint.webEndpoint + "/")
     client(okHttpClient)
     addConverterFactory(ph0.a_2.c())
 }.build()

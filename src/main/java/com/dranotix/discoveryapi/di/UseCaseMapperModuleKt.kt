@@ -1,7 +1,8 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.dranotix.discoveryapi.di
 
-import ah0.QualifierDefaults
-import c0.ModuleRegistrar
+import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
 import com.dranotix.discoveryapi.mapper.AttractionDetailsQueryMapper
 import com.dranotix.discoveryapi.mapper.AttractionMapper
@@ -22,32 +23,32 @@ import com.dranotix.discoveryapi.mapper.VenueMapper
 import com.dranotix.discoveryapi.mfx.mapper.MFXVenueInfoMapper
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
-import ug0.FactoryProvider
+import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 
 // Registers every mapper as a factory definition in the root scope.
-val useCaseMapperModule: Module = Module(0).apply {
+val useCaseMapperModule: Module = Module().apply {
     // Every definition uses the root scope qualifier and a null qualifier. Every resolve call
     // passes null to match. A qualifier added to one definition has to be passed by each resolve
     // call that targets that type.
-    val rootQualifier = QualifierDefaults.rootScopeQualifier
+    val rootQualifier = StringQualifier("_root_") // Koin's root scope qualifier
     // The empty list at the end binds no secondary types, so each mapper can be resolved only by
     // its own class, never by a supertype. All four dependencies are registered in this module. A
     // type that is resolved but never registered fails only when this factory first runs, not when
     // the module is built.
-    addInstanceFactory(
-        FactoryProvider(
+    indexPrimaryType(
+        FactoryInstanceFactory(
             BeanDefinition(
                 rootQualifier,
                 AttractionMapper::class,
                 null,
-                { scope: Scope, _: ParametersHolder ->
+                { _: ParametersHolder -> val scope: Scope = this
                     AttractionMapper(
-                        scope.resolve(DiscoveryClassificationMapper::class, null, null),
-                        scope.resolve(DiscoveryImageMetadataMapper::class, null, null),
-                        scope.resolve(LegacyIdMapper::class, null, null),
-                        scope.resolve(UpcomingEventCountMapper::class, null, null),
+                        scope.get(DiscoveryClassificationMapper::class, null, null),
+                        scope.get(DiscoveryImageMetadataMapper::class, null, null),
+                        scope.get(LegacyIdMapper::class, null, null),
+                        scope.get(UpcomingEventCountMapper::class, null, null),
                     )
                 },
                 Kind.Factory,
@@ -57,25 +58,25 @@ val useCaseMapperModule: Module = Module(0).apply {
     )
     // No definition here reads its ParametersHolder, so parameters supplied at resolve time are
     // ignored.
-    addInstanceFactory(
-        FactoryProvider(
+    indexPrimaryType(
+        FactoryInstanceFactory(
             BeanDefinition(
                 rootQualifier,
                 MFXVenueInfoMapper::class,
                 null,
-                { _: Scope, _: ParametersHolder -> MFXVenueInfoMapper() },
+                { _: ParametersHolder -> MFXVenueInfoMapper() },
                 Kind.Factory,
                 emptyList(),
             )
         )
     )
-    addInstanceFactory(
-        FactoryProvider(
+    indexPrimaryType(
+        FactoryInstanceFactory(
             BeanDefinition(
                 rootQualifier,
                 DiscoveryClassificationItemMapper::class,
                 null,
-                { _: Scope, _: ParametersHolder -> DiscoveryClassificationItemMapper() },
+                { _: ParametersHolder -> DiscoveryClassificationItemMapper() },
                 Kind.Factory,
                 emptyList(),
             )
@@ -83,15 +84,15 @@ val useCaseMapperModule: Module = Module(0).apply {
     )
     // DiscoveryClassificationMapper is itself a dependency of AttractionMapper and EventMapper, so
     // each of those builds its own item mapper through this factory.
-    addInstanceFactory(
-        FactoryProvider(
+    indexPrimaryType(
+        FactoryInstanceFactory(
             BeanDefinition(
                 rootQualifier,
                 DiscoveryClassificationMapper::class,
                 null,
-                { scope: Scope, _: ParametersHolder ->
+                { _: ParametersHolder -> val scope: Scope = this
                     DiscoveryClassificationMapper(
-                        scope.resolve(DiscoveryClassificationItemMapper::class, null, null),
+                        scope.get(DiscoveryClassificationItemMapper::class, null, null),
                     )
                 },
                 Kind.Factory,
@@ -99,73 +100,73 @@ val useCaseMapperModule: Module = Module(0).apply {
             )
         )
     )
-    addInstanceFactory(
-        FactoryProvider(
+    indexPrimaryType(
+        FactoryInstanceFactory(
             BeanDefinition(
                 rootQualifier,
                 DiscoveryDateRangeMapper::class,
                 null,
-                { _: Scope, _: ParametersHolder -> DiscoveryDateRangeMapper() },
+                { _: ParametersHolder -> DiscoveryDateRangeMapper() },
                 Kind.Factory,
                 emptyList(),
             )
         )
     )
-    addInstanceFactory(
-        FactoryProvider(
+    indexPrimaryType(
+        FactoryInstanceFactory(
             BeanDefinition(
                 rootQualifier,
                 DiscoveryImageMetadataMapper::class,
                 null,
-                { _: Scope, _: ParametersHolder -> DiscoveryImageMetadataMapper() },
+                { _: ParametersHolder -> DiscoveryImageMetadataMapper() },
                 Kind.Factory,
                 emptyList(),
             )
         )
     )
-    addInstanceFactory(
-        FactoryProvider(
+    indexPrimaryType(
+        FactoryInstanceFactory(
             BeanDefinition(
                 rootQualifier,
                 DiscoveryPriceRangeMapper::class,
                 null,
-                { _: Scope, _: ParametersHolder -> DiscoveryPriceRangeMapper() },
+                { _: ParametersHolder -> DiscoveryPriceRangeMapper() },
                 Kind.Factory,
                 emptyList(),
             )
         )
     )
-    addInstanceFactory(
-        FactoryProvider(
+    indexPrimaryType(
+        FactoryInstanceFactory(
             BeanDefinition(
                 rootQualifier,
                 DiscoveryPromoterMapper::class,
                 null,
-                { _: Scope, _: ParametersHolder -> DiscoveryPromoterMapper() },
+                { _: ParametersHolder -> DiscoveryPromoterMapper() },
                 Kind.Factory,
                 emptyList(),
             )
         )
     )
-    addInstanceFactory(
-        FactoryProvider(
+    indexPrimaryType(
+        FactoryInstanceFactory(
             BeanDefinition(
                 rootQualifier,
                 LegacyIdMapper::class,
                 null,
-                { _: Scope, _: ParametersHolder -> LegacyIdMapper() },
+                { _: ParametersHolder -> LegacyIdMapper() },
                 Kind.Factory,
                 emptyList(),
             )
         )
     )
-    addInstanceFactory(
-        FactoryProvider(
+    indexPrimaryType(
+        FactoryInstanceFactory(
             BeanDefinition(
                 rootQualifier,
                 UpcomingEventCountMapper::class,
                 null,
-                { _: Scope, _: ParametersHolder -> UpcomingEventCountMapper() },
+                { _: ParametersHolder -> UpcomingEventCountMapper() },
                 Kind.Factory,
                 emptyList(),
             )
@@ -175,22 +176,22 @@ val useCaseMapperModule: Module = Module(0).apply {
     // EventMapper therefore holds three separate LegacyIdMapper instances and three
     // DiscoveryImageMetadataMapper instances: its own, one inside AttractionMapper and one inside
     // VenueMapper.
-    addInstanceFactory(
-        FactoryProvider(
+    indexPrimaryType(
+        FactoryInstanceFactory(
             BeanDefinition(
                 rootQualifier,
                 EventMapper::class,
                 null,
-                { scope: Scope, _: ParametersHolder ->
+                { _: ParametersHolder -> val scope: Scope = this
                     EventMapper(
-                        scope.resolve(AttractionMapper::class, null, null),
-                        scope.resolve(VenueMapper::class, null, null),
-                        scope.resolve(DiscoveryImageMetadataMapper::class, null, null),
-                        scope.resolve(DiscoveryClassificationMapper::class, null, null),
-                        scope.resolve(DiscoveryDateRangeMapper::class, null, null),
-                        scope.resolve(DiscoveryPriceRangeMapper::class, null, null),
-                        scope.resolve(DiscoveryPromoterMapper::class, null, null),
-                        scope.resolve(LegacyIdMapper::class, null, null),
+                        scope.get(AttractionMapper::class, null, null),
+                        scope.get(VenueMapper::class, null, null),
+                        scope.get(DiscoveryImageMetadataMapper::class, null, null),
+                        scope.get(DiscoveryClassificationMapper::class, null, null),
+                        scope.get(DiscoveryDateRangeMapper::class, null, null),
+                        scope.get(DiscoveryPriceRangeMapper::class, null, null),
+                        scope.get(DiscoveryPromoterMapper::class, null, null),
+                        scope.get(LegacyIdMapper::class, null, null),
                     )
                 },
                 Kind.Factory,
@@ -201,16 +202,16 @@ val useCaseMapperModule: Module = Module(0).apply {
     // VenueMapper is registered after EventMapper, which resolves it. That works because the
     // lambdas run only when a mapper is resolved, not when it is registered, so registration order
     // within the module does not matter.
-    addInstanceFactory(
-        FactoryProvider(
+    indexPrimaryType(
+        FactoryInstanceFactory(
             BeanDefinition(
                 rootQualifier,
                 VenueMapper::class,
                 null,
-                { scope: Scope, _: ParametersHolder ->
+                { _: ParametersHolder -> val scope: Scope = this
                     VenueMapper(
-                        scope.resolve(DiscoveryImageMetadataMapper::class, null, null),
-                        scope.resolve(LegacyIdMapper::class, null, null),
+                        scope.get(DiscoveryImageMetadataMapper::class, null, null),
+                        scope.get(LegacyIdMapper::class, null, null),
                     )
                 },
                 Kind.Factory,
@@ -218,13 +219,13 @@ val useCaseMapperModule: Module = Module(0).apply {
             )
         )
     )
-    addInstanceFactory(
-        FactoryProvider(
+    indexPrimaryType(
+        FactoryInstanceFactory(
             BeanDefinition(
                 rootQualifier,
                 DiscoveryIDConversionQueryMapper::class,
                 null,
-                { _: Scope, _: ParametersHolder -> DiscoveryIDConversionQueryMapper() },
+                { _: ParametersHolder -> DiscoveryIDConversionQueryMapper() },
                 Kind.Factory,
                 emptyList(),
             )
@@ -232,16 +233,16 @@ val useCaseMapperModule: Module = Module(0).apply {
     )
     // This pulls in the whole EventMapper graph, so each DiscoveryAPIResponseMapper builds four
     // LegacyIdMapper instances: one directly and three through EventMapper.
-    addInstanceFactory(
-        FactoryProvider(
+    indexPrimaryType(
+        FactoryInstanceFactory(
             BeanDefinition(
                 rootQualifier,
                 DiscoveryAPIResponseMapper::class,
                 null,
-                { scope: Scope, _: ParametersHolder ->
+                { _: ParametersHolder -> val scope: Scope = this
                     DiscoveryAPIResponseMapper(
-                        scope.resolve(LegacyIdMapper::class, null, null),
-                        scope.resolve(EventMapper::class, null, null),
+                        scope.get(LegacyIdMapper::class, null, null),
+                        scope.get(EventMapper::class, null, null),
                     )
                 },
                 Kind.Factory,
@@ -249,13 +250,13 @@ val useCaseMapperModule: Module = Module(0).apply {
             )
         )
     )
-    addInstanceFactory(
-        FactoryProvider(
+    indexPrimaryType(
+        FactoryInstanceFactory(
             BeanDefinition(
                 rootQualifier,
                 AttractionSearchQueryMapper::class,
                 null,
-                { _: Scope, _: ParametersHolder -> AttractionSearchQueryMapper() },
+                { _: ParametersHolder -> AttractionSearchQueryMapper() },
                 Kind.Factory,
                 emptyList(),
             )
@@ -263,15 +264,15 @@ val useCaseMapperModule: Module = Module(0).apply {
     )
     // Each EventListMapper gets its own EventMapper graph, which is not shared with
     // DiscoveryAPIResponseMapper.
-    addInstanceFactory(
-        FactoryProvider(
+    indexPrimaryType(
+        FactoryInstanceFactory(
             BeanDefinition(
                 rootQualifier,
                 EventListMapper::class,
                 null,
-                { scope: Scope, _: ParametersHolder ->
+                { _: ParametersHolder -> val scope: Scope = this
                     EventListMapper(
-                        scope.resolve(EventMapper::class, null, null),
+                        scope.get(EventMapper::class, null, null),
                     )
                 },
                 Kind.Factory,
@@ -279,18 +280,15 @@ val useCaseMapperModule: Module = Module(0).apply {
             )
         )
     )
-    // Unlike the entries above, this one is registered through ModuleRegistrar.registerFactory,
-    // which receives this module as its last argument. The definition itself is built the same
-    // way.
-    ModuleRegistrar.registerFactory(
+    // Registered like the entries above: a factory definition indexed under its primary type.
+    indexPrimaryType(FactoryInstanceFactory(
         BeanDefinition(
             rootQualifier,
             AttractionDetailsQueryMapper::class,
             null,
-            { _: Scope, _: ParametersHolder -> AttractionDetailsQueryMapper() },
+            { _: ParametersHolder -> AttractionDetailsQueryMapper() },
             Kind.Factory,
             emptyList(),
         ),
-        this,
-    )
+    ))
 }

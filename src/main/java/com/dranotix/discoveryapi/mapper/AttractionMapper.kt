@@ -7,7 +7,7 @@ import com.dranotix.discoveryapi.models.DiscoveryReference
 import com.dranotix.discoveryapi.utils.extractIDFromParameterURL
 import com.dranotix.discoveryapi.utils.getPathValue
 
-internal class AttractionMapper(
+class AttractionMapper(
     private val discoveryClassificationMapper: DiscoveryClassificationMapper,
     private val discoveryImageMetadataMapper: DiscoveryImageMetadataMapper,
     private val legacyIDMapper: LegacyIdMapper,

@@ -2,7 +2,7 @@ package com.dranotix.discoveryapi.mapper
 
 import com.dranotix.discoveryapi.models.DiscoveryClassificationDetailsCriteria
 
-internal class ClassificationDetailsQueryMapper constructor(
+class ClassificationDetailsQueryMapper constructor(
     private val localeMapper: LocaleMapper,
     private val domainMapper: DomainMapper
 ) {

@@ -3,7 +3,7 @@ package com.dranotix.discoveryapi.mapper
 import com.dranotix.discoveryapi.PublicSalesResponse
 import com.dranotix.discoveryapi.models.DiscoveryDateRange
 
-internal class DiscoveryDateRangeMapper {
+class DiscoveryDateRangeMapper {
 
     /**
      * A null input still yields a DiscoveryDateRange, with every field null, rather than null.

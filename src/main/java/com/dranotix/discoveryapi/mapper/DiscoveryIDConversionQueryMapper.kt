@@ -1,6 +1,6 @@
 package com.dranotix.discoveryapi.mapper
 
-internal class DiscoveryIDConversionQueryMapper() {
+class DiscoveryIDConversionQueryMapper() {
 
     /**
      * IDs are joined with commas and no spaces, e.g. ["a","b"] becomes "a,b".

@@ -4,7 +4,7 @@ import com.dranotix.discoveryapi.models.DiscoveryImageMetadata
 import com.dranotix.discoveryapi.models.DiscoveryImageResponse
 import com.dranotix.discoveryapi.models.area
 
-internal class DiscoveryImageMetadataMapper {
+class DiscoveryImageMetadataMapper {
 
     private val ratio = "3_2"
 

@@ -3,7 +3,7 @@ package com.dranotix.discoveryapi.mapper
 import com.dranotix.discoveryapi.PriceRangeResponse
 import com.dranotix.discoveryapi.models.DiscoveryPriceRange
 
-internal class DiscoveryPriceRangeMapper {
+class DiscoveryPriceRangeMapper {
     private fun mapFromPriceRangeData(priceRangeData: PriceRangeResponse): DiscoveryPriceRange {
         return DiscoveryPriceRange(
             priceRangeData.type,

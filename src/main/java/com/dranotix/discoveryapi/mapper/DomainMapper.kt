@@ -3,7 +3,7 @@ package com.dranotix.discoveryapi.mapper
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.utils.toDomainQueryString
 
-internal class DomainMapper {
+class DomainMapper {
     fun fromTMMarketDomainList(domainMarketList: List<TMMarketDomain>?) =
         mutableListOf<String>().apply {
             // The default domain applies only to a null list; an empty list adds nothing.

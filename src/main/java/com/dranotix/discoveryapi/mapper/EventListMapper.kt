@@ -4,7 +4,7 @@ import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.models.DiscoveryEvent
 import com.dranotix.discoveryapi.models.DiscoveryEventsContainerResponse
 
-internal class EventListMapper(private val eventMapper: EventMapper) {
+class EventListMapper(private val eventMapper: EventMapper) {
 
     internal fun mapFromDiscoveryEventsContainerResponse(
         tmMarketDomain: TMMarketDomain,

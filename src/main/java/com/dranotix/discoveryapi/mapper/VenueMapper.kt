@@ -7,7 +7,7 @@ import com.dranotix.discoveryapi.models.DiscoveryVenue
 import com.dranotix.discoveryapi.utils.extractIDFromParameterURL
 import com.dranotix.discoveryapi.utils.getPathValue
 
-internal class VenueMapper(
+class VenueMapper(
     private val discoveryImageMetadataMapper: DiscoveryImageMetadataMapper,
     private val legacyIDMapper: LegacyIdMapper
 ) {

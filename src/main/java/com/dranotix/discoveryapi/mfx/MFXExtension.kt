@@ -34,6 +34,12 @@ val TMMarketDomain.isMFXMarket: Boolean
             this != TMMarketDomain.NZ
 
 /**
+ * Function form of isMFXMarket, as most callers write it.
+ */
+@JvmName("isMFXMarketOf")
+fun TMMarketDomain.isMFXMarket(): Boolean = isMFXMarket
+
+/**
  * Prefixes the enum constant name, e.g. a constant FOO gives "MFX-FOO".
  */
 internal fun TMMarketDomain.toDiscoverySource() = "MFX-" + this.name

@@ -22,8 +22,8 @@ class MFXInterceptor internal constructor(
         val url = run {
             val builder = request.url.newBuilder()
             // Only the host is replaced; scheme, path and existing query parameters are kept.
-            builder.host(endPointProvider.getDiscoveryEndpoint())
-            builder.addQueryParameter("apikey", apikeyProvider.getApiKey())
+            builder.host(endPointProvider.discoveryEndpoint)
+            builder.addQueryParameter("apikey", apikeyProvider.apiKey)
             builder.build()
         }
         val newRequest = request.newBuilder().apply {
@@ -31,7 +31,7 @@ class MFXInterceptor internal constructor(
             header("X-Tmplatform", "global")
             // header() replaces any earlier value, and a null user agent sends an empty header
             // instead of omitting it.
-            header("user-agent", apiUserAgentProvider.getUserAgentString() ?: "")
+            header("user-agent", apiUserAgentProvider.userAgentString ?: "")
         }.build()
 
         return chain.proceed(newRequest)

@@ -11,7 +11,7 @@ import retrofit2.http.QueryMap
 /**
  * Non-2xx statuses come back inside Response instead of being thrown.
  */
-internal interface DiscoveryAttractionService {
+interface DiscoveryAttractionService {
     @GET("discovery/v2/attractions")
     suspend fun getAttractionSearchDetails(
         @QueryMap queryParams: @JvmSuppressWildcards Map<String, String?>

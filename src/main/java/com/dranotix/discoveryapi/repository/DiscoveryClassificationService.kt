@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
-internal interface DiscoveryClassificationService {
+interface DiscoveryClassificationService {
     /**
      * The leading slash resolves this path from the host root and drops any path in the base URL.
      */

@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
-internal interface DiscoveryEventService {
+interface DiscoveryEventService {
     /**
      * This path takes two segments after events, while getEventDetailsV2 takes the id alone.
      */

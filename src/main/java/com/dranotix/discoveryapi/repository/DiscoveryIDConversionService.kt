@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface DiscoveryIDConversionService {
+interface DiscoveryIDConversionService {
     @GET("/discovery/v2/ids/{host}")
     suspend fun getDiscoveryIds(
         @Path("host") host: String,

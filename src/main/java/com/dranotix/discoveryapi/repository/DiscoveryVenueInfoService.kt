@@ -5,7 +5,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 
-internal interface DiscoveryVenueInfoService {
+interface DiscoveryVenueInfoService {
     /**
      * Without a leading slash, this path resolves under the base URL's path.
      */

@@ -8,7 +8,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-internal interface DiscoveryVenueService {
+interface DiscoveryVenueService {
     @GET("discovery/v2/venues/{host}/{id}")
     suspend fun getDiscoveryHostVenueDetails(
         @Path("host") host: String?,

@@ -163,6 +163,12 @@ fun String.extractPathAfterDomain(): String? {
 val String.isNumeric: Boolean
     get() = this.matches("\\d+".toRegex())
 
+/**
+ * Function form of isNumeric, as the use cases write it.
+ */
+@JvmName("isNumericOf")
+fun String.isNumeric(): Boolean = isNumeric
+
 
 /**
  * "/a/b/c" splits to ["", "a", "b", "c"] and gives "b". "/a" gives "", and an empty path gives

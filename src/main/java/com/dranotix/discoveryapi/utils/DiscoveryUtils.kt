@@ -14,7 +14,7 @@ object DiscoveryUtils {
     internal fun getDiscoveryAPIDomain(marketDomain: TMMarketDomain): String {
         return when (marketDomain) {
             in listOf(TMMarketDomain.UK, TMMarketDomain.IE) -> "ticketmaster-uk"
-            else -> if (isMFXMarket(marketDomain)) {
+            else -> if (marketDomain.isMFXMarket) {
                 marketDomain.toDiscoverySource()
             } else {
                 "ticketmaster-us"

@@ -9,7 +9,7 @@ import com.dranotix.discoveryapi.usecase.Resource
 import com.dranotix.discoveryapi.usecase.SuspendUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class GetCategoryResponseUseCase(
+class GetCategoryResponseUseCase(
     private val categoryRepository: CategoryService,
     private val categoryMapper: CategoryMapper,
     private val categoryCache: CategoryCache,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import unnamed.DiscoveryQueryMapper
+import com.dranotix.discoveryapi.mapper.DiscoveryQueryMapper
 
 /**
  * Converts the given IDs to Discovery venue IDs, then loads details for each converted ID.
@@ -46,9 +46,9 @@ class GetDiscoveryVenueIdsConversionUseCase(
                     async {
                         // Get Discovery Venue Details using Discovery API's venue ID
                         val discoveryParams = GetDiscoveryDetailsParams(
-                            tmVenueId = id,
+                            id = id,
                             discoveryParams = parameter.discoveryParams,
-                            locale = null
+                            prismicImage = null
                         )
                         val detailsResponse = venueRepository.getDiscoveryVenueDetails(
                             venueId = id,

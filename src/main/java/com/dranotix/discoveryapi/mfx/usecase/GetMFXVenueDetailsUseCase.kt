@@ -14,13 +14,13 @@ import com.dranotix.discoveryapi.usecase.event.entity.TMDiscoveryParams
 import com.dranotix.discoveryapi.utils.LocaleUtils
 import com.dranotix.discoveryapi.utils.isNumeric
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.DiscoveryQueryMapper
+import com.dranotix.discoveryapi.mapper.DiscoveryQueryMapper
 
 /**
  * Picks the lookup path from the form of systemId: numeric IDs are treated as legacy IDs, and all
  * others as Discovery IDs.
  */
-internal class GetMFXVenueDetailsUseCase(
+class GetMFXVenueDetailsUseCase(
     private val venueRepository: DiscoveryVenueService,
     private val venueInfoRepository: DiscoveryVenueInfoService,
     private val venueMapper: VenueMapper,
@@ -36,16 +36,16 @@ internal class GetMFXVenueDetailsUseCase(
         // Only the market comes from the caller. Source, dmaId and includeTBA are fixed for every
         // lookup.
         val discoveryParams = TMDiscoveryParams(
-            webDomain = parameter.market,
-            apiDomain = getDiscoveryAPIDomain(parameter.market),
-            source = "ticketmaster",
-            dmaId = "tmol,harrypotter",
-            includeTBA = "internal"
+            discoveryMarket = parameter.market,
+            discoveryDomain = getDiscoveryAPIDomain(parameter.market),
+            discoveryExtension = "ticketmaster",
+            discoveryVisibility = "tmol,harrypotter",
+            discoveryView = "internal"
         )
         val getDiscoveryDetailsParams = GetDiscoveryDetailsParams(
-            tmVenueId = parameter.systemId,
+            id = parameter.systemId,
             discoveryParams = discoveryParams,
-            locale = null
+            prismicImage = null
         )
         val detailsResponse = venueRepository.getDiscoveryVenueDetails(
             venueId = parameter.systemId,

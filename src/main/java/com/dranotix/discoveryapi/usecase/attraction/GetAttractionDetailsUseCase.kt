@@ -3,7 +3,7 @@ package com.dranotix.discoveryapi.usecase.attraction
 import com.dranotix.discoveryapi.entity.GetDiscoveryDetailsParams
 import com.dranotix.discoveryapi.mapper.AttractionDetailsQueryMapper
 import com.dranotix.discoveryapi.mapper.AttractionMapper
-import com.dranotix.discoveryapi.mfx.getDiscoveryHost
+import com.dranotix.discoveryapi.mfx.discoveryHost
 import com.dranotix.discoveryapi.models.DiscoveryAttraction
 import com.dranotix.discoveryapi.models.DiscoveryAttractionDetailsCriteria
 import com.dranotix.discoveryapi.models.DiscoveryAttractionDetailsResponse
@@ -16,7 +16,7 @@ import com.dranotix.discoveryapi.utils.isNumeric
 import com.dranotix.discoveryapi.utils.toDomainQueryString
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class GetAttractionDetailsUseCase(
+class GetAttractionDetailsUseCase(
     private val attractionRepository: DiscoveryAttractionService,
     private val attractionMapper: AttractionMapper,
     private val attractionDetailsQueryMapper: AttractionDetailsQueryMapper,
@@ -32,7 +32,7 @@ internal class GetAttractionDetailsUseCase(
         return if (parameter.criteria != null) {
             getAttractionDetails(parameter)
         } else {
-            if (isNumeric(parameter.id)) { // get detail with legacy Id
+            if (parameter.id.isNumeric) { // get detail with legacy Id
                 getAttractionWithLegacyId(parameter)
             } else { // get detail with Discovery Id
                 getAttractionWithDiscoveryId(parameter)
@@ -51,16 +51,16 @@ internal class GetAttractionDetailsUseCase(
             queryMap, parameter.discoveryParams.discoveryMarket.toDomainQueryString()
         )
         // Success can hold null when the body or its embedded attractions are missing.
-        return if (response.a.C) {
+        return if (response.isSuccessful) {
             // A null body stays null through the nullable cast; a body of another type throws
             // ClassCastException, which invoke returns as Resource.Error.
-            val mappedResult = (response.b as DiscoveryAttractionsContainerResponse?)?.attractionsEmbedded?.attractions?.let {
+            val mappedResult = (response.body() as DiscoveryAttractionsContainerResponse?)?.attractionsEmbedded?.attractions?.let {
                 attractionMapper.mapFromDiscoveryAttractionDetailsDataList(parameter.discoveryParams.discoveryMarket, it, null)
             }
             Resource.Success(mappedResult)
         } else {
-            // response.c is put into a string template, so a null value gives the message "null".
-            Resource.Error(Throwable("${response.c}"))
+            // errorBody() is put into a string template, so a null value gives the message "null".
+            Resource.Error(Throwable("${response.errorBody()}"))
         }
 
     }
@@ -68,40 +68,40 @@ internal class GetAttractionDetailsUseCase(
     private suspend fun getAttractionWithLegacyId(parameter: GetDiscoveryDetailsParams): Resource<List<DiscoveryAttraction>?> {
         val criteria = DiscoveryAttractionDetailsCriteria(
             locale = LocaleUtils.getLocale(parameter.discoveryParams.discoveryMarket),
-            discoveryMarket = parameter.discoveryParams.discoveryMarket
+            webDomain = parameter.discoveryParams.discoveryMarket
         )
         val response = attractionRepository.getLegacyAttractionDetails(
-            parameter.discoveryParams.discoveryMarket.getDiscoveryHost(),
+            parameter.discoveryParams.discoveryMarket.discoveryHost,
             parameter.id,
             attractionDetailsQueryMapper.fromAttractionDetailsModel(criteria)
         )
-        return if (response.a.C) {
+        return if (response.isSuccessful) {
             // The single details object is wrapped in a one-element list so every path returns the
             // same list type.
-            val mappedResult = (response.b as DiscoveryAttractionDetailsResponse?)?.let {
+            val mappedResult = (response.body() as DiscoveryAttractionDetailsResponse?)?.let {
                 attractionMapper.mapFromDiscoveryAttractionDetailsDataList(parameter.discoveryParams.discoveryMarket, listOf(it), null)
             }
             Resource.Success(mappedResult)
         } else {
-            Resource.Error(Throwable("${response.c}"))
+            Resource.Error(Throwable("${response.errorBody()}"))
         }
     }
 
     private suspend fun getAttractionWithDiscoveryId(parameter: GetDiscoveryDetailsParams): Resource<List<DiscoveryAttraction>?> {
         val response = attractionRepository.getDiscoveryAttractionDetails(
             id = parameter.id,
-            queryMap = attractionDetailsQueryMapper.toAttractionDetailQueryMap(parameter)
+            queryParams = attractionDetailsQueryMapper.toAttractionDetailQueryMap(parameter)
         )
 
-        return if (response.a.C) {
-            val mappedResult = (response.b as DiscoveryAttractionDetailsResponse?)?.let {
+        return if (response.isSuccessful) {
+            val mappedResult = (response.body() as DiscoveryAttractionDetailsResponse?)?.let {
                 // Only the Discovery id path passes prismicImage to the mapper; the other paths
                 // pass null.
                 attractionMapper.mapFromDiscoveryAttractionDetailsDataList(parameter.discoveryParams.discoveryMarket, listOf(it), parameter.prismicImage)
             }
             Resource.Success(mappedResult)
         } else {
-            Resource.Error(Throwable("${response.c}"))
+            Resource.Error(Throwable("${response.errorBody()}"))
         }
     }
 }

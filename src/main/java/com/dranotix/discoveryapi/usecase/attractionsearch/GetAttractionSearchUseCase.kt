@@ -18,9 +18,9 @@ class GetAttractionSearchUseCase(
     private val attractionMapper: AttractionMapper,
     private val attractionSearchQueryMapper: AttractionSearchQueryMapper,
     coroutineDispatcher: CoroutineDispatcher
-) : SuspendUseCase<DiscoveryAttractionSearchCriteria, List<DiscoveryAttraction>>(coroutineDispatcher) {
+) : SuspendUseCase<DiscoveryAttractionSearchCriteria, List<DiscoveryAttraction>?>(coroutineDispatcher) {
 
-    override suspend fun execute(parameter: DiscoveryAttractionSearchCriteria): Resource<List<DiscoveryAttraction>> {
+    override suspend fun execute(parameter: DiscoveryAttractionSearchCriteria): Resource<List<DiscoveryAttraction>?> {
         val options = attractionSearchQueryMapper.fromAttractionSearchModel(parameter)
         val eventSearchResults = attractionRepository.getAttractionSearchDetails(options)
         if (eventSearchResults.isSuccessful) {

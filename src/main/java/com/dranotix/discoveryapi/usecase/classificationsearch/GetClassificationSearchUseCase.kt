@@ -9,7 +9,7 @@ import com.dranotix.discoveryapi.usecase.Resource
 import com.dranotix.discoveryapi.usecase.SuspendUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class GetClassificationSearchUseCase(
+class GetClassificationSearchUseCase(
     private val classificationRepository: DiscoveryClassificationService,
     private val classificationSearchQueryMapper: ClassificationSearchQueryMapper,
     private val classificationMapper: ClassificationMapper,

@@ -10,7 +10,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
-private val discoveryAttractionUseCasesModule: Module = module {
+val discoveryAttractionUseCasesModule: Module = module {
     // Bindings exist only inside a TMDiscoveryAPI scope, with one instance per scope that is
     // reused until the scope closes.
     scope<TMDiscoveryAPI> {

@@ -15,9 +15,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import unnamed.DiscoveryQueryMapper
+import com.dranotix.discoveryapi.mapper.DiscoveryQueryMapper
 
-private val discoveryClassificationUseCasesModule: Module = module {
+val discoveryClassificationUseCasesModule: Module = module {
 
     // region Usecase Module for Classification
 

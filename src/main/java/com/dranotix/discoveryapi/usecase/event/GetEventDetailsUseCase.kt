@@ -13,9 +13,9 @@ import com.dranotix.discoveryapi.usecase.Resource
 import com.dranotix.discoveryapi.usecase.SuspendUseCase
 import com.dranotix.discoveryapi.utils.isNumeric
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.DiscoveryQueryMapper
+import com.dranotix.discoveryapi.mapper.DiscoveryQueryMapper
 
-internal class GetEventDetailsUseCase(
+class GetEventDetailsUseCase(
     private val eventRepository: DiscoveryEventService,
     private val eventMapper: EventMapper,
     private val queryMapper: DiscoveryQueryMapper,

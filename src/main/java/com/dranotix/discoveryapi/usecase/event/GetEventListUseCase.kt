@@ -12,7 +12,7 @@ import com.dranotix.discoveryapi.usecase.Resource
 import com.dranotix.discoveryapi.usecase.SuspendUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class GetEventListUseCase(
+class GetEventListUseCase(
     private val eventRepository: DiscoveryEventService,
     private val eventListMapper: EventListMapper,
     coroutineDispatcher: CoroutineDispatcher,
@@ -22,7 +22,7 @@ internal class GetEventListUseCase(
         // countryCode and source below are applied to this builder without using their return
         // values, so they must stay before build().
         val parametersWithMarket =
-            parameter.tmDiscoveryQueryBuilder.builder.market(parameter.tmMarketDomain)
+            parameter.tmDiscoveryQueryBuilder.getBuilder().market(parameter.tmMarketDomain)
         // MX and MFX markets also need the country code; MFX markets need their source too
         if (parameter.tmMarketDomain == TMMarketDomain.MX)
             // The country code is the enum constant's name, e.g. TMMarketDomain.MX sends "MX".

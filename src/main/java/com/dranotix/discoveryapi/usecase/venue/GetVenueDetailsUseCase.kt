@@ -8,7 +8,7 @@ import com.dranotix.discoveryapi.usecase.Resource
 import com.dranotix.discoveryapi.usecase.SuspendUseCase
 import com.dranotix.discoveryapi.utils.isNumeric
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.DiscoveryQueryMapper
+import com.dranotix.discoveryapi.mapper.DiscoveryQueryMapper
 
 /**
  * Fetches one venue by id, choosing the endpoint from the id's format.

@@ -14,7 +14,7 @@ import zg0.c_2
  */
 private val discoveryPromotedAdUseCaseModule: Module = discoveryPromotedAdUseCaseModule()
 
-internal fun getDiscoveryPromotedAdUseCaseModule(): Module {
+fun getDiscoveryPromotedAdUseCaseModule(): Module {
     return discoveryPromotedAdUseCaseModule
 }
 
@@ -25,14 +25,14 @@ private fun discoveryPromotedAdUseCaseModule(): Module {
 
     // Lambdas run on resolution, not on registration, so the use case need not be registered
     // before the service.
-    val useCaseDefinition = sg0.a_2<GetPromotedAdResponseUseCase>(
+    val useCaseDefinition = org.koin.core.definition.BeanDefinition<GetPromotedAdResponseUseCase>(
         scopeQualifier,
         GetPromotedAdResponseUseCase::class,
         null,
         {
             val promotedAdService = a<PromotedAdService>(PromotedAdService::class, null, null)
             // The dispatcher is looked up by the IODispatchers name, not by type alone.
-            val ioDispatchers = a<c0_2>(c0_2::class, zg0.b_2("IODispatchers"), null)
+            val ioDispatchers = a<c0_2>(c0_2::class, org.koin.core.qualifier.StringQualifier("IODispatchers"), null)
             GetPromotedAdResponseUseCase(promotedAdService, ioDispatchers)
         },
         org.koin.core.definition.Kind.Scoped,
@@ -40,7 +40,7 @@ private fun discoveryPromotedAdUseCaseModule(): Module {
     )
     module.a(ScopedInstanceFactory(useCaseDefinition))
 
-    val serviceDefinition = sg0.a_2<DiscoveryPromotedService>(
+    val serviceDefinition = org.koin.core.definition.BeanDefinition<DiscoveryPromotedService>(
         scopeQualifier,
         DiscoveryPromotedService::class,
         null,

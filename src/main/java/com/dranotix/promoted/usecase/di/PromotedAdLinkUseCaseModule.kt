@@ -37,7 +37,7 @@ private fun providePromotedService(retrofit: Retrofit): PromotedAdService {
  */
 private val promotedAdLinkUseCase: Module = promotedAdLinkUseCase()
 
-internal fun getPromotedAdLinkUseCase(): Module {
+fun getPromotedAdLinkUseCase(): Module {
     return promotedAdLinkUseCase
 }
 
@@ -48,10 +48,10 @@ private fun promotedAdLinkUseCase(): Module {
 
     // Each named definition must be fetched with the same name, and the client, retrofit and
     // service lookups below depend on it.
-    val interceptorDefinition = sg0.a_2<TMPromotedAdInterceptor>(
+    val interceptorDefinition = org.koin.core.definition.BeanDefinition<TMPromotedAdInterceptor>(
         scopeQualifier,
         TMPromotedAdInterceptor::class,
-        zg0.b_2("PROMOTEDADINTERCEPTOR"),
+        org.koin.core.qualifier.StringQualifier("PROMOTEDADINTERCEPTOR"),
         {
             TMPromotedAdInterceptor(
                 a<PromotedAdLinkProvider>(PromotedAdLinkProvider::class, null, null),
@@ -63,17 +63,17 @@ private fun promotedAdLinkUseCase(): Module {
     )
     module.a(ScopedInstanceFactory(interceptorDefinition))
 
-    val clientDefinition = sg0.a_2<x_2>(
+    val clientDefinition = org.koin.core.definition.BeanDefinition<x_2>(
         scopeQualifier,
         x_2::class,
-        zg0.b_2("PROMOTEDCLIENT"),
+        org.koin.core.qualifier.StringQualifier("PROMOTEDCLIENT"),
         {
             // Resolution runs lazily from service to retrofit, client and interceptor, all within
             // one TMDiscoveryAPI scope.
             provideOkHttpClient(
                 a<TMPromotedAdInterceptor>(
                     TMPromotedAdInterceptor::class,
-                    zg0.b_2("PROMOTEDADINTERCEPTOR"),
+                    org.koin.core.qualifier.StringQualifier("PROMOTEDADINTERCEPTOR"),
                     null
                 )
             )
@@ -83,13 +83,13 @@ private fun promotedAdLinkUseCase(): Module {
     )
     module.a(ScopedInstanceFactory(clientDefinition))
 
-    val retrofitDefinition = sg0.a_2<Retrofit>(
+    val retrofitDefinition = org.koin.core.definition.BeanDefinition<Retrofit>(
         scopeQualifier,
         Retrofit::class,
-        zg0.b_2("PROMOTEDRETROFIT"),
+        org.koin.core.qualifier.StringQualifier("PROMOTEDRETROFIT"),
         {
             providePromotedRetrofit(
-                a<x_2>(x_2::class, zg0.b_2("PROMOTEDCLIENT"), null)
+                a<x_2>(x_2::class, org.koin.core.qualifier.StringQualifier("PROMOTEDCLIENT"), null)
             )
         },
         org.koin.core.definition.Kind.Scoped,
@@ -97,13 +97,13 @@ private fun promotedAdLinkUseCase(): Module {
     )
     module.a(ScopedInstanceFactory(retrofitDefinition))
 
-    val serviceDefinition = sg0.a_2<PromotedAdService>(
+    val serviceDefinition = org.koin.core.definition.BeanDefinition<PromotedAdService>(
         scopeQualifier,
         PromotedAdService::class,
         null,
         {
             providePromotedService(
-                a<Retrofit>(Retrofit::class, zg0.b_2("PROMOTEDRETROFIT"), null)
+                a<Retrofit>(Retrofit::class, org.koin.core.qualifier.StringQualifier("PROMOTEDRETROFIT"), null)
             )
         },
         org.koin.core.definition.Kind.Scoped,

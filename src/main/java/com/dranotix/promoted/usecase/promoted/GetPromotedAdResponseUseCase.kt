@@ -13,7 +13,7 @@ import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
 
-internal class GetPromotedAdResponseUseCase(
+class GetPromotedAdResponseUseCase(
     private val promotedRepository: PromotedAdService,
     coroutineDispatcher: CoroutineDispatcher
 ) : SuspendUseCase<String, ResponseBody>(coroutineDispatcher) {
