@@ -6,9 +6,12 @@
 //     time token, tickets)                                                 under /ticketing/
 //   - the check-in server        (app.checkin.ElvetixApiCaller: POST url + identifier/session)
 //                                                                          under /checkin/
-// Run: java stubs/p10/P10Stubs.java [port]      (plain JDK 17+, no Maven; default port 8710)
+// Run: java stubs/p10/p10stubs/P10Stubs.java [port]   (plain JDK 17+, no Maven; default port 8710).
+// Also a test source: the P10 tests start it in-process on a free port (start(0)).
 // The app's settings point apiUrl / baseUrl / check-in url at http://127.0.0.1:<port>/...;
 // no fixed outside address is ever called.
+package p10stubs;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -66,7 +69,10 @@ public class P10Stubs {
         String path = ex.getRequestURI().getPath();
         String method = ex.getRequestMethod();
         if (path.equals("/attendee/badges") && method.equals("GET")) {
-            send(ex, 200, "{\"badges\":[{\"id\":\"b1\",\"title\":\"First visit\",\"imageUrl\":\"\"}]}");
+            send(ex, 200, "{\"badges\":["
+                    + "{\"badgeId\":\"b1\",\"name\":\"First visit\",\"isEarned\":true,\"earnedOn\":\"2027-02-13T19:00:00Z\",\"earnedImageUrl\":\"earned-b1.png\",\"unearnedImageUrl\":\"unearned-b1.png\",\"earnedDescription\":\"Checked in once\"},"
+                    + "{\"badgeId\":\"b2\",\"name\":\"All days\",\"isEarned\":false,\"earnedImageUrl\":\"earned-b2.png\",\"unearnedImageUrl\":\"unearned-b2.png\",\"unearnedDescription\":\"Check in on every day\"}"
+                    + "]}");
             return;
         }
         String attendeeId = bearerOwner(ex);
@@ -91,7 +97,10 @@ public class P10Stubs {
             deleted.add(attendeeId);
             send(ex, 200, "");
         } else if (path.equals("/attendee/copy") && method.equals("POST")) {
-            send(ex, 200, "{\"url\":\"http://127.0.0.1:" + ex.getLocalAddress().getPort() + "/attendee/files/registration.pdf\"}");
+            // The copy signs in with a token of its own for the same attendee.
+            String copyToken = "copy-" + UUID.randomUUID();
+            attendeeTokens.put(attendeeId + "/" + copyToken, copyToken);
+            send(ex, 200, "{\"authToken\":\"" + copyToken + "\"}");
         } else if (path.startsWith("/attendee/files/") && method.equals("GET")) {
             send(ex, 200, "%PDF-1.4 registration copy for " + attendeeId);
         } else {
@@ -105,7 +114,9 @@ public class P10Stubs {
         if (auth == null || !auth.startsWith("Bearer ")) return null;
         String token = auth.substring(7);
         for (Map.Entry<String, String> e : attendeeTokens.entrySet()) {
-            if (e.getValue().equals(token) && !deleted.contains(e.getKey())) return e.getKey();
+            // Keys are an attendee id, or "<id>/<copy token>" for a copied registration.
+            String owner = e.getKey().split("/")[0];
+            if (e.getValue().equals(token) && !deleted.contains(owner)) return owner;
         }
         return null;
     }
