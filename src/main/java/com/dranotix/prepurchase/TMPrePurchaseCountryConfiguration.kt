@@ -46,7 +46,7 @@ data class TMPrePurchaseCountryConfiguration(
                 // entries in the order they were written.
                 val map = LinkedHashMap<TMMarketDomain, Boolean>(size)
                 for (i in 0 until size) {
-                    val country = TMMarketDomain.valueOf(parcel.readString())
+                    val country = TMMarketDomain.valueOf(parcel.readString()!!)
                     val isAvailable = parcel.readInt() != 0
                     map[country] = isAvailable
                 }

@@ -84,7 +84,7 @@ class TMUrlBuilder(private val baseUrl: String) {
      * @return itself
      */
     fun addInternationalRegionCode() = apply {
-        if (PrePurchaseSDK.currentMarketDomain.isInternational) {
+        if (PrePurchaseSDK.currentMarketDomain.isInternational()) {
             PrePurchaseSDK.locationMarketModel?.let { market ->
                 val marketId = if (market.marketId?.equals("MFX-ID", ignoreCase = true) == false) {
                     PrePurchaseSDK.locationMarketModel?.marketId?.toInt() ?: 0

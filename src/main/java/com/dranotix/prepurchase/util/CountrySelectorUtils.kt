@@ -205,7 +205,7 @@ object CountrySelectorUtils {
         // equal. sortedWith is stable and keeps such names in their prior order.
         comparator.strength = Collator.PRIMARY
         // Sort by country name using the locale-aware collator
-        return list.sortedWith(compareBy(comparator) { it.name }).toList()
+        return list.sortedWith(compareBy(comparator) { it.country }).toList()
     }
 
     /**
