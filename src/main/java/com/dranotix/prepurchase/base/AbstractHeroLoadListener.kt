@@ -13,7 +13,7 @@ internal class AbstractHeroLoadListener : RequestListener<Drawable> {
         // Returning false lets Glide go on with its default failure handling on the target.
         return false
     }
-    override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         // Returning false lets Glide set the resource on the target as usual.
         return false
     }

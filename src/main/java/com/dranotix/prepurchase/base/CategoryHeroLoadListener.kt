@@ -13,7 +13,7 @@ internal class CategoryHeroLoadListener : RequestListener<Drawable> {
         e?.logRootCauses("Glide")
         return false
     }
-    override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         // Returning false lets Glide set the resource on the target as usual.
         return false
     }
