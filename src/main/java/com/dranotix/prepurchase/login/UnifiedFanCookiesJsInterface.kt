@@ -2,6 +2,7 @@ package com.dranotix.prepurchase.login
 
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
+import com.dranotix.foundation.login.IUnifiedFanCookiesJsInterface
 
 /**
  * UFC native implementation for JS interface
