@@ -32,12 +32,12 @@ class ContextKindInvoker(val kind: Int, f: (Any?, Any?) -> Any?) :
         }
 
         1 -> {
-            val composer = t as androidx.compose.runtime.a_2
+            val composer = t as androidx.compose.runtime.Composer
             // args carries change flags as a Number; only the low two bits feed the check below.
             val changed = (args as Number).toInt()
             if (composer.u(changed and 1, (changed and 3) != 2)) {
                 n1.y9_2.a(
-                    r3.o0_2.a(
+                    androidx.compose.ui.text.TextStyle.a(
                         n1.wa_2.a(p1.i0_2.e, composer), 0L, 0L, null, null, null, 0L, null, 0L, null, null, null,
                         16744447
                     ),

@@ -32,7 +32,7 @@ class ContextTripleInvoker(f: j90.k_2, val kind: Int) : Function2<Resolver, Args
         else -> {
             // Any kind other than 0 takes this branch.
             val p0 = CoroutineBridge.unwrap(t.resolveInstance(Context::class, Unit, ArgsBundle()))
-            val p1 = CoroutineBridge.unwrap(t.resolveInstance(ed0.c_2::class, Unit, ArgsBundle()))
+            val p1 = CoroutineBridge.unwrap(t.resolveInstance(kotlinx.serialization.json.Json::class, Unit, ArgsBundle()))
             val p2 = CoroutineBridge.unwrap(t.resolveInstance(LocalizationStore::class, Unit, ArgsBundle()))
             delegate.invoke(
                 p0,

@@ -120,10 +120,10 @@ public final class DefinitionFactory implements Function2 {
                 return new DatabaseScheduleItemRepository((DatabaseProvider) databaseProvider, dispatcher);
             case 2:
                 // The whole binding is delegated; receiver and param are passed through unchanged.
-                return NetworkModuleKt.l((ch0.b_2) receiver, (yg0.a_2) param);
+                return NetworkModuleKt.l((org.koin.core.scope.Scope) receiver, (org.koin.core.parameter.ParametersHolder) param);
             case 3:
-                ch0.b_2 factory = (ch0.b_2) receiver;
-                yg0.a_2 it3 = (yg0.a_2) param;
+                org.koin.core.scope.Scope factory = (org.koin.core.scope.Scope) receiver;
+                org.koin.core.parameter.ParametersHolder it3 = (org.koin.core.parameter.ParametersHolder) param;
                 Intrinsics.checkNotNullParameter(factory, "$this$factory");
                 // The second argument is never read but is still checked, so a null fails here
                 // instead of passing through.
@@ -131,28 +131,28 @@ public final class DefinitionFactory implements Function2 {
                 ClientSupportRepository clientSupportRepository = (ClientSupportRepository) factory.a(Reflection.getOrCreateKotlinClass(ClientSupportRepository.class), null, null);
                 return new GetClientConfigUseCase(clientSupportRepository);
             case 4:
-                ch0.b_2 viewModel = (ch0.b_2) receiver;
-                yg0.a_2 it4 = (yg0.a_2) param;
+                org.koin.core.scope.Scope viewModel = (org.koin.core.scope.Scope) receiver;
+                org.koin.core.parameter.ParametersHolder it4 = (org.koin.core.parameter.ParametersHolder) param;
                 Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(it4, "<unused var>");
                 return new WayfinderOverlayViewModel();
             case 5:
-                ch0.b_2 factory2 = (ch0.b_2) receiver;
-                yg0.a_2 it5 = (yg0.a_2) param;
+                org.koin.core.scope.Scope factory2 = (org.koin.core.scope.Scope) receiver;
+                org.koin.core.parameter.ParametersHolder it5 = (org.koin.core.parameter.ParametersHolder) param;
                 Intrinsics.checkNotNullParameter(factory2, "$this$factory");
                 Intrinsics.checkNotNullParameter(it5, "<unused var>");
                 AssignSenderRepository assignSenderRepository = (AssignSenderRepository) factory2.a(Reflection.getOrCreateKotlinClass(AssignSenderRepository.class), null, null);
                 return new BulkCancelUseCase(assignSenderRepository);
             case 6:
-                ch0.b_2 factory3 = (ch0.b_2) receiver;
-                yg0.a_2 it6 = (yg0.a_2) param;
+                org.koin.core.scope.Scope factory3 = (org.koin.core.scope.Scope) receiver;
+                org.koin.core.parameter.ParametersHolder it6 = (org.koin.core.parameter.ParametersHolder) param;
                 Intrinsics.checkNotNullParameter(factory3, "$this$factory");
                 Intrinsics.checkNotNullParameter(it6, "<unused var>");
                 TicketDetailsRepository ticketDetailsRepository = (TicketDetailsRepository) factory3.a(Reflection.getOrCreateKotlinClass(TicketDetailsRepository.class), null, null);
                 return new LoadTicketDetailsUseCase(ticketDetailsRepository);
             case 7:
-                ch0.b_2 factory4 = (ch0.b_2) receiver;
-                yg0.a_2 ignored = (yg0.a_2) param;
+                org.koin.core.scope.Scope factory4 = (org.koin.core.scope.Scope) receiver;
+                org.koin.core.parameter.ParametersHolder ignored = (org.koin.core.parameter.ParametersHolder) param;
                 Intrinsics.checkNotNullParameter(factory4, "$this$factory");
                 Intrinsics.checkNotNullParameter(ignored, "<unused var>");
                 ConfigManager configManager = (ConfigManager) factory4.a(Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null);
@@ -162,20 +162,20 @@ public final class DefinitionFactory implements Function2 {
                 GetBaseUserOrderURLUseCase urlUseCase = (GetBaseUserOrderURLUseCase) factory4.a(Reflection.getOrCreateKotlinClass(GetBaseUserOrderURLUseCase.class), null, null);
                 return new LegacySendSellButtonsModuleTransferFlowTypeUseCase(configManager, context, urlUseCase);
             case 8:
-                ch0.b_2 single = (ch0.b_2) receiver;
-                yg0.a_2 it7 = (yg0.a_2) param;
+                org.koin.core.scope.Scope single = (org.koin.core.scope.Scope) receiver;
+                org.koin.core.parameter.ParametersHolder it7 = (org.koin.core.parameter.ParametersHolder) param;
                 Intrinsics.checkNotNullParameter(single, "$this$single");
                 Intrinsics.checkNotNullParameter(it7, "<unused var>");
                 return new PendingAssignsCacheImpl();
             case 9:
-                ch0.b_2 single2 = (ch0.b_2) receiver;
-                yg0.a_2 it8 = (yg0.a_2) param;
+                org.koin.core.scope.Scope single2 = (org.koin.core.scope.Scope) receiver;
+                org.koin.core.parameter.ParametersHolder it8 = (org.koin.core.parameter.ParametersHolder) param;
                 Intrinsics.checkNotNullParameter(single2, "$this$single");
                 Intrinsics.checkNotNullParameter(it8, "<unused var>");
                 return new TransferRequestManagerImpl();
             case 10:
-                ch0.b_2 single3 = (ch0.b_2) receiver;
-                yg0.a_2 it9 = (yg0.a_2) param;
+                org.koin.core.scope.Scope single3 = (org.koin.core.scope.Scope) receiver;
+                org.koin.core.parameter.ParametersHolder it9 = (org.koin.core.parameter.ParametersHolder) param;
                 Intrinsics.checkNotNullParameter(single3, "$this$single");
                 Intrinsics.checkNotNullParameter(it9, "<unused var>");
                 return new LoginStateManager();
@@ -260,7 +260,7 @@ public final class DefinitionFactory implements Function2 {
                 Intrinsics.checkNotNullParameter(it12, "it");
                 return new ServicesConfigHolderImpl();
             case 17:
-                return DeepLinkViewModelModuleKt.e((ch0.b_2) receiver, (yg0.a_2) param);
+                return DeepLinkViewModelModuleKt.e((org.koin.core.scope.Scope) receiver, (org.koin.core.parameter.ParametersHolder) param);
             case 18:
                 Resolver resolver7 = (Resolver) receiver;
                 ArgsBundle it13 = (ArgsBundle) param;
@@ -283,7 +283,7 @@ public final class DefinitionFactory implements Function2 {
                 Locale locale2 = ((AppConfig) AppUtils.getApp()).getLocale();
                 return new AccountDeletionViewModel((Secrets) secrets, (AppPreferences) preferences, (NetworkStatus) networkStatus, (PelvaliaApi) pelvaliaApi, (UrlPlaceholderResolver) placeholderResolver, (Logger2) logger, locale2);
             case 19:
-                return DiscoveryClassificationUseCaseModuleKt.c((ch0.b_2) receiver, (yg0.a_2) param);
+                return DiscoveryClassificationUseCaseModuleKt.c((org.koin.core.scope.Scope) receiver, (org.koin.core.parameter.ParametersHolder) param);
             case 20:
                 // Builds a serializer for clazz with its type arguments, taking a class and a list
                 // rather than a resolver and bundle.

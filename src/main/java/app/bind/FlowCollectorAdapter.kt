@@ -53,7 +53,7 @@ private constructor(
               )
       else ->
           source.collect(
-              oc0.b0_2(j90.d0_2(), collector, argument as suspend (Any?) -> Any?)
+              oc0.b0_2(kotlin.jvm.internal.Ref.BooleanRef(), collector, argument as suspend (Any?) -> Any?)
           )
     }
   }

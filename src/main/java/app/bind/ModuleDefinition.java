@@ -223,7 +223,7 @@ public final class ModuleDefinition implements Function2 {
                 // The IO dispatcher is used both by the content loader and as the context of the
                 // view model's coroutine scope.
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                ListContentLoader listContentLoader = new ListContentLoader(listProvider, favoritesManager, localizer, listLayoutData, widgetProvider, conditionChecker, logger, routeController, interestsConfigurationSerializer, urlPlaceholderResolver, dispatcher, (ed0.c_2) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(ed0.c_2.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
+                ListContentLoader listContentLoader = new ListContentLoader(listProvider, favoritesManager, localizer, listLayoutData, widgetProvider, conditionChecker, logger, routeController, interestsConfigurationSerializer, urlPlaceholderResolver, dispatcher, (kotlinx.serialization.json.Json) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(kotlinx.serialization.json.Json.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
                 MetricsTracker metricsTracker = (MetricsTracker) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(MetricsTracker.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // The loader is placed ahead of the action reducer, and this order is handed on as
                 // is.

@@ -7,4 +7,4 @@ import app.storage3.UrlPlaceholderResolver
 /**
  * Exposes the three constructor dependencies as read-only properties.
  */
-class ServiceHolder(val viewModel: UrlPlaceholderResolver, val config: AttendeeService, val repository: SettingsRepository) : u6.a0_2()
+class ServiceHolder(val viewModel: UrlPlaceholderResolver, val config: AttendeeService, val repository: SettingsRepository) : androidx.lifecycle.ViewModel()

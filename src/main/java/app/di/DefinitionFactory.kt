@@ -50,7 +50,7 @@ import dicontainer.DefaultDIContainer
 import diglobal.GlobalDI
 import container.api.ArgsBundle
 import org.koin.core.scope.Scope
-import ed0.c_2
+import kotlinx.serialization.json.Json
 import effecthandler.EffectHandler
 import app.interests.InterestsState
 import interestsdata.InterestsRepository
@@ -104,7 +104,7 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 val resolver = CoroutineBridge.unwrap(scope.resolveInstance(Resolver::class, Unit, ArgsBundle(*arrayOf()))) as Resolver
                 val layoutEffectHandler = InterestsLayoutEffectHandler(resolver, repository, metricsTracker, urlResolver, layoutData)
                 val remoteStateSink = CoroutineBridge.unwrap(scope.resolveInstance(RemoteStateSink::class, Unit, ArgsBundle(*arrayOf()))) as RemoteStateSink
-                val json = CoroutineBridge.unwrap(scope.resolveInstance(c_2::class, Unit, ArgsBundle(*arrayOf()))) as c_2
+                val json = CoroutineBridge.unwrap(scope.resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf()))) as Json
                 // All three handlers share the same repository, URL resolver and metrics tracker
                 // instances. The list order is the order handed to CompositeEffectHandler.
                 val effectHandlers = listOf<EffectHandler>(

@@ -51,7 +51,7 @@ import app.ui.compose.c7_2;
 import n2.j1_2;
 
 import q1.a3_2;
-import q1.m1_2;
+import androidx.compose.runtime.MutableState;
 import q1.x2_2;
 
 import r0.c1_2;
@@ -87,7 +87,7 @@ public final class CapturedActionLambda implements Function1 {
                 return i0_2.c(action.resources.resolveName(interest.analyticsName), "(", interest.id, ")");
             }
             case 1:
-                return ExtrasWebViewKt.a((m1_2) this.captured, (ConstraintLayout) obj);
+                return ExtrasWebViewKt.a((MutableState) this.captured, (ConstraintLayout) obj);
             case 2:
                 return CMSModuleHeaderViewKt.g((TextView) this.captured, (Context) obj);
             case 3: {
@@ -107,7 +107,7 @@ public final class CapturedActionLambda implements Function1 {
             }
             case 5: {
                 g1.i_2 node = (g1.i_2) this.captured;
-                r3.b_2 range = (r3.b_2) obj;
+                androidx.compose.ui.text.AnnotatedString range = (androidx.compose.ui.text.AnnotatedString) obj;
                 g1.i_2.O1(node.e, range.b, node.f);
                 // Always reports the event as handled.
                 return Boolean.TRUE;
@@ -240,7 +240,7 @@ public final class CapturedActionLambda implements Function1 {
             }
             case 12: {
                 c7_2 component = (c7_2) this.captured;
-                n2.k0_2 measureAndLayout = (n2.k0_2) obj;
+                androidx.compose.ui.graphics.GraphicsLayerScope measureAndLayout = (androidx.compose.ui.graphics.GraphicsLayerScope) obj;
                 o1.o stateHolder = component.d;
                 float current = ((x2_2) stateHolder.j).a();
                 float target = stateHolder.e().d();
@@ -262,15 +262,15 @@ public final class CapturedActionLambda implements Function1 {
             }
             case 13: {
                 Function0 action = (Function0) this.captured;
-                m2.c_2 offset = (m2.c_2) obj;
+                androidx.compose.ui.geometry.Offset offset = (androidx.compose.ui.geometry.Offset) obj;
                 // The offset is ignored, and the action runs on every call.
                 action.invoke();
                 return Unit.INSTANCE;
             }
             case 14:
-                return PrePurchaseBaseFragment.F((PrePurchaseBaseFragment) this.captured, (u80.p_2) obj);
+                return PrePurchaseBaseFragment.F((PrePurchaseBaseFragment) this.captured, (kotlin.Pair) obj);
             case 15:
-                return PrePurchaseDeepLinkFragment.C((PrePurchaseDeepLinkFragment) this.captured, (u80.p_2) obj);
+                return PrePurchaseDeepLinkFragment.C((PrePurchaseDeepLinkFragment) this.captured, (kotlin.Pair) obj);
             case 16: {
                 r0_2 configure = (r0_2) this.captured;
                 o70.g_2.a_2 config = (o70.g_2.a_2) obj;
@@ -289,7 +289,7 @@ public final class CapturedActionLambda implements Function1 {
                     m0.d_2.a(h2.a_2.k(intValue, "Can't scroll to index ", ", it is out of bounds [0, ")
                             .append(itemProvider.a()).append(')').toString());
                 }
-                ce0.f_2.u(owner.getCoroutineScope(), null, null, new c1_2.a(owner, intValue, null), 3);
+                kotlinx.coroutines.BuildersKt.u(owner.getCoroutineScope(), null, null, new c1_2.a(owner, intValue, null), 3);
                 return Boolean.TRUE;
             }
             default: {

@@ -191,9 +191,9 @@ public final class DependencyFactoryLambda implements Function2 {
                 // list of its floats. x is in the high 32 bits of offset.a and y in the low 32
                 // bits, so x 1.0f and y 2.0f pack as 0x3F800000_40000000.
                 d2.s_2 saverScope = (d2.s_2) obj;
-                m2.c_2 offset = (m2.c_2) obj2;
+                androidx.compose.ui.geometry.Offset offset = (androidx.compose.ui.geometry.Offset) obj2;
                 // the packed constant holds NaN for both coordinates
-                return (offset != null ? m2.c_2.b(offset.a, 9205357640488583168L) : unspecifiedWhenNull) ? Boolean.FALSE
+                return (offset != null ? androidx.compose.ui.geometry.Offset.b(offset.a, 9205357640488583168L) : unspecifiedWhenNull) ? Boolean.FALSE
                         : dg.g_2.f(new Float[]{Float.valueOf(Float.intBitsToFloat((int) (offset.a >> 32))),
                         Float.valueOf(Float.intBitsToFloat((int) (offset.a & 0xffffffffL)))});
             }

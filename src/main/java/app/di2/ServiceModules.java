@@ -80,8 +80,8 @@ import app.di4.s_2;
 
 import motion.e1_2;
 
-import j90.i0_2;
-import j90.j0_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
 
 import java.util.Arrays;
 import java.util.List;
@@ -97,12 +97,12 @@ import q1.x2_2;
 import r3.c0_2;
 import r3.d0_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 import x0.k2_2;
 
 // Dependency factories, selected by index.
-public final class ServiceModules implements i90.p_2 {
+public final class ServiceModules implements kotlin.jvm.functions.Function2 {
     /**
      * Fixed per instance; each value selects one factory in invoke, so the same class serves many
      * bindings.
@@ -115,7 +115,7 @@ public final class ServiceModules implements i90.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The types of obj and obj2 depend on the index: ch0.b_2 and yg0.a_2 for the delegating
+        // The types of obj and obj2 depend on the index: org.koin.core.scope.Scope and org.koin.core.parameter.ParametersHolder for the delegating
         // cases, Resolver and ArgsBundle for the Resolver cases, and other pairs for 13 and 18.
         // Passing the wrong pair throws ClassCastException.
         switch (this.index) {
@@ -125,38 +125,38 @@ public final class ServiceModules implements i90.p_2 {
             case 1:
                 // Cases 1, 10, 11, 12, 16 and the default forward both arguments unchanged to a
                 // module function.
-                return NetworkModuleKt.h((ch0.b_2) obj, (yg0.a_2) obj2);
+                return NetworkModuleKt.h((org.koin.core.scope.Scope) obj, (org.koin.core.parameter.ParametersHolder) obj2);
             case 2:
-                ch0.b_2 factory = (ch0.b_2) obj;
-                return new GetCountryCodeOptionsUseCase((CountrySelectorRepository) factory.a(i0_2.a.b(CountrySelectorRepository.class), null, null));
+                org.koin.core.scope.Scope factory = (org.koin.core.scope.Scope) obj;
+                return new GetCountryCodeOptionsUseCase((CountrySelectorRepository) factory.a(Reflection.getOrCreateKotlinClass(CountrySelectorRepository.class), null, null));
             case 3:
-                ch0.b_2 factory2 = (ch0.b_2) obj;
-                j0_2 reflectionFactory = i0_2.a;
+                org.koin.core.scope.Scope factory2 = (org.koin.core.scope.Scope) obj;
+                ReflectionFactory reflectionFactory = Reflection.a;
                 return new GetBaseUserOrderURLUseCase((GetBaseHostUrlUseCase) factory2.a(reflectionFactory.b(GetBaseHostUrlUseCase.class), null, null), (ConfigManager) factory2.a(reflectionFactory.b(ConfigManager.class), null, null));
             case 4:
-                ch0.b_2 factory3 = (ch0.b_2) obj;
-                j0_2 reflectionFactory2 = i0_2.a;
+                org.koin.core.scope.Scope factory3 = (org.koin.core.scope.Scope) obj;
+                ReflectionFactory reflectionFactory2 = Reflection.a;
                 return new LegacyTransferSellOrderResaleUseCase((Context) factory3.a(reflectionFactory2.b(Context.class), null, null), (GetBaseUserOrderURLUseCase) factory3.a(reflectionFactory2.b(GetBaseUserOrderURLUseCase.class), null, null));
             case 5:
-                ch0.b_2 factory4 = (ch0.b_2) obj;
-                return new SelectContactUseCase((AssignSenderRepository) factory4.a(i0_2.a.b(AssignSenderRepository.class), null, null));
+                org.koin.core.scope.Scope factory4 = (org.koin.core.scope.Scope) obj;
+                return new SelectContactUseCase((AssignSenderRepository) factory4.a(Reflection.getOrCreateKotlinClass(AssignSenderRepository.class), null, null));
             case 6:
-                ch0.b_2 factory5 = (ch0.b_2) obj;
-                return new GetSensorDataUseCase((SensorDataRepository) factory5.a(i0_2.a.b(SensorDataRepository.class), null, null));
+                org.koin.core.scope.Scope factory5 = (org.koin.core.scope.Scope) obj;
+                return new GetSensorDataUseCase((SensorDataRepository) factory5.a(Reflection.getOrCreateKotlinClass(SensorDataRepository.class), null, null));
             case 7:
-                ch0.b_2 factory6 = (ch0.b_2) obj;
-                return new GetPendingTransferDetailsUseCase((PendingTransfersRepository) factory6.a(i0_2.a.b(PendingTransfersRepository.class), null, null));
+                org.koin.core.scope.Scope factory6 = (org.koin.core.scope.Scope) obj;
+                return new GetPendingTransferDetailsUseCase((PendingTransfersRepository) factory6.a(Reflection.getOrCreateKotlinClass(PendingTransfersRepository.class), null, null));
             case 8:
-                ch0.b_2 factory7 = (ch0.b_2) obj;
-                return new SignDeviceKeyUseCase((DeviceSigningRepository) factory7.a(i0_2.a.b(DeviceSigningRepository.class), null, null));
+                org.koin.core.scope.Scope factory7 = (org.koin.core.scope.Scope) obj;
+                return new SignDeviceKeyUseCase((DeviceSigningRepository) factory7.a(Reflection.getOrCreateKotlinClass(DeviceSigningRepository.class), null, null));
             case 9:
                 return new TicketingProvider();
             case 10:
-                return DiscoveryEventUseCaseModuleKt.a((ch0.b_2) obj, (yg0.a_2) obj2);
+                return DiscoveryEventUseCaseModuleKt.a((org.koin.core.scope.Scope) obj, (org.koin.core.parameter.ParametersHolder) obj2);
             case 11:
-                return PurchaseViewModelModuleKt.d((ch0.b_2) obj, (yg0.a_2) obj2);
+                return PurchaseViewModelModuleKt.d((org.koin.core.scope.Scope) obj, (org.koin.core.parameter.ParametersHolder) obj2);
             case 12:
-                return TicketUseCaseModuleKt.q((ch0.b_2) obj, (yg0.a_2) obj2);
+                return TicketUseCaseModuleKt.q((org.koin.core.scope.Scope) obj, (org.koin.core.parameter.ParametersHolder) obj2);
             case 13:
                 // Two slots: index 0 holds range.a and index 1 holds range.b, both converted with
                 // the same saver and scope, so a reader must take them back in this order.
@@ -169,22 +169,22 @@ public final class ServiceModules implements i90.p_2 {
                 savedValues[1] = c0_2.a(new k4.o(range.b), saver, scope);
                 return dg.g_2.f(savedValues);
             case 14:
-                // The Resolver cases look up each dependency by class with g0_2.a and an empty
+                // The Resolver cases look up each dependency by class with Unit.INSTANCE and an empty
                 // ArgsBundle.
                 Resolver bindViewModel = (Resolver) obj;
                 ArgsBundle params = (ArgsBundle) obj2;
                 // The first bundled argument must be the List of search items; an empty bundle
                 // throws ArrayIndexOutOfBoundsException.
                 List items = (List) params.values[0];
-                TabBarRepository tabBarRepository = (TabBarRepository) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(TabBarRepository.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                ConditionChecker conditionChecker = (ConditionChecker) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(ConditionChecker.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                IKViewBuilder viewBuilder = (IKViewBuilder) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(IKViewBuilder.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                TabBarRepository tabBarRepository = (TabBarRepository) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(TabBarRepository.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                ConditionChecker conditionChecker = (ConditionChecker) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(ConditionChecker.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                IKViewBuilder viewBuilder = (IKViewBuilder) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(IKViewBuilder.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // Each call starts from a fresh SearchState(0).
                 SearchState state = new SearchState(0);
-                RouteController routeController = (RouteController) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(RouteController.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                Logger2 logger = (Logger2) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(Logger2.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                RouteController routeController = (RouteController) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(RouteController.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                Logger2 logger = (Logger2) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(Logger2.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 SearchReducer searchReducer = new SearchReducer(items, routeController, logger);
-                MetricsTracker metricsTracker = (MetricsTracker) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(MetricsTracker.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                MetricsTracker metricsTracker = (MetricsTracker) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(MetricsTracker.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // Both reducers go into a single list in this order, with the item-based
                 // SearchReducer first.
                 List reducers = v80.m_2.M0(new b70.g_2[]{searchReducer, new SearchEventReducer(metricsTracker)});
@@ -194,17 +194,17 @@ public final class ServiceModules implements i90.p_2 {
                 return new SearchViewModel(conditionChecker, viewBuilder, store);
             case 15:
                 Resolver bindCondition = (Resolver) obj;
-                return new IPLocationRestrictedAreaCondition((UrlPlaceholderResolver) bridge.CoroutineBridge.unwrap(bindCondition.resolveInstance(i0_2.a.b(UrlPlaceholderResolver.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), (FlowProvider) bridge.CoroutineBridge.unwrap(bindCondition.resolveInstance(i0_2.a.b(FlowProvider.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
+                return new IPLocationRestrictedAreaCondition((UrlPlaceholderResolver) bridge.CoroutineBridge.unwrap(bindCondition.resolveInstance(Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), (FlowProvider) bridge.CoroutineBridge.unwrap(bindCondition.resolveInstance(Reflection.getOrCreateKotlinClass(FlowProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
             case 16:
-                return PrePurchaseViewModelModuleKt.f((ch0.b_2) obj, (yg0.a_2) obj2);
+                return PrePurchaseViewModelModuleKt.f((org.koin.core.scope.Scope) obj, (org.koin.core.parameter.ParametersHolder) obj2);
             case 17:
                 Resolver bindSingleton2 = (Resolver) obj;
-                AssetsManager assetsManager = (AssetsManager) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(AssetsManager.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                Context context = (Context) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(Context.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                ImageRepository imageRepository = (ImageRepository) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(ImageRepository.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                Logger2 logger2 = (Logger2) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(Logger2.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                Localizer localizer = (Localizer) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                BuildInfoProvider buildInfoProvider = (BuildInfoProvider) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(BuildInfoProvider.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                AssetsManager assetsManager = (AssetsManager) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(AssetsManager.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                Context context = (Context) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(Context.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                ImageRepository imageRepository = (ImageRepository) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(ImageRepository.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                Logger2 logger2 = (Logger2) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(Logger2.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                Localizer localizer = (Localizer) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(Localizer.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                BuildInfoProvider buildInfoProvider = (BuildInfoProvider) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(BuildInfoProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // A new pool sized to the processor count (8 processors give 8 threads) is created
                 // on every call of this case and handed to h1_2.
                 ExecutorService executorService = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
@@ -216,7 +216,7 @@ public final class ServiceModules implements i90.p_2 {
                 return dg.g_2.q(((x2_2) scrollState.a).a(), (e1_2) ((a3_2) scrollState.f).getValue() == e1_2.Vertical);
             case 19:
                 Resolver bindProvider2 = (Resolver) obj;
-                DatabaseProvider databaseProvider = (DatabaseProvider) bridge.CoroutineBridge.unwrap(bindProvider2.resolveInstance(i0_2.a.b(DatabaseProvider.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                DatabaseProvider databaseProvider = (DatabaseProvider) bridge.CoroutineBridge.unwrap(bindProvider2.resolveInstance(Reflection.getOrCreateKotlinClass(DatabaseProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 sc0.c_2 defaultDispatcher = w0_2.a;
                 return new TimeSlotRepositoryImpl(databaseProvider, sc0.b_2.c);
             case 20:
@@ -225,21 +225,21 @@ public final class ServiceModules implements i90.p_2 {
                 // without c4.k_2.j, so the Context may be null. When it is, nothing else is
                 // resolved, because the remaining lookups sit only in the DataStore branch. In
                 // that branch ContentManager and RegistrationClient are handed over as TypeKey
-                // values rather than resolved here, and ed0.c_2 is looked up under the
-                // "localStorage" name instead of g0_2.a.
-                Context context2 = (Context) bindSingleton3.resolveInstance(i0_2.a.b(Context.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))).getSecond();
+                // values rather than resolved here, and kotlinx.serialization.json.Json is looked up under the
+                // "localStorage" name instead of Unit.INSTANCE.
+                Context context2 = (Context) bindSingleton3.resolveInstance(Reflection.getOrCreateKotlinClass(Context.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))).getSecond();
                 // Without a context only an in-memory storage can be provided.
                 return context2 != null ? new DataStoreLocalStorage(
                         new DataStoreLocalStorageContainer((b6.k_2) DataStores.dataStore.getValue(context2, DataStores.delegatedProperties[0])),
                         context2,
-                        ((RunConfiguration) bridge.CoroutineBridge.unwrap(bindSingleton3.resolveInstance(i0_2.a.b(RunConfiguration.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))))).content,
-                        new TypeKey<>(i0_2.a.b(ContentManager.class), bindSingleton3, g0_2.a),
-                        new TypeKey<>(i0_2.a.b(RegistrationClient.class), bindSingleton3, g0_2.a),
-                        (BuildInfoProvider) bridge.CoroutineBridge.unwrap(bindSingleton3.resolveInstance(i0_2.a.b(BuildInfoProvider.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))),
-                        (ed0.c_2) bridge.CoroutineBridge.unwrap(bindSingleton3.resolveInstance(i0_2.a.b(ed0.c_2.class), "localStorage", new ArgsBundle(Arrays.copyOf(new Object[0], 0))))) : new InMemoryStorage();
+                        ((RunConfiguration) bridge.CoroutineBridge.unwrap(bindSingleton3.resolveInstance(Reflection.getOrCreateKotlinClass(RunConfiguration.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))))).content,
+                        new TypeKey<>(Reflection.getOrCreateKotlinClass(ContentManager.class), bindSingleton3, Unit.INSTANCE),
+                        new TypeKey<>(Reflection.getOrCreateKotlinClass(RegistrationClient.class), bindSingleton3, Unit.INSTANCE),
+                        (BuildInfoProvider) bridge.CoroutineBridge.unwrap(bindSingleton3.resolveInstance(Reflection.getOrCreateKotlinClass(BuildInfoProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))),
+                        (kotlinx.serialization.json.Json) bridge.CoroutineBridge.unwrap(bindSingleton3.resolveInstance(Reflection.getOrCreateKotlinClass(kotlinx.serialization.json.Json.class), "localStorage", new ArgsBundle(Arrays.copyOf(new Object[0], 0))))) : new InMemoryStorage();
             // Any index not listed above, including a negative one, lands here instead of failing.
             default:
-                return PromotedAdLinkUseCaseModuleKt.d((ch0.b_2) obj, (yg0.a_2) obj2);
+                return PromotedAdLinkUseCaseModuleKt.d((org.koin.core.scope.Scope) obj, (org.koin.core.parameter.ParametersHolder) obj2);
         }
     }
 }

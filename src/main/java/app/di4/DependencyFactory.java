@@ -52,9 +52,9 @@ import singletons.SingletonService;
 
 import app.tasks.b_2;
 
-import i90.p_2;
+import kotlin.jvm.functions.Function2;
 
-import j90.i0_2;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Arrays;
 
@@ -63,24 +63,24 @@ import kotlinx.serialization.json.JsonElement;
 import lc0.j2_2;
 
 import n2.d1_2;
-import n2.y_2;
+import androidx.compose.ui.graphics.Color;
 
 import r3.c0_2;
 import r3.f0_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
-import v3.b0_2;
+import androidx.compose.ui.text.font.FontWeight;
 
 import y3.c_2;
 
-import yg0.a_2;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * kind chooses what invoke builds. obj is the resolver or scope, and obj2 holds the parameters or
  * a value to save.
  */
-public final class DependencyFactory implements p_2 {
+public final class DependencyFactory implements Function2 {
     public final int kind;
 
     public DependencyFactory(int i) {
@@ -103,50 +103,50 @@ public final class DependencyFactory implements p_2 {
                 JsonElement element = (JsonElement) args.values[0];
                 // Arrays.copyOf(new Object[0], 0) is an empty argument bundle, so these lookups
                 // pass no parameters.
-                FavoritesManager favoritesManager = (FavoritesManager) CoroutineBridge.unwrap(resolver.resolveInstance(i0_2.a.b(FavoritesManager.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                // The repository is looked up under "MySchedule", not the g0_2.a used by its
+                FavoritesManager favoritesManager = (FavoritesManager) CoroutineBridge.unwrap(resolver.resolveInstance(Reflection.getOrCreateKotlinClass(FavoritesManager.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                // The repository is looked up under "MySchedule", not the Unit.INSTANCE used by its
                 // neighbours.
-                ScheduleItemRepository scheduleRepository = (ScheduleItemRepository) CoroutineBridge.unwrap(resolver.resolveInstance(i0_2.a.b(ScheduleItemRepository.class), "MySchedule", new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                CollectionUtils collectionUtils = (CollectionUtils) CoroutineBridge.unwrap(resolver.resolveInstance(i0_2.a.b(CollectionUtils.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                ScheduleItemRepository scheduleRepository = (ScheduleItemRepository) CoroutineBridge.unwrap(resolver.resolveInstance(Reflection.getOrCreateKotlinClass(ScheduleItemRepository.class), "MySchedule", new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                CollectionUtils collectionUtils = (CollectionUtils) CoroutineBridge.unwrap(resolver.resolveInstance(Reflection.getOrCreateKotlinClass(CollectionUtils.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 return new ScheduleBundle(element, favoritesManager, scheduleRepository, collectionUtils);
             case 2:
                 // Kinds 2, 12 and 21 pass scope and parameters straight to module functions.
-                return NetworkModuleKt.c((b_2) obj, (a_2) obj2);
+                return NetworkModuleKt.c((b_2) obj, (ParametersHolder) obj2);
             case 3:
                 b_2 dIScope = (b_2) obj;
                 // Each scope lookup passes null for both extra arguments, so only the type selects
                 // the binding.
-                return new ConfigManager((Context) dIScope.a(i0_2.a.b(Context.class), null, null), (BrandLogoHelper) dIScope.a(i0_2.a.b(BrandLogoHelper.class), null, null), (TmxProxyAnalyticsApi) dIScope.a(i0_2.a.b(TmxProxyAnalyticsApi.class), null, null), (TmxLoginConfigManager) dIScope.a(i0_2.a.b(TmxLoginConfigManager.class), null, null), (GameDayManager) dIScope.a(i0_2.a.b(GameDayManager.class), null, null));
+                return new ConfigManager((Context) dIScope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null), (BrandLogoHelper) dIScope.a(Reflection.getOrCreateKotlinClass(BrandLogoHelper.class), null, null), (TmxProxyAnalyticsApi) dIScope.a(Reflection.getOrCreateKotlinClass(TmxProxyAnalyticsApi.class), null, null), (TmxLoginConfigManager) dIScope.a(Reflection.getOrCreateKotlinClass(TmxLoginConfigManager.class), null, null), (GameDayManager) dIScope.a(Reflection.getOrCreateKotlinClass(GameDayManager.class), null, null));
             case 4:
                 b_2 dIScope2 = (b_2) obj;
-                return new TermsOfUseRepositoryImpl((TermsOfUseRemoteDataSource) dIScope2.a(i0_2.a.b(TermsOfUseRemoteDataSource.class), null, null), (TermsOfUseConfigDataSource) dIScope2.a(i0_2.a.b(TermsOfUseConfigDataSource.class), null, null), (ConfigManager) dIScope2.a(i0_2.a.b(ConfigManager.class), null, null));
+                return new TermsOfUseRepositoryImpl((TermsOfUseRemoteDataSource) dIScope2.a(Reflection.getOrCreateKotlinClass(TermsOfUseRemoteDataSource.class), null, null), (TermsOfUseConfigDataSource) dIScope2.a(Reflection.getOrCreateKotlinClass(TermsOfUseConfigDataSource.class), null, null), (ConfigManager) dIScope2.a(Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null));
             case 5:
                 b_2 dIScope3 = (b_2) obj;
-                return new GetBaseHostUrlUseCase((Context) dIScope3.a(i0_2.a.b(Context.class), null, null), (ConfigManager) dIScope3.a(i0_2.a.b(ConfigManager.class), null, null));
+                return new GetBaseHostUrlUseCase((Context) dIScope3.a(Reflection.getOrCreateKotlinClass(Context.class), null, null), (ConfigManager) dIScope3.a(Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null));
             case 6:
                 b_2 dIScope4 = (b_2) obj;
-                return new AreAllTicketsAssigned((AssignSenderRepository) dIScope4.a(i0_2.a.b(AssignSenderRepository.class), null, null));
+                return new AreAllTicketsAssigned((AssignSenderRepository) dIScope4.a(Reflection.getOrCreateKotlinClass(AssignSenderRepository.class), null, null));
             case 7:
                 b_2 dIScope5 = (b_2) obj;
-                return new TicketsPagerViewModel((ConfigManager) dIScope5.a(i0_2.a.b(ConfigManager.class), null, null), (FetchCMSModuleRemoteUseCase) dIScope5.a(i0_2.a.b(FetchCMSModuleRemoteUseCase.class), null, null));
+                return new TicketsPagerViewModel((ConfigManager) dIScope5.a(Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null), (FetchCMSModuleRemoteUseCase) dIScope5.a(Reflection.getOrCreateKotlinClass(FetchCMSModuleRemoteUseCase.class), null, null));
             case 8:
                 b_2 dIScope6 = (b_2) obj;
-                return new EventSecureTicketsService((EventSecureTicketsLocalDataSource) dIScope6.a(i0_2.a.b(EventSecureTicketsLocalDataSource.class), null, null));
+                return new EventSecureTicketsService((EventSecureTicketsLocalDataSource) dIScope6.a(Reflection.getOrCreateKotlinClass(EventSecureTicketsLocalDataSource.class), null, null));
             case 9:
                 b_2 dIScope7 = (b_2) obj;
-                return new GetAssignStatusUseCase((PSDKBridge) dIScope7.a(i0_2.a.b(PSDKBridge.class), null, null), (Context) dIScope7.a(i0_2.a.b(Context.class), null, null), (ConfigManager) dIScope7.a(i0_2.a.b(ConfigManager.class), null, null));
+                return new GetAssignStatusUseCase((PSDKBridge) dIScope7.a(Reflection.getOrCreateKotlinClass(PSDKBridge.class), null, null), (Context) dIScope7.a(Reflection.getOrCreateKotlinClass(Context.class), null, null), (ConfigManager) dIScope7.a(Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null));
             case 10:
                 b_2 dIScope8 = (b_2) obj;
-                return new SafetixDeviceKeyRepositoryImpl((SafetixDeviceKeyLocalDataSource) dIScope8.a(i0_2.a.b(SafetixDeviceKeyLocalDataSource.class), null, null), (SafetixDeviceBindingRemoteDataSource) dIScope8.a(i0_2.a.b(SafetixDeviceBindingRemoteDataSource.class), null, null), (SafetixDeviceBindingLocalDataSource) dIScope8.a(i0_2.a.b(SafetixDeviceBindingLocalDataSource.class), null, null));
+                return new SafetixDeviceKeyRepositoryImpl((SafetixDeviceKeyLocalDataSource) dIScope8.a(Reflection.getOrCreateKotlinClass(SafetixDeviceKeyLocalDataSource.class), null, null), (SafetixDeviceBindingRemoteDataSource) dIScope8.a(Reflection.getOrCreateKotlinClass(SafetixDeviceBindingRemoteDataSource.class), null, null), (SafetixDeviceBindingLocalDataSource) dIScope8.a(Reflection.getOrCreateKotlinClass(SafetixDeviceBindingLocalDataSource.class), null, null));
             case 11:
                 Resolver resolver2 = (Resolver) obj;
-                return new NotificationManagerWrapper((Context) CoroutineBridge.unwrap(resolver2.resolveInstance(i0_2.a.b(Context.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
+                return new NotificationManagerWrapper((Context) CoroutineBridge.unwrap(resolver2.resolveInstance(Reflection.getOrCreateKotlinClass(Context.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
             case 12:
-                return DiscoveryClassificationModuleKt.b((b_2) obj, (a_2) obj2);
+                return DiscoveryClassificationModuleKt.b((b_2) obj, (ParametersHolder) obj2);
             case 13:
                 Resolver resolver3 = (Resolver) obj;
                 // Only the "badges" name tells this String apart from any other String binding.
-                return new ConcreteBadgesLocalDataSource((UrlPlaceholderResolver) CoroutineBridge.unwrap(resolver3.resolveInstance(i0_2.a.b(UrlPlaceholderResolver.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), (String) CoroutineBridge.unwrap(resolver3.resolveInstance(i0_2.a.b(String.class), "badges", new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
+                return new ConcreteBadgesLocalDataSource((UrlPlaceholderResolver) CoroutineBridge.unwrap(resolver3.resolveInstance(Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), (String) CoroutineBridge.unwrap(resolver3.resolveInstance(Reflection.getOrCreateKotlinClass(String.class), "badges", new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
             case 14:
                 // obj2 must be an Integer, or the cast throws.
                 return ((t_2) obj).R((Integer) obj2);
@@ -155,7 +155,7 @@ public final class DependencyFactory implements p_2 {
             case 16:
                 // Keeps the first element found that has the wanted type.
                 j2_2 found = (j2_2) obj;
-                y80.f_2.a_2 contextElement = (y80.f_2.a_2) obj2;
+                kotlin.coroutines.CoroutineContext.a_2 contextElement = (kotlin.coroutines.CoroutineContext.a_2) obj2;
                 // A non-null found value always wins. If there is none and this element is not a
                 // j2_2, the result is null.
                 return found != null ? found : (contextElement instanceof j2_2 ? (j2_2) contextElement : null);
@@ -174,9 +174,9 @@ public final class DependencyFactory implements p_2 {
                 long j2 = spanStyleData.a.b();
                 // Color and background share saver c0_2.p. Font size and letter spacing share
                 // saver c0_2.v.
-                Object savedColor = c0_2.a(new y_2(j2), c0_2.p, this_computeValue2);
+                Object savedColor = c0_2.a(new Color(j2), c0_2.p, this_computeValue2);
                 Object savedFontSize = c0_2.a(new k4.o(spanStyleData.b), c0_2.v, this_computeValue2);
-                b0_2 fontWeightDefaults = b0_2.b;
+                FontWeight fontWeightDefaults = FontWeight.b;
                 Object savedFontWeight = c0_2.a(spanStyleData.c, c0_2.m, this_computeValue2);
                 Object savedFontStyle = c0_2.a(spanStyleData.d, c0_2.t, this_computeValue2);
                 Object savedFontSynthesis = c0_2.a(spanStyleData.e, c0_2.u, this_computeValue2);
@@ -185,7 +185,7 @@ public final class DependencyFactory implements p_2 {
                 Object savedGeometricTransform = c0_2.a(spanStyleData.j, c0_2.k, this_computeValue2);
                 c_2 localeListDefaults = c_2.c;
                 Object savedLocaleList = c0_2.a(spanStyleData.k, c0_2.y, this_computeValue2);
-                Object savedBackground = c0_2.a(new y_2(spanStyleData.l), c0_2.p, this_computeValue2);
+                Object savedBackground = c0_2.a(new Color(spanStyleData.l), c0_2.p, this_computeValue2);
                 Object savedDecoration = c0_2.a(spanStyleData.m, c0_2.j, this_computeValue2);
                 d1_2 shadowDefaults = d1_2.d;
                 Object savedShadow = c0_2.a(spanStyleData.n, c0_2.o, this_computeValue2);
@@ -197,14 +197,14 @@ public final class DependencyFactory implements p_2 {
                 // Builds a new instance on every call, as kind 15 does.
                 return new SingletonService();
             case 21:
-                return PrePurchaseDataStoreModuleKt.a((b_2) obj, (a_2) obj2);
+                return PrePurchaseDataStoreModuleKt.a((b_2) obj, (ParametersHolder) obj2);
             default:
                 Resolver resolver6 = (Resolver) obj;
-                OTPublishersHeadlessSDK sdk = (OTPublishersHeadlessSDK) CoroutineBridge.unwrap(resolver6.resolveInstance(i0_2.a.b(OTPublishersHeadlessSDK.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                OTPublishersHeadlessSDK sdk = (OTPublishersHeadlessSDK) CoroutineBridge.unwrap(resolver6.resolveInstance(Reflection.getOrCreateKotlinClass(OTPublishersHeadlessSDK.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 AppConfig dependencyContainer = ContainerProvider.getContainer();
                 // AspectToggler comes from the global container, not from resolver6, so a binding
                 // in the passed resolver has no effect on it.
-                AspectToggler aspectToggler = (AspectToggler) CoroutineBridge.unwrap(((ContainerResolver) dependencyContainer).resolveInstance(i0_2.a.b(AspectToggler.class), g0_2.a, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                AspectToggler aspectToggler = (AspectToggler) CoroutineBridge.unwrap(((ContainerResolver) dependencyContainer).resolveInstance(Reflection.getOrCreateKotlinClass(AspectToggler.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 return new OneTrustConsentManager(sdk, aspectToggler);
         }
     }

@@ -156,11 +156,11 @@ public final class TaggedCallback implements df.h_2, io.sentry.util.g_2.a_2, io.
     }
 
     public static void logAll(int tv, int house, int channel, int line, int card) {
-        ce0.f_2.b(tv);
-        ce0.f_2.b(house);
-        ce0.f_2.b(channel);
-        ce0.f_2.b(line);
-        ce0.f_2.b(card);
+        kotlinx.coroutines.BuildersKt.b(tv);
+        kotlinx.coroutines.BuildersKt.b(house);
+        kotlinx.coroutines.BuildersKt.b(channel);
+        kotlinx.coroutines.BuildersKt.b(line);
+        kotlinx.coroutines.BuildersKt.b(card);
     }
 
     public static String concat(String a, String b) {
@@ -168,7 +168,7 @@ public final class TaggedCallback implements df.h_2, io.sentry.util.g_2.a_2, io.
     }
 
     public static void addPair(String key, Object value, ArrayList list) {
-        list.add(new u80.p_2(key, value));
+        list.add(new kotlin.Pair(key, value));
     }
 
     /**

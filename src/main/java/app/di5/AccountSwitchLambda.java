@@ -11,13 +11,13 @@ import app.ui.compose.n6_2;
 
 import q1.k1_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * kind comes straight from the constructor. 0 composes the scaffold; any other value delegates to
  * AccountSwitchPresenter.a.
  */
-public final class AccountSwitchLambda implements i90.p_2 {
+public final class AccountSwitchLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object items;
     public final Object first;
@@ -44,8 +44,8 @@ public final class AccountSwitchLambda implements i90.p_2 {
                 String firstText = (String) firstValue;
                 String secondText = (String) secondValue;
 
-                androidx.compose.runtime.a_2 composer =
-                        (androidx.compose.runtime.a_2) arg1;
+                androidx.compose.runtime.Composer composer =
+                        (androidx.compose.runtime.Composer) arg1;
 
                 int changed = (Integer) arg2;
 
@@ -56,7 +56,7 @@ public final class AccountSwitchLambda implements i90.p_2 {
                     // at 0 and is stored with w, so later compositions reuse the same instance.
                     Object state = composer.F();
 
-                    if (state == androidx.compose.runtime.a_2.a_3.a) {
+                    if (state == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         state = androidx.compose.runtime.g_2.a(0);
                         composer.w(state);
                     }
@@ -89,7 +89,7 @@ public final class AccountSwitchLambda implements i90.p_2 {
                     composer.O();
                 }
 
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             default:
                 // This branch requires items to be an AccountSwitchPresenter, arg1 a Boolean and

@@ -2,13 +2,13 @@ package app.di5;
 
 import app.di5.o;
 
-import j90.f0_2;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import q1.i3_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
-public final class ArrayFillLambda implements i90.p_2 {
+public final class ArrayFillLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
     public final Object other;
@@ -16,7 +16,7 @@ public final class ArrayFillLambda implements i90.p_2 {
     /**
      * marker is not stored.
      */
-    public ArrayFillLambda(o target, a2.i_2 other, int marker) {
+    public ArrayFillLambda(o target, androidx.compose.runtime.internal.ComposableLambdaImpl other, int marker) {
         this.kind = 0;
         this.target = target;
         this.other = other;
@@ -32,9 +32,9 @@ public final class ArrayFillLambda implements i90.p_2 {
         switch (flags) {
             case 0: {
                 o record = (o) targetValue;
-                a2.i_2 content = (a2.i_2) otherValue;
+                androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) otherValue;
 
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int changed = (Integer) arg2;
 
                 // Kind 0 calls b with no skip check and uses i3_2.c(1) as flags.
@@ -45,30 +45,30 @@ public final class ArrayFillLambda implements i90.p_2 {
                         i3_2.c(1)
                 );
 
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                y80.f_2[] contexts = (y80.f_2[]) targetValue;
-                f0_2 counter = (f0_2) otherValue;
+                kotlin.coroutines.CoroutineContext[] contexts = (kotlin.coroutines.CoroutineContext[]) targetValue;
+                IntRef counter = (IntRef) otherValue;
 
-                g0_2 unit = (g0_2) arg1;
-                y80.f_2.a_2 element = (y80.f_2.a_2) arg2;
+                Unit unit = (Unit) arg1;
+                kotlin.coroutines.CoroutineContext.a_2 element = (kotlin.coroutines.CoroutineContext.a_2) arg2;
 
-                j90.l_2.e(unit, "<unused var>");
-                j90.l_2.e(element, "element");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "<unused var>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(element, "element");
 
                 // Post-increment writes at the current counter value, then advances it. A counter
                 // at 0 fills slot 0 and becomes 1. The array needs one slot per element, or
                 // ArrayIndexOutOfBoundsException is thrown.
                 int index = counter.element++;
-                contexts[index] = (y80.f_2) element;
+                contexts[index] = (kotlin.coroutines.CoroutineContext) element;
 
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
 
-    public ArrayFillLambda(y80.f_2[] target, f0_2 callback) {
+    public ArrayFillLambda(kotlin.coroutines.CoroutineContext[] target, IntRef callback) {
         this.kind = 1;
         this.target = target;
         this.other = callback;

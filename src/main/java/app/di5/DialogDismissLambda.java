@@ -11,13 +11,13 @@ import dialogs.DialogContainer;
 
 import java.util.Arrays;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * kind 0 comes from the (String, String, Object[]) constructor, and kind 1 from the
  * DialogContainer constructor. key is used by both.
  */
-public final class DialogDismissLambda implements i90.p_2 {
+public final class DialogDismissLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String key;
     public final Object second;
@@ -43,7 +43,7 @@ public final class DialogDismissLambda implements i90.p_2 {
                 String label = (String) secondValue;
                 Object[] parameters = (Object[]) thirdValue;
 
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int changed = (Integer) arg2;
 
                 int ignored = PreviewActivity.b;
@@ -58,7 +58,7 @@ public final class DialogDismissLambda implements i90.p_2 {
                     composer.O();
                 }
 
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 DialogContainer container = (DialogContainer) secondValue;
@@ -68,13 +68,13 @@ public final class DialogDismissLambda implements i90.p_2 {
                 Fragment fragment = (Fragment) arg2;
 
                 // manager and fragment are only passed to e. Neither affects the call below.
-                j90.l_2.e(manager, "<unused var>");
-                j90.l_2.e(fragment, "<unused var>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "<unused var>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "<unused var>");
 
                 // Reports the dialog to the container under key.
                 container.onDialogAttached(dialog, keyValue);
 
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

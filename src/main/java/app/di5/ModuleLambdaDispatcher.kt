@@ -86,36 +86,36 @@ class ModuleLambdaDispatcher(@JvmField val kind: Int) : (Any?) -> Any? {
             fd0.w0_2.a(builder, key)
             builder.append(':').append(value).toString()
         }
-        3 -> f0.o((input as k4.f_2).a)
+        3 -> f0.o((input as androidx.compose.ui.unit.Dp).a)
         4 -> {
-            // This branch fills a module: it must receive a wg0.a_2 and only changes it through
+            // This branch fills a module: it must receive a org.koin.core.module.Module and only changes it through
             // registrations, always returning Unit.
-            val module = input as wg0.a_2
+            val module = input as org.koin.core.module.Module
 
             val definition1 = DefinitionFactory(10)
             // Only LoginStateManager is a singleton here; every later registration in this branch
             // uses kind2, the factory kind.
-            val kind1 = sg0.c_2.Singleton
+            val kind1 = org.koin.core.definition.Kind.Singleton
             val path1 = emptyList<KClass<*>>()
             // All registrations in this branch share one qualifier and an empty secondary-type
             // list, so they differ only by class and definition.
-            val qualifier1 = ah0.c_2.e
+            val qualifier1 = org.koin.core.registry.ScopeRegistry.e
             val cls1 = LoginStateManager::class
-            module.a(ug0.f_2(sg0.a_2(qualifier1, cls1, null, definition1, kind1, path1)))
+            module.a(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls1, null, definition1, kind1, path1)))
 
             val definition2 = Di7DefinitionFactory(9)
-            val kind2 = sg0.c_2.Factory
+            val kind2 = org.koin.core.definition.Kind.Factory
             val cls2 = UniqueIdGenerator::class
-            module.a(ug0.a_2(sg0.a_2(qualifier1, cls2, null, definition2, kind2, path1)))
+            module.a(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls2, null, definition2, kind2, path1)))
 
             val definition3 = ServiceFactory(10)
             val cls3 = HeadersBuilder::class
-            module.a(ug0.a_2(sg0.a_2(qualifier1, cls3, null, definition3, kind2, path1)))
+            module.a(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls3, null, definition3, kind2, path1)))
 
             // Bound definitions are also indexed under the secondary type.
             val definition4 = ServiceModules(8)
             val cls4 = SafetixDeviceBindingRepositoryImpl::class
-            val instanceResult1 = BeanHelper.registerFactory(sg0.a_2(qualifier1, cls4, null, definition4, kind2, path1), module)
+            val instanceResult1 = BeanHelper.registerFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls4, null, definition4, kind2, path1), module)
             val cls5 = SafetixDeviceBindingRepository::class
             val definition5 = instanceResult1.a
             // Appending the interface to the definition's type list records it as a secondary
@@ -134,7 +134,7 @@ class ModuleLambdaDispatcher(@JvmField val kind: Int) : (Any?) -> Any? {
 
             val definition6 = DependencyFactory(10)
             val cls6 = SafetixDeviceKeyRepositoryImpl::class
-            val instanceResult2 = BeanHelper.registerFactory(sg0.a_2(qualifier1, cls6, null, definition6, kind2, path1), module)
+            val instanceResult2 = BeanHelper.registerFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls6, null, definition6, kind2, path1), module)
             val cls7 = SafetixDeviceKeyRepository::class
             val definition7 = instanceResult2.a
             definition7.f = definition7.f + cls7
@@ -147,41 +147,41 @@ class ModuleLambdaDispatcher(@JvmField val kind: Int) : (Any?) -> Any? {
 
             val definition8 = Di7DependencyFactory(9)
             val cls8 = AttestDeviceKeyUseCase::class
-            module.a(ug0.a_2(sg0.a_2(qualifier1, cls8, null, definition8, kind2, path1)))
+            module.a(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls8, null, definition8, kind2, path1)))
 
             val definition9 = ModuleBindingFunction(13)
             val cls9 = BindDeviceUseCase::class
-            module.a(ug0.a_2(sg0.a_2(qualifier1, cls9, null, definition9, kind2, path1)))
+            module.a(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls9, null, definition9, kind2, path1)))
 
             val definition10 = FeatureBindingFactory(8)
             val cls10 = CompleteDeviceBindingUseCase::class
-            module.a(ug0.a_2(sg0.a_2(qualifier1, cls10, null, definition10, kind2, path1)))
+            module.a(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls10, null, definition10, kind2, path1)))
 
             val definition11 = DefinitionFunction(0.toByte(), 11)
             val cls11 = DeleteExistingDeviceKeyUseCase::class
-            module.a(ug0.a_2(sg0.a_2(qualifier1, cls11, null, definition11, kind2, path1)))
+            module.a(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls11, null, definition11, kind2, path1)))
 
             val definition12 = DefinitionFactory2(9)
             val cls12 = StartDeviceBindingUseCase::class
-            module.a(ug0.a_2(sg0.a_2(qualifier1, cls12, null, definition12, kind2, path1)))
+            module.a(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls12, null, definition12, kind2, path1)))
 
             val definition13 = BindingDefinitionFactory(10)
             val cls13 = FindDeviceKeyUseCase::class
-            module.a(ug0.a_2(sg0.a_2(qualifier1, cls13, null, definition13, kind2, path1)))
+            module.a(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls13, null, definition13, kind2, path1)))
 
             val definition14 = ModuleBindingLambda(10)
             val cls14 = RecoverDeviceKeyUseCase::class
-            module.a(ug0.a_2(sg0.a_2(qualifier1, cls14, null, definition14, kind2, path1)))
+            module.a(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls14, null, definition14, kind2, path1)))
 
             val definition15 = DispatcherLambdaThree(10)
             val cls15 = SignDeviceUseCase::class
-            module.a(ug0.a_2(sg0.a_2(qualifier1, cls15, null, definition15, kind2, path1)))
+            module.a(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls15, null, definition15, kind2, path1)))
 
             // Same binding pattern as above: the data store is also indexed as
             // SafetixDeviceKeyLocalDataSource.
             val definition16 = DefinitionDispatcher(10)
             val cls16 = SafetixDeviceKeyDataStore::class
-            val instanceResult3 = BeanHelper.registerFactory(sg0.a_2(qualifier1, cls16, null, definition16, kind2, path1), module)
+            val instanceResult3 = BeanHelper.registerFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls16, null, definition16, kind2, path1), module)
             val cls17 = SafetixDeviceKeyLocalDataSource::class
             val definition17 = instanceResult3.a
             definition17.f = definition17.f + cls17
@@ -194,7 +194,7 @@ class ModuleLambdaDispatcher(@JvmField val kind: Int) : (Any?) -> Any? {
 
             val definition18 = ModuleDefinition(9)
             val cls18 = SafetixDeviceBindingKeyStore::class
-            val instanceResult4 = BeanHelper.registerFactory(sg0.a_2(qualifier1, cls18, null, definition18, kind2, path1), module)
+            val instanceResult4 = BeanHelper.registerFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls18, null, definition18, kind2, path1), module)
             val cls19 = SafetixDeviceBindingLocalDataSource::class
             val definition19 = instanceResult4.a
             definition19.f = definition19.f + cls19
@@ -207,21 +207,21 @@ class ModuleLambdaDispatcher(@JvmField val kind: Int) : (Any?) -> Any? {
 
             val definition20 = DispatcherLambdaFour(11)
             val cls20 = SafetixDeviceCertificateChainGenerator::class
-            module.a(ug0.a_2(sg0.a_2(qualifier1, cls20, null, definition20, kind2, path1)))
+            module.a(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls20, null, definition20, kind2, path1)))
 
             val definition21 = Di4DefinitionDispatcher(10)
             val cls21 = SafetixDeviceKeyPairGenerator::class
-            module.a(ug0.a_2(sg0.a_2(qualifier1, cls21, null, definition21, kind2, path1)))
+            module.a(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls21, null, definition21, kind2, path1)))
 
             val definition22 = ModuleDefinitions(9)
             val cls22 = CMSSignedDataGenerator::class
-            module.a(ug0.a_2(sg0.a_2(qualifier1, cls22, null, definition22, kind2, path1)))
+            module.a(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls22, null, definition22, kind2, path1)))
 
             // Same binding pattern: the token provider is also indexed as
             // SafetixAttestationRemoteDataSource.
             val definition23 = Dispatch4DefinitionDispatcher(11)
             val cls23 = PlayIntegrityTokenProvider::class
-            val instanceResult5 = BeanHelper.registerFactory(sg0.a_2(qualifier1, cls23, null, definition23, kind2, path1), module)
+            val instanceResult5 = BeanHelper.registerFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls23, null, definition23, kind2, path1), module)
             val cls24 = SafetixAttestationRemoteDataSource::class
             val definition24 = instanceResult5.a
             definition24.f = definition24.f + cls24
@@ -235,18 +235,18 @@ class ModuleLambdaDispatcher(@JvmField val kind: Int) : (Any?) -> Any? {
             Unit
         }
         5 -> {
-            val module = input as wg0.a_2
+            val module = input as org.koin.core.module.Module
 
             // One SenderModule instance backs all three definitions below, so every provider they
             // call comes from the same object.
             val dispatcher = SenderModule()
             val definition1 = SenderModuleLambda(dispatcher, 2)
-            val kind1 = sg0.c_2.Singleton
+            val kind1 = org.koin.core.definition.Kind.Singleton
             val path1 = emptyList<KClass<*>>()
-            val qualifier1 = ah0.c_2.e
+            val qualifier1 = org.koin.core.registry.ScopeRegistry.e
             // Singletons go through BeanLoader.registerSingle; factories go through
             // BeanHelper.registerFactory.
-            val instanceResult1 = BeanLoader.registerSingle(sg0.a_2(qualifier1, PostExecutionThread::class, null, definition1, kind1, path1), module)
+            val instanceResult1 = BeanLoader.registerSingle(org.koin.core.definition.BeanDefinition(qualifier1, PostExecutionThread::class, null, definition1, kind1, path1), module)
             // The secondary type here is the same class as the primary one, so the extra key is
             // built from PostExecutionThread itself.
             val cls1 = PostExecutionThread::class
@@ -262,9 +262,9 @@ class ModuleLambdaDispatcher(@JvmField val kind: Int) : (Any?) -> Any? {
             // AssignSenderService is a factory, so it gets a new instance per lookup, unlike the
             // two singletons around it.
             val definition3 = ModuleFactoryFunction(dispatcher, 3)
-            val kind3 = sg0.c_2.Factory
+            val kind3 = org.koin.core.definition.Kind.Factory
             val cls2 = AssignSenderService::class
-            val instanceResult2 = BeanHelper.registerFactory(sg0.a_2(qualifier1, cls2, null, definition3, kind3, path1), module)
+            val instanceResult2 = BeanHelper.registerFactory(org.koin.core.definition.BeanDefinition(qualifier1, cls2, null, definition3, kind3, path1), module)
             val cls3 = AssignSenderService::class
             val definition4 = instanceResult2.a
             definition4.f = definition4.f + cls3
@@ -277,7 +277,7 @@ class ModuleLambdaDispatcher(@JvmField val kind: Int) : (Any?) -> Any? {
 
             val definition5 = WidgetFactoryDispatch(dispatcher, 3)
             val cls4 = ContactValidator::class
-            val instanceResult3 = BeanLoader.registerSingle(sg0.a_2(qualifier1, cls4, null, definition5, kind1, path1), module)
+            val instanceResult3 = BeanLoader.registerSingle(org.koin.core.definition.BeanDefinition(qualifier1, cls4, null, definition5, kind1, path1), module)
             val cls5 = ContactValidator::class
             val definition6 = instanceResult3.a
             definition6.f = definition6.f + cls5
@@ -333,8 +333,8 @@ class ModuleLambdaDispatcher(@JvmField val kind: Int) : (Any?) -> Any? {
         15 -> onNoTicketsEmptySwitchChanged(input as Boolean)
         16 -> onMultipleTicketsSwitchChanged(input as Boolean)
         else -> {
-            // Every kind outside 0 to 16 lands here and expects an o3.k0_2.
-            o3.h0_2.c(input as o3.k0_2)
+            // Every kind outside 0 to 16 lands here and expects an androidx.compose.ui.semantics.SemanticsPropertyReceiver.
+            o3.h0_2.c(input as androidx.compose.ui.semantics.SemanticsPropertyReceiver)
             Unit
         }
     }

@@ -2,21 +2,21 @@ package app.di5;
 
 import app.ui.compose.y9_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * Composes a fixed "Next" label. Every argument except the text, the composer and the last three
  * ints is null, zero or false.
  */
-public final class NextButtonLambda implements i90.q_2 {
+public final class NextButtonLambda implements kotlin.jvm.functions.Function3 {
     @Override
     public final Object invoke(
             Object schema,
             Object composer,
             Object changed) {
 
-        androidx.compose.runtime.a_2 composerImpl =
-                (androidx.compose.runtime.a_2) composer;
+        androidx.compose.runtime.Composer composerImpl =
+                (androidx.compose.runtime.Composer) composer;
 
         int flags = (Integer) changed;
 
@@ -51,6 +51,6 @@ public final class NextButtonLambda implements i90.q_2 {
             composerImpl.O();
         }
 
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.di5.w_2;
 
 import java.util.List;
 
-public final class PassThroughLambda implements i90.q_2 {
+public final class PassThroughLambda implements kotlin.jvm.functions.Function3 {
     @Override
     public final Object invoke(
             Object schema,

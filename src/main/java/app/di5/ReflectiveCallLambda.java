@@ -9,14 +9,14 @@ import app.di5.a_2;
 import java.util.Arrays;
 import java.util.List;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * One class with two behaviours. The first constructor sets kind 0 and the second sets kind 1. The
  * fields are typed Object, so each branch casts them back to its own constructor's types; a
  * mismatch throws ClassCastException.
  */
-public final class ReflectiveCallLambda implements i90.p_2 {
+public final class ReflectiveCallLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String name;
     public final String description;
@@ -25,7 +25,7 @@ public final class ReflectiveCallLambda implements i90.p_2 {
     public final int count;
     public final Object adapter;
 
-    public ReflectiveCallLambda(String name, String description, androidx.compose.runtime.a_2 items, Class callback, int count, ComposeViewAdapter adapter) {
+    public ReflectiveCallLambda(String name, String description, androidx.compose.runtime.Composer items, Class callback, int count, ComposeViewAdapter adapter) {
         this.kind = 0;
         this.name = name;
         this.description = description;
@@ -42,12 +42,12 @@ public final class ReflectiveCallLambda implements i90.p_2 {
                 case 0: {
                     String nameValue = name;
                     String descriptionValue = description;
-                    androidx.compose.runtime.a_2 parentComposer = (androidx.compose.runtime.a_2) items;
+                    androidx.compose.runtime.Composer parentComposer = (androidx.compose.runtime.Composer) items;
                     Class providerClass = (Class) callback;
                     int index = count;
                     ComposeViewAdapter previewAdapter = (ComposeViewAdapter) adapter;
 
-                    androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) arg1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                     int changed = (Integer) arg2;
 
                     int ignored = ComposeViewAdapter.L;
@@ -80,24 +80,24 @@ public final class ReflectiveCallLambda implements i90.p_2 {
                             // still rethrown, so callers see the wrapper.
                             synchronized (h.b) {
                                 h.a = throw_;
-                                g0_2 unit = g0_2.a;
+                                Unit unit = Unit.INSTANCE;
                             }
                             throw t;
                         }
                     } else {
                         composer.O();
                     }
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     String nameValue = name;
                     String descriptionValue = description;
                     List itemList = (List) items;
-                    i90.l_2 callbackFunction = (i90.l_2) callback;
-                    i90.a_2 dismissFunction = (i90.a_2) adapter;
+                    kotlin.jvm.functions.Function1 callbackFunction = (kotlin.jvm.functions.Function1) callback;
+                    kotlin.jvm.functions.Function0 dismissFunction = (kotlin.jvm.functions.Function0) adapter;
                     int countValue = count;
 
-                    return OrderSelectorBottomSheetKt.e(nameValue, descriptionValue, itemList, callbackFunction, dismissFunction, countValue, (androidx.compose.runtime.a_2) arg1, (Integer) arg2);
+                    return OrderSelectorBottomSheetKt.e(nameValue, descriptionValue, itemList, callbackFunction, dismissFunction, countValue, (androidx.compose.runtime.Composer) arg1, (Integer) arg2);
                 }
             }
         } catch (Throwable undeclaredThrowable) {
@@ -111,7 +111,7 @@ public final class ReflectiveCallLambda implements i90.p_2 {
      * The parameter named changed is stored in count and later becomes the int passed to
      * OrderSelectorBottomSheetKt.e.
      */
-    public ReflectiveCallLambda(String name, String description, List items, i90.l_2 callback, i90.a_2 adapter, int changed) {
+    public ReflectiveCallLambda(String name, String description, List items, kotlin.jvm.functions.Function1 callback, kotlin.jvm.functions.Function0 adapter, int changed) {
         this.kind = 1;
         this.name = name;
         this.description = description;

@@ -5,21 +5,21 @@ import androidx.compose.ui.tooling.PreviewActivity;
 
 import app.di5.a_2;
 
-import e3.u0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.ui.layout.x1_2;
-import app.ui.layout.z1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import q1.k1_2;
 import q1.n3_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * Composes the item at the sheet state's index inside a box padded by the scaffold's content
  * padding.
  */
-public final class ScaffoldContentLambda implements i90.q_2 {
+public final class ScaffoldContentLambda implements kotlin.jvm.functions.Function3 {
     public final String first;
     public final String second;
     public final Object[] items;
@@ -38,10 +38,10 @@ public final class ScaffoldContentLambda implements i90.q_2 {
             Object composer,
             Object changed) {
 
-        z1_2 contentPadding = (z1_2) padding;
+        PaddingValues contentPadding = (PaddingValues) padding;
 
-        androidx.compose.runtime.a_2 composerImpl =
-                (androidx.compose.runtime.a_2) composer;
+        androidx.compose.runtime.Composer composerImpl =
+                (androidx.compose.runtime.Composer) composer;
 
         int flags = (Integer) changed;
 
@@ -57,18 +57,18 @@ public final class ScaffoldContentLambda implements i90.q_2 {
         // (flags & 0x13) != 18 is false only with bits 1 and 4 set and bit 0 clear, as with 18.
         if (composerImpl.u(flags & 1, (flags & 0x13) != 18)) {
 
-            g2.n_2 baseModifier = g2.n_2.a_2.a;
-            g2.n_2 paddedModifier = x1_2.e(baseModifier, contentPadding);
+            androidx.compose.ui.Modifier baseModifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier paddedModifier = x1_2.e(baseModifier, contentPadding);
 
-            u0_2 policy = n0.j_2.d(
-                    g2.c_2.a_2.a,
+            MeasurePolicy policy = n0.j_2.d(
+                    androidx.compose.ui.Alignment.a_2.a,
                     false
             );
 
             int hashCode = Long.hashCode(composerImpl.q());
             q1.x1_2 localMap = composerImpl.s();
 
-            g2.n_2 materializedModifier = g2.h_2.c(composerImpl, paddedModifier);
+            androidx.compose.ui.Modifier materializedModifier = g2.h_2.c(composerImpl, paddedModifier);
             g3.e_2.P.getClass();
             e_2$a nodeFactory = g3.e_2.a_2.b_5;
 
@@ -110,6 +110,6 @@ public final class ScaffoldContentLambda implements i90.q_2 {
             composerImpl.O();
         }
 
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,18 +4,18 @@ import androidx.compose.ui.tooling.ComposeViewAdapter;
 
 import q1.i3_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * kind 0 comes from the (adapter, content) constructor, and kind 1 from the (String, String, int)
  * constructor. first and second are cast accordingly.
  */
-public final class ScanCardLambda implements i90.p_2 {
+public final class ScanCardLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public ScanCardLambda(ComposeViewAdapter adapter, a2.i_2 content) {
+    public ScanCardLambda(ComposeViewAdapter adapter, androidx.compose.runtime.internal.ComposableLambdaImpl content) {
         this.kind = 0;
         this.first = adapter;
         this.second = content;
@@ -31,9 +31,9 @@ public final class ScanCardLambda implements i90.p_2 {
         switch (flags) {
             case 0:
                 ComposeViewAdapter adapter = (ComposeViewAdapter) firstValue;
-                a2.i_2 content = (a2.i_2) secondValue;
+                androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) secondValue;
 
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int changed = (Integer) arg2;
 
                 int ignored = ComposeViewAdapter.L;
@@ -46,13 +46,13 @@ public final class ScanCardLambda implements i90.p_2 {
                 } else {
                     composer.O();
                 }
-                return g0_2.a;
+                return Unit.INSTANCE;
             default:
                 String firstText = (String) firstValue;
                 String secondText = (String) secondValue;
 
-                androidx.compose.runtime.a_2 composerImpl =
-                        (androidx.compose.runtime.a_2) arg1;
+                androidx.compose.runtime.Composer composerImpl =
+                        (androidx.compose.runtime.Composer) arg1;
 
                 int changedValue = ((Integer) arg2).intValue();
 
@@ -65,7 +65,7 @@ public final class ScanCardLambda implements i90.p_2 {
                         i3_2.c(1)
                 );
 
-                return g0_2.a;
+                return Unit.INSTANCE;
         }
     }
 

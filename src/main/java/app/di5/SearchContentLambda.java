@@ -9,12 +9,12 @@ import app.di5.a_2;
 
 import q1.i3_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * kind 0 comes from the two-string constructor, and kind 1 from the fragment constructor.
  */
-public final class SearchContentLambda implements i90.p_2 {
+public final class SearchContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -37,8 +37,8 @@ public final class SearchContentLambda implements i90.p_2 {
                 String firstText = (String) firstValue;
                 String secondText = (String) secondValue;
 
-                androidx.compose.runtime.a_2 composer =
-                        (androidx.compose.runtime.a_2) arg1;
+                androidx.compose.runtime.Composer composer =
+                        (androidx.compose.runtime.Composer) arg1;
 
                 int changed = (Integer) arg2;
                 int ignored = PreviewActivity.b;
@@ -50,22 +50,22 @@ public final class SearchContentLambda implements i90.p_2 {
                 } else {
                     composer.O();
                 }
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 SearchFragment fragment = (SearchFragment) firstValue;
                 SearchLayoutData layoutData = (SearchLayoutData) secondValue;
 
-                androidx.compose.runtime.a_2 composer =
-                        (androidx.compose.runtime.a_2) arg1;
+                androidx.compose.runtime.Composer composer =
+                        (androidx.compose.runtime.Composer) arg1;
 
                 int changed = (Integer) arg2;
 
-                q90.l_2<?>[] props = SearchFragment.delegatedProperties;
+                kotlin.reflect.KProperty<?>[] props = SearchFragment.delegatedProperties;
 
                 // Kind 1 has no u check, so Content runs on every invocation with i3_2.c(1).
                 fragment.Content(layoutData, composer, i3_2.c(1));
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

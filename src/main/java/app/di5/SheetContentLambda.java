@@ -20,13 +20,13 @@ import app.ui.compose.z_2;
 import q1.i3_2;
 import q1.k1_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * kind 0 is the sheet list, 1 the top bar, 2 the search header, and any other value the
  * bottom-sheet attach callback.
  */
-public final class SheetContentLambda implements i90.p_2 {
+public final class SheetContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -49,8 +49,8 @@ public final class SheetContentLambda implements i90.p_2 {
                 Object[] items = (Object[]) firstValue;
                 k1_2 sheet = (k1_2) secondValue;
 
-                androidx.compose.runtime.a_2 composer =
-                        (androidx.compose.runtime.a_2) arg1;
+                androidx.compose.runtime.Composer composer =
+                        (androidx.compose.runtime.Composer) arg1;
 
                 int changed = (Integer) arg2;
 
@@ -62,14 +62,14 @@ public final class SheetContentLambda implements i90.p_2 {
                     boolean invalid = composer.H(items);
                     Object state = composer.F();
 
-                    if (invalid || state == androidx.compose.runtime.a_2.a_3.a) {
+                    if (invalid || state == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         // Captures both sheet and items. Only items is checked through H, so a
                         // different sheet alone does not rebuild it.
                         state = new g1_2(1, sheet, items);
                         composer.w(state);
                     }
 
-                    i90.a_2 selectHandler = (i90.a_2) state;
+                    kotlin.jvm.functions.Function0 selectHandler = (kotlin.jvm.functions.Function0) state;
 
                     u2_2.a(selectHandler,
                             null,
@@ -83,35 +83,35 @@ public final class SheetContentLambda implements i90.p_2 {
                 } else {
                     composer.O();
                 }
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 q1_2 topBar = (q1_2) firstValue;
                 z_2 padding = (z_2) secondValue;
 
-                androidx.compose.runtime.a_2 composer =
-                        (androidx.compose.runtime.a_2) arg1;
+                androidx.compose.runtime.Composer composer =
+                        (androidx.compose.runtime.Composer) arg1;
 
                 int changed = (Integer) arg2;
 
                 // Kinds 1 and 2 skip the u check and always compose with i3_2.c(1).
                 topBar.a(padding, composer, i3_2.c(1));
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 SearchFragment fragment = (SearchFragment) firstValue;
                 SearchLayoutData layout = (SearchLayoutData) secondValue;
 
-                androidx.compose.runtime.a_2 composer =
-                        (androidx.compose.runtime.a_2) arg1;
+                androidx.compose.runtime.Composer composer =
+                        (androidx.compose.runtime.Composer) arg1;
 
                 int changed = (Integer) arg2;
 
-                q90.l_2<?>[] props = SearchFragment.delegatedProperties;
+                kotlin.reflect.KProperty<?>[] props = SearchFragment.delegatedProperties;
 
                 fragment.Header(layout, composer, i3_2.c(1));
 
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // The cast requires a BottomSheetDialogFragmentContainer. Any other
@@ -122,13 +122,13 @@ public final class SheetContentLambda implements i90.p_2 {
                 FragmentManager manager = (FragmentManager) arg1;
                 Fragment fragment = (Fragment) arg2;
 
-                j90.l_2.e(manager, "<unused var>");
-                j90.l_2.e(fragment, "<unused var>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "<unused var>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "<unused var>");
 
                 // Passes null as the second argument, whereas DialogDismissLambda passes its key.
                 container.onChildAttached(dialog, null);
 
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

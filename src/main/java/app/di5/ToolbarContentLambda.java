@@ -11,7 +11,7 @@ import q1.g0_2;
  * Holds the preview values and hands them to a new j_2 on each composition that passes the u
  * check.
  */
-public final class ToolbarContentLambda implements i90.p_2 {
+public final class ToolbarContentLambda implements kotlin.jvm.functions.Function2 {
     public final ValueProviderLambda owner;
     public final ComposeViewAdapter adapter;
     public final long duration;
@@ -34,8 +34,8 @@ public final class ToolbarContentLambda implements i90.p_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.a_2 composerImpl =
-                (androidx.compose.runtime.a_2) composer;
+        androidx.compose.runtime.Composer composerImpl =
+                (androidx.compose.runtime.Composer) composer;
 
         int flags = (Integer) changed;
 
@@ -68,6 +68,6 @@ public final class ToolbarContentLambda implements i90.p_2 {
             composerImpl.O();
         }
 
-        return u80.g0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

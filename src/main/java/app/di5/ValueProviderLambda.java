@@ -15,13 +15,13 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common.TicketNonSelectableKt;
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.TicketDetailsContentKt;
 
-import actions.i2_2;
+import kotlinx.serialization.internal.StringSerializer;
 
 import nl.z_2;
 
 import q1.e0_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 import app.ui2.ViewShapesKt;
 
@@ -29,7 +29,7 @@ import app.ui2.ViewShapesKt;
  * Maps selector to one value. Selectors 0 to 19 have their own case; any other value, including
  * negatives, takes the default branch.
  */
-public final class ValueProviderLambda implements i90.a_2 {
+public final class ValueProviderLambda implements kotlin.jvm.functions.Function0 {
     public final int selector;
 
     public ValueProviderLambda(int selection) {
@@ -43,7 +43,7 @@ public final class ValueProviderLambda implements i90.a_2 {
                 // The L value is read and discarded. This case returns the same unit as case 7.
                 int ignored = ComposeViewAdapter.L;
 
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ColorScope.Companion.getClass();
@@ -74,7 +74,7 @@ public final class ValueProviderLambda implements i90.a_2 {
                 return ColorScope.Provider.defaultColors().surfaceColors.primary;
             }
             case 7: {
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 return TicketDetailsContentKt.h();
@@ -84,24 +84,24 @@ public final class ValueProviderLambda implements i90.a_2 {
                 return ViewShapesKt.dpToPx(12);
             }
             case 10: {
-                return new dd0.w0_2<>(i2_2.a, z_2.a_2.a);
+                return new dd0.w0_2<>(StringSerializer.INSTANCE, z_2.a_2.a);
             }
             case 11: {
                 ScheduleAction.LoadedItemsFromDatabase.Companion companion = ScheduleAction.LoadedItemsFromDatabase.Companion;
-                // Only the serializer passed to dd0.e_2 affects the result. The companion local
+                // Only the serializer passed to kotlinx.serialization.internal.ArrayListSerializer affects the result. The companion local
                 // does not.
-                return new dd0.e_2<>(TimedScheduleItem.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(TimedScheduleItem.$serializer.INSTANCE);
             }
             case 12: {
                 ActivitiesSearchProvider.Params.Companion companion = ActivitiesSearchProvider.Params.Companion;
-                return new dd0.e_2<>(i2_2.a);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(StringSerializer.INSTANCE);
             }
             case 13: {
                 return ProjectSwitchingFragment.create();
             }
             case 14: {
                 DebugInfoWidgetParameters.Companion companion = DebugInfoWidgetParameters.Companion;
-                return new dd0.e_2<>(DebugInfoWidgetParameters.Info.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(DebugInfoWidgetParameters.Info.$serializer.INSTANCE);
             }
             case 15: {
                 e0_2 policy = v9.a_2.a;
@@ -123,8 +123,8 @@ public final class ValueProviderLambda implements i90.a_2 {
             }
             default: {
                 DispatchedPelvaliaState.Companion companion = DispatchedPelvaliaState.Companion;
-                // Shares its argument with case 12, so both build a dd0.e_2 around i2_2.a.
-                return new dd0.e_2<>(i2_2.a);
+                // Shares its argument with case 12, so both build a kotlinx.serialization.internal.ArrayListSerializer around StringSerializer.INSTANCE.
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(StringSerializer.INSTANCE);
             }
         }
     }

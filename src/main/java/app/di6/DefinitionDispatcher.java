@@ -34,17 +34,17 @@ import location.g_2;
 
 import e3.t_2;
 
-import i90.p_2;
+import kotlin.jvm.functions.Function2;
 
-import j90.i0_2;
-import j90.l_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import r3.c0_2;
 import r3.l0_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
-import yg0.a_2;
+import org.koin.core.parameter.ParametersHolder;
 
 import app.resolution.Resolver;
 import container.api.ArgsBundle;
@@ -59,7 +59,7 @@ import ticketing.provider.TicketProviderFactory;
  * One class serves many two-argument definitions. The classId fixed at construction picks which
  * branch invoke runs, so the ids used by callers must match the cases below.
  */
-public final class DefinitionDispatcher implements p_2 {
+public final class DefinitionDispatcher implements Function2 {
     public final int classId;
 
     public DefinitionDispatcher(int i) {
@@ -71,88 +71,88 @@ public final class DefinitionDispatcher implements p_2 {
         // A classId with no case of its own, including a negative one, reaches the default branch
         // rather than failing here.
         switch (this.classId) {
-            // Branches that only delegate cast both arguments to b_2 and a_2 and pass them on
+            // Branches that only delegate cast both arguments to b_2 and ParametersHolder and pass them on
             // unchanged. A wrong argument type fails with ClassCastException.
             case 0:
-                return CoreDatabaseModuleKt.a((b_2) obj, (a_2) obj2);
+                return CoreDatabaseModuleKt.a((b_2) obj, (ParametersHolder) obj2);
             case 1:
                 Resolver bindProvider = (Resolver) obj;
                 ArgsBundle it2 = (ArgsBundle) obj2;
-                l_2.e(bindProvider, "$this$bindProvider");
-                l_2.e(it2, "it");
-                // Every dependency is resolved with an empty ArgsBundle under g0_2.a, except
+                Intrinsics.checkNotNullParameter(bindProvider, "$this$bindProvider");
+                Intrinsics.checkNotNullParameter(it2, "it");
+                // Every dependency is resolved with an empty ArgsBundle under Unit.INSTANCE, except
                 // FavoritesManager, which is looked up under "MySchedule" instead.
-                return new ScheduleItemsSearchProvider((OrderActionSellUnavailableCallback) CoroutineBridge.unwrap(bindProvider.resolveInstance(i0_2.a.b(OrderActionSellUnavailableCallback.class), g0_2.a, new ArgsBundle(new Object[0]))), (Localizer) CoroutineBridge.unwrap(bindProvider.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle(new Object[0]))), (DeepLinkResolver) CoroutineBridge.unwrap(bindProvider.resolveInstance(i0_2.a.b(DeepLinkResolver.class), g0_2.a, new ArgsBundle(new Object[0]))), (FavoritesManager) CoroutineBridge.unwrap(bindProvider.resolveInstance(i0_2.a.b(FavoritesManager.class), "MySchedule", new ArgsBundle(new Object[0]))));
+                return new ScheduleItemsSearchProvider((OrderActionSellUnavailableCallback) CoroutineBridge.unwrap(bindProvider.resolveInstance(Reflection.getOrCreateKotlinClass(OrderActionSellUnavailableCallback.class), Unit.INSTANCE, new ArgsBundle(new Object[0]))), (Localizer) CoroutineBridge.unwrap(bindProvider.resolveInstance(Reflection.getOrCreateKotlinClass(Localizer.class), Unit.INSTANCE, new ArgsBundle(new Object[0]))), (DeepLinkResolver) CoroutineBridge.unwrap(bindProvider.resolveInstance(Reflection.getOrCreateKotlinClass(DeepLinkResolver.class), Unit.INSTANCE, new ArgsBundle(new Object[0]))), (FavoritesManager) CoroutineBridge.unwrap(bindProvider.resolveInstance(Reflection.getOrCreateKotlinClass(FavoritesManager.class), "MySchedule", new ArgsBundle(new Object[0]))));
             case 2:
-                return NetworkModuleKt.e((b_2) obj, (a_2) obj2);
+                return NetworkModuleKt.e((b_2) obj, (ParametersHolder) obj2);
             case 3:
                 b_2 single = (b_2) obj;
-                a_2 it3 = (a_2) obj2;
-                l_2.e(single, "$this$single");
-                l_2.e(it3, "<unused var>");
+                ParametersHolder it3 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(single, "$this$single");
+                Intrinsics.checkNotNullParameter(it3, "<unused var>");
                 // This branch ignores its second argument and needs no dependencies.
                 return new GameDayManager();
             case 4:
                 b_2 factory = (b_2) obj;
-                a_2 it4 = (a_2) obj2;
-                l_2.e(factory, "$this$factory");
-                l_2.e(it4, "<unused var>");
+                ParametersHolder it4 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(factory, "$this$factory");
+                Intrinsics.checkNotNullParameter(it4, "<unused var>");
                 // Branches 4 to 9 share one shape: resolve one dependency by class from the
                 // receiver with two null arguments, cast it, and pass it to the constructor. The
                 // cast assumes that the binding for the class yields that type.
-                Object resolve = factory.a(i0_2.a.b(AssignSenderRepository.class), null, null);
+                Object resolve = factory.a(Reflection.getOrCreateKotlinClass(AssignSenderRepository.class), null, null);
                 return new GetAvailableAndConfirmedTicketsForAssignee((AssignSenderRepository) resolve);
             case 5:
                 b_2 viewModel = (b_2) obj;
-                a_2 it5 = (a_2) obj2;
-                l_2.e(viewModel, "$this$viewModel");
-                l_2.e(it5, "<unused var>");
-                Object resolve2 = viewModel.a(i0_2.a.b(TmxListDataStorage.class), null, null);
+                ParametersHolder it5 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(it5, "<unused var>");
+                Object resolve2 = viewModel.a(Reflection.getOrCreateKotlinClass(TmxListDataStorage.class), null, null);
                 return new EventTicketsViewModel((TmxListDataStorage) resolve2);
             case 6:
                 b_2 factory2 = (b_2) obj;
-                a_2 it6 = (a_2) obj2;
-                l_2.e(factory2, "$this$factory");
-                l_2.e(it6, "<unused var>");
-                Object resolve3 = factory2.a(i0_2.a.b(ConfigManager.class), null, null);
+                ParametersHolder it6 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(factory2, "$this$factory");
+                Intrinsics.checkNotNullParameter(it6, "<unused var>");
+                Object resolve3 = factory2.a(Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null);
                 return new IsMfaEnabledForEventUseCase((ConfigManager) resolve3);
             case 7:
                 b_2 factory3 = (b_2) obj;
-                a_2 it7 = (a_2) obj2;
-                l_2.e(factory3, "$this$factory");
-                l_2.e(it7, "<unused var>");
-                Object resolve4 = factory3.a(i0_2.a.b(PSDKBridge.class), null, null);
+                ParametersHolder it7 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(factory3, "$this$factory");
+                Intrinsics.checkNotNullParameter(it7, "<unused var>");
+                Object resolve4 = factory3.a(Reflection.getOrCreateKotlinClass(PSDKBridge.class), null, null);
                 return new CurrentUserRepository((PSDKBridge) resolve4);
             case 8:
                 b_2 factory4 = (b_2) obj;
-                a_2 it8 = (a_2) obj2;
-                l_2.e(factory4, "$this$factory");
-                l_2.e(it8, "<unused var>");
-                Object resolve5 = factory4.a(i0_2.a.b(GetBaseUserOrderURLUseCase.class), null, null);
+                ParametersHolder it8 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(factory4, "$this$factory");
+                Intrinsics.checkNotNullParameter(it8, "<unused var>");
+                Object resolve5 = factory4.a(Reflection.getOrCreateKotlinClass(GetBaseUserOrderURLUseCase.class), null, null);
                 return new GetOrderDetailsUrlUseCase((GetBaseUserOrderURLUseCase) resolve5);
             case 9:
                 b_2 factory5 = (b_2) obj;
-                a_2 it9 = (a_2) obj2;
-                l_2.e(factory5, "$this$factory");
-                l_2.e(it9, "<unused var>");
-                Object resolve6 = factory5.a(i0_2.a.b(DeviceSigningLocalDataSource.class), null, null);
+                ParametersHolder it9 = (ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(factory5, "$this$factory");
+                Intrinsics.checkNotNullParameter(it9, "<unused var>");
+                Object resolve6 = factory5.a(Reflection.getOrCreateKotlinClass(DeviceSigningLocalDataSource.class), null, null);
                 return new DeviceSigningRepositoryImpl((DeviceSigningLocalDataSource) resolve6);
             case 10:
-                return DiscoveryClassificationModuleKt.d((b_2) obj, (a_2) obj2);
+                return DiscoveryClassificationModuleKt.d((b_2) obj, (ParametersHolder) obj2);
             case 11:
-                return WebViewModuleKt.a((b_2) obj, (a_2) obj2);
+                return WebViewModuleKt.a((b_2) obj, (ParametersHolder) obj2);
             case 12:
                 // The second argument must be an Integer or null; anything else throws
                 // ClassCastException before g is called.
                 return ((t_2) obj).g((Integer) obj2);
             case 13:
-                return TicketUseCaseModuleKt.l((b_2) obj, (a_2) obj2);
+                return TicketUseCaseModuleKt.l((b_2) obj, (ParametersHolder) obj2);
             case 14:
                 Resolver bindFeature = (Resolver) obj;
                 ArgsBundle it10 = (ArgsBundle) obj2;
-                l_2.e(bindFeature, "$this$bindFeature");
-                l_2.e(it10, "it");
-                return new ObroRelFeature((TicketProviderFactory) CoroutineBridge.unwrap(bindFeature.resolveInstance(i0_2.a.b(TicketProviderFactory.class), g0_2.a, new ArgsBundle(new Object[0]))));
+                Intrinsics.checkNotNullParameter(bindFeature, "$this$bindFeature");
+                Intrinsics.checkNotNullParameter(it10, "it");
+                return new ObroRelFeature((TicketProviderFactory) CoroutineBridge.unwrap(bindFeature.resolveInstance(Reflection.getOrCreateKotlinClass(TicketProviderFactory.class), Unit.INSTANCE, new ArgsBundle(new Object[0]))));
             case 15:
                 s_2 scope = (s_2) obj;
                 m_2 it11 = (m_2) obj2;
@@ -175,12 +175,12 @@ public final class DefinitionDispatcher implements p_2 {
             case 18:
                 Resolver bindSingleton = (Resolver) obj;
                 ArgsBundle it14 = (ArgsBundle) obj2;
-                l_2.e(bindSingleton, "$this$bindSingleton");
-                l_2.e(it14, "it");
+                Intrinsics.checkNotNullParameter(bindSingleton, "$this$bindSingleton");
+                Intrinsics.checkNotNullParameter(it14, "it");
                 // A new holder is built on every call to invoke.
                 return new IPLocationConfigurationHolder();
             default:
-                return PrePurchaseViewModelModuleKt.e((b_2) obj, (a_2) obj2);
+                return PrePurchaseViewModelModuleKt.e((b_2) obj, (ParametersHolder) obj2);
         }
     }
 }

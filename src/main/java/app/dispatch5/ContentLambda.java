@@ -45,7 +45,7 @@ public final class ContentLambda implements Function2 {
                 return CheckoutFragment.V((CheckoutFragment) fragment, (DialogInterface) obj, (Integer) obj2);
             default:
                 ObroRelFragment obroRelFragment = (ObroRelFragment) fragment;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 KProperty<Object>[] properties = ObroRelFragment.delegatedProperties;
                 // The two low bits of the flags decide whether the body runs; when u returns
@@ -66,7 +66,7 @@ public final class ContentLambda implements Function2 {
                         // Each callback is remembered and only recreated when the fragment changes.
                         boolean changed = composer.H(obroRelFragment);
                         Object remembered = composer.F();
-                        a_2$a_3$a empty = androidx.compose.runtime.a_2.a_3.a;
+                        a_2$a_3$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                         // A callback is built and stored with w only on first composition, when F
                         // returns the shared empty marker, or when H reports a different fragment.
                         if (changed || remembered == empty) {

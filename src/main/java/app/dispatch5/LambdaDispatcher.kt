@@ -45,10 +45,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import n2.y_2
-import p2.d_2
-import q1.j3_2
-
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.runtime.State
 // Runs one of several lambda bodies, selected by id, against the captured target.
 class LambdaDispatcher(private val target: Any, private val id: Int) : Function1<Any?, Any> {
     /**
@@ -274,14 +273,14 @@ class LambdaDispatcher(private val target: Any, private val id: Int) : Function1
                 return TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
             }
             7 -> {
-                val state = this.target as j3_2
-                val drawScope = p1 as d_2
+                val state = this.target as State
+                val drawScope = p1 as DrawScope
 
-                val color = (state.value as y_2).a
+                val color = (state.value as Color).a
 
-                // Nothing is drawn when the colour matches y_2.l.
-                if (!y_2.c(color, y_2.l)) {
-                    d_2.P(drawScope, color, 0L, 0L, 0.0f, null, 126)
+                // Nothing is drawn when the colour matches Color.l.
+                if (!Color.c(color, Color.l)) {
+                    DrawScope.P(drawScope, color, 0L, 0L, 0.0f, null, 126)
                 }
 
                 return Unit

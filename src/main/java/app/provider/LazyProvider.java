@@ -19,31 +19,31 @@ import com.dranotix.core.ui.sdk.TMSDKThemeKt;
 import com.dranotix.tickets.event_tickets.TmxTicketBarcodeView;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSheetKt;
 
-import actions.e_2;
-import actions.i2_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import ed0.t_2;
 
-import i90.a_2;
+import kotlin.jvm.functions.Function0;
 
-import j90.i0_2;
-import j90.j0_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
 
 import java.lang.annotation.Annotation;
 
 import kotlinx.serialization.KSerializer;
 
-import q90.d_2;
+import kotlin.reflect.KClass;
 
 import services.ServiceLocator;
 
-import zc0.f_2;
+import kotlinx.serialization.SealedClassSerializer;
 
 /**
  * One class serves many lazily created values. $$delayFlags picks which value invoke() returns,
  * and any value without its own case, including negatives, uses the last branch.
  */
-public final class LazyProvider implements a_2 {
+public final class LazyProvider implements Function0 {
     public final int $$delayFlags;
 
     public LazyProvider(int delayFlags) {
@@ -68,12 +68,12 @@ public final class LazyProvider implements a_2 {
                 return TMSDKThemeKt.f();
             case 1:
                 {
-                    j0_2 reflectionFactory = i0_2.a;
-                    d_2 baseClass = reflectionFactory.b(State.class);
+                    ReflectionFactory reflectionFactory = Reflection.a;
+                    KClass baseClass = reflectionFactory.b(State.class);
                     // Entry i of this array pairs with entry i of the serializers array below.
                     // Both hold eleven State subclasses in the same order, so add, remove or
                     // reorder entries in both together.
-                    d_2[] subclasses = {reflectionFactory.b(State.Applied.class), reflectionFactory.b(State.Applying.class),
+                    KClass[] subclasses = {reflectionFactory.b(State.Applied.class), reflectionFactory.b(State.Applying.class),
                             reflectionFactory.b(State.ApplyingFailed.class), reflectionFactory.b(State.Cleaned.class),
                             reflectionFactory.b(State.Created.class), reflectionFactory.b(State.Opened.class),
                             reflectionFactory.b(State.Opening.class), reflectionFactory.b(State.OpeningFailed.class),
@@ -89,7 +89,7 @@ public final class LazyProvider implements a_2 {
                     Annotation[] annotations = new Annotation[0];
                     // The string is the fully qualified name of State, which ties this value to
                     // that base class.
-                    return new f_2<>("com.allevan.leapmobile.core.content.manager.State", baseClass, subclasses,
+                    return new SealedClassSerializer<>("com.allevan.leapmobile.core.content.manager.State", baseClass, subclasses,
                             serializers, annotations);
                 }
             case 2:
@@ -127,7 +127,7 @@ public final class LazyProvider implements a_2 {
                 {
                     OnboardingFeatureData.Companion companion = OnboardingFeatureData.Companion;
                     OnboardingPageInfo.$serializer pageSerializer = OnboardingPageInfo.$serializer.INSTANCE;
-                    return new e_2<>(pageSerializer);
+                    return new ArrayListSerializer<>(pageSerializer);
                 }
             case 11:
                 ColorScope.Companion.getClass();
@@ -154,7 +154,7 @@ public final class LazyProvider implements a_2 {
                 {
                     WidgetCollectionConfiguration.Instance.Companion companion = WidgetCollectionConfiguration.Instance.Companion;
                     WidgetCollectionConfiguration.Instance.WidgetInfo.$serializer widgetInfoSerializer = WidgetCollectionConfiguration.Instance.WidgetInfo.$serializer.INSTANCE;
-                    return new e_2<>(widgetInfoSerializer);
+                    return new ArrayListSerializer<>(widgetInfoSerializer);
                 }
             case 16:
                 return AssignSheetKt.j();
@@ -164,8 +164,8 @@ public final class LazyProvider implements a_2 {
                 {
                     // Reached for flag 18 and above and for negative flags.
                     PerformerCollectionWidgetParameters.Companion companion = PerformerCollectionWidgetParameters.Companion;
-                    i2_2 elementSerializer = i2_2.a;
-                    return new e_2<>(elementSerializer);
+                    StringSerializer elementSerializer = StringSerializer.INSTANCE;
+                    return new ArrayListSerializer<>(elementSerializer);
                 }
         }
     }

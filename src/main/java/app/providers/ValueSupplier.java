@@ -14,10 +14,10 @@ import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.W
 import com.allevan.onetrust.recipe.OneTrustConfiguration;
 import com.dranotix.tickets.event_tickets.TmxSingleTicketView;
 
-import actions.e_2;
-import actions.i2_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import actions.o1_2;
-import actions.w0_2;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
 
 import java.lang.annotation.Annotation;
 
@@ -26,7 +26,7 @@ import kotlin.random.Random;
 
 /**
  * Zero-argument supplier chosen by kind. Kinds 4 and 5 both return background.base, and kinds 11
- * and 12 both return e_2 over i2_2.a. Any kind above 14 goes to the default branch. Kinds 3 to 7
+ * and 12 both return ArrayListSerializer over StringSerializer.INSTANCE. Any kind above 14 goes to the default branch. Kinds 3 to 7
  * read the provider's defaultColors() on every call.
  */
 public final class ValueSupplier implements Function0 {
@@ -41,7 +41,7 @@ public final class ValueSupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 TopBarData.Companion companion = TopBarData.Companion;
-                return new e_2(TopBarEntrySerializer.INSTANCE);
+                return new ArrayListSerializer(TopBarEntrySerializer.INSTANCE);
             case 1:
                 return new d2.j_2(0);
             case 2:
@@ -75,18 +75,18 @@ public final class ValueSupplier implements Function0 {
                 return DisplayMode.Companion.serializer();
             case 11:
                 Stage.Companion companion8 = Stage.Companion;
-                return new e_2(i2_2.a);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             case 12:
                 SearchEntry.Companion companion9 = SearchEntry.Companion;
-                return new e_2(i2_2.a);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             case 13:
                 PerformersListData.Companion companion10 = PerformersListData.Companion;
-                return new e_2(WidgetCollectionData.$serializer.INSTANCE);
+                return new ArrayListSerializer(WidgetCollectionData.$serializer.INSTANCE);
             case 14:
                 return TmxSingleTicketView.M();
             default:
                 OneTrustConfiguration.Companion companion11 = OneTrustConfiguration.Companion;
-                return new w0_2(i2_2.a, OneTrustConfiguration.AspectInfo.$serializer.INSTANCE);
+                return new LinkedHashMapSerializer(StringSerializer.INSTANCE, OneTrustConfiguration.AspectInfo.$serializer.INSTANCE);
         }
     }
 }

@@ -182,7 +182,7 @@ public final class ValueSupplier implements Function0 {
                 flow.a(state != null ? state.predicate.evaluate(state.filters) : null);
                 return flow;
             case 10:
-                androidx.compose.foundation.lazy.layout.b_2 provider = (androidx.compose.foundation.lazy.layout.b_2) ((Function0) ((q1.m1_2) this.f$0).getValue()).invoke();
+                androidx.compose.foundation.lazy.layout.b_2 provider = (androidx.compose.foundation.lazy.layout.b_2) ((Function0) ((androidx.compose.runtime.MutableState) this.f$0).getValue()).invoke();
                 return provider;
             case 11:
                 return TmxSnackbar.b((TmxSnackbar) this.f$0);

@@ -39,17 +39,17 @@ class ContextProviderBinding(
             delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolveInstance(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(EditorialFileSource::class, Unit, ArgsBundle())))
         }
         4 -> {
-            val composer = p1 as androidx.compose.runtime.a_2
+            val composer = p1 as androidx.compose.runtime.Composer
             // The change mask must be a Number, or the cast throws. Only its low two bits feed the
             // check below.
             val changed = (p2 as Number).toInt()
 
             if (composer.u(changed and 1, (changed and 3) != 2)) {
                 // Emits a layout node and places the delegate's content inside it.
-                val measurePolicy = n0.j_2.d(g2.c_2.a_2.a, false)
+                val measurePolicy = n0.j_2.d(androidx.compose.ui.Alignment.a_2.a, false)
                 val compositeKeyHash = composer.S()
                 val localMap = composer.s()
-                val modifier = g2.h_2.c(composer, g2.n_2.a_2.a)
+                val modifier = g2.h_2.c(composer, androidx.compose.ui.Modifier.Companion)
                 val nodeFactory = g3.e_2.a_2.b_5
                 // A null result aborts with NullPointerException before any node is started.
                 if (composer.n() == null) {

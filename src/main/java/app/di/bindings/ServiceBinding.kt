@@ -37,14 +37,14 @@ class ServiceBinding(
             function.invoke(ResolvedValues.unwrap((p1 as Resolver).resolveInstance(TicketmasterConfigurationHolder::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(TicketmasterIgniteService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(ImageService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(LocalizationService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(RouteController::class, Unit, ArgsBundle())))
         }
         1 -> {
-            val composer = p1 as androidx.compose.runtime.a_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = (p2 as Number).toInt()
 
             // The low two bits of the change mask feed this check. When it fails, the content is
             // not emitted.
             if (composer.u(changed and 1, (changed and 3) != 2)) {
                 n1.k_2.a
-                n1.k_2.b(a2.j_2.b(-459506658, LinksComposableLambda(factory as a2.i_2, 2), composer), composer, 438)
+                n1.k_2.b(a2.j_2.b(-459506658, LinksComposableLambda(factory as androidx.compose.runtime.internal.ComposableLambdaImpl, 2), composer), composer, 438)
             } else {
                 composer.O()
             }

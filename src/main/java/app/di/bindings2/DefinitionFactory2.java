@@ -4,7 +4,7 @@ import android.content.Context;
 
 import bridge.CoroutineBridge;
 
-import ce0.f_2;
+import kotlinx.coroutines.BuildersKt;
 
 import com.allevan.leapmobile.core.content.initialcontent.InitialContentRunner;
 import com.allevan.leapmobile.core.content.initialcontent.RunConfiguration;
@@ -46,18 +46,18 @@ import app.draftcontent.DraftContentManager;
 
 import e3.t_2;
 
-import ed0.c_2;
+import kotlinx.serialization.json.Json;
 
-import i90.p_2;
+import kotlin.jvm.functions.Function2;
 
-import j90.i0_2;
-import j90.l_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
 import app.onboarding.RootLayoutController;
 
-import lc0.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import localization.Localizer;
 
@@ -71,7 +71,7 @@ import app.util.Logger2;
 
 import app.inbox.api.NotificationsApi;
 
-import oh0.a0_2;
+import retrofit2.Retrofit;
 
 import permissions.PermissionChecker;
 
@@ -90,18 +90,18 @@ import app.storage3.UrlPlaceholderResolver;
 
 import app.maps.LocationSource;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 import app.resolve.ValueResolver;
 
 import y80.g_2;
 
-import yg0.a_2;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Groups several DI definition lambdas in one class; {@code caseIndex} selects which one runs.
  */
-public final class DefinitionFactory2 implements p_2 {
+public final class DefinitionFactory2 implements Function2 {
         /**
          * Any value other than 0 to 20, including negatives, falls to the default branch and
          * builds a RunConfiguration, so a wrong index yields an object of an unrelated type rather
@@ -129,98 +129,98 @@ public final class DefinitionFactory2 implements p_2 {
                 case 0:
                     // Cases 0, 1, 10, 16 and 19 pass the pair straight to a module function and
                     // return whatever it builds.
-                    return DiscoveryModuleKt.b((b_2) p1, (a_2) p2);
+                    return DiscoveryModuleKt.b((b_2) p1, (ParametersHolder) p2);
                 case 1:
-                    return NetworkModuleKt.j((b_2) p1, (a_2) p2);
+                    return NetworkModuleKt.j((b_2) p1, (ParametersHolder) p2);
                 case 2:
                     {
                         b_2 factory = (b_2) p1;
-                        a_2 it = (a_2) p2;
+                        ParametersHolder it = (ParametersHolder) p2;
                         // The string only names the argument being checked; branches using
                         // Resolver pass their own binding label instead.
-                        l_2.e(factory, "$this$factory");
-                        l_2.e(it, "<unused var>");
-                        Context context = (Context) factory.a(i0_2.a.b(Context.class), null, null);
+                        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+                        Intrinsics.checkNotNullParameter(it, "<unused var>");
+                        Context context = (Context) factory.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                         return new ErrorBannerHelper(context);
                     }
                 case 3:
                     {
                         b_2 factory2 = (b_2) p1;
-                        a_2 it2 = (a_2) p2;
-                        l_2.e(factory2, "$this$factory");
-                        l_2.e(it2, "<unused var>");
-                        GetBaseUserOrderURLUseCase getBaseUserOrderUrlUseCase = (GetBaseUserOrderURLUseCase) factory2.a(i0_2.a.b(GetBaseUserOrderURLUseCase.class), null, null);
+                        ParametersHolder it2 = (ParametersHolder) p2;
+                        Intrinsics.checkNotNullParameter(factory2, "$this$factory");
+                        Intrinsics.checkNotNullParameter(it2, "<unused var>");
+                        GetBaseUserOrderURLUseCase getBaseUserOrderUrlUseCase = (GetBaseUserOrderURLUseCase) factory2.a(Reflection.getOrCreateKotlinClass(GetBaseUserOrderURLUseCase.class), null, null);
                         return new GetReceiptDetailsUrlUseCase(getBaseUserOrderUrlUseCase);
                     }
                 case 4:
                     {
                         b_2 factory3 = (b_2) p1;
-                        a_2 it3 = (a_2) p2;
-                        l_2.e(factory3, "$this$factory");
-                        l_2.e(it3, "<unused var>");
+                        ParametersHolder it3 = (ParametersHolder) p2;
+                        Intrinsics.checkNotNullParameter(factory3, "$this$factory");
+                        Intrinsics.checkNotNullParameter(it3, "<unused var>");
                         return new GetTransferSmsDataUseCase();
                     }
                 case 5:
                     {
                         b_2 factory4 = (b_2) p1;
-                        a_2 it4 = (a_2) p2;
-                        l_2.e(factory4, "$this$factory");
-                        l_2.e(it4, "<unused var>");
-                        EventListRepository eventListRepository = (EventListRepository) factory4.a(i0_2.a.b(EventListRepository.class), null, null);
+                        ParametersHolder it4 = (ParametersHolder) p2;
+                        Intrinsics.checkNotNullParameter(factory4, "$this$factory");
+                        Intrinsics.checkNotNullParameter(it4, "<unused var>");
+                        EventListRepository eventListRepository = (EventListRepository) factory4.a(Reflection.getOrCreateKotlinClass(EventListRepository.class), null, null);
                         return new GetEventListUseCase(eventListRepository);
                     }
                 case 6:
                     {
                         b_2 factory5 = (b_2) p1;
-                        a_2 it5 = (a_2) p2;
-                        l_2.e(factory5, "$this$factory");
-                        l_2.e(it5, "<unused var>");
-                        Context context2 = (Context) factory5.a(i0_2.a.b(Context.class), null, null);
+                        ParametersHolder it5 = (ParametersHolder) p2;
+                        Intrinsics.checkNotNullParameter(factory5, "$this$factory");
+                        Intrinsics.checkNotNullParameter(it5, "<unused var>");
+                        Context context2 = (Context) factory5.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                         return new AssignSenderContactsPickerImpl(context2);
                     }
                 case 7:
                     {
                         b_2 viewModel = (b_2) p1;
-                        a_2 it6 = (a_2) p2;
-                        l_2.e(viewModel, "$this$viewModel");
-                        l_2.e(it6, "<unused var>");
-                        UserInfoManager userInfoManager = (UserInfoManager) viewModel.a(i0_2.a.b(UserInfoManager.class), null, null);
+                        ParametersHolder it6 = (ParametersHolder) p2;
+                        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+                        Intrinsics.checkNotNullParameter(it6, "<unused var>");
+                        UserInfoManager userInfoManager = (UserInfoManager) viewModel.a(Reflection.getOrCreateKotlinClass(UserInfoManager.class), null, null);
                         return new EventTicketsAddOnsViewModel(userInfoManager);
                     }
                 case 8:
                     {
                         b_2 factory6 = (b_2) p1;
-                        a_2 it7 = (a_2) p2;
-                        l_2.e(factory6, "$this$factory");
-                        l_2.e(it7, "<unused var>");
-                        UserInfoManager userInfoManager2 = (UserInfoManager) factory6.a(i0_2.a.b(UserInfoManager.class), null, null);
+                        ParametersHolder it7 = (ParametersHolder) p2;
+                        Intrinsics.checkNotNullParameter(factory6, "$this$factory");
+                        Intrinsics.checkNotNullParameter(it7, "<unused var>");
+                        UserInfoManager userInfoManager2 = (UserInfoManager) factory6.a(Reflection.getOrCreateKotlinClass(UserInfoManager.class), null, null);
                         return new TermsOfUseLocalManager(userInfoManager2);
                     }
                 case 9:
                     {
                         b_2 factory7 = (b_2) p1;
-                        a_2 it8 = (a_2) p2;
-                        l_2.e(factory7, "$this$factory");
-                        l_2.e(it8, "<unused var>");
-                        SafetixDeviceBindingRepository safetixDeviceBindingRepository = (SafetixDeviceBindingRepository) factory7.a(i0_2.a.b(SafetixDeviceBindingRepository.class), null, null);
+                        ParametersHolder it8 = (ParametersHolder) p2;
+                        Intrinsics.checkNotNullParameter(factory7, "$this$factory");
+                        Intrinsics.checkNotNullParameter(it8, "<unused var>");
+                        SafetixDeviceBindingRepository safetixDeviceBindingRepository = (SafetixDeviceBindingRepository) factory7.a(Reflection.getOrCreateKotlinClass(SafetixDeviceBindingRepository.class), null, null);
                         return new StartDeviceBindingUseCase(safetixDeviceBindingRepository);
                     }
                 case 10:
-                    return CheckoutMapperModuleKt.b((b_2) p1, (a_2) p2);
+                    return CheckoutMapperModuleKt.b((b_2) p1, (ParametersHolder) p2);
                 case 11:
                     {
                         Resolver bindProvider = (Resolver) p1;
                         ArgsBundle it9 = (ArgsBundle) p2;
-                        l_2.e(bindProvider, "$this$bindProvider");
-                        l_2.e(it9, "it");
+                        Intrinsics.checkNotNullParameter(bindProvider, "$this$bindProvider");
+                        Intrinsics.checkNotNullParameter(it9, "it");
                         // Every lookup gets a fresh, empty ArgsBundle; Arrays.copyOf of a
                         // zero-length array yields another zero-length array, so no arguments
                         // reach the resolved binding.
-                        RemoteStateSink remoteStateSink = (RemoteStateSink) CoroutineBridge.unwrap(bindProvider.resolveInstance(i0_2.a.b(RemoteStateSink.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        RemoteStateSink remoteStateSink = (RemoteStateSink) CoroutineBridge.unwrap(bindProvider.resolveInstance(Reflection.getOrCreateKotlinClass(RemoteStateSink.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         // UrlPlaceholderResolver is not resolved here; the repository receives a
-                        // TypeKey carrying the resolver and g0_2.a instead of an instance.
-                        TypeKey value = new TypeKey<>(i0_2.a.b(UrlPlaceholderResolver.class), bindProvider, g0_2.a);
-                        LocationSource locationSource = (LocationSource) CoroutineBridge.unwrap(bindProvider.resolveInstance(i0_2.a.b(LocationSource.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        // TypeKey carrying the resolver and Unit.INSTANCE instead of an instance.
+                        TypeKey value = new TypeKey<>(Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), bindProvider, Unit.INSTANCE);
+                        LocationSource locationSource = (LocationSource) CoroutineBridge.unwrap(bindProvider.resolveInstance(Reflection.getOrCreateKotlinClass(LocationSource.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         // Arguments must stay in the constructor's order: sink, placeholder key,
                         // then location source.
                         return new StateRepository(remoteStateSink, value, locationSource);
@@ -239,86 +239,86 @@ public final class DefinitionFactory2 implements p_2 {
                     {
                         Resolver bindCondition = (Resolver) p1;
                         ArgsBundle it10 = (ArgsBundle) p2;
-                        l_2.e(bindCondition, "$this$bindCondition");
-                        l_2.e(it10, "it");
+                        Intrinsics.checkNotNullParameter(bindCondition, "$this$bindCondition");
+                        Intrinsics.checkNotNullParameter(it10, "it");
                         // As in the state repository, the condition holds a TypeKey rather than a
                         // resolved UrlPlaceholderResolver.
-                        TypeKey value2 = new TypeKey<>(i0_2.a.b(UrlPlaceholderResolver.class), bindCondition, g0_2.a);
+                        TypeKey value2 = new TypeKey<>(Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), bindCondition, Unit.INSTANCE);
                         return new LocalStorageQueryCondition(value2);
                     }
                 case 15:
                     {
                         Resolver bindSingleton = (Resolver) p1;
                         ArgsBundle it11 = (ArgsBundle) p2;
-                        l_2.e(bindSingleton, "$this$bindSingleton");
-                        l_2.e(it11, "it");
+                        Intrinsics.checkNotNullParameter(bindSingleton, "$this$bindSingleton");
+                        Intrinsics.checkNotNullParameter(it11, "it");
                         // Lookups run in statement order before the constructor; if one throws,
                         // the later ones are never attempted and nothing is built.
-                        Context context3 = (Context) CoroutineBridge.unwrap(bindSingleton.resolveInstance(i0_2.a.b(Context.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        PermissionChecker permissionChecker = (PermissionChecker) CoroutineBridge.unwrap(bindSingleton.resolveInstance(i0_2.a.b(PermissionChecker.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        LocationManager locationManager = (LocationManager) CoroutineBridge.unwrap(bindSingleton.resolveInstance(i0_2.a.b(LocationManager.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        LocationConfigurationHolder configurationHolder = (LocationConfigurationHolder) CoroutineBridge.unwrap(bindSingleton.resolveInstance(i0_2.a.b(LocationConfigurationHolder.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        ProjectInfo projectInfo = (ProjectInfo) CoroutineBridge.unwrap(bindSingleton.resolveInstance(i0_2.a.b(ProjectInfo.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        BuildInfoProvider buildInfoProvider = (BuildInfoProvider) CoroutineBridge.unwrap(bindSingleton.resolveInstance(i0_2.a.b(BuildInfoProvider.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        Localizer localizer = (Localizer) CoroutineBridge.unwrap(bindSingleton.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        Context context3 = (Context) CoroutineBridge.unwrap(bindSingleton.resolveInstance(Reflection.getOrCreateKotlinClass(Context.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        PermissionChecker permissionChecker = (PermissionChecker) CoroutineBridge.unwrap(bindSingleton.resolveInstance(Reflection.getOrCreateKotlinClass(PermissionChecker.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        LocationManager locationManager = (LocationManager) CoroutineBridge.unwrap(bindSingleton.resolveInstance(Reflection.getOrCreateKotlinClass(LocationManager.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        LocationConfigurationHolder configurationHolder = (LocationConfigurationHolder) CoroutineBridge.unwrap(bindSingleton.resolveInstance(Reflection.getOrCreateKotlinClass(LocationConfigurationHolder.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        ProjectInfo projectInfo = (ProjectInfo) CoroutineBridge.unwrap(bindSingleton.resolveInstance(Reflection.getOrCreateKotlinClass(ProjectInfo.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        BuildInfoProvider buildInfoProvider = (BuildInfoProvider) CoroutineBridge.unwrap(bindSingleton.resolveInstance(Reflection.getOrCreateKotlinClass(BuildInfoProvider.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        Localizer localizer = (Localizer) CoroutineBridge.unwrap(bindSingleton.resolveInstance(Reflection.getOrCreateKotlinClass(Localizer.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         // The location service likewise takes UrlPlaceholderResolver as a TypeKey,
                         // unlike its other arguments.
-                        TypeKey value3 = new TypeKey<>(i0_2.a.b(UrlPlaceholderResolver.class), bindSingleton, g0_2.a);
+                        TypeKey value3 = new TypeKey<>(Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), bindSingleton, Unit.INSTANCE);
                         // This lookup passes the string "singleThreadScope" where the others pass
-                        // g0_2.a, so the scope comes from that named registration; renaming either
+                        // Unit.INSTANCE, so the scope comes from that named registration; renaming either
                         // side splits them.
-                        e0_2 coroutineScope = (e0_2) CoroutineBridge.unwrap(bindSingleton.resolveInstance(i0_2.a.b(e0_2.class), "singleThreadScope", new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        CoroutineScope coroutineScope = (CoroutineScope) CoroutineBridge.unwrap(bindSingleton.resolveInstance(Reflection.getOrCreateKotlinClass(CoroutineScope.class), "singleThreadScope", new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         // Nine arguments in constructor order; the TypeKey sits eighth, between
                         // the localizer and the coroutine scope.
                         return new ConcreteLocationService(context3, permissionChecker, locationManager, configurationHolder, projectInfo, buildInfoProvider, localizer, value3, coroutineScope);
                     }
                 case 16:
-                    return DeepLinkViewModelModuleKt.d((b_2) p1, (a_2) p2);
+                    return DeepLinkViewModelModuleKt.d((b_2) p1, (ParametersHolder) p2);
                 case 17:
                     {
                         Resolver bindSingleton2 = (Resolver) p1;
                         ArgsBundle it12 = (ArgsBundle) p2;
-                        l_2.e(bindSingleton2, "$this$bindSingleton");
-                        l_2.e(it12, "it");
+                        Intrinsics.checkNotNullParameter(bindSingleton2, "$this$bindSingleton");
+                        Intrinsics.checkNotNullParameter(it12, "it");
                         // Each dependency is resolved in turn before SessionManager is created;
                         // the order of these calls, not the constructor's, decides which lookup
                         // runs first.
-                        CoreConfigurationSerializer coreConfigurationSerializer = (CoreConfigurationSerializer) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(CoreConfigurationSerializer.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        ValueResolver valueResolver = (ValueResolver) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(ValueResolver.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        ContentManager contentManager = (ContentManager) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(ContentManager.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        DraftContentManager draftContentManager = (DraftContentManager) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(DraftContentManager.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        CoreConfigurationSerializer coreConfigurationSerializer = (CoreConfigurationSerializer) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(CoreConfigurationSerializer.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        ValueResolver valueResolver = (ValueResolver) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(ValueResolver.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        ContentManager contentManager = (ContentManager) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(ContentManager.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        DraftContentManager draftContentManager = (DraftContentManager) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(DraftContentManager.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         // AssetResolver is handed over as a TypeKey, while every other
                         // SessionManager argument is resolved before construction.
-                        TypeKey value4 = new TypeKey<>(i0_2.a.b(AssetResolver.class), bindSingleton2, g0_2.a);
-                        RootLayoutController rootLayoutController = (RootLayoutController) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(RootLayoutController.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        TypeKey value4 = new TypeKey<>(Reflection.getOrCreateKotlinClass(AssetResolver.class), bindSingleton2, Unit.INSTANCE);
+                        RootLayoutController rootLayoutController = (RootLayoutController) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(RootLayoutController.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         // Uses the same "singleThreadScope" name as the location service, so both
                         // resolve through the same named registration.
-                        e0_2 coroutineScope2 = (e0_2) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(e0_2.class), "singleThreadScope", new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        Logger2 logger2 = (Logger2) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(i0_2.a.b(Logger2.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        CoroutineScope coroutineScope2 = (CoroutineScope) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(CoroutineScope.class), "singleThreadScope", new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        Logger2 logger2 = (Logger2) CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(Logger2.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         return new SessionManager(coreConfigurationSerializer, valueResolver, contentManager, draftContentManager, value4, rootLayoutController, coroutineScope2, logger2);
                     }
                 case 18:
                     {
                         Resolver bindSingleton3 = (Resolver) p1;
                         ArgsBundle it13 = (ArgsBundle) p2;
-                        l_2.e(bindSingleton3, "$this$bindSingleton");
-                        l_2.e(it13, "it");
-                        a0_2 restAdapter = (a0_2) CoroutineBridge.unwrap(bindSingleton3.resolveInstance(i0_2.a.b(a0_2.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        Intrinsics.checkNotNullParameter(bindSingleton3, "$this$bindSingleton");
+                        Intrinsics.checkNotNullParameter(it13, "it");
+                        Retrofit restAdapter = (Retrofit) CoroutineBridge.unwrap(bindSingleton3.resolveInstance(Reflection.getOrCreateKotlinClass(Retrofit.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         Object create = restAdapter.b(NotificationsApi.class);
-                        l_2.d(create, "create(...)");
+                        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
                         // The value is cast to NotificationsApi; a different type fails here with
                         // ClassCastException.
                         return (NotificationsApi) create;
                     }
                 case 19:
-                    return CategoryUseCaseModuleKt.c((b_2) p1, (a_2) p2);
+                    return CategoryUseCaseModuleKt.c((b_2) p1, (ParametersHolder) p2);
                 case 20:
                     {
                         w70.t_2 match = (w70.t_2) p1;
                         // Unboxing throws NullPointerException when p2 is null, before m is looked
                         // at.
                         int i = ((Integer) p2).intValue();
-                        l_2.e(match, "m");
+                        Intrinsics.checkNotNullParameter(match, "m");
                         // charAt rejects i below zero or not below the length of a; for a length
                         // of 3 only 0, 1 and 2 are valid. The char comes back boxed as a
                         // Character.
@@ -330,15 +330,15 @@ public final class DefinitionFactory2 implements p_2 {
                     {
                         Resolver bindSingleton4 = (Resolver) p1;
                         ArgsBundle it14 = (ArgsBundle) p2;
-                        l_2.e(bindSingleton4, "$this$bindSingleton");
-                        l_2.e(it14, "it");
-                        // StorageManager and c_2 are resolved before the runner is created, and
+                        Intrinsics.checkNotNullParameter(bindSingleton4, "$this$bindSingleton");
+                        Intrinsics.checkNotNullParameter(it14, "it");
+                        // StorageManager and Json are resolved before the runner is created, and
                         // the runner gets null as its third argument.
-                        StorageManager storageManager = (StorageManager) CoroutineBridge.unwrap(bindSingleton4.resolveInstance(i0_2.a.b(StorageManager.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        c_2 json = (c_2) CoroutineBridge.unwrap(bindSingleton4.resolveInstance(i0_2.a.b(c_2.class), g0_2.a, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        StorageManager storageManager = (StorageManager) CoroutineBridge.unwrap(bindSingleton4.resolveInstance(Reflection.getOrCreateKotlinClass(StorageManager.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                        Json json = (Json) CoroutineBridge.unwrap(bindSingleton4.resolveInstance(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         RunConfiguration.Companion companion = RunConfiguration.Companion;
                         companion.getClass();
-                        return (RunConfiguration) f_2.x(g_2.INSTANCE, new InitialContentRunner(storageManager, json, null));
+                        return (RunConfiguration) BuildersKt.x(g_2.INSTANCE, new InitialContentRunner(storageManager, json, null));
                     }
             }
         }

@@ -46,11 +46,11 @@ import favorites.manager.FavoritesManager;
 
 import handlers.IntegerHandler;
 
-import i90.p_2;
+import kotlin.jvm.functions.Function2;
 
-import j90.i0_2;
-import j90.j0_2;
-import j90.l_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -63,7 +63,7 @@ import app.maps.LocationSource;
 
 import app.storage3.UrlPlaceholderResolver;
 
-import q90.d_2;
+import kotlin.reflect.KClass;
 
 import remotestate.RemoteStateSink;
 
@@ -76,12 +76,12 @@ import app.sync.SyncTarget;
 
 import app.html.TabBarRepository;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 import app.util4.AppUtils;
 
 // Binding factories shared in one class; kind selects which one invoke runs.
-public final class ModuleBindingLambda implements p_2 {
+public final class ModuleBindingLambda implements Function2 {
 
     /**
      * Picks the factory invoke runs: 0 to 19 each have their own branch, and every other value,
@@ -107,27 +107,27 @@ public final class ModuleBindingLambda implements p_2 {
         Object instance2;
         switch (this.kind) {
             case 0:
-                instance2 = DiscoveryModuleKt.c((ch0.b_2) p0, (yg0.a_2) p1);
+                instance2 = DiscoveryModuleKt.c((org.koin.core.scope.Scope) p0, (org.koin.core.parameter.ParametersHolder) p1);
                 break;
             case 1: {
                 Resolver resolver = (Resolver) p0;
                 ArgsBundle argsBundle = (ArgsBundle) p1;
-                l_2.e(resolver, "$this$bindRecipeOverride");
-                l_2.e(argsBundle, "it");
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindRecipeOverride");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
                 // The Context comes from the app config, not from the resolver passed in. Only
                 // ColorsRecipeState below is resolved through that resolver.
                 AppConfig appConfig = AppUtils.getApp();
                 Object[] array = new Object[0];
-                g0_2 tag = g0_2.a;
-                j0_2 reflection = i0_2.a;
-                d_2 contextClass = reflection.b(Context.class);
+                Unit tag = Unit.INSTANCE;
+                ReflectionFactory reflection = Reflection.a;
+                KClass contextClass = reflection.b(Context.class);
                 // Copying an empty array gives another empty array, so the bundle carries no
                 // arguments.
                 Object[] contextArgs = Arrays.copyOf(array, 0);
                 ArgsBundle contextBundle = new ArgsBundle(contextArgs);
                 Context context = (Context) Results.unwrap(((AppConfig) appConfig).get(contextClass, tag, contextBundle));
                 Object[] array2 = new Object[0];
-                d_2 stateClass = reflection.b(ColorsRecipeState.class);
+                KClass stateClass = reflection.b(ColorsRecipeState.class);
                 Object[] stateArgs = Arrays.copyOf(array2, 0);
                 ColorsRecipeState colorsRecipeState = (ColorsRecipeState) Results.unwrap(resolver.resolveInstance(stateClass, tag, new ArgsBundle(stateArgs)));
                 // A new recipe is built on every call.
@@ -135,52 +135,52 @@ public final class ModuleBindingLambda implements p_2 {
                 break;
             }
             case 2:
-                instance2 = NetworkModuleKt.b((ch0.b_2) p0, (yg0.a_2) p1);
+                instance2 = NetworkModuleKt.b((org.koin.core.scope.Scope) p0, (org.koin.core.parameter.ParametersHolder) p1);
                 break;
             case 3: {
-                ch0.b_2 scope = (ch0.b_2) p0;
-                yg0.a_2 parametersHolder = (yg0.a_2) p1;
-                l_2.e(scope, "$this$factory");
-                l_2.e(parametersHolder, "<unused var>");
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) p0;
+                org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) p1;
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parametersHolder, "<unused var>");
                 // The factory argument is never read. The service depends only on the Context
                 // looked up here.
-                Context context = (Context) scope.a(i0_2.a.b(Context.class), null, null);
+                Context context = (Context) scope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 instance2 = new TicketDetailsService(context);
                 break;
             }
             case 4: {
-                ch0.b_2 scope = (ch0.b_2) p0;
-                yg0.a_2 parametersHolder = (yg0.a_2) p1;
-                l_2.e(scope, "$this$factory");
-                l_2.e(parametersHolder, "<unused var>");
-                TicketItemUIMapper ticketItemUIMapper = (TicketItemUIMapper) scope.a(i0_2.a.b(TicketItemUIMapper.class), null, null);
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) p0;
+                org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) p1;
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parametersHolder, "<unused var>");
+                TicketItemUIMapper ticketItemUIMapper = (TicketItemUIMapper) scope.a(Reflection.getOrCreateKotlinClass(TicketItemUIMapper.class), null, null);
                 instance2 = new TicketUIMapper(ticketItemUIMapper);
                 break;
             }
             case 5: {
-                ch0.b_2 scope = (ch0.b_2) p0;
-                yg0.a_2 parametersHolder = (yg0.a_2) p1;
-                l_2.e(scope, "$this$factory");
-                l_2.e(parametersHolder, "<unused var>");
-                CountrySelectorRepository countrySelectorRepository = (CountrySelectorRepository) scope.a(i0_2.a.b(CountrySelectorRepository.class), null, null);
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) p0;
+                org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) p1;
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parametersHolder, "<unused var>");
+                CountrySelectorRepository countrySelectorRepository = (CountrySelectorRepository) scope.a(Reflection.getOrCreateKotlinClass(CountrySelectorRepository.class), null, null);
                 instance2 = new GetCountryCodeByPhoneNumberUseCase(countrySelectorRepository);
                 break;
             }
             case 6: {
-                ch0.b_2 scope = (ch0.b_2) p0;
-                yg0.a_2 parametersHolder = (yg0.a_2) p1;
-                l_2.e(scope, "$this$factory");
-                l_2.e(parametersHolder, "<unused var>");
-                AssignSenderRepository assignSenderRepository = (AssignSenderRepository) scope.a(i0_2.a.b(AssignSenderRepository.class), null, null);
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) p0;
+                org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) p1;
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parametersHolder, "<unused var>");
+                AssignSenderRepository assignSenderRepository = (AssignSenderRepository) scope.a(Reflection.getOrCreateKotlinClass(AssignSenderRepository.class), null, null);
                 instance2 = new GetConfirmedTicketsForStep3UseCase(assignSenderRepository);
                 break;
             }
             case 7: {
-                ch0.b_2 scope = (ch0.b_2) p0;
-                yg0.a_2 parametersHolder = (yg0.a_2) p1;
-                l_2.e(scope, "$this$single");
-                l_2.e(parametersHolder, "<unused var>");
-                j0_2 reflection = i0_2.a;
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) p0;
+                org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) p1;
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parametersHolder, "<unused var>");
+                ReflectionFactory reflection = Reflection.a;
                 // Two lookups run in this order, and both results go to ContactsSource in that
                 // order.
                 CurrentUserRepository currentUserRepository = (CurrentUserRepository) scope.a(reflection.b(CurrentUserRepository.class), null, null);
@@ -189,56 +189,56 @@ public final class ModuleBindingLambda implements p_2 {
                 break;
             }
             case 8: {
-                ch0.b_2 scope = (ch0.b_2) p0;
-                yg0.a_2 parametersHolder = (yg0.a_2) p1;
-                l_2.e(scope, "$this$factory");
-                l_2.e(parametersHolder, "<unused var>");
-                AssignSenderRepository assignSenderRepository = (AssignSenderRepository) scope.a(i0_2.a.b(AssignSenderRepository.class), null, null);
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) p0;
+                org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) p1;
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parametersHolder, "<unused var>");
+                AssignSenderRepository assignSenderRepository = (AssignSenderRepository) scope.a(Reflection.getOrCreateKotlinClass(AssignSenderRepository.class), null, null);
                 instance2 = new SelectAssigneeTicketUseCase(assignSenderRepository);
                 break;
             }
             case 9: {
-                ch0.b_2 scope = (ch0.b_2) p0;
-                yg0.a_2 parametersHolder = (yg0.a_2) p1;
-                l_2.e(scope, "$this$factory");
-                l_2.e(parametersHolder, "<unused var>");
-                AssignSenderRepository assignSenderRepository = (AssignSenderRepository) scope.a(i0_2.a.b(AssignSenderRepository.class), null, null);
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) p0;
+                org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) p1;
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parametersHolder, "<unused var>");
+                AssignSenderRepository assignSenderRepository = (AssignSenderRepository) scope.a(Reflection.getOrCreateKotlinClass(AssignSenderRepository.class), null, null);
                 instance2 = new DeleteAssigneeUseCase(assignSenderRepository);
                 break;
             }
             case 10: {
-                ch0.b_2 scope = (ch0.b_2) p0;
-                yg0.a_2 parametersHolder = (yg0.a_2) p1;
-                l_2.e(scope, "$this$factory");
-                l_2.e(parametersHolder, "<unused var>");
-                SafetixDeviceKeyRepository safetixDeviceKeyRepository = (SafetixDeviceKeyRepository) scope.a(i0_2.a.b(SafetixDeviceKeyRepository.class), null, null);
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) p0;
+                org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) p1;
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parametersHolder, "<unused var>");
+                SafetixDeviceKeyRepository safetixDeviceKeyRepository = (SafetixDeviceKeyRepository) scope.a(Reflection.getOrCreateKotlinClass(SafetixDeviceKeyRepository.class), null, null);
                 instance2 = new RecoverDeviceKeyUseCase(safetixDeviceKeyRepository);
                 break;
             }
             case 11:
-                instance2 = CheckoutMapperModuleKt.c((ch0.b_2) p0, (yg0.a_2) p1);
+                instance2 = CheckoutMapperModuleKt.c((org.koin.core.scope.Scope) p0, (org.koin.core.parameter.ParametersHolder) p1);
                 break;
             case 12: {
                 Resolver resolver = (Resolver) p0;
                 ArgsBundle argsBundle = (ArgsBundle) p1;
-                l_2.e(resolver, "$this$bindContentProvider");
-                l_2.e(argsBundle, "it");
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindContentProvider");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] array = new Object[0];
-                g0_2 tag = g0_2.a;
-                j0_2 reflection = i0_2.a;
-                d_2 locationSourceClass = reflection.b(LocationSource.class);
+                Unit tag = Unit.INSTANCE;
+                ReflectionFactory reflection = Reflection.a;
+                KClass locationSourceClass = reflection.b(LocationSource.class);
                 Object[] locationSourceArgs = Arrays.copyOf(array, 0);
-                // LocationSource and DeepLinkResolver are looked up under the shared tag g0_2.a.
+                // LocationSource and DeepLinkResolver are looked up under the shared tag Unit.INSTANCE.
                 // FavoritesManager is looked up under its own tag further down.
                 LocationSource locationSource = (LocationSource) Results.unwrap(resolver.resolveInstance(locationSourceClass, tag, new ArgsBundle(locationSourceArgs)));
                 Object[] array2 = new Object[0];
-                d_2 deepLinkResolverClass = reflection.b(DeepLinkResolver.class);
+                KClass deepLinkResolverClass = reflection.b(DeepLinkResolver.class);
                 Object[] deepLinkResolverArgs = Arrays.copyOf(array2, 0);
                 DeepLinkResolver deepLinkResolver = (DeepLinkResolver) Results.unwrap(resolver.resolveInstance(deepLinkResolverClass, tag, new ArgsBundle(deepLinkResolverArgs)));
                 Object[] array3 = new Object[0];
-                d_2 favoritesManagerClass = reflection.b(FavoritesManager.class);
+                KClass favoritesManagerClass = reflection.b(FavoritesManager.class);
                 Object[] favoritesManagerArgs = Arrays.copyOf(array3, 0);
-                // Looked up under the "MyLocations" tag, not g0_2.a. A FavoritesManager bound only
+                // Looked up under the "MyLocations" tag, not Unit.INSTANCE. A FavoritesManager bound only
                 // under the shared tag does not satisfy this lookup.
                 FavoritesManager favoritesManager = (FavoritesManager) Results.unwrap(resolver.resolveInstance(favoritesManagerClass, "MyLocations", new ArgsBundle(favoritesManagerArgs)));
                 instance2 = new LocationsContentProvider(locationSource, deepLinkResolver, favoritesManager);
@@ -251,10 +251,10 @@ public final class ModuleBindingLambda implements p_2 {
             case 14: {
                 Resolver resolver = (Resolver) p0;
                 ArgsBundle argsBundle = (ArgsBundle) p1;
-                l_2.e(resolver, "$this$bindCondition");
-                l_2.e(argsBundle, "it");
-                g0_2 tag = g0_2.a;
-                d_2 placeholderResolverClass = i0_2.a.b(UrlPlaceholderResolver.class);
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindCondition");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
+                Unit tag = Unit.INSTANCE;
+                KClass placeholderResolverClass = Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class);
                 // No UrlPlaceholderResolver is resolved here. The condition receives a key holding
                 // the class, this resolver and the tag.
                 TypeKey key5 = new TypeKey<>(placeholderResolverClass, resolver, tag);
@@ -271,19 +271,19 @@ public final class ModuleBindingLambda implements p_2 {
             case 16: {
                 Resolver resolver = (Resolver) p0;
                 ArgsBundle argsBundle = (ArgsBundle) p1;
-                l_2.e(resolver, "$this$bindSingleton");
-                l_2.e(argsBundle, "it");
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindSingleton");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] array = new Object[0];
-                g0_2 tag = g0_2.a;
-                j0_2 reflection = i0_2.a;
-                d_2 syncTargetClass = reflection.b(SyncTarget.class);
+                Unit tag = Unit.INSTANCE;
+                ReflectionFactory reflection = Reflection.a;
+                KClass syncTargetClass = reflection.b(SyncTarget.class);
                 Object[] syncTargetArgs = Arrays.copyOf(array, 0);
                 SyncTarget syncTarget = (SyncTarget) Results.unwrap(resolver.resolveInstance(syncTargetClass, tag, new ArgsBundle(syncTargetArgs)));
                 Object[] array2 = new Object[0];
-                d_2 remoteStateSinkClass = reflection.b(RemoteStateSink.class);
+                KClass remoteStateSinkClass = reflection.b(RemoteStateSink.class);
                 Object[] remoteStateSinkArgs = Arrays.copyOf(array2, 0);
                 RemoteStateSink remoteStateSink = (RemoteStateSink) Results.unwrap(resolver.resolveInstance(remoteStateSinkClass, tag, new ArgsBundle(remoteStateSinkArgs)));
-                d_2 placeholderResolverClass = reflection.b(UrlPlaceholderResolver.class);
+                KClass placeholderResolverClass = reflection.b(UrlPlaceholderResolver.class);
                 // As in the condition factory above, the manager gets a key for
                 // UrlPlaceholderResolver rather than an instance. SyncTarget and RemoteStateSink,
                 // by contrast, are resolved right away.
@@ -296,41 +296,41 @@ public final class ModuleBindingLambda implements p_2 {
                 break;
             }
             case 17:
-                instance2 = DeepLinkViewModelModuleKt.b((ch0.b_2) p0, (yg0.a_2) p1);
+                instance2 = DeepLinkViewModelModuleKt.b((org.koin.core.scope.Scope) p0, (org.koin.core.parameter.ParametersHolder) p1);
                 break;
             case 18: {
                 Resolver resolver = (Resolver) p0;
                 ArgsBundle argsBundle = (ArgsBundle) p1;
-                l_2.e(resolver, "$this$bindProvider");
-                l_2.e(argsBundle, "it");
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindProvider");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
                 // The repository takes no dependencies, and a new one is created per call.
                 instance2 = new TabBarRepository();
                 break;
             }
             case 19:
-                instance2 = CategoryUseCaseModuleKt.b((ch0.b_2) p0, (yg0.a_2) p1);
+                instance2 = CategoryUseCaseModuleKt.b((org.koin.core.scope.Scope) p0, (org.koin.core.parameter.ParametersHolder) p1);
                 break;
             // Reached for kind 20 and above and for any negative kind, not only for one reserved
             // value.
             default: {
                 Resolver resolver = (Resolver) p0;
                 ArgsBundle argsBundle = (ArgsBundle) p1;
-                l_2.e(resolver, "$this$bindProvider");
-                l_2.e(argsBundle, "it");
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindProvider");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] array = new Object[0];
-                g0_2 tag = g0_2.a;
-                j0_2 reflection = i0_2.a;
-                d_2 archiveExtractorClass = reflection.b(ArchiveExtractor.class);
+                Unit tag = Unit.INSTANCE;
+                ReflectionFactory reflection = Reflection.a;
+                KClass archiveExtractorClass = reflection.b(ArchiveExtractor.class);
                 Object[] archiveExtractorArgs = Arrays.copyOf(array, 0);
                 ArchiveExtractor archiveExtractor = (ArchiveExtractor) Results.unwrap(resolver.resolveInstance(archiveExtractorClass, tag, new ArgsBundle(archiveExtractorArgs)));
                 Object[] array2 = new Object[0];
-                d_2 storageManagerClass = reflection.b(StorageManager.class);
+                KClass storageManagerClass = reflection.b(StorageManager.class);
                 Object[] storageManagerArgs = Arrays.copyOf(array2, 0);
                 // Lookups run in this order: ArchiveExtractor, StorageManager, then
                 // RunConfiguration. The constructor takes the results in the same order.
                 StorageManager storageManager = (StorageManager) Results.unwrap(resolver.resolveInstance(storageManagerClass, tag, new ArgsBundle(storageManagerArgs)));
                 Object[] array3 = new Object[0];
-                d_2 runConfigurationClass = reflection.b(RunConfiguration.class);
+                KClass runConfigurationClass = reflection.b(RunConfiguration.class);
                 Object[] runConfigurationArgs = Arrays.copyOf(array3, 0);
                 // Only the content field of the resolved RunConfiguration reaches ContentManager.
                 // The rest of the configuration is dropped.

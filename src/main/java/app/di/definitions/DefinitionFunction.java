@@ -37,10 +37,10 @@ import effects.cancellation.EffectStoreFactory;
 import eventapi.EventApi;
 import app.eventdb.DatabaseProvider;
 import favorites.manager.FavoritesManager;
-import i90.p_2;
-import j90.i0_2;
-import j90.j0_2;
-import j90.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.jvm.internal.Intrinsics;
 import lc0.f0_2;
 import lc0.w0_2;
 import lc0.y_2;
@@ -58,7 +58,7 @@ import app.performers2.PerformerSource;
 import permissions.PermissionManager;
 import app.storage3.UrlPlaceholderResolver;
 import q1.i3_2;
-import q90.d_2;
+import kotlin.reflect.KClass;
 import r3.c0_2;
 import app.recipe.CoreConfigurationSerializer;
 import registration2.RegistrationState;
@@ -77,7 +77,7 @@ import screens.StoreContext;
 import store.CompositeMiddleware;
 import evtelix.store.MutableStateFlowStore;
 import app.html.TabBarRepository;
-import u80.g0_2;
+import kotlin.Unit;
 import v80.m_2;
 import app.lambdas.IKViewBuilder;
 
@@ -90,7 +90,7 @@ import java.util.List;
  * value, negatives included, falls to the last branch. Each branch casts obj and obj2 to its own
  * types, so an id paired with the wrong arguments fails with ClassCastException.
  */
-public final class DefinitionFunction implements p_2 {
+public final class DefinitionFunction implements Function2 {
     /**
      * Set once by a constructor and read only by invoke; it alone decides which body runs.
      */
@@ -118,10 +118,10 @@ public final class DefinitionFunction implements p_2 {
                 // bindProvider.
                 Resolver resolver = (Resolver) obj;
                 ArgsBundle argsBundle = (ArgsBundle) obj2;
-                l_2.e(resolver, "$this$bindSingleton");
-                l_2.e(argsBundle, "it");
-                g0_2 tag = g0_2.a;
-                j0_2 reflection = i0_2.a;
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindSingleton");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
+                Unit tag = Unit.INSTANCE;
+                ReflectionFactory reflection = Reflection.a;
                 // UrlPlaceholderResolver is not resolved here; only a TypeKey holding the resolver
                 // and tag is passed on. Cases 13, 15 and 26 do the same.
                 TypeKey placeholderResolver = new TypeKey<>(reflection.b(UrlPlaceholderResolver.class), resolver, tag);
@@ -145,15 +145,15 @@ public final class DefinitionFunction implements p_2 {
                 return new ConcreteAttendeeService(placeholderResolver, moreInfoSecondCallback, remoteStateSink, eventApi, registrationState, projectInfo, scope, logger);
             }
             case 1:
-                return CookieDataModuleKt.c((ch0.b_2) obj, (yg0.a_2) obj2);
+                return CookieDataModuleKt.c((org.koin.core.scope.Scope) obj, (org.koin.core.parameter.ParametersHolder) obj2);
             case 2: {
                 Resolver resolver = (Resolver) obj;
                 ArgsBundle argsBundle = (ArgsBundle) obj2;
-                l_2.e(resolver, "$this$bindSingleton");
-                l_2.e(argsBundle, "it");
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindSingleton");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
-                g0_2 tag = g0_2.a;
-                j0_2 reflection = i0_2.a;
+                Unit tag = Unit.INSTANCE;
+                ReflectionFactory reflection = Reflection.a;
                 OnboardingJson onboardingJson = (OnboardingJson) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(OnboardingJson.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 Object[] emptyArgs2 = new Object[0];
                 ConditionChecker conditionChecker = (ConditionChecker) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ConditionChecker.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
@@ -162,10 +162,10 @@ public final class DefinitionFunction implements p_2 {
             case 3: {
                 Resolver resolver = (Resolver) obj;
                 ArgsBundle argsBundle = (ArgsBundle) obj2;
-                l_2.e(resolver, "$this$bindAutomation");
-                l_2.e(argsBundle, "it");
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindAutomation");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
-                j0_2 reflection = i0_2.a;
+                ReflectionFactory reflection = Reflection.a;
                 // Both FavoritesManager lookups share one type and differ only by the
                 // "MyActivities" and "MySchedule" qualifiers. The constructor takes them by
                 // position, so swapping these lines or the two arguments exchanges the managers
@@ -174,7 +174,7 @@ public final class DefinitionFunction implements p_2 {
                 Object[] emptyArgs2 = new Object[0];
                 FavoritesManager favoritesManager2 = (FavoritesManager) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(FavoritesManager.class), "MySchedule", new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 Object[] emptyArgs3 = new Object[0];
-                g0_2 tag = g0_2.a;
+                Unit tag = Unit.INSTANCE;
                 ScheduleItemRepository scheduleItemRepository = (ScheduleItemRepository) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ScheduleItemRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
                 sc0.c_2 defaultDispatcher = w0_2.a;
                 qc0.d_2 scope = f0_2.a(sc0.b_2.c);
@@ -187,82 +187,82 @@ public final class DefinitionFunction implements p_2 {
             // whatever the caller sent.
             case 4: {
                 ((Integer) obj2).intValue();
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changedFlags = i3_2.c(1);
                 BarcodeViewPreviewKt.BarcodeViewPreview(composer, changedFlags);
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
-                ch0.b_2 scope = (ch0.b_2) obj;
-                yg0.a_2 parameters = (yg0.a_2) obj2;
-                l_2.e(scope, "$this$factory");
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+                org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 // The parameters must be non-null but are never read; each call returns a new
                 // object built from the scope's lookups. Cases 5 to 11 share this shape.
-                l_2.e(parameters, "<unused var>");
-                return new CanLaunchTransferFlowFromStep3UseCase((AssignSenderRepository) scope.a(i0_2.a.b(AssignSenderRepository.class), null, null));
+                Intrinsics.checkNotNullParameter(parameters, "<unused var>");
+                return new CanLaunchTransferFlowFromStep3UseCase((AssignSenderRepository) scope.a(Reflection.getOrCreateKotlinClass(AssignSenderRepository.class), null, null));
             }
             case 6: {
-                ch0.b_2 scope = (ch0.b_2) obj;
-                yg0.a_2 parameters = (yg0.a_2) obj2;
-                l_2.e(scope, "$this$factory");
-                l_2.e(parameters, "<unused var>");
-                return new GetEventUseCase((AssignSenderRepository) scope.a(i0_2.a.b(AssignSenderRepository.class), null, null));
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+                org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "<unused var>");
+                return new GetEventUseCase((AssignSenderRepository) scope.a(Reflection.getOrCreateKotlinClass(AssignSenderRepository.class), null, null));
             }
             case 7: {
-                ch0.b_2 scope = (ch0.b_2) obj;
-                yg0.a_2 parameters = (yg0.a_2) obj2;
-                l_2.e(scope, "$this$factory");
-                l_2.e(parameters, "<unused var>");
-                return new SensorDataRepositoryImpl((Context) scope.a(i0_2.a.b(Context.class), null, null));
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+                org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "<unused var>");
+                return new SensorDataRepositoryImpl((Context) scope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             }
             case 8: {
-                ch0.b_2 scope = (ch0.b_2) obj;
-                yg0.a_2 parameters = (yg0.a_2) obj2;
-                l_2.e(scope, "$this$factory");
-                l_2.e(parameters, "<unused var>");
-                return new AssignSenderNetworkImpl((AssignSenderService) scope.a(i0_2.a.b(AssignSenderService.class), null, null));
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+                org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "<unused var>");
+                return new AssignSenderNetworkImpl((AssignSenderService) scope.a(Reflection.getOrCreateKotlinClass(AssignSenderService.class), null, null));
             }
             case 9: {
-                ch0.b_2 scope = (ch0.b_2) obj;
-                yg0.a_2 parameters = (yg0.a_2) obj2;
-                l_2.e(scope, "$this$factory");
-                l_2.e(parameters, "<unused var>");
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+                org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 // This use case needs nothing from the scope; the checks above still run first.
                 return new GetUpgradeEligibilityUseCase();
             }
             case 10: {
-                ch0.b_2 scope = (ch0.b_2) obj;
-                yg0.a_2 parameters = (yg0.a_2) obj2;
-                l_2.e(scope, "$this$factory");
-                l_2.e(parameters, "<unused var>");
-                j0_2 reflection = i0_2.a;
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+                org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "<unused var>");
+                ReflectionFactory reflection = Reflection.a;
                 // The three lookups are positional: remote source, then local source, then
                 // Context.
                 return new TicketDetailsRepositoryImpl((TicketDetailsRemoteDataSource) scope.a(reflection.b(TicketDetailsRemoteDataSource.class), null, null), (TicketDetailsLocalDataSource) scope.a(reflection.b(TicketDetailsLocalDataSource.class), null, null), (Context) scope.a(reflection.b(Context.class), null, null));
             }
             case 11: {
-                ch0.b_2 scope = (ch0.b_2) obj;
-                yg0.a_2 parameters = (yg0.a_2) obj2;
-                l_2.e(scope, "$this$factory");
-                l_2.e(parameters, "<unused var>");
-                return new DeleteExistingDeviceKeyUseCase((SafetixDeviceKeyRepository) scope.a(i0_2.a.b(SafetixDeviceKeyRepository.class), null, null));
+                org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+                org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) obj2;
+                Intrinsics.checkNotNullParameter(scope, "$this$factory");
+                Intrinsics.checkNotNullParameter(parameters, "<unused var>");
+                return new DeleteExistingDeviceKeyUseCase((SafetixDeviceKeyRepository) scope.a(Reflection.getOrCreateKotlinClass(SafetixDeviceKeyRepository.class), null, null));
             }
             case 12:
                 // Cases 1, 12, 16 and 24 forward both arguments unchanged. The casts here must
                 // agree with the parameter types of the target function.
-                return DiscoveryVenueSearchModuleKt.b((ch0.b_2) obj, (yg0.a_2) obj2);
+                return DiscoveryVenueSearchModuleKt.b((org.koin.core.scope.Scope) obj, (org.koin.core.parameter.ParametersHolder) obj2);
             case 13: {
                 Resolver resolver = (Resolver) obj;
                 ArgsBundle argsBundle = (ArgsBundle) obj2;
-                l_2.e(resolver, "$this$bindCondition");
-                l_2.e(argsBundle, "it");
-                g0_2 tag = g0_2.a;
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindCondition");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
+                Unit tag = Unit.INSTANCE;
                 // The condition receives only a key, so nothing is resolved when it is created.
-                return new GarviVexLoggedInCondition(new TypeKey<>(i0_2.a.b(UrlPlaceholderResolver.class), resolver, tag));
+                return new GarviVexLoggedInCondition(new TypeKey<>(Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), resolver, tag));
             }
             case 14: {
-                y80.f_2 coroutineContext = (y80.f_2) obj;
-                y80.f_2.a_2 element = (y80.f_2.a_2) obj2;
+                kotlin.coroutines.CoroutineContext coroutineContext = (kotlin.coroutines.CoroutineContext) obj;
+                kotlin.coroutines.CoroutineContext.a_2 element = (kotlin.coroutines.CoroutineContext.a_2) obj2;
                 // An element of type y_2 has i0() called and is not itself added; the context is
                 // combined with null instead. Every other element is added as is.
                 if (element instanceof y_2) {
@@ -274,11 +274,11 @@ public final class DefinitionFunction implements p_2 {
             case 15: {
                 Resolver resolver = (Resolver) obj;
                 ArgsBundle argsBundle = (ArgsBundle) obj2;
-                l_2.e(resolver, "$this$bindSingleton");
-                l_2.e(argsBundle, "it");
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindSingleton");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
-                g0_2 tag = g0_2.a;
-                j0_2 reflection = i0_2.a;
+                Unit tag = Unit.INSTANCE;
+                ReflectionFactory reflection = Reflection.a;
                 Context context = (Context) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Context.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 Object[] emptyArgs2 = new Object[0];
                 RouteController routeController = (RouteController) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RouteController.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
@@ -290,12 +290,12 @@ public final class DefinitionFunction implements p_2 {
                 return new PermissionManager(context, routeController, placeholderResolver, scope);
             }
             case 16:
-                return TicketUseCaseModuleKt.j((ch0.b_2) obj, (yg0.a_2) obj2);
+                return TicketUseCaseModuleKt.j((org.koin.core.scope.Scope) obj, (org.koin.core.parameter.ParametersHolder) obj2);
             case 17: {
                 Resolver resolver = (Resolver) obj;
                 ArgsBundle argsBundle = (ArgsBundle) obj2;
-                l_2.e(resolver, "$this$bindSingleton");
-                l_2.e(argsBundle, "it");
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindSingleton");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
                 // This serializer takes no dependencies, so the resolver is checked but not
                 // consulted. Case 25 is the same.
                 return new CoreConfigurationSerializer();
@@ -303,8 +303,8 @@ public final class DefinitionFunction implements p_2 {
             case 18: {
                 Resolver resolver = (Resolver) obj;
                 ArgsBundle argsBundle = (ArgsBundle) obj2;
-                l_2.e(resolver, "$this$bindProvider");
-                l_2.e(argsBundle, "it");
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindProvider");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
                 // The provider keeps the resolver itself rather than values resolved from it.
                 return new ResolvingContentProvider(resolver);
             }
@@ -313,12 +313,12 @@ public final class DefinitionFunction implements p_2 {
                 List list = (List) obj2;
                 // The result has the same size and order as the input, with one mapped entry per
                 // element, and an empty input gives an empty list. Each element must be an
-                // r3.b_2.c_2 or the cast throws.
+                // androidx.compose.ui.text.AnnotatedString.c_2 or the cast throws.
                 int size = list.size();
                 ArrayList arrayList = new ArrayList<>(size);
                 int count = list.size();
                 for (int i = 0; i < count; i++) {
-                    arrayList.add(c0_2.a((r3.b_2.c_2) list.get(i), c0_2.b_5, saverScope));
+                    arrayList.add(c0_2.a((androidx.compose.ui.text.AnnotatedString.c_2) list.get(i), c0_2.b_5, saverScope));
                 }
                 return arrayList;
             }
@@ -330,8 +330,8 @@ public final class DefinitionFunction implements p_2 {
             case 21: {
                 Resolver resolver = (Resolver) obj;
                 ArgsBundle argsBundle = (ArgsBundle) obj2;
-                l_2.e(resolver, "$this$bindSingleton");
-                l_2.e(argsBundle, "it");
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindSingleton");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
                 // Nothing is built here. The value is taken from the current AppEnvironment, which
                 // must be an AppConfig or the cast throws.
                 return ((AppConfig) AppEnvironment.current()).instance;
@@ -339,21 +339,21 @@ public final class DefinitionFunction implements p_2 {
             case 22: {
                 Resolver resolver = (Resolver) obj;
                 ArgsBundle argsBundle = (ArgsBundle) obj2;
-                l_2.e(resolver, "$this$bindProvider");
-                l_2.e(argsBundle, "it");
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindProvider");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
-                g0_2 tag = g0_2.a;
-                PerformerSource performerSource = (PerformerSource) CoroutineBridge.unwrap(resolver.resolveInstance(i0_2.a.b(PerformerSource.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                Unit tag = Unit.INSTANCE;
+                PerformerSource performerSource = (PerformerSource) CoroutineBridge.unwrap(resolver.resolveInstance(Reflection.getOrCreateKotlinClass(PerformerSource.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 return new PerformersListProvider(performerSource);
             }
             case 23: {
                 Resolver resolver = (Resolver) obj;
                 ArgsBundle argsBundle = (ArgsBundle) obj2;
-                l_2.e(resolver, "$this$bindViewModel");
-                l_2.e(argsBundle, "it");
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindViewModel");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
-                g0_2 tag = g0_2.a;
-                j0_2 reflection = i0_2.a;
+                Unit tag = Unit.INSTANCE;
+                ReflectionFactory reflection = Reflection.a;
                 TabBarRepository tabBarRepository = (TabBarRepository) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(TabBarRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 Object[] emptyArgs2 = new Object[0];
                 IKViewBuilder viewBuilder = (IKViewBuilder) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(IKViewBuilder.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
@@ -377,22 +377,22 @@ public final class DefinitionFunction implements p_2 {
                 return new OnboardingViewModel(viewBuilder, store, moreInfoSecondCallback, rootLayoutController);
             }
             case 24:
-                return ScopeModuleKt.b((ch0.b_2) obj, (yg0.a_2) obj2);
+                return ScopeModuleKt.b((org.koin.core.scope.Scope) obj, (org.koin.core.parameter.ParametersHolder) obj2);
             case 25: {
                 Resolver resolver = (Resolver) obj;
                 ArgsBundle argsBundle = (ArgsBundle) obj2;
-                l_2.e(resolver, "$this$bindProvider");
-                l_2.e(argsBundle, "it");
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindProvider");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
                 return new DiConditionEvaluatorFactory();
             }
             case 26: {
                 Resolver resolver = (Resolver) obj;
                 ArgsBundle argsBundle = (ArgsBundle) obj2;
-                l_2.e(resolver, "$this$bindViewModel");
-                l_2.e(argsBundle, "it");
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindViewModel");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
-                g0_2 tag = g0_2.a;
-                j0_2 reflection = i0_2.a;
+                Unit tag = Unit.INSTANCE;
+                ReflectionFactory reflection = Reflection.a;
                 RemindersService remindersService = (RemindersService) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RemindersService.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 // Lookups follow constructor order, with the placeholder key in second place.
                 TypeKey placeholderResolver = new TypeKey<>(reflection.b(UrlPlaceholderResolver.class), resolver, tag);
@@ -411,11 +411,11 @@ public final class DefinitionFunction implements p_2 {
             default: {
                 Resolver resolver = (Resolver) obj;
                 ArgsBundle argsBundle = (ArgsBundle) obj2;
-                l_2.e(resolver, "$this$bindProvider");
-                l_2.e(argsBundle, "it");
+                Intrinsics.checkNotNullParameter(resolver, "$this$bindProvider");
+                Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
-                g0_2 tag = g0_2.a;
-                DatabaseProvider databaseProvider = (DatabaseProvider) CoroutineBridge.unwrap(resolver.resolveInstance(i0_2.a.b(DatabaseProvider.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                Unit tag = Unit.INSTANCE;
+                DatabaseProvider databaseProvider = (DatabaseProvider) CoroutineBridge.unwrap(resolver.resolveInstance(Reflection.getOrCreateKotlinClass(DatabaseProvider.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 sc0.c_2 defaultDispatcher = w0_2.a;
                 sc0.b_2 dispatcher = sc0.b_2.c;
                 return new DatabaseActivityRepository(databaseProvider, dispatcher);

@@ -349,9 +349,9 @@ public final class ServiceDefinition implements Function2 {
                 // holds for singleThreadScope on the scope lookup below.
                 Object layoutStorage = CoroutineBridge.unwrap(bindProvider2.resolveInstance(storageType, "LayoutDataLocalStorage", new ArgsBundle(storageArgsCopy)));
                 Object[] scopeArgs = new Object[0];
-                KClass scopeType = Reflection.getOrCreateKotlinClass(lc0.e0_2.class);
+                KClass scopeType = Reflection.getOrCreateKotlinClass(kotlinx.coroutines.CoroutineScope.class);
                 Object[] scopeArgsCopy = Arrays.copyOf(scopeArgs, 0);
-                return new ConcreteLayoutDataProvider((UrlPlaceholderResolver) layoutStorage, (lc0.e0_2) CoroutineBridge.unwrap(bindProvider2.resolveInstance(scopeType, "singleThreadScope", new ArgsBundle(scopeArgsCopy))));
+                return new ConcreteLayoutDataProvider((UrlPlaceholderResolver) layoutStorage, (kotlinx.coroutines.CoroutineScope) CoroutineBridge.unwrap(bindProvider2.resolveInstance(scopeType, "singleThreadScope", new ArgsBundle(scopeArgsCopy))));
             default:
                 // Every kind not matched above ends here, including negative values.
                 return DiscoveryPromotedAdUseCaseModuleKt.a((Scope) obj, (ParametersHolder) obj2);

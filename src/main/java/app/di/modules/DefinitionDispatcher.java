@@ -61,11 +61,8 @@ import state.StateHolder;
 
 import schedule.ScheduleItemRepository;
 
-import i90.Function2;
 
-import j90.Intrinsics;
 import j90.Reflection;
-import j90.ReflectionFactory;
 
 import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
@@ -76,19 +73,16 @@ import orders.OrderActionSellUnavailableCallback;
 import instance.AppInstance;
 
 import lc0.CoroutineScope;
-import lc0.CoroutineScopeKt;
 import lc0.Dispatchers;
 import lc0.ExecutorCoroutineDispatcherImpl;
 
 import remotestate.RemoteStateSink;
 
-import q90.KClass;
 
 import zalbero.ZalbeRoFavoritesStore;
 
 import app.storage3.UrlPlaceholderResolver;
 
-import u80.Unit;
 
 import app.util.Logger2;
 import app.content.manager.ProjectInfo;
@@ -113,7 +107,7 @@ import container.api.ArgsBundle;
 import locale.LocaleItem;
 
 /** Dispatches DI definition lambdas by index. */
-public final class DefinitionDispatcher implements Function2 {
+public final class DefinitionDispatcher implements kotlin.jvm.functions.Function2 {
     /**
      * Selects which definition this instance builds; it is fixed at construction, so one instance
      * always yields the same kind of object.
@@ -142,18 +136,18 @@ public final class DefinitionDispatcher implements Function2 {
             case 1: {
                 Resolver bindSingleton = (Resolver) p1;
                 ArgsBundle it = (ArgsBundle) p2;
-                Intrinsics.e(bindSingleton, "$this$bindSingleton");
-                Intrinsics.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindSingleton, "$this$bindSingleton");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 return new OnboardingJson();
             }
             case 2: {
                 Resolver bindAutomation = (Resolver) p1;
                 ArgsBundle it = (ArgsBundle) p2;
-                Intrinsics.e(bindAutomation, "$this$bindAutomation");
-                Intrinsics.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindAutomation, "$this$bindAutomation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 Object[] activitiesArgs = new Object[0];
-                ReflectionFactory reflection = Reflection.a;
-                KClass activitiesType = reflection.b(FavoritesManager.class);
+                kotlin.jvm.internal.ReflectionFactory reflection = Reflection.a;
+                kotlin.reflect.KClass activitiesType = reflection.b(FavoritesManager.class);
                 Object[] activitiesArgsCopy = Arrays.copyOf(activitiesArgs, 0);
                 // Both FavoritesManager instances share one type and differ only by the
                 // "MyActivities" and "MySchedule" names. Changing either name, or swapping the two
@@ -162,7 +156,7 @@ public final class DefinitionDispatcher implements Function2 {
                 FavoritesManager myActivities = (FavoritesManager) CoroutineBridge.unwrap(
                         bindAutomation.resolveInstance(activitiesType, "MyActivities", new ArgsBundle(activitiesArgsCopy)));
                 Object[] scheduleArgs = new Object[0];
-                KClass scheduleType = reflection.b(FavoritesManager.class);
+                kotlin.reflect.KClass scheduleType = reflection.b(FavoritesManager.class);
                 Object[] scheduleArgsCopy = Arrays.copyOf(scheduleArgs, 0);
                 FavoritesManager mySchedule = (FavoritesManager) CoroutineBridge.unwrap(
                         bindAutomation.resolveInstance(scheduleType, "MySchedule", new ArgsBundle(scheduleArgsCopy)));
@@ -170,15 +164,15 @@ public final class DefinitionDispatcher implements Function2 {
                 // Dependencies without a name are looked up with defaultTag where a named lookup
                 // passes a string such as "MyActivities". Mixing the two up resolves a different
                 // binding.
-                Unit defaultTag = Unit.a;
-                KClass repositoryType = reflection.b(ScheduleItemRepository.class);
+                kotlin.Unit defaultTag = kotlin.Unit.INSTANCE;
+                kotlin.reflect.KClass repositoryType = reflection.b(ScheduleItemRepository.class);
                 Object[] repositoryArgsCopy = Arrays.copyOf(repositoryArgs, 0);
                 ScheduleItemRepository repository = (ScheduleItemRepository) CoroutineBridge.unwrap(
                         bindAutomation.resolveInstance(repositoryType, defaultTag, new ArgsBundle(repositoryArgsCopy)));
                 sc0.c_2 defaultDispatcher = Dispatchers.a;
-                qc0.d_2 ioScope = CoroutineScopeKt.a(sc0.b_2.c);
+                qc0.d_2 ioScope = kotlinx.coroutines.CoroutineScopeKt.a(sc0.b_2.c);
                 Object[] loggerArgs = new Object[0];
-                KClass loggerType = reflection.b(Logger2.class);
+                kotlin.reflect.KClass loggerType = reflection.b(Logger2.class);
                 Object[] loggerArgsCopy = Arrays.copyOf(loggerArgs, 0);
                 Logger2 logger = (Logger2) CoroutineBridge.unwrap(
                         bindAutomation.resolveInstance(loggerType, defaultTag, new ArgsBundle(loggerArgsCopy)));
@@ -191,8 +185,8 @@ public final class DefinitionDispatcher implements Function2 {
             case 4: {
                 Scope single = (Scope) p1;
                 ArgsBundle it = (ArgsBundle) p2;
-                Intrinsics.e(single, "$this$single");
-                Intrinsics.e(it, "<unused var>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "<unused var>");
                 // Only the Context is needed. The ArgsBundle is accepted to fit the
                 // two-argument shape and is not read.
                 Context context = (Context) single.a(Reflection.a.b(Context.class), null, null);
@@ -201,9 +195,9 @@ public final class DefinitionDispatcher implements Function2 {
             case 5: {
                 Scope factory = (Scope) p1;
                 ArgsBundle it = (ArgsBundle) p2;
-                Intrinsics.e(factory, "$this$factory");
-                Intrinsics.e(it, "<unused var>");
-                ReflectionFactory reflection = Reflection.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "$this$factory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "<unused var>");
+                kotlin.jvm.internal.ReflectionFactory reflection = Reflection.a;
                 // The repository gets the data source and the connectivity manager as separate
                 // lookups, each under its own type with no name.
                 EventListRemoteDataSource remoteDataSource = (EventListRemoteDataSource) factory.a(
@@ -215,16 +209,16 @@ public final class DefinitionDispatcher implements Function2 {
             case 6: {
                 Scope single = (Scope) p1;
                 ArgsBundle it = (ArgsBundle) p2;
-                Intrinsics.e(single, "$this$single");
-                Intrinsics.e(it, "<unused var>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "<unused var>");
                 Context context = (Context) single.a(Reflection.a.b(Context.class), null, null);
                 return new UserInfoManager(context);
             }
             case 7: {
                 Scope factory = (Scope) p1;
                 ArgsBundle it = (ArgsBundle) p2;
-                Intrinsics.e(factory, "$this$factory");
-                Intrinsics.e(it, "<unused var>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "$this$factory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "<unused var>");
                 // The resale-eligibility rules are built from ConfigManager alone; no other
                 // dependency is looked up.
                 ConfigManager configManager = (ConfigManager) factory.a(Reflection.a.b(ConfigManager.class), null, null);
@@ -233,9 +227,9 @@ public final class DefinitionDispatcher implements Function2 {
             case 8: {
                 Scope viewModel = (Scope) p1;
                 ArgsBundle it = (ArgsBundle) p2;
-                Intrinsics.e(viewModel, "$this$viewModel");
-                Intrinsics.e(it, "<unused var>");
-                ReflectionFactory reflection = Reflection.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "<unused var>");
+                kotlin.jvm.internal.ReflectionFactory reflection = Reflection.a;
                 FormatPurchaseDateUseCase formatPurchaseDate = (FormatPurchaseDateUseCase) viewModel.a(
                         reflection.b(FormatPurchaseDateUseCase.class), null, null);
                 FormatEventDateUseCase formatEventDate = (FormatEventDateUseCase) viewModel.a(
@@ -316,8 +310,8 @@ public final class DefinitionDispatcher implements Function2 {
             case 9: {
                 Scope factory = (Scope) p1;
                 ArgsBundle it = (ArgsBundle) p2;
-                Intrinsics.e(factory, "$this$factory");
-                Intrinsics.e(it, "<unused var>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "$this$factory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "<unused var>");
                 // The mapper is built from StringProvider alone; no other dependency is looked up.
                 StringProvider stringProvider = (StringProvider) factory.a(Reflection.a.b(StringProvider.class), null, null);
                 return new TicketTypeTextMapper(stringProvider);
@@ -327,11 +321,11 @@ public final class DefinitionDispatcher implements Function2 {
             case 11: {
                 Resolver bindProvider = (Resolver) p1;
                 ArgsBundle it = (ArgsBundle) p2;
-                Intrinsics.e(bindProvider, "$this$bindProvider");
-                Intrinsics.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindProvider, "$this$bindProvider");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 Object[] secretsArgs = new Object[0];
-                Unit defaultTag = Unit.a;
-                KClass secretsType = Reflection.a.b(Secrets.class);
+                kotlin.Unit defaultTag = kotlin.Unit.INSTANCE;
+                kotlin.reflect.KClass secretsType = Reflection.a.b(Secrets.class);
                 Object[] secretsArgsCopy = Arrays.copyOf(secretsArgs, 0);
                 // The secret is only checked, never passed on. A null "showclixApi" value, whether
                 // absent or stored as null, aborts creation with SecretsException, so the
@@ -354,20 +348,20 @@ public final class DefinitionDispatcher implements Function2 {
             case 16: {
                 Resolver bindSingleton = (Resolver) p1;
                 ArgsBundle it = (ArgsBundle) p2;
-                Intrinsics.e(bindSingleton, "$this$bindSingleton");
-                Intrinsics.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindSingleton, "$this$bindSingleton");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 // Every invocation creates its own single-thread executor, so work launched in the
                 // returned scope runs one task at a time on a dedicated thread. Calling this
                 // branch more than once yields separate threads, not a shared one.
                 ExecutorService executorService = Executors.newSingleThreadExecutor();
-                Intrinsics.d(executorService, "newSingleThreadExecutor(...)");
-                return CoroutineScopeKt.a(new ExecutorCoroutineDispatcherImpl(executorService));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(executorService, "newSingleThreadExecutor(...)");
+                return kotlinx.coroutines.CoroutineScopeKt.a(new ExecutorCoroutineDispatcherImpl(executorService));
             }
             case 17: {
                 Resolver bindProvider = (Resolver) p1;
                 ArgsBundle it = (ArgsBundle) p2;
-                Intrinsics.e(bindProvider, "$this$bindProvider");
-                Intrinsics.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindProvider, "$this$bindProvider");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 // The widget provider receives the resolver itself rather than resolved instances,
                 // so it can look up its own dependencies later.
                 return new ConcreteWidgetProvider(bindProvider);
@@ -381,20 +375,20 @@ public final class DefinitionDispatcher implements Function2 {
             case 19: {
                 Resolver bindSingleton = (Resolver) p1;
                 ArgsBundle it = (ArgsBundle) p2;
-                Intrinsics.e(bindSingleton, "$this$bindSingleton");
-                Intrinsics.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindSingleton, "$this$bindSingleton");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 Templates.Companion.getClass();
                 return StateHolder.create(new TicketsModuleLambda(2));
             }
             case 20: {
                 Resolver bindProvider = (Resolver) p1;
                 ArgsBundle it = (ArgsBundle) p2;
-                Intrinsics.e(bindProvider, "$this$bindProvider");
-                Intrinsics.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindProvider, "$this$bindProvider");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 Object[] sinkArgs = new Object[0];
-                Unit defaultTag = Unit.a;
-                ReflectionFactory reflection = Reflection.a;
-                KClass sinkType = reflection.b(RemoteStateSink.class);
+                kotlin.Unit defaultTag = kotlin.Unit.INSTANCE;
+                kotlin.jvm.internal.ReflectionFactory reflection = Reflection.a;
+                kotlin.reflect.KClass sinkType = reflection.b(RemoteStateSink.class);
                 Object[] sinkArgsCopy = Arrays.copyOf(sinkArgs, 0);
                 // All three store dependencies come from the same resolver under defaultTag. Only
                 // the placeholder resolver is deferred; the other two are resolved immediately, in
@@ -404,10 +398,10 @@ public final class DefinitionDispatcher implements Function2 {
                 // UrlPlaceholderResolver is not resolved here. The store receives a key holding
                 // the type, this resolver and the default tag, so the lookup happens wherever that
                 // key is used and not when this object is built.
-                KClass placeholderResolverType = reflection.b(UrlPlaceholderResolver.class);
+                kotlin.reflect.KClass placeholderResolverType = reflection.b(UrlPlaceholderResolver.class);
                 TypeKey placeholderResolverKey = new TypeKey<>(placeholderResolverType, bindProvider, defaultTag);
                 Object[] performerArgs = new Object[0];
-                KClass performerType = reflection.b(PerformerSource.class);
+                kotlin.reflect.KClass performerType = reflection.b(PerformerSource.class);
                 Object[] performerArgsCopy = Arrays.copyOf(performerArgs, 0);
                 PerformerSource performerSource = (PerformerSource) CoroutineBridge.unwrap(
                         bindProvider.resolveInstance(performerType, defaultTag, new ArgsBundle(performerArgsCopy)));
@@ -418,61 +412,61 @@ public final class DefinitionDispatcher implements Function2 {
             default: {
                 Resolver bindSingleton = (Resolver) p1;
                 ArgsBundle it = (ArgsBundle) p2;
-                Intrinsics.e(bindSingleton, "$this$bindSingleton");
-                Intrinsics.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindSingleton, "$this$bindSingleton");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 Object[] contextArgs = new Object[0];
-                Unit defaultTag = Unit.a;
-                ReflectionFactory reflection = Reflection.a;
-                KClass contextType = reflection.b(Context.class);
+                kotlin.Unit defaultTag = kotlin.Unit.INSTANCE;
+                kotlin.jvm.internal.ReflectionFactory reflection = Reflection.a;
+                kotlin.reflect.KClass contextType = reflection.b(Context.class);
                 Object[] contextArgsCopy = Arrays.copyOf(contextArgs, 0);
                 // The AppInstance is derived from the resolved Context, not resolved directly, so
                 // this branch depends on a Context binding being available.
                 AppInstance appInstance = AppInstance.d((Context) CoroutineBridge.unwrap(
                         bindSingleton.resolveInstance(contextType, defaultTag, new ArgsBundle(contextArgsCopy))));
-                Intrinsics.d(appInstance, "getInstance(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appInstance, "getInstance(...)");
                 Object[] scopeArgs = new Object[0];
-                KClass scopeType = reflection.b(CoroutineScope.class);
+                kotlin.reflect.KClass scopeType = reflection.b(CoroutineScope.class);
                 Object[] scopeArgsCopy = Arrays.copyOf(scopeArgs, 0);
                 // Resolved by the "singleThreadScope" name. Dropping the name would look up the
                 // untagged CoroutineScope binding instead.
                 CoroutineScope singleThreadScope = (CoroutineScope) CoroutineBridge.unwrap(
                         bindSingleton.resolveInstance(scopeType, "singleThreadScope", new ArgsBundle(scopeArgsCopy)));
                 Object[] projectInfoArgs = new Object[0];
-                KClass projectInfoType = reflection.b(ProjectInfo.class);
+                kotlin.reflect.KClass projectInfoType = reflection.b(ProjectInfo.class);
                 Object[] projectInfoArgsCopy = Arrays.copyOf(projectInfoArgs, 0);
                 ProjectInfo projectInfo = (ProjectInfo) CoroutineBridge.unwrap(
                         bindSingleton.resolveInstance(projectInfoType, defaultTag, new ArgsBundle(projectInfoArgsCopy)));
                 Object[] timeZoneArgs = new Object[0];
-                KClass timeZoneType = reflection.b(TimeZoneSource.class);
+                kotlin.reflect.KClass timeZoneType = reflection.b(TimeZoneSource.class);
                 Object[] timeZoneArgsCopy = Arrays.copyOf(timeZoneArgs, 0);
                 TimeZoneSource timeZoneSource = (TimeZoneSource) CoroutineBridge.unwrap(
                         bindSingleton.resolveInstance(timeZoneType, defaultTag, new ArgsBundle(timeZoneArgsCopy)));
                 Object[] localizerArgs = new Object[0];
-                KClass localizerType = reflection.b(Localizer.class);
+                kotlin.reflect.KClass localizerType = reflection.b(Localizer.class);
                 Object[] localizerArgsCopy = Arrays.copyOf(localizerArgs, 0);
                 Localizer localizer = (Localizer) CoroutineBridge.unwrap(
                         bindSingleton.resolveInstance(localizerType, defaultTag, new ArgsBundle(localizerArgsCopy)));
                 Object[] recipeArgs = new Object[0];
-                KClass recipeType = reflection.b(EventRecipeBase.class);
+                kotlin.reflect.KClass recipeType = reflection.b(EventRecipeBase.class);
                 Object[] recipeArgsCopy = Arrays.copyOf(recipeArgs, 0);
                 EventRecipeBase eventRecipe = (EventRecipeBase) CoroutineBridge.unwrap(
                         bindSingleton.resolveInstance(recipeType, defaultTag, new ArgsBundle(recipeArgsCopy)));
                 Object[] callbackArgs = new Object[0];
-                KClass callbackType = reflection.b(OrderActionSellUnavailableCallback.class);
+                kotlin.reflect.KClass callbackType = reflection.b(OrderActionSellUnavailableCallback.class);
                 Object[] callbackArgsCopy = Arrays.copyOf(callbackArgs, 0);
                 OrderActionSellUnavailableCallback sellUnavailableCallback = (OrderActionSellUnavailableCallback) CoroutineBridge.unwrap(
                         bindSingleton.resolveInstance(callbackType, defaultTag, new ArgsBundle(callbackArgsCopy)));
                 // As in case 20, the placeholder resolver is handed over as a key, not as an
                 // instance, so nothing of that type is looked up while the service is built.
-                KClass placeholderResolverType = reflection.b(UrlPlaceholderResolver.class);
+                kotlin.reflect.KClass placeholderResolverType = reflection.b(UrlPlaceholderResolver.class);
                 TypeKey placeholderResolverKey = new TypeKey<>(placeholderResolverType, bindSingleton, defaultTag);
                 Object[] idsStoreArgs = new Object[0];
-                KClass idsStoreType = reflection.b(ScheduledIdsStore.class);
+                kotlin.reflect.KClass idsStoreType = reflection.b(ScheduledIdsStore.class);
                 Object[] idsStoreArgsCopy = Arrays.copyOf(idsStoreArgs, 0);
                 ScheduledIdsStore scheduledIdsStore = (ScheduledIdsStore) CoroutineBridge.unwrap(
                         bindSingleton.resolveInstance(idsStoreType, defaultTag, new ArgsBundle(idsStoreArgsCopy)));
                 Object[] scheduleArgs = new Object[0];
-                KClass scheduleType = reflection.b(FavoritesManager.class);
+                kotlin.reflect.KClass scheduleType = reflection.b(FavoritesManager.class);
                 Object[] scheduleArgsCopy = Arrays.copyOf(scheduleArgs, 0);
                 // Only the "MySchedule" favorites manager is used here; the "MyActivities" one
                 // that case 2 also needs is not a dependency of the reminders service.

@@ -63,7 +63,7 @@ import myschedule.RemoveFromMyActivitiesIfOnlyScheduleItem;
 
 import app.navigation3.RouteController;
 
-import oh0.a0_2;
+import retrofit2.Retrofit;
 
 import app.onboarding.garvivex.GarviVexLoginPageArgs;
 
@@ -89,7 +89,7 @@ import app.widget3.WidgetProvider;
 
 import xd0.x_2;
 
-import yg0.a_2;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Factory lambdas for dependency bindings, selected by {@link #kind}.
@@ -116,7 +116,7 @@ public final class DispatcherLambdaFour implements Function2<Object, Object, Obj
             case 0:
                 // Delegates entirely to the module function, so no null checks or casts beyond the
                 // two here are applied in this class.
-                return CookieDataModuleKt.d((b_2) _this, (a_2) it);
+                return CookieDataModuleKt.d((b_2) _this, (ParametersHolder) it);
             case 1:
                 // The label strings are the Kotlin receiver and parameter names and appear in the
                 // NullPointerException message when either argument is null.
@@ -180,13 +180,13 @@ public final class DispatcherLambdaFour implements Function2<Object, Object, Obj
                 return new SurveyFeature(urlPlaceholderResolver, localizer);
             }
             case 4:
-                return ScopeModuleKt.b((b_2) _this, (a_2) it);
+                return ScopeModuleKt.b((b_2) _this, (ParametersHolder) it);
             case 5:
                 // Every b_2 lookup in these factory cases passes null for the last two arguments.
-                // The a_2 value is checked for null under the label "<unused var>" and then never
+                // The ParametersHolder value is checked for null under the label "<unused var>" and then never
                 // read.
                 Intrinsics.checkNotNullParameter((b_2) _this, "$this$factory");
-                Intrinsics.checkNotNullParameter((a_2) it, "<unused var>");
+                Intrinsics.checkNotNullParameter((ParametersHolder) it, "<unused var>");
                 return new GetOwnerTicketUseCase(
                         (AssignSenderRepository) ((b_2) _this).a(
                                 Reflection.getOrCreateKotlinClass(AssignSenderRepository.class),
@@ -196,7 +196,7 @@ public final class DispatcherLambdaFour implements Function2<Object, Object, Obj
                 );
             case 6:
                 Intrinsics.checkNotNullParameter((b_2) _this, "$this$factory");
-                Intrinsics.checkNotNullParameter((a_2) it, "<unused var>");
+                Intrinsics.checkNotNullParameter((ParametersHolder) it, "<unused var>");
                 // Four lookups run in argument order. If any one of them fails, the presenter is
                 // not created and the earlier lookups are wasted.
                 return new AccountSwitchPresenter(
@@ -223,13 +223,13 @@ public final class DispatcherLambdaFour implements Function2<Object, Object, Obj
                 );
             case 7:
                 Intrinsics.checkNotNullParameter((b_2) _this, "$this$factory");
-                Intrinsics.checkNotNullParameter((a_2) it, "<unused var>");
+                Intrinsics.checkNotNullParameter((ParametersHolder) it, "<unused var>");
                 // Takes nothing from the scope, yet both arguments must still be non-null and of
                 // the expected types.
                 return new DeviceCountry();
             case 8:
                 Intrinsics.checkNotNullParameter((b_2) _this, "$this$factory");
-                Intrinsics.checkNotNullParameter((a_2) it, "<unused var>");
+                Intrinsics.checkNotNullParameter((ParametersHolder) it, "<unused var>");
                 return new GetAssigneeInProgressContactUseCase(
                         (AssignSenderRepository) ((b_2) _this).a(
                                 Reflection.getOrCreateKotlinClass(AssignSenderRepository.class),
@@ -239,7 +239,7 @@ public final class DispatcherLambdaFour implements Function2<Object, Object, Obj
                 );
             case 9:
                 Intrinsics.checkNotNullParameter((b_2) _this, "$this$factory");
-                Intrinsics.checkNotNullParameter((a_2) it, "<unused var>");
+                Intrinsics.checkNotNullParameter((ParametersHolder) it, "<unused var>");
                 return new ShouldHideBarcodeAfterEntryUseCase(
                         (ConfigManager) ((b_2) _this).a(
                                 Reflection.getOrCreateKotlinClass(ConfigManager.class),
@@ -249,7 +249,7 @@ public final class DispatcherLambdaFour implements Function2<Object, Object, Obj
                 );
             case 10:
                 Intrinsics.checkNotNullParameter((b_2) _this, "$this$factory");
-                Intrinsics.checkNotNullParameter((a_2) it, "<unused var>");
+                Intrinsics.checkNotNullParameter((ParametersHolder) it, "<unused var>");
                 return new FormatEventDateUseCase(
                         (Context) ((b_2) _this).a(
                                 Reflection.getOrCreateKotlinClass(Context.class),
@@ -259,7 +259,7 @@ public final class DispatcherLambdaFour implements Function2<Object, Object, Obj
                 );
             case 11:
                 Intrinsics.checkNotNullParameter((b_2) _this, "$this$factory");
-                Intrinsics.checkNotNullParameter((a_2) it, "<unused var>");
+                Intrinsics.checkNotNullParameter((ParametersHolder) it, "<unused var>");
                 return new SafetixDeviceCertificateChainGenerator(
                         (SafetixSystemKeyStoreProvider) ((b_2) _this).a(
                                 Reflection.getOrCreateKotlinClass(SafetixSystemKeyStoreProvider.class),
@@ -268,8 +268,8 @@ public final class DispatcherLambdaFour implements Function2<Object, Object, Obj
                         )
                 );
             case 12:
-                // Delegates to the checkout module function with the same b_2 and a_2 pair.
-                return CheckoutJavascriptInterfaceModuleKt.e((b_2) _this, (a_2) it);
+                // Delegates to the checkout module function with the same b_2 and ParametersHolder pair.
+                return CheckoutJavascriptInterfaceModuleKt.e((b_2) _this, (ParametersHolder) it);
             case 13: {
                 Intrinsics.checkNotNullParameter((Resolver) _this, "$this$bindViewModel");
                 Intrinsics.checkNotNullParameter((ArgsBundle) it, "params");
@@ -332,7 +332,7 @@ public final class DispatcherLambdaFour implements Function2<Object, Object, Obj
             }
             case 14:
                 // Delegates to the ticket use case module function.
-                return TicketUseCaseModuleKt.n((b_2) _this, (a_2) it);
+                return TicketUseCaseModuleKt.n((b_2) _this, (ParametersHolder) it);
             case 15:
                 Intrinsics.checkNotNullParameter((Resolver) _this, "$this$bindFeature");
                 Intrinsics.checkNotNullParameter((ArgsBundle) it, "it");
@@ -343,22 +343,22 @@ public final class DispatcherLambdaFour implements Function2<Object, Object, Obj
                 Intrinsics.checkNotNullParameter((Resolver) _this, "$this$bindSingleton");
                 Intrinsics.checkNotNullParameter((ArgsBundle) it, "it");
                 // Both ApiClient dependencies are looked up with the Unit qualifier and passed in
-                // the order x_2, then a0_2.
+                // the order x_2, then Retrofit.
                 return new ApiClient<>(
                         (x_2) CoroutineBridge.unwrap(((Resolver) _this).resolveInstance(
                                 Reflection.getOrCreateKotlinClass(x_2.class),
                                 Unit.INSTANCE,
                                 new ArgsBundle((Object[]) new Object[0])
                         )),
-                        (a0_2) CoroutineBridge.unwrap(((Resolver) _this).resolveInstance(
-                                Reflection.getOrCreateKotlinClass(a0_2.class),
+                        (Retrofit) CoroutineBridge.unwrap(((Resolver) _this).resolveInstance(
+                                Reflection.getOrCreateKotlinClass(Retrofit.class),
                                 Unit.INSTANCE,
                                 new ArgsBundle((Object[]) new Object[0])
                         ))
                 );
             case 17:
                 // Delegates to the third-party cookie module function.
-                return ThirdPartyCookieUseCaseModuleKt.a((b_2) _this, (a_2) it);
+                return ThirdPartyCookieUseCaseModuleKt.a((b_2) _this, (ParametersHolder) it);
             case 18: {
                 Intrinsics.checkNotNullParameter((Resolver) _this, "$this$bindViewModel");
                 Intrinsics.checkNotNullParameter((ArgsBundle) it, "it");

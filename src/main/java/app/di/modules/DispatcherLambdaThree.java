@@ -68,22 +68,22 @@ import com.dranotix.tickets.util.CookieResolver;
 
 import app.di4.s_2;
 import location.g_2;
-import i90.p_2;
-import j90.i0_2;
-import j90.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import lc0.f0_2;
 import lc0.w0_2;
-import q90.d_2;
+import kotlin.reflect.KClass;
 import r3.c0_2;
 import r3.n0_2;
-import u80.g0_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
 // Binding factories and saver functions, selected by the id given at construction.
-public final class DispatcherLambdaThree implements p_2 {
+public final class DispatcherLambdaThree implements Function2 {
     /**
      * Selects which branch invoke runs. Ids 0 to 21 have their own cases. Any other value,
      * including a negative one, falls to the default branch and builds an ActivitiesListViewModel
@@ -105,81 +105,81 @@ public final class DispatcherLambdaThree implements p_2 {
             // Cases 0, 3, 13 and 20 hand both arguments unchanged to a library module function and
             // return its result as is.
             case 0:
-                return CookieDataModuleKt.b((ch0.b_2) obj, (yg0.a_2) obj2);
+                return CookieDataModuleKt.b((org.koin.core.scope.Scope) obj, (org.koin.core.parameter.ParametersHolder) obj2);
             case 1:
                 Resolver bindProvider = (Resolver) obj;
                 ArgsBundle it = (ArgsBundle) obj2;
-                l_2.e(bindProvider, "$this$bindProvider");
-                l_2.e(it, "it");
-                g0_2 unit = g0_2.a;
-                d_2 routeControllerClass = i0_2.a.b(RouteController.class);
+                Intrinsics.checkNotNullParameter(bindProvider, "$this$bindProvider");
+                Intrinsics.checkNotNullParameter(it, "it");
+                Unit unit = Unit.INSTANCE;
+                KClass routeControllerClass = Reflection.getOrCreateKotlinClass(RouteController.class);
                 // Each dependency is passed as a key bound to this resolver, not as an instance.
                 // Nothing is resolved while OnboardingPages is built, so a missing binding
                 // surfaces only when a key is used.
                 TypeKey routeControllerKey = new TypeKey(routeControllerClass, bindProvider, unit);
-                TypeKey dialogHandlerKey = new TypeKey(i0_2.a.b(CommandDialogHandler.class), bindProvider, unit);
-                TypeKey conditionCheckerKey = new TypeKey(i0_2.a.b(ConditionChecker.class), bindProvider, unit);
-                TypeKey metricsTrackerKey = new TypeKey(i0_2.a.b(MetricsTracker.class), bindProvider, unit);
-                TypeKey locationServiceKey = new TypeKey(i0_2.a.b(LocationService.class), bindProvider, unit);
-                TypeKey bluetoothServiceKey = new TypeKey(i0_2.a.b(BluetoothService.class), bindProvider, unit);
-                TypeKey userStateKey = new TypeKey(i0_2.a.b(UserStateRepository.class), bindProvider, unit);
-                TypeKey buildInfoKey = new TypeKey(i0_2.a.b(BuildInfoProvider.class), bindProvider, unit);
-                TypeKey remoteStateKey = new TypeKey(i0_2.a.b(RemoteStateSink.class), bindProvider, unit);
+                TypeKey dialogHandlerKey = new TypeKey(Reflection.getOrCreateKotlinClass(CommandDialogHandler.class), bindProvider, unit);
+                TypeKey conditionCheckerKey = new TypeKey(Reflection.getOrCreateKotlinClass(ConditionChecker.class), bindProvider, unit);
+                TypeKey metricsTrackerKey = new TypeKey(Reflection.getOrCreateKotlinClass(MetricsTracker.class), bindProvider, unit);
+                TypeKey locationServiceKey = new TypeKey(Reflection.getOrCreateKotlinClass(LocationService.class), bindProvider, unit);
+                TypeKey bluetoothServiceKey = new TypeKey(Reflection.getOrCreateKotlinClass(BluetoothService.class), bindProvider, unit);
+                TypeKey userStateKey = new TypeKey(Reflection.getOrCreateKotlinClass(UserStateRepository.class), bindProvider, unit);
+                TypeKey buildInfoKey = new TypeKey(Reflection.getOrCreateKotlinClass(BuildInfoProvider.class), bindProvider, unit);
+                TypeKey remoteStateKey = new TypeKey(Reflection.getOrCreateKotlinClass(RemoteStateSink.class), bindProvider, unit);
                 return new OnboardingPages(routeControllerKey, dialogHandlerKey, conditionCheckerKey, metricsTrackerKey, locationServiceKey, bluetoothServiceKey, userStateKey, buildInfoKey, remoteStateKey);
             case 2:
                 Resolver bindAutomation = (Resolver) obj;
                 ArgsBundle automationArgs = (ArgsBundle) obj2;
-                l_2.e(bindAutomation, "$this$bindAutomation");
-                l_2.e(automationArgs, "it");
+                Intrinsics.checkNotNullParameter(bindAutomation, "$this$bindAutomation");
+                Intrinsics.checkNotNullParameter(automationArgs, "it");
                 // The two FavoritesManager instances are told apart only by their tags. The
                 // constructor takes myActivities before mySchedule, so swapping the tags silently
                 // swaps which list each role uses.
-                FavoritesManager myActivities = (FavoritesManager) CoroutineBridge.unwrap(bindAutomation.resolveInstance(i0_2.a.b(FavoritesManager.class), "MyActivities", new ArgsBundle(new Object[0])));
-                FavoritesManager mySchedule = (FavoritesManager) CoroutineBridge.unwrap(bindAutomation.resolveInstance(i0_2.a.b(FavoritesManager.class), "MySchedule", new ArgsBundle(new Object[0])));
-                ScheduleItemRepository scheduleItemRepository = (ScheduleItemRepository) CoroutineBridge.unwrap(bindAutomation.resolveInstance(i0_2.a.b(ScheduleItemRepository.class), g0_2.a, new ArgsBundle(new Object[0])));
+                FavoritesManager myActivities = (FavoritesManager) CoroutineBridge.unwrap(bindAutomation.resolveInstance(Reflection.getOrCreateKotlinClass(FavoritesManager.class), "MyActivities", new ArgsBundle(new Object[0])));
+                FavoritesManager mySchedule = (FavoritesManager) CoroutineBridge.unwrap(bindAutomation.resolveInstance(Reflection.getOrCreateKotlinClass(FavoritesManager.class), "MySchedule", new ArgsBundle(new Object[0])));
+                ScheduleItemRepository scheduleItemRepository = (ScheduleItemRepository) CoroutineBridge.unwrap(bindAutomation.resolveInstance(Reflection.getOrCreateKotlinClass(ScheduleItemRepository.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
                 sc0.c_2 defaultDispatcher = w0_2.a;
                 qc0.d_2 scope = f0_2.a(sc0.b_2.c);
-                Logger2 logger = (Logger2) CoroutineBridge.unwrap(bindAutomation.resolveInstance(i0_2.a.b(Logger2.class), g0_2.a, new ArgsBundle(new Object[0])));
+                Logger2 logger = (Logger2) CoroutineBridge.unwrap(bindAutomation.resolveInstance(Reflection.getOrCreateKotlinClass(Logger2.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
                 return new AddToMyActivitiesIfOnlyScheduleItem(myActivities, mySchedule, scheduleItemRepository, scope, logger);
             case 3:
-                return ScopeModuleKt.a((ch0.b_2) obj, (yg0.a_2) obj2);
+                return ScopeModuleKt.a((org.koin.core.scope.Scope) obj, (org.koin.core.parameter.ParametersHolder) obj2);
             case 4:
-                l_2.e(obj, "$this$factory");
-                l_2.e(obj2, "<unused var>");
+                Intrinsics.checkNotNullParameter(obj, "$this$factory");
+                Intrinsics.checkNotNullParameter(obj2, "<unused var>");
                 // Cases 4 to 10 never read the second argument. Each dependency is looked up by
                 // class alone, with both remaining lookup arguments null.
-                return new ClientSupportService((PendingInviteRepository) ((ch0.b_2) obj).a(i0_2.a.b(PendingInviteRepository.class), null, null));
+                return new ClientSupportService((PendingInviteRepository) ((org.koin.core.scope.Scope) obj).a(Reflection.getOrCreateKotlinClass(PendingInviteRepository.class), null, null));
             case 5:
-                l_2.e(obj, "$this$factory");
-                l_2.e(obj2, "<unused var>");
-                return new GetTicketTitleUseCase((StringProvider) ((ch0.b_2) obj).a(i0_2.a.b(StringProvider.class), null, null), (TicketTypeTextMapper) ((ch0.b_2) obj).a(i0_2.a.b(TicketTypeTextMapper.class), null, null));
+                Intrinsics.checkNotNullParameter(obj, "$this$factory");
+                Intrinsics.checkNotNullParameter(obj2, "<unused var>");
+                return new GetTicketTitleUseCase((StringProvider) ((org.koin.core.scope.Scope) obj).a(Reflection.getOrCreateKotlinClass(StringProvider.class), null, null), (TicketTypeTextMapper) ((org.koin.core.scope.Scope) obj).a(Reflection.getOrCreateKotlinClass(TicketTypeTextMapper.class), null, null));
             case 6:
-                l_2.e(obj, "$this$factory");
-                l_2.e(obj2, "<unused var>");
-                return new CMSPromoModuleRepositoryImpl((CMSPromoModuleRemoteDataSource) ((ch0.b_2) obj).a(i0_2.a.b(CMSPromoModuleRemoteDataSource.class), null, null));
+                Intrinsics.checkNotNullParameter(obj, "$this$factory");
+                Intrinsics.checkNotNullParameter(obj2, "<unused var>");
+                return new CMSPromoModuleRepositoryImpl((CMSPromoModuleRemoteDataSource) ((org.koin.core.scope.Scope) obj).a(Reflection.getOrCreateKotlinClass(CMSPromoModuleRemoteDataSource.class), null, null));
             case 7:
-                l_2.e(obj, "$this$factory");
-                l_2.e(obj2, "<unused var>");
-                return new GetManageTicketsWebIntentUseCase((CookieResolver) ((ch0.b_2) obj).a(i0_2.a.b(CookieResolver.class), null, null), (ConfigManager) ((ch0.b_2) obj).a(i0_2.a.b(ConfigManager.class), null, null), (Context) ((ch0.b_2) obj).a(i0_2.a.b(Context.class), null, null));
+                Intrinsics.checkNotNullParameter(obj, "$this$factory");
+                Intrinsics.checkNotNullParameter(obj2, "<unused var>");
+                return new GetManageTicketsWebIntentUseCase((CookieResolver) ((org.koin.core.scope.Scope) obj).a(Reflection.getOrCreateKotlinClass(CookieResolver.class), null, null), (ConfigManager) ((org.koin.core.scope.Scope) obj).a(Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null), (Context) ((org.koin.core.scope.Scope) obj).a(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             case 8:
-                l_2.e(obj, "$this$factory");
-                l_2.e(obj2, "<unused var>");
-                return new GetInvoiceDetailsUrlUseCase((Context) ((ch0.b_2) obj).a(i0_2.a.b(Context.class), null, null), (UserInfoManager) ((ch0.b_2) obj).a(i0_2.a.b(UserInfoManager.class), null, null));
+                Intrinsics.checkNotNullParameter(obj, "$this$factory");
+                Intrinsics.checkNotNullParameter(obj2, "<unused var>");
+                return new GetInvoiceDetailsUrlUseCase((Context) ((org.koin.core.scope.Scope) obj).a(Reflection.getOrCreateKotlinClass(Context.class), null, null), (UserInfoManager) ((org.koin.core.scope.Scope) obj).a(Reflection.getOrCreateKotlinClass(UserInfoManager.class), null, null));
             case 9:
-                l_2.e(obj, "$this$single");
-                l_2.e(obj2, "<unused var>");
-                return new SharedPreferencesManager((Context) ((ch0.b_2) obj).a(i0_2.a.b(Context.class), null, null));
+                Intrinsics.checkNotNullParameter(obj, "$this$single");
+                Intrinsics.checkNotNullParameter(obj2, "<unused var>");
+                return new SharedPreferencesManager((Context) ((org.koin.core.scope.Scope) obj).a(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             case 10:
-                l_2.e(obj, "$this$factory");
-                l_2.e(obj2, "<unused var>");
-                return new SignDeviceUseCase((SafetixDeviceBindingRepository) ((ch0.b_2) obj).a(i0_2.a.b(SafetixDeviceBindingRepository.class), null, null));
+                Intrinsics.checkNotNullParameter(obj, "$this$factory");
+                Intrinsics.checkNotNullParameter(obj2, "<unused var>");
+                return new SignDeviceUseCase((SafetixDeviceBindingRepository) ((org.koin.core.scope.Scope) obj).a(Reflection.getOrCreateKotlinClass(SafetixDeviceBindingRepository.class), null, null));
             case 11:
                 Resolver bindCondition = (Resolver) obj;
                 ArgsBundle conditionArgs = (ArgsBundle) obj2;
-                l_2.e(bindCondition, "$this$bindCondition");
-                l_2.e(conditionArgs, "it");
-                g0_2 conditionUnit = g0_2.a;
-                d_2 placeholderClass = i0_2.a.b(UrlPlaceholderResolver.class);
+                Intrinsics.checkNotNullParameter(bindCondition, "$this$bindCondition");
+                Intrinsics.checkNotNullParameter(conditionArgs, "it");
+                Unit conditionUnit = Unit.INSTANCE;
+                KClass placeholderClass = Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class);
                 // As with onboarding, the condition receives a key bound to bindCondition rather
                 // than a resolved UrlPlaceholderResolver, so nothing is resolved here.
                 TypeKey placeholderKey = new TypeKey(placeholderClass, bindCondition, conditionUnit);
@@ -187,13 +187,13 @@ public final class DispatcherLambdaThree implements p_2 {
             case 12:
                 Resolver bindViewModel = (Resolver) obj;
                 ArgsBundle viewModelArgs = (ArgsBundle) obj2;
-                l_2.e(bindViewModel, "$this$bindViewModel");
-                l_2.e(viewModelArgs, "it");
-                BuildInfoProvider buildInfoProvider = (BuildInfoProvider) CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(BuildInfoProvider.class), g0_2.a, new ArgsBundle(new Object[0])));
-                RouteController routeController = (RouteController) CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(RouteController.class), g0_2.a, new ArgsBundle(new Object[0])));
-                PermissionChecker permissionChecker = (PermissionChecker) CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(PermissionChecker.class), g0_2.a, new ArgsBundle(new Object[0])));
-                Localizer localizer = (Localizer) CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle(new Object[0])));
-                d_2 listenerClass = i0_2.a.b(WebViewListener.class);
+                Intrinsics.checkNotNullParameter(bindViewModel, "$this$bindViewModel");
+                Intrinsics.checkNotNullParameter(viewModelArgs, "it");
+                BuildInfoProvider buildInfoProvider = (BuildInfoProvider) CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(BuildInfoProvider.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
+                RouteController routeController = (RouteController) CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(RouteController.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
+                PermissionChecker permissionChecker = (PermissionChecker) CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(PermissionChecker.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
+                Localizer localizer = (Localizer) CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(Localizer.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
+                KClass listenerClass = Reflection.getOrCreateKotlinClass(WebViewListener.class);
                 // Every registration matching the qualifier is resolved with its own class and
                 // tag. The list keeps the order the registrations are returned in. If nothing is
                 // registered, the view model gets an empty listener list rather than an error.
@@ -204,37 +204,37 @@ public final class DispatcherLambdaThree implements p_2 {
                     listeners.add((WebViewListener) CoroutineBridge.unwrap(bindViewModel.resolveInstance(registrationKey.klass, registrationKey.tag, new ArgsBundle(new Object[0]))));
                 }
                 // Context and Logger2 are resolved last, after the listener list has been built.
-                return new BaseWebViewViewModel(buildInfoProvider, routeController, permissionChecker, localizer, listeners, (Context) CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(Context.class), g0_2.a, new ArgsBundle(new Object[0]))), (Logger2) CoroutineBridge.unwrap(bindViewModel.resolveInstance(i0_2.a.b(Logger2.class), g0_2.a, new ArgsBundle(new Object[0]))));
+                return new BaseWebViewViewModel(buildInfoProvider, routeController, permissionChecker, localizer, listeners, (Context) CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(Context.class), Unit.INSTANCE, new ArgsBundle(new Object[0]))), (Logger2) CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(Logger2.class), Unit.INSTANCE, new ArgsBundle(new Object[0]))));
             case 13:
-                return TicketUseCaseModuleKt.f((ch0.b_2) obj, (yg0.a_2) obj2);
+                return TicketUseCaseModuleKt.f((org.koin.core.scope.Scope) obj, (org.koin.core.parameter.ParametersHolder) obj2);
             case 14:
                 Resolver barcodeResolver = (Resolver) obj;
                 ArgsBundle barcodeArgs = (ArgsBundle) obj2;
-                l_2.e(barcodeResolver, "$this$bindViewModel");
-                l_2.e(barcodeArgs, "it");
+                Intrinsics.checkNotNullParameter(barcodeResolver, "$this$bindViewModel");
+                Intrinsics.checkNotNullParameter(barcodeArgs, "it");
                 // This one dependency is resolved from the application's component context, not
                 // from barcodeResolver like the rest. The app object must be a ComponentContext,
                 // or the cast throws ClassCastException.
-                UrlPlaceholderResolver urlPlaceholderResolver = (UrlPlaceholderResolver) CoroutineBridge.unwrap(((AppConfig) AppUtils.getApp()).resolveInstance(i0_2.a.b(UrlPlaceholderResolver.class), g0_2.a, new ArgsBundle(new Object[0])));
-                WidgetCollectionLookup widgetCollectionLookup = (WidgetCollectionLookup) CoroutineBridge.unwrap(barcodeResolver.resolveInstance(i0_2.a.b(WidgetCollectionLookup.class), g0_2.a, new ArgsBundle(new Object[0])));
-                WidgetProvider widgetProvider = (WidgetProvider) CoroutineBridge.unwrap(barcodeResolver.resolveInstance(i0_2.a.b(WidgetProvider.class), g0_2.a, new ArgsBundle(new Object[0])));
-                return new BarcodeViewModel(urlPlaceholderResolver, widgetCollectionLookup, widgetProvider, (ConditionChecker) CoroutineBridge.unwrap(barcodeResolver.resolveInstance(i0_2.a.b(ConditionChecker.class), g0_2.a, new ArgsBundle(new Object[0]))));
+                UrlPlaceholderResolver urlPlaceholderResolver = (UrlPlaceholderResolver) CoroutineBridge.unwrap(((AppConfig) AppUtils.getApp()).resolveInstance(Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
+                WidgetCollectionLookup widgetCollectionLookup = (WidgetCollectionLookup) CoroutineBridge.unwrap(barcodeResolver.resolveInstance(Reflection.getOrCreateKotlinClass(WidgetCollectionLookup.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
+                WidgetProvider widgetProvider = (WidgetProvider) CoroutineBridge.unwrap(barcodeResolver.resolveInstance(Reflection.getOrCreateKotlinClass(WidgetProvider.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
+                return new BarcodeViewModel(urlPlaceholderResolver, widgetCollectionLookup, widgetProvider, (ConditionChecker) CoroutineBridge.unwrap(barcodeResolver.resolveInstance(Reflection.getOrCreateKotlinClass(ConditionChecker.class), Unit.INSTANCE, new ArgsBundle(new Object[0]))));
             case 15:
                 Resolver providerResolver = (Resolver) obj;
                 ArgsBundle providerArgs = (ArgsBundle) obj2;
-                l_2.e(providerResolver, "$this$bindProvider");
-                l_2.e(providerArgs, "it");
+                Intrinsics.checkNotNullParameter(providerResolver, "$this$bindProvider");
+                Intrinsics.checkNotNullParameter(providerArgs, "it");
                 // Both dependencies are resolved from providerResolver with empty arguments, and
                 // the result is a new ProjectUrlResolver on each call.
-                UrlPlaceholderResolver placeholderResolver = (UrlPlaceholderResolver) CoroutineBridge.unwrap(providerResolver.resolveInstance(i0_2.a.b(UrlPlaceholderResolver.class), g0_2.a, new ArgsBundle(new Object[0])));
-                ProjectInfo projectInfo = (ProjectInfo) CoroutineBridge.unwrap(providerResolver.resolveInstance(i0_2.a.b(ProjectInfo.class), g0_2.a, new ArgsBundle(new Object[0])));
+                UrlPlaceholderResolver placeholderResolver = (UrlPlaceholderResolver) CoroutineBridge.unwrap(providerResolver.resolveInstance(Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
+                ProjectInfo projectInfo = (ProjectInfo) CoroutineBridge.unwrap(providerResolver.resolveInstance(Reflection.getOrCreateKotlinClass(ProjectInfo.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
                 return new ProjectUrlResolver(placeholderResolver, projectInfo);
             case 16:
                 Resolver lookupResolver = (Resolver) obj;
                 ArgsBundle lookupArgs = (ArgsBundle) obj2;
-                l_2.e(lookupResolver, "$this$bindProvider");
-                l_2.e(lookupArgs, "it");
-                WidgetCollectionSerializer widgetCollectionSerializer = (WidgetCollectionSerializer) CoroutineBridge.unwrap(lookupResolver.resolveInstance(i0_2.a.b(WidgetCollectionSerializer.class), g0_2.a, new ArgsBundle(new Object[0])));
+                Intrinsics.checkNotNullParameter(lookupResolver, "$this$bindProvider");
+                Intrinsics.checkNotNullParameter(lookupArgs, "it");
+                WidgetCollectionSerializer widgetCollectionSerializer = (WidgetCollectionSerializer) CoroutineBridge.unwrap(lookupResolver.resolveInstance(Reflection.getOrCreateKotlinClass(WidgetCollectionSerializer.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
                 return new WidgetCollectionLookup(widgetCollectionSerializer);
             case 17:
                 s_2 geometricSize = (s_2) obj;
@@ -255,51 +255,51 @@ public final class DispatcherLambdaThree implements p_2 {
             case 19:
                 Resolver performersResolver = (Resolver) obj;
                 ArgsBundle params = (ArgsBundle) obj2;
-                l_2.e(performersResolver, "$this$bindViewModel");
-                l_2.e(params, "params");
-                PerformerSource performerSource = (PerformerSource) CoroutineBridge.unwrap(performersResolver.resolveInstance(i0_2.a.b(PerformerSource.class), g0_2.a, new ArgsBundle(new Object[0])));
+                Intrinsics.checkNotNullParameter(performersResolver, "$this$bindViewModel");
+                Intrinsics.checkNotNullParameter(params, "params");
+                PerformerSource performerSource = (PerformerSource) CoroutineBridge.unwrap(performersResolver.resolveInstance(Reflection.getOrCreateKotlinClass(PerformerSource.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
                 Object[] paramValues = params.values;
                 // The caller's parameters are copied into a fresh array, so the FilteringHandler's
                 // ArgsBundle does not share its array with the incoming bundle. The copy is
                 // shallow, so the elements are still shared. Only FilteringHandler receives these
                 // parameters; every other dependency here is resolved with an empty bundle.
                 Object[] paramsCopy = Arrays.copyOf(paramValues, paramValues.length);
-                FilteringHandler filteringHandler = (FilteringHandler) CoroutineBridge.unwrap(performersResolver.resolveInstance(i0_2.a.b(FilteringHandler.class), g0_2.a, new ArgsBundle(paramsCopy)));
-                WidgetProvider performersWidgetProvider = (WidgetProvider) CoroutineBridge.unwrap(performersResolver.resolveInstance(i0_2.a.b(WidgetProvider.class), g0_2.a, new ArgsBundle(new Object[0])));
-                Localizer performersLocalizer = (Localizer) CoroutineBridge.unwrap(performersResolver.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle(new Object[0])));
+                FilteringHandler filteringHandler = (FilteringHandler) CoroutineBridge.unwrap(performersResolver.resolveInstance(Reflection.getOrCreateKotlinClass(FilteringHandler.class), Unit.INSTANCE, new ArgsBundle(paramsCopy)));
+                WidgetProvider performersWidgetProvider = (WidgetProvider) CoroutineBridge.unwrap(performersResolver.resolveInstance(Reflection.getOrCreateKotlinClass(WidgetProvider.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
+                Localizer performersLocalizer = (Localizer) CoroutineBridge.unwrap(performersResolver.resolveInstance(Reflection.getOrCreateKotlinClass(Localizer.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
                 // Uses the "ZalbeRo" tag. The activities list in the default branch resolves
                 // the "MyActivities" manager, so the two lists keep separate favourites.
-                FavoritesManager performersFavorites = (FavoritesManager) CoroutineBridge.unwrap(performersResolver.resolveInstance(i0_2.a.b(FavoritesManager.class), "ZalbeRo", new ArgsBundle(new Object[0])));
-                ConditionChecker conditionChecker = (ConditionChecker) CoroutineBridge.unwrap(performersResolver.resolveInstance(i0_2.a.b(ConditionChecker.class), g0_2.a, new ArgsBundle(new Object[0])));
+                FavoritesManager performersFavorites = (FavoritesManager) CoroutineBridge.unwrap(performersResolver.resolveInstance(Reflection.getOrCreateKotlinClass(FavoritesManager.class), "ZalbeRo", new ArgsBundle(new Object[0])));
+                ConditionChecker conditionChecker = (ConditionChecker) CoroutineBridge.unwrap(performersResolver.resolveInstance(Reflection.getOrCreateKotlinClass(ConditionChecker.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
                 // The locale is read from the application at construction time. The view model
                 // receives that value and will not see a later change unless it is rebuilt.
                 return new PerformersListViewModel(performerSource, filteringHandler, performersWidgetProvider, performersLocalizer, performersFavorites, conditionChecker, ((AppConfig) AppUtils.getApp()).getLocale());
             case 20:
-                return TmAuthenticationModuleKt.a((ch0.b_2) obj, (yg0.a_2) obj2);
+                return TmAuthenticationModuleKt.a((org.koin.core.scope.Scope) obj, (org.koin.core.parameter.ParametersHolder) obj2);
             case 21:
                 Resolver timeResolver = (Resolver) obj;
                 ArgsBundle timeArgs = (ArgsBundle) obj2;
-                l_2.e(timeResolver, "$this$bindCondition");
-                l_2.e(timeArgs, "it");
+                Intrinsics.checkNotNullParameter(timeResolver, "$this$bindCondition");
+                Intrinsics.checkNotNullParameter(timeArgs, "it");
                 // Resolved from the application's component context rather than timeResolver, so
                 // timeResolver is only checked and never used to resolve anything.
-                TimeZoneSource timeZoneSource = (TimeZoneSource) CoroutineBridge.unwrap(((AppConfig) AppUtils.getApp()).resolveInstance(i0_2.a.b(TimeZoneSource.class), g0_2.a, new ArgsBundle(new Object[0])));
+                TimeZoneSource timeZoneSource = (TimeZoneSource) CoroutineBridge.unwrap(((AppConfig) AppUtils.getApp()).resolveInstance(Reflection.getOrCreateKotlinClass(TimeZoneSource.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
                 return new TimeCondition(timeZoneSource);
             default:
                 Resolver activitiesResolver = (Resolver) obj;
                 ArgsBundle activitiesParams = (ArgsBundle) obj2;
-                l_2.e(activitiesResolver, "$this$bindViewModel");
-                l_2.e(activitiesParams, "params");
-                ActivityRepository activityRepository = (ActivityRepository) CoroutineBridge.unwrap(activitiesResolver.resolveInstance(i0_2.a.b(ActivityRepository.class), g0_2.a, new ArgsBundle(new Object[0])));
+                Intrinsics.checkNotNullParameter(activitiesResolver, "$this$bindViewModel");
+                Intrinsics.checkNotNullParameter(activitiesParams, "params");
+                ActivityRepository activityRepository = (ActivityRepository) CoroutineBridge.unwrap(activitiesResolver.resolveInstance(Reflection.getOrCreateKotlinClass(ActivityRepository.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
                 Object[] activitiesParamValues = activitiesParams.values;
                 // Same rule as the performers list: a shallow copy of the caller's parameters goes
                 // only to FilteringHandler, and the other dependencies get empty bundles.
                 Object[] activitiesParamsCopy = Arrays.copyOf(activitiesParamValues, activitiesParamValues.length);
-                FilteringHandler activitiesFilteringHandler = (FilteringHandler) CoroutineBridge.unwrap(activitiesResolver.resolveInstance(i0_2.a.b(FilteringHandler.class), g0_2.a, new ArgsBundle(activitiesParamsCopy)));
-                WidgetProvider activitiesWidgetProvider = (WidgetProvider) CoroutineBridge.unwrap(activitiesResolver.resolveInstance(i0_2.a.b(WidgetProvider.class), g0_2.a, new ArgsBundle(new Object[0])));
-                Localizer activitiesLocalizer = (Localizer) CoroutineBridge.unwrap(activitiesResolver.resolveInstance(i0_2.a.b(Localizer.class), g0_2.a, new ArgsBundle(new Object[0])));
-                FavoritesManager activitiesFavorites = (FavoritesManager) CoroutineBridge.unwrap(activitiesResolver.resolveInstance(i0_2.a.b(FavoritesManager.class), "MyActivities", new ArgsBundle(new Object[0])));
-                ConditionChecker activitiesConditionChecker = (ConditionChecker) CoroutineBridge.unwrap(activitiesResolver.resolveInstance(i0_2.a.b(ConditionChecker.class), g0_2.a, new ArgsBundle(new Object[0])));
+                FilteringHandler activitiesFilteringHandler = (FilteringHandler) CoroutineBridge.unwrap(activitiesResolver.resolveInstance(Reflection.getOrCreateKotlinClass(FilteringHandler.class), Unit.INSTANCE, new ArgsBundle(activitiesParamsCopy)));
+                WidgetProvider activitiesWidgetProvider = (WidgetProvider) CoroutineBridge.unwrap(activitiesResolver.resolveInstance(Reflection.getOrCreateKotlinClass(WidgetProvider.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
+                Localizer activitiesLocalizer = (Localizer) CoroutineBridge.unwrap(activitiesResolver.resolveInstance(Reflection.getOrCreateKotlinClass(Localizer.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
+                FavoritesManager activitiesFavorites = (FavoritesManager) CoroutineBridge.unwrap(activitiesResolver.resolveInstance(Reflection.getOrCreateKotlinClass(FavoritesManager.class), "MyActivities", new ArgsBundle(new Object[0])));
+                ConditionChecker activitiesConditionChecker = (ConditionChecker) CoroutineBridge.unwrap(activitiesResolver.resolveInstance(Reflection.getOrCreateKotlinClass(ConditionChecker.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
                 return new ActivitiesListViewModel(activityRepository, activitiesFilteringHandler, activitiesWidgetProvider, activitiesLocalizer, activitiesFavorites, activitiesConditionChecker, ((AppConfig) AppUtils.getApp()).getLocale());
         }
     }

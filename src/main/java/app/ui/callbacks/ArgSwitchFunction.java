@@ -40,7 +40,7 @@ public final class ArgSwitchFunction implements Function2 {
         switch (kind) {
             case 0:
                 RemoteAction remoteAction = (RemoteAction)target;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2)pars;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)pars;
                 ((Integer)extra).getClass();
                 composer.X(-1376593684);
                 // getTitle() is converted with toString(), so the result is a plain String, with
@@ -68,7 +68,7 @@ public final class ArgSwitchFunction implements Function2 {
             }
             case 3:
                 WidgetLayout widget = (ImageWithLabelWidgetLayout)target;
-                androidx.compose.runtime.a_2 composer2 = (androidx.compose.runtime.a_2)pars;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)pars;
                 int changed = (Integer)extra;
                 int h = ImageWithLabelWidgetLayout.DEFAULT_FLAGS;
                 // Renders only when u returns true for the changed bits. Otherwise O runs and
@@ -79,7 +79,7 @@ public final class ArgSwitchFunction implements Function2 {
                 return Unit.INSTANCE;
             case 4:
                 SearchFragment searchFragment = (SearchFragment)target;
-                androidx.compose.runtime.a_2 composer3 = (androidx.compose.runtime.a_2)pars;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer)pars;
                 int changed2 = (Integer)extra;
                 PropertyRef<Object>[] bindingPropertyRefs = SearchFragment.bindingPropertyRefs;
                 // The fragment's data is cast to SearchLayoutData, so data of another type throws

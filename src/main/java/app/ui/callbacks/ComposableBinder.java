@@ -18,7 +18,7 @@ public final class ComposableBinder implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Integer) o1).intValue();
         // The Integer argument is only unboxed. MenuIcon receives flags with bit 0 set, passed
         // through i3_2.c.

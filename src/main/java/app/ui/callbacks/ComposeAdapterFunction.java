@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import q1.i3_2;
-import q1.j3_2;
+import androidx.compose.runtime.State;
 
 public final class ComposeAdapterFunction implements Function2 {
     public final int kind;
@@ -20,7 +20,7 @@ public final class ComposeAdapterFunction implements Function2 {
     /**
      * Always builds kind 1. Every kind other than 0 takes the adapter branch.
      */
-    public ComposeAdapterFunction(ComposeViewAdapter composeViewAdapter, a2.i_2 content, int i) {
+    public ComposeAdapterFunction(ComposeViewAdapter composeViewAdapter, androidx.compose.runtime.internal.ComposableLambdaImpl content, int i) {
         this.kind = 1;
         this.first = composeViewAdapter;
         this.second = content;
@@ -34,7 +34,7 @@ public final class ComposeAdapterFunction implements Function2 {
             case 0: {
                 RootScope scope = (RootScope) first;
                 ViewState state = (ViewState) second;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) key;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) key;
                 int changed = (Integer) mode;
                 // Composes only when composer.u accepts. Its second flag is false only when the
                 // low two bits of changed equal 2, for example changed 6. Otherwise composer.O()
@@ -44,11 +44,11 @@ public final class ComposeAdapterFunction implements Function2 {
                     Object remembered = composer.F();
                     // The DataCalculation state is rebuilt only when scope changed or nothing is
                     // stored yet. Otherwise the stored state is reused across recompositions.
-                    if (scopeChanged || remembered == androidx.compose.runtime.a_2.a_3.a) {
+                    if (scopeChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = androidx.compose.runtime.i_2.d(new ContextMenuComposables.DataCalculation(scope));
                         composer.w(remembered);
                     }
-                    ContextMenuComposables.MenuContent(state, (UiModel) ((j3_2) remembered).getValue(), composer, 0);
+                    ContextMenuComposables.MenuContent(state, (UiModel) ((State) remembered).getValue(), composer, 0);
                 } else {
                     composer.O();
                 }
@@ -56,8 +56,8 @@ public final class ComposeAdapterFunction implements Function2 {
             }
             default: {
                 ComposeViewAdapter adapter = (ComposeViewAdapter) first;
-                a2.i_2 content = (a2.i_2) second;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) key;
+                androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) second;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) key;
                 ((Integer) mode).getClass();
                 int stable = ComposeViewAdapter.L;
                 // Always passes 7 through i3_2.c, whatever the incoming Integer holds.

@@ -32,7 +32,7 @@ public final class ComposeLambda implements Function2 {
 
     @Override // functions.Function2
     public final Object invoke(Object obj, Object changed) {
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.kind) {
             case 0:
                 Modifier2 modifier2 = (Modifier2) this.firstArg;

@@ -40,12 +40,12 @@ public final class ComposeLambda2 implements Function2 {
                 ((Integer) extra).getClass();
                 // The stored flag is ORed with 1 before updateChangedFlags. The incoming changed
                 // value is only unboxed.
-                PositionedBoxKt.PositionedBox(content, modifier, (androidx.compose.runtime.a_2) pars, RecomposeScopeImplKt.updateChangedFlags(1 | flag));
+                PositionedBoxKt.PositionedBox(content, modifier, (androidx.compose.runtime.Composer) pars, RecomposeScopeImplKt.updateChangedFlags(1 | flag));
                 return Unit.INSTANCE;
             }
             default: {
                 ItemProvider modifier = (ItemProvider) controller;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) pars;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) pars;
                 ((Integer) extra).getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 // flag is passed as itemContent's first argument and value as its second.

@@ -52,13 +52,13 @@ public final class ContentLambda implements Function2 {
             case 0: {
                 Modifier2 modifier = (Modifier2) this.modifier;
                 ColorState color = (ColorState)state;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2)pars;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)pars;
                 int changed = (Integer)extra;
                 if (composer.u(changed & 1, (changed & 3) != 2)) {
                     // The positioning lambda is built once and then reused from F on later calls,
                     // so onPositioned keeps receiving the same lambda.
                     Object sentinel = composer.F();
-                    if (sentinel == androidx.compose.runtime.a_2.a_3.a) {
+                    if (sentinel == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         sentinel = new StateLambda(color, 1);
                         composer.w(sentinel);
                     }
@@ -101,7 +101,7 @@ public final class ContentLambda implements Function2 {
             default:
                 Event2 event = (Event2) modifier;
                 UiState uiState = (UiState) state;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) pars;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) pars;
                 ((Integer) extra).getClass();
                 // The fixed 385 goes through updateChangedFlags rather than the incoming changed
                 // value, which is only unboxed.

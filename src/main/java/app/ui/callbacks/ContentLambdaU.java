@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 
 import app.ui.callbacks.f0_2;
 
-public final class ContentLambdaU implements i90.s_2 {
+public final class ContentLambdaU implements kotlin.jvm.functions.Function5 {
     @Override
     public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5) {
         a1.h_2 viewState = (a1.h_2) p1;
         e1.j_2 rootScope = (e1.j_2) p2;
-        i90.a_2 function0 = (i90.a_2) p3;
+        kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) p3;
         Composer composer = (Composer) p4;
         int intValue = ((Number) p5).intValue();
         // Changed flags: each parameter gets its own bits, set when the composer reports a change
@@ -32,6 +32,6 @@ public final class ContentLambdaU implements i90.s_2 {
         } else {
             composer.O();
         }
-        return u80.g0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,13 +10,13 @@ import q1.i3_2;
  * Re-runs f0_2.c with the captured arguments. flags | 1 always sets the lowest bit, so flags 6
  * passes 7.
  */
-public final class ContentLambdaX implements i90.p_2 {
+public final class ContentLambdaX implements kotlin.jvm.functions.Function2 {
     public final a1.h_2 state;
     public final e1.j_2 items;
-    public final i90.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int flags;
 
-    public ContentLambdaX(a1.h_2 state, e1.j_2 items, i90.a_2 onClick, int flags) {
+    public ContentLambdaX(a1.h_2 state, e1.j_2 items, kotlin.jvm.functions.Function0 onClick, int flags) {
         this.state = state;
         this.items = items;
         this.onClick = onClick;
@@ -28,6 +28,6 @@ public final class ContentLambdaX implements i90.p_2 {
         Composer composer = (Composer) p1;
         ((Number) p2).intValue();
         f0_2.c(state, items, onClick, composer, i3_2.c(flags | 1));
-        return u80.g0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -47,9 +47,9 @@ public final class DeferredInvoker implements Function0 {
             default:
                 break;
         }
-        // Every kind other than 0, 1 and 2 lands here and expects a String and a zc0.f_2.
+        // Every kind other than 0, 1 and 2 lands here and expects a String and a kotlinx.serialization.SealedClassSerializer.
         String str = (String) first;
-        zc0.f_2 scope = (zc0.f_2) second;
+        kotlinx.serialization.SealedClassSerializer scope = (kotlinx.serialization.SealedClassSerializer) second;
         return bd0.i_2.c(str, bd0.c_2.b_2.a, new SerialDescriptor[0], new LambdaDispatcher(scope, 13));
     }
 

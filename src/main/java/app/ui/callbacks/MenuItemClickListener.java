@@ -7,8 +7,6 @@ import android.os.Build;
 import android.view.MenuItem;
 import android.view.textclassifier.TextClassification;
 
-import app.ui.callbacks.o0_2;
-
 public final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
     public final Context context;
     public final TextClassification textClassification;
@@ -28,10 +26,10 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
             Intent intent = this.textClassification.getIntent();
             // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
             PendingIntent pendingIntent = PendingIntent.getActivity(this.context, requestCode, intent, 201326592);
-            // From API 34 the pending intent goes to o0_2.a instead of send(). Both paths report
+            // From API 34 the pending intent goes to Api34PendingIntent.send instead of send(). Both paths report
             // the click as handled.
             if (Build.VERSION.SDK_INT >= 34) {
-                o0_2.a(pendingIntent);
+                Api34PendingIntent.send(pendingIntent);
                 return true;
             }
             pendingIntent.send();

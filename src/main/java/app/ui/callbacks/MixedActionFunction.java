@@ -153,12 +153,12 @@ public final class MixedActionFunction implements Function0 {
             }
             case 7: {
                 s0.o0_2 state = (s0.o0_2) first;
-                lc0.e0_2 coroutineScope = (lc0.e0_2) second;
+                kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) second;
                 boolean requested = false;
                 // Launches the coroutine only when state.d() is true, and returns whether it
                 // launched.
                 if (state.d()) {
-                    ce0.f_2.u(coroutineScope, null, null, new s0.u_2(state, null), 3);
+                    kotlinx.coroutines.BuildersKt.u(coroutineScope, null, null, new s0.u_2(state, null), 3);
                     requested = true;
                 }
                 return Boolean.valueOf(requested);

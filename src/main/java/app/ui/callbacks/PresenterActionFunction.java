@@ -37,12 +37,12 @@ public final class PresenterActionFunction implements Function0 {
             }
             case 2: {
                 s0.o0_2 state = (s0.o0_2) obj;
-                lc0.e0_2 coroutineScope = (lc0.e0_2) obj2;
+                kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj2;
                 boolean requested = false;
                 // Launches the coroutine only when state.e() is true, and returns whether it
                 // launched.
                 if (state.e()) {
-                    ce0.f_2.u(coroutineScope, null, null, new s0.v_2(state, null), 3);
+                    kotlinx.coroutines.BuildersKt.u(coroutineScope, null, null, new s0.v_2(state, null), 3);
                     requested = true;
                 }
                 return Boolean.valueOf(requested);

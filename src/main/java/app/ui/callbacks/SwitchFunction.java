@@ -56,7 +56,7 @@ public final class SwitchFunction implements Function2 {
         switch (kind) {
             case 0:
                 TextClassification info = (TextClassification)target;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2)pars;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)pars;
                 ((Integer)extra).getClass();
                 // X runs before the label is read and R after it. No path between them returns or
                 // throws from this code, so the pair stays balanced.
@@ -66,7 +66,7 @@ public final class SwitchFunction implements Function2 {
                 return s;
             case 4:
                 app.serialization.ComposableLambda lambda = (app.serialization.ComposableLambda)target;
-                androidx.compose.runtime.a_2 composer2 = (androidx.compose.runtime.a_2)pars;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)pars;
                 // The body runs only when u returns true for the low bit of changed and for
                 // whether the low two bits differ from 2. Otherwise O runs and nothing is
                 // rendered.
@@ -77,7 +77,7 @@ public final class SwitchFunction implements Function2 {
                 return Unit.INSTANCE;
             case 8:
                 final LogoutFragment logoutFragment = (LogoutFragment) target;
-                final androidx.compose.runtime.a_2 composer4 = (androidx.compose.runtime.a_2) pars;
+                final androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) pars;
                 final int changed3 = (Integer) extra;
                 PropertyRef<Object>[] logoutRefs = LogoutFragment.bindingPropertyRefs;
                 if (composer4.u(changed3 & 1, (changed3 & 3) != 2)) {
@@ -88,7 +88,7 @@ public final class SwitchFunction implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 WidgetLayout countdownWidgetLayout = (CountdownWidgetLayout)target;
-                androidx.compose.runtime.a_2 composer3 = (androidx.compose.runtime.a_2)pars;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer)pars;
                 int changed2 = (Integer)extra;
                 int DEFAULT_VALUE = CountdownWidgetLayout.DEFAULT_VALUE;
                 if (composer3.u(changed2 & 1, (changed2 & 3) != 2)) {
@@ -99,7 +99,7 @@ public final class SwitchFunction implements Function2 {
                 return Unit.INSTANCE;
             case 5: {
                 FullWidthImageWidgetLayout widget = (FullWidthImageWidgetLayout)target;
-                androidx.compose.runtime.a_2 composer5 = (androidx.compose.runtime.a_2)pars;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer)pars;
                 int changed4 = (Integer)extra;
                 int DEFAULT_FLAGS = FullWidthImageWidgetLayout.DEFAULT_FLAGS;
                 if (composer5.u(changed4 & 1, (changed4 & 3) != 2)) {
@@ -130,7 +130,7 @@ public final class SwitchFunction implements Function2 {
                         // A new click action is built only when something changed or F returned
                         // the a_3.a marker. Otherwise the object returned by F is reused as the
                         // action.
-                        if (routeChanged || sentinel == androidx.compose.runtime.a_2.a_3.a) {
+                        if (routeChanged || sentinel == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             sentinel = new app.ui.fullwidth.FullWidthImageClickAction(widget, userState, route);
                             composer5.w(sentinel);
                         }
@@ -146,7 +146,7 @@ public final class SwitchFunction implements Function2 {
             }
             case 6: {
                 WidgetLayout layout = (ImageCollectionWidgetLayout)target;
-                androidx.compose.runtime.a_2 composer6 = (androidx.compose.runtime.a_2)pars;
+                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer)pars;
                 int changed5 = (Integer)extra;
                 int DEFAULT_FLAGS = ImageCollectionWidgetLayout.DEFAULT_FLAGS;
                 if (composer6.u(changed5 & 1, (changed5 & 3) != 2)) {

@@ -19,9 +19,9 @@ import ui.textblock.TitleDescriptionKt;
 
 /**
  * Two-argument callback whose branch is picked by kind. Any kind other than 0 to 3 takes the
- * default branch, so first and second must then hold a TitleDescription and an i90.a_2.
+ * default branch, so first and second must then hold a TitleDescription and an kotlin.jvm.functions.Function0.
  */
-public final class SwitchLambdaS0 implements i90.p_2 {
+public final class SwitchLambdaS0 implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -51,7 +51,7 @@ public final class SwitchLambdaS0 implements i90.p_2 {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
                 iconContent.b(icon, composer, i3_2.c(49));
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 return OrdersScreenKt.onModuleButtonClick((OrdersViewModel) this.first, (OrdersViewModel.State) this.second, (String) p1, (String) p2);
             case 2:
@@ -60,7 +60,7 @@ public final class SwitchLambdaS0 implements i90.p_2 {
                 Composer composer2 = (Composer) p1;
                 ((Number) p2).intValue();
                 ProgressSpinnerKt.ProgressSpinner(num, num2, composer2, i3_2.c(1));
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 o1.d_2 rangeListener = (o1.d_2) this.first;
                 j90.e0_2 floatRef = (j90.e0_2) this.second;
@@ -68,14 +68,14 @@ public final class SwitchLambdaS0 implements i90.p_2 {
                 // element still holds the previous p1.
                 rangeListener.b(((Number) p1).floatValue(), ((Number) p2).floatValue());
                 floatRef.element = ((Number) p1).floatValue();
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 TitleDescription titleDescription = (TitleDescription) this.first;
-                i90.a_2 function0 = (i90.a_2) this.second;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.second;
                 Composer composer3 = (Composer) p1;
                 ((Number) p2).intValue();
                 TitleDescriptionKt.titleDescription(titleDescription, function0, composer3, i3_2.c(1));
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

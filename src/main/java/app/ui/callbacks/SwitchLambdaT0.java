@@ -16,9 +16,9 @@ import q1.i3_2;
 
 /**
  * Kinds 0 and 1 are explicit. Every other kind renders the tab bar, so first must then be a
- * TabBarState and second an i90.l_2.
+ * TabBarState and second an kotlin.jvm.functions.Function1.
  */
-public final class SwitchLambdaT0 implements i90.p_2 {
+public final class SwitchLambdaT0 implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -40,15 +40,15 @@ public final class SwitchLambdaT0 implements i90.p_2 {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
                 iconContent.b(icon, composer, i3_2.c(49));
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // second must itself be a two-argument callback. A wrong type fails only when this
                 // branch runs.
-                ArticleComponents.OptionSelector((InterestState) this.first, (i90.p_2) this.second, (Composer) p1, i3_2.c(1));
-                return u80.g0_2.a;
+                ArticleComponents.OptionSelector((InterestState) this.first, (kotlin.jvm.functions.Function2) this.second, (Composer) p1, i3_2.c(1));
+                return kotlin.Unit.INSTANCE;
             default:
-                TabBarKt.TabBar((TabBarState) this.first, (i90.l_2) this.second, (Composer) p1, i3_2.c(1));
-                return u80.g0_2.a;
+                TabBarKt.TabBar((TabBarState) this.first, (kotlin.jvm.functions.Function1) this.second, (Composer) p1, i3_2.c(1));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

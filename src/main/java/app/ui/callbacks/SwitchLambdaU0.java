@@ -20,13 +20,13 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import q1.j3_2;
+import androidx.compose.runtime.State;
 
 /**
  * One-argument callback picked by kind, and every kind above 9 takes the default branch. Any
  * exception, checked or not, leaves invoke unchanged through sneakyThrow.
  */
-public final class SwitchLambdaU0 implements i90.l_2 {
+public final class SwitchLambdaU0 implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object first;
 
@@ -41,12 +41,12 @@ public final class SwitchLambdaU0 implements i90.l_2 {
             switch (this.kind) {
                 case 0:
                     Drawable drawable = (Drawable) this.first;
-                    p2.d_2 drawScope = (p2.d_2) p1;
+                    androidx.compose.ui.graphics.drawscope.DrawScope drawScope = (androidx.compose.ui.graphics.drawscope.DrawScope) p1;
                     n2.x_2 canvas = drawScope.o1().a();
                     // The size is packed into a long: width bits high, height bits low
                     drawable.setBounds(0, 0, (int) Float.intBitsToFloat((int) (drawScope.e() >> 32)), (int) Float.intBitsToFloat((int) (drawScope.e() & 4294967295L)));
                     drawable.draw(n2.c_2.a(canvas));
-                    return u80.g0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 1:
                     Collection items = (Collection) this.first;
                     // Returns true only if the list lost elements. The list must support removal.
@@ -55,27 +55,27 @@ public final class SwitchLambdaU0 implements i90.l_2 {
                     return PurchaseViewModel.invokeDidViewItem((PurchaseViewModel) this.first, (Map) p1);
                 case 3:
                     ((DispatchAction) this.first).invoke();
-                    return u80.g0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 4:
-                    return OrdersScreenKt.calculateContentOffset((j3_2) this.first, (k4.c_2) p1);
+                    return OrdersScreenKt.calculateContentOffset((State) this.first, (k4.c_2) p1);
                 case 5:
                     GarviVexLoginFragment fragment = (GarviVexLoginFragment) this.first;
                     String input = (String) p1;
                     GarviVexLoginFragment.Companion companion = GarviVexLoginFragment.Companion;
-                    j90.l_2.e(input, "input");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(input, "input");
                     fragment.getViewModel().store.dispatch(new GarviVexLoginAction.EmailUpdated(input));
-                    return u80.g0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 6:
-                    return PrePurchaseBaseFragment.handleErrorDialogRequest((PrePurchaseBaseFragment) this.first, (u80.p_2) p1);
+                    return PrePurchaseBaseFragment.handleErrorDialogRequest((PrePurchaseBaseFragment) this.first, (kotlin.Pair) p1);
                 case 7:
                     return PrePurchaseDeepLinkFragment.onUrlValueChanged((PrePurchaseDeepLinkFragment) this.first, (SingleLiveDataValue) p1);
                 case 8:
                     ((ScheduleListViewModel) this.first).stateHolder.dispatch(new ScheduleAction$User$TappedMyInterests(((Boolean) p1).booleanValue()));
-                    return u80.g0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 9:
                     String str = (String) this.first;
                     na.a_2 connection = (na.a_2) p1;
-                    j90.l_2.e(connection, "_connection");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
                     // A row whose state was 1 gets stop_reason 1, and any other row gets -256.
                     // Both end with state 5.
                     na.c_2 statement = connection.E1("UPDATE workspec SET stop_reason = CASE WHEN state=1 THEN 1 ELSE -256 END, state=5 WHERE id=?");

@@ -17,7 +17,7 @@ import q1.i3_2;
  * Kinds 0 to 2 are explicit. Any other kind renders the search screen through the fragment held in
  * first.
  */
-public final class SwitchLambdaV0 implements i90.p_2 {
+public final class SwitchLambdaV0 implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -40,23 +40,23 @@ public final class SwitchLambdaV0 implements i90.p_2 {
                 ((Number) p2).intValue();
                 // This passes a Drawable to iconContent.a, not an Icon to b.
                 iconContent.a(drawable, composer, i3_2.c(49));
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                // Kinds 1 and 2 cast second to the same a2.i_2 but use different first types and
+                // Kinds 1 and 2 cast second to the same androidx.compose.runtime.internal.ComposableLambdaImpl but use different first types and
                 // flag values.
-                f1_2.a((g2.n_2) this.first, (a2.i_2) this.second, (Composer) p1, i3_2.c(49));
-                return u80.g0_2.a;
+                f1_2.a((androidx.compose.ui.Modifier) this.first, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.second, (Composer) p1, i3_2.c(49));
+                return kotlin.Unit.INSTANCE;
             case 2:
-                a3.p_2.e((d2.e_2) this.first, (a2.i_2) this.second, (Composer) p1, i3_2.c(1));
-                return u80.g0_2.a;
+                a3.p_2.e((d2.e_2) this.first, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.second, (Composer) p1, i3_2.c(1));
+                return kotlin.Unit.INSTANCE;
             default:
                 SearchFragment searchFragment = (SearchFragment) this.first;
                 SearchLayoutData searchLayoutData = (SearchLayoutData) this.second;
                 Composer composer2 = (Composer) p1;
                 ((Number) p2).intValue();
-                q90.l_2<Object>[] kPropertyArr = SearchFragment.bindingPropertyRefs;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr = SearchFragment.bindingPropertyRefs;
                 searchFragment.SearchScreen(searchLayoutData, composer2, i3_2.c(1));
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -15,7 +15,7 @@ import app.schedule.ui.ScheduleAdapter;
 /**
  * Kind 0 builds entries from a UI model, and every other kind handles a click on a schedule row.
  */
-public final class SwitchLambdaW implements i90.l_2 {
+public final class SwitchLambdaW implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -40,14 +40,14 @@ public final class SwitchLambdaW implements i90.l_2 {
                 // nothing.
                 for (Object element : uiModel.a) {
                     a1.b_2 uiItem = (a1.b_2) element;
-                    a2.i_2 composableLambda = null;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda = null;
                     if (uiItem instanceof a1.e_2) {
                         a1.e_2 actionHandler = (a1.e_2) uiItem;
                         SwitchLambdaZ switchLambdaZ = new SwitchLambdaZ(actionHandler, 0);
                         // An icon lambda is attached only when c is nonzero. Otherwise
                         // composableLambda stays null.
                         if (actionHandler.c != 0) {
-                            composableLambda = new a2.i_2(-1930700965, true, new c1.f0_2$a(actionHandler));
+                            composableLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1930700965, true, new c1.f0_2$a(actionHandler));
                         }
                         i0.g_2.b(forEachIndexed, switchLambdaZ, composableLambda, new ItemHolder(0, actionHandler, viewState), 6);
                     } else if (uiItem instanceof a1.i_2) {
@@ -62,7 +62,7 @@ public final class SwitchLambdaW implements i90.l_2 {
                                 SwitchFunction switchFunction = new SwitchFunction(textClassification, 0);
                                 Drawable icon = textClassification.getIcon();
                                 if (icon != null) {
-                                    composableLambda = new a2.i_2(-1123224187, true, new c1.w0_2(icon));
+                                    composableLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1123224187, true, new c1.w0_2(icon));
                                 }
                                 i0.g_2.b(forEachIndexed, switchFunction, composableLambda, new GuardedAction(0, context, textClassification), 6);
                             } else {
@@ -72,7 +72,7 @@ public final class SwitchLambdaW implements i90.l_2 {
                                 ArgSwitchFunction argSwitchFunction = new ArgSwitchFunction(remoteAction, 0);
                                 // The first action always shows its icon
                                 if (isFirstAction || remoteAction.shouldShowIcon()) {
-                                    composableLambda = new a2.i_2(-1261173016, true, new c1.x0_2(remoteAction));
+                                    composableLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1261173016, true, new c1.x0_2(remoteAction));
                                 }
                                 i0.g_2.b(forEachIndexed, argSwitchFunction, composableLambda, new ThrowingSupplier(remoteAction, 2), 6);
                             }
@@ -81,12 +81,12 @@ public final class SwitchLambdaW implements i90.l_2 {
                         forEachIndexed.a.add(i0.c_2.b);
                     }
                 }
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ScheduleAdapter.Holder holder = (ScheduleAdapter.Holder) this.first;
                 ScheduleAdapter scheduleAdapter = (ScheduleAdapter) this.second;
                 ScheduleItem scheduleItem = (ScheduleItem) this.third;
-                j90.l_2.e((View) p1, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((View) p1, "it");
                 // If the holder is not bound, this is RecyclerView.NO_POSITION (-1), and that
                 // value becomes the selection.
                 int pos = holder.getBindingAdapterPosition();
@@ -100,7 +100,7 @@ public final class SwitchLambdaW implements i90.l_2 {
                 if (listener != null) {
                     listener.invoke(scheduleItem.value, pos);
                 }
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

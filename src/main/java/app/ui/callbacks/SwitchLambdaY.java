@@ -10,7 +10,7 @@ import q1.i3_2;
  * Kind 0 renders through f0_2.a. Every other kind takes the second branch, so first and second
  * must match its casts.
  */
-public final class SwitchLambdaY implements i90.p_2 {
+public final class SwitchLambdaY implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -26,10 +26,10 @@ public final class SwitchLambdaY implements i90.p_2 {
         switch (this.kind) {
             case 0:
                 f0_2.a((a1.h_2) this.first, (a1.d_2) this.second, (Composer) p1, i3_2.c(1));
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                pg0.a_2.a((qg0.a_2) this.first, (a2.i_2) this.second, (Composer) p1, i3_2.c(49));
-                return u80.g0_2.a;
+                pg0.a_2.a((org.koin.core.Koin) this.first, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.second, (Composer) p1, i3_2.c(49));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

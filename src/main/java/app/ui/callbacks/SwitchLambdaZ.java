@@ -21,7 +21,7 @@ import app.ui.compose.d7_2;
  * Two-argument callback picked by kind. Kinds above 2 compute bottom-sheet anchors and the
  * resulting target.
  */
-public final class SwitchLambdaZ implements i90.p_2 {
+public final class SwitchLambdaZ implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
 
@@ -69,16 +69,16 @@ public final class SwitchLambdaZ implements i90.p_2 {
                 } else {
                     composer2.O();
                 }
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Context context = (Context) this.first;
-                j90.l_2.e((ch0.b_2) p1, "$this$single");
-                j90.l_2.e((yg0.a_2) p2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((org.koin.core.scope.Scope) p1, "$this$single");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((org.koin.core.parameter.ParametersHolder) p2, "it");
                 // The context must be an Application instance, or the cast throws.
                 return (Application) context;
             default:
                 c7_2 sheetState = (c7_2) this.first;
-                k4.l_2 size = (k4.l_2) p1;
+                androidx.compose.ui.unit.IntSize size = (androidx.compose.ui.unit.IntSize) p1;
                 // With fullHeight 1000 and content height 700, the anchors are Hidden 1000,
                 // PartiallyExpanded 500 and Expanded 300. The PartiallyExpanded anchor appears
                 // only when sheetState.a is false.
@@ -96,7 +96,7 @@ public final class SwitchLambdaZ implements i90.p_2 {
                 if (height != 0) {
                     newAnchors.c(d7_2.Expanded, Math.max(0.0f, fullHeight - height));
                 }
-                u80.g0_2 unit = u80.g0_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 Map anchorMap = (LinkedHashMap) newAnchors.a;
                 o1.r0_2 anchors = new o1.r0_2<>(anchorMap);
                 d7_2 current = (d7_2) sheetState.d.h.getValue();
@@ -121,7 +121,7 @@ public final class SwitchLambdaZ implements i90.p_2 {
                         // Reached only by a value outside the three listed cases.
                         throw new u80.n_2();
                 }
-                return new u80.p_2<>(anchors, target);
+                return new kotlin.Pair<>(anchors, target);
         }
     }
 }

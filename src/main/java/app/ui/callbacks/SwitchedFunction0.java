@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref;
 import kotlin.ranges.RangesKt;
 
 import q1.a3_2;
-import q1.m1_2;
+import androidx.compose.runtime.MutableState;
 
 import x0.i1_2;
 import x0.o2_2;
@@ -92,13 +92,13 @@ public final class SwitchedFunction0 implements Function0 {
             }
             case 3: {
                 s1_2 manager = (s1_2) first;
-                long magnifierSize = ((k4.l_2) ((m1_2) second).getValue()).a;
-                m2.c_2 dragPosition = manager.k();
+                long magnifierSize = ((androidx.compose.ui.unit.IntSize) ((MutableState) second).getValue()).a;
+                androidx.compose.ui.geometry.Offset dragPosition = manager.k();
                 // Packed (NaN, NaN): no magnifier position.
                 long center = 9205357640488583168L;
                 if (dragPosition != null) {
                     long dragOffset = dragPosition.a;
-                    r3.b_2 text = manager.o();
+                    androidx.compose.ui.text.AnnotatedString text = manager.o();
                     // A position is computed only for non-empty text with a mapped handle. In
                     // every other case center stays the packed NaN pair.
                     if (text != null && text.b.length() != 0) {
@@ -133,7 +133,7 @@ public final class SwitchedFunction0 implements Function0 {
                                 if (layoutResult != null) {
                                     i1_2 currentState = manager.d;
                                     if (currentState != null) {
-                                        r3.b_2 untransformedText = currentState.a.a;
+                                        androidx.compose.ui.text.AnnotatedString untransformedText = currentState.a.a;
                                         if (untransformedText != null) {
                                             // The mapped offset is clamped to [0, text length] so
                                             // it names a real line. For example, length 10 and
@@ -153,7 +153,7 @@ public final class SwitchedFunction0 implements Function0 {
                                             // away. Halving uses integer division. For example,
                                             // width 100, dragX 180 and x 120 give 60 > 50, so no
                                             // position.
-                                            if (k4.l_2.b(magnifierSize, 0L)
+                                            if (androidx.compose.ui.unit.IntSize.b(magnifierSize, 0L)
                                                     || !(Math.abs(dragX - x) > (int) (magnifierSize >> 32) / 2)) {
                                                 float lineTop = paragraph.f(line);
                                                 // Takes the line's vertical middle. For example, top
@@ -172,7 +172,7 @@ public final class SwitchedFunction0 implements Function0 {
                         }
                     }
                 }
-                return new m2.c_2(center);
+                return new androidx.compose.ui.geometry.Offset(center);
             }
             case 4: {
                 FilteringBarCell cell = (FilteringBarCell.Icon) first;

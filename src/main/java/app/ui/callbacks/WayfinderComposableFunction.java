@@ -20,9 +20,9 @@ public final class WayfinderComposableFunction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                g2.n_2 modifier = (g2.n_2) this.first;
-                a2.i_2 content = (a2.i_2) this.second;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.first;
+                androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.second;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // Passes count with bit 0 set, through i3_2.c.
                 ContextMenuComposables.MenuContainer(modifier, content, composer, i3_2.c(this.count | 1));
@@ -33,7 +33,7 @@ public final class WayfinderComposableFunction implements Function2 {
             default: {
                 TicketUIItem item = (TicketUIItem) this.first;
                 Function0 prefetchMaps = (Function0) this.second;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
                 return WayfinderOverlayScreenKt.b(item, prefetchMaps, this.count, composer, changed);
             }

@@ -21,14 +21,13 @@ import app.editor.i0_2;
 import app.editor.n_2;
 
 import j90.BooleanRef;
-import j90.Intrinsics;
 
 import ph.h_2;
 
 import app.views.a1_2;
 import app.views.u_2;
 
-import sg.i_2;
+import com.google.android.gms.tasks.Task;
 
 import uj.e1_2;
 
@@ -103,11 +102,11 @@ class MultiCallbackAdapter
 		return hashMap;
 	}
 
-	public static zg0.b_2 createChecked(ch0.b_2 scope, String message, yg0.a_2 parameters, String message2, String name)
+	public static org.koin.core.qualifier.StringQualifier createChecked(org.koin.core.scope.Scope scope, String message, org.koin.core.parameter.ParametersHolder parameters, String message2, String name)
 	{
-		Intrinsics.e(scope, message);
-		Intrinsics.e(parameters, message2);
-		return new zg0.b_2(name);
+		kotlin.jvm.internal.Intrinsics.e(scope, message);
+		kotlin.jvm.internal.Intrinsics.e(parameters, message2);
+		return new org.koin.core.qualifier.StringQualifier(name);
 	}
 
 	@Override
@@ -157,7 +156,7 @@ class MultiCallbackAdapter
 			endBound = adjustedBound;
 		}
 
-		if (!Intrinsics.a(adjustedBound, bound2))
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(adjustedBound, bound2))
 		{
 			// Handles count as crossed when the layout says so, or when a collapsed selection ends before it starts.
 			boolean crossed = input.a() == n_2.CROSSED || input.a() == n_2.COLLAPSED && bound.b > endBound.b;
@@ -299,12 +298,12 @@ class MultiCallbackAdapter
 	@Override
 	public a1_2 onApplyWindowInsets(View v, a1_2 windowInsets)
 	{
-		Intrinsics.e((Object) v, "v");
+		kotlin.jvm.internal.Intrinsics.checkNotNull((Object) v, "v");
 		// Only the bottom inset of this type mask is applied, as bottom padding; the other three
 		// paddings are kept.
 		g5.e_2 insets = windowInsets.a.i(519);
 
-		Intrinsics.d((Object) insets, "getInsets(...)");
+		kotlin.jvm.internal.Intrinsics.d((Object) insets, "getInsets(...)");
 		v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), insets.d);
 
 		// Returns the shared a1_2.b instance rather than the incoming insets.
@@ -313,7 +312,7 @@ class MultiCallbackAdapter
 	}
 
 	@Override
-	public Object then(i_2 signal)
+	public Object then(Task signal)
 	{
 		// Always yields -1 whatever the signal.
 		return -1;

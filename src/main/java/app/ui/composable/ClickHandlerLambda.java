@@ -25,13 +25,13 @@ import app.metrics.MetricsTracker;
 import oc0.f1_2;
 
 import q1.j1_2;
-import q1.j3_2;
-import q1.m1_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import u6.b0_2;
 import u6.n_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 import app.util.AppUtils;
 
@@ -39,7 +39,7 @@ import app.util.AppUtils;
  * One-argument callback whose behaviour is chosen by kind, with target cast per kind. Every kind
  * above 10 takes the account-deletion path.
  */
-public final class ClickHandlerLambda implements i90.l_2 {
+public final class ClickHandlerLambda implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final Object target;
@@ -55,22 +55,22 @@ public final class ClickHandlerLambda implements i90.l_2 {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((m1_2) target).setValue((y_2) arg);
-                return g0_2.a;
+                ((MutableState) target).setValue((y_2) arg);
+                return Unit.INSTANCE;
             case 1:
                 {
                     e4.f_2 holder = (e4.f_2) target;
                     g4.d_2 value = (g4.d_2) arg;
                     ((e4.i_2) holder.a.invoke()).a(value);
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 return PurchaseFragment.onFavoriteStateChanged((PurchaseFragment) target, (Boolean) arg);
             case 3:
                 return PurchaseViewModel.invokeInitMfaCallback((PurchaseViewModel) target, (String) arg);
             case 4:
-                ((j1_2) target).l((int) (((k4.l_2) arg).a >> 32));
-                return g0_2.a;
+                ((j1_2) target).l((int) (((androidx.compose.ui.unit.IntSize) arg).a >> 32));
+                return Unit.INSTANCE;
             case 5:
                 return MenuDelegateImpl.onFavoriteAdded((MenuDelegateImpl) target, (Boolean) arg);
             case 6:
@@ -78,50 +78,50 @@ public final class ClickHandlerLambda implements i90.l_2 {
                     TicketmasterIgniteFragment fragment = (TicketmasterIgniteFragment) target;
                     // arg must be a non-null Boolean, since unboxing null throws.
                     if ((Boolean) arg) {
-                        q90.l_2<Object>[] properties = TicketmasterIgniteFragment.properties2;
+                        kotlin.reflect.KProperty<Object>[] properties = TicketmasterIgniteFragment.properties2;
                         fragment.showEventsFragment();
                     } else {
-                        q90.l_2<Object>[] properties = TicketmasterIgniteFragment.properties2;
+                        kotlin.reflect.KProperty<Object>[] properties = TicketmasterIgniteFragment.properties2;
                         fragment.launchLogin();
                     }
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 7:
                 {
                     GeoMapFragment fragment = (GeoMapFragment) target;
                     View view = (View) arg;
-                    q90.l_2<Object>[] properties = GeoMapFragment.properties;
+                    kotlin.reflect.KProperty<Object>[] properties = GeoMapFragment.properties;
                     n_2 viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                    ce0.f_2.u(a6.a_2.r(viewLifecycleOwner), null, null, new RequestCurrentLocationCoroutine(fragment, null), 3);
-                    return g0_2.a;
+                    kotlinx.coroutines.BuildersKt.u(a6.a_2.r(viewLifecycleOwner), null, null, new RequestCurrentLocationCoroutine(fragment, null), 3);
+                    return Unit.INSTANCE;
                 }
             case 8:
                 {
                     AgeSignalsChecker checker = (AgeSignalsChecker) target;
                     mi.c_2 result = (mi.c_2) arg;
                     AppUtils.info(checker.tag, "AgeSignalsRequest result " + result);
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 9:
                 {
-                    j3_2 state = (j3_2) target;
+                    State state = (State) target;
                     // pack the rounded x offset into the high 32 bits, y stays 0
                     long packed = (long) l90.b_2.b(((Number) state.getValue()).floatValue()) << 32 | 0 & 0xffffffffL;
                     return new k4.j_2(packed);
                 }
             case 10:
                 {
-                    i90.a_2 onClick = (i90.a_2) target;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) target;
                     View view = (View) arg;
                     int[] attrs = FilteringBarCell.attrs;
                     onClick.invoke();
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     AccountDeletionFragment fragment = (AccountDeletionFragment) target;
                     View view = (View) arg;
-                    q90.l_2<Object>[] properties = AccountDeletionFragment.properties;
+                    kotlin.reflect.KProperty<Object>[] properties = AccountDeletionFragment.properties;
                     AccountDeletionViewModel viewModel = (AccountDeletionViewModel) fragment.viewModel.getValue();
                     String apiUrl = ((AccountDeletionLayoutData) fragment.getData2()).apiUrl;
                     MetricsTracker metricsTracker = viewModel.metricsTracker;
@@ -149,11 +149,11 @@ public final class ClickHandlerLambda implements i90.l_2 {
                                 // State becomes LOADING before the launch, so clicks made while
                                 // the request runs land in the LOADING case and do nothing.
                                 stateFlow.setValue(AccountDeletionViewModel.State.LOADING);
-                                ce0.f_2.u(b0_2.a(viewModel), viewModel.dispatcher, null, new AccountDeletionContinuation(viewModel, apiUrl, null), 2);
+                                kotlinx.coroutines.BuildersKt.u(b0_2.a(viewModel), viewModel.dispatcher, null, new AccountDeletionContinuation(viewModel, apiUrl, null), 2);
                                 break;
                             }
                     }
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

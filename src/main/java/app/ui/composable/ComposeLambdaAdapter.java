@@ -6,19 +6,19 @@ import com.dranotix.prepurchase.base.PrePurchaseDeepLinkFragment;
 
 import app.ui.composable.c_2;
 
-import i90.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.layout.r_2;
 
 import q1.i3_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * Two-argument callback whose behaviour is chosen by kind. first and second are cast differently
  * for each kind, so they must hold that kind's types or invoke throws ClassCastException.
  */
-public final class ComposeLambdaAdapter implements p_2 {
+public final class ComposeLambdaAdapter implements Function2 {
 
     public final int kind;
     public final Object first;
@@ -36,17 +36,17 @@ public final class ComposeLambdaAdapter implements p_2 {
             case 0:
                 {
                     c_2 factory = (c_2) this.first;
-                    i90.a_2 content = (i90.a_2) this.second;
-                    androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) arg1;
+                    kotlin.jvm.functions.Function0 content = (kotlin.jvm.functions.Function0) this.second;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                     // arg2 is ignored for kind 0; the call always passes i3_2.c(7).
                     factory.b(content, composer, i3_2.c(7));
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    a2.i_2 content = (a2.i_2) this.first;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.first;
                     r_2 scope = (r_2) this.second;
-                    androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) arg1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                     // arg2 must be a non-null Integer, since unboxing null throws.
                     int changed = (Integer) arg2;
                     if (composer.u(changed & 1, (changed & 3) != 2)) {
@@ -54,12 +54,12 @@ public final class ComposeLambdaAdapter implements p_2 {
                     } else {
                         composer.O();
                     }
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 }
             // Every kind other than 0 and 1 goes to the dialog-dismissed handler.
             default:
                 return PrePurchaseDeepLinkFragment.onErrorDialogDismissed(
-                    (u80.p_2) this.first,
+                    (kotlin.Pair) this.first,
                     (PrePurchaseDeepLinkFragment) this.second,
                     (DialogInterface) arg1,
                     (Integer) arg2
@@ -71,7 +71,7 @@ public final class ComposeLambdaAdapter implements p_2 {
      * The int parameter only keeps this overload apart from the kind-first constructor. Its value
      * is never read, and kind is always 0.
      */
-    public ComposeLambdaAdapter(c_2 factory, i90.a_2 content, int unused) {
+    public ComposeLambdaAdapter(c_2 factory, kotlin.jvm.functions.Function0 content, int unused) {
         kind = 0;
         first = factory;
         second = content;

@@ -16,19 +16,19 @@ import app.editor.t_2;
 import app.editor.y1_2;
 import app.editor.y_2;
 
-import i90.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import lc0.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import q1.a3_2;
 import q1.i3_2;
-import q1.k3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import r3.n0_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 import w3.x_2;
 
@@ -36,7 +36,7 @@ import w3.x_2;
  * Same kind dispatch as ComposeLambdaAdapter. Kind 0 forwards to c_2.b. Every other kind fills the
  * text context menu for the manager's current selection.
  */
-public final class SmartActionsRenderer implements p_2 {
+public final class SmartActionsRenderer implements Function2 {
 
   public final int kind;
   public final Object target;
@@ -45,7 +45,7 @@ public final class SmartActionsRenderer implements p_2 {
   /**
    * unused only tells this constructor apart from the other one, and kind is always 0.
    */
-  public SmartActionsRenderer(c_2 factory, i90.a_2 content, int unused) {
+  public SmartActionsRenderer(c_2 factory, kotlin.jvm.functions.Function0 content, int unused) {
     kind = 0;
     target = factory;
     this.owner = content;
@@ -60,19 +60,19 @@ public final class SmartActionsRenderer implements p_2 {
             case 0:
                 {
                     c_2 factory = (c_2) target;
-                    i90.a_2 content = (i90.a_2) owner;
-                    androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) arg1;
+                    kotlin.jvm.functions.Function0 content = (kotlin.jvm.functions.Function0) owner;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                     factory.b(content, composer, i3_2.c(7));
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     s1_2 manager = (s1_2) target;
-                    e0_2 scope = (e0_2) owner;
+                    CoroutineScope scope = (CoroutineScope) owner;
                     z0.a_2 menu = (z0.a_2) arg1;
                     Context context = (Context) arg2;
                     boolean editable = manager.l();
-                    r3.b_2 annotated = manager.o();
+                    androidx.compose.ui.text.AnnotatedString annotated = manager.o();
                     TextClassification classification = null;
                     String text;
                     if (annotated != null) {
@@ -96,7 +96,7 @@ public final class SmartActionsRenderer implements p_2 {
                     }
                     t_2 provider = manager.i;
                     y1_2 addDefaultItems = new y1_2(manager, scope, context);
-                    k3_2 localState = a0_2.a;
+                    ProvidableCompositionLocal localState = a0_2.a;
                     // Classification items are added only when text, a selection and a y_2
                     // provider all exist. Otherwise only the default items are added, and y0.d_2.a
                     // runs only if text and selection are present.
@@ -110,7 +110,7 @@ public final class SmartActionsRenderer implements p_2 {
                         // this branch.
                         if (lock.e()) {
                             h1_2 cached = (h1_2) ((a3_2) classifier.g).getValue();
-                            classification = cached != null && n0_2.b(range, cached.b) && j90.l_2.a(text, cached.a) ? cached.c
+                            classification = cached != null && n0_2.b(range, cached.b) && kotlin.jvm.internal.Intrinsics.areEqual(text, cached.a) ? cached.c
                                     : null;
                             lock.o(null);
                         }
@@ -153,12 +153,12 @@ public final class SmartActionsRenderer implements p_2 {
                             y0.d_2.a(menu, context, editable, text, mappedSelection.a);
                         }
                     }
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }
 
-  public SmartActionsRenderer(s1_2 state, e0_2 scope) {
+  public SmartActionsRenderer(s1_2 state, CoroutineScope scope) {
     this.kind = 1;
     this.target = state;
     this.owner = scope;

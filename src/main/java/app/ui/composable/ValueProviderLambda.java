@@ -4,19 +4,19 @@ import e3.y_2;
 
 import java.util.List;
 
-import q1.j3_2;
-import q1.m1_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 returns a non-null y_2 or throws. Other kinds return the state's List, or null when no
  * state was given.
  */
-public final class ValueProviderLambda implements i90.a_2 {
+public final class ValueProviderLambda implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
-    public final m1_2 state;
+    public final MutableState state;
 
-    public ValueProviderLambda(m1_2 state, int kind) {
+    public ValueProviderLambda(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -37,7 +37,7 @@ public final class ValueProviderLambda implements i90.a_2 {
                 }
             default:
                 {
-                    j3_2 current = this.state;
+                    State current = this.state;
                     return current != null ? (List) current.getValue() : null;
                 }
         }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import functions.Function2;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -15,11 +15,11 @@ import q1.i3_2;
  */
 public final class ComposeContentLambda implements Function2 {
     public final String label;
-    public final n_2 state;
+    public final Modifier state;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ComposeContentLambda(int changedFlags, int defaultFlags, n_2 state, String label) {
+    public ComposeContentLambda(int changedFlags, int defaultFlags, Modifier state, String label) {
         super();
         this.label = label;
         this.state = state;

@@ -13,7 +13,7 @@ class TextWidgetDelegate(
      */
     override val widgetId: Int = 0
 
-    override val dimensions = a2.i_2(
+    override val dimensions = androidx.compose.runtime.internal.ComposableLambdaImpl(
         1498943847,
         true,
         TextWidgetContent(

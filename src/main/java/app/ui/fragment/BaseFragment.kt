@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
+import androidx.fragment.app.FragmentOnAttachListener
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -17,11 +17,11 @@ suspend fun Fragment.findVisibleFragment(): Fragment {
     if (isAdded) {
         deferred.complete(true)
     }
-    val callbacks = u_2.u {
+    val callbacks = FragmentOnAttachListener { _, _ ->
         deferred.complete(true)
     }
 
-    parentFragmentManager.b(callbacks)
+    parentFragmentManager.addFragmentOnAttachListener(callbacks)
     deferred.await()
 
     val fragments = childFragmentManager.fragments

@@ -8,7 +8,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.allevan.leapmobile.lorroren.ui.fragment.BottomSheetDialogFragmentContainer;
 import com.dranotix.presence.R;
 
-import j90.Intrinsics;
 
 /**
  * When the dialog shows, this configures the behaviour of its design_bottom_sheet frame. It does
@@ -18,7 +17,7 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         BottomSheetDialogFragmentContainer.Companion companion = BottomSheetDialogFragmentContainer.Companion;
-        Intrinsics.e(dialogInterface, "dialogInterface");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         // This cast assumes the dialog is a BottomSheetDialog; any other dialog throws
         // ClassCastException here.
         FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);

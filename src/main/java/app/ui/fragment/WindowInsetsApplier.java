@@ -7,9 +7,7 @@ import com.allevan.leapmobile.lorroren.color.TopBarColorScope;
 import com.allevan.leapmobile.lorroren.ui.activity.KibaMainActivity;
 import com.allevan.leapmobile.lorroren.ui.fragment.BaseFragment;
 
-import g5.Insets;
 
-import j90.Intrinsics;
 
 import app.ui2.NavigationBarKt;
 
@@ -33,9 +31,9 @@ public final class WindowInsetsApplier implements OnApplyWindowInsetsListener {
 
     @Override // app.views.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        Intrinsics.e(view, "<unused var>");
-        Insets insets = windowInsets.a.i(527);
-        Intrinsics.d(insets, "getInsets(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<unused var>");
+        androidx.core.graphics.Insets insets = windowInsets.a.i(527);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         BaseFragment baseFragment = this.fragment;
         BackgroundColorScope colorScheme = baseFragment.getColorScheme();
         // The top bar colour comes from the fragment's colour scheme when it has one. Otherwise it

@@ -8,19 +8,16 @@ import com.dranotix.authenticationsdk.internal.sportxr.presentation.SportXRLogin
 
 import g2.Modifier;
 
-import i90.Function0;
-import i90.Function2;
 
 import q1.i3_2;
 
-import u80.Unit;
 
 /**
  * Wraps one of two composable calls as a two-argument function. Kind 0 draws the full-width image
  * and any other kind draws the login screen. target, state and arg are cast to that call's
  * parameter types, so they must match kind.
  */
-public final class ComposableAdapter implements Function2 {
+public final class ComposableAdapter implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
     public final Object state;
@@ -38,19 +35,19 @@ public final class ComposableAdapter implements Function2 {
         this.changed = i;
     }
 
-    @Override // i90.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                ComposableAdapter.drawFullWidthImage((FullWidthImageWidgetParameters) this.target, (Function0) this.state, (Modifier) this.arg, this.changed, (Composer) obj, ((Integer) obj2).intValue());
-                return Unit.a;
+                ComposableAdapter.drawFullWidthImage((FullWidthImageWidgetParameters) this.target, (kotlin.jvm.functions.Function0) this.state, (Modifier) this.arg, this.changed, (Composer) obj, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
                 return ComposableAdapter.drawLoginScreen((SportXRLoginScreen) this.target, (SportXRLoginUiStates.LoginScreen) this.state, (String) this.arg, this.changed, (Composer) obj, ((Integer) obj2).intValue());
         }
     }
 
     // The composer's own flags are not used; the captured ones are forwarded.
-    private static void drawFullWidthImage(FullWidthImageWidgetParameters fullWidthImageWidgetParameters, Function0 function0, Modifier modifier, int i, Composer composer, int i2) {
+    private static void drawFullWidthImage(FullWidthImageWidgetParameters fullWidthImageWidgetParameters, kotlin.jvm.functions.Function0 function0, Modifier modifier, int i, Composer composer, int i2) {
         // ORing in 1 sets the lowest bit of the captured flags before they pass through i3_2.c.
         // For changed = 4 this gives 5.
         FullWidthImageWidgetKt.FullWidthImage(fullWidthImageWidgetParameters, function0, modifier, composer, i3_2.c(i | 1));

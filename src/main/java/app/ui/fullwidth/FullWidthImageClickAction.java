@@ -7,9 +7,7 @@ import com.allevan.leapmobile.lorroren.widgets.ui.fullwidthwidget.FullWidthImage
 
 import app.analytics.EventName;
 
-import i90.Function0;
 
-import u80.Unit;
 
 import app.analytics2.WidgetAnalyticsParams;
 import app.analytics2.WidgetEventAnalytics;
@@ -18,7 +16,7 @@ import app.analytics2.WidgetEventAnalytics;
  * Same tap handling as ImageWidgetNavigateAction, but the tracker, controller, parameters, title
  * and fragment are read from the layout and its BindArgs when the tap happens.
  */
-public final class FullWidthImageClickAction implements Function0 {
+public final class FullWidthImageClickAction implements kotlin.jvm.functions.Function0 {
     public final FullWidthImageWidgetLayout layout;
     public final FullWidthImageWidgetLayout.BindArgs state;
     public final Route route;
@@ -29,7 +27,7 @@ public final class FullWidthImageClickAction implements Function0 {
         this.route = route;
     }
 
-    @Override // i90.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int defaultFlags = FullWidthImageWidgetLayout.DEFAULT_FLAGS;
         FullWidthImageWidgetLayout fullWidthImageWidgetLayout = this.layout;
@@ -37,6 +35,6 @@ public final class FullWidthImageClickAction implements Function0 {
         // fails.
         fullWidthImageWidgetLayout.getMetricsService().track(new WidgetEventAnalytics(WidgetTapEventsKt.widgetTapEvent(EventName.Companion), WidgetAnalyticsParams.buildAnalytics("image_widget", this.state.parameters.analytics.id, this.state.title, null)));
         fullWidthImageWidgetLayout.getRouteController().openRoute(this.route, this.state.fragment);
-        return Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

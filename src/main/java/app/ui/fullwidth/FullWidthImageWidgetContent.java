@@ -8,22 +8,18 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.FullWidthImageWidgetP
 
 import g2.Modifier;
 
-import i90.Function0;
-import i90.Function3;
 
-import j90.Intrinsics;
 
 import app.metrics.MetricsTracker;
 
 import app.navigation3.RouteController;
 
-import u80.Unit;
 
 /**
  * Compose content for the full-width image widget. The image gets a tap action only when
  * parameters.onTap is set.
  */
-public final class FullWidthImageWidgetContent implements Function3 {
+public final class FullWidthImageWidgetContent implements kotlin.jvm.functions.Function3 {
     public final FullWidthImageWidgetParameters parameters;
     public final MetricsTracker analytics;
     public final String imageTitle;
@@ -38,15 +34,15 @@ public final class FullWidthImageWidgetContent implements Function3 {
         this.fragment = dialogFragment;
     }
 
-    @Override // i90.Function3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         invoke((Modifier) obj, (Composer) obj2, ((Number) obj3).intValue());
-        return Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Modifier modifier, Composer composer, int i) {
-        Function0 function0;
-        Intrinsics.e(modifier, "modifier");
+        kotlin.jvm.functions.Function0 function0;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modifier, "modifier");
         // The bits under mask 6 are filled in here only when the caller left them clear, and they
         // take the value 4 or 2.
         if ((i & 6) == 0) {
@@ -82,7 +78,7 @@ public final class FullWidthImageWidgetContent implements Function3 {
                 objF = new ImageWidgetNavigateAction(this.analytics, this.parameters, str, routeController, route, dialogFragment);
                 composer.w(objF);
             }
-            function0 = (Function0) objF;
+            function0 = (kotlin.jvm.functions.Function0) objF;
             com.dranotix.presence.R();
         }
         // Shifts the modifier's flag bits (mask 14) into mask 896, the slot of the third argument.

@@ -9,13 +9,11 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.FullWidthImageWidgetP
 
 import app.analytics.EventName;
 
-import i90.Function0;
 
 import app.metrics.MetricsTracker;
 
 import app.navigation3.RouteController;
 
-import u80.Unit;
 
 import app.analytics2.WidgetAnalyticsParams;
 import app.analytics2.WidgetEventAnalytics;
@@ -24,7 +22,7 @@ import app.analytics2.WidgetEventAnalytics;
  * Tap handler for the full-width image. It records a widget tap event and then opens the route
  * from the fragment.
  */
-public final class ImageWidgetNavigateAction implements Function0 {
+public final class ImageWidgetNavigateAction implements kotlin.jvm.functions.Function0 {
     public final MetricsTracker analytics;
     public final FullWidthImageWidgetParameters parameters;
     public final String imageTitle;
@@ -41,13 +39,13 @@ public final class ImageWidgetNavigateAction implements Function0 {
         this.fragment = dialogFragment;
     }
 
-    @Override // i90.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Tracking runs before navigation, so the event is recorded even if opening the route
         // throws. The parameters are "image_widget", the widget's analytics id, the title and a
         // null fourth value.
         this.analytics.track(new WidgetEventAnalytics(WidgetTapEventsKt.widgetTapEvent(EventName.Companion), WidgetAnalyticsParams.buildAnalytics("image_widget", this.parameters.analytics.id, this.imageTitle, null)));
         this.routeController.openRoute(this.route, this.fragment);
-        return Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -132,7 +132,7 @@ public final class CountdownCard implements Function3 {
     @Override // functions.Function3
     public final Object invoke(Object p1, Object p2, Object p3) {
         ColumnContentScope card = (ColumnContentScope) p1;
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p2;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p2;
         int intValue = ((Number) p3).intValue();
         Intrinsics.checkNotNullParameter(card, "$this$Card");
         // False only when bit 4 is set and bit 0 is clear, e.g. 16 or 18; in that case only

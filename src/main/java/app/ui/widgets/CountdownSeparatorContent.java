@@ -24,7 +24,7 @@ public final class CountdownSeparatorContent implements Function2 {
 
     @Override // functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Number) p2).intValue();
         // The flags are always updateChangedFlags(1), whatever p2 holds.
         CountdownWidgetGeneratorKt.CountdownSeparator(this.$color, this.$style, composer, RecomposeScopeImplKt.updateChangedFlags(1));

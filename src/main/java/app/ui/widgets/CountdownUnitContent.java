@@ -43,7 +43,7 @@ public final class CountdownUnitContent implements Function2 {
 
     @Override // functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Number) p2).intValue();
         // The flags are always updateChangedFlags(1). p2 must be a Number for the unboxing to
         // succeed, but its value never reaches the call.

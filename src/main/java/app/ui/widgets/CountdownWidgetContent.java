@@ -31,7 +31,7 @@ public final class CountdownWidgetContent implements Function3 {
     @Override // functions.Function3
     public final Object invoke(Object p1, Object p2, Object p3) {
         Modifier2 modifier = (Modifier2) p1;
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p2;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p2;
         int intValue = ((Number) p3).intValue();
         Intrinsics.checkNotNullParameter(modifier, "modifier");
         // When bits 1–2 (mask 6) are still zero, they are filled from composer.W(modifier): 4 if

@@ -84,7 +84,7 @@ public final class MultiScreenLambda implements Function2 {
         int contentVersion = 0;
         switch (this.kind) {
             case 0:
-                return CountdownWidgetLayout.Content$lambda$1((CountdownWidgetLayout) this.target, (androidx.compose.runtime.a_2) p1, (Integer) p2);
+                return CountdownWidgetLayout.Content$lambda$1((CountdownWidgetLayout) this.target, (androidx.compose.runtime.Composer) p1, (Integer) p2);
             case 1: {
                 KibaMainActivity activity = (KibaMainActivity) this.target;
                 // The manager and fragment are cast but never read; a wrong type still throws
@@ -115,7 +115,7 @@ public final class MultiScreenLambda implements Function2 {
             }
             case 3: {
                 ImageCollectionWidgetLayout imageCollectionWidgetLayout = (ImageCollectionWidgetLayout) this.target;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int changed = ((Number) p2).intValue();
                 // False only when the low two bits read exactly 2; in that case only composer.O()
                 // runs.
@@ -152,7 +152,7 @@ public final class MultiScreenLambda implements Function2 {
             }
             case 4: {
                 GarviVexLoginFragment loginFragment = (GarviVexLoginFragment) this.target;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int changed = ((Number) p2).intValue();
                 GarviVexLoginFragment.Companion companion = GarviVexLoginFragment.Companion;
                 if (composer.u(changed & 1, (changed & 3) != 2)) {
@@ -176,7 +176,7 @@ public final class MultiScreenLambda implements Function2 {
             }
             case 6: {
                 LogoutFragment logoutFragment = (LogoutFragment) this.target;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int changed = ((Number) p2).intValue();
                 KProperty<Object>[] kPropertyArr = LogoutFragment.delegatedProperties;
                 if (composer.u(changed & 1, (changed & 3) != 2)) {
@@ -192,7 +192,7 @@ public final class MultiScreenLambda implements Function2 {
                         // a_2.a_3.a. Otherwise the stored object is passed on as is.
                         boolean fragmentChanged = composer.H(logoutFragment);
                         Object onLogout = composer.F();
-                        if (fragmentChanged || onLogout == androidx.compose.runtime.a_2.a_3.a) {
+                        if (fragmentChanged || onLogout == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             onLogout = new ActionThunk(logoutFragment, 12);
                             composer.w(onLogout);
                         }

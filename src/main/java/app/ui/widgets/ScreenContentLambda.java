@@ -47,7 +47,7 @@ public final class ScreenContentLambda implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 // flags | 1 sets bit 0 before updateChangedFlags. p2 is only unboxed, so a
                 // non-Number still throws, but its value is not used.
@@ -58,7 +58,7 @@ public final class ScreenContentLambda implements Function2 {
                 OrdersViewModel viewModel = (OrdersViewModel) this.first;
                 FragmentManager fragmentManager = (FragmentManager) this.second;
                 TmxEventTicketsResponseBody.EventTicket ticket = (TmxEventTicketsResponseBody.EventTicket) this.third;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int changed = ((Number) p2).intValue();
                 // In this branch both flags and p2 are passed through unchanged.
                 return TicketsCancelListingScreenKt.a(viewModel, fragmentManager, ticket, this.flags, composer, changed);
