@@ -1,6 +1,7 @@
 package app.ui.composable;
 
-import e3.y_2;
+import androidx.compose.ui.internal.InlineClassHelperKt;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 import java.util.List;
 
@@ -8,7 +9,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 
 /**
- * Kind 0 returns a non-null y_2 or throws. Other kinds return the state's List, or null when no
+ * Kind 0 returns a non-null LayoutCoordinates or throws. Other kinds return the state's List, or null when no
  * state was given.
  */
 public final class ValueProviderLambda implements kotlin.jvm.functions.Function0 {
@@ -26,12 +27,12 @@ public final class ValueProviderLambda implements kotlin.jvm.functions.Function0
         switch (kind) {
             case 0:
                 {
-                    y_2 value = (y_2) this.state.getValue();
-                    // A null value throws u80.h_2 after logging the message, so kind 0 never
+                    LayoutCoordinates value = (LayoutCoordinates) this.state.getValue();
+                    // A null value throws IllegalStateException with the message, so kind 0 never
                     // returns null.
                     if (value == null) {
-                        m0.d_2.d("Required value was null.");
-                        throw new u80.h_2();
+                        InlineClassHelperKt.throwIllegalStateExceptionForNullCheck("Required value was null.");
+                        throw new kotlin.KotlinNothingValueException();
                     }
                     return value;
                 }
