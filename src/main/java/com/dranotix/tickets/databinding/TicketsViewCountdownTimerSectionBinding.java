@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds tickets_view_countdown_timer_section: a name TextView and a value TextView, both required.
  */
-public final class TicketsViewCountdownTimerSectionBinding implements a_2 {
+public final class TicketsViewCountdownTimerSectionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView ticketsTimerSectionName;
@@ -55,13 +55,13 @@ public final class TicketsViewCountdownTimerSectionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tickets_timer_section_name;
-      TextView ticketsTimerSectionName = (TextView) c_2.s(id, rootView);
+      TextView ticketsTimerSectionName = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (ticketsTimerSectionName == null) {
         break missingId;
       }
 
       id = R.id.tickets_timer_section_value;
-      TextView ticketsTimerSectionValue = (TextView) c_2.s(id, rootView);
+      TextView ticketsTimerSectionValue = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (ticketsTimerSectionValue == null) {
         break missingId;
       }
