@@ -8,45 +8,45 @@ import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import com.allevan.nbaallstar.R
 import app.content.manager.ContentManager
 import deeplink.DeepLinkResolver
-import di.ServiceLocator
-import flows.TransformedFlow
+import injection.currentScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
-import logging.Logging
+import util.warn
 import app.metrics.MetricsTracker
 import app.navigation3.RouteController
 import container.api.ArgsBundle
-import resolve.Resolved
+import app.resolution.unwrapInstance
 import app.session.SessionManager2
 
 class KibaMainViewModel : ViewModel() {
 
-    private val featureFlags: SessionManager2
-        by ServiceLocator.injector().let { injector ->
-            lazy { Resolved.unwrap(injector.resolveInstance(SessionManager2::class, Unit, ArgsBundle())) as SessionManager2 }
+    val featureFlags: SessionManager2
+        by currentScope().let { injector ->
+            lazy { unwrapInstance(injector.resolveInstance(SessionManager2::class, Unit, ArgsBundle())) as SessionManager2 }
         }
 
-    private val dataSource: MetricsTracker
-        by ServiceLocator.injector().let { injector ->
-            lazy { Resolved.unwrap(injector.resolveInstance(MetricsTracker::class, Unit, ArgsBundle())) as MetricsTracker }
+    val dataSource: MetricsTracker
+        by currentScope().let { injector ->
+            lazy { unwrapInstance(injector.resolveInstance(MetricsTracker::class, Unit, ArgsBundle())) as MetricsTracker }
         }
 
     private val routeResolver: DeepLinkResolver
-        by ServiceLocator.injector().let { injector ->
-            lazy { Resolved.unwrap(injector.resolveInstance(DeepLinkResolver::class, Unit, ArgsBundle())) as DeepLinkResolver }
+        by currentScope().let { injector ->
+            lazy { unwrapInstance(injector.resolveInstance(DeepLinkResolver::class, Unit, ArgsBundle())) as DeepLinkResolver }
         }
 
-    private val rootViewController: RootViewState
-        by ServiceLocator.injector().let { injector ->
-            lazy { Resolved.unwrap(injector.resolveInstance(RootViewState::class, Unit, ArgsBundle())) as RootViewState }
+    val rootViewController: RootViewState
+        by currentScope().let { injector ->
+            lazy { unwrapInstance(injector.resolveInstance(RootViewState::class, Unit, ArgsBundle())) as RootViewState }
         }
 
     private val navigator: RouteController
-        by ServiceLocator.injector().let { injector ->
-            lazy { Resolved.unwrap(injector.resolveInstance(RouteController::class, Unit, ArgsBundle())) as RouteController }
+        by currentScope().let { injector ->
+            lazy { unwrapInstance(injector.resolveInstance(RouteController::class, Unit, ArgsBundle())) as RouteController }
         }
 
     /**
@@ -55,7 +55,7 @@ class KibaMainViewModel : ViewModel() {
     private val redirectEvents = MutableSharedFlow<Int>(replay = 1)
 
     private val deeplinkScheme: String = run {
-        val context = Resolved.unwrap(ServiceLocator.injector().resolveInstance(Context::class, Unit, ArgsBundle())) as Context
+        val context = unwrapInstance(currentScope().resolveInstance(Context::class, Unit, ArgsBundle())) as Context
         context.getString(R.string.deeplink_scheme)
     }
 
@@ -63,12 +63,12 @@ class KibaMainViewModel : ViewModel() {
      * Must stay declared above readyForRedirect, which reads it while the object is being built.
      */
     private val contentState: ContentManager =
-        Resolved.unwrap(ServiceLocator.injector().resolveInstance(ContentManager::class, Unit, ArgsBundle())) as ContentManager
+        unwrapInstance(currentScope().resolveInstance(ContentManager::class, Unit, ArgsBundle())) as ContentManager
 
     // Emits only once the content is not being applied and its version matches the requested one
     private val readyForRedirect = combine(
         contentState.observeApplied(),
-        TransformedFlow(contentState.observeContent(), 1),
+        contentState.observeContent().distinctUntilChanged(),
         redirectEvents,
     ) { isCompletelyApplied, content, version ->
         !isCompletelyApplied && content.version == version
@@ -87,13 +87,13 @@ class KibaMainViewModel : ViewModel() {
             ?.let { routeResolver.resolveRoute(it, null) }
             ?: intent.extras?.let {
                 runCatching {
-                    val json = Resolved.unwrap(ServiceLocator.injector().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+                    val json = unwrapInstance(currentScope().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
                     // A missing "onTap" becomes an empty string, so decoding fails, a warning is
                     // logged and the intent data is tried.
                     json.decodeFromString<Route>(it.getString("onTap").orEmpty())
                 }
                     .getOrElse {
-                        Logging.warn(ServiceLocator.injector().logger, "Couldn't resolve route", it, 2)
+                        currentScope().logger.warn("Couldn't resolve route", it)
                         null
                     }
             }

@@ -3,25 +3,20 @@ package app.deeplink;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import app.lifecycle.BackPressDispatcher;
-
 import bindings.ImageOverlayBinding;
 
 import com.allevan.leapmobile.lorroren.navigation.NavigationFragment;
 import com.allevan.leapmobile.lorroren.rootview.RootViewState;
 import com.allevan.leapmobile.lorroren.ui.activity.KibaMainActivity;
 
-import core.Unit;
-
-import flow.ConfigFlow;
-
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument callback that acts only on the second argument, and only when clearOnNavigate is
  * set and that argument is a NavigationFragment. It always returns Unit.
  */
-public final class NavigationFragmentCallback implements Function2 {
+public final class NavigationFragmentCallback implements Function2<Object, Object, Unit> {
     public final boolean clearOnNavigate;
     public final KibaMainActivity activity;
 
@@ -31,20 +26,19 @@ public final class NavigationFragmentCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(Object obj, Object obj2) {
         Fragment fragment = (Fragment) obj2;
         if ((fragment instanceof NavigationFragment) && this.clearOnNavigate) {
             KibaMainActivity kibaMainActivity = this.activity;
-            kibaMainActivity.getViewModel().rootViewState.getValue();
+            kibaMainActivity.getViewModel().getRootViewController();
             // This cast needs every NavigationFragment to be a DialogFragment. Any other type
             // throws ClassCastException here.
             DialogFragment dialogFragment = (DialogFragment) fragment;
-            ConfigFlow dialogFlow = RootViewState.dialogFlow;
-            dialogFlow.update(null, dialogFragment);
-            RootViewState.backDispatcher = new BackPressDispatcher(null);
+            RootViewState.Companion.getConfigurationState().setValue(dialogFragment);
+            RootViewState.Companion.setCache(null);
             // Setting visibility to 8 is View.GONE, so the overlay root also stops taking layout
             // space.
-            Object value = kibaMainActivity.contentHolder.getValue();
+            Object value = kibaMainActivity.getContentHolder();
             ((ImageOverlayBinding) value).root.setVisibility(8);
         }
         return Unit.INSTANCE;
