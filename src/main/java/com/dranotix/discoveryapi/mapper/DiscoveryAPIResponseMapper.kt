@@ -61,7 +61,7 @@ class DiscoveryAPIResponseMapper constructor(
             null,
             url,
             marketDomain,
-            references = references
+            reference = references
         )
     }
 
@@ -124,8 +124,6 @@ class DiscoveryAPIResponseMapper constructor(
             name,
             active,
             isDiscoverable,
-            null,
-            null,
             test,
             addressOne,
             addressTwo,
