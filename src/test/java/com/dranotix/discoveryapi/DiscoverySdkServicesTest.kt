@@ -1,6 +1,7 @@
 package com.dranotix.discoveryapi
 
 import com.dranotix.core.P04StandIns
+import com.dranotix.discoveryapi.di.useCaseMapperModule
 import com.dranotix.discoveryapi.entity.TMDiscoveryQueryBuilder
 import com.dranotix.discoveryapi.mapper.AttractionDetailsQueryMapper
 import com.dranotix.discoveryapi.mapper.AttractionMapper
@@ -33,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -130,5 +132,18 @@ class DiscoverySdkServicesTest {
         assertTrue(search is Resource.Success)
         assertEquals(listOf("All-Star East", "All-Star West"), search.data!!.map { it.name })
         assertNotNull(search.data!!.first().discoveryID)
+    }
+
+    @Test
+    fun mapperModuleBuildsTheEventMappers() = runBlocking {
+        val koin = koinApplication { modules(useCaseMapperModule) }.koin
+        val repo = retrofit.create(EventRepository::class.java)
+        val service = DiscoveryEventService(
+            GetEventDetailsUseCase(repo, koin.get<EventMapper>(), DiscoveryQueryMapper(), Dispatchers.Unconfined),
+            GetEventListUseCase(repo, koin.get<EventListMapper>(), Dispatchers.Unconfined)
+        )
+        val result = service.getEventList(TMDiscoveryQueryBuilder.Builder().attractionIds(listOf("K8vZ917Gku7")).build())
+        assertEquals(listOf("Halftime Band Live"), result.data!!.map { it.name })
+        assertEquals("Lakeside Field", result.data!!.single().venues!!.single().name)
     }
 }
