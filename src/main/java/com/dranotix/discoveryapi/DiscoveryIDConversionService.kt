@@ -23,7 +23,7 @@ class DiscoveryIDConversionService constructor(
     }
 
 
-    suspend fun getDiscoveryIDConversionResults(discoveryIDConversionParams: TMDiscoveryIDConversionParams): Resource<List<String>> {
+    suspend fun getDiscoveryIDConversionResults(discoveryIDConversionParams: TMDiscoveryIDConversionParams): Resource<List<String>?> {
         return getDiscoveryIDUseCase.invoke(discoveryIDConversionParams)
     }
 

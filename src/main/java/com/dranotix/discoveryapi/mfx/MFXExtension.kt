@@ -13,6 +13,12 @@ val TMMarketDomain.discoveryAPIDomain: String
         else -> if (isMFXMarket) toDiscoverySource() else "ticketmaster-us"
     }
 
+/**
+ * Function form of discoveryAPIDomain, as the MFX use cases call it.
+ */
+@JvmName("discoveryAPIDomainOf")
+fun getDiscoveryAPIDomain(marketDomain: TMMarketDomain): String = marketDomain.discoveryAPIDomain
+
 val TMMarketDomain.discoveryHost: String
     get() = when (this) {
         TMMarketDomain.UK, TMMarketDomain.IE -> "ticketmaster-uk"
