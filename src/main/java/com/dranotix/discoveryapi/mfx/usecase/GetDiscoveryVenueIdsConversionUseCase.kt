@@ -31,8 +31,8 @@ class GetDiscoveryVenueIdsConversionUseCase(
     override suspend fun execute(parameter: TMDiscoveryIDConversionParams): Resource<List<DiscoveryVenue>> {
 
         val response = conversionService.getDiscoveryIds(
-            discoveryApiDomain = getDiscoveryAPIDomain(parameter.webDomain),
-            queryParams = queryParamMapper.fromIDList(parameter.idList)
+            host = getDiscoveryAPIDomain(parameter.webDomain),
+            ids = queryParamMapper.fromIDList(parameter.idList)
         )
 
         if (response.isSuccessful) {

@@ -80,8 +80,8 @@ class GetMFXVenueDetailsUseCase(
         // legacy systemId itself is used as the Discovery ID.
         val discoveryId = venueInfoResponse?.id ?: parameter.systemId
         val discoveryResponse = venueRepository.getDiscoveryHostVenueDetails(
-            apiUrl = apiUrl,
-            discoveryVenueId = discoveryId,
+            host = apiUrl,
+            venueId = discoveryId,
             locale = locale
         )
         return if (discoveryResponse.isSuccessful) {
