@@ -11,7 +11,7 @@ import com.dranotix.discoveryapi.usecase.Resource
  */
 class MFXDiscoveryVenueService internal constructor(private val getMFXVenueDetailsUseCase: GetMFXVenueDetailsUseCase) {
 
-    suspend fun getVenueDetailsResult(venueParams: MFXVenueInfoParams): Resource<DiscoveryVenue> {
+    suspend fun getVenueDetailsResult(venueParams: MFXVenueInfoParams): Resource<DiscoveryVenue?> {
         return getMFXVenueDetailsUseCase.invoke(venueParams)
     }
 

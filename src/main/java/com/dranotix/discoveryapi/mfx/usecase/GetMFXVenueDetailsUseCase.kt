@@ -27,12 +27,12 @@ class GetMFXVenueDetailsUseCase(
     private val queryMapper: DiscoveryQueryMapper,
     private val venueInfoMapper: MFXVenueInfoMapper,
     coroutineDispatcher: CoroutineDispatcher
-) : SuspendUseCase<MFXVenueInfoParams, DiscoveryVenue>(coroutineDispatcher) {
+) : SuspendUseCase<MFXVenueInfoParams, DiscoveryVenue?>(coroutineDispatcher) {
 
     /*
         Venue details are fetched directly in this method, since the passed system ID is already a Discovery ID
      */
-    private suspend fun getVenueWithDiscoveryId(parameter: MFXVenueInfoParams): Resource<DiscoveryVenue> {
+    private suspend fun getVenueWithDiscoveryId(parameter: MFXVenueInfoParams): Resource<DiscoveryVenue?> {
         // Only the market comes from the caller. Source, dmaId and includeTBA are fixed for every
         // lookup.
         val discoveryParams = TMDiscoveryParams(
@@ -68,7 +68,7 @@ class GetMFXVenueDetailsUseCase(
     /*
         A call to get discovery ID is made in this method based on Legacy ID
      */
-    private suspend fun getVenueWithLegacyId(parameter: MFXVenueInfoParams): Resource<DiscoveryVenue> {
+    private suspend fun getVenueWithLegacyId(parameter: MFXVenueInfoParams): Resource<DiscoveryVenue?> {
         val response = venueInfoRepository.getMFXVenueInfo(
             venueInfoMapper.toVenueInfoMap(parameter)
         )
@@ -105,7 +105,7 @@ class GetMFXVenueDetailsUseCase(
      * Numeric systemIds take the extra venue-info call. Non-numeric ones go straight to the
      * details request.
      */
-    override suspend fun execute(parameter: MFXVenueInfoParams): Resource<DiscoveryVenue> =
+    override suspend fun execute(parameter: MFXVenueInfoParams): Resource<DiscoveryVenue?> =
         if (parameter.systemId.isNumeric()) {
             getVenueWithLegacyId(parameter)
         } else {
