@@ -10,7 +10,7 @@ import app.resolution.Resolver
 import app.storage3.UrlPlaceholderResolver
 
 /** Resolves three dependencies and passes them to the wrapped factory chosen by [kind]. */
-class ContextTripleInvoker(f: j90.k_2, val kind: Int) : Function2<Resolver, ArgsBundle, Any?> {
+class ContextTripleInvoker(f: kotlin.jvm.internal.FunctionReferenceImpl, val kind: Int) : Function2<Resolver, ArgsBundle, Any?> {
     /**
      * Both kinds require a three-argument factory because the cast happens once, here.
      */

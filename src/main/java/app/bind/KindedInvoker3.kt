@@ -11,7 +11,7 @@ import settings.SettingsRepository
 import app.storage3.UrlPlaceholderResolver
 
 /** Resolves three dependencies and passes them to the wrapped factory chosen by [kind]. */
-class KindedInvoker3(f: j90.k_2, val kind: Int) : Function2<Resolver, ArgsBundle, Any?> {
+class KindedInvoker3(f: kotlin.jvm.internal.FunctionReferenceImpl, val kind: Int) : Function2<Resolver, ArgsBundle, Any?> {
     /**
      * Cast once at construction, so this factory must take exactly three arguments for every kind.
      */

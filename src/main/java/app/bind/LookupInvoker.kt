@@ -1,20 +1,20 @@
 package app.bind
 
 import bluetooth.BluetoothService
-import lookup.StringConcatenator
+import app.provision.Providers
 import container.api.ArgsBundle
 import app.resolution.Resolver
 import app.storage3.UrlPlaceholderResolver
 
 /** Resolves one dependency and hands it to the wrapped factory chosen by [kind]. */
-class LookupInvoker(f: j90.k_2, val kind: Int) : Function2<Resolver, ArgsBundle, Any?> {
+class LookupInvoker(f: kotlin.jvm.internal.FunctionReferenceImpl, val kind: Int) : Function2<Resolver, ArgsBundle, Any?> {
     /**
      * Both kinds share this one-argument factory and differ only in the class resolved.
      */
     val delegate: (Any?) -> Any? = f as (Any?) -> Any?
     override operator fun invoke(t: Resolver, args: ArgsBundle): Any? = when (kind) {
         0 -> {
-            StringConcatenator.resolveAndApply(
+            Providers.provide(
                 t,
                 UrlPlaceholderResolver::class,
                 Unit,
@@ -26,7 +26,7 @@ class LookupInvoker(f: j90.k_2, val kind: Int) : Function2<Resolver, ArgsBundle,
         else -> {
             // Every kind other than 0 resolves BluetoothService here. The incoming args are
             // ignored.
-            StringConcatenator.resolveAndApply(
+            Providers.provide(
                 t,
                 BluetoothService::class,
                 Unit,

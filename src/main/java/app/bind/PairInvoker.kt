@@ -9,7 +9,7 @@ import app.resolution.Resolver
 import app.storage3.UrlPlaceholderResolver
 
 /** Resolves two dependencies and passes them to the wrapped factory chosen by [kind]. */
-class PairInvoker(f: j90.k_2, val kind: Int) : Function2<Resolver, ArgsBundle, Any?> {
+class PairInvoker(f: kotlin.jvm.internal.FunctionReferenceImpl, val kind: Int) : Function2<Resolver, ArgsBundle, Any?> {
     /**
      * Cast once at construction, so both kinds must wrap a two-argument factory.
      */

@@ -9,7 +9,7 @@ import bridge.CoroutineBridge
 import cache.FileCache
 import onetrust.ConsentManager
 import app.content.manager.ContentManager
-import lookup.StringConcatenator
+import app.provision.Providers
 import app.onboarding.RootLayoutController
 import container.api.ArgsBundle
 import remotestate.RemoteStateSink
@@ -18,7 +18,7 @@ import app.account3.DeviceSessionManager
 import app.storage3.UrlPlaceholderResolver
 
 /** Resolves dependencies and passes them to the wrapped factory chosen by [kind]. */
-class ServiceBinder(f: j90.k_2, val kind: Int) : Function2<Resolver, ArgsBundle, Any?> {
+class ServiceBinder(f: kotlin.jvm.internal.FunctionReferenceImpl, val kind: Int) : Function2<Resolver, ArgsBundle, Any?> {
     /**
      * Kept as a bare Function so each kind can cast it to its own arity when called. A factory of
      * the wrong arity then fails only on invocation.
@@ -61,9 +61,9 @@ class ServiceBinder(f: j90.k_2, val kind: Int) : Function2<Resolver, ArgsBundle,
         }
 
         else -> {
-            // Any other kind resolves ConsentManager through StringConcatenator and applies the
+            // Any other kind resolves ConsentManager through Providers and applies the
             // one-argument factory. The caller's args are ignored here too.
-            StringConcatenator.resolveAndApply(
+            Providers.provide(
                 t,
                 ConsentManager::class,
                 Unit,

@@ -7,7 +7,7 @@ import app.resolution.Resolver
 import app.storage3.UrlPlaceholderResolver
 
 /** Either resolves two dependencies for the wrapped factory or (other kinds) calls it without arguments. */
-class ServiceLookup(f: j90.k_2, val kind: Int) : Function2<Resolver, ArgsBundle, Any?> {
+class ServiceLookup(f: kotlin.jvm.internal.FunctionReferenceImpl, val kind: Int) : Function2<Resolver, ArgsBundle, Any?> {
     val source: Function<*> = f as Function<*>
     /**
      * Kind 0 passes two resolved values. Every other kind calls the factory with none, so it must

@@ -5,7 +5,7 @@ import app.lorroren.links.LinksRecipeState
 import app.resolution.Resolver
 import container.api.ArgsBundle
 import app.util.Logger
-import app.values.ResolvedValues
+import bridge.CoroutineBridge
 import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder
 import editorial.EditorialFileSource
 import onboarding.OnboardingJson
@@ -27,16 +27,16 @@ class ContextProviderBinding(
         0 -> {
             // Context is always resolved first, matching the factory's first parameter. Only the
             // second dependency differs per case.
-            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolveInstance(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(TicketmasterConfigurationHolder::class, Unit, ArgsBundle())))
+            delegate.invoke(CoroutineBridge.unwrap((p1 as Resolver).resolveInstance(Context::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(TicketmasterConfigurationHolder::class, Unit, ArgsBundle())))
         }
         1 -> {
-            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolveInstance(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(OnboardingJson::class, Unit, ArgsBundle())))
+            delegate.invoke(CoroutineBridge.unwrap((p1 as Resolver).resolveInstance(Context::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(OnboardingJson::class, Unit, ArgsBundle())))
         }
         2 -> {
-            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolveInstance(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(LinksRecipeState::class, Unit, ArgsBundle())))
+            delegate.invoke(CoroutineBridge.unwrap((p1 as Resolver).resolveInstance(Context::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(LinksRecipeState::class, Unit, ArgsBundle())))
         }
         3 -> {
-            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolveInstance(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(EditorialFileSource::class, Unit, ArgsBundle())))
+            delegate.invoke(CoroutineBridge.unwrap((p1 as Resolver).resolveInstance(Context::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(EditorialFileSource::class, Unit, ArgsBundle())))
         }
         4 -> {
             val composer = p1 as androidx.compose.runtime.Composer
@@ -77,7 +77,7 @@ class ContextProviderBinding(
         }
         else -> {
             // Any index past 4 lands here and resolves Logger as the second dependency.
-            delegate.invoke(ResolvedValues.unwrap((p1 as Resolver).resolveInstance(Context::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(Logger::class, Unit, ArgsBundle())))
+            delegate.invoke(CoroutineBridge.unwrap((p1 as Resolver).resolveInstance(Context::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(Logger::class, Unit, ArgsBundle())))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.di.bindings
 import app.resolution.Resolver
 import container.api.ArgsBundle
 import app.util.Logger
-import app.values.ResolvedValues
+import bridge.CoroutineBridge
 import com.allevan.leapmobile.core.localization.service.LocalizationService
 import app.navigation3.RouteController
 import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder
@@ -28,10 +28,10 @@ class PairProviderBinding(
         // p2 is ignored. Case 0 resolves route controller then holder, and any other index
         // resolves localization then Logger.
         0 -> {
-            delegate.invoke(ResolvedValues.unwrap(p1.resolveInstance(RouteController::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(TicketmasterConfigurationHolder::class, Unit, ArgsBundle())))
+            delegate.invoke(CoroutineBridge.unwrap(p1.resolveInstance(RouteController::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(TicketmasterConfigurationHolder::class, Unit, ArgsBundle())))
         }
         else -> {
-            delegate.invoke(ResolvedValues.unwrap(p1.resolveInstance(LocalizationService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(Logger::class, Unit, ArgsBundle())))
+            delegate.invoke(CoroutineBridge.unwrap(p1.resolveInstance(LocalizationService::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(Logger::class, Unit, ArgsBundle())))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.di.bindings
 import app.provision.Providers
 import app.resolution.Resolver
 import container.api.ArgsBundle
-import com.allevan.leapmobile.core.localstorage.LocalStorage
+import app.storage3.LocalStorage
 import editorial.EditorialFileSource
 import kotlin.jvm.internal.FunctionReferenceImpl
 

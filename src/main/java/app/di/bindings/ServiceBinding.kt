@@ -7,7 +7,7 @@ import app.performers2.PerformerSource
 import app.provision.Providers
 import app.resolution.Resolver
 import container.api.ArgsBundle
-import app.values.ResolvedValues
+import bridge.CoroutineBridge
 import buildinfo.BuildInfoProvider
 import com.allevan.leapmobile.core.localization.service.LocalizationService
 import com.allevan.leapmobile.core.localstorage.LocalStorage
@@ -34,7 +34,7 @@ class ServiceBinding(
             val function = factory as Function5<Any?, Any?, Any?, Any?, Any?, Any?>
             // Resolution order is holder, ignite service, image, localization, then route
             // controller. The factory must take them in exactly that order.
-            function.invoke(ResolvedValues.unwrap((p1 as Resolver).resolveInstance(TicketmasterConfigurationHolder::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(TicketmasterIgniteService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(ImageService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(LocalizationService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(RouteController::class, Unit, ArgsBundle())))
+            function.invoke(CoroutineBridge.unwrap((p1 as Resolver).resolveInstance(TicketmasterConfigurationHolder::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(TicketmasterIgniteService::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(ImageService::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(LocalizationService::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(RouteController::class, Unit, ArgsBundle())))
         }
         1 -> {
             val composer = p1 as androidx.compose.runtime.Composer
@@ -61,12 +61,12 @@ class ServiceBinding(
             // Six dependencies are passed in resolve order, with route controller first and
             // ContentManager last. A factory of another arity throws ClassCastException at the
             // cast.
-            function.invoke(ResolvedValues.unwrap((p1 as Resolver).resolveInstance(RouteController::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(LocalizationService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(LocalStorage::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(DraftContentManager::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(BuildInfoProvider::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(ContentManager::class, Unit, ArgsBundle())))
+            function.invoke(CoroutineBridge.unwrap((p1 as Resolver).resolveInstance(RouteController::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(LocalizationService::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(LocalStorage::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(DraftContentManager::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(BuildInfoProvider::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(ContentManager::class, Unit, ArgsBundle())))
         }
         4 -> {
             val function = factory as Function3<Any?, Any?, Any?, Any?>
             // The order is performer source, localization, then deep-link resolver.
-            function.invoke(ResolvedValues.unwrap((p1 as Resolver).resolveInstance(PerformerSource::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(LocalizationService::class, Unit, ArgsBundle())), ResolvedValues.unwrap(p1.resolveInstance(DeepLinkResolver::class, Unit, ArgsBundle())))
+            function.invoke(CoroutineBridge.unwrap((p1 as Resolver).resolveInstance(PerformerSource::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(LocalizationService::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(DeepLinkResolver::class, Unit, ArgsBundle())))
         }
         else -> {
             (factory as Function0<*>).invoke()
