@@ -1,6 +1,6 @@
 package app.bind
 
-import com.allevan.leapmobile.core.localstorage.LocalStorage
+import app.storage3.LocalStorage
 import com.allevan.leapmobile.pelvalia.account.registration.manager.PelvaliaRegistrationManager
 import attendee.AttendeeService
 

@@ -1,7 +1,7 @@
 package app.bind
 
 import app.content.manager.ContentManager
-import com.allevan.leapmobile.core.localstorage.LocalStorage
+import app.storage3.LocalStorage
 import com.allevan.leapmobile.pelvalia.PelvaliaAPI
 import com.allevan.leapmobile.pelvalia.account.registration.copyroutine.PelvaliaCopyRoutine
 

@@ -3,7 +3,7 @@ package app.bind
 import bridge.CoroutineBridge.requireInstance
 import container.api.ArgsBundle
 import app.resolution.Resolver
-import com.allevan.leapmobile.core.localstorage.LocalStorage
+import app.storage3.LocalStorage
 import com.allevan.leapmobile.core.remotestate.RemoteStateDispatcher
 
 /**

@@ -1,7 +1,7 @@
 package app.bind
 
 import app.recipestore.RecipeStore
-import com.allevan.leapmobile.core.localstorage.LocalStorage
+import app.storage3.LocalStorage
 import com.allevan.leapmobile.pelvalia.account.registration.recipe.RegistrationConfigurationHolder
 
 /**

@@ -1,6 +1,6 @@
 package app.di.bindings
 
-import com.allevan.leapmobile.core.localstorage.LocalStorage
+import app.storage3.LocalStorage
 import com.allevan.ticketmaster.TicketmasterIgniteFeature
 import kotlin.jvm.internal.FunctionReferenceImpl
 

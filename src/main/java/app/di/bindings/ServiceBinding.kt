@@ -10,7 +10,7 @@ import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import buildinfo.BuildInfoProvider
 import com.allevan.leapmobile.core.localization.service.LocalizationService
-import com.allevan.leapmobile.core.localstorage.LocalStorage
+import app.storage3.LocalStorage
 import com.allevan.leapmobile.lorroren.imageservice.ImageService
 import app.navigation3.RouteController
 import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder
