@@ -46,16 +46,16 @@ import coroutinescope.ContextScope;
 
 import data.DatabaseSource;
 
-import app.di4.DensityScope;
+import androidx.compose.runtime.saveable.SaverScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import invites.PendingInviteRepository;
 
 import java.util.Arrays;
 
-import jvm.Intrinsics;
-import jvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import jvm.ReflectionFactory;
 
 import location.CollectionUtils;
@@ -73,7 +73,7 @@ import scroll.ListScrollState;
 
 import snapshot.IntStateImpl;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import bridge.CoroutineBridge;
 import textstate.StateHolder;
@@ -190,7 +190,7 @@ public final class ModuleDefinition implements Function2 {
             case 15:
                 return TicketUseCaseModuleKt.provideTicketUnsupportedUrlHandler((Scope) object, (ArgsBundle) object2);
             case 16:
-                DensityScope densityScope = (DensityScope) object;
+                SaverScope densityScope = (SaverScope) object;
                 Integer[] numArr = new Integer[2];
                 ListScrollState range = (ListScrollState) object2;
                 // The position is saved as [index, offset], for example index 4 and offset 120
@@ -205,12 +205,12 @@ public final class ModuleDefinition implements Function2 {
                 Intrinsics.checkNotNullParameter(argsBundle, "it");
                 return new WidgetCollectionSerializer();
             case 18:
-                DensityScope densityScope2 = (DensityScope) object;
+                SaverScope densityScope2 = (SaverScope) object;
                 // Only the wrapped value is returned, and the density scope is not used.
                 return ((TextAlignValue) object2).value;
             case 19:
                 Object[] objArr = new Object[2];
-                DensityScope densityScope3 = (DensityScope) object;
+                SaverScope densityScope3 = (SaverScope) object;
                 StateHolder holder = (StateHolder) object2;
                 int value = holder.value;
                 // The int is wrapped and passed through the nested saver with the same scope, so

@@ -6,7 +6,7 @@ import app.review.RequestAppReviewCommand;
 
 import container.api.ArgsBundle;
 
-import base.Unit;
+import kotlin.Unit;
 
 import bluetooth.ConcreteBluetoothService;
 
@@ -46,7 +46,7 @@ import com.dranotix.tickets.newarchitecture.orders.domain.GetTicketStatusInfoUse
 
 import app.eventdb.DatabaseProvider;
 
-import app.di4.DensityScope;
+import androidx.compose.runtime.saveable.SaverScope;
 
 import dispatch.DispatcherHolder;
 import dispatch.QualifierFactory;
@@ -59,10 +59,10 @@ import favorites.manager.FavoritesManager;
 
 import fonts.FontStyle;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import internal.ReflectionFactory;
 
 import invites.PendingInviteRepository;
@@ -204,9 +204,9 @@ public final class ModuleDefinitions implements Function2 {
                 // comes from a different binding than an unqualified FavoritesManager.
                 return new ProfileViewModel((Localizer) CoroutineBridge.await(bindViewModel.resolveInstance(Reflection.factory.b(Localizer.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), (MoreInfoSecondCallbackAlt) CoroutineBridge.await(bindViewModel.resolveInstance(Reflection.factory.b(MoreInfoSecondCallbackAlt.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), (WidgetProvider) CoroutineBridge.await(bindViewModel.resolveInstance(Reflection.factory.b(WidgetProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), (FavoritesManager) CoroutineBridge.await(bindViewModel.resolveInstance(Reflection.factory.b(FavoritesManager.class), "MyLocations", new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
             case 15:
-                DensityScope provide = (DensityScope) obj;
+                SaverScope provide = (SaverScope) obj;
                 // This case only unwraps the style's value. The receiver is cast but not otherwise
-                // used, so a non-DensityScope receiver still throws.
+                // used, so a non-SaverScope receiver still throws.
                 obj2 = ((FontStyle) obj2).value;
                 return obj2;
             case 16:

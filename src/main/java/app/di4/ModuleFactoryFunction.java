@@ -11,9 +11,9 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.di.SenderModu
 
 import collections.CollectionsUtils;
 import errors.IllegalStateErrors;
-import functions.Function2;
-import jvm.Intrinsics;
-import jvm.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import notification.NotificationMeta;
 import actions2.NotificationSubscription;
 import parameter.ParametersHolder;
@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Each kind fixes the types that receiver, first and second are cast to, so a kind paired with the
@@ -49,7 +49,7 @@ public final class ModuleFactoryFunction implements Function2 {
             case 0:
                 // Saves the list built by the wrapped function after checking that every item can be saved
                 Function2 this_withModule = (Function2) receiver;
-                DensityScope density = (DensityScope) first;
+                SaverScope density = (SaverScope) first;
                 List items = (List) this_withModule.invoke(density, second);
                 int size = items.size();
                 for (int index = 0; index < size; index++) {

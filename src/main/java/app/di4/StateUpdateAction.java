@@ -1,8 +1,8 @@
 package app.di4;
 
-import base.Unit;
-import functions.Function0;
-import jvm.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StateUpdateAction implements Function0 {
     public final StateHolder holder;

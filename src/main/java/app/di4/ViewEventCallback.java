@@ -22,10 +22,10 @@ import collections.CollectionsUtils;
 import handlers.ConfigurationHolder;
 import handlers.ConfigurationSink;
 import events.ConfigurationEvent;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.callbacks2.ToggleValueSource;
 import app.serial.names.JsonTreeBuilder;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.list.state.ListItem;
 import reflect.KProperty;
 import toggle.ToggleState;
@@ -41,7 +41,7 @@ import semantics.SemanticsPropertyReceiver;
 
 import color.ColorState;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * The kind picks how receiver and the single argument are cast and used; kinds 0 to 12 are listed

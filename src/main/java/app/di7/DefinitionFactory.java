@@ -36,7 +36,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.SensorDataViewModel
 
 import conditionchecker.ConditionChecker;
 import bridge.CoroutineBridge;
-import app.di4.DensityScope;
+import androidx.compose.runtime.saveable.SaverScope;
 import favorites.manager.FavoritesManager;
 import font.Font;
 import app.inbox.InboxNotificationsRepository;
@@ -211,7 +211,7 @@ public final class DefinitionFactory implements Function2 {
             case 10:
                 // The density receiver is cast but never read; the result depends only on the
                 // slider state.
-                DensityScope Density = (DensityScope) obj;
+                SaverScope Density = (SaverScope) obj;
                 // Returns the slider's current value at the moment of the call, not a live
                 // reference to it.
                 return ((SliderStateValue) ((SliderState) obj2).value).current();
@@ -257,7 +257,7 @@ public final class DefinitionFactory implements Function2 {
                 return new RootViewConfigurationHolder();
             case 16:
                 // The receiver is unused; the result is just the font's stretch field.
-                DensityScope Density2 = (DensityScope) obj;
+                SaverScope Density2 = (SaverScope) obj;
                 return ((Font) obj2).stretch;
             case 17:
                 return MapperModuleKt.a((Scope) obj, (ParametersHolder) obj2);

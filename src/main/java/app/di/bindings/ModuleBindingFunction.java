@@ -43,7 +43,7 @@ import app.content.manager.ContentRecipeResolver;
 import app.content.manager.ContentStore;
 import app.content.manager.ProjectInfo;
 import app.content.manager.ProjectsDataCleaner;
-import app.di4.DensityScope;
+import androidx.compose.runtime.saveable.SaverScope;
 import app.lorroren.color.ColorsRecipeState;
 import app.lorroren.links.LinksRecipeState;
 import app.location4.LocationService;
@@ -309,7 +309,7 @@ public final class ModuleBindingFunction implements Function2 {
                 return Unit.INSTANCE;
             }
             case 20: {
-                DensityScope densityScope = (DensityScope) obj;
+                SaverScope densityScope = (SaverScope) obj;
                 // The density scope is cast but not used. The result depends only on the level of
                 // the given scale.
                 return ((ScaleValues.Scale) obj2).level;

@@ -47,23 +47,23 @@ import app.content.manager.ProjectInfo;
 
 import contexts.QualifierKey;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.CoroutineScope;
 import coroutines.DispatcherHolder;
 import coroutines.QualifierFactory;
 
-import app.di4.DensityScope;
+import androidx.compose.runtime.saveable.SaverScope;
 
 import dispatchers.DefaultQualifier;
 import dispatchers.DispatcherProvider;
 
 import favorites.manager.FavoritesManager;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvm.Intrinsics;
-import jvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.util.Logger2;
 
@@ -87,7 +87,7 @@ import seatupgrades.SeatUpgradesRepository;
 
 import app.garvivex.repository.GarviVexRepository;
 
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import upgrades.SeatUpgradesManager;
 
@@ -96,7 +96,7 @@ import app.storage3.UrlPlaceholderResolver;
 /**
  * A single Function2 holds many binding bodies, and $index picks the one to run. The argument
  * types depend on that index: Resolver/ArgsBundle, Scope/ParametersHolder, Composer/Integer or
- * DensityScope/Scale. Passing the wrong pair fails with a ClassCastException.
+ * SaverScope/Scale. Passing the wrong pair fails with a ClassCastException.
  */
 public final class ModuleDefinitions implements Function2<Object, Object, Object> {
     public final int $index;
@@ -202,7 +202,7 @@ public final class ModuleDefinitions implements Function2<Object, Object, Object
                 // 2. Content is emitted only when composer.u returns true; otherwise only
                 // composer.O() runs.
                 if (composer.u(intValue & 1, (intValue & 3) != 2)) {
-                    Placeholders.placeholder(androidx.compose.foundation.layout.b_2.k(Modifier2.Companion.INSTANCE, 46, 6), composer, 6);
+                    Placeholders.placeholder(androidx.compose.foundation.layout.b_2.k(Modifier.Companion.INSTANCE, 46, 6), composer, 6);
                 } else {
                     composer.O();
                 }
@@ -229,7 +229,7 @@ public final class ModuleDefinitions implements Function2<Object, Object, Object
             case 14:
                 return TicketUseCaseModuleKt.i((Scope) obj, (ParametersHolder) obj2);
             case 15:
-                DensityScope densityScope = (DensityScope) obj;
+                SaverScope densityScope = (SaverScope) obj;
                 ScaleValues.Scale scale = (ScaleValues.Scale) obj2;
                 // The density scope is ignored, so the scale value is returned unchanged, with no
                 // density conversion.

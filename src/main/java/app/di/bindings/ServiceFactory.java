@@ -50,7 +50,7 @@ import app.resolution.TypeKey;
 import scopes.ScopeHandle;
 import secrets.Secrets;
 import secrets.SecretsException;
-import app.di4.DensityScope;
+import androidx.compose.runtime.saveable.SaverScope;
 import state.PairHelper;
 import store.NavStore;
 import ticketing.TicketingRepository;
@@ -106,7 +106,7 @@ public final class ServiceFactory implements TwoArgFunction {
     /**
      * The argument types depend on the id. Bind cases take a Resolver and an ArgsBundle, factory
      * and viewModel cases take a Scope and a ParametersHolder, and cases 16 and 17 take a
-     * DensityScope plus a SavedStateHost or a ShadowValue. A mismatch fails with
+     * SaverScope plus a SavedStateHost or a ShadowValue. A mismatch fails with
      * ClassCastException.
      */
     @Override
@@ -309,7 +309,7 @@ public final class ServiceFactory implements TwoArgFunction {
                 }
                 case 16: {
                     // Saves the navigation state into a Bundle, or returns null when there is nothing to save.
-                    DensityScope saverScope = (DensityScope) p0;
+                    SaverScope saverScope = (SaverScope) p0;
                     // The host argument is read through its SavedState view for the store and the
                     // deep link flag.
                     SavedState it3 = (SavedStateHost) p1;
@@ -484,7 +484,7 @@ public final class ServiceFactory implements TwoArgFunction {
                     // the order must not change. Only color and offset are converted through the
                     // density scope. The blur radius goes in as given.
                     Object[] values = new Object[3];
-                    DensityScope scope = (DensityScope) p0;
+                    SaverScope scope = (SaverScope) p0;
                     ShadowValue shadow = (ShadowValue) p1;
                     values[0] = ComposeHelper.convert(new ColorValue(shadow.color), ComposeHelper.colorConverter, scope);
                     values[1] = ComposeHelper.convert(new OffsetValue(shadow.offset), ComposeHelper.offsetConverter, scope);

@@ -40,7 +40,7 @@ import config.AppConfig;
 
 import deeplink.DeepLinkResolver;
 
-import app.di4.DensityScope;
+import androidx.compose.runtime.saveable.SaverScope;
 
 import favorites.manager.FavoritesManager;
 
@@ -262,9 +262,9 @@ public final class ModuleBindingLambda implements Function2 {
                 break;
             }
             case 15: {
-                DensityScope densityScope = (DensityScope) p0;
+                SaverScope densityScope = (SaverScope) p0;
                 // The result comes only from p1's entry. p0 is only cast, so it must still be a
-                // DensityScope.
+                // SaverScope.
                 instance2 = ((Holder.Entry) p1).value;
                 break;
             }

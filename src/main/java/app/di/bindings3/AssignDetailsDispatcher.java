@@ -10,23 +10,23 @@ import com.allevan.leapmobile.lorroren.widgets.ui.setting.SettingWidgetLayout;
 import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge;
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.di.AssignDetailsModule;
 
-import app.serialization.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import composelambda.ComposableLambdaFactory;
 
 import app.functions.ComposeDispatchLambda;
 
 import telneria.CarouselComposables;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvminternal.Intrinsics;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import koinparams.ParametersHolder;
 
 import org.koin.core.scope.Scope;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
 import material.ComposeSurface;
 
@@ -35,7 +35,7 @@ import runtime.MutableState;
 
 import textutil.CookieBuilder;
 
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -89,7 +89,7 @@ implements Function2 {
                     if (bindArgs == null) {
                         return Unit.INSTANCE;
                     }
-                    CarouselComposables.fullWidthImageCarousel(fullWidthImageCarouselWidgetLayout.getMetricsService(), fullWidthImageCarouselWidgetLayout.getRouteController(), bindArgs.conditionChecker, bindArgs.screenName, bindArgs.params, bindArgs.origin, Modifier2.Companion.INSTANCE, composer, 1572864);
+                    CarouselComposables.fullWidthImageCarousel(fullWidthImageCarouselWidgetLayout.getMetricsService(), fullWidthImageCarouselWidgetLayout.getRouteController(), bindArgs.conditionChecker, bindArgs.screenName, bindArgs.params, bindArgs.origin, Modifier.Companion.INSTANCE, composer, 1572864);
                 } else {
                     composer.O();
                 }

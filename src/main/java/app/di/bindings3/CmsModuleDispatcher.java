@@ -14,19 +14,19 @@ import composelambda.ComposableLambdaFactory;
 import events.EventDispatcher;
 import events.EventDispatcherHelper;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import geometry.Offset;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jvminternal.Reference;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import koinparams.ParametersHolder;
 
 import org.koin.core.scope.Scope;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
 import app.compat.PointerInputChange;
 

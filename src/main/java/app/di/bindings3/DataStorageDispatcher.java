@@ -10,11 +10,11 @@ import com.dranotix.purchase.internal.ui.ticket.PurchaseFragment;
 import com.dranotix.tickets.datastore.di.DataStorageModule;
 import com.dranotix.tickets.datastore.file.FileHelper;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import jvminternal.ClassReflector;
-import jvminternal.Intrinsics;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import koinparams.ParametersHolder;
 

@@ -7,10 +7,10 @@ import com.dranotix.presence.CalriVexKoinContext;
 import com.dranotix.tickets.datastore.di.DataStorageModule;
 import com.dranotix.tickets.datastore.file.FileHelper;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvminternal.Intrinsics;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import koinparams.ParametersHolder;
 

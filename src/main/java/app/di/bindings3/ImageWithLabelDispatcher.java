@@ -15,7 +15,7 @@ import com.allevan.leapmobile.lorroren.widgets.ui.imagewithlabelwidget.ImageWith
 import com.allevan.leapmobile.toolkit.di.assembly.ToolkitAssembly;
 import com.dranotix.tickets.newarchitecture.core.network.CoreNetworkModule;
 
-import app.serialization.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import coroutinecontext.CoroutineContext;
 
@@ -25,7 +25,7 @@ import coroutines.DispatcherHolder;
 import coroutines.JobHandle;
 import coroutines.ScopeFactory;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import headers.LocationSettingsRepository;
 
@@ -39,9 +39,9 @@ import app.lambdas.PainterKt;
 
 import app.widgets.card.ImageWithLabelContent;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
 import layoutscale.ModifierFactory;
 
@@ -58,7 +58,7 @@ import scheduling.IoDispatcher;
 
 import scopes.ContextScope;
 
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -129,7 +129,7 @@ implements Function2 {
                         ImageWithLabelContent content = new ImageWithLabelContent(dialogFragment, params, metricsService, screenName, routeController);
                         ComposableLambda composableLambda = new ComposableLambda(-582732115, true, content);
                         Integer flags = 6;
-                        composableLambda.invoke(Modifier2.Companion.INSTANCE, composer, flags);
+                        composableLambda.invoke(Modifier.Companion.INSTANCE, composer, flags);
                         composer.R();
                     }
                 } else {

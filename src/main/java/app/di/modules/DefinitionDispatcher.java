@@ -55,14 +55,14 @@ import com.dranotix.tickets.newarchitecture.orders.domain.upgrade.GetUpgradesWeb
 import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel;
 import com.dranotix.tickets.newarchitecture.util.StringProvider;
 
-import app.di4.DensityScope;
+import androidx.compose.runtime.saveable.SaverScope;
 
 import state.StateHolder;
 
 import schedule.ScheduleItemRepository;
 
 
-import j90.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
@@ -120,7 +120,7 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
 
     /**
      * The meaning of p1 and p2 depends on the index. Cases 0, 3-10, 12-15 and 21 take a Scope and
-     * a ArgsBundle, case 18 takes a DensityScope and a LocaleItem, and the rest take a
+     * a ArgsBundle, case 18 takes a SaverScope and a LocaleItem, and the rest take a
      * Resolver and an ArgsBundle. Passing the wrong pair fails with a ClassCastException. Any
      * index outside 0-21 falls through to the default branch and builds
      * ConcreteScheduleRemindersService rather than failing, so renumbering or removing a case
@@ -367,7 +367,7 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 return new ConcreteWidgetProvider(bindProvider);
             }
             case 18: {
-                DensityScope density = (DensityScope) p1;
+                SaverScope density = (SaverScope) p1;
                 // Returns the BCP 47 tag of the item's locale, for example "en-US" for English as
                 // used in the United States; the first argument is not read.
                 return ((LocaleItem) p2).locale.toLanguageTag();

@@ -12,10 +12,10 @@ import com.dranotix.tickets.newarchitecture.core.network.CoreNetworkModule;
 
 import container.api.ArgsBundle;
 import config.AppConfig;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.resolution.Resolver;
-import app.intrinsics.Intrinsics;
-import app.lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.parameters.ParametersHolder;
 import app.reflect.PropertyRef;
 import app.serialization.ComposableLambdas;

@@ -40,11 +40,11 @@ import dialog.BaseDialogFragment;
 
 import drawing.BrushSpec;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import gesture.GestureNode;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import maps.BuilderMap;
 
@@ -58,7 +58,7 @@ import node.TreeNode;
 
 import reflect.PropertyRef;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scroll.ScrollOffsetState;
 
@@ -79,7 +79,7 @@ import java.util.Map;
  * construction and picks the branch; the target is cast to a different type in each branch, so a
  * target that doesn't match its selector throws ClassCastException on the first invoke.
  */
-public final class CallbackDispatcher implements OneArgFunction {
+public final class CallbackDispatcher implements Function1 {
     public final int selector;
     public final Object target;
 
@@ -142,7 +142,7 @@ public final class CallbackDispatcher implements OneArgFunction {
             case 2:
                 return CheckoutFragment.setDateSubtitle((CheckoutFragment)receiver, (SubtitleDate)argument);
             case 3:
-                OneArgFunction predicate = (OneArgFunction)receiver;
+                Function1 predicate = (Function1)receiver;
                 TreeNode node = (TreeNode)argument;
                 if (!(node instanceof GestureNode)) {
                     throw new IllegalStateException("Node is not a GestureNode instance");

@@ -8,13 +8,13 @@ import app.foundation.LayoutHelper;
 import app.layout.MeasurePolicy;
 import app.layout.ModifierBuilder;
 import app.modifier.Alignment;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.modifier.Modifiers;
 import app.node.ComposeNode;
 import app.runtime.ColorState;
 import app.runtime.Density;
 import app.runtime.Updater;
-import app.serialization.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.ui.composable.Shape;
 
 import kotlin.Unit;
@@ -23,13 +23,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class ComposeContentLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final ColorState layout;
     public final ComposableLambda style;
     public final Shape shape;
     public final Function0 content;
 
-    public ComposeContentLambda(Modifier2 modifier, ColorState colorState, ComposableLambda style, Shape shape, Function0 function0) {
+    public ComposeContentLambda(Modifier modifier, ColorState colorState, ComposableLambda style, Shape shape, Function0 function0) {
         this.modifier = modifier;
         this.layout = colorState;
         this.style = style;
@@ -53,7 +53,7 @@ public final class ComposeContentLambda implements Function2 {
                 object = new LayoutCallback(layout, 0);
                 composer.w(object);
             }
-            Modifier2 modifierBuilder = ModifierBuilder.build(modifier, (Function1) object);
+            Modifier modifierBuilder = ModifierBuilder.build(modifier, (Function1) object);
 
             Alignment boxMeasurePolicy = Alignment.Companion.TopStart;
             boolean isBoxMeasurePolicy = true;
@@ -64,7 +64,7 @@ public final class ComposeContentLambda implements Function2 {
 
             Density lock = composer.s();
 
-            Modifier2 nodeModifier = Modifiers.materialize(composer, modifierBuilder);
+            Modifier nodeModifier = Modifiers.materialize(composer, modifierBuilder);
             ComposeNode.Instance.getClass();
             e_2$a instance = ComposeNode.Setters.constructorFactory;
 

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import androidx.compose.runtime.Composer;
 
 import app.graphics.ColorValue;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.runtime.SlotItem;
 import app.runtime.SlotRenderer;
-import app.serialization.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import com.dranotix.presence.CalriVexComposableKt;
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.EventTicketItemBarcodeKt;
@@ -40,7 +40,7 @@ public final class ComposeDispatchLambda implements Function2 {
     public final Object invoke(Object value, Object modifier) {
         switch (this.caseId) {
             case 0: {
-                Modifier2 arg0 = (Modifier2) this.first;
+                Modifier arg0 = (Modifier) this.first;
                 ComposableLambda arg1 = (ComposableLambda) this.second;
                 Composer composer = (Composer) value;
                 ((Integer) modifier).getClass();

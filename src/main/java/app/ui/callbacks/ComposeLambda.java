@@ -2,14 +2,14 @@ package app.ui.callbacks;
 
 import android.graphics.Bitmap;
 
-import app.serialization.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import com.dranotix.presence.CalriVexComposableKt;
 import com.dranotix.tickets.newarchitecture.transfer.ui.CancelTransferScreenKt;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlinbase.LazyValue;
-import kotlinbase.Unit;
-import modifier.Modifier2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -35,7 +35,7 @@ public final class ComposeLambda implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.kind) {
             case 0:
-                Modifier2 modifier2 = (Modifier2) this.firstArg;
+                Modifier modifier2 = (Modifier) this.firstArg;
                 ComposableLambda composableLambda = (ComposableLambda) this.secondArg;
                 // The Integer argument is ignored here. OR-ing 1 into the stored bits marks the
                 // restarted call to be recomposed rather than skipped.

@@ -1,11 +1,11 @@
 package app.ui.callbacks;
 
-import app.functions.Function2;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.lists.ItemProvider;
-import app.serialization.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * kind is fixed by the constructor. The four-argument form selects kind 1, and its last argument
@@ -17,7 +17,7 @@ public final class ComposeLambda2 implements Function2 {
     public final Object value;
     public final int flag;
 
-    public ComposeLambda2(Modifier2 controller, ComposableLambda value, int flag) {
+    public ComposeLambda2(Modifier controller, ComposableLambda value, int flag) {
         this.kind = 0;
         this.controller = controller;
         this.value = value;
@@ -35,7 +35,7 @@ public final class ComposeLambda2 implements Function2 {
     public final Object invoke(Object pars, Object extra) {
         switch (kind) {
             case 0: {
-                Modifier2 content = (Modifier2) controller;
+                Modifier content = (Modifier) controller;
                 ComposableLambda modifier = (ComposableLambda) value;
                 ((Integer) extra).getClass();
                 // The stored flag is ORed with 1 before updateChangedFlags. The incoming changed

@@ -2,19 +2,19 @@ package app.ui.callbacks;
 
 import androidx.compose.runtime.Composer;
 
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.serialization.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ComposeSlotLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final ComposableLambda style;
     public final int changedFlags;
 
-    public ComposeSlotLambda(Modifier2 modifier, ComposableLambda style, int changedFlags) {
+    public ComposeSlotLambda(Modifier modifier, ComposableLambda style, int changedFlags) {
         this.modifier = modifier;
         this.style = style;
         this.changedFlags = changedFlags;

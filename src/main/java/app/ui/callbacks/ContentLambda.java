@@ -5,11 +5,11 @@ import androidx.compose.ui.node.e_2$a;
 import app.compat.ContextUtils;
 import app.di4.UiState;
 import app.events.Event2;
-import app.functions.Function2;
-import app.functions.OneArgFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.lambdas.StateLambda;
-import app.lang.Unit;
-import app.serialization.ComposableLambda;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.state.ColorState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.state.LocalValues;
@@ -19,7 +19,7 @@ import app.ui.measure.MeasurePolicy;
 import app.ui.measure.PositionModifiers;
 import app.ui.modifier.Alignment;
 import app.ui.modifier.ComposedModifiers;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.node.UiNode;
 
 /**
@@ -32,7 +32,7 @@ public final class ContentLambda implements Function2 {
     public final ComposableLambda content;
     public final Object state;
 
-    public ContentLambda(Modifier2 modifier, ColorState state, ComposableLambda content) {
+    public ContentLambda(Modifier modifier, ColorState state, ComposableLambda content) {
         kind = 0;
         this.modifier = modifier;
         this.state = state;
@@ -50,7 +50,7 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object pars, Object extra) {
         switch (kind) {
             case 0: {
-                Modifier2 modifier = (Modifier2) this.modifier;
+                Modifier modifier = (Modifier) this.modifier;
                 ColorState color = (ColorState)state;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)pars;
                 int changed = (Integer)extra;
@@ -63,13 +63,13 @@ public final class ContentLambda implements Function2 {
                         composer.w(sentinel);
                     }
 
-                    Modifier2 modifierToUse = PositionModifiers.onPositioned(modifier, (OneArgFunction)sentinel);
+                    Modifier modifierToUse = PositionModifiers.onPositioned(modifier, (Function1)sentinel);
                     MeasurePolicy boxMeasurePolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.topStart, true);
                     // The hash, locals and materialized modifier are all read before L starts the
                     // node. They are then written into it below.
                     int hash = Long.hashCode(composer.q());
                     LocalValues locals = composer.s();
-                    Modifier2 actualModifier = ComposedModifiers.materialize(composer, modifierToUse);
+                    Modifier actualModifier = ComposedModifiers.materialize(composer, modifierToUse);
                     UiNode.companion.getClass();
                     e_2$a nodeFactory = UiNode.Companion.nodeConstructor;
                     // With no applier from n() the method stops before touching the node.

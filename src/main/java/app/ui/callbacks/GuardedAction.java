@@ -10,8 +10,8 @@ import com.dranotix.tickets.newarchitecture.orders.ui.webview.WebViewScreenKt;
 
 import java.util.Map;
 
-import app.functions.Function0;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.state.ColorState;
 import app.functions.SwitchHandler;
 import app.ui.layout.SearchEmptyStateAction;

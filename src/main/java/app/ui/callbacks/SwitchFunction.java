@@ -14,15 +14,15 @@ import com.dranotix.authenticationsdk.internal.di.koin.MoshiModule;
 import com.dranotix.tickets.di.TicketsSdkKoinContext;
 import com.dranotix.tickets.newarchitecture.cmsmodules.di.CMSModuleModule;
 
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.http.HttpHeaders;
 import app.http.HttpResponse;
 import app.http.retry.RetryContext;
 import app.http.util.Headers;
-import app.intrinsics.Intrinsics;
-import app.intrinsics.Reflection;
-import app.lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 import app.logout.LogoutViewModel;
 import app.parameters.ParametersHolder;
 import app.reflect.PropertyRef;
@@ -31,7 +31,7 @@ import app.serialization.ComposableLambdas;
 import app.state.MutableValueState;
 import app.text.StringNumbers;
 import app.ui.fullwidth.FullWidthImageWidgetKt;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.selection.SelectionBounds;
 import app.ui.selection.SelectionBoundsKt;
 
@@ -139,7 +139,7 @@ public final class SwitchFunction implements Function2 {
                         composer5.R();
                     }
 
-                    FullWidthImageWidgetKt.FullWidthImage(content, action, Modifier2.Companion.INSTANCE, composer5, 384);
+                    FullWidthImageWidgetKt.FullWidthImage(content, action, Modifier.Companion.INSTANCE, composer5, 384);
                 } else composer5.O();
 
                 return Unit.INSTANCE;
@@ -207,7 +207,7 @@ public final class SwitchFunction implements Function2 {
             // The density argument is not read.
             default:
                 SelectionBounds densityScope = (SelectionBounds) target;
-                app.di4.DensityScope density3 = (app.di4.DensityScope)pars;
+                androidx.compose.runtime.saveable.SaverScope density3 = (androidx.compose.runtime.saveable.SaverScope)pars;
                 Long offset = (Long)extra;
                 long packedValue = offset.longValue();
                 result = SelectionBoundsKt.containsOffset(densityScope, packedValue) ? offset : null;

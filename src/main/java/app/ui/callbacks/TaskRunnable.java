@@ -24,7 +24,7 @@ import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.a_2;
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.c1_2;
 import coroutines.BuildersKt;
 import indexing.IndexChecks;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.sentry.android.core.performance.d_2;
 import io.sentry.android.core.u_2;
 import scheduling.ScheduledTask;

@@ -1,24 +1,24 @@
 package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
-import app.core.Unit;
-import app.lambda.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.graphics.ParagraphStyle;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that delegates to state.render. The constructor's flags argument is not stored.
  */
 public final class AnimatedLayoutLambda implements Function2 {
     public final AnimatedLayoutState state;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float min;
     public final float max;
     public final ParagraphStyle textStyle;
     public final long cornerRadius;
 
-    public AnimatedLayoutLambda(AnimatedLayoutState state, Modifier2 modifier, float min, float max, ParagraphStyle textStyle, long cornerRadius, int flags) {
+    public AnimatedLayoutLambda(AnimatedLayoutState state, Modifier modifier, float min, float max, ParagraphStyle textStyle, long cornerRadius, int flags) {
         this.state = state;
         this.modifier = modifier;
         this.min = min;

@@ -1,12 +1,12 @@
 package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
-import app.core.Unit;
-import app.lambda.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.serialization.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.ui.graphics.ParagraphStyle;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for LocationSettingsRepository.button. The constructor's flags argument is not
@@ -14,7 +14,7 @@ import app.ui.modifier.Modifier2;
  */
 public final class ButtonColorLambda implements Function2 {
     public final ComposableLambda interactionSource;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function2 leading;
     public final Function2 trailing;
     public final ParagraphStyle shape;
@@ -25,7 +25,7 @@ public final class ButtonColorLambda implements Function2 {
     public final long disabledBorderColor;
     public final long disabledBackgroundColor;
 
-    public ButtonColorLambda(ComposableLambda interactionSource, Modifier2 modifier, Function2 leading, Function2 trailing, ParagraphStyle shape, long backgroundColor, float borderWidth, long contentColor, long disabledColor, long disabledBorderColor, long disabledBackgroundColor, int flags) {
+    public ButtonColorLambda(ComposableLambda interactionSource, Modifier modifier, Function2 leading, Function2 trailing, ParagraphStyle shape, long backgroundColor, float borderWidth, long contentColor, long disabledColor, long disabledBorderColor, long disabledBackgroundColor, int flags) {
         this.interactionSource = interactionSource;
         this.modifier = modifier;
         this.leading = leading;

@@ -1,19 +1,19 @@
 package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
-import app.core.Unit;
-import app.lambda.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.serialization.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.ui.graphics.ParagraphStyle;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that calls CardBuilder.card again with the captured values.
  */
 public final class CardLambda implements Function2 {
     public final CardState state;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float alpha;
     public final ParagraphStyle textStyle;
     public final long color;
@@ -23,7 +23,7 @@ public final class CardLambda implements Function2 {
     public final ComposableLambda shape;
     public final int flags;
 
-    public CardLambda(CardState state, Modifier2 modifier, float alpha, ParagraphStyle textStyle, long color, long backgroundColor, float leadingSize, float trailingSize, ComposableLambda shape, int flags) {
+    public CardLambda(CardState state, Modifier modifier, float alpha, ParagraphStyle textStyle, long color, long backgroundColor, float leadingSize, float trailingSize, ComposableLambda shape, int flags) {
         this.state = state;
         this.modifier = modifier;
         this.alpha = alpha;

@@ -1,21 +1,21 @@
 package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
-import app.core.Unit;
-import app.lambda.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that calls ProgressIndicator.draw again with the captured values. The
  * constructor's flags argument is not kept.
  */
 public final class ComposableSizeLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float strokeWidth;
     public final long color;
 
-    public ComposableSizeLambda(Modifier2 modifier, float strokeWidth, long color, int flags) {
+    public ComposableSizeLambda(Modifier modifier, float strokeWidth, long color, int flags) {
         this.modifier = modifier;
         this.strokeWidth = strokeWidth;
         this.color = color;

@@ -1,13 +1,13 @@
 package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
-import app.core.Unit;
-import app.lambda.Function0;
-import app.lambda.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.serialization.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.ui.graphics.ParagraphStyle;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.text.TextContent;
 
 /**
@@ -17,7 +17,7 @@ import app.ui.text.TextContent;
 public final class ComposableSurfaceLambda implements Function2 {
     public final Function0 onClick;
     public final ComposableLambda interactionSource;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function2 leading;
     public final Function2 trailing;
     public final ParagraphStyle shape;
@@ -30,7 +30,7 @@ public final class ComposableSurfaceLambda implements Function2 {
     public final int flags1;
     public final int flags2;
 
-    public ComposableSurfaceLambda(Function0 onClick, ComposableLambda interactionSource, Modifier2 modifier, Function2 leading, Function2 trailing, ParagraphStyle shape, long backgroundColor, long contentColor, long borderColor, long shadowColor, float borderWidth, TextContent contentPadding, int flags1, int flags2) {
+    public ComposableSurfaceLambda(Function0 onClick, ComposableLambda interactionSource, Modifier modifier, Function2 leading, Function2 trailing, ParagraphStyle shape, long backgroundColor, long contentColor, long borderColor, long shadowColor, float borderWidth, TextContent contentPadding, int flags1, int flags2) {
         this.onClick = onClick;
         this.interactionSource = interactionSource;
         this.modifier = modifier;

@@ -1,9 +1,9 @@
 package app.ui.compose;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.gestures.FloatRangeHolder;
 import app.internal.FloatRef;
-import app.lambda.Function2;
+import kotlin.jvm.functions.Function2;
 import app.ui.lazy.ItemPlacement;
 import app.ui.lazy.ItemPlacer;
 

@@ -1,16 +1,16 @@
 package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
-import app.core.Unit;
+import kotlin.Unit;
 import app.coroutines.CoroutineScope;
 import app.functions.Animatable;
-import app.lambda.Function0;
-import app.lambda.Function2;
-import app.lambda.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.serialization.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.ui.graphics.ParagraphStyle;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for ComposeComponents.listItem. Fifteen captured values are forwarded in
@@ -20,8 +20,8 @@ public final class ListItemLambda implements Function2 {
     public final Animatable animationState;
     public final CoroutineScope colors;
     public final Function0 onClick;
-    public final OneArgFunction content;
-    public final Modifier2 modifier;
+    public final Function1 content;
+    public final Modifier modifier;
     public final ShapeSpec shape;
     public final float elevation;
     public final boolean enabled;
@@ -33,7 +33,7 @@ public final class ListItemLambda implements Function2 {
     public final Function2 trailing;
     public final ComposableLambda interactionSource;
 
-    public ListItemLambda(Animatable animationState, CoroutineScope colors, Function0 onClick, OneArgFunction content, Modifier2 modifier, ShapeSpec shape, float elevation, boolean enabled, ParagraphStyle textStyle, long color, long backgroundColor, float borderWidth, Function2 leading, Function2 trailing, ComposableLambda interactionSource, int flags) {
+    public ListItemLambda(Animatable animationState, CoroutineScope colors, Function0 onClick, Function1 content, Modifier modifier, ShapeSpec shape, float elevation, boolean enabled, ParagraphStyle textStyle, long color, long backgroundColor, float borderWidth, Function2 leading, Function2 trailing, ComposableLambda interactionSource, int flags) {
         this.animationState = animationState;
         this.colors = colors;
         this.onClick = onClick;

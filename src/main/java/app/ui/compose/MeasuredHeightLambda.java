@@ -1,15 +1,15 @@
 package app.ui.compose;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.Animatable;
 import app.functions.AnimationVector;
-import app.lambda.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.ui.placement.PreviewState;
 
 /**
  * Measures the holder against the scope using a height that is read fresh on every call.
  */
-public final class MeasuredHeightLambda implements OneArgFunction {
+public final class MeasuredHeightLambda implements Function1 {
    public final PreviewState scope;
    public final MeasuredHeightState state;
    public final float fallbackHeight;

@@ -1,17 +1,17 @@
 package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
-import app.core.Unit;
-import app.lambda.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.serialization.ComposableLambda;
-import app.ui.modifier.Modifier2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that calls ModifiedLayouts.modifiedFrame again with the captured arguments.
  */
 public final class ModifiedFrameLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long contentColor;
     public final long backgroundColor;
     public final ComposableLambda leading;
@@ -19,7 +19,7 @@ public final class ModifiedFrameLambda implements Function2 {
     public final ComposableLambda trailing;
     public final int flags;
 
-    public ModifiedFrameLambda(Modifier2 modifier, long contentColor, long backgroundColor, ComposableLambda leading, Function2 content, ComposableLambda trailing, int flags) {
+    public ModifiedFrameLambda(Modifier modifier, long contentColor, long backgroundColor, ComposableLambda leading, Function2 content, ComposableLambda trailing, int flags) {
         this.modifier = modifier;
         this.contentColor = contentColor;
         this.backgroundColor = backgroundColor;

@@ -1,12 +1,12 @@
 package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
-import app.core.Unit;
-import app.lambda.Function0;
-import app.lambda.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.serialization.ComposableLambda;
-import app.ui.modifier.Modifier2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 import app.ui.text.TextContent;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common.NotificationSheetKt;
 
@@ -22,7 +22,7 @@ public final class NotificationSheetLambda implements Function2 {
     public final Object third;
     public final int flags;
 
-    public NotificationSheetLambda(Function0 onClick, Modifier2 modifier, TextContent content, ComposableLambda lambda, int flags) {
+    public NotificationSheetLambda(Function0 onClick, Modifier modifier, TextContent content, ComposableLambda lambda, int flags) {
         this.variant = 0;
         this.onClick = onClick;
         this.first = modifier;
@@ -49,7 +49,7 @@ public final class NotificationSheetLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 {
-                    Modifier2 modifier = (Modifier2)this.first;
+                    Modifier modifier = (Modifier)this.first;
                     TextContent content = (TextContent)this.second;
                     ComposableLambda lambda = (ComposableLambda)this.third;
                     Composer currentComposer = (Composer)composer;

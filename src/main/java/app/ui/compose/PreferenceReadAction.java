@@ -1,8 +1,8 @@
 package app.ui.compose;
 
-import app.core.Unit;
-import app.internal.Intrinsics;
-import app.lambda.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import app.semantics.SemanticsHelper;
 import app.semantics.SemanticsPropertyReceiver;
 import app.sqlite.SQLiteConnection;
@@ -12,7 +12,7 @@ import app.sqlite.SQLiteStatement;
  * Variant 0 sets a semantics title and an alpha of 0. Any other variant reads one long preference
  * from SQLite, using text as the key.
  */
-public final class PreferenceReadAction implements OneArgFunction {
+public final class PreferenceReadAction implements Function1 {
     public final int variant;
     public final String text;
 

@@ -1,7 +1,7 @@
 package app.ui.compose;
 
-import app.core.Unit;
-import app.lambda.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.reflect.PropertyReference;
 import app.semantics.SemanticsHelper;
 import app.semantics.SemanticsProperties;
@@ -10,7 +10,7 @@ import app.semantics.SemanticsPropertyReceiver;
 /**
  * Variant 0 sets the text as the semantics label. Any other variant sets it as the test tag.
  */
-public final class PreferenceWriteAction implements OneArgFunction {
+public final class PreferenceWriteAction implements Function1 {
     public final int variant;
     public final String text;
 

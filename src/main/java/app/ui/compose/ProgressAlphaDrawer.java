@@ -1,12 +1,12 @@
 package app.ui.compose;
 
-import app.core.Unit;
-import app.lambda.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.ranges.Ranges;
 import androidx.compose.runtime.State;
 import app.ui.drawing.DrawScope;
 
-public final class ProgressAlphaDrawer implements OneArgFunction {
+public final class ProgressAlphaDrawer implements Function1 {
    public final long color;
    public final State progress;
 

@@ -1,7 +1,7 @@
 package app.ui.compose;
 
-import app.core.Unit;
-import app.lambda.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.ui.unit.LayoutDirection;
 
 /**

@@ -1,8 +1,8 @@
 package app.ui.compose;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.internal.IntRef;
-import app.lambda.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.ui.placement.PreviewState;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Measures all items, then all headers, then all footers, against the same holder.
  */
-public final class StackedLayoutAction implements OneArgFunction {
+public final class StackedLayoutAction implements Function1 {
    public final ArrayList items;
    public final ArrayList headers;
    public final ArrayList footers;

@@ -1,18 +1,18 @@
 package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
-import app.core.Unit;
-import app.lambda.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.serialization.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.ui.layout.TabIndicator;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for TabRowContent.tabRow. It carries two flag words that are treated differently.
  */
 public final class TabRowLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function2 leading;
     public final Function2 trailing;
     public final Function2 top;
@@ -25,7 +25,7 @@ public final class TabRowLambda implements Function2 {
     public final int flags1;
     public final int flags2;
 
-    public TabRowLambda(Modifier2 modifier, Function2 leading, Function2 trailing, Function2 top, Function2 bottom, int count, long minWidth, long maxWidth, TabIndicator indicator, ComposableLambda interactionSource, int flags1, int flags2) {
+    public TabRowLambda(Modifier modifier, Function2 leading, Function2 trailing, Function2 top, Function2 bottom, int count, long minWidth, long maxWidth, TabIndicator indicator, ComposableLambda interactionSource, int flags1, int flags2) {
         super();
         this.modifier = modifier;
         this.leading = leading;

@@ -1,10 +1,10 @@
 package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
-import app.core.Unit;
-import app.lambda.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.painter.Painter;
 
 /**
@@ -13,12 +13,12 @@ import app.ui.painter.Painter;
 public final class TextStyleLambda implements Function2 {
     public final Painter painter;
     public final String contentDescription;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long color;
     public final int width;
     public final int height;
 
-    public TextStyleLambda(Painter painter, String contentDescription, Modifier2 modifier, long color, int width, int height) {
+    public TextStyleLambda(Painter painter, String contentDescription, Modifier modifier, long color, int width, int height) {
         this.painter = painter;
         this.contentDescription = contentDescription;
         this.modifier = modifier;

@@ -2,15 +2,15 @@ package app.ui.layout;
 
 import app.compose.view.InspectorInfo;
 import app.compose.view.InspectorProperties;
-import app.core.Unit;
-import app.lambda.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.ui.unit.Dp;
 
 /**
  * Builds inspector info for symmetric padding. It uses the same "padding" name as the four-sided
  * setter but records only horizontal and vertical properties.
  */
-public final class HorizontalVerticalPaddingSetter implements OneArgFunction {
+public final class HorizontalVerticalPaddingSetter implements Function1 {
    public final float horizontal;
    public final float vertical;
 

@@ -1,14 +1,14 @@
 package app.ui.layout;
 
-import app.core.Unit;
-import app.lambda.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.ui.placement.PreviewState;
 
 /**
  * Places the captured placeable at a fixed x and y each time it is invoked with a
  * PreviewStateHolder.
  */
-public final class LayoutPlacementAction implements OneArgFunction {
+public final class LayoutPlacementAction implements Function1 {
    public final PreviewState placeable;
    public final int x;
    public final int y;

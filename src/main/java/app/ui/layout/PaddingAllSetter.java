@@ -1,14 +1,14 @@
 package app.ui.layout;
 
 import app.compose.view.InspectorInfo;
-import app.core.Unit;
-import app.lambda.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.ui.unit.Dp;
 
 /**
  * Uniform padding sets the single inspector value instead of adding named properties.
  */
-public final class PaddingAllSetter implements OneArgFunction {
+public final class PaddingAllSetter implements Function1 {
    public final float all;
 
    public PaddingAllSetter(float all) {

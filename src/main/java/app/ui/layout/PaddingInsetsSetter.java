@@ -2,15 +2,15 @@ package app.ui.layout;
 
 import app.compose.view.InspectorInfo;
 import app.compose.view.InspectorProperties;
-import app.core.Unit;
-import app.lambda.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.ui.unit.Dp;
 
 /**
  * Builds inspector info for padding with four separate sides: the name "padding" plus one Dp
  * property per side, added in start, top, end, bottom order.
  */
-public final class PaddingInsetsSetter implements OneArgFunction {
+public final class PaddingInsetsSetter implements Function1 {
    public final float start;
    public final float top;
    public final float end;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.channels.Listener;
 import app.channels.ListenerImpl;
-import app.core.Unit;
+import kotlin.Unit;
 import app.coroutines.Job;
 import app.coroutines.JobHandle;
 import app.events.Event;
 import app.functions.ViewAttachment;
-import app.internal.Intrinsics;
-import app.lambda.OneArgFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import app.reflect.PropertyReference;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * branch, so they must match the variant or a ClassCastException follows. Any variant other than
  * 0, 1 or 2 takes the search empty-state branch.
  */
-public final class SearchEmptyStateAction implements OneArgFunction {
+public final class SearchEmptyStateAction implements Function1 {
     public final int variant;
     public final Object first;
     public final Object second;

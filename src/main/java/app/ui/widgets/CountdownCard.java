@@ -10,7 +10,7 @@ import measure.LayoutPolicy;
 import app.lambdas.PainterKt;
 
 import uicore.Align;
-import uicore.Modifier2;
+import androidx.compose.ui.Modifier;
 import uicore.ModifierMaterializer;
 
 import uinode.KeyHashApplier;
@@ -23,9 +23,9 @@ import uinode.UiNode;
 import foundation.Backgrounds;
 import foundation.Images;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -55,7 +55,7 @@ import runtime.State2;
 import text.StyledText;
 import text.TextStyleSpec;
 
-import base.Unit;
+import kotlin.Unit;
 
 import localization.Localizer;
 
@@ -138,14 +138,14 @@ public final class CountdownCard implements Function3 {
         // False only when bit 4 is set and bit 0 is clear, e.g. 16 or 18; in that case only
         // composer.O() runs and nothing is drawn.
         if (composer.u(intValue & 1, (intValue & 17) != 16)) {
-            Modifier2.Companion companion = Modifier2.Companion.INSTANCE;
-            Modifier2 boxModifier = androidx.compose.foundation.layout.b_2.d(companion, 1.0f);
+            Modifier.Companion companion = Modifier.Companion.INSTANCE;
+            Modifier boxModifier = androidx.compose.foundation.layout.b_2.d(companion, 1.0f);
             LayoutPolicy boxPolicy = BoxLayout.policy(Align.Values.topStart, false);
             // Long.hashCode folds the 64-bit value into an int by XOR of its two halves:
             // 0x100000002L gives 3.
             int keyHash = Long.hashCode(composer.q());
             LocalValues boxLocals = composer.s();
-            Modifier2 boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
+            Modifier boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
             e_2$a constructor = UiNode.Setters.constructor;
             // throw null ends the method even if throwInvalidApplier returns, so no node setup
             // runs while composer.n() is null. The column and the row repeat this same check.
@@ -182,17 +182,17 @@ public final class CountdownCard implements Function3 {
                 composer.X(639068992);
                 composer.R();
             }
-            Modifier2 columnWidth = androidx.compose.foundation.layout.b_2.d(companion, 1.0f);
+            Modifier columnWidth = androidx.compose.foundation.layout.b_2.d(companion, 1.0f);
             // 16 is shared by the column padding, the top spacer, the subtitle padding, the date's
             // bottom padding and the spacer used when the date is hidden.
             float outerPadding = 16;
             // Mask 2 defaults the second padding value, so the 0.0f is ignored and only the first
             // value, 16, applies.
-            Modifier2 columnModifier = Paddings.symmetric(columnWidth, outerPadding, 0.0f, 2);
+            Modifier columnModifier = Paddings.symmetric(columnWidth, outerPadding, 0.0f, 2);
             ColumnPolicy columnPolicy = ColumnLayout.policy(Arrangements.top, Align.Values.start, composer, 0);
             int columnKeyHash = Long.hashCode(composer.q());
             LocalValues columnLocals = composer.s();
-            Modifier2 columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+            Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
             if (composer.n() == null) {
                 ConsentUtils.throwInvalidApplier();
                 throw null;
@@ -229,7 +229,7 @@ public final class CountdownCard implements Function3 {
             // Mask 258042 leaves the second argument, the modifier, at its default, which is why
             // null is passed there.
             Texts.annotatedText(title, null, color, 0L, 0L, null, 0L, 2, false, 0, 0, null, null, titleStyle, composer, 0, 384, 258042);
-            Modifier2 dividerWidth = androidx.compose.foundation.layout.b_2.d(companion, 1.0f);
+            Modifier dividerWidth = androidx.compose.foundation.layout.b_2.d(companion, 1.0f);
             // 8 is shared by the divider's top padding, its corner radius and the countdown row's
             // padding.
             float innerPadding = 8;
@@ -240,11 +240,11 @@ public final class CountdownCard implements Function3 {
             if (this.$showCountdown) {
                 composer.X(-364715186);
                 // Mask 1 defaults the first padding value; only the second value, 8, applies.
-                Modifier2 rowModifier = Paddings.symmetric(androidx.compose.foundation.layout.b_2.d(companion, 1.0f), 0.0f, innerPadding, 1);
+                Modifier rowModifier = Paddings.symmetric(androidx.compose.foundation.layout.b_2.d(companion, 1.0f), 0.0f, innerPadding, 1);
                 RowPolicy rowPolicy = RowLayout.policy(Arrangements.spaceBetween, Align.Values.centerVertically, composer, 54);
                 int rowKeyHash = Long.hashCode(composer.q());
                 LocalValues rowLocals = composer.s();
-                Modifier2 rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
+                Modifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
                 if (composer.n() == null) {
                     ConsentUtils.throwInvalidApplier();
                     throw null;
@@ -299,7 +299,7 @@ public final class CountdownCard implements Function3 {
                         subtitleStyle = styles.subtitleStyle(composer);
                     }
                     composer.R();
-                    Modifier2 subtitleModifier = Paddings.symmetric(companion, 0.0f, outerPadding, 1);
+                    Modifier subtitleModifier = Paddings.symmetric(companion, 0.0f, outerPadding, 1);
                     // Mask 258040 differs from 258042 only in bit 1 (value 2), because this call
                     // supplies its own modifier.
                     Texts.annotatedText(subtitle, subtitleModifier, color, 0L, 0L, null, 0L, 2, false, 0, 0, null, null, subtitleStyle, composer, 48, 384, 258040);

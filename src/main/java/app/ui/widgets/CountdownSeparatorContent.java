@@ -1,12 +1,12 @@
 package app.ui.widgets;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import text.TextStyleSpec;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Reruns CountdownSeparator with the captured color and style.

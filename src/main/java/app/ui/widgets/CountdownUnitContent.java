@@ -1,8 +1,8 @@
 package app.ui.widgets;
 
-import uicore.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import graphics.FillBrush;
 
@@ -10,7 +10,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import text.TextStyleSpec;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Thunk that reruns CountdownUnit with the captured arguments.
@@ -29,9 +29,9 @@ public final class CountdownUnitContent implements Function2 {
 
     public final TextStyleSpec $labelStyle;
 
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
 
-    public CountdownUnitContent(String value, String label, long textColor, FillBrush textStyle, TextStyleSpec valueStyle, TextStyleSpec labelStyle, Modifier2 modifier, int changed) {
+    public CountdownUnitContent(String value, String label, long textColor, FillBrush textStyle, TextStyleSpec valueStyle, TextStyleSpec labelStyle, Modifier modifier, int changed) {
         this.$value = value;
         this.$label = label;
         this.$textColor = textColor;

@@ -4,15 +4,15 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.CountdownWidgetParame
 
 import app.timezone.TimeZoneSource;
 
-import uicore.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.ZoneId;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the countdown widget, reading the zone from zoneIdProvider each time the drawing branch
@@ -30,7 +30,7 @@ public final class CountdownWidgetContent implements Function3 {
 
     @Override // functions.Function3
     public final Object invoke(Object p1, Object p2, Object p3) {
-        Modifier2 modifier = (Modifier2) p1;
+        Modifier modifier = (Modifier) p1;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p2;
         int intValue = ((Number) p3).intValue();
         Intrinsics.checkNotNullParameter(modifier, "modifier");

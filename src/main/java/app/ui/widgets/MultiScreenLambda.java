@@ -34,13 +34,13 @@ import app.compose.content.AccountStateFactory;
 
 import conditionchecker.ConditionChecker;
 
-import uicore.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.Intrinsics;
-import intrinsics.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import streams.MutableStream;
 
@@ -48,7 +48,7 @@ import runtime.MutableValue;
 
 import reflect.KProperty;
 
-import base.Unit;
+import kotlin.Unit;
 
 import scroll.DragScrollState;
 
@@ -144,7 +144,7 @@ public final class MultiScreenLambda implements Function2 {
                     resources.getDimensionPixelSize(com.allevan.nbaallstar.R.dimen.widget_min_margin);
                     resources.getDimensionPixelSize(com.allevan.nbaallstar.R.dimen.widget_min_margin);
                     ImageCollectionContent imageCollectionContent = new ImageCollectionContent(params, conditionChecker, routeController, origin, metricsService, screenName);
-                    new ComposableBlock(-1742127527, true, imageCollectionContent).invoke(Modifier2.Companion.INSTANCE, composer, 6);
+                    new ComposableBlock(-1742127527, true, imageCollectionContent).invoke(Modifier.Companion.INSTANCE, composer, 6);
                 } else {
                     composer.O();
                 }

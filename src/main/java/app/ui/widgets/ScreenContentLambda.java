@@ -5,15 +5,15 @@ import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody;
 import com.dranotix.tickets.newarchitecture.orders.ui.listing.TicketsCancelListingScreenKt;
 import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel;
 
-import uicore.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.time.ZoneId;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import base.Unit;
+import kotlin.Unit;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -51,7 +51,7 @@ public final class ScreenContentLambda implements Function2 {
                 ((Number) p2).intValue();
                 // flags | 1 sets bit 0 before updateChangedFlags. p2 is only unboxed, so a
                 // non-Number still throws, but its value is not used.
-                CountdownWidgetGeneratorKt.CountdownWidget((CountdownWidgetParameters) this.first, (ZoneId) this.second, (Modifier2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                CountdownWidgetGeneratorKt.CountdownWidget((CountdownWidgetParameters) this.first, (ZoneId) this.second, (Modifier) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return unit;
             }
             default: {
