@@ -67,13 +67,13 @@ public final class TicketsViewBarcodeSeatDataBinding implements ViewBinding {
       // id is updated before each lookup, so the error below names the first view that came back
       // null.
       id = R.id.tickets_seat_data_label;
-      TextView ticketsSeatDataLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView ticketsSeatDataLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsSeatDataLabel == null) {
         break missingId;
       }
 
       id = R.id.tickets_seat_data_value;
-      TextView ticketsSeatDataValue = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView ticketsSeatDataValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsSeatDataValue == null) {
         break missingId;
       }

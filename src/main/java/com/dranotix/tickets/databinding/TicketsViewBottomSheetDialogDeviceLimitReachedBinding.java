@@ -59,13 +59,13 @@ public final class TicketsViewBottomSheetDialogDeviceLimitReachedBinding impleme
       // Lookups run in this order, so if both buttons are missing, the save-to-wallet id is the
       // one reported.
       id = R.id.bottom_sheet_btn_save_to_google_wallet;
-      Button bottomSheetBtnSaveToGoogleWallet = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button bottomSheetBtnSaveToGoogleWallet = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetBtnSaveToGoogleWallet == null) {
         break missingId;
       }
 
       id = R.id.btn_show_fan_support_pages;
-      Button btnShowFanSupportPages = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button btnShowFanSupportPages = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnShowFanSupportPages == null) {
         break missingId;
       }
