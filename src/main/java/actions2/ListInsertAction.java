@@ -40,7 +40,7 @@ public final class ListInsertAction implements Function1 {
                 h0_2.k(((TabItemState) obj2).accessibilityState, semanticsPropertyReceiver);
                 o3.e_2 propertyValue = new o3.e_2(i2);
                 o3.j0_2 propertyKey = o3.d0_2.g_4;
-                q90.l_2<Object> delegatedProperty = h0_2.a[25];
+                kotlin.reflect.KProperty<Object> delegatedProperty = h0_2.a[25];
                 semanticsPropertyReceiver.a(propertyKey, propertyValue);
                 return Unit.INSTANCE;
         }

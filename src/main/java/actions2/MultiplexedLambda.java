@@ -25,7 +25,7 @@ import app.list.state.ListItemModel;
 
 import n2.j1_2;
 
-import q1.j3_2;
+import androidx.compose.runtime.State;
 import q1.x2_2;
 
 import kotlin.Unit;
@@ -73,7 +73,7 @@ public final class MultiplexedLambda implements Function1 {
             case 1:
                 GraphicsLayerScope layerScope = (GraphicsLayerScope) obj;
                 Intrinsics.checkNotNullParameter(layerScope, "$this$graphicsLayer");
-                j3_2 state = (j3_2) obj2;
+                State state = (State) obj2;
                 layerScope.c0(((Number) state.getValue()).floatValue());
                 layerScope.N0(((Number) state.getValue()).floatValue());
                 return unit;
@@ -85,7 +85,7 @@ public final class MultiplexedLambda implements Function1 {
                 return PurchaseViewModel.j((PurchaseViewModel) obj2, (Boolean) obj);
             case 5:
                 ListItemModel.ListItem listItem = (ListItemModel.ListItem) obj;
-                q90.l_2<Object>[] delegatedProperties = ListFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = ListFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(listItem, "");
                 ListViewModel model = ((ListFragment) obj2).getViewModel();
                 ListEvent action = listItem.onFavoriteTapAction;
@@ -112,7 +112,7 @@ public final class MultiplexedLambda implements Function1 {
             case 7:
                 return PrePurchaseBaseFragment.Y((PrePurchaseBaseFragment) obj2, (Boolean) obj);
             case 8:
-                return PrePurchaseDeepLinkFragment.E((PrePurchaseDeepLinkFragment) obj2, (u80.p_2) obj);
+                return PrePurchaseDeepLinkFragment.E((PrePurchaseDeepLinkFragment) obj2, (kotlin.Pair) obj);
             case 9:
                 o70.t_2 validatorConfig = (o70.t_2) obj;
                 i70.c_2 clientConfig = (i70.c_2) obj2;

@@ -1,16 +1,16 @@
 package actions2;
 
 public final class ObserverRegistration implements MoreInfoSecondCallbackAlt {
-    public final i90.p_2 registration;
+    public final kotlin.jvm.functions.Function2 registration;
 
-    public ObserverRegistration(i90.p_2 registration) {
+    public ObserverRegistration(kotlin.jvm.functions.Function2 registration) {
         this.registration = registration;
     }
 
     // Removes this registration from the shared observer list under the registry lock.
     @Override
     public final void dispose() {
-        i90.p_2 registration = this.registration;
+        kotlin.jvm.functions.Function2 registration = this.registration;
         synchronized (ObserverRegistry.lock) {
             ObserverRegistry.observers = v80.s_2.p0(registration, (Iterable) ObserverRegistry.observers);
         }

@@ -12,7 +12,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.TicketsP
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.bottomsheet.TicketInformationBottomSheetKt;
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUI;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import snackbar.SnackbarHostState;
 

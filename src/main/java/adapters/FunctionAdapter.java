@@ -32,8 +32,8 @@ import comparators.TextLayoutHelper;
 import placement.PlacementItem;
 import placement.ValuePair;
 
-import functions.Function0;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import intrinsics.Intrinsics;
 
@@ -77,7 +77,7 @@ import config.ConfigurationValue;
  * fit the kind.
  */
 public final class FunctionAdapter
-  implements OneArgFunction
+  implements Function1
 {
   public final Object target;
   public final int kind;

@@ -3,8 +3,8 @@ package belleFen;
 import com.dranotix.tickets.eventlist.composables.account_manager.LinkedAccountsKt;
 import com.dranotix.tickets.newarchitecture.orders.ui.actionbar.FloatingActionBarKt;
 
-import functions.Function0;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Calls invokeHandler on target in LinkedAccountsKt when mode is 0, and in FloatingActionBarKt for
@@ -12,9 +12,9 @@ import functions.OneArgFunction;
  */
 public final class ActionBarThunk implements Function0 {
     public final int mode;
-    public final OneArgFunction target;
+    public final Function1 target;
 
-    public ActionBarThunk(int mode, OneArgFunction target) {
+    public ActionBarThunk(int mode, Function1 target) {
         this.mode = mode;
         this.target = target;
     }

@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composer;
 
 import ui.Modifier2;
 
-import functions.Function0;
-import functions.Function2;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public final class EventAddOnsComposable implements Function2 {
     /**
      * Mode 0: first is the Map, second the BrandLogoHelper and third the handler.
      */
-    public EventAddOnsComposable(Modifier2 modifier, Map map, BrandLogoHelper logoHelper, OneArgFunction handler, int changed, int defaults) {
+    public EventAddOnsComposable(Modifier2 modifier, Map map, BrandLogoHelper logoHelper, Function1 handler, int changed, int defaults) {
         mode = 0;
         this.modifier = modifier;
         this.first = map;
@@ -62,7 +62,7 @@ public final class EventAddOnsComposable implements Function2 {
             case 0: {
                 Map map = (Map) first;
                 BrandLogoHelper logoHelper = (BrandLogoHelper) second;
-                OneArgFunction handler = (OneArgFunction) third;
+                Function1 handler = (Function1) third;
                 // changed and defaults are the values captured at construction. The caller's
                 // changedFlags is passed separately and unmodified.
                 return AccountManagerSheetKt.restartAccountManagerSheet(modifier, map, logoHelper, handler, changed, defaults, (Composer) composer, ((Integer) changedFlags).intValue());

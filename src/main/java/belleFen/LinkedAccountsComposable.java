@@ -4,7 +4,7 @@ import com.dranotix.tickets.eventlist.composables.account_manager.LinkedAccounts
 
 import androidx.compose.runtime.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

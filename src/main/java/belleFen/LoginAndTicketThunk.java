@@ -15,7 +15,7 @@ import com.dranotix.tickets.eventlist.EventSource;
 import com.dranotix.tickets.eventlist.composables.account_manager.LinkedAccountsKt;
 import com.dranotix.tickets.login.TMLoginApi;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import coroutines.CoroutineScope;
 

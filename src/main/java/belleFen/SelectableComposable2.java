@@ -8,7 +8,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.status.
 
 import androidx.compose.runtime.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Picks one restartContent target by mode: 0 to 3 each select a case, and every other value,

@@ -10,7 +10,7 @@ import com.dranotix.tickets.ticketssdk.internal.components.TMPrimaryButtonKt;
 
 import androidx.compose.runtime.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same dispatch as SelectableComposable2 but for restartComposable. Modes 0 to 5 select a case and

@@ -3,7 +3,7 @@ package belleFen;
 import com.dranotix.tickets.eventlist.composables.account_manager.AccountManagerKt;
 import com.dranotix.tickets.newarchitecture.ticketdetails.wayfinder.WayfinderOverlayScreenKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls invokeCallback on target in AccountManagerKt when mode is 0, and in

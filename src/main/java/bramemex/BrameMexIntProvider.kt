@@ -1,6 +1,5 @@
 package bramemex
 
-@u80.d_2
 interface BrameMexIntProvider {
     /**
      * Both values are plain Ints; nothing here constrains their range.

@@ -2,7 +2,6 @@ package bramemex
 
 import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles
 
-@u80.d_2
 interface BrameMexTextStyleProvider {
 
     /**

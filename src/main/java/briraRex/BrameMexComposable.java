@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composer;
 
 import ui.Modifier2;
 
-import functions.Function0;
-import functions.Function2;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import ticket.ui.BrameMexWidgetGenerator;
 
@@ -34,7 +34,7 @@ public final class BrameMexComposable implements Function2 {
     /**
      * Mode 0: the fourth argument is value and the fifth is flags.
      */
-    public BrameMexComposable(FloatingActionBarState state, OneArgFunction onDismissCallback, Modifier2 modifier, int i, int i2) {
+    public BrameMexComposable(FloatingActionBarState state, Function1 onDismissCallback, Modifier2 modifier, int i, int i2) {
         mode = 0;
         this.target = state;
         this.callback = onDismissCallback;
@@ -60,7 +60,7 @@ public final class BrameMexComposable implements Function2 {
         switch (mode) {
             case 0: {
                 // Forwards value and flags together with the caller's changed unmodified.
-                return FloatingActionBarKt.restartActionBar((FloatingActionBarState)target, (OneArgFunction)callback, modifier, value, flags, (Composer)composer, ((Integer)changed).intValue());
+                return FloatingActionBarKt.restartActionBar((FloatingActionBarState)target, (Function1)callback, modifier, value, flags, (Composer)composer, ((Integer)changed).intValue());
             }
             default: {
                 BrameMexWidgetParameters parameters = (BrameMexWidgetParameters)target;

@@ -11,9 +11,9 @@ import layout.SchemaSupplier;
 
 import ui.Modifier2;
 
-import functions.Function0;
-import functions.Function2;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Unlike the other classes here, mode is passed in, so any int is accepted: 0 selects
@@ -44,7 +44,7 @@ public final class ManageExtrasComposable implements Function2 {
             case 0: {
                 SchemaSupplier scope = (SchemaSupplier)first;
                 FloatingActionBarState.Manage state = (FloatingActionBarState.Manage)second;
-                OneArgFunction onAction = (OneArgFunction)third;
+                Function1 onAction = (Function1)third;
                 return FloatingActionBarKt.restartManage(scope, state, onAction, changed, (Composer)composer, ((Integer)changedFlags).intValue());
             }
             default: {

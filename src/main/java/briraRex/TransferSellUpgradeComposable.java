@@ -9,8 +9,8 @@ import app.serialization.ComposableLambda;
 import material.ActionBarState;
 import layout.SchemaSupplier;
 
-import functions.Function2;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import components.ActionPanelComposables;
 
@@ -46,7 +46,7 @@ public final class TransferSellUpgradeComposable implements Function2 {
         this.changed = changed;
     }
 
-    public TransferSellUpgradeComposable(SchemaSupplier scope, FloatingActionBarState.TransferSellUpgrade state, OneArgFunction onAction, int changed) {
+    public TransferSellUpgradeComposable(SchemaSupplier scope, FloatingActionBarState.TransferSellUpgrade state, Function1 onAction, int changed) {
         mode = 0;
         receiver = scope;
         this.state = state;
@@ -58,7 +58,7 @@ public final class TransferSellUpgradeComposable implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         switch (mode) {
             case 0: {
-                return FloatingActionBarKt.restartTransferSellUpgrade((SchemaSupplier)receiver, (FloatingActionBarState.TransferSellUpgrade)state, (OneArgFunction)callback, changed, (Composer)composer, ((Integer)changedFlags).intValue());
+                return FloatingActionBarKt.restartTransferSellUpgrade((SchemaSupplier)receiver, (FloatingActionBarState.TransferSellUpgrade)state, (Function1)callback, changed, (Composer)composer, ((Integer)changedFlags).intValue());
             }
             // This mode ignores the caller's changedFlags. It ORs bit 0 into the captured changed
             // before updateChangedFlags, so changed 6 becomes 7. Mode 0 forwards changed and

@@ -1,7 +1,7 @@
 package fendatia
 
 import kotlinx.coroutines.flow.FlowCollector
-import v80.q0
+
 
 class DifferenceCollector<T : Any>(private val downstream: FlowCollector<Differences<T>?>): FlowCollector<Pair<Collection<T>?, Collection<T>?>> {
     // Emits null when either side is missing or when nothing changed between them.
@@ -10,8 +10,8 @@ class DifferenceCollector<T : Any>(private val downstream: FlowCollector<Differe
         if(value.second != null && value.first != null) {
             // The argument order sets the direction, so swapping these two calls would exchange
             // insertions and deletions.
-            val insertions = value.second!!.q0(value.first!!)
-            val deletions  = value.first!!.q0(value.second!!)
+            val insertions = value.second!!.minus(value.first!!)
+            val deletions  = value.first!!.minus(value.second!!)
 
             difference = Differences(insertions, deletions)
             // Nothing changed in either direction, so this is reported the same way as a missing

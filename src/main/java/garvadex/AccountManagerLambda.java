@@ -3,7 +3,7 @@ package garvadex;
 import com.dranotix.tickets.eventlist.composables.VenueInfoKt;
 import com.dranotix.tickets.eventlist.composables.account_manager.AccountManagerKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import modifier.Modifier2;
 

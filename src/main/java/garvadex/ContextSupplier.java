@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dranotix.tickets.eventlist.composables.NoEventCardKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ContextSupplier implements Function0 {
     public final int flagsChanged;

@@ -9,8 +9,8 @@ import app.serialization.ComposableLambda;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import layout.PaddingSpec;
 

@@ -2,7 +2,7 @@ package garvadex;
 
 import com.dranotix.tickets.eventlist.composables.ExternalEventBottomSheetKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ExternalEventSheetLambda implements Function2 {
 

@@ -2,8 +2,8 @@ package garvadex;
 
 import com.dranotix.tickets.eventlist.composables.TicketCTAKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class TicketCtaLambda implements Function2 {
 

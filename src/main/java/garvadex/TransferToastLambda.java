@@ -4,8 +4,8 @@ import com.dranotix.tickets.eventlist.composables.TransferToastKt;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Stepper;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common.StepperKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import modifier.Modifier2;
 

@@ -6,7 +6,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.actionbar.FloatingActionBa
 import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.info.TicketListItemInfoSectionKt;
 import com.dranotix.tickets.newarchitecture.orders.ui.util.IconWithDataKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each kind calls a different preview with the same value, composer and changed arguments. Kinds 0

@@ -14,7 +14,7 @@ import app.session.JobHolder;
 import java.lang.ref.WeakReference;
 
 import q1.j1_2;
-import q1.m1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -42,9 +42,9 @@ public final class CallbackLambda implements Function1 {
             case 2:
                 return PurchaseViewModel.q((PurchaseViewModel) obj2, (String) obj);
             case 3:
-                return OrdersScreenKt.N((j1_2) obj2, (k4.l_2) obj);
+                return OrdersScreenKt.N((j1_2) obj2, (androidx.compose.ui.unit.IntSize) obj);
             case 4:
-                return WayfinderOverlayScreenKt.f((m1_2) obj2, (Integer) obj);
+                return WayfinderOverlayScreenKt.f((MutableState) obj2, (Integer) obj);
             case 5:
                 return PrePurchaseDeepLinkFragment.F((PrePurchaseDeepLinkFragment) obj2, (TMMarketDomain) obj);
             case 6:

@@ -20,7 +20,7 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 
 import o3.h0_2;
 
-import u80.p_2;
+import kotlin.Pair;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -49,7 +49,7 @@ public final class HandlerLambda implements Function1 {
             case 2:
                 return PurchaseFragment.e0((PurchaseFragment) obj2, (String) obj);
             case 3:
-                return PrePurchaseBaseFragment.U((PrePurchaseBaseFragment) obj2, (p_2) obj);
+                return PrePurchaseBaseFragment.U((PrePurchaseBaseFragment) obj2, (Pair) obj);
             case 4:
                 return new o1.w_2((n1.na_2) obj2);
             case 5:
@@ -65,11 +65,11 @@ public final class HandlerLambda implements Function1 {
                 ((JobHolder) obj2).secondJob = null;
                 return unit;
             default:
-                zc0.f_2 serializer = (zc0.f_2) obj2;
+                kotlinx.serialization.SealedClassSerializer serializer = (kotlinx.serialization.SealedClassSerializer) obj2;
                 ClassSerialDescriptorBuilder descriptorBuilder = (ClassSerialDescriptorBuilder) obj;
                 Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$buildSerialDescriptor");
                 for (Map.Entry entry : (Set<Map.Entry>) serializer.e.entrySet()) {
-                    descriptorBuilder.element((String) entry.getKey(), ((KSerializer) entry.getValue()).getDescriptor(), v80.u_2.INSTANCE, false);
+                    descriptorBuilder.element((String) entry.getKey(), ((KSerializer) entry.getValue()).getDescriptor(), kotlin.collections.EmptyList.INSTANCE, false);
                 }
                 break;
         }

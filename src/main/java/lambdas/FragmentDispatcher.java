@@ -32,21 +32,19 @@ import actions.v1_2;
 import app.lifecycle.g_2;
 import app.lifecycle.q_2;
 
-import i90.Function0;
 
 import kotlinx.serialization.KSerializer;
 
-import q1.m1_2;
+import androidx.compose.runtime.MutableState;
 
 import container.registry.ServiceRegistry;
 
-import u80.Unit;
 
 /**
  * Dispatches on caseId and casts target to the type that case expects. Any caseId of 18 or more
  * goes to the TmxTicketDetailsPresenter branch.
  */
-public final class FragmentDispatcher implements Function0 {
+public final class FragmentDispatcher implements kotlin.jvm.functions.Function0 {
     public final int caseId;
     public final Object target;
 
@@ -66,7 +64,7 @@ public final class FragmentDispatcher implements Function0 {
             case 1: {
                 ContainerFragment containerFragment = (ContainerFragment) obj;
                 ThrowableUtils.resetContainer(containerFragment);
-                final Unit unit = Unit.INSTANCE;
+                final kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 return unit;
             }
             case 2: {
@@ -101,7 +99,7 @@ public final class FragmentDispatcher implements Function0 {
                 return CheckoutFragment$setupWebView$2.a(checkoutFragment);
             }
             case 7: {
-                return TicketDetailsContentKt.m((m1_2) obj);
+                return TicketDetailsContentKt.m((MutableState) obj);
             }
             case 8: {
                 PurchaseViewModel purchaseViewModel = (PurchaseViewModel) obj;
@@ -118,14 +116,14 @@ public final class FragmentDispatcher implements Function0 {
                 fragment.hideEventsFragment();
                 fragment.launchLogin();
 
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 return ((TimelineAdapter) obj).activity.getLayoutInflater();
             }
             case 12: {
                 ((ProjectSwitchingFragment) obj).requireActivity().getOnBackPressedDispatcher().c();
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 ErrorFragment errorFragment = (ErrorFragment) obj;

@@ -1,6 +1,5 @@
 package lambdas;
 
-import ah0.ScopeRegistry;
 
 import app.storage3.MiscUtils;
 
@@ -13,19 +12,16 @@ import com.dranotix.tickets.event_tickets.TmxTicketsPagerView;
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.navigation.TicketPreviewNavigation;
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.ui.TicketPreviewUIKt;
 
-import i90.Function0;
 
 import org.koin.android.scope.ScopeService;
 
-import qg0.Koin;
 
-import u80.Unit;
 
 /**
  * Dispatches on caseId, as in the other dispatchers. Any caseId of 5 or more falls to the
  * TmxTicketsPagerView branch.
  */
-public final class NavigationDispatcher implements Function0 {
+public final class NavigationDispatcher implements kotlin.jvm.functions.Function0 {
     public final int caseId;
     public final Object target;
 
@@ -44,21 +40,21 @@ public final class NavigationDispatcher implements Function0 {
                 return TicketPreviewUIKt.d(navigation);
             }
             case 1: {
-                // Does nothing and returns Unit.
-                Unit unit = Unit.INSTANCE;
+                // Does nothing and returns kotlin.Unit.
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 return unit;
             }
             case 2: {
                 ScopeService scopeService = (ScopeService) obj;
-                Koin koin = t_2.s(scopeService);
+                org.koin.core.Koin koin = t_2.s(scopeService);
                 String scopeId = MiscUtils.getScopeId(scopeService);
                 // Reuse the existing scope for this id, or create a new one.
-                ScopeRegistry registry = koin.c;
+                org.koin.core.registry.ScopeRegistry registry = koin.c;
                 Scope scope = (Scope) registry.c.get(scopeId);
                 if (scope == null) {
                     // getScopeId is called again here, so it must give the same id as the lookup
                     // above. Otherwise the new scope is stored under a different id.
-                    return Koin.c(
+                    return org.koin.core.Koin.c(
                         koin,
                         MiscUtils.getScopeId(scopeService),
                         MiscUtils.getScopeName(scopeService),

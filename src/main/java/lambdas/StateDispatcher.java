@@ -15,18 +15,15 @@ import filtering.FilteringBarData;
 
 import app.lifecycle.g_2;
 
-import i90.Function0;
-import i90.Function1;
 
 import ui.toggle.i_2;
 
-import u80.Unit;
 
 /**
  * Dispatches on caseId and casts target to match. Any caseId of 11 or more falls to the
  * TmxTicketsPagerView branch.
  */
-public final class StateDispatcher implements Function0 {
+public final class StateDispatcher implements kotlin.jvm.functions.Function0 {
     public final int caseId;
     public final Object target;
 
@@ -79,13 +76,13 @@ public final class StateDispatcher implements Function0 {
             case 6: {
                 FilteringBarData.Filter filter = (FilteringBarData.Filter) obj;
 
-                // Runs the filter's tap handler and returns Unit instead of its result.
+                // Runs the filter's tap handler and returns kotlin.Unit instead of its result.
                 filter.onTap.invoke();
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
-                ((Function1) obj).invoke("");
-                Unit unit = Unit.INSTANCE;
+                ((kotlin.jvm.functions.Function1) obj).invoke("");
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 return unit;
             }
             case 8: {
@@ -93,7 +90,7 @@ public final class StateDispatcher implements Function0 {
 
                 // Passes the opposite of the current g0 to h0. g0 itself is not changed here.
                 toggleNode.h0.invoke(!toggleNode.g0);
-                Unit unit = Unit.INSTANCE;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 return unit;
             }
             case 9: {

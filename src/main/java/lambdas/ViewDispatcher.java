@@ -39,24 +39,22 @@ import app.placement.p_2;
 
 import app.resolution.TypeKey;
 
-import q1.j3_2;
+import androidx.compose.runtime.State;
 
 import s0.o0_2;
 
-import u6.d0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import u80.Unit;
 
 import x0.x0_2;
 
-import i90.Function0;
 
 /**
- * One Function0 for many unrelated actions, chosen by caseId. target is cast to the type that case
+ * One kotlin.jvm.functions.Function0 for many unrelated actions, chosen by caseId. target is cast to the type that case
  * expects, so a mismatched pair throws ClassCastException. Every caseId above 15 goes to the
  * default branch.
  */
-public final class ViewDispatcher implements Function0 {
+public final class ViewDispatcher implements kotlin.jvm.functions.Function0 {
     public final int caseId;
     public final Object target;
 
@@ -65,7 +63,7 @@ public final class ViewDispatcher implements Function0 {
         this.target = obj;
     }
 
-    @Override // i90.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.caseId;
         Object obj = this.target;
@@ -85,8 +83,8 @@ public final class ViewDispatcher implements Function0 {
                 return CollectionUtils.listOf(mode, fragment.getFilteringModes());
             }
             case 2: {
-                // Does nothing and returns Unit.
-                return Unit.INSTANCE;
+                // Does nothing and returns kotlin.Unit.
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 p_2 node = (p_2) obj;
@@ -154,17 +152,17 @@ public final class ViewDispatcher implements Function0 {
                 return ErrorBannerHelper.a(errorBannerHelper);
             }
             case 12: {
-                d0_2 owner = (d0_2) obj;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) obj;
                 return z_2.c(owner);
             }
             case 13: {
-                j3_2 fontResolutionState = ((x0_2) obj).h;
+                State fontResolutionState = ((x0_2) obj).h;
                 if (fontResolutionState == null) {
                     throw r_2.m("Font resolution state is not set.");
                 }
                 // Reads the value only for its effect. The result is discarded.
                 fontResolutionState.getValue();
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
                 TmxSingleTicketView tmxSingleTicketView = (TmxSingleTicketView) obj;

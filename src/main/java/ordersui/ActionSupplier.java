@@ -3,7 +3,7 @@ package ordersui;
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersScreenHeaderKt;
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.item.barcode.HiddenBarcodeKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import unit.Unit;
 

@@ -8,7 +8,7 @@ import composeruntime.SharedCounter;
 import conditionchecker.ConcreteConditionChecker;
 import conditionchecker.ConditionEvaluator;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import intrinsics.Intrinsics;
 

@@ -8,7 +8,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.OrdersScreenHeaderKt;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import imagelist.ImageListKt;
 

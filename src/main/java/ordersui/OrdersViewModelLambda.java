@@ -6,9 +6,9 @@ import com.dranotix.tickets.newarchitecture.orders.ui.OrdersScaffoldKt;
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersScreenKt;
 import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class OrdersViewModelLambda implements OneArgFunction {
+public final class OrdersViewModelLambda implements Function1 {
     public final int flagsChanged;
     public final OrdersViewModel viewModel;
 

@@ -2,7 +2,7 @@ package ordersui;
 
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersScreenHeaderKt;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import intrinsics.Intrinsics;
 
@@ -15,7 +15,7 @@ import sqlite.SQLiteStatement;
  * flagsChanged 0 applies semantics with the id. Any other value runs a count query on the
  * connection passed as arg.
  */
-public final class PrerequisiteQuery implements OneArgFunction {
+public final class PrerequisiteQuery implements Function1 {
     public final int flagsChanged;
     public final String prerequisiteId;
 

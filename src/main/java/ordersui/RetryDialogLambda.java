@@ -7,8 +7,8 @@ import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.EventInfo;
 
 import dialogs.DialogConfig;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package ordersui;
 import com.dranotix.tickets.newarchitecture.orders.ui.ShimmerKt;
 import com.dranotix.tickets.newarchitecture.orders.ui.alertbanners.ResaleBannerKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import modifier.Modifier2;
 

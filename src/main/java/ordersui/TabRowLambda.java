@@ -3,8 +3,8 @@ package ordersui;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step1.ConfirmedKt;
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersScreenTabRowKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The payload is a String for kind 0 and a Function0 for kind 1. Each constructor fixes the kind,

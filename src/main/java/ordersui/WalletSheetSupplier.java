@@ -3,7 +3,7 @@ package ordersui;
 import com.dranotix.tickets.event_tickets.addtowalletsheet.AddToWalletBottomSheetKt;
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersScreenKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import unit.Unit;
 

@@ -2,10 +2,10 @@ package p0;
 
 import androidx.compose.runtime.Composer;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
 import app.dispatch6.v1_2;
 
@@ -19,11 +19,11 @@ import q1.i3_2;
  * Restart lambda that recomposes e_2.c with the captured arguments.
  */
 public final class AssignStepActionLambda implements Function2 {
-    public final n_2 state;
+    public final Modifier state;
     public final k0_2 viewModel;
     public final b2_2 stepState;
     public final n0.b_2.e_2 configuration;
-    public final g2.c_2.c_3 actions;
+    public final androidx.compose.ui.Alignment.c_3 actions;
     public final j0.i0_2 options;
     public final boolean enabled;
     public final v1_2 theme;
@@ -35,11 +35,11 @@ public final class AssignStepActionLambda implements Function2 {
      * Parameter order follows the argument order of e_2.c; keep the two in step.
      */
     public AssignStepActionLambda(
-            n_2 state,
+            Modifier state,
             k0_2 viewModel,
             b2_2 stepState,
             n0.b_2.e_2 configuration,
-            g2.c_2.c_3 actions,
+            androidx.compose.ui.Alignment.c_3 actions,
             j0.i0_2 options,
             boolean enabled,
             v1_2 theme,

@@ -2,16 +2,16 @@ package p0;
 
 import androidx.compose.runtime.Composer;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
 import app.dispatch6.v1_2;
 
 import kotlin.Unit;
 
-import app.ui.layout.z1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import q1.i3_2;
 
@@ -19,16 +19,16 @@ import q1.i3_2;
  * Restart lambda that recomposes u_2.a with the captured arguments and two flag words.
  */
 public final class AssignStepFooterLambda implements Function2 {
-    public final n_2 state;
+    public final Modifier state;
     public final k0_2 viewModel;
-    public final z1_2 sender;
+    public final PaddingValues sender;
     public final boolean enabled;
     public final j0.i0_2 options;
     public final boolean autoAdvance;
     public final v1_2 theme;
-    public final g2.c_2.b_2 actions;
+    public final androidx.compose.ui.Alignment.b_2 actions;
     public final n0.b_2.m_2 configuration;
-    public final g2.c_2.c_3 details;
+    public final androidx.compose.ui.Alignment.c_3 details;
     public final n0.b_2.e_2 onNext;
     public final Function1 onBack;
     public final int changedFlags;
@@ -39,16 +39,16 @@ public final class AssignStepFooterLambda implements Function2 {
      * Parameter order follows the argument order of u_2.a, including both flag words.
      */
     public AssignStepFooterLambda(
-            n_2 state,
+            Modifier state,
             k0_2 viewModel,
-            z1_2 sender,
+            PaddingValues sender,
             boolean enabled,
             j0.i0_2 options,
             boolean autoAdvance,
             v1_2 theme,
-            g2.c_2.b_2 actions,
+            androidx.compose.ui.Alignment.b_2 actions,
             n0.b_2.m_2 configuration,
-            g2.c_2.c_3 details,
+            androidx.compose.ui.Alignment.c_3 details,
             n0.b_2.e_2 onNext,
             Function1 onBack,
             int changedFlags,

@@ -2,14 +2,14 @@ package p0;
 
 import androidx.compose.runtime.Composer;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-import app.ui.layout.z1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import q1.i3_2;
 
@@ -17,22 +17,22 @@ import q1.i3_2;
  * Restart lambda that recomposes e_2.b with the captured arguments.
  */
 public final class AssignStepLambda implements Function2 {
-    public final n_2 state;
+    public final Modifier state;
     public final k0_2 viewModel;
-    public final z1_2 sender;
+    public final PaddingValues sender;
     public final n0.b_2.m_2 options;
-    public final g2.c_2.b_2 details;
+    public final androidx.compose.ui.Alignment.b_2 details;
     public final j0.i0_2 actions;
     public final boolean enabled;
     public final Function1 onClick;
     public final int changedFlags;
 
     public AssignStepLambda(
-            n_2 state,
+            Modifier state,
             k0_2 viewModel,
-            z1_2 sender,
+            PaddingValues sender,
             n0.b_2.m_2 options,
-            g2.c_2.b_2 details,
+            androidx.compose.ui.Alignment.b_2 details,
             j0.i0_2 actions,
             boolean enabled,
             Function1 onClick,

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderState;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step2.DependantSelectionKt;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.dispatch6.v1_2;
 
@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import app.ui.layout.z1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import q1.i3_2;
 
@@ -76,11 +76,11 @@ public final class DependantSelectionLambda implements Function2 {
      * sender in hint. invoke casts them back by the same mapping, so both must change together.
      */
     public DependantSelectionLambda(
-            g2.n_2 state,
+            androidx.compose.ui.Modifier state,
             k0_2 viewModel,
-            z1_2 theme,
+            PaddingValues theme,
             n0.b_2.m_2 configuration,
-            g2.c_2.b_2 actions,
+            androidx.compose.ui.Alignment.b_2 actions,
             j0.i0_2 options,
             boolean enabled,
             v1_2 sender,
@@ -108,11 +108,11 @@ public final class DependantSelectionLambda implements Function2 {
         int mode = this.mode;
 
         if (mode == 0) {
-            g2.n_2 state = (g2.n_2) selection;
+            androidx.compose.ui.Modifier state = (androidx.compose.ui.Modifier) selection;
             k0_2 viewModel = (k0_2) items;
-            z1_2 theme = (z1_2) onDone;
+            PaddingValues theme = (PaddingValues) onDone;
             n0.b_2.m_2 configuration = (n0.b_2.m_2) content;
-            g2.c_2.b_2 actions = (g2.c_2.b_2) onSelect;
+            androidx.compose.ui.Alignment.b_2 actions = (androidx.compose.ui.Alignment.b_2) onSelect;
             j0.i0_2 options = (j0.i0_2) errorMessage;
             v1_2 sender = (v1_2) hint;
 

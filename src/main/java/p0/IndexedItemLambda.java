@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import r0.f1_2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -22,7 +22,7 @@ public final class IndexedItemLambda implements Function2 {
 		Composer composer = (Composer) earlyEscape;
 		int changes1 = (Integer) changes;
 
-		if (composer.u(changes1 & 0b0001, (changes1 & 0b0011) != 0b0010)) {
+		if (composer.shouldExecute((changes1 & 0b0011) != 0b0010, changes1 & 0b0001)) {
 			p_2 compositionValue = this.composition;
 			f1_2<j_2> compositions = compositionValue.b.a;
 			int index = this.index;
@@ -35,7 +35,7 @@ public final class IndexedItemLambda implements Function2 {
 			return Unit.INSTANCE;
 		}
 
-		composer.O();
+		composer.skipToGroupEnd();
 		return Unit.INSTANCE;
 	}
 }

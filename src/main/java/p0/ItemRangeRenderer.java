@@ -2,7 +2,7 @@ package p0;
 
 import r0.g1_2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

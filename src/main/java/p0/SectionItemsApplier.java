@@ -5,19 +5,19 @@ import e3.w1_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.m1_2;
+import androidx.compose.runtime.MutableState;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
 public final class SectionItemsApplier implements Function1 {
-	public final m1_2 state;
+	public final MutableState state;
 	public final ArrayList before;
 	public final List after;
 	public final boolean resetting;
 
-	public SectionItemsApplier(m1_2 state, ArrayList before, List after, boolean resetting) {
+	public SectionItemsApplier(MutableState state, ArrayList before, List after, boolean resetting) {
 		this.state = state;
 		this.before = before;
 		this.after = after;

@@ -2,7 +2,7 @@ package p0;
 
 import androidx.compose.runtime.Composer;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 import functions.Function4;
 
 import kotlin.Unit;
@@ -22,12 +22,12 @@ public final class StepHeaderLambda implements Function4 {
         Composer composer = (Composer) earlyEscape;
         int changedFlags = (Integer) changes;
 
-        // When bits 1 and 2 are both clear, one of them is set, chosen by composer.W(scope).
+        // When bits 1 and 2 are both clear, one of them is set, chosen by composer.changed(scope).
         if ((changedFlags & 0b0110) == 0b0000) {
-            changedFlags |= composer.W(scope) ? 0b0100 : 0b0010;
+            changedFlags |= composer.changed(scope) ? 0b0100 : 0b0010;
         }
 
-        if (composer.u(changedFlags & 0b0001, (changedFlags & 0b10000011) != 0b10000010)) {
+        if (composer.shouldExecute((changedFlags & 0b10000011) != 0b10000010, changedFlags & 0b0001)) {
             // Only bits 1 to 3, the scope's flags, are passed on to content.
             Integer sharedFlags = changedFlags & 0b1110;
             this.content.invoke(scope, composer, sharedFlags);
@@ -35,7 +35,7 @@ public final class StepHeaderLambda implements Function4 {
         }
 
         // Reached when u returns false; content is not invoked.
-        composer.O();
+        composer.skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }

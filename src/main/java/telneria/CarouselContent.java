@@ -22,13 +22,13 @@ public final class CarouselContent implements Function2 {
     public final MetricsTracker actions;
     public final int changed;
     public final DialogFragment fragment;
-    public final g2.n_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final RouteController navigator;
     public final FullWidthImageCarouselWidgetParameters parameters;
     public final String tag;
     public final ConditionChecker tracker;
 
-    public CarouselContent(MetricsTracker metricsTracker, RouteController routeController, ConditionChecker conditionChecker, String str, FullWidthImageCarouselWidgetParameters fullWidthImageCarouselWidgetParameters, DialogFragment dialogFragment, g2.n_2 modifier2, int i) {
+    public CarouselContent(MetricsTracker metricsTracker, RouteController routeController, ConditionChecker conditionChecker, String str, FullWidthImageCarouselWidgetParameters fullWidthImageCarouselWidgetParameters, DialogFragment dialogFragment, androidx.compose.ui.Modifier modifier2, int i) {
         this.actions = metricsTracker;
         this.navigator = routeController;
         this.tracker = conditionChecker;

@@ -43,11 +43,11 @@ public final class CarouselItemContent implements Function2 {
                 q0.n_2 lazyItemsHolder = (q0.n_2) obj3;
                 Composer scheduleScopeEntry2 = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
-                if (scheduleScopeEntry2.u(intValue & 1, (intValue & 3) != 2)) {
+                if (scheduleScopeEntry2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     f1_2<q0.i_2> intervals = lazyItemsHolder.b.b;
                     r0.i_2 intervalEntryFor = intervals.b(i2);
                     int i3 = intervalEntryFor.a;
-                    a2.i_2 itemContent = ((q0.i_2) intervalEntryFor.c).d;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl itemContent = ((q0.i_2) intervalEntryFor.c).d;
                     // Subtracting the interval's start turns the global index into one local to
                     // that interval: an interval starting at 10 gives item 13 local index 3.
                     int i4 = i2 - i3;

@@ -32,7 +32,7 @@ public final class CarouselModifierContent implements Function3 {
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        g2.n_2 modifier = (g2.n_2) obj;
+        androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) obj;
         Composer scheduleScopeEntry = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(modifier, "modifier");
@@ -41,7 +41,7 @@ public final class CarouselModifierContent implements Function3 {
         if ((intValue & 6) == 0) {
             intValue |= scheduleScopeEntry.changed(modifier) ? 4 : 2;
         }
-        if (scheduleScopeEntry.u(intValue & 1, (intValue & 19) != 18)) {
+        if (scheduleScopeEntry.shouldExecute((intValue & 19) != 18, intValue & 1)) {
             // Shifting by 18 and masking with 3670016 keeps only bits 1 to 3 and moves them to
             // bits 19 to 21, the slot of the seventh argument, modifier. For example 4 becomes
             // 1048576, and bit 0 is dropped.

@@ -16,7 +16,7 @@ import q1.i3_2;
  */
 public final class CarouselOverlayContent implements Function2 {
     public final k_2 interactionSource;
-    public final g2.n_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function1 onTap;
     public final CarouselState state;
 
@@ -24,7 +24,7 @@ public final class CarouselOverlayContent implements Function2 {
      * The trailing int is dropped; invoke always hands the fixed value 385 through i3_2.c,
      * whatever was passed here.
      */
-    public CarouselOverlayContent(CarouselState carouselState, Function1 function1, k_2 mutableInteractionSource, g2.n_2 modifier2, int i) {
+    public CarouselOverlayContent(CarouselState carouselState, Function1 function1, k_2 mutableInteractionSource, androidx.compose.ui.Modifier modifier2, int i) {
         this.state = carouselState;
         this.onTap = function1;
         this.interactionSource = mutableInteractionSource;

@@ -48,14 +48,14 @@ public final class CarouselPageContent implements Function4 {
         }
         CarouselItem carouselItem = (CarouselItem) carouselState.items.get(intValue);
         float f = carouselState.height;
-        g2.n_2 Image2 = n0.d_2.a(g2.n_2.a_2.a, f, false);
-        g2.n_2 then = k0_2.a(Image2, true, this.interactionSource);
+        androidx.compose.ui.Modifier Image2 = n0.d_2.a(androidx.compose.ui.Modifier.Companion, f, false);
+        androidx.compose.ui.Modifier then = k0_2.a(Image2, true, this.interactionSource);
         FullWidthImageCarouselWidgetParameters.OnTap tapAction = carouselItem.onTap;
         if (tapAction == null) {
-            scheduleScopeEntry.X(-104051292);
-            scheduleScopeEntry.R();
+            scheduleScopeEntry.startReplaceGroup(-104051292);
+            scheduleScopeEntry.endReplaceGroup();
         } else {
-            scheduleScopeEntry.X(-104051291);
+            scheduleScopeEntry.startReplaceGroup(-104051291);
             Function1 function1 = this.onTap;
             boolean changed = scheduleScopeEntry.changed(function1) | scheduleScopeEntry.changed(tapAction);
             Object rememberedValue = scheduleScopeEntry.rememberedValue();
@@ -67,7 +67,7 @@ public final class CarouselPageContent implements Function4 {
                 scheduleScopeEntry.updateRememberedValue(rememberedValue);
             }
             then = androidx.compose.foundation.b_2.d(then, false, null, null, (Function0) rememberedValue, 15);
-            scheduleScopeEntry.R();
+            scheduleScopeEntry.endReplaceGroup();
         }
         c1_2.a(PainterKt.rememberAsyncPainter(carouselItem.image, false, false, null, scheduleScopeEntry, 0, 14), carouselItem.contentDescription, then, null, e3.j_2.a_2.a, 0.0f, null, scheduleScopeEntry, 24584, 104);
         return Unit.INSTANCE;

@@ -28,7 +28,7 @@ import app.ui.compose.s3_2;
 import n2.j1_2;
 import n2.l1_2;
 
-import q1.m1_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One class serves several unrelated lambdas. kind picks the branch and fixes the runtime types
@@ -53,7 +53,7 @@ public final class WidgetContentLambda implements Function2 {
                 int stable = FullWidthImageCarouselWidgetLayout.stable;
                 // When composer.u returns false for the low two bits, the whole content is skipped
                 // with skipToGroupEnd; cases 1, 5 and the default follow the same rule.
-                if (composer.u(bits & 1, (bits & 3) != 2)) {
+                if (composer.shouldExecute((bits & 3) != 2, bits & 1)) {
                     layout.getViewBuilder().Content(a2.j_2.b(295467669, new AssignDetailsDispatcher(layout, 1), composer), composer, 6);
                 } else {
                     composer.skipToGroupEnd();
@@ -65,7 +65,7 @@ public final class WidgetContentLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 int bits = (Integer) p2;
                 KProperty<Object>[] delegatedProperties = MainActionCardFragment.delegatedProperties;
-                if (composer.u(bits & 1, (bits & 3) != 2)) {
+                if (composer.shouldExecute((bits & 3) != 2, bits & 1)) {
                     ((IKViewBuilder) fragment.textProvider.getValue()).Content(a2.j_2.b(832192730, new ComposableSwitchFunction2(fragment, 1), composer), composer, 6);
                 } else {
                     composer.skipToGroupEnd();
@@ -77,11 +77,11 @@ public final class WidgetContentLambda implements Function2 {
                 // Returns TRUE whatever happens to the delta and percent handed on to x1_2.
                 float delta = ((Float) p1).floatValue();
                 float percent = ((Float) p2).floatValue();
-                ce0.f_2.u(host.getCoroutineScope(), null, null, new x1_2(host, delta, percent, null), 3);
+                kotlinx.coroutines.BuildersKt.u(host.getCoroutineScope(), null, null, new x1_2(host, delta, percent, null), 3);
                 return Boolean.TRUE;
             }
             case 3: {
-                m1_2 state = (m1_2) this.target;
+                MutableState state = (MutableState) this.target;
                 k4.k_2 targetRect = (k4.k_2) p1;
                 k4.k_2 visibleRect = (k4.k_2) p2;
                 float f = s3_2.a;
@@ -147,7 +147,7 @@ public final class WidgetContentLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 int bits = (Integer) p2;
                 KProperty<Object>[] delegatedProperties = ObroRelFragment.delegatedProperties;
-                if (composer.u(bits & 1, (bits & 3) != 2)) {
+                if (composer.shouldExecute((bits & 3) != 2, bits & 1)) {
                     fragment.getScanViewModel().viewBuilder.Content(a2.j_2.b(-1191969202, new ContentLambda(fragment, 1), composer), composer, 6);
                 } else {
                     composer.skipToGroupEnd();
@@ -158,7 +158,7 @@ public final class WidgetContentLambda implements Function2 {
                 ColorScope colorScope = (ColorScope) this.target;
                 Composer composer = (Composer) p1;
                 int bits = (Integer) p2;
-                if (composer.u(bits & 1, (bits & 3) != 2)) {
+                if (composer.shouldExecute((bits & 3) != 2, bits & 1)) {
                     String key = "handle";
                     Object builder = composer.rememberedValue();
                     // SelectorLambda(10) is built only when the remembered slot equals

@@ -33,8 +33,8 @@ import com.dranotix.tickets.eventlist.EventsContainerFragment;
 
 import io.sentry.android.navigation.SentryNavigationListener;
 
-import j90.h0_2;
-import j90.l_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -75,14 +75,14 @@ public final class CallbackAdapter implements ShapeProvider.Callback, Installmen
       case 4: {
         TransactionHandle sessionController = (TransactionHandle) target;
         int i = SentryNavigationListener.h;
-        l_2.e(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         scope.withCallback(
             new io.sentry.android.navigation.a_2(scope, sessionController)
         );
         break;
       }
       default: {
-        ((h0_2) target).element = new ArrayList<>(scope.getEntries());
+        ((ObjectRef) target).element = new ArrayList<>(scope.getEntries());
         break;
       }
     }

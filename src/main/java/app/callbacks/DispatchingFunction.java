@@ -28,11 +28,11 @@ import app.ui.compose.g7_2;
 
 import q1.k1_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 import x0.o2_2;
 
-public final class DispatchingFunction implements i90.l_2 {
+public final class DispatchingFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -41,7 +41,7 @@ public final class DispatchingFunction implements i90.l_2 {
         this.target = obj;
     }
 
-    @Override // i90.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p0) {
         int kind = this.kind;
         Object target = this.target;
@@ -69,7 +69,7 @@ public final class DispatchingFunction implements i90.l_2 {
                 if (substitution == null) {
                     result = false;
                 } else {
-                    i90.l_2 callback = node.z;
+                    kotlin.jvm.functions.Function1 callback = node.z;
                     if (callback != null) {
                         // The callback sees the substitution before its c flag is set to the
                         // argument.
@@ -94,7 +94,7 @@ public final class DispatchingFunction implements i90.l_2 {
             case 4:
                 ScheduleListFragment scheduleListFragment = (ScheduleListFragment) target;
                 ScheduleListItem.Entry entry = (ScheduleListItem.Entry) p0;
-                q90.l_2<Object>[] scheduleProperties = ScheduleListFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] scheduleProperties = ScheduleListFragment.delegatedProperties;
                 ScheduleListViewModel viewModel = scheduleListFragment.getViewModel();
                 boolean isInMySchedule = entry.isInMySchedule;
                 long itemId = entry.itemId;
@@ -108,12 +108,12 @@ public final class DispatchingFunction implements i90.l_2 {
                 } else {
                     store.dispatch(new ScheduleAction$User$TappedAddToMySchedule(itemId, name, zonedDateTime));
                 }
-                return g0_2.a;
+                return Unit.INSTANCE;
             case 5:
-                ((i90.a_2) target).invoke();
-                return g0_2.a;
+                ((kotlin.jvm.functions.Function0) target).invoke();
+                return Unit.INSTANCE;
             case 6:
-                return Boolean.valueOf(j90.l_2.a(((f2_2) p0).a, (g7_2) target));
+                return Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(((f2_2) p0).a, (g7_2) target));
             case 7:
                 return PrePurchaseBaseFragment.handlePromotedAd((PrePurchaseBaseFragment) target, (SingleLiveDataValue) p0);
             case 8:
@@ -125,9 +125,9 @@ public final class DispatchingFunction implements i90.l_2 {
             case 10:
                 SearchFragment searchFragment = (SearchFragment) target;
                 FavoriteViewData favoriteViewData = (FavoriteViewData) p0;
-                q90.l_2<Object>[] searchProperties = SearchFragment.bindingPropertyRefs;
+                kotlin.reflect.KProperty<Object>[] searchProperties = SearchFragment.bindingPropertyRefs;
                 searchFragment.getViewModel().stateHolder.dispatch(new FavoriteItemTapped(favoriteViewData));
-                return g0_2.a;
+                return Unit.INSTANCE;
             default:
                 // Returns true when the target collection contains the argument, and false
                 // otherwise.

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import j90.f0_2;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import java.util.Map;
 
@@ -8,20 +8,20 @@ import app.ui.compose.a5_2;
 import app.ui.compose.c7_2;
 
 import n2.j1_2;
-import n2.k0_2;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 
-import p2.d_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import q1.a3_2;
 import q1.x2_2;
 
 import r0.e1_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 import x0.i1_2;
 
-public final class MixedActionFunction implements i90.l_2 {
+public final class MixedActionFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -32,15 +32,15 @@ public final class MixedActionFunction implements i90.l_2 {
         this.second = second;
     }
 
-    @Override // i90.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p0) {
         int kind = this.kind;
         Object secondValue = this.second;
         Object firstValue = this.first;
         switch (kind) {
             case 0:
-                f0_2 startIndex = (f0_2) firstValue;
-                f0_2 endIndex = (f0_2) secondValue;
+                IntRef startIndex = (IntRef) firstValue;
+                IntRef endIndex = (IntRef) secondValue;
                 hc0.j_2 match = (hc0.j_2) p0;
                 // A value of -1 marks the start as unset, so only the first match sets it. The end
                 // is exclusive and taken from the last match: matches 2..4 and 8..9 give start 2
@@ -54,7 +54,7 @@ public final class MixedActionFunction implements i90.l_2 {
             case 1:
                 c7_2 state = (c7_2) firstValue;
                 f0.c_2 animatable = (f0.c_2) secondValue;
-                k0_2 layerScope = (k0_2) p0;
+                GraphicsLayerScope layerScope = (GraphicsLayerScope) p0;
                 float offset = ((x2_2) state.d.j).a();
                 // The height is the float stored in the low 32 bits of e().
                 float height = Float.intBitsToFloat((int) (layerScope.e() & 4294967295L));
@@ -66,7 +66,7 @@ public final class MixedActionFunction implements i90.l_2 {
                     // For example, offset 50 and height 200 give (50 + 200) / 200 = 1.25.
                     layerScope.j0(j1_2.a(0.5f, (offset + height) / height));
                 }
-                return g0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 d2.k_2 source = (d2.k_2) firstValue;
                 d2.e_2 entry = (d2.e_2) secondValue;
@@ -77,7 +77,7 @@ public final class MixedActionFunction implements i90.l_2 {
                 rb.i_2 item = (rb.i_2) secondValue;
                 na.a_2 connection = (na.a_2) p0;
                 dao.b.d1(connection, item);
-                return g0_2.a;
+                return Unit.INSTANCE;
             default:
                 i1_2 layoutState = (i1_2) firstValue;
                 n2.v_2 path = (n2.v_2) secondValue;
@@ -85,9 +85,9 @@ public final class MixedActionFunction implements i90.l_2 {
                 // I1 runs on every call. The path is drawn only while the s or t flag is true.
                 drawScope.I1();
                 if (((Boolean) ((a3_2) layoutState.s).getValue()).booleanValue() || ((Boolean) ((a3_2) layoutState.t).getValue()).booleanValue()) {
-                    d_2.W(drawScope, path, 0L, 0L, 0.0f, null, null, 0, 126);
+                    DrawScope.W(drawScope, path, 0L, 0L, 0.0f, null, null, 0, 126);
                 }
-                return g0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

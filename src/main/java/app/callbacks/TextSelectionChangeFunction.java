@@ -6,14 +6,14 @@ import r3.n0_2;
 
 import x0.u0_2;
 
-public final class TextSelectionChangeFunction implements i90.q_2 {
+public final class TextSelectionChangeFunction implements kotlin.jvm.functions.Function3 {
     public final i_2 manager;
 
     public TextSelectionChangeFunction(i_2 manager) {
         this.manager = manager;
     }
 
-    @Override // i90.q_2
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int start = ((Integer) obj).intValue();
         int end = ((Integer) obj2).intValue();
@@ -50,7 +50,7 @@ public final class TextSelectionChangeFunction implements i90.q_2 {
                 } else {
                     this.manager.h.j(true);
                 }
-                this.manager.e.v.invoke(new w3.e0_2(this.manager.d.a, com.lansano.otpublishers.headless.Internal.Helper.u_2.a(start, end), null));
+                this.manager.e.v.invoke(new androidx.compose.ui.text.input.TextFieldValue(this.manager.d.a, com.lansano.otpublishers.headless.Internal.Helper.u_2.a(start, end), null));
             } else {
                 this.manager.h.v(false);
                 this.manager.h.s(u0_2.None);

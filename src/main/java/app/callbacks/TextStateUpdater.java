@@ -6,16 +6,16 @@ import app.callbacks.b0_2;
 import app.callbacks.c_2;
 import app.callbacks.d0_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
-public final class TextStateUpdater implements i90.l_2 {
-    public final w3.e0_2 value;
+public final class TextStateUpdater implements kotlin.jvm.functions.Function1 {
+    public final androidx.compose.ui.text.input.TextFieldValue value;
     public final c_2 adapter;
     public final w3.p_2 imeOptions;
     public final y1_2 service;
-    public final i90.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public TextStateUpdater(w3.e0_2 value, c_2 adapter, w3.p_2 imeOptions, y1_2 service, i90.l_2 callback) {
+    public TextStateUpdater(androidx.compose.ui.text.input.TextFieldValue value, c_2 adapter, w3.p_2 imeOptions, y1_2 service, kotlin.jvm.functions.Function1 callback) {
         this.value = value;
         this.adapter = adapter;
         this.imeOptions = imeOptions;
@@ -26,7 +26,7 @@ public final class TextStateUpdater implements i90.l_2 {
     /**
      * This copies the captured value, options, service and callback into the state on every call.
      */
-    @Override // i90.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         d0_2 state = (d0_2) obj;
         b0_2.a_2 node = this.adapter.a;
@@ -39,6 +39,6 @@ public final class TextStateUpdater implements i90.l_2 {
         state.e = node != null ? node.F1() : null;
         state.f = node != null ? node.W0() : null;
         state.g = node != null ? node.getViewConfiguration() : null;
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

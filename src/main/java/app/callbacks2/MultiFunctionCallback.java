@@ -21,7 +21,7 @@ import http.Response;
 import lang.Intrinsics;
 import logging.Logger;
 import naming.ClassNames;
-import reflect.KClass;
+import kotlin.reflect.KClass;
 import reports.QueuedReport;
 import tasks.Continuation;
 import tasks.Task;

@@ -32,10 +32,10 @@ public final class TypedCallback implements StateHolder.Event,
         this.kind = kind;
     }
 
-    public static Object startGroupAndRead(androidx.compose.runtime.a_2 composer, int key) {
-        composer.R();
-        composer.X(key);
-        return composer.F();
+    public static Object startGroupAndRead(androidx.compose.runtime.Composer composer, int key) {
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(key);
+        return composer.rememberedValue();
     }
 
     public static StringBuilder builderOf(String text) {

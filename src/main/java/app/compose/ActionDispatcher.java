@@ -49,14 +49,14 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.navigation.As
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSheetKt;
 import com.dranotix.tickets.newarchitecture.orders.ui.actionbar.FloatingActionBarKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import extras.ExtrasBundle;
 
 import files.FileValidator;
 
-import functions.Function0;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
@@ -66,11 +66,11 @@ import org.koin.androidx.scope.RetainedScopeActivity;
 
 import provider.ModelProvider;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
 import registry.ScopeRegistry;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import scope.ExtrasProducer;
 import scope.FactoryProducer;
@@ -133,7 +133,7 @@ public final class ActionDispatcher implements Function0 {
             case 6:
                 return ScheduleListFragment.createAdapter((ScheduleListFragment) obj);
             case 7:
-                return FloatingActionBarKt.i((OneArgFunction) obj);
+                return FloatingActionBarKt.i((Function1) obj);
             case 8:
                 // The relative path is resolved against the given context. The file is validated
                 // before it is returned.

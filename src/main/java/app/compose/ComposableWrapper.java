@@ -1,11 +1,11 @@
 package app.compose;
 
 import core.AnyFunction;
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function2;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public final class ComposableWrapper implements Function2 {
     /**
      * Kind 1: primary holds the text, and callback takes one argument.
      */
-    public ComposableWrapper(String text, List list, OneArgFunction callback, Modifier2 modifier2, int i) {
+    public ComposableWrapper(String text, List list, Function1 callback, Modifier2 modifier2, int i) {
         this.kind = 1;
         this.primary = text;
         this.items = list;
@@ -58,15 +58,15 @@ public final class ComposableWrapper implements Function2 {
                 Function0 function0 = (Function0) this.primary;
                 Function0 function02 = (Function0) this.callback;
                 // Only the first argument is used; the second is ignored in both kinds.
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // Bit 0 is forced on before updateChangedFlags runs. For example, flags 6 are
                 // passed as 7.
                 TextListKt.drawTexts(this.items, function0, function02, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 String str = (String) this.primary;
-                OneArgFunction oneArgFunction = (OneArgFunction) this.callback;
-                androidx.compose.runtime.a_2 composer2 = (androidx.compose.runtime.a_2) obj;
+                Function1 oneArgFunction = (Function1) this.callback;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 LinksCollectionWidgetKt.LinksCollectionWidget(str, this.items, oneArgFunction, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }

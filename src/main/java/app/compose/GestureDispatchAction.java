@@ -9,9 +9,9 @@ import collections.MutableVector;
 import com.allevan.leapmobile.lorroren.widgets.initializer.DebugInfoWidgetParameters.MorseRoute;
 
 import core.Result2;
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import geometry.Offset;
 

@@ -4,10 +4,10 @@ import actions.ClickAction;
 
 import app.ui.callbacks.SwitchSupplier;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 
@@ -27,61 +27,61 @@ public final class ListSectionContent implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Modifier2 modifier2 = (Modifier2) obj;
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj2;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
         int intValue = ((Integer) obj3).intValue();
         // When bits 1 and 2 (mask 6) are both clear, the modifier is checked and the flags gain 4
         // or 2.
         if ((intValue & 6) == 0) {
-            intValue |= composer.W(modifier2) ? 4 : 2;
+            intValue |= composer.changed(modifier2) ? 4 : 2;
         }
         // (intValue & 19) != 18 is false only when bits 1 and 4 are set and bit 0 is clear, for
         // example 18 or 50.
-        if (composer.u(intValue & 1, (intValue & 19) != 18)) {
+        if (composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
             DebugInfoWidget debugInfoWidget = this.widget;
             ArrayList lines = debugInfoWidget.lines;
             ClickAction clickAction = debugInfoWidget.action;
-            Object empty = androidx.compose.runtime.a_2.a_3.a;
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             Function0 onLongClick = null;
             Function0 onClick;
             // Callbacks are only remembered when the widget has a click action.
             if (clickAction == null) {
-                composer.X(228032600);
-                composer.R();
+                composer.startReplaceGroup(228032600);
+                composer.endReplaceGroup();
                 onClick = null;
             } else {
-                composer.X(228032601);
-                boolean changed = composer.H(clickAction);
-                Object remembered = composer.F();
+                composer.startReplaceGroup(228032601);
+                boolean changed = composer.changedInstance(clickAction);
+                Object remembered = composer.rememberedValue();
                 // A new SwitchSupplier is built only when clickAction changed or nothing is stored
                 // yet. Otherwise the stored one is reused.
                 if (changed || remembered == empty) {
                     remembered = new SwitchSupplier(clickAction, 2);
-                    composer.w(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 onClick = (Function0) remembered;
-                composer.R();
+                composer.endReplaceGroup();
             }
             // Each X call in this block is closed by the single R call after the if/else. This
             // differs from the block above, where each branch has its own R.
             if (clickAction == null) {
-                composer.X(228101172);
+                composer.startReplaceGroup(228101172);
             } else {
-                composer.X(228101173);
-                boolean changed = composer.H(clickAction);
-                Object remembered = composer.F();
+                composer.startReplaceGroup(228101173);
+                boolean changed = composer.changedInstance(clickAction);
+                Object remembered = composer.rememberedValue();
                 if (changed || remembered == empty) {
                     remembered = new ActionDispatcher(clickAction, 0);
-                    composer.w(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 onLongClick = (Function0) remembered;
             }
-            composer.R();
+            composer.endReplaceGroup();
             // The shift moves the modifier bits up by 9: 4 becomes 2048 and 6 becomes 3072. The
             // mask 7168 keeps only bits 10 to 12.
             TextListKt.drawTexts(lines, onClick, onLongClick, modifier2, composer, (intValue << 9) & 7168);
             return Unit.INSTANCE;
         }
-        composer.O();
+        composer.skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }

@@ -60,7 +60,7 @@ public final class SwitchedComposeLambda implements Function2 {
             // The second argument is false only when the low two bits of changed equal 2. So
             // changed 2 or 6 gives false, while 0, 1 or 3 gives true. On false the group is
             // skipped instead of rendered.
-            if (composer.u(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                // Case 0 of SwitchedFunctionLambda draws the debug info content inside the view
                // builder.
                layout.getViewBuilder().render(
@@ -116,7 +116,7 @@ public final class SwitchedComposeLambda implements Function2 {
             Composer composer = (Composer) firstArg;
             int changed = (Integer) secondArg;
             int stable = LinksCollectionWidgetLayout.$stable;
-            if (composer.u(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                // Case 4 of SwitchedFunctionLambda builds the links content inside the view
                // builder.
                layout.getViewBuilder().render(
@@ -152,7 +152,7 @@ public final class SwitchedComposeLambda implements Function2 {
             Composer composer = (Composer) firstArg;
             int changed = (Integer) secondArg;
             TextWidgetLayout.Companion companion = TextWidgetLayout.Companion;
-            if (composer.u(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                layout.getViewBuilder().render(
                   ComposableLambdaKt.composableLambda(1780599414, new SwitchedFunctionLambda(layout, 6), composer),
                   composer,

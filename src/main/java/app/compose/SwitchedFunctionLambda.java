@@ -199,7 +199,7 @@ public final class SwitchedFunctionLambda implements Function2 {
             int stable = LinksCollectionWidgetLayout.$stable;
             // This is the same skip rule as elsewhere: a low two-bit value of 2 in changed skips
             // the group.
-            if (composer.u(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                LinksCollectionWidgetLayout.BindArgs bindArgs =
                   (LinksCollectionWidgetLayout.BindArgs) ((State) layout.bindArgs).getValue();
                // With no bound arguments yet, nothing is emitted on this pass and Unit is
@@ -245,7 +245,7 @@ public final class SwitchedFunctionLambda implements Function2 {
             Composer composer = (Composer) firstArg;
             int changed = (Integer) secondArg;
             TextWidgetLayout.Companion companion = TextWidgetLayout.Companion;
-            if (composer.u(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                // The text state must hold a String, or the cast throws.
                ComposeTextKt.ComposeText((String) ((State) layout.text).getValue(), null, composer, 0, 2);
             } else {

@@ -12,7 +12,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.info.Ti
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.EventTicketItemBarcodeKt;
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.item.barcode.HiddenBarcodeKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 // Recomposition lambdas merged into one class; the id selects the composable.
 public final class ActionContentLambda implements Function2 {

@@ -14,7 +14,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.status.
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.EventTicketItemBarcodeKt;
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.PageHeaderKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one of eleven actions. The int value and the kind are fixed at construction.

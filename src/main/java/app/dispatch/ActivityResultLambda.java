@@ -3,11 +3,11 @@ package app.dispatch;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.Step3SectionKt;
 
 // Forwards an activity result together with the captured handler to one of two Step3SectionKt callbacks.
-public final class ActivityResultLambda implements i90.l_2 {
+public final class ActivityResultLambda implements kotlin.jvm.functions.Function1 {
     public final int id;
-    public final i90.l_2 handler;
+    public final kotlin.jvm.functions.Function1 handler;
 
-    public ActivityResultLambda(int id, i90.l_2 handler) {
+    public ActivityResultLambda(int id, kotlin.jvm.functions.Function1 handler) {
         this.id = id;
         this.handler = handler;
     }

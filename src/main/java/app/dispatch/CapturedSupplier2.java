@@ -8,12 +8,12 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersListItem;
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersScreenKt;
 
-import i90.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.compose.na_2;
 
 /* Runs one of several actions, chosen by kind, on the two captured values. */
-public final class CapturedSupplier2 implements a_2 {
+public final class CapturedSupplier2 implements Function0 {
     /**
      * The expected types of field and field2 depend on kind; the wrong pair for a kind throws
      * ClassCastException in invoke.
@@ -32,16 +32,16 @@ public final class CapturedSupplier2 implements a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ContactKt.a((i90.l_2) this.field, (Contact) this.field2);
+                return ContactKt.a((kotlin.jvm.functions.Function1) this.field, (Contact) this.field2);
             case 1:
                 // Mode 0 is Context.MODE_PRIVATE; field2 is the preferences file name.
                 SharedPreferences sharedPreferences = ((Context) this.field).getSharedPreferences((String) this.field2, 0);
                 return sharedPreferences;
             case 2:
-                return OrdersScreenKt.X((i90.l_2) this.field, (OrdersListItem.OrderHeader) this.field2);
+                return OrdersScreenKt.X((kotlin.jvm.functions.Function1) this.field, (OrdersListItem.OrderHeader) this.field2);
             default:
                 // Always returns TRUE after this call; no result of the call is checked.
-                ce0.f_2.u((lc0.e0_2) this.field, null, null, new o1.z_2((na_2) this.field2, null), 3);
+                kotlinx.coroutines.BuildersKt.u((kotlinx.coroutines.CoroutineScope) this.field, null, null, new o1.z_2((na_2) this.field2, null), 3);
                 return Boolean.TRUE;
         }
     }

@@ -8,13 +8,13 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.Step3SectionKt;
 
 import app.navigation3.RouteController;
-import i90.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.security.cert.Certificate;
 import java.util.List;
 
 // Lambdas capturing three values, merged into one class.
-public final class CapturingSupplier implements a_2 {
+public final class CapturingSupplier implements Function0 {
    public final int selector;
    public final Object first;
    public final Object second;
@@ -35,7 +35,7 @@ public final class CapturingSupplier implements a_2 {
       int selector = this.selector;
       switch (selector) {
          case 0:
-            return Step3SectionKt.b((i90.l_2)this.first, (AssignSenderState.Step3.AssigneeSelection.ContactSelected.ShowConfirmContactEditDialog)this.second, (AssignSenderState.Step3)this.third);
+            return Step3SectionKt.b((kotlin.jvm.functions.Function1)this.first, (AssignSenderState.Step3.AssigneeSelection.ContactSelected.ShowConfirmContactEditDialog)this.second, (AssignSenderState.Step3)this.third);
          case 1:
             // The three captures must arrive in this order: pinner, handshake, address. Otherwise
             // these casts throw ClassCastException.
@@ -43,7 +43,7 @@ public final class CapturingSupplier implements a_2 {
             xd0.r_2 handshake = (xd0.r_2)this.second;
             xd0.a_2 address = (xd0.a_2)this.third;
             aj.z_2 cleaner = pinner.b;
-            j90.l_2.b(cleaner);
+            kotlin.jvm.internal.Intrinsics.b(cleaner);
             List<Certificate> certificates = handshake.a();
             return cleaner.C0(address.h.d, certificates);
          // Any selector other than 0 or 1 runs the debug route body, so the captures must then be
@@ -53,7 +53,7 @@ public final class CapturingSupplier implements a_2 {
             DebugInfoWidgetParameters.MorseRoute route = (DebugInfoWidgetParameters.MorseRoute)this.second;
             DialogFragment fragment = (DialogFragment)this.third;
             RouteController.navigateWithDefaultParams(layout.getRouteController(), route.destination, fragment);
-            return u80.g0_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

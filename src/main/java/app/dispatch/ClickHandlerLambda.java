@@ -5,7 +5,7 @@ import android.view.View;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.ContactSelectionKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import lang.Unit;
 

@@ -3,7 +3,7 @@ package app.dispatch;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.ConfirmedAssigneeKt;
 
 // Composable restart lambdas: each passes its captured $changed flags on together with the composer.
-public final class ComposableLambda implements i90.p_2 {
+public final class ComposableLambda implements kotlin.jvm.functions.Function2 {
     public final int id;
     /**
      * Change flags captured at creation. They are passed unchanged to the chosen function on every

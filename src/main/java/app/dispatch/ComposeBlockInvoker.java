@@ -13,7 +13,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.EventTic
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.EventTicketItemHeaderKt;
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.TicketDetailsAccessibilityContentKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Compose callback that forwards a stored int, the Composer and the changed flags to the

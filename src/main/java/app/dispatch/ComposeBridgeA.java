@@ -11,7 +11,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.MobileTransfer
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.EventTicketItemBarcodeKt;
 
 /* Recomposes one of several composables, chosen by kind, with the captured argument. */
-public final class ComposeBridgeA implements i90.p_2 {
+public final class ComposeBridgeA implements kotlin.jvm.functions.Function2 {
     /**
      * Chooses the composable; any value outside 0 to 5 reaches the default branch.
      */

@@ -12,7 +12,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.MobileTransfer
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.TicketsPagerKt;
 
 /* Recomposes one of several composables, chosen by kind, with the captured argument. */
-public final class ComposeBridgeB implements i90.p_2 {
+public final class ComposeBridgeB implements kotlin.jvm.functions.Function2 {
     /**
      * Chooses the composable; values outside 0 to 6 reach the default branch.
      */

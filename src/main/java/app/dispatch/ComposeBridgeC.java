@@ -13,7 +13,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.EventTic
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.TicketsPagerKt;
 
 /* Recomposes one of several composables, chosen by kind, with the captured argument. */
-public final class ComposeBridgeC implements i90.p_2 {
+public final class ComposeBridgeC implements kotlin.jvm.functions.Function2 {
     /**
      * Chooses the composable; values outside 0 to 7 reach the default branch.
      */

@@ -12,7 +12,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.MoreInfoBottom
 import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.info.TicketListItemInfoSectionKt;
 
 /* Recomposes one of several composables, chosen by kind, with the captured argument. */
-public final class ComposeBridgeD implements i90.p_2 {
+public final class ComposeBridgeD implements kotlin.jvm.functions.Function2 {
     /**
      * Chooses the composable; values outside 0 to 7 reach the default branch.
      */

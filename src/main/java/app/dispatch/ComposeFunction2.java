@@ -7,7 +7,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.DigitalTickets
 import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.status.TicketListItemStatusSectionKt;
 
 // Composable restart lambdas: each passes its captured $changed flags on together with the composer.
-public final class ComposeFunction2 implements i90.p_2 {
+public final class ComposeFunction2 implements kotlin.jvm.functions.Function2 {
     public final int id;
     /**
      * Composer change flags captured when the lambda was created. They are handed on unchanged on

@@ -12,7 +12,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.OrderHeaderKt;
 import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.TicketListItemKt;
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.TicketDetailsAccessibilityContentKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Compose callback that forwards a stored int, the Composer and the changed flags to the

@@ -18,7 +18,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.li
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common.DependantSectionKt;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.ConfirmedAssigneeKt;
 
-import i90.a_2;
+import kotlin.jvm.functions.Function0;
 
 import service.ApplicationService;
 
@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.UUID;
 
 /* Supplies one of several values, chosen by kind, each time it is invoked. */
-public final class ConfigSupplier implements a_2 {
+public final class ConfigSupplier implements Function0 {
     /**
      * Fixed per instance; negative values and values above 25 all reach the default branch.
      */
@@ -46,7 +46,7 @@ public final class ConfigSupplier implements a_2 {
                 return new EventParameter("item_category");
             case 2: {
                 int stability = ComposeViewAdapter.L;
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3:
                 // Kinds 3 and 5 return the same surface.inverse color, read from the current scope
@@ -72,11 +72,11 @@ public final class ConfigSupplier implements a_2 {
                 sy.a_2 koin = pq.e_2.t();
                 // Same class lookup as kind 10 elsewhere; a registration of another type makes the
                 // cast below throw ClassCastException.
-                Object instance = ((config.AppConfig) koin).resolveInstance(j90.i0_2.a.b(ApplicationService.class), u80.g0_2.a, new container.api.ArgsBundle(Arrays.copyOf(new Object[0], 0)));
+                Object instance = ((config.AppConfig) koin).resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApplicationService.class), kotlin.Unit.INSTANCE, new container.api.ArgsBundle(Arrays.copyOf(new Object[0], 0)));
                 return (ApplicationService) bridge.CoroutineBridge.unwrap(instance);
             }
             case 11:
-                return new dd0.e_2<>(DisplayableTag.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(DisplayableTag.$serializer.INSTANCE);
             case 12:
                 return n1.q1_2.a;
             case 13: {
@@ -101,14 +101,14 @@ public final class ConfigSupplier implements a_2 {
             case 17:
                 return LocationListFragment.defaultState();
             case 18:
-                return new zc0.e_2<>(j90.i0_2.a.b(AccountProvider.AccountProviderMarker.class), new Annotation[0]);
+                return new zc0.e_2<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountProvider.AccountProviderMarker.class), new Annotation[0]);
             case 19:
                 // Kinds 19 and 21 build equal wrappers, each a new instance on every call.
-                return new dd0.e_2<>(dd0.i2_2.a);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE);
             case 20:
                 return PendingTransferAssignsScreenKt.d();
             case 21:
-                return new dd0.e_2<>(dd0.i2_2.a);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE);
             case 22:
                 return new n2.h1_2(pq.e_2.b(1308617531));
             case 23:

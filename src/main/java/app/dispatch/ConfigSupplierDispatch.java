@@ -30,7 +30,7 @@ import decorations.SpacingDecoration;
 
 import enums.EnumSerializers;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import reflect.PropertyRef;
 

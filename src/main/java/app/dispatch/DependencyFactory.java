@@ -141,21 +141,21 @@ public final class DependencyFactory implements Function0 {
                 return Unit.INSTANCE;
             case 22:
                 WidgetCollectionLayoutData.Companion companion9 = WidgetCollectionLayoutData.Companion;
-                return new dd0.e_2<>(WidgetCollectionConfiguration.Instance.WidgetInfo.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(WidgetCollectionConfiguration.Instance.WidgetInfo.$serializer.INSTANCE);
             case 23:
                 SearchLayoutData.Companion companion10 = SearchLayoutData.Companion;
-                return new dd0.e_2<>(SearchProviderInfo.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(SearchProviderInfo.$serializer.INSTANCE);
             case 24:
                 Performer.Companion companion11 = Performer.Companion;
                 // Ids 24 and 26 build the same list serializer over the same element serializer.
-                return new dd0.e_2<>(dd0.i2_2.a);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE);
             case 25:
                 return TmxTransferDialogModel.d();
             case 26:
                 AppVersionCondition.AppVersionData.Exact.Companion companion12 = AppVersionCondition.AppVersionData.Exact.Companion;
-                return new dd0.e_2<>(dd0.i2_2.a);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE);
             case 27:
-                q1.k3_2 compositionLocal = x0.s_2.a;
+                androidx.compose.runtime.ProvidableCompositionLocal compositionLocal = x0.s_2.a;
                 // This id always yields null. The field read above has no other effect on the
                 // result.
                 return null;

@@ -13,9 +13,9 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common.TicketSelectableKt;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.ContactSelectionDialogKt;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import lang.Function;
 import lang.Unit;

@@ -20,7 +20,7 @@ import com.dranotix.tickets.transfer.TmxTransferDialogView;
 
 import date.WeekDay;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;

@@ -54,10 +54,10 @@ public final class IndexedAction implements Function0 {
             default: {
                 // A null state skips all updates and returns the fallback as given.
                 q2_2 state = (q2_2) first;
-                r3.b_2 fallback = (r3.b_2) second;
+                androidx.compose.ui.text.AnnotatedString fallback = (androidx.compose.ui.text.AnnotatedString) second;
                 if (state != null) {
                     SnapshotStateList<Function1<x0.o1_2, Unit>> transforms = state.c;
-                    r3.b_2 current;
+                    androidx.compose.ui.text.AnnotatedString current;
                     if (transforms.isEmpty()) {
                         current = state.b;
                     } else {

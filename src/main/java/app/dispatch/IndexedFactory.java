@@ -13,19 +13,19 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.ConfirmedAssigneeKt;
 import com.dranotix.tickets.newarchitecture.orders.ui.ModuleViewAnalyticsTrackerKt;
 
-import i90.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.annotation.Annotation;
 
 import kotlinx.serialization.KSerializer;
 
-import q1.k3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
  * Argument-free factories selected by caseIndex, with any index above 18 falling to the default
  * case.
  */
-public final class IndexedFactory implements a_2 {
+public final class IndexedFactory implements Function0 {
     public final int caseIndex;
 
     public IndexedFactory(int i) {
@@ -40,7 +40,7 @@ public final class IndexedFactory implements a_2 {
             case 1:
                 // This case always returns null. The local only reads the static field and is
                 // otherwise unused.
-                k3_2 compositionLocal = d2.m_2.a;
+                ProvidableCompositionLocal compositionLocal = d2.m_2.a;
                 return null;
             case 2:
                 ColorScope.Companion.getClass();
@@ -79,18 +79,18 @@ public final class IndexedFactory implements a_2 {
             case 15:
                 ObroRelState.Companion companion = ObroRelState.Companion;
                 Ticket.$serializer ticketSerializer = Ticket.$serializer.INSTANCE;
-                return new dd0.e_2<>(ticketSerializer);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(ticketSerializer);
             case 16:
-                j90.j0_2 reflection = j90.i0_2.a;
-                q90.d_2 viewDataClass = reflection.b(SearchEntry.ViewData.class);
+                kotlin.jvm.internal.ReflectionFactory reflection = kotlin.jvm.internal.Reflection.a;
+                kotlin.reflect.KClass viewDataClass = reflection.b(SearchEntry.ViewData.class);
                 // Subclasses and serializers pair up by position. The CardFavoriteable and
                 // TitleSubtitle entries must stay in the same order in both arrays.
-                q90.d_2[] subclasses = {reflection.b(SearchEntry.ViewData.CardFavoriteable.class),
+                kotlin.reflect.KClass[] subclasses = {reflection.b(SearchEntry.ViewData.CardFavoriteable.class),
                         reflection.b(SearchEntry.ViewData.TitleSubtitle.class)};
                 KSerializer[] serializers = {SearchEntry.ViewData.CardFavoriteable.$serializer.INSTANCE,
                         SearchEntry.ViewData.TitleSubtitle.$serializer.INSTANCE};
                 Annotation[] annotations = new Annotation[0];
-                return new zc0.f_2<>("com.allevan.leapmobile.lorroren.search.logic.SearchEntry.ViewData",
+                return new kotlinx.serialization.SealedClassSerializer<>("com.allevan.leapmobile.lorroren.search.logic.SearchEntry.ViewData",
                         viewDataClass, subclasses, serializers, annotations);
             case 17:
                 return TmxTicketsPagerView.J0();

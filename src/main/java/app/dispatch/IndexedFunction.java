@@ -20,13 +20,13 @@ import java.util.Map;
 import na.a_2;
 import na.c_2;
 
-import p2.d_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 /**
  * Single-argument functions selected by caseIndex. Every Throwable is rethrown unchanged, so
  * checked exceptions from the database cases escape without being wrapped.
  */
-public final class IndexedFunction implements i90.l_2 {
+public final class IndexedFunction implements kotlin.jvm.functions.Function1 {
     public final int caseIndex;
 
     public IndexedFunction(int i) {
@@ -44,7 +44,7 @@ public final class IndexedFunction implements i90.l_2 {
                 case 2:
                     {
                         a_2 connection = (a_2) input;
-                        j90.l_2.e(connection, "_connection");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
                         // Columns are found by name rather than by position, so the table's column
                         // order does not matter here.
                         c_2 statement = connection.E1("SELECT * FROM ContentActivityEntity");
@@ -92,19 +92,19 @@ public final class IndexedFunction implements i90.l_2 {
                         w3.o ignored = (w3.o) input;
                         // The input is only cast, never used. The function always returns the
                         // shared Unit value.
-                        return u80.g0_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 5:
-                    return EventTicketItemBarcodeKt.r((d_2) input);
+                    return EventTicketItemBarcodeKt.r((DrawScope) input);
                 case 6:
                     return OrdersScreenKt.P((OrdersListItem) input);
                 case 7:
                     {
-                        o3.k0_2 receiver = (o3.k0_2) input;
-                        j90.l_2.e(receiver, "$this$semantics");
-                        q90.l_2<Object>[] semanticsProperties = o3.h0_2.a;
+                        androidx.compose.ui.semantics.SemanticsPropertyReceiver receiver = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) input;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
+                        kotlin.reflect.KProperty<Object>[] semanticsProperties = o3.h0_2.a;
                         o3.j0_2 key = o3.d0_2.p;
-                        u80.g0_2 unit = u80.g0_2.a;
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
                         // The key is set with Unit as its value, so only the key's presence
                         // carries meaning.
                         receiver.a(key, unit);
@@ -112,17 +112,17 @@ public final class IndexedFunction implements i90.l_2 {
                     }
                 case 8:
                     {
-                        o3.k0_2 receiver = (o3.k0_2) input;
-                        j90.l_2.e(receiver, "$this$semantics");
+                        androidx.compose.ui.semantics.SemanticsPropertyReceiver receiver = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) input;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
                         o3.h0_2.b(receiver);
-                        return u80.g0_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 9:
                     return ((p9.t_2) input).f;
                 case 10:
                     {
                         a_2 connection = (a_2) input;
-                        j90.l_2.e(connection, "_connection");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
                         c_2 statement = connection.E1("Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)");
                         int count;
                         try {

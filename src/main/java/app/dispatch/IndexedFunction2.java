@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import androidx.compose.runtime.a_2;
+import androidx.compose.runtime.Composer;
 
 import com.dranotix.presence.CalriVexComposableKt;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.Step3SectionKt;
@@ -10,7 +10,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.status.
  * A two-argument function whose second argument must be a boxed Integer. The stored parameter is
  * always passed first, and index 2 or above goes to the default case.
  */
-public final class IndexedFunction2 implements i90.p_2 {
+public final class IndexedFunction2 implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final int parameter;
 
@@ -22,7 +22,7 @@ public final class IndexedFunction2 implements i90.p_2 {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         int i = this.caseIndex;
-        a_2 composer = (a_2) composerObject;
+        Composer composer = (Composer) composerObject;
         // A null changedObject throws NullPointerException when it is unboxed.
         int changed = ((Integer) changedObject).intValue();
         int parameter = this.parameter;

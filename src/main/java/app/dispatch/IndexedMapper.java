@@ -73,23 +73,23 @@ public final class IndexedMapper implements Function1 {
                 return CoreNetworkModule.c((o70.j0_2) argument);
             case 3: {
                 // Registers both CMS data sources as singletons, each also bound to its own type.
-                wg0.a_2 module = (wg0.a_2) argument;
+                org.koin.core.module.Module module = (org.koin.core.module.Module) argument;
                 Intrinsics.checkNotNullParameter(module, "$this$module");
                 CMSModuleModule cmsModule = new CMSModuleModule();
                 fh0.b_2 moduleDefinition = new fh0.b_2(cmsModule, 0);
-                sg0.c_2 kind = sg0.c_2.Singleton;
+                org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Singleton;
                 EmptyList noSecondaryTypes = EmptyList.INSTANCE;
-                j90.j0_2 reflection = j90.i0_2.a;
+                kotlin.jvm.internal.ReflectionFactory reflection = kotlin.jvm.internal.Reflection.a;
                 KClass moduleType = reflection.b(CMSModuleRemoteDataSource.class);
-                zg0.b_2 rootScope = ah0.c_2.e;
-                ug0.b_2 moduleFactory = ck.d_2.l(new sg0.a_2<>(rootScope, moduleType, null, moduleDefinition, kind, noSecondaryTypes), module);
+                org.koin.core.qualifier.StringQualifier rootScope = org.koin.core.registry.ScopeRegistry.e;
+                ug0.b_2 moduleFactory = ck.d_2.l(new org.koin.core.definition.BeanDefinition<>(rootScope, moduleType, null, moduleDefinition, kind, noSecondaryTypes), module);
                 KClass boundModuleType = reflection.b(CMSModuleRemoteDataSource.class);
-                sg0.a_2 moduleBean = moduleFactory.a;
+                org.koin.core.definition.BeanDefinition moduleBean = moduleFactory.a;
                 // The bound type is combined with the bean's existing type list, and the result is
                 // stored back on the bean before the key is built.
                 moduleBean.f = v80.s_2.u0(boundModuleType, moduleBean.f);
-                zg0.a_2 moduleQualifier = moduleBean.c;
-                zg0.a_2 moduleScope = moduleBean.a;
+                org.koin.core.qualifier.Qualifier moduleQualifier = moduleBean.c;
+                org.koin.core.qualifier.Qualifier moduleScope = moduleBean.a;
                 StringBuilder moduleKey = new StringBuilder();
                 // The key is the bound type, ':', the qualifier value, ':', then the scope. A
                 // missing qualifier, or one whose value is null, adds nothing between the two
@@ -106,12 +106,12 @@ public final class IndexedMapper implements Function1 {
                 // The same CMSModuleModule instance backs both definitions.
                 c1.p0_2 promoDefinition = new c1.p0_2(cmsModule, 2);
                 KClass promoType = reflection.b(CMSPromoModuleRemoteDataSource.class);
-                ug0.b_2 promoFactory = ck.d_2.l(new sg0.a_2<>(rootScope, promoType, null, promoDefinition, kind, noSecondaryTypes), module);
+                ug0.b_2 promoFactory = ck.d_2.l(new org.koin.core.definition.BeanDefinition<>(rootScope, promoType, null, promoDefinition, kind, noSecondaryTypes), module);
                 KClass boundPromoType = reflection.b(CMSPromoModuleRemoteDataSource.class);
-                sg0.a_2 promoBean = promoFactory.a;
+                org.koin.core.definition.BeanDefinition promoBean = promoFactory.a;
                 promoBean.f = v80.s_2.u0(boundPromoType, promoBean.f);
-                zg0.a_2 promoQualifier = promoBean.c;
-                zg0.a_2 promoScope = promoBean.a;
+                org.koin.core.qualifier.Qualifier promoQualifier = promoBean.c;
+                org.koin.core.qualifier.Qualifier promoScope = promoBean.a;
                 StringBuilder promoKey = new StringBuilder();
                 h2.a_2.o(boundPromoType, promoKey, ':');
                 if (promoQualifier != null) {
@@ -184,9 +184,9 @@ public final class IndexedMapper implements Function1 {
                         String workerClassName = statement.getText(workerClassNameIndex);
                         String inputMergerClassName = statement.getText(inputMergerClassNameIndex);
                         byte[] inputBlob = statement.getBlob(inputIndex);
-                        androidx.work.b_2 emptyData = androidx.work.b_2.b;
-                        androidx.work.b_2 input = androidx.work.b_2.b_3.a(inputBlob);
-                        androidx.work.b_2 output = androidx.work.b_2.b_3.a(statement.getBlob(outputIndex));
+                        androidx.work.Data emptyData = androidx.work.Data.b;
+                        androidx.work.Data input = androidx.work.Data.b_3.a(inputBlob);
+                        androidx.work.Data output = androidx.work.Data.b_3.a(statement.getBlob(outputIndex));
                         long initialDelay = statement.getLong(initialDelayIndex);
                         long intervalDuration = statement.getLong(intervalDurationIndex);
                         long flexDuration = statement.getLong(flexDurationIndex);
@@ -229,7 +229,7 @@ public final class IndexedMapper implements Function1 {
                         // The constraint columns are grouped into one object first. Its
                         // constructor arguments are positional, so this order must match its
                         // declaration.
-                        jb.d_2 constraints = new jb.d_2(requiredNetworkRequest, requiredNetworkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
+                        androidx.work.Constraints constraints = new androidx.work.Constraints(requiredNetworkRequest, requiredNetworkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
                         workSpecs.add(new rb.u_2(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt,
                                 runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions));
                     }

@@ -42,7 +42,7 @@ import container.api.ArgsBundle;
 import json.parse.CharParsers;
 import json.parse.ParserCombinators;
 
-import q1.k3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import app.util4.AppUtils;
 
@@ -67,10 +67,10 @@ public final class IndexedProvider implements Function0 {
                 return ConfirmedAssigneeKt.F();
             case 1: {
                 EventConfiguration.Reminders.Companion companion = EventConfiguration.Reminders.Companion;
-                return new dd0.e_2<>(EventConfiguration.TimeInterval.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(EventConfiguration.TimeInterval.$serializer.INSTANCE);
             }
             case 2: {
-                k3_2 staticInit = b2.b_2.a;
+                ProvidableCompositionLocal staticInit = b2.b_2.a;
                 return b2.a_2.a;
             }
             case 3: {
@@ -117,7 +117,7 @@ public final class IndexedProvider implements Function0 {
                 // The lookup passes no parameters, so the bundle wraps a zero-length array.
                 Object[] args = new Object[0];
                 Unit unit = Unit.INSTANCE;
-                KClass locationManagerClass = j90.i0_2.a.b(LocationManager.class);
+                KClass locationManagerClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocationManager.class);
                 ArgsBundle argsBundle = new ArgsBundle(Arrays.copyOf(args, 0));
                 // Both casts are unchecked here. If the app object is not an AppConfig, or the
                 // resolved value is not a LocationManager, this throws ClassCastException.
@@ -141,7 +141,7 @@ public final class IndexedProvider implements Function0 {
                 return new EventParameter("LorroRen_TabBar_currentTab ");
             case 17: {
                 LocationListLayoutData.Companion companion = LocationListLayoutData.Companion;
-                return new dd0.e_2<>(WidgetCollectionCellLayoutData.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(WidgetCollectionCellLayoutData.$serializer.INSTANCE);
             }
             case 18: {
                 RegionsRemoteStateEntry.Companion companion = RegionsRemoteStateEntry.Companion;
@@ -151,7 +151,7 @@ public final class IndexedProvider implements Function0 {
                 return new ServiceManager();
             case 20: {
                 PelvaliaResponse$Attendee.Companion companion = PelvaliaResponse$Attendee.Companion;
-                return new dd0.e_2<>(VirtualAccessCard.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(VirtualAccessCard.$serializer.INSTANCE);
             }
             case 21:
                 // The name and annotation arrays line up with Accuracy.values() by position.

@@ -28,7 +28,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 
 import app.util4.AppUtils;
 import localization.Localizer;
-import i90.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.annotation.Annotation;
 import java.util.Arrays;
@@ -37,7 +37,7 @@ import java.util.Arrays;
  * Argument-free suppliers selected by caseIndex. Most cases build or fetch a value on every
  * invoke, and any index above 20 falls to the default case.
  */
-public final class IndexedSupplier implements a_2 {
+public final class IndexedSupplier implements Function0 {
     public final int caseIndex;
 
     public IndexedSupplier(int i) {
@@ -87,13 +87,13 @@ public final class IndexedSupplier implements a_2 {
             case 11:
                 return AnalyticsQueue.c();
             case 12:
-                q90.l_2<Object>[] detailProperties = DetailFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] detailProperties = DetailFragment.delegatedProperties;
                 // Each call looks the Localizer up in the application container with an empty
                 // parameter list, so the lookup resolves by class alone.
                 sy.a_2 container = AppUtils.getApp();
                 Object[] parameters = new Object[0];
-                u80.g0_2 unit = u80.g0_2.a;
-                q90.d_2 localizerClass = j90.i0_2.a.b(Localizer.class);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                kotlin.reflect.KClass localizerClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Localizer.class);
                 container.api.ArgsBundle parameterHolder = new container.api.ArgsBundle(Arrays.copyOf(parameters, 0));
                 return (Localizer) bridge.CoroutineBridge.unwrap(((config.AppConfig) container).resolveInstance(localizerClass, unit, parameterHolder));
             case 13:
@@ -118,7 +118,7 @@ public final class IndexedSupplier implements a_2 {
                 return SearchEntry.ViewData.Companion.serializer();
             case 20:
                 PerformersListLayoutData.Companion performersCompanion = PerformersListLayoutData.Companion;
-                return new dd0.e_2<>(WidgetCollectionCellLayoutData.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(WidgetCollectionCellLayoutData.$serializer.INSTANCE);
             default:
                 return DependantSectionKt.p();
         }

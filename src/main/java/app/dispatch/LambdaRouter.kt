@@ -35,10 +35,10 @@ class LambdaRouter(val caseId: Int) : (Any?) -> Any? {
                 val width = Math.round(start.a).coerceAtLeast(0)
                 val height = Math.round(start.b).coerceAtLeast(0)
                 // Width in the upper 32 bits, height in the lower 32 bits
-                return k4.l_2((width.toLong() shl 32) or (height.toLong() and 0xffffffffL))
+                return androidx.compose.ui.unit.IntSize((width.toLong() shl 32) or (height.toLong() and 0xffffffffL))
             }
 
-            2 -> return configureBlurLayer(p as n2.k0_2)
+            2 -> return configureBlurLayer(p as androidx.compose.ui.graphics.GraphicsLayerScope)
 
             3 -> return contentTransformForBarcode(p as e0.g_2)
 
@@ -151,8 +151,8 @@ class LambdaRouter(val caseId: Int) : (Any?) -> Any? {
                             val state = rb.h0_2.e(c.getLong(columnIndexOrThrow2).toInt())
                             val worker = c.m1(columnIndexOrThrow3)
                             val inputMerger = c.m1(columnIndexOrThrow4)
-                            val input = androidx.work.b_2.b_3.a(c.getBlob(columnIndexOrThrow5))
-                            val output = androidx.work.b_2.b_3.a(c.getBlob(columnIndexOrThrow6))
+                            val input = androidx.work.Data.b_3.a(c.getBlob(columnIndexOrThrow5))
+                            val output = androidx.work.Data.b_3.a(c.getBlob(columnIndexOrThrow6))
                             val delay = c.getLong(columnIndexOrThrow7)
                             val duration = c.getLong(columnIndexOrThrow8)
                             val flex = c.getLong(columnIndexOrThrow9)
@@ -187,8 +187,8 @@ class LambdaRouter(val caseId: Int) : (Any?) -> Any? {
                             val delay4 = c.getLong(columnIndexOrThrow32)
                             val data = c.getBlob(columnIndexOrThrow33)
                             // The constraint columns are passed by position, so their order must
-                            // match jb.d_2's parameters.
-                            val constraints = jb.d_2(
+                            // match androidx.work.Constraints's parameters.
+                            val constraints = androidx.work.Constraints(
                                 requiredNetworkRequest,
                                 requiredNetworkType,
                                 requiresCharging,
@@ -253,10 +253,10 @@ class LambdaRouter(val caseId: Int) : (Any?) -> Any? {
             }
 
             else -> {
-                // The generic argument is not checked; only the q90.d_2 type is verified at
+                // The generic argument is not checked; only the kotlin.reflect.KClass type is verified at
                 // runtime.
                 @Suppress("UNCHECKED_CAST")
-                val kClass = p as q90.d_2<Any>
+                val kClass = p as kotlin.reflect.KClass<Any>
                 // a2.k_2.G is tried first; zc0.e_2 is built only when that gives null and
                 // dd0.s1_2.c accepts the class, otherwise the result is null.
                 return a2.k_2.G(kClass) ?: (if (dd0.s1_2.c(kClass)) zc0.e_2(kClass) else null)

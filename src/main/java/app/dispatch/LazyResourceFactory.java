@@ -20,8 +20,8 @@ import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.li
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.ConfirmedAssigneeKt;
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.DeviceLimitReachedBottomSheetKt;
 
-import actions.e_2;
-import actions.i2_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import overflow.OverflowMode;
 
 import app.analytics.EventParameter;
 
-import q90.d_2;
+import kotlin.reflect.KClass;
 
 /**
  * Picks one lazily built resource by kind on each call. Kinds 0 to 16 have their own branch, and
@@ -70,10 +70,10 @@ public final class LazyResourceFactory implements Function0 {
                 return ColorScope.Companion.defaultColors().accent.secondary;
             case 6: {
                 ScheduleItem.Companion companion = ScheduleItem.Companion;
-                return new e_2<>(i2_2.a);
+                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
             }
             case 7:
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 ColorScope.Companion.getClass();
                 return ColorScope.Companion.defaultColors().text.subtle;
@@ -88,7 +88,7 @@ public final class LazyResourceFactory implements Function0 {
             }
             case 11: {
                 ActivityDetailData.Companion companion = ActivityDetailData.Companion;
-                return new e_2<>(DisplayableTag.$serializer.INSTANCE);
+                return new ArrayListSerializer<>(DisplayableTag.$serializer.INSTANCE);
             }
             case 12: {
                 ColorScope subtitleScope = ColorTheme.schedule.timeline.subtitle;
@@ -105,13 +105,13 @@ public final class LazyResourceFactory implements Function0 {
                 return WebViewNewWindowMode.Companion.serializer();
             }
             case 14: {
-                j90.j0_2 reflector = j90.i0_2.a;
-                d_2 baseClass = reflector.b(FilteringPredicate.FilteringPredicateComputed.class);
+                kotlin.jvm.internal.ReflectionFactory reflector = kotlin.jvm.internal.Reflection.a;
+                KClass baseClass = reflector.b(FilteringPredicate.FilteringPredicateComputed.class);
                 // Subclasses and serializers are matched by index. A new result type needs entries
                 // at the same position in both arrays.
-                d_2[] subClasses = {reflector.b(FilteringPredicate.Filter.Result.class), reflector.b(FilteringPredicate.Logic.Result.class), reflector.b(FilteringPredicate.Not.Result.class), reflector.b(FilteringPredicate.Tag.Result.class)};
+                KClass[] subClasses = {reflector.b(FilteringPredicate.Filter.Result.class), reflector.b(FilteringPredicate.Logic.Result.class), reflector.b(FilteringPredicate.Not.Result.class), reflector.b(FilteringPredicate.Tag.Result.class)};
                 KSerializer[] subSerializers = {FilteringPredicate.Filter.Result.$serializer.INSTANCE, FilteringPredicate.Logic.Result.$serializer.INSTANCE, FilteringPredicate.Not.Result.$serializer.INSTANCE, FilteringPredicate.Tag.Result.$serializer.INSTANCE};
-                return new zc0.f_2<>("com.allevan.leapmobile.lorroren.filtering.FilteringPredicate.FilteringPredicateComputed", baseClass, subClasses, subSerializers, new Annotation[0]);
+                return new kotlinx.serialization.SealedClassSerializer<>("com.allevan.leapmobile.lorroren.filtering.FilteringPredicate.FilteringPredicateComputed", baseClass, subClasses, subSerializers, new Annotation[0]);
             }
             case 15:
                 return PendingTransferAssignsScreenKt.f();

@@ -30,10 +30,10 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.ConfirmedAssigneeKt;
 import com.dranotix.tickets.transfer.TmxTransferDialogModel;
 
-import actions.e_2;
-import actions.i2_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import actions.o1_2;
-import actions.w0_2;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
 import actions.y0_2;
 
 import java.lang.annotation.Annotation;
@@ -42,7 +42,7 @@ import java.util.Arrays;
 
 import kotlin.jvm.functions.Function0;
 
-import q90.d_2;
+import kotlin.reflect.KClass;
 
 import services.AppService;
 
@@ -82,7 +82,7 @@ public final class LazyServiceFactory implements Function0 {
                 ColorScope.Companion.getClass();
                 return ColorScope.Companion.defaultColors().text.tertiary;
             case 6:
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 ColorScope.Companion.getClass();
                 return ColorScope.Companion.defaultColors().text.secondary;
@@ -98,7 +98,7 @@ public final class LazyServiceFactory implements Function0 {
                 return TmxEventListView.I();
             case 11: {
                 GarviVexTickets.Companion companion = GarviVexTickets.Companion;
-                return new e_2<>(GarviVexTickets.Ticket.$serializer.INSTANCE);
+                return new ArrayListSerializer<>(GarviVexTickets.Ticket.$serializer.INSTANCE);
             }
             case 12: {
                 // The theme scope and app context are fetched on every call, so the resolved
@@ -115,7 +115,7 @@ public final class LazyServiceFactory implements Function0 {
                 return a2.v_2.K("com.allevan.leapmobile.lorroren.filtering.FilteringHandler.Mode", FilteringHandler.Mode.values());
             case 14: {
                 LocationDetailData.Companion companion = LocationDetailData.Companion;
-                return new e_2<>(DisplayableTag.$serializer.INSTANCE);
+                return new ArrayListSerializer<>(DisplayableTag.$serializer.INSTANCE);
             }
             case 15: {
                 WidgetCollectionLayoutData.Companion companion = WidgetCollectionLayoutData.Companion;
@@ -129,7 +129,7 @@ public final class LazyServiceFactory implements Function0 {
                 return a2.v_2.J("com.allevan.leapmobile.core.services.iplocation.RestrictedArea", RestrictedArea.values(), new String[]{"inRestrictedArea", "outsideRestrictedArea"}, new Annotation[][]{null, null});
             case 18: {
                 Performer.Companion companion = Performer.Companion;
-                return new e_2<>(i2_2.a);
+                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
             }
             case 19:
                 return TmxTransferDialogModel.a();
@@ -138,8 +138,8 @@ public final class LazyServiceFactory implements Function0 {
                 // The service is requested with an empty argument list, and the copy keeps it a
                 // fresh array.
                 Object[] args = new Object[0];
-                u80.g0_2 unit = u80.g0_2.a;
-                d_2 serviceClass = j90.i0_2.a.b(AppService.class);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                KClass serviceClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppService.class);
                 container.api.ArgsBundle argsBundle = new container.api.ArgsBundle(Arrays.copyOf(args, args.length));
                 // The cast throws ClassCastException if the lookup returns something other than an
                 // AppService.
@@ -151,11 +151,11 @@ public final class LazyServiceFactory implements Function0 {
                 return CalriVexFragment$setToken$2.b();
             case 23: {
                 ConditionSet.Companion companion = ConditionSet.Companion;
-                return new w0_2<>(i2_2.a, ConditionInfo.$serializer.INSTANCE);
+                return new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, ConditionInfo.$serializer.INSTANCE);
             }
             case 24: {
                 TabBarData.Companion companion = TabBarData.Companion;
-                return new e_2<>(TabBarData.Item.$serializer.INSTANCE);
+                return new ArrayListSerializer<>(TabBarData.Item.$serializer.INSTANCE);
             }
             case 25:
                 return new k4.j_2(0L);
@@ -165,7 +165,7 @@ public final class LazyServiceFactory implements Function0 {
                 return DependantSectionKt.w();
             case 28: {
                 ActivitiesListData.Companion companion = ActivitiesListData.Companion;
-                return new e_2<>(WidgetCollectionData.$serializer.INSTANCE);
+                return new ArrayListSerializer<>(WidgetCollectionData.$serializer.INSTANCE);
             }
             default:
                 // Any unlisted kind, negatives included, ends here.

@@ -20,15 +20,15 @@ import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles;
 import com.dranotix.tickets.eventlist.composables.HeroCardKt;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.ConfirmedAssigneeKt;
 
-import actions.e_2;
-import actions.i2_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import actions.s0_2;
 
 import java.lang.reflect.Method;
 
 import kotlin.jvm.functions.Function0;
 
-import app.ui.compose.va_2;
+import androidx.compose.material3.Typography;
 
 import overflow.OverflowMode;
 
@@ -36,7 +36,7 @@ import p1.w0_2;
 
 import pa.d_2;
 
-import q1.k3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import texttheme.TextStyleTheme;
 
@@ -61,7 +61,7 @@ public final class LazyValueFactory implements Function0 {
                 // Reading a Companion field makes its class initialise before the value is built,
                 // even though the local is not read afterwards.
                 RunConfiguration.Content.Companion companion = RunConfiguration.Content.Companion;
-                return new e_2<>(i2_2.a);
+                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
             }
             case 2:
                 // getClass() throws NullPointerException if the Companion field is null, so a null
@@ -79,15 +79,15 @@ public final class LazyValueFactory implements Function0 {
                 return ColorScope.Companion.defaultColors().separator.tertiary;
             case 6: {
                 DalvoNexPageData.Companion companion = DalvoNexPageData.Companion;
-                return new e_2<>(DalvoNexData.$serializer.INSTANCE);
+                return new ArrayListSerializer<>(DalvoNexData.$serializer.INSTANCE);
             }
             case 7: {
                 ScheduleItem.Companion companion = ScheduleItem.Companion;
-                return new e_2<>(i2_2.a);
+                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
             }
             case 8: {
                 // This kind always returns null, so callers must accept a null result.
-                k3_2 local = f2.l_2.a;
+                ProvidableCompositionLocal local = f2.l_2.a;
                 return null;
             }
             case 9:
@@ -109,11 +109,11 @@ public final class LazyValueFactory implements Function0 {
             }
             case 13:
                 // Each of the 15 styles is passed twice
-                return new va_2(w0_2.d, w0_2.e, w0_2.f, w0_2.g, w0_2.h, w0_2.i, w0_2.m, w0_2.n, w0_2.o, w0_2.a, w0_2.b, w0_2.c, w0_2.j, w0_2.k, w0_2.l,
+                return new Typography(w0_2.d, w0_2.e, w0_2.f, w0_2.g, w0_2.h, w0_2.i, w0_2.m, w0_2.n, w0_2.o, w0_2.a, w0_2.b, w0_2.c, w0_2.j, w0_2.k, w0_2.l,
                         w0_2.d, w0_2.e, w0_2.f, w0_2.g, w0_2.h, w0_2.i, w0_2.m, w0_2.n, w0_2.o, w0_2.a, w0_2.b, w0_2.c, w0_2.j, w0_2.k, w0_2.l);
             case 14: {
                 CoreConfiguration.ContentConfig.Companion companion = CoreConfiguration.ContentConfig.Companion;
-                return new e_2<>(i2_2.a);
+                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
             }
             case 15: {
                 ScheduleListViewModel.SavedFiltering.Companion companion = ScheduleListViewModel.SavedFiltering.Companion;
@@ -150,7 +150,7 @@ public final class LazyValueFactory implements Function0 {
             }
             default: {
                 TabBarState.Companion companion = TabBarState.Companion;
-                return new e_2<>(s0_2.a);
+                return new ArrayListSerializer<>(s0_2.a);
             }
         }
     }

@@ -38,23 +38,23 @@ class MixedActionDispatcher(@JvmField val role: Int) : Function1<Any?, Any?> {
         2 -> CoreNetworkModule.configureJson(value as ed0.e_2)
 
         3 -> {
-            val module = value as wg0.a_2
+            val module = value as org.koin.core.module.Module
             // A single CoreNetworkModule instance backs all three definitions registered below.
             val networkModule = CoreNetworkModule()
 
             val jsonDefinition = SwitchFunction(networkModule, 1)
-            val singleton = sg0.c_2.Singleton
+            val singleton = org.koin.core.definition.Kind.Singleton
             val noSecondaryTypes = emptyList<KClass<*>>()
-            val jsonType = ed0.c_2::class
-            val rootScope = ah0.c_2.e
+            val jsonType = kotlinx.serialization.json.Json::class
+            val rootScope = org.koin.core.registry.ScopeRegistry.e
             // Each registration follows the same order: register the definition in module, pass
             // the bean's class and f to u0, then store the factory under its key. Keys must be
             // built from the bean fields after registration.
             val jsonFactory = SingleBeanHelper.registerSingle(
-                sg0.a_2(rootScope, jsonType, null, jsonDefinition, singleton, noSecondaryTypes),
+                org.koin.core.definition.BeanDefinition(rootScope, jsonType, null, jsonDefinition, singleton, noSecondaryTypes),
                 module
             )
-            val jsonClass = ed0.c_2::class
+            val jsonClass = kotlinx.serialization.json.Json::class
             val jsonBean = jsonFactory.a
             jsonBean.f = v80.s_2.u0(jsonClass, jsonBean.f)
             val jsonQualifier = jsonBean.c
@@ -69,10 +69,10 @@ class MixedActionDispatcher(@JvmField val role: Int) : Function1<Any?, Any?> {
             // The JSON bean above is a Singleton; the engine and client beans are registered with
             // the Factory kind.
             val engineDefinition = ImageWithLabelDispatcher(networkModule, 0)
-            val factory = sg0.c_2.Factory
+            val factory = org.koin.core.definition.Kind.Factory
             val engineType = l70.b_2::class
             val engineFactory = BeanHelper.registerFactory(
-                sg0.a_2(rootScope, engineType, null, engineDefinition, factory, noSecondaryTypes),
+                org.koin.core.definition.BeanDefinition(rootScope, engineType, null, engineDefinition, factory, noSecondaryTypes),
                 module
             )
             val engineClass = l70.b_2::class
@@ -87,7 +87,7 @@ class MixedActionDispatcher(@JvmField val role: Int) : Function1<Any?, Any?> {
             val clientDefinition = CardAdDispatchFunction(networkModule, 1)
             val clientType = i70.a_2::class
             val clientFactory = BeanHelper.registerFactory(
-                sg0.a_2(rootScope, clientType, null, clientDefinition, factory, noSecondaryTypes),
+                org.koin.core.definition.BeanDefinition(rootScope, clientType, null, clientDefinition, factory, noSecondaryTypes),
                 module
             )
             val clientClass = i70.a_2::class
@@ -102,7 +102,7 @@ class MixedActionDispatcher(@JvmField val role: Int) : Function1<Any?, Any?> {
         }
 
         4 -> {
-            val offset = value as m2.c_2
+            val offset = value as androidx.compose.ui.geometry.Offset
             // The upper 32 bits hold x and the lower 32 bits hold y as raw Float bits. For
             // example, x = 1f and y = 2f pack to 0x3F800000_40000000. The mask clears the sign bit
             // of each half before the comparison.

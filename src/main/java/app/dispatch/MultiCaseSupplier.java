@@ -28,7 +28,7 @@ import com.dranotix.tickets.transfer.TmxTransferDialogView;
 import analytics.AnalyticsEvent;
 import app.content.manager.ContentManager;
 import location.CollectionUtils;
-import i90.a_2;
+import kotlin.jvm.functions.Function0;
 import tracking.ScreenTrackingEvent;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import java.util.Set;
  * mismatched pair only fails on invoke, with a ClassCastException. Any index above 19 falls to the
  * List case.
  */
-public final class MultiCaseSupplier implements a_2 {
+public final class MultiCaseSupplier implements Function0 {
     public final int caseIndex;
     public final Object argument;
 
@@ -64,7 +64,7 @@ public final class MultiCaseSupplier implements a_2 {
                 return NewContactKt.b((CountriesSelectorParams) argument);
             case 1:
                 // Case 1 never returns null. An absent value throws right after the message call.
-                e3.y_2 value = (e3.y_2) ((q1.m1_2) argument).getValue();
+                e3.y_2 value = (e3.y_2) ((androidx.compose.runtime.MutableState) argument).getValue();
                 if (value == null) {
                     m0.d_2.d("Required value was null.");
                     throw new u80.h_2();
@@ -72,12 +72,12 @@ public final class MultiCaseSupplier implements a_2 {
                 return value;
             case 2:
                 InterestsFragment interestsFragment = (InterestsFragment) argument;
-                q90.l_2<Object>[] interestsProperties = InterestsFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] interestsProperties = InterestsFragment.delegatedProperties;
                 InterestsLayoutData interestsLayoutData = (InterestsLayoutData) interestsFragment.getLayoutData();
                 AnalyticsEvent.AnalyticsEventCompanion companion = AnalyticsEvent.Companion;
                 String analyticsName = interestsLayoutData.analytics.name;
-                j90.l_2.e(companion, "<this>");
-                j90.l_2.e(analyticsName, "name");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(companion, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticsName, "name");
                 // The screen name comes from the fragment's layout data, while the
                 // "interests_picker" label is fixed.
                 return new ScreenTrackingEvent(new AnalyticsEvent(analyticsName, "interests_picker"));
@@ -87,11 +87,11 @@ public final class MultiCaseSupplier implements a_2 {
                 ja.d_2 callback = ((d2.o) argument).c;
                 if (callback != null) {
                     Map entries = v80.d0_2.D();
-                    u80.p_2[] pairs;
+                    kotlin.Pair[] pairs;
                     // An empty map skips the loop and gives a zero-length pair array, so the
                     // bundle starts out empty.
                     if (entries.isEmpty()) {
-                        pairs = new u80.p_2[0];
+                        pairs = new kotlin.Pair[0];
                     } else {
                         int size = entries.size();
                         ArrayList pairList = new ArrayList<>(size);
@@ -100,7 +100,7 @@ public final class MultiCaseSupplier implements a_2 {
                         for (Map.Entry entry : (Set<Map.Entry>) entries.entrySet()) {
                             d2.n_2.i((String) entry.getKey(), entry.getValue(), pairList);
                         }
-                        pairs = (u80.p_2[]) pairList.toArray(new u80.p_2[0]);
+                        pairs = (kotlin.Pair[]) pairList.toArray(new kotlin.Pair[0]);
                     }
                     Bundle bundle = m5.d_2.b(Arrays.copyOf(pairs, pairs.length));
                     callback.b(bundle);
@@ -113,7 +113,7 @@ public final class MultiCaseSupplier implements a_2 {
                 return CheckoutViewModel.r((CheckoutViewModel) argument);
             case 5:
                 MainActionCardFragment mainActionCardFragment = (MainActionCardFragment) argument;
-                q90.l_2<Object>[] mainActionCardProperties = MainActionCardFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] mainActionCardProperties = MainActionCardFragment.delegatedProperties;
                 return ((MainActionCardLayoutData) mainActionCardFragment.getLayoutData()).onboardingPageLayoutData.content;
             case 6:
                 return TMAuthentication.c((TMAuthentication) argument);
@@ -137,8 +137,8 @@ public final class MultiCaseSupplier implements a_2 {
                 wy.c_2 scope = (wy.c_2) argument;
                 // The lookup passes no parameters, so it resolves by class alone.
                 Object[] parameters = new Object[0];
-                u80.g0_2 unit = u80.g0_2.a;
-                q90.d_2 contentManagerClass = j90.i0_2.a.b(ContentManager.class);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                kotlin.reflect.KClass contentManagerClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentManager.class);
                 Object[] parameterCopy = Arrays.copyOf(parameters, 0);
                 Content content = ((ContentManager) bridge.CoroutineBridge.unwrap(scope.resolveInstance(contentManagerClass, unit, new container.api.ArgsBundle(parameterCopy)))).getDefaultContent();
                 // The result falls back to "unknownProject" when there is no default content or

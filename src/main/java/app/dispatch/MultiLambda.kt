@@ -70,7 +70,7 @@ class MultiLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
             val annotations = if (annotationsValue == false || annotationsValue == null) null
                 else (r3.c0_2.a_6.b as Function1<Any?, Any?>).invoke(annotationsValue) as List<*>?
             val text = list[0] as String?
-            r3.b_2(annotations, text!!)
+            androidx.compose.ui.text.AnnotatedString(annotations, text!!)
         }
         8 -> v3.x_2(p1 as Int)
         // The list must have at least nine entries. Entries 0, 1, 2, 6 and 7 are required, and a
@@ -165,12 +165,12 @@ class MultiLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                             rb.h0_2.e(statement.getLong(stateIdx).toInt()),
                             statement.getText(workerClassNameIdx),
                             statement.getText(inputMergerClassNameIdx),
-                            androidx.work.b_2.b_3.a(statement.getBlob(inputIdx)),
-                            androidx.work.b_2.b_3.a(statement.getBlob(outputIdx)),
+                            androidx.work.Data.b_3.a(statement.getBlob(inputIdx)),
+                            androidx.work.Data.b_3.a(statement.getBlob(outputIdx)),
                             statement.getLong(initialDelayIdx),
                             statement.getLong(intervalDurationIdx),
                             statement.getLong(flexDurationIdx),
-                            jb.d_2(
+                            androidx.work.Constraints(
                                 rb.h0_2.g(statement.getBlob(requiredNetworkRequestIdx)),
                                 rb.h0_2.c(statement.getLong(requiredNetworkTypeIdx).toInt()),
                                 statement.getLong(requiresChargingIdx).toInt() != 0,

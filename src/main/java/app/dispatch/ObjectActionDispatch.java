@@ -31,8 +31,8 @@ import deviceimpl.DeviceInfoImpl;
 
 import app.navigation3.RouteController;
 
-import functions.Function0;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
@@ -78,7 +78,7 @@ public final class ObjectActionDispatch implements Function0 {
         Object t = target;
         switch (k) {
             case 0: {
-                return Step3SectionKt.n((OneArgFunction) t);
+                return Step3SectionKt.n((Function1) t);
             }
 
             case 1: {

@@ -12,12 +12,12 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.Step3SectionKt;
 
 import app.sync.SyncTarget;
-import i90.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 // Lambdas capturing two values, merged into one class.
-public final class PairedInvoker implements a_2 {
+public final class PairedInvoker implements Function0 {
    public final int selector;
    public final Object first;
    public final Object second;
@@ -35,12 +35,12 @@ public final class PairedInvoker implements a_2 {
    public final Object invoke() {
       switch (this.selector) {
          case 0:
-            return Step3SectionKt.r((i90.l_2)this.first, (AssignSenderState.Step3.Confirmed.ShowCancelTransferDialog)this.second);
+            return Step3SectionKt.r((kotlin.jvm.functions.Function1)this.first, (AssignSenderState.Step3.Confirmed.ShowCancelTransferDialog)this.second);
          case 1:
-            ((i90.l_2)this.first).invoke((FullWidthImageCarouselWidgetParameters.OnTap)this.second);
-            return u80.g0_2.a;
+            ((kotlin.jvm.functions.Function1)this.first).invoke((FullWidthImageCarouselWidgetParameters.OnTap)this.second);
+            return kotlin.Unit.INSTANCE;
          case 2:
-            return LinkedAccountsKt.a((i90.l_2)this.first, (AccountSwitchItem)this.second);
+            return LinkedAccountsKt.a((kotlin.jvm.functions.Function1)this.first, (AccountSwitchItem)this.second);
          case 3:
             return TmxSpecificSeatSelectionView.H((Context)this.first, (TmxSpecificSeatSelectionView)this.second);
          case 4:
@@ -52,7 +52,7 @@ public final class PairedInvoker implements a_2 {
                target.replaceAll(items);
             }
 
-            return u80.g0_2.a;
+            return kotlin.Unit.INSTANCE;
          // Any selector other than 0 to 4 runs this body.
          default:
             return CalriVexComposableKt.y((Context)this.first, (CalriVexViewModel)this.second);

@@ -10,7 +10,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.OrderDetailsBo
 import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.status.TicketListItemStatusSectionKt;
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.TicketDetailsTabKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one of seven panels. The int value and the kind are fixed at construction.

@@ -22,9 +22,8 @@ import com.dranotix.presence.CalriVexComposableKt;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.ConfirmedAssigneeKt;
 import com.dranotix.tickets.newarchitecture.cmsmodules.ui.CMSPrebuiltViewKt;
 
-import actions.w0_2;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
 
-import i90.Function0;
 
 import java.lang.annotation.Annotation;
 
@@ -33,7 +32,7 @@ import java.lang.annotation.Annotation;
  * from 0 to 22, and any other value, negative ones included, reaches the default branch.
  * Renumbering a case changes what every existing construction site gets.
  */
-public final class ProviderLambda implements Function0 {
+public final class ProviderLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public ProviderLambda(int kind) {
@@ -56,7 +55,7 @@ public final class ProviderLambda implements Function0 {
             case 3:
                 TopBarData.Companion companion = TopBarData.Companion;
                 com.allevan.leapmobile.lorroren.topbar.TopBarItemSerializer itemSerializer = com.allevan.leapmobile.lorroren.topbar.TopBarItemSerializer.INSTANCE;
-                return new dd0.e_2<>(itemSerializer);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(itemSerializer);
             case 4:
                 DefaultColors.StatusBar.Companion companion2 = DefaultColors.StatusBar.Companion;
                 return DefaultColors.StatusBar.Style.Companion.serializer();
@@ -81,18 +80,18 @@ public final class ProviderLambda implements Function0 {
                 return a2.v_2.K("com.allevan.leapmobile.core.content.ota.OTAContent.Type", values);
             case 10:
                 LinksConfiguration.Companion companion4 = LinksConfiguration.Companion;
-                return new w0_2<>(actions.StringSerializer.a, FeatureInfo.$serializer.INSTANCE);
+                return new LinkedHashMapSerializer<>(actions.StringSerializer.a, FeatureInfo.$serializer.INSTANCE);
             case 11:
                 com.allevan.leapmobile.lorroren.color.ColorScope.Companion.getClass();
                 return com.allevan.leapmobile.lorroren.color.ColorScope.Companion.defaultColors().foreground.primary;
             case 12:
                 OnboardingConfiguration.Companion companion5 = OnboardingConfiguration.Companion;
-                return new dd0.e_2<>(OnboardingPageInfo.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(OnboardingPageInfo.$serializer.INSTANCE);
             case 13:
                 return dv.d0_2.c(2);
             case 14:
                 GeoMapData.Camera.Initial.Companion companion6 = GeoMapData.Camera.Initial.Companion;
-                return new dd0.e_2<>(dd0.z_2.a);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(dd0.z_2.a);
             case 15:
                 return p1.x0_2.a;
             case 16:
@@ -109,16 +108,16 @@ public final class ProviderLambda implements Function0 {
                 return CustomAnswerCondition.Method.Companion.serializer();
             case 19:
                 Stage.Companion companion8 = Stage.Companion;
-                return new dd0.e_2<>(actions.StringSerializer.a);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(actions.StringSerializer.a);
             case 20:
                 FavoriteViewData.Analytics.Companion companion9 = FavoriteViewData.Analytics.Companion;
                 Annotation[] annotations = new Annotation[0];
                 // Polymorphic over EventSink. The empty annotation array is created anew on each
                 // call.
-                return new zc0.PolymorphicSerializer<>(j90.Reflection.a.b(EventSink.class), annotations);
+                return new kotlinx.serialization.PolymorphicSerializer<>(j90.Reflection.a.b(EventSink.class), annotations);
             case 21:
                 LinksCollectionWidgetParameters.Companion companion10 = LinksCollectionWidgetParameters.Companion;
-                return new dd0.e_2<>(LinksCollectionWidgetParameters.Link.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(LinksCollectionWidgetParameters.Link.$serializer.INSTANCE);
             case 22:
                 Object hintMap = CalriVexComposableKt.createHintMap();
                 return hintMap;
@@ -127,7 +126,7 @@ public final class ProviderLambda implements Function0 {
             default:
                 OneTrustConfiguration.Companion companion11 = OneTrustConfiguration.Companion;
                 actions.StringSerializer stringSerializer = actions.StringSerializer.a;
-                return new w0_2<>(stringSerializer, stringSerializer);
+                return new LinkedHashMapSerializer<>(stringSerializer, stringSerializer);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.allevan.ticketmaster.models.Tickets;
 import java.util.ArrayList;
 
 // Several no-argument lambda bodies merged into one class; the id selects which one runs.
-public final class ProviderLambda2 implements i90.a_2 {
+public final class ProviderLambda2 implements kotlin.jvm.functions.Function0 {
     /**
      * Selects the body in invoke. Any value outside 0 to 23, such as 24 or -1, runs the default
      * branch.
@@ -46,12 +46,12 @@ public final class ProviderLambda2 implements i90.a_2 {
             case 8: return ed0.s_2.b;
             case 9: {
                 ContentScheduleItem.Companion companion = ContentScheduleItem.Companion;
-                return new dd0.e_2<>(dd0.i2_2.a);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE);
             }
             case 10: return com.allevan.leapmobile.lorroren.color.ColorScope.Defaults.getDefaultColors().foreground.primary;
             case 11: {
                 Tickets.Companion companion = Tickets.Companion;
-                return new dd0.e_2<>(Ticket.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(Ticket.$serializer.INSTANCE);
             }
             case 12: return com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.EventTicketItemBarcodeKt.b();
             // The enum name is a string literal, so renaming or moving the class does not update
@@ -72,10 +72,10 @@ public final class ProviderLambda2 implements i90.a_2 {
             }
             case 17: {
                 ProjectSwitcherLayoutData.Companion companion = ProjectSwitcherLayoutData.Companion;
-                return new dd0.e_2<>(ProjectSwitcherLayoutData.Project.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(ProjectSwitcherLayoutData.Project.$serializer.INSTANCE);
             }
             case 18: return com.allevan.leapmobile.pelvalia.elvetix.ui.fragment.ElvetixFragment.provideInitialValue();
-            case 19: return u80.g0_2.a;
+            case 19: return kotlin.Unit.INSTANCE;
             case 20: return com.dranotix.presence.CalriVexComposableKt$setToken$2.b();
             // A new, empty list is created on every call, so callers never share it.
             case 21: return new ArrayList();
@@ -84,7 +84,7 @@ public final class ProviderLambda2 implements i90.a_2 {
             // This is the same body as case 9, reached by every id not listed above.
             default: {
                 ContentActivity.Companion companion = ContentActivity.Companion;
-                return new dd0.e_2<>(dd0.i2_2.a);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE);
             }
         }
     }

@@ -13,13 +13,13 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.transfer.inapp.polling.response.TransferPollingResponse;
 
 import app.analytics.EventParameter;
-import i90.a_2;
+import kotlin.jvm.functions.Function0;
 import app.ui.compose.h5_2;
 
 import java.util.ArrayList;
 
 // Zero-argument lambdas merged into one class; the selector picks the body to run.
-public final class ProviderSupplier implements a_2 {
+public final class ProviderSupplier implements Function0 {
    public final int selector;
    public ProviderSupplier(int selector) {
       this.selector = selector;
@@ -35,9 +35,9 @@ public final class ProviderSupplier implements a_2 {
          case 0:
             return ConfirmedAssigneeKt.O();
          case 1:
-            return new dd0.e_2<>(TextStyleConfiguration.TextStyle.Font.$serializer.INSTANCE);
+            return new kotlinx.serialization.internal.ArrayListSerializer<>(TextStyleConfiguration.TextStyle.Font.$serializer.INSTANCE);
          case 2:
-            return new dd0.e_2<>(ContentConfiguration.Recipe.$serializer.INSTANCE);
+            return new kotlinx.serialization.internal.ArrayListSerializer<>(ContentConfiguration.Recipe.$serializer.INSTANCE);
          case 3: {
             ColorScope.Companion companion = ColorScope.Companion;
             // Calling getClass() throws NullPointerException if the companion is null. The result
@@ -68,7 +68,7 @@ public final class ProviderSupplier implements a_2 {
          case 8:
             return ed0.u_2.b;
          case 9:
-            return new dd0.e_2<>(dd0.i2_2.a);
+            return new kotlinx.serialization.internal.ArrayListSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE);
          case 10: {
             ColorScope.Companion companion = ColorScope.Companion;
             companion.getClass();
@@ -91,7 +91,7 @@ public final class ProviderSupplier implements a_2 {
             // must change together.
             return new EventParameter("LorroRen_TabBar_currentTab ");
          case 17:
-            return new dd0.e_2<>(dd0.i2_2.a);
+            return new kotlinx.serialization.internal.ArrayListSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE);
          case 18:
             return CalriVexComposableKt.v();
          case 19:
@@ -102,9 +102,9 @@ public final class ProviderSupplier implements a_2 {
          case 21:
             return TransferPollingResponse.a();
          case 22:
-            return new dd0.e_2<>(Region.$serializer.INSTANCE);
+            return new kotlinx.serialization.internal.ArrayListSerializer<>(Region.$serializer.INSTANCE);
          default:
-            return new dd0.e_2<>(Notifications.Notification.$serializer.INSTANCE);
+            return new kotlinx.serialization.internal.ArrayListSerializer<>(Notifications.Notification.$serializer.INSTANCE);
       }
    }
 }

@@ -15,16 +15,16 @@ import com.allevan.leapmobile.lorroren.tags.DisplayableTag;
 import com.allevan.leapmobile.lorroren.widgets.initializer.CardCollectionItemStyle;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.ConfirmedAssigneeKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.annotation.Annotation;
 
-import jvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 import jvm.ReflectionFactory;
 
 import kotlinx.serialization.KSerializer;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
 import runtime.ProvidableCompositionLocal;
 

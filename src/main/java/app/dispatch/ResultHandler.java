@@ -4,15 +4,15 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 
 // Case 0 forwards an activity result; otherwise the handler's result is created and
 // its id is recorded under the shared lock before it is returned.
-public final class ResultHandler implements i90.l_2 {
+public final class ResultHandler implements kotlin.jvm.functions.Function1 {
     public final int id;
     /**
      * Must be non-null for every id, because case 0 passes it on and the default branch invokes
      * it.
      */
-    public final i90.l_2 handler;
+    public final kotlin.jvm.functions.Function1 handler;
 
-    public ResultHandler(int id, i90.l_2 handler) {
+    public ResultHandler(int id, kotlin.jvm.functions.Function1 handler) {
         this.id = id;
         this.handler = handler;
     }
@@ -28,7 +28,7 @@ public final class ResultHandler implements i90.l_2 {
                 // before the lock is taken.
                 synchronized (e2.n_2.c) {
                     e2.n_2.d = e2.n_2.d.e(payload.g());
-                    u80.g0_2 unit = u80.g0_2.a;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 }
                 return payload;
             }

@@ -20,7 +20,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 
 import config.ConfigDefaults;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ignite.IgniteDefaults;
 

@@ -13,13 +13,12 @@ import com.dranotix.tickets.newarchitecture.orders.ui.venuesuppression.VenueSupp
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.EventTicketItemBarcodeKt;
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.PageHeaderKt;
 
-import i90.Function2;
 
 /**
  * Runs one of ten composable previews chosen by kind, forwarding the captured value with the
  * call's composer and changed flags.
  */
-public final class ScreenSectionFunction2 implements Function2 {
+public final class ScreenSectionFunction2 implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int value;
 

@@ -27,7 +27,7 @@ class SecondaryActionDispatcher(@JvmField val role: Int) : Function1<Any?, Any?>
         1 -> onConfirmedSinglePreviewEvent(value as AssignSenderEvents)
 
         2 -> {
-            o3.h0_2.b(value as o3.k0_2)
+            o3.h0_2.b(value as androidx.compose.ui.semantics.SemanticsPropertyReceiver)
             Unit
         }
 
@@ -67,38 +67,38 @@ class SecondaryActionDispatcher(@JvmField val role: Int) : Function1<Any?, Any?>
         }
 
         5 -> {
-            val module = value as wg0.a_2
+            val module = value as org.koin.core.module.Module
             SafetixDeviceLocalDataManagerModule()
             // Slot 0 receives the data manager module and slot 1 the key store module. Both must
             // be filled before the array is passed to F together with module.e.
-            val modules = arrayOfNulls<wg0.a_2>(2)
+            val modules = arrayOfNulls<org.koin.core.module.Module>(2)
 
             // Each child module is created with false and holds one Singleton bean, bound to its
             // own type through bindType.
-            val dataManagerModule = wg0.a_2(false)
+            val dataManagerModule = org.koin.core.module.Module(false)
             modules[0] = dataManagerModule
             val dataManager = SafetixDeviceLocalDataManagerModule()
             val dataManagerDefinition = MultiScreenLambda(dataManager, 2)
             val dataManagerType = b6.k_2::class
-            val rootScope = ah0.c_2.e
-            val dataManagerBean = sg0.a_2(
-                rootScope, dataManagerType, null, dataManagerDefinition, sg0.c_2.Singleton, emptyList<KClass<*>>()
+            val rootScope = org.koin.core.registry.ScopeRegistry.e
+            val dataManagerBean = org.koin.core.definition.BeanDefinition(
+                rootScope, dataManagerType, null, dataManagerDefinition, org.koin.core.definition.Kind.Singleton, emptyList<KClass<*>>()
             )
-            val dataManagerFactory = ug0.f_2(dataManagerBean)
+            val dataManagerFactory = org.koin.core.instance.SingleInstanceFactory(dataManagerBean)
             dataManagerModule.a(dataManagerFactory)
             ConsentUtils.bindType(sg0.d_2(dataManagerModule, dataManagerFactory), b6.k_2::class)
 
             SafetixDeviceLocalKeyStoreModule()
-            val keyStoreModule = wg0.a_2(false)
+            val keyStoreModule = org.koin.core.module.Module(false)
             modules[1] = keyStoreModule
             val keyStore = SafetixDeviceLocalKeyStoreModule()
             val keyStoreDefinition = SwitchFunction(keyStore, 2)
             val keyStoreType = SafetixSystemKeyStoreProvider::class
-            val keyStoreScope = ah0.c_2.e
-            val keyStoreBean = sg0.a_2(
-                keyStoreScope, keyStoreType, null, keyStoreDefinition, sg0.c_2.Singleton, emptyList<KClass<*>>()
+            val keyStoreScope = org.koin.core.registry.ScopeRegistry.e
+            val keyStoreBean = org.koin.core.definition.BeanDefinition(
+                keyStoreScope, keyStoreType, null, keyStoreDefinition, org.koin.core.definition.Kind.Singleton, emptyList<KClass<*>>()
             )
-            val keyStoreFactory = ug0.f_2(keyStoreBean)
+            val keyStoreFactory = org.koin.core.instance.SingleInstanceFactory(keyStoreBean)
             keyStoreModule.a(keyStoreFactory)
             ConsentUtils.bindType(sg0.d_2(keyStoreModule, keyStoreFactory), SafetixSystemKeyStoreProvider::class)
 
@@ -119,7 +119,7 @@ class SecondaryActionDispatcher(@JvmField val role: Int) : Function1<Any?, Any?>
         8 -> (value as n0.y2_2).c
 
         9 -> {
-            o3.h0_2.n(value as o3.k0_2)
+            o3.h0_2.n(value as androidx.compose.ui.semantics.SemanticsPropertyReceiver)
             Unit
         }
 

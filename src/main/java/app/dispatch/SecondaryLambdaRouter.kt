@@ -22,7 +22,7 @@ class SecondaryLambdaRouter(val caseId: Int) : (Any?) -> Any? {
             0 -> return onConfirmedWithDependantsPreviewEvent(p as AssignSenderEvents)
 
             1 -> {
-                val modifierElement = p as g2.n_2.b_2
+                val modifierElement = p as androidx.compose.ui.Modifier.b_2
                 // The check compares the exact runtime class name, so subclasses of that element
                 // do not match.
                 return modifierElement::class.java.name.equals("androidx.compose.animation.SizeAnimationModifierElement")
@@ -89,7 +89,7 @@ class SecondaryLambdaRouter(val caseId: Int) : (Any?) -> Any? {
             }
 
             7 -> {
-                val semantics = p as o3.k0_2
+                val semantics = p as androidx.compose.ui.semantics.SemanticsPropertyReceiver
                 o3.h0_2.b(semantics)
                 return Unit
             }
@@ -124,12 +124,12 @@ class SecondaryLambdaRouter(val caseId: Int) : (Any?) -> Any? {
             13 -> {
                 val configs = p as List<*>
                 // The list is presized to the input, and entries stay in input order.
-                val result = ArrayList<r3.b_2.c_2>(configs.size)
+                val result = ArrayList<androidx.compose.ui.text.AnnotatedString.c_2>(configs.size)
                 for (config in configs) {
                     val saver = r3.c0_2.b_5
                     // A false or null entry is not restored and fails the non-null check
                     @Suppress("UNCHECKED_CAST")
-                    val restored = if (config != false && config != null) (saver.b as (Any?) -> Any?).invoke(config) as r3.b_2.c_2 else null
+                    val restored = if (config != false && config != null) (saver.b as (Any?) -> Any?).invoke(config) as androidx.compose.ui.text.AnnotatedString.c_2 else null
                     // A null from the restore step throws NullPointerException, so the result
                     // never holds nulls.
                     result.add(restored!!)
@@ -143,7 +143,7 @@ class SecondaryLambdaRouter(val caseId: Int) : (Any?) -> Any? {
             }
 
             15 -> {
-                p as w3.e0_2?
+                p as androidx.compose.ui.text.input.TextFieldValue?
                 return Unit
             }
 

@@ -3,7 +3,7 @@ package app.dispatch;
 import com.dranotix.tickets.eventlist.composables.account_manager.LinkedAccountsKt;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.Step3SectionKt;
 
-import i90.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function0;
 
@@ -15,9 +15,9 @@ public final class SectionContentCaller implements Function0 {
 
     public final int kind;
 
-    public final l_2 argument;
+    public final Function1 argument;
 
-    public SectionContentCaller(int kind, l_2 argument) {
+    public SectionContentCaller(int kind, Function1 argument) {
         this.kind = kind;
         this.argument = argument;
     }

@@ -10,7 +10,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.OrderActionUna
 import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.info.TicketListItemInfoSectionKt;
 import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.status.TicketListItemStatusSectionKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 // Recomposition lambdas merged into one class; the id selects the composable.
 public final class SectionContentLambda implements Function2 {

@@ -12,7 +12,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.status.
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.EventTicketItemHeaderKt;
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.TicketDetailsTabKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one of ten sections. The int value and the kind are both fixed at construction.

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 // One-argument lambdas merged into one class; the selector picks the body to run.
-public final class SelectorFunction implements i90.l_2 {
+public final class SelectorFunction implements kotlin.jvm.functions.Function1 {
    public final int selector;
    public SelectorFunction(int selector) {
       this.selector = selector;
@@ -36,13 +36,13 @@ public final class SelectorFunction implements i90.l_2 {
          case 1:
             return Step3SectionKt.g((AssignSenderEvents)value);
          case 2:
-            o3.k0_2 receiver = (o3.k0_2)value;
+            androidx.compose.ui.semantics.SemanticsPropertyReceiver receiver = (androidx.compose.ui.semantics.SemanticsPropertyReceiver)value;
             o3.h0_2.c(receiver);
-            return u80.g0_2.a;
+            return kotlin.Unit.INSTANCE;
          case 3:
             return OrdersScaffoldKt.g((MFAErrorType)value);
          case 4:
-            return u80.g0_2.a;
+            return kotlin.Unit.INSTANCE;
          case 5:
             // Builds a new map on every call, so callers never share state through it.
             return new ConcurrentHashMap<>();
@@ -59,11 +59,11 @@ public final class SelectorFunction implements i90.l_2 {
             List expressions = (List)value;
             // The starting expression is the second element of the pair from Z. That pair's
             // operator is never read.
-            Expression result = (Expression)((u80.p_2)v80.s_2.Z(expressions)).getSecond();
+            Expression result = (Expression)((kotlin.Pair)v80.s_2.Z(expressions)).getSecond();
             Iterator iterator = v80.s_2.U(expressions, 1).iterator();
 
             while (iterator.hasNext()) {
-               u80.p_2 pair = (u80.p_2)iterator.next();
+               kotlin.Pair pair = (kotlin.Pair)iterator.next();
                Operator operator = (Operator)pair.component1();
                Expression operand = (Expression)pair.component2();
                // The accumulated result always becomes the left operand, so the fold is

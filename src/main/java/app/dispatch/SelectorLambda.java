@@ -14,7 +14,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import listmodel.SelectedList;
 
 // Several no-argument lambda bodies merged into one class; the id selects which one runs.
-public final class SelectorLambda implements i90.a_2 {
+public final class SelectorLambda implements kotlin.jvm.functions.Function0 {
     /**
      * Selects the body in invoke. Any value outside 0 to 19, such as 20 or -1, runs the default
      * branch.
@@ -47,7 +47,7 @@ public final class SelectorLambda implements i90.a_2 {
             case 8: return ed0.q_2.b;
             case 9: {
                 ContentScheduleItem.Companion companion = ContentScheduleItem.Companion;
-                return new dd0.e_2<>(dd0.i2_2.a);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE);
             }
             case 10: return com.allevan.leapmobile.lorroren.color.ColorScope.Defaults.getDefaultColors().highlight.primary;
             // The enum name is a string literal, so renaming or moving the class does not update
@@ -55,20 +55,20 @@ public final class SelectorLambda implements i90.a_2 {
             case 11: return a2.v_2.K("com.allevan.ticketmaster.recipe.TicketmasterRegion", com.allevan.ticketmaster.recipe.TicketmasterRegion.values());
             case 12: {
                 ListData.Companion companion = ListData.Companion;
-                return new dd0.e_2<>(WidgetCollectionData.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(WidgetCollectionData.$serializer.INSTANCE);
             }
             case 13: {
                 ListState.Companion companion = ListState.Companion;
                 return new dd0.y0_2<>(a2.v_2.K("com.allevan.leapmobile.lorroren.list.viewmodel.SelectedList", SelectedList.values()));
             }
-            case 14: return u80.g0_2.a;
+            case 14: return kotlin.Unit.INSTANCE;
             case 15: {
                 FilterInfo.CheckBox.Companion companion = FilterInfo.CheckBox.Companion;
-                return new dd0.e_2<>(FilterInfo.CheckBox.Option.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(FilterInfo.CheckBox.Option.$serializer.INSTANCE);
             }
             case 16: {
                 WidgetCollectionConfiguration.Companion companion = WidgetCollectionConfiguration.Companion;
-                return new dd0.w0_2<>(dd0.i2_2.a, WidgetCollectionConfiguration.Instance.$serializer.INSTANCE);
+                return new dd0.w0_2<>(kotlinx.serialization.internal.StringSerializer.INSTANCE, WidgetCollectionConfiguration.Instance.$serializer.INSTANCE);
             }
             case 17: return com.allevan.leapmobile.pelvalia.elvetix.ui.fragment.ElvetixFragment.provideDefaultValue();
             case 18: return com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSheetKt.f();
@@ -76,7 +76,7 @@ public final class SelectorLambda implements i90.a_2 {
             // This is the same body as case 9, reached by every id not listed above.
             default: {
                 ContentActivity.Companion companion = ContentActivity.Companion;
-                return new dd0.e_2<>(dd0.i2_2.a);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE);
             }
         }
     }

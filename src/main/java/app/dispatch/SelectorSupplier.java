@@ -15,16 +15,16 @@ import com.dranotix.presence.CalriVexComposableKt;
 import com.dranotix.tickets.event_tickets.TransferSellOrdersWebView;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.ConfirmedAssigneeKt;
 
-import actions.w0_2;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
 import expression.ExpressionGrammar;
 import expression.Operator;
-import i90.a_2;
+import kotlin.jvm.functions.Function0;
 import localization.Localizer;
 import app.ui.compose.h3_2;
-import q1.k3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 // Zero-argument lambdas merged into one class; the selector picks the body to run.
-public final class SelectorSupplier implements a_2 {
+public final class SelectorSupplier implements Function0 {
    /**
     * Fixed at construction. Each value from 0 to 23 picks one body below, and any other value runs
     * the default grammar body.
@@ -42,7 +42,7 @@ public final class SelectorSupplier implements a_2 {
          case 0:
             return ConfirmedAssigneeKt.S();
          case 1:
-            return new w0_2<>(dd0.i2_2.a, TextStyleConfiguration.Theme.$serializer.INSTANCE);
+            return new LinkedHashMapSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE, TextStyleConfiguration.Theme.$serializer.INSTANCE);
          case 2:
             return a2.v_2.K("com.allevan.leapmobile.core.content.ota.OTAContent.Type", OTAContent.Type.values());
          case 3: {
@@ -78,40 +78,40 @@ public final class SelectorSupplier implements a_2 {
             return companion.defaultColors().neutral.secondary;
          }
          case 9:
-            return new dd0.e_2<>(TicketmasterPrebuiltModule.Companion.serializer());
+            return new kotlinx.serialization.internal.ArrayListSerializer<>(TicketmasterPrebuiltModule.Companion.serializer());
          case 10:
             // The cast throws ClassCastException unless the application object is an AppConfig. The
             // lookup is keyed by the class plus the qualifier "singleThreadScope", with an empty
             // parameter array.
-            return (lc0.e0_2) bridge.CoroutineBridge.unwrap(((config.AppConfig) AppUtils.getApp()).resolveInstance(j90.i0_2.a.b(lc0.e0_2.class), "singleThreadScope", new container.api.ArgsBundle(new Object[0])));
+            return (kotlinx.coroutines.CoroutineScope) bridge.CoroutineBridge.unwrap(((config.AppConfig) AppUtils.getApp()).resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(kotlinx.coroutines.CoroutineScope.class), "singleThreadScope", new container.api.ArgsBundle(new Object[0])));
          case 11: {
-            k3_2 compositionLocal = n1.k1_2.a;
+            ProvidableCompositionLocal compositionLocal = n1.k1_2.a;
             return true;
          }
          case 12: {
-            k3_2 compositionLocal = h3_2.a;
+            ProvidableCompositionLocal compositionLocal = h3_2.a;
             return false;
          }
          case 13:
-            return new dd0.e_2<>(dd0.i2_2.a);
+            return new kotlinx.serialization.internal.ArrayListSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE);
          case 14:
             // This name, trailing space included, matches ProviderSupplier selector 16, so the two
             // must change together.
             return new EventParameter("LorroRen_TabBar_currentTab ");
          case 15:
-            return new dd0.e_2<>(ProjectSwitcherData.Project.$serializer.INSTANCE);
+            return new kotlinx.serialization.internal.ArrayListSerializer<>(ProjectSwitcherData.Project.$serializer.INSTANCE);
          case 16:
             return FilteringHandler.Mode.Companion.serializer();
          case 17:
             return RestrictedArea.Companion.serializer();
          case 18:
-            // This is the same lookup shape as selector 10, but keyed by u80.g0_2.a instead of a
+            // This is the same lookup shape as selector 10, but keyed by kotlin.Unit.INSTANCE instead of a
             // string qualifier.
-            return (Localizer) bridge.CoroutineBridge.unwrap(((config.AppConfig) AppUtils.getApp()).resolveInstance(j90.i0_2.a.b(Localizer.class), u80.g0_2.a, new container.api.ArgsBundle(new Object[0])));
+            return (Localizer) bridge.CoroutineBridge.unwrap(((config.AppConfig) AppUtils.getApp()).resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Localizer.class), kotlin.Unit.INSTANCE, new container.api.ArgsBundle(new Object[0])));
          case 19:
-            return new w0_2<>(dd0.i2_2.a, dd0.i2_2.a);
+            return new LinkedHashMapSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE, kotlinx.serialization.internal.StringSerializer.INSTANCE);
          case 20:
-            return new dd0.e_2<>(PelvaliaResponse$Badge.$serializer.INSTANCE);
+            return new kotlinx.serialization.internal.ArrayListSerializer<>(PelvaliaResponse$Badge.$serializer.INSTANCE);
          case 21:
             return CalriVexComposableKt.t();
          case 22:

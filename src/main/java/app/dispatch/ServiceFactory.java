@@ -110,7 +110,7 @@ public final class ServiceFactory implements Function0 {
                 return d_2.b;
             case 9:
                 ScheduleData.Companion companion6 = ScheduleData.Companion;
-                return new dd0.e_2<>(WidgetCollectionData.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(WidgetCollectionData.$serializer.INSTANCE);
             case 10:
                 return Unit.INSTANCE;
             case 11:
@@ -127,7 +127,7 @@ public final class ServiceFactory implements Function0 {
                 return ColorScopeHolder.current;
             case 15:
                 ListLayoutData.Companion companion9 = ListLayoutData.Companion;
-                return new dd0.e_2<>(WidgetCollectionCellLayoutData.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(WidgetCollectionCellLayoutData.$serializer.INSTANCE);
             case 16:
                 // The subclass array and the serializer array are matched by position. A new Badge
                 // subtype must go into both at the same index.
@@ -175,7 +175,7 @@ public final class ServiceFactory implements Function0 {
                 return DefaultColors.StatusBar.Style.Companion.serializer();
             case 23:
                 SearchData.Companion companion10 = SearchData.Companion;
-                return new dd0.e_2<>(SearchProviderInfo.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(SearchProviderInfo.$serializer.INSTANCE);
             case 24:
                 IPLocationRestrictedAreaCondition.IPLocationRestrictedAreaConditionData.Companion companion11 = IPLocationRestrictedAreaCondition.IPLocationRestrictedAreaConditionData.Companion;
                 return RestrictedArea.Companion.serializer();

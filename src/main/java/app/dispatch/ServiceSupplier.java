@@ -15,12 +15,12 @@ import com.dranotix.tickets.newarchitecture.cmsmodules.ui.views.headerview.Barco
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.TicketsPagerKt;
 import com.dranotix.tickets.transfer.TmxTransferDialogView;
 
-import i90.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Arrays;
 
 /* Supplies one of several values, chosen by kind, each time it is invoked. */
-public final class ServiceSupplier implements a_2 {
+public final class ServiceSupplier implements Function0 {
     /**
      * Fixed at construction, so every invoke on one instance takes the same branch; any value
      * outside 0 to 19 reaches the default branch.
@@ -42,7 +42,7 @@ public final class ServiceSupplier implements a_2 {
                 sy.a_2 koin = pq.e_2.t();
                 // Lookup is by requested class with an empty parameter array; the cast on the next
                 // line throws ClassCastException if the resolved instance is of another type.
-                Object instance = ((config.AppConfig) koin).resolveInstance(j90.i0_2.a.b(BuildInfoProvider.class), u80.g0_2.a, new container.api.ArgsBundle(Arrays.copyOf(new Object[0], 0)));
+                Object instance = ((config.AppConfig) koin).resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BuildInfoProvider.class), kotlin.Unit.INSTANCE, new container.api.ArgsBundle(Arrays.copyOf(new Object[0], 0)));
                 return (BuildInfoProvider) bridge.CoroutineBridge.unwrap(instance);
             }
             case 2:
@@ -64,19 +64,19 @@ public final class ServiceSupplier implements a_2 {
             case 10: {
                 int stability = KibaApplication.stable;
                 sy.a_2 koin = pq.e_2.t();
-                Object instance = ((config.AppConfig) koin).resolveInstance(j90.i0_2.a.b(ContentManager.class), u80.g0_2.a, new container.api.ArgsBundle(Arrays.copyOf(new Object[0], 0)));
+                Object instance = ((config.AppConfig) koin).resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentManager.class), kotlin.Unit.INSTANCE, new container.api.ArgsBundle(Arrays.copyOf(new Object[0], 0)));
                 return (ContentManager) bridge.CoroutineBridge.unwrap(instance);
             }
             case 11:
                 return new rb.h_2();
             case 12:
-                return new dd0.e_2<>(DisplayableTag.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(DisplayableTag.$serializer.INSTANCE);
             case 13: {
-                q90.l_2<Object>[] properties = ListFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = ListFragment.delegatedProperties;
                 return new q0.o0_2(0, 0);
             }
             case 14:
-                return new dd0.y0_2<>(dd0.i2_2.a);
+                return new dd0.y0_2<>(kotlinx.serialization.internal.StringSerializer.INSTANCE);
             case 15:
                 return com.lansano.otpublishers.headless.cmp.ui.a_2.d("io.ktor.client.plugins.SaveBody");
             case 16:
@@ -85,9 +85,9 @@ public final class ServiceSupplier implements a_2 {
             case 17:
                 return "inapplicable";
             case 18:
-                return new dd0.e_2<>(CardAdWidgetParameters.Ad.$serializer.INSTANCE);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(CardAdWidgetParameters.Ad.$serializer.INSTANCE);
             case 19:
-                return new dd0.e_2<>(dd0.i2_2.a);
+                return new kotlinx.serialization.internal.ArrayListSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE);
             default:
                 return TmxTransferDialogView.H();
         }

@@ -26,7 +26,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.util.IconWithDataKt;
 
 import event.schedule.flow.SelectedSchedule;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import lang.Unit;
 

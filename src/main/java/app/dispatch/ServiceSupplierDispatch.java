@@ -16,7 +16,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.TicketDetailsContentKt;
 import com.dranotix.tickets.resale.TmxCancelResaleModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import values.ThemeValue;
 

@@ -9,9 +9,9 @@ import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.OrderDetailsBo
 
 import app.ui.compose.SelectionSheetState;
 
-import functions.Function0;
-import functions.Function2;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import lang.Function;
 
@@ -34,9 +34,9 @@ public final class SheetContentLambda implements Function2 {
     public SheetContentLambda(
             SelectionSheetState sheetState,
             AssignSenderState.Step3.AssigneeSelection.SelectContact.Source source,
-            OneArgFunction firstCallback,
+            Function1 firstCallback,
             Function0 action,
-            OneArgFunction secondCallback,
+            Function1 secondCallback,
             CountriesSelectorParams params,
             int flags
     ) {
@@ -85,9 +85,9 @@ public final class SheetContentLambda implements Function2 {
                 return NewContactKt.e(
                         (SelectionSheetState) first,
                         (AssignSenderState.Step3.AssigneeSelection.SelectContact.Source) second,
-                        (OneArgFunction) third,
+                        (Function1) third,
                         content,
-                        (OneArgFunction) fourth,
+                        (Function1) fourth,
                         (CountriesSelectorParams) fifth,
                         flags,
                         (Composer) composer,

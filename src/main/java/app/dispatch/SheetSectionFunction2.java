@@ -12,12 +12,11 @@ import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.MoreInfoBottom
 import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.info.TicketListItemInfoSectionKt;
 import com.dranotix.tickets.ticketssdk.internal.components.TMNoInternetDialogKt;
 
-import i90.Function2;
 
 /**
  * Same shape as ScreenSectionFunction2, with nine previews chosen by kind.
  */
-public final class SheetSectionFunction2 implements Function2 {
+public final class SheetSectionFunction2 implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int value;
 

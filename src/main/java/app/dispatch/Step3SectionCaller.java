@@ -2,7 +2,7 @@ package app.dispatch;
 
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.Step3SectionKt;
 
-import i90.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,9 +14,9 @@ public final class Step3SectionCaller implements Function0 {
 
     public final int kind;
 
-    public final l_2 argument;
+    public final Function1 argument;
 
-    public Step3SectionCaller(int kind, l_2 argument) {
+    public Step3SectionCaller(int kind, Function1 argument) {
         this.kind = kind;
         this.argument = argument;
     }

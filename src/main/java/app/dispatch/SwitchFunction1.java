@@ -27,24 +27,19 @@ import com.dranotix.tickets.newarchitecture.orders.ui.webview.utils.WebViewUtils
 import java.time.ZonedDateTime;
 import java.util.Set;
 
-import j90.Intrinsics;
 
-import q90.KProperty;
 
-import u80.Unit;
 
 import x0.i1_2;
 
 import z0.a_2;
 
-import i90.Function1;
-import i90.Function2;
 
 /**
  * One-argument function chosen by kind. The receiver is cast to the type each case expects, so a
  * mismatched receiver and kind only fails, with ClassCastException, when invoked.
  */
-public final class SwitchFunction1 implements Function1 {
+public final class SwitchFunction1 implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object receiver;
 
@@ -62,25 +57,25 @@ public final class SwitchFunction1 implements Function1 {
             case 0:
                 return NewContactKt.selectCountry((CountriesSelectorParams) receiver, (CountryOption) obj);
             case 1:
-                return WebViewUtilsKt.handleInstallmentsResult((Function2) receiver, (ActivityResult) obj);
+                return WebViewUtilsKt.handleInstallmentsResult((kotlin.jvm.functions.Function2) receiver, (ActivityResult) obj);
             case 2:
                 // Roles are inverted here: the argument is the function, and the receiver is what
                 // it is applied to.
                 a_2 lazyItemScope = (a_2) receiver;
-                Function1 block = (Function1) obj;
+                kotlin.jvm.functions.Function1 block = (kotlin.jvm.functions.Function1) obj;
                 block.invoke(lazyItemScope);
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 return CheckoutViewModel.updateCartTimer((CheckoutViewModel) receiver, (String) obj);
             case 4:
                 i1.r_2 region = (i1.r_2) receiver;
                 app.compat.PointerInputChange change = (app.compat.PointerInputChange) obj;
-                // change.a() runs only when region.d accepts change.c; Unit is returned either
+                // change.a() runs only when region.d accepts change.c; kotlin.Unit is returned either
                 // way.
                 if (region.d(change.c)) {
                     change.a();
                 }
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 return PurchaseFragment.onShareRequested((PurchaseFragment) receiver, (String) obj);
             case 6:
@@ -90,28 +85,28 @@ public final class SwitchFunction1 implements Function1 {
             case 8:
                 // Roles are inverted again: the argument is the placement scope, and the receiver
                 // is placed at offset 0, 0.
-                e3.Placeable.PlacementScope.k((e3.Placeable.PlacementScope) obj, (e3.Placeable) receiver, 0, 0);
-                return Unit.a;
+                androidx.compose.ui.layout.Placeable.PlacementScope.k((androidx.compose.ui.layout.Placeable.PlacementScope) obj, (androidx.compose.ui.layout.Placeable) receiver, 0, 0);
+                return kotlin.Unit.INSTANCE;
             case 9:
-                return PrePurchaseDeepLinkFragment.onUnitChanged((PrePurchaseDeepLinkFragment) receiver, (Unit) obj);
+                return PrePurchaseDeepLinkFragment.onUnitChanged((PrePurchaseDeepLinkFragment) receiver, (kotlin.Unit) obj);
             case 10:
                 ZonedDateTime zonedDateTime = (ZonedDateTime) receiver;
                 TimedScheduleItem timedItem = (TimedScheduleItem) obj;
-                Intrinsics.e(timedItem, "timedItem");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timedItem, "timedItem");
                 // Compares the slot start of the item with the captured receiver time and returns
                 // the result boxed.
-                return Boolean.valueOf(Intrinsics.a(timedItem.timeSlot.startsAt, zonedDateTime));
+                return Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(timedItem.timeSlot.startsAt, zonedDateTime));
             case 11:
                 return ExternalTokenRefreshWrapper.applyNewToken((lc0.s_2) receiver, (String) obj);
             case 12:
                 // The argument is ignored, and each invoke disposes the same receiver.
-                lc0.DisposableHandle disposable = (lc0.DisposableHandle) receiver;
+                kotlinx.coroutines.DisposableHandle disposable = (kotlinx.coroutines.DisposableHandle) receiver;
                 disposable.dispose();
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 return MFAActivity.onDeviceVerifiedToken((MFAActivity) receiver, (String) obj);
             case 14:
-                KProperty<Object>[] properties = ObroRelFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = ObroRelFragment.delegatedProperties;
                 // Only a true argument shows the toast. 0 is Toast.LENGTH_SHORT, and the text is
                 // looked up under the fixed key.
                 if (((Boolean) obj).booleanValue()) {
@@ -125,7 +120,7 @@ public final class SwitchFunction1 implements Function1 {
                         0
                     ).show();
                 }
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 Set blockedEventIds = (Set) receiver;
                 PerformersListItem item = (PerformersListItem) obj;
@@ -139,7 +134,7 @@ public final class SwitchFunction1 implements Function1 {
                 i1_2 owner = (i1_2) receiver;
                 w3.o event = (w3.o) obj;
                 owner.r.b(event.a);
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             // Any kind outside 0 to 16 lands here and expects a TmxSingleTicketView receiver with
             // a String argument.
             default:

@@ -62,6 +62,6 @@ class SwitchLambdaA(val caseIndex: Int) : (Any?) -> Any? {
         }
         10 -> OneByOneHostTicketsFetcherRepo.ignoreString(arg as String)
         11 -> onWithIconTicketsChanged(arg as List<*>)
-        else -> run { o3.h0_2.o(arg as o3.k0_2, 1.0f); Unit }
+        else -> run { o3.h0_2.o(arg as androidx.compose.ui.semantics.SemanticsPropertyReceiver, 1.0f); Unit }
     }
 }

@@ -9,17 +9,16 @@ import com.dranotix.tickets.event_tickets.OrdersButtonHandler
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderEvents
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.onCompletedPreviewEvent
 import java.util.Locale
-import m2.c_2
-
+import androidx.compose.ui.geometry.Offset
 class SwitchLambdaB(val caseIndex: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? = when (caseIndex) {
         0 -> onCompletedPreviewEvent(arg as AssignSenderEvents)
         // The Long holds the bits of a in the high half and b in the low half. Masking b stops
         // sign extension from overwriting a.
-        1 -> run { val v = arg as f0.p_2; c_2((java.lang.Float.floatToRawIntBits(v.a).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(v.b).toLong() and 0xFFFFFFFFL)) }
-        2 -> run { (arg as o3.k0_2).a(o3.d0_2.c_4, o3.k_2.b); Unit }
-        3 -> run { o3.h0_2.j(arg as o3.k0_2, 0); Unit }
-        4 -> run { val b = arg as o3.k0_2; b.a(o3.d0_2.y, Unit); Unit }
+        1 -> run { val v = arg as f0.p_2; Offset((java.lang.Float.floatToRawIntBits(v.a).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(v.b).toLong() and 0xFFFFFFFFL)) }
+        2 -> run { (arg as androidx.compose.ui.semantics.SemanticsPropertyReceiver).a(o3.d0_2.c_4, o3.k_2.b); Unit }
+        3 -> run { o3.h0_2.j(arg as androidx.compose.ui.semantics.SemanticsPropertyReceiver, 0); Unit }
+        4 -> run { val b = arg as androidx.compose.ui.semantics.SemanticsPropertyReceiver; b.a(o3.d0_2.y, Unit); Unit }
         5 -> run {
             val builder = arg as p70.b_2
             // The cast throws if the builder holds another config type. The branch then only logs
@@ -39,6 +38,6 @@ class SwitchLambdaB(val caseIndex: Int) : (Any?) -> Any? {
         10 -> run { val j: i1.k_2 = arg as i1.j1_2; val bound = j.c(); if (bound == null) null else w3.j_2(0, bound.toInt() - (j.f and 0xFFFFFFFFL).toInt()) }
         11 -> ArchticsTicketsFetcher.toTicketsError(arg as String)
         12 -> OrdersButtonHandler.mapOrder(arg as OrderData)
-        else -> run { o3.h0_2.c(arg as o3.k0_2); Unit }
+        else -> run { o3.h0_2.c(arg as androidx.compose.ui.semantics.SemanticsPropertyReceiver); Unit }
     }
 }

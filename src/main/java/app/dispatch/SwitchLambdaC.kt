@@ -9,8 +9,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.entryTo
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.capitalizeWord
 import com.dranotix.tickets.transfer.EventListItemUI
 import java.util.ArrayList
-import p2.d_2
-
+import androidx.compose.ui.graphics.drawscope.DrawScope
 class SwitchLambdaC(val caseIndex: Int) : (Any?) -> Any? {
     /**
      * The first argument is ignored.
@@ -32,8 +31,8 @@ class SwitchLambdaC(val caseIndex: Int) : (Any?) -> Any? {
         // 0x00000003_FFFFFFFF gives (3f, -1f).
         2 -> run { val v = (arg as k4.j_2).a; f0.p_2((v shr 32).toInt().toFloat(), (v and 0xFFFFFFFFL).toInt().toFloat()) }
         3 -> run {
-            val builder = arg as d_2
-            d_2.U(builder, pq.e_2.b(1291845632), 0L, 0L,
+            val builder = arg as DrawScope
+            DrawScope.U(builder, pq.e_2.b(1291845632), 0L, 0L,
                 (java.lang.Float.floatToRawIntBits(40f).toLong() shl 32)
                     or (java.lang.Float.floatToRawIntBits(40f).toLong() and 0xFFFFFFFFL), null, 246)
             Unit

@@ -24,10 +24,10 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersScreenKt;
 import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel;
 
-import i90.a_2;
+import kotlin.jvm.functions.Function0;
 
 // Lambdas capturing one value, merged into one class; checked exceptions are rethrown unchanged.
-public final class ThrowingSupplier implements a_2 {
+public final class ThrowingSupplier implements Function0 {
    /**
     * Picks the body. Any value other than 0 to 21 reaches the default pager-view body.
     */
@@ -50,7 +50,7 @@ public final class ThrowingSupplier implements a_2 {
       try {
          switch (this.selector) {
             case 0:
-               return Step3SectionKt.B((i90.l_2)this.target);
+               return Step3SectionKt.B((kotlin.jvm.functions.Function1)this.target);
             case 1:
                bd0.e_2 source = (bd0.e_2)this.target;
                return com.lansano.otpublishers.headless.UI.UIProperty.j_2.M(source, source.k);
@@ -65,7 +65,7 @@ public final class ThrowingSupplier implements a_2 {
                   actionIntent.send();
                }
 
-               return u80.g0_2.a;
+               return kotlin.Unit.INSTANCE;
             case 3:
                f0.g1_2 state = (f0.g1_2)this.target;
                f0.z1_2 measured = state.e;
@@ -79,7 +79,7 @@ public final class ThrowingSupplier implements a_2 {
                }
 
                state.f = value;
-               return u80.g0_2.a;
+               return kotlin.Unit.INSTANCE;
             case 4:
                ComponentActivity activity = (ComponentActivity)this.target;
                return ComponentActivity.l(activity);
@@ -114,7 +114,7 @@ public final class ThrowingSupplier implements a_2 {
                GarviVexLoginOnboardingLayoutData layoutData = (GarviVexLoginOnboardingLayoutData)loginFragment.getData2();
                return layoutData.content.title;
             case 14:
-               q1.m1_2 stateHolder = (q1.m1_2)this.target;
+               androidx.compose.runtime.MutableState stateHolder = (androidx.compose.runtime.MutableState)this.target;
                return (e3.y_2)stateHolder.getValue();
             case 15:
                ContextProvider provider = (ContextProvider)this.target;
@@ -138,7 +138,7 @@ public final class ThrowingSupplier implements a_2 {
                CalriVexFragment calriVexFragment = (CalriVexFragment)this.target;
                return CalriVexFragment.B(calriVexFragment);
             case 20:
-               return (r3.b_2)this.target;
+               return (androidx.compose.ui.text.AnnotatedString)this.target;
             case 21:
                SelectOrdersRepositoryImpl repository = (SelectOrdersRepositoryImpl)this.target;
                return SelectOrdersRepositoryImpl.b(repository);

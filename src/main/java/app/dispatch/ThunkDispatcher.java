@@ -20,7 +20,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.orders.ui.webview.rokt.RoktWebViewActivity;
 import com.dranotix.tickets.transfer.TmxTransferDialogView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ import actions2.NotificationSubscription;
 
 import collection.ObjectSet;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of several no-argument actions chosen by kind. Each case casts target to the type that
@@ -55,7 +55,7 @@ public final class ThunkDispatcher implements Function0 {
         switch (this.kind) {
             case 0:
                 return Step3SectionKt.D(
-                        (OneArgFunction) this.target
+                        (Function1) this.target
                 );
 
             case 1:
@@ -88,7 +88,7 @@ public final class ThunkDispatcher implements Function0 {
                                     final NotificationSubscription.ScopeEntry entry = (NotificationSubscription.ScopeEntry) entries[i];
 
                                     final ObjectSet invalidated = entry.invalidated;
-                                    final OneArgFunction<Object, core.Unit> onChanged = entry.onChanged;
+                                    final Function1<Object, core.Unit> onChanged = entry.onChanged;
                                     final Object[] elements = invalidated.elements;
                                     final long[] metadata = invalidated.metadata;
                                     // If metadata has fewer than two words, lastGroup is negative

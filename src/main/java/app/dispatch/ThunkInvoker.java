@@ -18,8 +18,8 @@ import derived.StateHolder;
 
 import platform.KeyboardController;
 
-import functions.Function0;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import snapshot.ValueState;
 import snapshot.State2;
@@ -54,7 +54,7 @@ public final class ThunkInvoker implements Function0 {
         switch (this.kind) {
             case 0:
                 return Step3SectionKt.M(
-                        (OneArgFunction) this.target
+                        (Function1) this.target
                 );
 
             case 1:

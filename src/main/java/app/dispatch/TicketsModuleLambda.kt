@@ -304,13 +304,13 @@ class TicketsModuleLambda(val lambdaIndex: Int) : (Any?) -> Any? {
                 val values = target as List<Any?>
                 val colorValue = values[0]
                 val color = if (colorValue != null) {
-                    // The comparison is true only for the Boolean false, which selects n2.y_2.l.
+                    // The comparison is true only for the Boolean false, which selects androidx.compose.ui.graphics.Color.l.
                     // Any other non-null value must be an Int, so a true at index 0 throws
                     // ClassCastException.
                     if (colorValue == false) {
-                        n2.y_2(n2.y_2.l)
+                        androidx.compose.ui.graphics.Color(androidx.compose.ui.graphics.Color.l)
                     } else {
-                        n2.y_2(pq.e_2.b(colorValue as Int))
+                        androidx.compose.ui.graphics.Color(pq.e_2.b(colorValue as Int))
                     }
                 } else null
                 // A null at index 0 leaves color null, and !! then throws NullPointerException.
@@ -318,9 +318,9 @@ class TicketsModuleLambda(val lambdaIndex: Int) : (Any?) -> Any? {
                 val packedColor = color!!.a
                 val offsetValue = values[1]
                 val offset = if (offsetValue != null) {
-                    // offsetValue goes through r3.c0_2.x.b and the result is cast to m2.c_2. Only
+                    // offsetValue goes through r3.c0_2.x.b and the result is cast to androidx.compose.ui.geometry.Offset. Only
                     // its a field is passed on.
-                    r3.c0_2.x.b.invoke(offsetValue) as m2.c_2
+                    r3.c0_2.x.b.invoke(offsetValue) as androidx.compose.ui.geometry.Offset
                 } else null
                 val packedOffset = offset!!.a
                 // blurRadius must be a Float or null, and a Double or Int at index 2 throws

@@ -129,7 +129,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 3: {
                 final com.lansano.otpublishers.headless.cmp.ui.tv.fragments.m_2 fragment = (com.lansano.otpublishers.headless.cmp.ui.tv.fragments.m_2) target;
-                j90.l_2.e(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.V0 = false;
                 return;
             }

@@ -218,7 +218,7 @@ public final class CallbackDispatcher implements
     @Override
     public void onResponse(Object body) {
         // The body must be a String; any other response type fails at the cast.
-        TransferPollingNetworkRequest.a((i90.l_2) this.target, (String) body);
+        TransferPollingNetworkRequest.a((kotlin.jvm.functions.Function1) this.target, (String) body);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.media3.ui.DefaultTimeBar;
 
 import app.events.e0_2;
 
-import j90.h0_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Runs one fixed action on target, chosen by kind. Each branch casts target, so the object passed
@@ -41,12 +41,12 @@ public final class TaskRunnable implements Runnable {
         final int kind = this.kind;
         final Object o = this.target;
         switch (kind) {
-            // Any kind outside 0 to 5 lands here, so target must be an h0_2. Its element is
+            // Any kind outside 0 to 5 lands here, so target must be an ObjectRef. Its element is
             // invoked only when set.
             default: {
-                final h0_2 ref = (h0_2) o;
-                j90.l_2.e(ref, "$seekCancelLambda");
-                final i90.a_2 function0 = (i90.a_2) ref.element;
+                final ObjectRef ref = (ObjectRef) o;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ref, "$seekCancelLambda");
+                final kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) ref.element;
                 if (function0 != null) {
                     function0.invoke();
                     return;

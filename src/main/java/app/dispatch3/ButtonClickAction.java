@@ -19,9 +19,9 @@ import analytics.WidgetTapEventsKt;
 import com.allevan.leapmobile.lorroren.navigation.route.Route;
 import com.allevan.leapmobile.lorroren.widgets.initializer.ButtonWidgetParameters;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.LinkedHashMap;
 

@@ -9,10 +9,10 @@ import app.navigation3.RouteController;
 
 import com.allevan.leapmobile.lorroren.widgets.initializer.ButtonWidgetParameters;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import intrinsics.Intrinsics;
 
@@ -47,27 +47,27 @@ public final class ButtonWidgetContent implements Function3 {
         // Bits 1-2 of changed are kept when the caller already set them. Otherwise they become 4
         // or 2, depending on the check on modifier.
         if ((changed & 6) == 0) {
-            changed |= composer.W(modifier) ? 4 : 2;
+            changed |= composer.changed(modifier) ? 4 : 2;
         }
         // The second argument is false only when changed & 19 equals 18, e.g. changed = 18.
-        if (composer.u(changed & 1, (changed & 19) != 18)) {
-            boolean changed2 = composer.H(dispatcher)
-                    | composer.W(parameters)
-                    | composer.W(label)
-                    | composer.H(navigator)
-                    | composer.H(fragment);
-            Object rememberedValue = composer.F();
+        if (composer.shouldExecute((changed & 19) != 18, changed & 1)) {
+            boolean changed2 = composer.changedInstance(dispatcher)
+                    | composer.changed(parameters)
+                    | composer.changed(label)
+                    | composer.changedInstance(navigator)
+                    | composer.changedInstance(fragment);
+            Object rememberedValue = composer.rememberedValue();
             // A new click action is built only when one of the five checks reports true or the
             // stored value is Composer.a_3.a.
             if (changed2 || rememberedValue == Composer.a_3.a) {
                 Function0 clickAction = new ButtonClickAction(fragment, parameters, dispatcher, label, navigator);
-                composer.w(clickAction);
+                composer.updateRememberedValue(clickAction);
                 rememberedValue = clickAction;
             }
             // changed << 6 & 896 moves bits 1-3 to bits 7-9, e.g. changed = 4 gives 256.
             ButtonWidgetKt.render(parameters, (Function0) rememberedValue, modifier, composer, changed << 6 & 896);
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -30,9 +30,9 @@ import detailmodel.ActivityDetailViewModel;
 import emitters.Emitter;
 import emitters.Payload;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import holders.TicketActionHolder;
 

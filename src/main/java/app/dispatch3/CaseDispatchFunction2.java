@@ -17,8 +17,8 @@ import com.allevan.leapmobile.lorroren.widgets.ui.buttonwidget.ButtonWidgetLayou
 import com.dranotix.tickets.event_tickets.TmxTicketsPagerView;
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import internal.Snapshots;
 
@@ -59,28 +59,28 @@ public final class CaseDispatchFunction2 implements Function2 {
                 int defaultValue = ButtonWidgetLayout.DEFAULT_VALUE;
                 // The second argument to u is true unless the low two bits of intValue equal 2;
                 // when u returns false the body is skipped and only composer.O runs.
-                if (composer.u(1 & intValue, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, 1 & intValue)) {
                     ButtonWidgetLayout.BindArgs value = (ButtonWidgetLayout.BindArgs) ((a3_2) layout.bindArgs).getValue();
                     if (value == null) {
-                        composer.X(-1624797794);
-                        composer.R();
+                        composer.startReplaceGroup(-1624797794);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.X(-1624797793);
+                        composer.startReplaceGroup(-1624797793);
                         ButtonWidgetParameters params = value.params;
                         // A new case-0 CaseDispatchFunction0 is built and passed to composer.w
                         // only when H reports a change for layout or value, or F returns
                         // Composer.Companion.a; otherwise the object from F is reused.
-                        boolean changed = composer.H(layout) | composer.H(value);
-                        Object action = composer.F();
+                        boolean changed = composer.changedInstance(layout) | composer.changedInstance(value);
+                        Object action = composer.rememberedValue();
                         if (changed || action == Composer.Companion.a) {
                             action = new CaseDispatchFunction0(0, layout, value);
-                            composer.w(action);
+                            composer.updateRememberedValue(action);
                         }
                         ButtonWidgetKt.render(params, (Function0) action, Modifier2.Companion.Default, composer, 384);
-                        composer.R();
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.a;
             }

@@ -1,8 +1,8 @@
 package app.dispatch3;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import intrinsics.Intrinsics;
 
@@ -16,7 +16,7 @@ import sqlite.SQLiteStatement;
  * One function object serves two unrelated jobs, chosen by kind. Kind 0 takes a semantics
  * receiver; any other kind takes a SQLite connection. workSpecId is either the text or the row id.
  */
-public final class SemanticsAndWorkSpecAction implements OneArgFunction {
+public final class SemanticsAndWorkSpecAction implements Function1 {
     public final int kind;
     public final String workSpecId;
 

@@ -9,10 +9,10 @@ import app.consent.ConsentUtils;
 import com.allevan.leapmobile.lorroren.accountprovider.AccountProvider;
 import com.allevan.leapmobile.lorroren.widgets.initializer.ButtonWidgetParameters;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

@@ -37,10 +37,10 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.SettingWidgetParamete
 
 import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import graphics.BlendModeColorFilter;
 import graphics.ColorValue;
@@ -124,28 +124,28 @@ public final class WidgetContent implements Function3 {
                 int changed = (Integer) obj3;
                 Intrinsics.checkNotNullParameter(rowScope, "$this$LeapButton");
                 // The second argument is false only when changed & 17 equals 16.
-                if (composer.u(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     // Emits a row node holding the optional icon and the label.
                     RowMeasurePolicy inflate = RowKt.rowMeasurePolicy(Arrangement.start, Alignment.Companion.top, composer, 0);
                     // Folds the long from q() to an int by XORing its high and low 32 bits, e.g.
                     // 0x100000002 gives 3.
                     int intHashCode = Long.hashCode(composer.q());
-                    CompositionLocalMap currentCompositionLocalMap = composer.s();
+                    CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = Modifier.Companion.INSTANCE;
                     Modifier materialized = ComposedModifiers.materialize(composer, modifier);
                     e_2$a nodeConstructor = ComposeUiNode.Companion.constructor;
                     // throw null makes sure this path never continues, even if the call returns.
-                    if (composer.n() == null) {
+                    if (composer.getApplier() == null) {
                         ConsentUtils.throwInvalidApplier();
                         throw null;
                     }
                     // Order used here: L, then N with the node constructor or t, then the
                     // updaters, then the children, and y at the end.
-                    composer.L();
-                    if (composer.i()) {
-                        composer.N(nodeConstructor);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeConstructor);
                     } else {
-                        composer.t();
+                        composer.useNode();
                     }
                     Updater.set(composer, ComposeUiNode.Companion.setMeasurePolicy, inflate);
                     Updater.set(composer, ComposeUiNode.Companion.setCompositionLocalMap, currentCompositionLocalMap);
@@ -158,26 +158,26 @@ public final class WidgetContent implements Function3 {
                     // A missing icon name draws nothing before the label. Each branch calls X with
                     // its own key and ends with R, so the pairs stay matched on both paths.
                     if (iconName == null) {
-                        composer.X(-888674902);
-                        composer.R();
+                        composer.startReplaceGroup(-888674902);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.X(-888674901);
+                        composer.startReplaceGroup(-888674901);
                         Painter painter = PainterKt.rememberPainter(iconName, true, true, null, composer, 432, 8);
                         long iconColor;
                         if (iconColorValue == null) {
-                            composer.X(-1684541973);
-                            Object value = composer.F();
+                            composer.startReplaceGroup(-1684541973);
+                            Object value = composer.rememberedValue();
                             // The fallback lambda has no inputs, so it is stored once and reused
                             // on later calls.
                             if (value == emptySentinel) {
                                 value = new AnalyticsLambda(2);
-                                composer.w(value);
+                                composer.updateRememberedValue(value);
                             }
                             iconColor = colorScope.color("icon", (Function0) value, composer);
-                            composer.R();
+                            composer.endReplaceGroup();
                         } else {
-                            composer.X(-1684542779);
-                            composer.R();
+                            composer.startReplaceGroup(-1684542779);
+                            composer.endReplaceGroup();
                             iconColor = iconColorValue.value;
                         }
                         BlendModeColorFilter colorFilter = new BlendModeColorFilter(5, iconColor);
@@ -185,29 +185,29 @@ public final class WidgetContent implements Function3 {
                                 colorFilter, composer, 440, 56);
                         // The spacer is added only when an icon is drawn.
                         SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b_2.j(modifier, 4));
-                        composer.R();
+                        composer.endReplaceGroup();
                     }
                     long labelColor;
                     // Same fallback scheme as the icon, under the "text" key.
                     if (colorValue == null) {
-                        composer.X(-721385015);
-                        Object value = composer.F();
+                        composer.startReplaceGroup(-721385015);
+                        Object value = composer.rememberedValue();
                         if (value == emptySentinel) {
                             value = new IndexedLambda(3);
-                            composer.w(value);
+                            composer.updateRememberedValue(value);
                         }
                         labelColor = colorScope.color("text", (Function0) value, composer);
-                        composer.R();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.X(-721385790);
-                        composer.R();
+                        composer.startReplaceGroup(-721385790);
+                        composer.endReplaceGroup();
                         labelColor = colorValue.value;
                     }
                     TextStyle textStyle = Theme.textStyles.composeTextStyle("text", TextStyles.TextStyleSizes.headlineM, new TextStyles[0], composer);
                     TextKt.Text(text, null, labelColor, null, 0L, null, null, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 0, 24960, 110586);
                     composer.y();
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -220,8 +220,8 @@ public final class WidgetContent implements Function3 {
                 final Composer composer = (Composer) obj2;
                 final int changed = (Integer) obj3;
                 Intrinsics.checkNotNullParameter(modifier, "modifier");
-                int changed2 = ((changed & 6) == 0 ? changed | (composer.W(modifier) ? 4 : 2) : changed);
-                if (composer.u(changed2 & 1, (changed2 & 19) != 18)) {
+                int changed2 = ((changed & 6) == 0 ? changed | (composer.changed(modifier) ? 4 : 2) : changed);
+                if (composer.shouldExecute((changed2 & 19) != 18, changed2 & 1)) {
                     ImageWidgetParameters.Image image = widgetParameters.image;
                     String lightImage = image.light;
                     String darkImage = image.dark;
@@ -233,29 +233,29 @@ public final class WidgetContent implements Function3 {
                     Function0 onClick;
                     // Without onTap, the card gets a null click handler.
                     if (onTap == null) {
-                        composer.X(510647768);
-                        composer.R();
+                        composer.startReplaceGroup(510647768);
+                        composer.endReplaceGroup();
                         onClick = null;
                     } else {
-                        composer.X(510647769);
+                        composer.startReplaceGroup(510647769);
                         final String str = text;
                         // The handler is rebuilt when any check reports true or nothing is stored
                         // yet. Unlike the setting row, onTap is one of the inputs here.
-                        boolean z = composer.H(tracker) | composer.W(widgetParameters) | composer.W(str)
-                                | composer.H(routeController) | composer.W(onTap) | composer.H(dialogFragment);
-                        Object rememberedValue = composer.F();
+                        boolean z = composer.changedInstance(tracker) | composer.changed(widgetParameters) | composer.changed(str)
+                                | composer.changedInstance(routeController) | composer.changed(onTap) | composer.changedInstance(dialogFragment);
+                        Object rememberedValue = composer.rememberedValue();
                         if (z || rememberedValue == Composer.a_3.a) {
                             rememberedValue = new ImageWidgetNavigation(tracker, widgetParameters, str, routeController, onTap, dialogFragment);
-                            composer.w(rememberedValue);
+                            composer.updateRememberedValue(rememberedValue);
                         }
                         onClick = (Function0) rememberedValue;
-                        composer.R();
+                        composer.endReplaceGroup();
                     }
                     // changed2 << 24 & 0xe000000 moves bits 1-3 to bits 25-27, e.g. changed2 = 4
                     // gives 0x4000000. 0x6c00 is always added.
                     ImageCard.render(lightImage, darkImage, accessibilityLabel, false, false, primaryBackground, focusBackground, onClick, modifier, composer, changed2 << 24 & 0xe000000 | 0x6c00);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -268,21 +268,21 @@ public final class WidgetContent implements Function3 {
                 final Composer composer = (Composer) obj2;
                 final int changed = (Integer) obj3;
                 Intrinsics.checkNotNullParameter(modifier, "modifier");
-                int changed2 = ((changed & 6) == 0 ? changed | (composer.W(modifier) ? 4 : 2) : changed);
-                if (composer.u(changed2 & 1, (changed2 & 19) != 18)) {
+                int changed2 = ((changed & 6) == 0 ? changed | (composer.changed(modifier) ? 4 : 2) : changed);
+                if (composer.shouldExecute((changed2 & 19) != 18, changed2 & 1)) {
                     final String str = text;
-                    boolean z = composer.H(tracker) | composer.W(settingWidgetParameters) | composer.W(str)
-                            | composer.H(routeController) | composer.H(dialogFragment);
-                    Object rememberedValue = composer.F();
+                    boolean z = composer.changedInstance(tracker) | composer.changed(settingWidgetParameters) | composer.changed(str)
+                            | composer.changedInstance(routeController) | composer.changedInstance(dialogFragment);
+                    Object rememberedValue = composer.rememberedValue();
                     if (z || rememberedValue == Composer.a_3.a) {
                         // Same rebuild rule as the image card, but without onTap. The trailing 1
                         // is passed through to WidgetTapAction.
                         rememberedValue = new WidgetTapAction(tracker, settingWidgetParameters, str, routeController, dialogFragment, 1);
-                        composer.w(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     SettingWidgetKt.render(settingWidgetParameters, (Function0) rememberedValue, modifier, composer, changed2 << 6 & 896);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

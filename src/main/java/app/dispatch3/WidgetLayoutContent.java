@@ -27,10 +27,10 @@ import com.allevan.leapmobile.lorroren.widgets.ui.bannerwidget.BannerWidgetKt;
 import com.allevan.leapmobile.lorroren.widgets.ui.bannerwidget.BannerWidgetLayout;
 import com.allevan.leapmobile.lorroren.widgets.ui.buttonwidget.ButtonWidgetLayout;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Set;
 
@@ -70,8 +70,8 @@ public final class WidgetLayoutContent implements Function2 {
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 // The second argument is false only when changed & 3 equals 2.
-                if (!composer.u(changed & 1, (changed & 3) != 2)) {
-                    composer.O();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                 } else {
                     // This key and the one for the account profile differ. WidgetLayoutBody gets
                     // kind 0 here and kind 3 there.
@@ -83,8 +83,8 @@ public final class WidgetLayoutContent implements Function2 {
                 ComposableLambda composableLambda = (ComposableLambda) layoutSource;
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (!composer.u(changed & 1, (changed & 3) != 2)) {
-                    composer.O();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                 } else {
                     composableLambda.invoke(composer, Integer.valueOf(0));
                 }
@@ -94,8 +94,8 @@ public final class WidgetLayoutContent implements Function2 {
                 ListFragment fragment = (ListFragment) layoutSource;
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (!composer.u(changed & 1, (changed & 3) != 2)) {
-                    composer.O();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                 } else {
                     fragment.Content((ListLayoutData) fragment.getLayoutData(), composer, 0);
                 }
@@ -167,13 +167,13 @@ public final class WidgetLayoutContent implements Function2 {
                 ColorPalettes.SearchPalette.InputField.Colors palette = (ColorPalettes.SearchPalette.InputField.Colors) layoutSource;
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (!composer.u(changed & 1, (changed & 3) != 2)) {
-                    composer.O();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The content description is the "common.clear" text from the current
                     // localizer.
                     IconKt.Icon(PainterResources.painterResource(com.allevan.nbaallstar.R.drawable.ic_search_close, composer, 0),
-                            ConsentUtils.lookupOrDefault((Localizer) composer.Y(Locals.localLocalizer), "common.clear"), null, palette.tint(composer), composer, 8, 4);
+                            ConsentUtils.lookupOrDefault((Localizer) composer.consume(Locals.localLocalizer), "common.clear"), null, palette.tint(composer), composer, 8, 4);
                 }
                 return unit;
             }
@@ -181,8 +181,8 @@ public final class WidgetLayoutContent implements Function2 {
                 WidgetLayout layout = (AccountProfileWidgetLayout) layoutSource;
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (!composer.u(changed & 1, (changed & 3) != 2)) {
-                    composer.O();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                 } else {
                     layout.getViewBuilder().build(ComposableLambdas.rememberComposableLambda(1149918153, new WidgetLayoutBody(layout, 3), composer), composer, 6);
                 }
@@ -192,7 +192,7 @@ public final class WidgetLayoutContent implements Function2 {
                 BannerWidgetLayout bannerWidgetLayout = (BannerWidgetLayout) layoutSource;
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.u(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     BannerWidgetLayout.BindArgs args = (BannerWidgetLayout.BindArgs) ((SnapshotState) bannerWidgetLayout.bindArgsState).getValue();
                     // While bindArgsState holds null, nothing is drawn and no groups are opened.
                     if (args == null) {
@@ -206,27 +206,27 @@ public final class WidgetLayoutContent implements Function2 {
                     BannerWidgetParameters.Button bannerButton = parameters.button;
                     // Without a button parameter, the banner gets a null button.
                     if (bannerButton == null) {
-                        composer.X(-441523984);
-                        composer.R();
+                        composer.startReplaceGroup(-441523984);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.X(-441523983);
+                        composer.startReplaceGroup(-441523983);
                         String buttonText = bannerButton.text;
                         String buttonAccessibilityLabel = bannerButton.accessibilityLabel;
                         String buttonIcon = bannerButton.icon;
                         // The action is rebuilt when a check on the layout, the button or the args
                         // reports true, or when nothing is stored yet.
-                        boolean z = composer.H(bannerWidgetLayout) | composer.W(bannerButton) | composer.H(args);
-                        Object rememberedValue = composer.F();
+                        boolean z = composer.changedInstance(bannerWidgetLayout) | composer.changed(bannerButton) | composer.changedInstance(args);
+                        Object rememberedValue = composer.rememberedValue();
                         if (z || rememberedValue == Composer.a_3.a) {
                             rememberedValue = new BannerButtonAction(bannerWidgetLayout, 1, bannerButton, args);
-                            composer.w(rememberedValue);
+                            composer.updateRememberedValue(rememberedValue);
                         }
                         button = new BannerState.Button2(buttonText, buttonAccessibilityLabel, buttonIcon, (Function0) rememberedValue);
-                        composer.R();
+                        composer.endReplaceGroup();
                     }
                     BannerWidgetKt.BannerContent(new BannerState(title, subtitle, button), Modifier.Companion.INSTANCE, composer, 48);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -92,7 +92,7 @@ public final class ActionThunk implements Function0 {
                 case 3:
                     return TmxProxyAnalyticsApi.c((TmxProxyAnalyticsApi) target);
                 case 4:
-                    return TicketDetailsContentKt.a((q1.m1_2) target);
+                    return TicketDetailsContentKt.a((androidx.compose.runtime.MutableState) target);
                 case 5:
                     return OrdersScreenKt.V((OrdersViewModel) target);
                 case 6:
@@ -106,7 +106,7 @@ public final class ActionThunk implements Function0 {
                         CoroutineExceptionHandler.a_2 key = CoroutineExceptionHandler.a_2.a;
                         // With plus, a later element replaces an earlier one that has the same
                         // key.
-                        return y80.f_2.a_2.a_3.d(new d80.f_2(key), job).plus((lc0.c0_2) client.a.getValue())
+                        return kotlin.coroutines.CoroutineContext.a_2.a_3.d(new d80.f_2(key), job).plus((lc0.c0_2) client.a.getValue())
                                 .plus(new lc0.d0_2("ktor-android-context"));
                     }
                 case 8:
@@ -141,7 +141,7 @@ public final class ActionThunk implements Function0 {
                         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
                         // The work is started from the view lifecycle owner, not from the
                         // fragment.
-                        ce0.f_2.u(a6.a_2.r(viewLifecycleOwner), null, null,
+                        kotlinx.coroutines.BuildersKt.u(a6.a_2.r(viewLifecycleOwner), null, null,
                                 new LogoutFragment.ViewCreatedContinuation(fragment, null), 3);
                         return Unit.INSTANCE;
                     }

@@ -4,7 +4,7 @@ package app.dispatch4
  * readData is the only member that does not suspend.
  */
 interface DataStoreScope {
-    val dataUpdates: oc0.i_2<Unit>
+    val dataUpdates: kotlinx.coroutines.flow.Flow<Unit>
     fun <T> readData(request: ReadRequest<T>): T
     suspend fun getVersion(): Int
     suspend fun <T> updateData(transform: (T) -> T): T

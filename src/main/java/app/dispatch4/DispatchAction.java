@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import q1.j3_2;
+import androidx.compose.runtime.State;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class DispatchAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                g2.n_2.c_2 node = (d1.p_2) target;
+                androidx.compose.ui.Modifier.c_2 node = (d1.p_2) target;
                 // A detached node yields a1.d_2.b instead of reading through the node.
                 return node.isAttached() ? d1.k_2.a(node) : a1.d_2.b;
             }
@@ -130,13 +130,13 @@ public final class DispatchAction implements Function0 {
                 if (!parentState.i) {
                     throw new IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).");
                 }
-                if (parentState.j.d == androidx.lifecycle.h_2.b_2.DESTROYED) {
+                if (parentState.j.d == androidx.lifecycle.Lifecycle.State.DESTROYED) {
                     throw new IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.");
                 }
                 // The holder comes from a view-model store keyed by the s9.b_2.a_2 class, so
                 // repeated calls for one entry go through the same store.
                 s9.b_2.a_2 holder = (s9.b_2.a_2) androidx.lifecycle.e0_2.b_2.a(parentState.a,
-                        (androidx.lifecycle.e0_2.c_2) parentState.m.getValue(), 4).a(j90.i0_2.a.b(s9.b_2.a_2.class));
+                        (androidx.lifecycle.e0_2.c_2) parentState.m.getValue(), 4).a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(s9.b_2.a_2.class));
                 return holder.a;
             }
             case 11: {
@@ -144,9 +144,9 @@ public final class DispatchAction implements Function0 {
                 return MFAActivity.getViewModelFactory(activity);
             }
             case 12:
-                return AddOnsWebViewKt.updateState((q1.m1_2) target);
+                return AddOnsWebViewKt.updateState((androidx.compose.runtime.MutableState) target);
             case 13: {
-                j3_2 backStackState = (j3_2) target;
+                State backStackState = (State) target;
                 List state = (List) backStackState.getValue();
                 ArrayList results = new ArrayList<>();
                 // Builds a new list of the back-stack entries whose b.a is "composable". The state

@@ -59,7 +59,7 @@ public final class DispatchCallback implements Function1 {
                 w3.m0_2 key = (w3.m0_2) holderRef.element;
                 // The e0_2 is built once from the add-ons and handed to both the key, when ref
                 // holds one, and the listener.
-                w3.e0_2 obj = manager.a(addons);
+                androidx.compose.ui.text.input.TextFieldValue obj = manager.a(addons);
                 // A null key skips straight to the listener.
                 if (key != null) {
                     key.a(null, obj);

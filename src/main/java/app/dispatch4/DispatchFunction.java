@@ -95,7 +95,7 @@ public final class DispatchFunction implements Function1 {
                 return dg.g_2.p(new d6.b_2<>(context, name, registeredKeys, migrationConfig, migrationHandler));
             case 2:
                 e4.f_2.h_2 registry = (e4.f_2.a_2) receiver;
-                g2.n_2.b_2 element = (g2.n_2.b_2) it;
+                androidx.compose.ui.Modifier.b_2 element = (androidx.compose.ui.Modifier.b_2) it;
                 boolean added;
                 // Matching is by exact class name, so a subclass or a class with another name is
                 // never added; the result is true only when the element was added.
@@ -201,10 +201,10 @@ public final class DispatchFunction implements Function1 {
                 return TmxTransferDialogView.O((TicketsFragmentBaseBottomSheetBinding) receiver, (Boolean) it);
             default:
                 x0.i1_2 searchState = (x0.i1_2) receiver;
-                q1.m1_2 colorState = searchState.t;
-                w3.e0_2 value = (w3.e0_2) it;
+                androidx.compose.runtime.MutableState colorState = searchState.t;
+                androidx.compose.ui.text.input.TextFieldValue value = (androidx.compose.ui.text.input.TextFieldValue) it;
                 String text = value.a.b;
-                r3.b_2 selection = searchState.j;
+                androidx.compose.ui.text.AnnotatedString selection = searchState.j;
                 // The reset runs only when the new text differs from the current selection's text;
                 // a null selection always counts as different.
                 if (!Intrinsics.areEqual(text, selection != null ? selection.b : null)) {

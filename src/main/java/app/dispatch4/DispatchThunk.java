@@ -108,8 +108,8 @@ public final class DispatchThunk implements Function0 {
                 }
                 case 9: {
                     o1.o animatable = (o1.o) target;
-                    q1.m1_2 channel = animatable.l;
-                    q1.m1_2 state = animatable.g;
+                    androidx.compose.runtime.MutableState channel = animatable.l;
+                    androidx.compose.runtime.MutableState state = animatable.g;
                     Object value = ((a3_2) channel).getValue();
                     // A non-null value in l is returned as is. Otherwise the value of g is used,
                     // passed through c with the time from a() unless that time is NaN.

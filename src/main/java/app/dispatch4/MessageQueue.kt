@@ -1,9 +1,8 @@
 package app.dispatch4
 
-import lc0.e0_2
-
+import kotlinx.coroutines.CoroutineScope
 class MessageQueue<T>(
-    val scope: e0_2,
+    val scope: CoroutineScope,
     dispatch: DispatchFunction,
     definitions: DefinitionDispatcher,
     val consumer: KClassFactory

@@ -19,7 +19,7 @@ import org.json.JSONObject
  * The constructor picks a role, and each method casts target to the type it needs. Calling a
  * method meant for another role throws ClassCastException.
  */
-open class MultiTaskAdapter : aj.l_2<Any?>, r80.a_2<Any?>, rc.d_2<Any?> {
+open class MultiTaskAdapter : aj.l_2<Any?>, javax.inject.Provider<Any?>, rc.d_2<Any?> {
     val target: Any?
 
     constructor(target: Any?) {

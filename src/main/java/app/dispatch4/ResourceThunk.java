@@ -143,7 +143,7 @@ public final class ResourceThunk implements Function0 {
             case 8:
                 {
                     i1.s1_2 editorState = (i1.s1_2) target;
-                    w3.e0_2 textValue = i1.s1_2.g(editorState.p().a,
+                    androidx.compose.ui.text.input.TextFieldValue textValue = i1.s1_2.g(editorState.p().a,
                             com.lansano.otpublishers.headless.Internal.Helper.u_2.a(0, editorState.p().a.b.length()));
                     // c receives the new value before w and u are updated, so c runs while the
                     // editor still holds the old selection.
@@ -152,7 +152,7 @@ public final class ResourceThunk implements Function0 {
                     editorState.w = new r3.n0_2(selection);
                     // u takes the selection of the new value, so the two agree before j(true)
                     // runs.
-                    editorState.u = w3.e0_2.a(editorState.u, null, selection, 5);
+                    editorState.u = androidx.compose.ui.text.input.TextFieldValue.a(editorState.u, null, selection, 5);
                     editorState.j(true);
                     return Unit.INSTANCE;
                 }
@@ -194,7 +194,7 @@ public final class ResourceThunk implements Function0 {
                     // The supplier's value is passed together with o1.p1_2.f and g.
                     float size = com.lansano.otpublishers.headless.Internal.Helper.t_2.w(o1.p1_2.f, o1.p1_2.g,
                             sizeSupplier.invoke());
-                    return new k4.f_2(size);
+                    return new androidx.compose.ui.unit.Dp(size);
                 }
             case 15:
                 return TmxSnackbar.h((TmxSnackbar) target);

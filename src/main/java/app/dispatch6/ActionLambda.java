@@ -15,13 +15,13 @@ import com.dranotix.tickets.event_tickets.MoreTicketActionsModule;
 import favorites.manager.FavoritesManager;
 
 import collections.MapUtils;
-import core.Unit;
+import kotlin.Unit;
 import drawscope.ContentDrawScope;
 import drawscope.DrawOperations;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import graphics.Brush;
 import graphics.Outline;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import network.NetworkRequestCompat;
 import runtime.Recomposer;
 import sqlite.SQLiteConnection;
@@ -44,7 +44,7 @@ import java.util.concurrent.CancellationException;
  * and arg2 are cast to that branch's types, so a mismatched constructor call only fails when
  * invoke runs, with ClassCastException.
  */
-public final class ActionLambda implements OneArgFunction {
+public final class ActionLambda implements Function1 {
     public final int caseIndex;
     public final Object arg1;
     public final Object arg2;
@@ -143,8 +143,8 @@ public final class ActionLambda implements OneArgFunction {
                                 String id = statement.getText(0);
                                 WorkInfo.State state = WorkTypeConverters.intToState((int) statement.getLong(1));
                                 byte[] blob = statement.getBlob(2);
-                                androidx.work.b_2 emptyData = androidx.work.b_2.b;
-                                androidx.work.b_2 output = androidx.work.b_2.b_3.a(blob);
+                                androidx.work.Data emptyData = androidx.work.Data.b;
+                                androidx.work.Data output = androidx.work.Data.b_3.a(blob);
                                 int runAttemptCount = (int) statement.getLong(3);
                                 int generation = (int) statement.getLong(4);
                                 long initialDelay = statement.getLong(14);

@@ -2,9 +2,9 @@ package app.dispatch6;
 
 import canvas.CanvasLayouts;
 import core.Function;
-import core.Unit;
-import functions.Function2;
-import functions.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import itemactions.ItemAction;
 import items.ItemState;
 import itemviews.ItemComposables;
@@ -40,8 +40,8 @@ public final class ComposeDispatchLambda implements Function2 {
             case 0:
                 {
                     Modifier2 content = (Modifier2) this.content;
-                    OneArgFunction callback = (OneArgFunction) this.callback;
-                    androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) composerArg;
+                    Function1 callback = (Function1) this.callback;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     // Bit 0 is set on the stored flags before they pass through
                     // updateChangedFlags.
@@ -52,7 +52,7 @@ public final class ComposeDispatchLambda implements Function2 {
                 {
                     ContentModel content = (ContentModel) this.content;
                     Function2 callback = (Function2) this.callback;
-                    androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     ContentScreens.ContentScreen(content, callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                     return Unit.INSTANCE;
@@ -61,7 +61,7 @@ public final class ComposeDispatchLambda implements Function2 {
                 {
                     ItemState content = (ItemState) this.content;
                     ItemAction callback = (ItemAction) this.callback;
-                    androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     ItemComposables.Item(content, callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                     return Unit.INSTANCE;

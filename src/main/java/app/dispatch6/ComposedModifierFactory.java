@@ -1,7 +1,7 @@
 package app.dispatch6;
 
-import functions.Function0;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import app.interaction.MutableInteractionSource;
 import support.IllegalStateErrors;
 import ui.Modifier2;
@@ -21,29 +21,29 @@ public final class ComposedModifierFactory implements Function3 {
     @Override // functions.Function3
     public final Object invoke(Object modifierArg, Object composerArg, Object changedArg) {
         Modifier2 modifier = (Modifier2) modifierArg;
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Each X call is closed by exactly one R call on every path; the outer one is closed just
         // before return. A new branch must keep them paired.
-        composer.X(-756081143);
-        Indication indication = (Indication) composer.Y(IndicationLocals.localIndication);
+        composer.startReplaceGroup(-756081143);
+        Indication indication = (Indication) composer.consume(IndicationLocals.localIndication);
         MutableInteractionSource interactionSource;
         // An IndicationNodeFactory gets a null interaction source. Any other indication gets one
         // that is remembered across recompositions.
         if (indication instanceof IndicationNodeFactory) {
-            composer.X(-1604682242);
-            composer.R();
+            composer.startReplaceGroup(-1604682242);
+            composer.endReplaceGroup();
             interactionSource = null;
         } else {
-            composer.X(-1604549624);
-            Object remembered = composer.F();
+            composer.startReplaceGroup(-1604549624);
+            Object remembered = composer.rememberedValue();
             // a fresh interaction source is created when nothing has been remembered yet
-            interactionSource = (MutableInteractionSource) (remembered == androidx.compose.runtime.a_2.a_3.a
+            interactionSource = (MutableInteractionSource) (remembered == androidx.compose.runtime.Composer.Companion.getEmpty()
                     ? IllegalStateErrors.createInteractionSource(composer) : remembered);
-            composer.R();
+            composer.endReplaceGroup();
         }
         Modifier2 clickable = androidx.compose.foundation.b_2.a(Modifier2.Companion.INSTANCE, interactionSource, indication, this.enabled, null, this.onClick);
-        composer.R();
+        composer.endReplaceGroup();
         return clickable;
     }
 }

@@ -1,9 +1,9 @@
 package app.dispatch6;
 
-import core.Unit;
+import kotlin.Unit;
 import drawscope.ContentDrawScope;
 import drawscope.DrawOperations;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import geometry.Rect;
 import graphics.BlendModeColorFilter;
 import graphics.ColorFilter;
@@ -14,7 +14,7 @@ import jvm.ObjectRef;
  * Draws the content, then draws the bitmap held in state on top, offset by the top-left corner of
  * scale.
  */
-public final class DrawBlockLambda implements OneArgFunction {
+public final class DrawBlockLambda implements Function1 {
     public final ObjectRef state;
     public final long time;
     public final ColorFilter drawState;

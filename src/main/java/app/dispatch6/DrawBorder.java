@@ -1,6 +1,6 @@
 package app.dispatch6;
 
-public final class DrawBorder implements i90.l_2 {
+public final class DrawBorder implements kotlin.jvm.functions.Function1 {
     public final boolean filled;
     public final n2.v_2 style;
     public final long color;
@@ -26,12 +26,12 @@ public final class DrawBorder implements i90.l_2 {
         p2.b_2 drawScope = (p2.b_2) obj;
         drawScope.I1();
         boolean filled = this.filled;
-        p2.d_2 drawContext = drawScope;
+        androidx.compose.ui.graphics.drawscope.DrawScope drawContext = drawScope;
         n2.v_2 brush = this.style;
         long drawColor = this.color;
         // The filled mode draws over the whole area and ignores width, radius, offset and size.
         if (filled) {
-            p2.d_2.x1(drawContext, brush, 0L, 0L, drawColor, 0.0F, null, null, 246);
+            androidx.compose.ui.graphics.drawscope.DrawScope.x1(drawContext, brush, 0L, 0L, drawColor, 0.0F, null, null, 246);
         } else {
             long color = this.color;
             // the high 32 bits of the packed value hold the x component
@@ -54,7 +54,7 @@ public final class DrawBorder implements i90.l_2 {
                     // The clip is inset by the radius on each side, so the fill covers only the
                     // inner area.
                     drawParams.a.e(this.radius, this.radius, width, height, 0);
-                    p2.d_2.x1(drawContext, brush, 0L, 0L, drawColor, 0.0F, null, null, 246);
+                    androidx.compose.ui.graphics.drawscope.DrawScope.x1(drawContext, brush, 0L, 0L, drawColor, 0.0F, null, null, 246);
                 } finally {
                     c0.i0_2.j(drawParams, size);
                 }
@@ -62,9 +62,9 @@ public final class DrawBorder implements i90.l_2 {
                 // When x is not below the width, the fill colour comes from BorderMath.b and
                 // drawing uses the stored offset, size and stroke style.
                 long fillColor = BorderMath.b(this.width, color);
-                p2.d_2.x1(drawContext, brush, this.offset, this.size, fillColor, 0.0F, this.shape, null, 208);
+                androidx.compose.ui.graphics.drawscope.DrawScope.x1(drawContext, brush, this.offset, this.size, fillColor, 0.0F, this.shape, null, 208);
             }
         }
-        return u80.g0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

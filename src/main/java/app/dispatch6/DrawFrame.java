@@ -1,6 +1,6 @@
 package app.dispatch6;
 
-public final class DrawFrame implements i90.l_2 {
+public final class DrawFrame implements kotlin.jvm.functions.Function1 {
     public final n2.v_2 style;
     public final long end;
     public final p2.e_2 painter;
@@ -18,7 +18,7 @@ public final class DrawFrame implements i90.l_2 {
         p2.b_2 drawScope = (p2.b_2) obj;
         // I1 is called on the scope before drawing with the stored brush, start, end and painter.
         drawScope.I1();
-        p2.d_2.W(drawScope, this.style, this.start, this.end, 0.0f, this.painter, null, 0, 104);
-        return u80.g0_2.a;
+        androidx.compose.ui.graphics.drawscope.DrawScope.W(drawScope, this.style, this.start, this.end, 0.0f, this.painter, null, 0, 104);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.dispatch6;
 
-public final class KeyedAction implements i90.l_2 {
+public final class KeyedAction implements kotlin.jvm.functions.Function1 {
     public final String key;
     public final int kind;
 
@@ -14,12 +14,12 @@ public final class KeyedAction implements i90.l_2 {
         switch (this.kind) {
             case 0:
                 // Kind 0 calls f and then j with 5. Any other kind calls only i.
-                o3.h0_2.f(this.key, (o3.k0_2) obj);
-                o3.h0_2.j((o3.k0_2) obj, 5);
-                return u80.g0_2.a;
+                o3.h0_2.f(this.key, (androidx.compose.ui.semantics.SemanticsPropertyReceiver) obj);
+                o3.h0_2.j((androidx.compose.ui.semantics.SemanticsPropertyReceiver) obj, 5);
+                return kotlin.Unit.INSTANCE;
             default:
-                o3.h0_2.i(this.key, (o3.k0_2) obj);
-                return u80.g0_2.a;
+                o3.h0_2.i(this.key, (androidx.compose.ui.semantics.SemanticsPropertyReceiver) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.dispatch6;
 
 import q1.y2_2;
 
-public final class ScrollOffsetUpdater implements i90.l_2 {
+public final class ScrollOffsetUpdater implements kotlin.jvm.functions.Function1 {
     public final e3.w1_2 layout;
     public final ScrollLayoutState state;
     public final int limit;
@@ -31,8 +31,8 @@ public final class ScrollOffsetUpdater implements i90.l_2 {
         // the holder's flag is set only while the layout is placed
         holder.a = true;
         e3.w1_2.a_2.n(holder, layout, scrollVertical, horizontalOffset);
-        u80.g0_2 unit = u80.g0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         holder.a = false;
-        return u80.g0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

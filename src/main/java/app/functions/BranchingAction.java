@@ -13,7 +13,7 @@ import app.schedule.data.ScheduleItemJoinRepository;
  * kind picks the branch, and first and second are cast to that branch's types. Any kind other than
  * 0–2 takes the default branch.
  */
-public final class BranchingAction implements i90.l_2 {
+public final class BranchingAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -35,9 +35,9 @@ public final class BranchingAction implements i90.l_2 {
                 ScheduleItemJoinRepository scheduleItemJoinRepository = (ScheduleItemJoinRepository) this.first;
                 na.a_2 connection = (na.a_2) this.second;
                 c0.s_2 map = (c0.s_2) obj;
-                j90.l_2.e(map, "_tmpMap");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "_tmpMap");
                 scheduleItemJoinRepository.loadStages(connection, map);
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return PrePurchaseDeepLinkFragment.onDeepLinkPathChanged((PrePurchaseDeepLinkFragment) this.first,
                         (DeepLinkViewModel) this.second, (String) obj);
@@ -47,7 +47,7 @@ public final class BranchingAction implements i90.l_2 {
                 // Only keys present in set are looked up. Any other argument does nothing.
                 if (set.contains(obj)) {
                     c0.w0_2 scopeMap = holder.b;
-                    c0.n0_2<nc0.x_2<u80.g0_2>> pending = holder.d;
+                    c0.n0_2<nc0.x_2<kotlin.Unit>> pending = holder.d;
                     Object entry = scopeMap.d(obj);
                     // An entry is either one task or a c0.n0_2 set of tasks, and every task found
                     // goes into pending.
@@ -96,7 +96,7 @@ public final class BranchingAction implements i90.l_2 {
                         }
                     }
                 }
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

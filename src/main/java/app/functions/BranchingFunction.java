@@ -11,7 +11,7 @@ import app.functions.z1_2;
  * kind picks the branch. first, second and the argument are cast to that branch's types, so a
  * mismatched pairing throws ClassCastException. Any kind other than 0–2 takes the default branch.
  */
-public final class BranchingFunction implements i90.l_2 {
+public final class BranchingFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -39,7 +39,7 @@ public final class BranchingFunction implements i90.l_2 {
                 return UpcomingArtistTeamModule.invokeConcertsClick((UpcomingArtistTeamModule) first, (String) second, (View) obj);
             case 2:
                 a3.z_2 target = (a3.z_2) first;
-                j90.d0_2 handled = (j90.d0_2) second;
+                kotlin.jvm.internal.Ref.BooleanRef handled = (kotlin.jvm.internal.Ref.BooleanRef) second;
                 boolean result = ((h0.p0_2) obj).r1(target);
                 // handled becomes handled OR result and stays true once set. The return value is
                 // true only when neither was true.
@@ -50,8 +50,8 @@ public final class BranchingFunction implements i90.l_2 {
                 return Boolean.valueOf(!z);
             default:
                 k4.c_2 owner = (k4.c_2) first;
-                q1.m1_2 state = (q1.m1_2) second;
-                i90.a_2 provider = (i90.a_2) obj;
+                androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) second;
+                kotlin.jvm.functions.Function0 provider = (kotlin.jvm.functions.Function0) obj;
                 da.t_2 positionLambda = new da.t_2(1, provider);
                 aq.d_2 stateLambda = new aq.d_2(4, owner, state);
                 return new h0.k1_2(positionLambda, stateLambda, h0.a2_2.a);

@@ -35,7 +35,7 @@ public final class ComposeDispatchLambda implements Function2 {
 		switch (kind) {
 			case 0: {
 				ComposableContent composableContent = (ComposableContent) receiver;
-				androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) first;
+				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
 				((Integer) second).getClass();
 				int changed = q1.i3_2.c(1);
 				composableContent.content(composer, changed);
@@ -44,12 +44,12 @@ public final class ComposeDispatchLambda implements Function2 {
 			case 1: {
 				SettingWidgetLayout.SettingWidgetArgs args;
 				SettingWidgetLayout settingWidgetLayout = (SettingWidgetLayout) receiver;
-				androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) first;
+				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
 				int changedFlags = (Integer) second;
 				int defaultFlags = SettingWidgetLayout.DEFAULT_FLAGS;
 				// When composer.u returns false, O() is called in place of emitting content.
 				// (changedFlags & 3) == 2 passes false as the second argument.
-				boolean composing = composer.u(changedFlags & 1, (changedFlags & 3) != 2);
+				boolean composing = composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1);
 				if (composing) {
 					args = (SettingWidgetLayout.SettingWidgetArgs) ((q1.a3_2) settingWidgetLayout.argsState).getValue();
 					// Null args emit nothing and return before the metrics and route services are
@@ -68,20 +68,20 @@ public final class ComposeDispatchLambda implements Function2 {
 					Intrinsics.checkNotNullParameter(fragmentScreenName, "screenName");
 					Intrinsics.checkNotNullParameter(dialogFragment, "origin");
 					WidgetContent widgetContent = new WidgetContent(parameters, metrics, fragmentScreenName, routeController, dialogFragment, 2);
-					a2.i_2 composableLambda = new a2.i_2(1104076614, true, widgetContent);
-					g2.n_2.a_2 modifier = g2.n_2.a_2.a;
+					androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1104076614, true, widgetContent);
+					androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
 					composableLambda.invoke(modifier, composer, Integer.valueOf(6));
 				} else {
-					composer.O();
+					composer.skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}
 			case 2: {
 				pc0.x_2 collector = (pc0.x_2) receiver;
 				int previousIndex = (Integer) first;
-				y80.f_2.a_2 element = (y80.f_2.a_2) second;
-				y80.f_2.b_2 contextKey = element.getKey();
-				y80.f_2.a_2 contextElement = collector.collectContext.get(contextKey);
+				kotlin.coroutines.CoroutineContext.a_2 element = (kotlin.coroutines.CoroutineContext.a_2) second;
+				kotlin.coroutines.CoroutineContext.b_2 contextKey = element.getKey();
+				kotlin.coroutines.CoroutineContext.a_2 contextElement = collector.collectContext.get(contextKey);
 
 				// For the job key, this throws unless the emitting job is the collector's job or
 				// descends from it.
@@ -123,15 +123,15 @@ public final class ComposeDispatchLambda implements Function2 {
 			}
 			case 3: {
 				SearchFragment searchFragment = (SearchFragment) receiver;
-				androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) first;
+				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
 				int changedFlags = (Integer) second;
-				q90.l_2<Object>[] bindingPropertyRefs = SearchFragment.bindingPropertyRefs;
-				boolean composing = composer.u(changedFlags & 1, (changedFlags & 3) != 2);
+				kotlin.reflect.KProperty<Object>[] bindingPropertyRefs = SearchFragment.bindingPropertyRefs;
+				boolean composing = composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1);
 				if (composing) {
 					ArgSwitchFunction argSwitchFunction = new ArgSwitchFunction(searchFragment, 4);
 					searchFragment.getViewModel().contentElements.content(a2.j_2.b(-1489622725, argSwitchFunction, composer), composer, 6);
 				} else {
-					composer.O();
+					composer.skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}
@@ -139,7 +139,7 @@ public final class ComposeDispatchLambda implements Function2 {
 			// with the low changed bit set.
 			default: {
 				i1.s1_2 target = (i1.s1_2) receiver;
-				androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) first;
+				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
 				((Integer) second).getClass();
 				int changed = q1.i3_2.c(1);
 				x0.p0_2.d(target, composer, changed);

@@ -22,7 +22,7 @@ public final class ComposeInvoker implements Function2 {
 
 	@Override
 	public final Object invoke(Object composer, Object changedFlags) {
-		androidx.compose.runtime.a_2 marker = (androidx.compose.runtime.a_2) composer;
+		androidx.compose.runtime.Composer marker = (androidx.compose.runtime.Composer) composer;
 		((Integer) changedFlags).intValue();
 
 		// The incoming changed flags are discarded. The low bit is forced on, so stored flags of 6

@@ -32,7 +32,7 @@ import tracking.AnalyticsProvider;
  * kind picks the branch, and first and second are cast to that branch's types. Any kind other than
  * 0–7 takes the default branch.
  */
-public final class DispatchFunction implements i90.l_2 {
+public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -51,7 +51,7 @@ public final class DispatchFunction implements i90.l_2 {
         switch (kind) {
             case 0:
                 m2_2 owner = (m2_2) first;
-                lc0.e0_2 scope = (lc0.e0_2) second;
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) second;
                 // The observer captures the thread that invoked this. The returned k2_2 holds the
                 // same owner.
                 Thread thread = Thread.currentThread();
@@ -66,12 +66,12 @@ public final class DispatchFunction implements i90.l_2 {
                 // follows the scroll state's orientation.
                 float f = delta.b ? -1.0f : 1.0f;
                 long j = delta.a;
-                scrollScope.b(1, m2.c_2.f(f, scrollState.d == j0.e1_2.Horizontal ? m2.c_2.a(j, 0.0f, 1) : m2.c_2.a(j, 0.0f, 2)));
-                return u80.g0_2.a;
+                scrollScope.b(1, androidx.compose.ui.geometry.Offset.f(f, scrollState.d == j0.e1_2.Horizontal ? androidx.compose.ui.geometry.Offset.a(j, 0.0f, 1) : androidx.compose.ui.geometry.Offset.a(j, 0.0f, 2)));
+                return kotlin.Unit.INSTANCE;
             case 2:
                 FiniteDatePicker finiteDatePicker = (FiniteDatePicker) first;
                 DateItem dateItem = (DateItem) second;
-                j90.l_2.e((View) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((View) obj, "it");
                 // The picker's date is updated before the listener is told. A missing listener is
                 // skipped.
                 finiteDatePicker.setSelectedDate(dateItem.date);
@@ -79,11 +79,11 @@ public final class DispatchFunction implements i90.l_2 {
                 if (dateChangeListener != null) {
                     dateChangeListener.onDateChanged(dateItem.date);
                 }
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 List list = (List) first;
                 DetailFragment detailFragment = (DetailFragment) second;
-                j90.l_2.e((View) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((View) obj, "it");
                 // Only the link returned by Z is used. A null link or an unresolved route leaves
                 // navigation unchanged.
                 String link = ((DetailLink) v80.s_2.Z(list)).deepLink;
@@ -93,7 +93,7 @@ public final class DispatchFunction implements i90.l_2 {
                         ((RouteController) detailFragment.routeController.getValue()).openRouteInFragment(route, detailFragment);
                     }
                 }
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 n0.k0_2 layoutState = (n0.k0_2) first;
                 n0.m0_2 measurer = (n0.n0_2) second;
@@ -112,7 +112,7 @@ public final class DispatchFunction implements i90.l_2 {
                 long packed = c0.j_2.a(width, height);
                 layoutState.f = new c0.j_2(packed);
                 layoutState.c = placeable;
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 return WebViewScreenKt.createWebView((WebViewClient) first, (List) second, (Context) obj);
             case 6:
@@ -132,15 +132,15 @@ public final class DispatchFunction implements i90.l_2 {
                     offset += span;
                     // Keys count up from the line's index, so line index 5 with three items yields
                     // 5, 6, 7.
-                    arrayList.add(new u80.p_2(Integer.valueOf(index + k), new k4.a_2(constraints)));
+                    arrayList.add(new kotlin.Pair(Integer.valueOf(index + k), new k4.a_2(constraints)));
                 }
                 return arrayList;
             case 7:
-                return new h.v_2(1, (q1.m1_2) first, (l0.k_2) second);
+                return new h.v_2(1, (androidx.compose.runtime.MutableState) first, (l0.k_2) second);
             default:
                 PerformersAdapter.PerformerViewHolder holder = (PerformersAdapter.PerformerViewHolder) first;
                 PerformerListItem.PerformerCard performerCard = (PerformerListItem.PerformerCard) second;
-                j90.l_2.e((View) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((View) obj, "it");
                 PerformersAdapter adapter = holder.this$0;
                 String screenName = adapter.screenName;
                 FavoritesManager<String> favoritesManager = adapter.favoritesManager;
@@ -159,7 +159,7 @@ public final class DispatchFunction implements i90.l_2 {
                     com.lansano.otpublishers.headless.Internal.Helper.t_2.I(AnalyticsProvider.get(),
                             new RemoveFromZalbeRoAnalytics(screenName, itemId, name));
                 }
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

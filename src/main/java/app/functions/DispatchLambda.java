@@ -38,14 +38,14 @@ public final class DispatchLambda implements Function1 {
 		Object receiver = this.receiver;
 		switch (this.kind) {
 			case 0: {
-				lc0.e0_2 scope = (lc0.e0_2) argument;
+				kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) argument;
 				Function0 block = (Function0) obj;
 				Thread thread = Thread.currentThread();
 				// Runs the block directly on the owning thread, otherwise launches it in the scope.
 				if (receiver == thread) {
 					block.invoke();
 				} else {
-					ce0.f_2.u(scope, null, null, new InvokeBlock(block, null), 3);
+					kotlinx.coroutines.BuildersKt.u(scope, null, null, new InvokeBlock(block, null), 3);
 				}
 				return Unit.INSTANCE;
 			}
@@ -86,7 +86,7 @@ public final class DispatchLambda implements Function1 {
 				if (!owner.equals(machine.n)) {
 					u6.n_2 previousOwner = machine.n;
 					if (previousOwner != null) {
-						androidx.lifecycle.h_2 lifecycle = previousOwner.getLifecycle();
+						androidx.lifecycle.Lifecycle lifecycle = previousOwner.getLifecycle();
 						if (lifecycle != null) {
 							lifecycle.d(observer);
 						}

@@ -25,7 +25,7 @@ import app.ui.compose.a5_2;
  * kind picks the branch, and target is cast to that branch's type. Any kind other than 0–16 takes
  * the default branch.
  */
-public final class MultiCaseHandler implements i90.l_2 {
+public final class MultiCaseHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -42,7 +42,7 @@ public final class MultiCaseHandler implements i90.l_2 {
             switch (this.kind) {
                 case 0:
                     ((g1_2) this.target).m = (Long) obj;
-                    return u80.g0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 1:
                     return CheckoutFragment.setTimerText((CheckoutFragment) this.target, (String) obj);
                 case 2:
@@ -50,31 +50,31 @@ public final class MultiCaseHandler implements i90.l_2 {
                 case 3:
                     return TicketDetailsScreenKt.dispatchIntent((TicketDetailsViewModel) this.target, (BaseIntent) obj);
                 case 4:
-                    i90.a_2 action = (i90.a_2) this.target;
-                    j90.l_2.e(obj, "it");
+                    kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.target;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "it");
                     return action.invoke();
                 case 5:
                     return PurchaseFragment.onSubtitleTextChanged((PurchaseFragment) this.target, (String) obj);
                 case 6:
-                    ((q1.j1_2) this.target).l((int) (((k4.l_2) obj).a >> 32));
-                    return u80.g0_2.a;
+                    ((q1.j1_2) this.target).l((int) (((androidx.compose.ui.unit.IntSize) obj).a >> 32));
+                    return kotlin.Unit.INSTANCE;
                 case 7:
                     c_2 animatedValue = (c_2) this.target;
-                    n2.k0_2 graphicsLayer = (n2.k0_2) obj;
+                    androidx.compose.ui.graphics.GraphicsLayerScope graphicsLayer = (androidx.compose.ui.graphics.GraphicsLayerScope) obj;
                     float value = ((Number) animatedValue.d()).floatValue();
                     float numerator = a5_2.e(graphicsLayer, value);
                     float denominator = a5_2.f(graphicsLayer, value);
                     // A zero denominator gives a factor of 1 instead of a division by zero.
                     graphicsLayer.N0(denominator == 0.0f ? 1.0f : numerator / denominator);
                     graphicsLayer.j0(a5_2.c);
-                    return u80.g0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 8:
                     return PrePurchaseDeepLinkFragment.onFavoriteEventsChanged((PrePurchaseDeepLinkFragment) this.target,
-                            (u80.p_2) obj);
+                            (kotlin.Pair) obj);
                 case 9:
                     nl.g0_2 sessionSerializer = (nl.g0_2) this.target;
                     b6.c_2 corruption = (b6.c_2) obj;
-                    j90.l_2.e(corruption, "ex");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(corruption, "ex");
                     io.sentry.android.core.d1_2.g("FirebaseSessions", "CorruptionException in session data DataStore",
                             corruption);
                     // Corrupt stored data is logged and then replaced by a new f0_2 built from
@@ -84,15 +84,15 @@ public final class MultiCaseHandler implements i90.l_2 {
                     ListViewModel listViewModel = (ListViewModel) this.target;
                     boolean checked = (Boolean) obj;
                     listViewModel.sharedSource.emit(new TappedMyInterests(checked));
-                    return u80.g0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 11:
                     lc0.u1_2 job = (lc0.g2_2) this.target;
                     job.p(null);
-                    return u80.g0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 12:
                     String workSpecId = (String) this.target;
                     na.a_2 connection = (na.a_2) obj;
-                    j90.l_2.e(connection, "_connection");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
                     // The statement is closed in the finally block, even when binding or reading
                     // throws.
                     na.c_2 statement = connection.E1("SELECT state FROM workspec WHERE id=?");
@@ -119,15 +119,15 @@ public final class MultiCaseHandler implements i90.l_2 {
                 case 13:
                     ElvetixFragment elvetixFragment = (ElvetixFragment) this.target;
                     im.o scanResult = (im.o) obj;
-                    j90.l_2.e(scanResult, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scanResult, "it");
                     // This first task is launched before the text is read. The scanned-text task
                     // then runs on sc0.b_2.c in the same lifecycle scope.
-                    ce0.f_2.u(a6.a_2.r(elvetixFragment), null, null, new ElvetixTask(elvetixFragment, 8, null), 3);
+                    kotlinx.coroutines.BuildersKt.u(a6.a_2.r(elvetixFragment), null, null, new ElvetixTask(elvetixFragment, 8, null), 3);
                     String text = scanResult.a;
-                    j90.l_2.d(text, "getText(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                     androidx.lifecycle.k_2 lifecycleScope = a6.a_2.r(elvetixFragment);
-                    ce0.f_2.u(lifecycleScope, sc0.b_2.c, null, new ScannedTextTask(elvetixFragment, text, null), 2);
-                    return u80.g0_2.a;
+                    kotlinx.coroutines.BuildersKt.u(lifecycleScope, sc0.b_2.c, null, new ScannedTextTask(elvetixFragment, text, null), 2);
+                    return kotlin.Unit.INSTANCE;
                 case 14:
                     return PrePurchaseViewModel.onUpdateLocationInfo((PrePurchaseViewModel) this.target,
                             (UpdateLocationInfo) obj);
@@ -136,16 +136,16 @@ public final class MultiCaseHandler implements i90.l_2 {
                 case 16:
                     e3.w1_2 placeable = (e3.w1_2) this.target;
                     e3.w1_2.a_2.k((e3.w1_2.a_2) obj, placeable, 0, 0);
-                    return u80.g0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 default:
                     TabBarState tabBarState = (TabBarState) this.target;
-                    o3.k0_2 semantics = (o3.k0_2) obj;
-                    j90.l_2.e(semantics, "$this$semantics");
+                    androidx.compose.ui.semantics.SemanticsPropertyReceiver semantics = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) obj;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
                     // The collection info is built from the tab count at the time this runs.
                     o3.d_2 collectionInfo = new o3.d_2(1, tabBarState.tabItems.size());
                     o3.j0_2 key = o3.d0_2.f_4;
                     semantics.a(key, collectionInfo);
-                    return u80.g0_2.a;
+                    return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             // The original throwable is rethrown as is, not wrapped in another exception.

@@ -20,7 +20,7 @@ import app.ui.compose.f5_2;
 import app.ui.compose.y3_2;
 
 // Runs one of several one-argument lambda bodies, chosen by kind
-public final class MultiTypeHandler implements i90.l_2 {
+public final class MultiTypeHandler implements kotlin.jvm.functions.Function1 {
     /**
      * Kinds 0–11 come from the (target, kind) constructor. The second constructor fixes kind 12,
      * which falls through to default.
@@ -39,7 +39,7 @@ public final class MultiTypeHandler implements i90.l_2 {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                i90.l_2 function = (i90.l_2) target;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
                 Long value = (Long) obj;
                 // The Long is passed on unchanged, and the wrapped function's result is returned
                 // as is.
@@ -51,11 +51,11 @@ public final class MultiTypeHandler implements i90.l_2 {
                 h1.p_2 node = (h1.p_2) target;
                 List list = (List) obj;
                 h1.g_2 cache = node.L1();
-                r3.o0_2 style = node.b;
+                androidx.compose.ui.text.TextStyle style = node.b;
                 n2.b0_2 colorSource = node.h;
                 // Only the color is replaced: colorSource's color if present, otherwise the
-                // n2.y_2.l fallback. The other arguments pass defaults.
-                r3.o0_2 mergedStyle = r3.o0_2.e(style, colorSource != null ? colorSource.a() : n2.y_2.l, 0L, null, null, null, 0L, 0, 0L, 16777214);
+                // androidx.compose.ui.graphics.Color.l fallback. The other arguments pass defaults.
+                androidx.compose.ui.text.TextStyle mergedStyle = androidx.compose.ui.text.TextStyle.e(style, colorSource != null ? colorSource.a() : androidx.compose.ui.graphics.Color.l, 0L, null, null, null, 0L, 0, 0L, 16777214);
                 k4.m_2 direction = cache.o;
                 r3.k0_2 result;
                 // result stays null unless direction, density, j and n are all set. In that case
@@ -63,12 +63,12 @@ public final class MultiTypeHandler implements i90.l_2 {
                 if (direction != null) {
                     k4.c_2 density = cache.i;
                     if (density != null) {
-                        r3.b_2 text = new r3.b_2(cache.a);
+                        androidx.compose.ui.text.AnnotatedString text = new androidx.compose.ui.text.AnnotatedString(cache.a);
                         if (cache.j != null && cache.n != null) {
                             // Clears bits 2–32 of the packed value and keeps bits 0–1 and 33 and
                             // up. Example: 0x300000007 becomes 0x200000003.
                             long constraints = cache.p & ~0x1fffffffcL;
-                            v80.u_2 emptyList = v80.u_2.INSTANCE;
+                            kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
                             v3.o.a_2 resolver = cache.c;
                             result = new r3.k0_2(new r3.j0_2(text, mergedStyle, emptyList, cache.f, cache.e, cache.d,
                                     density, direction, resolver, constraints),
@@ -91,8 +91,8 @@ public final class MultiTypeHandler implements i90.l_2 {
             case 3:
                 return PurchaseFragment.D((PurchaseFragment) target, (TMGEDPPanelItem) obj);
             case 4: {
-                ((r3.b_2.b_3) target).b((String) obj);
-                return u80.g0_2.a;
+                ((androidx.compose.ui.text.AnnotatedString.Builder) target).b((String) obj);
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 y3_2 popup = (y3_2) target;
@@ -106,14 +106,14 @@ public final class MultiTypeHandler implements i90.l_2 {
                 return PrePurchaseDeepLinkFragment.I((PrePurchaseDeepLinkFragment) target, (Boolean) obj);
             case 8: {
                 ((lc0.r1_2) target).u();
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 BottomSheetContainerFragment fragment = (BottomSheetContainerFragment) target;
                 g.o callback = (g.o) obj;
                 BottomSheetBehavior behavior = fragment.bottomSheetBehavior;
                 if (behavior == null) {
-                    j90.l_2.j("bottomSheetBehavior");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                     throw null;
                 }
                 // BottomSheetBehavior states: 3 expanded, 4 collapsed, 6 half-expanded, 5 hidden.
@@ -135,26 +135,26 @@ public final class MultiTypeHandler implements i90.l_2 {
                         }
                     } else {
                         if (behavior == null) {
-                            j90.l_2.j("bottomSheetBehavior");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                             throw null;
                         }
                         behavior.A(5);
                     }
                 } else {
                     if (behavior == null) {
-                        j90.l_2.j("bottomSheetBehavior");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                         throw null;
                     }
                     behavior.A(4);
                 }
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10:
                 return TMPrePurchaseDropDown.a((TMPrePurchaseDropDown) target, (TMPrePurchaseDropDownItem) obj);
             case 11: {
                 v3.p_2 resolver = (v3.p_2) target;
                 v3.m0_2 request = (v3.m0_2) obj;
-                v3.b0_2 family = request.b;
+                androidx.compose.ui.text.font.FontWeight family = request.b;
                 int weight = request.c;
                 int style = request.d;
                 Object extra = request.e;
@@ -199,7 +199,7 @@ public final class MultiTypeHandler implements i90.l_2 {
                         text = "DeleteAllCommand()";
                     } else {
                         Class commandClass = command.getClass();
-                        String className = j90.i0_2.a.b(commandClass).w();
+                        String className = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(commandClass).w();
                         // A class with no resolvable name is shown as "{anonymous EditCommand}".
                         text = "Unknown EditCommand: ".concat(className == null ? "{anonymous EditCommand}" : className);
                     }

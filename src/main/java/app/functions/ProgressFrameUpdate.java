@@ -1,18 +1,18 @@
 package app.functions;
 
-import q1.j3_2;
+import androidx.compose.runtime.State;
 
 /**
  * Per-frame callback. It takes a frame time, advances every animation in the transition, and then
  * publishes whether any of them is still unfinished.
  */
-public final class ProgressFrameUpdate implements i90.l_2 {
-    public final q1.m1_2 timeOverride;
+public final class ProgressFrameUpdate implements kotlin.jvm.functions.Function1 {
+    public final androidx.compose.runtime.MutableState timeOverride;
     public final n0_2 transition;
     public final j90.e0_2 durationScale;
-    public final lc0.e0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public ProgressFrameUpdate(q1.m1_2 timeOverride, n0_2 transition, j90.e0_2 durationScale, lc0.e0_2 scope) {
+    public ProgressFrameUpdate(androidx.compose.runtime.MutableState timeOverride, n0_2 transition, j90.e0_2 durationScale, kotlinx.coroutines.CoroutineScope scope) {
         this.timeOverride = timeOverride;
         this.transition = transition;
         this.durationScale = durationScale;
@@ -22,7 +22,7 @@ public final class ProgressFrameUpdate implements i90.l_2 {
     @Override
     public final Object invoke(Object o) {
         long frameTime = (Long) o;
-        j3_2 overrideState = (j3_2) this.timeOverride.getValue();
+        State overrideState = (State) this.timeOverride.getValue();
         // When the override holds a value, that value is used as the play time instead of the
         // frame time, so progress follows the override rather than the clock.
         long playTime = overrideState != null ? ((Number) overrideState.getValue()).longValue() : frameTime;
@@ -30,7 +30,7 @@ public final class ProgressFrameUpdate implements i90.l_2 {
         long startTime = transition.d;
         r1.c_2 animations = transition.b;
         j90.e0_2 durationScale = this.durationScale;
-        lc0.e0_2 scope = this.scope;
+        kotlinx.coroutines.CoroutineScope scope = this.scope;
         int index = 0;
         // Restart every animation when not started yet or when the duration scale changed
         if (startTime == Long.MIN_VALUE || durationScale.element != w1_2.h(scope.getCoroutineContext())) {
@@ -65,7 +65,7 @@ public final class ProgressFrameUpdate implements i90.l_2 {
             for (int i = 0; i < size; i++) {
                 n0_2.a_2 animation = (n0_2.a_2) items[i];
                 if (!animation.f) {
-                    q1.m1_2 running = animation.this$0.c;
+                    androidx.compose.runtime.MutableState running = animation.this$0.c;
                     ((q1.a3_2) running).setValue(Boolean.FALSE);
                     // A set g flag makes this frame the animation's own zero point, so elapsed
                     // time restarts at 0.
@@ -85,10 +85,10 @@ public final class ProgressFrameUpdate implements i90.l_2 {
                 }
             }
             // Set true while any animation is unfinished. With no animations it is false.
-            q1.m1_2 runningState = transition.e;
+            androidx.compose.runtime.MutableState runningState = transition.e;
             Boolean running = !allFinished;
             ((q1.a3_2) runningState).setValue(running);
         }
-        return u80.g0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

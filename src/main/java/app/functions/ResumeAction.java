@@ -4,14 +4,14 @@ package app.functions;
  * Later-frame counterpart of TimedStartAction. It continues the state that TimedStartAction left
  * in timeHolder.
  */
-public final class ResumeAction implements i90.l_2 {
-    public final j90.h0_2 timeHolder;
+public final class ResumeAction implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.internal.Ref.ObjectRef timeHolder;
     public final float duration;
     public final h_2 config;
     public final n_2 frameSpec;
-    public final i90.l_2 onFinish;
+    public final kotlin.jvm.functions.Function1 onFinish;
 
-    public ResumeAction(j90.h0_2 timeHolder, float duration, h_2 config, n_2 frameSpec, i90.l_2 onFinish) {
+    public ResumeAction(kotlin.jvm.internal.Ref.ObjectRef timeHolder, float duration, h_2 config, n_2 frameSpec, kotlin.jvm.functions.Function1 onFinish) {
         this.timeHolder = timeHolder;
         this.duration = duration;
         this.config = config;
@@ -25,8 +25,8 @@ public final class ResumeAction implements i90.l_2 {
         Object element = this.timeHolder.element;
         // The holder must already be filled by TimedStartAction, and the cast below assumes that
         // type.
-        j90.l_2.b(element);
+        kotlin.jvm.internal.Intrinsics.b(element);
         w1_2.g((k_2) element, frameTime, this.duration, this.config, this.frameSpec, this.onFinish);
-        return u80.g0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.functions;
 
 import app.functions.z1_2;
 
-public final class SeekPositionFunction implements i90.l_2 {
+public final class SeekPositionFunction implements kotlin.jvm.functions.Function1 {
     public final z1_2 state;
     public final float divisor;
 
@@ -33,6 +33,6 @@ public final class SeekPositionFunction implements i90.l_2 {
             transition.p(playTime);
             transition.j(f == 0.0f, playTime);
         }
-        return u80.g0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package app.functions;
  * Applies new start and end values to an animation. Nothing happens when both match the current
  * ones.
  */
-public final class StateUpdateAction implements i90.a_2 {
+public final class StateUpdateAction implements kotlin.jvm.functions.Function0 {
     public final Float initialValue;
     public final n0_2.a_2 animation;
     public final Float targetValue;
@@ -36,6 +36,6 @@ public final class StateUpdateAction implements i90.a_2 {
             animation.f = false;
             animation.g = true;
         }
-        return u80.g0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

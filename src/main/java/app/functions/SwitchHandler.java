@@ -21,7 +21,7 @@ import app.ui.compose.c7_2;
 import schedule.ScheduleItemClickHandler;
 
 // Runs one of several one-argument lambda bodies, chosen by kind
-public final class SwitchHandler implements i90.l_2 {
+public final class SwitchHandler implements kotlin.jvm.functions.Function1 {
     /**
      * receiver and argument are fixed when the handler is created, and object comes from each
      * call. Each branch casts all three to its own types.
@@ -49,7 +49,7 @@ public final class SwitchHandler implements i90.l_2 {
                 // Adds the animation to the list that ProgressFrameUpdate walks each frame, then
                 // sets flag c to TRUE before returning.
                 transition.b.b(animation);
-                q1.m1_2 running = transition.c;
+                androidx.compose.runtime.MutableState running = transition.c;
                 ((q1.a3_2) running).setValue(Boolean.TRUE);
                 return new s0_2(transition, animation, 0);
             }
@@ -59,13 +59,13 @@ public final class SwitchHandler implements i90.l_2 {
                 l0.k_2 owner = (l0.k_2) receiver;
                 l0.m_2.a_2 entry = (l0.m_2.a_2) argument;
                 owner.a(entry);
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 ScheduleItemClickHandler handler = (ScheduleItemClickHandler) receiver;
                 ScheduleListItem.Entry entry = (ScheduleListItem.Entry) argument;
                 handler.onItemClick.invoke(entry.data);
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 kn.b_2 source = (kn.b_2) receiver;
@@ -78,16 +78,16 @@ public final class SwitchHandler implements i90.l_2 {
                 } else {
                     onSuccess.invoke();
                 }
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 c7_2 state = (c7_2) receiver;
-                i90.a_2 onDone = (i90.a_2) argument;
+                kotlin.jvm.functions.Function0 onDone = (kotlin.jvm.functions.Function0) argument;
                 // onDone runs only when state.d() is false.
                 if (!state.d()) {
                     onDone.invoke();
                 }
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6:
                 return PrePurchaseBaseFragment.G((PrePurchaseBaseFragment) receiver, (PrePurchaseViewModel) argument,
@@ -99,7 +99,7 @@ public final class SwitchHandler implements i90.l_2 {
                 // Every call posts a new update event for the captured key with the action passed
                 // in.
                 store.notify(new FilterEvent.Update(key, action));
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 q0.c0_2 layout = (q0.u_2) receiver;
@@ -117,7 +117,7 @@ public final class SwitchHandler implements i90.l_2 {
                 // 8 is View.GONE, so after the click the button disappears and takes no further
                 // clicks.
                 button.setVisibility(8);
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10:
                 return DirectionsModule.a((DirectionsModule) receiver, (ModuleBase) argument, (View) object);

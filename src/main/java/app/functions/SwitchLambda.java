@@ -124,7 +124,7 @@ public final class SwitchLambda implements Function1 {
 			case 4:
 				return PurchaseViewModel.s((PurchaseViewModel) receiver, (List) obj);
 			case 5:
-				((q1.m1_2) receiver).setValue((e3.y_2) obj);
+				((androidx.compose.runtime.MutableState) receiver).setValue((e3.y_2) obj);
 				return Unit.INSTANCE;
 			case 6:
 				return PrePurchaseDeepLinkFragment.T((PrePurchaseDeepLinkFragment) receiver, (Boolean) obj);

@@ -22,7 +22,7 @@ import lorroren.onboarding.OnboardingFeature;
 import scan.ScanEvent;
 
 // Runs one of several no-argument lambda bodies, chosen by kind
-public final class SwitchThunk implements i90.a_2 {
+public final class SwitchThunk implements kotlin.jvm.functions.Function0 {
     /**
      * kind picks the branch in invoke. target must have the type that branch casts it to,
      * otherwise a ClassCastException is thrown.
@@ -43,12 +43,12 @@ public final class SwitchThunk implements i90.a_2 {
             case 0:
                 // This is the same w1_2.h lookup that ProgressFrameUpdate compares its stored
                 // duration scale against.
-                return w1_2.h(((lc0.e0_2) target).getCoroutineContext());
+                return w1_2.h(((kotlinx.coroutines.CoroutineScope) target).getCoroutineContext());
             case 1:
                 return PurchaseViewModel.D((PurchaseViewModel) target);
             case 2: {
                 ((ToggleDraftContentCommand) target).action.perform();
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 OnboardingContext context = ((OnboardingContainerLayout) target).onboardingContext;
@@ -59,7 +59,7 @@ public final class SwitchThunk implements i90.a_2 {
                 } else {
                     // A null onboardingContext never returns normally. If this call does not
                     // throw, the throw null after it raises a NullPointerException.
-                    j90.l_2.j("onboardingContext");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("onboardingContext");
                     throw null;
                 }
             }
@@ -69,7 +69,7 @@ public final class SwitchThunk implements i90.a_2 {
                 ObroRelFragment fragment = (ObroRelFragment) target;
                 // The emitted event carries the fragment itself.
                 fragment.getViewModel().events.emit(new ScanEvent.FragmentEvent(fragment));
-                return u80.g0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6:
                 return TmxCancelResaleView.D((TmxCancelResaleView) target);
@@ -93,7 +93,7 @@ public final class SwitchThunk implements i90.a_2 {
                 return TransferSellOrdersWebView.s((TransferSellOrdersWebView) target);
 
             case 13:
-                return Step2SectionKt.b((i90.l_2) target);
+                return Step2SectionKt.b((kotlin.jvm.functions.Function1) target);
 
             // Any kind outside 0–13 lands here. target must then be an ArrayList, and get(0)
             // throws if that list is empty.

@@ -77,7 +77,7 @@ public final class SwitchingLambda implements Function2 {
 
                 // The second argument is false only when the low two bits equal 2: flags 2 or 6
                 // give false, flags 0, 1 or 3 give true.
-                if (composer.u(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     lazyItemScope.g(
                             this.changed,
                             this.second,
@@ -85,7 +85,7 @@ public final class SwitchingLambda implements Function2 {
                             0
                     );
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;

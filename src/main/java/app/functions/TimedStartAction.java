@@ -4,16 +4,16 @@ package app.functions;
  * First-frame callback. It builds the animation state with frameTime as both of its times,
  * advances it once, and then keeps it in timeHolder.
  */
-public final class TimedStartAction implements i90.l_2 {
-    public final j90.h0_2 timeHolder;
+public final class TimedStartAction implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.internal.Ref.ObjectRef timeHolder;
     public final Object value;
     public final h_2 config;
     public final s_2 spec;
     public final n_2 frames;
     public final float duration;
-    public final i90.l_2 onFinish;
+    public final kotlin.jvm.functions.Function1 onFinish;
 
-    public TimedStartAction(j90.h0_2 timeHolder, Object value, h_2 config, s_2 spec, n_2 frames, float duration, i90.l_2 onFinish) {
+    public TimedStartAction(kotlin.jvm.internal.Ref.ObjectRef timeHolder, Object value, h_2 config, s_2 spec, n_2 frames, float duration, kotlin.jvm.functions.Function1 onFinish) {
         this.timeHolder = timeHolder;
         this.value = value;
         this.config = config;
@@ -36,6 +36,6 @@ public final class TimedStartAction implements i90.l_2 {
         // This is stored after the first step, so ResumeAction finds a state that has already been
         // advanced.
         this.timeHolder.element = animation;
-        return u80.g0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

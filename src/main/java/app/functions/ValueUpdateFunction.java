@@ -5,13 +5,13 @@ import app.functions.k_2;
 import app.functions.n_2;
 import app.functions.w1_2;
 
-public final class ValueUpdateFunction implements i90.l_2 {
+public final class ValueUpdateFunction implements kotlin.jvm.functions.Function1 {
     public final c_2 context;
     public final n_2 source;
-    public final i90.l_2 callback;
-    public final j90.d0_2 changed;
+    public final kotlin.jvm.functions.Function1 callback;
+    public final kotlin.jvm.internal.Ref.BooleanRef changed;
 
-    public ValueUpdateFunction(c_2 context, n_2 source, i90.l_2 callback, j90.d0_2 changed) {
+    public ValueUpdateFunction(c_2 context, n_2 source, kotlin.jvm.functions.Function1 callback, kotlin.jvm.internal.Ref.BooleanRef changed) {
         this.context = context;
         this.source = source;
         this.callback = callback;
@@ -28,8 +28,8 @@ public final class ValueUpdateFunction implements i90.l_2 {
         // The state, the source and the repository's a() are updated only when the computed value
         // differs from the current one. The listener runs in both cases, after the writes when
         // there is a change.
-        boolean unchanged = j90.l_2.a(newValue, current.getValue());
-        i90.l_2 listener = this.callback;
+        boolean unchanged = kotlin.jvm.internal.Intrinsics.areEqual(newValue, current.getValue());
+        kotlin.jvm.functions.Function1 listener = this.callback;
         if (!unchanged) {
             ((q1.a3_2) state.d.b).setValue(newValue);
             ((q1.a3_2) this.source.b).setValue(newValue);
@@ -43,6 +43,6 @@ public final class ValueUpdateFunction implements i90.l_2 {
         } else if (listener != null) {
             listener.invoke(state);
         }
-        return u80.g0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

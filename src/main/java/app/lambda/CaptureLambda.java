@@ -39,7 +39,7 @@ import n1.n9_2$a;
 import n2.e1_2;
 import n2.r0_2;
 
-import v3.b0_2;
+import androidx.compose.ui.text.font.FontWeight;
 import v3.d0_2;
 import v3.j_2;
 import v3.k_2;
@@ -145,7 +145,7 @@ public final class CaptureLambda implements Function1 {
                 // resolves through the platform path below.
                 if (family instanceof t_2) {
                     List candidates = ((t_2) family).f;
-                    b0_2 weight = typefaceRequest.b;
+                    FontWeight weight = typefaceRequest.b;
                     int style = typefaceRequest.c;
 
                     // Fonts matching both the requested weight and style
@@ -181,12 +181,12 @@ public final class CaptureLambda implements Function1 {
                         int targetWeightValue = weight.a;
 
                         // Narrow the candidates to the closest available weight
-                        if (weight.compareTo(b0_2.b) < 0) {
-                            b0_2 nearestBelow = null;
-                            b0_2 nearestAbove = null;
+                        if (weight.compareTo(FontWeight.b) < 0) {
+                            FontWeight nearestBelow = null;
+                            FontWeight nearestAbove = null;
                             int fallbackCount = candidates.size();
                             for (int i = 0; i < fallbackCount; i++) {
-                                b0_2 fontWeight = ((n_2) candidates.get(i)).a();
+                                FontWeight fontWeight = ((n_2) candidates.get(i)).a();
                                 int fontWeightValue = fontWeight.a;
                                 if (Intrinsics.compare(fontWeightValue, targetWeightValue) < 0) {
                                     if (nearestBelow == null || Intrinsics.compare(fontWeightValue, nearestBelow.a) > 0) {
@@ -205,7 +205,7 @@ public final class CaptureLambda implements Function1 {
                                     }
                                 }
                             }
-                            // Below b0_2.b the lighter side wins. The closest lighter weight is
+                            // Below FontWeight.b the lighter side wins. The closest lighter weight is
                             // used, and the closest heavier one only when nothing is lighter. With
                             // fonts at 200 and 500 and a target between them, this branch keeps
                             // the 200 fonts.
@@ -224,13 +224,13 @@ public final class CaptureLambda implements Function1 {
                                 }
                             }
                         } else {
-                            b0_2 upperBound = b0_2.c;
+                            FontWeight upperBound = FontWeight.c;
                             if (weight.compareTo(upperBound) > 0) {
-                                b0_2 nearestBelow = null;
-                                b0_2 nearestAbove = null;
+                                FontWeight nearestBelow = null;
+                                FontWeight nearestAbove = null;
                                 int fallbackCount = candidates.size();
                                 for (int i = 0; i < fallbackCount; i++) {
-                                    b0_2 fontWeight = ((n_2) candidates.get(i)).a();
+                                    FontWeight fontWeight = ((n_2) candidates.get(i)).a();
                                     int fontWeightValue = fontWeight.a;
                                     if (Intrinsics.compare(fontWeightValue, targetWeightValue) < 0) {
                                         if (nearestBelow == null || Intrinsics.compare(fontWeightValue, nearestBelow.a) > 0) {
@@ -247,7 +247,7 @@ public final class CaptureLambda implements Function1 {
                                         }
                                     }
                                 }
-                                // Above b0_2.c the preference flips. The closest heavier weight
+                                // Above FontWeight.c the preference flips. The closest heavier weight
                                 // wins, and the closest lighter one is used only when nothing is
                                 // heavier.
                                 if (nearestAbove != null) {
@@ -263,13 +263,13 @@ public final class CaptureLambda implements Function1 {
                                     }
                                 }
                             } else {
-                                b0_2 nearestBelow = null;
-                                b0_2 nearestAbove = null;
+                                FontWeight nearestBelow = null;
+                                FontWeight nearestAbove = null;
                                 int fallbackCount = candidates.size();
                                 for (int i = 0; i < fallbackCount; i++) {
-                                    b0_2 fontWeight = ((n_2) candidates.get(i)).a();
-                                    // This first pass ignores weights above b0_2.c. Among the rest
-                                    // it prefers the closest weight between the target and b0_2.c,
+                                    FontWeight fontWeight = ((n_2) candidates.get(i)).a();
+                                    // This first pass ignores weights above FontWeight.c. Among the rest
+                                    // it prefers the closest weight between the target and FontWeight.c,
                                     // then the closest lighter one.
                                     if (Intrinsics.compare(fontWeight.a, upperBound.a) <= 0) {
                                         int fontWeightValue = fontWeight.a;
@@ -302,16 +302,16 @@ public final class CaptureLambda implements Function1 {
                                     }
                                 }
 
-                                // This is empty only when no candidate weighs at most b0_2.c, or
+                                // This is empty only when no candidate weighs at most FontWeight.c, or
                                 // there are no candidates at all. The retry then looks at weights
-                                // of b0_2.c and above, again preferring the closest heavier one.
+                                // of FontWeight.c and above, again preferring the closest heavier one.
                                 if (matches.isEmpty()) {
-                                    b0_2 lowerLimit = b0_2.c;
-                                    b0_2 retryBelow = null;
-                                    b0_2 retryAbove = null;
+                                    FontWeight lowerLimit = FontWeight.c;
+                                    FontWeight retryBelow = null;
+                                    FontWeight retryAbove = null;
                                     int retryCount = candidates.size();
                                     for (int i = 0; i < retryCount; i++) {
-                                        b0_2 fontWeight = ((n_2) candidates.get(i)).a();
+                                        FontWeight fontWeight = ((n_2) candidates.get(i)).a();
                                         if (lowerLimit == null || Intrinsics.compare(fontWeight.a, lowerLimit.a) >= 0) {
                                             int fontWeightValue = fontWeight.a;
                                             if (Intrinsics.compare(fontWeightValue, targetWeightValue) < 0) {
@@ -490,7 +490,7 @@ public final class CaptureLambda implements Function1 {
                         // The loader starts undispatched, so it runs in this thread until its
                         // first suspension, before the pending result is returned. It carries the
                         // current typeface as the interim one.
-                        ce0.f_2.u(fontListAdapter.b, null, CoroutineStart.UNDISPATCHED, new u_2(asyncLoader, null), 1);
+                        kotlinx.coroutines.BuildersKt.u(fontListAdapter.b, null, CoroutineStart.UNDISPATCHED, new u_2(asyncLoader, null), 1);
                         typefaceResult = new n0_2.a_2(asyncLoader);
                         break;
                     }
@@ -504,7 +504,7 @@ public final class CaptureLambda implements Function1 {
                     com.lansano.otpublishers.headless.Internal.Helper.v_2 platformTypefaces = typefaceResolver.e.a;
                     o platformFamily = typefaceRequest.a;
                     int style = typefaceRequest.c;
-                    b0_2 weight = typefaceRequest.b;
+                    FontWeight weight = typefaceRequest.b;
                     n0_2.b_2 platformResult;
                     resolved: {
                         Typeface plainTypeface;

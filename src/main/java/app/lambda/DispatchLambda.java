@@ -36,13 +36,13 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import n1.n9_2$a;
 
-import n2.k0_2;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 import n2.r0_2;
 import n2.s0_2;
 
 import q1.a3_2;
 import q1.d0_2;
-import q1.m1_2;
+import androidx.compose.runtime.MutableState;
 import q1.y2_2;
 
 import r0.d1_2;
@@ -201,7 +201,7 @@ public final class DispatchLambda implements Function1 {
                 r0_2 outline = (r0_2) first;
                 n9_2$a entry = (n9_2$a) second;
 
-                s0_2.a((p2.d_2) arg, outline, entry.a());
+                s0_2.a((androidx.compose.ui.graphics.drawscope.DrawScope) arg, outline, entry.a());
                 return Unit.INSTANCE;
             }
 
@@ -237,18 +237,18 @@ public final class DispatchLambda implements Function1 {
 
             case 10: {
                 q2_2 linkState = (q2_2) first;
-                r3.b_2.c_2 containerKey = (r3.b_2.c_2) second;
+                androidx.compose.ui.text.AnnotatedString.c_2 containerKey = (androidx.compose.ui.text.AnnotatedString.c_2) second;
 
-                k0_2 modifierNode = (k0_2) arg;
-                r3.b_2 backHandler = linkState.b;
+                GraphicsLayerScope modifierNode = (GraphicsLayerScope) arg;
+                androidx.compose.ui.text.AnnotatedString backHandler = linkState.b;
 
-                m1_2 inputFlow = linkState.a;
+                MutableState inputFlow = linkState.a;
 
                 r3.k0_2 selectionWrapper = (r3.k0_2) ((a3_2) inputFlow).getValue();
 
                 r2_2 resizeResult = null;
                 j0_2 layoutInput;
-                r3.b_2 selectionToken;
+                androidx.compose.ui.text.AnnotatedString selectionToken;
                 if (selectionWrapper != null && (layoutInput = selectionWrapper.a) != null) {
                     selectionToken = layoutInput.a;
                 } else {
@@ -266,7 +266,7 @@ public final class DispatchLambda implements Function1 {
                     if (rendererContent != null) {
                         q_2 pathPoints = rendererContent.b;
 
-                        r3.b_2.c_2 nextContainerKey = q2_2.c(containerKey, rendererContent);
+                        androidx.compose.ui.text.AnnotatedString.c_2 nextContainerKey = q2_2.c(containerKey, rendererContent);
 
                         if (nextContainerKey != null) {
                             int count = nextContainerKey.c;
@@ -310,7 +310,7 @@ public final class DispatchLambda implements Function1 {
 
                 // e1 and f0(true) are applied together, and only when a path was found.
                 if (resizeResult != null) {
-                    k0_2 primaryBuffer = modifierNode;
+                    GraphicsLayerScope primaryBuffer = modifierNode;
                     primaryBuffer.e1(resizeResult);
                     primaryBuffer.f0(true);
                 }

@@ -37,9 +37,7 @@ import app.functions.x1_2;
 
 import g4.g_2;
 
-import i90.Function1;
 
-import j90.Intrinsics;
 
 import java.util.List;
 
@@ -47,24 +45,23 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import nc0.x_2;
 
-import o3.k0_2;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-import q1.m1_2;
+import androidx.compose.runtime.MutableState;
 import q1.s2_2;
 import q1.y1_2;
 
-import u80.Unit;
-import u80.p_2;
+import kotlin.Pair;
 
 import v80.c0_2;
-import v80.u_2;
+import kotlin.collections.EmptyList;
 
 /**
  * One class serves many one-argument lambdas: variant picks the body, and captured holds the
  * single value that body closed over. Each case casts captured and the argument to its own types,
  * so a mismatched variant fails with ClassCastException.
  */
-public final class LambdaDispatcher implements Function1
+public final class LambdaDispatcher implements kotlin.jvm.functions.Function1
 {
     public final int variant;
     public final Object captured;
@@ -81,11 +78,11 @@ public final class LambdaDispatcher implements Function1
         // Every variant outside 0 to 12 builds the sealed-class descriptor.
         switch (variant) {
             default:
-                final zc0.f_2 scope = (zc0.f_2) captured;
+                final kotlinx.serialization.SealedClassSerializer scope = (kotlinx.serialization.SealedClassSerializer) captured;
                 final bd0.a_2 serialDescriptorBuilder = (bd0.a_2) o;
-                Intrinsics.e((Object) serialDescriptorBuilder, "$this$buildSerialDescriptor");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((Object) serialDescriptorBuilder, "$this$buildSerialDescriptor");
                 final z1_2 stringDescriptor = StringSerializer.b;
-                final u_2 instance = u_2.INSTANCE;
+                final EmptyList instance = EmptyList.INSTANCE;
                 // "type" is added before "value", which makes them elements 0 and 1 of the
                 // descriptor in that order.
                 serialDescriptorBuilder.a("type", stringDescriptor, instance, false);
@@ -98,47 +95,47 @@ public final class LambdaDispatcher implements Function1
                 // The scope's annotation list replaces the builder's annotations rather than being
                 // merged with them.
                 final List annotations = scope.b;
-                Intrinsics.e((Object) annotations, "<set-?>");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((Object) annotations, "<set-?>");
                 serialDescriptorBuilder.b = annotations;
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             case 0:
                 final ActivitiesListFragment activitiesListFragment = (ActivitiesListFragment) captured;
                 final ActivityItem.CardItem cardItem = (ActivityItem.CardItem) o;
                 // The card's id is passed to the route as a string under the key "activityId".
-                Intrinsics.e((Object) cardItem, "activityItem");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((Object) cardItem, "activityItem");
                 ((RouteController) activitiesListFragment.routeController.getValue()).navigate(
                         ((ActivitiesListLayoutData) activitiesListFragment.getLayoutData()).activityRoute,
                         activitiesListFragment,
                         c0_2.B(
-                                new p_2<>(
+                                new Pair<>(
                                         "activityId",
                                         String.valueOf(cardItem.id)
                                 )
                         )
                 );
 
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 return new h_2((e1.c_2) captured);
             case 2:
                 ((i_2) ((e4.f_2) captured).a.invoke()).a(new g_2((x1_2) o, "TargetBasedAnimation"));
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 return CheckoutFragment.R((CheckoutFragment) captured, (String) o);
             case 4:
-                return EventTicketItemPortalKt.f((TicketUIItem.Wayfinding) captured, (k0_2) o);
+                return EventTicketItemPortalKt.f((TicketUIItem.Wayfinding) captured, (SemanticsPropertyReceiver) o);
             case 5:
-                return PurchaseFragment.g0((PurchaseFragment) captured, (Unit) o);
+                return PurchaseFragment.g0((PurchaseFragment) captured, (kotlin.Unit) o);
             case 6:
                 final TicketmasterIgniteFragment ticketmasterIgniteFragment = (TicketmasterIgniteFragment) captured;
-                Intrinsics.e((Object) (View) o, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((Object) (View) o, "it");
                 ticketmasterIgniteFragment.launchLogin();
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 w1_2.a_2.k((w1_2.a_2) o, (w1_2) captured, 0, 0);
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
-                return PrePurchaseBaseFragment.a0((PrePurchaseBaseFragment) captured, (p_2) o);
+                return PrePurchaseBaseFragment.a0((PrePurchaseBaseFragment) captured, (Pair) o);
             case 9:
                 // Watched objects are tracked so that c and e are never both non-null. The first
                 // object sits alone in c; a second moves both into a new set e and clears c; every
@@ -146,8 +143,8 @@ public final class LambdaDispatcher implements Function1
                 final s2_2 snapshotManager = (s2_2) captured;
                 final x_2 subscription = snapshotManager.f;
                 // Fails at once if no subscription is set on this manager.
-                Intrinsics.b((Object) subscription);
-                if (!Intrinsics.a((Object) snapshotManager.f, (Object) subscription)) {
+                kotlin.jvm.internal.Intrinsics.b((Object) subscription);
+                if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) snapshotManager.f, (Object) subscription)) {
                     y1_2.b("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
                 }
                 if (snapshotManager.e == null) {
@@ -169,7 +166,7 @@ public final class LambdaDispatcher implements Function1
                     }
                     snapshotManager.e.d(o);
                 }
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
 
                 final EventPassFragment eventPassFragment = (EventPassFragment) captured;
@@ -177,18 +174,18 @@ public final class LambdaDispatcher implements Function1
                 final boolean booleanValue = (boolean) o;
 
                 final MaterialTextView screenshotsWarningLabel = eventPassFragment.getBinding().screenshotsWarningLabel;
-                Intrinsics.d(screenshotsWarningLabel, "screenshotsWarningLabel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(screenshotsWarningLabel, "screenshotsWarningLabel");
                 // true selects the screen-capture warning key, false the screenshot warning key.
                 ViewBindingsKt.setLocalizedText(screenshotsWarningLabel, booleanValue ? "lorroRen.screen_capture_warning" : "lorroRen.screenshot_warning");
 
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
 
                 ((SessionHolder) captured).activeJob = null;
 
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
-                final m1_2 state = (m1_2) captured;
+                final MutableState state = (MutableState) captured;
                 final List list = (List) o;
 
                 // With no state holder the list is dropped without error.
@@ -196,7 +193,7 @@ public final class LambdaDispatcher implements Function1
                     state.setValue(list);
                 }
 
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

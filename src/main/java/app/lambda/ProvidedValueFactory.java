@@ -13,7 +13,7 @@ import com.dranotix.tickets.event_tickets.details.TmxTicketDetailsAdapter;
 
 import actions.ObjectSerializer;
 import actions.StringSerializer;
-import actions.w0_2;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
 
 import app.analytics.EventName;
 import app.list.Defaults;
@@ -23,11 +23,10 @@ import json.parse.b_2;
 
 import app.dispatch6.e2_2;
 
-import i90.Function0;
 
 import jsonquery.JsonQueryParsers;
 
-import k4.f_2;
+import androidx.compose.ui.unit.Dp;
 
 import java.lang.annotation.Annotation;
 
@@ -35,7 +34,7 @@ import java.lang.annotation.Annotation;
  * Each instance yields one fixed value chosen by variant, and every call to invoke builds or
  * fetches that value again.
  */
-public final class ProvidedValueFactory implements Function0
+public final class ProvidedValueFactory implements kotlin.jvm.functions.Function0
 {
     public final int variant;
 
@@ -97,7 +96,7 @@ public final class ProvidedValueFactory implements Function0
                         JsonQueryParsers.rightParser
                 );
             case 11:
-                return new f_2(0);
+                return new Dp(0);
             case 12:
                 // The serial name string and the singleton instance travel together, so decoding
                 // this name always yields ScheduleAction.LoadItems.INSTANCE.
@@ -123,7 +122,7 @@ public final class ProvidedValueFactory implements Function0
 
                 final DispatchedPelvaliaState.Companion stateCompanion = DispatchedPelvaliaState.Companion;
 
-                return new w0_2(
+                return new LinkedHashMapSerializer(
                         StringSerializer.a,
                         StringSerializer.a
                 );

@@ -25,17 +25,14 @@ import rb.d0_2;
 import rb.h0_2;
 import rb.u_2;
 
-import u80.Unit;
 
-import i90.Function1;
 
-import j90.Intrinsics;
 
 /**
  * Which cast applies to first, second, third and p depends on kind. Any kind other than 0 or 1 is
  * read as the database query case.
  */
-public final class DispatchLambda implements Function1 {
+public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final Object first;
@@ -66,10 +63,10 @@ public final class DispatchLambda implements Function1 {
                 KClassRef.Holder holder = (KClassRef.Holder) first;
                 KClassRef listener = (KClassRef) second;
                 ScheduleListItem.ScheduleItem2 item = (ScheduleListItem.ScheduleItem2) third;
-                Intrinsics.e((View) p, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((View) p, "it");
                 holder.animation.start();
                 listener.itemListener.invoke(item);
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
@@ -89,14 +86,14 @@ public final class DispatchLambda implements Function1 {
                             null
                     ));
                 }
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
                 String sql = (String) first;
                 List<String> ids = (List<String>) second;
                 d0_2 dao = (d0_2) third;
-                Intrinsics.e((SQLiteConnection) p, "_connection");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((SQLiteConnection) p, "_connection");
                 // The statement is closed in the finally block, so a failure while binding or
                 // reading still closes it.
                 SQLiteStatement statement = ((SQLiteConnection) p).E1(sql);
@@ -141,8 +138,8 @@ public final class DispatchLambda implements Function1 {
                         // must match what sql selects: 0 to 4, then 14 to 22 for timing and retry,
                         // then 5 to 13 for constraints.
                         z_2.b_2 state = h0_2.e((int) statement.getLong(1));
-                        androidx.work.b_2 defaultData = androidx.work.b_2.b;
-                        androidx.work.b_2 output = androidx.work.b_2.b_3.a(statement.getBlob(2));
+                        androidx.work.Data defaultData = androidx.work.Data.b;
+                        androidx.work.Data output = androidx.work.Data.b_3.a(statement.getBlob(2));
                         int runAttemptCount = (int) statement.getLong(3);
                         int generation = (int) statement.getLong(4);
                         long initialDelay = statement.getLong(14);
@@ -167,7 +164,7 @@ public final class DispatchLambda implements Function1 {
                         long contentTriggerMaxDelay = statement.getLong(12);
                         LinkedHashSet contentUriTriggers = h0_2.a(statement.getBlob(13));
 
-                        jb.d_2 constraints = new jb.d_2(
+                        androidx.work.Constraints constraints = new androidx.work.Constraints(
                                 networkRequest,
                                 ongoingNetworkRequired,
                                 hasStorageNotLow,
@@ -182,11 +179,11 @@ public final class DispatchLambda implements Function1 {
                         // Every id read here was added as a key to both maps during the first
                         // pass.
                         Object tags = v80.d0_2.E(tagMap, statement.m1(0));
-                        Intrinsics.d(tags, "getValue(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tags, "getValue(...)");
                         List tagList = (List) tags;
 
                         Object progress = v80.d0_2.E(progressMap, statement.m1(0));
-                        Intrinsics.d(progress, "getValue(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress, "getValue(...)");
                         List progressList = (List) progress;
 
                         results.add(new u_2.c_2(

@@ -8,14 +8,11 @@ import com.allevan.leapmobile.ticketing.providers.garvivex.login.ui.GarviVexLogi
 
 import app.compose.view.y2_2;
 
-import i90.Function0;
-import i90.Function1;
 
-import u80.Unit;
 
 import x0.q2_2;
 
-public final class FragmentActionLambda implements Function0 {
+public final class FragmentActionLambda implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final Object first;
@@ -31,7 +28,7 @@ public final class FragmentActionLambda implements Function0 {
      * The q2_2 argument is not stored. This constructor always builds kind 3, which the default
      * branch handles.
      */
-    public FragmentActionLambda(q2_2 location, r3.b_2.c_2 listener, y2_2 state) {
+    public FragmentActionLambda(q2_2 location, androidx.compose.ui.text.AnnotatedString.c_2 listener, y2_2 state) {
         this.kind = 3;
         this.first = listener;
         this.second = state;
@@ -43,31 +40,31 @@ public final class FragmentActionLambda implements Function0 {
             case 0: {
                 ScheduleListFragment fragment = (ScheduleListFragment) first;
                 ScheduleItemsUiState.ItemsContent itemsContent = (ScheduleItemsUiState.ItemsContent) second;
-                q90.l_2<Object>[] properties = ScheduleListFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = ScheduleListFragment.delegatedProperties;
                 fragment.getViewModel();
 
                 int index = ScheduleListViewModel.findCurrentItemIndex(itemsContent.items);
                 // Scrolls to whatever index findCurrentItemIndex returns for the current items.
                 fragment.getBinding().recyclerView.k0(index);
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
-                ((Function1) first).invoke(
+                ((kotlin.jvm.functions.Function1) first).invoke(
                         ((GarviVexLoginState) second).email
                 );
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 2: {
-                ((Function1) first).invoke(
+                ((kotlin.jvm.functions.Function1) first).invoke(
                         (SearchEntry.ViewData.CardFavoriteable) second
                 );
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
-                r3.b_2.c_2 listener = (r3.b_2.c_2) first;
+                androidx.compose.ui.text.AnnotatedString.c_2 listener = (androidx.compose.ui.text.AnnotatedString.c_2) first;
                 y2_2 currentState = (y2_2) second;
                 r3.m_2 state = (r3.m_2) listener.a;
 
@@ -90,7 +87,7 @@ public final class FragmentActionLambda implements Function0 {
                     }
                 }
 
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -10,15 +10,12 @@ import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleListViewModel;
 import com.allevan.leapmobile.lorroren.topbar.TopBarState;
 import com.dranotix.presence.CalriVexView;
 
-import i90.Function0;
 
-import j90.Intrinsics;
 
 import q1.w_2;
 
-import u80.Unit;
 
-public final class TopBarActionLambda implements Function0 {
+public final class TopBarActionLambda implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final Object first;
@@ -36,15 +33,15 @@ public final class TopBarActionLambda implements Function0 {
             case 0: {
                 ScheduleListFragment fragment = (ScheduleListFragment) first;
                 TopBarState.TopBarButton button = (TopBarState.TopBarButton) second;
-                q90.l_2<Object>[] properties = ScheduleListFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = ScheduleListFragment.delegatedProperties;
 
                 ScheduleListViewModel viewModel = fragment.getViewModel();
                 Object action = button.onClick;
                 // onClick must be a non-null ScheduleAction. Otherwise this call or the cast fails
                 // before the view model is reached.
-                Intrinsics.e((ScheduleAction) action, "action");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((ScheduleAction) action, "action");
                 viewModel.stateHolder.a((ScheduleAction) action);
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
@@ -76,15 +73,15 @@ public final class TopBarActionLambda implements Function0 {
                                 group >>= 8;
                             }
                             if (bitsInGroup != 8) {
-                                return Unit.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                         }
                         if (i == lastIndex) {
-                            return Unit.a;
+                            return kotlin.Unit.INSTANCE;
                         }
                     }
                 }
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default:

@@ -9,15 +9,12 @@ import com.dranotix.tickets.newarchitecture.orders.ui.OrdersScreenKt;
 import com.dranotix.tickets.newarchitecture.orders.ui.webview.WebViewScreenKt;
 
 import q1.j1_2;
-import q1.m1_2;
+import androidx.compose.runtime.MutableState;
 
-import u80.Unit;
 
-import i90.Function1;
 
-import j90.Intrinsics;
 
-public final class ViewActionLambda implements Function1 {
+public final class ViewActionLambda implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final Object first;
@@ -35,10 +32,10 @@ public final class ViewActionLambda implements Function1 {
             case 0: {
                 KClassRef itemHolder = (KClassRef) first;
                 ScheduleListItem.ScheduleItem2 item = (ScheduleListItem.ScheduleItem2) second;
-                Intrinsics.e((View) p, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((View) p, "it");
                 // The item id is boxed to a Long before it reaches the listener.
                 itemHolder.itemIdListener.invoke(Long.valueOf(item.itemId));
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1:
@@ -46,7 +43,7 @@ public final class ViewActionLambda implements Function1 {
                 return OrdersScreenKt.L(
                         (j1_2) first,
                         (j1_2) second,
-                        (k4.l_2) p
+                        (androidx.compose.ui.unit.IntSize) p
                 );
 
             case 2: {
@@ -54,14 +51,14 @@ public final class ViewActionLambda implements Function1 {
                 c8.i_2 runnable = (c8.i_2) second;
                 // Only the captured runnable is removed from debouncer.c. Nothing is run.
                 debouncer.c.removeCallbacks(runnable);
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default:
                 // Every kind above 2 lands here, with p taken as a Context.
                 return WebViewScreenKt.d(
                         (WebViewClient) first,
-                        (m1_2) second,
+                        (MutableState) second,
                         (Context) p
                 );
         }

@@ -3,15 +3,14 @@ package app.lambdas;
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.EventTicketItemBarcodeDetailsKt;
 
 import o3.h0_2;
-import o3.k0_2;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-import u80.Unit;
 
 /**
  * kind 1 delegates to the barcode details; kind 0 and the other kinds write the description in
  * different ways.
  */
-public final class ContentDescriptionSemantics implements i90.Function1 {
+public final class ContentDescriptionSemantics implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final String contentDescription;
@@ -21,26 +20,26 @@ public final class ContentDescriptionSemantics implements i90.Function1 {
         this.contentDescription = contentDescription;
     }
 
-    //i90.Function1
+    //kotlin.jvm.functions.Function1
     @Override
     public final Object invoke(Object obj) {
         switch (kind) {
             default:
-                final k0_2 $this$semantics = (k0_2) obj;
-                j90.Intrinsics.e($this$semantics, "$this$semantics");
+                final SemanticsPropertyReceiver $this$semantics = (SemanticsPropertyReceiver) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$semantics, "$this$semantics");
                 String description = this.contentDescription;
                 // Only a non-null description that hc0.w_2.g0 rejects leads to h0_2.c; in every
                 // other case nothing is set.
                 if (description != null && !hc0.w_2.g0(description)) {
                     h0_2.c($this$semantics);
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                k0_2 sem = (k0_2) obj;
+                SemanticsPropertyReceiver sem = (SemanticsPropertyReceiver) obj;
                 return EventTicketItemBarcodeDetailsKt.e(this.contentDescription, sem);
             case 0:
-                k0_2 $this$semantics_1 = (k0_2) obj;
-                j90.Intrinsics.e($this$semantics_1, "$this$semantics");
+                SemanticsPropertyReceiver $this$semantics_1 = (SemanticsPropertyReceiver) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$semantics_1, "$this$semantics");
                 description = this.contentDescription;
                 // Here the roles flip: a present description goes to h0_2.f, and only a null one
                 // goes to h0_2.c.
@@ -49,7 +48,7 @@ public final class ContentDescriptionSemantics implements i90.Function1 {
                 } else {
                     h0_2.c($this$semantics_1);
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -8,18 +8,18 @@ import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles;
  * Ignores all three arguments after their null checks and always returns bodyS styles with that
  * size's fallback font.
  */
-public final class DefaultTextStyleFactory implements i90.Function3 {
+public final class DefaultTextStyleFactory implements kotlin.jvm.functions.Function3 {
 
-    //i90.Function3
+    //kotlin.jvm.functions.Function3
     @Override
     public final Object invoke(Object obj0, Object obj1, Object obj2) {
         List list = (List) obj0;
         TextStyles.TextStyleSizes size = (TextStyles.TextStyleSizes) obj1;
         List list2 = (List) obj2;
-        j90.Intrinsics.e(list, "<unused var>");
-        j90.Intrinsics.e(size, "<unused var>");
-        j90.Intrinsics.e(list2, "<unused var>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "<unused var>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(size, "<unused var>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "<unused var>");
 
-        return new TextStyles(TextStyles.TextStyleSizes.bodyS, v80.u_2.INSTANCE, TextStyles.TextStyleSizes.bodyS.getFallbackFont());
+        return new TextStyles(TextStyles.TextStyleSizes.bodyS, kotlin.collections.EmptyList.INSTANCE, TextStyles.TextStyleSizes.bodyS.getFallbackFont());
     }
 }

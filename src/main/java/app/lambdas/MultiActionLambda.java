@@ -11,9 +11,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import u80.Unit;
 
-public final class MultiActionLambda implements i90.Function3 {
+public final class MultiActionLambda implements kotlin.jvm.functions.Function3 {
     public final int kind;
     public final Object owner;
 
@@ -30,12 +29,12 @@ public final class MultiActionLambda implements i90.Function3 {
         owner = owner_;
     }
 
-    //i90.Function3
+    //kotlin.jvm.functions.Function3
     @Override
     public final Object invoke(Object obj0, Object obj1, Object obj2) {
         switch (kind) {
             default:
-                return this.clearOwner((Throwable)obj0, (Unit)obj1, (y80.f_2)obj2);
+                return this.clearOwner((Throwable)obj0, (kotlin.Unit)obj1, (kotlin.coroutines.CoroutineContext)obj2);
             case 1:
                 return CheckoutViewModel.o((CheckoutViewModel)owner, (Cart)obj0, (List)obj1, (Map)obj2);
             case 0:
@@ -43,9 +42,9 @@ public final class MultiActionLambda implements i90.Function3 {
                 List levels = (List) obj0;
                 TextStyles.TextStyleSizes fallback = (TextStyles.TextStyleSizes) obj1;
                 Collection<?> overrides = (List) obj2;
-                j90.Intrinsics.e(levels, "levels");
-                j90.Intrinsics.e(fallback, "fallback");
-                j90.Intrinsics.e(overrides, "overrides");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levels, "levels");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fallback, "fallback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(overrides, "overrides");
                 TextStyleRepository ts_repo = builder.textStyleRepository;
                 // Copies overrides into a TextStyles array; an element of another type makes
                 // toArray throw ArrayStoreException, and an empty list gives an empty array.
@@ -58,10 +57,10 @@ public final class MultiActionLambda implements i90.Function3 {
      * cause and context are ignored; the static field h is set to null before o(null) is called on
      * the same object.
      */
-    private final Object clearOwner(Throwable cause, Unit unused, y80.f_2 context) {
+    private final Object clearOwner(Throwable cause, kotlin.Unit unused, kotlin.coroutines.CoroutineContext context) {
         uc0.b_2 mutex = (uc0.b_2) this.owner;
         uc0.b_2.h.set(mutex, null);
         mutex.o(null);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,9 +5,8 @@ import com.dranotix.tickets.TransferSellOrderButtonsModule;
 import q1.b2_2;
 import q1.i3_2;
 
-import u80.Unit;
 
-public final class TicketButtonsLambda implements i90.Function2 {
+public final class TicketButtonsLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object payload;
     public final u80.f_2 callback;
@@ -16,33 +15,33 @@ public final class TicketButtonsLambda implements i90.Function2 {
      * Each constructor fixes kind: this one sets 1, which takes the default branch; the other sets
      * 0.
      */
-    public TicketButtonsLambda(TransferSellOrderButtonsModule module, i90.Function1 callback) {
+    public TicketButtonsLambda(TransferSellOrderButtonsModule module, kotlin.jvm.functions.Function1 callback) {
         kind = 1;
         payload = module;
         this.callback = callback;
     }
 
     /**
-     * flags is ignored; content is kept in the callback field and cast back to a2.i_2 in invoke.
+     * flags is ignored; content is kept in the callback field and cast back to androidx.compose.runtime.internal.ComposableLambdaImpl in invoke.
      */
-    public TicketButtonsLambda(b2_2[] values, a2.i_2 content, int flags) {
+    public TicketButtonsLambda(b2_2[] values, androidx.compose.runtime.internal.ComposableLambdaImpl content, int flags) {
         kind = 0;
         payload = values;
         callback = content;
     }
 
-    //i90.Function2
+    //kotlin.jvm.functions.Function2
     @Override
     public final Object invoke(Object obj0, Object obj1) {
         switch(kind) {
             default:
-                return TransferSellOrderButtonsModule.d((TransferSellOrderButtonsModule)payload, (i90.Function1)callback, (String) obj0, (String) obj1);
+                return TransferSellOrderButtonsModule.d((TransferSellOrderButtonsModule)payload, (kotlin.jvm.functions.Function1)callback, (String) obj0, (String) obj1);
             case 0:
-                androidx.compose.runtime.a_2 $composer = (androidx.compose.runtime.a_2) obj0;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj0;
                 b2_2[] values = (b2_2[])payload;
-                a2.i_2 p1 = (a2.i_2)callback;
+                androidx.compose.runtime.internal.ComposableLambdaImpl p1 = (androidx.compose.runtime.internal.ComposableLambdaImpl)callback;
                 ProvidersKt.ProvideViewLocals(values, p1, $composer, i3_2.c(57));
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
 
     }

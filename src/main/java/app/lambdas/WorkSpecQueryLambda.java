@@ -8,15 +8,14 @@ import jb.y_2;
 import jb.z_2;
 
 import o3.h0_2;
-import o3.k0_2;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-import u80.Unit;
 
 /**
  * kind 0 sets a semantics value, kind 1 delegates to the barcode details, and any other kind loads
  * one workspec row by id.
  */
-public final class WorkSpecQueryLambda implements i90.Function1 {
+public final class WorkSpecQueryLambda implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final String value;
@@ -26,7 +25,7 @@ public final class WorkSpecQueryLambda implements i90.Function1 {
         this.value = value;
     }
 
-    //i90.Function1
+    //kotlin.jvm.functions.Function1
     @Override
     public final Object invoke(Object obj) {
         // Anything thrown, checked or not, leaves unchanged through sneakyThrow, after the finally
@@ -36,7 +35,7 @@ public final class WorkSpecQueryLambda implements i90.Function1 {
                 default:
                     final String str = value;
                     final na.a_2 _connection = (na.a_2) obj;
-                    j90.Intrinsics.e(_connection, "_connection");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_connection, "_connection");
                     final String _sql = "SELECT * FROM workspec WHERE id=?";
                     // The statement must be closed on every path, including exceptions, which the
                     // finally below ensures.
@@ -98,14 +97,14 @@ public final class WorkSpecQueryLambda implements i90.Function1 {
                             _tmpWorkerClassName = _stmt.m1(_cursorIndexOfWorkerClassName);
                             final String _tmpInputMergerClassName;
                             _tmpInputMergerClassName = _stmt.m1(_cursorIndexOfInputMergerClassName);
-                            final androidx.work.b_2 _tmpInput;
+                            final androidx.work.Data _tmpInput;
                             final byte[] _tmp_1;
                             _tmp_1 = _stmt.getBlob(_cursorIndexOfInput);
-                            _tmpInput = androidx.work.b_2.b_3.a(_tmp_1);
-                            final androidx.work.b_2 _tmpOutput;
+                            _tmpInput = androidx.work.Data.b_3.a(_tmp_1);
+                            final androidx.work.Data _tmpOutput;
                             final byte[] _tmp_2;
                             _tmp_2 = _stmt.getBlob(_cursorIndexOfOutput);
-                            _tmpOutput = androidx.work.b_2.b_3.a(_tmp_2);
+                            _tmpOutput = androidx.work.Data.b_3.a(_tmp_2);
                             final long _tmpInitialDelay;
                             _tmpInitialDelay = _stmt.getLong(_cursorIndexOfInitialDelay);
                             final long _tmpIntervalDuration;
@@ -212,10 +211,10 @@ public final class WorkSpecQueryLambda implements i90.Function1 {
                             final byte[] _tmp_18;
                             _tmp_18 = _stmt.getBlob(_cursorIndexOfContentUriTriggers);
                             _tmpContentUriTriggers = rb.h0_2.a(_tmp_18);
-                            final jb.d_2 _tmpConstraints;
+                            final androidx.work.Constraints _tmpConstraints;
                             // Constraints are assembled from the network, requires_*, trigger_*
                             // and content_uri_triggers columns before the spec is built.
-                            _tmpConstraints = new jb.d_2(_tmpRequiredNetworkRequest, _tmpRequiredNetworkType, _tmpRequiresCharging, _tmpRequiresDeviceIdle, _tmpRequiresBatteryNotLow, _tmpRequiresStorageNotLow, _tmpTriggerContentUpdateDelay, _tmpTriggerMaxContentDelay, _tmpContentUriTriggers);
+                            _tmpConstraints = new androidx.work.Constraints(_tmpRequiredNetworkRequest, _tmpRequiredNetworkType, _tmpRequiresCharging, _tmpRequiresDeviceIdle, _tmpRequiresBatteryNotLow, _tmpRequiresStorageNotLow, _tmpTriggerContentUpdateDelay, _tmpTriggerMaxContentDelay, _tmpContentUriTriggers);
                             // The argument order must match the rb.u_2 constructor; neighbouring
                             // arguments share types such as long and int, so a swap would still
                             // compile and read the wrong field.
@@ -229,16 +228,16 @@ public final class WorkSpecQueryLambda implements i90.Function1 {
                     }
 
                 case 1:
-                    return EventTicketItemBarcodeDetailsKt.b(value, (k0_2) obj);
+                    return EventTicketItemBarcodeDetailsKt.b(value, (SemanticsPropertyReceiver) obj);
 
                 case 0:
-                    final k0_2 $this$semantics = (k0_2) obj;
-                    j90.Intrinsics.e($this$semantics, "$this$semantics");
+                    final SemanticsPropertyReceiver $this$semantics = (SemanticsPropertyReceiver) obj;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$semantics, "$this$semantics");
                     // A null value leaves the semantics untouched.
                     if ((Object)value != null) {
                         h0_2.f((String) value, $this$semantics);
                     }
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable rThis) {
             throw sneakyThrow(rThis);

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 fun BarcodeView(
     value: String,
     format: BarcodeFormat,
-    modifier: g2.n_2,
+    modifier: androidx.compose.ui.Modifier,
     composer: Composer,
     changed: Int
 ) {
@@ -37,7 +37,7 @@ fun BarcodeView(
             rememberedState = androidx.compose.runtime.i_2.g(null)
             currentComposer.w(rememberedState)
         }
-        val bitmapState = rememberedState as q1.m1_2<n2.m0_2?>
+        val bitmapState = rememberedState as androidx.compose.runtime.MutableState<n2.m0_2?>
 
         // Separate coroutine running on default dispatchers, to create the barcode bitmap
         val isInvalid = (dirty and 0xe) == 4

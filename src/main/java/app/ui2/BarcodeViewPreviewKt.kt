@@ -10,11 +10,11 @@ fun BarcodeViewPreview(composer: Composer, changed: Int) {
     // Renders the bordered box only when the composer does not skip this pass.
     if (currentComposer.u(changed and 1, changed != 0)) {
         val shape = v0.g_2.a(8)
-        val border = io.sentry.config.b_2.e(1, n2.y_2.e)
+        val border = io.sentry.config.b_2.e(1, androidx.compose.ui.graphics.Color.e)
         val backgroundColor = n1.q0_2.a(AppUtils.packSrgbInt(1725890560), currentComposer, 6)
-        val alignment = g2.c_2.a_2.h
+        val alignment = androidx.compose.ui.Alignment.a_2.h
         n1.z0_2.a(
-                n0.x1_2.j(androidx.compose.foundation.layout.b_2.q(g2.n_2.a_2.a, alignment, 2), 0f, 0f, 0f, 65, 7),
+                n0.x1_2.j(androidx.compose.foundation.layout.b_2.q(androidx.compose.ui.Modifier.Companion, alignment, 2), 0f, 0f, 0f, 65, 7),
                 shape,
                 backgroundColor,
                 null,

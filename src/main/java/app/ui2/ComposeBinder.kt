@@ -10,5 +10,5 @@ interface ComposeBinder {
     /**
      * Each implementation renders into view, using owner for the binding.
      */
-    fun bind(view: ComposeView, owner: androidx.lifecycle.k_2)
+    fun bind(view: ComposeView, owner: androidx.lifecycle.LifecycleCoroutineScope)
 }

@@ -32,7 +32,7 @@ abstract class EdgeSpacingDecoration : RecyclerView.ItemDecoration() {
         val adapter = parent.adapter
 
         if (adapter != null) {
-            val position = RecyclerView.M(view)
+            val position = parent.getChildAdapterPosition(view)
             val rect = getItemRect(parent, adapter, position)
 
             // With a null rect, outRect stays as it was given.

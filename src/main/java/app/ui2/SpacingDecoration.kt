@@ -16,13 +16,13 @@ class SpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecoration(
         if (isRTL) {
             outRect.top = 0
             outRect.bottom = 0
-            if (RecyclerView.M(view) != 0) {
+            if (parent.getChildAdapterPosition(view) != 0) {
                 outRect.right = spacing
             }
         } else {
             outRect.top = 0
             outRect.bottom = 0
-            if (RecyclerView.M(view) != 0) {
+            if (parent.getChildAdapterPosition(view) != 0) {
                 outRect.left = spacing
             }
         }

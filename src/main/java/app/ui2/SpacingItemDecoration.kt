@@ -19,8 +19,8 @@ internal class SpacingItemDecoration(
         outRect.left = horizontalSpacing
         outRect.right = horizontalSpacing
 
-        // Top offset is added only when RecyclerView.M(view) is nonzero.
-        if (RecyclerView.M(view) != 0) {
+        // Top offset is added only when parent.getChildAdapterPosition(view) is nonzero.
+        if (parent.getChildAdapterPosition(view) != 0) {
             outRect.top = verticalSpacing
         }
     }

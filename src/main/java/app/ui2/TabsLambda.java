@@ -17,21 +17,21 @@ import q1.i3_2;
 /**
  * Kind 0 draws a barcode view; kind 1 measures and places tabs of equal width.
  */
-public final class TabsLambda implements i90.p_2 {
+public final class TabsLambda implements kotlin.jvm.functions.Function2 {
 
 	public final int mKind;
 	public final Object mArg0;
 	public final Object mArg1;
 	public final Object mArg2;
 
-	public TabsLambda(String label, im.a_2 format, g2.n_2 modifier, int ignored) {
+	public TabsLambda(String label, im.a_2 format, androidx.compose.ui.Modifier modifier, int ignored) {
 		this.mKind = 0;
 		this.mArg0 = label;
 		this.mArg1 = format;
 		this.mArg2 = modifier;
 	}
 
-	public TabsLambda(a2.i_2 arg0, i90.p_2 arg1, a2.i_2 arg2) {
+	public TabsLambda(androidx.compose.runtime.internal.ComposableLambdaImpl arg0, kotlin.jvm.functions.Function2 arg1, androidx.compose.runtime.internal.ComposableLambdaImpl arg2) {
 		this.mKind = 1;
 		this.mArg0 = arg0;
 		this.mArg1 = arg1;
@@ -44,22 +44,22 @@ public final class TabsLambda implements i90.p_2 {
 		case 0: {
 			String text = (String) this.mArg0;
 			im.a_2 format = (im.a_2) this.mArg1;
-			g2.n_2 modifier = (g2.n_2) this.mArg2;
-			androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+			androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.mArg2;
+			androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
 			((Number) obj2).intValue();
 			BarcodeViewKt2.BarcodeView(text, format, modifier, composer, i3_2.c(385));
-			return u80.g0_2.a;
+			return kotlin.Unit.INSTANCE;
 		}
 		default: {
-			a2.i_2 tabsContent = (a2.i_2) this.mArg0;
-			i90.p_2 function2 = (i90.p_2) this.mArg1;
-			a2.i_2 slotContent = (a2.i_2) this.mArg2;
+			androidx.compose.runtime.internal.ComposableLambdaImpl tabsContent = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.mArg0;
+			kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) this.mArg1;
+			androidx.compose.runtime.internal.ComposableLambdaImpl slotContent = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.mArg2;
 			k2_2 scope = (k2_2) obj;
 			k4.a_2 constraints = (k4.a_2) obj2;
 			int maxWidth = k4.a_2.i(constraints.a);
 			List measurables = scope.g0(tabsContent, l9_2.Tabs);
 			int size = measurables.size();
-			j90.f0_2 tabWidth = new j90.f0_2();
+			kotlin.jvm.internal.Ref.IntRef tabWidth = new kotlin.jvm.internal.Ref.IntRef();
 			// Share the available width evenly between the tabs
 			if (size > 0) {
 				// Integer division drops the remainder: a width of 1000 over 3 tabs gives 333 each
@@ -87,7 +87,7 @@ public final class TabsLambda implements i90.p_2 {
 				// Entry i starts i tab widths from the left. Its third value comes from the tab's
 				// own width capped at the tab width, minus twice t8_2.b, passed with 24 through
 				// pq.e_2.B.
-				positions.add(new u8_2(scope.d1(tabWidth.element) * i, scope.d1(tabWidth.element), ((k4.f_2) pq.e_2.B(new k4.f_2(scope.d1(Math.min(((t0_2) measurables.get(i)).R(intValue), tabWidth.element)) - t8_2.b * 2), new k4.f_2(24))).a));
+				positions.add(new u8_2(scope.d1(tabWidth.element) * i, scope.d1(tabWidth.element), ((androidx.compose.ui.unit.Dp) pq.e_2.B(new androidx.compose.ui.unit.Dp(scope.d1(Math.min(((t0_2) measurables.get(i)).R(intValue), tabWidth.element)) - t8_2.b * 2), new androidx.compose.ui.unit.Dp(24))).a));
 			}
 			return w0_2.B0(scope, maxWidth, intValue, new h9_2(placeables, scope, function2, tabWidth, constraints, intValue, slotContent, positions, maxWidth));
 		}

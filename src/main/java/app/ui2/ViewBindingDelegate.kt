@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
 /**
  * Property delegate for a DialogFragment binding, dropped when the view lifecycle is destroyed.
  */
-class ViewBindingDelegate<T : za.a_2>(
+class ViewBindingDelegate<T : androidx.viewbinding.ViewBinding>(
     val fragment: DialogFragment,
     val bindingFactory: (LayoutInflater) -> T) : ReadOnlyProperty<DialogFragment, T>, DefaultLifecycleObserver {
 
@@ -25,10 +25,10 @@ class ViewBindingDelegate<T : za.a_2>(
             val inflater = fragment.layoutInflater
             val newBinding = bindingFactory(inflater)
             // only cache the binding while the view lifecycle can still be observed
-            if (fragment.viewLifecycleOwner.lifecycle.b().isAtLeast(Lifecycle.State.INITIALIZED)) {
+            if (fragment.viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
                 // The observer is registered before caching, so onDestroy always clears the cached
                 // binding.
-                fragment.viewLifecycleOwner.lifecycle.a(this)
+                fragment.viewLifecycleOwner.lifecycle.addObserver(this)
                 this.binding = newBinding
             }
             return newBinding
@@ -36,7 +36,7 @@ class ViewBindingDelegate<T : za.a_2>(
         return binding
     }
 
-    override fun onDestroy(owner: u6.n_2) {
+    override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
         // The next read after this inflates a new binding.
         binding = null
     }

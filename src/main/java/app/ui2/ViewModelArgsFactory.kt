@@ -12,7 +12,7 @@ import app.util4.AppUtils
 class ViewModelArgsFactory(vararg val args: Any?) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : u6.a0_2> create(modelClass: Class<T>): T {
+    override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T {
         // The app object must be an AppConfig, or the cast throws.
         val componentContext = AppUtils.getApp()
         // The resolver gets its own copy, unaffected by later writes to args.
@@ -20,10 +20,10 @@ class ViewModelArgsFactory(vararg val args: Any?) : ViewModelProvider.Factory {
         // Only the second element of the result is used. Null falls back to newInstance(), which
         // needs a public no-argument constructor.
         val viewModel = (componentContext as AppConfig).resolveInstance(
-                u6.a0_2::class,
+                androidx.lifecycle.ViewModel::class,
                 modelClass,
                 ArgsBundle(*assistedArgs)
-        ).second as u6.a0_2?
+        ).second as androidx.lifecycle.ViewModel?
         return (viewModel ?: modelClass.newInstance()) as T
     }
 }

@@ -18,7 +18,7 @@ import q1.a3_2;
 import q1.i3_2;
 
 // Composable lambdas for several screens and widgets; mKind selects the body.
-public final class WidgetLambda implements i90.p_2 {
+public final class WidgetLambda implements kotlin.jvm.functions.Function2 {
 
 	public final int mKind;
 	public final Object mTarget;
@@ -26,7 +26,7 @@ public final class WidgetLambda implements i90.p_2 {
 	/**
 	 * Always kind 4, the tickets scan screen; the int argument plays no part.
 	 */
-	public WidgetLambda(int ignored, i90.a_2 target) {
+	public WidgetLambda(int ignored, kotlin.jvm.functions.Function0 target) {
 		mKind = 4;
 		mTarget = target;
 	}
@@ -43,7 +43,7 @@ public final class WidgetLambda implements i90.p_2 {
 	/**
 	 * Always kind 1, wrapping the given content.
 	 */
-	public WidgetLambda(a2.i_2 content, int unusedFlag) {
+	public WidgetLambda(androidx.compose.runtime.internal.ComposableLambdaImpl content, int unusedFlag) {
 		this.mKind = 1;
 		this.mTarget = content;
 		float groupAlpha = n1.k_2.a;
@@ -55,26 +55,26 @@ public final class WidgetLambda implements i90.p_2 {
 		switch (mKind) {
 		case 0: {
 			ConcreteAppOverlay concreteAppOverlay = (ConcreteAppOverlay) mTarget;
-			androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p1;
+			androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
 			int flags = ((Number) p2).intValue();
-			if (composer.u(flags & 1, (flags & 3) != 2)) {
+			if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
 				concreteAppOverlay.contentWrapper.wrap(a2.j_2.b(774037385, new SwitchLambdaZ((Object) concreteAppOverlay, 1), composer), composer, 6);
 			} else {
-				composer.O();
+				composer.skipToGroupEnd();
 			}
-			return u80.g0_2.a;
+			return kotlin.Unit.INSTANCE;
 		}
 		case 1: {
 			float devicePixels = n1.k_2.a;
 			float iconSize = n1.k_2.a;
-			a2.i_2 composableLambda = (a2.i_2) mTarget;
-			androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p1;
+			androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda = (androidx.compose.runtime.internal.ComposableLambdaImpl) mTarget;
+			androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
 			((Number) p2).intValue();
 			n1.k_2.b(composableLambda, composer, i3_2.c(439));
-			return u80.g0_2.a;
+			return kotlin.Unit.INSTANCE;
 		}
 		case 2: {
-			i90.l_2 mapper = (i90.l_2) this.mTarget;
+			kotlin.jvm.functions.Function1 mapper = (kotlin.jvm.functions.Function1) this.mTarget;
 			q0.r_2 searchViewModelState = (q0.r_2) p1;
 			((Number) p2).intValue();
 			// Only the state is mapped. The int argument is unboxed and discarded, so a null there
@@ -83,69 +83,69 @@ public final class WidgetLambda implements i90.p_2 {
 		}
 		case 3: {
 			TitleSubtitleWidgetLayout layout = (TitleSubtitleWidgetLayout) this.mTarget;
-			androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p1;
+			androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
 			int flags = ((Number) p2).intValue();
 			int defaultMargin = TitleSubtitleWidgetLayout.DEFAULT_MARGIN;
-			if (composer.u(flags & 1, (flags & 3) != 2)) {
+			if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
 				TitleSubtitleWidgetParameters value = (TitleSubtitleWidgetParameters) ((a3_2) layout.paramsState).getValue();
 				// With no parameters the branch returns without composing anything and without
-				// calling composer.O().
+				// calling composer.skipToGroupEnd().
 				if (value == null) {
-					return u80.g0_2.a;
+					return kotlin.Unit.INSTANCE;
 				}
 				Resources resources = layout.getResources();
-				j90.l_2.d(resources, "getResources(...)");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
 				int dimensionPixelSize = resources.getDimensionPixelSize(com.allevan.nbaallstar.R.dimen.widget_title_subtitle_min_margin);
 				int dimensionPixelSize2 = resources.getDimensionPixelSize(com.allevan.nbaallstar.R.dimen.widget_title_subtitle_min_margin);
 				WidgetContentLambda widgetContentLambda = new WidgetContentLambda(value, 1);
 				// The content lambda is built with a fixed key and called at once with the base
 				// modifier and the value 6.
-				new a2.i_2(-54934686, true, widgetContentLambda).invoke(g2.n_2.a_2.a, composer, Integer.valueOf(6));
-				return u80.g0_2.a;
+				new androidx.compose.runtime.internal.ComposableLambdaImpl(-54934686, true, widgetContentLambda).invoke(androidx.compose.ui.Modifier.Companion, composer, Integer.valueOf(6));
+				return kotlin.Unit.INSTANCE;
 			}
-			composer.O();
-			return u80.g0_2.a;
+			composer.skipToGroupEnd();
+			return kotlin.Unit.INSTANCE;
 		}
 		case 4: {
-			i90.a_2 function0 = (i90.a_2) this.mTarget;
-			androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p1;
+			kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.mTarget;
+			androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
 			((Number) p2).intValue();
 			TicketsScanScreenKt.TicketsScanScreen(function0, composer, i3_2.c(1));
-			return u80.g0_2.a;
+			return kotlin.Unit.INSTANCE;
 		}
 		case 5: {
 			TabBarFragment tabBarFragment = (TabBarFragment) mTarget;
-			androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p1;
+			androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
 			int flags = ((Number) p2).intValue();
-			q90.l_2<Object>[] delegates = TabBarFragment.propertyDelegates;
-			if (composer.u(flags & 1, (flags & 3) != 2)) {
+			kotlin.reflect.KProperty<Object>[] delegates = TabBarFragment.propertyDelegates;
+			if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
 				TabBarState value = (TabBarState) v6.b_2.a(tabBarFragment.getViewModel().stateHolder.state, null, composer).getValue();
 				// Each branch calls X with its own key and then R. Keep them paired and the two
 				// keys distinct.
 				if (value == null) {
-					composer.X(-939495001);
-					composer.R();
+					composer.startReplaceGroup(-939495001);
+					composer.endReplaceGroup();
 				} else {
-					composer.X(-939495000);
-					boolean changed = composer.H(tabBarFragment);
-					Object callback = composer.F();
+					composer.startReplaceGroup(-939495000);
+					boolean changed = composer.changedInstance(tabBarFragment);
+					Object callback = composer.rememberedValue();
 					// The callback is rebuilt when composer.H reports the fragment changed or
 					// nothing has been stored yet, then stored for later passes.
-					if (changed || callback == androidx.compose.runtime.a_2.a_3.a) {
+					if (changed || callback == androidx.compose.runtime.Composer.Companion.getEmpty()) {
 						callback = new ViewEventCallback(tabBarFragment, 13);
-						composer.w(callback);
+						composer.updateRememberedValue(callback);
 					}
-					TabBarKt.TabBar(value, (i90.l_2) callback, composer, 0);
-					composer.R();
+					TabBarKt.TabBar(value, (kotlin.jvm.functions.Function1) callback, composer, 0);
+					composer.endReplaceGroup();
 				}
 			} else {
-				composer.O();
+				composer.skipToGroupEnd();
 			}
-			return u80.g0_2.a;
+			return kotlin.Unit.INSTANCE;
 		}
 		default: {
 			// p2 is cast to Integer here, not Number, so it must be boxed as an Integer.
-			return AccountSummaryWidgetLayout.AccountSummaryContent((AccountSummaryWidgetLayout) mTarget, (androidx.compose.runtime.a_2) p1, (Integer) p2);
+			return AccountSummaryWidgetLayout.AccountSummaryContent((AccountSummaryWidgetLayout) mTarget, (androidx.compose.runtime.Composer) p1, (Integer) p2);
 		}
 		}
 	}

@@ -6,8 +6,8 @@ import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.Foreground;
 import com.dranotix.tickets.newarchitecture.cmsmodules.ui.views.headerview.BarcodeViewKt;
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.item.barcode.HiddenBarcodeKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 draws a barcode view; any other variant takes the hidden-barcode path. Both pass flags

@@ -49,18 +49,18 @@ import com.dranotix.tickets.event_tickets.ModuleBase;
 import com.dranotix.tickets.newarchitecture.cmsmodules.ui.views.headerview.PlayerViewKt;
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersScreenKt;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
-import jvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
-import core.Unit;
+import kotlin.Unit;
 
 import collections.CollectionsUtils;
 import collections.NoOpOptions;
@@ -69,7 +69,7 @@ import collections.NoOpOptions;
  * A single lambda class serving many call sites. The variant picks the case, and captured must
  * have the type that case casts to, or a ClassCastException is thrown.
  */
-public final class DispatchingLambda implements OneArgFunction {
+public final class DispatchingLambda implements Function1 {
     public final int variant;
     public final Object captured;
 

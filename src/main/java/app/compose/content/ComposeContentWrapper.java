@@ -2,24 +2,24 @@ package app.compose.content;
 
 import androidx.compose.runtime.Composer;
 
-import i90.l_2;
-import i90.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import q1.i3_2;
 
 import u6.n_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
-final public class ComposeContentWrapper implements p_2 {
+final public class ComposeContentWrapper implements Function2 {
 
     public final Boolean preview;
     public final Object state;
     public final n_2 modifier;
-    public final l_2 content;
+    public final Function1 content;
     public final int flags;
 
-    public ComposeContentWrapper(Boolean preview, Object state, n_2 modifier, l_2 content, int flags) {
+    public ComposeContentWrapper(Boolean preview, Object state, n_2 modifier, Function1 content, int flags) {
         this.preview = preview;
         this.state = state;
         this.modifier = modifier;
@@ -36,6 +36,6 @@ final public class ComposeContentWrapper implements p_2 {
         // Bit 0 is set on every call, whatever the stored flags held.
         int changedFlags = i3_2.c(flags | 1);
         ComposeContentRenderer.render(preview, state, modifier, content, composer1, changedFlags);
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

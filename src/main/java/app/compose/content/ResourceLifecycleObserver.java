@@ -1,11 +1,11 @@
 package app.compose.content;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
-import i90.l_2;
+import kotlin.jvm.functions.Function1;
 
-import j90.h0_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import u6.n_2;
 
@@ -13,20 +13,20 @@ import u6.n_2;
  * Ties a resource's lifetime to lifecycle events and keeps it in a holder shared with whoever
  * built this observer.
  */
-final public class ResourceLifecycleObserver implements m_2 {
+final public class ResourceLifecycleObserver implements LifecycleEventObserver {
 
     public final MoreInfoThirdCallbackAlt owner;
-    public final h0_2 resourceHolder;
-    public final l_2 resourceFactory;
+    public final ObjectRef resourceHolder;
+    public final Function1 resourceFactory;
 
-    public ResourceLifecycleObserver(MoreInfoThirdCallbackAlt owner, h0_2 resourceHolder, l_2 resourceFactory) {
+    public ResourceLifecycleObserver(MoreInfoThirdCallbackAlt owner, ObjectRef resourceHolder, Function1 resourceFactory) {
         this.owner = owner;
         this.resourceHolder = resourceHolder;
         this.resourceFactory = resourceFactory;
     }
 
     @Override
-    public final void K(n_2 lifecycleOwner, h_2.a_2 event) {
+    public final void K(n_2 lifecycleOwner, Lifecycle.Event event) {
         int ordinal = event.ordinal();
         // event ordinal 1 creates the resource, ordinal 4 releases it
         if (ordinal == 1) {

@@ -9,14 +9,14 @@ import com.allevan.leapmobile.lorroren.color.Colors;
 import components.ClickableCard;
 import components.PageIndicator;
 
-import core.Unit;
+import kotlin.Unit;
 
 import defaults.FallbackLambda;
 
 import errors.ComposeErrors;
 
-import functions.Function0;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import app.interests.InterestsState;
 
@@ -74,16 +74,16 @@ public final class CardContent implements Function3 {
         Composer composer = (Composer) p2;
         int changed = (Integer) p3;
         Intrinsics.checkNotNullParameter(card, "$this$Card");
-        if (composer.u(changed & 1, ((changed & 17) != 16))) {
+        if (composer.shouldExecute(((changed & 17) != 16), changed & 1)) {
             ColumnMeasurePolicy measurePolicy = ColumnLayout.measurePolicy(Arrangement.top, Alignment.Companion.start, composer, 0);
             // Long.hashCode folds the 64-bit value to an int by XOR-ing its two halves. For
             // example, 0x100000002 gives 1 ^ 2 = 3.
             int keyHash = Long.hashCode(composer.q());
-            LocalMap localMap = composer.s();
+            LocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier.Companion modifierCompanion = Modifier.Companion.INSTANCE;
             Modifier modifier = ModifierMaterializer.materialize(composer, modifierCompanion);
             e_2$a nodeFactory = ComposeUiNode.Companion.nodeFactory;
-            Applier applier = composer.n();
+            Applier applier = composer.getApplier();
             PageCounter counter = null;
             // invalidApplier is expected to throw. If it returns, throw null raises
             // NullPointerException, so the node is never built without an applier.
@@ -91,11 +91,11 @@ public final class CardContent implements Function3 {
                 ComposeErrors.invalidApplier();
                 throw null;
             }
-            composer.L();
-            if (composer.i()) {
-                composer.N(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.t();
+                composer.useNode();
             }
             Updater.set(composer, ComposeUiNode.Companion.setMeasurePolicy, measurePolicy);
             Updater.set(composer, ComposeUiNode.Companion.setLocalMap, localMap);
@@ -112,10 +112,10 @@ public final class CardContent implements Function3 {
             // counter stays null for a null size as well as for a single page. In that case only
             // an empty keyed group is emitted.
             if (counter == null) {
-                composer.X(1491631648);
-                composer.R();
+                composer.startReplaceGroup(1491631648);
+                composer.endReplaceGroup();
             } else {
-                composer.X(1491631649);
+                composer.startReplaceGroup(1491631649);
                 int total = counter.total;
                 int current = counter.current;
                 long highlight = colors.palette.highlight(composer);
@@ -125,16 +125,16 @@ public final class CardContent implements Function3 {
                 // two sides get 32 and 16.
                 float horizontal = 24;
                 PageIndicator.render(total, current, highlight, foreground, Padding.paddingEach(fullWidth, horizontal, 32, horizontal, 16), composer, 24576);
-                composer.R();
+                composer.endReplaceGroup();
             }
 
             PaddingValues contentPadding = CardDefaults.contentPadding;
             ColorResolver resolver = colors.resolver;
-            Object fallback = composer.F();
+            Object fallback = composer.rememberedValue();
             if (fallback == Composer.Companion.a) {
                 // The fallback lambda is created only once and then reused on later passes.
                 fallback = new FallbackLambda(3);
-                composer.w(fallback);
+                composer.updateRememberedValue(fallback);
             }
             // The card background comes from the resolver's "background" entry, with the cached
             // lambda passed as its fallback.
@@ -145,7 +145,7 @@ public final class CardContent implements Function3 {
             ClickableCard.render(this.onClick, cardModifier, false, null, cardColors, null, null, null, null, body, composer, 48, 6, 1004);
             composer.y();
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

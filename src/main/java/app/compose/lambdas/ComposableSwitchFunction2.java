@@ -18,12 +18,12 @@ import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutD
 import com.allevan.leapmobile.lorroren.widgets.ui.WidgetLayout;
 import com.allevan.leapmobile.lorroren.widgets.ui.titlecounterwidget.BrameMexWidgetLayout;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.dispatch4.DispatchAction;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import host.FragmentHost;
 
@@ -86,9 +86,9 @@ public final class ComposableSwitchFunction2 implements Function2 {
                 KProperty<Object>[] delegatedProperties = InterestsFragment.delegatedProperties;
                 // Rendering runs only when this check passes. The second argument is false exactly
                 // when changed & 3 is 2.
-                if (composer.u(changed & 1, ((changed & 3) != 2))) {
+                if (composer.shouldExecute(((changed & 3) != 2), changed & 1)) {
                     State interestsState = FlowStates.collect(((InterestsViewModel) fragment.viewModel.getValue()).stateFlow, null, composer);
-                    Object remembered = composer.F();
+                    Object remembered = composer.rememberedValue();
                     // The counter state is built only while the stored value equals
                     // Composer.Companion.a. Later changes to the fragment's page data therefore do
                     // not refresh it.
@@ -113,39 +113,39 @@ public final class ComposableSwitchFunction2 implements Function2 {
                             }
                         }
                         remembered = androidx.compose.runtime.i_2.g(value);
-                        composer.w(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     State counterState = (MutableState) remembered;
                     InterestsState state = (InterestsState) interestsState.getValue();
                     // Nothing is rendered until the state flow has produced a non-null
                     // InterestsState.
                     if (state == null) {
-                        composer.X(1447568356);
-                        composer.R();
+                        composer.startReplaceGroup(1447568356);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.X(1447568357);
-                        boolean fragmentChanged = composer.H(fragment);
-                        Object interestClick = composer.F();
+                        composer.startReplaceGroup(1447568357);
+                        boolean fragmentChanged = composer.changedInstance(fragment);
+                        Object interestClick = composer.rememberedValue();
                         // Both click handlers are rebuilt whenever the fragment changes, so they
                         // never point at a replaced fragment.
                         if (fragmentChanged || interestClick == empty) {
                             interestClick = new InterestClickHandler(fragment);
-                            composer.w(interestClick);
+                            composer.updateRememberedValue(interestClick);
                         }
                         // The cached handler must implement both KFunction and Function2, or these
                         // casts throw.
                         Function2 onInterestClick = (Function2) (KFunction) interestClick;
-                        boolean fragmentChanged2 = composer.H(fragment);
-                        Object confirmClick = composer.F();
+                        boolean fragmentChanged2 = composer.changedInstance(fragment);
+                        Object confirmClick = composer.rememberedValue();
                         if (fragmentChanged2 || confirmClick == empty) {
                             confirmClick = new ConfirmClickHandler(fragment);
-                            composer.w(confirmClick);
+                            composer.updateRememberedValue(confirmClick);
                         }
                         InterestsLayout.render(state, onInterestClick, (Function0) (KFunction) confirmClick, (PageCounter) counterState.getValue(), composer, 0);
-                        composer.R();
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -154,15 +154,15 @@ public final class ComposableSwitchFunction2 implements Function2 {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 KProperty<Object>[] delegatedProperties = MainActionCardFragment.delegatedProperties;
-                if (composer.u(changed & 1, ((changed & 3) != 2))) {
+                if (composer.shouldExecute(((changed & 3) != 2), changed & 1)) {
                     MainActionCardDataActionButton mainButton = ((MainActionCardLayoutData) fragment1.getData2()).mainButton;
                     // title is null when the layout data has no main button.
                     String title = mainButton != null ? mainButton.title : null;
-                    boolean fragmentChanged = composer.H(fragment1);
-                    Object mainAction = composer.F();
+                    boolean fragmentChanged = composer.changedInstance(fragment1);
+                    Object mainAction = composer.rememberedValue();
                     if (fragmentChanged || mainAction == empty) {
                         mainAction = new DispatchAction(fragment1, 4);
-                        composer.w(mainAction);
+                        composer.updateRememberedValue(mainAction);
                     }
                     Function0 dispatch = (Function0) mainAction;
                     MainActionCardDataActionButton skipButton = ((MainActionCardLayoutData) fragment1.getData2()).skipButton;
@@ -171,16 +171,16 @@ public final class ComposableSwitchFunction2 implements Function2 {
                         skipTitle = skipButton.title;
                         value = skipTitle;
                     }
-                    boolean fragmentChanged2 = composer.H(fragment1);
-                    Object skipAction = composer.F();
+                    boolean fragmentChanged2 = composer.changedInstance(fragment1);
+                    Object skipAction = composer.rememberedValue();
                     if (fragmentChanged2 || skipAction == empty) {
                         skipAction = new FragmentAction(fragment1, 2);
-                        composer.w(skipAction);
+                        composer.updateRememberedValue(skipAction);
                     }
                     // isLoading must hold a Boolean, or the cast throws.
                     MainActionCardView.render(title, dispatch, skipTitle, (Function0) skipAction, (Boolean) ((MutableStateImpl) fragment1.isLoading).getValue(), composer, 0);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -198,10 +198,10 @@ public final class ComposableSwitchFunction2 implements Function2 {
                 int defaultMargin = BrameMexWidgetLayout.DEFAULT_MARGIN;
                 // This is the same bit test as kind 0: a changed value whose low two bits are 2
                 // makes the second argument false.
-                if (composer.u(changed & 1, ((changed & 3) != 2))) {
+                if (composer.shouldExecute(((changed & 3) != 2), changed & 1)) {
                     widgetLayout.getViewBuilder().render(ComposableLambdas.remember(-440681551, new CmsModuleDispatcher(widgetLayout, 3), composer), composer, 6);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import lc0.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ui.compose.c7_2;
 
@@ -52,7 +52,7 @@ public final class DispatchFunction0 implements Function0 {
                 // Preferences file named after the store
                 return a6.a_2.l(context, name.concat(".preferences_pb"));
             case 2:
-                return ExternalEventBottomSheetKt.b((e0_2) this.first, (c7_2) this.second);
+                return ExternalEventBottomSheetKt.b((CoroutineScope) this.first, (c7_2) this.second);
             // Every kind other than 0, 1 or 2 lands here, so an unexpected kind is not rejected.
             default:
                 androidx.compose.runtime.c_2 traceContext = (androidx.compose.runtime.c_2) this.first;

@@ -2,10 +2,10 @@ package app.compose.lambdas;
 
 import androidx.compose.runtime.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import interests.Interest;
 import app.interests.InterestsState;
@@ -37,13 +37,13 @@ public final class FlowRowContent implements Function3 {
         // flowRow must be non-null, even though it is not otherwise read.
         Intrinsics.checkNotNullParameter(flowRow, "$this$FlowRow");
         // This test masks with 17 rather than 3: changed 16 gives false and changed 17 gives true.
-        if (composer.u(changed & 1, ((changed & 17) != 16))) {
+        if (composer.shouldExecute(((changed & 17) != 16), changed & 1)) {
             Iterator<Interest> iterator = this.rowState.interests.iterator();
             while (iterator.hasNext()) {
                 InterestsLayout.renderItem(iterator.next(), this.itemContent, composer, 0);
             }
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

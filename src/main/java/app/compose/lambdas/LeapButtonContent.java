@@ -1,6 +1,6 @@
 package app.compose.lambdas;
 
-import androidx.compose.runtime.a_2;
+import androidx.compose.runtime.Composer;
 
 import app.dispatch.LazyResourceFactory;
 import app.interests.InterestsState;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.layout.j2_2;
+import androidx.compose.foundation.layout.RowScope;
 
 import app.ui.compose.y9_2;
 
@@ -37,28 +37,28 @@ public final class LeapButtonContent implements Function3 {
 
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
-        j2_2 LeapButton = (j2_2) receiver;
-        a_2 composer = (a_2) composerArg;
+        RowScope LeapButton = (RowScope) receiver;
+        Composer composer = (Composer) composerArg;
         int intValue = (Integer) changedArg;
         Intrinsics.checkNotNullParameter(LeapButton, "$this$LeapButton");
         // This uses the same skip rule as the card content: only changed & 17 == 16 goes to O().
-        if (composer.u(intValue & 1, (intValue & 17) != 16)) {
+        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             String str = this.item.confirmLabel;
             ColorScope colorScope = this.colors.confirmButton;
             colorScope.getClass();
-            Object remembered = composer.F();
+            Object remembered = composer.rememberedValue();
             // LazyResourceFactory(3) is created once, when F returns the empty marker, and is then
             // stored. No key is checked, so later compositions reuse that instance.
-            if (remembered == a_2.a_3.a) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = new LazyResourceFactory(3);
-                composer.w(remembered);
+                composer.updateRememberedValue(remembered);
             }
             long colorOf = colorScope.colorOf("text", (Function0) remembered, composer);
             StyleScope styleScope = this.textStyles;
             styleScope.getClass();
             y9_2.d(str, null, colorOf, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, styleScope.composeTextStyle("confirmButton", TextStyles.TextStyleSizes.bodyM, new TextStyles[0], composer), composer, 0, 0, 131066);
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

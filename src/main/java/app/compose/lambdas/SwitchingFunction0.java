@@ -23,7 +23,7 @@ import com.dranotix.tickets.customui.TmxSnackbar;
 import com.dranotix.tickets.event_tickets.TmxVoucherFragment;
 import com.dranotix.tickets.transfer.TmxTransferDialogView;
 
-import core.Unit;
+import kotlin.Unit;
 
 import di.DependencyScope;
 
@@ -32,7 +32,7 @@ import enqueue.EnqueueTask;
 
 import flow.StateFlow;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import gson.GsonProvider;
 

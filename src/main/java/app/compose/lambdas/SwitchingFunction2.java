@@ -11,14 +11,14 @@ import com.allevan.leapmobile.lorroren.navigation.route.Route;
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageWidgetParameters;
 import com.allevan.leapmobile.lorroren.widgets.ui.imagewidget.ImageWidgetLayout;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.CompletableValue;
 import coroutines.CompletableValueImpl;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.imagewidget.ImageWidgetClickAction;
 import image.ImageWidgetContent;
@@ -60,11 +60,11 @@ public final class SwitchingFunction2 implements Function2 {
                 // Rendering runs only when this check passes. The second argument is false exactly
                 // when the low two bits of changed equal 2: changed 2 gives false and changed 3
                 // gives true.
-                if (composer.u(changed & 1, ((changed & 3) != 2))) {
+                if (composer.shouldExecute(((changed & 3) != 2), changed & 1)) {
                     ((InterestsViewModel) fragment.viewModel.getValue()).navigator
                             .render(ComposableLambdas.remember(-867422074, new ComposableSwitchFunction2(fragment, 0), composer), composer, 6);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -86,7 +86,7 @@ public final class SwitchingFunction2 implements Function2 {
                 int changed = (Integer) p2;
                 int defaultValue2 = ImageWidgetLayout.defaultValue;
                 Function0 onTapAction = null;
-                if (composer.u(changed & 1, ((changed & 3) != 2))) {
+                if (composer.shouldExecute(((changed & 3) != 2), changed & 1)) {
                     ImageWidgetLayout.BindArgs bindArgs = (ImageWidgetLayout.BindArgs) ((MutableStateImpl) widgetLayout.bindArgs).getValue();
                     // Until bind arguments exist, nothing is rendered and no click action is
                     // cached.
@@ -101,27 +101,27 @@ public final class SwitchingFunction2 implements Function2 {
                     long foreground = widgetColors.palette.foreground(composer);
                     Route onTap = params.onTap;
                     if (onTap != null) {
-                        composer.X(-1988095202);
+                        composer.startReplaceGroup(-1988095202);
                         // The cached click action is rebuilt when the layout, the bind arguments
                         // or the route changes, so it never keeps an old route.
-                        boolean changedInputs = composer.H(widgetLayout) | composer.H(bindArgs) | composer.W(onTap);
-                        Object o = composer.F();
+                        boolean changedInputs = composer.changedInstance(widgetLayout) | composer.changedInstance(bindArgs) | composer.changed(onTap);
+                        Object o = composer.rememberedValue();
                         if (changedInputs || o == Composer.Companion.a) {
                             o = new ImageWidgetClickAction(widgetLayout, 0, bindArgs, onTap);
-                            composer.w(o);
+                            composer.updateRememberedValue(o);
                         }
                         onTapAction = (Function0) o;
-                        composer.R();
+                        composer.endReplaceGroup();
                     } else {
                         // The no-route branch uses a key one above the route branch. Keep both
                         // keys distinct, and keep each paired with its own R() call.
-                        composer.X(-1988095203);
-                        composer.R();
+                        composer.startReplaceGroup(-1988095203);
+                        composer.endReplaceGroup();
                     }
                     // onTapAction is null whenever params carries no route.
                     ImageWidgetContent.render(light, dark, description, false, false, accent, foreground, onTapAction, Modifier.Companion.INSTANCE, composer, 100690944);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -39,7 +39,7 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 Action2 action2 = (Action2) first;
-                androidx.lifecycle.h_2 lifecycleOwner = (androidx.lifecycle.h_2) second;
+                androidx.lifecycle.Lifecycle lifecycleOwner = (androidx.lifecycle.Lifecycle) second;
                 // If the action was disposed before this ran, it is neither given the lifecycle
                 // nor registered as an observer.
                 if (!action2.disposed) {

@@ -56,7 +56,7 @@ public final class WindowRecomposerFactory implements RecomposerFactory {
         }
 
         FrameClock recomposer = baseContext.get(FrameClock.Key.INSTANCE);
-        androidx.lifecycle.h_2 lifecycle = null;
+        androidx.lifecycle.Lifecycle lifecycle = null;
         PausableFrameClock lastFrameDispatcher;
         // The frame clock is wrapped and starts with its latch closed, so frames are held back
         // until the latch is reopened.
