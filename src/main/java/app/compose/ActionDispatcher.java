@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.e0_2;
 
-import actions.ClickAction;
+import gestures.ClickAction;
 
 import activity.ContentActivityDaoImpl;
 

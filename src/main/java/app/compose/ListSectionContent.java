@@ -1,6 +1,6 @@
 package app.compose;
 
-import actions.ClickAction;
+import gestures.ClickAction;
 
 import app.ui.callbacks.SwitchSupplier;
 
