@@ -14,17 +14,17 @@ internal class AccessibilityItemDelegate(
     /**
      * Returns a new item delegate on each call, so every item gets the override below.
      */
-    override fun getItemDelegate(): q5.a_2 {
+    override fun getItemDelegate(): androidx.core.view.AccessibilityDelegateCompat {
         return AccessibilityItemDelegateProvider(this)
     }
 
     override fun onInitializeAccessibilityNodeInfo(
         host: View,
-        info: r5.d_2
+        info: androidx.core.view.accessibility.AccessibilityNodeInfoCompat
     ) {
         super.onInitializeAccessibilityNodeInfo(host, info)
         // Runs after super, so this null replaces whatever super set.
-        info.m(null)
+        info.setCollectionInfo(null)
     }
 
     class AccessibilityItemDelegateProvider(
@@ -33,11 +33,11 @@ internal class AccessibilityItemDelegate(
 
         override fun onInitializeAccessibilityNodeInfo(
             host: View,
-            info: r5.d_2
+            info: androidx.core.view.accessibility.AccessibilityNodeInfoCompat
         ) {
             super.onInitializeAccessibilityNodeInfo(host, info)
             // Same ordering as the list node: super first, then the null overrides it.
-            info.n(null)
+            info.setCollectionItemInfo(null)
         }
     }
 }
