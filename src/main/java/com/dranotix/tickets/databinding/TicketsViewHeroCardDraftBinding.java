@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.tickets.R;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds tickets_view_hero_card_draft. ticketsEventLayout and getRoot() are the same
  * ConstraintLayout.
  */
-public final class TicketsViewHeroCardDraftBinding implements a_2 {
+public final class TicketsViewHeroCardDraftBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout ticketsEventLayout;
@@ -58,7 +58,7 @@ public final class TicketsViewHeroCardDraftBinding implements a_2 {
 
       // This is the only required child, so it is the only id the exception below can name.
       id = R.id.tickets_tv_hero_date;
-      TextView ticketsTvHeroDate = (TextView) c_2.s(id, rootView);
+      TextView ticketsTvHeroDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvHeroDate == null) {
         break missingId;
       }
