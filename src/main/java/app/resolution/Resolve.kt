@@ -10,3 +10,6 @@ import container.api.ArgsBundle
  */
 inline fun <reified T : Any> Resolver.resolve(named: Any = Unit): T =
     resolveInstance(T::class, named, ArgsBundle()).unwrapInstance()
+
+/** `it()` in an assembly's factory: resolves the untagged registration of the type expected there. */
+inline operator fun <reified T : Any> Resolver.invoke(): T = resolve()

@@ -4,7 +4,7 @@ import com.allevan.app.KibaApplication
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.runBlocking
-import log.Logger
+import logging.Logger
 
 class InternalStorageManager(private val application: KibaApplication, private val logger: Logger) :
     StorageManager {

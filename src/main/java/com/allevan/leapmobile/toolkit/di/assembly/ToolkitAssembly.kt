@@ -10,6 +10,9 @@ import http.HttpClient
 import logging.Logger
 import rest.RestAdapter
 import app.storage.StorageManager
+import app.storage.InternalStorageManager
+import app.resolution.invoke
+import kotlinx.serialization.json.Json
 import util.BeanHelper
 import app.zip.UnzipOperation
 
@@ -18,7 +21,7 @@ class ToolkitAssembly(val application: KibaApplication) : AssemblyCallback {
 
         // Any it() that asks for a Context gets the application object, not an Activity.
         registry.register(Context::class, Lifetime.PROVIDER, Unit) { application }
-        registry.register(StorageManager::class, Lifetime.PROVIDER, Unit) { StorageManager(application) }
+        registry.register(StorageManager::class, Lifetime.PROVIDER, Unit) { InternalStorageManager(application, it()) }
 
         registry.register(Logger::class, Lifetime.SINGLETON, Unit) { Logger(application) }
         registry.register(BuildInfoProvider::class, Lifetime.SINGLETON, Unit) { BuildInfoProvider(application) }
@@ -31,7 +34,7 @@ class ToolkitAssembly(val application: KibaApplication) : AssemblyCallback {
 
         registry.register(UnzipOperation::class, Lifetime.PROVIDER, Unit) { UnzipOperation(it()) }
 
-        registry.register(ed0.c_2::class, Lifetime.SINGLETON, Unit) { appJsonParser() }
+        registry.register(Json::class, Lifetime.SINGLETON, Unit) { appJsonParser() }
 
         registry.register(BeanHelper::class, Lifetime.SINGLETON, Unit) { BeanHelper(it()) }
     }

@@ -1,0 +1,21 @@
+package assemblies
+
+import android.content.Context
+import app.assembly.AssemblyCallback
+import app.resolution.resolve
+import bootstrap.BootstrapHost
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
+import session.SessionManager
+import startup.StartupTask
+import storage.Storage
+
+/** The classes KibaApplication resolves while it starts. */
+class StartAssembly : AssemblyCallback {
+    override fun bind(registry: ServiceRegistry) {
+        registry.register(Storage::class, Lifetime.SINGLETON, Unit) { r, _ -> Storage(r.resolve<Context>()) }
+        registry.register(StartupTask::class, Lifetime.SINGLETON, Unit) { r, _ -> StartupTask(r.resolve<Context>()) }
+        registry.register(BootstrapHost::class, Lifetime.SINGLETON, Unit) { r, _ -> BootstrapHost(r.resolve<Context>()) }
+        registry.register(SessionManager::class, Lifetime.SINGLETON, Unit) { r, _ -> SessionManager(r.resolve()) }
+    }
+}

@@ -1,0 +1,28 @@
+package session
+
+import storage.Storage
+
+/**
+ * The user's session across starts: resuming counts the start and keeps the time the session
+ * was last resumed.
+ */
+class SessionManager(private val storage: Storage) {
+    @Volatile
+    var isResumed: Boolean = false
+        private set
+
+    /** [fromStart]: resumed by the app's start (not by a return to the foreground). */
+    suspend fun resume(fromStart: Boolean) {
+        if (fromStart) {
+            val starts = (storage.getString(KEY_STARTS)?.toIntOrNull() ?: 0) + 1
+            storage.putString(KEY_STARTS, starts.toString())
+        }
+        storage.putString(KEY_RESUMED_AT, System.currentTimeMillis().toString())
+        isResumed = true
+    }
+
+    companion object {
+        const val KEY_STARTS = "session.starts"
+        const val KEY_RESUMED_AT = "session.resumedAt"
+    }
+}
