@@ -3,6 +3,6 @@ package secrets
 /**
  * The map is stored as given; this class adds no checks.
  */
-class Secrets(
+open class Secrets(
     val secrets: Map<String, String>,
 )

@@ -88,6 +88,10 @@ class ConcreteLocationService(
     private val configFlow =
         MutableStateFlow(LocationConfigState(configuration = null, key = null))
 
+    override fun start() {
+        scope.launch { initialize() }
+    }
+
     override suspend fun initialize(): Nothing {
         // Each source is collected in its own job on the service scope and feeds the latest state.
         scope.launch {

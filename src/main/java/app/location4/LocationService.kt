@@ -15,6 +15,9 @@ interface LocationService {
      * Never returns normally; it runs until the calling coroutine is cancelled.
      */
     suspend fun initialize() : Nothing
+
+    /** Starts [initialize] in the service's own scope; called once by the app at start. */
+    fun start()
     fun hasLocationPermission(): Boolean
     /**
      * The flow emits whether the permissions were granted; background is requested only if

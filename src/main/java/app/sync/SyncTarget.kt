@@ -1,9 +1,9 @@
 package app.sync
 
-import app.dispatch.PairedInvoker
+import kotlinx.coroutines.flow.Flow
 
 interface SyncTarget {
-    fun save(invoker: PairedInvoker)
+    fun save(invoker: Any)
 
     fun replaceAll(invoker: List<Any>)
 
@@ -16,5 +16,5 @@ interface SyncTarget {
      */
     suspend fun fetch(): Any
 
-    fun observeById(id: Long, block: MoreInfoFirstCallback): oc0.b_2<Any?>
+    fun observeById(id: Long, block: Any?): Flow<Any?>
 }

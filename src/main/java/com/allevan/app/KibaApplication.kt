@@ -19,7 +19,9 @@ import earlyinit.EarlyInit
 import events.EventBus
 import firebase.CrashlyticsLogTree
 import io.sentry.android.core.AndroidLogger
+import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
+import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.core.performance.AppStartMetrics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +34,6 @@ import logbuilder.LogSink
 import logbuilder.LoggingRegistry
 import logging.DebugLoggingConfiguration
 import logging.LoggingConfiguration
-import app.events2.EventInitCallback
 import remotestate.RemoteStateSink
 import remotestateinit.RemoteStateInitializer
 import session.SessionManager
@@ -130,7 +131,9 @@ class KibaApplication : Application() {
         SentryAndroid.init(
             this,
             AndroidLogger(),
-            EventInitCallback(this)
+            Sentry.OptionsConfiguration<SentryAndroidOptions> { options ->
+                options.release = storageLazy.value.release
+            }
         )
 
         // Blocks the main thread until the startup task and the session resume finish, so both
