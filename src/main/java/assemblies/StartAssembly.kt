@@ -8,6 +8,8 @@ import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import session.SessionManager
 import startup.StartupTask
+import remotestate.RemoteStateSink
+import kotlinx.serialization.json.Json
 import storage.Storage
 
 /** The classes KibaApplication resolves while it starts. */
@@ -16,6 +18,7 @@ class StartAssembly : AssemblyCallback {
         registry.register(Storage::class, Lifetime.SINGLETON, Unit) { r, _ -> Storage(r.resolve<Context>()) }
         registry.register(StartupTask::class, Lifetime.SINGLETON, Unit) { r, _ -> StartupTask(r.resolve<Context>()) }
         registry.register(BootstrapHost::class, Lifetime.SINGLETON, Unit) { r, _ -> BootstrapHost(r.resolve<Context>()) }
+        registry.register(RemoteStateSink::class, Lifetime.SINGLETON, Unit) { r, _ -> PendingRemoteStateSink(r.resolve<Json>()) }
         registry.register(SessionManager::class, Lifetime.SINGLETON, Unit) { r, _ -> SessionManager(r.resolve()) }
     }
 }
