@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.allevan.leapmobile.lorroren.ui.activity.KibaMainActivity
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
 
 class SetRootLayoutCoroutine(
     private val activity: KibaMainActivity,
@@ -12,11 +11,11 @@ class SetRootLayoutCoroutine(
 ) {
     suspend operator fun invoke(): FragmentManager {
         // Hide the previous content so only the new root is shown.
-        activity.contentHolder.value.root.visibility = View.GONE
+        activity.contentHolder.root.visibility = View.GONE
         val fragmentManager = activity.supportFragmentManager
-        fragmentManager.b(u_2.u {
+        fragmentManager.addFragmentOnAttachListener { _, _ ->
             activity.updateNavigationBarColor()
-        })
+        }
         val transaction = fragmentManager.beginTransaction()
         transaction.replace(activity.containerId, rootFragment)
         // Unlike commit, this does not throw after the activity state is saved, but the

@@ -15,7 +15,7 @@ class SubscribeRootLayoutCoroutine(private val activity: KibaMainActivity) {
         // below, so collection stops while paused.
         lifecycle.repeatOnLifecycle(minActiveState) {
             withContext(Dispatchers.IO) {
-                val layout = activity.rootLayoutManager.value.createLayout(
+                val layout = activity.rootLayoutController.createLayout(
                     activity.supportFragmentManager,
                     activity.supportFragmentManager.fragments.isNotEmpty()
                 )

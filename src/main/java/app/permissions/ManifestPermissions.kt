@@ -5,7 +5,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import buildinfo.BuildInfoProvider
-import app.util.AppUtils
+import core.AppUtils
+import logging.logError
 
 /**
  * The TIRAMISU branch is guarded by the injected SDK version, not Build.VERSION.SDK_INT, so lint
@@ -36,7 +37,7 @@ fun getManifestPermissions(
         // list.
         permissions.requestedPermissions?.toList() ?: listOf()
     } catch (e: PackageManager.NameNotFoundException) {
-        AppUtils.getApp().logError("Error getting manifest permissions", e)
+        AppUtils.getApp().logger.logError("Error getting manifest permissions", e)
         listOf()
     }
 }

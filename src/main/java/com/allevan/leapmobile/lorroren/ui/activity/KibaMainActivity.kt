@@ -10,6 +10,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.ui.callbacks.CallbackDispatcher
@@ -29,7 +30,7 @@ import app.layout3.LayoutDataProvider
 import app.deeplink.KibaMainViewModel
 import app.deeplink.NavigationFragmentCallback
 import app.deeplink.SubscribeRootLayoutCoroutine
-import app.permissions.ManifestPermissions
+import app.permissions.getManifestPermissions
 import container.api.ArgsBundle
 import permissionapi.PermissionChecker
 import notification.repository.RegistrationClient
@@ -43,13 +44,13 @@ abstract class KibaMainActivity : BaseActivity(0) {
     abstract val containerId: Int
     abstract val themeResId: Int
 
-    private val rootLayoutController: RootLayoutController by lazy {
+    internal val rootLayoutController: RootLayoutController by lazy {
         unwrapInstance(currentScope().resolveInstance(RootLayoutController::class, Unit, ArgsBundle())) as RootLayoutController
     }
 
-    internal val viewModel by viewModels<KibaMainViewModel>()
+    val viewModel by viewModels<KibaMainViewModel>()
 
-    private val contentHolder by lazy {
+    val contentHolder by lazy {
         ImageOverlayBinding.inflate(layoutInflater)
     }
 
@@ -104,12 +105,20 @@ abstract class KibaMainActivity : BaseActivity(0) {
         super.onCreate(savedInstanceState)
 
         lifecycleScope.launch {
-            this@KibaMainActivity.SubscribeRootLayoutCoroutine()
+            SubscribeRootLayoutCoroutine(this@KibaMainActivity)()
         }
         lifecycle.addObserver(lifecycleObserver)
         lifecycle.addObserver(lifecycleListener)
 
         unwrapInstance(currentScope().resolveInstance(RegistrationClient::class, Unit, ArgsBundle()))
+    }
+
+    /**
+     * Asks the window to dispatch its insets again, so the shown fragment renders the root state
+     * (and with it the navigation bar colour) anew.
+     */
+    fun updateNavigationBarColor() {
+        ViewCompat.requestApplyInsets(window.decorView)
     }
 
     abstract fun renderRootState(
@@ -148,7 +157,7 @@ abstract class KibaMainActivity : BaseActivity(0) {
         coroutineScope.launch {
             viewModel.featureFlags.resume(false)
         }
-        lifecycleListener.updateGrantedPermissions(ManifestPermissions.getManifestPermissions(deviceInfo, this))
+        lifecycleListener.updateGrantedPermissions(getManifestPermissions(deviceInfo, this))
         // Rebound on every resume to this activity's current fragment manager.
         fragmentNavigator.bind(supportFragmentManager, containerId)
     }
