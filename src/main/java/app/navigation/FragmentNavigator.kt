@@ -11,7 +11,8 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.Slide
 import config.AppConfig
-import app.di.appConfig
+import injection.currentScope as appConfig
+import logging.debug
 import app.navigation2.replaceFeature
 import app.navigation2.showFeature
 import app.ui.fragment.describeFragment
@@ -20,7 +21,6 @@ import com.allevan.leapmobile.lorroren.navigation.NavigationFragment
 import com.allevan.leapmobile.lorroren.navigation.PresentedFragment
 import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import com.allevan.leapmobile.lorroren.ui.fragment.BottomSheetDialogFragmentContainer
-import com.allevan.leapmobile.pelvalia.account.registration.ui.RegistrationFragment
 import kotlinx.coroutines.launch
 import androidx.fragment.app.FragmentOnAttachListener
 import java.util.UUID
@@ -91,7 +91,7 @@ interface FragmentNavigator<T: DialogFragment> {
      * The replacement runs in a coroutine on [addedLayout]'s lifecycle scope.
      */
     fun replaceInBackStack(
-        fragment: RegistrationFragment?,
+        fragment: DialogFragment?,
         addedLayout: DialogFragment
     ) {
         val manager = childManager

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.transition.Fade
 import androidx.transition.Slide
 import app.ui.fragment.describeFragment
-import app.util.AppUtils
-import app.util4.AppComponents
+import core.AppUtils
+import logging.debug
 import com.allevan.leapmobile.lorroren.navigation.NavigationFragment
 import config.AppConfig
 
@@ -63,7 +63,7 @@ fun FragmentManager.showFeature(@IdRes containerId: Int, fragment: NavigationFra
 	}
 	transaction.commitAllowingStateLoss()
 
-	AppUtils.debug(AppComponents.getApp<AppConfig>().logger, "Feature present: $tag")
+	AppUtils.getApp().logger.debug("Feature present: $tag")
 }
 
 
@@ -81,5 +81,5 @@ fun FragmentManager.replaceFeature(@IdRes containerLayoutId: Int, fragment: Frag
 	transaction.replace(containerLayoutId, fragment, tag)
 	transaction.commitAllowingStateLoss()
 
-	AppUtils.debug(AppComponents.getApp<AppConfig>().logger, "Feature replace: ${fragment.describeFragment()}")
+	AppUtils.getApp().logger.debug("Feature replace: ${fragment.describeFragment()}")
 }

@@ -1,15 +1,12 @@
 package app.navigation3
 
 import androidx.fragment.app.DialogFragment
-import app.dispatch.SwitchFunction0
-import app.ui.callbacks.CallbackDispatcher
 import com.allevan.leapmobile.lorroren.navigation.ContainerFragment
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.route.Route
-import com.allevan.leapmobile.pelvalia.account.registration.ui.RegistrationFragment
 
 interface RouteController {
-    fun showRegistration(registrationFragment: RegistrationFragment, featureInfo: FeatureInfo)
+    fun showRegistration(registrationFragment: DialogFragment, featureInfo: FeatureInfo)
     fun showFeatureInfo(fragment: DialogFragment, featureInfo: FeatureInfo)
     fun showFeatureInfoWithRequest(fragment: DialogFragment, featureInfo: FeatureInfo, requestCode: Int)
     /**
@@ -22,12 +19,12 @@ interface RouteController {
         message: String? = null,
         positiveText: String? = null,
         onPositiveClicked: (() -> Unit)? = null,
-        onDismissed: SwitchFunction0? = null,
+        onDismissed: (() -> Any?)? = null,
         isCancelable: Boolean = true
     )
     fun showFragment(fragment: DialogFragment, name: String?)
     fun showContainerDialog(fragment: DialogFragment, container: ContainerFragment, dismissAction: (() -> Unit)?)
-    fun openRoute(route: Route, containerFragment: DialogFragment)
+    fun openRoute(route: Route, containerFragment: DialogFragment?)
     fun openRouteInFragment(route: Route, fragment: DialogFragment)
     fun navigateWithParams(route: kotlin.String, containerFragment: DialogFragment, params: Map<String, String>)
     /**
@@ -37,7 +34,7 @@ interface RouteController {
         navigateWithParams(route, containerFragment, emptyMap())
     }
     /**
-     * Unlike showAlert, results come back through a CallbackDispatcher rather than lambdas.
+     * Unlike showAlert, results come back through one callback rather than separate lambdas.
      */
-    fun showInputAlert(title: String?, message: String?, positiveText: String?, negativeText: String?, hint: String?, callback: CallbackDispatcher)
+    fun showInputAlert(title: String?, message: String?, positiveText: String?, negativeText: String?, hint: String?, callback: (Any?) -> Any?)
 }

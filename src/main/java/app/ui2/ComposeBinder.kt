@@ -1,6 +1,7 @@
 package app.ui2
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.LifecycleCoroutineScope
 
 /**
  * Implemented by views that render a composable into a [ComposeView].
@@ -10,5 +11,5 @@ interface ComposeBinder {
     /**
      * Each implementation renders into view, using owner for the binding.
      */
-    fun bind(view: ComposeView, owner: androidx.lifecycle.k_2)
+    fun bind(view: ComposeView, owner: LifecycleCoroutineScope)
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.allevan.leapmobile.lorroren.ui.fragment.BottomSheetDialogFragmentContainer;
-import com.dranotix.presence.R;
+import com.google.android.material.R;
 
 
 /**
@@ -22,9 +22,9 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
         // ClassCastException here.
         FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
         if (frameLayout != null) {
-            BottomSheetBehavior bottomSheetBehaviorN = BottomSheetBehavior.n(frameLayout);
-            bottomSheetBehaviorN.A(3);
-            bottomSheetBehaviorN.r0 = true;
+            BottomSheetBehavior bottomSheetBehaviorN = BottomSheetBehavior.from(frameLayout);
+            bottomSheetBehaviorN.setState(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehaviorN.setSkipCollapsed(true);
         }
     }
 }

@@ -27,7 +27,7 @@ internal class MainActivity : KibaMainActivity() {
         }
     }
 
-    override val themeResId: Int
+    override val rootViewId: Int
         get() = viewBinding.root.id
 
     override val containerId: Int

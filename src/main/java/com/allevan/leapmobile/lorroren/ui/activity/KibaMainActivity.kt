@@ -13,7 +13,6 @@ import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import app.ui.callbacks.CallbackDispatcher
 import binder.NavigationBinder
 import app.navigation.FragmentNavigator
 import com.allevan.leapmobile.lorroren.rootview.RootViewState
@@ -42,7 +41,7 @@ import java.util.NoSuchElementException
 abstract class KibaMainActivity : BaseActivity(0) {
     abstract val contentView: ComposeView
     abstract val containerId: Int
-    abstract val themeResId: Int
+    abstract val rootViewId: Int
 
     internal val rootLayoutController: RootLayoutController by lazy {
         unwrapInstance(currentScope().resolveInstance(RootLayoutController::class, Unit, ArgsBundle())) as RootLayoutController
@@ -100,7 +99,25 @@ abstract class KibaMainActivity : BaseActivity(0) {
             navigationFragmentCallback.invoke(manager, fragment)
         }
 
-        onBackPressedDispatcher.addCallback(onBackPressed = CallbackDispatcher(this))
+        onBackPressedDispatcher.addCallback {
+            // An enabled cached callback takes priority over every fragment back stack. Only when
+            // it is absent or disabled are the navigators searched.
+            val cachedCallback = RootViewState.cache
+            if (cachedCallback == null || !cachedCallback.isEnabled) {
+                // Finds the first navigator that still has entries on its back stack
+                val navigator = collectNavigationControllers(supportFragmentManager)
+                    .firstOrNull { it.childManager.backStackEntryCount > 0 }
+                if (navigator != null) {
+                    navigator.childManager.popBackStack()
+                } else {
+                    // When no navigator qualifies, the task goes to the background instead of
+                    // finishing, so the activity keeps its state.
+                    moveTaskToBack(true)
+                }
+            } else {
+                cachedCallback.handleOnBackPressed()
+            }
+        }
 
         super.onCreate(savedInstanceState)
 

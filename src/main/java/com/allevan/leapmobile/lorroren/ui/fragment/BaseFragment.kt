@@ -83,7 +83,7 @@ abstract class BaseFragment(
         // controller has started.
         val mainActivity = activity as? KibaMainActivity ?: return
 
-        val themeHolder = mainActivity.findViewById<View>(mainActivity.themeResId)
+        val themeHolder = mainActivity.findViewById<View>(mainActivity.rootViewId)
         ViewCompat.setOnApplyWindowInsetsListener(themeHolder, WindowInsetsApplier(this, mainActivity, themeHolder))
     }
 

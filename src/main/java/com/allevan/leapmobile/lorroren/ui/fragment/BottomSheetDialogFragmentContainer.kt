@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.bridge.viewBinding
-import app.navigation.NavigationContainer
+import com.allevan.lorroren.ui.viewBinding
+import app.navigation.FragmentNavigator
 import app.ui.fragment.BottomSheetExpander
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -16,7 +16,7 @@ import com.allevan.leapmobile.databinding.BottomSheetDialogFragmentContainerBind
 import com.allevan.nbaallstar.R
 
 class BottomSheetDialogFragmentContainer : BottomSheetDialogFragment(),
-    NavigationContainer<BottomSheetDialogFragmentContainer> {
+    FragmentNavigator<BottomSheetDialogFragmentContainer> {
 
     override val containerId: Int get() = R.id.bottom_sheet_fragment_holder
 
