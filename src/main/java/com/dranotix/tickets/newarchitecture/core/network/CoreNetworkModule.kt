@@ -32,6 +32,25 @@ import io.ktor.http.HeadersBuilder
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
+import io.ktor.util.AttributeKey
+import io.ktor.util.reflect.TypeInfo
+import kotlin.reflect.typeOf
+
+/**
+ * If typeOf throws on this runtime, the key is built with a null type.
+ */
+val eventSourceAttributeKey =
+    AttributeKey<EventSource>(
+        "EventSource",
+        TypeInfo(
+            EventSource::class,
+            try {
+                typeOf<EventSource>()
+            } catch (e: Throwable) {
+                null
+            }
+        )
+    )
 
 /**
  * Provides the Ktor HTTP client for core network communication.
