@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dranotix.tickets.R
 import com.dranotix.tickets.databinding.TicketsFragmentBrandingTicketImageBinding
 import j10.e_2
-import j10.v_2
-
+import com.squareup.picasso.Picasso
 /**
  * Fills the event image, an optional sponsor image, the event details and the overlay for the
  * third-party order state from one TicketImageData.
@@ -40,7 +39,7 @@ internal class BrandingTicketImage @JvmOverloads constructor(
 
     private fun showEventImage(eventImage: String?) {
         binding.ticketsIvEventImage?.run {
-            v_2.d().e(eventImage).apply {
+            Picasso.d().e(eventImage).apply {
                 // A request may only be tagged once
                 if (e != null) {
                     throw IllegalStateException("Tag already set.")
@@ -65,7 +64,7 @@ internal class BrandingTicketImage @JvmOverloads constructor(
         // A null URL leaves the sponsor view's visibility unchanged.
         if (sponsorImageUrl != null && binding.ticketsIvSponsorImage != null) {
             binding.ticketsIvSponsorImage!!.visibility = View.VISIBLE
-            v_2.d().e(sponsorImageUrl)
+            Picasso.d().e(sponsorImageUrl)
                 .c(binding.ticketsIvSponsorImage, null)
         }
     }

@@ -1,8 +1,7 @@
 package com.dranotix.tickets.event_tickets
 
-import androidx.lifecycle.p_2
-import u6.t_2
-
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 object JumpToOrderEventDelegate {
     /**
      * Mutable so the default holder can be replaced; all results go through whichever handler is
@@ -11,7 +10,7 @@ object JumpToOrderEventDelegate {
     var handler: HandlerResponse = HandlerImpl()
 
     interface HandlerResponse {
-        val responseMessage: p_2<JumpToOrderOrEventResult>
+        val responseMessage: LiveData<JumpToOrderOrEventResult>
         fun sendResponseMessage(result: JumpToOrderOrEventResult)
     }
 
@@ -19,9 +18,9 @@ object JumpToOrderEventDelegate {
         /**
          * One holder per HandlerImpl; responseMessage always returns this same instance.
          */
-        private val result = t_2<JumpToOrderOrEventResult>()
+        private val result = MutableLiveData<JumpToOrderOrEventResult>()
 
-        override val responseMessage: p_2<JumpToOrderOrEventResult>
+        override val responseMessage: LiveData<JumpToOrderOrEventResult>
             get() = result
 
         override fun sendResponseMessage(result: JumpToOrderOrEventResult) {

@@ -1,17 +1,16 @@
 package com.dranotix.tickets.event_tickets
 
-import androidx.lifecycle.p_2
-import u6.t_2
-
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 object TicketGoogleBinding {
 
     interface HandleTicket {
         fun sendTicketId(ticketId: String)
-        fun getTicketId(): p_2<String>
+        fun getTicketId(): LiveData<String>
     }
 
     class HandleTicketImpl: HandleTicket {
-        private val mutableTicketId: t_2<String> = t_2()
+        private val mutableTicketId: MutableLiveData<String> = MutableLiveData()
 
         override fun sendTicketId(ticketId: String) {
             mutableTicketId.l(ticketId)
@@ -20,7 +19,7 @@ object TicketGoogleBinding {
         /**
          * Returns the same instance sendTicketId writes into.
          */
-        override fun getTicketId(): p_2<String> {
+        override fun getTicketId(): LiveData<String> {
             return mutableTicketId
         }
 

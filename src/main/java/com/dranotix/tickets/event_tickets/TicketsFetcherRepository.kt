@@ -7,8 +7,6 @@ import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.util.Either
-import oh0.Retrofit
-
 /**
  * Fetches one event's tickets; the result is either a String or the parsed response body.
  */
@@ -28,7 +26,7 @@ internal interface TicketsFetcherRepository {
     ) {
 
         private fun createForHost(
-            restAdapter: Retrofit,
+            restAdapter: retrofit2.Retrofit,
             useICCPFetchTickets: Boolean,
             eventHasHostOrderIds: Boolean
         ): TicketsFetcherRepository {
@@ -50,7 +48,7 @@ internal interface TicketsFetcherRepository {
         }
 
         private fun createForArchtics(
-            restAdapter: Retrofit
+            restAdapter: retrofit2.Retrofit
         ): TicketsFetcherRepository {
             val retrofit = restAdapter.create(
                 ArchticsTicketsFetcherRepository.Service::class.java
@@ -59,7 +57,7 @@ internal interface TicketsFetcherRepository {
         }
 
         private fun createForMfx(
-            restAdapter: Retrofit,
+            restAdapter: retrofit2.Retrofit,
             tokenManager: TokenManager,
             userInfoManager: UserInfoManager
         ): TicketsFetcherRepository {
@@ -71,7 +69,7 @@ internal interface TicketsFetcherRepository {
 
         fun create(
             eventInfo: TmxEventListModel.EventInfo,
-            retrofit: Retrofit,
+            retrofit: retrofit2.Retrofit,
             tokenManager: TokenManager,
             userInfoManager: UserInfoManager
         ): TicketsFetcherRepository {

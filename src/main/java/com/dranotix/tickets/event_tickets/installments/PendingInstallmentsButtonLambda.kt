@@ -1,26 +1,23 @@
 package com.dranotix.tickets.event_tickets.installments
 
-import androidx.compose.runtime.a_2
-
+import androidx.compose.runtime.Composer
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignTheme
 
 import lc0.i0_2
 
-import app.ui.layout.j2_2
-
-import app.ui.compose.va_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Typography
 import app.ui.compose.wa_2
 import app.ui.compose.y9_2
 
-import v3.b0_2
-
+import androidx.compose.ui.text.font.FontWeight
 /**
  * Content of the outlined installments button: one line of "go to installments" text in theme
  * color c and typography slot h.
  */
-internal object PendingInstallmentsButtonLambda : Function3<j2_2, a_2, Int, Unit> {
-    override fun invoke(outlinedButtonScope: j2_2, composer: a_2, changed: Int) {
+internal object PendingInstallmentsButtonLambda : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(outlinedButtonScope: RowScope, composer: Composer, changed: Int) {
         // Draws nothing when bits 0x11 of changed equal 16 and composer.l() holds.
         if ((changed and 0x11) == 16 && composer.l()) {
             composer.O()
@@ -32,7 +29,7 @@ internal object PendingInstallmentsButtonLambda : Function3<j2_2, a_2, Int, Unit
             AssignTheme.getColors(composer, 6).c,
             0L,
             null,
-            b0_2.y,
+            FontWeight.y,
             null,
             0L,
             null,
@@ -42,7 +39,7 @@ internal object PendingInstallmentsButtonLambda : Function3<j2_2, a_2, Int, Unit
             0,
             0,
             null,
-            (composer.Y(wa_2.a) as va_2).h,
+            (composer.Y(wa_2.a) as Typography).h,
             composer,
             196608,
             0,

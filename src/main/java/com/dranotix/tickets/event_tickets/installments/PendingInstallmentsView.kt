@@ -1,16 +1,14 @@
 package com.dranotix.tickets.event_tickets.installments
 
 import androidx.compose.foundation.layout.b_2
-import androidx.compose.runtime.a_2
-
+import androidx.compose.runtime.Composer
 import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignTheme
 
-import g2.c_2
+import androidx.compose.ui.Alignment
 import g2.h_2
-import g2.n_2
-
+import androidx.compose.ui.Modifier
 import comparators.e_2
 
 import lc0.i0_2
@@ -18,7 +16,7 @@ import lc0.i0_2
 import app.ui.layout.s_2
 import app.ui.layout.x1_2
 
-import app.ui.compose.va_2
+import androidx.compose.material3.Typography
 import app.ui.compose.wa_2
 import app.ui.compose.y9_2
 
@@ -27,13 +25,12 @@ import q1.n3_2
 
 import v0.g_2
 
-import v3.b0_2
-
+import androidx.compose.ui.text.font.FontWeight
 /**
  * Column holding a title, a warning text and a full-width outlined button that calls
  * onInstallmentsClicked.
  */
-fun PendingInstallmentsView(onInstallmentsClicked: () -> Unit, composer: a_2, changed: Int) {
+fun PendingInstallmentsView(onInstallmentsClicked: () -> Unit, composer: Composer, changed: Int) {
     var changed1: Int
     val restart = composer.k(-802866168)
     // When the caller leaves bits 6 of changed at zero, they are filled in here: 4 or 2, depending
@@ -48,8 +45,8 @@ fun PendingInstallmentsView(onInstallmentsClicked: () -> Unit, composer: a_2, ch
     if ((changed1 and 3) == 2 && restart.l()) {
         restart.O()
     } else {
-        val modifier = x1_2.f(b_2.d(n_2.a_2.a, 1.0f), 16f)
-        val measurePolicy = s_2.a(n0.b_2.c, c_2.a_2.n, restart, 48)
+        val modifier = x1_2.f(b_2.d(Modifier.Companion, 1.0f), 16f)
+        val measurePolicy = s_2.a(n0.b_2.c, Alignment.a_2.n, restart, 48)
         val hashCode = restart.q().hashCode()
         val currentCompositionLocalMap = restart.s()
         val materializedModifier = h_2.c(restart, modifier)
@@ -79,7 +76,7 @@ fun PendingInstallmentsView(onInstallmentsClicked: () -> Unit, composer: a_2, ch
             0L,
             u_2.s(18),
             null,
-            b0_2.y,
+            FontWeight.y,
             null,
             0L,
             null,
@@ -89,7 +86,7 @@ fun PendingInstallmentsView(onInstallmentsClicked: () -> Unit, composer: a_2, ch
             0,
             0,
             null,
-            (restart.Y(wa_2.a) as va_2).f,
+            (restart.Y(wa_2.a) as Typography).f,
             restart,
             199680,
             0,
@@ -97,7 +94,7 @@ fun PendingInstallmentsView(onInstallmentsClicked: () -> Unit, composer: a_2, ch
         )
         y9_2.b(
             i0_2.n(restart, R.string.installments_warning),
-            x1_2.j(n_2.a_2.a, 0f, 4f, 0f, 0f, 13),
+            x1_2.j(Modifier.Companion, 0f, 4f, 0f, 0f, 13),
             0L,
             u_2.s(14),
             null,
@@ -111,7 +108,7 @@ fun PendingInstallmentsView(onInstallmentsClicked: () -> Unit, composer: a_2, ch
             0,
             0,
             null,
-            (restart.Y(wa_2.a) as va_2).j,
+            (restart.Y(wa_2.a) as Typography).j,
             restart,
             3120,
             0,
@@ -121,7 +118,7 @@ fun PendingInstallmentsView(onInstallmentsClicked: () -> Unit, composer: a_2, ch
         // carries through; the click handler is passed straight through.
         n1.o0_2.b(
             onInstallmentsClicked,
-            x1_2.j(b_2.d(n_2.a_2.a, 1.0f), 0f, 16f, 0f, 0f, 13),
+            x1_2.j(b_2.d(Modifier.Companion, 1.0f), 0f, 16f, 0f, 0f, 13),
             false,
             g_2.a(4f),
             null,
@@ -137,7 +134,7 @@ fun PendingInstallmentsView(onInstallmentsClicked: () -> Unit, composer: a_2, ch
     // The restart lambda below reuses the original changed value, not changed1, with bit 1 set.
     val scope = restart.o()
     // Recompose with the same arguments when the scope is invalidated
-    scope?.d = { recomposer: a_2, _: Int ->
+    scope?.d = { recomposer: Composer, _: Int ->
         PendingInstallmentsView(onInstallmentsClicked, recomposer, i3_2.c(changed or 1))
     }
 }

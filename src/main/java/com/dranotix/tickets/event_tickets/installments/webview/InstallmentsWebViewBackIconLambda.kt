@@ -1,7 +1,6 @@
 package com.dranotix.tickets.event_tickets.installments.webview
 
-import androidx.compose.runtime.a_2
-
+import androidx.compose.runtime.Composer
 import com.dranotix.tickets.R
 
 import lc0.i0_2
@@ -9,14 +8,13 @@ import lc0.i0_2
 import app.ui.compose.c3_2
 
 import n2.h1_2
-import n2.y_2
-
+import androidx.compose.ui.graphics.Color
 import t2.d_2
 import t2.e_2
 import t2.l_2
 
-internal object InstallmentsWebViewBackIconLambda : Function2<a_2, Int, Unit> {
-    override fun invoke(composer: a_2, changed: Int) {
+internal object InstallmentsWebViewBackIconLambda : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.l()) {
             composer.O()
             return
@@ -28,7 +26,7 @@ internal object InstallmentsWebViewBackIconLambda : Function2<a_2, Int, Unit> {
             // that space.
             val builder = d_2.a_2("Filled.ArrowBack", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
             val emptyPath = l_2.a
-            val fill = h1_2(y_2.b)
+            val fill = h1_2(Color.b)
             val path = e_2()
             path.g(20.0f, 11.0f)
             path.c(7.83f)

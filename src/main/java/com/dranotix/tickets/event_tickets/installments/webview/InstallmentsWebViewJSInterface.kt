@@ -5,13 +5,12 @@ import android.webkit.JavascriptInterface
 import com.google.gson.Gson
 import com.dranotix.tickets.newarchitecture.webview.javascriptinterface.JavascriptInterfaceBridge
 
-import tl.b_2
-
+import com.google.gson.annotations.SerializedName
 class InstallmentsWebViewJSInterface(private val onClose: (Boolean, String) -> Unit) : JavascriptInterfaceBridge {
 
     data class CloseWebViewData(
-        @b_2("ticketStateUpdated") val ticketStateUpdated: Boolean?,
-        @b_2("toastMessage") val toastMessage: String?,
+        @SerializedName("ticketStateUpdated") val ticketStateUpdated: Boolean?,
+        @SerializedName("toastMessage") val toastMessage: String?,
     )
 
     /**

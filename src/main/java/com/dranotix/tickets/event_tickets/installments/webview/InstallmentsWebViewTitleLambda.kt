@@ -1,7 +1,6 @@
 package com.dranotix.tickets.event_tickets.installments.webview
 
-import androidx.compose.runtime.a_2
-
+import androidx.compose.runtime.Composer
 import com.dranotix.tickets.R
 
 import lc0.i0_2
@@ -12,8 +11,8 @@ import app.ui.compose.y9_2
  * Title slot of the installments web view: the localized installments string with default text
  * settings.
  */
-internal object InstallmentsWebViewTitleLambda : Function2<a_2, Int, Unit> {
-    override fun invoke(composer: a_2, changed: Int) {
+internal object InstallmentsWebViewTitleLambda : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // Draws nothing when the low two bits of changed equal 2 and composer.l() holds.
         if ((changed and 3) == 2 && composer.l()) {
             composer.O()

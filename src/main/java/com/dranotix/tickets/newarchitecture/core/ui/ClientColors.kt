@@ -3,17 +3,16 @@ package com.dranotix.tickets.newarchitecture.core.ui
 import com.dranotix.core.ui.sdk.colors.toContrastingMonochrome
 import com.dranotix.tickets.ticketssdk.TicketsColorScheme
 import com.dranotix.tickets.ticketssdk.asComposeColor
-import n2.y_2
-
+import androidx.compose.ui.graphics.Color
 data class ClientColors(
-    val primary: y_2,
-    val eventsTopBar: y_2,
+    val primary: Color,
+    val eventsTopBar: Color,
 ) {
 
     /**
      * Computed on every read rather than stored, so it always matches primary.
      */
-    val onPrimary: y_2
+    val onPrimary: Color
         get() = primary.toContrastingMonochrome()
 
     /**

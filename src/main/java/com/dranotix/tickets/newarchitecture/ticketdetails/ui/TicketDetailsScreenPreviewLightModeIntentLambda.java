@@ -1,8 +1,8 @@
 package com.dranotix.tickets.newarchitecture.ticketdetails.ui;
 
-import i90.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class TicketDetailsScreenPreviewLightModeIntentLambda implements l_2 {
+public final class TicketDetailsScreenPreviewLightModeIntentLambda implements Function1 {
     public TicketDetailsScreenPreviewLightModeIntentLambda() {
         super();
     }

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui;
 /**
  * Calls lambda$1 of the same holder whose BaseIntent-taking body is lambda$0.
  */
-public final class TicketDetailsScreenPreviewLightModeLambda implements i90.a_2 {
+public final class TicketDetailsScreenPreviewLightModeLambda implements kotlin.jvm.functions.Function0 {
     public TicketDetailsScreenPreviewLightModeLambda() {
         super();
     }

@@ -41,16 +41,16 @@ class PromoModuleEntityDeserializer : JsonDeserializer<PromoModuleEntity> {
         // string fields.
         return PromoModuleEntity(
             promoName = obj.safeGet("promoName"),
-            eventId = obj.safeGet("eventID"),
-            venueId = obj.safeGet("venueID"),
-            attractionId = obj.safeGet("attractionID"),
-            imageUrls = obj.parseEntries("imageURL") { index, url ->
+            eventID = obj.safeGet("eventID"),
+            venueID = obj.safeGet("venueID"),
+            attractionID = obj.safeGet("attractionID"),
+            imageURLs = obj.parseEntries("imageURL") { index, url ->
                 PromoModuleEntity.ImageUrl(index, url)
             },
-            buttonTitle = obj.parseEntries("buttonTitle") { idx, title ->
+            buttonTitles = obj.parseEntries("buttonTitle") { idx, title ->
                 PromoModuleEntity.ButtonTitle(idx, title)
             },
-            urls = obj.parseEntries("promoURL") { index, url ->
+            promoURLs = obj.parseEntries("promoURL") { index, url ->
                 PromoModuleEntity.PromoUrl(index, url)
             },
             openInExternalBrowser = obj.get("openInExternalBrowser")?.asBoolean ?: false

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
 /**
  * Class number does not match body number: this calls $1's lambda$1.
  */
-public final class DeviceLimitReachedBottomSheetLambda1 implements i90.a_2 {
+public final class DeviceLimitReachedBottomSheetLambda1 implements kotlin.jvm.functions.Function0 {
     public DeviceLimitReachedBottomSheetLambda1() {
         super();
     }

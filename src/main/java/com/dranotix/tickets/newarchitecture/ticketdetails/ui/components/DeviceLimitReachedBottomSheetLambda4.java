@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
 /**
  * Calls the $2 singleton's lambda$2; class numbering differs from body numbering.
  */
-public final class DeviceLimitReachedBottomSheetLambda4 implements i90.a_2 {
+public final class DeviceLimitReachedBottomSheetLambda4 implements kotlin.jvm.functions.Function0 {
     public DeviceLimitReachedBottomSheetLambda4() {
         super();
     }

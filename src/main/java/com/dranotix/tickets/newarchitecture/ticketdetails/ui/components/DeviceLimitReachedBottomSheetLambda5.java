@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
 /**
  * Calls the $2 singleton's lambda$1; class numbering differs from body numbering.
  */
-public final class DeviceLimitReachedBottomSheetLambda5 implements i90.a_2 {
+public final class DeviceLimitReachedBottomSheetLambda5 implements kotlin.jvm.functions.Function0 {
     public DeviceLimitReachedBottomSheetLambda5() {
         super();
     }

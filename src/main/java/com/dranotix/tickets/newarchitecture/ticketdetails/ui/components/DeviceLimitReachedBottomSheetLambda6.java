@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
 /**
  * Calls the $2 singleton's lambda$0; class numbering differs from body numbering.
  */
-public final class DeviceLimitReachedBottomSheetLambda6 implements i90.a_2 {
+public final class DeviceLimitReachedBottomSheetLambda6 implements kotlin.jvm.functions.Function0 {
     public DeviceLimitReachedBottomSheetLambda6() {
         super();
     }

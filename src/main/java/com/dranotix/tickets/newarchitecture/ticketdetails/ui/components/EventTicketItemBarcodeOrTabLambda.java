@@ -1,13 +1,13 @@
 package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
 
-import i90.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class EventTicketItemBarcodeOrTabLambda implements i90.a_2 {
+public final class EventTicketItemBarcodeOrTabLambda implements kotlin.jvm.functions.Function0 {
     // Selects which of the merged lambda bodies invoke() runs.
     public final int lambdaId;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public EventTicketItemBarcodeOrTabLambda(int lambdaId, l_2 callback) {
+    public EventTicketItemBarcodeOrTabLambda(int lambdaId, Function1 callback) {
         this.lambdaId = lambdaId;
         // Passed as-is to whichever body the id selects; invoke() never calls it directly.
         this.callback = callback;

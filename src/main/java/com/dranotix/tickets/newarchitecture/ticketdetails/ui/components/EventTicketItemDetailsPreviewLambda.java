@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
 /**
  * Stateless; forwards to the details preview body and returns its result unchanged.
  */
-public final class EventTicketItemDetailsPreviewLambda implements i90.a_2 {
+public final class EventTicketItemDetailsPreviewLambda implements kotlin.jvm.functions.Function0 {
     public EventTicketItemDetailsPreviewLambda() {
         super();
     }

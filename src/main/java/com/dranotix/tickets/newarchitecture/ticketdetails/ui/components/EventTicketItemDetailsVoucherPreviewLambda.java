@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
 /**
  * Same shape as the details forwarder, but calls the voucher preview body.
  */
-public final class EventTicketItemDetailsVoucherPreviewLambda implements i90.a_2 {
+public final class EventTicketItemDetailsVoucherPreviewLambda implements kotlin.jvm.functions.Function0 {
     public EventTicketItemDetailsVoucherPreviewLambda() {
         super();
     }

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
 /**
  * First dark preview body; the companion class forwards to lambda$1.
  */
-public final class EventTicketItemPortalDarkPreviewLambda1 implements i90.a_2 {
+public final class EventTicketItemPortalDarkPreviewLambda1 implements kotlin.jvm.functions.Function0 {
     public EventTicketItemPortalDarkPreviewLambda1() {
         super();
     }

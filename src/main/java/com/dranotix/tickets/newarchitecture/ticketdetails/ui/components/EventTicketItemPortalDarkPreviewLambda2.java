@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
 /**
  * Second dark preview body; lambda$0 is reached through the companion class.
  */
-public final class EventTicketItemPortalDarkPreviewLambda2 implements i90.a_2 {
+public final class EventTicketItemPortalDarkPreviewLambda2 implements kotlin.jvm.functions.Function0 {
     public EventTicketItemPortalDarkPreviewLambda2() {
         super();
     }

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
 /**
  * First light preview body; the companion class forwards to lambda$1.
  */
-public final class EventTicketItemPortalLightPreviewLambda1 implements i90.a_2 {
+public final class EventTicketItemPortalLightPreviewLambda1 implements kotlin.jvm.functions.Function0 {
     public EventTicketItemPortalLightPreviewLambda1() {
         super();
     }

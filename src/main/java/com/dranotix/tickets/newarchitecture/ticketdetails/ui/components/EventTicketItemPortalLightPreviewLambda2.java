@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
 /**
  * Second light preview body; lambda$0 is reached through the companion class.
  */
-public final class EventTicketItemPortalLightPreviewLambda2 implements i90.a_2 {
+public final class EventTicketItemPortalLightPreviewLambda2 implements kotlin.jvm.functions.Function0 {
     public EventTicketItemPortalLightPreviewLambda2() {
         super();
     }

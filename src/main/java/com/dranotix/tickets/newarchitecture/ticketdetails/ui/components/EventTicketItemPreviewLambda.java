@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
 /**
  * Stateless; returns whatever the EventTicketItem preview body returns.
  */
-public final class EventTicketItemPreviewLambda implements i90.a_2 {
+public final class EventTicketItemPreviewLambda implements kotlin.jvm.functions.Function0 {
     public EventTicketItemPreviewLambda() {
         super();
     }

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
 /**
  * Stateless; returns whatever the voucher preview body returns.
  */
-public final class EventTicketItemVoucherPreviewLambda implements i90.a_2 {
+public final class EventTicketItemVoucherPreviewLambda implements kotlin.jvm.functions.Function0 {
     public EventTicketItemVoucherPreviewLambda() {
         super();
     }

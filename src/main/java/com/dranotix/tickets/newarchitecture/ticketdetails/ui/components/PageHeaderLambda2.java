@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
 /**
  * Calls PageHeaderKt$3; the suffix 2 is one below it.
  */
-public final class PageHeaderLambda2 implements i90.a_2 {
+public final class PageHeaderLambda2 implements kotlin.jvm.functions.Function0 {
     public PageHeaderLambda2() {
         super();
     }

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
 /**
  * Stateless; forwards to the $4 singleton's body, returning its result unchanged.
  */
-public final class TicketDetailsBottomSheetLambda implements i90.a_2 {
+public final class TicketDetailsBottomSheetLambda implements kotlin.jvm.functions.Function0 {
     public TicketDetailsBottomSheetLambda() {
         super();
     }

@@ -1,8 +1,8 @@
 package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
 
-import i90.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class TicketDetailsContentPreviewDarkModeIntentLambda implements l_2 {
+public final class TicketDetailsContentPreviewDarkModeIntentLambda implements Function1 {
     public TicketDetailsContentPreviewDarkModeIntentLambda() {
         super();
     }

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
 /**
  * No-argument body lambda$1; the BaseIntent-taking body of this holder is lambda$0.
  */
-public final class TicketDetailsContentPreviewLightModeLambda implements i90.a_2 {
+public final class TicketDetailsContentPreviewLightModeLambda implements kotlin.jvm.functions.Function0 {
     public TicketDetailsContentPreviewLightModeLambda() {
         super();
     }

@@ -1,8 +1,8 @@
 package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components;
 
-import i90.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class TicketDetailsSwitchLambda implements l_2 {
+public final class TicketDetailsSwitchLambda implements Function1 {
     // Selects which of the merged lambda bodies invoke() runs.
     public final int lambdaId;
 
