@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.assign.features.sender.domain
 
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact
 
-internal sealed class AssignSenderError {
+sealed class AssignSenderError {
     data object NoOwnerTicketSelected : AssignSenderError()
     data class AssigneeHasAlreadyBeenSelected(val contact: Contact) : AssignSenderError()
     data object NoAssigneeTicketSelected : AssignSenderError()

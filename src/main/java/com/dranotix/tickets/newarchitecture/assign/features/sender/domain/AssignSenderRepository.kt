@@ -15,7 +15,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecas
  * Works with domain models instead of cache entities. The exception is editRecipient, which
  * returns AssignOperationEntity.
  */
-internal interface AssignSenderRepository {
+interface AssignSenderRepository {
     suspend fun isAssignBulkCancelEnabled(): Boolean
     suspend fun storeEvent(event: Event)
     /**
@@ -52,7 +52,7 @@ internal interface AssignSenderRepository {
     /**
      * Returns an EditStep3 for the given contact rather than a plain ticket list.
      */
-    suspend fun getTicketsForAsigneeEditByContact(contact: Contact): EditStep3
+    suspend fun getTicketsForAsigneeEditByContact(contact: Contact): EditStep3?
     suspend fun unselectAssigneeTicket()
     suspend fun getTicketsForOwnerDependants(): List<Ticket>
     suspend fun getTicketsForAssigneeDependants(): List<Ticket>

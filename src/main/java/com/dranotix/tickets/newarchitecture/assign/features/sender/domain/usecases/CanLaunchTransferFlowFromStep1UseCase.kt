@@ -13,7 +13,7 @@ class CanLaunchTransferFlowFromStep1UseCase(
 	 */
 	suspend operator fun invoke( ): TransferStatus {
 		val event = repository.getEvent()
-		if (!event.isTransferEnabled) {
+		if (event?.isTransferEnabled != true) {
 			return TransferStatus.NOT_AVAILABLE
 		}
 

@@ -12,7 +12,7 @@ class CanLaunchTransferFlowFromStep3UseCase(
 	 */
 	suspend operator fun invoke( ): TransferStatus {
 		val event = repository.getEvent()
-		if (!event.isTransferEnabled) {
+		if (event?.isTransferEnabled != true) {
 			return TransferStatus.NOT_AVAILABLE
 		}
 

@@ -18,7 +18,7 @@ class GetTicketsCancelledMessageUseCase(private val repository: AssignSenderRepo
                 ticketsTransferred += dependants.size
             }
             return CancelledTicketsMessage(
-                eventName = repository.getEvent().name,
+                eventName = repository.getEvent()?.name.orEmpty(),
                 ticketsTransferredCount = ticketsTransferred
             )
         }
