@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.allevan.leapmobile.lorroren.ui.fragment.BottomSheetDialogFragmentContainer;
 import com.dranotix.presence.R;
 
 
@@ -16,15 +15,14 @@ import com.dranotix.presence.R;
 public final class BottomSheetExpander implements DialogInterface.OnShowListener {
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        BottomSheetDialogFragmentContainer.Companion companion = BottomSheetDialogFragmentContainer.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         // This cast assumes the dialog is a BottomSheetDialog; any other dialog throws
         // ClassCastException here.
         FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
         if (frameLayout != null) {
-            BottomSheetBehavior bottomSheetBehaviorN = BottomSheetBehavior.n(frameLayout);
-            bottomSheetBehaviorN.A(3);
-            bottomSheetBehaviorN.r0 = true;
+            BottomSheetBehavior bottomSheetBehaviorN = BottomSheetBehavior.from(frameLayout);
+            bottomSheetBehaviorN.setState(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehaviorN.setSkipCollapsed(true);
         }
     }
 }
