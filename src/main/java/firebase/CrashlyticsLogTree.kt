@@ -10,10 +10,17 @@ internal class CrashlyticsLogTree : LogTree() {
         val prefix = tag?.let { "$it: " } ?: ""
         val fullMessage = prefix + message
 
-        FirebaseCrashlytics.getInstance().log(fullMessage)
+        // Without a FirebaseApp (this build has no google-services values) there is no Crashlytics:
+        // the line reaches only the other sinks.
+        val crashlytics = try {
+            FirebaseCrashlytics.getInstance()
+        } catch (e: IllegalStateException) {
+            return
+        }
+        crashlytics.log(fullMessage)
         if (t != null) {
             // The throwable is recorded after its message has been logged.
-            FirebaseCrashlytics.getInstance().recordException(t)
+            crashlytics.recordException(t)
         }
     }
 }

@@ -3,6 +3,7 @@ package com.allevan.app
 import androidx.test.core.app.ApplicationProvider
 import app.resolution.resolve
 import core.AppUtils
+import logging.logError
 import session.SessionManager
 import startup.StartupTask
 import storage.Storage
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /** The app as the manifest names it: onCreate sets up the container and applies the content. */
@@ -34,5 +36,13 @@ class KibaApplicationStartTest {
         assertTrue(container.resolve<SessionManager>().isResumed)
         assertTrue(File(startup.contentDirectory, "config.json").isFile)
         assertEquals("2", File(startup.contentDirectory, ".applied").readText())
+    }
+
+    @Test
+    fun theAppLoggerWritesThroughItsSinks() {
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        AppUtils.getApp().logger.logError("start test line", IllegalStateException("test"))
+        // The debug sink writes it to logcat; Crashlytics has no FirebaseApp here and skips it.
+        assertTrue(ShadowLog.getLogs().any { it.msg == "start test line" && it.type == android.util.Log.ERROR })
     }
 }
