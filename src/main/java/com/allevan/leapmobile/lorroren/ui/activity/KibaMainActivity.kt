@@ -10,9 +10,9 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import app.ui.callbacks.CallbackDispatcher
 import binder.NavigationBinder
 import app.navigation.FragmentNavigator
 import com.allevan.leapmobile.lorroren.rootview.RootViewState
@@ -29,7 +29,7 @@ import app.layout3.LayoutDataProvider
 import app.deeplink.KibaMainViewModel
 import app.deeplink.NavigationFragmentCallback
 import app.deeplink.SubscribeRootLayoutCoroutine
-import app.permissions.ManifestPermissions
+import app.permissions.getManifestPermissions
 import container.api.ArgsBundle
 import permissionapi.PermissionChecker
 import notification.repository.RegistrationClient
@@ -41,15 +41,15 @@ import java.util.NoSuchElementException
 abstract class KibaMainActivity : BaseActivity(0) {
     abstract val contentView: ComposeView
     abstract val containerId: Int
-    abstract val themeResId: Int
+    abstract val rootViewId: Int
 
-    private val rootLayoutController: RootLayoutController by lazy {
+    internal val rootLayoutController: RootLayoutController by lazy {
         unwrapInstance(currentScope().resolveInstance(RootLayoutController::class, Unit, ArgsBundle())) as RootLayoutController
     }
 
-    internal val viewModel by viewModels<KibaMainViewModel>()
+    val viewModel by viewModels<KibaMainViewModel>()
 
-    private val contentHolder by lazy {
+    val contentHolder by lazy {
         ImageOverlayBinding.inflate(layoutInflater)
     }
 
@@ -99,17 +99,43 @@ abstract class KibaMainActivity : BaseActivity(0) {
             navigationFragmentCallback.invoke(manager, fragment)
         }
 
-        onBackPressedDispatcher.addCallback(onBackPressed = CallbackDispatcher(this))
+        onBackPressedDispatcher.addCallback {
+            // An enabled cached callback takes priority over every fragment back stack. Only when
+            // it is absent or disabled are the navigators searched.
+            val cachedCallback = RootViewState.cache
+            if (cachedCallback == null || !cachedCallback.isEnabled) {
+                // Finds the first navigator that still has entries on its back stack
+                val navigator = collectNavigationControllers(supportFragmentManager)
+                    .firstOrNull { it.childManager.backStackEntryCount > 0 }
+                if (navigator != null) {
+                    navigator.childManager.popBackStack()
+                } else {
+                    // When no navigator qualifies, the task goes to the background instead of
+                    // finishing, so the activity keeps its state.
+                    moveTaskToBack(true)
+                }
+            } else {
+                cachedCallback.handleOnBackPressed()
+            }
+        }
 
         super.onCreate(savedInstanceState)
 
         lifecycleScope.launch {
-            this@KibaMainActivity.SubscribeRootLayoutCoroutine()
+            SubscribeRootLayoutCoroutine(this@KibaMainActivity)()
         }
         lifecycle.addObserver(lifecycleObserver)
         lifecycle.addObserver(lifecycleListener)
 
         unwrapInstance(currentScope().resolveInstance(RegistrationClient::class, Unit, ArgsBundle()))
+    }
+
+    /**
+     * Asks the window to dispatch its insets again, so the shown fragment renders the root state
+     * (and with it the navigation bar colour) anew.
+     */
+    fun updateNavigationBarColor() {
+        ViewCompat.requestApplyInsets(window.decorView)
     }
 
     abstract fun renderRootState(
@@ -148,7 +174,7 @@ abstract class KibaMainActivity : BaseActivity(0) {
         coroutineScope.launch {
             viewModel.featureFlags.resume(false)
         }
-        lifecycleListener.updateGrantedPermissions(ManifestPermissions.getManifestPermissions(deviceInfo, this))
+        lifecycleListener.updateGrantedPermissions(getManifestPermissions(deviceInfo, this))
         // Rebound on every resume to this activity's current fragment manager.
         fragmentNavigator.bind(supportFragmentManager, containerId)
     }
