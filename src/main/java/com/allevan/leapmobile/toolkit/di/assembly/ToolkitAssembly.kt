@@ -14,6 +14,10 @@ import app.storage.InternalStorageManager
 import app.resolution.invoke
 import kotlinx.serialization.json.Json
 import util.BeanHelper
+import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
 import app.zip.UnzipOperation
 
 class ToolkitAssembly(val application: KibaApplication) : AssemblyCallback {
@@ -37,5 +41,11 @@ class ToolkitAssembly(val application: KibaApplication) : AssemblyCallback {
         registry.register(Json::class, Lifetime.SINGLETON, Unit) { appJsonParser() }
 
         registry.register(BeanHelper::class, Lifetime.SINGLETON, Unit) { BeanHelper(it()) }
+
+        // The app-wide scope every "singleThreadScope" lookup asks for: one thread, so the work
+        // launched on it runs in order; a failed job does not cancel the others.
+        registry.register(CoroutineScope::class, Lifetime.SINGLETON, "singleThreadScope") {
+            CoroutineScope(SupervisorJob() + Executors.newSingleThreadExecutor().asCoroutineDispatcher())
+        }
     }
 }
