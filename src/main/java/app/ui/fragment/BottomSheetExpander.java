@@ -5,7 +5,8 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.dranotix.presence.R;
+import com.allevan.leapmobile.lorroren.ui.fragment.BottomSheetDialogFragmentContainer;
+import com.google.android.material.R;
 
 
 /**
@@ -15,6 +16,7 @@ import com.dranotix.presence.R;
 public final class BottomSheetExpander implements DialogInterface.OnShowListener {
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
+        BottomSheetDialogFragmentContainer.Companion companion = BottomSheetDialogFragmentContainer.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         // This cast assumes the dialog is a BottomSheetDialog; any other dialog throws
         // ClassCastException here.
