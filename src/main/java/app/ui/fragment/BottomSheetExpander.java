@@ -16,6 +16,7 @@ import com.google.android.material.R;
 public final class BottomSheetExpander implements DialogInterface.OnShowListener {
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
+        BottomSheetDialogFragmentContainer.Companion companion = BottomSheetDialogFragmentContainer.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         // This cast assumes the dialog is a BottomSheetDialog; any other dialog throws
         // ClassCastException here.
