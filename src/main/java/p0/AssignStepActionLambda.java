@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 import app.ui.layout.b2_2;
 
-import q1.i3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that recomposes e_2.c with the captured arguments.
@@ -67,7 +67,7 @@ public final class AssignStepActionLambda implements Function2 {
         ((Integer) changes).intValue();
         // The incoming changes value is unboxed but unused. The stored flags, with bit 0 set, and
         // the default flags are passed on unchanged.
-        int updatedFlags = i3_2.c(changedFlags | 0b000001);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0b000001);
         e_2.c(state, viewModel, stepState, configuration, actions, options, enabled, theme, onNext, composer, updatedFlags, defaultFlags);
         return Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 import androidx.compose.foundation.layout.PaddingValues;
 
-import q1.i3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that recomposes u_2.a with the captured arguments and two flag words.
@@ -78,9 +78,9 @@ public final class AssignStepFooterLambda implements Function2 {
         Composer composer = (Composer) earlyEscape;
         ((Integer) changes).intValue();
         // Only the first flag word gets bit 0 set before being passed on.
-        int updatedFlags = i3_2.c(changedFlags | 0b000001);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0b000001);
         // The second flag word is passed through the same call but without bit 0 set.
-        int updatedFlags2 = i3_2.c(changedFlags2);
+        int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags2);
         u_2.a(state, viewModel, sender, enabled, options, autoAdvance, theme, actions, configuration, details, onNext, onBack, composer, updatedFlags, updatedFlags2, defaultFlags);
         return Unit.INSTANCE;
     }

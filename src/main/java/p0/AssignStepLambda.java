@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 import androidx.compose.foundation.layout.PaddingValues;
 
-import q1.i3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that recomposes e_2.b with the captured arguments.
@@ -56,7 +56,7 @@ public final class AssignStepLambda implements Function2 {
         ((Integer) changes).intValue();
         // The incoming changes value is ignored; the stored flags, with bit 0 set, are passed on.
         // Unlike the sibling lambdas, no default flags are passed.
-        int updatedFlags = i3_2.c(changedFlags | 0b000001);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0b000001);
         e_2.b(state, viewModel, sender, options, details, actions, enabled, onClick, composer, updatedFlags);
         return Unit.INSTANCE;
     }

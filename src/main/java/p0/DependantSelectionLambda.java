@@ -17,7 +17,7 @@ import kotlin.Unit;
 
 import androidx.compose.foundation.layout.PaddingValues;
 
-import q1.i3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda shared by two composables; the mode picks which one is recomposed.
@@ -120,7 +120,7 @@ public final class DependantSelectionLambda implements Function2 {
             ((Integer) changes).intValue();
             // The incoming changes value is ignored in this mode; the stored flags, with bit 0
             // set, are passed on.
-            int updatedFlags = i3_2.c(changedFlags | 0b000001);
+            int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0b000001);
             e_2.a(state, viewModel, theme, configuration, actions, options, enabled, sender, onValueChange, composer, updatedFlags, defaultFlags);
             return Unit.INSTANCE;
         } else {

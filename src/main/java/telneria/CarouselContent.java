@@ -12,7 +12,7 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.FullWidthImageCarouse
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import q1.i3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds every argument of CarouselWidget so invoke can call it again with identical inputs,
@@ -45,9 +45,9 @@ public final class CarouselContent implements Function2 {
         // reaches the call.
         Composer scheduleScopeEntry = (Composer) obj;
         ((Number) obj2).intValue();
-        // Bit 0 is forced on before the saved bits go to i3_2.c; for example a saved value of 6 is
+        // Bit 0 is forced on before the saved bits go to updateChangedFlags; for example a saved value of 6 is
         // passed as 7.
-        int updateChangedFlags = i3_2.c(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CarouselComposables.CarouselWidget(this.actions, this.navigator, this.tracker, this.tag, this.parameters, this.fragment, this.modifier, scheduleScopeEntry, updateChangedFlags);
         return Unit.INSTANCE;
     }

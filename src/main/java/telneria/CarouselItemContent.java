@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import q1.i3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import r0.f1_2;
 
@@ -36,7 +36,7 @@ public final class CarouselItemContent implements Function2 {
                 o0_2 pagerState = (o0_2) obj3;
                 Composer scheduleScopeEntry = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags = i3_2.c(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 CarouselComposables.PageIndicator(pagerState, i2, scheduleScopeEntry, updateChangedFlags);
                 return Unit.INSTANCE;
             default:

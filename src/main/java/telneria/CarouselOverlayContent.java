@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.interaction.k_2;
 
-import q1.i3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls CarouselOverlay again with the captured state, tap callback, interaction source and
@@ -21,7 +21,7 @@ public final class CarouselOverlayContent implements Function2 {
     public final CarouselState state;
 
     /**
-     * The trailing int is dropped; invoke always hands the fixed value 385 through i3_2.c,
+     * The trailing int is dropped; invoke always hands the fixed value 385 through updateChangedFlags,
      * whatever was passed here.
      */
     public CarouselOverlayContent(CarouselState carouselState, Function1 function1, k_2 mutableInteractionSource, androidx.compose.ui.Modifier modifier2, int i) {
@@ -35,7 +35,7 @@ public final class CarouselOverlayContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer scheduleScopeEntry = (Composer) obj;
         ((Number) obj2).intValue();
-        int updateChangedFlags = i3_2.c(385);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
         CarouselComposables.CarouselOverlay(this.state, this.onTap, this.interactionSource, this.modifier, scheduleScopeEntry, updateChangedFlags);
         return Unit.INSTANCE;
     }

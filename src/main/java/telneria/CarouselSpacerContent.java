@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import q1.i3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class CarouselSpacerContent implements Function2 {
     public final float spacing;
 
     /**
-     * The int argument is not stored, so invoke always passes the fixed value 55 through i3_2.c
+     * The int argument is not stored, so invoke always passes the fixed value 55 through updateChangedFlags
      * rather than anything the caller supplied.
      */
     public CarouselSpacerContent(float f, int i) {
@@ -26,7 +26,7 @@ public final class CarouselSpacerContent implements Function2 {
         float f1 = CarouselComposables.defaultSpacing;
         Composer scheduleScopeEntry = (Composer) obj;
         ((Number) obj2).intValue();
-        int updateChangedFlags = i3_2.c(55);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(55);
         CarouselComposables.CarouselSpacer(this.spacing, scheduleScopeEntry, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -48,7 +48,7 @@ import resolution.Resolution;
 
 import scopes.ColorScopeHolder;
 
-import app.util4.AppUtils;
+import core.AppUtils;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;

@@ -44,7 +44,7 @@ import json.parse.ParserCombinators;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import app.util4.AppUtils;
+import core.AppUtils;
 
 /**
  * One Function0 serving many unrelated zero-argument providers, chosen by the index given at

@@ -26,7 +26,7 @@ import com.dranotix.tickets.newarchitecture.assign.common.ui.RetryDialogKt;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common.DependantSectionKt;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.CancelTransferDialogKt;
 
-import app.util4.AppUtils;
+import core.AppUtils;
 import localization.Localizer;
 import kotlin.jvm.functions.Function0;
 

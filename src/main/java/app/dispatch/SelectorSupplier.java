@@ -1,7 +1,7 @@
 package app.dispatch;
 
 import app.analytics.EventParameter;
-import app.util4.AppUtils;
+import core.AppUtils;
 import com.allevan.leapmobile.core.content.ota.OTAContent;
 import com.allevan.leapmobile.core.location.recipe.Accuracy;
 import com.allevan.leapmobile.core.services.iplocation.RestrictedArea;

@@ -56,7 +56,7 @@ import scopes.ColorScopeHolder;
 
 import themes.ThemeProvider;
 
-import app.util4.AppUtils;
+import core.AppUtils;
 
 import java.lang.annotation.Annotation;
 import java.util.Arrays;

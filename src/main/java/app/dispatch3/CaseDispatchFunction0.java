@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.compose.foundation.lazy.layout.c_2;
 import androidx.fragment.app.DialogFragment;
 
-import app.util4.AppUtils;
+import core.AppUtils;
 
 import bounds.Coroutine;
 

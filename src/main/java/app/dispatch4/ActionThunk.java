@@ -137,7 +137,7 @@ public final class ActionThunk implements Function0 {
                     {
                         LogoutFragment fragment = (LogoutFragment) target;
                         KProperty<Object>[] delegatedProperties = LogoutFragment.$$delegatedProperties;
-                        u6.n_2 viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                        androidx.lifecycle.LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
                         // The work is started from the view lifecycle owner, not from the
                         // fragment.

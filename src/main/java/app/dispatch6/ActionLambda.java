@@ -6,7 +6,7 @@ import android.view.View;
 import app.locations.analytics.AddToMyLocationsAnalytics;
 import app.locations.analytics.RemoveFromMyLocationsAnalytics;
 import app.ui.ThrowableUtils;
-import app.util4.AppUtils;
+import core.AppUtils;
 import arraymap.ArrayMap;
 import com.allevan.maps.locationlist.ui.LocationListAdapter;
 import com.allevan.maps.locationlist.ui.LocationListItem;

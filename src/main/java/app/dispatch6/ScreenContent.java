@@ -1,6 +1,6 @@
 package app.dispatch6;
 
-import q1.i3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ScreenContent implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier typography;
@@ -29,9 +29,9 @@ public final class ScreenContent implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        // Sets the lowest bit of flags before i3_2.c, so flags 0 becomes 1. The incoming Integer
+        // Sets the lowest bit of flags before updateChangedFlags, so flags 0 becomes 1. The incoming Integer
         // is only null-checked.
-        int changed = i3_2.c(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         // The composer and the changed value come before defaults, which is passed unchanged.
         ImageContent.a(this.theme, this.title, this.typography, this.colors, this.shapes, this.elevation, this.padding, composer, changed, this.defaults);
         return kotlin.Unit.INSTANCE;

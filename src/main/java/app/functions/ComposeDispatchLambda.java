@@ -37,7 +37,7 @@ public final class ComposeDispatchLambda implements Function2 {
 				ComposableContent composableContent = (ComposableContent) receiver;
 				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
 				((Integer) second).getClass();
-				int changed = q1.i3_2.c(1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
 				composableContent.content(composer, changed);
 				return Unit.INSTANCE;
 			}
@@ -141,7 +141,7 @@ public final class ComposeDispatchLambda implements Function2 {
 				i1.s1_2 target = (i1.s1_2) receiver;
 				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
 				((Integer) second).getClass();
-				int changed = q1.i3_2.c(1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
 				x0.p0_2.d(target, composer, changed);
 				return Unit.INSTANCE;
 			}

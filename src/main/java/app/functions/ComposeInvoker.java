@@ -28,7 +28,7 @@ public final class ComposeInvoker implements Function2 {
 		// The incoming changed flags are discarded. The low bit is forced on, so stored flags of 6
 		// become 7 before conversion.
 		int changed = flags | 1;
-		int updatedFlags = q1.i3_2.c(changed);
+		int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
 
 		AnimationComposables.animate(owner, handler, this.param, extra, scope, marker, updatedFlags);
 		return Unit.INSTANCE;

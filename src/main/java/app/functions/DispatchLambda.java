@@ -74,7 +74,7 @@ public final class DispatchLambda implements Function1 {
 				return AddOnsWebViewKt.d((h.p_2) receiver, (Context) argument, (String) obj);
 			case 5: {
 				p9.w_2 host = (p9.h0_2) receiver;
-				u6.n_2 owner = (u6.n_2) argument;
+				androidx.lifecycle.LifecycleOwner owner = (androidx.lifecycle.LifecycleOwner) argument;
 				q1.d0_2 initContext = (q1.d0_2) obj;
 				// Checked before equals so a null owner fails with a message naming the parameter.
 				Intrinsics.checkNotNullParameter(owner, "owner");
@@ -84,7 +84,7 @@ public final class DispatchLambda implements Function1 {
 				// removed from the previous owner's lifecycle first, so it is never left attached
 				// to two lifecycles.
 				if (!owner.equals(machine.n)) {
-					u6.n_2 previousOwner = machine.n;
+					androidx.lifecycle.LifecycleOwner previousOwner = machine.n;
 					if (previousOwner != null) {
 						androidx.lifecycle.Lifecycle lifecycle = previousOwner.getLifecycle();
 						if (lifecycle != null) {

@@ -3,7 +3,7 @@ package app.lambdas;
 import java.util.Collection;
 import java.util.List;
 
-import q1.i3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
 /**
@@ -34,13 +34,13 @@ public final class DualLambda implements kotlin.jvm.functions.Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj0;
                 List list0 = (List)first;
                 Collection list1 = (Collection)second;
-                q9.l_2.b(list0, list1, composer, i3_2.c(1));
+                q9.l_2.b(list0, list1, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             case 0:
                 androidx.compose.runtime.Composer composer_Obj = (androidx.compose.runtime.Composer) obj0;
                 IKViewBuilder view = (IKViewBuilder)first;
                 androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda = (androidx.compose.runtime.internal.ComposableLambdaImpl)second;
-                view.Content(composableLambda, composer_Obj, i3_2.c(7));
+                view.Content(composableLambda, composer_Obj, RecomposeScopeImplKt.updateChangedFlags(7));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.lambdas;
 
-import q1.i3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
 /**
@@ -22,7 +22,7 @@ public final class TextStyleComposable implements kotlin.jvm.functions.Function2
     @Override
     public final Object invoke(Object obj0, Object obj1) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj0;
-        TagKt.Tag(this.text, this.fontSize, this.modifier, composer, i3_2.c(385));
+        TagKt.Tag(this.text, this.fontSize, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(385));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.lambdas;
 import com.dranotix.tickets.TransferSellOrderButtonsModule;
 
 import q1.b2_2;
-import q1.i3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
 public final class TicketButtonsLambda implements kotlin.jvm.functions.Function2 {
@@ -40,7 +40,7 @@ public final class TicketButtonsLambda implements kotlin.jvm.functions.Function2
                 androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj0;
                 b2_2[] values = (b2_2[])payload;
                 androidx.compose.runtime.internal.ComposableLambdaImpl p1 = (androidx.compose.runtime.internal.ComposableLambdaImpl)callback;
-                ProvidersKt.ProvideViewLocals(values, p1, $composer, i3_2.c(57));
+                ProvidersKt.ProvideViewLocals(values, p1, $composer, RecomposeScopeImplKt.updateChangedFlags(57));
                 return kotlin.Unit.INSTANCE;
         }
 

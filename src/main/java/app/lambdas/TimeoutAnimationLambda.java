@@ -1,6 +1,6 @@
 package app.lambdas;
 
-import q1.i3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
 /**
@@ -18,7 +18,7 @@ public final class TimeoutAnimationLambda implements kotlin.jvm.functions.Functi
     @Override
     public final Object invoke(Object obj0, Object obj1) {
         androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj0;
-        ColoredSurfaceKt.ColoredSurface(this.timeoutMillis, $composer, i3_2.c(1));
+        ColoredSurfaceKt.ColoredSurface(this.timeoutMillis, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Color
 import androidx.compose.runtime.Composer
 import config.AppConfig
 import app.logging.Logs
-import app.util4.AppUtils
+import core.AppUtils
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BarcodeFormat.*
 import com.google.zxing.EncodeHintType

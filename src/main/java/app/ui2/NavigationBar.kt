@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import bridge.CoroutineBridge
 import buildinfo.BuildInfoProvider
 import container.api.ArgsBundle
-import app.util4.AppUtils
+import injection.dependencyContainer
 
 /**
  * Boolean used in Fragment argument bundle to specify whether its navigation bar should be colored or not.
@@ -32,7 +32,7 @@ fun applyNavigationBarColor(window: Window?, @ColorInt backgroundColor: Int) {
         // keeps light icons.
         val isDark = brightness < 0.5
         val buildInfo = CoroutineBridge.unwrap(
-            AppUtils.dependencyContainer().resolveInstance(BuildInfoProvider::class, Unit, ArgsBundle())
+            dependencyContainer().resolveInstance(BuildInfoProvider::class, Unit, ArgsBundle())
         ) as BuildInfoProvider
         // Above API 29, the light-bar flag is set or cleared through the insets controller. Older
         // versions replace the whole system UI visibility.

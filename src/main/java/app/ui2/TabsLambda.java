@@ -12,7 +12,7 @@ import app.ui.compose.l9_2;
 import app.ui.compose.t8_2;
 import app.ui.compose.u8_2;
 
-import q1.i3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Kind 0 draws a barcode view; kind 1 measures and places tabs of equal width.
@@ -47,7 +47,7 @@ public final class TabsLambda implements kotlin.jvm.functions.Function2 {
 			androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.mArg2;
 			androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
 			((Number) obj2).intValue();
-			BarcodeViewKt2.BarcodeView(text, format, modifier, composer, i3_2.c(385));
+			BarcodeViewKt2.BarcodeView(text, format, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(385));
 			return kotlin.Unit.INSTANCE;
 		}
 		default: {

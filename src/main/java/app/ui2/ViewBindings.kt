@@ -13,7 +13,7 @@ import app.convert.Converters
 import app.image.ImageResult
 import app.image.ImageService
 import localization.Localizer
-import app.util4.AppUtils
+import core.AppUtils
 import com.allevan.leapmobile.core.asset.recipe.Asset
 import com.lansano.otpublishers.headless.Internal.Helper.t_2
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package app.ui2
 import androidx.lifecycle.ViewModelProvider
 import config.AppConfig
 import container.api.ArgsBundle
-import app.util4.AppUtils
+import core.AppUtils
 
 /**
  * Creates the requested view model through the app's dependency resolver with [args],

@@ -15,7 +15,7 @@ import com.allevan.leapmobile.lorroren.widgets.ui.titlesubtitlewidget.TitleSubti
 import com.allevan.leapmobile.ticketing.ticketsscan.ui.TicketsScanScreenKt;
 
 import q1.a3_2;
-import q1.i3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 // Composable lambdas for several screens and widgets; mKind selects the body.
 public final class WidgetLambda implements kotlin.jvm.functions.Function2 {
@@ -70,7 +70,7 @@ public final class WidgetLambda implements kotlin.jvm.functions.Function2 {
 			androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda = (androidx.compose.runtime.internal.ComposableLambdaImpl) mTarget;
 			androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
 			((Number) p2).intValue();
-			n1.k_2.b(composableLambda, composer, i3_2.c(439));
+			n1.k_2.b(composableLambda, composer, RecomposeScopeImplKt.updateChangedFlags(439));
 			return kotlin.Unit.INSTANCE;
 		}
 		case 2: {
@@ -110,7 +110,7 @@ public final class WidgetLambda implements kotlin.jvm.functions.Function2 {
 			kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.mTarget;
 			androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
 			((Number) p2).intValue();
-			TicketsScanScreenKt.TicketsScanScreen(function0, composer, i3_2.c(1));
+			TicketsScanScreenKt.TicketsScanScreen(function0, composer, RecomposeScopeImplKt.updateChangedFlags(1));
 			return kotlin.Unit.INSTANCE;
 		}
 		case 5: {

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import q1.i3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import u6.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
 
@@ -34,7 +34,7 @@ final public class ComposeContentWrapper implements Function2 {
         Composer composer1 = (Composer) composer;
         ((Integer) safe).getClass();
         // Bit 0 is set on every call, whatever the stored flags held.
-        int changedFlags = i3_2.c(flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         ComposeContentRenderer.render(preview, state, modifier, content, composer1, changedFlags);
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import u6.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Ties a resource's lifetime to lifecycle events and keeps it in a holder shared with whoever
