@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
  * Full-width clickable box holding a surface with [backgroundColor] and vertical padding
  */
 @Composable
+@JvmName("ColoredSurface")
 internal fun ColoredSurface(
     backgroundColor: Color
 ) {

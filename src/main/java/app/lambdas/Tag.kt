@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
  * An outlined tag: a 1dp border in [color] with 8dp corners; the fill keeps the Surface default.
  */
 @Composable
+@JvmName("Tag")
 internal fun Tag(
   label: String,
   color: Color,
