@@ -1,6 +1,6 @@
 package barcode;
 
-import nm.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.ArrayList;
 
@@ -9,14 +9,14 @@ import java.util.ArrayList;
  */
 public final class DetectionResult {
 
-    public final b_2 matrix;
+    public final BitMatrix matrix;
 
     public final ArrayList points;
 
     public final int patternCount;
 
     public DetectionResult(
-        final b_2 bitMatrix,
+        final BitMatrix bitMatrix,
         final ArrayList pointList,
         final int patternCount
     ) {

@@ -1,13 +1,13 @@
 package app.functions;
 
-import app.functions.c0_2;
+import androidx.compose.animation.core.Easing;
 
 /**
  * Returns its input unchanged, e.g. 0.25 gives 0.25.
  */
-public final class IdentityFloatFunction implements c0_2 {
+public final class IdentityFloatFunction implements Easing {
     @Override
-    public final float a(float f) {
+    public final float transform(float f) {
         return f;
     }
 }
