@@ -1,11 +1,11 @@
 package app.ui.callbacks;
 
-import app.functions.Function2;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.lists.ItemProvider;
-import app.serialization.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * kind is fixed by the constructor. The four-argument form selects kind 1, and its last argument
@@ -17,7 +17,7 @@ public final class ComposeLambda2 implements Function2 {
     public final Object value;
     public final int flag;
 
-    public ComposeLambda2(Modifier2 controller, ComposableLambda value, int flag) {
+    public ComposeLambda2(Modifier controller, ComposableLambda value, int flag) {
         this.kind = 0;
         this.controller = controller;
         this.value = value;
@@ -35,17 +35,17 @@ public final class ComposeLambda2 implements Function2 {
     public final Object invoke(Object pars, Object extra) {
         switch (kind) {
             case 0: {
-                Modifier2 content = (Modifier2) controller;
+                Modifier content = (Modifier) controller;
                 ComposableLambda modifier = (ComposableLambda) value;
                 ((Integer) extra).getClass();
                 // The stored flag is ORed with 1 before updateChangedFlags. The incoming changed
                 // value is only unboxed.
-                PositionedBoxKt.PositionedBox(content, modifier, (androidx.compose.runtime.a_2) pars, RecomposeScopeImplKt.updateChangedFlags(1 | flag));
+                PositionedBoxKt.PositionedBox(content, modifier, (androidx.compose.runtime.Composer) pars, RecomposeScopeImplKt.updateChangedFlags(1 | flag));
                 return Unit.INSTANCE;
             }
             default: {
                 ItemProvider modifier = (ItemProvider) controller;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) pars;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) pars;
                 ((Integer) extra).getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 // flag is passed as itemContent's first argument and value as its second.

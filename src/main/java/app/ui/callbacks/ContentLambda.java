@@ -5,11 +5,11 @@ import androidx.compose.ui.node.e_2$a;
 import app.compat.ContextUtils;
 import app.di4.UiState;
 import app.events.Event2;
-import app.functions.Function2;
-import app.functions.OneArgFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.lambdas.StateLambda;
-import app.lang.Unit;
-import app.serialization.ComposableLambda;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.state.ColorState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.state.LocalValues;
@@ -19,7 +19,7 @@ import app.ui.measure.MeasurePolicy;
 import app.ui.measure.PositionModifiers;
 import app.ui.modifier.Alignment;
 import app.ui.modifier.ComposedModifiers;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.node.UiNode;
 
 /**
@@ -32,7 +32,7 @@ public final class ContentLambda implements Function2 {
     public final ComposableLambda content;
     public final Object state;
 
-    public ContentLambda(Modifier2 modifier, ColorState state, ComposableLambda content) {
+    public ContentLambda(Modifier modifier, ColorState state, ComposableLambda content) {
         kind = 0;
         this.modifier = modifier;
         this.state = state;
@@ -50,26 +50,26 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object pars, Object extra) {
         switch (kind) {
             case 0: {
-                Modifier2 modifier = (Modifier2) this.modifier;
+                Modifier modifier = (Modifier) this.modifier;
                 ColorState color = (ColorState)state;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2)pars;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)pars;
                 int changed = (Integer)extra;
                 if (composer.u(changed & 1, (changed & 3) != 2)) {
                     // The positioning lambda is built once and then reused from F on later calls,
                     // so onPositioned keeps receiving the same lambda.
                     Object sentinel = composer.F();
-                    if (sentinel == androidx.compose.runtime.a_2.a_3.a) {
+                    if (sentinel == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         sentinel = new StateLambda(color, 1);
                         composer.w(sentinel);
                     }
 
-                    Modifier2 modifierToUse = PositionModifiers.onPositioned(modifier, (OneArgFunction)sentinel);
+                    Modifier modifierToUse = PositionModifiers.onPositioned(modifier, (Function1)sentinel);
                     MeasurePolicy boxMeasurePolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.topStart, true);
                     // The hash, locals and materialized modifier are all read before L starts the
                     // node. They are then written into it below.
                     int hash = Long.hashCode(composer.q());
                     LocalValues locals = composer.s();
-                    Modifier2 actualModifier = ComposedModifiers.materialize(composer, modifierToUse);
+                    Modifier actualModifier = ComposedModifiers.materialize(composer, modifierToUse);
                     UiNode.companion.getClass();
                     e_2$a nodeFactory = UiNode.Companion.nodeConstructor;
                     // With no applier from n() the method stops before touching the node.
@@ -101,7 +101,7 @@ public final class ContentLambda implements Function2 {
             default:
                 Event2 event = (Event2) modifier;
                 UiState uiState = (UiState) state;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) pars;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) pars;
                 ((Integer) extra).getClass();
                 // The fixed 385 goes through updateChangedFlags rather than the incoming changed
                 // value, which is only unboxed.

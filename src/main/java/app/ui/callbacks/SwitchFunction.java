@@ -14,15 +14,15 @@ import com.dranotix.authenticationsdk.internal.di.koin.MoshiModule;
 import com.dranotix.tickets.di.TicketsSdkKoinContext;
 import com.dranotix.tickets.newarchitecture.cmsmodules.di.CMSModuleModule;
 
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.http.HttpHeaders;
 import app.http.HttpResponse;
 import app.http.retry.RetryContext;
 import app.http.util.Headers;
-import app.intrinsics.Intrinsics;
-import app.intrinsics.Reflection;
-import app.lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 import app.logout.LogoutViewModel;
 import app.parameters.ParametersHolder;
 import app.reflect.PropertyRef;
@@ -31,7 +31,7 @@ import app.serialization.ComposableLambdas;
 import app.state.MutableValueState;
 import app.text.StringNumbers;
 import app.ui.fullwidth.FullWidthImageWidgetKt;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.selection.SelectionBounds;
 import app.ui.selection.SelectionBoundsKt;
 
@@ -56,7 +56,7 @@ public final class SwitchFunction implements Function2 {
         switch (kind) {
             case 0:
                 TextClassification info = (TextClassification)target;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2)pars;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)pars;
                 ((Integer)extra).getClass();
                 // X runs before the label is read and R after it. No path between them returns or
                 // throws from this code, so the pair stays balanced.
@@ -66,7 +66,7 @@ public final class SwitchFunction implements Function2 {
                 return s;
             case 4:
                 app.serialization.ComposableLambda lambda = (app.serialization.ComposableLambda)target;
-                androidx.compose.runtime.a_2 composer2 = (androidx.compose.runtime.a_2)pars;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)pars;
                 // The body runs only when u returns true for the low bit of changed and for
                 // whether the low two bits differ from 2. Otherwise O runs and nothing is
                 // rendered.
@@ -77,7 +77,7 @@ public final class SwitchFunction implements Function2 {
                 return Unit.INSTANCE;
             case 8:
                 final LogoutFragment logoutFragment = (LogoutFragment) target;
-                final androidx.compose.runtime.a_2 composer4 = (androidx.compose.runtime.a_2) pars;
+                final androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) pars;
                 final int changed3 = (Integer) extra;
                 PropertyRef<Object>[] logoutRefs = LogoutFragment.bindingPropertyRefs;
                 if (composer4.u(changed3 & 1, (changed3 & 3) != 2)) {
@@ -88,7 +88,7 @@ public final class SwitchFunction implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 WidgetLayout countdownWidgetLayout = (CountdownWidgetLayout)target;
-                androidx.compose.runtime.a_2 composer3 = (androidx.compose.runtime.a_2)pars;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer)pars;
                 int changed2 = (Integer)extra;
                 int DEFAULT_VALUE = CountdownWidgetLayout.DEFAULT_VALUE;
                 if (composer3.u(changed2 & 1, (changed2 & 3) != 2)) {
@@ -99,7 +99,7 @@ public final class SwitchFunction implements Function2 {
                 return Unit.INSTANCE;
             case 5: {
                 FullWidthImageWidgetLayout widget = (FullWidthImageWidgetLayout)target;
-                androidx.compose.runtime.a_2 composer5 = (androidx.compose.runtime.a_2)pars;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer)pars;
                 int changed4 = (Integer)extra;
                 int DEFAULT_FLAGS = FullWidthImageWidgetLayout.DEFAULT_FLAGS;
                 if (composer5.u(changed4 & 1, (changed4 & 3) != 2)) {
@@ -130,7 +130,7 @@ public final class SwitchFunction implements Function2 {
                         // A new click action is built only when something changed or F returned
                         // the a_3.a marker. Otherwise the object returned by F is reused as the
                         // action.
-                        if (routeChanged || sentinel == androidx.compose.runtime.a_2.a_3.a) {
+                        if (routeChanged || sentinel == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             sentinel = new app.ui.fullwidth.FullWidthImageClickAction(widget, userState, route);
                             composer5.w(sentinel);
                         }
@@ -139,14 +139,14 @@ public final class SwitchFunction implements Function2 {
                         composer5.R();
                     }
 
-                    FullWidthImageWidgetKt.FullWidthImage(content, action, Modifier2.Companion.INSTANCE, composer5, 384);
+                    FullWidthImageWidgetKt.FullWidthImage(content, action, Modifier.Companion.INSTANCE, composer5, 384);
                 } else composer5.O();
 
                 return Unit.INSTANCE;
             }
             case 6: {
                 WidgetLayout layout = (ImageCollectionWidgetLayout)target;
-                androidx.compose.runtime.a_2 composer6 = (androidx.compose.runtime.a_2)pars;
+                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer)pars;
                 int changed5 = (Integer)extra;
                 int DEFAULT_FLAGS = ImageCollectionWidgetLayout.DEFAULT_FLAGS;
                 if (composer6.u(changed5 & 1, (changed5 & 3) != 2)) {
@@ -207,7 +207,7 @@ public final class SwitchFunction implements Function2 {
             // The density argument is not read.
             default:
                 SelectionBounds densityScope = (SelectionBounds) target;
-                app.di4.DensityScope density3 = (app.di4.DensityScope)pars;
+                androidx.compose.runtime.saveable.SaverScope density3 = (androidx.compose.runtime.saveable.SaverScope)pars;
                 Long offset = (Long)extra;
                 long packedValue = offset.longValue();
                 result = SelectionBoundsKt.containsOffset(densityScope, packedValue) ? offset : null;

@@ -6,9 +6,8 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.allevan.leapmobile.lorroren.ui.fragment.BottomSheetDialogFragmentContainer;
-import com.dranotix.presence.R;
+import com.google.android.material.R;
 
-import j90.Intrinsics;
 
 /**
  * When the dialog shows, this configures the behaviour of its design_bottom_sheet frame. It does
@@ -18,14 +17,14 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         BottomSheetDialogFragmentContainer.Companion companion = BottomSheetDialogFragmentContainer.Companion;
-        Intrinsics.e(dialogInterface, "dialogInterface");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         // This cast assumes the dialog is a BottomSheetDialog; any other dialog throws
         // ClassCastException here.
         FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
         if (frameLayout != null) {
-            BottomSheetBehavior bottomSheetBehaviorN = BottomSheetBehavior.n(frameLayout);
-            bottomSheetBehaviorN.A(3);
-            bottomSheetBehaviorN.r0 = true;
+            BottomSheetBehavior bottomSheetBehaviorN = BottomSheetBehavior.from(frameLayout);
+            bottomSheetBehaviorN.setState(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehaviorN.setSkipCollapsed(true);
         }
     }
 }

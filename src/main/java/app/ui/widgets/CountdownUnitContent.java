@@ -1,8 +1,8 @@
 package app.ui.widgets;
 
-import uicore.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import graphics.FillBrush;
 
@@ -10,7 +10,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import text.TextStyleSpec;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Thunk that reruns CountdownUnit with the captured arguments.
@@ -29,9 +29,9 @@ public final class CountdownUnitContent implements Function2 {
 
     public final TextStyleSpec $labelStyle;
 
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
 
-    public CountdownUnitContent(String value, String label, long textColor, FillBrush textStyle, TextStyleSpec valueStyle, TextStyleSpec labelStyle, Modifier2 modifier, int changed) {
+    public CountdownUnitContent(String value, String label, long textColor, FillBrush textStyle, TextStyleSpec valueStyle, TextStyleSpec labelStyle, Modifier modifier, int changed) {
         this.$value = value;
         this.$label = label;
         this.$textColor = textColor;
@@ -43,7 +43,7 @@ public final class CountdownUnitContent implements Function2 {
 
     @Override // functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Number) p2).intValue();
         // The flags are always updateChangedFlags(1). p2 must be a Number for the unboxing to
         // succeed, but its value never reaches the call.

@@ -75,31 +75,31 @@ public final class TicketsViewCountdownTimerBinding implements ViewBinding {
       id = R.id.tickets_timer_section_days;
       // A view of another type under this id throws ClassCastException here, which bypasses the
       // missing-id path.
-      CountdownTimerSectionView ticketsTimerSectionDays = (CountdownTimerSectionView) ViewBindings.findChildViewById(id, rootView);
+      CountdownTimerSectionView ticketsTimerSectionDays = (CountdownTimerSectionView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTimerSectionDays == null) {
         break missingId;
       }
 
       id = R.id.tickets_timer_section_hours;
-      CountdownTimerSectionView ticketsTimerSectionHours = (CountdownTimerSectionView) ViewBindings.findChildViewById(id, rootView);
+      CountdownTimerSectionView ticketsTimerSectionHours = (CountdownTimerSectionView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTimerSectionHours == null) {
         break missingId;
       }
 
       id = R.id.tickets_timer_section_minutes;
-      CountdownTimerSectionView ticketsTimerSectionMinutes = (CountdownTimerSectionView) ViewBindings.findChildViewById(id, rootView);
+      CountdownTimerSectionView ticketsTimerSectionMinutes = (CountdownTimerSectionView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTimerSectionMinutes == null) {
         break missingId;
       }
 
       id = R.id.tickets_timer_section_seconds;
-      CountdownTimerSectionView ticketsTimerSectionSeconds = (CountdownTimerSectionView) ViewBindings.findChildViewById(id, rootView);
+      CountdownTimerSectionView ticketsTimerSectionSeconds = (CountdownTimerSectionView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTimerSectionSeconds == null) {
         break missingId;
       }
 
       id = R.id.tickets_timer_title;
-      TextView ticketsTimerTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView ticketsTimerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTimerTitle == null) {
         break missingId;
       }

@@ -55,13 +55,13 @@ public final class TicketsViewCountdownTimerSectionBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.tickets_timer_section_name;
-      TextView ticketsTimerSectionName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView ticketsTimerSectionName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTimerSectionName == null) {
         break missingId;
       }
 
       id = R.id.tickets_timer_section_value;
-      TextView ticketsTimerSectionValue = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView ticketsTimerSectionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTimerSectionValue == null) {
         break missingId;
       }
