@@ -1,7 +1,8 @@
 package com.dranotix.tickets.event_tickets
 
-import ak.d_2
-import bk.b_2
+import com.google.gson.GsonBuilder
+import android.content.res.Resources
+import com.google.gson.annotations.SerializedName
 import com.dranotix.tickets.R
 import com.dranotix.tickets.common.TmxAlertMessageResponseObject
 import com.dranotix.tickets.util.Log
@@ -9,15 +10,16 @@ import java.io.Serializable
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import n30.v_2
-import w60.s_2
+import org.json.JSONException
+import org.json.JSONObject
+import kotlin.math.roundToInt
 
 data class TmxEventTicketsResponseBody(
-    @b_2("tickets") var tickets: List<EventTicket>? = ArrayList(),
-    @b_2("host_polling_order_ids") val pollingOrders: List<HostPollingOrder>? = ArrayList(),
-    @b_2("voided_orders") val voidedOrders: List<HostVoidedOrder>? = ArrayList(),
-    @b_2("alert_messages") val alertMessages: List<TmxAlertMessageResponseObject>? = null,
-    @b_2("failed") private val mFailed: List<FailedTicket>? = null
+    @SerializedName("tickets") var tickets: List<EventTicket>? = ArrayList(),
+    @SerializedName("host_polling_order_ids") val pollingOrders: List<HostPollingOrder>? = ArrayList(),
+    @SerializedName("voided_orders") val voidedOrders: List<HostVoidedOrder>? = ArrayList(),
+    @SerializedName("alert_messages") val alertMessages: List<TmxAlertMessageResponseObject>? = null,
+    @SerializedName("failed") private val mFailed: List<FailedTicket>? = null
 ) {
     /**
      * failed tickets whose first error asks the customer to link an account
@@ -25,9 +27,9 @@ data class TmxEventTicketsResponseBody(
     val failed: List<FailedTicket>?
         get() = mFailed?.filter { curr ->
             curr.responseBody?.errors?.let { errors ->
-                v_2.V(errors)?.let { error ->
+                errors.firstOrNull()?.let { error ->
                     error.description?.let { description ->
-                        s_2.x(description, "customer need to link account", true)
+                        description.contains("customer need to link account", true)
                     }
                 }
             } ?: false
@@ -48,10 +50,10 @@ data class TmxEventTicketsResponseBody(
             ?: false
 
     data class BreakdownPrice(
-        @b_2("currency") var currency: String,
-        @b_2("amount") var amount: Double,
-        @b_2("description") private val descriptionString: String?,
-        @b_2("type") var type: String? = null
+        @SerializedName("currency") var currency: String,
+        @SerializedName("amount") var amount: Double,
+        @SerializedName("description") private val descriptionString: String?,
+        @SerializedName("type") var type: String? = null
     ) : Serializable {
         /**
          * Specified carries a string resource for known descriptions; Unspecified carries the
@@ -74,7 +76,7 @@ data class TmxEventTicketsResponseBody(
             Price(
                 currency,
                 amount.toString(),
-                c40.b_2.a(amount * 100)
+                (amount * 100).roundToInt()
             )
 
         /**
@@ -102,8 +104,8 @@ data class TmxEventTicketsResponseBody(
      */
     fun toJson(): String? {
         return try {
-            val gson = d_2().a()
-            gson.k(this, TmxEventTicketsResponseBody::class.java)
+            val gson = GsonBuilder().create()
+            gson.toJson(this, TmxEventTicketsResponseBody::class.java)
         } catch (e: RuntimeException) {
             Log.e(TAG, "Error parsing JSON: " + e.message)
             null
@@ -118,8 +120,8 @@ data class TmxEventTicketsResponseBody(
          */
         fun fromJson(response: String?): TmxEventTicketsResponseBody? {
             return try {
-                d_2().a()
-                    .d(TmxEventTicketsResponseBody::class.java, response) as TmxEventTicketsResponseBody?
+                GsonBuilder().create()
+                    .fromJson(response, TmxEventTicketsResponseBody::class.java)
             } catch (e: RuntimeException) {
                 Log.e(TAG, "Error parsing JSON: " + e.message)
                 null
@@ -129,26 +131,26 @@ data class TmxEventTicketsResponseBody(
     }
 
     data class Delivery(
-        @b_2("pass_data") var mPassData: PassData? = null,
-        @b_2("delivery_date") var mDeliveryDate: String? = null,
-        @b_2("status") var mThirdPartyStatus: String? = null,
-        @b_2("type") var mType: String? = null,
-        @b_2("third_party_url") var mThirdPartyUrl: String? = null,
-        @b_2("tracking_number") var mUPSTrackingNumber: String? = null,
-        @b_2("segment_type") var segmentType: String? = null,
-        @b_2("otp_message") var otpMessage: String? = null,
-        @b_2("secure_token") var secureToken: String? = null,
-        @b_2("barcode") var mBarcode: String? = null,
-        @b_2("display_barcode") var displayBarcode: String? = null,
-        @b_2("barcode_url") var mBarcodeUrl: String? = null,
-        @b_2("description_line1") var descriptionLine1: String? = null,
-        @b_2("description_line2") var descriptionLine2: String? = null,
-        @b_2("description_line3") var descriptionLine3: String? = null,
-        @b_2("display_message") var displayMessage: String? = null,
-        @b_2("stream_url") var mStreamUrl: String? = null,
-        @b_2("methods") var methods: List<String>? = null,
-        @b_2("ret_version") val retVersionString: String? = null,
-        @b_2("device_key_binding_required") val deviceKeyBindingRequired: Boolean? = null
+        @SerializedName("pass_data") var mPassData: PassData? = null,
+        @SerializedName("delivery_date") var mDeliveryDate: String? = null,
+        @SerializedName("status") var mThirdPartyStatus: String? = null,
+        @SerializedName("type") var mType: String? = null,
+        @SerializedName("third_party_url") var mThirdPartyUrl: String? = null,
+        @SerializedName("tracking_number") var mUPSTrackingNumber: String? = null,
+        @SerializedName("segment_type") var segmentType: String? = null,
+        @SerializedName("otp_message") var otpMessage: String? = null,
+        @SerializedName("secure_token") var secureToken: String? = null,
+        @SerializedName("barcode") var mBarcode: String? = null,
+        @SerializedName("display_barcode") var displayBarcode: String? = null,
+        @SerializedName("barcode_url") var mBarcodeUrl: String? = null,
+        @SerializedName("description_line1") var descriptionLine1: String? = null,
+        @SerializedName("description_line2") var descriptionLine2: String? = null,
+        @SerializedName("description_line3") var descriptionLine3: String? = null,
+        @SerializedName("display_message") var displayMessage: String? = null,
+        @SerializedName("stream_url") var mStreamUrl: String? = null,
+        @SerializedName("methods") var methods: List<String>? = null,
+        @SerializedName("ret_version") val retVersionString: String? = null,
+        @SerializedName("device_key_binding_required") val deviceKeyBindingRequired: Boolean? = null
     ) : Serializable {
 
         companion object {
@@ -168,6 +170,200 @@ data class TmxEventTicketsResponseBody(
                 DateTimeFormatter.ISO_OFFSET_DATE_TIME.withZone(ZoneId.of("UTC")),
                 DateTimeFormatter.ISO_DATE_TIME.withZone(ZoneId.of("UTC"))
             )
+        }
+    }
+
+    /**
+     * Every parameter has a default, so Kotlin also generates a no-argument constructor. Keys
+     * missing from the JSON stay null.
+     */
+    data class FanInfo(
+            @SerializedName("firstName") var firstName: String? = null,
+            @SerializedName("id") var id: String? = null,
+            @SerializedName("title") var title: String? = null,
+            @SerializedName("lastName") var lastName: String? = null,
+            @SerializedName("email") var email: String? = null) : Serializable {
+
+        companion object {
+            /**
+             * Changing this value makes previously serialized FanInfo data fail to deserialize.
+             */
+            private const val serialVersionUID: Long = 798245196308038108L
+        }
+    }
+
+    data class HostBranding(
+            @SerializedName("header_image") var headerImage: String? = null,
+            @SerializedName("terms_title") var termsTitle: String? = null,
+            @SerializedName("sponsor_image") var sponsorImage: String? = null) : Serializable {
+
+        companion object {
+            private const val serialVersionUID: Long = -7317713682288914976L
+        }
+    }
+
+    data class HostPollingOrder(
+            @SerializedName("wait") var mWait: Int = 0,
+            @SerializedName("polling_url") var mPollingUrl: String? = null,
+            @SerializedName("order_id") var mOrderId: String? = null) : Serializable {
+
+        companion object {
+
+            private const val serialVersionUID: Long = -8845797085256353972L
+        }
+    }
+
+    data class HostVoidedOrder(
+            @SerializedName("order_id") var mOrderId: String? = null,
+            @SerializedName("param_ref") var refOrderId: String? = null,
+            @SerializedName("display_order_id") var mDisplayOrderId: String? = null,
+            @SerializedName("order_status") var orderStatus: String? = null,
+            @SerializedName("encoded_order_id") var mEncodedOrderId: String? = null) : Serializable {
+
+        companion object {
+            private const val serialVersionUID: Long = 1352682080087740168L
+        }
+    }
+
+    data class PrefetchError(
+            @SerializedName("fields") var fields: List<String>? = null,
+            @SerializedName("error_code") var errorCode: Int = 0,
+            @SerializedName("description") var description: String? = null) : Serializable {
+
+        companion object {
+            private const val serialVersionUID: Long = 954058946577234595L
+        }
+    }
+
+    data class Price(
+        @SerializedName("currency")
+        var currency: String? = null,
+        @SerializedName("amount")
+        var amount: String? = null,
+        @SerializedName("amountInCents")
+        var amountInCents: Int = 0
+    ) : Serializable {
+
+        fun toJSON(): JSONObject {
+            // A null amount or currency is left out of the object rather than written as a JSON
+            // null.
+            val jsonPrice = JSONObject()
+            try {
+                jsonPrice.put("amount", amount)
+                jsonPrice.put("currency", currency)
+                jsonPrice.put("amountInCents", amountInCents)
+            } catch (jsonException: JSONException) {
+                Log.e(TAG, "JSON Error exporting Price to JSON ${jsonException.message}")
+            }
+            return jsonPrice
+        }
+
+        companion object {
+
+            /**
+             * Changing this breaks reading Price instances serialized under the current value.
+             */
+            private const val serialVersionUID = 5600796456422503742L
+        }
+    }
+
+    data class ResponseBody(
+        @SerializedName("status_code")
+        var statusCode: Int = 0,
+        @SerializedName("description")
+        var description: String? = null,
+        @SerializedName("errors")
+        var errors: List<PrefetchError>? = null
+    ) : Serializable {
+
+        companion object {
+            private const val serialVersionUID = 954058649675642395L
+        }
+    }
+
+    data class SeatAttributes(
+        @SerializedName("label")
+        private val labelString: String? = null,
+        @SerializedName("value")
+        var value: String? = null,
+        @SerializedName("type")
+        var type: String? = null,
+    ) : Serializable {
+
+        sealed class Label {
+            /**
+             * Known labels resolve to a localized string; Unspecified returns the wire text
+             * untranslated.
+             */
+            fun toText(
+                resources: Resources
+            ) = when (this) {
+                is Specified -> resources.getString(stringRes)
+                is Unspecified -> text
+            }
+
+            sealed class Specified(
+                val stringRes: Int
+            ) : Label()
+
+            object Entrance :
+                Specified(stringRes = R.string.tickets_event_ticket_seat_attribute_label_entrance)
+
+            object Information :
+                Specified(stringRes = R.string.tickets_event_ticket_seat_attribute_label_information)
+
+            object SeatMessage :
+                Specified(stringRes = R.string.tickets_event_ticket_seat_attribute_label_seat_message)
+
+            object Attendee :
+                Specified(stringRes = R.string.tickets_event_ticket_seat_attribute_label_attendee)
+
+            object LeadBooker :
+                Specified(stringRes = R.string.tickets_event_ticket_seat_attribute_label_lead_booker)
+
+            object RowMessage :
+                Specified(stringRes = R.string.tickets_event_ticket_seat_attribute_label_row_message)
+
+            data class Unspecified(
+                val text: String
+            ) : Label()
+        }
+
+        /**
+         * Computed on every read from the private raw string, so callers only see Label values.
+         * Unspecified is a data class, so two reads compare equal.
+         */
+        val label: Label?
+            get() = when (labelString) {
+                // A null label stays null; any string not listed below becomes Unspecified and is
+                // shown verbatim by toText.
+                null -> null
+                "ENTRANCE" -> Label.Entrance
+                "INFORMATION" -> Label.Information
+                "SEAT_MESSAGE" -> Label.SeatMessage
+                "ATTENDEE" -> Label.Attendee
+                "LEAD_BOOKER" -> Label.LeadBooker
+                "ROW_MESSAGE" -> Label.RowMessage
+                else -> Label.Unspecified(labelString)
+            }
+
+        companion object {
+            private const val serialVersionUID = 1677909676110849939L
+        }
+    }
+
+    data class TicketAction(
+        @SerializedName("type")
+        var type: String? = null,
+        @SerializedName("url")
+        var url: String? = null,
+        @SerializedName("button_label")
+        var buttonLabel: String? = null
+    ) : Serializable {
+
+        companion object {
+
+            private const val serialVersionUID = -5096201854976989216L
         }
     }
 }
