@@ -49,36 +49,6 @@ class TmxEventTicketsResponseBody {
             UNKNOWN, DEFAULT, SIGNED
         }
 
-        data class PassData(
-            @field:b_2("android") var mPlatform: Platform? = null,
-            @field:b_2("presenceEnabled") var mPresenceEnabled: Boolean = false
-        ) : Serializable {
-
-            data class Platform(
-                @field:b_2("jwt") var androidWalletJwt: String? = null,
-                @field:b_2("addedToWallet") var addedToWallet: Boolean = false,
-                @field:b_2("binding_required") var bindingRequired: Boolean = false
-            ) : Serializable {
-
-                companion object {
-                    /**
-                     * A fixed serialVersionUID keeps saved instances readable after compatible
-                     * changes such as adding a field. Changing the number makes them fail with
-                     * InvalidClassException.
-                     */
-                    private const val serialVersionUID = -530356503961235651L
-                }
-            }
-
-            companion object {
-                /**
-                 * Same rule as Platform: keep this value unchanged, or earlier serialized PassData
-                 * can no longer be read.
-                 */
-                private const val serialVersionUID = -9022550452895435611L
-            }
-        }
-
         companion object {
             /**
              * This returns the shared array itself, not a copy. A caller that replaces an element

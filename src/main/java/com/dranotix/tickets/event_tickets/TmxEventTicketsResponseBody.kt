@@ -153,6 +153,78 @@ data class TmxEventTicketsResponseBody(
         @SerializedName("device_key_binding_required") val deviceKeyBindingRequired: Boolean? = null
     ) : Serializable {
 
+        // This is the raw date string from the response. It is not parsed here.
+        val deliveryDate: String?
+            get() = mDeliveryDate
+
+        // The first description line doubles as the delivery description.
+        val deliveryDescription: String?
+            get() = descriptionLine1
+
+        val deliveryStatus: String?
+            get() = mThirdPartyStatus
+
+        val deliveryType: String?
+            get() = mType
+
+        // This is null unless both the pass data and its platform block are present.
+        val androidWalletJwt: String?
+            get() = mPassData?.mPlatform?.androidWalletJwt
+
+        // This reads the flag from the pass data's platform block, not from
+        // deviceKeyBindingRequired. It is false when pass data, the platform or the flag itself is
+        // missing.
+        val bindingRequired: Boolean
+            get() = mPassData?.mPlatform?.bindingRequired ?: false
+
+        // Only the exact strings "1.0.0" and "2.0.0" are recognised. Null, a blank value or any
+        // other version such as "2.0" maps to UNKNOWN, so callers must handle UNKNOWN.
+        val retVersion: RetVersion
+            get() = when (retVersionString) {
+                "1.0.0" -> RetVersion.DEFAULT
+                "2.0.0" -> RetVersion.SIGNED
+                else -> RetVersion.UNKNOWN
+            }
+
+        enum class RetVersion {
+            UNKNOWN, DEFAULT, SIGNED
+        }
+
+        enum class DeliveryStatus {
+            DISABLED, PENDING, DELAYED, FULFILLED
+        }
+
+        data class PassData(
+            @field:SerializedName("android") var mPlatform: Platform? = null,
+            @field:SerializedName("presenceEnabled") var mPresenceEnabled: Boolean = false
+        ) : Serializable {
+
+            data class Platform(
+                @field:SerializedName("jwt") var androidWalletJwt: String? = null,
+                @field:SerializedName("addedToWallet") var addedToWallet: Boolean = false,
+                @field:SerializedName("binding_required") var bindingRequired: Boolean = false
+            ) : Serializable {
+
+                companion object {
+                    /**
+                     * A fixed serialVersionUID keeps saved instances readable after compatible
+                     * changes such as adding a field. Changing the number makes them fail with
+                     * InvalidClassException.
+                     */
+                    private const val serialVersionUID = -530356503961235651L
+                }
+            }
+
+            companion object {
+                /**
+                 * Same rule as Platform: keep this value unchanged, or earlier serialized PassData
+                 * can no longer be read.
+                 */
+                private const val serialVersionUID = -9022550452895435611L
+            }
+        }
+
+
         companion object {
             /**
              * Kept fixed for the same reason as BreakdownPrice: a new value rejects previously
