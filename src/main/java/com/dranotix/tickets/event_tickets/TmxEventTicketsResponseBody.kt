@@ -339,6 +339,14 @@ data class TmxEventTicketsResponseBody(
         }
     }
 
+    /**
+     * A ticket request the server could not answer; its response body carries the errors (the
+     * first one tells whether the customer must link an account, see [failed]).
+     */
+    data class FailedTicket(
+        @SerializedName("response_body") var responseBody: ResponseBody? = null
+    ) : Serializable
+
     data class ResponseBody(
         @SerializedName("status_code")
         var statusCode: Int = 0,
