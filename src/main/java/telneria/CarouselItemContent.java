@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import q1.i3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import r0.f1_2;
 
@@ -36,18 +36,18 @@ public final class CarouselItemContent implements Function2 {
                 o0_2 pagerState = (o0_2) obj3;
                 Composer scheduleScopeEntry = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags = i3_2.c(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 CarouselComposables.PageIndicator(pagerState, i2, scheduleScopeEntry, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 q0.n_2 lazyItemsHolder = (q0.n_2) obj3;
                 Composer scheduleScopeEntry2 = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
-                if (scheduleScopeEntry2.u(intValue & 1, (intValue & 3) != 2)) {
+                if (scheduleScopeEntry2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     f1_2<q0.i_2> intervals = lazyItemsHolder.b.b;
                     r0.i_2 intervalEntryFor = intervals.b(i2);
                     int i3 = intervalEntryFor.a;
-                    a2.i_2 itemContent = ((q0.i_2) intervalEntryFor.c).d;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl itemContent = ((q0.i_2) intervalEntryFor.c).d;
                     // Subtracting the interval's start turns the global index into one local to
                     // that interval: an interval starting at 10 gives item 13 local index 3.
                     int i4 = i2 - i3;

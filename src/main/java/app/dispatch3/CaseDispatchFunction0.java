@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.compose.foundation.lazy.layout.c_2;
 import androidx.fragment.app.DialogFragment;
 
-import app.util4.AppUtils;
+import core.AppUtils;
 
 import bounds.Coroutine;
 
@@ -30,9 +30,9 @@ import detailmodel.ActivityDetailViewModel;
 import emitters.Emitter;
 import emitters.Payload;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import holders.TicketActionHolder;
 

@@ -22,13 +22,13 @@ public final class ComposeInvoker implements Function2 {
 
 	@Override
 	public final Object invoke(Object composer, Object changedFlags) {
-		androidx.compose.runtime.a_2 marker = (androidx.compose.runtime.a_2) composer;
+		androidx.compose.runtime.Composer marker = (androidx.compose.runtime.Composer) composer;
 		((Integer) changedFlags).intValue();
 
 		// The incoming changed flags are discarded. The low bit is forced on, so stored flags of 6
 		// become 7 before conversion.
 		int changed = flags | 1;
-		int updatedFlags = q1.i3_2.c(changed);
+		int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
 
 		AnimationComposables.animate(owner, handler, this.param, extra, scope, marker, updatedFlags);
 		return Unit.INSTANCE;

@@ -1,0 +1,48 @@
+package com.allevan.app
+
+import androidx.test.core.app.ApplicationProvider
+import app.resolution.resolve
+import core.AppUtils
+import logging.logError
+import session.SessionManager
+import startup.StartupTask
+import storage.Storage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import java.io.File
+
+/** The app as the manifest names it: onCreate sets up the container and applies the content. */
+@RunWith(RobolectricTestRunner::class)
+class KibaApplicationStartTest {
+    @Test
+    fun appStartsWithContainerAssembliesAndContent() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        assertTrue(app is KibaApplication)
+
+        val container = AppUtils.getApp()
+        assertSame(app, container.app)
+        // The default assemblies and the toolkit assembly were loaded into the container.
+        val startup = container.resolve<StartupTask>()
+        assertSame(startup, container.resolve<StartupTask>())
+        assertSame(app, container.resolve<android.content.Context>())
+        container.resolve<Storage>()
+
+        // The session was resumed by the start, and the shipped content archive applied.
+        assertTrue(container.resolve<SessionManager>().isResumed)
+        assertTrue(File(startup.contentDirectory, "config.json").isFile)
+        assertEquals("2", File(startup.contentDirectory, ".applied").readText())
+    }
+
+    @Test
+    fun theAppLoggerWritesThroughItsSinks() {
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        AppUtils.getApp().logger.logError("start test line", IllegalStateException("test"))
+        // The debug sink writes it to logcat; Crashlytics has no FirebaseApp here and skips it.
+        assertTrue(ShadowLog.getLogs().any { it.msg == "start test line" && it.type == android.util.Log.ERROR })
+    }
+}
