@@ -48,7 +48,7 @@ class GetHideViewTicketsUseCase() {
                 // Third-party primary URL with a barcode URL disqualifies
                 (ticket.deliveryInfo.type != Ticket.DeliveryInfo.DeliveryInfoType.THIRD_PARTY_PRIMARY_URL ||
                         ticket.deliveryInfo.barcodeUrl.isEmpty()) &&
-                !ticket.isVoidedOrder() && // A voided order disqualifies
+                !ticket.isVoidedOrder && // A voided order disqualifies
                 // An installment plan disqualifies
                 ticket.installmentPlanManagementUrl.isNullOrBlank()
             ) {

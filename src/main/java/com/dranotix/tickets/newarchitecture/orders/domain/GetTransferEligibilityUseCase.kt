@@ -1,6 +1,6 @@
 package com.dranotix.tickets.newarchitecture.orders.domain
 
-internal class GetTransferEligibilityUseCase {
+class GetTransferEligibilityUseCase {
 
     /**
      * A null ticket list counts as empty, so no ticket qualifies.

@@ -1,6 +1,6 @@
 package com.dranotix.tickets.newarchitecture.orders.domain
 
-internal class GetUpgradeEligibilityUseCase {
+class GetUpgradeEligibilityUseCase {
 
     operator fun invoke(
         order: Order,
@@ -10,7 +10,7 @@ internal class GetUpgradeEligibilityUseCase {
         // Host events use per-ticket upgrade eligibility and Archtics events the exchange status;
         // a null or other source is never eligible.
         val upgradeAvailable = when (eventSource) {
-            EventSourceType.HOST -> tickets.any { it.isOrderEligibleForUpgrade() }
+            EventSourceType.HOST -> tickets.any { it.isOrderEligibleForUpgrade }
             EventSourceType.ARCHTICS -> tickets.any { it.exchangeStatus == Ticket.ExchangeStatus.AVAILABLE }
             else -> false
         }

@@ -7,7 +7,7 @@ import com.dranotix.tickets.newarchitecture.eventdetails.EventDetails
 /**
  * The last two fields have defaults, so callers without binding or wallet data can omit them.
  */
-internal data class LegacyEventData(
+data class LegacyEventData(
     val eventInfo: TmxEventListModel.EventInfo,
     val eventTickets: List<TmxEventTicketsResponseBody.EventTicket>,
     val transferableTickets: List<TmxEventTicketsResponseBody.EventTicket>,

@@ -175,7 +175,7 @@ class OrdersViewModel(
                     PrebuiltType.HOST_SEAT_UPGRADES -> {
                         val hasEligibleTickets = orders.any { order ->
                             order.tickets.any { ticket ->
-                                ticket.isOrderEligibleForUpgrade()
+                                ticket.isOrderEligibleForUpgrade
                             }
                         }
                         // As above, this replaces any incoming isHidden value rather than
