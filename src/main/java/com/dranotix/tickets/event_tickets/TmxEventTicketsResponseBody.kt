@@ -7,6 +7,14 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.common.TmxAlertMessageResponseObject
 import com.dranotix.tickets.util.Log
 import java.io.Serializable
+import android.text.TextUtils
+import com.dranotix.tickets.TicketsModuleDelegate
+import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.eventlist.TmxEventListResponseBody
+import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.AssignSecureTicket
+import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.EventTicketAssign
+import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody
+import com.dranotix.tickets.transfer.TmxTransferDetailsResponseBody
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -444,6 +452,1196 @@ data class TmxEventTicketsResponseBody(
         companion object {
 
             private const val serialVersionUID = -5096201854976989216L
+        }
+    }
+
+    /**
+     * A label plus a flag saying whether it should be hidden. Serializable, so it can travel
+     * inside an EventTicket.
+     */
+    class SuppressedLabel(
+        @SerializedName("label")
+        private val mLabel: String,
+        @SerializedName("suppress")
+        private val mIsSuppressed: Boolean
+    ) : Serializable
+
+    /**
+     * The nullable flags read false when absent. is_nocge, cdoc_supported and show_barcode are
+     * non-null and must be present in the response.
+     */
+
+    /**
+     * Every field is optional. Getters turn a missing string into "" and a missing payment count
+     * into 0.
+     */
+    class InstallmentPlan(
+        @SerializedName("monthly_price_display")
+        private val monthlyPriceDisplay: String? = null,
+        @SerializedName("number_of_payments")
+        private val numberOfPayments: Int? = null,
+        @SerializedName("apr_display")
+        private val aprDisplay: String? = null,
+        @SerializedName("down_payment_display")
+        private val downPaymentDisplay: String? = null,
+        @SerializedName("finance_fee_display")
+        private val financeFeeDisplay: String? = null,
+        @SerializedName("total_price_display")
+        private val totalPriceDisplay: String? = null,
+        @SerializedName("future_payment_date")
+        private val futurePaymentDate: String? = null,
+    ) : Serializable {
+        fun getMonthlyPriceDisplay() = monthlyPriceDisplay ?: ""
+
+        fun getNumberOfPayments() = numberOfPayments ?: 0
+
+        fun getAprDisplay() = aprDisplay ?: ""
+
+        fun getDownPaymentDisplay() = downPaymentDisplay ?: ""
+
+        /**
+         * Reads total_price_display, not a separate future-total field.
+         */
+        fun getFutureTotalDisplay() = totalPriceDisplay ?: ""
+
+        fun getFinanceFeeDisplay() = financeFeeDisplay ?: ""
+
+        fun getFuturePaymentDate() = futurePaymentDate ?: ""
+
+    }
+
+    class EventTicket(
+        @SerializedName("event_id")
+        var mEventId: String? = null,
+        @SerializedName("unique_id")
+        var mUniqueId: String? = null,
+        @SerializedName("disco_event_id")
+        var mDiscoEventId: String? = null,
+        @SerializedName("ticket_id")
+        var mTicketId: String? = null,
+        @SerializedName("seat_label")
+        var mSeatLabel: String? = null,
+        @SerializedName("more_actions")
+        var mTicketActions: List<TicketAction>? = null,
+        @SerializedName("added_values")
+        private var addedValues: List<AddedValue>? = null,
+        @SerializedName("seat_type")
+        var mSeatType: String? = null,
+        @SerializedName("general_admission")
+        var mGeneralAdmission: Boolean = false,
+        @SerializedName("section_label_override")
+        var mSectionLabelOverride: SuppressedLabel? = null,
+        @SerializedName("row_label_override")
+        var mRowLabelOverride: SuppressedLabel? = null,
+        @SerializedName("seat_label_override")
+        var mSeatLabelOverride: SuppressedLabel? = null,
+        @SerializedName("seat_increment")
+        var mSeatIncrement: Int = 0,
+        @SerializedName("section_label")
+        var mSectionLabel: String? = null,
+        @SerializedName("row_label")
+        var mRowLabel: String? = null,
+        @SerializedName("ticket_type")
+        private val ticketTypeString: String? = null,
+        @SerializedName("ticket_type_description")
+        var mTicketTypeDescription: String? = null,
+        @SerializedName("order_status")
+        var mOrderStatus: String? = null,
+        @SerializedName("transfer_status")
+        var mTransferStatus: String? = null,
+        @SerializedName("posting_status")
+        var mPostingStatus: String? = null,
+        @SerializedName("sell_button_override_url")
+        private var sellButtonOverrideURL: String? = null,
+        @SerializedName("event_name")
+        var mEventName: String? = null,
+        @SerializedName("seat_transfer_id")
+        var mSeatTransferId: String? = null,
+        @SerializedName("seat_posting_id")
+        var mSeatPostingId: String? = null,
+        @SerializedName("posting_id")
+        var mPostingId: String? = null,
+        @SerializedName("purchase_date")
+        var mPurchaseDate: String? = null,
+        @SerializedName("order_purchase_date")
+        var mOrderPurchaseDate: String? = null,
+        @SerializedName("print_status")
+        var mPrintStatus: String? = null,
+        @SerializedName("print_eligibility")
+        var mPrintEligibility: String? = null,
+        @SerializedName("order_source")
+        var mOrderSource: String? = null,
+        @SerializedName("is_host_ticket")
+        var mIsHostTicket: Boolean = false,
+        @SerializedName("order_id")
+        var mOrderId: String? = null,
+        @SerializedName("encoded_order_id")
+        var mEncodedOrderId: String? = null,
+        @SerializedName("param_ref")
+        var mRefOrderId: String? = null,
+        @SerializedName("terms_and_conditions")
+        var mTerms: String? = null,
+        @SerializedName("host_branding")
+        var mHostBranding: HostBranding? = null,
+        @SerializedName("delivery_service_type")
+        var mDeliveryServiceType: String? = null,
+        @SerializedName("third_party_resale")
+        var mThirdPartyResale: Boolean = false,
+        @SerializedName("posting")
+        var mPosting: TmxPostingDetailsResponseBody.TmxPostingItem? = null,
+        @SerializedName("transfer")
+        var mTransfer: TmxTransferDetailsResponseBody.TmxTransferDetailItem? = null,
+        @SerializedName("transfer_id")
+        var mTransferId: String? = null,
+        @SerializedName("recipient")
+        private var recipient: TmxTransferDetailsResponseBody.TmxTransferDetailItem.Recipient? = null,
+        @SerializedName("seat_attributes")
+        var mSeatAttributes: List<SeatAttributes>? = null,
+        @SerializedName("fan_info")
+        var mFanInfo: FanInfo? = null,
+        @SerializedName("entry_gate")
+        var mEntryGate: String? = null,
+        @SerializedName("delivery")
+        var mDelivery: Delivery? = null,
+        @SerializedName("ticket_price")
+        var mTicketPrice: Float = 0f,
+        @SerializedName("ticket_price_breakdown")
+        var mTicketPriceBreakdown: List<BreakdownPrice>? = null,
+        @SerializedName("render_status")
+        var mRenderStatus: String? = null,
+        @SerializedName("event_code")
+        var mEventCode: String? = null,
+        @SerializedName("ticket_description")
+        private var ticketDescription: String? = null,
+        @SerializedName("ticket_text_lines")
+        var mTicketLines: List<String>? = null,
+        @SerializedName("seat_from")
+        var mThirdPartySeatFrom: String? = null,
+        @SerializedName("seat_thru")
+        var mThirdPartySeatThru: String? = null,
+        @SerializedName("seat_qty")
+        var mThirdPartySeatQty: Int = 0,
+        @SerializedName("orders_api")
+        var mOrdersApi: Boolean = false,
+        @SerializedName("vip_color")
+        private val vipColor: String? = null,
+        @SerializedName("vip_text")
+        private var vipText: String? = null,
+        @SerializedName("event_cpr_status")
+        private var eventCPRStatus: String? = null,
+        @SerializedName("mfa_on_view_barcode_enabled")
+        private var isMfaOnViewBarcodeEnabled: Boolean = false,
+        @SerializedName("host_v3_branding")
+        private var hostv3Branding: HostV3Branding? = null,
+        @SerializedName("more_actions_status")
+        private var moreActionsStatus: String? = null,
+        @SerializedName("exchange_status")
+        private var exchangeStatus: String? = null,
+        @SerializedName("ticket_status")
+        private var ticketStatus: String? = null,
+        @SerializedName("display_order_id")
+        private var displayOrderId: String? = null,
+        @SerializedName("seat_index")
+        private var seatIndex: String? = null,
+        @SerializedName("product_type")
+        private var productType: String? = null,
+        @SerializedName("ticket_source")
+        private var source: EventSource? = null,
+        @SerializedName("is_attended")
+        private var isAttended: Boolean = false,
+        @SerializedName("is_global")
+        private var isGlobal: Boolean = false,
+
+        var mIsPastEvent: Boolean = false,
+        var mEventImageLink: String? = null,
+        var mEventDescription: String? = null,
+        var mArtistId: String? = null,
+        var mArtistName: String? = null,
+        var mTransferSentCount: Int = 0,
+        var mTransferClaimedCount: Int = 0,
+        var mTransferDate: String? = null,
+        var mResaleListedCount: Int = 0,
+        var mResaleSoldCount: Int = 0,
+        var mMaxPrice: Int = 0,
+        var mMinPrice: Int = 0,
+        var mBundledSeatLabelList: List<String> = ArrayList(),
+        var mCurrency: String? = null,
+        private var isPresenceEnabledTicket: Boolean = false,
+        private var isVoidedOrder: Boolean = false,
+        private var isFakeTicket: Boolean = false,
+        private var voidedOrderIds: List<String> = ArrayList(),
+        var mEventDate: TmxEventListResponseBody.EventDate? = null,
+        var mEventDateTimeDescription: String? = null,
+        private var refEventId: String? = null,
+        var mVenue: String? = null,
+        var mVenueDetails: String? = null,
+        private var memberIdFilter: String? = null,
+        var mSeatId: String? = null,
+        var mIsF2FExchangeEnabled: Boolean = false,
+        private var priceCodes: List<String>? = null,
+        var mStreamingEvent: Boolean = false,
+        var mPromoterBranding: TmxEventListResponseBody.PromoterBranding? = null,
+        var mUseTmtt: Boolean = false,
+        private val orderToken: String? = null,
+        private var assign: AssignSecureTicket? = null,
+        private var assignStatus: String? = null,
+        private val isIdentityEntry: Boolean = false,
+        private val identityEntryInfoUrl: String? = null,
+        private var priceCode: TicketsModuleDelegate.PriceCode? = null,
+        private val orderUpgradeEligibility: String? = null,
+        private val installmentPlan: InstallmentPlan? = null,
+        private val ticketSellManageListingsOverrideURL: String? = null
+
+    ) : Serializable, EventTicketAssign {
+        var mPostingPolicyTickets: ArrayList<PostingPolicyTickets> = ArrayList()
+
+        // Setters return this so several changes can be chained on one action.
+        class TicketAction(
+            @SerializedName("action_type")
+            private var mActionTitle: String?,
+            @SerializedName("action_text")
+            private var mActionMessage: String?,
+            @SerializedName("action_value")
+            private var mActionBody: String?
+        ) : Serializable {
+            fun getActionTitle(): String? {
+                return mActionTitle
+            }
+
+            fun getActionMessage(): String? {
+                return mActionMessage
+            }
+
+            fun getActionBody(): String? {
+                return mActionBody
+            }
+
+            fun setActionTitle(title: String): TicketAction {
+                mActionTitle = title
+                return this
+            }
+
+            fun setActionMessage(message: String): TicketAction {
+                mActionMessage = message
+                return this
+            }
+
+            fun setActionBody(body: String): TicketAction {
+                mActionBody = body
+                return this
+            }
+        }
+
+        fun getAssignStatus(): String {
+            return assignStatus ?: ""
+        }
+
+        fun setAssign(assign: AssignSecureTicket?) {
+            this.assign = assign
+        }
+
+        fun getAssign(): AssignSecureTicket? {
+            return this.assign
+        }
+
+        fun getIsIdentityEntry(): Boolean {
+            return isIdentityEntry
+        }
+
+        fun getIdentityEntryInfoUrl(): String {
+            return identityEntryInfoUrl ?: ""
+        }
+
+        fun getIsMfaOnViewBarcodeEnabled(): Boolean {
+            return isMfaOnViewBarcodeEnabled
+        }
+
+        fun getPriceCode(): TicketsModuleDelegate.PriceCode? {
+            return priceCode?.let { priceCode }
+        }
+
+        fun setPriceCode(priceCode: TicketsModuleDelegate.PriceCode?) {
+            this.priceCode = priceCode
+        }
+
+        // When the stored code does not resolve, the default price code is returned in its place.
+        fun getSanitizedPriceCode(): TicketsModuleDelegate.PriceCode? {
+            return TicketsModuleDelegate.PriceCode.getPriceCode(priceCode)
+                ?: TicketsModuleDelegate.PriceCode.getDefaultValue()
+        }
+
+        fun getOrdersApi(): Boolean {
+            return mOrdersApi
+        }
+
+        // Cuts the raw id at the first ";" and, only if there is none, at the first "/". A ";"
+        // wins even when a "/" comes earlier, so "A/B;C" gives "A/B". "123ABC;x" gives "123ABC". A
+        // null id gives "".
+        fun getSanitizedEventId(): String {
+            mEventId?.run {
+                var index = indexOf(";")
+                index = if (index != -1) index else indexOf("/")
+                return if (index == -1) this else substring(0, index)
+            }
+            return ""
+        }
+
+        // An empty or null disco id falls back to the sanitized event id. Otherwise the id is cut
+        // at the first "?" or, if there is none, at the first "/". "vv1?a=b" gives "vv1".
+        fun getSanitizedDiscoEventId(): String {
+            mDiscoEventId?.let { discoEventId ->
+                if (discoEventId.isEmpty()) {
+                    return getSanitizedEventId()
+                }
+                var index = discoEventId.indexOf("?")
+                index = if (index != -1) index else discoEventId.indexOf("/")
+                return if (index == -1) discoEventId else discoEventId.substring(0, index)
+            }
+            return getSanitizedEventId()
+        }
+
+        // Only global tickets expose the unique id, and only after it has passed through
+        // encryptUUID. All other tickets give "".
+        fun getSanitizedUUID(): String {
+            return if (isGlobal()) {
+                Utils.encryptUUID(mUniqueId)
+            } else {
+                Utils.getEmptyString()
+            }
+        }
+
+        // A missing encoded order id is passed on as "" rather than null.
+        fun getNidsOrderId(): String {
+            val mEncodedOrderId = getEncodedOrderId()
+            return Utils.extractNIDOrderId(mEncodedOrderId)
+        }
+
+        // Keeps only the text before the first "_" and lowercases it, so "MOBILE_TRANSFER" gives
+        // "mobile". A value without "_" is lowercased whole. Null gives "".
+        fun getSanitizedDeliveryServiceType(): String {
+            mDeliveryServiceType?.run {
+                val index = indexOf("_")
+                return if (index != -1) {
+                    substring(0, index).toLowerCase()
+                } else {
+                    return toLowerCase()
+                }
+            }
+            return Utils.getEmptyString()
+        }
+
+        fun getDiscoEventId(): String? {
+            return mDiscoEventId
+        }
+
+        fun getTicketId(): String? {
+            return mTicketId
+        }
+
+        // The server may send the text "null" in any case; it is shown as "", as is a missing
+        // label.
+        fun getSeatLabel(): String {
+            return if ("null".equals(mSeatLabel, ignoreCase = true)) {
+                ""
+            } else mSeatLabel ?: ""
+        }
+
+        // Replaces a missing list with an empty one and stores it. After the first call the field
+        // is never null, and the list is shared with later callers.
+        fun getTicketActions(): List<TicketAction>? {
+            if (mTicketActions == null) {
+                mTicketActions = ArrayList()
+            }
+            return mTicketActions
+        }
+
+        // Same lazy fill as getTicketActions. The trailing elvis only satisfies the type, because
+        // the field is already non-null at that point.
+        fun getSanitizedTicketActions(): List<TicketAction> {
+            if (mTicketActions == null) {
+                mTicketActions = ArrayList()
+            }
+            return mTicketActions ?: ArrayList()
+        }
+
+        fun getSeatType(): String? {
+            return mSeatType
+        }
+
+        fun isGeneralAdmission(): Boolean {
+            return mGeneralAdmission
+        }
+
+        fun getSectionLabelOverride(): SuppressedLabel? {
+            return mSectionLabelOverride
+        }
+
+        fun getRowLabelOverride(): SuppressedLabel? {
+            return mRowLabelOverride
+        }
+
+        fun getSeatLabelOverride(): SuppressedLabel? {
+            return mSeatLabelOverride
+        }
+
+        fun getSeatIncrement(): Int {
+            return mSeatIncrement
+        }
+
+        // The text "null" becomes "", but a missing label still comes back as null, unlike
+        // getSeatLabel.
+        fun getSectionLabel(): String? {
+            return if ("null".equals(mSectionLabel, ignoreCase = true)) {
+                ""
+            } else mSectionLabel
+        }
+
+        // Same rule as getSectionLabel: the text "null" becomes "", and an absent value stays
+        // null.
+        fun getRowLabel(): String? {
+            return if ("null".equals(mRowLabel, ignoreCase = true)) {
+                ""
+            } else mRowLabel
+        }
+
+        // Checks the raw labels, not the sanitized ones. Both must be present and each shorter
+        // than 23 characters. A literal "null" label counts as 4 characters and passes.
+        fun hasColorCoding(): Boolean {
+            if (mSectionLabel != null && mRowLabel != null) {
+                if (mSectionLabel!!.length < 23 && mRowLabel!!.length < 23) {
+                    return true
+                }
+                return false
+            }
+            return false
+        }
+
+        // Only general admission tickets report a count, taken from seat_increment: 4 gives "4".
+        // All others give "".
+        fun getNumSeats(): String {
+            return if (mGeneralAdmission) {
+                getSeatIncrement().toString()
+            } else Utils.getEmptyString()
+        }
+
+        // A missing ticket type reads "".
+        fun getTicketTypeString(): String? {
+            return ticketTypeString?.let { ticketTypeString } ?: Utils.getEmptyString()
+        }
+
+        // The raw ticket_type string is mapped to the enum; the mapping decides how unknown values
+        // are handled.
+        fun getTicketType(): Tickets.TicketType {
+            return Tickets.TicketType.getTicketType(ticketTypeString)
+        }
+
+        fun getTicketTypeDescription(): String? {
+            return mTicketTypeDescription
+        }
+
+        fun getOrderStatus(): String? {
+            return mOrderStatus
+        }
+
+        // Returns "" when the given disco id differs from this ticket's sanitized one, ignoring
+        // case. When isTesla is set, a "refunded" status is reported as completed. Any other
+        // status is returned unchanged.
+        fun getOrderStatus(discoEventId: String, isTesla: Boolean): String? {
+            if (!discoEventId.equals(getSanitizedDiscoEventId(), ignoreCase = true)) {
+                return ""
+            }
+            if (isTesla && "refunded".equals(mOrderStatus, ignoreCase = true)) {
+                return Tickets.STATUS_COMPLETED
+            }
+            return mOrderStatus
+        }
+
+        fun getTransferStatus(): String? {
+            return mTransferStatus
+        }
+
+        fun getPostingStatus(): String? {
+            return mPostingStatus
+        }
+
+        fun getSellButtonOverrideURL(): String? {
+            return sellButtonOverrideURL
+        }
+
+        fun getEventName(): String? {
+            return mEventName
+        }
+
+        fun setEventName(eventName: String?) {
+            this.mEventName = eventName
+        }
+
+        fun getSeatTransferId(): String? {
+            return mSeatTransferId
+        }
+
+        fun getSeatPostingId(): String? {
+            return mSeatPostingId
+        }
+
+        fun getPostingId(): String? {
+            return mPostingId
+        }
+
+        // The raw order_source string is mapped through OrderSource; setOrderSource stores the raw
+        // string.
+        fun getOrderSource(): OrderSource? {
+            return OrderSource.getOrderSource(mOrderSource)
+        }
+
+        fun setOrderSource(orderSource: String?) {
+            this.mOrderSource = orderSource
+        }
+
+        fun isHostTicket(): Boolean {
+            return mIsHostTicket
+        }
+
+        fun setHostTicket(isHostTicket: Boolean) {
+            mIsHostTicket = isHostTicket
+        }
+
+        fun getOrderId(): String? {
+            return mOrderId
+        }
+
+        fun getEncodedOrderId(): String {
+            return mEncodedOrderId ?: ""
+        }
+
+        // A null or empty vip_color falls back to the fixed default color. Any other value is
+        // passed through without checking its format.
+        fun getColorCode(): String {
+            return if (TextUtils.isEmpty(vipColor)) {
+                "#33D19E"
+            } else vipColor ?: ""
+        }
+
+        fun getVipText(): String? {
+            return vipText
+        }
+
+        // The text "null" in any case and a missing value both give "".
+        fun getSanitizedVipTextUSB(): String {
+            vipText?.let {
+                return if ("null".equals(vipText, ignoreCase = true)) {
+                    ""
+                } else
+                    vipText ?: ""
+            }
+            return ""
+        }
+
+        fun getRefOrderId(): String? {
+            return mRefOrderId
+        }
+
+        fun getTerms(): String {
+            return mTerms ?: ""
+        }
+
+        fun getOrderUpgradeEligibility(): String {
+            return orderUpgradeEligibility ?: ""
+        }
+
+        fun getHostBranding(): HostBranding? {
+            return mHostBranding
+        }
+
+        fun getDeliveryServiceType(): String? {
+            return mDeliveryServiceType
+        }
+
+        fun isThirdPartyResale(): Boolean {
+            return mThirdPartyResale
+        }
+
+        fun getPosting(): TmxPostingDetailsResponseBody.TmxPostingItem? {
+            return mPosting
+        }
+
+        fun setPosting(posting: TmxPostingDetailsResponseBody.TmxPostingItem?) {
+            mPosting = posting
+        }
+
+        fun getTransfer(): TmxTransferDetailsResponseBody.TmxTransferDetailItem? {
+            return mTransfer
+        }
+
+        fun getTransferId(): String? {
+            return mTransferId
+        }
+
+        fun getRecipient(): TmxTransferDetailsResponseBody.TmxTransferDetailItem.Recipient? {
+            return recipient
+        }
+
+        fun setTransfer(transfer: TmxTransferDetailsResponseBody.TmxTransferDetailItem?) {
+            mTransfer = transfer
+        }
+
+        fun getSeatAttributes(): List<SeatAttributes>? {
+            return mSeatAttributes
+        }
+
+        // A missing attribute list reads as a fresh empty list, which is not stored back.
+        fun getSanitizedSeatAttributes(): List<SeatAttributes> {
+            return mSeatAttributes ?: ArrayList()
+        }
+
+        fun getFanInfo(): FanInfo? {
+            return mFanInfo
+        }
+
+        fun getEntryGate(): String {
+            return mEntryGate ?: ""
+        }
+
+        fun setEntryGate(entryGate: String) {
+            this.mEntryGate = entryGate
+        }
+
+        // attrIsCarfaxEnabled must not be null, because the !! throws before any delivery is
+        // returned. When it is true, the delivery is hidden and null is returned.
+        fun getSecureDelivery(attrIsCarfaxEnabled: Boolean?): Delivery? {
+            return if (attrIsCarfaxEnabled!!) {
+                null
+            } else mDelivery
+        }
+
+        fun getDelivery(): Delivery? {
+            return mDelivery
+        }
+
+        // Fallback used when the response has no delivery block. Every flag is false except the
+        // eighth argument, show_barcode, which is true. A ticket without delivery data therefore
+        // still shows its barcode.
+        fun getSanitizedDelivery(): Delivery {
+            return if (mDelivery != null) {
+                mDelivery!!
+            } else {
+                Delivery(false, false, false, false, false, false, false, true, false, false, false)
+            }
+        }
+
+        fun getTicketPrice(): Float {
+            return mTicketPrice
+        }
+
+        fun getTicketPriceBreakdown(): List<BreakdownPrice>? {
+            return mTicketPriceBreakdown
+        }
+
+        // A missing breakdown reads as a fresh empty list, which is not stored back.
+        fun getSanitizedTicketPriceBreakdown(): List<BreakdownPrice> {
+            return mTicketPriceBreakdown ?: ArrayList()
+        }
+
+        fun getRenderStatus(): String {
+            return mRenderStatus ?: ""
+        }
+
+        fun getEventCode(): String {
+            return mEventCode ?: ""
+        }
+
+        // Strips every underscore and appends the "§EC" suffix, so "AB_12" gives "AB12§EC". Null
+        // and empty codes both give "" with no suffix.
+        fun getSanitizedEventCode(): String {
+            mEventCode?.apply {
+                return if (isNotEmpty()) replace("_", "") + "§EC" else ""
+            }
+            return ""
+        }
+
+        fun getTicketDescription(): String? {
+            return ticketDescription
+        }
+
+        // Stores an empty list in place of a missing one, so the field stays non-null after this
+        // call.
+        fun getTicketLines(): List<String>? {
+            if (mTicketLines == null) {
+                mTicketLines = ArrayList()
+            }
+            return mTicketLines
+        }
+
+        fun getSanitizedTicketLines(): List<String> {
+            if (mTicketLines == null) {
+                mTicketLines = ArrayList()
+            }
+            return mTicketLines ?: ArrayList()
+        }
+
+        fun getThirdPartySeatFrom(): String {
+            return mThirdPartySeatFrom ?: ""
+        }
+
+        fun getThirdPartySeatThru(): String {
+            return mThirdPartySeatThru ?: ""
+        }
+
+        fun getThirdPartySeatQty(): Int {
+            return mThirdPartySeatQty
+        }
+
+        // Null when the response carried no host_v3_branding.
+        fun getTermsUrl(): String? {
+            return if (hostv3Branding != null) {
+                hostv3Branding!!.termsUrl
+            } else null
+        }
+
+        // Null when there is no v3 branding; otherwise the light or dark logo is picked by
+        // isLight.
+        fun getLogoBody(isLight: Boolean): String? {
+            return if (hostv3Branding != null) {
+                hostv3Branding!!.getLogoBody(isLight)
+            } else null
+        }
+
+        fun getEventCPRStatus(): CPRStatus {
+            return CPRStatus.getCPRStatus(eventCPRStatus)
+        }
+
+        fun getMoreActionsStatus(): MoreActionsStatus {
+            return MoreActionsStatus.getMoreActionsStatus(moreActionsStatus)
+        }
+
+        fun getTicketStatus(): TicketStatus? {
+            return TicketStatus.getTicketStatus(ticketStatus)
+        }
+
+        fun getProductType(): EventProductType? {
+            return EventProductType.getEventProductType(productType)
+        }
+
+        fun setProductType(productType: String) {
+            this.productType = productType
+        }
+
+        // A missing source is stored as UNKNOWN. After that first call this getter never returns
+        // null.
+        fun getSource(): EventSource? {
+            if (source == null) source = EventSource.UNKNOWN
+            return source
+        }
+
+        fun setSource(source: EventSource) {
+            this.source = source
+        }
+
+        fun getIsPastEvent(): Boolean {
+            return mIsPastEvent
+        }
+
+        fun setIsPastEvent(isPastEvent: Boolean) {
+            mIsPastEvent = isPastEvent
+        }
+
+        fun getAttended(): Boolean {
+            return isAttended
+        }
+
+        fun setIsAttended(isAttended: Boolean) {
+            this.isAttended = isAttended
+        }
+
+        fun getExchangeStatus(): ExchangeStatus? {
+            return ExchangeStatus.getExchangeStatus(exchangeStatus)
+        }
+
+        // A missing display order id reads "".
+        fun getDisplayOrderId(): String {
+            return if (displayOrderId == null) Utils.getEmptyString() else displayOrderId ?: ""
+        }
+
+        // The text "null" in any case gives "". A missing index also gives "".
+        fun getSeatIndex(): String? {
+            return "null".equals(seatIndex, ignoreCase = true)
+                .ternary(Utils.getEmptyString()) { seatIndex ?: "" }
+        }
+
+        // A ticket counts as multi-order as soon as it has at least one voided order id.
+        fun getIsMultiOrder(): Boolean {
+            return voidedOrderIds.isNotEmpty()
+        }
+
+        fun getMultiFlowUrl(): String? {
+            return ticketSellManageListingsOverrideURL
+        }
+
+        fun isGlobal(): Boolean {
+            return isGlobal
+        }
+
+        fun setGlobal(isGlobal: Boolean) {
+            this.isGlobal = isGlobal
+        }
+
+        data class HostV3Branding(
+            @SerializedName("wayFinding")
+            var wayFinding: WayFinding? = null
+        ) : Serializable {
+            companion object {
+                /**
+                 * Changing any serialVersionUID stops instances serialized under the old value
+                 * from being read back; Java serialization then throws InvalidClassException.
+                 */
+                private const val serialVersionUID = -6265672225543930216L
+            }
+
+            data class WayFinding(
+                @SerializedName("colors")
+                var colors: Colors? = null
+            ) : Serializable {
+                companion object {
+                    private const val serialVersionUID = -6265672225543930215L
+                }
+
+                data class Colors(
+                    @SerializedName("background")
+                    var background: Color? = null,
+                    @SerializedName("foreground")
+                    var foreground: Color? = null,
+                    @SerializedName("label")
+                    var label: Color? = null
+                ) : Serializable {
+                    companion object {
+                        private const val serialVersionUID = -6265672225543930214L
+                    }
+
+                    data class Color(
+                        @SerializedName("active")
+                        var active: String? = null,
+                        @SerializedName("voided")
+                        var voided: String? = null
+                    ) : Serializable {
+                        companion object {
+                            private const val serialVersionUID = -6265672225543930213L
+                        }
+                    }
+                }
+            }
+        }
+
+        data class AddedValue(
+            @SerializedName("label")
+            var label: String? = null,
+            @SerializedName("type")
+            var type: String? = null,
+            @SerializedName("barcode")
+            var barcode: String? = null,
+            @SerializedName("description")
+            var description: String? = null,
+            @SerializedName("amount")
+            var amount: String? = null,
+            @SerializedName("currency_symbol")
+            var symbol: String? = null
+        ) : Serializable {
+
+            companion object {
+                private const val serialVersionUID = -6265672225543930209L
+            }
+        }
+
+        }
+
+        /**
+         * GIVEN a [eventId] and a [tickets], WHEN this method is called, THEN it returns the corresponding ticket ids.
+         */
+        companion object {
+            /**
+             * Event ids are compared ignoring case, and a null eventId matches tickets whose
+             * eventId is also null. Tickets without an id are dropped, duplicates are kept, and a
+             * null list gives an empty result.
+             */
+            @JvmStatic
+            fun getTicketIdsWithSameEventId(eventId: String?, tickets: List<EventTicket>?): List<String> =
+                tickets?.filter { it.eventId.equals(eventId, true) }?.mapNotNull { it.mTicketId } ?: emptyList()
+        }
+
+        // The color may come with or without a leading '#'.
+        fun getVipColor(): Int? = when {
+            // A null or empty value means no VIP color.
+            vipColor.isNullOrEmpty() -> null
+            !vipColor.startsWith("#") -> Color.parseColor("#$vipColor")
+            else -> try {
+                Color.parseColor(vipColor)
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+        fun hasSecureToken(): Boolean {
+            // True only when a delivery exists and its secure token is non-null and non-empty.
+            return delivery?.secureToken?.isNotEmpty() == true
+        }
+
+        /**
+         * Each field is folded in as result = 31 * result + fieldHash, so field order matters. For
+         * example, field hashes 7 then 3 give 31 * 7 + 3 = 220 after two steps. Swapping them
+         * gives 31 * 3 + 7 = 100.
+         */
+        override fun hashCode(): Int {
+            // A null field adds 0. Starting from null here leaves result at 0 before the next
+            // multiply.
+            var result = mEventId?.hashCode() ?: 0
+            result = 31 * result + (mUniqueId?.hashCode() ?: 0)
+            result = 31 * result + (mDiscoEventId?.hashCode() ?: 0)
+            result = 31 * result + (mTicketId?.hashCode() ?: 0)
+            result = 31 * result + (mSeatLabel?.hashCode() ?: 0)
+            result = 31 * result + (mTicketActions?.hashCode() ?: 0)
+            result = 31 * result + (addedValues?.hashCode() ?: 0)
+            result = 31 * result + (mSeatType?.hashCode() ?: 0)
+            // Boolean.hashCode gives 1231 for true and 1237 for false, so a false flag still
+            // shifts the result.
+            result = 31 * result + mGeneralAdmission.hashCode()
+            result = 31 * result + (mSectionLabelOverride?.hashCode() ?: 0)
+            result = 31 * result + (mRowLabelOverride?.hashCode() ?: 0)
+            result = 31 * result + (mSeatLabelOverride?.hashCode() ?: 0)
+            // Int fields are added as they are, with no hashing step.
+            result = 31 * result + mSeatIncrement
+            result = 31 * result + (mSectionLabel?.hashCode() ?: 0)
+            result = 31 * result + (mRowLabel?.hashCode() ?: 0)
+            result = 31 * result + (ticketTypeString?.hashCode() ?: 0)
+            result = 31 * result + (mTicketTypeDescription?.hashCode() ?: 0)
+            result = 31 * result + (mOrderStatus?.hashCode() ?: 0)
+            result = 31 * result + (mTransferStatus?.hashCode() ?: 0)
+            result = 31 * result + (mPostingStatus?.hashCode() ?: 0)
+            result = 31 * result + (sellButtonOverrideURL?.hashCode() ?: 0)
+            result = 31 * result + (mEventName?.hashCode() ?: 0)
+            result = 31 * result + (mSeatTransferId?.hashCode() ?: 0)
+            result = 31 * result + (mSeatPostingId?.hashCode() ?: 0)
+            result = 31 * result + (mPostingId?.hashCode() ?: 0)
+            result = 31 * result + (mPurchaseDate?.hashCode() ?: 0)
+            result = 31 * result + (mOrderPurchaseDate?.hashCode() ?: 0)
+            result = 31 * result + (mPrintStatus?.hashCode() ?: 0)
+            result = 31 * result + (mPrintEligibility?.hashCode() ?: 0)
+            result = 31 * result + (mOrderSource?.hashCode() ?: 0)
+            result = 31 * result + mIsHostTicket.hashCode()
+            result = 31 * result + (mOrderId?.hashCode() ?: 0)
+            result = 31 * result + (mEncodedOrderId?.hashCode() ?: 0)
+            result = 31 * result + (mRefOrderId?.hashCode() ?: 0)
+            result = 31 * result + (mTerms?.hashCode() ?: 0)
+            result = 31 * result + (mHostBranding?.hashCode() ?: 0)
+            result = 31 * result + (mDeliveryServiceType?.hashCode() ?: 0)
+            result = 31 * result + mThirdPartyResale.hashCode()
+            result = 31 * result + (mPosting?.hashCode() ?: 0)
+            result = 31 * result + (mTransfer?.hashCode() ?: 0)
+            result = 31 * result + (mTransferId?.hashCode() ?: 0)
+            result = 31 * result + (recipient?.hashCode() ?: 0)
+            result = 31 * result + (mSeatAttributes?.hashCode() ?: 0)
+            result = 31 * result + (mFanInfo?.hashCode() ?: 0)
+            result = 31 * result + (mEntryGate?.hashCode() ?: 0)
+            result = 31 * result + (mDelivery?.hashCode() ?: 0)
+            // Float.hashCode is based on the bit pattern, so 0.0f and -0.0f give different hashes.
+            result = 31 * result + mTicketPrice.hashCode()
+            result = 31 * result + (mTicketPriceBreakdown?.hashCode() ?: 0)
+            result = 31 * result + (mRenderStatus?.hashCode() ?: 0)
+            result = 31 * result + (mEventCode?.hashCode() ?: 0)
+            result = 31 * result + (ticketDescription?.hashCode() ?: 0)
+            result = 31 * result + (mTicketLines?.hashCode() ?: 0)
+            result = 31 * result + (mThirdPartySeatFrom?.hashCode() ?: 0)
+            result = 31 * result + (mThirdPartySeatThru?.hashCode() ?: 0)
+            result = 31 * result + mThirdPartySeatQty
+            result = 31 * result + mOrdersApi.hashCode()
+            result = 31 * result + (vipColor?.hashCode() ?: 0)
+            result = 31 * result + (vipText?.hashCode() ?: 0)
+            result = 31 * result + (eventCPRStatus?.hashCode() ?: 0)
+            result = 31 * result + isMfaOnViewBarcodeEnabled.hashCode()
+            result = 31 * result + (hostv3Branding?.hashCode() ?: 0)
+            result = 31 * result + (moreActionsStatus?.hashCode() ?: 0)
+            result = 31 * result + (exchangeStatus?.hashCode() ?: 0)
+            result = 31 * result + (ticketStatus?.hashCode() ?: 0)
+            result = 31 * result + (displayOrderId?.hashCode() ?: 0)
+            result = 31 * result + (seatIndex?.hashCode() ?: 0)
+            result = 31 * result + (productType?.hashCode() ?: 0)
+            result = 31 * result + (source?.hashCode() ?: 0)
+            result = 31 * result + isAttended.hashCode()
+            result = 31 * result + isGlobal.hashCode()
+            result = 31 * result + mIsPastEvent.hashCode()
+            result = 31 * result + (mEventImageLink?.hashCode() ?: 0)
+            result = 31 * result + (mEventDescription?.hashCode() ?: 0)
+            result = 31 * result + (mArtistId?.hashCode() ?: 0)
+            result = 31 * result + (mArtistName?.hashCode() ?: 0)
+            // These counters and the other mutable fields are part of the hash. Changing one after
+            // the ticket sits in a HashSet, or is used as a HashMap key, leaves it filed under its
+            // old hash, and lookups stop finding it.
+            result = 31 * result + mTransferSentCount
+            result = 31 * result + mTransferClaimedCount
+            result = 31 * result + (mTransferDate?.hashCode() ?: 0)
+            result = 31 * result + mResaleListedCount
+            result = 31 * result + mResaleSoldCount
+            result = 31 * result + mMaxPrice
+            result = 31 * result + mMinPrice
+            result = 31 * result + mBundledSeatLabelList.hashCode()
+            result = 31 * result + (mCurrency?.hashCode() ?: 0)
+            result = 31 * result + isPresenceEnabledTicket.hashCode()
+            result = 31 * result + isVoidedOrder.hashCode()
+            result = 31 * result + isFakeTicket.hashCode()
+            result = 31 * result + voidedOrderIds.hashCode()
+            result = 31 * result + (mEventDate?.hashCode() ?: 0)
+            result = 31 * result + (mEventDateTimeDescription?.hashCode() ?: 0)
+            result = 31 * result + (refEventId?.hashCode() ?: 0)
+            result = 31 * result + (mVenue?.hashCode() ?: 0)
+            result = 31 * result + (mVenueDetails?.hashCode() ?: 0)
+            result = 31 * result + (memberIdFilter?.hashCode() ?: 0)
+            result = 31 * result + (mSeatId?.hashCode() ?: 0)
+            result = 31 * result + mIsF2FExchangeEnabled.hashCode()
+            result = 31 * result + (priceCodes?.hashCode() ?: 0)
+            result = 31 * result + mStreamingEvent.hashCode()
+            result = 31 * result + (mPromoterBranding?.hashCode() ?: 0)
+            result = 31 * result + mUseTmtt.hashCode()
+            result = 31 * result + (orderToken?.hashCode() ?: 0)
+            result = 31 * result + (assign?.hashCode() ?: 0)
+            result = 31 * result + (assignStatus?.hashCode() ?: 0)
+            result = 31 * result + isIdentityEntry.hashCode()
+            result = 31 * result + (identityEntryInfoUrl?.hashCode() ?: 0)
+            result = 31 * result + (priceCode?.hashCode() ?: 0)
+            result = 31 * result + (orderUpgradeEligibility?.hashCode() ?: 0)
+            result = 31 * result + (installmentPlan?.hashCode() ?: 0)
+            result = 31 * result + (ticketSellManageListingsOverrideURL?.hashCode() ?: 0)
+            // Int multiplication wraps on overflow without error, so the result can be any value,
+            // including a negative one.
+            return result
+        }
+
+        fun isFakeTicket(): Boolean = isFakeTicket
+
+        fun isIdentityEntry(): Boolean = isIdentityEntry
+
+        // Delayed when the delivery or render status says so and no delivery date is known yet
+        fun isInDelayedStatus(): Boolean {
+            val delivery = getDelivery()
+            // When the receiver is null, Kotlin's String?.equals is true only if the argument is
+            // also null. So a missing delivery status or render status never matches. A render
+            // status of NOT AVAILABLE is enough by itself when there is no delivery at all,
+            // because a null delivery also makes the date check pass.
+            return (delivery?.deliveryStatus.equals("DELAYED", ignoreCase = true) || mRenderStatus.equals("NOT AVAILABLE", ignoreCase = true)) && getDelivery()?.deliveryDate.isNullOrEmpty()
+        }
+
+        /**
+         * A null eligibility value returns false. The match ignores case, so ELIGIBLE and eligible
+         * both count.
+         */
+        fun isOrderEligibleForUpgrade() = orderUpgradeEligibility.equals("ELIGIBLE", true)
+
+        fun isPresenceEnabledTicket(): Boolean = isPresenceEnabledTicket
+
+        // The barcode setters create an empty delivery first so the value has somewhere to be stored.
+        fun setBarcode(barcode: String?) {
+            if (delivery == null) {
+                mDelivery = Delivery()
+            }
+            mDelivery?.mBarcode = barcode
+        }
+
+        fun setBarcodeUrl(barcodeUrl: String?) {
+            if (delivery == null) {
+                mDelivery = Delivery()
+            }
+            mDelivery?.mBarcodeUrl = barcodeUrl
+        }
+
+        fun setDisplayBarcode(displayBarcode: String?) {
+            if (delivery == null) {
+                mDelivery = Delivery()
+            }
+            mDelivery?.displayBarcode = displayBarcode
+        }
+
+        /**
+         * The list is stored as given, and null is accepted.
+         */
+        fun setTicketPriceBreakdown(value: List<BreakdownPrice>?) {
+            mTicketPriceBreakdown = value
+        }
+
+        /**
+         * The arguments are positional and several are plain strings, so swapping two of them
+         * would still compile but send the wrong values. The posting id passed is mSeatPostingId,
+         * not mPostingId.
+         */
+        fun toPostingPolicyBody(): PostingPolicyBody {
+            return PostingPolicyBody(
+                mSeatPostingId,
+                mSectionLabel,
+                mRowLabel,
+                mSeatLabel,
+                barcode,
+                isSeatTypeGA,
+                originalFaceValue
+            )
+        }
+
+        /**
+         * Lists every field by name, and unset fields print as "null" through the string
+         * templates. A field added to the class appears in this output only once it is also added
+         * here. Nested objects and lists are printed through their own toString, so long lists
+         * expand in full.
+         */
+        override fun toString(): String =
+                "EventTicket(mEventId=$mEventId, mUniqueId=$mUniqueId, mDiscoEventId=$mDiscoEventId, mTicketId=$mTicketId, mSeatLabel=$mSeatLabel, mTicketActions=$mTicketActions, addedValues=$addedValues, mSeatType=$mSeatType, mGeneralAdmission=$mGeneralAdmission, mSectionLabelOverride=$mSectionLabelOverride, mRowLabelOverride=$mRowLabelOverride, mSeatLabelOverride=$mSeatLabelOverride, mSeatIncrement=$mSeatIncrement, mSectionLabel=$mSectionLabel, mRowLabel=$mRowLabel, ticketTypeString=$ticketTypeString, mTicketTypeDescription=$mTicketTypeDescription, mOrderStatus=$mOrderStatus, mTransferStatus=$mTransferStatus, mPostingStatus=$mPostingStatus, sellButtonOverrideURL=$sellButtonOverrideURL, mEventName=$mEventName, mSeatTransferId=$mSeatTransferId, mSeatPostingId=$mSeatPostingId, mPostingId=$mPostingId, mPurchaseDate=$mPurchaseDate, mOrderPurchaseDate=$mOrderPurchaseDate, mPrintStatus=$mPrintStatus, mPrintEligibility=$mPrintEligibility, mOrderSource=$mOrderSource, mIsHostTicket=$mIsHostTicket, mOrderId=$mOrderId, mEncodedOrderId=$mEncodedOrderId, mRefOrderId=$mRefOrderId, mTerms=$mTerms, mHostBranding=$mHostBranding, mDeliveryServiceType=$mDeliveryServiceType, mThirdPartyResale=$mThirdPartyResale, mPosting=$mPosting, mTransfer=$mTransfer, mTransferId=$mTransferId, recipient=$recipient, mSeatAttributes=$mSeatAttributes, mFanInfo=$mFanInfo, mEntryGate=$mEntryGate, mDelivery=$mDelivery, mTicketPrice=$mTicketPrice, mTicketPriceBreakdown=$mTicketPriceBreakdown, mRenderStatus=$mRenderStatus, mEventCode=$mEventCode, ticketDescription=$ticketDescription, mTicketLines=$mTicketLines, mThirdPartySeatFrom=$mThirdPartySeatFrom, mThirdPartySeatThru=$mThirdPartySeatThru, mThirdPartySeatQty=$mThirdPartySeatQty, mOrdersApi=$mOrdersApi, vipColor=$vipColor, vipText=$vipText, eventCPRStatus=$eventCPRStatus, isMfaOnViewBarcodeEnabled=$isMfaOnViewBarcodeEnabled, hostv3Branding=$hostv3Branding, moreActionsStatus=$moreActionsStatus, exchangeStatus=$exchangeStatus, ticketStatus=$ticketStatus, displayOrderId=$displayOrderId, seatIndex=$seatIndex, productType=$productType, source=$source, isAttended=$isAttended, isGlobal=$isGlobal, mIsPastEvent=$mIsPastEvent, mEventImageLink=$mEventImageLink, mEventDescription=$mEventDescription, mArtistId=$mArtistId, mArtistName=$mArtistName, mTransferSentCount=$mTransferSentCount, mTransferClaimedCount=$mTransferClaimedCount, mTransferDate=$mTransferDate, mResaleListedCount=$mResaleListedCount, mResaleSoldCount=$mResaleSoldCount, mMaxPrice=$mMaxPrice, mMinPrice=$mMinPrice, mBundledSeatLabelList=$mBundledSeatLabelList, mCurrency=$mCurrency, isPresenceEnabledTicket=$isPresenceEnabledTicket, isVoidedOrder=$isVoidedOrder, isFakeTicket=$isFakeTicket, voidedOrderIds=$voidedOrderIds, mEventDate=$mEventDate, mEventDateTimeDescription=$mEventDateTimeDescription, refEventId=$refEventId, mVenue=$mVenue, mVenueDetails=$mVenueDetails, memberIdFilter=$memberIdFilter, mSeatId=$mSeatId, mIsF2FExchangeEnabled=$mIsF2FExchangeEnabled, priceCodes=$priceCodes, mStreamingEvent=$mStreamingEvent, mPromoterBranding=$mPromoterBranding, mUseTmtt=$mUseTmtt, orderToken=$orderToken, assign=$assign, assignStatus=$assignStatus, isIdentityEntry=$isIdentityEntry, identityEntryInfoUrl=$identityEntryInfoUrl, priceCode=$priceCode, orderUpgradeEligibility=$orderUpgradeEligibility, installmentPlan=$installmentPlan, ticketSellManageListingsOverrideURL=$ticketSellManageListingsOverrideURL)"
+
+        // Returns the first breakdown entry whose type is "FACE_VALUE", converted with toPrice().
+        // If two entries match, only the first is used. The result is null when the breakdown is
+        // null, empty or has no matching entry. For example, with [FEE, FACE_VALUE, FACE_VALUE]
+        // the second element is picked.
+        private fun getOriginalFaceValue(): Price? =
+            mTicketPriceBreakdown?.firstOrNull {
+                // The comparison is exact and case-sensitive, so "face_value" would not match.
+                it.type == "FACE_VALUE"
+            }?.toPrice()
+    }
+
+    /**
+     * This holds the `_embedded` wrapper object. The outer getter and setter only reach the ticket
+     * list through it, and neither creates it.
+     */
+    @JvmField
+    @SerializedName("_embedded")
+    private var mEmbeddedEventTickets: EmbeddedEventTickets? = null
+
+
+    /**
+     * Null when the response had no `_embedded` object or that object had no `tickets` key.
+     * Callers must also expect null elements inside the list.
+     */
+    fun getEventTicket(): List<EventTicket?>? =
+        mEmbeddedEventTickets?.getEventTicket()
+    fun setEventTickets(eventTickets: List<EventTicket?>?) {
+        // If no `_embedded` object was parsed, the safe call skips the assignment, so the list is
+        // dropped rather than stored. This setter never creates the wrapper itself.
+        mEmbeddedEventTickets?.setEventTickets(eventTickets);
+    }
+
+    /**
+     * This is the wrapper under `_embedded`, and it holds the ticket list from the `tickets` key.
+     * It implements Serializable so it can travel together with the tickets it contains.
+     */
+    class EmbeddedEventTickets : Serializable {
+
+        @SerializedName("tickets")
+        private var mEventTicket: List<EventTicket?>? = null
+
+
+        /**
+         * Stores the given list as-is, including null. A later getEventTicket() returns that same
+         * value.
+         */
+        fun setEventTickets(eventTickets: List<EventTicket?>?) {
+            this.mEventTicket = eventTickets;
+        }
+
+        fun getEventTicket(): List<EventTicket?>? {
+            return mEventTicket;
         }
     }
 }
