@@ -1351,8 +1351,6 @@ data class TmxEventTicketsResponseBody(
             }
         }
 
-        }
-
         /**
          * GIVEN a [eventId] and a [tickets], WHEN this method is called, THEN it returns the corresponding ticket ids.
          */
