@@ -3,9 +3,14 @@
 package assemblies
 
 import app.assembly.AssemblyCallback
+import com.allevan.leapmobile.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
 
 /**
  * Every top-level assembly the app loads at start, before the app's own MainAppAssembly. Grows to
  * LeapMobileAssembly (core and event assemblies) as those come into the build.
  */
-val DefaultAssemblies: List<AssemblyCallback> = listOf(StartAssembly())
+val DefaultAssemblies: List<AssemblyCallback> = listOf(
+    StartAssembly(),
+    // s2nav: LorroRenAssembly's sub-assemblies that compile, until LorroRenAssembly does
+    LayoutDataLocalStorageAssembly(),
+)

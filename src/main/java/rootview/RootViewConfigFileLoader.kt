@@ -3,10 +3,11 @@ package rootview
 import app.onboarding.RootViewConfigurationHolder
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import app.serialization.ComponentSerializable
+import app.serialization.decodeFromString
 import com.allevan.leapmobile.core.data.writeToPath
 import com.allevan.leapmobile.lorroren.rootview.RootViewConfiguration
 import content.recipe.BaseContentRecipe
-import content.recipe.resolveContentFile
+import content.recipe.ContentRecipe
 import java.io.File
 
 /**
@@ -15,8 +16,8 @@ import java.io.File
 internal open class RootViewConfigFileLoader(
     private val holder: RootViewConfigurationHolder
 ) : BaseContentRecipe<RootViewConfiguration>(
-    decode = ComponentSerializable.Companion::decodeFromString,
-    encode = RootViewConfiguration::writeToPath,
+    loader = ComponentSerializable.Companion::decodeFromString,
+    write = RootViewConfiguration::writeToPath,
 ) {
     override val key: ContentRecipeKey = ContentRecipeKey("LorroRen.RootView", 1)
 
@@ -24,14 +25,14 @@ internal open class RootViewConfigFileLoader(
 
     override suspend fun loadConfig(file: File) {
         // If reading or decoding throws, neither the holder nor the channel is updated.
-        resolveContentFile(file)
+        ContentRecipe.configFile(file)
             .readText()
-            .let(decode)
+            .let(loader)
             .also { config ->
                 holder.configuration = config
                 // The holder is set before publishing, so subscribers reading holder.configuration
                 // already see the new config.
-                holder.channel.publish(config)
+                holder.channel.emit(config)
             }
     }
 }

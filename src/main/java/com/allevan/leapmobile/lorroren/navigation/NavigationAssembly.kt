@@ -14,8 +14,7 @@ class NavigationAssembly : AssemblyCallback {
             FeatureResolver::class,
             Lifetime.PROVIDER,
             Unit,
-            DIFeatureResolverFactory::invoke
-        )
+        ) { _ -> DIFeatureResolverFactory() }
         registry.register(RouteController::class, Lifetime.PROVIDER, Unit) {
             RouteController()
         }

@@ -5,6 +5,7 @@ import app.onboarding.RootLayoutController
 import app.onboarding.RootViewConfigurationHolder
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
+import app.resolution.resolve
 import oc0.s1_2
 import rootview.RootViewConfigFileLoader
 import rootview.RootViewWithContext
@@ -18,48 +19,46 @@ internal class RootViewAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         // One shared holder, so ConcreteRootLayoutManager reads the same configuration and channel
         // that publishers write.
-        registry.register(RootViewConfigurationHolder::class, Lifetime.SINGLETON, Unit) {
+        registry.register(RootViewConfigurationHolder::class, Lifetime.SINGLETON, Unit) { r ->
             RootViewConfigurationHolder()
         }
 
-        registry.register(RootViewConfigFileLoader::class, Lifetime.PROVIDER, "recipe") {
+        registry.register(RootViewConfigFileLoader::class, Lifetime.PROVIDER, "recipe") { r ->
             RootViewConfigFileLoader(
-                assetsReader = resolve(),
-                recipeJson = resolve()
+                holder = r.resolve()
             )
         }
 
-        registry.register(RootViewWithContext::class, Lifetime.PROVIDER, "recipeOverride") {
-            RootViewWithContext(recipe = resolve())
+        registry.register(RootViewWithContext::class, Lifetime.PROVIDER, "recipeOverride") { r ->
+            RootViewWithContext(context = r.resolve(), holder = r.resolve())
         }
 
-        registry.register(RootViewConfigFileLoader::class, Lifetime.PROVIDER, Unit) {
+        registry.register(RootViewConfigFileLoader::class, Lifetime.PROVIDER, Unit) { r ->
             RootViewConfigFileLoader(
-                assetsReader = resolve(),
-                configurationFile = resolve()
+                holder = r.resolve()
             )
         }
 
         // Singleton, so the collector launched in the manager's init starts once per registry.
-        registry.register(RootLayoutController::class, Lifetime.SINGLETON, Unit) {
+        registry.register(RootLayoutController::class, Lifetime.SINGLETON, Unit) { r ->
             ConcreteRootLayoutManager(
-                fragmentFactory = resolve(),
-                configurationStore = resolve(),
-                rootLayoutState = resolve(),
-                configurationProvider = resolve(),
-                dispatcher = resolve(),
-                settings = resolve(),
-                scope = resolve()
+                fragmentFactory = r.resolve(),
+                configurationStore = r.resolve(),
+                rootLayoutState = r.resolve(),
+                configurationProvider = r.resolve(),
+                dispatcher = r.resolve(),
+                settings = r.resolve(),
+                scope = r.resolve()
             )
         }
 
         // RootViewState keeps its flows in the companion, so every instance shares them.
-        registry.register(RootViewState::class, Lifetime.SINGLETON, Unit) {
+        registry.register(RootViewState::class, Lifetime.SINGLETON, Unit) { r ->
             RootViewState()
         }
 
-        registry.register(s1_2::class, Lifetime.SINGLETON, Unit) {
-            s1_2(resolve())
+        registry.register(s1_2::class, Lifetime.SINGLETON, Unit) { r ->
+            s1_2(r.resolve())
         }
     }
 }

@@ -4,6 +4,8 @@ import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.session.SessionManager2
+import app.session.ConcreteSessionManager
+import app.resolution.resolve
 
 internal class SessionAssembly : AssemblyCallback {
 

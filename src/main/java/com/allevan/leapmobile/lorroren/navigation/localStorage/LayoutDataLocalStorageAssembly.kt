@@ -1,30 +1,35 @@
 package com.allevan.leapmobile.lorroren.navigation.localStorage
 
+import android.content.Context
 import app.assembly.AssemblyCallback
+import app.layout3.LayoutDataProvider
+import app.resolution.resolve
+import app.storage3.LocalStorage
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import app.layout3.LayoutDataProvider
-import app.storage3.LocalStorage
-import app.storage3.UrlPlaceholderResolver
+import kotlinx.serialization.json.Json
 
 class LayoutDataLocalStorageAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
-        // PROVIDER lifetime: a fresh LayoutDataLocalStorage wraps the resolved LocalStorage on
-        // each request.
-        registry.register(LayoutDataProvider::class, Lifetime.PROVIDER, Unit) {
-            LayoutDataLocalStorage(resolve<LocalStorage>())
+        // PROVIDER lifetime: a fresh LayoutDataLocalStorage wraps the named disk store on each
+        // request.
+        registry.register(LayoutDataProvider::class, Lifetime.PROVIDER, Unit) { r, _ ->
+            LayoutDataLocalStorage(r.resolve<LocalStorage>(LAYOUT_DATA_STORAGE))
         }
-        // Named singleton: one disk-backed store is built and reused.
-        registry.register(LocalStorage::class, Lifetime.SINGLETON, "LayoutDataLocalStorageContainer") {
+        // Named singleton: one disk-backed store is built and reused. The original took a
+        // FileManager; the app's files directory stands in for it.
+        registry.register(LocalStorage::class, Lifetime.SINGLETON, LAYOUT_DATA_STORAGE) { r, _ ->
             DiskLocalStorage(
-                fileManager = resolve<FileManager>(),
+                r.resolve<Context>().filesDir,
                 layoutDataJsonBundleId,
-                LayoutDataSerializer(resolve<JsonSerializer>())
+                LayoutDataSerializer(r.resolve<Json>())
             )
         }
-        // The same class is also offered as a UrlPlaceholderResolver under its own name.
-        registry.register(UrlPlaceholderResolver::class, Lifetime.PROVIDER, "LayoutDataLocalStorage") {
-            LayoutDataLocalStorage(resolve<LocalStorage>())
-        }
+        // The original also offered this class as an app.storage3.UrlPlaceholderResolver under
+        // the name "LayoutDataLocalStorage"; that class is not in the build yet.
+    }
+
+    companion object {
+        const val LAYOUT_DATA_STORAGE = "LayoutDataLocalStorageContainer"
     }
 }
