@@ -1,7 +1,6 @@
 package app.navigation3
 
 import android.content.DialogInterface
-import app.consent.ConsentUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.allevan.leapmobile.lorroren.navigation.route.ConcreteRouteController
 
@@ -31,7 +30,7 @@ class ShowAlertAction(
         // A positive button is always added; without text it falls back to the localized
         // "common.ok".
         builder.setPositiveButton(
-            positiveText ?: ConsentUtils.lookupOrDefault(controller.localizer, "common.ok"),
+            positiveText ?: controller.localizer.localizeOrKey("common.ok"),
             DialogInterface.OnClickListener { _, _ -> onPositiveClicked() }
         )
         // Button clicks also dismiss the dialog, so onDismissed can run after a click callback.

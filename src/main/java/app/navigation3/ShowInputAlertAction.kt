@@ -2,10 +2,7 @@ package app.navigation3
 
 import android.widget.EditText
 import android.widget.LinearLayout
-import app.consent.ConsentUtils
-import app.ticket.transfer.SendToConfirmDialogListener
-import app.ticket.transfer.SendToInputDialogListener
-import app.ui2.dpToPx
+import android.content.DialogInterface
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.allevan.leapmobile.lorroren.navigation.route.ConcreteRouteController
 
@@ -30,7 +27,8 @@ class ShowInputAlertAction(
         val container = LinearLayout(context)
         // The field sits in a container so it gets 19dp of horizontal padding, which a bare view
         // set on the builder would lack.
-        container.setPadding(19.dpToPx(), 0, 19.dpToPx(), 0)
+        val padding = (19 * context.resources.displayMetrics.density).toInt()
+        container.setPadding(padding, 0, padding, 0)
         val input = EditText(context)
         input.setHint(hint)
         // One line only, so Enter does not add newlines to the returned text.
@@ -56,8 +54,8 @@ class ShowInputAlertAction(
         // The listener holds the field itself, so onPositiveClicked gets the text as it is at
         // click time.
         builder.setPositiveButton(
-            positiveText ?: ConsentUtils.lookupOrDefault(controller.localizer, "common.ok"),
-            SendToInputDialogListener(1, onPositiveClicked, input)
+            positiveText ?: controller.localizer.localizeOrKey("common.ok"),
+            DialogInterface.OnClickListener { _, _ -> onPositiveClicked(input.text.toString()) }
         )
 
         builder.setCancelable(isCancelable)
@@ -65,7 +63,7 @@ class ShowInputAlertAction(
         // The negative button appears only when its text is given. There is no dismiss callback,
         // so cancelling by back or outside tap reports nothing.
         if (negativeText != null) {
-            val listener = SendToConfirmDialogListener(onNegativeClicked, 1)
+            val listener = DialogInterface.OnClickListener { _, _ -> onNegativeClicked() }
             builder.setNegativeButton(negativeText, listener)
         }
         builder.show()
