@@ -6,6 +6,9 @@ import app.navigation.DIFeatureResolverFactory
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.navigation3.RouteController
+import binder.NavigationBinder
+import com.allevan.leapmobile.lorroren.navigation.route.ConcreteRouteController
+import com.allevan.leapmobile.lorroren.rootview.RootViewState
 
 class NavigationAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
@@ -15,8 +18,13 @@ class NavigationAssembly : AssemblyCallback {
             Lifetime.PROVIDER,
             Unit,
         ) { _ -> DIFeatureResolverFactory() }
-        registry.register(RouteController::class, Lifetime.PROVIDER, Unit) {
-            RouteController()
+        registry.register(RouteController::class, Lifetime.PROVIDER, Unit) { r ->
+            ConcreteRouteController(r, RootViewState.configuration)
+        }
+        // The main activity binds its fragment manager through this on every resume; the bound
+        // manager is kept process-wide by ConcreteRouteController.
+        registry.register(NavigationBinder::class, Lifetime.PROVIDER, Unit) { r ->
+            ConcreteRouteController(r, RootViewState.configuration)
         }
     }
 }

@@ -9,7 +9,6 @@ import app.onboarding.RootLayoutController
 import app.onboarding.RootViewConfigurationHolder
 import com.allevan.leapmobile.lorroren.onboarding.OnboardingContext
 import com.allevan.leapmobile.lorroren.onboarding.ui.OnboardingContainerLayout
-import com.lansano.otpublishers.headless.cmp.ui.a_2
 import coroutines.applyDispatcher
 import androidx.fragment.app.DialogFragment
 import kotlinx.coroutines.flow.Flow
@@ -80,11 +79,11 @@ public class ConcreteRootLayoutManager(
         val onboardingPages = onboardingConfiguration?.pages.orEmpty()
 
         // Onboarding is shown only if at least one page passes its conditions
-        val hasOnboarding = a_2.g(onboardingPages, settings).isNotEmpty()
+        val hasOnboarding = onboardingPages.any { page -> page.conditionSet?.let(settings::evaluate) ?: true }
 
         val newFragment = if (hasOnboarding) {
             val initializer = fragmentFactory.getInitializer(feature)
-            val uri = initializer.hashFor(feature.params)
+            val uri = initializer.toRedirectionHash(feature.params)
 
             OnboardingContainerLayout.newInstance(OnboardingContext(
                 uri,

@@ -6,7 +6,6 @@ import app.onboarding.RootViewConfigurationHolder
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.resolution.resolve
-import oc0.s1_2
 import rootview.RootViewConfigFileLoader
 import rootview.RootViewWithContext
 
@@ -57,8 +56,7 @@ internal class RootViewAssembly : AssemblyCallback {
             RootViewState()
         }
 
-        registry.register(s1_2::class, Lifetime.SINGLETON, Unit) { r ->
-            s1_2(r.resolve())
-        }
+        // The decompiled assembly also registered a singleton of an obfuscated class oc0.s1_2 (made
+        // from one resolved value); no such class is in the tree and nothing resolves it.
     }
 }

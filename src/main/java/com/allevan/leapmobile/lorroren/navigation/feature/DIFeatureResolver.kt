@@ -9,7 +9,7 @@ import com.allevan.leapmobile.lorroren.onboarding.OnboardingContext
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageInfo
 import com.allevan.leapmobile.lorroren.onboarding.ui.OnboardingContainerLayout
 
-import di.DI
+import injection.container
 
 import navigation.initializer.FeatureInitializer
 import navigation.initializer.FeatureResolver
@@ -20,7 +20,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
-import logging.Logging
+import logging.logError
 
 import container.api.ArgsBundle
 
@@ -35,21 +35,20 @@ class DIFeatureResolver : FeatureResolver {
         if (onboarding != null) {
             // The hash is taken from the feature's own initializer first, so an unregistered key
             // fails with FeatureResolverException before any onboarding JSON is decoded.
-            val hash = getInitializer(info).getRedirectionHash(params)
+            val hash = getInitializer(info).toRedirectionHash(params)
             val companion = ComponentSerializable.Companion
             val json = CoroutineBridge.requireResolved(
-                DI.container().resolveInstance(Json::class, Unit, ArgsBundle())
+                container().resolveInstance(Json::class, Unit, ArgsBundle())
             ) as Json
             val onboardingParams = try {
                 json.decodeFromJsonElement(OnboardingParams.serializer(), onboarding)
             } catch (e: SerializationException) {
                 // A malformed onboarding object is logged and rethrown, so no fragment is
                 // returned.
-                Logging.log(
-                    DI.container().logger,
+                logError(
+                    container().logger,
                     "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}",
-                    null,
-                    6
+                    null
                 )
                 throw e
             }
@@ -65,7 +64,7 @@ class DIFeatureResolver : FeatureResolver {
         val key = info.key
         // The FeatureKey is the lookup key; a null result means nothing is registered for that
         // name and version.
-        return DI.container().resolveInstance(FeatureInitializer::class, key, ArgsBundle()).second as FeatureInitializer?
+        return container().resolveInstance(FeatureInitializer::class, key, ArgsBundle()).second as FeatureInitializer?
             ?: throw FeatureResolverException(key)
     }
 
