@@ -7,7 +7,7 @@ class Provider(
 ) {
     val store: AspectKey = AspectKey(name)
 
-    companion object
+    companion object {}
 
     /**
      * Equality and hash use only name, so same-named providers match as map or set keys.

@@ -1,9 +1,9 @@
 package app.analytics
 
-import provider.ProviderClient
+import provider.ProviderListener
 import tracking.TrackingComponent
 
 interface EventSink : TrackingComponent {
 
-    fun track(provider: ProviderClient)
+    fun track(provider: ProviderListener)
 }

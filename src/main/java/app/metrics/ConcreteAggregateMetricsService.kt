@@ -4,7 +4,6 @@ import app.analytics.EventSink
 import com.allevan.leapmobile.lorroren.ui.activity.KibaMainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import provider.MetricsProvider
 import provider.ProviderListener
 import tracking.Metrics
 
@@ -14,9 +13,9 @@ class ConcreteAggregateMetricsService(val listeners: ArrayList<ProviderListener>
     scope.launch {
       // Runs inside the launched coroutine, so track returns before any listener sees the metrics.
       listeners.forEach {
-        // Every listener must be a MetricsProvider, otherwise this cast throws inside the
+        // Every listener is a metrics provider; the metrics are handed to it inside the
         // coroutine.
-        val provider = it as MetricsProvider
+        val provider: ProviderListener = it
         // Only EventSink metrics are dispatched; any other kind is dropped silently.
         when (metrics) {
           is EventSink -> metrics.track(provider)
