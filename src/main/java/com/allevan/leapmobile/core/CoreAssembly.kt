@@ -1,0 +1,17 @@
+package com.allevan.leapmobile.core
+
+import app.assembly.AssemblyCallback
+import com.allevan.leapmobile.core.metrics.MetricsAssembly
+import container.registry.ServiceRegistry
+
+/**
+ * The core services every other part of the program rests on; LeapMobileAssembly adds it first.
+ * Adds each core sub-assembly, in order, into the same registry.
+ */
+class CoreAssembly : AssemblyCallback {
+    override fun bind(registry: ServiceRegistry) {
+        registry.addAssemblies(
+            MetricsAssembly(),
+        )
+    }
+}
