@@ -3,7 +3,12 @@
 package assemblies
 
 import app.assembly.AssemblyCallback
-import com.allevan.leapmobile.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
+val DefaultAssemblies: List<AssemblyCallback> = listOf(
+    StartAssembly(),
+    CoreAssembly(),
+    // s2nav: LorroRenAssembly's sub-assemblies that compile, until LorroRenAssembly does
+    LayoutDataLocalStorageAssembly(),
+)
 
 /**
  * Every top-level assembly the app loads at start, before the app's own MainAppAssembly. Grows to
@@ -11,6 +16,7 @@ import com.allevan.leapmobile.lorroren.navigation.localStorage.LayoutDataLocalSt
  */
 val DefaultAssemblies: List<AssemblyCallback> = listOf(
     StartAssembly(),
+    CoreAssembly(),
     // s2nav: LorroRenAssembly's sub-assemblies that compile, until LorroRenAssembly does
     LayoutDataLocalStorageAssembly(),
 )
