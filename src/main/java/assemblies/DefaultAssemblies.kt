@@ -8,4 +8,9 @@ import app.assembly.AssemblyCallback
  * Every top-level assembly the app loads at start, before the app's own MainAppAssembly. Grows to
  * LeapMobileAssembly (core and event assemblies) as those come into the build.
  */
-val DefaultAssemblies: List<AssemblyCallback> = listOf(StartAssembly())
+val DefaultAssemblies: List<AssemblyCallback> = listOf(
+    StartAssembly(),
+    com.allevan.leapmobile.lorroren.commands.system.CommandAssembly(),
+    com.allevan.leapmobile.lorroren.counter.CounterAssembly(),
+    com.allevan.leapmobile.lorroren.accountprovider.AccountProviderAssembly(),
+)

@@ -1,10 +1,10 @@
 package navigation.initializer
 
 import androidx.fragment.app.DialogFragment
-import app.util.AppUtils
+import core.AppUtils
+import logging.logError
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import config.AppConfig
-import di.Injector
 import kotlinx.serialization.json.JsonElement
 
 abstract class AbstractFeatureInitializer<T: Any> : FeatureInitializer {
@@ -21,7 +21,7 @@ abstract class AbstractFeatureInitializer<T: Any> : FeatureInitializer {
         element ?: return RedirectionHash(key, null)
         return runCatching { parseParams(element) }
             .mapCatching { createRedirectionHash(it) }
-            .onFailure { AppUtils.log((Injector.get() as AppConfig).logger, "Error parsing FeatureParams $element", it) }
+            .onFailure { (AppUtils.getApp() as AppConfig).logger.logError("Error parsing FeatureParams $element", it) }
             .getOrElse { RedirectionHash(key, null) }
     }
 

@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.lorroren.accountprovider
 
-import account.Account
+import kotlinx.coroutines.flow.Flow
 import app.serialization.ComponentSerializable
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
@@ -12,7 +12,7 @@ interface AccountProvider {
     /**
      * The account is read-only, and the interface offers no way to replace it.
      */
-    val account: Account
+    fun getAccount(): Flow<Any?>
 
     /**
      * The key used to resolve an [AccountProvider].

@@ -4,6 +4,7 @@ import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import config.AppConfig
 import app.util.Logger2
+import logging.logError
 
 /**
  * Resolves [AccountProvider] components with a [ComponentContext].

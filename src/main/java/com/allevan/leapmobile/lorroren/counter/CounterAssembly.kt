@@ -2,6 +2,7 @@ package com.allevan.leapmobile.lorroren.counter
 
 import app.assembly.AssemblyCallback
 import container.registry.Lifetime
+import core.AppUtils
 import container.registry.ServiceRegistry
 
 class CounterAssembly : AssemblyCallback {
@@ -11,7 +12,7 @@ class CounterAssembly : AssemblyCallback {
       CounterFactory::class,
       Lifetime.PROVIDER,
       Unit,
-      serviceFactoryOf(::DefaultCounterFactory),
+      { _, _ -> DefaultCounterFactory(AppUtils.getApp(), AppUtils.getApp().logger) },
     )
   }
 }

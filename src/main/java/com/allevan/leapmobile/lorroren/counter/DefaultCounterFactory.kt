@@ -4,6 +4,7 @@ import app.util.Logger2
 import config.AppConfig
 import bridge.CoroutineBridge
 import kotlinx.serialization.json.JsonElement
+import logging.logError
 import container.api.ArgsBundle
 
 class DefaultCounterFactory(private val container: AppConfig, private val logger: Logger2) :
@@ -18,7 +19,7 @@ class DefaultCounterFactory(private val container: AppConfig, private val logger
         container.resolveInstance(Counter::class, key, ArgsBundle(*arrayOf<Any>(params)))
       ) as Counter<*>?
     } catch (e: Throwable) {
-      logger.logAndReportError("Couldn't resolve Counter $key", e)
+      logger.logError("Couldn't resolve Counter $key", e)
       null
     }
   }

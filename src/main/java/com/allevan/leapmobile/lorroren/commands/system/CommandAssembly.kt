@@ -2,6 +2,7 @@ package com.allevan.leapmobile.lorroren.commands.system
 
 import app.assembly.AssemblyCallback
 import dialogcommand.CommandDialogHandler
+import app.resolution.resolve
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 
@@ -12,8 +13,8 @@ class CommandAssembly : AssemblyCallback {
             // Each resolve() takes its type from the constructor parameter it fills, so the order
             // is CommandResolver, then CoroutineScope.
             ConcreteCommandExecutor(
-                resolve(),
-                resolve(),
+                it.resolve(),
+                it.resolve(),
             )
         }
     }

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.logError
-import util.AppUtils
+import core.AppUtils
 
 class ConcreteCommandExecutor(
     private val resolver: CommandResolver,
     private val scope: CoroutineScope,
 ) : CommandDialogHandler {
-    override fun executeAsync(commandInfo: CommandInfo, origin: DialogFragment?) {
+    override fun show(commandInfo: CommandInfo, origin: DialogFragment) {
         // Resolving before launch makes an unknown key throw IllegalArgumentException to the
         // caller instead of being logged inside the coroutine.
         val command = resolveCommand(commandInfo)
@@ -30,7 +30,7 @@ class ConcreteCommandExecutor(
         }
     }
 
-    override fun showForResult(commandInfo: CommandInfo, fragment: DialogFragment?): Flow<Boolean> =
+    override fun showForResult(commandInfo: CommandInfo, fragment: DialogFragment): Flow<Boolean> =
         resolveCommand(commandInfo).handle(commandInfo.params, fragment)
 
     private fun resolveCommand(info: CommandInfo): ParameterizedCommandHandler =

@@ -5,7 +5,7 @@ import config.AppConfig
 import dialogcommand.ParameterizedCommandHandler
 import logging.logError
 import container.api.ArgsBundle
-import util.AppUtils
+import core.AppUtils
 
 class ServiceCommandResolver : CommandResolver {
     override fun resolve(key: CommandInfo.Key): ParameterizedCommandHandler? {

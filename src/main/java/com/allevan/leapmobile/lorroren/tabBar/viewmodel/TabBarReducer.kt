@@ -1,20 +1,19 @@
 package com.allevan.leapmobile.lorroren.tabBar.viewmodel
 
 import com.allevan.leapmobile.lorroren.tabBar.TabBarData
+import com.allevan.leapmobile.lorroren.tabBar.TabBarLayoutData
 import app.flows.Binding
-import flows.ReducerResult
 import localization.Localizer
-import reduction.withNoAction
-import translations.lookupOrDefault
+import app.flows.withNoAction
 
 internal class TabBarReducer(
     private val localizer: Localizer,
-) : Binding {
+) : Binding<Any, Any> {
 
     override fun reduce(
         state: Any,
         action: Any,
-    ): ReducerResult {
+    ): Binding.Result<Any> {
         val stateCast: TabBarState = state as TabBarState
         val actionCast: TabBarAction = action as TabBarAction
         val selectedIndex: Int = stateCast.selectedIndex
@@ -22,13 +21,13 @@ internal class TabBarReducer(
 
         return when (actionCast) {
             is TabBarAction.LoadInitialTabData -> {
-                val data: TabBarData = actionCast.data
+                val data: TabBarLayoutData = actionCast.data
                 // A negative selectedIndex means no tab has been chosen yet. Otherwise a reload
                 // keeps the current tab instead of the data's default.
-                val resolvedIndex: Int = if (selectedIndex < 0) data.selectedIndex else selectedIndex
+                val resolvedIndex: Int = if (selectedIndex < 0) data.defaultTabIndex else selectedIndex
                 val itemStates: List<TabItemState> = data.items.mapIndexed { index: Int, item: TabBarData.Item ->
                     TabItemState(
-                        text = localizer.lookupOrDefault(item.key),
+                        text = localizer.localizeOrKey(item.key),
                         iconName = item.iconName,
                         isSelected = index == resolvedIndex,
                         onClickAction = TabBarAction.TabSelected(index),
