@@ -1,21 +1,21 @@
 package app.ui
 
-import com.allevan.leapmobile.core.asset.manager.AssetsStorageManager
-import com.allevan.leapmobile.core.content.manager.CurrentProjectTagProvider
+import app.util.Logger2
+import assets.AssetStore
 import com.allevan.leapmobile.lorroren.textstyle.subsystem.ConcreteTextStyleRepository
-import com.allevan.leapmobile.toolkit.logging.Logging
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Builds a new repository on every call. Arguments are passed straight through, so this parameter
  * order must match the ConcreteTextStyleRepository constructor.
  */
 internal object TextStyleSubsystemFactory :
-    (AssetsStorageManager, TextStyleConfigurationHolder, CurrentProjectTagProvider, Logging) -> ConcreteTextStyleRepository {
+    (AssetStore, TextStyleConfigurationHolder, CoroutineScope, Logger2) -> ConcreteTextStyleRepository {
     public override fun invoke(
-        assetsStorageManager: AssetsStorageManager,
+        assetStore: AssetStore,
         configurationHolder: TextStyleConfigurationHolder,
-        projectTagProvider: CurrentProjectTagProvider,
-        logging: Logging,
+        scope: CoroutineScope,
+        logging: Logger2,
     ): ConcreteTextStyleRepository =
-        ConcreteTextStyleRepository(assetsStorageManager, configurationHolder, projectTagProvider, logging)
+        ConcreteTextStyleRepository(assetStore, configurationHolder, scope, logging)
 }

@@ -2,21 +2,21 @@ package com.allevan.leapmobile.lorroren.textstyle.subsystem
 
 import android.graphics.Typeface
 import assets.AssetStore
-import flows.bindTo
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import app.util.Logger2
 import logging.warn
-import scopes.FlowScope
-import styling.ConfigHolder
+import kotlinx.coroutines.CoroutineScope
+import app.ui.TextStyleConfigurationHolder
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleSizes
 import java.io.File
 
 class ConcreteTextStyleRepository(
 	private val fontDirProvider: AssetStore,
-	private val configHolder: ConfigHolder,
-	private val scope: FlowScope,
+	private val configHolder: TextStyleConfigurationHolder,
+	private val scope: CoroutineScope,
 	private val logger: Logger2
 ): TextStyleRepository {
 	/**
@@ -33,34 +33,34 @@ class ConcreteTextStyleRepository(
 		).let { style ->
 			TextStyleConfiguration.Theme(
 				defaultSet = TextStyleConfiguration.DefaultSet(
-					defaultTextStyle = style,
+					largeTitle = style,
 					title = TextStyleConfiguration.Title(
-						display = style,
+						extraLarge = style,
 						large = style,
 						medium = style,
 						small = style,
-						xSmall = style
+						extraSmall = style
 					),
 					headline = TextStyleConfiguration.Headline(
+						extraLarge = style,
 						large = style,
 						medium = style,
-						small = style,
-						xSmall = style
+						small = style
 					),
 					body = TextStyleConfiguration.Body(
-						bold = style,
-						italic = style,
+						extraLarge = style,
+						medium = style,
 						large = style,
 						small = style,
-						xSmall = style
+						extraSmall = style
 					),
 					caption = TextStyleConfiguration.Caption(
 						large = style,
 						small = style
 					),
 					footnote = TextStyleConfiguration.Footnote(
-						url = style,
-						tooltip = style
+						medium = style,
+						small = style
 					)
 				)
 			)
@@ -114,7 +114,7 @@ class ConcreteTextStyleRepository(
 			}.onSuccess {
 				fallbacks.add(0, it)
 			}.onFailure {
-				warn(logger, "Couldn't extract textStyle from JsonElement $parent")
+				logger.warn("Couldn't extract textStyle from JsonElement $parent")
 			}
 		}
 
@@ -145,7 +145,7 @@ class ConcreteTextStyleRepository(
 
 	override suspend fun collectConfig() {
 		// collectLatest cancels an unfinished font load when a newer config arrives.
-		configHolder.flow.bindTo(scope).collectLatest {
+		configHolder.flow.collectLatest {
 			createDownloadedFonts()
 		}
 	}

@@ -6,13 +6,12 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import fonts.fontFamilyOf
-import lists.listFrom
+import androidx.compose.ui.text.font.FontFamily
+import di.serviceLocator
 import locals.localTextStyles
-import locator.serviceLocator
 import bridge.CoroutineBridge.requireInstance
 import container.api.ArgsBundle
-import services.ServiceResolver
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleSizes
 import app.ui.TextStyleTypeface
 
 abstract class StyleScope(private val parent: StyleScope?) {
@@ -41,11 +40,11 @@ abstract class StyleScope(private val parent: StyleScope?) {
         styles: Array<TextStyles> = emptyArray()
     ): TextStyle {
         // Resolves through the composition local, not the service locator used by resolveStyle.
-        val style = localTextStyles.current(this.scopePath(subStyleName), textStyle, listFrom(*styles))
+        val style = localTextStyles.current(this.scopePath(subStyleName), textStyle, listOf(*styles))
 
         // Regular, bold, italic and bold-italic variants of the resolved typeface
         val typeface = style.typeface
-        val fontFamily = fontFamilyOf(
+        val fontFamily = FontFamily(
             TextStyleTypeface(typeface, FontWeight.Normal, FontStyle.Normal),
             TextStyleTypeface(Typeface.create(typeface, Typeface.BOLD), FontWeight.Bold, FontStyle.Normal),
             TextStyleTypeface(Typeface.create(typeface, Typeface.ITALIC), FontWeight.Normal, FontStyle.Italic),
@@ -68,7 +67,7 @@ abstract class StyleScope(private val parent: StyleScope?) {
         vararg overrides: TextStyles
     ): TextStyles {
         return (requireInstance(
-            (serviceLocator as ServiceResolver).resolveInstance(TextStyleRepository::class, Unit, ArgsBundle())
+            serviceLocator().resolveInstance(TextStyleRepository::class, Unit, ArgsBundle())
         ) as TextStyleRepository).resolve(
             levels = scopePath(subStyleName), // Division level of the style
             textStyle = textStyle,

@@ -1,22 +1,20 @@
 package com.allevan.leapmobile.lorroren.textstyle.subsystem
 
 import app.assembly.AssemblyCallback
-import app.dispatch4.DefinitionDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import bridge.CoroutineBridge.requireInstance
 import container.api.ArgsBundle
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import styling.ConfigHolder
-import app.ui.ServiceResolverFactory
-import app.ui.ServiceResolverLambda
-import styling.StateHolder
+import app.resolution.resolve
+import app.ui.TextStyleConfigurationHolder
+import app.ui.TextStyleHolder
 import app.ui.TextStyleHolderFactory
+import app.ui.TextStyleObject
 import app.ui.TextStyleObjectFactory
-import styling.TextStyleRecipe
 import app.ui.TextStyleSubsystemFactory
-import styling.TextStyleSubsystemResolver
+import core.AppUtils
 
 /**
  * Registers the text style services. The repository is a singleton, so collectConfig and every
@@ -25,10 +23,13 @@ import styling.TextStyleSubsystemResolver
 class TextStyleAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         with(registry) {
-            register(TextStyleRecipe::class, Lifetime.PROVIDER, "recipe", ServiceResolverLambda(TextStyleHolderFactory, 0))
-            register(StateHolder::class, Lifetime.PROVIDER, "recipeOverride", ServiceResolverFactory(TextStyleObjectFactory, 0))
-            register(ConfigHolder::class, Lifetime.SINGLETON, Unit, DefinitionDispatcher(1))
-            register(TextStyleRepository::class, Lifetime.SINGLETON, Unit, TextStyleSubsystemResolver(TextStyleSubsystemFactory, 0))
+            register(TextStyleHolder::class, Lifetime.PROVIDER, "recipe") { TextStyleHolderFactory(it.resolve()) }
+            register(TextStyleObject::class, Lifetime.PROVIDER, "recipeOverride") { TextStyleObjectFactory(it.resolve(), it.resolve()) }
+            register(TextStyleConfigurationHolder::class, Lifetime.SINGLETON, Unit) { TextStyleConfigurationHolder() }
+            // The fonts are collected on the single-thread scope; the logger is the app container's.
+            register(TextStyleRepository::class, Lifetime.SINGLETON, Unit) {
+                TextStyleSubsystemFactory(it.resolve(), it.resolve(), it.resolve("singleThreadScope"), AppUtils.getApp().logger)
+            }
         }
     }
 
