@@ -3,12 +3,8 @@
 package assemblies
 
 import app.assembly.AssemblyCallback
-val DefaultAssemblies: List<AssemblyCallback> = listOf(
-    StartAssembly(),
-    CoreAssembly(),
-    // s2nav: LorroRenAssembly's sub-assemblies that compile, until LorroRenAssembly does
-    LayoutDataLocalStorageAssembly(),
-)
+import com.allevan.leapmobile.core.CoreAssembly
+import com.allevan.leapmobile.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
 
 /**
  * Every top-level assembly the app loads at start, before the app's own MainAppAssembly. Grows to
@@ -19,4 +15,7 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     CoreAssembly(),
     // s2nav: LorroRenAssembly's sub-assemblies that compile, until LorroRenAssembly does
     LayoutDataLocalStorageAssembly(),
+    com.allevan.leapmobile.lorroren.commands.system.CommandAssembly(),
+    com.allevan.leapmobile.lorroren.counter.CounterAssembly(),
+    com.allevan.leapmobile.lorroren.accountprovider.AccountProviderAssembly(),
 )
