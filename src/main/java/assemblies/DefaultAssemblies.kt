@@ -5,6 +5,7 @@ package assemblies
 import app.assembly.AssemblyCallback
 import com.allevan.leapmobile.core.CoreAssembly
 import com.allevan.leapmobile.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
+import com.allevan.leapmobile.lorroren.session.SessionAssembly
 
 /**
  * Every top-level assembly the app loads at start, before the app's own MainAppAssembly. Grows to
@@ -15,6 +16,7 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     CoreAssembly(),
     // s2nav: LorroRenAssembly's sub-assemblies that compile, until LorroRenAssembly does
     LayoutDataLocalStorageAssembly(),
+    SessionAssembly(),
     com.allevan.leapmobile.lorroren.commands.system.CommandAssembly(),
     com.allevan.leapmobile.lorroren.counter.CounterAssembly(),
     com.allevan.leapmobile.lorroren.accountprovider.AccountProviderAssembly(),

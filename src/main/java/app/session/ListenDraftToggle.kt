@@ -1,13 +1,13 @@
 package app.session
 
-import app.util.AppUtils
+import logging.debug
 
 internal class ListenDraftToggle(
     private val manager: ConcreteSessionManager
 ) {
 
     suspend operator fun invoke(packageName: String) {
-        AppUtils.debug(manager.logger, "Resume after draft content toggle")
+        manager.logger.debug("Resume after draft content toggle")
         manager.applyContentIfNeeded(overwriteContent = false)
         // This runs after the content step finishes, so setup sees any content it applied.
         manager.rootLayoutController.setupRootLayout()

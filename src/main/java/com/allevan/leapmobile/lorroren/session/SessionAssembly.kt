@@ -6,16 +6,26 @@ import container.registry.ServiceRegistry
 import app.session.SessionManager2
 import app.session.ConcreteSessionManager
 import app.resolution.resolve
+import injection.currentScope
 
-internal class SessionAssembly : AssemblyCallback {
+class SessionAssembly : AssemblyCallback {
 
     override fun bind(registry: ServiceRegistry) {
-        // As a singleton, every injection of SessionManager2 shares one DefaultSessionManager2
+        // As a singleton, every injection of SessionManager2 shares one ConcreteSessionManager
         // instance.
         registry.register(
             createdType = SessionManager2::class,
             lifetime = Lifetime.SINGLETON,
             tag = Unit
-        ) { DefaultSessionManager2() }
+        ) { r ->
+            ConcreteSessionManager(
+                valueResolver = r.resolve(),
+                contentManager = r.resolve(),
+                draftContentManager = r.resolve(),
+                rootLayoutController = r.resolve(),
+                scope = r.resolve("singleThreadScope"),
+                logger = currentScope().logger,
+            )
+        }
     }
 }
