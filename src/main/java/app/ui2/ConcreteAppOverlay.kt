@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.content.manager.ContentManager
 import app.draftcontent.DraftContentManager
 import app.lambdas.IKViewBuilder
-import app.localization.localizedString
 import app.navigation3.RouteController
 import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.lorroren.rootview.RootViewState
@@ -32,7 +31,7 @@ class ConcreteAppOverlay(
         scope.launch {
             // Runs again whenever either the passcode or the configuration changes. collectLatest
             // drops a run that is still going when a newer value arrives.
-            combine(signInState.passcodeFlow(), RootViewState.configuration) { passcode, fragment ->
+            combine(signInState.passcodeFlow, RootViewState.configuration) { passcode, fragment ->
                 passcode to fragment
             }.collectLatest { (passcode, fragment) ->
                 if (fragment == null) return@collectLatest
@@ -42,9 +41,9 @@ class ConcreteAppOverlay(
                 // A stored value that is now gone means the user signed out.
                 if (passcode == null && passcode != previous) {
                     dialogs.showAlert(
-                        title = stringProvider.localizedString("lorroRen.toggle_draft_content.signed_out.title"),
-                        message = stringProvider.localizedString("lorroRen.toggle_draft_content.signed_out.message"),
-                        buttonTitle = stringProvider.localizedString("common.ok"),
+                        title = stringProvider.localizeOrKey("lorroRen.toggle_draft_content.signed_out.title"),
+                        message = stringProvider.localizeOrKey("lorroRen.toggle_draft_content.signed_out.message"),
+                        positiveText = stringProvider.localizeOrKey("common.ok"),
                     )
                 }
                 // Stored after the check, so the next emission compares against it. Storing null

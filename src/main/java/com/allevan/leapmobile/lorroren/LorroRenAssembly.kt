@@ -9,6 +9,9 @@ import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.html.TabBarRepository
 import app.ui2.ComposeBinder
+import app.ui2.ConcreteAppOverlay
+import app.resolution.resolve
+import android.content.Context
 import app.ui2.ViewModelArgsFactory
 import app.lambdas.IKViewBuilder
 import com.allevan.leapmobile.lorroren.accountprovider.AccountProviderAssembly
@@ -88,9 +91,15 @@ internal class LorroRenAssembly :
         registry.addAssemblies(InterestsAssembly())
         registry.addAssemblies(DraftContentAssembly())
 
-        // Only the tenant is taken from the context.
+        // Every service of the builder is taken from the context.
         registry.register(IKViewBuilder::class, Lifetime.PROVIDER, Unit) { context, key ->
-            IKViewBuilder(context.tenant)
+            IKViewBuilder(
+                colorRepository = context.resolve(),
+                textStyleRepository = context.resolve(),
+                localizationService = context.resolve(),
+                imageService = context.resolve(),
+                resources = context.resolve<Context>().resources,
+            )
         }
         // The context itself is passed as customTabRepositoryBridge, so the context type must
         // implement that bridge.
@@ -112,17 +121,24 @@ internal class LorroRenAssembly :
         }
 
         // Command handlers are registered under the key of the command they handle.
-        registry.register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, PresentAppStoreCommand.key) { _, _ ->
-            AppStoreCommandFactory
+        // Each factory is called with the services it takes, resolved from the context.
+        registry.register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, PresentAppStoreCommand.key) { context, _ ->
+            AppStoreCommandFactory(context.resolve(), context.resolve())
         }
-        // This returns the function reference without calling it, while AppStoreCommandFactory
-        // above is returned as a value.
-        registry.register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, PresentLocationSettingsCommand.key) { _, _ ->
-            ::LocationSettingsCommandFactory
+        registry.register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, PresentLocationSettingsCommand.key) { context, _ ->
+            LocationSettingsCommandFactory(context.resolve(), context.resolve())
         }
 
+        // ComposeBinder is the interface; the app overlay implements it.
         registry.register(ComposeBinder::class, Lifetime.PROVIDER, Unit) { context, key ->
-            ComposeBinder(context)
+            ConcreteAppOverlay(
+                sessionStore = context.resolve(),
+                signInState = context.resolve(),
+                dialogs = context.resolve(),
+                stringProvider = context.resolve(),
+                draftState = context.resolve(),
+                privacyPreferences = context.resolve(),
+            )
         }
     }
 }
