@@ -1,0 +1,64 @@
+package com.allevan.leapmobile.lorroren.navigation.route
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.allevan.leapmobile.lorroren.navigation.NavigationFragment
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
+import kotlinx.coroutines.flow.MutableStateFlow
+import navigation.initializer.FeatureInitializer
+import navigation.initializer.FeatureResolver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Routes opened through the controller the main activity binds: push, and external links. */
+@RunWith(RobolectricTestRunner::class)
+class ConcreteRouteControllerTest {
+    private val pushed = DialogFragment()
+
+    /** Resolves every feature to [pushed]. */
+    private val features = object : FeatureResolver {
+        override fun getInitializer(info: FeatureInfo): FeatureInitializer = throw UnsupportedOperationException()
+        override fun createDialogFragment(info: FeatureInfo): DialogFragment = pushed
+    }
+
+    @Test
+    fun pushLandsInTheInnermostNavigatorOfTheBoundActivity() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val root = NavigationFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, root).commitNow()
+        val registry = ServiceRegistry()
+        registry.register(FeatureResolver::class, Lifetime.PROVIDER, Unit) { _ -> features }
+        val controller = ConcreteRouteController(registry, MutableStateFlow(null))
+        controller.bind(activity.supportFragmentManager, android.R.id.content)
+
+        controller.openRoute(Route.Push(FeatureInfo(FeatureKey("LorroRen.Sample", 1))), null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertSame(pushed, root.childFragmentManager.findFragmentById(root.containerId))
+        assertEquals(1, root.childFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun externalRouteOpensTheUrlOutsideTheApp() {
+        val registry = ServiceRegistry()
+        val context = Robolectric.setupActivity(FragmentActivity::class.java).application
+        registry.register(Context::class, Lifetime.SINGLETON, Unit) { _ -> context }
+
+        ConcreteRouteController(registry, MutableStateFlow(null)).openRoute(Route.External("https://example.org/tickets"), null)
+
+        val started = shadowOf(context).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https://example.org/tickets", started.dataString)
+    }
+}
