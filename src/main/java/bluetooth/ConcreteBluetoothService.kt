@@ -7,15 +7,14 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.fragment.app.FragmentActivity
-import app.util.AppUtils
+import core.AppUtils
 import buildinfo.BuildInfoProvider
-import config.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import logging.warn
-import permissions.PermissionChecker
+import permissionapi.PermissionChecker
 
 /**
  * Both flags start false and only change after init succeeds.
@@ -48,7 +47,7 @@ class ConcreteBluetoothService(
         // permission tracking never starts.
         try {
             // A missing adapter counts as disabled
-            val enabled = context.getSystemService(BluetoothManager::class.java).adapter?.isEnabled
+            val enabled = context.getSystemService(BluetoothManager::class.java)?.adapter?.isEnabled
 
             // enabled is null without an adapter; comparing with true turns that into false.
             adapterEnabled.value = enabled == true
@@ -73,8 +72,7 @@ class ConcreteBluetoothService(
                 )
             }
         } catch (e: SecurityException) {
-            warn(
-                tag = (AppUtils.config() as AppConfig).tag,
+            AppUtils.getApp().logger.warn(
                 message = "Trying to access BluetoothService without permission",
                 throwable = e
             )

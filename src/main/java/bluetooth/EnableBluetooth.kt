@@ -8,15 +8,15 @@ import com.allevan.leapmobile.core.bluetooth.EnableBluetoothHeadlessFragment
  */
 suspend fun FragmentActivity.enableBluetooth() {
     val fragment = EnableBluetoothHeadlessFragment()
-    supportFragmentManager.beginTransaction().add(fragment, null).j()
+    supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
 
-    fragment.result.r()
+    fragment.result.await()
 
     // The fragment is removed only while it is still attached to an activity that is not
     // finishing.
     fragment.activity?.takeIf { !it.isFinishing }?.supportFragmentManager?.beginTransaction()
         ?.run {
-            e(fragment)
-            k(true, true)
+            remove(fragment)
+            commitAllowingStateLoss()
         }
 }

@@ -15,6 +15,6 @@ internal suspend fun EnableBluetoothHeadlessFragment.handlePermissionResult(
             requestCode,
         )
     } else {
-        result.R(Unit)
+        result.complete(Unit)
     }
 }

@@ -1,6 +1,7 @@
 package com.allevan.leapmobile.core
 
 import app.assembly.AssemblyCallback
+import com.allevan.leapmobile.core.bluetooth.BluetoothAssembly
 import com.allevan.leapmobile.core.metrics.MetricsAssembly
 import container.registry.ServiceRegistry
 
@@ -12,6 +13,7 @@ class CoreAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         registry.addAssemblies(
             MetricsAssembly(),
+            BluetoothAssembly(),
         )
     }
 }

@@ -3,6 +3,8 @@ package com.allevan.leapmobile.core.bluetooth
 import app.assembly.AssemblyCallback
 import bluetooth.BluetoothService
 import bluetooth.ConcreteBluetoothService
+import app.resolution.invoke
+import app.resolution.resolve
 import bridge.CoroutineBridge
 import conditionchecker.ConditionEvaluator
 import conditionchecker.ConditionProviderBinding
@@ -14,7 +16,7 @@ class BluetoothAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         // One shared service, registered under the Unit qualifier that unbind resolves with.
         registry.register(BluetoothService::class, Lifetime.SINGLETON, Unit) {
-            ConcreteBluetoothService()
+            ConcreteBluetoothService(it(), it(), it.resolve("singleThreadScope"))
         }
         // Provider binding under the condition key; the lambda passes the service the condition
         // reads.
@@ -22,14 +24,14 @@ class BluetoothAssembly : AssemblyCallback {
             ConditionEvaluator::class,
             Lifetime.PROVIDER,
             BluetoothPermissionCondition.key,
-            ConditionProviderBinding { BluetoothPermissionCondition(it) }
+            ConditionProviderBinding { BluetoothPermissionCondition(resolve()) }
         )
     }
 
     override fun unbind(registry: ServiceRegistry) {
         // Resolves the bluetooth service without parameters
         CoroutineBridge.consume(
-            registry.resolveInstance(BluetoothService::class, Unit, ArgsBundle(*arrayOf()))
+            registry.resolveInstance(BluetoothService::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         )
     }
 }

@@ -8,20 +8,21 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.color.SharedHelpers
+import app.resolution.resolve
+import core.AppUtils
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import permissions.PermissionChecker
-import registry.inject
+import permissionapi.PermissionChecker
 
 class EnableBluetoothHeadlessFragment : Fragment() {
 
-	internal val result = SharedHelpers.createEmptyState()
+	internal val result = CompletableDeferred<Unit>()
 	/**
 	 * Lets onActivityResult match the enable prompt's result and ignore other requests.
 	 */
 	internal val requestCode = 7
-	private val permissionManager: PermissionChecker by lazy { inject<PermissionChecker>() }
+	private val permissionManager: PermissionChecker by lazy { AppUtils.getApp().resolve<PermissionChecker>() }
 
 	/**
 	 * Completes result whatever the user chose, because resultCode is not checked.
@@ -38,7 +39,7 @@ class EnableBluetoothHeadlessFragment : Fragment() {
 		// to enable the adapter.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			lifecycleScope.launch {
-				permissionManager.requestPermissions(
+				permissionManager.startPermissionsRequestFlow(
 					activity as FragmentActivity,
 					null,
 					null,

@@ -100,6 +100,12 @@ class KibaMainActivityStartTest {
             object : PermissionChecker {
                 override fun getAskedPermissions(): Set<String> = emptySet()
                 override fun arePermissionsGranted(vararg permissions: String): Boolean = true
+                override fun startPermissionsRequestFlow(
+                    activity: androidx.fragment.app.FragmentActivity,
+                    rationalePanelConfig: permission.RationalePanelConfig?,
+                    settingsPanelConfig: permission.SettingsPanelConfig?,
+                    vararg permissions: String,
+                ) = kotlinx.coroutines.flow.flowOf(true)
                 override fun updateGrantedPermissions(appManifestPermissions: List<String>) {
                     events += "permissions updated"
                 }
