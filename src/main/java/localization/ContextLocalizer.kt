@@ -2,7 +2,6 @@ package localization
 
 import android.content.Context
 import android.os.LocaleList
-import app.util2.MultiTypeProvider
 import localization2.LocalizationStore
 import java.util.Locale
 
@@ -18,7 +17,7 @@ class ContextLocalizer(
     override fun localize(key: String): String? {
         val string = context.resources.configuration.locales
             .let {
-                MultiTypeProvider.localeListToList(it)
+                localesToList(it)
                     .firstNotNullOfOrNull { locale ->
                         localizationStore.getString(key, locale) ?: localizationStore.findLocaleByLanguage(locale)
                             ?.let { localizationStore.getString(key, it) }

@@ -1,6 +1,6 @@
 package localization2
 
-import app.util4.AppUtils
+import core.AppUtils
 import com.allevan.leapmobile.core.localization.recipe.LocalizationConfiguration
 import config.AppConfig
 import kotlinx.serialization.json.Json
@@ -16,7 +16,7 @@ class LocalizationManager(
     private val json: Json,
 ) : LocalizationStore {
 
-    private var currentLocale: Locale = (AppUtils.getApp() as AppConfig).defaultLocale()
+    private var currentLocale: Locale = (AppUtils.getApp() as AppConfig).locale
     private val stringsByLocale: MutableMap<Locale, Map<String, String>> = mutableMapOf()
     private val nestedStringsByLocale: MutableMap<Locale, Map<String, Map<String, String>>> = mutableMapOf()
 

@@ -1,7 +1,6 @@
 package content.recipe
 
 import android.content.Context
-import app.util.AppUtils
 import java.io.File
 
 interface AssetOverrides {
@@ -44,7 +43,7 @@ interface AssetOverrides {
                     if (copyAssetsToCache(context, "$newPath$it")) {
                         File(context.cacheDir, "custom-overrides/$newPath$it").outputStream().use { fos ->
                             assets.open("$newPath$it").use {
-                                AppUtils.copyStream(it, fos)
+                                it.copyTo(fos)
                             }
                         }
                     }

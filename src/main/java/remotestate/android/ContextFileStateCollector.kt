@@ -2,7 +2,8 @@ package remotestate.android
 
 import android.content.Context
 import content.recipe.AssetOverrides
-import filestate.StateFileSource
+import kotlinx.serialization.json.Json
+import localization2.LocalizationStore
 import java.io.File
 
 /**
@@ -11,8 +12,8 @@ import java.io.File
  */
 class ContextFileStateCollector(
     val context: Context,
-    dispatcherContext: ed0.c_2,
-    flowHelper: StateFileSource,
+    dispatcherContext: Json,
+    flowHelper: LocalizationStore,
 ) : BaseFileStateCollector(dispatcherContext, flowHelper), AssetOverrides {
     override val assetPath: String = basePath
 

@@ -2,6 +2,7 @@ package com.allevan.leapmobile.core
 
 import app.assembly.AssemblyCallback
 import com.allevan.leapmobile.core.bluetooth.BluetoothAssembly
+import com.allevan.leapmobile.core.localization.LocalizationAssembly
 import com.allevan.leapmobile.core.metrics.MetricsAssembly
 import container.registry.ServiceRegistry
 
@@ -12,6 +13,7 @@ import container.registry.ServiceRegistry
 class CoreAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         registry.addAssemblies(
+            LocalizationAssembly(),
             MetricsAssembly(),
             BluetoothAssembly(),
         )

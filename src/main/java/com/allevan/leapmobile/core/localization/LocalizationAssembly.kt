@@ -1,13 +1,10 @@
 package com.allevan.leapmobile.core.localization
 
 import app.assembly.AssemblyCallback
-import firebase.ProviderDispatchLambda
-import app.bind.ContextTripleInvoker
+import app.resolution.invoke
 import app.serialization3.ContextJsonTranslationFactory
-import app.serialization3.DependencyResolver
 import app.serialization3.JsonRepositoryFactory
 import app.serialization3.JsonTranslationFactory
-import app.serialization3.ServiceResolver
 import app.serialization3.TranslationStoreFactory
 import container.registry.ServiceRegistry
 import container.registry.Lifetime
@@ -26,27 +23,23 @@ class LocalizationAssembly : AssemblyCallback {
             LocalizationStore::class,
             Lifetime.SINGLETON,
             Unit,
-            ContextTripleInvoker(JsonRepositoryFactory, 1),
-        )
+        ) { JsonRepositoryFactory(it()) }
         registry.register(
             Localizer::class,
             Lifetime.PROVIDER,
             Unit,
-            ServiceResolver(TranslationStoreFactory, 0),
-        )
+        ) { TranslationStoreFactory(it(), it()) }
         // The "recipe" and "recipeOverride" qualifiers keep the two collector bindings apart, so a
         // lookup must pass the matching string.
         registry.register(
             FileStateCollector::class,
             Lifetime.PROVIDER,
             "recipe",
-            DependencyResolver(JsonTranslationFactory, 0),
-        )
+        ) { JsonTranslationFactory(it(), it()) }
         registry.register(
             ContextFileStateCollector::class,
             Lifetime.PROVIDER,
             "recipeOverride",
-            ProviderDispatchLambda(ContextJsonTranslationFactory, 1),
-        )
+        ) { ContextJsonTranslationFactory(it(), it(), it()) }
     }
 }
