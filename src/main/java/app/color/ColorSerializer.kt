@@ -10,7 +10,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
-import app.util3.Helpers
+import colors.parseHexColor
 
 object ColorSerializer : KSerializer<Color> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("Color", PrimitiveKind.STRING)
@@ -35,9 +35,9 @@ object ColorSerializer : KSerializer<Color> {
     override fun deserialize(decoder: Decoder): Color {
         val jsonObject = decoder.decodeSerializableValue(JsonObject.serializer())
         // "light" is required; a missing or null entry throws here.
-        val lightColor = jsonObject["light"]?.jsonPrimitive?.content?.let { Helpers.parseHexColor(it) }!!
+        val lightColor = jsonObject["light"]?.jsonPrimitive?.content?.parseHexColor()!!
         // "dark" is optional and stays null when absent.
-        val darkColor = jsonObject["dark"]?.jsonPrimitive?.content?.let { Helpers.parseHexColor(it) }
+        val darkColor = jsonObject["dark"]?.jsonPrimitive?.content?.parseHexColor()
         return Color(lightColor, darkColor)
     }
 

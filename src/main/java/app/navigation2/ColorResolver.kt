@@ -1,23 +1,24 @@
-@file:JvmName("ColorResolver")
-
 package app.navigation2
 
 import android.content.Context
-import app.color.SharedHelpers
+import display.isDarkMode
 import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.color.Color
 import config.AppConfig
 import lorroren.color.ColorProvider
 
-fun resolveColor(context: AppConfig, colors: ArrayList<*>?, defaultColor: Color): Int {
+object ColorResolver {
+@JvmStatic
+fun resolveColor(app: AppConfig, path: List<String>, defaultColor: Color): Int {
 
-	val androidContext = CoroutineBridge.unwrap(context.resolveInstance(Context::class, Unit, ArgsBundle())) as Context
-	val isDarkMode = SharedHelpers.isDarkMode(androidContext.resources)
+	val androidContext = CoroutineBridge.unwrap(app.resolveInstance(Context::class, Unit, ArgsBundle())) as Context
+	val isDarkMode = isDarkMode(androidContext.resources)
 
 	// A color from the provider always wins. defaultColor is resolved for the current light or
 	// dark mode only when getColor returns null.
-	return (CoroutineBridge.unwrap(context.resolveInstance(ColorProvider::class, Unit, ArgsBundle())) as ColorProvider)
-		.getColor(colors = colors)
+	return (CoroutineBridge.unwrap(app.resolveInstance(ColorProvider::class, Unit, ArgsBundle())) as ColorProvider)
+		.getColor(levels = path)
 		?: defaultColor.resolve(isDarkMode)
+}
 }

@@ -2,7 +2,8 @@ package lorroren.color
 
 import android.content.res.Resources
 
-import app.util4.AppUtils
+import core.AppUtils
+import logging.warn
 
 import colors.parseHexColor
 
@@ -41,7 +42,7 @@ class ColorRepository(
     scope.launch {
       // The current value was already applied above
       configSource.configuration.drop(1).collectLatest { holder ->
-        theme = holder.defaultTheme
+        theme = holder?.defaultTheme ?: return@collectLatest
       }
     }
   }

@@ -4,14 +4,13 @@ import config.AppConfig
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import com.allevan.leapmobile.lorroren.color.ColorsConfiguration
-import app.content.manager.CompositeCallback
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import logging.LogUtils
+import logging.logError
 import container.api.ArgsBundle
 import content.recipe.ConfigLoadingRecipe
 import app.serialization.ComponentSerializable
-import util.AppUtils
+import core.AppUtils
 import java.io.File
 import java.util.Arrays
 
@@ -40,14 +39,14 @@ open class ColorsRecipe(
             // Json is fetched from the app container on every decode rather than captured at
             // construction.
             val json = CoroutineBridge.unwrap(
-                ((AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(Arrays.copyOf(os, 0)) as ArgsBundle) as Any)
+                ((AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(Arrays.copyOf(os, 0)) as ArgsBundle))
             ) as Json
             // A SerializationException is logged with the receiver's class and the message, then
             // rethrown so the caller still sees the failure. Other exceptions propagate unlogged.
             try {
                 return json.decodeFromString(ColorsConfiguration.Companion.serializer(), p0) as ColorsConfiguration
             } catch (i: SerializationException) {
-                LogUtils.logError((AppUtils.getApp() as AppConfig).logger, CompositeCallback.describeClass("String decoding of ", receiver::class.java, " went wrong: ", i.message), null, 6)
+                (AppUtils.getApp() as AppConfig).logger.logError("String decoding of ${receiver::class.java} went wrong: ${i.message}")
                 throw i
             }
         }

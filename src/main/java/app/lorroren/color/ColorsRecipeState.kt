@@ -1,8 +1,9 @@
 package app.lorroren.color
 
-import compat.StateBase
+import com.allevan.leapmobile.lorroren.color.ColorsConfiguration
+import content.recipe.ConfigurationHolder
 
 /**
  * Passes null to StateBase. It serves as state for ColorsRecipe and ColorsFileRecipe.
  */
-class ColorsRecipeState : StateBase(null)
+class ColorsRecipeState : ConfigurationHolder<ColorsConfiguration>(null)

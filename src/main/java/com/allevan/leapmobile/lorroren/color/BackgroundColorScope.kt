@@ -4,7 +4,7 @@ import androidx.annotation.ColorInt
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color as ComposeColor
-import apputils.getApp
+import core.AppUtils.getApp
 import app.navigation2.ColorResolver
 
 abstract class BackgroundColorScope(

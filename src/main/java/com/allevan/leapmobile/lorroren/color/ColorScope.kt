@@ -2,11 +2,11 @@ package com.allevan.leapmobile.lorroren.color
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color as ComposeColor
-import apputils.getApp
+import app.resolution.Resolver
+import core.AppUtils.getApp
 import container.api.ArgsBundle
 import colorlocals.localColors
 import lorroren.color.ColorProvider
-import container.InstanceResolver
 import bridge.CoroutineBridge.unwrap
 
 abstract class ColorScope(
@@ -46,7 +46,7 @@ abstract class ColorScope(
             val app = getApp()
             // Expects the app object to be an InstanceResolver; otherwise the cast throws.
             // ColorProvider is registered as a singleton.
-            val resolved = (app as InstanceResolver).resolveInstance(
+            val resolved = (app as Resolver).resolveInstance(
                 ColorProvider::class,
                 Unit,
                 ArgsBundle(*emptyArray<Any?>())

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.color
 
 import androidx.annotation.ColorInt
-import apputils.getApp
+import core.AppUtils.getApp
 import app.navigation2.ColorResolver
 
 abstract class RippleColorScope(
