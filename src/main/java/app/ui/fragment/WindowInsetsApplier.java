@@ -11,8 +11,8 @@ import com.allevan.leapmobile.lorroren.ui.fragment.BaseFragment;
 
 import app.ui2.NavigationBarKt;
 
-import app.views.OnApplyWindowInsetsListener;
-import app.views.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Runs on every inset dispatch, so the root state and the content background are reapplied each
@@ -29,19 +29,19 @@ public final class WindowInsetsApplier implements OnApplyWindowInsetsListener {
         this.contentView = view;
     }
 
-    @Override // app.views.OnApplyWindowInsetsListener
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<unused var>");
-        androidx.core.graphics.Insets insets = windowInsets.a.i(527);
+        androidx.core.graphics.Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.ime());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         BaseFragment baseFragment = this.fragment;
         BackgroundColorScope colorScheme = baseFragment.getColorScheme();
         // The top bar colour comes from the fragment's colour scheme when it has one. Otherwise it
-        // falls back to getDimension2(), the same value used for the content background.
-        Integer numBackgroundColor = colorScheme != null ? new TopBarColorScope(colorScheme).backgroundColor() : Integer.valueOf(baseFragment.getDimension2());
-        this.activity.renderRootState(insets, numBackgroundColor, baseFragment.getDimension2(), NavigationBarKt.shouldColorNavigationBar(baseFragment));
-        this.contentView.setBackgroundColor(baseFragment.getDimension2());
+        // falls back to getBackgroundColor(), the same value used for the content background.
+        Integer numBackgroundColor = colorScheme != null ? new TopBarColorScope(colorScheme).backgroundColor() : Integer.valueOf(baseFragment.getBackgroundColor());
+        this.activity.renderRootState(insets, numBackgroundColor, baseFragment.getBackgroundColor(), NavigationBarKt.shouldColorNavigationBar(baseFragment));
+        this.contentView.setBackgroundColor(baseFragment.getBackgroundColor());
         // The incoming insets are not passed on; a fixed value is returned instead.
-        return WindowInsetsCompat.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 }

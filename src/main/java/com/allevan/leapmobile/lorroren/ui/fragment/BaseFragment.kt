@@ -14,15 +14,15 @@ import bridge.CoroutineBridge.unwrap
 import config.AppConfig
 import app.content.manager.ProjectInfo
 import container.api.ArgsBundle
-import app.logging.info
-import app.resources.isDarkMode
+import logging.info
+import display.isDarkMode
 import app.tickets.listeners.ScreenController
 import app.ui.fragment.ConsumingTouchListener
 import app.ui.fragment.WindowInsetsApplier
 import app.ui.fragment.describeFragment
 import app.ui2.applyNavigationBarColor
 import app.ui2.shouldColorNavigationBar
-import app.util4.serviceContainer
+import di.container as serviceContainer
 import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
 import com.allevan.leapmobile.lorroren.color.ColorScope
 import com.allevan.leapmobile.lorroren.color.DefaultColors
@@ -45,9 +45,13 @@ abstract class BaseFragment(
     open fun createController(): ScreenController? = null
     open fun createBinding(): ViewBinding? = null
 
+    /** The screen's background: the theme's content background in the current mode. */
+    val backgroundColor: Int
+        get() = ColorScope.defaultColors().content.background.resolve(resources.isDarkMode())
+
     open override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (serviceContainer() as AppConfig).logger.info("Fragment created: ${describeFragment(this)}")
+        (serviceContainer() as AppConfig).logger.info("Fragment created: ${describeFragment()}")
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -57,7 +61,7 @@ abstract class BaseFragment(
         return (parentView ?: createBinding()?.root).also {
             // Layout direction follows the configured app locale, so right-to-left locales mirror
             // the layout.
-            it?.layoutDirection = TextUtils.getLayoutDirectionFromLocale((serviceContainer() as AppConfig).currentLocale())
+            it?.layoutDirection = TextUtils.getLayoutDirectionFromLocale((serviceContainer() as AppConfig).locale)
         }
     }
 
@@ -83,7 +87,7 @@ abstract class BaseFragment(
         // controller has started.
         val mainActivity = activity as? KibaMainActivity ?: return
 
-        val themeHolder = mainActivity.findViewById<View>(mainActivity.rootViewId)
+        val themeHolder = checkNotNull(mainActivity.findViewById<View>(mainActivity.rootViewId))
         ViewCompat.setOnApplyWindowInsetsListener(themeHolder, WindowInsetsApplier(this, mainActivity, themeHolder))
     }
 
@@ -97,8 +101,7 @@ abstract class BaseFragment(
         projectInfo.projectState.filter { it != null }.first()
 
         // Set background color
-        val backgroundColor = ColorScope.defaultColors.screen.background
-        setBackgroundColor(backgroundColor.resolve(this@BaseFragment.resources.isDarkMode()))
+        setBackgroundColor(backgroundColor)
         setOnTouchListener(ConsumingTouchListener())
 
         // Color the navigation bar of the hosting bottom sheet dialog, or else of the activity
@@ -107,9 +110,9 @@ abstract class BaseFragment(
             // window's bar is colored instead of the activity's.
             val bottomSheetDialog = (parentFragment as? BottomSheetDialogFragmentContainer)?.dialog
             if (bottomSheetDialog != null) {
-                bottomSheetDialog.window.applyNavigationBarColor(navigationBarColor)
+                applyNavigationBarColor(bottomSheetDialog.window, navigationBarColor)
             } else {
-                activity?.window.applyNavigationBarColor(navigationBarColor)
+                applyNavigationBarColor(activity?.window, navigationBarColor)
             }
         }
 
@@ -119,7 +122,7 @@ abstract class BaseFragment(
             val appConfig = serviceContainer() as AppConfig
             val colorRef = colorScope.path("statusBar")
 
-            val defaultColors = ColorScope.defaultColors.statusBar
+            val defaultColors = ColorScope.defaultColors().statusBar
             val provider = unwrap(
                 appConfig.resolveInstance(ColorProvider::class, Unit, ArgsBundle(*arrayOf<Any?>()))
             ) as ColorProvider
@@ -131,7 +134,7 @@ abstract class BaseFragment(
             statusBarColors = if (statusBarStyle != null) DefaultColors.StatusBar(light = statusBarStyle.light ?: defaultColors.light, dark = statusBarStyle.dark ?: defaultColors.dark)
                               else defaultColors
         } else {
-            statusBarColors = ColorScope.defaultColors.statusBar
+            statusBarColors = ColorScope.defaultColors().statusBar
         }
         activity?.window?.let { window ->
             // Choose the appearance based on dark mode

@@ -6,11 +6,11 @@ import config.AppConfig
 import app.delegates.RestorableValue
 import container.api.ArgsBundle
 import app.layout3.LayoutDataProvider
-import app.logging.LogLevel
-import app.util4.serviceContainer
-import com.allevan.leapmobile.core.data.KiboSerializable
+import app.util.MoreInfoFirstCallback
+import di.container as serviceContainer
+import app.serialization.ComponentSerializable
 
-abstract class ParameterizedFragment<T : KiboSerializable<T>>(val initialData: T?) : BaseFragment(0) {
+abstract class ParameterizedFragment<T : ComponentSerializable<T>>(val initialData: T?) : BaseFragment(0) {
 
     // a delegate to restore the data in case of a state restoration
     private val dataDelegate = RestorableValue { this::restoreData }
@@ -25,7 +25,7 @@ abstract class ParameterizedFragment<T : KiboSerializable<T>>(val initialData: T
             this::class.java.getConstructor()
         } catch (e: Exception) {
             (serviceContainer() as AppConfig).logger.log(
-                LogLevel.ERROR,
+                MoreInfoFirstCallback.ERROR,
                 "You forgot to define a public empty constructor for this Fragment. \nRemember to mark it as deprecated.",
                 null,
                 null
@@ -40,7 +40,7 @@ abstract class ParameterizedFragment<T : KiboSerializable<T>>(val initialData: T
             val key = it.hashCode()
             // Equal data values share a hash and therefore one store entry; only the key is kept
             // in arguments.
-            layoutDataStore[key] = it
+            layoutDataStore.addLayoutData(key, it)
             // Existing arguments are kept and only extended with the key.
             if (arguments == null) {
                 arguments = bundleOf()
