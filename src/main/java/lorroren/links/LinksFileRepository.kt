@@ -2,7 +2,7 @@ package lorroren.links
 
 import android.content.Context
 
-import app.lorroren.links.LinksRecipeState
+import app.lorroren.links.LinksConfigurationHolder
 
 import content.recipe.AssetOverrides
 
@@ -10,7 +10,7 @@ import java.io.File
 
 class LinksFileRepository(
   private val context: Context,
-  recipeState: LinksRecipeState
+  recipeState: LinksConfigurationHolder
 ) : LinksRepository(recipeState), AssetOverrides {
 
   override val assetPath: String = path

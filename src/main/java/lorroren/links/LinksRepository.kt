@@ -1,9 +1,10 @@
 package lorroren.links
 
-import app.lorroren.links.LinksRecipeState
+import app.lorroren.links.LinksConfigurationHolder
+import app.serialization.ComponentSerializable
+import app.serialization.decodeFromString
 
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
-import com.allevan.leapmobile.core.data.KiboSerializable
 import com.allevan.leapmobile.core.data.writeToPath
 import com.allevan.leapmobile.lorroren.links.LinksConfiguration
 
@@ -12,9 +13,9 @@ import content.recipe.Resettable
 
 import java.io.File
 
-open class LinksRepository(recipeState: LinksRecipeState) :
-  ConfigLoadingRecipe<LinksConfiguration, LinksRecipeState>(
-    recipeState = recipeState,
+open class LinksRepository(recipeState: LinksConfigurationHolder) :
+  ConfigLoadingRecipe<LinksConfiguration, LinksConfigurationHolder>(
+    configurationHolder = recipeState,
     LinksConfigDecoder(),
     LinksConfigWriter
   ),
@@ -29,13 +30,13 @@ open class LinksRepository(recipeState: LinksRecipeState) :
    */
   open val path = "lorroRen/links"
 
-  override fun getRecipeName(): String = path
+  override val recipeName: String get() = path
 
   /**
    * Clearing the value makes observers of the configuration see null.
    */
   override fun reset() {
-    configHolder.configuration.value = null
+    configurationHolder.configuration.value = null
   }
 
   /**
@@ -44,12 +45,12 @@ open class LinksRepository(recipeState: LinksRecipeState) :
    */
   private class LinksConfigDecoder : Function1<String, LinksConfiguration> {
     override fun invoke(p1: String): LinksConfiguration =
-      KiboSerializable.decodeFromString<LinksConfiguration>(p1)
+      ComponentSerializable.decodeFromString<LinksConfiguration>(p1)
   }
 
   private object LinksConfigWriter : Function2<LinksConfiguration, File, Unit> {
     override fun invoke(p1: LinksConfiguration, p2: File) {
-      writeToPath(p1, p2)
+      p1.writeToPath(p2)
     }
   }
 }

@@ -1,8 +1,10 @@
 package app.lorroren.links
 
-import compat.StateBase
+import com.allevan.leapmobile.lorroren.links.LinksConfiguration
+import content.recipe.ConfigurationHolder
 
 /**
- * Passes null to StateBase. The same holder feeds every links factory.
+ * Starts with no configuration. The same holder feeds every links factory (the links recipe's
+ * state, also named LinksRecipeState by its callers).
  */
-class LinksConfigurationHolder : StateBase(null)
+class LinksConfigurationHolder : ConfigurationHolder<LinksConfiguration>(null)
