@@ -12,7 +12,7 @@ import injection.getInjector
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import linkformat.replaceWithLocale
-import app.lorroren.links.LinksRecipeState
+import app.lorroren.links.LinksConfigurationHolder
 import localization.Localizer
 import logging.log
 import container.api.ArgsBundle
@@ -24,7 +24,7 @@ import u80.g0_2
  * routeLinks.
  */
 class DeepLinkResolverImpl(
-    private val configRepository: LinksRecipeState,
+    private val configRepository: LinksConfigurationHolder,
     private val linkResolver: Localizer,
     private val jsonFormat: Json,
     context: Context,
