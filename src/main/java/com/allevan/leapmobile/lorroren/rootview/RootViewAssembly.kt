@@ -47,7 +47,7 @@ internal class RootViewAssembly : AssemblyCallback {
                 configurationProvider = r.resolve(),
                 dispatcher = r.resolve(),
                 settings = r.resolve(),
-                scope = r.resolve()
+                scope = r.resolve("singleThreadScope")
             )
         }
 
