@@ -1,10 +1,16 @@
 package com.allevan.leapmobile.lorroren.permissions
 
 import app.assembly.AssemblyCallback
+import app.resolution.TypeKey
+import app.resolution.resolve
+import app.storage3.UrlPlaceholderResolver
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import config.AppConfig
-import mn.PermissionsProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import permissionapi.PermissionChecker
+import permissions.PermissionManager
 
 internal class PermissionsAssembly : AssemblyCallback {
     fun attach(context: AppConfig) {
@@ -12,13 +18,18 @@ internal class PermissionsAssembly : AssemblyCallback {
     }
 
     /**
-     * FeatureRepository and the other bindings come from inject() inside the factory, so they are
-     * resolved when the provider is first built.
+     * The permission checker (named PermissionsProvider/PermissionsProviderImpl in the decompiled
+     * file) is the app's PermissionManager, built as the wiring table builds it: the context and
+     * route controller resolved, the placeholder resolver passed as a key, and its own scope on
+     * the default dispatcher.
      */
     override fun bind(registry: ServiceRegistry) {
-        registry.register(PermissionsProvider::class, Lifetime.SINGLETON, Unit) {
-            PermissionsProviderImpl(
-                context = inject()
+        registry.register(PermissionChecker::class, Lifetime.SINGLETON, Unit) { r ->
+            PermissionManager(
+                r.resolve(),
+                r.resolve(),
+                TypeKey(UrlPlaceholderResolver::class, r, Unit),
+                CoroutineScope(Dispatchers.Default),
             )
         }
     }
