@@ -3,6 +3,7 @@
 package assemblies
 
 import app.assembly.AssemblyCallback
+import com.allevan.leapmobile.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
 
 /**
  * Every top-level assembly the app loads at start, before the app's own MainAppAssembly. Grows to
@@ -13,4 +14,6 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.commands.system.CommandAssembly(),
     com.allevan.leapmobile.lorroren.counter.CounterAssembly(),
     com.allevan.leapmobile.lorroren.accountprovider.AccountProviderAssembly(),
+    // s2nav: LorroRenAssembly's sub-assemblies that compile, until LorroRenAssembly does
+    LayoutDataLocalStorageAssembly(),
 )
