@@ -4,6 +4,7 @@ package assemblies
 
 import app.assembly.AssemblyCallback
 import com.allevan.leapmobile.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
+import com.allevan.leapmobile.core.CoreAssembly
 
 /**
  * Every top-level assembly the app loads at start, before the app's own MainAppAssembly. Grows to
@@ -11,6 +12,7 @@ import com.allevan.leapmobile.lorroren.navigation.localStorage.LayoutDataLocalSt
  */
 val DefaultAssemblies: List<AssemblyCallback> = listOf(
     StartAssembly(),
+    CoreAssembly(),
     com.allevan.leapmobile.lorroren.commands.system.CommandAssembly(),
     com.allevan.leapmobile.lorroren.counter.CounterAssembly(),
     com.allevan.leapmobile.lorroren.accountprovider.AccountProviderAssembly(),
