@@ -14,4 +14,4 @@ data class ContentActivity(
     val photos: List<String>,
     val tags: List<String>
 
-) : RepositoryItem
+) : RepositoryItem<Long>

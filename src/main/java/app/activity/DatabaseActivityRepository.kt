@@ -18,9 +18,9 @@ class DatabaseActivityRepository(private val database: DatabaseProvider,
     fun activities(): Flow<List<ContentActivity>> = ActivityFlow<List<ContentActivity>>(database.getDatabase()).flowOn(backgroundContext)
 
     override
-    fun activitiesForQuery(rawSqlQuery: String?): Flow<List<ContentActivity>> {
+    fun activitiesForQuery(rawSqlQuery: String?, args: List<String>): Flow<List<ContentActivity>> {
         val where = if (rawSqlQuery == null) "" else "WHERE $rawSqlQuery"
-        val query = SimpleSQLiteQuery("SELECT * FROM ContentActivityEntity $where")
+        val query = SimpleSQLiteQuery("SELECT * FROM ContentActivityEntity $where", args.toTypedArray())
         return RepositoryFlow<List<ContentActivity>>(database.getDatabase(), query).flowOn(backgroundContext)
     }
 }

@@ -12,6 +12,6 @@ class TagActivitiesCollector(
 ) : FlowCollector<EventDatabase> {
 
     override suspend fun emit(value: EventDatabase) {
-        upstream.emit(value.contentActivityDao.getByQuery(tags).map(ContentActivityEntity::toLocationInfo))
+        upstream.emit(value.contentActivityDao.getFiltered(tags).map(ContentActivityEntity::toLocationInfo))
     }
 }

@@ -1,7 +1,7 @@
 package favorites.api
 
 import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
-import oc0.i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Bound to RepositoryItem so callers can read itemId from any result.
@@ -11,5 +11,5 @@ public interface FavoritesRepository<T: FavoritesRepository.RepositoryItem<*>> {
         public val itemId: V
     }
 
-    public suspend fun queryFavorites(predicate: FilteringPredicate): i_2<Iterable<T>>
+    public suspend fun queryFavorites(predicate: FilteringPredicate): Flow<Iterable<T>>
 }

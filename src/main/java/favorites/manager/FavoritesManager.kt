@@ -2,12 +2,12 @@ package favorites.manager
 
 import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
 import favorites.api.FavoritesRepository
-import oc0.i_2
-import oc0.j
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 public interface FavoritesManager<T> {
     public val repository: FavoritesRepository<*>
-    public val favoritesFlow: i_2<Set<T>>
+    public val favoritesFlow: Flow<Set<T>>
     public val favorites: Set<T>
 
     public fun addFavorite(item: ItemWithId<T>)
@@ -16,7 +16,7 @@ public interface FavoritesManager<T> {
         // The cast is unchecked under erasure, so an id of another type never throws here; it
         // simply matches nothing.
         @Suppress("UNCHECKED_CAST")
-        val matchingIds = repository.queryFavorites(predicate).j().map { it.itemId as T }.toSet()
+        val matchingIds = repository.queryFavorites(predicate).first().map { it.itemId as T }.toSet()
         // Keep only the current favorites that also match the predicate
         return favorites.intersect(matchingIds)
     }
