@@ -3,7 +3,6 @@ package app.performers2
 import com.allevan.leapmobile.event.performers.Performer
 import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
 import favorites.api.FavoritesRepository
-import favorites.manager.FavoritesPredicateContinuation
 import kotlinx.coroutines.flow.Flow
 
 internal interface PerformerSource : FavoritesRepository<Performer> {
@@ -12,15 +11,14 @@ internal interface PerformerSource : FavoritesRepository<Performer> {
 
 	fun findPerformer(id: String): Flow<Performer?>
 
-	fun filterPerformers(query: String?): Flow<List<Performer>>
+	fun filterPerformers(query: String?, args: List<String> = emptyList()): Flow<List<Performer>>
 
 	/**
-	 * Favorites are matched by the predicate header's message text. A missing predicate or header
-	 * gives a null query, which goes to filterPerformers unchanged.
+	 * Favorites are matched by the predicate's WHERE condition, its values bound as arguments.
 	 */
-	override fun queryFavorites(predicate: FilteringPredicate?, continuation: FavoritesPredicateContinuation): Flow<List<Performer>> {
-		val search = predicate?.header()?.message()
+	override suspend fun queryFavorites(predicate: FilteringPredicate): Flow<List<Performer>> {
+		val search = predicate.query()
 
-		return filterPerformers(search)
+		return filterPerformers(search.queryString, search.args)
 	}
 }

@@ -2,15 +2,15 @@ package com.allevan.leapmobile.event.dao
 
 import android.content.Context
 import androidx.room.Room
-import androidx.room.RoomDatabase
 import app.eventdb.DatabaseProvider
-import app.util4.AppUtils
-import event.schedule.flow.LayoutResult
+import core.AppUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import logging.verbose
+import logging.debug
 
 /**
  * Supplies the event database built from the file published in EventDatabase.databaseState.
@@ -20,13 +20,13 @@ class RoomDatabaseHelper(val context: Context, scope: CoroutineScope) : Database
     /**
      * Stays null until the first build finishes.
      */
-    val databaseState = MutableStateFlow<RoomDatabase?>(null)
+    val databaseState = MutableStateFlow<EventDatabase?>(null)
 
     init {
         scope.launch {
             // Builds the database for every source file published
             EventDatabase.databaseState.collectLatest {
-                AppUtils.app.logger.verbose("Creating Event database from file $it")
+                AppUtils.getApp().logger.debug("Creating Event database from file $it")
                 // The name is fixed, so every build uses the same database file.
                 val realDatabaseBuilder = Room.databaseBuilder(
                     context,
@@ -44,5 +44,5 @@ class RoomDatabaseHelper(val context: Context, scope: CoroutineScope) : Database
         }
     }
 
-    override fun getDatabase(): LayoutResult = LayoutResult(databaseState, itemData = 1)
+    override fun getDatabase(): Flow<EventDatabase> = databaseState.filterNotNull()
 }

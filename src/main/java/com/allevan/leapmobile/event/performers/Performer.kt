@@ -18,6 +18,6 @@ public data class Performer(
     val order: Int? = null,
     val photos: List<String> = listOf(),
     val tags: List<String> = listOf(),
-) : FavoritesRepository.RepositoryItem, ComponentSerializable<Performer> {
+) : FavoritesRepository.RepositoryItem<String>, ComponentSerializable<Performer> {
     override fun serializer(): KSerializer<Performer> = Companion.serializer()
 }
