@@ -32,9 +32,10 @@ class DatabaseScheduleItemRepository(
             .flowOn(context = backgroundContext)
     }
 
-    override fun getScheduleItemsWhere(query: String?): Flow<List<ScheduleItem>> {
+    override fun getScheduleItemsWhere(query: String?, args: List<String>): Flow<List<ScheduleItem>> {
         val baseQuery = SimpleSQLiteQuery(
-            "SELECT * FROM ScheduleItemEntity ${query?.let { "WHERE $it" } ?: ""}"
+            "SELECT * FROM ScheduleItemEntity ${query?.let { "WHERE $it" } ?: ""}",
+            args.toTypedArray(),
         )
 
         return database.getDatabase()

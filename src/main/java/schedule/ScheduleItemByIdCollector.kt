@@ -11,7 +11,7 @@ internal class ScheduleItemByIdCollector(
 ) : FlowCollector<EventDatabase> {
 
     override suspend fun emit(value: EventDatabase) {
-        val entity = value.getScheduleItemDao().getScheduleItemById(id = itemId)
+        val entity = value.scheduleItemDao.getItemById(id = itemId)
         val domain = entity?.toScheduleItem()
         collector.emit(value = domain)
     }

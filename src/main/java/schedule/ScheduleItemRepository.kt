@@ -11,11 +11,11 @@ interface ScheduleItemRepository : FavoritesRepository<ScheduleItem> {
 
     fun getScheduleItemById(id: Long): Flow<ScheduleItem?>
 
-    fun getScheduleItemsWhere(query: String?): Flow<List<ScheduleItem>>
+    fun getScheduleItemsWhere(query: String?, args: List<String> = emptyList()): Flow<List<ScheduleItem>>
 
     // The predicate's computed condition, if any, becomes the WHERE clause.
-    override suspend fun queryFavorites(predicate: FilteringPredicate?): Flow<List<ScheduleItem>> {
-        val baseQuery = predicate?.rawQuery?.queryString
-        return getScheduleItemsWhere(baseQuery)
+    override suspend fun queryFavorites(predicate: FilteringPredicate): Flow<List<ScheduleItem>> {
+        val baseQuery = predicate.query()
+        return getScheduleItemsWhere(baseQuery.queryString, baseQuery.args)
     }
 }

@@ -11,8 +11,8 @@ internal class ScheduleItemsForActivityCollector(
 ) : FlowCollector<EventDatabase> {
 
     override suspend fun emit(value: EventDatabase) {
-        val items = value.getScheduleItemDao()
-            .getScheduleItemsForActivity(activityId = activityId)
+        val items = value.scheduleItemDao
+            .getItemsForActivity(activityId = activityId)
             .map { it.toScheduleItem() }
 
         collector.emit(value = items)

@@ -12,8 +12,8 @@ internal class ScheduleItemsForTagsCollector(
 ) : FlowCollector<EventDatabase> {
 
     override suspend fun emit(value: EventDatabase) {
-        val items = value.getScheduleItemDao()
-            .getScheduleItems(query = query)
+        val items = value.scheduleItemDao
+            .getItemsForQuery(query = query)
             .map { it.toScheduleItem() }
 
         collector.emit(value = items)
