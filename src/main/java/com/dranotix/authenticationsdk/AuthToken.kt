@@ -39,6 +39,16 @@ data class AuthToken(
          * an empty list if neither has one. hmacUserId and doNotSell are never taken from the
          * response.
          */
+        /**
+         * A federated login token: access and refresh token, with its lifetime in seconds as
+         * expiresAt (AuthDataSaver turns it into an expiry time).
+         */
+        internal fun fromResponse(response: FederatedLoginResponse): AuthToken = AuthToken(
+            accessToken = response.accessToken,
+            refreshToken = response.refreshToken,
+            expiresAt = response.expiresAt.toLong()
+        )
+
         internal fun fromExternalAuthToken(
             externalExchangeResponse: ExternalExchangeResponse,
             isExternalToken: Boolean

@@ -1,6 +1,7 @@
 package com.dranotix.authenticationsdk
 
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.devicebindingrequired.FindDeviceKeyUseCase
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -10,7 +11,8 @@ import org.koin.core.qualifier.Qualifier
  * Resolves FindDeviceKeyUseCase from the component's own Koin scope when it has one, otherwise
  * from the root scope. Every invoke performs a new lookup.
  */
-class FindDeviceKeyInjector(
+@OptIn(KoinInternalApi::class)
+internal class FindDeviceKeyInjector(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,

@@ -32,8 +32,8 @@ import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.do
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.devicebindingrequired.FindDeviceKeyUseCase
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.sign.SignDeviceUseCase
-import com.dranotix.authenticationsdk.internal.ui.theme.darkColorScheme
-import com.dranotix.authenticationsdk.internal.ui.theme.lightColorScheme
+import com.dranotix.authenticationsdk.internal.ui.theme.DarkColorScheme
+import com.dranotix.authenticationsdk.internal.ui.theme.LightColorScheme
 import com.dranotix.authenticationsdk.internal.userDetails.domain.LocalUserDetailsWrapper
 import com.dranotix.authenticationsdk.internal.userDetails.domain.UserDetailsWrapper
 import com.dranotix.authenticationsdk.loginstate.LoginStateManager
@@ -107,7 +107,7 @@ class TMAuthentication(private val builder: Builder, val configuration: TMApigee
                     // Uses the stored token for this source when it is present and not expired,
                     // and refreshes otherwise. A refresh that has no entry for this source yields
                     // null.
-                    val authToken = authRepository.fetchToken(apiKey)?.authTokens?.get(source)
+                    val authToken = authRepository.getAuthTokenData(apiKey, source)
                     if (authToken == null || authToken.isExpired()) {
                         forceRefreshToken(source)
                     } else {
@@ -147,7 +147,7 @@ class TMAuthentication(private val builder: Builder, val configuration: TMApigee
         appId: String
     ): BaseResult<SignedDeviceKey, DeviceBindingError> {
         val tmAuthToken = getAuthToken(authSource)
-        val deviceName = appName(context)
+        val deviceName = context.appName()
         // When no token is available, the use case is still invoked, with an empty access token.
         return bindDeviceUseCase.invoke(
             tmAuthToken?.accessToken.orEmpty(),
@@ -167,9 +167,9 @@ class TMAuthentication(private val builder: Builder, val configuration: TMApigee
         context: Context,
         authSource: AuthSource,
         appId: String
-    ): BaseResult<DeviceKey, DeviceBindingError> {
+    ): BaseResult<DeviceKey?, DeviceBindingError> {
         val tmAuthToken = getAuthToken(authSource)
-        val deviceName = appName(context)
+        val deviceName = context.appName()
         // As in bindDeviceToEvent, a missing token is passed on as an empty access token.
         return findDeviceKeyUseCase.invoke(
             tmAuthToken?.accessToken.orEmpty(),
@@ -200,7 +200,7 @@ class TMAuthentication(private val builder: Builder, val configuration: TMApigee
 
     fun getLoginIntent(fromActivity: Activity, loginType: LoginType? = null): Intent {
         // The state changes here even if the returned intent is never launched.
-        loginStateManager.currentState = ServiceLoginState.LOGIN_STARTED
+        loginStateManager.setCurrentState(ServiceLoginState.LOGIN_STARTED)
         return ActivityLoginFlowProvider().getLoginFlow(configuration, this, fromActivity, loginType)
     }
 
@@ -272,7 +272,7 @@ class TMAuthentication(private val builder: Builder, val configuration: TMApigee
             context = context,
             environment = environment,
             region = region,
-            deviceID = getDeviceID(context),
+            uniqueId = getDeviceID(context),
             apiKey = apiKey,
             authRepository = authRepository
         )
@@ -295,7 +295,7 @@ class TMAuthentication(private val builder: Builder, val configuration: TMApigee
                     backendServices,
                     externalToken,
                     configuration
-                )
+                ) ?: throw IllegalStateException("No access token in the exchange response")
             )
         } catch (newUserException: NewUserException) {
             // Store token for Archtics login
@@ -317,10 +317,10 @@ class TMAuthentication(private val builder: Builder, val configuration: TMApigee
     suspend fun logout(): Boolean {
         // The device id is cleared before logout is attempted and stays cleared if logout fails.
         // The state moves to LOGOUT_COMPLETED only on true, otherwise it remains LOGOUT_STARTED.
-        loginStateManager.currentState = ServiceLoginState.LOGOUT_STARTED
+        loginStateManager.setCurrentState(ServiceLoginState.LOGOUT_STARTED)
         AuthSdkKoinContext.koin.get<UniqueIdGenerator>().clearUniqueId()
         return logoutWrapper.logout(configuration).also {
-            if (it) loginStateManager.currentState = ServiceLoginState.LOGOUT_COMPLETED
+            if (it) loginStateManager.setCurrentState(ServiceLoginState.LOGOUT_COMPLETED)
         }
     }
 
@@ -422,8 +422,8 @@ class TMAuthentication(private val builder: Builder, val configuration: TMApigee
     }
 
     data class ColorTheme(
-        val lightColors: ColorScheme = lightColorScheme,
-        val darkColors: ColorScheme = darkColorScheme
+        val lightColors: ColorScheme = LightColorScheme,
+        val darkColors: ColorScheme = DarkColorScheme
     )
 
     /**

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.authenticationsdk.R;
 
@@ -67,13 +67,13 @@ public final class MfaLayoutBinding implements ViewBinding {
       id = R.id.mfa_progress_bar;
       // The search is recursive, so views nested below direct children are found. A view with the
       // id but of another type throws ClassCastException.
-      ProgressBar mfaProgressBar = (ProgressBar) AppUtils.findViewByIdRecursive(id, rootView);
+      ProgressBar mfaProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (mfaProgressBar == null) {
         break missingId;
       }
 
       id = R.id.mfa_webview;
-      WebView mfaWebview = (WebView) AppUtils.findViewByIdRecursive(id, rootView);
+      WebView mfaWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (mfaWebview == null) {
         break missingId;
       }

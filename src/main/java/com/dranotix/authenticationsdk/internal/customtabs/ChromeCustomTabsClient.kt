@@ -23,7 +23,7 @@ import com.dranotix.authenticationsdk.TMAuthentication
  * Opens the login page in a Custom Tab, using the session from the bound browser service when one
  * is connected.
  */
-internal class ChromeCustomTabsClient(private val colorTheme: TMAuthentication.ColorTheme) :
+class ChromeCustomTabsClient(private val colorTheme: TMAuthentication.ColorTheme) :
     CustomTabsConnectionCallback {
 
     private var customTabsClient: CustomTabsClient? = null

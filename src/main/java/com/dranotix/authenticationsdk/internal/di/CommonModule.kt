@@ -26,6 +26,7 @@ internal interface CommonModule {
          */
         @Provides
         @CommonSharedPreferences
+        @JvmName("bindsCommonSharedPreferencesFileName\$authentication_release")
         internal fun bindsCommonSharedPreferencesFileName(): String {
             return "GeneralAuthSharedPreferencesTMAuthenticationSDK"
         }
@@ -35,6 +36,7 @@ internal interface CommonModule {
          */
         @Provides
         @EncryptedCommonSharedPreferences
+        @JvmName("bindsEncryptedCommonSharedPreferencesFileName\$authentication_release")
         internal fun bindsEncryptedCommonSharedPreferencesFileName(): String {
             return "GeneralAuthPreferencesTMAuthenticationSDK"
         }

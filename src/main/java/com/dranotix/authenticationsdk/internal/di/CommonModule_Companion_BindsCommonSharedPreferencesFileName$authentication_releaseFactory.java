@@ -1,6 +1,6 @@
 package com.dranotix.authenticationsdk.internal.di;
 
-import com.lansano.otpublishers.headless.Internal.Helper.SerializationHelper;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class CommonModule_Companion_BindsCommonSharedPreferencesFileName$a
 
   public static String bindsCommonSharedPreferencesFileName$authentication_release() {
     String fileName = CommonModule.Companion.bindsCommonSharedPreferencesFileName$authentication_release();
-    SerializationHelper.checkNotNull(fileName);
+    Preconditions.checkNotNullFromProvides(fileName);
     return fileName;
   }
 

@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.di;
 
 import android.content.Context;
 
-import com.lansano.otpublishers.headless.Internal.Helper.v_2;
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.ModernAccountsData;
 import com.dranotix.authenticationsdk.TMAuthentication;
 import com.dranotix.authenticationsdk.TMAuthentication_Builder_MembersInjector;
@@ -61,7 +61,7 @@ import com.dranotix.authenticationsdk.internal.userDetails.domain.UserDetailsFet
 
 import java.util.Objects;
 
-import network.RestAdapter;
+import retrofit2.Retrofit;
 
 /**
  * Object graph for the modern-accounts login, logout, token refresh, user details and MFA flows.
@@ -85,7 +85,7 @@ public final class DaggerModernAccountsComponent {
    * uniqueId and appName are all Strings, so only the setter name tells them apart.
    */
   public static final class Builder implements ModernAccountsComponent.Builder {
-    private RestAdapter retrofit;
+    private Retrofit retrofit;
 
     private String consumerKey;
 
@@ -103,7 +103,7 @@ public final class DaggerModernAccountsComponent {
     }
 
     @Override
-    public Builder retrofit(RestAdapter retrofit) {
+    public Builder retrofit(Retrofit retrofit) {
       this.retrofit = Objects.requireNonNull(retrofit);
       return this;
     }
@@ -146,13 +146,13 @@ public final class DaggerModernAccountsComponent {
 
     @Override
     public ModernAccountsComponent build() {
-      v_2.D(RestAdapter.class, retrofit);
-      v_2.D(String.class, consumerKey);
-      v_2.D(String.class, uniqueId);
-      v_2.D(Context.class, applicationContext);
-      v_2.D(TMXDeploymentEnvironment.class, environment);
-      v_2.D(TMAuthentication.ColorTheme.class, colors);
-      v_2.D(String.class, appName);
+      Preconditions.checkBuilderRequirement(retrofit, Retrofit.class);
+      Preconditions.checkBuilderRequirement(consumerKey, String.class);
+      Preconditions.checkBuilderRequirement(uniqueId, String.class);
+      Preconditions.checkBuilderRequirement(applicationContext, Context.class);
+      Preconditions.checkBuilderRequirement(environment, TMXDeploymentEnvironment.class);
+      Preconditions.checkBuilderRequirement(colors, TMAuthentication.ColorTheme.class);
+      Preconditions.checkBuilderRequirement(appName, String.class);
       // Argument order must match the constructor. Three of these are Strings, so exchanging
       // consumerKey, uniqueId or appName still compiles but wires the wrong value everywhere
       // below.
@@ -169,7 +169,7 @@ public final class DaggerModernAccountsComponent {
 
     private final TMAuthentication.ColorTheme colors;
 
-    private final RestAdapter retrofit;
+    private final Retrofit retrofit;
 
     private final String consumerKey;
 
@@ -185,7 +185,7 @@ public final class DaggerModernAccountsComponent {
      */
     private final ModernAccountsComponentImpl modernAccountsComponentImpl = this;
 
-    private ModernAccountsComponentImpl(RestAdapter retrofitParam, String consumerKeyParam,
+    private ModernAccountsComponentImpl(Retrofit retrofitParam, String consumerKeyParam,
         String uniqueIdParam, Context applicationContextParam,
         TMXDeploymentEnvironment environmentParam, TMAuthentication.ColorTheme colorsParam,
         String appNameParam) {
@@ -350,7 +350,7 @@ public final class DaggerModernAccountsComponent {
       return impl.environment;
     }
 
-    public static RestAdapter getRetrofit(ModernAccountsComponentImpl impl) {
+    public static Retrofit getRetrofit(ModernAccountsComponentImpl impl) {
       return impl.retrofit;
     }
 
@@ -427,7 +427,7 @@ public final class DaggerModernAccountsComponent {
     }
 
     /**
-     * A new login repository per call. Its service comes from the root RestAdapter and its headers
+     * A new login repository per call. Its service comes from the root Retrofit and its headers
      * from the root strings.
      */
     private ModernAccountsLoginRepository.LoginRepository loginRepository() {
@@ -481,7 +481,7 @@ public final class DaggerModernAccountsComponent {
 
     @Override
     public ModernAccountsLoginComponent.ModernAccountsHostComponent build() {
-      v_2.D(ModernAccountsData.class, modernAccountsData);
+      Preconditions.checkBuilderRequirement(modernAccountsData, ModernAccountsData.class);
       return new ModernAccountsHostComponentImpl(modernAccountsComponentImpl, modernAccountsLoginComponentImpl, modernAccountsData);
     }
   }
@@ -577,7 +577,7 @@ public final class DaggerModernAccountsComponent {
 
     @Override
     public ModernAccountsLoginComponent.ModernAccountsArchticsComponent build() {
-      v_2.D(ModernAccountsData.class, modernAccountsData);
+      Preconditions.checkBuilderRequirement(modernAccountsData, ModernAccountsData.class);
       return new ModernAccountsArchticsComponentImpl(modernAccountsComponentImpl, modernAccountsLoginComponentImpl, modernAccountsData);
     }
   }
@@ -667,7 +667,7 @@ public final class DaggerModernAccountsComponent {
 
     @Override
     public ModernAccountsLoginComponent.ModernAccountsMFXComponent build() {
-      v_2.D(ModernAccountsData.class, modernAccountsData);
+      Preconditions.checkBuilderRequirement(modernAccountsData, ModernAccountsData.class);
       return new ModernAccountsMFXComponentImpl(modernAccountsComponentImpl, modernAccountsLoginComponentImpl, modernAccountsData);
     }
   }
@@ -780,7 +780,7 @@ public final class DaggerModernAccountsComponent {
     }
 
     /**
-     * A new logout repository per call, built from the root RestAdapter and root header strings.
+     * A new logout repository per call, built from the root Retrofit and root header strings.
      */
     private ModernAccountsLogoutRepository.ModernAccountsLogoutRepositoryImpl modernAccountsLogoutRepositoryImpl(
         ) {
@@ -826,7 +826,7 @@ public final class DaggerModernAccountsComponent {
 
     @Override
     public ModernAccountsLogoutComponent.HostSubcomponentLogout build() {
-      v_2.D(ModernAccountsData.class, data);
+      Preconditions.checkBuilderRequirement(data, ModernAccountsData.class);
       return new HostSubcomponentLogoutImpl(modernAccountsComponentImpl, modernAccountsLogoutComponentImpl, data);
     }
   }
@@ -890,7 +890,7 @@ public final class DaggerModernAccountsComponent {
 
     @Override
     public ModernAccountsLogoutComponent.ArchticsSubcomponent build() {
-      v_2.D(ModernAccountsData.class, data);
+      Preconditions.checkBuilderRequirement(data, ModernAccountsData.class);
       return new ArchticsSubcomponentImpl(modernAccountsComponentImpl, modernAccountsLogoutComponentImpl, data);
     }
   }
@@ -952,7 +952,7 @@ public final class DaggerModernAccountsComponent {
 
     @Override
     public ModernAccountsLogoutComponent.MfxSubcomponentLogout build() {
-      v_2.D(ModernAccountsData.class, data);
+      Preconditions.checkBuilderRequirement(data, ModernAccountsData.class);
       return new MfxSubcomponentLogoutImpl(modernAccountsComponentImpl, modernAccountsLogoutComponentImpl, data);
     }
   }
@@ -1010,7 +1010,7 @@ public final class DaggerModernAccountsComponent {
 
     @Override
     public ModernAccountsTokenRefreshComponent build() {
-      v_2.D(ModernAccountsData.class, data);
+      Preconditions.checkBuilderRequirement(data, ModernAccountsData.class);
       return new ModernAccountsTokenRefreshComponentImpl(modernAccountsComponentImpl, data);
     }
   }
@@ -1043,7 +1043,7 @@ public final class DaggerModernAccountsComponent {
     }
 
     /**
-     * A new refresh repository per call, from the root RestAdapter and root header strings.
+     * A new refresh repository per call, from the root Retrofit and root header strings.
      */
     private ModernAccountsTokenRefreshRepository.Impl impl() {
       return new ModernAccountsTokenRefreshRepository.Impl(service(), headersBuilder());

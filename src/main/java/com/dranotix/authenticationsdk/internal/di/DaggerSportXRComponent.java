@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.di;
 
 import android.content.Context;
 
-import com.lansano.otpublishers.headless.Internal.Helper.v_2;
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.SportXR;
 import com.dranotix.authenticationsdk.TMAuthentication;
 import com.dranotix.authenticationsdk.TMAuthentication_Builder_MembersInjector;
@@ -298,14 +298,14 @@ public final class DaggerSportXRComponent
     @Override
     public SportXRComponent build()
     {
-      v_2.D(Retrofit.class, retrofit);
-      v_2.D(String.class, consumerKey);
-      v_2.D(String.class, uniqueId);
-      v_2.D(TMXDeploymentEnvironment.class, environment);
-      v_2.D(Context.class, applicationContext);
-      v_2.D(TMAuthentication.ColorTheme.class, colors);
-      v_2.D(String.class, appName);
-      v_2.D(String.class, baseUrl);
+      Preconditions.checkBuilderRequirement(retrofit, Retrofit.class);
+      Preconditions.checkBuilderRequirement(consumerKey, String.class);
+      Preconditions.checkBuilderRequirement(uniqueId, String.class);
+      Preconditions.checkBuilderRequirement(environment, TMXDeploymentEnvironment.class);
+      Preconditions.checkBuilderRequirement(applicationContext, Context.class);
+      Preconditions.checkBuilderRequirement(colors, TMAuthentication.ColorTheme.class);
+      Preconditions.checkBuilderRequirement(appName, String.class);
+      Preconditions.checkBuilderRequirement(baseUrl, String.class);
       // The String arguments are positional: consumerKey, uniqueId, then after colors appName and
       // baseUrl. This must match the SportXRComponentImpl constructor.
       return new SportXRComponentImpl(retrofit, consumerKey, uniqueId, environment, applicationContext, colors, appName, baseUrl, 0);
@@ -479,7 +479,7 @@ public final class DaggerSportXRComponent
     @Override
     public SportXRLoginComponent build()
     {
-      v_2.D(SportXR.class, data);
+      Preconditions.checkBuilderRequirement(data, SportXR.class);
       return new SportXRLoginComponentImpl(sportXRComponentImpl, data, 0);
     }
     
@@ -593,7 +593,7 @@ public final class DaggerSportXRComponent
     @Override
     public SportXRLogoutComponent build()
     {
-      v_2.D(SportXR.class, data);
+      Preconditions.checkBuilderRequirement(data, SportXR.class);
       return new SportXRLogoutComponentImpl(sportXRComponentImpl, data, 0);
     }
     
@@ -671,7 +671,7 @@ public final class DaggerSportXRComponent
     @Override
     public SportXRRefreshComponent build()
     {
-      v_2.D(SportXR.class, data);
+      Preconditions.checkBuilderRequirement(data, SportXR.class);
       return new SportXRRefreshComponentImpl(sportXRComponentImpl, data, 0);
     }
     

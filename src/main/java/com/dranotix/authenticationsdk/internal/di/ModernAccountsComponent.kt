@@ -114,12 +114,14 @@ internal interface ModernAccountsComponent: SingletonComponentInterface,
              */
             @Provides
             @MASharedPreferences
+            @JvmName("bindsMASharedPreferencesFileName\$authentication_release")
             internal fun bindsMASharedPreferencesFileName(): String {
                 return "ModernAccountsAuthSharedPreferencesTMAuthenticationSDK"
             }
 
             @Provides
             @EncryptedMASharedPreferences
+            @JvmName("bindsOldMASharedPreferencesFileName\$authentication_release")
             internal fun bindsOldMASharedPreferencesFileName(): String {
                 return "ModernAccountsAuthPreferencesTMAuthenticationSDK"
             }

@@ -1,6 +1,6 @@
 package com.dranotix.authenticationsdk.internal.di;
 
-import com.lansano.otpublishers.headless.Internal.Helper.v_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,9 +12,9 @@ public final class ModernAccountsComponent_SingletonModule_Companion_BindsMAShar
    */
   public static String bindsMASharedPreferencesFileName$authentication_release()
   {
-    String fileName = ModernAccountsComponent.SingletonModule.Companion_2.bindsMASharedPreferencesFileName$authentication_release();
+    String fileName = ModernAccountsComponent.SingletonModule.Companion.bindsMASharedPreferencesFileName$authentication_release();
     // rejects a null file name
-    v_2.F(fileName);
+    Preconditions.checkNotNullFromProvides(fileName);
     return fileName;
   }
   

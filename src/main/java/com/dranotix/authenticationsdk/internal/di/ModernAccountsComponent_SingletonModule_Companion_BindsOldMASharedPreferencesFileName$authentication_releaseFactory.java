@@ -1,6 +1,6 @@
 package com.dranotix.authenticationsdk.internal.di;
 
-import com.lansano.otpublishers.headless.Internal.Helper.v_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class ModernAccountsComponent_SingletonModule_Companion_BindsOldMAS
   public static String bindsOldMASharedPreferencesFileName$authentication_release() {
     String fileName = ModernAccountsComponent.SingletonModule.Companion.bindsOldMASharedPreferencesFileName$authentication_release();
     // Ensures the provided value is not null
-    v_2.F(fileName);
+    Preconditions.checkNotNullFromProvides(fileName);
     return fileName;
   }
 

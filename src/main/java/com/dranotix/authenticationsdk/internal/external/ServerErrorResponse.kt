@@ -1,19 +1,19 @@
 package com.dranotix.authenticationsdk.internal.external
 
-import g10.j_2
-import g10.l_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter rejects JSON that lacks responseCode or errorCode or holds null there.
  */
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class ServerErrorResponse(
-    @j_2(name = "responseCode")
+    @Json(name = "responseCode")
     val responseCode: Int,
-    @j_2(name = "errorType")
+    @Json(name = "errorType")
     val errorType: String?,
-    @j_2(name = "message")
+    @Json(name = "message")
     val message: String?,
-    @j_2(name = "errorCode")
+    @Json(name = "errorCode")
     val errorCode: String
 )

@@ -67,10 +67,10 @@ internal class LocaleDelegateImpl(
     override fun loadUsersPreferredLocales(): List<Locale> {
         val list = ArrayList<Locale>()
         val devicePreferredLocales = localeResourcesProvider.getDevicePreferredLocales()
-        val size = devicePreferredLocales.a.a.size()
+        val size = devicePreferredLocales.size()
         // Copies the device locales in order, skipping null entries
         for (i in 0 until size) {
-            val locale = devicePreferredLocales.a.a.get(i)
+            val locale = devicePreferredLocales.get(i)
             if (locale != null) {
                 list.add(locale)
             }

@@ -1,6 +1,6 @@
 package com.dranotix.authenticationsdk.internal.terms
 
-import m5.g_2
+import androidx.core.os.LocaleListCompat
 
 interface LocaleResourcesProvider {
     /**
@@ -8,5 +8,5 @@ interface LocaleResourcesProvider {
      */
     fun getApigeeCurrentLocale(): String
 
-    fun getDevicePreferredLocales(): g_2
+    fun getDevicePreferredLocales(): LocaleListCompat
 }

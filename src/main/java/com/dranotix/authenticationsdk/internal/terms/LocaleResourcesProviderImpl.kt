@@ -1,8 +1,7 @@
 package com.dranotix.authenticationsdk.internal.terms
 
 import android.content.Context
-import m5.g_2
-import m5.i_2
+import androidx.core.os.LocaleListCompat
 
 class LocaleResourcesProviderImpl(private val context: Context, private val apigeeLocale: String) : LocaleResourcesProvider {
 
@@ -11,10 +10,10 @@ class LocaleResourcesProviderImpl(private val context: Context, private val apig
      */
     override fun getApigeeCurrentLocale(): String = apigeeLocale
 
-    override fun getDevicePreferredLocales(): g_2 {
+    override fun getDevicePreferredLocales(): LocaleListCompat {
         // The configuration's locale list is in the user's preference order.
         val locales = context.resources.getConfiguration().getLocales()
-        return g_2(i_2(locales))
+        return LocaleListCompat.wrap(locales)
     }
 
 }

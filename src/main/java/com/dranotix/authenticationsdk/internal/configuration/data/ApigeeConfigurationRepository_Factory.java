@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.configuration.data;
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
 
-import network.RestAdapter;
+import retrofit2.Retrofit;
 
 import javax.inject.Provider;
 
@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * class keeps no cached instance.
  */
 public final class ApigeeConfigurationRepository_Factory implements Provider<ApigeeConfigurationRepository> {
-  private final Provider<RestAdapter> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   private final Provider<HeadersBuilder> headersBuilderProvider;
 
-  public ApigeeConfigurationRepository_Factory(Provider<RestAdapter> retrofitProvider,
+  public ApigeeConfigurationRepository_Factory(Provider<Retrofit> retrofitProvider,
       Provider<HeadersBuilder> headersBuilderProvider) {
     this.retrofitProvider = retrofitProvider;
     this.headersBuilderProvider = headersBuilderProvider;
@@ -27,14 +27,14 @@ public final class ApigeeConfigurationRepository_Factory implements Provider<Api
   }
 
   public static ApigeeConfigurationRepository_Factory create(
-      Provider<RestAdapter> retrofitProvider, Provider<HeadersBuilder> headersBuilderProvider) {
+      Provider<Retrofit> retrofitProvider, Provider<HeadersBuilder> headersBuilderProvider) {
     return new ApigeeConfigurationRepository_Factory(retrofitProvider, headersBuilderProvider);
   }
 
   /**
    * Lets a caller build the repository from explicit values without going through the providers.
    */
-  public static ApigeeConfigurationRepository newInstance(RestAdapter retrofit,
+  public static ApigeeConfigurationRepository newInstance(Retrofit retrofit,
       HeadersBuilder headersBuilder) {
     return new ApigeeConfigurationRepository(retrofit, headersBuilder);
   }

@@ -18,7 +18,7 @@ import com.squareup.moshi.Types
 /**
  * Reads and writes VenueIds. The only field is optional: a missing or null "discovery" gives null.
  */
-public class ApigeeService_VenueIdsJsonAdapter(
+internal class ApigeeService_VenueIdsJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ApigeeService.VenueIds>() {
   private val options: JsonReader.Options = JsonReader.Options.of("discovery")

@@ -22,7 +22,7 @@ import com.squareup.moshi.internal.Util
  * Reads and writes VenueSuppressionRule. ruleIdentifier is required; the other fields may be
  * missing or null.
  */
-public class ApigeeService_VenueSuppressionRuleJsonAdapter(
+internal class ApigeeService_VenueSuppressionRuleJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ApigeeService.VenueSuppressionRule>() {
   /**

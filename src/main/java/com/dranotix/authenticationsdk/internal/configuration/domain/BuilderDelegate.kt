@@ -58,7 +58,7 @@ internal class BuilderDelegate {
             // assigned below, after the component provider exists, since that provider needs the
             // authenticated Retrofit.
             val refreshTokenContainer = RefreshTokenContainer()
-            val authenticator = AuthenticatorProvider(config, refreshTokenContainer).authenticator
+            val authenticator = AuthenticatorProvider(config, refreshTokenContainer).getAuthenticator()
             val configurableRetrofit = configurationPlaceholderRetrofit
                 .newBuilder()
                 .configuration(config)

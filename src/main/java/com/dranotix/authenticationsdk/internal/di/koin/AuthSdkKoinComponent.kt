@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.di.koin
 
 import org.koin.core.component.KoinComponent
 
-internal abstract class AuthSdkKoinComponent : KoinComponent {
+abstract class AuthSdkKoinComponent : KoinComponent {
      /**
       * Every subclass resolves dependencies from the container shared in AuthSdkKoinContext.
       */

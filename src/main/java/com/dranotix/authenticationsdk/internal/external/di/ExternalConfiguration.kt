@@ -15,7 +15,7 @@ import retrofit2.Retrofit
 /**
  * configure must run before externalRepository is read, or the lateinit access throws.
  */
-class ExternalConfiguration {
+internal class ExternalConfiguration {
     private val module = ExternalModule()
     private lateinit var retrofitClient: RetrofitClient
     var retrofit: Retrofit? = null

@@ -17,7 +17,7 @@ import retrofit2.Retrofit
 /**
  * A plain factory with no caching: each call builds a new instance.
  */
-class ExternalModule {
+internal class ExternalModule {
     fun provideExternalAPI(retrofit: Retrofit): ExternalAPI =
         retrofit.create(ExternalAPI::class.java)
 
@@ -30,9 +30,9 @@ class ExternalModule {
         headersBuilder: HeadersBuilder
     ): ExternalDataSource =
         ExternalNetworkDataSource(
-            api = externalAPI,
-            brand = apiKey,
-            headersBuilder = headersBuilder
+            externalAPI = externalAPI,
+            apiKey = apiKey,
+            headerBuilder = headersBuilder
         )
 
     fun provideExternalRepository(
@@ -49,8 +49,8 @@ class ExternalModule {
      * read from the context.
      */
     fun provideHeaderMap(context: Context, uniqueId: String, apiKey: String): HeadersBuilder = HeadersBuilder(
-        deviceId = uniqueId,
-        brand = apiKey,
+        uniqueId = uniqueId,
+        apiKey = apiKey,
         appName = context.appName()
     )
 

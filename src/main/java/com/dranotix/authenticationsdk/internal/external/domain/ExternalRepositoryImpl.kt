@@ -34,8 +34,8 @@ internal class ExternalRepositoryImpl(
         val createExternalGuestUser = configuration.createExternalGuestUser ?: false
         val map =
             externalDataSource.loginWithExternalToken(
-                authSourceString = authSourceString,
-                localeString = localeString,
+                backendType = authSourceString,
+                language = localeString,
                 clientId = clientId,
                 placementId = placementId,
                 integratorId = integratorId,

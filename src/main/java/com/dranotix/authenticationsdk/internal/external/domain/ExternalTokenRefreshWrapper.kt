@@ -26,13 +26,13 @@ internal class ExternalTokenRefreshWrapper(
                 ?: authRepository.getAuthTokenData(apiKey, AuthSource.HOST)?.accessToken
 
         // Completed by the provider's success callback with the refreshed external token
-        val deferred = CompletableDeferred<String>()
-        // A null failure code becomes 0 in the ServerException. The refreshed token reaches this
-        // method only through onSuccess.
-        externalTokenProvider.refresh(code = token,
-            onSuccess = { newToken -> deferred.complete(newToken) },
-            onFailure = { code, errorMessage -> throw ServerException(code ?: 0, errorMessage) })
-        val externalToken = deferred.await()
+        val deferred = CompletableDeferred<String?>()
+        // A failure becomes a ServerException with the provider's code. The refreshed token
+        // reaches this method only through success; a null token fails like a refusal.
+        externalTokenProvider.refresh(oldExternalToken = token,
+            success = { newToken -> deferred.complete(newToken) },
+            failure = { code, errorMessage -> throw ServerException(code, errorMessage) })
+        val externalToken = deferred.await() ?: throw ServerException(0, "No external token")
 
         // The returned token is ignored. The result map is read back from authRepository
         // afterwards.

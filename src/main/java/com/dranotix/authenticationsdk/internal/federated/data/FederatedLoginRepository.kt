@@ -40,9 +40,9 @@ internal interface FederatedLoginRepository {
             )
 
             // The source's string form names the service in both the request body and the headers.
-            val headers = headersBuilder.buildHeaders(
-                service = source.toString(),
-                contentType = ""
+            val headers = headersBuilder.build(
+                backendType = source.toString(),
+                language = ""
             )
 
             // Network or parsing failures are logged and turned into null, as the interface

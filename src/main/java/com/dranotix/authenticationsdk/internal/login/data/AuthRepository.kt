@@ -262,3 +262,11 @@ internal interface AuthRepository {
             "ModernAccountsAuthPreferencesTMAuthenticationSDK"
     }
 }
+
+/** The stored value, or null when the key holds none (getBoolean alone cannot tell). */
+private fun SharedPreferences.getBooleanOrNull(key: String): Boolean? =
+    if (contains(key)) getBoolean(key, false) else null
+
+/** The stored value, or null when the key holds none (getLong alone cannot tell). */
+private fun SharedPreferences.getLongOrNull(key: String): Long? =
+    if (contains(key)) getLong(key, 0L) else null

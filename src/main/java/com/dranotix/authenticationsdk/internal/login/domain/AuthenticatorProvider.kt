@@ -5,7 +5,7 @@ import com.dranotix.authenticationsdk.TMApigeeConfig
 import com.dranotix.authenticationsdk.internal.configuration.domain.RefreshTokenContainer
 import com.dranotix.authenticationsdk.internal.networking.ModernAccountsAuthenticator
 import com.dranotix.authenticationsdk.internal.networking.SportXRAuthenticator
-import xd0.b_2
+import okhttp3.Authenticator
 
 internal class AuthenticatorProvider(
     private val configuration: TMApigeeConfig,
@@ -16,15 +16,15 @@ internal class AuthenticatorProvider(
      * Only the SportXR authenticator receives the refresh token container. The when covers every
      * LoginFlow, so a new flow needs a branch here.
      */
-    private fun getModernAccountsAuthenticator(): b_2 {
+    private fun getModernAccountsAuthenticator(): Authenticator {
         return ModernAccountsAuthenticator(configuration)
     }
 
-    private fun getSportXRAuthenticator(refreshTokenContainer: RefreshTokenContainer): b_2 {
+    private fun getSportXRAuthenticator(refreshTokenContainer: RefreshTokenContainer): Authenticator {
         return SportXRAuthenticator(configuration, refreshTokenContainer)
     }
 
-    fun getAuthenticator(): b_2 {
+    fun getAuthenticator(): Authenticator {
         return when (configuration.base.loginFlow) {
             LoginFlow.ModernAccounts ->
                 return getModernAccountsAuthenticator()

@@ -8,5 +8,5 @@ internal interface RefreshTokenWrapper {
     /**
      * The result holds at most one token per AuthSource.
      */
-    suspend fun refreshToken(configuration: TMApigeeConfig): Map<AuthSource, AuthToken>
+    suspend fun refreshToken(configuration: TMApigeeConfig): Map<AuthSource, AuthToken?>
 }

@@ -5,8 +5,8 @@ import com.dranotix.authenticationsdk.internal.di.Qualifiers
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository
-import g10.j_2
-import g10.l_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import retrofit2.http.POST
 
 internal interface MFATokenRepository {
@@ -60,8 +60,8 @@ internal interface MFATokenRepository {
 
                 val headers = headersBuilder.build(
                     authVendor,
-                    tag = "MFATokenRepository.Impl",
-                    userLanguage = language
+                    language = language,
+                    source = "MFATokenRepository.Impl"
                 ).apply {
                     // These puts run after build, so they replace any same-named headers that
                     // build produced.
@@ -79,9 +79,9 @@ internal interface MFATokenRepository {
             }
     }
 
-    @l_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class MFATokenResponse(
-        @j_2(name = "clientToken")
+        @Json(name = "clientToken")
         val clientToken: String
     )
 
@@ -89,7 +89,7 @@ internal interface MFATokenRepository {
 
         @POST("mfa/client/token")
         suspend fun fetchToken(
-            @th0.j_2
+            @retrofit2.http.HeaderMap
             headers: Map<String, String>
         ): MFATokenResponse?
     }

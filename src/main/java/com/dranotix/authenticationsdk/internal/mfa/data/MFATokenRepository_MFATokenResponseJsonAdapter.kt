@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
  * branch.
  */
 internal class MFATokenRepository_MFATokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MFATokenRepository.MFATokenResponse>() {
-    private val options: p_2.a_2 = JsonReader.Options.of("clientToken")
+    private val options: JsonReader.Options = JsonReader.Options.of("clientToken")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "clientToken")
 

@@ -13,13 +13,13 @@ import retrofit2.http.Headers
 internal interface MFAVerificationRepository {
     suspend fun verifyMFAToken(apiKey: String, mfaToken: String, memberId: String): Boolean
 
-    internal interface Service {
+    interface Service {
         @Headers("Cache-Control: ")
         @GET("mfa/device/validation")
         suspend fun validateMFAToken(@HeaderMap headers: Map<String, String>): ResponseBody
     }
 
-    internal class Impl(private val authRepository: AuthRepository,
+    class Impl(private val authRepository: AuthRepository,
                         private val service: Service,
                         private val headersBuilder: HeadersBuilder,
                         private val userDetailsLocalRepository: UserDetailsLocalRepository,
@@ -50,8 +50,8 @@ internal interface MFAVerificationRepository {
             val globalUserId = userDetailsLocalRepository.getString(globalUserIdKey) ?: ""
 
             // Entries put here replace any same-named header the builder already added.
-            val headers = headersBuilder.build(source = authSourceStr, "",
-                tag = "MFAVerificationRepository.Impl").apply {
+            val headers = headersBuilder.build(authSourceStr, "",
+                source = "MFAVerificationRepository.Impl").apply {
                 put("x-tmx-dvt", mfaToken)
                 put(accessTokenHeaderKey, authToken.first.accessToken)
                 put(memberIdHeaderKey, memberId)

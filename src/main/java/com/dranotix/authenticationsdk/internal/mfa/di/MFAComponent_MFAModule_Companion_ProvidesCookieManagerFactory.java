@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.mfa.di;
 
 import android.webkit.CookieManager;
 
-import com.lansano.otpublishers.headless.Internal.Helper.v_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class MFAComponent_MFAModule_Companion_ProvidesCookieManagerFactory
   public static CookieManager providesCookieManager() {
     CookieManager manager = MFAComponent.MFAModule.Companion.providesCookieManager();
     // Every manager returned from here has gone through v_2.F first.
-    v_2.F(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 

@@ -1,6 +1,6 @@
 package com.dranotix.authenticationsdk.internal.mfa.di;
 
-import com.lansano.otpublishers.headless.Internal.Helper.v_2;
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.internal.mfa.data.MFAVerificationRepository;
 
 import retrofit2.Retrofit;
@@ -33,7 +33,7 @@ public final class MFAComponent_MFAModule_Companion_ProvidesMFAVerifierServiceFa
   public static MFAVerificationRepository.Service providesMFAVerifierService(Retrofit retrofit) {
     MFAVerificationRepository.Service service = MFAComponent.MFAModule.Companion.providesMFAVerifierService(retrofit);
     // The service goes through v_2.F before it is returned.
-    v_2.F(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -1,6 +1,6 @@
 package com.dranotix.authenticationsdk.internal.mfa.di;
 
-import com.lansano.otpublishers.headless.Internal.Helper.v_2;
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.internal.mfa.data.MFATokenRepository;
 
 import retrofit2.Retrofit;
@@ -32,7 +32,7 @@ public final class MFAComponent_MFAModule_Companion_ProvidesServiceFactory imple
   public static MFATokenRepository.Service providesService(Retrofit retrofit) {
     MFATokenRepository.Service service = MFAComponent.MFAModule.Companion.providesService(retrofit);
     // Only values that have gone through v_2.F leave this method.
-    v_2.F(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

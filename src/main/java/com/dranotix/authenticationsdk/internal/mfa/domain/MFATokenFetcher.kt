@@ -8,7 +8,7 @@ internal class MFATokenFetcher(
     /**
      * Errors from the repository propagate to the caller unchanged.
      */
-    suspend fun fetchToken(language: String, memberId: String): String {
+    suspend fun fetchToken(language: String, memberId: String): String? {
         return repository.fetchToken(language, memberId)
     }
 }

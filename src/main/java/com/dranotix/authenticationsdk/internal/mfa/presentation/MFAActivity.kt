@@ -30,7 +30,7 @@ class MFAActivity : FragmentActivity() {
     private val errorBinding by lazy { MfaLayoutErrorBinding.inflate(layoutInflater) }
 
     @Inject
-    lateinit var viewModelFactory: MFAViewModel.Factory
+    internal lateinit var viewModelFactory: MFAViewModel.Factory
     private val viewModel: MFAViewModel by viewModels { viewModelFactory }
     private val webHostResolver = WebHostResolver()
 
@@ -56,7 +56,7 @@ class MFAActivity : FragmentActivity() {
             return
         }
         val environment =
-            intent?.getParcelableExtra<TMXDeploymentEnvironment>(EXTRA_ENVIRONMENT)
+            (intent?.getSerializableExtra(EXTRA_ENVIRONMENT) as? TMXDeploymentEnvironment)
                 ?: TMXDeploymentEnvironment.Production
         host = webHostResolver.getWebHost(environment)
 
@@ -134,9 +134,9 @@ class MFAActivity : FragmentActivity() {
             val mfaWebViewClient =
                 MFAWebViewClient(
                     viewModel = viewModel,
-                    isFromSmartQueue = isFromSmartQueue,
-                    mfaConfiguration = mfaConfiguration,
-                    additionalProperties = additionalProperties,
+                    isSmartQueue = isFromSmartQueue,
+                    mfaConfiguration = mfaConfiguration ?: return,
+                    clientProperties = additionalProperties,
                     mfaToken = mfaToken
                 )
             webViewClient = mfaWebViewClient
@@ -212,7 +212,7 @@ class MFAActivity : FragmentActivity() {
             environment: TMXDeploymentEnvironment
         ) = Intent(from, MFAActivity::class.java).apply {
             val additionalPropertiesBundle: Bundle =
-                Bundle().apply { bundleFromMap(this, additionalProperties) }
+                Bundle().apply { bundleFromMap(additionalProperties) }
             putExtra(EXTRA_API_KEY, apiKey)
             putExtra(EXTRA_ADDITIONAL_PROPERTIES, additionalPropertiesBundle)
             putExtra(EXTRA_MEMBER_ID, memberId)

@@ -14,7 +14,7 @@ import com.dranotix.authenticationsdk.internal.mfa.domain.MFATokenFetcher
 import com.dranotix.authenticationsdk.internal.mfa.domain.WebViewClientErrorHandler
 import kotlinx.coroutines.launch
 
-class MFAViewModel(
+internal class MFAViewModel(
     private val cookieResolver: CookieResolver,
     private val tokenFetcher: MFATokenFetcher,
     private val deviceVerificationInteractor: DeviceVerificationInteractor,

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient
 import com.dranotix.authenticationsdk.MFAConfiguration
 import com.dranotix.authenticationsdk.internal.mfa.domain.MFAJSConfigurationInteractor
 
-class MFAWebViewClient(
+internal class MFAWebViewClient(
     private val viewModel: MFAViewModel,
     private val isSmartQueue : Boolean,
     mfaConfiguration: MFAConfiguration,

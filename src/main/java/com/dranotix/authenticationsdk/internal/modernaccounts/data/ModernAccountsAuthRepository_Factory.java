@@ -2,24 +2,24 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.data;
 
 import android.content.Context;
 
-import inject.MoreInfoFirstCallback;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new repository, and nothing is cached here. Any sharing must come from
  * whatever wraps this provider.
  */
-public final class ModernAccountsAuthRepository_Factory implements MoreInfoFirstCallback<ModernAccountsAuthRepository> {
-    private final MoreInfoFirstCallback<Context> applicationContextProvider;
-    private final MoreInfoFirstCallback<String> encryptedSharedPrefFileNameProvider;
-    private final MoreInfoFirstCallback<String> sharedPrefFileNameProvider;
+public final class ModernAccountsAuthRepository_Factory implements Factory<ModernAccountsAuthRepository> {
+    private final Factory<Context> applicationContextProvider;
+    private final Factory<String> encryptedSharedPrefFileNameProvider;
+    private final Factory<String> sharedPrefFileNameProvider;
 
-    public ModernAccountsAuthRepository_Factory(MoreInfoFirstCallback<Context> applicationContextProvider, MoreInfoFirstCallback<String> encryptedSharedPrefFileNameProvider, MoreInfoFirstCallback<String> sharedPrefFileNameProvider) {
+    public ModernAccountsAuthRepository_Factory(Factory<Context> applicationContextProvider, Factory<String> encryptedSharedPrefFileNameProvider, Factory<String> sharedPrefFileNameProvider) {
         this.applicationContextProvider = applicationContextProvider;
         this.encryptedSharedPrefFileNameProvider = encryptedSharedPrefFileNameProvider;
         this.sharedPrefFileNameProvider = sharedPrefFileNameProvider;
     }
 
-    public static ModernAccountsAuthRepository_Factory create(MoreInfoFirstCallback<Context> applicationContextProvider, MoreInfoFirstCallback<String> encryptedSharedPrefFileNameProvider, MoreInfoFirstCallback<String> sharedPrefFileNameProvider) {
+    public static ModernAccountsAuthRepository_Factory create(Factory<Context> applicationContextProvider, Factory<String> encryptedSharedPrefFileNameProvider, Factory<String> sharedPrefFileNameProvider) {
         return new ModernAccountsAuthRepository_Factory(applicationContextProvider, encryptedSharedPrefFileNameProvider, sharedPrefFileNameProvider);
     }
 

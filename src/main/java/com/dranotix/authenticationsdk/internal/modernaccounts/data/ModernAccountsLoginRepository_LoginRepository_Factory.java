@@ -2,26 +2,26 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.data;
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
 
-import inject.MoreInfoFirstCallback;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new LoginRepository from values fetched at call time. Nothing is held
  * between calls.
  */
-public final class ModernAccountsLoginRepository_LoginRepository_Factory implements MoreInfoFirstCallback<ModernAccountsLoginRepository.LoginRepository> {
-    private final MoreInfoFirstCallback<HeadersBuilder> headersBuilderProvider;
-    private final MoreInfoFirstCallback<ModernAccountsLoginRepository.Service> serviceProvider;
+public final class ModernAccountsLoginRepository_LoginRepository_Factory implements Factory<ModernAccountsLoginRepository.LoginRepository> {
+    private final Factory<HeadersBuilder> headersBuilderProvider;
+    private final Factory<ModernAccountsLoginRepository.Service> serviceProvider;
 
     /**
      * Service comes first here and in create(), although the headers field is declared first.
      * Callers must follow this parameter order.
      */
-    public ModernAccountsLoginRepository_LoginRepository_Factory(MoreInfoFirstCallback<ModernAccountsLoginRepository.Service> serviceProvider, MoreInfoFirstCallback<HeadersBuilder> headersBuilderProvider) {
+    public ModernAccountsLoginRepository_LoginRepository_Factory(Factory<ModernAccountsLoginRepository.Service> serviceProvider, Factory<HeadersBuilder> headersBuilderProvider) {
         this.serviceProvider = serviceProvider;
         this.headersBuilderProvider = headersBuilderProvider;
     }
 
-    public static ModernAccountsLoginRepository_LoginRepository_Factory create(MoreInfoFirstCallback<ModernAccountsLoginRepository.Service> serviceProvider, MoreInfoFirstCallback<HeadersBuilder> headersBuilderProvider) {
+    public static ModernAccountsLoginRepository_LoginRepository_Factory create(Factory<ModernAccountsLoginRepository.Service> serviceProvider, Factory<HeadersBuilder> headersBuilderProvider) {
         return new ModernAccountsLoginRepository_LoginRepository_Factory(serviceProvider, headersBuilderProvider);
     }
 

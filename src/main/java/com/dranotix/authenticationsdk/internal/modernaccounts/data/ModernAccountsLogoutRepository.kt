@@ -41,11 +41,11 @@ internal interface ModernAccountsLogoutRepository {
                 "accessToken" to (accessToken ?: "")
             )
             val headers = headersBuilder.build(
-                backendType,
-                language,
-                clientId,
-                placementId,
-                integratorId,
+                backendType.orEmpty(),
+                language.orEmpty(),
+                clientId.orEmpty(),
+                placementId.orEmpty(),
+                integratorId.orEmpty(),
                 "ModernAccountsLogoutRepository.ModernAccountsLogoutRepositoryImpl"
             )
             try {

@@ -36,11 +36,11 @@ internal interface ModernAccountsTokenRefreshRepository {
                 "refreshToken" to (refreshToken ?: "")
             )
             val headers = headersBuilder.build(
-                backendType,
-                language,
-                clientId,
-                placementId,
-                integratorId,
+                backendType.orEmpty(),
+                language.orEmpty(),
+                clientId.orEmpty(),
+                placementId.orEmpty(),
+                integratorId.orEmpty(),
                 "ModernAccountsTokenRefreshRepository.Impl"
             )
             return try {

@@ -2,17 +2,17 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.data;
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
 
-import inject.MoreInfoFirstCallback;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new Impl, and there is no caching at this level. Two calls give two distinct
  * refresh repositories.
  */
-public final class ModernAccountsTokenRefreshRepository_Impl_Factory implements MoreInfoFirstCallback<ModernAccountsTokenRefreshRepository.Impl> {
-    private final MoreInfoFirstCallback<HeadersBuilder> headersBuilderProvider;
-    private final MoreInfoFirstCallback<ModernAccountsTokenRefreshRepository.Service> serviceProvider;
+public final class ModernAccountsTokenRefreshRepository_Impl_Factory implements Factory<ModernAccountsTokenRefreshRepository.Impl> {
+    private final Factory<HeadersBuilder> headersBuilderProvider;
+    private final Factory<ModernAccountsTokenRefreshRepository.Service> serviceProvider;
 
-    public ModernAccountsTokenRefreshRepository_Impl_Factory(MoreInfoFirstCallback<ModernAccountsTokenRefreshRepository.Service> serviceProvider, MoreInfoFirstCallback<HeadersBuilder> headersBuilderProvider) {
+    public ModernAccountsTokenRefreshRepository_Impl_Factory(Factory<ModernAccountsTokenRefreshRepository.Service> serviceProvider, Factory<HeadersBuilder> headersBuilderProvider) {
         this.serviceProvider = serviceProvider;
         this.headersBuilderProvider = headersBuilderProvider;
     }
@@ -21,7 +21,7 @@ public final class ModernAccountsTokenRefreshRepository_Impl_Factory implements 
      * Takes the service provider first and the headers provider second, matching the constructor
      * and newInstance().
      */
-    public static ModernAccountsTokenRefreshRepository_Impl_Factory create(MoreInfoFirstCallback<ModernAccountsTokenRefreshRepository.Service> serviceProvider, MoreInfoFirstCallback<HeadersBuilder> headersBuilderProvider) {
+    public static ModernAccountsTokenRefreshRepository_Impl_Factory create(Factory<ModernAccountsTokenRefreshRepository.Service> serviceProvider, Factory<HeadersBuilder> headersBuilderProvider) {
         return new ModernAccountsTokenRefreshRepository_Impl_Factory(serviceProvider, headersBuilderProvider);
     }
 

@@ -48,11 +48,13 @@ internal interface ModernAccountsLoginComponent {
              * enclosing graph.
              */
             @Provides
+            @JvmName("providesChromeCustomTabsClient\$authentication_release")
             internal fun providesChromeCustomTabsClient(colorTheme: TMAuthentication.ColorTheme): ChromeCustomTabsClient {
                 return ChromeCustomTabsClient(colorTheme)
             }
 
             @Provides
+            @JvmName("providesLoginRepository\$authentication_release")
             internal fun providesLoginRepository(retrofit: Retrofit): ModernAccountsLoginRepository.Service {
                 // Retrofit generates the Service implementation from the annotated interface; the
                 // Retrofit instance comes from an enclosing graph.

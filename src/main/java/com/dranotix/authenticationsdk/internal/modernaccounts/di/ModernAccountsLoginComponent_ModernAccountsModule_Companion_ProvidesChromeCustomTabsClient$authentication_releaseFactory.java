@@ -1,23 +1,23 @@
 package com.dranotix.authenticationsdk.internal.modernaccounts.di;
 
-import com.lansano.otpublishers.headless.Internal.Helper.v_2;
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.TMAuthentication;
 import com.dranotix.authenticationsdk.internal.customtabs.ChromeCustomTabsClient;
 
-import inject.MoreInfoFirstCallback;
+import dagger.internal.Factory;
 
 /**
  * Each get() reads the colour theme from its provider and builds a client from it. The client
  * therefore follows whichever theme that provider returns at call time.
  */
-public final class ModernAccountsLoginComponent_ModernAccountsModule_Companion_ProvidesChromeCustomTabsClient$authentication_releaseFactory implements MoreInfoFirstCallback<ChromeCustomTabsClient> {
-    private final MoreInfoFirstCallback<TMAuthentication.ColorTheme> colorThemeProvider;
+public final class ModernAccountsLoginComponent_ModernAccountsModule_Companion_ProvidesChromeCustomTabsClient$authentication_releaseFactory implements Factory<ChromeCustomTabsClient> {
+    private final Factory<TMAuthentication.ColorTheme> colorThemeProvider;
 
-    public ModernAccountsLoginComponent_ModernAccountsModule_Companion_ProvidesChromeCustomTabsClient$authentication_releaseFactory(MoreInfoFirstCallback<TMAuthentication.ColorTheme> colorThemeProvider) {
+    public ModernAccountsLoginComponent_ModernAccountsModule_Companion_ProvidesChromeCustomTabsClient$authentication_releaseFactory(Factory<TMAuthentication.ColorTheme> colorThemeProvider) {
         this.colorThemeProvider = colorThemeProvider;
     }
 
-    public static ModernAccountsLoginComponent_ModernAccountsModule_Companion_ProvidesChromeCustomTabsClient$authentication_releaseFactory create(MoreInfoFirstCallback<TMAuthentication.ColorTheme> colorThemeProvider) {
+    public static ModernAccountsLoginComponent_ModernAccountsModule_Companion_ProvidesChromeCustomTabsClient$authentication_releaseFactory create(Factory<TMAuthentication.ColorTheme> colorThemeProvider) {
         return new ModernAccountsLoginComponent_ModernAccountsModule_Companion_ProvidesChromeCustomTabsClient$authentication_releaseFactory(colorThemeProvider);
     }
 
@@ -28,7 +28,7 @@ public final class ModernAccountsLoginComponent_ModernAccountsModule_Companion_P
     public static ChromeCustomTabsClient providesChromeCustomTabsClient$authentication_release(TMAuthentication.ColorTheme colorTheme) {
         ChromeCustomTabsClient client = ModernAccountsLoginComponent.ModernAccountsModule.Companion.providesChromeCustomTabsClient$authentication_release(colorTheme);
         // rejects a null result from the provides method
-        v_2.F(client);
+        Preconditions.checkNotNullFromProvides(client);
         // Only a client that has passed the check above reaches this return.
         return client;
     }

@@ -38,6 +38,7 @@ internal interface ModernAccountsLogoutComponent {
 
         companion object {
             @Provides
+            @JvmName("providesLogoutRepository\$authentication_release")
             internal fun providesLogoutRepository(retrofit: Retrofit): ModernAccountsLogoutRepository.Service {
                 return retrofit.create(ModernAccountsLogoutRepository.Service::class.java)
             }

@@ -1,40 +1,40 @@
 package com.dranotix.authenticationsdk.internal.modernaccounts.di;
 
-import com.lansano.otpublishers.headless.Internal.Helper.v_2;
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLogoutRepository;
 
-import rest.RestAdapter;
+import retrofit2.Retrofit;
 
-import inject.MoreInfoFirstCallback;
+import dagger.internal.Factory;
 
 /**
- * Supplies the logout Service built from a RestAdapter. Each get() asks the module's companion for
+ * Supplies the logout Service built from a Retrofit. Each get() asks the module's companion for
  * it again, with no caching here.
  */
-public final class ModernAccountsLogoutComponent_LogoutModule_Companion_ProvidesLogoutRepository$authentication_releaseFactory implements MoreInfoFirstCallback<ModernAccountsLogoutRepository.Service> {
-    private final MoreInfoFirstCallback<RestAdapter> retrofitProvider;
+public final class ModernAccountsLogoutComponent_LogoutModule_Companion_ProvidesLogoutRepository$authentication_releaseFactory implements Factory<ModernAccountsLogoutRepository.Service> {
+    private final Factory<Retrofit> retrofitProvider;
 
-    public ModernAccountsLogoutComponent_LogoutModule_Companion_ProvidesLogoutRepository$authentication_releaseFactory(MoreInfoFirstCallback<RestAdapter> retrofitProvider) {
+    public ModernAccountsLogoutComponent_LogoutModule_Companion_ProvidesLogoutRepository$authentication_releaseFactory(Factory<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static ModernAccountsLogoutComponent_LogoutModule_Companion_ProvidesLogoutRepository$authentication_releaseFactory create(MoreInfoFirstCallback<RestAdapter> retrofitProvider) {
+    public static ModernAccountsLogoutComponent_LogoutModule_Companion_ProvidesLogoutRepository$authentication_releaseFactory create(Factory<Retrofit> retrofitProvider) {
         return new ModernAccountsLogoutComponent_LogoutModule_Companion_ProvidesLogoutRepository$authentication_releaseFactory(retrofitProvider);
     }
 
     /**
      * Both get() and direct callers reach the check below before the Service is returned.
      */
-    public static ModernAccountsLogoutRepository.Service providesLogoutRepository$authentication_release(RestAdapter restAdapter) {
+    public static ModernAccountsLogoutRepository.Service providesLogoutRepository$authentication_release(Retrofit restAdapter) {
         ModernAccountsLogoutRepository.Service service = ModernAccountsLogoutComponent.LogoutModule.Companion.providesLogoutRepository$authentication_release(restAdapter);
         // rejects a null result from the provides method
-        v_2.F(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 
     @Override // inject.MoreInfoFirstCallback
     public ModernAccountsLogoutRepository.Service get() {
-        // The RestAdapter provider is queried once per get() call.
+        // The Retrofit provider is queried once per get() call.
         return providesLogoutRepository$authentication_release(this.retrofitProvider.get());
     }
 }

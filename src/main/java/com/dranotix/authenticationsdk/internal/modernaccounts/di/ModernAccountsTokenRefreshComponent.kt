@@ -31,6 +31,7 @@ internal interface ModernAccountsTokenRefreshComponent {
         companion object {
 
             @Provides
+            @JvmName("providesRefreshRepository\$authentication_release")
             internal fun providesRefreshRepository(retrofit: Retrofit): ModernAccountsTokenRefreshRepository.Service {
                 // Retrofit generates the Service implementation; the Retrofit instance comes from
                 // an enclosing graph.

@@ -4,7 +4,7 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.domain
  * The state starts on PreScreen with no URL, error or next action. A null screenState is distinct
  * from PreScreen.
  */
-data class ModernAccountsUiState(
+internal data class ModernAccountsUiState(
     val screenState: ScreenState? = ScreenState.PreScreen,
     val fromDeeplink: Boolean = false,
     val url: String? = null,

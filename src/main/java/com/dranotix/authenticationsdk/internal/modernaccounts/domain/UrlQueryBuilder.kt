@@ -15,25 +15,25 @@ internal class UrlQueryBuilder (
         // This when has no else branch, so a new environment subtype will not compile until it is
         // mapped to a host.
         return when (deploymentEnvironment) {
-            is TMXDeploymentEnvironment.QA,
-            is TMXDeploymentEnvironment.FastlyQA,
-            is TMXDeploymentEnvironment.TeamQA -> {
+            TMXDeploymentEnvironment.QA,
+            TMXDeploymentEnvironment.FastlyQA,
+            TMXDeploymentEnvironment.TeamQA -> {
                 "https://auth-qa.nonprod.sample.example"
             }
 
-            is TMXDeploymentEnvironment.Preproduction,
-            is TMXDeploymentEnvironment.FastlyPreprod,
-            is TMXDeploymentEnvironment.TeamPreprod -> {
+            TMXDeploymentEnvironment.Preproduction,
+            TMXDeploymentEnvironment.FastlyPreprod,
+            TMXDeploymentEnvironment.TeamPreprod -> {
                 "https://auth.preprod.sample.example"
             }
 
-            is TMXDeploymentEnvironment.Production,
-            is TMXDeploymentEnvironment.Staging,
-            is TMXDeploymentEnvironment.StagingK8s,
-            is TMXDeploymentEnvironment.FastlyProduction,
-            is TMXDeploymentEnvironment.FastlyStaging,
-            is TMXDeploymentEnvironment.TeamProduction,
-            is TMXDeploymentEnvironment.TeamStaging -> {
+            TMXDeploymentEnvironment.Production,
+            TMXDeploymentEnvironment.Staging,
+            TMXDeploymentEnvironment.StagingK8s,
+            TMXDeploymentEnvironment.FastlyProduction,
+            TMXDeploymentEnvironment.FastlyStaging,
+            TMXDeploymentEnvironment.TeamProduction,
+            TMXDeploymentEnvironment.TeamStaging -> {
                 "https://auth.sample.example"
             }
         }
@@ -44,7 +44,7 @@ internal class UrlQueryBuilder (
      * before each later one. For example, {a=1, b=2} gives base + path + "?a=1&b=2". An empty map
      * gives base + path with no '?'.
      */
-    internal fun appendConfigurationParameters(path: String, params: Map<String, String>): String {
+    internal fun appendConfigurationParameters(path: String, params: Map<String, String?>): String {
         val url = baseUrl(environment) + path
         return StringBuilder(url).apply {
             var first: Boolean = true

@@ -125,7 +125,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
 
                 setContent {
                     AuthenticationTheme(
-                        colors = singletonComponent.getSdkColors()
+                        customColors = singletonComponent.sdkColors
                     ) {
                         Screen(
                             clientName = clientName,
@@ -203,13 +203,13 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
             uiState.screenState is ModernAccountsUiState.ScreenState.WebView -> {
                 // Marks loading so that QuickLoginScreen shows it if it is displayed again later.
                 isLoading = true
-                uiState.url?.let { ComposeWebView(url = it, activity = this, shouldForceCreate = forceNewSession) }
+                uiState.url?.let { ComposeWebView(context = this, url = it, shouldClearCookies = forceNewSession) }
             }
             uiState.screenState is ModernAccountsUiState.ScreenState.CustomTabClient -> {
                 isLoading = true
                 if (openIdLogin) {
                     uiState.url?.let { url ->
-                        ComposeWebView(url = url, activity = this, shouldForceCreate = forceNewSession)
+                        ComposeWebView(context = this, url = url, shouldClearCookies = forceNewSession)
                     }
                 } else {
                     // Launching the tab happens inside composition, so it repeats on every
@@ -307,7 +307,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
     }
 
     private fun buildLoginIntent(): Intent {
-        val accessTokens = viewModel.getAccessTokens()
+        val accessTokens = viewModel.accessTokens
         val accessTokenData = AccessTokenData(
             accessTokens.archticsAccessToken,
             accessTokens.hostAccessToken,
@@ -350,12 +350,12 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
                 viewModel.keepActivity()
                 viewModel.exchangeToken(
                     loginInteractor = loginInteractor,
-                    authCode = code,
+                    code = code,
                     redirectUri = "$scheme://$host",
-                    locale = base.localeString ?: "",
-                    quickLogin = quickLogin,
-                    quickLoginInHouse = base.quickLoginDisabled,
-                    isTeamToHostAllowed = base.allowTeamToHostSystemExchange,
+                    language = base.localeString ?: "",
+                    quickLoginFromUser = quickLogin,
+                    quickLoginDisabledFromConfiguration = base.quickLoginDisabled,
+                    allowTeamToHostSystemExchange = base.allowTeamToHostSystemExchange,
                     loginType = loginType
                 )
             }
@@ -366,7 +366,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
         // Both a missing scheme and a scheme with no matching activity end in
         // IllegalArgumentException.
         modernAccountsData.redirectScheme?.let { schema ->
-            require(hasActivityForScheme(this, schema)) {
+            require(hasActivityForScheme(schema)) {
                 "Scheme '$schema' is not declared in any activity of " +
                         " the AndroidManifest"
             }

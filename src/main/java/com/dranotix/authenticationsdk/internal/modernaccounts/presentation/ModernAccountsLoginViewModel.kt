@@ -87,7 +87,7 @@ internal class ModernAccountsLoginViewModel : ViewModel() {
     private fun populateAccessTokens(source: AuthSource, authToken: AuthToken) {
         when (source) {
             AuthSource.MFX -> accessTokens = accessTokens.copy(
-                deviceCode = authToken.accessToken,
+                mfxAccessToken = authToken.accessToken,
             )
 
             AuthSource.ARCHTICS -> accessTokens = accessTokens.copy(
@@ -110,11 +110,11 @@ internal class ModernAccountsLoginViewModel : ViewModel() {
         language: String,
     ) {
         val url = urlBuilder.buildUrl(
-            data = modernAccountsData,
-            languageTag = language,
+            modernAccountsData = modernAccountsData,
+            language = language,
         )
         uiState = uiState.copy(
-            modernAccountsUrl = url,
+            url = url,
         )
     }
 
@@ -154,7 +154,7 @@ internal class ModernAccountsLoginViewModel : ViewModel() {
             } else {
                 // Login was not successful.
                 uiState = uiState.copy(
-                    error = "",
+                    errorMessage = "",
                 )
             }
         }
@@ -162,7 +162,7 @@ internal class ModernAccountsLoginViewModel : ViewModel() {
 
     fun onError(error: String) {
         uiState = uiState.copy(
-            error = error,
+            errorMessage = error,
         )
     }
 
@@ -178,7 +178,7 @@ internal class ModernAccountsLoginViewModel : ViewModel() {
         uiState = uiState.copy(
             screenState = ScreenState.CustomTabClient(
                 url = url,
-                packageName = browserPackageName,
+                browserPackageName = browserPackageName,
             ),
         )
     }
@@ -232,7 +232,7 @@ internal class ModernAccountsLoginViewModel : ViewModel() {
 
     fun keepActivity() {
         uiState = uiState.copy(
-            keepActivity = true,
+            fromDeeplink = true,
         )
     }
 

@@ -35,6 +35,7 @@ internal interface SportXRLoginComponent {
              * enclosing graph.
              */
             @Provides
+            @JvmName("providesChromeCustomTabsClient\$authentication_release")
             internal fun providesChromeCustomTabsClient(
                 colorTheme: TMAuthentication.ColorTheme
             ): ChromeCustomTabsClient {
@@ -46,6 +47,7 @@ internal interface SportXRLoginComponent {
              * host; the injected Retrofit keeps its own base URL.
              */
             @Provides
+            @JvmName("providesLoginService\$authentication_release")
             internal fun providesLoginService(
                 retrofit: Retrofit,
                 @Qualifiers.BaseUrl baseUrl: String

@@ -1,20 +1,20 @@
 package com.dranotix.authenticationsdk.internal.sportxr.di;
 
-import com.lansano.otpublishers.headless.Internal.Helper.v_2;
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.TMAuthentication;
 import com.dranotix.authenticationsdk.internal.customtabs.ChromeCustomTabsClient;
 
-import provider.MoreInfoFirstCallback;
+import dagger.internal.Factory;
 
 /**
  * Supplies a ChromeCustomTabsClient built from a color theme. It caches no client, so every get()
  * builds a new one through the module.
  */
-public final class SportXRLoginComponent_LoginModule_Companion_ProvidesChromeCustomTabsClient$authentication_releaseFactory implements MoreInfoFirstCallback<ChromeCustomTabsClient> {
-  private final MoreInfoFirstCallback<TMAuthentication.ColorTheme> colorThemeProvider;
+public final class SportXRLoginComponent_LoginModule_Companion_ProvidesChromeCustomTabsClient$authentication_releaseFactory implements Factory<ChromeCustomTabsClient> {
+  private final Factory<TMAuthentication.ColorTheme> colorThemeProvider;
 
   public SportXRLoginComponent_LoginModule_Companion_ProvidesChromeCustomTabsClient$authentication_releaseFactory(
-      MoreInfoFirstCallback<TMAuthentication.ColorTheme> colorThemeProvider) {
+      Factory<TMAuthentication.ColorTheme> colorThemeProvider) {
     this.colorThemeProvider = colorThemeProvider;
   }
 
@@ -25,14 +25,14 @@ public final class SportXRLoginComponent_LoginModule_Companion_ProvidesChromeCus
   }
 
   public static SportXRLoginComponent_LoginModule_Companion_ProvidesChromeCustomTabsClient$authentication_releaseFactory create(
-      MoreInfoFirstCallback<TMAuthentication.ColorTheme> colorThemeProvider) {
+      Factory<TMAuthentication.ColorTheme> colorThemeProvider) {
     return new SportXRLoginComponent_LoginModule_Companion_ProvidesChromeCustomTabsClient$authentication_releaseFactory(colorThemeProvider);
   }
 
   public static ChromeCustomTabsClient providesChromeCustomTabsClient$authentication_release(TMAuthentication.ColorTheme colorTheme) {
     ChromeCustomTabsClient client = SportXRLoginComponent.LoginModule.Companion.providesChromeCustomTabsClient$authentication_release(colorTheme);
     // Both get() and direct static callers pass the client through v_2.F before it is returned.
-    v_2.F(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -1,23 +1,23 @@
 package com.dranotix.authenticationsdk.internal.sportxr.di;
 
-import com.lansano.otpublishers.headless.Internal.Helper.v_2;
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.internal.sportxr.data.SportXRLoginRepository;
 
-import network.RestAdapter;
+import retrofit2.Retrofit;
 
-import provider.MoreInfoFirstCallback;
+import dagger.internal.Factory;
 
 /**
- * Supplies the login Service from a RestAdapter and a base URL String. Nothing is cached, so each
+ * Supplies the login Service from a Retrofit and a base URL String. Nothing is cached, so each
  * get() builds the service again.
  */
-public final class SportXRLoginComponent_LoginModule_Companion_ProvidesLoginService$authentication_releaseFactory implements MoreInfoFirstCallback<SportXRLoginRepository.Service> {
-  private final MoreInfoFirstCallback<RestAdapter> retrofitProvider;
+public final class SportXRLoginComponent_LoginModule_Companion_ProvidesLoginService$authentication_releaseFactory implements Factory<SportXRLoginRepository.Service> {
+  private final Factory<Retrofit> retrofitProvider;
 
-  private final MoreInfoFirstCallback<String> baseUrlProvider;
+  private final Factory<String> baseUrlProvider;
 
   public SportXRLoginComponent_LoginModule_Companion_ProvidesLoginService$authentication_releaseFactory(
-      MoreInfoFirstCallback<RestAdapter> retrofitProvider, MoreInfoFirstCallback<String> baseUrlProvider) {
+      Factory<Retrofit> retrofitProvider, Factory<String> baseUrlProvider) {
     this.retrofitProvider = retrofitProvider;
     this.baseUrlProvider = baseUrlProvider;
   }
@@ -33,14 +33,14 @@ public final class SportXRLoginComponent_LoginModule_Companion_ProvidesLoginServ
    * This only stores the providers. Neither is called until get() runs.
    */
   public static SportXRLoginComponent_LoginModule_Companion_ProvidesLoginService$authentication_releaseFactory create(
-      MoreInfoFirstCallback<RestAdapter> retrofitProvider, MoreInfoFirstCallback<String> baseUrlProvider) {
+      Factory<Retrofit> retrofitProvider, Factory<String> baseUrlProvider) {
     return new SportXRLoginComponent_LoginModule_Companion_ProvidesLoginService$authentication_releaseFactory(retrofitProvider, baseUrlProvider);
   }
 
-  public static SportXRLoginRepository.Service providesLoginService$authentication_release(RestAdapter retrofit, String baseUrl) {
+  public static SportXRLoginRepository.Service providesLoginService$authentication_release(Retrofit retrofit, String baseUrl) {
     SportXRLoginRepository.Service service = SportXRLoginComponent.LoginModule.Companion.providesLoginService$authentication_release(retrofit, baseUrl);
     // The service passes through v_2.F before return, whichever entry point is used.
-    v_2.F(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

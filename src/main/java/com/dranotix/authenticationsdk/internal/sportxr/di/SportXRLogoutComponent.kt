@@ -32,6 +32,7 @@ internal interface SportXRLogoutComponent {
              * the injected instance.
              */
             @Provides
+            @JvmName("providesLogoutService\$authentication_release")
             internal fun providesLogoutService(
                 retrofit: Retrofit,
                 @Qualifiers.BaseUrl baseUrl: String

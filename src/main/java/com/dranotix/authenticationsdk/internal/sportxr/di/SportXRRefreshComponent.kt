@@ -29,6 +29,7 @@ internal interface SportXRRefreshComponent {
              * own base URL.
              */
             @Provides
+            @JvmName("providesRefreshService\$authentication_release")
             internal fun providesRefreshService(
                 retrofit: Retrofit,
                 @Qualifiers.BaseUrl baseUrl: String

@@ -2,16 +2,16 @@ package com.dranotix.authenticationsdk.internal.sportxr.domain;
 
 import com.dranotix.authenticationsdk.internal.sportxr.di.SportXRDetailsComponent;
 
-import provider.MoreInfoFirstCallback;
+import dagger.internal.Factory;
 
 /**
  * Supplies a new SportXRDetailsWrapper on each get(). The wrapper receives a Builder, not a built
  * component.
  */
-public final class SportXRDetailsWrapper_Factory implements MoreInfoFirstCallback<SportXRDetailsWrapper> {
-  private final MoreInfoFirstCallback<SportXRDetailsComponent.Builder> builderProvider;
+public final class SportXRDetailsWrapper_Factory implements Factory<SportXRDetailsWrapper> {
+  private final Factory<SportXRDetailsComponent.Builder> builderProvider;
 
-  public SportXRDetailsWrapper_Factory(MoreInfoFirstCallback<SportXRDetailsComponent.Builder> builderProvider) {
+  public SportXRDetailsWrapper_Factory(Factory<SportXRDetailsComponent.Builder> builderProvider) {
     this.builderProvider = builderProvider;
   }
 
@@ -21,7 +21,7 @@ public final class SportXRDetailsWrapper_Factory implements MoreInfoFirstCallbac
     return newInstance(builderProvider.get());
   }
 
-  public static SportXRDetailsWrapper_Factory create(MoreInfoFirstCallback<SportXRDetailsComponent.Builder> builderProvider) {
+  public static SportXRDetailsWrapper_Factory create(Factory<SportXRDetailsComponent.Builder> builderProvider) {
     return new SportXRDetailsWrapper_Factory(builderProvider);
   }
 

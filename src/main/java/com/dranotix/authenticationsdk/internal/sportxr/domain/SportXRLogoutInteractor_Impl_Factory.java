@@ -2,16 +2,16 @@ package com.dranotix.authenticationsdk.internal.sportxr.domain;
 
 import com.dranotix.authenticationsdk.internal.sportxr.data.SportXRLogoutRepository;
 
-import provider.MoreInfoFirstCallback;
+import dagger.internal.Factory;
 
 /**
  * Supplies a fresh SportXRLogoutInteractor.Impl on each get(). The repository is taken from its
  * provider at that moment.
  */
-public final class SportXRLogoutInteractor_Impl_Factory implements MoreInfoFirstCallback<SportXRLogoutInteractor.Impl> {
-  private final MoreInfoFirstCallback<SportXRLogoutRepository> repositoryProvider;
+public final class SportXRLogoutInteractor_Impl_Factory implements Factory<SportXRLogoutInteractor.Impl> {
+  private final Factory<SportXRLogoutRepository> repositoryProvider;
 
-  public SportXRLogoutInteractor_Impl_Factory(MoreInfoFirstCallback<SportXRLogoutRepository> repositoryProvider) {
+  public SportXRLogoutInteractor_Impl_Factory(Factory<SportXRLogoutRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class SportXRLogoutInteractor_Impl_Factory implements MoreInfoFirst
   }
 
   public static SportXRLogoutInteractor_Impl_Factory create(
-      MoreInfoFirstCallback<SportXRLogoutRepository> repositoryProvider) {
+      Factory<SportXRLogoutRepository> repositoryProvider) {
     return new SportXRLogoutInteractor_Impl_Factory(repositoryProvider);
   }
 

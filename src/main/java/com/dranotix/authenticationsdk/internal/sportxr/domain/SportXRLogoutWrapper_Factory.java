@@ -3,20 +3,20 @@ package com.dranotix.authenticationsdk.internal.sportxr.domain;
 import com.dranotix.authenticationsdk.internal.login.domain.AuthDataDeleter;
 import com.dranotix.authenticationsdk.internal.sportxr.di.SportXRLogoutComponent;
 
-import provider.MoreInfoFirstCallback;
+import dagger.internal.Factory;
 
 /**
  * Supplies a new SportXRLogoutWrapper on each get(). It takes a logout component Builder and an
  * AuthDataDeleter.
  */
-public final class SportXRLogoutWrapper_Factory implements MoreInfoFirstCallback<SportXRLogoutWrapper> {
-  private final MoreInfoFirstCallback<SportXRLogoutComponent.Builder> sportXRLogoutBuilderProvider;
+public final class SportXRLogoutWrapper_Factory implements Factory<SportXRLogoutWrapper> {
+  private final Factory<SportXRLogoutComponent.Builder> sportXRLogoutBuilderProvider;
 
-  private final MoreInfoFirstCallback<AuthDataDeleter> authDataDeleterProvider;
+  private final Factory<AuthDataDeleter> authDataDeleterProvider;
 
   public SportXRLogoutWrapper_Factory(
-      MoreInfoFirstCallback<SportXRLogoutComponent.Builder> sportXRLogoutBuilderProvider,
-      MoreInfoFirstCallback<AuthDataDeleter> authDataDeleterProvider) {
+      Factory<SportXRLogoutComponent.Builder> sportXRLogoutBuilderProvider,
+      Factory<AuthDataDeleter> authDataDeleterProvider) {
     this.sportXRLogoutBuilderProvider = sportXRLogoutBuilderProvider;
     this.authDataDeleterProvider = authDataDeleterProvider;
   }
@@ -29,8 +29,8 @@ public final class SportXRLogoutWrapper_Factory implements MoreInfoFirstCallback
   }
 
   public static SportXRLogoutWrapper_Factory create(
-      MoreInfoFirstCallback<SportXRLogoutComponent.Builder> sportXRLogoutBuilderProvider,
-      MoreInfoFirstCallback<AuthDataDeleter> authDataDeleterProvider) {
+      Factory<SportXRLogoutComponent.Builder> sportXRLogoutBuilderProvider,
+      Factory<AuthDataDeleter> authDataDeleterProvider) {
     return new SportXRLogoutWrapper_Factory(sportXRLogoutBuilderProvider, authDataDeleterProvider);
   }
 

@@ -3,19 +3,19 @@ package com.dranotix.authenticationsdk.internal.sportxr.domain;
 import com.dranotix.authenticationsdk.internal.login.domain.AuthDataSaver;
 import com.dranotix.authenticationsdk.internal.sportxr.data.SportXRLoginRepository;
 
-import provider.MoreInfoFirstCallback;
+import dagger.internal.Factory;
 
 /**
  * Supplies a new SportXRTokenFetcher.Impl on each get(). It pairs the login repository with an
  * AuthDataSaver.
  */
-public final class SportXRTokenFetcher_Impl_Factory implements MoreInfoFirstCallback<SportXRTokenFetcher.Impl> {
-  private final MoreInfoFirstCallback<SportXRLoginRepository> repositoryProvider;
+public final class SportXRTokenFetcher_Impl_Factory implements Factory<SportXRTokenFetcher.Impl> {
+  private final Factory<SportXRLoginRepository> repositoryProvider;
 
-  private final MoreInfoFirstCallback<AuthDataSaver> authDataSaverProvider;
+  private final Factory<AuthDataSaver> authDataSaverProvider;
 
-  public SportXRTokenFetcher_Impl_Factory(MoreInfoFirstCallback<SportXRLoginRepository> repositoryProvider,
-      MoreInfoFirstCallback<AuthDataSaver> authDataSaverProvider) {
+  public SportXRTokenFetcher_Impl_Factory(Factory<SportXRLoginRepository> repositoryProvider,
+      Factory<AuthDataSaver> authDataSaverProvider) {
     this.repositoryProvider = repositoryProvider;
     this.authDataSaverProvider = authDataSaverProvider;
   }
@@ -26,8 +26,8 @@ public final class SportXRTokenFetcher_Impl_Factory implements MoreInfoFirstCall
     return newInstance(repositoryProvider.get(), authDataSaverProvider.get());
   }
 
-  public static SportXRTokenFetcher_Impl_Factory create(MoreInfoFirstCallback<SportXRLoginRepository> repositoryProvider,
-      MoreInfoFirstCallback<AuthDataSaver> authDataSaverProvider) {
+  public static SportXRTokenFetcher_Impl_Factory create(Factory<SportXRLoginRepository> repositoryProvider,
+      Factory<AuthDataSaver> authDataSaverProvider) {
     return new SportXRTokenFetcher_Impl_Factory(repositoryProvider, authDataSaverProvider);
   }
 

@@ -2,16 +2,16 @@ package com.dranotix.authenticationsdk.internal.sportxr.domain;
 
 import com.dranotix.authenticationsdk.internal.sportxr.di.SportXRRefreshComponent;
 
-import provider.MoreInfoFirstCallback;
+import dagger.internal.Factory;
 
 /**
  * Supplies a new SportXRTokenRefreshWrapper on each get(). The wrapper receives a Builder, not a
  * built component.
  */
-public final class SportXRTokenRefreshWrapper_Factory implements MoreInfoFirstCallback<SportXRTokenRefreshWrapper> {
-  private final MoreInfoFirstCallback<SportXRRefreshComponent.Builder> builderProvider;
+public final class SportXRTokenRefreshWrapper_Factory implements Factory<SportXRTokenRefreshWrapper> {
+  private final Factory<SportXRRefreshComponent.Builder> builderProvider;
 
-  public SportXRTokenRefreshWrapper_Factory(MoreInfoFirstCallback<SportXRRefreshComponent.Builder> builderProvider) {
+  public SportXRTokenRefreshWrapper_Factory(Factory<SportXRRefreshComponent.Builder> builderProvider) {
     this.builderProvider = builderProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SportXRTokenRefreshWrapper_Factory implements MoreInfoFirstCa
   }
 
   public static SportXRTokenRefreshWrapper_Factory create(
-      MoreInfoFirstCallback<SportXRRefreshComponent.Builder> builderProvider) {
+      Factory<SportXRRefreshComponent.Builder> builderProvider) {
     return new SportXRTokenRefreshWrapper_Factory(builderProvider);
   }
 

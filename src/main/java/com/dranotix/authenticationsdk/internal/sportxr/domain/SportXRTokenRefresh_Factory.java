@@ -3,19 +3,19 @@ package com.dranotix.authenticationsdk.internal.sportxr.domain;
 import com.dranotix.authenticationsdk.internal.login.domain.AuthDataSaver;
 import com.dranotix.authenticationsdk.internal.sportxr.data.SportXRRefreshRepository;
 
-import provider.MoreInfoFirstCallback;
+import dagger.internal.Factory;
 
 /**
  * Supplies a new SportXRTokenRefresh on each get(). It pairs the refresh repository with an
  * AuthDataSaver.
  */
-public final class SportXRTokenRefresh_Factory implements MoreInfoFirstCallback<SportXRTokenRefresh> {
-  private final MoreInfoFirstCallback<SportXRRefreshRepository> repositoryProvider;
+public final class SportXRTokenRefresh_Factory implements Factory<SportXRTokenRefresh> {
+  private final Factory<SportXRRefreshRepository> repositoryProvider;
 
-  private final MoreInfoFirstCallback<AuthDataSaver> authDataSaverProvider;
+  private final Factory<AuthDataSaver> authDataSaverProvider;
 
-  public SportXRTokenRefresh_Factory(MoreInfoFirstCallback<SportXRRefreshRepository> repositoryProvider,
-      MoreInfoFirstCallback<AuthDataSaver> authDataSaverProvider) {
+  public SportXRTokenRefresh_Factory(Factory<SportXRRefreshRepository> repositoryProvider,
+      Factory<AuthDataSaver> authDataSaverProvider) {
     this.repositoryProvider = repositoryProvider;
     this.authDataSaverProvider = authDataSaverProvider;
   }
@@ -26,8 +26,8 @@ public final class SportXRTokenRefresh_Factory implements MoreInfoFirstCallback<
     return newInstance(repositoryProvider.get(), authDataSaverProvider.get());
   }
 
-  public static SportXRTokenRefresh_Factory create(MoreInfoFirstCallback<SportXRRefreshRepository> repositoryProvider,
-      MoreInfoFirstCallback<AuthDataSaver> authDataSaverProvider) {
+  public static SportXRTokenRefresh_Factory create(Factory<SportXRRefreshRepository> repositoryProvider,
+      Factory<AuthDataSaver> authDataSaverProvider) {
     return new SportXRTokenRefresh_Factory(repositoryProvider, authDataSaverProvider);
   }
 

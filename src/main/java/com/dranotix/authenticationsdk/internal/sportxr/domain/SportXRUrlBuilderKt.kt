@@ -20,18 +20,18 @@ fun Map<String, String>.buildUrlPath(): String = buildString {
  * branch here.
  */
 fun TMXDeploymentEnvironment.baseUrl() = when(this) {
-    is TMXDeploymentEnvironment.Production,
-    is TMXDeploymentEnvironment.Staging,
-    is TMXDeploymentEnvironment.StagingK8s,
-    is TMXDeploymentEnvironment.FastlyProduction,
-    is TMXDeploymentEnvironment.FastlyStaging,
-    is TMXDeploymentEnvironment.TeamProduction,
-    is TMXDeploymentEnvironment.TeamStaging -> "https://web-identity.sportsauth.example"
+    TMXDeploymentEnvironment.Production,
+    TMXDeploymentEnvironment.Staging,
+    TMXDeploymentEnvironment.StagingK8s,
+    TMXDeploymentEnvironment.FastlyProduction,
+    TMXDeploymentEnvironment.FastlyStaging,
+    TMXDeploymentEnvironment.TeamProduction,
+    TMXDeploymentEnvironment.TeamStaging -> "https://web-identity.sportsauth.example"
 
-    is TMXDeploymentEnvironment.Preproduction,
-    is TMXDeploymentEnvironment.QA,
-    is TMXDeploymentEnvironment.FastlyPreprod,
-    is TMXDeploymentEnvironment.FastlyQA,
-    is TMXDeploymentEnvironment.TeamPreprod,
-    is TMXDeploymentEnvironment.TeamQA -> "https://web-identity.uat.sportsauth.example"
+    TMXDeploymentEnvironment.Preproduction,
+    TMXDeploymentEnvironment.QA,
+    TMXDeploymentEnvironment.FastlyPreprod,
+    TMXDeploymentEnvironment.FastlyQA,
+    TMXDeploymentEnvironment.TeamPreprod,
+    TMXDeploymentEnvironment.TeamQA -> "https://web-identity.uat.sportsauth.example"
 }

@@ -2,19 +2,19 @@ package com.dranotix.authenticationsdk.internal.sportxr.domain;
 
 import com.dranotix.authenticationsdk.SportXR;
 
-import provider.MoreInfoFirstCallback;
+import dagger.internal.Factory;
 
 /**
  * Supplies a new SportXRUrlBuilder on each get(). It is built from a SportXR value and a base URL
  * String.
  */
-public final class SportXRUrlBuilder_Factory implements MoreInfoFirstCallback<SportXRUrlBuilder> {
-  private final MoreInfoFirstCallback<SportXR> sportXRProvider;
+public final class SportXRUrlBuilder_Factory implements Factory<SportXRUrlBuilder> {
+  private final Factory<SportXR> sportXRProvider;
 
-  private final MoreInfoFirstCallback<String> baseUrlProvider;
+  private final Factory<String> baseUrlProvider;
 
-  public SportXRUrlBuilder_Factory(MoreInfoFirstCallback<SportXR> sportXRProvider,
-      MoreInfoFirstCallback<String> baseUrlProvider) {
+  public SportXRUrlBuilder_Factory(Factory<SportXR> sportXRProvider,
+      Factory<String> baseUrlProvider) {
     this.sportXRProvider = sportXRProvider;
     this.baseUrlProvider = baseUrlProvider;
   }
@@ -25,8 +25,8 @@ public final class SportXRUrlBuilder_Factory implements MoreInfoFirstCallback<Sp
     return newInstance(sportXRProvider.get(), baseUrlProvider.get());
   }
 
-  public static SportXRUrlBuilder_Factory create(MoreInfoFirstCallback<SportXR> sportXRProvider,
-      MoreInfoFirstCallback<String> baseUrlProvider) {
+  public static SportXRUrlBuilder_Factory create(Factory<SportXR> sportXRProvider,
+      Factory<String> baseUrlProvider) {
     return new SportXRUrlBuilder_Factory(sportXRProvider, baseUrlProvider);
   }
 

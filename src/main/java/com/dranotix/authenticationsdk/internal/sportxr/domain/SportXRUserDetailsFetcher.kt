@@ -11,7 +11,7 @@ import com.dranotix.authenticationsdk.internal.userDetails.domain.UserDetailsFet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SportXRUserDetailsFetcher(
+internal class SportXRUserDetailsFetcher(
     private val userDetailsRepository: UserDetailsRepository,
     private val authRepository: AuthRepository,
     @Qualifiers.ApiKey private val apiKey: String

@@ -3,23 +3,23 @@ package com.dranotix.authenticationsdk.internal.sportxr.domain;
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsRepository;
 
-import provider.MoreInfoFirstCallback;
+import dagger.internal.Factory;
 
 /**
  * Supplies a new SportXRUserDetailsFetcher on each get(). It is built from the user details
  * repository, the auth repository and an API key String.
  */
-public final class SportXRUserDetailsFetcher_Factory implements MoreInfoFirstCallback<SportXRUserDetailsFetcher> {
-  private final MoreInfoFirstCallback<UserDetailsRepository> userDetailsRepositoryProvider;
+public final class SportXRUserDetailsFetcher_Factory implements Factory<SportXRUserDetailsFetcher> {
+  private final Factory<UserDetailsRepository> userDetailsRepositoryProvider;
 
-  private final MoreInfoFirstCallback<AuthRepository> authRepositoryProvider;
+  private final Factory<AuthRepository> authRepositoryProvider;
 
-  private final MoreInfoFirstCallback<String> apiKeyProvider;
+  private final Factory<String> apiKeyProvider;
 
   public SportXRUserDetailsFetcher_Factory(
-      MoreInfoFirstCallback<UserDetailsRepository> userDetailsRepositoryProvider,
-      MoreInfoFirstCallback<AuthRepository> authRepositoryProvider,
-      MoreInfoFirstCallback<String> apiKeyProvider) {
+      Factory<UserDetailsRepository> userDetailsRepositoryProvider,
+      Factory<AuthRepository> authRepositoryProvider,
+      Factory<String> apiKeyProvider) {
     this.userDetailsRepositoryProvider = userDetailsRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.apiKeyProvider = apiKeyProvider;
@@ -32,9 +32,9 @@ public final class SportXRUserDetailsFetcher_Factory implements MoreInfoFirstCal
   }
 
   public static SportXRUserDetailsFetcher_Factory create(
-      MoreInfoFirstCallback<UserDetailsRepository> userDetailsRepositoryProvider,
-      MoreInfoFirstCallback<AuthRepository> authRepositoryProvider,
-      MoreInfoFirstCallback<String> apiKeyProvider) {
+      Factory<UserDetailsRepository> userDetailsRepositoryProvider,
+      Factory<AuthRepository> authRepositoryProvider,
+      Factory<String> apiKeyProvider) {
     return new SportXRUserDetailsFetcher_Factory(userDetailsRepositoryProvider, authRepositoryProvider, apiKeyProvider);
   }
 

@@ -36,7 +36,7 @@ class SportXRLoginScreen : FragmentActivity() {
     private var forceNewSession: Boolean = false
 
     @Inject
-    lateinit var viewModelFactory: SportXRViewModel.Factory
+    internal lateinit var viewModelFactory: SportXRViewModel.Factory
 
     private val viewModel by viewModels<SportXRViewModel> { viewModelFactory }
 
@@ -69,7 +69,7 @@ class SportXRLoginScreen : FragmentActivity() {
         val component = apiKey?.let {
             // A component registered under this key that is not a SportXRComponent is treated as
             // not found.
-            val comp = SingletonComponentProvider.getComponentsMap()[it]
+            val comp = SingletonComponentProvider.componentsMap[it]
             // Check component
             comp as? SportXRComponent
         }
@@ -113,7 +113,7 @@ class SportXRLoginScreen : FragmentActivity() {
         }
 
         setContent {
-            AuthenticationTheme(sdkColors = component.getSdkColors()) {
+            AuthenticationTheme(customColors = component.sdkColors) {
                 Screen(
                     uiState = viewModel.uiState,
                     redirectScheme = sportsXRConfig.redirectScheme ?: ""
@@ -201,7 +201,7 @@ class SportXRLoginScreen : FragmentActivity() {
     }
 
     @Composable
-    fun Screen(uiState: SportXRLoginUiStates.LoginScreen, redirectScheme: String) {
+    internal fun Screen(uiState: SportXRLoginUiStates.LoginScreen, redirectScheme: String) {
         val urlData = uiState.urlData
         val screenState = uiState.screenState
         val error = uiState.error
@@ -260,8 +260,8 @@ class SportXRLoginScreen : FragmentActivity() {
                 ComposeWebView(
                     this,
                     url = url,
-                    forceNewSession = forceNewSession,
-                    webViewClient = SportsXRWebClient(
+                    shouldClearCookies = forceNewSession,
+                    client = SportsXRWebClient(
                         context = this,
                         state = urlData.state,
                         codeVerifier = urlData.codeVerifier,
@@ -275,9 +275,9 @@ class SportXRLoginScreen : FragmentActivity() {
                 // This runs directly in composition, not in an effect, so it repeats on every
                 // recomposition while this state holds. The call after it follows each launch.
                 chromeCustomTabsClient.showLogin(
-                    context = this,
+                    activity = this,
                     url = urlData.url,
-                    browserPackage = browserPackageName
+                    packageName = browserPackageName
                 )
                 viewModel.cancelLoadCustomTabClient()
             }

@@ -2,13 +2,13 @@ package com.dranotix.authenticationsdk.internal.sportxr.presentation;
 
 import com.dranotix.authenticationsdk.internal.customtabs.ChromeCustomTabsClient;
 
-import g70.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the two fields of a SportXRLoginScreen that it does not receive through a constructor. The
  * providers are only asked for values inside injectMembers.
  */
-public final class SportXRLoginScreen_MembersInjector implements a_2<SportXRLoginScreen> {
+public final class SportXRLoginScreen_MembersInjector implements MembersInjector<SportXRLoginScreen> {
   private final javax.inject.Provider<SportXRViewModel.Factory> viewModelFactoryProvider;
 
   private final javax.inject.Provider<ChromeCustomTabsClient> chromeCustomTabsClientProvider;
@@ -20,7 +20,7 @@ public final class SportXRLoginScreen_MembersInjector implements a_2<SportXRLogi
     this.chromeCustomTabsClientProvider = chromeCustomTabsClientProvider;
   }
 
-  public static a_2<SportXRLoginScreen> create(
+  public static MembersInjector<SportXRLoginScreen> create(
       javax.inject.Provider<SportXRViewModel.Factory> viewModelFactoryProvider,
       javax.inject.Provider<ChromeCustomTabsClient> chromeCustomTabsClientProvider) {
     return new SportXRLoginScreen_MembersInjector(viewModelFactoryProvider, chromeCustomTabsClientProvider);

@@ -3,7 +3,7 @@ package com.dranotix.authenticationsdk.internal.sportxr.presentation
 import com.dranotix.authenticationsdk.AccessTokenData
 import com.dranotix.authenticationsdk.internal.sportxr.domain.SportXRUrlBuilder
 
-class SportXRLoginUiStates {
+internal class SportXRLoginUiStates {
 
     /**
      * finish and error are separate flags, so a failed exchange sets error and leaves finish

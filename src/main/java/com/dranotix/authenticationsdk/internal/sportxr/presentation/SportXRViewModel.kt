@@ -20,7 +20,7 @@ import com.dranotix.authenticationsdk.internal.sportxr.presentation.SportXRLogin
 
 import kotlinx.coroutines.launch
 
-class SportXRViewModel(
+internal class SportXRViewModel(
     private val sportXRUrlBuilder: SportXRUrlBuilder,
     private val tokenFetcher: SportXRTokenFetcher
 ) : ViewModel() {
@@ -111,7 +111,7 @@ class SportXRViewModel(
                     uiState.copy(
                         finish = true,
                         accessTokenData = AccessTokenData(
-                            accessToken = token.accessToken
+                            sportXRAccessToken = token.accessToken
                         )
                     )
                 )

@@ -5,10 +5,10 @@ import com.dranotix.authenticationsdk.Error
 import com.dranotix.authenticationsdk.TMMemberInfo
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
 
-import oh0.z_2
+import retrofit2.Response
 
 import retrofit2.http.GET
-import th0.j_2
+import retrofit2.http.HeaderMap
 
 internal interface UserDetailsRepository {
 
@@ -23,9 +23,9 @@ internal interface UserDetailsRepository {
 
     interface Service {
         @GET("member/account/details.json")
-        suspend fun fetchDetails(@j_2 headers: Map<String, String>): z_2<TMMemberInfo>
+        suspend fun fetchDetails(@HeaderMap headers: Map<String, String>): Response<TMMemberInfo>
     }
-    internal class UserDetailsRepoImpl(
+    class UserDetailsRepoImpl(
         private val service: Service,
         private val headersBuilder: HeadersBuilder,
         private val userDetailsLocalRepository: UserDetailsLocalRepository
@@ -43,16 +43,16 @@ internal interface UserDetailsRepository {
             }.let { service.fetchDetails(it) }
 
             // On 401 the body is never read and no session values are saved.
-            if (memberObj.a.d == 401) {
+            if (memberObj.code() == 401) {
                 return Either.Error(Error(401,"Unauthorized"))
             }
 
-            val memberInfoObj = memberObj.b
+            val memberInfoObj = memberObj.body()
 
             if (memberInfoObj != null) {
                 //save sid and bid to local repo
-                val sid = memberObj.a.f.a("X-TM-SESSION-SID")
-                val bid = memberObj.a.f.a("X-TM-SESSION-BID")
+                val sid = memberObj.headers()["X-TM-SESSION-SID"]
+                val bid = memberObj.headers()["X-TM-SESSION-BID"]
                 if (sid != null) {
                     userDetailsLocalRepository.save("USER_DETAILS_SID", sid)
                 }
@@ -84,7 +84,7 @@ internal interface UserDetailsRepository {
                             if(memberInfo != null){
                                 // The hMacId from the request header replaces the one in the
                                 // response.
-                                archticsMember = memberInfo.archticsMember?.copy(hMacId = header.hMacId)
+                                archticsMember = memberInfo.archticsMember?.copy(hmacId = header.hMacId)
                                 // Every successful response overwrites sportXRMember, even with
                                 // null, so the last one in list order decides it.
                                 sportXRMember = memberInfo.sportXRMember
@@ -99,7 +99,7 @@ internal interface UserDetailsRepository {
                         }
                         HeaderData.BackendType.HOST -> {
                             if(memberInfo != null){
-                                hostMember = memberInfo.hostMember?.copy(hMacId = header.hMacId)
+                                hostMember = memberInfo.hostMember?.copy(hmacId = header.hMacId)
                                 sportXRMember = memberInfo.sportXRMember
                                 userDetailsLocalRepository.save("GLOBAl_USER_ID",
                                     hostMember?.globalUserId.toString()
@@ -108,7 +108,7 @@ internal interface UserDetailsRepository {
                         }
                         HeaderData.BackendType.MICROFLEX -> {
                             if(memberInfo != null){
-                                mfxMember = memberInfo.mfxMember?.copy(hMacId = header.hMacId)
+                                mfxMember = memberInfo.mfxMember?.copy(hmacUserId = header.hMacId)
                                 sportXRMember = memberInfo.sportXRMember
                                 userDetailsLocalRepository.save(
                                     "GLOBAl_USER_ID",

@@ -11,6 +11,7 @@ internal interface LocalUserDetailsModule {
          * Each call builds a new Impl; callers that need one shared repository must keep the
          * returned instance.
          */
+        @JvmName("providesUserDetailsLocalRepository\$authentication_release")
         internal fun providesUserDetailsLocalRepository(applicationContext: Context): UserDetailsLocalRepository =
             UserDetailsLocalRepository.Impl(applicationContext)
     }

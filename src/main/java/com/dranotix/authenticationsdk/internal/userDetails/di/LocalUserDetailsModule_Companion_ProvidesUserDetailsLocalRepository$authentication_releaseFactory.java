@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.userDetails.di;
 
 import android.content.Context;
 
-import com.lansano.otpublishers.headless.Internal.Helper.v_2;
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository;
 
 import javax.inject.Provider;
@@ -31,7 +31,7 @@ public final class LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepo
   public static UserDetailsLocalRepository providesUserDetailsLocalRepository$authentication_release(
       Context applicationContext) {
     UserDetailsLocalRepository repository = LocalUserDetailsModule.Companion.providesUserDetailsLocalRepository$authentication_release(applicationContext);
-    v_2.F(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 

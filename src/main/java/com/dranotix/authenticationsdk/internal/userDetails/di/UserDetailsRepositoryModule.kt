@@ -16,6 +16,7 @@ internal interface UserDetailsRepositoryModule {
          * Retrofit generates the Service implementation from its annotations, using this
          * instance's base URL and client.
          */
+        @JvmName("providesUserDetailsRepository\$authentication_release")
         internal fun providesUserDetailsRepository(retrofit: Retrofit): UserDetailsRepository.Service =
             retrofit.create(UserDetailsRepository.Service::class.java)
     }

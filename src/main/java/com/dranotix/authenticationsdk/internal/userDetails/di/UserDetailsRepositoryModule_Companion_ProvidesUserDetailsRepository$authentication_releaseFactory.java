@@ -1,6 +1,6 @@
 package com.dranotix.authenticationsdk.internal.userDetails.di;
 
-import com.lansano.otpublishers.headless.Internal.Helper.v_2;
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsRepository;
 
 import retrofit2.Retrofit;
@@ -31,7 +31,7 @@ public final class UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepo
   public static UserDetailsRepository.Service providesUserDetailsRepository$authentication_release(
       Retrofit retrofit) {
     UserDetailsRepository.Service service = UserDetailsRepositoryModule.Companion.providesUserDetailsRepository$authentication_release(retrofit);
-    v_2.F(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 

@@ -9,11 +9,11 @@ internal class LocalUserDetailsWrapperImpl(
     /**
      * The key must match the one the stored value was written under.
      */
-    override fun getBID(): String {
+    override fun getBID(): String? {
         return repository.getString("USER_DETAILS_BID")
     }
 
-    override fun getSID(): String {
+    override fun getSID(): String? {
         return repository.getString("USER_DETAILS_SID")
     }
 }

@@ -44,8 +44,8 @@ internal class UserDetailsFetcherImpl(
                 headerData.add(
                     UserDetailsRepository.HeaderData(
                         backendType = UserDetailsRepository.HeaderData.BackendType.HOST,
-                        headers = mapOf("Access-Token-Host" to hostToken),
-                        hmac = hostHmac
+                        headersExtra = mapOf("Access-Token-Host" to hostToken),
+                        hMacId = hostHmac
                     )
                 )
             }
@@ -63,8 +63,8 @@ internal class UserDetailsFetcherImpl(
                 headerData.add(
                     UserDetailsRepository.HeaderData(
                         backendType = UserDetailsRepository.HeaderData.BackendType.ARCHTICS,
-                        headers = headers,
-                        hmac = archticsHmac
+                        headersExtra = headers,
+                        hMacId = archticsHmac
                     )
                 )
             }
@@ -73,8 +73,8 @@ internal class UserDetailsFetcherImpl(
                 headerData.add(
                     UserDetailsRepository.HeaderData(
                         backendType = UserDetailsRepository.HeaderData.BackendType.MICROFLEX,
-                        headers = mapOf("Access-Token-MFX" to mfxToken),
-                        hmac = mfxHmac
+                        headersExtra = mapOf("Access-Token-MFX" to mfxToken),
+                        hMacId = mfxHmac
                     )
                 )
             }

@@ -28,11 +28,11 @@ internal class ExternalNetworkDataSource(
         createExternalGuestUser: Boolean,
     ): List<Pair<AuthSource, AuthToken>> {
         val headers = headerBuilder.build(
-            backendType,
-            language,
-            clientId,
-            placementId,
-            integratorId,
+            backendType.orEmpty(),
+            language.orEmpty(),
+            clientId.orEmpty(),
+            placementId.orEmpty(),
+            integratorId.orEmpty(),
             "ExternalNetworkDataSource"
         )
         // The API key travels as the apikey query parameter, while the headers are rebuilt on
@@ -55,7 +55,7 @@ internal class ExternalNetworkDataSource(
             serverErrorResponse?.let {
                 // Only a 404 whose message contains this exact, case-sensitive phrase, with guest
                 // creation off, becomes NewUserException.
-                if ((it.responseCode == 404) && it.message.contains("The user is not found") && !createExternalGuestUser) {
+                if ((it.responseCode == 404) && it.message.orEmpty().contains("The user is not found") && !createExternalGuestUser) {
                     throw NewUserException
                 }
                 throw ServerException(it.responseCode, it.message)

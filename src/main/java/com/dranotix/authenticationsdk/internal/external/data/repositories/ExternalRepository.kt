@@ -8,8 +8,8 @@ interface ExternalRepository {
      * Suspends, so it must be called from a coroutine. The result may be null.
      */
     suspend fun loginWithExternalToken(
-        backendServices: List<BackendService>,
+        backendServices: List<BackendService>?,
         externalToken: String,
-        config: TMApigeeConfig
+        configuration: TMApigeeConfig
     ): String?
 }

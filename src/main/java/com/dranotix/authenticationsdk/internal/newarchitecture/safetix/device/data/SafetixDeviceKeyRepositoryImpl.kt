@@ -47,7 +47,7 @@ internal class SafetixDeviceKeyRepositoryImpl(
         }.build(
             source.name,
             "",
-            tokensPair = Pair(source, authToken)
+            authSourceToToken = Pair(source, authToken)
         )
 
         // Remote errors are returned unchanged and nothing is written locally, so a failed request
@@ -83,7 +83,7 @@ internal class SafetixDeviceKeyRepositoryImpl(
                 if (keyIdBytes != null && algorithm != null) {
                     val deviceKey = DbDeviceKey(
                         deviceKeyId = keyIdBytes,
-                        algorithm = algorithm
+                        signatureAlgorithm = algorithm
                     )
 
                     // The key is persisted before it is returned, so a later
@@ -180,7 +180,7 @@ internal class SafetixDeviceKeyRepositoryImpl(
         }
 
         deviceKeyLocalDataSource.storeDeviceKeyData(
-            storedDeviceKeyData = dataToStore
+            data = dataToStore
         )
     }
 }

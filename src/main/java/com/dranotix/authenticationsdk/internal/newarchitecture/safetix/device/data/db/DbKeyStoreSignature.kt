@@ -1,19 +1,19 @@
 package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.db
 
-import app.json.core.w_2
-import rd.p_2
+import com.fasterxml.jackson.annotation.JsonIgnore
+import com.fasterxml.jackson.dataformat.cbor.databind.CBORMapper
 
 /**
  * The format is 1 (ASSERTION_FORMAT) unless a caller passes another value.
  */
 internal data class DbKeyStoreSignature(
     val signature: ByteArray,
-    @field:p_2 val signedData: ByteArray,
-    @field:p_2 val key: DbDeviceKey,
+    @field:JsonIgnore val signedData: ByteArray,
+    @field:JsonIgnore val key: DbDeviceKey,
     val format: Byte = ASSERTION_FORMAT
 )
 {
-    fun toByteArray(): ByteArray = w_2().writeValueAsBytes(this)
+    fun toByteArray(): ByteArray = CBORMapper().writeValueAsBytes(this)
 
     // format is not part of equality
     override fun equals(other: Any?): Boolean {

@@ -4,10 +4,10 @@ import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.do
 import com.dranotix.core.arch.domain.result.BaseResult
 
 internal interface SafetixDeviceKeyLocalDataSource {
-    suspend fun getDeviceKeyData(): BaseResult<DbStoredDeviceKeyData, DeviceBindingError>
+    suspend fun getDeviceKeyData(): BaseResult<DbStoredDeviceKeyData?, DeviceBindingError>
     /**
-     * Accepts null. Returns nothing, so a failed store cannot be reported to the caller.
+     * Returns nothing, so a failed store cannot be reported to the caller.
      */
-    suspend fun storeDeviceKeyData(data: DbStoredDeviceKeyData?)
+    suspend fun storeDeviceKeyData(data: DbStoredDeviceKeyData)
     suspend fun deleteDeviceKeyData(): BaseResult<Unit, DeviceBindingError>
 }

@@ -45,7 +45,7 @@ internal class BindDeviceUseCase(
         when (val result = deleteExistingDeviceKeyUseCase()) {
             is BaseResult.Success -> Unit
             is BaseResult.NetworkError -> {
-                Timber.c(
+                Timber.e(
                     "[EmptyAssertion] Device binding - deletion failed" +
                             " due to network error (status=${result.status}, message=${result.message})"
                 )
@@ -57,7 +57,7 @@ internal class BindDeviceUseCase(
                 )
             }
             is BaseResult.SpecificError -> {
-                Timber.c("[EmptyAssertion] Device binding - deletion failed due to specific error (error=${result.error})")
+                Timber.e("[EmptyAssertion] Device binding - deletion failed due to specific error (error=${result.error})")
             }
         }
 
@@ -83,7 +83,7 @@ internal class BindDeviceUseCase(
                 when (deviceKeyResult) {
                     is BaseResult.Success -> Unit
                     is BaseResult.NetworkError -> {
-                        Timber.c(
+                        Timber.e(
                             "[EmptyAssertion] Device binding - key creation failed" +
                                     " due to network error (status=${deviceKeyResult.status}, message=${deviceKeyResult.message})"
                         )
@@ -95,7 +95,7 @@ internal class BindDeviceUseCase(
                         )
                     }
                     is BaseResult.SpecificError -> {
-                        Timber.c("[EmptyAssertion] Device binding - key creation failed due to specific error (error=${deviceKeyResult.error})")
+                        Timber.e("[EmptyAssertion] Device binding - key creation failed due to specific error (error=${deviceKeyResult.error})")
                     }
                 }
 
@@ -118,7 +118,7 @@ internal class BindDeviceUseCase(
                         when (completeDeviceBindingResult) {
                             is BaseResult.Success -> Unit
                             is BaseResult.NetworkError -> {
-                                Timber.c(
+                                Timber.e(
                                     "[EmptyAssertion] Device binding - completion failed" +
                                             " due to network error (status=${completeDeviceBindingResult.status}, message=${completeDeviceBindingResult.message})"
                                 )
@@ -130,7 +130,7 @@ internal class BindDeviceUseCase(
                                 )
                             }
                             is BaseResult.SpecificError -> {
-                                Timber.c("[EmptyAssertion] Device binding - completion failed due to specific error (error=${completeDeviceBindingResult.error})")
+                                Timber.e("[EmptyAssertion] Device binding - completion failed due to specific error (error=${completeDeviceBindingResult.error})")
                             }
                         }
 
@@ -146,7 +146,7 @@ internal class BindDeviceUseCase(
                                 when (attestResult) {
                                     is BaseResult.Success -> Unit
                                     is BaseResult.NetworkError -> {
-                                        Timber.c(
+                                        Timber.e(
                                             "[EmptyAssertion] Device binding - attestation failed" +
                                                     " due to network error (status=${attestResult.status}, message=${attestResult.message})"
                                         )
@@ -158,7 +158,7 @@ internal class BindDeviceUseCase(
                                         )
                                     }
                                     is BaseResult.SpecificError -> {
-                                        Timber.c("[EmptyAssertion] Device binding - attestation failed due to specific error (error=${attestResult.error})")
+                                        Timber.e("[EmptyAssertion] Device binding - attestation failed due to specific error (error=${attestResult.error})")
                                     }
                                 }
 
@@ -172,7 +172,7 @@ internal class BindDeviceUseCase(
                                         when (signResult) {
                                             is BaseResult.Success -> Unit
                                             is BaseResult.NetworkError -> {
-                                                Timber.c(
+                                                Timber.e(
                                                     "[EmptyAssertion] Device binding - signing failed" +
                                                             " due to network error (status=${signResult.status}, message=${signResult.message})"
                                                 )
@@ -184,7 +184,7 @@ internal class BindDeviceUseCase(
                                                 )
                                             }
                                             is BaseResult.SpecificError -> {
-                                                Timber.c("[EmptyAssertion] Device binding - signing failed due to specific error (error=${signResult.error})")
+                                                Timber.e("[EmptyAssertion] Device binding - signing failed due to specific error (error=${signResult.error})")
                                             }
                                         }
                                         // This is returned whether signing succeeded or failed. A

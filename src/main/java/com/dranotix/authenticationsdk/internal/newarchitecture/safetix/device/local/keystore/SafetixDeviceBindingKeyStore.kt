@@ -31,7 +31,7 @@ import timber.log.Timber
  * Keeps device-binding keys in the system key store under the Base64 form of the device key id.
  * Every lookup, generation and deletion must use that same alias.
  */
-class SafetixDeviceBindingKeyStore(
+internal class SafetixDeviceBindingKeyStore(
     private val cmsSignedDataGenerator: CMSSignedDataGenerator,
     private val keyPairGenerator: SafetixDeviceKeyPairGenerator,
     private val certificateChainGenerator: SafetixDeviceCertificateChainGenerator,
@@ -56,7 +56,7 @@ class SafetixDeviceBindingKeyStore(
             ) as KeyStore.PrivateKeyEntry?
 
             if (entry == null) {
-                Timber.c("[EmptyAssertion] Key retrieval - entry not found in storage (storage state mismatch)")
+                Timber.e("[EmptyAssertion] Key retrieval - entry not found in storage (storage state mismatch)")
             }
 
             entry?.privateKey.toSuccessResult()
@@ -162,7 +162,7 @@ class SafetixDeviceBindingKeyStore(
                     // This return leaves sign itself, not only the run block, so an absent key
                     // yields a generic error and nothing is signed.
                     val signingKey = privateKey.value ?: run {
-                        Timber.c("[EmptyAssertion] Data signing failed - private key not available")
+                        Timber.e("[EmptyAssertion] Data signing failed - private key not available")
                         return BaseResult.GenericError()
                     }
                     // The algorithm name comes from the stored key description and must fit the

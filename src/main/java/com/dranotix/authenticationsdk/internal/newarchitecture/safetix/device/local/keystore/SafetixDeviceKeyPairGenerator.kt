@@ -14,7 +14,7 @@ import java.security.spec.ECGenParameterSpec
  * Creates a signing key inside the named system store, under the Base64 form of the device key id.
  * Any failure returns null instead of throwing.
  */
-class SafetixDeviceKeyPairGenerator(private val keyStoreProvider: SafetixSystemKeyStoreProvider) {
+internal class SafetixDeviceKeyPairGenerator(private val keyStoreProvider: SafetixSystemKeyStoreProvider) {
     @Suppress("TooGenericExceptionCaught")
     operator fun invoke(
         deviceKeyId: ByteArray,

@@ -13,7 +13,7 @@ import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
 import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
-import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.cms.CMSSignedDataGenerator as BcCMSSignedDataGenerator
+import org.bouncycastle.cms.CMSSignedDataGenerator as BcCMSSignedDataGenerator
 
 internal class CMSSignedDataGenerator {
 
