@@ -8,6 +8,7 @@
 //     External exchange          POST /auth/accounts/external-authentication/exchange
 //     Member details             GET  /auth/member/account/details.json
 //     MFA                        POST /auth/mfa/client/token, GET /auth/mfa/device/validation
+//     Device binding             GET  /auth/binding/attest/keys, POST /auth/binding/attest/start, .../complete
 //     A code, password or token equal to "bad" is refused (401, error body), so the screens' error
 //     paths can be reached; anything else signs in.
 //   - the discovery API: a small working replacement that serves events and attractions from the
@@ -98,7 +99,7 @@ public class P04Stubs {
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         boolean refused = body.contains("\"bad\"") || body.contains("=bad") || "bad".equals(q.get("token"));
         if (refused) {
-            send(ex, 401, "{\"error\":\"invalid_grant\",\"error_description\":\"The code or credentials were refused\",\"responseCode\":401,\"message\":\"The code or credentials were refused\"}");
+            send(ex, 401, "{\"error\":\"invalid_grant\",\"error_description\":\"The code or credentials were refused\",\"responseCode\":401,\"errorCode\":\"invalid_grant\",\"message\":\"The code or credentials were refused\"}");
             return;
         }
         long expiresAt = System.currentTimeMillis() / 1000 + 3600;
@@ -113,11 +114,17 @@ public class P04Stubs {
             case "member/login" ->
                 send(ex, 200, "{\"access_token\":\"stand-in-access\",\"refresh_token\":\"stand-in-refresh\",\"expires_in\":3600}");
             case "accounts/external-authentication/exchange" ->
-                send(ex, 200, "{\"host\":{\"accessToken\":\"stand-in-host\",\"expiresIn\":3600},\"archtics\":{\"accessToken\":\"stand-in-archtics\",\"expiresIn\":3600}}");
+                send(ex, 200, "{\"host\":{\"accessToken\":\"stand-in-host\",\"expiresAt\":" + expiresAt * 1000 + "},\"archtics\":{\"accessToken\":\"stand-in-archtics\",\"idToken\":\"stand-in-id\",\"expiresAt\":" + expiresAt * 1000 + "}}");
             case "member/account/details.json" ->
                 send(ex, 200, "{\"hostMember\":{\"id\":\"m-1\",\"firstName\":\"Pat\",\"lastName\":\"Fan\",\"email\":\"pat@example.invalid\"}}");
-            case "mfa/client/token" -> send(ex, 200, "{\"token\":\"stand-in-mfa-token\"}");
+            case "mfa/client/token" -> send(ex, 200, "{\"clientToken\":\"stand-in-mfa-token\"}");
             case "mfa/device/validation" -> send(ex, 200, "{\"valid\":true}");
+            // Device binding: this stand-in knows no bound keys; a binding gets a fixed challenge.
+            case "binding/attest/keys" -> send(ex, 200, "{\"keys\":[]}");
+            case "binding/attest/start" ->
+                send(ex, 200, "{\"options\":{\"challenge\":\"c3RhbmQtaW4tY2hhbGxlbmdl\",\"attestationFormats\":[{\"name\":\"android-key\",\"remainingKeys\":1,\"existingKeysWillBeReplaced\":true}],"
+                        + "\"pubKeyCredParams\":[{\"type\":\"public-key\",\"alg\":-7}]}}");
+            case "binding/attest/complete" -> send(ex, 200, "{}");
             default -> send(ex, 404, "{\"error\":\"not found\"}");
         }
     }

@@ -7,6 +7,7 @@ import com.dranotix.authenticationsdk.TMXDeploymentRegion
 import com.dranotix.authenticationsdk.internal.configuration.mappers.UrlMapper
 import kotlinx.coroutines.SupervisorJob
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import retrofit2.Retrofit
@@ -72,7 +73,9 @@ internal class RetrofitClient(builder: Builder) {
       internal var retrofit: Retrofit = Retrofit.Builder().baseUrl("https://app.example/").build()
       internal var environment: TMXDeploymentEnvironment = TMXDeploymentEnvironment.Production
       internal var region: TMXDeploymentRegion = TMXDeploymentRegion.US
-      internal var moshi: Moshi = Moshi.Builder().build()
+      // Generated adapters are used where the tree has them; the configuration response has
+      // none here, so the reflective adapter serves it.
+      internal var moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
       internal var configuration: TMApigeeConfig? = null
       // The default resends the failed request unchanged, leaving OkHttp's follow-up limit to stop
       // the loop.

@@ -8,6 +8,9 @@ class UrlMapper {
         environment: TMXDeploymentEnvironment,
         region: TMXDeploymentRegion
     ): String {
+        // The setting points every sign-in and device-binding call at another server (the
+        // stand-in on this machine), whatever the environment and region.
+        System.getProperty(AUTH_BASE_URL_PROPERTY)?.takeIf { it.isNotBlank() }?.let { return it }
         return when (region) {
             TMXDeploymentRegion.UK -> UKUrlMapper().toUrl(environment)
             TMXDeploymentRegion.US -> USUrlMapper().toUrl(environment)
@@ -19,6 +22,9 @@ class UrlMapper {
      * "/".
      */
     companion object {
+        /** System property holding a base URL (ending in "/") that replaces the mapped one. */
+        const val AUTH_BASE_URL_PROPERTY = "dranotix.auth.baseUrl"
+
         const val PROD_PATH = "tmx-prod/v1/"
         const val STAGING_PATH = "tmx-staging/v1/"
         const val PREPROD_PATH = "tmx-preprod/v1/"
