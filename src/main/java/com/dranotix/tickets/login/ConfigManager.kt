@@ -241,6 +241,7 @@ class ConfigManager(
 	override fun setConfiguration(apigeeConfigurationData: ApigeeSetter.ApigeeConfigurationData) {
 		// Reading and storing the config team name
 		teamDisplayName = apigeeConfigurationData.clientName
+		brandLogoHelper.setTeamName(teamDisplayName)
 		// Must be stored before setSportsXRConfiguration runs, which reads it.
 		requestedConsumerKey = apigeeConfigurationData.consumerKey
 		val apigeeConfiguration: TMApigeeConfig = apigeeConfigurationData.configuration
