@@ -20,14 +20,12 @@ import com.dranotix.tickets.util.LocaleHelper
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import oh0.a0_2
-
+import retrofit2.Retrofit
 import ph0.a_2
 
-import xd0.u_2
+import okhttp3.Interceptor
 import xd0.x_2
-import xd0.z_2
-
+import okhttp3.Request
 class PSDKBridgeImpl(
     private val context: Context,
     private val tokenManager: TokenManager,
@@ -48,11 +46,11 @@ class PSDKBridgeImpl(
         return DateUtil.formatDateTimeForDelayedTicket(pattern, datetime, Locale(LocaleHelper.getLocale(context)))
     }
 
-    override fun getRetrofit(): a0_2 {
+    override fun getRetrofit(): Retrofit {
         val clientBuilder = x_2.a_2().apply {
             a(EnvironmentInterceptor(context))
             // Adds the session headers for the backend(s) flagged on the request
-            a(u_2 { chain ->
+            a(Interceptor { chain ->
                 val data = SessionInterceptor.Data(
                     hostToken = tokenManager.getAccessToken(TMLoginApi.BackendName.HOST),
                     archticsToken = tokenManager.getAccessToken(TMLoginApi.BackendName.ARCHTICS),
@@ -94,7 +92,7 @@ class PSDKBridgeImpl(
                         }
                     }
                     builder
-                }.let { z_2(it) }
+                }.let { Request(it) }
                 chain.a(newRequest)
             })
             b(NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
@@ -104,7 +102,7 @@ class PSDKBridgeImpl(
         }
         // The trailing "/" ends the base URL after the config prefix, so endpoint paths are
         // appended after it.
-        val retrofit = a0_2.b_2().run {
+        val retrofit = Retrofit.b_2().run {
             b("${TmxGlobalConstants.TMX_BASE_URL}${TmxGlobalConstants.TMX_PREFIX_URL_CONFIG}/")
             a(a_2.c())
             a = x_2(clientBuilder)

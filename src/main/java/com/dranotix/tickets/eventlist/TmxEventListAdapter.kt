@@ -30,8 +30,7 @@ import com.dranotix.tickets.transfer.HeroItemUI
 import com.dranotix.tickets.transfer.TextViewItemUI
 import com.dranotix.tickets.util.DateUtil
 import com.dranotix.tickets.util.loadWithPicasso
-import j10.v_2
-
+import com.squareup.picasso.Picasso
 class TmxEventListAdapter(
     items: List<TmxEventListModel.EventInfo>,
     private val listener: TmxEventListView.OnListFragmentInteractionListener?,
@@ -253,7 +252,7 @@ class TmxEventListAdapter(
             // event's icon.
             if (healthCheckLogo != null) {
                 healthCheckImageView.visibility = View.VISIBLE
-                val requestCreator = v_2.d().e(healthCheckLogo)
+                val requestCreator = Picasso.d().e(healthCheckLogo)
                 requestCreator.b(R.drawable.health_check)
                 requestCreator.c = true
                 requestCreator.c(healthCheckImageView, null)

@@ -28,7 +28,7 @@ import com.dranotix.tickets.util.Log
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import n2.y_2
+import androidx.compose.ui.graphics.Color
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -504,6 +504,6 @@ public object TicketsSDKSingleton {
 
     // Falls back to default colors when the client has none.
     internal fun getClientColors(): ClientColors {
-        return ticketsSDKClient?.getColors() ?: ClientColors(y_2.l, y_2.l)
+        return ticketsSDKClient?.getColors() ?: ClientColors(Color.l, Color.l)
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import com.dranotix.tickets.R
 import com.dranotix.tickets.customui.dialog.AuroraDialog
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
-import j10.v_2
+import com.squareup.picasso.Picasso
 import kotlin.math.roundToInt
 
 object DialogUtils {
@@ -29,7 +29,7 @@ object DialogUtils {
             // 24 dp, rounded to whole pixels, is passed for both arguments on the next lines.
             val imageWidth = context.dpToPx(24f).roundToInt()
             dialog.titleIcon.visibility = View.VISIBLE
-            val requestCreator = v_2.d().e(healthCheck.mSmallIcon)
+            val requestCreator = Picasso.d().e(healthCheck.mSmallIcon)
             requestCreator.b.a(imageWidth, imageWidth)
             requestCreator.b(R.drawable.health_check_small)
             requestCreator.c(dialog.titleIcon, null)

@@ -1,13 +1,12 @@
 package com.dranotix.tickets.util
 
 import android.widget.ImageView
-import j10.v_2
-
+import com.squareup.picasso.Picasso
 fun ImageView.loadWithPicasso(imageUrl: String?, defaultImage: Int) {
     // Null or blank URLs skip loading and show the default drawable at once.
     if (!imageUrl.isNullOrBlank()) {
         val viewWidth = context.resources.displayMetrics.widthPixels
-        val requestCreator = v_2.d().e(imageUrl)
+        val requestCreator = Picasso.d().e(imageUrl)
         val requestData = requestCreator.b
         requestCreator.b(defaultImage)
         // Passes the screen width and half of it, e.g. 1080 and 540 px.

@@ -1,9 +1,8 @@
 package com.dranotix.tickets.eventlist.suspended_account
 
 import androidx.compose.runtime.mutableStateOf
-import u6.a0_2
-
-class SuspendedAccountViewModel : a0_2() {
+import androidx.lifecycle.ViewModel
+class SuspendedAccountViewModel : ViewModel() {
 
     /**
      * Compose state, so composables reading isDialogShown recompose when it changes. It starts

@@ -1,12 +1,11 @@
 package com.dranotix.tickets.ticketssdk.internal.components;
 
-import i90.Function0;
 
 /**
  * Stateless no-argument callback that forwards to a static helper. It has no fields, so one
  * instance can be shared.
  */
-public final class TMNoInternetDialogContent implements Function0 {
+public final class TMNoInternetDialogContent implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {

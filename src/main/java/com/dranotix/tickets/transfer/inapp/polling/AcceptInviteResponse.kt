@@ -1,15 +1,15 @@
 package com.dranotix.tickets.transfer.inapp.polling
 
-import ak.d_2
+import com.google.gson.GsonBuilder
 
-import bk.b_2
+import com.google.gson.annotations.SerializedName
 
 import com.dranotix.tickets.util.Log
 
 data class AcceptInviteResponse(
-    @b_2("polling_key")
+    @SerializedName("polling_key")
     val pollingKey: String,
-    @b_2("polling_rate")
+    @SerializedName("polling_rate")
     var pollingRate: Long = 5000
 ) {
     companion object {
@@ -22,7 +22,7 @@ data class AcceptInviteResponse(
         fun fromJson(response: String): AcceptInviteResponse? {
             var responseData: AcceptInviteResponse? = null
             try {
-                responseData = d_2().a().d(AcceptInviteResponse::class.java, response) as AcceptInviteResponse
+                responseData = GsonBuilder().create().fromJson(response, AcceptInviteResponse::class.java)
             } catch (re: RuntimeException) {
                 Log.e(TAG, "Error parsing JSON: " + re.message)
             }

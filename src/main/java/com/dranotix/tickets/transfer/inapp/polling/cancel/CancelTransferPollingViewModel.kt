@@ -1,6 +1,6 @@
 package com.dranotix.tickets.transfer.inapp.polling.cancel
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LiveData
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransfersRepository
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.accept.polling.TransferPollingType
@@ -20,7 +20,7 @@ internal class CancelTransferPollingViewModel(
 ) : BaseViewModel() {
 
     private val _response = MutableObservableValue<TransferPollingResponse.Cancel>()
-    val response: p_2<TransferPollingResponse.Cancel>
+    val response: LiveData<TransferPollingResponse.Cancel>
         get() = _response
 
     fun startPolling(pollingKey: String, pollingRate: Long) {

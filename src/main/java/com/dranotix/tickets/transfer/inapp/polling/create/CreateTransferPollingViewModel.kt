@@ -1,6 +1,6 @@
 package com.dranotix.tickets.transfer.inapp.polling.create
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LiveData
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransfersRepository
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.accept.polling.TransferPollingType
@@ -20,7 +20,7 @@ internal class CreateTransferPollingViewModel(
 ) : BaseViewModel() {
 
     private val _response = MutableObservableValue<TransferPollingResponse.Create>()
-    val response: p_2<TransferPollingResponse.Create>
+    val response: LiveData<TransferPollingResponse.Create>
         get() = _response
 
     fun startPolling(pollingKey: String, pollingRate: Long) {
