@@ -1,0 +1,94 @@
+package com.dranotix.tickets.eventlist
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dranotix.tickets.di.TicketsSdkKoinComponent
+import com.dranotix.tickets.event_tickets.EventsScreenType
+import com.dranotix.tickets.newarchitecture.util.collectWithLifecycle
+import com.dranotix.tickets.newarchitecture.util.mapState
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+
+/**
+ * One page of the events screen (EventsPagerAdapter): the member's upcoming or past events, as
+ * the shared EventsViewModel loaded them. A tap on an event opens its tickets.
+ */
+class TmxEventListView : Fragment(), TicketsSdkKoinComponent {
+
+    /** Told when the member taps an event; actionButton is true for the event's action button. */
+    interface OnListFragmentInteractionListener {
+        fun onListFragmentInteraction(item: TmxEventListModel.EventInfo, actionButton: Boolean)
+    }
+
+    private val eventsViewModel by activityViewModel<EventsViewModel>()
+
+    private val screenType: EventsScreenType by lazy {
+        EventsScreenType.valueOf(
+            requireArguments().getString(ARG_SCREEN_TYPE) ?: EventsScreenType.UPCOMING.name
+        )
+    }
+
+    lateinit var adapter: TmxEventListAdapter
+        private set
+
+    private val interactionListener = object : OnListFragmentInteractionListener {
+        override fun onListFragmentInteraction(item: TmxEventListModel.EventInfo, actionButton: Boolean) {
+            val eventId = item.mEventId ?: return
+            TicketsSDKSingleton.jumpToOrderOrEvent(
+                requireContext(),
+                eventId,
+                TicketsSDKSingleton.ActionType.view
+            )
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        adapter = TmxEventListAdapter(
+            emptyList(),
+            interactionListener,
+            { refreshEventList() },
+            requireContext()
+        )
+        return RecyclerView(requireContext()).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@TmxEventListView.adapter
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        eventsViewModel.uiState
+            .mapState { if (screenType == EventsScreenType.PAST) it.pastEvents else it.upcomingEvents }
+            .collectWithLifecycle(viewLifecycleOwner) { events ->
+                // Nothing loaded yet leaves the list as it is; an empty load shows the no-events card.
+                when {
+                    events == null -> Unit
+                    events.isEmpty() -> adapter.setNoEventsState(screenType)
+                    else -> adapter.swapList(events)
+                }
+            }
+    }
+
+    /** Loads the events again; skipCache is kept for callers that ask for a fresh load. */
+    fun refreshEventList(skipCache: Boolean = true) {
+        eventsViewModel.invoke(EventsViewModel.Intent.Refresh)
+    }
+
+    companion object {
+        private const val ARG_SCREEN_TYPE = "events_screen_type"
+
+        @JvmStatic
+        internal fun newInstance(screenType: EventsScreenType): TmxEventListView =
+            TmxEventListView().apply { arguments = bundleOf(ARG_SCREEN_TYPE to screenType.name) }
+    }
+}
