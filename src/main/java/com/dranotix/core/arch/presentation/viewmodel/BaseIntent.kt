@@ -1,0 +1,6 @@
+package com.dranotix.core.arch.presentation.viewmodel
+
+/**
+ * Marker of the intents a [BaseViewModel] takes.
+ */
+interface BaseIntent

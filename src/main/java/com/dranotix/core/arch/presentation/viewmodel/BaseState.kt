@@ -1,0 +1,6 @@
+package com.dranotix.core.arch.presentation.viewmodel
+
+/**
+ * Marker of the states a [BaseViewModel] holds.
+ */
+interface BaseState
