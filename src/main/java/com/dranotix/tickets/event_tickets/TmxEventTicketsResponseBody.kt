@@ -8,6 +8,7 @@ import com.dranotix.tickets.common.TmxAlertMessageResponseObject
 import com.dranotix.tickets.util.Log
 import java.io.Serializable
 import android.text.TextUtils
+import android.graphics.Color
 import com.dranotix.tickets.TicketsModuleDelegate
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
@@ -510,7 +511,7 @@ data class TmxEventTicketsResponseBody(
 
     }
 
-    class EventTicket(
+    class EventTicket internal constructor(
         @SerializedName("event_id")
         var mEventId: String? = null,
         @SerializedName("unique_id")
@@ -588,7 +589,7 @@ data class TmxEventTicketsResponseBody(
         @SerializedName("third_party_resale")
         var mThirdPartyResale: Boolean = false,
         @SerializedName("posting")
-        var mPosting: TmxPostingDetailsResponseBody.TmxPostingItem? = null,
+        internal var mPosting: TmxPostingDetailsResponseBody.TmxPostingItem? = null,
         @SerializedName("transfer")
         var mTransfer: TmxTransferDetailsResponseBody.TmxTransferDetailItem? = null,
         @SerializedName("transfer_id")
@@ -634,9 +635,9 @@ data class TmxEventTicketsResponseBody(
         @SerializedName("host_v3_branding")
         private var hostv3Branding: HostV3Branding? = null,
         @SerializedName("more_actions_status")
-        private var moreActionsStatus: String? = null,
+        var moreActionsStatus: String? = null,
         @SerializedName("exchange_status")
-        private var exchangeStatus: String? = null,
+        var exchangeStatus: String? = null,
         @SerializedName("ticket_status")
         private var ticketStatus: String? = null,
         @SerializedName("display_order_id")
@@ -693,7 +694,8 @@ data class TmxEventTicketsResponseBody(
         private val ticketSellManageListingsOverrideURL: String? = null
 
     ) : Serializable, EventTicketAssign {
-        var mPostingPolicyTickets: ArrayList<PostingPolicyTickets> = ArrayList()
+        @get:JvmName("getPostingPolicyTickets")
+        var mPostingPolicyTickets: ArrayList<PostingPolicyBody> = ArrayList()
 
         // Setters return this so several changes can be chained on one action.
         class TicketAction(
@@ -732,7 +734,7 @@ data class TmxEventTicketsResponseBody(
             }
         }
 
-        fun getAssignStatus(): String {
+        override fun getAssignStatus(): String {
             return assignStatus ?: ""
         }
 
@@ -740,7 +742,7 @@ data class TmxEventTicketsResponseBody(
             this.assign = assign
         }
 
-        fun getAssign(): AssignSecureTicket? {
+        override fun getAssign(): AssignSecureTicket? {
             return this.assign
         }
 
@@ -822,9 +824,9 @@ data class TmxEventTicketsResponseBody(
             mDeliveryServiceType?.run {
                 val index = indexOf("_")
                 return if (index != -1) {
-                    substring(0, index).toLowerCase()
+                    substring(0, index).lowercase()
                 } else {
-                    return toLowerCase()
+                    return lowercase()
                 }
             }
             return Utils.getEmptyString()
@@ -864,9 +866,13 @@ data class TmxEventTicketsResponseBody(
             return mTicketActions ?: ArrayList()
         }
 
-        fun getSeatType(): String? {
-            return mSeatType
-        }
+        // "GA" is general admission and "RANGE" a seat range; any other seat type is reserved.
+        val seatType: SeatType
+            get() = when {
+                SEAT_TYPE_GA.equals(mSeatType, ignoreCase = true) -> SeatType.GeneralAdmission
+                SEAT_TYPE_RANGE.equals(mSeatType, ignoreCase = true) -> SeatType.Range
+                else -> SeatType.Reserved
+            }
 
         fun isGeneralAdmission(): Boolean {
             return mGeneralAdmission
@@ -929,10 +935,9 @@ data class TmxEventTicketsResponseBody(
             return ticketTypeString?.let { ticketTypeString } ?: Utils.getEmptyString()
         }
 
-        // The raw ticket_type string is mapped to the enum; the mapping decides how unknown values
-        // are handled.
-        fun getTicketType(): Tickets.TicketType {
-            return Tickets.TicketType.getTicketType(ticketTypeString)
+        // The raw ticket_type string mapped as mTicketType maps it.
+        fun getTicketType(): TicketType? {
+            return mTicketType
         }
 
         fun getTicketTypeDescription(): String? {
@@ -951,18 +956,18 @@ data class TmxEventTicketsResponseBody(
                 return ""
             }
             if (isTesla && "refunded".equals(mOrderStatus, ignoreCase = true)) {
-                return Tickets.STATUS_COMPLETED
+                return STATUS_COMPLETED
             }
             return mOrderStatus
         }
 
-        fun getTransferStatus(): String? {
-            return mTransferStatus
-        }
+        // The raw transfer_status mapped ignoring case; a missing or unknown value gives null.
+        val transferStatus: TransferStatus?
+            get() = TransferStatus.values().firstOrNull { it.name.equals(mTransferStatus, ignoreCase = true) }
 
-        fun getPostingStatus(): String? {
-            return mPostingStatus
-        }
+        // The raw posting_status mapped ignoring case; a missing or unknown value gives null.
+        val postingStatus: PostingStatus?
+            get() = PostingStatus.values().firstOrNull { it.name.equals(mPostingStatus, ignoreCase = true) }
 
         fun getSellButtonOverrideURL(): String? {
             return sellButtonOverrideURL
@@ -988,12 +993,7 @@ data class TmxEventTicketsResponseBody(
             return mPostingId
         }
 
-        // The raw order_source string is mapped through OrderSource; setOrderSource stores the raw
-        // string.
-        fun getOrderSource(): OrderSource? {
-            return OrderSource.getOrderSource(mOrderSource)
-        }
-
+        // setOrderSource stores the raw order_source string.
         fun setOrderSource(orderSource: String?) {
             this.mOrderSource = orderSource
         }
@@ -1061,11 +1061,11 @@ data class TmxEventTicketsResponseBody(
             return mThirdPartyResale
         }
 
-        fun getPosting(): TmxPostingDetailsResponseBody.TmxPostingItem? {
+        internal fun getPosting(): TmxPostingDetailsResponseBody.TmxPostingItem? {
             return mPosting
         }
 
-        fun setPosting(posting: TmxPostingDetailsResponseBody.TmxPostingItem?) {
+        internal fun setPosting(posting: TmxPostingDetailsResponseBody.TmxPostingItem?) {
             mPosting = posting
         }
 
@@ -1114,18 +1114,75 @@ data class TmxEventTicketsResponseBody(
             } else mDelivery
         }
 
-        fun getDelivery(): Delivery? {
-            return mDelivery
+        val delivery: Delivery?
+            get() = mDelivery
+
+        val eventId: String?
+            get() = mEventId
+
+        val barcode: String?
+            get() = delivery?.mBarcode
+
+        val isSeatTypeGA: Boolean
+            get() = mSeatType == SEAT_TYPE_GA
+
+        // A delivery that asks for a device key binding; false without a delivery.
+        fun isDeviceKeyBindingRequired(): Boolean = delivery?.deviceKeyBindingRequired == true
+
+        // Derived from ticketTypeString on every read, so it always matches that field.
+        val mTicketType: TicketType?
+            get() = when (ticketTypeString) {
+                "UPSELL" -> TicketType.Upsell
+                "MEMBERSHIP" -> TicketType.Membership
+                "VIP" -> TicketType.Vip
+                "SEASON_TICKET" -> TicketType.SeasonTicket
+                "UNKNOWN" -> TicketType.Unknown
+                "ALLOCATED_TICKET" -> TicketType.AllocatedTicket
+                "EVENT_TICKET" -> TicketType.EventTicket
+                "RESERVED" -> TicketType.Reserved
+                // A missing type maps to null rather than Unspecified. Any string not listed here,
+                // including a different letter case, is kept as Unspecified.
+                null -> null
+                else -> TicketType.Unspecified(ticketTypeString)
+            }
+
+        enum class TransferStatus { AVAILABLE, NOT_AVAILABLE, INELIGIBLE, PENDING, COMPLETE }
+
+        enum class PostingStatus { AVAILABLE, NOT_AVAILABLE, POSTED, PENDING_POSTED, PENDING_CANCELLED, CANCELLED, PENDING_SOLD, SOLD }
+
+        enum class AssignStatus { AVAILABLE, NOT_AVAILABLE }
+
+        enum class SeatType { GeneralAdmission, Range, Reserved }
+
+        sealed class TicketType : Serializable {
+            data object Upsell : TicketType()
+            data object Membership : TicketType()
+            data object Vip : TicketType()
+            data object SeasonTicket : TicketType()
+            data object Unknown : TicketType()
+            data object AllocatedTicket : TicketType()
+            data object EventTicket : TicketType()
+            data object Reserved : TicketType()
+            data class Unspecified(val text: String) : TicketType()
         }
 
-        // Fallback used when the response has no delivery block. Every flag is false except the
-        // eighth argument, show_barcode, which is true. A ticket without delivery data therefore
-        // still shows its barcode.
+        data class PostingPolicyBody(
+            val seatPostingId: String?,
+            val sectionLabel: String?,
+            val rowLabel: String?,
+            val seatLabel: String?,
+            val barcode: String?,
+            val isGeneralAdmision: Boolean,
+            val originalFaceValue: Price?
+        ) : Serializable
+
+        // Fallback used when the response has no delivery block: an empty delivery (every field
+        // null).
         fun getSanitizedDelivery(): Delivery {
             return if (mDelivery != null) {
                 mDelivery!!
             } else {
-                Delivery(false, false, false, false, false, false, false, true, false, false, false)
+                Delivery()
             }
         }
 
@@ -1191,45 +1248,12 @@ data class TmxEventTicketsResponseBody(
             return mThirdPartySeatQty
         }
 
-        // Null when the response carried no host_v3_branding.
-        fun getTermsUrl(): String? {
-            return if (hostv3Branding != null) {
-                hostv3Branding!!.termsUrl
-            } else null
-        }
-
-        // Null when there is no v3 branding; otherwise the light or dark logo is picked by
-        // isLight.
-        fun getLogoBody(isLight: Boolean): String? {
-            return if (hostv3Branding != null) {
-                hostv3Branding!!.getLogoBody(isLight)
-            } else null
-        }
-
-        fun getEventCPRStatus(): CPRStatus {
-            return CPRStatus.getCPRStatus(eventCPRStatus)
-        }
-
-        fun getMoreActionsStatus(): MoreActionsStatus {
-            return MoreActionsStatus.getMoreActionsStatus(moreActionsStatus)
-        }
-
-        fun getTicketStatus(): TicketStatus? {
-            return TicketStatus.getTicketStatus(ticketStatus)
-        }
-
-        fun getProductType(): EventProductType? {
-            return EventProductType.getEventProductType(productType)
-        }
-
         fun setProductType(productType: String) {
             this.productType = productType
         }
 
-        // A missing source is stored as UNKNOWN. After that first call this getter never returns
-        // null.
+        // EventSource has no UNKNOWN value: a missing source is returned as null.
         fun getSource(): EventSource? {
-            if (source == null) source = EventSource.UNKNOWN
             return source
         }
 
@@ -1251,10 +1275,6 @@ data class TmxEventTicketsResponseBody(
 
         fun setIsAttended(isAttended: Boolean) {
             this.isAttended = isAttended
-        }
-
-        fun getExchangeStatus(): ExchangeStatus? {
-            return ExchangeStatus.getExchangeStatus(exchangeStatus)
         }
 
         // A missing display order id reads "".
@@ -1355,6 +1375,12 @@ data class TmxEventTicketsResponseBody(
          * GIVEN a [eventId] and a [tickets], WHEN this method is called, THEN it returns the corresponding ticket ids.
          */
         companion object {
+            private const val SEAT_TYPE_GA = "GA"
+            private const val SEAT_TYPE_RANGE = "RANGE"
+
+            // The order status a refunded order of a Tesla event is reported with.
+            const val STATUS_COMPLETED = "COMPLETED"
+
             /**
              * Event ids are compared ignoring case, and a null eventId matches tickets whose
              * eventId is also null. Tickets without an id are dropped, duplicates are kept, and a
@@ -1517,12 +1543,12 @@ data class TmxEventTicketsResponseBody(
 
         // Delayed when the delivery or render status says so and no delivery date is known yet
         fun isInDelayedStatus(): Boolean {
-            val delivery = getDelivery()
+            val delivery = this.delivery
             // When the receiver is null, Kotlin's String?.equals is true only if the argument is
             // also null. So a missing delivery status or render status never matches. A render
             // status of NOT AVAILABLE is enough by itself when there is no delivery at all,
             // because a null delivery also makes the date check pass.
-            return (delivery?.deliveryStatus.equals("DELAYED", ignoreCase = true) || mRenderStatus.equals("NOT AVAILABLE", ignoreCase = true)) && getDelivery()?.deliveryDate.isNullOrEmpty()
+            return (delivery?.deliveryStatus.equals("DELAYED", ignoreCase = true) || mRenderStatus.equals("NOT AVAILABLE", ignoreCase = true)) && delivery?.deliveryDate.isNullOrEmpty()
         }
 
         /**
@@ -1575,7 +1601,7 @@ data class TmxEventTicketsResponseBody(
                 mSeatLabel,
                 barcode,
                 isSeatTypeGA,
-                originalFaceValue
+                getOriginalFaceValue()
             )
         }
 
@@ -1603,7 +1629,6 @@ data class TmxEventTicketsResponseBody(
      * This holds the `_embedded` wrapper object. The outer getter and setter only reach the ticket
      * list through it, and neither creates it.
      */
-    @JvmField
     @SerializedName("_embedded")
     private var mEmbeddedEventTickets: EmbeddedEventTickets? = null
 

@@ -129,7 +129,7 @@ import com.dranotix.tickets.transfer.TmxTransferDialogView
 import com.dranotix.tickets.transfer.TmxTransferError
 import com.dranotix.tickets.util.DeviceIdUtils
 import j10.i0_2
-import j10.v_2
+import com.squareup.picasso.Picasso
 import android.os.Message
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.AvailableTo
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.NotAvailableTo
@@ -1644,7 +1644,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 healthCheckRow.healthCheckRequired.text = healthCheck.mSummary
             // A blank mSmallIcon leaves redCross with its current image.
             if (healthCheck.mSmallIcon.isNullOrEmpty().not()) {
-                val request = j10.v_2.d().e(healthCheck.mSmallIcon)
+                val request = Picasso.d().e(healthCheck.mSmallIcon)
                 request.b(R.drawable.health_check_small)
                 request.c(healthCheckRow.redCross, null)
             }
@@ -1973,7 +1973,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         popupWindow.dismiss()
 
         // Cancel pending branding image loads and deferred requests for this screen
-        val imageCache = v_2.d()
+        val imageCache = Picasso.d()
         i0_2.a()
 
         imageCache.f

@@ -2,29 +2,29 @@ package com.dranotix.tickets.newarchitecture.assign.common.ui
 
 import app.serialization.i_2
 import androidx.compose.foundation.layout.b_2
-import androidx.compose.runtime.a_2
-import g2.c_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import g2.h_2
-import g2.n_2
+import androidx.compose.ui.Modifier
 import comparators.e_2
 import app.dispatch6.l_2
 import app.ui.layout.j_2
 import app.ui.compose.z5_2
-import n2.y_2
+import androidx.compose.ui.graphics.Color
 import q1.n3_2
 import v0.g_2
 
 object ComposableSingletonsProgressDialogKt {
     // Dialog content: a rounded box with a progress indicator inside
     @Suppress("UNCHECKED_CAST")
-    internal val lambda_1 = i_2(1556384946, false, { composer: a_2, changed: Int ->
+    internal val lambda_1 = i_2(1556384946, false, { composer: Composer, changed: Int ->
         if ((changed and 3) == 2 && composer.l()) {
             composer.O()
         } else {
             val size = 100f
             // The box is 100 on a side with a corner value of 8.
-            val boxModifier = l_2.b(b_2.j(n_2.a_2.a, size), y_2.e, g_2.a(8f))
-            val measurePolicy = j_2.d(c_2.a_2.e, false)
+            val boxModifier = l_2.b(b_2.j(Modifier.Companion, size), Color.e, g_2.a(8f))
+            val measurePolicy = j_2.d(Alignment.a_2.e, false)
             // This hash is written onto the node by n3_2.a below, after the node is created or
             // reused.
             val compositeKeyHash = composer.q().hashCode()
@@ -55,5 +55,5 @@ object ComposableSingletonsProgressDialogKt {
             z5_2.b(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
             composer.y()
         }
-    }) as (a_2, Int) -> Unit
+    }) as (Composer, Int) -> Unit
 }

@@ -4,17 +4,17 @@ package com.dranotix.tickets.newarchitecture.assign.common.ui
 
 import app.serialization.j_2
 import androidx.compose.foundation.layout.b_2
-import androidx.compose.runtime.a_2
+import androidx.compose.runtime.Composer
 import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import com.dranotix.tickets.R
-import g2.c_2
+import androidx.compose.ui.Alignment
 import g2.h_2
-import g2.n_2
+import androidx.compose.ui.Modifier
 import comparators.e_2
 import lc0.i0_2
 import app.ui.layout.g2_2
 import app.ui.layout.i1_2
-import app.ui.layout.v_2
+import androidx.compose.foundation.layout.ColumnScope
 import app.ui.layout.x1_2
 import app.ui.compose.c3_2
 import app.ui.compose.n7_2
@@ -22,17 +22,16 @@ import app.ui.compose.q0_2
 import app.ui.compose.q7_2
 import app.ui.compose.y9_2
 import app.ui.compose.z0_2
-import n2.y_2
+import androidx.compose.ui.graphics.Color
 import q1.i3_2
 import q1.n3_2
 import v0.g_2
-import v3.b0_2
-
+import androidx.compose.ui.text.font.FontWeight
 /**
  * Full-width card with a checkmark icon and the message. Bit 0 of default puts 6 into the message
- * bits. Bit 1 makes the modifier be replaced by n_2.a_2.a.
+ * bits. Bit 1 makes the modifier be replaced by Modifier.Companion.
  */
-fun CustomSnackbar(toastMessage: String, modifier: n_2?, composer: a_2, changed: Int, default: Int) {
+fun CustomSnackbar(toastMessage: String, modifier: Modifier?, composer: Composer, changed: Int, default: Int) {
    val groupComposer = composer.k(833997731)
    var dirty: Int
    if ((default and 1) != 0) {
@@ -58,22 +57,22 @@ fun CustomSnackbar(toastMessage: String, modifier: n_2?, composer: a_2, changed:
       groupComposer.O()
    } else {
       if (modifierDefault != 0) {
-         currentModifier = n_2.a_2.a
+         currentModifier = Modifier.Companion
       }
       val fullWidth = b_2.d(currentModifier, 1.0f)
       val spacing = 8f
       val cardModifier = x1_2.f(fullWidth, spacing)
-      val colors = q0_2.a(y_2.b, groupComposer, 6)
+      val colors = q0_2.a(Color.b, groupComposer, 6)
       // spacing (8) is used both as the card's outer padding and as an argument to q0_2.b.
       val elevation = q0_2.b(62, spacing, 0.0f)
-      z0_2.a(cardModifier, g_2.a(4f), colors, elevation, null, j_2.b(1135588081, { _: v_2, cardComposer: a_2, cardChanged: Int ->
+      z0_2.a(cardModifier, g_2.a(4f), colors, elevation, null, j_2.b(1135588081, { _: ColumnScope, cardComposer: Composer, cardChanged: Int ->
          if ((cardChanged and 17) == 16 && cardComposer.l()) {
             cardComposer.O()
          } else {
-            val companion = n_2.a_2.a
+            val companion = Modifier.Companion
             val rowModifier = x1_2.f(b_2.d(companion, 1.0f), 16f)
             val message = toastMessage
-            val measurePolicy = g2_2.a(n0.b_2.a, c_2.a_2.k, cardComposer, 48)
+            val measurePolicy = g2_2.a(n0.b_2.a, Alignment.a_2.k, cardComposer, 48)
             val compositeKeyHash = cardComposer.q().hashCode()
             val localMap = cardComposer.s()
             val materializedModifier = h_2.c(cardComposer, rowModifier)
@@ -96,11 +95,11 @@ fun CustomSnackbar(toastMessage: String, modifier: n_2?, composer: a_2, changed:
             n3_2.c(cardComposer, e_2.a_2.d_4, materializedModifier)
             c3_2.a(m3.c_2.a(R.drawable.ic_green_checkmark, cardComposer, 0),
                i0_2.n(cardComposer, R.string.tickets_icon_checkmark_description),
-               b_2.j(companion, 24f), y_2.l, cardComposer, 3464, 0)
+               b_2.j(companion, 24f), Color.l, cardComposer, 3464, 0)
             yk.b_2.c(cardComposer, b_2.n(companion, 8f))
-            val textColor = y_2.e
+            val textColor = Color.e
             val fontSize = u_2.s(16)
-            val fontWeight = b0_2.v
+            val fontWeight = FontWeight.v
             if (!(1.0f > 0.0)) {
                o0.a_2.a("invalid weight; must be greater than zero")
             }
@@ -119,13 +118,13 @@ fun CustomSnackbar(toastMessage: String, modifier: n_2?, composer: a_2, changed:
    if (scope != null) {
       // changed or 1 sets bit 0 before i3_2.c. The original default mask is reused, so the same
       // defaults apply again on restart.
-      scope.d = { restartComposer: a_2, _: Int ->
+      scope.d = { restartComposer: Composer, _: Int ->
          CustomSnackbar(toastMessage, currentModifier, restartComposer, i3_2.c(changed or 1), default)
       }
    }
 }
 
-fun CustomSnackbarHost(hostState: q7_2, composer: a_2, changed: Int) {
+fun CustomSnackbarHost(hostState: q7_2, composer: Composer, changed: Int) {
    val groupComposer = composer.k(-169825283)
    val dirty: Int
    if ((changed and 6) == 0) {
@@ -144,13 +143,13 @@ fun CustomSnackbarHost(hostState: q7_2, composer: a_2, changed: Int) {
 
    val scope = groupComposer.o()
    if (scope != null) {
-      scope.d = { restartComposer: a_2, _: Int ->
+      scope.d = { restartComposer: Composer, _: Int ->
          CustomSnackbarHost(hostState, restartComposer, i3_2.c(changed or 1))
       }
    }
 }
 
-fun CustomSnackbarPreview(composer: a_2, changed: Int) {
+fun CustomSnackbarPreview(composer: Composer, changed: Int) {
    val groupComposer = composer.k(-110696263)
    if (changed == 0 && groupComposer.l()) {
       groupComposer.O()
@@ -161,7 +160,7 @@ fun CustomSnackbarPreview(composer: a_2, changed: Int) {
 
    val scope = groupComposer.o()
    if (scope != null) {
-      scope.d = { restartComposer: a_2, _: Int ->
+      scope.d = { restartComposer: Composer, _: Int ->
          CustomSnackbarPreview(restartComposer, i3_2.c(changed or 1))
       }
    }

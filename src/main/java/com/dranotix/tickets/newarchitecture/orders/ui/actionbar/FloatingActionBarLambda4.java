@@ -1,11 +1,11 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.actionbar;
 
-import i90.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards each action to the fourth singleton's onAction and returns its result.
  */
-public final class FloatingActionBarLambda4 implements l_2 {
+public final class FloatingActionBarLambda4 implements Function1 {
     @Override
     public final Object invoke(Object orderAction) {
         // The cast throws ClassCastException for any non-OrderAction argument; null passes

@@ -1,11 +1,11 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.alertbanners;
 
-import i90.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Takes no input; returns whatever the first banner's onClick returns, unchanged.
  */
-public final class AlertBannerLambda1 implements a_2 {
+public final class AlertBannerLambda1 implements Function0 {
     @Override
     public final Object invoke() {
         return ComposableSingletons$AlertBannerKt$1.onClick();

@@ -1,11 +1,11 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet;
 
-import i90.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fixed-variant selector among three no-argument callbacks.
  */
-public final class DigitalTicketsOrderActionLambda implements a_2 {
+public final class DigitalTicketsOrderActionLambda implements Function0 {
     public final int variant;
 
     public DigitalTicketsOrderActionLambda(int variant) {

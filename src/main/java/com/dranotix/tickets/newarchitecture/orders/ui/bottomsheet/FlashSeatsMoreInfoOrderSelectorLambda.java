@@ -1,8 +1,8 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet;
 
-import i90.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class FlashSeatsMoreInfoOrderSelectorLambda implements a_2 {
+public final class FlashSeatsMoreInfoOrderSelectorLambda implements Function0 {
     /**
      * Fixed at construction; selects one of three dismiss callbacks on every invoke.
      */

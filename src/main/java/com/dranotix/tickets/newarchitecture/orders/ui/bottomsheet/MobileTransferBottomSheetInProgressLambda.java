@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet;
 /**
  * Stateless forwarder; invoke() uses no instance state and returns the body's result unchanged.
  */
-public final class MobileTransferBottomSheetInProgressLambda implements i90.a_2 {
+public final class MobileTransferBottomSheetInProgressLambda implements kotlin.jvm.functions.Function0 {
     public MobileTransferBottomSheetInProgressLambda() {
         super();
     }

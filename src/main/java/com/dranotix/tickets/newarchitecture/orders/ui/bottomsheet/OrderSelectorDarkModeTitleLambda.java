@@ -1,11 +1,11 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet;
 
-import i90.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the selected string to the dark-mode preview's handler.
  */
-public final class OrderSelectorDarkModeTitleLambda implements l_2 {
+public final class OrderSelectorDarkModeTitleLambda implements Function1 {
     @Override
     public final Object invoke(Object it) {
         // Any non-String argument throws ClassCastException; null passes the cast.

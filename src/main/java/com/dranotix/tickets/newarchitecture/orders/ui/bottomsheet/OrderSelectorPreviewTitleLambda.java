@@ -1,11 +1,11 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet;
 
-import i90.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the selected string to the preview's onOrderSelected handler.
  */
-public final class OrderSelectorPreviewTitleLambda implements l_2 {
+public final class OrderSelectorPreviewTitleLambda implements Function1 {
     @Override
     public final Object invoke(Object all) {
         // Any non-String argument throws ClassCastException; null passes the cast.

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.orders.ui.error;
 /**
  * Stateless; invoke() forwards to the $1 singleton's body, returning its result unchanged.
  */
-public final class GenericErrorScreenLambda1 implements i90.a_2 {
+public final class GenericErrorScreenLambda1 implements kotlin.jvm.functions.Function0 {
     public GenericErrorScreenLambda1() {
         super();
     }

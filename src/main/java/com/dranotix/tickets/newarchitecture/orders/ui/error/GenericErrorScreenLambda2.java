@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.orders.ui.error;
 /**
  * Stateless; forwards to the $2 singleton, so instances are fully interchangeable.
  */
-public final class GenericErrorScreenLambda2 implements i90.a_2 {
+public final class GenericErrorScreenLambda2 implements kotlin.jvm.functions.Function0 {
     public GenericErrorScreenLambda2() {
         super();
     }

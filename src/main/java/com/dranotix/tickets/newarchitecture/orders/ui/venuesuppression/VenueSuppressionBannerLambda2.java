@@ -1,8 +1,8 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.venuesuppression;
 
-import i90.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class VenueSuppressionBannerLambda2 implements l_2 {
+public final class VenueSuppressionBannerLambda2 implements Function1 {
     public VenueSuppressionBannerLambda2() {
         super();
     }

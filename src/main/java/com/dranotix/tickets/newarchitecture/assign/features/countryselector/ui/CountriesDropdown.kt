@@ -24,10 +24,9 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.model.CountryOption
 
 import e3.j_2
-import g2.c_2
-import n2.y_2
-import v3.b0_2
-
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 /**
  * The tick is placed by id equality, so every option sharing selectedOption's id is ticked. An
  * empty list gives an empty menu.
@@ -43,7 +42,7 @@ fun CountriesDropdown(
     DropdownMenu(
         expanded = expanded,
         onDismissRequest = onDismissRequest,
-        modifier = Modifier.background(y_2.e, RoundedCornerShape(8.dp))
+        modifier = Modifier.background(Color.e, RoundedCornerShape(8.dp))
     ) {
         // Name and code are joined into one description so a screen reader reads each item once,
         // as a whole.
@@ -58,7 +57,7 @@ fun CountriesDropdown(
             DropdownMenuItem(
                 text = {
                     Row(
-                        verticalAlignment = c_2.a_2.j
+                        verticalAlignment = Alignment.a_2.j
                     ) {
                         // The row is announced through the item's content description instead
                         Text(
@@ -73,7 +72,7 @@ fun CountriesDropdown(
                         // description.
                         Text(
                             text = stringResource(id = option.code),
-                            fontWeight = b0_2.y,
+                            fontWeight = FontWeight.y,
                             modifier = Modifier.clearAndSetSemantics {}
                         )
                     }

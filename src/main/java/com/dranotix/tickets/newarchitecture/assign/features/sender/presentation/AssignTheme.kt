@@ -1,6 +1,6 @@
 package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation
 
-import androidx.compose.runtime.a_2
+import androidx.compose.runtime.Composer
 import com.dranotix.tickets.di.TicketsSdkKoinComponent
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import app.ui.compose.j1_2
@@ -12,7 +12,7 @@ import app.ui.compose.k1_2
  */
 internal object AssignTheme : TicketsSdkKoinComponent {
     // Only the third color is set to the client's primary color; the -5 mask keeps every other one at its default.
-    fun getColors(composer: a_2, changed: Int): j1_2 =
+    fun getColors(composer: Composer, changed: Int): j1_2 =
         k1_2.f(
             0L, 0L, TicketsSDKSingleton.clientColors.primary, 0L,
             0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -5

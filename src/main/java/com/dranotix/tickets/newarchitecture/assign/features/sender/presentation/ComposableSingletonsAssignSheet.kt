@@ -1,18 +1,18 @@
 package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation
 
 import app.serialization.i_2
-import androidx.compose.runtime.a_2
+import androidx.compose.runtime.Composer
 import com.dranotix.tickets.R
 import lc0.i0_2
-import app.ui.layout.j2_2
+import androidx.compose.foundation.layout.RowScope
 import app.ui.compose.y9_2
 
 /**
  * Kept in a top-level value so the same lambda instance is reused on every composition.
  */
-internal val returnToMyTicketsButtonContent: (j2_2, a_2, Int) -> Unit = i_2(
+internal val returnToMyTicketsButtonContent: (RowScope, Composer, Int) -> Unit = i_2(
     -1037370585, false,
-    { _: j2_2, composer: a_2, changed: Int ->
+    { _: RowScope, composer: Composer, changed: Int ->
         // Nothing changed and the composer allows skipping: keep the previous content.
         if ((changed and 0x11) == 16 && composer.l()) {
             composer.O()

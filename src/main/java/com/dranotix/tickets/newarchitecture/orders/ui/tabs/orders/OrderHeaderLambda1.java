@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders;
 /**
  * Stateless forwarder to OrderHeaderKt$1's body; instances are interchangeable.
  */
-public final class OrderHeaderLambda1 implements i90.a_2 {
+public final class OrderHeaderLambda1 implements kotlin.jvm.functions.Function0 {
     public OrderHeaderLambda1() {
         super();
     }

@@ -3,35 +3,35 @@ package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation
 import app.serialization.i_2
 import android.graphics.Color
 import androidx.compose.foundation.layout.b_2
-import androidx.compose.runtime.a_2
+import androidx.compose.runtime.Composer
 import com.dranotix.tickets.R
 import e3.j_2
-import g2.c_2
+import androidx.compose.ui.Alignment
 import g2.h_2
-import g2.n_2
+import androidx.compose.ui.Modifier
 import comparators.e_2
 import app.dispatch6.c1_2
 import lc0.i0_2
 import app.ui.layout.g2_2
 import app.ui.layout.i1_2
-import app.ui.layout.v_2
+import androidx.compose.foundation.layout.ColumnScope
 import app.ui.layout.x1_2
-import app.ui.compose.va_2
+import androidx.compose.material3.Typography
 import app.ui.compose.wa_2
 import app.ui.compose.y9_2
 import q1.n3_2
 
-internal val noTicketsAvailableCardContent: (v_2, a_2, Int) -> Unit = i_2(
+internal val noTicketsAvailableCardContent: (ColumnScope, Composer, Int) -> Unit = i_2(
     1830053585, false,
-    { _: v_2, composer: a_2, changed: Int ->
+    { _: ColumnScope, composer: Composer, changed: Int ->
         // Nothing changed and the composer allows skipping: keep the previous content.
         if ((changed and 0x11) == 16 && composer.l()) {
             composer.O()
         } else {
             val padding = 16f
-            val modifier = n_2.a_2.a
+            val modifier = Modifier.Companion
             val rowModifier = b_2.d(x1_2.f(modifier, padding), 1.0f)
-            val measurePolicy = g2_2.a(n0.b_2.a, c_2.a_2.k, composer, 48)
+            val measurePolicy = g2_2.a(n0.b_2.a, Alignment.a_2.k, composer, 48)
             val compositeKeyHash = composer.q().hashCode()
             val localMap = composer.s()
             val materializedModifier = h_2.c(composer, rowModifier)
@@ -63,7 +63,7 @@ internal val noTicketsAvailableCardContent: (v_2, a_2, Int) -> Unit = i_2(
             )
             yk.b_2.c(composer, b_2.n(modifier, 8f))
             val text = i0_2.n(composer, R.string.tickets_assign_no_tickets_available)
-            val style = (composer.Y(wa_2.a) as va_2).i
+            val style = (composer.Y(wa_2.a) as Typography).i
             // A fixed near-black color that ignores the client's colors.
             val textColor = pq.e_2.b(Color.parseColor("#121212"))
             // The weight is the constant 1, so this check never fails.

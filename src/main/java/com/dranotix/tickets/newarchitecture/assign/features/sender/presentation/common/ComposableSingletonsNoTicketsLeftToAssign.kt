@@ -3,18 +3,18 @@ package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation
 import app.serialization.i_2
 import android.graphics.Color
 import androidx.compose.foundation.layout.b_2
-import androidx.compose.runtime.a_2
+import androidx.compose.runtime.Composer
 import com.dranotix.tickets.R
-import g2.c_2
+import androidx.compose.ui.Alignment
 import g2.h_2
-import g2.n_2
+import androidx.compose.ui.Modifier
 import comparators.e_2
 import lc0.i0_2
 import app.ui.layout.g2_2
 import app.ui.layout.i1_2
-import app.ui.layout.v_2
+import androidx.compose.foundation.layout.ColumnScope
 import app.ui.layout.x1_2
-import app.ui.compose.va_2
+import androidx.compose.material3.Typography
 import app.ui.compose.wa_2
 import app.ui.compose.y9_2
 import q1.n3_2
@@ -22,15 +22,15 @@ import q1.n3_2
 /**
  * Same row layout as the no-tickets-available card, but with no icon and with grey text.
  */
-internal val noTicketsLeftToAssignCardContent: (v_2, a_2, Int) -> Unit = i_2(
+internal val noTicketsLeftToAssignCardContent: (ColumnScope, Composer, Int) -> Unit = i_2(
     1428364533, false,
-    { _: v_2, composer: a_2, changed: Int ->
+    { _: ColumnScope, composer: Composer, changed: Int ->
         // Nothing changed and the composer allows skipping: keep the previous content.
         if ((changed and 0x11) == 16 && composer.l()) {
             composer.O()
         } else {
-            val rowModifier = b_2.d(x1_2.f(n_2.a_2.a, 16f), 1.0f)
-            val measurePolicy = g2_2.a(n0.b_2.a, c_2.a_2.k, composer, 48)
+            val rowModifier = b_2.d(x1_2.f(Modifier.Companion, 16f), 1.0f)
+            val measurePolicy = g2_2.a(n0.b_2.a, Alignment.a_2.k, composer, 48)
             val compositeKeyHash = composer.q().hashCode()
             val localMap = composer.s()
             val materializedModifier = h_2.c(composer, rowModifier)
@@ -55,7 +55,7 @@ internal val noTicketsLeftToAssignCardContent: (v_2, a_2, Int) -> Unit = i_2(
             n3_2.b(composer, e_2.a_2.k)
             n3_2.c(composer, e_2.a_2.d_4, materializedModifier)
             val text = i0_2.n(composer, R.string.tickets_group_assign_no_tickets_left_assign)
-            val style = (composer.Y(wa_2.a) as va_2).i
+            val style = (composer.Y(wa_2.a) as Typography).i
             // A fixed grey that ignores the client's colors.
             val textColor = pq.e_2.b(Color.parseColor("#646464"))
             // The weight is the constant 1, so this check never fails.

@@ -4,39 +4,38 @@ import app.serialization.j_2
 import app.compat.r_2
 import android.graphics.Color
 import androidx.compose.foundation.layout.b_2
-import androidx.compose.runtime.a_2
+import androidx.compose.runtime.Composer
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstraintSet
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignTheme
-import g2.c_2
+import androidx.compose.ui.Alignment
 import g2.h_2
-import g2.n_2
+import androidx.compose.ui.Modifier
 import comparators.e_2
 import kotlin.jvm.internal.Lambda
 import app.ui.layout.g2_2
 import app.ui.layout.s_2
 import app.ui.compose.e8_2
 import app.ui.compose.h8_2
-import app.ui.compose.va_2
+import androidx.compose.material3.Typography
 import app.ui.compose.wa_2
 import app.ui.compose.y9_2
-import n2.y_2
 import nc0.g_2
-import q1.m1_2
+import androidx.compose.runtime.MutableState
 import q1.n3_2
 import r3.f0_2
 
 // Extracted lambda from DependantSection
 class ConstraintLayoutContent(
-    private val contentTracker: m1_2<Unit>,
+    private val contentTracker: MutableState<Unit>,
     private val compositionSource: g3.m1_2<CompositionSource>,
     private val scope: ConstraintLayoutScope,
     private val channel: g_2<ConstraintSet>,
-    private val start: m1_2<ConstraintSet?>,
-    private val end: m1_2<ConstraintSet?>,
+    private val start: MutableState<ConstraintSet?>,
+    private val end: MutableState<ConstraintSet?>,
     private val subtitle: String,
     private val onCancelTicketSelection: () -> Unit,
     private val onConfirm: (List<Ticket>) -> Unit,
@@ -48,10 +47,10 @@ class ConstraintLayoutContent(
     private val selectedTickets: List<Ticket>?,
     private val isEditOperation: Boolean,
     private val onSelectedTicketsChanged: (List<Ticket>) -> Unit,
-    private val selectedDependantTickets: m1_2<Map<String, Boolean>>,
+    private val selectedDependantTickets: MutableState<Map<String, Boolean>>,
     private val confirmButtonText: String
-) : Lambda<Unit>(2), Function2<a_2, Int, Unit> {
-    override fun invoke(composer: a_2, changed: Int) {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // When the low two change bits equal 2 and the composer allows skipping, nothing below
         // runs and the previous output is kept.
         if ((changed and 0x3) == 2 && composer.l()) {
@@ -74,19 +73,19 @@ class ConstraintLayoutContent(
         refs.component4()
         val cancelButton = refs.component5()
         val confirmButton = refs.component6()
-        val modifier = n_2.a_2
+        val modifier = Modifier.Companion
         val fullWidthModifier = b_2.d(modifier, 1.0f)
         composer.X(1822491826)
         // The header constraints capture nothing, so a single stored object serves every run.
         var startTopConstraints = composer.F()
-        if (startTopConstraints === a_2.a_3.a) {
+        if (startTopConstraints === Composer.Empty) {
             startTopConstraints = StartTopConstraints
             composer.w(startTopConstraints)
         }
         composer.R()
         // The header row is placed at the top start of the parent.
         val headerModifier = scope.constrainAs(fullWidthModifier, info, startTopConstraints as Function1<ConstrainScope, Unit>)
-        val rowPolicy = g2_2.a(n0.b_2.g, c_2.a_2.k, composer, 54)
+        val rowPolicy = g2_2.a(n0.b_2.g, Alignment.a_2.k, composer, 54)
         val rowKeyHash = java.lang.Long.hashCode(composer.q())
         val rowLocals = composer.s()
         val rowModifier = h_2.c(composer, headerModifier)
@@ -110,7 +109,7 @@ class ConstraintLayoutContent(
         n3_2.a(composer, rowKeyHash, e_2.a_2.j)
         n3_2.b(composer, e_2.a_2.k)
         n3_2.c(composer, e_2.a_2.d_4, rowModifier)
-        val textColumnPolicy = s_2.a(n0.b_2.c, c_2.a_2.m, composer, 0)
+        val textColumnPolicy = s_2.a(n0.b_2.c, Alignment.a_2.m, composer, 0)
         val textColumnKeyHash = java.lang.Long.hashCode(composer.q())
         val textColumnLocals = composer.s()
         val textColumnModifier = h_2.c(composer, modifier)
@@ -128,7 +127,7 @@ class ConstraintLayoutContent(
         n3_2.c(composer, e_2.a_2.f_4, textColumnLocals)
         r_2.n(textColumnKeyHash, composer, e_2.a_2.j, composer, e_2.a_2.k)
         n3_2.c(composer, e_2.a_2.d_4, textColumnModifier)
-        val builder = r3.b_2.b_3()
+        val builder = androidx.compose.ui.text.AnnotatedString.Builder()
         val spansIndex = builder.h(f0_2(pq.e_2.b(Color.parseColor("#121212")), 0L, null, null, null, null, null, 0L, null, null, null,
             0L, null, null, 65534))
         // The span is ended in finally so the builder's style stack stays balanced even if
@@ -141,22 +140,22 @@ class ConstraintLayoutContent(
         val annotatedText = builder.j()
         val localTextStyles = wa_2.a
         y9_2.c(annotatedText, null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null,
-            (composer.Y(localTextStyles) as va_2).i, composer, 0, 131070)
+            (composer.Y(localTextStyles) as Typography).i, composer, 0, 131070)
         composer.y()
-        val thumbColor = y_2.e
+        val thumbColor = androidx.compose.ui.graphics.Color.e
         h8_2.a(isTicketsListVisible, onTicketsListSwitchChange, null, false,
             e8_2.a(thumbColor, pq.e_2.d(4278275553L), pq.e_2.d(4288322202L), thumbColor,
-                pq.e_2.d(4292993505L), y_2.b(0.38f, y_2.d), pq.e_2.d(4288322202L),
+                pq.e_2.d(4292993505L), androidx.compose.ui.graphics.Color.b(0.38f, androidx.compose.ui.graphics.Color.d), pq.e_2.d(4288322202L),
                 composer), composer, 0)
         composer.y()
-        val subtitleStyle = (composer.Y(localTextStyles) as va_2).k
+        val subtitleStyle = (composer.Y(localTextStyles) as Typography).k
         // The passed key opens the replace group that is ended after the remembered constraints
         val subtitleColor = com.lansano.otpublishers.headless.Internal.Helper.c_2.a("#646464", composer, 1822543751)
         val infoChanged = composer.W(info)
         var subtitleConstraints = composer.F()
         // Rebuilt when info changes, because the subtitle is placed relative to info's bottom
         // edge.
-        if (infoChanged || subtitleConstraints === a_2.a_3.a) {
+        if (infoChanged || subtitleConstraints === Composer.Empty) {
             subtitleConstraints = SubtitleConstraints(info)
             composer.w(subtitleConstraints)
         }
@@ -169,13 +168,13 @@ class ConstraintLayoutContent(
         var detailsConstraints = composer.F()
         // The tickets list is placed relative to details, so its constraints are rebuilt whenever
         // that reference changes.
-        if (detailsChanged || detailsConstraints === a_2.a_3.a) {
+        if (detailsChanged || detailsConstraints === Composer.Empty) {
             detailsConstraints = DetailsConstraints(details)
             composer.w(detailsConstraints)
         }
         composer.R()
         val ticketsListModifier = scope.constrainAs(modifier, ticketsList, detailsConstraints as Function1<ConstrainScope, Unit>)
-        val ticketsColumnPolicy = s_2.a(n0.b_2.g(12), c_2.a_2.m, composer, 6)
+        val ticketsColumnPolicy = s_2.a(n0.b_2.g(12), Alignment.a_2.m, composer, 6)
         val ticketsColumnKeyHash = java.lang.Long.hashCode(composer.q())
         val ticketsColumnLocals = composer.s()
         val ticketsColumnModifier = h_2.c(composer, ticketsListModifier)
@@ -223,7 +222,7 @@ class ConstraintLayoutContent(
                     // own ticket and the current callback.
                     val ticketChanged = composer.H(ticket) or composer.W(onSelectedTicketsChanged)
                     var onCheckedChange = composer.F()
-                    if (ticketChanged || onCheckedChange === a_2.a_3.a) {
+                    if (ticketChanged || onCheckedChange === Composer.Empty) {
                         onCheckedChange = TicketCheckboxHandler(onSelectedTicketsChanged, selectedDependantTickets, ticket)
                         composer.w(onCheckedChange)
                     }
@@ -238,7 +237,7 @@ class ConstraintLayoutContent(
         composer.X(1822614087)
         val cancelChanged = composer.W(onCancelTicketSelection)
         var onCancelClick = composer.F()
-        if (cancelChanged || onCancelClick === a_2.a_3.a) {
+        if (cancelChanged || onCancelClick === Composer.Empty) {
             onCancelClick = CancelTicketSelectionHandler(onCancelTicketSelection)
             composer.w(onCancelClick)
         }
@@ -248,7 +247,7 @@ class ConstraintLayoutContent(
         // either rebuilds its constraints.
         val cancelRefsChanged = composer.W(confirmButton) or composer.W(ticketsList)
         var cancelConstraints = composer.F()
-        if (cancelRefsChanged || cancelConstraints === a_2.a_3.a) {
+        if (cancelRefsChanged || cancelConstraints === Composer.Empty) {
             cancelConstraints = CancelConstraints(confirmButton, ticketsList)
             composer.w(cancelConstraints)
         }
@@ -263,7 +262,7 @@ class ConstraintLayoutContent(
         var confirmConstraints = composer.F()
         // Confirm is placed relative to cancel, while cancel in turn links to confirm, so the two
         // buttons are laid out as a pair.
-        if (cancelButtonChanged || confirmConstraints === a_2.a_3.a) {
+        if (cancelButtonChanged || confirmConstraints === Composer.Empty) {
             confirmConstraints = ConfirmConstraints(cancelButton)
             composer.w(confirmConstraints)
         }
@@ -274,7 +273,7 @@ class ConstraintLayoutContent(
         // holder, so confirming reads its value at click time.
         val confirmChanged = composer.W(onConfirm) or composer.H(availableDependantTickets)
         var onConfirmClick = composer.F()
-        if (confirmChanged || onConfirmClick === a_2.a_3.a) {
+        if (confirmChanged || onConfirmClick === Composer.Empty) {
             onConfirmClick = ConfirmActionHandler(onConfirm, availableDependantTickets, selectedDependantTickets)
             composer.w(onConfirmClick)
         }
@@ -285,7 +284,7 @@ class ConstraintLayoutContent(
         // Keyed on scope and channel only; start and end are captured but never trigger a rebuild.
         val layoutChanged = composer.H(scope) or composer.H(channel)
         var constraintSetBuilder = composer.F()
-        if (layoutChanged || constraintSetBuilder === a_2.a_3.a) {
+        if (layoutChanged || constraintSetBuilder === Composer.Empty) {
             constraintSetBuilder = ConstraintLayoutSetBuilder(scope, start, end, channel)
             composer.w(constraintSetBuilder)
         }

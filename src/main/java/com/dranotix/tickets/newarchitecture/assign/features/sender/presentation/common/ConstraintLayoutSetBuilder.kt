@@ -5,13 +5,12 @@ import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.RawConstraintSet
 import kotlin.jvm.internal.Lambda
 import nc0.g_2
-import q1.m1_2
-
+import androidx.compose.runtime.MutableState
 // Extracted lambda from ConstraintLayoutContent
 class ConstraintLayoutSetBuilder(
     private val scope: ConstraintLayoutScope,
-    private val start: m1_2<ConstraintSet?>,
-    private val end: m1_2<ConstraintSet?>,
+    private val start: MutableState<ConstraintSet?>,
+    private val end: MutableState<ConstraintSet?>,
     private val channel: g_2<ConstraintSet>
 ) : Lambda<Unit>(0), Function0<Unit> {
     /**

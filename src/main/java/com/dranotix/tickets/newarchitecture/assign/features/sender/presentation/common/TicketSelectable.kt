@@ -24,8 +24,6 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignTheme
 import e3.j_2
-import n2.y_2
-
 @Composable
 fun TicketSelectable(
     ticket: Ticket,
@@ -35,7 +33,7 @@ fun TicketSelectable(
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(3.dp),
-        colors = CardDefaults.cardColors(containerColor = y_2.e),
+        colors = CardDefaults.cardColors(containerColor = Color.e),
         border = BorderStroke(width = 1.dp, color = Color(android.graphics.Color.parseColor("#d6d6d6"))),
     ) {
         ConstraintLayout(modifier = Modifier.padding(16.dp).fillMaxWidth()) {

@@ -6,7 +6,7 @@ import android.graphics.Color
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.g_2
 import androidx.compose.foundation.layout.h_2
-import androidx.compose.runtime.a_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.e_2
 import b1.oa_2
 import b1.pa_2
@@ -26,10 +26,10 @@ import z30.p_2
 /**
  * Card content of the "yes" option: a title, an assign-access subtitle and a chevron.
  */
-internal object YesOptionLambda : p_2<q_2, a_2, Int, g0_2> {
+internal object YesOptionLambda : p_2<q_2, Composer, Int, g0_2> {
     override fun invoke(
         cardScope: q_2,
-        composer: a_2,
+        composer: Composer,
         changed: Int
     ): g0_2 {
         // Skips the body only when, of the bits in mask 0x51, just 0x10 is set and composer.j()

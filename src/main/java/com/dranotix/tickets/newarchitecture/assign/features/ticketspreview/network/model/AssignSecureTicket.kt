@@ -31,6 +31,13 @@ data class AssignSecureTicket(
         }
     }
 
+    @KSerializable
+    data class Sender(
+        @SerializedName("first_name") val firstName: String?,
+        @SerializedName("last_name") val lastName: String?,
+        @SerializedName("email") val email: String?
+    ): Serializable
+
     /**
      * A fixed UID keeps Java-serialized tickets readable after compatible class changes; changing
      * it makes older streams fail with InvalidClassException.

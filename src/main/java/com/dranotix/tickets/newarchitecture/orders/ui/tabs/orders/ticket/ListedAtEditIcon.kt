@@ -2,9 +2,8 @@ package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
 import androidx.compose.runtime.Composer
 import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
-import i90.p_2
-
-internal object ListedAtEditIcon : p_2<Composer, Int, r2.a_2?> {
+import kotlin.jvm.functions.Function2
+internal object ListedAtEditIcon : Function2<Composer, Int, r2.a_2?> {
     override fun invoke(composer: Composer, i: Int): r2.a_2? {
         // This is the same getEdit lookup as ListedEditIcon; only the constant passed to the first
         // composer call differs.

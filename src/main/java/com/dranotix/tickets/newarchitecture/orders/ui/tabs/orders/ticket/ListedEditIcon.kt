@@ -2,9 +2,8 @@ package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
 import androidx.compose.runtime.Composer
 import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
-import i90.p_2
-
-internal object ListedEditIcon : p_2<Composer, Int, r2.a_2?> {
+import kotlin.jvm.functions.Function2
+internal object ListedEditIcon : Function2<Composer, Int, r2.a_2?> {
     override fun invoke(composer: Composer, i: Int): r2.a_2? {
         composer.X(-834541241)
         // The edit icon lookup sits between the two composer calls. A null result is passed

@@ -2,16 +2,16 @@ package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
 import androidx.compose.runtime.Composer
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
-import i90.p_2
-import n2.y_2
+import kotlin.jvm.functions.Function2
+import androidx.compose.ui.graphics.Color
 import themecolor.ThemeColorLookup
 
-internal object SoldColor : p_2<Composer, Int, y_2?> {
-    override fun invoke(composer: Composer, i: Int): y_2? {
+internal object SoldColor : Function2<Composer, Int, Color?> {
+    override fun invoke(composer: Composer, i: Int): Color? {
         composer.X(1163792826)
-        // This reads the same theme colour as ListedColor. Wrapping it in y_2 means null is never
+        // This reads the same theme colour as ListedColor. Wrapping it in Color means null is never
         // returned.
         val color = ThemeColorLookup.themeColor(TicketsSDKTheme.INSTANCE, composer, 6, composer, 0)
-        return y_2(color)
+        return Color(color)
     }
 }

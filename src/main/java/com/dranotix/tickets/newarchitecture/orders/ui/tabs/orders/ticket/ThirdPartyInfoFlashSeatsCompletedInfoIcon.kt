@@ -2,9 +2,8 @@ package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
 import androidx.compose.runtime.Composer
 import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
-import i90.p_2
-
-internal object ThirdPartyInfoFlashSeatsCompletedInfoIcon : p_2<Composer, Int, r2.a_2?> {
+import kotlin.jvm.functions.Function2
+internal object ThirdPartyInfoFlashSeatsCompletedInfoIcon : Function2<Composer, Int, r2.a_2?> {
     override fun invoke(composer: Composer, i: Int): r2.a_2? {
         composer.X(674851768)
         // This is the same getInfo lookup as the in-progress info icon; only the first composer

@@ -11,10 +11,10 @@ import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.detai
 import e3.j_2
 import ej.f_2
 import g2.h_2
-import g2.n_2
+import androidx.compose.ui.Modifier
 import app.dispatch6.c1_2
-import i90.a_2
-import i90.l_2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
 import j90.p_2
 import lc0.i0_2
 import app.ui.layout.g2_2
@@ -22,18 +22,16 @@ import app.ui.layout.i1_2
 import app.ui.layout.x1_2
 import app.ui.compose.f0_2
 import app.ui.compose.q0_2
-import app.ui.compose.va_2
+import androidx.compose.material3.Typography
 import app.ui.compose.wa_2
 import app.ui.compose.y9_2
 import app.ui.compose.z0_2
-import n2.y_2
 import nc0.g_2
 import app.util4.e_2
-import q1.m1_2
+import androidx.compose.runtime.MutableState
 import q1.n3_2
-import u80.g0_2
-import v3.b0_2
-
+import kotlin.Unit
+import androidx.compose.ui.text.font.FontWeight
 /**
  * Body of a ConstraintLayout sheet. Refs chain top to bottom: title, event title, description,
  * learn-more card, status card, button row. The icon hangs off the title and the count off the
@@ -41,29 +39,29 @@ import v3.b0_2
  */
 @Suppress("LongMethod")
 class AssignDetailsSheetConstraintLayoutContent(
-    private val contentTracker: m1_2<g0_2>,
+    private val contentTracker: MutableState<Unit>,
     private val compositionSource: g3.m1_2<CompositionSource>,
     private val scope: ConstraintLayoutScope,
     private val channel: g_2<in RawConstraintSet>,
-    private val start: m1_2<Any?>,
-    private val end: m1_2<Any?>,
+    private val start: MutableState<Any?>,
+    private val end: MutableState<Any?>,
     private val assignDetails: PendingTransferDetails.Assign,
-    private val onLearnMore: a_2<g0_2>,
+    private val onLearnMore: Function0<Unit>,
     private val defaultStatusText: String,
-    private val onCancel: a_2<g0_2>,
-    private val onConfirm: a_2<g0_2>
-) : p_2<g0_2>(2), i90.p_2<Any?, Any?, g0_2> {
+    private val onCancel: Function0<Unit>,
+    private val onConfirm: Function0<Unit>
+) : p_2<Unit>(2), kotlin.jvm.functions.Function2<Any?, Any?, Unit> {
 
     /**
-     * Untyped entry point. composer must be androidx.compose.runtime.a_2 and changed must be a
+     * Untyped entry point. composer must be androidx.compose.runtime.Composer and changed must be a
      * Number, or the casts throw.
      */
-    override fun invoke(composer: Any?, changed: Any?): g0_2 {
-        invoke(composer as androidx.compose.runtime.a_2, (changed as Number).toInt())
-        return g0_2.a
+    override fun invoke(composer: Any?, changed: Any?): Unit {
+        invoke(composer as androidx.compose.runtime.Composer, (changed as Number).toInt())
+        return Unit
     }
 
-    fun invoke(composer: androidx.compose.runtime.a_2, changed: Int) {
+    fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Only bits 0–1 of changed are tested. For example, changed = 6 gives 6 and 3 = 2, so if
         // composer.l() is also true the body is skipped.
         if ((changed and 3) == 2 && composer.l()) {
@@ -71,7 +69,7 @@ class AssignDetailsSheetConstraintLayoutContent(
             return
         }
         // Written on every pass that gets past the skip check, before any layout work.
-        contentTracker.value = g0_2.a
+        contentTracker.value = Unit
         val source = compositionSource
         // Only Unknown is promoted; any other source is left as it is.
         if (source.a == CompositionSource.Unknown) {
@@ -98,21 +96,21 @@ class AssignDetailsSheetConstraintLayoutContent(
             com.dranotix.tickets.R.string.tickets_assign_accept_assigned_tickets
         )
         val typography = wa_2.a
-        val titleStyle = (composer.Y(typography) as va_2).g
-        val titleWeight = b0_2.y
+        val titleStyle = (composer.Y(typography) as Typography).g
+        val titleWeight = FontWeight.y
         val titleColor = e_2.b(Color.parseColor("#121212"))
         composer.X(-226554102)
         // Remember pattern: the stored slot is reused unless it still holds the empty marker. The
         // title constraints capture no ref, so they are built once.
         var rememberedTitle = composer.F()
-        val empty = androidx.compose.runtime.a_2.a_3.a
+        val empty = androidx.compose.runtime.Composer.Empty
         if (rememberedTitle === empty) {
             rememberedTitle = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$1$1`.INSTANCE
             composer.w(rememberedTitle)
         }
-        val titleConstraints = rememberedTitle as l_2<*, *>
+        val titleConstraints = rememberedTitle as Function1<*, *>
         composer.R()
-        val modifier = n_2.a_2.a
+        val modifier = Modifier.Companion
         y9_2.b(
             tickets_assign_accept_assigned_tickets,
             layoutScope.constrainAs(modifier, titleRef, titleConstraints),
@@ -123,7 +121,7 @@ class AssignDetailsSheetConstraintLayoutContent(
         // The ticket count goes through f_2.a with "x", so an empty ticket list still yields a
         // value built from 0.
         val ticketCount = f_2.a(assignDetails.tickets.size, "x")
-        val countStyle = (composer.Y(typography) as va_2).i
+        val countStyle = (composer.Y(typography) as Typography).i
         val countColor = c_2.a("#121212", composer, -226539695)
         val iconChanged = composer.W(iconRef)
         var rememberedCount = composer.F()
@@ -132,7 +130,7 @@ class AssignDetailsSheetConstraintLayoutContent(
             rememberedCount = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$2$1`(iconRef)
             composer.w(rememberedCount)
         }
-        val countConstraints = rememberedCount as l_2<*, *>
+        val countConstraints = rememberedCount as Function1<*, *>
         composer.R()
         y9_2.b(
             ticketCount,
@@ -151,7 +149,7 @@ class AssignDetailsSheetConstraintLayoutContent(
             rememberedIcon = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$3$1`(titleRef)
             composer.w(rememberedIcon)
         }
-        val iconConstraints = rememberedIcon as l_2<*, *>
+        val iconConstraints = rememberedIcon as Function1<*, *>
         composer.R()
         c1_2.a(
             counterPainter,
@@ -164,7 +162,7 @@ class AssignDetailsSheetConstraintLayoutContent(
             composer, 24632, 104
         )
         val eventTitle = assignDetails.eventTitle
-        val eventTitleStyle = (composer.Y(typography) as va_2).i
+        val eventTitleStyle = (composer.Y(typography) as Typography).i
         val eventTitleColor = c_2.a("#121212", composer, -226505733)
         val titleRefChanged = composer.W(titleRef)
         var rememberedEventTitle = composer.F()
@@ -172,7 +170,7 @@ class AssignDetailsSheetConstraintLayoutContent(
             rememberedEventTitle = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$4$1`(titleRef)
             composer.w(rememberedEventTitle)
         }
-        val eventTitleConstraints = rememberedEventTitle as l_2<*, *>
+        val eventTitleConstraints = rememberedEventTitle as Function1<*, *>
         composer.R()
         y9_2.b(
             eventTitle,
@@ -182,7 +180,7 @@ class AssignDetailsSheetConstraintLayoutContent(
             composer, 0, 0, 65528
         )
         val eventDescription = assignDetails.eventDescription
-        val descriptionStyle = (composer.Y(typography) as va_2).k
+        val descriptionStyle = (composer.Y(typography) as Typography).k
         val descriptionColor = c_2.a("#302f30", composer, -226491023)
         val eventTitleChanged = composer.W(titleEventRef)
         var rememberedDescription = composer.F()
@@ -190,7 +188,7 @@ class AssignDetailsSheetConstraintLayoutContent(
             rememberedDescription = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$5$1`(titleEventRef)
             composer.w(rememberedDescription)
         }
-        val descriptionConstraints = rememberedDescription as l_2<*, *>
+        val descriptionConstraints = rememberedDescription as Function1<*, *>
         composer.R()
         y9_2.b(
             eventDescription,
@@ -209,7 +207,7 @@ class AssignDetailsSheetConstraintLayoutContent(
             rememberedLearnMore = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$6$1`(descriptionRef)
             composer.w(rememberedLearnMore)
         }
-        val learnMoreConstraints = rememberedLearnMore as l_2<*, *>
+        val learnMoreConstraints = rememberedLearnMore as Function1<*, *>
         composer.R()
         // The learn-more card takes the divider ref and is placed below descriptionRef.
         val learnMoreModifier = layoutScope.constrainAs(learnMoreBase, divider, learnMoreConstraints)
@@ -217,7 +215,7 @@ class AssignDetailsSheetConstraintLayoutContent(
         val learnMoreBorder = io.sentry.config.b_2.e(borderWidth, e_2.b(Color.parseColor("#646464")))
         val spacing = 8f
         val learnMoreShape = v0.g_2.a(spacing)
-        val cardColor = y_2.e
+        val cardColor = androidx.compose.ui.graphics.Color.e
         z0_2.a(
             learnMoreModifier,
             learnMoreShape,
@@ -236,7 +234,7 @@ class AssignDetailsSheetConstraintLayoutContent(
             rememberedStatus = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$8$1`(divider)
             composer.w(rememberedStatus)
         }
-        val statusConstraints = rememberedStatus as l_2<*, *>
+        val statusConstraints = rememberedStatus as Function1<*, *>
         composer.R()
         val statusModifier = layoutScope.constrainAs(statusBase, multilineTextRef, statusConstraints)
         val statusBorder = io.sentry.config.b_2.e(borderWidth, e_2.b(Color.parseColor("#d6d6d6")))
@@ -263,12 +261,12 @@ class AssignDetailsSheetConstraintLayoutContent(
             rememberedButtons = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$10$1`(multilineTextRef)
             composer.w(rememberedButtons)
         }
-        val buttonsConstraints = rememberedButtons as l_2<*, *>
+        val buttonsConstraints = rememberedButtons as Function1<*, *>
         composer.R()
         val buttonsModifier = layoutScope.constrainAs(buttonsBase, constraintLayoutRef, buttonsConstraints)
         // From here to composer.y() a row node is built inline. The start and end calls must stay
         // paired.
-        val rowMeasurePolicy = g2_2.a(n0.b_2.g, g2.c_2.a_2.j, composer, 6)
+        val rowMeasurePolicy = g2_2.a(n0.b_2.g, androidx.compose.ui.Alignment.a_2.j, composer, 6)
         val compositeKeyHash = java.lang.Long.hashCode(composer.q())
         val localMap = composer.s()
         val rowModifier = h_2.c(composer, buttonsModifier)
@@ -311,7 +309,7 @@ class AssignDetailsSheetConstraintLayoutContent(
             rememberedCancel = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$11$1$1`(onCancel)
             composer.w(rememberedCancel)
         }
-        val cancelAction = rememberedCancel as a_2<*>
+        val cancelAction = rememberedCancel as Function0<*>
         composer.R()
         val singletons = `ComposableSingletons$AssignDetailsSheetKt`.INSTANCE
         n1.o0_2.b(
@@ -335,7 +333,7 @@ class AssignDetailsSheetConstraintLayoutContent(
             rememberedConfirm = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$11$2$1`(onConfirm)
             composer.w(rememberedConfirm)
         }
-        val confirmAction = rememberedConfirm as a_2<*>
+        val confirmAction = rememberedConfirm as Function0<*>
         composer.R()
         if (!(1.0f > 0.0)) {
             o0.a_2.a("invalid weight; must be greater than zero")
@@ -368,7 +366,7 @@ class AssignDetailsSheetConstraintLayoutContent(
             rememberedSetup = AssignDetailsSheetSetupLambda(scope, start, end, channel)
             composer.w(rememberedSetup)
         }
-        val setupAction = rememberedSetup as a_2<*>
+        val setupAction = rememberedSetup as Function0<*>
         val effectHolder = q1.g0_2.a
         composer.c(setupAction)
     }
@@ -379,14 +377,14 @@ class AssignDetailsSheetConstraintLayoutContent(
      */
     class AssignDetailsSheetSetupLambda(
         private val scope: ConstraintLayoutScope,
-        private val start: m1_2<Any?>,
-        private val end: m1_2<Any?>,
+        private val start: MutableState<Any?>,
+        private val end: MutableState<Any?>,
         private val channel: g_2<in RawConstraintSet>
-    ) : p_2<g0_2>(0), a_2<g0_2> {
+    ) : p_2<Unit>(0), Function0<Unit> {
 
-        override fun invoke(): g0_2 {
+        override fun invoke(): Unit {
             invoke_2()
-            return g0_2.a
+            return Unit
         }
 
         // Sends the current constraints once both states are set; otherwise seeds the states first.

@@ -2,10 +2,9 @@ package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.d
 
 import androidx.constraintlayout.compose.Measurer2
 import e3.w1_2
-import i90.l_2
+import kotlin.jvm.functions.Function1
 import j90.p_2
-import u80.g0_2
-
+import kotlin.Unit
 /**
  * Placement step that passes the stored measurables and placeable map to measurer.performLayout.
  */
@@ -13,12 +12,12 @@ class AssignDetailsSheetLayoutCallback(
     private val measurer: Measurer2,
     private val measurables: List<*>,
     private val placeableMap: Map<*, *>
-) : p_2<g0_2>(1), l_2<Any?, g0_2> {
+) : p_2<Unit>(1), Function1<Any?, Unit> {
 
-    override fun invoke(scope: Any?): g0_2 {
+    override fun invoke(scope: Any?): Unit {
         // The scope must be a w1_2.a_2, or the cast throws.
         invoke(scope as w1_2.a_2)
-        return g0_2.a
+        return Unit
     }
 
     fun invoke(scope: w1_2.a_2) {

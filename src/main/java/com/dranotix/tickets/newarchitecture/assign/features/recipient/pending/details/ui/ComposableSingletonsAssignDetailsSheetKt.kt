@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignTheme
 import lc0.i0_2
-import app.ui.compose.va_2
+import androidx.compose.material3.Typography
 import app.ui.compose.wa_2
 import app.ui.compose.y9_2
 
@@ -40,7 +40,7 @@ object ComposableSingletonsAssignDetailsSheetKt {
                     null,
                     0L,
                     0, false, 0, 0, null,
-                    (composer.consume(wa_2.a) as va_2).h,
+                    (composer.consume(wa_2.a) as Typography).h,
                     composer, 0, 0, 65530
                 )
             }
@@ -71,7 +71,7 @@ object ComposableSingletonsAssignDetailsSheetKt {
                     null,
                     0L,
                     0, false, 0, 0, null,
-                    (composer.consume(wa_2.a) as va_2).h,
+                    (composer.consume(wa_2.a) as Typography).h,
                     composer, 0, 0, 65534
                 )
             }

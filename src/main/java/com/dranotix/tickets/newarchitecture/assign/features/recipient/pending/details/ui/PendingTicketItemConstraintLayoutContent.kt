@@ -15,7 +15,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.lansano.otpublishers.headless.Internal.Helper.c_2
 import com.dranotix.tickets.R
 import kotlinx.coroutines.channels.Channel
-import app.ui.compose.va_2
+import androidx.compose.material3.Typography
 import app.ui.compose.wa_2
 import app.ui.compose.y9_2
 
@@ -86,7 +86,7 @@ class PendingTicketItemConstraintLayoutContent(
         )
 
         val typographyLocal = wa_2.a
-        val titleStyle = (composer.consume(typographyLocal) as va_2).i
+        val titleStyle = (composer.consume(typographyLocal) as Typography).i
         val black = c_2.a("#121212", composer, 1449031059)
 
         // Same pattern for the title, keyed on the icon and status refs, since those are the refs
@@ -107,7 +107,7 @@ class PendingTicketItemConstraintLayoutContent(
             titleStyle, composer, 0, 0, 65528
         )
 
-        val statusStyle = (composer.consume(typographyLocal) as va_2).l
+        val statusStyle = (composer.consume(typographyLocal) as Typography).l
         val grey = c_2.a("#646464", composer, 1449044424)
 
         // The status constraints read only the title ref, so that ref is the only key.

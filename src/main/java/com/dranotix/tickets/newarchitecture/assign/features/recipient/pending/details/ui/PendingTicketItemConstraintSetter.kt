@@ -2,26 +2,25 @@ package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.d
 
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
-import i90.a_2
+import kotlin.jvm.functions.Function0
 import j90.p_2
 import nc0.g_2
-import q1.m1_2
-import u80.g0_2
-
+import androidx.compose.runtime.MutableState
+import kotlin.Unit
 /**
  * Mirrors AssignDetailsSheetSetupLambda line for line, taking the constraint set from
  * constraintLayoutScope.
  */
 class PendingTicketItemConstraintSetter(
     private val constraintLayoutScope: ConstraintLayoutScope,
-    private val start: m1_2<Any?>,
-    private val end: m1_2<Any?>,
+    private val start: MutableState<Any?>,
+    private val end: MutableState<Any?>,
     private val channel: g_2<in RawConstraintSet>
-) : p_2<g0_2>(0), a_2<g0_2> {
+) : p_2<Unit>(0), Function0<Unit> {
 
-    override fun invoke(): g0_2 {
+    override fun invoke(): Unit {
         invoke_2()
-        return g0_2.a
+        return Unit
     }
 
     // Sends the current constraints once both states are set; otherwise seeds the states first.

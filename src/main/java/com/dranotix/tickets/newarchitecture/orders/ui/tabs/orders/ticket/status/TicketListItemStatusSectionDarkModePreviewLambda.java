@@ -1,8 +1,8 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.status;
 
-import i90.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class TicketListItemStatusSectionDarkModePreviewLambda implements l_2 {
+public final class TicketListItemStatusSectionDarkModePreviewLambda implements Function1 {
     public TicketListItemStatusSectionDarkModePreviewLambda() {
         super();
     }
