@@ -24,7 +24,7 @@ object JumpToOrderEventDelegate {
             get() = result
 
         override fun sendResponseMessage(result: JumpToOrderOrEventResult) {
-            this.result.l(result)
+            this.result.postValue(result)
         }
     }
 }

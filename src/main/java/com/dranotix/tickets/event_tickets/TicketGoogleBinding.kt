@@ -13,7 +13,7 @@ object TicketGoogleBinding {
         private val mutableTicketId: MutableLiveData<String> = MutableLiveData()
 
         override fun sendTicketId(ticketId: String) {
-            mutableTicketId.l(ticketId)
+            mutableTicketId.postValue(ticketId)
         }
 
         /**

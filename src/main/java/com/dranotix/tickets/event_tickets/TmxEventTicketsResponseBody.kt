@@ -525,7 +525,7 @@ data class TmxEventTicketsResponseBody(
         @SerializedName("more_actions")
         var mTicketActions: List<TicketAction>? = null,
         @SerializedName("added_values")
-        private var addedValues: List<AddedValue>? = null,
+        var addedValues: List<AddedValue>? = null,
         @SerializedName("seat_type")
         var mSeatType: String? = null,
         @SerializedName("general_admission")
@@ -647,9 +647,9 @@ data class TmxEventTicketsResponseBody(
         @SerializedName("product_type")
         private var productType: String? = null,
         @SerializedName("ticket_source")
-        private var source: EventSource? = null,
+        var source: EventSource? = null,
         @SerializedName("is_attended")
-        private var isAttended: Boolean = false,
+        var isAttended: Boolean = false,
         @SerializedName("is_global")
         private var isGlobal: Boolean = false,
 
@@ -668,7 +668,7 @@ data class TmxEventTicketsResponseBody(
         var mBundledSeatLabelList: List<String> = ArrayList(),
         var mCurrency: String? = null,
         private var isPresenceEnabledTicket: Boolean = false,
-        private var isVoidedOrder: Boolean = false,
+        var isVoidedOrder: Boolean = false,
         private var isFakeTicket: Boolean = false,
         private var voidedOrderIds: List<String> = ArrayList(),
         var mEventDate: TmxEventListResponseBody.EventDate? = null,
@@ -690,7 +690,7 @@ data class TmxEventTicketsResponseBody(
         private val identityEntryInfoUrl: String? = null,
         private var priceCode: TicketsModuleDelegate.PriceCode? = null,
         private val orderUpgradeEligibility: String? = null,
-        private val installmentPlan: InstallmentPlan? = null,
+        val installmentPlan: InstallmentPlan? = null,
         private val ticketSellManageListingsOverrideURL: String? = null
 
     ) : Serializable, EventTicketAssign {
@@ -830,10 +830,6 @@ data class TmxEventTicketsResponseBody(
                 }
             }
             return Utils.getEmptyString()
-        }
-
-        fun getDiscoEventId(): String? {
-            return mDiscoEventId
         }
 
         fun getTicketId(): String? {
@@ -1120,6 +1116,9 @@ data class TmxEventTicketsResponseBody(
         val eventId: String?
             get() = mEventId
 
+        val discoEventId: String?
+            get() = mDiscoEventId
+
         val barcode: String?
             get() = delivery?.mBarcode
 
@@ -1250,15 +1249,6 @@ data class TmxEventTicketsResponseBody(
 
         fun setProductType(productType: String) {
             this.productType = productType
-        }
-
-        // EventSource has no UNKNOWN value: a missing source is returned as null.
-        fun getSource(): EventSource? {
-            return source
-        }
-
-        fun setSource(source: EventSource) {
-            this.source = source
         }
 
         fun getIsPastEvent(): Boolean {

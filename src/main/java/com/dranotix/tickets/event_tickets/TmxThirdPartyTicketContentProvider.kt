@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 
-import io.sentry.android.core.performance.d_2
+import io.sentry.android.core.performance.AppStartMetrics
 
 import java.io.File
 import java.io.IOException
@@ -58,8 +58,8 @@ class TmxThirdPartyTicketContentProvider : ContentProvider() {
     }
 
     override fun onCreate(): Boolean {
-        d_2.d(this)
-        d_2.e(this)
+        AppStartMetrics.onContentProviderCreate(this)
+        AppStartMetrics.onContentProviderPostCreate(this)
         return true
     }
 

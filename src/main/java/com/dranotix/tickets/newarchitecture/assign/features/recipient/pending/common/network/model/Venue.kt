@@ -1,6 +1,6 @@
 package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.common.network.model
 
-import bk.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only name and the address city and region reach the entity.
@@ -9,5 +9,5 @@ data class Venue(
     val address: Address,
     val geolocation: Geolocation,
     val name: String,
-    @b_2("venue_id") val venueId: String
+    @SerializedName("venue_id") val venueId: String
 )

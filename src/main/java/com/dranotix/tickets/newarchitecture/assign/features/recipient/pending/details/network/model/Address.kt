@@ -1,13 +1,13 @@
 package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.network.model
 
-import bk.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a non-nullable String with no default value.
  */
 data class Address(
-    @b_2("line_1") val line1: String,
-    @b_2("line_2") val line2: String,
+    @SerializedName("line_1") val line1: String,
+    @SerializedName("line_2") val line2: String,
     val city: String,
     val region: String,
     val country: String,

@@ -1,12 +1,12 @@
 package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.network.model
 
-import bk.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the barcode and its display form as separate non-null strings.
  */
 data class Delivery(
     val barcode: String,
-    @b_2("display_barcode")
+    @SerializedName("display_barcode")
     val displayBarcode: String,
 )

@@ -1,6 +1,6 @@
 package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.network.model
 
-import bk.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Date and time strings are nullable with no default. The flags default to false and duration
@@ -11,15 +11,15 @@ data class EventDate(
     val datetime: String?,
     val date: String?,
     val time: String?,
-    @b_2("datetime_utc")
+    @SerializedName("datetime_utc")
     val datetimeUtc: String?,
-    @b_2("datetime_offset")
+    @SerializedName("datetime_offset")
     val datetimeOffset: String?,
-    @b_2("multi_day")
+    @SerializedName("multi_day")
     val multiDay: Boolean = false,
-    @b_2("has_date_override")
+    @SerializedName("has_date_override")
     val hasDateOverride: Boolean = false,
-    @b_2("has_time_override")
+    @SerializedName("has_time_override")
     val hasTimeOverride: Boolean = false,
     val duration: Long = 0,
     val endApproximate: Boolean = false
