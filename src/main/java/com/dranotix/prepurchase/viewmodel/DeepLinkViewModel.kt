@@ -232,7 +232,7 @@ class DeepLinkViewModel(
                     tmAuthentication?.let { fnMemberInfo ->
                         when (val result = fnMemberInfo.fetchUserDetails()) {
                             is Either.Error -> {
-                                Timber.c("Error while fetching member details ${result.error.message}")
+                                Timber.e("Error while fetching member details ${result.error.message}")
                             }
 
                             is Either.Data -> {
@@ -282,7 +282,7 @@ class DeepLinkViewModel(
     fun saveOAuthCookies(savePrePurchaseCookieParams: SaveAuthCookieParams) {
         viewModelScope.launch {
             if (::tmDiscoveryAPI.isInitialized.not()) {
-                Timber.c("Finishing OAuthCookie Service tmDiscoveryAPI is not initialized")
+                Timber.e("Finishing OAuthCookie Service tmDiscoveryAPI is not initialized")
                 return@launch
             }
 
@@ -458,7 +458,7 @@ class DeepLinkViewModel(
         // "1" or "yes" is false.
         val cityWithGenre = uri.getQueryParameter("f_cityWithGenre") ?: "false"
         Timber.i("CITY")
-        Timber.b("isCityWithGenre: $cityWithGenre")
+        Timber.d("isCityWithGenre: $cityWithGenre")
         return cityWithGenre.toBoolean()
     }
 
@@ -505,7 +505,7 @@ class DeepLinkViewModel(
         } ?: ""
 
         Timber.i("CITY")
-        Timber.b("Custom domain: $domainHostUrl")
+        Timber.d("Custom domain: $domainHostUrl")
 
         val result = tmDiscoveryAPI
             .forMarket(PrePurchaseSDK.currentMarketDomain)
@@ -513,11 +513,11 @@ class DeepLinkViewModel(
 
         val cityMedia = result.data
         Timber.i("CITY")
-        Timber.b("City name: ${cityMedia?.name}")
+        Timber.d("City name: ${cityMedia?.name}")
         Timber.i("CITY")
-        Timber.b("City large image: ${cityMedia?.largeImage}")
+        Timber.d("City large image: ${cityMedia?.largeImage}")
         Timber.i("CITY")
-        Timber.b("City small image: ${cityMedia?.smallImage}")
+        Timber.d("City small image: ${cityMedia?.smallImage}")
 
         val categoryPageObj = if (isSuccess(result)) {
             Category(
@@ -553,7 +553,7 @@ class DeepLinkViewModel(
         )
 
         Timber.i("CATEGORY")
-        Timber.b("Category result: $categoryPageObj")
+        Timber.d("Category result: $categoryPageObj")
 
         // This local shadows the category property. The property is replaced only on success, and
         // the copy gets the mapped image, while the unmodified page data is what gets published or
@@ -573,9 +573,9 @@ class DeepLinkViewModel(
         }
 
         Timber.i("CATEGORY")
-        Timber.b("Category id: ${category?.id}")
+        Timber.d("Category id: ${category?.id}")
         Timber.i("CATEGORY")
-        Timber.b("Category url: ${category?.url}")
+        Timber.d("Category url: ${category?.url}")
 
         // Without a usable category page, fall back to the city media lookup
         if (category?.id.isNullOrEmpty() || category?.url.isNullOrEmpty() || isCityWithGenre(category?.url)) {

@@ -14,7 +14,7 @@ fun Fragment.openInBrowser(url: String) {
     try {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     } catch (e: Exception) {
-        Timber.c("openInBrowser $e")
+        Timber.e("openInBrowser $e")
     }
 }
 
@@ -24,7 +24,7 @@ fun Fragment.openInCustomTabs(url: String) {
         // Also catches the requireContext failure when the fragment is detached.
         CustomTabsIntent.Builder().build().launchUrl(requireContext(), uri)
     } catch (e: Exception) {
-        Timber.c("openInCustomTabs $e")
+        Timber.e("openInCustomTabs $e")
     }
 }
 

@@ -35,7 +35,7 @@ fun String?.toDate(pattern: String): Date? {
         // Parsing uses the device locale, so month or day names must be in that language.
         SimpleDateFormat(pattern, Locale.getDefault()).parse(this)
     } catch (e: Exception) {
-        Timber.c("$e")
+        Timber.e("$e")
         null
     }
 }

@@ -1,6 +1,6 @@
 package com.dranotix.purchase.internal.util
 
-import com.dranotix.purchase.internal.extension.valueOrDefault
+import com.dranotix.discoveryapi.utils.valueOrDefault
 import java.util.Date
 
 class TimeDuration {

@@ -29,7 +29,7 @@ internal fun CheckoutFragment.shouldOverrideUrl(
     if (checkoutViewModel.isUrlAllowedToLoadInWebView(urlString) && !isTermsConditionsUrl(uri)) {
         val mobileUrl = checkoutViewModel.buildMobileUrl(urlString)
 
-        Timber.b("XXX-CheckoutHandleUrl isUrlAllowedToLoadInWebView")
+        Timber.d("XXX-CheckoutHandleUrl isUrlAllowedToLoadInWebView")
 
         // A payment URL update is recorded instead of loading the mobile URL.
         if (checkoutViewModel.shouldUpdatePaymentUrl(uri.toString())) {
@@ -42,7 +42,7 @@ internal fun CheckoutFragment.shouldOverrideUrl(
     }
 
     if (checkoutViewModel.isPaymentsUrl(urlString)) {
-        Timber.b("XXX-CheckoutHandleUrl isPaymentsUrl")
+        Timber.d("XXX-CheckoutHandleUrl isPaymentsUrl")
         checkoutViewModel.loadUrl(urlString)
         return true
     }
@@ -53,13 +53,13 @@ internal fun CheckoutFragment.shouldOverrideUrl(
             ignoreCase = true
         )
     ) {
-        Timber.b("XXX-CheckoutHandleUrl SEARCH_AGAIN orTRY_AGAIN ")
+        Timber.d("XXX-CheckoutHandleUrl SEARCH_AGAIN orTRY_AGAIN ")
         goBack()
         return true
     }
 
     if (urlString.contains("confirmation", true)) {
-        Timber.b("XXX-CheckoutHandleUrl CONFIRMATION")
+        Timber.d("XXX-CheckoutHandleUrl CONFIRMATION")
         fragmentTmCheckoutBinding.toolbar.navigationView.setText(R.string.tm_done)
         fragmentTmCheckoutBinding.toolbar.navigationView.setOnClickListener {
             checkoutViewModel.onDoneClicked()
@@ -68,7 +68,7 @@ internal fun CheckoutFragment.shouldOverrideUrl(
     }
 
     if (checkoutViewModel.isMyOrderUrl(uri.toString())) {
-        Timber.b("XXX-CheckoutHandleUrl isMyOrderUrl")
+        Timber.d("XXX-CheckoutHandleUrl isMyOrderUrl")
         val split = uri.toString().split("/")
         // The event id is the path segment right after "order", empty if there is none
         val orderIndex = split.indexOfFirst { it == "order" }
@@ -82,7 +82,7 @@ internal fun CheckoutFragment.shouldOverrideUrl(
 
     val path = uri?.path
     if (path != null && isEvent(path)) {
-        Timber.b("XXX-CheckoutHandleUrl isEvent")
+        Timber.d("XXX-CheckoutHandleUrl isEvent")
         checkoutViewModel.onCheckoutCanceled()
         return true
     }
@@ -90,12 +90,12 @@ internal fun CheckoutFragment.shouldOverrideUrl(
     // Links not containing "ticketmasterapp" open in a custom tab; only the others reach the
     // blocks below.
     if (!urlString.contains("ticketmasterapp", true)) {
-        Timber.b("XXX-CheckoutHandleUrl openInCustomTabs $urlString")
+        Timber.d("XXX-CheckoutHandleUrl openInCustomTabs $urlString")
         openInCustomTabs(urlString)
         return true
     }
 
-    Timber.b("XXX-CheckoutHandleUrl TICKETMASTER_APP")
+    Timber.d("XXX-CheckoutHandleUrl TICKETMASTER_APP")
     // A success link reports the purchase to both listeners and turns the toolbar into Done; a
     // missing orderReference is sent as an empty string.
     if (urlString.contains("success", true)) {
@@ -116,9 +116,9 @@ internal fun CheckoutFragment.shouldOverrideUrl(
             )
             tmPurchaseWebAnalyticsListener?.onWebpageReportedUALCommerceEvent(ualEvent)
         } catch (e: UnsupportedOperationException) {
-            Timber.c("Invalid url $e")
+            Timber.e("Invalid url $e")
         } catch (e: NullPointerException) {
-            Timber.c("orderReference is null $e")
+            Timber.e("orderReference is null $e")
         }
 
         fragmentTmCheckoutBinding.toolbar.navigationView.setText(R.string.tm_done)
@@ -131,7 +131,7 @@ internal fun CheckoutFragment.shouldOverrideUrl(
     // The target comes from "external", else "linkURL", and is handed to the system with
     // ACTION_VIEW; with neither, nothing opens.
     if (urlString.contains("external", true)) {
-        Timber.b("XXX-CheckoutHandleUrl EXTERNAL")
+        Timber.d("XXX-CheckoutHandleUrl EXTERNAL")
         val linkUrl = Uri.parse(urlString)
 
         try {
@@ -143,15 +143,15 @@ internal fun CheckoutFragment.shouldOverrideUrl(
                 requireActivity().startActivity(intent)
             }
         } catch (e: UnsupportedOperationException) {
-            Timber.c("Invalid url $e")
+            Timber.e("Invalid url $e")
         } catch (e: NullPointerException) {
-            Timber.c("external is null $e")
+            Timber.e("external is null $e")
         }
     }
 
     // Same parameter lookup as above, but the target is shown in a custom tab.
     if (urlString.contains("overlay", true)) {
-        Timber.b("XXX-CheckoutHandleUrl OVERLAY")
+        Timber.d("XXX-CheckoutHandleUrl OVERLAY")
         val linkUrl = Uri.parse(urlString)
 
         try {
@@ -162,9 +162,9 @@ internal fun CheckoutFragment.shouldOverrideUrl(
                 openInCustomTabs(it)
             }
         } catch (e: UnsupportedOperationException) {
-            Timber.c("Invalid url $e")
+            Timber.e("Invalid url $e")
         } catch (e: NullPointerException) {
-            Timber.c("external is null $e")
+            Timber.e("external is null $e")
         }
     }
 

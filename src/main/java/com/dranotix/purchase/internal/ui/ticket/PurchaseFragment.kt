@@ -255,7 +255,7 @@ internal class PurchaseFragment : BaseFragment() {
                     }
                 )
             } catch (e: LoginLauncherException) {
-                Timber.c("external login error $e")
+                Timber.e("external login error $e")
                 Toast.makeText(activity, R.string.tm_login_error, Toast.LENGTH_SHORT)
                     .show()
             }
@@ -298,7 +298,7 @@ internal class PurchaseFragment : BaseFragment() {
                     purchaseViewModel.onMFASuccess(deviceVerifiedToken)
                     Timber.e("MFA OK")
                 } else {
-                    Timber.c("deviceVerificationToken empty")
+                    Timber.e("deviceVerificationToken empty")
                 }
             }
             Activity.RESULT_CANCELED -> {
@@ -441,7 +441,7 @@ internal class PurchaseFragment : BaseFragment() {
             setupAuthentication()
             if (!this@PurchaseFragment::tmAuthentication.isInitialized) {
                 val message = "Authentication fetchConfiguration call failed in AuthSDK"
-                Timber.b(message)
+                Timber.d(message)
                 showTicketSelectionErrorDialog("Authentication")
             } else {
                 // The market must be resolved before the discovery API is created, because it is a
@@ -616,7 +616,7 @@ internal class PurchaseFragment : BaseFragment() {
         // eventUrl always holds the last url sent to the WebView from here.
         purchaseViewModel.loadUrlLiveData.observe(viewLifecycleOwner) { url ->
             eventUrl = url
-            Timber.b("loading event url -> $url")
+            Timber.d("loading event url -> $url")
             fragmentTmPurchaseBinding.webView.loadUrl(url)
         }
 
@@ -776,7 +776,7 @@ internal class PurchaseFragment : BaseFragment() {
                 val consoleToString = consoleMessage?.message()
                 val consoleLine = consoleMessage?.lineNumber()
                 val consoleSourceId = consoleMessage?.sourceId()
-                Timber.c("onConsoleMessage Webview error $consoleToString -- From line $consoleLine of $consoleSourceId")
+                Timber.e("onConsoleMessage Webview error $consoleToString -- From line $consoleLine of $consoleSourceId")
                 return purchaseViewModel.onConsoleMessage(
                     fragmentTmPurchaseBinding.webView.url ?: "",
                     consoleMessage.isError(),

@@ -43,7 +43,7 @@ class SubtitleDateFormatterImpl: SubtitleDateFormatter {
             val parsedLocalDate = LocalDate.parse(localDate, formatter)
             parsedLocalDate
         } catch (e: Exception) {
-            Timber.c("Date parsing error: $e")
+            Timber.e("Date parsing error: $e")
             null
         }
     }
@@ -64,7 +64,7 @@ class SubtitleDateFormatterImpl: SubtitleDateFormatter {
                 val time = inputDateTime.toLocalTime()
                 formattedDateTime = LocalDateTime.of(parsedDate, time)
             } catch (e: Exception) {
-                Timber.c("DateTime parsing error: $e")            }
+                Timber.e("DateTime parsing error: $e")            }
             Timber.e("Date getDate = $formattedDateTime")
         }
         return formattedDateTime

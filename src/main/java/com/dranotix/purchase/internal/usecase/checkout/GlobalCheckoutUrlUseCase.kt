@@ -49,7 +49,7 @@ internal class GlobalCheckoutUrlUseCase {
     ): String {
         // Only global checkout or payment URLs get the map parameters; others only get appview=1.
         return if (
-            isGlobalCheckoutAllowed(tmMarketDomain) &&
+            tmMarketDomain.isGlobalCheckoutAllowed &&
             (GCOUrl.isGlobalCheckout(checkoutUrl, discoveryId) ||
                     GCOUrl.isGlobalPayment(checkoutUrl))
         ) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import unnamed.DiscoveryQueryMapper
+import com.dranotix.discoveryapi.mapper.DiscoveryQueryMapper
 
 /**
  * Dispatchers are resolved by the qualifiers defined in scopeModule, so that module must be loaded

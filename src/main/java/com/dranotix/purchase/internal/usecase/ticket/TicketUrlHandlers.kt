@@ -7,7 +7,7 @@ import java.net.URI
 /**
  * Routes each URI through one chain of handlers, always entered at unsupportedUrlHandler.
  */
-class TicketUrlHandlers(
+internal class TicketUrlHandlers(
     private val unsupportedUrlHandler: TicketUnsupportedUrlHandler,
     private val artistUrlHandler: TicketArtistUrlHandler,
     private val checkoutUrlHandler: TicketCheckoutUrlHandler,

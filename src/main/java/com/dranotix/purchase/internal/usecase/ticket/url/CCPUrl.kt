@@ -7,7 +7,7 @@ import com.dranotix.purchase.TMAppFlagResolver
 import com.dranotix.purchase.TMPurchase
 import com.dranotix.purchase.TMPurchaseWebsiteConfiguration
 import com.dranotix.purchase.internal.data.domain.mapper.DomainMapper
-import xd0.t_2
+import okhttp3.HttpUrl
 import java.net.URI
 
 /**
@@ -40,13 +40,13 @@ internal class CCPUrl(
         interceptedPath: String?
     ): URI {
         val tmHost = getHost(tmPurchase, tmPurchaseWebsiteConfiguration)
-        val builder = t_2.a_2()
-        builder.j("https")
-        builder.g(tmHost)
+        val builder = HttpUrl.Builder()
+        builder.scheme("https")
+        builder.host(tmHost)
         // Both branches test the same null condition. When interceptedPath is set, neither "event"
         // nor the discovery id reaches the builder; only interceptedPath does.
         if (interceptedPath == null) {
-            builder.b("event")
+            builder.addPathSegment("event")
         }
 
         // An empty discovery id falls back to the configured event id
@@ -55,36 +55,36 @@ internal class CCPUrl(
         // A null discoveryID also falls back to eventId. The id is still computed when
         // interceptedPath leaves it unused.
         if (interceptedPath == null) {
-            builder.b(url_discoveryID)
+            builder.addPathSegment(url_discoveryID)
         } else {
-            builder.c(interceptedPath)
+            builder.addPathSegments(interceptedPath)
         }
 
 
-        builder.d(
+        builder.addQueryParameter(
             "language", LocaleUtils.getCurrentLanguage(
                 tmPurchaseWebsiteConfiguration.hostType
             )
         )
-        builder.d(
+        builder.addQueryParameter(
             "f_display_landing_popup",
             "false"
         )
-        builder.d(
+        builder.addQueryParameter(
             "f_appview_version",
             "4"
         )
 
         // Boolean options are sent only when true and are left out entirely when false.
         if (tmPurchaseWebsiteConfiguration.showResaleMessageBanner) {
-            builder.d(
+            builder.addQueryParameter(
                 "awtrc",
                 "true"
             )
         }
 
         if (tmPurchaseWebsiteConfiguration.showNFLBranding) {
-            builder.d(
+            builder.addQueryParameter(
                 "f_nfltm",
                 "true"
             )
@@ -95,7 +95,7 @@ internal class CCPUrl(
             // Emptiness is checked before trimming. " ab " is sent as "ab", but "  " passes the
             // check and is sent as an empty value.
             if (it?.isNotEmpty() == true) {
-                builder.d(
+                builder.addQueryParameter(
                     "camefrom",
                     it.trim()
                 )
@@ -103,7 +103,7 @@ internal class CCPUrl(
         }
         //sending soft landing code
         if (tmPurchaseWebsiteConfiguration.showResaleSoftLanding) {
-            builder.d(
+            builder.addQueryParameter(
                 "landing",
                 "s"
             )
@@ -112,7 +112,7 @@ internal class CCPUrl(
         //sending discreteId param
         tmPurchaseWebsiteConfiguration.discreteId.let {
             if (it?.isNotEmpty() == true) {
-                builder.d(
+                builder.addQueryParameter(
                     "did",
                     it.trim()
                 )
@@ -126,7 +126,7 @@ internal class CCPUrl(
                 // parameter name comes from configuration.
                 val paramName: String = tmPurchaseWebsiteConfiguration.originIdParamName ?: ""
                 if (paramName.isNotEmpty()) {
-                    builder.d(
+                    builder.addQueryParameter(
                         paramName, it.trim()
                     )
                 }
@@ -136,7 +136,7 @@ internal class CCPUrl(
         //sending subChannelId param
         tmPurchaseWebsiteConfiguration.subChannelId.let {
             if (it?.isNotEmpty() == true) {
-                builder.d(
+                builder.addQueryParameter(
                     "subchannel_id",
                     it.trim()
                 )
@@ -149,17 +149,17 @@ internal class CCPUrl(
                 // Additional parameters are passed untrimmed and in map order. Their keys are not
                 // checked against names already set above.
                 for ((key, value) in it)
-                    builder.d(key, value)
+                    builder.addQueryParameter(key, value)
             }
         }
 
         // These two flags always come after any additional parameters.
-        builder.d("f_appviewglobal", true.toString())
-        builder.d("f_appviewglobal_applicationname", "boxoffice")
+        builder.addQueryParameter("f_appviewglobal", true.toString())
+        builder.addQueryParameter("f_appviewglobal_applicationname", "boxoffice")
 
         // The built string goes through TMAppFlagResolver.resolveUrl first. URI.create throws
         // IllegalArgumentException if the result is not a valid URI.
-        return URI.create(TMAppFlagResolver.resolveUrl(builder.e().i))
+        return URI.create(TMAppFlagResolver.resolveUrl(builder.build().toString()))
 
     }
 }

@@ -7,7 +7,7 @@ import com.dranotix.purchase.TMAppFlagResolver
 import com.dranotix.purchase.TMPurchase
 import com.dranotix.purchase.TMPurchaseWebsiteConfiguration
 import com.dranotix.purchase.internal.data.domain.mapper.DomainMapper
-import xd0.t_2
+import okhttp3.HttpUrl
 import java.net.URI
 
 /**
@@ -38,13 +38,13 @@ internal class ICCPUrl(
         interceptedPath: String?
     ): URI {
         val tmHost = getHost(tmPurchase, tmPurchaseWebsiteConfiguration)
-        val builder = t_2.a_2()
-        builder.j("https")
-        builder.g(tmHost)
+        val builder = HttpUrl.Builder()
+        builder.scheme("https")
+        builder.host(tmHost)
         // With an interceptedPath, neither "event" nor the discovery id reaches the builder; only
         // interceptedPath does.
         if (interceptedPath == null ) {
-            builder.b("event")
+            builder.addPathSegment("event")
         }
 
         // An empty discovery id falls back to the configured event id
@@ -52,39 +52,39 @@ internal class ICCPUrl(
         // A null or empty discoveryID falls back to eventId, even when interceptedPath leaves it
         // unused.
         if (interceptedPath == null) {
-            builder.b(urlDiscoveryId)
+            builder.addPathSegment(urlDiscoveryId)
         } else {
-            builder.c(interceptedPath)
+            builder.addPathSegments(interceptedPath)
         }
 
-        builder.d("language", LocaleUtils.getCurrentLanguage(tmPurchaseWebsiteConfiguration.hostType))
-        builder.d("f_appbanner", false.toString())
-        builder.d("client_platform", "android")
-        builder.d("f_checkoutSdk", true.toString())
+        builder.addQueryParameter("language", LocaleUtils.getCurrentLanguage(tmPurchaseWebsiteConfiguration.hostType))
+        builder.addQueryParameter("f_appbanner", false.toString())
+        builder.addQueryParameter("client_platform", "android")
+        builder.addQueryParameter("f_checkoutSdk", true.toString())
         // These options are sent only when true.
         if (tmPurchaseWebsiteConfiguration.showResaleMessageBanner) {
-            builder.d("awtrc", "true")
+            builder.addQueryParameter("awtrc", "true")
         }
         if (tmPurchaseWebsiteConfiguration.showNFLBranding) {
-            builder.d("f_nfltm", "true")
+            builder.addQueryParameter("f_nfltm", "true")
         }
         //sending camefrom code
         tmPurchaseWebsiteConfiguration.cameFromCode.let {
             // The check runs before trimming, so a whitespace-only code is sent as an empty value.
             if (it?.isNotEmpty() == true) {
-                builder.d("camefrom", it.trim())
+                builder.addQueryParameter("camefrom", it.trim())
             }
         }
 
         //sending soft landing code
         if (tmPurchaseWebsiteConfiguration.showResaleSoftLanding) {
-            builder.d("landing", "s")
+            builder.addQueryParameter("landing", "s")
         }
 
         //sending discreteId param
         tmPurchaseWebsiteConfiguration.discreteId.let {
             if (it?.isNotEmpty() == true) {
-                builder.d("did", it.trim())
+                builder.addQueryParameter("did", it.trim())
             }
         }
 
@@ -94,7 +94,7 @@ internal class ICCPUrl(
                 // Requires both a non-empty originId and a non-empty configured parameter name.
                 val paramName: String = tmPurchaseWebsiteConfiguration.originIdParamName ?: ""
                 if (paramName.isNotEmpty()) {
-                    builder.d(paramName, it.trim())
+                    builder.addQueryParameter(paramName, it.trim())
                 }
             }
         }
@@ -102,7 +102,7 @@ internal class ICCPUrl(
         //sending subChannelId param
         tmPurchaseWebsiteConfiguration.subChannelId.let {
             if (it?.isNotEmpty() == true) {
-                builder.d("subchannel_id", it.trim())
+                builder.addQueryParameter("subchannel_id", it.trim())
             }
         }
 
@@ -111,16 +111,16 @@ internal class ICCPUrl(
             if (it?.isNotEmpty() == true) {
                 // Values are passed untrimmed. Keys may repeat names set earlier.
                 for ((key, value) in it) {
-                    builder.d(key, value)
+                    builder.addQueryParameter(key, value)
                 }
             }
         }
 
         // Always added, after any additional parameters.
-        builder.d("f_appviewglobal", true.toString())
-        builder.d("f_appviewglobal_applicationname", "boxoffice")
+        builder.addQueryParameter("f_appviewglobal", true.toString())
+        builder.addQueryParameter("f_appviewglobal_applicationname", "boxoffice")
 
         // URI.create throws IllegalArgumentException if the resolved string is not a valid URI.
-        return URI.create(TMAppFlagResolver.resolveUrl(builder.e().i))
+        return URI.create(TMAppFlagResolver.resolveUrl(builder.build().toString()))
     }
 }
