@@ -25,7 +25,7 @@ open class BaseFragment : Fragment(), MarketPlaceSdkComponent {
         toolbar: Toolbar?, @ColorInt toolbarColor: Int?
     ) {
         toolbar?.setNavigationContentDescription(R.string.tm_back)
-        toolbar?.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.c() }
+        toolbar?.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         // A null color leaves the toolbar's current background.
         toolbarColor?.let { toolbar?.setBackgroundColor(toolbarColor)}
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
-import livedata.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 
 internal class CartTimerDelegateImpl: CartTimerDelegate {
 
@@ -18,9 +18,9 @@ internal class CartTimerDelegateImpl: CartTimerDelegate {
     }
 
     private var job: Job? = null
-    private val pendingTimeMutableLiveData = MutableLiveValue<String>()
+    private val pendingTimeMutableLiveData = MutableLiveData<String>()
     override val pendingTimeLiveData: LiveData<String> get() = pendingTimeMutableLiveData
-    private val timerFinishedMutableLiveData = MutableLiveValue<Event<Unit>>()
+    private val timerFinishedMutableLiveData = MutableLiveData<Event<Unit>>()
     override val timerFinishedLiveData: LiveData<Event<Unit>> get() = timerFinishedMutableLiveData
 
     private fun formatTime(pendingTimeInSeconds: Int): String {
@@ -47,11 +47,11 @@ internal class CartTimerDelegateImpl: CartTimerDelegate {
             }
             // Counts down one second at a time until no time is left
             for (i in endTime downTo 1) {
-                pendingTimeMutableLiveData.updateValue(formatTime(i))
+                pendingTimeMutableLiveData.postValue(formatTime(i))
                 delay(DELAY)
             }
-            pendingTimeMutableLiveData.updateValue("00: 00")
-            timerFinishedMutableLiveData.updateValue(Event(Unit))
+            pendingTimeMutableLiveData.postValue("00: 00")
+            timerFinishedMutableLiveData.postValue(Event(Unit))
         }
     }
 

@@ -41,7 +41,7 @@ class EventNotFoundFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        context = requireContext()
+        setContext(requireContext())
         // The configuration is stored under its class name. API 33 and up use the typed
         // getParcelable, and older versions use the untyped call with a safe cast. Missing or
         // wrongly typed arguments throw TmInvalidConfigurationException.

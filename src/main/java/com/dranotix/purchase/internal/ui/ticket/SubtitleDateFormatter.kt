@@ -9,7 +9,7 @@ import com.dranotix.purchase.internal.ui.ticket.entity.SubtitleVenue
  * Publishes an event's subtitle on one of three streams: venue text, direct text or structured
  * date.
  */
-interface SubtitleDateFormatter {
+internal interface SubtitleDateFormatter {
     fun setSubtitle(discoveryEvent: DiscoveryEvent)
     fun setSubtitle(title: String)
     fun getSubtitleTextLiveDate(): LiveData<SubtitleVenue>
