@@ -2,7 +2,7 @@ package onetrust
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import app.configuration.ConfigurationHolder
+import content.recipe.ConfigurationHolder
 
 /**
  * Handles setup, the consent UI and the web view consent script.
@@ -10,7 +10,7 @@ import app.configuration.ConfigurationHolder
 interface ConsentManager {
     fun init(
         context: Context,
-        configurationHolder: ConfigurationHolder
+        configurationHolder: ConfigurationHolder<*>
     )
 
     fun showConsentUi(activity: AppCompatActivity?): Unit?

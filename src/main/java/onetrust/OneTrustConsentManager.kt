@@ -12,11 +12,11 @@ import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
 import config.AppConfig
-import app.configuration.ConfigurationHolder
+import content.recipe.ConfigurationHolder
 import app.services.AspectToggler
-import app.util4.AppUtils
+import core.AppUtils
 import kotlinx.coroutines.flow.MutableStateFlow
-import v80.D
+import logging.logError
 
 class OneTrustConsentManager(
     private val sdk: OTPublishersHeadlessSDK,
@@ -30,14 +30,14 @@ class OneTrustConsentManager(
      * Set only by the SDK success callback, and never reset. It gates showConsentUi.
      */
     private var initialized: Boolean = false
-    val configState = MutableStateFlow(D())
+    val configState = MutableStateFlow<Map<String, Boolean>>(emptyMap())
 
     override fun getConsentJs(): String {
         // The script comes from the SDK, for use in a web view.
         return sdk.getOTConsentJSForWebView()
     }
 
-    override fun init(context: Context, configurationHolder: ConfigurationHolder) {
+    override fun init(context: Context, configurationHolder: ConfigurationHolder<*>) {
         // This cast throws if the configuration is not a MutableStateFlow.
         val configurationState = configurationHolder.configuration as MutableStateFlow<*>
         // With no configuration yet, init returns before registering receivers or starting the
@@ -77,7 +77,7 @@ class OneTrustConsentManager(
         val storeLocation = configuration.storageLocation
         val androidDomain = configuration.androidDomainIdentifier
         // The SDK gets the language code of the app locale.
-        val language = (AppUtils.getApp() as AppConfig).locale().language
+        val language = (AppUtils.getApp() as AppConfig).locale.language
         val callback = object : OTCallback {
             override fun onSuccess(response: OTResponse) {
                 // On failure this stays false, so the consent UI is never shown.

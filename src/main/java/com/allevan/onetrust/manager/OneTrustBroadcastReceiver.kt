@@ -3,10 +3,10 @@ package com.allevan.onetrust.manager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.services.AspectKey
+import app.services.ServiceAspect
 import app.services.AspectToggler
 import com.allevan.onetrust.recipe.OneTrustConfiguration
-import configuration.ConfigHolder
+import content.recipe.ConfigurationHolder
 import onetrust.OneTrustConsentManager
 import kotlinx.coroutines.flow.update
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
  * Object that manages the toggling of aspects when the consent for a parent aspect is modified
  */
 class OneTrustBroadcastReceiver(
-    private val configurationHolder: ConfigHolder,
+    private val configurationHolder: ConfigurationHolder<*>,
     private val consentUpdater: AspectToggler,
     private val categories: OneTrustConsentManager,
     private val groupId: String,
@@ -33,10 +33,10 @@ class OneTrustBroadcastReceiver(
         // matches, an empty set is passed.
         val aspectsToToggle = config.aspects
             .filter { (_, aspect) -> aspect.group == groupName }
-        val aspectKeysList = aspectsToToggle.keys.map { AspectKey(it) }
+        val aspectKeysList = aspectsToToggle.keys.map { ServiceAspect(it) }
 
-        consentUpdater.setAspectsEnabled(
-            keys = aspectKeysList.toHashSet(),
+        consentUpdater.enable(
+            aspects = aspectKeysList.toHashSet(),
             enabled = isOptIn
         )
 
