@@ -10,3 +10,8 @@ class ConditionParseException(message: String) : IllegalArgumentException(messag
 object MissingElement : IllegalArgumentException("The condition needs params, but none were given") {
     private fun readResolve(): Any = MissingElement
 }
+
+/** The params of a condition were read, but they cannot make a condition (e.g. a time window with no bound). */
+object InvalidConditionException : IllegalArgumentException("The condition's params do not make a valid condition") {
+    private fun readResolve(): Any = InvalidConditionException
+}

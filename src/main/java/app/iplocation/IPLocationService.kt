@@ -2,14 +2,13 @@ package app.iplocation
 
 import container.api.ArgsBundle
 import bridge.CoroutineBridge
-import app.component.DefaultComponentContext
 import app.serialization.ComponentSerializable
-import app.logging.logError
-import app.util4.AppUtils
+import config.AppConfig
+import core.AppUtils
+import logging.logError
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import com.allevan.leapmobile.core.services.iplocation.IPLocationConfiguration
 import content.recipe.ConfigLoadingRecipe
-import f90.g_2
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import java.io.File
@@ -36,13 +35,12 @@ class IPLocationService(configuration: IPLocationConfigurationHolder) :
             private val receiver: ComponentSerializable.Companion
         ) : (String) -> IPLocationConfiguration
         {
-            // Looks up Json on every call, and a context that is not a DefaultComponentContext
-            // throws ClassCastException.
+            // Looks up Json in the app container on every call.
             override fun invoke(value: String): IPLocationConfiguration
             {
-                val context = AppUtils.context()
+                val context = AppUtils.getApp()
                 val json = CoroutineBridge.unwrap(
-                    (context as DefaultComponentContext).resolveInstance(Json::class, Unit, ArgsBundle())
+                    (context as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
                 ) as Json
 
                 return try
@@ -51,7 +49,7 @@ class IPLocationService(configuration: IPLocationConfigurationHolder) :
                 }
                 catch (e: SerializationException)
                 {
-                    (AppUtils.context() as DefaultComponentContext).logger
+                    (AppUtils.getApp() as AppConfig).logger
                         .logError("String decoding of ${receiver::class.java} went wrong: ${e.message}")
                     // Rethrown after logging, so a malformed string never yields a configuration.
                     throw e
@@ -63,7 +61,7 @@ class IPLocationService(configuration: IPLocationConfigurationHolder) :
         private object IPLocationConfigurationWriter : (IPLocationConfiguration, File) -> Unit
         {
             override fun invoke(value: IPLocationConfiguration, file: File) =
-                g_2.T(file, value.serialize())
+                file.writeText(value.serialize())
         }
     }
 }

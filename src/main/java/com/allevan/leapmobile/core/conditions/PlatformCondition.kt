@@ -2,7 +2,8 @@ package com.allevan.leapmobile.core.conditions
 
 import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
-import di.dependencyResolver
+import injection.dependencyContainer
+import logging.error
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.serialization.KSerializer
@@ -20,7 +21,7 @@ import bridge.CoroutineBridge.unwrap
  */
 internal class PlatformCondition(
 
-) : AbstractConditionEvaluator() {
+) : AbstractConditionEvaluator<PlatformCondition.PlatformData>(0) {
 
     companion object {
         /**
@@ -32,16 +33,13 @@ internal class PlatformCondition(
     }
 
 
-    override fun evaluateParsed(parameter: ComponentSerializable<*>): Boolean {
-        // Fails with ClassCastException unless parse produced PlatformData.
-        parameter as PlatformData
+    override fun evaluateParsed(parameter: PlatformData): Boolean {
         // Case-insensitive, so "Android" or "ANDROID" match; any other platform string yields
         // false.
         return parameter.platform.equals("android", ignoreCase = true)
     }
 
-    override fun evaluateFlowParsed(parameter: ComponentSerializable<*>): Flow<Boolean> {
-        parameter as PlatformData
+    override fun evaluateFlowParsed(parameter: PlatformData): Flow<Boolean> {
         // The result depends only on the parameter, so a single emission suffices.
         return flowOf(parameter.platform.equals("android", ignoreCase = true))
     }
@@ -52,15 +50,15 @@ internal class PlatformCondition(
         override fun serializer(): KSerializer<PlatformData> = PlatformData.serializer()
     }
 
-    override fun parse(conditionParameters: JsonElement): ComponentSerializable<*> {
-        val json = unwrap(dependencyResolver().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
+    override fun parse(conditionParameters: JsonElement): PlatformData {
+        val json = unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
         return try {
             json.decodeFromJsonElement(
                 PlatformData.serializer(),
                 conditionParameters
             )
         } catch (e: SerializationException) {
-            dependencyResolver().logger.error(
+            dependencyContainer().logger.error(
                 "JsonElement decoding of ${ComponentSerializable.javaClass} went wrong: ${e.message}"
             )
             // Logged, then rethrown, so a malformed parameter is never treated as a false result.

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.core.conditions
 
 import container.api.ArgsBundle
 import conditionchecker.AbstractConditionEvaluator
-import conditionerrors.InvalidConditionException
+import errors.InvalidConditionException
 import config.AppConfig
 import datetime.parseZonedDateTime
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -15,8 +15,9 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
+import app.resolution.unwrapInstance
 import app.serialization.ComponentSerializable
-import servicelocator.serviceLocator
+import injection.serviceLocator
 import app.timezone.TimeZoneSource
 import java.time.ZonedDateTime
 
@@ -44,7 +45,7 @@ class TimeCondition(private val clock: TimeZoneSource) :
 
     override fun parse(conditionParameters: JsonElement): TimeConditionData {
         val companion = ComponentSerializable
-        val json = (serviceLocator() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>())) as Json
+        val json = (serviceLocator() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>())).unwrapInstance()
         return try {
             json.decodeFromJsonElement(TimeConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
@@ -60,7 +61,7 @@ class TimeCondition(private val clock: TimeZoneSource) :
     fun isWithinWindow(parameter: TimeConditionData): Boolean {
         // isAfter and isBefore compare instants, so the zone affects only how now is built, not
         // the result.
-        val now = ZonedDateTime.now(clock.zoneId)
+        val now = ZonedDateTime.now(clock.getZoneId())
 
         // A bound that is missing or parses to null counts as open; when both bounds are null the
         // condition is invalid and throws.
