@@ -6,7 +6,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import kotlinx.serialization.json.JsonElement
-import wn.ConditionsAware
+import conditional.ConditionsAware
 import kotlin.random.Random
 
 @Serializable

@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.widgets.initializer
 import com.allevan.leapmobile.core.conditions.ConditionSet
 import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
 import app.serialization.ComponentSerializable
-import conditions.ConditionsAware
+import conditional.ConditionsAware
 import fendatia.Weighted
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable

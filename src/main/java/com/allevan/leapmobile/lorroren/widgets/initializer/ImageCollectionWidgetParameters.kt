@@ -6,7 +6,7 @@ import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import fendatia.Weighted
-import fendatia.ConditionsAware
+import conditional.ConditionsAware
 
 @Serializable
 data class ImageCollectionWidgetParameters(

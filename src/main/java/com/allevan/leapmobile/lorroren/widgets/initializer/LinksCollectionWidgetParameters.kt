@@ -6,7 +6,7 @@ import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import fendatia.Weighted
-import fendatia.ConditionsAware
+import conditional.ConditionsAware
 
 /**
  * Decoding fails if links or randomize is missing; only title may be absent.
