@@ -1,0 +1,95 @@
+package app.session
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import app.content.manager.ContentManager
+import app.draftcontent.DraftContentManager
+import app.onboarding.RootLayoutController
+import app.resolve.ValueResolver
+import com.allevan.leapmobile.core.content.archive.ContentArchive
+import com.allevan.leapmobile.core.content.manager.Content
+import content.recipe.ContentRecipe
+import core.AppUtils
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The session's resume sequence and draft toggle, as MainActivity's view model drives them. */
+@RunWith(RobolectricTestRunner::class)
+class ConcreteSessionManagerTest {
+    private val latest = Content(ContentArchive(File("latest.zip"), ""), 3, 1, "allstar")
+    private val updated = mutableListOf<Content>()
+    private var valuesResolved = 0
+    private var layoutsSetUp = 0
+
+    private val contents = object : ContentManager {
+        override val latestContent: Content? = latest
+        override suspend fun updateContent(content: Content, wait: Boolean) { updated += content }
+        override suspend fun deleteContent(content: Content, wait: Boolean) = Unit
+        override val activeContent: Content get() = latest
+        override val defaultContent: Content get() = latest
+        override fun getContentByName(name: String): Content = latest
+        override fun getContentsForProject(projectId: String): Set<Content> = emptySet()
+        override fun setConfig(config: ContentRecipe) = Unit
+        override fun observeContent(): Flow<Content> = emptyFlow()
+        override fun observeApplied(): Flow<Boolean> = emptyFlow()
+        override val projectIds: Set<String> = emptySet()
+    }
+    private val passcodes = MutableStateFlow<String?>(null)
+    private val drafts = object : DraftContentManager {
+        override val passcodeFlow: Flow<String?> = passcodes
+        override suspend fun setPasscode(passcode: String?) { passcodes.value = passcode }
+        override fun removePasscode() { passcodes.value = null }
+        override val passcode: String? get() = passcodes.value
+        override fun passcodeFor(project: String): String? = passcodes.value
+    }
+    private val rootLayout = object : RootLayoutController {
+        override suspend fun setupRootLayout() { layoutsSetUp++ }
+        override fun createLayout(fragmentManager: FragmentManager, shouldShowOnboarding: Boolean): Flow<DialogFragment> = emptyFlow()
+    }
+
+    private fun manager() = ConcreteSessionManager(
+        object : ValueResolver { override suspend fun resolve(): Any? = valuesResolved++ },
+        contents, drafts, rootLayout, CoroutineScope(Dispatchers.Default),
+        AppUtils.getApp().logger,
+    )
+
+    @Test
+    fun firstResumeResolvesValuesLaterResumesApplyTheLatestContent() = runBlocking {
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        val session = manager()
+
+        session.resume(skipOTA = true)
+        assertEquals(1, valuesResolved)
+        assertEquals(emptyList<Content>(), updated)
+        assertFalse(session.initializing)
+
+        // Without skipping OTA the content is looked at twice (before and after the configure step).
+        session.resume()
+        assertEquals(listOf(latest, latest), updated)
+        session.pause()
+    }
+
+    @Test
+    fun aDraftToggleAppliesTheContentAndRebuildsTheRootLayout() = runBlocking {
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The app's start has resumed the session once before any toggle.
+        manager().resume(skipOTA = true)
+        passcodes.value = "1234"
+        withTimeout(5_000) { while (layoutsSetUp == 0) yield() }
+        assertEquals(listOf(latest), updated)
+        assertEquals(1, valuesResolved)
+    }
+}
