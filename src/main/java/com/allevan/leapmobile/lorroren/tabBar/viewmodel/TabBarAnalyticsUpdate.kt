@@ -1,19 +1,18 @@
 package com.allevan.leapmobile.lorroren.tabBar.viewmodel
 
 import app.flows.Binding
-import flows.ReducerResult
 import app.metrics.MetricsTracker
-import reduction.withNoAction
+import app.flows.withNoAction
 import app.tabbar2.TabBarTapEvent
 
 internal class TabBarAnalyticsUpdate(
     private val analyticsTracker: MetricsTracker,
-) : Binding {
+) : Binding<Any, Any> {
 
     override fun reduce(
         state: Any,
         action: Any,
-    ): ReducerResult {
+    ): Binding.Result<Any> {
         val stateCast: TabBarState = state as TabBarState
         val actionCast: TabBarAction = action as TabBarAction
         when (actionCast) {
@@ -21,7 +20,7 @@ internal class TabBarAnalyticsUpdate(
                 // Every TabSelected is tracked, even a re-tap of the tab that is already selected.
                 // An index outside itemStates throws.
                 val itemState: TabItemState = stateCast.itemStates[actionCast.index]
-                val event = TabBarTapEvent(tabName = itemState.analytics.itemName)
+                val event = TabBarTapEvent(itemName = itemState.analytics.itemName)
                 analyticsTracker.track(event)
             }
 

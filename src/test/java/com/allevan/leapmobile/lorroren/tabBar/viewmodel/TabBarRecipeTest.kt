@@ -5,7 +5,15 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.navigation.route.Route
 import com.allevan.leapmobile.lorroren.tabBar.TabBarData
 import com.allevan.leapmobile.lorroren.tabBar.TabBarLayoutData
+import app.analytics.EventName
+import app.analytics.EventParameter
+import app.analytics.EventSink
+import app.analytics.tabItem
+import app.metrics.MetricsTracker
+import com.allevan.leapmobile.lorroren.ui.activity.KibaMainActivity
 import com.allevan.leapmobile.toolkit.di.assembly.appJsonParser
+import provider.ProviderListener
+import tracking.Metrics
 import localization.Localizer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,5 +83,26 @@ class TabBarRecipeTest {
         val retapped = reduce(state, TabBarAction.TabSelected(2))
         assertEquals(state.tabHistory, retapped.tabHistory)
         assertEquals(state.refreshToken + 1, retapped.refreshToken)
+    }
+
+    @Test
+    fun aTapIsTrackedWithTheTappedTabsAnalyticsName() {
+        val sent = mutableListOf<Pair<EventName, Map<EventParameter, String>>>()
+        val provider = object : ProviderListener {
+            override fun onStart() = Unit
+            override fun onStop() = Unit
+            override fun onUpdate(eventName: EventName, parameters: Map<EventParameter, String>) {
+                sent += eventName to parameters
+            }
+        }
+        val tracker = object : MetricsTracker {
+            override fun track(metrics: Metrics) = (metrics as EventSink).track(provider)
+            override fun onPause(mainActivity: KibaMainActivity) = Unit
+            override fun onResume(mainActivity: KibaMainActivity) = Unit
+        }
+
+        TabBarAnalyticsUpdate(tracker).reduce(loaded(), TabBarAction.TabSelected(2))
+
+        assertEquals(listOf(EventName("tab_bar/tab_tap") to mapOf(EventParameter.tabItem to "Tickets")), sent)
     }
 }
