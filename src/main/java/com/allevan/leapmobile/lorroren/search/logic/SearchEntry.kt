@@ -33,7 +33,7 @@ public data class SearchEntry(
 
         @Serializable
         public data class CardFavoriteable(
-            val title: String,
+            override val title: String,
             val secondary: String?,
             val subtitle: String?,
             val description: String?,
@@ -42,7 +42,7 @@ public data class SearchEntry(
             override val itemId: Long,
             val favoriteIcons: FavoriteIcons?,
             override val isFavorite: Boolean = false,
-            override val providerKey: String? = null,
+            val providerKey: String? = null,
             override val analytics: FavoriteViewData.Analytics,
         ) : ViewData(), FavoriteViewData {
 
