@@ -1,6 +1,7 @@
 package permissions
 
 import injection.dependencyContainer
+import logging.error
 import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.SetSerializer

@@ -16,7 +16,7 @@ internal object WidgetAnalyticsParams {
         eventValue: String?,
         screenName: String,
         eventParameter: String?
-    ): LinkedHashMap<String, String> = linkedMapOf<String, String>().apply {
+    ): LinkedHashMap<EventParameter, String> = linkedMapOf<EventParameter, String>().apply {
         put(EventParameter.nameOf(), widgetCategory)
         put(EventParameter.getScreenNameKey(), screenName)
         eventValue?.apply { put(EventParameter.valueOf(), this) }

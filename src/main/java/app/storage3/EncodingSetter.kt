@@ -4,13 +4,15 @@ import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import app.resolution.resolve
+import core.AppUtils
 
 class EncodingSetter(
     private val localStorage: LocalStorage,
     private val key: StorageKey,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val json = AppUtils.getInstance().blockingCall<Json>("localStorage")
+        val json = AppUtils.getApp().resolve<Json>("localStorage")
         // value must be a String or null; null is written as the JSON text null rather than
         // deleting the key.
         @Suppress("UNCHECKED_CAST")

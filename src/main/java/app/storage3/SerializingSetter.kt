@@ -5,6 +5,8 @@ import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import app.resolution.resolve
+import core.AppUtils
 
 class SerializingSetter(
     private val localStorage: LocalStorage,
@@ -12,7 +14,7 @@ class SerializingSetter(
 ) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
-        val json = AppUtils.getInstance().blockingCall<Json>("localStorage")
+        val json = AppUtils.getApp().resolve<Json>("localStorage")
         // The cast only silences the compiler; value must still be a Map<String, String?> or
         // encoding fails.
         @Suppress("UNCHECKED_CAST")
