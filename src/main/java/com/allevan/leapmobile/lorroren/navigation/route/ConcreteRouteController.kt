@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentOnAttachListener
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.navigation.FragmentNavigator
@@ -109,8 +110,9 @@ class ConcreteRouteController(
                 override fun onDestroy(owner: LifecycleOwner) = dismissAction()
             })
         }
-        showFragment(container, null)
-        (container as? FragmentNavigator<*>)?.presentWithTag(fragment, null)
+        val manager = boundManager?.get() ?: dialogHolder.value?.childFragmentManager ?: return
+        whenAttached(manager, container) { (container as? FragmentNavigator<*>)?.presentWithTag(fragment, null) }
+        container.show(manager, null)
     }
 
     override fun showAlert(
@@ -155,8 +157,19 @@ class ConcreteRouteController(
         val root = dialogHolder.value as? FragmentNavigator<*>
         val manager = root?.childManager ?: boundManager?.get() ?: return
         val containerId = root?.containerId ?: boundContainerId
+        // The page goes into the presented container once the manager has attached it.
+        whenAttached(manager, presented) { presented.presentWithTag(fragment, null) }
         manager.showFeature(containerId, presented, UUID.randomUUID().toString())
-        presented.presentWithTag(fragment, null)
+    }
+
+    private fun whenAttached(manager: FragmentManager, fragment: Fragment, block: () -> Unit) {
+        manager.addFragmentOnAttachListener(object : FragmentOnAttachListener {
+            override fun onAttachFragment(fragmentManager: FragmentManager, attached: Fragment) {
+                if (attached !== fragment) return
+                fragmentManager.removeFragmentOnAttachListener(this)
+                block()
+            }
+        })
     }
 
     private fun openExternal(url: String) {

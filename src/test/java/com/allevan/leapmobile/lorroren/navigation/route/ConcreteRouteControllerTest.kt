@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.allevan.leapmobile.lorroren.navigation.NavigationFragment
+import com.allevan.leapmobile.lorroren.navigation.PresentedFragment
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import container.registry.Lifetime
@@ -47,6 +48,21 @@ class ConcreteRouteControllerTest {
 
         assertSame(pushed, root.childFragmentManager.findFragmentById(root.containerId))
         assertEquals(1, root.childFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun presentOpensTheFeatureInANewPresentedContainerOverTheRootLayout() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val root = NavigationFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, root).commitNow()
+        val registry = ServiceRegistry()
+        registry.register(FeatureResolver::class, Lifetime.PROVIDER, Unit) { _ -> features }
+
+        ConcreteRouteController(registry, MutableStateFlow(root)).openRoute(Route.Present(FeatureInfo(FeatureKey("LorroRen.Sample", 1))), null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val presented = root.childFragmentManager.findFragmentById(root.containerId) as PresentedFragment
+        assertSame(pushed, presented.childFragmentManager.findFragmentById(presented.containerId))
     }
 
     @Test
