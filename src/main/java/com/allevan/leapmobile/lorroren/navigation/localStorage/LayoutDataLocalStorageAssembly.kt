@@ -25,8 +25,11 @@ class LayoutDataLocalStorageAssembly : AssemblyCallback {
                 LayoutDataSerializer(r.resolve<Json>())
             )
         }
-        // The original also offered this class as an app.storage3.UrlPlaceholderResolver under
-        // the name "LayoutDataLocalStorage"; that class is not in the build yet.
+        // The wiring table (ServiceDefinition case 21) builds the provider as
+        // app.layout3.ConcreteLayoutDataProvider over an app.storage3.UrlPlaceholderResolver
+        // registered here under "LayoutDataLocalStorage" (on the store above) and the
+        // "singleThreadScope" scope. UrlPlaceholderResolver (P03) is not in the build yet, so
+        // LayoutDataLocalStorage keeps the same entries on the store directly until it is.
     }
 
     companion object {
