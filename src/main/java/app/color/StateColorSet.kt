@@ -3,7 +3,7 @@ package app.color
 import android.content.res.ColorStateList
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color as ComposeColor
-import app.util4.AppUtils
+import core.AppUtils
 import com.allevan.leapmobile.lorroren.color.Color
 import com.allevan.leapmobile.lorroren.color.ColorScope
 import app.navigation2.ColorResolver

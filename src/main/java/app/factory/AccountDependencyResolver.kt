@@ -1,7 +1,7 @@
 package app.factory
 
 import container.api.ArgsBundle
-import com.allevan.leapmobile.core.metrics.service.AggregateMetricsService
+import app.metrics.MetricsTracker
 import com.allevan.leapmobile.lorroren.accountprovider.AccountProvider
 import com.allevan.leapmobile.lorroren.links.resolver.LinkResolver
 import app.navigation3.RouteController
@@ -11,13 +11,13 @@ import app.resolution.Resolver
 import session.SessionCounter
 
 internal fun <T> accountDependencyResolver(
-    constructor: (RouteController, AggregateMetricsService, AccountProvider) -> T
+    constructor: (RouteController, MetricsTracker, AccountProvider) -> T
 ): Resolver.(ArgsBundle) -> T {
     // Route controller, metrics service and account provider are awaited in sequence, each with an
     // empty argument bundle.
     return {
         val arg1 = injectValue(RouteController::class, Unit, ArgsBundle(*arrayOf<Any?>())).await()
-        val arg2 = injectValue(AggregateMetricsService::class, Unit, ArgsBundle(*arrayOf<Any?>())).await()
+        val arg2 = injectValue(MetricsTracker::class, Unit, ArgsBundle(*arrayOf<Any?>())).await()
         val arg3 = injectValue(AccountProvider::class, Unit, ArgsBundle(*arrayOf<Any?>())).await()
 
         constructor.invoke(arg1, arg2, arg3)

@@ -3,7 +3,7 @@ package app.factory
 import am.StringConcatenator
 import android.content.Context
 import bridge.CoroutineBridge
-import app.metrics.AggregateMetricsService
+import app.metrics.MetricsTracker
 import registration2.RegistrationState
 import container.api.ArgsBundle
 import app.resolution.Resolver
@@ -42,7 +42,7 @@ class ComponentBinder(
                 // args never reach them.
                 val metricsService = CoroutineBridge.broadcast(
                     resolver.resolveInstance(
-                        AggregateMetricsService::class,
+                        MetricsTracker::class,
                         Unit,
                         ArgsBundle(*emptyArray<Any?>())
                     )

@@ -1,7 +1,7 @@
 package app.factory
 
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageInitializer
-import app.metrics.AggregateMetricsService
+import app.metrics.MetricsTracker
 import app.image.ImageService
 import app.navigation3.RouteController
 
@@ -9,8 +9,8 @@ import app.navigation3.RouteController
  * Passes the three dependencies straight through in the same order; each call yields a new
  * ImageInitializer.
  */
-object ImageInitializerFactory : (RouteController, AggregateMetricsService, ImageService) -> ImageInitializer {
-    override fun invoke(routeController: RouteController, metricsTracker: AggregateMetricsService, imageService: ImageService): ImageInitializer {
+object ImageInitializerFactory : (RouteController, MetricsTracker, ImageService) -> ImageInitializer {
+    override fun invoke(routeController: RouteController, metricsTracker: MetricsTracker, imageService: ImageService): ImageInitializer {
         return ImageInitializer(routeController, metricsTracker, imageService)
     }
 }

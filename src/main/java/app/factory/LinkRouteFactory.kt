@@ -1,14 +1,14 @@
 package app.factory
 
-import com.allevan.leapmobile.core.metrics.service.AggregateMetricsService
+import app.metrics.MetricsTracker
 import com.allevan.leapmobile.lorroren.links.resolver.LinkResolver
 import app.navigation3.RouteController
 import controllers.LinkRouteController
 
-object LinkRouteFactory : (LinkResolver, AggregateMetricsService, RouteController) -> LinkRouteController {
+object LinkRouteFactory : (LinkResolver, MetricsTracker, RouteController) -> LinkRouteController {
     override fun invoke(
         arg1: LinkResolver,
-        arg2: AggregateMetricsService,
+        arg2: MetricsTracker,
         arg3: RouteController
     ): LinkRouteController {
         // Arguments pass through in declared order: link resolver, metrics service, route

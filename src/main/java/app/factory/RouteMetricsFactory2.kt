@@ -1,6 +1,6 @@
 package app.factory
 
-import app.metrics.AggregateMetricsService
+import app.metrics.MetricsTracker
 import tv.RouteMetricsSettings
 import app.navigation3.RouteController
 
@@ -8,8 +8,8 @@ import app.navigation3.RouteController
  * Parameters come route controller first, but RouteMetricsSettings receives them swapped, metrics
  * first.
  */
-object RouteMetricsFactory2 : (RouteController, AggregateMetricsService) -> RouteMetricsSettings {
-    override fun invoke(routeController: RouteController, metricsTracker: AggregateMetricsService): RouteMetricsSettings {
+object RouteMetricsFactory2 : (RouteController, MetricsTracker) -> RouteMetricsSettings {
+    override fun invoke(routeController: RouteController, metricsTracker: MetricsTracker): RouteMetricsSettings {
         return RouteMetricsSettings(metricsTracker, routeController)
     }
 }

@@ -1,6 +1,6 @@
 package app.factory
 
-import app.metrics.AggregateMetricsService
+import app.metrics.MetricsTracker
 import tv.RouteMetricsProvider
 import app.navigation3.RouteController
 
@@ -8,8 +8,8 @@ import app.navigation3.RouteController
  * Parameters come route controller first, but RouteMetricsProvider receives them swapped, metrics
  * first.
  */
-object RouteMetricsProviderFactory : (RouteController, AggregateMetricsService) -> RouteMetricsProvider {
-    override fun invoke(routeController: RouteController, metricsTracker: AggregateMetricsService): RouteMetricsProvider {
+object RouteMetricsProviderFactory : (RouteController, MetricsTracker) -> RouteMetricsProvider {
+    override fun invoke(routeController: RouteController, metricsTracker: MetricsTracker): RouteMetricsProvider {
         return RouteMetricsProvider(metricsTracker, routeController)
     }
 }

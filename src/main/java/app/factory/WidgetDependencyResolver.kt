@@ -1,25 +1,24 @@
 package app.factory
 
 import container.api.ArgsBundle
-import com.allevan.leapmobile.core.metrics.service.AggregateMetricsService
+import app.metrics.MetricsTracker
 import com.allevan.leapmobile.lorroren.counter.CounterService
 import app.navigation3.RouteController
 import home.HomeConfiguration
 import navigation.NavigationProvider
 import resolution.await
 import app.resolution.Resolver
-import app.metrics.MetricsTracker
 import widgets.WidgetInitializer
 
 internal fun <T> counterDependencyResolver(
-    constructor: (CounterService, AggregateMetricsService, RouteController) -> T
+    constructor: (CounterService, MetricsTracker, RouteController) -> T
 ): Resolver.(ArgsBundle) -> T {
     // Dependencies are awaited one at a time in constructor order. Each lookup passes Unit and an
     // empty argument bundle.
     return {
         val arg1 = injectValue(CounterService::class, Unit, ArgsBundle(*arrayOf<Any?>())).await()
 
-        val arg2 = injectValue(AggregateMetricsService::class, Unit, ArgsBundle(*arrayOf<Any?>())).await()
+        val arg2 = injectValue(MetricsTracker::class, Unit, ArgsBundle(*arrayOf<Any?>())).await()
 
         val arg3 = injectValue(RouteController::class, Unit, ArgsBundle(*arrayOf<Any?>())).await()
 

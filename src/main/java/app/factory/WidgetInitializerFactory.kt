@@ -1,6 +1,6 @@
 package app.factory
 
-import com.allevan.leapmobile.core.metrics.service.AggregateMetricsService
+import app.metrics.MetricsTracker
 import app.navigation3.RouteController
 import com.allevan.leapmobile.lorroren.widgets.initializer.LinksCollectionWidgetInitializer
 
@@ -8,11 +8,11 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.LinksCollectionWidget
  * The parameter order matches widgetInitializerDependencyResolver, so this object can be passed to
  * it directly.
  */
-object WidgetInitializerFactory : (WidgetCollectionConfigurationHolder, RouteController, AggregateMetricsService) -> LinksCollectionWidgetInitializer {
+object WidgetInitializerFactory : (WidgetCollectionConfigurationHolder, RouteController, MetricsTracker) -> LinksCollectionWidgetInitializer {
     override fun invoke(
         arg1: WidgetCollectionConfigurationHolder,
         arg2: RouteController,
-        arg3: AggregateMetricsService
+        arg3: MetricsTracker
     ): LinksCollectionWidgetInitializer {
         return LinksCollectionWidgetInitializer(arg1, arg2, arg3)
     }

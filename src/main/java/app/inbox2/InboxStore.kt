@@ -11,7 +11,7 @@ import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import app.storage3.StoredValueDelegate
 import app.storage3.UrlPlaceholderResolver
-import app.util4.AppUtils
+import core.AppUtils
 import com.allevan.leapmobile.lorroren.inbox.Notifications
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer

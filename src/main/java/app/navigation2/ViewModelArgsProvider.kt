@@ -2,7 +2,7 @@ package app.navigation2
 
 import androidx.lifecycle.ViewModelProvider
 import app.ui2.ViewModelArgsFactory
-import app.util4.AppUtils
+import core.AppUtils
 import bridge.CoroutineBridge
 import sy.InstanceResolver
 import container.api.ArgsBundle

@@ -14,7 +14,7 @@ import app.styles.AppStyles
 import app.text.LocalizationUtils
 import app.textstyle.style
 import app.ui.findChildView
-import app.util.AppUtils
+import core.AppUtils
 import bindings.TagBinding
 import com.google.android.material.card.MaterialCardView
 import com.allevan.leapmobile.lorroren.color.ColorScope

@@ -3,7 +3,7 @@ package app.inbox.click
 import android.view.View
 import config.AppConfig
 import app.ui.logError
-import app.util.AppUtils
+import core.AppUtils
 import com.allevan.leapmobile.lorroren.inbox.NotificationsViewModel
 import com.allevan.leapmobile.lorroren.inbox.ui.InboxFragment
 import kotlinx.coroutines.flow.collectLatest

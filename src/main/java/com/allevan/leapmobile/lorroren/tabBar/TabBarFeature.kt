@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
 import app.serialization.ComponentSerializable
-import util.AppUtils
+import core.AppUtils
 
 class TabBarFeature : AbstractFeatureInitializer() {
 

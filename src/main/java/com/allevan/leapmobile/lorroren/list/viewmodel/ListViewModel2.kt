@@ -57,7 +57,7 @@ import favorites.manager.FavoritesManager
 
 import localization.Localizer
 
-import app.util4.AppUtils
+import core.AppUtils
 
 import app.storage3.UrlPlaceholderResolver
 

@@ -21,7 +21,7 @@ import parameters.ParameterList
 import search.provider.SearchProvider
 import app.serialization.SerializationUtils
 import app.list.state.FlowAdapter
-import util.AppUtils
+import core.AppUtils
 import java.util.Collections
 
 class SearchReducer(

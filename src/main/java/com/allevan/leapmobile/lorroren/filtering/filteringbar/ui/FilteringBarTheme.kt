@@ -5,7 +5,7 @@ import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
 import com.allevan.leapmobile.lorroren.color.Color
 import com.allevan.leapmobile.lorroren.color.ColorScope
 import app.color.StateColorSet
-import app.util4.AppUtils
+import core.AppUtils
 
 class FilteringBarTheme(
     parent: BackgroundColorScope

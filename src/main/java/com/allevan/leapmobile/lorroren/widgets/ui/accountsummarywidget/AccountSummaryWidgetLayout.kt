@@ -19,7 +19,7 @@ import com.allevan.leapmobile.lorroren.accountprovider.AccountProviderResolver
 import com.allevan.leapmobile.lorroren.widgets.initializer.AccountSummaryWidgetParameters
 import com.allevan.leapmobile.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
 import com.allevan.nbaallstar.R
-import app.util4.AppUtils
+import core.AppUtils
 import state.collectAccountState
 
 /**
