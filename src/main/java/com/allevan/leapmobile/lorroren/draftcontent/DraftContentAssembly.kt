@@ -1,10 +1,14 @@
 package com.allevan.leapmobile.lorroren.draftcontent
 
 import app.assembly.AssemblyCallback
+import app.resolution.resolve
 import com.allevan.leapmobile.lorroren.commands.system.CommandInfo
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
+import core.AppUtils
 import dialogcommand.ParameterizedCommandHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class DraftContentAssembly : AssemblyCallback {
 
@@ -16,7 +20,9 @@ class DraftContentAssembly : AssemblyCallback {
       ParameterizedCommandHandler::class,
       Lifetime.PROVIDER,
       commandKey,
-      dependencyFactoryOf(::ToggleDraftContentCommand),
-    )
+    ) {
+      // A new IO scope per command instance.
+      ToggleDraftContentCommand(it.resolve(), it.resolve(), it.resolve(), AppUtils.getApp().logger, CoroutineScope(Dispatchers.IO))
+    }
   }
 }
