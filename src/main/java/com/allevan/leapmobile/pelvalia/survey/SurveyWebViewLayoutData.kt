@@ -16,5 +16,5 @@ class SurveyWebViewLayoutData(
     val analytics: SurveyData.Analytics,
     val redirectionHash: RedirectionHash
 ) : TileSource<SurveyWebViewLayoutData> {
-    override fun jsonSerializer(): KSerializer<SurveyWebViewLayoutData> = Companion.serializer()
+    override fun serializer(): KSerializer<SurveyWebViewLayoutData> = Companion.serializer()
 }
