@@ -5,19 +5,20 @@ import com.allevan.leapmobile.core.conditions.ConditionInfo
 import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
 import container.api.ArgsBundle
-import environment.dependencyContainer
+import di.dependencyContainer
 import favorites.manager.FavoritesManager
+import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
-import myactivities.MyActivitiesContainsFlow
+import kotlinx.coroutines.flow.map
 
 class IsInMyActivitiesCondition(
     val repository: FavoritesManager<Long>
-) : AbstractConditionEvaluator<IsInMyActivitiesCondition.MyActivityData>() {
+) : AbstractConditionEvaluator<IsInMyActivitiesCondition.MyActivityData>(0) {
 
     /**
      * activityId has no default, so parameters without it fail decoding with a
@@ -36,12 +37,11 @@ class IsInMyActivitiesCondition(
 
     override fun evaluateParsed(parameter: MyActivityData) = repository.isFavorite(parameter.activityId)
 
-    override fun evaluateFlowParsed(parameter: MyActivityData) = MyActivitiesContainsFlow(
-        repository.favoritesFlow, parameter
-    )
+    override fun evaluateFlowParsed(parameter: MyActivityData): Flow<Boolean> =
+        repository.favoritesFlow.map { it.contains(parameter.activityId) }
 
     // Decodes the parameters with the shared Json instance; decoding failures are logged and rethrown.
-    override fun parseParameters(conditionParameters: JsonElement): MyActivityData {
+    override fun parse(conditionParameters: JsonElement): MyActivityData {
         // The log message names the class of this ComponentSerializable value, not MyActivityData.
         val companion = ComponentSerializable
         // The lookup result is unwrapped and cast; anything other than a Json instance throws

@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.event.favorites.mySchedule
 
-import apputil.AppUtils
+import core.AppUtils
 import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.core.conditions.ConditionInfo
@@ -14,7 +14,6 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import locator.DefaultServiceLocator
 import logging.logError
 
 /**
@@ -28,27 +27,26 @@ public class IsInMyScheduleCondition(
     override fun evaluateParsed(
         parameter: MyScheduleData,
     ): Boolean {
-        return scheduleProvider.getFavorites().contains(parameter.scheduleItemId)
+        return scheduleProvider.favorites.contains(parameter.scheduleItemId)
     }
 
     /**
      * Re-evaluates on every emission of the favorites flow, so observers follow schedule changes.
      */
     override fun evaluateFlowParsed(parameter: MyScheduleData): Flow<Boolean> = scheduleProvider
-        .getFavoritesFlow()
+        .favoritesFlow
         .map { favorites ->
             favorites.contains(parameter.scheduleItemId)
         }
 
     /**
-     * Each call looks up Json from the app's service locator; the app must be a
-     * DefaultServiceLocator or the cast throws.
+     * Each call looks up Json from the app container.
      */
     override fun parse(conditionParameters: JsonElement): MyScheduleData {
         val serializableCompanion = ComponentSerializable.Companion
         val locator = AppUtils.getApp()
         val json = CoroutineBridge.unwrap(
-            (locator as DefaultServiceLocator).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
+            locator.resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
         ) as Json
         // A decoding failure is logged and then rethrown, so callers still receive the
         // SerializationException.
@@ -56,7 +54,7 @@ public class IsInMyScheduleCondition(
             json.decodeFromJsonElement(MyScheduleData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
             logError(
-                (AppUtils.getApp() as DefaultServiceLocator).logger,
+                AppUtils.getApp().logger,
                 "JsonElement decoding of ${serializableCompanion.javaClass} went wrong: ${e.message}",
             )
             throw e

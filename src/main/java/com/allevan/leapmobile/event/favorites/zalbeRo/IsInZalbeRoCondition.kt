@@ -5,8 +5,9 @@ import com.allevan.leapmobile.core.conditions.ConditionInfo
 import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
 import container.api.ArgsBundle
-import environment.dependencyContainer
+import di.dependencyContainer
 import favorites.manager.FavoritesManager
+import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.Serializable
@@ -17,7 +18,7 @@ import zalbero.ZalbeRoContainsFlow
 
 class IsInZalbeRoCondition(
     val repository: FavoritesManager<String>
-) : AbstractConditionEvaluator<IsInZalbeRoCondition.ZalbeRoData>() {
+) : AbstractConditionEvaluator<IsInZalbeRoCondition.ZalbeRoData>(0) {
 
     /**
      * performerId is a required String with no default, so parameters without it fail decoding
@@ -36,12 +37,12 @@ class IsInZalbeRoCondition(
 
     override fun evaluateParsed(parameter: ZalbeRoData) = repository.isFavorite(parameter.performerId)
 
-    override fun evaluateFlowParsed(parameter: ZalbeRoData) = ZalbeRoContainsFlow(
+    override fun evaluateFlowParsed(parameter: ZalbeRoData): Flow<Boolean> = ZalbeRoContainsFlow(
         repository.favoritesFlow, parameter
     )
 
     // Decodes the parameters with the shared Json instance; decoding failures are logged and rethrown.
-    override fun parseParameters(conditionParameters: JsonElement): ZalbeRoData {
+    override fun parse(conditionParameters: JsonElement): ZalbeRoData {
         // The log message names the class of this ComponentSerializable value, not
         // ZalbeRoData.
         val companion = ComponentSerializable
