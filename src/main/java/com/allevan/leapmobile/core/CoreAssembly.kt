@@ -1,6 +1,8 @@
 package com.allevan.leapmobile.core
 
 import app.assembly.AssemblyCallback
+import com.allevan.leapmobile.core.bluetooth.BluetoothAssembly
+import com.allevan.leapmobile.core.localization.LocalizationAssembly
 import com.allevan.leapmobile.core.metrics.MetricsAssembly
 import container.registry.ServiceRegistry
 
@@ -11,7 +13,9 @@ import container.registry.ServiceRegistry
 class CoreAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         registry.addAssemblies(
+            LocalizationAssembly(),
             MetricsAssembly(),
+            BluetoothAssembly(),
         )
     }
 }
