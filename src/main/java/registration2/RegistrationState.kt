@@ -1,9 +1,9 @@
 package registration2
 
 import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationConfiguration
-import compat.BaseState
+import content.recipe.ConfigurationHolder
 
 /**
  * Starts with no configuration until a load fills it in.
  */
-class RegistrationState : BaseState<RegistrationConfiguration>(null)
+internal class RegistrationState : ConfigurationHolder<RegistrationConfiguration>(null)

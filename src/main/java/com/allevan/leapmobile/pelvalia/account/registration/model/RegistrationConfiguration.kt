@@ -3,14 +3,12 @@ package com.allevan.leapmobile.pelvalia.account.registration.model
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import net.rentarex.RegistrationConfigurationSerializer
 import app.serialization.ComponentSerializable
 
 /**
- * Encoding and decoding go through RegistrationConfigurationSerializer, so adding or renaming a
- * field needs matching changes there.
+ * The registration recipe's configuration, decoded by the serializer the plugin generates.
  */
-@Serializable(with = RegistrationConfigurationSerializer::class)
+@Serializable
 internal data class RegistrationConfiguration(
     val apiUrl: String,
     val activationUrl: String,
@@ -22,8 +20,5 @@ internal data class RegistrationConfiguration(
     val analytics: ScreenNameAnalytics,
     val accountDeletionApiUrl: String,
 ) : ComponentSerializable<RegistrationConfiguration> {
-    /**
-     * Returns the custom serializer named in the annotation, not a generated one.
-     */
     override fun serializer(): KSerializer<RegistrationConfiguration> = Companion.serializer()
 }
