@@ -20,6 +20,8 @@ import listprovider.ListProvider
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.activity.ActivityRepository
+import app.activity.DatabaseActivityRepository
+import kotlinx.coroutines.Dispatchers
 import search.provider.SearchProvider
 import activity.list.ActivitiesListViewModel
 
@@ -29,7 +31,7 @@ class ActivityAssembly : AssemblyCallback {
 		registry.register(ActivityRepository::class,
             Lifetime.PROVIDER,
             Unit
-        ) { ActivityRepository() }
+        ) { resolver -> DatabaseActivityRepository(resolver.resolve(), Dispatchers.IO) }
 
 		// view model Factory
 		registry.register(ItemHolder::class,

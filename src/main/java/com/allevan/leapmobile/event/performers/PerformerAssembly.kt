@@ -26,7 +26,10 @@ import performersui.PerformersWidgetContent
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import search.provider.SearchProvider
+import app.performers2.DatabasePerformerSource
 import app.performers2.PerformerSource
+import app.resolution.resolve
+import kotlinx.coroutines.Dispatchers
 import viewmodels.ViewModelBase
 import widgetkit.WidgetRegistrations
 import widgets.PerformersWidget
@@ -35,7 +38,7 @@ public class PerformerAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry): Unit = with(registry) {
         // The Unit qualifier is used where only one binding of the type is needed.
         register(PerformerSource::class, Lifetime.PROVIDER, Unit) { locator, _ ->
-            PerformerSource(locator)
+            DatabasePerformerSource(locator.resolve(), Dispatchers.IO)
         }
         // The "ZalbeRo" qualifier must match the one the performers condition resolves below.
         // Otherwise that lookup finds no manager.
@@ -73,7 +76,7 @@ public class PerformerAssembly : AssemblyCallback {
         register(
             ConditionEvaluator::class,
             Lifetime.PROVIDER,
-            IsInZalbeRoCondition.conditionKey,
+            IsInZalbeRoCondition.KEY,
             ConditionProviderBinding { locator, _ ->
                 @Suppress("UNCHECKED_CAST")
                 IsInZalbeRoCondition(

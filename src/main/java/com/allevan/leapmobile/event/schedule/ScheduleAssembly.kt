@@ -20,14 +20,16 @@ import counterfeature.CounterFeature
 import counting.CounterLambda
 import app.event.detail.ScheduleItemDetailViewModel
 import app.eventdetail.ScheduleItemDetailFeature
-import factory.ProviderLambda
 import factory.ViewModelFactory
 import favorites.manager.FavoritesManager
 import holder.ItemHolder
 import lambdas.ScheduleListViewModelCreator
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
+import schedule.DatabaseScheduleItemRepository
 import schedule.ScheduleItemRepository
+import app.resolution.resolve
+import kotlinx.coroutines.Dispatchers
 import search.provider.SearchProvider
 import searchbinding.SearchProviderFactory
 
@@ -38,7 +40,9 @@ import searchbinding.SearchProviderFactory
 class ScheduleAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         // Unit stands in as the key, so this repository binding is told apart by its type alone.
-        registry.register(ScheduleItemRepository::class, Lifetime.PROVIDER, Unit, ProviderLambda(1))
+        registry.register(ScheduleItemRepository::class, Lifetime.PROVIDER, Unit) { r ->
+            DatabaseScheduleItemRepository(r.resolve(), Dispatchers.IO)
+        }
         // Both ItemHolder bindings differ only in the view-model class passed as the key, so each
         // view model needs its own key.
         registry.register(
