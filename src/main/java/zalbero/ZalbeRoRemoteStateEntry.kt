@@ -9,4 +9,4 @@ import kotlinx.serialization.json.JsonPrimitive
  */
 class ZalbeRoRemoteStateEntry(
     ids: Set<String>,
-) : RemoteStateEntry("my_performers", JsonArray(ids.map { JsonPrimitive(it) }), RemoteStateEntry.Kind.PROJECT, false)
+) : RemoteStateEntry("my_performers", JsonArray(ids.map { JsonPrimitive(it) }), RemoteStateEntry.Scope.PROJECT, false)
