@@ -4,7 +4,7 @@ import android.content.Context
 import content.recipe.AssetOverrides
 import java.io.File
 
-class ContextualRegistrationRecipe(val context: Context, initialState: RegistrationState) :
+internal class ContextualRegistrationRecipe(val context: Context, initialState: RegistrationState) :
     RegistrationRecipe(initialState),
     AssetOverrides {
 
@@ -22,6 +22,6 @@ class ContextualRegistrationRecipe(val context: Context, initialState: Registrat
      * directory.
      */
     override suspend fun loadConfig(baseDirectory: File) {
-        super.loadConfig(context.overridesDirectory)
+        super.loadConfig(getOverridesDirectory(context))
     }
 }

@@ -5,13 +5,14 @@ import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationCo
 import content.recipe.ConfigLoadingRecipe
 import content.recipe.Resettable
 import app.serialization.ComponentSerializable
-import serialization.writeToPath
+import app.serialization.decodeFromString
+import com.allevan.leapmobile.core.data.writeToPath
 
-open class RegistrationRecipe(initialState: RegistrationState) :
+internal open class RegistrationRecipe(initialState: RegistrationState) :
     ConfigLoadingRecipe<RegistrationConfiguration, RegistrationState>(
         initialState,
-        ComponentSerializable.Companion::decodeFromString,
-        RegistrationConfiguration::writeToPath,
+        { ComponentSerializable.decodeFromString<RegistrationConfiguration>(it) },
+        { configuration, file -> configuration.writeToPath(file) },
     ),
     Resettable {
 
@@ -23,9 +24,8 @@ open class RegistrationRecipe(initialState: RegistrationState) :
     /**
      * The recipe name is the same as its asset path.
      */
-    override fun getRecipeName(): String {
-        return path
-    }
+    override val recipeName: String
+        get() = path
 
     protected val path = "pelvalia/registration/"
 
@@ -33,6 +33,6 @@ open class RegistrationRecipe(initialState: RegistrationState) :
      * Clears the loaded configuration, so observers see null until the next load.
      */
     override fun reset() {
-        configHolder.config.value = null
+        configurationHolder.configuration.value = null
     }
 }
