@@ -10,7 +10,8 @@
 //     MFA                        POST /auth/mfa/client/token, GET /auth/mfa/device/validation
 //     Device binding             GET  /auth/binding/attest/keys, POST /auth/binding/attest/start, .../complete
 //     A code, password or token equal to "bad" is refused (401, error body), so the screens' error
-//     paths can be reached; anything else signs in.
+//     paths can be reached; a refresh without the refresh token handed out gets 400; anything else
+//     signs in.
 //   - the discovery API: a small working replacement that serves events and attractions from the
 //     data held below, by id and by search (keyword, id, attractionId, size, page):
 //                                GET  /discovery/v2/events[.json], /discovery/v2/events/<id>
@@ -84,7 +85,7 @@ public class P04Stubs {
             send(ex, 404, "{\"error\":\"unknown api key\"}");
             return;
         }
-        send(ex, 200, "{\"clientId\":\"" + esc(key) + "\",\"locale\":\"en-US\","
+        send(ex, 200, "{\"clientId\":\"" + esc(key) + "\",\"hostConsumerKey\":\"" + esc(key) + "\",\"locale\":\"en-US\","
                 + "\"hostLoginModernAccountsEnabled\":\"true\",\"archticsLoginModernAccountsEnabled\":\"false\","
                 + "\"mfxLoginModernAccountsEnabled\":\"false\",\"modernAccountsClientId\":\"stand-in-client\","
                 + "\"modernAccountsRedirectScheme\":\"standin\",\"modernAccountsScope\":\"openid\","
@@ -97,6 +98,12 @@ public class P04Stubs {
         String path = ex.getRequestURI().getPath().substring("/auth/".length());
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        // A refresh needs the refresh token this stand-in handed out; like a token server it answers
+        // an unknown one with 400 invalid_grant (not 401, which would send the client to refresh again).
+        if (path.equals("accounts/refresh") && !body.contains("stand-in-refresh")) {
+            send(ex, 400, "{\"error\":\"invalid_grant\",\"responseCode\":400,\"errorCode\":\"invalid_grant\",\"message\":\"Unknown refresh token\"}");
+            return;
+        }
         boolean refused = body.contains("\"bad\"") || body.contains("=bad") || "bad".equals(q.get("token"));
         if (refused) {
             send(ex, 401, "{\"error\":\"invalid_grant\",\"error_description\":\"The code or credentials were refused\",\"responseCode\":401,\"errorCode\":\"invalid_grant\",\"message\":\"The code or credentials were refused\"}");

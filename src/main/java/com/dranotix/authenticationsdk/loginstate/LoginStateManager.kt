@@ -1,5 +1,6 @@
 package com.dranotix.authenticationsdk.loginstate
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -25,8 +26,12 @@ class LoginStateManager {
      * @param newState The new ServiceLoginState to be set.
      */
     internal fun setCurrentState(newState: ServiceLoginState) {
-        // LiveData requires assigning value on the main thread; background callers would need
-        // postValue.
-        _loginStateLiveData.value = newState
+        // LiveData takes a value only on the main thread; background callers (the token refresh
+        // run by the network authenticator) post it instead.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            _loginStateLiveData.value = newState
+        } else {
+            _loginStateLiveData.postValue(newState)
+        }
     }
 }

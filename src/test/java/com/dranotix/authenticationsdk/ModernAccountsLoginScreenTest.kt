@@ -1,0 +1,86 @@
+package com.dranotix.authenticationsdk
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
+import com.dranotix.authenticationsdk.loginstate.ServiceLoginState
+import com.dranotix.core.P04StandIns
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The Modern Accounts login screen as TMAuthentication starts it: the login page's redirect
+ * brings a code, the screen exchanges it at the sign-in stand-in and ends signed in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ModernAccountsLoginScreenTest {
+
+    private val context: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun pointAtStandIn() {
+        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
+    }
+
+    @After
+    fun clearSetting() {
+        System.clearProperty("dranotix.auth.baseUrl")
+    }
+
+    private fun runUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun loginWith(code: String): Pair<TMAuthentication, ModernAccountsLoginScreen> {
+        val auth = runBlocking {
+            TMAuthentication.Builder("test-api-key", "Stand-in Club").build(context).getOrThrow()
+        }
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, auth.getLoginIntent(from))
+            .setup()
+            .newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("standin://login?code=$code")))
+        runUntil { screen.get().isFinishing || auth.getLoginStateLiveData().value == ServiceLoginState.LOGIN_FAILED }
+        return auth to screen.get()
+    }
+
+    @Test
+    fun redirectCodeIsExchangedAndTheScreenEndsSignedIn() {
+        val (auth, screen) = loginWith("good-code")
+
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(ServiceLoginState.LOGIN_COMPLETED, auth.getLoginStateLiveData().value)
+        val tokens = shadowOf(screen).resultIntent.getParcelableExtra<AccessTokenData>("ACCESS_TOKEN_DATA")!!
+        assertEquals("stand-in-access", tokens.hostAccessToken)
+        assertEquals("stand-in-access", runBlocking { auth.getToken(AuthSource.HOST) })
+    }
+
+    @Test
+    fun refusedCodeShowsTheErrorAndStoresNothing() {
+        val (auth, screen) = loginWith("bad")
+
+        assertEquals(ServiceLoginState.LOGIN_FAILED, auth.getLoginStateLiveData().value)
+        assertTrue(!screen.isFinishing)
+        assertTrue(!auth.hasAnyData())
+    }
+}
