@@ -3,7 +3,8 @@
 //     Client configuration       GET  /presence-sdk/keys?apikey=<key>    (ApigeeService.ApigeeResponse)
 //     Modern accounts exchange   POST /auth/accounts/exchange, /auth/accounts/systemTokenExchange (AuthToken)
 //     Token refresh / logout     POST /auth/accounts/refresh, /auth/accounts/logout
-//     SportXR tokens             POST /auth/connect/token, GET /auth/connect/endsession
+//     SportXR tokens             POST /auth/<club>/connect/token, GET .../connect/endsession (api key
+//                                "sportxr-key" gets a SportXR club's configuration)
 //     Federated login            POST /auth/member/login
 //     External exchange          POST /auth/accounts/external-authentication/exchange
 //     Member details             GET  /auth/member/account/details.json
@@ -85,6 +86,11 @@ public class P04Stubs {
             send(ex, 404, "{\"error\":\"unknown api key\"}");
             return;
         }
+        if (key.equals("sportxr-key")) { // a club that signs in through SportXR
+            send(ex, 200, "{\"sportXRConsumerKey\":\"stand-in-consumer\",\"sportXRTenantId\":\"tenant:club\","
+                    + "\"sportXRRedirectScheme\":\"standin\",\"sportXRScope\":\"openid\",\"locale\":\"en-US\"}");
+            return;
+        }
         send(ex, 200, "{\"clientId\":\"" + esc(key) + "\",\"hostConsumerKey\":\"" + esc(key) + "\",\"locale\":\"en-US\","
                 + "\"hostLoginModernAccountsEnabled\":\"true\",\"archticsLoginModernAccountsEnabled\":\"false\","
                 + "\"mfxLoginModernAccountsEnabled\":\"false\",\"modernAccountsClientId\":\"stand-in-client\","
@@ -96,6 +102,8 @@ public class P04Stubs {
     static void auth(HttpExchange ex) throws IOException {
         log(ex);
         String path = ex.getRequestURI().getPath().substring("/auth/".length());
+        // SportXR's token service sits under the club's name: /auth/<club>/connect/...
+        if (path.contains("connect/")) path = path.substring(path.indexOf("connect/"));
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         // A refresh needs the refresh token this stand-in handed out; like a token server it answers

@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
+import com.dranotix.authenticationsdk.internal.sportxr.presentation.SportXRLoginScreen
 import com.dranotix.authenticationsdk.loginstate.ServiceLoginState
 import com.dranotix.core.P04StandIns
 import kotlinx.coroutines.runBlocking
@@ -82,5 +83,21 @@ class ModernAccountsLoginScreenTest {
         assertEquals(ServiceLoginState.LOGIN_FAILED, auth.getLoginStateLiveData().value)
         assertTrue(!screen.isFinishing)
         assertTrue(!auth.hasAnyData())
+    }
+
+    @Test
+    fun sportXrRedirectCarryingItsStateIsExchangedAndEndsSignedIn() {
+        val auth = runBlocking {
+            TMAuthentication.Builder("sportxr-key", "Stand-in Club").build(context).getOrThrow()
+        }
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(SportXRLoginScreen::class.java, auth.getLoginIntent(from)).setup()
+        // The screen keeps the state it sent to the login page; the redirect must bring it back.
+        val state = context.getSharedPreferences("SportXRPreferences", 0).getString("sports_xr_state_key", null)!!
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("standin://login?code=good-code&state=$state")))
+        runUntil { controller.get().isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+        assertEquals("stand-in-access", runBlocking { auth.getToken(AuthSource.SPORTXR) })
     }
 }

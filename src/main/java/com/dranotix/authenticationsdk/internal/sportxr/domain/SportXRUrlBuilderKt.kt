@@ -2,6 +2,7 @@
 
 package com.dranotix.authenticationsdk.internal.sportxr.domain
 
+import com.dranotix.authenticationsdk.internal.configuration.mappers.UrlMapper
 import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
 
 /**
@@ -19,7 +20,8 @@ fun Map<String, String>.buildUrlPath(): String = buildString {
  * This is a when expression with no else, so a new environment type won't compile until it gets a
  * branch here.
  */
-fun TMXDeploymentEnvironment.baseUrl() = when(this) {
+fun TMXDeploymentEnvironment.baseUrl() = System.getProperty(UrlMapper.AUTH_BASE_URL_PROPERTY)
+    ?.takeIf { it.isNotBlank() }?.trimEnd('/') ?: when(this) {
     TMXDeploymentEnvironment.Production,
     TMXDeploymentEnvironment.Staging,
     TMXDeploymentEnvironment.StagingK8s,
