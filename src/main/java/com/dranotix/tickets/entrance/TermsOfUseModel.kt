@@ -4,7 +4,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
 import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.login.UserInfoManager
-import x4.Consumer
+import androidx.core.util.Consumer
 
 class TermsOfUseModel(private val mApi: TermsOfUseApi, private val mUserInfoManager: UserInfoManager) {
 

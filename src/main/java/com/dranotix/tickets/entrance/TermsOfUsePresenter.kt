@@ -3,7 +3,7 @@ package com.dranotix.tickets.entrance
 import com.dranotix.tickets.base.BasePresenter
 import com.dranotix.tickets.entrance.TermsOfUseModel.TermsOfUseTextResponse
 import com.dranotix.tickets.login.ConfigManager
-import x4.Consumer
+import androidx.core.util.Consumer
 
 class TermsOfUsePresenter(
     private val mModel: TermsOfUseModel,

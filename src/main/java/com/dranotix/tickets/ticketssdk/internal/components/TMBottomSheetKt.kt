@@ -20,7 +20,7 @@ import material.rememberModalBottomSheetState
 
 import shape.RoundedCornerShape
 
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * Modal sheet with rounded top corners. With the default state, skipPartiallyExpanded means it

@@ -7,9 +7,9 @@ import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.accep
 import com.dranotix.tickets.transfer.inapp.polling.response.TransferPollingResponse
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lifecycle.BaseViewModel
-import lifecycle.MutableObservableValue
-import lifecycle.ViewModelScopes
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
 /**
  * Polls the cancel status once for each startPolling call. Only a successful Cancel response
@@ -17,16 +17,16 @@ import lifecycle.ViewModelScopes
  */
 internal class CancelTransferPollingViewModel(
     private val pendingTransfersRepository: PendingTransfersRepository
-) : BaseViewModel() {
+) : ViewModel() {
 
-    private val _response = MutableObservableValue<TransferPollingResponse.Cancel>()
+    private val _response = MutableLiveData<TransferPollingResponse.Cancel>()
     val response: LiveData<TransferPollingResponse.Cancel>
         get() = _response
 
     fun startPolling(pollingKey: String, pollingRate: Long) {
         // Each call launches a separate coroutine and nothing deduplicates them, so two calls send
         // two requests.
-        ViewModelScopes.scopeOf(this).launch {
+        viewModelScope.launch {
             try {
                 // The request always waits a full pollingRate first. A rate of zero or less sends
                 // it at once.
@@ -37,7 +37,7 @@ internal class CancelTransferPollingViewModel(
                 when (result) {
                     is BaseResult.Success -> {
                         (result.value as? TransferPollingResponse.Cancel)?.let {
-                            _response.post(it)
+                            _response.postValue(it)
                         }
                     }
 
