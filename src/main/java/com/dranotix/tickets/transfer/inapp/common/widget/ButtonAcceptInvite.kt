@@ -17,15 +17,15 @@ class ButtonAcceptInvite : FrameLayout {
         // Inflating with this as root attaches the layout to this frame. The lateinit views are
         // assigned only here, so the state methods need it to have run.
         if (View.inflate(context, R.layout.tickets_action_buttons_accept_transfer_invite, this) != null) {
-            textView = findViewById(R.id.tickets_transfer_inapp_accept_button_text)
-            progressBar = findViewById(R.id.tickets_transfer_inapp_accept_button_loader)
+            textView = checkNotNull(findViewById<TextView>(R.id.tickets_transfer_inapp_accept_button_text))
+            progressBar = checkNotNull(findViewById<ProgressBar>(R.id.tickets_transfer_inapp_accept_button_loader))
         }
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         if (View.inflate(context, R.layout.tickets_action_buttons_accept_transfer_invite, this) != null) {
-            textView = findViewById(R.id.tickets_transfer_inapp_accept_button_text)
-            progressBar = findViewById(R.id.tickets_transfer_inapp_accept_button_loader)
+            textView = checkNotNull(findViewById<TextView>(R.id.tickets_transfer_inapp_accept_button_text))
+            progressBar = checkNotNull(findViewById<ProgressBar>(R.id.tickets_transfer_inapp_accept_button_loader))
         }
     }
 
@@ -35,8 +35,8 @@ class ButtonAcceptInvite : FrameLayout {
         defStyleAttr
     ) {
         if (View.inflate(context, R.layout.tickets_action_buttons_accept_transfer_invite, this) != null) {
-            textView = findViewById(R.id.tickets_transfer_inapp_accept_button_text)
-            progressBar = findViewById(R.id.tickets_transfer_inapp_accept_button_loader)
+            textView = checkNotNull(findViewById<TextView>(R.id.tickets_transfer_inapp_accept_button_text))
+            progressBar = checkNotNull(findViewById<ProgressBar>(R.id.tickets_transfer_inapp_accept_button_loader))
         }
     }
 
