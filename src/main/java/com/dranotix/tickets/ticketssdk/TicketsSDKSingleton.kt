@@ -190,7 +190,7 @@ public object TicketsSDKSingleton {
     @Deprecated("This method is deprecated")
     public fun setWebEnvironment(webEnv: WebEnvironment) {
         ensureInitialized()
-        TmxGlobalConstants.setWebEnvironment(webEnv)
+        TmxGlobalConstants.webEnvironment = webEnv
     }
 
     public suspend fun getDetails(): TMMemberInfo? {
@@ -278,7 +278,7 @@ public object TicketsSDKSingleton {
 
     public fun getTMAuthentication(): TMAuthentication? {
         ensureInitialized()
-        return ticketsSDKClient?.getTmAuthentication()
+        return ticketsSDKClient?.tmAuthentication
     }
 
     /**
@@ -329,7 +329,7 @@ public object TicketsSDKSingleton {
         }
         val configManager = TicketsSdkKoinContext.getKoin().get<ConfigManager>()
         // The config flag picks which activity shows the tickets; both receive the same extras.
-        val viewActivityClazz = if (configManager.getForceTicketsDesignVersion()) {
+        val viewActivityClazz = if (configManager.forceTicketsDesignVersion) {
             OrdersActivity::class.java
         } else {
             EventTicketsView::class.java
@@ -385,7 +385,7 @@ public object TicketsSDKSingleton {
         }
         val configManager = TicketsSdkKoinContext.getKoin().get<ConfigManager>()
         // The config flag picks which activity shows the tickets; both receive the same extras.
-        val viewActivityClazz = if (configManager.getForceTicketsDesignVersion()) {
+        val viewActivityClazz = if (configManager.forceTicketsDesignVersion) {
             OrdersActivity::class.java
         } else {
             EventTicketsView::class.java
@@ -504,6 +504,6 @@ public object TicketsSDKSingleton {
 
     // Falls back to default colors when the client has none.
     internal fun getClientColors(): ClientColors {
-        return ticketsSDKClient?.getColors() ?: ClientColors(Color.l, Color.l)
+        return ticketsSDKClient?.colors ?: ClientColors(Color.Unspecified, Color.Unspecified)
     }
 }
