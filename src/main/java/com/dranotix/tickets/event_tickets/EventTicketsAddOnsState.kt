@@ -1,6 +1,6 @@
 package com.dranotix.tickets.event_tickets
 
-internal sealed class EventTicketsAddOnsState {
+sealed class EventTicketsAddOnsState {
     private constructor()
     data object Idle : EventTicketsAddOnsState()
 

@@ -28,7 +28,7 @@ data class Order(
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            latLng.writeToParcel(dest, flags)
+            dest.writeParcelable(latLng, flags)
         }
     }
 
@@ -43,7 +43,7 @@ data class Order(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else TicketsModuleDelegate.LatLng.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcel.readParcelable(TicketsModuleDelegate.LatLng::class.java.classLoader)
                 )
             }
 

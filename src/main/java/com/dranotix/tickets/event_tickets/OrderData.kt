@@ -23,8 +23,9 @@ data class OrderData(
         // The count is written first so createFromParcel knows how many EventTicket entries to
         // read back.
         dest.writeInt(tickets.size)
+        // EventTicket is Serializable, not Parcelable: each ticket is written as a Serializable.
         tickets.forEach {
-            it.writeToParcel(dest, flags)
+            dest.writeSerializable(it)
         }
     }
 
@@ -69,7 +70,7 @@ data class OrderData(
                 val tickets = ArrayList<TmxEventTicketsResponseBody.EventTicket>(ticketListSize)
 
                 for (i in 0 until ticketListSize) {
-                    tickets.add(TmxEventTicketsResponseBody.EventTicket.CREATOR.createFromParcel(parcel))
+                    tickets.add(parcel.readSerializable() as TmxEventTicketsResponseBody.EventTicket)
                 }
 
                 return OrderData(order, tickets)

@@ -2,7 +2,7 @@ package com.dranotix.tickets.event_tickets
 
 import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody
 
-interface PostingLocalRepository {
+internal interface PostingLocalRepository {
     /**
      * Saves posting items for one event; call from a coroutine.
      */

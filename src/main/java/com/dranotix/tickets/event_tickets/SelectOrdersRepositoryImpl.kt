@@ -2,7 +2,7 @@ package com.dranotix.tickets.event_tickets
 
 import android.content.SharedPreferences
 import com.google.gson.Gson
-import yl.a_2
+import com.google.gson.reflect.TypeToken
 
 class SelectOrdersRepositoryImpl(val sharedPreferences: SharedPreferences): SelectOrdersRepository {
 
@@ -19,7 +19,7 @@ class SelectOrdersRepositoryImpl(val sharedPreferences: SharedPreferences): Sele
             sharedPreferences.getString(
                 ORDERS_PREFS_TAG,
                 ""
-            ), object : a_2<List<OrderData>>() {}.type
+            ), object : TypeToken<List<OrderData>>() {}.type
         )
 
         return orders
