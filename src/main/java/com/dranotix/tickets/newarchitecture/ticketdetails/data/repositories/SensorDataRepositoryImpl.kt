@@ -32,6 +32,6 @@ internal class SensorDataRepositoryImpl(
      * Items from the manager's channel reach only one collector each, so concurrent collectors
      * split the stream.
      */
-    override fun sensorDataFlow(): Flow<SensorData> = sensorDataManager.getData().receiveAsFlow()
+    override fun sensorDataFlow(): Flow<SensorData> = sensorDataManager.data.receiveAsFlow()
 
 }
