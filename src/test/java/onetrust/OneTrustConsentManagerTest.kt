@@ -4,38 +4,44 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
-import androidx.test.core.app.ApplicationProvider
+import app.resolution.resolve
 import app.services.AspectToggler
 import app.services.ServiceAspect
-import com.allevan.onetrust.recipe.OneTrustConfiguration
+import com.allevan.onetrust.ShowUiCommand
+import com.allevan.onetrust.recipe.OneTrustRecipe
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.fragment.ConsentBannerFragment
 import consentstub.ConsentDataServer
-import content.recipe.ConfigurationHolder
+import container.registry.Lifetime
+import core.AppUtils
+import dialogcommand.ParameterizedCommandHandler
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /**
- * The app's consent manager over the consent SDK and its data-server stand-in: started from the
- * consent recipe's configuration, it shows the banner, and the choices saved there come back as
- * the SDK's broadcasts, which turn the app's aspects of each group on or off.
+ * Consent as the app joins it (OneTrustAssembly in the app's container): the consent recipe
+ * starts the consent manager against the consent data server stand-in, the OneTrust.ShowUI command
+ * shows the banner, and the choices saved there come back as the SDK's broadcasts, which turn the
+ * app's aspects of each group on or off.
  */
 @RunWith(RobolectricTestRunner::class)
 class OneTrustConsentManagerTest {
+    @get:Rule
+    val folder = TemporaryFolder()
     private lateinit var server: ConsentDataServer
     private val toggled = mutableListOf<Pair<Set<ServiceAspect>, Boolean>>()
-    private val toggler = object : AspectToggler {
-        override fun enable(aspects: HashSet<ServiceAspect>, enabled: Boolean) {
-            toggled += aspects.toSet() to enabled
-        }
-    }
 
     @Before
     fun setUp() {
@@ -57,24 +63,32 @@ class OneTrustConsentManagerTest {
     }
 
     @Test
-    fun bannerAcceptAllTurnsOnTheAspectsOfEveryGroup() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val sdk = OTPublishersHeadlessSDK(app)
-        val manager = OneTrustConsentManager(sdk, toggler)
-        val configuration = OneTrustConfiguration(
-            storageLocation = server.storageLocation(),
-            androidDomainIdentifier = "app-domain",
-            groups = mapOf("Performance" to "C0002", "Targeting" to "C0004"),
-            aspects = mapOf(
-                "analytics" to OneTrustConfiguration.AspectInfo("Performance"),
-                "ads" to OneTrustConfiguration.AspectInfo("Targeting"),
-            ),
+    fun recipeStartsConsentCommandShowsBannerAndAcceptAllTurnsOnEveryGroupsAspects() {
+        val container = AppUtils.getApp()
+        // The services manager (core services, not yet in the start) gets the aspect changes.
+        container.serviceRegistry.register(AspectToggler::class, Lifetime.SINGLETON, Unit) { _, _ ->
+            object : AspectToggler {
+                override fun enable(aspects: HashSet<ServiceAspect>, enabled: Boolean) {
+                    toggled += aspects.toSet() to enabled
+                }
+            }
+        }
+        val content = folder.newFolder("onetrust")
+        File(content, "config.json").writeText(
+            """{"storageLocation":"${server.storageLocation()}","androidDomainIdentifier":"app-domain",
+            |"groups":{"Performance":"C0002","Targeting":"C0004"},
+            |"aspects":{"analytics":{"group":"Performance"},"ads":{"group":"Targeting"}}}""".trimMargin()
         )
-        manager.init(app, object : ConfigurationHolder<OneTrustConfiguration>(configuration) {})
+        runBlocking { container.resolve<OneTrustRecipe>("recipe").loadConfig(content) }
+        val sdk = container.resolve<OTPublishersHeadlessSDK>()
         idleUntil { sdk.shouldShowBanner() }
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        manager.showConsentUi(activity)
+        val host = DialogFragment()
+        host.show(activity.supportFragmentManager, "host")
+        shadowOf(Looper.getMainLooper()).idle()
+        val command = container.resolve<ParameterizedCommandHandler>(ShowUiCommand.showUiInfo.key)
+        assertTrue(runBlocking { command.handle(null, host).first() })
         shadowOf(Looper.getMainLooper()).idle()
         val banner = activity.supportFragmentManager.findFragmentByTag(ConsentBannerFragment.TAG) as DialogFragment
         banner.requireDialog().window!!.decorView.findViewWithTag<View>(ConsentBannerFragment.TAG_ACCEPT_ALL).performClick()
@@ -84,6 +98,7 @@ class OneTrustConsentManagerTest {
             setOf(setOf(ServiceAspect("analytics")) to true, setOf(ServiceAspect("ads")) to true),
             toggled.toSet(),
         )
+        val manager = container.resolve<ConsentManager>() as OneTrustConsentManager
         assertEquals(mapOf("C0002" to true, "C0004" to true), manager.configState.value)
         assertTrue(manager.getConsentJs().contains("\"C0004\":1"))
     }

@@ -7,7 +7,7 @@ class OneTrustProvider(
 ) : OneTrustIdentity {
 
     /**
-     * The identifier is the consent manager's consentJs, passed through unchanged.
+     * The identifier is the consent manager's consent script, passed through unchanged.
      */
-    override fun getIdentifier() = consentManager.consentJs
+    override fun getIdentifier() = consentManager.getConsentJs()
 }

@@ -3,7 +3,7 @@ package app.webview
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.onetrust.OneTrustIdentity
-import app.util.AppUtils
+import logging.debug
 import app.util.Logger2
 import webview.WebViewListener
 
@@ -22,7 +22,7 @@ class OneTrustConsentInjector : WebViewListener {
         }
         // This line is logged even when nothing was evaluated, because it sits outside the null
         // check.
-        AppUtils.debug(logger, "OneTrust consent injected on url loading", null, 6)
+        logger.debug("OneTrust consent injected on url loading")
     }
 
     override fun onPageFinished(webView: WebView) {
@@ -30,7 +30,7 @@ class OneTrustConsentInjector : WebViewListener {
         if (nativeObject != null) {
             webView.evaluateJavascript(nativeObject, null)
         }
-        AppUtils.debug(logger, "OneTrust consent injected on page finish", null, 6)
+        logger.debug("OneTrust consent injected on page finish")
     }
 
     override fun onPageStarted(webView: WebView) {
@@ -38,7 +38,7 @@ class OneTrustConsentInjector : WebViewListener {
         if (nativeObject != null) {
             webView.evaluateJavascript(nativeObject, null)
         }
-        AppUtils.debug(logger, "OneTrust consent injected on page start", null, 6)
+        logger.debug("OneTrust consent injected on page start")
     }
 
     constructor(oneTrustIdentifier: OneTrustIdentity, logger: Logger2) {

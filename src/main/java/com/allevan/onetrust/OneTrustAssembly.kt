@@ -3,47 +3,50 @@ package com.allevan.onetrust
 import android.content.Context
 import app.resolution.resolve
 import app.assembly.AssemblyCallback
-import app.commands.Command
-import app.container.Scope
+import dialogcommand.ParameterizedCommandHandler
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import app.onetrust.ConfigurationProvider
-import app.onetrust.Recipe
-import app.onetrust.RecipeOverride
+import com.allevan.onetrust.recipe.OneTrustConfigurationHolder
+import com.allevan.onetrust.recipe.OneTrustRecipe
+import core.AppUtils
 import onetrust.ConsentManager
+import onetrust.OneTrustConsentManager
 import app.webview.OneTrustConsentInjector
 import app.onetrust.OneTrustIdentity
+import app.onetrust.OneTrustProvider
+import app.onetrust.OneTrustProviderFactory
+import app.onetrust.OneTrustRecipeFactory
+import app.onetrust.OneTrustWrapperFactory
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 
 class OneTrustAssembly : AssemblyCallback {
     override fun bind(serviceRegistry: ServiceRegistry) {
-        serviceRegistry.register(ConfigurationProvider::class, Scope.SINGLETON, Unit) { container ->
-            ConfigurationProvider(container.resolve())
+        serviceRegistry.register(OneTrustConfigurationHolder::class, Lifetime.SINGLETON, Unit) { _, _ ->
+            OneTrustConfigurationHolder()
         }
-        // Recipe and RecipeOverride are told apart by these qualifiers.
-        serviceRegistry.register(Recipe::class, Scope.PROVIDER, "recipe") { container ->
-            Recipe(container.resolve())
-        }
-        serviceRegistry.register(RecipeOverride::class, Scope.PROVIDER, "recipeOverride") { container ->
-            RecipeOverride(container.resolve())
+        // The recipe is bound under the "recipe" qualifier; its asset-override twin ("recipeOverride")
+        // waits on content.recipe.AssetOverrides.
+        serviceRegistry.register(OneTrustRecipe::class, Lifetime.PROVIDER, "recipe") { container, _ ->
+            OneTrustRecipeFactory(container.resolve(), container.resolve(), container.resolve())
         }
         // Keyed by the command key, so a lookup for OneTrust.ShowUI resolves to this command.
-        serviceRegistry.register(Command::class, Scope.PROVIDER, ShowUiCommand.showUiInfo.key) { container ->
-            ShowUiCommand(container.resolve())
+        serviceRegistry.register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, ShowUiCommand.showUiInfo.key) { container, _ ->
+            OneTrustWrapperFactory(container.resolve())
         }
         // One SDK instance is built from the resolved Context and shared by everything that
         // resolves it.
-        serviceRegistry.register(OTPublishersHeadlessSDK::class, Scope.SINGLETON, Unit) { container ->
+        serviceRegistry.register(OTPublishersHeadlessSDK::class, Lifetime.SINGLETON, Unit) { container, _ ->
             OTPublishersHeadlessSDK(container.resolve<Context>())
         }
 
-        serviceRegistry.register(OneTrustIdentity::class, Scope.PROVIDER, Unit) { container ->
-            OneTrustIdentity(container.resolve())
+        serviceRegistry.register(OneTrustIdentity::class, Lifetime.PROVIDER, Unit) { container, _ ->
+            OneTrustProvider(container.resolve())
         }
-        serviceRegistry.register(ConsentManager::class, Scope.SINGLETON, Unit) { container ->
-            ConsentManager(container.resolve())
+        serviceRegistry.register(ConsentManager::class, Lifetime.SINGLETON, Unit) { container, _ ->
+            OneTrustConsentManager(container.resolve(), container.resolve())
         }
-        serviceRegistry.register(OneTrustConsentInjector::class, Scope.PROVIDER, Unit) { container ->
-            OneTrustConsentInjector(container.resolve())
+        serviceRegistry.register(OneTrustConsentInjector::class, Lifetime.PROVIDER, Unit) { container, _ ->
+            OneTrustProviderFactory(container.resolve(), AppUtils.getApp().logger)
         }
     }
 }

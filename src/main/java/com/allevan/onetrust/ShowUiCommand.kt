@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import dialogcommand.AbstractParameterizedCommand
-import app.di.dependencies
-import app.logging.logError
+import di.dependencyContainer as dependencies
+import logging.logError
 import onetrust.ConsentManager
 import com.allevan.leapmobile.lorroren.commands.system.CommandInfo
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
 class ShowUiCommand(internal val uiLauncher: ConsentManager) :
-    AbstractParameterizedCommand(1) {
+    AbstractParameterizedCommand<Nothing>(1) {
     companion object {
         val showUiInfo =
             CommandInfo(
@@ -25,15 +25,14 @@ class ShowUiCommand(internal val uiLauncher: ConsentManager) :
     /**
      * Always emits true, even when no activity is found and nothing is shown.
      */
-    override fun createDialog(fragment: DialogFragment?): Flow<Boolean> {
-        // A null fragment and a host that is not an AppCompatActivity both lead to the logged
-        // error.
-        val activity = fragment?.activity as? AppCompatActivity
+    override fun createDialog(fragment: DialogFragment): Flow<Boolean> {
+        // A host that is not an AppCompatActivity leads to the logged error.
+        val activity = fragment.activity as? AppCompatActivity
 
         if(activity !== null) {
             // lifecycleScope cancels the launch if the activity is destroyed.
             activity.lifecycleScope.launch {
-                uiLauncher.showConsentDialog(activity)
+                uiLauncher.showConsentUi(activity)
             }
         }
         else {
