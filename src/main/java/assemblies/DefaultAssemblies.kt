@@ -3,10 +3,24 @@
 package assemblies
 
 import app.assembly.AssemblyCallback
+import com.allevan.leapmobile.core.CoreAssembly
+import com.allevan.leapmobile.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
+import com.allevan.leapmobile.lorroren.session.SessionAssembly
 import com.allevan.onetrust.OneTrustAssembly
 
 /**
  * Every top-level assembly the app loads at start, before the app's own MainAppAssembly. Grows to
  * LeapMobileAssembly (core and event assemblies) as those come into the build.
  */
-val DefaultAssemblies: List<AssemblyCallback> = listOf(StartAssembly(), OneTrustAssembly())
+val DefaultAssemblies: List<AssemblyCallback> = listOf(
+    StartAssembly(),
+    CoreAssembly(),
+    // s2nav: LorroRenAssembly's sub-assemblies that compile, until LorroRenAssembly does
+    LayoutDataLocalStorageAssembly(),
+    SessionAssembly(),
+    com.allevan.leapmobile.lorroren.commands.system.CommandAssembly(),
+    com.allevan.leapmobile.lorroren.counter.CounterAssembly(),
+    com.allevan.leapmobile.lorroren.accountprovider.AccountProviderAssembly(),
+    // s2p05: the consent feature (SDK, consent manager, recipe, OneTrust.ShowUI command)
+    OneTrustAssembly(),
+)
