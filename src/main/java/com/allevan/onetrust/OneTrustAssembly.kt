@@ -6,6 +6,7 @@ import app.assembly.AssemblyCallback
 import dialogcommand.ParameterizedCommandHandler
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
+import com.allevan.onetrust.recipe.ContextOneTrustRecipe
 import com.allevan.onetrust.recipe.OneTrustConfigurationHolder
 import com.allevan.onetrust.recipe.OneTrustRecipe
 import core.AppUtils
@@ -24,10 +25,12 @@ class OneTrustAssembly : AssemblyCallback {
         serviceRegistry.register(OneTrustConfigurationHolder::class, Lifetime.SINGLETON, Unit) { _, _ ->
             OneTrustConfigurationHolder()
         }
-        // The recipe is bound under the "recipe" qualifier; its asset-override twin ("recipeOverride")
-        // waits on content.recipe.AssetOverrides.
+        // Recipe and RecipeOverride are told apart by these qualifiers.
         serviceRegistry.register(OneTrustRecipe::class, Lifetime.PROVIDER, "recipe") { container, _ ->
             OneTrustRecipeFactory(container.resolve(), container.resolve(), container.resolve())
+        }
+        serviceRegistry.register(ContextOneTrustRecipe::class, Lifetime.PROVIDER, "recipeOverride") { container, _ ->
+            ContextOneTrustRecipe(container.resolve(), container.resolve(), container.resolve())
         }
         // Keyed by the command key, so a lookup for OneTrust.ShowUI resolves to this command.
         serviceRegistry.register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, ShowUiCommand.showUiInfo.key) { container, _ ->

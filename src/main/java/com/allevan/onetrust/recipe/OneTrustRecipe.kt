@@ -14,7 +14,7 @@ import java.io.File
  * The consent recipe: loads the consent configuration (storage location, domain, groups and the
  * aspects of each group) into the holder, then starts the consent manager with it.
  */
-class OneTrustRecipe(
+open class OneTrustRecipe(
     configHolder: OneTrustConfigurationHolder,
     private val context: Context,
     private val consentManager: ConsentManager,
@@ -25,7 +25,7 @@ class OneTrustRecipe(
 ), Resettable {
     // Named like the feature's command ("OneTrust.ShowUI").
     override val key: ContentRecipeKey = ContentRecipeKey("OneTrust", 1)
-    override val recipeName: String = "onetrust"
+    final override val recipeName: String = "onetrust"
 
     override suspend fun loadConfig(file: File) {
         super.loadConfig(file)
