@@ -3,7 +3,7 @@ package com.dranotix.prepurchase
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.dranotix.prepurchase.internal.extensions.showErrorDialog
 import timber.log.Timber
@@ -13,7 +13,7 @@ import timber.log.Timber
  * the SDK's own Koin graph.
  */
 open class BaseFragment : Fragment(), PrePurchaseSdkComponent {
-    var errorDialog: b_2? = null
+    var errorDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

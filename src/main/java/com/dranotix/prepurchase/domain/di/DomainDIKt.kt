@@ -1,6 +1,6 @@
 package com.dranotix.prepurchase.domain.di
 
-import com.dranotix.prepurchase.domain.mapper.DomainMapper
+import com.dranotix.purchase.internal.data.domain.mapper.DomainMapper
 
 import org.koin.dsl.module
 

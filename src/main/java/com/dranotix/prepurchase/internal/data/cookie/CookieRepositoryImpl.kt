@@ -1,7 +1,7 @@
 package com.dranotix.prepurchase.internal.data.cookie
 
 import com.dranotix.discoveryapi.enums.TMMarketDomain
-import com.dranotix.prepurchase.domain.mapper.DomainMapper
+import com.dranotix.purchase.internal.data.domain.mapper.DomainMapper
 import com.dranotix.prepurchase.internal.data.cookie.datasource.CookieLocalDataSource
 
 internal class CookieRepositoryImpl(

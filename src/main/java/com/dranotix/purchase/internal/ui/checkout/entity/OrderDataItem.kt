@@ -1,23 +1,23 @@
 package com.dranotix.purchase.internal.ui.checkout.entity
 
-import tl.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so any of them may be absent and callers must handle null.
  */
 internal data class OrderDataItem(
-    @b_2("basePrice")
+    @SerializedName("basePrice")
     val basePrice: Double?,
-    @b_2("convenienceFee")
+    @SerializedName("convenienceFee")
     val convenienceFee: Double?,
-    @b_2("facilityFee")
+    @SerializedName("facilityFee")
     val facilityFee: Double?,
-    @b_2("quantity")
+    @SerializedName("quantity")
     val quantity: Int?,
-    @b_2("tax")
+    @SerializedName("tax")
     val tax: Double?,
-    @b_2("ticketTypeID")
+    @SerializedName("ticketTypeID")
     val ticketTypeID: String?,
-    @b_2("ticketTypeName")
+    @SerializedName("ticketTypeName")
     val ticketTypeName: String?
 )
