@@ -1,6 +1,8 @@
 package app.content.manager
 
 import com.allevan.leapmobile.core.content.manager.Content
+import com.allevan.leapmobile.core.content.manager.State
+import content.recipe.ContentRecipe
 
 /**
  * In charge of cleaning up old contents and unused content data
@@ -8,9 +10,39 @@ import com.allevan.leapmobile.core.content.manager.Content
 interface ContentCleaner {
     suspend fun cleanContent(current: Content)
     /**
-     * The keep set may hold null entries.
+     * Applies the [keep] recipes to the content's directory and returns the content, marked applied,
+     * ready for the store.
      */
-    suspend fun cleanContentExcept(current: Content, keep: Set<String?>)
+    suspend fun cleanContentExcept(current: Content, keep: Set<ContentRecipe>): Content
     suspend fun removeContent(current: Content)
-    suspend fun removeContentExcept(current: Content, keep: Set<String?>)
+    suspend fun removeContentExcept(current: Content, keep: Set<ContentRecipe>): Content
+}
+
+/**
+ * The program's cleaner: recipes load their configurations from the content's unpacked folder; a
+ * removed content loses its folder, unless it is the content the [contentManager] serves.
+ */
+fun ContentCleaner(contentManager: ContentManager, projectInfo: ProjectInfo): ContentCleaner =
+    DirectoryContentCleaner { contentManager.latestContent }
+
+internal class DirectoryContentCleaner(private val active: () -> Content?) : ContentCleaner {
+    override suspend fun cleanContent(current: Content) {
+        // Files the recipes did not write (the unpacked archive's leftovers) stay: nothing to clean.
+    }
+
+    override suspend fun cleanContentExcept(current: Content, keep: Set<ContentRecipe>): Content {
+        keep.forEach { it.apply(current.archive.file) }
+        current.addState(State.Applied())
+        return current
+    }
+
+    override suspend fun removeContent(current: Content) {
+        if (current == active()) return
+        current.archive.file.deleteRecursively()
+    }
+
+    override suspend fun removeContentExcept(current: Content, keep: Set<ContentRecipe>): Content {
+        keep.forEach { it.apply(current.archive.file) }
+        return current
+    }
 }

@@ -1,6 +1,18 @@
 package app.content.manager
 
+import android.content.Context
+import app.recipe.CoreConfigurationSerializer
+import app.resolution.Resolver
+import app.resolution.resolve
+import com.allevan.leapmobile.core.content.archive.ContentArchive
+import com.allevan.leapmobile.core.content.initialcontent.RunConfiguration
 import com.allevan.leapmobile.core.content.manager.Content
+import com.allevan.leapmobile.core.content.manager.DelegatingContentProcessor
+import com.allevan.leapmobile.core.content.manager.State
+import container.api.ArgsBundle
+import kotlinx.coroutines.runBlocking
+import logging.Logger
+import startup.StartupTask
 import content.recipe.ContentRecipe
 import kotlinx.coroutines.flow.Flow
 
@@ -9,7 +21,7 @@ import kotlinx.coroutines.flow.Flow
  * activeContent and defaultContent.
  */
 interface ContentManager {
-    suspend fun deleteContent(content: Content, wait: Boolean)
+    suspend fun deleteContent(content: Content, wait: Boolean): Content
     val activeContent: Content
     val defaultContent: Content
 
@@ -20,9 +32,45 @@ interface ContentManager {
     fun setConfig(config: ContentRecipe)
     fun observeContent(): Flow<Content>
     fun observeApplied(): Flow<Boolean>
-    suspend fun updateContent(content: Content, wait: Boolean)
+    suspend fun updateContent(content: Content, wait: Boolean): Content
 
     val latestContent: Content?
     val projectIds: Set<String>
 
+    /**
+     * The program's content manager (also its [ProjectInfo]). Until a content has been applied it
+     * serves the shipped content that the start's [StartupTask] unpacked.
+     */
+    class Build private constructor(processor: DelegatingContentProcessor) :
+        ContentManager by processor, ProjectInfo by processor {
+
+        constructor(resolver: Resolver) : this(create(resolver))
+
+        private companion object {
+            fun create(resolver: Resolver): DelegatingContentProcessor {
+                val store = resolver.resolve<ContentStore>()
+                val processor = DelegatingContentProcessor(
+                    applier = DirectoryContentCleaner { store.currentContent },
+                    resolver = resolver.resolve(),
+                    store = store,
+                    configurationHolder = resolver.resolveInstance(CoreConfigurationSerializer::class, Unit, ArgsBundle()).second
+                        ?: CoreConfigurationSerializer(),
+                    cleaner = resolver.resolve(),
+                    context = resolver.resolve<Context>(),
+                    logger = resolver.resolve<Logger>(),
+                )
+                val current = store.currentContent ?: run {
+                    val run = resolver.resolve<RunConfiguration>().content
+                    val directory = resolver.resolve<StartupTask>().contentDirectory
+                    Content(ContentArchive(directory, ""), run.version, run.schema, run.project).also {
+                        it.addState(State.Applied())
+                        runBlocking { store.applyContent(it) }
+                        store.setCurrentContent(it)
+                    }
+                }
+                if (store.draftContent == null) store.setContentState(current)
+                return processor
+            }
+        }
+    }
 }

@@ -19,7 +19,7 @@ public final class DirectoryPatternFilter implements FileFilter {
         File candidate = file;
         if (candidate.isDirectory()) {
             String name = candidate.getName();
-            j90.l_2.d(name, "getName(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             if (this.pattern.matches(name)) {
                 return true;
             }

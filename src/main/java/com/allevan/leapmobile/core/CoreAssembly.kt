@@ -2,6 +2,7 @@ package com.allevan.leapmobile.core
 
 import app.assembly.AssemblyCallback
 import com.allevan.leapmobile.core.bluetooth.BluetoothAssembly
+import com.allevan.leapmobile.core.content.ContentAssembly
 import com.allevan.leapmobile.core.localization.LocalizationAssembly
 import com.allevan.leapmobile.core.metrics.MetricsAssembly
 import container.registry.ServiceRegistry
@@ -16,6 +17,7 @@ class CoreAssembly : AssemblyCallback {
             LocalizationAssembly(),
             MetricsAssembly(),
             BluetoothAssembly(),
+            ContentAssembly(),
         )
     }
 }

@@ -17,6 +17,7 @@ import ota.repository.OtaRepository
 import container.registry.ServiceRegistry
 import container.registry.Lifetime
 import app.resolve.ValueResolver
+import app.resolution.resolve
 
 /**
  * Binds the content services into a ServiceRegistry through the AssemblyCallback hook.
@@ -45,11 +46,11 @@ class ContentAssembly : AssemblyCallback {
         // ContentCleaner unable to resolve them.
         registry
             .register(ContentCleaner::class, Lifetime.PROVIDER, Unit) {
-                ContentCleaner(contentManager = get(), projectInfo = get())
+                ContentCleaner(contentManager = it.resolve(), projectInfo = it.resolve())
             }
 
         registry
-            .register(RunConfiguration::class, Lifetime.SINGLETON, Unit, RunConfiguration::Build)
+            .register(RunConfiguration::class, Lifetime.SINGLETON, Unit, RunConfiguration.Companion::Build)
 
         registry
             .register(OtaRepository::class, Lifetime.PROVIDER, Unit, OtaRepositoryFactory::create)
@@ -65,7 +66,7 @@ class ContentAssembly : AssemblyCallback {
                 ComponentResolver::class,
                 Lifetime.PROVIDER,
                 Unit,
-                ComponentResolver.SimpleComponentResolver::createAssetComponentResolver
+                ComponentResolver.SimpleComponentResolver.Companion::createAssetComponentResolver
             )
 
         registry

@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.core.content.manager
 
 import config.AppConfig
-import di.dependencies
+import di.currentScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -20,13 +20,13 @@ import java.util.LinkedHashSet
 import kotlin.coroutines.EmptyCoroutineContext
 
 internal class ConcreteContentHistory(
-    private val directoryProvider: StorageManager,
-    private val configuration: Json
+    internal val directoryProvider: StorageManager,
+    internal val configuration: Json
 ) : ContentStore {
 
     // Loads the saved history, falling back to an empty one when it can't be read.
     private val persistedData: PersistedData = runBlocking(EmptyCoroutineContext) {
-        val file = File(directoryProvider.filesDirectory(), "history.json")
+        val file = File(directoryProvider.getFilesDirectory(), "history.json")
 
         // Any failure, such as a missing file or unreadable JSON, yields an empty history instead
         // of an error; insertion-ordered set keeps contents in the order added.
@@ -50,13 +50,14 @@ internal class ConcreteContentHistory(
      */
     private val forcedContentState = MutableStateFlow<Content?>(null)
 
-    override var forcedContent: Content?
+    override val currentContent: Content?
         get() = persistedData.forcedContent
-        set(value) {
-            persistedData.forcedContent = value
-            // The save runs in the background, so the setter returns before the file is written.
-            GlobalScope.launch { awaitApply() }
-        }
+
+    override fun setCurrentContent(value: Content?) {
+        persistedData.forcedContent = value
+        // The save runs in the background, so the setter returns before the file is written.
+        GlobalScope.launch { awaitApply() }
+    }
 
     override val contentState: MutableStateFlow<Content?>
         get() = forcedContentState
@@ -64,31 +65,32 @@ internal class ConcreteContentHistory(
     override val projectId: String?
         get() = persistedData.currentProject
 
-    override val contentStore: Set<Content>
+    override val appliedContents: Set<Content>
         get() = persistedData.contents
 
     override val projectStatus: MutableSharedFlow<String?>
         get() = currentContentEvents
 
-    override var draftContent: Content?
+    override val draftContent: Content?
         get() = contentState.value
-        set(value) {
-            persistedData.currentProject = value?.project
-            GlobalScope.launch { awaitApply() }
-            // The state flow and event are updated without waiting for the background save.
-            forcedContentState.value = value
-            currentContentEvents.tryEmit(value?.project)
-        }
+
+    override fun setContentState(value: Content?) {
+        persistedData.currentProject = value?.project
+        GlobalScope.launch { awaitApply() }
+        // The state flow and event are updated without waiting for the background save.
+        forcedContentState.value = value
+        currentContentEvents.tryEmit(value?.project)
+    }
 
     override suspend fun awaitApply() {
-        val stringContent = persistedData.toJson()
-        val file = File(directoryProvider.filesDirectory(), "history.json")
+        val stringContent = configuration.encodeToString(PersistedData.serializer(), persistedData)
+        val file = File(directoryProvider.getFilesDirectory(), "history.json")
         // Only write failures are logged; an error from createNewFile reaches the caller.
         file.createNewFile()
         try {
             file.writeText(stringContent)
         } catch (e: Exception) {
-            logError((dependencies() as AppConfig).logger, "Persisted data could not be saved: ${e.message}")
+            logError(currentScope().logger, "Persisted data could not be saved: ${e.message}")
         }
     }
 
@@ -101,7 +103,7 @@ internal class ConcreteContentHistory(
     companion object
 
     @Serializable
-    private data class PersistedData(
+    internal data class PersistedData(
         val contents: MutableSet<Content>,
         var forcedContent: Content? = null,
         var currentProject: String? = null,

@@ -5,22 +5,22 @@ import app.recipe.CoreConfigurationSerializer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.asSharedFlow
 import app.util.Logger2
 import logging.debug
 import logging.info
 import logging.logError
-import logging.logWarning
+import logging.warn
 import app.content.manager.ContentCleaner
 import app.content.manager.ContentManager
 import app.content.manager.ContentRecipeResolver
 import app.content.manager.ContentStore
 import app.content.manager.ProjectInfo
-import processing.ProjectStatus
 import app.content.manager.ProjectsDataCleaner
 import content.recipe.AssetOverrides
-import recipe.ContentRecipe
-import recipe.Resettable
+import content.recipe.ContentRecipe
+import content.recipe.Resettable
 import content.recipe.TryContentRecipe
 import recipeset.filterByKeys
 import recipeset.toKeySet
@@ -47,26 +47,27 @@ class DelegatingContentProcessor(
         applyingState.tryEmit(false)
     }
 
-    override val isApplied: Flow<Boolean> = applyingState.asSharedFlow()
-    override val latestContent: Flow<Content> get() = store.contentState
-    override val activeContent get() = store.currentContent
-    override val defaultContent get() = store.draftContent
-    override val projectId get() = store.projectId
+    override fun observeApplied(): Flow<Boolean> = applyingState.asSharedFlow()
+    override fun observeContent(): Flow<Content> = store.contentState.filterNotNull()
+    override val activeContent get() = checkNotNull(store.currentContent) { "No content applied" }
+    // The draft state starts empty on every launch: until one is set, the active content stands.
+    override val defaultContent get() = store.draftContent ?: activeContent
+    override val projectTag get() = store.projectId ?: activeContent.project
 
     override fun setConfig(recipe: ContentRecipe) {
         recipes += recipe
     }
 
-    override fun getProjectIds(): Set<String> {
+    override val projectIds: Set<String> get() {
         val contents = store.appliedContents
         return resolver.getContentIdsForProject(store.projectId, contents)
     }
 
-    override fun getProjectState(): SharedFlow<ProjectStatus> = store.projectStatus
+    override val projectState: SharedFlow<String?> get() = store.projectStatus
 
     override fun getContentsForProject(project: String): Set<Content> {
         val contents = store.appliedContents
-        val keys = recipes.map { it.key }.toSet()
+        val keys = recipes.toKeySet()
         return resolver.filterContentsByRecipe(contents, keys, project)
     }
 
@@ -76,14 +77,14 @@ class DelegatingContentProcessor(
         return resolver.findContentForRecipe(contents, keys, project, store.draftContent, store.currentContent)
     }
 
-    override fun getLatestContent(): Content? {
+    override val latestContent: Content? get() {
         return store.projectId?.let { getContentByName(it) }
     }
 
     override suspend fun updateContent(content: Content, isStorable: Boolean): Content {
         return try {
             applyingState.tryEmit(true)
-            debug(logger, "Applying started for content: $content")
+            logger.debug("Applying started for content: $content")
             val neededRecipes = recipes.filter { content.processedKeys.contains(it.key) }.toSet()
             val readyForApply = applier.cleanContentExcept(content, neededRecipes)
 
@@ -101,7 +102,7 @@ class DelegatingContentProcessor(
 
             resetRecipes(readyForApply)
 
-            info(logger, "Applied content: $content")
+            logger.info("Applied content: $content")
 
             applyingState.tryEmit(false)
             // Returns the content passed in, not the cleaned readyForApply.
@@ -125,10 +126,10 @@ class DelegatingContentProcessor(
 
     override suspend fun deleteContent(content: Content, isStorable: Boolean): Content {
         return try {
-            debug(logger, "Processing started for content: $content")
+            logger.debug("Processing started for content: $content")
             // Only storable content is applied to the store; awaitApply runs on both the success
             // and the failure path.
-            if (isStorable) store.apply(content)
+            if (isStorable) store.applyContent(content)
 
             applier.cleanContent(content)
 
@@ -140,11 +141,11 @@ class DelegatingContentProcessor(
 
             store.awaitApply()
 
-            info(logger, "Processed content: $content")
+            logger.info("Processed content: $content")
             deleteResult
         } catch (thr: Throwable) {
             store.awaitApply()
-            logWarning(logger, "Processing failed for content: $content", throwable = thr)
+            logger.warn("Processing failed for content: $content", throwable = thr)
             throw thr
         }
     }
@@ -168,7 +169,7 @@ class DelegatingContentProcessor(
     }
 
     private suspend fun cleanOldContent() {
-        val contentConfig = configurationHolder.configurationState.value?.contentConfig
+        val contentConfig = configurationHolder.configuration.value?.content
         // Without a content config nothing is removed and project data is not cleaned, but the
         // apply still goes on.
         if (contentConfig == null) {
@@ -181,7 +182,7 @@ class DelegatingContentProcessor(
                 recipes.toKeySet(),
                 store.draftContent,
                 store.currentContent,
-                configurationHolder.configurationState.value?.contentConfig ?: throw IllegalStateException(),
+                configurationHolder.configuration.value?.content ?: throw IllegalStateException(),
             )
         toRemove.forEach {
             applier.removeContent(it)
