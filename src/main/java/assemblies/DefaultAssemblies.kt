@@ -18,6 +18,8 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     // s2nav: LorroRenAssembly's sub-assemblies that compile, until LorroRenAssembly does
     LayoutDataLocalStorageAssembly(),
     SessionAssembly(),
+    com.allevan.leapmobile.lorroren.rootview.RootViewAssembly(),
+    com.allevan.leapmobile.lorroren.navigation.NavigationAssembly(),
     com.allevan.leapmobile.lorroren.commands.system.CommandAssembly(),
     com.allevan.leapmobile.lorroren.counter.CounterAssembly(),
     com.allevan.leapmobile.lorroren.accountprovider.AccountProviderAssembly(),
