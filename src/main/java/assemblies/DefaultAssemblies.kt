@@ -22,4 +22,5 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.accountprovider.AccountProviderAssembly(),
     com.allevan.leapmobile.lorroren.color.ColorAssembly(),
     com.allevan.leapmobile.lorroren.draftcontent.DraftContentAssembly(),
+    com.allevan.leapmobile.lorroren.notification.NotificationAssembly(),
 )

@@ -4,12 +4,13 @@ import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import dialogcommand.ParameterizedCommandHandler
-import notificationcommand.BankedPixelsNinthCallback
-import notificationcommand.NotificationCommandFactory
-import notificationsettings.KituraIndexPageCallback
+import android.content.Context
+import app.resolution.resolve
+import intents.IntentFactory
+import notificationsettings.NotificationSettingsCommand
 
 /**
- * The handler is registered under the key from KituraIndexPageCallback.settingsInfo, so lookups
+ * The handler is registered under the key from NotificationSettingsCommand.info, so lookups
  * for that key resolve to this binding.
  */
 internal class NotificationAssembly : AssemblyCallback {
@@ -17,8 +18,7 @@ internal class NotificationAssembly : AssemblyCallback {
         registry.register(
             ParameterizedCommandHandler::class,
             Lifetime.PROVIDER,
-            KituraIndexPageCallback.settingsInfo.key,
-            BankedPixelsNinthCallback(NotificationCommandFactory, 0)
-        )
+            NotificationSettingsCommand.info.key,
+        ) { NotificationSettingsCommand(it.resolve<Context>(), IntentFactory.notificationSettings) }
     }
 }
