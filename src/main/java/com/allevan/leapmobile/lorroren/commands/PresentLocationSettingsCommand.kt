@@ -6,9 +6,8 @@ import android.provider.Settings
 import androidx.fragment.app.DialogFragment
 import com.allevan.leapmobile.lorroren.commands.system.CommandInfo
 import app.serialization.ComponentSerializable
-import dependencies.ContainerImpl
 import dialogcommand.AbstractParameterizedCommand
-import environment.getContainer
+import core.AppUtils
 import bridge.CoroutineBridge.requireInstance
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.Flow
@@ -20,12 +19,11 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import localization.Localizer
-import localizationext.lookupOrDefault
 import app.location4.LocationService
 import logging.logError
 import container.api.ArgsBundle
-import permissionpanel.RationalePanelConfig
-import permissionpanel.SettingsPanelConfig
+import permission.RationalePanelConfig
+import permission.SettingsPanelConfig
 
 public class PresentLocationSettingsCommand(
     private val dialogPresenter: LocationService,
@@ -55,18 +53,18 @@ public class PresentLocationSettingsCommand(
     }
 
     public companion object {
-        public val commandKey: CommandInfo.Key<Unit> = CommandInfo.Key("LorroRen.PresentLocationSettings")
+        public val commandKey: CommandInfo.Key = CommandInfo.Key("LorroRen.PresentLocationSettings")
     }
 
     override fun parseParams(commandParameters: JsonElement): PresentLocationSettingsParams {
         // The Json instance comes from the container on every parse, so its configuration decides
         // how unknown or missing keys are treated.
-        val json: Json = requireInstance((getContainer() as ContainerImpl).resolveInstance(Json::class, Unit, ArgsBundle()))
+        val json: Json = requireInstance(AppUtils.getApp().resolveInstance(Json::class, Unit, ArgsBundle()))
         return try {
             json.decodeFromJsonElement(PresentLocationSettingsParams.serializer(), commandParameters)
         } catch (e: SerializationException) {
             // Log the decoding failure before passing it on
-            (getContainer() as ContainerImpl).logger.logError(
+            AppUtils.getApp().logger.logError(
                 "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
             )
             // Rethrown after logging, so malformed parameters still fail the command rather than
@@ -75,10 +73,10 @@ public class PresentLocationSettingsCommand(
         }
     }
 
-    override fun executeWithParams(input: PresentLocationSettingsParams, fragment: DialogFragment?): Flow<Boolean> {
+    override fun executeWithParams(input: PresentLocationSettingsParams, fragment: DialogFragment): Flow<Boolean> {
         // Without a host activity the flow never emits and only ends when its collector is
         // cancelled, so a caller waiting on first() waits until then rather than receiving false.
-        val activity = fragment?.activity
+        val activity = fragment.activity
             ?: return flow {
                 awaitCancellation()
             }
@@ -88,25 +86,25 @@ public class PresentLocationSettingsCommand(
         // case, requests foreground access.
         return flow {
             emit(
-                dialogPresenter.request(
+                dialogPresenter.requestPermissionsModern(
                     activity = activity,
-                    rationale = RationalePanelConfig(
-                        title = localizer.lookupOrDefault("location.permission.rationale.title"),
-                        text = localizer.lookupOrDefault("location.permission.rationale.message"),
-                        buttonTitle = localizer.lookupOrDefault("common.ok"),
+                    rationalePanelConfig = RationalePanelConfig(
+                        title = localizer.localizeOrKey("location.permission.rationale.title"),
+                        text = localizer.localizeOrKey("location.permission.rationale.message"),
+                        buttonTitle = localizer.localizeOrKey("common.ok"),
                     ),
-                    settings = SettingsPanelConfig(
-                        title = localizer.lookupOrDefault("location.permission.settings.title"),
-                        text = localizer.lookupOrDefault("location.permission.settings.message"),
-                        buttonTitle = localizer.lookupOrDefault("common.settings"),
-                        cancelButtonTitle = localizer.lookupOrDefault("common.cancel"),
+                    settingsPanelConfig = SettingsPanelConfig(
+                        title = localizer.localizeOrKey("location.permission.settings.title"),
+                        text = localizer.localizeOrKey("location.permission.settings.message"),
+                        buttonTitle = localizer.localizeOrKey("common.settings"),
+                        cancelButtonTitle = localizer.localizeOrKey("common.cancel"),
                         intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                             // The "package:" URI opens this app's own details page in system
                             // settings, not the general settings list.
                             data = Uri.parse("package:${activity.packageName}")
                         },
                     ),
-                    background = input.androidRequest == "always",
+                    needsBackgroundLocation = input.androidRequest == "always",
                 ).first()
             )
         }
