@@ -1,14 +1,14 @@
 package app.navigation2
 
-import app.localization.LocalizationService
-import app.util.Logging
+import localization.Localizer
+import app.util.Logger2
 import com.allevan.leapmobile.lorroren.commands.PresentAppStoreCommand
 
 /**
  * Stateless factory: each call builds a new command from the given localizer and logger.
  */
-object AppStoreCommandFactory : (LocalizationService, Logging) -> PresentAppStoreCommand {
-	override fun invoke(localizer: LocalizationService, logger: Logging): PresentAppStoreCommand {
+object AppStoreCommandFactory : (Localizer, Logger2) -> PresentAppStoreCommand {
+	override fun invoke(localizer: Localizer, logger: Logger2): PresentAppStoreCommand {
 		return PresentAppStoreCommand(localizer, logger)
 	}
 }
