@@ -27,4 +27,5 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.draftcontent.DraftContentAssembly(),
     // s2p05: the consent feature (SDK, consent manager, recipe, OneTrust.ShowUI command)
     OneTrustAssembly(),
+    com.allevan.leapmobile.lorroren.notification.NotificationAssembly(),
 )
