@@ -1,7 +1,7 @@
 package interests
 
 import android.content.Context
-import content.recipe.ContentRecipe
+import content.recipe.AssetOverrides
 import java.io.File
 
 /**
@@ -12,17 +12,18 @@ import java.io.File
 public class ContextInterestsRecipe(
     private val context: Context,
     serializer: InterestsConfigurationSerializer,
-) : InterestsRecipe(serializer), ContentRecipe {
+) : InterestsRecipe(serializer), AssetOverrides {
     public val rootPath: String = path
 
-    override val contentPath: String
+    override val assetPath: String
         get() = rootPath
 
     /**
-     * The passed file is not used. The overrides directory for context is processed instead.
+     * The passed file is not used. The configuration loads from the overrides directory for context
+     * instead.
      */
-    override suspend fun process(file: File) {
-        super<InterestsRecipe>.process(getOverridesDirectory(context))
+    override suspend fun loadConfig(file: File) {
+        super<InterestsRecipe>.loadConfig(getOverridesDirectory(context))
     }
 
 }

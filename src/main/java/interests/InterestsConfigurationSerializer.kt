@@ -1,8 +1,9 @@
 package interests
 
-import app.compat.ConfigurationSerializer
+import com.allevan.leapmobile.lorroren.interests.recipe.InterestsConfiguration
+import content.recipe.ConfigurationHolder
 
 /**
  * Serializer type used by the [InterestsConfiguration] recipe.
  */
-public class InterestsConfigurationSerializer : ConfigurationSerializer(null)
+public class InterestsConfigurationSerializer : ConfigurationHolder<InterestsConfiguration>(null)

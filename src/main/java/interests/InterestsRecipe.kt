@@ -1,11 +1,11 @@
 package interests
 
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
-import com.allevan.leapmobile.core.data.KiboSerializable
+import app.serialization.ComponentSerializable
 import com.allevan.leapmobile.lorroren.interests.recipe.InterestsConfiguration
-import com.allevan.leapmobile.toolkit.logging.logError
+import logging.logError
 import content.recipe.ConfigLoadingRecipe
-import di.access.container
+import di.container
 import config.AppConfig
 import container.api.ArgsBundle
 import bridge.CoroutineBridge.requireResolved
@@ -20,7 +20,7 @@ public open class InterestsRecipe(
     serializer: InterestsConfigurationSerializer,
 ) : ConfigLoadingRecipe<InterestsConfiguration, InterestsConfigurationSerializer>(
     serializer,
-    InterestsDecoder(KiboSerializable),
+    InterestsDecoder(ComponentSerializable),
     InterestsWriter,
 ) {
     /**
@@ -54,7 +54,7 @@ public open class InterestsRecipe(
             return try {
                 json.decodeFromString(InterestsConfiguration.serializer(), string)
             } catch (exception: SerializationException) {
-                (container() as AppConfig).logging.logError(
+                (container() as AppConfig).logger.logError(
                     "String decoding of ${receiver::class.java} went wrong: ${exception.message}",
                 )
                 // The exception is rethrown after logging so the caller still sees the failed
@@ -69,8 +69,8 @@ public open class InterestsRecipe(
      */
     private object InterestsWriter : (InterestsConfiguration, File) -> Unit {
         override fun invoke(value: InterestsConfiguration, path: File) {
-            // writeText replaces any earlier content of the file with value.serializers.
-            path.writeText(value.serializers)
+            // writeText replaces any earlier content of the file with the serialized value.
+            path.writeText(value.serialize())
         }
     }
 }
