@@ -5,21 +5,22 @@ import conditionchecker.ConditionEvaluator
 import conditionchecker.ConditionProviderBinding
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
+import app.resolution.resolve
 
 class ConditionsAssembly : AssemblyCallback {
 
     /**
-     * Each evaluator is registered under its own condition key. The lambda resolves the local
-     * store from the container each time it builds an evaluator.
+     * Each evaluator is registered under its own condition key. The lambda (the resolver is its
+     * receiver) resolves the local store each time it builds an evaluator.
      */
     override fun bind(registry: ServiceRegistry) {
         registry.register(
             ConditionEvaluator::class,
             Lifetime.PROVIDER,
             CustomAnswerCondition.conditionKey,
-            ConditionProviderBinding { from ->
+            ConditionProviderBinding {
                 CustomAnswerCondition(
-                    localStore = from.resolve()
+                    localStore = resolve()
                 )
             }
         )
@@ -28,9 +29,9 @@ class ConditionsAssembly : AssemblyCallback {
             ConditionEvaluator::class,
             Lifetime.PROVIDER,
             VirtualAccessCardCondition.conditionKey,
-            ConditionProviderBinding { from ->
+            ConditionProviderBinding {
                 VirtualAccessCardCondition(
-                    localStorage = from.resolve()
+                    localStorage = resolve()
                 )
             }
         )
