@@ -7,7 +7,7 @@ import com.allevan.leapmobile.event.activity.contentprovider.ActivitiesContentPr
 import com.allevan.leapmobile.event.favorites.myActivities.IsInMyActivitiesCondition
 import com.allevan.leapmobile.event.searchProvider.ActivitiesSearchProvider
 import com.allevan.leapmobile.lorroren.counter.Counter
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
+import navigation.initializer.registerFeature
 import conditionchecker.ConditionEvaluator
 import conditionchecker.ConditionProviderBinding
 import content.addApiContentProvider
@@ -48,15 +48,15 @@ class ActivityAssembly : AssemblyCallback {
             ActivityDetailViewModel::class.java
         ) { ActivityDetailViewModel() }
 
-		u_2.f(registry, ActivityDetailFeature.FEATURE_KEY,
+		registry.registerFeature(ActivityDetailFeature.FEATURE_KEY,
 			::ActivityDetailFeature
         )
 
-		u_2.f(registry, ActivitiesListFeature.FEATURE_KEY,
+		registry.registerFeature(ActivitiesListFeature.FEATURE_KEY,
 			::ActivitiesListFeature
         )
 
-		u_2.f(registry, MyActivitiesListInitializer.myActivitiesKey,
+		registry.registerFeature(MyActivitiesListInitializer.myActivitiesKey,
 			::MyActivitiesListInitializer
         )
 

@@ -2,17 +2,13 @@ package com.allevan.leapmobile.event.schedule
 
 import app.assembly.AssemblyCallback
 import bindings.ConditionCreator
-import bindings.DetailFeatureEntries
-import bindings.DetailFeatureFactory
 import bindings.DetailViewModelCreator
 import bindings.FavoritesManagerFactory
-import bindings.ScheduleFeatureEntries
-import bindings.ScheduleFeatureFactory
 import com.allevan.leapmobile.event.favorites.mySchedule.IsInMyScheduleCondition
 import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleListViewModel
 import com.allevan.leapmobile.event.searchProvider.ScheduleItemsSearchProvider
 import com.allevan.leapmobile.lorroren.counter.Counter
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
+import navigation.initializer.registerFeature
 import conditionchecker.ConditionEvaluator
 import conditionchecker.ConditionProviderBinding
 import app.navigation2.CounterProviderBinding
@@ -57,8 +53,8 @@ class ScheduleAssembly : AssemblyCallback {
             ScheduleItemDetailViewModel::class.java,
             ViewModelFactory(DetailViewModelCreator(0), 1)
         )
-        u_2.f(registry, ScheduleItemDetailFeature.FEATURE_KEY, DetailFeatureFactory(DetailFeatureEntries, 0))
-        u_2.f(registry, ScheduleFeature.FEATURE_KEY, ScheduleFeatureFactory(ScheduleFeatureEntries, 0))
+        registry.registerFeature(ScheduleItemDetailFeature.FEATURE_KEY) { ScheduleItemDetailFeature() }
+        registry.registerFeature(ScheduleFeature.FEATURE_KEY) { ScheduleFeature() }
         // The "MySchedule" string is this FavoritesManager's key. Lookups must pass the same
         // string.
         registry.register(FavoritesManager::class, Lifetime.PROVIDER, "MySchedule", FavoritesManagerFactory(0))

@@ -6,15 +6,14 @@ import app.checkin.CheckInInteractor
 import app.checkin.DeeplinkHandlerFactory
 import app.checkin.ElvetixDeferredCommand
 import app.checkin.ElvetixDeferredCommandFactory
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
+import navigation.initializer.registerFeature
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import holder.ItemHolder
 
 class ElvetixAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
-        // Ties ElvetixFeature.key to the ElvetixData serializer, supplied through a lambda.
-        u_2.f(registry, ElvetixFeature.key) { ElvetixData.serializer() }
+        registry.registerFeature(ElvetixFeature.FEATURE_KEY) { ElvetixFeature() }
         registry.register(ItemHolder::class, Lifetime.PROVIDER, CheckInInteractor::class.java) { CheckInInteractor(it) }
         registry.register(CheckInCallback::class, Lifetime.PROVIDER, Unit) { DeeplinkHandlerFactory(it) }
         // Unlike the two PROVIDER entries above, this one uses SINGLETON lifetime, so lookups

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.pelvalia.eventpass
 
 import app.assembly.AssemblyCallback
 import app.resolution.resolve
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
+import navigation.initializer.registerFeature
 import eventpass.barcode.BarcodeViewModel
 import eventpass.EventPassFeature
 import initializer.EventPassInitializer
@@ -26,7 +26,7 @@ class EventPassAssembly : AssemblyCallback {
             )
         }
 
-        u_2.f(registry, EventPassInitializer.key) {
+        registry.registerFeature(EventPassInitializer.key) {
             EventPassInitializer()
         }
     }

@@ -3,17 +3,17 @@ package com.allevan.leapmobile.pelvalia.survey
 import adapters.FactoryAdapter
 import app.assembly.AssemblyCallback
 import app.bind.ProviderBinding
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
+import navigation.initializer.registerFeature
+import app.resolution.resolve
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import factories.FeatureFactory
 import providers.SurveyProviderFactory
 import providers.SurveyProviderQualifier
 import sources.SurveyDataProvider
 
 class SurveyAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
-        u_2.f(registry, SurveyFeature.FEATURE_KEY, FeatureFactory(3))
+        registry.registerFeature(SurveyFeature.FEATURE_KEY) { SurveyFeature(registry.resolve(), registry.resolve()) }
         // The data provider is bound as PROVIDER under SurveyProviderQualifier, so it must be
         // resolved with that qualifier class.
         registry.register(

@@ -1,7 +1,8 @@
 package com.allevan.leapmobile.ticketing.ticketsscan
 
 import app.assembly.AssemblyCallback
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
+import navigation.initializer.registerFeature
+import app.resolution.resolve
 import items.ItemHolder
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
@@ -14,7 +15,7 @@ import obrorel.ObroRelDependencies
 class ObroRelAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         // Registers the tickets scan feature under its feature key
-        u_2.f(registry, ObroRelFeature.FEATURE_KEY) { ObroRelFeature(it.get()) }
+        registry.registerFeature(ObroRelFeature.FEATURE_KEY) { ObroRelFeature(registry.resolve()) }
 
         // Binds the dependencies as a provider definition for ItemHolder
         val factory = { ObroRelDependencies() }

@@ -3,9 +3,9 @@ package com.allevan.leapmobile.pelvalia.account.deletion
 import app.accountdeletion.AccountDeletionApi
 import app.accountdeletion.AccountDeletionViewModel
 import app.assembly.AssemblyCallback
-import com.allevan.leapmobile.pelvalia.account.deletion.initializer.AccountDeletionData
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
-import feature.LeapFeature
+import navigation.initializer.registerFeature
+import app.accountdeletion2.AccountDeletionFeature
+import app.resolution.resolve
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import viewmodel.ViewModelKey
@@ -14,7 +14,7 @@ class AccountDeletionAssembly : AssemblyCallback {
 
     override fun bind(registry: ServiceRegistry) {
         with(registry) {
-            u_2.f(registry, LeapFeature.AccountDeletionFeature) { AccountDeletionData.serializer() }
+            registry.registerFeature(AccountDeletionFeature.FEATURE_KEY) { AccountDeletionFeature(registry.resolve(), registry.resolve()) }
 
             // The view model is bound under the view model type, qualified by its concrete class
             val viewModelDefinition = { AccountDeletionViewModel() }
