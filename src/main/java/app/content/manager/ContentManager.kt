@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow
  * activeContent and defaultContent.
  */
 interface ContentManager {
-    suspend fun deleteContent(content: Content, wait: Boolean): Content
+    suspend fun deleteContent(content: Content, wait: Boolean)
     val activeContent: Content
     val defaultContent: Content
 
@@ -32,7 +32,7 @@ interface ContentManager {
     fun setConfig(config: ContentRecipe)
     fun observeContent(): Flow<Content>
     fun observeApplied(): Flow<Boolean>
-    suspend fun updateContent(content: Content, wait: Boolean): Content
+    suspend fun updateContent(content: Content, wait: Boolean)
 
     val latestContent: Content?
     val projectIds: Set<String>

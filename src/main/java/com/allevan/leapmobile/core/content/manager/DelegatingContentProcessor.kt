@@ -81,8 +81,8 @@ class DelegatingContentProcessor(
         return store.projectId?.let { getContentByName(it) }
     }
 
-    override suspend fun updateContent(content: Content, isStorable: Boolean): Content {
-        return try {
+    override suspend fun updateContent(content: Content, isStorable: Boolean) {
+        try {
             applyingState.tryEmit(true)
             logger.debug("Applying started for content: $content")
             val neededRecipes = recipes.filter { content.processedKeys.contains(it.key) }.toSet()
@@ -124,8 +124,8 @@ class DelegatingContentProcessor(
         }
     }
 
-    override suspend fun deleteContent(content: Content, isStorable: Boolean): Content {
-        return try {
+    override suspend fun deleteContent(content: Content, isStorable: Boolean) {
+        try {
             logger.debug("Processing started for content: $content")
             // Only storable content is applied to the store; awaitApply runs on both the success
             // and the failure path.
