@@ -3,6 +3,7 @@ package app.content.manager
 import com.allevan.leapmobile.core.content.manager.Content
 import com.allevan.leapmobile.core.content.manager.State
 import content.recipe.ContentRecipe
+import java.io.File
 
 /**
  * In charge of cleaning up old contents and unused content data
@@ -31,7 +32,8 @@ internal class DirectoryContentCleaner(private val active: () -> Content?) : Con
     }
 
     override suspend fun cleanContentExcept(current: Content, keep: Set<ContentRecipe>): Content {
-        keep.forEach { it.apply(current.archive.file) }
+        // Each recipe reads its folder of the unpacked archive (its recipeName, e.g. core/iplocation).
+        keep.forEach { it.apply(File(current.archive.file, it.recipeName)) }
         current.addState(State.Applied())
         return current
     }
@@ -42,7 +44,7 @@ internal class DirectoryContentCleaner(private val active: () -> Content?) : Con
     }
 
     override suspend fun removeContentExcept(current: Content, keep: Set<ContentRecipe>): Content {
-        keep.forEach { it.apply(current.archive.file) }
+        keep.forEach { it.apply(File(current.archive.file, it.recipeName)) }
         return current
     }
 }

@@ -9,7 +9,15 @@ import com.allevan.leapmobile.core.content.initialcontent.RunConfiguration
 import com.allevan.leapmobile.core.content.manager.Content
 import com.allevan.leapmobile.core.content.manager.DelegatingContentProcessor
 import com.allevan.leapmobile.core.content.manager.State
+import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import container.api.ArgsBundle
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import logging.Logger
 import startup.StartupTask
@@ -63,6 +71,11 @@ interface ContentManager {
                     val run = resolver.resolve<RunConfiguration>().content
                     val directory = resolver.resolve<StartupTask>().contentDirectory
                     Content(ContentArchive(directory, ""), run.version, run.schema, run.project).also {
+                        // Unpacked by the start: its recipes (the archive's config.json) count as
+                        // opened and processed.
+                        val keys = shippedRecipeKeys(resolver.resolve(), File(directory, "config.json"))
+                        it.addState(State.Opened(keys.mapTo(LinkedHashSet()) { key -> key.info }))
+                        it.addState(State.Processed(keys))
                         it.addState(State.Applied())
                         runBlocking { store.applyContent(it) }
                         store.setCurrentContent(it)
@@ -71,6 +84,16 @@ interface ContentManager {
                 if (store.draftContent == null) store.setContentState(current)
                 return processor
             }
+
+            /** The enabled recipe keys the content configuration (config.json) lists. */
+            fun shippedRecipeKeys(json: Json, config: File): Set<ContentRecipeKey> =
+                json.parseToJsonElement(config.readText()).jsonObject["recipes"]?.jsonArray.orEmpty()
+                    .map { it.jsonObject }
+                    .filter { it["enabled"]?.jsonPrimitive?.booleanOrNull != false }
+                    .mapNotNullTo(LinkedHashSet()) { recipe ->
+                        val key = recipe["key"]?.jsonObject ?: return@mapNotNullTo null
+                        ContentRecipeKey(key.getValue("name").jsonPrimitive.content, key.getValue("version").jsonPrimitive.int)
+                    }
         }
     }
 }
