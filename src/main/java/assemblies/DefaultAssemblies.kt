@@ -3,6 +3,7 @@
 package assemblies
 
 import app.assembly.AssemblyCallback
+import com.allevan.onetrust.OneTrustAssembly
 import com.allevan.leapmobile.core.CoreAssembly
 import com.allevan.leapmobile.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
 import com.allevan.leapmobile.lorroren.session.SessionAssembly
@@ -20,4 +21,8 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.commands.system.CommandAssembly(),
     com.allevan.leapmobile.lorroren.counter.CounterAssembly(),
     com.allevan.leapmobile.lorroren.accountprovider.AccountProviderAssembly(),
+    com.allevan.leapmobile.lorroren.color.ColorAssembly(),
+    com.allevan.leapmobile.lorroren.draftcontent.DraftContentAssembly(),
+    // s2p05: the consent feature (SDK, consent manager, recipe, OneTrust.ShowUI command)
+    OneTrustAssembly(),
 )
