@@ -36,8 +36,8 @@ class ConcreteSessionManagerTest {
 
     private val contents = object : ContentManager {
         override val latestContent: Content? = latest
-        override suspend fun updateContent(content: Content, wait: Boolean) : Content { updated += content; return content }
-        override suspend fun deleteContent(content: Content, wait: Boolean) = content
+        override suspend fun updateContent(content: Content, wait: Boolean) { updated += content }
+        override suspend fun deleteContent(content: Content, wait: Boolean) = Unit
         override val activeContent: Content get() = latest
         override val defaultContent: Content get() = latest
         override fun getContentByName(name: String): Content = latest

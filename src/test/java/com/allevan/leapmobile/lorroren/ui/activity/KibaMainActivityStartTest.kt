@@ -143,7 +143,7 @@ class KibaMainActivityStartTest {
         }
         registry.register(ContentManager::class, Lifetime.SINGLETON, Unit) { _, _ ->
             object : ContentManager {
-                override suspend fun deleteContent(content: Content, wait: Boolean) = content
+                override suspend fun deleteContent(content: Content, wait: Boolean) = Unit
                 override val activeContent: Content get() = error("no content")
                 override val defaultContent: Content get() = error("no content")
                 override fun getContentByName(name: String): Content = error("no content")
@@ -151,7 +151,7 @@ class KibaMainActivityStartTest {
                 override fun setConfig(config: ContentRecipe) = Unit
                 override fun observeContent(): Flow<Content> = emptyFlow()
                 override fun observeApplied(): Flow<Boolean> = flowOf(false)
-                override suspend fun updateContent(content: Content, wait: Boolean) = content
+                override suspend fun updateContent(content: Content, wait: Boolean) = Unit
                 override val latestContent: Content? get() = null
                 override val projectIds: Set<String> get() = emptySet()
             }
