@@ -15,13 +15,13 @@ class DiscoveryCategoryService(
     private val categoryResponseUseCase: GetCategoryResponseUseCase,
     private val getCategoriesAndCitiesUseCase: GetCategoriesAndCitiesUseCase
 ) {
-    suspend fun getCategoriesAndCities(parameter: CategoryParams): Resource<Map<String, List<CategoryResponse>>> =
+    suspend fun getCategoriesAndCities(parameter: CategoryParams): Resource<Map<String, List<CategoryResponse?>?>> =
         getCategoriesAndCitiesUseCase.invoke(parameter)
 
     /**
      * Takes the same CategoryParams type as above but is answered by a different use case,
      * returning a single Category.
      */
-    suspend fun getCategoryPage(parameter: CategoryParams): Resource<Category> =
+    suspend fun getCategoryPage(parameter: CategoryParams): Resource<Category?> =
         categoryResponseUseCase.invoke(parameter)
 }

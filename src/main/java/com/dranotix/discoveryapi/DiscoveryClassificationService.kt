@@ -24,7 +24,7 @@ class DiscoveryClassificationService constructor(
     /**
      * Search yields a list, whereas details yields a single Classification.
      */
-    suspend fun getClassificationSearchResults(parameter: DiscoveryClassificationSearchCriteria): Resource<List<Classification>> {
+    suspend fun getClassificationSearchResults(parameter: DiscoveryClassificationSearchCriteria): Resource<List<Classification>?> {
         return getClassificationSearchUseCase.invoke(parameter)
     }
 }

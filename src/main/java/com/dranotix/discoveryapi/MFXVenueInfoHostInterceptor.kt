@@ -1,7 +1,7 @@
 package com.dranotix.discoveryapi
 
 import okhttp3.Response
-import xd0.t_2
+import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
 
@@ -14,18 +14,18 @@ class MFXVenueInfoHostInterceptor(
      * Both providers are read on every request, so a changed key or endpoint applies to the next
      * call without rebuilding this interceptor.
      */
-    override fun intercept(chain: Interceptor.a_2): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         // Rebuild the URL with the web endpoint and the "apikey" query parameter
-        val apiUrl: t_2 = request.a.g().run {
-            g(endPointProvider.webEndpoint)
-            d("apikey", apikeyProvider.apiKey)
-            e()
+        val apiUrl: HttpUrl = request.url.newBuilder().run {
+            host(endPointProvider.webEndpoint)
+            addQueryParameter("apikey", apikeyProvider.apiKey)
+            build()
         }
-        val apiRequest = request.c().run {
-            a = apiUrl
-            Request(this)
+        val apiRequest = request.newBuilder().run {
+            url(apiUrl)
+            build()
         }
-        return chain.a(apiRequest)
+        return chain.proceed(apiRequest)
     }
 }

@@ -1,7 +1,6 @@
 package com.dranotix.discoveryapi
 
 import android.content.Context
-import app.tasks.b_2
 import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.authenticationsdk.TMXDeploymentRegion
 import com.dranotix.category.ApiUserAgentProvider
@@ -14,16 +13,17 @@ import com.dranotix.discoveryapi.utils.toTMMarketDomain
 import com.dranotix.promoted.PromotedAdLinkProvider
 import com.dranotix.promoted.usecase.DiscoveryPromotedService
 import deployment.DeploymentRegionFactory
-import org.koin.core.Koin
-import app.storage3.j0_2
+import org.koin.core.component.getScopeId
+import org.koin.core.component.getScopeName
+import org.koin.core.scope.Scope
 
 /**
  * TmDiscovery SDK API.
  */
 class TMDiscoveryAPI(val builder: Builder) : DiscoveryApiSdkComponent {
     // Scope bound to this instance, created on first use or reused if it already exists
-    override val scope: b_2 by lazy {
-        Koin.c(getKoin(), j0_2.n(this), j0_2.o(this), this, null, 8)
+    override val scope: Scope by lazy {
+        getKoin().getOrCreateScope(getScopeId(), getScopeName(), this)
     }
 
     /**
@@ -59,7 +59,7 @@ class TMDiscoveryAPI(val builder: Builder) : DiscoveryApiSdkComponent {
      */
     init {
         apiKeyProvider.apiKey = apiKey
-        DiscoveryUtils.setCurrentMarketDomain(market)
+        DiscoveryUtils.currentMarketDomain = market
         discoveryEndPointHelper.setDiscoveryCurrentMarket(market)
     }
 
@@ -72,7 +72,7 @@ class TMDiscoveryAPI(val builder: Builder) : DiscoveryApiSdkComponent {
      * let them disagree.
      */
     private fun updateDiscoveryMarket(newMarket: TMMarketDomain) {
-        DiscoveryUtils.setCurrentMarketDomain(newMarket)
+        DiscoveryUtils.currentMarketDomain = newMarket
         discoveryEndPointHelper.setDiscoveryCurrentMarket(newMarket)
     }
 
@@ -133,8 +133,8 @@ class TMDiscoveryAPI(val builder: Builder) : DiscoveryApiSdkComponent {
 
     class Builder() : DiscoveryApiSdkComponent {
         // Scope bound to this builder, created on first use or reused if it already exists
-        override val scope: b_2 by lazy {
-            Koin.c(getKoin(), j0_2.n(this), j0_2.o(this), this, null, 8)
+        override val scope: Scope by lazy {
+            getKoin().getOrCreateScope(getScopeId(), getScopeName(), this)
         }
         internal lateinit var context: Context
             private set
@@ -168,15 +168,15 @@ class TMDiscoveryAPI(val builder: Builder) : DiscoveryApiSdkComponent {
             // The parameter lambda reads apiKey when the definition calls it, so apiKey must be
             // set before this build is called.
             val authenticationBuilder: TMAuthentication.Builder =
-                getKoin().c.d.b(
+                getKoin().get(
                     TMAuthentication.Builder::class,
+                    null,
                     {
                         DeploymentRegionFactory.parametersFor(
                             apiKey,
                             tmxDeploymentRegion
                         )
-                    },
-                    null
+                    }
                 )
             // A failed authentication build becomes null instead of throwing, and the market then
             // comes from the builder.

@@ -1,9 +1,9 @@
 package com.dranotix.promoted
 
-import oh0.d_2
+import okhttp3.ResponseBody
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Url
-import xd0.e0_2
 
 /**
  * This serves as the google ads service for connecting the app to the promoted ad
@@ -15,6 +15,6 @@ interface PromotedAdService {
     @GET
     fun getPromotedAdCall(
         @Url url: String
-    ): d_2<e0_2>
+    ): Call<ResponseBody>
 
 }

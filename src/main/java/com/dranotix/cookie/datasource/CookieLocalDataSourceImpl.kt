@@ -6,7 +6,7 @@ import android.webkit.WebView
 import androidx.datastore.preferences.core.edit
 import com.dranotix.discoveryapi.utils.toGMT
 import com.dranotix.thirdparty.CookiePrefsKeys
-import com.dranotix.thirdparty.getCookieDataStore
+import com.dranotix.thirdparty.cookieDataStore
 import kotlinx.coroutines.flow.first
 import timber.log.Timber
 import java.util.Calendar
@@ -19,7 +19,7 @@ class CookieLocalDataSourceImpl(
         private val cookieManager: CookieManager,
         private val calendar: Calendar
 ) : CookieLocalDataSource {
-    private val dataStore = getCookieDataStore(context)
+    private val dataStore = context.cookieDataStore
     /**
      * Matches the trimmed pair on key plus '=', so the key "_GRECAPTCHA" never matches
      * "3P_GRECAPTCHA=…". Keeps everything after the first '=', so "k=a=b" gives "a=b". Returns

@@ -18,8 +18,8 @@ import com.dranotix.promoted.PromotedAdLinkProvider
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import ph0.a_2
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The literal "discovery" on the ApiKeyInterceptor qualifier must stay equal to this value, or the
@@ -94,7 +94,7 @@ private fun provideDiscoveryRetrofit(
     val builder = Retrofit.Builder()
         .baseUrl("https://${apiEndPoint.discoveryEndpoint}/")
         .client(okHttpClient)
-        .addConverterFactory(a_2.c())
+        .addConverterFactory(GsonConverterFactory.create())
         .build()
 
     return builder
@@ -107,7 +107,7 @@ private fun provideVenueInfoRetrofit(
     val builder = Retrofit.Builder()
         .baseUrl("https://${apiEndPoint.webEndpoint}/")
         .client(okHttpClient)
-        .addConverterFactory(a_2.c())
+        .addConverterFactory(GsonConverterFactory.create())
         .build()
 
     return builder

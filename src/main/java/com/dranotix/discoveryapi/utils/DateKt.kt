@@ -9,3 +9,13 @@ internal fun Date.getISO8601GMTStringFromDate(): String {
     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
     return dateFormat.format(this)
 }
+
+/**
+ * Day, abbreviated month, year, two spaces, 24-hour time, then " GMT" (the cookie expiry form the
+ * cookie data source writes), as the purchase SDK's Date.toGMT.
+ */
+fun Date.toGMT(): String {
+    val sdf = SimpleDateFormat("dd MMM yyyy  HH:mm:ss", Locale.getDefault())
+    sdf.timeZone = java.util.TimeZone.getTimeZone("GMT")
+    return sdf.format(this).plus(" GMT")
+}

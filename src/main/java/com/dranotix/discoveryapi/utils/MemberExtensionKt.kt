@@ -4,8 +4,7 @@ import com.dranotix.discoveryapi.models.DiscoveryAttraction
 import com.dranotix.discoveryapi.models.MemberInfo
 
 internal fun MemberInfo.updateMemberInfo(token: String?): MemberInfo {
-    // Builds a new MemberInfo that takes the given token, with null stored as "". hmacId fills two
-    // slots.
+    // Builds a new MemberInfo that takes the given token, with null stored as "".
     return MemberInfo(
         email,
         firstName,
@@ -13,7 +12,7 @@ internal fun MemberInfo.updateMemberInfo(token: String?): MemberInfo {
         memberId,
         hmacId,
         token ?: "",
-        hmacId,
+        deviceType,
         countryCode
     )
 }

@@ -2,7 +2,7 @@ package com.dranotix.promoted.usecase
 
 import com.dranotix.discoveryapi.usecase.Resource
 import com.dranotix.promoted.usecase.promoted.GetPromotedAdResponseUseCase
-import xd0.e0_2
+import okhttp3.ResponseBody
 
 /**
  * This class is the use case layer required to retrieve the data for the presentation layer
@@ -13,7 +13,7 @@ class DiscoveryPromotedService internal constructor(
     /**
      * This passes straight through to the use case and returns its Resource unchanged.
      */
-    suspend fun getPromotedAd(parameter: String): Resource<e0_2>{
+    suspend fun getPromotedAd(parameter: String): Resource<ResponseBody?>{
         return promotedAdResponseUseCase(parameter)
     }
 

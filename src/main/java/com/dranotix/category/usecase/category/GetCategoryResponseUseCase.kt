@@ -14,13 +14,13 @@ class GetCategoryResponseUseCase(
     private val categoryMapper: CategoryMapper,
     private val categoryCache: CategoryCache,
     coroutineDispatcher: CoroutineDispatcher
-) : SuspendUseCase<CategoryParams, Category>(coroutineDispatcher) {
+) : SuspendUseCase<CategoryParams, Category?>(coroutineDispatcher) {
     /**
      * Lives as long as the TMDiscoveryAPI scope that holds this use case, so each market-language
      * pair is fetched at most once per scope unless its stored value is null.
      */
     private val categoryMap = mutableMapOf<String, List<CategoryResponse>?>()
-    override suspend fun execute(parameter: CategoryParams): Resource<Category> {
+    override suspend fun execute(parameter: CategoryParams): Resource<Category?> {
         val market = parameter.market
         val language = parameter.language
 

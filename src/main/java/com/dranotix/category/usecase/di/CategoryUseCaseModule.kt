@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Added as an application interceptor, so it runs once per call.
@@ -24,7 +25,7 @@ private fun provideCategoryRetrofit(
 ): Retrofit = Retrofit.Builder()
     .baseUrl("https://${apiEndPoint.webEndpoint}/")
     .client(okHttpClient)
-    .addConverterFactory(ph0.a_2.c())
+    .addConverterFactory(GsonConverterFactory.create())
     .build()
 
 private fun provideCategoryApiService(retrofit: Retrofit): CategoryService =
@@ -77,7 +78,7 @@ val categoryUseCaseModule = module {
             val userAgentProvider: ApiUserAgentProvider = get()
             CategoryInterceptor(
                 endPointProvider = apiEndPoint,
-                userAgentProvider = userAgentProvider
+                apiUserAgentProvider = userAgentProvider
             )
         }
     }

@@ -14,7 +14,7 @@ class GetCityMediaUseCase(private val discoveryCityService: DiscoveryCityService
         cityID: String,
         @Suppress("Unused") categoryId: String? = null,
         @Suppress("Unused") classificationId: String? = null,
-    ): Resource<DiscoveryCityMedia> {
+    ): Resource<DiscoveryCityMedia?> {
         // customDomain is prepended as is, so a null domain becomes the text "null". A cityID of
         // "42" gives "/api/city/42/info" after the domain.
         val endPoint = "$customDomain${CITY_MEDIA_ENDPOINT.replace(CITY_ID, cityID)}"
@@ -24,12 +24,12 @@ class GetCityMediaUseCase(private val discoveryCityService: DiscoveryCityService
             // The inner return leaves invoke from inside let, so the outer Success is reached only
             // with a null body, and then it holds null. Missing fields fall back to "" or an empty
             // list.
-            return Resource.Success(discoveryCityMediaData.body()?.let { mediaData ->
+            return Resource.Success<DiscoveryCityMedia?>(discoveryCityMediaData.body()?.let { mediaData ->
                 return Resource.Success(
                     DiscoveryCityMedia(
                         name = mediaData.name ?: "",
-                        largeImageUrl = mediaData.header?.image?.largeImage ?: "",
-                        smallImageUrl = mediaData.header?.image?.smallImage ?: "",
+                        largeImage = mediaData.header?.image?.largeImage ?: "",
+                        smallImage = mediaData.header?.image?.smallImage ?: "",
                         categories = mediaData.filters?.categories ?: emptyList()
                     )
                 )

@@ -14,7 +14,7 @@ class GetClassificationSearchUseCase(
     private val classificationSearchQueryMapper: ClassificationSearchQueryMapper,
     private val classificationMapper: ClassificationMapper,
     coroutineDispatcher: CoroutineDispatcher
-) : SuspendUseCase<Resource<List<Classification>>, DiscoveryClassificationSearchCriteria>(
+) : SuspendUseCase<DiscoveryClassificationSearchCriteria, List<Classification>?>(
     coroutineDispatcher
 ) {
 
@@ -22,7 +22,7 @@ class GetClassificationSearchUseCase(
     * Calling server for classification list using classification service and get all the classification List
     * */
 
-    override suspend fun execute(parameter: DiscoveryClassificationSearchCriteria): Resource<List<Classification>> {
+    override suspend fun execute(parameter: DiscoveryClassificationSearchCriteria): Resource<List<Classification>?> {
         // The search criteria are mapped into a service query before the call, so the mapper's
         // output decides what the server sees.
         return getClassificationDetails(parameter)
@@ -30,7 +30,7 @@ class GetClassificationSearchUseCase(
 
     private suspend fun getClassificationDetails(
         parameters: DiscoveryClassificationSearchCriteria,
-    ): Resource<List<Classification>> {
+    ): Resource<List<Classification>?> {
 
         val response = classificationRepository.getClassifications(
             classificationSearchQueryMapper.fromClassificationSearchModel(parameters)

@@ -45,4 +45,4 @@ private fun createAttractionSearchUseCase(
         dependencyResolver.get(named("IODispatchers"))
     )
 
-fun getDiscoveryAttractionUseCasesModule() = discoveryAttractionUseCasesModule
+// The property's own getter is getDiscoveryAttractionUseCasesModule() for Java callers.

@@ -113,7 +113,4 @@ private fun getCityMediaUseCase(
     )
 }
 
-/**
- * Exposes the private module so callers can load it into Koin.
- */
-fun getDiscoveryClassificationUseCasesModule() = discoveryClassificationUseCasesModule
+// The property's own getter is getDiscoveryClassificationUseCasesModule() for Java callers.

@@ -15,14 +15,14 @@ class GetVenueSearchUseCase(
     private val venueMapper: VenueMapper,
     private val venueSearchQueryMapper: VenueSearchQueryMapper,
     coroutineDispatcher: CoroutineDispatcher
-) : SuspendUseCase<List<DiscoveryVenue>, GetDiscoveryVenueSearchParams>(coroutineDispatcher) {
+) : SuspendUseCase<GetDiscoveryVenueSearchParams, List<DiscoveryVenue>?>(coroutineDispatcher) {
 
     /**
      * Builds the API query from the search params, then maps the venues from a successful
      * response. A null body or a missing embedded venue list passes null to the mapper rather than
      * failing. Any unsuccessful response yields Error with no data.
      */
-    override suspend fun execute(parameter: GetDiscoveryVenueSearchParams): Resource<List<DiscoveryVenue>> {
+    override suspend fun execute(parameter: GetDiscoveryVenueSearchParams): Resource<List<DiscoveryVenue>?> {
         val discoveryAPIQueryModel = venueSearchQueryMapper
             .fromVenueSearchModel(parameter.discoveryVenueSearchParams)
         val discoveryResponse = eventRepository.getVenueSearchDetails(discoveryAPIQueryModel)

@@ -4,10 +4,11 @@ import com.dranotix.discoveryapi.TMDiscoveryAPI
 import com.dranotix.promoted.PromotedAdService
 import com.dranotix.promoted.usecase.DiscoveryPromotedService
 import com.dranotix.promoted.usecase.promoted.GetPromotedAdResponseUseCase
-import lc0.c0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.module.Module
-import zg0.c_2
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.TypeQualifier
 
 /**
  * Built once when the file loads; every getter call returns this same module instance.
@@ -18,10 +19,11 @@ fun getDiscoveryPromotedAdUseCaseModule(): Module {
     return discoveryPromotedAdUseCaseModule
 }
 
+@OptIn(KoinInternalApi::class)
 private fun discoveryPromotedAdUseCaseModule(): Module {
-    val module = Module(0)
+    val module = Module(false)
     // Both definitions are scoped to TMDiscoveryAPI
-    val scopeQualifier = c_2(TMDiscoveryAPI::class)
+    val scopeQualifier = TypeQualifier(TMDiscoveryAPI::class)
 
     // Lambdas run on resolution, not on registration, so the use case need not be registered
     // before the service.
@@ -30,15 +32,15 @@ private fun discoveryPromotedAdUseCaseModule(): Module {
         GetPromotedAdResponseUseCase::class,
         null,
         {
-            val promotedAdService = a<PromotedAdService>(PromotedAdService::class, null, null)
+            val promotedAdService = get<PromotedAdService>(PromotedAdService::class, null, null)
             // The dispatcher is looked up by the IODispatchers name, not by type alone.
-            val ioDispatchers = a<c0_2>(c0_2::class, org.koin.core.qualifier.StringQualifier("IODispatchers"), null)
+            val ioDispatchers = get<CoroutineDispatcher>(CoroutineDispatcher::class, org.koin.core.qualifier.StringQualifier("IODispatchers"), null)
             GetPromotedAdResponseUseCase(promotedAdService, ioDispatchers)
         },
         org.koin.core.definition.Kind.Scoped,
         emptyList()
     )
-    module.a(ScopedInstanceFactory(useCaseDefinition))
+    module.indexPrimaryType(ScopedInstanceFactory(useCaseDefinition))
 
     val serviceDefinition = org.koin.core.definition.BeanDefinition<DiscoveryPromotedService>(
         scopeQualifier,
@@ -46,14 +48,14 @@ private fun discoveryPromotedAdUseCaseModule(): Module {
         null,
         {
             val promotedAdResponseUseCase =
-                a<GetPromotedAdResponseUseCase>(GetPromotedAdResponseUseCase::class, null, null)
+                get<GetPromotedAdResponseUseCase>(GetPromotedAdResponseUseCase::class, null, null)
             DiscoveryPromotedService(promotedAdResponseUseCase)
         },
         org.koin.core.definition.Kind.Scoped,
         emptyList()
     )
-    module.a(ScopedInstanceFactory(serviceDefinition))
+    module.indexPrimaryType(ScopedInstanceFactory(serviceDefinition))
 
-    module.d.add(scopeQualifier)
+    module.scopes.add(scopeQualifier)
     return module
 }

@@ -8,28 +8,30 @@ import com.dranotix.promoted.TMPromotedAdInterceptor
 import retrofit2.Retrofit
 import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.module.Module
-import xd0.x_2
-import zg0.c_2
+import okhttp3.OkHttpClient
+import retrofit2.converter.gson.GsonConverterFactory
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.TypeQualifier
 
-internal fun provideOkHttpClient(promotedAdInterceptor: TMPromotedAdInterceptor): x_2 {
-    val builder = x_2.a_2()
+internal fun provideOkHttpClient(promotedAdInterceptor: TMPromotedAdInterceptor): OkHttpClient {
+    val builder = OkHttpClient.Builder()
     // The promoted interceptor is the only one added, so every call through this client gets the
     // link and user agent.
-    builder.a(promotedAdInterceptor)
-    return x_2(builder)
+    builder.addInterceptor(promotedAdInterceptor)
+    return builder.build()
 }
 
-private fun providePromotedRetrofit(okHttpClient: x_2): Retrofit {
-    val builder = Retrofit.b_2()
+private fun providePromotedRetrofit(okHttpClient: OkHttpClient): Retrofit {
+    val builder = Retrofit.Builder()
     // Requests still pass through the interceptor, which rebuilds them with the provider's link.
-    builder.b("https://adclick.g.doubleclick.net/")
-    builder.d(okHttpClient)
-    builder.a(ph0.a_2.c())
-    return builder.c()
+    builder.baseUrl("https://adclick.g.doubleclick.net/")
+    builder.client(okHttpClient)
+    builder.addConverterFactory(GsonConverterFactory.create())
+    return builder.build()
 }
 
 private fun providePromotedService(retrofit: Retrofit): PromotedAdService {
-    return retrofit.b(PromotedAdService::class.java)
+    return retrofit.create(PromotedAdService::class.java)
 }
 
 /**
@@ -41,10 +43,11 @@ fun getPromotedAdLinkUseCase(): Module {
     return promotedAdLinkUseCase
 }
 
+@OptIn(KoinInternalApi::class)
 private fun promotedAdLinkUseCase(): Module {
-    val module = Module(0)
+    val module = Module(false)
     // All definitions are scoped to TMDiscoveryAPI
-    val scopeQualifier = c_2(TMDiscoveryAPI::class)
+    val scopeQualifier = TypeQualifier(TMDiscoveryAPI::class)
 
     // Each named definition must be fetched with the same name, and the client, retrofit and
     // service lookups below depend on it.
@@ -54,24 +57,24 @@ private fun promotedAdLinkUseCase(): Module {
         org.koin.core.qualifier.StringQualifier("PROMOTEDADINTERCEPTOR"),
         {
             TMPromotedAdInterceptor(
-                a<PromotedAdLinkProvider>(PromotedAdLinkProvider::class, null, null),
-                a<ApiUserAgentProvider>(ApiUserAgentProvider::class, null, null)
+                get<PromotedAdLinkProvider>(PromotedAdLinkProvider::class, null, null),
+                get<ApiUserAgentProvider>(ApiUserAgentProvider::class, null, null)
             )
         },
         org.koin.core.definition.Kind.Scoped,
         emptyList()
     )
-    module.a(ScopedInstanceFactory(interceptorDefinition))
+    module.indexPrimaryType(ScopedInstanceFactory(interceptorDefinition))
 
-    val clientDefinition = org.koin.core.definition.BeanDefinition<x_2>(
+    val clientDefinition = org.koin.core.definition.BeanDefinition<OkHttpClient>(
         scopeQualifier,
-        x_2::class,
+        OkHttpClient::class,
         org.koin.core.qualifier.StringQualifier("PROMOTEDCLIENT"),
         {
             // Resolution runs lazily from service to retrofit, client and interceptor, all within
             // one TMDiscoveryAPI scope.
             provideOkHttpClient(
-                a<TMPromotedAdInterceptor>(
+                get<TMPromotedAdInterceptor>(
                     TMPromotedAdInterceptor::class,
                     org.koin.core.qualifier.StringQualifier("PROMOTEDADINTERCEPTOR"),
                     null
@@ -81,7 +84,7 @@ private fun promotedAdLinkUseCase(): Module {
         org.koin.core.definition.Kind.Scoped,
         emptyList()
     )
-    module.a(ScopedInstanceFactory(clientDefinition))
+    module.indexPrimaryType(ScopedInstanceFactory(clientDefinition))
 
     val retrofitDefinition = org.koin.core.definition.BeanDefinition<Retrofit>(
         scopeQualifier,
@@ -89,13 +92,13 @@ private fun promotedAdLinkUseCase(): Module {
         org.koin.core.qualifier.StringQualifier("PROMOTEDRETROFIT"),
         {
             providePromotedRetrofit(
-                a<x_2>(x_2::class, org.koin.core.qualifier.StringQualifier("PROMOTEDCLIENT"), null)
+                get<OkHttpClient>(OkHttpClient::class, org.koin.core.qualifier.StringQualifier("PROMOTEDCLIENT"), null)
             )
         },
         org.koin.core.definition.Kind.Scoped,
         emptyList()
     )
-    module.a(ScopedInstanceFactory(retrofitDefinition))
+    module.indexPrimaryType(ScopedInstanceFactory(retrofitDefinition))
 
     val serviceDefinition = org.koin.core.definition.BeanDefinition<PromotedAdService>(
         scopeQualifier,
@@ -103,14 +106,14 @@ private fun promotedAdLinkUseCase(): Module {
         null,
         {
             providePromotedService(
-                a<Retrofit>(Retrofit::class, org.koin.core.qualifier.StringQualifier("PROMOTEDRETROFIT"), null)
+                get<Retrofit>(Retrofit::class, org.koin.core.qualifier.StringQualifier("PROMOTEDRETROFIT"), null)
             )
         },
         org.koin.core.definition.Kind.Scoped,
         emptyList()
     )
-    module.a(ScopedInstanceFactory(serviceDefinition))
+    module.indexPrimaryType(ScopedInstanceFactory(serviceDefinition))
 
-    module.d.add(scopeQualifier)
+    module.scopes.add(scopeQualifier)
     return module
 }

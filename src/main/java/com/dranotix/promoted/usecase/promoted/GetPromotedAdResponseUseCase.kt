@@ -16,13 +16,13 @@ import retrofit2.Response
 class GetPromotedAdResponseUseCase(
     private val promotedRepository: PromotedAdService,
     coroutineDispatcher: CoroutineDispatcher
-) : SuspendUseCase<String, ResponseBody>(coroutineDispatcher) {
+) : SuspendUseCase<String, ResponseBody?>(coroutineDispatcher) {
 
     /**
      * Any exception from the call, including the HttpException raised for a non-success status, is
      * returned as Resource.Error instead of thrown.
      */
-    override suspend fun execute(parameter: String): Resource<ResponseBody> = try {
+    override suspend fun execute(parameter: String): Resource<ResponseBody?> = try {
         Resource.Success(makeNetworkCall(parameter))
     } catch (e: Exception) {
         Resource.Error(e)
