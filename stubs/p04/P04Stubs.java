@@ -17,6 +17,8 @@
 //     data held below, by id and by search (keyword, id, attractionId, size, page):
 //                                GET  /discovery/v2/events[.json], /discovery/v2/events/<id>
 //                                GET  /discovery/v2/attractions[.json], /discovery/v2/attractions/<id>
+//                                GET  /discovery/v2/venues[.json], /discovery/v2/venues/<id>,
+//                                     /discovery/v2/venues/legacy?id=<legacy id>
 // Run: java stubs/p04/P04Stubs.java [port]      (plain JDK 17+, no Maven; default port 8704)
 // The SDK reads its base URLs from settings (system properties dranotix.auth.baseUrl and
 // dranotix.discovery.baseUrl) that point at http://127.0.0.1:<port>/...; no outside address is called.
@@ -45,6 +47,7 @@ public class P04Stubs {
 
     static final Map<String, Attraction> attractions = new LinkedHashMap<>();
     static final Map<String, Event> events = new LinkedHashMap<>();
+    static final Map<String, Venue> venues = new LinkedHashMap<>();
     /** Requests received, "METHOD path", for tests. */
     static final List<String> requests = new ArrayList<>();
 
@@ -55,6 +58,7 @@ public class P04Stubs {
         Attraction west = new Attraction("K8vZ9171oZf", "All-Star West", "Sports", "Basketball");
         Attraction band = new Attraction("K8vZ917Gku7", "The Halftime Band", "Music", "Rock");
         for (Attraction a : List.of(east, west, band)) attractions.put(a.id(), a);
+        for (Venue v : List.of(arena, field)) venues.put(v.id(), v);
         for (Event e : List.of(
                 new Event("vvG1IZ4kQx1", "All-Star Game", "2027-02-14", "19:30:00", east, arena, 45.0, 900.0),
                 new Event("vvG1IZ4kQx2", "All-Star Skills Challenge", "2027-02-13", "18:00:00", west, arena, 25.0, 300.0),
@@ -175,6 +179,19 @@ public class P04Stubs {
                 if (matches(q.get("keyword"), a.name()) && inIds(q.get("id"), a.id())
                         && inIds(q.get("legacyId"), legacy(a.id()))) found.add(attractionJson(a));
             send(ex, 200, page("attractions", found, q));
+        } else if (kind.equals("venues")) {
+            if (id != null && !id.equals("legacy")) {
+                Venue v = venues.get(id);
+                if (v == null) notFound(ex, "venue", id); else send(ex, 200, venueJson(v));
+                return;
+            }
+            // "legacy" looks a venue up by its legacy id (the id query); otherwise a search.
+            List<String> found = new ArrayList<>();
+            for (Venue v : venues.values())
+                if (matches(q.get("keyword"), v.name() + " " + v.city())
+                        && (id == null ? inIds(q.get("id"), v.id()) : inIds(q.get("id"), legacy(v.id()))))
+                    found.add(venueJson(v));
+            send(ex, 200, page("venues", found, q));
         } else {
             send(ex, 404, "{\"fault\":{\"faultstring\":\"Unknown resource\"}}");
         }
@@ -226,6 +243,14 @@ public class P04Stubs {
                 + "\"_embedded\":{\"venues\":[{\"id\":\"" + v.id() + "\",\"name\":\"" + esc(v.name()) + "\",\"type\":\"venue\","
                 + "\"city\":{\"name\":\"" + esc(v.city()) + "\"},\"country\":{\"countryCode\":\"" + v.countryCode() + "\"}}],"
                 + "\"attractions\":[" + attractionJson(e.attraction()) + "]}}";
+    }
+
+    static String venueJson(Venue v) {
+        return "{\"id\":\"" + v.id() + "\",\"name\":\"" + esc(v.name()) + "\",\"type\":\"venue\",\"locale\":\"en-us\","
+                + "\"test\":false,\"active\":true,\"discoverable\":true,\"url\":\"http://127.0.0.1/venue/" + v.id() + "\","
+                + "\"references\":{\"ticketmaster-us\":\"" + legacy(v.id()) + "\"},"
+                + "\"timezone\":\"America/New_York\",\"address\":{\"line1\":\"1 Harbour Way\"},"
+                + "\"city\":{\"name\":\"" + esc(v.city()) + "\"},\"country\":{\"name\":\"United States\",\"countryCode\":\"" + v.countryCode() + "\"}}";
     }
 
     static void notFound(HttpExchange ex, String what, String id) throws IOException {
