@@ -6,18 +6,17 @@ import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.route.Route
 import com.allevan.nbaallstar.R
-import com.lansano.otpublishers.headless.Internal.Helper.v_2
 import app.serialization.ComponentSerializable
-import injection.getInjector
+import injection.currentScope as getInjector
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import linkformat.replaceWithLocale
 import app.lorroren.links.LinksConfigurationHolder
 import localization.Localizer
-import logging.log
+import logging.logError
 import container.api.ArgsBundle
 import templating.resolveTemplate
-import u80.g0_2
+import templating.templateValues
 
 /**
  * Links in the app's deep link scheme are matched by host against the configured featureLinks or
@@ -64,25 +63,25 @@ class DeepLinkResolverImpl(
                     // values taken from the uri, and the result is decoded back into the entry.
                     val element = resolveTemplate(
                         jsonFormat.encodeToJsonElement(FeatureInfo.serializer(), featureInfo),
-                        v_2.v(uri, jsonFormat),
+                        templateValues(uri, jsonFormat),
                     )
                     // Decoding uses the injected Json instance
-                    val decoder = CoroutineBridge.unwrap(getInjector().resolveInstance(Json::class, g0_2.a, ArgsBundle())) as Json
+                    val decoder = CoroutineBridge.unwrap(getInjector().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
                     // A decode failure is logged here and rethrown. The outer catch then logs it
                     // again and returns null, so this method never throws.
                     return try {
                         decoder.decodeFromJsonElement(FeatureInfo.serializer(), element)
                     } catch (e: SerializationException) {
-                        log(
+                        logError(
                             getInjector().logger,
                             "JsonElement decoding of ${serializableCompanion.javaClass} went wrong: ${e.message}",
                             null,
-                            6,
+                            null,
                         )
                         throw e
                     }
                 } catch (e: Throwable) {
-                    log(getInjector().logger, "Failed to encode $scheme://${uri.host}", e, 2)
+                    logError(getInjector().logger, "Failed to encode $scheme://${uri.host}", null, e)
                 }
             }
         }
@@ -102,23 +101,23 @@ class DeepLinkResolverImpl(
                     val serializableCompanion = ComponentSerializable.Companion
                     val element = resolveTemplate(
                         jsonFormat.encodeToJsonElement(Route.serializer(), route),
-                        v_2.v(uri, jsonFormat),
+                        templateValues(uri, jsonFormat),
                     )
                     // Decoding uses the injected Json instance
-                    val decoder = CoroutineBridge.unwrap(getInjector().resolveInstance(Json::class, g0_2.a, ArgsBundle())) as Json
+                    val decoder = CoroutineBridge.unwrap(getInjector().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
                     return try {
                         decoder.decodeFromJsonElement(Route.serializer(), element)
                     } catch (e: SerializationException) {
-                        log(
+                        logError(
                             getInjector().logger,
                             "JsonElement decoding of ${serializableCompanion.javaClass} went wrong: ${e.message}",
                             null,
-                            6,
+                            null,
                         )
                         throw e
                     }
                 } catch (e: Throwable) {
-                    log(getInjector().logger, "Failed to encode $scheme:${uri.host}", e, 2)
+                    logError(getInjector().logger, "Failed to encode $scheme:${uri.host}", null, e)
                 }
             }
         }
