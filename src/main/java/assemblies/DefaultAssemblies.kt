@@ -21,6 +21,7 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.rootview.RootViewAssembly(),
     com.allevan.leapmobile.lorroren.navigation.NavigationAssembly(),
     com.allevan.leapmobile.lorroren.links.LinksAssembly(),
+    com.allevan.leapmobile.lorroren.sample.SampleAssembly(),
     com.allevan.leapmobile.lorroren.commands.system.CommandAssembly(),
     com.allevan.leapmobile.lorroren.counter.CounterAssembly(),
     com.allevan.leapmobile.lorroren.accountprovider.AccountProviderAssembly(),

@@ -11,15 +11,14 @@ import navigation.initializer.AbstractFeatureInitializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import locator.ServiceLocator
-import logging.LogWriter
+import injection.currentScope
+import logging.logError
 import container.api.ArgsBundle
 
 class SampleFeature : AbstractFeatureInitializer<SampleData>() {
 
-    override fun getKey(): FeatureKey {
-        return feature
-    }
+    override val key: FeatureKey
+        get() = feature
 
     private val feature = DEFAULT_FEATURE_KEY
 
@@ -28,7 +27,7 @@ class SampleFeature : AbstractFeatureInitializer<SampleData>() {
         // Json is resolved from the current context on every call; the cast throws if that context
         // is not a ComponentContext.
         val json = CoroutineBridge.unwrap(
-            (ServiceLocator.current() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
+            (currentScope() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
         ) as Json
         // Only a SerializationException is logged before being rethrown; any other exception
         // passes up unlogged.
@@ -36,11 +35,11 @@ class SampleFeature : AbstractFeatureInitializer<SampleData>() {
             json.decodeFromJsonElement(SampleData.serializer(), params)
         } catch (e: SerializationException) {
             // Report the decoding failure, then rethrow it
-            LogWriter.write(
-                (ServiceLocator.current() as AppConfig).logger,
+            logError(
+                (currentScope() as AppConfig).logger,
                 "JsonElement decoding of ${serializableCompanion.javaClass} went wrong: ${e.message}",
                 null,
-                6
+                null
             )
             throw e
         }
