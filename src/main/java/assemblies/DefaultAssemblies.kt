@@ -3,6 +3,7 @@
 package assemblies
 
 import app.assembly.AssemblyCallback
+import com.allevan.onetrust.OneTrustAssembly
 import com.allevan.leapmobile.core.CoreAssembly
 import com.allevan.leapmobile.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
 import com.allevan.leapmobile.lorroren.session.SessionAssembly
@@ -23,4 +24,6 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.color.ColorAssembly(),
     com.allevan.leapmobile.lorroren.draftcontent.DraftContentAssembly(),
     com.allevan.leapmobile.lorroren.notification.NotificationAssembly(),
+    // s2p05: the consent feature (SDK, consent manager, recipe, OneTrust.ShowUI command)
+    OneTrustAssembly(),
 )
