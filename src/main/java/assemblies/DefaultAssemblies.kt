@@ -18,12 +18,14 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     // s2nav: LorroRenAssembly's sub-assemblies that compile, until LorroRenAssembly does
     LayoutDataLocalStorageAssembly(),
     SessionAssembly(),
+    com.allevan.leapmobile.lorroren.rootview.RootViewAssembly(),
+    com.allevan.leapmobile.lorroren.navigation.NavigationAssembly(),
     com.allevan.leapmobile.lorroren.commands.system.CommandAssembly(),
     com.allevan.leapmobile.lorroren.counter.CounterAssembly(),
     com.allevan.leapmobile.lorroren.accountprovider.AccountProviderAssembly(),
     com.allevan.leapmobile.lorroren.color.ColorAssembly(),
     com.allevan.leapmobile.lorroren.draftcontent.DraftContentAssembly(),
-    com.allevan.leapmobile.lorroren.notification.NotificationAssembly(),
     // s2p05: the consent feature (SDK, consent manager, recipe, OneTrust.ShowUI command)
     OneTrustAssembly(),
+    com.allevan.leapmobile.lorroren.notification.NotificationAssembly(),
 )
