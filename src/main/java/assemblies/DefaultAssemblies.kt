@@ -3,6 +3,7 @@
 package assemblies
 
 import app.assembly.AssemblyCallback
+import com.allevan.onetrust.OneTrustAssembly
 import com.allevan.leapmobile.core.CoreAssembly
 import com.allevan.leapmobile.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
 import com.allevan.leapmobile.lorroren.session.SessionAssembly
@@ -17,7 +18,14 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     // s2nav: LorroRenAssembly's sub-assemblies that compile, until LorroRenAssembly does
     LayoutDataLocalStorageAssembly(),
     SessionAssembly(),
+    com.allevan.leapmobile.lorroren.rootview.RootViewAssembly(),
+    com.allevan.leapmobile.lorroren.navigation.NavigationAssembly(),
     com.allevan.leapmobile.lorroren.commands.system.CommandAssembly(),
     com.allevan.leapmobile.lorroren.counter.CounterAssembly(),
     com.allevan.leapmobile.lorroren.accountprovider.AccountProviderAssembly(),
+    com.allevan.leapmobile.lorroren.color.ColorAssembly(),
+    com.allevan.leapmobile.lorroren.draftcontent.DraftContentAssembly(),
+    // s2p05: the consent feature (SDK, consent manager, recipe, OneTrust.ShowUI command)
+    OneTrustAssembly(),
+    com.allevan.leapmobile.lorroren.notification.NotificationAssembly(),
 )
