@@ -321,7 +321,7 @@ fun QrCode(
             .padding(22.dp)
             .qrCodeAnimation(
                 animationColor ?: TMSDKTheme.colors.primary,
-                durationMillis = 2000
+                animationDuration = 2000
             ),
     )
 }
@@ -377,7 +377,7 @@ fun CalriVexComposable(
     // not reuse the previous ticket's state.
     val viewModel = viewModel<CalriVexViewModel>(
         key = tokenData.token,
-        factory = CalriVexViewModel.factory
+        factory = CalriVexViewModel.Factory
     )
 
     val context = LocalContext.current
@@ -460,7 +460,7 @@ fun aztecCodeBitmap(messageToEncode: String): Bitmap {
     return bitmap
 }
 
-fun setToken(
+internal fun setToken(
     viewModel: CalriVexViewModel,
     tokenData: CalriVexFragment.TokenData,
     context: Context
@@ -507,10 +507,10 @@ fun setToken(
     if (showQrCode && barcode != null) {
         val barType = BarcodeType.QrCode
         viewModel.invoke(CalriVexViewModel.Intent.GenerateBitmap(
-            content = barcode,
-            type = barType,
-            width = context.resources.getDimensionPixelSize(barType.width),
-            height = context.resources.getDimensionPixelSize(barType.height)
+            messageToEncode = barcode,
+            barcodeType = barType,
+            bitmapWidth = context.resources.getDimensionPixelSize(barType.width),
+            bitmapHeight = context.resources.getDimensionPixelSize(barType.height)
         ))
         return
     }
@@ -567,10 +567,10 @@ fun setToken(
     if (isDefaultBarcode && entryData != null && entryData.isStaticPdf417 && barcode != null) {
         val barType = BarcodeType.Pdf417.Static
         viewModel.invoke(CalriVexViewModel.Intent.GenerateBitmap(
-            content = barcode,
-            type = barType,
-            width = context.resources.getDimensionPixelSize(barType.width),
-            height = context.resources.getDimensionPixelSize(barType.height)
+            messageToEncode = barcode,
+            barcodeType = barType,
+            bitmapWidth = context.resources.getDimensionPixelSize(barType.width),
+            bitmapHeight = context.resources.getDimensionPixelSize(barType.height)
         ))
         return
     }

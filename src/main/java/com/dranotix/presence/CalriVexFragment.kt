@@ -52,7 +52,7 @@ class CalriVexFragment : Fragment(), KoinComponent {
      */
     private val binding get() = _binding!!
 
-    override fun getKoin(): Koin = CalriVexKoinContext.getKoin()
+    override fun getKoin(): Koin = CalriVexKoinContext.koin
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -179,10 +179,10 @@ class CalriVexFragment : Fragment(), KoinComponent {
         if (shouldUseStaticQr && barcodeText != null) {
             val barcodeType = BarcodeType.QrCode
             viewModel(GenerateBitmap(
-                barcodeText = barcodeText,
+                messageToEncode = barcodeText,
                 barcodeType = barcodeType,
-                width = resources.getDimensionPixelSize(barcodeType.width),
-                height = resources.getDimensionPixelSize(barcodeType.height)
+                bitmapWidth = resources.getDimensionPixelSize(barcodeType.width),
+                bitmapHeight = resources.getDimensionPixelSize(barcodeType.height)
             ) )
         } else if (retVersion is RetVersion.SignedAndEncrypted &&
             decodedTokenEventKey != null && publicKey != null && signedKey != null && roToken != null
@@ -263,7 +263,7 @@ class CalriVexFragment : Fragment(), KoinComponent {
                         decodedToken?.eventKey,
                         resources.getDimensionPixelSize(barcodeType.width),
                         resources.getDimensionPixelSize(barcodeType.height),
-                        currentTimeProvider = { getCurrentTime() }
+                        getCurrentTime = { getCurrentTime() }
                     )
                 )
             } else {
@@ -280,7 +280,7 @@ class CalriVexFragment : Fragment(), KoinComponent {
                                     decodedToken?.eventKey,
                                     resources.getDimensionPixelSize(barcodeType.width),
                                     resources.getDimensionPixelSize(barcodeType.height),
-                                    currentTimeProvider = { getCurrentTime() }
+                                    getCurrentTime = { getCurrentTime() }
                                 )
                             )
                         }
@@ -294,7 +294,7 @@ class CalriVexFragment : Fragment(), KoinComponent {
                                     decodedToken?.eventKey,
                                     resources.getDimensionPixelSize(barcodeType.width),
                                     resources.getDimensionPixelSize(barcodeType.height),
-                                    currentTimeProvider = { Calendar.getInstance().time }
+                                    getCurrentTime = { Calendar.getInstance().time }
                                 )
                             )
                         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.presence.AztecView;
 import com.dranotix.presence.Pdf417View;
@@ -97,67 +97,67 @@ public final class CalriVexViewBinding implements ViewBinding {
       id = R.id.aztecLayout;
       // Each cast throws ClassCastException if the id belongs to a view of another type, so the
       // layout must keep these exact classes.
-      RelativeLayout aztecLayout = (RelativeLayout) AppUtils.findViewByIdRecursive(id, rootView);
+      RelativeLayout aztecLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (aztecLayout == null) {
         break missingId;
       }
 
       id = R.id.aztecRefreshView;
-      ImageButton aztecRefreshView = (ImageButton) AppUtils.findViewByIdRecursive(id, rootView);
+      ImageButton aztecRefreshView = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (aztecRefreshView == null) {
         break missingId;
       }
 
       id = R.id.aztecView;
-      AztecView aztecView = (AztecView) AppUtils.findViewByIdRecursive(id, rootView);
+      AztecView aztecView = (AztecView) ViewBindings.findChildViewById(rootView, id);
       if (aztecView == null) {
         break missingId;
       }
 
       id = R.id.errorImageFrameLayout;
-      FrameLayout errorImageFrameLayout = (FrameLayout) AppUtils.findViewByIdRecursive(id, rootView);
+      FrameLayout errorImageFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorImageFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.errorImageView;
-      ImageView errorImageView = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      ImageView errorImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorImageView == null) {
         break missingId;
       }
 
       id = R.id.errorLinearLayout;
-      LinearLayout errorLinearLayout = (LinearLayout) AppUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout errorLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.errorTextView;
-      TextView errorTextView = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      TextView errorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTextView == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      ImageView loadingView = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      ImageView loadingView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.pdf417View;
-      Pdf417View pdf417View = (Pdf417View) AppUtils.findViewByIdRecursive(id, rootView);
+      Pdf417View pdf417View = (Pdf417View) ViewBindings.findChildViewById(rootView, id);
       if (pdf417View == null) {
         break missingId;
       }
 
       id = R.id.qrImageView;
-      QrCodeView qrImageView = (QrCodeView) AppUtils.findViewByIdRecursive(id, rootView);
+      QrCodeView qrImageView = (QrCodeView) ViewBindings.findChildViewById(rootView, id);
       if (qrImageView == null) {
         break missingId;
       }
 
       id = R.id.refreshView;
-      ImageButton refreshView = (ImageButton) AppUtils.findViewByIdRecursive(id, rootView);
+      ImageButton refreshView = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.presence.R;
 import com.dranotix.presence.CalriVexView;
@@ -49,7 +49,7 @@ public final class FragmentCalriVexBinding implements ViewBinding {
     // missing one.
     missingId: {
       id = R.id.secure_entry_view;
-      CalriVexView calriVexView = (CalriVexView) AppUtils.findViewByIdRecursive(id, rootView);
+      CalriVexView calriVexView = (CalriVexView) ViewBindings.findChildViewById(rootView, id);
       if (calriVexView == null) {
         break missingId;
       }
