@@ -21,6 +21,14 @@ object CharParsers {
 
     fun isAlpha(c: Char): Boolean = c in 'a'..'z' || c in 'A'..'Z'
     fun isDigit(c: Char): Boolean = c in '0'..'9'
+    /** The names callers use for [isDigit], [satisfy], [sequence] and [whitespaceParser]. */
+    fun isNumeric(c: Char): Boolean = isDigit(c)
+    fun satisfying(predicate: (Char) -> Boolean): Parser<Char, String> = satisfy(predicate)
+    fun string(model: String): Parser<Char, String> = sequence(model)
+    val whitespace: Parser<Char, String> get() = whitespaceParser
+
+    /** One character that any of [predicates] accepts. */
+    fun satisfyAny(predicates: List<(Char) -> Boolean>): Parser<Char, String> = satisfy { c -> predicates.any { it(c) } }
     fun <E> many(parser: Parser<E, String>): Parser<E, String> {
         val rest = json.parse.many<E, String>(parser)
         // The first match from parser is followed by the repeated matches, then all are joined.

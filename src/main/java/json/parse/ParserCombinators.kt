@@ -162,3 +162,30 @@ fun <E, L, R, T> combine(
     }
   }
 }
+
+/**
+ * The combinators above under the names their callers use (`ParserCombinators.or(a, b)`, and from
+ * Java as static methods).
+ */
+object ParserCombinators {
+  @JvmStatic fun <E, T, F> chainWith(parser: Parser<E, T>, fparser: Parser<E, F>): Parser<E, T> = parser.chainWith(fparser)
+  /** Runs [parser] and then [fparser], keeping the result of [parser] (the same as [chainWith]). */
+  @JvmStatic fun <E, T, F> followedBy(parser: Parser<E, T>, fparser: Parser<E, F>): Parser<E, T> = parser.chainWith(fparser)
+  @JvmStatic fun <E, T> prepend(parser: Parser<E, T>, lparser: Parser<E, List<T>>): Parser<E, List<T>> = parser.prepend(lparser)
+  /** One [parser] result and then the list [lparser] gives (the same as [prepend]). */
+  @JvmStatic fun <E, T> andThen(parser: Parser<E, T>, lparser: Parser<E, List<T>>): Parser<E, List<T>> = parser.prepend(lparser)
+  @JvmStatic fun <E, T, N> map(parser: Parser<E, T>, transform: (T) -> N): Parser<E, N> = parser.mapWith(transform)
+  @JvmStatic fun <E, T> lazy(make: () -> Parser<E, T>): Parser<E, T> = json.parse.lazy(make)
+  @JvmStatic fun <E, T> many(parser: Parser<E, T>): Parser<E, List<T>> = json.parse.many(parser)
+  @JvmStatic fun <E, T, S> sepBy(parser: Parser<E, T>, separator: Parser<E, S>): Parser<E, List<T>> = parser.sepBy(separator)
+  @JvmStatic fun <E, T> or(parser: Parser<E, T>, rparser: Parser<E, T>): Parser<E, T> = parser.or(rparser)
+  @JvmStatic fun <E, L, R> pair(lparser: Parser<E, L>, rparser: Parser<E, R>): Parser<E, Pair<L, R>> = pairOf(lparser, rparser)
+  @JvmStatic fun <E, T, S> skipThen(parser: Parser<E, T>, next: Parser<E, S>): Parser<E, S> = parser.skipThen(next)
+  /** Runs [parser] and then [next], keeping the result of [next] (the same as [skipThen]). */
+  @JvmStatic fun <E, T, S> then(parser: Parser<E, T>, next: Parser<E, S>): Parser<E, S> = parser.skipThen(next)
+  @JvmStatic fun <E, T, S> skipBefore(parser: Parser<E, T>, sparser: Parser<E, S>): Parser<E, T> = parser.skipBefore(sparser)
+  /** [parser] between two [sparser] matches (the same as [skipBefore]). */
+  @JvmStatic fun <E, T, S> surroundedBy(parser: Parser<E, T>, sparser: Parser<E, S>): Parser<E, T> = parser.skipBefore(sparser)
+  @JvmStatic fun <E, L, R, T> combine(lparser: Parser<E, L>, rparser: Parser<E, R>, combine: (L, R) -> T): Parser<E, T> =
+    json.parse.combine(lparser, rparser, combine)
+}
