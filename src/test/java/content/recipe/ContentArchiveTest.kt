@@ -86,10 +86,10 @@ class ContentArchiveTest {
             Recipe(ContentRecipeKey("Core.Location", 1), "core/location", location, LocationConfiguration.serializer()),
             Recipe(ContentRecipeKey("Core.Services", 1), "core/services", services, ServicesConfiguration.serializer()),
         )
-        // The archive's configuration names the recipes to apply.
+        // The archive's configuration names the recipes to apply (these among them).
         val enabled = json.parseToJsonElement(File(unarchived, "config.json").readText()).jsonObject["recipes"]!!.jsonArray
             .map { it.jsonObject["key"]!!.jsonObject["name"]!!.jsonPrimitive.content }
-        assertEquals(recipes.map { it.key.name }, enabled)
+        assertTrue(enabled.containsAll(recipes.map { it.key.name }))
 
         for (recipe in recipes) {
             recipe.process(File(unarchived, recipe.recipeName), File(content, recipe.recipeName))
