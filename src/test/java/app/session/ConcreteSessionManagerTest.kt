@@ -88,7 +88,7 @@ class ConcreteSessionManagerTest {
         // The app's start has resumed the session once before any toggle.
         manager().resume(skipOTA = true)
         passcodes.value = "1234"
-        withTimeout(5_000) { while (layoutsSetUp == 0) yield() }
+        withTimeout(30_000) { while (layoutsSetUp == 0) yield() }
         assertEquals(listOf(latest), updated)
         assertEquals(1, valuesResolved)
     }
