@@ -93,7 +93,7 @@ object UalUtils {
      */
     fun getCart(cartEvent: AddToCartEvent?): Cart? = cartEvent?.cart?.total?.takeUnless { it.currency.isNullOrBlank() }?.let {
         Cart(
-            transactionTotal = it.transactionTotal,
+            transactionTotal = it.cartTotal,
             tax = it.tax,
             shipping = it.shipping,
             currency = it.currency

@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 
-import typeinfo.TypeCapture
+import com.google.gson.reflect.TypeToken
 
 @Keep
 object UnifiedWebViewUtil {
@@ -111,7 +111,7 @@ object UnifiedWebViewUtil {
     fun getMfaParams(mfaString: String): Map<String, Any> {
         // Gson returns JSON numbers in the map as Double. Malformed input throws
         // JsonSyntaxException.
-        return Gson().fromJson(mfaString, object : TypeCapture<Map<String, Any>>() {}.type)
+        return Gson().fromJson(mfaString, object : TypeToken<Map<String, Any>>() {}.type)
     }
 
     @Keep

@@ -10,5 +10,7 @@ data class Total(
     @SerializedName("cartTotal") val cartTotal: Double,
     @SerializedName("currency") val currency: String?,
     @SerializedName("shipping") val shipping: Double,
-    @SerializedName("tax") val tax: Double
+    @SerializedName("tax") val tax: Double,
+    // A transaction's total reports its amount under this name (a cart's under cartTotal).
+    @SerializedName("transactionTotal") val transactionTotal: Double? = null
 )
