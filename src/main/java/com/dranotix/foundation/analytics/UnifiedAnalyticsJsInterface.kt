@@ -2,7 +2,7 @@ package com.dranotix.foundation.analytics
 
 import android.webkit.JavascriptInterface
 
-import jsonflattener.JsonFlattener
+import com.github.wnameless.json.flattener.JsonFlattener
 
 import com.google.gson.Gson
 import com.dranotix.foundation.UalUtils

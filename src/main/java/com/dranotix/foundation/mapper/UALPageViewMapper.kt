@@ -1,6 +1,6 @@
 package com.dranotix.foundation.mapper
 
-import flattening.JsonMapFlattener
+import com.github.wnameless.json.flattener.JsonFlattener
 
 import com.dranotix.foundation.entity.UALPageView
 import com.dranotix.foundation.util.isCCPPageView
@@ -23,7 +23,7 @@ class UALPageViewMapper {
         // CCP page views are flattened in full. Other payloads keep only top-level keys, with
         // nested values turned into strings.
         if (jsonObject.isCCPPageView()) {
-            resultMap.putAll(JsonMapFlattener.flattenAsMap(jsonObject.toString()))
+            resultMap.putAll(JsonFlattener.flattenAsMap(jsonObject.toString()))
             return resultMap
         }
 
