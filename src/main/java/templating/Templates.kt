@@ -9,6 +9,8 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.doubleOrNull
 
 private val placeholder = Regex("\\{([A-Za-z0-9_.-]+)\\}")
 
@@ -20,9 +22,12 @@ fun templateValues(uri: Uri, json: Json): JsonObject =
     JsonObject(uri.queryParameterNames.associateWith { name ->
         val value = uri.getQueryParameter(name)
         if (value == null) JsonNull
-        else runCatching { json.parseToJsonElement(value) }.getOrNull()?.takeUnless { it is JsonPrimitive && it.isString }
-            ?: JsonPrimitive(value)
+        else runCatching { json.parseToJsonElement(value) }.getOrNull()?.takeIf { it.isTyped() } ?: JsonPrimitive(value)
     })
+
+/** A parsed value that is more than text: an object, an array, a number, a boolean or null. */
+private fun JsonElement.isTyped(): Boolean =
+    this !is JsonPrimitive || this is JsonNull || (!isString && (booleanOrNull != null || doubleOrNull != null))
 
 /**
  * Fills the `{name}` placeholders in every string of [template] from [values]. A string that is a
