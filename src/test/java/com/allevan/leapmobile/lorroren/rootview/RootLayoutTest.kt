@@ -1,0 +1,85 @@
+package com.allevan.leapmobile.lorroren.rootview
+
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.content.manager.ProjectInfo
+import app.onboarding.RootViewConfigurationHolder
+import app.resolution.resolve
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageInfo
+import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageKey
+import com.allevan.leapmobile.lorroren.onboarding.recipe.OnboardingConfiguration
+import com.allevan.leapmobile.lorroren.onboarding.ui.OnboardingContainerLayout
+import com.allevan.leapmobile.lorroren.sample.ui.SampleFragment
+import com.allevan.leapmobile.core.conditions.ConditionInfo
+import com.allevan.leapmobile.core.conditions.ConditionSet
+import conditionchecker.ConcreteConditionChecker
+import kotlinx.serialization.json.JsonPrimitive
+import parser.ConditionParser
+import core.AppUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import navigation.initializer.FeatureResolver
+import onboarding.OnboardingJson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The root layout manager puts the root recipe's feature (resolved through the app's feature
+ * resolver) on screen, or the onboarding container when an onboarding page applies. The onboarding
+ * recipe's state is made here, as OnboardingAssembly (not yet in the build) would register it, and
+ * so is the condition checker (its ConditionsAssembly is not in the build either), knowing no
+ * condition, so each condition takes its fallback.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RootLayoutTest {
+    private fun showRoot(onboarding: OnboardingJson): androidx.fragment.app.Fragment? {
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        val container = AppUtils.getApp()
+        val holder = RootViewConfigurationHolder()
+        holder.configuration = RootViewConfiguration(
+            FeatureInfo(FeatureKey("LorroRen.Sample", 1), buildJsonObject { put("text", "Welcome"); put("imageName", "logo") })
+        )
+        val manager = ConcreteRootLayoutManager(
+            container.resolve<FeatureResolver>(), onboarding, RootViewState(), holder,
+            container.resolve<ProjectInfo>(), ConcreteConditionChecker(ConditionParser(), { _, _ -> null }, container.logger), CoroutineScope(Dispatchers.Unconfined),
+        )
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        manager.createLayout(activity.supportFragmentManager, false)
+        repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        return activity.supportFragmentManager.findFragmentById(android.R.id.content)
+    }
+
+    @Test
+    fun withNoApplyingOnboardingPageTheRootFeatureReplacesTheActivityContent() {
+        val onboarding = OnboardingJson()
+        val never = ConditionSet("never", mapOf("never" to ConditionInfo(ConditionInfo.Key("Unknown"), JsonPrimitive(true), fallback = false)))
+        onboarding.onboardingState.value = OnboardingConfiguration(listOf(OnboardingPageInfo("welcome", OnboardingPageKey("LorroRen.MainActionCard", 1), conditionSet = never)))
+        val root = showRoot(onboarding)
+        assertTrue(root is SampleFragment)
+        val view = root!!.requireView() as ViewGroup
+        assertEquals("Welcome", (0 until view.childCount).map(view::getChildAt).filterIsInstance<TextView>().single().text)
+    }
+
+    @Test
+    fun anApplyingOnboardingPageShowsTheOnboardingContainerFirst() {
+        val onboarding = OnboardingJson()
+        onboarding.onboardingState.value = OnboardingConfiguration(listOf(OnboardingPageInfo("welcome", OnboardingPageKey("LorroRen.MainActionCard", 1))))
+        val root = showRoot(onboarding)
+        assertTrue(root is OnboardingContainerLayout)
+        val context = (root as OnboardingContainerLayout).onboardingContext
+        assertTrue(context.isAppOnboarding)
+        assertEquals(FeatureKey("LorroRen.Sample", 1), context.redirectionHash!!.featureKey)
+    }
+}
