@@ -1,8 +1,8 @@
 package jsonquery
 
-import collect.CollectionBuilders
 import json.parse.CharParsers
-import json.parse.JsonParsers
+import json.parse.jsonString
+import json.parse.jsonValue
 import json.parse.Parser
 import json.parse.ParserCombinators
 
@@ -26,7 +26,7 @@ object JsonQueryParsers {
         },
         ParserCombinators.many(
             CharParsers.satisfyAny(
-                CollectionBuilders.listOf(
+                listOf<(Char) -> Boolean>(
                     CharParsers::isNumeric,
                     { c: Char -> CharParsers.isAlpha(c) || c == '_' || c == '-' }
                 )
@@ -40,22 +40,22 @@ object JsonQueryParsers {
 
     private val stringQuery = ParserCombinators.map(
         ParserCombinators.or(
-            JsonParsers.jsonString,
+            jsonString,
             key
         )
     ) { JsonQuery.StringLiteral(it) as JsonQuery }
 
     private val hash = CharParsers.literal('#')
-        .map { JsonQuery.Hash }
+        .map { JsonQuery.Hash as JsonQuery }
 
     private val caret = CharParsers.literal('^')
-        .map { JsonQuery.Caret }
+        .map { JsonQuery.Caret as JsonQuery }
 
     private val tilde = CharParsers.literal('~')
-        .map { JsonQuery.Tilde }
+        .map { JsonQuery.Tilde as JsonQuery }
 
     private val dollar = CharParsers.literal('$')
-        .map { JsonQuery.Dollar }
+        .map { JsonQuery.Dollar as JsonQuery }
 
     private val special = ParserCombinators.or(
         ParserCombinators.or(
@@ -118,9 +118,9 @@ object JsonQueryParsers {
     )
 
     private val dot = CharParsers.literal('.')
-        .map { JsonQuery.Dot }
+        .map { JsonQuery.Dot as JsonQuery }
 
-    private val elementQuery = ParserCombinators.map(JsonParsers.jsonValue) {
+    private val elementQuery = ParserCombinators.map(jsonValue) {
         JsonQuery.Element(it) as JsonQuery
     }
 
@@ -187,4 +187,11 @@ object JsonQueryParsers {
       ).map { pairs ->
         pairs.map { JsonQuery.BinaryPair(it) as JsonQuery }
       }
+
+  /** A whole query as one [JsonQuery] (its terms and operators), the form the conditions evaluate. */
+  @JvmField
+  val expression: Parser<Char, JsonQuery> = ParserCombinators.map(query) { JsonQuery.Union(it) as JsonQuery }
+
+  @JvmField
+  val queryParser: Parser<Char, JsonQuery> = expression
 }

@@ -2,6 +2,7 @@ package com.allevan.leapmobile.core
 
 import app.assembly.AssemblyCallback
 import com.allevan.leapmobile.core.bluetooth.BluetoothAssembly
+import com.allevan.leapmobile.core.conditions.ConditionsAssembly
 import com.allevan.leapmobile.core.content.ContentAssembly
 import com.allevan.leapmobile.core.localization.LocalizationAssembly
 import com.allevan.leapmobile.core.metrics.MetricsAssembly
@@ -18,6 +19,7 @@ class CoreAssembly : AssemblyCallback {
             MetricsAssembly(),
             BluetoothAssembly(),
             ContentAssembly(),
+            ConditionsAssembly(),
         )
     }
 }

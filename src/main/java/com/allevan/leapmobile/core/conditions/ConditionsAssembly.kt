@@ -5,7 +5,11 @@ import conditionchecker.ConditionChecker
 import conditionchecker.ConditionEvaluator
 import conditionchecker.ConditionEvaluatorFactory
 import conditionchecker.ConditionProviderBinding
-import location.LocationSettingsRepository
+import app.resolution.resolve
+import conditionchecker.ConcreteConditionChecker
+import conditionchecker.DiConditionEvaluatorFactory
+import logging.Logger
+import parser.ConditionParser
 import container.registry.ServiceRegistry
 import container.registry.Lifetime
 
@@ -22,24 +26,24 @@ internal class ConditionsAssembly : AssemblyCallback {
         // Plain services use Unit as qualifier because only one binding of each type is registered
         // here.
         registry.register(
-            createdType = LocationSettingsRepository::class,
+            createdType = ConditionParser::class,
             lifetime = Lifetime.PROVIDER,
             tag = Unit,
-            factory = { LocationSettingsRepository() },
+            factory = { ConditionParser() },
         )
 
         registry.register(
             createdType = ConditionChecker::class,
             lifetime = Lifetime.PROVIDER,
             tag = Unit,
-            factory = { ConditionChecker() },
+            factory = { ConcreteConditionChecker(it.resolve(), it.resolve(), it.resolve<Logger>()) },
         )
 
         registry.register(
             createdType = ConditionEvaluatorFactory::class,
             lifetime = Lifetime.PROVIDER,
             tag = Unit,
-            factory = { ConditionEvaluatorFactory() },
+            factory = { DiConditionEvaluatorFactory() },
         )
 
         // The four evaluators share the ConditionEvaluator type, so the KEY qualifier is what
@@ -55,7 +59,7 @@ internal class ConditionsAssembly : AssemblyCallback {
             createdType = ConditionEvaluator::class,
             lifetime = Lifetime.PROVIDER,
             tag = TimeCondition.KEY,
-            factory = ConditionProviderBinding { TimeCondition() },
+            factory = ConditionProviderBinding { TimeCondition(resolve()) },
         )
 
         registry.register(

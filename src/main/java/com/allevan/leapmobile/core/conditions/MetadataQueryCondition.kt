@@ -2,7 +2,8 @@ package com.allevan.leapmobile.core.conditions
 
 import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
-import di.dependencyResolver
+import di.currentScope
+import logging.error
 import jsonquery.JsonQueryParsers
 import jsonquery.isTruthy
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +16,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import container.api.ArgsBundle
-import parsing.EndOfInput
+import json.parse.EndOfInput
 import json.parse.Parser
 import parsing.lexeme
 import parsing.parseAll
@@ -29,11 +30,11 @@ import bridge.CoroutineBridge.unwrap
  * and checks the truthiness of its result.
  */
 internal class MetadataQueryCondition(
-) : AbstractConditionEvaluator() {
+) : AbstractConditionEvaluator<MetadataQueryCondition.MetadataQueryData>(0) {
     /**
      * Starts as JsonNull, so queries evaluate against null until a value is assigned.
      */
-    val valueState = MutableStateFlow<JsonElement>(JsonNull)
+    var valueState = MutableStateFlow<JsonElement>(JsonNull)
 
 
     companion object {
@@ -45,10 +46,7 @@ internal class MetadataQueryCondition(
         val KEY: ConditionInfo.Key = ConditionInfo.Key("Core.MetadataQuery")
     }
 
-    override fun evaluateParsed(parameter: ComponentSerializable<*>): Boolean {
-        // Throws ClassCastException if given anything other than the MetadataQueryData built by
-        // parse.
-        parameter as MetadataQueryData
+    override fun evaluateParsed(parameter: MetadataQueryData): Boolean {
 
         // Current metadata value
         val metadata = valueState.value
@@ -60,8 +58,7 @@ internal class MetadataQueryCondition(
         return query.evaluate(metadata).isTruthy()
     }
 
-    override fun evaluateFlowParsed(parameter: ComponentSerializable<*>): Flow<Boolean> {
-        parameter as MetadataQueryData
+    override fun evaluateFlowParsed(parameter: MetadataQueryData): Flow<Boolean> {
         // Re-evaluates on each new metadata value; StateFlow does not emit a value equal to the
         // current one.
         return valueState.map { evaluateParsed(parameter) }
@@ -73,14 +70,14 @@ internal class MetadataQueryCondition(
         override fun serializer(): KSerializer<MetadataQueryData> = MetadataQueryData.serializer()
     }
 
-    override fun parse(conditionParameters: JsonElement): ComponentSerializable<*> {
-        val json = unwrap(dependencyResolver().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
+    override fun parse(conditionParameters: JsonElement): MetadataQueryData {
+        val json = unwrap(currentScope().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
         return try {
             json.decodeFromJsonElement(
                 MetadataQueryData.serializer(), conditionParameters
             )
         } catch (e: SerializationException) {
-            dependencyResolver().logger.error(
+            currentScope().logger.error(
                 "JsonElement decoding of ${ComponentSerializable.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging so the caller still sees the decode failure.
