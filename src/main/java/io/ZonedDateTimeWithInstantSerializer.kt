@@ -1,7 +1,9 @@
 package io
 
+import app.timezone.TimeZoneSource
 import bridge.CoroutineBridge
-import di.Injection
+import container.api.ArgsBundle
+import core.AppUtils
 import java.time.Instant
 import java.time.ZonedDateTime
 import kotlinx.serialization.KSerializer
@@ -10,20 +12,15 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import locator.DefaultServiceLocator
-import params.ParameterList
-import time.ZoneIdProvider
-import kotlin.Unit
 /**
  * The zone and offset are not written. On read, the instant gets the provider's zone, so the value
  * may come back in a different zone.
  */
 object ZonedDateTimeWithInstantSerializer : KSerializer<ZonedDateTime> {
     // Resolved once when the serializer is first loaded.
-    private val zoneProvider: ZoneIdProvider = CoroutineBridge.unwrap(
-        (Injection.locator() as DefaultServiceLocator)
-            .get(ZoneIdProvider::class, Unit.INSTANCE, ParameterList(*arrayOf<Any?>()))
-    ) as ZoneIdProvider
+    private val zoneProvider: TimeZoneSource = CoroutineBridge.unwrap(
+        AppUtils.getApp().resolveInstance(TimeZoneSource::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+    ) as TimeZoneSource
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("ZonedDateTimeWithInstantSerializer", PrimitiveKind.LONG)
     /**
      * The zone is asked for on every read rather than fixed when the value was written.

@@ -1,12 +1,14 @@
 package com.allevan.leapmobile.event.schedule
 
 import favorites.api.FavoritesRepository
+import kotlinx.serialization.Serializable
 
 /**
  * One item of the event's schedule (a row of the event database's schedule table): it belongs to
  * the activity [activityId], may take place on the stage [stageId], and [itemId] identifies it in
  * My Schedule.
  */
+@Serializable
 data class ScheduleItem(
     override val itemId: Long,
     val activityId: Long,
