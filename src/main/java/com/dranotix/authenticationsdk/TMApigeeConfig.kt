@@ -82,8 +82,34 @@ class TMApigeeConfig(
     val fanEducation: FanEducation? = null,
     val gameDay: GameDay? = null,
     val launchAction: LaunchAction? = null,
-    val createExternalGuestUser: Boolean? = null
+    val createExternalGuestUser: Boolean? = null,
+    val hostLoginEnabled: Boolean = false,
+    val mfxLoginEnabled: Boolean = false,
+    val forceHostWebTransfer: Boolean = false,
+    val forceArchticsWebTransfer: Boolean = false,
+    val forceMicroflexWebTransfer: Boolean = false,
+    val shouldUseICCPTicketsFetch: Boolean? = null,
+    val isSafetixDeviceBindingEnabled: Boolean? = null,
+    val isTransferEnabled: Boolean? = null,
+    val isSellButtonHidden: Boolean? = null,
+    val venueUnsuppressRuleIdentifier: String? = null,
+    val venueSuppressionRule: List<VenueSuppressionRule>? = null,
+    val upsellAddOnsEnabled: Boolean? = null,
+    val sellManageListingsOverrideURL: String? = null,
+    val forceEventsDesignVersion: String? = null,
+    val forceTicketDetailsDesignVersion: String? = null,
+    val forceTicketsDesignVersion: String? = null,
+    val enableCMSModules: Boolean = false,
+    val disableExternalModules: Boolean = false,
+    val exposeBarcodeAfterEntry: Boolean = false,
+    val allowEmptyAssertion: Boolean = true,
+    val googleStartBindingURL: String? = null,
+    val googleStartBindingMarket: String? = null
 ) : Parcelable {
+
+    /** The game-day section, all off when the response had none. */
+    val gameday: GameDay
+        get() = gameDay ?: GameDay()
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(base, flags)
@@ -96,6 +122,29 @@ class TMApigeeConfig(
         parcel.writeParcelable(gameDay, flags)
         parcel.writeParcelable(launchAction, flags)
         parcel.writeValue(createExternalGuestUser)
+        parcel.writeValue(hostLoginEnabled)
+        parcel.writeValue(mfxLoginEnabled)
+        parcel.writeValue(forceHostWebTransfer)
+        parcel.writeValue(forceArchticsWebTransfer)
+        parcel.writeValue(forceMicroflexWebTransfer)
+        parcel.writeValue(shouldUseICCPTicketsFetch)
+        parcel.writeValue(isSafetixDeviceBindingEnabled)
+        parcel.writeValue(isTransferEnabled)
+        parcel.writeValue(isSellButtonHidden)
+        parcel.writeString(venueUnsuppressRuleIdentifier)
+        parcel.writeValue(venueSuppressionRule != null)
+        venueSuppressionRule?.let { parcel.writeTypedList(it) }
+        parcel.writeValue(upsellAddOnsEnabled)
+        parcel.writeString(sellManageListingsOverrideURL)
+        parcel.writeString(forceEventsDesignVersion)
+        parcel.writeString(forceTicketDetailsDesignVersion)
+        parcel.writeString(forceTicketsDesignVersion)
+        parcel.writeValue(enableCMSModules)
+        parcel.writeValue(disableExternalModules)
+        parcel.writeValue(exposeBarcodeAfterEntry)
+        parcel.writeValue(allowEmptyAssertion)
+        parcel.writeString(googleStartBindingURL)
+        parcel.writeString(googleStartBindingMarket)
     }
 
     override fun describeContents(): Int = 0
@@ -116,7 +165,30 @@ class TMApigeeConfig(
                     fanEducation = source.readParcelable(loader),
                     gameDay = source.readParcelable(loader),
                     launchAction = source.readParcelable(loader),
-                    createExternalGuestUser = source.readValue(loader) as Boolean?
+                    createExternalGuestUser = source.readValue(loader) as Boolean?,
+                    hostLoginEnabled = source.readValue(loader) as Boolean,
+                    mfxLoginEnabled = source.readValue(loader) as Boolean,
+                    forceHostWebTransfer = source.readValue(loader) as Boolean,
+                    forceArchticsWebTransfer = source.readValue(loader) as Boolean,
+                    forceMicroflexWebTransfer = source.readValue(loader) as Boolean,
+                    shouldUseICCPTicketsFetch = source.readValue(loader) as Boolean?,
+                    isSafetixDeviceBindingEnabled = source.readValue(loader) as Boolean?,
+                    isTransferEnabled = source.readValue(loader) as Boolean?,
+                    isSellButtonHidden = source.readValue(loader) as Boolean?,
+                    venueUnsuppressRuleIdentifier = source.readString(),
+                    venueSuppressionRule = if (source.readValue(loader) as Boolean)
+                        source.createTypedArrayList(VenueSuppressionRule.CREATOR) else null,
+                    upsellAddOnsEnabled = source.readValue(loader) as Boolean?,
+                    sellManageListingsOverrideURL = source.readString(),
+                    forceEventsDesignVersion = source.readString(),
+                    forceTicketDetailsDesignVersion = source.readString(),
+                    forceTicketsDesignVersion = source.readString(),
+                    enableCMSModules = source.readValue(loader) as Boolean,
+                    disableExternalModules = source.readValue(loader) as Boolean,
+                    exposeBarcodeAfterEntry = source.readValue(loader) as Boolean,
+                    allowEmptyAssertion = source.readValue(loader) as Boolean,
+                    googleStartBindingURL = source.readString(),
+                    googleStartBindingMarket = source.readString()
                 )
             }
 
@@ -137,7 +209,30 @@ class TMApigeeConfig(
             fanEducation = FanEducation.fromApigeeResponse(apigeeResponse),
             gameDay = GameDay.fromApigeeResponse(apigeeResponse),
             launchAction = LaunchAction.fromApigeeResponse(apigeeResponse),
-            createExternalGuestUser = apigeeResponse.createExternalGuestUser.toBoolean()
+            createExternalGuestUser = apigeeResponse.createExternalGuestUser.toBoolean(),
+            hostLoginEnabled = apigeeResponse.hostLoginModernAccountsEnabled.toBoolean(),
+            mfxLoginEnabled = apigeeResponse.mfxLoginModernAccountsEnabled.toBoolean(),
+            forceHostWebTransfer = apigeeResponse.forceHostWebTransfer.toBoolean(),
+            forceArchticsWebTransfer = apigeeResponse.forceArchticsWebTransfer.toBoolean(),
+            forceMicroflexWebTransfer = apigeeResponse.forceMicroflexWebTransfer.toBoolean(),
+            shouldUseICCPTicketsFetch = apigeeResponse.shouldUseICCPTicketsFetch?.toBoolean(),
+            isSafetixDeviceBindingEnabled = apigeeResponse.isSafetixDeviceBindingFeatureEnabled?.toBoolean(),
+            isTransferEnabled = apigeeResponse.isTransferEnabled?.toBoolean(),
+            isSellButtonHidden = apigeeResponse.isSellButtonHidden?.toBoolean(),
+            venueUnsuppressRuleIdentifier = apigeeResponse.venueunsupressRuleIdentifier,
+            venueSuppressionRule = apigeeResponse.venueSuppressionRules?.map { VenueSuppressionRule.fromApigeeRule(it) },
+            upsellAddOnsEnabled = apigeeResponse.upsellAddOnsEnabled?.toBoolean(),
+            sellManageListingsOverrideURL = apigeeResponse.sellManageListingsOverrideURL,
+            forceEventsDesignVersion = apigeeResponse.forceEventsDesignVersion,
+            forceTicketDetailsDesignVersion = apigeeResponse.forceTicketDetailsDesignVersion,
+            forceTicketsDesignVersion = apigeeResponse.forceTicketsDesignVersion,
+            enableCMSModules = apigeeResponse.enableCMSModules.toBoolean(),
+            disableExternalModules = apigeeResponse.disableExternalModules.toBoolean(),
+            exposeBarcodeAfterEntry = apigeeResponse.exposeBarcodeAfterEntry.toBoolean(),
+            // Empty assertions stay allowed unless the response says "false".
+            allowEmptyAssertion = apigeeResponse.allowEmptyAssertion?.toBoolean() ?: true,
+            googleStartBindingURL = apigeeResponse.googleStartBindingURL,
+            googleStartBindingMarket = apigeeResponse.googleStartBindingMarket
         )
     }
 }

@@ -28,12 +28,12 @@ class ApigeeResponseMapper {
         return TMLoginConfiguration(
             consumerKey = consumerKey,
             consumerSecret = consumerSecret,
-            redirectUrl = redirectUrl,
-            teamName = teamName,
-            venuesFilters = venueIds,
-            teamsFilters = attractionIds,
+            callbackUrl = redirectUrl,
+            sportTeamName = teamName,
+            venueId = venueIds,
+            attractionId = attractionIds,
             archticsApiKey = archticsApiKey,
-            backend = TMLoginApi.BackendName.ARCHTICS
+            backendName = TMLoginApi.BackendName.ARCHTICS
         )
     }
 
@@ -47,12 +47,14 @@ class ApigeeResponseMapper {
         return TMLoginConfiguration(
             consumerKey = consumerKey,
             consumerSecret = consumerSecret,
-            redirectUrl = redirectUrl,
-            teamName = "",
-            venuesFilters = null,
-            teamsFilters = null,
+            callbackUrl = redirectUrl,
+            sportTeamName = "",
+            venueId = null,
+            attractionId = null,
             archticsApiKey = "",
-            backend = TMLoginApi.BackendName.HOST
+            backendName = TMLoginApi.BackendName.HOST,
+            launchURL = configuration.launchAction?.typeOfLaunchActionUrlViewer,
+            webViewURL = configuration.launchAction?.webviewURL.orEmpty()
         )
     }
 }

@@ -15,7 +15,11 @@ internal data class TMLoginConfiguration(
     val venueId: String?,
     val attractionId: String?,
     val archticsApiKey: String,
-    val backendName: BackendName
+    val backendName: BackendName,
+    /** How the client's launch page opens: "external" (browser) or "internal" (web view). */
+    val launchURL: String? = null,
+    /** The client's launch page, shown at most once per five minutes (TmxWebURLHelper). */
+    val webViewURL: String = ""
 ) : Serializable {
     companion object {
         /**
