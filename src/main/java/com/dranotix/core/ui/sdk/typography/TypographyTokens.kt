@@ -1,6 +1,7 @@
 package com.dranotix.core.ui.sdk.typography
 
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 import com.dranotix.core.ui.sdk.fonts.sourceSans3
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -20,142 +21,142 @@ internal data object TypographyTokens {
     private const val LETTER_SPACING_VERY_TIGHT = 0.03
 
     val displayXLarge: TextStyle = TextStyle(
-        fontSize = u_2.s(60),
-        fontWeight = FontWeight.g,
+        fontSize = 60.sp,
+        fontWeight = FontWeight.Black,
         fontFamily = sourceSans3,
-        letterSpacing = -u_2.o(LETTER_SPACING_VERY_TIGHT),
-        lineHeight = u_2.r(60.0)
+        letterSpacing = (-LETTER_SPACING_VERY_TIGHT).em,
+        lineHeight = 60.0.sp
     )
 
     val displayLarge: TextStyle = TextStyle(
-        fontSize = u_2.s(44),
-        fontWeight = FontWeight.f,
+        fontSize = 44.sp,
+        fontWeight = FontWeight.ExtraBold,
         fontFamily = sourceSans3,
-        letterSpacing = -u_2.o(LETTER_SPACING_VERY_TIGHT),
-        lineHeight = u_2.r(44.0)
+        letterSpacing = (-LETTER_SPACING_VERY_TIGHT).em,
+        lineHeight = 44.0.sp
     )
 
     val displayMedium: TextStyle = TextStyle(
-        fontSize = u_2.s(32),
-        fontWeight = FontWeight.e,
+        fontSize = 32.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = sourceSans3,
-        letterSpacing = -u_2.o(LETTER_SPACING_VERY_TIGHT),
-        lineHeight = u_2.r(32.0)
+        letterSpacing = (-LETTER_SPACING_VERY_TIGHT).em,
+        lineHeight = 32.0.sp
     )
 
     val displaySmall: TextStyle = TextStyle(
-        fontSize = u_2.s(26),
-        fontWeight = FontWeight.e,
+        fontSize = 26.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = sourceSans3,
-        letterSpacing = -u_2.o(LETTER_SPACING_TIGHT),
-        lineHeight = u_2.r(26.0)
+        letterSpacing = (-LETTER_SPACING_TIGHT).em,
+        lineHeight = 26.0.sp
     )
 
     val displayXSmall: TextStyle = TextStyle(
-        fontSize = u_2.s(22),
-        fontWeight = FontWeight.e,
+        fontSize = 22.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = sourceSans3,
-        letterSpacing = -u_2.o(LETTER_SPACING_NORMAL),
-        lineHeight = u_2.r(22.0)
+        letterSpacing = (-LETTER_SPACING_NORMAL).em,
+        lineHeight = 22.0.sp
     )
 
     /**
      * This matches titleLarge in size, spacing and line height and differs only in weight.
      */
     val headingMedium: TextStyle = TextStyle(
-        fontSize = u_2.s(18),
-        fontWeight = FontWeight.b,
+        fontSize = 18.sp,
+        fontWeight = FontWeight.Normal,
         fontFamily = sourceSans3,
-        letterSpacing = -u_2.o(LETTER_SPACING_TIGHT),
-        lineHeight = u_2.r(18.0)
+        letterSpacing = (-LETTER_SPACING_TIGHT).em,
+        lineHeight = 18.0.sp
     )
 
     val headingSmall: TextStyle = TextStyle(
-        fontSize = u_2.s(16),
-        fontWeight = FontWeight.e,
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = sourceSans3,
-        letterSpacing = -u_2.o(LETTER_SPACING_TIGHT),
-        lineHeight = u_2.r(16.0)
+        letterSpacing = (-LETTER_SPACING_TIGHT).em,
+        lineHeight = 16.0.sp
     )
 
     val titleLarge: TextStyle = TextStyle(
-        fontSize = u_2.s(18),
-        fontWeight = FontWeight.e,
+        fontSize = 18.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = sourceSans3,
-        letterSpacing = -u_2.o(LETTER_SPACING_TIGHT),
-        lineHeight = u_2.r(18.0)
+        letterSpacing = (-LETTER_SPACING_TIGHT).em,
+        lineHeight = 18.0.sp
     )
 
     val titleMedium: TextStyle = TextStyle(
-        fontSize = u_2.s(16),
-        fontWeight = FontWeight.e,
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = sourceSans3,
-        letterSpacing = -u_2.o(LETTER_SPACING_TIGHT),
-        lineHeight = u_2.r(16.0)
+        letterSpacing = (-LETTER_SPACING_TIGHT).em,
+        lineHeight = 16.0.sp
     )
 
     val titleSmall: TextStyle = TextStyle(
-        fontSize = u_2.s(14),
-        fontWeight = FontWeight.e,
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = sourceSans3,
-        letterSpacing = -u_2.o(LETTER_SPACING_TIGHT),
-        lineHeight = u_2.r(14.0)
+        letterSpacing = (-LETTER_SPACING_TIGHT).em,
+        lineHeight = 14.0.sp
     )
 
     /**
      * Label, body and caption styles leave letterSpacing unset rather than using the constants.
      */
     val labelLarge: TextStyle = TextStyle(
-        fontSize = u_2.s(16),
-        fontWeight = FontWeight.b,
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Normal,
         fontFamily = sourceSans3,
-        lineHeight = u_2.r(16.0)
+        lineHeight = 16.0.sp
     )
 
     val labelMedium: TextStyle = TextStyle(
-        fontSize = u_2.s(14),
-        fontWeight = FontWeight.e,
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = sourceSans3,
-        lineHeight = u_2.r(14.0)
+        lineHeight = 14.0.sp
     )
 
     val labelSmall: TextStyle = TextStyle(
-        fontSize = u_2.s(12),
-        fontWeight = FontWeight.b,
+        fontSize = 12.sp,
+        fontWeight = FontWeight.Normal,
         fontFamily = sourceSans3,
-        lineHeight = u_2.r(12.0)
+        lineHeight = 12.0.sp
     )
 
     /**
-     * Body and caption styles pass lineHeight through u_2.s with an Int greater than the font
-     * size, while the styles above use u_2.r with a Double equal to the font size; keep the two
+     * Body and caption styles pass lineHeight as an Int .sp greater than the font
+     * size, while the styles above use a Double .sp equal to the font size; keep the two
      * forms apart when editing.
      */
     val bodyMedium: TextStyle = TextStyle(
-        fontSize = u_2.s(16),
-        fontWeight = FontWeight.b,
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Normal,
         fontFamily = sourceSans3,
-        lineHeight = u_2.s(24)
+        lineHeight = 24.sp
     )
 
     val bodySmall: TextStyle = TextStyle(
-        fontSize = u_2.s(14),
-        fontWeight = FontWeight.b,
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Normal,
         fontFamily = sourceSans3,
-        lineHeight = u_2.s(20)
+        lineHeight = 20.sp
     )
 
     val captionMedium: TextStyle = TextStyle(
-        fontSize = u_2.s(14),
-        fontWeight = FontWeight.b,
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Normal,
         fontFamily = sourceSans3,
-        lineHeight = u_2.s(18)
+        lineHeight = 18.sp
     )
 
     val captionSmall: TextStyle = TextStyle(
-        fontSize = u_2.s(12),
-        fontWeight = FontWeight.b,
+        fontSize = 12.sp,
+        fontWeight = FontWeight.Normal,
         fontFamily = sourceSans3,
-        lineHeight = u_2.s(18)
+        lineHeight = 18.sp
     )
 }
