@@ -86,8 +86,8 @@ class AssignSenderCacheImpl(
         return assignee?.assignOperation?.toData()!!
     }
 
-    override suspend fun getAssigneeDependantTickets(): List<TicketEntity>? {
-        return assignSource.assigneeInProgress?.dependantTickets?.map { it.toData() }
+    override suspend fun getAssigneeDependantTickets(): List<TicketEntity> {
+        return assignSource.assigneeInProgress?.dependantTickets?.map { it.toData() }.orEmpty()
     }
 
     override suspend fun getAssigneeInProgressContact(): ContactEntity? {
@@ -116,10 +116,10 @@ class AssignSenderCacheImpl(
         return assignSource.assignData.assignOperationCache!!.toData()
     }
 
-    override suspend fun getOwnerAssignees(): List<AssigneeEntity>? {
+    override suspend fun getOwnerAssignees(): List<AssigneeEntity> {
         return assignSource.assignData.assignees?.map {
             it.toData()
-        }
+        }.orEmpty()
     }
 
     override suspend fun getOwnerCanCancel(): Boolean {
@@ -130,10 +130,10 @@ class AssignSenderCacheImpl(
         return assignSource.assignData.ownerCanEdit
     }
 
-    override suspend fun getOwnerDependantTickets(): List<TicketEntity>? {
+    override suspend fun getOwnerDependantTickets(): List<TicketEntity> {
         return assignSource.assignData.ownerDependantTickets?.map {
             it.toData()
-        }
+        }.orEmpty()
     }
 
     override suspend fun getOwnerTicket(): TicketEntity? {
@@ -142,7 +142,7 @@ class AssignSenderCacheImpl(
 
     override suspend fun releaseAssigneeDependants(
         assignOperation: AssignOperationEntity,
-        dependantTickets: List<TicketEntity>?
+        dependantTickets: List<TicketEntity>
     ) {
         // Frees the given tickets before the assignee list is rebuilt. With a null list, nothing
         // is freed.
@@ -209,7 +209,7 @@ class AssignSenderCacheImpl(
 
     override suspend fun saveAssignee(
         assignOperation: AssignOperationEntity,
-        dependantTickets: List<TicketEntity>?
+        dependantTickets: List<TicketEntity>
     ) {
         assignSource.assigneeInProgress = assignSource.assigneeInProgress?.copy(
             dependantTickets = dependantTickets?.map { it.toCache() },
@@ -268,7 +268,7 @@ class AssignSenderCacheImpl(
 
     override suspend fun saveOwnerDependantTickets(
         assignOperation: AssignOperationEntity,
-        dependantTickets: List<TicketEntity>?
+        dependantTickets: List<TicketEntity>
     ) {
         assignSource.assignData = assignSource.assignData.copy(
             assignOperationCache = assignOperation.toCache(),

@@ -4,7 +4,7 @@ import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.newarchitecture.assign.features.sender.data.model.AssignOperationEntity
 import com.dranotix.tickets.newarchitecture.assign.features.sender.data.model.BulkCancelOperationEntity
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderError
-import oh0.z_2
+import retrofit2.Response
 
 /**
  * Every call takes isArchtics and eventId, and tickets are passed by id strings rather than as
@@ -84,5 +84,5 @@ internal interface AssignSenderNetwork {
         isArchtics: Boolean,
         eventId: String,
         assignId: String
-    ): z_2<Unit?>
+    ): Response<Unit?>
 }

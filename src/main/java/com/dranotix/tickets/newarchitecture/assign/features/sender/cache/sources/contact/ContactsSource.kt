@@ -8,7 +8,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.cache.model.C
  * Holds the current user's saved contacts in memory and writes the whole list back after each
  * change.
  */
-internal class ContactsSource(
+class ContactsSource(
   currentUserRepository: CurrentUserRepository,
   private val prefsManager: ContactsPrefsManager
 ) {
