@@ -25,13 +25,13 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecas
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AssignSenderRepositoryImpl(
-    private val cache: AssignSenderCache,
-    private val remote: AssignSenderNetwork,
+internal class AssignSenderRepositoryImpl(
+    internal val cache: AssignSenderCache,
+    internal val remote: AssignSenderNetwork,
     private val contactsPicker: AssignSenderContactsPicker
 ) : AssignSenderRepository {
 
-    override suspend fun getContactDetails(contactUri: Uri): ContactDetails {
+    override suspend fun getContactDetails(contactUri: Uri): ContactDetails? {
         return contactsPicker.getContactDetails(contactUri)
     }
 
@@ -69,8 +69,8 @@ class AssignSenderRepositoryImpl(
         cache.saveOwnerTicket(ticket.toData())
     }
 
-    override suspend fun getOwnerDependants(): List<Ticket>? =
-        cache.getOwnerDependantTickets()?.map { it.toDomain() }
+    override suspend fun getOwnerDependants(): List<Ticket> =
+        cache.getOwnerDependantTickets().map { it.toDomain() }
 
     override suspend fun isAssignBulkCancelEnabled(): Boolean = getEvent().isBulkCancelEnabled
 
@@ -173,11 +173,10 @@ class AssignSenderRepositoryImpl(
         val phone = contact.takeIf { it.type == ContactEntity.Type.PHONE }?.info
         return try {
             val response = withContext(Dispatchers.IO) {
-                remote.assign(
-                    dependantTicketsIds = dependantTicketsIds,
-                    ticket = selectedTicket,
-                    firstName = contact.firstName,
-                    lastName = contact.lastName,
+                confirmAssigneeResponse(
+                    dependantTicketIds = dependantTicketsIds,
+                    selectedTicket = selectedTicket,
+                    inProgressContact = contact,
                     email = email,
                     phone = phone
                 )
@@ -210,8 +209,8 @@ class AssignSenderRepositoryImpl(
         )
     }
 
-    override suspend fun getAssignees(): List<Assignee>? =
-        cache.getOwnerAssignees()?.map { it.toDomain() }
+    override suspend fun getAssignees(): List<Assignee> =
+        cache.getOwnerAssignees().map { it.toDomain() }
 
     override suspend fun editContact(editedContact: Contact) {
         cache.editContact(editedContact.toData())
@@ -228,7 +227,7 @@ class AssignSenderRepositoryImpl(
         } ?: true
 
     override suspend fun editRecipient(
-        dependantTickets: List<Ticket>?,
+        dependantTickets: List<Ticket>,
         sendOne: Boolean
     ): BaseResult<AssignOperationEntity, AssignSenderError> {
         val assigneeSelectedTicket = cache.getAssigneeSelectedTicket()
@@ -245,7 +244,7 @@ class AssignSenderRepositoryImpl(
         }
         val isArchtics = assigneeSelectedTicket.isArchtics
         // The assign operation is looked up by the assignee's selected ticket id.
-        val assignOperationId = cache.getAssigneeAssignOperation(assigneeSelectedTicket.id).id
+        val assignOperationId = cache.getAssigneeAssignOperation(assigneeSelectedTicket.id)!!.id
         val eventId = cache.getEventId()
         // This call is not wrapped in try, and its BaseResult is returned as is.
         val result = remote.editRecipient(
@@ -257,11 +256,11 @@ class AssignSenderRepositoryImpl(
             assigneeInProgressContact.firstName,
             assigneeInProgressContact.lastName,
             assigneeSelectedTicket.id,
-            dependantTickets?.map { it.id },
+            dependantTickets.map { it.id },
             sendOne
         )
         if (result is BaseResult.Success) {
-            val dependantTicketsData = dependantTickets?.map { it.toData() }
+            val dependantTicketsData = dependantTickets.map { it.toData() }
             // The cache changes only on Success. With sendOne the dependants are released through
             // releaseAssigneeDependants. Otherwise the assignee is saved with the new dependants.
             if (sendOne) {
@@ -275,8 +274,8 @@ class AssignSenderRepositoryImpl(
 
     override suspend fun editAssignee(
         isGroupAdmin: Boolean,
-        previousDependantTickets: List<Ticket>?,
-        newDependantTickets: List<Ticket>?
+        previousDependantTickets: List<Ticket>,
+        newDependantTickets: List<Ticket>
     ): BaseResult<Unit, AssignSenderError> =
         withContext(Dispatchers.IO) {
             val newOwnerTicket = cache.getAssigneeSelectedTicket()
@@ -292,7 +291,7 @@ class AssignSenderRepositoryImpl(
                 return@withContext BaseResult.SpecificError(AssignSenderError.NoOwnerTicketSelected)
             }
             val isArchtics = newOwnerTicket.isArchtics
-            val assignOperationId = cache.getAssigneeAssignOperation(newOwnerTicket.id).id
+            val assignOperationId = cache.getAssigneeAssignOperation(newOwnerTicket.id)!!.id
             val eventId = cache.getEventId()
             val response = remote.editAssignee(
                 isArchtics,
@@ -303,12 +302,12 @@ class AssignSenderRepositoryImpl(
                 newAssignee.firstName,
                 newAssignee.lastName,
                 newOwnerTicket.id,
-                previousDependantTickets?.map { it.id },
-                newDependantTickets?.map { it.id }
+                previousDependantTickets.map { it.id },
+                newDependantTickets.map { it.id }
             )
             cache.saveAssignee(
                 response,
-                newDependantTickets?.map { dep -> dep.toData() })
+                newDependantTickets.map { dep -> dep.toData() })
             Unit.toSuccessResult()
         }
 
@@ -316,7 +315,7 @@ class AssignSenderRepositoryImpl(
         try {
             val isArchtics = ticket.isArchtics
             val eventId = cache.getEventId()
-            val assignOperationId = cache.getAssigneeAssignOperation(ticket.id).id
+            val assignOperationId = cache.getAssigneeAssignOperation(ticket.id)!!.id
             val response = remote.cancelAssigneeTickets(isArchtics, eventId, assignOperationId)
             // An unsuccessful response gives NetworkError and leaves the cached assignee in place.
             if (!response.isSuccessful) {
@@ -342,7 +341,7 @@ class AssignSenderRepositoryImpl(
                 remote.cancelOwnerTickets(
                     isArchtics,
                     cache.getEventId(),
-                    cache.getOwnerAssignOperation().id
+                    cache.getOwnerAssignOperation()!!.id
                 )
             }
             // Owner tickets are gathered and released before the reset below, while the cache
@@ -376,9 +375,9 @@ class AssignSenderRepositoryImpl(
             ?: return BaseResult.SpecificError(AssignSenderError.NoOwnerTicketSelected)
         return try {
             val response = withContext(Dispatchers.IO) {
-                remote.assignOwnerDependants(
-                    dependantTicketsIds = dependantTickets.map { it.id },
-                    ticket = selectedTicket
+                confirmOwnerTicketsResponse(
+                    dependantTickets = dependantTickets,
+                    ownerTicket = selectedTicket
                 )
             }
             cache.saveOwnerDependantTickets(response, dependantTickets.map { it.toData() })
@@ -396,10 +395,10 @@ class AssignSenderRepositoryImpl(
             // without an owner ticket there is nothing to edit
             cache.getOwnerTicket()?.let { ownerTicket ->
                 val response = withContext(Dispatchers.IO) {
-                    remote.editOwnerDependants(
+                    editOwnerTicketsResponse(
                         ownerTicket = ownerTicket,
-                        previousDependantTicketsIds = previousDependantTickets.map { t -> t.id },
-                        newDependantTicketsIds = newDependantTickets.map { d -> d.id }
+                        previousDependantTickets = previousDependantTickets,
+                        newDependantTickets = newDependantTickets
                     )
                 }
                 // release the previous dependants that are no longer selected
@@ -455,7 +454,7 @@ class AssignSenderRepositoryImpl(
 
         val isArchtics = cache.getOwnerTicket()?.isArchtics == true
         val eventId = cache.getEventId()
-        val assignOperation = cache.getOwnerAssignOperation()
+        val assignOperation = cache.getOwnerAssignOperation()!!
 
         val bulkCancelResult = remote.bulkCancelTickets(isArchtics, eventId, assignOperation.id)
 

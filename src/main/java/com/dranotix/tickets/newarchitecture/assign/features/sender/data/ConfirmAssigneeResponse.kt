@@ -18,13 +18,13 @@ internal suspend fun AssignSenderRepositoryImpl.confirmAssigneeResponse(
 
   // The event id comes from the cache, not from the ticket.
   return remote.assignToAssignee(
-    isArchticsEvent = selectedTicket.isArchtics,
+    isArchtics = selectedTicket.isArchtics,
     eventId = cache.getEventId(),
     email = email,
     phone = phone,
     firstName = inProgressContact.firstName,
     lastName = inProgressContact.lastName,
-    ticketId = selectedTicket.id,
-    dependentTicketIds = dependantTicketIds
+    assigneeTicketId = selectedTicket.id,
+    dependantTicketIds = dependantTicketIds
   )
 }

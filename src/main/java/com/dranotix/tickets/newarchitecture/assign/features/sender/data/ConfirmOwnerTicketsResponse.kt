@@ -12,9 +12,9 @@ internal suspend fun AssignSenderRepositoryImpl.confirmOwnerTicketsResponse(
   dependantTickets: List<Ticket>
 ): AssignOperationEntity {
   return remote.assignToOwner(
-    isArchticsEvent = ownerTicket.isArchtics,
+    isArchtics = ownerTicket.isArchtics,
     eventId = cache.getEventId(),
-    ticketId = ownerTicket.id,
-    dependentTicketIds = dependantTickets.map { it.id }
+    ownerTicketId = ownerTicket.id,
+    dependantTicketIds = dependantTickets.map { it.id }
   )
 }

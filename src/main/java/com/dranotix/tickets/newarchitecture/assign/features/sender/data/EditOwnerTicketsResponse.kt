@@ -14,11 +14,11 @@ internal suspend fun AssignSenderRepositoryImpl.editOwnerTicketsResponse(
 ): AssignOperationEntity {
   // Needs an owner assign operation already in the cache to supply its id.
   return remote.editOwnerAssign(
-    isArchticsEvent = ownerTicket.isArchtics,
-    assignOperationId = cache.getOwnerAssignOperation().id,
+    isArchtics = ownerTicket.isArchtics,
+    assignId = cache.getOwnerAssignOperation()!!.id,
     eventId = cache.getEventId(),
-    ticketId = ownerTicket.id,
-    previousDependentTicketIds = previousDependantTickets.map { it.id },
-    newDependentTicketIds = newDependantTickets.map { it.id }
+    ownerTicketId = ownerTicket.id,
+    previousDependantTicketIds = previousDependantTickets.map { it.id },
+    newDependantTicketIds = newDependantTickets.map { it.id }
   )
 }
