@@ -1,0 +1,32 @@
+package com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assigns
+
+import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.invites.ApiPendingInvite
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * One entry of v2/assigns/pending.json (PendingAssignService). Its event object has the same
+ * shape as a pending invite's, so the invite's event model is reused.
+ */
+@Serializable
+data class ApiPendingAssign(
+    @SerialName("assign_id") val assignId: String,
+    @SerialName("ticketCount") val ticketCount: Int,
+    @SerialName("ticketSource") val source: EventSource,
+    @SerialName("event") val event: ApiPendingInvite.Event,
+) {
+    /** The in-memory cache keeps only what the pending assigns list shows. */
+    fun toLocal() = DbPendingAssign(
+        assignId = assignId,
+        eventId = event.eventId.orEmpty(),
+        ticketCount = ticketCount,
+        eventTitle = event.name,
+        imageUrl = event.eventImage?.url,
+        venueName = event.venue?.name,
+        time = event.eventDate?.time,
+        city = event.venue?.address?.city,
+        source = source,
+        eventDate = event.eventDate?.toDomain(),
+    )
+}
