@@ -1,0 +1,8 @@
+package com.dranotix.purchase.action
+
+/** Why the checkout step ended (onCheckoutFinished). */
+enum class TMCheckoutEndReason {
+    UserCompletedPurchase,
+    UserDismissedCheckout,
+    CartTimerExpired
+}
