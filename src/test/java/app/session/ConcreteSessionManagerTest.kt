@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
@@ -87,6 +88,8 @@ class ConcreteSessionManagerTest {
         ApplicationProvider.getApplicationContext<android.app.Application>()
         // The app's start has resumed the session once before any toggle.
         manager().resume(skipOTA = true)
+        // The manager listens from its own scope: toggle once it does.
+        withTimeout(30_000) { passcodes.subscriptionCount.first { it > 0 } }
         passcodes.value = "1234"
         withTimeout(30_000) { while (layoutsSetUp == 0) yield() }
         assertEquals(listOf(latest), updated)
