@@ -12,5 +12,5 @@ data class Total(
     @SerializedName("shipping") val shipping: Double,
     @SerializedName("tax") val tax: Double,
     // A transaction's total reports its amount under this name (a cart's under cartTotal).
-    @SerializedName("transactionTotal") val transactionTotal: Double? = null
+    @SerializedName("transactionTotal") val transactionTotal: Double = 0.0
 )
