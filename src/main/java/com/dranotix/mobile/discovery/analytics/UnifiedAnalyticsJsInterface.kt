@@ -1,7 +1,7 @@
 package com.dranotix.mobile.discovery.analytics
 
 import android.webkit.JavascriptInterface
-import bf.d_2
+import com.github.wnameless.json.flattener.JsonFlattener
 import com.google.gson.Gson
 import com.dranotix.mobile.discovery.data.cart.AddToCartEvent
 import com.dranotix.mobile.discovery.data.transaction.TransactionEvent
@@ -17,10 +17,10 @@ open class UnifiedAnalyticsJsInterface(listener: UnifiedAnalyticsListener) :
      */
     @JavascriptInterface
     override fun appviewAddToCartEvent(json: String) {
-        val dataObject = Gson().c(AddToCartEvent::class.java, json)
+        val dataObject = Gson().fromJson(json, AddToCartEvent::class.java)
         // When getCart rejects the event, nothing is reported.
         UalUtils.getCart(dataObject)?.also { cart ->
-            val cartFlat = d_2.c(json)
+            val cartFlat = JsonFlattener.flattenAsMap(json)
 
             // A null product list still reaches cleanProductsList, which returns an empty list for
             // it.
@@ -38,9 +38,9 @@ open class UnifiedAnalyticsJsInterface(listener: UnifiedAnalyticsListener) :
 
     @JavascriptInterface
     override fun appviewTransactionEvent(json: String) {
-        val dataObject = Gson().c(TransactionEvent::class.java, json)
+        val dataObject = Gson().fromJson(json, TransactionEvent::class.java)
         UalUtils.getTransaction(dataObject)?.also {
-            val transactionFlat = d_2.c(json)
+            val transactionFlat = JsonFlattener.flattenAsMap(json)
 
             val cleanProducts = dataObject.transaction?.products.let {
                 UalUtils.cleanProductsList(it, transactionFlat)
@@ -57,7 +57,7 @@ open class UnifiedAnalyticsJsInterface(listener: UnifiedAnalyticsListener) :
 
     @JavascriptInterface
     override fun appviewLogAction(json: String) {
-        val actionFlat = d_2.c(json)
+        val actionFlat = JsonFlattener.flattenAsMap(json)
 
         // Action values are not filtered or prefixed, unlike page views.
         listener?.didPerformActionWith(
@@ -67,7 +67,7 @@ open class UnifiedAnalyticsJsInterface(listener: UnifiedAnalyticsListener) :
 
     @JavascriptInterface
     override fun appviewLogPageView(json: String) {
-        val pageViewFlat = d_2.c(json)
+        val pageViewFlat = JsonFlattener.flattenAsMap(json)
         listener?.didViewPage(
             UalUtils.cleanMap(pageViewFlat)
         )

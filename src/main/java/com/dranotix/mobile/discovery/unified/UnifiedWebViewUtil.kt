@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import com.google.gson.Gson
 
-import yl.a_2
+import com.google.gson.reflect.TypeToken
 
 @Keep
 object UnifiedWebViewUtil {
@@ -80,7 +80,7 @@ object UnifiedWebViewUtil {
     @JvmStatic
     fun getMfaParams(mfaString: String): Map<String, Any> {
         val gson = Gson()
-        val type = object : a_2<Map<String, Any>>() {}.type
+        val type = object : TypeToken<Map<String, Any>>() {}.type
         // With Gson's default handling for Any values, JSON numbers come back as Double, so 3
         // reads as 3.0.
         return gson.fromJson(mfaString, type)
