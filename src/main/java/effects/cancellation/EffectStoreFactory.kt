@@ -1,59 +1,61 @@
 package effects.cancellation
 
-import app.di2.InterestFlowCollector
-import app.flows.Binding
-import evtelix.dispatcher.DispatcherProvider
 import app.exception.ThrowableRethrower
+import app.flows.Binding
 import evtelix.store.MutableStateFlowStore
-import evtelix.store.StoreExceptionBlock
-import evtelix.store.StoreSendFunction
-import evtelix.store.SubscriptionSendBlock
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.runBlocking
-import kotlin.jvm.internal.Ref
-import store.StoreScopeProvider
-import app.html.TabBarRepository
+import kotlinx.coroutines.launch
 
 object EffectStoreFactory {
 
-    @Suppress("UNCHECKED_CAST")
-    public fun <State, Action> create(
-        initialState: State,
-        binding: Binding,
-        storeScopeProvider: StoreScopeProvider,
-        dispatcherProvider: DispatcherProvider,
-    ): MutableStateFlowStore<State, Action> {
+    /**
+     * A store starting at [initialState]: each dispatched action is reduced by [binding] at once,
+     * on the caller's thread, into the next state; the effects the reducer returns are run in
+     * [scope] on [dispatcher], and an effect that is a [Flow] of actions sends each of them back to
+     * the store.
+     */
+    @JvmStatic
+    fun create(
+        initialState: Any,
+        binding: Binding<Any, Any>,
+        scope: CoroutineScope,
+        dispatcher: CoroutineDispatcher,
+    ): MutableStateFlowStore {
         val rethrower = ThrowableRethrower()
-        // The repository must be a TabBarRepository, otherwise ClassCastException.
-        val scope = (storeScopeProvider.repository as TabBarRepository).scope
         val storeFlow = MutableStateFlow(initialState)
-        // A holder lets StoreSendFunction receive a reference to its own slot, which is filled
-        // only after construction.
-        val send = Ref.ObjectRef<Any?>()
-        send.element = StoreSendFunction(
-            scope,
-            dispatcherProvider,
-            storeFlow,
-            rethrower,
-            binding,
-            send,
-            0,
-        )
-        try {
-            // The interest flow is empty, so this collection completes right away.
-            InterestFlowCollector(SubscriptionSendBlock(send, null), emptyFlow<Action>())
-                .launchIn(scope)
-        } catch (t: Throwable) {
-            // runBlocking blocks the calling thread until the rethrower's block returns.
-            runBlocking(block = StoreExceptionBlock(rethrower, t, null) as suspend CoroutineScope.() -> Unit)
+        val lock = Any()
+        // A holder lets the send function reach the store it belongs to, which exists only after
+        // construction.
+        lateinit var store: MutableStateFlowStore
+        val send: (List<Any>) -> Unit = { actions ->
+            for (action in actions) {
+                val effects = synchronized(lock) {
+                    try {
+                        val result = binding.reduce(storeFlow.value, action)
+                        storeFlow.value = result.state
+                        result.effects
+                    } catch (t: Throwable) {
+                        MutableStateFlowStore.handleReduceException(rethrower, t)
+                        emptyList()
+                    }
+                }
+                for (effect in effects) {
+                    if (effect is Flow<*>) {
+                        scope.launch(dispatcher) {
+                            try {
+                                effect.collect { next -> if (next != null) store.dispatch(next) }
+                            } catch (t: Throwable) {
+                                MutableStateFlowStore.handleSubscriptionException(rethrower, t)
+                            }
+                        }
+                    }
+                }
+            }
         }
-
-        val sendFunction = send.element
-            ?: throw UninitializedPropertyAccessException("lateinit property send has not been initialized")
-        return MutableStateFlowStore(storeFlow, sendFunction as (Action) -> Unit)
-
+        store = MutableStateFlowStore(storeFlow, send)
+        return store
     }
 }

@@ -1,52 +1,49 @@
 package evtelix.store
 
 import app.exception.ThrowableMapper
-import app.flows.e_2
-import location.singletonList
-import oc0.t1_2
+import kotlinx.coroutines.flow.StateFlow
 
-class MutableStateFlowStore<State, Action : Any>(
-    private val configFlow: t1_2,
-    private val onDispatch: (List<Action>) -> Unit,
+/**
+ * A store: [state] holds the current state; actions given to [dispatch] (or [emitAction]) go to
+ * [onDispatch], which reduces them into the next state. Stores hold the app's states and actions
+ * untyped, as their reducers (app.flows.Binding<Any, Any>) take them.
+ */
+class MutableStateFlowStore(
+    val state: StateFlow<Any>,
+    private val onDispatch: (List<Any>) -> Unit,
 ) {
-    fun dispatch(action: Action) {
-        // An empty list from singletonList() returns early, so onDispatch never receives an empty
-        // batch.
-        onDispatch(action.singletonList().takeUnless { it.isEmpty() } ?: return)
+    fun dispatch(action: Any) {
+        // An empty list returns early, so onDispatch never receives an empty batch.
+        onDispatch(listOf(action).takeUnless { it.isEmpty() } ?: return)
     }
 
+    /** [dispatch] under the name the screens use. */
+    fun emitAction(action: Any) = dispatch(action)
+
     companion object {
-        // Each handler rethrows the throwable unless the mapper reports it as handled.
-        private suspend fun handleEffectException(
+        // Each handler rethrows the throwable unless the mapper turns it into a value.
+        internal fun handleEffectException(
             throwableMapper: ThrowableMapper,
             throwable: Throwable,
         ): Any? {
-            if (!with(throwableMapper) { map(throwable) }) {
-                throw throwable
-            }
-            // Null is the result for an effect failure the mapper handled.
-            return null
+            // The mapped value is the result for an effect failure the mapper handled.
+            return with(throwableMapper) { map(throwable) }
         }
 
-        private suspend fun handleSubscriptionException(
+        internal fun handleSubscriptionException(
             throwableMapper: ThrowableMapper,
             throwable: Throwable,
         ) {
-            if (!with(throwableMapper) { map(throwable) }) {
-                throw throwable
-            }
+            with(throwableMapper) { map(throwable) }
         }
 
 
-        private suspend fun handleReduceException(
+        internal fun handleReduceException(
             throwableMapper: ThrowableMapper,
             throwable: Throwable,
-        ): Any {
-            if (!with(throwableMapper) { map(throwable) }) {
-                throw throwable
-            }
-            // A handled reduce failure yields e_2 in place of a state.
-            return e_2
+        ) {
+            // A handled reduce failure keeps the state it was reducing.
+            with(throwableMapper) { map(throwable) }
         }
     }
 }
