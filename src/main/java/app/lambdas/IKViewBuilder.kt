@@ -5,11 +5,14 @@ import android.content.res.Resources
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.style.TextDecoration
 import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleRepository
 import lorroren.color.ColorProvider
-import app.image.ImageService
+import images.ImageService
+import colorlocals.localColors
+import locals.localTextStyles
+import display.isDarkMode
+import com.allevan.leapmobile.lorroren.color.Color as ThemeColor
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles
 import localization.Localizer
 
 /**
@@ -29,10 +32,10 @@ data class IKViewBuilder(
       localColors provides run {
         // Keyed on this builder so the lambda stays the same instance. A new value would make
         // every reader of the static local recompose each time Content runs.
-        remember(this) { { names: List<String>, default: () -> Color -> colorRepository.colorOf(names, default) } }
+        remember(this) { { names: List<String>, default: () -> ThemeColor -> Color(colorRepository.getColor(names) ?: default().resolve(resources.isDarkMode())) } }
       },
       localTextStyles provides run {
-        remember(this) { { color: Color, align: TextAlign, decoration: TextDecoration -> textStyleRepository.textStyle(color, align, decoration) } }
+        remember(this) { { levels: List<String>, size: TextStyles.TextStyleSizes, fallbacks: List<TextStyles> -> textStyleRepository.resolve(levels, size, *fallbacks.toTypedArray()) } }
       },
       localLocalization provides localizationService,
       localImages provides imageService,

@@ -14,23 +14,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
-import app.image.ImageService
+import images.ImageService
+import colorlocals.localColors
 import localization.Localizer
-import com.allevan.leapmobile.lorroren.color.ColorPalettes
+import com.allevan.leapmobile.lorroren.color.Color as ThemeColor
 
 /**
- * Without a provider, every color lookup yields Color.Unspecified instead of failing.
+ * Colors and text styles are the app-wide locals colorlocals.localColors and
+ * locals.localTextStyles, which the color and style scopes read. Localization and images have no
+ * fallback, so reading them outside a provider throws.
  */
-internal val localColors = staticCompositionLocalOf<(List<String>, () -> Color) -> Color> {
-  { _, _ -> Color.Unspecified }
-}
-/**
- * Text styles, localization and images have no fallback, so reading them outside a provider
- * throws.
- */
-internal val localTextStyles = staticCompositionLocalOf<(Color, TextAlign, TextDecoration) -> TextStyle> {
-  throw IllegalStateException()
-}
 internal val localLocalization = staticCompositionLocalOf<Localizer> { throw IllegalStateException() }
 internal val localImages = staticCompositionLocalOf<ImageService> { throw IllegalStateException() }
 
@@ -50,7 +43,7 @@ internal fun ProvideViewLocals(
     *values,
     LocalOverscrollConfiguration provides null,
     LocalRippleConfiguration provides RippleConfiguration(
-      ColorPalettes.colors.colorOf("ripple") { Color.Transparent },
+      localColors.current(listOf("ripple")) { ThemeColor(android.graphics.Color.TRANSPARENT, null) },
       RippleAlpha(0.2f, 0.2f, 0.2f, 0.2f)
     ),
   ) {

@@ -1,3 +1,5 @@
+@file:JvmName("TabBarKt")
+
 package app.tabbar2
 
 import androidx.compose.foundation.Image
@@ -33,11 +35,12 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
+import com.allevan.leapmobile.lorroren.color.ColorScope
 import com.allevan.leapmobile.lorroren.tabBar.viewmodel.TabBarAction
 import com.allevan.leapmobile.lorroren.tabBar.viewmodel.TabBarState
 import com.allevan.leapmobile.lorroren.tabBar.viewmodel.TabItemState
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleKey
-import theme.Themes
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.StyleScope
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleSizes
 import app.lambdas.FocusOnlyInteractionSource
 import uikit.interactionEffect
 import uikit.rememberIconPainter
@@ -47,14 +50,14 @@ import uikit.rememberIconPainter
  * spacer and label.
  */
 @Composable
-fun TabBar(
+internal fun TabBar(
     state: TabBarState,
     onItemClick: (TabBarAction.TabSelected) -> Unit,
 ) = Row(
     modifier = Modifier
         .height(54.dp)
         .fillMaxWidth()
-        .background(ColorPalettes.current.color("background") { Color.Transparent })
+        .background(ColorPalettes.tabBar.backgroundColorIn())
         .padding(6.dp)
         .semantics {
             // Exposes the tabs to accessibility as a single row. With 4 tabs, columnCount is 4 and
@@ -84,14 +87,16 @@ fun TabItem(
     index: Int,
     modifier: Modifier
 ) {
-    val textStyles = Themes.current.textStyles
-    val palette = ColorPalettes.current.palette
+    val textStyles = TabBarStyle
+    // The tab bar's own colours, else the theme's highlight and normal text colours.
+    val accent = ColorPalettes.tabBar.colorOf("accent") { ColorScope.defaultColors().text.highlight }
+    val neutral = ColorPalettes.tabBar.colorOf("neutral") { ColorScope.defaultColors().text.normal }
 
     // This source feeds interactionEffect and focusable, while clickable emits through the
     // FocusOnlyInteractionSource that wraps it.
     val interactionSource = remember { MutableInteractionSource() }
     val focusInteractionSource = remember { FocusOnlyInteractionSource(interactionSource) }
-    val icon = state.icon
+    val icon = state.iconName
     val selected = state.isSelected
     val painter = rememberIconPainter(icon, true, true)
     val indication = LocalIndication.current
@@ -102,7 +107,7 @@ fun TabItem(
                 interactionSource = focusInteractionSource,
                 indication = indication
             ) {
-                onClick(TabBarAction.TabSelected(state))
+                onClick(state.onClickAction)
             }
             .interactionEffect(interactionSource)
             .focusable(true, interactionSource)
@@ -123,7 +128,7 @@ fun TabItem(
             Image(
                 painter = painter,
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(if (selected) palette.accent else palette.neutral),
+                colorFilter = ColorFilter.tint(if (selected) accent else neutral),
                 modifier = Modifier
                     .align(Alignment.Center)
                     .size(26.dp)
@@ -137,11 +142,11 @@ fun TabItem(
         Text(
             text = state.text,
             style = if (selected) {
-                textStyles.style("selected", TextStyleKey.Base.footnoteM)
+                textStyles.composeTextStyle("selected", TextStyleSizes.footnoteM)
             } else {
-                textStyles.style("normal", TextStyleKey.Base.footnoteS)
+                textStyles.composeTextStyle("normal", TextStyleSizes.footnoteS)
             },
-            color = if (selected) palette.accent else palette.neutral,
+            color = if (selected) accent else neutral,
             modifier = Modifier.semantics { invisibleToUser() },
             overflow = TextOverflow.Ellipsis,
             softWrap = false,
@@ -149,4 +154,9 @@ fun TabItem(
         )
     }
 
+}
+
+/** The tab labels' text styles, under the "tabBar" scope of the text-style overrides. */
+private object TabBarStyle : StyleScope(null) {
+    override val styleName: String = "tabBar"
 }

@@ -10,9 +10,9 @@ import com.allevan.leapmobile.lorroren.tabBar.TabBarData
 import com.allevan.leapmobile.lorroren.tabBar.TabBarLayoutData
 import config.AppConfig
 import evtelix.store.MutableStateFlowStore
-import locator.componentContext
+import di.componentContext
 import logging.logError
-import mapping.ItemHolder
+import androidx.lifecycle.ViewModel
 import navigation.initializer.FeatureResolver
 
 internal class TabBarFeatureMapper(
@@ -20,7 +20,7 @@ internal class TabBarFeatureMapper(
     val featureFactory: MutableStateFlowStore,
     val fragmentResolver: FeatureResolver,
     val fragmentProvider: MetricsRegistry,
-) : ItemHolder() {
+) : ViewModel() {
 
     /**
      * Returns one entry per tab item in the same order, so indexes match data.items. An entry is

@@ -6,7 +6,7 @@ import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.tabBar.ui.TabBarFragment
-import component.DefaultComponentContext
+import config.AppConfig
 import navigation.initializer.AbstractFeatureInitializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -15,16 +15,16 @@ import logging.logError
 import app.serialization.ComponentSerializable
 import core.AppUtils
 
-class TabBarFeature : AbstractFeatureInitializer() {
+class TabBarFeature : AbstractFeatureInitializer<TabBarData>() {
 
     override val key = TAB_BAR_KEY
 
-    override fun parseParams(params: JsonElement): Any {
+    override fun parseParams(params: JsonElement): TabBarData {
         // Used only to name a class in the error message.
         val serializableCompanion = ComponentSerializable.Companion
         // Json is resolved from the app context on every parse; the result is cast to Json.
         val json = CoroutineBridge.unwrap(
-            (AppUtils.getApp() as DefaultComponentContext).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
+            (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
         ) as Json
         // Log the decoding failure before rethrowing it
         val decoded = try {
@@ -32,7 +32,7 @@ class TabBarFeature : AbstractFeatureInitializer() {
             // log entry.
             json.decodeFromJsonElement(TabBarData.serializer(), params)
         } catch (e: SerializationException) {
-            (AppUtils.getApp() as DefaultComponentContext).logger.logError(
+            (AppUtils.getApp() as AppConfig).logger.logError(
                 "JsonElement decoding of ${serializableCompanion.javaClass} went wrong: ${e.message}"
             )
             throw e
@@ -41,12 +41,9 @@ class TabBarFeature : AbstractFeatureInitializer() {
     }
 
     @Throws(NoSuchMethodException::class)
-    override fun buildDialog(params: Any): DialogFragment {
-        // Unchecked cast: params must be the TabBarData from parseParams, otherwise this throws
-        // ClassCastException.
-        params as TabBarData
+    override fun buildDialog(params: TabBarData): DialogFragment {
         return TabBarFragment(
-            layout = TabBarLayoutData(
+            data = TabBarLayoutData(
                 defaultTabIndex = params.defaultTabIndex,
                 trackMetadata = params.trackMetadata,
                 items = params.items,
@@ -55,8 +52,7 @@ class TabBarFeature : AbstractFeatureInitializer() {
         )
     }
 
-    override fun createRedirectionHash(params: Any): RedirectionHash {
-        params as TabBarData
+    override fun createRedirectionHash(params: TabBarData): RedirectionHash {
         // The hash depends only on the key, so every tab bar configuration yields the same hash.
         return RedirectionHash(TAB_BAR_KEY, null)
     }

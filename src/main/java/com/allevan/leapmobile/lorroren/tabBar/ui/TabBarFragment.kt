@@ -6,13 +6,19 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.widget.titlesubtitle.WidgetRenderer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.viewbinding.ViewBinding
+import app.tabbar2.TabBar
+import app.ui2.ViewModelArgsFactory
+import com.allevan.leapmobile.lorroren.tabBar.TabBarData
 import bindings.TabBarFragmentBinding
 import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.tabBar.TabBarLayoutData
 import com.allevan.leapmobile.lorroren.tabBar.viewmodel.TabBarAction.LoadInitialTabData
 import com.allevan.leapmobile.lorroren.tabBar.viewmodel.TabBarAction.TabRedirected
+import com.allevan.leapmobile.lorroren.tabBar.viewmodel.TabBarAction.TabSelected
 import com.allevan.leapmobile.lorroren.tabBar.viewmodel.TabBarState
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import com.allevan.nbaallstar.R
@@ -23,7 +29,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import localization.Localizer
-import locator.serviceLocator
+import di.serviceLocator
 import logging.logError
 import app.navigation.FragmentNavigator
 import container.api.ArgsBundle
@@ -34,13 +40,13 @@ import savedstate.SavableData
 import savedstate.putSavableData
 import app.tabbar3.TabBarFeatureMapper
 import bridge.CoroutineBridge.unwrap
-import util.viewBinding
+import com.allevan.lorroren.ui.viewBinding
 
 /**
  * TabBar Fragment.
  */
 class TabBarFragment :
-    ParameterizedFragment<TabBarFragmentBinding, TabBarLayoutData>,
+    ParameterizedFragment<TabBarLayoutData>,
     FragmentNavigator<TabBarFragment>, RedirectionHashStore, RedirectionHashProvider {
 
     constructor(data: TabBarLayoutData) : super(data)
@@ -48,17 +54,21 @@ class TabBarFragment :
     @Deprecated("")
     constructor() : super(null)
 
-    var tabBarState: TabBarState? = null
+    internal var tabBarState: TabBarState? = null
     private var initialDataLoaded = false
 
     /**
      * Generated once, then stable for this fragment instance.
      */
-    override val viewId: Int by lazy { View.generateViewId() }
+    val viewId: Int by lazy { View.generateViewId() }
 
-    override val binding: TabBarFragmentBinding by viewBinding(TabBarFragmentBinding::inflate)
+    val binding: TabBarFragmentBinding by viewBinding(TabBarFragmentBinding::inflate)
 
-    val viewModel: TabBarFeatureMapper by viewModels(factoryProducer = { defaultViewModelProviderFactory })
+    override fun createBinding(): ViewBinding = binding
+
+    // Made by the container (TabBarAssembly) with the state to start from: the saved one, else
+    // none selected yet.
+    internal val viewModel: TabBarFeatureMapper by viewModels(factoryProducer = { ViewModelArgsFactory(tabBarState ?: TabBarState(-1, emptyList())) })
 
     override val containerId: Int
         get() = R.id.tabbar_fragment_container
@@ -123,19 +133,18 @@ class TabBarFragment :
         }
     }
 
-    override val redirectionHash: RedirectionHash
-        get() = layoutData.redirectionHash
+    override fun getRedirectionHash(): RedirectionHash = data.redirectionHash
 
     override fun setRedirectionHash(hash: RedirectionHash) {
         // Every matching tab emits TabRedirected with its index, so several matches emit several
         // actions in list order.
-        viewModel.createFragments(layoutData).forEachIndexed { index, fragment ->
+        viewModel.createFragments(data).forEachIndexed { index, fragment ->
             when {
-                fragment is RedirectionHashProvider && fragment.redirectionHash == hash -> {
+                fragment is RedirectionHashProvider && fragment.getRedirectionHash() == hash -> {
                     viewModel.featureFactory.emitAction(TabRedirected(index))
                 }
 
-                fragment is RedirectionHashStore && fragment.redirectionHashes.contains(hash) -> {
+                fragment is RedirectionHashStore && fragment.getRedirectionHashes().contains(hash) -> {
                     viewModel.featureFactory.emitAction(TabRedirected(index))
                 }
             }
@@ -192,13 +201,17 @@ class TabBarFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
         binding.tabBarComposeView.setContent {
-            WidgetRenderer()
+            viewModel.featureRouter.Content {
+                val state by viewModel.featureFactory.state.collectAsState()
+                TabBar(state as TabBarState, ::onTabClick)
+            }
         }
         // Collection is tied to the view lifecycle and stops in onDestroyView. Each state also
         // refreshes the back callback, since tab history size drives it.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.featureFactory.state.collect { state ->
-                tabBarState = state
+                tabBarState = state as TabBarState
+                showSelectedTab(state)
                 updateBackCallbackEnabled()
             }
         }
@@ -207,7 +220,7 @@ class TabBarFragment :
         // emitted once per instance, not on every view recreation.
         if (!initialDataLoaded) {
             initialDataLoaded = true
-            viewModel.featureFactory.emitAction(LoadInitialTabData(layoutData))
+            viewModel.featureFactory.emitAction(LoadInitialTabData(data))
         }
         requireActivity().window.run {
             // The listener is kept in globalLayoutHelper so onDestroyView can remove this same
@@ -223,16 +236,42 @@ class TabBarFragment :
     /**
      * Redirection hashes of all tab fragments, or none while no tab bar state is known.
      */
-    override val redirectionHashes: List<RedirectionHash>
-        get() = tabBarState?.let {
-            viewModel.createFragments(layoutData).flatMap {
+    override fun getRedirectionHashes(): List<RedirectionHash> =
+        tabBarState?.let {
+            viewModel.createFragments(data).flatMap {
                 when (it) {
-                    is RedirectionHashProvider -> listOf(it.redirectionHash)
-                    is RedirectionHashStore -> it.redirectionHashes
+                    is RedirectionHashProvider -> listOfNotNull(it.getRedirectionHash())
+                    is RedirectionHashStore -> it.getRedirectionHashes()
                     else -> emptyList()
                 }
             }
         } ?: emptyList()
+
+    /**
+     * A tab that routes opens its route and stays unselected; an embedded tab is selected.
+     */
+    private fun onTabClick(action: TabSelected) {
+        val display = data.items.getOrNull(action.index)?.display
+        if (display is TabBarData.Display.Routing) {
+            fragmentFactoryLazy.value.openRoute(display.route, this)
+        } else {
+            viewModel.featureFactory.emitAction(action)
+        }
+    }
+
+    /**
+     * Shows the selected embedded tab's feature in the container: again when the selection or
+     * the refresh token (a re-tap of the selected tab) changed since it was last shown.
+     */
+    private fun showSelectedTab(state: TabBarState) {
+        val index = state.selectedIndex
+        if (index < 0 || (index == lastEmbeddedIndex && state.refreshToken == lastEmbeddedRefreshToken)) return
+        val display = data.items.getOrNull(index)?.display as? TabBarData.Display.Embedded ?: return
+        val fragment = viewModel.resolveFragment(display.feature) ?: return
+        lastEmbeddedIndex = index
+        lastEmbeddedRefreshToken = state.refreshToken
+        childFragmentManager.beginTransaction().replace(containerId, fragment).commit()
+    }
 
     /**
      * Back is handled here only when the tab history holds more than one entry and the child back
