@@ -1,7 +1,7 @@
 package event
 
-import app.di.dependencies
-import app.util.AppUtils
+import core.AppUtils
+import logging.info
 import com.allevan.leapmobile.event.dao.EventDatabase
 import kotlinx.coroutines.flow.first
 import java.io.File
@@ -9,7 +9,7 @@ import java.io.File
 internal suspend fun RoomEventDataProcessor.applyDatabase(
   contentDirectory: File,
 ) {
-  val database = configHolder.databaseFlow().first() as com.allevan.leapmobile.event.dao.EventDatabase
+  val database = databaseProvider.getDatabase().first() as com.allevan.leapmobile.event.dao.EventDatabase
   // Nulling the state before the close lets the compareAndSet below succeed unless another writer
   // sets it first.
   EventDatabase.databaseState.value = null
@@ -19,5 +19,5 @@ internal suspend fun RoomEventDataProcessor.applyDatabase(
   val newDatabase = java.io.File(contentDirectory, "event-database")
   // Only set the new database file if nothing was set in the meantime.
   EventDatabase.databaseState.compareAndSet(null, newDatabase)
-  AppUtils.info(dependencies().logger, "New database successfully applied.")
+  AppUtils.getApp().logger.info("New database successfully applied.")
 }

@@ -1,17 +1,17 @@
 package event
 
 import android.content.Context
-import event.recipe.EventConfigurationHolder
+import event.recipe.EventRecipeBase
 import event.recipe.FileEventRecipe
 
 /**
  * Each call builds a new FileEventRecipe, which, unlike EventRecipe, also receives the Context.
  */
-object EventServiceFactory : (Context, EventDataProcessor, EventConfigurationHolder) -> FileEventRecipe {
+object EventServiceFactory : (Context, EventDataProcessor, EventRecipeBase) -> FileEventRecipe {
   override fun invoke(
     context: Context,
     dataProcessor: EventDataProcessor,
-    configurationHolder: EventConfigurationHolder,
+    configurationHolder: EventRecipeBase,
   ): FileEventRecipe = FileEventRecipe(
     context = context,
     dataProcessor = dataProcessor,

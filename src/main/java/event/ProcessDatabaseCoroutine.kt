@@ -1,8 +1,8 @@
 package event
 
 import androidx.room.Room
-import app.di.dependencies
-import app.util.AppUtils
+import core.AppUtils
+import logging.info
 import com.allevan.leapmobile.event.dao.EventDatabase
 import java.io.File
 
@@ -20,11 +20,11 @@ internal suspend fun RoomEventDataProcessor.processDatabase(
   // below.
   updateDatabase.clearAllTables()
   val updateCount = try {
-    val mediaCount = updateAssets(unarchivedDirectory)
-    val animationCount = updateAnimations(unarchivedDirectory)
-    val originalEventCount = updateOriginalEvents(unarchivedDirectory)
-    val reminderCount = updateReminders(unarchivedDirectory)
-    val localEventCount = updateLocalEvents(unarchivedDirectory)
+    val mediaCount = updateActivities(unarchivedDirectory)
+    val animationCount = updatePerformers(unarchivedDirectory)
+    val originalEventCount = updateStages(unarchivedDirectory)
+    val reminderCount = updateScheduleItems(unarchivedDirectory)
+    val localEventCount = updateTimeSlots(unarchivedDirectory)
     mediaCount + animationCount + originalEventCount + reminderCount + localEventCount
   } finally {
     // Closing here finishes writes before the file is copied, and it also runs when an update step
@@ -32,7 +32,7 @@ internal suspend fun RoomEventDataProcessor.processDatabase(
     updateDatabase.close()
   }
   val interim = context.getDatabasePath("updateDB")
-  interim.copyTo(java.io.File(contentDirectory, "event-database"), overwrite = true)
+  interim.copyTo(java.io.File(contentDirectory, RoomEventDataProcessor.DATABASE_NAME), overwrite = true)
   context.deleteDatabase("updateDB")
-  AppUtils.info(dependencies().logger, "New database successfully processed with $updateCount items.")
+  AppUtils.getApp().logger.info("New database successfully processed with $updateCount items.")
 }

@@ -1,8 +1,9 @@
 package event.recipe
 
-import app.compat.CompatBase
+import com.allevan.leapmobile.event.recipe.EventConfiguration
+import content.recipe.ConfigurationHolder
 
 /**
- * Passes null to CompatBase and adds no members of its own.
+ * Passes null to ConfigurationHolder and adds no members of its own.
  */
-class EventRecipeBase: CompatBase(null)
+class EventRecipeBase: ConfigurationHolder<EventConfiguration>(null)

@@ -1,6 +1,7 @@
 package event.recipe
 
 import android.content.Context
+import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import content.recipe.AssetOverrides
 import java.io.File
 import event.EventDataProcessor
@@ -8,9 +9,10 @@ import event.EventDataProcessor
 class FileEventRecipe(
         context: Context,
         dataProcessor: EventDataProcessor,
-        recipeBase: EventRecipeBase) : EventRecipe(dataProcessor, recipeBase), AssetOverrides {
+        configurationHolder: EventRecipeBase) : EventRecipe(dataProcessor, configurationHolder), AssetOverrides {
 
-    override val key: String = recipeKey
+    override val key: ContentRecipeKey = recipeKey
+    override val assetPath: String = path
     /**
      * Resolved once from the context when the recipe is built.
      */

@@ -38,8 +38,8 @@ class RoomDatabaseHelper(val context: Context, scope: CoroutineScope) : Database
                     realDatabaseBuilder.createFromFile(it)
                 }
                 val realDatabase = realDatabaseBuilder.build()
-                // Only the first database built is kept
-                databaseState.compareAndSet(null, realDatabase)
+                // Each database built replaces the one before (closed by the content apply)
+                databaseState.value = realDatabase
             }
         }
     }

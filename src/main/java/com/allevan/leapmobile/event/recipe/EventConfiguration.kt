@@ -1,0 +1,41 @@
+package com.allevan.leapmobile.event.recipe
+
+import app.serialization.ComponentSerializable
+import com.allevan.leapmobile.core.automation.AutomationInfo
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * The event recipe's configuration (its config.json): the automations the event runs and the
+ * reminder settings of My Schedule. Every part may be left out.
+ */
+@Serializable
+data class EventConfiguration(
+    val featureInfo: EventFeatureInfo? = null,
+    val reminders: Reminders? = null,
+) : ComponentSerializable<EventConfiguration> {
+
+    override fun serializer(): KSerializer<EventConfiguration> = Companion.serializer()
+
+    /**
+     * The automations run whenever a configuration is applied.
+     */
+    @Serializable
+    data class EventFeatureInfo(val automations: List<AutomationInfo>? = null)
+
+    /**
+     * [featureKey] is the deep link of the reminder settings dialog; [timeIntervals] the offsets a
+     * reminder may be set to.
+     */
+    @Serializable
+    data class Reminders(
+        val featureKey: String? = null,
+        val timeIntervals: List<TimeInterval>? = null,
+    )
+
+    /**
+     * A reminder offset, in minutes before the schedule item starts.
+     */
+    @Serializable
+    data class TimeInterval(val minutes: Int)
+}
