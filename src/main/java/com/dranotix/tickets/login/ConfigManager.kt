@@ -7,7 +7,7 @@ import com.dranotix.authenticationsdk.LoginConfiguration
 import com.dranotix.authenticationsdk.SportXR
 import com.dranotix.authenticationsdk.TMApigeeConfig
 import com.dranotix.authenticationsdk.VenueSuppressionRule
-import com.dranotix.authenticationsdk.getLoginServiceCombination
+import com.dranotix.authenticationsdk.loginServiceCombination
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TmxConstants
 import com.dranotix.tickets.TmxGlobalConstants
@@ -285,7 +285,7 @@ class ConfigManager(
 
 
 		// Account switching needs more than one backend to log in to.
-		isAccountSwitchEnabled = getLoginServiceCombination(apigeeConfiguration).backendsToLogin.size > 1
+		isAccountSwitchEnabled = apigeeConfiguration.loginServiceCombination.backendsToLogin.size > 1
 		isHostLoginEnabled = apigeeConfiguration.hostLoginEnabled
 		isMfxLoginEnabled = apigeeConfiguration.mfxLoginEnabled
 
@@ -355,7 +355,7 @@ class ConfigManager(
 		forceTicketsDesignVersion = apigeeConfiguration.forceTicketsDesignVersion?.lowercase() == "v2"
 		enableCMSModules = apigeeConfiguration.enableCMSModules
 		disableExternalModules = apigeeConfiguration.disableExternalModules
-		loginServiceCombination = getLoginServiceCombination(apigeeConfiguration)
+		loginServiceCombination = apigeeConfiguration.loginServiceCombination
 		exposeBarcodeAfterEntry = apigeeConfiguration.exposeBarcodeAfterEntry
 		allowEmptyAssertion = apigeeConfiguration.allowEmptyAssertion
 

@@ -8,7 +8,7 @@ import retrofit2.Retrofit
 /*
  * ConfigurationWrapper class that handles the logic of Login session Retrofit configuration with sessionData
  */
-internal class ConfigurationWrapper(private val configManager: ConfigManager) {
+class ConfigurationWrapper(private val configManager: ConfigManager) {
 
     /*
      * Method to decide which type of retrofit with session interceptor to be used.
@@ -18,7 +18,7 @@ internal class ConfigurationWrapper(private val configManager: ConfigManager) {
      * @return Retrofit
      */
     internal fun getRetrofit(context: Context, sessionData: SessionInterceptor.Data): Retrofit =
-        if (configManager.isSportXR())
+        if (configManager.isSportXR)
             /**
              * SportXR sessions use their own Retrofit builder and every other configuration uses
              * the standard one. configManager is checked again on each call.

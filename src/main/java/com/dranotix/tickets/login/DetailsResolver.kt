@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 internal interface DetailsResolver<T> {
     fun resolve(responseBody: String): T?
 
-    internal class SportXRDetailsResolver : DetailsResolver<SportXRDetailsResolver.SportXRDetails?> {
+    class SportXRDetailsResolver : DetailsResolver<SportXRDetailsResolver.SportXRDetails?> {
         override fun resolve(responseBody: String): SportXRDetails? {
             // Any failure, including malformed JSON, returns null instead of throwing.
             return try {

@@ -14,7 +14,7 @@ import com.dranotix.tickets.util.CommonUtils
 /**
  * Handles mfx, host and archtics access tokens, hmac ids and do-not-sell flags stored in shared preferences.
  */
-internal class TokenManager(private val context: Context, private val configManager: ConfigManager) {
+class TokenManager(private val context: Context, private val configManager: ConfigManager) {
 
     private val tokenGetter: TokenGetter = TokenGetterWithSingleton()
 

@@ -1,10 +1,10 @@
 package com.dranotix.tickets.util
 
-import am.NumberParseException
-import am.PhoneMetadata
-import am.PhoneNumber
-import am.PhoneNumberUtil
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.logging.Level
+import java.util.logging.Logger
 
 internal object PhoneNumberHelper {
 
@@ -48,9 +48,9 @@ internal object PhoneNumberHelper {
         // When several regions share a calling code, the first region wins if its leading-digit
         // pattern matches the national number. For a region without leading digits, the first one
         // with a known number type wins. If none matches, regionCode stays null.
-        val regionCodes = phoneNumberUtil.countryCallingCodeToRegionCodeMap.get(countryCallingCode)
-        if (regionCodes == null) {
-            PhoneNumberUtil.logger.log(
+        val regionCodes = phoneNumberUtil.getRegionCodesForCountryCode(countryCallingCode)
+        if (regionCodes.isEmpty()) {
+            Logger.getLogger(PhoneNumberUtil::class.java.name).log(
                 Level.INFO,
                 "Missing/invalid country_code ($countryCallingCode)"
             )
@@ -58,48 +58,32 @@ internal object PhoneNumberHelper {
         } else if (regionCodes.size == 1) {
             regionCode = regionCodes.get(0)
         } else {
-            val nationalNumber = PhoneNumberUtil.getNationalSignificantNumber(number)
-            var potentialRegion: String? = null
-            for (regionCode1: String in regionCodes) {
-                val phoneMetadata = phoneNumberUtil.getMetadataForRegion(regionCode1)
-                if (phoneMetadata.hasLeadingDigits()) {
-                    if (phoneNumberUtil.regexCache.getPatternForRegex(phoneMetadata.leadingDigits)
-                            .matcher(nationalNumber).lookingAt()
-                    ) {
-                        potentialRegion = regionCode1
-                        break
-                    }
-                } else {
-                    if (phoneNumberUtil.getNumberTypeHelper(nationalNumber, phoneMetadata) == PhoneNumberUtil.PhoneNumberType.UNKNOWN) {
-                        continue
-                    }
-                    potentialRegion = regionCode1
-                    break
-                }
-            }
-            regionCode = potentialRegion
+            // The library's own region choice (leading digits, else the first region the number is
+            // valid for).
+            regionCode = phoneNumberUtil.getRegionCodeForNumber(number)
         }
 
         var formattedNumber = ""
         val countryCallingCode_1 = number.countryCode
-        val phoneMetadata = phoneNumberUtil.getMetadataForRegionOrCallingCode(countryCallingCode_1, regionCode)
+        val phoneMetadata = if ("001" == regionCode) phoneNumberUtil.supportedGlobalNetworkCallingCodes.contains(countryCallingCode_1)
+            else phoneNumberUtil.supportedRegions.contains(regionCode)
 
         // Null metadata means the calling code and region give nothing to validate against, so the
         // number is rejected.
-        if (phoneMetadata != null) {
+        if (phoneMetadata) {
             if ("001" != regionCode) {
                 // The country calling code of the number must match the one of its region.
-                val mainMetadataForRegion: PhoneMetadata? = phoneNumberUtil.getMetadataForRegion(regionCode)
+                val mainMetadataForRegion: Int = phoneNumberUtil.getCountryCodeForRegion(regionCode)
                 // This throws IllegalArgumentException, not NumberInvalidException, so callers
                 // catching only the latter will miss it.
-                requireNotNull(mainMetadataForRegion) { "Invalid region code: $regionCode" }
-                val mainCountryCode = mainMetadataForRegion.countryCode
+                require(mainMetadataForRegion != 0) { "Invalid region code: $regionCode" }
+                val mainCountryCode = mainMetadataForRegion
                 if (countryCallingCode_1 != mainCountryCode) {
                     throw NumberInvalidException
                 }
             }
-            val nationalSignificantNumber = PhoneNumberUtil.getNationalSignificantNumber(number)
-            val pattern = phoneNumberUtil.getNumberTypeHelper(nationalSignificantNumber, phoneMetadata)
+            val nationalSignificantNumber = phoneNumberUtil.getNationalSignificantNumber(number)
+            val pattern = phoneNumberUtil.getNumberType(number)
             // A number whose type cannot be determined is not valid.
             if (pattern != PhoneNumberUtil.PhoneNumberType.UNKNOWN) {
                 val numberFormat = PhoneNumberUtil.PhoneNumberFormat.E164
@@ -121,7 +105,7 @@ internal object PhoneNumberHelper {
                     normalizedNumber.setLength(0)
 
                     val countryCallingCode_2 = number.countryCode
-                    normalizedNumber.append(PhoneNumberUtil.getNationalSignificantNumber(number))
+                    normalizedNumber.append(phoneNumberUtil.getNationalSignificantNumber(number))
                     when (numberFormat) {
                         PhoneNumberUtil.PhoneNumberFormat.E164 ->
                             normalizedNumber.insert(0, countryCallingCode_2).insert(0, '+')

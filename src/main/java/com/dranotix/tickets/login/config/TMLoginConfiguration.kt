@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * Represents login configuration
  */
-internal data class TMLoginConfiguration(
+data class TMLoginConfiguration(
     val consumerKey: String,
     val consumerSecret: String,
     val callbackUrl: String,

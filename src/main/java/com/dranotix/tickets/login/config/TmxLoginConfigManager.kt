@@ -3,7 +3,7 @@ package com.dranotix.tickets.login.config
 import com.dranotix.tickets.datastore.TmxObjectDataStorage
 import com.dranotix.tickets.login.TMLoginApi.BackendName
 
-internal class TmxLoginConfigManager(private val loginConfigDataStorage: TmxObjectDataStorage<TMLoginConfiguration>) {
+class TmxLoginConfigManager(private val loginConfigDataStorage: TmxObjectDataStorage<TMLoginConfiguration>) {
 
     private var mHostLoginConfiguration: TMLoginConfiguration? = null
     private var mArchticsLoginConfiguration: TMLoginConfiguration? = null
