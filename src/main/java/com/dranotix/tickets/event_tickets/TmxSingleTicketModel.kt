@@ -220,7 +220,7 @@ class TmxSingleTicketModel(
         val seatFrom = ticketInfo.mThirdPartySeatFrom
         val seatThru = ticketInfo.mThirdPartySeatThru
         val quantity = ticketInfo.mThirdPartySeatQty
-        return if (ticketInfo.getSeatType() == EventTicket.SeatType.GeneralAdmission) {
+        return if (ticketInfo.seatType == EventTicket.SeatType.GeneralAdmission) {
             if (quantity == 1) {
                 if (!seatFrom.isNullOrEmpty()) seatFrom else "-"
             } else if (quantity > 1) {
@@ -229,7 +229,7 @@ class TmxSingleTicketModel(
             } else {
                 "-"
             }
-        } else if (ticketInfo.getSeatType() != EventTicket.SeatType.GeneralAdmission && !seatLabel.isNullOrEmpty()) {
+        } else if (ticketInfo.seatType != EventTicket.SeatType.GeneralAdmission && !seatLabel.isNullOrEmpty()) {
             seatLabel
         } else {
             "-"
@@ -272,7 +272,7 @@ class TmxSingleTicketModel(
     }
 
     fun getTicketSource(): EventSource? {
-        return ticketInfo.getSource()
+        return ticketInfo.source
     }
 
     fun isF2FExchangeEnabled(): Boolean {

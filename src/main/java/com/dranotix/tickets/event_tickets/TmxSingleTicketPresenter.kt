@@ -246,7 +246,7 @@ class TmxSingleTicketPresenter(
         getModel().getInstallmentsUrl()
             .takeIf { !it.isNullOrBlank() }
             ?.let {
-                viewVariant.launchInstallmentsWebView(it, getModel().getTicketInfo().getSource())
+                viewVariant.launchInstallmentsWebView(it, getModel().getTicketInfo().source)
             }
     }
 

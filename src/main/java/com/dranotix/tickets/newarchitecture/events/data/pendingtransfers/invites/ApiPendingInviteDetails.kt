@@ -20,7 +20,7 @@ data class ApiPendingInviteDetails(
     val resaleCount: Int?,
     val resaleSoldCount: Int?,
     @SerialName("event_date") val eventDate: TmxEventListResponseBody.EventDate?,
-    val tickets: List<TmxEventTicketsResponseBody.EventTicket>?
+    val tickets: List<@Serializable(with = EventTicketGsonSerializer::class) TmxEventTicketsResponseBody.EventTicket>?
 ) {
     /**
      * Ids, source, sender fields and note come from the caller, not from this payload. The image
