@@ -2,6 +2,8 @@ package com.allevan.leapmobile.core
 
 import app.assembly.AssemblyCallback
 import com.allevan.leapmobile.core.bluetooth.BluetoothAssembly
+import com.allevan.leapmobile.core.conditions.ConditionsAssembly
+import com.allevan.leapmobile.core.content.ContentAssembly
 import com.allevan.leapmobile.core.localization.LocalizationAssembly
 import com.allevan.leapmobile.core.metrics.MetricsAssembly
 import container.registry.ServiceRegistry
@@ -16,6 +18,8 @@ class CoreAssembly : AssemblyCallback {
             LocalizationAssembly(),
             MetricsAssembly(),
             BluetoothAssembly(),
+            ContentAssembly(),
+            ConditionsAssembly(),
         )
     }
 }
