@@ -23,7 +23,7 @@ private fun isIdentifier(c: Char): Boolean =
 
 class TemplateParser {
 
-    class Route2(val pattern: StorageKey, val tokens: ArrayList<Token>, val optional: Boolean, val range: IntRange) {
+    class Route2(val pattern: StorageKey, val tokens: List<String>, val optional: Boolean, val range: IntRange) {
 
         companion object {
         }
@@ -47,7 +47,7 @@ class TemplateParser {
 
         // Placeholders look like {name/part['filter']?}; text outside braces is matched separately.
         @JvmField
-        val parser: Parser<Char, List<Route2>> = run {
+        val tokenParser: Parser<Char, List<Route2>> = run {
             val identifier = CharParsers.manySatisfying(Predicates.or(::isIdentifier, CharParsers::isNumeric))
             val percent = CharParsers.string("%")
             val at = CharParsers.string("@")
@@ -94,7 +94,8 @@ class TemplateParser {
             val braced = ParserCombinators.chainWith(ParserCombinators.skipThen(openBrace, body), closeBrace)
             // A '{' with no matching '}' fails the braced branch, and text rejects '{' as well, so
             // no part matches.
-            val part = ParserCombinators.or(Parser(SpanParser(braced)).map(SpanMapper(8)), text)
+            @Suppress("UNCHECKED_CAST")
+            val part = ParserCombinators.or(Parser(SpanParser(braced as Parser<Any?, Any>)).map(SpanMapper(8)) as Parser<Char, List<Route2>>, text as Parser<Char, List<Route2>>)
             // At least one part is required, so empty input does not parse.
             ParserCombinators.andThen(part, ParserCombinators.many(part)).map(RouteCollector(6))
         }

@@ -1,6 +1,9 @@
 package app.storage3
 
-import decoding.JsonDecoding
+import app.serialization.ComponentSerializable
+import container.api.ArgsBundle
+import injection.dependencyContainer
+import logging.error
 import json.parse.CharParsers
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -15,8 +18,8 @@ class UrlPlaceholderResolver constructor(
     private val localStorageContainer: LocalStorage
 ) : HasLocalStorage {
 
-    private val installationStore = InstallationStore(localStorageContainer)
-    private val projectStore = ProjectStore(project, localStorageContainer)
+    val installationStore = InstallationStore(localStorageContainer)
+    val projectStore = ProjectStore(project, localStorageContainer)
 
     /**
      * Shares the same storage but scopes keys to a different project.
@@ -63,11 +66,11 @@ class UrlPlaceholderResolver constructor(
                     token.tokens.isNotEmpty() -> {
                         val valueElement = (localStorageContainer[key]
                             ?.let { stored ->
-                                val json = AppUtils.getInstance().blockingCall<Json>(Unit)
+                                val json = bridge.CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
                                 try {
                                     json.decodeFromString(JsonObject.serializer(), stored)
                                 } catch (e: SerializationException) {
-                                    AppUtils.logError("String decoding of ${JsonDecoding.Companion.javaClass} went wrong: ${e.message}")
+                                    dependencyContainer().logger.error("String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
                                     throw e
                                 }
                             }
@@ -104,11 +107,11 @@ class UrlPlaceholderResolver constructor(
                         // absent key becomes JsonNull.
                         localStorageContainer[key]
                             ?.let { stored ->
-                                val json = AppUtils.getInstance().blockingCall<Json>(Unit)
+                                val json = bridge.CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
                                 try {
                                     json.decodeFromString(JsonPrimitive.serializer(), stored)
                                 } catch (e: SerializationException) {
-                                    AppUtils.logError("String decoding of ${JsonDecoding.Companion.javaClass} went wrong: ${e.message}")
+                                    dependencyContainer().logger.error("String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
                                     throw e
                                 }
                             }
@@ -156,5 +159,5 @@ class UrlPlaceholderResolver constructor(
     }
 
     override val localStorage: LocalStorage
-        get() = throw NullPointerException()
+        get() = localStorageContainer
 }
