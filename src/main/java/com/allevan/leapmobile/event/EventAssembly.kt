@@ -11,6 +11,13 @@ import com.allevan.leapmobile.event.performers.PerformerAssembly
 import com.allevan.leapmobile.event.schedule.ScheduleAssembly
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
+import event.EventDataProcessor
+import event.EventDataProcessorFactory
+import event.EventServiceFactory
+import event.RoomEventDataProcessor
+import event.recipe.EventRecipe
+import event.recipe.EventRecipeBase
+import event.recipe.FileEventRecipe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import stage.repository.DatabaseStageRepository
@@ -18,8 +25,8 @@ import stage.repository.StageRepository
 
 /**
  * Root assembly of the event module: binds the event database (built by RoomDatabaseHelper from
- * the published database file, on the app's "singleThreadScope") and the stage repository over it,
- * then adds the performers, activities, automation and schedule sub-assemblies, each binding its
+ * the published database file, on the app's "singleThreadScope"), the stage repository over it and
+ * the event content recipe, then adds the performers, activities, automation and schedule sub-assemblies, each binding its
  * services into this same registry.
  */
 class EventAssembly : AssemblyCallback {
@@ -29,6 +36,19 @@ class EventAssembly : AssemblyCallback {
         }
         registry.register(StageRepository::class, Lifetime.PROVIDER, Unit) { r ->
             DatabaseStageRepository(r.resolve(), Dispatchers.IO)
+        }
+
+        // The event content recipe: its configuration holder, the processor that builds the event
+        // database from the content's event data, and the recipe with its asset override.
+        registry.register(EventRecipeBase::class, Lifetime.SINGLETON, Unit) { EventRecipeBase() }
+        registry.register(EventDataProcessor::class, Lifetime.SINGLETON, Unit) { r ->
+            RoomEventDataProcessor(r.resolve<Context>(), r.resolve())
+        }
+        registry.register(EventRecipe::class, Lifetime.PROVIDER, "recipe") { r ->
+            EventDataProcessorFactory(r.resolve(), r.resolve())
+        }
+        registry.register(FileEventRecipe::class, Lifetime.PROVIDER, "recipeOverride") { r ->
+            EventServiceFactory(r.resolve<Context>(), r.resolve(), r.resolve())
         }
 
         registry.addAssemblies(PerformerAssembly())
