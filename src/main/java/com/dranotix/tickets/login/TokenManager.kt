@@ -81,7 +81,7 @@ class TokenManager(private val context: Context, private val configManager: Conf
         ""
     }
 
-    fun getTMAuthToken(backendName: BackendName): TMAuthToken {
+    fun getTMAuthToken(backendName: BackendName): TMAuthToken? {
         val clientType = backendName.toClientType(configManager.isSportXR)
         return tokenGetter.getTMAuthToken(clientType)
     }

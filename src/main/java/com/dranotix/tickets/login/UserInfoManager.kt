@@ -2,7 +2,7 @@ package com.dranotix.tickets.login
 
 import android.content.Context
 
-import json.JsonParseException
+import com.google.gson.JsonParseException
 
 import com.google.gson.Gson
 import com.dranotix.authenticationsdk.TMAuthentication
@@ -25,6 +25,14 @@ class UserInfoManager(context: Context) : UserInfoUpdater {
         private const val MEMBER_DIRTY_PREF = "member_id_is_dirty"
         private const val MEMBER_ID_THREE_PARTS = 3
         private const val STANDARD_RESPONSE_JSON_ERRORS_INTEGRITY_ERROR = "session integrity"
+
+        /**
+         * Returns the instance held by the Koin context rather than creating one.
+         */
+        @Synchronized
+        fun getInstance(): UserInfoManager {
+            return TicketsSdkKoinContext.koin.get()
+        }
 
         /**
          * Example: "1.2.3" gives "2". "1.2" is returned whole. Null or "" gives null. Trailing
@@ -60,7 +68,7 @@ class UserInfoManager(context: Context) : UserInfoUpdater {
      * This returns null while account switching is disabled, even if accounts are cached.
      */
     val relatedAccounts: List<MemberRelatedAccount>?
-        get() = if (ConfigManager.instance.isAccountSwitchEnabled) mRelatedAccounts else null
+        get() = if (ConfigManager.getInstance().isAccountSwitchEnabled) mRelatedAccounts else null
 
     private val memberInfoUpdater: MemberInfoUpdaterWithAuthSDK =
         MemberInfoUpdaterWithAuthSDK()
@@ -148,7 +156,7 @@ class UserInfoManager(context: Context) : UserInfoUpdater {
 
     fun checkAccountSwitchingErrors(data: String?): Boolean{
         data?.run{
-            try { (Gson().c(AccountSwitchingErrorInfo::class.java, data)).errors?.run {
+            try { (Gson().fromJson(data, AccountSwitchingErrorInfo::class.java)).errors?.run {
                 // The first error whose description contains the integrity marker sets the dirty
                 // flag, attempts a refresh and returns true. JSON parse failures are ignored and
                 // the method returns false.
@@ -181,7 +189,7 @@ class UserInfoManager(context: Context) : UserInfoUpdater {
     /**
      * This returns null when there is no authentication client or the resolved memberId is empty.
      */
-    suspend fun updateAndGetMemberId(): String? = TicketsSDKSingleton.tmAuthentication?.let {
+    suspend fun updateAndGetMemberId(): String? = TicketsSDKSingleton.getTMAuthentication()?.let {
         updateUserInfo(it)
         memberId.ifEmpty { null }
     }
@@ -189,10 +197,10 @@ class UserInfoManager(context: Context) : UserInfoUpdater {
     /**
      * tmMemberInfo is replaced even when the update returns null.
      */
-    override suspend fun updateUserInfo(authenticationSDKClient: TMAuthentication?): TMMemberInfo? =
+    override suspend fun updateUserInfo(authenticationSDKClient: TMAuthentication): TMMemberInfo? =
         memberInfoUpdater.updateMemberDetails(authenticationSDKClient).apply { tmMemberInfo = this }
 
-    override suspend fun 	updateUserInfoByMemberId(authenticationSDKClient: TMAuthentication?, memberId: String?): TMMemberInfo? =
+    override suspend fun 	updateUserInfoByMemberId(authenticationSDKClient: TMAuthentication, memberId: String): TMMemberInfo? =
         memberInfoUpdater.updateMemberDetailsByMemberId(authenticationSDKClient, memberId).apply { tmMemberInfo = this }
 
     data class AccountSwitchingErrorInfo(

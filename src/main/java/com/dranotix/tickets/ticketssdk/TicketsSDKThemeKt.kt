@@ -7,11 +7,11 @@ import com.dranotix.core.ui.sdk.colors.darkClientColorScheme
 import com.dranotix.core.ui.sdk.colors.lightClientColorScheme
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 
-import darkmode.isNightMode
+import androidx.compose.foundation.isSystemInDarkTheme
 
-import graphics.Color
+import androidx.compose.ui.graphics.Color
 
-import injection.WithKoinApplication
+import org.koin.compose.KoinIsolatedContext
 
 import locals.LocalIsDefaultColorScheme
 
@@ -24,12 +24,13 @@ private val DEFAULT_DARK_COLORS = darkClientColorScheme(primary = Color(0xFF024D
 
 @Composable
 internal fun TicketsSDKTheme(
-    darkTheme: Boolean = isNightMode(),
+    darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
 ) {
     // When the scheme is not the default, the primary comes from TicketsSDKSingleton.clientColors,
     // and a new scheme is built on each recomposition.
     val isDefaultColorScheme = LocalIsDefaultColorScheme.current
+        ?: (TicketsSDKSingleton.getClientColors().primary == Color.Unspecified)
 
     // Content is wrapped in the SDK's own Koin application, so injections inside resolve against
     // TicketsSdkKoinContext.
@@ -39,7 +40,7 @@ internal fun TicketsSDKTheme(
                 DEFAULT_DARK_COLORS
             } else {
                 darkClientColorScheme(
-                    primary = TicketsSDKSingleton.clientColors.primary
+                    primary = TicketsSDKSingleton.getClientColors().primary
                 )
             }
         } else {
@@ -47,12 +48,12 @@ internal fun TicketsSDKTheme(
                 DEFAULT_LIGHT_COLORS
             } else {
                 lightClientColorScheme(
-                    primary = TicketsSDKSingleton.clientColors.primary
+                    primary = TicketsSDKSingleton.getClientColors().primary
                 )
             }
         },
         content = {
-            WithKoinApplication(TicketsSdkKoinContext.koinApp, content)
+            KoinIsolatedContext(TicketsSdkKoinContext.koinApp, content)
         }
     )
 }

@@ -13,7 +13,7 @@ class LogoutInteractorWithTmLoginApi(
     constructor(
             context: Context
     ): this(
-            tmLoginApi = TMLoginApi.getInstance(context)
+            tmLoginApi = TMLoginApi.getInstance()
     )
 
     override fun logout() {
