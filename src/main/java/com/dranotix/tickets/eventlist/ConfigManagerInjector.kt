@@ -1,11 +1,13 @@
 package com.dranotix.tickets.eventlist
 
 import com.dranotix.tickets.login.ConfigManager
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class ConfigManagerInjector(
     private val koinComponent: KoinComponent,
     private val qualifier: Qualifier?,

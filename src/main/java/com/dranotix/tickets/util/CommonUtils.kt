@@ -208,8 +208,8 @@ object CommonUtils {
         return Patterns.EMAIL_ADDRESS.matcher(email).matches()
     }
     fun changeButtonsToBranding(context: Context, vararg buttons: Button) {
-        val primaryColor = TicketsSDKSingleton.clientColors.primary.toArgb()
-        val onPrimaryColor = TicketsSDKSingleton.clientColors.onPrimary.toArgb()
+        val primaryColor = TicketsSDKSingleton.getClientColors().primary.toArgb()
+        val onPrimaryColor = TicketsSDKSingleton.getClientColors().onPrimary.toArgb()
 
         for (button in buttons) {
             // SRC_IN paints the selector in the primary color while keeping the drawable's own
@@ -224,7 +224,7 @@ object CommonUtils {
 
     fun changeStatusBarColor(window: Window, activity: Activity) {
         val colorShy = activity.getColor(R.color.tickets_status_bar_foreground)
-        val colorPrimary = TicketsSDKSingleton.clientColors.primary.toArgb()
+        val colorPrimary = TicketsSDKSingleton.getClientColors().primary.toArgb()
         window.statusBarColor = ColorBlender.blend(colorShy, colorPrimary)
     }
 

@@ -98,7 +98,7 @@ internal fun getBaseHostUrl(
   webActionPrefix: WebActionPrefix = WebActionPrefix.OTHERS,
   webLocaleType: WebLocaleType
 ): String {
-  val host = when (TmxGlobalConstants.getWebEnvironment()) {
+  val host = when (TmxGlobalConstants.webEnvironment) {
     TicketsSDKSingleton.WebEnvironment.Staging -> "www1.stage.dranotix.com"
     TicketsSDKSingleton.WebEnvironment.Preprod -> {
       getPreprodBaseHostByGivenWebLocale(webLocaleType)

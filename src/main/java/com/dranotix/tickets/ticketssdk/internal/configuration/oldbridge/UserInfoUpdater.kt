@@ -7,7 +7,7 @@ import com.dranotix.authenticationsdk.TMMemberInfo
  * Mirrors MemberDetailsUpdater: refreshes member info either generally or for a specific member
  * id.
  */
-internal interface UserInfoUpdater {
+interface UserInfoUpdater {
     /** Return value can be null */
     suspend fun updateUserInfo(authenticationSDKClient: TMAuthentication): TMMemberInfo?
 
