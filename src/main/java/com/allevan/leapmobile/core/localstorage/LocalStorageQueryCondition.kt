@@ -3,7 +3,8 @@ package com.allevan.leapmobile.core.localstorage
 import app.resolution.TypeKey
 import app.storage3.StorageKey
 import app.storage3.UrlPlaceholderResolver
-import app.util4.AppUtils
+import injection.dependencyContainer
+import logging.error
 import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.core.conditions.ConditionInfo
@@ -45,18 +46,18 @@ class LocalStorageQueryCondition(
     }
 
     fun matchesStoredValue(parameter: LocalStorageQueryConditionData): Boolean {
-        val storage = storage()
+        val storage = TypeKey.produce(storage)
         // The key is scoped by the settings' scope name, so the same key under another scope reads
         // a different entry.
-        val stored = storage.store.read(StorageKey(parameter.key).scopedTo(storage.settings.scope.name))
+        val stored = storage.localStorage[StorageKey(parameter.key).scopedTo(storage.projectStore.scope.value)]
         val value: JsonElement = if (stored != null) {
             val json = CoroutineBridge.unwrap(
-                (AppUtils.serviceResolver() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>())),
+                dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>())),
             ) as Json
             val element = try {
                 json.decodeFromString(JsonElement.serializer().nullable, stored)
             } catch (e: SerializationException) {
-                (AppUtils.serviceResolver() as AppConfig).logger.error(
+                dependencyContainer().logger.error(
                     "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
                 )
                 // Rethrown after logging, so malformed stored data fails the evaluation instead of
@@ -83,12 +84,12 @@ class LocalStorageQueryCondition(
 
     override fun parse(conditionParameters: JsonElement): LocalStorageQueryConditionData {
         val json = CoroutineBridge.unwrap(
-            (AppUtils.serviceResolver() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>())),
+            dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>())),
         ) as Json
         return try {
             json.decodeFromJsonElement(LocalStorageQueryConditionData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
-            (AppUtils.serviceResolver() as AppConfig).logger.error(
+            dependencyContainer().logger.error(
                 "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
             )
             // Missing key or query fields throw here after logging, so a bad definition cannot be
