@@ -6,6 +6,11 @@ import com.allevan.leapmobile.core.conditions.ConditionsAssembly
 import com.allevan.leapmobile.core.content.ContentAssembly
 import com.allevan.leapmobile.core.localization.LocalizationAssembly
 import com.allevan.leapmobile.core.metrics.MetricsAssembly
+import app.recipe.CoreConfigurationSerializer
+import app.resolution.resolve
+import app.timezone.TimeZoneProvider
+import app.timezone.TimeZoneSource
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 
 /**
@@ -21,5 +26,8 @@ class CoreAssembly : AssemblyCallback {
             ContentAssembly(),
             ConditionsAssembly(),
         )
+        // The core recipe's configuration, and the time zone it names (TimeCondition, countdowns).
+        registry.register(CoreConfigurationSerializer::class, Lifetime.SINGLETON, Unit) { CoreConfigurationSerializer() }
+        registry.register(TimeZoneSource::class, Lifetime.SINGLETON, Unit) { r -> TimeZoneProvider(r.resolve()) }
     }
 }
