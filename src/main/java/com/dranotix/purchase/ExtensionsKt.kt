@@ -38,16 +38,18 @@ fun List<Product>.toDiscoveryProductList(): List<com.dranotix.mobile.discovery.d
 
 fun Cart.toDiscoveryCart(): com.dranotix.mobile.discovery.data.cart.Cart =
     com.dranotix.mobile.discovery.data.cart.Cart(
-        this.totalAmount, this.tax, this.shipping, this.currency
+        this.transactionTotal, this.tax, this.shipping, this.currency
     )
 
 fun Transaction.toDiscoveryTransaction(): com.dranotix.mobile.discovery.data.transaction.Transaction =
     com.dranotix.mobile.discovery.data.transaction.Transaction(
-        this.transactionId,
-        this.totalAmount,
-        tax,
-        shipping,
-        currency
+        // The foundation transaction may lack any field (UalUtils.getTransaction sets only id,
+        // total and currency); a missing one becomes an empty string or 0.0.
+        this.transactionID.orEmpty(),
+        this.transactionTotal ?: 0.0,
+        tax ?: 0.0,
+        shipping ?: 0.0,
+        currency.orEmpty()
     )
 
 /**

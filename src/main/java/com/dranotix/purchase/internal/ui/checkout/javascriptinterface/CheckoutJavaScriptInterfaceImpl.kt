@@ -2,7 +2,7 @@ package com.dranotix.purchase.internal.ui.checkout.javascriptinterface
 
 import android.webkit.JavascriptInterface
 
-import bf.d_2
+import com.github.wnameless.json.flattener.JsonFlattener
 
 import com.google.gson.Gson
 import com.dranotix.foundation.UalUtils
@@ -25,11 +25,11 @@ internal class CheckoutJavaScriptInterfaceImpl(override val checkoutWebListener:
         Timber.e("CheckoutJavaScriptInterfaceImpl.appviewAddToCartEvent")
         // The same json string feeds both the typed event and jsonObject. The cleaned product list
         // and add-to-cart map come from jsonObject.
-        val addToCartEvent = Gson().c(AddToCartEvent::class.java, json) as AddToCartEvent
+        val addToCartEvent = Gson().fromJson(json, AddToCartEvent::class.java)
         val cart = UalUtils.getCart(addToCartEvent)
         // When getCart returns null, nothing is reported to the listener.
         cart?.let {
-            val jsonObject = d_2.c(json)
+            val jsonObject = JsonFlattener.flattenAsMap(json)
             val products =
                 addToCartEvent.cart?.products
             val updatedProductList =
@@ -45,7 +45,7 @@ internal class CheckoutJavaScriptInterfaceImpl(override val checkoutWebListener:
     @JavascriptInterface
     override fun appviewLogAction(json: String) {
         Timber.e("CheckoutJavaScriptInterfaceImpl.appviewLogAction")
-        val jsonObject = d_2.c(json)
+        val jsonObject = JsonFlattener.flattenAsMap(json)
         // A null jsonObject throws here instead of reporting an empty action.
         checkoutWebListener.didPerformActionWith((UalUtils.cleanAction(jsonObject!!)))
     }
@@ -53,7 +53,7 @@ internal class CheckoutJavaScriptInterfaceImpl(override val checkoutWebListener:
     @JavascriptInterface
     override fun appviewLogPageView(json: String) {
         Timber.e("CheckoutJavaScriptInterfaceImpl.appviewLogPageView")
-        val jsonObject = d_2.c(json)
+        val jsonObject = JsonFlattener.flattenAsMap(json)
         val pageView =
             UalUtils.cleanMap(jsonObject!!)
         checkoutWebListener.didViewPage(pageView)
@@ -63,11 +63,11 @@ internal class CheckoutJavaScriptInterfaceImpl(override val checkoutWebListener:
     override fun appviewTransactionEvent(json: String) {
         Timber.e("CheckoutJavaScriptInterfaceImpl.appviewTransactionEvent json: $json")
 
-        val transactionEvent = Gson().c(TransactionEvent::class.java, json) as TransactionEvent
+        val transactionEvent = Gson().fromJson(json, TransactionEvent::class.java)
 
         // When getTransaction returns null, the transaction is not reported.
         UalUtils.getTransaction(transactionEvent)?.let { transaction ->
-            val jsonObject = d_2.c(json)
+            val jsonObject = JsonFlattener.flattenAsMap(json)
             val products =
                 transactionEvent.transaction?.products
             val updatedProductList =

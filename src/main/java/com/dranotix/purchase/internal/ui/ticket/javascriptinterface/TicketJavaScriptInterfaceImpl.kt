@@ -2,7 +2,7 @@ package com.dranotix.purchase.internal.ui.ticket.javascriptinterface
 
 import android.webkit.JavascriptInterface
 
-import bf.d_2
+import com.github.wnameless.json.flattener.JsonFlattener
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -119,13 +119,13 @@ internal class TicketJavaScriptInterfaceImpl(ticketWebViewListener: TicketWebVie
         // The base handling runs first. The payload is then parsed again here, and !! makes a null
         // result from d_2.c throw on the bridge thread before the listener is reached.
         super.appviewLogAction(json)
-        val actionLengthyDict = d_2.c(json)
+        val actionLengthyDict = JsonFlattener.flattenAsMap(json)
         this.ticketWebViewListener.didPerformActionWith(UalUtils.cleanAction(actionLengthyDict!!))
     }
 
     @JavascriptInterface
     override fun appviewLogViewItem(json: String) {
-        val map = d_2.c(json)
+        val map = JsonFlattener.flattenAsMap(json)
         // Values are converted with toString() to fit Map<String, String>, so numbers and nested
         // objects arrive as their text form. Unlike the other log handlers, there is no super
         // call.
@@ -136,7 +136,7 @@ internal class TicketJavaScriptInterfaceImpl(ticketWebViewListener: TicketWebVie
     @JavascriptInterface
     override fun appviewLogPageView(json: String) {
         super.appviewLogPageView(json)
-        val pageLenghyDict = d_2.c(json)
+        val pageLenghyDict = JsonFlattener.flattenAsMap(json)
         // Page views go through cleanMap, while actions go through cleanAction. As with actions, a
         // null parse result throws here.
         this.ticketWebViewListener.didViewPage(UalUtils.cleanMap(pageLenghyDict!!))
