@@ -5,9 +5,9 @@ import com.dranotix.purchase.entity.UALPageView
 
 internal class UALPageViewMapper {
     /**
-     * A missing page name key gives an empty page name. The whole map is passed through
-     * UalUtils.cleanPageView.
+     * The map comes from UalUtils.cleanMap, so its keys carry the "digitalData." prefix. A missing
+     * page name key gives an empty page name. The whole map is passed through UalUtils.cleanPageView.
      */
     fun fromMap(pageView: Map<String, String>) =
-        UALPageView(pageView["page.pageInfo.pageName"].orEmpty(), UalUtils.cleanPageView(pageView))
+        UALPageView(pageView["digitalData.page.pageInfo.pageName"].orEmpty(), UalUtils.cleanPageView(pageView))
 }
