@@ -50,10 +50,10 @@ internal class DiscoveryJsClient : DiscoveryListener {
     override fun didLoadEvent(eventId: String) {
     }
 
-    override fun didAddToCart(cart: Cart, products: MutableList<Product>, customAttributes: MutableMap<String, String>) {
+    override fun didAddToCart(cart: Cart, products: List<Product>, customAttributes: Map<String, String>) {
     }
 
-    override fun didTransaction(transaction: Transaction, products: MutableList<Product>, customAttributes: MutableMap<String, String>, json: String) {
+    override fun didTransaction(transaction: Transaction, products: List<Product>, customAttributes: Map<String, String>, json: String) {
     }
 
     override fun showFavState(favoriteState: FavoriteState) {
@@ -71,10 +71,10 @@ internal class DiscoveryJsClient : DiscoveryListener {
     override fun didLoadNonHome(url: String) {
     }
 
-    override fun didViewPage(pageView: MutableMap<String, String>) {
+    override fun didViewPage(pageView: Map<String, String>) {
     }
 
-    override fun didPerformActionWith(action: MutableMap<String, String>) {
+    override fun didPerformActionWith(action: Map<String, String>) {
     }
 
     override fun didSelectSearchSuggestion(suggestion: SearchSuggestion) {
@@ -109,6 +109,9 @@ internal class DiscoveryJsClient : DiscoveryListener {
     }
 
     override fun onUpdateLogin() {
+    }
+
+    override fun onInitMFA(json: String) {
     }
 
     override fun onShowSignIn() {

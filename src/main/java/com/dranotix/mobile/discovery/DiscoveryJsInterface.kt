@@ -27,7 +27,7 @@ class DiscoveryJsInterface(listener: DiscoveryListener) : UnifiedJsInterface(lis
 
     @JavascriptInterface
     fun appviewLocationDidChange(json: String) {
-        val location = Gson().c(Location::class.java, json) as Location?
+        val location = Gson().fromJson(json, Location::class.java) as Location?
         listener?.didUpdateCurrentLocation(location!!)
     }
 
@@ -39,19 +39,19 @@ class DiscoveryJsInterface(listener: DiscoveryListener) : UnifiedJsInterface(lis
 
     @JavascriptInterface
     fun appviewSetTitle(json: String) {
-        val title = Gson().c(PageTitle::class.java, json) as PageTitle?
+        val title = Gson().fromJson(json, PageTitle::class.java) as PageTitle?
         listener?.didSetTitle(title!!.title)
     }
 
     @JavascriptInterface
     fun appviewGoToEventDetailsPage(json: String) {
-        val eventID = Gson().c(EventID::class.java, json) as EventID?
+        val eventID = Gson().fromJson(json, EventID::class.java) as EventID?
         listener?.didLoadEvent(eventID!!.eventID)
     }
 
     @JavascriptInterface
     fun appviewPresentError(json: String) {
-        val error = Gson().c(Error::class.java, json) as Error?
+        val error = Gson().fromJson(json, Error::class.java) as Error?
         listener?.didPresentError(error!!)
     }
 
@@ -72,7 +72,7 @@ class DiscoveryJsInterface(listener: DiscoveryListener) : UnifiedJsInterface(lis
 
     @JavascriptInterface
     fun appviewDidSearch(json: String) {
-        val search = Gson().c(Search::class.java, json) as Search?
+        val search = Gson().fromJson(json, Search::class.java) as Search?
         listener?.didSearchWith(search!!)
     }
 
@@ -88,14 +88,14 @@ class DiscoveryJsInterface(listener: DiscoveryListener) : UnifiedJsInterface(lis
 
     @JavascriptInterface
     fun appviewDidSelectSearchSuggest(json: String) {
-        val searchSuggestion = Gson().c(SearchSuggestion::class.java, json) as SearchSuggestion?
+        val searchSuggestion = Gson().fromJson(json, SearchSuggestion::class.java) as SearchSuggestion?
         listener?.didSelectSearchSuggestion(searchSuggestion!!)
     }
 
     @JavascriptInterface
     fun appviewSetSupportedURLs(json: String) {
         Log.i("DiscoveryJsInterface", "disco sdk: appviewSetSupportedURLs:$json")
-        val supportedUrls = Gson().c(ArraySupportedUrl::class.java, json) as ArraySupportedUrl?
+        val supportedUrls = Gson().fromJson(json, ArraySupportedUrl::class.java) as ArraySupportedUrl?
         listener?.didSetSupportedUrls(supportedUrls!!)
         // Runs after the listener, so both see the same ArraySupportedUrl instance.
         discoverJsClient.didSetSupportedUrls(supportedUrls!!)
@@ -103,7 +103,7 @@ class DiscoveryJsInterface(listener: DiscoveryListener) : UnifiedJsInterface(lis
 
     @JavascriptInterface
     fun appviewShowFavState(json: String) {
-        val state = Gson().c(FavoriteState::class.java, json) as FavoriteState?
+        val state = Gson().fromJson(json, FavoriteState::class.java) as FavoriteState?
         listener?.showFavState(state!!)
     }
 

@@ -187,7 +187,7 @@ internal class DiscoveryWebView : WebView, UnifiedWebView {
         super.appviewLoginStatusUpdated(loggedIn)
     }
 
-    override fun forWebView(block: (WebView) -> Any?) {
+    override fun forWebView(block: (WebView) -> Any) {
         super.forWebView(block)
     }
 

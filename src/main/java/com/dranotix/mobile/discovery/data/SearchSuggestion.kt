@@ -1,0 +1,7 @@
+package com.dranotix.mobile.discovery.data
+
+/**
+ * The page's appviewDidSelectSearchSuggest payload, read by Gson and handed to the listener as it is. Nothing in the SDK
+ * reads its fields, so none are written here (written from its callers for this build).
+ */
+class SearchSuggestion
