@@ -1,0 +1,48 @@
+package com.dranotix.mobile.discovery
+
+import android.net.Uri
+import com.dranotix.mobile.discovery.data.ArraySupportedUrl
+import com.dranotix.mobile.discovery.util.DiscoveryUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DiscoveryJsInterfaceTest {
+
+    private val calls = mutableListOf<Pair<String, List<Any?>>>()
+
+    // Records every listener call the bridge makes (method name and arguments).
+    private val listener = Proxy.newProxyInstance(
+        DiscoveryListener::class.java.classLoader, arrayOf(DiscoveryListener::class.java)
+    ) { _, method, args ->
+        calls += method.name to (args?.toList() ?: emptyList())
+        null
+    } as DiscoveryListener
+
+    @Test
+    fun pagePayloadsReachTheListenerAndSupportedPathsStayInTheWebView() {
+        val bridge = DiscoveryJsInterface(listener)
+
+        bridge.appviewSetTitle("""{"title":"Summer Tour"}""")
+        bridge.appviewGoToEventDetailsPage("""{"eventID":"EV42"}""")
+        DiscoveryUtils.domain = "www.discovery-home.example"
+        bridge.appviewSetSupportedURLs("""{"supportedUrl":[{"paths":["artist/*","venue/*"]}]}""")
+
+        assertEquals(listOf("didSetTitle", "didLoadEvent", "didSetSupportedUrls"), calls.map { it.first })
+        assertEquals("Summer Tour", calls[0].second[0])
+        assertEquals("EV42", calls[1].second[0])
+        val urls = calls[2].second[0] as ArraySupportedUrl
+        assertEquals(listOf("artist/*", "venue/*"), urls.supportedUrl.single().paths)
+        // The bridge's own client registered the page's paths: they are handled in the web view,
+        // other paths on the domain go to the listener as external URLs.
+        assertTrue(DiscoveryUtils.doesUrlContainHandledPath(Uri.parse("https://www.discovery-home.example/artist/K8")))
+        assertFalse(DiscoveryUtils.doesUrlContainHandledPath(Uri.parse("https://www.discovery-home.example/help/faq")))
+    }
+}
