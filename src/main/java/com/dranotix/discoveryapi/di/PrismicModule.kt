@@ -55,5 +55,5 @@ private fun providePrismicRetrofit(
     // Retrofit rejects a base URL without a trailing slash, so one is appended.
     baseUrl(apiEndPoint.webEndpoint + "/")
     client(okHttpClient)
-    addConverterFactory(ph0.a_2.c())
+    addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 }.build()
