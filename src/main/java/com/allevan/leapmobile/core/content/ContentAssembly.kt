@@ -18,6 +18,10 @@ import container.registry.ServiceRegistry
 import container.registry.Lifetime
 import app.resolve.ValueResolver
 import app.resolution.resolve
+import container.api.ArgsBundle
+import content.recipe.ContentRecipe
+import app.resolution.ResolutionException
+import logging.warn
 
 /**
  * Binds the content services into a ServiceRegistry through the AssemblyCallback hook.
@@ -33,7 +37,20 @@ class ContentAssembly : AssemblyCallback {
             .register(ArchiveExtractor::class, Lifetime.PROVIDER, Unit, ArchiveExtractorFactory::create)
 
         registry
-            .register(ContentManager::class, Lifetime.SINGLETON, Unit, ContentManager::Build)
+            .register(ContentManager::class, Lifetime.SINGLETON, Unit) { r ->
+                // Gets the recipes the assemblies registered under the "recipe" tag, to apply them
+                // to the contents it serves. A recipe whose services are not all registered in this
+                // build is left out (logged), so the others still load.
+                ContentManager.Build(r).also { manager ->
+                    r.collectDependencies { it.tag == "recipe" }.forEach { key ->
+                        try {
+                            (r.resolveInstance(key.klass, key.tag, ArgsBundle()).second as? ContentRecipe)?.let(manager::setConfig)
+                        } catch (e: ResolutionException) {
+                            r.resolve<logging.Logger>().warn("Recipe ${key.klass.simpleName} left out", e)
+                        }
+                    }
+                }
+            }
 
         registry
             .register(ProjectInfo::class, Lifetime.SINGLETON, Unit, ProjectInfo::SimpleProjectInfo)

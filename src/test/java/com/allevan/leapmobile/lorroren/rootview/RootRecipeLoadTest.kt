@@ -1,0 +1,29 @@
+package com.allevan.leapmobile.lorroren.rootview
+
+import app.content.manager.ContentManager
+import app.onboarding.RootViewConfigurationHolder
+import app.resolution.resolve
+import core.AppUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The real app: the registered root recipe reaches the content manager and loads with the content. */
+@RunWith(RobolectricTestRunner::class)
+class RootRecipeLoadTest {
+    @Test
+    fun applyingTheLatestContentLoadsTheRootRecipe() {
+        val container = AppUtils.getApp()
+        val holder = container.resolve<RootViewConfigurationHolder>()
+        val manager = container.resolve<ContentManager>()
+        assertNull(holder.configuration)
+
+        // As the session's content step does (ApplyContentIfNeeded).
+        runBlocking { manager.updateContent(manager.latestContent!!, false) }
+        // lorroRen/rootView/config.json of the shipped archive.
+        assertEquals("LorroRen.Sample", holder.configuration?.feature?.key?.name)
+    }
+}
