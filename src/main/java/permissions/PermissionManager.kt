@@ -16,12 +16,12 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 import localstorage.LocalStorageComponent
 import permissionapi.PermissionChecker
-import permissionapi.RationalePanelConfig
-import permissionapi.SettingsPanelConfig
+import permission.RationalePanelConfig
+import permission.SettingsPanelConfig
 import app.resolution.TypeKey
 import app.resolution.TypeKey.Companion.produce
 
-class PermissionManager(private val context: Context, private val storage: yt.f_2, private val localStorageProvider: TypeKey<LocalStorageComponent>, private val dispatcher: qc0.d_2) :
+class PermissionManager(private val context: Context, internal val storage: yt.f_2, internal val localStorageProvider: TypeKey<LocalStorageComponent>, private val dispatcher: qc0.d_2) :
     PermissionChecker {
 
     internal var permissionLauncher: ActivityResultLauncher<PermissionsRequestContract.PermissionsContractData>? = null
@@ -29,13 +29,13 @@ class PermissionManager(private val context: Context, private val storage: yt.f_
      * Rendezvous channel: trySend from the launcher callback delivers a result only if a receiver
      * is already waiting, otherwise it is dropped.
      */
-    private val channel = Channel<Set<String>>()
+    internal val channel = Channel<Set<String>>()
 
     override fun getAskedPermissions(): Set<String> =
         AskedPermissionsStore(v_2.J(localStorageProvider.produce().connectedStorage)).askedPermissions.value
 
     override fun requestPermissionsFromSettings(settingsPanelConfig: SettingsPanelConfig, vararg permissions: String): Flow<Boolean> =
-        callbackFlow(MoreInfoSecondCallbackAlt(this, settingsPanelConfig, permissions))
+        showSettingsDialog(settingsPanelConfig, permissions)
 
     /**
      * An empty permissions list counts as all granted.
@@ -60,7 +60,7 @@ class PermissionManager(private val context: Context, private val storage: yt.f_
             requestedPermissions.values.all { it }
         } else if (permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }) {
             if (rationalePanelConfig != null) {
-                callbackFlow(MoreInfoThirdCallback(this@PermissionManager, rationalePanelConfig, activity, permissions)).first()
+                this@PermissionManager.showRationaleDialog(rationalePanelConfig, activity, permissions).first()
             } else {
                 val requestedPermissions = callbackFlow(MoreInfoFirstCallback(activity, permissions, this@PermissionManager)).first()
                 requestedPermissions.values.all { it }

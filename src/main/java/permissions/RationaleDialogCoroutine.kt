@@ -10,18 +10,18 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import localstorage.StorageContainer
-import panels.RationalePanelConfig
+import permission.RationalePanelConfig
 import permissions2.requestPermissions
 
 /**
  * Emits true only if every requested permission was granted after the user confirms the rationale.
  */
-private fun ConcretePermissionManager.showRationaleDialog(
+internal fun PermissionManager.showRationaleDialog(
     config: RationalePanelConfig,
     activity: FragmentActivity,
-    permissions: Array<String>,
+    permissions: Array<out String>,
 ): Flow<Boolean> = callbackFlow {
-    storage.showAlert(config.title, config.message ?: "", config.buttonText, null, {
+    storage.showAlert(config.title, config.text, config.buttonTitle, null, {
         launch {
             RationaleCallbackCoroutine(
                 this@callbackFlow,
@@ -34,10 +34,10 @@ private fun ConcretePermissionManager.showRationaleDialog(
     awaitClose()
 }
 
-private suspend fun ConcretePermissionManager.RationaleCallbackCoroutine(
+private suspend fun PermissionManager.RationaleCallbackCoroutine(
     producer: ProducerScope<Boolean>,
     activity: FragmentActivity,
-    permissions: Array<String>,
+    permissions: Array<out String>,
 ) {
     val results = callbackFlow<Map<String, Boolean>> {
         val map = activity.requestPermissions(*permissions)

@@ -5,13 +5,13 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
-import panels.SettingsPanelConfig
+import permission.SettingsPanelConfig
 
-private fun ConcretePermissionManager.showSettingsDialog(
+internal fun PermissionManager.showSettingsDialog(
     config: SettingsPanelConfig,
-    permissions: Array<String>,
+    permissions: Array<out String>,
 ): Flow<Boolean> = callbackFlow {
-    storage.showAlert(config.title, config.message, config.positiveLabel, config.negativeLabel, {
+    storage.showAlert(config.title, config.text, config.buttonTitle, config.cancelButtonTitle, {
         launch {
             SettingsCallbackCoroutine(this@callbackFlow)
         }
@@ -22,7 +22,7 @@ private fun ConcretePermissionManager.showSettingsDialog(
     awaitClose()
 }
 
-private suspend fun ConcretePermissionManager.SettingsCallbackCoroutine(
+private suspend fun PermissionManager.SettingsCallbackCoroutine(
     producer: ProducerScope<Boolean>
 ) {
     // Suspends until a value arrives on the manager's channel, then forwards it unchanged.
