@@ -30,4 +30,7 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     // s2p05: the consent feature (SDK, consent manager, recipe, OneTrust.ShowUI command)
     OneTrustAssembly(),
     com.allevan.leapmobile.lorroren.notification.NotificationAssembly(),
+    // s2ui: the tab bar feature and its view model, the image service
+    com.allevan.leapmobile.lorroren.tabBar.TabBarAssembly(),
+    com.allevan.leapmobile.lorroren.imageservice.ImageServiceAssembly(),
 )
