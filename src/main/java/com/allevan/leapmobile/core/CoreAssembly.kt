@@ -2,9 +2,15 @@ package com.allevan.leapmobile.core
 
 import app.assembly.AssemblyCallback
 import com.allevan.leapmobile.core.bluetooth.BluetoothAssembly
+import com.allevan.leapmobile.core.conditions.ConditionsAssembly
 import com.allevan.leapmobile.core.content.ContentAssembly
 import com.allevan.leapmobile.core.localization.LocalizationAssembly
 import com.allevan.leapmobile.core.metrics.MetricsAssembly
+import app.recipe.CoreConfigurationSerializer
+import app.resolution.resolve
+import app.timezone.TimeZoneProvider
+import app.timezone.TimeZoneSource
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 
 /**
@@ -18,6 +24,10 @@ class CoreAssembly : AssemblyCallback {
             MetricsAssembly(),
             BluetoothAssembly(),
             ContentAssembly(),
+            ConditionsAssembly(),
         )
+        // The core recipe's configuration, and the time zone it names (TimeCondition, countdowns).
+        registry.register(CoreConfigurationSerializer::class, Lifetime.SINGLETON, Unit) { CoreConfigurationSerializer() }
+        registry.register(TimeZoneSource::class, Lifetime.SINGLETON, Unit) { r -> TimeZoneProvider(r.resolve()) }
     }
 }

@@ -14,7 +14,7 @@ import com.dranotix.tickets.util.CommonUtils
 /**
  * Handles mfx, host and archtics access tokens, hmac ids and do-not-sell flags stored in shared preferences.
  */
-internal class TokenManager(private val context: Context, private val configManager: ConfigManager) {
+class TokenManager(private val context: Context, private val configManager: ConfigManager) {
 
     private val tokenGetter: TokenGetter = TokenGetterWithSingleton()
 
@@ -81,7 +81,7 @@ internal class TokenManager(private val context: Context, private val configMana
         ""
     }
 
-    fun getTMAuthToken(backendName: BackendName): TMAuthToken {
+    fun getTMAuthToken(backendName: BackendName): TMAuthToken? {
         val clientType = backendName.toClientType(configManager.isSportXR)
         return tokenGetter.getTMAuthToken(clientType)
     }
