@@ -1,10 +1,10 @@
 package app.location3
 
 import bridge.CoroutineBridge
-import app.di.dependencies
+import injection.dependencyContainer
+import logging.error
 import app.location.support.LocationConfigurationHolder
 import container.api.ArgsBundle
-import app.util.AppUtils
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import com.allevan.leapmobile.core.location.recipe.LocationConfiguration
 import content.recipe.ConfigLoadingRecipe
@@ -16,21 +16,20 @@ import kotlinx.serialization.json.Json
 open class LocationRecipe(
   configHolder: LocationConfigurationHolder,
 ) : ConfigLoadingRecipe<LocationConfiguration, LocationConfigurationHolder>(
-  configHolder = configHolder,
-  decode = { string ->
+  configurationHolder = configHolder,
+  loader = { string ->
     // The Json instance comes from the dependency container.
-    val json = CoroutineBridge.unwrap(dependencies().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+    val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
     try {
       json.decodeFromString(LocationConfiguration.serializer(), string)
     } catch (e: SerializationException) {
-      AppUtils.error(
-        dependencies().logger,
+      dependencyContainer().logger.error(
         "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
       )
       throw e
     }
   },
-  encode = { config, file ->
+  write = { config, file ->
     file.writeText(config.serialize())
   },
 ),
@@ -41,6 +40,6 @@ open class LocationRecipe(
 
   final override fun reset() {
     // Sets the holder's configuration back to null, and it stays empty until a later load.
-    configHolder.configuration.value = null
+    configurationHolder.configuration.value = null
   }
 }
