@@ -15,6 +15,6 @@ internal class TextStyleAssemblyBindings(private val resolver: Resolver) {
         val repository = requireResolved(
             resolver.resolveInstance(TextStyleRepository::class, Unit, ArgsBundle(*arrayOf())),
         ) as TextStyleRepository
-        repository.load()
+        repository.collectConfig()
     }
 }
