@@ -14,7 +14,6 @@ public final class MenuItemClickForwarder implements MenuItem.OnMenuItemClickLis
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        Object o = MaterialButtonGroup.M;
         // Forwards the menu click to the button and always reports it as consumed.
         this.button.performClick();
         return true;

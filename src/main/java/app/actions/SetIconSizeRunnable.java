@@ -14,7 +14,6 @@ public final class SetIconSizeRunnable implements Runnable {
   public final void run() {
     MaterialButton materialButton = this.button;
     int size = this.iconSize;
-    int[] buttonStates = MaterialButton.u0;
     materialButton.setIconSize(size);
   }
 

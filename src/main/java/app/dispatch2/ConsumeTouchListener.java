@@ -12,7 +12,6 @@ import com.google.android.material.search.SearchView;
 public final class ConsumeTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int visibility = SearchView.q0;
         return true;
     }
 }
