@@ -7,7 +7,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.G
 import app.functions.ValuePair
 import app.editor.DefaultLocationSettingsRepository
-import o3.k0_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import o3.d0_2
 import p9.c0_2
 import androidx.navigation.compose.ComposeNavigator
@@ -54,7 +54,7 @@ class ResultMapper(val typeId: Int) : (Any?) -> Any? {
             args.drop(1).fold(args.first().second) { r, (s, t) -> mo.b_2.h_2(r, s, t) }
         }
         9 -> {
-            (arg as k0_2).a(d0_2.m_3, true)
+            (arg as SemanticsPropertyReceiver).a(d0_2.m_3, true)
             Unit
         }
         10 -> (arg as c0_2).c
@@ -87,39 +87,39 @@ class ResultMapper(val typeId: Int) : (Any?) -> Any? {
                     val item = args[1]
                     val saver = r3.c0_2.g
                     val text = if (item != false && item != null) (saver.b as (Any?) -> Any?).invoke(item) as w_2 else null
-                    r3.b_2.c_2(text!!, start, end, tag)
+                    androidx.compose.ui.text.AnnotatedString.c_2(text!!, start, end, tag)
                 }
                 f_2.Span -> {
                     val item = args[1]
                     val saver = r3.c0_2.h
                     val text = if (item != false && item != null) (saver.b as (Any?) -> Any?).invoke(item) as f0_2 else null
-                    r3.b_2.c_2(text!!, start, end, tag)
+                    androidx.compose.ui.text.AnnotatedString.c_2(text!!, start, end, tag)
                 }
                 f_2.VerbatimTts -> {
                     val item = args[1]
                     val saver = r3.c0_2.c
                     val text = if (item != false && item != null) (saver.b as (Any?) -> Any?).invoke(item) as s0_2 else null
-                    r3.b_2.c_2(text!!, start, end, tag)
+                    androidx.compose.ui.text.AnnotatedString.c_2(text!!, start, end, tag)
                 }
                 f_2.Url -> {
                     val item = args[1]
                     val saver = r3.c0_2.d
                     val text = if (item != false && item != null) (saver.b as (Any?) -> Any?).invoke(item) as r0_2 else null
-                    r3.b_2.c_2(text!!, start, end, tag)
+                    androidx.compose.ui.text.AnnotatedString.c_2(text!!, start, end, tag)
                 }
                 f_2.Link -> {
                     val item = args[1]
                     val saver = r3.c0_2.e
                     val text = if (item != false && item != null) (saver.b as (Any?) -> Any?).invoke(item) as m_2.b_2 else null
-                    r3.b_2.c_2(text!!, start, end, tag)
+                    androidx.compose.ui.text.AnnotatedString.c_2(text!!, start, end, tag)
                 }
                 f_2.Clickable -> {
                     val item = args[1]
                     val saver = r3.c0_2.f
                     val text = if (item != false && item != null) (saver.b as (Any?) -> Any?).invoke(item) as m_2.a_2 else null
-                    r3.b_2.c_2(text!!, start, end, tag)
+                    androidx.compose.ui.text.AnnotatedString.c_2(text!!, start, end, tag)
                 }
-                f_2.String -> r3.b_2.c_2(
+                f_2.String -> androidx.compose.ui.text.AnnotatedString.c_2(
                     r3.h0_2(args[1] as String),
                     start,
                     end,

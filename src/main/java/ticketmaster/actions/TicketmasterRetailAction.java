@@ -95,7 +95,7 @@ public final class TicketmasterRetailAction implements Function0 {
                 TMPurchase tMPurchase = new TMPurchase(ticketmasterConfiguration.androidConsumerKey, tMEnvironment, widgetColor, null, 8, null);
                 TMPurchaseWebsiteConfiguration tMPurchaseWebsiteConfiguration = new TMPurchaseWebsiteConfiguration(ticketmasterRetailCommandData.eventId, valueOf, false, false, false, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, 1048572, null);
                 String str = ticketmasterConfiguration.appName;
-                TMAuthenticationParams tMAuthenticationParams = new TMAuthenticationParams(ticketmasterConfiguration.androidConsumerKey, str, ticketmasterConfiguration.region.toTMXDeploymentRegion(), ticketmasterEnvironment.toTMXDeploymentEnvironment(), null, null, null, null, null, null, null, null, 4080, null);
+                TMAuthenticationParams tMAuthenticationParams = new TMAuthenticationParams(ticketmasterConfiguration.androidConsumerKey, str, ticketmasterConfiguration.region.toTMXDeploymentRegion(), ticketmasterEnvironment.toTMXDeploymentEnvironment());
                 Bundle purchaseBundle = tMPurchase.getPurchaseBundle(tMPurchaseWebsiteConfiguration, tMAuthenticationParams);
                 TMPurchaseFragmentFactory tMPurchaseFragmentFactory = new TMPurchaseFragmentFactory(ticketmasterRetailCommand, null, null, null, null, null, null, null, 254, null);
                 // Set on the child manager before the purchase fragment is created and added.

@@ -16,7 +16,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import locator.ServiceLocator
-import oc0.i_2
+import kotlinx.coroutines.flow.Flow
 import oc0.o
 import container.api.ArgsBundle
 import purchase.TicketmasterPurchaseConfig
@@ -60,7 +60,7 @@ class TicketmasterRetailCommand(
     override fun executeWithParams(
         params: TicketmasterRetailCommandData,
         fragment: DialogFragment?,
-    ): i_2<Boolean> {
+    ): Flow<Boolean> {
         // Without a host fragment nothing is shown, yet the same result is returned.
         fragment?.let {
             val container = ContainerFragment()

@@ -33,5 +33,5 @@ data class TicketmasterConfiguration(
      * Returns the generated serializer for this exact type. Decoding fails unless every key except
      * prebuiltModules is present, and prebuiltModules becomes an empty list when it is left out.
      */
-    override fun selfSerializer(): KSerializer<TicketmasterConfiguration> = serializer()
+    override fun serializer(): KSerializer<TicketmasterConfiguration> = Companion.serializer()
 }

@@ -1,0 +1,21 @@
+package com.allevan.ticketmaster.recipe
+
+import com.dranotix.authenticationsdk.TMXDeploymentRegion
+import kotlinx.serialization.Serializable
+
+/**
+ * The market of the Ticketmaster application set in [TicketmasterConfiguration.region]. Written for
+ * this build from its callers: the sign-in SDK knows only US and UK, and every region other than UK
+ * is served by the US market.
+ */
+@Serializable
+enum class TicketmasterRegion {
+    US,
+    UK;
+
+    /** The sign-in SDK region of this market. */
+    fun toTMXDeploymentRegion(): TMXDeploymentRegion = when (this) {
+        UK -> TMXDeploymentRegion.UK
+        else -> TMXDeploymentRegion.US
+    }
+}
