@@ -13,7 +13,7 @@ class FileMapsRecipe(
     /**
      * The asset override is looked up under the recipe name, "maps".
      */
-    override val assetFileName: String? = name
+    override val assetPath: String = recipeName
     override suspend fun loadConfig(file: File) {
         super.loadConfig(getOverridesDirectory(context))
     }

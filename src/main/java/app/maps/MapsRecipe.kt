@@ -1,24 +1,23 @@
 package app.maps
 
-import app.core.AppUtils
+import app.resolution.resolve
+import core.AppUtils
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import app.serialization.ComponentSerializable
 import com.allevan.maps.recipe.MapsConfiguration
 import content.recipe.ConfigLoadingRecipe
 import content.recipe.Resettable
-import di.ParameterList
-import di.ResolveUtils
 import logging.logError
-import serialization.SerializationException
-import serialization.json.Json
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
 import java.io.File
 
 open class MapsRecipe(
     state: MapsState
 ) : ConfigLoadingRecipe<MapsConfiguration, MapsState>(
-    configHolder = state,
-    configDecoder = MapsDecoder(ComponentSerializable),
-    configWriter = MapsWriter()
+    configurationHolder = state,
+    loader = MapsDecoder(ComponentSerializable),
+    write = MapsWriter()
 ), Resettable {
 
     /**
@@ -26,16 +25,14 @@ open class MapsRecipe(
      * FileMapsRecipe.
      */
     override val key: ContentRecipeKey = ContentRecipeKey("Maps", 2)
-    override val name: String = "maps"
+    override val recipeName: String = "maps"
 
     class MapsDecoder(private val receiver: Any) : (String) -> MapsConfiguration {
         /**
          * Resolves the Json instance from the app container on each call rather than holding one.
          */
         override fun invoke(content: String): MapsConfiguration {
-            val app = AppUtils.getApp()
-            val parameters = arrayOf<Any?>()
-            val decoder = ResolveUtils.unwrap(app.resolve(Json::class, Unit, ParameterList(*parameters))) as Json
+            val decoder = AppUtils.getApp().resolve<Json>()
             return try {
                 decoder.decodeFromString(MapsConfiguration.serializer(), content)
             } catch (exception: SerializationException) {
@@ -52,13 +49,13 @@ open class MapsRecipe(
     class MapsWriter : (MapsConfiguration, File) -> Unit {
         override fun invoke(config: MapsConfiguration, targetFile: File) {
             // writeText replaces any existing content of the target file.
-            targetFile.writeText(config.encode())
+            targetFile.writeText(config.serialize())
         }
     }
 
     override fun reset() {
         // Clearing the holder makes the repository return empty lists until a configuration is
         // loaded again.
-        configHolder.flow.value = null
+        configurationHolder.flow.value = null
     }
 }

@@ -1,10 +1,10 @@
 package app.maps
 
-import app.compat.ConfigHolder
+import content.recipe.ConfigurationHolder
 import com.allevan.maps.recipe.MapsConfiguration
 
 /**
  * Starts with no configuration; null means nothing is loaded, and MapsRepository then reports no
  * locations.
  */
-class MapsState : ConfigHolder<MapsConfiguration?>(null)
+class MapsState : ConfigurationHolder<MapsConfiguration>(null)
