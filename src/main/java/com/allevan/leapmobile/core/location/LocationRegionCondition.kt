@@ -15,8 +15,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
 import container.api.ArgsBundle
-import persistence.storeFrom
-import preferences.LocationPreferences
+import app.location3.RegionIdsStore
 import app.storage3.UrlPlaceholderResolver
 
 class LocationRegionCondition(resolver: UrlPlaceholderResolver) :
@@ -26,7 +25,7 @@ class LocationRegionCondition(resolver: UrlPlaceholderResolver) :
         val KEY = ConditionInfo.Key("Core.Location.Region")
     }
 
-    private val regions = LocationPreferences(storeFrom(resolver.store)).regions
+    private val regions = RegionIdsStore(resolver.installationStore).regionIds
 
     /**
      * True when region membership agrees with isInside: region 3 with inside=false matches {1, 2}
