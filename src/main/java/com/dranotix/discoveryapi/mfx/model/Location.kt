@@ -1,0 +1,7 @@
+package com.dranotix.discoveryapi.mfx.model
+
+/**
+ * The venue answer's Location part (VenueInfoResponse, read by Gson). Nothing reads its fields, so none
+ * are written here (written from its caller for this build).
+ */
+class Location
