@@ -78,7 +78,7 @@ class TMAuthentication(private val builder: Builder, val configuration: TMApigee
      * Deferred to first use, because these read lateinit builder fields. If a field was never
      * assigned, that first use throws UninitializedPropertyAccessException.
      */
-    private val authRepository: AuthRepository by lazy { builder.authRepository }
+    internal val authRepository: AuthRepository by lazy { builder.authRepository }
     private val logoutWrapper: LogoutWrapper by lazy { builder.logoutWrapper }
     private val userDetailsWrapper: UserDetailsWrapper by lazy { builder.userDetailsWrapper }
     private val mfaTokenVerifierWrapper: DeviceTokenVerifierWrapper by lazy { builder.mfaTokenVerifierWrapper }
@@ -92,7 +92,7 @@ class TMAuthentication(private val builder: Builder, val configuration: TMApigee
         verifyClientState()
     }
 
-    private suspend fun forceRefreshToken(accountType: AuthSource): TMAuthToken? {
+    internal suspend fun forceRefreshToken(accountType: AuthSource): TMAuthToken? {
         return refreshTokenWrapper.refreshToken(configuration)[accountType]?.toTMAuthToken()
     }
 
@@ -122,7 +122,7 @@ class TMAuthentication(private val builder: Builder, val configuration: TMApigee
      * expiresAt is read as epoch seconds. A null or 0 value counts as expired, which forces a
      * refresh. For example, expiresAt = 1 becomes 1970-01-01T00:00:01 and is always in the past.
      */
-    private fun AuthToken.isExpired(): Boolean {
+    internal fun AuthToken.isExpired(): Boolean {
         val expiresAt = this.expiresAt
         return when {
             expiresAt == null -> true

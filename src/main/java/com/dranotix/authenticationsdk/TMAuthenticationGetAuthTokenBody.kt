@@ -16,7 +16,7 @@ internal suspend fun TMAuthentication.fetchAuthToken(
         val authTokenData = authRepository.getAuthTokenData(apiKey, authSource)
         when {
             authTokenData == null -> null
-            !isExpired(authTokenData) -> authTokenData.toTMAuthToken()
+            !authTokenData.isExpired() -> authTokenData.toTMAuthToken()
             else -> forceRefreshToken(authSource)
         }
     }
