@@ -15,7 +15,7 @@ import com.allevan.leapmobile.lorroren.session.SessionAssembly
 val DefaultAssemblies: List<AssemblyCallback> = listOf(
     StartAssembly(),
     CoreAssembly(),
-    // s2nav: LorroRenAssembly's sub-assemblies that compile, until LorroRenAssembly does
+    // LorroRenAssembly's sub-assemblies that compile, until LorroRenAssembly does
     LayoutDataLocalStorageAssembly(),
     SessionAssembly(),
     com.allevan.leapmobile.lorroren.rootview.RootViewAssembly(),
@@ -27,10 +27,10 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.accountprovider.AccountProviderAssembly(),
     com.allevan.leapmobile.lorroren.color.ColorAssembly(),
     com.allevan.leapmobile.lorroren.draftcontent.DraftContentAssembly(),
-    // s2p05: the consent feature (SDK, consent manager, recipe, OneTrust.ShowUI command)
+    // The consent feature (SDK, consent manager, recipe, OneTrust.ShowUI command)
     OneTrustAssembly(),
     com.allevan.leapmobile.lorroren.notification.NotificationAssembly(),
-    // s2ui: the tab bar feature and its view model, the image service
+    // The tab bar feature and its view model, the image service
     com.allevan.leapmobile.lorroren.tabBar.TabBarAssembly(),
     com.allevan.leapmobile.lorroren.imageservice.ImageServiceAssembly(),
 )
