@@ -1,21 +1,23 @@
 package app.services
 
-import app.util.logError
+import logging.logError
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import com.allevan.leapmobile.core.services.manager.ServicesConfiguration
 import content.recipe.ConfigLoadingRecipe
 import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import app.util4.dependencies
-import sy.get
+import bridge.CoroutineBridge
+import config.AppConfig
+import container.api.ArgsBundle
+import core.AppUtils
 
 class ServicesConfigRecipe(
     configHolder: ServicesConfigurationHolder
 ) : ConfigLoadingRecipe<ServicesConfiguration, ServicesConfigurationHolder>(
     configHolder,
     { data ->
-        val json = dependencies.get<Json>()
+        val json = CoroutineBridge.unwrap((AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         /**
          * The Json instance comes from dependencies, so decoding follows that shared
          * configuration.
@@ -23,7 +25,7 @@ class ServicesConfigRecipe(
         try {
             json.decodeFromString(ServicesConfiguration.serializer(), data)
         } catch (e: SerializationException) {
-            dependencies.logger.logError(
+            (AppUtils.getApp() as AppConfig).logger.logError(
                 "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
             // The exception is rethrown after logging, so a malformed file fails the load instead
@@ -32,7 +34,7 @@ class ServicesConfigRecipe(
         }
     },
     { configuration, file ->
-        file.writeText(configuration.encodeToString())
+        file.writeText(configuration.serialize())
     }
 ) {
     override val key: ContentRecipeKey = ContentRecipeKey("Core.Services", 1)

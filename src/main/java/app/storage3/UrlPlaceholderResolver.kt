@@ -160,4 +160,11 @@ class UrlPlaceholderResolver constructor(
 
     override val localStorage: LocalStorage
         get() = localStorageContainer
+
+    /**
+     * Whether coming-soon service aspects are held off (ConcreteServiceManager): set when the
+     * installation stores "true" under "installation/comingSoonOverride"; unset when absent.
+     */
+    val comingSoonOverride: Boolean
+        get() = localStorageContainer[StorageKey("${StorageKey.INSTALLATION}${StorageKey.SEPARATOR}comingSoonOverride")].toBoolean()
 }

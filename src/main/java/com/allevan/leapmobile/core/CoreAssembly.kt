@@ -6,6 +6,7 @@ import com.allevan.leapmobile.core.conditions.ConditionsAssembly
 import com.allevan.leapmobile.core.content.ContentAssembly
 import com.allevan.leapmobile.core.localization.LocalizationAssembly
 import com.allevan.leapmobile.core.metrics.MetricsAssembly
+import com.allevan.leapmobile.core.services.manager.ServicesManagerAssembly
 import app.recipe.CoreConfigurationSerializer
 import app.resolution.resolve
 import app.timezone.TimeZoneProvider
@@ -25,6 +26,7 @@ class CoreAssembly : AssemblyCallback {
             BluetoothAssembly(),
             ContentAssembly(),
             ConditionsAssembly(),
+            ServicesManagerAssembly(),
         )
         // The core recipe's configuration, and the time zone it names (TimeCondition, countdowns).
         registry.register(CoreConfigurationSerializer::class, Lifetime.SINGLETON, Unit) { CoreConfigurationSerializer() }
