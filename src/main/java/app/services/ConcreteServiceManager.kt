@@ -27,7 +27,6 @@ internal class ConcreteServiceManager(
      */
     private val switchesByKey = switches
         .associateBy { it.aspect }
-    private var aspectStates: Map<ServiceAspect, ServiceSwitch> = emptyMap()
 
     init {
         // Configuration is collected in the same coroutine after this, so every switch is disabled
@@ -54,7 +53,7 @@ internal class ConcreteServiceManager(
         scope.launch {
             mutex.withLock {
                 aspects.forEach { aspect ->
-                    aspectStates[aspect]?.setEnabled(enabled)
+                    switchesByKey[aspect]?.setEnabled(enabled)
                 }
             }
         }
