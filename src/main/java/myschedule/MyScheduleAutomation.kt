@@ -1,7 +1,7 @@
 package myschedule
 
 import favorites.manager.FavoritesManager
-import io.sentry.android.replay.util.a_2
+import favorites.manager.FavoriteItem
 import kotlinx.coroutines.flow.first
 import schedule.ScheduleItemRepository
 
@@ -11,7 +11,7 @@ import schedule.ScheduleItemRepository
 suspend fun MyScheduleAction.actOnActivities(
     activityId: Long,
     repository: ScheduleItemRepository,
-    favoritesManager: FavoritesManager
+    favoritesManager: FavoritesManager<Long>
 ) {
     // An unknown activity id returns without touching favorites.
     val scheduleItem = repository.getScheduleItemById(activityId).first() ?: return
@@ -24,7 +24,7 @@ suspend fun MyScheduleAction.actOnActivities(
     // The favorite changes only when exactly one schedule item remains for the activity; zero or
     // several leave it alone.
     if (scheduleItemForActivityId.size == 1) {
-        val favorite = a_2(scheduleItem.activityId)
+        val favorite = FavoriteItem(scheduleItem.activityId)
 
         when (this) {
             MyScheduleAction.ADD -> favoritesManager.addFavorite(favorite)

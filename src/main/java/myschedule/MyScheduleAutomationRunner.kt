@@ -3,8 +3,8 @@ package myschedule
 import event.recipe.EventRecipeBase
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import qc0.d_2
-import un.AutomationHandler
+import automation.AutomationHandler
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs a configuration of the [AutomationHandler] whenever the configuration is fetched.
@@ -15,7 +15,7 @@ import un.AutomationHandler
 class MyScheduleAutomationRunner(
     private val automationHandler: AutomationHandler,
     private val configurationSource: EventRecipeBase,
-    private val scope: d_2
+    private val scope: CoroutineScope
 ) {
 
     init {

@@ -1,44 +1,60 @@
 package myschedule
 
 import fendatia.DeletionsCollector
-import flowutils.removeDeletions
+import app.util.Logger2
+import app.util4.FavoriteIdsSource
+import app.util4.pipeline
+import com.allevan.event.automation.Automation
+import com.allevan.leapmobile.core.automation.AutomationKey
+import favorites.manager.FavoritesManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 /**
- * Each list reaching ActivityIdsCollector is passed to removeActivity one ID at a time, in list
- * order.
+ * Automation: a schedule item removed from My Schedule that is the only schedule item of its
+ * activity takes the activity out of My Activities. Each list of removed ids reaching
+ * ActivityIdsCollector is handled one ID at a time, in list order.
  */
 class RemoveFromMyActivitiesIfOnlyScheduleItem(
+    private val myActivities: FavoritesManager<Long>,
+    private val mySchedule: FavoritesManager<Long>,
+    private val scheduleItemRepository: schedule.ScheduleItemRepository,
     private val scope: CoroutineScope,
-    private val activityIdsSource: ActivityIdsSource,
-    private val removeActivity: suspend (Long) -> Unit
-) {
+    private val logger: Logger2,
+) : Automation {
+
+    private val activityIdsSource = FavoriteIdsSource(mySchedule)
+
+    private var job: Job? = null
+
+    override suspend fun execute() {
+        if (job?.isActive == true) return
+        job = scope.launch { setup() }
+    }
 
     /**
-     * Every call launches another collection in scope, which runs until the flow completes or
-     * scope is cancelled.
+     * Collects until the flow completes or the calling coroutine is cancelled; [execute] runs it
+     * in scope.
      */
-    fun setup() {
-        scope.launch {
-            activityIdsSource.getActivityIdsFlow()
-                .removeDeletions()
+    suspend fun setup() {
+            activityIdsSource.ids()
+                .pipeline()
                 .collect(DeletionsCollector(ActivityIdsCollector()))
-        }
     }
 
-    private suspend fun removeIfOnlyScheduleItem(activityId: Long) {
-        removeActivity(activityId)
+    private suspend fun removeIfOnlyScheduleItem(scheduleItemId: Long) {
+        MyScheduleAction.REMOVE.actOnActivities(scheduleItemId, scheduleItemRepository, myActivities)
     }
 
-    private inner class ActivityIdsCollector : FlowCollector<List<Long>> {
+    private inner class ActivityIdsCollector : FlowCollector<Collection<Long>> {
 
         /**
          * Each removeActivity call is awaited before the next; an exception stops the rest of the
          * list and fails the launched coroutine.
          */
-        override suspend fun emit(value: List<Long>) {
+        override suspend fun emit(value: Collection<Long>) {
             for (activityId in value) {
                 removeIfOnlyScheduleItem(activityId)
             }
@@ -46,4 +62,7 @@ class RemoveFromMyActivitiesIfOnlyScheduleItem(
 
     }
 
+    companion object {
+        val key = AutomationKey("RemoveFromMyActivitiesIfOnlyScheduleItem")
+    }
 }

@@ -1,6 +1,6 @@
 package myschedule
 
-import app.serialization.SerializationUtils
+import app.util4.pipeline
 import fendatia.InsertionsCollector
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,14 +9,14 @@ class SetupCollectionJob(
     private val self: AddToMyActivitiesIfOnlyScheduleItem
 ) {
     suspend fun doSetupCollectionJob() {
-        val favoritesFlow = self.favoritesRepository.getFavoritesFlow()
-        val pipeline = SerializationUtils.createPipeline(favoritesFlow)
+        val favoritesFlow = self.favoritesRepository.ids()
+        val pipeline = favoritesFlow.pipeline()
 
         // This call suspends until the pipeline completes.
         pipeline.collect(
             InsertionsCollector(
-                action = object : FlowCollector<List<Long>> {
-                    override suspend fun emit(value: List<Long>) {
+                downstream = object : FlowCollector<Collection<Long>> {
+                    override suspend fun emit(value: Collection<Long>) {
                         // Ids are handled one at a time in list order; an empty list does nothing.
                         value.forEach {
                             self.handle(it)

@@ -2,16 +2,16 @@ package app.util4
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class AddToMyScheduleCollector(private val owner: AddToMyScheduleIfOnlyOneScheduleItem): FlowCollector<List<Long>> {
+class AddToMyScheduleCollector(private val owner: AddToMyScheduleIfOnlyOneScheduleItem): FlowCollector<Collection<Long>> {
 
     /**
      * Each id is handled in order, awaiting each; empty lists do nothing.
      */
-    override suspend fun emit(value: List<Long>) {
+    override suspend fun emit(value: Collection<Long>) {
         collectIds(value)
     }
 
-    private suspend fun collectIds(ids: List<Long>) {
+    private suspend fun collectIds(ids: Collection<Long>) {
         ids.forEach {
             owner.handle(it)
         }

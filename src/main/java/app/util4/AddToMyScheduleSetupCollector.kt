@@ -1,6 +1,5 @@
 package app.util4
 
-import app.serialization.createPipeline
 import fendatia.InsertionsCollector
 
 class AddToMyScheduleSetupCollector(private val owner: AddToMyScheduleIfOnlyOneScheduleItem) {
@@ -11,6 +10,6 @@ class AddToMyScheduleSetupCollector(private val owner: AddToMyScheduleIfOnlyOneS
     suspend fun run() {
         val ids = owner.repository.ids()
         // Only the ids newly added to the set are handed on to the collector
-        ids.createPipeline().collect(InsertionsCollector(AddToMyScheduleCollector(owner)))
+        ids.pipeline().collect(InsertionsCollector(AddToMyScheduleCollector(owner)))
     }
 }

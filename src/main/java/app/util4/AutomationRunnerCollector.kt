@@ -9,10 +9,10 @@ class AutomationRunnerCollector(private val configHolder: EventRecipeBase, priva
     suspend fun run() {
         // A newer config cancels any run still in progress; null configs or automations are
         // skipped.
-        configHolder.config.collectLatest { config ->
+        configHolder.configFlow.collectLatest { config ->
             config?.let {
                 it.featureInfo?.automations?.let { info ->
-                    automationRunner.run(info)
+                    automationRunner.handle(info)
                 }
             }
         }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class MyScheduleIdsCollector(
     private val listener: RemoveFromMyScheduleIfOnlyOneScheduleItem
-) : FlowCollector<List<Long>> {
-    override suspend fun emit(ids: List<Long>) {
+) : FlowCollector<Collection<Long>> {
+    override suspend fun emit(ids: Collection<Long>) {
         // Ids are handled one at a time in list order; an empty list does nothing.
         ids.forEach { id ->
             listener.removeIdFromMyScheduleIfOnlyOneItemWithIt(id)

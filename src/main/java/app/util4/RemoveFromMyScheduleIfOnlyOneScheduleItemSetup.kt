@@ -13,7 +13,7 @@ class RemoveFromMyScheduleIfOnlyOneScheduleItemSetup(
      * Suspends until the observed id flow completes, so run it in its own coroutine.
      */
     suspend operator fun invoke() {
-        val ids = listener.repository.observeIds()
+        val ids = listener.repository.ids()
         val pipeline = ids.pipeline()
         pipeline.collect(DeletionsCollector(MyScheduleIdsCollector(listener)))
     }

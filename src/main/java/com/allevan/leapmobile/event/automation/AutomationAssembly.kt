@@ -1,15 +1,21 @@
 package com.allevan.leapmobile.event.automation
 
 import app.assembly.AssemblyCallback
+import app.resolution.resolve
 import app.util4.AddToMyScheduleIfOnlyOneScheduleItem
-import app.util4.AppUtils
 import app.util4.RemoveFromMyScheduleIfOnlyOneScheduleItem
+import automation.AutomationHandler
+import automation.AutomationHandlerImpl
+import com.allevan.event.automation.Automation
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
+import core.AppUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import myschedule.AddToMyActivitiesIfOnlyScheduleItem
 import myschedule.MyScheduleAutomationRunner
 import myschedule.RemoveFromMyActivitiesIfOnlyScheduleItem
-import registration.registerKey
 
 /**
  * Registers the schedule and activities automation rules plus the services the runner needs.
@@ -17,33 +23,45 @@ import registration.registerKey
 class AutomationAssembly : AssemblyCallback {
 
     override fun bind(registry: ServiceRegistry) {
-        // Each rule is bound under its own key and built with one dependency taken from the
-        // registry.
-        registry.registerKey(AddToMyScheduleIfOnlyOneScheduleItem.key) { AddToMyScheduleIfOnlyOneScheduleItem(it.get()) }
-        registry.registerKey(RemoveFromMyScheduleIfOnlyOneScheduleItem.key) { RemoveFromMyScheduleIfOnlyOneScheduleItem(it.get()) }
-        registry.registerKey(AddToMyActivitiesIfOnlyScheduleItem.key) { AddToMyActivitiesIfOnlyScheduleItem(it.get()) }
-        registry.registerKey(RemoveFromMyActivitiesIfOnlyScheduleItem.key) { RemoveFromMyActivitiesIfOnlyScheduleItem(it.get()) }
-
-        // A single runner instance is shared for the registry's lifetime and receives all four
-        // rules.
-        registry.register(MyScheduleAutomationRunner::class, lifetime = Lifetime.SINGLETON, Unit) {
-            MyScheduleAutomationRunner(
-                analyticsLogger = it.get(),
-                appUtils = it.get(),
-                addToMyScheduleIfOnlyOneScheduleItem = it.get(),
-                removeFromMyScheduleIfOnlyOneScheduleItem = it.get(),
-                addToMyActivitiesIfOnlyScheduleItem = it.get(),
-                removeFromMyActivitiesIfOnlyScheduleItem = it.get(),
-            )
+        // Each rule is bound under its own key (the key an event configuration names it by) and
+        // built from the My Activities and My Schedule favorites, the schedule items, an IO scope
+        // and the logger. A rule watches its favorites from its first run, so it is one instance.
+        registry.register(Automation::class, Lifetime.SINGLETON, AddToMyScheduleIfOnlyOneScheduleItem.key) {
+            AddToMyScheduleIfOnlyOneScheduleItem(it.resolve("MyActivities"), it.resolve("MySchedule"), it.resolve(), ioScope(), AppUtils.getApp().logger)
+        }
+        registry.register(Automation::class, Lifetime.SINGLETON, RemoveFromMyScheduleIfOnlyOneScheduleItem.key) {
+            RemoveFromMyScheduleIfOnlyOneScheduleItem(it.resolve("MyActivities"), it.resolve("MySchedule"), it.resolve(), ioScope(), AppUtils.getApp().logger)
+        }
+        registry.register(Automation::class, Lifetime.SINGLETON, AddToMyActivitiesIfOnlyScheduleItem.key) {
+            AddToMyActivitiesIfOnlyScheduleItem(it.resolve("MyActivities"), it.resolve("MySchedule"), it.resolve(), ioScope(), AppUtils.getApp().logger)
+        }
+        registry.register(Automation::class, Lifetime.SINGLETON, RemoveFromMyActivitiesIfOnlyScheduleItem.key) {
+            RemoveFromMyActivitiesIfOnlyScheduleItem(it.resolve("MyActivities"), it.resolve("MySchedule"), it.resolve(), ioScope(), AppUtils.getApp().logger)
         }
 
-        // A single instance is shared, so every consumer sees the same repositories and services.
-        registry.register(AppUtils::class, lifetime = Lifetime.SINGLETON, Unit) {
-            AppUtils(
-                contentRepository = it.get(),
-                myScheduleService = it.get(),
-                myActivitiesService = it.get(),
+        // The handler looks the rules up in this registry by the keys the configuration names.
+        registry.register(AutomationHandler::class, Lifetime.PROVIDER, Unit) {
+            AutomationHandlerImpl(it, AppUtils.getApp().logger)
+        }
+
+        // A single runner instance is shared for the registry's lifetime: it runs the event
+        // configuration's automations each time a configuration is applied.
+        registry.register(MyScheduleAutomationRunner::class, lifetime = Lifetime.SINGLETON, Unit) {
+            MyScheduleAutomationRunner(
+                automationHandler = it.resolve(),
+                configurationSource = it.resolve(),
+                scope = CoroutineScope(SupervisorJob() + Dispatchers.Default),
             )
         }
     }
+
+    /**
+     * Creating the runner starts it, so it is resolved once every assembly is bound.
+     */
+    override fun unbind(registry: ServiceRegistry) {
+        registry.resolve<MyScheduleAutomationRunner>()
+    }
+
+    private fun ioScope() = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 }
+
