@@ -33,4 +33,7 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     // The tab bar feature and its view model, the image service
     com.allevan.leapmobile.lorroren.tabBar.TabBarAssembly(),
     com.allevan.leapmobile.lorroren.imageservice.ImageServiceAssembly(),
+    // The event module: its database, stage repository, content recipe and the sub-assemblies
+    // that compile (the automations)
+    com.allevan.leapmobile.event.EventAssembly(),
 )

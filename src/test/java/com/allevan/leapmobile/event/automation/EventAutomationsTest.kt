@@ -1,0 +1,104 @@
+package com.allevan.leapmobile.event.automation
+
+import app.content.manager.ContentManager
+import app.resolution.resolve
+import app.util4.AddToMyScheduleIfOnlyOneScheduleItem
+import app.util4.RemoveFromMyScheduleIfOnlyOneScheduleItem
+import com.allevan.leapmobile.core.automation.AutomationInfo
+import com.allevan.leapmobile.core.automation.AutomationKey
+import com.allevan.leapmobile.event.recipe.EventConfiguration
+import container.registry.Lifetime
+import core.AppUtils
+import event.recipe.EventRecipe
+import event.recipe.EventRecipeBase
+import favorites.api.FavoritesRepository
+import favorites.manager.FavoriteItem
+import favorites.manager.FavoritesManager
+import favorites.manager.ItemWithId
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import myschedule.AddToMyActivitiesIfOnlyScheduleItem
+import myschedule.RemoveFromMyActivitiesIfOnlyScheduleItem
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import schedule.DatabaseScheduleItemRepository
+import schedule.ScheduleItemRepository
+
+/**
+ * The real app's event assembly: once the archive's event data is applied, the automations the
+ * event configuration names keep My Schedule and My Activities in step, through the runner the
+ * assembly starts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventAutomationsTest {
+
+    /** My Activities / My Schedule as an in-memory set (their stored form is not in the build yet). */
+    private class MemoryFavorites : FavoritesManager<Long> {
+        override val repository: FavoritesRepository<*> get() = throw UnsupportedOperationException()
+        override val favoritesFlow = MutableStateFlow<Set<Long>>(emptySet())
+        override val favorites: Set<Long> get() = favoritesFlow.value
+        override fun addFavorite(item: ItemWithId<Long>) { favoritesFlow.value = favorites + item.itemId }
+        override fun removeFavorite(item: ItemWithId<Long>) { favoritesFlow.value = favorites - item.itemId }
+        override fun isFavorite(item: Long) = item in favorites
+    }
+
+    @Test
+    fun automationsFollowTheFavoritesAndSkipWhatTheyCannotRun() = runBlocking {
+        val app = AppUtils.getApp()
+        val registry = app.serviceRegistry
+        val myActivities = MemoryFavorites()
+        val mySchedule = MemoryFavorites()
+        registry.register(FavoritesManager::class, Lifetime.SINGLETON, "MyActivities") { myActivities }
+        registry.register(FavoritesManager::class, Lifetime.SINGLETON, "MySchedule") { mySchedule }
+        registry.register(ScheduleItemRepository::class, Lifetime.PROVIDER, Unit) { r ->
+            DatabaseScheduleItemRepository(r.resolve(), Dispatchers.IO)
+        }
+
+        // The archive's event data (activity 1 has one schedule item, activity 2 has two)
+        val manager = app.resolve<ContentManager>()
+        manager.setConfig(app.resolve<EventRecipe>("recipe"))
+        manager.updateContent(manager.activeContent, true)
+        val scheduleItems = app.resolve<ScheduleItemRepository>()
+        withTimeout(10_000) { scheduleItems.getScheduleItemsForActivity(2).first { it.size == 2 } }
+
+        // A key nothing is registered under is skipped; the rules after it still run.
+        val keys = listOf(
+            AutomationKey("NoSuchAutomation"),
+            AddToMyScheduleIfOnlyOneScheduleItem.key,
+            RemoveFromMyScheduleIfOnlyOneScheduleItem.key,
+            AddToMyActivitiesIfOnlyScheduleItem.key,
+            RemoveFromMyActivitiesIfOnlyScheduleItem.key,
+        )
+        app.resolve<EventRecipeBase>().state.value = EventConfiguration(
+            EventConfiguration.EventFeatureInfo(keys.map { AutomationInfo(it) })
+        )
+        // The rules watch from their first run on: wait until the two rules of each set watch it.
+        withTimeout(5_000) {
+            myActivities.favoritesFlow.subscriptionCount.first { it >= 2 }
+            mySchedule.favoritesFlow.subscriptionCount.first { it >= 2 }
+        }
+        Thread.sleep(200)
+
+        myActivities.addFavorite(FavoriteItem(1L))
+        myActivities.addFavorite(FavoriteItem(2L))
+        withTimeout(5_000) { mySchedule.favoritesFlow.first { 100L in it } }
+        Thread.sleep(300)
+        // Activity 2 has two schedule items: neither is added for it.
+        assertEquals(setOf(100L), mySchedule.favorites)
+
+        // Taking activity 1's only schedule item out of My Schedule takes the activity out of My
+        // Activities; a schedule item of activity 2 leaves activity 2 in.
+        mySchedule.addFavorite(FavoriteItem(101L))
+        Thread.sleep(300)
+        mySchedule.removeFavorite(FavoriteItem(101L))
+        mySchedule.removeFavorite(FavoriteItem(100L))
+        withTimeout(5_000) { myActivities.favoritesFlow.first { 1L !in it } }
+        Thread.sleep(300)
+        assertEquals(setOf(2L), myActivities.favorites)
+    }
+}
