@@ -1,6 +1,7 @@
 package search.provider
 
 import app.serialization.ComponentSerializable
+import com.allevan.leapmobile.lorroren.search.logic.SearchEntry
 import kotlinx.serialization.json.JsonElement
 import search.provider.ParameterizedSearchException.NullParametersException
 import search.provider.ParameterizedSearchException.UndecodableParametersException
@@ -9,13 +10,13 @@ interface ParameterizedSearchProvider<T : ComponentSerializable<T>> : SearchProv
 
     fun parse(parameters: JsonElement): T
 
-    fun toSearchResults(parsedParameters: T, screenName: String): ArrayList<SearchResult>
+    fun toSearchResults(parsedParameters: T, screenName: String): ArrayList<SearchEntry>
 
     /**
      * Null parameters throw NullParametersException; any Throwable from parse, errors included,
      * becomes UndecodableParametersException carrying the raw JSON.
      */
-    override fun search(screenName: String, parameters: JsonElement?): List<SearchResult> {
+    override fun search(screenName: String, parameters: JsonElement?): List<SearchEntry> {
         val rawParameters = parameters ?: throw NullParametersException()
 
         val parsedParameters = try {

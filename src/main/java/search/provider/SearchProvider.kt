@@ -1,12 +1,13 @@
 package search.provider
 
 import com.allevan.leapmobile.lorroren.search.logic.FavoriteViewData
+import com.allevan.leapmobile.lorroren.search.logic.SearchEntry
 import favorites.manager.FavoritesManager
 import kotlinx.serialization.json.JsonElement
 
 interface SearchProvider {
 
-    fun search(screenName: String, parameters: JsonElement?): List<SearchResult>
+    fun search(screenName: String, parameters: JsonElement?): List<SearchEntry>
 
     /**
      * Does nothing by default; providers override this only when selection needs handling.
