@@ -1,10 +1,14 @@
 package app.storage3
 
-import decoding.JsonDecoding
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import app.resolution.resolve
+import core.AppUtils
+import injection.dependencyContainer
+import logging.error
 
 internal class DecodingGetter(
     private val localStorage: LocalStorage,
@@ -13,12 +17,12 @@ internal class DecodingGetter(
     override fun invoke(): Any? {
         // A missing key returns null before the Json instance is fetched.
         val raw = localStorage[key] ?: return null
-        val json = AppUtils.getInstance().blockingCall<Json>(Unit)
+        val json = AppUtils.getApp().resolve<Json>()
         return try {
             // A stored JSON null also decodes to null, so it reads the same as an absent key.
             json.decodeFromString(String.serializer().nullable, raw)
         } catch (e: SerializationException) {
-            AppUtils.logError("String decoding of ${JsonDecoding.Companion.javaClass} went wrong: ${e.message}")
+            dependencyContainer().logger.error("String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
             throw e
         }
     }

@@ -1,11 +1,15 @@
 package app.storage3
 
-import decoding.JsonDecoding
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import app.resolution.resolve
+import core.AppUtils
+import injection.dependencyContainer
+import logging.error
 
 internal class FallbackDecodingGetter(
     private val localStorage: LocalStorage,
@@ -16,11 +20,11 @@ internal class FallbackDecodingGetter(
         // A stored value always wins over the fallback, which is returned only when the key is
         // absent. A decoding failure is logged and rethrown, never replaced by the fallback.
         localStorage[key]?.also {
-            val json = AppUtils.getInstance().blockingCall<Json>(Unit)
+            val json = AppUtils.getApp().resolve<Json>()
             return try {
                 json.decodeFromString(MapSerializer(String.serializer(), String.serializer().nullable), it)
             } catch (e: SerializationException) {
-                AppUtils.logError("String decoding of ${JsonDecoding.Companion.javaClass} went wrong: ${e.message}")
+                dependencyContainer().logger.error("String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
                 throw e
             }
         }

@@ -1,10 +1,14 @@
 package app.storage3
 
-import decoding.JsonDecoding
+import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import app.resolution.resolve
+import core.AppUtils
+import injection.dependencyContainer
+import logging.error
 
 class NullableDecodingGetter(
     private val localStorage: LocalStorage,
@@ -13,13 +17,13 @@ class NullableDecodingGetter(
     override fun invoke(): Any? {
         // A missing key returns null without decoding anything.
         val raw = localStorage[key] ?: return null
-        val json = AppUtils.getInstance().blockingCall<Json>(Unit)
+        val json = AppUtils.getApp().resolve<Json>()
         return try {
             // A stored JSON null decodes to null as well, so callers cannot tell it from an absent
             // key.
             json.decodeFromString(String.serializer().nullable, raw)
         } catch (e: SerializationException) {
-            AppUtils.logError("String decoding of ${JsonDecoding.Companion.javaClass} went wrong: ${e.message}")
+            dependencyContainer().logger.error("String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
             throw e
         }
     }

@@ -26,5 +26,11 @@ class StoredProperty<T>(
 
     val flow: Flow<T> = MappedPropertyFlow(stateFlow, this).distinctUntilChanged()
 
+    fun get(): T = value
+
+    fun set(to: T) {
+        value = to
+    }
+
     override fun toString(): String = value.toString()
 }

@@ -5,16 +5,37 @@ class UserSettings(parent: ProjectStore) : AbstractStorageNode("user", parent) {
     /**
      * Stored under this "user" node, with an empty map as the default.
      */
-    val email: LocalStorageProperty<Map<String, String>> by StoredValueDelegate<Map<String, String>>(
+    val email: StoredProperty<Map<String, String>> by StoredValueDelegate<Map<String, String>>(
         ValueFactory(emptyMap<String, String>()),
         DefaultValueFactory,
         emptyMap<String, String>(),
         SettingReplacer
     )
 
+    /**
+     * The draft-content passcode the app overlay saw last (ConcreteAppOverlay): a passcode that
+     * turns null after a stored one means the user signed out.
+     */
+    val signedInUser: StoredProperty<String?> by StoredValueDelegate<String?>(
+        { key, container -> NullableDecodingGetter(container, key) },
+        { key, container -> ValueSetter(container, key) },
+        null,
+        { _, _, value -> value },
+    )
+
+    /** The passcode that unlocks the project's draft content (ConcreteDraftContentManager). */
+    private val passcode: StoredProperty<String?> by StoredValueDelegate<String?>(
+        { key, container -> NullableDecodingGetter(container, key) },
+        { key, container -> ValueSetter(container, key) },
+        null,
+        { _, _, value -> value },
+    )
+
+    fun passcode(): StoredProperty<String?> = passcode
+
     class ValueFactory(private val defaultValue: Map<String, String>) : (StorageKey, LocalStorage) -> Any {
         override fun invoke(key: StorageKey, container: LocalStorage): Any {
-            return LocalStorageValue(container, key, defaultValue)
+            return FallbackDecodingGetter(container, key, defaultValue)
         }
     }
 
@@ -27,8 +48,8 @@ class UserSettings(parent: ProjectStore) : AbstractStorageNode("user", parent) {
     /**
      * The previous value is ignored, so each set replaces the whole map.
      */
-    object SettingReplacer : (PropertyContext, Any?, Map<String, String>) -> Map<String, String> {
-        override fun invoke(context: PropertyContext, previous: Any?, value: Map<String, String>): Map<String, String> {
+    object SettingReplacer : (UrlPlaceholderResolver, Any?, Map<String, String>) -> Map<String, String> {
+        override fun invoke(context: UrlPlaceholderResolver, previous: Any?, value: Map<String, String>): Map<String, String> {
             return value
         }
     }
@@ -37,7 +58,7 @@ class UserSettings(parent: ProjectStore) : AbstractStorageNode("user", parent) {
      * Reads the whole map, adds or overwrites one entry, and writes the full map back.
      */
     fun putSetting(type: ValuePair, value: String) {
-        email.setValue(email.getValue().plus(Pair(type.key, value)))
+        email.set(email.get().plus(Pair(type.key, value)))
     }
 
 }

@@ -5,6 +5,7 @@ import com.allevan.leapmobile.core.bluetooth.BluetoothAssembly
 import com.allevan.leapmobile.core.conditions.ConditionsAssembly
 import com.allevan.leapmobile.core.content.ContentAssembly
 import com.allevan.leapmobile.core.localization.LocalizationAssembly
+import com.allevan.leapmobile.core.localstorage.LocalStorageAssembly
 import com.allevan.leapmobile.core.metrics.MetricsAssembly
 import com.allevan.leapmobile.core.services.manager.ServicesManagerAssembly
 import app.recipe.CoreConfigurationSerializer
@@ -25,6 +26,7 @@ class CoreAssembly : AssemblyCallback {
             MetricsAssembly(),
             BluetoothAssembly(),
             ContentAssembly(),
+            LocalStorageAssembly(),
             ConditionsAssembly(),
             ServicesManagerAssembly(),
         )
