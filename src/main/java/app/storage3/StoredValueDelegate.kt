@@ -16,7 +16,7 @@ class StoredValueDelegate<T>(
     reader: (StorageKey, LocalStorage) -> Any?,
     writer: (StorageKey, LocalStorage) -> Any?,
     initialValue: T,
-    parseReferences: (UrlPlaceholderResolver, Any?, T) -> Any?,
+    parseReferences: (UrlPlaceholderResolver, T, T) -> Any?,
 ) {
     @JvmField
     val readerFactory: (StorageKey, LocalStorage) -> Any? = reader
@@ -28,7 +28,7 @@ class StoredValueDelegate<T>(
     val config: T = initialValue
 
     @JvmField
-    val mapper: (UrlPlaceholderResolver, Any?, T) -> Any? = parseReferences
+    val mapper: (UrlPlaceholderResolver, T, T) -> Any? = parseReferences
 
     /**
      * The property for [thisRef]'s key. Nodes are made anew on each use, so the properties are

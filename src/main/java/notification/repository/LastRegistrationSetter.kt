@@ -1,14 +1,14 @@
 package notification.repository
 
-import app.storage3.LocalStorage
+import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.core.notification.repository.Registration
 
 /**
  * Stores the new registration as given; storage and oldValue are ignored.
  */
-object LastRegistrationSetter : Function3<LocalStorage, Registration?, Registration?, Registration?> {
+object LastRegistrationSetter : Function3<UrlPlaceholderResolver, Registration?, Registration?, Registration?> {
     override fun invoke(
-        storage: LocalStorage,
+        storage: UrlPlaceholderResolver,
         oldValue: Registration?,
         value: Registration?
     ): Registration? = value

@@ -1,13 +1,13 @@
 package notification.repository
 
-import app.storage3.LocalStorage
+import app.storage3.UrlPlaceholderResolver
 
 /**
  * Passes the new token through unchanged; storage and oldValue are unused.
  */
-object PushTokenSetter : Function3<LocalStorage, String?, String?, String?> {
+object PushTokenSetter : Function3<UrlPlaceholderResolver, String?, String?, String?> {
     override fun invoke(
-        storage: LocalStorage,
+        storage: UrlPlaceholderResolver,
         oldValue: String?,
         value: String?
     ): String? = value
