@@ -2,7 +2,7 @@ package app.localstorage
 
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
-import app.util4.AppUtils
+import core.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.badges.data.Badge
 import app.serialization.ComponentSerializable
@@ -10,7 +10,7 @@ import config.AppConfig
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import logging.LogUtils
+import logging.logError
 import container.api.ArgsBundle
 
 class BadgeLoader(
@@ -30,12 +30,7 @@ class BadgeLoader(
         try {
             json.decodeFromString(ListSerializer(Badge.serializer()), it)
         } catch (e: SerializationException) {
-            LogUtils.log(
-                (AppUtils.getApp() as AppConfig).logger,
-                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
-                null,
-                6
-            )
+            logError((AppUtils.getApp() as AppConfig).logger, "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
             // Rethrown after logging, so malformed badge data is never silently replaced by
             // defaultValue.
             throw e

@@ -2,7 +2,7 @@ package app.localstorage
 
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
-import app.util4.AppUtils
+import core.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.models.DeviceSession
 import app.serialization.ComponentSerializable
@@ -10,7 +10,7 @@ import config.AppConfig
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
-import logging.LogUtils
+import logging.logError
 import container.api.ArgsBundle
 
 class DeviceSessionLoader(
@@ -29,12 +29,7 @@ class DeviceSessionLoader(
         try {
             json.decodeFromString(DeviceSession.serializer().nullable, it)
         } catch (e: SerializationException) {
-            LogUtils.log(
-                (AppUtils.getApp() as AppConfig).logger,
-                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
-                null,
-                6
-            )
+            logError((AppUtils.getApp() as AppConfig).logger, "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
             // Logged and rethrown; an unreadable session is not treated as no session.
             throw e
         }

@@ -2,7 +2,7 @@ package app.localstorage
 
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
-import app.util4.AppUtils
+import core.AppUtils
 import bridge.CoroutineBridge
 import app.serialization.ComponentSerializable
 import config.AppConfig
@@ -10,7 +10,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import logging.LogUtils
+import logging.logError
 import container.api.ArgsBundle
 
 class NullableTextLoader(
@@ -29,12 +29,7 @@ class NullableTextLoader(
         try {
             json.decodeFromString(String.serializer().nullable, it)
         } catch (e: SerializationException) {
-            LogUtils.log(
-                (AppUtils.getApp() as AppConfig).logger,
-                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
-                null,
-                6
-            )
+            logError((AppUtils.getApp() as AppConfig).logger, "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
             // After logging, the exception propagates; callers never get null for malformed data.
             throw e
         }

@@ -2,14 +2,14 @@ package app.localstorage
 
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
-import app.util4.AppUtils
+import core.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.localstorage.PelvaliaState
 import app.serialization.ComponentSerializable
 import config.AppConfig
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import logging.LogUtils
+import logging.logError
 import container.api.ArgsBundle
 
 class PelvaliaStateLoader(
@@ -29,12 +29,7 @@ class PelvaliaStateLoader(
         try {
             json.decodeFromString(PelvaliaState.serializer(), it)
         } catch (e: SerializationException) {
-            LogUtils.log(
-                (AppUtils.getApp() as AppConfig).logger,
-                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
-                null,
-                6
-            )
+            logError((AppUtils.getApp() as AppConfig).logger, "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
             // Rethrown after logging, so a corrupt stored value surfaces as an error instead of
             // falling back to defaultState.
             throw e

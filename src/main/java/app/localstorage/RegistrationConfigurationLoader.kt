@@ -2,7 +2,7 @@ package app.localstorage
 
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
-import app.util4.AppUtils
+import core.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationConfiguration
 import app.serialization.ComponentSerializable
@@ -10,10 +10,10 @@ import config.AppConfig
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
-import logging.LogUtils
+import logging.logError
 import container.api.ArgsBundle
 
-class RegistrationConfigurationLoader(
+internal class RegistrationConfigurationLoader(
     val store: LocalStorage,
     val key: StorageKey
 ) : () -> RegistrationConfiguration? {
@@ -29,12 +29,7 @@ class RegistrationConfigurationLoader(
         try {
             json.decodeFromString(RegistrationConfiguration.serializer().nullable, it)
         } catch (e: SerializationException) {
-            LogUtils.log(
-                (AppUtils.getApp() as AppConfig).logger,
-                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
-                null,
-                6
-            )
+            logError((AppUtils.getApp() as AppConfig).logger, "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
             // Logged and rethrown, so callers see a SerializationException instead of null for
             // unreadable data.
             throw e

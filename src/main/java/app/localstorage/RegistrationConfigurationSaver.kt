@@ -2,7 +2,7 @@ package app.localstorage
 
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
-import app.util4.AppUtils
+import core.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationConfiguration
 import config.AppConfig
@@ -10,7 +10,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import container.api.ArgsBundle
 
-class RegistrationConfigurationSaver(
+internal class RegistrationConfigurationSaver(
     val store: LocalStorage,
     val key: StorageKey
 ) : (RegistrationConfiguration?) -> Unit {

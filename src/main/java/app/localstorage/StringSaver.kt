@@ -2,10 +2,10 @@ package app.localstorage
 
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
-import app.util4.AppUtils
+import core.AppUtils
 import bridge.CoroutineBridge
 import config.AppConfig
-import actions.h_2
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import container.api.ArgsBundle
 
@@ -15,7 +15,7 @@ class StringSaver(
 ) : (String) -> Unit {
 
     /**
-     * Encodes the field with h_2.a using the Json instance fetched from the app config on every
+     * Encodes the field with the String serializer using the Json instance fetched from the app config on every
      * call.
      */
     override fun invoke(field: String) {
@@ -23,7 +23,7 @@ class StringSaver(
             (CoroutineBridge.unwrap(
                 (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
             ) as Json).encodeToString(
-                h_2.a, field
+                String.serializer(), field
             )
         // Overwrites whatever was stored under key.
         store[key] = serialized
