@@ -33,4 +33,6 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     // The tab bar feature and its view model, the image service
     com.allevan.leapmobile.lorroren.tabBar.TabBarAssembly(),
     com.allevan.leapmobile.lorroren.imageservice.ImageServiceAssembly(),
+    // The permission checker the main activity observes
+    com.allevan.leapmobile.lorroren.permissions.PermissionsAssembly(),
 )

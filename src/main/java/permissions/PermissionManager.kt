@@ -7,21 +7,23 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import com.lansano.otpublishers.headless.Internal.Helper.v_2
-import app.query.b_2
+import androidx.core.content.ContextCompat
+import app.lorroren.LorroRenModule
+import app.navigation3.RouteController
+import app.storage3.UrlPlaceholderResolver
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
-import localstorage.LocalStorageComponent
+import kotlinx.coroutines.CoroutineScope
 import permissionapi.PermissionChecker
 import permission.RationalePanelConfig
 import permission.SettingsPanelConfig
 import app.resolution.TypeKey
 import app.resolution.TypeKey.Companion.produce
 
-class PermissionManager(private val context: Context, internal val storage: yt.f_2, internal val localStorageProvider: TypeKey<LocalStorageComponent>, private val dispatcher: qc0.d_2) :
+class PermissionManager(internal val context: Context, internal val storage: RouteController, internal val localStorageProvider: TypeKey<UrlPlaceholderResolver>, private val dispatcher: CoroutineScope) :
     PermissionChecker {
 
     internal var permissionLauncher: ActivityResultLauncher<PermissionsRequestContract.PermissionsContractData>? = null
@@ -32,16 +34,16 @@ class PermissionManager(private val context: Context, internal val storage: yt.f
     internal val channel = Channel<Set<String>>()
 
     override fun getAskedPermissions(): Set<String> =
-        AskedPermissionsStore(v_2.J(localStorageProvider.produce().connectedStorage)).askedPermissions.value
+        AskedPermissionsStore(LorroRenModule(localStorageProvider.produce().installationStore)).askedPermissions.value
 
-    override fun requestPermissionsFromSettings(settingsPanelConfig: SettingsPanelConfig, vararg permissions: String): Flow<Boolean> =
+    fun requestPermissionsFromSettings(settingsPanelConfig: SettingsPanelConfig, vararg permissions: String): Flow<Boolean> =
         showSettingsDialog(settingsPanelConfig, permissions)
 
     /**
      * An empty permissions list counts as all granted.
      */
     override fun arePermissionsGranted(vararg permissions: String): Boolean =
-        permissions.all { b_2.a(context, it) == PackageManager.PERMISSION_GRANTED }
+        permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
 
     override fun startPermissionsRequestFlow(
         activity: FragmentActivity,
@@ -55,14 +57,14 @@ class PermissionManager(private val context: Context, internal val storage: yt.f
         val permissionsAreGranted = if (permissions.all { permission -> this@PermissionManager.arePermissionsGranted(permission) }) {
             true
         } else if (permissions.any { permission -> return@any permission !in this@PermissionManager.getAskedPermissions() }) {
-            val requestedPermissions = callbackFlow(MoreInfoFirstCallback(activity, permissions, this@PermissionManager)).first()
+            val requestedPermissions = this@PermissionManager.requestAndRecord(activity, permissions).first()
             // Granted only if every returned entry is true; an empty result also yields true.
             requestedPermissions.values.all { it }
         } else if (permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }) {
             if (rationalePanelConfig != null) {
                 this@PermissionManager.showRationaleDialog(rationalePanelConfig, activity, permissions).first()
             } else {
-                val requestedPermissions = callbackFlow(MoreInfoFirstCallback(activity, permissions, this@PermissionManager)).first()
+                val requestedPermissions = this@PermissionManager.requestAndRecord(activity, permissions).first()
                 requestedPermissions.values.all { it }
             }
         } else {
@@ -91,6 +93,6 @@ class PermissionManager(private val context: Context, internal val storage: yt.f
     override fun updateGrantedPermissions(appManifestPermissions: List<String>) {
         // Replaces the whole set with the manifest permissions that are granted right now.
         PermissionChecker.grantedPermissions.value =
-            appManifestPermissions.filter { b_2.a(context, it) == PackageManager.PERMISSION_GRANTED }.toSet()
+            appManifestPermissions.filter { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }.toSet()
     }
 }

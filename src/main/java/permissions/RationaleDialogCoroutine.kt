@@ -1,15 +1,14 @@
 package permissions
 
 import androidx.fragment.app.FragmentActivity
-import com.lansano.otpublishers.headless.Internal.Helper.v_2
-import di.resolve
+import app.lorroren.LorroRenModule
+import app.resolution.TypeKey.Companion.produce
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import localstorage.StorageContainer
 import permission.RationalePanelConfig
 import permissions2.requestPermissions
 
@@ -21,7 +20,7 @@ internal fun PermissionManager.showRationaleDialog(
     activity: FragmentActivity,
     permissions: Array<out String>,
 ): Flow<Boolean> = callbackFlow {
-    storage.showAlert(config.title, config.text, config.buttonTitle, null, {
+    storage.showAlert(title = config.title, message = config.text, positiveText = config.buttonTitle, negativeText = null, onPositiveClicked = {
         launch {
             RationaleCallbackCoroutine(
                 this@callbackFlow,
@@ -29,7 +28,7 @@ internal fun PermissionManager.showRationaleDialog(
                 permissions
             )
         }
-    }, null, false)
+    }, onDismissed = null, isCancelable = false)
     // Keeps the flow open; the only value is sent from the button callback.
     awaitClose()
 }
@@ -39,17 +38,26 @@ private suspend fun PermissionManager.RationaleCallbackCoroutine(
     activity: FragmentActivity,
     permissions: Array<out String>,
 ) {
-    val results = callbackFlow<Map<String, Boolean>> {
-        val map = activity.requestPermissions(*permissions)
-        val localStorage = (resolve(localStorageProvider) as StorageContainer).localStorage
-        // Remember every permission that has been asked for so far
-        val askedPermissions = AskedPermissionsStore(v_2.J(localStorage)).askedPermissions.get().toMutableSet()
-        // Permissions are recorded as asked whatever the grant outcome.
-        askedPermissions.addAll(permissions)
-        AskedPermissionsStore(v_2.J(localStorage)).askedPermissions.set(askedPermissions)
-        trySend(map)
-        awaitClose()
-    }.first()
+    val results = requestAndRecord(activity, permissions).first()
     // An empty result map yields true, because all() over no entries is true.
     producer.trySend(results.all { it.value })
+}
+
+/**
+ * Asks the system for [permissions] and records them as asked; emits the grant result of each.
+ * The first request (no panel) and the rationale panel's button both go through it.
+ */
+internal fun PermissionManager.requestAndRecord(
+    activity: FragmentActivity,
+    permissions: Array<out String>,
+): Flow<Map<String, Boolean>> = callbackFlow<Map<String, Boolean>> {
+    val map = requestPermissions(activity, *permissions)
+    val localStorage = localStorageProvider.produce().installationStore
+    // Remember every permission that has been asked for so far
+    val askedPermissions = AskedPermissionsStore(LorroRenModule(localStorage)).askedPermissions.get().toMutableSet()
+    // Permissions are recorded as asked whatever the grant outcome.
+    askedPermissions.addAll(permissions)
+    AskedPermissionsStore(LorroRenModule(localStorage)).askedPermissions.set(askedPermissions)
+    trySend(map)
+    awaitClose()
 }

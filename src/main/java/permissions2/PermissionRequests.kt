@@ -26,17 +26,16 @@ suspend fun requestPermissions(activity: FragmentActivity, vararg permissions: S
 
         // some permissions were not granted, launch a headless fragment that
         // will attempt to request them and return when it's finished
-        val args = Bundle().apply { putStringArray("permissions", permissions) }
+        val args = Bundle().apply { putStringArray("headless_request_permission_key", permissions) }
         val fragment = PermissionsHeadlessFragment().apply { arguments = args }
 
         activity.supportFragmentManager.commit {
             add(0, fragment, null)
         }
 
-        // Suspends until the fragment delivers its results; the fragment is dismissed only after
-        // that.
+        // Suspends until the fragment delivers its results; the fragment removes itself once it
+        // has them.
         val rs = fragment.permissionResults.await()
-        fragment.dismissFragment()
         return rs // return permissions results
     }
 

@@ -2,6 +2,7 @@ package app.lorroren
 
 import app.storage3.AbstractStorageNode
 import app.storage3.InstallationStore
+import app.storage3.StoredProperty
 import app.storage3.StoredValueDelegate
 import com.allevan.leapmobile.lorroren.color.ColorTheme
 
@@ -21,18 +22,18 @@ public class LorroRenModule(parent: InstallationStore) : AbstractStorageNode("lo
      * Stored as JSON text. Malformed stored text throws on read instead of falling back to the
      * default.
      */
-    public var layoutData: Map<Int, String> by StoredValueDelegate(
-        getter = { key, container -> StringPropertyGetter(container, key, defaultValue) },
-        setter = { key, container -> StringPropertySetter(container, key) },
-        defaultValue = defaultValue,
+    public val layoutData: StoredProperty<Map<Int, String>> by StoredValueDelegate(
+        reader = { key, container -> StringPropertyGetter(container, key, defaultValue) },
+        writer = { key, container -> StringPropertySetter(container, key) },
+        initialValue = defaultValue,
     ) { _, _, value -> value }
 
     /**
      * Property representing the stored color theme
      */
-    public var theme: ColorTheme? by StoredValueDelegate(
-        getter = { key, container -> ThemePropertyGetter(container, key) },
-        setter = { key, container -> ThemePropertySetter(container, key) },
-        defaultValue = null,
+    public val theme: StoredProperty<ColorTheme?> by StoredValueDelegate(
+        reader = { key, container -> ThemePropertyGetter(container, key) },
+        writer = { key, container -> ThemePropertySetter(container, key) },
+        initialValue = null,
     ) { _, _, value -> value }
 }

@@ -1,9 +1,9 @@
 package app.lorroren
 
-import app.config.currentAppConfig
+import injection.dependencyContainer
 import bridge.CoroutineBridge
 import container.api.ArgsBundle
-import app.logging.logError
+import logging.logError
 import app.serialization.ComponentSerializable
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
@@ -28,7 +28,7 @@ public class StringPropertyGetter(
         val serialized = container[key]
         return if (serialized != null) {
             // Json is looked up on every read, not held by this getter.
-            val json = CoroutineBridge.unwrap(currentAppConfig().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+            val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
             try {
                 json.decodeFromString(
                     deserializer = MapSerializer(Int.serializer(), String.serializer()),
@@ -37,7 +37,7 @@ public class StringPropertyGetter(
             } catch (e: SerializationException) {
                 // The failure is logged and then rethrown, so callers see the exception instead of
                 // a silent default.
-                currentAppConfig().logger.logError(
+                dependencyContainer().logger.logError(
                     "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
                 )
                 throw e

@@ -1,6 +1,6 @@
 package app.lorroren
 
-import app.config.currentAppConfig
+import injection.dependencyContainer
 import bridge.CoroutineBridge
 import container.api.ArgsBundle
 import app.storage3.LocalStorage
@@ -21,7 +21,7 @@ public class StringPropertySetter(
      * {"1":"a"}. An empty map is stored as {}.
      */
     override fun invoke(value: Map<Int, String>) {
-        val json = CoroutineBridge.unwrap(currentAppConfig().resolveInstance(Json::class, "localStorage", ArgsBundle())) as Json
+        val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, "localStorage", ArgsBundle())) as Json
         container[key] = json.encodeToString(MapSerializer(Int.serializer(), String.serializer()), value)
     }
 }

@@ -1,9 +1,9 @@
 package app.lorroren
 
-import app.config.currentAppConfig
+import injection.dependencyContainer
 import bridge.CoroutineBridge
 import container.api.ArgsBundle
-import app.logging.logError
+import logging.logError
 import app.serialization.ComponentSerializable
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
@@ -25,7 +25,7 @@ public class ThemePropertyGetter(
     override fun invoke(): ColorTheme? {
         val serialized = container[key]
         return if (serialized != null) {
-            val json = CoroutineBridge.unwrap(currentAppConfig().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+            val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
             try {
                 json.decodeFromString(
                     deserializer = ColorTheme.serializer().nullable,
@@ -33,7 +33,7 @@ public class ThemePropertyGetter(
                 )
             } catch (e: SerializationException) {
                 // Malformed text is logged and rethrown rather than treated as no theme.
-                currentAppConfig().logger.logError(
+                dependencyContainer().logger.logError(
                     "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
                 )
                 throw e

@@ -1,6 +1,6 @@
 package app.lorroren
 
-import app.config.currentAppConfig
+import injection.dependencyContainer
 import bridge.CoroutineBridge
 import container.api.ArgsBundle
 import app.storage3.LocalStorage
@@ -20,7 +20,7 @@ public class ThemePropertySetter(
      * Null is written as the text null, not removed. The getter decodes that back to null.
      */
     override fun invoke(value: ColorTheme?) {
-        val json = CoroutineBridge.unwrap(currentAppConfig().resolveInstance(Json::class, "localStorage", ArgsBundle())) as Json
+        val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, "localStorage", ArgsBundle())) as Json
         container[key] = json.encodeToString(ColorTheme.serializer().nullable, value)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CompletableDeferred
  */
 internal class PermissionsHeadlessFragment : Fragment() {
 
-    private val results = CompletableDeferred<Map<String, Boolean>>()
+    internal val permissionResults = CompletableDeferred<Map<String, Boolean>>()
 
     /**
      * A missing argument array becomes an empty one, so the empty check below also covers a
@@ -30,7 +30,7 @@ internal class PermissionsHeadlessFragment : Fragment() {
 
         // With nothing to ask, finishes at once without showing any system dialog.
         if (requestedPermissions.isNullOrEmpty()) {
-            results.complete(mapOf("" to true))
+            permissionResults.complete(mapOf("" to true))
             removeSelf()
             return
         }
@@ -48,7 +48,7 @@ internal class PermissionsHeadlessFragment : Fragment() {
         if (requestCode != PERMISSION_REQUEST_ID) return
         // Pairs each permission with its grant state by index. An interrupted request gives empty
         // arrays and so an empty map.
-        results.complete(permissions.zip(grantResults.map { it == PackageManager.PERMISSION_GRANTED })
+        permissionResults.complete(permissions.zip(grantResults.map { it == PackageManager.PERMISSION_GRANTED })
             .toMap())
         removeSelf()
     }
