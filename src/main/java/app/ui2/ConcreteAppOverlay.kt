@@ -7,8 +7,8 @@ import app.draftcontent.DraftContentManager
 import app.lambdas.IKViewBuilder
 import app.navigation3.RouteController
 import app.storage3.UrlPlaceholderResolver
+import app.storage3.UserSettings
 import com.allevan.leapmobile.lorroren.rootview.RootViewState
-import com.lansano.otpublishers.headless.Internal.Helper.v_2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ class ConcreteAppOverlay(
             }.collectLatest { (passcode, fragment) ->
                 if (fragment == null) return@collectLatest
                 // The alert shows only when the passcode turns null after a non-null stored value.
-                val preferences = v_2.I(privacyPreferences.storage)
+                val preferences = UserSettings(privacyPreferences.projectStore)
                 val previous = preferences.signedInUser.get()
                 // A stored value that is now gone means the user signed out.
                 if (passcode == null && passcode != previous) {
@@ -48,7 +48,7 @@ class ConcreteAppOverlay(
                 }
                 // Stored after the check, so the next emission compares against it. Storing null
                 // too means one sign-out alerts only once.
-                v_2.I(privacyPreferences.storage).signedInUser.set(passcode)
+                UserSettings(privacyPreferences.projectStore).signedInUser.set(passcode)
             }
         }
     }
