@@ -10,6 +10,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import sync.SyncRequest
+import geolocation.GeolocationProvider as GoogleGeolocationProvider
 
 /**
  * Flow that emits Location updates from the location client.
@@ -48,7 +49,12 @@ class LocationUpdatesCollector(
         // Callbacks run on the main looper. trySend never suspends, so it does not block that
         // thread.
         val taskApiCall = location.requestLocationUpdates(updateRequest, locationListener, Looper.getMainLooper())
-        taskApiCall.d(RegistrationResultListener(provider, idListener, this@callbackFlow))
+        // A registration that fails (no permission, services off) drops the listener and ends the
+        // flow.
+        taskApiCall.addOnFailureListener {
+            provider.listeners.remove(idListener)
+            close()
+        }
         // This keeps the flow open until the collector cancels.
         awaitClose()
     }

@@ -1,14 +1,13 @@
 package location2
 
 import android.location.Location
-import app.dispatch.PairedInvoker
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import sync.SyncRequest
 import app.sync.SyncTarget
 
-class NoOpGeolocationProvider : SyncTarget {
+class NoOpGeolocationProvider : SyncTarget<Location> {
     @JvmField
     val idListeners = LinkedHashSet<Long>()
 
@@ -25,7 +24,7 @@ class NoOpGeolocationProvider : SyncTarget {
         idListeners.add(id)
         // Nothing more to do than returning a base value here...
         trySend(null)
-        awaitClose(RemoveListenerAction(this@NoOpGeolocationProvider, id))
+        awaitClose { delete(id) }
     }
 
     override suspend fun fetch(): Location? = null
@@ -39,7 +38,7 @@ class NoOpGeolocationProvider : SyncTarget {
     /**
      * The action runs right away on the caller's thread, and nothing is stored.
      */
-    override fun save(action: PairedInvoker) {
+    override fun save(action: () -> Unit) {
         action.invoke()
     }
 }

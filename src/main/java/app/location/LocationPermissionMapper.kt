@@ -1,7 +1,7 @@
 package app.location
 
 import com.allevan.leapmobile.core.location.conditions.LocationPermissionsCondition
-import jp.LocationPermissionStatus
+import permission.LocationPermissionStatus
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class LocationPermissionMapper<T>(

@@ -1,12 +1,10 @@
 package app.location2
 
 import android.location.Location
-import app.keyvalue.toKeyValueStore
 import app.location3.RegionIdsStore
 import app.resolution.TypeKey
 import app.resolution.TypeKey.Companion.produce
 import app.storage3.UrlPlaceholderResolver
-import app.sync.SyncOptions
 import app.sync.SyncTarget
 import com.allevan.leapmobile.core.location.RegionsRemoteStateEntry
 import com.allevan.leapmobile.core.location.recipe.Region
@@ -14,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.random.Random
 import remotestate.RemoteStateSink
+import sync.SyncRequest
 
 internal class ConcreteLocationManager(
     private val locationQueue: SyncTarget<Location>,
@@ -29,7 +28,7 @@ internal class ConcreteLocationManager(
      * is filled before the first distance check reads it.
      */
     override suspend fun updateRegions(regions: List<Region>) {
-        locationQueue.save(ZoneConfig(regions))
+        locationQueue.save { locationQueue.replaceAll(regions) }
 
         this.regions.clear()
         this.regions.addAll(regions)
@@ -38,12 +37,12 @@ internal class ConcreteLocationManager(
         if (this.regions.isNotEmpty() && !locationQueue.isReady) {
             lifecycleScope.launch {
                 locationQueue.observeById(
-                    locationId = Random.nextLong(),
-                    options =
-                        SyncOptions(
-                            priority = SyncOptions.Priority.MEDIUM,
-                            expiryMs = 0L,
-                            cooldownMs = 0L,
+                    id = Random.nextLong(),
+                    syncRequest =
+                        SyncRequest(
+                            priority = SyncRequest.Priority.MEDIUM,
+                            intervalMillis = 0L,
+                            minUpdateIntervalMillis = 0L,
                         ),
                 ).collect {
                     // The field is read at each fix, so later updateRegions calls apply without
@@ -63,9 +62,9 @@ internal class ConcreteLocationManager(
         // Unknown region ids return without touching the store.
         val region = regions.firstOrNull { it.id == regionId } ?: return
 
-        val regionIdsStore = RegionIdsStore(resolveDatabase.produce().installationStore.toKeyValueStore())
+        val regionIdsStore = RegionIdsStore(resolveDatabase.produce().installationStore)
 
-        val newIds = regionIdsStore.regionIds.get().toMutableSet()
+        val newIds = regionIdsStore.regionIds.value.toMutableSet()
 
         if (enable) newIds.add(region.id) else newIds.remove(region.id)
 
@@ -99,9 +98,9 @@ internal class ConcreteLocationManager(
 
         // Unchanged ids skip both the local write and the remote push, so repeated fixes inside
         // the same regions send nothing.
-        if (regionIds == RegionIdsStore(installationStore.toKeyValueStore()).regionIds.get()) return
+        if (regionIds == RegionIdsStore(installationStore).regionIds.value) return
 
-        RegionIdsStore(installationStore.toKeyValueStore()).regionIds.set(regionIds)
+        RegionIdsStore(installationStore).regionIds.value = regionIds
         remoteStateSink.store(RegionsRemoteStateEntry(regionIds), null)
     }
 }

@@ -8,7 +8,8 @@ import buildinfo.BuildInfoProvider
 import com.allevan.leapmobile.core.location.recipe.LocationConfiguration
 import com.allevan.leapmobile.core.location.recipe.Region
 import app.location.support.LocationConfigurationHolder
-import inject.InstanceProvider
+import app.resolution.TypeKey
+import app.storage3.UrlPlaceholderResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,12 +22,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import localization.Localizer
 import permission.LocationPermissionStatus
-import permission.PermissionChecker
+import permissionapi.PermissionChecker
 import permission.RationalePanelConfig
 import permission.SettingsPanelConfig
 import app.content.manager.ProjectInfo
 import app.location2.LocationManager
-import tracking.LocationTracker
 
 class ConcreteLocationService(
     private val context: Context,
@@ -36,7 +36,7 @@ class ConcreteLocationService(
     private val settings: ProjectInfo,
     private val buildVersion: BuildInfoProvider,
     private val monitor: Localizer,
-    locationTracker: InstanceProvider<LocationTracker>,
+    locationTracker: TypeKey<UrlPlaceholderResolver>,
     private val scope: CoroutineScope
 ) : LocationService {
 
@@ -60,7 +60,7 @@ class ConcreteLocationService(
     /**
      * Starts at the current tag, so a first state carrying the same tag does not trigger a clear.
      */
-    private var lastKey: String? = settings.getProjectTag()
+    private var lastKey: String? = settings.projectTag
 
     override fun permissionStateFlow(): StateFlow<LocationPermissionStatus> {
         return permissionState.asStateFlow()
@@ -68,17 +68,17 @@ class ConcreteLocationService(
 
     override fun permissionStatus(): LocationPermissionStatus {
         // Always is checked first because its set includes every WhileInUse permission.
-        if (permissionChecker.hasPermissions(*requiredPermissions(true).toTypedArray())) {
+        if (permissionChecker.arePermissionsGranted(*requiredPermissions(true).toTypedArray())) {
             return LocationPermissionStatus.Always
         }
 
-        if (permissionChecker.hasPermissions(*requiredPermissions(false).toTypedArray())) {
+        if (permissionChecker.arePermissionsGranted(*requiredPermissions(false).toTypedArray())) {
             return LocationPermissionStatus.WhileInUse
         }
 
         // Reached only when the foreground set is not fully held; a denied fine permission yields
         // Approximate.
-        if (permissionChecker.deniedPermissions().contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (permissionChecker.getAskedPermissions().filterNot { permissionChecker.arePermissionsGranted(it) }.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
             return LocationPermissionStatus.Approximate
         }
 
@@ -99,23 +99,23 @@ class ConcreteLocationService(
                 .collect { newConfig: LocationConfiguration? ->
                     configFlow.value = LocationConfigState(
                         configuration = newConfig,
-                        key = settings.getProjectTag()
+                        key = settings.projectTag
                     )
                 }
         }
         scope.launch {
             // A permission change re-emits the current configuration so monitoring is rebuilt with
             // the new permission state.
-            PermissionChecker.permissionUpdates.collect {
+            PermissionChecker.grantedPermissions.collect {
                 configFlow.value = LocationConfigState(
                     configuration = configState.configuration.value,
-                    key = settings.getProjectTag()
+                    key = settings.projectTag
                 )
             }
 
         }
         scope.launch {
-            settings.projectTagFlow().collect {
+            settings.projectState.collect {
                 configFlow.value = LocationConfigState(
                     configuration = configState.configuration.value,
                     key = it
@@ -146,7 +146,7 @@ class ConcreteLocationService(
         permissionState.value = permissionStatus()
         // Regions are applied only while both fine and coarse are held; otherwise an empty list
         // stops all region monitoring.
-        regions = if (permissionChecker.hasPermissions(*requiredPermissions(false).toTypedArray())) {
+        regions = if (permissionChecker.arePermissionsGranted(*requiredPermissions(false).toTypedArray())) {
             locationConfigState.configuration?.regions ?: emptyList()
         } else {
             emptyList()
@@ -158,8 +158,8 @@ class ConcreteLocationService(
 
     override fun hasLocationPermission(): Boolean {
         // Either permission is enough here, unlike region monitoring, which needs both.
-        return permissionChecker.hasPermissions(Manifest.permission.ACCESS_FINE_LOCATION) ||
-                permissionChecker.hasPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        return permissionChecker.arePermissionsGranted(Manifest.permission.ACCESS_FINE_LOCATION) ||
+                permissionChecker.arePermissionsGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
     @SuppressLint("NewApi")
@@ -173,14 +173,14 @@ class ConcreteLocationService(
         // foreground request succeeds.
         if (buildVersion.sdkVersion()>= 30) {
             return flow {
-                val fineGranted = permissionChecker.requestPermissions(
+                val fineGranted = permissionChecker.startPermissionsRequestFlow(
                     activity,
                     rationalePanelConfig,
                     settingsPanelConfig,
                     *requiredPermissions(false).toTypedArray()
                 ).first()
                 val backgroundGranted = if (fineGranted && needsBackgroundLocation) {
-                    permissionChecker.requestPermissions(
+                    permissionChecker.startPermissionsRequestFlow(
                         activity,
                         rationalePanelConfig,
                         settingsPanelConfig,
@@ -199,7 +199,7 @@ class ConcreteLocationService(
             // Below API 30, background is asked for in the same request as fine and coarse.
             val permissions = requiredPermissions(needsBackgroundLocation)
 
-            return permissionChecker.requestPermissions(
+            return permissionChecker.startPermissionsRequestFlow(
                 activity,
                 rationalePanelConfig,
                 settingsPanelConfig,

@@ -1,12 +1,12 @@
 package app.location.support
 
-import app.storage3.LocalStorage
+import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.core.location.LocationRegionCondition
 
 /**
- * Usable wherever a (LocalStorage) -> LocationRegionCondition function is expected.
+ * Usable wherever a (UrlPlaceholderResolver) -> LocationRegionCondition function is expected.
  */
-object LocationRegionConditionFactory : (LocalStorage) -> LocationRegionCondition {
-    override fun invoke(p1: LocalStorage): LocationRegionCondition =
+object LocationRegionConditionFactory : (UrlPlaceholderResolver) -> LocationRegionCondition {
+    override fun invoke(p1: UrlPlaceholderResolver): LocationRegionCondition =
         LocationRegionCondition(p1)
 }

@@ -7,7 +7,7 @@ import container.registry.ServiceRegistry
 import secrets.Secrets
 import secrets.SecretsDtoImpl
 import app.sync.SyncTarget
-import sync.SyncTargetImpl
+import geolocation.GeolocationProvider
 
 class MainAppAssembly : AssemblyCallback {
     override fun bind(serviceRegistry: ServiceRegistry) {
@@ -17,8 +17,10 @@ class MainAppAssembly : AssemblyCallback {
             SecretsDtoImpl(it.resolve()) as Secrets
         }
 
+        // The device's location: Google Play services' fused location and geofencing where they
+        // are available, else a provider that never has a location.
         serviceRegistry.register(SyncTarget::class, Lifetime.SINGLETON, Unit) {
-            SyncTargetImpl(it.resolve(), it.resolve())
+            GeolocationProvider.create(it.resolve(), it.resolve())
         }
     }
 }

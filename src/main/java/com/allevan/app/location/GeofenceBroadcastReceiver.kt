@@ -7,7 +7,7 @@ import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
 import bridge.CoroutineBridge.unwrap
 import geofencing.logGeofenceError
-import injection.getApp
+import core.AppUtils.getApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import container.api.ArgsBundle
@@ -15,7 +15,7 @@ import container.api.ArgsBundle
 class GeofenceBroadcastReceiver : BroadcastReceiver() {
 
     private val geofenceHelper by lazy { unwrap(getApp().resolveInstance(GeofenceHelper::class, Unit, ArgsBundle())) as GeofenceHelper }
-    private val scope by lazy { unwrap(getApp().resolveInstance(CoroutineScope::class, "single", ArgsBundle())) as CoroutineScope }
+    private val scope by lazy { unwrap(getApp().resolveInstance(CoroutineScope::class, "singleThreadScope", ArgsBundle())) as CoroutineScope }
 
     override fun onReceive(context: Context, intent: Intent?) {
         // Any other action on this receiver is ignored.

@@ -5,6 +5,7 @@ import com.allevan.leapmobile.core.bluetooth.BluetoothAssembly
 import com.allevan.leapmobile.core.conditions.ConditionsAssembly
 import com.allevan.leapmobile.core.content.ContentAssembly
 import com.allevan.leapmobile.core.localization.LocalizationAssembly
+import com.allevan.leapmobile.core.location.LocationAssembly
 import com.allevan.leapmobile.core.metrics.MetricsAssembly
 import com.allevan.leapmobile.core.services.manager.ServicesManagerAssembly
 import app.recipe.CoreConfigurationSerializer
@@ -27,6 +28,7 @@ class CoreAssembly : AssemblyCallback {
             ContentAssembly(),
             ConditionsAssembly(),
             ServicesManagerAssembly(),
+            LocationAssembly(),
         )
         // The core recipe's configuration, and the time zone it names (TimeCondition, countdowns).
         registry.register(CoreConfigurationSerializer::class, Lifetime.SINGLETON, Unit) { CoreConfigurationSerializer() }
