@@ -1,21 +1,21 @@
 package app.iplocation
 
-import app.collections.CollectionBuilders
 import app.content.manager.ContentManager
-import app.flow.FlowWrapper
-import app.storage3.LocalStorage
+import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.core.services.iplocation.ConcreteIPLocationService
 import com.allevan.leapmobile.core.services.iplocation.IPLocationConfiguration
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
+import stores.internal
 
-class IPLocationSyncCoroutine(
+internal class IPLocationSyncCoroutine(
     private val contentManager: ContentManager,
     private val service: ConcreteIPLocationService,
     private val configurationHolder: IPLocationConfigurationHolder,
-    private val localStorage: LocalStorage,
+    private val store: UrlPlaceholderResolver,
 )
 {
     /**
@@ -24,7 +24,7 @@ class IPLocationSyncCoroutine(
     suspend operator fun invoke()
     {
         val contentReady =
-            FlowWrapper(contentManager.observeContent(), 1)
+            contentManager.observeContent().filterNotNull()
 
         val fetchingIPLocation =
             service.fetchingState
@@ -40,11 +40,11 @@ class IPLocationSyncCoroutine(
                 // null, triggers a store.
                 emitAll(configurationHolder.state)
             }
-            .collect(IPLocationCollector(localStorage, service))
+            .collect(IPLocationCollector(store, service))
     }
 
     private class IPLocationCollector(
-        private val localStorage: LocalStorage,
+        private val store: UrlPlaceholderResolver,
         private val service: ConcreteIPLocationService
     ) : FlowCollector<IPLocationConfiguration?>
     {
@@ -62,10 +62,7 @@ class IPLocationSyncCoroutine(
             val location =
                 configuration?.let { service.fetchIPLocation(it) }
 
-            CollectionBuilders
-                .forStorage(localStorage.storage)
-                .ipLocation()
-                .set(location)
+            store.installationStore.internal.ipLocation.value = location
 
             //Set the flag so the filter above holds back further updates
             service.fetchingState.value = true

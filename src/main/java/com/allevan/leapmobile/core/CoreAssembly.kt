@@ -12,6 +12,13 @@ import app.recipe.CoreConfigurationSerializer
 import app.resolution.resolve
 import app.timezone.TimeZoneProvider
 import app.timezone.TimeZoneSource
+import app.network.ApiProvider
+import http.HttpClient
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import ota.api.OtaApi
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 
@@ -33,5 +40,17 @@ class CoreAssembly : AssemblyCallback {
         // The core recipe's configuration, and the time zone it names (TimeCondition, countdowns).
         registry.register(CoreConfigurationSerializer::class, Lifetime.SINGLETON, Unit) { CoreConfigurationSerializer() }
         registry.register(TimeZoneSource::class, Lifetime.SINGLETON, Unit) { r -> TimeZoneProvider(r.resolve()) }
+        // The content server's API (contents, archives, passcodes, assets, the IP-location lookup)
+        // on the app's HTTP client and Json. Every call takes its full URL from the recipes, so the
+        // base URL Retrofit requires is never called.
+        registry.register(ApiProvider::class, Lifetime.SINGLETON, Unit) { r ->
+            val okHttpClient = r.resolve<HttpClient>().okHttpClient
+            val retrofit = Retrofit.Builder()
+                .baseUrl("https://localhost/")
+                .client(okHttpClient)
+                .addConverterFactory(r.resolve<Json>().asConverterFactory("application/json".toMediaType()))
+                .build()
+            ApiProvider(okHttpClient, retrofit, OtaApi::class.java)
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.allevan.leapmobile.core.services.iplocation
 
-import apis.ApiProvider
+import app.network.ApiProvider
 import app.content.manager.ContentManager
 import app.iplocation.FlowProvider
 import app.iplocation.IPLocationConfigurationHolder
@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import logging.logError
-import qc0.d_2
-import remote.OtaApi
+import kotlinx.coroutines.CoroutineScope
+import ota.api.OtaApi
 import stores.internal
 import java.time.Duration
 
@@ -21,38 +21,38 @@ import java.time.Duration
  */
 internal class ConcreteIPLocationService(
     contentManager: ContentManager,
-    apiProvider: ApiProvider,
+    apiProvider: ApiProvider<OtaApi>,
     urlResolver: UrlPlaceholderResolver,
     configHolder: IPLocationConfigurationHolder,
-    applicationScope: d_2,
+    applicationScope: CoroutineScope,
 ) : FlowProvider {
     /**
      * Starts false. Set true in init when a location is already stored, so waiters filtering for
      * true do not block.
      */
-    private val fetchingState = MutableStateFlow(false)
+    internal val fetchingState = MutableStateFlow(false)
 
     /**
      * Uses the same TIMEOUT that the restricted area condition adds 100 ms to when blocking.
      */
-    private val api: OtaApi = apiProvider.provide(TIMEOUT)
+    private val api: OtaApi = apiProvider[TIMEOUT]
 
     /*
      * A location saved in the installation store is used as is;
      * otherwise it is fetched in the background.
      */
     init {
-        if (urlResolver.installationStore.internal.ipLocation.load() != null) {
+        if (urlResolver.installationStore.internal.ipLocation.value != null) {
             fetchingState.value = true
         } else {
-            applicationScope.launch(
-                block = IPLocationSyncCoroutine(
+            applicationScope.launch {
+                IPLocationSyncCoroutine(
                     contentManager = contentManager,
-                    ipLocationService = this,
-                    ipLocationConfigurationHolder = configHolder,
+                    service = this@ConcreteIPLocationService,
+                    configurationHolder = configHolder,
                     store = urlResolver,
-                ),
-            )
+                )()
+            }
         }
     }
 

@@ -9,7 +9,10 @@ import app.iplocation.FlowProvider
 import app.iplocation.IPLocationConfigurationHolder
 import app.iplocation.IPLocationService
 import app.iplocation.IPLocationServiceFactory
+import app.resolution.resolve
 import container.registry.Lifetime
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import container.registry.ServiceRegistry
 
 class IPLocationAssembly : AssemblyCallback {
@@ -18,11 +21,12 @@ class IPLocationAssembly : AssemblyCallback {
             IPLocationConfigurationHolder()
         }
         // Registered under the "recipe" key rather than Unit, so lookups must pass that same key.
-        registerServices.register(IPLocationService::class, Lifetime.PROVIDER, "recipe") {
-            IPLocationServiceFactory.create()
+        registerServices.register(IPLocationService::class, Lifetime.PROVIDER, "recipe") { r ->
+            IPLocationServiceFactory(r.resolve())
         }
-        registerServices.register(FlowProvider::class, Lifetime.SINGLETON, Unit) {
-            FlowProvider()
+        // The IP-location service, on a scope of its own.
+        registerServices.register(FlowProvider::class, Lifetime.SINGLETON, Unit) { r ->
+            ConcreteIPLocationService(r.resolve(), r.resolve(), r.resolve(), r.resolve(), CoroutineScope(Dispatchers.IO))
         }
         // Keyed by the condition's KEY so this evaluator can be told apart from other
         // ConditionEvaluator bindings.
@@ -30,7 +34,7 @@ class IPLocationAssembly : AssemblyCallback {
             ConditionEvaluator::class,
             Lifetime.PROVIDER,
             IPLocationRestrictedAreaCondition.KEY,
-            ConditionProviderBinding { IPLocationRestrictedAreaCondition() }
+            ConditionProviderBinding { IPLocationRestrictedAreaCondition(resolve(), resolve()) }
         )
     }
 

@@ -20,7 +20,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
-import oc0.o
+import kotlinx.coroutines.flow.filterNotNull
 import bridge.CoroutineBridge.unwrap
 import stores.internal
 
@@ -34,9 +34,9 @@ internal class IPLocationRestrictedAreaCondition(
      * thread is blocked until one arrives or the wait runs out.
      */
     override fun evaluateParsed(parameter: IPLocationRestrictedAreaConditionData): Boolean {
-        return if (store.installationStore.internal.ipLocation.load() != null) {
+        return if (store.installationStore.internal.ipLocation.value != null) {
             matches(
-                location = store.installationStore.internal.ipLocation.load(),
+                location = store.installationStore.internal.ipLocation.value,
                 data = parameter,
             )
         } else {
@@ -51,7 +51,7 @@ internal class IPLocationRestrictedAreaCondition(
                 }
             }
             matches(
-                location = store.installationStore.internal.ipLocation.load(),
+                location = store.installationStore.internal.ipLocation.value,
                 data = parameter,
             )
         }
@@ -62,7 +62,7 @@ internal class IPLocationRestrictedAreaCondition(
      * stored location decides.
      */
     override fun evaluateFlowParsed(parameter: IPLocationRestrictedAreaConditionData): Flow<Boolean> {
-        return o(ipLocationService.flow, 1).combine(
+        return ipLocationService.flow.filterNotNull().combine(
             store.installationStore.internal.ipLocation.flow,
         ) { _, location ->
             matches(
@@ -72,7 +72,7 @@ internal class IPLocationRestrictedAreaCondition(
         }
     }
 
-    override fun parseParameters(conditionParameters: JsonElement): IPLocationRestrictedAreaConditionData {
+    override fun parse(conditionParameters: JsonElement): IPLocationRestrictedAreaConditionData {
         val json = unwrap(container().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
         return try {
             json.decodeFromJsonElement(IPLocationRestrictedAreaConditionData.serializer(), conditionParameters)
