@@ -5,7 +5,9 @@ import com.allevan.leapmobile.core.bluetooth.BluetoothAssembly
 import com.allevan.leapmobile.core.conditions.ConditionsAssembly
 import com.allevan.leapmobile.core.content.ContentAssembly
 import com.allevan.leapmobile.core.localization.LocalizationAssembly
+import com.allevan.leapmobile.core.localstorage.LocalStorageAssembly
 import com.allevan.leapmobile.core.location.LocationAssembly
+import com.allevan.leapmobile.core.services.iplocation.IPLocationAssembly
 import com.allevan.leapmobile.core.metrics.MetricsAssembly
 import com.allevan.leapmobile.core.services.manager.ServicesManagerAssembly
 import app.recipe.CoreConfigurationSerializer
@@ -33,7 +35,9 @@ class CoreAssembly : AssemblyCallback {
             MetricsAssembly(),
             BluetoothAssembly(),
             ContentAssembly(),
+            LocalStorageAssembly(),
             ConditionsAssembly(),
+            IPLocationAssembly(),
             ServicesManagerAssembly(),
             LocationAssembly(),
         )
