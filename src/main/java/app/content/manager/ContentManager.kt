@@ -69,7 +69,12 @@ interface ContentManager {
                 )
                 val current = store.currentContent ?: run {
                     val run = resolver.resolve<RunConfiguration>().content
-                    val directory = resolver.resolve<StartupTask>().contentDirectory
+                    val startup = resolver.resolve<StartupTask>()
+                    val directory = startup.contentDirectory
+                    // Resolved before the start unpacked the shipped archive (an assembly that
+                    // starts its service once registered): unpack it now, the start then finds it
+                    // applied.
+                    if (!File(directory, "config.json").isFile) runBlocking { startup.execute() }
                     Content(ContentArchive(directory, ""), run.version, run.schema, run.project).also {
                         // Unpacked by the start: its recipes (the archive's config.json) count as
                         // opened and processed.

@@ -20,8 +20,6 @@ import app.resolve.ValueResolver
 import app.resolution.resolve
 import container.api.ArgsBundle
 import content.recipe.ContentRecipe
-import app.resolution.ResolutionException
-import logging.warn
 
 /**
  * Binds the content services into a ServiceRegistry through the AssemblyCallback hook.
@@ -38,18 +36,7 @@ class ContentAssembly : AssemblyCallback {
 
         registry
             .register(ContentManager::class, Lifetime.SINGLETON, Unit) { r ->
-                // Gets the recipes the assemblies registered under the "recipe" tag, to apply them
-                // to the contents it serves. A recipe whose services are not all registered in this
-                // build is left out (logged), so the others still load.
-                ContentManager.Build(r).also { manager ->
-                    r.collectDependencies { it.tag == "recipe" }.forEach { key ->
-                        try {
-                            (r.resolveInstance(key.klass, key.tag, ArgsBundle()).second as? ContentRecipe)?.let(manager::setConfig)
-                        } catch (e: ResolutionException) {
-                            r.resolve<logging.Logger>().warn("Recipe ${key.klass.simpleName} left out", e)
-                        }
-                    }
-                }
+                ContentManager.Build(r)
             }
 
         registry
@@ -91,5 +78,17 @@ class ContentAssembly : AssemblyCallback {
 
         registry
             .register(ProjectsDataCleaner::class, Lifetime.PROVIDER, Unit, ProjectsDataCleaner::ClearProjectDatabases)
+    }
+
+    /**
+     * Once every assembly is bound, hands the content manager the recipes the assemblies registered
+     * under the "recipe" tag, to apply them to the contents it serves. After the manager is made,
+     * so a recipe whose services need the manager gets the one instance.
+     */
+    override fun unbind(registry: ServiceRegistry) {
+        val manager = registry.resolve<ContentManager>()
+        registry.collectDependencies { it.tag == "recipe" }.forEach { key ->
+            (registry.resolveInstance(key.klass, key.tag, ArgsBundle()).second as? ContentRecipe)?.let(manager::setConfig)
+        }
     }
 }
