@@ -6,8 +6,8 @@
 //     endpoint: country, continent, restricted area)                       under /iplocation
 //   - the remote-state server      (remote state upload: JSON entries per project)
 //                                                                          under /remotestate/
-//   - the push-registration server (NotificationRepository: a device's push token is registered
-//     and gets a registration id)                                          under /push/
+//   - the push-registration server (NotificationRepositoryImpl: the device's push token is
+//     registered per project, and dropped again)                          under /push/
 // Run: java stubs/p03/P03Stubs.java [port] [archive.zip]  (plain JDK 17+, no Maven; default port
 // 8703; the archive served for the published content defaults to the one shipped with the app,
 // src/main/assets/content/content.zip).
@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -45,7 +44,7 @@ public class P03Stubs {
     static volatile String ipLocation = "outsideRestrictedArea";
     /** Remote state uploaded per project: the JSON bodies in the order received. */
     static final Map<String, List<String>> remoteState = new LinkedHashMap<>();
-    /** Push registrations: registration id -> token. */
+    /** Push registrations: project -> the registration body last sent for it. */
     static final Map<String, String> pushRegistrations = new LinkedHashMap<>();
 
     static byte[] archive;
@@ -164,37 +163,40 @@ public class P03Stubs {
     }
 
     // ---- push-registration server ----
-    static final Pattern TOKEN = Pattern.compile("\"token\"\\s*:\\s*\"([^\"]+)\"");
+    static final Pattern TOKEN = Pattern.compile("\"registration_token\"\\s*:\\s*\"([^\"]+)\"");
 
+    /**
+     * The core recipe's notifications apiUrl: POST registers the body's registration_token for
+     * the project named in the "Project" header (the same project again replaces it), DELETE drops
+     * the project's registration, GET lists them.
+     */
     static void push(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        if (path.equals("/push/registrations") && ex.getRequestMethod().equals("POST")) {
-            Matcher m = TOKEN.matcher(body(ex));
-            if (!m.find()) { send(ex, 400, "{\"error\":\"token missing\"}"); return; }
-            String token = m.group(1);
-            String id = null;
+        String project = ex.getRequestHeaders().getFirst("Project");
+        if (!path.equals("/push/")) {
+            send(ex, 404, "{}");
+        } else if (ex.getRequestMethod().equals("POST")) {
+            String body = body(ex);
+            Matcher m = TOKEN.matcher(body);
+            if (project == null || !m.find()) { send(ex, 400, "{\"error\":\"project or token missing\"}"); return; }
             synchronized (pushRegistrations) {
-                // The same token registered again keeps its registration id.
-                for (Map.Entry<String, String> e : pushRegistrations.entrySet()) {
-                    if (e.getValue().equals(token)) id = e.getKey();
-                }
-                if (id == null) {
-                    id = UUID.randomUUID().toString();
-                    pushRegistrations.put(id, token);
-                }
+                pushRegistrations.put(project, body);
             }
-            send(ex, 200, "{\"id\":\"" + id + "\",\"token\":\"" + token + "\"}");
-        } else if (path.equals("/push/registrations") && ex.getRequestMethod().equals("GET")) {
+            send(ex, 200, body);
+        } else if (ex.getRequestMethod().equals("DELETE")) {
+            if (project == null) { send(ex, 400, "{\"error\":\"project missing\"}"); return; }
+            synchronized (pushRegistrations) {
+                send(ex, pushRegistrations.remove(project) != null ? 200 : 404, "{}");
+            }
+        } else {
             StringBuilder out = new StringBuilder("[");
             synchronized (pushRegistrations) {
                 for (Map.Entry<String, String> e : pushRegistrations.entrySet()) {
                     if (out.length() > 1) out.append(",");
-                    out.append("{\"id\":\"").append(e.getKey()).append("\",\"token\":\"").append(e.getValue()).append("\"}");
+                    out.append("{\"project\":\"").append(e.getKey()).append("\",\"registration\":").append(e.getValue()).append("}");
                 }
             }
             send(ex, 200, out.append("]").toString());
-        } else {
-            send(ex, 404, "{}");
         }
     }
 

@@ -1,8 +1,8 @@
 package notification.repository
 
 import app.storage3.AbstractStorageNode
-import com.allevan.leapmobile.core.localstorage.LocalStorageProperty
-import com.allevan.leapmobile.core.localstorage.StorageScope
+import app.storage3.StoredProperty
+import app.storage3.StorageNode
 import app.storage3.StoredValueDelegate
 import com.allevan.leapmobile.core.notification.repository.Registration
 
@@ -10,8 +10,8 @@ import com.allevan.leapmobile.core.notification.repository.Registration
  * Storage node named "notificationRepository" under parent. Both properties are stored as JSON
  * strings.
  */
-class NotificationRepository(parent: StorageScope) : AbstractStorageNode("notificationRepository", parent) {
-    val lastRegistration: LocalStorageProperty<Registration?> by StoredValueDelegate(
+class NotificationRepository(parent: StorageNode) : AbstractStorageNode("notificationRepository", parent) {
+    val lastRegistration: StoredProperty<Registration?> by StoredValueDelegate(
         LastRegistrationFactory(),
         LastRegistrationReaderFactory,
         null,
@@ -21,8 +21,8 @@ class NotificationRepository(parent: StorageScope) : AbstractStorageNode("notifi
     /**
      * Current push token, empty by default.
      */
-    val currentPushToken: LocalStorageProperty<String> by String().let {
+    val currentPushToken: StoredProperty<String> by String().let<String, StoredValueDelegate<String>> {
         // The same empty string is both the reader fallback and the delegate initial value.
-        StoredValueDelegate(PushTokenFactory(it), PushTokenReaderFactory, it, PushTokenSetter)
+        StoredValueDelegate<String>(PushTokenFactory(it), PushTokenReaderFactory, it, PushTokenSetter)
     }
 }

@@ -1,14 +1,14 @@
 package notification.repository
 
-import app.storage3.LocalStorage
+import app.storage3.UrlPlaceholderResolver
 
 /**
  * Passes the new token through unchanged; storage and oldValue are unused.
  */
-object PushTokenSetter : Function3<LocalStorage, String?, String?, String?> {
+object PushTokenSetter : Function3<UrlPlaceholderResolver, Any?, String?, String?> {
     override fun invoke(
-        storage: LocalStorage,
-        oldValue: String?,
+        storage: UrlPlaceholderResolver,
+        oldValue: Any?,
         value: String?
     ): String? = value
 }

@@ -1,6 +1,6 @@
 package notification.repository
 
-import app.di.dependencyContainer
+import injection.dependencyContainer
 import container.api.ArgsBundle
 import bridge.CoroutineBridge.requireInstance
 import app.storage3.LocalStorage

@@ -1,14 +1,14 @@
 package notification.repository
 
-import app.di.dependencyContainer
-import app.injection.resolve
-import app.logging.debug
-import app.logging.logError
+import injection.dependencyContainer
+import app.resolution.TypeKey.Companion.produce
+import logging.debug
+import logging.logError
+import app.storage3.InstallationStore
 import app.storage3.LocalStorage
 import com.allevan.leapmobile.core.networking.CoreRequest
 import com.allevan.leapmobile.core.notification.repository.Registration
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
-import com.lansano.otpublishers.headless.Internal.Helper.v_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class RegistrationFlow(
     private val source: Flow<CoreConfiguration>,
-    private val repository: ConcreteNotificationRepository,
+    private val repository: NotificationRepositoryImpl,
     private val token: String?,
     private val localStorage: LocalStorage,
     private val isOptIn: Boolean
@@ -28,7 +28,7 @@ class RegistrationFlow(
             val logger = repository.logger
             source.collect { configuration ->
                 val apiUrl = configuration.notifications?.apiUrl
-                val project = repository.projectProvider.currentProject()
+                val project = repository.currentProject()
                     ?: run {
                         repository.releaseLock()
                         // The lock is released first, so a missing project does not leave it held.
@@ -36,12 +36,12 @@ class RegistrationFlow(
                     }
                 val locale = dependencyContainer().locale.toLanguageTag()
 
-                val lastRegistration = v_2.K((resolve(repository.localStorageProvider) as LocalStorage).scope).lastRegistration.get()
+                val lastRegistration = NotificationRepository(repository.localStorageProvider.produce().installationStore).lastRegistration.get()
                 // Unregistering is triggered when token, apiUrl, project or locale differ. A
                 // change in isOptIn alone skips this and only re-registers below.
                 if (lastRegistration != null && ((lastRegistration.token != token) || (lastRegistration.apiUrl != apiUrl) || (lastRegistration.project != project) || (lastRegistration.locale != locale))) {
                     // Unregistration needed.
-                    val localLastRegistration = v_2.K(localStorage.scope).lastRegistration.get()
+                    val localLastRegistration = NotificationRepository(InstallationStore(localStorage)).lastRegistration.get()
                     if (localLastRegistration != null) {
                         // A failed unregister is only logged, so registration still goes ahead.
                         runCatching {
@@ -50,7 +50,7 @@ class RegistrationFlow(
                                 repository.resolveProject(localLastRegistration.project)
                             )
                         }.onFailure {
-                            logError(logger, "Failure to unregister notifications for ${localLastRegistration.project}", it)
+                            logError(logger, "Failure to unregister notifications for ${localLastRegistration.project}", throwable = it)
                         }
                     }
                 }
@@ -59,7 +59,7 @@ class RegistrationFlow(
                 // and Success is emitted without calling the api.
                 if (apiUrl.isNullOrEmpty() || token.isNullOrEmpty()) {
                     // Will delete the last registration;
-                    v_2.K(localStorage.scope).lastRegistration.set(null)
+                    NotificationRepository(InstallationStore(localStorage)).lastRegistration.set(null)
                     repository.releaseLock()
                     collector.emit(RegistrationResult.Success)
                     return@collect
@@ -75,7 +75,7 @@ class RegistrationFlow(
 
                 // Compares every field, including isOptIn. An unchanged registration skips the
                 // network call.
-                if (registration == v_2.K(localStorage.scope).lastRegistration.get()) {
+                if (registration == NotificationRepository(InstallationStore(localStorage)).lastRegistration.get()) {
                     repository.releaseLock()
                     collector.emit(RegistrationResult.Success)
                     return@collect
@@ -90,13 +90,13 @@ class RegistrationFlow(
                         )
                         // Saved only after register returns, so a failure keeps the previous value
                         // and the next configuration retries.
-                        v_2.K(localStorage.scope).lastRegistration.set(registration)
-                        debug(logger, "Successfully registered to notifications for $project")
+                        NotificationRepository(InstallationStore(localStorage)).lastRegistration.set(registration)
+                        logger.debug("Successfully registered to notifications for $project")
                         repository.releaseLock()
                         RegistrationResult.Success
                     }
                 }.getOrElse {
-                    logError(logger, "Failure to register notifications on $project", it)
+                    logError(logger, "Failure to register notifications on $project", throwable = it)
                     repository.releaseLock()
                     RegistrationResult.Failure(it)
                 }

@@ -1,8 +1,8 @@
 package notification.repository
 
-import app.di.dependencyContainer
+import injection.dependencyContainer
 import container.api.ArgsBundle
-import app.logging.logError
+import logging.logError
 import app.serialization.ComponentSerializable
 import bridge.CoroutineBridge.requireInstance
 import app.storage3.LocalStorage

@@ -36,6 +36,7 @@ class CoreAssembly : AssemblyCallback {
             BluetoothAssembly(),
             ContentAssembly(),
             LocalStorageAssembly(),
+            com.allevan.core.notification.NotificationAssembly(),
             ConditionsAssembly(),
             IPLocationAssembly(),
             ServicesManagerAssembly(),
