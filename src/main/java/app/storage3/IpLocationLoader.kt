@@ -1,15 +1,15 @@
 package app.storage3
 
-import codec.StringCodec
+import app.serialization.ComponentSerializable
 import com.allevan.leapmobile.core.services.iplocation.IPLocation
-import common.CommonUtils
+import bridge.CoroutineBridge
 import config.AppConfig
-import injection.Injection
+import injection.dependencyContainer
+import logging.error
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import container.api.ArgsBundle
-import support.SupportUtils
 
 /**
  * Returns null when nothing is stored under the key or when the stored JSON is null.
@@ -18,10 +18,9 @@ class IpLocationLoader(private val storage: LocalStorage, private val key: Stora
     override fun invoke(): IPLocation? {
         val str = this.storage.get(this.key)
         if (str != null) {
-            val codec = StringCodec.Companion
-            val container = Injection.container()
+            val container = dependencyContainer()
             // Json is resolved with the Unit qualifier.
-            val json = CommonUtils.requireResolved(
+            val json = CoroutineBridge.unwrap(
                 (container as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
             ) as Json
             val location: IPLocation?
@@ -30,11 +29,8 @@ class IpLocationLoader(private val storage: LocalStorage, private val key: Stora
                 // throwing.
                 location = json.decodeFromString(IPLocation.serializer().nullable, str)
             } catch (e: SerializationException) {
-                SupportUtils.logError(
-                    (Injection.container() as AppConfig).logger,
-                    "String decoding of ${codec.javaClass} went wrong: ${e.message}",
-                    null,
-                    6
+                dependencyContainer().logger.error(
+                    "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
                 )
                 // Bad stored data is logged and rethrown, not treated as absent.
                 throw e
