@@ -36,4 +36,6 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     // The event module: its database, stage repository, content recipe and the sub-assemblies
     // that compile (the automations)
     com.allevan.leapmobile.event.EventAssembly(),
+    // The permission checker the main activity observes
+    com.allevan.leapmobile.lorroren.permissions.PermissionsAssembly(),
 )

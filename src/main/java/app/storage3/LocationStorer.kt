@@ -1,9 +1,9 @@
 package app.storage3
 
 import com.allevan.leapmobile.core.services.iplocation.IPLocation
-import common.CommonUtils
+import bridge.CoroutineBridge
 import config.AppConfig
-import injection.Injection
+import injection.dependencyContainer
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
@@ -14,8 +14,8 @@ import container.api.ArgsBundle
  */
 class LocationStorer(private val storage: LocalStorage, private val key: StorageKey) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val container = Injection.container()
-        val json = CommonUtils.requireResolved(
+        val container = dependencyContainer()
+        val json = CoroutineBridge.unwrap(
             (container as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         // The cast accepts any value, but only an IPLocation or null can be encoded; any other
