@@ -5,19 +5,20 @@ import favorites.manager.ItemWithId
 import app.resolution.TypeKey
 import app.resolution.TypeKey.Companion.produce
 import kotlinx.coroutines.flow.Flow
-import performers.CachedMyPerformersRepository
+import app.performers2.PerformerSource
+import app.storage3.UrlPlaceholderResolver
 import remotestate.RemoteStateSink
 import favorites.api.FavoritesRepository
 import settings.favoriteSettings
-import storage.LocalStore
+import settings.settings
 
 /**
  * Keeps the set of my-performer ids and pushes it to the remote state on every change.
  */
-class ZalbeRoFavoritesStore(
+internal class ZalbeRoFavoritesStore(
     private val remoteStateSink: RemoteStateSink,
-    private val manager: TypeKey<LocalStore>,
-    private val favoritesRepository: CachedMyPerformersRepository,
+    private val manager: TypeKey<UrlPlaceholderResolver>,
+    private val favoritesRepository: PerformerSource,
 ) : FavoritesManager<String> {
 
     override fun addFavorite(item: ItemWithId<String>) {
@@ -29,16 +30,16 @@ class ZalbeRoFavoritesStore(
 
         // The set is read back after writing, so the entry carries the whole set, not just the
         // change.
-        val entry = ZalbeRoRemoteStateEntry(getFavorites())
-        remoteStateSink.submit(entry, null)
+        val entry = ZalbeRoRemoteStateEntry(favorites)
+        remoteStateSink.store(entry, null)
     }
 
     override val repository: FavoritesRepository<*>
         get() = favoritesRepository
 
-    override fun getFavorites(): Set<String> = favoriteSettings(localStore().settings).zalbeRo().get()
+    override val favorites: Set<String> get() = favoriteSettings(localStore().settings).zalbeRo().get()
 
-    override fun getFavoritesFlow(): Flow<Set<String>> = favoriteSettings(localStore().settings).zalbeRo().flow
+    override val favoritesFlow: Flow<Set<String>> get() = favoriteSettings(localStore().settings).zalbeRo().flow
 
     override fun isFavorite(itemId: String): Boolean {
         return favoriteSettings(localStore().settings).zalbeRo().get().contains(itemId)
@@ -51,14 +52,14 @@ class ZalbeRoFavoritesStore(
         zalbeRo.set(zalbeRo.get() - item.itemId)
 
         // Sends the full remaining set, which may be empty, after the removal.
-        val entry = ZalbeRoRemoteStateEntry(getFavorites())
-        remoteStateSink.submit(entry, null)
+        val entry = ZalbeRoRemoteStateEntry(favorites)
+        remoteStateSink.store(entry, null)
     }
 
     /**
      * Taken from manager.produce() on every call; nothing is cached here.
      */
-    fun localStore(): LocalStore = manager.produce()
+    fun localStore(): UrlPlaceholderResolver = manager.produce()
 
     companion object
 }
