@@ -1,6 +1,6 @@
 package app.timeslot
 
-import app.time.parseZonedDateTime
+import datetime.parseZonedDateTime
 import app.timeslot2.TimeSlotEntity
 import com.allevan.leapmobile.event.timeSlot.TimeSlot
 import java.time.ZonedDateTime
@@ -16,7 +16,7 @@ internal object TimeSlotMapper {
 
     fun toTimeSlot(entity: TimeSlotEntity): TimeSlot {
 
-        val id = entity.entityId
+        val id = entity.id
         val scheduleItemId = entity.scheduleItemId
         // ZonedDateTime.parse throws DateTimeParseException when dayOfEventText does not match the
         // pattern.

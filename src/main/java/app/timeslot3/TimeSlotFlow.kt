@@ -30,7 +30,7 @@ internal class TimeSlotFlow : Flow<TimeSlot?> {
 
         open override suspend fun emit(value: EventDatabase) {
             // Runs on every upstream emission, so a newly emitted database yields a fresh lookup.
-            val entity: TimeSlotEntity? = v80.s_2.b0(value.getTimeSlotDao().findByScheduleItemId(this.mId))
+            val entity: TimeSlotEntity? = value.timeSlotDao.getTimeSlots(this.mId).firstOrNull()
             // A missing entity is emitted as null rather than skipped, so collectors see the slot
             // disappear.
             val slot = if (entity != null) TimeSlotMapper.toTimeSlot(entity) else null

@@ -4,6 +4,8 @@ import android.content.Context
 import app.assembly.AssemblyCallback
 import app.eventdb.DatabaseProvider
 import app.resolution.resolve
+import app.timeslot3.TimeSlotRepository
+import app.timeslot3.TimeSlotRepositoryImpl
 import com.allevan.leapmobile.event.automation.AutomationAssembly
 import com.allevan.leapmobile.event.dao.RoomDatabaseHelper
 import container.registry.Lifetime
@@ -22,7 +24,7 @@ import stage.repository.StageRepository
 
 /**
  * Root assembly of the event module: binds the event database (built by RoomDatabaseHelper from
- * the published database file, on the app's "singleThreadScope"), the stage repository over it and
+ * the published database file, on the app's "singleThreadScope"), the stage and time-slot repositories over it and
  * the event content recipe, then adds the performers, activities, automation and schedule sub-assemblies, each binding its
  * services into this same registry.
  */
@@ -33,6 +35,9 @@ class EventAssembly : AssemblyCallback {
         }
         registry.register(StageRepository::class, Lifetime.PROVIDER, Unit) { r ->
             DatabaseStageRepository(r.resolve(), Dispatchers.IO)
+        }
+        registry.register(TimeSlotRepository::class, Lifetime.PROVIDER, Unit) { r ->
+            TimeSlotRepositoryImpl(r.resolve(), Dispatchers.IO)
         }
 
         // The event content recipe: its configuration holder, the processor that builds the event
