@@ -6,10 +6,10 @@ import com.allevan.leapmobile.core.notification.repository.Registration
 /**
  * Stores the new registration as given; storage and oldValue are ignored.
  */
-object LastRegistrationSetter : Function3<UrlPlaceholderResolver, Registration?, Registration?, Registration?> {
+object LastRegistrationSetter : Function3<UrlPlaceholderResolver, Any?, Registration?, Registration?> {
     override fun invoke(
         storage: UrlPlaceholderResolver,
-        oldValue: Registration?,
+        oldValue: Any?,
         value: Registration?
     ): Registration? = value
 }

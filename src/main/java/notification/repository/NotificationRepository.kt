@@ -1,8 +1,8 @@
 package notification.repository
 
 import app.storage3.AbstractStorageNode
-import app.storage3.InstallationStore
 import app.storage3.StoredProperty
+import app.storage3.StorageNode
 import app.storage3.StoredValueDelegate
 import com.allevan.leapmobile.core.notification.repository.Registration
 
@@ -10,7 +10,7 @@ import com.allevan.leapmobile.core.notification.repository.Registration
  * Storage node named "notificationRepository" under parent. Both properties are stored as JSON
  * strings.
  */
-class NotificationRepository(parent: InstallationStore) : AbstractStorageNode("notificationRepository", parent) {
+class NotificationRepository(parent: StorageNode) : AbstractStorageNode("notificationRepository", parent) {
     val lastRegistration: StoredProperty<Registration?> by StoredValueDelegate(
         LastRegistrationFactory(),
         LastRegistrationReaderFactory,

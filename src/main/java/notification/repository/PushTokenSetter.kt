@@ -5,10 +5,10 @@ import app.storage3.UrlPlaceholderResolver
 /**
  * Passes the new token through unchanged; storage and oldValue are unused.
  */
-object PushTokenSetter : Function3<UrlPlaceholderResolver, String?, String?, String?> {
+object PushTokenSetter : Function3<UrlPlaceholderResolver, Any?, String?, String?> {
     override fun invoke(
         storage: UrlPlaceholderResolver,
-        oldValue: String?,
+        oldValue: Any?,
         value: String?
     ): String? = value
 }
