@@ -1,14 +1,12 @@
 package appreview2
 
 import bridge.CoroutineBridge
-import app.di.AppScope
 import container.api.ArgsBundle
-import app.logging.ErrorLog
+import logging.logError
 import app.serialization.ComponentSerializable
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
-import app.content.manager.CompositeCallback
-import app.util4.AppUtils
+import core.AppUtils
 import com.allevan.leapmobile.lorroren.appreview.localstorage.AppReviewRequest
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
@@ -27,7 +25,7 @@ class AppReviewRequestLoader(
         // Json is resolved with qualifier Unit, while AppReviewRequestSaver uses "localStorage".
         // Both must decode each other's output for stored requests to round-trip.
         val json = CoroutineBridge.unwrap(
-            (AppUtils.getApp() as AppScope).resolveInstance(
+            AppUtils.getApp().resolveInstance(
                 Json::class,
                 Unit,
                 ArgsBundle(*arrayOf<Any>())
@@ -42,17 +40,7 @@ class AppReviewRequestLoader(
         } catch (e: SerializationException) {
             // Malformed stored JSON is logged and then rethrown, so callers see the exception
             // instead of the default.
-            ErrorLog.logError(
-                (AppUtils.getApp() as AppScope).logger,
-                CompositeCallback.describeClass(
-                    "String decoding of ",
-                    owner.javaClass,
-                    " went wrong: ",
-                    e.message
-                ),
-                null,
-                6
-            )
+            logError(AppUtils.getApp().logger, "String decoding of ${owner.javaClass} went wrong: ${e.message}")
             throw e
         }
         return decoded ?: defaultValue

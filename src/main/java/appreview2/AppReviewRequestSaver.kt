@@ -1,11 +1,10 @@
 package appreview2
 
 import bridge.CoroutineBridge
-import app.di.AppScope
 import container.api.ArgsBundle
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
-import app.util4.AppUtils
+import core.AppUtils
 import com.allevan.leapmobile.lorroren.appreview.localstorage.AppReviewRequest
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -18,7 +17,7 @@ class AppReviewRequestSaver(
         @Suppress("UNCHECKED_CAST")
         val requests = data as List<AppReviewRequest>
         val json = CoroutineBridge.unwrap(
-            (AppUtils.getApp() as AppScope).resolveInstance(
+            AppUtils.getApp().resolveInstance(
                 Json::class,
                 "localStorage",
                 ArgsBundle(*arrayOf<Any>())
