@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import app.resolution.resolve
 import app.services.AspectToggler
 import app.services.ServiceAspect
+import com.allevan.onetrust.OneTrustAssembly
 import com.allevan.onetrust.ShowUiCommand
 import com.allevan.onetrust.recipe.OneTrustRecipe
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
@@ -65,7 +66,8 @@ class OneTrustConsentManagerTest {
     @Test
     fun recipeStartsConsentCommandShowsBannerAndAcceptAllTurnsOnEveryGroupsAspects() {
         val container = AppUtils.getApp()
-        // The services manager (core services, not yet in the start) gets the aspect changes.
+        // The consent manager the start made holds the app's services manager; a new one, made by
+        // the assembly's own registration, gets a services manager that records the aspect changes.
         container.serviceRegistry.register(AspectToggler::class, Lifetime.SINGLETON, Unit) { _, _ ->
             object : AspectToggler {
                 override fun enable(aspects: HashSet<ServiceAspect>, enabled: Boolean) {
@@ -73,6 +75,7 @@ class OneTrustConsentManagerTest {
                 }
             }
         }
+        OneTrustAssembly().bind(container.serviceRegistry)
         val content = folder.newFolder("onetrust")
         File(content, "config.json").writeText(
             """{"storageLocation":"${server.storageLocation()}","androidDomainIdentifier":"app-domain",
