@@ -1,8 +1,12 @@
 package com.allevan.leapmobile.core.location
 
 import android.location.Location
+import androidx.test.core.app.ApplicationProvider
 import app.location2.ConcreteLocationManager
+import app.location4.ConcreteLocationService
+import app.location4.LocationService
 import app.resolution.TypeKey
+import app.resolution.resolve
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import app.storage3.UrlPlaceholderResolver
@@ -11,6 +15,7 @@ import com.allevan.leapmobile.core.location.recipe.Region
 import com.allevan.leapmobile.core.remotestate.RemoteStateEntry
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
+import core.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -18,14 +23,25 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import permission.LocationPermissionStatus
 import remotestate.RemoteStateSink
 import sync.SyncRequest
 
 @RunWith(RobolectricTestRunner::class)
 class LocationAssemblyTest {
+
+    /** The real app registers the location service its start resolves; nothing is granted yet. */
+    @Test
+    fun startRegistersTheLocationService() {
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        val service = AppUtils.getApp().resolve<LocationService>()
+        assertTrue(service is ConcreteLocationService)
+        assertEquals(LocationPermissionStatus.Denied, service.permissionStatus())
+    }
 
     /** Regions that drop to none (permission revoked, project switched) stop being watched. */
     @Test
