@@ -1,6 +1,7 @@
 package remotestate
 
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
+import app.resolution.TypeKey.Companion.produce
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,10 +10,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ProjectStateMapper<T>(private val downstream: FlowCollector<T>, private val dispatcher: RemoteStateDispatcher) : FlowCollector<CoreConfiguration> {
     override suspend fun emit(value: CoreConfiguration) {
-        // Throws if no project tag is set when a configuration arrives.
-        val appTag = dispatcher.projectTagProvider.getProjectTag() ?: error("Project tag must be set at this step")
-        dispatcher.createDispatcher(appTag, dispatcher.configProvider.get(), value.remoteState).let { newDispatcher ->
-            dispatcher.projectTagProvider.getProjectTag()?.also { dispatcher.dispatchersByProject[it] = newDispatcher }
+        // The current project's tag, under which the new dispatcher is kept.
+        val appTag = dispatcher.projectTagProvider.projectTag
+        dispatcher.createDispatcher(appTag, dispatcher.configProvider.produce(), value.remoteState).let { newDispatcher ->
+            dispatcher.projectTagProvider.projectTag.also { dispatcher.dispatchersByProject[it] = newDispatcher }
             downstream.emit(newDispatcher as T)
         }
     }

@@ -2,50 +2,51 @@ package remotestate
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import api.ConfigApi
-import api.OtaApi
+import ota.api.OtaApi
 import app.recipe.CoreConfigurationSerializer
-import app.serialization.FlowHelper
+import app.content.manager.ProjectInfo
+import app.resolution.TypeKey
+import app.resolution.TypeKey.Companion.produce
 import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
+import com.allevan.leapmobile.core.remotestate.ConfigApi
 import com.allevan.leapmobile.core.remotestate.PlaceholderRemoteStateEntry
 import com.allevan.leapmobile.core.remotestate.ProjectRemoteStateDispatcher
 import com.allevan.leapmobile.core.remotestate.RemoteStateEntry
 import com.allevan.leapmobile.core.remotestate.RemoteStateEntry.Scope
-import com.lansano.otpublishers.headless.Internal.Helper.v_2
-import di.Provider
-import flows.forCurrentProject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNull
 import secrets.Secrets
-import storage.CollectionBuilders
 
 internal class RemoteStateDispatcher(
     private val coreAPI: OtaApi,
     private val configApi: ConfigApi,
     private val stateSource: CoreConfigurationSerializer,
-    internal val projectTagProvider: FlowHelper,
-    internal val configProvider: Provider<UrlPlaceholderResolver>,
-    override val dispatcherContext: ed0.c_2,
+    internal val projectTagProvider: ProjectInfo,
+    internal val configProvider: TypeKey<UrlPlaceholderResolver>,
+    override val dispatcherContext: Json,
     private val secrets: Secrets,
-    private val scope: qc0.d_2,
+    private val scope: CoroutineScope,
 ) : RemoteStateSink, DefaultLifecycleObserver {
     /**
      * Holds one dispatcher per project tag, filled here and by ProjectStateMapper.
      */
     internal val dispatchersByProject = HashMap<String, ProjectRemoteStateDispatcher>()
-    private val entriesProperty = CollectionBuilders.entryStorage(configProvider.get().sharedStore).events
+    // The entries of the app scope, kept for the installation and shared by every project.
+    private val entriesProperty = RemoteStateStorage(configProvider.produce().installationStore).messages
 
     private suspend fun createProjectRemoteStateDispatcher(projectTag: String?): ProjectRemoteStateDispatcher {
         // A tag other than the current project's gets a dispatcher built from that project's
         // stored configuration. The current tag, or a null one, waits for the first emitted
         // configuration instead.
-        return if (projectTag != null && projectTag != projectTagProvider.getProjectTag()) {
-            val projectConfig = configProvider.get().withProject(projectTag)
-            val remoteStateStorage = RemoteStateStorage(v_2.I(projectConfig.projectStore))
+        return if (projectTag != null && projectTag != projectTagProvider.projectTag) {
+            val projectConfig = configProvider.produce().withProject(projectTag)
+            val remoteStateStorage = RemoteStateStorage(projectConfig.projectStore)
             createDispatcher(projectTag, projectConfig, remoteStateStorage.configuration.get()).also {
                 dispatchersByProject[projectTag] = it
             }
@@ -55,7 +56,7 @@ internal class RemoteStateDispatcher(
     }
 
     private suspend fun awaitFirstState(): ProjectRemoteStateDispatcher {
-        val configurations = stateSource.flow.filterNotNull().forCurrentProject(projectTagProvider)
+        val configurations = stateSource.flow.filterNotNull()
         return flow<ProjectRemoteStateDispatcher> {
             // first() stops collecting after the first dispatcher is emitted, so only one
             // configuration is mapped per call.
@@ -69,7 +70,7 @@ internal class RemoteStateDispatcher(
         remoteState: CoreConfiguration.RemoteState?,
     ): ProjectRemoteStateDispatcher {
         // Persist the configuration in the project's own storage before building the dispatcher
-        RemoteStateStorage(v_2.I(config.projectStore)).configuration.set(remoteState)
+        RemoteStateStorage(config.projectStore).configuration.set(remoteState)
         // Each dispatcher gets a new queue, loaded from the same shared stored entry list.
         return ProjectRemoteStateDispatcher(
             config, projectTag, coreAPI, configApi, remoteState, RemoteStateQueue(entriesProperty), dispatcherContext, secrets, scope,
@@ -78,15 +79,14 @@ internal class RemoteStateDispatcher(
 
     private fun dispatchRemoteState() {
         scope.launch {
-            (dispatchersByProject[projectTagProvider.getProjectTag()] ?: awaitFirstState()).dispatchPending()
+            (dispatchersByProject[projectTagProvider.projectTag] ?: awaitFirstState()).dispatchPending()
         }
     }
 
     override fun store(entry: RemoteStateEntry, project: String?) {
         scope.launch {
-            // An explicit project takes priority over the current tag; with neither, the entry is
-            // dropped.
-            val resolvedTag = project ?: projectTagProvider.getProjectTag() ?: return@launch
+            // An explicit project takes priority over the current tag.
+            val resolvedTag = project ?: projectTagProvider.projectTag
 
             val dispatcher = dispatchersByProject[resolvedTag] ?: createProjectRemoteStateDispatcher(resolvedTag)
             val appQueue = dispatcher.appQueue
@@ -96,8 +96,10 @@ internal class RemoteStateDispatcher(
             // stored as JsonNull. The whole state is saved, then queued as a single custom entry.
             val processedEntry = if (entry is PlaceholderRemoteStateEntry) {
                 val remoteState = dispatcher.customState.get()
-                // Entries without a container are grouped under the null key
-                remoteState.states.getOrPut(null) { LinkedHashMap() }[entry.key] = entry.value ?: JsonNull
+                // Entries without a container are grouped under the empty key
+                val group = remoteState.states.getOrPut("") { LinkedHashMap() }.toMutableMap()
+                entry.key?.let { group[it] = entry.value ?: JsonNull }
+                remoteState.states[""] = group
                 dispatcher.customState.set(remoteState)
                 RemoteStateEntry("custom", remoteState.toJsonObject(), entry.scope, entry.forceDispatch)
             } else {

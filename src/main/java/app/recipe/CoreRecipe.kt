@@ -2,8 +2,8 @@ package app.recipe
 
 import bridge.CoroutineBridge
 import container.api.ArgsBundle
-import app.util.LogUtils
-import app.util4.AppUtils
+import core.AppUtils
+import logging.logError
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
 import content.recipe.ConfigLoadingRecipe
@@ -18,9 +18,9 @@ import java.io.File
  */
 open class CoreRecipe(configHolder: CoreConfigurationSerializer) :
     ConfigLoadingRecipe<CoreConfiguration, CoreConfigurationSerializer>(
-        configHolder = configHolder,
-        decodeConfiguration = DecodeConfigurationFunction(ComponentSerializable.Companion),
-        saveConfig = ConfigurationWriter,
+        configurationHolder = configHolder,
+        loader = DecodeConfigurationFunction(ComponentSerializable.Companion),
+        write = ConfigurationWriter,
     ), Resettable {
 
     override val key = ContentRecipeKey(name = "Core", version = 1)
@@ -29,13 +29,13 @@ open class CoreRecipe(configHolder: CoreConfigurationSerializer) :
     /**
      * The recipe name is the folder path, trailing slash included.
      */
-    override fun getRecipeName() = path
+    override val recipeName: String get() = path
 
     /**
      * Clears the held configuration by setting its state to null.
      */
     override fun reset() {
-        configHolder.state.value = null
+        configurationHolder.state.value = null
     }
 
     class DecodeConfigurationFunction(private val receiver: ComponentSerializable.Companion) : (String) -> CoreConfiguration {
@@ -47,7 +47,7 @@ open class CoreRecipe(configHolder: CoreConfigurationSerializer) :
             try {
                 return json.decodeFromString(CoreConfiguration.serializer(), p1)
             } catch (e: SerializationException) {
-                LogUtils.logError(AppUtils.getApp().logger, "String decoding of ${receiver.javaClass} went wrong: ${e.message}", null, 6)
+                AppUtils.getApp().logger.logError("String decoding of ${receiver.javaClass} went wrong: ${e.message}")
                 throw e
             }
         }
@@ -55,7 +55,7 @@ open class CoreRecipe(configHolder: CoreConfigurationSerializer) :
 
     object ConfigurationWriter : (CoreConfiguration, File) -> Unit {
         override fun invoke(p1: CoreConfiguration, p2: File) {
-            f90.g_2.T(p2, p1.encodeToString())
+            p2.writeText(p1.serialize())
         }
     }
 }

@@ -7,10 +7,13 @@ import com.allevan.leapmobile.core.content.ContentAssembly
 import com.allevan.leapmobile.core.localization.LocalizationAssembly
 import com.allevan.leapmobile.core.localstorage.LocalStorageAssembly
 import com.allevan.leapmobile.core.location.LocationAssembly
+import com.allevan.leapmobile.core.remotestate.RemoteStateAssembly
 import com.allevan.leapmobile.core.services.iplocation.IPLocationAssembly
 import com.allevan.leapmobile.core.metrics.MetricsAssembly
 import com.allevan.leapmobile.core.services.manager.ServicesManagerAssembly
+import app.recipe.ContextCoreRecipe
 import app.recipe.CoreConfigurationSerializer
+import app.recipe.CoreRecipe
 import app.resolution.resolve
 import app.timezone.TimeZoneProvider
 import app.timezone.TimeZoneSource
@@ -40,9 +43,14 @@ class CoreAssembly : AssemblyCallback {
             IPLocationAssembly(),
             ServicesManagerAssembly(),
             LocationAssembly(),
+            RemoteStateAssembly(),
         )
         // The core recipe's configuration, and the time zone it names (TimeCondition, countdowns).
         registry.register(CoreConfigurationSerializer::class, Lifetime.SINGLETON, Unit) { CoreConfigurationSerializer() }
+        // The Core recipe (core/config.json: content server, push and remote-state servers, time
+        // zone) and its asset-override variant.
+        registry.register(CoreRecipe::class, Lifetime.PROVIDER, "recipe") { r -> CoreRecipe(r.resolve()) }
+        registry.register(ContextCoreRecipe::class, Lifetime.PROVIDER, "recipeOverride") { r -> ContextCoreRecipe(r.resolve(), r.resolve()) }
         registry.register(TimeZoneSource::class, Lifetime.SINGLETON, Unit) { r -> TimeZoneProvider(r.resolve()) }
         // The content server's API (contents, archives, passcodes, assets, the IP-location lookup)
         // on the app's HTTP client and Json. Every call takes its full URL from the recipes, so the

@@ -1,0 +1,48 @@
+package com.allevan.leapmobile.core.remotestate
+
+import androidx.test.core.app.ApplicationProvider
+import app.recipe.CoreConfigurationSerializer
+import app.resolution.resolve
+import com.allevan.leapmobile.core.recipe.CoreConfiguration
+import core.AppUtils
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ota.P03StubServer
+import remotestate.RemoteStateDispatcher
+import remotestate.RemoteStateSink
+import java.net.URL
+
+/**
+ * The real app's remote-state sink: once the Core configuration names the project's remote-state
+ * server (the stand-in), an entry that forces a dispatch is put there together with the app entry
+ * queued at start (the install id).
+ */
+@RunWith(RobolectricTestRunner::class)
+class RemoteStateAssemblyTest {
+
+    @Test
+    fun aForcedEntryReachesTheServerWithTheQueuedOnes() {
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        val container = AppUtils.getApp()
+        P03StubServer().use { server ->
+            val url = "${server.baseUrl}remotestate/allstar"
+            container.resolve<CoreConfigurationSerializer>().state.value =
+                CoreConfiguration(remoteState = CoreConfiguration.RemoteState(url, 10))
+
+            val sink = container.resolve<RemoteStateSink>()
+            assertTrue(sink is RemoteStateDispatcher)
+            sink.store(RemoteStateEntry("favouriteTeam", JsonPrimitive("LAL"), forceDispatch = true), null)
+
+            val deadline = System.currentTimeMillis() + 20_000
+            var received = URL(url).readText()
+            while (!received.contains("favouriteTeam") && System.currentTimeMillis() < deadline) {
+                Thread.sleep(100)
+                received = URL(url).readText()
+            }
+            assertTrue(received, received.contains("\"favouriteTeam\"") && received.contains("\"installId\""))
+        }
+    }
+}
