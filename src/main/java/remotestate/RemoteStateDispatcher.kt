@@ -8,6 +8,7 @@ import app.content.manager.ProjectInfo
 import app.resolution.TypeKey
 import app.resolution.TypeKey.Companion.produce
 import app.storage3.UrlPlaceholderResolver
+import app.storage3.UserSettings
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
 import com.allevan.leapmobile.core.remotestate.ConfigApi
 import com.allevan.leapmobile.core.remotestate.PlaceholderRemoteStateEntry
@@ -46,7 +47,7 @@ internal class RemoteStateDispatcher(
         // configuration instead.
         return if (projectTag != null && projectTag != projectTagProvider.projectTag) {
             val projectConfig = configProvider.produce().withProject(projectTag)
-            val remoteStateStorage = RemoteStateStorage(projectConfig.projectStore)
+            val remoteStateStorage = RemoteStateStorage(UserSettings(projectConfig.projectStore))
             createDispatcher(projectTag, projectConfig, remoteStateStorage.configuration.get()).also {
                 dispatchersByProject[projectTag] = it
             }
@@ -70,7 +71,7 @@ internal class RemoteStateDispatcher(
         remoteState: CoreConfiguration.RemoteState?,
     ): ProjectRemoteStateDispatcher {
         // Persist the configuration in the project's own storage before building the dispatcher
-        RemoteStateStorage(config.projectStore).configuration.set(remoteState)
+        RemoteStateStorage(UserSettings(config.projectStore)).configuration.set(remoteState)
         // Each dispatcher gets a new queue, loaded from the same shared stored entry list.
         return ProjectRemoteStateDispatcher(
             config, projectTag, coreAPI, configApi, remoteState, RemoteStateQueue(entriesProperty), dispatcherContext, secrets, scope,

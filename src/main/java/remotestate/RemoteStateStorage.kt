@@ -22,7 +22,8 @@ import container.api.ArgsBundle
 import bridge.CoroutineBridge.unwrap
 
 /**
- * Storage node named "remoteState" under the given parent.
+ * Storage node named "remoteState" under the given parent: a project's user node for the
+ * project's remote state, the installation node for the app entries every project shares.
  */
 class RemoteStateStorage internal constructor(parent: StorageNode) : AbstractStorageNode("remoteState", parent) {
 

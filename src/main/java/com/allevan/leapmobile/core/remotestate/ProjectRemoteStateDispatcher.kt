@@ -2,6 +2,7 @@ package com.allevan.leapmobile.core.remotestate
 
 import app.storage3.StoredProperty
 import app.storage3.UrlPlaceholderResolver
+import app.storage3.UserSettings
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
 import com.allevan.leapmobile.core.remotestate.models.CustomRemoteState
 import core.AppUtils
@@ -37,7 +38,7 @@ internal class ProjectRemoteStateDispatcher(
     private val secrets: Secrets,
     scope: CoroutineScope,
 ) {
-    private val storage = RemoteStateStorage(config.projectStore)
+    private val storage = RemoteStateStorage(UserSettings(config.projectStore))
 
     val deviceQueue = RemoteStateQueue(storage.messages)
 
