@@ -4,7 +4,7 @@ import app.serialization.ComponentSerializable
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
 import com.allevan.leapmobile.core.remotestate.RemoteStateEntry
 import com.allevan.leapmobile.core.remotestate.models.CustomRemoteState
-import injection.dependencyContainer
+import core.AppUtils
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.SerializationStrategy
@@ -13,17 +13,19 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import app.storage3.AbstractStorageNode
 import app.storage3.LocalStorage
-import app.storage3.StorageKey
+import app.storage3.StoredProperty
 import app.storage3.StoredValueDelegate
-import app.storage3.UserSettings
+import app.storage3.StorageKey
+import app.storage3.StorageNode
 import logging.logError
 import container.api.ArgsBundle
 import bridge.CoroutineBridge.unwrap
 
 /**
- * Storage node named "remoteState" under the given parent.
+ * Storage node named "remoteState" under the given parent: a project's user node for the
+ * project's remote state, the installation node for the app entries every project shares.
  */
-class RemoteStateStorage internal constructor(parent: UserSettings) : AbstractStorageNode("remoteState", parent) {
+class RemoteStateStorage internal constructor(parent: StorageNode) : AbstractStorageNode("remoteState", parent) {
 
     /**
      * A missing key reads as an empty list, so callers never see null here.
@@ -58,23 +60,21 @@ class RemoteStateStorage internal constructor(parent: UserSettings) : AbstractSt
     )
 
     /**
-     * One CustomRemoteState instance serves as both the declared default and the fallback when the
-     * key is absent.
+     * An absent key reads as a new, empty CustomRemoteState (its states are changed in place by
+     * the caller, so no instance is shared as the default).
      */
-    internal val custom by CustomRemoteState().let<CustomRemoteState, StoredValueDelegate<CustomRemoteState>> { state ->
-        StoredValueDelegate(
-            { key: StorageKey, container: LocalStorage ->
-                { container.readDecoded(key, CustomRemoteState.serializer()) ?: state }
-            },
-            { key: StorageKey, container: LocalStorage ->
-                { value: CustomRemoteState ->
-                    container.writeEncoded(key, CustomRemoteState.serializer(), value)
-                }
-            },
-            state,
-            { _, _, value -> value }
-        )
-    }
+    internal val custom: StoredProperty<CustomRemoteState> by StoredValueDelegate<CustomRemoteState>(
+        { key: StorageKey, container: LocalStorage ->
+            { container.readDecoded(key, CustomRemoteState.serializer()) ?: CustomRemoteState() }
+        },
+        { key: StorageKey, container: LocalStorage ->
+            { value: CustomRemoteState ->
+                container.writeEncoded(key, CustomRemoteState.serializer(), value)
+            }
+        },
+        CustomRemoteState(),
+        { _, _, value -> value }
+    )
 
     /**
      * The nullable serializer lets a stored null round-trip; an absent key also reads as null.
@@ -97,13 +97,13 @@ class RemoteStateStorage internal constructor(parent: UserSettings) : AbstractSt
 private fun <T> LocalStorage.readDecoded(key: StorageKey, deserializer: DeserializationStrategy<T>): T? {
     // An absent key yields null, so each property's fallback applies instead of decoding.
     val stored = get(key) ?: return null
-    val decoding = ComponentSerializable
+    val decoding = ComponentSerializable.Companion
     // Json is looked up in the app scope on every read rather than cached.
-    val json = unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))) as Json
+    val json = unwrap(AppUtils.getApp().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))) as Json
     return try {
         json.decodeFromString(deserializer, stored)
     } catch (e: SerializationException) {
-        dependencyContainer().logger.logError("String decoding of ${decoding.javaClass} went wrong: ${e.message}")
+        AppUtils.getApp().logger.logError("String decoding of ${decoding.javaClass} went wrong: ${e.message}")
         // Rethrown after logging, so corrupt stored data fails the read instead of silently
         // becoming the default.
         throw e
@@ -111,6 +111,6 @@ private fun <T> LocalStorage.readDecoded(key: StorageKey, deserializer: Deserial
 }
 
 private fun <T> LocalStorage.writeEncoded(key: StorageKey, serializer: SerializationStrategy<T>, value: T) {
-    val json = unwrap(dependencyContainer().resolveInstance(Json::class, "localStorage", ArgsBundle(*arrayOf<Any?>()))) as Json
+    val json = unwrap(AppUtils.getApp().resolveInstance(Json::class, "localStorage", ArgsBundle(*arrayOf<Any?>()))) as Json
     set(key, json.encodeToString(serializer, value))
 }
