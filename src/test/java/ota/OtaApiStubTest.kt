@@ -112,11 +112,14 @@ class OtaApiStubTest {
         assertEquals(204, http.newCall(upload).execute().use { it.code })
         val stored = http.newCall(Request.Builder().url(core.remoteState!!.url).build()).execute().use { it.body!!.string() }
         assertTrue(stored.contains("\"regions\""))
-        val register = Request.Builder().url(core.notifications!!.apiUrl + "registrations")
-            .post("""{"token":"t-1","locale":"en-US","isOptIn":true}""".toRequestBody("application/json".toMediaType())).build()
-        val first = http.newCall(register).execute().use { it.body!!.string() }
-        val again = http.newCall(register).execute().use { it.body!!.string() }
-        assertEquals(first, again)
-        assertTrue(first.contains("\"token\":\"t-1\""))
+        val register = Request.Builder().url(core.notifications!!.apiUrl).header("Project", "allstar")
+            .post("""{"registration_token":"t-1","platform":"android","locale":"en-US","is_optin":true}""".toRequestBody("application/json".toMediaType())).build()
+        http.newCall(register).execute().close()
+        http.newCall(register).execute().close()
+        val registrations = http.newCall(Request.Builder().url(core.notifications!!.apiUrl).build()).execute().use { it.body!!.string() }
+        // The same project registered again replaces its registration.
+        assertEquals(1, Regex("registration_token").findAll(registrations).count())
+        val drop = Request.Builder().url(core.notifications!!.apiUrl).header("Project", "allstar").delete().build()
+        assertEquals(200, http.newCall(drop).execute().use { it.code })
     }
 }
