@@ -2,38 +2,38 @@ package com.allevan.leapmobile.lorroren.onboarding
 
 import app.assembly.AssemblyCallback
 import app.onboarding.conditions.OnboardingPageActionHandler
-import app.onboarding.maincard.MainActionCardLayout
+import android.content.Context
+import app.onboarding.maincard.MainActionCardPage
+import app.resolution.TypeKey
+import app.resolution.resolve
+import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.lorroren.onboarding.ads.DalvoNexPageFactory
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageCompletionCondition
 import com.allevan.leapmobile.lorroren.onboarding.pages.SinceLastPageCompletionCondition
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import conditionchecker.ConditionEvaluator
 import conditionchecker.ConditionProviderBinding
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import lorroren.onboarding.LayoutFactory
 import lorroren.onboarding.OnboardingFeature
-import onboardingdefinitions.ArbitrumFifthCallback
-import onboardingdefinitions.ArbitrumSecondCallback
+import navigation.initializer.FeatureInitializer
 import onboardingdefinitions.PrivacyPartnerBContextualCallback
-import onboardingfactories.MenuWalletBWeRemotePayCallback
-import onboardingfactories.OptInSignupCallback
-import onboardingfactories.OptInSignupCallbackB
 import onboardingfactories.OptInSignupCallbackC
-import onboardingfactories.OptInSignupFeedbackCallback
-import onboardingfactories.ServiceRegistryALegacy
-import onboardingfactories.ZanoRoundedFifthCallback
+import onboardingconfig.OnboardingConfigRepository
 import onboardingflow.CheckoutBirthdateFieldToken
-import onboardingflow.OnboardingFeatureProvider
 import onboardingflow.OnboardingPendingFlow
-import onboardingflow.RecipeOverrideProvider
-import onboardingflow.RecipeProvider
 import onboarding.OnboardingFileRecipe
 import onboarding.OnboardingJson
 import onboarding.OnboardingRecipe
-import pendingflow.PendingFlowFactory
 
 /**
+ * The factories are the wiring tables' cases, written out here until those tables compile
+ * (app.di.modules.DefinitionDispatcher case 1, app.di.bindings.TypedProviderSelector and
+ * ContextProviderBinding case 1, app.di.definitions.DefinitionFunction case 2,
+ * app.di.modules.DispatcherLambdaFour case 1, app.di.bindings.ServiceFactory case 1,
+ * app.di.bindings.ModuleDefinitions case 1, app.di.bindings.DefinitionDispatcher case 1); the
+ * action handler's and the birthdate field's cases are not identified yet.
+ *
  * Two bindings share ConditionEvaluator and two share LayoutFactory, so their string keys must
  * stay distinct or one would collide with the other.
  */
@@ -45,8 +45,7 @@ internal class OnboardingAssembly : AssemblyCallback {
             OnboardingJson::class,
             Lifetime.SINGLETON,
             Unit,
-            ArbitrumSecondCallback(1),
-        )
+        ) { _ -> OnboardingJson() }
 
         // The "recipe" and "recipeOverride" keys are plain strings, so any lookup must use exactly
         // these spellings.
@@ -54,22 +53,19 @@ internal class OnboardingAssembly : AssemblyCallback {
             OnboardingRecipe::class,
             Lifetime.PROVIDER,
             "recipe",
-            ZanoRoundedFifthCallback(RecipeProvider, 1),
-        )
+        ) { r -> OnboardingRecipe(r.resolve()) }
 
         registry.register(
             OnboardingFileRecipe::class,
             Lifetime.PROVIDER,
             "recipeOverride",
-            ServiceRegistryALegacy(1, RecipeOverrideProvider),
-        )
+        ) { r -> OnboardingFileRecipe(r.resolve<Context>(), r.resolve()) }
 
         registry.register(
             OnboardingPendingFlow::class,
             Lifetime.SINGLETON,
             Unit,
-            PendingFlowFactory(0, 2),
-        )
+        ) { r -> OnboardingConfigRepository(r.resolve(), r.resolve()) }
 
         // Unit is the key here because this is the only OnboardingPageActionHandler binding in
         // this assembly.
@@ -85,40 +81,35 @@ internal class OnboardingAssembly : AssemblyCallback {
         registry.register(
             ConditionEvaluator::class,
             Lifetime.PROVIDER,
-            OnboardingPageCompletionCondition.CONDITION_KEY,
-            ConditionProviderBinding(ArbitrumFifthCallback(1)),
+            OnboardingPageCompletionCondition.conditionKey,
+            // The conditions hold a TypeKey rather than a resolved UrlPlaceholderResolver.
+            ConditionProviderBinding { OnboardingPageCompletionCondition(TypeKey(UrlPlaceholderResolver::class, this, Unit)) },
         )
 
         registry.register(
             ConditionEvaluator::class,
             Lifetime.PROVIDER,
-            SinceLastPageCompletionCondition.CONDITION_KEY,
-            ConditionProviderBinding(MenuWalletBWeRemotePayCallback(1)),
+            SinceLastPageCompletionCondition.conditionKey,
+            ConditionProviderBinding { SinceLastPageCompletionCondition(TypeKey(UrlPlaceholderResolver::class, this, Unit)) },
         )
 
-        // This binding goes through u_2.f rather than registry.register, keyed by
-        // OnboardingFeature.FEATURE_KEY.
-        u_2.f(
-            registry,
-            OnboardingFeature.FEATURE_KEY,
-            OptInSignupFeedbackCallback(OnboardingFeatureProvider, 1),
-        )
+        // The feature's initializer, keyed by OnboardingFeature.FEATURE_KEY; it resolves its
+        // dialog through the resolver it is built with.
+        registry.register(FeatureInitializer::class, Lifetime.PROVIDER, OnboardingFeature.FEATURE_KEY) { r -> OnboardingFeature(r) }
 
         // Each page layout is found by its PAGE_KEY, so a new page type needs its own
         // LayoutFactory entry.
         registry.register(
             LayoutFactory::class,
             Lifetime.PROVIDER,
-            MainActionCardLayout.PAGE_KEY,
-            OptInSignupCallbackB(1),
-        )
+            MainActionCardPage.PAGE_KEY,
+        ) { _ -> MainActionCardPage() }
 
         registry.register(
             LayoutFactory::class,
             Lifetime.PROVIDER,
-            DalvoNexPageFactory.PAGE_KEY,
-            OptInSignupCallback(1),
-        )
+            DalvoNexPageFactory.pageKey,
+        ) { r -> DalvoNexPageFactory(r.resolve()) }
 
         registry.register(
             CheckoutBirthdateFieldToken::class,
