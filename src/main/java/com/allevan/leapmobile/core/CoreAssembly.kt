@@ -39,6 +39,7 @@ class CoreAssembly : AssemblyCallback {
             BluetoothAssembly(),
             ContentAssembly(),
             LocalStorageAssembly(),
+            com.allevan.core.notification.NotificationAssembly(),
             ConditionsAssembly(),
             IPLocationAssembly(),
             ServicesManagerAssembly(),
