@@ -22,7 +22,7 @@ import java.util.Date
  */
 class AppObserver : DefaultLifecycleObserver {
     private val analyticsApi: TmxProxyAnalyticsApi =
-        TmxProxyAnalyticsApi.instance
+        TmxProxyAnalyticsApi.getInstance()
 
     /**
      * Resyncs the secure entry clock whenever the user changes the device time or time zone.
@@ -56,7 +56,7 @@ class AppObserver : DefaultLifecycleObserver {
             val action = intent.action
             // Connectivity is read once, when the broadcast arrives, so the reported online state
             // matches that moment.
-            val isOnline = TmxNetworkUtil.isDeviceConnected
+            val isOnline = TmxNetworkUtil.isDeviceConnected()
             if ("com.dranotix.presence.time.CalriVexClock.NTP_SYNC_OFFLINE".equals(action)) {
                 // Offline and failed syncs are reported the same way, with -1 as the offset.
                 analyticsApi.trackNtpTimeSync(TmxConstants.sNtpHost, false, isOnline, -1)

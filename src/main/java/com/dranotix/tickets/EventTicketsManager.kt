@@ -78,14 +78,14 @@ class EventTicketsManager {
         val eventTicketsUrl = GetTicketsUrlBuilder.buildCompleteEventTicketsUrl(
             EventSource.HOST,
             eventInfo.mHostEventId,
-            eventInfo.mHostOrders,
+            eventInfo.mHostOrders?.toMutableList(),
             eventInfo.tapEventId,
             eventInfo.isSeriesChild,
             orderId,
             null,
             ConfigManager.getInstance().mBarcodeV2Enabled,
-            context.isNfcSupported(),
-            TicketsSDKSingleton.getHostEnvironment()
+            context.isNfcSupported,
+            TicketsSDKSingleton.hostEnvironment
         )
         // Credentials go out for every backend at once. Backends with no stored login pass null.
         val ticketsRequest = TmxNetworkRequest(
@@ -105,7 +105,7 @@ class EventTicketsManager {
             makeBackendData(BackendName.ARCHTICS),
             makeBackendData(BackendName.MICROFLEX),
             makeBackendData(BackendName.SPORTXR),
-            requestTag = RequestTag.GET_EVENT_ORDER
+            tag = RequestTag.GET_EVENT_ORDER
         )
 
         mRequestQueue.addNewRequest(ticketsRequest)

@@ -19,9 +19,9 @@ class EventsManager(private val eventListRepo: TmxEventListRepo) {
                     if (!continuation.isActive) return
                     val tmxEventListResponse = TmxEventListResponseBody.fromJson(response)
                     // An unparseable or empty body yields an empty success, not a failure.
-                    val tmEvents = tmxEventListResponse?.events ?: emptyList()
+                    val tmEvents = tmxEventListResponse?.getEvents() ?: emptyList()
                     val events =
-                        tmEvents.map { it.copy(eventSource = "*HOST*") }
+                        tmEvents.map { it.copy(memberIdFilter = "*HOST*") }
                     continuation.resume(Result.success(events))
                 }
 

@@ -34,7 +34,7 @@ internal fun buildUserAgent(context: Context) =
                 ""
             }
     }; PSDK ${
-        TicketsSDKSingleton.getVersionNumber()
+        TicketsSDKSingleton.versionNumber
     })"
 
 /**

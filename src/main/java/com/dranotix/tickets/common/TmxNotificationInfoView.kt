@@ -654,7 +654,7 @@ internal class TmxNotificationInfoView : Fragment(), TicketsSdkKoinComponent {
                         lifecycleScope.launch {
                             clearAppCache()
                             TicketsSDKSingleton.logout()
-                            TicketsSDKSingleton.getSessionExpiredMutableFlow().emit(Unit)
+                            TicketsSDKSingleton.sessionExpiredMutableFlow.emit(Unit)
                         }
                     }
                 }

@@ -62,11 +62,11 @@ class TmxSpecificSeatAdapter(
             val drawable = itemView.resources.getDrawable(
                 R.drawable.tickets_top_rounded_blue_background, null
             ) as? GradientDrawable
-            drawable?.setColor(TicketsSDKSingleton.clientColors.primary.toArgb())
+            drawable?.setColor(TicketsSDKSingleton.getClientColors().primary.toArgb())
 
             binding.apply {
                 ticketsTvSpecificSeatNumber.background = drawable
-                ticketsTvSpecificSeatNumber.setTextColor(TicketsSDKSingleton.clientColors.onPrimary.toArgb())
+                ticketsTvSpecificSeatNumber.setTextColor(TicketsSDKSingleton.getClientColors().onPrimary.toArgb())
                 // The toggle here changes only the view. After a rebind the checkbox is set from
                 // selectedTickets, so the caller has to feed the selection back through
                 // setSelectedTickets.

@@ -141,8 +141,8 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
     private fun setButtonTheme(button: MaterialButton) {
         // Colours are read once here, so later changes to the client colours don't restyle buttons
         // already set.
-        button.setTextColor(TicketsSDKSingleton.clientColors.onPrimary.toArgb())
-        button.backgroundTintList = ColorStateList.valueOf(TicketsSDKSingleton.clientColors.primary.toArgb())
+        button.setTextColor(TicketsSDKSingleton.getClientColors().onPrimary.toArgb())
+        button.backgroundTintList = ColorStateList.valueOf(TicketsSDKSingleton.getClientColors().primary.toArgb())
     }
 
     fun getFirstButton(): MaterialButton {

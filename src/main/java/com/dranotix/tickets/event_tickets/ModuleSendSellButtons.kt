@@ -120,8 +120,8 @@ class ModuleSendSellButtons:
 
 
     private fun setButtonTheme(vararg buttons: Button){
-        val primaryColor = TicketsSDKSingleton.clientColors.primary.toArgb()
-        val onPrimaryColor = TicketsSDKSingleton.clientColors.onPrimary.toArgb()
+        val primaryColor = TicketsSDKSingleton.getClientColors().primary.toArgb()
+        val onPrimaryColor = TicketsSDKSingleton.getClientColors().onPrimary.toArgb()
         val colors = intArrayOf(primaryColor,
             CommonUtils.getColorWithAlpha(primaryColor,0.5F)
         )
@@ -143,7 +143,7 @@ class ModuleSendSellButtons:
 
     private fun tintProgressIndicators() {
         // Spinners use onPrimary so they stay visible on the primary-colored button background.
-        val colorStateList = ColorStateList.valueOf(TicketsSDKSingleton.clientColors.onPrimary.toArgb())
+        val colorStateList = ColorStateList.valueOf(TicketsSDKSingleton.getClientColors().onPrimary.toArgb())
 
         btnSendProgress.progressTintList = colorStateList
         btnSellProgress.progressTintList = colorStateList

@@ -84,7 +84,7 @@ public class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessCont
      * Both the reference and its target can be null, so every use goes through a null check.
      */
     private val contextMenuListener: WeakReference<ContextMenuListener>? by lazy {
-        TicketsSDKSingleton.getContextMenuListener()
+        TicketsSDKSingleton.contextMenuListener
     }
 
     private val alternateDependentMessage: Boolean by lazy {
@@ -410,7 +410,7 @@ public class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessCont
         val helpItem = menu.findItem(R.id.action_help)
 
         // Help is shown only when both checks pass. Otherwise the item is hidden.
-        if (CommonUtils.checkIfTmApp(this) && TicketsSDKSingleton.getCanShowHelp()) {
+        if (CommonUtils.checkIfTmApp(this) && TicketsSDKSingleton.canShowHelp) {
             helpItem.isVisible = true
             helpItem.setOnMenuItemClickListener {
                 contextMenuListener?.let {
@@ -431,7 +431,7 @@ public class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessCont
         eventTicket?.mEventId?.let { eventId ->
             contextMenuListener?.run { get()?.openHelp(this@TmxTicketAccessPagerView, eventId) }
         }
-        UserAnalyticsDelegate.getHandler().sendAnalyticsEvent(
+        UserAnalyticsDelegate.handler.sendAnalyticsEvent(
                 UserAnalyticsDelegate.AnalyticsData(UserAnalyticsActions.Action.ACTION_MY_TICKETS_HELP.actionName)
         )
     }
@@ -464,7 +464,7 @@ public class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessCont
             intent.putExtras(bundle)
         }
 
-        UserAnalyticsDelegate.getHandler().sendAnalyticsEvent(
+        UserAnalyticsDelegate.handler.sendAnalyticsEvent(
                 UserAnalyticsDelegate.AnalyticsData(
                         UserAnalyticsActions.Action.ACTION_MYTICKETBARCODESCREENSHOWED.actionName,
                         bundle))

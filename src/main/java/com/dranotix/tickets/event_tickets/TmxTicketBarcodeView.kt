@@ -581,7 +581,7 @@ internal class TmxTicketBarcodeView : Fragment(), TicketsSdkKoinComponent, TmxTi
                 )
                 // setting color
                 assignBinding?.ticketsBtnAssignViewEntryDetails?.setBackgroundColor(
-                    TicketsSDKSingleton.clientColors.primary.toArgb()
+                    TicketsSDKSingleton.getClientColors().primary.toArgb()
                 )
 
                 // Example: a barcodeTitle of "Floor" yields "<assign your ticket text> - Floor". A

@@ -174,7 +174,7 @@ class TmxTicketsPagerPresenter(
      */
     override fun calculateTicketCardHeight() {
         val ticketHeight: Float
-        val buttonsBar = TicketsSDKSingleton.getModuleDelegate() != null
+        val buttonsBar = TicketsSDKSingleton.moduleDelegate != null
         val shouldAdjustHeight = if (!hasMultilineSection) 1 else 0
         var height = if (shouldAdjustHeight == 1) if (buttonsBar) 248f else 224f else 0f
         if (shouldAdjustHeight == 1) {

@@ -370,14 +370,14 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             // branch sends its own analytics event.
             if (which == 0 && !learnMoreUrl.isNullOrEmpty()) {
                 TmxWebUriHelper.openWebUriExternal(dialog.context, learnMoreUrl)
-                UserAnalyticsDelegate.getHandler().sendAnalyticsEvent(
+                UserAnalyticsDelegate.handler.sendAnalyticsEvent(
                     UserAnalyticsDelegate.AnalyticsData(
                         UserAnalyticsActions.Action.ACTION_HEALTH_CHECK_LEARN_MORE_CLICK.actionName,
                     ),
                 )
             } else {
                 dialog.dismiss()
-                UserAnalyticsDelegate.getHandler().sendAnalyticsEvent(
+                UserAnalyticsDelegate.handler.sendAnalyticsEvent(
                     UserAnalyticsDelegate.AnalyticsData(
                         UserAnalyticsActions.Action.ACTION_HEALTH_CHECK_GOT_IT_CLICK.actionName,
                     ),
@@ -590,7 +590,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     }
 
     private fun createContextMenuListenerRef(): WeakReference<ContextMenuListener?>? {
-        return TicketsSDKSingleton.getContextMenuListener()
+        return TicketsSDKSingleton.contextMenuListener
     }
 
     // Refreshes the tickets when the network connection changes.
@@ -1379,7 +1379,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         // every setup.
         if (moduleAnalytics == null) {
             moduleAnalytics = ModuleViewAnalytics(
-                analyticHandler = UserAnalyticsDelegate.getHandler(),
+                analyticHandler = UserAnalyticsDelegate.handler,
                 actionHandler = ModuleVisibilityActionHandler(),
                 coroutineScope = viewLifecycleOwner.lifecycleScope,
                 scrollView = scrollView,

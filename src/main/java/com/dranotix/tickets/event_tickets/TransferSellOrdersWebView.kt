@@ -128,7 +128,7 @@ class TransferSellOrdersWebView : AppCompatActivity() {
                 val eventId = intent.getStringExtra(EVENT_ID)
                 eventId?.let {
                     contextMenuListener?.get()?.openHelp(this, eventId)
-                    UserAnalyticsDelegate.getHandler().sendAnalyticsEvent(
+                    UserAnalyticsDelegate.handler.sendAnalyticsEvent(
                         UserAnalyticsDelegate.AnalyticsData(UserAnalyticsActions.Action.ACTION_MY_TICKETS_HELP.actionName)
                     )
                 }

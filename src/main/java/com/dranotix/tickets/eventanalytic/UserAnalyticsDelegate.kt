@@ -21,7 +21,7 @@ object UserAnalyticsDelegate {
 
     interface Handler {
 
-        fun sendAnalyticsEvent(analyticsData: AnalyticsData)
+        fun sendAnalyticsEvent(analyticsData: AnalyticsData?)
 
         val flow: SharedFlow<AnalyticsData>
 
@@ -71,7 +71,9 @@ object UserAnalyticsDelegate {
          * With no collector the event is dropped, because there is no replay. If ten events are
          * already buffered, tryEmit returns false, the result is ignored and the event is lost.
          */
-        override fun sendAnalyticsEvent(analyticsData: AnalyticsData) {
+        override fun sendAnalyticsEvent(analyticsData: AnalyticsData?) {
+            // A null (sent when the events screen goes away) carries no action and is dropped.
+            if (analyticsData == null) return
             _analyticsFlow.tryEmit(
                 analyticsData
             )

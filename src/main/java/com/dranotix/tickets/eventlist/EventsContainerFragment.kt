@@ -244,7 +244,7 @@ class EventsContainerFragment : Fragment(), TicketsSdkKoinComponent {
 
     private fun setupMenu() {
         // With no logout callback, no menu is added.
-        val menuItemClickCallback = TicketsSDKSingleton.getLogoutMenuItemCallback() ?: return
+        val menuItemClickCallback = TicketsSDKSingleton.logoutMenuItemCallback ?: return
         activity?.addMenuProvider(object : MenuProvider {
 
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

@@ -93,7 +93,7 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
         savedInstanceState: Bundle?
     ): View {
         binding = TicketsFragmentEventsBinding.inflate(inflater, container, false)
-        if (TicketsSDKSingleton.isEnableHandleEdgeToEdge) {
+        if (TicketsSDKSingleton.enableHandleEdgeToEdge) {
             binding.root.handleEdgeToEdge()
         }
         return binding.root
@@ -303,7 +303,7 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
         with(binding) {
             ticketsEventsPager.adapter = adapter
         }
-        val eventsTopBar = TicketsSDKSingleton.clientColors.eventsTopBar
+        val eventsTopBar = TicketsSDKSingleton.getClientColors().eventsTopBar
         val contrastingColor =
             eventsTopBar.toContrastingMonochrome().toArgb()
         binding.ticketsEventsTabLayout.setTabTextColors(

@@ -23,5 +23,5 @@ data class ShortEvent(private val event: TmxEventListResponseBody.TmEvent) {
      * Null unless the event is a series child.
      */
     val tapEventId: String? = if (isChild) event.tapEventId else null
-    val hostOrders: MutableList<TmxEventListResponseBody.HostOrder>? = event.hostOrders
+    val hostOrders: MutableList<TmxEventListResponseBody.HostOrder>? = event.hostOrders?.toMutableList()
 }

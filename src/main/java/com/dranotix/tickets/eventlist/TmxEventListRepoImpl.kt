@@ -38,7 +38,7 @@ internal class TmxEventListRepoImpl(
         val headerMap = buildMap<String, String> {
             // Only an es-MX locale gets an explicit Accept-Language, and it is forced to en-US;
             // every other locale adds no such entry to this map.
-            if (LocaleHelper.acceptLanguageHeader.equals("es-MX", true)) {
+            if (LocaleHelper.getAcceptLanguageHeader().equals("es-MX", true)) {
                 put("Accept-Language", "en-US")
             }
 

@@ -48,9 +48,9 @@ internal class MoreTicketActionsCookieResolver {
         cookieName: String,
     ): Intent {
         // Get tokens from TokenManager
-        val archticsToken: String? = TokenManager.instance.getAccessToken(
+        val archticsToken: String? = TokenManager.getInstance().getAccessToken(
             TMLoginApi.BackendName.ARCHTICS
-        ).let { if (it.isNullOrBlank()) null else it } ?: TokenManager.instance.getAccessToken(
+        ).let { if (it.isNullOrBlank()) null else it } ?: TokenManager.getInstance().getAccessToken(
             TMLoginApi.BackendName.HOST
         )
 

@@ -21,7 +21,7 @@ internal class TmxDetailsRetryPolicy(private val context: Context,
         super.retry(error)
         // Errors such as timeouts carry no network response
         if (error != null && error.networkResponse?.statusCode == 500) {
-            TmxNetworkRequestQueue.getInstance(context).addNewRequest(request)
+            TmxNetworkRequestQueue.getInstance().addNewRequest(request)
         }
     }
 }

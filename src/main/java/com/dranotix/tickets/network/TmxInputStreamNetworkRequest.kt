@@ -5,7 +5,6 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.HttpHeaderParser
-import hc0.b_2
 
 class TmxInputStreamNetworkRequest(method: Int, mUrl: String, errorListener: Response.ErrorListener, private val listener: Response.Listener<ByteArray>, private val params: HashMap<String, String?>?) : Request<ByteArray>(method, mUrl, errorListener) {
     init {
@@ -21,7 +20,7 @@ class TmxInputStreamNetworkRequest(method: Int, mUrl: String, errorListener: Res
         if (volleyError != null && volleyError.networkResponse != null) {
             // An empty error body yields a null message, not an empty one.
             val data = volleyError.networkResponse.data!!.takeIf { it.isNotEmpty() }
-            val errorMessage = data?.let { String(it, b_2.b) }
+            val errorMessage = data?.let { String(it, Charsets.UTF_8) }
             // The decoded body is attached as the cause. The original error is still returned.
             volleyError.initCause(VolleyError(errorMessage))
         }

@@ -63,7 +63,7 @@ open class TmxNetworkRequest(
         return buildMap<String, String> {
             put(TMX_HEADER_CONTENT_TYPE_KEY, TMX_HEADER_CONTENT_TYPE_VALUE)
             put(TMX_HEADER_ACCEPT_KEY, TMX_HEADER_ACCEPT_VALUE)
-            put(TMX_HEADER_ACCEPT_LANGUAGE_KEY, LocaleHelper.acceptLanguageHeader)
+            put(TMX_HEADER_ACCEPT_LANGUAGE_KEY, LocaleHelper.getAcceptLanguageHeader())
             put(TMX_CLIENT_HEADER_KEY, TMX_CLIENT_HEADER_VALUE_PREFIX + CommonUtils.getPsdkVersionString())
             put(TMX_HEADER_API_KEY, configManager.consumerApiKey)
 
@@ -79,7 +79,7 @@ open class TmxNetworkRequest(
                 put(TMX_HEADER_ACCESS_TOKEN_ARCHTICS_KEY, archticsData.accessToken)
                 // The branding colour is sent only with Archtics requests.
                 put(TMX_BRANDING_COLOR,
-                    TicketsSDKSingleton.clientColors.primary.toHexString())
+                    TicketsSDKSingleton.getClientColors().primary.toHexString())
             }
 
             if (mfxData != null) {
@@ -109,8 +109,8 @@ open class TmxNetworkRequest(
             val tmAuthentication = TicketsSDKSingleton.getTMAuthentication()
             // The session ids are sent only when an authentication object exists and the value is
             // non-null.
-            tmAuthentication?.sid?.let { put(TMX_HEADER_SID, it) }
-            tmAuthentication?.bid?.let { put(TMX_HEADER_BID, it) }
+            tmAuthentication?.getSID()?.let { put(TMX_HEADER_SID, it) }
+            tmAuthentication?.getBID()?.let { put(TMX_HEADER_BID, it) }
             put(TMX_HEADER_GLOBAL_ID_KEY, userInfoManager.globalUserId)
 
             // Any headers supplied in the constructor take precedence over the above headers.

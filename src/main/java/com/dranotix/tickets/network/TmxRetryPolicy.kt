@@ -47,7 +47,7 @@ internal class TmxRetryPolicy(
                 } catch (e: AuthFailureError) {
                     newHeaders = mutableMapOf()
                     HandlerErrorResponse.handlerError.sendErrorResponse(
-                        ErrorResponse(code = e.hashCode().toDouble(), message = e.localizedMessage)
+                        ErrorResponse(statusCode = e.hashCode().toDouble(), description = e.localizedMessage)
                     )
                 }
 
@@ -123,8 +123,8 @@ internal class TmxRetryPolicy(
                 // Invite loads report the error and skip the token refresh.
                 HandlerErrorResponse.handlerError.sendErrorResponse(
                     ErrorResponse(
-                        code = error.networkResponse.statusCode.toDouble(),
-                        message = error.networkResponse.toString()
+                        statusCode = error.networkResponse.statusCode.toDouble(),
+                        description = error.networkResponse.toString()
                     )
                 )
                 return
@@ -141,8 +141,8 @@ internal class TmxRetryPolicy(
                             if (code == 32.0 || code == 33.0) {
                                 HandlerErrorResponse.handlerError.sendErrorResponse(
                                     ErrorResponse(
-                                        code = code,
-                                        message = message,
+                                        statusCode = code,
+                                        description = message,
                                         errors = errorResponse.errors
                                     )
                                 )

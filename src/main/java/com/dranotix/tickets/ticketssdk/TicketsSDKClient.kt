@@ -39,7 +39,7 @@ class TicketsSDKClient(builder: Builder) {
     }
 
     private fun setAppObserver(){
-        addObserverOnMainThread(AppObserver())
+        AppObserver().addObserverOnMainThread()
     }
 
     private fun setEventsFileName(){

@@ -27,7 +27,7 @@ internal fun TicketsSDKTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
 ) {
-    // When the scheme is not the default, the primary comes from TicketsSDKSingleton.clientColors,
+    // When the scheme is not the default, the primary comes from TicketsSDKSingleton.getClientColors(),
     // and a new scheme is built on each recomposition.
     val isDefaultColorScheme = LocalIsDefaultColorScheme.current
         ?: (TicketsSDKSingleton.getClientColors().primary == Color.Unspecified)

@@ -27,7 +27,7 @@ import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
-import g5.ColorBlender
+import androidx.core.graphics.ColorUtils
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.util.Locale
@@ -60,13 +60,12 @@ object CommonUtils {
      * Returns "" when price or its amount is null or empty. Otherwise both the raw amount and its
      * two-decimal form are passed to the formatter.
      */
-    fun makePriceWithCurrency(price: TmxPostingDetailsResponseBody.TmxPostingItem.Price?): String {
+    internal fun makePriceWithCurrency(price: TmxPostingDetailsResponseBody.TmxPostingItem.Price?): String {
         val priceAmount = price?.amount
         if (price == null || priceAmount.isNullOrEmpty())
             return ""
 
-        return getFormattedPriceWithCurrencyByLocale(
-                price.currency,
+        return price.currency.getFormattedPriceWithCurrencyByLocale(
                 priceAmount,
                 roundValueToTwoDecimals(priceAmount)
         )
@@ -225,7 +224,7 @@ object CommonUtils {
     fun changeStatusBarColor(window: Window, activity: Activity) {
         val colorShy = activity.getColor(R.color.tickets_status_bar_foreground)
         val colorPrimary = TicketsSDKSingleton.getClientColors().primary.toArgb()
-        window.statusBarColor = ColorBlender.blend(colorShy, colorPrimary)
+        window.statusBarColor = ColorUtils.compositeColors(colorShy, colorPrimary)
     }
 
     fun hideKeyboard(context: Context, edit: View) {
@@ -325,7 +324,7 @@ object CommonUtils {
     }
 
     fun removeCacheEvents(backendName: TMLoginApi.BackendName) {
-        val tmxListDataStorage = TicketsSdkKoinContext.getKoin().get<TmxListDataStorage>()
+        val tmxListDataStorage = TicketsSdkKoinContext.getKoin().get<TmxListDataStorage<TmxEventListResponseBody.TmEvent>>()
 
         // The cached file is rewritten only when it could be read. Events with a null source are
         // kept, and every entry must be a TmEvent or the cast throws.

@@ -17,7 +17,7 @@ fun Context.dpToPx(dp: Float) = TypedValue.applyDimension(
  * Reads the locale from ConfigManager, not from the receiver; the comparison ignores case.
  */
 fun Context.isAustraliaOrNewZealand(): Boolean {
-   val locale = ConfigManager.getInstance().getLocale()
+   val locale = ConfigManager.getInstance().locale
     if (locale.equals("en-AU", true)) {
         return true
     } else if (locale.equals("en-NZ", true)) {

@@ -16,7 +16,7 @@ internal class CustomSnackbar(private val layoutInflater: LayoutInflater, privat
 
         parentView.let {
             // The text is empty because the message is shown in the inflated view.
-            val snackbar = Snackbar.g(it, "")
+            val snackbar = Snackbar.make(it, "", Snackbar.LENGTH_SHORT)
 
             (snackbar.view as ViewGroup).apply {
                 // Transparent, so only the custom layout is visible.

@@ -11,7 +11,7 @@ import timber.log.Timber
  */
 fun FragmentActivity.handleProcessDeathIfNeeded(savedInstanceState: Bundle?): Boolean {
     if (savedInstanceState != null && TicketsSDKSingleton.getTMAuthentication() == null) {
-        Timber.a.h("[ProcessDeath] Activity ${this::class.java.simpleName} restored after process death without SDK initialization. Finishing activity.")
+        Timber.i("[ProcessDeath] Activity ${this::class.java.simpleName} restored after process death without SDK initialization. Finishing activity.")
         finish()
         return true
     }

@@ -3,14 +3,14 @@ package com.dranotix.tickets.util
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwner
-import u6.m_2
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * Posted to the main looper, so it runs on a later loop pass even when called from the main
  * thread.
  */
-fun m_2.addObserverOnMainThread() {
+fun LifecycleObserver.addObserverOnMainThread() {
     Handler(Looper.getMainLooper()).post {
-        ProcessLifecycleOwner.h.f.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 }

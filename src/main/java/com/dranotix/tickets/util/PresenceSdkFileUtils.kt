@@ -20,7 +20,7 @@ object PresenceSdkFileUtils {
         if (fileName.isNullOrEmpty() || ticketList == null) {
             return false
         }
-        return TicketsSdkKoinContext.getKoin().get<TmxListDataStorage>().storeLatestDataToLocalFile(ticketList, fileName)
+        return TicketsSdkKoinContext.getKoin().get<TmxListDataStorage<TmxEventTicketsResponseBody.EventTicket>>().storeLatestDataToLocalFile(ticketList, fileName)
     }
 
     /**
@@ -30,7 +30,7 @@ object PresenceSdkFileUtils {
         if (context == null || fileName.isNullOrEmpty()) {
             return emptyList()
         }
-        return TicketsSdkKoinContext.getKoin().get<TmxListDataStorage>().getLatestKnownDataFromLocalFile(fileName) ?: emptyList<TmxEventTicketsResponseBody.EventTicket>()
+        return TicketsSdkKoinContext.getKoin().get<TmxListDataStorage<TmxEventTicketsResponseBody.EventTicket>>().getLatestKnownDataFromLocalFile(fileName) ?: emptyList<TmxEventTicketsResponseBody.EventTicket>()
     }
 
     /**

@@ -7,16 +7,16 @@ import com.dranotix.tickets.login.ConfigManager
 /**
  * Posting needs an Archtics event in the US or Canada. SportXR events never qualify.
  */
-fun ConfigManager.isNativePostingEnabledInCurrentMarketPlace(eventInfo: TmxEventListModel.EventInfo): Boolean {
+internal fun ConfigManager.isNativePostingEnabledInCurrentMarketPlace(eventInfo: TmxEventListModel.EventInfo): Boolean {
     return !eventInfo.isSportXREvent &&
-            eventInfo.mSource === EventSource.ARCHTICS && (isUS || isCanada)
+            eventInfo.mSource === EventSource.ARCHTICS && (isUS() || isCanada())
 }
 
 /**
  * New Zealand allows transfer only for Archtics events. The US, Canada and Australia allow any
  * source.
  */
-fun ConfigManager.isNativeTransferEnabledInCurrentMarketPlace(eventInfo: TmxEventListModel.EventInfo): Boolean {
+internal fun ConfigManager.isNativeTransferEnabledInCurrentMarketPlace(eventInfo: TmxEventListModel.EventInfo): Boolean {
     return !eventInfo.isSportXREvent &&
-            (isUS || isCanada || isAustralia || (isNewZealand && eventInfo.mSource === EventSource.ARCHTICS))
+            (isUS() || isCanada() || isAustralia() || (isNewZealand() && eventInfo.mSource === EventSource.ARCHTICS))
 }

@@ -125,15 +125,15 @@ internal fun AppCompatActivity.setupToolbar(
     toolbar: Toolbar, webView: WebView,
     backIcon: Drawable?, title: String?, url: String,
 ) {
-    toolbar.setBackgroundColor(TicketsSDKSingleton.clientColors.primary.toArgb())
+    toolbar.setBackgroundColor(TicketsSDKSingleton.getClientColors().primary.toArgb())
 
     backIcon?.setColorFilter(
-        TicketsSDKSingleton.clientColors.onPrimary.toArgb(),
+        TicketsSDKSingleton.getClientColors().onPrimary.toArgb(),
         PorterDuff.Mode.SRC_ATOP
     )
 
     toolbar.navigationIcon = backIcon
-    toolbar.setTitleTextColor(TicketsSDKSingleton.clientColors.onPrimary.toArgb())
+    toolbar.setTitleTextColor(TicketsSDKSingleton.getClientColors().onPrimary.toArgb())
 
     if (!title.isNullOrBlank()) {
         toolbar.title = title

@@ -41,9 +41,9 @@ class AuroraDialog(context: Context) : AuroraBaseDialog(context) {
     private fun createBrandedButton(): Button {
         val button = Button(context)
         val singleton = TicketsSDKSingleton
-        val color = ColorStateList.valueOf(singleton.clientColors.primary.toArgb())
+        val color = ColorStateList.valueOf(singleton.getClientColors().primary.toArgb())
         button.backgroundTintList = color
-        button.setTextColor(singleton.clientColors.onPrimary.toArgb())
+        button.setTextColor(singleton.getClientColors().onPrimary.toArgb())
         // With no state list animator, the button keeps no pressed elevation change and stays
         // flat.
         button.stateListAnimator = null

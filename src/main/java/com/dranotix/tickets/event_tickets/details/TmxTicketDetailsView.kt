@@ -95,18 +95,18 @@ class TmxTicketDetailsView : DialogFragment(), TmxTicketDetailsContract.View {
     private fun initToolbar() {
         val toolbar = binding.ticketsTbTicketDetails
         binding.root.setBackgroundColor(
-            TicketsSDKSingleton.clientColors.primary.toArgb())
+            TicketsSDKSingleton.getClientColors().primary.toArgb())
         toolbar.setBackgroundColor(
-            TicketsSDKSingleton.clientColors.primary.toArgb())
+            TicketsSDKSingleton.getClientColors().primary.toArgb())
         toolbar.setTitleTextColor(
-            TicketsSDKSingleton.clientColors.onPrimary.toArgb())
+            TicketsSDKSingleton.getClientColors().onPrimary.toArgb())
         toolbar.setNavigationOnClickListener {
             dismiss()
         }
         // mutate() gives this icon its own state, so the tint does not spread to other drawables
         // loaded from the same resource.
         val icon= requireContext().getDrawable(R.drawable.tickets_ic_cancel_black)?.mutate() ?.let {
-            it.setTint(TicketsSDKSingleton.clientColors.onPrimary.toArgb())
+            it.setTint(TicketsSDKSingleton.getClientColors().onPrimary.toArgb())
             it }
         toolbar.navigationIcon = icon
         // Help shows only for the TM app outside French locales when the SDK allows it; otherwise
@@ -118,7 +118,7 @@ class TmxTicketDetailsView : DialogFragment(), TmxTicketDetailsContract.View {
         findItem(R.id.action_help)?.let {
             if (CommonUtils.checkIfTmApp(requireContext()) &&
                 !DeviceIdUtils.isFrench() &&
-                TicketsSDKSingleton.getCanShowHelp()) {
+                TicketsSDKSingleton.canShowHelp) {
                 it.isVisible = true
                 it.setOnMenuItemClickListener {
                     // Nothing happens when no listener was registered or it has been collected.
@@ -135,7 +135,7 @@ class TmxTicketDetailsView : DialogFragment(), TmxTicketDetailsContract.View {
                         requireNotNull(ticket).mEventId?.let { eventId ->
                             listener.openHelp(requireContext(), eventId)
                         }
-                        UserAnalyticsDelegate.getHandler().sendAnalyticsEvent(UserAnalyticsDelegate.AnalyticsData(UserAnalyticsActions.Action.ACTION_MY_TICKETS_HELP.actionName))
+                        UserAnalyticsDelegate.handler.sendAnalyticsEvent(UserAnalyticsDelegate.AnalyticsData(UserAnalyticsActions.Action.ACTION_MY_TICKETS_HELP.actionName))
                     }
                     // Returning false leaves the click unconsumed, so normal menu handling still
                     // runs.
@@ -175,7 +175,7 @@ class TmxTicketDetailsView : DialogFragment(), TmxTicketDetailsContract.View {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.TMTicketsAppTheme_Dialog)
         // Held weakly so this fragment does not keep the SDK's listener alive.
-        contextMenuListener = TicketsSDKSingleton.getContextMenuListener()
+        contextMenuListener = TicketsSDKSingleton.contextMenuListener
     }
 
     override fun onCreateView(
@@ -225,6 +225,6 @@ class TmxTicketDetailsView : DialogFragment(), TmxTicketDetailsContract.View {
             putString(UserAnalyticsActions.ActionData.EVENT_ID.actionDataName, eventId)
         }
         intent.putExtras(bundle)
-        UserAnalyticsDelegate.getHandler().sendAnalyticsEvent(UserAnalyticsDelegate.AnalyticsData(UserAnalyticsActions.Action.ACTION_TICKETDETAILSSCREENSHOWED.actionName, bundle))
+        UserAnalyticsDelegate.handler.sendAnalyticsEvent(UserAnalyticsDelegate.AnalyticsData(UserAnalyticsActions.Action.ACTION_TICKETDETAILSSCREENSHOWED.actionName, bundle))
     }
 }

@@ -17,9 +17,9 @@ import okhttp3.Response
  *
  * @property context Android application context for accessing app information
  *
- * @see CommonUtils.psdkVersionString for SDK version information
+ * @see CommonUtils.getPsdkVersionString() for SDK version information
  * @see DeviceIdUtils.getUniqueUserId for device identification
- * @see LocaleHelper.acceptLanguageHeader for language preferences
+ * @see LocaleHelper.getAcceptLanguageHeader() for language preferences
  */
 class EnvironmentInterceptor(private val context: Context) : Interceptor {
     /**
@@ -44,8 +44,8 @@ class EnvironmentInterceptor(private val context: Context) : Interceptor {
         // on the request.
         builder.header("Content-Type", "application/json")
         builder.header("Accept", "application/vnd.amgr.v1.2+json")
-        builder.header("Accept-Language", LocaleHelper.acceptLanguageHeader)
-        builder.header("X-Tmx-Client-SDK", "Android v" + CommonUtils.psdkVersionString)
+        builder.header("Accept-Language", LocaleHelper.getAcceptLanguageHeader())
+        builder.header("X-Tmx-Client-SDK", "Android v" + CommonUtils.getPsdkVersionString())
         builder.header("X-API-Key", ConfigManager.getInstance().consumerApiKey)
         builder.header("User-Agent", buildUserAgent(context))
         // A caller-supplied device ID is kept. Only requests without one get the generated value.

@@ -315,7 +315,7 @@ class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinComponent {
     }
 
     private fun sendAnalyticsBarcodeShowed() {
-        val handler = UserAnalyticsDelegate.getHandler()
+        val handler = UserAnalyticsDelegate.handler
         handler.sendAnalyticsEvent(
             UserAnalyticsDelegate.AnalyticsData(
                 UserAnalyticsActions.Action.ACTION_MYTICKETBARCODESCREENSHOWED.actionName,

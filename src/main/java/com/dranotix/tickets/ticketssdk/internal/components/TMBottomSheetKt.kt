@@ -1,24 +1,24 @@
 package com.dranotix.tickets.ticketssdk.internal.components
 
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
-import darkmode.isNightMode
+import com.dranotix.tickets.util.darkmode.isNightMode
 
-import graphics.Color
+import androidx.compose.ui.graphics.Color
 
-import layout.Spacer
-import layout.padding
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
 
-import material.ModalBottomSheet
-import material.SheetState
-import material.Surface
-import material.rememberModalBottomSheetState
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Surface
+import androidx.compose.material3.rememberModalBottomSheetState
 
-import shape.RoundedCornerShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 import androidx.compose.ui.Modifier
 
@@ -26,6 +26,7 @@ import androidx.compose.ui.Modifier
  * Modal sheet with rounded top corners. With the default state, skipPartiallyExpanded means it
  * opens straight to full height instead of a half-height step.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 internal fun TMBottomSheet(
     modifier: Modifier = Modifier,
@@ -51,7 +52,7 @@ internal fun TMBottomSheet(
                 shape = RoundedCornerShape(28.dp),
                 color = if (isNightMode()) Color(0xFF646464) else Color(0xFFD6D6D6)
             ) {
-                Spacer(modifier = Modifier.k(32.dp, 4.dp))
+                Spacer(modifier = Modifier.size(32.dp, 4.dp))
             }
         },
         content = { content() }

@@ -23,21 +23,21 @@ internal class DetailsMapper {
             firstName = archticsMember.firstName ?: "",
             lastName = archticsMember.lastName ?: "",
             email = archticsMember.email ?: "",
-            phoneNumber = archticsMember.phone ?: "",
+            phone = archticsMember.phone ?: "",
             postalCode = archticsMember.postalCode ?: "",
-            preferredLang = "",
-            memberId = archticsMember.memberId,
-            globalUserId = archticsMember.globalUserId,
+            preferredLanguage = "",
+            localId = archticsMember.memberId,
+            globalId = archticsMember.globalUserId,
             hmacId = archticsMember.hmacId,
-            userTypeResale = archticsMember.canResale,
-            userTypeTransfer = archticsMember.canTransfer,
-            userTypeRender = archticsMember.canRender,
-            termsOfUseAcceptanceRequired = archticsMember.isTouAcceptanceRequired,
-            doNotSell = archticsMember.doNotSell,
-            tmxHostMemberInfo = null,
-            tmxArchticsMemberInfo = TmxAccountDetailsResponseBody.TmxArchticsMemberInfo.Country(
-                countryId = archticsMember.country?.countryId ?: "",
-                name = archticsMember.country?.name ?: ""
+            canResell = archticsMember.canResale,
+            canTransfer = archticsMember.canTransfer,
+            canRender = archticsMember.canRender,
+            isTouAcceptanceRequired = archticsMember.isTouAcceptanceRequired,
+            doNotSellFlag = archticsMember.doNotSell,
+            hostCountry = null,
+            archticsCountry = TmxAccountDetailsResponseBody.TmxArchticsMemberInfo.Country(
+                mCountryId = archticsMember.country?.countryId ?: "",
+                mName = archticsMember.country?.name ?: ""
             )
         )
     }
@@ -52,10 +52,10 @@ internal class DetailsMapper {
         for (item in relatedAccounts) {
             array.add(
                 TmxAccountDetailsResponseBody.TmxArchticsMemberInfo.MemberRelatedAccount(
-                    memberId = item.memberId ?: "",
-                    name = item.name ?: "",
-                    current = item.isCurrent,
-                    default = item.isDefault
+                    mMemberId = item.memberId ?: "",
+                    mName = item.name ?: "",
+                    mIsCurrent = item.isCurrent,
+                    mIsDefault = item.isDefault
                 )
             )
         }
@@ -73,19 +73,19 @@ internal class DetailsMapper {
             firstName = hostMember.firstName ?: "",
             lastName = hostMember.lastName ?: "",
             email = hostMember.email ?: "",
-            phoneNumber = hostMember.phone ?: "",
+            phone = hostMember.phone ?: "",
             postalCode = "",
-            preferredLang = hostMember.preferredLang ?: "",
-            memberId = hostMember.memberId ?: "",
-            globalUserId = hostMember.globalUserId,
+            preferredLanguage = hostMember.preferredLang ?: "",
+            localId = hostMember.memberId ?: "",
+            globalId = hostMember.globalUserId,
             hmacId = hostMember.hmacId,
-            userTypeResale = false,
-            userTypeTransfer = false,
-            userTypeRender = false,
-            termsOfUseAcceptanceRequired = false,
-            doNotSell = hostMember.doNotSell,
-            tmxHostMemberInfo = null,
-            tmxArchticsMemberInfo = null,
+            canResell = false,
+            canTransfer = false,
+            canRender = false,
+            isTouAcceptanceRequired = false,
+            doNotSellFlag = hostMember.doNotSell,
+            hostCountry = null,
+            archticsCountry = null,
         )
     }
 
@@ -100,22 +100,22 @@ internal class DetailsMapper {
             firstName = sportXRMember.firstName ?: "",
             lastName = sportXRMember.lastName ?: "",
             email = sportXRMember.email ?: "",
-            phoneNumber = sportXRMember.phone ?: "",
+            phone = sportXRMember.phone ?: "",
             postalCode = sportXRMember.postalCode ?: "",
-            preferredLang = "",
-            memberId = sportXRMember.memberId ?: "",
-            globalUserId = "",
+            preferredLanguage = "",
+            localId = sportXRMember.memberId ?: "",
+            globalId = "",
             hmacId = "",
-            userTypeResale = false,
-            userTypeTransfer = false,
-            userTypeRender = false,
-            termsOfUseAcceptanceRequired = false,
-            doNotSell = false,
-            tmxHostMemberInfo = TmxAccountDetailsResponseBody.TmxHostMemberInfo.Country(
-                countryId = 0,
-                countryName = sportXRMember.country ?: ""
+            canResell = false,
+            canTransfer = false,
+            canRender = false,
+            isTouAcceptanceRequired = false,
+            doNotSellFlag = false,
+            hostCountry = TmxAccountDetailsResponseBody.TmxHostMemberInfo.Country(
+                mId = 0,
+                mStandard = sportXRMember.country ?: ""
             ),
-            tmxArchticsMemberInfo = null
+            archticsCountry = null
         )
     }
 
@@ -130,19 +130,19 @@ internal class DetailsMapper {
             firstName = mfxMember.firstName ?: "",
             lastName = mfxMember.familyName ?: "",
             email = mfxMember.email ?: "",
-            phoneNumber = mfxMember.phoneNumber ?: "",
+            phone = mfxMember.phoneNumber ?: "",
             postalCode = "",
-            preferredLang = mfxMember.locale ?: "",
-            memberId = mfxMember.systemUserId ?: "",
-            globalUserId = mfxMember.globalUserId,
+            preferredLanguage = mfxMember.locale ?: "",
+            localId = mfxMember.systemUserId ?: "",
+            globalId = mfxMember.globalUserId,
             hmacId = mfxMember.hmacUserId,
-            userTypeResale = false,
-            userTypeTransfer = false,
-            userTypeRender = false,
-            termsOfUseAcceptanceRequired = false,
-            doNotSell = mfxMember.doNotSell == true,
-            tmxHostMemberInfo = null,
-            tmxArchticsMemberInfo = null
+            canResell = false,
+            canTransfer = false,
+            canRender = false,
+            isTouAcceptanceRequired = false,
+            doNotSellFlag = mfxMember.doNotSell == true,
+            hostCountry = null,
+            archticsCountry = null
         )
     }
 }

@@ -14,7 +14,7 @@ internal object AssignTheme : TicketsSdkKoinComponent {
     // Only the third color is set to the client's primary color; the -5 mask keeps every other one at its default.
     fun getColors(composer: Composer, changed: Int): j1_2 =
         k1_2.f(
-            0L, 0L, TicketsSDKSingleton.clientColors.primary, 0L,
+            0L, 0L, TicketsSDKSingleton.getClientColors().primary, 0L,
             0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -5
         )
 }

@@ -51,7 +51,7 @@ class RoktWebViewActivity : AppCompatActivity(), RoktEventCallback {
             // The web view's constraints point at this id, so it must be set before they are
             // built.
             id = View.generateViewId()
-            setBackgroundColor(TicketsSDKSingleton.clientColors.primary.toArgb())
+            setBackgroundColor(TicketsSDKSingleton.getClientColors().primary.toArgb())
             setNavigationIcon(R.drawable.tickets_ic_arrow_back)
             setNavigationOnClickListener {
                 finish()
