@@ -11,7 +11,7 @@ import java.net.URLEncoder
 
 fun Context.appVersion(): String {
     return try {
-        packageManager.getPackageInfo(packageName, 0).versionName
+        packageManager.getPackageInfo(packageName, 0).versionName ?: ""
     } catch (e: PackageManager.NameNotFoundException) {
         // A missing package yields an empty string instead of throwing.
         Log.e("ContextExt", "Failed to retrieve app version name. Exception = ${e.message}")

@@ -46,23 +46,23 @@ class TmxSnackbar private constructor(private val parent: ViewGroup) {
     }
 
     private val text1View: AppCompatTextView by lazy {
-        view.findViewById<AppCompatTextView>(R.id.tickets_banner_text1)
+        checkNotNull(view.findViewById<AppCompatTextView>(R.id.tickets_banner_text1))
     }
 
     private val text2View: AppCompatTextView by lazy {
-        view.findViewById<AppCompatTextView>(R.id.tickets_banner_text2)
+        checkNotNull(view.findViewById<AppCompatTextView>(R.id.tickets_banner_text2))
     }
 
     private val errorCodeTxtView: AppCompatTextView by lazy {
-        view.findViewById<AppCompatTextView>(R.id.tickets_banner_error_code_textId)
+        checkNotNull(view.findViewById<AppCompatTextView>(R.id.tickets_banner_error_code_textId))
     }
 
     private val buttonView: AppCompatTextView by lazy {
-        view.findViewById<AppCompatTextView>(R.id.tickets_banner_button)
+        checkNotNull(view.findViewById<AppCompatTextView>(R.id.tickets_banner_button))
     }
 
     private val closeView: ImageView by lazy {
-        view.findViewById<ImageView>(R.id.tickets_banner_close)
+        checkNotNull(view.findViewById<ImageView>(R.id.tickets_banner_close))
     }
 
     init {

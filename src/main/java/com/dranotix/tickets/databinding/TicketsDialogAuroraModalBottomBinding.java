@@ -3,7 +3,6 @@ package com.dranotix.tickets.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -16,24 +15,11 @@ import com.dranotix.tickets.R;
 public final class TicketsDialogAuroraModalBottomBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final FrameLayout auroraTitleArea;
+  public final LinearLayout auroraBottomWrap;
 
-  public final FrameLayout auroraContentArea;
-
-  public final TextView auroraDisclaimer;
-
-  public final FrameLayout auroraBottomArea;
-
-  private TicketsDialogAuroraModalBottomBinding(LinearLayout rootView,
-      FrameLayout auroraTitleArea,
-      FrameLayout auroraContentArea,
-      TextView auroraDisclaimer,
-      FrameLayout auroraBottomArea) {
+  private TicketsDialogAuroraModalBottomBinding(LinearLayout rootView, LinearLayout auroraBottomWrap) {
     this.rootView = rootView;
-    this.auroraTitleArea = auroraTitleArea;
-    this.auroraContentArea = auroraContentArea;
-    this.auroraDisclaimer = auroraDisclaimer;
-    this.auroraBottomArea = auroraBottomArea;
+    this.auroraBottomWrap = auroraBottomWrap;
   }
 
   @Override
@@ -55,36 +41,12 @@ public final class TicketsDialogAuroraModalBottomBinding implements ViewBinding 
   }
 
   public static TicketsDialogAuroraModalBottomBinding bind(View rootView) {
-    // Holds the id of the view being looked up, so a missing one can be reported.
-    int id;
-    missingId: {
-      id = R.id.aurora_title_area;
-      FrameLayout auroraTitleArea = ViewBindings.findChildViewById(rootView, id);
-      if (auroraTitleArea == null) {
-        break missingId;
-      }
-
-      id = R.id.aurora_content_area;
-      FrameLayout auroraContentArea = ViewBindings.findChildViewById(rootView, id);
-      if (auroraContentArea == null) {
-        break missingId;
-      }
-
-      id = R.id.aurora_disclaimer;
-      TextView auroraDisclaimer = ViewBindings.findChildViewById(rootView, id);
-      if (auroraDisclaimer == null) {
-        break missingId;
-      }
-
-      id = R.id.aurora_bottom_area;
-      FrameLayout auroraBottomArea = ViewBindings.findChildViewById(rootView, id);
-      if (auroraBottomArea == null) {
-        break missingId;
-      }
-
-      return new TicketsDialogAuroraModalBottomBinding((LinearLayout) rootView, auroraTitleArea, auroraContentArea, auroraDisclaimer, auroraBottomArea);
+    int id = R.id.aurora_bottom_wrap;
+    LinearLayout auroraBottomWrap = ViewBindings.findChildViewById(rootView, id);
+    if (auroraBottomWrap == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new TicketsDialogAuroraModalBottomBinding((LinearLayout) rootView, auroraBottomWrap);
   }
 }

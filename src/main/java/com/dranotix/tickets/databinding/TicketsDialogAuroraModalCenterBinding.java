@@ -3,7 +3,6 @@ package com.dranotix.tickets.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -16,24 +15,11 @@ import com.dranotix.tickets.R;
 public final class TicketsDialogAuroraModalCenterBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final FrameLayout auroraTitleArea;
+  public final TextView auroraText;
 
-  public final FrameLayout auroraContentArea;
-
-  public final TextView auroraDisclaimer;
-
-  public final FrameLayout auroraBottomArea;
-
-  private TicketsDialogAuroraModalCenterBinding(LinearLayout rootView,
-      FrameLayout auroraTitleArea,
-      FrameLayout auroraContentArea,
-      TextView auroraDisclaimer,
-      FrameLayout auroraBottomArea) {
+  private TicketsDialogAuroraModalCenterBinding(LinearLayout rootView, TextView auroraText) {
     this.rootView = rootView;
-    this.auroraTitleArea = auroraTitleArea;
-    this.auroraContentArea = auroraContentArea;
-    this.auroraDisclaimer = auroraDisclaimer;
-    this.auroraBottomArea = auroraBottomArea;
+    this.auroraText = auroraText;
   }
 
   @Override
@@ -55,36 +41,12 @@ public final class TicketsDialogAuroraModalCenterBinding implements ViewBinding 
   }
 
   public static TicketsDialogAuroraModalCenterBinding bind(View rootView) {
-    // Holds the id of the view being looked up, so a missing one can be reported.
-    int id;
-    missingId: {
-      id = R.id.aurora_title_area;
-      FrameLayout auroraTitleArea = ViewBindings.findChildViewById(rootView, id);
-      if (auroraTitleArea == null) {
-        break missingId;
-      }
-
-      id = R.id.aurora_content_area;
-      FrameLayout auroraContentArea = ViewBindings.findChildViewById(rootView, id);
-      if (auroraContentArea == null) {
-        break missingId;
-      }
-
-      id = R.id.aurora_disclaimer;
-      TextView auroraDisclaimer = ViewBindings.findChildViewById(rootView, id);
-      if (auroraDisclaimer == null) {
-        break missingId;
-      }
-
-      id = R.id.aurora_bottom_area;
-      FrameLayout auroraBottomArea = ViewBindings.findChildViewById(rootView, id);
-      if (auroraBottomArea == null) {
-        break missingId;
-      }
-
-      return new TicketsDialogAuroraModalCenterBinding((LinearLayout) rootView, auroraTitleArea, auroraContentArea, auroraDisclaimer, auroraBottomArea);
+    int id = R.id.aurora_text;
+    TextView auroraText = ViewBindings.findChildViewById(rootView, id);
+    if (auroraText == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new TicketsDialogAuroraModalCenterBinding((LinearLayout) rootView, auroraText);
   }
 }

@@ -22,7 +22,7 @@ import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.list.
 import com.dranotix.tickets.newarchitecture.gameday.GameDayManager
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 
-class EventsViewModel(
+internal class EventsViewModel(
     private val model: TmxEventListModel,
     private val dataStorage: TmxListDataStorage<TmEvent>,
     private val gameDayManager: GameDayManager,
@@ -31,7 +31,7 @@ class EventsViewModel(
     private val acceptPendingTransferUseCase: AcceptPendingTransferUseCase,
     private val getPendingTransferDetailsUseCase: GetPendingTransferDetailsUseCase,
     private val getPendingTransfersUseCase: GetPendingTransfersUseCase
-) : BaseViewModel<Intent, State>(
+) : BaseViewModel<EventsViewModel.Intent, EventsViewModel.State>(
     State()
 ) {
 
@@ -137,7 +137,7 @@ class EventsViewModel(
 
 
             is Intent.OnAcceptPendingTransfer -> {
-                val result = acceptPendingTransferUseCase.invoke(pendingTransfer = intent.pendingTransfer)
+                val result = acceptPendingTransferUseCase.invoke(pendingTransferDetails = intent.pendingTransfer)
                 // On success the accepted details passed in are kept as the value, so the reducer
                 // shows the transfer the user accepted. Every error case is passed through as it
                 // is.
@@ -210,7 +210,7 @@ class EventsViewModel(
             // A failed fetch sets the details to null, so it also clears details from an earlier
             // success.
             state.copy(
-                pendingTransferDetailsState = intent.pendingTransferDetails.takeIf { it.isSuccess }?.let { (it as BaseResult.Success).value }
+                pendingTransferDetailsState = (intent.pendingTransferDetails as? BaseResult.Success)?.value
             )
         }
 
@@ -277,14 +277,14 @@ class EventsViewModel(
             // handleResponse must run before eventInfoList is read. A null list becomes empty, so
             // success always leaves both lists non-null.
             model.handleResponse(eventListResult.value)
-            val eventInfoList = model.eventInfoList ?: emptyList()
-            sendEventsToPresenceOrderDelegate(eventListResult.value.events)
+            val eventInfoList = model.getEventInfoList() ?: emptyList()
+            sendEventsToPresenceOrderDelegate(eventListResult.value.getEvents())
             val upcomingEvents = eventInfoList.filterNot { it.mIsPastEvent }
             val pastEvents = eventInfoList.filter { it.mIsPastEvent }
             // The URL is set only when the game-day check passes for the upcoming events.
             // Otherwise it is null, which drops any earlier unconsumed URL.
             val uri = if (gameDayManager.shouldShowGameDay(upcomingEvents)) {
-                gameDayManager.gameDayUrl
+                gameDayManager.getGameDayUrl()
             } else null
             // Only a successful load records the timestamp. Error banners later show this
             // last-success time.
@@ -325,8 +325,8 @@ class EventsViewModel(
                     ?.run {
                         model.populateEventInfoList(eventList)
                         sendEventsToPresenceOrderDelegate(eventList)
-                        val upcomingEvents = model.eventInfoList?.filterNot { it.mIsPastEvent }
-                        val pastEvents = model.eventInfoList?.filter { it.mIsPastEvent }
+                        val upcomingEvents = model.getEventInfoList()?.filterNot { it.mIsPastEvent }
+                        val pastEvents = model.getEventInfoList()?.filter { it.mIsPastEvent }
                         evState.copy(
                             upcomingEvents = upcomingEvents,
                             pastEvents = pastEvents

@@ -8,18 +8,17 @@ import com.dranotix.tickets.transfer.EventListItemUI
 /**
  * EventListItemUI item for NoEventsViewHolder UI
  */
-data class NoEventsItem(val screenType: EventsScreenType) :
+internal data class NoEventsItem(val screenType: EventsScreenType) :
     EventListItemUI {
 
     /**
      * Upcoming and past screens use separate view types, 5 and 6.
      */
-    override fun getViewType(): Int {
-        return when (screenType) {
+    override val viewType: Int
+        get() = when (screenType) {
             EventsScreenType.UPCOMING -> 5
             EventsScreenType.PAST -> 6
         }
-    }
 
     /**
      * The cast throws unless the holder for view types 5 and 6 is a NoEventsViewHolder.

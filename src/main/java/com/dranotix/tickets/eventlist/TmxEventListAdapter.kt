@@ -31,7 +31,7 @@ import com.dranotix.tickets.transfer.TextViewItemUI
 import com.dranotix.tickets.util.DateUtil
 import com.dranotix.tickets.util.loadWithPicasso
 import com.squareup.picasso.Picasso
-class TmxEventListAdapter(
+internal class TmxEventListAdapter(
     items: List<TmxEventListModel.EventInfo>,
     private val listener: TmxEventListView.OnListFragmentInteractionListener?,
     private val retryButtonListener: () -> Unit,
@@ -114,7 +114,7 @@ class TmxEventListAdapter(
             )
 
             else -> {
-                if (configManager.isEventsRedesignEnabled()) {
+                if (configManager.isEventsRedesignEnabled) {
                     EventViewHolder(listener, ComposeView(parent.context))
                 } else {
                     val view = LayoutInflater.from(parent.context)
@@ -188,7 +188,7 @@ class TmxEventListAdapter(
             )
             (itemView as ComposeView).setContent {
                 TicketsSDKTheme {
-                    NoEventsCard(retryButtonListener = retryButtonListener, screenType = screenType)
+                    NoEventsCard(onClick = retryButtonListener, screenType = screenType)
                 }
             }
         }
@@ -196,16 +196,16 @@ class TmxEventListAdapter(
 
     inner class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         private val eventDateTimeTextView: AppCompatTextView =
-            view.findViewById(R.id.tickets_tv_event_date)
+            checkNotNull(view.findViewById(R.id.tickets_tv_event_date))
         private val eventNameTextView: AppCompatTextView =
-            view.findViewById(R.id.tickets_tv_event_title)
-        private val eventImageView: ImageView = view.findViewById(R.id.tickets_iv_event_image)
-        private val healthCheckImageView: ImageView = view.findViewById(R.id.health_check)
+            checkNotNull(view.findViewById(R.id.tickets_tv_event_title))
+        private val eventImageView: ImageView = checkNotNull(view.findViewById(R.id.tickets_iv_event_image))
+        private val healthCheckImageView: ImageView = checkNotNull(view.findViewById(R.id.health_check))
         private val pastEventOverlayView: View =
-            view.findViewById(R.id.tickets_past_event_overlay_main)
-        private val statusLabelTextView: TextView = view.findViewById(R.id.tickets_status_label)
+            checkNotNull(view.findViewById(R.id.tickets_past_event_overlay_main))
+        private val statusLabelTextView: TextView = checkNotNull(view.findViewById(R.id.tickets_status_label))
         private val eventContainerLayout: ConstraintLayout =
-            view.findViewById(R.id.tickets_event_layout)
+            checkNotNull(view.findViewById(R.id.tickets_event_layout))
 
         init {
             // The accessibility delegate relabels the click action, so screen readers announce the
@@ -252,10 +252,10 @@ class TmxEventListAdapter(
             // event's icon.
             if (healthCheckLogo != null) {
                 healthCheckImageView.visibility = View.VISIBLE
-                val requestCreator = Picasso.d().e(healthCheckLogo)
-                requestCreator.b(R.drawable.health_check)
-                requestCreator.c = true
-                requestCreator.c(healthCheckImageView, null)
+                val requestCreator = Picasso.get().load(healthCheckLogo)
+                requestCreator.placeholder(R.drawable.health_check)
+                requestCreator.noFade()
+                requestCreator.into(healthCheckImageView, null)
             } else {
                 healthCheckImageView.visibility = View.GONE
             }
@@ -343,9 +343,9 @@ class TmxEventListAdapter(
                     // The body tap passes false and the action button passes true as the second
                     // argument, so the listener can tell the two apart.
                     HeroCard(
-                        event = data,
-                        onBodyClick = { listener?.onListFragmentInteraction(data, false) },
-                        onActionButtonClick = { listener?.onListFragmentInteraction(data, true) }
+                        data = data,
+                        onViewTicketsClick = { listener?.onListFragmentInteraction(data, false) },
+                        onAddToCalendarClick = { listener?.onListFragmentInteraction(data, true) }
                     )
                 }
             }
@@ -360,7 +360,7 @@ class TmxEventListAdapter(
         fun bindItems(data: TmxEventListModel.EventInfo) {
             composeView.setContent {
                 EventCard(
-                    event = data,
+                    data = data,
                     onClick = { listener?.onListFragmentInteraction(data, false) }
                 )
             }
@@ -385,14 +385,14 @@ class TmxEventListAdapter(
 
     class ErrorViewHolder(val composeView: ComposeView) : RecyclerView.ViewHolder(composeView) {
         fun bindItems(
-            error: String,
+            error: String?,
             lastUpdatedMillis: Long,
-            onRetry: () -> Unit,
-            onLogout: () -> Unit
+            onRetry: (() -> Unit)?,
+            onLogout: (() -> Unit)?
         ) {
             composeView.setContent {
                 ErrorCard(
-                    error = error,
+                    message = error,
                     lastUpdatedMillis = lastUpdatedMillis,
                     onRetry = onRetry,
                     onLogout = onLogout

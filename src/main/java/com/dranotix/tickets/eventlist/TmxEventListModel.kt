@@ -15,7 +15,7 @@ import com.dranotix.tickets.newarchitecture.util.text.cleanText
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
-internal class TmxEventListModel(
+class TmxEventListModel(
     private val userInfoManager: UserInfoManager,
     private val configManager: ConfigManager,
     private val tmEventDataStore: TmxListDataStorage<TmxEventListResponseBody.TmEvent>,
@@ -26,7 +26,7 @@ internal class TmxEventListModel(
      * the cache, then rebuild the list from the fresh events.
      */
     fun handleResponse(eventListResponse: TmxEventListResponseBody) {
-        val events = eventListResponse.events
+        val events = eventListResponse.getEvents()
             .sortedWith(
                 if (configManager.isUK()) {
                     // Sorts on the display string, so the order is text order rather than time
@@ -106,7 +106,7 @@ internal class TmxEventListModel(
      */
     private val mIsDefaultAccount: Boolean
         get() {
-            return userInfoManager.isDefaultAccount
+            return userInfoManager.isDefaultAccount()
         }
 
     private val mSelectedMemberId: String?
@@ -179,8 +179,8 @@ internal class TmxEventListModel(
             val event = events.find {
                 // Matches on archticsEventId plus memberIdFilter, both required non-null. The
                 // first fresh event that matches wins.
-                cachedEvent.archticsEventId != null &&
-                    cachedEvent.archticsEventId == it.archticsEventId &&
+                cachedEvent.getArchticsEventId() != null &&
+                    cachedEvent.getArchticsEventId() == it.getArchticsEventId() &&
                     cachedEvent.memberIdFilter != null &&
                     cachedEvent.memberIdFilter == it.memberIdFilter
             }
@@ -197,58 +197,58 @@ internal class TmxEventListModel(
     @Serializable
     data class EventInfo(
         var mEventId: String? = null,
-        var tapEventId: String?,
-        var deviceBindingId: String?,
+        var tapEventId: String? = null,
+        var deviceBindingId: String? = null,
         var globalEventId: String? = null,
-        var mHostOrderIds: List<String>?,
-        var mEventName: String?,
-        var mEventDate: EventDate?,
+        var mHostOrderIds: List<String>? = null,
+        var mEventName: String? = null,
+        var mEventDate: EventDate? = null,
         var mEventVenue: String? = null,
         var mEventVenueId: String? = null,
         var mEventVenueDetails: String? = null,
         var mEventVenuePostalCode: String? = null,
         var mCountry: String? = null,
         var mEventImageLink: String? = null,
-        var canBeTransfered: Boolean,
-        var canBeSold: Boolean,
-        var memberIdFilter: String?,
-        var hasAddToPhoneBannerShown: Boolean,
-        var isAttendeeBannerEnabled: Boolean,
-        var mTicketCount: Int,
-        var mTransferCount: Int,
-        var mTransferSentCount: Int,
-        var mResaleSoldCount: Int,
-        var mTransferCompleteCount: Int,
-        var mResaleCount: Int,
-        var mEventCode: String?,
-        var mHostEventId: String?,
-        var mEventTimeZone: String?,
-        var externalLink: ExternalLink?,
-        var mIsPastEvent: Boolean,
+        var canBeTransfered: Boolean = false,
+        var canBeSold: Boolean = false,
+        var memberIdFilter: String? = null,
+        var hasAddToPhoneBannerShown: Boolean = false,
+        var isAttendeeBannerEnabled: Boolean = false,
+        var mTicketCount: Int = 0,
+        var mTransferCount: Int = 0,
+        var mTransferSentCount: Int = 0,
+        var mResaleSoldCount: Int = 0,
+        var mTransferCompleteCount: Int = 0,
+        var mResaleCount: Int = 0,
+        var mEventCode: String? = null,
+        var mHostEventId: String? = null,
+        var mEventTimeZone: String? = null,
+        var externalLink: ExternalLink? = null,
+        var mIsPastEvent: Boolean = false,
         var mArtistName: String? = null,
         var mArtistId: String? = null,
-        var mHostOrders: List<HostOrder>?,
-        var eventStatus: String?,
-        var isSeriesChild: Boolean,
-        var mThirdPartyResale: Boolean,
-        var mF2FExchangeEnabled : Boolean,
+        var mHostOrders: List<HostOrder>? = null,
+        var eventStatus: String? = null,
+        var isSeriesChild: Boolean = false,
+        var mThirdPartyResale: Boolean = false,
+        var mF2FExchangeEnabled : Boolean = false,
         var lastUpdate: Long = 0,
-        var mStreamingEvent: Boolean,
+        var mStreamingEvent: Boolean = false,
         var mDisplayDateTime: String? = "",
-        var mPromoterBranding: PromoterBranding?,
-        var mHealthCheck : HealthCheck?,
-        var ticketManagement: TicketManagement?,
-        var isSportXREvent: Boolean,
-        var disableAddOns: Boolean,
-        var latitude: Float?,
-        var longitude: Float?,
-        var bulkTransferEnabled: Boolean,
-        var mSource: EventSource?,
-        var assignEnabled: Boolean,
-        var disableAddToWalletAssignMessaging: Boolean,
-        val cityWithRegion: String?,
+        var mPromoterBranding: PromoterBranding? = null,
+        var mHealthCheck : HealthCheck? = null,
+        var ticketManagement: TicketManagement? = null,
+        var isSportXREvent: Boolean = false,
+        var disableAddOns: Boolean = false,
+        var latitude: Float? = null,
+        var longitude: Float? = null,
+        var bulkTransferEnabled: Boolean = false,
+        var mSource: EventSource? = null,
+        var assignEnabled: Boolean = false,
+        var disableAddToWalletAssignMessaging: Boolean = false,
+        val cityWithRegion: String? = null,
         val streetCityRegionPostalCode: String? = null,
-        val mEventDescription: String?,
+        val mEventDescription: String? = null,
 
     ): Parcelable {
 

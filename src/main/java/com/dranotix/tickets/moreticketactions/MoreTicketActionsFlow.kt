@@ -26,7 +26,7 @@ object MoreTicketActionsFlow {
     private val _smsDataState: MutableSharedFlow<MoreTicketActionsJSInterface.SmsData> = MutableSharedFlow()
     val smsDataState: MutableSharedFlow<MoreTicketActionsJSInterface.SmsData> = _smsDataState
 
-    suspend fun dispatch(event: MoreTicketActionsEvent) {
+    internal suspend fun dispatch(event: MoreTicketActionsEvent) {
         when (event) {
             MoreTicketActionsEvent.OnMoreTicketActionsClicked -> {
                 _moreTicketActionsState.emit(

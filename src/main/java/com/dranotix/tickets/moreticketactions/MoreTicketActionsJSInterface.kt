@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dranotix.tickets.util.Log
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import sl.e_2
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -138,7 +138,7 @@ class MoreTicketActionsJSInterface(private val activity: AppCompatActivity) {
                 // Any exception during parsing, including a failed cast, yields null instead of
                 // propagating to the bridge caller.
                 return try {
-                    e_2().a().c(SmsData::class.java, response) as SmsData?
+                    Gson().fromJson(response, SmsData::class.java) as SmsData?
                 } catch (e: Exception) {
                     null
                 }

@@ -63,7 +63,7 @@ class MoreTicketActionsWebView: AppCompatActivity() {
         // The view must be assigned before any later step touches the lateinit field, or an
         // exception is thrown.
         webView = getUIComponents().webView
-        setupHistoryNavigation(webView)
+        webView.setupHistoryNavigation()
 
         // Callers must put PARAM_URL in the intent; if it is absent, url!! throws when
         // setupToolbar is called. PARAM_TITLE may be null.
@@ -75,7 +75,7 @@ class MoreTicketActionsWebView: AppCompatActivity() {
         setupToolbar(toolbar, webView, backButton, title, url!!)
 
         // Load the page
-        loadPage(webView, url, getProgressWebViewClient(getUIComponents().progressBar))
+        webView.loadPage(url, getUIComponents().progressBar.getProgressWebViewClient())
         //Hook a JavaScriptInterface.
         webView.addJavascriptInterface(MoreTicketActionsJSInterface(this@MoreTicketActionsWebView), "Android")
 

@@ -4,7 +4,7 @@ import com.android.volley.Response
 
 internal class TmxNetworkResponseListener(
         private val listener: TmxNetworkRequestListener
-) : Response.Listener<String?> {
+) : Response.Listener<String> {
 
     /**
      * Null responses are dropped, and the listener is not called.

@@ -2,7 +2,6 @@ package com.dranotix.tickets.orderupgrade
 
 import android.content.Context
 import android.webkit.CookieManager
-import com.lansano.otpublishers.headless.Internal.Helper.c_2
 import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.TokenManager
@@ -19,7 +18,7 @@ class OrderUpgrade {
     private fun launchWebView(forVenue: String?, context: Context) {
         // A null or blank venue keeps the default host.
         val resolved = forVenue?.takeIf { it.isNotBlank() }?.let {
-            c_2.d(TmxGlobalConstants.HOST_AM_TICKETMASTER, it)
+            TmxGlobalConstants.HOST_AM_TICKETMASTER + it
         } ?: TmxGlobalConstants.HOST_AM_TICKETMASTER
         TmxWebUriHelper.openWebUriExternal(context, resolved)
     }

@@ -1,9 +1,9 @@
 package com.dranotix.tickets.safetix
 
-import th0.a_2
-import th0.o
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface GoogleBindingService {
-    @o("binding/complete")
-    suspend fun googleBingingComplete(@a_2 googleBindingData : GoogleBindingData): String
+    @POST("binding/complete")
+    suspend fun googleBingingComplete(@Body googleBindingData : GoogleBindingData): String
 }

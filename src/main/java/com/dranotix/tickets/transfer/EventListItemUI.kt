@@ -3,7 +3,7 @@ package com.dranotix.tickets.transfer
 import androidx.recyclerview.widget.RecyclerView
 import com.dranotix.tickets.login.ConfigManager
 
-sealed interface EventListItemUI {
+interface EventListItemUI {
 
     /**
      * Adapter view type. The implementations use 1, 2 and 4.

@@ -28,11 +28,11 @@ object DialogUtils {
         if (smallIconURL != null && smallIconURL.isNotEmpty()) {
             // 24 dp, rounded to whole pixels, is passed for both arguments on the next lines.
             val imageWidth = context.dpToPx(24f).roundToInt()
-            dialog.titleIcon.visibility = View.VISIBLE
-            val requestCreator = Picasso.d().e(healthCheck.mSmallIcon)
-            requestCreator.b.a(imageWidth, imageWidth)
-            requestCreator.b(R.drawable.health_check_small)
-            requestCreator.c(dialog.titleIcon, null)
+            dialog.getTitleIcon().visibility = View.VISIBLE
+            val requestCreator = Picasso.get().load(healthCheck.mSmallIcon)
+            requestCreator.resize(imageWidth, imageWidth)
+            requestCreator.placeholder(R.drawable.health_check_small)
+            requestCreator.into(dialog.getTitleIcon(), null)
         }
 
         val description = healthCheck.mDescription

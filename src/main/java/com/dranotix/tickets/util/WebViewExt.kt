@@ -153,11 +153,11 @@ internal fun AppCompatActivity.setupToolbar(
 }
 
 internal fun AppCompatActivity.getUIComponents(): SimpleWebViewComponent {
-    val webView = findViewById<WebView>(R.id.tickets_login_webview)
-    val toolbar = findViewById<Toolbar>(R.id.tickets_login_toolbar)
+    val webView = checkNotNull(findViewById<WebView>(R.id.tickets_login_webview))
+    val toolbar = checkNotNull(findViewById<Toolbar>(R.id.tickets_login_toolbar))
     val backIcon = resources.getDrawable(R.drawable.tickets_ic_arrow_back)
 
-    val progressBar = findViewById<ProgressBar>(R.id.tickets_duallogin_progress)
+    val progressBar = checkNotNull(findViewById<ProgressBar>(R.id.tickets_duallogin_progress))
     return SimpleWebViewComponent(webView, toolbar, backIcon, progressBar)
 }
 

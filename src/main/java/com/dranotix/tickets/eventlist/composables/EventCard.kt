@@ -56,8 +56,8 @@ fun EventCardPreview() {
         data = TmxEventListModel.EventInfo(
             mEventName = "CHECKOUT RIGOR TEST - DO NOT CHANGE DATES",
             mEventDate = TmxEventListResponseBody.EventDate(
-                timeZone = "America/New_York",
-                dateTime = "2025-07-18T00:00:00Z"
+                mTimeZone = "America/New_York",
+                mDateTime = "2025-07-18T00:00:00Z"
             ),
             mEventVenue = "Presence Arena",
             cityWithRegion = "Atlanta - GA"

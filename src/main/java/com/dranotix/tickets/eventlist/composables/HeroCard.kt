@@ -354,10 +354,10 @@ fun HeroCardPreview() {
         data = TmxEventListModel.EventInfo(
             mEventName = "TEST EVENT - HOST SAFETIX FOOTBALL GAME",
             mEventVenue = "Presence Arena",
-            mCityWithRegion = "Atlanta - GA",
+            cityWithRegion = "Atlanta - GA",
             mEventDate = TmxEventListResponseBody.EventDate(
-                mEventLocalTime = "2025-07-07T17:00:00Z",
-                mEventTimezone = "America/New_York"
+                mDateTime = "2025-07-07T17:00:00Z",
+                mTimeZone = "America/New_York"
             )
         ),
         onViewTicketsClick = {},

@@ -41,7 +41,7 @@ import com.dranotix.tickets.ticketssdk.TicketsUiSingleton
  * the detail line has text.
  */
 @Composable
-public fun NoEventsCard(
+internal fun NoEventsCard(
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
     screenType: EventsScreenType,

@@ -16,7 +16,7 @@ class EventListRepository(
         // data source.
         val isNetworkAvailable = networkConnectivityManager.isNetworkAvailable()
         if (!isNetworkAvailable) {
-            return BaseResult.NetworkError(errorMessage = "No network connection")
+            return BaseResult.NetworkError(message = "No network connection")
         }
         return try {
             // The fetch always runs on Dispatchers.IO, whatever dispatcher the caller uses.

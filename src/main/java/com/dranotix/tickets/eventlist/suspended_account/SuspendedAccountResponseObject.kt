@@ -2,7 +2,7 @@ package com.dranotix.tickets.eventlist.suspended_account
 
 import com.dranotix.tickets.util.Log
 import java.io.Serializable
-import sl.e_2
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 data class SuspendedAccountResponseObject(
@@ -25,7 +25,7 @@ data class SuspendedAccountResponseObject(
          */
         fun fromJson(response: String?): SuspendedAccountResponseObject? {
             return try {
-                e_2().a().c(SuspendedAccountResponseObject::class.java, response) as SuspendedAccountResponseObject?
+                Gson().fromJson(response, SuspendedAccountResponseObject::class.java) as SuspendedAccountResponseObject?
             } catch (ex: Exception) {
                 Log.e(TAG, "fromJson: ${ex.message}")
                 null

@@ -94,3 +94,8 @@ private fun DrawScope.drawEdgeSegmentSamples(
  * t = 0 gives a, t = 1 gives b.
  */
 fun lerp(a: Float, b: Float, t: Float): Float = (b - a) * t + a
+
+/**
+ * Straight-line distance between two points, in pixels.
+ */
+internal fun getDistance(a: Offset, b: Offset): Float = sqrt((a.x - b.x).pow(2) + (a.y - b.y).pow(2))

@@ -15,7 +15,7 @@ fun shortTypography(): EntryGateTypography {
     // the text moves to the next category.
     return EntryGateTypography(
         textStyle = TMSDKTheme.typography.displayXLarge.copy(
-            fontWeight = androidx.compose.ui.text.font.FontWeight.A,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Black,
             lineHeight = 58.sp
         ),
         maxLines = 3,
@@ -30,7 +30,7 @@ fun shortTypography(): EntryGateTypography {
 fun mediumTypography(): EntryGateTypography {
     return EntryGateTypography(
         textStyle = TMSDKTheme.typography.displayXLarge.copy(
-            fontWeight = androidx.compose.ui.text.font.FontWeight.A,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Black,
             fontSize = 52.sp,
             lineHeight = 50.sp
         ),
@@ -43,7 +43,7 @@ fun mediumTypography(): EntryGateTypography {
 fun longTypography(): EntryGateTypography {
     return EntryGateTypography(
         textStyle = TMSDKTheme.typography.displayXLarge.copy(
-            fontWeight = androidx.compose.ui.text.font.FontWeight.A,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Black,
             fontSize = 36.sp,
             lineHeight = 35.sp
         ),
