@@ -13,7 +13,7 @@ import com.dranotix.tickets.event_tickets.TransferSellOrderHandler
 import com.dranotix.tickets.event_tickets.filterByResaleEligible
 import com.dranotix.tickets.event_tickets.filterByTransferEligible
 import com.dranotix.tickets.util.CommonUtils
-import app.activityresult.b_2
+import androidx.activity.result.ActivityResultLauncher
 
 class TransferSellOrderButtonsModule(
 
@@ -23,7 +23,7 @@ class TransferSellOrderButtonsModule(
     private val orderDataList: List<OrderData>,
     private val transferSellOrderHandler: TransferSellOrderHandler,
 
-    private val intentActivityResultLauncher: b_2<Intent>,
+    private val intentActivityResultLauncher: ActivityResultLauncher<Intent>,
     private val buttonsState: Array<ButtonsState>,
     private val getBaseUserOrderURLUseCase: GetBaseUserOrderURLUseCase) {
 
@@ -53,7 +53,7 @@ class TransferSellOrderButtonsModule(
         setButtonsVisibilityState(ticketsTransferModule)
 
         setModuleLeftListener(ticketsTransferModule) { encodedOrderId ->
-            intentActivityResultLauncher.a(
+            intentActivityResultLauncher.launch(
                 transferSellOrderHandler.transfer(
                     ticketsTransferModule.context,
                     globalEventId,
@@ -90,13 +90,13 @@ class TransferSellOrderButtonsModule(
         // with no entry keep their layout default, and if a button has several entries, the last
         // one wins.
         for (buttonsState in buttonsState) {
-            val button = ticketsTransferModule.findViewById<View>(
+            val button = checkNotNull(ticketsTransferModule.findViewById<View>(
                 when (buttonsState.buttonType) {
                     ButtonsState.ButtonType.TRANSFER -> R.id.tickets_module_btn1
                     ButtonsState.ButtonType.SELL -> R.id.tickets_module_btn2
                     ButtonsState.ButtonType.ORDER -> R.id.tickets_module_btn3
                 }
-            )
+            ))
 
             when (buttonsState.visibilityType) {
                 ButtonsState.VisibilityType.VISIBLE -> button.visibility = View.VISIBLE
@@ -117,7 +117,7 @@ class TransferSellOrderButtonsModule(
             // Unlike the sell list, the transfer-eligible filter is applied again on every click
             // of the left button.
             ordersButtonHandler.showOrdersDialog(orderDataList.filterByTransferEligible()) { encodedOrderId, _ ->
-                isDeviceConnected(context) {
+                context.isDeviceConnected {
                     action.invoke(encodedOrderId)
                 }
             }

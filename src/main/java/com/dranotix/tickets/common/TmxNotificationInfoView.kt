@@ -194,7 +194,7 @@ internal class TmxNotificationInfoView : Fragment(), TicketsSdkKoinComponent {
     private fun replaceEventsFragment() {
         // parentFragmentManager throws when the fragment is not attached, hence the isAdded guard.
         if (isAdded) {
-            parentFragmentManager.h0(Bundle(), "reset_event_fragment")
+            parentFragmentManager.setFragmentResult("reset_event_fragment", Bundle())
         }
     }
 
@@ -211,9 +211,9 @@ internal class TmxNotificationInfoView : Fragment(), TicketsSdkKoinComponent {
         // The action bar exists only when the host is an AppCompatActivity with one. Otherwise
         // titleView stays null and every title update below does nothing.
         supportActionBar?.apply {
-            q()
-            r()
-            n(R.layout.tickets_tickets_action_bar)
+            setDisplayShowCustomEnabled(true)
+            setDisplayShowTitleEnabled(false)
+            setCustomView(R.layout.tickets_tickets_action_bar)
 
             customView.apply {
                 titleView = findViewById(R.id.tickets_actionbar_title)
@@ -249,7 +249,7 @@ internal class TmxNotificationInfoView : Fragment(), TicketsSdkKoinComponent {
 
                     else -> R.drawable.tickets_ic_arrow_back
                 }
-                findViewById<ImageView>(R.id.tickets_action_bar_back).apply {
+                checkNotNull(findViewById<ImageView>(R.id.tickets_action_bar_back)).apply {
                     val arrow = requireContext().getDrawable(arrowVector).apply { this?.setTint(titleColor) }
                     setImageDrawable(arrow)//custom arrow back icon
                     setOnClickListener {

@@ -40,8 +40,8 @@ class TmxSeatSelectionModel(
         // Sorting before grouping keeps the comparator's order inside each group.
         val ticketsList = ticketsListFiltering.sortedWith(EventTicketComparator())
 
-        val upsellTickets: List<EventTicket> = ticketsList.filter { it.ticketTypeString.verifyUpsell() }
-        val nonUpsellTickets: List<EventTicket> = ticketsList.filter { !it.ticketTypeString.verifyUpsell() }
+        val upsellTickets: List<EventTicket> = ticketsList.filter { it.getTicketTypeString().verifyUpsell() }
+        val nonUpsellTickets: List<EventTicket> = ticketsList.filter { !it.getTicketTypeString().verifyUpsell() }
 
         // Tickets are grouped by a source-specific key: order id, section and row for most
         // sources, event id for ARCHTICS. Tickets from any other source are dropped.

@@ -70,7 +70,7 @@ class TmxProxyAnalyticsApi(private val context: Context) : AnalyticsApi {
     }
 
     override fun setBatchSize(batchSize: Int) {
-        queue.setBatchSize(batchSize)
+        queue.batchSize = batchSize
     }
 
     override fun setApiKey(consumerKey: String) {
@@ -109,7 +109,7 @@ class TmxProxyAnalyticsApi(private val context: Context) : AnalyticsApi {
             // absent rather than null when unknown.
             analyticsEventDetail.put("eventID", eventOrders?.event?.eventId)
             // Only the first order's identifier is sent, even when there are several orders.
-            analyticsEventDetail.put("orderID", eventOrders?.orders?.firstOrNull()?.orderInfo?.orderIdentifier)
+            analyticsEventDetail.put("orderID", eventOrders?.orders?.firstOrNull()?.orderInfo?.orderId)
         } catch (e: Exception) {
             Log.e(TAG, "Error building analytics Event for CUSTOM_MODULES")
         }

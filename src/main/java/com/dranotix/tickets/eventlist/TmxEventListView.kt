@@ -34,7 +34,7 @@ class TmxEventListView : Fragment(), TicketsSdkKoinComponent {
         )
     }
 
-    lateinit var adapter: TmxEventListAdapter
+    internal lateinit var adapter: TmxEventListAdapter
         private set
 
     private val interactionListener = object : OnListFragmentInteractionListener {

@@ -49,7 +49,7 @@ class GoogleBindingModel(private val googleBindingRepository: GoogleBindingRepos
                 BaseResult.SpecificError(
                     GoogleAccountBindingError.IdBoundToAnotherAccount(e.message))
             }
-            _response.l(response)
+            _response.postValue(response)
         }
     }
 

@@ -14,7 +14,6 @@ import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.util.CommonUtils
 import com.dranotix.tickets.util.LocaleHelper
-import io.sentry.android.core.d1_2
 
 class GoogleSignInClient : CustomTabsConnectionCallback {
     private var customTabsClient: CustomTabsClient? = null
@@ -29,7 +28,7 @@ class GoogleSignInClient : CustomTabsConnectionCallback {
         if (customTabsClient == null) {
             customTabsSession = null
         } else if (customTabsSession == null) {
-            customTabsSession = customTabsClient!!.b(CustomTabsEventMonitor())
+            customTabsSession = customTabsClient!!.newSession(CustomTabsEventMonitor())
         }
         return customTabsSession
     }
@@ -44,7 +43,7 @@ class GoogleSignInClient : CustomTabsConnectionCallback {
             return
         }
         customTabsService = CustomTabsService(this)
-        CustomTabsClient.a(activity, customTabsService!!)
+        CustomTabsClient.bindCustomTabsService(activity, PACKAGE_NAME, customTabsService!!)
     }
 
     fun unbind(activity: Activity) {
@@ -69,21 +68,21 @@ class GoogleSignInClient : CustomTabsConnectionCallback {
             val configManager = ConfigManager.getInstance()
 
             // Preprod environments use region-specific binding hosts
-            if (configManager.isCanada
-                && TicketsSDKSingleton.getHostEnvironment() === TicketsSDKSingleton.HostEnvironment.US
-                && TmxGlobalConstants.getEnvironment() === TicketsSDKSingleton.SDKEnvironment.Preprod
+            if (configManager.isCanada()
+                && TicketsSDKSingleton.hostEnvironment === TicketsSDKSingleton.HostEnvironment.US
+                && TmxGlobalConstants.environment === TicketsSDKSingleton.SDKEnvironment.Preprod
             ) {
                 startBindingURL =
                     "https://ca.preprod.host.example/start-google-binding"
-            } else if (configManager.isUS
-                && TicketsSDKSingleton.getHostEnvironment() === TicketsSDKSingleton.HostEnvironment.US
-                && TmxGlobalConstants.getEnvironment() === TicketsSDKSingleton.SDKEnvironment.Preprod
+            } else if (configManager.isUS()
+                && TicketsSDKSingleton.hostEnvironment === TicketsSDKSingleton.HostEnvironment.US
+                && TmxGlobalConstants.environment === TicketsSDKSingleton.SDKEnvironment.Preprod
             ) {
                 startBindingURL =
                     "https://us.preprod.host.example/start-google-binding"
             } else if (CommonUtils.checkIfLnApp(activity)
-                && TicketsSDKSingleton.getHostEnvironment() === TicketsSDKSingleton.HostEnvironment.US
-                && TmxGlobalConstants.getEnvironment() === TicketsSDKSingleton.SDKEnvironment.Preprod
+                && TicketsSDKSingleton.hostEnvironment === TicketsSDKSingleton.HostEnvironment.US
+                && TmxGlobalConstants.environment === TicketsSDKSingleton.SDKEnvironment.Preprod
             ) {
                 startBindingURL =
                     "https://us2.preprod.host.example/start-google-binding"
@@ -105,15 +104,15 @@ class GoogleSignInClient : CustomTabsConnectionCallback {
             }
             // getSession may return null before the service connects.
             val builder = CustomTabsIntent.Builder(getSession())
-            val customTabsIntent = builder.a()
+            val customTabsIntent = builder.build()
             // Any exception from parsing or launching is logged and shown to the user as a long
             // toast with its message.
             try {
                 val uri = Uri.parse(startBindingUrlWithParams)
-                customTabsIntent.a.setPackage(PACKAGE_NAME)
-                customTabsIntent.a(activity, uri)
+                customTabsIntent.intent.setPackage(PACKAGE_NAME)
+                customTabsIntent.launchUrl(activity, uri)
             }catch (ex : Exception){
-                d1_2.c(LOG_TAG,ex.toString())
+                Log.e(LOG_TAG,ex.toString())
                 Toast.makeText(activity,ex.message,Toast.LENGTH_LONG).show()
             }
 
@@ -125,7 +124,7 @@ class GoogleSignInClient : CustomTabsConnectionCallback {
         // The client is stored before the remote call, so it stays usable even if that call fails.
         this.customTabsClient = client
         try {
-            client.a.R0()
+            client.warmup(0L)
         } catch (e: RemoteException) {
             // Nothing to do if the remote call fails.
         }

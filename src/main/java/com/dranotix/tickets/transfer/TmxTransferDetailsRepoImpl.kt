@@ -57,7 +57,7 @@ class TmxTransferDetailsRepoImpl(
             makeBackendData(ARCHTICS),
             makeBackendData(MICROFLEX),
             makeBackendData(SPORTXR),
-            requestTag = RequestTag.GET_TRANSFER_INFO
+            tag = RequestTag.GET_TRANSFER_INFO
         )
         // The outcome reaches the listener through either the response wrapper or the error
         // wrapper.

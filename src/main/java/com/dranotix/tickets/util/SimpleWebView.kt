@@ -16,7 +16,6 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
-import com.lansano.otpublishers.headless.UI.fragment.c1_2
 import com.dranotix.tickets.R
 import com.dranotix.tickets.databinding.TicketsViewTmxLoginViewBinding
 import com.dranotix.tickets.event_tickets.WebViewStateFlow
@@ -43,23 +42,23 @@ class SimpleWebView : AppCompatActivity() {
         CommonUtils.changeStatusBarColor(window, this)
         setContentView(binding.root)
 
-        handleEdgeToEdge(binding.root, binding.ticketsLoginToolbar)
+        binding.root.handleEdgeToEdge(binding.ticketsLoginToolbar)
 
-        webView = getUIComponents(this).webView
+        webView = getUIComponents().webView
 
         webView.setupHistoryNavigation()
         val url = intent.getStringExtra(PARAM_URL)
         val title = intent.getStringExtra(PARAM_TITLE)
         observeCloseState = intent.getBooleanExtra(PARAM_OBSERVE_STATE, false)
         val observeTransactionEvent = intent.getBooleanExtra(PARAM_OBSERVE_TRANSACTION_EVENT, false)
-        val toolbar = getUIComponents(this).toolbar
-        val backIcon = getUIComponents(this).backIcon
+        val toolbar = getUIComponents().toolbar
+        val backIcon = getUIComponents().backIcon
 
         if (url != null) {
-            setupToolbar(this, toolbar, webView, backIcon, title, url)
+            setupToolbar(toolbar, webView, backIcon, title, url)
             webView.loadPage(
                 url,
-                getProgressWebViewClient(getUIComponents(this).progressBar)
+                getUIComponents().progressBar.getProgressWebViewClient()
             )
             webView.addJavascriptInterface(MoreTicketActionsJSInterface(this), "Android")
             if (observeTransactionEvent) {
@@ -85,7 +84,7 @@ class SimpleWebView : AppCompatActivity() {
         if (item.itemId == android.R.id.home) {
             updateWebViewCloseState()
         }
-        return optionsItemSelected(this, item)
+        return optionsItemSelected(item)
     }
 
     private fun sendSMS() {
@@ -105,24 +104,14 @@ class SimpleWebView : AppCompatActivity() {
 
     private fun showRequestPermissionRationale() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.SEND_SMS)) {
-            val snackbar = Snackbar.g(webView, webView.resources.getText(R.string.request_permission_sms))
+            val snackbar = Snackbar.make(webView, webView.resources.getText(R.string.request_permission_sms), Snackbar.LENGTH_INDEFINITE)
             val okayListener = View.OnClickListener {
                 requestPermissionLauncher.launch(android.Manifest.permission.SEND_SMS)
             }
-            // Set up the snackbar's action button: shown only when the action text is not empty
-            val actionText = snackbar.h.getText(R.string.tickets_okay)
-            val actionView: Button = (snackbar.i.getChildAt(0) as SnackbarContentLayout).actionView
-            if (!TextUtils.isEmpty(actionText)) {
-                snackbar.B = true
-                actionView.visibility = View.VISIBLE
-                actionView.text = actionText
-                actionView.setOnClickListener(c1_2(1, snackbar, okayListener))
-            } else {
-                actionView.visibility = View.GONE
-                actionView.setOnClickListener(null)
-                snackbar.B = false
-            }
-            snackbar.h()
+            // The action button shows only when the action text is not empty; a tap runs the listener
+            // and dismisses the snackbar.
+            snackbar.setAction(R.string.tickets_okay, okayListener)
+            snackbar.show()
         }
     }
 

@@ -9,10 +9,9 @@ import android.widget.Toast
 import com.dranotix.tickets.safetix.CustomTabsConnectionCallback
 import com.dranotix.tickets.safetix.CustomTabsEventMonitor
 import com.dranotix.tickets.safetix.CustomTabsService
-import io.sentry.android.core.d1_2
-import y.d_2
-import y.e_2
-import y.i_2
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsSession
 
 class CustomTabClient : CustomTabsConnectionCallback {
 
@@ -22,21 +21,21 @@ class CustomTabClient : CustomTabsConnectionCallback {
     }
 
     private var context: Context? = null
-    private var customTabsClient: d_2? = null
+    private var customTabsClient: CustomTabsClient? = null
     private var customTabsService: CustomTabsService? = null
-    private var customTabsSession: i_2? = null
+    private var customTabsSession: CustomTabsSession? = null
 
     /**
      * Creates the session on first use and drops it whenever no client is connected, so a session
      * from an earlier connection is never reused.
      */
-    private val session: i_2?
+    private val session: CustomTabsSession?
         get() {
             val client = customTabsClient
             if (client == null) {
                 customTabsSession = null
             } else if (customTabsSession == null) {
-                customTabsSession = client.b(CustomTabsEventMonitor())
+                customTabsSession = client.newSession(CustomTabsEventMonitor())
             }
             return customTabsSession
         }
@@ -51,14 +50,14 @@ class CustomTabClient : CustomTabsConnectionCallback {
         }
 
         customTabsService = CustomTabsService(this)
-        d_2.a(activity, customTabsService!!)
+        CustomTabsClient.bindCustomTabsService(activity, PACKAGE_NAME, customTabsService!!)
     }
 
-    override fun onConnect(client: d_2) {
+    override fun onConnect(client: CustomTabsClient) {
         Log.i(LOG_TAG, "Connecting to customTabsClient")
         this.customTabsClient = client
         try {
-            client.a.R0()
+            client.warmup(0L)
         } catch (exception: RemoteException) {
             // failures of this call are ignored
         }
@@ -71,15 +70,15 @@ class CustomTabClient : CustomTabsConnectionCallback {
     }
 
     fun openCustomTabWithUrl(context: Context, url: String) {
-        val customTabsIntent = e_2.c_2(session).a()
+        val customTabsIntent = CustomTabsIntent.Builder(session).build()
         try {
             val uri = Uri.parse(url)
             // Pins the tab to Chrome; if it cannot be launched, the exception is logged and shown
             // to the user as a toast.
-            customTabsIntent.a.setPackage(PACKAGE_NAME)
-            customTabsIntent.a(context, uri)
+            customTabsIntent.intent.setPackage(PACKAGE_NAME)
+            customTabsIntent.launchUrl(context, uri)
         } catch (e: Exception) {
-            d1_2.c(LOG_TAG, e.toString())
+            Log.e(LOG_TAG, e.toString())
             Toast.makeText(context, e.message, Toast.LENGTH_LONG).show()
         }
     }

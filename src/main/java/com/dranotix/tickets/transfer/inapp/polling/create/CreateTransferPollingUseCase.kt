@@ -39,7 +39,7 @@ internal class CreateTransferPollingUseCase(
                     )
 
                     if (result.isSuccess()) {
-                        when (val data = result.value) {
+                        when (val data = (result as BaseResult.Success).value) {
                             is TransferPollingResponse.Create -> when (data.transferStatus) {
                                 PollingTransferStatus.COMPLETED -> {
                                     return@withContext data.toSuccessResult()
