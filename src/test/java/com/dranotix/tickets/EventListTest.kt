@@ -4,7 +4,10 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.eventlist.TmxEventListRepo
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
+import com.dranotix.tickets.network.TmxNetworkRequestListener
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,5 +75,25 @@ class EventListTest {
         assertTrue(event.canBeSold())
         assertTrue(TmxEventListResponseBody.TmEvent(canBeTransfered = "").canBeTransfered())
         assertEquals("*HOST*", TmxEventListResponseBody.TmEvent(source = EventSource.HOST).memberIdFilter)
+    }
+
+    /** EventsManager (the SDK's getEvents): every listed event is tagged for the host member,
+     * a body it cannot read is an empty list, and a request error is a failure with its message. */
+    @Test
+    fun eventsManagerTagsHostEventsAndTurnsErrorsIntoFailures() {
+        load()
+        val (_, body) = stub.call("GET", "/tmx-prod/v1/events.json")
+        fun answering(answer: (TmxNetworkRequestListener) -> Unit) = EventsManager(object : TmxEventListRepo {
+            override fun getEventList(tmxNetworkRequestListener: TmxNetworkRequestListener) = answer(tmxNetworkRequestListener)
+        })
+        val events = runBlocking { answering { it.onResponse(body) }.getEvents() }.getOrThrow()
+        assertEquals(listOf("All-Star Game", "Rising Stars"), events.map { it.mName })
+        val archtics = """{"events":[{"mName":"Season","mEventDate":{},"event_source":"ARCHTICS"}]}"""
+        val tagged = runBlocking { answering { it.onResponse(archtics) }.getEvents() }.getOrThrow().single()
+        assertEquals(EventSource.ARCHTICS, tagged.source)
+        assertEquals("*HOST*", tagged.memberIdFilter)
+        assertTrue(runBlocking { answering { it.onResponse("not json") }.getEvents() }.getOrThrow().isEmpty())
+        val failed = runBlocking { answering { it.onError(500, "server down") }.getEvents() }
+        assertEquals("server down", failed.exceptionOrNull()?.message)
     }
 }

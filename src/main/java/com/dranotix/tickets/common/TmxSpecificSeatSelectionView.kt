@@ -120,8 +120,8 @@ class TmxSpecificSeatSelectionView : Fragment(), TmxSeatSelectionContract.View {
         fun newInstanceWithPreselectedSeats(
             fileName: String,
             operation: TicketOperation,
-            selectedTickets: ArrayList<String>,
-            selectedGroupKey: String,
+            selectedTickets: ArrayList<String>?,
+            selectedGroupKey: String?,
             isBulkTransferEnabled: Boolean
         ): TmxSpecificSeatSelectionView = newInstance(
             Bundle().apply {

@@ -127,7 +127,7 @@ class TmxTransferDialogView : TmxBaseBottomSheetFragment(), TmxTransferDialogCon
             // The keys must stay identical to those read in readTickets and
             // readBulkTransferEnabled. The list is copied because putParcelableArrayList takes an
             // ArrayList.
-            bundle.putParcelableArrayList("event_tickets", ArrayList(tickets))
+            bundle.putSerializable("event_tickets", ArrayList(tickets))
             bundle.putBoolean("bulk_transfer_enabled", isBulkTransferEnabled)
             transferSheet.arguments = bundle
             return transferSheet
@@ -476,7 +476,7 @@ class TmxTransferDialogView : TmxBaseBottomSheetFragment(), TmxTransferDialogCon
             phone,
             selectedTickets ?: emptyList()
         )
-        sendTickets.setOnValidationStateChanged { isValid: Boolean ->
+        sendTickets.onValidationStateChanged = { isValid: Boolean ->
             setInitiateButtonEnabled(this@TmxTransferDialogView.binding, isValid)
         }
         showFragment(sendTickets)
@@ -589,10 +589,12 @@ class TmxTransferDialogView : TmxBaseBottomSheetFragment(), TmxTransferDialogCon
         // From TIRAMISU on, the typed getter is used; older versions need the deprecated untyped
         // one. A missing key yields an empty list.
         val tickets: List<EventTicket>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments.getParcelableArrayList("event_tickets", EventTicket::class.java)?.toList()
+            @Suppress("UNCHECKED_CAST")
+            (arguments.getSerializable("event_tickets", ArrayList::class.java) as? List<EventTicket>)?.toList()
         } else {
             @Suppress("DEPRECATION")
-            arguments.getParcelableArrayList<EventTicket>("event_tickets")?.toList()
+            @Suppress("UNCHECKED_CAST")
+            (arguments.getSerializable("event_tickets") as? List<EventTicket>)?.toList()
         }
         return tickets ?: emptyList()
     }
