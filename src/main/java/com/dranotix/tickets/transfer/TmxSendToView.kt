@@ -19,9 +19,11 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.databinding.TicketsFragmentSendToBinding
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.model.CountryOption
 import com.dranotix.tickets.util.TmxToast
-import a7.a_2
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.CursorLoader
+import androidx.loader.content.Loader
 
-class TmxSendToView : Fragment(), a_2.a_3<Cursor> {
+class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 
     interface Callback {
         fun setCountryCode(countryOption: CountryOption)
@@ -75,7 +77,7 @@ class TmxSendToView : Fragment(), a_2.a_3<Cursor> {
                 contactUri = resultIntent?.data
                 // This starts the contact chain. The single-contact load records the lookup key,
                 // which then starts the data load.
-                a_2.a(this@TmxSendToView).c(SINGLE_CONTACT_LOADER, this@TmxSendToView)
+                LoaderManager.getInstance(this@TmxSendToView).restartLoader(SINGLE_CONTACT_LOADER, null, this@TmxSendToView)
                 emailsAndNumbers.clear()
             } else if (result.resultCode == Activity.RESULT_CANCELED) {
                 emailsAndNumbers.clear()
@@ -106,15 +108,15 @@ class TmxSendToView : Fragment(), a_2.a_3<Cursor> {
         }
     }
 
-    override fun onCreateLoader(id: Int, args: Bundle?): b7.c_2<Cursor> {
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
         return when (id) {
             SINGLE_CONTACT_LOADER -> {
                 // With no picked URI, the loader is built from the context alone.
                 if (contactUri != null)
-                    b7.b_2(
+                    CursorLoader(
                         requireContext(), contactUri!!, arrayOf(ContactsContract.Contacts.LOOKUP_KEY),
                         null, null, null
-                    ) else b7.b_2(requireContext())
+                    ) else CursorLoader(requireContext())
             }
 
             CONTACT_DATA_LOADER -> {
@@ -129,7 +131,7 @@ class TmxSendToView : Fragment(), a_2.a_3<Cursor> {
                             ContactsContract.Data.MIMETYPE +
                             " = '" + ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE + "'" +
                             ")"
-                b7.b_2(
+                CursorLoader(
                     requireContext(), ContactsContract.Data.CONTENT_URI,
                     arrayOf(
                         ContactsContract.Data.MIMETYPE,
@@ -142,17 +144,17 @@ class TmxSendToView : Fragment(), a_2.a_3<Cursor> {
                 )
             }
 
-            else -> b7.b_2(requireContext())
+            else -> CursorLoader(requireContext())
         }
     }
 
-    override fun onLoadFinished(loader: b7.c_2<Cursor>, data: Cursor) {
-        when (loader.a) {
+    override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor) {
+        when (loader.id) {
             SINGLE_CONTACT_LOADER -> {
                 data.moveToFirst()
                 // The lookup key comes from the first row of the picked contact.
                 lookupKey = data.getString(ContactsContract.Contacts.LOOKUP_KEY)
-                a_2.a(this@TmxSendToView).c(CONTACT_DATA_LOADER, this@TmxSendToView)
+                LoaderManager.getInstance(this@TmxSendToView).restartLoader(CONTACT_DATA_LOADER, null, this@TmxSendToView)
             }
 
             CONTACT_DATA_LOADER -> {
@@ -187,7 +189,7 @@ class TmxSendToView : Fragment(), a_2.a_3<Cursor> {
         }
     }
 
-    override fun onLoaderReset(loader: b7.c_2<Cursor>) {}
+    override fun onLoaderReset(loader: Loader<Cursor>) {}
 
     private fun chooseContactIfPermitted() {
         // The overlay is shown before the permission request. Every later path hides it: the
