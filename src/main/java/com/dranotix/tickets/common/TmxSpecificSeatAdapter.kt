@@ -78,7 +78,7 @@ class TmxSpecificSeatAdapter(
                 // Other tickets show the "name" label only when a seat label exists, and the
                 // "ticket" label otherwise.
                 val stubType =
-                    if (ticket.ticketTypeString.verifyUpsell()) {
+                    if (ticket.getTicketTypeString().verifyUpsell()) {
                         ticket.mTicketTypeDescription ?: ticket.mEventName.orEmpty()
                     } else if (ticket.seatType == SeatType.GeneralAdmission) {
                         context.getString(R.string.tickets_resale_specific_seat_info_ticket)
@@ -91,7 +91,7 @@ class TmxSpecificSeatAdapter(
                     }
                 // The number is 1-based, so position 0 shows "1". Upsell tickets show no number.
                 val pairCount =
-                    if (ticket.ticketTypeString.verifyUpsell()) {
+                    if (ticket.getTicketTypeString().verifyUpsell()) {
                         ""
                     } else if (ticket.seatType == SeatType.GeneralAdmission) {
                         "${position + 1}"

@@ -192,7 +192,7 @@ class TmxSpecificSeatGroupAdapter(
                 // An upsell ticket type replaces the section/row title with the upsell group
                 // label.
                 groupNameTextView.text =
-                    if (ticket.ticketTypeString.verifyUpsell()) resources.getString(R.string.tickets_type_upsell_group) else labelTitle
+                    if (ticket.getTicketTypeString().verifyUpsell()) resources.getString(R.string.tickets_type_upsell_group) else labelTitle
                 groupTotalTicketsTextView.text = groupName
             }
         }
@@ -217,9 +217,9 @@ class TmxSpecificSeatGroupAdapter(
                 // built adapter is not attached; the existing one only swaps in the new tickets
                 // when they differ.
                 this@GroupHolder.adapter?.let { thisAdapter ->
-                    if (thisAdapter.getTickets() != tickets) {
+                    if (thisAdapter.tickets != tickets) {
                         thisAdapter.swapTicketData(tickets)
-                        thisAdapter.selectedTickets = tickets
+                        thisAdapter.setSelectedTickets(tickets)
                     }
                 } ?: run {
                     this@GroupHolder.adapter = this
@@ -229,7 +229,7 @@ class TmxSpecificSeatGroupAdapter(
 
             // This runs after the swap above, so the selection passed in always wins over the
             // ticket list assigned there. A null selection becomes an empty list.
-            this.adapter?.selectedTickets = selectedTickets ?: emptyList()
+            this.adapter?.setSelectedTickets(selectedTickets ?: emptyList())
             this.adapter?.notifyDataSetChanged()
             seatSelectionRecyclerView.alpha = if (isGroupSelected) ALPHA_ENABLED else ALPHA_DISABLED
         }
