@@ -39,7 +39,7 @@ interface TmxSeatSelectionContract {
         fun onSeatGroupSelected(
             clickedGroupKey: String,
             clickedTicket: EventTicket,
-            isCalledByUser: Boolean,
+            isFromUITrigger: Boolean,
             currentSelectedGroupKey: String?,
             currentSelectedTickets: List<EventTicket>?
         )

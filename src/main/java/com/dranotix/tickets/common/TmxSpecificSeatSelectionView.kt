@@ -29,10 +29,10 @@ class TmxSpecificSeatSelectionView : Fragment(), TmxSeatSelectionContract.View {
     /**
      * Read from the adapter on every access, so it always reflects the latest selection.
      */
-    private val selectedGroupId: String
+    private val selectedGroupId: String?
         get() = adapter.selectedGroupId
 
-    private val selectedTickets: List<EventTicket>
+    private val selectedTickets: List<EventTicket>?
         get() = adapter.selectedTickets
 
     private var _binding: TicketsFragmentSpecificSeatSelectionBinding? = null
@@ -148,7 +148,7 @@ class TmxSpecificSeatSelectionView : Fragment(), TmxSeatSelectionContract.View {
         // The click handler is attached only once the banner is shown.
         binding.ticketsBulkTransferSelectionTitle.setOnClickListener {
             context?.let { ctx ->
-                isDeviceConnected(ctx) {
+                ctx.isDeviceConnected {
                     ctx.startActivity(
                         NAMWebPageSettings(
                             ctx,
@@ -197,7 +197,7 @@ class TmxSpecificSeatSelectionView : Fragment(), TmxSeatSelectionContract.View {
             preSelectedTickets = selectedTickets
         } else {
             preSelectedTickets =
-                eventTickets?.let { getEventTicketsFromTicketIds(it, preSelectedTicketIds) }
+                eventTickets?.let { it.getEventTicketsFromTicketIds(preSelectedTicketIds) }
         }
 
         presenter.start(
@@ -208,7 +208,7 @@ class TmxSpecificSeatSelectionView : Fragment(), TmxSeatSelectionContract.View {
             bulkTransferEnabled
         )
 
-        subscribeMoreTicketActions(this)
+        subscribeMoreTicketActions()
     }
 
     fun selectSeatsFromMoreTicketActionsFlow(
@@ -281,7 +281,7 @@ class TmxSpecificSeatSelectionView : Fragment(), TmxSeatSelectionContract.View {
         // RecyclerView.
         binding.ticketsGroupSeatSelectionRv.layoutManager = LinearLayoutManager(requireContext())
         adapter.updateTicketsMap(hashMap)
-        adapter.setMInfoText(seatingMessage)
+        adapter.mInfoText = seatingMessage
         binding.ticketsGroupSeatSelectionRv.adapter = adapter
 
         val dividerItemDecoration = DividerItemDecoration(

@@ -844,6 +844,10 @@ data class TmxEventTicketsResponseBody(
             } else mSeatLabel ?: ""
         }
 
+        // Seat label as a number, or 0 when it is missing or not numeric (seat selection sorts by it)
+        val ticketSeatNumber: Int
+            get() = mSeatLabel?.toIntOrNull() ?: 0
+
         // Replaces a missing list with an empty one and stores it. After the first call the field
         // is never null, and the list is shared with later callers.
         fun getTicketActions(): List<TicketAction>? {

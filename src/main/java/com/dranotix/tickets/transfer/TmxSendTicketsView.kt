@@ -1,8 +1,8 @@
 package com.dranotix.tickets.transfer
 
-import accessibility.AccessibilityDelegateBase
-import accessibility.ViewAccessibility
-import accessibilitynode.NodeInfo
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
@@ -29,7 +29,6 @@ import com.dranotix.tickets.util.CommonUtils
 import com.dranotix.tickets.util.LocaleHelper
 import com.dranotix.tickets.util.Log
 import com.dranotix.tickets.util.PhoneNumberHelper
-import text.TextChecks
 import java.util.regex.Pattern
 
 internal class TmxSendTicketsView : Fragment() {
@@ -163,7 +162,7 @@ internal class TmxSendTicketsView : Fragment() {
         configureCountryCode(view)
 
         val constraintLayout =
-            view.findViewById<ConstraintLayout>(R.id.tickets_send_constraint_layout)
+            checkNotNull(view.findViewById<ConstraintLayout>(R.id.tickets_send_constraint_layout))
 
         binding.run {
             // Focusing an empty required field shows its error straight away. Typing hides it
@@ -248,7 +247,7 @@ internal class TmxSendTicketsView : Fragment() {
                                 // A country option with a blank ISO keeps the calling code in the
                                 // field. For example, country code 1 and national number
                                 // 5551234567 give "15551234567" instead of "5551234567".
-                                text = if (TextChecks.isBlank(it.iso)) {
+                                text = if (it.iso.isBlank()) {
                                     "$countryCode$nationalNumber"
                                 } else nationalNumber.toString()
                             }
@@ -292,13 +291,13 @@ internal class TmxSendTicketsView : Fragment() {
                 getString(R.string.tickets_transfer_form_phone_required_error_content_description)
 
             // Reads the phone number digit by digit
-            ViewAccessibility.setAccessibilityDelegate(binding.ticketsSendMailOrMobile, object : AccessibilityDelegateBase() {
-                override fun onInitializeAccessibilityNodeInfo(host: View, info: NodeInfo) {
+            ViewCompat.setAccessibilityDelegate(binding.ticketsSendMailOrMobile, object : AccessibilityDelegateCompat() {
+                override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
                     // The hint is blanked so only the spaced-out number is spoken. For example,
                     // "555" is read as "5 5 5".
-                    info.wrapped.setHintText("")
-                    info.setSpokenText(
+                    info.hintText = ""
+                    info.text = (
                         binding.ticketsSendMailOrMobile.text?.toString().orEmpty()
                             .toCharArray()
                             .foldIndexed(StringBuilder("")) { index, sb, char ->
@@ -338,7 +337,7 @@ internal class TmxSendTicketsView : Fragment() {
                 getString(R.string.tickets_transfer_form_email_required_error_content_description)
 
             // Passing null restores the default spoken text for an email address.
-            ViewAccessibility.setAccessibilityDelegate(binding.ticketsSendMailOrMobile, null)
+            ViewCompat.setAccessibilityDelegate(binding.ticketsSendMailOrMobile, null)
 
             showEmailFields(binding)
             configureConstraintsWhenEmail(constraintLayout)
@@ -416,13 +415,13 @@ internal class TmxSendTicketsView : Fragment() {
         // time.
         val expanded = mutableStateOf(true)
         val composeView =
-            v.findViewById<ComposeView>(R.id.tickets_send_country_code)
+            checkNotNull(v.findViewById<ComposeView>(R.id.tickets_send_country_code))
         composeView.setContent {
             val selectedCountryValue = selectedCountryCode.value
             CountryLeadingView(selectedCountryValue, {
                 expanded.value = true
                 val view =
-                    v.findViewById<ComposeView>(R.id.tickets_send_open_country_dropdown)
+                    checkNotNull(v.findViewById<ComposeView>(R.id.tickets_send_open_country_dropdown))
                 // The dropdown content is set again on each click of the country view.
                 view.setContent {
                     CountriesDropdown(
@@ -464,7 +463,7 @@ internal class TmxSendTicketsView : Fragment() {
                 resources.getQuantityString(R.plurals.tickets_num_tickets, numTickets, numTickets)
             } else {
                 if (numTickets > 1) {
-                    val seatLabels = roks.map { it.mSeatLabel }
+                    val seatLabels = roks.mapNotNull { it.mSeatLabel }
                     CommonUtils.generateSelectedSeatsText(seatLabels)
                 } else {
                     firstTicket.mSeatLabel

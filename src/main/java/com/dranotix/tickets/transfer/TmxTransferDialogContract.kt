@@ -8,7 +8,7 @@ interface TmxTransferDialogContract {
         fun onTransferInitiateStarted(postBody: InitiateTransferPostBody)
         fun onTransferInitiateResponse(
             tickets: List<EventTicket>,
-            transferResponseBody: TmxInitiateTransferResponseBody
+            transferResponseBody: TmxInitiateTransferResponseBody?
         )
 
         fun showSendToFragment()
@@ -21,37 +21,35 @@ interface TmxTransferDialogContract {
         fun showErrorMessageToRetry()
 
         /**
-         * All contact fields are non-null, so a missing email or phone must be passed as a string
-         * value.
+         * Any contact field may be missing (null): the send page then shows it empty.
          */
         fun showSendTicketsFragment(
-            firstName: String,
-            lastName: String,
-            email: String,
-            phone: String,
-            selectedTickets: List<EventTicket>
+            firstName: String?,
+            lastName: String?,
+            email: String?,
+            phone: String?,
+            selectedTickets: List<EventTicket>?
         )
 
         fun showSeatSelectionFragmentWithPreselectedSeats(
             eventTickets: List<EventTicket>,
-            selectedTickets: List<EventTicket>,
+            selectedTickets: List<EventTicket>?,
             selectedGroupKey: String?
         )
 
         fun dismissWithStateLoss()
-        fun showError(error: TmxTransferError)
+        fun showError(error: TmxTransferError?)
     }
 
     interface Presenter {
         fun start()
-        fun setSelectedTickets(mSelectedTickets: List<EventTicket>)
+        fun setSelectedTickets(mSelectedTickets: List<EventTicket>?)
         fun setSelectedGroupKey(groupKey: String?)
         fun setCountryCode(countryOption: CountryOption)
         /**
-         * Unlike Callback.setContactName, both names are non-null here, so a caller must turn null
-         * names into strings first.
+         * Either name may be missing (null), as with Callback.setContactName.
          */
-        fun setContactName(firstName: String, lastName: String)
+        fun setContactName(firstName: String?, lastName: String?)
         fun setContactEmail(email: String)
         fun setContactPhone(phone: String)
         fun setNote(note: String?)
@@ -62,7 +60,7 @@ interface TmxTransferDialogContract {
         suspend fun onTransferClicked(
             isOnline: Boolean,
             isFormInputValid: Boolean,
-            tmxCreateTransferListener: TmxCreateTransferListener
+            tmxCreateTransferListener: TmxCreateTransferListener?
         )
 
         fun backToSeatsTapped()

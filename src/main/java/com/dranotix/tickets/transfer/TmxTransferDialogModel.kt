@@ -2,7 +2,6 @@ package com.dranotix.tickets.transfer
 
 import android.content.Context
 import com.google.gson.Gson
-import com.lansano.otpublishers.headless.Internal.Helper.c_2
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.core.arch.domain.result.toSuccessResult
 import com.dranotix.tickets.R
@@ -33,14 +32,14 @@ import com.dranotix.tickets.util.TransferUrlUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.core.component.inject
 import com.google.gson.GsonBuilder
-import sl.q_2
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.coroutines.resume
 
-class TmxTransferDialogModel constructor(
+internal class TmxTransferDialogModel constructor(
     private val context: Context,
     private val emailPattern: Pattern,
     private val requestQueue: TmxNetworkRequestQueue,
@@ -159,7 +158,7 @@ class TmxTransferDialogModel constructor(
                                 // listener is not told and the continuation is not resumed a
                                 // second time.
                                 if (!continuation.isActive) return
-                                Log.e(TmxTransferDialogModel::class.simpleName, "Transfer failed:$error")
+                                Log.e(TmxTransferDialogModel::class.java.simpleName, "Transfer failed:$error")
                                 val errorResponse = handleTransferErrorResponse(statusCode, error)
                                 tmxTransferDialogListener?.onTransferFailed(errorResponse)
                                 continuation.resume(BaseResult.GenericError("TmxTransferError: $errorResponse"))
@@ -207,7 +206,7 @@ class TmxTransferDialogModel constructor(
                 else -> {}
             }
         } else {
-            Log.e(TmxTransferDialogModel::class.simpleName, "TransferInitiateRequest error: $result")
+            Log.e(TmxTransferDialogModel::class.java.simpleName, "TransferInitiateRequest error: $result")
             // The failure listener has already been called in onError, so only the log and the
             // null return remain.
             return null
@@ -217,7 +216,7 @@ class TmxTransferDialogModel constructor(
     }
 
     private suspend fun getDVT(): String? {
-        return mfaTokenVerifier.getDVT(userInfoManager.getMemberId())
+        return mfaTokenVerifier.getDVT(userInfoManager.memberId)
     }
 
     private fun getNewInitiateTransferNetworkRequest(
@@ -237,7 +236,7 @@ class TmxTransferDialogModel constructor(
             isMfaEnabled,
             dvt,
             source,
-            globalUserId = userInfoManager.getGlobalUserId(),
+            globalUserId = userInfoManager.globalUserId,
             hostBackendData = makeBackendData(
                 backendName = TMLoginApi.BackendName.HOST,
                 source = eventTickets?.find { it.source == EventSource.HOST }?.source
@@ -291,7 +290,7 @@ class TmxTransferDialogModel constructor(
                 transferUrl = result.value.transferUrl
             )
         } else {
-            Log.e(TmxTransferDialogModel::class.simpleName, "pollForTransferCompletion error: $result")
+            Log.e(TmxTransferDialogModel::class.java.simpleName, "pollForTransferCompletion error: $result")
         }
 
         tmxTransferDialogListener?.onTransferCompleted()
@@ -527,7 +526,7 @@ class TmxTransferDialogModel constructor(
                     }
                 }
             }
-        } catch (e: q_2) {
+        } catch (e: JsonSyntaxException) {
         }
     }
 
@@ -610,7 +609,7 @@ class TmxTransferDialogModel constructor(
     private fun applyCountryCode(phone: String, countryCodeOption: CountryOption) {
         val countryCode =
             context.getString(countryCodeOption.code)
-        contactPhone = c_2.d(countryCode, phone)
+        contactPhone = countryCode + phone
     }
 
     fun setCountryCode(countryCodeOption: CountryOption) {

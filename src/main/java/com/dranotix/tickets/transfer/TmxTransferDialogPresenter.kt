@@ -11,7 +11,7 @@ import com.dranotix.tickets.util.NumberInvalidException
  * Drives the transfer dialog: it checks input, starts the transfer through the model and routes
  * the result to the view and to the caller's listener.
  */
-class TmxTransferDialogPresenter constructor(
+internal class TmxTransferDialogPresenter constructor(
     private val model: TmxTransferDialogModel
 ) : BasePresenter<TmxTransferDialogContract.View>(), TmxTransferDialogContract.Presenter {
 
@@ -38,7 +38,7 @@ class TmxTransferDialogPresenter constructor(
     private fun notifyTransferCompleted() {
         view?.showProgress(false)
 
-        createTransferListener?.onTransferCreateResponse(model.transferringTickets ?: emptyList(), model.transferInitiateResponseBody)
+        createTransferListener?.onTransferCreateResponse(model.transferringTickets ?: emptyList(), model.getTransferInitiateResponseBody())
         model.clearTransferringTickets()
 
         view?.dismissWithStateLoss()
@@ -46,7 +46,7 @@ class TmxTransferDialogPresenter constructor(
 
     override fun backToSeatsTapped() {
         view?.showSeatSelectionFragmentWithPreselectedSeats(
-            model.eventTickets,
+            model.eventTickets.orEmpty(),
             model.selectedTickets,
             model.selectedGroupKey
         )
@@ -76,7 +76,7 @@ class TmxTransferDialogPresenter constructor(
         }
 
         // Sending to yourself is refused only for HOST-sourced events.
-        if (model.source == EventSource.HOST && model.isRecipientEqualSender) {
+        if (model.source == EventSource.HOST && model.isRecipientEqualSender()) {
             view?.showNeedDifferentRecipientDialog()
             return
         }
@@ -144,18 +144,18 @@ class TmxTransferDialogPresenter constructor(
     }
 
     override fun setNote(note: String?) {
-        model.setNote(note)
+        model.note = note
     }
 
     override fun setSelectedGroupKey(groupKey: String?) {
-        model.setSelectedGroupKey(groupKey)
+        model.selectedGroupKey = groupKey
     }
 
     override fun setSelectedTickets(mSelectedTickets: List<TmxEventTicketsResponseBody.EventTicket>?) {
-        model.setSelectedTickets(mSelectedTickets)
+        model.selectedTickets = mSelectedTickets
     }
 
     override fun start() {
-        view?.showSeatSelectionFragment(model.eventTickets)
+        view?.showSeatSelectionFragment(model.eventTickets.orEmpty())
     }
 }

@@ -592,8 +592,7 @@ class TmxTransferDialogView : TmxBaseBottomSheetFragment(), TmxTransferDialogCon
             @Suppress("UNCHECKED_CAST")
             (arguments.getSerializable("event_tickets", ArrayList::class.java) as? List<EventTicket>)?.toList()
         } else {
-            @Suppress("DEPRECATION")
-            @Suppress("UNCHECKED_CAST")
+            @Suppress("DEPRECATION", "UNCHECKED_CAST")
             (arguments.getSerializable("event_tickets") as? List<EventTicket>)?.toList()
         }
         return tickets ?: emptyList()
