@@ -125,15 +125,15 @@ internal fun AppCompatActivity.setupToolbar(
     toolbar: Toolbar, webView: WebView,
     backIcon: Drawable?, title: String?, url: String,
 ) {
-    toolbar.setBackgroundColor(TicketsSDKSingleton.clientColors.primary.toArgb())
+    toolbar.setBackgroundColor(TicketsSDKSingleton.getClientColors().primary.toArgb())
 
     backIcon?.setColorFilter(
-        TicketsSDKSingleton.clientColors.onPrimary.toArgb(),
+        TicketsSDKSingleton.getClientColors().onPrimary.toArgb(),
         PorterDuff.Mode.SRC_ATOP
     )
 
     toolbar.navigationIcon = backIcon
-    toolbar.setTitleTextColor(TicketsSDKSingleton.clientColors.onPrimary.toArgb())
+    toolbar.setTitleTextColor(TicketsSDKSingleton.getClientColors().onPrimary.toArgb())
 
     if (!title.isNullOrBlank()) {
         toolbar.title = title
@@ -153,11 +153,11 @@ internal fun AppCompatActivity.setupToolbar(
 }
 
 internal fun AppCompatActivity.getUIComponents(): SimpleWebViewComponent {
-    val webView = findViewById<WebView>(R.id.tickets_login_webview)
-    val toolbar = findViewById<Toolbar>(R.id.tickets_login_toolbar)
+    val webView = checkNotNull(findViewById<WebView>(R.id.tickets_login_webview))
+    val toolbar = checkNotNull(findViewById<Toolbar>(R.id.tickets_login_toolbar))
     val backIcon = resources.getDrawable(R.drawable.tickets_ic_arrow_back)
 
-    val progressBar = findViewById<ProgressBar>(R.id.tickets_duallogin_progress)
+    val progressBar = checkNotNull(findViewById<ProgressBar>(R.id.tickets_duallogin_progress))
     return SimpleWebViewComponent(webView, toolbar, backIcon, progressBar)
 }
 
