@@ -4,16 +4,16 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-import vb0.o_2;
-import vb0.u_2;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 public interface GoogleAnalyticsApi {
 
     /**
      * Relative path, resolved against the endpoint from GoogleAnalyticsEndpointHelper.
      */
-    @o_2("collect")
+    @POST("collect")
     Call<Void> trackData(
-            @u_2 Map <String, String> postData
+            @QueryMap Map <String, String> postData
     );
 }

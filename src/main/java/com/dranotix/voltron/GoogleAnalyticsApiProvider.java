@@ -1,23 +1,20 @@
 package com.dranotix.voltron;
 
-import a40.l_2;
-
-import j80.x_2;
-
 import java.util.Objects;
 
-import qb0.c0_2;
-
-import rb0.a_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class GoogleAnalyticsApiProvider {
-    private a_2 gsonConverterFactory;
+    private GsonConverterFactory gsonConverterFactory;
     private GoogleAnalyticsApi googleAnalyticsApi;
-    private x_2 googleAnalyticsClient;
+    private OkHttpClient googleAnalyticsClient;
 
-    private a_2 getConverter() {
+    private GsonConverterFactory getConverter() {
         if (gsonConverterFactory == null) {
-            gsonConverterFactory = a_2.d(GsonProvider.getGson());
+            gsonConverterFactory = GsonConverterFactory.create(GsonProvider.getGson());
         }
 
         return gsonConverterFactory;
@@ -29,31 +26,31 @@ public class GoogleAnalyticsApiProvider {
      */
     public GoogleAnalyticsApi getGoogleAnalyticsApi() {
         if (googleAnalyticsApi == null) {
-            c0_2.b_2 googleAnalyticFactory = new c0_2.b_2();
-            googleAnalyticFactory.b(GoogleAnalyticsEndpointHelper.getGoogleAnalyticsEndpoint());
-            x_2 client = getGoogleAnalyticsClient();
+            Retrofit.Builder googleAnalyticFactory = new Retrofit.Builder();
+            googleAnalyticFactory.baseUrl(GoogleAnalyticsEndpointHelper.getGoogleAnalyticsEndpoint());
+            OkHttpClient client = getGoogleAnalyticsClient();
             // Fails fast with "client == null", because the field is assigned directly below.
             Objects.requireNonNull(client, "client == null");
-            googleAnalyticFactory.a = client;
-            googleAnalyticFactory.a(getConverter());
-            googleAnalyticsApi = googleAnalyticFactory.c().b(GoogleAnalyticsApi.class);
+            googleAnalyticFactory.client(client);
+            googleAnalyticFactory.addConverterFactory(getConverter());
+            googleAnalyticsApi = googleAnalyticFactory.build().create(GoogleAnalyticsApi.class);
         }
 
         return googleAnalyticsApi;
     }
 
-    public x_2 getGoogleAnalyticsClient() {
+    public OkHttpClient getGoogleAnalyticsClient() {
         if (googleAnalyticsClient == null) {
             // Starts from the default client's builder and adds a logging interceptor. The level
             // is read only on the first build: BODY when logging is enabled, otherwise NONE.
-            x_2.a_2 builder = OkHttpProvider.getInstance().getDefaultOkhttpClient().b();
-            w80.a_2 logging = new w80.a_2();
-            w80.a_2.a_3 level = Voltron.getConfig().isLoggingEnabled()
-                    ? w80.a_2.a_3.BODY : w80.a_2.a_3.NONE;
-            l_2.e(level, "level");
-            logging.c = level;
-            builder.a(logging);
-            googleAnalyticsClient = new x_2(builder);
+            OkHttpClient.Builder builder = OkHttpProvider.getInstance().getDefaultOkhttpClient().newBuilder();
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            HttpLoggingInterceptor.Level level = Voltron.getConfig().isLoggingEnabled()
+                    ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
+            Objects.requireNonNull(level, "level");
+            logging.setLevel(level);
+            builder.addInterceptor(logging);
+            googleAnalyticsClient = builder.build();
         }
 
         return googleAnalyticsClient;

@@ -4,21 +4,20 @@ import android.util.Log;
 
 import com.dranotix.voltron.internal.DataMapper;
 
-import j80.d0_2;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-import qb0.b0_2;
 import retrofit2.Call;
 
 /**
  * Runs a call synchronously and turns every outcome, including thrown errors, into a
  * ResponseHolder rather than an exception.
  */
-class GoogleAnalyticsRetrofitExecutor<R, D> extends NetworkExecutor<b0_2<R>, D> {
+class GoogleAnalyticsRetrofitExecutor<R, D> extends NetworkExecutor<retrofit2.Response<R>, D> {
 
 
-    public static class Retrofit2Requester<R> implements NetworkRequester<b0_2<R>> {
+    public static class Retrofit2Requester<R> implements NetworkRequester<retrofit2.Response<R>> {
 
         private final Call<R> call;
 
@@ -32,7 +31,7 @@ class GoogleAnalyticsRetrofitExecutor<R, D> extends NetworkExecutor<b0_2<R>, D> 
         }
 
         @Override
-        public b0_2<R> makeRequest() {
+        public retrofit2.Response<R> makeRequest() {
             try {
                 // Blocks until the call completes. IOException is wrapped so that onExecute's
                 // RuntimeException handler reports it as a NetworkFailure.
@@ -43,8 +42,8 @@ class GoogleAnalyticsRetrofitExecutor<R, D> extends NetworkExecutor<b0_2<R>, D> 
         }
     }
 
-    private GoogleAnalyticsRetrofitExecutor(DataMapper<b0_2<R>, D> mapper,
-                                            NetworkRequester<b0_2<R>> networkRequester) {
+    private GoogleAnalyticsRetrofitExecutor(DataMapper<retrofit2.Response<R>, D> mapper,
+                                            NetworkRequester<retrofit2.Response<R>> networkRequester) {
         super(mapper, networkRequester);
     }
 
@@ -52,7 +51,7 @@ class GoogleAnalyticsRetrofitExecutor<R, D> extends NetworkExecutor<b0_2<R>, D> 
         return mapper != null;
     }
 
-    public static <R, D> GoogleAnalyticsRetrofitExecutor withMapper(DataMapper<b0_2<R>, D> mapper,
+    public static <R, D> GoogleAnalyticsRetrofitExecutor withMapper(DataMapper<retrofit2.Response<R>, D> mapper,
                                                            Call<R> call) {
         return new GoogleAnalyticsRetrofitExecutor<>(mapper, new Retrofit2Requester<R>(call));
     }
@@ -64,31 +63,31 @@ class GoogleAnalyticsRetrofitExecutor<R, D> extends NetworkExecutor<b0_2<R>, D> 
         return new GoogleAnalyticsRetrofitExecutor<>(null, new Retrofit2Requester<R>(call));
     }
 
-    public NetworkFailure buildNetworkFailure(b0_2<R> retrofitResponse) {
-        NetworkFailure networkFailure = new NetworkFailure(retrofitResponse.a.c);
-        d0_2 rawResponse = retrofitResponse.a;
+    public NetworkFailure buildNetworkFailure(retrofit2.Response<R> retrofitResponse) {
+        NetworkFailure networkFailure = new NetworkFailure(retrofitResponse.message());
+        Response rawResponse = retrofitResponse.raw();
         // The URL, HTTP code and message come from the raw response, not from the body.
-        networkFailure.setUrl(rawResponse.a.a.i);
-        networkFailure.setHttpCode(rawResponse.d);
-        networkFailure.setServerMessage(rawResponse.c);
+        networkFailure.setUrl(rawResponse.request().url().toString());
+        networkFailure.setHttpCode(rawResponse.code());
+        networkFailure.setServerMessage(rawResponse.message());
         return networkFailure;
     }
 
     @Override
     public ResponseHolder<D> onExecute() {
         try {
-            b0_2<R> retrofitResponse = networkRequester.makeRequest();
+            retrofit2.Response<R> retrofitResponse = networkRequester.makeRequest();
 
             // Success depends only on the raw response's e() check; any other response becomes a
             // failure.
-            if (retrofitResponse.a.e()) {
+            if (retrofitResponse.raw().isSuccessful()) {
                 // The response body is not used; success carries a placeholder object.
                 return new ResponseHolder<D>((D) new Object());
             } else {
                 NetworkFailure networkFailure = buildNetworkFailure(retrofitResponse);
                 // The error body is closed unread, once the failure has been built from the status
                 // fields.
-                retrofitResponse.c.close();
+                retrofitResponse.errorBody().close();
 
                 return new ResponseHolder<>(networkFailure);
             }

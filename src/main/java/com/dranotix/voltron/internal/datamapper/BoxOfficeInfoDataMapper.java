@@ -2,7 +2,7 @@ package com.dranotix.voltron.internal.datamapper;
 
 import com.dranotix.voltron.datamodel.DiscoveryVenueDetailsData;
 import com.dranotix.voltron.internal.DataMapper;
-import com.dranotix.voltron.internal.response.DiscoveryVenueDetailsResponse;
+import com.dranotix.discoveryapi.DiscoveryVenueDetailsResponse;
 
 import oh0.ServiceResponse;
 
@@ -30,10 +30,10 @@ public class BoxOfficeInfoDataMapper extends DataMapper<ServiceResponse<Discover
         }
 
         return DiscoveryVenueDetailsData.BoxOfficeInfoData.builder()
-            .boxOfficeHours(response.boxOfficeHours)
-            .boxOfficePhoneNumber(response.boxOfficePhoneNumber)
-            .boxOfficePaymentDetails(response.boxOfficePaymentDetails)
-            .boxOfficeWillCallDetails(response.boxOfficeWillCallDetails)
+            .boxOfficeHours(response.getBoxOfficeHours())
+            .boxOfficePhoneNumber(response.getBoxOfficePhoneNumber())
+            .boxOfficePaymentDetails(response.getBoxOfficePaymentDetails())
+            .boxOfficeWillCallDetails(response.getBoxOfficeWillCallDetails())
             .build();
     }
 }

@@ -3,7 +3,7 @@ package com.dranotix.voltron.internal.datamapper;
 import com.dranotix.voltron.datamodel.HostType;
 import com.dranotix.voltron.datamodel.HostTypeData;
 import com.dranotix.voltron.internal.DataMapper;
-import com.dranotix.voltron.internal.response.DiscoveryReferencesResponse;
+import com.dranotix.discoveryapi.models.DiscoveryReferencesResponse;
 
 import oh0.ServiceResponse;
 
@@ -28,6 +28,6 @@ public class LegacyHostIdMapper extends DataMapper<ServiceResponse<DiscoveryRefe
         }
 
         // US selects the US ID; any other non-null host type selects the UK ID.
-        return (HostTypeData.hostType == HostType.US) ? response.ticketmasterUSID : response.ticketmasterUKID;
+        return (HostTypeData.hostType == HostType.US) ? response.getTicketmasterUSID() : response.getTicketmasterUKID();
     }
 }
