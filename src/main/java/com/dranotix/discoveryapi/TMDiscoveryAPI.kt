@@ -84,17 +84,17 @@ class TMDiscoveryAPI(val builder: Builder) : DiscoveryApiSdkComponent {
         return this
     }
 
-    fun getAttractionService() : DiscoveryAttractionService = discoveryAttractionService
+    val attractionService: DiscoveryAttractionService get() = discoveryAttractionService
 
-    fun getAuthCookieService() : DiscoveryAuthCookieService = discoveryAuthCookieService
+    val authCookieService: DiscoveryAuthCookieService get() = discoveryAuthCookieService
 
-    fun getCategoryService() : DiscoveryCategoryService = discoveryCategoryService
+    val categoryService: DiscoveryCategoryService get() = discoveryCategoryService
 
-    fun getCityMediaUseCase() : GetCityMediaUseCase = getCityMediaUseCase
+    val cityMediaUseCase: GetCityMediaUseCase get() = getCityMediaUseCase
 
     fun getClassificationService() : DiscoveryClassificationService = discoveryClassificationService
 
-    fun getEventService() : DiscoveryEventService = discoveryEventService
+    val eventService: DiscoveryEventService get() = discoveryEventService
 
     fun getIDConversionService() : DiscoveryIDConversionService = discoveryIDConversionService
 
@@ -102,9 +102,9 @@ class TMDiscoveryAPI(val builder: Builder) : DiscoveryApiSdkComponent {
 
     fun getPromotedAdService() : DiscoveryPromotedService = discoveryPromotedService
 
-    fun getThirdPartyService() : DiscoveryThirdPartyService = discoveryThirdPartyService
+    val thirdPartyService: DiscoveryThirdPartyService get() = discoveryThirdPartyService
 
-    fun getVenueService() : DiscoveryVenueService = discoveryVenueService
+    val venueService: DiscoveryVenueService get() = discoveryVenueService
 
     /**
      * Set the link used for promoted ads

@@ -8,7 +8,7 @@ import com.dranotix.discoveryapi.models.MemberInfo
  * completion.
  */
 interface TMPurchaseFavoritesListener {
-    fun isEventInFavorites(event:DiscoveryEvent, tmMemberInfo: MemberInfo):Boolean
-    fun onEventAddedInFavorites(event:DiscoveryEvent, tmMemberInfo: MemberInfo, completion: (success:Boolean) -> Unit)
-    fun onEventRemovedFromFavorites(event:DiscoveryEvent, tmMemberInfo: MemberInfo, completion: (success:Boolean) -> Unit)
+    fun isEventInFavorites(event:DiscoveryEvent, tmMemberInfo: MemberInfo?):Boolean
+    fun onEventAddedInFavorites(event:DiscoveryEvent, tmMemberInfo: MemberInfo?, completion: (success:Boolean) -> Unit)
+    fun onEventRemovedFromFavorites(event:DiscoveryEvent, tmMemberInfo: MemberInfo?, completion: (success:Boolean) -> Unit)
 }

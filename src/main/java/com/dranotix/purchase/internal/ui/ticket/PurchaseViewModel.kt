@@ -46,7 +46,7 @@ import com.dranotix.purchase.internal.util.Event
 import com.dranotix.purchase.internal.util.TimeDuration
 import com.dranotix.purchase.internal.util.appendQueryParams
 import com.dranotix.purchase.internal.util.extractPersistableQueryParams
-import com.dranotix.purchase.internal.util.getDomainList
+import com.dranotix.purchase.internal.util.domainList
 import com.dranotix.purchase.listener.TMPurchaseFavoritesListener
 import com.dranotix.purchase.listener.TMPurchaseLogicListener
 import com.dranotix.purchase.listener.TMPurchaseNavigationListener
@@ -58,6 +58,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.google.gson.JsonParser
 import org.json.JSONObject
 import timber.log.Timber
 import java.io.Serializable
@@ -200,7 +201,7 @@ internal class PurchaseViewModel(
         val tmDiscoveryMarketAPI = tmDiscoveryAPI.forMarket(tmPurchaseWebsiteConfiguration.hostType)
         val eventResponse = tmDiscoveryMarketAPI.eventService.getEventDetailsResult(eventId)
         // Retry once if the first request failed
-        if (eventResponse.isError) {
+        if (eventResponse.isError()) {
             return tmDiscoveryMarketAPI.eventService.getEventDetailsResult(eventId)
         }
         return eventResponse
@@ -221,7 +222,7 @@ internal class PurchaseViewModel(
         viewModelScope.launch(ioCoroutineDispatcher) {
             val eventId = interceptedID ?: tmPurchaseWebsiteConfiguration.eventId
             val eventResponse = fetchEventDetails(eventId)
-            if (eventResponse.isSuccess) {
+            if (eventResponse.isSuccess()) {
                 eventDetails = eventResponse.data
                 eventDetails?.let { event ->
                     tmPurchaseUserAnalyticsListener?.onTicketSelectionStarted(event)
@@ -472,10 +473,10 @@ internal class PurchaseViewModel(
         didViewQueueIt = { json ->
             Timber.e("PurchaseViewModel ticketJavaScriptInterface didViewQueueIt called")
             isQueue = true
-            val uiParams = io.sentry.config.b_2.G(json).i()!!
+            val uiParams = JsonParser.parseString(json).asString
             val mfaParams = UnifiedWebViewUtil.getMfaParams(uiParams)
             viewModelScope.launch {
-                openMFAMutableLiveData.value = Event(MFADetails(mfaParams))
+                fetchMfaDetailsQueued(mfaParams)
             }
         }
         // The page is told at once that the user is logged out. The identity cookies are cleared
@@ -539,17 +540,53 @@ internal class PurchaseViewModel(
         }
         ticketWebViewListener.onInitMFACallback = { uiParams ->
             Timber.e("PurchaseViewModel ticketJavaScriptInterface ticketWebViewListener onInitMFACallback called")
-            val uiParamsMap = io.sentry.config.b_2.G(uiParams).i()!!
+            val uiParamsMap = JsonParser.parseString(uiParams).asString
             val mfaParams = UnifiedWebViewUtil.getMfaParams(uiParamsMap)
             viewModelScope.launch {
-                openMFAMutableLiveData.value = Event(MFADetails(mfaParams))
+                fetchMfaDetailsWithQueueState(mfaParams)
             }
         }
         onInitMFACallback = { uiParams ->
             Timber.e("PurchaseViewModel ticketJavaScriptInterface onInitMFACallback called json: $uiParams")
             val mfaParams = UnifiedWebViewUtil.getMfaParams(uiParams)
             viewModelScope.launch {
-                openMFAMutableLiveData.value = Event(MFADetails(mfaParams))
+                fetchMfaDetailsWithQueueState(mfaParams)
+            }
+        }
+    }
+
+    private suspend fun fetchMfaDetailsQueued(params: Map<String, Any>) {
+        Timber.e("Fetching member details")
+        when (val result = tmAuthentication.fetchUserDetails()) {
+            is Either.Error -> {
+                mfaFailedMutableLiveData.value =
+                    Event(result.error.message)
+            }
+            is Either.Data -> {
+                // A missing host member or member id yields an empty id; MFA still opens.
+                val memberId = result.data.hostMember?.memberId ?: ""
+                // The queue flag is always true here, regardless of the view model's isQueue.
+                val mfaDetails = MFADetails(memberId, true, params)
+                Timber.e("Sending value in MFA live data from onInitMFACallback")
+                openMFAMutableLiveData.value = Event(mfaDetails)
+            }
+        }
+    }
+
+    private suspend fun fetchMfaDetailsWithQueueState(params: Map<String, Any>) {
+        Timber.e("Fetching member details")
+        when (val result = tmAuthentication.fetchUserDetails()) {
+            is Either.Error -> {
+                mfaFailedMutableLiveData.value =
+                    Event(result.error.message)
+            }
+            is Either.Data -> {
+                // A missing host member or member id becomes an empty id, so MFA still opens.
+                val memberId = result.data.hostMember?.memberId ?: ""
+                // The queue flag is read from the view model's isQueue at call time.
+                val mfaDetails = MFADetails(memberId, isQueue, params)
+                Timber.e("Sending value in MFA live data from onInitMFACallback")
+                openMFAMutableLiveData.value = Event(mfaDetails)
             }
         }
     }
@@ -564,7 +601,7 @@ internal class PurchaseViewModel(
         // Each domain from getDomainList gets the SOTC cookie. Each set-cookie callback is counted
         // only when shouldUpdateJS is true. flush persists the cookies.
         viewModelScope.launch(mainCoroutineDispatcher) {
-            getDomainList().forEach { domain ->
+            domainList.forEach { domain ->
                 cookieManager.setCookie(domain, "SOTC=$accessToken;") {
                     if (shouldUpdateJS) {
                         updateWebCookiesListener()
@@ -586,7 +623,7 @@ internal class PurchaseViewModel(
         // The counter goes back to zero after firing, so the next round of setupWebCookies counts
         // from the start.
         webCookiesCount += 1
-        if (webCookiesCount == getDomainList().size - 1) {
+        if (webCookiesCount == domainList.size - 1) {
             webCookiesSet.invoke()
             webCookiesCount = 0
         }
@@ -619,7 +656,7 @@ internal class PurchaseViewModel(
      */
     fun clearAllNaIdentityCookies() {
         viewModelScope.launch(mainCoroutineDispatcher) {
-            getDomainList().forEach { domain ->
+            domainList.forEach { domain ->
                 cookieManager.setCookie(domain, "tm-hmac_id=;") { status ->
                     Timber.e("XXX-Setting hmac cookie for $domain with status $status")
                 }
@@ -956,7 +993,7 @@ internal class PurchaseViewModel(
         viewModelScope.launch {
             val market = getMarket(tmAuthentication, tmPurchaseWebsiteConfiguration)
             val accessToken = accessTokenData.getAuthToken(tmAuthentication, market.isMFXMarket())
-            setAccessToken(accessToken)
+            setAccessToken(accessToken ?: "")
         }
     }
 

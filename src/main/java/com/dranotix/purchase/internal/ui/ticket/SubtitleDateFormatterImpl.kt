@@ -14,13 +14,13 @@ import java.time.LocalDateTime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import timber.log.Timber
-import u6.t_2
+import androidx.lifecycle.MutableLiveData
 
-class SubtitleDateFormatterImpl: SubtitleDateFormatter {
+internal class SubtitleDateFormatterImpl: SubtitleDateFormatter {
 
-    private val subtitleTextMutableLiveData = t_2<SubtitleVenue>()
-    private val subtitleDirectTextMutableLiveData = t_2<String>()
-    private val subtitleDateMutableLiveData = t_2<SubtitleDate>()
+    private val subtitleTextMutableLiveData = MutableLiveData<SubtitleVenue>()
+    private val subtitleDirectTextMutableLiveData = MutableLiveData<String>()
+    private val subtitleDateMutableLiveData = MutableLiveData<SubtitleDate>()
     /**
      * A null timeTBA is treated like false.
      */
@@ -76,7 +76,7 @@ class SubtitleDateFormatterImpl: SubtitleDateFormatter {
      */
     override fun setSubtitle(discoveryEvent: DiscoveryEvent) {
         // Only the first venue is used. This is null when venues is null or empty.
-        val timeZone = discoveryEvent.venues?.getOrNull(0)?.timeZone
+        val timeZone = discoveryEvent.venues?.getOrNull(0)?.timezone
         val startDateTime = getDateTime(discoveryEvent.startDate, discoveryEvent.localStartDate)
         val endDateTime = getDateTime(discoveryEvent.endDate, discoveryEvent.localEndDate)
         val localStartTime = discoveryEvent.localStartTime
@@ -87,28 +87,28 @@ class SubtitleDateFormatterImpl: SubtitleDateFormatter {
         val showMultiDay = discoveryEvent.localEndDate!=null && discoveryEvent.localEndDate != discoveryEvent.localStartDate  && (endLocalDate != null )
 
         when{
-            discoveryEvent.isStartDateMissing -> {
-                subtitleTextMutableLiveData.i(SubtitleVenue(date = R.string.tm_purchase_date_tba, location = discoveryEvent.venues?.getOrNull(0)?.name))
+            discoveryEvent.isStartDateMissing() -> {
+                subtitleTextMutableLiveData.postValue(SubtitleVenue(dateId = R.string.tm_purchase_date_tba, venueName = discoveryEvent.venues?.getOrNull(0)?.name))
                 return
             }
             discoveryEvent.hasMultipleDatesAndTimes() -> {
-                subtitleTextMutableLiveData.i(SubtitleVenue(date = R.string.tm_purchase_multiple_dates, location = discoveryEvent.venues?.getOrNull(0)?.name))
+                subtitleTextMutableLiveData.postValue(SubtitleVenue(dateId = R.string.tm_purchase_multiple_dates, venueName = discoveryEvent.venues?.getOrNull(0)?.name))
                 return
             }
             showMultiDay ->
             {
-                val subtitle = SubtitleDate(dateType = DateType.MULTI_DAY, localLocationDate = startDateTime, startLocalDate = startLocalDate, timeZone = timeZone,venueName = discoveryEvent.venues?.getOrNull(0)?.name, localLocationTime = localStartTime, endLocalDate = endDateTime, endLocalLocationDate = endLocalDate)
-                subtitleDateMutableLiveData.i(subtitle)
+                val subtitle = SubtitleDate(dateType = DateType.MULTI_DAY, startDateTime = startDateTime, startDate = startLocalDate, zoneIdString = timeZone,venueName = discoveryEvent.venues?.getOrNull(0)?.name, localStartTime = localStartTime, endDateTime = endDateTime, endDate = endLocalDate)
+                subtitleDateMutableLiveData.postValue(subtitle)
                 return
             }
-            discoveryEvent.isTimedEntry -> {
-                val subtitle = SubtitleDate(dateType = DateType.TIMED_ENTRY, localLocationDate = startDateTime, startLocalDate = startLocalDate, timeZone = timeZone,venueName = discoveryEvent.venues?.getOrNull(0)?.name, localLocationTime = localStartTime, endLocalDate = endDateTime, endLocalLocationDate = endLocalDate)
-                subtitleDateMutableLiveData.i(subtitle)
+            discoveryEvent.isTimedEntry() -> {
+                val subtitle = SubtitleDate(dateType = DateType.TIMED_ENTRY, startDateTime = startDateTime, startDate = startLocalDate, zoneIdString = timeZone,venueName = discoveryEvent.venues?.getOrNull(0)?.name, localStartTime = localStartTime, endDateTime = endDateTime, endDate = endLocalDate)
+                subtitleDateMutableLiveData.postValue(subtitle)
                 return
             }
             else ->{
-                val subtitle = SubtitleDate(dateType = dateType(discoveryEvent), localLocationDate = startDateTime,startLocalDate = startLocalDate, timeZone = timeZone,venueName = discoveryEvent.venues?.getOrNull(0)?.name, localLocationTime = localStartTime, endLocalDate = endDateTime, endLocalLocationDate = endLocalDate)
-                subtitleDateMutableLiveData.i(subtitle)
+                val subtitle = SubtitleDate(dateType = dateType(discoveryEvent), startDateTime = startDateTime,startDate = startLocalDate, zoneIdString = timeZone,venueName = discoveryEvent.venues?.getOrNull(0)?.name, localStartTime = localStartTime, endDateTime = endDateTime, endDate = endLocalDate)
+                subtitleDateMutableLiveData.postValue(subtitle)
                 return
             }
         }
@@ -117,7 +117,7 @@ class SubtitleDateFormatterImpl: SubtitleDateFormatter {
      * This feeds a separate stream that the event-based overload never writes to.
      */
     override fun setSubtitle(title: String) {
-        subtitleDirectTextMutableLiveData.i(title)
+        subtitleDirectTextMutableLiveData.postValue(title)
     }
 
     /**

@@ -15,12 +15,12 @@ import com.dranotix.purchase.listener.TMPurchaseUserAnalyticsListener
  * Menu state and click handlers for one screen; callers observe the LiveData streams rather than
  * receiving return values.
  */
-interface MenuDelegate {
-    val menuVisibility: MenuVisibility
-    var memberInfo: MemberInfo
+internal interface MenuDelegate {
+    val menuVisibility: MenuVisibility?
+    var memberInfo: MemberInfo?
     val shareText: String
 
-    val shareLiveData: LiveData<String?>
+    val shareLiveData: LiveData<String>
     /**
      * Unit streams signal that something happened and carry no payload.
      */
@@ -28,21 +28,21 @@ interface MenuDelegate {
     val calendarLiveData: LiveData<Unit>
     val infoLiveData: LiveData<Unit>
     /**
-     * A null item is allowed, both here and in onGEDPMenuItemClicked.
+     * Carries the panel item last clicked (onGEDPMenuItemClicked).
      */
-    val gEDPMenuItemLiveData: LiveData<TMGEDPPanelItem?>
+    val gEDPMenuItemLiveData: LiveData<TMGEDPPanelItem>
     val favoriteLiveData: LiveData<Boolean>
 
     fun onShareMenuItemClicked()
     fun onCalendarMenuItemClicked()
     fun onInfoMenuItemClicked()
-    fun onGEDPMenuItemClicked(item: TMGEDPPanelItem?)
+    fun onGEDPMenuItemClicked(item: TMGEDPPanelItem)
     fun onFavoriteMenuItemClicked()
 
     /**
-     * The event is required; offerUrl may be null.
+     * The event and the URL that is shared with it.
      */
-    fun setData(externalDiscoveryEvent: DiscoveryEvent, offerUrl: String?)
+    fun setData(externalDiscoveryEvent: DiscoveryEvent, offerUrl: String)
     fun refreshMenu()
     /**
      * Each listener may be null; only the website configuration is required.

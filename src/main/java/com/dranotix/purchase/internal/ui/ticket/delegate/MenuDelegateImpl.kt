@@ -12,7 +12,7 @@ import com.dranotix.purchase.internal.ui.webview.data.PanelListItem
 import com.dranotix.purchase.listener.TMPurchaseFavoritesListener
 import com.dranotix.purchase.listener.TMPurchaseSharingListener
 import com.dranotix.purchase.listener.TMPurchaseUserAnalyticsListener
-import u6.SettableLiveData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds menu state for one ticket screen and reports clicks through LiveData channels; favorites,
@@ -22,43 +22,40 @@ internal class MenuDelegateImpl constructor(
     private val menuVisibilityMapper: MenuVisibilityMapper
 ) : MenuDelegate {
 
-    private val favoriteMutableLiveData = SettableLiveData<Boolean>()
-    private val _gEDPMenuItemLiveData = SettableLiveData<TMGEDPPanelItem>()
-    private val shareMutableLiveData = SettableLiveData<String>()
-    private val refreshMenuMutableLiveData: SettableLiveData<Unit> = SettableLiveData()
-    private val infoMutableLiveData = SettableLiveData<Unit>()
-    private val calendarMutableLiveData = SettableLiveData<Unit>()
+    private val favoriteMutableLiveData = MutableLiveData<Boolean>()
+    private val _gEDPMenuItemLiveData = MutableLiveData<TMGEDPPanelItem>()
+    private val shareMutableLiveData = MutableLiveData<String>()
+    private val refreshMenuMutableLiveData: MutableLiveData<Unit> = MutableLiveData()
+    private val infoMutableLiveData = MutableLiveData<Unit>()
+    private val calendarMutableLiveData = MutableLiveData<Unit>()
     private var discoveryEvent: DiscoveryEvent? = null
     private var shareUrl: String = ""
-    private var menuVisibility: MenuVisibility? = null
+    override var menuVisibility: MenuVisibility? = null
+        private set
     private var tmPurchaseFavoritesListener: TMPurchaseFavoritesListener? = null
     private var tmPurchaseUserAnalyticsListener: TMPurchaseUserAnalyticsListener? = null
     private var tmPurchaseSharingListener: TMPurchaseSharingListener? = null
     private var showCalendar: Boolean = false
     private var tmPurchaseWebsiteConfiguration: TMPurchaseWebsiteConfiguration? = null
-    private var memberInfo:MemberInfo? = null
+    override var memberInfo:MemberInfo? = null
     private var panelItemList:List<PanelListItem>? = null
 
-    override fun getCalendarLiveData(): LiveData<Unit> = calendarMutableLiveData
+    override val calendarLiveData: LiveData<Unit> get() = calendarMutableLiveData
 
-    override fun getFavoriteLiveData(): LiveData<Boolean> = favoriteMutableLiveData
+    override val favoriteLiveData: LiveData<Boolean> get() = favoriteMutableLiveData
 
-    override fun getGEDPMenuItemLiveData(): LiveData<TMGEDPPanelItem> = _gEDPMenuItemLiveData
-    override fun getInfoLiveData(): LiveData<Unit> = infoMutableLiveData
+    override val gEDPMenuItemLiveData: LiveData<TMGEDPPanelItem> get() = _gEDPMenuItemLiveData
+    override val infoLiveData: LiveData<Unit> get() = infoMutableLiveData
 
-    override fun getMemberInfo(): MemberInfo? = memberInfo
+    override val refreshMenuLiveData: LiveData<Unit> get() = refreshMenuMutableLiveData
 
-    override fun getMenuVisibility(): MenuVisibility? = menuVisibility
-
-    override fun getRefreshMenuLiveData(): LiveData<Unit> = refreshMenuMutableLiveData
-
-    override fun getShareLiveData(): LiveData<String> = shareMutableLiveData
+    override val shareLiveData: LiveData<String> get() = shareMutableLiveData
 
     /**
      * Empty when no event is set or no sharing listener is registered; the url is not appended
      * here.
      */
-    override fun getShareText(): String = discoveryEvent?.let {
+    override val shareText: String get() = discoveryEvent?.let {
         tmPurchaseSharingListener?.getShareTextForEvent(
             it
         )
@@ -145,7 +142,7 @@ internal class MenuDelegateImpl constructor(
      */
     override fun refreshMenu() {
         menuVisibility?.showCalendar =
-            tmPurchaseWebsiteConfiguration?.getShowCalendarToolbarButton() ?: false
+            tmPurchaseWebsiteConfiguration?.showCalendarToolbarButton ?: false
         refreshMenuMutableLiveData.postValue(Unit)
     }
 
@@ -166,10 +163,6 @@ internal class MenuDelegateImpl constructor(
                 false -> favoriteMutableLiveData.postValue(false)
             }
         }
-    }
-
-    override fun setMemberInfo(memberInfo: MemberInfo?) {
-        this.memberInfo = memberInfo
     }
 
     override fun setMenuListeners(
@@ -251,7 +244,7 @@ internal class MenuDelegateImpl constructor(
      */
     private fun onFavoriteAddedFromMenu(isInFavorites: Boolean) {
         favoriteMutableLiveData.value = true
-        FavoritesStateUtil.setUpdatedFavoritesForDiscoveryEvent(true)
+        FavoritesStateUtil.updatedFavoritesForDiscoveryEvent = true
     }
 
     /**
@@ -263,7 +256,7 @@ internal class MenuDelegateImpl constructor(
 
     private fun onFavoriteAddedFromHandleClick(isInFavorites: Boolean) {
         favoriteMutableLiveData.value = true
-        FavoritesStateUtil.setUpdatedFavoritesForDiscoveryEvent(true)
+        FavoritesStateUtil.updatedFavoritesForDiscoveryEvent = true
     }
 
     private fun onFavoriteRemovedFromHandleClick(isAdded: Boolean) {

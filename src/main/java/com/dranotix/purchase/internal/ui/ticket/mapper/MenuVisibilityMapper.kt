@@ -8,8 +8,8 @@ import com.dranotix.purchase.internal.ui.webview.data.PanelListItem
 internal class MenuVisibilityMapper {
 
     /**
-     * Returns null when no configuration is given. isWatchListDisabled is always the negation of
-     * isWatchListEnabled, and accessibility is always off on this path.
+     * Returns null when no configuration is given. the favorites button shows when the watch list is
+     * off, the bookmark when it is on, and accessibility is always off on this path.
      */
     fun fromPurchaseWebsiteConfiguration(
         tmPurchaseWebsiteConfiguration: TMPurchaseWebsiteConfiguration?,
@@ -17,12 +17,12 @@ internal class MenuVisibilityMapper {
     ): MenuVisibility? {
         return tmPurchaseWebsiteConfiguration?.let {
             MenuVisibility(
-                isWatchListDisabled = !it.watchListEnabled,
-                isWatchListEnabled = it.watchListEnabled,
-                hasEventInfo = it.showInfoToolbarButton,
-                hasCalendar = isCalendarEnabledInEvent,
-                hasAccessibility = false,
-                hasShare = it.showShareToolbarButton
+                showFavorites = !it.watchListEnabled,
+                showBookmark = it.watchListEnabled,
+                showEventInfo = it.showInfoToolbarButton,
+                showCalendar = isCalendarEnabledInEvent,
+                showAccessibility = false,
+                showShare = it.showShareToolbarButton
             )
         }
     }
@@ -36,12 +36,12 @@ internal class MenuVisibilityMapper {
         tmPurchaseWebsiteConfiguration: TMPurchaseWebsiteConfiguration,
     ): MenuVisibility {
         return MenuVisibility(
-            isWatchListDisabled = !tmPurchaseWebsiteConfiguration.watchListEnabled,
-            isWatchListEnabled = tmPurchaseWebsiteConfiguration.watchListEnabled,
-            hasEventInfo = panelItemList.any { it.id == TMGEDPPanelItem.EVENT_INFO.panelId },
-            hasCalendar = panelItemList.any { it.id == TMGEDPPanelItem.CALENDAR.panelId },
-            hasAccessibility = panelItemList.any { it.id == TMGEDPPanelItem.ACCESSIBILITY.panelId },
-            hasShare = tmPurchaseWebsiteConfiguration.showShareToolbarButton
+            showFavorites = !tmPurchaseWebsiteConfiguration.watchListEnabled,
+            showBookmark = tmPurchaseWebsiteConfiguration.watchListEnabled,
+            showEventInfo = panelItemList.any { it.id == TMGEDPPanelItem.EVENT_INFO.panelId },
+            showCalendar = panelItemList.any { it.id == TMGEDPPanelItem.CALENDAR.panelId },
+            showAccessibility = panelItemList.any { it.id == TMGEDPPanelItem.ACCESSIBILITY.panelId },
+            showShare = tmPurchaseWebsiteConfiguration.showShareToolbarButton
         )
     }
 }
