@@ -258,7 +258,7 @@ class TMAuthentication(private val builder: Builder, val configuration: TMApigee
      */
     suspend fun login(
         context: Context,
-        backendServices: List<BackendService>,
+        backendServices: List<BackendService>?,
         externalToken: String,
         success: (accessToken: String) -> Unit,
         failure: (code: Int?, message: String?) -> Unit,

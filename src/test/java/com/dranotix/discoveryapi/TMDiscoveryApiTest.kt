@@ -54,12 +54,12 @@ class TMDiscoveryApiTest {
     fun fetchesEventAndVenueThroughItsOwnContainer() {
         val api = TMDiscoveryAPI.Builder().apiKey("test-key").market(TMMarketDomain.US).build()
 
-        val event = onMain { api.getEventService().getEventDetailsResult("vvG1IZ4kQx3") }
+        val event = onMain { api.eventService.getEventDetailsResult("vvG1IZ4kQx3") }
         assertTrue(event is Resource.Success)
         assertEquals("Halftime Band Live", event.data?.name)
         assertEquals("Lakeside Field", event.data?.venues?.single()?.name)
 
-        val venue = onMain { api.getVenueService().getVenueDetails("KovZpZAEdFtJ") }
+        val venue = onMain { api.venueService.getVenueDetails("KovZpZAEdFtJ") }
         assertTrue(venue is Resource.Success)
         assertEquals("Harbour Arena", venue.data?.name)
         assertEquals("Springfield", venue.data?.cityName)
@@ -69,10 +69,10 @@ class TMDiscoveryApiTest {
     fun numericVenueIdGoesToLegacyLookupAndUnknownIdIsAnError() {
         val api = TMDiscoveryAPI.Builder().apiKey("test-key").build()
         // An all-digit id is a legacy id (the stand-in's legacy id of Harbour Arena).
-        val legacy = onMain { api.getVenueService().getVenueDetails("112238") }
+        val legacy = onMain { api.venueService.getVenueDetails("112238") }
         assertEquals("KovZpZAEdFtJ", legacy.data?.id)
 
-        val missing = onMain { api.getVenueService().getVenueDetails("NoSuchVenue") }
+        val missing = onMain { api.venueService.getVenueDetails("NoSuchVenue") }
         assertTrue(missing is Resource.Error)
     }
 }

@@ -1,70 +1,76 @@
 package com.dranotix.foundation.entity
 
-import ui.theme.a_2
-import app.ui.compose.j1_2
-import app.ui.compose.k1_2
+import androidx.compose.material.Colors
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.ui.graphics.Color
-import app.util4.e_2
+import androidx.compose.ui.graphics.luminance
 
 /**
- * Each Int is converted once and reused. isLight alone chooses between k1_2.f and k1_2.c.
+ * Each Int is converted once and reused. isLight alone chooses between the light and the dark
+ * scheme; the variant colours fill the containers and inversePrimary.
  */
-internal fun TMAuthenticationColors.toColorScheme(): j1_2 {
-    val primaryColor = e_2.b(primary)
-    val primaryVariantColor = e_2.b(primaryVariant)
-    val secondaryColor = e_2.b(secondary)
-    val secondaryVariantColor = e_2.b(secondaryVariant)
-    val backgroundColor = e_2.b(background)
-    val surfaceColor = e_2.b(surface)
-    val errorColor = e_2.b(error)
-    val onPrimaryColor = e_2.b(onPrimary)
-    val onSecondaryColor = e_2.b(onSecondary)
-    val onBackgroundColor = e_2.b(onBackground)
-    val onSurfaceColor = e_2.b(onSurface)
-    val onErrorColor = e_2.b(onError)
+internal fun TMAuthenticationColors.toColorScheme(): ColorScheme {
+    val primaryColor = Color(primary)
+    val primaryVariantColor = Color(primaryVariant)
+    val secondaryColor = Color(secondary)
+    val secondaryVariantColor = Color(secondaryVariant)
+    val backgroundColor = Color(background)
+    val surfaceColor = Color(surface)
+    val errorColor = Color(error)
+    val onPrimaryColor = Color(onPrimary)
+    val onSecondaryColor = Color(onSecondary)
+    val onBackgroundColor = Color(onBackground)
+    val onSurfaceColor = Color(onSurface)
+    val onErrorColor = Color(onError)
 
     // Content colors on the variant backgrounds are chosen by the background's luminance
-    val onPrimaryVariantColor = if (e_2.A(primaryVariantColor) > 0.5f) Color.b else Color.e
-    // A luminance of exactly 0.5f takes the Color.e branch, for both variant colors alike.
-    val onSecondaryVariantColor = if (e_2.A(secondaryVariantColor) > 0.5f) Color.b else Color.e
+    val onPrimaryVariantColor = if (primaryVariantColor.luminance() > 0.5f) Color.Black else Color.White
+    // A luminance of exactly 0.5f takes the white branch, for both variant colors alike.
+    val onSecondaryVariantColor = if (secondaryVariantColor.luminance() > 0.5f) Color.Black else Color.White
 
     // Both branches pass identical argument lists and differ only in the factory, so any argument
     // change must be made in both.
     return if (isLight) {
-        k1_2.f(
-            primaryColor, onPrimaryColor, primaryVariantColor, onPrimaryVariantColor, primaryVariantColor,
-            secondaryColor, onSecondaryColor, secondaryVariantColor, onSecondaryVariantColor, 0L, 0L,
-            backgroundColor, onBackgroundColor, surfaceColor, onSurfaceColor, 0L, 0L, 0L, 0L,
-            errorColor, onErrorColor, 0L, 0L, 0L, 0L, -12706304
+        lightColorScheme(
+            primary = primaryColor, onPrimary = onPrimaryColor, primaryContainer = primaryVariantColor,
+            onPrimaryContainer = onPrimaryVariantColor, inversePrimary = primaryVariantColor,
+            secondary = secondaryColor, onSecondary = onSecondaryColor, secondaryContainer = secondaryVariantColor,
+            onSecondaryContainer = onSecondaryVariantColor, background = backgroundColor,
+            onBackground = onBackgroundColor, surface = surfaceColor, onSurface = onSurfaceColor,
+            error = errorColor, onError = onErrorColor
         )
     } else {
-        k1_2.c(
-            primaryColor, onPrimaryColor, primaryVariantColor, onPrimaryVariantColor, primaryVariantColor,
-            secondaryColor, onSecondaryColor, secondaryVariantColor, onSecondaryVariantColor, 0L, 0L,
-            backgroundColor, onBackgroundColor, surfaceColor, onSurfaceColor, 0L, 0L, 0L, 0L,
-            errorColor, onErrorColor, 0L, 0L, 0L, 0L, -12706304
+        darkColorScheme(
+            primary = primaryColor, onPrimary = onPrimaryColor, primaryContainer = primaryVariantColor,
+            onPrimaryContainer = onPrimaryVariantColor, inversePrimary = primaryVariantColor,
+            secondary = secondaryColor, onSecondary = onSecondaryColor, secondaryContainer = secondaryVariantColor,
+            onSecondaryContainer = onSecondaryVariantColor, background = backgroundColor,
+            onBackground = onBackgroundColor, surface = surfaceColor, onSurface = onSurfaceColor,
+            error = errorColor, onError = onErrorColor
         )
     }
 }
 
 /**
- * a_2 takes its arguments by position, primary through onError and then isLight. A swapped pair
- * still compiles but silently exchanges colors.
+ * Colors takes its arguments by position, primary through onError and then isLight. A swapped
+ * pair still compiles but silently exchanges colors.
  */
-internal fun TMAuthenticationColors.toColors(): a_2 {
-    return a_2(
-        e_2.b(primary),
-        e_2.b(primaryVariant),
-        e_2.b(secondary),
-        e_2.b(secondaryVariant),
-        e_2.b(background),
-        e_2.b(surface),
-        e_2.b(error),
-        e_2.b(onPrimary),
-        e_2.b(onSecondary),
-        e_2.b(onBackground),
-        e_2.b(onSurface),
-        e_2.b(onError),
+internal fun TMAuthenticationColors.toColors(): Colors {
+    return Colors(
+        Color(primary),
+        Color(primaryVariant),
+        Color(secondary),
+        Color(secondaryVariant),
+        Color(background),
+        Color(surface),
+        Color(error),
+        Color(onPrimary),
+        Color(onSecondary),
+        Color(onBackground),
+        Color(onSurface),
+        Color(onError),
         isLight
     )
 }

@@ -1,20 +1,20 @@
 package com.dranotix.purchase.internal
 
-import com.dranotix.purchase.internal.data.cookie.di.getCookieDataModule
-import com.dranotix.purchase.internal.data.discovery.di.getDiscoveryModule
-import com.dranotix.purchase.internal.data.domain.di.getDomainModule
-import com.dranotix.purchase.internal.data.event.di.getEventDataModules
-import com.dranotix.purchase.internal.ui.checkout.di.getCheckoutJavaScriptInterfaceModule
-import com.dranotix.purchase.internal.ui.checkout.di.getCheckoutMapperModule
-import com.dranotix.purchase.internal.ui.checkout.di.getCheckoutViewModelModule
-import com.dranotix.purchase.internal.ui.ticket.di.getPurchaseViewModelModule
-import com.dranotix.purchase.internal.ui.ticket.di.getTicketListenerModule
-import com.dranotix.purchase.internal.ui.ticket.di.getTmAuthenticationModule
-import com.dranotix.purchase.internal.ui.webview.di.getWebViewModule
-import com.dranotix.purchase.internal.usecase.di.getScopeModule
-import com.dranotix.purchase.internal.usecase.di.getUseCaseModule
-import com.dranotix.purchase.internal.usecase.ticket.di.getTicketUseCaseModule
-import com.dranotix.purchase.internal.util.getUtilDI
+import com.dranotix.purchase.internal.data.cookie.di.cookieDataModule
+import com.dranotix.purchase.internal.data.discovery.di.discoveryModule
+import com.dranotix.purchase.internal.data.domain.di.domainModule
+import com.dranotix.purchase.internal.data.event.di.eventDataModules
+import com.dranotix.purchase.internal.ui.checkout.di.checkoutJavaScriptInterfaceModule
+import com.dranotix.purchase.internal.ui.checkout.di.checkoutMapperModule
+import com.dranotix.purchase.internal.ui.checkout.di.checkoutViewModelModule
+import com.dranotix.purchase.internal.ui.ticket.di.purchaseViewModelModule
+import com.dranotix.purchase.internal.ui.ticket.di.ticketListenerModule
+import com.dranotix.purchase.internal.ui.ticket.di.tmAuthenticationModule
+import com.dranotix.purchase.internal.ui.webview.di.webViewModule
+import com.dranotix.purchase.internal.usecase.di.scopeModule
+import com.dranotix.purchase.internal.usecase.di.useCaseModule
+import com.dranotix.purchase.internal.usecase.ticket.di.ticketUseCaseModule
+import com.dranotix.purchase.internal.util.utilDI
 import org.koin.core.KoinApplication
 import org.koin.dsl.koinApplication
 
@@ -32,21 +32,21 @@ internal object MarketPlaceDI {
         // when it is first requested.
         modules(
             listOf(
-                getDomainModule(),
-                getTicketUseCaseModule(),
-                getPurchaseViewModelModule(),
-                getTicketListenerModule(),
-                getDiscoveryModule(),
-                getEventDataModules(),
-                getUseCaseModule(),
-                getScopeModule(),
-                getCookieDataModule(),
-                getCheckoutViewModelModule(),
-                getCheckoutJavaScriptInterfaceModule(),
-                getUtilDI(),
-                getWebViewModule(),
-                getCheckoutMapperModule(),
-                getTmAuthenticationModule()
+                domainModule,
+                ticketUseCaseModule,
+                purchaseViewModelModule,
+                ticketListenerModule,
+                discoveryModule,
+                eventDataModules,
+                useCaseModule,
+                scopeModule,
+                cookieDataModule,
+                checkoutViewModelModule,
+                checkoutJavaScriptInterfaceModule,
+                utilDI,
+                webViewModule,
+                checkoutMapperModule,
+                tmAuthenticationModule
             )
         )
     }

@@ -220,19 +220,17 @@ internal class CheckoutViewModel(
     }
 
     private fun setupAnalyticListener() {
-        checkoutJavaScriptInterface.checkoutWebListener.setOnPageViewed { pageView: UALPageView ->
+        checkoutJavaScriptInterface.checkoutWebListener.onPageViewed = { pageView: UALPageView ->
             Timber.e("checkoutWebListener.onPageViewed")
             tmPurchaseWebAnalyticsListener?.onWebpageReportedUALPageView(pageView)
-            return@setOnPageViewed
         }
 
-        checkoutJavaScriptInterface.checkoutWebListener.setOnActionPerformed { action: UALUserAction ->
+        checkoutJavaScriptInterface.checkoutWebListener.onActionPerformed = { action: UALUserAction ->
             Timber.e("checkoutWebListener.onActionPerformed")
             tmPurchaseWebAnalyticsListener?.onWebpageReportedUALUserAction(action)
-            return@setOnActionPerformed
         }
 
-        checkoutJavaScriptInterface.setOnViewUpsell {
+        checkoutJavaScriptInterface.onViewUpsell = {
             eventDetails?.let {
                 tmPurchaseUserAnalyticsListener?.onSubPageOpened(
                     it,
@@ -241,7 +239,7 @@ internal class CheckoutViewModel(
             }
         }
 
-        checkoutJavaScriptInterface.setOnViewShipping {
+        checkoutJavaScriptInterface.onViewShipping = {
             eventDetails?.let {
                 tmPurchaseUserAnalyticsListener?.onSubPageOpened(
                     it,
@@ -250,7 +248,7 @@ internal class CheckoutViewModel(
             }
         }
 
-        checkoutJavaScriptInterface.setOnViewBilling {
+        checkoutJavaScriptInterface.onViewBilling = {
             eventDetails?.let {
                 tmPurchaseUserAnalyticsListener?.onSubPageOpened(
                     it,
@@ -259,7 +257,7 @@ internal class CheckoutViewModel(
             }
         }
 
-        checkoutJavaScriptInterface.setOnAppviewGoToMyEvents { json ->
+        checkoutJavaScriptInterface.onAppviewGoToMyEvents = { json ->
             Timber.e("XXX-CheckoutViewModel onAppviewGoToMyEvents invoked json: $json eventDetails: $eventDetails")
             val event = eventDetails ?: DiscoveryEvent(json)
             tmPurchaseUserAnalyticsListener?.onManageMyTicketsOpened(event)
@@ -273,7 +271,7 @@ internal class CheckoutViewModel(
     }
 
     private fun setupTransactionListener() {
-        checkoutJavaScriptInterface.setOnOrderCompleted { json ->
+        checkoutJavaScriptInterface.onOrderCompleted = { json ->
             eventDetails?.let { event ->
                 Timber.e("XXX-CheckoutViewModel checkoutWebListener.onOrderCompleted")
                 cartTimerDelegate.stopTimer()
@@ -289,17 +287,17 @@ internal class CheckoutViewModel(
             }
         }
 
-        checkoutJavaScriptInterface.setAppviewSetTitle { title ->
+        checkoutJavaScriptInterface.appviewSetTitle = { title ->
             Timber.e("checkoutWebListener.onAppViewSetTitle $title")
             appViewTitleMutableLiveData.value = title
         }
 
-        checkoutJavaScriptInterface.setAppViewOpenUrl { url: String ->
+        checkoutJavaScriptInterface.appViewOpenUrl = { url: String ->
             val externalCheckoutUrl = Gson().fromJson(url, ExternalCheckoutUrl::class.java)
             loadUrlInAppBrowserMutableLiveData.value = externalCheckoutUrl.url
         }
 
-        checkoutJavaScriptInterface.checkoutWebListener.setOnTransactionComplete { transaction, products, customData, json ->
+        checkoutJavaScriptInterface.checkoutWebListener.onTransactionComplete = { transaction, products, customData, json ->
             Timber.e("XXX-CheckoutViewModel checkoutWebListener.onTransactionComplete")
             cartTimerDelegate.stopTimer()
             showCartTimerMutableLiveData.value = Event(false)
@@ -327,7 +325,7 @@ internal class CheckoutViewModel(
             }
         }
 
-        checkoutJavaScriptInterface.checkoutWebListener.setOnICCPTransactionComplete { json ->
+        checkoutJavaScriptInterface.checkoutWebListener.onICCPTransactionComplete = { json ->
             val transaction = iccpTransactionMapper.mapFromJson(json)
             val event = checkoutUALCommerceEventMapper.fromICCPTransaction(transaction)
             tmPurchaseWebAnalyticsListener?.onWebpageReportedUALCommerceEvent(event)
@@ -335,7 +333,7 @@ internal class CheckoutViewModel(
     }
 
     private fun setupUIListeners() {
-        checkoutJavaScriptInterface.setOnCartTimerUpdated { remainingTime ->
+        checkoutJavaScriptInterface.onCartTimerUpdated = { remainingTime ->
             viewModelScope.launch {
                 Timber.e("checkoutWebListener.onCartTimerUpdated")
                 showCartTimerMutableLiveData.value = Event(true)
@@ -343,21 +341,21 @@ internal class CheckoutViewModel(
             }
         }
 
-        checkoutJavaScriptInterface.setOnStartAnimation {
+        checkoutJavaScriptInterface.onStartAnimation = {
             Timber.e("checkoutWebListener.onStartAnimation")
             isWebpageLoading(true)
         }
 
-        checkoutJavaScriptInterface.setOnStopAnimation {
+        checkoutJavaScriptInterface.onStopAnimation = {
             Timber.e("checkoutWebListener.onStopAnimation")
             isWebpageLoading(false)
         }
 
-        checkoutJavaScriptInterface.setOnShowError { errorMessage ->
+        checkoutJavaScriptInterface.onShowError = { errorMessage ->
             errorMutableLiveData.value = TMWebViewException(0, errorMessage)
         }
 
-        checkoutJavaScriptInterface.checkoutWebListener.setOnCartAdded { cart, products, customData ->
+        checkoutJavaScriptInterface.checkoutWebListener.onCartAdded = { cart, products, customData ->
             Timber.e("checkoutWebListener.onCartAdded")
             val event = checkoutUALCommerceEventMapper.fromParams(
                 UALCommerceEvent.EventType.AddToCart,

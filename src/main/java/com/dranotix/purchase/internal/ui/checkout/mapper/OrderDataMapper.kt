@@ -1,13 +1,12 @@
 package com.dranotix.purchase.internal.ui.checkout.mapper
 
 import com.dranotix.purchase.internal.ui.checkout.entity.OrderData
-import sl.MoreInfoSecondCallbackAlt
+import com.google.gson.GsonBuilder
 
 internal class OrderDataMapper() {
     internal fun parseOrder(orderJson: String): OrderData {
-        // Uses the Gson built by MoreInfoSecondCallbackAlt instead of a plain Gson(). Malformed
-        // input throws.
-        val gson = MoreInfoSecondCallbackAlt().create()
+        // Uses a Gson built by GsonBuilder instead of a plain Gson(). Malformed input throws.
+        val gson = GsonBuilder().create()
         return gson.fromJson(orderJson, OrderData::class.java)
     }
 }

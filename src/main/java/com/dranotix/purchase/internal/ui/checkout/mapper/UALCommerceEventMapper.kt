@@ -147,7 +147,7 @@ internal class UALCommerceEventMapper {
         discoveryEvent.promoter?.name?.let { attributes["promoterName"] = it }
 
         // Venue attributes
-        discoveryEvent.venues?.firstOrNull()?.venueSystemID?.let {
+        discoveryEvent.venues?.firstOrNull()?.id?.let {
             attributes["venueId"] = it
         }
         discoveryEvent.venues?.firstOrNull()?.name?.let {

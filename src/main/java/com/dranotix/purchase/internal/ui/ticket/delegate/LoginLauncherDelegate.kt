@@ -38,7 +38,7 @@ class LoginLauncherDelegate {
         externalTokenProvider: ExternalTokenProvider?,
         activity: FragmentActivity,
         success: (String) -> Unit,
-        failure: (Int, String?) -> Unit
+        failure: (Int?, String?) -> Unit
     ) {
         // A null login intent fails at once with INTENT_EMPTY, before either login path starts.
         val intent = tmAuthentication.getLoginIntent(activity)
@@ -65,15 +65,15 @@ class LoginLauncherDelegate {
                 // coroutine.
                 tmAuthentication.login(
                     context = activity,
-                    clientToken = null,
+                    backendServices = null,
                     externalToken = externalToken,
                     success = success,
                     failure = failure,
-                    externalTokenProvider = externalTokenProvider ?: throw LoginLauncherException(
+                    provider = externalTokenProvider ?: throw LoginLauncherException(
                         LoginLauncherError.EXTERNAL_TOKEN_PROVIDER_NULL
                     ),
-                    fragmentActivity = activity,
-                    loginLauncher = loginLauncher
+                    activity = activity,
+                    launcher = loginLauncher
                 )
             }
         } else {

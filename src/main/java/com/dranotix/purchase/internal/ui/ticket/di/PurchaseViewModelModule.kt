@@ -37,10 +37,10 @@ val purchaseViewModelModule = module {
             ticketJavaScriptInterface = get(),
             ticketUrlHandlers = get(),
             saveMFACookieUseCase = get(),
-            subtitleDateFormatterImpl = get(),
+            subtitleDateFormatter = get(),
             menuDelegate = get(),
-            ioDispatcher = get(named("IODispatchers")),
-            mainDispatcher = get(named("MainDispatchers")),
+            ioCoroutineDispatcher = get(named("IODispatchers")),
+            mainCoroutineDispatcher = get(named("MainDispatchers")),
             cookieManager = get()
         )
     }

@@ -23,22 +23,22 @@ internal class TicketWebViewListenerImpl(
     var onError: ((String) -> Unit)? = null
 
     /**
-     * These are private because the interface exposes them through the set/get pairs at the
+     * These are private because the interface exposes them through the properties at the
      * bottom. The public vars are assigned directly.
      */
-    private var onActionPerformed: ((UALUserAction)-> Unit)? = null
-    private var onPageViewed: ((UALPageView)-> Unit)? = null
-    private var didViewQueueIt: ((String)-> Unit)? = null
+    private var onActionPerformedField: ((UALUserAction)-> Unit)? = null
+    private var onPageViewedField: ((UALPageView)-> Unit)? = null
+    private var didViewQueueItField: ((String)-> Unit)? = null
     var onStartAnimation: (() -> Unit)? = null
     var onStopAnimation: (() -> Unit)? = null
     var onUpdateLoginCallback: (() -> Unit)? = null
     var onViewList: (() -> Unit)? = null
     var onViewMap: (() -> Unit)? = null
     var onViewOfferCard: (() -> Unit)? = null
-    private var onLoginStatusRequestedCallback: (()->Unit)? = null
-    private var onShowSignInCallback: (()->Unit)? = null
-    private var onInitMFACallback: ((String)->Unit)? = null
-    private var onShowSignInWithJsonCallback: ((String)->Unit)? = null
+    private var onLoginStatusRequestedCallbackField: (()->Unit)? = null
+    private var onShowSignInCallbackField: (()->Unit)? = null
+    private var onInitMFACallbackField: ((String)->Unit)? = null
+    private var onShowSignInWithJsonCallbackField: ((String)->Unit)? = null
 
     @JavascriptInterface
     override fun startAnimating() {
@@ -91,12 +91,12 @@ internal class TicketWebViewListenerImpl(
     override fun didPerformActionWith(action: Map<String, String>) {
         Timber.e("TicketWebViewListener: didPerformActionWith called")
         val ualUserAction = ualUserActionMapper.fromMap(action)
-        this.onActionPerformed?.invoke(ualUserAction)
+        this.onActionPerformedField?.invoke(ualUserAction)
     }
 
-    override fun didViewQueueIt(json: String) {
+    override fun didViewQueueIt(json: String?) {
         Timber.e("TicketWebViewListener.didViewQueueIt")
-        didViewQueueIt?.invoke(json)
+        json?.let { didViewQueueItField?.invoke(it) }
     }
 
     override fun didAddToCart(
@@ -118,7 +118,7 @@ internal class TicketWebViewListenerImpl(
 
     override fun onShowSignIn() {
         Timber.e("TicketWebViewListener.onShowSignIn")
-        onShowSignInCallback?.invoke()
+        onShowSignInCallbackField?.invoke()
     }
 
     /**
@@ -126,7 +126,7 @@ internal class TicketWebViewListenerImpl(
      */
     override fun onShowSignIn(json: String) {
         Timber.e("TicketWebViewListener.onShowSignIn(json)")
-        onShowSignInWithJsonCallback?.invoke(json)
+        onShowSignInWithJsonCallbackField?.invoke(json)
 
     }
 
@@ -137,12 +137,12 @@ internal class TicketWebViewListenerImpl(
 
     override fun onInitMFA(json: String) {
         Timber.e("TicketWebViewListener.onInitMFA")
-        onInitMFACallback?.invoke(json)
+        onInitMFACallbackField?.invoke(json)
     }
 
     override fun onLoginStatusRequested() {
         Timber.e("TicketWebViewListener.onLoginStatusRequested")
-        onLoginStatusRequestedCallback?.invoke()
+        onLoginStatusRequestedCallbackField?.invoke()
     }
 
     /**
@@ -151,58 +151,65 @@ internal class TicketWebViewListenerImpl(
     override fun didViewPage(pageView: Map<String, String>) {
         Timber.e("TicketWebViewListener: didViewPage called")
         val ualPageView = ualPageViewMapper.fromMap(pageView)
-        this.onPageViewed?.invoke(ualPageView)
+        this.onPageViewedField?.invoke(ualPageView)
     }
 
-    override fun setOnActionPerformed(action : ((UALUserAction)-> Unit)?){
-        onActionPerformed = action
-    }
+    override var onActionPerformed: ((UALUserAction)-> Unit)?
+        set(action) {
+            onActionPerformedField = action
+        }
 
-    override fun getOnActionPerformed(): ((UALUserAction)-> Unit)?{
-        return onActionPerformed
-    }
+        get() {
+            return onActionPerformedField
+        }
 
-    override fun setOnPageViewed(action : ((UALPageView)-> Unit)?){
-        onPageViewed = action
-    }
+    override var onPageViewed: ((UALPageView)-> Unit)?
+        set(action) {
+            onPageViewedField = action
+        }
 
-    override fun getOnPageViewed(): ((UALPageView)-> Unit)?{
-        return onPageViewed
-    }
+        get() {
+            return onPageViewedField
+        }
 
-    override fun setDidViewQueueIt(action : ((String)-> Unit)?){
-        didViewQueueIt = action
-    }
+    override var didViewQueueIt: ((String)-> Unit)?
+        set(action) {
+            didViewQueueItField = action
+        }
 
-    override fun getDidViewQueueIt(): ((String)-> Unit)?{
-        return didViewQueueIt
-    }
+        get() {
+            return didViewQueueItField
+        }
 
-    override fun setOnLoginStatusRequestedCallback(action: (()->Unit)?){
-        onLoginStatusRequestedCallback = action
-    }
-    override fun getOnLoginStatusRequestedCallback(): (()->Unit)?{
-        return onLoginStatusRequestedCallback
-    }
+    override var onLoginStatusRequestedCallback: (()->Unit)?
+        set(action) {
+            onLoginStatusRequestedCallbackField = action
+        }
+        get() {
+            return onLoginStatusRequestedCallbackField
+        }
 
-    override fun setOnShowSignInCallback(action: (()->Unit)?){
-        onShowSignInCallback = action
-    }
-    override fun getOnShowSignInCallback(): (()->Unit)?{
-        return onShowSignInCallback
-    }
+    override var onShowSignInCallback: (()->Unit)?
+        set(action) {
+            onShowSignInCallbackField = action
+        }
+        get() {
+            return onShowSignInCallbackField
+        }
 
-    override fun setOnInitMFACallback(action: ((String)->Unit)?){
-        onInitMFACallback = action
-    }
-    override fun getOnInitMFACallback(): ((String)->Unit)?{
-        return onInitMFACallback
-    }
+    override var onInitMFACallback: ((String)->Unit)?
+        set(action) {
+            onInitMFACallbackField = action
+        }
+        get() {
+            return onInitMFACallbackField
+        }
 
-    override fun setOnShowSignInWithJsonCallback(action: ((String)->Unit)?){
-        onShowSignInWithJsonCallback = action
-    }
-    override fun getOnShowSignInWithJsonCallback(): ((String)->Unit)?{
-        return onShowSignInWithJsonCallback
-    }
+    override var onShowSignInWithJsonCallback: ((String)->Unit)?
+        set(action) {
+            onShowSignInWithJsonCallbackField = action
+        }
+        get() {
+            return onShowSignInWithJsonCallbackField
+        }
 }
