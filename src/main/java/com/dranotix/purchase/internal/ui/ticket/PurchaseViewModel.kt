@@ -180,9 +180,12 @@ internal class PurchaseViewModel(
     /**
      * HttpURLConnection blocks, so the request runs on Dispatchers.IO. Both timeouts are 20 000
      * ms, so a stalled host can hold this for about 40 s (connect plus read). disconnect sits in
-     * finally so the connection is released even when reading responseCode throws.
+     * finally so the connection is released even when reading responseCode throws. As in the
+     * other rendering of this check (CheckUrlStatus.kt), a request that throws (unknown host, no
+     * network) gives -1, which handleUrlResponse reports as an HTTP error.
      */
     private suspend fun checkUrlStatus(url : String) : Int = withContext(Dispatchers.IO) {
+        try {
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.connectTimeout = HTTPConstants.CONNECTION_TIMEOUT
         connection.readTimeout = HTTPConstants.READ_TIMEOUT
@@ -190,6 +193,10 @@ internal class PurchaseViewModel(
             connection.responseCode
         } finally {
             connection.disconnect()
+        }
+        } catch (e: Exception) {
+            Timber.e(e, "Could not check $url")
+            -1
         }
     }
 
