@@ -62,20 +62,20 @@ public final class FragmentTmCheckoutBinding implements ViewBinding {
     public static FragmentTmCheckoutBinding bind(View rootView) {
         // id always holds the ID of the last lookup, so a failure message names the first missing
         // view in this order.
-        int id = R.Id.progressBar;
+        int id = R.id.progressBar;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar != null) {
-            id = R.Id.status_bar_guideline;
+            id = R.id.status_bar_guideline;
             Guideline statusBarGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (statusBarGuideline != null) {
-                id = R.Id.status_bar_scrim;
+                id = R.id.status_bar_scrim;
                 View statusBarScrim = ViewBindings.findChildViewById(rootView, id);
                 if (statusBarScrim != null) {
-                    id = R.Id.toolbar;
+                    id = R.id.toolbar;
                     View toolbar = ViewBindings.findChildViewById(rootView, id);
                     if (toolbar != null) {
                         TmToolbarBinding binding = TmToolbarBinding.bind(toolbar);
-                        id = R.Id.webView;
+                        id = R.id.webView;
                         WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
                         if (webView != null) {
                             // The root must be a ConstraintLayout or this cast throws.

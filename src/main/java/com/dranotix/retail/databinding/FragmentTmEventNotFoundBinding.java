@@ -67,27 +67,27 @@ public final class FragmentTmEventNotFoundBinding implements ViewBinding {
     public static FragmentTmEventNotFoundBinding bind(View rootView) {
         // id is updated before each lookup, so the exception reports the first view found missing
         // in this order.
-        int id = R.Id.button;
+        int id = R.id.button;
         Button button = (Button) ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
-            id = R.Id.image_pattern;
+            id = R.id.image_pattern;
             ImageView imagePattern = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imagePattern != null) {
-                id = R.Id.no_event_image;
+                id = R.id.no_event_image;
                 ImageView noEventImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (noEventImage != null) {
-                    id = R.Id.no_event_info;
+                    id = R.id.no_event_info;
                     TextView noEventInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (noEventInfo != null) {
-                        id = R.Id.no_event_title;
+                        id = R.id.no_event_title;
                         TextView noEventTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (noEventTitle != null) {
-                            id = R.Id.toolbar;
+                            id = R.id.toolbar;
                             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                             if (toolbar != null) {
                                 // The toolbar title is looked up from the root, not from inside
                                 // the toolbar view.
-                                id = R.Id.toolbar_title;
+                                id = R.id.toolbar_title;
                                 TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (toolbarTitle != null) {
                                     // The root must be a ConstraintLayout or this cast throws.

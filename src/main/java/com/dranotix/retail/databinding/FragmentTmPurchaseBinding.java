@@ -68,30 +68,30 @@ public final class FragmentTmPurchaseBinding implements ViewBinding {
     public static FragmentTmPurchaseBinding bind(View rootView) {
         // id tracks the current lookup, so a failure names the first missing view in the order
         // progress bar, guideline, scrim, error text, toolbar, web view, container.
-        int id = R.Id.progressBar;
+        int id = R.id.progressBar;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar != null) {
-            id = R.Id.status_bar_guideline;
+            id = R.id.status_bar_guideline;
             Guideline statusBarGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (statusBarGuideline != null) {
-                id = R.Id.status_bar_scrim;
+                id = R.id.status_bar_scrim;
                 View statusBarScrim = ViewBindings.findChildViewById(rootView, id);
                 if (statusBarScrim != null) {
-                    id = R.Id.textViewError;
+                    id = R.id.textViewError;
                     TextView textViewError = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (textViewError != null) {
-                        id = R.Id.toolbar;
+                        id = R.id.toolbar;
                         View toolbar = ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                             // The toolbar view is wrapped in its own binding before the web view
                             // is looked up.
                             TmToolbarBinding binding = TmToolbarBinding.bind(toolbar);
-                            id = R.Id.webView;
+                            id = R.id.webView;
                             WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
                             if (webView != null) {
                                 // The container is required too. Both it and the web view must be
                                 // present or binding fails.
-                                id = R.Id.webview_container;
+                                id = R.id.webview_container;
                                 FrameLayout webviewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (webviewContainer != null) {
                                     // The root must be a ConstraintLayout or this cast throws.

@@ -51,10 +51,10 @@ public final class GedpMenuItemBinding implements ViewBinding {
 
     public static GedpMenuItemBinding bind(View rootView) {
         // The icon is looked up first, so if both views are missing the exception names the icon.
-        int id = R.Id.gedp_menu_item_iv;
+        int id = R.id.gedp_menu_item_iv;
         ImageView gedpMenuItemIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (gedpMenuItemIv != null) {
-            id = R.Id.gedp_menu_item_tv;
+            id = R.id.gedp_menu_item_tv;
             TextView gedpMenuItemTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (gedpMenuItemTv != null) {
                 // The root must be a ConstraintLayout or this cast throws.

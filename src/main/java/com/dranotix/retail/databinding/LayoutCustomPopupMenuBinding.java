@@ -54,7 +54,7 @@ public final class LayoutCustomPopupMenuBinding implements ViewBinding {
      * reported missing.
      */
     public static LayoutCustomPopupMenuBinding bind(View rootView) {
-        int id = R.Id.custom_menu_recycler;
+        int id = R.id.custom_menu_recycler;
         RecyclerView customMenuRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (customMenuRecycler != null) {
             // The root layout doubles as the popup container.

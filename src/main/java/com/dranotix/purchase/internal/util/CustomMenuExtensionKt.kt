@@ -27,7 +27,7 @@ fun View.showCustomMenu(
     // parent layout params are needed.
     val menuView = inflater.inflate(R.layout.layout_custom_popup_menu, null)
 
-    val recyclerView = menuView.findViewById<RecyclerView>(R.id.custom_menu_recycler).apply {
+    val recyclerView = checkNotNull(menuView.findViewById<RecyclerView>(R.id.custom_menu_recycler)).apply {
         layoutManager = LinearLayoutManager(context)
     }
 

@@ -26,7 +26,7 @@ internal fun CheckoutFragment.shouldOverrideUrl(
     val urlString = uri.toString()
     Timber.e("XXX-CheckoutHandleUrl shouldOverrideUrlLoading url: $urlString")
 
-    if (checkoutViewModel.isUrlAllowedToLoadInWebView(urlString) && !isTermsConditionsUrl(uri)) {
+    if (checkoutViewModel.isUrlAllowedToLoadInWebView(urlString) && !uri.isTermsConditionsUrl()) {
         val mobileUrl = checkoutViewModel.buildMobileUrl(urlString)
 
         Timber.d("XXX-CheckoutHandleUrl isUrlAllowedToLoadInWebView")
@@ -81,7 +81,7 @@ internal fun CheckoutFragment.shouldOverrideUrl(
     }
 
     val path = uri?.path
-    if (path != null && isEvent(path)) {
+    if (path != null && path.isEvent()) {
         Timber.d("XXX-CheckoutHandleUrl isEvent")
         checkoutViewModel.onCheckoutCanceled()
         return true

@@ -19,8 +19,8 @@ internal class CustomMenuAdapter(
 ) : RecyclerView.Adapter<CustomMenuAdapter.MenuViewHolder>() {
 
     inner class MenuViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val icon: ImageView = view.findViewById(R.id.gedp_menu_item_iv)
-        val text: TextView = view.findViewById(R.id.gedp_menu_item_tv)
+        val icon: ImageView = checkNotNull(view.findViewById(R.id.gedp_menu_item_iv))
+        val text: TextView = checkNotNull(view.findViewById(R.id.gedp_menu_item_tv))
 
         init {
             view.setOnClickListener {

@@ -91,9 +91,9 @@ internal class PurchaseFragment : BaseFragment() {
     }
 
     private val loginLauncherDelegate: LoginLauncherDelegate by inject()
-    private val purchaseViewModel: PurchaseViewModel by viewModel()
+    internal val purchaseViewModel: PurchaseViewModel by viewModel()
 
-    private var _fragmentTmPurchaseBinding: FragmentTmPurchaseBinding? = null
+    internal var _fragmentTmPurchaseBinding: FragmentTmPurchaseBinding? = null
 
     private var errorDialog: AlertDialog? = null
 
@@ -116,21 +116,21 @@ internal class PurchaseFragment : BaseFragment() {
 
     private lateinit var tmPurchase: TMPurchase
 
-    private var tmPurchaseNavigationListener: TMPurchaseNavigationListener? = null
+    internal var tmPurchaseNavigationListener: TMPurchaseNavigationListener? = null
 
-    private var tmPurchaseWebAnalyticsListener: TMPurchaseWebAnalyticsListener? = null
+    internal var tmPurchaseWebAnalyticsListener: TMPurchaseWebAnalyticsListener? = null
 
-    private var tmPurchaseUserAnalyticsListener: TMPurchaseUserAnalyticsListener? = null
+    internal var tmPurchaseUserAnalyticsListener: TMPurchaseUserAnalyticsListener? = null
 
-    private var tmPurchaseLogicListener: TMPurchaseLogicListener? = null
+    internal var tmPurchaseLogicListener: TMPurchaseLogicListener? = null
 
-    private var tmPurchaseFavoritesListener: TMPurchaseFavoritesListener? = null
+    internal var tmPurchaseFavoritesListener: TMPurchaseFavoritesListener? = null
 
-    private var tmPurchaseShareListener: TMPurchaseSharingListener? = null
+    internal var tmPurchaseShareListener: TMPurchaseSharingListener? = null
 
     private lateinit var tmPurchaseWebsiteConfiguration: TMPurchaseWebsiteConfiguration
 
-    private var tmExternalTokenProvider: ExternalTokenProvider? = null
+    internal var tmExternalTokenProvider: ExternalTokenProvider? = null
 
     /**
      * Throws outside the span from onCreateView to onDestroyView. Callbacks that may run after the
@@ -636,15 +636,15 @@ internal class PurchaseFragment : BaseFragment() {
             onTitleChanged(title!!)
         }
 
-        purchaseViewModel.subtitleTextLiveDate.observe(viewLifecycleOwner) { subtitle ->
+        purchaseViewModel.getSubtitleTextLiveDate().observe(viewLifecycleOwner) { subtitle ->
             onSubtitleVenueChanged(subtitle as SubtitleVenue)
         }
 
-        purchaseViewModel.subtitleDirectTextLiveData.observe(viewLifecycleOwner) { subtitle ->
+        purchaseViewModel.getSubtitleDirectTextLiveData().observe(viewLifecycleOwner) { subtitle ->
             onSubtitleTextChanged(subtitle)
         }
 
-        purchaseViewModel.subtitleDateLiveData.observe(viewLifecycleOwner) { subtitle ->
+        purchaseViewModel.getSubtitleDateLiveData().observe(viewLifecycleOwner) { subtitle ->
             onSubtitleDateChanged(subtitle)
         }
 
@@ -767,7 +767,7 @@ internal class PurchaseFragment : BaseFragment() {
         fragmentTmPurchaseBinding.webView.addJavascriptInterface(
             purchaseViewModel.javascriptInterface, purchaseViewModel.javascriptInterfaceName
         )
-        fragmentTmPurchaseBinding.webView.webViewClient = PurchaseFragmentWebViewClient(this)
+        fragmentTmPurchaseBinding.webView.webViewClient = PurchaseWebViewClient(this)
 
         // Console messages are logged, then forwarded. The view model's return value decides
         // whether the message counts as handled.
@@ -787,7 +787,7 @@ internal class PurchaseFragment : BaseFragment() {
     }
 
     private fun setWebViewObservers() {
-        purchaseViewModel.gedpMenuItemLiveData.observe(viewLifecycleOwner) { onGedpMenuItemSelected(it) }
+        purchaseViewModel.gEDPMenuItemLiveData.observe(viewLifecycleOwner) { onGedpMenuItemSelected(it) }
         purchaseViewModel.infoLiveData.observe(viewLifecycleOwner) { onOpenEventInfo(it) }
         purchaseViewModel.calendarLiveData.observe(viewLifecycleOwner) { onToggleCalendar(it) }
         purchaseViewModel.refreshMenuLiveData.observe(viewLifecycleOwner) { onWebViewMenuRefresh(it) }
@@ -816,7 +816,7 @@ internal class PurchaseFragment : BaseFragment() {
             return
         }
         if (item.shouldOpenWebPanel()) {
-            if (purchaseViewModel.isGEDP()) {
+            if (purchaseViewModel.isGEDP) {
                 // Uses the nullable binding, so nothing happens once the view is gone.
                 _fragmentTmPurchaseBinding?.let { binding ->
                     Timber.e(
@@ -942,8 +942,8 @@ internal class PurchaseFragment : BaseFragment() {
 
     private fun onFavoriteStateChanged(it: Boolean?) {
         Timber.e("XXX-PurchaseFragment favoriteLiveData value: $it")
-        purchaseViewModel.setFavoritesState(it)
-        updateFavoriteMenu(purchaseViewModel.getFavoritesState())
+        purchaseViewModel.favoritesState = it == true
+        updateFavoriteMenu(purchaseViewModel.favoritesState)
     }
 
     private fun onLoginStatusChanged(it: Boolean?) {
@@ -1012,7 +1012,7 @@ internal class PurchaseFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (purchaseViewModel.isTMPackage(requireContext().packageName)) {
-            updateFavoriteMenu(purchaseViewModel.getFavoritesState())
+            updateFavoriteMenu(purchaseViewModel.favoritesState)
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import com.dranotix.foundation.webview.WebViewCrashHandler
 import timber.log.Timber
 
-class PurchaseWebViewClient(private val fragment: PurchaseFragment) : WebViewClient() {
+internal class PurchaseWebViewClient(private val fragment: PurchaseFragment) : WebViewClient() {
     private fun popBackStackIfStarted() {
         // Pops only while the view is at least STARTED, since popping after its state may be saved
         // can throw.

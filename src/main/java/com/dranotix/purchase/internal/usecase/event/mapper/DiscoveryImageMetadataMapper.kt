@@ -1,6 +1,6 @@
 package com.dranotix.purchase.internal.usecase.event.mapper
 
-import com.dranotix.purchase.entity.DiscoveryImageMetadata
+import com.dranotix.discoveryapi.models.DiscoveryImageMetadata
 import com.dranotix.voltron.datamodel.common.DiscoveryImageData
 
 class DiscoveryImageMetadataMapper  {

@@ -1,6 +1,6 @@
 package com.dranotix.purchase.internal.usecase.event.mapper
 
-import com.dranotix.purchase.entity.DiscoveryPriceRange
+import com.dranotix.discoveryapi.models.DiscoveryPriceRange
 import com.dranotix.voltron.datamodel.event.PriceRangeData
 
 class DiscoveryPriceRangeMapper {
