@@ -1,9 +1,9 @@
 package com.dranotix.prepurchase.internal.mapper
 
 import com.dranotix.prepurchase.discovery.entity.UALPageView
-import com.dranotix.prepurchase.util.isCCPPageView
+import com.dranotix.foundation.util.isCCPPageView
 import org.json.JSONObject
-import td.JsonFlattener
+import com.github.wnameless.json.flattener.JsonFlattener
 
 class UALPageViewMapper {
     fun jsonStringToMap(jsonString: String): Map<String, Any> {

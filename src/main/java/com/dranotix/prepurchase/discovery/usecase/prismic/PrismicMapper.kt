@@ -55,7 +55,7 @@ internal class PrismicMapper {
         val maxWidth = 1024
         val maxHeight = 683
         // An expired image returns null before any URL is rewritten.
-        if (hasImageExpired(body?.infoModule?.expiry)) {
+        if (body?.infoModule?.expiry.hasImageExpired()) {
             return null
         }
         // Both URLs get the same 1024x683 size params.
