@@ -105,12 +105,12 @@ class TMPrePurchase(
 
     companion object CREATOR : Parcelable.Creator<TMPrePurchase> {
         override fun createFromParcel(parcel: Parcel) = TMPrePurchase(
-            TMEnvironment.valueOf(parcel.readString()),
+            TMEnvironment.valueOf(requireNotNull(parcel.readString())),
             parcel.readInt() != 0,
             parcel.readInt() != 0,
             if (parcel.readInt() != 0) parcel.readInt() else null,
             if (parcel.readInt() != 0) parcel.readInt() else null,
-            parcel.readString()
+            requireNotNull(parcel.readString())
         )
 
         override fun newArray(size: Int): Array<TMPrePurchase?> = arrayOfNulls(size)
