@@ -27,6 +27,7 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.accountprovider.AccountProviderAssembly(),
     com.allevan.leapmobile.lorroren.color.ColorAssembly(),
     com.allevan.leapmobile.lorroren.draftcontent.DraftContentAssembly(),
+    com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleAssembly(),
     // The consent feature (SDK, consent manager, recipe, OneTrust.ShowUI command)
     OneTrustAssembly(),
     com.allevan.leapmobile.lorroren.notification.NotificationAssembly(),

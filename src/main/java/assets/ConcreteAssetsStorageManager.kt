@@ -3,7 +3,7 @@ package assets
 import android.content.Context
 import android.content.res.AssetManager
 import app.util.Logger2
-import app.util.debug
+import logging.debug
 import app.storage.StorageManager
 import tn.ConfigProvider
 import java.io.File
@@ -15,9 +15,9 @@ class ConcreteAssetsStorageManager(
     private val logger: Logger2
 ) : AssetStore {
 
-    override suspend fun getAssetsDownloadDirectory(): File {
+    override suspend fun download(): File {
         val configuration = configProvider.configuration.value
-            ?: throw AssetsException.MissingConfiguration()
+            ?: throw AssetsException.NoConfigurationException()
 
         // Downloads go in an "assets" folder under the project's own storage, so each project
         // keeps separate files.
@@ -25,18 +25,17 @@ class ConcreteAssetsStorageManager(
         return storage.apply { mkdirs() }
     }
 
-    override val androidAssets: AssetManager
-        get() = context.assets
+    override fun getAndroidAssets(): AssetManager = context.assets
 
     /**
      * Only top-level files whose names are in toRemove are deleted. If the directory can't be
      * listed, nothing is removed.
      */
-    override suspend fun removeAssets(toRemove: Set<String>) {
-        getAssetsDownloadDirectory().listFiles()
+    override suspend fun deleteAssets(toRemove: Set<String>) {
+        download().listFiles()
             ?.onEach {
                 if (it.name in toRemove) {
-                    debug(logger, "Cleaned ${it.name}")
+                    logger.debug("Cleaned ${it.name}")
                     it.delete()
                 }
             }

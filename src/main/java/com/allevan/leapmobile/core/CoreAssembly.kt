@@ -13,6 +13,9 @@ import app.timezone.TimeZoneProvider
 import app.timezone.TimeZoneSource
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
+import assets.AssetStore
+import assets.ConcreteAssetsStorageManager
+import tn.ConfigProvider
 
 /**
  * The core services every other part of the program rests on; LeapMobileAssembly adds it first.
@@ -31,5 +34,10 @@ class CoreAssembly : AssemblyCallback {
         // The core recipe's configuration, and the time zone it names (TimeCondition, countdowns).
         registry.register(CoreConfigurationSerializer::class, Lifetime.SINGLETON, Unit) { CoreConfigurationSerializer() }
         registry.register(TimeZoneSource::class, Lifetime.SINGLETON, Unit) { r -> TimeZoneProvider(r.resolve()) }
+        // Where the project's downloaded assets (fonts, images) are kept.
+        registry.register(ConfigProvider::class, Lifetime.PROVIDER, Unit) { r -> ConfigProvider(r) }
+        registry.register(AssetStore::class, Lifetime.SINGLETON, Unit) { r ->
+            ConcreteAssetsStorageManager(r.resolve(), r.resolve(), r.resolve(), r.resolve<logging.Logger>())
+        }
     }
 }

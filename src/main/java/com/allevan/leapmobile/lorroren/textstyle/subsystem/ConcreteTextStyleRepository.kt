@@ -3,6 +3,7 @@ package com.allevan.leapmobile.lorroren.textstyle.subsystem
 import android.graphics.Typeface
 import assets.AssetStore
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
@@ -144,8 +145,9 @@ class ConcreteTextStyleRepository(
 	}
 
 	override suspend fun collectConfig() {
-		// collectLatest cancels an unfinished font load when a newer config arrives.
-		configHolder.flow.collectLatest {
+		// collectLatest cancels an unfinished font load when a newer config arrives. Until a
+		// config is loaded there is no project whose fonts could be read.
+		configHolder.flow.filterNotNull().collectLatest {
 			createDownloadedFonts()
 		}
 	}
