@@ -10,29 +10,29 @@ import conditionchecker.ConditionChecker
 import app.resolution.unwrapInstance
 import qualifiers.ListQualifier
 import app.serialization.ComponentSerializable
-import widgetfactory.ValuePair
+import tv.WidgetInitializer
 import container.api.ArgsBundle
 
 /**
- * Resolves a ValuePair tagged with the widget key and delegates each creation call to its second
- * component.
+ * Resolves the WidgetInitializer tagged with the widget key and delegates each creation call to
+ * it.
  */
 class ConcreteWidgetProvider(private val resolver: Resolver) : WidgetProvider {
 
     override val keys: ArrayList<*>
         get() {
-            // Recomputed on every access, resolving each ValuePair registration anew; keys keep
+            // Recomputed on every access, resolving each WidgetInitializer registration anew; keys keep
             // the order of the collected dependencies.
             return resolver.collectDependencies(
                 ListQualifier(
-                    ValuePair::class
+                    WidgetInitializer::class
                 )
             ).mapTo(ArrayList()) { registrationKey2 ->
                 (resolver.resolveInstance(
                     registrationKey2.klass,
                     registrationKey2.tag,
                     ArgsBundle()
-                ).unwrapInstance() as ValuePair<*, *>).key
+                ).unwrapInstance() as WidgetInitializer).key
             }
         }
 
@@ -46,7 +46,7 @@ class ConcreteWidgetProvider(private val resolver: Resolver) : WidgetProvider {
         // The widget key is the registration tag; a null second means nothing is registered for
         // it, so this throws instead of returning null.
         return resolver.resolveInstance(
-            ValuePair::class,
+            WidgetInitializer::class,
             widgetInfo.key,
             ArgsBundle()
         ).second?.run {
@@ -61,7 +61,7 @@ class ConcreteWidgetProvider(private val resolver: Resolver) : WidgetProvider {
 
     override fun createLayout(key: Instance.WidgetKey, context: Context): WidgetLayout<*> {
         return resolver.resolveInstance(
-            ValuePair::class,
+            WidgetInitializer::class,
             key,
             ArgsBundle()
         ).second?.createLayout(context) ?: throw WidgetNotResolvedException(key)
@@ -69,10 +69,10 @@ class ConcreteWidgetProvider(private val resolver: Resolver) : WidgetProvider {
 
     override fun createModel(info: Instance.WidgetInfo): ComponentSerializable<*> {
         return resolver.resolveInstance(
-            ValuePair::class,
+            WidgetInitializer::class,
             info.key,
             ArgsBundle()
-        ).second?.createModel(info.params) ?: throw WidgetNotResolvedException(
+        ).second?.parseWidgetParameters(info.params) ?: throw WidgetNotResolvedException(
             info.key
         )
     }

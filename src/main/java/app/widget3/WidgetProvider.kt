@@ -16,7 +16,7 @@ import app.serialization.ComponentSerializable
 interface WidgetProvider{
     /**
      * Element type is unchecked; the concrete provider fills it with the keys of registered
-     * ValuePair instances.
+     * WidgetInitializer instances.
      */
     val keys: ArrayList<*>
     /**

@@ -2,7 +2,8 @@ package widget.collection
 
 import app.factory.WidgetCollectionSerializer
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
-import com.allevan.leapmobile.core.data.KiboSerializable
+import app.serialization.ComponentSerializable
+import app.serialization.decodeFromString
 import com.allevan.leapmobile.core.data.writeToPath
 import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration
 import content.recipe.ConfigLoadingRecipe
@@ -13,7 +14,7 @@ import content.recipe.Resettable
  */
 open class WidgetCollectionRecipe(
     widgetCollectionSerializer: WidgetCollectionSerializer
-) : ConfigLoadingRecipe<WidgetCollectionConfiguration, WidgetCollectionSerializer>(widgetCollectionSerializer, KiboSerializable.Companion::decodeFromString, WidgetCollectionConfiguration::writeToPath), Resettable {
+) : ConfigLoadingRecipe<WidgetCollectionConfiguration, WidgetCollectionSerializer>(widgetCollectionSerializer, ComponentSerializable.Companion::decodeFromString, WidgetCollectionConfiguration::writeToPath), Resettable {
 
     override val key: ContentRecipeKey = ContentRecipeKey("LorroRen.WidgetCollection", 1)
 
@@ -21,7 +22,7 @@ open class WidgetCollectionRecipe(
 
     override fun reset() {
         // Clears the loaded configuration; it stays null until the next load.
-        configHolder.configuration.value = null
+        configurationHolder.configuration.value = null
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.widgets.indexed
 
-import app.serialization.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Each widget exposes an id and a ComposableLambda for its dimensions.

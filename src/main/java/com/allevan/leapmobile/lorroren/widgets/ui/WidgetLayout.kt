@@ -1,13 +1,13 @@
 package com.allevan.leapmobile.lorroren.widgets.ui
 
-import a70.ParamItem
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import c6.LayoutHost
 import app.serialization.ComponentSerializable
-import w9.LayoutBinding
+import androidx.viewbinding.ViewBinding
+import conditionchecker.ConditionChecker
 import zt.AnalyticsHelper
 
 /**
@@ -29,7 +29,7 @@ abstract class WidgetLayout<T : ComponentSerializable<T>> @JvmOverloads construc
     /**
      * We define the binding of the current layout.
      */
-    abstract val binding: LayoutBinding?
+    abstract val binding: ViewBinding?
 
     /**
      * Return the vertical margin of the current layout
@@ -72,15 +72,17 @@ abstract class WidgetLayout<T : ComponentSerializable<T>> @JvmOverloads construc
 
     /**
      * Bind the current Widget
-     * @param params         The parameters of the Widget [T]
-     * @param screenName     The current screen name
-     * @param dialogFragment [DialogFragment]
-     * @param trackingItems  The tracking items of the Widget
+     * @param params           The parameters of the Widget [T]
+     * @param screenName       The current screen name
+     * @param origin           [DialogFragment]
+     * @param components       The components of the Widget
+     * @param conditionChecker Checks the conditions of the Widget's parts
      */
-    abstract fun showDialog(
-        params: T,
-        screenName: String?,
-        dialogFragment: DialogFragment,
-        trackingItems: List<ParamItem>,
+    abstract fun bind(
+        params: ComponentSerializable<*>,
+        screenName: String,
+        origin: DialogFragment,
+        components: List<*>,
+        conditionChecker: ConditionChecker,
     )
 }

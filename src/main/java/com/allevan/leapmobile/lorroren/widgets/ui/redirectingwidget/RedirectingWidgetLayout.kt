@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.fragment.app.DialogFragment
 import com.allevan.leapmobile.lorroren.widgets.ui.WidgetLayout
 import app.serialization.ComponentSerializable
-import app.util4.AppUtils
+import core.AppUtils
 import app.navigation3.RouteController
 
 /**
@@ -21,7 +21,7 @@ abstract class RedirectingWidgetLayout<T : ComponentSerializable<T>> :
      * that first resolution across threads.
      */
     val routeController: RouteController by lazy(
-        RouteControllerProvider(AppUtils.getComponentContext(), Unit, emptyArray())
+        RouteControllerProvider(AppUtils.getApp(), Unit, emptyArray())
     )
 
     /**

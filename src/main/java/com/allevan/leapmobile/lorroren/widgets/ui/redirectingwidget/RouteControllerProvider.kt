@@ -10,7 +10,7 @@ import app.navigation3.RouteController
  */
 class RouteControllerProvider(
     val componentContext: AppConfig,
-    val qualifier: Any?,
+    val qualifier: Any,
     val args: Array<out Any?>
 ) : Function0<RouteController> {
     /**
