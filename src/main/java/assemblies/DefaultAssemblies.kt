@@ -28,6 +28,7 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.color.ColorAssembly(),
     com.allevan.leapmobile.lorroren.draftcontent.DraftContentAssembly(),
     com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleAssembly(),
+    com.allevan.leapmobile.lorroren.widgets.WidgetsAssembly(),
     // The consent feature (SDK, consent manager, recipe, OneTrust.ShowUI command)
     OneTrustAssembly(),
     com.allevan.leapmobile.lorroren.notification.NotificationAssembly(),
