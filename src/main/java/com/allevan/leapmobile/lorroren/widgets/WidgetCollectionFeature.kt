@@ -5,12 +5,12 @@ import app.widget3.WidgetCollectionLookup
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.WidgetCollectionFragment
-import decoding.JsonDecoding
 import navigation.initializer.AbstractFeatureInitializer
-import locator.serviceContainer
+import config.AppConfig
+import injection.currentScope
+import app.serialization.ComponentSerializable
 import logging.logError
-import parameters.DefinitionParameters
-import qualifiers.NoQualifier
+import container.api.ArgsBundle
 import bridge.CoroutineBridge.requireResolved
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -26,11 +26,11 @@ class WidgetCollectionFeature(
         get() = featureKey
 
     override fun parseParams(params: JsonElement): WidgetCollectionData {
-        val decoding = JsonDecoding.Companion
+        val decoding = ComponentSerializable.Companion
         // The Json instance is resolved from the service container on every call rather than held
         // by the feature.
         val json = requireResolved(
-            serviceContainer().get(Json::class, NoQualifier, DefinitionParameters(*arrayOf<Any?>()))
+            (currentScope() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         // A decode failure is logged and then rethrown, so the caller still receives the
         // SerializationException. The log names the JsonDecoding companion class, not
@@ -38,13 +38,13 @@ class WidgetCollectionFeature(
         return try {
             json.decodeFromJsonElement(WidgetCollectionData.serializer(), params)
         } catch (e: SerializationException) {
-            serviceContainer().logger.logError("JsonElement decoding of ${decoding.javaClass} went wrong: ${e.message}")
+            (currentScope() as AppConfig).logger.logError("JsonElement decoding of ${decoding.javaClass} went wrong: ${e.message}")
             throw e
         }
     }
 
     @Throws(NoSuchMethodException::class)
-    override fun createFragment(data: WidgetCollectionData): DialogFragment {
+    override fun buildDialog(data: WidgetCollectionData): DialogFragment {
 
         val instance = repository.findInstance(data.name)
             ?: throw IllegalArgumentException("Couldn't find Widget Collection with name ${data.name}")
@@ -66,7 +66,7 @@ class WidgetCollectionFeature(
         return WidgetCollectionFragment(widgetData)
     }
 
-    override fun getRedirectionHash(data: WidgetCollectionData): RedirectionHash {
+    override fun createRedirectionHash(data: WidgetCollectionData): RedirectionHash {
         return RedirectionHash(defaultFeatureKey, data.name)
     }
 

@@ -25,10 +25,9 @@ import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration
 import com.allevan.nbaallstar.R
 import injection.dependencyContainer
 import container.api.ArgsBundle
-import texts.localizedString
 import app.lambdas.IKViewBuilder
-import viewkit.LocalLocalizer
-import viewkit.imagePainter
+import app.lambdas.localLocalization
+import uikit.rememberIconPainter
 
 class WidgetCollectionHeaderView @JvmOverloads constructor(
     context: Context,
@@ -81,14 +80,14 @@ class WidgetCollectionHeaderView @JvmOverloads constructor(
         // resource.
         val cornerRadius = info.cornerRadius?.dp
             ?: dimensionResource(R.dimen.default_rounder_corner_radius)
-        val accessibilityText = localizedString(LocalLocalizer.current, info.accessibilityText)
+        val accessibilityText = info.accessibilityLabel?.let(localLocalization.current::localizeOrKey).orEmpty()
         // Height follows width, so a ratio of 2 on a 360dp width gives 180dp. aspectRatio rejects
         // a ratio of zero or less.
-        val sizedModifier = Modifier.fillMaxWidth().aspectRatio(info.aspectRatio)
+        val sizedModifier = Modifier.fillMaxWidth().aspectRatio(info.ratio)
         // Only the bottom corners are rounded.
         val shape = RoundedCornerShape(bottomStart = cornerRadius, bottomEnd = cornerRadius)
         // Only an explicit "false" drops the shadow and just clips to the shape.
-        val shapedModifier = if (info.hasShadow == false) {
+        val shapedModifier = if (info.shadow == false) {
             sizedModifier.clip(shape)
         } else {
             sizedModifier.shadow(4.dp, shape)
@@ -96,7 +95,7 @@ class WidgetCollectionHeaderView @JvmOverloads constructor(
         // The text reaches accessibility through semantics rather than contentDescription. Crop
         // fills the sized box.
         Image(
-            painter = imagePainter(info.image),
+            painter = rememberIconPainter(info.imageName),
             contentDescription = null,
             modifier = shapedModifier.semantics { contentDescription = accessibilityText },
             contentScale = ContentScale.Crop,

@@ -1,27 +1,29 @@
 package com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration
 
-import adapter.ItemAdapter
 import android.content.Context
 import android.util.AttributeSet
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.allevan.leapmobile.core.conditions.ConditionSet
 import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration
-import conditional.ConditionalPayload
-import display.DisplayOptions
-import injection.currentContainer
+import conditional.ConditionsAware
+import conditionchecker.ConditionChecker
+import injection.currentScope
 import app.resolution.unwrapInstance
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.serialization.Serializable
 import container.api.ArgsBundle
 import app.serialization.ComponentSerializable
-import resolver.WidgetResolver
+import app.widget3.WidgetProvider
+import sw.WidgetAdapter
 
 class WidgetCollectionView : RecyclerView {
-    lateinit var itemAdapter: ItemAdapter
+    lateinit var widgetAdapter: WidgetAdapter
 
-    var hasPendingUpdate: Boolean = false
+    /** Set once the first bind has set up the layout manager, spacing and adapter. */
+    var initialized: Boolean = false
 
     /**
      * Used for XML inflation; passing 0 as defStyleAttr applies no default style attribute.
@@ -48,17 +50,39 @@ class WidgetCollectionView : RecyclerView {
     }
 
     // The container is captured when the view is created; the resolver itself is looked up on first use.
-    private val widgetResolverLazy: Lazy<WidgetResolver> = run {
-        val container = currentContainer()
+    private val widgetResolverLazy: Lazy<WidgetProvider> = run {
+        val container = currentScope()
         val qualifier = Unit
         val parameters = emptyArray<Any?>()
         lazy {
-            unwrapInstance<WidgetResolver>(
-                container.resolveInstance(WidgetResolver::class, qualifier, ArgsBundle(*parameters))
+            unwrapInstance<WidgetProvider>(
+                container.resolveInstance(WidgetProvider::class, qualifier, ArgsBundle(*parameters))
             )
         }
     }
     private val widgetResolver get() = widgetResolverLazy.value
+
+    fun getWidgetProvider(): WidgetProvider = widgetResolver
+
+    /**
+     * Shows [widgetItems] (after the header, if any) while their conditions allow them; the flow
+     * tells whether anything is shown, and runs until its collector stops.
+     */
+    fun bind(
+        widgetItems: List<WidgetItem>,
+        origin: DialogFragment,
+        screenName: String,
+        conditionChecker: ConditionChecker,
+        topMarginOverride: Int? = null,
+        bottomMarginOverride: Int? = null,
+        jobs: List<Job> = emptyList(),
+        header: HeaderItem? = null,
+    ): Flow<Boolean> = channelFlow {
+        WidgetCollectionViewBindCoroutine(
+            this@WidgetCollectionView, topMarginOverride, bottomMarginOverride, origin, screenName,
+            jobs, conditionChecker, widgetItems, header,
+        )
+    }
 
     // Builds the items shown by the collection: the optional header followed by the widgets.
     fun widgetItemsFlow(
@@ -66,7 +90,6 @@ class WidgetCollectionView : RecyclerView {
         widgetItems: List<WidgetItem>,
         origin: DialogFragment,
         screenName: String,
-        displayOptions: DisplayOptions? = null,
         startIndex: Int? = null,
         endIndex: Int? = null,
         extraItems: ArrayList<CollectionItem>? = null
@@ -91,7 +114,7 @@ class WidgetCollectionView : RecyclerView {
     @Serializable
     data class WidgetItem(
         val key: WidgetCollectionConfiguration.Instance.WidgetKey,
-        val params: ComponentSerializable<*>,
+        val widget: ComponentSerializable<*>,
         override val conditionSet: ConditionSet? = null
-    ) : CollectionItem, ConditionalPayload
+    ) : CollectionItem, ConditionsAware
 }

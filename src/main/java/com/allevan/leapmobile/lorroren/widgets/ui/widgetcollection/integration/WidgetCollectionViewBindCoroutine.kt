@@ -4,7 +4,8 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView.WidgetHeader
+import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView.CollectionItem
+import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView.HeaderItem as WidgetHeader
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView.WidgetItem
 import app.ui2.AccessibilityItemDelegate
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +68,7 @@ internal suspend fun ProducerScope<Boolean>.WidgetCollectionViewBindCoroutine(
     widgetItems
         .map { widget ->
             // Emits the widget while its conditions allow it, null otherwise.
-            com.lansano.otpublishers.headless.cmp.ui.a_2.h(widget, conditionChecker)
+            (widget.conditionSet?.let(conditionChecker::evaluateFlow) ?: flowOf(true))
                 .map { authorized -> widget.takeIf { authorized } }
         }.let { filteredWidgets ->
             when (filteredWidgets.isNotEmpty()) {
@@ -80,7 +81,7 @@ internal suspend fun ProducerScope<Boolean>.WidgetCollectionViewBindCoroutine(
             }
         }.flowOn(Dispatchers.IO)
         .collectLatest { updatedWidgets ->
-            val newList = mutableListOf<WidgetItem>().apply {
+            val newList = mutableListOf<CollectionItem>().apply {
                 // The header always comes first and counts as content, so a header alone keeps the
                 // view visible.
                 widgetHeader?.let { add(it) }

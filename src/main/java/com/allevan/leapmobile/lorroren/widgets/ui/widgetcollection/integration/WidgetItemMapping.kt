@@ -1,8 +1,7 @@
 package com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration
 
 import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration
-import config.AppConfig
-import injection.resolveConfig
+import injection.currentScope
 import logging.warn
 import app.widget3.WidgetProvider
 
@@ -21,7 +20,7 @@ fun List<WidgetCollectionConfiguration.Instance.WidgetInfo>
             )
         }.getOrElse { error ->
             // Widgets that fail to build are logged and skipped
-            warn((resolveConfig() as AppConfig).logger, "Problem parsing widget $info", error, 2)
+            currentScope().logger.warn("Problem parsing widget $info", error)
             null
         }
     }.let { ArrayList(it) }
