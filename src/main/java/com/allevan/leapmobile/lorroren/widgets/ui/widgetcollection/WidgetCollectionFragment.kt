@@ -20,16 +20,14 @@ import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionLayoutData
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.toWidgetItems
-import com.lansano.otpublishers.headless.Internal.Helper.t_2
+import app.metrics.MetricsTracker
+import app.resolution.resolve
 import app.serialization.ComponentSerializable
-import core.serviceLocator
+import injection.currentScope as serviceLocator
 import bridge.CoroutineBridge.unwrap
-import extensions.viewBinding
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import localization.lookupOrDefault
 import logging.logError
 import app.layout3.RedirectionHashProvider
 import container.api.ArgsBundle
@@ -44,7 +42,7 @@ import viewmodel.WidgetCollectionViewModel
  * Screen that shows the widgets of its layout data in a list, with an optional header and top bar.
  */
 internal class WidgetCollectionFragment :
-    ParameterizedFragment<WidgetCollectionLayoutData, WidgetCollectionFragmentBinding>,
+    ParameterizedFragment<WidgetCollectionLayoutData>,
     RedirectionHashProvider {
 
     constructor(data: WidgetCollectionLayoutData?) : super(data)
@@ -53,7 +51,13 @@ internal class WidgetCollectionFragment :
     @Deprecated("Use WidgetCollectionFragment(data) instead")
     constructor() : super(null)
 
-    override val binding: WidgetCollectionFragmentBinding by viewBinding(WidgetCollectionFragmentBinding::inflate)
+    private var viewBinding: WidgetCollectionFragmentBinding? = null
+
+    val binding: WidgetCollectionFragmentBinding
+        get() = checkNotNull(viewBinding)
+
+    override fun createBinding(): WidgetCollectionFragmentBinding =
+        WidgetCollectionFragmentBinding.inflate(layoutInflater).also { viewBinding = it }
 
     private val viewModel: WidgetCollectionViewModel by viewModels()
 
@@ -78,11 +82,11 @@ internal class WidgetCollectionFragment :
                 kibaToolbar = binding.backCloseButtonToolbar,
                 topBarColorScope = TopBarColorScope(ColorPalettes.widgetCollection),
                 topBarTextStyleScope = TopBarScope(TextStyleCatalog.widgetCollection),
-                title = data.topBar?.title?.let(viewModel.strings::lookupOrDefault),
+                title = data.topBar?.title?.let(viewModel.strings::localizeOrKey),
             )
         }
 
-    override fun restoreData(s: String): ComponentSerializable<*> {
+    override fun restoreData(s: String): WidgetCollectionLayoutData {
         // The Json instance comes from the service locator, so restored data is decoded with the
         // app's shared settings.
         val json = unwrap(serviceLocator().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
@@ -97,18 +101,16 @@ internal class WidgetCollectionFragment :
         }
     }
 
-    override val redirectionHash: RedirectionHash
-        get() = data.redirectionHash
+    override fun getRedirectionHash(): RedirectionHash = data.redirectionHash
 
     override fun onResume() {
         super.onResume()
         // This runs on every resume, not once per creation, so the event is built each time the
         // screen returns to the foreground.
-        t_2.I(
-            serviceLocator(),
+        serviceLocator().resolve<MetricsTracker>().track(
             ScreenViewEvent(
                 ScreenTrackingEvent(
-                    ownerId = data.analytics.name,
+                    ownerId = data.analytics.screenName,
                     screenName = "widget_collection",
                 ),
             ),
@@ -122,15 +124,15 @@ internal class WidgetCollectionFragment :
         // rebuilt.
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                binding.widgetCollectionRecyclerView.createDataFlow(
-                    headerParams = data.header?.let(WidgetCollectionView::HeaderParams),
+                binding.widgetCollectionRecyclerView.bind(
+                    header = data.header?.let(WidgetCollectionView::HeaderItem),
                     // Widget items are built once and kept in the view model
-                    widgets = viewModel.widgetItems
+                    widgetItems = viewModel.widgetItems
                         ?: data.widgets.toWidgetItems(viewModel.widgetRegistry).also { viewModel.widgetItems = it },
-                    fragment = this@WidgetCollectionFragment,
-                    sourceScreenId = data.analytics.name,
-                    pipeline = viewModel.sink,
-                ).collect()
+                    origin = this@WidgetCollectionFragment,
+                    screenName = data.analytics.screenName,
+                    conditionChecker = viewModel.conditionChecker,
+                ).collect {}
             }
         }
         binding.root.background =
