@@ -101,23 +101,14 @@ internal class LorroRenAssembly :
                 resources = context.resolve<Context>().resources,
             )
         }
-        // The context itself is passed as customTabRepositoryBridge, so the context type must
-        // implement that bridge.
+        // The tab bar's repository holds only its own scope and dispatcher.
         registry.register(TabBarRepository::class, Lifetime.PROVIDER, Unit) { context, key ->
-            TabBarRepository(
-                driverFactory = context.driverFactory,
-                customTabRepositoryBridge = context,
-            )
+            TabBarRepository()
         }
 
-        // This is the only Lifetime.SINGLETON registration in this file, and all of its
-        // dependencies come from the context.
+        // This is the only Lifetime.SINGLETON registration in this file: the inbox's API client.
         registry.register(NotificationsApi::class, Lifetime.SINGLETON, Unit) { context, key ->
-            NotificationsApi(
-                logger = context.logger,
-                restApiService = context.restApiService,
-                configuration = context.configuration,
-            )
+            NotificationsApi()
         }
 
         // Command handlers are registered under the key of the command they handle.
@@ -125,7 +116,7 @@ internal class LorroRenAssembly :
         registry.register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, PresentAppStoreCommand.key) { context, _ ->
             AppStoreCommandFactory(context.resolve(), context.resolve())
         }
-        registry.register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, PresentLocationSettingsCommand.key) { context, _ ->
+        registry.register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, PresentLocationSettingsCommand.commandKey) { context, _ ->
             LocationSettingsCommandFactory(context.resolve(), context.resolve())
         }
 
