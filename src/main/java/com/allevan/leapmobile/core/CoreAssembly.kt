@@ -26,6 +26,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
+import assets.AssetStore
+import assets.ConcreteAssetsStorageManager
+import tn.ConfigProvider
 
 /**
  * The core services every other part of the program rests on; LeapMobileAssembly adds it first.
@@ -64,6 +67,11 @@ class CoreAssembly : AssemblyCallback {
                 .addConverterFactory(r.resolve<Json>().asConverterFactory("application/json".toMediaType()))
                 .build()
             ApiProvider(okHttpClient, retrofit, OtaApi::class.java)
+        }
+        // Where the project's downloaded assets (fonts, images) are kept.
+        registry.register(ConfigProvider::class, Lifetime.PROVIDER, Unit) { r -> ConfigProvider(r) }
+        registry.register(AssetStore::class, Lifetime.SINGLETON, Unit) { r ->
+            ConcreteAssetsStorageManager(r.resolve(), r.resolve(), r.resolve(), r.resolve<logging.Logger>())
         }
     }
 }
