@@ -54,11 +54,11 @@ public final class AccountSummaryComposable implements Function3 {
 		// If the caller gave no state bits for the modifier (values 2 and 4), compare it here: 4
 		// marks it changed, 2 unchanged.
 		if ((intValue & 6) == 0) {
-			intValue |= composer.W(modifier) ? 4 : 2;
+			intValue |= composer.changed(modifier) ? 4 : 2;
 		}
 		// The second argument is false only when the masked flags equal 18: value 1 clear, 2 set
 		// and 16 set.
-		if (composer.u(intValue & 1, (intValue & 0x13) != 18)) {
+		if (composer.shouldExecute((intValue & 0x13) != 18, intValue & 1)) {
             AccountProviderResolver accountProviderResolver = this.accountProvider;
             AccountProvider resolve = accountProviderResolver.resolve(provider.key);
             ValueFlow account;
@@ -72,13 +72,13 @@ public final class AccountSummaryComposable implements Function3 {
             }
             State accountInfoState;
             if (account == null) {
-                composer.X(-1365937971);
-                composer.R();
+                composer.startReplaceGroup(-1365937971);
+                composer.endReplaceGroup();
                 accountInfoState = null;
             } else {
-                composer.X(-875346508);
+                composer.startReplaceGroup(-875346508);
                 accountInfoState = AccountStateFactory.create(account, null, composer);
-                composer.R();
+                composer.endReplaceGroup();
             }
             // Null when there is no account flow; otherwise the current value held by the
             // collected state.
@@ -88,20 +88,20 @@ public final class AccountSummaryComposable implements Function3 {
 			RouteController routeController = this.actionHandler;
 			DialogFragment dialogFragment = this.fragment;
 			// The click action is recreated only when one of its inputs changed
-			boolean changed = composer.H(metricsTracker) | composer.H(accountSummaryWidgetParameters) | composer.W(str) | composer.H(routeController) | composer.H(dialogFragment);
-			Object value = composer.F();
+			boolean changed = composer.changedInstance(metricsTracker) | composer.changedInstance(accountSummaryWidgetParameters) | composer.changed(str) | composer.changedInstance(routeController) | composer.changedInstance(dialogFragment);
+			Object value = composer.rememberedValue();
 			// A new click action is built and stored when any captured input changed; otherwise
 			// the stored one is reused, so the lambda passed on stays the same object.
 			if (changed || value == Composer.a_3.a) {
 				Object accountSummaryClickAction = new AccountSummaryClickAction(metricsTracker, accountSummaryWidgetParameters, str, routeController, dialogFragment);
-                composer.w(accountSummaryClickAction);
+                composer.updateRememberedValue(accountSummaryClickAction);
                 value = accountSummaryClickAction;
             }
 			// Shifting by 9 moves the modifier bits (mask 0xE) to 0x1C00, the slot of the fourth
 			// parameter; e.g. 4 << 9 = 2048.
 			AccountSummaryWidgetKt.AccountSummaryWidget(accountInfo, accountSummaryWidgetParameters, (Function0) value, modifier, composer, (intValue << 9) & 7168);
         } else {
-			composer.O();
+			composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -62,7 +62,6 @@ import java.util.Map;
 
 import kotlinx.serialization.json.JsonElement;
 
-import lc0.f0_2;
 
 import r0.e1_2;
 
@@ -153,8 +152,8 @@ public final class g_2 implements kotlin.jvm.functions.Function2 {
                 // the next one is resolved.
                 ColorsRecipeState colorsRecipeState = (ColorsRecipeState) CoroutineBridge.await(
                         resolver.resolveInstance(reflection.b(ColorsRecipeState.class), unit, new ArgsBundle(new Object[0])));
-                sc0.c_2 dispatcher = lc0.w0_2.a;
-                qc0.d_2 scope = f0_2.a(sc0.b_2.c);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
                 Context context = (Context) CoroutineBridge.await(
                         resolver.resolveInstance(reflection.b(Context.class), unit, new ArgsBundle(new Object[0])));
                 Resources resources = context.getResources();
@@ -236,8 +235,8 @@ public final class g_2 implements kotlin.jvm.functions.Function2 {
                 ArgsBundle emptyArgs = new ArgsBundle(new Object[0]);
                 CommandResolver commandResolver = (CommandResolver) CoroutineBridge.await(
                         ((ComponentResolver) componentContext).resolveInstance(resolverClass, unit, emptyArgs));
-                sc0.c_2 dispatcher = lc0.w0_2.a;
-                qc0.d_2 scope = f0_2.a(sc0.b_2.c);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
                 output = new CommandExecutor(commandResolver, scope);
                 break;
             }
@@ -292,8 +291,8 @@ public final class g_2 implements kotlin.jvm.functions.Function2 {
             case 18: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg0;
                 int changed = (Integer) arg1;
-                if (!composer.u(changed & 1, (changed & 3) != 2)) {
-                    composer.O();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 output = Unit.INSTANCE;
                 break;

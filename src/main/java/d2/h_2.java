@@ -71,8 +71,8 @@ public final class h_2 implements kotlin.jvm.functions.Function1 {
                     String sql = (String) this.b;
                     List ids = (List) this.c;
                     ScheduleItemJoinRepository repository = (ScheduleItemJoinRepository) this.d;
-                    na.a_2 connection = (na.a_2) p0;
-                    na.c_2 statement = connection.E1(sql);
+                    androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) p0;
+                    androidx.sqlite.SQLiteStatement statement = connection.prepare(sql);
                     ArrayList result;
                     try {
                         // Each id is bound as a long, starting at parameter 1. Every element must
@@ -80,27 +80,27 @@ public final class h_2 implements kotlin.jvm.functions.Function1 {
                         Iterator iterator = ids.iterator();
                         int argIndex = 1;
                         while (iterator.hasNext()) {
-                            statement.s(argIndex, ((Number) iterator.next()).longValue());
+                            statement.bindLong(argIndex, ((Number) iterator.next()).longValue());
                             argIndex++;
                         }
 
                         // Column positions are looked up by name once, before any row is read.
-                        int idIndex = a6.a_2.p(statement, "id");
-                        int activityIdIndex = a6.a_2.p(statement, "activityId");
-                        int stageIdIndex = a6.a_2.p(statement, "stageId");
-                        int nameIndex = a6.a_2.p(statement, "name");
-                        int subtitleIndex = a6.a_2.p(statement, "subtitle");
-                        int descriptionIndex = a6.a_2.p(statement, "description");
-                        int photosIndex = a6.a_2.p(statement, "photos");
-                        int tagsIndex = a6.a_2.p(statement, "tags");
-                        int performerIdsIndex = a6.a_2.p(statement, "performerIds");
+                        int idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int activityIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "activityId");
+                        int stageIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "stageId");
+                        int nameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                        int subtitleIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "subtitle");
+                        int descriptionIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "description");
+                        int photosIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "photos");
+                        int tagsIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tags");
+                        int performerIdsIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "performerIds");
 
                         // Both maps start with only keys; their values are filled in by the
                         // repository loads below.
                         c0.s_2<TimeSlotEntity> timeSlots = new c0.s_2<>(null);
                         c0.s_2<StageEntity> stages = new c0.s_2<>(null);
                         // First pass collects the keys of the related rows to load.
-                        while (statement.z1()) {
+                        while (statement.step()) {
                             timeSlots.g(statement.getLong(idIndex), null);
                             Long stageId;
                             if (statement.isNull(stageIdIndex)) {
@@ -119,16 +119,16 @@ public final class h_2 implements kotlin.jvm.functions.Function1 {
                         repository.loadTimeSlots(connection, timeSlots);
                         repository.loadStages(connection, stages);
                         result = new ArrayList<>();
-                        while (statement.z1()) {
+                        while (statement.step()) {
                             long id = statement.getLong(idIndex);
                             long activityId = statement.getLong(activityIdIndex);
                             Long stageId = statement.isNull(stageIdIndex) ? null : Long.valueOf(statement.getLong(stageIdIndex));
-                            String name = statement.m1(nameIndex);
-                            String subtitle = statement.isNull(subtitleIndex) ? null : statement.m1(subtitleIndex);
-                            String description = statement.isNull(descriptionIndex) ? null : statement.m1(descriptionIndex);
-                            List photos = Converters.stringToList(statement.m1(photosIndex));
-                            List tags = Converters.stringToList(statement.m1(tagsIndex));
-                            List performerIds = Converters.stringToList(statement.m1(performerIdsIndex));
+                            String name = statement.getText(nameIndex);
+                            String subtitle = statement.isNull(subtitleIndex) ? null : statement.getText(subtitleIndex);
+                            String description = statement.isNull(descriptionIndex) ? null : statement.getText(descriptionIndex);
+                            List photos = Converters.stringToList(statement.getText(photosIndex));
+                            List tags = Converters.stringToList(statement.getText(tagsIndex));
+                            List performerIds = Converters.stringToList(statement.getText(performerIdsIndex));
 
                             ScheduleItemEntity scheduleItemEntity = new ScheduleItemEntity(id, activityId, stageId, name, subtitle, description, photos, tags, performerIds);
                             TimeSlotEntity timeSlot = timeSlots.b(statement.getLong(idIndex));

@@ -58,7 +58,7 @@ public final class TextWidgetContent implements Function3 {
                 if ((intValue & 6) == 0) {
                     intValue |= composer.changed(modifier) ? 4 : 2;
                 }
-                if (composer.u(intValue & 1, (intValue & 19) != 18)) {
+                if (composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
                     // Shifting by 3 moves the modifier's flag bits from bits 1-3 to bits 4-6, its
                     // slot as second argument; e.g. 4 becomes 32.
                     ComposeTextKt.ComposeText(textWidgetParameters.text, modifier, composer, (intValue << 3) & 112, 0);

@@ -3,7 +3,7 @@ package myschedule
 import event.recipe.EventRecipeBase
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import qc0.d_2
+import kotlinx.coroutines.CoroutineScope
 import un.AutomationHandler
 
 /**
@@ -15,7 +15,7 @@ import un.AutomationHandler
 class MyScheduleAutomationRunner(
     private val automationHandler: AutomationHandler,
     private val configurationSource: EventRecipeBase,
-    private val scope: d_2
+    private val scope: CoroutineScope
 ) {
 
     init {

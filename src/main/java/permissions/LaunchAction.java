@@ -4,13 +4,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import nc0.u_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * Starts RationaleCallbackCoroutine on the manager's dispatcher with the captured scope, activity
  * and permission codes. The permission work happens there, not in invoke.
  */
-public final class LaunchAction implements i90.a_2 {
+public final class LaunchAction implements kotlin.jvm.functions.Function0 {
     public final PermissionManager manager;
     public final u_2 scope;
     public final FragmentActivity activity;
@@ -26,7 +26,7 @@ public final class LaunchAction implements i90.a_2 {
     @Override
     public final Object invoke() {
         PermissionManager manager = this.manager;
-        ce0.f_2.u(manager.dispatcher, null, null, new RationaleCallbackCoroutine(scope, manager, activity, permissionCodes, null), 3);
-        return g0_2.a;
+        kotlinx.coroutines.BuildersKt.launch$default(manager.dispatcher, null, null, new RationaleCallbackCoroutine(scope, manager, activity, permissionCodes, null), 3, null);
+        return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import permission.SettingsPanelConfig
 import app.resolution.TypeKey
 import app.resolution.TypeKey.Companion.produce
 
-class PermissionManager(private val context: Context, internal val storage: yt.f_2, internal val localStorageProvider: TypeKey<LocalStorageComponent>, private val dispatcher: qc0.d_2) :
+class PermissionManager(private val context: Context, internal val storage: yt.f_2, internal val localStorageProvider: TypeKey<LocalStorageComponent>, private val dispatcher: kotlinx.coroutines.CoroutineScope) :
     PermissionChecker {
 
     internal var permissionLauncher: ActivityResultLauncher<PermissionsRequestContract.PermissionsContractData>? = null

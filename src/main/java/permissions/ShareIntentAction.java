@@ -6,11 +6,11 @@ import nc0.u_2;
 
 import settings.SettingsPanelConfig;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 import v80.m_2;
 
-public final class ShareIntentAction implements i90.a_2 {
+public final class ShareIntentAction implements kotlin.jvm.functions.Function0 {
     public final PermissionManager manager;
     public final u_2 scope;
     public final String[] permissions;
@@ -36,8 +36,8 @@ public final class ShareIntentAction implements i90.a_2 {
             if (activityLauncher != null) {
                 activityLauncher.a(new PermissionsRequestContract.PermissionsRequest(intent, m_2.P0(permissions)));
             }
-            ce0.f_2.u(manager.dispatcher, null, null, new SettingsCallbackCoroutine(scope, manager, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(manager.dispatcher, null, null, new SettingsCallbackCoroutine(scope, manager, null), 3, null);
         }
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,9 +29,9 @@ internal class RemoteStateDispatcher(
     private val stateSource: CoreConfigurationSerializer,
     internal val projectTagProvider: FlowHelper,
     internal val configProvider: Provider<UrlPlaceholderResolver>,
-    override val dispatcherContext: ed0.c_2,
+    override val dispatcherContext: kotlinx.serialization.json.Json,
     private val secrets: Secrets,
-    private val scope: qc0.d_2,
+    private val scope: kotlinx.coroutines.CoroutineScope,
 ) : RemoteStateSink, DefaultLifecycleObserver {
     /**
      * Holds one dispatcher per project tag, filled here and by ProjectStateMapper.

@@ -3,12 +3,11 @@ package solsaria
 import app.content.manager.ProjectInfo
 import app.timezone.TimeZoneSource
 import com.allevan.leapmobile.lorroren.multiproject.ui.ProjectSwitchingUi
-import u6.a0_2
-
+import androidx.lifecycle.ViewModel
 class ProjectSwitchingViewState(
     val stateHolder: ProjectInfo,
     val colorSet: TimeZoneSource,
-) : a0_2(), ProjectSwitchingUi.State {
+) : ViewModel(), ProjectSwitchingUi.State {
     /**
      * Read once at construction, so later changes to projectTag do not reach title.
      */

@@ -54,7 +54,7 @@ public final class WidgetContentLambda implements Function2 {
                 // When composer.u returns false for the low two bits, the whole content is skipped
                 // with skipToGroupEnd; cases 1, 5 and the default follow the same rule.
                 if (composer.shouldExecute((bits & 3) != 2, bits & 1)) {
-                    layout.getViewBuilder().Content(a2.j_2.b(295467669, new AssignDetailsDispatcher(layout, 1), composer), composer, 6);
+                    layout.getViewBuilder().Content(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(295467669, true, new AssignDetailsDispatcher(layout, 1), composer, 54), composer, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -66,7 +66,7 @@ public final class WidgetContentLambda implements Function2 {
                 int bits = (Integer) p2;
                 KProperty<Object>[] delegatedProperties = MainActionCardFragment.delegatedProperties;
                 if (composer.shouldExecute((bits & 3) != 2, bits & 1)) {
-                    ((IKViewBuilder) fragment.textProvider.getValue()).Content(a2.j_2.b(832192730, new ComposableSwitchFunction2(fragment, 1), composer), composer, 6);
+                    ((IKViewBuilder) fragment.textProvider.getValue()).Content(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(832192730, true, new ComposableSwitchFunction2(fragment, 1), composer, 54), composer, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -77,7 +77,7 @@ public final class WidgetContentLambda implements Function2 {
                 // Returns TRUE whatever happens to the delta and percent handed on to x1_2.
                 float delta = ((Float) p1).floatValue();
                 float percent = ((Float) p2).floatValue();
-                kotlinx.coroutines.BuildersKt.u(host.getCoroutineScope(), null, null, new x1_2(host, delta, percent, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(host.getCoroutineScope(), null, null, new x1_2(host, delta, percent, null), 3, null);
                 return Boolean.TRUE;
             }
             case 3: {
@@ -148,7 +148,7 @@ public final class WidgetContentLambda implements Function2 {
                 int bits = (Integer) p2;
                 KProperty<Object>[] delegatedProperties = ObroRelFragment.delegatedProperties;
                 if (composer.shouldExecute((bits & 3) != 2, bits & 1)) {
-                    fragment.getScanViewModel().viewBuilder.Content(a2.j_2.b(-1191969202, new ContentLambda(fragment, 1), composer), composer, 6);
+                    fragment.getScanViewModel().viewBuilder.Content(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1191969202, true, new ContentLambda(fragment, 1), composer, 54), composer, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }

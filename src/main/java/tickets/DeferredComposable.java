@@ -11,10 +11,8 @@ import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.li
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.CMSModule;
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.details.PendingTransferDetails;
 
-import i90.Function0;
-import i90.Function2;
 
-public final class DeferredComposable implements Function2 {
+public final class DeferredComposable implements kotlin.jvm.functions.Function2 {
     public final Object receiver;
     // Selects which composable the captured arguments are passed to
     public final int kind;
@@ -44,12 +42,12 @@ public final class DeferredComposable implements Function2 {
         switch (kind) {
             case 0:
                 // For this kind, the context field holds an Invite, and prebuilt and order hold
-                // the two Function0 callbacks.
+                // the two kotlin.jvm.functions.Function0 callbacks.
                 return PendingTransferDetailsBottomSheetKt.a(
                         (EventsViewModel) receiver,
                         (PendingTransferDetails.Invite) context,
-                        (Function0) prebuilt,
-                        (Function0) order,
+                        (kotlin.jvm.functions.Function0) prebuilt,
+                        (kotlin.jvm.functions.Function0) order,
                         flags,
                         (Composer) composerArg,
                         (Integer) changedArg);

@@ -4,22 +4,20 @@ import androidx.compose.runtime.Composer;
 
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.list.ui.screen.PendingTransferItemKt;
 
-import i90.Function0;
-import i90.Function2;
 
-public final class PendingTransferItemLambda implements Function2 {
+public final class PendingTransferItemLambda implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final String label;
     public final int count;
-    public final Function0 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int flags;
 
     /**
      * The constructor takes flags before action, but invoke passes action before flags. Keep both
      * orders if either signature changes.
      */
-    public PendingTransferItemLambda(String title, String subtitle, String label, int count, int flags, Function0 action) {
+    public PendingTransferItemLambda(String title, String subtitle, String label, int count, int flags, kotlin.jvm.functions.Function0 action) {
         this.title = title;
         this.subtitle = subtitle;
         this.label = label;

@@ -24,7 +24,7 @@ import localization.Localizer;
  * Label content for LeapButton. It shows the localized button title in the palette's "label" color
  * and the typography's "label" style at headlineM size.
  */
-public final class UnregisteredAccountButtonLabel implements i90.q_2 {
+public final class UnregisteredAccountButtonLabel implements kotlin.jvm.functions.Function3 {
     public final UnregisteredAccountWidgetParameters parameters;
     public final ColorPalettes.Palette palette;
     public final Theme.Typography typography;
@@ -38,29 +38,29 @@ public final class UnregisteredAccountButtonLabel implements i90.q_2 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         n0.j2_2 leapButton = (n0.j2_2) obj;
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj2;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
         int changed = ((Integer) obj3).intValue();
-        j90.l_2.e(leapButton, "$this$LeapButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(leapButton, "$this$LeapButton");
         // The body is skipped only when the flags masked with 17 equal 16 and bit 1 is clear.
         // Otherwise the label is drawn.
-        if (composer.u(changed & 1, (changed & 17) != 16)) {
+        if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
             // The title goes through ConsentUtils.lookupOrDefault with the localizer taken from
             // the composition.
-            String str = ConsentUtils.lookupOrDefault((Localizer) composer.Y(ProvidersKt.localLocalization), this.parameters.button.title);
+            String str = ConsentUtils.lookupOrDefault((Localizer) composer.consume(ProvidersKt.localLocalization), this.parameters.button.title);
             ColorScope colorScope = this.palette.colorScope;
-            Object fallback = composer.F();
+            Object fallback = composer.rememberedValue();
             // The fallback is created once and stored in the composition slot, so later
             // recompositions reuse the same instance.
-            if (fallback == androidx.compose.runtime.a_2.a_3.a) {
+            if (fallback == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 fallback = new DefaultLambdas(7);
-                composer.w(fallback);
+                composer.updateRememberedValue(fallback);
             }
-            long color = colorScope.colorOf("label", (i90.a_2) fallback, composer);
+            long color = colorScope.colorOf("label", (kotlin.jvm.functions.Function0) fallback, composer);
             StyleScope styleScope = this.typography.styleScope;
             n1.y9_2.d(str, null, color, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, styleScope.composeTextStyle("label", TextStyles.TextStyleSizes.headlineM, new TextStyles[0], composer), composer, 0, 0, 131066);
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
-        return u80.g0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

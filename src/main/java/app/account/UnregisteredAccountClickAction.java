@@ -24,7 +24,7 @@ import app.navigation3.RouteController;
  * Tap handler for the unregistered account button. It records a tap event, then shows the button's
  * route.
  */
-public final class UnregisteredAccountClickAction implements i90.a_2 {
+public final class UnregisteredAccountClickAction implements kotlin.jvm.functions.Function0 {
     public final MetricsTracker source;
     public final UnregisteredAccountWidgetParameters parameters;
     public final String accountKey;
@@ -54,6 +54,6 @@ public final class UnregisteredAccountClickAction implements i90.a_2 {
         String route = button.onTap.route;
         // The route comes from the same onTap as the action name that was logged.
         this.navigator.showFragment(this.dialog, route);
-        return u80.g0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

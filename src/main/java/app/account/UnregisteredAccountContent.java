@@ -12,7 +12,7 @@ import app.navigation3.RouteController;
  * Composable content for the unregistered account widget. The click action is kept in the
  * composition and rebuilt only when needed.
  */
-public final class UnregisteredAccountContent implements i90.q_2 {
+public final class UnregisteredAccountContent implements kotlin.jvm.functions.Function3 {
     public final UnregisteredAccountWidgetParameters parameters;
     public final MetricsTracker metricsTracker;
     public final String accountKey;
@@ -29,44 +29,44 @@ public final class UnregisteredAccountContent implements i90.q_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        g2.n_2 modifier = (g2.n_2) obj;
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj2;
+        androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
         int changed = ((Integer) obj3).intValue();
-        j90.l_2.e(modifier, "modifier");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modifier, "modifier");
         // When the caller left the modifier bits (mask 6) unset, 4 marks the modifier as changed
         // and 2 marks it as the same.
         if ((changed & 6) == 0) {
-            changed |= composer.W(modifier) ? 4 : 2;
+            changed |= composer.changed(modifier) ? 4 : 2;
         }
         // The body is skipped only when the flags masked with 19 equal 18 (16 | 2, modifier the
         // same) and bit 1 is clear.
-        if (composer.u(changed & 1, (changed & 19) != 18)) {
+        if (composer.shouldExecute((changed & 19) != 18, changed & 1)) {
             final MetricsTracker metricsTracker = this.metricsTracker;
-            boolean invalid = composer.H(metricsTracker);
+            boolean invalid = composer.changedInstance(metricsTracker);
             final UnregisteredAccountWidgetParameters unregisteredAccountWidgetParameters = this.parameters;
-            invalid |= composer.W(unregisteredAccountWidgetParameters);
+            invalid |= composer.changed(unregisteredAccountWidgetParameters);
             final String str = this.accountKey;
-            invalid |= composer.W(str);
+            invalid |= composer.changed(str);
             final RouteController routeController = this.routeController;
-            invalid |= composer.H(routeController);
+            invalid |= composer.changedInstance(routeController);
             final DialogFragment dialogFragment = this.dialog;
-            invalid = composer.H(dialogFragment) | invalid;
-            Object onClick = composer.F();
+            invalid = composer.changedInstance(dialogFragment) | invalid;
+            Object onClick = composer.rememberedValue();
             // The action is rebuilt only if a captured value changed or the slot is empty.
             // Otherwise the cached one is reused, so onClick keeps the same identity across
             // recompositions.
-            if (invalid || onClick == androidx.compose.runtime.a_2.a_3.a) {
+            if (invalid || onClick == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 UnregisteredAccountClickAction clickAction = new UnregisteredAccountClickAction(dialogFragment, unregisteredAccountWidgetParameters, metricsTracker, str, routeController);
-                composer.w(clickAction);
+                composer.updateRememberedValue(clickAction);
                 onClick = clickAction;
             }
             // The modifier's flag bits are moved into its parameter slot. For example, 4 << 6 =
             // 256, which stays within the mask 896.
-            UnregisteredAccountWidgetKt.UnregisteredAccountWidgetContent(unregisteredAccountWidgetParameters, (i90.a_2) onClick, modifier, composer, (changed << 6) & 896);
+            UnregisteredAccountWidgetKt.UnregisteredAccountWidgetContent(unregisteredAccountWidgetParameters, (kotlin.jvm.functions.Function0) onClick, modifier, composer, (changed << 6) & 896);
         } else {
             // Skipped composition: the previous output is kept.
-            composer.O();
+            composer.skipToGroupEnd();
         }
-        return u80.g0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

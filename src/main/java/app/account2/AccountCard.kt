@@ -26,8 +26,7 @@ import com.allevan.leapmobile.lorroren.color.ThemeColors
 import com.lansano.otpublishers.headless.Internal.Helper.c_2
 import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import java.util.Locale
-import v3.b0_2
-
+import androidx.compose.ui.text.font.FontWeight
 @Composable
 fun AccountCard(account: AccountProvider.AccountInfo?, textColor: Color) {
     val cardAccount = account
@@ -61,7 +60,7 @@ fun AccountCard(account: AccountProvider.AccountInfo?, textColor: Color) {
                     modifier = Modifier.fillMaxWidth(),
                     color = textColor,
                     fontSize = u_2.s(40),
-                    fontWeight = b0_2.y,
+                    fontWeight = FontWeight.y,
                     textAlign = TextAlign.Center
                 )
             } else {

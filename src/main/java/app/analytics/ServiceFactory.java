@@ -19,9 +19,9 @@ import com.dranotix.tickets.event_tickets.TmxSingleTicketView;
 import com.dranotix.tickets.event_tickets.TmxTicketAccessPagerView;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common.DependantSectionKt;
 
-import actions.e_2;
-import actions.i2_2;
-import actions.w0_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
 
 import app.dispatch6.t1_2;
 
@@ -91,7 +91,7 @@ public final class ServiceFactory implements Function0 {
                 ScheduleLayoutData.Companion companion = ScheduleLayoutData.Companion;
                 // A new wrapper is built on each call, so repeated calls return distinct
                 // instances.
-                return new e_2<>(WidgetCollectionCellLayoutData.$serializer.INSTANCE);
+                return new ArrayListSerializer<>(WidgetCollectionCellLayoutData.$serializer.INSTANCE);
             }
             case 7:
                 ColorScope.Companion.getClass();
@@ -110,7 +110,7 @@ public final class ServiceFactory implements Function0 {
                 return (BuildInfoProvider) CoroutineBridge.unwrap(((AppConfig) context).resolveInstance(Reflection.getOrCreateKotlinClass(BuildInfoProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
             case 10: {
                 PerformerDetailLayoutData.Companion companion = PerformerDetailLayoutData.Companion;
-                return new e_2<>(DisplayableTag.$serializer.INSTANCE);
+                return new ArrayListSerializer<>(DisplayableTag.$serializer.INSTANCE);
             }
             case 11:
                 // The subclasses array and the serializer array below are parallel, 17 entries
@@ -135,7 +135,7 @@ public final class ServiceFactory implements Function0 {
                 return new SealedClassSerializer("com.allevan.leapmobile.event.schedule.viewmodel.ScheduleAction", baseClass, subclasses, new KSerializer[]{ScheduleAction.InterestsUpdated.$serializer.INSTANCE, ScheduleAction.LoadContent.$serializer.INSTANCE, loadDatePickerSerializer, loadItemsSerializer, ScheduleAction.LoadedItemsFromDatabase.$serializer.INSTANCE, ScheduleAction.MyScheduleIdsUpdated.$serializer.INSTANCE, ScheduleAction.User.TappedAddToMySchedule.$serializer.INSTANCE, ScheduleAction.User.TappedDay.$serializer.INSTANCE, tappedEditMyInterestsSerializer, ScheduleAction.User.TappedMyInterests.$serializer.INSTANCE, ScheduleAction.User.TappedMySchedule.$serializer.INSTANCE, ScheduleAction.User.TappedNext.$serializer.INSTANCE, ScheduleAction.User.TappedRemoveFromMySchedule.$serializer.INSTANCE, ScheduleAction.User.TappedScheduleItem.$serializer.INSTANCE, tappedScheduleRemindersSerializer, tappedSearchSerializer, ScheduleAction.User.ViewSelected.$serializer.INSTANCE}, new Annotation[0]);
             case 12: {
                 LocalizationConfiguration.Companion companion = LocalizationConfiguration.Companion;
-                return new e_2<>(i2_2.a);
+                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
             }
             case 13:
                 // Always throws; nothing is returned for this id.
@@ -157,7 +157,7 @@ public final class ServiceFactory implements Function0 {
             }
             case 17: {
                 MapsConfiguration.Companion companion = MapsConfiguration.Companion;
-                return new w0_2<>(i2_2.a, LocationDetailConfigurationData.$serializer.INSTANCE);
+                return new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, LocationDetailConfigurationData.$serializer.INSTANCE);
             }
             case 18:
                 return TmxSingleTicketView.I();

@@ -15,8 +15,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
 import navigation.initializer.AbstractFeatureInitializer
-import u80.g0_2
-
+import kotlin.Unit
 /**
  * Badges feature initializer
  *
@@ -29,7 +28,7 @@ class BadgesFeature : AbstractFeatureInitializer() {
      * rethrown, never swallowed.
      */
     override fun parseParams(params: JsonElement): BadgesData {
-        val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, g0_2.a, ArgsBundle())) as Json
+        val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(BadgesData.serializer(), params)
         } catch (e: SerializationException) {

@@ -35,7 +35,7 @@ class ContextKindInvoker(val kind: Int, f: (Any?, Any?) -> Any?) :
             val composer = t as androidx.compose.runtime.Composer
             // args carries change flags as a Number; only the low two bits feed the check below.
             val changed = (args as Number).toInt()
-            if (composer.u(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 n1.y9_2.a(
                     androidx.compose.ui.text.TextStyle.a(
                         n1.wa_2.a(p1.i0_2.e, composer), 0L, 0L, null, null, null, 0L, null, 0L, null, null, null,
@@ -47,7 +47,7 @@ class ContextKindInvoker(val kind: Int, f: (Any?, Any?) -> Any?) :
                 )
             } else {
                 // When the check fails, the delegate is not called at all.
-                composer.O()
+                composer.skipToGroupEnd()
             }
             // Kind 1 always returns Unit, whatever the delegate produces.
             Unit

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope;
 
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 
-import q1.a3_2;
+import androidx.compose.runtime.MutableState;
 import q1.x2_2;
 
 import r0.e1_2;
@@ -75,7 +75,7 @@ public final class MixedActionFunction implements kotlin.jvm.functions.Function1
             case 3:
                 rb.m_2 dao = (rb.m_2) firstValue;
                 rb.i_2 item = (rb.i_2) secondValue;
-                na.a_2 connection = (na.a_2) p0;
+                androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) p0;
                 dao.b.d1(connection, item);
                 return Unit.INSTANCE;
             default:
@@ -84,7 +84,7 @@ public final class MixedActionFunction implements kotlin.jvm.functions.Function1
                 p2.b_2 drawScope = (p2.b_2) p0;
                 // I1 runs on every call. The path is drawn only while the s or t flag is true.
                 drawScope.I1();
-                if (((Boolean) ((a3_2) layoutState.s).getValue()).booleanValue() || ((Boolean) ((a3_2) layoutState.t).getValue()).booleanValue()) {
+                if (((Boolean) ((MutableState) layoutState.s).getValue()).booleanValue() || ((Boolean) ((MutableState) layoutState.t).getValue()).booleanValue()) {
                     DrawScope.W(drawScope, path, 0L, 0L, 0.0f, null, null, 0, 126);
                 }
                 return Unit.INSTANCE;

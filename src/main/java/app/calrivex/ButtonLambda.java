@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function3;
 
 import localization.Localizer;
 
-import app.ui.layout.v_2;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import app.ui.compose.y9_2;
 
@@ -49,16 +49,16 @@ public final class ButtonLambda implements Function3 {
             case 0:
                 Function1 builder = (Function1) this.target;
                 EntryState entryState = (EntryState) this.value;
-                v_2 columnScope = (v_2) obj;
+                ColumnScope columnScope = (ColumnScope) obj;
                 Composer composer = (Composer) obj2;
                 iIntValue = (Integer) obj3;
-                if (composer.u(iIntValue & 1, (iIntValue & 17) != 16)) {
+                if (composer.shouldExecute((iIntValue & 17) != 16, iIntValue & 1)) {
                     // An EntryList is created only when composer.F() returns Composer.Companion.a,
                     // then stored through composer.w. Later passes reuse the stored list.
-                    Object remembered = composer.F();
+                    Object remembered = composer.rememberedValue();
                     if (remembered == Composer.Companion.a) {
                         remembered = new EntryList();
-                        composer.w(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     EntryList entryList = (EntryList) remembered;
                     // The reused list is cleared before the builder refills it, so entries from an
@@ -67,7 +67,7 @@ public final class ButtonLambda implements Function3 {
                     builder.invoke(entryList);
                     entryList.render(entryState, composer, 0);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
@@ -76,9 +76,9 @@ public final class ButtonLambda implements Function3 {
                 StyleScope styleScope = (ButtonTextStyles.TextOutlined.TextVariant.ButtonTextStyle) this.value;
                 Composer composer2 = (Composer) obj2;
                 iIntValue = (Integer) obj3;
-                if (composer2.u(iIntValue & 1, (iIntValue & 17) != 16)) {
+                if (composer2.shouldExecute((iIntValue & 17) != 16, iIntValue & 1)) {
                     // The text comes from the close key under ticket details.
-                    String strLookupOrDefault = ConsentUtils.lookupOrDefault((Localizer) composer2.Y(ProvidersKt.LocalLocalizer), "ticketing.ticket_scan.ticket_details.close");
+                    String strLookupOrDefault = ConsentUtils.lookupOrDefault((Localizer) composer2.consume(ProvidersKt.LocalLocalizer), "ticketing.ticket_scan.ticket_details.close");
                     ColorScope colorScope = buttonColors.colors;
                     // getClass() throws NullPointerException on a missing color scope before
                     // colorOf is reached.
@@ -86,10 +86,10 @@ public final class ButtonLambda implements Function3 {
                     // Like the entry list above, the DependencyFactory is created only when
                     // composer.F() returns Composer.Companion.a. Otherwise the stored one is
                     // reused for colorOf.
-                    Object remembered2 = composer2.F();
+                    Object remembered2 = composer2.rememberedValue();
                     if (remembered2 == Composer.Companion.a) {
                         remembered2 = new DependencyFactory(12);
-                        composer2.w(remembered2);
+                        composer2.updateRememberedValue(remembered2);
                     }
                     long jColorOf = colorScope.colorOf("text", (Function0) remembered2, composer2);
                     styleScope.getClass();
@@ -97,7 +97,7 @@ public final class ButtonLambda implements Function3 {
                     // a fixed value.
                     y9_2.d(strLookupOrDefault, null, jColorOf, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, styleScope.composeTextStyle("button", TextStyles.TextStyleSizes.bodyM, new TextStyles[0], composer2), composer2, 0, 0, 131066);
                 } else {
-                    composer2.O();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -7,16 +7,15 @@ import androidx.compose.runtime.Composer;
 import com.dranotix.presence.CalriVexComposableKt;
 import com.dranotix.presence.CalriVexViewModel;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import n2.y_2;
+import androidx.compose.ui.graphics.Color;
 
-import q1.i3_2;
 
 /**
  * Function2 that forwards stored arguments to one of two composables, chosen by kind.
@@ -44,17 +43,17 @@ public final class CalriVexDelegate implements Function2 {
         switch (this.kind) {
             case 0:
                 EntryState entryState = (EntryState) this.first;
-                n_2 modifier = (n_2) this.second;
+                Modifier modifier = (Modifier) this.second;
                 i_2 content = (i_2) this.function;
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Sets bit 0 of the stored flags before i3_2.c, so both the caller's flags and
                 // that bit reach calriVexForm.
-                CalriVexFormKt.calriVexForm(entryState, modifier, content, composer, i3_2.c(this.flags | 1));
+                CalriVexFormKt.calriVexForm(entryState, modifier, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 // Passes flags unchanged, along with the runtime Composer and int.
-                return CalriVexComposableKt.m((CalriVexViewModel.State) this.first, (y_2) this.second, (Function0) this.function, this.flags, (Composer) obj, (Integer) obj2);
+                return CalriVexComposableKt.m((CalriVexViewModel.State) this.first, (Color) this.second, (Function0) this.function, this.flags, (Composer) obj, (Integer) obj2);
         }
     }
 }

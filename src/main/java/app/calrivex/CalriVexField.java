@@ -2,7 +2,7 @@ package app.calrivex;
 
 import androidx.compose.runtime.Composer;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,7 +18,7 @@ public final class CalriVexField implements Function8 {
 
     @Override // kotlin.jvm.functions.Function8
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7, Object obj8) {
-        n_2 modifier = (n_2) obj;
+        Modifier modifier = (Modifier) obj;
         String label = (String) obj2;
         boolean booleanValue = (Boolean) obj3;
         EntryState entryState = (EntryState) obj4;
@@ -30,32 +30,32 @@ public final class CalriVexField implements Function8 {
         // Each argument owns a bit group: 6, 48, 384, 3072, 24576 and 196608. A group the caller
         // left at zero is filled from the composer check, using the higher value on true.
         if ((iIntValue & 6) == 0) {
-            i = (composer.W(modifier) ? 4 : 2) | iIntValue;
+            i = (composer.changed(modifier) ? 4 : 2) | iIntValue;
         } else {
             i = iIntValue;
         }
         if ((iIntValue & 48) == 0) {
-            i |= composer.W(label) ? 32 : 16;
+            i |= composer.changed(label) ? 32 : 16;
         }
         if ((iIntValue & 384) == 0) {
             i |= composer.b(booleanValue) ? 256 : 128;
         }
         if ((iIntValue & 3072) == 0) {
-            i |= composer.W(entryState) ? 2048 : 1024;
+            i |= composer.changed(entryState) ? 2048 : 1024;
         }
         if ((iIntValue & 24576) == 0) {
-            i |= composer.H(function3) ? 16384 : 8192;
+            i |= composer.changedInstance(function3) ? 16384 : 8192;
         }
         if ((iIntValue & 196608) == 0) {
-            i |= composer.H(function0) ? 131072 : 65536;
+            i |= composer.changedInstance(function0) ? 131072 : 65536;
         }
-        if (composer.u(i & 1, (599187 & i) != 599186)) {
+        if (composer.shouldExecute((599187 & i) != 599186, i & 1)) {
             // Reorders the groups to the callee's parameter order. Label, flag and state move down
             // three bits. Modifier moves from bits 1-2 to bits 10-11. The two functions keep their
             // positions.
             CalriVexFormKt.calriVexField(label, booleanValue, entryState, modifier, function3, function0, composer, (i >> 3) & 1022 | ((i << 9) & 7168) | (57344 & i) | (i & 458752));
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -2,14 +2,13 @@ package app.calrivex;
 
 import androidx.compose.runtime.Composer;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import q1.i3_2;
 
 /**
  * Replays a calriVexField call with arguments captured at construction.
@@ -18,12 +17,12 @@ public final class CalriVexScreen implements Function2 {
     public final String label;
     public final boolean flag;
     public final EntryState entryState;
-    public final n_2 modifier;
+    public final Modifier modifier;
     public final Function3 content;
     public final Function0 action;
     public final int flags;
 
-    public CalriVexScreen(String str, boolean z, EntryState entryState, n_2 modifier, Function3 function3, Function0 function0, int i) {
+    public CalriVexScreen(String str, boolean z, EntryState entryState, Modifier modifier, Function3 function3, Function0 function0, int i) {
         this.label = str;
         this.flag = z;
         this.entryState = entryState;
@@ -37,7 +36,7 @@ public final class CalriVexScreen implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        CalriVexFormKt.calriVexField(this.label, this.flag, this.entryState, this.modifier, this.content, this.action, composer, i3_2.c(this.flags | 1));
+        CalriVexFormKt.calriVexField(this.label, this.flag, this.entryState, this.modifier, this.content, this.action, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

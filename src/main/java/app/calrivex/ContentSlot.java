@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import q1.i3_2;
 
 /**
  * Renders the entry list with a stored state, ignoring the incoming int.
@@ -24,7 +23,7 @@ public final class ContentSlot implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // i3_2.c(1) replaces the caller's value.
-        this.entryList.render(this.entryState, composer, i3_2.c(1));
+        this.entryList.render(this.entryState, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.calrivex;
 
 import androidx.compose.runtime.Composer;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
 import app.dispatch6.l_2;
 
@@ -27,15 +27,15 @@ public final class DetailsBox implements Function3 {
         Composer composer = (Composer) obj2;
         int iIntValue = (Integer) obj3;
         if ((iIntValue & 6) == 0) {
-            iIntValue |= composer.W(entryState) ? 4 : 2;
+            iIntValue |= composer.changed(entryState) ? 4 : 2;
         }
         // The second argument to composer.u is false only when bits 1 and 4 are set and bit 0 is
         // clear.
-        if (composer.u(iIntValue & 1, (iIntValue & 19) != 18)) {
+        if (composer.shouldExecute((iIntValue & 19) != 18, iIntValue & 1)) {
             // Only entryState.color and the two Spacing values vary between calls.
-            j_2.a(l_2.b(androidx.compose.foundation.layout.b_2.e(androidx.compose.foundation.layout.b_2.d(x1_2.h(n_2.a_2.a, 0.0f, Spacing.verticalPadding, 1), 1.0f), Spacing.lineHeight), entryState.color, y0_2.a), composer, 0);
+            j_2.a(l_2.b(androidx.compose.foundation.layout.b_2.e(androidx.compose.foundation.layout.b_2.d(x1_2.h(Modifier.Companion, 0.0f, Spacing.verticalPadding, 1), 1.0f), Spacing.lineHeight), entryState.color, y0_2.a), composer, 0);
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.calrivex;
 
 import androidx.compose.runtime.Composer;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,9 +35,9 @@ public final class LabelledInput implements Function3 {
         Composer composer = (Composer) obj2;
         int iIntValue = (Integer) obj3;
         if ((iIntValue & 6) == 0) {
-            iIntValue |= composer.W(entryState) ? 4 : 2;
+            iIntValue |= composer.changed(entryState) ? 4 : 2;
         }
-        if (composer.u(iIntValue & 1, (iIntValue & 19) != 18)) {
+        if (composer.shouldExecute((iIntValue & 19) != 18, iIntValue & 1)) {
             strInvoke = (String) this.label.invoke(composer, 0);
             // A blank label goes to d_2.c. Rendering continues only if that call returns.
             if (StringsKt.isBlank(strInvoke)) {
@@ -47,9 +47,9 @@ public final class LabelledInput implements Function3 {
             this.entryList.getClass();
             // Shifting left by nine moves the state's bits 1-3 to bits 10-12, the field lambda's
             // state group. Every other group is zero, so those are computed there.
-            CalriVexFieldHolder.fieldLambda.invoke(n_2.a_2.a, strInvoke, Boolean.TRUE, entryState, this.content, this.action, composer, (iIntValue << 9) & 7168);
+            CalriVexFieldHolder.fieldLambda.invoke(Modifier.Companion, strInvoke, Boolean.TRUE, entryState, this.content, this.action, composer, (iIntValue << 9) & 7168);
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -51,7 +51,7 @@ public final class CardAdContent implements Function3 {
         // otherwise. Later masks therefore never see both bits clear.
         if ((state & 6) == 0) {
             int state4;
-            if (composer.W(modifier)) {
+            if (composer.changed(modifier)) {
                 state4 = 4;
             } else {
                 state4 = 2;
@@ -60,7 +60,7 @@ public final class CardAdContent implements Function3 {
         }
         // The second argument is false only when bits 1 and 4 are set and bit 0 is clear. For
         // example, 18 gives false, while 2 and 19 give true.
-        if (composer.u(state & 1, ((state & 19) != 18))) {
+        if (composer.shouldExecute(((state & 19) != 18), state & 1)) {
             CardAdWidgetLayoutParameters params = this.layoutParameters;
             String imageName = params.imageName;
             String accessibilityLabel = params.accessibilityLabel;
@@ -72,27 +72,27 @@ public final class CardAdContent implements Function3 {
             // Without a route link the card gets a null tap callback, so no tap event can ever be
             // tracked for it.
             if (onTapRouteLink == null) {
-                composer.X(17059091);
-                composer.R();
+                composer.startReplaceGroup(17059091);
+                composer.endReplaceGroup();
                 onTap = null;
             } else {
-                composer.X(17059092);
+                composer.startReplaceGroup(17059092);
                 // Plain | instead of || runs every check on every pass, so none is skipped after
                 // the first true result.
-                boolean changed = composer.H(this.analyticsTracker) | composer.W(params) | composer.W(this.screenName);
+                boolean changed = composer.changedInstance(this.analyticsTracker) | composer.changed(params) | composer.changed(this.screenName);
                 RouteController routeActions = this.actions;
-                boolean changed1 = changed | composer.H(routeActions) | composer.W(onTapRouteLink);
+                boolean changed1 = changed | composer.changedInstance(routeActions) | composer.changed(onTapRouteLink);
                 DialogFragment routeFragment = this.fragment;
-                boolean changed2 = composer.H(routeFragment) | changed1;
-                Object tapAction = composer.F();
+                boolean changed2 = composer.changedInstance(routeFragment) | changed1;
+                Object tapAction = composer.rememberedValue();
                 // The cached action captures all six values, so it has to be rebuilt when any of
                 // them changes. Otherwise a tap would use an old route or screen name.
                 if (changed2 || tapAction == Composer.Companion.a) {
                     tapAction = new CardAdTapAction(this.analyticsTracker, params, this.screenName, routeActions, onTapRouteLink, routeFragment);
-                    composer.w(tapAction);
+                    composer.updateRememberedValue(tapAction);
                 }
                 onTap = (Function0) tapAction;
-                composer.R();
+                composer.endReplaceGroup();
             }
             // The flag word moves state bits 1–3 to bits 25–27 and ORs in 27696. For state 4 that
             // is 67108864 | 27696 = 67136560.
@@ -116,7 +116,7 @@ public final class CardAdContent implements Function3 {
             // This is not guarded, so every pass that renders the card adds another impression.
             this.analyticsTracker.track(new WidgetEventAnalytics(impression, map));
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

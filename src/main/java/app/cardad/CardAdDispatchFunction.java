@@ -52,7 +52,7 @@ public final class CardAdDispatchFunction implements Function2 {
                 int defaultValue = CardAdWidgetLayout.DEFAULT_VALUE;
                 // The build branch runs unless state & 3 equals 2. For example, state 2 goes to O,
                 // while states 0, 1 and 3 build the view.
-                if (composer.u(state & 1, (state & 3) != 2)) {
+                if (composer.shouldExecute((state & 3) != 2, state & 1)) {
                     // The remembered content is branch 0 of WidgetLambdaDispatcher over this same
                     // layout, stored under key 222988516.
                     layout.getViewBuilder().build(
@@ -65,7 +65,7 @@ public final class CardAdDispatchFunction implements Function2 {
                         6
                     );
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:

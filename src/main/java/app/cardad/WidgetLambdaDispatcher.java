@@ -57,7 +57,7 @@ public final class WidgetLambdaDispatcher implements Function2 {
                 Composer composer = (Composer) first;
                 int state = (Integer) second;
                 int defaultValue = CardAdWidgetLayout.DEFAULT_VALUE;
-                if (composer.u(state & 1, (state & 3) != 2)) {
+                if (composer.shouldExecute((state & 3) != 2, state & 1)) {
                     CardAdWidgetLayout.BindArgs bindArgs = (CardAdWidgetLayout.BindArgs) ((SnapshotValue) layout.bindArgsState).getValue();
                     // A null bindArgs returns before anything is rendered, so nothing appears
                     // until arguments are bound.
@@ -73,23 +73,23 @@ public final class WidgetLambdaDispatcher implements Function2 {
                     String onTapRouteLink = params.onTapRouteLink;
                     Function0 onTap = null;
                     if (onTapRouteLink == null) {
-                        composer.X(-1262938251);
-                        composer.R();
+                        composer.startReplaceGroup(-1262938251);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.X(-1262938250);
+                        composer.startReplaceGroup(-1262938250);
                         // The cached MoreInfoThirdCallbackAlt captures layout, bindArgs and the
                         // link. It is rebuilt when any of the three changes, and plain | ensures
                         // all three checks run.
-                        boolean changed = composer.H(layout);
-                        changed = composer.H(bindArgs) | changed;
-                        changed = composer.W(onTapRouteLink) | changed;
-                        Object tapAction = composer.F();
+                        boolean changed = composer.changedInstance(layout);
+                        changed = composer.changedInstance(bindArgs) | changed;
+                        changed = composer.changed(onTapRouteLink) | changed;
+                        Object tapAction = composer.rememberedValue();
                         if (changed || tapAction == empty) {
                             tapAction = new MoreInfoThirdCallbackAlt(0, onTapRouteLink, layout, bindArgs);
-                            composer.w(tapAction);
+                            composer.updateRememberedValue(tapAction);
                         }
                         onTap = (Function0) tapAction;
-                        composer.R();
+                        composer.endReplaceGroup();
                     }
                     // Unlike CardAdContent, this path tracks no impression and always uses
                     // Modifier.Companion.a. 100690992 is 100663296 | 27696: the same base flags,
@@ -108,7 +108,7 @@ public final class WidgetLambdaDispatcher implements Function2 {
                         100690992
                     );
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -116,7 +116,7 @@ public final class WidgetLambdaDispatcher implements Function2 {
                 Composer composer2 = (Composer) first;
                 int state2 = (Integer) second;
                 GarviVexLoginFragment.Companion companion = GarviVexLoginFragment.Companion;
-                if (composer2.u(state2 & 1, (state2 & 3) != 2)) {
+                if (composer2.shouldExecute((state2 & 3) != 2, state2 & 1)) {
                     ObservedState state4 = AccountStateFactory.collect(fragment.getViewModel().stateHolder.flow, null, composer2);
                     // fragment.state is overwritten on every pass before anything renders, and it
                     // becomes null whenever the collected value is null.
@@ -124,60 +124,60 @@ public final class WidgetLambdaDispatcher implements Function2 {
                     GarviVexLoginState loginState = (GarviVexLoginState) state4.getValue();
                     // With no login state yet, nothing is rendered.
                     if (loginState == null) {
-                        composer2.X(-1512802605);
-                        composer2.R();
+                        composer2.startReplaceGroup(-1512802605);
+                        composer2.endReplaceGroup();
                     } else {
-                        composer2.X(-1512802604);
+                        composer2.startReplaceGroup(-1512802604);
                         // Each of the four callbacks below is cached separately and keyed only on
                         // fragment. All four are rebuilt when fragment changes, and none are
                         // rebuilt when only loginState changes.
-                        boolean changed = composer2.H(fragment);
-                        Object backAction = composer2.F();
+                        boolean changed = composer2.changedInstance(fragment);
+                        Object backAction = composer2.rememberedValue();
                         if (changed || backAction == empty) {
                             backAction = new SwitchLambda(fragment, 5);
-                            composer2.w(backAction);
+                            composer2.updateRememberedValue(backAction);
                         }
                         Function1 onBack = (Function1) backAction;
                         
-                        changed = composer2.H(fragment);
-                        Object switchAction = composer2.F();
+                        changed = composer2.changedInstance(fragment);
+                        Object switchAction = composer2.rememberedValue();
                         if (changed || switchAction == empty) {
                             switchAction = new SwitchFunction(fragment, 10);
-                            composer2.w(switchAction);
+                            composer2.updateRememberedValue(switchAction);
                         }
                         Function1 onSwitch = (Function1) switchAction;
                         
-                        changed = composer2.H(fragment);
-                        Object actionHandler = composer2.F();
+                        changed = composer2.changedInstance(fragment);
+                        Object actionHandler = composer2.rememberedValue();
                         if (changed || actionHandler == empty) {
                             actionHandler = new app.placement.ActionHandlerLambda(fragment, 5);
-                            composer2.w(actionHandler);
+                            composer2.updateRememberedValue(actionHandler);
                         }
                         Function1 onAction = (Function1) actionHandler;
                         
-                        changed = composer2.H(fragment);
-                        Object delegate = composer2.F();
+                        changed = composer2.changedInstance(fragment);
+                        Object delegate = composer2.rememberedValue();
                         if (changed || delegate == empty) {
                             delegate = new app.dispatch5.DelegatingSupplier(fragment, 4);
-                            composer2.w(delegate);
+                            composer2.updateRememberedValue(delegate);
                         }
                         Function0 onResend = (Function0) delegate;
                         
                         GarviVexLoginScreen.GarviVexLoginContent(loginState, onBack, onSwitch, onAction, onResend, composer2, 0);
-                        composer2.R();
+                        composer2.endReplaceGroup();
                     }
                 } else {
-                    composer2.O();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) first;
                 int state3 = (Integer) second;
-                if (composer3.u(state3 & 1, (state3 & 3) != 2)) {
+                if (composer3.shouldExecute((state3 & 3) != 2, state3 & 1)) {
                     // composing this content always fails with a NullPointerException
                     throw null;
                 }
-                composer3.O();
+                composer3.skipToGroupEnd();
                 return Unit.INSTANCE;
             // Any id other than 0, 1 and 2 lands here, so widget must be a RequestBuilder. Each
             // call adds the whole values list to the headers under name.

@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty;
 
 import p0.a0_2;
 
-import q1.m1_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Single-argument action chosen by kind. first and second are cast per branch, so each kind needs
@@ -47,7 +47,7 @@ public final class ActionDispatcher implements Function1 {
                 int size = items.size();
                 CardCollectionWidgetKt.ItemContentType lambda = new CardCollectionWidgetKt.ItemContentType(items);
                 CardCollectionWidgetKt.ItemContent itemContent = new CardCollectionWidgetKt.ItemContent(items, itemCallback);
-                LazyRow.b(size, null, lambda, new a2.i_2(802480018, true, itemContent));
+                LazyRow.b(size, null, lambda, new androidx.compose.runtime.internal.ComposableLambdaImpl(802480018, true, itemContent));
                 return Unit.INSTANCE;
             case 1:
                 Function1 adapter = (Function1) this.first;
@@ -59,7 +59,7 @@ public final class ActionDispatcher implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 SearchFragment searchFragment = (SearchFragment) this.first;
-                m1_2 queryState = (m1_2) this.second;
+                MutableState queryState = (MutableState) this.second;
                 String it = (String) arg;
                 KProperty<Object>[] delegatedProperties = SearchFragment.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(it, "it");

@@ -49,9 +49,9 @@ public final class CallbackDispatcher implements Function1 {
         switch (kind) {
             case 0:
                 p0_2 brush = (p0_2) target;
-                p2.d_2 onDrawBehind = (p2.d_2) arg;
+                androidx.compose.ui.graphics.drawscope.DrawScope onDrawBehind = (androidx.compose.ui.graphics.drawscope.DrawScope) arg;
                 Intrinsics.checkNotNullParameter(onDrawBehind, "$this$onDrawBehind");
-                p2.d_2.W(onDrawBehind, brush, 0L, 0L, 0.0f, null, null, 0, 126);
+                androidx.compose.ui.graphics.drawscope.DrawScope.W(onDrawBehind, brush, 0L, 0L, 0.0f, null, null, 0, 126);
                 return Unit.INSTANCE;
             case 1:
                 return CheckoutFragment.F((CheckoutFragment) target, (String) arg);

@@ -1,6 +1,6 @@
 package app.cardcollection;
 
-import androidx.compose.runtime.a_2;
+import androidx.compose.runtime.Composer;
 import androidx.fragment.app.DialogFragment;
 
 import app.metrics.MetricsTracker;
@@ -10,7 +10,7 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.CardCollectionWidgetP
 
 import conditionchecker.ConditionChecker;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -40,22 +40,22 @@ public final class CardCollectionContent implements Function3 {
 
     @Override
     public final Object invoke(Object modifierArg, Object composerArg, Object changedArg) {
-        n_2 modifier = (n_2) modifierArg;
-        a_2 composer = (a_2) composerArg;
+        Modifier modifier = (Modifier) modifierArg;
+        Composer composer = (Composer) composerArg;
         int intValue = (Integer) changedArg;
         Intrinsics.checkNotNullParameter(modifier, "modifier");
         // Bits 1–2 are zero when the caller gave no change information for the modifier. In that
         // case the composer is asked, and the result records 4 for changed or 2 for unchanged.
         if ((intValue & 6) == 0) {
-            intValue |= composer.W(modifier) ? 4 : 2;
+            intValue |= composer.changed(modifier) ? 4 : 2;
         }
         // The widget is skipped only when changed & 19 equals 18, meaning modifier unchanged (2)
         // plus bit 16. In the call below, a modifier flag of 4 shifts to 4 << 18 = 1048576.
-        if (composer.u(intValue & 1, (intValue & 19) != 18)) {
+        if (composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
             // The modifier's change flags move to the widget's seventh parameter slot
             CardCollectionWidgetKt.CardCollectionWidget(this.collectionFlow, this.analyticsTracker, this.linkResolver, this.title, this.parameters, this.dialogFragment, modifier, composer, (intValue & 14) << 18);
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

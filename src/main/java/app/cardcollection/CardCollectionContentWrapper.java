@@ -1,6 +1,6 @@
 package app.cardcollection;
 
-import androidx.compose.runtime.a_2;
+import androidx.compose.runtime.Composer;
 import androidx.fragment.app.DialogFragment;
 
 import app.metrics.MetricsTracker;
@@ -10,12 +10,11 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.CardCollectionWidgetP
 
 import conditionchecker.ConditionChecker;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import q1.i3_2;
 
 /**
  * Lambda that calls CardCollectionWidget again with the values captured at the original call.
@@ -27,10 +26,10 @@ public final class CardCollectionContentWrapper implements Function2 {
     public final String title;
     public final CardCollectionWidgetParameters parameters;
     public final DialogFragment dialogFragment;
-    public final n_2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
 
-    public CardCollectionContentWrapper(RouteController collectionFlow, MetricsTracker analyticsTracker, ConditionChecker linkResolver, String str, CardCollectionWidgetParameters cardCollectionWidgetParameters, DialogFragment dialogFragment, n_2 modifier, int i) {
+    public CardCollectionContentWrapper(RouteController collectionFlow, MetricsTracker analyticsTracker, ConditionChecker linkResolver, String str, CardCollectionWidgetParameters cardCollectionWidgetParameters, DialogFragment dialogFragment, Modifier modifier, int i) {
         this.collectionFlow = collectionFlow;
         this.analyticsTracker = analyticsTracker;
         this.linkResolver = linkResolver;
@@ -43,11 +42,11 @@ public final class CardCollectionContentWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        a_2 composerFactory = (a_2) composerArg;
+        Composer composerFactory = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The incoming changed value is ignored. The captured flags are reused with bit 0 forced
         // on, so 6 becomes 7 before i3_2.c.
-        int updatedChanged = i3_2.c(this.changedFlags | 1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         CardCollectionWidgetKt.CardCollectionWidget(this.collectionFlow, this.analyticsTracker, this.linkResolver, this.title, this.parameters, this.dialogFragment, this.modifier, composerFactory, updatedChanged);
         return Unit.INSTANCE;
     }

@@ -1,14 +1,13 @@
 package app.cardcollection;
 
-import androidx.compose.runtime.a_2;
+import androidx.compose.runtime.Composer;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import q1.i3_2;
 
 /**
  * Lambda that calls a composable again with captured arguments. Kind 0 calls CardRow, and any
@@ -38,20 +37,20 @@ public final class ComposableDispatcher implements Function2 {
             case 0:
                 MoreInfoFirstCallback moreCallback = (MoreInfoFirstCallback) this.first;
                 Function2 itemCallback = (Function2) this.second;
-                n_2 modifier = (n_2) this.third;
-                a_2 composer = (a_2) composerArg;
+                Modifier modifier = (Modifier) this.third;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // The incoming changed value is ignored, and bit 0 is forced onto the captured
                 // flags, so 0 becomes 1.
-                CardCollectionWidgetKt.CardRow(moreCallback, itemCallback, modifier, composer, i3_2.c(this.changedFlags | 1));
+                CardCollectionWidgetKt.CardRow(moreCallback, itemCallback, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                u6.n_2 data = (u6.n_2) this.first;
+                androidx.lifecycle.LifecycleOwner data = (androidx.lifecycle.LifecycleOwner) this.first;
                 v6.f_2 state = (v6.f_2) this.second;
                 Function1 callback = (Function1) this.third;
-                a_2 composer2 = (a_2) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                v6.e_2.b(data, state, callback, composer2, i3_2.c(this.changedFlags | 1));
+                v6.e_2.b(data, state, callback, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -12,7 +12,7 @@ import app.tickets.InstallmentsPaymentFirstCallbackAlt;
 
 import app.ui.compose.ValueHolder;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import bindings.ImageOverlayBinding;
 
@@ -70,14 +70,14 @@ public final class MainActivityLambda implements Function0 {
                 // missing view. The guidelines and progress bar are only checked for presence; the
                 // binding keeps just the root and the icon.
                 int i2 = R.id.branded_icon;
-                ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(R.id.branded_icon, inflate);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.branded_icon);
                 if (imageView != null) {
                     i2 = R.id.left_guideline;
-                    if (((Guideline) AppUtils.findViewByIdRecursive(R.id.left_guideline, inflate)) != null) {
+                    if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.left_guideline)) != null) {
                         i2 = R.id.progress_bar;
-                        if (((ProgressBar) AppUtils.findViewByIdRecursive(R.id.progress_bar, inflate)) != null) {
+                        if (((ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progress_bar)) != null) {
                             i2 = R.id.right_guideline;
-                            if (((Guideline) AppUtils.findViewByIdRecursive(R.id.right_guideline, inflate)) != null) {
+                            if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.right_guideline)) != null) {
                                 return new ImageOverlayBinding((ConstraintLayout) inflate, imageView);
                             }
                         }

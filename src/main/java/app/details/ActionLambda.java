@@ -6,18 +6,18 @@ import androidx.activity.result.ActivityResult;
 
 import com.dranotix.tickets.newarchitecture.orders.ui.tabs.extras.AddOnsWebViewKt;
 
-import i90.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * One class serves two callbacks, and kind picks which one runs.
  */
-public final class ActionLambda implements l_2 {
-  public final i90.a_2 action;
+public final class ActionLambda implements Function1 {
+  public final kotlin.jvm.functions.Function0 action;
   public final int kind;
 
-  public ActionLambda(final int kind, i90.a_2 function0) {
+  public ActionLambda(final int kind, kotlin.jvm.functions.Function0 function0) {
     this.kind = kind;
     this.action = function0;
   }
@@ -29,9 +29,9 @@ public final class ActionLambda implements l_2 {
     switch (kind) {
       case 0:
       final View view = (View) o;
-      j90.l_2.e(view, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
       action.invoke();
-      return g0_2.a;
+      return Unit.INSTANCE;
       default:
         final ActivityResult activityResult = (ActivityResult) o;
         return AddOnsWebViewKt.c(action, activityResult);

@@ -5,18 +5,18 @@ import com.lansano.otpublishers.headless.Internal.Helper.t_2;
 
 import app.util4.AppUtils;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import zalbero.AddToZalbeRoAnalytics;
 
 import performers.PerformerItem;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * Adds the performer to the view model's zalbeRo, then reports the add to analytics.
  */
-public final class AddItemAction implements i90.a_2 {
+public final class AddItemAction implements kotlin.jvm.functions.Function0 {
     public final PerformerItem item;
     public final PerformerDetailFragment fragment;
 
@@ -30,12 +30,12 @@ public final class AddItemAction implements i90.a_2 {
         int i = PerformerDetailFragment.DEFAULT_INDEX;
         PerformerDetailFragment fragment = this.fragment;
         PerformerItem item = this.item;
-        l_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The list is updated before the analytics call, so the item is kept even if reporting
         // throws.
         fragment.getViewModel().zalbeRo.add(item);
         // The event pairs the fragment's performer name with the item's stageName and scheduleDay.
         t_2.I(AppUtils.getApp(), new AddToZalbeRoAnalytics(fragment.getPerformerName(), (String) item.stageName, item.scheduleDay));
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import i90.l_2;
+import kotlin.jvm.functions.Function1;
 
 import lc0.u1_2;
 
@@ -12,13 +12,13 @@ import links.LinkOpener;
 
 import rb.e0_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * Three unrelated callbacks share this class. kind selects the branch and fixes how first, second
  * and the invoke argument are cast.
  */
-public final class MultiActionHandler implements l_2 {
+public final class MultiActionHandler implements Function1 {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -36,13 +36,13 @@ public final class MultiActionHandler implements l_2 {
                 {
                     DialogItem item = (DialogItem) this.first;
                     DialogFragment fragment = (DialogFragment) this.second;
-                    j90.l_2.e((View) obj, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull((View) obj, "it");
                     String link = item.link;
                     // An item without a link does nothing on click.
                     if (link != null) {
                         LinkOpener.open((LinkOpener) DialogLinks.opener.getValue(), link, fragment);
                     }
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -60,20 +60,20 @@ public final class MultiActionHandler implements l_2 {
                     // then dropped. A second event finds both fields null and does nothing.
                     u1_2 deferred = owner.b;
                     if (deferred != null) {
-                        deferred.R(g0_2.a);
+                        deferred.R(Unit.INSTANCE);
                     }
                     owner.b = null;
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     // This branch handles every kind other than 0 and 1.
                     rb.g0_2 database = (rb.g0_2) this.first;
                     e0_2 loadRequest = (e0_2) this.second;
-                    na.a_2 connection = (na.a_2) obj;
-                    j90.l_2.e(connection, "_connection");
+                    androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
                     database.b.d1(connection, loadRequest);
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -50,7 +50,6 @@ import app.ui.compose.c7_2;
 
 import n2.j1_2;
 
-import q1.a3_2;
 import androidx.compose.runtime.MutableState;
 import q1.x2_2;
 
@@ -93,7 +92,7 @@ public final class CapturedActionLambda implements Function1 {
             case 3: {
                 Function2 callback = (Function2) this.captured;
                 f0.k_2 page = (f0.k_2) obj;
-                callback.invoke(((a3_2) page.e).getValue(), r2_2.a.b.invoke(page.f));
+                callback.invoke(((MutableState) page.e).getValue(), r2_2.a.b.invoke(page.f));
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -289,7 +288,7 @@ public final class CapturedActionLambda implements Function1 {
                     m0.d_2.a(h2.a_2.k(intValue, "Can't scroll to index ", ", it is out of bounds [0, ")
                             .append(itemProvider.a()).append(')').toString());
                 }
-                kotlinx.coroutines.BuildersKt.u(owner.getCoroutineScope(), null, null, new c1_2.a(owner, intValue, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(owner.getCoroutineScope(), null, null, new c1_2.a(owner, intValue, null), 3, null);
                 return Boolean.TRUE;
             }
             default: {

@@ -44,7 +44,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import lc0.w0_2;
 
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
@@ -214,8 +213,8 @@ public final class DependencyFactoryLambda implements Function2 {
                 // the calling thread until the database provider is resolved.
                 DatabaseProvider databaseProvider = (DatabaseProvider) CoroutineBridge.runBlocking(bindProvider.resolveInstance(Reflection.getOrCreateKotlinClass(DatabaseProvider.class), unit, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // reading the holder's field initializes it before the scheduler is used
-                sc0.c_2 scheduler = w0_2.a;
-                return new DatabaseStageRepository(databaseProvider, sc0.b_2.c);
+                kotlinx.coroutines.CoroutineDispatcher scheduler = kotlinx.coroutines.Dispatchers.getDefault();
+                return new DatabaseStageRepository(databaseProvider, kotlinx.coroutines.Dispatchers.getIO());
             }
             case 19:
                 Resolver bindProvider2 = (Resolver) obj;

@@ -89,9 +89,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import lc0.h1_2;
-import lc0.w0_2;
 
-import q1.a3_2;
+import androidx.compose.runtime.MutableState;
 import q1.x2_2;
 
 import r3.c0_2;
@@ -213,12 +212,12 @@ public final class ServiceModules implements kotlin.jvm.functions.Function2 {
                 k2_2 scrollState = (k2_2) obj2;
                 // obj is not used; the second value is true only when the orientation is Vertical,
                 // and false for any other.
-                return dg.g_2.q(((x2_2) scrollState.a).a(), (e1_2) ((a3_2) scrollState.f).getValue() == e1_2.Vertical);
+                return dg.g_2.q(((x2_2) scrollState.a).a(), (e1_2) ((MutableState) scrollState.f).getValue() == e1_2.Vertical);
             case 19:
                 Resolver bindProvider2 = (Resolver) obj;
                 DatabaseProvider databaseProvider = (DatabaseProvider) bridge.CoroutineBridge.unwrap(bindProvider2.resolveInstance(Reflection.getOrCreateKotlinClass(DatabaseProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                sc0.c_2 defaultDispatcher = w0_2.a;
-                return new TimeSlotRepositoryImpl(databaseProvider, sc0.b_2.c);
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                return new TimeSlotRepositoryImpl(databaseProvider, kotlinx.coroutines.Dispatchers.getIO());
             case 20:
                 Resolver bindSingleton3 = (Resolver) obj;
                 // Unlike the other Resolver lookups, this result is read through getSecond()

@@ -51,14 +51,14 @@ public final class AccountSwitchLambda implements kotlin.jvm.functions.Function2
 
                 int ignored = PreviewActivity.b;
 
-                if (composer.u(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The state is created only when the slot holds the a_3.a sentinel. It starts
                     // at 0 and is stored with w, so later compositions reuse the same instance.
-                    Object state = composer.F();
+                    Object state = composer.rememberedValue();
 
                     if (state == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         state = androidx.compose.runtime.g_2.a(0);
-                        composer.w(state);
+                        composer.updateRememberedValue(state);
                     }
 
                     // The same sheet state goes to both lambdas, so the sheet content and the
@@ -70,23 +70,19 @@ public final class AccountSwitchLambda implements kotlin.jvm.functions.Function2
                             null,
                             null,
                             null,
-                            a2.j_2.b(-531963740,
-                                    new SheetContentLambda(0, parameters, sheet),
-                            composer),
+                            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-531963740, true, new SheetContentLambda(0, parameters, sheet), composer, 54),
                             0,
                             0L,
                             0L,
                             null,
-                            a2.j_2.b(993072492,
-                                    new ScaffoldContentLambda(firstText, secondText, parameters, sheet),
-                            composer),
+                            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(993072492, true, new ScaffoldContentLambda(firstText, secondText, parameters, sheet), composer, 54),
                             composer,
                             805330944,
                             495
                     );
 
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;

@@ -4,7 +4,6 @@ import app.di5.o;
 
 import kotlin.jvm.internal.Ref.IntRef;
 
-import q1.i3_2;
 
 import kotlin.Unit;
 
@@ -42,7 +41,7 @@ public final class ArrayFillLambda implements kotlin.jvm.functions.Function2 {
                         record,
                         content,
                         composer,
-                        i3_2.c(1)
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1)
                 );
 
                 return Unit.INSTANCE;

@@ -49,13 +49,13 @@ public final class DialogDismissLambda implements kotlin.jvm.functions.Function2
                 int ignored = PreviewActivity.b;
 
                 // (changed & 3) != 2 is false only when the low two bits equal 2.
-                if (composer.u(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
                     // The parameters are copied before the call, so a_2.c never gets the stored
                     // array.
                     a_2.c(keyValue, label, composer, Arrays.copyOf(parameters, parameters.length));
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;

@@ -22,7 +22,7 @@ public final class NextButtonLambda implements kotlin.jvm.functions.Function3 {
 
         // (flags & 0x11) != 16 is false only when bit 4 is set and bit 0 is clear, as with 16 or
         // 48. Otherwise y9_2.b runs; if u refuses, O() is called.
-        if (composerImpl.u(flags & 1, (flags & 0x11) != 16)) {
+        if (composerImpl.shouldExecute((flags & 0x11) != 16, flags & 1)) {
 
             y9_2.b(
                     "Next",
@@ -48,7 +48,7 @@ public final class NextButtonLambda implements kotlin.jvm.functions.Function3 {
             );
 
         } else {
-            composerImpl.O();
+            composerImpl.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

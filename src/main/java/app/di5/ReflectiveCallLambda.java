@@ -54,7 +54,7 @@ public final class ReflectiveCallLambda implements kotlin.jvm.functions.Function
 
                     // (changed & 3) != 2 is false only when the low two bits equal 2, as with 2 or
                     // 6.
-                    if (composer.u(changed & 0x1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 0x1)) {
                         try {
                             // Arrays.copyOf hands a_2.c a fresh array, so it never receives the
                             // array z returned.
@@ -85,7 +85,7 @@ public final class ReflectiveCallLambda implements kotlin.jvm.functions.Function
                             throw t;
                         }
                     } else {
-                        composer.O();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import androidx.compose.ui.node.e_2$a;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.tooling.PreviewActivity;
 
 import app.di5.a_2;
@@ -11,7 +11,6 @@ import app.ui.layout.x1_2;
 import androidx.compose.foundation.layout.PaddingValues;
 
 import q1.k1_2;
-import q1.n3_2;
 
 import kotlin.Unit;
 
@@ -50,12 +49,12 @@ public final class ScaffoldContentLambda implements kotlin.jvm.functions.Functio
         // When bits 1 and 2 (value 6) are both clear, W decides the padding bits. For example,
         // flags 0 becomes 4 or 2.
         if ((flags & 6) == 0) {
-            int mask = composerImpl.W(contentPadding) ? 4 : 2;
+            int mask = composerImpl.changed(contentPadding) ? 4 : 2;
             flags |= mask;
         }
 
         // (flags & 0x13) != 18 is false only with bits 1 and 4 set and bit 0 clear, as with 18.
-        if (composerImpl.u(flags & 1, (flags & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((flags & 0x13) != 18, flags & 1)) {
 
             androidx.compose.ui.Modifier baseModifier = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier paddedModifier = x1_2.e(baseModifier, contentPadding);
@@ -65,36 +64,36 @@ public final class ScaffoldContentLambda implements kotlin.jvm.functions.Functio
                     false
             );
 
-            int hashCode = Long.hashCode(composerImpl.q());
-            q1.x1_2 localMap = composerImpl.s();
+            int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            androidx.compose.runtime.CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
 
-            androidx.compose.ui.Modifier materializedModifier = g2.h_2.c(composerImpl, paddedModifier);
+            androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
             g3.e_2.P.getClass();
-            e_2$a nodeFactory = g3.e_2.a_2.b_5;
+            Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
 
             // Without n(), z() runs and nothing is emitted.
-            if (composerImpl.n() == null) {
-                oi.e_2.z();
+            if (composerImpl.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
 
             // emit the layout node that hosts the selected parameter's content
-            composerImpl.L();
+            composerImpl.startReusableNode();
 
             // When i() is true a new node is created from nodeFactory; otherwise t() is called.
-            if (composerImpl.i()) {
-                composerImpl.N(nodeFactory);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.t();
+                composerImpl.useNode();
             }
 
             // These setters run after the node starts and before its content. Each one takes the
             // value built above.
-            n3_2.c(composerImpl, g3.e_2.a_2.g_4, policy);
-            n3_2.c(composerImpl, g3.e_2.a_2.f_4, localMap);
-            n3_2.a(composerImpl, hashCode, g3.e_2.a_2.j);
-            n3_2.b(composerImpl, g3.e_2.a_2.k);
-            n3_2.c(composerImpl, g3.e_2.a_2.d_4, materializedModifier);
+            app.compat.NodeUpdater.set(composerImpl, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            app.compat.NodeUpdater.set(composerImpl, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            app.compat.NodeUpdater.setInt(composerImpl, hashCode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
+            app.compat.NodeUpdater.reconcile(composerImpl, androidx.compose.ui.node.ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            app.compat.NodeUpdater.set(composerImpl, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), materializedModifier);
 
             // m() must be a valid index into items, or ArrayIndexOutOfBoundsException is thrown.
             int index = state.m();
@@ -105,9 +104,9 @@ public final class ScaffoldContentLambda implements kotlin.jvm.functions.Functio
                     items[index]);
 
             // Closes the node opened by L(); the two calls must stay paired.
-            composerImpl.y();
+            composerImpl.endNode();
         } else {
-            composerImpl.O();
+            composerImpl.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

@@ -2,7 +2,6 @@ package app.di5;
 
 import androidx.compose.ui.tooling.ComposeViewAdapter;
 
-import q1.i3_2;
 
 import kotlin.Unit;
 
@@ -39,12 +38,12 @@ public final class ScanCardLambda implements kotlin.jvm.functions.Function2 {
                 int ignored = ComposeViewAdapter.L;
 
                 // The skip check applies to kind 0 only.
-                if (composer.u(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 
                     // Uses the adapter's g together with content, with flags 0.
                     yk.b_2.b(adapter.g, content, composer, 0);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
@@ -62,7 +61,7 @@ public final class ScanCardLambda implements kotlin.jvm.functions.Function2 {
                         firstText,
                         secondText,
                         composerImpl,
-                        i3_2.c(1)
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1)
                 );
 
                 return Unit.INSTANCE;

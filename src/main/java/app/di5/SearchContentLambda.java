@@ -7,7 +7,6 @@ import com.allevan.leapmobile.lorroren.search.ui.SearchFragment;
 
 import app.di5.a_2;
 
-import q1.i3_2;
 
 import kotlin.Unit;
 
@@ -45,10 +44,10 @@ public final class SearchContentLambda implements kotlin.jvm.functions.Function2
 
                 // (changed & 3) != 2 is false only when the low two bits equal 2. In that case O()
                 // is called instead of a_2.c.
-                if (composer.u(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     a_2.c(firstText, secondText, composer);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -64,7 +63,7 @@ public final class SearchContentLambda implements kotlin.jvm.functions.Function2
                 kotlin.reflect.KProperty<?>[] props = SearchFragment.delegatedProperties;
 
                 // Kind 1 has no u check, so Content runs on every invocation with i3_2.c(1).
-                fragment.Content(layoutData, composer, i3_2.c(1));
+                fragment.Content(layoutData, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

@@ -17,7 +17,6 @@ import app.ui.compose.q1_2;
 import app.ui.compose.u2_2;
 import app.ui.compose.z_2;
 
-import q1.i3_2;
 import q1.k1_2;
 
 import kotlin.Unit;
@@ -56,17 +55,17 @@ public final class SheetContentLambda implements kotlin.jvm.functions.Function2 
 
                 int ignored = PreviewActivity.b;
 
-                if (composer.u(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The handler is rebuilt when H(items) is true or when the slot still holds
                     // the sentinel; otherwise the stored one is reused.
-                    boolean invalid = composer.H(items);
-                    Object state = composer.F();
+                    boolean invalid = composer.changedInstance(items);
+                    Object state = composer.rememberedValue();
 
                     if (invalid || state == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         // Captures both sheet and items. Only items is checked through H, so a
                         // different sheet alone does not rebuild it.
                         state = new g1_2(1, sheet, items);
-                        composer.w(state);
+                        composer.updateRememberedValue(state);
                     }
 
                     kotlin.jvm.functions.Function0 selectHandler = (kotlin.jvm.functions.Function0) state;
@@ -81,7 +80,7 @@ public final class SheetContentLambda implements kotlin.jvm.functions.Function2 
                             12582912
                     );
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -95,7 +94,7 @@ public final class SheetContentLambda implements kotlin.jvm.functions.Function2 
                 int changed = (Integer) arg2;
 
                 // Kinds 1 and 2 skip the u check and always compose with i3_2.c(1).
-                topBar.a(padding, composer, i3_2.c(1));
+                topBar.a(padding, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -109,7 +108,7 @@ public final class SheetContentLambda implements kotlin.jvm.functions.Function2 
 
                 kotlin.reflect.KProperty<?>[] props = SearchFragment.delegatedProperties;
 
-                fragment.Header(layout, composer, i3_2.c(1));
+                fragment.Header(layout, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
 
                 return Unit.INSTANCE;
             }

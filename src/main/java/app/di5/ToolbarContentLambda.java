@@ -42,7 +42,7 @@ public final class ToolbarContentLambda implements kotlin.jvm.functions.Function
         int ignored = ComposeViewAdapter.L;
 
         // (flags & 3) != 2 is false only when the low two bits equal 2.
-        if (composerImpl.u(flags & 1, (flags & 3) != 2)) {
+        if (composerImpl.shouldExecute((flags & 3) != 2, flags & 1)) {
             d0_2 localValue = g0_2.a;
             // owner is passed to c before the content lambda is built.
             composerImpl.c(owner);
@@ -58,14 +58,12 @@ public final class ToolbarContentLambda implements kotlin.jvm.functions.Function
 
             // The integer key and the flag 6 are passed unchanged. The adapter is both the
             // receiver and a capture of j_2.
-            previewAdapter.a(a2.j_2.b(-322523079,
-                    new j_2(durationValue, previewAdapter, viewClass, titleValue, subtitleValue, activityClass, flagsValue),
-                    composerImpl),
+            previewAdapter.a(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-322523079, true, new j_2(durationValue, previewAdapter, viewClass, titleValue, subtitleValue, activityClass, flagsValue), composerImpl, 54),
                     composerImpl,
                     6);
 
         } else {
-            composerImpl.O();
+            composerImpl.skipToGroupEnd();
         }
 
         return kotlin.Unit.INSTANCE;

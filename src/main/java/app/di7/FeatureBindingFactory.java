@@ -61,7 +61,6 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
 import kotlinx.coroutines.ThreadContextElement;
 import kotlinx.coroutines.internal.ThreadState;
 
-import lc0.w0_2;
 
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
@@ -266,7 +265,7 @@ public final class FeatureBindingFactory implements Function2 {
 							bindSingleton3.resolveInstance(klass, tag, new ArgsBundle(new Object[0]))));
 				}
 				return new ConcreteAggregateMetricsService(listeners,
-						CoroutineScopeKt.CoroutineScope(w0_2.a));
+						CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()));
 		}
 	}
 }

@@ -41,7 +41,7 @@ public final class CapturedSupplier2 implements Function0 {
                 return OrdersScreenKt.X((kotlin.jvm.functions.Function1) this.field, (OrdersListItem.OrderHeader) this.field2);
             default:
                 // Always returns TRUE after this call; no result of the call is checked.
-                kotlinx.coroutines.BuildersKt.u((kotlinx.coroutines.CoroutineScope) this.field, null, null, new o1.z_2((na_2) this.field2, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) this.field, null, null, new o1.z_2((na_2) this.field2, null), 3, null);
                 return Boolean.TRUE;
         }
     }

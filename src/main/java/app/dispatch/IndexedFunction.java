@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import na.a_2;
-import na.c_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 
@@ -43,34 +43,34 @@ public final class IndexedFunction implements kotlin.jvm.functions.Function1 {
                     return Step3SectionKt.l((AssignSenderEvents) input);
                 case 2:
                     {
-                        a_2 connection = (a_2) input;
+                        SQLiteConnection connection = (SQLiteConnection) input;
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
                         // Columns are found by name rather than by position, so the table's column
                         // order does not matter here.
-                        c_2 statement = connection.E1("SELECT * FROM ContentActivityEntity");
+                        SQLiteStatement statement = connection.prepare("SELECT * FROM ContentActivityEntity");
                         ArrayList list;
                         try {
-                            int idIndex = a6.a_2.p(statement, "id");
-                            int nameIndex = a6.a_2.p(statement, "name");
-                            int subtitleIndex = a6.a_2.p(statement, "subtitle");
-                            int descriptionIndex = a6.a_2.p(statement, "description");
-                            int photosIndex = a6.a_2.p(statement, "photos");
-                            int tagsIndex = a6.a_2.p(statement, "tags");
-                            int activityOrderIndex = a6.a_2.p(statement, "activityOrder");
+                            int idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                            int nameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                            int subtitleIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "subtitle");
+                            int descriptionIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "description");
+                            int photosIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "photos");
+                            int tagsIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tags");
+                            int activityOrderIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "activityOrder");
                             list = new ArrayList<>();
                             // Every row read so far is kept only if the loop finishes. Any failure
                             // closes the statement in finally and propagates.
-                            while (statement.z1()) {
+                            while (statement.step()) {
                                 long id = statement.getLong(idIndex);
-                                String name = statement.m1(nameIndex);
+                                String name = statement.getText(nameIndex);
                                 // Subtitle, description and activityOrder may be null. Name,
                                 // photos and tags are read without null checks.
                                 boolean subtitleIsNull = statement.isNull(subtitleIndex);
                                 Integer activityOrder = null;
-                                String subtitle = subtitleIsNull ? null : statement.m1(subtitleIndex);
-                                String description = statement.isNull(descriptionIndex) ? null : statement.m1(descriptionIndex);
-                                List photos = c90.c_2.s(statement.m1(photosIndex));
-                                List tags = c90.c_2.s(statement.m1(tagsIndex));
+                                String subtitle = subtitleIsNull ? null : statement.getText(subtitleIndex);
+                                String description = statement.isNull(descriptionIndex) ? null : statement.getText(descriptionIndex);
+                                List photos = c90.c_2.s(statement.getText(photosIndex));
+                                List tags = c90.c_2.s(statement.getText(tagsIndex));
                                 if (!statement.isNull(activityOrderIndex)) {
                                     // The stored long is narrowed to int, so a value outside int
                                     // range wraps. For example, 2147483648 becomes -2147483648.
@@ -121,13 +121,13 @@ public final class IndexedFunction implements kotlin.jvm.functions.Function1 {
                     return ((p9.t_2) input).f;
                 case 10:
                     {
-                        a_2 connection = (a_2) input;
+                        SQLiteConnection connection = (SQLiteConnection) input;
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
-                        c_2 statement = connection.E1("Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)");
+                        SQLiteStatement statement = connection.prepare("Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)");
                         int count;
                         try {
                             // A query with no row yields 0 instead of failing.
-                            count = statement.z1() ? (int) statement.getLong(0) : 0;
+                            count = statement.step() ? (int) statement.getLong(0) : 0;
                         } finally {
                             statement.close();
                         }

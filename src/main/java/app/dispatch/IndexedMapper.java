@@ -143,39 +143,39 @@ public final class IndexedMapper implements Function1 {
                 try {
                     // Column positions are looked up by name once, before the loop, so the table's
                     // column order does not matter.
-                    int idIndex = a6.a_2.p(statement, "id");
-                    int stateIndex = a6.a_2.p(statement, "state");
-                    int workerClassNameIndex = a6.a_2.p(statement, "worker_class_name");
-                    int inputMergerClassNameIndex = a6.a_2.p(statement, "input_merger_class_name");
-                    int inputIndex = a6.a_2.p(statement, "input");
-                    int outputIndex = a6.a_2.p(statement, "output");
-                    int initialDelayIndex = a6.a_2.p(statement, "initial_delay");
-                    int intervalDurationIndex = a6.a_2.p(statement, "interval_duration");
-                    int flexDurationIndex = a6.a_2.p(statement, "flex_duration");
-                    int runAttemptCountIndex = a6.a_2.p(statement, "run_attempt_count");
-                    int backoffPolicyIndex = a6.a_2.p(statement, "backoff_policy");
-                    int backoffDelayDurationIndex = a6.a_2.p(statement, "backoff_delay_duration");
-                    int lastEnqueueTimeIndex = a6.a_2.p(statement, "last_enqueue_time");
-                    int minimumRetentionDurationIndex = a6.a_2.p(statement, "minimum_retention_duration");
-                    int scheduleRequestedAtIndex = a6.a_2.p(statement, "schedule_requested_at");
-                    int runInForegroundIndex = a6.a_2.p(statement, "run_in_foreground");
-                    int outOfQuotaPolicyIndex = a6.a_2.p(statement, "out_of_quota_policy");
-                    int periodCountIndex = a6.a_2.p(statement, "period_count");
-                    int generationIndex = a6.a_2.p(statement, "generation");
-                    int nextScheduleTimeOverrideIndex = a6.a_2.p(statement, "next_schedule_time_override");
-                    int nextScheduleTimeOverrideGenerationIndex = a6.a_2.p(statement, "next_schedule_time_override_generation");
-                    int stopReasonIndex = a6.a_2.p(statement, "stop_reason");
-                    int traceTagIndex = a6.a_2.p(statement, "trace_tag");
-                    int backoffOnSystemInterruptionsIndex = a6.a_2.p(statement, "backoff_on_system_interruptions");
-                    int requiredNetworkTypeIndex = a6.a_2.p(statement, "required_network_type");
-                    int requiredNetworkRequestIndex = a6.a_2.p(statement, "required_network_request");
-                    int requiresChargingIndex = a6.a_2.p(statement, "requires_charging");
-                    int requiresDeviceIdleIndex = a6.a_2.p(statement, "requires_device_idle");
-                    int requiresBatteryNotLowIndex = a6.a_2.p(statement, "requires_battery_not_low");
-                    int requiresStorageNotLowIndex = a6.a_2.p(statement, "requires_storage_not_low");
-                    int triggerContentUpdateDelayIndex = a6.a_2.p(statement, "trigger_content_update_delay");
-                    int triggerMaxContentDelayIndex = a6.a_2.p(statement, "trigger_max_content_delay");
-                    int contentUriTriggersIndex = a6.a_2.p(statement, "content_uri_triggers");
+                    int idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int stateIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "state");
+                    int workerClassNameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "worker_class_name");
+                    int inputMergerClassNameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "input_merger_class_name");
+                    int inputIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "input");
+                    int outputIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "output");
+                    int initialDelayIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "initial_delay");
+                    int intervalDurationIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "interval_duration");
+                    int flexDurationIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "flex_duration");
+                    int runAttemptCountIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "run_attempt_count");
+                    int backoffPolicyIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backoff_policy");
+                    int backoffDelayDurationIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backoff_delay_duration");
+                    int lastEnqueueTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "last_enqueue_time");
+                    int minimumRetentionDurationIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "minimum_retention_duration");
+                    int scheduleRequestedAtIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "schedule_requested_at");
+                    int runInForegroundIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "run_in_foreground");
+                    int outOfQuotaPolicyIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "out_of_quota_policy");
+                    int periodCountIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "period_count");
+                    int generationIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "generation");
+                    int nextScheduleTimeOverrideIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "next_schedule_time_override");
+                    int nextScheduleTimeOverrideGenerationIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "next_schedule_time_override_generation");
+                    int stopReasonIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "stop_reason");
+                    int traceTagIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "trace_tag");
+                    int backoffOnSystemInterruptionsIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backoff_on_system_interruptions");
+                    int requiredNetworkTypeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "required_network_type");
+                    int requiredNetworkRequestIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "required_network_request");
+                    int requiresChargingIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_charging");
+                    int requiresDeviceIdleIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_device_idle");
+                    int requiresBatteryNotLowIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_battery_not_low");
+                    int requiresStorageNotLowIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_storage_not_low");
+                    int triggerContentUpdateDelayIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "trigger_content_update_delay");
+                    int triggerMaxContentDelayIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "trigger_max_content_delay");
+                    int contentUriTriggersIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content_uri_triggers");
                     ArrayList workSpecs = new ArrayList<>();
                     // Builds one spec per row. A query with no matches returns an empty list.
                     while (statement.step()) {
@@ -249,7 +249,7 @@ public final class IndexedMapper implements Function1 {
                 try {
                     // An UPDATE yields no rows, so a single step runs it.
                     statement.step();
-                    int total = lc0.i0_2.i(connection);
+                    int total = androidx.room.util.SQLiteConnectionUtil.getTotalChangedRows(connection);
                     return Integer.valueOf(total);
                 } finally {
                     statement.close();

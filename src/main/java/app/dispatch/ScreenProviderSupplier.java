@@ -81,8 +81,8 @@ public final class ScreenProviderSupplier implements Function0 {
          return companion.defaultColors().tertiary.light;
       }
       case 7: {
-         sc0.c_2 scheduler = lc0.w0_2.a;
-         return sc0.b_2.c;
+         kotlinx.coroutines.CoroutineDispatcher scheduler = kotlinx.coroutines.Dispatchers.getDefault();
+         return kotlinx.coroutines.Dispatchers.getIO();
       }
       case 8: {
          KProperty<Object>[] properties = TicketmasterIgniteFragment.delegatedProperties;

@@ -57,9 +57,9 @@ class SwitchLambdaC(val caseIndex: Int) : (Any?) -> Any? {
         }
         9 -> c4.f_2.c_2(arg as Int)
         10 -> run {
-            val connection = arg as na.a_2
+            val connection = arg as androidx.sqlite.SQLiteConnection
             // The ? placeholder is bound by 1-based index.
-            val statement = connection.E1("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM worktag WHERE tag=?)")
+            val statement = connection.prepare("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM worktag WHERE tag=?)")
             val ids: ArrayList<Any?>
             // The finally block closes the statement even if binding or stepping throws.
             try {

@@ -29,7 +29,7 @@ import kotlin.Unit;
 import listeners.Listener;
 
 import q1.Registry;
-import q1.a3_2;
+import androidx.compose.runtime.MutableState;
 
 import ui.Modifier2;
 
@@ -60,7 +60,7 @@ public final class CaseDispatchFunction2 implements Function2 {
                 // The second argument to u is true unless the low two bits of intValue equal 2;
                 // when u returns false the body is skipped and only composer.O runs.
                 if (composer.shouldExecute((intValue & 3) != 2, 1 & intValue)) {
-                    ButtonWidgetLayout.BindArgs value = (ButtonWidgetLayout.BindArgs) ((a3_2) layout.bindArgs).getValue();
+                    ButtonWidgetLayout.BindArgs value = (ButtonWidgetLayout.BindArgs) ((MutableState) layout.bindArgs).getValue();
                     if (value == null) {
                         composer.startReplaceGroup(-1624797794);
                         composer.endReplaceGroup();

@@ -1,7 +1,6 @@
 package app.dispatch3;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.node.e_2$a;
 import androidx.fragment.app.DialogFragment;
 
 import app.actions.WidgetTapAction;
@@ -129,11 +128,11 @@ public final class WidgetContent implements Function3 {
                     RowMeasurePolicy inflate = RowKt.rowMeasurePolicy(Arrangement.start, Alignment.Companion.top, composer, 0);
                     // Folds the long from q() to an int by XORing its high and low 32 bits, e.g.
                     // 0x100000002 gives 3.
-                    int intHashCode = Long.hashCode(composer.q());
+                    int intHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = Modifier.Companion.INSTANCE;
                     Modifier materialized = ComposedModifiers.materialize(composer, modifier);
-                    e_2$a nodeConstructor = ComposeUiNode.Companion.constructor;
+                    Function0 nodeConstructor = ComposeUiNode.Companion.constructor;
                     // throw null makes sure this path never continues, even if the call returns.
                     if (composer.getApplier() == null) {
                         ConsentUtils.throwInvalidApplier();
@@ -205,7 +204,7 @@ public final class WidgetContent implements Function3 {
                     }
                     TextStyle textStyle = Theme.textStyles.composeTextStyle("text", TextStyles.TextStyleSizes.headlineM, new TextStyles[0], composer);
                     TextKt.Text(text, null, labelColor, null, 0L, null, null, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 0, 24960, 110586);
-                    composer.y();
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }

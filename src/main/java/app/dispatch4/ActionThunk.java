@@ -141,8 +141,7 @@ public final class ActionThunk implements Function0 {
                         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
                         // The work is started from the view lifecycle owner, not from the
                         // fragment.
-                        kotlinx.coroutines.BuildersKt.u(a6.a_2.r(viewLifecycleOwner), null, null,
-                                new LogoutFragment.ViewCreatedContinuation(fragment, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new LogoutFragment.ViewCreatedContinuation(fragment, null), 3, null);
                         return Unit.INSTANCE;
                     }
                 case 13:

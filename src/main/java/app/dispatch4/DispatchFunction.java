@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import q1.a3_2;
+import androidx.compose.runtime.MutableState;
 
 import app.datastore.JavaDataStorage;
 
@@ -209,14 +209,14 @@ public final class DispatchFunction implements Function1 {
                 // a null selection always counts as different.
                 if (!Intrinsics.areEqual(text, selection != null ? selection.b : null)) {
                     x0.u0_2 dragState = x0.u0_2.None;
-                    ((a3_2) searchState.k).setValue(dragState);
+                    ((MutableState) searchState.k).setValue(dragState);
                     // At most one flag is cleared: colorState if it is set, otherwise s.
-                    if (((Boolean) ((a3_2) colorState).getValue()).booleanValue()) {
+                    if (((Boolean) ((MutableState) colorState).getValue()).booleanValue()) {
                         Boolean falseValue = Boolean.FALSE;
-                        ((a3_2) colorState).setValue(falseValue);
+                        ((MutableState) colorState).setValue(falseValue);
                     } else {
                         Boolean falseValue2 = Boolean.FALSE;
-                        ((a3_2) searchState.s).setValue(falseValue2);
+                        ((MutableState) searchState.s).setValue(falseValue2);
                     }
                 }
                 // The same range value goes to both f and e before the callback u sees the new

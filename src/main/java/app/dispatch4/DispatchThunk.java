@@ -26,7 +26,7 @@ import kotlin.text.Regex;
 import kotlin.text.RegexOption;
 import kotlin.text.StringsKt;
 
-import q1.a3_2;
+import androidx.compose.runtime.MutableState;
 import q1.x2_2;
 import q1.y2_2;
 
@@ -110,16 +110,16 @@ public final class DispatchThunk implements Function0 {
                     o1.o animatable = (o1.o) target;
                     androidx.compose.runtime.MutableState channel = animatable.l;
                     androidx.compose.runtime.MutableState state = animatable.g;
-                    Object value = ((a3_2) channel).getValue();
+                    Object value = ((MutableState) channel).getValue();
                     // A non-null value in l is returned as is. Otherwise the value of g is used,
                     // passed through c with the time from a() unless that time is NaN.
                     if (value == null) {
                         x2_2 curve = (x2_2) animatable.j;
                         float timeNanos = curve.a();
                         if (!Float.isNaN(timeNanos)) {
-                            value = animatable.c(((a3_2) state).getValue(), timeNanos, 0.0F);
+                            value = animatable.c(((MutableState) state).getValue(), timeNanos, 0.0F);
                         } else {
-                            value = ((a3_2) state).getValue();
+                            value = ((MutableState) state).getValue();
                         }
                     }
                     return value;

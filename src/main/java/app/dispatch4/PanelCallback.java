@@ -44,7 +44,7 @@ public final class PanelCallback implements Function1 {
                         } else {
                             // The non-blocking send failed, so send again while blocking.
                             nc0.m_2 block = new nc0.m_2(channel, unit, null);
-                            Object blockingResult = ((nc0.k_2) kotlinx.coroutines.BuildersKt.x(EmptyCoroutineContext.INSTANCE, block)).a;
+                            Object blockingResult = ((nc0.k_2) kotlinx.coroutines.BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block)).a;
                         }
                     }
                     return Unit.INSTANCE;

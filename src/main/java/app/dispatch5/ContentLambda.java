@@ -50,51 +50,51 @@ public final class ContentLambda implements Function2 {
                 KProperty<Object>[] properties = ObroRelFragment.delegatedProperties;
                 // The two low bits of the flags decide whether the body runs; when u returns
                 // false, only O() is called and the screen content is not built.
-                if (composer.u(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ObroRelState obroRelState = (ObroRelState) AccountStateFactory.collect(obroRelFragment.getScanViewModel().store.state, null, composer).getValue();
                     // Until the store holds a state, an empty group is opened and closed; the two
                     // branches use different keys so they are never confused with each other.
                     if (obroRelState == null) {
-                        composer.X(835237460);
-                        composer.R();
+                        composer.startReplaceGroup(835237460);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.X(835237461);
+                        composer.startReplaceGroup(835237461);
                         // The fragment's data must be ObroRelLayoutData here, or the cast
                         // throws.
                         ObroRelLayoutData obroRelLayoutData = (ObroRelLayoutData) obroRelFragment.getData2();
                         ObroRelData.Images images = obroRelLayoutData.images;
                         // Each callback is remembered and only recreated when the fragment changes.
-                        boolean changed = composer.H(obroRelFragment);
-                        Object remembered = composer.F();
+                        boolean changed = composer.changedInstance(obroRelFragment);
+                        Object remembered = composer.rememberedValue();
                         a_2$a_3$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                         // A callback is built and stored with w only on first composition, when F
                         // returns the shared empty marker, or when H reports a different fragment.
                         if (changed || remembered == empty) {
                             remembered = new SwitchThunk(obroRelFragment, 5);
-                            composer.w(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         Function0 function0 = (Function0) remembered;
                         // Remembered values are read back by position, so these three blocks must
                         // keep their order and count on every pass.
-                        boolean changed2 = composer.H(obroRelFragment);
-                        Object remembered2 = composer.F();
+                        boolean changed2 = composer.changedInstance(obroRelFragment);
+                        Object remembered2 = composer.rememberedValue();
                         if (changed2 || remembered2 == empty) {
                             remembered2 = new CallbackDispatcher(obroRelFragment, 12);
-                            composer.w(remembered2);
+                            composer.updateRememberedValue(remembered2);
                         }
                         Function1 function1 = (Function1) remembered2;
-                        boolean changed3 = composer.H(obroRelFragment);
-                        Object remembered3 = composer.F();
+                        boolean changed3 = composer.changedInstance(obroRelFragment);
+                        Object remembered3 = composer.rememberedValue();
                         if (changed3 || remembered3 == empty) {
                             remembered3 = new MainActivityLambda(obroRelFragment, 9);
-                            composer.w(remembered3);
+                            composer.updateRememberedValue(remembered3);
                         }
                         ObroRelScreenKt.ObroRelContent(obroRelState, images, function0, function1, (Function0) remembered3, composer, 0);
                         // Closes the group opened by X above; every X needs exactly one R.
-                        composer.R();
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -9,11 +9,11 @@ public final class ScreenContent implements kotlin.jvm.functions.Function2 {
     public final n2.z_2 padding;
     public final int flags;
     public final e3.j_2 shapes;
-    public final r2.a_2 theme;
+    public final androidx.compose.ui.graphics.painter.Painter theme;
     public final androidx.compose.ui.Alignment colors;
     public final float elevation;
 
-    public ScreenContent(r2.a_2 theme, String title, androidx.compose.ui.Modifier typography, androidx.compose.ui.Alignment colors, e3.j_2 shapes, float elevation, n2.z_2 padding, int flags, int defaults) {
+    public ScreenContent(androidx.compose.ui.graphics.painter.Painter theme, String title, androidx.compose.ui.Modifier typography, androidx.compose.ui.Alignment colors, e3.j_2 shapes, float elevation, n2.z_2 padding, int flags, int defaults) {
         this.theme = theme;
         this.title = title;
         this.typography = typography;

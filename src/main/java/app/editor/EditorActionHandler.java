@@ -9,7 +9,7 @@ import app.editor.s1_2;
 import app.editor.x1_2;
 import app.editor.z1_2;
 
-import q1.a3_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Fills the text context menu with the Cut, Copy, Paste, Select all and Autofill entries
@@ -78,8 +78,8 @@ public final class EditorActionHandler implements kotlin.jvm.functions.Function1
 
         /* Paste */
         x0.q1_2 paste = x0.q1_2.Paste;
-        // Reads the Boolean held in state.x, which must be an a3_2 or the cast throws.
-        int pasteEnabled = state.l() && ((Boolean) ((a3_2) state.x).getValue()).booleanValue() && state.g != null ? 1 : 0;
+        // Reads the Boolean held in state.x, which must be an MutableState or the cast throws.
+        int pasteEnabled = state.l() && ((Boolean) ((MutableState) state.x).getValue()).booleanValue() && state.g != null ? 1 : 0;
         b2_2 pasteAction = new b2_2(state, null);
         x1_2 pasteLauncher = new x1_2(scope, pasteAction);
         Resources pasteRes = context.getResources();

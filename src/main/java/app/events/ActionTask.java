@@ -15,7 +15,7 @@ import app.util3.NetworkObserver;
 import com.lansano.otpublishers.headless.Public.OTCallback;
 import com.lansano.otpublishers.headless.Public.Response.OTResponse;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public final class ActionTask implements Runnable {
                 final String text = (String) this.second;
                 final AccessibilityManager am = (AccessibilityManager) this.first;
 
-                l_2.e(text, "$text");
+                Intrinsics.checkNotNullParameter(text, "$text");
 
                 final AccessibilityEvent evt = AccessibilityEvent.obtain();
 
@@ -97,8 +97,8 @@ public final class ActionTask implements Runnable {
                 final androidx.fragment.app.b_2.g_2 defaultSpecialEffectsController = (androidx.fragment.app.b_2.g_2) this.first;
                 final ViewGroup container = (ViewGroup) this.second;
 
-                l_2.e(defaultSpecialEffectsController, "this$0");
-                l_2.e(container, "$container");
+                Intrinsics.checkNotNullParameter(defaultSpecialEffectsController, "this$0");
+                Intrinsics.checkNotNullParameter(container, "$container");
 
                 for (final androidx.fragment.app.b_2.h_2 info : (ArrayList<androidx.fragment.app.b_2.h_2>) defaultSpecialEffectsController.c) {
                     final androidx.fragment.app.n_2.c_2 operation = info.a;

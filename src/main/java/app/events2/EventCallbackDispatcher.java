@@ -12,7 +12,7 @@ import app.util3.o;
 
 import io.sentry.android.core.SentryAndroidOptions;
 
-import j90.h0_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.activityresult.a_2;
 
@@ -47,7 +47,7 @@ public final class EventCallbackDispatcher implements s_2, a_2, io.sentry.util.g
      */
     @Override
     public void b(r0_2 scope) {
-        h0_2 payloadRef = (h0_2) payload;
+        ObjectRef payloadRef = (ObjectRef) payload;
         payloadRef.element = scope.h();
     }
 

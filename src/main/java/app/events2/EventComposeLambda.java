@@ -5,7 +5,7 @@ import com.allevan.leapmobile.event.schedule.ui.datepicker.dynamic.DynamicDatePi
 import com.dranotix.tickets.eventlist.EventsFragment;
 
 import e3.k2_2;
-import e3.u0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import j90.e0_2;
 
@@ -15,12 +15,12 @@ import app.ui.layout.r_2;
 
 import r0.a0_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * Two-argument lambdas chosen by kind.
  */
-public final class EventComposeLambda implements i90.p_2 {
+public final class EventComposeLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object payload;
     public final Object extra;
@@ -59,13 +59,13 @@ public final class EventComposeLambda implements i90.p_2 {
 
                 // Scroll to the selected position after a short delay.
                 picker.picker.postDelayed(new DynamicDatePicker$ScrollToPositionTask(picker, selectedIndex), 100L);
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
 
             case 2: {
                 // Measures with the content wrapped in a composable lambda.
-                u0_2 measure = (u0_2) payload;
-                a2.i_2 statement = (a2.i_2) extra;
+                MeasurePolicy measure = (MeasurePolicy) payload;
+                androidx.compose.runtime.internal.ComposableLambdaImpl statement = (androidx.compose.runtime.internal.ComposableLambdaImpl) extra;
                 k2_2 state = (k2_2) arg1;
                 k4.a_2 constraints = (k4.a_2) arg2;
 
@@ -76,7 +76,7 @@ public final class EventComposeLambda implements i90.p_2 {
                                 constraints.a
                         );
 
-                g0_2 unit = g0_2.a;
+                Unit unit = Unit.INSTANCE;
                 e1.a_2 body = new e1.a_2(1,
                         statement,
                         scope);
@@ -84,7 +84,7 @@ public final class EventComposeLambda implements i90.p_2 {
                 return measure.measure_3p2s80s(
                         state,
                         state.g0(
-                                new a2.i_2(-431986394, true, body),
+                                new androidx.compose.runtime.internal.ComposableLambdaImpl(-431986394, true, body),
                                 unit),
                         constraints.a
                 );
@@ -93,13 +93,13 @@ public final class EventComposeLambda implements i90.p_2 {
             case 3: {
                 a0_2 holder = (a0_2) payload;
                 a0_2.a_2 content = (a0_2.a_2) extra;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
 
                 int change = (Integer) arg2;
 
                 // For example, change 2 (binary 10) passes 0 and false, while change 3 passes 1
                 // and true.
-                if (composer.u(change & 0x01, (change & 0x03) != 0x02)) {
+                if (composer.shouldExecute((change & 0x03) != 0x02, change & 0x01)) {
 
                     androidx.compose.foundation.lazy.layout.b_2 factory =
                             (androidx.compose.foundation.lazy.layout.b_2) holder.b.invoke();
@@ -121,7 +121,7 @@ public final class EventComposeLambda implements i90.p_2 {
 
                         // X and R must stay paired in both branches. Each branch uses its own
                         // fixed number.
-                        composer.X(-1664741271);
+                        composer.startReplaceGroup(-1664741271);
 
                         oi.e_2.g(
                                 factory,
@@ -132,38 +132,38 @@ public final class EventComposeLambda implements i90.p_2 {
                                 0x00
                         );
 
-                        composer.R();
+                        composer.endReplaceGroup();
 
                     } else {
-                        composer.X(-1664505826);
-                        composer.R();
+                        composer.startReplaceGroup(-1664505826);
+                        composer.endReplaceGroup();
                     }
 
-                    boolean changed = composer.H(content);
+                    boolean changed = composer.changedInstance(content);
 
-                    Object effect = composer.F();
+                    Object effect = composer.rememberedValue();
                     // Reuses the stored effect unless content changed or the slot holds the a_3.a
                     // marker. A new effect is stored with w.
-                    if (changed || effect == androidx.compose.runtime.a_2.a_3.a) {
+                    if (changed || effect == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         effect = new d50.b_2(
                                 content,
                                 11
                         );
-                        composer.w(effect);
+                        composer.updateRememberedValue(effect);
                     }
 
                     q1.g0_2.a(
                             key,
-                            (i90.l_2) effect,
+                            (kotlin.jvm.functions.Function1) effect,
                             composer
                     );
 
                 } else {
                     // O() replaces composing when the check above fails.
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
 
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
 
             default: { // kind 4
@@ -181,7 +181,7 @@ public final class EventComposeLambda implements i90.p_2 {
 
                 ref.element += velocity;
 
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -12,9 +12,9 @@ import java.util.function.Predicate;
  */
 public final class EventFilterPredicate implements Predicate {
     public final int kind;
-    public final i90.l_2 payload;
+    public final kotlin.jvm.functions.Function1 payload;
 
-    public EventFilterPredicate(int kind, i90.l_2 payload) {
+    public EventFilterPredicate(int kind, kotlin.jvm.functions.Function1 payload) {
         this.kind = kind;
         this.payload = payload;
     }

@@ -87,12 +87,12 @@ public final class EventInitCallback implements c_2.b_2, lj.d_2, s3_2.a_2, o2.i_
     }
 
     @Override
-    public Object then(sg.i_2 task) {
+    public Object then(com.google.android.gms.tasks.Task task) {
         Runnable action = (Runnable) target;
 
         // Runs synchronously on the calling thread. The incoming task's result is never read.
         action.run();
-        return sg.l_2.e(null);
+        return com.google.android.gms.tasks.Tasks.e(null);
     }
 
     @Override

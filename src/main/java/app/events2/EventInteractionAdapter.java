@@ -42,7 +42,7 @@ public final class EventInteractionAdapter implements s_2, TmxEventListView.OnLi
     }
 
     @Override
-    public void onComplete(sg.i_2 task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         lc0.s_2 deferred = (lc0.s_2) target;
         Exception error = task.j();
         // An exception from the task takes precedence. Otherwise m() decides between completing

@@ -33,7 +33,7 @@ public final class BranchingAction implements kotlin.jvm.functions.Function1 {
                 return new h2_2$a(transition, animation);
             case 1:
                 ScheduleItemJoinRepository scheduleItemJoinRepository = (ScheduleItemJoinRepository) this.first;
-                na.a_2 connection = (na.a_2) this.second;
+                androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) this.second;
                 c0.s_2 map = (c0.s_2) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "_tmpMap");
                 scheduleItemJoinRepository.loadStages(connection, map);

@@ -51,7 +51,7 @@ public final class ComposeDispatchLambda implements Function2 {
 				// (changedFlags & 3) == 2 passes false as the second argument.
 				boolean composing = composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1);
 				if (composing) {
-					args = (SettingWidgetLayout.SettingWidgetArgs) ((q1.a3_2) settingWidgetLayout.argsState).getValue();
+					args = (SettingWidgetLayout.SettingWidgetArgs) ((androidx.compose.runtime.MutableState) settingWidgetLayout.argsState).getValue();
 					// Null args emit nothing and return before the metrics and route services are
 					// fetched.
 					if (args == null) {
@@ -129,7 +129,7 @@ public final class ComposeDispatchLambda implements Function2 {
 				boolean composing = composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1);
 				if (composing) {
 					ArgSwitchFunction argSwitchFunction = new ArgSwitchFunction(searchFragment, 4);
-					searchFragment.getViewModel().contentElements.content(a2.j_2.b(-1489622725, argSwitchFunction, composer), composer, 6);
+					searchFragment.getViewModel().contentElements.content(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1489622725, true, argSwitchFunction, composer, 54), composer, 6);
 				} else {
 					composer.skipToGroupEnd();
 				}

@@ -45,7 +45,7 @@ public final class DispatchLambda implements Function1 {
 				if (receiver == thread) {
 					block.invoke();
 				} else {
-					kotlinx.coroutines.BuildersKt.u(scope, null, null, new InvokeBlock(block, null), 3);
+					kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new InvokeBlock(block, null), 3, null);
 				}
 				return Unit.INSTANCE;
 			}
@@ -103,7 +103,7 @@ public final class DispatchLambda implements Function1 {
 			default: {
 				PerformerDaoImpl performerDaoImpl = (PerformerDaoImpl) receiver;
 				ArrayList list = (ArrayList) argument;
-				na.a_2 _connection = (na.a_2) obj;
+				androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) obj;
 				Intrinsics.checkNotNullParameter(_connection, "_connection");
 				performerDaoImpl.insertAdapter.c1(_connection, list);
 				return Unit.INSTANCE;

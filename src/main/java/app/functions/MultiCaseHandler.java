@@ -91,17 +91,17 @@ public final class MultiCaseHandler implements kotlin.jvm.functions.Function1 {
                     return kotlin.Unit.INSTANCE;
                 case 12:
                     String workSpecId = (String) this.target;
-                    na.a_2 connection = (na.a_2) obj;
+                    androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
                     // The statement is closed in the finally block, even when binding or reading
                     // throws.
-                    na.c_2 statement = connection.E1("SELECT state FROM workspec WHERE id=?");
+                    androidx.sqlite.SQLiteStatement statement = connection.prepare("SELECT state FROM workspec WHERE id=?");
                     jb.z_2.b_2 workState = null;
                     try {
-                        statement.P(1, workSpecId);
+                        statement.bindText(1, workSpecId);
                         // No matching row, or a NULL state column, makes this return null instead
                         // of a state.
-                        if (statement.z1()) {
+                        if (statement.step()) {
                             Integer stateValue;
                             if (statement.isNull(0)) {
                                 stateValue = null;
@@ -122,11 +122,11 @@ public final class MultiCaseHandler implements kotlin.jvm.functions.Function1 {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scanResult, "it");
                     // This first task is launched before the text is read. The scanned-text task
                     // then runs on sc0.b_2.c in the same lifecycle scope.
-                    kotlinx.coroutines.BuildersKt.u(a6.a_2.r(elvetixFragment), null, null, new ElvetixTask(elvetixFragment, 8, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(elvetixFragment), null, null, new ElvetixTask(elvetixFragment, 8, null), 3, null);
                     String text = scanResult.a;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-                    androidx.lifecycle.k_2 lifecycleScope = a6.a_2.r(elvetixFragment);
-                    kotlinx.coroutines.BuildersKt.u(lifecycleScope, sc0.b_2.c, null, new ScannedTextTask(elvetixFragment, text, null), 2);
+                    androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(elvetixFragment);
+                    kotlinx.coroutines.BuildersKt.launch$default(lifecycleScope, kotlinx.coroutines.Dispatchers.getIO(), null, new ScannedTextTask(elvetixFragment, text, null), 2, null);
                     return kotlin.Unit.INSTANCE;
                 case 14:
                     return PrePurchaseViewModel.onUpdateLocationInfo((PrePurchaseViewModel) this.target,

@@ -52,7 +52,7 @@ public final class ProgressFrameUpdate implements kotlin.jvm.functions.Function1
             for (; index < size; index++) {
                 n0_2.a_2 animation = (n0_2.a_2) items[index];
                 Object targetValue = animation.e.c;
-                ((q1.a3_2) animation.c).setValue(targetValue);
+                ((androidx.compose.runtime.MutableState) animation.c).setValue(targetValue);
                 animation.g = true;
             }
         } else {
@@ -66,7 +66,7 @@ public final class ProgressFrameUpdate implements kotlin.jvm.functions.Function1
                 n0_2.a_2 animation = (n0_2.a_2) items[i];
                 if (!animation.f) {
                     androidx.compose.runtime.MutableState running = animation.this$0.c;
-                    ((q1.a3_2) running).setValue(Boolean.FALSE);
+                    ((androidx.compose.runtime.MutableState) running).setValue(Boolean.FALSE);
                     // A set g flag makes this frame the animation's own zero point, so elapsed
                     // time restarts at 0.
                     if (animation.g) {
@@ -75,7 +75,7 @@ public final class ProgressFrameUpdate implements kotlin.jvm.functions.Function1
                     }
                     long elapsed = scaledPlayTime - animation.h;
                     Object value = animation.e.f(elapsed);
-                    ((q1.a3_2) animation.c).setValue(value);
+                    ((androidx.compose.runtime.MutableState) animation.c).setValue(value);
                     animation.f = animation.e.c(elapsed);
                 }
                 // This is checked after the update, so an animation that finishes on this frame
@@ -87,7 +87,7 @@ public final class ProgressFrameUpdate implements kotlin.jvm.functions.Function1
             // Set true while any animation is unfinished. With no animations it is false.
             androidx.compose.runtime.MutableState runningState = transition.e;
             Boolean running = !allFinished;
-            ((q1.a3_2) runningState).setValue(running);
+            ((androidx.compose.runtime.MutableState) runningState).setValue(running);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class SeekPositionFunction implements kotlin.jvm.functions.Function
             // own time as the start and play time begins at zero.
             if (((q1.z2_2) startTime).j() == Long.MIN_VALUE) {
                 ((q1.z2_2) startTime).n(frameTime);
-                ((q1.a3_2) transition.a.a).setValue(Boolean.TRUE);
+                ((androidx.compose.runtime.MutableState) transition.a.a).setValue(Boolean.TRUE);
             }
             long playTime = frameTime - ((q1.z2_2) startTime).j();
             float f = this.divisor;

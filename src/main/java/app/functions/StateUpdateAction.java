@@ -30,7 +30,7 @@ public final class StateUpdateAction implements kotlin.jvm.functions.Function0 {
             l0_2 spec = this.animationSpec;
             animation.d = spec;
             animation.e = new x1_2<>(spec, r2_2.a, initialValue, targetValue, null);
-            ((q1.a3_2) animation.this$0.c).setValue(Boolean.TRUE);
+            ((androidx.compose.runtime.MutableState) animation.this$0.c).setValue(Boolean.TRUE);
             // Clearing f and setting g makes the next ProgressFrameUpdate frame restart this
             // animation from elapsed time 0.
             animation.f = false;

@@ -50,7 +50,7 @@ public final class SwitchHandler implements kotlin.jvm.functions.Function1 {
                 // sets flag c to TRUE before returning.
                 transition.b.b(animation);
                 androidx.compose.runtime.MutableState running = transition.c;
-                ((q1.a3_2) running).setValue(Boolean.TRUE);
+                ((androidx.compose.runtime.MutableState) running).setValue(Boolean.TRUE);
                 return new s0_2(transition, animation, 0);
             }
             case 1:

@@ -156,7 +156,7 @@ public final class SwitchLambda implements Function1 {
 					if (Math.abs(state.g) > 0.5f) {
 						float pendingScroll = state.g;
 						int scrollDelta = l90.b_2.b(pendingScroll);
-						q0.z_2 currentResult = (q0.z_2) ((q1.a3_2) state.e).getValue();
+						q0.z_2 currentResult = (q0.z_2) ((androidx.compose.runtime.MutableState) state.e).getValue();
 						boolean forward = true;
 						// The shift is used only if both the main result and state.c can be
 						// shifted. If the secondary cannot, measureResult is nulled and the full
@@ -332,10 +332,10 @@ public final class SwitchLambda implements Function1 {
 					float consumedPx = consumed;
 					this_scrollMutually.j = consumedPx;
 					if (Math.abs(consumed) != 0L) {
-						((q1.a3_2) this_scrollMutually.D).setValue(consumedPx > 0.0f);
-						((q1.a3_2) this_scrollMutually.E).setValue(consumedPx < 0.0f);
+						((androidx.compose.runtime.MutableState) this_scrollMutually.D).setValue(consumedPx > 0.0f);
+						((androidx.compose.runtime.MutableState) this_scrollMutually.E).setValue(consumedPx < 0.0f);
 					}
-					s0.c0_2 currentResult = (s0.c0_2) ((q1.a3_2) this_scrollMutually.m).getValue();
+					s0.c0_2 currentResult = (s0.c0_2) ((androidx.compose.runtime.MutableState) this_scrollMutually.m).getValue();
 					int scrollMeasuredPassDelta = (int) consumed;
 					s0.c0_2 measureResult2 = currentResult.o(-scrollMeasuredPassDelta);
 					if (measureResult2 != null) {
@@ -360,7 +360,7 @@ public final class SwitchLambda implements Function1 {
 						// 300 adds 0.1 to the offset fraction.
 						float fraction = pagerState.q() != 0 ? (float) scrollMeasuredPassDelta / pagerState.q() : 0.0f;
 						((q1.x2_2) offsetFraction).l(((q1.x2_2) offsetFraction).a() + fraction);
-						e3.a2_2 platformScrollObserver2 = (e3.a2_2) ((q1.a3_2) this_scrollMutually.w).getValue();
+						e3.a2_2 platformScrollObserver2 = (e3.a2_2) ((androidx.compose.runtime.MutableState) this_scrollMutually.w).getValue();
 						if (platformScrollObserver2 != null) {
 							platformScrollObserver2.k();
 						}

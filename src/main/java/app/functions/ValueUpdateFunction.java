@@ -23,7 +23,7 @@ public final class ValueUpdateFunction implements kotlin.jvm.functions.Function1
         k_2 repository = (k_2) obj;
         c_2 state = this.context;
         w1_2.i(repository, state.d);
-        q1.a3_2 current = (q1.a3_2) repository.e;
+        androidx.compose.runtime.MutableState current = (androidx.compose.runtime.MutableState) repository.e;
         Object newValue = c_2.a(state, current.getValue());
         // The state, the source and the repository's a() are updated only when the computed value
         // differs from the current one. The listener runs in both cases, after the writes when
@@ -31,8 +31,8 @@ public final class ValueUpdateFunction implements kotlin.jvm.functions.Function1
         boolean unchanged = kotlin.jvm.internal.Intrinsics.areEqual(newValue, current.getValue());
         kotlin.jvm.functions.Function1 listener = this.callback;
         if (!unchanged) {
-            ((q1.a3_2) state.d.b).setValue(newValue);
-            ((q1.a3_2) this.source.b).setValue(newValue);
+            ((androidx.compose.runtime.MutableState) state.d.b).setValue(newValue);
+            ((androidx.compose.runtime.MutableState) this.source.b).setValue(newValue);
             if (listener != null) {
                 listener.invoke(state);
             }

@@ -38,7 +38,7 @@ public final class CardThumbnailContent implements Function3 {
         int intValue = ((Number) obj3).intValue();
         ParameterChecks.checkNotNull(cardScope, "$this$Card");
         // The body is skipped only when the masked flags are exactly 16 and bit 0 is clear.
-        if (composer.u(intValue & 1, (intValue & 17) != 16)) {
+        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             PainterImage.draw(PainterKt.rememberAsyncPainter(this.item.imageName, false, false, Asset.Format.Type.THUMBNAIL, composer, 3072, 6), null, androidx.compose.foundation.layout.b_2.j(UiModifier.Companion.INSTANCE, this.padding), null, null, 0.0f, null, composer, 56, 120);
         } else {
             composer.skipToGroupEnd();

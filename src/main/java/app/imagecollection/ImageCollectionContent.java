@@ -71,7 +71,7 @@ public final class ImageCollectionContent implements Function3 {
             intValue |= composer.changed(modifier) ? 4 : 2;
         }
         // The body is skipped only when the masked flags are exactly 18 and bit 0 is clear.
-        if (composer.u(intValue & 1, (intValue & 19) != 18)) {
+        if (composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
             ImageCollectionWidgetParameters imageCollectionWidgetParameters = this.parameters;
             Iterable items = imageCollectionWidgetParameters.items;
             // Presizes the list to the item count, or to 10 when no size is available.

@@ -36,12 +36,12 @@ public final class OutlinedCardContent implements Function3 {
         int changed = (Integer) changedObject;
         // Bit 0 of changed, and whether bits 0x11 equal exactly 16, are handed to the composer,
         // which decides between emitting the content and taking the else branch.
-        if (composer.u(changed & 1, (changed & 0x11) != 16)) {
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             // The click handling sits on the image's own modifier, built from content and label.
             Modifier modifier = ClickableModifiers.clickableWidget(androidx.compose.foundation.layout.b_2.d(Modifier.Companion, 1.0F), this.content, null, this.label, composer, 6, 10);
             ImageContent.show(this.icon, null, modifier, null, ImageScale.Presets.card, 0.0F, null, composer, 24632, 104);
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -41,12 +41,12 @@ public final class WidgetLayoutOrEffectAction implements Function2 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 int stable = ImageWidgetLayout.$stable;
-                if (composer.u(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The view builder receives content that wraps this same layout in
                     // WidgetContentAction with kind 2, remembered under a fixed integer key.
                     widgetLayout.getViewBuilder().build(ComposableLambdas.remember(-1283467744, new WidgetContentAction(widgetLayout, 2), composer), composer, 6);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -1,15 +1,12 @@
 package app.input;
 
-import i90.Function1;
-import j90.Intrinsics;
-import p2.d_2;
-import u80.Unit;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 /**
  * Canvas draw callback that paints one slot of a picker, choosing its color by comparing its own
  * index with the selected index.
  */
-public final class CanvasColorPicker implements Function1 {
+public final class CanvasColorPicker implements kotlin.jvm.functions.Function1 {
   public final int selectedIndex;
   public final int currentIndex;
   public final long selectedColor;
@@ -24,11 +21,11 @@ public final class CanvasColorPicker implements Function1 {
 
   @Override
   public final Object invoke(Object o) {
-    d_2 drawScope = (d_2) o;
-    Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
+    DrawScope drawScope = (DrawScope) o;
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
     // Fills the whole canvas, so only the slot whose currentIndex equals selectedIndex gets
     // selectedColor.
-    d_2.J0(drawScope, this.selectedIndex == this.currentIndex ? this.selectedColor : this.unselectedColor, 0.0F, 0L, null, 126);
-    return Unit.INSTANCE;
+    DrawScope.J0(drawScope, this.selectedIndex == this.currentIndex ? this.selectedColor : this.unselectedColor, 0.0F, 0L, null, 126);
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -2,32 +2,29 @@ package app.input;
 
 import androidx.compose.runtime.Composer;
 import app.dispatch6.w_2;
-import i90.Function0;
-import i90.Function2;
-import app.ui.layout.z1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import app.ui.compose.e0_2;
 import app.ui.compose.i0_2;
 import app.ui.compose.o0_2;
 import n2.e1_2;
-import u80.Unit;
 
 /**
  * Restartable content that applies optional padding to the modifier before calling o0_2.a with the
  * captured styling.
  */
-public final class ContainerLayout implements Function2 {
-  public final g2.n_2 modifier;
-  public final Function0 content;
+public final class ContainerLayout implements kotlin.jvm.functions.Function2 {
+  public final androidx.compose.ui.Modifier modifier;
+  public final kotlin.jvm.functions.Function0 content;
   public final boolean enabled;
   public final e1_2 shape;
   public final e0_2 colors;
   public final i0_2 elevation;
   public final w_2 border;
-  public final z1_2 contentPadding;
-  public final a2.i_2 interactionSource;
-  public final k4.f_2 padding;
+  public final PaddingValues contentPadding;
+  public final androidx.compose.runtime.internal.ComposableLambdaImpl interactionSource;
+  public final androidx.compose.ui.unit.Dp padding;
 
-  public ContainerLayout(g2.n_2 modifier, Function0 content, boolean enabled, e1_2 shape, e0_2 colors, i0_2 elevation, w_2 border, z1_2 contentPadding, a2.i_2 interactionSource, k4.f_2 padding) {
+  public ContainerLayout(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 content, boolean enabled, e1_2 shape, e0_2 colors, i0_2 elevation, w_2 border, PaddingValues contentPadding, androidx.compose.runtime.internal.ComposableLambdaImpl interactionSource, androidx.compose.ui.unit.Dp padding) {
     this.modifier = modifier;
     this.content = content;
     this.enabled = enabled;
@@ -48,12 +45,12 @@ public final class ContainerLayout implements Function2 {
     if (!n.u(n2 & 1, (n2 & 3) != 2)) {
       n.O();
     } else {
-      g2.n_2 modifier = this.modifier;
-      k4.f_2 padding = this.padding;
+      androidx.compose.ui.Modifier modifier = this.modifier;
+      androidx.compose.ui.unit.Dp padding = this.padding;
       // A null padding leaves the modifier unchanged. Otherwise b_2.e is applied with padding.a.
-      g2.n_2 sized = padding != null ? androidx.compose.foundation.layout.b_2.e(modifier, padding.a) : modifier;
+      androidx.compose.ui.Modifier sized = padding != null ? androidx.compose.foundation.layout.b_2.e(modifier, padding.a) : modifier;
       o0_2.a(this.content, sized, this.enabled, this.shape, this.colors, this.elevation, this.border, this.contentPadding, this.interactionSource, n, 0, 0);
     }
-    return Unit.INSTANCE;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -2,35 +2,31 @@ package app.input;
 
 import androidx.compose.runtime.Composer;
 import app.dispatch6.w_2;
-import i90.Function0;
-import i90.Function2;
-import app.ui.layout.z1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import app.ui.compose.e0_2;
 import app.ui.compose.i0_2;
 import n2.e1_2;
-import q1.i3_2;
-import u80.Unit;
 
 /**
  * Restart lambda for TextFieldLayout.button. Fields are passed positionally, in declaration order,
  * whatever their names suggest.
  */
-public final class ContentWrapper implements Function2 {
-  public final Function0 content;
-  public final g2.n_2 border;
+public final class ContentWrapper implements kotlin.jvm.functions.Function2 {
+  public final kotlin.jvm.functions.Function0 content;
+  public final androidx.compose.ui.Modifier border;
   public final boolean elevation;
   public final e1_2 colors;
   public final e0_2 innerPadding;
   public final i0_2 outerPadding;
   public final w_2 outerBorder;
-  public final z1_2 innerTemplate;
-  public final k4.f_2 outerTemplate;
-  public final a2.i_2 esimEnabled;
+  public final PaddingValues innerTemplate;
+  public final androidx.compose.ui.unit.Dp outerTemplate;
+  public final androidx.compose.runtime.internal.ComposableLambdaImpl esimEnabled;
   public final int esimFunction;
   public final int simLabelRes;
   public final int defaults;
 
-  public ContentWrapper(Function0 content, g2.n_2 border, boolean elevation, e1_2 colors, e0_2 innerPadding, i0_2 outerPadding, w_2 outerBorder, z1_2 innerTemplate, k4.f_2 outerTemplate, a2.i_2 esimEnabled, int esimFunction, int simLabelRes, int defaults) {
+  public ContentWrapper(kotlin.jvm.functions.Function0 content, androidx.compose.ui.Modifier border, boolean elevation, e1_2 colors, e0_2 innerPadding, i0_2 outerPadding, w_2 outerBorder, PaddingValues innerTemplate, androidx.compose.ui.unit.Dp outerTemplate, androidx.compose.runtime.internal.ComposableLambdaImpl esimEnabled, int esimFunction, int simLabelRes, int defaults) {
     this.content = content;
     this.border = border;
     this.elevation = elevation;
@@ -52,11 +48,11 @@ public final class ContentWrapper implements Function2 {
     ((Integer) o1).getClass();
     // The low bit is set in the first flag word before conversion. simLabelRes becomes the second
     // flag word unchanged.
-    int changed = i3_2.c(this.esimFunction | 1);
-    int changed1 = i3_2.c(this.simLabelRes);
-    // defaults is forwarded untouched as the last argument. The second slot gets the g2.n_2 held
+    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.esimFunction | 1);
+    int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.simLabelRes);
+    // defaults is forwarded untouched as the last argument. The second slot gets the androidx.compose.ui.Modifier held
     // in border.
     TextFieldLayout.button(this.content, this.border, this.elevation, this.colors, this.innerPadding, this.outerPadding, this.outerBorder, this.innerTemplate, this.outerTemplate, this.esimEnabled, n, changed, changed1, this.defaults);
-    return Unit.INSTANCE;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -1,28 +1,24 @@
 package app.input;
 
 import androidx.compose.runtime.Composer;
-import i90.Function0;
-import i90.Function2;
-import app.ui.layout.z1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import app.ui.compose.a6_2;
-import q1.i3_2;
-import u80.Unit;
 
 /**
  * Restart lambda that re-invokes outlinedButton with the captured arguments. The incoming Integer
  * is only cast.
  */
-public final class ForwardingWrapper implements Function2 {
-  public final Function0 content;
+public final class ForwardingWrapper implements kotlin.jvm.functions.Function2 {
+  public final kotlin.jvm.functions.Function0 content;
   public final long color;
-  public final g2.n_2 modifier;
-  public final z1_2 contentPadding;
+  public final androidx.compose.ui.Modifier modifier;
+  public final PaddingValues contentPadding;
   public final a6_2 shape;
-  public final k4.f_2 padding;
-  public final a2.i_2 interactionSource;
+  public final androidx.compose.ui.unit.Dp padding;
+  public final androidx.compose.runtime.internal.ComposableLambdaImpl interactionSource;
   public final int changedFlags;
 
-  public ForwardingWrapper(Function0 content, long color, g2.n_2 modifier, z1_2 contentPadding, a6_2 shape, k4.f_2 padding, a2.i_2 interactionSource, int changedFlags) {
+  public ForwardingWrapper(kotlin.jvm.functions.Function0 content, long color, androidx.compose.ui.Modifier modifier, PaddingValues contentPadding, a6_2 shape, androidx.compose.ui.unit.Dp padding, androidx.compose.runtime.internal.ComposableLambdaImpl interactionSource, int changedFlags) {
     this.content = content;
     this.color = color;
     this.modifier = modifier;
@@ -39,8 +35,8 @@ public final class ForwardingWrapper implements Function2 {
     ((Integer) o1).getClass();
     // The low bit is set in the stored flags before conversion, so every restart passes the same
     // adjusted value.
-    int changed = i3_2.c(this.changedFlags | 1);
+    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
     TextFieldLayout.outlinedButton(this.content, this.color, this.modifier, this.contentPadding, this.shape, this.padding, this.interactionSource, n1, changed);
-    return Unit.INSTANCE;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -1,19 +1,16 @@
 package app.input;
 
 import androidx.compose.runtime.Composer;
-import g2.n_2;
-import i90.Function2;
-import q1.i3_2;
-import u80.Unit;
+import androidx.compose.ui.Modifier;
 
-public final class LabelContentWrapper implements Function2 {
+public final class LabelContentWrapper implements kotlin.jvm.functions.Function2 {
   public final int order;
   public final int id;
   public final long order_1;
   public final long id_1;
-  public final n_2 modifier;
+  public final Modifier modifier;
 
-  public LabelContentWrapper(int order, int id, long order_1, long id_1, n_2 modifier, int changed) {
+  public LabelContentWrapper(int order, int id, long order_1, long id_1, Modifier modifier, int changed) {
     this.order = order;
     this.id = id;
     this.order_1 = order_1;
@@ -27,8 +24,8 @@ public final class LabelContentWrapper implements Function2 {
     ((Integer) o1).getClass();
     // Flags always come from the constant 24577. The incoming Integer is only cast, so a null
     // there throws instead of being used.
-    int changedFlags = i3_2.c(24577);
+    int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
     MoreInfoThirdCallback.indicatorDot(this.order, this.id, this.order_1, this.id_1, this.modifier, composer, changedFlags);
-    return Unit.INSTANCE;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -2,34 +2,29 @@ package app.input;
 
 import androidx.compose.runtime.Composer;
 import app.callbacks.DispatchingFunction;
-import i90.Function0;
-import i90.Function1;
-import i90.Function3;
-import j90.Intrinsics;
-import app.ui.layout.v_2;
+import androidx.compose.foundation.layout.ColumnScope;
 import n2.y0_2;
 import n2.y0_2$a;
-import n2.y_2;
-import q1.m1_2;
-import r3.o0_2;
-import u80.Unit;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.TextStyle;
 import x0.g1_2;
 import x0.h1_2;
 
 /**
  * Content lambda for an outlined card that hosts a single-line text field bound to textState.
  */
-public final class OutlinedTextFieldCard implements Function3 {
-  public final Function0 onClick;
+public final class OutlinedTextFieldCard implements kotlin.jvm.functions.Function3 {
+  public final kotlin.jvm.functions.Function0 onClick;
   public final long textColor;
-  public final o0_2 textStyle;
+  public final TextStyle textStyle;
   public final long outlineColor;
-  public final Function1 onValueChange;
-  public final m1_2 textState;
+  public final kotlin.jvm.functions.Function1 onValueChange;
+  public final MutableState textState;
   public final String placeholder;
-  public final y_2 placeholderColor;
+  public final Color placeholderColor;
 
-  public OutlinedTextFieldCard(Function0 onClick, long textColor, o0_2 textStyle, long outlineColor, Function1 onValueChange, m1_2 textState, String placeholder, y_2 placeholderColor) {
+  public OutlinedTextFieldCard(kotlin.jvm.functions.Function0 onClick, long textColor, TextStyle textStyle, long outlineColor, kotlin.jvm.functions.Function1 onValueChange, MutableState textState, String placeholder, Color placeholderColor) {
     this.onClick = onClick;
     this.textColor = textColor;
     this.textStyle = textStyle;
@@ -42,17 +37,17 @@ public final class OutlinedTextFieldCard implements Function3 {
 
   @Override
   public final Object invoke(Object o, Object o1, Object o2) {
-    v_2 scope = (v_2) o;
+    ColumnScope scope = (ColumnScope) o;
     Composer n = (Composer) o1;
     int n2 = (Integer) o2;
-    Intrinsics.checkNotNullParameter(scope, "$this$OutlinedCard");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$OutlinedCard");
     // The body runs only when the composer allows it. Otherwise the else branch skips the whole
     // group.
     if (n.u(n2 & 1, (n2 & 17) != 16)) {
-      m1_2 textState = this.textState;
+      MutableState textState = this.textState;
       String value = (String) textState.getValue();
       h1_2 keyboardOptions = new h1_2(6, 7, 112);
-      Function0 onClick = this.onClick;
+      kotlin.jvm.functions.Function0 onClick = this.onClick;
       boolean onClickChanged = n.W(onClick);
       Object doneAction = n.F();
       Object empty = Composer.Companion.a;
@@ -61,20 +56,20 @@ public final class OutlinedTextFieldCard implements Function3 {
         doneAction = new DispatchingFunction(onClick, 5);
         n.w(doneAction);
       }
-      Function1 onDone = (Function1) doneAction;
+      kotlin.jvm.functions.Function1 onDone = (kotlin.jvm.functions.Function1) doneAction;
       g1_2 keyboardActions = new g1_2(onDone, null, null, 62);
       long textColor;
       // One textColor drives the cursor, the typed text and the placeholder fallback, so all three
       // always match.
       n2.h1_2 cursorBrush = new n2.h1_2(textColor = this.textColor);
-      o0_2 textStyle = this.textStyle;
+      TextStyle textStyle = this.textStyle;
       // A copy of textStyle with only the color replaced. The uncolored original is what the
       // placeholder receives.
-      o0_2 coloredStyle = o0_2.a(textStyle, textColor, 0L, null, null, null, 0L, null, 0L, null, null, null, 16777214);
-      g2.n_2.a_2 companion = g2.n_2.a_2.a;
+      TextStyle coloredStyle = TextStyle.a(textStyle, textColor, 0L, null, null, null, 0L, null, 0L, null, null, null, 16777214);
+      androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
       y0_2$a shape = y0_2.a;
-      g2.n_2 modifier = h0.l_2.b(companion, this.outlineColor, shape);
-      Function1 onValueChange = this.onValueChange;
+      androidx.compose.ui.Modifier modifier = h0.l_2.b(companion, this.outlineColor, shape);
+      kotlin.jvm.functions.Function1 onValueChange = this.onValueChange;
       boolean onValueChangeChanged = n.W(onValueChange);
       Object valueChange = n.F();
       // Same remember pattern as the done action. A fresh TextChangeHandler is built only when
@@ -85,11 +80,11 @@ public final class OutlinedTextFieldCard implements Function3 {
       }
       // The decorator reads the same textState, so the placeholder hides as soon as the handler
       // stores non-empty text.
-      x0.k_2.a(value, (Function1) valueChange, modifier, false, coloredStyle, keyboardOptions, keyboardActions, true, 0, 0, null, null, null, cursorBrush,
-          a2.j_2.b(1596357430, new PlaceholderDecorator(this.placeholder, this.placeholderColor, textColor, textStyle, textState), n), n, 100663296, 196608, 15896);
+      x0.k_2.a(value, (kotlin.jvm.functions.Function1) valueChange, modifier, false, coloredStyle, keyboardOptions, keyboardActions, true, 0, 0, null, null, null, cursorBrush,
+          androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1596357430, true, new PlaceholderDecorator(this.placeholder, this.placeholderColor, textColor, textStyle, textState), n, 54), n, 100663296, 196608, 15896);
     } else {
       n.O();
     }
-    return Unit.INSTANCE;
+    return kotlin.Unit.INSTANCE;
   }
 }

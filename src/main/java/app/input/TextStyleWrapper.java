@@ -2,30 +2,27 @@ package app.input;
 
 import androidx.compose.runtime.Composer;
 import app.dispatch6.w_2;
-import i90.Function0;
-import i90.Function2;
 import app.ui.layout.b2_2;
-import app.ui.layout.z1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import app.ui.compose.e0_2;
 import app.ui.compose.f0_2;
 import app.ui.compose.j1_2;
 import app.ui.compose.k1_2;
-import n2.y_2;
-import u80.Unit;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Content lambda that builds a button whose content color and border color both come from one
  * color value.
  */
-public final class TextStyleWrapper implements Function2 {
+public final class TextStyleWrapper implements kotlin.jvm.functions.Function2 {
   public final long color;
-  public final Function0 content;
-  public final g2.n_2 modifier;
-  public final z1_2 contentPadding;
-  public final k4.f_2 padding;
-  public final a2.i_2 interactionSource;
+  public final kotlin.jvm.functions.Function0 content;
+  public final androidx.compose.ui.Modifier modifier;
+  public final PaddingValues contentPadding;
+  public final androidx.compose.ui.unit.Dp padding;
+  public final androidx.compose.runtime.internal.ComposableLambdaImpl interactionSource;
 
-  public TextStyleWrapper(long color, Function0 content, g2.n_2 modifier, z1_2 contentPadding, k4.f_2 padding, a2.i_2 interactionSource) {
+  public TextStyleWrapper(long color, kotlin.jvm.functions.Function0 content, androidx.compose.ui.Modifier modifier, PaddingValues contentPadding, androidx.compose.ui.unit.Dp padding, androidx.compose.runtime.internal.ComposableLambdaImpl interactionSource) {
     this.color = color;
     this.content = content;
     this.modifier = modifier;
@@ -42,7 +39,7 @@ public final class TextStyleWrapper implements Function2 {
       app.ui.compose.O();
     } else {
       b2_2 COLORS = f0_2.a;
-      long unspecified = y_2.l;
+      long unspecified = Color.l;
       // The default colors come from the composition local at k1_2.a, so they follow the
       // surrounding theme.
       e0_2 defaultColors = f0_2.e((j1_2) app.ui.compose.Y(k1_2.a));
@@ -53,6 +50,6 @@ public final class TextStyleWrapper implements Function2 {
       // Shape and elevation are null and both flag words are 0. 300 goes as the final argument.
       TextFieldLayout.button(this.content, this.modifier, false, null, colors, null, border, this.contentPadding, this.padding, this.interactionSource, n1, 0, 0, 300);
     }
-    return Unit.INSTANCE;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -490,7 +490,7 @@ public final class CaptureLambda implements Function1 {
                         // The loader starts undispatched, so it runs in this thread until its
                         // first suspension, before the pending result is returned. It carries the
                         // current typeface as the interim one.
-                        kotlinx.coroutines.BuildersKt.u(fontListAdapter.b, null, CoroutineStart.UNDISPATCHED, new u_2(asyncLoader, null), 1);
+                        kotlinx.coroutines.BuildersKt.launch$default(fontListAdapter.b, null, CoroutineStart.UNDISPATCHED, new u_2(asyncLoader, null), 1, null);
                         typefaceResult = new n0_2.a_2(asyncLoader);
                         break;
                     }

@@ -40,7 +40,6 @@ import androidx.compose.ui.graphics.GraphicsLayerScope;
 import n2.r0_2;
 import n2.s0_2;
 
-import q1.a3_2;
 import q1.d0_2;
 import androidx.compose.runtime.MutableState;
 import q1.y2_2;
@@ -244,7 +243,7 @@ public final class DispatchLambda implements Function1 {
 
                 MutableState inputFlow = linkState.a;
 
-                r3.k0_2 selectionWrapper = (r3.k0_2) ((a3_2) inputFlow).getValue();
+                r3.k0_2 selectionWrapper = (r3.k0_2) ((MutableState) inputFlow).getValue();
 
                 r2_2 resizeResult = null;
                 j0_2 layoutInput;
@@ -261,7 +260,7 @@ public final class DispatchLambda implements Function1 {
 
                 n2.k_2 matchedNode;
                 if (hasSubtree) {
-                    r3.k0_2 rendererContent = (r3.k0_2) ((a3_2) inputFlow).getValue();
+                    r3.k0_2 rendererContent = (r3.k0_2) ((MutableState) inputFlow).getValue();
 
                     if (rendererContent != null) {
                         q_2 pathPoints = rendererContent.b;

@@ -6,11 +6,12 @@ import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleListViewModel;
 import com.allevan.leapmobile.lorroren.search.logic.SearchEntry;
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.ui.GarviVexLoginState;
 
-import app.compose.view.y2_2;
+import androidx.compose.foundation.text.TextLinkScope;
+import androidx.compose.ui.platform.UriHandler;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.LinkAnnotation;
+import androidx.compose.ui.text.LinkInteractionListener;
 
-
-
-import x0.q2_2;
 
 public final class FragmentActionLambda implements kotlin.jvm.functions.Function0 {
 
@@ -25,10 +26,10 @@ public final class FragmentActionLambda implements kotlin.jvm.functions.Function
     }
 
     /**
-     * The q2_2 argument is not stored. This constructor always builds kind 3, which the default
+     * The TextLinkScope argument is not stored. This constructor always builds kind 3, which the default
      * branch handles.
      */
-    public FragmentActionLambda(q2_2 location, androidx.compose.ui.text.AnnotatedString.c_2 listener, y2_2 state) {
+    public FragmentActionLambda(TextLinkScope location, AnnotatedString.Range listener, UriHandler state) {
         this.kind = 3;
         this.first = listener;
         this.second = state;
@@ -45,7 +46,7 @@ public final class FragmentActionLambda implements kotlin.jvm.functions.Function
 
                 int index = ScheduleListViewModel.findCurrentItemIndex(itemsContent.items);
                 // Scrolls to whatever index findCurrentItemIndex returns for the current items.
-                fragment.getBinding().recyclerView.k0(index);
+                fragment.getBinding().recyclerView.scrollToPosition(index);
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -64,26 +65,26 @@ public final class FragmentActionLambda implements kotlin.jvm.functions.Function
             }
 
             default: {
-                androidx.compose.ui.text.AnnotatedString.c_2 listener = (androidx.compose.ui.text.AnnotatedString.c_2) first;
-                y2_2 currentState = (y2_2) second;
-                r3.m_2 state = (r3.m_2) listener.a;
+                AnnotatedString.Range listener = (AnnotatedString.Range) first;
+                UriHandler currentState = (UriHandler) second;
+                LinkAnnotation state = (LinkAnnotation) listener.getItem();
 
-                // A b_2 state with its own listener goes to that listener. Without one, its value
-                // a goes to currentState instead.
-                if (state instanceof r3.m_2.b_2) {
-                    r3.n_2 itemListener = ((r3.m_2.b_2) state).c;
+                // A Url state with its own listener goes to that listener. Without one, its url
+                // is opened by currentState instead.
+                if (state instanceof LinkAnnotation.Url) {
+                    LinkInteractionListener itemListener = ((LinkAnnotation.Url) state).getLinkInteractionListener();
                     if (itemListener != null) {
-                        itemListener.a(state);
+                        itemListener.onClick(state);
                     } else {
                         try {
-                            currentState.a(((r3.m_2.b_2) state).a);
+                            currentState.openUri(((LinkAnnotation.Url) state).getUrl());
                         } catch (IllegalArgumentException ignored) {
                         }
                     }
-                } else if (state instanceof r3.m_2.a_2) {
-                    r3.n_2 itemListener = ((r3.m_2.a_2) state).c;
+                } else if (state instanceof LinkAnnotation.Clickable) {
+                    LinkInteractionListener itemListener = ((LinkAnnotation.Clickable) state).getLinkInteractionListener();
                     if (itemListener != null) {
-                        itemListener.a(state);
+                        itemListener.onClick(state);
                     }
                 }
 

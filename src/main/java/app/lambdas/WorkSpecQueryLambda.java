@@ -34,57 +34,57 @@ public final class WorkSpecQueryLambda implements kotlin.jvm.functions.Function1
             switch (kind) {
                 default:
                     final String str = value;
-                    final na.a_2 _connection = (na.a_2) obj;
+                    final androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) obj;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_connection, "_connection");
                     final String _sql = "SELECT * FROM workspec WHERE id=?";
                     // The statement must be closed on every path, including exceptions, which the
                     // finally below ensures.
-                    final na.c_2 _stmt = _connection.E1(_sql);
+                    final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                     try {
                         final int _argIndex = 1;
                         // SQL parameters count from 1; the id is bound to the single placeholder.
-                        _stmt.P(_argIndex, str);
+                        _stmt.bindText(_argIndex, str);
                         // Column indexes are looked up by name once, before any read, so the
                         // column order of SELECT * does not matter.
-                        final int _cursorIndexOfId = a6.a_2.p(_stmt, "id");
-                        final int _cursorIndexOfState = a6.a_2.p(_stmt, "state");
-                        final int _cursorIndexOfWorkerClassName = a6.a_2.p(_stmt, "worker_class_name");
-                        final int _cursorIndexOfInputMergerClassName = a6.a_2.p(_stmt, "input_merger_class_name");
-                        final int _cursorIndexOfInput = a6.a_2.p(_stmt, "input");
-                        final int _cursorIndexOfOutput = a6.a_2.p(_stmt, "output");
-                        final int _cursorIndexOfInitialDelay = a6.a_2.p(_stmt, "initial_delay");
-                        final int _cursorIndexOfIntervalDuration = a6.a_2.p(_stmt, "interval_duration");
-                        final int _cursorIndexOfFlexDuration = a6.a_2.p(_stmt, "flex_duration");
-                        final int _cursorIndexOfRunAttemptCount = a6.a_2.p(_stmt, "run_attempt_count");
-                        final int _cursorIndexOfBackoffPolicy = a6.a_2.p(_stmt, "backoff_policy");
-                        final int _cursorIndexOfBackoffDelayDuration = a6.a_2.p(_stmt, "backoff_delay_duration");
-                        final int _cursorIndexOfLastEnqueueTime = a6.a_2.p(_stmt, "last_enqueue_time");
-                        final int _cursorIndexOfMinimumRetentionDuration = a6.a_2.p(_stmt, "minimum_retention_duration");
-                        final int _cursorIndexOfScheduleRequestedAt = a6.a_2.p(_stmt, "schedule_requested_at");
-                        final int _cursorIndexOfRunInForeground = a6.a_2.p(_stmt, "run_in_foreground");
-                        final int _cursorIndexOfOutOfQuotaPolicy = a6.a_2.p(_stmt, "out_of_quota_policy");
-                        final int _cursorIndexOfPeriodCount = a6.a_2.p(_stmt, "period_count");
-                        final int _cursorIndexOfGeneration = a6.a_2.p(_stmt, "generation");
-                        final int _cursorIndexOfNextScheduleTimeOverride = a6.a_2.p(_stmt, "next_schedule_time_override");
-                        final int _cursorIndexOfNextScheduleTimeOverrideGeneration = a6.a_2.p(_stmt, "next_schedule_time_override_generation");
-                        final int _cursorIndexOfStopReason = a6.a_2.p(_stmt, "stop_reason");
-                        final int _cursorIndexOfTraceTag = a6.a_2.p(_stmt, "trace_tag");
-                        final int _cursorIndexOfBackoffOnSystemInterruptions = a6.a_2.p(_stmt, "backoff_on_system_interruptions");
-                        final int _cursorIndexOfRequiredNetworkType = a6.a_2.p(_stmt, "required_network_type");
-                        final int _cursorIndexOfRequiredNetworkRequest = a6.a_2.p(_stmt, "required_network_request");
-                        final int _cursorIndexOfRequiresCharging = a6.a_2.p(_stmt, "requires_charging");
-                        final int _cursorIndexOfRequiresDeviceIdle = a6.a_2.p(_stmt, "requires_device_idle");
-                        final int _cursorIndexOfRequiresBatteryNotLow = a6.a_2.p(_stmt, "requires_battery_not_low");
-                        final int _cursorIndexOfRequiresStorageNotLow = a6.a_2.p(_stmt, "requires_storage_not_low");
-                        final int _cursorIndexOfTriggerContentUpdateDelay = a6.a_2.p(_stmt, "trigger_content_update_delay");
-                        final int _cursorIndexOfTriggerMaxContentDelay = a6.a_2.p(_stmt, "trigger_max_content_delay");
-                        final int _cursorIndexOfContentUriTriggers = a6.a_2.p(_stmt, "content_uri_triggers");
+                        final int _cursorIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                        final int _cursorIndexOfState = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "state");
+                        final int _cursorIndexOfWorkerClassName = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "worker_class_name");
+                        final int _cursorIndexOfInputMergerClassName = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "input_merger_class_name");
+                        final int _cursorIndexOfInput = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "input");
+                        final int _cursorIndexOfOutput = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "output");
+                        final int _cursorIndexOfInitialDelay = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "initial_delay");
+                        final int _cursorIndexOfIntervalDuration = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "interval_duration");
+                        final int _cursorIndexOfFlexDuration = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "flex_duration");
+                        final int _cursorIndexOfRunAttemptCount = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "run_attempt_count");
+                        final int _cursorIndexOfBackoffPolicy = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backoff_policy");
+                        final int _cursorIndexOfBackoffDelayDuration = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backoff_delay_duration");
+                        final int _cursorIndexOfLastEnqueueTime = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_enqueue_time");
+                        final int _cursorIndexOfMinimumRetentionDuration = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "minimum_retention_duration");
+                        final int _cursorIndexOfScheduleRequestedAt = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "schedule_requested_at");
+                        final int _cursorIndexOfRunInForeground = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "run_in_foreground");
+                        final int _cursorIndexOfOutOfQuotaPolicy = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "out_of_quota_policy");
+                        final int _cursorIndexOfPeriodCount = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "period_count");
+                        final int _cursorIndexOfGeneration = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "generation");
+                        final int _cursorIndexOfNextScheduleTimeOverride = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "next_schedule_time_override");
+                        final int _cursorIndexOfNextScheduleTimeOverrideGeneration = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "next_schedule_time_override_generation");
+                        final int _cursorIndexOfStopReason = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "stop_reason");
+                        final int _cursorIndexOfTraceTag = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "trace_tag");
+                        final int _cursorIndexOfBackoffOnSystemInterruptions = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backoff_on_system_interruptions");
+                        final int _cursorIndexOfRequiredNetworkType = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "required_network_type");
+                        final int _cursorIndexOfRequiredNetworkRequest = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "required_network_request");
+                        final int _cursorIndexOfRequiresCharging = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "requires_charging");
+                        final int _cursorIndexOfRequiresDeviceIdle = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "requires_device_idle");
+                        final int _cursorIndexOfRequiresBatteryNotLow = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "requires_battery_not_low");
+                        final int _cursorIndexOfRequiresStorageNotLow = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "requires_storage_not_low");
+                        final int _cursorIndexOfTriggerContentUpdateDelay = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "trigger_content_update_delay");
+                        final int _cursorIndexOfTriggerMaxContentDelay = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "trigger_max_content_delay");
+                        final int _cursorIndexOfContentUriTriggers = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "content_uri_triggers");
                         final rb.u_2 _result;
                         // Only the first row is read; when no row matches the id, the result is
                         // null.
-                        if (_stmt.z1()) {
+                        if (_stmt.step()) {
                             final String _tmpId;
-                            _tmpId = _stmt.m1(_cursorIndexOfId);
+                            _tmpId = _stmt.getText(_cursorIndexOfId);
                             final z_2.b_2 _tmpState;
                             final int _tmp;
                             // Integer columns are read as long and narrowed with a cast, so a
@@ -94,9 +94,9 @@ public final class WorkSpecQueryLambda implements kotlin.jvm.functions.Function1
                             // policy, quota policy and network type follow the same pattern.
                             _tmpState = rb.h0_2.e(_tmp);
                             final String _tmpWorkerClassName;
-                            _tmpWorkerClassName = _stmt.m1(_cursorIndexOfWorkerClassName);
+                            _tmpWorkerClassName = _stmt.getText(_cursorIndexOfWorkerClassName);
                             final String _tmpInputMergerClassName;
-                            _tmpInputMergerClassName = _stmt.m1(_cursorIndexOfInputMergerClassName);
+                            _tmpInputMergerClassName = _stmt.getText(_cursorIndexOfInputMergerClassName);
                             final androidx.work.Data _tmpInput;
                             final byte[] _tmp_1;
                             _tmp_1 = _stmt.getBlob(_cursorIndexOfInput);
@@ -163,7 +163,7 @@ public final class WorkSpecQueryLambda implements kotlin.jvm.functions.Function1
                             if (_stmt.isNull(_cursorIndexOfTraceTag)) {
                                 _tmpTraceTag = null;
                             } else {
-                                _tmpTraceTag = _stmt.m1(_cursorIndexOfTraceTag);
+                                _tmpTraceTag = _stmt.getText(_cursorIndexOfTraceTag);
                             }
                             final Boolean _tmpBackoffOnSystemInterruptions;
                             final Integer _tmp_11;

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one card item. root and container are both FrameLayout, and iconImage and badgeImage
  * also share a type, so only the argument order tells each pair apart.
  */
-public final class CardItemBinding implements a_2 {
+public final class CardItemBinding implements ViewBinding {
   public CardItemBinding(
       final FrameLayout root,
       final MaterialCardView card,

@@ -14,13 +14,13 @@ import com.allevan.leapmobile.lorroren.tags.ui.TagDisplayView;
 import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.KibaToolbar;
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the event detail layout. It holds sixteen views, each final and assigned once in the
  * constructor.
  */
-public final class EventDetailBinding implements a_2 {
+public final class EventDetailBinding implements ViewBinding {
   /**
    * Several parameters share a type: five MaterialTextView, and three LinearLayout counting root.
    * Swapping two of them still compiles but binds the wrong views, so keep this order in step with

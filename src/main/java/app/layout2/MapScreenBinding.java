@@ -12,13 +12,13 @@ import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.NavigateClose
 
 import bindings.BottomSheetBinding;
 
-import za.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the map screen. Each view is a public final field, set once in the constructor
  * and read directly by callers.
  */
-public final class MapScreenBinding implements a_2 {
+public final class MapScreenBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final MapView mapView;
@@ -60,7 +60,7 @@ public final class MapScreenBinding implements a_2 {
 
   @Override
   public View getRoot() {
-    // Callers of a_2 get this ConstraintLayout as the screen's top view.
+    // Callers of ViewBinding get this ConstraintLayout as the screen's top view.
     return root;
   }
 }

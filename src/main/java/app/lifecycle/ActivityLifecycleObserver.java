@@ -19,7 +19,7 @@ public final class ActivityLifecycleObserver implements androidx.lifecycle.Lifec
      * activity. This observer keeps no state of its own.
      */
     @Override // androidx.lifecycle.LifecycleEventObserver
-    public final void K(u6.n_2 owner, androidx.lifecycle.Lifecycle.Event event) {
+    public final void K(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event) {
         ComponentActivity.f(this.dispatcher, this.activity, owner, event);
     }
 }

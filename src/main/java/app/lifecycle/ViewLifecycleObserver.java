@@ -21,7 +21,7 @@ public final class ViewLifecycleObserver implements androidx.lifecycle.Lifecycle
     }
 
     @Override // androidx.lifecycle.LifecycleEventObserver
-    public final void K(u6.n_2 owner, androidx.lifecycle.Lifecycle.Event event) {
+    public final void K(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event) {
         // A target of the wrong type fails with ClassCastException only when an event arrives.
         switch (this.kind) {
             case 0:

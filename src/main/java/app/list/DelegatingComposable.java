@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function2;
 import q0.o0_2;
 
 import q1.b2_2;
-import q1.i3_2;
 
 /**
  * Two restart lambdas in one class: variant 0 calls ListLayouts.updateEmptyState again, and any
@@ -36,12 +35,12 @@ public final class DelegatingComposable implements Function2 {
             case 0:
                 Composer listComposer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                ListLayouts.updateEmptyState((o0_2) this.$this_ListLoadingContent, (ArrayList) this.$widgets, listComposer, i3_2.c(this.$$changed | 1));
+                ListLayouts.updateEmptyState((o0_2) this.$this_ListLoadingContent, (ArrayList) this.$widgets, listComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             default:
                 Composer providerComposer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                q1.r_2.a((b2_2) this.$this_ListLoadingContent, (Function2) this.$widgets, providerComposer, i3_2.c(this.$$changed | 1));
+                q1.r_2.a((b2_2) this.$this_ListLoadingContent, (Function2) this.$widgets, providerComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
         }
     }

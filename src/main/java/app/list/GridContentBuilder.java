@@ -23,15 +23,15 @@ import q0.d0_2;
 public final class GridContentBuilder implements Function1 {
     public final int $columns;
     public final int $firstSpan;
-    public final a2.i_2 $footerSpacing;
-    public final a2.i_2 $headerSpacing;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl $footerSpacing;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl $headerSpacing;
     public final ArrayList $items;
     public final int $lastSpan;
     public final int $middleSpan;
     public final int $spacing;
     public final int $$changed;
 
-    public GridContentBuilder(ArrayList items, int columns, int spacing, int firstSpan, int middleSpan, int lastSpan, a2.i_2 headerSpacing, a2.i_2 footerSpacing, int changed) {
+    public GridContentBuilder(ArrayList items, int columns, int spacing, int firstSpan, int middleSpan, int lastSpan, androidx.compose.runtime.internal.ComposableLambdaImpl headerSpacing, androidx.compose.runtime.internal.ComposableLambdaImpl footerSpacing, int changed) {
         this.$items = items;
         this.$columns = columns;
         this.$spacing = spacing;
@@ -99,18 +99,18 @@ public final class GridContentBuilder implements Function1 {
             if (entry instanceof ListEntry.Item) {
                 ListEntry.Item item = (ListEntry.Item) entry;
                 Object key = item.key;
-                d0_2.c(scope, key, null, new a2.i_2(-1348184249, true, new GridItemContent(this.$headerSpacing, item, padding)), 6);
+                d0_2.c(scope, key, null, new androidx.compose.runtime.internal.ComposableLambdaImpl(-1348184249, true, new GridItemContent(this.$headerSpacing, item, padding)), 6);
                 ListEntry nextEntry = (ListEntry) v80.s_2.c0(nextIndex, this.$items);
                 // A separator follows only in single-column lists, between two items
                 if (nextEntry instanceof ListEntry.Item && this.$columns == 1) {
                     // Suffixing the item key keeps separator keys apart from item keys, and all
                     // keys in a lazy grid must be unique.
-                    d0_2.c(scope, key + "Separator", null, new a2.i_2(-103076319, true, new ComposableItemWrapper(this.$footerSpacing, 1)), 6);
+                    d0_2.c(scope, key + "Separator", null, new androidx.compose.runtime.internal.ComposableLambdaImpl(-103076319, true, new ComposableItemWrapper(this.$footerSpacing, 1)), 6);
                 }
                 index = nextIndex;
             } else if (entry instanceof ListEntry.Placeholder) {
                 ListEntry.Placeholder placeholder = (ListEntry.Placeholder) entry;
-                d0_2.c(scope, placeholder.key, new GridSpanLambda(7), new a2.i_2(-380531266, true, new PlaceholderItem(padding, placeholder, this.$$changed)), 4);
+                d0_2.c(scope, placeholder.key, new GridSpanLambda(7), new androidx.compose.runtime.internal.ComposableLambdaImpl(-380531266, true, new PlaceholderItem(padding, placeholder, this.$$changed)), 4);
                 index = nextIndex;
             } else {
                 // Any other ListEntry subtype throws here.

@@ -9,11 +9,10 @@ import kotlin.jvm.functions.Function2;
 
 import q0.o0_2;
 
-import q1.i3_2;
 
 /**
  * Restart lambda that calls ListLayouts.ListBody again with every captured argument and the
- * captured flags with bit 0 set. Many arguments share int or a2.i_2 types, so a swapped order in
+ * captured flags with bit 0 set. Many arguments share int or androidx.compose.runtime.internal.ComposableLambdaImpl types, so a swapped order in
  * the constructor or the call would still compile.
  */
 public final class GridContentLambda implements Function2 {
@@ -24,12 +23,12 @@ public final class GridContentLambda implements Function2 {
     public final ArrayList $items;
     public final int $lastSpan;
     public final int $middleSpan;
-    public final a2.i_2 $onClick;
-    public final a2.i_2 $onLongClick;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl $onClick;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl $onLongClick;
     public final int $spacing;
     public final int $$changed;
 
-    public GridContentLambda(ArrayList items, o0_2 header, int columns, int spacing, int firstSpan, int middleSpan, int lastSpan, int headerSpan, a2.i_2 onClick, a2.i_2 onLongClick, int changed) {
+    public GridContentLambda(ArrayList items, o0_2 header, int columns, int spacing, int firstSpan, int middleSpan, int lastSpan, int headerSpan, androidx.compose.runtime.internal.ComposableLambdaImpl onClick, androidx.compose.runtime.internal.ComposableLambdaImpl onLongClick, int changed) {
         this.$items = items;
         this.$header = header;
         this.$columns = columns;
@@ -47,7 +46,7 @@ public final class GridContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        ListLayouts.ListBody(this.$items, this.$header, this.$columns, this.$spacing, this.$firstSpan, this.$middleSpan, this.$lastSpan, this.$headerSpan, this.$onClick, this.$onLongClick, composer, i3_2.c(this.$$changed | 1));
+        ListLayouts.ListBody(this.$items, this.$header, this.$columns, this.$spacing, this.$firstSpan, this.$middleSpan, this.$lastSpan, this.$headerSpan, this.$onClick, this.$onLongClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

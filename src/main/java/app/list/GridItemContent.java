@@ -16,11 +16,11 @@ import app.ui.layout.x1_2;
  * modifier and flags 0.
  */
 public final class GridItemContent implements Function3 {
-    public final a2.i_2 $onClick;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl $onClick;
     public final ListEntry.Item $it;
     public final Pair $padding;
 
-    public GridItemContent(a2.i_2 onClick, ListEntry.Item item, Pair padding) {
+    public GridItemContent(androidx.compose.runtime.internal.ComposableLambdaImpl onClick, ListEntry.Item item, Pair padding) {
         this.$onClick = onClick;
         this.$it = item;
         this.$padding = padding;
@@ -32,13 +32,13 @@ public final class GridItemContent implements Function3 {
         Composer composer = (Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(itemScope, "$this$item");
-        if (composer.u(intValue & 1, (intValue & 17) != 16)) {
+        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             Pair padding = this.$padding;
             // The Pair's first and second values go in as the second and fourth padding arguments,
             // with 0 in the other two.
-            this.$onClick.invoke(this.$it, x1_2.j(g2.n_2.a_2.a, 0.0f, ((Number) padding.getFirst()).intValue(), 0.0f, ((Number) padding.getSecond()).intValue(), 5), composer, 0);
+            this.$onClick.invoke(this.$it, x1_2.j(androidx.compose.ui.Modifier.Companion, 0.0f, ((Number) padding.getFirst()).intValue(), 0.0f, ((Number) padding.getSecond()).intValue(), 5), composer, 0);
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

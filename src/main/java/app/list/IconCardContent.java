@@ -3,7 +3,6 @@ package app.list;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.node.e_2$a;
 
 import app.images.RemoteImages;
 import app.lambdas.IconColorFallback;
@@ -11,7 +10,7 @@ import app.lambdas.IconColorFallback;
 import com.allevan.leapmobile.lorroren.color.ColorGroup;
 import com.allevan.leapmobile.lorroren.color.ColorTheme;
 
-import e3.u0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,8 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.compose.c3_2;
 
-import q1.n3_2;
-import q1.x1_2;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * Content of the icon card: one box holding the image loaded from $label at size 22, given the
@@ -42,46 +40,46 @@ public final class IconCardContent implements Function3 {
         Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
         // This is the same test as the outlined card: when changed & 17 equals 16, composer.O() is
         // called instead of the body.
-        if (composer.u(intValue & 1, (intValue & 17) != 16)) {
+        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             FillElement fillMaxSize = SizeKt.c;
-            u0_2 boxPolicy = n0.j_2.d(g2.c_2.a_2.e, false);
-            int keyHash = Long.hashCode(composer.q());
-            x1_2 locals = composer.s();
-            g2.n_2 boxModifier = g2.h_2.c(composer, fillMaxSize);
+            MeasurePolicy boxPolicy = n0.j_2.d(androidx.compose.ui.Alignment.a_2.e, false);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier boxModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             g3.e_2.P.getClass();
-            e_2$a nodeFactory = g3.e_2.a_2.b_5;
+            Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             // A null composer.n() throws here before any node is built.
-            if (composer.n() == null) {
-                oi.e_2.z();
+            if (composer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.L();
-            if (composer.i()) {
-                composer.N(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            n3_2.c(composer, g3.e_2.a_2.g_4, boxPolicy);
-            n3_2.c(composer, g3.e_2.a_2.f_4, locals);
+            app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Integer key = keyHash;
-            n3_2.c(composer, g3.e_2.a_2.j, key);
-            n3_2.b(composer, g3.e_2.a_2.k);
-            n3_2.c(composer, g3.e_2.a_2.d_4, boxModifier);
-            r2.a_2 painter = RemoteImages.painter(this.$label, false, false, null, composer, 0, 14);
-            g2.n_2 iconSize = SizeKt.j(g2.n_2.a_2.a, 22);
+            app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash(), key);
+            app.compat.NodeUpdater.reconcile(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), boxModifier);
+            androidx.compose.ui.graphics.painter.Painter painter = RemoteImages.painter(this.$label, false, false, null, composer, 0, 14);
+            androidx.compose.ui.Modifier iconSize = SizeKt.j(androidx.compose.ui.Modifier.Companion, 22);
             ColorGroup colors = ColorTheme.current.child.child.child;
             colors.getClass();
-            Object iconFallback = composer.F();
+            Object iconFallback = composer.rememberedValue();
             // The fallback is built once, while the stored value still equals the empty marker,
             // and reused after that.
             if (iconFallback == Composer.Companion.a) {
                 iconFallback = new IconColorFallback(5);
-                composer.w(iconFallback);
+                composer.updateRememberedValue(iconFallback);
             }
             c3_2.a(painter, null, iconSize, colors.color("icon", (Function0) iconFallback, composer), composer, 440, 0);
-            composer.y();
+            composer.endNode();
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

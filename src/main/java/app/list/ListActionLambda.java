@@ -5,17 +5,16 @@ import com.allevan.leapmobile.lorroren.list.ui.ListFragment;
 import com.allevan.leapmobile.ticketing.ticketsscan.ui.TicketDetailsUi;
 import com.allevan.leapmobile.ticketing.ticketsscan.ui.ObroRelState;
 
-import q1.i3_2;
 
 import r0.e1_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 draws the list fragment content, 1 draws ticket details, and any other value invokes the
  * owner lambda with content. Owner and content must match those types.
  */
-public final class ListActionLambda implements i90.p_2 {
+public final class ListActionLambda implements kotlin.jvm.functions.Function2 {
     public final Object owner;
     public final Object content;
     public final int kind;
@@ -23,7 +22,7 @@ public final class ListActionLambda implements i90.p_2 {
     /**
      * Fixes kind at 2, which falls to the default branch.
      */
-    public ListActionLambda(a2.i_2 composableLambda, e1_2 e1_2Var) {
+    public ListActionLambda(androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda, e1_2 e1_2Var) {
         this.kind = 2;
         this.owner = composableLambda;
         this.content = e1_2Var;
@@ -33,26 +32,26 @@ public final class ListActionLambda implements i90.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                ((ListFragment) this.owner).Content((ListLayoutData) this.content, composer, i3_2.c(1));
-                g0_2 unit = g0_2.a;
+                ((ListFragment) this.owner).Content((ListLayoutData) this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                Unit unit = Unit.INSTANCE;
                 return unit;
             case 1:
-                androidx.compose.runtime.a_2 detailsComposer = (androidx.compose.runtime.a_2) obj;
+                androidx.compose.runtime.Composer detailsComposer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                TicketDetailsUi.TicketDetailsContent((ObroRelState.Details) this.owner, (i90.a_2) this.content, detailsComposer, i3_2.c(1));
-                g0_2 unit2 = g0_2.a;
+                TicketDetailsUi.TicketDetailsContent((ObroRelState.Details) this.owner, (kotlin.jvm.functions.Function0) this.content, detailsComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                Unit unit2 = Unit.INSTANCE;
                 return unit2;
             default:
-                androidx.compose.runtime.a_2 composer2 = (androidx.compose.runtime.a_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                if (composer2.u(intValue & 1, (intValue & 3) != 2)) {
-                    ((a2.i_2) this.owner).invoke((e1_2) this.content, composer2, Integer.valueOf(0));
+                if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    ((androidx.compose.runtime.internal.ComposableLambdaImpl) this.owner).invoke((e1_2) this.content, composer2, Integer.valueOf(0));
                 } else {
-                    composer2.O();
+                    composer2.skipToGroupEnd();
                 }
-                g0_2 unit3 = g0_2.a;
+                Unit unit3 = Unit.INSTANCE;
                 return unit3;
         }
     }

@@ -10,21 +10,20 @@ import app.ui.layout.w2_2;
 
 import o1.u0_2;
 
-import q1.a3_2;
-import q1.m1_2;
+import androidx.compose.runtime.MutableState;
 
 import r3.k0_2;
 
 import rb.d0_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * The kind picks the callback's meaning: 0 binds an empty view, 1 stores a pair, 2 forwards a
  * connection, and any other value stores then forwards. State and target must have the types that
  * kind expects, or the casts throw.
  */
-public final class ListCallbackAdapter implements i90.l_2 {
+public final class ListCallbackAdapter implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object state;
     public final Object target;
@@ -42,21 +41,21 @@ public final class ListCallbackAdapter implements i90.l_2 {
             case 0:
                 EmptyView view = (EmptyView) obj;
                 view.bind((ListViewState.ListScreenState) this.state, (ListFragment) this.target, ((ListFragment) this.target).getViewDependencies().emptyViewConfig);
-                g0_2 unit = g0_2.a;
+                Unit unit = Unit.INSTANCE;
                 return unit;
             case 1:
-                ((a3_2) ((u0_2) this.state).a).setValue(new c0_2((w2_2) this.target, (w2_2) obj));
-                g0_2 unit2 = g0_2.a;
+                ((MutableState) ((u0_2) this.state).a).setValue(new c0_2((w2_2) this.target, (w2_2) obj));
+                Unit unit2 = Unit.INSTANCE;
                 return unit2;
             case 2:
-                na.a_2 connection = (na.a_2) obj;
+                androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
                 ((d0_2) this.state).b.d1(connection, (rb.u_2) this.target);
-                g0_2 unit3 = g0_2.a;
+                Unit unit3 = Unit.INSTANCE;
                 return unit3;
             default:
-                ((m1_2) this.state).setValue((k0_2) obj);
-                ((i90.l_2) this.target).invoke((k0_2) obj);
-                g0_2 unit4 = g0_2.a;
+                ((MutableState) this.state).setValue((k0_2) obj);
+                ((kotlin.jvm.functions.Function1) this.target).invoke((k0_2) obj);
+                Unit unit4 = Unit.INSTANCE;
                 return unit4;
         }
     }

@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function2;
 
 import q0.o0_2;
 
-import q1.i3_2;
 
 /**
  * Restart lambda for ListLayouts.ListContent. It passes i3_2.c(1), only bit 0 and no captured flag
@@ -37,7 +36,7 @@ public final class ListContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        ListLayouts.ListContent(this.$listMode, this.$items, this.$listState, this.$onClick, this.$onLongClick, composer, i3_2.c(1));
+        ListLayouts.ListContent(this.$listMode, this.$items, this.$listState, this.$onClick, this.$onLongClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -15,15 +15,15 @@ import app.navigation3.RouteController;
 
 import app.widgets.TextOnImageWidgetContent;
 
-import q1.a3_2;
+import androidx.compose.runtime.MutableState;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * Builds content chosen by kind: 0 for the list fragment, 1 for the text-on-image widget, and any
  * other value for the banner widget. The target must be of the matching type.
  */
-public final class ListFragmentLambda implements i90.p_2 {
+public final class ListFragmentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
 
@@ -37,33 +37,33 @@ public final class ListFragmentLambda implements i90.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.a_2 fragmentComposer = (androidx.compose.runtime.a_2) obj;
+                androidx.compose.runtime.Composer fragmentComposer = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // (intValue & 3) != 2 is false only when bit 1 is set and bit 0 is clear. So 2
                 // gives false, while 0, 1 and 3 give true. The other two branches use the same
                 // test.
-                if (fragmentComposer.u(intValue & 1, (intValue & 3) != 2 ? true : false)) {
-                    ((ListFragment) this.target).getViewDependencies().viewBuilder.build(a2.j_2.b(1889401669, new WidgetLayoutContent((ListFragment) this.target, 2), fragmentComposer), fragmentComposer, 6);
+                if (fragmentComposer.shouldExecute((intValue & 3) != 2 ? true : false, intValue & 1)) {
+                    ((ListFragment) this.target).getViewDependencies().viewBuilder.build(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1889401669, true, new WidgetLayoutContent((ListFragment) this.target, 2), fragmentComposer, 54), fragmentComposer, 6);
                 } else {
-                    fragmentComposer.O();
+                    fragmentComposer.skipToGroupEnd();
                 }
-                g0_2 unit = g0_2.a;
+                Unit unit = Unit.INSTANCE;
                 return unit;
             case 1:
                 TextOnImageWidgetLayout layout = (TextOnImageWidgetLayout) this.target;
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (!composer.u(intValue2 & 1, (intValue2 & 3) != 2 ? true : false)) {
-                    composer.O();
+                if (!composer.shouldExecute((intValue2 & 3) != 2 ? true : false, intValue2 & 1)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    TextOnImageWidgetLayout.WidgetState value = (TextOnImageWidgetLayout.WidgetState) ((a3_2) layout.widgetState).getValue();
+                    TextOnImageWidgetLayout.WidgetState value = (TextOnImageWidgetLayout.WidgetState) ((MutableState) layout.widgetState).getValue();
                     // With no widget state yet, no content is built and only the bracketing calls
                     // run.
                     if (value == null) {
-                        composer.X(379218389);
-                        composer.R();
+                        composer.startReplaceGroup(379218389);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.X(379218390);
+                        composer.startReplaceGroup(379218390);
                         TextOnImageWidgetParameters params = value.params;
                         RouteController routeController = layout.getRouteController();
                         MetricsTracker metricsService = layout.getMetricsService();
@@ -75,21 +75,21 @@ public final class ListFragmentLambda implements i90.p_2 {
                         // The content is rebuilt from the current state value each time this
                         // branch runs.
                         TextOnImageWidgetContent content = new TextOnImageWidgetContent(origin, params, metricsService, screenName, routeController);
-                        new a2.i_2(-785557117, true, content).invoke(g2.n_2.a_2.a, composer, Integer.valueOf(6));
-                        composer.R();
+                        new androidx.compose.runtime.internal.ComposableLambdaImpl(-785557117, true, content).invoke(androidx.compose.ui.Modifier.Companion, composer, Integer.valueOf(6));
+                        composer.endReplaceGroup();
                     }
                 }
-                g0_2 unit2 = g0_2.a;
+                Unit unit2 = Unit.INSTANCE;
                 return unit2;
             default:
-                androidx.compose.runtime.a_2 composer2 = (androidx.compose.runtime.a_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                if (composer2.u(intValue3 & 1, (intValue3 & 3) != 2)) {
-                    ((BannerWidgetLayout) this.target).getViewBuilder().build(a2.j_2.b(-1883595367, new WidgetLayoutContent((BannerWidgetLayout) this.target, 6), composer2), composer2, 6);
+                if (composer2.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
+                    ((BannerWidgetLayout) this.target).getViewBuilder().build(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1883595367, true, new WidgetLayoutContent((BannerWidgetLayout) this.target, 6), composer2, 54), composer2, 6);
                 } else {
-                    composer2.O();
+                    composer2.skipToGroupEnd();
                 }
-                g0_2 unit3 = g0_2.a;
+                Unit unit3 = Unit.INSTANCE;
                 return unit3;
         }
     }

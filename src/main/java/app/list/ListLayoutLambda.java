@@ -5,15 +5,14 @@ import com.allevan.leapmobile.lorroren.list.ui.ListFragment;
 
 import app.list.state.ListViewState;
 
-import q1.i3_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * Re-runs ListLayout with the captured data and flags. The int argument is unboxed and then
  * ignored, so a null there throws.
  */
-public final class ListLayoutLambda implements i90.p_2 {
+public final class ListLayoutLambda implements kotlin.jvm.functions.Function2 {
     public final ListFragment fragment;
     public final ListViewState.ListLayoutState callbacks;
     public final int updateFlags;
@@ -28,10 +27,10 @@ public final class ListLayoutLambda implements i90.p_2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is always set on the flags passed on. For example, 4 becomes 5.
-        this.fragment.ListLayout(this.layoutData, this.callbacks, composer, i3_2.c(this.updateFlags | 1));
-        return g0_2.a;
+        this.fragment.ListLayout(this.layoutData, this.callbacks, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -2,22 +2,21 @@ package app.list;
 
 import app.list.state.ListItemModel;
 
-import q1.i3_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * Replays ListItemRow with the arguments captured at construction.
  */
-public final class ListStateLambda implements i90.p_2 {
-    public final g2.n_2 modifier;
-    public final i90.l_2 onItemClick;
-    public final i90.l_2 onDismiss;
+public final class ListStateLambda implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.Modifier modifier;
+    public final kotlin.jvm.functions.Function1 onItemClick;
+    public final kotlin.jvm.functions.Function1 onDismiss;
     public final boolean enabled;
     public final int updateFlags;
     public final ListItemModel.ListItem uiState;
 
-    public ListStateLambda(ListItemModel.ListItem listItem, boolean z, i90.l_2 oneArgFunction, i90.l_2 oneArgFunction2, g2.n_2 modifier, int i) {
+    public ListStateLambda(ListItemModel.ListItem listItem, boolean z, kotlin.jvm.functions.Function1 oneArgFunction, kotlin.jvm.functions.Function1 oneArgFunction2, androidx.compose.ui.Modifier modifier, int i) {
         this.uiState = listItem;
         this.enabled = z;
         this.onItemClick = oneArgFunction;
@@ -28,13 +27,13 @@ public final class ListStateLambda implements i90.p_2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         ListItemModel.ListItem uiState = this.uiState;
         boolean z = this.enabled;
         // The incoming int is ignored, and the stored flags are passed on with bit 0 set. For
         // example, 6 becomes 7.
-        InstallmentsPaymentFirstCallbackAlt.ListItemRow(uiState, z, this.onItemClick, this.onDismiss, this.modifier, composer, i3_2.c(this.updateFlags | 1));
-        return g0_2.a;
+        InstallmentsPaymentFirstCallbackAlt.ListItemRow(uiState, z, this.onItemClick, this.onDismiss, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package app.list;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.node.e_2$a;
 
 import app.clicks.ClickLambda;
 import app.images.RemoteImages;
@@ -21,7 +20,7 @@ import com.allevan.leapmobile.lorroren.color.ColorTheme;
 import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleOption;
 import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleProvider;
 
-import e3.u0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import g3.e_2$a_2$a;
 import g3.e_2$a_2$b;
@@ -48,12 +47,11 @@ import app.ui.compose.t0_2;
 import app.ui.compose.y9_2;
 import app.ui.compose.z0_2;
 
-import n2.y_2;
+import androidx.compose.ui.graphics.Color;
 
-import q1.n3_2;
-import q1.x1_2;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import r3.o0_2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Body of an outlined card for one list item: the item image filling a box, a gradient, then a
@@ -76,141 +74,141 @@ public final class OutlinedCardContent implements Function3 {
         Intrinsics.checkNotNullParameter(cardScope, "$this$OutlinedCard");
         // The body runs unless changed & 17 equals 16, that is bit 4 set and bit 0 clear. For
         // example 16 takes the else branch, while 0 or 17 runs the body.
-        if (composer.u(intValue & 1, (intValue & 17) != 16)) {
-            g2.n_2.a_2 modifierBase = g2.n_2.a_2.a;
-            g2.n_2 fullWidth = SizeKt.d(modifierBase, 1.0F);
-            u0_2 boxPolicy = n0.j_2.d(g2.c_2.a_2.a, false);
-            int boxKeyHash = Long.hashCode(composer.q());
-            x1_2 boxLocals = composer.s();
-            g2.n_2 boxModifier = g2.h_2.c(composer, fullWidth);
+        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+            androidx.compose.ui.Modifier.Companion modifierBase = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier fullWidth = SizeKt.d(modifierBase, 1.0F);
+            MeasurePolicy boxPolicy = n0.j_2.d(androidx.compose.ui.Alignment.a_2.a, false);
+            int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier boxModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fullWidth);
             g3.e_2.P.getClass();
-            e_2$a nodeFactory = g3.e_2.a_2.b_5;
+            Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             // A null composer.n() ends here with a throw, so nothing below runs.
-            if (composer.n() == null) {
-                oi.e_2.z();
+            if (composer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.L();
-            if (composer.i()) {
-                composer.N(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            e_2$a_2$e setMeasurePolicy = g3.e_2.a_2.g_4;
-            n3_2.c(composer, setMeasurePolicy, boxPolicy);
-            e_2$a_2$g setLocals = g3.e_2.a_2.f_4;
-            n3_2.c(composer, setLocals, boxLocals);
+            e_2$a_2$e setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+            app.compat.NodeUpdater.set(composer, setMeasurePolicy, boxPolicy);
+            e_2$a_2$g setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            app.compat.NodeUpdater.set(composer, setLocals, boxLocals);
             Integer boxKey = boxKeyHash;
-            e_2$a_2$b setKeyHash = g3.e_2.a_2.j;
-            n3_2.c(composer, setKeyHash, boxKey);
-            e_2$a_2$a reuseNode = g3.e_2.a_2.k;
-            n3_2.b(composer, reuseNode);
-            e_2$a_2$f setModifier = g3.e_2.a_2.d_4;
-            n3_2.c(composer, setModifier, boxModifier);
+            e_2$a_2$b setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+            app.compat.NodeUpdater.set(composer, setKeyHash, boxKey);
+            e_2$a_2$a reuseNode = androidx.compose.ui.node.ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            app.compat.NodeUpdater.reconcile(composer, reuseNode);
+            e_2$a_2$f setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
+            app.compat.NodeUpdater.set(composer, setModifier, boxModifier);
             ListEntry.Item item = this.item;
-            r2.a_2 imagePainter = RemoteImages.painter(item.image, false, false, null, composer, 0, 14);
+            androidx.compose.ui.graphics.painter.Painter imagePainter = RemoteImages.painter(item.image, false, false, null, composer, 0, 14);
             FillElement fillMaxSize = SizeKt.c;
             // The gradient is emitted right after the image and before the column.
             c1_2.a(imagePainter, null, fillMaxSize, null, e3.j_2.a_2.a, 0.0F, null, composer, 25016, 104);
-            g2.n_2 gradientArea = SizeKt.c(SizeKt.d(modifierBase, 1.0F), 0.5F);
+            androidx.compose.ui.Modifier gradientArea = SizeKt.c(SizeKt.d(modifierBase, 1.0F), 0.5F);
             Pair[] colorStops = new Pair[2];
             Float startStop = 0.0F;
-            long startValue = y_2.k;
-            y_2 startColor = new y_2(startValue);
+            long startValue = Color.k;
+            Color startColor = new Color(startValue);
             colorStops[0] = new Pair<>(startStop, startColor);
             // Offsets are fractions of the gradient's extent: the first color at 0, the second
             // reached at 0.64 and held to the end.
             Float endStop = 0.64F;
-            long endValue = y_2.b(0.5F, y_2.b);
-            y_2 endColor = new y_2(endValue);
+            long endValue = Color.b(0.5F, Color.b);
+            Color endColor = new Color(endValue);
             colorStops[1] = new Pair<>(endStop, endColor);
-            g2.n_2 gradient = h0.l_2.a(gradientArea, n2.v_2.a_2.d(colorStops), 0.0F, 6);
-            g2.e_2 gradientAlignment = g2.c_2.a_2.h;
+            androidx.compose.ui.Modifier gradient = h0.l_2.a(gradientArea, n2.v_2.a_2.d(colorStops), 0.0F, 6);
+            g2.e_2 gradientAlignment = androidx.compose.ui.Alignment.a_2.h;
             n0.j_2.a(n0.n_2.a.b(gradient, gradientAlignment), composer, 0);
-            n0.u_2 columnPolicy = n0.s_2.a(n0.b_2.c, g2.c_2.a_2.m, composer, 0);
-            int columnKeyHash = Long.hashCode(composer.q());
-            x1_2 columnLocals = composer.s();
-            g2.n_2 columnModifier = g2.h_2.c(composer, fillMaxSize);
+            n0.u_2 columnPolicy = n0.s_2.a(n0.b_2.c, androidx.compose.ui.Alignment.a_2.m, composer, 0);
+            int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier columnModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             // This repeats the box's emit sequence, now for the column.
-            if (composer.n() == null) {
-                oi.e_2.z();
+            if (composer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.L();
-            if (composer.i()) {
-                composer.N(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            n3_2.c(composer, setMeasurePolicy, columnPolicy);
-            n3_2.c(composer, setLocals, columnLocals);
+            app.compat.NodeUpdater.set(composer, setMeasurePolicy, columnPolicy);
+            app.compat.NodeUpdater.set(composer, setLocals, columnLocals);
             // This takes the place of the separate key-hash and reuseNode steps used for the box,
             // and it receives both.
             NodeOutlines.updateKeyHash(columnKeyHash, composer, setKeyHash, composer, reuseNode);
-            n3_2.c(composer, setModifier, columnModifier);
+            app.compat.NodeUpdater.set(composer, setModifier, columnModifier);
             String icon = item.icon;
             Object emptyMarker = Composer.Companion.a;
             // A null icon leaves out the whole icon card, so the column holds only the spacer and
             // the label.
             if (icon == null) {
-                composer.X(760619023);
-                composer.R();
+                composer.startReplaceGroup(760619023);
+                composer.endReplaceGroup();
             } else {
-                composer.X(760619024);
-                g2.n_2 rowWidth = SizeKt.d(modifierBase, 1.0F);
-                i2_2 rowPolicy = g2_2.a(n0.b_2.b, g2.c_2.a_2.j, composer, 6);
-                int rowKeyHash = Long.hashCode(composer.q());
-                x1_2 rowLocals = composer.s();
-                g2.n_2 rowModifier = g2.h_2.c(composer, rowWidth);
-                if (composer.n() == null) {
-                    oi.e_2.z();
+                composer.startReplaceGroup(760619024);
+                androidx.compose.ui.Modifier rowWidth = SizeKt.d(modifierBase, 1.0F);
+                i2_2 rowPolicy = g2_2.a(n0.b_2.b, androidx.compose.ui.Alignment.a_2.j, composer, 6);
+                int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier rowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowWidth);
+                if (composer.getApplier() == null) {
+                    androidx.compose.runtime.ComposablesKt.invalidApplier();
                     throw null;
                 }
-                composer.L();
-                if (composer.i()) {
-                    composer.N(nodeFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.t();
+                    composer.useNode();
                 }
-                n3_2.c(composer, setMeasurePolicy, rowPolicy);
-                n3_2.c(composer, setLocals, rowLocals);
+                app.compat.NodeUpdater.set(composer, setMeasurePolicy, rowPolicy);
+                app.compat.NodeUpdater.set(composer, setLocals, rowLocals);
                 NodeOutlines.updateKeyHash(rowKeyHash, composer, setKeyHash, composer, reuseNode);
-                n3_2.c(composer, setModifier, rowModifier);
-                v0.f_2 cardShape = v0.g_2.a;
+                app.compat.NodeUpdater.set(composer, setModifier, rowModifier);
+                androidx.compose.foundation.shape.RoundedCornerShape cardShape = androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape();
                 ColorGroup iconColors = ColorTheme.current.child.child.child;
                 iconColors.getClass();
-                Object backgroundFallback = composer.F();
+                Object backgroundFallback = composer.rememberedValue();
                 // The fallback is built only while the value read back is still emptyMarker, then
                 // stored, so later passes reuse the first instance.
                 if (backgroundFallback == emptyMarker) {
                     backgroundFallback = new BackgroundColorFallback(5);
-                    composer.w(backgroundFallback);
+                    composer.updateRememberedValue(backgroundFallback);
                 }
                 p0_2 cardColors = q0_2.a(iconColors.color("background", (Function0) backgroundFallback, composer), composer, 0);
-                g2.n_2 cardSize = n0.x1_2.f(SizeKt.j(modifierBase, 50), 8);
+                androidx.compose.ui.Modifier cardSize = n0.x1_2.f(SizeKt.j(modifierBase, 50), 8);
                 // The semantics lambda captures item, so it is rebuilt when item changes.
-                boolean itemChanged = composer.H(item);
-                Object cardSemantics = composer.F();
+                boolean itemChanged = composer.changedInstance(item);
+                Object cardSemantics = composer.rememberedValue();
                 if (itemChanged || cardSemantics == emptyMarker) {
                     cardSemantics = new ItemSemanticsLambda(item, 7);
-                    composer.w(cardSemantics);
+                    composer.updateRememberedValue(cardSemantics);
                 }
-                g2.n_2 cardModifier = o3.v_2.c(cardSize, false, (Function1) cardSemantics);
+                androidx.compose.ui.Modifier cardModifier = o3.v_2.c(cardSize, false, (Function1) cardSemantics);
                 t0_2 cardElevation = q0_2.b(60, 4, 2);
                 Function1 onClick = this.onClick;
                 // The non-short-circuit | makes both checks run on every pass. The click lambda
                 // captures both onClick and item.
-                boolean clickChanged = composer.W(onClick) | composer.H(item);
-                Object cardClick = composer.F();
+                boolean clickChanged = composer.changed(onClick) | composer.changedInstance(item);
+                Object cardClick = composer.rememberedValue();
                 if (clickChanged || cardClick == emptyMarker) {
                     cardClick = new ClickLambda(4, onClick, item);
-                    composer.w(cardClick);
+                    composer.updateRememberedValue(cardClick);
                 }
                 // The icon string goes to IconCardContent as its image source.
-                z0_2.b((Function0) cardClick, cardModifier, false, cardShape, cardColors, cardElevation, null, null, a2.j_2.b(-1397054678, new IconCardContent(icon), composer), composer,
+                z0_2.b((Function0) cardClick, cardModifier, false, cardShape, cardColors, cardElevation, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1397054678, true, new IconCardContent(icon), composer, 54), composer,
                         100663296, 196);
-                composer.y();
-                composer.R();
+                composer.endNode();
+                composer.endReplaceGroup();
             }
             // The weight given to the spacer below must stay greater than zero, and this check
             // raises otherwise.
@@ -222,31 +220,31 @@ public final class OutlinedCardContent implements Function3 {
             String label = item.label;
             ColorGroup labelColors = ColorTheme.current.child.child;
             labelColors.getClass();
-            Object labelFallback = composer.F();
+            Object labelFallback = composer.rememberedValue();
             if (labelFallback == emptyMarker) {
                 labelFallback = new LabelColorFallback(3);
-                composer.w(labelFallback);
+                composer.updateRememberedValue(labelFallback);
             }
             long labelColor = labelColors.color("label", (Function0) labelFallback, composer);
             TextStyleProvider textStyles = TextStyleTheme.current.provider;
             textStyles.getClass();
-            o0_2 labelStyle = textStyles.style("label", TextStyleOption.Base.headlineL,
+            TextStyle labelStyle = textStyles.style("label", TextStyleOption.Base.headlineL,
                     new TextStyleOption[0], composer);
             float horizontalPadding = 12;
-            g2.n_2 labelPadding = n0.x1_2.i(modifierBase, horizontalPadding, 0, horizontalPadding, 8);
-            Object labelSemantics = composer.F();
+            androidx.compose.ui.Modifier labelPadding = n0.x1_2.i(modifierBase, horizontalPadding, 0, horizontalPadding, 8);
+            Object labelSemantics = composer.rememberedValue();
             if (labelSemantics == emptyMarker) {
                 labelSemantics = new SemanticsSetter(7);
-                composer.w(labelSemantics);
+                composer.updateRememberedValue(labelSemantics);
             }
             y9_2.d(label, o3.v_2.c(labelPadding, false, (Function1) labelSemantics), labelColor, null, 0L, null, null, null, 0L, null, 0L, 2, false, 3, 0,
                     null, labelStyle, composer, 0, 24960, 110584);
             // These close the column, then the box. The row was closed inside the icon branch, so
             // opens and closes stay paired.
-            composer.y();
-            composer.y();
+            composer.endNode();
+            composer.endNode();
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

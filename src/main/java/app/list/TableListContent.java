@@ -25,7 +25,7 @@ public final class TableListContent implements Function4 {
     @Override
     public final Object invoke(Object itemArg, Object modifierArg, Object composerArg, Object changedArg) {
         ListEntry.Item itemData = (ListEntry.Item) itemArg;
-        g2.n_2 modifier = (g2.n_2) modifierArg;
+        androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) modifierArg;
         Composer composer = (Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(itemData, "itemData");

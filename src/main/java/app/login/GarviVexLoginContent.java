@@ -1,6 +1,6 @@
 package app.login;
 
-import androidx.compose.runtime.a_2;
+import androidx.compose.runtime.Composer;
 
 import basics.Unit;
 
@@ -35,7 +35,7 @@ public final class GarviVexLoginContent implements Function2 {
     */
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      a_2 composer = (a_2) composerArg;
+      Composer composer = (Composer) composerArg;
       int flags = RecomposeScopeImplKt.updateChangedFlags(1);
       GarviVexLoginScreen.GarviVexLoginContent(this.state, this.onUsernameChange, this.onPasswordChange, this.onLoginClick, this.onBack, composer, flags);
       return Unit.INSTANCE;

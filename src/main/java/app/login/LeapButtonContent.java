@@ -1,6 +1,6 @@
 package app.login;
 
-import androidx.compose.runtime.a_2;
+import androidx.compose.runtime.Composer;
 
 import basics.Unit;
 
@@ -38,24 +38,24 @@ public final class LeapButtonContent implements Function3 {
 
    @Override
    public final Object invoke(Object rowScope, Object composerArg, Object changedArg) {
-      a_2 composer = (a_2) composerArg;
+      Composer composer = (Composer) composerArg;
       int changed = (Integer) changedArg;
       // Body runs only when u accepts changed & 1 and (changed & 0x11) != 16. For changed = 16 the
       // check is false; for 17 it is true. rowScope is not used.
-      if (composer.u(changed & 1, (changed & 0x11) != 16)) {
+      if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
          ColorScope colorScope = this.colors.scope;
-         Object defaultLabelColor = composer.F();
-         if (defaultLabelColor == a_2.a_3.a) {
+         Object defaultLabelColor = composer.rememberedValue();
+         if (defaultLabelColor == Composer.Companion.getEmpty()) {
             // The default factory takes no call data, so it is stored once and reused.
             defaultLabelColor = new LazyResourceFactory(8);
-            composer.w(defaultLabelColor);
+            composer.updateRememberedValue(defaultLabelColor);
          }
          long labelColor = colorScope.colorOf("label", (Function0) defaultLabelColor, composer);
          StyleScope styleScope = textStyles;
          TextStyle buttonStyle = styleScope.composeTextStyle("button", TextStyles.TextStyleSizes.headlineL, new TextStyles[0], composer);
          Texts.text(text, null, labelColor, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, buttonStyle, composer, 0, 0, 131066);
       } else {
-         composer.O();
+         composer.skipToGroupEnd();
       }
       return Unit.INSTANCE;
    }

@@ -1,6 +1,6 @@
 package app.login;
 
-import androidx.compose.runtime.a_2;
+import androidx.compose.runtime.Composer;
 
 import basics.Unit;
 
@@ -38,7 +38,7 @@ public final class StyledTextContent implements Function2 {
     */
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      a_2 composer = (a_2) composerArg;
+      Composer composer = (Composer) composerArg;
       int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       LoginHeader.ShowHeader(this.text, this.secondaryText, this.tag, this.color, this.textStyle, this.secondaryColor, this.secondaryTextStyle, composer, flags);
       return Unit.INSTANCE;

@@ -19,7 +19,7 @@ import app.editor.e0_2;
 import app.editor.f0_2;
 import app.editor.g1_2;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,9 +33,9 @@ import q80.k5;
 
 import u80.n_2;
 
-import xd0.d0_2;
-import xd0.g0_2;
-import xd0.z_2;
+import okhttp3.Response;
+import okhttp3.Route;
+import okhttp3.Request;
 
 /**
  * One class serves many callback interfaces. Only invoke reads type; every other method behaves
@@ -73,16 +73,16 @@ public final class ResponseHandler implements lj.d_2, f0_2, sg.h_2, io.sentry.ut
      * Returns everything in sb, including text it held before the call. A null obj is appended as
      * "null".
      */
-    public static String appendAll(final StringBuilder sb, final String str, final char c, final zg0.a_2 obj) {
+    public static String appendAll(final StringBuilder sb, final String str, final char c, final org.koin.core.qualifier.Qualifier obj) {
         sb.append(str);
         sb.append(c);
         sb.append(obj);
         return sb.toString();
     }
     
-    public static n_2 restartGroupAndCreate(final androidx.compose.runtime.a_2 composer, final int n) {
-        composer.X(n);
-        composer.R();
+    public static n_2 restartGroupAndCreate(final androidx.compose.runtime.Composer composer, final int n) {
+        composer.startReplaceGroup(n);
+        composer.endReplaceGroup();
         return new n_2();
     }
     
@@ -96,8 +96,8 @@ public final class ResponseHandler implements lj.d_2, f0_2, sg.h_2, io.sentry.ut
 
     @Override
     public LinkedHashMap a(final Object o) {
-        final z_2 req = (z_2)o;
-        l_2.e(req, "req");
+        final Request req = (Request)o;
+        Intrinsics.checkNotNullParameter(req, "req");
         return io.sentry.okhttp.h_2.d(req.c);
     }
     
@@ -127,7 +127,7 @@ public final class ResponseHandler implements lj.d_2, f0_2, sg.h_2, io.sentry.ut
     }
     
     @Override
-    public z_2 authenticate(final g0_2 route, final d0_2 response) {
+    public Request authenticate(final Route route, final Response response) {
         return RetrofitClient.Builder.a(route, response);
     }
     
@@ -185,10 +185,10 @@ public final class ResponseHandler implements lj.d_2, f0_2, sg.h_2, io.sentry.ut
     }
     
     @Override
-    public sg.i_2 then(final Object o) {
+    public com.google.android.gms.tasks.Task then(final Object o) {
         final com.google.firebase.remoteconfig.internal.c_2.a_2 result = (com.google.firebase.remoteconfig.internal.c_2.a_2)o;
         // The result is ignored; the task always completes with null.
-        return sg.l_2.e(null);
+        return com.google.android.gms.tasks.Tasks.e(null);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dranotix.purchase.internal.ui.ticket.CustomMenuAdapter;
 import com.dranotix.tickets.event_tickets.ModuleBase;
 
-import i90.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a click to the handler chosen by kind.
@@ -30,7 +30,7 @@ public final class PurchaseClickHandler implements View.OnClickListener {
                 CustomMenuAdapter.MenuViewHolder.a((CustomMenuAdapter.MenuViewHolder) payload, (CustomMenuAdapter) extra, view);
                 return;
             default:
-                ModuleBase.h((ModuleBase) payload, (l_2) extra, view);
+                ModuleBase.h((ModuleBase) payload, (Function1) extra, view);
                 return;
         }
     }

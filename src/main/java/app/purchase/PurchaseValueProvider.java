@@ -1,8 +1,7 @@
 package app.purchase;
 
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
 
-import ce0.f_2;
 
 import com.dranotix.prepurchase.WebViewFragment;
 import com.dranotix.prepurchase.WebViewFragment$setUpWebView$1$2;
@@ -10,7 +9,7 @@ import com.dranotix.purchase.internal.ui.ticket.PurchaseFragment;
 
 import java.util.List;
 
-import lc0.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ui.compose.c7_2;
 import app.ui.compose.d7_2;
@@ -21,7 +20,7 @@ import w70.m0_2;
 /**
  * Computes the value chosen by kind.
  */
-public final class PurchaseValueProvider implements i90.a_2 {
+public final class PurchaseValueProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object payload;
     public final Object extra;
@@ -39,13 +38,13 @@ public final class PurchaseValueProvider implements i90.a_2 {
             case 0:
                 return PurchaseFragment.d0((PurchaseFragment) payload, (String) extra);
             case 1:
-                return WebViewFragment$setUpWebView$1$2.a((h_2) payload, (WebViewFragment) extra);
+                return WebViewFragment$setUpWebView$1$2.a((Lifecycle) payload, (WebViewFragment) extra);
             case 2:
                 c7_2 state = (c7_2) payload;
-                e0_2 scope = (e0_2) extra;
+                CoroutineScope scope = (CoroutineScope) extra;
                 // Launches the partial expansion only when the state accepts it.
                 if (((Boolean) state.d.d.invoke(d7_2.PartiallyExpanded)).booleanValue()) {
-                    f_2.u(scope, null, null, new x4(state, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new x4(state, null), 3, null);
                     return true;
                 }
 

@@ -11,7 +11,7 @@ import io.sentry.android.core.d1_2
 import kotlinx.coroutines.launch
 import qualifier.QualifierKey
 import ri.g_2
-import sg.l_2
+import com.google.android.gms.tasks.Tasks
 import state.StateHolder
 
 class RequestAppReviewCommand(
@@ -43,7 +43,7 @@ class RequestAppReviewCommand(
                     }
                     // The missing-connection branch still produces a value, so the callback below
                     // runs on both paths.
-                    l_2.d(qi.a_2(-1))
+                    Tasks.d(qi.a_2(-1))
                 } else {
                     // The same completion source fills both slots of the request, and the posted
                     // request drives it.

@@ -27,10 +27,10 @@ import l7.s0_2;
 import q80.k3_2;
 import q80.r0_2;
 
-import q90.l_2;
+import kotlin.reflect.KProperty;
 
 import sg.h_2;
-import sg.i_2;
+import com.google.android.gms.tasks.Task;
 
 import v80.s_2;
 
@@ -84,13 +84,13 @@ public final class ReviewActionCallback implements sg.d_2, k.a_2, k3_2, h_2, o.a
 
     // Appends a new review request to the stored list of requests.
     @Override
-    public void onComplete(i_2 it) {
+    public void onComplete(Task it) {
         RequestAppReviewCommand command = (RequestAppReviewCommand) target;
         LocalStorage localStorage = command.inAppReview.localStorage;
         // The list is read through one AppReviewRequests and written through a second one built
         // over the same storage.
         AppReviewRequests storedRequests = new AppReviewRequests(v_2.J(localStorage));
-        l_2<Object>[] properties = AppReviewRequests.delegatedProperties;
+        KProperty<Object>[] properties = AppReviewRequests.delegatedProperties;
         List requests = (List) storedRequests.requests.getValue(storedRequests, properties[0]).get();
         AppReviewRequests updatedRequests = new AppReviewRequests(v_2.J(localStorage));
         StoredProperty property = updatedRequests.requests.getValue(updatedRequests, properties[0]);
@@ -101,8 +101,8 @@ public final class ReviewActionCallback implements sg.d_2, k.a_2, k3_2, h_2, o.a
     }
 
     @Override
-    public i_2 then(Object task) {
+    public Task then(Object task) {
         com.google.firebase.remoteconfig.internal.c_2.a_2 response = (com.google.firebase.remoteconfig.internal.c_2.a_2) target;
-        return sg.l_2.e(response);
+        return com.google.android.gms.tasks.Tasks.e(response);
     }
 }

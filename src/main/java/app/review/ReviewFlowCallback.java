@@ -6,7 +6,7 @@ import com.google.android.play.core.review.ReviewInfo;
 
 import java.util.HashMap;
 
-import sg.i_2;
+import com.google.android.gms.tasks.Task;
 
 public final class ReviewFlowCallback implements sg.d_2, sg.a_2 {
     public final Object arg;
@@ -19,7 +19,7 @@ public final class ReviewFlowCallback implements sg.d_2, sg.a_2 {
 
     // Launches the review flow once the review info request has succeeded.
     @Override
-    public void onComplete(i_2 task) {
+    public void onComplete(Task task) {
         // onComplete needs owner as a RequestAppReviewCommand and arg as a FragmentActivity, while
         // then needs a c_2 owner and a HashMap arg, so an instance fits only one role.
         RequestAppReviewCommand command = (RequestAppReviewCommand) owner;
@@ -32,7 +32,7 @@ public final class ReviewFlowCallback implements sg.d_2, sg.a_2 {
     }
 
     @Override
-    public Object then(i_2 task) {
+    public Object then(Task task) {
         return ((com.google.firebase.remoteconfig.internal.c_2) owner).b(task, 0L, (HashMap) arg);
     }
 }

@@ -10,17 +10,17 @@ import app.analytics.EventName;
 import app.analytics2.WidgetAnalyticsParams;
 import app.analytics2.WidgetEventAnalytics;
 
-import j90.f0_2;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 decrements the shared counter; any other kind handles a banner button tap. What first,
  * second and third hold depends on kind, and a mismatch throws ClassCastException.
  */
-public final class BannerButtonAction implements i90.a_2
+public final class BannerButtonAction implements kotlin.jvm.functions.Function0
 {
     public final int kind;
     public final Object first;
@@ -49,12 +49,12 @@ public final class BannerButtonAction implements i90.a_2
                 // The tap is handled before analytics are tracked.
                 bannerWidgetLayout.handleTap(bindArgs.origin, button.onTap.target);
                 bannerWidgetLayout.getMetricsService().track(new WidgetEventAnalytics(WidgetTapEventsKt.widgetTapEvent(EventName.Companion), WidgetAnalyticsParams.buildAnalytics("banner_widget", button.onTap.analytics.parameters, bindArgs.screenName, null)));
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 final a2.c_2.a_2 handle = (a2.c_2.a_2)first;
                 final a2.c_2 c = (a2.c_2)second;
-                final f0_2 ref = (f0_2)third;
+                final IntRef ref = (IntRef)third;
                 // handle.a() runs before the counter changes.
                 handle.a();
                 final AtomicInteger c2 = c.c;
@@ -73,7 +73,7 @@ public final class BannerButtonAction implements i90.a_2
                     }
                 }
                 while (!c2.compareAndSet(value, n));
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,17 +2,16 @@ package app.serialization;
 
 import app.serialization.i_2;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
-import q1.i3_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 comes from the first constructor and kind 1 from the second. value is only cast, so a
  * null throws.
  */
-public final class ComposeLambdaWrapper implements i90.p_2
+public final class ComposeLambdaWrapper implements kotlin.jvm.functions.Function2
 {
     public final int kind;
     public final int changedBits;
@@ -30,7 +29,7 @@ public final class ComposeLambdaWrapper implements i90.p_2
         this.changedBits = i;
     }
     
-    public ComposeLambdaWrapper(final n_2 target, final i0.d_2 state, final i90.l_2 content, final int i, final int changedBits) {
+    public ComposeLambdaWrapper(final Modifier target, final i0.d_2 state, final kotlin.jvm.functions.Function1 content, final int i, final int changedBits) {
         this.kind = 1;
         this.target = target;
         this.state = state;
@@ -43,14 +42,14 @@ public final class ComposeLambdaWrapper implements i90.p_2
         switch (this.kind) {
             case 0: {
                 ((Integer)value).intValue();
-                ((i_2)this.target).c(this.state, this.content, (androidx.compose.runtime.a_2)next, i3_2.c(this.changedBits) | 0x1);
-                return g0_2.a;
+                ((i_2)this.target).c(this.state, this.content, (androidx.compose.runtime.Composer)next, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits) | 0x1);
+                return Unit.INSTANCE;
             }
             default: {
-                final androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2)next;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)next;
                 ((Integer)value).getClass();
-                i0.m_2.b((n_2)this.target, (i0.d_2)this.state, (i90.l_2)this.content, composer, i3_2.c(1), this.changedBits);
-                return g0_2.a;
+                i0.m_2.b((Modifier)this.target, (i0.d_2)this.state, (kotlin.jvm.functions.Function1)this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.changedBits);
+                return Unit.INSTANCE;
             }
         }
     }

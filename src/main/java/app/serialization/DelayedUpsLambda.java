@@ -4,11 +4,10 @@ import app.serialization.i_2;
 
 import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.DelayedUPSBottomSheetKt;
 
-import q1.i3_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
-public final class DelayedUpsLambda implements i90.p_2
+public final class DelayedUpsLambda implements kotlin.jvm.functions.Function2
 {
     public final int kind;
     public final int flags;
@@ -30,12 +29,12 @@ public final class DelayedUpsLambda implements i90.p_2
         switch (this.kind) {
             case 0: {
                 ((Integer)o2).intValue();
-                ((i_2)this.slot).b(this.value, (androidx.compose.runtime.a_2)o, 1 | i3_2.c(this.flags));
-                return g0_2.a;
+                ((i_2)this.slot).b(this.value, (androidx.compose.runtime.Composer)o, 1 | androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags));
+                return Unit.INSTANCE;
             }
             default: {
-                // Other kinds require slot to be an i90.a_2 and pass o2 unboxed as an int.
-                return DelayedUPSBottomSheetKt.b((i90.a_2)this.slot, (i90.a_2)this.value, this.flags, (androidx.compose.runtime.a_2)o, (int)o2);
+                // Other kinds require slot to be an kotlin.jvm.functions.Function0 and pass o2 unboxed as an int.
+                return DelayedUPSBottomSheetKt.b((kotlin.jvm.functions.Function0)this.slot, (kotlin.jvm.functions.Function0)this.value, this.flags, (androidx.compose.runtime.Composer)o, (int)o2);
             }
         }
     }

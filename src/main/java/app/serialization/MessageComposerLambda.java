@@ -5,20 +5,19 @@ import app.serialization.i_2;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.MessageComposerKt;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
 import app.ui.layout.i0_2;
 import app.ui.layout.o0_2;
 
-import q1.i3_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * The six-argument constructor fixes kind 2. The seven-argument one puts its first argument in
  * owner and shifts the rest into scope, state, contact and text.
  */
-public final class MessageComposerLambda implements i90.p_2
+public final class MessageComposerLambda implements kotlin.jvm.functions.Function2
 {
     public final int kind;
     public final Object scope;
@@ -28,7 +27,7 @@ public final class MessageComposerLambda implements i90.p_2
     public final Object owner;
     public final int flags;
 
-    public MessageComposerLambda(final n_2 scope, final n0.b_2.e_2 state, final n0.b_2.m_2 contact, final o0_2 text, final i_2 owner, final int flags) {
+    public MessageComposerLambda(final Modifier scope, final n0.b_2.e_2 state, final n0.b_2.m_2 contact, final o0_2 text, final i_2 owner, final int flags) {
         this.kind = 2;
         this.scope = scope;
         this.state = state;
@@ -53,17 +52,17 @@ public final class MessageComposerLambda implements i90.p_2
         switch (this.kind) {
             case 0: {
                 ((Integer)o2).intValue();
-                ((i_2)this.owner).e(this.scope, this.state, this.contact, this.text, (androidx.compose.runtime.a_2)o, 1 | i3_2.c(this.flags));
-                return g0_2.a;
+                ((i_2)this.owner).e(this.scope, this.state, this.contact, this.text, (androidx.compose.runtime.Composer)o, 1 | androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags));
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Kind 1 passes flags and o2 through unchanged, with no bit set.
-                return MessageComposerKt.a((h.p_2)this.owner, (String)this.scope, (i90.a_2)this.state, (Contact)this.contact, (String)this.text, this.flags, (androidx.compose.runtime.a_2)o, (int)o2);
+                return MessageComposerKt.a((h.p_2)this.owner, (String)this.scope, (kotlin.jvm.functions.Function0)this.state, (Contact)this.contact, (String)this.text, this.flags, (androidx.compose.runtime.Composer)o, (int)o2);
             }
             default: {
                 ((Integer)o2).getClass();
-                i0_2.b((n_2)this.scope, (n0.b_2.e_2)this.state, (n0.b_2.m_2)this.contact, (o0_2)this.text, (i_2)this.owner, (androidx.compose.runtime.a_2)o, i3_2.c(this.flags | 0x1));
-                return g0_2.a;
+                i0_2.b((Modifier)this.scope, (n0.b_2.e_2)this.state, (n0.b_2.m_2)this.contact, (o0_2)this.text, (i_2)this.owner, (androidx.compose.runtime.Composer)o, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
+                return Unit.INSTANCE;
             }
         }
     }

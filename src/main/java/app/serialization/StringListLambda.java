@@ -6,16 +6,15 @@ import java.util.List;
 
 import app.imagecollection.ImageCollectionWidgetGeneratorKt;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
-import q1.i3_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * text holds an i_2 receiver for kind 0 and a String for any other kind.
  */
-public final class StringListLambda implements i90.p_2
+public final class StringListLambda implements kotlin.jvm.functions.Function2
 {
     public final int kind;
     public final Object text;
@@ -38,14 +37,14 @@ public final class StringListLambda implements i90.p_2
         switch (this.kind) {
             case 0: {
                 ((Integer)o2).intValue();
-                ((i_2)this.text).d(this.items, this.callback, this.scope, (androidx.compose.runtime.a_2)o, 1 | i3_2.c(this.flags));
-                return g0_2.a;
+                ((i_2)this.text).d(this.items, this.callback, this.scope, (androidx.compose.runtime.Composer)o, 1 | androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags));
+                return Unit.INSTANCE;
             }
             default: {
                 ((Integer)o2).intValue();
                 // Here bit 1 is set before i3_2.c, unlike kind 0.
-                ImageCollectionWidgetGeneratorKt.ImageCollectionWidget((String)this.text, (List)this.items, (i90.l_2)this.callback, (n_2)this.scope, (androidx.compose.runtime.a_2)o, i3_2.c(this.flags | 0x1));
-                return g0_2.a;
+                ImageCollectionWidgetGeneratorKt.ImageCollectionWidget((String)this.text, (List)this.items, (kotlin.jvm.functions.Function1)this.callback, (Modifier)this.scope, (androidx.compose.runtime.Composer)o, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.serialization2
 
-import androidx.work.b_2
+import androidx.work.Data
 import app.helpers.CursorUtil
 import com.lansano.otpublishers.headless.Internal.Helper.e0_2
 import com.dranotix.core.ui.sdk.typography.sample.addTypographyLazyItems
@@ -216,8 +216,8 @@ class CompositeJsonMapper(@JvmField val id: Int) : (Any?) -> Any? {
                             val className1 = statement.getText(columnIndexOrThrow2)
                             val className2 = statement.getText(columnIndexOrThrow3)
                             val input = statement.getBlob(columnIndexOrThrow4)
-                            val inputData = b_2.b_3.a(input)
-                            val output = b_2.b_3.a(
+                            val inputData = Data.b_3.a(input)
+                            val output = Data.b_3.a(
                                 statement.getBlob(
                                     columnIndexOrThrow5
                                 )

@@ -1,7 +1,7 @@
 package app.settings;
 
 import androidx.compose.material3.d_2;
-import androidx.compose.runtime.a_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.node.e_2;
 
 import basics.Unit;
@@ -110,24 +110,24 @@ public final class SettingWidgetContent implements Function2 {
     */
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      a_2 composer = (a_2) composerArg;
+      Composer composer = (Composer) composerArg;
       int changed = (Integer) changedArg;
-      if (composer.u(changed & 1, (changed & 3) != 2)) {
-         Object rememberedSource = composer.F();
-         a_2.a_3.a empty = a_2.a_3.a;
+      if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+         Object rememberedSource = composer.rememberedValue();
+         Composer.Companion.getEmpty() empty = Composer.Companion.getEmpty();
          // A new interaction source is created only when the stored value is the empty marker;
          // later runs reuse the stored one.
          MutableInteractionSource interactionSource = (MutableInteractionSource) (rememberedSource == empty
                ? IllegalStateErrors.newInteractionSource(composer) : rememberedSource);
          d_2 indication = Ripples.ripple(0L, false, 0.0F, 7);
          Function0 clickAction = onClick;
-         boolean clickChanged = composer.W(clickAction);
-         Object rememberedClick = composer.F();
+         boolean clickChanged = composer.changed(clickAction);
+         Object rememberedClick = composer.rememberedValue();
          // The handler is rebuilt when clickChanged is set or nothing is stored yet. Otherwise the
          // earlier StateThunk is reused, so a replaced onClick still reaches the row.
          if (clickChanged || rememberedClick == empty) {
             rememberedClick = new StateThunk(clickAction, 9);
-            composer.w(rememberedClick);
+            composer.updateRememberedValue(rememberedClick);
          }
          Function0 clickHandler = (Function0) rememberedClick;
          Modifier2 clickable = androidx.compose.foundation.layout.b_2.d(androidx.compose.foundation.b_2.b(modifier, interactionSource,
@@ -139,35 +139,35 @@ public final class SettingWidgetContent implements Function2 {
          float smallSpacing = 8;
          Modifier2 padded = Padding.padding(clickable, horizontalMargin, mediumSpacing, mediumSpacing, smallSpacing);
          String subtitleText = subtitle;
-         boolean subtitleChanged = composer.W(subtitleText);
+         boolean subtitleChanged = composer.changed(subtitleText);
          String titleText = this.title;
-         boolean textChanged = subtitleChanged | composer.W(titleText);
-         Object rememberedSemantics = composer.F();
+         boolean textChanged = subtitleChanged | composer.changed(titleText);
+         Object rememberedSemantics = composer.rememberedValue();
          // Rebuilt when either text changes, so the row's semantics follow the current title and
          // subtitle.
          if (textChanged || rememberedSemantics == empty) {
             rememberedSemantics = new KClassRef(1, subtitleText, titleText);
-            composer.w(rememberedSemantics);
+            composer.updateRememberedValue(rememberedSemantics);
          }
          Modifier2 rowModifier = SemanticsModifiers.semantics(padded, true, (OneArgFunction) rememberedSemantics);
 
          // Row holding the texts and the chevron icon
          RowPolicy rowPolicy = Rows.measurePolicy(Arrangements.start, Alignments.Defaults.centerVertically, composer, 48);
-         int rowKeyHash = Long.hashCode(composer.q());
-         LocalMap rowLocals = composer.s();
+         int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+         LocalMap rowLocals = composer.getCurrentCompositionLocalMap();
          Modifier2 rowMaterialized = Materializer.materialize(composer, rowModifier);
          e_2.a nodeFactory = UiNode.Setters.nodeFactory;
          // If n() is null the applier check fails. Should failInvalidApplier return, throw null
          // raises a NullPointerException, so the row node is never emitted.
-         if (composer.n() == null) {
+         if (composer.getApplier() == null) {
             ApplierChecks.failInvalidApplier();
             throw null;
          }
-         composer.L();
-         if (composer.i()) {
-            composer.N(nodeFactory);
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.t();
+            composer.useNode();
          }
          UiNode.Setters.MeasurePolicySetter setMeasurePolicy = UiNode.Setters.setMeasurePolicy;
          NodeUpdater.set(composer, setMeasurePolicy, rowPolicy);
@@ -189,19 +189,19 @@ public final class SettingWidgetContent implements Function2 {
          // Weighted column with title and optional subtitle
          WeightModifier weight = new WeightModifier(1.0F, true);
          ColumnPolicy columnPolicy = Columns.measurePolicy(Arrangements.top, Alignments.Defaults.start, composer, 0);
-         int columnKeyHash = Long.hashCode(composer.q());
-         LocalMap columnLocals = composer.s();
+         int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+         LocalMap columnLocals = composer.getCurrentCompositionLocalMap();
          Modifier2 columnMaterialized = Materializer.materialize(composer, weight);
          // Same applier guard as for the row, applied before the column node is emitted.
-         if (composer.n() == null) {
+         if (composer.getApplier() == null) {
             ApplierChecks.failInvalidApplier();
             throw null;
          }
-         composer.L();
-         if (composer.i()) {
-            composer.N(nodeFactory);
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.t();
+            composer.useNode();
          }
          NodeUpdater.set(composer, setMeasurePolicy, columnPolicy);
          NodeUpdater.set(composer, setLocals, columnLocals);
@@ -217,31 +217,31 @@ public final class SettingWidgetContent implements Function2 {
          if (titleColor == null) {
             // Each arm passes its own constant to X and ends with R; this shape repeats for every
             // nullable branch below.
-            composer.X(990732605);
-            composer.R();
+            composer.startReplaceGroup(990732605);
+            composer.endReplaceGroup();
             titleOverride = null;
          } else {
-            composer.X(990732606);
+            composer.startReplaceGroup(990732606);
             long resolved = ColorConversions.toColorLong(titleColor.resolve(Helpers.isNightMode(composer)));
-            composer.R();
+            composer.endReplaceGroup();
             titleOverride = new ColorValue(resolved);
          }
          ColorScope colorScope = colors;
          long titleColorValue;
          if (titleOverride == null) {
-            composer.X(-245132842);
-            Object defaultTitleColor = composer.F();
+            composer.startReplaceGroup(-245132842);
+            Object defaultTitleColor = composer.rememberedValue();
             // The default factory captures nothing from this call, so it is stored once and never
             // rebuilt.
             if (defaultTitleColor == empty) {
                defaultTitleColor = new DependencyFactory(7);
-               composer.w(defaultTitleColor);
+               composer.updateRememberedValue(defaultTitleColor);
             }
             titleColorValue = colorScope.colorOf("title", (Function0) defaultTitleColor, composer);
-            composer.R();
+            composer.endReplaceGroup();
          } else {
-            composer.X(-245136128);
-            composer.R();
+            composer.startReplaceGroup(-245136128);
+            composer.endReplaceGroup();
             titleColorValue = titleOverride.value;
          }
          StyleScope styleScope = textStyles;
@@ -251,20 +251,20 @@ public final class SettingWidgetContent implements Function2 {
          float iconSize = 20;
          // The 20 here is iconSize, the same value that sizes the chevron at the end of the row.
          Modifier2 titlePadded = Padding.paddingWithDefaults(titleWidth, 0.0F, 0.0F, iconSize, 0.0F, 11);
-         Object titleSemantics = composer.F();
+         Object titleSemantics = composer.rememberedValue();
          if (titleSemantics == empty) {
             titleSemantics = new IndexedFunction(8);
-            composer.w(titleSemantics);
+            composer.updateRememberedValue(titleSemantics);
          }
          Texts.text(titleText, SemanticsModifiers.semantics(titlePadded, false, (OneArgFunction) titleSemantics), titleColorValue, null,
                0L, null, null, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 0, 24960, 110584);
          // The subtitle line is emitted only for non-null subtitle text. params.subtitle may
          // itself be null, and then the color falls back to the scope's "subtitle" entry.
          if (subtitleText == null) {
-            composer.X(991192769);
-            composer.R();
+            composer.startReplaceGroup(991192769);
+            composer.endReplaceGroup();
          } else {
-            composer.X(991192770);
+            composer.startReplaceGroup(991192770);
             SettingWidgetParameters.Label subtitleLabel = params.subtitle;
             Color subtitleColor;
             if (subtitleLabel != null) {
@@ -274,28 +274,28 @@ public final class SettingWidgetContent implements Function2 {
             }
             ColorValue subtitleOverride;
             if (subtitleColor == null) {
-               composer.X(-1288967325);
-               composer.R();
+               composer.startReplaceGroup(-1288967325);
+               composer.endReplaceGroup();
                subtitleOverride = null;
             } else {
-               composer.X(-1288967324);
+               composer.startReplaceGroup(-1288967324);
                long resolved = ColorConversions.toColorLong(subtitleColor.resolve(Helpers.isNightMode(composer)));
-               composer.R();
+               composer.endReplaceGroup();
                subtitleOverride = new ColorValue(resolved);
             }
             long subtitleColorValue;
             if (subtitleOverride == null) {
-               composer.X(1205354043);
-               Object defaultSubtitleColor = composer.F();
+               composer.startReplaceGroup(1205354043);
+               Object defaultSubtitleColor = composer.rememberedValue();
                if (defaultSubtitleColor == empty) {
                   defaultSubtitleColor = new ServiceFactory(5);
-                  composer.w(defaultSubtitleColor);
+                  composer.updateRememberedValue(defaultSubtitleColor);
                }
                subtitleColorValue = colorScope.colorOf("subtitle", (Function0) defaultSubtitleColor, composer);
-               composer.R();
+               composer.endReplaceGroup();
             } else {
-               composer.X(1205345673);
-               composer.R();
+               composer.startReplaceGroup(1205345673);
+               composer.endReplaceGroup();
                subtitleColorValue = subtitleOverride.value;
             }
             // The subtitle is styled with the "counter" key at bodyL, not with a "subtitle" key.
@@ -304,16 +304,16 @@ public final class SettingWidgetContent implements Function2 {
                   smallSpacing, 12, 0.0F, 9), subtitleColorValue, null, 0L, null, null, null, 0L, null, 0L, 2, false, 2, 0, null,
                   counterStyle, composer, 48, 24960, 110584);
             Unit unit = Unit.INSTANCE;
-            composer.R();
+            composer.endReplaceGroup();
          }
          // This y follows the column's last text; the icon below is added after it, inside the
          // row.
-         composer.y();
+         composer.endNode();
          Painter skipIcon = Painters.fromResource(R.drawable.ic_skip, composer, 0);
-         Object defaultChevronColor = composer.F();
+         Object defaultChevronColor = composer.rememberedValue();
          if (defaultChevronColor == empty) {
             defaultChevronColor = new LazyServiceFactory(6);
-            composer.w(defaultChevronColor);
+            composer.updateRememberedValue(defaultChevronColor);
          }
          // The chevron tint always comes from the "chevron" scope entry; parameters are not
          // consulted for it.
@@ -321,9 +321,9 @@ public final class SettingWidgetContent implements Function2 {
          OptionsAdapter tint = new OptionsAdapter(5, chevronColor);
          Images.image(skipIcon, null, androidx.compose.foundation.layout.b_2.j(emptyModifier, iconSize), null, null, 0.0F, tint,
                composer, 440, 56);
-         composer.y();
+         composer.endNode();
       } else {
-         composer.O();
+         composer.skipToGroupEnd();
       }
       return Unit.INSTANCE;
    }

@@ -18,7 +18,7 @@ import events.EventDispatcher;
 
 import interpolation.ReversibleInterpolators;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public final class DeferredAction implements Runnable {
                 return;
             case 3:
                 m_2 fragment = (m_2) obj;
-                l_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.W0 = false;
                 return;
             case 4:

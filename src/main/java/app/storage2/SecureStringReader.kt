@@ -4,7 +4,6 @@ import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import app.util.LogUtils
 import bridge.CoroutineBridge
-import ed0.Json
 import app.serialization.ComponentSerializable
 import app.util4.AppConfigProvider
 import config.AppConfig
@@ -21,8 +20,8 @@ class SecureStringReader(
      */
     override fun invoke(): String? = storage.get(key)?.let {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.current() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
-        ) as Json
+            (AppConfigProvider.current() as AppConfig).resolveInstance(kotlinx.serialization.json.Json::class, Unit, ArgsBundle())
+        ) as kotlinx.serialization.json.Json
         try {
             json.decodeFromString<String?>(it)
         } catch (e: SerializationException) {

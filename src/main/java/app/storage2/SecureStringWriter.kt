@@ -3,7 +3,6 @@ package app.storage2
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import bridge.CoroutineBridge
-import ed0.Json
 import app.util4.AppConfigProvider
 import config.AppConfig
 import container.api.ArgsBundle
@@ -18,8 +17,8 @@ class SecureStringWriter(
      */
     override fun invoke(value: String?) {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.current() as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle())
-        ) as Json
+            (AppConfigProvider.current() as AppConfig).resolveInstance(kotlinx.serialization.json.Json::class, "localStorage", ArgsBundle())
+        ) as kotlinx.serialization.json.Json
         val jsonValue = json.encodeToString<String?>(value)
         storage.set(key, jsonValue)
     }

@@ -4,7 +4,6 @@ import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import app.util.LogUtils
 import bridge.CoroutineBridge
-import ed0.Json
 import app.serialization.ComponentSerializable
 import app.util4.AppConfigProvider
 import config.AppConfig
@@ -22,8 +21,8 @@ class StoredStringReader(
     // Falls back to false when nothing is stored under the key.
     override fun invoke(): Boolean = storage.get(key)?.let {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.current() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
-        ) as Json
+            (AppConfigProvider.current() as AppConfig).resolveInstance(kotlinx.serialization.json.Json::class, Unit, ArgsBundle())
+        ) as kotlinx.serialization.json.Json
         try {
             json.decodeFromString<Boolean>(it)
         } catch (e: SerializationException) {

@@ -10,7 +10,7 @@ import java.util.List;
  * constructor arguments must match the types that variant expects, or invoke throws
  * ClassCastException.
  */
-public final class DialogActionFunction implements i90.l_2 {
+public final class DialogActionFunction implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final Object first;
     public final Object second;
@@ -31,11 +31,11 @@ public final class DialogActionFunction implements i90.l_2 {
                 StorageKey key = (StorageKey) this.second;
                 LocalStorage localStorage = (LocalStorage) this.third;
 
-                j90.l_2.e((StorageKey) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((StorageKey) obj, "it");
 
                 // A fresh reader and writer are built for this key and storage on every call.
-                i90.a_2 reader = (i90.a_2) storedValueDelegate.readerFactory.invoke(key, localStorage);
-                i90.l_2 writer = (i90.l_2) storedValueDelegate.writerFactory.invoke(key, localStorage);
+                kotlin.jvm.functions.Function0 reader = (kotlin.jvm.functions.Function0) storedValueDelegate.readerFactory.invoke(key, localStorage);
+                kotlin.jvm.functions.Function1 writer = (kotlin.jvm.functions.Function1) storedValueDelegate.writerFactory.invoke(key, localStorage);
                 // Nothing stored for the key yet: write the reader's value
                 if (localStorage.read(key) == null) {
                     writer.invoke(reader.invoke());

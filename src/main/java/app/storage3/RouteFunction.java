@@ -6,7 +6,7 @@ import v6.e_2$a;
  * Three bodies picked by variant: 0, 1 and any other value. The fields are cast per variant, so
  * the constructor arguments must match the types that variant expects.
  */
-public final class RouteFunction implements i90.l_2 {
+public final class RouteFunction implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final Object first;
     public final Object second;
@@ -29,7 +29,7 @@ public final class RouteFunction implements i90.l_2 {
                 // The last path segment is used, "@" being mapped to "project"
                 return storedValueDelegate.mapper.invoke(
                         new UrlPlaceholderResolver(
-                                j90.l_2.a((String) v80.s_2.Z(
+                                kotlin.jvm.internal.Intrinsics.areEqual((String) v80.s_2.Z(
                                         hc0.w_2.q0(
                                                 storageKey.path, new String[]{"/"}, 6
                                         )
@@ -45,13 +45,13 @@ public final class RouteFunction implements i90.l_2 {
                         obj
                 );
             case 1:
-                u6.n_2 lifecycleOwner = (u6.n_2) this.first;
+                androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) this.first;
                 v6.f_2 effectScope = (v6.f_2) this.second;
-                i90.l_2 oneArgFunction = (i90.l_2) this.third;
+                kotlin.jvm.functions.Function1 oneArgFunction = (kotlin.jvm.functions.Function1) this.third;
                 q1.d0_2 event = (q1.d0_2) obj;
                 // One holder is shared by the observer and the returned object, so both see the
                 // same reference.
-                j90.h0_2 ref = new j90.h0_2<>();
+                kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef<>();
                 v6.d_2 resourceLifecycleObserver =
                         new v6.d_2(effectScope, ref, oneArgFunction);
                 // The observer is added to the owner's lifecycle before returning. The result
@@ -59,14 +59,14 @@ public final class RouteFunction implements i90.l_2 {
                 lifecycleOwner.getLifecycle().a(resourceLifecycleObserver);
                 return new e_2$a(lifecycleOwner, resourceLifecycleObserver, ref);
             default:
-                j90.d0_2 predicate = (j90.d0_2) this.first;
-                r3.b_2.c_2 key = (r3.b_2.c_2) this.second;
+                kotlin.jvm.internal.Ref.BooleanRef predicate = (kotlin.jvm.internal.Ref.BooleanRef) this.first;
+                androidx.compose.ui.text.AnnotatedString.c_2 key = (androidx.compose.ui.text.AnnotatedString.c_2) this.second;
                 r3.f0_2 style = (r3.f0_2) this.third;
 
-                r3.b_2.c_2 v = (r3.b_2.c_2) obj;
+                androidx.compose.ui.text.AnnotatedString.c_2 v = (androidx.compose.ui.text.AnnotatedString.c_2) obj;
                 // This starts as the incoming range and is replaced only when the checks below
                 // pass. Every other range is returned unchanged.
-                r3.b_2.c_2 annotatedRange = (r3.b_2.c_2) obj;
+                androidx.compose.ui.text.AnnotatedString.c_2 annotatedRange = (androidx.compose.ui.text.AnnotatedString.c_2) obj;
                 // A styled range right after the key range that covers the same span gets the given style
                 if (predicate.element) {
                     Object item = v.a;
@@ -76,7 +76,7 @@ public final class RouteFunction implements i90.l_2 {
                     // the key.
                     if ((item instanceof r3.f0_2) && start == key.b && end == key.c) {
                         // When style is null, a newly built r3.f0_2 is used instead.
-                        annotatedRange = new r3.b_2.c_2<>(
+                        annotatedRange = new androidx.compose.ui.text.AnnotatedString.c_2<>(
                                 start, end, style != null ? style
                                         : new r3.f0_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
                                         null, null, 65535)

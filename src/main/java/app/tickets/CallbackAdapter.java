@@ -14,7 +14,7 @@ import io.sentry.android.core.SentryPerformanceProvider;
 
 import l7.s0_2;
 
-import q1.m1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.views.a1_2;
 
@@ -107,6 +107,6 @@ public final class CallbackAdapter implements k.a_2, o6.s_2, k3_2, io.sentry.uti
 
     @Override
     public final void c(Object obj) {
-        ((i90.l_2) ((m1_2) this.target).getValue()).invoke(obj);
+        ((kotlin.jvm.functions.Function1) ((MutableState) this.target).getValue()).invoke(obj);
     }
 }

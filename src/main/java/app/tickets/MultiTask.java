@@ -17,10 +17,10 @@ import java.util.List;
 
 import q1.d0_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 // kind selects which of the merged lambda bodies invoke runs
-public final class MultiTask implements i90.l_2 {
+public final class MultiTask implements kotlin.jvm.functions.Function1 {
 
     public final Object first;
     public final Object second;
@@ -50,30 +50,30 @@ public final class MultiTask implements i90.l_2 {
                     {
                         String pattern = (String) this.first;
                         ScheduleItemJoinRepository _this = (ScheduleItemJoinRepository) this.second;
-                        na.a_2 connection = (na.a_2) obj;
+                        androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
                         // Fails fast with the parameter name if the connection is null.
-                        j90.l_2.e(connection, "_connection");
-                        na.c_2 statement = connection.E1("SELECT ScheduleItemEntity.* FROM TimeSlotEntity INNER JOIN ScheduleItemEntity ON TimeSlotEntity.scheduleitemid = ScheduleItemEntity.id LEFT JOIN StageEntity ON ScheduleItemEntity.stageId = StageEntity.id WHERE performerIds LIKE ?");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
+                        androidx.sqlite.SQLiteStatement statement = connection.prepare("SELECT ScheduleItemEntity.* FROM TimeSlotEntity INNER JOIN ScheduleItemEntity ON TimeSlotEntity.scheduleitemid = ScheduleItemEntity.id LEFT JOIN StageEntity ON ScheduleItemEntity.stageId = StageEntity.id WHERE performerIds LIKE ?");
                         try {
                             // The pattern binds to index 1, the only placeholder in the query.
-                            statement.P(1, pattern);
+                            statement.bindText(1, pattern);
                             // Column indexes are looked up by name once and reused for every row
                             // in both passes.
-                            int idColumn = a6.a_2.p(statement, "id");
-                            int activityIdColumn = a6.a_2.p(statement, "activityId");
-                            int stageIdColumn = a6.a_2.p(statement, "stageId");
-                            int nameColumn = a6.a_2.p(statement, "name");
-                            int subtitleColumn = a6.a_2.p(statement, "subtitle");
-                            int descriptionColumn = a6.a_2.p(statement, "description");
-                            int photosColumn = a6.a_2.p(statement, "photos");
-                            int tagsColumn = a6.a_2.p(statement, "tags");
-                            int performerIdsColumn = a6.a_2.p(statement, "performerIds");
+                            int idColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                            int activityIdColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "activityId");
+                            int stageIdColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "stageId");
+                            int nameColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                            int subtitleColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "subtitle");
+                            int descriptionColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "description");
+                            int photosColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "photos");
+                            int tagsColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tags");
+                            int performerIdsColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "performerIds");
                             // Maps keyed by long id start with null values. Each id appears once,
                             // however many rows share it.
                             c0.s_2<TimeSlotEntity> longSparseArray = new c0.s_2<>(null);
                             c0.s_2<StageEntity> longSparseArray2 = new c0.s_2<>(null);
                             // first pass collects the keys of the related rows
-                            while (statement.z1()) {
+                            while (statement.step()) {
                                 longSparseArray.g(statement.getLong(idColumn), null);
                                 Long l = statement.isNull(stageIdColumn) ? null : Long.valueOf(statement.getLong(stageIdColumn));
                                 if (l != null) {
@@ -88,18 +88,18 @@ public final class MultiTask implements i90.l_2 {
                             _this.loadTimeSlots(connection, longSparseArray);
                             _this.loadStages(connection, longSparseArray2);
                             ArrayList arrayList = new ArrayList();
-                            while (statement.z1()) {
-                                String name = statement.m1(nameColumn);
-                                String subtitle = statement.isNull(subtitleColumn) ? null : statement.m1(subtitleColumn);
-                                String description = statement.isNull(descriptionColumn) ? null : statement.m1(descriptionColumn);
+                            while (statement.step()) {
+                                String name = statement.getText(nameColumn);
+                                String subtitle = statement.isNull(subtitleColumn) ? null : statement.getText(subtitleColumn);
+                                String description = statement.isNull(descriptionColumn) ? null : statement.getText(descriptionColumn);
                                 Long stageId = statement.isNull(stageIdColumn) ? null : Long.valueOf(statement.getLong(stageIdColumn));
-                                String photosText = statement.m1(photosColumn);
+                                String photosText = statement.getText(photosColumn);
                                 // Photos, tags and performer ids are stored as text and turned
                                 // into lists by c90.c_2.s.
                                 List photos = c90.c_2.s(photosText);
-                                String tagsText = statement.m1(tagsColumn);
+                                String tagsText = statement.getText(tagsColumn);
                                 List tags = c90.c_2.s(tagsText);
-                                String performerIdsText = statement.m1(performerIdsColumn);
+                                String performerIdsText = statement.getText(performerIdsColumn);
                                 ScheduleItemEntity _item = new ScheduleItemEntity(statement.getLong(idColumn), statement.getLong(activityIdColumn), stageId, name, subtitle, description, photos, tags, c90.c_2.s(performerIdsText));
                                 // If the join yields several rows with one id, each row adds an
                                 // entry that shares the same time slot from the map.
@@ -129,7 +129,7 @@ public final class MultiTask implements i90.l_2 {
                         PerformersAdapter adapter = (PerformersAdapter) this.first;
                         PerformersListItem.PerformerCard card = (PerformersListItem.PerformerCard) this.second;
                         adapter.i.invoke(card);
-                        return g0_2.a;
+                        return Unit.INSTANCE;
                     }
             }
         } catch (Throwable th) {

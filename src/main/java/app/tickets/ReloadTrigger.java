@@ -1,6 +1,6 @@
 package app.tickets;
 
-public final class ReloadTrigger implements i90.l_2 {
+public final class ReloadTrigger implements kotlin.jvm.functions.Function1 {
     public final boolean force;
     public final ArgumentChecks binding;
 

@@ -1,20 +1,20 @@
 package app.tickets;
 
 import q1.d0_2;
-import q1.m1_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Stores the created result in the shared holder, then wraps that same holder. The effect scope
  * argument is cast but never used.
  */
-public final class SessionStarter implements i90.l_2 {
+public final class SessionStarter implements kotlin.jvm.functions.Function1 {
     public final MoreInfoFirstCallback holder;
     public final k.d_2 factory;
     public final String key;
     public final l.a_2 callback;
-    public final m1_2 scope;
+    public final MutableState scope;
 
-    public SessionStarter(MoreInfoFirstCallback holder, k.d_2 factory, String key, l.a_2 callback, m1_2 scope) {
+    public SessionStarter(MoreInfoFirstCallback holder, k.d_2 factory, String key, l.a_2 callback, MutableState scope) {
         this.holder = holder;
         this.factory = factory;
         this.key = key;

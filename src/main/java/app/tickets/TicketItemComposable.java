@@ -4,12 +4,11 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.EventTic
 
 import kb.t0_2;
 
-import q1.i3_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 // kind selects which of the two composable bodies invoke runs
-public final class TicketItemComposable implements i90.p_2 {
+public final class TicketItemComposable implements kotlin.jvm.functions.Function2 {
 
     public final Object data;
     public final int level;
@@ -19,7 +18,7 @@ public final class TicketItemComposable implements i90.p_2 {
     /**
      * Kind 0 keeps data as an action and ignores the first int argument.
      */
-    public TicketItemComposable(int unused, int level, i90.a_2 data, boolean flag) {
+    public TicketItemComposable(int unused, int level, kotlin.jvm.functions.Function0 data, boolean flag) {
         this.kind = 0;
         this.flag = flag;
         this.data = data;
@@ -38,17 +37,17 @@ public final class TicketItemComposable implements i90.p_2 {
         switch (this.kind) {
             case 0:
                 {
-                    i90.a_2 action = (i90.a_2) this.data;
-                    androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+                    kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.data;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).getClass();
-                    int changed = i3_2.c(1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     t0_2.a(this.flag, changed, action, composer, this.level);
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     String label = (String) this.data;
-                    androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     // Unboxing throws NullPointerException if the caller passes null.
                     int changed = (Integer) obj2;
                     return EventTicketItemLevelKt.a(label, this.flag, this.level, composer, changed);

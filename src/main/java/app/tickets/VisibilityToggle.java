@@ -1,6 +1,6 @@
 package app.tickets;
 
-public final class VisibilityToggle implements i90.l_2 {
+public final class VisibilityToggle implements kotlin.jvm.functions.Function1 {
     public final LocationSettingsRepository binding;
     public final boolean visible;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.layout.r1_2;
 
 import o3.h0_2;
-import o3.k0_2;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import o3.p_2;
 
 /**
@@ -70,7 +70,7 @@ public final class DispatchingLambda implements Function1 {
                     // Semantics with a label and a click action
                     String label = (String) this.first;
                     Function0 onClick = (Function0) this.second;
-                    k0_2 receiver = (k0_2) argument;
+                    SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) argument;
                     h0_2.o(receiver, 1.0F);
                     h0_2.f(label, receiver);
                     ClickActionLambda action = new ClickActionLambda(1, onClick);

@@ -26,26 +26,26 @@ fun BarcodeView(
     var format = format
     val currentComposer = composer.k(-1563317939)
     // The check dirty and 0xe == 4 below uses this to detect a changed value.
-    val dirty = (if (currentComposer.W(value)) 4 else 2) or changed or 0x30
-    if (currentComposer.u(dirty and 1, (dirty and 0x93) != 146)) {
+    val dirty = (if (currentComposer.changed(value)) 4 else 2) or changed or 0x30
+    if (currentComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         format = QR_CODE
 
         // remembered state holding the generated bitmap
-        var rememberedState = currentComposer.F()
+        var rememberedState = currentComposer.rememberedValue()
         // Creates the bitmap state once; later passes reuse the stored instance.
         if (rememberedState === Composer.a_3.a) {
             rememberedState = androidx.compose.runtime.i_2.g(null)
-            currentComposer.w(rememberedState)
+            currentComposer.updateRememberedValue(rememberedState)
         }
         val bitmapState = rememberedState as androidx.compose.runtime.MutableState<n2.m0_2?>
 
         // Separate coroutine running on default dispatchers, to create the barcode bitmap
         val isInvalid = (dirty and 0xe) == 4
-        var effect = currentComposer.F()
+        var effect = currentComposer.rememberedValue()
         // A new coroutine is stored on first composition or when value changed, never otherwise.
         if (isInvalid || effect === Composer.a_3.a) {
             effect = BarcodeCoroutine(value, format, bitmapState)
-            currentComposer.w(effect)
+            currentComposer.updateRememberedValue(effect)
         }
         // Passed with value as key, together with the stored coroutine.
         q1.g0_2.d(currentComposer, effect as suspend CoroutineScope.() -> Unit, value)
@@ -55,10 +55,10 @@ fun BarcodeView(
         // Each branch uses its own group key, so showing or hiding the image keeps the groups
         // distinct.
         if (bitmap == null) {
-            currentComposer.X(1820987407)
-            currentComposer.R()
+            currentComposer.startReplaceGroup(1820987407)
+            currentComposer.endReplaceGroup()
         } else {
-            currentComposer.X(1820987408)
+            currentComposer.startReplaceGroup(1820987408)
             h0.c1_2.b(
                 bitmap,
                 modifier,
@@ -66,10 +66,10 @@ fun BarcodeView(
                 432,
                 248
             )
-            currentComposer.R()
+            currentComposer.endReplaceGroup()
         }
     } else {
-        currentComposer.O()
+        currentComposer.skipToGroupEnd()
     }
 
     val endRestartGroup = currentComposer.o()

@@ -8,8 +8,8 @@ fun BarcodeViewPreview(composer: Composer, changed: Int) {
     val currentComposer = composer.k(-327838363)
 
     // Renders the bordered box only when the composer does not skip this pass.
-    if (currentComposer.u(changed and 1, changed != 0)) {
-        val shape = v0.g_2.a(8)
+    if (currentComposer.shouldExecute(changed != 0, changed and 1)) {
+        val shape = androidx.compose.foundation.shape.RoundedCornerShape(8)
         val border = io.sentry.config.b_2.e(1, androidx.compose.ui.graphics.Color.e)
         val backgroundColor = n1.q0_2.a(AppUtils.packSrgbInt(1725890560), currentComposer, 6)
         val alignment = androidx.compose.ui.Alignment.a_2.h
@@ -25,7 +25,7 @@ fun BarcodeViewPreview(composer: Composer, changed: Int) {
                 8
         )
     } else {
-        currentComposer.O()
+        currentComposer.skipToGroupEnd()
     }
 
     // Stores DefinitionFunction(changed) on the scope, so a restart re-runs with the same changed

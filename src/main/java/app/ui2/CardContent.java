@@ -13,7 +13,6 @@ import app.ui.layout.x1_2;
 
 import app.ui.compose.y9_2;
 
-import q1.n3_2;
 
 public final class CardContent implements kotlin.jvm.functions.Function3 {
 
@@ -33,11 +32,11 @@ public final class CardContent implements kotlin.jvm.functions.Function3 {
 			androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
 			androidx.compose.ui.Modifier paddedModifier = x1_2.g(modifier, 10, spacing);
 			i2_2 measurePolicy = g2_2.a(n0.b_2.a, androidx.compose.ui.Alignment.a_2.k, composer, 48);
-			int compositeKeyHash = Long.hashCode(composer.q());
-			q1.x1_2 localMap = composer.getCurrentCompositionLocalMap();
-			androidx.compose.ui.Modifier materializedModifier = g2.h_2.c(composer, paddedModifier);
+			int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+			androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+			androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paddedModifier);
 			g3.e_2.P.getClass();
-			androidx.compose.ui.node.e_2$a factory = g3.e_2.a_2.b_5;
+			kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
 			// Composition stops here when composer.getApplier() is null. throw null runs only if
 			// throwInvalidApplier returns, and then raises NullPointerException.
 			if (composer.getApplier() == null) {
@@ -50,13 +49,13 @@ public final class CardContent implements kotlin.jvm.functions.Function3 {
 			} else {
 				composer.useNode();
 			}
-			n3_2.c(composer, g3.e_2.a_2.g_4, measurePolicy);
-			n3_2.c(composer, g3.e_2.a_2.f_4, localMap);
+			app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+			app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
 			Integer numValueOf = Integer.valueOf(compositeKeyHash);
-			n3_2.c(composer, g3.e_2.a_2.j, numValueOf);
-			n3_2.b(composer, g3.e_2.a_2.k);
-			n3_2.c(composer, g3.e_2.a_2.d_4, materializedModifier);
-			r2.a_2 painter = m3.c_2.a(com.allevan.nbaallstar.R.drawable.ic_warning, composer, 0);
+			app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash(), numValueOf);
+			app.compat.NodeUpdater.reconcile(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+			app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), materializedModifier);
+			androidx.compose.ui.graphics.painter.Painter painter = m3.c_2.a(com.allevan.nbaallstar.R.drawable.ic_warning, composer, 0);
 			// The semantics lambda is built only when the stored value is the a_3.a sentinel, then
 			// kept through composer.w so later passes reuse it.
 			Object semanticsBlock = composer.rememberedValue();
@@ -68,7 +67,7 @@ public final class CardContent implements kotlin.jvm.functions.Function3 {
 			yk.b_2.c(composer, androidx.compose.foundation.layout.b_2.j(modifier, spacing));
 			// The title is looked up by key in the localizer supplied through localLocalization.
 			y9_2.d(ConsentUtils.lookupOrDefault((Localizer) composer.consume(ProvidersKt.localLocalization), "lorroRen.draft_content_banner.title"), null, androidx.compose.ui.graphics.Color.e, null, com.lansano.otpublishers.headless.Internal.Helper.u_2.s(12), null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122);
-			composer.y();
+			composer.endNode();
 			return kotlin.Unit.INSTANCE;
 		}
 		composer.skipToGroupEnd();

@@ -14,7 +14,7 @@ import com.allevan.leapmobile.lorroren.widgets.ui.accountsummarywidget.AccountSu
 import com.allevan.leapmobile.lorroren.widgets.ui.titlesubtitlewidget.TitleSubtitleWidgetLayout;
 import com.allevan.leapmobile.ticketing.ticketsscan.ui.TicketsScanScreenKt;
 
-import q1.a3_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 // Composable lambdas for several screens and widgets; mKind selects the body.
@@ -58,7 +58,7 @@ public final class WidgetLambda implements kotlin.jvm.functions.Function2 {
 			androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
 			int flags = ((Number) p2).intValue();
 			if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-				concreteAppOverlay.contentWrapper.wrap(a2.j_2.b(774037385, new SwitchLambdaZ((Object) concreteAppOverlay, 1), composer), composer, 6);
+				concreteAppOverlay.contentWrapper.wrap(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(774037385, true, new SwitchLambdaZ((Object) concreteAppOverlay, 1), composer, 54), composer, 6);
 			} else {
 				composer.skipToGroupEnd();
 			}
@@ -87,7 +87,7 @@ public final class WidgetLambda implements kotlin.jvm.functions.Function2 {
 			int flags = ((Number) p2).intValue();
 			int defaultMargin = TitleSubtitleWidgetLayout.DEFAULT_MARGIN;
 			if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-				TitleSubtitleWidgetParameters value = (TitleSubtitleWidgetParameters) ((a3_2) layout.paramsState).getValue();
+				TitleSubtitleWidgetParameters value = (TitleSubtitleWidgetParameters) ((MutableState) layout.paramsState).getValue();
 				// With no parameters the branch returns without composing anything and without
 				// calling composer.skipToGroupEnd().
 				if (value == null) {

@@ -186,17 +186,17 @@ class AppUtils(@JvmField val kind: Int) : ManagedService, ComponentCreator, Valu
             composer: androidx.compose.runtime.Composer,
         ): NavigationController {
             // The navigators are copied so the saver gets an array separate from the caller's.
-            val context = composer.Y(AndroidCompositionLocals_androidKt.b_5) as Context
+            val context = composer.consume(AndroidCompositionLocals_androidKt.b_5) as Context
             val inputs = Arrays.copyOf(navigators, navigators.size)
             val saver = e0_2(ServiceFactory(16), FunctionAdapter(context, 11))
-            val contextChanged = composer.H(context)
-            var createController = composer.F()
+            val contextChanged = composer.changedInstance(context)
+            var createController = composer.rememberedValue()
             val empty = androidx.compose.runtime.Composer.Companion.getEmpty()
             // The controller factory is replaced only when contextChanged is true or the slot held
             // the empty marker. Otherwise the earlier factory is reused.
             if (contextChanged || createController === empty) {
                 createController = ContextSupplier(context, 1)
-                composer.w(createController)
+                composer.updateRememberedValue(createController)
             }
             val navController = SaveableStates.restoreOrCreate(
                 inputs,
@@ -225,20 +225,20 @@ class AppUtils(@JvmField val kind: Int) : ManagedService, ComponentCreator, Valu
             )
 
             val lifecycle = (
-                composer.Y(
+                composer.consume(
                     AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()
                 ) as LifecycleSource
             ).lifecycle
 
-            val keysChanged = composer.H(navController) or
-                composer.W(navigationListener) or
-                composer.H(lifecycle)
-            var effect = composer.F()
+            val keysChanged = composer.changedInstance(navController) or
+                composer.changed(navigationListener) or
+                composer.changedInstance(lifecycle)
+            var effect = composer.rememberedValue()
             // The effect is rebuilt when the controller, listener or lifecycle differs, or when
             // nothing is stored yet.
             if (keysChanged || effect === empty) {
                 effect = io.sentry.compose.c_2(navController, lifecycle, navigationListener)
-                composer.w(effect)
+                composer.updateRememberedValue(effect)
             }
             // lifecycle and navController are the keys the effect is tied to.
             Effects.disposableEffect(lifecycle, navController, effect as OneArgFunction, composer)
@@ -308,9 +308,9 @@ class AppUtils(@JvmField val kind: Int) : ManagedService, ComponentCreator, Valu
         // Dimension resource converted from pixels by the current density.
         @JvmStatic
         fun dimensionInDp(composer: androidx.compose.runtime.Composer, id: Int): Float {
-            val densityProvider = composer.Y(UiLocals.density) as DensityProvider
+            val densityProvider = composer.consume(UiLocals.density) as DensityProvider
             // getDimension returns pixels. For example, 48 px at density 2 gives 24.
-            return (composer.Y(AndroidCompositionLocals_androidKt.c_4) as Resources)
+            return (composer.consume(AndroidCompositionLocals_androidKt.c_4) as Resources)
                 .getDimension(id) / densityProvider.density
         }
 

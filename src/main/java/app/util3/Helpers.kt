@@ -151,7 +151,7 @@ object Helpers : io.sentry.logger.c_2 {
         (if (info.orientation() == ScrollOrientation.Vertical) info.viewportSize() and 0xffffffffL else info.viewportSize() shr 32).toInt()
 
     fun isNightMode(composer: Composer): Boolean {
-        val configuration = composer.Y(AndroidCompositionLocals_androidKt.a_6) as Configuration
+        val configuration = composer.consume(AndroidCompositionLocals_androidKt.a_6) as Configuration
 
         // uiMode also carries other mode bits, so only the night bits are compared.
         return configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES

@@ -24,7 +24,7 @@ class DispatchFunction(private val caseIndex: Int): (Any?) -> Any? {
       2 -> {return (arg as Map.Entry<*,*>).let {d80.h_2((it.key as d80.d_2).a, it.value)}}
       // Loops while z1() returns true, adding getLong(0) cut down to Int. Duplicate values
       // collapse into one set entry.
-      3 -> {return (arg as na.c_2).let { statement -> buildSet { while (statement.z1()) add(statement.getLong(0).toInt()) } } }
+      3 -> {return (arg as androidx.sqlite.SQLiteStatement).let { statement -> buildSet { while (statement.step()) add(statement.getLong(0).toInt()) } } }
       4 -> {return o((arg as Int).toFloat())}
       5 -> {
         fun f(builder: u0_2.b_2) {

@@ -16,7 +16,6 @@ import kotlin.reflect.KProperty;
 import app.list.state.ListViewState;
 
 import q1.h_2;
-import q1.i3_2;
 import q1.m0_2;
 import q1.m2_2;
 import q1.p2_2;
@@ -51,7 +50,7 @@ public final class WidgetCollectionLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 KProperty<Object>[] kPropertyArr = ListFragment.delegatedProperties;
-                listFragment.listContent(listScreenState, composer, i3_2.c(1));
+                listFragment.listContent(listScreenState, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 q_2 manager = (q_2) this.target;

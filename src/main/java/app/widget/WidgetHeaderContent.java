@@ -26,10 +26,10 @@ public final class WidgetHeaderContent implements Function2 {
         int iIntValue = (Integer) obj2;
         // The second argument to composer.u is false only when the low two bits equal 2. In that
         // case composer.O() runs instead of renderHeader.
-        if (composer.u(iIntValue & 1, (iIntValue & 3) != 2)) {
+        if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
             this.view.renderHeader(this.headerInfo, composer, 0);
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

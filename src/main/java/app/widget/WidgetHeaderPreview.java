@@ -8,7 +8,6 @@ import com.allevan.leapmobile.lorroren.widgets.ui.header.WidgetCollectionHeaderV
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import q1.i3_2;
 
 /**
  * Renders the header unconditionally; the constructor's int is not kept.
@@ -26,7 +25,7 @@ public final class WidgetHeaderPreview implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        this.view.renderHeader(this.headerInfo, composer, i3_2.c(1));
+        this.view.renderHeader(this.headerInfo, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

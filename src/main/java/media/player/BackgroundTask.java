@@ -21,7 +21,7 @@ import media.player.f_2;
 
 import q80.s3_2;
 
-import sg.l_2;
+import com.google.android.gms.tasks.Tasks;
 import sg.y_2;
 
 import sk.p_2;
@@ -100,7 +100,7 @@ public final class BackgroundTask implements Runnable {
                             }
                             task = messenger.b(new n_2(requestId, 4, bundle));
                         } else {
-                            task = l_2.d(new IOException("SERVICE_NOT_AVAILABLE"));
+                            task = Tasks.d(new IOException("SERVICE_NOT_AVAILABLE"));
                         }
                         task.e(new z9.f_2(), new w_2(context, retainProxy));
                     }

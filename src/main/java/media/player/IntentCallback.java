@@ -29,7 +29,7 @@ public final class IntentCallback implements o.a_2, sg.d_2 {
     }
 
     @Override // sg.d_2
-    public final void onComplete(sg.i_2 task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         j0_2.b((Intent) this.intent);
     }
 

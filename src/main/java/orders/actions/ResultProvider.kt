@@ -26,8 +26,7 @@ import kotlinx.coroutines.launch
 import q0.k_2
 import q0.l0_2
 import q0.z_2
-import q1.a3_2
-import q1.m1_2
+import androidx.compose.runtime.MutableState
 import q1.y2_2
 import r3.r_2
 import x0.q2_2
@@ -56,7 +55,7 @@ class ResultProvider(private val receiver: Any?, private val index: Int) : () ->
         7 -> {
             val state = (receiver as ListFragment).listState
             if (state.h.b()) {
-                ((state.e as a3_2).value as z_2).h.launch(
+                ((state.e as MutableState).value as z_2).h.launch(
                     block = l0_2(state, null) as suspend CoroutineScope.() -> Unit,
                 )
             }
@@ -76,7 +75,7 @@ class ResultProvider(private val receiver: Any?, private val index: Int) : () ->
             )
             Unit
         }
-        10 -> k_2((receiver as m1_2).value as (Any?) -> Any?)
+        10 -> k_2((receiver as MutableState).value as (Any?) -> Any?)
         // An empty e yields 0f; otherwise c() of the largest element is evaluated a second time.
         11 -> (receiver as r_2).e.maxByOrNull { it.a.c() }?.a?.c() ?: 0f
         // A null receiver yields false.

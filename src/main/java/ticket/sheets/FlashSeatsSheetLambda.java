@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.FlashSeatsBottomSheetKt;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -15,11 +15,10 @@ import kotlin.jvm.functions.Function3;
 import app.ui.compose.n7_2;
 import app.ui.compose.q7_2;
 
-import q1.i3_2;
 
 /**
  * One class serves two call sites, chosen by classId. The field names fit only case 0; the default
- * case reuses the same slots for a q7_2, an n_2 and a Function3.
+ * case reuses the same slots for a q7_2, an Modifier and a Function3.
  */
 public final class FlashSeatsSheetLambda implements Function2 {
     public final /* synthetic */ int classId;
@@ -51,13 +50,13 @@ public final class FlashSeatsSheetLambda implements Function2 {
                 return FlashSeatsBottomSheetKt.invokeFlashSeatsCompletedBottomSheet(function0, function02, function03, i, composer, intValue);
             default:
                 q7_2 state = (q7_2) this.$onBuyFlashSeatsClick;
-                n_2 modifier = (n_2) this.$onAcceptNowClick;
+                Modifier modifier = (Modifier) this.$onAcceptNowClick;
                 Function3 function3 = (Function3) this.$onAcceptConditionsClick;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 0 of the captured flags is set before they pass through i3_2.c. The incoming
                 // int is unboxed but unused, so a null there still throws.
-                int c = i3_2.c(this.$$changed | 1);
+                int c = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 n7_2.b(state, modifier, function3, composer2, c);
                 return Unit.INSTANCE;
         }

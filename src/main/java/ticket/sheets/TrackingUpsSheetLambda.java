@@ -11,7 +11,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import q1.i3_2;
 
 import r0.e1_2;
 
@@ -53,7 +52,7 @@ public final class TrackingUpsSheetLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Bit 0 of the captured flags is set before i3_2.c. The int given to invoke is
                 // unboxed but unused, so a null there still throws NullPointerException.
-                int c = i3_2.c(this.$$changed | 1);
+                int c = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 holder.f(this.$onButtonClick, content, composer2, c);
                 return Unit.INSTANCE;
         }

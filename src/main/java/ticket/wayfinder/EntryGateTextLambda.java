@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import com.dranotix.tickets.newarchitecture.ticketdetails.wayfinder.components.AdaptiveEntryGateTextKt;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function2;
 
 import app.ui.compose.c3_2;
 
-import q1.i3_2;
 
 import t2.d_2;
 
@@ -23,13 +22,13 @@ import t2.d_2;
 public final class EntryGateTextLambda implements Function2 {
     public final /* synthetic */ int classId;
     public final /* synthetic */ long $color;
-    public final /* synthetic */ n_2 $style;
+    public final /* synthetic */ Modifier $style;
     public final /* synthetic */ Object $text;
     public final /* synthetic */ String $textContent;
     public final /* synthetic */ int $$changed;
     public final /* synthetic */ int $$default;
 
-    public /* synthetic */ EntryGateTextLambda(String str, long j, n_2 modifier, Function1 oneArgFunction, int i, int i2) {
+    public /* synthetic */ EntryGateTextLambda(String str, long j, Modifier modifier, Function1 oneArgFunction, int i, int i2) {
         this.classId = 0;
         this.$textContent = str;
         this.$color = j;
@@ -39,7 +38,7 @@ public final class EntryGateTextLambda implements Function2 {
         this.$$default = i2;
     }
 
-    public /* synthetic */ EntryGateTextLambda(d_2 image, String str, n_2 modifier, long j, int i, int i2) {
+    public /* synthetic */ EntryGateTextLambda(d_2 image, String str, Modifier modifier, long j, int i, int i2) {
         this.classId = 1;
         this.$text = image;
         this.$textContent = str;
@@ -66,7 +65,7 @@ public final class EntryGateTextLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Bit 0 of the captured change flags is set, and the incoming int is unboxed and
                 // dropped. $$default goes last here, after the composer and converted flags.
-                int c = i3_2.c(this.$$changed | 1);
+                int c = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 c3_2.b(image, this.$textContent, this.$style, this.$color, composer2, c, this.$$default);
                 return Unit.INSTANCE;
         }

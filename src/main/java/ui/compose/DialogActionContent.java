@@ -83,7 +83,7 @@ public final class DialogActionContent implements Function2 {
             {
                 Composer composerCast = (Composer)composer;
                 changedInt = (Integer)changed;
-                if (composerCast.u(changedInt & 0x1, (changedInt & 0x3) != 0x2)) {
+                if (composerCast.shouldExecute((changedInt & 0x3) != 0x2, changedInt & 0x1)) {
                     changedFlags = 0x30C00030;
                     ColorPalettes.Palette palmatte = (ColorPalettes.Palette)colors;
                     localizedText = (String)text;
@@ -94,18 +94,18 @@ public final class DialogActionContent implements Function2 {
                     colorScopeRef.getClass();
                     // The FallbackColorLambda(4) fallback for the "skip" colour is built only when
                     // F returns the empty marker.
-                    Object colorValue = composerCast.F();
+                    Object colorValue = composerCast.rememberedValue();
                     Object cacheEmpty = Composer.Companion.a;
                     if (colorValue == cacheEmpty) {
                         colorValue = new FallbackColorLambda(4);
-                        composerCast.w(colorValue);
+                        composerCast.updateRememberedValue(colorValue);
                     }
                     around = colorScopeRef.colorOf("skip", (Function0)colorValue, composerCast);
                     color = MobileTransferFirstCallback.unset;
                     // Only the second copy argument takes the skip colour. The other three are set
                     // to MobileTransferFirstCallback.unset.
                     buttonColors = ButtonDefaultValues.textButtonColors(
-                            (ColorSchemeValues)composerCast.Y(ColorSchemeLocals.localColorScheme))
+                            (ColorSchemeValues)composerCast.consume(ColorSchemeLocals.localColorScheme))
                             .copy(color, around, color, color);
                     // Zero content padding replaces ButtonDefaultValues.contentPadding, which is
                     // read above but not passed on.
@@ -114,11 +114,11 @@ public final class DialogActionContent implements Function2 {
                     mod = PaddingModifiers.paddingWithDefaults(Modifier2.Companion.instance, 0.0f, 16, 0.0f, 0.0f, 13);
                     // The click lambda is rebuilt when W(action) returns true or the slot is
                     // empty. ActionDispatcher kind 0 runs the action directly.
-                    boolean invalidatedAction = composerCast.W(action);
-                    Object cachedAction = composerCast.F();
+                    boolean invalidatedAction = composerCast.changed(action);
+                    Object cachedAction = composerCast.rememberedValue();
                     if (invalidatedAction || cachedAction == cacheEmpty) {
                         cachedAction = new ActionDispatcher(0, action);
-                        composerCast.w(cachedAction);
+                        composerCast.updateRememberedValue(cachedAction);
                     }
                     Function0 onClickLambda = (Function0)cachedAction;
                     ButtonComposables.textButton(onClickLambda, mod, false, null, buttonColors, padding,
@@ -128,7 +128,7 @@ public final class DialogActionContent implements Function2 {
                                 composerCast),
                             composerCast, changedFlags, 0x16C);
                 } else {
-                    composerCast.O();
+                    composerCast.skipToGroupEnd();
                 }
                 return Unit.a;
             }

@@ -55,59 +55,59 @@ public final class LeapButtonContent implements Function3 {
         Intrinsics.e(boxScope, "$this$LeapButton");
 
         // When this check fails, nothing is drawn and only O is called.
-        if (composerCast.u(changedInt & 0x1, (changedInt & 0x11) != 0x10)) {
+        if (composerCast.shouldExecute((changedInt & 0x11) != 0x10, changedInt & 0x1)) {
             if (isLoading) {
                 // Every branch below, even the empty ones, pairs an X call with an R call and uses
                 // its own key. Keep the pairs matched and the keys distinct when editing.
-                composerCast.X(427976675);
+                composerCast.startReplaceGroup(427976675);
                 // 4278190080L is 0xFF000000, opaque black
                 long black = ColorKt.color(4278190080L);
                 // The spinner gets 0x1C (28) and the spacer after it gets 0xC (12).
                 Modifier2 spinnerModifier = b_2.j(Modifier2.Companion.instance, 0x1C);
                 ProgressComposables.circularProgress(spinnerModifier, black, 0.0f, 0L, 0, 0.0f, composerCast, 0x36, 0x3C);
                 Spacers.spacer(composerCast, b_2.j(Modifier2.Companion.instance, 0xC));
-                composerCast.R();
+                composerCast.endReplaceGroup();
             } else {
-                composerCast.X(428222691);
-                composerCast.R();
+                composerCast.startReplaceGroup(428222691);
+                composerCast.endReplaceGroup();
             }
 
             // While loading, the fixed key "common.loading" is shown. Otherwise label is passed to
             // lookupOrDefault, so label holds a localization key rather than display text.
             String labelText;
             if (isLoading) {
-                composerCast.X(-124730534);
-                Localizer localizer = (Localizer)composerCast.Y(ProvidersKt.localLocalization);
+                composerCast.startReplaceGroup(-124730534);
+                Localizer localizer = (Localizer)composerCast.consume(ProvidersKt.localLocalization);
                 labelText = ConsentUtils.lookupOrDefault(localizer, "common.loading");
-                composerCast.R();
+                composerCast.endReplaceGroup();
             } else {
-                composerCast.X(-124727692);
-                Localizer localizer = (Localizer)composerCast.Y(ProvidersKt.localLocalization);
+                composerCast.startReplaceGroup(-124727692);
+                Localizer localizer = (Localizer)composerCast.consume(ProvidersKt.localLocalization);
                 labelText = ConsentUtils.lookupOrDefault(localizer, label);
-                composerCast.R();
+                composerCast.endReplaceGroup();
             }
 
             long textColor;
             if (isLoading) {
-                composerCast.X(-124725584);
-                composerCast.R();
+                composerCast.startReplaceGroup(-124725584);
+                composerCast.endReplaceGroup();
                 // This is the same opaque black as the spinner, so the loading text matches it.
                 textColor = ColorKt.color(4278190080L);
             } else {
-                composerCast.X(-124724285);
+                composerCast.startReplaceGroup(-124724285);
                 // Outside loading, the colour comes from the "text" entry of the base scope. The
                 // DefaultColorLambda(5) fallback is built only when F returns
                 // Composer.Companion.a.
                 ColorScope colorScope = colors.scope.base;
                 // getClass() works as a null check here, so a null base scope throws at this line.
                 colorScope.getClass();
-                Object storedValue = composerCast.F();
+                Object storedValue = composerCast.rememberedValue();
                 if (storedValue == Composer.Companion.a) {
                     storedValue = new DefaultColorLambda(5);
-                    composerCast.w(storedValue);
+                    composerCast.updateRememberedValue(storedValue);
                 }
                 textColor = colorScope.colorOf("text", (Function0)storedValue, composerCast);
-                composerCast.R();
+                composerCast.endReplaceGroup();
             }
 
             StyleScope styleScope = textStyles.scope;
@@ -118,7 +118,7 @@ public final class LeapButtonContent implements Function3 {
                     null, 0L, null, 0L, 0, false, 0, 0, null, mergedStyle,
                     composerCast, 0, 0, 0x1FFFA);
         } else {
-            composerCast.O();
+            composerCast.skipToGroupEnd();
         }
         return Unit.a;
     }

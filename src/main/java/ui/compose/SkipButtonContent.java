@@ -48,8 +48,8 @@ public final class SkipButtonContent implements Function3 {
         Intrinsics.e(boxScope, "$this$TextButton");
 
         // When this check fails, nothing is drawn and only O is called.
-        if (composerCast.u(changedInt & 0x1, (changedInt & 0x11) != 0x10)) {
-            Localizer localizer = (Localizer)composerCast.Y(ProvidersKt.localLocalization);
+        if (composerCast.shouldExecute((changedInt & 0x11) != 0x10, changedInt & 0x1)) {
+            Localizer localizer = (Localizer)composerCast.consume(ProvidersKt.localLocalization);
             // label is a localization key, resolved through lookupOrDefault on every pass.
             String labelText = ConsentUtils.lookupOrDefault(localizer, label);
 
@@ -78,7 +78,7 @@ public final class SkipButtonContent implements Function3 {
                     PaddingModifiers.paddingWithDefaults(Modifier2.Companion.instance, 0.0f, 0.0f, spaceEnd, 0.0f, 0xB),
                     tintColor, composerCast, 0x1B8, 0x8);
         } else {
-            composerCast.O();
+            composerCast.skipToGroupEnd();
         }
         return Unit.a;
     }

@@ -17,8 +17,8 @@ class CheckboxModifier(
     val onCheckedChange: () -> Unit
 ) : (Modifier2, Composer, Int) -> Modifier2 {
     override fun invoke(modifier: Modifier2, composer: Composer, changed: Int): Modifier2 {
-        composer.X(-1525724089)
-        val remembered = composer.F()
+        composer.startReplaceGroup(-1525724089)
+        val remembered = composer.rememberedValue()
         // reuse the remembered interaction source, creating one on first composition
         val interactionSource = (
             if (remembered === Composer.Empty) IllegalStateErrors.rememberComposableLambda(composer) else remembered
@@ -35,7 +35,7 @@ class CheckboxModifier(
                 onCheckedChange = onCheckedChange
             )
         )
-        composer.R()
+        composer.endReplaceGroup()
         return clickableElement
     }
 }

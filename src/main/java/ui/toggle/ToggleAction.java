@@ -1,15 +1,12 @@
 package ui.toggle;
 
-import i90.Function0;
-import i90.Function1;
 
-import u80.Unit;
 
-public final class ToggleAction implements Function0 {
+public final class ToggleAction implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
-    public final Function1 onToggle;
+    public final kotlin.jvm.functions.Function1 onToggle;
 
-    public ToggleAction(Function1 onToggle, boolean enabled) {
+    public ToggleAction(kotlin.jvm.functions.Function1 onToggle, boolean enabled) {
         this.onToggle = onToggle;
         this.enabled = enabled;
     }
@@ -20,7 +17,7 @@ public final class ToggleAction implements Function0 {
         // sends false, and every call sends the same value.
         Boolean toggled = Boolean.valueOf(!this.enabled);
         this.onToggle.invoke(toggled);
-        Unit unit = Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         return unit;
     }
 }

@@ -1,7 +1,6 @@
 package app.compose.lambdas;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.node.e_2$a;
 
 import com.allevan.leapmobile.lorroren.color.ColorResolver;
 import com.allevan.leapmobile.lorroren.color.Colors;
@@ -78,11 +77,11 @@ public final class CardContent implements Function3 {
             ColumnMeasurePolicy measurePolicy = ColumnLayout.measurePolicy(Arrangement.top, Alignment.Companion.start, composer, 0);
             // Long.hashCode folds the 64-bit value to an int by XOR-ing its two halves. For
             // example, 0x100000002 gives 1 ^ 2 = 3.
-            int keyHash = Long.hashCode(composer.q());
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             LocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier.Companion modifierCompanion = Modifier.Companion.INSTANCE;
             Modifier modifier = ModifierMaterializer.materialize(composer, modifierCompanion);
-            e_2$a nodeFactory = ComposeUiNode.Companion.nodeFactory;
+            Function0 nodeFactory = ComposeUiNode.Companion.nodeFactory;
             Applier applier = composer.getApplier();
             PageCounter counter = null;
             // invalidApplier is expected to throw. If it returns, throw null raises
@@ -143,7 +142,7 @@ public final class CardContent implements Function3 {
             // The card body receives this card's uiState, the same colors and itemState.
             ComposableLambda body = ComposableLambdas.remember(-175775278, new InterestsCardBody(this.uiState, colors, this.itemState), composer);
             ClickableCard.render(this.onClick, cardModifier, false, null, cardColors, null, null, null, null, body, composer, 48, 6, 1004);
-            composer.y();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

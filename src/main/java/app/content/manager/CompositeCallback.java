@@ -96,7 +96,7 @@ public final class CompositeCallback implements h7.o.a_2, o2.i_2, sg.a_2, Interp
      * wins.
      */
     @Override
-    public Object then(sg.i_2 task) throws IOException {
+    public Object then(com.google.android.gms.tasks.Task task) throws IOException {
         BaseBundle bundle = (Bundle) task.l();
 
         // A task without a bundle is reported as SERVICE_NOT_AVAILABLE.

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import o3.h0_2;
-import o3.k0_2;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * One-argument callbacks bound to a string; {@code kind} selects the behaviour.
@@ -39,33 +39,33 @@ public final class KeyedFunction implements Function1 {
                 case 0:
                     {
                         Content content = (Content) o;
-                        j90.l_2.e(content, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "it");
                         // True when the content's id differs from value.
-                        return !j90.l_2.a(content.id, this.value);
+                        return !kotlin.jvm.internal.Intrinsics.areEqual(content.id, this.value);
                     }
                 case 1:
                     {
-                        k0_2 receiver = (k0_2) o;
-                        j90.l_2.e(receiver, "$this$clearAndSetSemantics");
+                        SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) o;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$clearAndSetSemantics");
                         h0_2.f(this.value, receiver);
                         return Unit.INSTANCE;
                     }
                 case 2:
-                    return EventTicketItemBarcodeDetailsKt.g(this.value, (k0_2) o);
+                    return EventTicketItemBarcodeDetailsKt.g(this.value, (SemanticsPropertyReceiver) o);
                 case 3:
-                    return EventTicketItemSectionRowSeatKt.c(this.value, (k0_2) o);
+                    return EventTicketItemSectionRowSeatKt.c(this.value, (SemanticsPropertyReceiver) o);
                 case 4:
-                    return CountryLeadingViewKt.c(this.value, (k0_2) o);
+                    return CountryLeadingViewKt.c(this.value, (SemanticsPropertyReceiver) o);
                 case 5:
                     {
                         String id = this.value;
-                        na.a_2 connection = (na.a_2) o;
-                        j90.l_2.e(connection, "_connection");
+                        androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) o;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
                         // The statement is closed in finally even if binding or stepping throws.
-                        na.c_2 statement = connection.E1("DELETE FROM workspec WHERE id=?");
+                        androidx.sqlite.SQLiteStatement statement = connection.prepare("DELETE FROM workspec WHERE id=?");
                         try {
-                            statement.P(1, id);
-                            statement.z1();
+                            statement.bindText(1, id);
+                            statement.step();
                         } finally {
                             statement.close();
                         }
@@ -74,38 +74,38 @@ public final class KeyedFunction implements Function1 {
                 default:
                     {
                         String id = this.value;
-                        na.a_2 connection = (na.a_2) o;
-                        j90.l_2.e(connection, "_connection");
+                        androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) o;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
                         // value is bound as a LIKE pattern, so % or _ inside it act as wildcards.
-                        na.c_2 statement = connection.E1("SELECT * FROM PerformerEntity WHERE id LIKE ?");
+                        androidx.sqlite.SQLiteStatement statement = connection.prepare("SELECT * FROM PerformerEntity WHERE id LIKE ?");
                         Object result;
                         try {
-                            statement.P(1, id);
+                            statement.bindText(1, id);
                             // Column indexes are looked up before the first step.
-                            int idIndex = a6.a_2.p(statement, "id");
-                            int nameIndex = a6.a_2.p(statement, "name");
-                            int subtitleIndex = a6.a_2.p(statement, "subtitle");
-                            int descriptionIndex = a6.a_2.p(statement, "description");
-                            int orderIndex = a6.a_2.p(statement, "order");
-                            int photosIndex = a6.a_2.p(statement, "photos");
-                            int tagsIndex = a6.a_2.p(statement, "tags");
+                            int idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                            int nameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                            int subtitleIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "subtitle");
+                            int descriptionIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "description");
+                            int orderIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "order");
+                            int photosIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "photos");
+                            int tagsIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tags");
                             // Only the first row is read. With no row the result stays null.
-                            boolean hasRow = statement.z1();
+                            boolean hasRow = statement.step();
                             Integer order = null;
                             result = null;
                             if (hasRow) {
-                                String performerId = statement.m1(idIndex);
-                                String name = statement.m1(nameIndex);
+                                String performerId = statement.getText(idIndex);
+                                String name = statement.getText(nameIndex);
                                 // Only subtitle, description and order are checked for NULL. The
                                 // other columns are read directly.
-                                String subtitle = statement.isNull(subtitleIndex) ? null : statement.m1(subtitleIndex);
-                                String description = statement.isNull(descriptionIndex) ? null : statement.m1(descriptionIndex);
+                                String subtitle = statement.isNull(subtitleIndex) ? null : statement.getText(subtitleIndex);
+                                String description = statement.isNull(descriptionIndex) ? null : statement.getText(descriptionIndex);
                                 if (!statement.isNull(orderIndex)) {
                                     order = (int) statement.getLong(orderIndex);
                                     result = order;
                                 }
-                                List photos = c90.c_2.s(statement.m1(photosIndex));
-                                List tags = c90.c_2.s(statement.m1(tagsIndex));
+                                List photos = c90.c_2.s(statement.getText(photosIndex));
+                                List tags = c90.c_2.s(statement.getText(tagsIndex));
                                 result = new PerformerEntity(performerId, name, subtitle, description, order, photos, tags);
                             }
                         } finally {

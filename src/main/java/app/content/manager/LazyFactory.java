@@ -25,12 +25,12 @@ import com.allevan.maps.locationdetail.LocationDetailLayoutData;
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen;
 import com.dranotix.tickets.eventlist.composables.HeroCardKt;
 
-import actions.i2_2;
-import actions.w0_2;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
 
 import motion.x_2;
 
-import j90.i0_2;
+import kotlin.jvm.internal.Reflection;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -44,7 +44,7 @@ import kotlinx.serialization.SealedClassSerializer;
 
 import app.ui.compose.a6_2;
 
-import q1.k3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import theme.ThemeRegistry;
 
@@ -72,7 +72,7 @@ public final class LazyFactory implements Function0 {
             case 0:
                 {
                     StateHistory.Companion companion = StateHistory.Companion;
-                    return new dd0.e_2<>(State.Companion.serializer());
+                    return new kotlinx.serialization.internal.ArrayListSerializer<>(State.Companion.serializer());
                 }
             case 1:
                 return Boolean.TRUE;
@@ -102,16 +102,16 @@ public final class LazyFactory implements Function0 {
                 // No subclasses or subclass serializers are registered with this sealed
                 // serializer.
                 return new SealedClassSerializer<>("com.allevan.leapmobile.lorroren.interests.viewmodel.InterestsAction",
-                        i0_2.a.b(InterestsAction.class), new KClass[0], new KSerializer[0], new Annotation[0]);
+                        Reflection.getOrCreateKotlinClass(InterestsAction.class), new KClass[0], new KSerializer[0], new Annotation[0]);
             case 7:
                 {
                     ScheduleItem.Companion companion = ScheduleItem.Companion;
-                    return new dd0.e_2<>(i2_2.a);
+                    return new kotlinx.serialization.internal.ArrayListSerializer<>(StringSerializer.INSTANCE);
                 }
             case 8:
                 {
                     // Only the static field read remains; its value is unused.
-                    k3_2 value = f2.h_2.a;
+                    ProvidableCompositionLocal value = f2.h_2.a;
                     return null;
                 }
             case 9:
@@ -125,7 +125,7 @@ public final class LazyFactory implements Function0 {
             case 11:
                 {
                     DispatchedGarviVexTickets.Companion companion = DispatchedGarviVexTickets.Companion;
-                    return new dd0.e_2<>(Ticket.$serializer.INSTANCE);
+                    return new kotlinx.serialization.internal.ArrayListSerializer<>(Ticket.$serializer.INSTANCE);
                 }
             case 12:
                 {
@@ -147,9 +147,9 @@ public final class LazyFactory implements Function0 {
             case 16:
                 {
                     CoreConfiguration.Companion companion = CoreConfiguration.Companion;
-                    i2_2 serializer;
+                    StringSerializer serializer;
                     // The same serializer instance is used for both type parameters.
-                    return new w0_2<>(serializer = i2_2.a, serializer);
+                    return new LinkedHashMapSerializer<>(serializer = StringSerializer.INSTANCE, serializer);
                 }
             case 17:
                 // Looks up the hidden per-thread session accessor; null when unavailable.
@@ -164,12 +164,12 @@ public final class LazyFactory implements Function0 {
             case 18:
                 {
                     FilteringInfo.Companion companion = FilteringInfo.Companion;
-                    return new w0_2<>(i2_2.a, FilterInfoSerializer.INSTANCE);
+                    return new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, FilterInfoSerializer.INSTANCE);
                 }
             case 19:
                 {
                     LocationDetailLayoutData.Companion companion = LocationDetailLayoutData.Companion;
-                    return new dd0.e_2<>(DisplayableTag.$serializer.INSTANCE);
+                    return new kotlinx.serialization.internal.ArrayListSerializer<>(DisplayableTag.$serializer.INSTANCE);
                 }
             case 20:
                 return ModernAccountsLoginScreen.y();
@@ -186,12 +186,12 @@ public final class LazyFactory implements Function0 {
             case 24:
                 {
                     ActivitiesListLayoutData.Companion companion = ActivitiesListLayoutData.Companion;
-                    return new dd0.e_2<>(WidgetCollectionCellLayoutData.$serializer.INSTANCE);
+                    return new kotlinx.serialization.internal.ArrayListSerializer<>(WidgetCollectionCellLayoutData.$serializer.INSTANCE);
                 }
             default:
                 {
                     TabBarState.Companion companion = TabBarState.Companion;
-                    return new dd0.e_2<>(TabItemState.$serializer.INSTANCE);
+                    return new kotlinx.serialization.internal.ArrayListSerializer<>(TabItemState.$serializer.INSTANCE);
                 }
         }
     }

@@ -44,34 +44,34 @@ class ContextProviderBinding(
             // check below.
             val changed = (p2 as Number).toInt()
 
-            if (composer.u(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 // Emits a layout node and places the delegate's content inside it.
                 val measurePolicy = n0.j_2.d(androidx.compose.ui.Alignment.a_2.a, false)
                 val compositeKeyHash = composer.S()
-                val localMap = composer.s()
-                val modifier = g2.h_2.c(composer, androidx.compose.ui.Modifier.Companion)
-                val nodeFactory = g3.e_2.a_2.b_5
+                val localMap = composer.currentCompositionLocalMap
+                val modifier = androidx.compose.ui.materializeModifier(composer, androidx.compose.ui.Modifier.Companion)
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 // A null result aborts with NullPointerException before any node is started.
-                if (composer.n() == null) {
-                    oi.e_2.z()
+                if (composer.applier == null) {
+                    androidx.compose.runtime.invalidApplier()
                     throw NullPointerException()
                 }
-                composer.L()
-                if (composer.i()) {
-                    composer.N(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.t()
+                    composer.useNode()
                 }
-                q1.n3_2.c(composer, g3.e_2.a_2.g_4, measurePolicy)
-                q1.n3_2.c(composer, g3.e_2.a_2.f_4, localMap)
-                val setKeyHash = g3.e_2.a_2.j
-                if (composer.i() || composer.F() != compositeKeyHash) {
+                app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, measurePolicy)
+                app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, localMap)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                     cj.b_2.j(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                 }
-                q1.n3_2.c(composer, g3.e_2.a_2.d_4, modifier)
+                app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.SetModifier, modifier)
                 ck.c_2.g(delegate, composer, 0)
             } else {
-                composer.O()
+                composer.skipToGroupEnd()
             }
             Unit
         }

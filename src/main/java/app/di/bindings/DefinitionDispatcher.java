@@ -106,7 +106,6 @@ import kotlin.jvm.internal.ReflectionFactory;
 import kotlinx.serialization.json.JsonElement;
 
 import kotlinx.coroutines.CoroutineScope;
-import lc0.f0_2;
 
 import mapping.Mapper;
 
@@ -227,7 +226,7 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 Unit noTag = Unit.INSTANCE;
                 // Each dependency lookup builds its own empty ArgsBundle, so none of them receives
                 // arguments from this call. The final argument is built here rather than resolved.
-                return new GarviVexLoginMagicLinkCommand((TicketingService) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(TicketingService.class), noTag, new ArgsBundle(new Object[0]))), (UserService) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(UserService.class), noTag, new ArgsBundle(new Object[0]))), (CoreService) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(CoreService.class), noTag, new ArgsBundle(new Object[0]))), f0_2.a(sc0.b_2.c));
+                return new GarviVexLoginMagicLinkCommand((TicketingService) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(TicketingService.class), noTag, new ArgsBundle(new Object[0]))), (UserService) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(UserService.class), noTag, new ArgsBundle(new Object[0]))), (CoreService) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(CoreService.class), noTag, new ArgsBundle(new Object[0]))), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()));
             }
             case 13: {
                 // Draws the separator divider.
@@ -237,23 +236,23 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 // first argument, and the second argument is false only when the low two bits
                 // equal 2. For example, 2 gives (0, false), 3 gives (1, true) and 0 gives (0,
                 // true).
-                if (composer.u(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     androidx.compose.ui.Modifier modifier = x1_2.h(androidx.compose.ui.Modifier.Companion, 24, 0.0F, 2);
                     float thickness = 1;
                     ColorPalette palette = ColorTheme.instance.colors.general;
                     // A new DefaultValueLambda(5) is built and handed to w() only when F() returns
                     // the a_3.a sentinel. Any other value from F() is used as it is, with no new
                     // lambda allocated.
-                    Object fallback = composer.F();
+                    Object fallback = composer.rememberedValue();
                     if (fallback == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         fallback = new DefaultValueLambda(5);
-                        composer.w(fallback);
+                        composer.updateRememberedValue(fallback);
                     }
                     b2_2.b(modifier, thickness, palette.get("separator", (kotlin.jvm.functions.Function0) fallback, composer), composer, 54, 0);
                 } else {
                     // When u() returns false nothing is drawn and O() is called on the composer
                     // instead. The case still returns Unit.INSTANCE either way.
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 // This case returns Unit.INSTANCE rather than a built instance, since it draws instead of
                 // creating a definition.
@@ -269,7 +268,7 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 // another type throws ClassCastException here. CoreService is not resolved at this
                 // point either: it is passed as a LazyInstance holding its class, the resolver and
                 // Unit.INSTANCE.
-                return new SyncManager((RemoteApi) ((InstanceFactory) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(InstanceFactory.class), Unit.INSTANCE, new ArgsBundle(new Object[0])))).create(null), (RemoteSettings) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RemoteSettings.class), Unit.INSTANCE, new ArgsBundle(new Object[0]))), (StorageService) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(StorageService.class), Unit.INSTANCE, new ArgsBundle(new Object[0]))), (AppSettings) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(AppSettings.class), Unit.INSTANCE, new ArgsBundle(new Object[0]))), new LazyInstance<>(reflection.b(CoreService.class), resolver, Unit.INSTANCE), (Parser) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Parser.class), Unit.INSTANCE, new ArgsBundle(new Object[0]))), (Mapper) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Mapper.class), Unit.INSTANCE, new ArgsBundle(new Object[0]))), f0_2.a(sc0.b_2.c));
+                return new SyncManager((RemoteApi) ((InstanceFactory) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(InstanceFactory.class), Unit.INSTANCE, new ArgsBundle(new Object[0])))).create(null), (RemoteSettings) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RemoteSettings.class), Unit.INSTANCE, new ArgsBundle(new Object[0]))), (StorageService) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(StorageService.class), Unit.INSTANCE, new ArgsBundle(new Object[0]))), (AppSettings) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(AppSettings.class), Unit.INSTANCE, new ArgsBundle(new Object[0]))), new LazyInstance<>(reflection.b(CoreService.class), resolver, Unit.INSTANCE), (Parser) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Parser.class), Unit.INSTANCE, new ArgsBundle(new Object[0]))), (Mapper) bridge.CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Mapper.class), Unit.INSTANCE, new ArgsBundle(new Object[0]))), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()));
             }
             case 16:
                 // obj is ignored. The result is the a field of obj2, returned as is, with no new

@@ -78,8 +78,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import lc0.f0_2;
-import lc0.w0_2;
 
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
@@ -130,8 +128,8 @@ public final class ModuleBindingFunction implements Function2 {
                 LocationService locationService = (LocationService) CoroutineBridge.runBlocking(resolver.resolveInstance(Reflection.getOrCreateKotlinClass(LocationService.class), unit, new ArgsBundle(Arrays.copyOf(objArr4, objArr4.length))));
                 Object[] objArr5 = new Object[0];
                 SyncTarget syncTarget = (SyncTarget) CoroutineBridge.runBlocking(resolver.resolveInstance(Reflection.getOrCreateKotlinClass(SyncTarget.class), unit, new ArgsBundle(Arrays.copyOf(objArr5, objArr5.length))));
-                sc0.c_2 dispatcher = w0_2.a;
-                qc0.d_2 coroutineScope = f0_2.a(sc0.b_2.c);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.CoroutineScope coroutineScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
                 Object[] objArr6 = new Object[0];
                 Logger2 logger = (Logger2) CoroutineBridge.runBlocking(resolver.resolveInstance(Reflection.getOrCreateKotlinClass(Logger2.class), unit, new ArgsBundle(Arrays.copyOf(objArr6, objArr6.length))));
                 // The scope built just above goes to the command, so each invocation hands its own
@@ -303,8 +301,8 @@ public final class ModuleBindingFunction implements Function2 {
                 // Only the low two bits of changed are read. Bit 0 is passed through, and the
                 // second argument is false only when those bits equal 2, so for example changed =
                 // 6 gives 6 & 3 = 2 and passes false. The branch returns Unit either way.
-                if (!composer.u(changed & 1, (changed & 3) != 2)) {
-                    composer.O();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -201,10 +201,10 @@ public final class ModuleDefinitions implements Function2<Object, Object, Object
                 // The flags decide the branch from bit 0 and from whether the low two bits equal
                 // 2. Content is emitted only when composer.u returns true; otherwise only
                 // composer.O() runs.
-                if (composer.u(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     Placeholders.placeholder(androidx.compose.foundation.layout.b_2.k(Modifier.Companion.INSTANCE, 46, 6), composer, 6);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 11:
@@ -222,8 +222,8 @@ public final class ModuleDefinitions implements Function2<Object, Object, Object
                 int intValue2 = ((Integer) obj2).intValue();
                 // There is no content in either path. The flag check only decides whether
                 // composer.O() is called, and Unit is returned either way.
-                if (!composer2.u(intValue2 & 1, (intValue2 & 3) != 2)) {
-                    composer2.O();
+                if (!composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 14:

@@ -42,11 +42,11 @@ class ServiceBinding(
 
             // The low two bits of the change mask feed this check. When it fails, the content is
             // not emitted.
-            if (composer.u(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 n1.k_2.a
                 n1.k_2.b(a2.j_2.b(-459506658, LinksComposableLambda(factory as androidx.compose.runtime.internal.ComposableLambdaImpl, 2), composer), composer, 438)
             } else {
-                composer.O()
+                composer.skipToGroupEnd()
             }
             Unit
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import bridge.CoroutineBridge;
 
-import kotlinx.coroutines.BuildersKt;
 
 import com.allevan.leapmobile.core.content.initialcontent.InitialContentRunner;
 import com.allevan.leapmobile.core.content.initialcontent.RunConfiguration;
@@ -338,7 +337,7 @@ public final class DefinitionFactory2 implements Function2 {
                         Json json = (Json) CoroutineBridge.unwrap(bindSingleton4.resolveInstance(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         RunConfiguration.Companion companion = RunConfiguration.Companion;
                         companion.getClass();
-                        return (RunConfiguration) BuildersKt.x(g_2.INSTANCE, new InitialContentRunner(storageManager, json, null));
+                        return (RunConfiguration) kotlinx.coroutines.BuildersKt.runBlocking(g_2.INSTANCE, new InitialContentRunner(storageManager, json, null));
                     }
             }
         }

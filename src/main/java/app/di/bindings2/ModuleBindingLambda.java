@@ -54,8 +54,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
-import lc0.f0_2;
-import lc0.w0_2;
 
 import app.location2.ConcreteLocationManager;
 
@@ -288,10 +286,10 @@ public final class ModuleBindingLambda implements Function2 {
                 // UrlPlaceholderResolver rather than an instance. SyncTarget and RemoteStateSink,
                 // by contrast, are resolved right away.
                 TypeKey key8 = new TypeKey<>(placeholderResolverClass, resolver, tag);
-                sc0.c_2 dispatcher = w0_2.a;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 // A new coroutine scope is created on every call, so each ConcreteLocationManager
                 // built here gets its own scope.
-                qc0.d_2 coroutineScope = f0_2.a(sc0.b_2.c);
+                kotlinx.coroutines.CoroutineScope coroutineScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
                 instance2 = new ConcreteLocationManager(syncTarget, remoteStateSink, key8, coroutineScope);
                 break;
             }

@@ -82,7 +82,7 @@ implements Function2 {
                 FullWidthImageCarouselWidgetLayout fullWidthImageCarouselWidgetLayout = (FullWidthImageCarouselWidgetLayout) this.target;
                 Composer composer = (Composer) first;
                 int changed = (Integer) second;
-                if (composer.u(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Until bind arguments have been set, the state holds null and this branch
                     // returns without drawing the carousel.
                     FullWidthImageCarouselWidgetLayout.BindArgs bindArgs = (FullWidthImageCarouselWidgetLayout.BindArgs) ((MutableState) fullWidthImageCarouselWidgetLayout.argsState).getValue();
@@ -91,7 +91,7 @@ implements Function2 {
                     }
                     CarouselComposables.fullWidthImageCarousel(fullWidthImageCarouselWidgetLayout.getMetricsService(), fullWidthImageCarouselWidgetLayout.getRouteController(), bindArgs.conditionChecker, bindArgs.screenName, bindArgs.params, bindArgs.origin, Modifier.Companion.INSTANCE, composer, 1572864);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -99,10 +99,10 @@ implements Function2 {
                 WidgetLayout settingWidgetLayout = (SettingWidgetLayout) this.target;
                 Composer composer = (Composer) first;
                 int changed = (Integer) second;
-                if (composer.u(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     settingWidgetLayout.getViewBuilder().build(ComposableLambdaFactory.rememberComposableLambda(1107186471, new ComposeDispatchLambda(settingWidgetLayout, 1), composer), composer, 6);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

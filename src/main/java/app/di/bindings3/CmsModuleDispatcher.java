@@ -64,10 +64,10 @@ implements Function2 {
                 WidgetLayout fullWidthImageWidgetLayout = (FullWidthImageWidgetLayout) this.target;
                 Composer composer = (Composer) first;
                 int changed = (Integer) second;
-                if (composer.u(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     fullWidthImageWidgetLayout.getViewBuilder().build(ComposableLambdaFactory.rememberComposableLambda(779717426, new SwitchFunction(fullWidthImageWidgetLayout, 5), composer), composer, 6);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

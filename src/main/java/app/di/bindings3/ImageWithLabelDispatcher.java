@@ -93,10 +93,10 @@ implements Function2 {
                 String imageSource = (String) this.target;
                 Composer composer = (Composer) first;
                 int changed = (Integer) second;
-                if (composer.u(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     IconHelper.image(PainterKt.rememberPainter(imageSource, false, false, null, composer, 0, 14), null, null, null, ModifierFactory.Default.scale, 0.0f, null, composer, 24632, 108);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -104,14 +104,14 @@ implements Function2 {
                 ImageWithLabelWidgetLayout imageWithLabelWidgetLayout = (ImageWithLabelWidgetLayout) this.target;
                 Composer composer = (Composer) first;
                 int changed = (Integer) second;
-                if (composer.u(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ImageWithLabelWidgetLayout.BindArgs bindArgs = (ImageWithLabelWidgetLayout.BindArgs) ((MutableState) imageWithLabelWidgetLayout.argsState).getValue();
                     // With no bind arguments set, this path draws nothing.
                     if (bindArgs == null) {
-                        composer.X(451435962);
-                        composer.R();
+                        composer.startReplaceGroup(451435962);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.X(451435963);
+                        composer.startReplaceGroup(451435963);
                         ImageWithLabelWidgetParameters params = bindArgs.params;
                         RouteController routeController = imageWithLabelWidgetLayout.getRouteController();
                         MetricsTracker metricsService = imageWithLabelWidgetLayout.getMetricsService();
@@ -130,10 +130,10 @@ implements Function2 {
                         ComposableLambda composableLambda = new ComposableLambda(-582732115, true, content);
                         Integer flags = 6;
                         composableLambda.invoke(Modifier.Companion.INSTANCE, composer, flags);
-                        composer.R();
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

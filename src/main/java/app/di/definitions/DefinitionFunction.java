@@ -41,8 +41,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.jvm.internal.Intrinsics;
-import lc0.f0_2;
-import lc0.w0_2;
 import lc0.y_2;
 import localization.Localizer;
 import app.util.Logger2;
@@ -57,7 +55,6 @@ import app.performers.PerformersListProvider;
 import app.performers2.PerformerSource;
 import permissions.PermissionManager;
 import app.storage3.UrlPlaceholderResolver;
-import q1.i3_2;
 import kotlin.reflect.KClass;
 import r3.c0_2;
 import app.recipe.CoreConfigurationSerializer;
@@ -139,7 +136,7 @@ public final class DefinitionFunction implements Function2 {
                 ProjectInfo projectInfo = (ProjectInfo) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ProjectInfo.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
                 // This scope is built from w0_2.a, while cases 3 and 15 build theirs from
                 // sc0.b_2.c. Check the services that use them before making these match.
-                qc0.d_2 scope = f0_2.a(w0_2.a);
+                kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
                 Object[] emptyArgs6 = new Object[0];
                 Logger2 logger = (Logger2) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Logger2.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs6, emptyArgs6.length))));
                 return new ConcreteAttendeeService(placeholderResolver, moreInfoSecondCallback, remoteStateSink, eventApi, registrationState, projectInfo, scope, logger);
@@ -176,8 +173,8 @@ public final class DefinitionFunction implements Function2 {
                 Object[] emptyArgs3 = new Object[0];
                 Unit tag = Unit.INSTANCE;
                 ScheduleItemRepository scheduleItemRepository = (ScheduleItemRepository) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ScheduleItemRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
-                sc0.c_2 defaultDispatcher = w0_2.a;
-                qc0.d_2 scope = f0_2.a(sc0.b_2.c);
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
                 Object[] emptyArgs4 = new Object[0];
                 Logger2 logger = (Logger2) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Logger2.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
                 return new FavoritesAutomation(favoritesManager, favoritesManager2, scheduleItemRepository, scope, logger);
@@ -188,7 +185,7 @@ public final class DefinitionFunction implements Function2 {
             case 4: {
                 ((Integer) obj2).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                int changedFlags = i3_2.c(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 BarcodeViewPreviewKt.BarcodeViewPreview(composer, changedFlags);
                 return Unit.INSTANCE;
             }
@@ -285,8 +282,8 @@ public final class DefinitionFunction implements Function2 {
                 // Context and RouteController are passed as resolved instances, but
                 // UrlPlaceholderResolver is passed as a key.
                 TypeKey placeholderResolver = new TypeKey<>(reflection.b(UrlPlaceholderResolver.class), resolver, tag);
-                sc0.c_2 defaultDispatcher = w0_2.a;
-                qc0.d_2 scope = f0_2.a(sc0.b_2.c);
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
                 return new PermissionManager(context, routeController, placeholderResolver, scope);
             }
             case 16:
@@ -416,8 +413,8 @@ public final class DefinitionFunction implements Function2 {
                 Object[] emptyArgs1 = new Object[0];
                 Unit tag = Unit.INSTANCE;
                 DatabaseProvider databaseProvider = (DatabaseProvider) CoroutineBridge.unwrap(resolver.resolveInstance(Reflection.getOrCreateKotlinClass(DatabaseProvider.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
-                sc0.c_2 defaultDispatcher = w0_2.a;
-                sc0.b_2 dispatcher = sc0.b_2.c;
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                sc0.b_2 dispatcher = kotlinx.coroutines.Dispatchers.getIO();
                 return new DatabaseActivityRepository(databaseProvider, dispatcher);
             }
         }

@@ -72,8 +72,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import lc0.f0_2;
-import lc0.w0_2;
 
 import localization.Localizer;
 
@@ -85,7 +83,7 @@ import org.koin.core.scope.Scope;
 
 import provider.ApiProvider;
 
-import q1.a3_2;
+import androidx.compose.runtime.MutableState;
 
 import r3.c0_2;
 import r3.z_2;
@@ -192,8 +190,8 @@ public final class ServiceDefinition implements Function2 {
                 KClass contextType = Reflection.getOrCreateKotlinClass(Context.class);
                 Object[] contextArgsCopy = Arrays.copyOf(contextArgs, 0);
                 Object context = CoroutineBridge.unwrap(bindSingleton.resolveInstance(contextType, unit, new ArgsBundle(contextArgsCopy)));
-                sc0.c_2 dispatcherProvider = w0_2.a;
-                qc0.d_2 qualifierKey = f0_2.a(sc0.b_2.c);
+                kotlinx.coroutines.CoroutineDispatcher dispatcherProvider = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.CoroutineScope qualifierKey = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
                 Object[] buildInfoArgs = new Object[0];
                 KClass buildInfoType = Reflection.getOrCreateKotlinClass(BuildInfoProvider.class);
                 Object[] buildInfoArgsCopy = Arrays.copyOf(buildInfoArgs, 0);
@@ -209,7 +207,7 @@ public final class ServiceDefinition implements Function2 {
                 return ((t_2) obj).O(((Integer) obj2).intValue());
             case 13:
                 // Only obj2 is read in this branch, and obj is ignored.
-                return ((d7_2) ((a3_2) ((c7_2) obj2).d.g).getValue());
+                return ((d7_2) ((MutableState) ((c7_2) obj2).d.g).getValue());
             case 14:
                 return TicketUseCaseModuleKt.e((Scope) obj, (ParametersHolder) obj2);
             case 15:
@@ -259,8 +257,8 @@ public final class ServiceDefinition implements Function2 {
                 KClass scanLoggerType = Reflection.getOrCreateKotlinClass(Logger2.class);
                 Object[] scanLoggerArgsCopy = Arrays.copyOf(scanLoggerArgs, 0);
                 Object scanLogger = CoroutineBridge.unwrap(bindViewModel.resolveInstance(scanLoggerType, unit2, new ArgsBundle(scanLoggerArgsCopy)));
-                sc0.c_2 dispatcherProvider2 = w0_2.a;
-                qc0.d_2 qualifierKey2 = f0_2.a(sc0.b_2.c);
+                kotlinx.coroutines.CoroutineDispatcher dispatcherProvider2 = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.CoroutineScope qualifierKey2 = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
                 // The reduce and result handlers both come from the single TabBarRepository
                 // resolved above. ObroRelReducer receives the barcode from the arguments and
                 // the qualifier key built from sc0.b_2.c.
@@ -307,10 +305,10 @@ public final class ServiceDefinition implements Function2 {
                 KClass configHolderType = Reflection.getOrCreateKotlinClass(IPLocationConfigurationHolder.class);
                 Object[] configHolderArgsCopy = Arrays.copyOf(configHolderArgs, 0);
                 Object configHolder = CoroutineBridge.unwrap(bindSingleton2.resolveInstance(configHolderType, unit3, new ArgsBundle(configHolderArgsCopy)));
-                sc0.c_2 dispatcherProvider3 = w0_2.a;
+                kotlinx.coroutines.CoroutineDispatcher dispatcherProvider3 = kotlinx.coroutines.Dispatchers.getDefault();
                 // The qualifier key is built inline from sc0.b_2.c, the same call that cases 11
                 // and 15 store in a local first.
-                return new ConcreteIPLocationService((ContentManager) locationContentManager, (ApiProvider) apiProvider, (UrlPlaceholderResolver) locationPlaceholderResolver, (IPLocationConfigurationHolder) configHolder, f0_2.a(sc0.b_2.c));
+                return new ConcreteIPLocationService((ContentManager) locationContentManager, (ApiProvider) apiProvider, (UrlPlaceholderResolver) locationPlaceholderResolver, (IPLocationConfigurationHolder) configHolder, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()));
             case 19:
                 return PrePurchaseViewModelModuleKt.a((Scope) obj, (ParametersHolder) obj2);
             case 20:

@@ -169,8 +169,8 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 Object[] repositoryArgsCopy = Arrays.copyOf(repositoryArgs, 0);
                 ScheduleItemRepository repository = (ScheduleItemRepository) CoroutineBridge.unwrap(
                         bindAutomation.resolveInstance(repositoryType, defaultTag, new ArgsBundle(repositoryArgsCopy)));
-                sc0.c_2 defaultDispatcher = Dispatchers.a;
-                qc0.d_2 ioScope = kotlinx.coroutines.CoroutineScopeKt.a(sc0.b_2.c);
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.a;
+                kotlinx.coroutines.CoroutineScope ioScope = kotlinx.coroutines.CoroutineScopeKt.a(kotlinx.coroutines.Dispatchers.getIO());
                 Object[] loggerArgs = new Object[0];
                 kotlin.reflect.KClass loggerType = reflection.b(Logger2.class);
                 Object[] loggerArgsCopy = Arrays.copyOf(loggerArgs, 0);

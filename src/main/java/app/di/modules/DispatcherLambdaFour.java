@@ -55,7 +55,6 @@ import kotlin.jvm.internal.Reflection;
 
 import app.lambdas.IKViewBuilder;
 
-import lc0.f0_2;
 
 import localization.Localizer;
 
@@ -154,7 +153,7 @@ public final class DispatcherLambdaFour implements Function2<Object, Object, Obj
                                 Unit.INSTANCE,
                                 new ArgsBundle((Object[]) new Object[0])
                         )),
-                        f0_2.a(sc0.b_2.c),
+                        kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()),
                         (Logger2) CoroutineBridge.unwrap(((Resolver) _this).resolveInstance(
                                 Reflection.getOrCreateKotlinClass(Logger2.class),
                                 Unit.INSTANCE,
@@ -323,7 +322,7 @@ public final class DispatcherLambdaFour implements Function2<Object, Object, Obj
                                         routeController,
                                         localizer,
                                         new ContextUtils(23),
-                                        f0_2.a(sc0.b_2.c)
+                                        kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO())
                                 ),
                                 tabBarRepository.getTabsFlow(),
                                 tabBarRepository.getInitialTabs()

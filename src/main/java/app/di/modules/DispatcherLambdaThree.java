@@ -71,8 +71,6 @@ import location.g_2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
-import lc0.f0_2;
-import lc0.w0_2;
 import kotlin.reflect.KClass;
 import r3.c0_2;
 import r3.n0_2;
@@ -137,8 +135,8 @@ public final class DispatcherLambdaThree implements Function2 {
                 FavoritesManager myActivities = (FavoritesManager) CoroutineBridge.unwrap(bindAutomation.resolveInstance(Reflection.getOrCreateKotlinClass(FavoritesManager.class), "MyActivities", new ArgsBundle(new Object[0])));
                 FavoritesManager mySchedule = (FavoritesManager) CoroutineBridge.unwrap(bindAutomation.resolveInstance(Reflection.getOrCreateKotlinClass(FavoritesManager.class), "MySchedule", new ArgsBundle(new Object[0])));
                 ScheduleItemRepository scheduleItemRepository = (ScheduleItemRepository) CoroutineBridge.unwrap(bindAutomation.resolveInstance(Reflection.getOrCreateKotlinClass(ScheduleItemRepository.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
-                sc0.c_2 defaultDispatcher = w0_2.a;
-                qc0.d_2 scope = f0_2.a(sc0.b_2.c);
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
                 Logger2 logger = (Logger2) CoroutineBridge.unwrap(bindAutomation.resolveInstance(Reflection.getOrCreateKotlinClass(Logger2.class), Unit.INSTANCE, new ArgsBundle(new Object[0])));
                 return new AddToMyActivitiesIfOnlyScheduleItem(myActivities, mySchedule, scheduleItemRepository, scope, logger);
             case 3:

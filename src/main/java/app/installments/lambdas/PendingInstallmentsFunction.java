@@ -4,21 +4,19 @@ import androidx.compose.runtime.Composer;
 
 import com.dranotix.tickets.event_tickets.installments.PendingInstallmentsViewKt;
 
-import i90.Function0;
-import i90.Function2;
 
 /**
  * Adapts a two-argument call into recomposePendingInstallmentsView, passing along the content and
  * changed value captured at construction.
  */
-public final class PendingInstallmentsFunction implements Function2 {
-    public final Function0 content;
+public final class PendingInstallmentsFunction implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 content;
     public final int changed;
 
     /**
      * Argument order is (changed, content), the reverse of the field declarations.
      */
-    public PendingInstallmentsFunction(int changed, Function0 content) {
+    public PendingInstallmentsFunction(int changed, kotlin.jvm.functions.Function0 content) {
         this.content = content;
         this.changed = changed;
     }

@@ -31,10 +31,10 @@ public final class ModalSheetContent implements Function3 {
         Intrinsics.checkNotNullParameter(ModalBottomSheet, "$this$ModalBottomSheet");
         // intValue & 17 keeps bits 0 and 4. The second argument is false only when bit 4 is set
         // and bit 0 is clear: 16 gives false, while 0, 1 and 17 give true.
-        if (composer.u(intValue & 1, (intValue & 17) != 16)) {
+        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             TicketDetailsUi.TicketDetailsContent(this.details, this.onDismiss, composer, 0);
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

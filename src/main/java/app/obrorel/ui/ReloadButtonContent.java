@@ -42,19 +42,19 @@ public final class ReloadButtonContent implements Function3 {
         Intrinsics.checkNotNullParameter(LeapButton, "$this$LeapButton");
         // Same bit test as the other content lambdas. With intValue 16 the second argument is
         // false; with 17 it is true.
-        if (composer.u(intValue & 1, (intValue & 17) != 16)) {
+        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             // The label text is looked up by key with lookupOrDefault, using the localizer
             // provided through ProvidersKt.LocalLocalization.
-            String lookupOrDefault = ConsentUtils.lookupOrDefault((Localizer) composer.Y(ProvidersKt.LocalLocalization), "ticketing.tickets_scan.loading.reload");
+            String lookupOrDefault = ConsentUtils.lookupOrDefault((Localizer) composer.consume(ProvidersKt.LocalLocalization), "ticketing.tickets_scan.loading.reload");
             ColorScope buttonColors = this.colors.button;
             Objects.requireNonNull(buttonColors);
             // Remembered fallback for the label color
-            Object remembered = composer.F();
+            Object remembered = composer.rememberedValue();
             // A DefaultProvider is created and handed to composer.w only when composer.F returned
             // Composer.Companion.a. Otherwise the stored one is reused.
             if (remembered == Composer.Companion.a) {
                 remembered = new DefaultProvider(6);
-                composer.w(remembered);
+                composer.updateRememberedValue(remembered);
             }
             long labelColor = buttonColors.colorOf("label", (Function0) remembered, composer);
             StyleScope buttonStyles = this.textStyles.button;
@@ -62,7 +62,7 @@ public final class ReloadButtonContent implements Function3 {
             // The label uses the button style at headlineL size, with no extra TextStyles.
             TextKt.Text(lookupOrDefault, null, labelColor, null, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, buttonStyles.composeTextStyle("button", TextStyles.TextStyleSizes.headlineL, new TextStyles[0], composer), composer, 0, 0, 131066);
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,6 @@ package app.obrorel.ui;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.node.e_2$a;
 
 import app.consent.ConsentUtils;
 import app.defaults.FallbackProvider;
@@ -88,29 +87,29 @@ public final class TicketCardContent implements Function3 {
         Intrinsics.checkNotNullParameter(Card, "$this$Card");
         // The body is emitted only when this call returns true. With intValue 16 the second
         // argument is false.
-        if (composer.u(intValue & 1, (intValue & 17) != 16)) {
+        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             Arrangement.Vertical top = Arrangement.Top;
             BiasAlignment.Horizontal start = Alignment.Companion.Start;
             ColumnMeasurePolicy outerPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             // Long.hashCode folds the 64-bit value to 32 bits as high XOR low. For example,
             // 0x0000000100000002 gives 1 ^ 2 = 3.
-            int hashCode = Long.hashCode(composer.q());
-            CompositionLocalMap outerLocals = composer.s();
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap outerLocals = composer.getCurrentCompositionLocalMap();
             Modifier.Companion modifier = Modifier.Companion.INSTANCE;
             Modifier outerModifier = ComposedModifierKt.materialize(composer, modifier);
             ComposeUiNode.Companion.getClass();
-            e_2$a constructor = ComposeUiNode.Companion.Constructor;
+            kotlin.jvm.functions.Function0 constructor = ComposeUiNode.Companion.Constructor;
             // throw null never completes normally. If invalidApplier returns, Java throws a
             // NullPointerException here, so no node work follows a null result.
-            if (composer.n() == null) {
+            if (composer.getApplier() == null) {
                 ConsentUtils.invalidApplier();
                 throw null;
             }
-            composer.L();
-            if (composer.i()) {
-                composer.N(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
             // Every node sets things in this order: measure policy, composition locals, key hash,
             // the applyOnDevice init, then modifier. The later nodes pass the key hash and
@@ -129,28 +128,28 @@ public final class TicketCardContent implements Function3 {
             // Every composer.X here is matched by a composer.R in the same branch, even in
             // branches that render nothing. Each branch passes its own integer.
             if (this.showPosition) {
-                composer.X(-548511250);
+                composer.startReplaceGroup(-548511250);
                 ObroRelScreenKt.CarouselHeader(this.index, this.count, composer, 0);
-                composer.R();
+                composer.endReplaceGroup();
             } else {
-                composer.X(-548447824);
-                composer.R();
+                composer.startReplaceGroup(-548447824);
+                composer.endReplaceGroup();
             }
             // This box uses TopStart alignment. Both the image and the overlay column are its
             // children.
             MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.TopStart, false);
-            int hashCode2 = Long.hashCode(composer.q());
-            CompositionLocalMap boxLocals = composer.s();
+            int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materialize(composer, modifier);
-            if (composer.n() == null) {
+            if (composer.getApplier() == null) {
                 ConsentUtils.invalidApplier();
                 throw null;
             }
-            composer.L();
-            if (composer.i()) {
-                composer.N(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
             Updater.set(composer, setMeasurePolicy, boxPolicy);
             Updater.set(composer, setLocals, boxLocals);
@@ -160,25 +159,25 @@ public final class TicketCardContent implements Function3 {
             String imageUrl = this.imageUrl;
             Painter painter;
             if (imageUrl == null) {
-                composer.X(962370340);
-                composer.R();
+                composer.startReplaceGroup(962370340);
+                composer.endReplaceGroup();
                 painter = null;
             } else {
-                composer.X(962370341);
+                composer.startReplaceGroup(962370341);
                 painter = PainterKt.rememberUrlPainter(imageUrl, false, false, null, composer, 0, 14);
-                composer.R();
+                composer.endReplaceGroup();
             }
             // Without a loaded image, a placeholder is rendered from the key
             if (painter == null) {
-                composer.X(585235709);
+                composer.startReplaceGroup(585235709);
                 // The placeholder is rendered at 400 by 400 from the parsed placeholderKey, then
                 // wrapped in a bitmap painter.
                 float placeholderSize = 400;
                 painter = PainterKt.rememberBitmapPainter(ImageRenderer.render(placeholderSize, placeholderSize, RectDrawableKt.toDrawable(StringConversions.parse(this.placeholderKey)), composer), null, composer, 2);
-                composer.R();
+                composer.endReplaceGroup();
             } else {
-                composer.X(585233260);
-                composer.R();
+                composer.startReplaceGroup(585233260);
+                composer.endReplaceGroup();
             }
             // The image is sized with matchParentSize inside the box and cropped with
             // ContentScale.Crop.
@@ -189,18 +188,18 @@ public final class TicketCardContent implements Function3 {
             // its children horizontally.
             Modifier overlayModifier = SizeKt.d(PaddingKt.padding(modifier, 0.0f, mediumSpace, 0.0f, largeSpace, 5), 1.0f);
             ColumnMeasurePolicy overlayPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.CenterHorizontally, composer, 48);
-            int hashCode3 = Long.hashCode(composer.q());
-            CompositionLocalMap overlayLocals = composer.s();
+            int hashCode3 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap overlayLocals = composer.getCurrentCompositionLocalMap();
             Modifier overlayMaterialized = ComposedModifierKt.materialize(composer, overlayModifier);
-            if (composer.n() == null) {
+            if (composer.getApplier() == null) {
                 ConsentUtils.invalidApplier();
                 throw null;
             }
-            composer.L();
-            if (composer.i()) {
-                composer.N(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
             Updater.set(composer, setMeasurePolicy, overlayPolicy);
             Updater.set(composer, setLocals, overlayLocals);
@@ -210,14 +209,14 @@ public final class TicketCardContent implements Function3 {
             // The logo and the 16 spacer after it appear only when logoUrl is non-null. Without
             // them the action button comes first in the top-arranged overlay.
             if (logoUrl == null) {
-                composer.X(-522663007);
-                composer.R();
+                composer.startReplaceGroup(-522663007);
+                composer.endReplaceGroup();
             } else {
-                composer.X(-522663006);
+                composer.startReplaceGroup(-522663006);
                 ImageKt.Image(PainterKt.rememberUrlPainter(logoUrl, false, false, null, composer, 0, 14), null, SizeKt.e(modifier, 60), null, ContentScale.Companion.Fit, 0.0f, null, composer, 25016, 104);
                 SpacerKt.Spacer(composer, SizeKt.j(modifier, 16));
                 Unit unit = Unit.INSTANCE;
-                composer.R();
+                composer.endReplaceGroup();
             }
             Modifier buttonModifier = SizeKt.j(modifier, 160);
             Ticket ticket = this.ticket;
@@ -226,22 +225,22 @@ public final class TicketCardContent implements Function3 {
             ObroRelScreenKt.TicketActionButton(ticket, buttonModifier, composer, 48);
             // Two closings in a row: the first pairs with the overlay column's composer.L and the
             // second with the box's, in reverse order of opening.
-            composer.y();
-            composer.y();
+            composer.endNode();
+            composer.endNode();
             Modifier footerModifier = SizeKt.d(PaddingKt.paddingSymmetric(modifier, largeSpace, 16), 1.0f);
             ColumnMeasurePolicy footerPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
-            int hashCode4 = Long.hashCode(composer.q());
-            CompositionLocalMap footerLocals = composer.s();
+            int hashCode4 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap footerLocals = composer.getCurrentCompositionLocalMap();
             Modifier footerMaterialized = ComposedModifierKt.materialize(composer, footerModifier);
-            if (composer.n() == null) {
+            if (composer.getApplier() == null) {
                 ConsentUtils.invalidApplier();
                 throw null;
             }
-            composer.L();
-            if (composer.i()) {
-                composer.N(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
             Updater.set(composer, setMeasurePolicy, footerPolicy);
             Updater.set(composer, setLocals, footerLocals);
@@ -252,11 +251,11 @@ public final class TicketCardContent implements Function3 {
             Objects.requireNonNull(colors);
             // The title color provider is created only when composer.F returns the empty value.
             // That same empty value is used again below for the action check.
-            Object remembered = composer.F();
+            Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.a;
             if (remembered == empty) {
                 remembered = new FallbackProvider(8);
-                composer.w(remembered);
+                composer.updateRememberedValue(remembered);
             }
             long titleColor = colors.colorOf("title", (Function0) remembered, composer);
             StyleScope textStyles = this.textStyles;
@@ -266,23 +265,23 @@ public final class TicketCardContent implements Function3 {
             ObroRelScreenKt.TicketSummary(ticket, composer, 0);
             // This closes the footer column. The spacer and footer item below belong to the outer
             // column, which is closed at the end.
-            composer.y();
+            composer.endNode();
             SpacerKt.Spacer(composer, SizeKt.j(modifier, 8));
             Function1 onClick = this.onClick;
             // Using | rather than || makes both composer.W and composer.H run every time. With ||,
             // the second call would be skipped whenever the first returns true.
-            boolean changed = composer.W(onClick) | composer.H(ticket);
-            Object action = composer.F();
+            boolean changed = composer.changed(onClick) | composer.changedInstance(ticket);
+            Object action = composer.rememberedValue();
             // A new kind-0 SwitchableAction, which calls onClick with ticket, is stored when
             // either call above returned true or the stored value is empty.
             if (changed || action == empty) {
                 action = new SwitchableAction(0, onClick, ticket);
-                composer.w(action);
+                composer.updateRememberedValue(action);
             }
             ObroRelScreenKt.TicketCarouselItemFooter((Function0) action, composer, 0);
-            composer.y();
+            composer.endNode();
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

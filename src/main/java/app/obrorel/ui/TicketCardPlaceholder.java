@@ -34,10 +34,10 @@ public final class TicketCardPlaceholder implements Function3 {
         Intrinsics.checkNotNullParameter(Card, "$this$Card");
         // Same bit test: intValue 16 gives false for the second argument. The content lambda is
         // remembered through rememberComposableLambda with this composer.
-        if (composer.u(intValue & 1, (intValue & 17) != 16)) {
+        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             BoxWithConstraintsKt.BoxWithConstraints(null, null, false, ComposableLambdaKt.rememberComposableLambda(29458475, new TicketWidgetContent(this.ticket, 1), composer), composer, 3072, 7);
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -15,15 +15,14 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import layout.Layout
 import logging.logError
-import u80.g0_2
-
+import kotlin.Unit
 class GarviVexLoginPage : BaseLayoutFactory() {
 
     /**
      * Decodes into GarviVexLoginOnboardingData; a SerializationException is logged and rethrown.
      */
     override fun parseParams(params: JsonElement): ComponentSerializable<*> {
-        val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, g0_2.a, ArgsBundle())) as Json
+        val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(GarviVexLoginOnboardingData.serializer(), params)
         } catch (e: SerializationException) {

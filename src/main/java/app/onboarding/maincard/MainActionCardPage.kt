@@ -20,8 +20,8 @@ class MainActionCardPage : BaseLayoutFactory() {
 
     override fun parseParams(params: JsonElement): ComponentSerializable<*> {
         val json = CoroutineBridge.unwrap(
-            (serviceLocator() as AppConfig).resolveInstance(ed0.c_2::class, Unit, ArgsBundle(*arrayOf<Any?>()))
-        ) as ed0.c_2
+            (serviceLocator() as AppConfig).resolveInstance(kotlinx.serialization.json.Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+        ) as kotlinx.serialization.json.Json
         return try {
             json.f(MainActionCardData.serializer(), params) as MainActionCardData
         } catch (e: zc0.i_2) {

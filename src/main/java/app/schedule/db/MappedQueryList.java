@@ -4,9 +4,7 @@ import app.ui.callbacks.h_2;
 
 import app.wiring.d0_2;
 
-import i90.Function1;
 
-import j90.Intrinsics;
 
 import na.SQLiteConnection;
 import na.SQLiteStatement;
@@ -17,7 +15,7 @@ import java.util.ArrayList;
  * Runs the given SQL, hands the statement to queryBinder, then maps every row through
  * dao.mapEventEntity into a new list.
  */
-public final class MappedQueryList implements Function1 {
+public final class MappedQueryList implements kotlin.jvm.functions.Function1 {
     public final String sql;
     public final d0_2 queryBinder;
     public final ScheduleItemDaoImpl dao;
@@ -32,7 +30,7 @@ public final class MappedQueryList implements Function1 {
     public final Object invoke(Object obj) {
         try {
             SQLiteConnection obj2 = (SQLiteConnection) obj;
-            Intrinsics.e(obj2, "_connection");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj2, "_connection");
             SQLiteStatement oneArgFunction = obj2.E1(sql);
             try {
                 ((h_2) queryBinder.b).invoke(oneArgFunction);

@@ -1,8 +1,6 @@
 package app.schedule.db;
 
-import i90.Function1;
 
-import j90.Intrinsics;
 
 import na.SQLiteConnection;
 import na.SQLiteStatement;
@@ -11,7 +9,7 @@ import na.SQLiteStatement;
  * Loads at most one ScheduleItemEntity for the given id on the connection passed to invoke, and
  * returns null when no row matches.
  */
-public final class ScheduleItemByIdLoader implements Function1 {
+public final class ScheduleItemByIdLoader implements kotlin.jvm.functions.Function1 {
     public final long id;
 
     public ScheduleItemByIdLoader(long j, ScheduleItemDaoImpl scheduleItemDaoImpl) {
@@ -33,19 +31,19 @@ public final class ScheduleItemByIdLoader implements Function1 {
             // The argument must be an SQLiteConnection. Any other type fails this cast, and the
             // error is rethrown unchanged below.
             SQLiteConnection obj2 = (SQLiteConnection) obj;
-            Intrinsics.e(obj2, "_connection");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj2, "_connection");
             SQLiteStatement oneArgFunction = obj2.E1("SELECT * FROM ScheduleItemEntity WHERE id LIKE ?");
             try {
                 oneArgFunction.s(1, id);
-                rawColumnIndexOrThrow = a6.a_2.p(oneArgFunction, "id");
-                rawColumnIndexOrThrow2 = a6.a_2.p(oneArgFunction, "activityId");
-                rawColumnIndexOrThrow3 = a6.a_2.p(oneArgFunction, "stageId");
-                rawColumnIndexOrThrow4 = a6.a_2.p(oneArgFunction, "name");
-                rawColumnIndexOrThrow5 = a6.a_2.p(oneArgFunction, "subtitle");
-                rawColumnIndexOrThrow6 = a6.a_2.p(oneArgFunction, "description");
-                rawColumnIndexOrThrow7 = a6.a_2.p(oneArgFunction, "photos");
-                rawColumnIndexOrThrow8 = a6.a_2.p(oneArgFunction, "tags");
-                rawColumnIndexOrThrow9 = a6.a_2.p(oneArgFunction, "performerIds");
+                rawColumnIndexOrThrow = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "id");
+                rawColumnIndexOrThrow2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "activityId");
+                rawColumnIndexOrThrow3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "stageId");
+                rawColumnIndexOrThrow4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "name");
+                rawColumnIndexOrThrow5 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "subtitle");
+                rawColumnIndexOrThrow6 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "description");
+                rawColumnIndexOrThrow7 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "photos");
+                rawColumnIndexOrThrow8 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "tags");
+                rawColumnIndexOrThrow9 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "performerIds");
                 // This stays null when the branch below is skipped, so a missing id gives null
                 // rather than an exception.
                 ScheduleItemEntity scheduleItemEntity = null;

@@ -1,8 +1,6 @@
 package app.schedule.db;
 
-import i90.Function1;
 
-import j90.Intrinsics;
 
 import na.SQLiteConnection;
 import na.SQLiteStatement;
@@ -17,7 +15,7 @@ import java.util.List;
  * and mode 1 lists the time slots of a schedule item. Both return a new list, which is empty when
  * nothing matches.
  */
-public final class ScheduleLoader implements Function1 {
+public final class ScheduleLoader implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final long id;
 
@@ -65,19 +63,19 @@ public final class ScheduleLoader implements Function1 {
         int rawColumnIndexOrThrow8;
         int rawColumnIndexOrThrow9;
         SQLiteConnection obj2 = (SQLiteConnection) obj;
-        Intrinsics.e(obj2, "_connection");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj2, "_connection");
         SQLiteStatement oneArgFunction = obj2.E1("SELECT * FROM ScheduleItemEntity WHERE activityId LIKE ?");
         try {
             oneArgFunction.s(1, j);
-            rawColumnIndexOrThrow = a6.a_2.p(oneArgFunction, "id");
-            rawColumnIndexOrThrow2 = a6.a_2.p(oneArgFunction, "activityId");
-            rawColumnIndexOrThrow3 = a6.a_2.p(oneArgFunction, "stageId");
-            rawColumnIndexOrThrow4 = a6.a_2.p(oneArgFunction, "name");
-            rawColumnIndexOrThrow5 = a6.a_2.p(oneArgFunction, "subtitle");
-            rawColumnIndexOrThrow6 = a6.a_2.p(oneArgFunction, "description");
-            rawColumnIndexOrThrow7 = a6.a_2.p(oneArgFunction, "photos");
-            rawColumnIndexOrThrow8 = a6.a_2.p(oneArgFunction, "tags");
-            rawColumnIndexOrThrow9 = a6.a_2.p(oneArgFunction, "performerIds");
+            rawColumnIndexOrThrow = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "id");
+            rawColumnIndexOrThrow2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "activityId");
+            rawColumnIndexOrThrow3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "stageId");
+            rawColumnIndexOrThrow4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "name");
+            rawColumnIndexOrThrow5 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "subtitle");
+            rawColumnIndexOrThrow6 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "description");
+            rawColumnIndexOrThrow7 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "photos");
+            rawColumnIndexOrThrow8 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "tags");
+            rawColumnIndexOrThrow9 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "performerIds");
             ArrayList arrayList = new ArrayList();
             while (oneArgFunction.z1()) {
                 long l = oneArgFunction.getLong(rawColumnIndexOrThrow);
@@ -109,15 +107,15 @@ public final class ScheduleLoader implements Function1 {
         int rawColumnIndexOrThrow4;
         int rawColumnIndexOrThrow5;
         SQLiteConnection obj2 = (SQLiteConnection) obj;
-        Intrinsics.e(obj2, "_connection");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj2, "_connection");
         SQLiteStatement oneArgFunction = obj2.E1("SELECT * FROM TimeSlotEntity WHERE scheduleItemId LIKE ?");
         try {
             oneArgFunction.s(1, j);
-            rawColumnIndexOrThrow = a6.a_2.p(oneArgFunction, "id");
-            rawColumnIndexOrThrow2 = a6.a_2.p(oneArgFunction, "scheduleItemId");
-            rawColumnIndexOrThrow3 = a6.a_2.p(oneArgFunction, "dayOfEvent");
-            rawColumnIndexOrThrow4 = a6.a_2.p(oneArgFunction, "startDate");
-            rawColumnIndexOrThrow5 = a6.a_2.p(oneArgFunction, "endDate");
+            rawColumnIndexOrThrow = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "id");
+            rawColumnIndexOrThrow2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "scheduleItemId");
+            rawColumnIndexOrThrow3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "dayOfEvent");
+            rawColumnIndexOrThrow4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "startDate");
+            rawColumnIndexOrThrow5 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(oneArgFunction, "endDate");
             ArrayList arrayList = new ArrayList();
             while (oneArgFunction.z1()) {
                 long l = oneArgFunction.getLong(rawColumnIndexOrThrow);

@@ -6,19 +6,19 @@ import com.allevan.leapmobile.lorroren.lists.ui.ListFragment;
 
 import java.time.ZonedDateTime;
 
-import q90.l_2;
+import kotlin.reflect.KProperty;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 import app.navigation3.RouteController;
 
-import i90.a_2;
+import kotlin.jvm.functions.Function0;
 
 /*
  * Kind 0 scrolls a date picker to a time; any other kind opens the route
  * of a search from its list fragment.
  */
-public final class DeferredCallback implements a_2 {
+public final class DeferredCallback implements Function0 {
     /**
      * kind picks how target and argument are cast in invoke; a pair that does not match its kind
      * fails with ClassCastException there.
@@ -46,16 +46,16 @@ public final class DeferredCallback implements a_2 {
                 ZonedDateTime time = (ZonedDateTime) argument;
                 int initialIndex = DynamicDatePicker.INITIAL_INDEX;
                 picker.scrollToDate(time);
-                return g0_2.a;
+                return Unit.INSTANCE;
 
             default:
                 ListFragment fragment = (ListFragment) target;
                 Search search = (Search) argument;
-                l_2<Object>[] bindingProperties = ListFragment.bindingProperties;
+                KProperty<Object>[] bindingProperties = ListFragment.bindingProperties;
                 // The route link comes from the search, and the controller is the value held by
                 // the fragment's lazy data provider.
                 RouteController.navigateWithDefaultParams((RouteController) fragment.dataProviderLazy.getValue(), search.onTapRouteLink, fragment);
-                return g0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

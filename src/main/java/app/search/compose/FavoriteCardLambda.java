@@ -2,23 +2,22 @@ package app.search.compose;
 
 import com.allevan.leapmobile.lorroren.search.logic.SearchEntry;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
-import i90.l_2;
-import i90.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import q1.i3_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
-public final class FavoriteCardLambda implements p_2 {
+public final class FavoriteCardLambda implements Function2 {
     public final SearchEntry.ViewData.CardFavoriteable item;
     public final boolean isSelected;
-    public final l_2 onClick;
-    public final l_2 onFavoriteClick;
-    public final n_2 modifier;
+    public final Function1 onClick;
+    public final Function1 onFavoriteClick;
+    public final Modifier modifier;
 
-    public FavoriteCardLambda(SearchEntry.ViewData.CardFavoriteable item, boolean isSelected, l_2 onClick, l_2 onFavoriteClick, n_2 modifier, int flags) {
+    public FavoriteCardLambda(SearchEntry.ViewData.CardFavoriteable item, boolean isSelected, Function1 onClick, Function1 onFavoriteClick, Modifier modifier, int flags) {
         this.item = item;
         this.isSelected = isSelected;
         this.onClick = onClick;
@@ -31,10 +30,10 @@ public final class FavoriteCardLambda implements p_2 {
      * supplies the flags passed on with every stored field.
      */
     @Override public Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
-        int bits = i3_2.c(1);
+        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         SearchComposables.FavoriteCard(item, isSelected, onClick, onFavoriteClick, modifier, composer, bits);
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

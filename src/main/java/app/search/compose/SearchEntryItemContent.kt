@@ -1,13 +1,13 @@
 package app.search.compose
 
-import androidx.compose.runtime.a_2
+import androidx.compose.runtime.Composer
 import app.util.AppUtils
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
 import com.allevan.leapmobile.lorroren.search.logic.SearchEntry
 import com.allevan.nbaallstar.R
 import app.network.ResponseHandler
 import fallback.ColorFallback
-import g2.n_2
+import androidx.compose.ui.Modifier
 import app.ui.layout.x1_2
 import app.ui.compose.b2_2
 
@@ -21,11 +21,11 @@ class SearchEntryItemContent(
     val onItemTap: (SearchEntry.ViewData) -> Unit,
     val subtitles: List<Any>,
     val onFavoriteToggle: (SearchEntry.ViewData) -> Unit,
-) : Function4<p0.f_2, Int, a_2, Int, Unit> {
+) : Function4<p0.f_2, Int, Composer, Int, Unit> {
     override fun invoke(
         itemScope: p0.f_2,
         index: Int,
-        composer: a_2,
+        composer: Composer,
         capturedViewInfo: Int,
     ) {
         var changed = capturedViewInfo
@@ -33,20 +33,20 @@ class SearchEntryItemContent(
         // caller left at zero is filled here: 0x4 or 0x20 when W or f returns true, otherwise 0x2
         // or 0x10.
         if (capturedViewInfo and 0x6 == 0) {
-            changed = changed or if (composer.W(itemScope)) 0x4 else 0x2
+            changed = changed or if (composer.changed(itemScope)) 0x4 else 0x2
         }
         if (capturedViewInfo and 0x30 == 0) {
             changed = changed or if (composer.f(index)) 0x20 else 0x10
         }
         // The second argument is false only when bit 0x1 is clear and 0x2, 0x10 and 0x80 are all
         // set, giving a masked value of 0x92.
-        if (composer.u(changed and 0x1, changed and 0x93 != 0x92)) {
+        if (composer.shouldExecute(changed and 0x93 != 0x92, changed and 0x1)) {
             // An index outside items throws IndexOutOfBoundsException.
             val item = items[index]
-            composer.X(-403632788)
+            composer.startReplaceGroup(-403632788)
             when (item) {
                 is SearchEntry.ViewData.TitleSubtitle -> {
-                    composer.X(-403589823)
+                    composer.startReplaceGroup(-403589823)
                     // Passing changed = 0 leaves every slot for TitleSubtitleItem to work out from
                     // its own arguments.
                     TitleSubtitleItem(
@@ -59,33 +59,33 @@ class SearchEntryItemContent(
 
                     // Separator between consecutive rows, not after the last one
                     if (index < subtitles.lastIndex) {
-                        composer.X(-403359741)
-                        var separatorFallback = composer.F()
-                        if (separatorFallback == a_2.a_3.a) {
-                            // A fallback is built only when F() returns a_2.a_3.a. Otherwise the
+                        composer.startReplaceGroup(-403359741)
+                        var separatorFallback = composer.rememberedValue()
+                        if (separatorFallback == Composer.Empty) {
+                            // A fallback is built only when F() returns Composer.Empty. Otherwise the
                             // value read back is reused.
                             separatorFallback = ColorFallback(4)
-                            composer.w(separatorFallback)
+                            composer.updateRememberedValue(separatorFallback)
                         }
 
                         b2_2.b(
-                            x1_2.h(n_2.a_2.a, 24f, 0f, 2),
+                            x1_2.h(Modifier.Companion, 24f, 0f, 2),
                             1f,
                             ColorPalettes.search.colorOf("separator", separatorFallback as Function0<*>, composer),
                             composer,
                             54,
                             0,
                         )
-                        composer.R()
+                        composer.endReplaceGroup()
                     } else {
-                        composer.X(-403083934)
-                        composer.R()
+                        composer.startReplaceGroup(-403083934)
+                        composer.endReplaceGroup()
                     }
-                    composer.R()
+                    composer.endReplaceGroup()
                 }
 
                 is SearchEntry.ViewData.CardFavoriteable -> {
-                    composer.X(-428640816)
+                    composer.startReplaceGroup(-428640816)
                     val rowItem = item
 
                     // horizontal_margin on both sides. The top is 16 only for index 0, and the
@@ -96,7 +96,7 @@ class SearchEntryItemContent(
                         onClick = onItemTap,
                         onFavoriteClick = onFavoriteToggle,
                         modifier = x1_2.i(
-                            androidx.compose.foundation.layout.b_2.d(n_2.a_2.a, 1.0f),
+                            androidx.compose.foundation.layout.b_2.d(Modifier.Companion, 1.0f),
                             AppUtils.dpFromResource(
                                 resId = R.dimen.horizontal_margin,
                                 composer = composer,
@@ -112,7 +112,7 @@ class SearchEntryItemContent(
                         changed = 0,
                     )
 
-                    composer.R()
+                    composer.endReplaceGroup()
                 }
 
                 else -> {
@@ -121,9 +121,9 @@ class SearchEntryItemContent(
                     throw ResponseHandler.restartGroupAndCreate(composer, -428662409)
                 }
             }
-            composer.R()
+            composer.endReplaceGroup()
         } else {
-            composer.O()
+            composer.skipToGroupEnd()
         }
     }
 }

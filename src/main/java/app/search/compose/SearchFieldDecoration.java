@@ -1,6 +1,6 @@
 package app.search.compose;
 
-import androidx.compose.ui.node.e_2$a;
+import kotlin.jvm.functions.Function0;
 
 import app.consent.ConsentUtils;
 import app.dispatch.IndexedProvider;
@@ -12,15 +12,15 @@ import com.allevan.leapmobile.lorroren.color.ColorPalettes;
 import com.allevan.leapmobile.lorroren.textstyle.subsystem.StyleScope;
 import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles;
 
-import e3.u0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
 import helpers.BeanHelper;
 
-import i90.l_2;
-import i90.p_2;
-import i90.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import lambdas.StateDispatcher;
 
@@ -33,27 +33,26 @@ import app.ui.layout.i2_2;
 import app.ui.compose.a3_2;
 import app.ui.compose.y9_2;
 
-import q1.n3_2;
-import q1.x1_2;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import r3.o0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import theme.TextStyleRegistry;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * Decoration for the search text field: a row with a leading button, then a box holding the
  * placeholder and the inner field, then a clear button that is shown only while query is
  * non-empty.
  */
-public final class SearchFieldDecoration implements q_2 {
+public final class SearchFieldDecoration implements Function3 {
     public final ColorPalettes.Search.TextField.Container colors;
-    public final i90.a_2 onValueChange;
+    public final kotlin.jvm.functions.Function0 onValueChange;
     public final String query;
-    public final l_2 onClear;
+    public final Function1 onClear;
 
-    public SearchFieldDecoration(ColorPalettes.Search.TextField.Container colors, i90.a_2 onValueChange, String query, l_2 onClear) {
+    public SearchFieldDecoration(ColorPalettes.Search.TextField.Container colors, kotlin.jvm.functions.Function0 onValueChange, String query, Function1 onClear) {
         this.colors = colors;
         this.onValueChange = onValueChange;
         this.query = query;
@@ -62,57 +61,55 @@ public final class SearchFieldDecoration implements q_2 {
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
-        p_2 innerTextField = (p_2) p1;
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p2;
+        Function2 innerTextField = (Function2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p2;
         int changed = (Integer) p3;
 
-        j90.l_2.e(innerTextField, "innerTextField");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerTextField, "innerTextField");
         int changedFlags = changed;
         // When bits 1 and 2 of changed are clear, they are filled with 4 if H(innerTextField) is
         // true and with 2 if not. For example, changed = 16 with H false gives 18.
         if ((changed & 6) == 0) {
-            changedFlags |= composer.H(innerTextField) ? 4 : 2;
+            changedFlags |= composer.changedInstance(innerTextField) ? 4 : 2;
         }
 
         // Mask 19 covers bits 0, 1 and 4. The second argument is false only at 18, so the example
         // above takes the O branch.
-        if (composer.u(changedFlags & 1, (changedFlags & 19) != 18)) {
+        if (composer.shouldExecute((changedFlags & 19) != 18, changedFlags & 1)) {
             long background = colors.backgroundColor(composer);
-            v0.f_2 shape = v0.g_2.a(30);
+            androidx.compose.foundation.shape.RoundedCornerShape shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.RoundedCornerShape(30);
 
-            n_2 fieldModifier = h0.l_2.b(
-                    n_2.a_2.a,
+            Modifier fieldModifier = h0.l_2.b(
+                    Modifier.Companion,
                     background, shape
             );
 
-            i2_2 rowPolicy = g2_2.a(n0.b_2.a, g2.c_2.a_2.k, composer, 48);
-            int rowHash = Long.hashCode(composer.q());
-            x1_2 rowLocals = composer.s();
-            n_2 rowModifier = g2.h_2.c(composer, fieldModifier);
+            i2_2 rowPolicy = g2_2.a(n0.b_2.a, androidx.compose.ui.Alignment.a_2.k, composer, 48);
+            int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fieldModifier);
 
             g3.e_2.P.getClass();
-            e_2$a rowConstructor = g3.e_2.a_2.b_5;
-            if (composer.n() == null) {
+            Function0 rowConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            if (composer.getApplier() == null) {
                 ConsentUtils.throwInvalidApplier();
                 throw null;
             }
-            composer.L();
-            if (composer.i()) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 // If throwInvalidApplier returns, throw null still stops here with a
                 // NullPointerException. Exactly one of N or t runs, chosen by i.
-                composer.N(rowConstructor);
+                composer.createNode(rowConstructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            n3_2.c(composer, g3.e_2.a_2.g_4, rowPolicy);
-            n3_2.c(composer, g3.e_2.a_2.f_4, rowLocals);
-            n3_2.c(composer, g3.e_2.a_2.j, Integer.valueOf(rowHash));
-            n3_2.b(composer, g3.e_2.a_2.k);
-            n3_2.c(composer, g3.e_2.a_2.d_4, rowModifier);
+            app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), rowLocals);
+            app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash(), Integer.valueOf(rowHash));
+            app.compat.NodeUpdater.reconcile(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), rowModifier);
 
-            a2.i_2 startContent = a2.j_2.b(
-                    -349426790, new ColoredIconContent(colors, 3), composer
-            );
+            androidx.compose.runtime.internal.ComposableLambdaImpl startContent = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-349426790, true, new ColoredIconContent(colors, 3), composer, 54);
 
             // The leading a3_2.b gets onValueChange as its action, and the trailing one gets
             // clearAction. Both use flags 1572864 and 62.
@@ -125,96 +122,94 @@ public final class SearchFieldDecoration implements q_2 {
                 o0.a_2.a("invalid weight; must be greater than zero");
             }
 
-            n_2 textFieldModifier = n0.x1_2.h(
+            Modifier textFieldModifier = n0.x1_2.h(
                     new i1_2(1.0f, true),
                     0, 10, 1
             );
 
-            u0_2 boxPolicy = n0.j_2.d(g2.c_2.a_2.d, false);
-            int boxHash = Long.hashCode(composer.q());
-            x1_2 boxLocals = composer.s();
-            n_2 boxModifier = g2.h_2.c(composer, textFieldModifier);
+            MeasurePolicy boxPolicy = n0.j_2.d(androidx.compose.ui.Alignment.a_2.d, false);
+            int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+            Modifier boxModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, textFieldModifier);
 
-            if (composer.n() == null) {
+            if (composer.getApplier() == null) {
                 ConsentUtils.throwInvalidApplier();
                 throw null;
             }
-            composer.L();
-            if (composer.i()) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 // Like the row, the box is built with rowConstructor. Its L is closed by the y
                 // right after innerTextField, and the row's L by the last y.
-                composer.N(rowConstructor);
+                composer.createNode(rowConstructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            n3_2.c(composer, g3.e_2.a_2.g_4, boxPolicy);
-            n3_2.c(composer, g3.e_2.a_2.f_4, boxLocals);
-            BeanHelper.applyCompositeKeyHash(boxHash, composer, g3.e_2.a_2.j, composer, g3.e_2.a_2.k);
-            n3_2.c(composer, g3.e_2.a_2.d_4, boxModifier);
+            app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), boxLocals);
+            BeanHelper.applyCompositeKeyHash(boxHash, composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, androidx.compose.ui.node.ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), boxModifier);
 
             // query must not be null, since length() on null throws NullPointerException. The
             // placeholder shows only for an empty query and the clear button only for a non-empty
             // one, so exactly one of them appears.
             if (query.length() == 0) {
-                composer.X(1904290984);
-                Localizer localizer = (Localizer) composer.Y(ProvidersKt.localLocalization);
+                composer.startReplaceGroup(1904290984);
+                Localizer localizer = (Localizer) composer.consume(ProvidersKt.localLocalization);
                 // The placeholder text comes from the localizer through lookupOrDefault under this
                 // key, so the key must match the localization entry.
                 String placeholder = ConsentUtils.lookupOrDefault(localizer, "lorroRen.search.search_text_field.placeholder");
 
-                Object placeholderColorCache = composer.F();
-                if (placeholderColorCache == androidx.compose.runtime.a_2.a_3.a) {
+                Object placeholderColorCache = composer.rememberedValue();
+                if (placeholderColorCache == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     placeholderColorCache = new IndexedProvider(6);
-                    composer.w(placeholderColorCache);
+                    composer.updateRememberedValue(placeholderColorCache);
                 }
-                long placeholderColor = colors.colorOf("placeHolder", (i90.a_2) placeholderColorCache, composer);
+                long placeholderColor = colors.colorOf("placeHolder", (kotlin.jvm.functions.Function0) placeholderColorCache, composer);
                 StyleScope styleScope = TextStyleRegistry.current.search.textField;
-                o0_2 placeholderStyle = styleScope.composeTextStyle("placeHolder", TextStyles.Sizes.bodyM, new TextStyles[0], composer);
+                TextStyle placeholderStyle = styleScope.composeTextStyle("placeHolder", TextStyles.Sizes.bodyM, new TextStyles[0], composer);
 
                 y9_2.d(
                         placeholder, null, placeholderColor, null, 0, null,
                         null, null, 0, null, 0, 0, false, 0, 0, null, placeholderStyle,
                         composer, 0, 0, 131066
                 );
-                composer.R();
+                composer.endReplaceGroup();
             } else {
-                composer.X(1904667696);
-                composer.R();
+                composer.startReplaceGroup(1904667696);
+                composer.endReplaceGroup();
             }
 
             // Only bits 1 to 3 of the flags are forwarded, so 18 & 0xE gives 2. The placeholder is
             // drawn before the inner field in the same box.
             innerTextField.invoke(composer, changedFlags & 0xE);
 
-            composer.y();
+            composer.endNode();
 
             if (query.length() > 0) {
-                composer.X(1889550832);
+                composer.startReplaceGroup(1889550832);
                 // W(onClear) is checked first. The StateDispatcher is rebuilt when that returns
                 // true or when F yields the a_3.a marker.
-                boolean commandsChanged = composer.W(onClear);
-                Object clearAction = composer.F();
-                if (commandsChanged || clearAction == androidx.compose.runtime.a_2.a_3.a) {
+                boolean commandsChanged = composer.changed(onClear);
+                Object clearAction = composer.rememberedValue();
+                if (commandsChanged || clearAction == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     clearAction = new StateDispatcher(onClear, 7);
-                    composer.w(clearAction);
+                    composer.updateRememberedValue(clearAction);
                 }
-                a2.i_2 clearContent = a2.j_2.b(
-                        122428575, new ColoredContent(colors, 4), composer
-                );
+                androidx.compose.runtime.internal.ComposableLambdaImpl clearContent = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(122428575, true, new ColoredContent(colors, 4), composer, 54);
                 a3_2.b(
-                        (i90.a_2) clearAction, null, false, null,
+                        (kotlin.jvm.functions.Function0) clearAction, null, false, null,
                         null, clearContent, composer, 1572864, 62
                 );
-                composer.R();
+                composer.endReplaceGroup();
             } else {
-                composer.X(1889975594);
-                composer.R();
+                composer.startReplaceGroup(1889975594);
+                composer.endReplaceGroup();
             }
 
-            composer.y();
+            composer.endNode();
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,24 +2,23 @@ package app.search.compose;
 
 import com.allevan.leapmobile.lorroren.color.ColorPalettes;
 
-import i90.l_2;
-import i90.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import l2.b0_2;
 
-import q1.i3_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
-public final class StyledTextLambda implements p_2 {
+public final class StyledTextLambda implements Function2 {
     public final String text;
     public final b0_2 textStyle;
     public final ColorPalettes.Search.TextField colors;
-    public final l_2 onClick;
-    public final i90.a_2 leadingContent;
-    public final i90.a_2 trailingContent;
+    public final Function1 onClick;
+    public final kotlin.jvm.functions.Function0 leadingContent;
+    public final kotlin.jvm.functions.Function0 trailingContent;
 
-    public StyledTextLambda(String text, b0_2 textStyle, ColorPalettes.Search.TextField colors, l_2 onClick, i90.a_2 leadingContent, i90.a_2 trailingContent, int flags) {
+    public StyledTextLambda(String text, b0_2 textStyle, ColorPalettes.Search.TextField colors, Function1 onClick, kotlin.jvm.functions.Function0 leadingContent, kotlin.jvm.functions.Function0 trailingContent, int flags) {
         this.text = text;
         this.textStyle = textStyle;
         this.colors = colors;
@@ -33,10 +32,10 @@ public final class StyledTextLambda implements p_2 {
      * throws on null, and the six fields go to SearchBar in constructor order.
      */
     @Override public Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
-        int bits = i3_2.c(49);
+        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
         SearchComposables.SearchBar(text, textStyle, colors, onClick, leadingContent, trailingContent, composer, bits);
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

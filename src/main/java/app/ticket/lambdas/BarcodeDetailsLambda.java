@@ -14,7 +14,7 @@ public final class BarcodeDetailsLambda implements Function2 {
 
     public final int variant;
 
-    public final g2.n_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final Object target;
 
@@ -25,7 +25,7 @@ public final class BarcodeDetailsLambda implements Function2 {
     /**
      * The two ints precede variant, so swapped ints compile silently.
      */
-    public BarcodeDetailsLambda(int changed, int defaultFlags, int variant, g2.n_2 modifier, Object target) {
+    public BarcodeDetailsLambda(int changed, int defaultFlags, int variant, androidx.compose.ui.Modifier modifier, Object target) {
         this.variant = variant;
         this.modifier = modifier;
         this.target = target;

@@ -45,17 +45,17 @@ public final class BottomSheetComposeLambda implements Function2 {
                 Function2 content = (Function2) this.second;
                 return TicketDetailsBottomSheetKt.b(str, content, this.changed, (Composer) composerObject, (Integer) flagsObject);
             case 1:
-                i90.a_2 firstCallback = (i90.a_2) this.first;
-                i90.a_2 secondCallback = (i90.a_2) this.second;
+                kotlin.jvm.functions.Function0 firstCallback = (kotlin.jvm.functions.Function0) this.first;
+                kotlin.jvm.functions.Function0 secondCallback = (kotlin.jvm.functions.Function0) this.second;
                 return InstallmentsPaymentBottomSheetKt.a(firstCallback, secondCallback, this.changed, (Composer) composerObject, (Integer) flagsObject);
             case 2:
                 TitleSubtitleWidgetParameters titleSubtitleWidgetParameters = (TitleSubtitleWidgetParameters) this.first;
-                g2.n_2 modifier = (g2.n_2) this.second;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.second;
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 // Flags was unboxed above only so that a null fails fast; its value is ignored and
                 // changed | 1 is passed instead, e.g. changed 4 becomes 5, and 5 stays 5.
-                TitleSubtitleWidgetKt.TitleSubtitleWidget(titleSubtitleWidgetParameters, modifier, composer, q1.i3_2.c(this.changed | 1));
+                TitleSubtitleWidgetKt.TitleSubtitleWidget(titleSubtitleWidgetParameters, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 3:
                 String str2 = (String) this.first;
@@ -63,16 +63,16 @@ public final class BottomSheetComposeLambda implements Function2 {
                 return AssignDetailsSheetKt.b(str2, str3, this.changed, (Composer) composerObject, (Integer) flagsObject);
             case 4:
                 Bitmap bitmap = (Bitmap) this.first;
-                i90.a_2 callback = (i90.a_2) this.second;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.second;
                 return CalriVexComposableKt.z(bitmap, callback, this.changed, (Composer) composerObject, (Integer) flagsObject);
             default:
                 i1.s1_2 firstValue = (i1.s1_2) this.first;
-                a2.i_2 secondValue = (a2.i_2) this.second;
+                androidx.compose.runtime.internal.ComposableLambdaImpl secondValue = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.second;
                 Composer composer2 = (Composer) composerObject;
                 ((Integer) flagsObject).getClass();
                 // Same pattern: getClass above throws on null flags, flags is otherwise unused,
                 // and changed | 1 is passed on.
-                x0.w_2.a(firstValue, secondValue, composer2, q1.i3_2.c(this.changed | 1));
+                x0.w_2.a(firstValue, secondValue, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

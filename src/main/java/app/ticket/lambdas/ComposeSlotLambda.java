@@ -15,14 +15,14 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.TicketsP
  * One class for ten calls that take only the changed flags. kind picks the target, and $$changed
  * passes through with the composer and the int given to invoke.
  */
-public final class ComposeSlotLambda implements i90.p_2 {
+public final class ComposeSlotLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int $$changed;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int intValue = (Integer) obj2;
         int i = this.$$changed;
         // Kinds 0 to 8 map to fixed targets. Every other value, negatives included, falls to the

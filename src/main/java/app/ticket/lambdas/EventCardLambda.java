@@ -19,8 +19,8 @@ public final class EventCardLambda implements Function1 {
     public final Object invoke(Object argument) {
         int variant = this.variant;
         String str = this.value;
-        // The cast runs before the switch, so a non-o3.k0_2 argument fails for both variants.
-        o3.k0_2 receiver = (o3.k0_2) argument;
+        // The cast runs before the switch, so a non-androidx.compose.ui.semantics.SemanticsPropertyReceiver argument fails for both variants.
+        androidx.compose.ui.semantics.SemanticsPropertyReceiver receiver = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) argument;
         switch (variant) {
             case 0:
                 return EventTicketItemBarcodeDetailsKt.f(str, receiver);

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Variant 0 expects a TicketUI target, and any other value expects an i90.a_2 target, which is
+ * Variant 0 expects a TicketUI target, and any other value expects an kotlin.jvm.functions.Function0 target, which is
  * handed straight to the no-internet dialog.
  */
 public final class SeatRowComposeLambda implements Function2 {
@@ -32,7 +32,7 @@ public final class SeatRowComposeLambda implements Function2 {
                 TicketUI ticketUI = (TicketUI) this.target;
                 return EventTicketItemSectionRowSeatKt.b(ticketUI, this.changed, (Composer) composerObject, (Integer) flagsObject);
             default:
-                i90.a_2 callback = (i90.a_2) this.target;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.target;
                 return TMNoInternetDialogKt.b(callback, this.changed, (Composer) composerObject, (Integer) flagsObject);
         }
     }

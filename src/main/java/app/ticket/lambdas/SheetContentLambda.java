@@ -9,13 +9,13 @@ import app.ui.compose.c7_2;
  * Serves two different calls. kind is fixed by the constructor used, and it decides how the Object
  * fields are cast in invoke.
  */
-public final class SheetContentLambda implements i90.p_2 {
+public final class SheetContentLambda implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
-    public final g2.n_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final String orderId;
     public final int kind;
     /**
-     * Holds a c7_2 when kind is 0 and an r2.a_2 when kind is 1. onDismiss and onRender also change
+     * Holds a c7_2 when kind is 0 and an androidx.compose.ui.graphics.painter.Painter when kind is 1. onDismiss and onRender also change
      * type with kind.
      */
     public final Object sheetState;
@@ -23,7 +23,7 @@ public final class SheetContentLambda implements i90.p_2 {
     public final Object onRender;
     public final int $$default;
 
-    public SheetContentLambda(g2.n_2 modifier, String str, c7_2 sheetState, i90.a_2 onDismiss, i90.p_2 onRender, int i, int i2) {
+    public SheetContentLambda(androidx.compose.ui.Modifier modifier, String str, c7_2 sheetState, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function2 onRender, int i, int i2) {
         this.kind = 0;
         this.$modifier = modifier;
         this.orderId = str;
@@ -40,13 +40,13 @@ public final class SheetContentLambda implements i90.p_2 {
         // sets such a kind.
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = (Integer) obj2;
-                return TicketDetailsBottomSheetKt.callTicketDetailsBottomSheet(this.$modifier, this.orderId, (c7_2) this.sheetState, (i90.a_2) this.onDismiss, (i90.p_2) this.onRender, this.$$changed, this.$$default, composer, intValue);
+                return TicketDetailsBottomSheetKt.callTicketDetailsBottomSheet(this.$modifier, this.orderId, (c7_2) this.sheetState, (kotlin.jvm.functions.Function0) this.onDismiss, (kotlin.jvm.functions.Function2) this.onRender, this.$$changed, this.$$default, composer, intValue);
             default:
-                androidx.compose.runtime.a_2 composer2 = (androidx.compose.runtime.a_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int intValue2 = (Integer) obj2;
-                return CompositeIconKt.callCompositeIcon((r2.a_2) this.sheetState, (r2.a_2) this.onDismiss, (n2.y_2) this.onRender, this.orderId, this.$modifier, this.$$changed, this.$$default, composer2, intValue2);
+                return CompositeIconKt.callCompositeIcon((androidx.compose.ui.graphics.painter.Painter) this.sheetState, (androidx.compose.ui.graphics.painter.Painter) this.onDismiss, (androidx.compose.ui.graphics.Color) this.onRender, this.orderId, this.$modifier, this.$$changed, this.$$default, composer2, intValue2);
         }
     }
 
@@ -54,7 +54,7 @@ public final class SheetContentLambda implements i90.p_2 {
      * Reuses the same fields in a different order: primary goes into sheetState, secondary into
      * onDismiss and color into onRender.
      */
-    public SheetContentLambda(r2.a_2 primary, r2.a_2 secondary, n2.y_2 color, String str, g2.n_2 modifier, int i, int i2) {
+    public SheetContentLambda(androidx.compose.ui.graphics.painter.Painter primary, androidx.compose.ui.graphics.painter.Painter secondary, androidx.compose.ui.graphics.Color color, String str, androidx.compose.ui.Modifier modifier, int i, int i2) {
         this.kind = 1;
         this.sheetState = primary;
         this.onDismiss = secondary;

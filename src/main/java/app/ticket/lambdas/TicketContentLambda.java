@@ -5,7 +5,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUI;
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUIItem;
 import com.dranotix.tickets.newarchitecture.ticketdetails.wayfinder.WayfinderOverlayScreenKt;
 
-public final class TicketContentLambda implements i90.p_2 {
+public final class TicketContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     /**
      * Must be a TicketUI when kind is 0 and a TicketUIItem otherwise, or the cast in invoke throws
@@ -28,11 +28,11 @@ public final class TicketContentLambda implements i90.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = (Integer) obj2;
                 return TicketDetailsContentKt.lightModePreviewLambda((TicketUI) this.ticketItem, this.$modifier, composer, intValue);
             default:
-                androidx.compose.runtime.a_2 composer2 = (androidx.compose.runtime.a_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int intValue2 = (Integer) obj2;
                 return WayfinderOverlayScreenKt.callWayFindingOverlayPreview((TicketUIItem) this.ticketItem, this.$modifier, composer2, intValue2);
         }

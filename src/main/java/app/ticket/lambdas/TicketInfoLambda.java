@@ -4,10 +4,10 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.TicketDe
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.bottomsheet.TicketInformationBottomSheetKt;
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUIItem;
 
-public final class TicketInfoLambda implements i90.p_2 {
+public final class TicketInfoLambda implements kotlin.jvm.functions.Function2 {
     public final int $disableTicketInfo;
     /**
-     * Holds an i90.a_2 only when kind is 0. For any other kind it must be a TicketUIItem, or the
+     * Holds an kotlin.jvm.functions.Function0 only when kind is 0. For any other kind it must be a TicketUIItem, or the
      * cast in invoke fails.
      */
     public final Object $onTicketInfoClicked;
@@ -26,11 +26,11 @@ public final class TicketInfoLambda implements i90.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = (Integer) obj2;
-                return TicketDetailsContentKt.ticketInfoButtonLambda((i90.a_2) this.$onTicketInfoClicked, this.$disableTicketInfo, composer, intValue);
+                return TicketDetailsContentKt.ticketInfoButtonLambda((kotlin.jvm.functions.Function0) this.$onTicketInfoClicked, this.$disableTicketInfo, composer, intValue);
             default:
-                androidx.compose.runtime.a_2 composer2 = (androidx.compose.runtime.a_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int intValue2 = (Integer) obj2;
                 return TicketInformationBottomSheetKt.ticketInfoContentBody((TicketUIItem) this.$onTicketInfoClicked, this.$disableTicketInfo, composer2, intValue2);
         }

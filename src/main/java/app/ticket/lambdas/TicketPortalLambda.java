@@ -12,9 +12,9 @@ public final class TicketPortalLambda implements Function1 {
 
     public final int variant;
 
-    public final q1.m1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public TicketPortalLambda(q1.m1_2 state, int variant) {
+    public TicketPortalLambda(androidx.compose.runtime.MutableState state, int variant) {
         this.variant = variant;
         this.state = state;
     }

@@ -14,7 +14,7 @@ public final class VoucherImageLambda implements Function2 {
 
     public final int variant;
 
-    public final g2.n_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final Object target;
 
@@ -26,7 +26,7 @@ public final class VoucherImageLambda implements Function2 {
      * The two ints come before variant, so swapping changed and defaultFlags at a call site
      * compiles but passes the wrong values.
      */
-    public VoucherImageLambda(int changed, int defaultFlags, int variant, g2.n_2 modifier, Object target) {
+    public VoucherImageLambda(int changed, int defaultFlags, int variant, androidx.compose.ui.Modifier modifier, Object target) {
         this.variant = variant;
         this.modifier = modifier;
         this.target = target;

@@ -23,24 +23,24 @@ public final class WorkNameQueryLambda implements Function1 {
         try {
             switch (this.variant) {
                 case 0:
-                    return EventTicketItemBarcodeDetailsKt.d(this.value, (o3.k0_2) argument);
+                    return EventTicketItemBarcodeDetailsKt.d(this.value, (androidx.compose.ui.semantics.SemanticsPropertyReceiver) argument);
                 case 1:
-                    o3.k0_2 receiver = (o3.k0_2) argument;
+                    androidx.compose.ui.semantics.SemanticsPropertyReceiver receiver = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) argument;
                     // Must run before the j call on the same receiver; Unit is returned, not the
                     // receiver.
                     o3.h0_2.f(this.value, receiver);
                     o3.h0_2.j(receiver, 5);
                     return Unit.INSTANCE;
                 default:
-                    na.a_2 connection = (na.a_2) argument;
+                    androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) argument;
                     // Returns names in the order the query yields them. A spec with no names gives
                     // an empty list, never null.
-                    na.c_2 statement = connection.E1("SELECT name FROM workname WHERE work_spec_id=?");
+                    androidx.sqlite.SQLiteStatement statement = connection.prepare("SELECT name FROM workname WHERE work_spec_id=?");
                     try {
-                        statement.P(1, this.value);
+                        statement.bindText(1, this.value);
                         ArrayList names = new ArrayList();
-                        while (statement.z1()) {
-                            names.add(statement.m1(0));
+                        while (statement.step()) {
+                            names.add(statement.getText(0));
                         }
                         return names;
                     } finally {

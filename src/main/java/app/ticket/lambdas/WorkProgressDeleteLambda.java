@@ -24,14 +24,14 @@ public final class WorkProgressDeleteLambda implements Function1 {
         try {
             switch (this.variant) {
                 case 0:
-                    return EventTicketItemBarcodeDetailsKt.c(this.value, (o3.k0_2) argument);
+                    return EventTicketItemBarcodeDetailsKt.c(this.value, (androidx.compose.ui.semantics.SemanticsPropertyReceiver) argument);
                 default:
-                    na.a_2 connection = (na.a_2) argument;
-                    na.c_2 statement = connection.E1("DELETE from WorkProgress where work_spec_id=?");
+                    androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) argument;
+                    androidx.sqlite.SQLiteStatement statement = connection.prepare("DELETE from WorkProgress where work_spec_id=?");
                     try {
-                        statement.P(1, this.value);
+                        statement.bindText(1, this.value);
                         // The step's result is ignored, so deleting zero rows still returns Unit.
-                        statement.z1();
+                        statement.step();
                     } finally {
                         // Closed before Unit is returned, and also when binding or stepping
                         // throws.

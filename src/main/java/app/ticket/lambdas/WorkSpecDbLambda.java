@@ -25,17 +25,17 @@ public final class WorkSpecDbLambda implements Function1 {
         try {
             switch (this.variant) {
                 case 0:
-                    return EventTicketItemLevelKt.b(this.value, (o3.k0_2) argument);
+                    return EventTicketItemLevelKt.b(this.value, (androidx.compose.ui.semantics.SemanticsPropertyReceiver) argument);
                 case 1: {
-                    na.a_2 connection = (na.a_2) argument;
+                    androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) argument;
                     // True only when no prerequisite of this spec has a state other than 2; a spec
                     // with no dependency rows also gives true.
-                    na.c_2 statement = connection.E1("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+                    androidx.sqlite.SQLiteStatement statement = connection.prepare("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
                     try {
-                        statement.P(1, this.value);
+                        statement.bindText(1, this.value);
                         boolean result = false;
                         // If the query returns no row, the result stays false.
-                        if (statement.z1()) {
+                        if (statement.step()) {
                             result = ((int) statement.getLong(0)) != 0;
                         }
                         return Boolean.valueOf(result);
@@ -46,14 +46,14 @@ public final class WorkSpecDbLambda implements Function1 {
                     }
                 }
                 default: {
-                    na.a_2 connection = (na.a_2) argument;
-                    na.c_2 statement = connection.E1("UPDATE workspec SET run_attempt_count=0 WHERE id=?");
+                    androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) argument;
+                    androidx.sqlite.SQLiteStatement statement = connection.prepare("UPDATE workspec SET run_attempt_count=0 WHERE id=?");
                     try {
-                        statement.P(1, this.value);
-                        statement.z1();
+                        statement.bindText(1, this.value);
+                        statement.step();
                         // Called only after the update has been stepped, and its value is returned
                         // boxed.
-                        int changedRows = lc0.i0_2.i(connection);
+                        int changedRows = androidx.room.util.SQLiteConnectionUtil.getTotalChangedRows(connection);
                         return Integer.valueOf(changedRows);
                     } finally {
                         statement.close();

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 import com.dranotix.tickets.transfer.TmxSendToView;
 
-import j90.h0_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 final public class SendToAccountDialogListener implements DialogInterface.OnClickListener {
 
-    public final h0_2 accountHolder;
+    public final ObjectRef accountHolder;
     public final TmxSendToView sendToView;
 
-    public SendToAccountDialogListener(h0_2 accountHolder, TmxSendToView sendToView) {
+    public SendToAccountDialogListener(ObjectRef accountHolder, TmxSendToView sendToView) {
         this.accountHolder = accountHolder;
         this.sendToView = sendToView;
     }

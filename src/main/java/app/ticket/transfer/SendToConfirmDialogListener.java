@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.dranotix.tickets.transfer.TmxSendToView;
 
-import i90.a_2;
+import kotlin.jvm.functions.Function0;
 
 final public class SendToConfirmDialogListener implements DialogInterface.OnClickListener {
 
     /**
-     * Kind 0 treats target as a TmxSendToView; any other kind treats it as an a_2 callback.
+     * Kind 0 treats target as a TmxSendToView; any other kind treats it as an Function0 callback.
      */
     public final int kind;
     public final Object target;
@@ -29,7 +29,7 @@ final public class SendToConfirmDialogListener implements DialogInterface.OnClic
                     (TmxSendToView) target, dialog, which
             );
         } else {
-            a_2 callBack = (a_2) target;
+            Function0 callBack = (Function0) target;
             // A null callback ignores the click.
             if(callBack !=null){
                 callBack.invoke();

@@ -5,14 +5,14 @@ import android.widget.EditText;
 
 import com.dranotix.tickets.transfer.TmxSendToView;
 
-import i90.l_2;
+import kotlin.jvm.functions.Function1;
 
-import j90.h0_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 final public class SendToInputDialogListener implements DialogInterface.OnClickListener {
 
     /**
-     * Kind 0 expects target as TmxSendToView and input as h0_2; any other kind expects an l_2
+     * Kind 0 expects target as TmxSendToView and input as ObjectRef; any other kind expects an Function1
      * callback and an EditText.
      */
     public final int kind;
@@ -28,9 +28,9 @@ final public class SendToInputDialogListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (kind == 0) {
-            TmxSendToView.onEmailOrPhoneConfirmed((TmxSendToView) target, (h0_2) input, dialog, which);
+            TmxSendToView.onEmailOrPhoneConfirmed((TmxSendToView) target, (ObjectRef) input, dialog, which);
         } else {
-            l_2 callback = (l_2) target;
+            Function1 callback = (Function1) target;
             EditText editText = (EditText) input;
             // A null callback skips the click; otherwise it receives the field's current text as a
             // String.

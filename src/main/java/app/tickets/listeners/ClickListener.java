@@ -41,8 +41,8 @@ public final class ClickListener implements View.OnClickListener {
                 TmxSpecificSeatSelectionView.I((TmxSpecificSeatSelectionView) owner, view);
                 break;
             case 3:
-                // Here owner is cast to i90.a_2 rather than to the view type.
-                TmxSingleTicketVariantView.r((i90.a_2) owner, view);
+                // Here owner is cast to kotlin.jvm.functions.Function0 rather than to the view type.
+                TmxSingleTicketVariantView.r((kotlin.jvm.functions.Function0) owner, view);
                 break;
             case 4:
                 TmxSingleTicketVariantView.a((TmxSingleTicketVariantView) owner, view);

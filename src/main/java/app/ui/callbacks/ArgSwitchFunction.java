@@ -42,11 +42,11 @@ public final class ArgSwitchFunction implements Function2 {
                 RemoteAction remoteAction = (RemoteAction)target;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)pars;
                 ((Integer)extra).getClass();
-                composer.X(-1376593684);
+                composer.startReplaceGroup(-1376593684);
                 // getTitle() is converted with toString(), so the result is a plain String, with
                 // any styling of the title dropped.
                 String s = remoteAction.getTitle().toString();
-                composer.R();
+                composer.endReplaceGroup();
                 return s;
             case 1: {
                 CoreNetworkModule module = (CoreNetworkModule)target;
@@ -73,9 +73,9 @@ public final class ArgSwitchFunction implements Function2 {
                 int h = ImageWithLabelWidgetLayout.DEFAULT_FLAGS;
                 // Renders only when u returns true for the changed bits. Otherwise O runs and
                 // nothing is drawn.
-                if (composer2.u(changed & 1, (changed & 3) != 2)) {
+                if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
                     widget.getViewBuilder().render(ComposableLambdas.create(-1134458268,new app.di.bindings3.ImageWithLabelDispatcher(widget, 2), composer2), composer2, 6);
-                } else composer2.O();
+                } else composer2.skipToGroupEnd();
                 return Unit.INSTANCE;
             case 4:
                 SearchFragment searchFragment = (SearchFragment)target;
@@ -84,9 +84,9 @@ public final class ArgSwitchFunction implements Function2 {
                 PropertyRef<Object>[] bindingPropertyRefs = SearchFragment.bindingPropertyRefs;
                 // The fragment's data is cast to SearchLayoutData, so data of another type throws
                 // ClassCastException here.
-                if (composer3.u(changed2 & 1, (changed2 & 3) != 2)) {
+                if (composer3.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
                     searchFragment.SearchScreen((SearchLayoutData)searchFragment.getData2(), composer3, 0);
-                } else composer3.O();
+                } else composer3.skipToGroupEnd();
                 return Unit.INSTANCE;
             default:
                 ToolkitAssembly assembly = (ToolkitAssembly) target;

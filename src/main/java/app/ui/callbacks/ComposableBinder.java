@@ -3,7 +3,6 @@ package app.ui.callbacks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import q1.i3_2;
 
 public final class ComposableBinder implements Function2 {
     public final int mode;
@@ -22,7 +21,7 @@ public final class ComposableBinder implements Function2 {
         ((Integer) o1).intValue();
         // The Integer argument is only unboxed. MenuIcon receives flags with bit 0 set, passed
         // through i3_2.c.
-        int hash = i3_2.c(this.flags | 1);
+        int hash = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ContextMenuComposables.MenuIcon(this.mode, this.key, composer, hash);
         return Unit.INSTANCE;
     }

@@ -9,7 +9,6 @@ import app.ui.composable.RootScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import q1.i3_2;
 import androidx.compose.runtime.State;
 
 public final class ComposeAdapterFunction implements Function2 {
@@ -39,18 +38,18 @@ public final class ComposeAdapterFunction implements Function2 {
                 // Composes only when composer.u accepts. Its second flag is false only when the
                 // low two bits of changed equal 2, for example changed 6. Otherwise composer.O()
                 // skips the group.
-                if (composer.u(changed & 1, (changed & 3) != 2)) {
-                    boolean scopeChanged = composer.W(scope);
-                    Object remembered = composer.F();
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    boolean scopeChanged = composer.changed(scope);
+                    Object remembered = composer.rememberedValue();
                     // The DataCalculation state is rebuilt only when scope changed or nothing is
                     // stored yet. Otherwise the stored state is reused across recompositions.
                     if (scopeChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = androidx.compose.runtime.i_2.d(new ContextMenuComposables.DataCalculation(scope));
-                        composer.w(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     ContextMenuComposables.MenuContent(state, (UiModel) ((State) remembered).getValue(), composer, 0);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -61,7 +60,7 @@ public final class ComposeAdapterFunction implements Function2 {
                 ((Integer) mode).getClass();
                 int stable = ComposeViewAdapter.L;
                 // Always passes 7 through i3_2.c, whatever the incoming Integer holds.
-                adapter.a(content, composer, i3_2.c(7));
+                adapter.a(content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             }
         }

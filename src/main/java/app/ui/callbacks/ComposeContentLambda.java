@@ -1,7 +1,6 @@
 package app.ui.callbacks;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.node.e_2$a;
 
 import app.consent.ConsentUtils;
 import app.foundation.LayoutHelper;
@@ -44,14 +43,14 @@ public final class ComposeContentLambda implements Function2 {
 
         // The body runs when bit 0 of the mask is set, or when the low two bits are anything but
         // 2. Otherwise the else branch runs.
-        if (composer.u(i & 1, (i & 3) != 2)) {
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             // remembered layout callback
-            Object object = composer.F();
+            Object object = composer.rememberedValue();
             // A new LayoutCallback is built only when the value read back is the empty sentinel.
             // On later passes the stored instance is reused.
             if (object == Composer.Companion.a) {
                 object = new LayoutCallback(layout, 0);
-                composer.w(object);
+                composer.updateRememberedValue(object);
             }
             Modifier modifierBuilder = ModifierBuilder.build(modifier, (Function1) object);
 
@@ -59,29 +58,29 @@ public final class ComposeContentLambda implements Function2 {
             boolean isBoxMeasurePolicy = true;
             MeasurePolicy measurePolicy = LayoutHelper.boxMeasurePolicy(boxMeasurePolicy, isBoxMeasurePolicy);
 
-            long canvasLong = composer.q();
+            long canvasLong = composer.getCompositeKeyHashCode();
             int canvasHash = Long.hashCode(canvasLong);
 
-            Density lock = composer.s();
+            Density lock = composer.getCurrentCompositionLocalMap();
 
             Modifier nodeModifier = Modifiers.materialize(composer, modifierBuilder);
             ComposeNode.Instance.getClass();
-            e_2$a instance = ComposeNode.Setters.constructorFactory;
+            Function0 instance = ComposeNode.Setters.constructorFactory;
 
-            if (composer.n() == null) {
+            if (composer.getApplier() == null) {
                 ConsentUtils.throwInvalidApplier();
                 // If the helper returns instead of throwing, this still stops execution with a
                 // NullPointerException.
                 throw null;
             }
 
-            composer.L();
-            if (composer.i()) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 // A node is created only when the first branch's condition holds. Otherwise the
                 // existing node is reused and only its properties are set again below.
-                composer.N(instance);
+                composer.createNode(instance);
             } else {
-                composer.t();
+                composer.useNode();
             }
 
             // All node properties are set before the style and content are emitted, so those
@@ -94,9 +93,9 @@ public final class ComposeContentLambda implements Function2 {
 
             style.invoke(composer, 0);
             shape.draw(content, composer, 6);
-            composer.y();
+            composer.endNode();
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import androidx.compose.ui.node.e_2$a;
+import kotlin.jvm.functions.Function0;
 
 import app.compat.ContextUtils;
 import app.di4.UiState;
@@ -54,35 +54,35 @@ public final class ContentLambda implements Function2 {
                 ColorState color = (ColorState)state;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)pars;
                 int changed = (Integer)extra;
-                if (composer.u(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The positioning lambda is built once and then reused from F on later calls,
                     // so onPositioned keeps receiving the same lambda.
-                    Object sentinel = composer.F();
+                    Object sentinel = composer.rememberedValue();
                     if (sentinel == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         sentinel = new StateLambda(color, 1);
-                        composer.w(sentinel);
+                        composer.updateRememberedValue(sentinel);
                     }
 
                     Modifier modifierToUse = PositionModifiers.onPositioned(modifier, (Function1)sentinel);
                     MeasurePolicy boxMeasurePolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.topStart, true);
                     // The hash, locals and materialized modifier are all read before L starts the
                     // node. They are then written into it below.
-                    int hash = Long.hashCode(composer.q());
-                    LocalValues locals = composer.s();
+                    int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    LocalValues locals = composer.getCurrentCompositionLocalMap();
                     Modifier actualModifier = ComposedModifiers.materialize(composer, modifierToUse);
                     UiNode.companion.getClass();
-                    e_2$a nodeFactory = UiNode.Companion.nodeConstructor;
+                    Function0 nodeFactory = UiNode.Companion.nodeConstructor;
                     // With no applier from n() the method stops before touching the node.
                     // throwInvalidApplier is expected to throw, and the null throw backs that up.
-                    if (composer.n() == null) {
+                    if (composer.getApplier() == null) {
                         app.consent.ConsentUtils.throwInvalidApplier();
                         throw null;
                     }
-                    composer.L();
+                    composer.startReusableNode();
                     // N creates the node from nodeFactory when i() is true. Otherwise t() is
                     // called.
-                    if (composer.i()) composer.N(nodeFactory);
-                    else composer.t();
+                    if (composer.getInserting()) composer.createNode(nodeFactory);
+                    else composer.useNode();
 
                     NodeUpdater.set(composer, UiNode.Companion.setMeasurePolicy, boxMeasurePolicy);
                     NodeUpdater.set(composer, UiNode.Companion.setLocalMap, locals);
@@ -92,9 +92,9 @@ public final class ContentLambda implements Function2 {
                     // content runs after every property of this node is set and before y, so
                     // whatever it emits falls inside this node's L…y span.
                     content.invoke(composer, 0);
-                    composer.y();
+                    composer.endNode();
                 }
-                else composer.O();
+                else composer.skipToGroupEnd();
 
                 return Unit.INSTANCE;
             }

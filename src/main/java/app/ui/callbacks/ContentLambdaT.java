@@ -17,20 +17,20 @@ public final class ContentLambdaT implements kotlin.jvm.functions.Function5 {
         // Bits 2 and 4 (mask 6) hold the first parameter's state. Bit 8 chooses whether W or H
         // does the comparison.
         if ((intValue & 6) == 0) {
-            dirty |= ((intValue & 8) == 0 ? composer.W(viewState) : composer.H(viewState)) ? 4 : 2;
+            dirty |= ((intValue & 8) == 0 ? composer.changed(viewState) : composer.changedInstance(viewState)) ? 4 : 2;
         }
         if ((intValue & 48) == 0) {
-            dirty |= ((intValue & 64) == 0 ? composer.W(rootScope) : composer.H(rootScope)) ? 32 : 16;
+            dirty |= ((intValue & 64) == 0 ? composer.changed(rootScope) : composer.changedInstance(rootScope)) ? 32 : 16;
         }
         if ((intValue & 384) == 0) {
-            dirty |= composer.H(function0) ? 256 : 128;
+            dirty |= composer.changedInstance(function0) ? 256 : 128;
         }
         // 1171 is 1|2|16|128|1024, and the body is skipped only when the masked value is exactly
         // 1170. dirty & 1022 drops the value-1 bit and keeps bits 2 through 512.
-        if (composer.u(dirty & 1, (dirty & 1171) != 1170)) {
+        if (composer.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             f0_2.c(viewState, rootScope, function0, composer, dirty & 1022);
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

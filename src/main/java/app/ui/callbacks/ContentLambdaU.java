@@ -17,20 +17,20 @@ public final class ContentLambdaU implements kotlin.jvm.functions.Function5 {
         // Each parameter uses two bits: 2/4 for the first, 16/32 for the second, 128/256 for the
         // third. Bits 8 and 64 pick W or H.
         if ((intValue & 6) == 0) {
-            changed |= ((intValue & 8) == 0 ? composer.W(viewState) : composer.H(viewState)) ? 4 : 2;
+            changed |= ((intValue & 8) == 0 ? composer.changed(viewState) : composer.changedInstance(viewState)) ? 4 : 2;
         }
         if ((intValue & 48) == 0) {
-            changed |= ((intValue & 64) == 0 ? composer.W(rootScope) : composer.H(rootScope)) ? 32 : 16;
+            changed |= ((intValue & 64) == 0 ? composer.changed(rootScope) : composer.changedInstance(rootScope)) ? 32 : 16;
         }
         if ((intValue & 384) == 0) {
-            changed |= composer.H(function0) ? 256 : 128;
+            changed |= composer.changedInstance(function0) ? 256 : 128;
         }
         // Skipped only when changed & 1171 equals 1170. The mask 1022 strips the value-1 bit
         // before the call.
-        if (composer.u(changed & 1, (changed & 1171) != 1170)) {
+        if (composer.shouldExecute((changed & 1171) != 1170, changed & 1)) {
             f0_2.c(viewState, rootScope, function0, composer, changed & 1022);
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

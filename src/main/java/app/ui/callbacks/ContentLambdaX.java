@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 
 import app.ui.callbacks.f0_2;
 
-import q1.i3_2;
 
 /**
  * Re-runs f0_2.c with the captured arguments. flags | 1 always sets the lowest bit, so flags 6
@@ -27,7 +26,7 @@ public final class ContentLambdaX implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Number) p2).intValue();
-        f0_2.c(state, items, onClick, composer, i3_2.c(flags | 1));
+        f0_2.c(state, items, onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -158,7 +158,7 @@ public final class MixedActionFunction implements Function0 {
                 // Launches the coroutine only when state.d() is true, and returns whether it
                 // launched.
                 if (state.d()) {
-                    kotlinx.coroutines.BuildersKt.u(coroutineScope, null, null, new s0.u_2(state, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new s0.u_2(state, null), 3, null);
                     requested = true;
                 }
                 return Boolean.valueOf(requested);

@@ -42,7 +42,7 @@ public final class PresenterActionFunction implements Function0 {
                 // Launches the coroutine only when state.e() is true, and returns whether it
                 // launched.
                 if (state.e()) {
-                    kotlinx.coroutines.BuildersKt.u(coroutineScope, null, null, new s0.v_2(state, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new s0.v_2(state, null), 3, null);
                     requested = true;
                 }
                 return Boolean.valueOf(requested);

@@ -60,9 +60,9 @@ public final class SwitchFunction implements Function2 {
                 ((Integer)extra).getClass();
                 // X runs before the label is read and R after it. No path between them returns or
                 // throws from this code, so the pair stays balanced.
-                composer.X(950061013);
+                composer.startReplaceGroup(950061013);
                 String s = String.valueOf(info.getLabel());
-                composer.R();
+                composer.endReplaceGroup();
                 return s;
             case 4:
                 app.serialization.ComposableLambda lambda = (app.serialization.ComposableLambda)target;
@@ -71,8 +71,8 @@ public final class SwitchFunction implements Function2 {
                 // whether the low two bits differ from 2. Otherwise O runs and nothing is
                 // rendered.
                 int changed = (Integer)extra;
-                if (composer2.u(changed & 1, (changed & 3) != 2)) lambda.invoke(composer2, 0);
-                else composer2.O();
+                if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) lambda.invoke(composer2, 0);
+                else composer2.skipToGroupEnd();
 
                 return Unit.INSTANCE;
             case 8:
@@ -80,10 +80,10 @@ public final class SwitchFunction implements Function2 {
                 final androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) pars;
                 final int changed3 = (Integer) extra;
                 PropertyRef<Object>[] logoutRefs = LogoutFragment.bindingPropertyRefs;
-                if (composer4.u(changed3 & 1, (changed3 & 3) != 2)) {
+                if (composer4.shouldExecute((changed3 & 3) != 2, changed3 & 1)) {
                     ((LogoutViewModel) logoutFragment.viewModel.getValue()).viewBuilder.render(ComposableLambdas.create(-901641574, new app.ui.widgets.MultiScreenLambda(logoutFragment, 6), composer4), composer4, 6);
                 } else {
-                    composer4.O();
+                    composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -91,10 +91,10 @@ public final class SwitchFunction implements Function2 {
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer)pars;
                 int changed2 = (Integer)extra;
                 int DEFAULT_VALUE = CountdownWidgetLayout.DEFAULT_VALUE;
-                if (composer3.u(changed2 & 1, (changed2 & 3) != 2)) {
+                if (composer3.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
                     countdownWidgetLayout.getViewBuilder().render(ComposableLambdas.create(-1896001462, new app.ui.widgets.MultiScreenLambda(countdownWidgetLayout, 0), composer3),
                             composer3, 6);
-                } else composer3.O();
+                } else composer3.skipToGroupEnd();
 
                 return Unit.INSTANCE;
             case 5: {
@@ -102,7 +102,7 @@ public final class SwitchFunction implements Function2 {
                 androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer)pars;
                 int changed4 = (Integer)extra;
                 int DEFAULT_FLAGS = FullWidthImageWidgetLayout.DEFAULT_FLAGS;
-                if (composer5.u(changed4 & 1, (changed4 & 3) != 2)) {
+                if (composer5.shouldExecute((changed4 & 3) != 2, changed4 & 1)) {
                     MutableValueState bindState = (MutableValueState) widget.bindArgs;
                     FullWidthImageWidgetLayout.BindArgs userState = (FullWidthImageWidgetLayout.BindArgs) bindState.getValue();
                     // Without bind arguments the method returns before FullWidthImage, so nothing
@@ -117,30 +117,30 @@ public final class SwitchFunction implements Function2 {
                     // No tap route means no click action. Each branch brackets its work with X and
                     // R using its own key.
                     if (route == null) {
-                        composer5.X(1378915874);
-                        composer5.R();
+                        composer5.startReplaceGroup(1378915874);
+                        composer5.endReplaceGroup();
                         action = null;
                     } else {
-                        composer5.X(1378915875);
+                        composer5.startReplaceGroup(1378915875);
                         // The non-short-circuit | makes all three H and W calls run every time.
                         // Changing it to || would skip later calls once an earlier one reports
                         // true.
-                        boolean routeChanged = composer5.H(widget) | composer5.H(userState) | composer5.W(route);
-                        Object sentinel = composer5.F();
+                        boolean routeChanged = composer5.changedInstance(widget) | composer5.changedInstance(userState) | composer5.changed(route);
+                        Object sentinel = composer5.rememberedValue();
                         // A new click action is built only when something changed or F returned
                         // the a_3.a marker. Otherwise the object returned by F is reused as the
                         // action.
                         if (routeChanged || sentinel == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             sentinel = new app.ui.fullwidth.FullWidthImageClickAction(widget, userState, route);
-                            composer5.w(sentinel);
+                            composer5.updateRememberedValue(sentinel);
                         }
 
                         action = (Function0)sentinel;
-                        composer5.R();
+                        composer5.endReplaceGroup();
                     }
 
                     FullWidthImageWidgetKt.FullWidthImage(content, action, Modifier.Companion.INSTANCE, composer5, 384);
-                } else composer5.O();
+                } else composer5.skipToGroupEnd();
 
                 return Unit.INSTANCE;
             }
@@ -149,9 +149,9 @@ public final class SwitchFunction implements Function2 {
                 androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer)pars;
                 int changed5 = (Integer)extra;
                 int DEFAULT_FLAGS = ImageCollectionWidgetLayout.DEFAULT_FLAGS;
-                if (composer6.u(changed5 & 1, (changed5 & 3) != 2)) {
+                if (composer6.shouldExecute((changed5 & 3) != 2, changed5 & 1)) {
                     layout.getViewBuilder().render(ComposableLambdas.create(-539737726, new app.ui.widgets.MultiScreenLambda(layout, 3), composer6), composer6, 6);
-                } else composer6.O();
+                } else composer6.skipToGroupEnd();
 
                 return Unit.INSTANCE;
             }

@@ -11,7 +11,6 @@ import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel;
 
 import progress.ProgressSpinnerKt;
 
-import q1.i3_2;
 
 import ui.textblock.TitleDescription;
 
@@ -50,7 +49,7 @@ public final class SwitchLambdaS0 implements kotlin.jvm.functions.Function2 {
                 // its int value is not used.
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                iconContent.b(icon, composer, i3_2.c(49));
+                iconContent.b(icon, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
                 return kotlin.Unit.INSTANCE;
             case 1:
                 return OrdersScreenKt.onModuleButtonClick((OrdersViewModel) this.first, (OrdersViewModel.State) this.second, (String) p1, (String) p2);
@@ -59,7 +58,7 @@ public final class SwitchLambdaS0 implements kotlin.jvm.functions.Function2 {
                 Integer num2 = (Integer) this.second;
                 Composer composer2 = (Composer) p1;
                 ((Number) p2).intValue();
-                ProgressSpinnerKt.ProgressSpinner(num, num2, composer2, i3_2.c(1));
+                ProgressSpinnerKt.ProgressSpinner(num, num2, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             case 3:
                 o1.d_2 rangeListener = (o1.d_2) this.first;
@@ -74,7 +73,7 @@ public final class SwitchLambdaS0 implements kotlin.jvm.functions.Function2 {
                 kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.second;
                 Composer composer3 = (Composer) p1;
                 ((Number) p2).intValue();
-                TitleDescriptionKt.titleDescription(titleDescription, function0, composer3, i3_2.c(1));
+                TitleDescriptionKt.titleDescription(titleDescription, function0, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -12,7 +12,6 @@ import app.ui.callbacks.y0_2;
 
 import com.allevan.leapmobile.lorroren.tabBar.viewmodel.TabBarState;
 
-import q1.i3_2;
 
 /**
  * Kinds 0 and 1 are explicit. Every other kind renders the tab bar, so first must then be a
@@ -39,15 +38,15 @@ public final class SwitchLambdaT0 implements kotlin.jvm.functions.Function2 {
                 icon = (Icon) this.second;
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                iconContent.b(icon, composer, i3_2.c(49));
+                iconContent.b(icon, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
                 return kotlin.Unit.INSTANCE;
             case 1:
                 // second must itself be a two-argument callback. A wrong type fails only when this
                 // branch runs.
-                ArticleComponents.OptionSelector((InterestState) this.first, (kotlin.jvm.functions.Function2) this.second, (Composer) p1, i3_2.c(1));
+                ArticleComponents.OptionSelector((InterestState) this.first, (kotlin.jvm.functions.Function2) this.second, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             default:
-                TabBarKt.TabBar((TabBarState) this.first, (kotlin.jvm.functions.Function1) this.second, (Composer) p1, i3_2.c(1));
+                TabBarKt.TabBar((TabBarState) this.first, (kotlin.jvm.functions.Function1) this.second, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -74,17 +74,17 @@ public final class SwitchLambdaU0 implements kotlin.jvm.functions.Function1 {
                     return kotlin.Unit.INSTANCE;
                 case 9:
                     String str = (String) this.first;
-                    na.a_2 connection = (na.a_2) p1;
+                    androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) p1;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
                     // A row whose state was 1 gets stop_reason 1, and any other row gets -256.
                     // Both end with state 5.
-                    na.c_2 statement = connection.E1("UPDATE workspec SET stop_reason = CASE WHEN state=1 THEN 1 ELSE -256 END, state=5 WHERE id=?");
+                    androidx.sqlite.SQLiteStatement statement = connection.prepare("UPDATE workspec SET stop_reason = CASE WHEN state=1 THEN 1 ELSE -256 END, state=5 WHERE id=?");
                     int changes;
                     try {
                         // The id is bound at index 1, the only placeholder.
-                        statement.P(1, str);
-                        statement.z1();
-                        changes = lc0.i0_2.i(connection);
+                        statement.bindText(1, str);
+                        statement.step();
+                        changes = androidx.room.util.SQLiteConnectionUtil.getTotalChangedRows(connection);
                     } finally {
                         statement.close();
                     }

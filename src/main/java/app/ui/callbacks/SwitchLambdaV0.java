@@ -11,7 +11,6 @@ import com.allevan.leapmobile.lorroren.search.ui.SearchFragment;
 
 import app.editor.f1_2;
 
-import q1.i3_2;
 
 /**
  * Kinds 0 to 2 are explicit. Any other kind renders the search screen through the fragment held in
@@ -39,15 +38,15 @@ public final class SwitchLambdaV0 implements kotlin.jvm.functions.Function2 {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
                 // This passes a Drawable to iconContent.a, not an Icon to b.
-                iconContent.a(drawable, composer, i3_2.c(49));
+                iconContent.a(drawable, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
                 return kotlin.Unit.INSTANCE;
             case 1:
                 // Kinds 1 and 2 cast second to the same androidx.compose.runtime.internal.ComposableLambdaImpl but use different first types and
                 // flag values.
-                f1_2.a((androidx.compose.ui.Modifier) this.first, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.second, (Composer) p1, i3_2.c(49));
+                f1_2.a((androidx.compose.ui.Modifier) this.first, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.second, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
                 return kotlin.Unit.INSTANCE;
             case 2:
-                a3.p_2.e((d2.e_2) this.first, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.second, (Composer) p1, i3_2.c(1));
+                a3.p_2.e((d2.e_2) this.first, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.second, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             default:
                 SearchFragment searchFragment = (SearchFragment) this.first;
@@ -55,7 +54,7 @@ public final class SwitchLambdaV0 implements kotlin.jvm.functions.Function2 {
                 Composer composer2 = (Composer) p1;
                 ((Number) p2).intValue();
                 kotlin.reflect.KProperty<Object>[] kPropertyArr = SearchFragment.bindingPropertyRefs;
-                searchFragment.SearchScreen(searchLayoutData, composer2, i3_2.c(1));
+                searchFragment.SearchScreen(searchLayoutData, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
         }
     }

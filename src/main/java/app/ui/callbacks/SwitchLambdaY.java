@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 
 import app.ui.callbacks.f0_2;
 
-import q1.i3_2;
 
 /**
  * Kind 0 renders through f0_2.a. Every other kind takes the second branch, so first and second
@@ -25,10 +24,10 @@ public final class SwitchLambdaY implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0:
-                f0_2.a((a1.h_2) this.first, (a1.d_2) this.second, (Composer) p1, i3_2.c(1));
+                f0_2.a((a1.h_2) this.first, (a1.d_2) this.second, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             default:
-                pg0.a_2.a((org.koin.core.Koin) this.first, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.second, (Composer) p1, i3_2.c(49));
+                pg0.a_2.a((org.koin.core.Koin) this.first, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.second, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
                 return kotlin.Unit.INSTANCE;
         }
     }

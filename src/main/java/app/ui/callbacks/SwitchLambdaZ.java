@@ -39,35 +39,35 @@ public final class SwitchLambdaZ implements kotlin.jvm.functions.Function2 {
                 Composer composer = (Composer) p1;
                 // Every X opened in this method is closed by an R on the same path. Keep them
                 // paired when adding branches.
-                composer.X(666084174);
+                composer.startReplaceGroup(666084174);
                 String label = actionHandler.b;
-                composer.R();
+                composer.endReplaceGroup();
                 return label;
             case 1:
                 ConcreteAppOverlay concreteAppOverlay = (ConcreteAppOverlay) this.first;
                 Composer composer2 = (Composer) p1;
                 int force = ((Number) p2).intValue();
-                if (composer2.u(force & 1, (force & 3) != 2)) {
+                if (composer2.shouldExecute((force & 3) != 2, force & 1)) {
                     // Null content shows nothing, and only Draft content renders the barcode
                     // preview.
                     Content content = (Content) v6.b_2.a(concreteAppOverlay.sessionStore.contentFlow(), null, composer2).getValue();
                     if (content == null) {
-                        composer2.X(-331578255);
-                        composer2.R();
+                        composer2.startReplaceGroup(-331578255);
+                        composer2.endReplaceGroup();
                     } else {
-                        composer2.X(-331578254);
+                        composer2.startReplaceGroup(-331578254);
                         if (content.type == OTAContent.Status.Draft) {
-                            composer2.X(-308226424);
+                            composer2.startReplaceGroup(-308226424);
                             BarcodeViewPreviewKt.BarcodeViewPreview(composer2, 0);
-                            composer2.R();
+                            composer2.endReplaceGroup();
                         } else {
-                            composer2.X(-308160115);
-                            composer2.R();
+                            composer2.startReplaceGroup(-308160115);
+                            composer2.endReplaceGroup();
                         }
-                        composer2.R();
+                        composer2.endReplaceGroup();
                     }
                 } else {
-                    composer2.O();
+                    composer2.skipToGroupEnd();
                 }
                 return kotlin.Unit.INSTANCE;
             case 2:

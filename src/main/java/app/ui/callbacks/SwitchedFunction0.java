@@ -20,7 +20,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.ranges.RangesKt;
 
-import q1.a3_2;
 import androidx.compose.runtime.MutableState;
 
 import x0.i1_2;
@@ -85,7 +84,7 @@ public final class SwitchedFunction0 implements Function0 {
             case 2: {
                 da.a_2.a_3 pool = (da.a_2.a_3) first;
                 String name = (String) second;
-                na.a_2 connection = pool.a(name);
+                androidx.sqlite.SQLiteConnection connection = pool.a(name);
                 // The pooled connection is switched to query-only before it is returned.
                 b3.f_2.m(connection, "PRAGMA query_only = 1");
                 return connection;
@@ -102,7 +101,7 @@ public final class SwitchedFunction0 implements Function0 {
                     // A position is computed only for non-empty text with a mapped handle. In
                     // every other case center stays the packed NaN pair.
                     if (text != null && text.b.length() != 0) {
-                        x0.t0_2 handle = (x0.t0_2) ((a3_2) manager.r).getValue();
+                        x0.t0_2 handle = (x0.t0_2) ((MutableState) manager.r).getValue();
                         int handleCase;
                         if (handle == null) {
                             handleCase = -1;

@@ -8,7 +8,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import q1.i3_2;
 
 public final class WayfinderComposableFunction implements Function2 {
     public final int kind;
@@ -25,7 +24,7 @@ public final class WayfinderComposableFunction implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // Passes count with bit 0 set, through i3_2.c.
-                ContextMenuComposables.MenuContainer(modifier, content, composer, i3_2.c(this.count | 1));
+                ContextMenuComposables.MenuContainer(modifier, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.count | 1));
                 return Unit.INSTANCE;
             }
             // Every kind other than 0 expects a TicketUIItem and a Function0, and returns what

@@ -29,7 +29,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 
 import u6.b0_2;
-import u6.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
 
@@ -91,8 +91,8 @@ public final class ClickHandlerLambda implements kotlin.jvm.functions.Function1 
                     GeoMapFragment fragment = (GeoMapFragment) target;
                     View view = (View) arg;
                     kotlin.reflect.KProperty<Object>[] properties = GeoMapFragment.properties;
-                    n_2 viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                    kotlinx.coroutines.BuildersKt.u(a6.a_2.r(viewLifecycleOwner), null, null, new RequestCurrentLocationCoroutine(fragment, null), 3);
+                    LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new RequestCurrentLocationCoroutine(fragment, null), 3, null);
                     return Unit.INSTANCE;
                 }
             case 8:
@@ -149,7 +149,7 @@ public final class ClickHandlerLambda implements kotlin.jvm.functions.Function1 
                                 // State becomes LOADING before the launch, so clicks made while
                                 // the request runs land in the LOADING case and do nothing.
                                 stateFlow.setValue(AccountDeletionViewModel.State.LOADING);
-                                kotlinx.coroutines.BuildersKt.u(b0_2.a(viewModel), viewModel.dispatcher, null, new AccountDeletionContinuation(viewModel, apiUrl, null), 2);
+                                kotlinx.coroutines.BuildersKt.launch$default(b0_2.a(viewModel), viewModel.dispatcher, null, new AccountDeletionContinuation(viewModel, apiUrl, null), 2, null);
                                 break;
                             }
                     }

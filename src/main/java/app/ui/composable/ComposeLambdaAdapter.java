@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function2;
 
 import app.ui.layout.r_2;
 
-import q1.i3_2;
 
 import kotlin.Unit;
 
@@ -39,7 +38,7 @@ public final class ComposeLambdaAdapter implements Function2 {
                     kotlin.jvm.functions.Function0 content = (kotlin.jvm.functions.Function0) this.second;
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                     // arg2 is ignored for kind 0; the call always passes i3_2.c(7).
-                    factory.b(content, composer, i3_2.c(7));
+                    factory.b(content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -49,10 +48,10 @@ public final class ComposeLambdaAdapter implements Function2 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                     // arg2 must be a non-null Integer, since unboxing null throws.
                     int changed = (Integer) arg2;
-                    if (composer.u(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         content.invoke(scope, composer, Integer.valueOf(0));
                     } else {
-                        composer.O();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

@@ -22,8 +22,7 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import q1.a3_2;
-import q1.i3_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import r3.n0_2;
@@ -62,7 +61,7 @@ public final class SmartActionsRenderer implements Function2 {
                     c_2 factory = (c_2) target;
                     kotlin.jvm.functions.Function0 content = (kotlin.jvm.functions.Function0) owner;
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                    factory.b(content, composer, i3_2.c(7));
+                    factory.b(content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                     return Unit.INSTANCE;
                 }
             default:
@@ -109,7 +108,7 @@ public final class SmartActionsRenderer implements Function2 {
                         // matches both the range and the text. lock.o(null) is called only inside
                         // this branch.
                         if (lock.e()) {
-                            h1_2 cached = (h1_2) ((a3_2) classifier.g).getValue();
+                            h1_2 cached = (h1_2) ((MutableState) classifier.g).getValue();
                             classification = cached != null && n0_2.b(range, cached.b) && kotlin.jvm.internal.Intrinsics.areEqual(text, cached.a) ? cached.c
                                     : null;
                             lock.o(null);

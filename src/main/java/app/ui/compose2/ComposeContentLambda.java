@@ -8,7 +8,6 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-import q1.i3_2;
 
 /**
  * Restart lambda that recomposes ComposeText.
@@ -33,7 +32,7 @@ public final class ComposeContentLambda implements Function2 {
         ((Integer) changes).intValue();
         // The incoming changes value is unboxed but unused. The stored flags, with bit 0 set, are
         // what reach ComposeText.
-        int updatedFlags = i3_2.c(changedFlags | 0b000001);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0b000001);
         ComposeTextKt.ComposeText(this.label, this.state, composer, updatedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }

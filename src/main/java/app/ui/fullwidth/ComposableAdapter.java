@@ -9,7 +9,6 @@ import com.dranotix.authenticationsdk.internal.sportxr.presentation.SportXRLogin
 import g2.Modifier;
 
 
-import q1.i3_2;
 
 
 /**
@@ -50,7 +49,7 @@ public final class ComposableAdapter implements kotlin.jvm.functions.Function2 {
     private static void drawFullWidthImage(FullWidthImageWidgetParameters fullWidthImageWidgetParameters, kotlin.jvm.functions.Function0 function0, Modifier modifier, int i, Composer composer, int i2) {
         // ORing in 1 sets the lowest bit of the captured flags before they pass through i3_2.c.
         // For changed = 4 this gives 5.
-        FullWidthImageWidgetKt.FullWidthImage(fullWidthImageWidgetParameters, function0, modifier, composer, i3_2.c(i | 1));
+        FullWidthImageWidgetKt.FullWidthImage(fullWidthImageWidgetParameters, function0, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
     }
 
     /**

@@ -46,37 +46,37 @@ public final class FullWidthImageWidgetContent implements kotlin.jvm.functions.F
         // The bits under mask 6 are filled in here only when the caller left them clear, and they
         // take the value 4 or 2.
         if ((i & 6) == 0) {
-            i |= composer.W(modifier) ? 4 : 2;
+            i |= composer.changed(modifier) ? 4 : 2;
         }
         // For i = 18, i & 19 equals 18 and the second argument is false. For i = 20 it is 16 and
         // the argument is true.
-        if (!composer.u(i & 1, (i & 19) != 18)) {
-            composer.O();
+        if (!composer.shouldExecute((i & 19) != 18, i & 1)) {
+            composer.skipToGroupEnd();
             return;
         }
         Route route = this.parameters.onTap;
         // Without onTap the action is null, so the image has no tap handler.
         if (route == null) {
-            composer.X(742597837);
+            composer.startReplaceGroup(742597837);
             com.dranotix.presence.R();
             function0 = null;
         } else {
-            composer.X(742597838);
-            boolean zH = composer.H(this.analytics) | composer.W(this.parameters);
+            composer.startReplaceGroup(742597838);
+            boolean zH = composer.changedInstance(this.analytics) | composer.changed(this.parameters);
             String str = this.imageTitle;
-            boolean zW = zH | composer.W(str);
+            boolean zW = zH | composer.changed(str);
             RouteController routeController = this.routeController;
-            boolean zH2 = zW | composer.H(routeController);
-            boolean zW2 = zH2 | composer.W(route);
+            boolean zH2 = zW | composer.changedInstance(routeController);
+            boolean zW2 = zH2 | composer.changed(route);
             DialogFragment dialogFragment = this.fragment;
-            boolean zH3 = composer.H(dialogFragment) | zW2;
-            Object objF = composer.F();
+            boolean zH3 = composer.changedInstance(dialogFragment) | zW2;
+            Object objF = composer.rememberedValue();
             // A new ImageWidgetNavigateAction is built when any captured value's check is true or
             // the stored slot holds Composer.Companion.a. Otherwise the earlier instance is
             // reused, so the callback keeps the same identity across recompositions.
             if (zH3 || objF == Composer.Companion.a) {
                 objF = new ImageWidgetNavigateAction(this.analytics, this.parameters, str, routeController, route, dialogFragment);
-                composer.w(objF);
+                composer.updateRememberedValue(objF);
             }
             function0 = (kotlin.jvm.functions.Function0) objF;
             com.dranotix.presence.R();

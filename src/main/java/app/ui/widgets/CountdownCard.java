@@ -2,7 +2,7 @@ package app.ui.widgets;
 
 import android.content.Context;
 
-import androidx.compose.ui.node.e_2$a;
+import kotlin.jvm.functions.Function0;
 
 import measure.ContentScaling;
 import measure.LayoutPolicy;
@@ -137,27 +137,27 @@ public final class CountdownCard implements Function3 {
         Intrinsics.checkNotNullParameter(card, "$this$Card");
         // False only when bit 4 is set and bit 0 is clear, e.g. 16 or 18; in that case only
         // composer.O() runs and nothing is drawn.
-        if (composer.u(intValue & 1, (intValue & 17) != 16)) {
+        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             Modifier.Companion companion = Modifier.Companion.INSTANCE;
             Modifier boxModifier = androidx.compose.foundation.layout.b_2.d(companion, 1.0f);
             LayoutPolicy boxPolicy = BoxLayout.policy(Align.Values.topStart, false);
             // Long.hashCode folds the 64-bit value into an int by XOR of its two halves:
             // 0x100000002L gives 3.
-            int keyHash = Long.hashCode(composer.q());
-            LocalValues boxLocals = composer.s();
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            LocalValues boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
-            e_2$a constructor = UiNode.Setters.constructor;
+            Function0 constructor = UiNode.Setters.constructor;
             // throw null ends the method even if throwInvalidApplier returns, so no node setup
             // runs while composer.n() is null. The column and the row repeat this same check.
-            if (composer.n() == null) {
+            if (composer.getApplier() == null) {
                 ConsentUtils.throwInvalidApplier();
                 throw null;
             }
-            composer.L();
-            if (composer.i()) {
-                composer.N(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
             // Setters run after the node branch, in the same order for box, column and row:
             // measure policy, locals, key hash, then modifier.
@@ -175,12 +175,12 @@ public final class CountdownCard implements Function3 {
             // Both branches call X with their own key and then R, so the X/R pairs match whether
             // or not the image is shown.
             if (this.$showImage) {
-                composer.X(638783978);
+                composer.startReplaceGroup(638783978);
                 Images.image(PainterKt.rememberImagePainter(this.$imageUrl, false, false, null, composer, 0, 14), null, BoxScopeImpl.INSTANCE.fillParent(companion), null, ContentScaling.Presets.crop, 0.0f, null, composer, 24632, 104);
-                composer.R();
+                composer.endReplaceGroup();
             } else {
-                composer.X(639068992);
-                composer.R();
+                composer.startReplaceGroup(639068992);
+                composer.endReplaceGroup();
             }
             Modifier columnWidth = androidx.compose.foundation.layout.b_2.d(companion, 1.0f);
             // 16 is shared by the column padding, the top spacer, the subtitle padding, the date's
@@ -190,18 +190,18 @@ public final class CountdownCard implements Function3 {
             // value, 16, applies.
             Modifier columnModifier = Paddings.symmetric(columnWidth, outerPadding, 0.0f, 2);
             ColumnPolicy columnPolicy = ColumnLayout.policy(Arrangements.top, Align.Values.start, composer, 0);
-            int columnKeyHash = Long.hashCode(composer.q());
-            LocalValues columnLocals = composer.s();
+            int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            LocalValues columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
-            if (composer.n() == null) {
+            if (composer.getApplier() == null) {
                 ConsentUtils.throwInvalidApplier();
                 throw null;
             }
-            composer.L();
-            if (composer.i()) {
-                composer.N(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
             NodeUpdater.set(composer, setMeasurePolicy, columnPolicy);
             NodeUpdater.set(composer, setLocals, columnLocals);
@@ -212,16 +212,16 @@ public final class CountdownCard implements Function3 {
             WidgetStyles.CountdownStyles styles = this.$styleProvider;
             TextStyleSpec titleStyle;
             if (accent != null) {
-                composer.X(-2089994875);
+                composer.startReplaceGroup(-2089994875);
                 // 16769023 is 0xFFDFFF: every mask bit except bit 13 (8192) is set, so all
                 // arguments but one fall back to their defaults. The zeros and nulls are
                 // placeholders.
                 titleStyle = TextStyleSpec.copy(styles.titleStyle(composer), 0L, 0L, null, null, null, 0L, accent, 0L, null, null, null, 16769023);
             } else {
-                composer.X(-2089993679);
+                composer.startReplaceGroup(-2089993679);
                 titleStyle = styles.titleStyle(composer);
             }
-            composer.R();
+            composer.endReplaceGroup();
             // $icon is drawn as the title. $textColor colors the title, divider, units,
             // separators, subtitle and date.
             StyledText title = this.$icon;
@@ -238,22 +238,22 @@ public final class CountdownCard implements Function3 {
             BoxLayout.box(Backgrounds.background(com.lansano.otpublishers.headless.UI.UIProperty.j_2.t(androidx.compose.foundation.layout.b_2.e(Paddings.each(dividerWidth, 0.0f, innerPadding, 0.0f, 0.0f, 13), 2), RoundedShapes.rounded(innerPadding)), color, Shapes.rectangle), composer, 0);
             Localizer strings = this.$strings;
             if (this.$showCountdown) {
-                composer.X(-364715186);
+                composer.startReplaceGroup(-364715186);
                 // Mask 1 defaults the first padding value; only the second value, 8, applies.
                 Modifier rowModifier = Paddings.symmetric(androidx.compose.foundation.layout.b_2.d(companion, 1.0f), 0.0f, innerPadding, 1);
                 RowPolicy rowPolicy = RowLayout.policy(Arrangements.spaceBetween, Align.Values.centerVertically, composer, 54);
-                int rowKeyHash = Long.hashCode(composer.q());
-                LocalValues rowLocals = composer.s();
+                int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                LocalValues rowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
-                if (composer.n() == null) {
+                if (composer.getApplier() == null) {
                     ConsentUtils.throwInvalidApplier();
                     throw null;
                 }
-                composer.L();
-                if (composer.i()) {
-                    composer.N(constructor);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(constructor);
                 } else {
-                    composer.t();
+                    composer.useNode();
                 }
                 NodeUpdater.set(composer, setMeasurePolicy, rowPolicy);
                 NodeUpdater.set(composer, setLocals, rowLocals);
@@ -277,63 +277,63 @@ public final class CountdownCard implements Function3 {
                 CountdownWidgetGeneratorKt.CountdownUnit(CountdownWidgetGeneratorKt.formatValue(((CountdownTime) labelsState.getValue()).seconds), ConsentUtils.localize(strings, "lorroRen.widget.countdown.seconds"), color, brush, styles.valueStyle(composer), styles.labelStyle(composer), null, composer, 0);
                 // This y() matches the row opened above. The column and the box are matched at the
                 // end of the method.
-                composer.y();
-                composer.R();
+                composer.endNode();
+                composer.endReplaceGroup();
                 Unit unit = Unit.INSTANCE;
             } else {
-                composer.X(-361886250);
+                composer.startReplaceGroup(-361886250);
                 StyledText subtitle = this.$fallbackIcon;
                 // The subtitle is drawn only when the countdown is hidden. A null $fallbackIcon
                 // draws nothing in its place.
                 if (subtitle == null) {
-                    composer.X(-361886251);
-                    composer.R();
+                    composer.startReplaceGroup(-361886251);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.X(-361886250);
+                    composer.startReplaceGroup(-361886250);
                     TextStyleSpec subtitleStyle;
                     if (accent != null) {
-                        composer.X(287538269);
+                        composer.startReplaceGroup(287538269);
                         subtitleStyle = TextStyleSpec.copy(styles.subtitleStyle(composer), 0L, 0L, null, null, null, 0L, accent, 0L, null, null, null, 16769023);
                     } else {
-                        composer.X(287539468);
+                        composer.startReplaceGroup(287539468);
                         subtitleStyle = styles.subtitleStyle(composer);
                     }
-                    composer.R();
+                    composer.endReplaceGroup();
                     Modifier subtitleModifier = Paddings.symmetric(companion, 0.0f, outerPadding, 1);
                     // Mask 258040 differs from 258042 only in bit 1 (value 2), because this call
                     // supplies its own modifier.
                     Texts.annotatedText(subtitle, subtitleModifier, color, 0L, 0L, null, 0L, 2, false, 0, 0, null, null, subtitleStyle, composer, 48, 384, 258040);
                     Unit unit2 = Unit.INSTANCE;
-                    composer.R();
+                    composer.endReplaceGroup();
                 }
-                composer.R();
+                composer.endReplaceGroup();
             }
             // When the date is hidden, a spacer built with the same 16 takes its place.
             if (this.$showLabel) {
-                composer.X(-361325429);
+                composer.startReplaceGroup(-361325429);
                 String date = CountdownWidgetGeneratorKt.formatDate(this.$eventTime, this.$useShortFormat, this.$context, this.$timeZone, strings);
                 TextStyleSpec dateStyle;
                 if (accent != null) {
-                    composer.X(-2089858299);
+                    composer.startReplaceGroup(-2089858299);
                     dateStyle = TextStyleSpec.copy(styles.style("text", TextStyleVariant.Sizes.headlineM, new TextStyleVariant[0], composer), 0L, 0L, null, null, null, 0L, accent, 0L, null, null, null, 16769023);
                 } else {
-                    composer.X(-2089857101);
+                    composer.startReplaceGroup(-2089857101);
                     dateStyle = styles.style("text", TextStyleVariant.Sizes.headlineM, new TextStyleVariant[0], composer);
                 }
-                composer.R();
+                composer.endReplaceGroup();
                 Texts.text(date, Paddings.each(companion, 0.0f, 0.0f, 0.0f, outerPadding, 7).then(new HorizontalAlignModifier(Align.Values.centerHorizontally)), color, null, 0L, null, null, null, 0L, null, 0L, 2, false, 0, 0, null, dateStyle, composer, 0, 384, 126968);
-                composer.R();
+                composer.endReplaceGroup();
             } else {
-                composer.X(-360761539);
+                composer.startReplaceGroup(-360761539);
                 Spacers.spacer(composer, androidx.compose.foundation.layout.b_2.e(companion, outerPadding));
-                composer.R();
+                composer.endReplaceGroup();
             }
             // One y() for each node still open: first the column, then the box.
-            composer.y();
-            composer.y();
+            composer.endNode();
+            composer.endNode();
             return Unit.INSTANCE;
         }
-        composer.O();
+        composer.skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }

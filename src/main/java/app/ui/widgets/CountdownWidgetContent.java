@@ -37,11 +37,11 @@ public final class CountdownWidgetContent implements Function3 {
         // When bits 1–2 (mask 6) are still zero, they are filled from composer.W(modifier): 4 if
         // it returns true, otherwise 2.
         if ((intValue & 6) == 0) {
-            intValue |= composer.W(modifier) ? 4 : 2;
+            intValue |= composer.changed(modifier) ? 4 : 2;
         }
         // The second argument is false only when the flags masked by 19 read 18, e.g. 18 or 50;
         // any other value, such as 20, makes it true.
-        if (composer.u(intValue & 1, (intValue & 19) != 18)) {
+        if (composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
             ZoneId zoneId = this.zoneIdProvider.getZoneId();
             CountdownWidgetParameters countdownWidgetParameters = this.parameters;
             // Mask 14 of the flags moves up six places to mask 896, the slot of CountdownWidget's
@@ -50,7 +50,7 @@ public final class CountdownWidgetContent implements Function3 {
             CountdownWidgetGeneratorKt.CountdownWidget(countdownWidgetParameters, zoneId, modifier, composer, shifted & 896);
             return Unit.INSTANCE;
         }
-        composer.O();
+        composer.skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }

@@ -119,7 +119,7 @@ public final class MultiScreenLambda implements Function2 {
                 int changed = ((Number) p2).intValue();
                 // False only when the low two bits read exactly 2; in that case only composer.O()
                 // runs.
-                if (composer.u(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ImageCollectionWidgetLayout.ImageCollectionBindArgs imageCollectionBindArgs = (ImageCollectionWidgetLayout.ImageCollectionBindArgs) ((MutableValue) imageCollectionWidgetLayout.bindArgs).getValue();
                     // Without bound args nothing is drawn and no further composer call is made.
                     if (imageCollectionBindArgs == null) {
@@ -146,7 +146,7 @@ public final class MultiScreenLambda implements Function2 {
                     ImageCollectionContent imageCollectionContent = new ImageCollectionContent(params, conditionChecker, routeController, origin, metricsService, screenName);
                     new ComposableBlock(-1742127527, true, imageCollectionContent).invoke(Modifier.Companion.INSTANCE, composer, 6);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -155,10 +155,10 @@ public final class MultiScreenLambda implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int changed = ((Number) p2).intValue();
                 GarviVexLoginFragment.Companion companion = GarviVexLoginFragment.Companion;
-                if (composer.u(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     loginFragment.getViewModel().screenTheme.Provide(ComposableBlocks.rememberBlock(-1892714029, new WidgetLambdaDispatcher(loginFragment, 1), composer), composer, 6);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -179,28 +179,28 @@ public final class MultiScreenLambda implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int changed = ((Number) p2).intValue();
                 KProperty<Object>[] kPropertyArr = LogoutFragment.delegatedProperties;
-                if (composer.u(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LogoutUiState state = (LogoutUiState) AccountStateFactory.collectState(((LogoutViewModel) logoutFragment.viewModel.getValue()).store.state, null, composer).getValue();
                     // A null state draws nothing, and both branches still pair X with R.
                     if (state == null) {
-                        composer.X(-78539461);
-                        composer.R();
+                        composer.startReplaceGroup(-78539461);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.X(-78539460);
+                        composer.startReplaceGroup(-78539460);
                         // A new ActionThunk is built and stored with composer.w only when
                         // composer.H reports true for the fragment or composer.F returns
                         // a_2.a_3.a. Otherwise the stored object is passed on as is.
-                        boolean fragmentChanged = composer.H(logoutFragment);
-                        Object onLogout = composer.F();
+                        boolean fragmentChanged = composer.changedInstance(logoutFragment);
+                        Object onLogout = composer.rememberedValue();
                         if (fragmentChanged || onLogout == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             onLogout = new ActionThunk(logoutFragment, 12);
-                            composer.w(onLogout);
+                            composer.updateRememberedValue(onLogout);
                         }
                         TitleDescriptionKt.TitleDescription(state, (Function0) onLogout, composer, 0);
-                        composer.R();
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -39,10 +39,10 @@ public final class WidgetRenderer implements Function2 {
                     KProperty<Object>[] properties = TabBarFragment.propertyDelegates;
                     // The low two bits of the int argument go to u. When u returns false, O is
                     // called and no content is set.
-                    if (composer.u(intParam & 1, (intParam & 3) != 2)) {
+                    if (composer.shouldExecute((intParam & 3) != 2, intParam & 1)) {
                         fragment.getViewModel().content.setContent(ComposableLambdaFactory.composableLambda(1823862631, new WidgetLambda(fragment,5), composer), composer, 6);
                     } else {
-                        composer.O();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 } else {
@@ -51,10 +51,10 @@ public final class WidgetRenderer implements Function2 {
                     int intParam = (int) param2;
                     int defaultFlags = AccountSummaryWidgetLayout.DEFAULT_FLAGS;
                     // This uses the same bit test as the other composable kinds.
-                    if (composer.u(intParam & 1, (intParam & 3) != 2)) {
+                    if (composer.shouldExecute((intParam & 3) != 2, intParam & 1)) {
                         layout.getViewBuilder().setContent(ComposableLambdaFactory.composableLambda(-1429205326, new WidgetLambda(layout,6), composer), composer, 6);
                     } else {
-                        composer.O();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -70,10 +70,10 @@ public final class WidgetRenderer implements Function2 {
             Composer composer = (Composer) param1;
             int intParam = (int) param2;
             int defaultFlags = TitleSubtitleWidgetLayout.DEFAULT_FLAGS;
-            if (composer.u(intParam & 1, (intParam & 3) != 2)) {
+            if (composer.shouldExecute((intParam & 3) != 2, intParam & 1)) {
                 layout.getViewBuilder().setContent(ComposableLambdaFactory.composableLambda(299150539, new WidgetLambda(layout,3), composer), composer, 6);
             } else {
-                composer.O();
+                composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
         }

@@ -1,27 +1,26 @@
 package app.widgets.card;
 
-import g2.n_2;
+import androidx.compose.ui.Modifier;
 
-import i90.p_2;
+import kotlin.jvm.functions.Function2;
 
-import q1.i3_2;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /*
     Recomposition entry that calls ImageWithLabelCard again with the same arguments.
 */
 
-public final class ImageWithLabelWrapper implements p_2 {
+public final class ImageWithLabelWrapper implements Function2 {
     public final String title;
     public final String subtitle;
     public final String imageUrl;
     public final String label;
-    public final i90.a_2 onTap;
-    public final n_2 modifier;
+    public final kotlin.jvm.functions.Function0 onTap;
+    public final Modifier modifier;
     public final int changedFlags;
 
-    public ImageWithLabelWrapper(String title, String subtitle, String imageUrl, String label, i90.a_2 onTap, n_2 modifier, int changedFlags) {
+    public ImageWithLabelWrapper(String title, String subtitle, String imageUrl, String label, kotlin.jvm.functions.Function0 onTap, Modifier modifier, int changedFlags) {
         this.title = title;
         this.subtitle = subtitle;
         this.imageUrl = imageUrl;
@@ -33,15 +32,15 @@ public final class ImageWithLabelWrapper implements p_2 {
 
     @Override
     public final Object invoke(Object obj1, Object obj2) {
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj1;
         ((Number) obj2).intValue();
 
         // The low bit is set on the flags stored at the first call, and the card is called again
         // with exactly the arguments it had then.
-        int changed = i3_2.c(this.changedFlags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 
         ImageWithLabelWidgetKt.ImageWithLabelCard(this.title, this.subtitle, this.imageUrl, this.label, this.onTap, this.modifier, composer, changed);
 
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

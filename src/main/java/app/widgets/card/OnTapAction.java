@@ -11,15 +11,15 @@ import app.analytics.EventName;
 import app.metrics.MetricsTracker;
 import app.navigation3.RouteController;
 
-import i90.a_2;
+import kotlin.jvm.functions.Function0;
 
-import u80.g0_2;
+import kotlin.Unit;
 
 /**
  * Tap handler remembered by ImageWithLabelContent; it keeps the inputs it was built with until a
  * recomposition sees one of them change.
  */
-public final class OnTapAction implements a_2 {
+public final class OnTapAction implements Function0 {
     public final MetricsTracker tapHandler;
     public final ImageWithLabelWidgetParameters.OnTap onTap;
     public final String analyticsLabel;
@@ -45,6 +45,6 @@ public final class OnTapAction implements a_2 {
         // The route opens over the dialog captured at construction, not one looked up at tap time.
         String routeLink = tap.routeLink;
         router.showFragment(dialog, routeLink);
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LiveData
 import com.dranotix.discoveryapi.utils.SingleLiveDataValue
 import com.dranotix.foundation.analytics.UnifiedWebListener
 import com.dranotix.prepurchase.action.TMAnalyticsState
@@ -61,23 +61,23 @@ public interface TMDiscoveryListener : UnifiedWebListener {
 
     public fun shouldInterceptURL(url: Uri)
 
-    public val discoveryStateLiveData: p_2<SingleLiveDataValue<Pair<TMDiscoveryState, String>>>
+    public val discoveryStateLiveData: LiveData<SingleLiveDataValue<Pair<TMDiscoveryState, String>>>
 
-    public val visibilityLiveData: p_2<SingleLiveDataValue<Pair<TMDiscoveryState, Boolean>>>
+    public val visibilityLiveData: LiveData<SingleLiveDataValue<Pair<TMDiscoveryState, Boolean>>>
 
-    public val locationUpdateLiveData: p_2<SingleLiveDataValue<Location>>
+    public val locationUpdateLiveData: LiveData<SingleLiveDataValue<Location>>
 
-    public val loadEventDetailLiveData: p_2<SingleLiveDataValue<EventDetail>>
+    public val loadEventDetailLiveData: LiveData<SingleLiveDataValue<EventDetail>>
 
     /**
      * This stream and webErrorLiveData carry plain values, while the other streams wrap theirs in
      * SingleLiveDataValue.
      */
-    public val webAnalyticsLiveData: p_2<Pair<TMAnalyticsState, Map<String, String>>>
+    public val webAnalyticsLiveData: LiveData<Pair<TMAnalyticsState, Map<String, String>>>
 
-    public val tmPromotedAdLiveData: p_2<SingleLiveDataValue<PromotedJSON>>
+    public val tmPromotedAdLiveData: LiveData<SingleLiveDataValue<PromotedJSON>>
 
-    public val webErrorLiveData: p_2<Pair<String, Int>>
+    public val webErrorLiveData: LiveData<Pair<String, Int>>
 
     public fun onPageCommitVisible(view: WebView, url: String)
 

@@ -1,7 +1,6 @@
 package com.allevan.core.deferredcommand
 
 import android.content.Context
-import ao.InstanceFactory
 import c9.ResolutionResults
 import app.assembly.AssemblyCallback
 import container.api.ArgsBundle
@@ -28,6 +27,6 @@ class DeferredCommandAssembly : AssemblyCallback {
     }
 
     override fun register(registry: ServiceRegistry) {
-        registry.register(DeferredCommandRunner::class, Lifetime.SINGLETON, Unit, InstanceFactory(5))
+        registry.register(DeferredCommandRunner::class, Lifetime.SINGLETON, Unit, org.koin.core.instance.InstanceFactory(5))
     }
 }

@@ -2,14 +2,13 @@ package com.dranotix.prepurchase.base
 
 import app.tasks.b_2
 import com.dranotix.discoveryapi.TMDiscoveryAPI
-import zg0.a_2
-
+import org.koin.core.qualifier.Qualifier
 /**
  * Each call to invoke resolves the API through the scope again, and nothing is cached here.
  */
 class PrePurchaseBaseFragmentExtrasInjector(
     private val scope: b_2,
-    private val qualifier: a_2?,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> Any)?
 ) : () -> TMDiscoveryAPI {
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.prepurchase.R;
 import com.dranotix.prepurchase.util.CollapsibleToolbar;
@@ -89,7 +89,7 @@ public final class CollapsingHeroLayoutBinding implements ViewBinding {
     // looked up, and only one missing ID is reported.
     missingId: {
       id = R.id.grad_overlay;
-      View gradOverlay = AppUtils.findViewByIdRecursive(id, rootView);
+      View gradOverlay = ViewBindings.findChildViewById(rootView, id);
       if (gradOverlay == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class CollapsingHeroLayoutBinding implements ViewBinding {
       id = R.id.iv_ignite_hero_image;
       // A view of another type under this ID throws ClassCastException rather than the
       // missing-view NullPointerException.
-      ImageView ivIgniteHeroImage = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      ImageView ivIgniteHeroImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIgniteHeroImage == null) {
         break missingId;
       }
 
       id = R.id.iv_ignite_hero_image_blur;
-      ImageView ivIgniteHeroImageBlur = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      ImageView ivIgniteHeroImageBlur = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIgniteHeroImageBlur == null) {
         break missingId;
       }
 
       id = R.id.tv_hero_title;
-      TextView tvHeroTitle = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      TextView tvHeroTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeroTitle == null) {
         break missingId;
       }
 
       id = R.id.v_title_background;
-      View vTitleBackground = AppUtils.findViewByIdRecursive(id, rootView);
+      View vTitleBackground = ViewBindings.findChildViewById(rootView, id);
       if (vTitleBackground == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.prepurchase.R;
 
@@ -73,13 +73,13 @@ public final class CountryPickerLayoutBinding implements ViewBinding {
     // Lookups stop at the first null. With both icons missing, only iv_country_selector is named.
     missingId: {
       id = R.id.iv_country_selector;
-      ImageView ivCountrySelector = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      ImageView ivCountrySelector = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCountrySelector == null) {
         break missingId;
       }
 
       id = R.id.iv_tm_logo;
-      ImageView ivTmLogo = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      ImageView ivTmLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTmLogo == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class CountryPickerLayoutBinding implements ViewBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

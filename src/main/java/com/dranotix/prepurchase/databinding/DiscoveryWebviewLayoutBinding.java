@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.prepurchase.R;
 import com.dranotix.prepurchase.TMDiscoveryWebView;
@@ -70,7 +70,7 @@ public final class DiscoveryWebviewLayoutBinding implements ViewBinding {
       // instead of the missing-view error.
       id = R.id.discovery_web_view;
       TMDiscoveryWebView discoveryWebView =
-          (TMDiscoveryWebView) AppUtils.findViewByIdRecursive(id, rootView);
+          (TMDiscoveryWebView) ViewBindings.findChildViewById(rootView, id);
       if (discoveryWebView == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class DiscoveryWebviewLayoutBinding implements ViewBinding {
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
       id = R.id.transparent_background;
-      View transparentBackground = AppUtils.findViewByIdRecursive(id, rootView);
+      View transparentBackground = ViewBindings.findChildViewById(rootView, id);
       if (transparentBackground == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.prepurchase.R;
 
@@ -68,14 +68,14 @@ public final class FragmentWebViewBinding implements ViewBinding {
     // Lookups stop at the first null, so only the first missing ID is reported.
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) AppUtils.findViewByIdRecursive(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
       // No cast here. The nested binding receives whatever view holds this ID.
-      View toolbarLayout = AppUtils.findViewByIdRecursive(id, rootView);
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class FragmentWebViewBinding implements ViewBinding {
       PrepurchaseToolbarBinding binding_toolbarLayout = PrepurchaseToolbarBinding.bind(toolbarLayout);
 
       id = R.id.web_view;
-      WebView webView = (WebView) AppUtils.findViewByIdRecursive(id, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

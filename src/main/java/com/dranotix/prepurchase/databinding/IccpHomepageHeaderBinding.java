@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.prepurchase.R;
 
@@ -65,13 +65,13 @@ public final class IccpHomepageHeaderBinding implements ViewBinding {
     missingId: {
       id = R.id.iccp_home_page_header_view;
       // Kept as a plain View, so any view type under this ID is accepted.
-      View iccpHomePageHeaderView = AppUtils.findViewByIdRecursive(id, rootView);
+      View iccpHomePageHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (iccpHomePageHeaderView == null) {
         break missingId;
       }
 
       id = R.id.iv_tm_logo;
-      ImageView ivTmLogo = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      ImageView ivTmLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTmLogo == null) {
         break missingId;
       }

@@ -12,8 +12,6 @@ import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.toCellLayoutData
 
-import ed0.Json
-
 import kotlinx.serialization.json.JsonElement
 
 import app.util4.Dependencies
@@ -33,8 +31,8 @@ public class PerformersListFeature : AbstractFeatureInitializer<PerformersListDa
   override val featureKey: FeatureKey = FEATURE_KEY
 
   override fun parseParams(params: JsonElement): PerformersListData {
-    // Resolves the shared Json instance from the dependency container.
-    val json = CoroutineBridge.unwrap(Dependencies.container().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+    // Resolves the shared kotlinx.serialization.json.Json instance from the dependency container.
+    val json = CoroutineBridge.unwrap(Dependencies.container().resolveInstance(kotlinx.serialization.json.Json::class, Unit, ArgsBundle())) as kotlinx.serialization.json.Json
     return try {
       json.decodeFromJsonElement(PerformersListData.serializer(), params)
     } catch (e: SerializationException) {

@@ -5,7 +5,7 @@ import app.inbox.InboxNotificationsFactory
 import app.inbox.InboxNotificationsRepository
 import container.registry.ServiceRegistry
 import container.registry.Lifetime
-import u6.a0_2
+import androidx.lifecycle.ViewModel
 import navigation.initializer.registerFeature
 
 class InboxAssembly : AssemblyCallback {
@@ -13,7 +13,7 @@ class InboxAssembly : AssemblyCallback {
         with(registry) {
             val createViewModel = { InboxViewModel() }
             // Keyed by the view model class
-            register(a0_2::class, Lifetime.PROVIDER, InboxViewModel::class.java) {
+            register(ViewModel::class, Lifetime.PROVIDER, InboxViewModel::class.java) {
                 createViewModel()
             }
 

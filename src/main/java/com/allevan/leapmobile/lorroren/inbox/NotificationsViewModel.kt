@@ -21,7 +21,7 @@ internal class NotificationsViewModel(
     private val pushTracker: TimeZoneSource,
     private val settingsStore: Localizer,
     private val featureFlags: ConditionChecker,
-    private val dispatcher: qc0.d_2
+    private val dispatcher: kotlinx.coroutines.CoroutineScope
 ) : ViewModel() {
 
     /**

@@ -9,7 +9,6 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import app.util.Logs
 import app.ui2.createBarcodeBitmap
-import im.BarcodeFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ui.attrs.Styleable
@@ -19,7 +18,7 @@ import sy.LoggerHolder
 class BarcodeView : AppCompatImageView {
 
     @JvmField
-    var barcodeFormat: BarcodeFormat = BarcodeFormat.QR_CODE
+    var barcodeFormat: com.google.zxing.BarcodeFormat = com.google.zxing.BarcodeFormat.QR_CODE
     private var barcodeValue: String? = null
     private var barcodeBitmap: Bitmap? = null
 
@@ -33,7 +32,7 @@ class BarcodeView : AppCompatImageView {
                 val barcodeTypeIndex = getInt(0, -1)
                 if (barcodeTypeIndex > 0) {
                     try {
-                        setBarcodeFormat(BarcodeFormat.entries[barcodeTypeIndex])
+                        setBarcodeFormat(com.google.zxing.BarcodeFormat.entries[barcodeTypeIndex])
                     } catch (e: IndexOutOfBoundsException) {
                         // An out-of-range index is logged and the current format is kept.
                         Logs.log((Services.get() as LoggerHolder).logger, "Could not compute Barcode type from XML", e, 2)
@@ -45,11 +44,11 @@ class BarcodeView : AppCompatImageView {
         }
     }
 
-    fun setBarcodeType(barcodeFormat: BarcodeFormat) {
+    fun setBarcodeType(barcodeFormat: com.google.zxing.BarcodeFormat) {
         setBarcodeFormat(barcodeFormat)
     }
 
-    private fun setBarcodeFormat(value: BarcodeFormat) {
+    private fun setBarcodeFormat(value: com.google.zxing.BarcodeFormat) {
         if (value == barcodeFormat) {
             return
         }
@@ -136,7 +135,7 @@ class BarcodeView : AppCompatImageView {
     private data class SavedState(
         val viewState: Parcelable?,
         val barcodeValue: String?,
-        val barcodeFormat: BarcodeFormat
+        val barcodeFormat: com.google.zxing.BarcodeFormat
     ) : Parcelable {
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -160,7 +159,7 @@ class BarcodeView : AppCompatImageView {
                     return SavedState(
                         viewState = parcel.readParcelable(SavedState::class.java.classLoader),
                         barcodeValue = parcel.readString(),
-                        barcodeFormat = BarcodeFormat.valueOf(parcel.readString())
+                        barcodeFormat = com.google.zxing.BarcodeFormat.valueOf(parcel.readString())
                     )
                 }
 

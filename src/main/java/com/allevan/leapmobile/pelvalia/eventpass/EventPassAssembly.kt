@@ -8,16 +8,15 @@ import eventpass.EventPassFeature
 import initializer.EventPassInitializer
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import u6.a0_2
-
+import androidx.lifecycle.ViewModel
 class EventPassAssembly : AssemblyCallback {
 
     override fun bind(registry: ServiceRegistry) {
 
-        // BarcodeViewModel is registered for a0_2 with EventPassFeature as its key. Its scope
+        // BarcodeViewModel is registered for ViewModel with EventPassFeature as its key. Its scope
         // comes from the container.
         registry.register(
-            a0_2::class,
+            ViewModel::class,
             Lifetime.PROVIDER,
             EventPassFeature::class.java
         ) { from ->

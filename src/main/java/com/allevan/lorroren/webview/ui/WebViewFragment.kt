@@ -4,7 +4,6 @@ import bn.ScreenViewEvent
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.lorroren.webview.WebViewLayoutData
 import dn.EventWrapper
-import es.KoinComponent
 import es.get
 import jy.parametersOf
 import kotlinx.serialization.SerializationException
@@ -13,7 +12,7 @@ import q70.Json
 import u1.trackEvent
 import wt.ViewArguments
 
-class WebViewFragment(arguments: ViewArguments? = null) : BaseWebViewFragment(arguments), KoinComponent {
+class WebViewFragment(arguments: ViewArguments? = null) : BaseWebViewFragment(arguments), org.koin.core.component.KoinComponent {
 
     override fun restoreData(data: String): ComponentSerializable<WebViewLayoutData> {
         val json: Json = get(parameters = { parametersOf() })

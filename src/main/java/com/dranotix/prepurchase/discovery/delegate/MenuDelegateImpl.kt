@@ -16,8 +16,7 @@ import com.dranotix.prepurchase.viewmodel.mapper.MenuVisibilityMapper
 
 import timber.log.Timber
 
-import u6.t_2
-
+import androidx.lifecycle.MutableLiveData
 /**
  * Holds menu state for a discovery page: the listeners, the current entity and the live data for
  * favorite, share, search and visibility. Every listener is optional, and an action skips any step
@@ -36,13 +35,13 @@ internal class MenuDelegateImpl(private val menuVisibilityMapper: MenuVisibility
     private var tmPurchaseSharingListener: TMPrePurchaseSharingListener? = null
     private var tmPurchaseFavoritesListener: TMPrePurchaseFavoritesListener? = null
 
-    private val favoriteMutableLiveData = t_2<Boolean>()
-    private val shareMutableLiveData = t_2<ShareEvent>()
-    private val searchMutableLiveData = t_2<Unit>()
-    private val menuVisibilityMutableLiveDate = t_2<Boolean>()
+    private val favoriteMutableLiveData = MutableLiveData<Boolean>()
+    private val shareMutableLiveData = MutableLiveData<ShareEvent>()
+    private val searchMutableLiveData = MutableLiveData<Unit>()
+    private val menuVisibilityMutableLiveDate = MutableLiveData<Boolean>()
 
     private val abstractEntityMutableLiveData =
-        t_2<SingleLiveDataValue<DiscoveryAbstractEntity>>()
+        MutableLiveData<SingleLiveDataValue<DiscoveryAbstractEntity>>()
     override val abstractEntityLiveData: LiveData<SingleLiveDataValue<DiscoveryAbstractEntity>> =
         abstractEntityMutableLiveData
 

@@ -19,20 +19,20 @@ import com.dranotix.prepurchase.viewmodel.mapper.MenuVisibilityMapper
  * Resolving the view model also needs TimeDuration, CategoryImageMapper, the mappers from mapperDI
  * and the store from prePurchaseDataStoreModule to be loaded alongside this module.
  */
-val deepLinkViewModelModule: wg0.a_2 = wg0.a_2(0).also { module ->
-    val rootScope = ah0.c_2.e
+val deepLinkViewModelModule: org.koin.core.module.Module = org.koin.core.module.Module(0).also { module ->
+    val rootScope = org.koin.core.registry.ScopeRegistry.e
 
     // Listener shared between the JS bridge and the view model under the "DeepLinkModule" qualifier
     module.a(
-        ug0.f_2(
-            sg0.a_2<TMDiscoveryListener>(
+        org.koin.core.instance.SingleInstanceFactory(
+            org.koin.core.definition.BeanDefinition<TMDiscoveryListener>(
                 rootScope,
                 TMDiscoveryListener::class,
-                zg0.b_2("DeepLinkModule"),
-                { _: ch0.b_2, _: yg0.a_2 ->
+                org.koin.core.qualifier.StringQualifier("DeepLinkModule"),
+                { _: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
                     TMDiscoveryListenerImpl()
                 },
-                sg0.c_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
         )
@@ -41,17 +41,17 @@ val deepLinkViewModelModule: wg0.a_2 = wg0.a_2(0).also { module ->
     // The JS bridge must look up the listener with exactly the "DeepLinkModule" qualifier,
     // matching case included. Its own qualifier is "DeeplinkJS", with a lower-case l.
     module.a(
-        ug0.f_2(
-            sg0.a_2<DiscoveryJsInterface>(
+        org.koin.core.instance.SingleInstanceFactory(
+            org.koin.core.definition.BeanDefinition<DiscoveryJsInterface>(
                 rootScope,
                 DiscoveryJsInterface::class,
-                zg0.b_2("DeeplinkJS"),
-                { scope: ch0.b_2, _: yg0.a_2 ->
-                    val listener = scope.a(TMDiscoveryListener::class, zg0.b_2("DeepLinkModule"), null) as TMDiscoveryListener
+                org.koin.core.qualifier.StringQualifier("DeeplinkJS"),
+                { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
+                    val listener = scope.a(TMDiscoveryListener::class, org.koin.core.qualifier.StringQualifier("DeepLinkModule"), null) as TMDiscoveryListener
                     val mapper = scope.a(UALPageViewMapper::class, null, null) as UALPageViewMapper
                     DiscoveryJsInterface(listener, mapper)
                 },
-                sg0.c_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
         )
@@ -60,30 +60,30 @@ val deepLinkViewModelModule: wg0.a_2 = wg0.a_2(0).also { module ->
     // The lambda runs only when MenuDelegate is resolved, so MenuVisibilityMapper being declared
     // further down is fine.
     module.a(
-        ug0.a_2(
-            sg0.a_2<MenuDelegate>(
+        org.koin.core.instance.FactoryInstanceFactory(
+            org.koin.core.definition.BeanDefinition<MenuDelegate>(
                 rootScope,
                 MenuDelegate::class,
                 null,
-                { scope: ch0.b_2, _: yg0.a_2 ->
+                { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
                     MenuDelegateImpl(scope.a(MenuVisibilityMapper::class, null, null) as MenuVisibilityMapper)
                 },
-                sg0.c_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList()
             )
         )
     )
 
     module.a(
-        ug0.a_2(
-            sg0.a_2<MenuVisibilityMapper>(
+        org.koin.core.instance.FactoryInstanceFactory(
+            org.koin.core.definition.BeanDefinition<MenuVisibilityMapper>(
                 rootScope,
                 MenuVisibilityMapper::class,
                 null,
-                { _: ch0.b_2, _: yg0.a_2 ->
+                { _: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
                     MenuVisibilityMapper()
                 },
-                sg0.c_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList()
             )
         )
@@ -92,12 +92,12 @@ val deepLinkViewModelModule: wg0.a_2 = wg0.a_2(0).also { module ->
     // Callers must ask for the "DeeplinkViewModel" qualifier. A new view model is built on each
     // call of this Factory lambda.
     module.a(
-        ug0.a_2(
-            sg0.a_2<DeepLinkViewModel>(
+        org.koin.core.instance.FactoryInstanceFactory(
+            org.koin.core.definition.BeanDefinition<DeepLinkViewModel>(
                 rootScope,
                 DeepLinkViewModel::class,
-                zg0.b_2("DeeplinkViewModel"),
-                { scope: ch0.b_2, _: yg0.a_2 ->
+                org.koin.core.qualifier.StringQualifier("DeeplinkViewModel"),
+                { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
                     val duration = scope.a(TimeDuration::class, null, null) as TimeDuration
                     val pageViewMapper = scope.a(UALPageViewMapper::class, null, null) as UALPageViewMapper
                     val userActionMapper = scope.a(UALUserActionMapper::class, null, null) as UALUserActionMapper
@@ -106,14 +106,14 @@ val deepLinkViewModelModule: wg0.a_2 = wg0.a_2(0).also { module ->
                     // Both qualified lookups must use the same strings as the definitions above.
                     // Otherwise the view model and the JS bridge would not receive the listener
                     // set up for them.
-                    val listener = scope.a(TMDiscoveryListener::class, zg0.b_2("DeepLinkModule"), null) as TMDiscoveryListener
-                    val jsInterface = scope.a(DiscoveryJsInterface::class, zg0.b_2("DeeplinkJS"), null) as DiscoveryJsInterface
+                    val listener = scope.a(TMDiscoveryListener::class, org.koin.core.qualifier.StringQualifier("DeepLinkModule"), null) as TMDiscoveryListener
+                    val jsInterface = scope.a(DiscoveryJsInterface::class, org.koin.core.qualifier.StringQualifier("DeeplinkJS"), null) as DiscoveryJsInterface
                     val categoryImageMapper = scope.a(CategoryImageMapper::class, null, null) as CategoryImageMapper
                     // The argument order differs from the lookups: jsInterface comes before
                     // delegate. Keep the positions matched to the DeepLinkViewModel parameters.
                     DeepLinkViewModel(duration, pageViewMapper, userActionMapper, store, jsInterface, delegate, listener, categoryImageMapper)
                 },
-                sg0.c_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList()
             )
         )
@@ -121,12 +121,12 @@ val deepLinkViewModelModule: wg0.a_2 = wg0.a_2(0).also { module ->
 
     // The API key and market domain are passed in as injection parameters
     module.a(
-        ug0.f_2(
-            sg0.a_2<TMDiscoveryAPI>(
+        org.koin.core.instance.SingleInstanceFactory(
+            org.koin.core.definition.BeanDefinition<TMDiscoveryAPI>(
                 rootScope,
                 TMDiscoveryAPI::class,
                 null,
-                { _: ch0.b_2, parametersHolder: yg0.a_2 ->
+                { _: org.koin.core.scope.Scope, parametersHolder: org.koin.core.parameter.ParametersHolder ->
                     val builder = TMDiscoveryAPI.Builder()
                     // Parameters are fetched by type, so the key and the market must be of
                     // distinct types. A missing one throws with the type's name in the message.
@@ -139,7 +139,7 @@ val deepLinkViewModelModule: wg0.a_2 = wg0.a_2(0).also { module ->
                     // been read.
                     builderWithKey.market(market).build()
                 },
-                sg0.c_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
         )

@@ -1,4 +1,4 @@
 package com.dranotix.prepurchase.viewmodel.di
 
 // Declares no definitions
-val discoveryModule: wg0.a_2 = wg0.a_2(0)
+val discoveryModule: org.koin.core.module.Module = org.koin.core.module.Module(0)

@@ -6,18 +6,18 @@ import android.content.Context
  * The Context is taken from the scope, so this Singleton can only be created where the scope can
  * supply one.
  */
-val glideModule: wg0.a_2 = wg0.a_2(0).also { module ->
+val glideModule: org.koin.core.module.Module = org.koin.core.module.Module(0).also { module ->
     module.a(
-        ug0.f_2(
-            sg0.a_2<oc.g_2>(
-                ah0.c_2.e,
+        org.koin.core.instance.SingleInstanceFactory(
+            org.koin.core.definition.BeanDefinition<oc.g_2>(
+                org.koin.core.registry.ScopeRegistry.e,
                 oc.g_2::class,
                 null,
-                { scope: ch0.b_2, _: yg0.a_2 ->
+                { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
                     val context: Context = bc0.a_2.g(scope)
                     com.bumptech.glide.a_2.a(context).e.c(context)
                 },
-                sg0.c_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
         )

@@ -7,34 +7,34 @@ import com.dranotix.foundation.mapper.UALUserActionMapper
  * Both mappers are Factory definitions with no dependencies. Each call of a lambda builds a new
  * mapper, so callers never share one through these.
  */
-val mapperDI: wg0.a_2 = wg0.a_2(0).also { module ->
-    val rootScope = ah0.c_2.e
+val mapperDI: org.koin.core.module.Module = org.koin.core.module.Module(0).also { module ->
+    val rootScope = org.koin.core.registry.ScopeRegistry.e
 
     module.a(
-        ug0.a_2(
-            sg0.a_2<UALPageViewMapper>(
+        org.koin.core.instance.FactoryInstanceFactory(
+            org.koin.core.definition.BeanDefinition<UALPageViewMapper>(
                 rootScope,
                 UALPageViewMapper::class,
                 null,
-                { _: ch0.b_2, _: yg0.a_2 ->
+                { _: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
                     UALPageViewMapper()
                 },
-                sg0.c_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList()
             )
         )
     )
 
     module.a(
-        ug0.a_2(
-            sg0.a_2<UALUserActionMapper>(
+        org.koin.core.instance.FactoryInstanceFactory(
+            org.koin.core.definition.BeanDefinition<UALUserActionMapper>(
                 rootScope,
                 UALUserActionMapper::class,
                 null,
-                { _: ch0.b_2, _: yg0.a_2 ->
+                { _: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
                     UALUserActionMapper()
                 },
-                sg0.c_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList()
             )
         )

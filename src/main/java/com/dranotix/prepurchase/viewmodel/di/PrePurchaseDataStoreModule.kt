@@ -7,17 +7,17 @@ import com.dranotix.prepurchase.internal.PrePurchaseDataStore
  * The store is declared Singleton. It is built from an unqualified Context, which some loaded
  * module must provide.
  */
-val prePurchaseDataStoreModule: wg0.a_2 = wg0.a_2(0).also { module ->
+val prePurchaseDataStoreModule: org.koin.core.module.Module = org.koin.core.module.Module(0).also { module ->
     module.a(
-        ug0.f_2(
-            sg0.a_2<PrePurchaseDataStore>(
-                ah0.c_2.e,
+        org.koin.core.instance.SingleInstanceFactory(
+            org.koin.core.definition.BeanDefinition<PrePurchaseDataStore>(
+                org.koin.core.registry.ScopeRegistry.e,
                 PrePurchaseDataStore::class,
                 null,
-                { scope: ch0.b_2, _: yg0.a_2 ->
+                { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
                     PrePurchaseDataStore(scope.a(Context::class, null, null) as Context)
                 },
-                sg0.c_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
         )

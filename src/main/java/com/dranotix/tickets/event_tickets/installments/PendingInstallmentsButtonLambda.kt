@@ -20,7 +20,7 @@ internal object PendingInstallmentsButtonLambda : Function3<RowScope, Composer, 
     override fun invoke(outlinedButtonScope: RowScope, composer: Composer, changed: Int) {
         // Draws nothing when bits 0x11 of changed equal 16 and composer.l() holds.
         if ((changed and 0x11) == 16 && composer.l()) {
-            composer.O()
+            composer.skipToGroupEnd()
             return
         }
         y9_2.b(
@@ -39,7 +39,7 @@ internal object PendingInstallmentsButtonLambda : Function3<RowScope, Composer, 
             0,
             0,
             null,
-            (composer.Y(wa_2.a) as Typography).h,
+            (composer.consume(wa_2.a) as Typography).h,
             composer,
             196608,
             0,

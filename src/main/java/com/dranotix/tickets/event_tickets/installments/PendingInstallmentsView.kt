@@ -7,7 +7,6 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignTheme
 
 import androidx.compose.ui.Alignment
-import g2.h_2
 import androidx.compose.ui.Modifier
 import comparators.e_2
 
@@ -19,11 +18,6 @@ import app.ui.layout.x1_2
 import androidx.compose.material3.Typography
 import app.ui.compose.wa_2
 import app.ui.compose.y9_2
-
-import q1.i3_2
-import q1.n3_2
-
-import v0.g_2
 
 import androidx.compose.ui.text.font.FontWeight
 /**
@@ -49,12 +43,12 @@ fun PendingInstallmentsView(onInstallmentsClicked: () -> Unit, composer: Compose
         val measurePolicy = s_2.a(n0.b_2.c, Alignment.a_2.n, restart, 48)
         val hashCode = restart.q().hashCode()
         val currentCompositionLocalMap = restart.s()
-        val materializedModifier = h_2.c(restart, modifier)
+        val materializedModifier = androidx.compose.ui.materializeModifier(restart, modifier)
         val nodeFactory = e_2.a_2.b_5
         // A null restart.n() stops composition here with a NullPointerException before any node is
         // opened.
         if (restart.n() == null) {
-            oi.e_2.z()
+            androidx.compose.runtime.invalidApplier()
             throw NullPointerException()
         }
         // Create or reuse the column node, then apply its policy, locals, key hash and modifier
@@ -64,11 +58,11 @@ fun PendingInstallmentsView(onInstallmentsClicked: () -> Unit, composer: Compose
         } else {
             restart.t()
         }
-        n3_2.c(restart, e_2.a_2.g_4, measurePolicy)
-        n3_2.c(restart, e_2.a_2.f_4, currentCompositionLocalMap)
-        n3_2.a(restart, hashCode, e_2.a_2.j)
-        n3_2.b(restart, e_2.a_2.k)
-        n3_2.c(restart, e_2.a_2.d_4, materializedModifier)
+        app.compat.NodeUpdater.set(restart, e_2.a_2.g_4, measurePolicy)
+        app.compat.NodeUpdater.set(restart, e_2.a_2.f_4, currentCompositionLocalMap)
+        app.compat.NodeUpdater.setInt(restart, hashCode, e_2.a_2.j)
+        app.compat.NodeUpdater.reconcile(restart, e_2.a_2.k)
+        app.compat.NodeUpdater.set(restart, e_2.a_2.d_4, materializedModifier)
 
         y9_2.b(
             i0_2.n(restart, R.string.payment_incomplete),
@@ -120,7 +114,7 @@ fun PendingInstallmentsView(onInstallmentsClicked: () -> Unit, composer: Compose
             onInstallmentsClicked,
             x1_2.j(b_2.d(Modifier.Companion, 1.0f), 0f, 16f, 0f, 0f, 13),
             false,
-            g_2.a(4f),
+            androidx.compose.foundation.shape.RoundedCornerShape(4f),
             null,
             io.sentry.config.b_2.e(1, AssignTheme.getColors(restart, 6).c),
             null,
@@ -135,6 +129,6 @@ fun PendingInstallmentsView(onInstallmentsClicked: () -> Unit, composer: Compose
     val scope = restart.o()
     // Recompose with the same arguments when the scope is invalidated
     scope?.d = { recomposer: Composer, _: Int ->
-        PendingInstallmentsView(onInstallmentsClicked, recomposer, i3_2.c(changed or 1))
+        PendingInstallmentsView(onInstallmentsClicked, recomposer, androidx.compose.runtime.updateChangedFlags(changed or 1))
     }
 }

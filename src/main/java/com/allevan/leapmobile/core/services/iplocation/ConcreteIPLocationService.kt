@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import logging.logError
-import qc0.d_2
+import kotlinx.coroutines.CoroutineScope
 import remote.OtaApi
 import stores.internal
 import java.time.Duration
@@ -24,7 +24,7 @@ internal class ConcreteIPLocationService(
     apiProvider: ApiProvider,
     urlResolver: UrlPlaceholderResolver,
     configHolder: IPLocationConfigurationHolder,
-    applicationScope: d_2,
+    applicationScope: CoroutineScope,
 ) : FlowProvider {
     /**
      * Starts false. Set true in init when a location is already stored, so waiters filtering for

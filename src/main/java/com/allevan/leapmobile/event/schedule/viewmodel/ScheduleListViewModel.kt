@@ -38,7 +38,7 @@ internal class ScheduleListViewModel(
     val timezoneProvider: TimeZoneSource,
     private val layoutData: ScheduleLayoutData,
     private val stateHolder: MutableStateFlowStore,
-    scope: qc0.d_2,
+    scope: kotlinx.coroutines.CoroutineScope,
     val dataSource: ConditionChecker,
 ) : ViewModel() {
 

@@ -21,8 +21,6 @@ import actions.BooleanSerializer
 import actions.LinkedHashMapSerializer
 import actions.StringSerializer
 
-import ed0.Json
-
 import io.sentry.android.core.k1_2
 
 import kt.ListRepository
@@ -72,8 +70,7 @@ import app.widget3.WidgetProvider
 
 import conditionchecker.ConditionChecker
 
-import y80.ExecutionContext
-
+import kotlin.coroutines.CoroutineContext
 import app.navigation3.RouteController
 
 import kotlin.math.min
@@ -92,8 +89,8 @@ class ListViewModel2<Id>(
     val tracker: RouteController,
     val interestsConfigHolder: InterestsConfigurationSerializer,
     val settings: UrlPlaceholderResolver,
-    val contextProvider: ExecutionContext,
-    val json: Json
+    val contextProvider: CoroutineContext,
+    val json: kotlinx.serialization.json.Json
 ) : Binding<ListState, ListEvent> {
 
     data class UiClient(

@@ -14,13 +14,12 @@ import java.time.LocalDateTime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import timber.log.Timber
-import u6.t_2
-
+import androidx.lifecycle.MutableLiveData
 class SubtitleDateFormatterImpl: SubtitleDateFormatter {
 
-    private val subtitleTextMutableLiveData = t_2<SubtitleVenue>()
-    private val subtitleDirectTextMutableLiveData = t_2<String>()
-    private val subtitleDateMutableLiveData = t_2<SubtitleDate>()
+    private val subtitleTextMutableLiveData = MutableLiveData<SubtitleVenue>()
+    private val subtitleDirectTextMutableLiveData = MutableLiveData<String>()
+    private val subtitleDateMutableLiveData = MutableLiveData<SubtitleDate>()
     /**
      * A null timeTBA is treated like false.
      */

@@ -16,7 +16,7 @@ import t2.l_2
 internal object InstallmentsWebViewBackIconLambda : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.l()) {
-            composer.O()
+            composer.skipToGroupEnd()
             return
         }
         // Build the back arrow vector once and cache it

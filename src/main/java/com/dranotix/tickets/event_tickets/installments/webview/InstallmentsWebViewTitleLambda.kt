@@ -15,7 +15,7 @@ internal object InstallmentsWebViewTitleLambda : Function2<Composer, Int, Unit> 
     override fun invoke(composer: Composer, changed: Int) {
         // Draws nothing when the low two bits of changed equal 2 and composer.l() holds.
         if ((changed and 3) == 2 && composer.l()) {
-            composer.O()
+            composer.skipToGroupEnd()
             return
         }
         y9_2.b(

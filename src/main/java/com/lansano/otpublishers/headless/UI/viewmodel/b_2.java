@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LiveData;
 
 import com.lansano.otpublishers.headless.Internal.Helper.c_2;
 import com.lansano.otpublishers.headless.Internal.Helper.g0_2;
@@ -33,11 +33,11 @@ import org.json.JSONObject;
 
 import app.storage3.j0_2;
 
-import u6.a0_2;
-import u6.t_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import v80.m_2;
-import v80.u_2;
+import kotlin.collections.EmptyList;
 
 public final class b_2 extends u6.a_2 {
     /**
@@ -62,14 +62,14 @@ public final class b_2 extends u6.a_2 {
 
     /** Ids checked by {@link #g()} when {@link #p} holds none. */
     public String[] o;
-    public final t_2<List<String>> p;
+    public final MutableLiveData<List<String>> p;
 
     /** Entries built by {@link #f()}. */
-    public final t_2<List<f_2>> q;
-    public final t_2<h_2> r;
+    public final MutableLiveData<List<f_2>> q;
+    public final MutableLiveData<h_2> r;
 
     /** True while no entry in {@link #q} is denied. */
-    public final t_2<Boolean> s;
+    public final MutableLiveData<Boolean> s;
 
     public b_2(Application application, g_2 preferences) {
         super(application);
@@ -82,11 +82,11 @@ public final class b_2 extends u6.a_2 {
         m = new ArrayList<>();
         n = new LinkedHashMap<>();
         o = new String[0];
-        // p and q start with u_2.INSTANCE instead of no value, while r and s start without one.
-        p = new t_2<>(u_2.INSTANCE);
-        q = new t_2<>(u_2.INSTANCE);
-        r = new t_2<>();
-        s = new t_2<>();
+        // p and q start with EmptyList.INSTANCE instead of no value, while r and s start without one.
+        p = new MutableLiveData<>(EmptyList.INSTANCE);
+        q = new MutableLiveData<>(EmptyList.INSTANCE);
+        r = new MutableLiveData<>();
+        s = new MutableLiveData<>();
     }
 
     /**
@@ -331,7 +331,7 @@ public final class b_2 extends u6.a_2 {
             // This lookup runs once per entry. On the CMP path c is read here without a null
             // check, so c has to be set before f() runs there. The legacy path returns early when
             // c is null.
-            final class ConsentStatusReference extends k_2 implements i90.l_2 {
+            final class ConsentStatusReference extends k_2 implements kotlin.jvm.functions.Function1 {
                 public ConsentStatusReference(b_2 owner) {
                     super(1, owner, b_2.class, "getConsentStatus", "getConsentStatus(Ljava/lang/String;)I", 0);
                 }
@@ -394,7 +394,7 @@ public final class b_2 extends u6.a_2 {
      * from o. With both empty the result is false.
      */
     public final boolean g() {
-        p_2 idsLiveData = this.p;
+        LiveData idsLiveData = this.p;
         Collection current = (Collection) idsLiveData.d();
         List<String> itemsToCheck;
         if (current != null && !current.isEmpty()) {
@@ -440,7 +440,7 @@ public final class b_2 extends u6.a_2 {
         }
 
         @Override
-        public final <T extends a0_2> T create(Class<T> modelClass) {
+        public final <T extends ViewModel> T create(Class<T> modelClass) {
             // Each created model gets its own g_2 built from the same Application.
             Application application = a;
             return (T) new b_2(application, new g_2(application));

@@ -23,8 +23,8 @@ import app.runtime.oh_2;
 import app.runtime.ph_2;
 import app.runtime.x5_2;
 
-import j90.i0_2;
-import j90.l_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -40,7 +40,7 @@ import l80.l0_2;
 
 import nl.q0_2;
 
-import oc0.i_2;
+import kotlinx.coroutines.flow.Flow;
 import oc0.o;
 
 import og.d0_2;
@@ -71,7 +71,7 @@ public final class CommonUtils2 implements sg.a_2, io.sentry.logger.c_2, d0_2, t
 
     public static l0_2 wrapBytes(byte[] bytes) {
         int length = bytes.length;
-        l_2.e(bytes, "content");
+        Intrinsics.checkNotNullParameter(bytes, "content");
         wc0.a_2 buffer = new wc0.a_2();
         buffer.C(length, bytes);
         return new l0_2(buffer);
@@ -79,7 +79,7 @@ public final class CommonUtils2 implements sg.a_2, io.sentry.logger.c_2, d0_2, t
 
     public static final kh0.b_2 createLogger(String tag) {
         kh0.b_2 logger = d_2.b(tag);
-        l_2.d(logger, "getLogger(...)");
+        Intrinsics.checkNotNullExpressionValue(logger, "getLogger(...)");
         return logger;
     }
 
@@ -120,13 +120,13 @@ public final class CommonUtils2 implements sg.a_2, io.sentry.logger.c_2, d0_2, t
      * Items with no conditions are kept. Order is preserved, and the input list is not modified.
      */
     public static final ArrayList filterByConditions(List list, ConditionChecker conditionChecker) {
-        l_2.e(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         ArrayList arrayList = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Object next = it.next();
             ConditionsAware item = (ConditionsAware) next;
-            l_2.e(item, "<this>");
+            Intrinsics.checkNotNullParameter(item, "<this>");
             ConditionSet conditions = item.getConditions();
             if (conditions != null ? conditionChecker.evaluate(conditions) : true) {
                 arrayList.add(next);
@@ -138,12 +138,12 @@ public final class CommonUtils2 implements sg.a_2, io.sentry.logger.c_2, d0_2, t
     /**
      * With no conditions, or a null flow from the checker, this yields a flow holding true.
      */
-    public static final i_2 evaluateConditions(ConditionsAware item, ConditionChecker conditionChecker) {
-        l_2.e(item, "<this>");
-        l_2.e(conditionChecker, "conditionChecker");
+    public static final Flow evaluateConditions(ConditionsAware item, ConditionChecker conditionChecker) {
+        Intrinsics.checkNotNullParameter(item, "<this>");
+        Intrinsics.checkNotNullParameter(conditionChecker, "conditionChecker");
         ConditionSet conditions = item.getConditions();
         if (conditions != null) {
-            i_2<Boolean> evaluateFlow = conditionChecker.evaluateFlow(conditions);
+            Flow<Boolean> evaluateFlow = conditionChecker.evaluateFlow(conditions);
             if (evaluateFlow != null) {
                 return evaluateFlow;
             }
@@ -207,10 +207,10 @@ public final class CommonUtils2 implements sg.a_2, io.sentry.logger.c_2, d0_2, t
      * bound that is neither an interface nor an annotation class. Failing that, s_2.b0 of the
      * bounds is used, then Object. A bound that is itself a parameter recurses.
      */
-    public static final q90.d_2 erasureOf(e_2 classifier) {
+    public static final kotlin.reflect.KClass erasureOf(e_2 classifier) {
         Object obj;
-        if (classifier instanceof q90.d_2) {
-            return (q90.d_2) classifier;
+        if (classifier instanceof kotlin.reflect.KClass) {
+            return (kotlin.reflect.KClass) classifier;
         }
         if (!(classifier instanceof q_2)) {
             throw new m2_2("Cannot calculate JVM erasure for type: " + classifier);
@@ -242,11 +242,11 @@ public final class CommonUtils2 implements sg.a_2, io.sentry.logger.c_2, d0_2, t
         if (bound != null) {
             return erasureOfBound(bound);
         }
-        return i0_2.a.b(Object.class);
+        return Reflection.getOrCreateKotlinClass(Object.class);
     }
 
-    public static final q90.d_2 erasureOfBound(p_2 type) {
-        l_2.e(type, "<this>");
+    public static final kotlin.reflect.KClass erasureOfBound(p_2 type) {
+        Intrinsics.checkNotNullParameter(type, "<this>");
         e_2 classifier = type.a();
         if (classifier == null) {
             throw new m2_2("Cannot calculate JVM erasure for type: " + type);
@@ -265,7 +265,7 @@ public final class CommonUtils2 implements sg.a_2, io.sentry.logger.c_2, d0_2, t
             }
             q0_2 repository = sessionRepository;
             if (repository == null) {
-                l_2.j("sharedSessionRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedSessionRepository");
                 throw null;
             }
             if (repository.a()) {
@@ -273,7 +273,7 @@ public final class CommonUtils2 implements sg.a_2, io.sentry.logger.c_2, d0_2, t
                 if (current != null) {
                     current.b();
                 } else {
-                    l_2.j("sharedSessionRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedSessionRepository");
                     throw null;
                 }
             }
@@ -419,7 +419,7 @@ public final class CommonUtils2 implements sg.a_2, io.sentry.logger.c_2, d0_2, t
     }
 
     @Override
-    public Object then(sg.i_2 task) {
+    public Object then(com.google.android.gms.tasks.Task task) {
         // Copies the task's zzjh result into an nh_2 proto. The bytes field is set only when
         // result.b is non-null.
         zzjh result = (zzjh) task.k();

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui2.dpToPx
-import app.util.AppUtils
+import androidx.viewbinding.ViewBindings
 import bindings.SegmentedButtonBinding
 import com.allevan.nbaallstar.R
 
@@ -32,13 +32,13 @@ class SegmentedButton @JvmOverloads constructor(
         binding = run {
             // Tracks the id of the child view that is looked up, for the error message.
             var missingId = R.id.segmentedButtonBackground
-            val background = AppUtils.findChildViewById(R.id.segmentedButtonBackground, view) as AppCompatImageView?
+            val background = ViewBindings.findChildViewById(view, R.id.segmentedButtonBackground) as AppCompatImageView?
             if (background != null) {
                 missingId = R.id.segmentedButtonBorder
-                val border = AppUtils.findChildViewById(R.id.segmentedButtonBorder, view) as AppCompatImageView?
+                val border = ViewBindings.findChildViewById(view, R.id.segmentedButtonBorder) as AppCompatImageView?
                 if (border != null) {
                     missingId = R.id.segmentedButtonText
-                    val text = AppUtils.findChildViewById(R.id.segmentedButtonText, view) as AppCompatTextView?
+                    val text = ViewBindings.findChildViewById(view, R.id.segmentedButtonText) as AppCompatTextView?
                     if (text != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         return@run SegmentedButtonBinding(view as ConstraintLayout, background, border, text)

@@ -12,11 +12,11 @@ object ComposableSingletonsCustomSnackbarKt {
         // Mask 6 covers the snackbarData bits. When the caller left both clear, W sets them to 4
         // or 2.
         if ((changed and 6) == 0) {
-            dirty = changed or (if (composer.W(snackbarData)) 4 else 2)
+            dirty = changed or (if (composer.changed(snackbarData)) 4 else 2)
         }
 
         if ((dirty and 19) == 18 && composer.l()) {
-            composer.O()
+            composer.skipToGroupEnd()
         } else {
             // Only the message text from snackbarData is passed on. The trailing 2 sets bit 1 of
             // the default mask, so CustomSnackbar replaces the null modifier with n_2.a_2.a.

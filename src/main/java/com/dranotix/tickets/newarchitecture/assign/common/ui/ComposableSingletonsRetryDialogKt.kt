@@ -14,7 +14,7 @@ object ComposableSingletonsRetryDialogKt {
     @Suppress("UNCHECKED_CAST")
     internal val lambda_1 = i_2(-2125730062, false, { composer: Composer, changed: Int ->
         if ((changed and 3) == 2 && composer.l()) {
-            composer.O()
+            composer.skipToGroupEnd()
         } else {
             // The trailing 4 is bit 2, the slot of the third argument, which is passed as null.
             c3_2.a(c_2.a(R.drawable.ic_close, composer, 0), i0_2.n(composer, R.string.tickets_icon_close_description), null, Color.e, composer, 3080, 4)
@@ -25,7 +25,7 @@ object ComposableSingletonsRetryDialogKt {
     @Suppress("UNCHECKED_CAST")
     internal val lambda_2 = i_2(-693017439, false, { _: RowScope, composer: Composer, changed: Int ->
         if ((changed and 17) == 16 && composer.l()) {
-            composer.O()
+            composer.skipToGroupEnd()
         } else {
             // 131066 is bits 0-16 with bits 0 and 2 cleared. So only the text and Color.e are taken
             // as given, and every other argument falls back to its default.

@@ -1,7 +1,6 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.viewmodel
 
-import r2.a_2
-
+import androidx.compose.ui.graphics.painter.Painter
 /**
  * Equality includes the action lambda, compared by reference, not behaviour.
  */
@@ -9,6 +8,6 @@ data class ErrorUI(
     val title: String,
     val subtitle: String,
     val buttonText: String?,
-    val icon: a_2,
+    val icon: Painter,
     val action: () -> Unit
 )

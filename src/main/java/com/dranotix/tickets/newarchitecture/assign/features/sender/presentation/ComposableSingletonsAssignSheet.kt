@@ -15,7 +15,7 @@ internal val returnToMyTicketsButtonContent: (RowScope, Composer, Int) -> Unit =
     { _: RowScope, composer: Composer, changed: Int ->
         // Nothing changed and the composer allows skipping: keep the previous content.
         if ((changed and 0x11) == 16 && composer.l()) {
-            composer.O()
+            composer.skipToGroupEnd()
         } else {
             // No color or style is passed here, unlike the cancel label, so this label keeps the
             // text defaults.

@@ -5,11 +5,11 @@ import android.view.KeyEvent;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared back-key handler for two sheet types. A kind of 0 casts the fragment to a_2; any other
- * kind casts it to the tv l_2 fragment, and a mismatched pair fails on the cast.
+ * kind casts it to the tv Intrinsics fragment, and a mismatched pair fails on the cast.
  */
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
@@ -28,8 +28,8 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         switch (i) {
             case 0:
                 a_2 sheetFragment = (a_2) bottomSheetDialogFragment;
-                l_2.e(sheetFragment, "this$0");
-                l_2.e(event, "event");
+                Intrinsics.checkNotNullParameter(sheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(event, "event");
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     sheetFragment.dismiss();
                 }
@@ -38,8 +38,8 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
                 return true;
             default:
                 com.lansano.otpublishers.headless.cmp.ui.tv.fragments.l_2 tvFragment = (com.lansano.otpublishers.headless.cmp.ui.tv.fragments.l_2) bottomSheetDialogFragment;
-                l_2.e(tvFragment, "this$0");
-                l_2.b(event);
+                Intrinsics.checkNotNullParameter(tvFragment, "this$0");
+                Intrinsics.b(event);
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     tvFragment.dismiss();
                     return true;

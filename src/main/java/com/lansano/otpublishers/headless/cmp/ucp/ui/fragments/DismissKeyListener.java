@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp.ucp.ui.fragments;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissKeyListener implements DialogInterface.OnKeyListener {
     public final b_2 fragment;
@@ -14,7 +14,7 @@ public final class DismissKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        l_2.e(keyEvent, "event");
+        Intrinsics.checkNotNullParameter(keyEvent, "event");
         // 4 and 1 are KEYCODE_BACK and ACTION_UP. Event b_2(6) is posted before the sheet is
         // dismissed. Every key is consumed.
         if (i == 4 && keyEvent.getAction() == 1) {

@@ -12,7 +12,7 @@ import com.lansano.otpublishers.headless.cmp.ui.tv.FocusListHelper;
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.ConsentFragment;
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.TvVendorFragment;
 
-import j90.h0_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.List;
 import java.util.Objects;
@@ -26,9 +26,9 @@ import org.json.JSONObject;
 public final class OptionKeyListener implements View.OnKeyListener {
     public final OptionsAdapter adapter;
     public final OptionsAdapter.ItemHolder holder;
-    public final h0_2 sdkObjectRef;
+    public final ObjectRef sdkObjectRef;
 
-    public OptionKeyListener(OptionsAdapter adapter, OptionsAdapter.ItemHolder holder, h0_2 sdkObjectRef) {
+    public OptionKeyListener(OptionsAdapter adapter, OptionsAdapter.ItemHolder holder, ObjectRef sdkObjectRef) {
         this.adapter = adapter;
         this.holder = holder;
         this.sdkObjectRef = sdkObjectRef;

@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 import android.os.Bundle;
 import android.view.View;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccessibilityClickDelegate extends View.AccessibilityDelegate {
 
@@ -15,7 +15,7 @@ public final class AccessibilityClickDelegate extends View.AccessibilityDelegate
 
     @Override // android.view.View.AccessibilityDelegate
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        l_2.e(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         if (action != 16) {
             return super.performAccessibilityAction(host, action, args);
         }

@@ -12,19 +12,19 @@ public final class AfFilterDelegate extends View.AccessibilityDelegate {
     }
 
     public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
-        j90.l_2.e(view, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "host");
         if (action != 16) {
             return super.performAccessibilityAction(view, action, bundle);
         }
         H fragment = this.fragment;
         // A click applies the A_F filter through C with the fragment's C button. If that button is
-        // unset, j90.l_2.j runs, then NullPointerException.
+        // unset, kotlin.jvm.internal.Intrinsics.j runs, then NullPointerException.
         Button button = fragment.C;
         if (button != null) {
             fragment.C("A_F", button);
             return true;
         }
-        j90.l_2.j("filterAlphabetAF");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterAlphabetAF");
         throw null;
     }
 }

@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 import android.os.Bundle;
 import android.view.View;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackButtonAccessibilityDelegate extends View.AccessibilityDelegate {
 
@@ -15,7 +15,7 @@ public final class BackButtonAccessibilityDelegate extends View.AccessibilityDel
 
     @Override // android.view.View.AccessibilityDelegate
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        l_2.e(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         // Action 16 is ACTION_CLICK. Every other action goes to the default handling.
         if (action != 16) {
             return super.performAccessibilityAction(host, action, args);

@@ -12,8 +12,8 @@ public final class BackKeyListener2 implements View.OnKeyListener {
 
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         A fragment = this.fragment;
-        j90.l_2.e(fragment, "this$0");
-        j90.l_2.b(keyEvent);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.b(keyEvent);
         // Only when i_2.a maps the key to 21 is J() called and the event consumed. Every other key
         // passes through unhandled.
         if (com.lansano.otpublishers.headless.UI.Helper.i_2.a(keyCode, keyEvent) != 21) {

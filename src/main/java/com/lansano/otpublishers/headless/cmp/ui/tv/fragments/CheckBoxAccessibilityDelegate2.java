@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.views.a_2;
 import r5.d_2;
 
@@ -20,12 +20,12 @@ public final class CheckBoxAccessibilityDelegate2 extends a_2 {
 
     @Override // q5.a_2
     public final void onInitializeAccessibilityNodeInfo(View host, d_2 info) {
-        l_2.e(host, "host");
-        l_2.e(info, "info");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(host, info);
         info.j(true);
         CompoundButton compoundButton = this.fragment.consentCheckBox;
-        l_2.b(compoundButton);
+        Intrinsics.b(compoundButton);
         // The state is passed unchanged, unlike the Negated delegates on TvPcDetailFragment2,
         // which pass its inverse.
         info.k(compoundButton.isChecked());

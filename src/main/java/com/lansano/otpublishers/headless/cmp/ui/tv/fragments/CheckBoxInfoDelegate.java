@@ -14,8 +14,8 @@ public final class CheckBoxInfoDelegate extends q5.a_2 {
 
     // Announces the host as a checkbox reflecting the consent state
     public final void onInitializeAccessibilityNodeInfo(View view, d_2 info) {
-        j90.l_2.e(view, "host");
-        j90.l_2.e(info, "info");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(view, info);
         info.j(true);
         CompoundButton compoundButton = fragment.z0;

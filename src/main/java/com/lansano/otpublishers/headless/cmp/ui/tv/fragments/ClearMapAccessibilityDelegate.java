@@ -12,7 +12,7 @@ import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.PurposeListAdapter2;
 import java.util.HashMap;
 
 import app.compat.p_2;
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clear action for the purpose filter map. It empties the adapter items and selectedFilters and
@@ -28,7 +28,7 @@ public final class ClearMapAccessibilityDelegate extends View.AccessibilityDeleg
 
     @Override // android.view.View.AccessibilityDelegate
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        l_2.e(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         if (action != 16) {
             return super.performAccessibilityAction(host, action, args);
         }

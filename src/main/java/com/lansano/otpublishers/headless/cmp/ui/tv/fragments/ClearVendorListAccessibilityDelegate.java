@@ -12,7 +12,7 @@ import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.FilterAdapter;
 import java.util.ArrayList;
 
 import app.compat.p_2;
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clear action for the filter list. It empties the adapter and the selection, sets isCleared and
@@ -28,7 +28,7 @@ public final class ClearVendorListAccessibilityDelegate extends View.Accessibili
 
     @Override // android.view.View.AccessibilityDelegate
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        l_2.e(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         if (action != 16) {
             return super.performAccessibilityAction(host, action, args);
         }

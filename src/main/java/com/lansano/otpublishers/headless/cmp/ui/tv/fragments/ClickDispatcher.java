@@ -43,7 +43,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TmxTransferDialogView.D((TmxTransferDialogView) target, view);
                 return;
             case 3:
-                TmxSingleTicketVariantView.G((i90.a_2) target, view);
+                TmxSingleTicketVariantView.G((kotlin.jvm.functions.Function0) target, view);
                 return;
             // Any kind other than 0 to 3 lands here, so a wrong kind is only caught by this cast.
             default:

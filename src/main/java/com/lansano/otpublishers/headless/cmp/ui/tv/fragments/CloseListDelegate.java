@@ -14,15 +14,15 @@ public final class CloseListDelegate extends View.AccessibilityDelegate {
     }
 
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfo accessibilityNodeInfo) {
-        j90.l_2.e(view, "host");
-        j90.l_2.e(accessibilityNodeInfo, "info");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessibilityNodeInfo, "info");
         super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
         // Adds click to the node's actions so services can trigger it on this host.
         accessibilityNodeInfo.addAction(16);
     }
 
     public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
-        j90.l_2.e(view, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "host");
         // Same i_2.i call as continue-without-accepting, but with the SDK_LIST_CLOSE name.
         // Non-click actions fall through to the default.
         if (action != 16) {

@@ -15,15 +15,15 @@ public final class ConsentCheckBoxDelegate extends View.AccessibilityDelegate {
     }
 
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfo accessibilityNodeInfo) {
-        j90.l_2.e(view, "host");
-        j90.l_2.e(accessibilityNodeInfo, "info");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessibilityNodeInfo, "info");
         super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
         // Adds click so services offer it on this host.
         accessibilityNodeInfo.addAction(16);
     }
 
     public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
-        j90.l_2.e(view, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "host");
         if (action != 16) {
             return super.performAccessibilityAction(view, action, bundle);
         }
@@ -32,10 +32,10 @@ public final class ConsentCheckBoxDelegate extends View.AccessibilityDelegate {
         // true becomes false and H(false) is called.
         if (fragment.P0) {
             CompoundButton consentBox = fragment.z0;
-            j90.l_2.b(consentBox);
+            kotlin.jvm.internal.Intrinsics.b(consentBox);
             boolean checked = !consentBox.isChecked();
             CompoundButton consentBoxAgain = fragment.z0;
-            j90.l_2.b(consentBoxAgain);
+            kotlin.jvm.internal.Intrinsics.b(consentBoxAgain);
             consentBoxAgain.setChecked(checked);
             OTLogger.c(3, fragment.a, "updateStatusForConsentCheckBox: " + checked);
             fragment.H(checked);
@@ -43,14 +43,14 @@ public final class ConsentCheckBoxDelegate extends View.AccessibilityDelegate {
             // Otherwise B0 and C0 act as a pair: H(true) runs first, then B0 is checked and C0
             // cleared. If B0 is already checked, nothing happens.
             CompoundButton onBox = fragment.B0;
-            j90.l_2.b(onBox);
+            kotlin.jvm.internal.Intrinsics.b(onBox);
             if (!onBox.isChecked()) {
                 fragment.H(true);
                 CompoundButton onBoxAgain = fragment.B0;
-                j90.l_2.b(onBoxAgain);
+                kotlin.jvm.internal.Intrinsics.b(onBoxAgain);
                 onBoxAgain.setChecked(true);
                 CompoundButton offBox = fragment.C0;
-                j90.l_2.b(offBox);
+                kotlin.jvm.internal.Intrinsics.b(offBox);
                 offBox.setChecked(false);
             }
         }

@@ -15,7 +15,7 @@ public final class ConsentListAccessibilityDelegate extends View.AccessibilityDe
      * keeps the default behaviour.
      */
     public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
-        j90.l_2.e(view, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "host");
         // 16 is the accessibility click action
         if (action != 16) {
             return super.performAccessibilityAction(view, action, bundle);

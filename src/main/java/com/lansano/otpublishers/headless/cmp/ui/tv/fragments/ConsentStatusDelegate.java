@@ -11,14 +11,14 @@ public final class ConsentStatusDelegate extends View.AccessibilityDelegate {
     }
 
     public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
-        j90.l_2.e(view, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "host");
         if (action != 16) {
             return super.performAccessibilityAction(view, action, bundle);
         }
-        // Z goes through j90.l_2.b before J(17). A null Z would still throw NullPointerException
+        // Z goes through kotlin.jvm.internal.Intrinsics.b before J(17). A null Z would still throw NullPointerException
         // at the call.
         h_2 listener = this.fragment.Z;
-        j90.l_2.b(listener);
+        kotlin.jvm.internal.Intrinsics.b(listener);
         listener.J(17);
         return true;
     }

@@ -11,14 +11,14 @@ public final class ConsentStatusOffDelegate extends View.AccessibilityDelegate {
     }
 
     public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
-        j90.l_2.e(view, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "host");
         if (action != 16) {
             return super.performAccessibilityAction(view, action, bundle);
         }
         // Same as the status delegate but sends J(18). A null Z still ends in NullPointerException
         // at the call.
         h_2 listener = this.fragment.Z;
-        j90.l_2.b(listener);
+        kotlin.jvm.internal.Intrinsics.b(listener);
         listener.J(18);
         return true;
     }

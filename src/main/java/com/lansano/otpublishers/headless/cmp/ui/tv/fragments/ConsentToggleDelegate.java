@@ -13,14 +13,14 @@ public final class ConsentToggleDelegate extends View.AccessibilityDelegate {
     }
 
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfo accessibilityNodeInfo) {
-        j90.l_2.e(view, "host");
-        j90.l_2.e(accessibilityNodeInfo, "info");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessibilityNodeInfo, "info");
         super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
         accessibilityNodeInfo.addAction(16);
     }
 
     public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
-        j90.l_2.e(view, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "host");
         if (action != 16) {
             return super.performAccessibilityAction(view, action, bundle);
         }
@@ -29,22 +29,22 @@ public final class ConsentToggleDelegate extends View.AccessibilityDelegate {
         // consent checkbox delegate.
         if (fragment.P0) {
             CompoundButton liBox = fragment.A0;
-            j90.l_2.b(liBox);
+            kotlin.jvm.internal.Intrinsics.b(liBox);
             CompoundButton liBoxAgain = fragment.A0;
-            j90.l_2.b(liBoxAgain);
+            kotlin.jvm.internal.Intrinsics.b(liBoxAgain);
             liBox.setChecked(!liBoxAgain.isChecked());
         } else {
             // Otherwise H(false) runs first, then B0 is cleared and C0 checked. If C0 is already
             // checked, the click changes nothing.
             CompoundButton offBox = fragment.C0;
-            j90.l_2.b(offBox);
+            kotlin.jvm.internal.Intrinsics.b(offBox);
             if (!offBox.isChecked()) {
                 fragment.H(false);
                 CompoundButton onBox = fragment.B0;
-                j90.l_2.b(onBox);
+                kotlin.jvm.internal.Intrinsics.b(onBox);
                 onBox.setChecked(false);
                 CompoundButton offBoxAgain = fragment.C0;
-                j90.l_2.b(offBoxAgain);
+                kotlin.jvm.internal.Intrinsics.b(offBoxAgain);
                 offBoxAgain.setChecked(true);
             }
         }

@@ -17,7 +17,7 @@ public final class ContinueWithoutAcceptDelegate extends View.AccessibilityDeleg
      * go to i_2.i. Other actions keep the default.
      */
     public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
-        j90.l_2.e(view, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "host");
         if (action != 16) {
             return super.performAccessibilityAction(view, action, bundle);
         }

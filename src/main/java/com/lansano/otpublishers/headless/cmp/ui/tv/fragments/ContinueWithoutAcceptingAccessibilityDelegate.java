@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click only passes "VENDOR_LIST_CONTINUE_WITHOUT_ACCEPTING" to KeyEventHelper.trackEvent.
@@ -21,7 +21,7 @@ public final class ContinueWithoutAcceptingAccessibilityDelegate extends View.Ac
 
     @Override // android.view.View.AccessibilityDelegate
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        l_2.e(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         if (action != 16) {
             return super.performAccessibilityAction(host, action, args);
         }

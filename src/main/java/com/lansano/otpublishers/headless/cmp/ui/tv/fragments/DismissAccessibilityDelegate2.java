@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissAccessibilityDelegate2 extends View.AccessibilityDelegate {
 
@@ -16,8 +16,8 @@ public final class DismissAccessibilityDelegate2 extends View.AccessibilityDeleg
 
     @Override // android.view.View.AccessibilityDelegate
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
-        l_2.e(host, "host");
-        l_2.e(info, "info");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(host, info);
         // 16 is ACTION_CLICK. Advertising it lets services offer a click, which the method below
         // turns into dismissing the filter sheet.
@@ -26,7 +26,7 @@ public final class DismissAccessibilityDelegate2 extends View.AccessibilityDeleg
 
     @Override // android.view.View.AccessibilityDelegate
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        l_2.e(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         // Only a click dismisses. Other actions use the default handling.
         if (action == 16) {
             this.fragment.dismiss();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissOnAccessibilityClickDelegate extends View.AccessibilityDelegate {
 
@@ -16,8 +16,8 @@ public final class DismissOnAccessibilityClickDelegate extends View.Accessibilit
 
     @Override // android.view.View.AccessibilityDelegate
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
-        l_2.e(host, "host");
-        l_2.e(info, "info");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(host, info);
         // Advertises ACTION_CLICK (16) so accessibility services can offer a click on the host.
         info.addAction(16);
@@ -25,7 +25,7 @@ public final class DismissOnAccessibilityClickDelegate extends View.Accessibilit
 
     @Override // android.view.View.AccessibilityDelegate
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        l_2.e(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         // A click dismisses the vendor filter sheet and is consumed. Other actions fall through to
         // the default handling.
         if (action == 16) {

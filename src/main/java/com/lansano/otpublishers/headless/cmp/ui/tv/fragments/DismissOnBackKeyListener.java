@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissOnBackKeyListener implements DialogInterface.OnKeyListener {
     public final VendorListFilterFragment fragment;
@@ -17,8 +17,8 @@ public final class DismissOnBackKeyListener implements DialogInterface.OnKeyList
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
         BottomSheetDialogFragment bottomSheetDialogFragment = this.fragment;
-        l_2.e(bottomSheetDialogFragment, "this$0");
-        l_2.e(event, "keyEvent");
+        Intrinsics.checkNotNullParameter(bottomSheetDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(event, "keyEvent");
         // Key code 4 is BACK and action 1 is ACTION_UP. Acting only on key-up dismisses once per
         // press; the matching down event returns false.
         if (event.getKeyCode() == 4 && event.getAction() == 1) {

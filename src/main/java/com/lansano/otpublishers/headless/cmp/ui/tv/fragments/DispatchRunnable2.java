@@ -25,14 +25,14 @@ public final class DispatchRunnable2 implements Runnable {
                 // (32768) events so accessibility services follow the focus as well.
                 View view = (View) target;
                 com.lansano.otpublishers.headless.UI.UIProperty.s_2 property = T.s0;
-                j90.l_2.e(view, "$finalTarget");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$finalTarget");
                 view.requestFocus();
                 view.sendAccessibilityEvent(8);
                 view.sendAccessibilityEvent(32768);
                 return;
             case 1:
                 h_2 listFragment = (h_2) target;
-                j90.l_2.e(listFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listFragment, "this$0");
                 View focusView = listFragment.C;
                 // A null C view is skipped silently. Otherwise it is set important for
                 // accessibility (1 = yes).

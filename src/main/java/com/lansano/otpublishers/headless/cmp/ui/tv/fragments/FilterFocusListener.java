@@ -33,10 +33,10 @@ public final class FilterFocusListener implements View.OnFocusChangeListener {
                     case 65480:
                         if (filterKey.equals("A_F")) {
                             button = fragment.X;
-                            // A matching key with an unset button is not skipped: j90.l_2.j gets
+                            // A matching key with an unset button is not skipped: kotlin.jvm.internal.Intrinsics.j gets
                             // the field name, then a NullPointerException is thrown.
                             if (button == null) {
-                                j90.l_2.j("filterAlphabetAF");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterAlphabetAF");
                                 throw null;
                             }
                             break;
@@ -46,7 +46,7 @@ public final class FilterFocusListener implements View.OnFocusChangeListener {
                         if (filterKey.equals("G_L")) {
                             button = fragment.Y;
                             if (button == null) {
-                                j90.l_2.j("filterAlphabetGL");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterAlphabetGL");
                                 throw null;
                             }
                             break;
@@ -56,7 +56,7 @@ public final class FilterFocusListener implements View.OnFocusChangeListener {
                         if (filterKey.equals("M_R")) {
                             button = fragment.Z_2;
                             if (button == null) {
-                                j90.l_2.j("filterAlphabetMR");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterAlphabetMR");
                                 throw null;
                             }
                             break;
@@ -66,7 +66,7 @@ public final class FilterFocusListener implements View.OnFocusChangeListener {
                         if (filterKey.equals("S_Z")) {
                             button = fragment.f0;
                             if (button == null) {
-                                j90.l_2.j("filterAlphabetSZ");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterAlphabetSZ");
                                 throw null;
                             }
                             break;

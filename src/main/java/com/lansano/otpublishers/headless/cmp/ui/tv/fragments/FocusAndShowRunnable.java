@@ -9,7 +9,7 @@ import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.util.Timer;
 
 import gl.m_2;
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusAndShowRunnable implements Runnable {
 
@@ -29,11 +29,11 @@ public final class FocusAndShowRunnable implements Runnable {
         switch (i11) {
             case 0:
                 PcListFragment pcListFragment = (PcListFragment) obj;
-                l_2.e(pcListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pcListFragment, "this$0");
                 RecyclerView recyclerView = pcListFragment.recyclerView;
-                l_2.b(recyclerView);
+                Intrinsics.b(recyclerView);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                l_2.b(layoutManager);
+                Intrinsics.b(layoutManager);
                 // When no view comes back for focusedIndex, nothing is focused and nothing is
                 // retried.
                 View view = layoutManager.q(pcListFragment.focusedIndex);

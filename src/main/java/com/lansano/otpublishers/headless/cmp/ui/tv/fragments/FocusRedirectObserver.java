@@ -7,7 +7,7 @@ import com.lansano.otpublishers.headless.cmp.ui.tv.FocusListHelper;
 /**
  * Acts only on ON_RESUME; every other event is ignored.
  */
-public final class FocusRedirectObserver implements androidx.lifecycle.m_2 {
+public final class FocusRedirectObserver implements androidx.lifecycle.LifecycleEventObserver {
 
     public final TvVendorFragment vendorFragment;
     public final ConsentFragment consentFragment;
@@ -18,10 +18,10 @@ public final class FocusRedirectObserver implements androidx.lifecycle.m_2 {
     }
 
     @Override
-    public final void K(u6.n_2 source, androidx.lifecycle.h_2.a_2 event) {
+    public final void K(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
         // Clearing focus from the three SDK list buttons means none of them keeps focus across the
         // resume.
-        if (event.compareTo(androidx.lifecycle.h_2.a_2.ON_RESUME) == 0) {
+        if (event.compareTo(androidx.lifecycle.Lifecycle.Event.ON_RESUME) == 0) {
             TvVendorFragment tvVendorFragment = this.vendorFragment;
             View rejectButton = tvVendorFragment.btnSdkListReject;
             rejectButton.clearFocus();

@@ -12,19 +12,19 @@ public final class GlFilterDelegate extends View.AccessibilityDelegate {
     }
 
     public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
-        j90.l_2.e(view, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "host");
         if (action != 16) {
             return super.performAccessibilityAction(view, action, bundle);
         }
         H fragment = this.fragment;
         // A click applies the G_L filter through C with the H_2 button. If that button is unset,
-        // j90.l_2.j runs, then NullPointerException.
+        // kotlin.jvm.internal.Intrinsics.j runs, then NullPointerException.
         Button button = fragment.H_2;
         if (button != null) {
             fragment.C("G_L", button);
             return true;
         }
-        j90.l_2.j("filterAlphabetGL");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterAlphabetGL");
         throw null;
     }
 }

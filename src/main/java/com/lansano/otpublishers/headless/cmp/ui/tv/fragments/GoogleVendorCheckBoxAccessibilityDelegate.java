@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.CompoundButton;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GoogleVendorCheckBoxAccessibilityDelegate extends View.AccessibilityDelegate {
 
@@ -17,8 +17,8 @@ public final class GoogleVendorCheckBoxAccessibilityDelegate extends View.Access
 
     @Override // android.view.View.AccessibilityDelegate
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
-        l_2.e(host, "host");
-        l_2.e(info, "info");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(host, info);
         info.addAction(16);
         info.setCheckable(true);
@@ -29,14 +29,14 @@ public final class GoogleVendorCheckBoxAccessibilityDelegate extends View.Access
             info.setChecked(compoundButton.isChecked());
             info.setClassName("android.widget.CheckBox");
         } else {
-            l_2.j("googleVendorCheckBox");
+            Intrinsics.throwUninitializedPropertyAccessException("googleVendorCheckBox");
             throw null;
         }
     }
 
     @Override // android.view.View.AccessibilityDelegate
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        l_2.e(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         // A click goes through selectGoogleVendor rather than toggling the box here. The node
         // reads the box again on its next initialisation.
         if (action == 16) {

@@ -16,13 +16,13 @@ public final class IllustrationDetailsDelegate extends View.AccessibilityDelegat
     }
 
     public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
-        j90.l_2.e(view, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "host");
         if (action != 16) {
             return super.performAccessibilityAction(view, action, bundle);
         }
         m_2 fragment = this.fragment;
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-        j90.l_2.d(childFragmentManager, "getChildFragmentManager(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
         Fragment existing = childFragmentManager.E("OT_IAB_ILLUSTRATION_DETAILS_TAG");
         // Only show the details dialog if it is not already added
         if (existing == null || !existing.isAdded()) {

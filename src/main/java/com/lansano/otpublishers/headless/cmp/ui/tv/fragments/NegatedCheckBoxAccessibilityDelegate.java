@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.views.a_2;
 import r5.d_2;
 
@@ -21,14 +21,14 @@ public final class NegatedCheckBoxAccessibilityDelegate extends a_2 {
 
     @Override // q5.a_2
     public final void onInitializeAccessibilityNodeInfo(View host, d_2 info) {
-        l_2.e(host, "host");
-        l_2.e(info, "info");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(host, info);
         info.j(true);
         // The box is read on every initialisation, so the value passed follows the widget's
         // current state.
         CompoundButton compoundButton = this.fragment.liCheckBox;
-        l_2.b(compoundButton);
+        Intrinsics.b(compoundButton);
         // The state is negated here, unlike CheckBoxAccessibilityDelegate2, which passes its box's
         // state unchanged.
         info.k(!compoundButton.isChecked());

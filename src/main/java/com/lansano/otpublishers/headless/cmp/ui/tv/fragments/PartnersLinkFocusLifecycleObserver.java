@@ -9,10 +9,10 @@ import java.util.WeakHashMap;
 
 import org.json.JSONObject;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.views.j0_2;
 import app.views.s0_2;
-import u6.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * On every ON_RESUME, picks a view in the detail fragment and focuses it one second later. Nothing
@@ -27,13 +27,13 @@ public final class PartnersLinkFocusLifecycleObserver implements LifecycleEventO
     }
 
     @Override // androidx.lifecycle.LifecycleEventObserver
-    public final void onStateChanged(n_2 source, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         View view;
         if (event.compareTo(Lifecycle.Event.ON_RESUME) == 0) {
             TvPcDetailFragment2 detailFragment2 = this.fragment.detailFragment;
             if (detailFragment2 != null) {
                 JSONObject jSONObject = detailFragment2.groupJson;
-                l_2.b(jSONObject);
+                Intrinsics.b(jSONObject);
                 // Priority is the IAB vendor button for a partners-link group. Otherwise it is the
                 // first visible of consent-on card, consent-off card and category description. If
                 // none is visible, no view is focused.
@@ -41,17 +41,17 @@ public final class PartnersLinkFocusLifecycleObserver implements LifecycleEventO
                     view = detailFragment2.iabVendorButton;
                 } else {
                     View view2 = detailFragment2.consentOnCard;
-                    l_2.b(view2);
+                    Intrinsics.b(view2);
                     if (view2.getVisibility() == 0) {
                         view = detailFragment2.consentOnCard;
                     } else {
                         view = detailFragment2.consentOffCard;
-                        l_2.b(view);
+                        Intrinsics.b(view);
                         if (view.getVisibility() == 0) {
                             view = detailFragment2.consentOffCard;
                         } else {
                             View view3 = detailFragment2.categoryDescription;
-                            l_2.b(view3);
+                            Intrinsics.b(view3);
                             view = view3.getVisibility() == 0 ? detailFragment2.categoryDescription : null;
                         }
                     }

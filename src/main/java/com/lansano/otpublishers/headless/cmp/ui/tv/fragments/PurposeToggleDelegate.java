@@ -11,7 +11,7 @@ public final class PurposeToggleDelegate extends View.AccessibilityDelegate {
     }
 
     public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
-        j90.l_2.e(view, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "host");
         if (action != 16) {
             return super.performAccessibilityAction(view, action, bundle);
         }

@@ -20,13 +20,13 @@ public final class SaveConsentRunnable implements Runnable {
         OTLogger.c(4, "OneTrust", "Saving Consent on BG thread");
         B owner = this.consentManager;
         OTPublishersHeadlessSDK sdk = owner.e;
-        j90.l_2.b(sdk);
+        kotlin.jvm.internal.Intrinsics.b(sdk);
         String consent = this.consentData;
         // The consent is saved before either event is sent, so receivers of both events observe
         // the saved state.
         sdk.saveConsent(consent);
-        j90.l_2.b(owner.h);
-        // The eventType event is sent after only j90.l_2.b on h. Event 17, carrying the consent
+        kotlin.jvm.internal.Intrinsics.b(owner.h);
+        // The eventType event is sent after only kotlin.jvm.internal.Intrinsics.b on h. Event 17, carrying the consent
         // string, is sent only when h is non-null.
         com.lansano.otpublishers.headless.UI.Helper.o.t(new b_2(this.eventType), owner.f);
         b_2 event = new b_2(17);

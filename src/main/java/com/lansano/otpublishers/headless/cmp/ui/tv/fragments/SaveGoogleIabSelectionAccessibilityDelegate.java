@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import java.util.HashMap;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SaveGoogleIabSelectionAccessibilityDelegate extends View.AccessibilityDelegate {
 
@@ -18,7 +18,7 @@ public final class SaveGoogleIabSelectionAccessibilityDelegate extends View.Acce
 
     @Override // android.view.View.AccessibilityDelegate
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        l_2.e(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         if (action != 16) {
             return super.performAccessibilityAction(host, action, args);
         }
@@ -27,7 +27,7 @@ public final class SaveGoogleIabSelectionAccessibilityDelegate extends View.Acce
         // googleVendorCheckBox must be bound before a click arrives. A null box throws instead of
         // saving.
         if (compoundButton == null) {
-            l_2.j("googleVendorCheckBox");
+            Intrinsics.throwUninitializedPropertyAccessException("googleVendorCheckBox");
             throw null;
         }
         // A checked Google box yields "GOOGLE" and anything else yields "IAB", so the IAB choice

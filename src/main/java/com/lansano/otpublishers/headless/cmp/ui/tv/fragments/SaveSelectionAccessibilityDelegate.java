@@ -7,7 +7,7 @@ import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty;
 
 import java.util.ArrayList;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SaveSelectionAccessibilityDelegate extends View.AccessibilityDelegate {
 
@@ -19,7 +19,7 @@ public final class SaveSelectionAccessibilityDelegate extends View.Accessibility
 
     @Override // android.view.View.AccessibilityDelegate
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        l_2.e(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         if (action != 16) {
             return super.performAccessibilityAction(host, action, args);
         }

@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lansano.otpublishers.headless.UI.Helper.TextViewHelper;
 import com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowBottomSheetListener implements DialogInterface.OnShowListener {
 
@@ -19,8 +19,8 @@ public final class ShowBottomSheetListener implements DialogInterface.OnShowList
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         TvVendorFragment tvVendorFragment = this.fragment;
-        l_2.e(tvVendorFragment, "this$0");
-        l_2.e(dialogInterface, "dialogInterface");
+        Intrinsics.checkNotNullParameter(tvVendorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         BottomSheetDialog dialog = (BottomSheetDialog) dialogInterface;
         // TextViewHelper.s runs only when MobileDataUtils.l returns true for this key.
         if (MobileDataUtils.l(tvVendorFragment.getActivity(), "OT_SDK_LISTonCreateDialog")) {

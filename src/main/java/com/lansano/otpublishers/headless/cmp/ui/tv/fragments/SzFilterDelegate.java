@@ -12,19 +12,19 @@ public final class SzFilterDelegate extends View.AccessibilityDelegate {
     }
 
     public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
-        j90.l_2.e(view, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "host");
         if (action != 16) {
             return super.performAccessibilityAction(view, action, bundle);
         }
         a0_2 fragment = this.fragment;
         // A click applies the S_Z filter through C with the f0 button. If that button is unset,
-        // j90.l_2.j runs, then NullPointerException.
+        // kotlin.jvm.internal.Intrinsics.j runs, then NullPointerException.
         Button button = fragment.f0;
         if (button != null) {
             fragment.C("S_Z", button);
             return true;
         }
-        j90.l_2.j("filterAlphabetSZ");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterAlphabetSZ");
         throw null;
     }
 }

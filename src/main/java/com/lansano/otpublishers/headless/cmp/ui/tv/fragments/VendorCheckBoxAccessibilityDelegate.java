@@ -7,7 +7,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.CompoundButton;
 
 import app.compat.p_2;
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VendorCheckBoxAccessibilityDelegate extends View.AccessibilityDelegate {
 
@@ -19,28 +19,28 @@ public final class VendorCheckBoxAccessibilityDelegate extends View.Accessibilit
 
     @Override // android.view.View.AccessibilityDelegate
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
-        l_2.e(host, "host");
-        l_2.e(info, "info");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(host, info);
         info.addAction(16);
         info.setCheckable(true);
         info.setClassName("android.widget.CheckBox");
         Context context = this.fragment.context;
-        l_2.b(context);
+        Intrinsics.b(context);
         // The checked state is set only when p_2.s(context) holds. Otherwise the node is checkable
         // but no state is given.
         if (p_2.s(context)) {
             CompoundButton compoundButton = this.fragment.legIntCheckBox;
-            l_2.b(compoundButton);
+            Intrinsics.b(compoundButton);
             info.setChecked(compoundButton.isChecked());
         }
     }
 
     @Override // android.view.View.AccessibilityDelegate
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        l_2.e(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         Context context = this.fragment.context;
-        l_2.b(context);
+        Intrinsics.b(context);
         // The click toggles only under the same p_2.s condition and otherwise falls back to
         // default handling. Keep this check matched with onInitializeAccessibilityNodeInfo.
         if (p_2.s(context) && action == 16) {

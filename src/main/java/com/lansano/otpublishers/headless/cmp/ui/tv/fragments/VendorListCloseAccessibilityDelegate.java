@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper;
 
-import j90.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VendorListCloseAccessibilityDelegate extends View.AccessibilityDelegate {
 
@@ -18,8 +18,8 @@ public final class VendorListCloseAccessibilityDelegate extends View.Accessibili
 
     @Override // android.view.View.AccessibilityDelegate
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
-        l_2.e(host, "host");
-        l_2.e(info, "info");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(host, info);
         // Advertises ACTION_CLICK (16) so the handler below can be reached by accessibility
         // services.
@@ -28,7 +28,7 @@ public final class VendorListCloseAccessibilityDelegate extends View.Accessibili
 
     @Override // android.view.View.AccessibilityDelegate
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        l_2.e(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         if (action != 16) {
             return super.performAccessibilityAction(host, action, args);
         }

@@ -11,7 +11,7 @@ import java.util.WeakHashMap;
  * One lifecycle observer for two owners. Kind 0 expects an a0_2, and any other kind expects a
  * ComponentActivity.
  */
-public final class e1_2 implements androidx.lifecycle.m_2 {
+public final class e1_2 implements androidx.lifecycle.LifecycleEventObserver {
     public final int a;
     public final Object b;
 
@@ -20,14 +20,14 @@ public final class e1_2 implements androidx.lifecycle.m_2 {
         this.b = obj;
     }
 
-    @Override // androidx.lifecycle.m_2
-    public final void K(u6.n_2 source, androidx.lifecycle.h_2.a_2 event) {
+    @Override // androidx.lifecycle.LifecycleEventObserver
+    public final void K(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
         Object obj = this.b;
         switch (this.a) {
             case 0:
                 a0_2 fragment = (a0_2) obj;
                 // Runs only on ON_RESUME. Other lifecycle events are ignored.
-                if (event.compareTo(androidx.lifecycle.h_2.a_2.ON_RESUME) == 0) {
+                if (event.compareTo(androidx.lifecycle.Lifecycle.Event.ON_RESUME) == 0) {
                     k_2 googleVendorDetail = fragment.H;
                     View view = null;
                     // Focus the consent card, or the policy link when the card is hidden.

@@ -3,16 +3,16 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 /**
  * Calls C.F() each time the owner reaches ON_RESUME.
  */
-public final class f1_2 implements androidx.lifecycle.m_2 {
+public final class f1_2 implements androidx.lifecycle.LifecycleEventObserver {
     public final a0_2 a;
 
     public f1_2(a0_2 fragment) {
         this.a = fragment;
     }
 
-    @Override // androidx.lifecycle.m_2
-    public final void K(u6.n_2 source, androidx.lifecycle.h_2.a_2 event) {
-        if (event.compareTo(androidx.lifecycle.h_2.a_2.ON_RESUME) == 0) {
+    @Override // androidx.lifecycle.LifecycleEventObserver
+    public final void K(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
+        if (event.compareTo(androidx.lifecycle.Lifecycle.Event.ON_RESUME) == 0) {
             T vendorDetail = this.a.C;
             vendorDetail.F();
         }

@@ -15,12 +15,12 @@ internal val cancelButtonContent: (RowScope, Composer, Int) -> Unit = i_2(
     { _: RowScope, composer: Composer, changed: Int ->
         // Nothing changed and the composer allows skipping: keep the previous content.
         if ((changed and 0x11) == 16 && composer.l()) {
-            composer.O()
+            composer.skipToGroupEnd()
         } else {
             val text = i0_2.n(composer, R.string.tickets_assign_cancel)
             // The style is read from the current theme through the composer, so it follows
             // whichever theme wraps this content.
-            val style = (composer.Y(wa_2.a) as Typography).h
+            val style = (composer.consume(wa_2.a) as Typography).h
             // The color is the client's primary color from AssignTheme, so the cancel label tracks
             // the client's branding.
             y9_2.b(

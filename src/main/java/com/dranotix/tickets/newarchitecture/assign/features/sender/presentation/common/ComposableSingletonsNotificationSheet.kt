@@ -15,7 +15,7 @@ internal val okButtonContent: (RowScope, Composer, Int) -> Unit = i_2(
     { _: RowScope, composer: Composer, changed: Int ->
         // Nothing changed and the composer allows skipping: keep the previous content.
         if ((changed and 0x11) == 16 && composer.l()) {
-            composer.O()
+            composer.skipToGroupEnd()
         } else {
             y9_2.b(
                 i0_2.n(composer, R.string.tickets_assign_ok), null, 0L, 0L, null, null, null, 0L,

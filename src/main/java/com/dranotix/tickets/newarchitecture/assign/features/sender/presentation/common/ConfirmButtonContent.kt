@@ -16,10 +16,10 @@ internal class ConfirmButtonContent(
      */
     override fun invoke(button: RowScope, composer: Composer, flags: Int) {
         if ((flags and 0x11) == 16 && composer.l()) {
-            composer.O()
+            composer.skipToGroupEnd()
             return
         }
-        val style = (composer.Y(wa_2.a) as Typography).h
+        val style = (composer.consume(wa_2.a) as Typography).h
         y9_2.b(confirmButtonText, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
             style, composer, 0, 0, 65534)
     }

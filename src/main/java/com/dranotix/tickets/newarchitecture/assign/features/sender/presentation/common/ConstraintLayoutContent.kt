@@ -12,7 +12,6 @@ import androidx.constraintlayout.compose.ConstraintSet
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignTheme
 import androidx.compose.ui.Alignment
-import g2.h_2
 import androidx.compose.ui.Modifier
 import comparators.e_2
 import kotlin.jvm.internal.Lambda
@@ -25,7 +24,6 @@ import app.ui.compose.wa_2
 import app.ui.compose.y9_2
 import nc0.g_2
 import androidx.compose.runtime.MutableState
-import q1.n3_2
 import r3.f0_2
 
 // Extracted lambda from DependantSection
@@ -54,7 +52,7 @@ class ConstraintLayoutContent(
         // When the low two change bits equal 2 and the composer allows skipping, nothing below
         // runs and the previous output is kept.
         if ((changed and 0x3) == 2 && composer.l()) {
-            composer.O()
+            composer.skipToGroupEnd()
             return
         }
         contentTracker.value = Unit
@@ -65,7 +63,7 @@ class ConstraintLayoutContent(
         // Reset before createRefs so references are created afresh on each run instead of piling
         // up across recompositions.
         scope.reset()
-        composer.X(662553961)
+        composer.startReplaceGroup(662553961)
         val refs = scope.createRefs()
         val info = refs.component1()
         val details = refs.component2()
@@ -75,58 +73,58 @@ class ConstraintLayoutContent(
         val confirmButton = refs.component6()
         val modifier = Modifier.Companion
         val fullWidthModifier = b_2.d(modifier, 1.0f)
-        composer.X(1822491826)
+        composer.startReplaceGroup(1822491826)
         // The header constraints capture nothing, so a single stored object serves every run.
-        var startTopConstraints = composer.F()
+        var startTopConstraints = composer.rememberedValue()
         if (startTopConstraints === Composer.Empty) {
             startTopConstraints = StartTopConstraints
-            composer.w(startTopConstraints)
+            composer.updateRememberedValue(startTopConstraints)
         }
-        composer.R()
+        composer.endReplaceGroup()
         // The header row is placed at the top start of the parent.
         val headerModifier = scope.constrainAs(fullWidthModifier, info, startTopConstraints as Function1<ConstrainScope, Unit>)
         val rowPolicy = g2_2.a(n0.b_2.g, Alignment.a_2.k, composer, 54)
-        val rowKeyHash = java.lang.Long.hashCode(composer.q())
-        val rowLocals = composer.s()
-        val rowModifier = h_2.c(composer, headerModifier)
+        val rowKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+        val rowLocals = composer.currentCompositionLocalMap
+        val rowModifier = androidx.compose.ui.materializeModifier(composer, headerModifier)
         val nodeConstructor = e_2.a_2.b_5
         // A node cannot be emitted here without an applier, so composition fails before any node
         // is created.
-        if (composer.n() == null) {
-            oi.e_2.z()
+        if (composer.applier == null) {
+            androidx.compose.runtime.invalidApplier()
             throw NullPointerException()
         }
-        composer.L()
+        composer.startReusableNode()
         // A new node is built only while inserting; otherwise the existing node is reused, and the
         // writes below update it.
-        if (composer.i()) {
-            composer.N(nodeConstructor)
+        if (composer.inserting) {
+            composer.createNode(nodeConstructor)
         } else {
-            composer.t()
+            composer.useNode()
         }
-        n3_2.c(composer, e_2.a_2.g_4, rowPolicy)
-        n3_2.c(composer, e_2.a_2.f_4, rowLocals)
-        n3_2.a(composer, rowKeyHash, e_2.a_2.j)
-        n3_2.b(composer, e_2.a_2.k)
-        n3_2.c(composer, e_2.a_2.d_4, rowModifier)
+        app.compat.NodeUpdater.set(composer, e_2.a_2.g_4, rowPolicy)
+        app.compat.NodeUpdater.set(composer, e_2.a_2.f_4, rowLocals)
+        app.compat.NodeUpdater.setInt(composer, rowKeyHash, e_2.a_2.j)
+        app.compat.NodeUpdater.reconcile(composer, e_2.a_2.k)
+        app.compat.NodeUpdater.set(composer, e_2.a_2.d_4, rowModifier)
         val textColumnPolicy = s_2.a(n0.b_2.c, Alignment.a_2.m, composer, 0)
-        val textColumnKeyHash = java.lang.Long.hashCode(composer.q())
-        val textColumnLocals = composer.s()
-        val textColumnModifier = h_2.c(composer, modifier)
-        if (composer.n() == null) {
-            oi.e_2.z()
+        val textColumnKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+        val textColumnLocals = composer.currentCompositionLocalMap
+        val textColumnModifier = androidx.compose.ui.materializeModifier(composer, modifier)
+        if (composer.applier == null) {
+            androidx.compose.runtime.invalidApplier()
             throw NullPointerException()
         }
-        composer.L()
-        if (composer.i()) {
-            composer.N(nodeConstructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeConstructor)
         } else {
-            composer.t()
+            composer.useNode()
         }
-        n3_2.c(composer, e_2.a_2.g_4, textColumnPolicy)
-        n3_2.c(composer, e_2.a_2.f_4, textColumnLocals)
+        app.compat.NodeUpdater.set(composer, e_2.a_2.g_4, textColumnPolicy)
+        app.compat.NodeUpdater.set(composer, e_2.a_2.f_4, textColumnLocals)
         r_2.n(textColumnKeyHash, composer, e_2.a_2.j, composer, e_2.a_2.k)
-        n3_2.c(composer, e_2.a_2.d_4, textColumnModifier)
+        app.compat.NodeUpdater.set(composer, e_2.a_2.d_4, textColumnModifier)
         val builder = androidx.compose.ui.text.AnnotatedString.Builder()
         val spansIndex = builder.h(f0_2(pq.e_2.b(Color.parseColor("#121212")), 0L, null, null, null, null, null, 0L, null, null, null,
             0L, null, null, 65534))
@@ -140,69 +138,69 @@ class ConstraintLayoutContent(
         val annotatedText = builder.j()
         val localTextStyles = wa_2.a
         y9_2.c(annotatedText, null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null,
-            (composer.Y(localTextStyles) as Typography).i, composer, 0, 131070)
-        composer.y()
+            (composer.consume(localTextStyles) as Typography).i, composer, 0, 131070)
+        composer.endNode()
         val thumbColor = androidx.compose.ui.graphics.Color.e
         h8_2.a(isTicketsListVisible, onTicketsListSwitchChange, null, false,
             e8_2.a(thumbColor, pq.e_2.d(4278275553L), pq.e_2.d(4288322202L), thumbColor,
                 pq.e_2.d(4292993505L), androidx.compose.ui.graphics.Color.b(0.38f, androidx.compose.ui.graphics.Color.d), pq.e_2.d(4288322202L),
                 composer), composer, 0)
-        composer.y()
-        val subtitleStyle = (composer.Y(localTextStyles) as Typography).k
+        composer.endNode()
+        val subtitleStyle = (composer.consume(localTextStyles) as Typography).k
         // The passed key opens the replace group that is ended after the remembered constraints
         val subtitleColor = com.lansano.otpublishers.headless.Internal.Helper.c_2.a("#646464", composer, 1822543751)
-        val infoChanged = composer.W(info)
-        var subtitleConstraints = composer.F()
+        val infoChanged = composer.changed(info)
+        var subtitleConstraints = composer.rememberedValue()
         // Rebuilt when info changes, because the subtitle is placed relative to info's bottom
         // edge.
         if (infoChanged || subtitleConstraints === Composer.Empty) {
             subtitleConstraints = SubtitleConstraints(info)
-            composer.w(subtitleConstraints)
+            composer.updateRememberedValue(subtitleConstraints)
         }
-        composer.R()
+        composer.endReplaceGroup()
         val subtitleModifier = scope.constrainAs(modifier, details, subtitleConstraints as Function1<ConstrainScope, Unit>)
         y9_2.b(subtitle, subtitleModifier, subtitleColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
             subtitleStyle, composer, 0, 0, 65528)
-        composer.X(1822550763)
-        val detailsChanged = composer.W(details)
-        var detailsConstraints = composer.F()
+        composer.startReplaceGroup(1822550763)
+        val detailsChanged = composer.changed(details)
+        var detailsConstraints = composer.rememberedValue()
         // The tickets list is placed relative to details, so its constraints are rebuilt whenever
         // that reference changes.
         if (detailsChanged || detailsConstraints === Composer.Empty) {
             detailsConstraints = DetailsConstraints(details)
-            composer.w(detailsConstraints)
+            composer.updateRememberedValue(detailsConstraints)
         }
-        composer.R()
+        composer.endReplaceGroup()
         val ticketsListModifier = scope.constrainAs(modifier, ticketsList, detailsConstraints as Function1<ConstrainScope, Unit>)
         val ticketsColumnPolicy = s_2.a(n0.b_2.g(12), Alignment.a_2.m, composer, 6)
-        val ticketsColumnKeyHash = java.lang.Long.hashCode(composer.q())
-        val ticketsColumnLocals = composer.s()
-        val ticketsColumnModifier = h_2.c(composer, ticketsListModifier)
-        if (composer.n() == null) {
-            oi.e_2.z()
+        val ticketsColumnKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+        val ticketsColumnLocals = composer.currentCompositionLocalMap
+        val ticketsColumnModifier = androidx.compose.ui.materializeModifier(composer, ticketsListModifier)
+        if (composer.applier == null) {
+            androidx.compose.runtime.invalidApplier()
             throw NullPointerException()
         }
-        composer.L()
-        if (composer.i()) {
-            composer.N(nodeConstructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeConstructor)
         } else {
-            composer.t()
+            composer.useNode()
         }
-        n3_2.c(composer, e_2.a_2.g_4, ticketsColumnPolicy)
-        n3_2.c(composer, e_2.a_2.f_4, ticketsColumnLocals)
+        app.compat.NodeUpdater.set(composer, e_2.a_2.g_4, ticketsColumnPolicy)
+        app.compat.NodeUpdater.set(composer, e_2.a_2.f_4, ticketsColumnLocals)
         r_2.n(ticketsColumnKeyHash, composer, e_2.a_2.j, composer, e_2.a_2.k)
-        n3_2.c(composer, e_2.a_2.d_4, ticketsColumnModifier)
-        composer.X(1931394903)
+        app.compat.NodeUpdater.set(composer, e_2.a_2.d_4, ticketsColumnModifier)
+        composer.startReplaceGroup(1931394903)
         // With the switch off, the list column stays empty.
         if (isTicketsListVisible) {
             // The empty state replaces the rows whenever areNoTicketsAvailable holds for the two
             // lists.
             if (areNoTicketsAvailable(availableDependantTickets, selectedTickets)) {
-                composer.X(-256237219)
+                composer.startReplaceGroup(-256237219)
                 NoTicketsAvailable(composer, 0)
-                composer.R()
+                composer.endReplaceGroup()
             } else {
-                composer.X(-256126642)
+                composer.startReplaceGroup(-256126642)
                 // Keeps available tickets plus any already selected, so a selected ticket still
                 // shows after its status changes. A null list yields no rows.
                 val visibleTickets = availableDependantTickets?.filter { it.status == Ticket.Status.AVAILABLE || (selectedTickets ?: emptyList()).contains(it) } ?: emptyList()
@@ -217,76 +215,76 @@ class ConstraintLayoutContent(
                     }
                     // Tickets absent from the selection map count as unselected.
                     val isSelected = selectedDependantTicketsMap(selectedDependantTickets).getOrDefault(ticket.id, java.lang.Boolean.FALSE) as Boolean
-                    composer.X(1319402860)
+                    composer.startReplaceGroup(1319402860)
                     // Keyed on the ticket and the callback, so each row's handler refers to its
                     // own ticket and the current callback.
-                    val ticketChanged = composer.H(ticket) or composer.W(onSelectedTicketsChanged)
-                    var onCheckedChange = composer.F()
+                    val ticketChanged = composer.changedInstance(ticket) or composer.changed(onSelectedTicketsChanged)
+                    var onCheckedChange = composer.rememberedValue()
                     if (ticketChanged || onCheckedChange === Composer.Empty) {
                         onCheckedChange = TicketCheckboxHandler(onSelectedTicketsChanged, selectedDependantTickets, ticket)
-                        composer.w(onCheckedChange)
+                        composer.updateRememberedValue(onCheckedChange)
                     }
-                    composer.R()
+                    composer.endReplaceGroup()
                     TicketCheckbox(ticket, isSelected, isSelectable, onCheckedChange as Function1<Boolean, Unit>, composer, 0)
                 }
-                composer.R()
+                composer.endReplaceGroup()
             }
         }
-        composer.R()
-        composer.y()
-        composer.X(1822614087)
-        val cancelChanged = composer.W(onCancelTicketSelection)
-        var onCancelClick = composer.F()
+        composer.endReplaceGroup()
+        composer.endNode()
+        composer.startReplaceGroup(1822614087)
+        val cancelChanged = composer.changed(onCancelTicketSelection)
+        var onCancelClick = composer.rememberedValue()
         if (cancelChanged || onCancelClick === Composer.Empty) {
             onCancelClick = CancelTicketSelectionHandler(onCancelTicketSelection)
-            composer.w(onCancelClick)
+            composer.updateRememberedValue(onCancelClick)
         }
-        composer.R()
-        composer.X(1822618397)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(1822618397)
         // Cancel is placed against both the confirm button and the tickets list, so a change in
         // either rebuilds its constraints.
-        val cancelRefsChanged = composer.W(confirmButton) or composer.W(ticketsList)
-        var cancelConstraints = composer.F()
+        val cancelRefsChanged = composer.changed(confirmButton) or composer.changed(ticketsList)
+        var cancelConstraints = composer.rememberedValue()
         if (cancelRefsChanged || cancelConstraints === Composer.Empty) {
             cancelConstraints = CancelConstraints(confirmButton, ticketsList)
-            composer.w(cancelConstraints)
+            composer.updateRememberedValue(cancelConstraints)
         }
-        composer.R()
+        composer.endReplaceGroup()
         n1.o0_2.c(onCancelClick as () -> Unit, scope.constrainAs(modifier, cancelButton, cancelConstraints as Function1<ConstrainScope, Unit>), false, null, null, null,
             `ComposableSingletons$DependantSectionKt`.lambda_1, composer, 805306368, 508)
-        val borderStroke = v0.g_2.a(4)
+        val borderStroke = androidx.compose.foundation.shape.RoundedCornerShape(4)
         n1.f0_2.a
         val colors = n1.f0_2.b(AssignTheme.getColors(composer, 6).c, 0L, composer, 14)
-        composer.X(1822652077)
-        val cancelButtonChanged = composer.W(cancelButton)
-        var confirmConstraints = composer.F()
+        composer.startReplaceGroup(1822652077)
+        val cancelButtonChanged = composer.changed(cancelButton)
+        var confirmConstraints = composer.rememberedValue()
         // Confirm is placed relative to cancel, while cancel in turn links to confirm, so the two
         // buttons are laid out as a pair.
         if (cancelButtonChanged || confirmConstraints === Composer.Empty) {
             confirmConstraints = ConfirmConstraints(cancelButton)
-            composer.w(confirmConstraints)
+            composer.updateRememberedValue(confirmConstraints)
         }
-        composer.R()
+        composer.endReplaceGroup()
         val confirmModifier = scope.constrainAs(modifier, confirmButton, confirmConstraints as Function1<ConstrainScope, Unit>)
-        composer.X(1822637526)
+        composer.startReplaceGroup(1822637526)
         // Rebuilt when onConfirm or the available list changes. The selection map is passed as a
         // holder, so confirming reads its value at click time.
-        val confirmChanged = composer.W(onConfirm) or composer.H(availableDependantTickets)
-        var onConfirmClick = composer.F()
+        val confirmChanged = composer.changed(onConfirm) or composer.changedInstance(availableDependantTickets)
+        var onConfirmClick = composer.rememberedValue()
         if (confirmChanged || onConfirmClick === Composer.Empty) {
             onConfirmClick = ConfirmActionHandler(onConfirm, availableDependantTickets, selectedDependantTickets)
-            composer.w(onConfirmClick)
+            composer.updateRememberedValue(onConfirmClick)
         }
-        composer.R()
+        composer.endReplaceGroup()
         n1.o0_2.a(onConfirmClick as () -> Unit, confirmModifier, confirmButtonEnabled, borderStroke, colors, null, null, null,
             j_2.b(493452215, ConfirmButtonContent(confirmButtonText), composer), composer, 805306368, 480)
-        composer.R()
+        composer.endReplaceGroup()
         // Keyed on scope and channel only; start and end are captured but never trigger a rebuild.
-        val layoutChanged = composer.H(scope) or composer.H(channel)
-        var constraintSetBuilder = composer.F()
+        val layoutChanged = composer.changedInstance(scope) or composer.changedInstance(channel)
+        var constraintSetBuilder = composer.rememberedValue()
         if (layoutChanged || constraintSetBuilder === Composer.Empty) {
             constraintSetBuilder = ConstraintLayoutSetBuilder(scope, start, end, channel)
-            composer.w(constraintSetBuilder)
+            composer.updateRememberedValue(constraintSetBuilder)
         }
         q1.g0_2.a
         // Registered after every constrainAs call above, so the snapshot it takes includes all of

@@ -9,11 +9,11 @@ internal object FlashSeatsInProgressWarningColor : Function2<Composer, Int, Colo
         composer: Composer,
         changed: Int,
     ): ColorValue {
-        composer.X(294714371)
+        composer.startReplaceGroup(294714371)
         // Reads warning_0d7_KjU from the current theme; the other two warning color objects read
         // the same slot.
         val value = TicketsSDKTheme.getColors(composer, 6).warning_0d7_KjU
-        composer.R()
+        composer.endReplaceGroup()
         return ColorValue(value)
     }
 }

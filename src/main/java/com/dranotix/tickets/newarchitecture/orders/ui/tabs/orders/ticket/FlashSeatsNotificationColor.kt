@@ -10,7 +10,7 @@ internal object FlashSeatsNotificationColor : Function2<Composer, Int, ColorValu
         composer: Composer,
         changed: Int,
     ): ColorValue {
-        composer.X(-415024697)
+        composer.startReplaceGroup(-415024697)
         // Which theme slot is read is decided inside ThemeColorAccess; this object only wraps the
         // result.
         val value = ThemeColorAccess.readColor(TicketsSDKTheme, composer, 6, composer, 0)

@@ -9,10 +9,10 @@ internal object FlashSeatsNotificationIcon : Function2<Composer, Int, IconImage>
         composer: Composer,
         changed: Int,
     ): IconImage {
-        composer.X(570061219)
+        composer.startReplaceGroup(570061219)
         // Shares the error icon with NotificationTicketIcon, so changing it in Icons affects both.
         val result = Icons.getError(composer, 6)
-        composer.R()
+        composer.endReplaceGroup()
         return result
     }
 }

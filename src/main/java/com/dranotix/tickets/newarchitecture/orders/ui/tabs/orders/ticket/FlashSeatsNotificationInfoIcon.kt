@@ -9,11 +9,11 @@ internal object FlashSeatsNotificationInfoIcon : Function2<Composer, Int, IconIm
         composer: Composer,
         changed: Int,
     ): IconImage {
-        composer.X(1154408065)
+        composer.startReplaceGroup(1154408065)
         // Same info icon as the two MobileTransfer in-progress and notification objects;
         // Icons.getInfo controls all three.
         val result = Icons.getInfo(composer, 6)
-        composer.R()
+        composer.endReplaceGroup()
         return result
     }
 }

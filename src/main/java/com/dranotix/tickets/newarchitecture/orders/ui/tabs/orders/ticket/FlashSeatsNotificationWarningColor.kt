@@ -12,9 +12,9 @@ internal object FlashSeatsNotificationWarningColor : Function2<Composer, Int, Co
         composer: Composer,
         changed: Int,
     ): ColorValue {
-        composer.X(830519420)
+        composer.startReplaceGroup(830519420)
         val value = TicketsSDKTheme.getColors(composer, 6).warning_0d7_KjU
-        composer.R()
+        composer.endReplaceGroup()
         return ColorValue(value)
     }
 }

@@ -10,7 +10,7 @@ internal object InProgressSuperbowlColor : Function2<Composer, Int, ColorValue> 
         composer: Composer,
         changed: Int,
     ): ColorValue {
-        composer.X(1090725004)
+        composer.startReplaceGroup(1090725004)
         // Same readColor arguments as the notification and refunded color objects, so changes to
         // readColor affect all of them.
         val value = ThemeColorAccess.readColor(TicketsSDKTheme, composer, 6, composer, 0)

@@ -9,11 +9,11 @@ internal object InProgressSuperbowlIcon : Function2<Composer, Int, IconImage> {
         composer: Composer,
         changed: Int,
     ): IconImage {
-        composer.X(-1849014680)
+        composer.startReplaceGroup(-1849014680)
         // Among these mappings, only this object returns the collection icon, so edits here touch
         // no other.
         val result = Icons.getCollection(composer, 6)
-        composer.R()
+        composer.endReplaceGroup()
         return result
     }
 }

@@ -8,7 +8,7 @@ import themecolor.ThemeColorLookup
 
 internal object ListedAtColor : Function2<Composer, Int, Color?> {
     override fun invoke(composer: Composer, i: Int): Color? {
-        composer.X(-1436450890)
+        composer.startReplaceGroup(-1436450890)
         // This is the same lookup as ListedColor. Because the result is always wrapped, null is
         // never returned.
         val color = ThemeColorLookup.themeColor(TicketsSDKTheme.INSTANCE, composer, 6, composer, 0)

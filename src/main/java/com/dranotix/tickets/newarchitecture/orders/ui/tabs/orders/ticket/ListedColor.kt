@@ -8,7 +8,7 @@ import themecolor.ThemeColorLookup
 
 internal object ListedColor : Function2<Composer, Int, Color?> {
     override fun invoke(composer: Composer, i: Int): Color? {
-        composer.X(-1578184093)
+        composer.startReplaceGroup(-1578184093)
         val color = ThemeColorLookup.themeColor(TicketsSDKTheme.INSTANCE, composer, 6, composer, 0)
         // This never returns null, even though the return type allows it: the looked-up theme
         // colour is always wrapped in Color.

@@ -9,11 +9,11 @@ internal object MobileTransferCompletedIcon : Function2<Composer, Int, IconImage
         composer: Composer,
         changed: Int,
     ): IconImage {
-        composer.X(-1276673495)
+        composer.startReplaceGroup(-1276673495)
         // Uses the external icon, shared with the notification, ParkWiz, primary URL and ready-by
         // objects.
         val result = Icons.getExternal(composer, 6)
-        composer.R()
+        composer.endReplaceGroup()
         return result
     }
 }

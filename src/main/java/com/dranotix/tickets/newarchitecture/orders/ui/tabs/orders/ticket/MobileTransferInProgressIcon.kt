@@ -12,9 +12,9 @@ internal object MobileTransferInProgressIcon : Function2<Composer, Int, IconImag
         composer: Composer,
         changed: Int,
     ): IconImage {
-        composer.X(1684131764)
+        composer.startReplaceGroup(1684131764)
         val result = Icons.getInfo(composer, 6)
-        composer.R()
+        composer.endReplaceGroup()
         return result
     }
 }

@@ -9,11 +9,11 @@ internal object MobileTransferNotificationIcon : Function2<Composer, Int, IconIm
         composer: Composer,
         changed: Int,
     ): IconImage {
-        composer.X(699463597)
+        composer.startReplaceGroup(699463597)
         // Returns the same icon as MobileTransferInProgressIcon, so the two states cannot be told
         // apart by icon alone.
         val result = Icons.getInfo(composer, 6)
-        composer.R()
+        composer.endReplaceGroup()
         return result
     }
 }

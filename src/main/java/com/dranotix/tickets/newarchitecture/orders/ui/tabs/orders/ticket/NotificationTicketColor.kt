@@ -14,7 +14,7 @@ internal object NotificationTicketColor : Function2<Composer, Int, ColorValue> {
         composer: Composer,
         changed: Int,
     ): ColorValue {
-        composer.X(280318956)
+        composer.startReplaceGroup(280318956)
         val value = ThemeColorAccess.readColor(TicketsSDKTheme, composer, 6, composer, 0)
         return ColorValue(value)
     }

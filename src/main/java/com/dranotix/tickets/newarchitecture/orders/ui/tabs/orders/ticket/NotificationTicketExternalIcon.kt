@@ -9,11 +9,11 @@ internal object NotificationTicketExternalIcon : Function2<Composer, Int, IconIm
         composer: Composer,
         changed: Int,
     ): IconImage {
-        composer.X(-1665048718)
+        composer.startReplaceGroup(-1665048718)
         // Changing Icons.getExternal changes this and every other object that returns the external
         // icon.
         val result = Icons.getExternal(composer, 6)
-        composer.R()
+        composer.endReplaceGroup()
         return result
     }
 }

@@ -12,9 +12,9 @@ internal object NotificationTicketIcon : Function2<Composer, Int, IconImage> {
         composer: Composer,
         changed: Int,
     ): IconImage {
-        composer.X(-657298032)
+        composer.startReplaceGroup(-657298032)
         val result = Icons.getError(composer, 6)
-        composer.R()
+        composer.endReplaceGroup()
         return result
     }
 }

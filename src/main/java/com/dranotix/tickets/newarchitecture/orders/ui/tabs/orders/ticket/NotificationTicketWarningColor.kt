@@ -9,10 +9,10 @@ internal object NotificationTicketWarningColor : Function2<Composer, Int, ColorV
         composer: Composer,
         changed: Int,
     ): ColorValue {
-        composer.X(-405806984)
+        composer.startReplaceGroup(-405806984)
         // The raw theme color is wrapped in ColorValue to match the type of every color object.
         val value = TicketsSDKTheme.getColors(composer, 6).warning_0d7_KjU
-        composer.R()
+        composer.endReplaceGroup()
         return ColorValue(value)
     }
 }

@@ -12,9 +12,9 @@ internal object ParkWizIcon : Function2<Composer, Int, IconImage> {
         composer: Composer,
         changed: Int,
     ): IconImage {
-        composer.X(-1521357323)
+        composer.startReplaceGroup(-1521357323)
         val result = Icons.getExternal(composer, 6)
-        composer.R()
+        composer.endReplaceGroup()
         return result
     }
 }

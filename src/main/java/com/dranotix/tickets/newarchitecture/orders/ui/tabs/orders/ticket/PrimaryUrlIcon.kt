@@ -9,11 +9,11 @@ internal object PrimaryUrlIcon : Function2<Composer, Int, IconImage> {
         composer: Composer,
         changed: Int,
     ): IconImage {
-        composer.X(-1357781566)
+        composer.startReplaceGroup(-1357781566)
         // Returns the external icon, the same one used for the ParkWiz, ready-by and
         // transfer-completed entries.
         val result = Icons.getExternal(composer, 6)
-        composer.R()
+        composer.endReplaceGroup()
         return result
     }
 }

@@ -13,9 +13,9 @@ internal object ReadyByIcon : Function2<Composer, Int, IconImage> {
         composer: Composer,
         changed: Int,
     ): IconImage {
-        composer.X(322986681)
+        composer.startReplaceGroup(322986681)
         val result = Icons.getExternal(composer, 6)
-        composer.R()
+        composer.endReplaceGroup()
         return result
     }
 }

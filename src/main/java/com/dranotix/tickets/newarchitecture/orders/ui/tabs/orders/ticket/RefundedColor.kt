@@ -10,7 +10,7 @@ internal object RefundedColor : Function2<Composer, Int, ColorValue> {
         composer: Composer,
         changed: Int,
     ): ColorValue {
-        composer.X(-829483564)
+        composer.startReplaceGroup(-829483564)
         // Same ThemeColorAccess call as the notification and Superbowl color objects, so edits to
         // readColor affect all four.
         val value = ThemeColorAccess.readColor(TicketsSDKTheme, composer, 6, composer, 0)

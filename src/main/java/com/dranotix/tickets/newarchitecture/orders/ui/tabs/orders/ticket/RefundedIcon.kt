@@ -9,10 +9,10 @@ internal object RefundedIcon : Function2<Composer, Int, IconImage> {
         composer: Composer,
         changed: Int,
     ): IconImage {
-        composer.X(1802143096)
+        composer.startReplaceGroup(1802143096)
         // Among these mappings, only this object returns the money icon.
         val result = Icons.getMoney(composer, 6)
-        composer.R()
+        composer.endReplaceGroup()
         return result
     }
 }

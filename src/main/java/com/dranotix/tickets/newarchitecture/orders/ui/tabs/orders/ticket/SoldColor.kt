@@ -8,7 +8,7 @@ import themecolor.ThemeColorLookup
 
 internal object SoldColor : Function2<Composer, Int, Color?> {
     override fun invoke(composer: Composer, i: Int): Color? {
-        composer.X(1163792826)
+        composer.startReplaceGroup(1163792826)
         // This reads the same theme colour as ListedColor. Wrapping it in Color means null is never
         // returned.
         val color = ThemeColorLookup.themeColor(TicketsSDKTheme.INSTANCE, composer, 6, composer, 0)

@@ -8,7 +8,7 @@ import themecolor.ThemeColorLookup
 
 internal object SoldForColor : Function2<Composer, Int, Color?> {
     override fun invoke(composer: Composer, i: Int): Color? {
-        composer.X(128182095)
+        composer.startReplaceGroup(128182095)
         // Like the other status colours, this always returns a non-null Color wrapping the looked-up
         // colour.
         val color = ThemeColorLookup.themeColor(TicketsSDKTheme.INSTANCE, composer, 6, composer, 0)

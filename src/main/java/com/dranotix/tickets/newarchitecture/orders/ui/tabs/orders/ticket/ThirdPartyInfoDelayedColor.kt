@@ -8,7 +8,7 @@ import themecolor.ThemeColorLookup
 
 internal object ThirdPartyInfoDelayedColor : Function2<Composer, Int, Color?> {
     override fun invoke(composer: Composer, i: Int): Color? {
-        composer.X(1306971477)
+        composer.startReplaceGroup(1306971477)
         // This uses ThemeColorLookup like the other status colours, whereas DelayedSecondaryColor
         // reads the palette directly. It never returns null.
         val color = ThemeColorLookup.themeColor(TicketsSDKTheme.INSTANCE, composer, 6, composer, 0)

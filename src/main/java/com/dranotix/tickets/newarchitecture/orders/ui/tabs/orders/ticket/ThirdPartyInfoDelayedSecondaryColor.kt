@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function2
 import androidx.compose.ui.graphics.Color
 internal object ThirdPartyInfoDelayedSecondaryColor : Function2<Composer, Int, Color?> {
     override fun invoke(composer: Composer, i: Int): Color? {
-        composer.X(1115494129)
+        composer.startReplaceGroup(1115494129)
         // The secondary colour comes from forceLight's result, not directly from getColors. It is
         // read before the second composer call, then wrapped, so it is never null.
         val secondary: Long = forceLight(TicketsSDKTheme.INSTANCE.getColors(composer, 6), composer, 0).getSecondary_0d7_KjU()
-        composer.R()
+        composer.endReplaceGroup()
         return Color(secondary)
     }
 }

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function2
 import androidx.compose.ui.graphics.Color
 internal object ThirdPartyInfoFlashSeatsCompletedWarningColor : Function2<Composer, Int, Color?> {
     override fun invoke(composer: Composer, i: Int): Color? {
-        composer.X(454098552)
+        composer.startReplaceGroup(454098552)
         // The warning colour is read straight from getColors, without forceLight. It is wrapped
         // after the second composer call, so it is never null.
         val warning: Long = TicketsSDKTheme.INSTANCE.getColors(composer, 6).getWarning_0d7_KjU()
-        composer.R()
+        composer.endReplaceGroup()
         return Color(warning)
     }
 }

@@ -2,14 +2,13 @@ package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
 import androidx.compose.runtime.Composable
 import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
-import r2.a_2
-
+import androidx.compose.ui.graphics.painter.Painter
 /**
- * Singleton usable wherever a composable lambda returning a_2 is expected.
+ * Singleton usable wherever a composable lambda returning Painter is expected.
  */
-object TicketStatusUIItemInfoTransferPendingDeleteIcon : @Composable () -> a_2 {
+object TicketStatusUIItemInfoTransferPendingDeleteIcon : @Composable () -> Painter {
     @Composable
-    override fun invoke(): a_2 {
+    override fun invoke(): Painter {
         return Icons.delete
     }
 }

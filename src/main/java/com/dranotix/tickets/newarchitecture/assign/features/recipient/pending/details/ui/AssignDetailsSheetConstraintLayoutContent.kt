@@ -10,7 +10,6 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.details.PendingTransferDetails
 import e3.j_2
 import ej.f_2
-import g2.h_2
 import androidx.compose.ui.Modifier
 import app.dispatch6.c1_2
 import kotlin.jvm.functions.Function0
@@ -29,7 +28,6 @@ import app.ui.compose.z0_2
 import nc0.g_2
 import app.util4.e_2
 import androidx.compose.runtime.MutableState
-import q1.n3_2
 import kotlin.Unit
 import androidx.compose.ui.text.font.FontWeight
 /**
@@ -65,7 +63,7 @@ class AssignDetailsSheetConstraintLayoutContent(
         // Only bits 0–1 of changed are tested. For example, changed = 6 gives 6 and 3 = 2, so if
         // composer.l() is also true the body is skipped.
         if ((changed and 3) == 2 && composer.l()) {
-            composer.O()
+            composer.skipToGroupEnd()
             return
         }
         // Written on every pass that gets past the skip check, before any layout work.
@@ -79,7 +77,7 @@ class AssignDetailsSheetConstraintLayoutContent(
         // alongside the new ones.
         scope.reset()
         val layoutScope = scope
-        composer.X(1566409241)
+        composer.startReplaceGroup(1566409241)
         // Refs are taken by position. Reordering component1–component8 would attach constraints to
         // the wrong views.
         val ref = layoutScope.createRefs()
@@ -96,20 +94,20 @@ class AssignDetailsSheetConstraintLayoutContent(
             com.dranotix.tickets.R.string.tickets_assign_accept_assigned_tickets
         )
         val typography = wa_2.a
-        val titleStyle = (composer.Y(typography) as Typography).g
+        val titleStyle = (composer.consume(typography) as Typography).g
         val titleWeight = FontWeight.y
         val titleColor = e_2.b(Color.parseColor("#121212"))
-        composer.X(-226554102)
+        composer.startReplaceGroup(-226554102)
         // Remember pattern: the stored slot is reused unless it still holds the empty marker. The
         // title constraints capture no ref, so they are built once.
-        var rememberedTitle = composer.F()
+        var rememberedTitle = composer.rememberedValue()
         val empty = androidx.compose.runtime.Composer.Empty
         if (rememberedTitle === empty) {
             rememberedTitle = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$1$1`.INSTANCE
-            composer.w(rememberedTitle)
+            composer.updateRememberedValue(rememberedTitle)
         }
         val titleConstraints = rememberedTitle as Function1<*, *>
-        composer.R()
+        composer.endReplaceGroup()
         val modifier = Modifier.Companion
         y9_2.b(
             tickets_assign_accept_assigned_tickets,
@@ -121,17 +119,17 @@ class AssignDetailsSheetConstraintLayoutContent(
         // The ticket count goes through f_2.a with "x", so an empty ticket list still yields a
         // value built from 0.
         val ticketCount = f_2.a(assignDetails.tickets.size, "x")
-        val countStyle = (composer.Y(typography) as Typography).i
+        val countStyle = (composer.consume(typography) as Typography).i
         val countColor = c_2.a("#121212", composer, -226539695)
-        val iconChanged = composer.W(iconRef)
-        var rememberedCount = composer.F()
+        val iconChanged = composer.changed(iconRef)
+        var rememberedCount = composer.rememberedValue()
         // Rebuilt when iconRef changes, because the count is constrained against the icon.
         if (iconChanged || rememberedCount === empty) {
             rememberedCount = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$2$1`(iconRef)
-            composer.w(rememberedCount)
+            composer.updateRememberedValue(rememberedCount)
         }
         val countConstraints = rememberedCount as Function1<*, *>
-        composer.R()
+        composer.endReplaceGroup()
         y9_2.b(
             ticketCount,
             layoutScope.constrainAs(modifier, cardTypeRef, countConstraints),
@@ -140,17 +138,17 @@ class AssignDetailsSheetConstraintLayoutContent(
             composer, 0, 0, 65528
         )
         val counterPainter = m3.c_2.a(com.dranotix.tickets.R.drawable.tickets_counter, composer, 0)
-        composer.X(-226521731)
-        val titleChanged = composer.W(titleRef)
-        var rememberedIcon = composer.F()
+        composer.startReplaceGroup(-226521731)
+        val titleChanged = composer.changed(titleRef)
+        var rememberedIcon = composer.rememberedValue()
         // The icon is placed relative to titleRef, so its constraints are rebuilt when titleRef
         // changes.
         if (titleChanged || rememberedIcon === empty) {
             rememberedIcon = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$3$1`(titleRef)
-            composer.w(rememberedIcon)
+            composer.updateRememberedValue(rememberedIcon)
         }
         val iconConstraints = rememberedIcon as Function1<*, *>
-        composer.R()
+        composer.endReplaceGroup()
         c1_2.a(
             counterPainter,
             null,
@@ -162,16 +160,16 @@ class AssignDetailsSheetConstraintLayoutContent(
             composer, 24632, 104
         )
         val eventTitle = assignDetails.eventTitle
-        val eventTitleStyle = (composer.Y(typography) as Typography).i
+        val eventTitleStyle = (composer.consume(typography) as Typography).i
         val eventTitleColor = c_2.a("#121212", composer, -226505733)
-        val titleRefChanged = composer.W(titleRef)
-        var rememberedEventTitle = composer.F()
+        val titleRefChanged = composer.changed(titleRef)
+        var rememberedEventTitle = composer.rememberedValue()
         if (titleRefChanged || rememberedEventTitle === empty) {
             rememberedEventTitle = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$4$1`(titleRef)
-            composer.w(rememberedEventTitle)
+            composer.updateRememberedValue(rememberedEventTitle)
         }
         val eventTitleConstraints = rememberedEventTitle as Function1<*, *>
-        composer.R()
+        composer.endReplaceGroup()
         y9_2.b(
             eventTitle,
             layoutScope.constrainAs(modifier, titleEventRef, eventTitleConstraints),
@@ -180,16 +178,16 @@ class AssignDetailsSheetConstraintLayoutContent(
             composer, 0, 0, 65528
         )
         val eventDescription = assignDetails.eventDescription
-        val descriptionStyle = (composer.Y(typography) as Typography).k
+        val descriptionStyle = (composer.consume(typography) as Typography).k
         val descriptionColor = c_2.a("#302f30", composer, -226491023)
-        val eventTitleChanged = composer.W(titleEventRef)
-        var rememberedDescription = composer.F()
+        val eventTitleChanged = composer.changed(titleEventRef)
+        var rememberedDescription = composer.rememberedValue()
         if (eventTitleChanged || rememberedDescription === empty) {
             rememberedDescription = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$5$1`(titleEventRef)
-            composer.w(rememberedDescription)
+            composer.updateRememberedValue(rememberedDescription)
         }
         val descriptionConstraints = rememberedDescription as Function1<*, *>
-        composer.R()
+        composer.endReplaceGroup()
         y9_2.b(
             eventDescription,
             layoutScope.constrainAs(modifier, descriptionRef, descriptionConstraints),
@@ -200,21 +198,21 @@ class AssignDetailsSheetConstraintLayoutContent(
         val weight = 1.0f
         // Full width, with learnMoreBase as the base that the constraints are applied to.
         val learnMoreBase = b_2.p(b_2.d(modifier, 1.0f))
-        composer.X(-226479457)
-        val descriptionChanged = composer.W(descriptionRef)
-        var rememberedLearnMore = composer.F()
+        composer.startReplaceGroup(-226479457)
+        val descriptionChanged = composer.changed(descriptionRef)
+        var rememberedLearnMore = composer.rememberedValue()
         if (descriptionChanged || rememberedLearnMore === empty) {
             rememberedLearnMore = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$6$1`(descriptionRef)
-            composer.w(rememberedLearnMore)
+            composer.updateRememberedValue(rememberedLearnMore)
         }
         val learnMoreConstraints = rememberedLearnMore as Function1<*, *>
-        composer.R()
+        composer.endReplaceGroup()
         // The learn-more card takes the divider ref and is placed below descriptionRef.
         val learnMoreModifier = layoutScope.constrainAs(learnMoreBase, divider, learnMoreConstraints)
         val borderWidth = 1f
         val learnMoreBorder = io.sentry.config.b_2.e(borderWidth, e_2.b(Color.parseColor("#646464")))
         val spacing = 8f
-        val learnMoreShape = v0.g_2.a(spacing)
+        val learnMoreShape = androidx.compose.foundation.shape.RoundedCornerShape(spacing)
         val cardColor = androidx.compose.ui.graphics.Color.e
         z0_2.a(
             learnMoreModifier,
@@ -227,22 +225,22 @@ class AssignDetailsSheetConstraintLayoutContent(
         )
         // Only the second value, spacing 8, is passed non-zero here.
         val statusBase = x1_2.j(b_2.d(modifier, 1.0f), 0.0f, spacing, 0.0f, 0.0f, 13)
-        composer.X(-226382163)
-        val dividerChanged = composer.W(divider)
-        var rememberedStatus = composer.F()
+        composer.startReplaceGroup(-226382163)
+        val dividerChanged = composer.changed(divider)
+        var rememberedStatus = composer.rememberedValue()
         if (dividerChanged || rememberedStatus === empty) {
             rememberedStatus = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$8$1`(divider)
-            composer.w(rememberedStatus)
+            composer.updateRememberedValue(rememberedStatus)
         }
         val statusConstraints = rememberedStatus as Function1<*, *>
-        composer.R()
+        composer.endReplaceGroup()
         val statusModifier = layoutScope.constrainAs(statusBase, multilineTextRef, statusConstraints)
         val statusBorder = io.sentry.config.b_2.e(borderWidth, e_2.b(Color.parseColor("#d6d6d6")))
         // The status card uses corner 3 and a lighter border than the learn-more card, which uses
         // corner 8.
         z0_2.a(
             statusModifier,
-            v0.g_2.a(3),
+            androidx.compose.foundation.shape.RoundedCornerShape(3),
             q0_2.a(cardColor, composer, 6),
             null,
             statusBorder,
@@ -254,63 +252,63 @@ class AssignDetailsSheetConstraintLayoutContent(
             composer, 196608, 8
         )
         val buttonsBase = b_2.d(modifier, 1.0f)
-        composer.X(-226336578)
-        val multilineChanged = composer.W(multilineTextRef)
-        var rememberedButtons = composer.F()
+        composer.startReplaceGroup(-226336578)
+        val multilineChanged = composer.changed(multilineTextRef)
+        var rememberedButtons = composer.rememberedValue()
         if (multilineChanged || rememberedButtons === empty) {
             rememberedButtons = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$10$1`(multilineTextRef)
-            composer.w(rememberedButtons)
+            composer.updateRememberedValue(rememberedButtons)
         }
         val buttonsConstraints = rememberedButtons as Function1<*, *>
-        composer.R()
+        composer.endReplaceGroup()
         val buttonsModifier = layoutScope.constrainAs(buttonsBase, constraintLayoutRef, buttonsConstraints)
         // From here to composer.y() a row node is built inline. The start and end calls must stay
         // paired.
         val rowMeasurePolicy = g2_2.a(n0.b_2.g, androidx.compose.ui.Alignment.a_2.j, composer, 6)
-        val compositeKeyHash = java.lang.Long.hashCode(composer.q())
-        val localMap = composer.s()
-        val rowModifier = h_2.c(composer, buttonsModifier)
-        val nodeFactory = g3.e_2.a_2.b_5
+        val compositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+        val localMap = composer.currentCompositionLocalMap
+        val rowModifier = androidx.compose.ui.materializeModifier(composer, buttonsModifier)
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         // Throws NullPointerException when composer.n() returns null, before any node is started.
-        if (composer.n() == null) {
-            oi.e_2.z()
+        if (composer.applier == null) {
+            androidx.compose.runtime.invalidApplier()
             throw NullPointerException()
         }
-        composer.L()
+        composer.startReusableNode()
         // Creates the node with nodeFactory when composer.i() is true; otherwise the existing node
         // is reused.
-        if (composer.i()) {
-            composer.N(nodeFactory)
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.t()
+            composer.useNode()
         }
         // Measure policy, locals, hash and modifier are set on the node before its children are
         // emitted.
-        n3_2.c(composer, g3.e_2.a_2.g_4, rowMeasurePolicy)
-        n3_2.c(composer, g3.e_2.a_2.f_4, localMap)
-        n3_2.a(composer, compositeKeyHash, g3.e_2.a_2.j)
-        n3_2.b(composer, g3.e_2.a_2.k)
-        n3_2.c(composer, g3.e_2.a_2.d_4, rowModifier)
+        app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, rowMeasurePolicy)
+        app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, localMap)
+        app.compat.NodeUpdater.setInt(composer, compositeKeyHash, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
+        app.compat.NodeUpdater.reconcile(composer, androidx.compose.ui.node.ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        app.compat.NodeUpdater.set(composer, androidx.compose.ui.node.ComposeUiNode.SetModifier, rowModifier)
         val assignColors = AssignTheme.INSTANCE
         val cancelBorder = io.sentry.config.b_2.e(borderWidth, assignColors.getColors(composer, 6).c)
         val buttonCorner = 4f
-        val shape = v0.g_2.a(buttonCorner)
+        val shape = androidx.compose.foundation.shape.RoundedCornerShape(buttonCorner)
         // With a literal weight of 1.0 this check never fails. The clamp to Float.MAX_VALUE keeps
         // 1.0, so both buttons get equal shares of the row.
         if (!(1.0f > 0.0)) {
             o0.a_2.a("invalid weight; must be greater than zero")
         }
         val cancelWeight = i1_2(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true)
-        composer.X(-1439598574)
-        val cancelChanged = composer.W(onCancel)
-        var rememberedCancel = composer.F()
+        composer.startReplaceGroup(-1439598574)
+        val cancelChanged = composer.changed(onCancel)
+        var rememberedCancel = composer.rememberedValue()
         // Rebuilt only when onCancel changes, so a stable callback keeps the same action instance.
         if (cancelChanged || rememberedCancel === empty) {
             rememberedCancel = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$11$1$1`(onCancel)
-            composer.w(rememberedCancel)
+            composer.updateRememberedValue(rememberedCancel)
         }
         val cancelAction = rememberedCancel as Function0<*>
-        composer.R()
+        composer.endReplaceGroup()
         val singletons = `ComposableSingletons$AssignDetailsSheetKt`.INSTANCE
         n1.o0_2.b(
             cancelAction,
@@ -325,22 +323,22 @@ class AssignDetailsSheetConstraintLayoutContent(
         )
         // An 8-wide spacer between the cancel and confirm buttons.
         yk.b_2.c(composer, b_2.n(modifier, spacing))
-        composer.X(-1439578721)
-        val confirmChanged = composer.W(onConfirm)
-        var rememberedConfirm = composer.F()
+        composer.startReplaceGroup(-1439578721)
+        val confirmChanged = composer.changed(onConfirm)
+        var rememberedConfirm = composer.rememberedValue()
         // Same rule as cancel: rebuilt only when onConfirm changes.
         if (confirmChanged || rememberedConfirm === empty) {
             rememberedConfirm = `AssignDetailsSheetKt$AssignDetailsSheet$1$2$11$2$1`(onConfirm)
-            composer.w(rememberedConfirm)
+            composer.updateRememberedValue(rememberedConfirm)
         }
         val confirmAction = rememberedConfirm as Function0<*>
-        composer.R()
+        composer.endReplaceGroup()
         if (!(1.0f > 0.0)) {
             o0.a_2.a("invalid weight; must be greater than zero")
         }
         // Uses weight (1.0), which matches cancelWeight.
         val confirmWeight = i1_2(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else weight, true)
-        val shape1 = v0.g_2.a(buttonCorner)
+        val shape1 = androidx.compose.foundation.shape.RoundedCornerShape(buttonCorner)
         val buttonDefaults = f0_2.a
         n1.o0_2.a(
             confirmAction,
@@ -355,16 +353,16 @@ class AssignDetailsSheetConstraintLayoutContent(
             composer, 805306368, 484
         )
         // Closes the row node opened at composer.L().
-        composer.y()
+        composer.endNode()
         // Closes the group opened with key 1566409241 at the top of the body.
-        composer.R()
+        composer.endReplaceGroup()
         // Keyed on scope and channel only. New start or end states alone do not rebuild the
         // action.
-        val setupChanged = composer.H(scope) or composer.H(channel)
-        var rememberedSetup = composer.F()
+        val setupChanged = composer.changedInstance(scope) or composer.changedInstance(channel)
+        var rememberedSetup = composer.rememberedValue()
         if (setupChanged || rememberedSetup === empty) {
             rememberedSetup = AssignDetailsSheetSetupLambda(scope, start, end, channel)
-            composer.w(rememberedSetup)
+            composer.updateRememberedValue(rememberedSetup)
         }
         val setupAction = rememberedSetup as Function0<*>
         val effectHolder = q1.g0_2.a

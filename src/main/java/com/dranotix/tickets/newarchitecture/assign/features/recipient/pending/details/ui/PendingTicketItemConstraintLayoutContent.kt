@@ -49,7 +49,7 @@ class PendingTicketItemConstraintLayoutContent(
         }
         // The scope is reset before createRefs so the refs for this pass start from a clean scope.
         scope.reset()
-        composer.X(1969607066)
+        composer.startReplaceGroup(1969607066)
 
         // References for the ticket icon, the title and the status line
         val refs = scope.createRefs()
@@ -59,7 +59,7 @@ class PendingTicketItemConstraintLayoutContent(
 
         val iconPainter = painterResource(R.drawable.ticket, composer, 0)
 
-        composer.X(1449016969)
+        composer.startReplaceGroup(1449016969)
         // The icon constraints are rebuilt only when the title or status ref changes, or on the
         // first pass, when nothing has been remembered yet.
         val layoutFactory1 = composer.changed(titleRef) or composer.changed(statusRef)
@@ -70,7 +70,7 @@ class PendingTicketItemConstraintLayoutContent(
             composer.updateRememberedValue(layoutFactory1_Instance)
         }
         val layoutFactory1_Typed = layoutFactory1_Instance as (ConstrainScope) -> Unit
-        composer.R()
+        composer.endReplaceGroup()
 
         Image(
             iconPainter,
@@ -99,7 +99,7 @@ class PendingTicketItemConstraintLayoutContent(
             composer.updateRememberedValue(layoutFactory2_Instance)
         }
         val layoutFactory2_Typed = layoutFactory2_Instance as (ConstrainScope) -> Unit
-        composer.R()
+        composer.endReplaceGroup()
 
         val titleModifier = with(scope) { Modifier.constrainAs(titleRef, layoutFactory2_Typed) }
         y9_2.b(
@@ -118,7 +118,7 @@ class PendingTicketItemConstraintLayoutContent(
             composer.updateRememberedValue(layoutFactory3_Instance)
         }
         val layoutFactory3_Typed = layoutFactory3_Instance as (ConstrainScope) -> Unit
-        composer.R()
+        composer.endReplaceGroup()
 
         val statusModifier = with(scope) { Modifier.constrainAs(statusRef, layoutFactory3_Typed) }
         y9_2.b(
@@ -126,7 +126,7 @@ class PendingTicketItemConstraintLayoutContent(
             statusStyle, composer, 0, 0, 65528
         )
 
-        composer.R()
+        composer.endReplaceGroup()
 
         // The measure factory is recreated only when the scope or channel instance changes. start
         // and end are not keys, so a new start or end state on its own keeps the old factory.
