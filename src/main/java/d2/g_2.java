@@ -147,15 +147,14 @@ public final class g_2 implements kotlin.jvm.functions.Function2 {
                 Resolver resolver = (Resolver) arg0;
                 ArgsBundle args = (ArgsBundle) arg1;
                 Unit unit = Unit.INSTANCE;
-                ReflectionFactory reflection = Reflection.a;
                 // Each dependency is resolved with an empty argument bundle and waited on before
                 // the next one is resolved.
                 ColorsRecipeState colorsRecipeState = (ColorsRecipeState) CoroutineBridge.await(
-                        resolver.resolveInstance(reflection.b(ColorsRecipeState.class), unit, new ArgsBundle(new Object[0])));
+                        resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ColorsRecipeState.class), unit, new ArgsBundle(new Object[0])));
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
                 Context context = (Context) CoroutineBridge.await(
-                        resolver.resolveInstance(reflection.b(Context.class), unit, new ArgsBundle(new Object[0])));
+                        resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), unit, new ArgsBundle(new Object[0])));
                 Resources resources = context.getResources();
                 output = new ColorRepository(colorsRecipeState, scope, resources);
                 break;
@@ -209,10 +208,9 @@ public final class g_2 implements kotlin.jvm.functions.Function2 {
             case 9: {
                 org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) arg0;
                 org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) arg1;
-                ReflectionFactory reflection = Reflection.a;
-                UserInfoManager user = (UserInfoManager) scope.a(reflection.b(UserInfoManager.class), null, null);
-                ConfigManager config = (ConfigManager) scope.a(reflection.b(ConfigManager.class), null, null);
-                TmxListDataStorage storage = (TmxListDataStorage) scope.a(reflection.b(TmxListDataStorage.class), null, null);
+                UserInfoManager user = (UserInfoManager) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoManager.class), null, null);
+                ConfigManager config = (ConfigManager) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null);
+                TmxListDataStorage storage = (TmxListDataStorage) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TmxListDataStorage.class), null, null);
                 output = new TmxEventListModel(user, config, storage);
                 break;
             }
@@ -254,23 +252,22 @@ public final class g_2 implements kotlin.jvm.functions.Function2 {
                 Resolver resolver = (Resolver) arg0;
                 ArgsBundle params = (ArgsBundle) arg1;
                 Unit unit = Unit.INSTANCE;
-                ReflectionFactory reflection = Reflection.a;
                 SyncTarget syncTarget = (SyncTarget) CoroutineBridge.await(
-                        resolver.resolveInstance(reflection.b(SyncTarget.class), unit, new ArgsBundle(new Object[0])));
+                        resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SyncTarget.class), unit, new ArgsBundle(new Object[0])));
                 LocationService locationService = (LocationService) CoroutineBridge.await(
-                        resolver.resolveInstance(reflection.b(LocationService.class), unit, new ArgsBundle(new Object[0])));
+                        resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocationService.class), unit, new ArgsBundle(new Object[0])));
                 FeatureResolver featureResolver = (FeatureResolver) CoroutineBridge.await(
-                        resolver.resolveInstance(reflection.b(FeatureResolver.class), unit, new ArgsBundle(new Object[0])));
+                        resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeatureResolver.class), unit, new ArgsBundle(new Object[0])));
                 // Only FilteringHandler receives the caller's arguments. It gets its own copy of
                 // the array, so the new bundle does not share the caller's array.
                 Object[] values = params.values;
                 Object[] copiedValues = Arrays.copyOf(values, values.length);
                 FilteringHandler filteringHandler = (FilteringHandler) CoroutineBridge.await(
-                        resolver.resolveInstance(reflection.b(FilteringHandler.class), unit, new ArgsBundle(copiedValues)));
+                        resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FilteringHandler.class), unit, new ArgsBundle(copiedValues)));
                 ImageLoader imageLoader = (ImageLoader) CoroutineBridge.await(
-                        resolver.resolveInstance(reflection.b(ImageLoader.class), unit, new ArgsBundle(new Object[0])));
+                        resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ImageLoader.class), unit, new ArgsBundle(new Object[0])));
                 Localizer localizer = (Localizer) CoroutineBridge.await(
-                        resolver.resolveInstance(reflection.b(Localizer.class), unit, new ArgsBundle(new Object[0])));
+                        resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Localizer.class), unit, new ArgsBundle(new Object[0])));
                 output = new SyncViewModel(syncTarget, locationService, featureResolver, filteringHandler, imageLoader, localizer);
                 break;
             }
@@ -327,12 +324,11 @@ public final class g_2 implements kotlin.jvm.functions.Function2 {
                 // The first argument must be a JsonElement; an empty bundle throws
                 // ArrayIndexOutOfBoundsException.
                 JsonElement jsonElement = (JsonElement) args.values[0];
-                ReflectionFactory reflection = Reflection.a;
                 FavoritesManager favoritesManager = (FavoritesManager) CoroutineBridge.await(
-                        resolver.resolveInstance(reflection.b(FavoritesManager.class), "MyActivities", new ArgsBundle(new Object[0])));
+                        resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FavoritesManager.class), "MyActivities", new ArgsBundle(new Object[0])));
                 Unit unit = Unit.INSTANCE;
                 Logger2 logger = (Logger2) CoroutineBridge.await(
-                        resolver.resolveInstance(reflection.b(Logger2.class), unit, new ArgsBundle(new Object[0])));
+                        resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Logger2.class), unit, new ArgsBundle(new Object[0])));
                 output = new ActivityRepository(jsonElement, favoritesManager, logger);
                 break;
             }

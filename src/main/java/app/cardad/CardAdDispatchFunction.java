@@ -74,17 +74,16 @@ public final class CardAdDispatchFunction implements Function2 {
                 ParametersHolder parameters = (ParametersHolder) second;
                 Intrinsics.e(scope, "$this$factory");
                 Intrinsics.e(parameters, "<unused var>");
-                ReflectionFactory reflectionFactory = Reflection.factory;
                 // Every dependency is looked up by class alone, with null for the other two
                 // arguments. The factory parameters are never read.
                 return module.provideHttpClient(
-                    (NetworkConfig) scope.a(reflectionFactory.b(NetworkConfig.class), null, null),
-                    (Context) scope.a(reflectionFactory.b(Context.class), null, null),
-                    (TmxLoginConfigManager) scope.a(reflectionFactory.b(TmxLoginConfigManager.class), null, null),
-                    (UserInfoManager) scope.a(reflectionFactory.b(UserInfoManager.class), null, null),
-                    (TokenManager) scope.a(reflectionFactory.b(TokenManager.class), null, null),
-                    (ConfigManager) scope.a(reflectionFactory.b(ConfigManager.class), null, null),
-                    (SessionProvider) scope.a(reflectionFactory.b(SessionProvider.class), null, null)
+                    (NetworkConfig) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NetworkConfig.class), null, null),
+                    (Context) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                    (TmxLoginConfigManager) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TmxLoginConfigManager.class), null, null),
+                    (UserInfoManager) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoManager.class), null, null),
+                    (TokenManager) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TokenManager.class), null, null),
+                    (ConfigManager) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null),
+                    (SessionProvider) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SessionProvider.class), null, null)
                 );
             // Any id other than 0 and 1 lands here, so xmlLoader must then be a ToolkitAssembly.
             default:

@@ -5,7 +5,6 @@ import android.view.autofill.AutofillManager;
 
 import androidx.compose.ui.platform.AndroidComposeView;
 
-import c0.SimpleArrayMap;
 
 import app.callbacks2.Autofill;
 import app.callbacks2.AutofillTree;
@@ -13,7 +12,6 @@ import app.callbacks2.AutofillTree;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import p5.SimplePool;
 
 /**
  * Holds either a dependency graph (no-argument constructor) or the autofill state of a compose view.
@@ -29,8 +27,8 @@ public final class DependencySorter implements Autofill {
     public final Object visiting;
 
     public DependencySorter() {
-        this.cache = new SimplePool<>(10);
-        this.dependencies = new SimpleArrayMap<>();
+        this.cache = new androidx.core.util.Pools.SimplePool<>(10);
+        this.dependencies = new androidx.collection.SimpleArrayMap<>();
         this.sorted = new ArrayList<>();
         this.visiting = new HashSet<>();
     }
@@ -68,7 +66,7 @@ public final class DependencySorter implements Autofill {
         hashSet.add(obj);
         // Works only on an instance built with the no-argument constructor; on the autofill
         // instance this cast fails.
-        ArrayList arrayList2 = (ArrayList) ((SimpleArrayMap) this.dependencies).get(obj);
+        ArrayList arrayList2 = (ArrayList) ((androidx.collection.SimpleArrayMap) this.dependencies).get(obj);
         if (arrayList2 != null) {
             int size = arrayList2.size();
             for (int i2 = 0; i2 < size; i2++) {

@@ -155,7 +155,6 @@ public final class ModuleDefinition implements Function2 {
                 ArgsBundle parametersHolder8 = (ArgsBundle) object2;
                 Intrinsics.checkNotNullParameter(scope8, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder8, "<unused var>");
-                ReflectionFactory reflector = Reflection.factory;
                 // The three dependencies are resolved left to right. If any binding is missing,
                 // the call fails before the use case is built.
                 return new GetTransferFlowTypeUseCase((ConfigManager) scope8.get(reflector.getOrCreateKotlinClass(ConfigManager.class), null, null), (LegacySendSellButtonsModuleTransferFlowTypeUseCase) scope8.get(reflector.getOrCreateKotlinClass(LegacySendSellButtonsModuleTransferFlowTypeUseCase.class), null, null), (LegacyTransferSellOrdersHandlerFlowTypeUseCase) scope8.get(reflector.getOrCreateKotlinClass(LegacyTransferSellOrdersHandlerFlowTypeUseCase.class), null, null));

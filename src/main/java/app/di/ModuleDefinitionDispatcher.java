@@ -131,21 +131,21 @@ public final class ModuleDefinitionDispatcher implements Function2 {
             Intrinsics.checkNotNullParameter(ParametersHolder,"<unused var>");
             // A new EventsManager is built on every request, with the TmxEventListRepo resolved
             // from the same scope.
-            return new EventsManager((TmxEventListRepo)$this$factory.a(Reflection.factory.b(TmxEventListRepo.class),null,null));
+            return new EventsManager((TmxEventListRepo)$this$factory.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TmxEventListRepo.class),null,null));
          }
          case 4: {
             final Scope $this$factory = (Scope)dts;
             final ParametersHolder ParametersHolder = (ParametersHolder)args;
             Intrinsics.checkNotNullParameter($this$factory,"$this$factory");
             Intrinsics.checkNotNullParameter(ParametersHolder,"<unused var>");
-            return new GetTicketsCancelledMessageUseCase((AssignSenderRepository)$this$factory.a(Reflection.factory.b(AssignSenderRepository.class),null,null));
+            return new GetTicketsCancelledMessageUseCase((AssignSenderRepository)$this$factory.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AssignSenderRepository.class),null,null));
          }
          case 5: {
             final Scope $this$factory = (Scope)dts;
             final ParametersHolder ParametersHolder = (ParametersHolder)args;
             Intrinsics.checkNotNullParameter($this$factory,"$this$factory");
             Intrinsics.checkNotNullParameter(ParametersHolder,"<unused var>");
-            return new FetchCMSModuleRemoteUseCase((CMSModuleRepository)$this$factory.a(Reflection.factory.b(CMSModuleRepository.class),null,null),(CMSPromoModuleRepository)$this$factory.a(Reflection.factory.b(CMSPromoModuleRepository.class),null,null));
+            return new FetchCMSModuleRemoteUseCase((CMSModuleRepository)$this$factory.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CMSModuleRepository.class),null,null),(CMSPromoModuleRepository)$this$factory.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CMSPromoModuleRepository.class),null,null));
          }
          case 6: {
             final Scope $this$factory = (Scope)dts;
@@ -154,14 +154,14 @@ public final class ModuleDefinitionDispatcher implements Function2 {
             Intrinsics.checkNotNullParameter(ParametersHolder,"<unused var>");
             // All four eligibility use cases are resolved from the caller's scope and passed in
             // this fixed constructor order.
-            return new GetEventActionEligibilitiesUseCase((GetTransferEligibilityUseCase)$this$factory.a(Reflection.factory.b(GetTransferEligibilityUseCase.class),null,null),(GetResaleEligibilityUseCase)$this$factory.a(Reflection.factory.b(GetResaleEligibilityUseCase.class),null,null),(GetUpgradeEligibilityUseCase)$this$factory.a(Reflection.factory.b(GetUpgradeEligibilityUseCase.class),null,null),(GetAssignStatusUseCase)$this$factory.a(Reflection.factory.b(GetAssignStatusUseCase.class),null,null));
+            return new GetEventActionEligibilitiesUseCase((GetTransferEligibilityUseCase)$this$factory.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetTransferEligibilityUseCase.class),null,null),(GetResaleEligibilityUseCase)$this$factory.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetResaleEligibilityUseCase.class),null,null),(GetUpgradeEligibilityUseCase)$this$factory.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetUpgradeEligibilityUseCase.class),null,null),(GetAssignStatusUseCase)$this$factory.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetAssignStatusUseCase.class),null,null));
          }
          case 7: {
             final Scope $this$factory = (Scope)dts;
             final ParametersHolder ParametersHolder = (ParametersHolder)args;
             Intrinsics.checkNotNullParameter($this$factory,"$this$factory");
             Intrinsics.checkNotNullParameter(ParametersHolder,"<unused var>");
-            return new GetTicketsForAssigneeDependants((AssignSenderRepository)$this$factory.a(Reflection.factory.b(AssignSenderRepository.class),null,null));
+            return new GetTicketsForAssigneeDependants((AssignSenderRepository)$this$factory.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AssignSenderRepository.class),null,null));
          }
          case 8: {
             final Scope $this$viewModel = (Scope)dts;
@@ -169,8 +169,7 @@ public final class ModuleDefinitionDispatcher implements Function2 {
             Intrinsics.checkNotNullParameter($this$viewModel,"$this$viewModel");
             Intrinsics.checkNotNullParameter(ParametersHolder,"<unused var>");
             // The reflection factory is read once and reused for all four lookups below.
-            final ReflectionFactory reflector = Reflection.factory;
-            return new CalriVexViewModel((SignDeviceKeyUseCase)$this$viewModel.a(reflector.b(SignDeviceKeyUseCase.class),null,null), (CreateRetMetadataUseCase)$this$viewModel.a(reflector.b(CreateRetMetadataUseCase.class),null,null), (ConvertRetMetadataToProtobufUseCase)$this$viewModel.a(reflector.b(ConvertRetMetadataToProtobufUseCase.class),null,null), (CreateTokenBitmapUseCase)$this$viewModel.a(reflector.b(CreateTokenBitmapUseCase.class),null,null));
+            return new CalriVexViewModel((SignDeviceKeyUseCase)$this$viewModel.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SignDeviceKeyUseCase.class),null,null), (CreateRetMetadataUseCase)$this$viewModel.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CreateRetMetadataUseCase.class),null,null), (ConvertRetMetadataToProtobufUseCase)$this$viewModel.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConvertRetMetadataToProtobufUseCase.class),null,null), (CreateTokenBitmapUseCase)$this$viewModel.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CreateTokenBitmapUseCase.class),null,null));
          }
          case 9:
             return MFXDiscoveryVenueModuleKt.a((Scope) dts, (ParametersHolder) args);
@@ -184,21 +183,20 @@ public final class ModuleDefinitionDispatcher implements Function2 {
             Intrinsics.checkNotNullParameter($this$bindProvider,"$this$bindProvider");
             Intrinsics.checkNotNullParameter(it,"it");
             final NoQualifier instance = NoQualifier.instance;
-            final ReflectionFactory reflector2 = Reflection.factory;
-            final KClass kClass = reflector2.b(UrlPlaceholderResolver.class);
+            final KClass kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class);
             // The manager gets keys for UrlPlaceholderResolver and RemoteStateSink, not instances.
             // Neither type is resolved while this binding is built.
             final TypeKey<UrlPlaceholderResolver> typeKey = new TypeKey<UrlPlaceholderResolver>(kClass,$this$bindProvider,instance);
             final Object[] array = new Object[0];
             // Each lookup passes a fresh, empty ArgsBundle. The resolved value goes through
             // CoroutineBridge.resolve before it is cast.
-            final CoreConfigurationSerializer coreConfigurationSerializer = (CoreConfigurationSerializer)CoroutineBridge.resolve($this$bindProvider.resolveInstance(reflector2.b(CoreConfigurationSerializer.class),instance,new ArgsBundle(Arrays.copyOf(array,0))));
+            final CoreConfigurationSerializer coreConfigurationSerializer = (CoreConfigurationSerializer)CoroutineBridge.resolve($this$bindProvider.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CoreConfigurationSerializer.class),instance,new ArgsBundle(Arrays.copyOf(array,0))));
             final Object[] array2 = new Object[0];
-            final OtaApi create = (OtaApi)((ApiProvider)CoroutineBridge.resolve($this$bindProvider.resolveInstance(reflector2.b(ApiProvider.class),instance,new ArgsBundle(Arrays.copyOf(array2,0))))).create(null);
-            final KClass kClass2 = reflector2.b(RemoteStateSink.class);
+            final OtaApi create = (OtaApi)((ApiProvider)CoroutineBridge.resolve($this$bindProvider.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiProvider.class),instance,new ArgsBundle(Arrays.copyOf(array2,0))))).create(null);
+            final KClass kClass2 = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RemoteStateSink.class);
             final TypeKey<RemoteStateSink> typeKey2 = new TypeKey<RemoteStateSink>(kClass2,$this$bindProvider,instance);
             final Object[] array3 = new Object[0];
-            return new ConcreteDraftContentManager(typeKey, coreConfigurationSerializer, create, typeKey2, (Json)CoroutineBridge.resolve($this$bindProvider.resolveInstance(reflector2.b(Json.class),instance,new ArgsBundle(Arrays.copyOf(array3,0)))));
+            return new ConcreteDraftContentManager(typeKey, coreConfigurationSerializer, create, typeKey2, (Json)CoroutineBridge.resolve($this$bindProvider.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Json.class),instance,new ArgsBundle(Arrays.copyOf(array3,0)))));
          }
          case 13:
             return UseCaseModuleKt.c((Scope) dts, (ParametersHolder) args);
@@ -235,10 +233,9 @@ public final class ModuleDefinitionDispatcher implements Function2 {
             restAdapterBuilder.baseUrl("https://localhost/");
             final Object[] array4 = new Object[0];
             final NoQualifier instance2 = NoQualifier.instance;
-            final ReflectionFactory reflector3 = Reflection.factory;
             // The Json instance is used as a plain StringFormat, so the converter only needs
             // string encoding and decoding.
-            final StringFormat json = (StringFormat)CoroutineBridge.resolve($this$bindSingleton.resolveInstance(reflector3.b(Json.class),instance2,new ArgsBundle(Arrays.copyOf(array4,0))));
+            final StringFormat json = (StringFormat)CoroutineBridge.resolve($this$bindSingleton.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Json.class),instance2,new ArgsBundle(Arrays.copyOf(array4,0))));
             final hc0.m_2 defaultType = MediaType.e;
             final MediaType parse = MediaType.Companion.a("application/json");
             final qh0.d_2.a_2 serializer = new qh0.d_2.a_2(json);
@@ -247,7 +244,7 @@ public final class ModuleDefinitionDispatcher implements Function2 {
             final Object[] array5 = new Object[0];
             // The OkHttpClient is assigned straight to callFactory. Calls built from this Retrofit
             // therefore run on that resolved client.
-            restAdapterBuilder.callFactory = (OkHttpClient)CoroutineBridge.resolve($this$bindSingleton.resolveInstance(reflector3.b(OkHttpClient.class),instance2,new ArgsBundle(Arrays.copyOf(array5,0))));
+            restAdapterBuilder.callFactory = (OkHttpClient)CoroutineBridge.resolve($this$bindSingleton.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OkHttpClient.class),instance2,new ArgsBundle(Arrays.copyOf(array5,0))));
             return restAdapterBuilder.build();
          }
          case 18:
@@ -264,19 +261,18 @@ public final class ModuleDefinitionDispatcher implements Function2 {
             final AppConfig cartApp3 = AppUtils.getApp();
             final Object[] array6 = new Object[0];
             final NoQualifier instance3 = NoQualifier.instance;
-            final ReflectionFactory reflector4 = Reflection.factory;
-            final Json json2 = (Json)CoroutineBridge.resolve(((AppConfig)cartApp3).resolveInstance(reflector4.b(Json.class), instance3,new ArgsBundle(Arrays.copyOf(array6,0))));
+            final Json json2 = (Json)CoroutineBridge.resolve(((AppConfig)cartApp3).resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Json.class), instance3,new ArgsBundle(Arrays.copyOf(array6,0))));
             final AppConfig cartApp4 = AppUtils.getApp();
             final Object[] array7 = new Object[0];
-            final Context context2 = (Context)CoroutineBridge.resolve(((AppConfig)cartApp4).resolveInstance(reflector4.b(Context.class), instance3,new ArgsBundle(Arrays.copyOf(array7,0))));
+            final Context context2 = (Context)CoroutineBridge.resolve(((AppConfig)cartApp4).resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), instance3,new ArgsBundle(Arrays.copyOf(array7,0))));
             final AppConfig cartApp5 = AppUtils.getApp();
             final Object[] array8 = new Object[0];
-            final DatabaseProvider dbProvider = (DatabaseProvider)CoroutineBridge.resolve(((AppConfig)cartApp5).resolveInstance(reflector4.b(DatabaseProvider.class), instance3,new ArgsBundle(Arrays.copyOf(array8,0))));
+            final DatabaseProvider dbProvider = (DatabaseProvider)CoroutineBridge.resolve(((AppConfig)cartApp5).resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DatabaseProvider.class), instance3,new ArgsBundle(Arrays.copyOf(array8,0))));
             final AppConfig cartApp6 = AppUtils.getApp();
             final Object[] array9 = new Object[0];
             // The scope is looked up under the "singleThreadScope" qualifier, not NoQualifier, so
             // LocalStore gets that named binding rather than a default CoroutineScope.
-            final CoroutineScope serialScope = (CoroutineScope)CoroutineBridge.resolve(((AppConfig)cartApp6).resolveInstance(reflector4.b(CoroutineScope.class), "singleThreadScope",new ArgsBundle(Arrays.copyOf(array9,0))));
+            final CoroutineScope serialScope = (CoroutineScope)CoroutineBridge.resolve(((AppConfig)cartApp6).resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CoroutineScope.class), "singleThreadScope",new ArgsBundle(Arrays.copyOf(array9,0))));
             return new LocalStore(json2, context2, dbProvider, serialScope);
          }
       }

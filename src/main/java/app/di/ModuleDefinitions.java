@@ -135,7 +135,7 @@ public final class ModuleDefinitions implements Function2 {
                 Intrinsics.e(bindCondition, "$this$bindCondition");
                 Intrinsics.e((ArgsBundle) obj2, "it");
                 Unit unit = Unit.INSTANCE;
-                return new NoInterestCondition(new TypeKey<>(Reflection.factory.b(UrlPlaceholderResolver.class), bindCondition, unit));
+                return new NoInterestCondition(new TypeKey<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), bindCondition, unit));
             case 2:
                 return NetworkModuleKt.i((Scope) obj, (ArgsBundle) obj2);
             case 3:
@@ -145,14 +145,13 @@ public final class ModuleDefinitions implements Function2 {
                 // The parameters holder is checked but not read, so every call builds the use case
                 // only from scope lookups.
                 Intrinsics.e(it, "<unused var>");
-                ReflectionFactory classReflector = Reflection.factory;
-                return new GetTicketStatusInfoUseCase((UserInfoManager) scope.a(classReflector.b(UserInfoManager.class), null, null), (ConfigManager) scope.a(classReflector.b(ConfigManager.class), null, null));
+                return new GetTicketStatusInfoUseCase((UserInfoManager) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoManager.class), null, null), (ConfigManager) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null));
             case 4:
                 Scope scope2 = (Scope) obj;
                 ArgsBundle it2 = (ArgsBundle) obj2;
                 Intrinsics.e(scope2, "$this$factory");
                 Intrinsics.e(it2, "<unused var>");
-                return new PendingInviteService((PendingInviteRepository) scope2.a(Reflection.factory.b(PendingInviteRepository.class), null, null));
+                return new PendingInviteService((PendingInviteRepository) scope2.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PendingInviteRepository.class), null, null));
             case 5:
                 Scope factory = (Scope) obj;
                 ArgsBundle it3 = (ArgsBundle) obj2;
@@ -170,24 +169,23 @@ public final class ModuleDefinitions implements Function2 {
                 ArgsBundle it5 = (ArgsBundle) obj2;
                 Intrinsics.e(factory3, "$this$factory");
                 Intrinsics.e(it5, "<destruct>");
-                ReflectionFactory classReflector2 = Reflection.factory;
                 // Parameters are positional: index 0 must hold the EventInfo and index 1 the
                 // ticket list. Swapping them or passing fewer than two breaks this lookup.
-                TmxEventListModel.EventInfo eventInfo = (TmxEventListModel.EventInfo) it5.elementAt(0, classReflector2.b(TmxEventListModel.EventInfo.class));
-                List ticketList = (List) it5.elementAt(1, classReflector2.b(List.class));
-                return new TmxTicketsPagerModel((ConfigManager) factory3.a(classReflector2.b(ConfigManager.class), null, null), (PSDKBridge) factory3.a(classReflector2.b(PSDKBridge.class), null, null), (UserInfoManager) factory3.a(classReflector2.b(UserInfoManager.class), null, null), eventInfo, ticketList);
+                TmxEventListModel.EventInfo eventInfo = (TmxEventListModel.EventInfo) it5.elementAt(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TmxEventListModel.EventInfo.class));
+                List ticketList = (List) it5.elementAt(1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(List.class));
+                return new TmxTicketsPagerModel((ConfigManager) factory3.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null), (PSDKBridge) factory3.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PSDKBridge.class), null, null), (UserInfoManager) factory3.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoManager.class), null, null), eventInfo, ticketList);
             case 8:
                 Scope single = (Scope) obj;
                 ArgsBundle it6 = (ArgsBundle) obj2;
                 Intrinsics.e(single, "$this$single");
                 Intrinsics.e(it6, "<unused var>");
-                return new TmxNetworkRequestQueue((Context) single.a(Reflection.factory.b(Context.class), null, null));
+                return new TmxNetworkRequestQueue((Context) single.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null));
             case 9:
                 Scope factory4 = (Scope) obj;
                 ArgsBundle it7 = (ArgsBundle) obj2;
                 Intrinsics.e(factory4, "$this$factory");
                 Intrinsics.e(it7, "<unused var>");
-                return new ConvertRetMetadataToProtobufUseCase((ConvertDeviceKeyBindingToProtobufUseCase) factory4.a(Reflection.factory.b(ConvertDeviceKeyBindingToProtobufUseCase.class), null, null));
+                return new ConvertRetMetadataToProtobufUseCase((ConvertDeviceKeyBindingToProtobufUseCase) factory4.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConvertDeviceKeyBindingToProtobufUseCase.class), null, null));
             case 10:
                 return DiscoveryIDConversionModuleKt.b((Scope) obj, (ArgsBundle) obj2);
             case 11:
@@ -202,7 +200,7 @@ public final class ModuleDefinitions implements Function2 {
                 Intrinsics.e((ArgsBundle) obj2, "it");
                 // FavoritesManager is resolved with the "MyLocations" qualifier, not Unit, so it
                 // comes from a different binding than an unqualified FavoritesManager.
-                return new ProfileViewModel((Localizer) CoroutineBridge.await(bindViewModel.resolveInstance(Reflection.factory.b(Localizer.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), (MoreInfoSecondCallbackAlt) CoroutineBridge.await(bindViewModel.resolveInstance(Reflection.factory.b(MoreInfoSecondCallbackAlt.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), (WidgetProvider) CoroutineBridge.await(bindViewModel.resolveInstance(Reflection.factory.b(WidgetProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), (FavoritesManager) CoroutineBridge.await(bindViewModel.resolveInstance(Reflection.factory.b(FavoritesManager.class), "MyLocations", new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
+                return new ProfileViewModel((Localizer) CoroutineBridge.await(bindViewModel.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Localizer.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), (MoreInfoSecondCallbackAlt) CoroutineBridge.await(bindViewModel.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MoreInfoSecondCallbackAlt.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), (WidgetProvider) CoroutineBridge.await(bindViewModel.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WidgetProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))), (FavoritesManager) CoroutineBridge.await(bindViewModel.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FavoritesManager.class), "MyLocations", new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
             case 15:
                 SaverScope provide = (SaverScope) obj;
                 // This case only unwraps the style's value. The receiver is cast but not otherwise
@@ -215,8 +213,8 @@ public final class ModuleDefinitions implements Function2 {
                 Resolver bindSingleton = (Resolver) obj;
                 Intrinsics.e(bindSingleton, "$this$bindSingleton");
                 Intrinsics.e((ArgsBundle) obj2, "it");
-                Context bluetoothContext = (Context) CoroutineBridge.await(bindSingleton.resolveInstance(Reflection.factory.b(Context.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                BuildInfoProvider bluetoothBuildInfo = (BuildInfoProvider) CoroutineBridge.await(bindSingleton.resolveInstance(Reflection.factory.b(BuildInfoProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                Context bluetoothContext = (Context) CoroutineBridge.await(bindSingleton.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                BuildInfoProvider bluetoothBuildInfo = (BuildInfoProvider) CoroutineBridge.await(bindSingleton.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BuildInfoProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // Touches the holder so that its static state is initialized.
                 DispatcherProvider bluetoothDispatchers = DispatcherHolder.INSTANCE;
                 // The service is handed the main dispatcher, unlike the review command below,
@@ -232,18 +230,18 @@ public final class ModuleDefinitions implements Function2 {
                 TabBarState tabBarState = (TabBarState) ((ArgsBundle) obj2).values[0];
                 // The repository supplies both the effects and the scope the store is created
                 // with, so one repository instance backs the whole store.
-                TabBarRepository tabBarRepository = (TabBarRepository) CoroutineBridge.await(bindViewModel2.resolveInstance(Reflection.factory.b(TabBarRepository.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                IKViewBuilder ikViewBuilder = (IKViewBuilder) CoroutineBridge.await(bindViewModel2.resolveInstance(Reflection.factory.b(IKViewBuilder.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                FeatureResolver featureResolver = (FeatureResolver) CoroutineBridge.await(bindViewModel2.resolveInstance(Reflection.factory.b(FeatureResolver.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                MetricsRegistry metricsRegistry = (MetricsRegistry) CoroutineBridge.await(bindViewModel2.resolveInstance(Reflection.factory.b(MetricsRegistry.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                TabBarRepository tabBarRepository = (TabBarRepository) CoroutineBridge.await(bindViewModel2.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TabBarRepository.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                IKViewBuilder ikViewBuilder = (IKViewBuilder) CoroutineBridge.await(bindViewModel2.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(IKViewBuilder.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                FeatureResolver featureResolver = (FeatureResolver) CoroutineBridge.await(bindViewModel2.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeatureResolver.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                MetricsRegistry metricsRegistry = (MetricsRegistry) CoroutineBridge.await(bindViewModel2.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MetricsRegistry.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // The two reducers are passed to TabListProvider in this order, with the state
                 // reducer first and the analytics update second.
-                return new TabBarFeatureMapper(ikViewBuilder, EffectStoreFactory.create(tabBarState, new TabListProvider(Collections2.listOf(new Reducer[]{new TabBarReducer((Localizer) CoroutineBridge.await(bindViewModel2.resolveInstance(Reflection.factory.b(Localizer.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))))), new TabBarAnalyticsUpdate((MetricsTracker) CoroutineBridge.await(bindViewModel2.resolveInstance(Reflection.factory.b(MetricsTracker.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))))})), tabBarRepository.storeEffects, tabBarRepository.storeScope), featureResolver, metricsRegistry);
+                return new TabBarFeatureMapper(ikViewBuilder, EffectStoreFactory.create(tabBarState, new TabListProvider(Collections2.listOf(new Reducer[]{new TabBarReducer((Localizer) CoroutineBridge.await(bindViewModel2.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Localizer.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))))), new TabBarAnalyticsUpdate((MetricsTracker) CoroutineBridge.await(bindViewModel2.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MetricsTracker.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))))})), tabBarRepository.storeEffects, tabBarRepository.storeScope), featureResolver, metricsRegistry);
             case 19:
                 Resolver bindProvider = (Resolver) obj;
                 Intrinsics.e(bindProvider, "$this$bindProvider");
                 Intrinsics.e((ArgsBundle) obj2, "it");
-                DatabaseProvider databaseProvider = (DatabaseProvider) CoroutineBridge.await(bindProvider.resolveInstance(Reflection.factory.b(DatabaseProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                DatabaseProvider databaseProvider = (DatabaseProvider) CoroutineBridge.await(bindProvider.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DatabaseProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // Touches the holder so that its static state is initialized.
                 DispatcherProvider recommendationDispatchers = DispatcherHolder.INSTANCE;
                 // DefaultQualifier.INSTANCE is passed as it is here, while the review command
@@ -257,9 +255,9 @@ public final class ModuleDefinitions implements Function2 {
                 Resolver bindCommand = (Resolver) obj;
                 Intrinsics.e(bindCommand, "$this$bindCommand");
                 Intrinsics.e((ArgsBundle) obj2, "it");
-                UrlPlaceholderResolver urlPlaceholderResolver = (UrlPlaceholderResolver) CoroutineBridge.await(bindCommand.resolveInstance(Reflection.factory.b(UrlPlaceholderResolver.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                BuildInfoProvider buildInfoProvider = (BuildInfoProvider) CoroutineBridge.await(bindCommand.resolveInstance(Reflection.factory.b(BuildInfoProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                Context context = (Context) CoroutineBridge.await(bindCommand.resolveInstance(Reflection.factory.b(Context.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                UrlPlaceholderResolver urlPlaceholderResolver = (UrlPlaceholderResolver) CoroutineBridge.await(bindCommand.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                BuildInfoProvider buildInfoProvider = (BuildInfoProvider) CoroutineBridge.await(bindCommand.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BuildInfoProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                Context context = (Context) CoroutineBridge.await(bindCommand.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // The application context is preferred so the review client does not hold on to a
                 // shorter-lived Activity context. The context that was resolved is kept only when
                 // getApplicationContext returns null.

@@ -130,12 +130,10 @@ public final class ServiceModules implements kotlin.jvm.functions.Function2 {
                 return new GetCountryCodeOptionsUseCase((CountrySelectorRepository) factory.a(Reflection.getOrCreateKotlinClass(CountrySelectorRepository.class), null, null));
             case 3:
                 org.koin.core.scope.Scope factory2 = (org.koin.core.scope.Scope) obj;
-                ReflectionFactory reflectionFactory = Reflection.a;
-                return new GetBaseUserOrderURLUseCase((GetBaseHostUrlUseCase) factory2.a(reflectionFactory.b(GetBaseHostUrlUseCase.class), null, null), (ConfigManager) factory2.a(reflectionFactory.b(ConfigManager.class), null, null));
+                return new GetBaseUserOrderURLUseCase((GetBaseHostUrlUseCase) factory2.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetBaseHostUrlUseCase.class), null, null), (ConfigManager) factory2.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null));
             case 4:
                 org.koin.core.scope.Scope factory3 = (org.koin.core.scope.Scope) obj;
-                ReflectionFactory reflectionFactory2 = Reflection.a;
-                return new LegacyTransferSellOrderResaleUseCase((Context) factory3.a(reflectionFactory2.b(Context.class), null, null), (GetBaseUserOrderURLUseCase) factory3.a(reflectionFactory2.b(GetBaseUserOrderURLUseCase.class), null, null));
+                return new LegacyTransferSellOrderResaleUseCase((Context) factory3.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null), (GetBaseUserOrderURLUseCase) factory3.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetBaseUserOrderURLUseCase.class), null, null));
             case 5:
                 org.koin.core.scope.Scope factory4 = (org.koin.core.scope.Scope) obj;
                 return new SelectContactUseCase((AssignSenderRepository) factory4.a(Reflection.getOrCreateKotlinClass(AssignSenderRepository.class), null, null));

@@ -110,14 +110,14 @@ public final class ModuleFactoryFunction implements Function2 {
                 // qualifier and no parameters.
                 Intrinsics.checkNotNullParameter(factory, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder, "<unused var>");
-                return this_module.provideTmxPostingItemListDataStorage((FileHelper) factory.get(Reflection.factory.b(FileHelper.class), null, null));
+                return this_module.provideTmxPostingItemListDataStorage((FileHelper) factory.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FileHelper.class), null, null));
             case 3:
                 SenderModule this_module2 = (SenderModule) receiver;
                 Scope factory2 = (Scope) first;
                 ParametersHolder parametersHolder2 = (ParametersHolder) second;
                 Intrinsics.checkNotNullParameter(factory2, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder2, "<unused var>");
-                return this_module2.provideAssignSenderService((PSDKBridge) factory2.get(Reflection.factory.b(PSDKBridge.class), null, null));
+                return this_module2.provideAssignSenderService((PSDKBridge) factory2.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PSDKBridge.class), null, null));
             default:
                 // Every kind other than 0 to 3 is handled here.
                 return AuthSdkKoinContext.a((TMXDeploymentEnvironment) receiver, (Scope) first, (ParametersHolder) second);

@@ -105,7 +105,6 @@ public final class FeatureBindingFactory implements Function2 {
 				// used.
 				Intrinsics.checkNotNullParameter(factory, "$this$factory");
 				Intrinsics.checkNotNullParameter(it2, "<unused var>");
-				ReflectionFactory reflectionFactory = Reflection.factory;
 				favoritesManager = (TokenManager) factory.get(reflectionFactory.getOrCreateKotlinClass(TokenManager.class), null,
 						null);
 				return new GetCancelTransferDataUseCase((TokenManager) favoritesManager,

@@ -97,7 +97,7 @@ public final class DependencyFactory implements Function0 {
             case 8:
                 // The ColorProvider is looked up in the app container on every call rather than
                 // cached.
-                return ((ColorProvider) Resolution.unwrap(((ScopedContainer) AppUtils.getApp()).resolveInstance(Reflection.factory.b(ColorProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))))).getDefaultColors();
+                return ((ColorProvider) Resolution.unwrap(((ScopedContainer) AppUtils.getApp()).resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ColorProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))))).getDefaultColors();
             case 9:
                 ColorScope.Companion companion5 = ColorScope.Companion;
                 return ColorScope.Companion.defaultColors().header.primary;
@@ -165,7 +165,7 @@ public final class DependencyFactory implements Function0 {
                 // The subclass and serializer arrays are matched by position. NavigateBack is a
                 // singleton, so it gets an ObjectSerializer keyed by its full name rather than a
                 // generated serializer.
-                return new SealedClassSerializer<>("com.allevan.leapmobile.lorroren.tabBar.viewmodel.TabBarAction", Reflection.factory.b(TabBarAction.class), new KClass[]{Reflection.factory.b(TabBarAction.LoadInitialTabData.class), Reflection.factory.b(TabBarAction.NavigateBack.class), Reflection.factory.b(TabBarAction.TabRedirected.class), Reflection.factory.b(TabBarAction.TabSelected.class)}, new KSerializer[]{TabBarAction.LoadInitialTabData.$serializer.INSTANCE, new ObjectSerializer<>("com.allevan.leapmobile.lorroren.tabBar.viewmodel.TabBarAction.NavigateBack", TabBarAction.NavigateBack.INSTANCE, new Annotation[0]), TabBarAction.TabRedirected.$serializer.INSTANCE, TabBarAction.TabSelected.$serializer.INSTANCE}, new Annotation[0]);
+                return new SealedClassSerializer<>("com.allevan.leapmobile.lorroren.tabBar.viewmodel.TabBarAction", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TabBarAction.class), new KClass[]{kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TabBarAction.LoadInitialTabData.class), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TabBarAction.NavigateBack.class), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TabBarAction.TabRedirected.class), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TabBarAction.TabSelected.class)}, new KSerializer[]{TabBarAction.LoadInitialTabData.$serializer.INSTANCE, new ObjectSerializer<>("com.allevan.leapmobile.lorroren.tabBar.viewmodel.TabBarAction.NavigateBack", TabBarAction.NavigateBack.INSTANCE, new Annotation[0]), TabBarAction.TabRedirected.$serializer.INSTANCE, TabBarAction.TabSelected.$serializer.INSTANCE}, new Annotation[0]);
         }
     }
 

@@ -81,12 +81,11 @@ public final class IndexedFactory implements Function0 {
                 Ticket.$serializer ticketSerializer = Ticket.$serializer.INSTANCE;
                 return new kotlinx.serialization.internal.ArrayListSerializer<>(ticketSerializer);
             case 16:
-                kotlin.jvm.internal.ReflectionFactory reflection = kotlin.jvm.internal.Reflection.a;
-                kotlin.reflect.KClass viewDataClass = reflection.b(SearchEntry.ViewData.class);
+                kotlin.reflect.KClass viewDataClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchEntry.ViewData.class);
                 // Subclasses and serializers pair up by position. The CardFavoriteable and
                 // TitleSubtitle entries must stay in the same order in both arrays.
-                kotlin.reflect.KClass[] subclasses = {reflection.b(SearchEntry.ViewData.CardFavoriteable.class),
-                        reflection.b(SearchEntry.ViewData.TitleSubtitle.class)};
+                kotlin.reflect.KClass[] subclasses = {kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchEntry.ViewData.CardFavoriteable.class),
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchEntry.ViewData.TitleSubtitle.class)};
                 KSerializer[] serializers = {SearchEntry.ViewData.CardFavoriteable.$serializer.INSTANCE,
                         SearchEntry.ViewData.TitleSubtitle.$serializer.INSTANCE};
                 Annotation[] annotations = new Annotation[0];

@@ -69,8 +69,8 @@ public final class IndexedFunction implements kotlin.jvm.functions.Function1 {
                                 Integer activityOrder = null;
                                 String subtitle = subtitleIsNull ? null : statement.getText(subtitleIndex);
                                 String description = statement.isNull(descriptionIndex) ? null : statement.getText(descriptionIndex);
-                                List photos = c90.c_2.s(statement.getText(photosIndex));
-                                List tags = c90.c_2.s(statement.getText(tagsIndex));
+                                List photos = converters.Converters.stringToList(statement.getText(photosIndex));
+                                List tags = converters.Converters.stringToList(statement.getText(tagsIndex));
                                 if (!statement.isNull(activityOrderIndex)) {
                                     // The stored long is narrowed to int, so a value outside int
                                     // range wraps. For example, 2147483648 becomes -2147483648.

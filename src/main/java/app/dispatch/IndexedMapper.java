@@ -79,11 +79,10 @@ public final class IndexedMapper implements Function1 {
                 fh0.b_2 moduleDefinition = new fh0.b_2(cmsModule, 0);
                 org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Singleton;
                 EmptyList noSecondaryTypes = EmptyList.INSTANCE;
-                kotlin.jvm.internal.ReflectionFactory reflection = kotlin.jvm.internal.Reflection.a;
-                KClass moduleType = reflection.b(CMSModuleRemoteDataSource.class);
+                KClass moduleType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CMSModuleRemoteDataSource.class);
                 org.koin.core.qualifier.StringQualifier rootScope = org.koin.core.registry.ScopeRegistry.e;
                 ug0.b_2 moduleFactory = ck.d_2.l(new org.koin.core.definition.BeanDefinition<>(rootScope, moduleType, null, moduleDefinition, kind, noSecondaryTypes), module);
-                KClass boundModuleType = reflection.b(CMSModuleRemoteDataSource.class);
+                KClass boundModuleType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CMSModuleRemoteDataSource.class);
                 org.koin.core.definition.BeanDefinition moduleBean = moduleFactory.a;
                 // The bound type is combined with the bean's existing type list, and the result is
                 // stored back on the bean before the key is built.
@@ -105,9 +104,9 @@ public final class IndexedMapper implements Function1 {
                 module.b(a1.c_2.i(moduleKey, moduleQualifierValue, ':', moduleScope), moduleFactory);
                 // The same CMSModuleModule instance backs both definitions.
                 c1.p0_2 promoDefinition = new c1.p0_2(cmsModule, 2);
-                KClass promoType = reflection.b(CMSPromoModuleRemoteDataSource.class);
+                KClass promoType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CMSPromoModuleRemoteDataSource.class);
                 ug0.b_2 promoFactory = ck.d_2.l(new org.koin.core.definition.BeanDefinition<>(rootScope, promoType, null, promoDefinition, kind, noSecondaryTypes), module);
-                KClass boundPromoType = reflection.b(CMSPromoModuleRemoteDataSource.class);
+                KClass boundPromoType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CMSPromoModuleRemoteDataSource.class);
                 org.koin.core.definition.BeanDefinition promoBean = promoFactory.a;
                 promoBean.f = v80.s_2.u0(boundPromoType, promoBean.f);
                 org.koin.core.qualifier.Qualifier promoQualifier = promoBean.c;

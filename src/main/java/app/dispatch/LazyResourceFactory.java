@@ -105,11 +105,10 @@ public final class LazyResourceFactory implements Function0 {
                 return WebViewNewWindowMode.Companion.serializer();
             }
             case 14: {
-                kotlin.jvm.internal.ReflectionFactory reflector = kotlin.jvm.internal.Reflection.a;
-                KClass baseClass = reflector.b(FilteringPredicate.FilteringPredicateComputed.class);
+                KClass baseClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FilteringPredicate.FilteringPredicateComputed.class);
                 // Subclasses and serializers are matched by index. A new result type needs entries
                 // at the same position in both arrays.
-                KClass[] subClasses = {reflector.b(FilteringPredicate.Filter.Result.class), reflector.b(FilteringPredicate.Logic.Result.class), reflector.b(FilteringPredicate.Not.Result.class), reflector.b(FilteringPredicate.Tag.Result.class)};
+                KClass[] subClasses = {kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FilteringPredicate.Filter.Result.class), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FilteringPredicate.Logic.Result.class), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FilteringPredicate.Not.Result.class), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FilteringPredicate.Tag.Result.class)};
                 KSerializer[] subSerializers = {FilteringPredicate.Filter.Result.$serializer.INSTANCE, FilteringPredicate.Logic.Result.$serializer.INSTANCE, FilteringPredicate.Not.Result.$serializer.INSTANCE, FilteringPredicate.Tag.Result.$serializer.INSTANCE};
                 return new kotlinx.serialization.SealedClassSerializer<>("com.allevan.leapmobile.lorroren.filtering.FilteringPredicate.FilteringPredicateComputed", baseClass, subClasses, subSerializers, new Annotation[0]);
             }

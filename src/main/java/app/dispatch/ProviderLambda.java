@@ -114,7 +114,7 @@ public final class ProviderLambda implements kotlin.jvm.functions.Function0 {
                 Annotation[] annotations = new Annotation[0];
                 // Polymorphic over EventSink. The empty annotation array is created anew on each
                 // call.
-                return new kotlinx.serialization.PolymorphicSerializer<>(j90.Reflection.a.b(EventSink.class), annotations);
+                return new kotlinx.serialization.PolymorphicSerializer<>(j90.kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventSink.class), annotations);
             case 21:
                 LinksCollectionWidgetParameters.Companion companion10 = LinksCollectionWidgetParameters.Companion;
                 return new kotlinx.serialization.internal.ArrayListSerializer<>(LinksCollectionWidgetParameters.Link.$serializer.INSTANCE);

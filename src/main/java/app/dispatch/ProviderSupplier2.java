@@ -78,7 +78,6 @@ public final class ProviderSupplier2 implements Function0 {
          return companion.defaultColors().surface.light;
       }
       case 8: {
-         ReflectionFactory factory = Reflection.factory;
          KClass baseClass = factory.getOrCreateKotlinClass(OnboardingPageAction.class);
          // The subclass array and the serializer array are read in parallel. Position i of one
          // must match position i of the other, and the lengths must agree, or

@@ -131,7 +131,7 @@ public final class ServiceFactory implements Function0 {
             case 16:
                 // The subclass array and the serializer array are matched by position. A new Badge
                 // subtype must go into both at the same index.
-                return new SealedClassSerializer<>("com.allevan.leapmobile.pelvalia.badges.data.Badge", Reflection.factory.b(Badge.class), new KClass[]{Reflection.factory.b(Badge.EarnedBadge.class), Reflection.factory.b(Badge.UnearnedBadge.class)}, new KSerializer[]{Badge.EarnedBadge.$serializer.INSTANCE, Badge.UnearnedBadge.$serializer.INSTANCE}, new Annotation[0]);
+                return new SealedClassSerializer<>("com.allevan.leapmobile.pelvalia.badges.data.Badge", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Badge.class), new KClass[]{kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Badge.EarnedBadge.class), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Badge.UnearnedBadge.class)}, new KSerializer[]{Badge.EarnedBadge.$serializer.INSTANCE, Badge.UnearnedBadge.$serializer.INSTANCE}, new Annotation[0]);
             case 17:
                 // creates the shared analytics instance once, guarded by its lock
                 if (hj.a_2.a == null) {
@@ -182,7 +182,7 @@ public final class ServiceFactory implements Function0 {
             case 25:
                 // The Localizer is resolved from the app container with an empty argument bundle
                 // on every call, not cached. The cast fails if the app is not a ScopedContainer.
-                return (Localizer) Resolution.unwrap(((ScopedContainer) AppUtils.getApp()).resolveInstance(Reflection.factory.b(Localizer.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                return (Localizer) Resolution.unwrap(((ScopedContainer) AppUtils.getApp()).resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Localizer.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
             case 26:
                 return CalriVexComposableKt.B();
             default:

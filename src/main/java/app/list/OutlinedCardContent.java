@@ -213,7 +213,7 @@ public final class OutlinedCardContent implements Function3 {
             // The weight given to the spacer below must stay greater than zero, and this check
             // raises otherwise.
             if (!(1.0F > 0.0)) {
-                o0.a_2.a("invalid weight; must be greater than zero");
+                androidx.compose.foundation.layout.internal.InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
             // A spacer with weight 1.0 sits between the icon row and the label.
             Spacers.place(composer, new i1_2(1.0F, true));

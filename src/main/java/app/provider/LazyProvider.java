@@ -68,17 +68,16 @@ public final class LazyProvider implements Function0 {
                 return TMSDKThemeKt.f();
             case 1:
                 {
-                    ReflectionFactory reflectionFactory = Reflection.a;
-                    KClass baseClass = reflectionFactory.b(State.class);
+                    KClass baseClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(State.class);
                     // Entry i of this array pairs with entry i of the serializers array below.
                     // Both hold eleven State subclasses in the same order, so add, remove or
                     // reorder entries in both together.
-                    KClass[] subclasses = {reflectionFactory.b(State.Applied.class), reflectionFactory.b(State.Applying.class),
-                            reflectionFactory.b(State.ApplyingFailed.class), reflectionFactory.b(State.Cleaned.class),
-                            reflectionFactory.b(State.Created.class), reflectionFactory.b(State.Opened.class),
-                            reflectionFactory.b(State.Opening.class), reflectionFactory.b(State.OpeningFailed.class),
-                            reflectionFactory.b(State.Processed.class), reflectionFactory.b(State.Processing.class),
-                            reflectionFactory.b(State.ProcessingFailed.class)};
+                    KClass[] subclasses = {kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(State.Applied.class), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(State.Applying.class),
+                            kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(State.ApplyingFailed.class), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(State.Cleaned.class),
+                            kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(State.Created.class), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(State.Opened.class),
+                            kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(State.Opening.class), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(State.OpeningFailed.class),
+                            kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(State.Processed.class), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(State.Processing.class),
+                            kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(State.ProcessingFailed.class)};
                     KSerializer[] serializers = {State.Applied.$serializer.INSTANCE,
                             State.Applying.$serializer.INSTANCE, State.ApplyingFailed.$serializer.INSTANCE,
                             State.Cleaned.$serializer.INSTANCE, State.Created.$serializer.INSTANCE,

@@ -6,15 +6,9 @@ import android.graphics.Paint;
 import drawing.BeanHelper;
 
 
-import k4.LayoutDirection;
 
-import m2.Rect;
 
-import n2.AndroidPath;
 import n2.AndroidPath_androidKt;
-import n2.Outline;
-import n2.Path;
-import n2.Shape;
 
 import shapes.ShapeUtils;
 
@@ -46,45 +40,45 @@ public final class TextDrawCommand implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         BulletSpan layoutData = this.layoutData;
-        Shape shape = layoutData.spanStyle;
+        androidx.compose.ui.graphics.Shape shape = layoutData.spanStyle;
         int direction = this.layoutDirection;
-        LayoutDirection layoutDirection;
+        androidx.compose.ui.unit.LayoutDirection layoutDirection;
         // Any positive direction means left-to-right; zero or negative means right-to-left.
         if (direction > 0) {
-            layoutDirection = LayoutDirection.Ltr;
+            layoutDirection = androidx.compose.ui.unit.LayoutDirection.Ltr;
         } else {
-            layoutDirection = LayoutDirection.Rtl;
+            layoutDirection = androidx.compose.ui.unit.LayoutDirection.Rtl;
         }
 
         androidx.compose.ui.unit.Density brush = layoutData.brush;
-        Outline outline = shape.a(this.offset, layoutDirection, brush);
+        androidx.compose.ui.graphics.Outline outline = shape.a(this.offset, layoutDirection, brush);
 
         float x = this.startX;
         Canvas canvas = this.canvas;
         Paint paint = this.paint;
         float y = this.centerY;
 
-        if (outline instanceof Outline.Generic) {
+        if (outline instanceof androidx.compose.ui.graphics.Outline.Generic) {
             canvas.save();
-            Path path = ((Outline.Generic) outline).a;
-            Rect bounds = path.getBounds();
+            androidx.compose.ui.graphics.Path path = ((androidx.compose.ui.graphics.Outline.Generic) outline).a;
+            androidx.compose.ui.geometry.Rect bounds = path.getBounds();
             // Shifts up by half the path's height so the path is centered on centerY. For example,
             // centerY 20 and height 10 put the top at 15.
             canvas.translate(x, y - (bounds.d - bounds.b) / 2.0F);
-            if (!(path instanceof AndroidPath)) {
+            if (!(path instanceof androidx.compose.ui.graphics.AndroidPath)) {
                 throw new UnsupportedOperationException("Unable to obtain android.graphics.Path");
             }
 
-            canvas.drawPath(((AndroidPath) path).a, paint);
+            canvas.drawPath(((androidx.compose.ui.graphics.AndroidPath) path).a, paint);
             canvas.restore();
 
-        } else if (outline instanceof Outline.Rounded) {
-            androidx.compose.ui.geometry.RoundRect roundRect = ((Outline.Rounded) outline).a;
+        } else if (outline instanceof androidx.compose.ui.graphics.Outline.Rounded) {
+            androidx.compose.ui.geometry.RoundRect roundRect = ((androidx.compose.ui.graphics.Outline.Rounded) outline).a;
             // Non-circular rounded rects are turned into a path first. Circles go straight to
             // drawRoundRect.
             if (!ShapeUtils.isCircle(roundRect)) {
-                AndroidPath androidPath = AndroidPath_androidKt.a();
-                Path.i(androidPath, roundRect);
+                androidx.compose.ui.graphics.AndroidPath androidPath = AndroidPath_androidKt.a();
+                androidx.compose.ui.graphics.Path.i(androidPath, roundRect);
 
                 canvas.save();
                 canvas.translate(x, y - roundRect.a() / 2.0F);
@@ -97,8 +91,8 @@ public final class TextDrawCommand implements kotlin.jvm.functions.Function0 {
                 // edge to the left of startX.
                 canvas.drawRoundRect(x, y - roundRect.a() / 2.0F, roundRect.b() * direction + x, roundRect.a() / 2.0F + y, radius, radius, paint);
             }
-        } else if (outline instanceof Outline.Rectangle) {
-            Rect value = ((Outline.Rectangle) outline).a;
+        } else if (outline instanceof androidx.compose.ui.graphics.Outline.Rectangle) {
+            androidx.compose.ui.geometry.Rect value = ((androidx.compose.ui.graphics.Outline.Rectangle) outline).a;
             // Half the rect's height. For example, top 4 and bottom 14 give 5, so the rect spans
             // centerY-5 to centerY+5.
             final float heightDiv2 = (value.d - value.b) / 2.0F;

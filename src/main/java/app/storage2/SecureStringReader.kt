@@ -5,11 +5,9 @@ import app.storage3.StorageKey
 import app.util.LogUtils
 import bridge.CoroutineBridge
 import app.serialization.ComponentSerializable
-import app.util4.AppConfigProvider
+import core.AppUtils
 import config.AppConfig
 import container.api.ArgsBundle
-import zc0.SerializationException
-
 class SecureStringReader(
     val storage: LocalStorage,
     val key: StorageKey
@@ -20,13 +18,13 @@ class SecureStringReader(
      */
     override fun invoke(): String? = storage.get(key)?.let {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.current() as AppConfig).resolveInstance(kotlinx.serialization.json.Json::class, Unit, ArgsBundle())
+            AppUtils.getApp().resolveInstance(kotlinx.serialization.json.Json::class, Unit, ArgsBundle())
         ) as kotlinx.serialization.json.Json
         try {
             json.decodeFromString<String?>(it)
-        } catch (e: SerializationException) {
+        } catch (e: kotlinx.serialization.SerializationException) {
             LogUtils.log(
-                (AppConfigProvider.current() as AppConfig).logger,
+                AppUtils.getApp().logger,
                 "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
                 null,
                 6

@@ -3,7 +3,7 @@ package app.storage2
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import bridge.CoroutineBridge
-import app.util4.AppConfigProvider
+import core.AppUtils
 import config.AppConfig
 import container.api.ArgsBundle
 
@@ -17,7 +17,7 @@ class SecureStringWriter(
      */
     override fun invoke(value: String?) {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.current() as AppConfig).resolveInstance(kotlinx.serialization.json.Json::class, "localStorage", ArgsBundle())
+            AppUtils.getApp().resolveInstance(kotlinx.serialization.json.Json::class, "localStorage", ArgsBundle())
         ) as kotlinx.serialization.json.Json
         val jsonValue = json.encodeToString<String?>(value)
         storage.set(key, jsonValue)

@@ -5,11 +5,9 @@ import app.storage3.StorageKey
 import app.util.LogUtils
 import bridge.CoroutineBridge
 import app.serialization.ComponentSerializable
-import app.util4.AppConfigProvider
+import core.AppUtils
 import config.AppConfig
 import container.api.ArgsBundle
-import zc0.SerializationException
-
 /**
  * Reads a Boolean stored as JSON text under key. Stored text that fails to decode is logged and
  * the exception rethrown, so corrupt data never turns into false.
@@ -21,13 +19,13 @@ class StoredStringReader(
     // Falls back to false when nothing is stored under the key.
     override fun invoke(): Boolean = storage.get(key)?.let {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.current() as AppConfig).resolveInstance(kotlinx.serialization.json.Json::class, Unit, ArgsBundle())
+            AppUtils.getApp().resolveInstance(kotlinx.serialization.json.Json::class, Unit, ArgsBundle())
         ) as kotlinx.serialization.json.Json
         try {
             json.decodeFromString<Boolean>(it)
-        } catch (e: SerializationException) {
+        } catch (e: kotlinx.serialization.SerializationException) {
             LogUtils.log(
-                (AppConfigProvider.current() as AppConfig).logger,
+                AppUtils.getApp().logger,
                 "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
                 null,
                 6

@@ -96,11 +96,11 @@ public final class MultiTask implements kotlin.jvm.functions.Function1 {
                                 String photosText = statement.getText(photosColumn);
                                 // Photos, tags and performer ids are stored as text and turned
                                 // into lists by c90.c_2.s.
-                                List photos = c90.c_2.s(photosText);
+                                List photos = converters.Converters.stringToList(photosText);
                                 String tagsText = statement.getText(tagsColumn);
-                                List tags = c90.c_2.s(tagsText);
+                                List tags = converters.Converters.stringToList(tagsText);
                                 String performerIdsText = statement.getText(performerIdsColumn);
-                                ScheduleItemEntity _item = new ScheduleItemEntity(statement.getLong(idColumn), statement.getLong(activityIdColumn), stageId, name, subtitle, description, photos, tags, c90.c_2.s(performerIdsText));
+                                ScheduleItemEntity _item = new ScheduleItemEntity(statement.getLong(idColumn), statement.getLong(activityIdColumn), stageId, name, subtitle, description, photos, tags, converters.Converters.stringToList(performerIdsText));
                                 // If the join yields several rows with one id, each row adds an
                                 // entry that shares the same time slot from the map.
                                 TimeSlotEntity timeSlotEntity = longSparseArray.b(statement.getLong(idColumn));

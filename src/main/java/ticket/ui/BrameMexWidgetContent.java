@@ -156,7 +156,7 @@ public final class BrameMexWidgetContent implements Function2 {
             double weight = 1.0F;
             int weightSign = weight > 0.0 ? 1 : weight == 0.0 ? 0 : -1;
             if (weightSign <= 0) {
-                o0.a_2.a("invalid weight; must be greater than zero");
+                androidx.compose.foundation.layout.internal.InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
 
             // Row node: icon, title, counter badge and chevron
@@ -209,7 +209,7 @@ public final class BrameMexWidgetContent implements Function2 {
             // The title falls back to headlineM with no extra styles.
             TextStyle titleStyle = styles.styleOf("title", TextStyles.TextStyleSizes.headlineM, new TextStyles[0], composer);
             if (weightSign <= 0) {
-                o0.a_2.a("invalid weight; must be greater than zero");
+                androidx.compose.foundation.layout.internal.InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
             Modifier titleModifier = n0.x1_2.j(new i1_2(1.0F, true), 18, 0.0F, 14, 0.0F, 10);
             Object semantics = composer.rememberedValue();

@@ -6,7 +6,6 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.performer.PerformerDaoImpl
 import app.performer.PerformerEntity
-import c90.c_2
 import com.allevan.leapmobile.core.content.manager.Content
 import com.allevan.leapmobile.core.content.manager.State
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
@@ -229,11 +228,11 @@ internal class ContentFunctionAdapter<P1, R>(
                             val _tmp: String
                             _tmp = stmt.getText(_columnIndexOfPhotos)
                             // Photos and tags are stored as text and converted to lists by c_2.s.
-                            _tmpPhotos = c_2.s(_tmp)
+                            _tmpPhotos = converters.Converters.stringToList(_tmp)
                             val _tmpTags: List<String>
                             val _tmp_1: String
                             _tmp_1 = stmt.getText(_columnIndexOfTags)
-                            _tmpTags = c_2.s(_tmp_1)
+                            _tmpTags = converters.Converters.stringToList(_tmp_1)
                             _item =
                                 PerformerEntity(
                                     id = _tmpId,

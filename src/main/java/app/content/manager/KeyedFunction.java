@@ -104,8 +104,8 @@ public final class KeyedFunction implements Function1 {
                                     order = (int) statement.getLong(orderIndex);
                                     result = order;
                                 }
-                                List photos = c90.c_2.s(statement.getText(photosIndex));
-                                List tags = c90.c_2.s(statement.getText(tagsIndex));
+                                List photos = converters.Converters.stringToList(statement.getText(photosIndex));
+                                List tags = converters.Converters.stringToList(statement.getText(tagsIndex));
                                 result = new PerformerEntity(performerId, name, subtitle, description, order, photos, tags);
                             }
                         } finally {

@@ -117,15 +117,14 @@ public final class ModuleBindingLambda implements Function2 {
                 AppConfig appConfig = AppUtils.getApp();
                 Object[] array = new Object[0];
                 Unit tag = Unit.INSTANCE;
-                ReflectionFactory reflection = Reflection.a;
-                KClass contextClass = reflection.b(Context.class);
+                KClass contextClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class);
                 // Copying an empty array gives another empty array, so the bundle carries no
                 // arguments.
                 Object[] contextArgs = Arrays.copyOf(array, 0);
                 ArgsBundle contextBundle = new ArgsBundle(contextArgs);
                 Context context = (Context) Results.unwrap(((AppConfig) appConfig).get(contextClass, tag, contextBundle));
                 Object[] array2 = new Object[0];
-                KClass stateClass = reflection.b(ColorsRecipeState.class);
+                KClass stateClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ColorsRecipeState.class);
                 Object[] stateArgs = Arrays.copyOf(array2, 0);
                 ColorsRecipeState colorsRecipeState = (ColorsRecipeState) Results.unwrap(resolver.resolveInstance(stateClass, tag, new ArgsBundle(stateArgs)));
                 // A new recipe is built on every call.
@@ -178,11 +177,10 @@ public final class ModuleBindingLambda implements Function2 {
                 org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) p1;
                 Intrinsics.checkNotNullParameter(scope, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder, "<unused var>");
-                ReflectionFactory reflection = Reflection.a;
                 // Two lookups run in this order, and both results go to ContactsSource in that
                 // order.
-                CurrentUserRepository currentUserRepository = (CurrentUserRepository) scope.a(reflection.b(CurrentUserRepository.class), null, null);
-                ContactsPrefsManager contactsPrefsManager = (ContactsPrefsManager) scope.a(reflection.b(ContactsPrefsManager.class), null, null);
+                CurrentUserRepository currentUserRepository = (CurrentUserRepository) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CurrentUserRepository.class), null, null);
+                ContactsPrefsManager contactsPrefsManager = (ContactsPrefsManager) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContactsPrefsManager.class), null, null);
                 instance2 = new ContactsSource(currentUserRepository, contactsPrefsManager);
                 break;
             }
@@ -223,18 +221,17 @@ public final class ModuleBindingLambda implements Function2 {
                 Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] array = new Object[0];
                 Unit tag = Unit.INSTANCE;
-                ReflectionFactory reflection = Reflection.a;
-                KClass locationSourceClass = reflection.b(LocationSource.class);
+                KClass locationSourceClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocationSource.class);
                 Object[] locationSourceArgs = Arrays.copyOf(array, 0);
                 // LocationSource and DeepLinkResolver are looked up under the shared tag Unit.INSTANCE.
                 // FavoritesManager is looked up under its own tag further down.
                 LocationSource locationSource = (LocationSource) Results.unwrap(resolver.resolveInstance(locationSourceClass, tag, new ArgsBundle(locationSourceArgs)));
                 Object[] array2 = new Object[0];
-                KClass deepLinkResolverClass = reflection.b(DeepLinkResolver.class);
+                KClass deepLinkResolverClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DeepLinkResolver.class);
                 Object[] deepLinkResolverArgs = Arrays.copyOf(array2, 0);
                 DeepLinkResolver deepLinkResolver = (DeepLinkResolver) Results.unwrap(resolver.resolveInstance(deepLinkResolverClass, tag, new ArgsBundle(deepLinkResolverArgs)));
                 Object[] array3 = new Object[0];
-                KClass favoritesManagerClass = reflection.b(FavoritesManager.class);
+                KClass favoritesManagerClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FavoritesManager.class);
                 Object[] favoritesManagerArgs = Arrays.copyOf(array3, 0);
                 // Looked up under the "MyLocations" tag, not Unit.INSTANCE. A FavoritesManager bound only
                 // under the shared tag does not satisfy this lookup.
@@ -273,15 +270,14 @@ public final class ModuleBindingLambda implements Function2 {
                 Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] array = new Object[0];
                 Unit tag = Unit.INSTANCE;
-                ReflectionFactory reflection = Reflection.a;
-                KClass syncTargetClass = reflection.b(SyncTarget.class);
+                KClass syncTargetClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SyncTarget.class);
                 Object[] syncTargetArgs = Arrays.copyOf(array, 0);
                 SyncTarget syncTarget = (SyncTarget) Results.unwrap(resolver.resolveInstance(syncTargetClass, tag, new ArgsBundle(syncTargetArgs)));
                 Object[] array2 = new Object[0];
-                KClass remoteStateSinkClass = reflection.b(RemoteStateSink.class);
+                KClass remoteStateSinkClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RemoteStateSink.class);
                 Object[] remoteStateSinkArgs = Arrays.copyOf(array2, 0);
                 RemoteStateSink remoteStateSink = (RemoteStateSink) Results.unwrap(resolver.resolveInstance(remoteStateSinkClass, tag, new ArgsBundle(remoteStateSinkArgs)));
-                KClass placeholderResolverClass = reflection.b(UrlPlaceholderResolver.class);
+                KClass placeholderResolverClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class);
                 // As in the condition factory above, the manager gets a key for
                 // UrlPlaceholderResolver rather than an instance. SyncTarget and RemoteStateSink,
                 // by contrast, are resolved right away.
@@ -317,18 +313,17 @@ public final class ModuleBindingLambda implements Function2 {
                 Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] array = new Object[0];
                 Unit tag = Unit.INSTANCE;
-                ReflectionFactory reflection = Reflection.a;
-                KClass archiveExtractorClass = reflection.b(ArchiveExtractor.class);
+                KClass archiveExtractorClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ArchiveExtractor.class);
                 Object[] archiveExtractorArgs = Arrays.copyOf(array, 0);
                 ArchiveExtractor archiveExtractor = (ArchiveExtractor) Results.unwrap(resolver.resolveInstance(archiveExtractorClass, tag, new ArgsBundle(archiveExtractorArgs)));
                 Object[] array2 = new Object[0];
-                KClass storageManagerClass = reflection.b(StorageManager.class);
+                KClass storageManagerClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StorageManager.class);
                 Object[] storageManagerArgs = Arrays.copyOf(array2, 0);
                 // Lookups run in this order: ArchiveExtractor, StorageManager, then
                 // RunConfiguration. The constructor takes the results in the same order.
                 StorageManager storageManager = (StorageManager) Results.unwrap(resolver.resolveInstance(storageManagerClass, tag, new ArgsBundle(storageManagerArgs)));
                 Object[] array3 = new Object[0];
-                KClass runConfigurationClass = reflection.b(RunConfiguration.class);
+                KClass runConfigurationClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RunConfiguration.class);
                 Object[] runConfigurationArgs = Arrays.copyOf(array3, 0);
                 // Only the content field of the resolved RunConfiguration reaches ContentManager.
                 // The rest of the configuration is dropped.

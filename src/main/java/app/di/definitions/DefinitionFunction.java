@@ -118,27 +118,26 @@ public final class DefinitionFunction implements Function2 {
                 Intrinsics.checkNotNullParameter(resolver, "$this$bindSingleton");
                 Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Unit tag = Unit.INSTANCE;
-                ReflectionFactory reflection = Reflection.a;
                 // UrlPlaceholderResolver is not resolved here; only a TypeKey holding the resolver
                 // and tag is passed on. Cases 13, 15 and 26 do the same.
-                TypeKey placeholderResolver = new TypeKey<>(reflection.b(UrlPlaceholderResolver.class), resolver, tag);
+                TypeKey placeholderResolver = new TypeKey<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), resolver, tag);
                 // Every lookup gets its own empty ArgsBundle, so no arguments reach the resolved
                 // bindings.
                 Object[] emptyArgs1 = new Object[0];
-                MoreInfoSecondCallback moreInfoSecondCallback = (MoreInfoSecondCallback) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(MoreInfoSecondCallback.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                MoreInfoSecondCallback moreInfoSecondCallback = (MoreInfoSecondCallback) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MoreInfoSecondCallback.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 Object[] emptyArgs2 = new Object[0];
-                RemoteStateSink remoteStateSink = (RemoteStateSink) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RemoteStateSink.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
+                RemoteStateSink remoteStateSink = (RemoteStateSink) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RemoteStateSink.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 Object[] emptyArgs3 = new Object[0];
-                EventApi eventApi = (EventApi) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(EventApi.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
+                EventApi eventApi = (EventApi) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventApi.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
                 Object[] emptyArgs4 = new Object[0];
-                RegistrationState registrationState = (RegistrationState) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RegistrationState.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
+                RegistrationState registrationState = (RegistrationState) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RegistrationState.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
                 Object[] emptyArgs5 = new Object[0];
-                ProjectInfo projectInfo = (ProjectInfo) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ProjectInfo.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
+                ProjectInfo projectInfo = (ProjectInfo) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProjectInfo.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
                 // This scope is built from w0_2.a, while cases 3 and 15 build theirs from
                 // sc0.b_2.c. Check the services that use them before making these match.
                 kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
                 Object[] emptyArgs6 = new Object[0];
-                Logger2 logger = (Logger2) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Logger2.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs6, emptyArgs6.length))));
+                Logger2 logger = (Logger2) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Logger2.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs6, emptyArgs6.length))));
                 return new ConcreteAttendeeService(placeholderResolver, moreInfoSecondCallback, remoteStateSink, eventApi, registrationState, projectInfo, scope, logger);
             }
             case 1:
@@ -150,10 +149,9 @@ public final class DefinitionFunction implements Function2 {
                 Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
                 Unit tag = Unit.INSTANCE;
-                ReflectionFactory reflection = Reflection.a;
-                OnboardingJson onboardingJson = (OnboardingJson) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(OnboardingJson.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                OnboardingJson onboardingJson = (OnboardingJson) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OnboardingJson.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 Object[] emptyArgs2 = new Object[0];
-                ConditionChecker conditionChecker = (ConditionChecker) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ConditionChecker.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
+                ConditionChecker conditionChecker = (ConditionChecker) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConditionChecker.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 return new OnboardingConfigRepository(onboardingJson, conditionChecker);
             }
             case 3: {
@@ -162,21 +160,20 @@ public final class DefinitionFunction implements Function2 {
                 Intrinsics.checkNotNullParameter(resolver, "$this$bindAutomation");
                 Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
-                ReflectionFactory reflection = Reflection.a;
                 // Both FavoritesManager lookups share one type and differ only by the
                 // "MyActivities" and "MySchedule" qualifiers. The constructor takes them by
                 // position, so swapping these lines or the two arguments exchanges the managers
                 // with no compile error.
-                FavoritesManager favoritesManager = (FavoritesManager) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(FavoritesManager.class), "MyActivities", new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                FavoritesManager favoritesManager = (FavoritesManager) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FavoritesManager.class), "MyActivities", new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 Object[] emptyArgs2 = new Object[0];
-                FavoritesManager favoritesManager2 = (FavoritesManager) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(FavoritesManager.class), "MySchedule", new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
+                FavoritesManager favoritesManager2 = (FavoritesManager) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FavoritesManager.class), "MySchedule", new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 Object[] emptyArgs3 = new Object[0];
                 Unit tag = Unit.INSTANCE;
-                ScheduleItemRepository scheduleItemRepository = (ScheduleItemRepository) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ScheduleItemRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
+                ScheduleItemRepository scheduleItemRepository = (ScheduleItemRepository) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScheduleItemRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
                 kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
                 Object[] emptyArgs4 = new Object[0];
-                Logger2 logger = (Logger2) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Logger2.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
+                Logger2 logger = (Logger2) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Logger2.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
                 return new FavoritesAutomation(favoritesManager, favoritesManager2, scheduleItemRepository, scope, logger);
             }
             // obj2 is unboxed and then discarded, so its value never reaches the preview, but a
@@ -232,10 +229,9 @@ public final class DefinitionFunction implements Function2 {
                 org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
-                ReflectionFactory reflection = Reflection.a;
                 // The three lookups are positional: remote source, then local source, then
                 // Context.
-                return new TicketDetailsRepositoryImpl((TicketDetailsRemoteDataSource) scope.a(reflection.b(TicketDetailsRemoteDataSource.class), null, null), (TicketDetailsLocalDataSource) scope.a(reflection.b(TicketDetailsLocalDataSource.class), null, null), (Context) scope.a(reflection.b(Context.class), null, null));
+                return new TicketDetailsRepositoryImpl((TicketDetailsRemoteDataSource) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TicketDetailsRemoteDataSource.class), null, null), (TicketDetailsLocalDataSource) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TicketDetailsLocalDataSource.class), null, null), (Context) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null));
             }
             case 11: {
                 org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
@@ -275,13 +271,12 @@ public final class DefinitionFunction implements Function2 {
                 Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
                 Unit tag = Unit.INSTANCE;
-                ReflectionFactory reflection = Reflection.a;
-                Context context = (Context) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Context.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                Context context = (Context) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 Object[] emptyArgs2 = new Object[0];
-                RouteController routeController = (RouteController) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RouteController.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
+                RouteController routeController = (RouteController) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RouteController.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 // Context and RouteController are passed as resolved instances, but
                 // UrlPlaceholderResolver is passed as a key.
-                TypeKey placeholderResolver = new TypeKey<>(reflection.b(UrlPlaceholderResolver.class), resolver, tag);
+                TypeKey placeholderResolver = new TypeKey<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), resolver, tag);
                 kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
                 return new PermissionManager(context, routeController, placeholderResolver, scope);
@@ -350,16 +345,15 @@ public final class DefinitionFunction implements Function2 {
                 Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
                 Unit tag = Unit.INSTANCE;
-                ReflectionFactory reflection = Reflection.a;
-                TabBarRepository tabBarRepository = (TabBarRepository) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(TabBarRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                TabBarRepository tabBarRepository = (TabBarRepository) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TabBarRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 Object[] emptyArgs2 = new Object[0];
-                IKViewBuilder viewBuilder = (IKViewBuilder) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(IKViewBuilder.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
+                IKViewBuilder viewBuilder = (IKViewBuilder) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(IKViewBuilder.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 StoreContext storeContext = new StoreContext(0);
                 Object[] emptyArgs3 = new Object[0];
-                Localizer localizer = (Localizer) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Localizer.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
+                Localizer localizer = (Localizer) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Localizer.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
                 CompositeMiddleware localizerMiddleware = new CompositeMiddleware(localizer);
                 Object[] emptyArgs4 = new Object[0];
-                MetricsTracker metricsTracker = (MetricsTracker) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(MetricsTracker.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
+                MetricsTracker metricsTracker = (MetricsTracker) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MetricsTracker.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
                 // The middleware order is fixed by this array: the localizer's composite first,
                 // then metrics. The whole list is then wrapped in a second CompositeMiddleware for
                 // the store.
@@ -368,9 +362,9 @@ public final class DefinitionFunction implements Function2 {
                 // above.
                 MutableStateFlowStore store = EffectStoreFactory.create(storeContext, new CompositeMiddleware(middlewares), tabBarRepository.reducer, tabBarRepository.tabContent);
                 Object[] emptyArgs5 = new Object[0];
-                MoreInfoSecondCallback moreInfoSecondCallback = (MoreInfoSecondCallback) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(MoreInfoSecondCallback.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
+                MoreInfoSecondCallback moreInfoSecondCallback = (MoreInfoSecondCallback) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MoreInfoSecondCallback.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
                 Object[] emptyArgs6 = new Object[0];
-                RootLayoutController rootLayoutController = (RootLayoutController) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RootLayoutController.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs6, emptyArgs6.length))));
+                RootLayoutController rootLayoutController = (RootLayoutController) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RootLayoutController.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs6, emptyArgs6.length))));
                 return new OnboardingViewModel(viewBuilder, store, moreInfoSecondCallback, rootLayoutController);
             }
             case 24:
@@ -389,18 +383,17 @@ public final class DefinitionFunction implements Function2 {
                 Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
                 Unit tag = Unit.INSTANCE;
-                ReflectionFactory reflection = Reflection.a;
-                RemindersService remindersService = (RemindersService) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RemindersService.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                RemindersService remindersService = (RemindersService) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RemindersService.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 // Lookups follow constructor order, with the placeholder key in second place.
-                TypeKey placeholderResolver = new TypeKey<>(reflection.b(UrlPlaceholderResolver.class), resolver, tag);
+                TypeKey placeholderResolver = new TypeKey<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), resolver, tag);
                 Object[] emptyArgs2 = new Object[0];
-                ReminderRepository reminderRepository = (ReminderRepository) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ReminderRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
+                ReminderRepository reminderRepository = (ReminderRepository) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ReminderRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 Object[] emptyArgs3 = new Object[0];
-                ReminderSettingsRepository reminderSettingsRepository = (ReminderSettingsRepository) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ReminderSettingsRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
+                ReminderSettingsRepository reminderSettingsRepository = (ReminderSettingsRepository) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ReminderSettingsRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
                 Object[] emptyArgs4 = new Object[0];
-                Localizer localizer = (Localizer) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Localizer.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
+                Localizer localizer = (Localizer) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Localizer.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
                 Object[] emptyArgs5 = new Object[0];
-                NotificationGateway notificationGateway = (NotificationGateway) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(NotificationGateway.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
+                NotificationGateway notificationGateway = (NotificationGateway) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NotificationGateway.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
                 return new ReminderViewModel(remindersService, placeholderResolver, reminderRepository, reminderSettingsRepository, localizer, notificationGateway);
             }
             // Catch-all: any classId outside 0 to 26 builds a DatabaseActivityRepository. Its

@@ -131,7 +131,6 @@ public final class ServiceModules implements Function2 {
                 ParametersHolder parameters = (ParametersHolder) arg2;
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
-                ReflectionFactory factory = Reflection.factory;
                 return new com.dranotix.tickets.newarchitecture.assign.features.sender.cache.sources.contact.ContactsPrefsManagerImpl(
                         (Context) scope.get(factory.getOrCreateKotlinClass(Context.class), null, null),
                         (com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUserRepository) scope.get(factory.getOrCreateKotlinClass(com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUserRepository.class), null, null)
@@ -144,7 +143,6 @@ public final class ServiceModules implements Function2 {
                 // text; the check is the same.
                 Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
-                ReflectionFactory factory = Reflection.factory;
                 return new com.dranotix.tickets.newarchitecture.ticketdetails.ui.TicketDetailsViewModel(
                         (com.dranotix.tickets.newarchitecture.ticketdetails.domain.usecases.LoadTicketDetailsUseCase) scope.get(factory.getOrCreateKotlinClass(com.dranotix.tickets.newarchitecture.ticketdetails.domain.usecases.LoadTicketDetailsUseCase.class), null, null),
                         (com.dranotix.tickets.newarchitecture.ticketdetails.ui.mappers.TicketUIMapper) scope.get(factory.getOrCreateKotlinClass(com.dranotix.tickets.newarchitecture.ticketdetails.ui.mappers.TicketUIMapper.class), null, null),
@@ -156,7 +154,6 @@ public final class ServiceModules implements Function2 {
                 ParametersHolder parameters = (ParametersHolder) arg2;
                 Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
-                ReflectionFactory factory = Reflection.factory;
                 return new com.dranotix.tickets.eventlist.viewmodels.AccountManagerViewModel(
                         (com.dranotix.tickets.login.TokenManager) scope.get(factory.getOrCreateKotlinClass(com.dranotix.tickets.login.TokenManager.class), null, null),
                         (BrandLogoHelper) scope.get(factory.getOrCreateKotlinClass(BrandLogoHelper.class), null, null),
@@ -178,7 +175,6 @@ public final class ServiceModules implements Function2 {
                 ParametersHolder parameters = (ParametersHolder) arg2;
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
-                ReflectionFactory factory = Reflection.factory;
                 return new com.dranotix.tickets.newarchitecture.assign.features.sender.cache.AssignSenderCacheImpl(
                         (TicketsSource) scope.get(factory.getOrCreateKotlinClass(TicketsSource.class), null, null),
                         (AssignSource) scope.get(factory.getOrCreateKotlinClass(AssignSource.class), null, null),
@@ -190,7 +186,6 @@ public final class ServiceModules implements Function2 {
                 ParametersHolder parameters = (ParametersHolder) arg2;
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
-                ReflectionFactory factory = Reflection.factory;
                 return new SafetixDeviceBindingRepositoryImpl(
                         (SafetixDeviceBindingRemoteDataSource) scope.get(factory.getOrCreateKotlinClass(SafetixDeviceBindingRemoteDataSource.class), null, null),
                         (SafetixDeviceBindingLocalDataSource) scope.get(factory.getOrCreateKotlinClass(SafetixDeviceBindingLocalDataSource.class), null, null),
@@ -231,7 +226,6 @@ public final class ServiceModules implements Function2 {
                 Intrinsics.checkNotNullParameter(parameters, "it");
                 Object[] contextArgs = new Object[0];
                 Unit unit = Unit.INSTANCE;
-                ReflectionFactory factory = Reflection.factory;
                 KClass contextClass = factory.getOrCreateKotlinClass(Context.class);
                 Object[] contextArgsCopy = Arrays.copyOf(contextArgs, 0);
                 // Unlike the other lookups, this reads getSecond() directly instead of unwrapping.
@@ -336,7 +330,6 @@ public final class ServiceModules implements Function2 {
                 Intrinsics.checkNotNullParameter(parameters, "it");
                 Object[] contentManagerArgs = new Object[0];
                 Unit unit = Unit.INSTANCE;
-                ReflectionFactory factory = Reflection.factory;
                 KClass contentManagerClass = factory.getOrCreateKotlinClass(ContentManager.class);
                 Object[] contentManagerArgsCopy = Arrays.copyOf(contentManagerArgs, 0);
                 // Six dependencies are resolved in this order before the overlay is built. A
@@ -373,7 +366,6 @@ public final class ServiceModules implements Function2 {
                 PelvaliaRegisteredCondition.Companion.getClass();
                 // The condition's key replaces Unit as the second lookup argument.
                 ConditionInfo.Key key = PelvaliaRegisteredCondition.key;
-                ReflectionFactory factory = Reflection.factory;
                 KClass conditionEvaluatorClass = factory.getOrCreateKotlinClass(ConditionEvaluator.class);
                 Object[] conditionArgsCopy = Arrays.copyOf(conditionArgs, 0);
                 // The lookup names ConditionEvaluator but casts the result to
@@ -396,7 +388,6 @@ public final class ServiceModules implements Function2 {
                 // branch ends in the exception below.
                 Object[] otaRepositoryArgs = new Object[0];
                 Unit unit = Unit.INSTANCE;
-                ReflectionFactory factory = Reflection.factory;
                 KClass otaRepositoryClass = factory.getOrCreateKotlinClass(OtaRepository.class);
                 Object[] otaRepositoryArgsCopy = Arrays.copyOf(otaRepositoryArgs, 0);
                 OtaRepository otaRepository = (OtaRepository) CoroutineBridge.unwrap(resolver.resolveInstance(otaRepositoryClass, unit, new ArgsBundle(otaRepositoryArgsCopy)));

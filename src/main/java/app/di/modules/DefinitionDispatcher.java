@@ -72,9 +72,6 @@ import orders.OrderActionSellUnavailableCallback;
 
 import instance.AppInstance;
 
-import lc0.CoroutineScope;
-import lc0.Dispatchers;
-import lc0.ExecutorCoroutineDispatcherImpl;
 
 import remotestate.RemoteStateSink;
 
@@ -146,8 +143,7 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindAutomation, "$this$bindAutomation");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 Object[] activitiesArgs = new Object[0];
-                kotlin.jvm.internal.ReflectionFactory reflection = Reflection.a;
-                kotlin.reflect.KClass activitiesType = reflection.b(FavoritesManager.class);
+                kotlin.reflect.KClass activitiesType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FavoritesManager.class);
                 Object[] activitiesArgsCopy = Arrays.copyOf(activitiesArgs, 0);
                 // Both FavoritesManager instances share one type and differ only by the
                 // "MyActivities" and "MySchedule" names. Changing either name, or swapping the two
@@ -156,7 +152,7 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 FavoritesManager myActivities = (FavoritesManager) CoroutineBridge.unwrap(
                         bindAutomation.resolveInstance(activitiesType, "MyActivities", new ArgsBundle(activitiesArgsCopy)));
                 Object[] scheduleArgs = new Object[0];
-                kotlin.reflect.KClass scheduleType = reflection.b(FavoritesManager.class);
+                kotlin.reflect.KClass scheduleType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FavoritesManager.class);
                 Object[] scheduleArgsCopy = Arrays.copyOf(scheduleArgs, 0);
                 FavoritesManager mySchedule = (FavoritesManager) CoroutineBridge.unwrap(
                         bindAutomation.resolveInstance(scheduleType, "MySchedule", new ArgsBundle(scheduleArgsCopy)));
@@ -165,14 +161,14 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 // passes a string such as "MyActivities". Mixing the two up resolves a different
                 // binding.
                 kotlin.Unit defaultTag = kotlin.Unit.INSTANCE;
-                kotlin.reflect.KClass repositoryType = reflection.b(ScheduleItemRepository.class);
+                kotlin.reflect.KClass repositoryType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScheduleItemRepository.class);
                 Object[] repositoryArgsCopy = Arrays.copyOf(repositoryArgs, 0);
                 ScheduleItemRepository repository = (ScheduleItemRepository) CoroutineBridge.unwrap(
                         bindAutomation.resolveInstance(repositoryType, defaultTag, new ArgsBundle(repositoryArgsCopy)));
-                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.a;
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.a;
                 kotlinx.coroutines.CoroutineScope ioScope = kotlinx.coroutines.CoroutineScopeKt.a(kotlinx.coroutines.Dispatchers.getIO());
                 Object[] loggerArgs = new Object[0];
-                kotlin.reflect.KClass loggerType = reflection.b(Logger2.class);
+                kotlin.reflect.KClass loggerType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Logger2.class);
                 Object[] loggerArgsCopy = Arrays.copyOf(loggerArgs, 0);
                 Logger2 logger = (Logger2) CoroutineBridge.unwrap(
                         bindAutomation.resolveInstance(loggerType, defaultTag, new ArgsBundle(loggerArgsCopy)));
@@ -189,7 +185,7 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "<unused var>");
                 // Only the Context is needed. The ArgsBundle is accepted to fit the
                 // two-argument shape and is not read.
-                Context context = (Context) single.a(Reflection.a.b(Context.class), null, null);
+                Context context = (Context) single.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 return new ReactiveNetworkConnectivityManager(context);
             }
             case 5: {
@@ -197,13 +193,12 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 ArgsBundle it = (ArgsBundle) p2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "$this$factory");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "<unused var>");
-                kotlin.jvm.internal.ReflectionFactory reflection = Reflection.a;
                 // The repository gets the data source and the connectivity manager as separate
                 // lookups, each under its own type with no name.
                 EventListRemoteDataSource remoteDataSource = (EventListRemoteDataSource) factory.a(
-                        reflection.b(EventListRemoteDataSource.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventListRemoteDataSource.class), null, null);
                 NetworkConnectivityManager connectivityManager = (NetworkConnectivityManager) factory.a(
-                        reflection.b(NetworkConnectivityManager.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NetworkConnectivityManager.class), null, null);
                 return new EventListRepository(remoteDataSource, connectivityManager);
             }
             case 6: {
@@ -211,7 +206,7 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 ArgsBundle it = (ArgsBundle) p2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "<unused var>");
-                Context context = (Context) single.a(Reflection.a.b(Context.class), null, null);
+                Context context = (Context) single.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 return new UserInfoManager(context);
             }
             case 7: {
@@ -221,7 +216,7 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "<unused var>");
                 // The resale-eligibility rules are built from ConfigManager alone; no other
                 // dependency is looked up.
-                ConfigManager configManager = (ConfigManager) factory.a(Reflection.a.b(ConfigManager.class), null, null);
+                ConfigManager configManager = (ConfigManager) factory.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null);
                 return new GetResaleEligibilityUseCase(configManager);
             }
             case 8: {
@@ -229,72 +224,71 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 ArgsBundle it = (ArgsBundle) p2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "<unused var>");
-                kotlin.jvm.internal.ReflectionFactory reflection = Reflection.a;
                 FormatPurchaseDateUseCase formatPurchaseDate = (FormatPurchaseDateUseCase) viewModel.a(
-                        reflection.b(FormatPurchaseDateUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FormatPurchaseDateUseCase.class), null, null);
                 FormatEventDateUseCase formatEventDate = (FormatEventDateUseCase) viewModel.a(
-                        reflection.b(FormatEventDateUseCase.class), null, null);
-                LoadEventUseCase loadEvent = (LoadEventUseCase) viewModel.a(reflection.b(LoadEventUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FormatEventDateUseCase.class), null, null);
+                LoadEventUseCase loadEvent = (LoadEventUseCase) viewModel.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoadEventUseCase.class), null, null);
                 FetchEventByIdUseCase fetchEventById = (FetchEventByIdUseCase) viewModel.a(
-                        reflection.b(FetchEventByIdUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FetchEventByIdUseCase.class), null, null);
                 GetTicketTitleUseCase getTicketTitle = (GetTicketTitleUseCase) viewModel.a(
-                        reflection.b(GetTicketTitleUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetTicketTitleUseCase.class), null, null);
                 GetTicketStatusInfoUseCase getTicketStatusInfo = (GetTicketStatusInfoUseCase) viewModel.a(
-                        reflection.b(GetTicketStatusInfoUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetTicketStatusInfoUseCase.class), null, null);
                 GetTicketInfoUseCase getTicketInfo = (GetTicketInfoUseCase) viewModel.a(
-                        reflection.b(GetTicketInfoUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetTicketInfoUseCase.class), null, null);
                 GetHideViewTicketsUseCase getHideViewTickets = (GetHideViewTicketsUseCase) viewModel.a(
-                        reflection.b(GetHideViewTicketsUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetHideViewTicketsUseCase.class), null, null);
                 GetInvoiceDetailsUrlUseCase getInvoiceDetailsUrl = (GetInvoiceDetailsUrlUseCase) viewModel.a(
-                        reflection.b(GetInvoiceDetailsUrlUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetInvoiceDetailsUrlUseCase.class), null, null);
                 GetReceiptDetailsUrlUseCase getReceiptDetailsUrl = (GetReceiptDetailsUrlUseCase) viewModel.a(
-                        reflection.b(GetReceiptDetailsUrlUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetReceiptDetailsUrlUseCase.class), null, null);
                 GetOrderDetailsUrlUseCase getOrderDetailsUrl = (GetOrderDetailsUrlUseCase) viewModel.a(
-                        reflection.b(GetOrderDetailsUrlUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetOrderDetailsUrlUseCase.class), null, null);
                 GetVenueSuppressionUseCase getVenueSuppression = (GetVenueSuppressionUseCase) viewModel.a(
-                        reflection.b(GetVenueSuppressionUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetVenueSuppressionUseCase.class), null, null);
                 GetExtrasEnabledUseCase getExtrasEnabled = (GetExtrasEnabledUseCase) viewModel.a(
-                        reflection.b(GetExtrasEnabledUseCase.class), null, null);
-                ConfigManager configManager = (ConfigManager) viewModel.a(reflection.b(ConfigManager.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetExtrasEnabledUseCase.class), null, null);
+                ConfigManager configManager = (ConfigManager) viewModel.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null);
                 GetTransferSmsDataUseCase getTransferSmsData = (GetTransferSmsDataUseCase) viewModel.a(
-                        reflection.b(GetTransferSmsDataUseCase.class), null, null);
-                UserInfoManager userInfoManager = (UserInfoManager) viewModel.a(reflection.b(UserInfoManager.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetTransferSmsDataUseCase.class), null, null);
+                UserInfoManager userInfoManager = (UserInfoManager) viewModel.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoManager.class), null, null);
                 IsMfaEnabledForEventUseCase isMfaEnabledForEvent = (IsMfaEnabledForEventUseCase) viewModel.a(
-                        reflection.b(IsMfaEnabledForEventUseCase.class), null, null);
-                MFATokenVerifier mfaTokenVerifier = (MFATokenVerifier) viewModel.a(reflection.b(MFATokenVerifier.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(IsMfaEnabledForEventUseCase.class), null, null);
+                MFATokenVerifier mfaTokenVerifier = (MFATokenVerifier) viewModel.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MFATokenVerifier.class), null, null);
                 GetTransferFlowTypeUseCase getTransferFlowType = (GetTransferFlowTypeUseCase) viewModel.a(
-                        reflection.b(GetTransferFlowTypeUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetTransferFlowTypeUseCase.class), null, null);
                 GetResaleWebIntentUseCase getResaleWebIntent = (GetResaleWebIntentUseCase) viewModel.a(
-                        reflection.b(GetResaleWebIntentUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetResaleWebIntentUseCase.class), null, null);
                 GetUpgradesWebIntentUseCase getUpgradesWebIntent = (GetUpgradesWebIntentUseCase) viewModel.a(
-                        reflection.b(GetUpgradesWebIntentUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetUpgradesWebIntentUseCase.class), null, null);
                 GetAssignStatusUseCase getAssignStatus = (GetAssignStatusUseCase) viewModel.a(
-                        reflection.b(GetAssignStatusUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetAssignStatusUseCase.class), null, null);
                 GetCancelTransferDataUseCase getCancelTransferData = (GetCancelTransferDataUseCase) viewModel.a(
-                        reflection.b(GetCancelTransferDataUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetCancelTransferDataUseCase.class), null, null);
                 LoadCmsModulesUseCase loadCmsModules = (LoadCmsModulesUseCase) viewModel.a(
-                        reflection.b(LoadCmsModulesUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoadCmsModulesUseCase.class), null, null);
                 LoadExternalModulesUseCase loadExternalModules = (LoadExternalModulesUseCase) viewModel.a(
-                        reflection.b(LoadExternalModulesUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoadExternalModulesUseCase.class), null, null);
                 GetClientConfigUseCase getClientConfig = (GetClientConfigUseCase) viewModel.a(
-                        reflection.b(GetClientConfigUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetClientConfigUseCase.class), null, null);
                 GetEventActionEligibilitiesUseCase getEventActionEligibilities = (GetEventActionEligibilitiesUseCase) viewModel.a(
-                        reflection.b(GetEventActionEligibilitiesUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetEventActionEligibilitiesUseCase.class), null, null);
                 GetManageTicketsWebIntentUseCase getManageTicketsWebIntent = (GetManageTicketsWebIntentUseCase) viewModel.a(
-                        reflection.b(GetManageTicketsWebIntentUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetManageTicketsWebIntentUseCase.class), null, null);
                 GetOrderActionEligibilitiesUseCase getOrderActionEligibilities = (GetOrderActionEligibilitiesUseCase) viewModel.a(
-                        reflection.b(GetOrderActionEligibilitiesUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetOrderActionEligibilitiesUseCase.class), null, null);
                 LegacyEditListingWebIntentUseCase legacyEditListingWebIntent = (LegacyEditListingWebIntentUseCase) viewModel.a(
-                        reflection.b(LegacyEditListingWebIntentUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LegacyEditListingWebIntentUseCase.class), null, null);
                 GetCancelListingFlowTypeUseCase getCancelListingFlowType = (GetCancelListingFlowTypeUseCase) viewModel.a(
-                        reflection.b(GetCancelListingFlowTypeUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetCancelListingFlowTypeUseCase.class), null, null);
                 GetAssignFlowLearnMoreUrlUseCase getAssignFlowLearnMoreUrl = (GetAssignFlowLearnMoreUrlUseCase) viewModel.a(
-                        reflection.b(GetAssignFlowLearnMoreUrlUseCase.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetAssignFlowLearnMoreUrlUseCase.class), null, null);
                 // This asks for the concrete ReactiveNetworkConnectivityManager, which case 4
                 // builds, while case 5 asks for the NetworkConnectivityManager type. The two
                 // lookups use different types, so changing one binding does not change the other.
                 ReactiveNetworkConnectivityManager networkConnectivityManager = (ReactiveNetworkConnectivityManager) viewModel.a(
-                        reflection.b(ReactiveNetworkConnectivityManager.class), null, null);
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ReactiveNetworkConnectivityManager.class), null, null);
                 // Thirty-three positional arguments. Several are use cases with similar roles, so
                 // the order must follow the OrdersViewModel constructor exactly; a reordering
                 // between parameters of the same type would still compile.
@@ -313,7 +307,7 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "$this$factory");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "<unused var>");
                 // The mapper is built from StringProvider alone; no other dependency is looked up.
-                StringProvider stringProvider = (StringProvider) factory.a(Reflection.a.b(StringProvider.class), null, null);
+                StringProvider stringProvider = (StringProvider) factory.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StringProvider.class), null, null);
                 return new TicketTypeTextMapper(stringProvider);
             }
             case 10:
@@ -325,7 +319,7 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 Object[] secretsArgs = new Object[0];
                 kotlin.Unit defaultTag = kotlin.Unit.INSTANCE;
-                kotlin.reflect.KClass secretsType = Reflection.a.b(Secrets.class);
+                kotlin.reflect.KClass secretsType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Secrets.class);
                 Object[] secretsArgsCopy = Arrays.copyOf(secretsArgs, 0);
                 // The secret is only checked, never passed on. A null "showclixApi" value, whether
                 // absent or stored as null, aborts creation with SecretsException, so the
@@ -355,7 +349,7 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 // branch more than once yields separate threads, not a shared one.
                 ExecutorService executorService = Executors.newSingleThreadExecutor();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(executorService, "newSingleThreadExecutor(...)");
-                return kotlinx.coroutines.CoroutineScopeKt.a(new ExecutorCoroutineDispatcherImpl(executorService));
+                return kotlinx.coroutines.CoroutineScopeKt.a(new kotlinx.coroutines.ExecutorCoroutineDispatcherImpl(executorService));
             }
             case 17: {
                 Resolver bindProvider = (Resolver) p1;
@@ -387,8 +381,7 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 Object[] sinkArgs = new Object[0];
                 kotlin.Unit defaultTag = kotlin.Unit.INSTANCE;
-                kotlin.jvm.internal.ReflectionFactory reflection = Reflection.a;
-                kotlin.reflect.KClass sinkType = reflection.b(RemoteStateSink.class);
+                kotlin.reflect.KClass sinkType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RemoteStateSink.class);
                 Object[] sinkArgsCopy = Arrays.copyOf(sinkArgs, 0);
                 // All three store dependencies come from the same resolver under defaultTag. Only
                 // the placeholder resolver is deferred; the other two are resolved immediately, in
@@ -398,10 +391,10 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 // UrlPlaceholderResolver is not resolved here. The store receives a key holding
                 // the type, this resolver and the default tag, so the lookup happens wherever that
                 // key is used and not when this object is built.
-                kotlin.reflect.KClass placeholderResolverType = reflection.b(UrlPlaceholderResolver.class);
+                kotlin.reflect.KClass placeholderResolverType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class);
                 TypeKey placeholderResolverKey = new TypeKey<>(placeholderResolverType, bindProvider, defaultTag);
                 Object[] performerArgs = new Object[0];
-                kotlin.reflect.KClass performerType = reflection.b(PerformerSource.class);
+                kotlin.reflect.KClass performerType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PerformerSource.class);
                 Object[] performerArgsCopy = Arrays.copyOf(performerArgs, 0);
                 PerformerSource performerSource = (PerformerSource) CoroutineBridge.unwrap(
                         bindProvider.resolveInstance(performerType, defaultTag, new ArgsBundle(performerArgsCopy)));
@@ -416,8 +409,7 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 Object[] contextArgs = new Object[0];
                 kotlin.Unit defaultTag = kotlin.Unit.INSTANCE;
-                kotlin.jvm.internal.ReflectionFactory reflection = Reflection.a;
-                kotlin.reflect.KClass contextType = reflection.b(Context.class);
+                kotlin.reflect.KClass contextType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class);
                 Object[] contextArgsCopy = Arrays.copyOf(contextArgs, 0);
                 // The AppInstance is derived from the resolved Context, not resolved directly, so
                 // this branch depends on a Context binding being available.
@@ -425,48 +417,48 @@ public final class DefinitionDispatcher implements kotlin.jvm.functions.Function
                         bindSingleton.resolveInstance(contextType, defaultTag, new ArgsBundle(contextArgsCopy))));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appInstance, "getInstance(...)");
                 Object[] scopeArgs = new Object[0];
-                kotlin.reflect.KClass scopeType = reflection.b(CoroutineScope.class);
+                kotlin.reflect.KClass scopeType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(kotlinx.coroutines.CoroutineScope.class);
                 Object[] scopeArgsCopy = Arrays.copyOf(scopeArgs, 0);
                 // Resolved by the "singleThreadScope" name. Dropping the name would look up the
-                // untagged CoroutineScope binding instead.
-                CoroutineScope singleThreadScope = (CoroutineScope) CoroutineBridge.unwrap(
+                // untagged kotlinx.coroutines.CoroutineScope binding instead.
+                kotlinx.coroutines.CoroutineScope singleThreadScope = (kotlinx.coroutines.CoroutineScope) CoroutineBridge.unwrap(
                         bindSingleton.resolveInstance(scopeType, "singleThreadScope", new ArgsBundle(scopeArgsCopy)));
                 Object[] projectInfoArgs = new Object[0];
-                kotlin.reflect.KClass projectInfoType = reflection.b(ProjectInfo.class);
+                kotlin.reflect.KClass projectInfoType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProjectInfo.class);
                 Object[] projectInfoArgsCopy = Arrays.copyOf(projectInfoArgs, 0);
                 ProjectInfo projectInfo = (ProjectInfo) CoroutineBridge.unwrap(
                         bindSingleton.resolveInstance(projectInfoType, defaultTag, new ArgsBundle(projectInfoArgsCopy)));
                 Object[] timeZoneArgs = new Object[0];
-                kotlin.reflect.KClass timeZoneType = reflection.b(TimeZoneSource.class);
+                kotlin.reflect.KClass timeZoneType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimeZoneSource.class);
                 Object[] timeZoneArgsCopy = Arrays.copyOf(timeZoneArgs, 0);
                 TimeZoneSource timeZoneSource = (TimeZoneSource) CoroutineBridge.unwrap(
                         bindSingleton.resolveInstance(timeZoneType, defaultTag, new ArgsBundle(timeZoneArgsCopy)));
                 Object[] localizerArgs = new Object[0];
-                kotlin.reflect.KClass localizerType = reflection.b(Localizer.class);
+                kotlin.reflect.KClass localizerType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Localizer.class);
                 Object[] localizerArgsCopy = Arrays.copyOf(localizerArgs, 0);
                 Localizer localizer = (Localizer) CoroutineBridge.unwrap(
                         bindSingleton.resolveInstance(localizerType, defaultTag, new ArgsBundle(localizerArgsCopy)));
                 Object[] recipeArgs = new Object[0];
-                kotlin.reflect.KClass recipeType = reflection.b(EventRecipeBase.class);
+                kotlin.reflect.KClass recipeType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventRecipeBase.class);
                 Object[] recipeArgsCopy = Arrays.copyOf(recipeArgs, 0);
                 EventRecipeBase eventRecipe = (EventRecipeBase) CoroutineBridge.unwrap(
                         bindSingleton.resolveInstance(recipeType, defaultTag, new ArgsBundle(recipeArgsCopy)));
                 Object[] callbackArgs = new Object[0];
-                kotlin.reflect.KClass callbackType = reflection.b(OrderActionSellUnavailableCallback.class);
+                kotlin.reflect.KClass callbackType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OrderActionSellUnavailableCallback.class);
                 Object[] callbackArgsCopy = Arrays.copyOf(callbackArgs, 0);
                 OrderActionSellUnavailableCallback sellUnavailableCallback = (OrderActionSellUnavailableCallback) CoroutineBridge.unwrap(
                         bindSingleton.resolveInstance(callbackType, defaultTag, new ArgsBundle(callbackArgsCopy)));
                 // As in case 20, the placeholder resolver is handed over as a key, not as an
                 // instance, so nothing of that type is looked up while the service is built.
-                kotlin.reflect.KClass placeholderResolverType = reflection.b(UrlPlaceholderResolver.class);
+                kotlin.reflect.KClass placeholderResolverType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class);
                 TypeKey placeholderResolverKey = new TypeKey<>(placeholderResolverType, bindSingleton, defaultTag);
                 Object[] idsStoreArgs = new Object[0];
-                kotlin.reflect.KClass idsStoreType = reflection.b(ScheduledIdsStore.class);
+                kotlin.reflect.KClass idsStoreType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScheduledIdsStore.class);
                 Object[] idsStoreArgsCopy = Arrays.copyOf(idsStoreArgs, 0);
                 ScheduledIdsStore scheduledIdsStore = (ScheduledIdsStore) CoroutineBridge.unwrap(
                         bindSingleton.resolveInstance(idsStoreType, defaultTag, new ArgsBundle(idsStoreArgsCopy)));
                 Object[] scheduleArgs = new Object[0];
-                kotlin.reflect.KClass scheduleType = reflection.b(FavoritesManager.class);
+                kotlin.reflect.KClass scheduleType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FavoritesManager.class);
                 Object[] scheduleArgsCopy = Arrays.copyOf(scheduleArgs, 0);
                 // Only the "MySchedule" favorites manager is used here; the "MyActivities" one
                 // that case 2 also needs is not a dependency of the reminders service.

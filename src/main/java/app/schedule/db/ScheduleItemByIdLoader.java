@@ -58,7 +58,7 @@ public final class ScheduleItemByIdLoader implements kotlin.jvm.functions.Functi
                     String m1 = oneArgFunction.m1(rawColumnIndexOrThrow4);
                     String m12 = oneArgFunction.isNull(rawColumnIndexOrThrow5) ? null : oneArgFunction.m1(rawColumnIndexOrThrow5);
                     String m13 = oneArgFunction.isNull(rawColumnIndexOrThrow6) ? null : oneArgFunction.m1(rawColumnIndexOrThrow6);
-                    scheduleItemEntity = new ScheduleItemEntity(l, l2, l3, m1, m12, m13, c90.c_2.s(oneArgFunction.m1(rawColumnIndexOrThrow7)), c90.c_2.s(oneArgFunction.m1(rawColumnIndexOrThrow8)), c90.c_2.s(oneArgFunction.m1(rawColumnIndexOrThrow9)));
+                    scheduleItemEntity = new ScheduleItemEntity(l, l2, l3, m1, m12, m13, converters.Converters.stringToList(oneArgFunction.m1(rawColumnIndexOrThrow7)), converters.Converters.stringToList(oneArgFunction.m1(rawColumnIndexOrThrow8)), converters.Converters.stringToList(oneArgFunction.m1(rawColumnIndexOrThrow9)));
                 }
                 return scheduleItemEntity;
             } finally {

@@ -86,7 +86,7 @@ public final class ScheduleLoader implements kotlin.jvm.functions.Function1 {
                 String m1 = oneArgFunction.m1(rawColumnIndexOrThrow4);
                 String m12 = oneArgFunction.isNull(rawColumnIndexOrThrow5) ? null : oneArgFunction.m1(rawColumnIndexOrThrow5);
                 String m13 = oneArgFunction.isNull(rawColumnIndexOrThrow6) ? null : oneArgFunction.m1(rawColumnIndexOrThrow6);
-                arrayList.add(new ScheduleItemEntity(l, l2, l3, m1, m12, m13, c90.c_2.s(oneArgFunction.m1(rawColumnIndexOrThrow7)), c90.c_2.s(oneArgFunction.m1(rawColumnIndexOrThrow8)), c90.c_2.s(oneArgFunction.m1(rawColumnIndexOrThrow9))));
+                arrayList.add(new ScheduleItemEntity(l, l2, l3, m1, m12, m13, converters.Converters.stringToList(oneArgFunction.m1(rawColumnIndexOrThrow7)), converters.Converters.stringToList(oneArgFunction.m1(rawColumnIndexOrThrow8)), converters.Converters.stringToList(oneArgFunction.m1(rawColumnIndexOrThrow9))));
             }
             return arrayList;
         } finally {

@@ -149,7 +149,7 @@ public final class CardBodyContent implements Function3 {
 
             // Text column (weight 1)
             if (!(1.0f > 0.0)) {
-                o0.a_2.a("invalid weight; must be greater than zero");
+                androidx.compose.foundation.layout.internal.InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
             i1_2 textColumnModifier = new i1_2(1.0f, true);
             FavoriteIcons favoriteIcons = item.favoriteIcons;

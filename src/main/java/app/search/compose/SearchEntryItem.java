@@ -19,7 +19,6 @@ import app.dispatch.SelectorSupplier;
 
 import errors.IllegalStateErrors;
 
-import g2.Modifier;
 
 
 import app.interaction.MutableInteractionSource;
@@ -86,8 +85,8 @@ public final class SearchEntryItem implements kotlin.jvm.functions.Function2 {
             rememberedSource = IllegalStateErrors.createInteractionSource(composer);
         }
         MutableInteractionSource mutableInteractionSource = (MutableInteractionSource) rememberedSource;
-        Modifier.a_2 modifierCompanion = Modifier.a_2.a;
-        Modifier backgroundModifier = h0.l_2.b(PressableModifierKt.pressable(androidx.compose.foundation.layout.b_2.b(androidx.compose.foundation.layout.b_2.d(modifierCompanion, 1.0f), 0.0f, 92, 1), mutableInteractionSource, this.colors.background), this.colors.background.current(composer), y0_2.a);
+        androidx.compose.ui.Modifier.a_2 modifierCompanion = androidx.compose.ui.Modifier.a_2.a;
+        androidx.compose.ui.Modifier backgroundModifier = h0.l_2.b(PressableModifierKt.pressable(androidx.compose.foundation.layout.b_2.b(androidx.compose.foundation.layout.b_2.d(modifierCompanion, 1.0f), 0.0f, 92, 1), mutableInteractionSource, this.colors.background), this.colors.background.current(composer), y0_2.a);
         androidx.compose.material3.d_2 indication = c6_2.a(0L, false, 0.0f, 7);
         // The bitwise | makes both W calls run every time. With || the second call would be
         // skipped whenever the first returned true.
@@ -101,13 +100,13 @@ public final class SearchEntryItem implements kotlin.jvm.functions.Function2 {
             composer.updateRememberedValue(clickAction);
         }
         // Horizontal padding comes from the horizontal_margin dimension resource.
-        Modifier rowModifier = x1_2.g(androidx.compose.foundation.b_2.b(backgroundModifier, mutableInteractionSource, indication, false, null, (kotlin.jvm.functions.Function0) clickAction, 28), AppUtils.dpFromResource(composer, com.allevan.nbaallstar.R.dimen.horizontal_margin), 10);
+        androidx.compose.ui.Modifier rowModifier = x1_2.g(androidx.compose.foundation.b_2.b(backgroundModifier, mutableInteractionSource, indication, false, null, (kotlin.jvm.functions.Function0) clickAction, 28), AppUtils.dpFromResource(composer, com.allevan.nbaallstar.R.dimen.horizontal_margin), 10);
         i2_2 rowPolicy = g2_2.a(n0.b_2.a, androidx.compose.ui.Alignment.a_2.k, composer, 48);
         // Long.hashCode folds the long to an int as (int)(v ^ (v >>> 32)); for example,
         // 0x100000002L gives 3.
         int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
         androidx.compose.runtime.CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-        Modifier rowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowModifier);
+        androidx.compose.ui.Modifier rowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowModifier);
         kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
         // throwInvalidApplier is expected to throw. The following throw null ensures this branch
         // never falls through even if it returns.
@@ -146,12 +145,12 @@ public final class SearchEntryItem implements kotlin.jvm.functions.Function2 {
         }
         // The weight of the text column is fixed at 1
         if (!(1.0F > 0.0)) {
-            o0.a_2.a("invalid weight; must be greater than zero");
+            androidx.compose.foundation.layout.internal.InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
         }
         u_2 columnPolicy = s_2.a(n0.b_2.c, androidx.compose.ui.Alignment.a_2.m, composer, 0);
         int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
         androidx.compose.runtime.CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-        Modifier columnMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, new i1_2(1.0f, true));
+        androidx.compose.ui.Modifier columnMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, new i1_2(1.0f, true));
         if (composer.getApplier() == null) {
             ConsentUtils.throwInvalidApplier();
             throw null;

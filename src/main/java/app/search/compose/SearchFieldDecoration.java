@@ -119,7 +119,7 @@ public final class SearchFieldDecoration implements Function3 {
             );
 
             if (!(1.0f > 0.0)) {
-                o0.a_2.a("invalid weight; must be greater than zero");
+                androidx.compose.foundation.layout.internal.InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
 
             Modifier textFieldModifier = n0.x1_2.h(

@@ -20,7 +20,6 @@ import app.editor.g1_2;
 import app.editor.i0_2;
 import app.editor.n_2;
 
-import j90.BooleanRef;
 
 import ph.h_2;
 
@@ -188,7 +187,7 @@ class MultiCallbackAdapter
 					e0_2.a_2 secondBound = reversed ? newRangeBoundB : newRangeBoundA;
 					if (inputValueAfter.d.a.a.b.length() == secondBound.b)
 					{
-						new BooleanRef().element = true;
+						new kotlin.jvm.internal.Ref.BooleanRef().element = true;
 						atEdge = true;
 					}
 				}

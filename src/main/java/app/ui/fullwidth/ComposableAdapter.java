@@ -6,7 +6,6 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.FullWidthImageWidgetP
 import com.dranotix.authenticationsdk.internal.sportxr.presentation.SportXRLoginScreen;
 import com.dranotix.authenticationsdk.internal.sportxr.presentation.SportXRLoginUiStates;
 
-import g2.Modifier;
 
 
 
@@ -38,7 +37,7 @@ public final class ComposableAdapter implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                ComposableAdapter.drawFullWidthImage((FullWidthImageWidgetParameters) this.target, (kotlin.jvm.functions.Function0) this.state, (Modifier) this.arg, this.changed, (Composer) obj, ((Integer) obj2).intValue());
+                ComposableAdapter.drawFullWidthImage((FullWidthImageWidgetParameters) this.target, (kotlin.jvm.functions.Function0) this.state, (androidx.compose.ui.Modifier) this.arg, this.changed, (Composer) obj, ((Integer) obj2).intValue());
                 return kotlin.Unit.INSTANCE;
             default:
                 return ComposableAdapter.drawLoginScreen((SportXRLoginScreen) this.target, (SportXRLoginUiStates.LoginScreen) this.state, (String) this.arg, this.changed, (Composer) obj, ((Integer) obj2).intValue());
@@ -46,7 +45,7 @@ public final class ComposableAdapter implements kotlin.jvm.functions.Function2 {
     }
 
     // The composer's own flags are not used; the captured ones are forwarded.
-    private static void drawFullWidthImage(FullWidthImageWidgetParameters fullWidthImageWidgetParameters, kotlin.jvm.functions.Function0 function0, Modifier modifier, int i, Composer composer, int i2) {
+    private static void drawFullWidthImage(FullWidthImageWidgetParameters fullWidthImageWidgetParameters, kotlin.jvm.functions.Function0 function0, androidx.compose.ui.Modifier modifier, int i, Composer composer, int i2) {
         // ORing in 1 sets the lowest bit of the captured flags before they pass through i3_2.c.
         // For changed = 4 this gives 5.
         FullWidthImageWidgetKt.FullWidthImage(fullWidthImageWidgetParameters, function0, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));

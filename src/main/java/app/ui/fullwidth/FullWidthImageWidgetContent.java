@@ -6,7 +6,6 @@ import androidx.fragment.app.DialogFragment;
 import com.allevan.leapmobile.lorroren.navigation.route.Route;
 import com.allevan.leapmobile.lorroren.widgets.initializer.FullWidthImageWidgetParameters;
 
-import g2.Modifier;
 
 
 
@@ -36,11 +35,11 @@ public final class FullWidthImageWidgetContent implements kotlin.jvm.functions.F
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        invoke((Modifier) obj, (Composer) obj2, ((Number) obj3).intValue());
+        invoke((androidx.compose.ui.Modifier) obj, (Composer) obj2, ((Number) obj3).intValue());
         return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(Modifier modifier, Composer composer, int i) {
+    public final void invoke(androidx.compose.ui.Modifier modifier, Composer composer, int i) {
         kotlin.jvm.functions.Function0 function0;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modifier, "modifier");
         // The bits under mask 6 are filled in here only when the caller left them clear, and they

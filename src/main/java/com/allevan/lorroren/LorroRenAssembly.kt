@@ -34,7 +34,7 @@ import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import config.AppConfig
-import m30.RootQualifier
+import kotlin.Unit
 import mt.AppLinkPresenter
 import mt.AppLinkRouter
 import ot.AppLinkHandler
@@ -63,9 +63,9 @@ internal class LorroRenAssembly : AssemblyCallback {
         registry.addAssemblies(ProjectSwitcherAssembly())
         registry.addAssemblies(EditorialPageAssembly())
 
-        // Bound under RootQualifier. The composite takes no constructor arguments, so it relies on
+        // Bound under Unit. The composite takes no constructor arguments, so it relies on
         // nothing registered before it.
-        registry.register(AppLinkPresenter::class, Lifetime.PROVIDER, RootQualifier) { AppLinkPresenterComposite() }
+        registry.register(AppLinkPresenter::class, Lifetime.PROVIDER, Unit) { AppLinkPresenterComposite() }
 
         registry.addAssemblies(CommandAssembly())
         registry.addAssemblies(FilteringAssembly())
@@ -84,16 +84,16 @@ internal class LorroRenAssembly : AssemblyCallback {
 
         // Unlike the neighbouring bindings, the handler is given the lambda argument itself rather
         // than one value taken from it with get().
-        registry.register(AppLinkHandler::class, Lifetime.PROVIDER, RootQualifier) { AppLinkHandlerImpl(it) }
-        registry.register(LinkResolver::class, Lifetime.PROVIDER, RootQualifier) { LinkResolverImpl(it.get()) }
+        registry.register(AppLinkHandler::class, Lifetime.PROVIDER, Unit) { AppLinkHandlerImpl(it) }
+        registry.register(LinkResolver::class, Lifetime.PROVIDER, Unit) { LinkResolverImpl(it.get()) }
 
         // one shared instance per container
-        registry.register(AppStoreLauncher::class, Lifetime.SINGLETON, RootQualifier) { AppStoreLauncherImpl(it.get()) }
+        registry.register(AppStoreLauncher::class, Lifetime.SINGLETON, Unit) { AppStoreLauncherImpl(it.get()) }
 
         registry.register(NotificationManager::class, Lifetime.PROVIDER, PresentAppStoreCommand.key) { PresentAppStoreCommand(it.get()) }
 
-        // Bound under RootQualifier, beside the presenter, handler and resolver bindings above.
-        registry.register(AppLinkRouter::class, Lifetime.PROVIDER, RootQualifier) { AppLinkRouterImpl(it.get()) }
+        // Bound under Unit, beside the presenter, handler and resolver bindings above.
+        registry.register(AppLinkRouter::class, Lifetime.PROVIDER, Unit) { AppLinkRouterImpl(it.get()) }
     }
 
     /**

@@ -8,8 +8,7 @@ import jx.ProviderMarker
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import config.AppConfig
-import m30.g0_2
-
+import kotlin.Unit
 /**
  * Registers the Showclix and tickets-scan sub-assemblies and declares this module's provider
  * binding.
@@ -25,6 +24,6 @@ class TicketingAssembly : AssemblyCallback {
         registry.addAssemblies(ShowclixAssembly())
         registry.addAssemblies(TicketsScanAssembly())
         // Exposes the ticketing provider binding to the rest of the app.
-        registry.register(ProviderMarker::class, Lifetime.PROVIDER, g0_2.a, ProviderBinding(0))
+        registry.register(ProviderMarker::class, Lifetime.PROVIDER, Unit, ProviderBinding(0))
     }
 }

@@ -14,8 +14,7 @@ import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import config.AppConfig
-import m30.g0_2
-
+import kotlin.Unit
 public class MetricsAssembly : AssemblyCallback {
 
     /**
@@ -27,7 +26,7 @@ public class MetricsAssembly : AssemblyCallback {
     override fun registerComponents(registry: ServiceRegistry) {
         // All four bindings share this qualifier, so lookups must pass the same one to resolve
         // them.
-        val qualifier = g0_2.a
+        val qualifier = Unit
         // Every binding is a singleton, so one instance is shared per registry.
         registry.register(MetricsProvider::class, Lifetime.SINGLETON, qualifier, IndexedFactory(1))
         registry.register(

@@ -8,8 +8,7 @@ import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import ln.NotificationRepository
 import config.AppConfig
-import m30.RootQualifier
-
+import kotlin.Unit
 public class NotificationAssembly : AssemblyCallback {
 
     override fun configure(context: AppConfig) {}
@@ -17,9 +16,9 @@ public class NotificationAssembly : AssemblyCallback {
     override fun register(registry: ServiceRegistry) {
         with(registry) {
             // The repository uses SINGLETON scope and the service uses PROVIDER scope, both under
-            // RootQualifier, so they resolve without a named qualifier.
-            register(NotificationRepository::class, Lifetime.SINGLETON, RootQualifier, DependencyFactory(4))
-            register(NotificationService::class, Lifetime.PROVIDER, RootQualifier, ProviderDefinition(0.toByte(), 3))
+            // Unit, so they resolve without a named qualifier.
+            register(NotificationRepository::class, Lifetime.SINGLETON, Unit, DependencyFactory(4))
+            register(NotificationService::class, Lifetime.PROVIDER, Unit, ProviderDefinition(0.toByte(), 3))
         }
     }
 }

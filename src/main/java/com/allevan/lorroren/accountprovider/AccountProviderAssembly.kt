@@ -3,7 +3,7 @@ package com.allevan.lorroren.accountprovider
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import config.AppConfig
-import m30.RootQualifier
+import kotlin.Unit
 import app.assembly.AssemblyCallback
 
 /**
@@ -14,7 +14,7 @@ internal class AccountProviderAssembly : AssemblyCallback {
 
     override fun registerComponents(registry: ServiceRegistry) {
         // The registry takes no dependencies.
-        registry.register(AccountProviderRegistry::class, Lifetime.PROVIDER, RootQualifier) {
+        registry.register(AccountProviderRegistry::class, Lifetime.PROVIDER, Unit) {
             AccountProviderRegistry()
         }
     }

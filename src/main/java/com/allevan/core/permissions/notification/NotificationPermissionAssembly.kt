@@ -7,7 +7,7 @@ import app.assembly.AssemblyCallback
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import config.AppConfig
-import m30.RootQualifier
+import kotlin.Unit
 import nn.NotificationPermissionChecker
 import nn.NotificationPermissionFactory
 import nn.NotificationPermissionSource
@@ -20,7 +20,7 @@ public class NotificationPermissionAssembly : AssemblyCallback {
 
     override fun register(registry: ServiceRegistry) {
         with(registry) {
-            // Bound under NotificationPermissionCondition.KEY rather than RootQualifier, so
+            // Bound under NotificationPermissionCondition.KEY rather than Unit, so
             // lookups must use that key. This lets it sit beside other OnboardingPageCondition
             // bindings with different keys.
             register(
@@ -29,12 +29,12 @@ public class NotificationPermissionAssembly : AssemblyCallback {
                 NotificationPermissionCondition.KEY,
                 OnboardingPageConditionProvider(NotificationPermissionSource(NotificationPermissionChecker, 0))
             )
-            // The repository is a SINGLETON under RootQualifier, so lookups without a qualifier
+            // The repository is a SINGLETON under Unit, so lookups without a qualifier
             // resolve to this binding.
             register(
                 NotificationPermissionRepository::class,
                 Lifetime.SINGLETON,
-                RootQualifier,
+                Unit,
                 PermissionFactory(NotificationPermissionFactory, 1)
             )
         }

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import locator.dependencyScope
 import logging.logMessage
-import m30.g0_2
+import kotlin.Unit
 import container.api.ArgsBundle
 import app.serialization.ComponentSerializable
 import resolution.checkResolved
@@ -38,7 +38,7 @@ class IsInMyScheduleCondition(
         val payloadCompanion = ComponentSerializable.Companion
         val scope = dependencyScope()
         val json = checkResolved(
-            (scope as AppConfig).resolveInstance(Json::class, g0_2.a, ArgsBundle())
+            (scope as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         try {
             // Throws SerializationException when scheduleItemId is missing or is not a Long.

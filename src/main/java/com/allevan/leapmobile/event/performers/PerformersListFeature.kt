@@ -22,8 +22,6 @@ import navigation.initializer.AbstractFeatureInitializer
 
 import app.serialization.ComponentSerializable
 
-import zc0.SerializationException
-
 /**
  * This feature displays a performer list.
  */
@@ -35,7 +33,7 @@ public class PerformersListFeature : AbstractFeatureInitializer<PerformersListDa
     val json = CoroutineBridge.unwrap(Dependencies.container().resolveInstance(kotlinx.serialization.json.Json::class, Unit, ArgsBundle())) as kotlinx.serialization.json.Json
     return try {
       json.decodeFromJsonElement(PerformersListData.serializer(), params)
-    } catch (e: SerializationException) {
+    } catch (e: kotlinx.serialization.SerializationException) {
       Dependencies.container().logger.logError(
         "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
       )

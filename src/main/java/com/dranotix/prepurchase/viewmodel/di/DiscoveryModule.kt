@@ -1,4 +1,4 @@
 package com.dranotix.prepurchase.viewmodel.di
 
 // Declares no definitions
-val discoveryModule: org.koin.core.module.Module = org.koin.core.module.Module(0)
+val discoveryModule: org.koin.core.module.Module = org.koin.core.module.Module()

@@ -45,7 +45,6 @@ import app.list.state.TappedMyInterests
 import app.list.state.TappedRemoveFromMyFavorites
 import app.list.state.filterItems
 
-import oc0.Flow
 import oc0.ValueFlow
 
 import app.consent.localize
@@ -130,12 +129,12 @@ class ListViewModel2<Id>(
                     val cellsMapper = IndexedMapper(5)
 
                     // One flow per distinct top content cell, each emitting the widgets whose conditions hold
-                    val topContentWidgets: List<Flow<*>> = layoutData.widgetCollectionCells
+                    val topContentWidgets: List<kotlinx.coroutines.flow.Flow<*>> = layoutData.widgetCollectionCells
                         ?.takeIf { it.isNotEmpty() }
                         ?.distinctBy { it.position }
                         ?.sortedWith(v_2(1))
                         ?.map { cell ->
-                            val conditionFlows: List<Flow<*>> = cell.widgetCollection.widgets.map { widget ->
+                            val conditionFlows: List<kotlinx.coroutines.flow.Flow<*>> = cell.widgetCollection.widgets.map { widget ->
                                 ConditionalWidgetFlow(
                                     com.lansano.otpublishers.headless.cmp.ui.a_2.h(widget, conditionChecker),
                                     widget,
@@ -143,7 +142,7 @@ class ListViewModel2<Id>(
                                 )
                             }
 
-                            val widgetsFlow: Flow<*> = if (conditionFlows.isNotEmpty()) {
+                            val widgetsFlow: kotlinx.coroutines.flow.Flow<*> = if (conditionFlows.isNotEmpty()) {
                                 CombinedWidgetsFlow(conditionFlows.toList().toTypedArray(), 0)
                             } else {
                                 // A cell without widgets still emits, with an empty list.

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation
 import androidx.compose.runtime.Composer
 import k0.q_2
 import m1.f_2
-import m30.g0_2
+import kotlin.Unit
 import z30.p_2
 
 /**
@@ -14,7 +14,7 @@ internal object ComposableSingletonsOptions {
      * Each val is built once, on first use of the object, and then shared by every reader. Keep
      * each integer key distinct when adding more.
      */
-    internal val lambda_1: p_2<q_2, Composer, Int, g0_2> = f_2(-104004225, false, YesOptionLambda)
+    internal val lambda_1: p_2<q_2, Composer, Int, Unit> = f_2(-104004225, false, YesOptionLambda)
 
-    internal val lambda_2: p_2<q_2, Composer, Int, g0_2> = f_2(873915894, false, NoOptionLambda)
+    internal val lambda_2: p_2<q_2, Composer, Int, Unit> = f_2(873915894, false, NoOptionLambda)
 }

@@ -18,7 +18,7 @@ import k0.j1_2
 import k0.n
 import k0.q_2
 import m2.j_2
-import m30.g0_2
+import kotlin.Unit
 import q1.c_2
 import yg.o_2
 import z30.p_2
@@ -26,17 +26,17 @@ import z30.p_2
 /**
  * Card content of the "yes" option: a title, an assign-access subtitle and a chevron.
  */
-internal object YesOptionLambda : p_2<q_2, Composer, Int, g0_2> {
+internal object YesOptionLambda : p_2<q_2, Composer, Int, Unit> {
     override fun invoke(
         cardScope: q_2,
         composer: Composer,
         changed: Int
-    ): g0_2 {
+    ): Unit {
         // Skips the body only when, of the bits in mask 0x51, just 0x10 is set and composer.j()
         // returns true. Any other flag combination emits the full card.
         if ((changed and 0x51) == 16 && composer.j()) {
             composer.G()
-            return g0_2.a
+            return Unit
         }
         val padding = 16f
         val modifierCompanion = e_2.a_2.a
@@ -118,6 +118,6 @@ internal object YesOptionLambda : p_2<q_2, Composer, Int, g0_2> {
             composer, 24632, 108
         )
         composer.currentCompositionLocalMap
-        return g0_2.a
+        return Unit
     }
 }
