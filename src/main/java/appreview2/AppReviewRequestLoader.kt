@@ -8,7 +8,7 @@ import app.serialization.ComponentSerializable
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import app.content.manager.CompositeCallback
-import app.util4.AppUtils
+import core.AppUtils
 import com.allevan.leapmobile.lorroren.appreview.localstorage.AppReviewRequest
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer

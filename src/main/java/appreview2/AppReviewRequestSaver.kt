@@ -5,7 +5,7 @@ import app.di.AppScope
 import container.api.ArgsBundle
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
-import app.util4.AppUtils
+import core.AppUtils
 import com.allevan.leapmobile.lorroren.appreview.localstorage.AppReviewRequest
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json

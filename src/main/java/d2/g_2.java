@@ -28,7 +28,7 @@ import com.dranotix.tickets.newarchitecture.orders.domain.GetExtrasEnabledUseCas
 import com.dranotix.tickets.util.CookieResolver;
 
 import activities.ActivityRepository;
-import app.util4.AppUtils;
+import core.AppUtils;
 import container.api.ArgsBundle;
 import bridge.CoroutineBridge;
 import bridge.Wrapper;

@@ -63,7 +63,7 @@ public final class z_2 implements kotlin.jvm.functions.Function0 {
                                 // "a","b" and element 1 lists "b"; the second "b" throws and names
                                 // element 0.
                                 if (map.containsKey(str2)) {
-                                    throw new v_2("The suggested name '" + str2 + "' for " + str + ' ' + serialDescriptor.getElementName(i) + " is already one of the names for " + str + ' ' + serialDescriptor.getElementName(((Number) v80.d0_2.E(map, str2)).intValue()) + " in " + serialDescriptor);
+                                    throw new v_2("The suggested name '" + str2 + "' for " + str + ' ' + serialDescriptor.getElementName(i) + " is already one of the names for " + str + ' ' + serialDescriptor.getElementName(((Number) kotlin.collections.MapsKt.getValue(map, str2)).intValue()) + " in " + serialDescriptor);
                                 }
                                 map.put(str2, Integer.valueOf(i));
                             }
@@ -71,7 +71,7 @@ public final class z_2 implements kotlin.jvm.functions.Function0 {
                     }
                 }
                 // An empty map is never returned; the result of v80.d0_2.D() is returned instead.
-                return map.isEmpty() ? v80.d0_2.D() : map;
+                return map.isEmpty() ? kotlin.collections.MapsKt.emptyMap() : map;
             case 1:
                 ((kotlin.jvm.internal.Ref.ObjectRef) this.first).element = g3.g_2.a((h0.l0_2) this.second, v1_2.a_6);
                 return kotlin.Unit.INSTANCE;

@@ -25,7 +25,7 @@ import kotlinx.serialization.internal.LinkedHashMapSerializer;
 
 import app.dispatch6.t1_2;
 
-import app.util4.AppUtils;
+import core.AppUtils;
 
 import config.AppConfig;
 

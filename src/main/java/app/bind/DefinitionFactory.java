@@ -9,7 +9,7 @@ import app.storage3.UrlPlaceholderResolver;
 import config.AppConfig;
 import app.services.ServicesConfigHolderImpl;
 import app.maps.LocationSource;
-import app.util4.AppUtils;
+import core.AppUtils;
 import app.eventdb.DatabaseProvider;
 import app.content.manager.ContentManager;
 import app.content.ContentRepository;

@@ -227,7 +227,7 @@ public final class ModuleDefinition implements Function2 {
                 MetricsTracker metricsTracker = (MetricsTracker) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(MetricsTracker.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // The loader is placed ahead of the action reducer, and this order is handed on as
                 // is.
-                List listOf = v80.m_2.M0(new b70.g_2[]{listContentLoader, new ListActionReducer(metricsTracker, listLayoutData)});
+                List listOf = kotlin.collections.CollectionsKt.listOf(new b70.g_2[]{listContentLoader, new ListActionReducer(metricsTracker, listLayoutData)});
                 // Each call creates a fresh CoroutineScope, so view models built by this branch
                 // never share a scope.
                 return new ListViewModel(filteringHandler, iKViewBuilder, listLayoutData, conditionChecker, d70.f_2.a(initialState, new e70.a_2(listOf), tabBarRepository.initialTabs, tabBarRepository.tabChangeHandler), CoroutineScopeKt.CoroutineScope(dispatcher));

@@ -1,6 +1,5 @@
 package app.compat
 
-@h90.a_2
 object PointerId {
     @JvmStatic
     fun describe(id: Long): String = "PointerId(value=$id)"

@@ -3,7 +3,7 @@ package app.details;
 import com.allevan.leapmobile.event.details.ui.PerformerDetailFragment;
 import com.lansano.otpublishers.headless.Internal.Helper.t_2;
 
-import app.util4.AppUtils;
+import core.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

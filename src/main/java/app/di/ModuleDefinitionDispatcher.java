@@ -77,7 +77,7 @@ import app.resolution.Resolver;
 import app.resolution.TypeKey;
 import app.storage3.UrlPlaceholderResolver;
 import store.LocalStore;
-import app.util4.AppUtils;
+import core.AppUtils;
 
 /**
  * Dispatches dependency definition lambdas by their index: each case builds the

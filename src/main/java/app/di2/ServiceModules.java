@@ -184,7 +184,7 @@ public final class ServiceModules implements kotlin.jvm.functions.Function2 {
                 MetricsTracker metricsTracker = (MetricsTracker) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(MetricsTracker.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // Both reducers go into a single list in this order, with the item-based
                 // SearchReducer first.
-                List reducers = v80.m_2.M0(new b70.g_2[]{searchReducer, new SearchEventReducer(metricsTracker)});
+                List reducers = kotlin.collections.CollectionsKt.listOf(new b70.g_2[]{searchReducer, new SearchEventReducer(metricsTracker)});
                 // The store runs on the TabBarRepository's scope and dispatcher, not on ones of
                 // its own.
                 e70.i_2 store = d70.f_2.a(state, new e70.a_2(reducers), tabBarRepository.scope, tabBarRepository.dispatcher);

@@ -31,7 +31,7 @@ import app.metrics.ConcreteAggregateMetricsService;
 import app.badges2.BadgesFeature;
 import app.resolution.Resolver;
 import app.util.Logger2;
-import app.util4.AppUtils;
+import core.AppUtils;
 import container.api.ArgsBundle;
 import app.ota.OtaApi;
 import app.api.ApiProvider;

@@ -86,7 +86,7 @@ public final class MultiCaseSupplier implements Function0 {
                 // the bundle empty. Callers cannot tell those two outcomes apart.
                 ja.d_2 callback = ((d2.o) argument).c;
                 if (callback != null) {
-                    Map entries = v80.d0_2.D();
+                    Map entries = kotlin.collections.MapsKt.emptyMap();
                     kotlin.Pair[] pairs;
                     // An empty map skips the loop and gives a zero-length pair array, so the
                     // bundle starts out empty.

@@ -60,7 +60,7 @@ public final class SelectorFunction implements kotlin.jvm.functions.Function1 {
             // The starting expression is the second element of the pair from Z. That pair's
             // operator is never read.
             Expression result = (Expression)((kotlin.Pair)v80.s_2.Z(expressions)).getSecond();
-            Iterator iterator = v80.s_2.U(expressions, 1).iterator();
+            Iterator iterator = kotlin.collections.CollectionsKt.drop(expressions, 1).iterator();
 
             while (iterator.hasNext()) {
                kotlin.Pair pair = (kotlin.Pair)iterator.next();

@@ -1,7 +1,7 @@
 package app.dispatch5;
 
 import app.list.state.ListItemsInvokeSuspend;
-import app.util4.AppUtils;
+import core.AppUtils;
 
 import blocking.Blocking;
 

@@ -178,11 +178,11 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
 
                         // Every id read here was added as a key to both maps during the first
                         // pass.
-                        Object tags = v80.d0_2.E(tagMap, statement.m1(0));
+                        Object tags = kotlin.collections.MapsKt.getValue(tagMap, statement.m1(0));
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tags, "getValue(...)");
                         List tagList = (List) tags;
 
-                        Object progress = v80.d0_2.E(progressMap, statement.m1(0));
+                        Object progress = kotlin.collections.MapsKt.getValue(progressMap, statement.m1(0));
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress, "getValue(...)");
                         List progressList = (List) progress;
 

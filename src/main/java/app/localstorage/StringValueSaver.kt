@@ -2,7 +2,7 @@ package app.localstorage
 
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
-import app.util4.AppUtils
+import core.AppUtils
 import bridge.CoroutineBridge
 import config.AppConfig
 import kotlinx.serialization.builtins.nullable

@@ -3,7 +3,7 @@ package app.recipe
 import bridge.CoroutineBridge
 import container.api.ArgsBundle
 import app.util.LogUtils
-import app.util4.AppUtils
+import core.AppUtils
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
 import content.recipe.ConfigLoadingRecipe

@@ -56,7 +56,7 @@ public final class MemberComputer implements kotlin.jvm.functions.Function0 {
             scope = nb0.k_2.b_2.b;
           } else {
             Iterable fragments = packageView.d0();
-            ArrayList fragmentScopes = new ArrayList<>(v80.p_2.A(fragments, 10));
+            ArrayList fragmentScopes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(fragments, 10));
             for (z90.e0_2 fragment : (Iterable<z90.e0_2>) fragments) {
               fragmentScopes.add(fragment.m());
             }
@@ -154,7 +154,7 @@ public final class MemberComputer implements kotlin.jvm.functions.Function0 {
                 // variance are copied as they are.
                 substitutor = supertypeArgumentTypeSubtitutor;
               } else if (!supertypeArgumentTypeSubtitutor.a.isEmpty()) {
-                Map merged = new LinkedHashMap<>(v80.c0_2.A(substitutions.size()));
+                Map merged = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(substitutions.size()));
                 for (Map.Entry substitution : (Set<Map.Entry>) substitutions.entrySet()) {
                   Object typeParameter = substitution.getKey();
                   q90.r_2 projection = (q90.r_2) substitution.getValue();
@@ -277,7 +277,7 @@ public final class MemberComputer implements kotlin.jvm.functions.Function0 {
             if (w2_2.c(descriptor)) {
               Class klass = container.p();
               Iterable parameters = descriptor.getParameters();
-              ArrayList names = new ArrayList<>(v80.p_2.A(parameters, 10));
+              ArrayList names = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parameters, 10));
               for (q90.k_2 parameter : (Iterable<q90.k_2>) parameters) {
                 String name = parameter.getName();
                 kotlin.jvm.internal.Intrinsics.b(name);

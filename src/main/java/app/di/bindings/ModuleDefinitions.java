@@ -78,7 +78,7 @@ import remotestate.RemoteStateSink;
 import app.resolution.Resolver;
 import app.resolution.TypeKey;
 
-import app.util4.AppUtils;
+import core.AppUtils;
 import app.util4.AutomationRunnerCollector;
 
 import org.koin.core.scope.Scope;

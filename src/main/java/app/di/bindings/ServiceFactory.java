@@ -56,7 +56,7 @@ import store.NavStore;
 import ticketing.TicketingRepository;
 import types.ClassRef;
 import app.storage3.UrlPlaceholderResolver;
-import app.util4.AppUtils;
+import core.AppUtils;
 
 import com.allevan.leapmobile.event.performers.contentprovider.PerformersContentProvider;
 import com.allevan.leapmobile.lorroren.counter.DefaultCounterFactory;

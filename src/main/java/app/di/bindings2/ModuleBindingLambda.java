@@ -76,7 +76,7 @@ import app.html.TabBarRepository;
 
 import kotlin.Unit;
 
-import app.util4.AppUtils;
+import core.AppUtils;
 
 // Binding factories shared in one class; kind selects which one invoke runs.
 public final class ModuleBindingLambda implements Function2 {

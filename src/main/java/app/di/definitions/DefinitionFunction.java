@@ -75,7 +75,6 @@ import store.CompositeMiddleware;
 import evtelix.store.MutableStateFlowStore;
 import app.html.TabBarRepository;
 import kotlin.Unit;
-import v80.m_2;
 import app.lambdas.IKViewBuilder;
 
 import java.util.ArrayList;
@@ -357,7 +356,7 @@ public final class DefinitionFunction implements Function2 {
                 // The middleware order is fixed by this array: the localizer's composite first,
                 // then metrics. The whole list is then wrapped in a second CompositeMiddleware for
                 // the store.
-                List middlewares = m_2.M0(new Middleware[]{localizerMiddleware, new MetricsMiddleware(metricsTracker)});
+                List middlewares = kotlin.collections.CollectionsKt.listOf(new Middleware[]{localizerMiddleware, new MetricsMiddleware(metricsTracker)});
                 // The store's reducer and tabContent both come from the TabBarRepository resolved
                 // above.
                 MutableStateFlowStore store = EffectStoreFactory.create(storeContext, new CompositeMiddleware(middlewares), tabBarRepository.reducer, tabBarRepository.tabContent);

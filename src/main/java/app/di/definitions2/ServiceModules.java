@@ -35,7 +35,7 @@ import app.storage3.SharedPrefsStorage;
 import app.storage3.UrlPlaceholderResolver;
 import app.util.LogUtils;
 import app.util.Logger2;
-import app.util4.AppUtils;
+import core.AppUtils;
 
 import com.allevan.leapmobile.core.conditions.ConditionInfo;
 import com.allevan.leapmobile.core.content.initialcontent.RunConfiguration;

@@ -10,7 +10,7 @@ import bluetooth.BluetoothService;
 import buildinfo.BuildInfoProvider;
 import config.AppConfig;
 import conditionchecker.ConditionChecker;
-import app.util4.AppUtils;
+import core.AppUtils;
 import dialogcommand.CommandDialogHandler;
 import favorites.manager.FavoritesManager;
 import invites.PendingInviteRepository;

@@ -6,7 +6,7 @@ import app.event.mapping.ScheduleEntryFactory
 import app.event.model.DetailContent
 import app.event.schedule.ScheduleRepository
 import app.sorting.TimedItemComparator
-import app.util4.AppUtils
+import core.AppUtils
 import app.widget3.WidgetCollectionLookup
 import app.widget3.WidgetProvider
 import com.allevan.leapmobile.lorroren.tags.DisplayableTag

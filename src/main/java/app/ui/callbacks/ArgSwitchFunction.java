@@ -20,7 +20,7 @@ import app.parameters.ParametersHolder;
 import app.reflect.PropertyRef;
 import app.serialization.ComposableLambdas;
 import app.storage.InternalStorageManager;
-import app.util4.AppUtils;
+import core.AppUtils;
 
 /**
  * Two-argument callback chosen by kind. Each case casts pars and extra to its own types, and any

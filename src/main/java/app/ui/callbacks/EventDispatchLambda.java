@@ -17,7 +17,7 @@ import app.layout.ShimmerState;
 import app.navigation3.RouteController;
 import app.text.ShimmerOwner;
 import app.text.ShimmerSlot;
-import app.util4.AppUtils;
+import core.AppUtils;
 import app.values.SerialDescriptorBuilder;
 import app.wiring.ActionDispatcher;
 import app.wiring.StatementEvent;

@@ -7,7 +7,7 @@ import app.details.ActivityDetailViewModel;
 import app.dispatch3.CaseDispatchFunction0;
 import app.items.DetailItem;
 import app.ui.composable.RootScope;
-import app.util4.AppUtils;
+import core.AppUtils;
 
 import com.allevan.leapmobile.event.details.ui.ActivityDetailFragment;
 import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringBar;
@@ -141,7 +141,7 @@ public final class MixedActionFunction implements Function0 {
             case 5: {
                 d2.k_2 count = (d2.k_2) first;
                 d2.e_2 value = (d2.e_2) second;
-                return new e1_2(count, v80.d0_2.D(), value);
+                return new e1_2(count, kotlin.collections.MapsKt.emptyMap(), value);
             }
             case 6: {
                 FilteringBarCell cell = (FilteringBarCell.Label) first;

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.event.automation
 
 import app.assembly.AssemblyCallback
 import app.util4.AddToMyScheduleIfOnlyOneScheduleItem
-import app.util4.AppUtils
+import core.AppUtils
 import app.util4.RemoveFromMyScheduleIfOnlyOneScheduleItem
 import container.registry.Lifetime
 import container.registry.ServiceRegistry

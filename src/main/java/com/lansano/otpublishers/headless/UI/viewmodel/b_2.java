@@ -36,7 +36,6 @@ import app.storage3.j0_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import v80.m_2;
 import kotlin.collections.EmptyList;
 
 public final class b_2 extends u6.a_2 {
@@ -400,7 +399,7 @@ public final class b_2 extends u6.a_2 {
         if (current != null && !current.isEmpty()) {
             itemsToCheck = (List<String>) idsLiveData.d();
         } else {
-            itemsToCheck = m_2.M0(o);
+            itemsToCheck = kotlin.collections.CollectionsKt.listOf(o);
         }
         for (String itemToCheck : itemsToCheck) {
             if (!b.i(itemToCheck)) {

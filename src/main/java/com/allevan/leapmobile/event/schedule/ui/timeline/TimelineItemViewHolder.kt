@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.StateListDrawable
 import androidx.recyclerview.widget.RecyclerView
-import app.util4.AppUtils
+import core.AppUtils
 import bindings.TimelineEventBinding
 import colors.ColorSet
 import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleSpec.TextStyleSizes

@@ -3,9 +3,9 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import r5.d_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-public final class CheckBoxInfoDelegate extends q5.a_2 {
+public final class CheckBoxInfoDelegate extends androidx.core.view.AccessibilityDelegateCompat {
     public final m_2 fragment;
 
     public CheckBoxInfoDelegate(m_2 fragment) {
@@ -13,11 +13,11 @@ public final class CheckBoxInfoDelegate extends q5.a_2 {
     }
 
     // Announces the host as a checkbox reflecting the consent state
-    public final void onInitializeAccessibilityNodeInfo(View view, d_2 info) {
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "host");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(view, info);
-        info.j(true);
+        info.setCheckable(true);
         CompoundButton compoundButton = fragment.z0;
         boolean checked = false;
         // A null z0 is reported as unchecked, so building the node never fails for lack of the
@@ -25,7 +25,7 @@ public final class CheckBoxInfoDelegate extends q5.a_2 {
         if (compoundButton != null && compoundButton.isChecked()) {
             checked = true;
         }
-        info.k(checked);
-        info.l("android.widget.CheckBox");
+        info.setChecked(checked);
+        info.setClassName("android.widget.CheckBox");
     }
 }

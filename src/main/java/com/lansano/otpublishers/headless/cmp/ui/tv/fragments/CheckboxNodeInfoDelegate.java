@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
  * Builds the host's node from the fragment's consentOnCheckBox. The base implementation runs first
  * so its defaults are in place before j, k and l change them.
  */
-public final class CheckboxNodeInfoDelegate extends q5.a_2 {
+public final class CheckboxNodeInfoDelegate extends androidx.core.view.AccessibilityDelegateCompat {
 
     public final TvGroupDetailFragment fragment;
 
@@ -16,12 +16,12 @@ public final class CheckboxNodeInfoDelegate extends q5.a_2 {
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View host, r5.d_2 info) {
+    public final void onInitializeAccessibilityNodeInfo(View host, androidx.core.view.accessibility.AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(host, info);
-        info.j(true);
+        info.setCheckable(true);
         TvGroupDetailFragment tvGroupDetailFragment = this.fragment;
         CompoundButton compoundButton = tvGroupDetailFragment.consentOnCheckBox;
-        info.k(!compoundButton.isChecked());
-        info.l("android.widget.CheckBox");
+        info.setChecked(!compoundButton.isChecked());
+        info.setClassName("android.widget.CheckBox");
     }
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.views.a_2;
-import r5.d_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Accessibility delegate for consentOffCheckBox that passes the inverse of the box's checked
@@ -19,17 +19,17 @@ public final class ThirdNegatedCheckBoxAccessibilityDelegate extends a_2 {
         this.fragment = tvPcDetailFragment2;
     }
 
-    @Override // q5.a_2
-    public final void onInitializeAccessibilityNodeInfo(View host, d_2 info) {
+    @Override // androidx.core.view.AccessibilityDelegateCompat
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         Intrinsics.checkNotNullParameter(host, "host");
         Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(host, info);
-        info.j(true);
+        info.setCheckable(true);
         CompoundButton compoundButton = this.fragment.consentOffCheckBox;
         Intrinsics.b(compoundButton);
         // The state is negated, unlike CheckBoxAccessibilityDelegate2. It is read fresh on each
         // initialisation.
-        info.k(!compoundButton.isChecked());
-        info.l("android.widget.CheckBox");
+        info.setChecked(!compoundButton.isChecked());
+        info.setClassName("android.widget.CheckBox");
     }
 }

@@ -6,20 +6,20 @@ import android.widget.CompoundButton;
 /**
  * Makes X present itself to accessibility services as a checkbox.
  */
-public final class c3_2 extends q5.a_2 {
+public final class c3_2 extends androidx.core.view.AccessibilityDelegateCompat {
     public final A a;
 
     public c3_2(A fragment) {
         this.a = fragment;
     }
 
-    @Override // q5.a_2
-    public final void onInitializeAccessibilityNodeInfo(View view, r5.d_2 info) {
+    @Override // androidx.core.view.AccessibilityDelegateCompat
+    public final void onInitializeAccessibilityNodeInfo(View view, androidx.core.view.accessibility.AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(view, info);
-        info.j(true);
+        info.setCheckable(true);
         CompoundButton compoundButton = this.a.X;
         // The node gets the negation of X's checked state, read each time the node is built.
-        info.k(!compoundButton.isChecked());
-        info.l("android.widget.CheckBox");
+        info.setChecked(!compoundButton.isChecked());
+        info.setClassName("android.widget.CheckBox");
     }
 }
