@@ -2,7 +2,7 @@ package app.storage2
 
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
-import app.util.LogUtils
+import logging.logError
 import bridge.CoroutineBridge
 import app.serialization.ComponentSerializable
 import core.AppUtils
@@ -23,11 +23,8 @@ class SecureStringReader(
         try {
             json.decodeFromString<String?>(it)
         } catch (e: kotlinx.serialization.SerializationException) {
-            LogUtils.log(
-                AppUtils.getApp().logger,
-                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
-                null,
-                6
+            AppUtils.getApp().logger.logError(
+                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
             throw e
         }
