@@ -1,11 +1,12 @@
 package app.window
 
-import util.Consumer
+import androidx.core.app.PictureInPictureModeChangedInfo
+import androidx.core.util.Consumer
 
 /**
- * Each picture-in-picture mode change is reported to listeners as a ValuePair.
+ * Each picture-in-picture mode change is reported to listeners as a PictureInPictureModeChangedInfo.
  */
 interface PictureInPictureModeListenerRegistry {
-    fun addOnPictureInPictureModeChangedListener(listener: Consumer<ValuePair>)
-    fun removeOnPictureInPictureModeChangedListener(listener: Consumer<ValuePair>)
+    fun addOnPictureInPictureModeChangedListener(listener: Consumer<PictureInPictureModeChangedInfo>)
+    fun removeOnPictureInPictureModeChangedListener(listener: Consumer<PictureInPictureModeChangedInfo>)
 }
