@@ -18,7 +18,7 @@ class ColorDecoratorInfos(@ColorInt color: Int) : DrawableItemDecoration.Decorat
 internal fun createColorDivider(@ColorInt color: Int) = GradientDrawable().apply {
     setSize(
         1,
-        dpToPx(1)
+        1.dpToPx
     )
     setColor(ColorStateList.valueOf(color))
 }

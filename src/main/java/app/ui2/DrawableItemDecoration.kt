@@ -51,7 +51,7 @@ abstract class DrawableItemDecoration(
         val drawable = decoratorInfos.drawable
 
         // Dividers are inset 24 dp from both sides of the drawable area.
-        val medHorizontalMargin = dpToPx(24)
+        val medHorizontalMargin = 24.dpToPx
         val dividerLeft = pl + medHorizontalMargin
         val dividerRight = pr - medHorizontalMargin
 
@@ -62,7 +62,7 @@ abstract class DrawableItemDecoration(
             if (shouldDrawDivider(parent, child)) {
 
                 val rect = Rect()
-                RecyclerView.P(rect, child)
+                parent.getDecoratedBoundsWithMargins(child, rect)
 
                 // Adding translationY keeps the divider attached to a child that is animating
                 // vertically.
