@@ -89,9 +89,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import lc0.h1_2;
-import lc0.w0_2;
 
-import q1.a3_2;
+import androidx.compose.runtime.MutableState;
 import q1.x2_2;
 
 import r3.c0_2;
@@ -131,12 +130,10 @@ public final class ServiceModules implements kotlin.jvm.functions.Function2 {
                 return new GetCountryCodeOptionsUseCase((CountrySelectorRepository) factory.a(Reflection.getOrCreateKotlinClass(CountrySelectorRepository.class), null, null));
             case 3:
                 org.koin.core.scope.Scope factory2 = (org.koin.core.scope.Scope) obj;
-                ReflectionFactory reflectionFactory = Reflection.a;
-                return new GetBaseUserOrderURLUseCase((GetBaseHostUrlUseCase) factory2.a(reflectionFactory.b(GetBaseHostUrlUseCase.class), null, null), (ConfigManager) factory2.a(reflectionFactory.b(ConfigManager.class), null, null));
+                return new GetBaseUserOrderURLUseCase((GetBaseHostUrlUseCase) factory2.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetBaseHostUrlUseCase.class), null, null), (ConfigManager) factory2.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null));
             case 4:
                 org.koin.core.scope.Scope factory3 = (org.koin.core.scope.Scope) obj;
-                ReflectionFactory reflectionFactory2 = Reflection.a;
-                return new LegacyTransferSellOrderResaleUseCase((Context) factory3.a(reflectionFactory2.b(Context.class), null, null), (GetBaseUserOrderURLUseCase) factory3.a(reflectionFactory2.b(GetBaseUserOrderURLUseCase.class), null, null));
+                return new LegacyTransferSellOrderResaleUseCase((Context) factory3.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null), (GetBaseUserOrderURLUseCase) factory3.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GetBaseUserOrderURLUseCase.class), null, null));
             case 5:
                 org.koin.core.scope.Scope factory4 = (org.koin.core.scope.Scope) obj;
                 return new SelectContactUseCase((AssignSenderRepository) factory4.a(Reflection.getOrCreateKotlinClass(AssignSenderRepository.class), null, null));
@@ -187,7 +184,7 @@ public final class ServiceModules implements kotlin.jvm.functions.Function2 {
                 MetricsTracker metricsTracker = (MetricsTracker) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(MetricsTracker.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // Both reducers go into a single list in this order, with the item-based
                 // SearchReducer first.
-                List reducers = v80.m_2.M0(new b70.g_2[]{searchReducer, new SearchEventReducer(metricsTracker)});
+                List reducers = kotlin.collections.CollectionsKt.listOf(new b70.g_2[]{searchReducer, new SearchEventReducer(metricsTracker)});
                 // The store runs on the TabBarRepository's scope and dispatcher, not on ones of
                 // its own.
                 e70.i_2 store = d70.f_2.a(state, new e70.a_2(reducers), tabBarRepository.scope, tabBarRepository.dispatcher);
@@ -213,12 +210,12 @@ public final class ServiceModules implements kotlin.jvm.functions.Function2 {
                 k2_2 scrollState = (k2_2) obj2;
                 // obj is not used; the second value is true only when the orientation is Vertical,
                 // and false for any other.
-                return dg.g_2.q(((x2_2) scrollState.a).a(), (e1_2) ((a3_2) scrollState.f).getValue() == e1_2.Vertical);
+                return dg.g_2.q(((x2_2) scrollState.a).a(), (e1_2) ((MutableState) scrollState.f).getValue() == e1_2.Vertical);
             case 19:
                 Resolver bindProvider2 = (Resolver) obj;
                 DatabaseProvider databaseProvider = (DatabaseProvider) bridge.CoroutineBridge.unwrap(bindProvider2.resolveInstance(Reflection.getOrCreateKotlinClass(DatabaseProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                sc0.c_2 defaultDispatcher = w0_2.a;
-                return new TimeSlotRepositoryImpl(databaseProvider, sc0.b_2.c);
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                return new TimeSlotRepositoryImpl(databaseProvider, kotlinx.coroutines.Dispatchers.getIO());
             case 20:
                 Resolver bindSingleton3 = (Resolver) obj;
                 // Unlike the other Resolver lookups, this result is read through getSecond()

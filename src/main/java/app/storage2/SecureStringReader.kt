@@ -2,15 +2,12 @@ package app.storage2
 
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
-import app.util.LogUtils
+import logging.logError
 import bridge.CoroutineBridge
-import ed0.Json
 import app.serialization.ComponentSerializable
-import app.util4.AppConfigProvider
+import core.AppUtils
 import config.AppConfig
 import container.api.ArgsBundle
-import zc0.SerializationException
-
 class SecureStringReader(
     val storage: LocalStorage,
     val key: StorageKey
@@ -21,16 +18,13 @@ class SecureStringReader(
      */
     override fun invoke(): String? = storage.get(key)?.let {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.current() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
-        ) as Json
+            AppUtils.getApp().resolveInstance(kotlinx.serialization.json.Json::class, Unit, ArgsBundle())
+        ) as kotlinx.serialization.json.Json
         try {
             json.decodeFromString<String?>(it)
-        } catch (e: SerializationException) {
-            LogUtils.log(
-                (AppConfigProvider.current() as AppConfig).logger,
-                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
-                null,
-                6
+        } catch (e: kotlinx.serialization.SerializationException) {
+            AppUtils.getApp().logger.logError(
+                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
             throw e
         }

@@ -22,7 +22,6 @@ import app.ui.compose.q7_2
 import app.ui.compose.y9_2
 import app.ui.compose.z0_2
 import androidx.compose.ui.graphics.Color
-import q1.i3_2
 import androidx.compose.ui.text.font.FontWeight
 /**
  * Full-width card with a checkmark icon and the message. Bit 0 of default puts 6 into the message
@@ -70,17 +69,17 @@ fun CustomSnackbar(toastMessage: String, modifier: Modifier?, composer: Composer
             val rowModifier = x1_2.f(b_2.d(companion, 1.0f), 16f)
             val message = toastMessage
             val measurePolicy = g2_2.a(n0.b_2.a, Alignment.a_2.k, cardComposer, 48)
-            val compositeKeyHash = cardComposer.getCompositeKeyHashCode().hashCode()
-            val localMap = cardComposer.getCurrentCompositionLocalMap()
+            val compositeKeyHash = cardComposer.compositeKeyHashCode.hashCode()
+            val localMap = cardComposer.currentCompositionLocalMap
             val materializedModifier = androidx.compose.ui.materializeModifier(cardComposer, rowModifier)
             val constructor = e_2.a_2.b_5
-            if (cardComposer.getApplier() == null) {
+            if (cardComposer.applier == null) {
                androidx.compose.runtime.invalidApplier()
             }
 
             // Emit the row layout node and apply its properties
             cardComposer.startReusableNode()
-            if (cardComposer.getInserting()) {
+            if (cardComposer.inserting) {
                cardComposer.createNode(constructor)
             } else {
                cardComposer.useNode()
