@@ -31,7 +31,7 @@ import app.metrics.ConcreteAggregateMetricsService;
 import app.badges2.BadgesFeature;
 import app.resolution.Resolver;
 import app.util.Logger2;
-import app.util4.AppUtils;
+import core.AppUtils;
 import container.api.ArgsBundle;
 import app.ota.OtaApi;
 import app.api.ApiProvider;
@@ -61,7 +61,6 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
 import kotlinx.coroutines.ThreadContextElement;
 import kotlinx.coroutines.internal.ThreadState;
 
-import lc0.w0_2;
 
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
@@ -106,7 +105,6 @@ public final class FeatureBindingFactory implements Function2 {
 				// used.
 				Intrinsics.checkNotNullParameter(factory, "$this$factory");
 				Intrinsics.checkNotNullParameter(it2, "<unused var>");
-				ReflectionFactory reflectionFactory = Reflection.factory;
 				favoritesManager = (TokenManager) factory.get(reflectionFactory.getOrCreateKotlinClass(TokenManager.class), null,
 						null);
 				return new GetCancelTransferDataUseCase((TokenManager) favoritesManager,
@@ -266,7 +264,7 @@ public final class FeatureBindingFactory implements Function2 {
 							bindSingleton3.resolveInstance(klass, tag, new ArgsBundle(new Object[0]))));
 				}
 				return new ConcreteAggregateMetricsService(listeners,
-						CoroutineScopeKt.CoroutineScope(w0_2.a));
+						CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()));
 		}
 	}
 }
