@@ -11,12 +11,11 @@ import container.registry.Lifetime
 import core.AppUtils
 import event.recipe.EventRecipe
 import event.recipe.EventRecipeBase
-import favorites.api.FavoritesRepository
+import app.storage3.UrlPlaceholderResolver
 import favorites.manager.FavoriteItem
 import favorites.manager.FavoritesManager
-import favorites.manager.ItemWithId
+import favorites.manager.StoredFavoritesManager
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -28,31 +27,28 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import schedule.DatabaseScheduleItemRepository
 import schedule.ScheduleItemRepository
+import settings.favoriteSettings
+import settings.settings
 
 /**
  * The real app's event assembly: once the archive's event data is applied, the automations the
- * event configuration names keep My Schedule and My Activities in step, through the runner the
+ * event configuration names keep My Schedule and My Activities (stored in the project user's
+ * favorites node) in step, through the runner the
  * assembly starts.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventAutomationsTest {
 
-    /** My Activities / My Schedule as an in-memory set (their stored form is not in the build yet). */
-    private class MemoryFavorites : FavoritesManager<Long> {
-        override val repository: FavoritesRepository<*> get() = throw UnsupportedOperationException()
-        override val favoritesFlow = MutableStateFlow<Set<Long>>(emptySet())
-        override val favorites: Set<Long> get() = favoritesFlow.value
-        override fun addFavorite(item: ItemWithId<Long>) { favoritesFlow.value = favorites + item.itemId }
-        override fun removeFavorite(item: ItemWithId<Long>) { favoritesFlow.value = favorites - item.itemId }
-        override fun isFavorite(item: Long) = item in favorites
-    }
-
     @Test
     fun automationsFollowTheFavoritesAndSkipWhatTheyCannotRun() = runBlocking {
         val app = AppUtils.getApp()
         val registry = app.serviceRegistry
-        val myActivities = MemoryFavorites()
-        val mySchedule = MemoryFavorites()
+        // My Activities / My Schedule kept in the project user's favorites node, as the
+        // activities and schedule sub-assemblies will register them
+        val resolver = app.resolve<UrlPlaceholderResolver>()
+        val scheduleRepository = DatabaseScheduleItemRepository(app.resolve(), Dispatchers.IO)
+        val myActivities = StoredFavoritesManager(scheduleRepository) { favoriteSettings(resolver.settings).myActivities }
+        val mySchedule = StoredFavoritesManager(scheduleRepository) { favoriteSettings(resolver.settings).mySchedule }
         registry.register(FavoritesManager::class, Lifetime.SINGLETON, "MyActivities") { myActivities }
         registry.register(FavoritesManager::class, Lifetime.SINGLETON, "MySchedule") { mySchedule }
         registry.register(ScheduleItemRepository::class, Lifetime.PROVIDER, Unit) { r ->
@@ -77,12 +73,8 @@ class EventAutomationsTest {
         app.resolve<EventRecipeBase>().state.value = EventConfiguration(
             EventConfiguration.EventFeatureInfo(keys.map { AutomationInfo(it) })
         )
-        // The rules watch from their first run on: wait until the two rules of each set watch it.
-        withTimeout(5_000) {
-            myActivities.favoritesFlow.subscriptionCount.first { it >= 2 }
-            mySchedule.favoritesFlow.subscriptionCount.first { it >= 2 }
-        }
-        Thread.sleep(200)
+        // The rules watch from their first run on: give them time to see the current sets.
+        Thread.sleep(1_000)
 
         myActivities.addFavorite(FavoriteItem(1L))
         myActivities.addFavorite(FavoriteItem(2L))
