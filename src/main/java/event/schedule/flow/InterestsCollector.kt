@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Wraps every received set in a [ScheduleAction.InterestsUpdated].
  **/
 class InterestsCollector(
-    private val upstream: Flow<Set<ScheduleItemId>>
+    private val upstream: Flow<Set<String>>
 ) : Flow<ScheduleAction.InterestsUpdated> {
     override suspend fun collect(collector: FlowCollector<ScheduleAction.InterestsUpdated>) {
         // Every set is wrapped, empty ones included, keeping upstream order.
