@@ -1,9 +1,8 @@
 package app.maps
 
-import app.core.AppUtils
-import io.sentry.android.core.k1_2
+import core.AppUtils
 import localization.Localizer
-import localization.lookup.lookupOrDefault
+import localization.lookupOrDefault
 import maps.model.LocationItem
 import java.util.function.Predicate
 
@@ -49,13 +48,13 @@ class MapsRepository(
         // Sorts by the localized title, lowercased in the app's supported locale, so letter case
         // does not affect the order.
         val nullablePlacesComparator = compareBy<LocationItem> {
-            store.lookupOrDefault(it.title).lowercase(AppUtils.getApp().supportedLocale)
+            store.lookupOrDefault(it.title).lowercase(AppUtils.getApp().locale)
         }
         val comparedPlaces =
             if (sort) { sortedPlaces.sortedWith(nullablePlacesComparator) } else sortedPlaces
         // sortedWith is stable, so this second pass orders by priority and keeps the title order
-        // among equal priorities.
-        val indexComparator = compareBy<LocationItem, Int?>(k1_2(2)) { it.priority }
+        // among equal priorities; locations without a priority come last.
+        val indexComparator = compareBy<LocationItem, Int?>(nullsLast()) { it.priority }
         return comparedPlaces.sortedWith(indexComparator)
     }
 }

@@ -1,10 +1,9 @@
 package app.maps
 
-import content.recipe.ConfigurationHolder
 import com.allevan.maps.recipe.MapsConfiguration
+import content.recipe.ConfigurationHolder
 
 /**
- * Starts with no configuration; null means nothing is loaded, and MapsRepository then reports no
- * locations.
+ * Holds the maps recipe's configuration (its locations); null until the recipe is applied.
  */
 class MapsState : ConfigurationHolder<MapsConfiguration>(null)
