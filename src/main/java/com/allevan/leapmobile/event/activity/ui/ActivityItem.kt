@@ -14,7 +14,7 @@ sealed interface ActivityItem : ComponentSerializable<ActivityItem> {
         val photo: String?,
         val order: Int?,
         val isFavorite: Boolean?
-    ): ActivityItem, ItemWithId {
+    ): ActivityItem, ItemWithId<Long> {
         /**
          * Both subtypes use the base interface's polymorphic serializer, so the concrete type is
          * recorded on encode; decoding needs the subtype registered with the Json's serializers
