@@ -5,6 +5,10 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.resolution.resolve
 import core.AppUtils
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -43,5 +47,22 @@ class LocalStorageAssemblyTest {
         assertEquals("https://h/?p=", resolver.resolveUrl("https://h/?p={~/passcode?}"))
         // A required placeholder whose key is gone fails.
         assertThrows(IllegalArgumentException::class.java) { resolver.resolveUrl("https://h/?p={~/passcode}") }
+    }
+
+    @Test
+    fun aNodeWritesItsDefaultAndEveryNodeOnTheKeySeesItsValue() = runBlocking {
+        ApplicationProvider.getApplicationContext<Application>()
+        val resolver = AppUtils.getApp().resolve<UrlPlaceholderResolver>()
+        val key = StorageKey("${resolver.projectStore.scope.value}/user/email")
+        val first = UserSettings(resolver.projectStore)
+        assertEquals(emptyMap<String, String>(), first.email.get())
+        // Nothing was stored: the reader's default is written on first use.
+        assertEquals("{}", resolver.localStorage[key])
+
+        // Taken before the value is set: its flow sees a value set through another node.
+        val other = UserSettings(resolver.projectStore).email
+        val seen = async { withTimeout(5_000) { other.flow.first { it.isNotEmpty() } } }
+        first.putSetting(object : ValuePair { override val key = "work" }, "a@b.c")
+        assertEquals(mapOf("work" to "a@b.c"), seen.await())
     }
 }
