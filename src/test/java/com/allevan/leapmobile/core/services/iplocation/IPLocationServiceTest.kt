@@ -3,6 +3,8 @@ package com.allevan.leapmobile.core.services.iplocation
 import androidx.test.core.app.ApplicationProvider
 import app.iplocation.IPLocationConfigurationHolder
 import app.resolution.resolve
+import app.services.AspectToggler
+import app.services.ConcreteServiceManager
 import app.storage3.UrlPlaceholderResolver
 import conditionchecker.ConditionEvaluator
 import core.AppUtils
@@ -14,6 +16,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +35,8 @@ class IPLocationServiceTest {
     fun theServersLocationReachesTheFlowAndTheCondition() {
         ApplicationProvider.getApplicationContext<android.app.Application>()
         val container = AppUtils.getApp()
+        // The services manager, which waits on this service's flow, resolves at start.
+        assertTrue(container.resolve<AspectToggler>() is ConcreteServiceManager)
         P03StubServer().use { server ->
             val store = container.resolve<UrlPlaceholderResolver>()
             store.installationStore.internal.ipLocation.value = null
