@@ -101,7 +101,9 @@ public class P03Stubs {
                 return;
             }
             sendBytes(ex, 200, "application/zip", archive);
-        } else if ((m = PASSCODE.matcher(path)).matches() && ex.getRequestMethod().equals("POST")) {
+        } else if (ex.getRequestMethod().equals("POST")
+                && ((m = PASSCODE.matcher(path)).matches() || (m = CONTENTS.matcher(path)).matches())) {
+            // The app checks a draft passcode by posting it to the project's content list address.
             Boolean draft = draftAccess(ex, m.group(1));
             send(ex, Boolean.TRUE.equals(draft) ? 200 : 401, "{}");
         } else if ((m = ASSET.matcher(path)).matches()) {

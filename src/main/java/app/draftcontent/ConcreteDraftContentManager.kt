@@ -1,25 +1,26 @@
 package app.draftcontent
 
-import app.api.OtaApi
 import app.recipe.CoreConfigurationSerializer
 import app.resolution.TypeKey
 import app.resolution.TypeKey.Companion.produce
-import app.session.DraftContentSessionUpdater
-import app.store.Store
+import app.storage3.UrlPlaceholderResolver
+import app.storage3.UserSettings
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
-import com.lansano.otpublishers.headless.Internal.Helper.v_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.json.Json
+import ota.api.OtaApi
+import remotestate.RemoteStateSink
+import retrofit2.HttpException
 
 /**
  * Passcodes live in the current store's preferences, so every read and write goes through the
  * store resolved at that moment.
  */
 internal class ConcreteDraftContentManager(
-    private val storeProvider: TypeKey<Store>,
+    private val storeProvider: TypeKey<UrlPlaceholderResolver>,
     private val configSource: CoreConfigurationSerializer,
     private val coreAPI: OtaApi,
-    private val sessionProvider: TypeKey<DraftContentSessionUpdater>,
+    private val sessionProvider: TypeKey<RemoteStateSink>,
     private val json: Json,
 ) : DraftContentManager {
 
@@ -32,30 +33,32 @@ internal class ConcreteDraftContentManager(
         val token = "Token $passcode"
         // The passcode is sent before it is stored; if this call throws, nothing is saved and no
         // refresh is activated.
-        coreAPI.sendPasscode(serverAddress, token)
-        v_2.I(store.preferences).passcode().set(passcode)
-        sessionProvider.produce().activate(DraftContentRefreshTask(true, json), null)
+        val response = coreAPI.sendPasscode(serverAddress, token)
+        // A refused passcode (401) throws here, so it is not saved either.
+        if (!response.isSuccessful) throw HttpException(response)
+        UserSettings(store.projectStore).passcode().set(passcode)
+        sessionProvider.produce().store(DraftContentRefreshTask(true, json), null)
     }
 
     override val passcodeFlow: Flow<String?>
-        get() = v_2.I(store.preferences).passcode().flow
+        get() = UserSettings(store.projectStore).passcode().flow
 
     /**
      * Reads from the given project's store, not the current one.
      */
-    override fun passcodeFor(project: String): String? = v_2.I(store.withProject(project).preferences).passcode().get()
+    override fun passcodeFor(project: String): String? = UserSettings(store.withProject(project).projectStore).passcode().get()
 
     override fun removePasscode() {
-        v_2.I(store.preferences).passcode().set(null)
-        sessionProvider.produce().activate(DraftContentRefreshTask(false, json), null)
+        UserSettings(store.projectStore).passcode().set(null)
+        sessionProvider.produce().store(DraftContentRefreshTask(false, json), null)
     }
 
     override val passcode: String?
-        get() = v_2.I(store.preferences).passcode().get()
+        get() = UserSettings(store.projectStore).passcode().get()
 
     /**
      * Resolved on every access and never cached.
      */
-    val store: Store
+    val store: UrlPlaceholderResolver
         get() = storeProvider.produce()
 }

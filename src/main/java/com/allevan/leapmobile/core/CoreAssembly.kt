@@ -48,6 +48,7 @@ class CoreAssembly : AssemblyCallback {
             ServicesManagerAssembly(),
             LocationAssembly(),
             RemoteStateAssembly(),
+            com.allevan.leapmobile.core.draftcontent.DraftContentAssembly(),
         )
         // The core recipe's configuration, and the time zone it names (TimeCondition, countdowns).
         registry.register(CoreConfigurationSerializer::class, Lifetime.SINGLETON, Unit) { CoreConfigurationSerializer() }
