@@ -17,9 +17,9 @@ import com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assigns
  * phone equals the given value exactly. A null or blank email or phone never matches.
  */
 fun TmxEventTicketsResponseBody.EventTicket.isRecipient(phone: String?, email: String?): Boolean {
-    return assign?.assignType?.uppercase()?.contains("OTHER") ==  true
-            && ((!email.isNullOrBlank() && assign?.recipient?.email?.let { it == email } == true)
-            || (!phone.isNullOrBlank() && assign?.recipient?.phone?.let { it == phone } == true))
+    return getAssign()?.assignType?.uppercase()?.contains("OTHER") ==  true
+            && ((!email.isNullOrBlank() && getAssign()?.recipient?.email?.let { it == email } == true)
+            || (!phone.isNullOrBlank() && getAssign()?.recipient?.phone?.let { it == phone } == true))
 }
 
 fun ApiPendingAssignDetails.EventDate.mapToTmxEventDate(): TmxEventListResponseBody.EventDate {
@@ -98,14 +98,14 @@ fun List<TmxEventTicketsResponseBody.EventTicket>.toAssignInProgress(
         .sortedWith { o1, o2 -> compareValues(o2.assign?.dependant == false, o1.assign?.dependant == false) }
         .distinctBy { it.mTicketId }
         .forEach { ticket ->
-            val assignDetails = ticket.assign ?: return@forEach
+            val assignDetails = ticket.getAssign() ?: return@forEach
             // Tickets with no assign or no recipient are not shown in any group.
             val recipient = assignDetails.recipient ?: return@forEach
             val ticketUI = ticket.mapToUI(resources, alternateDependentMessaging, assignToDependentEnabled)
             val assignedToMe =
                 assignDetails.assignType == "SELF" ||
-                        isEqualsTo(recipient.email, psdkBridge.getCurrentUser().email) ||
-                        isEqualsTo(recipient.phone, psdkBridge.getCurrentUser().phone)
+                        recipient.email.isEqualsTo(psdkBridge.getCurrentUser().email) ||
+                        recipient.phone.isEqualsTo(psdkBridge.getCurrentUser().phone)
             // Only the first non-dependant ticket assigned to me becomes the "me" ticket, and only
             // its eligibility sets the overall flags. Every later ticket assigned to me, dependant
             // or not, goes to myDependants.
@@ -115,8 +115,8 @@ fun List<TmxEventTicketsResponseBody.EventTicket>.toAssignInProgress(
                     operationId = assignDetails.id,
                     operationName = ""
                 )
-                isCancelAvailable= assignDetails.eligibility?.isCancelAvailable?: true
-                isEditAvailable= assignDetails.eligibility?.isEditAvailable?: true
+                isCancelAvailable= assignDetails.eligibility?.isCancelAvailable()?: true
+                isEditAvailable= assignDetails.eligibility?.isEditAvailable()?: true
             } else if (assignedToMe) {
                 myTickets.add(ticketUI)
             } else {
@@ -166,8 +166,8 @@ fun List<TmxEventTicketsResponseBody.EventTicket>.toAssignInProgress(
                             status = status,
                             dependantTickets = mutableListOf(),
                             operation = operation,
-                            isCancelAvailable = assignDetails?.eligibility?.isCancelAvailable?: true,
-                            isEditAvailable =assignDetails?.eligibility?.isEditAvailable?: true
+                            isCancelAvailable = assignDetails?.eligibility?.isCancelAvailable()?: true,
+                            isEditAvailable =assignDetails?.eligibility?.isEditAvailable()?: true
 
                         )
                     )

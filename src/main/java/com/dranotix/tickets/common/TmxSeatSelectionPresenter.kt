@@ -36,12 +36,12 @@ class TmxSeatSelectionPresenter(
 
     override fun onSeatGroupSelected(clickedGroupKey: String,
                                      clickedTicket: EventTicket,
-                                     isCalledByUser: Boolean,
+                                     isFromUITrigger: Boolean,
                                      currentSelectedGroupKey: String?,
                                      currentSelectedTickets: List<EventTicket>?) {
         // With no view attached, the click is ignored and the model is not consulted.
         getView()?.also {
-            val selectedSeats = mModel.selectSeats(clickedGroupKey, clickedTicket, isCalledByUser, currentSelectedGroupKey, currentSelectedTickets)
+            val selectedSeats = mModel.selectSeats(clickedGroupKey, clickedTicket, isFromUITrigger, currentSelectedGroupKey, currentSelectedTickets)
             if (selectedSeats.shouldShowSelectedSeats) {
                 it.selectSeats(selectedSeats.groupKey, selectedSeats.selectedTickets)
             } else {

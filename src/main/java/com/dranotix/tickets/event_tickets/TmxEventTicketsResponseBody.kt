@@ -683,7 +683,7 @@ data class TmxEventTicketsResponseBody(
         var mStreamingEvent: Boolean = false,
         var mPromoterBranding: TmxEventListResponseBody.PromoterBranding? = null,
         var mUseTmtt: Boolean = false,
-        private val orderToken: String? = null,
+        val orderToken: String? = null,
         private var assign: AssignSecureTicket? = null,
         private var assignStatus: String? = null,
         private val isIdentityEntry: Boolean = false,

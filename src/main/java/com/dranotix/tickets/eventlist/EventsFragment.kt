@@ -168,7 +168,7 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
                     "${getString(R.string.past_event_title)} (${pastEvents.orEmpty().size})"
             }
 
-        eventsViewModel.uiState.mapState { it.acceptTransferState }
+        eventsViewModel.uiState.mapState { it.pendingTransferAcceptanceState }
             .collectWithLifecycle(viewLifecycleOwner) {
                 when (it) {
                     is ContentState.Data -> {
@@ -208,7 +208,7 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
 
         // Null means no sheet is pending. The sheet consumes the state itself through the callback
         // passed to show().
-        eventsViewModel.uiState.mapState { it.pendingTransferDetails }
+        eventsViewModel.uiState.mapState { it.pendingTransferDetailsState }
             .filterNotNull()
             .collectWithLifecycle(viewLifecycleOwner) {
                 showPendingTransferDetailsSheet(it)
@@ -337,7 +337,7 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
                 val uiState by accountManagerViewModel.uiState.collectAsStateWithLifecycle()
                 val membersMap = uiState.membersMap
                 // Shown only with the redesign and when an Archtics account or backend is involved
-                val showAccountManager = configManager.isEventsRedesignEnabled() &&
+                val showAccountManager = configManager.isEventsRedesignEnabled &&
                     (
                         membersMap.values.any { it.isArchtics() } ||
                             configManager.getLoginServiceCombination().backendsToLogin

@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.dranotix.tickets.R
 import com.dranotix.tickets.databinding.TicketsFragmentSendToBinding
@@ -62,7 +63,7 @@ class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
         get() = _binding!!
 
     private val requestPermissionLauncher =
-        registerForActivityResult(l.c_2()) { isGranted: Boolean ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
             if (isGranted) {
                 chooseContact()
             } else {
@@ -71,7 +72,7 @@ class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
         }
 
     private val intentActivityResultLauncher =
-        registerForActivityResult(l.d_2()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val resultIntent = result.data
                 contactUri = resultIntent?.data
@@ -196,7 +197,7 @@ class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
         // picker result, a missing picker app, either denied-dialog button, and the selection
         // dialog buttons.
         progressOverlay.visibility = View.VISIBLE
-        requestPermissionLauncher.a(Manifest.permission.READ_CONTACTS)
+        requestPermissionLauncher.launch(Manifest.permission.READ_CONTACTS)
     }
 
     private fun showPermissionDeniedDialog() {
@@ -236,7 +237,7 @@ class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
         // A missing activity for ACTION_PICK is caught here, the overlay is hidden and an alert is
         // shown.
         try {
-            intentActivityResultLauncher.a(pickContact)
+            intentActivityResultLauncher.launch(pickContact)
         } catch (e: ActivityNotFoundException) {
             progressOverlay.visibility = View.GONE
             showContactsAppDisableAlertDialog()

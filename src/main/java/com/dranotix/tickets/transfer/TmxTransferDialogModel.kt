@@ -169,7 +169,7 @@ internal class TmxTransferDialogModel constructor(
                                 // The response is parsed before resuming, so the polling status
                                 // and key read after the suspension come from this response.
                                 handleTransferResponse(response)
-                                continuation.resume(response.toSuccessResult())
+                                continuation.resume(response.orEmpty().toSuccessResult())
                             }
                         },
                         mfaEnabled,
@@ -186,9 +186,9 @@ internal class TmxTransferDialogModel constructor(
             when (source) {
                 EventSource.HOST,
                 EventSource.MICROFLEX -> {
-                    if (PollingTransferStatus.ACCEPTED == transferInitiateResponseBody?.getPollingStatus()) {
-                        val key = transferInitiateResponseBody?.getPollingKey()
-                        val rate = transferInitiateResponseBody?.getPollingRate()
+                    if (PollingTransferStatus.ACCEPTED == transferInitiateResponseBody?.pollingStatus) {
+                        val key = transferInitiateResponseBody?.pollingKey
+                        val rate = transferInitiateResponseBody?.pollingRate
                         if (!key.isNullOrEmpty() && rate != null) {
                             pollUntilTransferCompletion(key, rate)
                         } else {
@@ -237,19 +237,19 @@ internal class TmxTransferDialogModel constructor(
             dvt,
             source,
             globalUserId = userInfoManager.globalUserId,
-            hostBackendData = makeBackendData(
+            hostData = makeBackendData(
                 backendName = TMLoginApi.BackendName.HOST,
                 source = eventTickets?.find { it.source == EventSource.HOST }?.source
             ),
-            archticsBackendData = makeBackendData(
+            archticsData = makeBackendData(
                 backendName = TMLoginApi.BackendName.ARCHTICS,
                 source = eventTickets?.find { it.source == EventSource.ARCHTICS }?.source
             ),
-            microflexBackendData = makeBackendData(
+            microfluxData = makeBackendData(
                 backendName = TMLoginApi.BackendName.MICROFLEX,
                 source = eventTickets?.find { it.source == EventSource.MICROFLEX }?.source
             ),
-            sportxrBackendData = makeBackendData(
+            sportxrData = makeBackendData(
                 backendName = TMLoginApi.BackendName.SPORTXR,
                 source = eventTickets?.find { it.source == EventSource.SPORTXR }?.source
             )
@@ -277,7 +277,7 @@ internal class TmxTransferDialogModel constructor(
         transferInitiateResponseBody = responseBody.copy(
             recipient = recipient,
             note = note,
-            transferRecipientType = transferRecipientType
+            transferType = transferRecipientType
         )
     }
 
@@ -631,7 +631,7 @@ internal class TmxTransferDialogModel constructor(
         // The HOST backend's stored email is compared with contactEmail, ignoring case.
         val userMemberInfo =
             userInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.HOST)
-        val senderEmail = userMemberInfo?.getEmail() ?: ""
+        val senderEmail = userMemberInfo?.email ?: ""
         return senderEmail.equals(contactEmail, ignoreCase = true)
     }
 }
