@@ -21,8 +21,6 @@ import actions.BooleanSerializer
 import actions.LinkedHashMapSerializer
 import actions.StringSerializer
 
-import ed0.Json
-
 import io.sentry.android.core.k1_2
 
 import kt.ListRepository
@@ -47,7 +45,6 @@ import app.list.state.TappedMyInterests
 import app.list.state.TappedRemoveFromMyFavorites
 import app.list.state.filterItems
 
-import oc0.Flow
 import oc0.ValueFlow
 
 import app.consent.localize
@@ -72,8 +69,7 @@ import app.widget3.WidgetProvider
 
 import conditionchecker.ConditionChecker
 
-import y80.ExecutionContext
-
+import kotlin.coroutines.CoroutineContext
 import app.navigation3.RouteController
 
 import kotlin.math.min
@@ -92,8 +88,8 @@ class ListViewModel2<Id>(
     val tracker: RouteController,
     val interestsConfigHolder: InterestsConfigurationSerializer,
     val settings: UrlPlaceholderResolver,
-    val contextProvider: ExecutionContext,
-    val json: Json
+    val contextProvider: CoroutineContext,
+    val json: kotlinx.serialization.json.Json
 ) : Binding<ListState, ListEvent> {
 
     data class UiClient(
@@ -133,12 +129,12 @@ class ListViewModel2<Id>(
                     val cellsMapper = IndexedMapper(5)
 
                     // One flow per distinct top content cell, each emitting the widgets whose conditions hold
-                    val topContentWidgets: List<Flow<*>> = layoutData.widgetCollectionCells
+                    val topContentWidgets: List<kotlinx.coroutines.flow.Flow<*>> = layoutData.widgetCollectionCells
                         ?.takeIf { it.isNotEmpty() }
                         ?.distinctBy { it.position }
                         ?.sortedWith(v_2(1))
                         ?.map { cell ->
-                            val conditionFlows: List<Flow<*>> = cell.widgetCollection.widgets.map { widget ->
+                            val conditionFlows: List<kotlinx.coroutines.flow.Flow<*>> = cell.widgetCollection.widgets.map { widget ->
                                 ConditionalWidgetFlow(
                                     com.lansano.otpublishers.headless.cmp.ui.a_2.h(widget, conditionChecker),
                                     widget,
@@ -146,7 +142,7 @@ class ListViewModel2<Id>(
                                 )
                             }
 
-                            val widgetsFlow: Flow<*> = if (conditionFlows.isNotEmpty()) {
+                            val widgetsFlow: kotlinx.coroutines.flow.Flow<*> = if (conditionFlows.isNotEmpty()) {
                                 CombinedWidgetsFlow(conditionFlows.toList().toTypedArray(), 0)
                             } else {
                                 // A cell without widgets still emits, with an empty list.

@@ -10,7 +10,6 @@ import app.dispatch6.l_2
 import app.ui.layout.j_2
 import app.ui.compose.z5_2
 import androidx.compose.ui.graphics.Color
-import q1.n3_2
 object ComposableSingletonsProgressDialogKt {
     // Dialog content: a rounded box with a progress indicator inside
     @Suppress("UNCHECKED_CAST")
@@ -24,11 +23,11 @@ object ComposableSingletonsProgressDialogKt {
             val measurePolicy = j_2.d(Alignment.a_2.e, false)
             // This hash is written onto the node by n3_2.a below, after the node is created or
             // reused.
-            val compositeKeyHash = composer.getCompositeKeyHashCode().hashCode()
-            val localMap = composer.getCurrentCompositionLocalMap()
+            val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+            val localMap = composer.currentCompositionLocalMap
             val materializedModifier = androidx.compose.ui.materializeModifier(composer, boxModifier)
             val constructor = e_2.a_2.b_5
-            if (composer.getApplier() == null) {
+            if (composer.applier == null) {
                 androidx.compose.runtime.invalidApplier()
             }
 
@@ -36,7 +35,7 @@ object ComposableSingletonsProgressDialogKt {
             composer.startReusableNode()
             // On the first pass, i() is true and N(constructor) creates the node; otherwise t() is
             // called. The n3_2 setters that follow run in both cases.
-            if (composer.getInserting()) {
+            if (composer.inserting) {
                 composer.createNode(constructor)
             } else {
                 composer.useNode()
