@@ -196,14 +196,14 @@ internal class AccountSwitchPresenter(private val brandLogoHelper: BrandLogoHelp
         return isLinked() && !loginApi.isLoggedIn(secondBackendName)
     }
 
-    fun isLinked() = configManager.getLoginServiceCombination().backendsToLogin.size > 1
+    fun isLinked() = configManager.loginServiceCombination.backendsToLogin.size > 1
 
     /**
      * Walks the backends in combination order and returns the first one not logged in. Returns
      * null when all of them are logged in or the list is empty.
      */
     fun getSecondBackendName(): TMLoginApi.BackendName? {
-        val backendToLogin = configManager.getLoginServiceCombination().backendsToLogin
+        val backendToLogin = configManager.loginServiceCombination.backendsToLogin
         val backendNameList: List<TMLoginApi.BackendName> = backendToLogin.map { source ->
             TMLoginApi.BackendName.fromAuthSource(source)
         }

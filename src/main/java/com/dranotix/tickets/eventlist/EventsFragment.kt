@@ -340,7 +340,7 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
                 val showAccountManager = configManager.isEventsRedesignEnabled &&
                     (
                         membersMap.values.any { it.isArchtics() } ||
-                            configManager.getLoginServiceCombination().backendsToLogin
+                            configManager.loginServiceCombination.backendsToLogin
                                 .any { source -> source == AuthSource.ARCHTICS }
                         )
                 // Gives the composables the SDK's own Koin instance, not a global one.

@@ -20,7 +20,7 @@ internal class AccountManagerViewModel(
     private val userInfoManager: UserInfoManager,
     private val configManager: ConfigManager
 ) : BaseViewModel<AccountManagerViewModel.Intent, AccountManagerViewModel.State>(
-    initState = State(
+    initialState = State(
         membersMap = mapOf(),
         hostAccountData = null,
         archticsAccountData = null,
@@ -45,7 +45,7 @@ internal class AccountManagerViewModel(
             }.associate { it }.toMutableMap()
 
         // Attach the related accounts, mapped to switch items, to the Archtics account data.
-        userInfoManager.getRelatedAccounts()
+        userInfoManager.relatedAccounts
             ?.mapToAccountSwitchList(
                 userInfoManager = userInfoManager,
                 currentArchticsAccount = membersMap[TMLoginApi.BackendName.ARCHTICS]?.account,
@@ -81,9 +81,9 @@ internal class AccountManagerViewModel(
                     AccountManagerAccountData(
                         account = account,
                         backend = backend,
-                        accountIconUrl = brandLogoHelper.getBrandLogoUrl(),
-                        accountIconRes = brandLogoHelper.getBrandLogoResourceId(),
-                        accountTeamName = brandLogoHelper.getTeamName()
+                        accountIconUrl = brandLogoHelper.brandLogoUrl,
+                        accountIconRes = brandLogoHelper.brandLogoResourceId,
+                        accountTeamName = brandLogoHelper.teamName
                     )
                 }
                 // Non-Archtics backends get no brand URL or team name, only the shared drawable.
@@ -109,8 +109,8 @@ internal class AccountManagerViewModel(
         val currentAuthSource = currentBackend.toAuthSource()
         // Picks the first configured login backend other than the current one, else the first
         // entry; first() throws if backendsToLogin is empty.
-        return configManager.getLoginServiceCombination().backendsToLogin.find { it != currentAuthSource }
-            ?: configManager.getLoginServiceCombination().backendsToLogin.first()
+        return configManager.loginServiceCombination.backendsToLogin.find { it != currentAuthSource }
+            ?: configManager.loginServiceCombination.backendsToLogin.first()
     }
 
     /**
