@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
 
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
-import theme.isNightMode
+import com.dranotix.tickets.util.darkmode.isNightMode
 
 @Composable
 fun LinkifyText(
