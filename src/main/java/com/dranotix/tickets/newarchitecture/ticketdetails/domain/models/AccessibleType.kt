@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.domain.models
 /**
  * UNKNOWN and NONE are distinct constants; a check against one never matches the other.
  */
-internal enum class AccessibleType {
+enum class AccessibleType {
     ESSENTIAL_COMPANION,
     WHEELCHAIR_ACCESSIBLE,
     AMBULANT_DISABLED,

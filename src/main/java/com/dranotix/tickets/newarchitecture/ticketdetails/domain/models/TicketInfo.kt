@@ -8,7 +8,7 @@ import com.dranotix.tickets.eventlist.EventSource
  * copy() is shallow, so the MutableList fields stay shared between an instance and its copies. A
  * change to one list shows in both and alters their equals/hashCode results.
  */
-data class TicketInfo(
+internal data class TicketInfo(
     val id: String,
     val daysUntilEvent: Long,
     val ticketType: String?,

@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components
 
 import androidx.compose.ui.unit.dp
 
-private object EventTicketItemBarcodeDetailsDefaults {
+internal object EventTicketItemBarcodeDetailsDefaults {
     /**
      * Given in dp, so it stays fixed when the font scale changes.
      */

@@ -5,21 +5,23 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUI
 
 class TicketUIMapper(private val itemMapper: TicketItemUIMapper) {
     /**
-     * One UI item per ticket, kept in list order, so totalTickets always equals the number of
+     * One UI item per ticket, kept in list order, so ticketCount always equals the number of
      * mapped items. The two display flags are passed through unchanged.
      */
-    fun invoke(ticket: TicketDetails, shouldShowTmLogo: Boolean, shouldShowAlternateDependentMessage: Boolean): TicketUI = TicketUI(
-        eventName = ticket.eventName,
+    internal fun invoke(ticket: TicketDetails, shouldShowTmLogo: Boolean, shouldShowAlternateDependentMessage: Boolean): TicketUI = TicketUI(
+        title = ticket.eventName,
         eventId = ticket.eventId,
-        eventDetails = ticket.eventDetails,
-        eventImage = ticket.eventImage,
-        totalListItems = ticket.ticketInfoList.map { itemMapper.invoke(it) },
-        totalTickets = ticket.ticketInfoList.size,
-        totalPrice = ticket.ticketInfoList.sumOf { listItem ->
+        subtitle = ticket.eventDetails,
+        image = ticket.eventImage,
+        ticketUIItems = ticket.ticketInfoList.map { itemMapper.invoke(it) },
+        ticketCount = ticket.ticketInfoList.size,
+        voucherCount = ticket.ticketInfoList.sumOf { listItem ->
             listItem.vouchers.size
         },
         shouldShowTmLogo = shouldShowTmLogo,
         shouldShowAlternateDependentMessage = shouldShowAlternateDependentMessage,
+        disableAddToWalletAssignMessaging = ticket.disableAddToWalletAssignMessaging,
+        isAssignEnabled = ticket.isAssignEnabled,
         didDeviceBindingFailDueToTooManyBindings = ticket.didDeviceBindingFailDueToTooManyBindings
     )
 }
