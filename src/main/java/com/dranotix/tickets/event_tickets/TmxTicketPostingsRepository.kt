@@ -5,23 +5,24 @@ import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody.TmxPostingItem
 import com.dranotix.tickets.util.Either
 import retrofit2.HttpException
+import retrofit2.http.GET
 import retrofit2.http.Headers
-import th0.t_2
+import retrofit2.http.Query
 import java.io.IOException
 
 /**
  * TmxTicketPostingsRepository
  * Data repository for fetching TmxPostingTickets
  */
-class TmxTicketPostingsRepository(private val service: Service) : TicketPostingsRepository {
+internal class TmxTicketPostingsRepository(private val service: Service) : TicketPostingsRepository {
 
     interface Service {
         /**
          * Sent on every postings request.
          */
         @Headers("isArchtics: true")
-        @th0.f_2("postings/postings")
-        suspend fun getPostingTickets(@t_2("event_id") eventId: String): List<TmxPostingItem>
+        @GET("postings/postings")
+        suspend fun getPostingTickets(@Query("event_id") eventId: String): List<TmxPostingItem>
     }
 
     override suspend fun fetchPostingTickets(eventId: String): Either<String, List<TmxPostingItem>> {
