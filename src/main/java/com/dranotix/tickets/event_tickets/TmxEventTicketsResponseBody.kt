@@ -697,6 +697,17 @@ data class TmxEventTicketsResponseBody(
         @get:JvmName("getPostingPolicyTickets")
         var mPostingPolicyTickets: ArrayList<PostingPolicyBody> = ArrayList()
 
+        // The wallet pass JWT for all of the order's tickets, set by the fetchers after a fetch.
+        var mCombinedJwt: String? = null
+
+        // A product (not a seat) sold with the order is transferred by its product id and SKU.
+        @SerializedName("product_id")
+        var productId: String? = null
+        @SerializedName("variant_sku")
+        var variantSKU: String? = null
+        val isProductItem: Boolean
+            get() = productType.equals(PRODUCT_TYPE_PRODUCT, ignoreCase = true)
+
         // Setters return this so several changes can be chained on one action.
         class TicketAction(
             @SerializedName("action_type")
@@ -1370,6 +1381,7 @@ data class TmxEventTicketsResponseBody(
          */
         companion object {
             private const val SEAT_TYPE_GA = "GA"
+            private const val PRODUCT_TYPE_PRODUCT = "PRODUCT"
             private const val SEAT_TYPE_RANGE = "RANGE"
 
             // The order status a refunded order of a Tesla event is reported with.
