@@ -1,0 +1,17 @@
+package com.dranotix.prepurchase.listener
+
+import com.dranotix.discoveryapi.enums.TMMarketDomain
+
+/**
+ * Tells the host app about the country picker of the pre-purchase toolbar: opened, closed,
+ * dismissed, and the market chosen. Written for this build from its callers.
+ */
+interface TMPrePurchaseCountrySelectorListener {
+    fun onCountryPickerOpened()
+
+    fun onCountryPickerClosed()
+
+    fun onCountryPickerDialogDismissed()
+
+    fun onMarketChange(market: TMMarketDomain)
+}

@@ -1,0 +1,22 @@
+package com.dranotix.prepurchase.listener
+
+import com.dranotix.prepurchase.discovery.entity.UALPageView
+import com.dranotix.prepurchase.discovery.entity.UALUserAction
+import java.net.URL
+
+/**
+ * What the pre-purchase web page reports for analytics (page loads with their duration, page views,
+ * user actions) and its errors, passed on to the host app. Written for this build from its callers
+ * (the pre-purchase view models), beside the purchase SDK's TMPurchaseWebAnalyticsListener.
+ */
+interface TMPrePurchaseWebAnalyticsListener {
+    fun onLoadingPage(url: String)
+
+    fun onPageLoadComplete(url: String, duration: Long)
+
+    fun onWebpageReportedUALPageView(pageView: UALPageView)
+
+    fun onWebpageReportedUALUserAction(action: UALUserAction)
+
+    fun errorOnWebpage(url: URL, error: Exception)
+}
