@@ -27,10 +27,17 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.accountprovider.AccountProviderAssembly(),
     com.allevan.leapmobile.lorroren.color.ColorAssembly(),
     com.allevan.leapmobile.lorroren.draftcontent.DraftContentAssembly(),
+    com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleAssembly(),
+    com.allevan.leapmobile.lorroren.widgets.WidgetsAssembly(),
     // The consent feature (SDK, consent manager, recipe, OneTrust.ShowUI command)
     OneTrustAssembly(),
     com.allevan.leapmobile.lorroren.notification.NotificationAssembly(),
     // The tab bar feature and its view model, the image service
     com.allevan.leapmobile.lorroren.tabBar.TabBarAssembly(),
     com.allevan.leapmobile.lorroren.imageservice.ImageServiceAssembly(),
+    // The event module: its database, stage repository, content recipe and the sub-assemblies
+    // that compile (the automations)
+    com.allevan.leapmobile.event.EventAssembly(),
+    // The permission checker the main activity observes
+    com.allevan.leapmobile.lorroren.permissions.PermissionsAssembly(),
 )

@@ -2,15 +2,12 @@ package app.storage2
 
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
-import app.util.LogUtils
+import logging.logError
 import bridge.CoroutineBridge
-import ed0.Json
 import app.serialization.ComponentSerializable
-import app.util4.AppConfigProvider
+import core.AppUtils
 import config.AppConfig
 import container.api.ArgsBundle
-import zc0.SerializationException
-
 /**
  * Reads a Boolean stored as JSON text under key. Stored text that fails to decode is logged and
  * the exception rethrown, so corrupt data never turns into false.
@@ -22,16 +19,13 @@ class StoredStringReader(
     // Falls back to false when nothing is stored under the key.
     override fun invoke(): Boolean = storage.get(key)?.let {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.current() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
-        ) as Json
+            AppUtils.getApp().resolveInstance(kotlinx.serialization.json.Json::class, Unit, ArgsBundle())
+        ) as kotlinx.serialization.json.Json
         try {
             json.decodeFromString<Boolean>(it)
-        } catch (e: SerializationException) {
-            LogUtils.log(
-                (AppConfigProvider.current() as AppConfig).logger,
-                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
-                null,
-                6
+        } catch (e: kotlinx.serialization.SerializationException) {
+            AppUtils.getApp().logger.logError(
+                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
             throw e
         }

@@ -41,8 +41,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.jvm.internal.Intrinsics;
-import lc0.f0_2;
-import lc0.w0_2;
 import lc0.y_2;
 import localization.Localizer;
 import app.util.Logger2;
@@ -57,7 +55,6 @@ import app.performers.PerformersListProvider;
 import app.performers2.PerformerSource;
 import permissions.PermissionManager;
 import app.storage3.UrlPlaceholderResolver;
-import q1.i3_2;
 import kotlin.reflect.KClass;
 import r3.c0_2;
 import app.recipe.CoreConfigurationSerializer;
@@ -78,7 +75,6 @@ import store.CompositeMiddleware;
 import evtelix.store.MutableStateFlowStore;
 import app.html.TabBarRepository;
 import kotlin.Unit;
-import v80.m_2;
 import app.lambdas.IKViewBuilder;
 
 import java.util.ArrayList;
@@ -121,27 +117,26 @@ public final class DefinitionFunction implements Function2 {
                 Intrinsics.checkNotNullParameter(resolver, "$this$bindSingleton");
                 Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Unit tag = Unit.INSTANCE;
-                ReflectionFactory reflection = Reflection.a;
                 // UrlPlaceholderResolver is not resolved here; only a TypeKey holding the resolver
                 // and tag is passed on. Cases 13, 15 and 26 do the same.
-                TypeKey placeholderResolver = new TypeKey<>(reflection.b(UrlPlaceholderResolver.class), resolver, tag);
+                TypeKey placeholderResolver = new TypeKey<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), resolver, tag);
                 // Every lookup gets its own empty ArgsBundle, so no arguments reach the resolved
                 // bindings.
                 Object[] emptyArgs1 = new Object[0];
-                MoreInfoSecondCallback moreInfoSecondCallback = (MoreInfoSecondCallback) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(MoreInfoSecondCallback.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                MoreInfoSecondCallback moreInfoSecondCallback = (MoreInfoSecondCallback) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MoreInfoSecondCallback.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 Object[] emptyArgs2 = new Object[0];
-                RemoteStateSink remoteStateSink = (RemoteStateSink) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RemoteStateSink.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
+                RemoteStateSink remoteStateSink = (RemoteStateSink) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RemoteStateSink.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 Object[] emptyArgs3 = new Object[0];
-                EventApi eventApi = (EventApi) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(EventApi.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
+                EventApi eventApi = (EventApi) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventApi.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
                 Object[] emptyArgs4 = new Object[0];
-                RegistrationState registrationState = (RegistrationState) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RegistrationState.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
+                RegistrationState registrationState = (RegistrationState) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RegistrationState.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
                 Object[] emptyArgs5 = new Object[0];
-                ProjectInfo projectInfo = (ProjectInfo) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ProjectInfo.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
+                ProjectInfo projectInfo = (ProjectInfo) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProjectInfo.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
                 // This scope is built from w0_2.a, while cases 3 and 15 build theirs from
                 // sc0.b_2.c. Check the services that use them before making these match.
-                qc0.d_2 scope = f0_2.a(w0_2.a);
+                kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
                 Object[] emptyArgs6 = new Object[0];
-                Logger2 logger = (Logger2) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Logger2.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs6, emptyArgs6.length))));
+                Logger2 logger = (Logger2) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Logger2.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs6, emptyArgs6.length))));
                 return new ConcreteAttendeeService(placeholderResolver, moreInfoSecondCallback, remoteStateSink, eventApi, registrationState, projectInfo, scope, logger);
             }
             case 1:
@@ -153,10 +148,9 @@ public final class DefinitionFunction implements Function2 {
                 Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
                 Unit tag = Unit.INSTANCE;
-                ReflectionFactory reflection = Reflection.a;
-                OnboardingJson onboardingJson = (OnboardingJson) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(OnboardingJson.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                OnboardingJson onboardingJson = (OnboardingJson) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OnboardingJson.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 Object[] emptyArgs2 = new Object[0];
-                ConditionChecker conditionChecker = (ConditionChecker) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ConditionChecker.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
+                ConditionChecker conditionChecker = (ConditionChecker) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConditionChecker.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 return new OnboardingConfigRepository(onboardingJson, conditionChecker);
             }
             case 3: {
@@ -165,21 +159,20 @@ public final class DefinitionFunction implements Function2 {
                 Intrinsics.checkNotNullParameter(resolver, "$this$bindAutomation");
                 Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
-                ReflectionFactory reflection = Reflection.a;
                 // Both FavoritesManager lookups share one type and differ only by the
                 // "MyActivities" and "MySchedule" qualifiers. The constructor takes them by
                 // position, so swapping these lines or the two arguments exchanges the managers
                 // with no compile error.
-                FavoritesManager favoritesManager = (FavoritesManager) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(FavoritesManager.class), "MyActivities", new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                FavoritesManager favoritesManager = (FavoritesManager) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FavoritesManager.class), "MyActivities", new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 Object[] emptyArgs2 = new Object[0];
-                FavoritesManager favoritesManager2 = (FavoritesManager) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(FavoritesManager.class), "MySchedule", new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
+                FavoritesManager favoritesManager2 = (FavoritesManager) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FavoritesManager.class), "MySchedule", new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 Object[] emptyArgs3 = new Object[0];
                 Unit tag = Unit.INSTANCE;
-                ScheduleItemRepository scheduleItemRepository = (ScheduleItemRepository) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ScheduleItemRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
-                sc0.c_2 defaultDispatcher = w0_2.a;
-                qc0.d_2 scope = f0_2.a(sc0.b_2.c);
+                ScheduleItemRepository scheduleItemRepository = (ScheduleItemRepository) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScheduleItemRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
                 Object[] emptyArgs4 = new Object[0];
-                Logger2 logger = (Logger2) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Logger2.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
+                Logger2 logger = (Logger2) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Logger2.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
                 return new FavoritesAutomation(favoritesManager, favoritesManager2, scheduleItemRepository, scope, logger);
             }
             // obj2 is unboxed and then discarded, so its value never reaches the preview, but a
@@ -188,7 +181,7 @@ public final class DefinitionFunction implements Function2 {
             case 4: {
                 ((Integer) obj2).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                int changedFlags = i3_2.c(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 BarcodeViewPreviewKt.BarcodeViewPreview(composer, changedFlags);
                 return Unit.INSTANCE;
             }
@@ -235,10 +228,9 @@ public final class DefinitionFunction implements Function2 {
                 org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
-                ReflectionFactory reflection = Reflection.a;
                 // The three lookups are positional: remote source, then local source, then
                 // Context.
-                return new TicketDetailsRepositoryImpl((TicketDetailsRemoteDataSource) scope.a(reflection.b(TicketDetailsRemoteDataSource.class), null, null), (TicketDetailsLocalDataSource) scope.a(reflection.b(TicketDetailsLocalDataSource.class), null, null), (Context) scope.a(reflection.b(Context.class), null, null));
+                return new TicketDetailsRepositoryImpl((TicketDetailsRemoteDataSource) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TicketDetailsRemoteDataSource.class), null, null), (TicketDetailsLocalDataSource) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TicketDetailsLocalDataSource.class), null, null), (Context) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null));
             }
             case 11: {
                 org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
@@ -278,15 +270,14 @@ public final class DefinitionFunction implements Function2 {
                 Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
                 Unit tag = Unit.INSTANCE;
-                ReflectionFactory reflection = Reflection.a;
-                Context context = (Context) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Context.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                Context context = (Context) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 Object[] emptyArgs2 = new Object[0];
-                RouteController routeController = (RouteController) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RouteController.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
+                RouteController routeController = (RouteController) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RouteController.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 // Context and RouteController are passed as resolved instances, but
                 // UrlPlaceholderResolver is passed as a key.
-                TypeKey placeholderResolver = new TypeKey<>(reflection.b(UrlPlaceholderResolver.class), resolver, tag);
-                sc0.c_2 defaultDispatcher = w0_2.a;
-                qc0.d_2 scope = f0_2.a(sc0.b_2.c);
+                TypeKey placeholderResolver = new TypeKey<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), resolver, tag);
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
                 return new PermissionManager(context, routeController, placeholderResolver, scope);
             }
             case 16:
@@ -353,27 +344,26 @@ public final class DefinitionFunction implements Function2 {
                 Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
                 Unit tag = Unit.INSTANCE;
-                ReflectionFactory reflection = Reflection.a;
-                TabBarRepository tabBarRepository = (TabBarRepository) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(TabBarRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                TabBarRepository tabBarRepository = (TabBarRepository) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TabBarRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 Object[] emptyArgs2 = new Object[0];
-                IKViewBuilder viewBuilder = (IKViewBuilder) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(IKViewBuilder.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
+                IKViewBuilder viewBuilder = (IKViewBuilder) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(IKViewBuilder.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 StoreContext storeContext = new StoreContext(0);
                 Object[] emptyArgs3 = new Object[0];
-                Localizer localizer = (Localizer) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Localizer.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
+                Localizer localizer = (Localizer) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Localizer.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
                 CompositeMiddleware localizerMiddleware = new CompositeMiddleware(localizer);
                 Object[] emptyArgs4 = new Object[0];
-                MetricsTracker metricsTracker = (MetricsTracker) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(MetricsTracker.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
+                MetricsTracker metricsTracker = (MetricsTracker) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MetricsTracker.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
                 // The middleware order is fixed by this array: the localizer's composite first,
                 // then metrics. The whole list is then wrapped in a second CompositeMiddleware for
                 // the store.
-                List middlewares = m_2.M0(new Middleware[]{localizerMiddleware, new MetricsMiddleware(metricsTracker)});
+                List middlewares = kotlin.collections.CollectionsKt.listOf(new Middleware[]{localizerMiddleware, new MetricsMiddleware(metricsTracker)});
                 // The store's reducer and tabContent both come from the TabBarRepository resolved
                 // above.
                 MutableStateFlowStore store = EffectStoreFactory.create(storeContext, new CompositeMiddleware(middlewares), tabBarRepository.reducer, tabBarRepository.tabContent);
                 Object[] emptyArgs5 = new Object[0];
-                MoreInfoSecondCallback moreInfoSecondCallback = (MoreInfoSecondCallback) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(MoreInfoSecondCallback.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
+                MoreInfoSecondCallback moreInfoSecondCallback = (MoreInfoSecondCallback) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MoreInfoSecondCallback.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
                 Object[] emptyArgs6 = new Object[0];
-                RootLayoutController rootLayoutController = (RootLayoutController) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RootLayoutController.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs6, emptyArgs6.length))));
+                RootLayoutController rootLayoutController = (RootLayoutController) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RootLayoutController.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs6, emptyArgs6.length))));
                 return new OnboardingViewModel(viewBuilder, store, moreInfoSecondCallback, rootLayoutController);
             }
             case 24:
@@ -392,18 +382,17 @@ public final class DefinitionFunction implements Function2 {
                 Intrinsics.checkNotNullParameter(argsBundle, "it");
                 Object[] emptyArgs1 = new Object[0];
                 Unit tag = Unit.INSTANCE;
-                ReflectionFactory reflection = Reflection.a;
-                RemindersService remindersService = (RemindersService) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(RemindersService.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
+                RemindersService remindersService = (RemindersService) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RemindersService.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 // Lookups follow constructor order, with the placeholder key in second place.
-                TypeKey placeholderResolver = new TypeKey<>(reflection.b(UrlPlaceholderResolver.class), resolver, tag);
+                TypeKey placeholderResolver = new TypeKey<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), resolver, tag);
                 Object[] emptyArgs2 = new Object[0];
-                ReminderRepository reminderRepository = (ReminderRepository) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ReminderRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
+                ReminderRepository reminderRepository = (ReminderRepository) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ReminderRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs2, emptyArgs2.length))));
                 Object[] emptyArgs3 = new Object[0];
-                ReminderSettingsRepository reminderSettingsRepository = (ReminderSettingsRepository) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(ReminderSettingsRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
+                ReminderSettingsRepository reminderSettingsRepository = (ReminderSettingsRepository) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ReminderSettingsRepository.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs3, emptyArgs3.length))));
                 Object[] emptyArgs4 = new Object[0];
-                Localizer localizer = (Localizer) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(Localizer.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
+                Localizer localizer = (Localizer) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Localizer.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs4, emptyArgs4.length))));
                 Object[] emptyArgs5 = new Object[0];
-                NotificationGateway notificationGateway = (NotificationGateway) CoroutineBridge.unwrap(resolver.resolveInstance(reflection.b(NotificationGateway.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
+                NotificationGateway notificationGateway = (NotificationGateway) CoroutineBridge.unwrap(resolver.resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NotificationGateway.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs5, emptyArgs5.length))));
                 return new ReminderViewModel(remindersService, placeholderResolver, reminderRepository, reminderSettingsRepository, localizer, notificationGateway);
             }
             // Catch-all: any classId outside 0 to 26 builds a DatabaseActivityRepository. Its
@@ -416,8 +405,8 @@ public final class DefinitionFunction implements Function2 {
                 Object[] emptyArgs1 = new Object[0];
                 Unit tag = Unit.INSTANCE;
                 DatabaseProvider databaseProvider = (DatabaseProvider) CoroutineBridge.unwrap(resolver.resolveInstance(Reflection.getOrCreateKotlinClass(DatabaseProvider.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
-                sc0.c_2 defaultDispatcher = w0_2.a;
-                sc0.b_2 dispatcher = sc0.b_2.c;
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                sc0.b_2 dispatcher = kotlinx.coroutines.Dispatchers.getIO();
                 return new DatabaseActivityRepository(databaseProvider, dispatcher);
             }
         }
