@@ -3,7 +3,7 @@ package com.dranotix.prepurchase
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BlendModeColorFilter
+import android.graphics.ColorFilter
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
@@ -23,8 +23,8 @@ import androidx.lifecycle.Lifecycle
 import com.dranotix.foundation.webview.WebViewCrashHandler
 import com.dranotix.prepurchase.base.ExternalWebParams
 import com.dranotix.prepurchase.databinding.FragmentWebViewBinding
-import g5.a_2
-import g5.b_2
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 
 /**
  * Shows the external URL from ExternalWebParams in a WebView under a brand-coloured toolbar. Back
@@ -78,14 +78,14 @@ internal class WebViewFragment : Fragment() {
         val activity = requireActivity() as AppCompatActivity
         activity.setSupportActionBar(binding.toolbarLayout.toolbarPrepurchase)
         activity.supportActionBar?.apply {
-            p(true)
-            t(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
         val upArrow = resources.getDrawable(
             com.dranotix.prepurchase.R.drawable.tm_ic_arrow_back,
             activity.theme
         )
-        activity.supportActionBar?.u(upArrow)
+        activity.supportActionBar?.setHomeAsUpIndicator(upArrow)
         binding.toolbarLayout.toolbarPrepurchase.setNavigationOnClickListener {
             onBackPressed()
         }
@@ -125,7 +125,7 @@ internal class WebViewFragment : Fragment() {
         if (binding.webView.canGoBack()) {
             binding.webView.goBack()
         } else {
-            activity?.supportFragmentManager?.U()
+            activity?.supportFragmentManager?.popBackStack()
         }
     }
 
@@ -174,7 +174,7 @@ internal class WebViewFragment : Fragment() {
                         // Skipped once the view is below STARTED, so the fragment manager is not
                         // used after the screen stops.
                         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                            parentFragmentManager.U()
+                            parentFragmentManager.popBackStack()
                         }
                     }
                 }
@@ -212,9 +212,9 @@ internal class WebViewFragment : Fragment() {
 
     @SuppressLint("RestrictedApi")
     private fun setProgressColor() {
-        val orangeFilter: BlendModeColorFilter? = a_2.a(
+        val orangeFilter: ColorFilter? = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
             externalParams?.brandColor ?: com.dranotix.prepurchase.R.color.black,
-            b_2.SRC_IN
+            BlendModeCompat.SRC_IN
         )
         // A null filter leaves the bar untinted. Only the drawable for the bar's current mode is
         // tinted.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dranotix.prepurchase.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the toolbar, so rootView and toolbarPrepurchase refer to the same
