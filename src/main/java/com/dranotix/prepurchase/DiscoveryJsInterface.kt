@@ -5,12 +5,12 @@ import android.webkit.JavascriptInterface
 import com.google.gson.Gson
 import com.dranotix.foundation.mapper.UALPageViewMapper
 import com.dranotix.foundation.unified.UnifiedJsInterface
-import com.dranotix.prepurchase.data.ArraySupportedUrl
+import com.dranotix.mobile.discovery.data.ArraySupportedUrl
 import com.dranotix.prepurchase.data.EventDetail
 import com.dranotix.prepurchase.data.Location
 import com.dranotix.prepurchase.data.PageTitle
-import com.dranotix.prepurchase.data.Search
-import com.dranotix.prepurchase.data.SearchSuggestion
+import com.dranotix.mobile.discovery.data.Search
+import com.dranotix.mobile.discovery.data.SearchSuggestion
 import com.dranotix.promoted.model.PromotedJSON
 
 /**
@@ -78,7 +78,7 @@ class DiscoveryJsInterface(private val listener: TMDiscoveryListener, mapper: UA
     @JavascriptInterface
     @Suppress("unused")
     fun appviewPresentError(json: String) {
-        val error = Gson().fromJson(json, com.dranotix.prepurchase.data.Error::class.java)
+        val error = Gson().fromJson(json, com.dranotix.mobile.discovery.data.Error::class.java)
         listener.didPresentError(error)
     }
 

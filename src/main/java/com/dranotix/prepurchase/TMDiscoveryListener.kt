@@ -9,11 +9,11 @@ import com.dranotix.discoveryapi.utils.SingleLiveDataValue
 import com.dranotix.foundation.analytics.UnifiedWebListener
 import com.dranotix.prepurchase.action.TMAnalyticsState
 import com.dranotix.prepurchase.action.TMDiscoveryState
-import com.dranotix.prepurchase.data.ArraySupportedUrl
+import com.dranotix.mobile.discovery.data.ArraySupportedUrl
 import com.dranotix.prepurchase.data.EventDetail
 import com.dranotix.prepurchase.data.Location
-import com.dranotix.prepurchase.data.Search
-import com.dranotix.prepurchase.data.SearchSuggestion
+import com.dranotix.mobile.discovery.data.Search
+import com.dranotix.mobile.discovery.data.SearchSuggestion
 import com.dranotix.promoted.model.PromotedJSON
 
 /**
@@ -25,7 +25,7 @@ public interface TMDiscoveryListener : UnifiedWebListener {
 
     public fun didSetTitle(title: String)
 
-    public fun didPresentError(error: com.dranotix.prepurchase.data.Error)
+    public fun didPresentError(error: com.dranotix.mobile.discovery.data.Error)
 
     public fun didSetSupportedUrls(urls: ArraySupportedUrl)
 

@@ -11,12 +11,12 @@ import com.dranotix.foundation.entity.transaction.Product
 import com.dranotix.foundation.entity.transaction.Transaction
 import com.dranotix.prepurchase.action.TMAnalyticsState
 import com.dranotix.prepurchase.action.TMDiscoveryState
-import com.dranotix.prepurchase.data.ArraySupportedUrl
-import com.dranotix.prepurchase.data.Error
+import com.dranotix.mobile.discovery.data.ArraySupportedUrl
+import com.dranotix.mobile.discovery.data.Error
 import com.dranotix.prepurchase.data.EventDetail
 import com.dranotix.prepurchase.data.Location
-import com.dranotix.prepurchase.data.Search
-import com.dranotix.prepurchase.data.SearchSuggestion
+import com.dranotix.mobile.discovery.data.Search
+import com.dranotix.mobile.discovery.data.SearchSuggestion
 import com.dranotix.prepurchase.util.DiscoveryUtils
 import com.dranotix.prepurchase.util.getDiscoveryState
 import com.dranotix.promoted.model.PromotedJSON

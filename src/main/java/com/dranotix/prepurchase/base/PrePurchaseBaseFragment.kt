@@ -66,7 +66,7 @@ import com.dranotix.prepurchase.TMPrePurchaseWebsiteConfiguration
 import com.dranotix.prepurchase.WebViewFragment
 import com.dranotix.prepurchase.action.TMAnalyticsState
 import com.dranotix.prepurchase.action.TMDiscoveryState
-import com.dranotix.prepurchase.data.ArraySupportedUrl
+import com.dranotix.mobile.discovery.data.ArraySupportedUrl
 import com.dranotix.prepurchase.data.DiscoveryWebPageLoads
 import com.dranotix.prepurchase.data.EventDetail
 import com.dranotix.prepurchase.data.Location
