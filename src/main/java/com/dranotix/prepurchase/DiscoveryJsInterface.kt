@@ -8,7 +8,7 @@ import com.dranotix.foundation.unified.UnifiedJsInterface
 import com.dranotix.mobile.discovery.data.ArraySupportedUrl
 import com.dranotix.prepurchase.data.EventDetail
 import com.dranotix.prepurchase.data.Location
-import com.dranotix.prepurchase.data.PageTitle
+import com.dranotix.mobile.discovery.data.PageTitle
 import com.dranotix.mobile.discovery.data.Search
 import com.dranotix.mobile.discovery.data.SearchSuggestion
 import com.dranotix.promoted.model.PromotedJSON
