@@ -9,5 +9,8 @@ import com.allevan.leapmobile.lorroren.textstyle.subsystem.StyleScope
 object TextStyleCatalog {
     val widgetCollection: StyleScope = Screen("widgetCollection")
 
+    /** The styles shared by the widgets of the widget collections. */
+    val widget: StyleScope = Screen("widget")
+
     private class Screen(override val styleName: String) : StyleScope(null)
 }

@@ -13,16 +13,15 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.dimens.dimenDp
-import app.locals.LocalStringProvider
-import app.localize.lookupOrDefault
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles
+import androidx.compose.ui.res.dimensionResource
+import app.lambdas.localLocalization
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleSizes
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleToken
+import com.allevan.leapmobile.lorroren.color.ColorScope
+import textstyles.TextStyleCatalog
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetParameters
 import com.allevan.nbaallstar.R
 
@@ -32,7 +31,7 @@ fun TitleSubtitleWidget(
     modifier: Modifier,
 ) {
     val colors = ColorPalettes.widgetColors
-    val textStyles = TextStyles.widgetTextStyles
+    val textStyles = TextStyleCatalog.widget
     // remember keeps one interaction source across recompositions, so indication and focusable
     // keep sharing the same focus state.
     val interactionSource = remember { MutableInteractionSource() }
@@ -41,7 +40,7 @@ fun TitleSubtitleWidget(
     // indication even though the column has no click handler.
     Column(
         modifier = modifier
-            .padding(horizontal = dimenDp(R.dimen.horizontal_margin))
+            .padding(horizontal = dimensionResource(R.dimen.horizontal_margin))
             .fillMaxWidth()
             .indication(interactionSource, LocalIndication.current)
             .focusable(enabled = true, interactionSource = interactionSource),
@@ -49,21 +48,21 @@ fun TitleSubtitleWidget(
         // A null title skips the heading entirely, and the subtitle then renders on its own.
         parameters.title?.let { title ->
             Text(
-                text = LocalStringProvider.current.lookupOrDefault(title),
+                text = localLocalization.current.localizeOrKey(title),
                 modifier = Modifier.semantics { heading() },
-                color = colors.color("title") { Color.Unspecified },
-                style = textStyles.style("title", TextStyleToken.Typography.titleM),
+                color = colors.colorOf("title") { ColorScope.defaultColors().text.normal },
+                style = textStyles.composeTextStyle("title", TextStyleSizes.titleM),
             )
         }
         // The 8dp spacer sits inside this block, so the gap appears only when there is a subtitle,
         // even if no title is drawn above it.
         parameters.subtitle?.let { subtitle ->
             Spacer(modifier = Modifier.height(8.dp))
-            // The Color.Unspecified fallback lets Text take its color from the resolved style.
+            // Without a configured colour the theme's normal text colour is used.
             Text(
-                text = LocalStringProvider.current.lookupOrDefault(subtitle),
-                color = colors.color("subtitle") { Color.Unspecified },
-                style = textStyles.style("subtitle", TextStyleToken.Typography.bodyL),
+                text = localLocalization.current.localizeOrKey(subtitle),
+                color = colors.colorOf("subtitle") { ColorScope.defaultColors().text.normal },
+                style = textStyles.composeTextStyle("subtitle", TextStyleSizes.bodyL),
             )
         }
     }

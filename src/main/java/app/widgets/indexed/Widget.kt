@@ -1,11 +1,11 @@
 package app.widgets.indexed
 
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.Composable
 
 /**
- * Each widget exposes an id and a ComposableLambda for its dimensions.
+ * Each widget exposes an id and a composable for its dimensions.
  */
 interface Widget {
     val widgetId: Int
-    val dimensions: ComposableLambda
+    val dimensions: @Composable () -> Unit
 }

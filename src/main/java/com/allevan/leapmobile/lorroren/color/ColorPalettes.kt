@@ -7,6 +7,7 @@ package com.allevan.leapmobile.lorroren.color
 object ColorPalettes {
     val screen: BackgroundColorScope = root("screen")
     val widgetCollection: BackgroundColorScope = root("widgetCollection")
+    val widgetColors: BackgroundColorScope = root("widget")
     val fullScreenMedia: BackgroundColorScope = root("fullScreenMedia")
     val onboardingMainCard: BackgroundColorScope = root("onboardingMainCard")
     val tabBar: BackgroundColorScope = root("tabBar")

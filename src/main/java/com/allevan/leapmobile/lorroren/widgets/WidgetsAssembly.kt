@@ -12,6 +12,8 @@ import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import widget.collection.ContextWidgetCollectionRecipe
 import widget.collection.WidgetCollectionRecipe
+import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
+import widgetkit.WidgetRegistrations.registerWidget
 
 /**
  * The widget collection: its recipe (the collections of the content archive), the lookup of a
@@ -35,5 +37,8 @@ class WidgetsAssembly : AssemblyCallback {
         ) { ContextConfigFactory(it.resolve(), it.resolve()) }
         // The collection lookup is reached by its type alone.
         registry.register(WidgetCollectionLookup::class, Lifetime.PROVIDER, Unit) { WidgetCollectionLookup(it.resolve()) }
+
+        // Each widget key is bound to the initializer that builds its widget
+        registerWidget(registry, TitleSubtitleWidgetInitializer.TITLE_SUBTITLE_KEY) { _, _ -> TitleSubtitleWidgetInitializer() }
     }
 }

@@ -6,12 +6,16 @@ import app.resolution.unwrapInstance
 import app.widget3.WidgetCollectionLookup
 import app.widget3.WidgetNotResolvedException
 import app.widget3.WidgetProvider
+import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetParameters
+import com.allevan.leapmobile.lorroren.widgets.ui.WidgetException
+import com.allevan.leapmobile.lorroren.widgets.ui.titlesubtitlewidget.TitleSubtitleWidgetLayout
 import container.api.ArgsBundle
 import core.AppUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,18 +25,21 @@ import java.nio.file.Files
 
 /**
  * In the started app, the widget collection recipe loads the collections of a content folder, the
- * lookup finds one by name, and a widget whose kind nobody registered is not built.
+ * lookup finds one by name, a registered kind (title and subtitle) reads its widget's parameters
+ * and makes its layout, and a widget whose kind nobody registered is not built.
  */
 @RunWith(RobolectricTestRunner::class)
 class WidgetsAssemblyTest {
 
     @Test
-    fun recipeCollectionIsFoundByNameAndAnUnknownKindIsNotResolved() {
+    fun recipeCollectionIsFoundAndEachWidgetIsBuiltByItsKind() {
         ApplicationProvider.getApplicationContext<android.app.Application>()
         val container = AppUtils.getApp()
         val folder = Files.createTempDirectory("widgets").toFile()
         File(folder, "config.json").writeText(
             """{"instances":{"home":{"widgets":[
+                {"key":{"name":"LorroRen.Widget.TitleSubtitle","version":1},"params":{"title":"Hi","subtitle":"There"}},
+                {"key":{"name":"LorroRen.Widget.TitleSubtitle","version":1},"params":{"title":["not","text"]}},
                 {"key":{"name":"LorroRen.Widget.Unknown","version":1},"params":{"title":"Hi"}}]}}}"""
         )
         val recipe = container.resolveInstance(WidgetCollectionRecipe::class, "recipe", ArgsBundle()).unwrapInstance()
@@ -40,12 +47,14 @@ class WidgetsAssemblyTest {
 
         val lookup = container.resolve<WidgetCollectionLookup>()
         val home = lookup.findInstance("home")!!
-        assertEquals("LorroRen.Widget.Unknown", home.widgets.single().key.name)
+        assertEquals(3, home.widgets.size)
         assertNull(lookup.findInstance("schedule"))
 
-        val error = assertThrows(WidgetNotResolvedException::class.java) {
-            container.resolve<WidgetProvider>().createModel(home.widgets.single())
-        }
-        assertEquals(home.widgets.single().key.toString(), error.message.substringAfter("key ").trim())
+        val provider = container.resolve<WidgetProvider>()
+        assertEquals(TitleSubtitleWidgetParameters("Hi", "There"), provider.createModel(home.widgets[0]))
+        assertTrue(provider.createLayout(home.widgets[0].key, ApplicationProvider.getApplicationContext()) is TitleSubtitleWidgetLayout)
+        assertThrows(WidgetException.ParameterDecodeException::class.java) { provider.createModel(home.widgets[1]) }
+        val error = assertThrows(WidgetNotResolvedException::class.java) { provider.createModel(home.widgets[2]) }
+        assertEquals(home.widgets[2].key.toString(), error.message.substringAfter("key ").trim())
     }
 }

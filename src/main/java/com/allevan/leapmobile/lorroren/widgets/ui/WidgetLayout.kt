@@ -42,9 +42,9 @@ abstract class WidgetLayout<T : ComponentSerializable<T>> @JvmOverloads construc
     abstract val widgetCategory: String
 
     /**
-     * Analytics name of the current layout
+     * Analytics name of the current layout: the title of the Widget, when it has one
      */
-    abstract fun getAnalyticsName(params: T): String
+    abstract fun getTitle(params: T): String?
 
     /**
      * Lets subclasses add their own entries to the analytics parameters
@@ -55,7 +55,7 @@ abstract class WidgetLayout<T : ComponentSerializable<T>> @JvmOverloads construc
      * Build the analytics parameters of the current Widget
      */
     fun buildParamsMap(item: T, currentScreenName: String): LinkedHashMap<String, Any?> {
-        val analyticsName = getAnalyticsName(item)
+        val analyticsName = getTitle(item)
         val params = AnalyticsHelper.buildWidgetParams(
             widgetCategory,
             analyticsName,

@@ -10,6 +10,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.DialogFragment
 
+import app.serialization.ComponentSerializable
+import app.widget.titlesubtitle.TitleSubtitleWidget
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetParameters
 import com.allevan.leapmobile.lorroren.widgets.ui.WidgetLayout
 import com.allevan.nbaallstar.R
@@ -35,9 +37,10 @@ internal class TitleSubtitleWidgetLayout @JvmOverloads constructor(
         binding.compose.setContent {
             val parameters = paramsState.value
             parameters?.let {
-                TitleSubtitleWidgetSpec(
-                    params = it
-                ).Content(modifier = Modifier.fillMaxWidth())
+                TitleSubtitleWidget(
+                    parameters = it,
+                    modifier = Modifier.fillMaxWidth(),
+                )
             }
         }
     }
@@ -45,12 +48,12 @@ internal class TitleSubtitleWidgetLayout @JvmOverloads constructor(
     override fun getTitle(params: TitleSubtitleWidgetParameters): String? = null
 
     override fun bind(
-        params: TitleSubtitleWidgetParameters,
+        params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
-        imageUrls: List<String>?,
+        components: List<*>,
         conditionChecker: ConditionChecker
     ) {
-        paramsState.value = params
+        paramsState.value = params as TitleSubtitleWidgetParameters
     }
 }
