@@ -62,11 +62,11 @@ class TmxSpecificSeatAdapter(
             val drawable = itemView.resources.getDrawable(
                 R.drawable.tickets_top_rounded_blue_background, null
             ) as? GradientDrawable
-            drawable?.setColor(TicketsSDKSingleton.clientColors.primary.toArgb())
+            drawable?.setColor(TicketsSDKSingleton.getClientColors().primary.toArgb())
 
             binding.apply {
                 ticketsTvSpecificSeatNumber.background = drawable
-                ticketsTvSpecificSeatNumber.setTextColor(TicketsSDKSingleton.clientColors.onPrimary.toArgb())
+                ticketsTvSpecificSeatNumber.setTextColor(TicketsSDKSingleton.getClientColors().onPrimary.toArgb())
                 // The toggle here changes only the view. After a rebind the checkbox is set from
                 // selectedTickets, so the caller has to feed the selection back through
                 // setSelectedTickets.
@@ -78,7 +78,7 @@ class TmxSpecificSeatAdapter(
                 // Other tickets show the "name" label only when a seat label exists, and the
                 // "ticket" label otherwise.
                 val stubType =
-                    if (ticket.ticketTypeString.verifyUpsell()) {
+                    if (ticket.getTicketTypeString().verifyUpsell()) {
                         ticket.mTicketTypeDescription ?: ticket.mEventName.orEmpty()
                     } else if (ticket.seatType == SeatType.GeneralAdmission) {
                         context.getString(R.string.tickets_resale_specific_seat_info_ticket)
@@ -91,7 +91,7 @@ class TmxSpecificSeatAdapter(
                     }
                 // The number is 1-based, so position 0 shows "1". Upsell tickets show no number.
                 val pairCount =
-                    if (ticket.ticketTypeString.verifyUpsell()) {
+                    if (ticket.getTicketTypeString().verifyUpsell()) {
                         ""
                     } else if (ticket.seatType == SeatType.GeneralAdmission) {
                         "${position + 1}"
