@@ -12,5 +12,7 @@ object TextStyleCatalog {
     /** The styles shared by the widgets of the widget collections. */
     val widget: StyleScope = Screen("widget")
 
+    val unregisteredAccount: StyleScope = Screen("unregisteredAccount")
+
     private class Screen(override val styleName: String) : StyleScope(null)
 }

@@ -8,11 +8,21 @@ object ColorPalettes {
     val screen: BackgroundColorScope = root("screen")
     val widgetCollection: BackgroundColorScope = root("widgetCollection")
     val widgetColors: BackgroundColorScope = root("widget")
+    val unregisteredAccount: WithButton = WithButton("unregisteredAccount")
     val fullScreenMedia: BackgroundColorScope = root("fullScreenMedia")
     val onboardingMainCard: BackgroundColorScope = root("onboardingMainCard")
     val tabBar: BackgroundColorScope = root("tabBar")
 
     private fun root(name: String): BackgroundColorScope = object : BackgroundColorScope(null) {
         override fun scopeName(): String = name
+    }
+
+    /** A screen's or widget's root scope with the scope of its button under it. */
+    class WithButton(private val name: String) : BackgroundColorScope(null) {
+        override fun scopeName(): String = name
+
+        val button: ColorScope = object : ColorScope(this@WithButton) {
+            override fun scopeName(): String = "button"
+        }
     }
 }

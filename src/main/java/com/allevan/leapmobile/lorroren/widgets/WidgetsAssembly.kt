@@ -13,6 +13,7 @@ import container.registry.ServiceRegistry
 import widget.collection.ContextWidgetCollectionRecipe
 import widget.collection.WidgetCollectionRecipe
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetInitializer
 import widgetkit.WidgetRegistrations.registerWidget
 
 /**
@@ -40,5 +41,8 @@ class WidgetsAssembly : AssemblyCallback {
 
         // Each widget key is bound to the initializer that builds its widget
         registerWidget(registry, TitleSubtitleWidgetInitializer.TITLE_SUBTITLE_KEY) { _, _ -> TitleSubtitleWidgetInitializer() }
+        registerWidget(registry, UnregisteredAccountWidgetInitializer.UNREGISTERED_ACCOUNT_KEY) { r, _ ->
+            UnregisteredAccountWidgetInitializer(r.resolve(), r.resolve())
+        }
     }
 }

@@ -7,6 +7,7 @@ import app.widget3.WidgetCollectionLookup
 import app.widget3.WidgetNotResolvedException
 import app.widget3.WidgetProvider
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetParameters
+import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetParameters
 import com.allevan.leapmobile.lorroren.widgets.ui.WidgetException
 import com.allevan.leapmobile.lorroren.widgets.ui.titlesubtitlewidget.TitleSubtitleWidgetLayout
 import container.api.ArgsBundle
@@ -25,8 +26,8 @@ import java.nio.file.Files
 
 /**
  * In the started app, the widget collection recipe loads the collections of a content folder, the
- * lookup finds one by name, a registered kind (title and subtitle) reads its widget's parameters
- * and makes its layout, and a widget whose kind nobody registered is not built.
+ * lookup finds one by name, the registered kinds (title and subtitle, unregistered account) read
+ * their widgets' parameters and make their layouts, and a widget whose kind nobody registered is not built.
  */
 @RunWith(RobolectricTestRunner::class)
 class WidgetsAssemblyTest {
@@ -40,14 +41,16 @@ class WidgetsAssemblyTest {
             """{"instances":{"home":{"widgets":[
                 {"key":{"name":"LorroRen.Widget.TitleSubtitle","version":1},"params":{"title":"Hi","subtitle":"There"}},
                 {"key":{"name":"LorroRen.Widget.TitleSubtitle","version":1},"params":{"title":["not","text"]}},
-                {"key":{"name":"LorroRen.Widget.Unknown","version":1},"params":{"title":"Hi"}}]}}}"""
+                {"key":{"name":"LorroRen.Widget.Unknown","version":1},"params":{"title":"Hi"}},
+                {"key":{"name":"LorroRen.Widget.UnregisteredAccount","version":1},"params":{"description":"Join",
+                  "button":{"title":"Sign up","onTap":{"routeLink":"app://signup","analytics":{"itemName":"signup"}}}}}]}}}"""
         )
         val recipe = container.resolveInstance(WidgetCollectionRecipe::class, "recipe", ArgsBundle()).unwrapInstance()
         runBlocking { recipe.loadConfig(folder) }
 
         val lookup = container.resolve<WidgetCollectionLookup>()
         val home = lookup.findInstance("home")!!
-        assertEquals(3, home.widgets.size)
+        assertEquals(4, home.widgets.size)
         assertNull(lookup.findInstance("schedule"))
 
         val provider = container.resolve<WidgetProvider>()
@@ -56,5 +59,11 @@ class WidgetsAssemblyTest {
         assertThrows(WidgetException.ParameterDecodeException::class.java) { provider.createModel(home.widgets[1]) }
         val error = assertThrows(WidgetNotResolvedException::class.java) { provider.createModel(home.widgets[2]) }
         assertEquals(home.widgets[2].key.toString(), error.message.substringAfter("key ").trim())
+        val account = provider.createModel(home.widgets[3]) as UnregisteredAccountWidgetParameters
+        assertEquals("app://signup", account.button.onTap.routeLink)
+        assertEquals(
+            "UnregisteredAccountWidgetLayout",
+            provider.createLayout(home.widgets[3].key, ApplicationProvider.getApplicationContext())::class.simpleName,
+        )
     }
 }

@@ -10,6 +10,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.DialogFragment
 
+import app.account.UnregisteredAccountContent
+import app.serialization.ComponentSerializable
 import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetParameters
 import com.allevan.leapmobile.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
 import com.allevan.nbaallstar.R
@@ -47,25 +49,25 @@ internal class UnregisteredAccountWidgetLayout @JvmOverloads constructor(
         binding.compose.setContent {
             val state = paramsState.value
             state ?: return@setContent
-            UnregisteredAccountWidgetContent(
+            // A tap opens the button's route link from the screen the widget is on.
+            UnregisteredAccountContent(
                 state.params,
-                state.screenName,
-                state.origin,
+                { redirect(state.origin, state.params.button.onTap.routeLink) },
                 Modifier.fillMaxWidth())
         }
     }
 
-    override fun getTitle(params: UnregisteredAccountWidgetParameters) = params.content.action.title.text
+    override fun getTitle(params: UnregisteredAccountWidgetParameters) = params.button.title
 
     override fun bind(
-        params: UnregisteredAccountWidgetParameters,
+        params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
-        imageUrls: List<String>?,
+        components: List<*>,
         conditionChecker: ConditionChecker
     ) {
         paramsState.value = BindArgs(
-            params = params,
+            params = params as UnregisteredAccountWidgetParameters,
             screenName = screenName,
             origin = origin,
         )
