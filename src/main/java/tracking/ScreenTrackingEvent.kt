@@ -4,10 +4,10 @@ import app.analytics.EventName
 import app.analytics.EventParameter
 import app.analytics.EventSink
 import provider.ProviderListener
-import screens.AnalyticsEvent
+import analytics.ScreenViewEvent
 
 open class ScreenTrackingEvent @JvmOverloads constructor(
-    val screen: AnalyticsEvent,
+    val screen: ScreenViewEvent,
     parameters: Map<EventParameter, String> = emptyMap()
 ) : EventSink {
     /**

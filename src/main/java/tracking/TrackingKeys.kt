@@ -2,22 +2,20 @@
 
 package tracking
 
+import app.analytics.EventName
 import app.analytics.EventParameter
-import dispatch.EventNameSupplier
-import dispatch.ScreenIdKeySupplier
-import dispatch.ScreenNameKeySupplier
 
 /**
  * Each key is built on first read, then reused.
  */
 @JvmField
-val eventTypeKey = lazy(EventNameSupplier(1))
+val eventTypeKey = lazy { EventName("screen_view") }
 
 @JvmField
-val screenNameKey = lazy(ScreenNameKeySupplier(1))
+val screenNameKey = lazy { EventParameter("screen_name") }
 
 @JvmField
-val screenIdKey = lazy(ScreenIdKeySupplier(1))
+val screenIdKey = lazy { EventParameter("screen_class") }
 
 fun EventParameter.Companion.screenNameParameter(): EventParameter {
     // Throws ClassCastException if the supplier yields another type.
