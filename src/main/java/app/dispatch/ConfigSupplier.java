@@ -69,7 +69,7 @@ public final class ConfigSupplier implements Function0 {
                 return ColorScope.Current.get().content.primary;
             case 10: {
                 int stability = KibaApplication.stable;
-                sy.a_2 koin = pq.e_2.t();
+                config.AppConfig koin = core.AppUtils.getApp();
                 // Same class lookup as kind 10 elsewhere; a registration of another type makes the
                 // cast below throw ClassCastException.
                 Object instance = ((config.AppConfig) koin).resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApplicationService.class), kotlin.Unit.INSTANCE, new container.api.ArgsBundle(Arrays.copyOf(new Object[0], 0)));
@@ -110,7 +110,7 @@ public final class ConfigSupplier implements Function0 {
             case 21:
                 return new kotlinx.serialization.internal.ArrayListSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE);
             case 22:
-                return new n2.h1_2(pq.e_2.b(1308617531));
+                return new n2.h1_2(androidx.compose.ui.graphics.ColorKt.Color(1308617531));
             case 23:
                 return CreateTokenBitmapUseCase.b();
             case 24:

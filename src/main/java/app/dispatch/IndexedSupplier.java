@@ -90,7 +90,7 @@ public final class IndexedSupplier implements Function0 {
                 kotlin.reflect.KProperty<Object>[] detailProperties = DetailFragment.delegatedProperties;
                 // Each call looks the Localizer up in the application container with an empty
                 // parameter list, so the lookup resolves by class alone.
-                sy.a_2 container = AppUtils.getApp();
+                config.AppConfig container = AppUtils.getApp();
                 Object[] parameters = new Object[0];
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 kotlin.reflect.KClass localizerClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Localizer.class);

@@ -93,7 +93,7 @@ public final class LazyResourceFactory implements Function0 {
             case 12: {
                 ColorScope subtitleScope = ColorTheme.schedule.timeline.subtitle;
                 subtitleScope.getClass();
-                sy.a_2 app = pq.e_2.t();
+                config.AppConfig app = core.AppUtils.getApp();
                 // The path comes from the subtitle scope, and defaultColors().text.subtle is
                 // passed as the last argument.
                 ArrayList path = subtitleScope.keyPath("subtitle");

@@ -106,7 +106,7 @@ public final class LazyServiceFactory implements Function0 {
                 // the last argument.
                 ColorScope titleScope = ColorTheme.schedule.timeline.title;
                 titleScope.getClass();
-                sy.a_2 app = pq.e_2.t();
+                config.AppConfig app = core.AppUtils.getApp();
                 ArrayList path = titleScope.keyPath("title");
                 ColorScope.Companion.getClass();
                 return ColorResolver.resolveColor(app, path, ColorScope.Companion.defaultColors().text.primary);
@@ -134,7 +134,7 @@ public final class LazyServiceFactory implements Function0 {
             case 19:
                 return TmxTransferDialogModel.a();
             case 20: {
-                sy.a_2 componentContext = pq.e_2.t();
+                config.AppConfig componentContext = core.AppUtils.getApp();
                 // The service is requested with an empty argument list, and the copy keeps it a
                 // fresh array.
                 Object[] args = new Object[0];

@@ -39,7 +39,7 @@ public final class ServiceSupplier implements Function0 {
             case 0:
                 return ConfirmedAssigneeKt.n();
             case 1: {
-                sy.a_2 koin = pq.e_2.t();
+                config.AppConfig koin = core.AppUtils.getApp();
                 // Lookup is by requested class with an empty parameter array; the cast on the next
                 // line throws ClassCastException if the resolved instance is of another type.
                 Object instance = ((config.AppConfig) koin).resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BuildInfoProvider.class), kotlin.Unit.INSTANCE, new container.api.ArgsBundle(Arrays.copyOf(new Object[0], 0)));
@@ -63,7 +63,7 @@ public final class ServiceSupplier implements Function0 {
                 return TicketsPagerKt.d();
             case 10: {
                 int stability = KibaApplication.stable;
-                sy.a_2 koin = pq.e_2.t();
+                config.AppConfig koin = core.AppUtils.getApp();
                 Object instance = ((config.AppConfig) koin).resolveInstance(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentManager.class), kotlin.Unit.INSTANCE, new container.api.ArgsBundle(Arrays.copyOf(new Object[0], 0)));
                 return (ContentManager) bridge.CoroutineBridge.unwrap(instance);
             }

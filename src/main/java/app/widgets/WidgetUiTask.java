@@ -62,7 +62,7 @@ public final class WidgetUiTask implements Runnable {
                     // when this task runs.
                     iconView.setLayoutParams(new FrameLayout.LayoutParams(binding.a.getWidth(), height));
                     ColorScope colors = dy.a_2.c.b;
-                    sy.a_2 componentContext = pq.e_2.t();
+                    config.AppConfig componentContext = core.AppUtils.getApp();
                     ArrayList path = colors.path("background");
                     // Falls back to the default colors when the "background" path yields none.
                     iconView.setImageTintList(ColorStateList.valueOf(xr.a_2.a(componentContext, path,
