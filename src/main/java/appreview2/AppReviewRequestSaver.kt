@@ -1,7 +1,6 @@
 package appreview2
 
 import bridge.CoroutineBridge
-import app.di.AppScope
 import container.api.ArgsBundle
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
@@ -18,7 +17,7 @@ class AppReviewRequestSaver(
         @Suppress("UNCHECKED_CAST")
         val requests = data as List<AppReviewRequest>
         val json = CoroutineBridge.unwrap(
-            (AppUtils.getApp() as AppScope).resolveInstance(
+            AppUtils.getApp().resolveInstance(
                 Json::class,
                 "localStorage",
                 ArgsBundle(*arrayOf<Any>())

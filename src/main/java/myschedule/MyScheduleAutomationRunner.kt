@@ -3,8 +3,8 @@ package myschedule
 import event.recipe.EventRecipeBase
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import automation.AutomationHandler
 import kotlinx.coroutines.CoroutineScope
-import un.AutomationHandler
 
 /**
  * Runs a configuration of the [AutomationHandler] whenever the configuration is fetched.

@@ -10,7 +10,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import logging.LogUtils
+import logging.logError
 import container.api.ArgsBundle
 
 class NullableStringReader(
@@ -29,12 +29,7 @@ class NullableStringReader(
         try {
             json.decodeFromString(String.serializer().nullable, it)
         } catch (e: SerializationException) {
-            LogUtils.log(
-                (AppUtils.getApp() as AppConfig).logger,
-                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
-                null,
-                6
-            )
+            logError((AppUtils.getApp() as AppConfig).logger, "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
             // Failure is logged and then rethrown, so bad data never reads as null.
             throw e
         }

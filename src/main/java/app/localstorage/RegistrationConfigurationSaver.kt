@@ -10,7 +10,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import container.api.ArgsBundle
 
-class RegistrationConfigurationSaver(
+internal class RegistrationConfigurationSaver(
     val store: LocalStorage,
     val key: StorageKey
 ) : (RegistrationConfiguration?) -> Unit {
