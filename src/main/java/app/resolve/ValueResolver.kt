@@ -7,8 +7,13 @@ import app.resolution.resolve
 interface ValueResolver {
     suspend fun resolve(): Any?
 
-    /** Resolves the content the program serves at its start (the content manager's active content). */
+    /**
+     * Resolves the content the program serves at its start (the content manager's active content):
+     * the recipes load their configurations from it.
+     */
     class Build(private val resolver: Resolver) : ValueResolver {
-        override suspend fun resolve(): Any? = resolver.resolve<ContentManager>().activeContent
+        override suspend fun resolve(): Any? = with(resolver.resolve<ContentManager>()) {
+            activeContent.also { updateContent(it, false) }
+        }
     }
 }

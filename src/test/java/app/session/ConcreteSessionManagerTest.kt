@@ -5,7 +5,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import app.content.manager.ContentManager
 import app.draftcontent.DraftContentManager
+import app.iplocation.IPLocationConfigurationHolder
 import app.onboarding.RootLayoutController
+import app.recipe.CoreConfigurationSerializer
+import app.resolution.resolve
 import app.resolve.ValueResolver
 import com.allevan.leapmobile.core.content.archive.ContentArchive
 import com.allevan.leapmobile.core.content.manager.Content
@@ -94,5 +97,18 @@ class ConcreteSessionManagerTest {
         withTimeout(30_000) { while (layoutsSetUp == 0) yield() }
         assertEquals(listOf(latest), updated)
         assertEquals(1, valuesResolved)
+    }
+
+    @Test
+    fun theFirstResumeLoadsTheRecipesConfigurationsFromTheShippedContent() = runBlocking {
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        val container = AppUtils.getApp()
+        // The app's own value resolver, content and draft managers and scope.
+        ConcreteSessionManager(container.resolve(), container.resolve(), container.resolve(), rootLayout,
+            container.resolve("singleThreadScope"), container.logger).resume(skipOTA = true)
+        val core = container.resolve<CoreConfigurationSerializer>().configuration.value
+        assertEquals("http://127.0.0.1:8703/remotestate/allstar", core?.remoteState?.url)
+        // The IP-location service fetches from the address its own configuration names.
+        assertEquals("http://127.0.0.1:8703/iplocation", container.resolve<IPLocationConfigurationHolder>().configuration.value?.endpoint)
     }
 }
