@@ -19,6 +19,6 @@ class StartAssembly : AssemblyCallback {
         registry.register(StartupTask::class, Lifetime.SINGLETON, Unit) { r, _ -> StartupTask(r.resolve<Context>()) }
         registry.register(BootstrapHost::class, Lifetime.SINGLETON, Unit) { r, _ -> BootstrapHost(r.resolve<Context>()) }
         registry.register(RemoteStateSink::class, Lifetime.SINGLETON, Unit) { r, _ -> PendingRemoteStateSink(r.resolve<Json>()) }
-        registry.register(SessionManager::class, Lifetime.SINGLETON, Unit) { r, _ -> SessionManager(r.resolve()) }
+        registry.register(SessionManager::class, Lifetime.SINGLETON, Unit) { r, _ -> SessionManager(r.resolve(), r.resolve()) }
     }
 }

@@ -1,12 +1,14 @@
 package session
 
+import app.resolve.ValueResolver
 import storage.Storage
 
 /**
  * The user's session across starts: resuming counts the start and keeps the time the session
- * was last resumed.
+ * was last resumed. A stand-in until the program's SessionManager2 resolves at start: the start's
+ * resume runs that one's first step, the [values] (the recipes load their configurations).
  */
-class SessionManager(private val storage: Storage) {
+class SessionManager(private val storage: Storage, private val values: ValueResolver) {
     @Volatile
     var isResumed: Boolean = false
         private set
@@ -16,6 +18,7 @@ class SessionManager(private val storage: Storage) {
         if (fromStart) {
             val starts = (storage.getString(KEY_STARTS)?.toIntOrNull() ?: 0) + 1
             storage.putString(KEY_STARTS, starts.toString())
+            values.resolve()
         }
         storage.putString(KEY_RESUMED_AT, System.currentTimeMillis().toString())
         isResumed = true

@@ -4,6 +4,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.resolution.resolve
 import core.AppUtils
 import logging.logError
+import app.iplocation.IPLocationConfigurationHolder
+import app.recipe.CoreConfigurationSerializer
 import session.SessionManager
 import startup.StartupTask
 import storage.Storage
@@ -36,6 +38,11 @@ class KibaApplicationStartTest {
         assertTrue(container.resolve<SessionManager>().isResumed)
         assertTrue(File(startup.contentDirectory, "config.json").isFile)
         assertEquals("2", File(startup.contentDirectory, ".applied").readText())
+        // The resume loaded the recipes' configurations from it: the Core one, and the one the
+        // IP-location service fetches from.
+        val core = container.resolve<CoreConfigurationSerializer>().configuration.value
+        assertEquals("http://127.0.0.1:8703/remotestate/allstar", core?.remoteState?.url)
+        assertEquals("http://127.0.0.1:8703/iplocation", container.resolve<IPLocationConfigurationHolder>().configuration.value?.endpoint)
     }
 
     @Test

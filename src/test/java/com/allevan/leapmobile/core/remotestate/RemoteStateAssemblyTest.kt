@@ -34,6 +34,11 @@ class RemoteStateAssemblyTest {
 
             val sink = container.resolve<RemoteStateSink>()
             assertTrue(sink is RemoteStateDispatcher)
+            // The start built the project's dispatcher on the shipped configuration's server: the
+            // next entry builds one on the stand-in's.
+            val built = System.currentTimeMillis() + 20_000
+            while ((sink as RemoteStateDispatcher).dispatchersByProject.isEmpty() && System.currentTimeMillis() < built) Thread.sleep(10)
+            sink.dispatchersByProject.clear()
             sink.store(RemoteStateEntry("favouriteTeam", JsonPrimitive("LAL"), forceDispatch = true), null)
 
             val deadline = System.currentTimeMillis() + 20_000

@@ -6,7 +6,6 @@ import app.resolution.resolve
 import core.AppUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,9 +18,7 @@ class RootRecipeLoadTest {
         val container = AppUtils.getApp()
         val holder = container.resolve<RootViewConfigurationHolder>()
         val manager = container.resolve<ContentManager>()
-        assertNull(holder.configuration)
-
-        // As the session's content step does (ApplyContentIfNeeded).
+        // As the session's content step does (ApplyContentIfNeeded; the start's first one already has).
         runBlocking { manager.updateContent(manager.latestContent!!, false) }
         // lorroRen/rootView/config.json of the shipped archive.
         assertEquals("LorroRen.Sample", holder.configuration?.feature?.key?.name)
