@@ -33,8 +33,8 @@ class PriceBreakdownItemView(context: Context) : LinearLayout(context) {
         priceDescription.text = description
         // Also passes two-decimal text in the default locale: 12.5 gives "12.50", or "12,50" where
         // the comma is the decimal mark.
-        val formattedPrice = getFormattedPriceWithCurrencyByLocale(
-            currencyCode, value.toString(),
+        val formattedPrice = currencyCode.getFormattedPriceWithCurrencyByLocale(
+            value.toString(),
             String.format(Locale.getDefault(), "%.2f", value)
         )
         priceValue.text = formattedPrice

@@ -17,7 +17,7 @@ class SeatRangeActivity : TmxBaseActivity() {
         TicketsActivitySeatRangeBinding.inflate(layoutInflater)
     }
 
-    override fun getToolbar(): MaterialToolbar = binding.ticketsSeatRangeToolbar
+    override val toolbar: MaterialToolbar get() = binding.ticketsSeatRangeToolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
