@@ -5,7 +5,7 @@ import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.fullscreenmedia.ui.FullScreenMediaFragment
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
-import common.CommonUtils
+import logging.logError
 import app.serialization.ComponentSerializable
 import config.AppConfig
 import navigation.initializer.AbstractFeatureInitializer
@@ -13,7 +13,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import container.api.ArgsBundle
-import provider.AppConfigProvider
+import injection.currentScope
 
 class FullScreenMediaFeature: AbstractFeatureInitializer<FullScreenMediaData>() {
     companion object {
@@ -28,14 +28,16 @@ class FullScreenMediaFeature: AbstractFeatureInitializer<FullScreenMediaData>() 
      */
     override fun parseParams(params: JsonElement): FullScreenMediaData {
         val json = CoroutineBridge.unwrap(
-            (AppConfigProvider.get() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+            (currentScope() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as Json
         try {
             return json.decodeFromJsonElement(FullScreenMediaData.serializer(), params)
         } catch (e: SerializationException) {
-            CommonUtils.log(
-                (AppConfigProvider.get() as AppConfig).logger,
-                "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
+            logError(
+                (currentScope() as AppConfig).logger,
+                "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
+                null,
+                null
             )
             throw e
         }

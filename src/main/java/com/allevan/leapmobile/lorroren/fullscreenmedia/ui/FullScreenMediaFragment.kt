@@ -1,25 +1,27 @@
 package com.allevan.leapmobile.lorroren.fullscreenmedia.ui
 
-import analytics.ComponentEvent
+import analytics.ScreenViewEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import core.AppUtils
 import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
-import com.allevan.leapmobile.lorroren.color.NavigationControlColors
+import com.allevan.leapmobile.lorroren.color.TopBarColorScope
 import com.allevan.leapmobile.lorroren.fullscreenmedia.FullScreenMediaLayoutData
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
-import com.lansano.otpublishers.headless.Internal.Helper.t_2
+import androidx.viewbinding.ViewBinding
+import app.metrics.MetricsTracker
+import app.resolution.resolve
 import app.serialization.ComponentSerializable
-import controls.ScreenControls
-import controls.TicketController
-import databinding.FullScreenMediaFragmentBinding
+import app.tickets.listeners.ScreenController
+import app.tickets.listeners.TicketHolder
+import com.allevan.leapmobile.databinding.FullScreenMediaFragmentBinding
 import app.resolution.unwrapInstance
-import extensions.viewBinding
-import imaging.loadImage
+import com.allevan.lorroren.ui.viewBinding
+import images.ImageService
+import injection.currentScope as serviceLocator
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import logging.logError
@@ -29,7 +31,9 @@ import tracking.ScreenTrackingEvent
 
 class FullScreenMediaFragment : ParameterizedFragment<FullScreenMediaLayoutData>, RedirectionHashProvider {
 
-    override val binding: FullScreenMediaFragmentBinding by viewBinding(BindingInflater)
+    val binding: FullScreenMediaFragmentBinding by viewBinding(BindingInflater)
+
+    override fun createBinding(): ViewBinding = binding
 
     constructor(data: FullScreenMediaLayoutData) : super(data)
 
@@ -39,33 +43,32 @@ class FullScreenMediaFragment : ParameterizedFragment<FullScreenMediaLayoutData>
     @Deprecated("Use the constructor taking FullScreenMediaLayoutData")
     constructor() : super(null)
 
-    override val redirectionHash: RedirectionHash
-        get() = data.redirectionHash
+    override fun getRedirectionHash(): RedirectionHash = data.redirectionHash
 
     override val colorScheme: BackgroundColorScope
         get() = ColorPalettes.fullScreenMedia
 
-    override fun createController(): ScreenControls = TicketController(
+    override fun createController(): ScreenController = TicketHolder(
         fragment = this,
         backButton = binding.navigateBackButton,
         closeButton = binding.navigateCloseButton,
-        colorScope = NavigationControlColors(ColorPalettes.fullScreenMedia).floatingButton,
+        floatingButtonColorScope = TopBarColorScope(ColorPalettes.fullScreenMedia).floatingButton,
     )
 
     /**
      * Decodes the saved layout data. On malformed input the error is logged and then rethrown, so
      * callers still see the failure.
      */
-    override fun restoreData(data: String): ComponentSerializable<*> {
+    override fun restoreData(data: String): FullScreenMediaLayoutData {
         val companion = ComponentSerializable.Companion
         // Uses the Json instance registered with the app rather than a default Json.
         val json = unwrapInstance(
-            AppUtils.getApp().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
+            serviceLocator().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
         ) as Json
         try {
             return json.decodeFromString(FullScreenMediaLayoutData.serializer(), data)
         } catch (e: SerializationException) {
-            AppUtils.getApp().logger.logError("String decoding of ${companion.javaClass} went wrong: ${e.message}")
+            serviceLocator().logger.logError("String decoding of ${companion.javaClass} went wrong: ${e.message}")
             throw e
         }
     }
@@ -76,10 +79,9 @@ class FullScreenMediaFragment : ParameterizedFragment<FullScreenMediaLayoutData>
      */
     override fun onResume() {
         super.onResume()
-        val app = AppUtils.getApp()
-        val nameAnalytics = data.analytics.name
-        val event = ComponentEvent(nameAnalytics, "full_screen_media")
-        t_2.I(app, ScreenTrackingEvent(event))
+        val nameAnalytics = data.analytics.screenName
+        val event = ScreenViewEvent(nameAnalytics, "full_screen_media")
+        serviceLocator().resolve<MetricsTracker>().track(ScreenTrackingEvent(event))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,9 +90,8 @@ class FullScreenMediaFragment : ParameterizedFragment<FullScreenMediaLayoutData>
         // background matches them.
         binding.root.setBackgroundColor(ColorPalettes.fullScreenMedia.backgroundColor())
         val image = binding.imageFullScreen
-        // Scoped to the view's lifecycle rather than the fragment's, since the fragment can
-        // outlive its view.
-        image.loadImage(data.mediaName, viewLifecycleOwner.lifecycleScope)
+        // The app's drawable of that name (none when the app has none).
+        image.setImageResource(serviceLocator().resolve<ImageService>().drawableId(image.context, data.mediaName))
     }
 
     /**

@@ -108,10 +108,10 @@ internal class WidgetCollectionFragment :
         // This runs on every resume, not once per creation, so the event is built each time the
         // screen returns to the foreground.
         serviceLocator().resolve<MetricsTracker>().track(
-            ScreenViewEvent(
-                ScreenTrackingEvent(
-                    ownerId = data.analytics.screenName,
-                    screenName = "widget_collection",
+            ScreenTrackingEvent(
+                ScreenViewEvent(
+                    name = data.analytics.screenName,
+                    id = "widget_collection",
                 ),
             ),
         )
