@@ -1,0 +1,79 @@
+package com.allevan.leapmobile.lorroren.fullscreenmedia
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.allevan.leapmobile.lorroren.fullscreenmedia.ui.FullScreenMediaFragment
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import container.api.ArgsBundle
+import core.AppUtils
+import kotlinx.serialization.json.Json
+import navigation.initializer.FeatureInitializer
+import navigation.initializer.FeatureInitializerException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import app.lorroren.color.ColorsRecipe
+import kotlinx.coroutines.runBlocking
+import java.io.File
+import java.nio.file.Files
+
+/**
+ * In the started app, the full-screen media feature is found by its recipe key, opens its screen
+ * for a media name (the redirection names the media, the floating back and close buttons show),
+ * and refuses params without the media's analytics.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FullScreenMediaFeatureTest {
+
+    private fun feature(): FeatureInitializer {
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        return AppUtils.getApp().resolveInstance(
+            FeatureInitializer::class, FeatureKey("LorroRen.FullScreenMedia", 1), ArgsBundle()
+        ).second!!
+    }
+
+    @Test
+    fun featureOpensTheMediaScreen() {
+        val params = Json.parseToJsonElement("""{"name":"gallery_1","analytics":{"screenName":"Gallery"}}""")
+        val feature = feature()
+
+        val fragment = feature.createDialogFragment(params) as FullScreenMediaFragment
+        assertEquals(feature.toRedirectionHash(params), fragment.getRedirectionHash())
+        assertEquals("gallery_1", fragment.getRedirectionHash().identifier)
+
+        // The screen paints itself in the theme's colors: the app's colors recipe loads a theme.
+        val set = { color: String -> """{"light": "$color"}""" }
+        val archive = Files.createTempDirectory("colors").toFile()
+        File(archive, "config.json").writeText(
+            """{"defaultTheme": {"default": {"content": {"background": ${set("#FFFFFFFF")}},
+            "topBar": {"background": ${set("#FFFFFFFF")}, "item": ${set("#000000FF")}},
+            "statusBar": {"light": "dark", "dark": "light"},
+            "text": {"normal": ${set("#000000FF")}, "highlight": ${set("#000000FF")}},
+            "foreground": {"normal": ${set("#000000FF")}}, "background": {"normal": ${set("#FFFFFFFF")}},
+            "border": {"normal": ${set("#000000FF")}}}}}"""
+        )
+        val recipe = AppUtils.getApp().resolveInstance(ColorsRecipe::class, "recipe", ArgsBundle()).second!!
+        runBlocking { recipe.loadConfig(archive) }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, fragment.binding.navigateBackButton.visibility)
+        assertEquals(View.VISIBLE, fragment.binding.navigateCloseButton.visibility)
+    }
+
+    @Test
+    fun paramsWithoutAnalyticsAreRefused() {
+        val params = Json.parseToJsonElement("""{"name":"gallery_1"}""")
+        assertThrows(FeatureInitializerException.ParseFailedException::class.java) {
+            feature().createDialogFragment(params)
+        }
+    }
+}
