@@ -536,14 +536,14 @@ internal class PurchaseFragment : BaseFragment() {
     }
 
     /**
-     * Checkout needs the activity's fragment factory to be a TMPurchaseFragmentFactory, and any
+     * Checkout needs its fragment manager's factory to be a TMPurchaseFragmentFactory, and any
      * other factory throws. The checkout replaces android.R.id.content and is added to the back
      * stack, so it covers the whole activity content.
      */
     private fun setupNavigationObserver() {
         purchaseViewModel.openCheckoutLiveData.observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { checkoutParams ->
-                val checkoutFragment = requireActivity().supportFragmentManager.fragmentFactory.let {
+                val checkoutFragment = parentFragmentManager.fragmentFactory.let {
                     if (it is TMPurchaseFragmentFactory) {
                         it.instantiateCheckout(requireActivity().classLoader)
                     } else {
