@@ -472,7 +472,7 @@ class DeepLinkViewModel(
             category = category?.copy(classificationId = clsId, categoryId = catId)
             tmPrePurchaseUserAnalyticsListener?.onPageLoaded(
                 TMPageType.CityGenreDetail,
-                categoryObject = category
+                category = category
             )
         }
     }
@@ -482,7 +482,7 @@ class DeepLinkViewModel(
             menuItem = TMPrePurchaseMenuItem.ShareButton,
             pageType = pageType,
             discoveryAbstractEntity = entity,
-            categoryObject = when (pageType) {
+            category = when (pageType) {
                 // Category context is attached to share events only on city and city-genre pages.
                 TMPageType.CityDetail, TMPageType.CityGenreDetail -> category
                 else -> null
@@ -602,7 +602,7 @@ class DeepLinkViewModel(
         timeDuration.endTime = Date()
         tmPrePurchaseWebAnalyticsListener?.onPageLoadComplete(url, timeDuration.getTime())
         // The category is reported only when isCDP or isCGP holds; otherwise null is sent.
-        tmPrePurchaseUserAnalyticsListener?.onPageLoaded(getTMPageType(), categoryObject = category.takeIf { isCDP || isCGP })
+        tmPrePurchaseUserAnalyticsListener?.onPageLoaded(getTMPageType(), category = category.takeIf { isCDP || isCGP })
     }
 
     fun onViewPage(pageView: Map<String, String>) {
