@@ -1,9 +1,11 @@
 package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.model
 
+import android.os.Parcelable
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.AssignInProgress
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.AssignOperation
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Assignee
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact
+import kotlinx.parcelize.Parcelize
 
 /**
  * Null lists and optional objects stay null rather than becoming empty, so an absent value stays
@@ -11,11 +13,11 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
  */
 fun AssignInProgressUI.toDomain(): AssignInProgress {
     return AssignInProgress(
-        assignOperation = assignOperation?.let { assignOperationUI ->
-            AssignOperation(assignOperationUI.id, assignOperationUI.url)
+        assignOperation = pendingTransfer?.let { assignOperationUI ->
+            AssignOperation(assignOperationUI.operationId, assignOperationUI.operationName)
         },
-        ownerTicket = ownerTicket?.toDomain(),
-        ownerDependantTickets = ownerDependantTickets?.map { it.toDomain() },
+        ownerTicket = me?.toDomain(),
+        ownerDependantTickets = myDependants?.map { it.toDomain() },
         assignees = assignees?.map { assignee ->
             Assignee(
                 contact = assignee.contact?.let { contact ->
@@ -26,21 +28,63 @@ fun AssignInProgressUI.toDomain(): AssignInProgress {
                        AssignInProgressUI.ContactUI.Type.MAIL -> Contact.Type.MAIL
                    })
                 },
-                selectedTicket = assignee.selectedTicket.toDomain(),
+                selectedTicket = assignee.mainTicket.toDomain(),
                 status = when(assignee.status){
                     // The same applies to statuses: each UI status needs a matching domain value.
                     AssignInProgressUI.AssigneeUI.Status.PENDING -> Assignee.Status.PENDING
                     AssignInProgressUI.AssigneeUI.Status.ACCEPTED -> Assignee.Status.ACCEPTED
                 },
                 dependantTickets = assignee.dependantTickets?.map { it.toDomain()  },
-                assignOperation = assignee.assignOperation?.let { assignOperationUI ->
-                    AssignOperation(assignOperationUI.id, assignOperationUI.url)
+                assignOperation = assignee.operation?.let { assignOperationUI ->
+                    AssignOperation(assignOperationUI.operationId, assignOperationUI.operationName)
                 },
-                canCancel = assignee.canCancel,
-                canEdit = assignee.canEdit,
+                canCancel = assignee.isCancelAvailable,
+                canEdit = assignee.isEditAvailable,
             )
         },
-        ownerCanCancel = ownerCanCancel,
-        ownerCanEdit = ownerCanEdit
+        ownerCanCancel = isCancelAvailable,
+        ownerCanEdit = isEditAvailable
     )
+}
+
+/**
+ * An assign already under way, as the tickets list builds it (tickets.assign.AssignExt) and hands
+ * it to AssignSenderActivity in the intent for an EDIT flow. toDomain above turns it into the
+ * flow's AssignInProgress.
+ */
+@Parcelize
+data class AssignInProgressUI(
+    val pendingTransfer: AssignOperationUI? = null,
+    val me: TicketUI? = null,
+    val myDependants: List<TicketUI>? = null,
+    val assignees: List<AssigneeUI>? = null,
+    val isCancelAvailable: Boolean = true,
+    val isEditAvailable: Boolean = true,
+) : Parcelable {
+
+    @Parcelize
+    data class AssignOperationUI(val operationId: String, val operationName: String) : Parcelable
+
+    @Parcelize
+    data class ContactUI(
+        val firstName: String,
+        val lastName: String,
+        val info: String,
+        val type: Type,
+    ) : Parcelable {
+        enum class Type { PHONE, MAIL }
+    }
+
+    @Parcelize
+    data class AssigneeUI(
+        val contact: ContactUI? = null,
+        val mainTicket: TicketUI,
+        val status: Status,
+        val dependantTickets: List<TicketUI>? = null,
+        val operation: AssignOperationUI? = null,
+        val isCancelAvailable: Boolean = true,
+        val isEditAvailable: Boolean = true,
+    ) : Parcelable {
+        enum class Status { PENDING, ACCEPTED }
+    }
 }

@@ -1,0 +1,8 @@
+package com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases
+
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderRepository
+
+class GetOwnerCanEditUseCase(private val repository: AssignSenderRepository) {
+    /** Whether the owner may still edit the assign of their own ticket. */
+    suspend operator fun invoke() = repository.getOwnerCanEdit()
+}
