@@ -114,7 +114,7 @@ public final class SettingWidgetContent implements Function2 {
       int changed = (Integer) changedArg;
       if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          Object rememberedSource = composer.rememberedValue();
-         Composer.Companion.getEmpty() empty = Composer.Companion.getEmpty();
+         Object empty = Composer.Companion.getEmpty();
          // A new interaction source is created only when the stored value is the empty marker;
          // later runs reuse the stored one.
          MutableInteractionSource interactionSource = (MutableInteractionSource) (rememberedSource == empty
