@@ -1,13 +1,13 @@
 package lorroren.onboarding
 
-import com.allevan.leapmobile.core.data.KiboSerializable
+import app.serialization.ComponentSerializable
 
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.JsonElement
 
 import layout.Layout
 
-abstract class BaseLayoutFactory<T : KiboSerializable<T>> : LayoutFactory {
+abstract class BaseLayoutFactory<T : ComponentSerializable<T>> : LayoutFactory {
 
   /**
    * Final, so every factory shares the null check and the error mapping.

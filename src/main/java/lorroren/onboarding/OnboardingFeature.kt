@@ -2,7 +2,7 @@ package lorroren.onboarding
 
 import androidx.fragment.app.DialogFragment
 
-import com.allevan.leapmobile.core.data.KiboSerializable
+import app.resolution.resolve
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.onboarding.OnboardingContext
@@ -18,33 +18,34 @@ import navigation.initializer.FeatureInitializerException
 import container.api.ArgsBundle
 
 import app.resolution.Resolver
+import injection.currentScope
+import kotlinx.serialization.json.Json
 
 class OnboardingFeature(
   private val resolver: Resolver
-) : AbstractFeatureInitializer() {
+) : AbstractFeatureInitializer<OnboardingFeatureData>() {
 
   override val key: FeatureKey = FEATURE_KEY
 
   override fun parseParams(params: JsonElement): OnboardingFeatureData =
-    KiboSerializable.decodeFromJsonElement(params)
+    currentScope().resolve<Json>().decodeFromJsonElement(OnboardingFeatureData.serializer(), params)
 
-  override fun createDialogFragment(args: Any): DialogFragment {
-    // Any other argument type throws ClassCastException here.
-    args as OnboardingFeatureData
-    val redirectionHash = toRedirectionHash(args)
+  override fun buildDialog(args: OnboardingFeatureData): DialogFragment {
+    val redirectionHash = createRedirectionHash(args)
 
     val onboardingContext = OnboardingContext(
       redirectionHash = redirectionHash,
       pages = args.pages,
+      isAppOnboarding = false,
     )
     val bundle = ArgsBundle(onboardingContext)
 
     // The resolver returns a pair. Only its second element supplies the dialog, and when it is
     // null no dialog can be built.
     val dialog = resolver.resolveInstance(
-      klass = OnboardingDialogFragmentCallback::class,
-      args = Unit,
-      bundle = bundle
+      OnboardingDialogFragmentCallback::class,
+      Unit,
+      bundle
     ).second?.createDialog()
 
     // Carries the identifier so the failing onboarding entry can be traced.
@@ -55,11 +56,10 @@ class OnboardingFeature(
    * Pairs the feature key with the redirection id, so the same feature can be reached by
    * redirection.
    */
-  override fun toRedirectionHash(params: Any): RedirectionHash {
-    params as OnboardingFeatureData
+  override fun createRedirectionHash(params: OnboardingFeatureData): RedirectionHash {
     return RedirectionHash(
-      key = FEATURE_KEY,
-      id = params.redirectionId
+      featureKey = FEATURE_KEY,
+      identifier = params.redirectionId
     )
   }
 

@@ -13,18 +13,18 @@ import di.serviceLocator
 import lorroren.onboarding.BaseLayoutFactory
 import kotlinx.serialization.json.JsonElement
 import logging.logError
-import pages.OnboardingPageFragment
+import layout.Layout
 
-class MainActionCardPage : BaseLayoutFactory() {
-    override fun isAvailable(): Boolean = true
+class MainActionCardPage : BaseLayoutFactory<MainActionCardData>() {
+    override val isAvailable: Boolean = true
 
-    override fun parseParams(params: JsonElement): ComponentSerializable<*> {
+    override fun parseParams(params: JsonElement): MainActionCardData {
         val json = CoroutineBridge.unwrap(
             (serviceLocator() as AppConfig).resolveInstance(kotlinx.serialization.json.Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
         ) as kotlinx.serialization.json.Json
         return try {
-            json.f(MainActionCardData.serializer(), params) as MainActionCardData
-        } catch (e: zc0.i_2) {
+            json.decodeFromJsonElement(MainActionCardData.serializer(), params)
+        } catch (e: kotlinx.serialization.SerializationException) {
             (serviceLocator() as AppConfig).logger.logError(
                 "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
@@ -33,10 +33,10 @@ class MainActionCardPage : BaseLayoutFactory() {
     }
 
 
-    override fun createFragment(
-        params: ComponentSerializable<*>,
+    override fun buildLayout(
+        params: MainActionCardData,
         pageId: String,
-    ): OnboardingPageFragment {
+    ): Layout {
         val data = params as MainActionCardData
         return MainActionCardFragment(
             MainActionCardLayoutData(
@@ -45,9 +45,9 @@ class MainActionCardPage : BaseLayoutFactory() {
                 backgroundImage = data.backgroundImage,
                 mainButton = data.mainButton,
                 skipButton = data.skipButton,
-                pageData = OnboardingPageLayoutData(
+                onboardingPageLayoutData = OnboardingPageLayoutData(
                     pageId = pageId,
-                    analytics = data.analytics
+                    onboardingAnalytics = data.analytics
                 )
             )
         )

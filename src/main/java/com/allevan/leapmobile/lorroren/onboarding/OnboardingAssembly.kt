@@ -7,6 +7,13 @@ import app.onboarding.maincard.MainActionCardPage
 import app.resolution.TypeKey
 import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
+import app.location4.LocationService
+import app.navigation3.RouteController
+import bluetooth.BluetoothService
+import buildinfo.BuildInfoProvider
+import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPages
+import dialogcommand.CommandDialogHandler
+import images.ImageValidator
 import com.allevan.leapmobile.lorroren.onboarding.ads.DalvoNexPageFactory
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageCompletionCondition
 import com.allevan.leapmobile.lorroren.onboarding.pages.SinceLastPageCompletionCondition
@@ -17,10 +24,9 @@ import container.registry.ServiceRegistry
 import lorroren.onboarding.LayoutFactory
 import lorroren.onboarding.OnboardingFeature
 import navigation.initializer.FeatureInitializer
-import onboardingdefinitions.PrivacyPartnerBContextualCallback
-import onboardingfactories.OptInSignupCallbackC
 import onboardingconfig.OnboardingConfigRepository
-import onboardingflow.CheckoutBirthdateFieldToken
+import dialogs.OnboardingDialogFragmentCallback
+import com.allevan.leapmobile.lorroren.onboarding.ui.OnboardingContainerLayout
 import onboardingflow.OnboardingPendingFlow
 import onboarding.OnboardingFileRecipe
 import onboarding.OnboardingJson
@@ -31,8 +37,9 @@ import onboarding.OnboardingRecipe
  * (app.di.modules.DefinitionDispatcher case 1, app.di.bindings.TypedProviderSelector and
  * ContextProviderBinding case 1, app.di.definitions.DefinitionFunction case 2,
  * app.di.modules.DispatcherLambdaFour case 1, app.di.bindings.ServiceFactory case 1,
- * app.di.bindings.ModuleDefinitions case 1, app.di.bindings.DefinitionDispatcher case 1); the
- * action handler's and the birthdate field's cases are not identified yet.
+ * app.di.bindings.ModuleDefinitions case 1, app.di.bindings.DefinitionDispatcher case 1,
+ * app.di.modules.DispatcherLambdaThree case 1 for the action handler); the last binding, whose
+ * case is not identified, is the dialog OnboardingFeature resolves.
  *
  * Two bindings share ConditionEvaluator and two share LayoutFactory, so their string keys must
  * stay distinct or one would collide with the other.
@@ -45,7 +52,7 @@ internal class OnboardingAssembly : AssemblyCallback {
             OnboardingJson::class,
             Lifetime.SINGLETON,
             Unit,
-        ) { _ -> OnboardingJson() }
+        ) { _, _ -> OnboardingJson() }
 
         // The "recipe" and "recipeOverride" keys are plain strings, so any lookup must use exactly
         // these spellings.
@@ -53,19 +60,19 @@ internal class OnboardingAssembly : AssemblyCallback {
             OnboardingRecipe::class,
             Lifetime.PROVIDER,
             "recipe",
-        ) { r -> OnboardingRecipe(r.resolve()) }
+        ) { r, _ -> OnboardingRecipe(r.resolve()) }
 
         registry.register(
             OnboardingFileRecipe::class,
             Lifetime.PROVIDER,
             "recipeOverride",
-        ) { r -> OnboardingFileRecipe(r.resolve<Context>(), r.resolve()) }
+        ) { r, _ -> OnboardingFileRecipe(r.resolve<Context>(), r.resolve()) }
 
         registry.register(
             OnboardingPendingFlow::class,
             Lifetime.SINGLETON,
             Unit,
-        ) { r -> OnboardingConfigRepository(r.resolve(), r.resolve()) }
+        ) { r, _ -> OnboardingConfigRepository(r.resolve(), r.resolve()) }
 
         // Unit is the key here because this is the only OnboardingPageActionHandler binding in
         // this assembly.
@@ -73,8 +80,15 @@ internal class OnboardingAssembly : AssemblyCallback {
             OnboardingPageActionHandler::class,
             Lifetime.PROVIDER,
             Unit,
-            PrivacyPartnerBContextualCallback(1),
-        )
+        ) { r, _ ->
+            OnboardingPages(
+                TypeKey(RouteController::class, r, Unit),
+                TypeKey(CommandDialogHandler::class, r, Unit),
+                TypeKey(LocationService::class, r, Unit),
+                TypeKey(BluetoothService::class, r, Unit),
+                TypeKey(BuildInfoProvider::class, r, Unit),
+            )
+        }
 
         // The key comes from the condition class, so the evaluator lookup and this binding always
         // agree.
@@ -95,7 +109,7 @@ internal class OnboardingAssembly : AssemblyCallback {
 
         // The feature's initializer, keyed by OnboardingFeature.FEATURE_KEY; it resolves its
         // dialog through the resolver it is built with.
-        registry.register(FeatureInitializer::class, Lifetime.PROVIDER, OnboardingFeature.FEATURE_KEY) { r -> OnboardingFeature(r) }
+        registry.register(FeatureInitializer::class, Lifetime.PROVIDER, OnboardingFeature.FEATURE_KEY) { r, _ -> OnboardingFeature(r) }
 
         // Each page layout is found by its PAGE_KEY, so a new page type needs its own
         // LayoutFactory entry.
@@ -103,19 +117,22 @@ internal class OnboardingAssembly : AssemblyCallback {
             LayoutFactory::class,
             Lifetime.PROVIDER,
             MainActionCardPage.PAGE_KEY,
-        ) { _ -> MainActionCardPage() }
+        ) { _, _ -> MainActionCardPage() }
 
         registry.register(
             LayoutFactory::class,
             Lifetime.PROVIDER,
             DalvoNexPageFactory.pageKey,
-        ) { r -> DalvoNexPageFactory(r.resolve()) }
+        ) { r, _ -> DalvoNexPageFactory(ImageValidator(r.resolve<Context>(), r.resolve())) }
 
+        // The dialog OnboardingFeature resolves, for the OnboardingContext its bundle holds first.
         registry.register(
-            CheckoutBirthdateFieldToken::class,
+            OnboardingDialogFragmentCallback::class,
             Lifetime.PROVIDER,
             Unit,
-            OptInSignupCallbackC(1),
-        )
+        ) { _, args ->
+            val context = args.values[0] as OnboardingContext
+            OnboardingDialogFragmentCallback { OnboardingContainerLayout.newInstance(context) }
+        }
     }
 }

@@ -5,13 +5,13 @@ import com.allevan.leapmobile.lorroren.onboarding.ads.ui.DalvoNexFragment
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageKey
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
 import app.serialization.ComponentSerializable
-import environment.serviceLocator
+import di.serviceLocator
 import images.ImageValidator
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import lorroren.onboarding.BaseLayoutFactory
-import locator.DefaultServiceLocator
+import config.AppConfig as DefaultServiceLocator
 import logging.error
 import container.api.ArgsBundle
 import selection.pickWeighted
@@ -56,7 +56,7 @@ public class DalvoNexPageFactory(
                 accessibilityLabel = ad.accessibilityLabel,
                 autoClose = ad.autoCloseTimeout,
                 tapAction = ad.onTap,
-                page = OnboardingPageLayoutData(key = pageId)
+                page = OnboardingPageLayoutData(pageId = pageId)
             )
         )
     }
@@ -77,7 +77,7 @@ public class DalvoNexPageFactory(
     public companion object {
 
         public val pageKey: OnboardingPageKey = OnboardingPageKey(
-            id = "LorroRen.OnboardingPage.Ad",
+            name = "LorroRen.OnboardingPage.Ad",
             version = 1
         )
     }

@@ -16,12 +16,13 @@ import kotlinx.serialization.json.JsonElement
 import logging.logError
 import pagestore.CompletedPagesStore
 import app.resolution.TypeKey
+import app.resolution.TypeKey.Companion.produce
 import app.storage3.UrlPlaceholderResolver
 import stores.storeOf
 import container.api.ArgsBundle
 
 public class OnboardingPageCompletionCondition(private val provider: TypeKey<UrlPlaceholderResolver>) :
-    AbstractConditionEvaluator<OnboardingPageCompletionConditionData>() {
+    AbstractConditionEvaluator<OnboardingPageCompletionCondition.OnboardingPageCompletionConditionData>(0) {
 
     @Serializable
     public data class OnboardingPageCompletionConditionData(val pageId: String, val completed: Boolean) :
@@ -31,14 +32,14 @@ public class OnboardingPageCompletionCondition(private val provider: TypeKey<Url
     }
 
     override fun evaluateParsed(parameter: OnboardingPageCompletionConditionData): Boolean {
-        val completedPages = CompletedPagesStore(storeOf(provider().storage)).completedPages
+        val completedPages = CompletedPagesStore(storeOf(provider.produce().installationStore)).completedPages
         // `in` binds tighter than `==`, so this is true when membership matches the flag. With
         // completed = false, it passes only while the page is absent from the set.
         return parameter.pageId in completedPages.value == parameter.completed
     }
 
     override fun evaluateFlowParsed(parameter: OnboardingPageCompletionConditionData): Flow<Boolean> {
-        val completedPages = CompletedPagesStore(storeOf(provider().storage)).completedPages
+        val completedPages = CompletedPagesStore(storeOf(provider.produce().installationStore)).completedPages
         // Re-evaluates on every emission of the completed-pages set, using the same rule as
         // evaluateParsed.
         return completedPages.flow.map { parameter.pageId in it == parameter.completed }

@@ -5,6 +5,7 @@ import analytics.ScreenViewEvent
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.Html
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -12,51 +13,44 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import colors.resolveColor
+import androidx.viewbinding.ViewBinding
+import app.metrics.MetricsTracker
+import app.resolution.resolve
 import com.allevan.leapmobile.databinding.OnboardingMainCardFragmentBinding
-import com.allevan.leapmobile.lorroren.color.ColorPalette
+import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
-import com.allevan.leapmobile.lorroren.color.ColorScope
-import com.allevan.leapmobile.lorroren.color.NavigationBarColors
 import com.allevan.leapmobile.lorroren.onboarding.maincard.MainActionCardDataActionButton
 import com.allevan.leapmobile.lorroren.onboarding.maincard.MainActionCardLayoutData
 import com.allevan.leapmobile.lorroren.onboarding.maincard.toOnboardingPageAction
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageAction
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.NavigationBarTextStyles
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyle
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
+import com.allevan.lorroren.ui.viewBinding
 import com.allevan.nbaallstar.R
+import images.ImageService
 import injection.currentScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import layout.LayoutData
-import lifecycle.launchOnLifecycle
-import localization.localizedText
+import localization.Localizer
 import logging.logError
-import navigationbar.DefaultNavigationBarController
-import navigationbar.NavigationBarController
 import pages.OnboardingPage
+import pages.onboardingHost
 import container.api.ArgsBundle
-import screens.Screen
-import styling.applyTextStyle
 import bridge.CoroutineBridge.unwrapResolved
-import support.viewBinding
-import text.TextProvider
-import tracking.TrackingParameter
-import tracking.section
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles
 import app.ui2.ClickableSpanMovementMethod
-import views.applyShadow
-import views.loadImage
+import app.navigation2.ColorResolver
+import com.allevan.leapmobile.lorroren.color.Color
+import com.allevan.leapmobile.lorroren.color.ColorScope
+import core.AppUtils.getApp
+import tracking.ScreenTrackingEvent
 
 /**
  * Fragment that contains the Main Action Card of the onboarding.
  */
 public class MainActionCardFragment :
-    ParameterizedFragment<MainActionCardFragment, MainActionCardLayoutData>,
+    ParameterizedFragment<MainActionCardLayoutData>,
     OnboardingPage {
 
     /** The Handler associated to this class for the OnboardingPageAction */
@@ -66,10 +60,10 @@ public class MainActionCardFragment :
         }
     }
 
-    /** Text Provider Instance used to localize the texts of the card */
-    private val textProvider: TextProvider by currentScope().let { scope ->
+    /** Localizer used to localize the texts of the card */
+    private val textProvider: Localizer by currentScope().let { scope ->
         lazy {
-            unwrapResolved(scope.resolveInstance(TextProvider::class, Unit, ArgsBundle())) as TextProvider
+            unwrapResolved(scope.resolveInstance(Localizer::class, Unit, ArgsBundle())) as Localizer
         }
     }
 
@@ -79,49 +73,33 @@ public class MainActionCardFragment :
     internal val isLoading = mutableStateOf(false)
 
     /**
-     * Null when the page has no analytics. A category of "Tickets" gives a section value of
-     * "Tickets Onboarding".
+     * Null when the page has no analytics.
      */
     private val analyticsEvent: ScreenViewEvent? by lazy {
-        layoutData.onboardingPage.analytics?.let { analytics ->
-            ScreenViewEvent(
-                Screen(analytics.screenName, "main_action_card_onboarding_page"),
-                mapOf(TrackingParameter.section() to "${analytics.category} Onboarding")
-            )
+        data.onboardingPageLayoutData.onboardingAnalytics?.let { analytics ->
+            ScreenViewEvent(analytics.screenName, "main_action_card_onboarding_page")
         }
     }
 
-    private val pageKey: String by lazy {
-        layoutData.onboardingPage.id
+    internal val pageKey: String by lazy {
+        data.onboardingPageLayoutData.pageId
     }
 
     /** The Binding class for this Fragment associated to the ViewBinding Pattern */
-    public override val binding: OnboardingMainCardFragmentBinding by viewBinding(OnboardingMainCardFragmentBinding::inflate)
+    public val binding: OnboardingMainCardFragmentBinding by viewBinding { inflater: LayoutInflater -> OnboardingMainCardFragmentBinding.inflate(inflater) }
 
-    /**
-     * Generated once per fragment instance, so every call to contentViewId returns the same id.
-     */
-    private val generatedViewId: Int by lazy { View.generateViewId() }
+    public override fun createBinding(): ViewBinding = binding
 
     public constructor(data: MainActionCardLayoutData) : super(data)
 
     @Deprecated("Required by the fragment framework")
     public constructor() : super(null)
 
-    public override fun createNavigationBarController(): NavigationBarController =
-        DefaultNavigationBarController(
-            this,
-            binding.onboardingToolbar,
-            NavigationBarColors(ColorPalettes.onboardingMainCard),
-            NavigationBarTextStyles(TextStyles.onboardingMainCard)
-        )
+    public override val colorScheme: BackgroundColorScope
+        get() = ColorPalettes.onboardingMainCard
 
-    public override fun contentViewId(): Int = generatedViewId
-
-    public override fun colorPalette(): ColorPalette = ColorPalettes.onboardingMainCard
-
-    public override fun decodeLayoutData(serialized: String): LayoutData {
-        val companion = LayoutData.Companion
+    public override fun restoreData(serialized: String): MainActionCardLayoutData {
+        val companion = MainActionCardLayoutData.Companion
         // Json is resolved from the current scope on every call.
         val json = unwrapResolved(currentScope().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         val decoded = try {
@@ -129,59 +107,62 @@ public class MainActionCardFragment :
         } catch (exception: SerializationException) {
             // The exception is logged and then rethrown, so the caller still sees the decoding
             // failure.
-            logError(currentScope().logger, "String decoding of ${companion.javaClass} went wrong: ${exception.message}")
+            currentScope().logger.logError("String decoding of ${companion.javaClass} went wrong: ${exception.message}")
             throw exception
         }
         return decoded
     }
 
-    public override fun screenViewEvent(): ScreenViewEvent? = analyticsEvent
+    public fun screenViewEvent(): ScreenViewEvent? = analyticsEvent
+
+    /** The page's screen event is sent each time the page comes back. */
+    override fun onResume() {
+        super.onResume()
+        analyticsEvent?.let { currentScope().resolve<MetricsTracker>().track(ScreenTrackingEvent(it)) }
+    }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
             val palette = ColorPalettes.onboardingMainCard
-            val textStyles = TextStyles.onboardingMainCard
+            val defaults = ColorScope.defaultColors()
+            // A color of the card below the palette ("onboardingMainCard/card/<name>").
+            fun resolveColor(name: String, default: Color): Int =
+                ColorResolver.resolveColor(getApp(), palette.path("card") + name, default)
             val container = onboardingMainCardContainer
-            container.backgroundTintList = ColorStateList.valueOf(palette.card.backgroundColor())
-            val cardColors = palette.card
-            val dotsColors = cardColors.dotsIndicator
-            applyShadow(
-                resolveColor(currentScope(), cardColors.keysFor("shadow"), ColorScope.defaults().surface.shadow),
-                container
-            )
+            container.backgroundTintList = ColorStateList.valueOf(resolveColor("background", defaults.background.normal))
 
-            onboardingMainCardTitleView.text = localizedText(textProvider.strings, layoutData.title)
+            onboardingMainCardTitleView.text = textProvider.localizeOrKey(data.title)
             onboardingMainCardTitleView.setTextColor(
-                resolveColor(currentScope(), cardColors.keysFor("title"), ColorScope.defaults().content.primary)
+                resolveColor("title", defaults.text.normal)
             )
-            applyTextStyle(onboardingMainCardTitleView, textStyles.styles.style("title", TextStyle.Kind.titleXL))
 
             // Flag 0 is the legacy HTML mode. trim() removes the leading and trailing whitespace
             // that paragraph tags can leave.
             onboardingMainCardDescriptionView.text =
-                Html.fromHtml(localizedText(textProvider.strings, layoutData.description), 0).trim()
+                Html.fromHtml(textProvider.localizeOrKey(data.text), 0).trim()
             onboardingMainCardDescriptionView.setTextColor(
-                resolveColor(currentScope(), cardColors.keysFor("text"), ColorScope.defaults().content.secondary)
+                resolveColor("text", defaults.text.normal)
             )
-            applyTextStyle(onboardingMainCardDescriptionView, textStyles.styles.style("text", TextStyle.Kind.bodyL))
             // Needed for links and other clickable spans in the description to respond to taps.
             onboardingMainCardDescriptionView.movementMethod = ClickableSpanMovementMethod()
 
-            loadImage(onboardingMainCardImageFullScreen, layoutData.image, lifecycleScope, null)
+            // The app's drawable of that name (none when the app has none).
+            onboardingMainCardImageFullScreen.setImageResource(
+                currentScope().resolve<ImageService>().drawableId(requireContext(), data.backgroundImage)
+            )
 
             /** The dots indicator is only shown when the onboarding has more than one page */
-            onboardingHost()?.configuration()?.pages()?.takeIf { pages -> pages.entries.size > 1 }?.let { pages ->
-                val indicator = pages.indicatorFor(pageKey)
+            onboardingHost()?.onboardingContext?.pages?.takeIf { pages -> pages.size > 1 }?.let { pages ->
                 val dotsView = onboardingMainCardDotsIndicatorView
-                val count = indicator.count
-                val position = indicator.position
+                val count = pages.size
+                val position = pages.indexOfFirst { it.id == pageKey }
                 val selectedColor = resolveColor(
-                    currentScope(), dotsColors.keysFor("selected"), ColorScope.defaults().content.secondary
+                    "dotsIndicatorSelected", defaults.text.highlight
                 )
                 val normalColor = resolveColor(
-                    currentScope(), dotsColors.keysFor("normal"), ColorScope.defaults().surface.inactive
+                    "dotsIndicatorNormal", defaults.foreground.normal
                 )
                 // position may equal count; in that case no dot has index == position and every
                 // dot is drawn unselected. A greater position throws IllegalArgumentException.
@@ -236,10 +217,10 @@ public class MainActionCardFragment :
                 var waitingJob: Job? = null
                 var actionResult: Boolean? = null
                 val presentation = lifecycleScope.async {
-                    actionHandler.perform(action.toOnboardingPageAction(), this@MainActionCardFragment)
+                    actionHandler.handle(action.toOnboardingPageAction(), this@MainActionCardFragment)
                 }
                 // The result is reported once the presented screen is closed and the card is visible again
-                launchOnLifecycle(Lifecycle.State.RESUMED) {
+                lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     // The card resumes both when the presented screen closes and during ordinary
                     // resumes, so a page is completed only once the presentation has finished.
                     if (presentation.isCompleted) {
@@ -251,7 +232,7 @@ public class MainActionCardFragment :
                         // used instead.
                         onboardingHost()?.completePage(pageKey, actionResult ?: presentation.await())
                     }
-                }
+                } }
                 lifecycleScope.launch {
                     // Keeps this job so the resume handler above can join it before completing the
                     // page.
@@ -264,7 +245,7 @@ public class MainActionCardFragment :
                 lifecycleScope.launch {
                     isLoading.value = true
                     // The action completed
-                    val actionResult: Boolean = actionHandler.perform(pageAction, this@MainActionCardFragment)
+                    val actionResult: Boolean = actionHandler.handle(pageAction, this@MainActionCardFragment)
 
                     isLoading.value = false
 

@@ -1,0 +1,14 @@
+package images
+
+import android.content.Context
+
+/**
+ * Says whether an image a recipe names can be shown: a drawable the app ships under that name
+ * ([ImageService]) or a web address.
+ */
+class ImageValidator(private val context: Context, private val imageService: ImageService) {
+
+    fun isValid(borderImage: String): Boolean =
+        borderImage.startsWith("https://") || borderImage.startsWith("http://") ||
+            imageService.drawableId(context, borderImage) != 0
+}
