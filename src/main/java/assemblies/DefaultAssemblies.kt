@@ -41,4 +41,5 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.event.EventAssembly(),
     // The permission checker the main activity observes
     com.allevan.leapmobile.lorroren.permissions.PermissionsAssembly(),
+    com.allevan.leapmobile.lorroren.onboarding.OnboardingAssembly(),
 )

@@ -6,7 +6,6 @@ import app.resolution.resolve
 import bootstrap.BootstrapHost
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import session.SessionManager
 import startup.StartupTask
 import remotestate.RemoteStateSink
 import kotlinx.serialization.json.Json
@@ -19,6 +18,5 @@ class StartAssembly : AssemblyCallback {
         registry.register(StartupTask::class, Lifetime.SINGLETON, Unit) { r, _ -> StartupTask(r.resolve<Context>()) }
         registry.register(BootstrapHost::class, Lifetime.SINGLETON, Unit) { r, _ -> BootstrapHost(r.resolve<Context>()) }
         registry.register(RemoteStateSink::class, Lifetime.SINGLETON, Unit) { r, _ -> PendingRemoteStateSink(r.resolve<Json>()) }
-        registry.register(SessionManager::class, Lifetime.SINGLETON, Unit) { r, _ -> SessionManager(r.resolve(), r.resolve()) }
     }
 }

@@ -36,7 +36,7 @@ import logging.DebugLoggingConfiguration
 import logging.LoggingConfiguration
 import remotestate.RemoteStateSink
 import remotestateinit.RemoteStateInitializer
-import session.SessionManager
+import app.session.SessionManager2
 import startup.StartupTask
 import storage.Storage
 
@@ -51,7 +51,7 @@ class KibaApplication : Application() {
      * resolve against a container that does not exist yet.
      */
     private val sessionLazy = lazy {
-        AppUtils.getApp().resolveInstance(SessionManager::class, Unit, ArgsBundle()).unwrapInstance() as SessionManager
+        AppUtils.getApp().resolveInstance(SessionManager2::class, Unit, ArgsBundle()).unwrapInstance() as SessionManager2
     }
     private val storageLazy = lazy {
         AppUtils.getApp().resolveInstance(Storage::class, Unit, ArgsBundle()).unwrapInstance() as Storage

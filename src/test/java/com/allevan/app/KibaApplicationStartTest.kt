@@ -6,7 +6,9 @@ import core.AppUtils
 import logging.logError
 import app.iplocation.IPLocationConfigurationHolder
 import app.recipe.CoreConfigurationSerializer
-import session.SessionManager
+import app.session.ConcreteSessionManager
+import app.session.SessionManager2
+import org.junit.Assert.assertFalse
 import startup.StartupTask
 import storage.Storage
 import org.junit.Assert.assertEquals
@@ -34,8 +36,9 @@ class KibaApplicationStartTest {
         assertSame(app, container.resolve<android.content.Context>())
         container.resolve<Storage>()
 
-        // The session was resumed by the start, and the shipped content archive applied.
-        assertTrue(container.resolve<SessionManager>().isResumed)
+        // The program's session manager was resumed by the start (its first resume resolved the
+        // values), and the shipped content archive applied.
+        assertFalse((container.resolve<SessionManager2>() as ConcreteSessionManager).initializing)
         assertTrue(File(startup.contentDirectory, "config.json").isFile)
         assertEquals("2", File(startup.contentDirectory, ".applied").readText())
         // The resume loaded the recipes' configurations from it: the Core one, and the one the

@@ -14,6 +14,8 @@ import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageInfo
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageKey
 import com.allevan.leapmobile.lorroren.onboarding.recipe.OnboardingConfiguration
 import com.allevan.leapmobile.lorroren.onboarding.ui.OnboardingContainerLayout
+import com.allevan.leapmobile.lorroren.onboarding.maincard.ui.MainActionCardFragment
+import app.onboarding.maincard.MainActionCardPage
 import com.allevan.leapmobile.lorroren.sample.ui.SampleFragment
 import com.allevan.leapmobile.core.conditions.ConditionInfo
 import com.allevan.leapmobile.core.conditions.ConditionSet
@@ -38,9 +40,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The root layout manager puts the root recipe's feature (resolved through the app's feature
  * resolver) on screen, or the onboarding container when an onboarding page applies. The onboarding
- * recipe's state is made here, as OnboardingAssembly (not yet in the build) would register it, and
- * so is the condition checker (its ConditionsAssembly is not in the build either), knowing no
- * condition, so each condition takes its fallback.
+ * recipe's state is made here, and so is the condition checker, knowing no condition, so each
+ * condition takes its fallback.
  */
 @RunWith(RobolectricTestRunner::class)
 class RootLayoutTest {
@@ -75,11 +76,22 @@ class RootLayoutTest {
     @Test
     fun anApplyingOnboardingPageShowsTheOnboardingContainerFirst() {
         val onboarding = OnboardingJson()
-        onboarding.onboardingState.value = OnboardingConfiguration(listOf(OnboardingPageInfo("welcome", OnboardingPageKey("LorroRen.MainActionCard", 1))))
+        val card = buildJsonObject { put("title", "Hello"); put("text", "Welcome aboard"); put("backgroundImage", "logo") }
+        onboarding.onboardingState.value = OnboardingConfiguration(listOf(OnboardingPageInfo("welcome", MainActionCardPage.PAGE_KEY, card)))
         val root = showRoot(onboarding)
         assertTrue(root is OnboardingContainerLayout)
         val context = (root as OnboardingContainerLayout).onboardingContext
         assertTrue(context.isAppOnboarding)
         assertEquals(FeatureKey("LorroRen.Sample", 1), context.redirectionHash!!.featureKey)
+        // The container shows the page its LayoutFactory (MainActionCardPage) builds.
+        val page = root.childFragmentManager.findFragmentByTag("welcome") as MainActionCardFragment
+        assertEquals("Hello", page.binding.onboardingMainCardTitleView.text.toString())
+    }
+
+    @Test
+    fun anOnboardingPageNoFactoryBuildsIsSkippedAndTheFeatureTakesTheRoot() {
+        val onboarding = OnboardingJson()
+        onboarding.onboardingState.value = OnboardingConfiguration(listOf(OnboardingPageInfo("welcome", OnboardingPageKey("LorroRen.MainActionCard", 1))))
+        assertTrue(showRoot(onboarding) is SampleFragment)
     }
 }

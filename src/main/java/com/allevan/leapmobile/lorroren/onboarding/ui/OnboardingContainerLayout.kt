@@ -9,6 +9,16 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.allevan.leapmobile.lorroren.onboarding.OnboardingContext
 import kotlinx.serialization.json.Json
+import navigation.initializer.FeatureResolver
+import app.resolution.resolve
+import app.storage3.UrlPlaceholderResolver
+import com.allevan.nbaallstar.R
+import container.api.ArgsBundle
+import injection.currentScope
+import logging.logError
+import lorroren.onboarding.LayoutFactory
+import pagestore.CompletedPagesStore
+import stores.storeOf
 
 /**
  * The container that shows a feature's (or the app's) onboarding pages before the feature itself.
@@ -30,7 +40,60 @@ class OnboardingContainerLayout : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = View.generateViewId() }
+        FrameLayout(inflater.context).apply { id = R.id.onboarding_container_pages }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A recreated container finds its page again in its child fragment manager.
+        if (savedInstanceState == null) showPage(0)
+    }
+
+    /**
+     * Shows the page at [index] (the first one a [LayoutFactory] can build, from there on); past
+     * the last page the onboarding is finished.
+     */
+    private fun showPage(index: Int) {
+        val pages = onboardingContext.pages
+        for (i in index until pages.size) {
+            val page = pages[i]
+            val factory = currentScope().resolveInstance(LayoutFactory::class, page.key, ArgsBundle()).second
+            val layout = try {
+                factory?.createLayout(page.id, page.params)
+            } catch (e: Throwable) {
+                currentScope().logger.logError("Onboarding page ${page.id} can't be shown", e)
+                null
+            } ?: continue
+            childFragmentManager.beginTransaction().replace(R.id.onboarding_container_pages, layout, page.id).commit()
+            return
+        }
+        finish()
+    }
+
+    /**
+     * Called by the page [pageId] when its action is done: a successful page is recorded as
+     * completed (which the pages' completion conditions read), then the next page is shown.
+     */
+    fun completePage(pageId: String, success: Boolean) {
+        if (success) {
+            CompletedPagesStore(storeOf(currentScope().resolve<UrlPlaceholderResolver>().installationStore)).complete(pageId)
+        }
+        showPage(onboardingContext.pages.indexOfFirst { it.id == pageId } + 1)
+    }
+
+    /**
+     * The app's onboarding puts the root recipe's feature in its place; a feature's onboarding
+     * closes itself.
+     */
+    private fun finish() {
+        val feature = onboardingContext.feature
+        if (onboardingContext.isAppOnboarding && feature != null) {
+            parentFragmentManager.beginTransaction()
+                .replace(android.R.id.content, currentScope().resolve<FeatureResolver>().createDialogFragment(feature))
+                .commit()
+        } else {
+            dismissAllowingStateLoss()
+        }
+    }
 
     companion object {
         private const val ARG_CONTEXT = "onboardingContext"
