@@ -16,6 +16,11 @@ import com.allevan.leapmobile.lorroren.onboarding.recipe.OnboardingConfiguration
 import com.allevan.leapmobile.lorroren.onboarding.ui.OnboardingContainerLayout
 import com.allevan.leapmobile.lorroren.onboarding.maincard.ui.MainActionCardFragment
 import app.onboarding.maincard.MainActionCardPage
+import app.lorroren.color.ColorsRecipeState
+import com.allevan.leapmobile.lorroren.color.Color
+import com.allevan.leapmobile.lorroren.color.ColorTheme
+import com.allevan.leapmobile.lorroren.color.ColorsConfiguration
+import com.allevan.leapmobile.lorroren.color.DefaultColors
 import com.allevan.leapmobile.lorroren.sample.ui.SampleFragment
 import com.allevan.leapmobile.core.conditions.ConditionInfo
 import com.allevan.leapmobile.core.conditions.ConditionSet
@@ -76,6 +81,14 @@ class RootLayoutTest {
     @Test
     fun anApplyingOnboardingPageShowsTheOnboardingContainerFirst() {
         val onboarding = OnboardingJson()
+        // The card's colors fall back to the theme's defaults (the shipped content has no colors recipe).
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        val black = Color(0xFF000000.toInt(), null)
+        AppUtils.getApp().resolve<ColorsRecipeState>().configuration.value = ColorsConfiguration(ColorTheme(DefaultColors(
+            DefaultColors.Content(black), DefaultColors.TopBar(black, black),
+            DefaultColors.StatusBar(DefaultColors.StatusBar.Style.LIGHT, DefaultColors.StatusBar.Style.DARK),
+            DefaultColors.Text(black, black), DefaultColors.Shade(black), DefaultColors.Shade(black), DefaultColors.Shade(black),
+        )))
         val card = buildJsonObject { put("title", "Hello"); put("text", "Welcome aboard"); put("backgroundImage", "logo") }
         onboarding.onboardingState.value = OnboardingConfiguration(listOf(OnboardingPageInfo("welcome", MainActionCardPage.PAGE_KEY, card)))
         val root = showRoot(onboarding)
