@@ -19,6 +19,12 @@ import onboardingflow.OnboardingPendingFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertThrows
+import com.allevan.leapmobile.lorroren.onboarding.ads.DalvoNexPageFactory
+import com.allevan.leapmobile.lorroren.onboarding.ads.ui.DalvoNexFragment
+import kotlinx.serialization.json.JsonArray
+import lorroren.onboarding.BaseLayoutFactory
+import lorroren.onboarding.LayoutFactory
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +34,7 @@ import stores.storeOf
 /**
  * The app's onboarding as OnboardingAssembly registers it: a page whose condition asks for it not
  * to be completed yet is pending until it is completed; the since-last-completion condition then
- * waits its time.
+ * waits its time; the ad page takes only an ad whose image the app can show.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingPendingPagesTest {
@@ -54,5 +60,20 @@ class OnboardingPendingPagesTest {
         assertFalse(sinceLast.evaluate(buildJsonObject { put("pageId", "welcome"); put("seconds", 3600) }))
         assertTrue(sinceLast.evaluate(buildJsonObject { put("pageId", "welcome"); put("seconds", 0) }))
         assertTrue(sinceLast.evaluate(buildJsonObject { put("pageId", "other"); put("seconds", 3600) }))
+    }
+
+    @Test
+    fun theAdPageTakesAnAdWhoseImageTheAppHasAndWithoutOneCantBeShown() {
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        val factory = AppUtils.getApp().resolve<LayoutFactory>(DalvoNexPageFactory.pageKey)
+        fun ad(image: String) = buildJsonObject {
+            put("analytics", buildJsonObject { put("itemName", image); put("itemId", image) })
+            put("image", image); put("accessibilityLabel", "Ad"); put("weight", 1); put("autoCloseTimeout", 5)
+        }
+        val page = factory.createLayout("ad", buildJsonObject { put("ads", JsonArray(listOf(ad("no_such_image"), ad("arrow_right")))) })
+        assertEquals("arrow_right", (page as DalvoNexFragment).data.image)
+        assertThrows(BaseLayoutFactory.LayoutException.RequirementsException::class.java) {
+            factory.createLayout("ad", buildJsonObject { put("ads", JsonArray(listOf(ad("no_such_image")))) })
+        }
     }
 }
