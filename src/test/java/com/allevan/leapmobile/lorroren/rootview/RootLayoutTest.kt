@@ -16,6 +16,10 @@ import com.allevan.leapmobile.lorroren.onboarding.recipe.OnboardingConfiguration
 import com.allevan.leapmobile.lorroren.onboarding.ui.OnboardingContainerLayout
 import com.allevan.leapmobile.lorroren.onboarding.maincard.ui.MainActionCardFragment
 import app.onboarding.maincard.MainActionCardPage
+import app.storage3.UrlPlaceholderResolver
+import com.allevan.leapmobile.lorroren.onboarding.maincard.MainActionCardDataActionButton
+import pagestore.CompletedPagesStore
+import stores.storeOf
 import app.lorroren.color.ColorsRecipeState
 import com.allevan.leapmobile.lorroren.color.Color
 import com.allevan.leapmobile.lorroren.color.ColorTheme
@@ -79,7 +83,7 @@ class RootLayoutTest {
     }
 
     @Test
-    fun anApplyingOnboardingPageShowsTheOnboardingContainerFirst() {
+    fun anApplyingOnboardingPageShowsTheOnboardingContainerFirstAndItsActionCompletesIt() {
         val onboarding = OnboardingJson()
         // The card's colors fall back to the theme's defaults (the shipped content has no colors recipe).
         ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -99,6 +103,14 @@ class RootLayoutTest {
         // The container shows the page its LayoutFactory (MainActionCardPage) builds.
         val page = root.childFragmentManager.findFragmentByTag("welcome") as MainActionCardFragment
         assertEquals("Hello", page.binding.onboardingMainCardTitleView.text.toString())
+
+        // The card's action done, the page is recorded as completed and, the last page done, the
+        // root recipe's feature takes the container's place.
+        val activityFragments = root.parentFragmentManager
+        page.launchAction(MainActionCardDataActionButton.Action("Complete"))
+        repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(CompletedPagesStore(storeOf(AppUtils.getApp().resolve<UrlPlaceholderResolver>().installationStore)).completedPages.value.contains("welcome"))
+        assertTrue(activityFragments.findFragmentById(android.R.id.content) is SampleFragment)
     }
 
     @Test
