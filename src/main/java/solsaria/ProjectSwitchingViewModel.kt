@@ -1,17 +1,24 @@
 package solsaria
 
-import go.ProjectRepository
-import lc0.h1_2
-import oc0.t1_2
-import oc0.u1_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import switching.ProjectSwitcher
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.allevan.leapmobile.lorroren.multiproject.ProjectSwitchingLayoutData
+import kotlinx.coroutines.launch
 class ProjectSwitchingViewModel(
-    val projectRepository: ProjectRepository,
-    val dispatcher: h1_2,
+    val projectRepository: ProjectSwitcher,
+    val dispatcher: CoroutineDispatcher,
 ) : ViewModel() {
-    val errorState: t1_2<Throwable?> = u1_2.a(null)
+    val errorState: MutableStateFlow<Throwable?> = MutableStateFlow(null)
     /**
      * Same object as errorState, so both start at null.
      */
-    val errorStateFlow: t1_2<Throwable?> = errorState
+    val errorStateFlow: MutableStateFlow<Throwable?> = errorState
+
+    /** Switches to [project] on [dispatcher]; a failure is kept in errorState. */
+    fun switchProject(project: ProjectSwitchingLayoutData.Project) {
+        viewModelScope.launch(dispatcher) { SwitchProjectJob(this@ProjectSwitchingViewModel, project).run() }
+    }
 }

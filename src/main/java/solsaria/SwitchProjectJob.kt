@@ -8,17 +8,17 @@ internal class SwitchProjectJob(
     private val project: ProjectSwitchingLayoutData.Project,
 ) {
     suspend fun run() {
-        // Any Throwable from switchProject goes to errorState.l with null, and nothing is
+        // Any Throwable from switchProject goes to errorState when it holds none yet, and nothing is
         // rethrown, so run returns normally.
         kotlin.runCatching {
             outer.projectRepository.switchProject(
                 ProjectParams(
-                    tag = project.content.project,
-                    baseUrl = project.content.otaApiUrl,
+                    project = project.content.project,
+                    otaApiUrl = project.content.otaApiUrl,
                 ),
             )
         }.onFailure {
-            outer.errorState.l(null, it)
+            outer.errorState.compareAndSet(null, it)
         }
     }
 }

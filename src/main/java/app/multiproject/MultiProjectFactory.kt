@@ -1,8 +1,8 @@
 package app.multiproject
 
-import com.allevan.leapmobile.lorroren.multiproject.MultiProjectHeadless
+import com.allevan.leapmobile.lorroren.multiproject.ProjectSwitcherFeature
 
 /**
- * Builds a new MultiProjectHeadless on every call; nothing is cached.
+ * Builds a new ProjectSwitcherFeature on every call; nothing is cached.
  */
-fun MultiProjectFactory() = MultiProjectHeadless()
+fun MultiProjectFactory() = ProjectSwitcherFeature()

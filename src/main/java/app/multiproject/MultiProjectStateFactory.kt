@@ -1,8 +1,8 @@
 package app.multiproject
 
-import com.allevan.leapmobile.lorroren.multiproject.MultiProjectState
+import com.allevan.leapmobile.lorroren.multiproject.ProjectSwitchingFeature
 
 /**
- * Builds a new MultiProjectState on every call; nothing is cached.
+ * Builds a new ProjectSwitchingFeature on every call; nothing is cached.
  */
-fun MultiProjectStateFactory() = MultiProjectState()
+fun MultiProjectStateFactory() = ProjectSwitchingFeature()

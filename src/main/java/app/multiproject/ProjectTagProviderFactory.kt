@@ -1,13 +1,13 @@
 package app.multiproject
 
-import com.allevan.leapmobile.core.content.manager.CurrentProjectTagProvider
-import com.allevan.leapmobile.core.timezone.TimezoneProvider
+import app.content.manager.ProjectInfo
+import app.timezone.TimeZoneSource
 import solsaria.ProjectSwitchingViewState
 
 /**
  * Builds a new ProjectSwitchingViewState, passing both providers in the same order.
  */
-fun ProjectTagProviderFactory(currentProjectTagProvider: CurrentProjectTagProvider, timezoneProvider: TimezoneProvider) = ProjectSwitchingViewState(
+fun ProjectTagProviderFactory(currentProjectTagProvider: ProjectInfo, timezoneProvider: TimeZoneSource) = ProjectSwitchingViewState(
     currentProjectTagProvider,
     timezoneProvider,
 )

@@ -57,8 +57,8 @@ internal fun ProjectSwitcherData.toLayoutData(
         analytics = analytics,
         onboardingPageLayoutData = onboardingPageName?.let { name ->
             OnboardingPageLayoutData(
-                onboardingPage = name,
-                layoutAnalytics = onboardingAnalytics
+                pageId = name,
+                onboardingAnalytics = onboardingAnalytics
             )
         }
     )
