@@ -3,24 +3,25 @@ package app.di2
 import app.analytics.EventName
 import app.analytics.EventParameter
 import app.analytics.EventSink
+import com.allevan.leapmobile.lorroren.interests.recipe.Interest
 import localization.Localizer
 import provider.ProviderListener
-import tracking.getScreenNameKey
+import tracking.screenNameParameter
 
 internal class CloseInterestsPickerAction(
     val repository: Localizer,
-    val selectedItems: ArrayList<*>,
+    val selectedItems: List<Interest>,
     val screenName: String
 ) : EventSink {
     override fun track(provider: ProviderListener) {
-        // Each item is localized, then the results are joined with ", ". Two items give "A, B",
+        // Each item's name is localized, then the results are joined with ", ". Two items give "A, B",
         // and an empty list sends an empty string.
-        val itemsList = selectedItems.joinToString(", ") { repository.localize(it) }
+        val itemsList = selectedItems.joinToString(", ") { repository.localizeOrKey(it.name) }
         provider.onUpdate(
-            name = EventName("interests_picker/close"),
-            data = mapOf(
+            eventName = EventName("interests_picker/close"),
+            parameters = mapOf(
                 EventParameter("selectedItems") to itemsList,
-                EventParameter.getScreenNameKey() to screenName
+                EventParameter.screenNameParameter() to screenName
             )
         )
     }

@@ -6,7 +6,7 @@ import app.analytics.EventSink
 import app.analytics.parameterOf
 import app.analytics.valueOf
 import provider.ProviderListener
-import tracking.getScreenNameKey
+import tracking.screenNameParameter
 
 internal class SelectInterestAction(
     val itemName: String,
@@ -19,11 +19,11 @@ internal class SelectInterestAction(
      */
     override fun track(provider: ProviderListener) {
         provider.onUpdate(
-            name = EventName("interests_picker/select"),
-            data = mapOf(
+            eventName = EventName("interests_picker/select"),
+            parameters = mapOf(
                 EventParameter.valueOf() to itemName,
                 EventParameter.parameterOf() to itemId,
-                EventParameter.getScreenNameKey() to screenName
+                EventParameter.screenNameParameter() to screenName
             )
         )
     }

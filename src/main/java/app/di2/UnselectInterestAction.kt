@@ -6,7 +6,7 @@ import app.analytics.EventSink
 import app.analytics.parameterOf
 import app.analytics.valueOf
 import provider.ProviderListener
-import tracking.getScreenNameKey
+import tracking.screenNameParameter
 
 internal class UnselectInterestAction(
     val itemName: String,
@@ -18,11 +18,11 @@ internal class UnselectInterestAction(
      */
     override fun track(provider: ProviderListener) {
         provider.onUpdate(
-            name = EventName("interests_picker/unselect"),
-            data = mapOf(
+            eventName = EventName("interests_picker/unselect"),
+            parameters = mapOf(
                 EventParameter.valueOf() to itemName,
                 EventParameter.parameterOf() to itemId,
-                EventParameter.getScreenNameKey() to screenName
+                EventParameter.screenNameParameter() to screenName
             )
         )
     }

@@ -33,6 +33,16 @@ class UserSettings(parent: ProjectStore) : AbstractStorageNode("user", parent) {
 
     fun passcode(): StoredProperty<String?> = passcode
 
+    /** The ids of the interests the user picked (the interests picker); empty until one is. */
+    private val selectedInterests: StoredProperty<Set<String>> by StoredValueDelegate<Set<String>>(
+        { key, container -> permissions.StoredValueReader(container, key, emptySet<String>()) },
+        { key, container -> permissions.StoredValueWriter(container, key) },
+        emptySet(),
+        { _, _, value -> value },
+    )
+
+    fun selectedInterests(): StoredProperty<Set<String>> = selectedInterests
+
     class ValueFactory(private val defaultValue: Map<String, String>) : (StorageKey, LocalStorage) -> Any {
         override fun invoke(key: StorageKey, container: LocalStorage): Any {
             return FallbackDecodingGetter(container, key, defaultValue)

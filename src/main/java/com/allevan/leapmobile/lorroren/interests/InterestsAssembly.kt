@@ -4,7 +4,24 @@ import app.assembly.AssemblyCallback
 import com.allevan.leapmobile.lorroren.interests.viewmodel.InterestsViewModel
 import conditionchecker.ConditionEvaluator
 import conditionchecker.ConditionProviderBinding
-import holders.ItemHolder
+import androidx.lifecycle.ViewModel
+import app.flows.Binding
+import app.interests.InterestsState
+import app.resolution.TypeKey
+import app.resolution.resolve
+import app.storage3.UrlPlaceholderResolver
+import app.html.TabBarRepository
+import app.lambdas.IKViewBuilder
+import app.metrics.MetricsTracker
+import kotlinx.serialization.json.Json
+import localization.Localizer
+import remotestate.RemoteStateSink
+import com.allevan.leapmobile.lorroren.interests.viewmodel.InterestsEffectHandler
+import com.allevan.leapmobile.lorroren.interests.viewmodel.InterestsReducer
+import com.allevan.leapmobile.lorroren.interests.viewmodel.InterestsRemoteStateSaver
+import com.allevan.leapmobile.lorroren.interests.InterestsLayoutData
+import effects.cancellation.EffectStoreFactory
+import evtelix.store.TabListProvider
 import interests.ContextInterestsRecipe
 import interests.InterestsConfigurationSerializer
 import interests.InterestsRecipe
@@ -23,7 +40,7 @@ class InterestsAssembly : AssemblyCallback {
             createdType = InterestsRecipe::class,
             lifetime = Lifetime.PROVIDER,
             tag = "recipe",
-            factory = { InterestsRecipe() }
+            factory = { r -> InterestsRecipe(r.resolve()) }
         )
 
         // Same registration shape as the recipe above, told apart only by the name
@@ -32,7 +49,7 @@ class InterestsAssembly : AssemblyCallback {
             createdType = ContextInterestsRecipe::class,
             lifetime = Lifetime.PROVIDER,
             tag = "recipeOverride",
-            factory = { ContextInterestsRecipe() }
+            factory = { r -> ContextInterestsRecipe(r.resolve(), r.resolve()) }
         )
 
         registry.register(
@@ -59,22 +76,40 @@ class InterestsAssembly : AssemblyCallback {
             createdType = ConditionEvaluator::class,
             lifetime = Lifetime.PROVIDER,
             tag = IsAnInterestCondition.key,
-            factory = ConditionProviderBinding(::IsAnInterestCondition)
+            factory = ConditionProviderBinding { IsAnInterestCondition(TypeKey(UrlPlaceholderResolver::class, this, Unit)) }
         )
 
         registry.register(
             createdType = ConditionEvaluator::class,
             lifetime = Lifetime.PROVIDER,
-            tag = NoInterestCondition.key,
-            factory = ConditionProviderBinding(::NoInterestCondition)
+            tag = NoInterestCondition.NO_INTEREST_KEY,
+            factory = ConditionProviderBinding { NoInterestCondition(TypeKey(UrlPlaceholderResolver::class, this, Unit)) }
         )
 
         // The view model is keyed by its Java class
         registry.register(
-            createdType = ItemHolder::class,
+            createdType = ViewModel::class,
             lifetime = Lifetime.PROVIDER,
             tag = InterestsViewModel::class.java,
-            factory = { InterestsViewModel() }
+            factory = { resolver, args ->
+                // The screen passes its initial InterestsState first and its InterestsLayoutData second.
+                val layoutData = args.values[1] as InterestsLayoutData
+                val serializer = resolver.resolve<InterestsConfigurationSerializer>()
+                val urlResolver = resolver.resolve<UrlPlaceholderResolver>()
+                val localizer = resolver.resolve<Localizer>()
+                val storeConfig = resolver.resolve<TabBarRepository>()
+                // The reducer first, then the analytics and the remote state saver, in this order.
+                @Suppress("UNCHECKED_CAST")
+                val bindings = listOf(
+                    InterestsReducer(localizer, urlResolver, serializer),
+                    InterestsEffectHandler(resolver.resolve<MetricsTracker>(), localizer, serializer, urlResolver, layoutData),
+                    InterestsRemoteStateSaver(resolver.resolve<RemoteStateSink>(), serializer, localizer, urlResolver, resolver.resolve<Json>()),
+                ) as List<Binding<Any, Any>>
+                InterestsViewModel(
+                    resolver.resolve<IKViewBuilder>(),
+                    EffectStoreFactory.create(args.values[0] as InterestsState, TabListProvider(bindings), storeConfig.scope, storeConfig.dispatcher),
+                )
+            }
         )
     }
 }

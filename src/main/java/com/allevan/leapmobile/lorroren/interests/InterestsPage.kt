@@ -6,13 +6,14 @@ import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageKey
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
 import app.serialization.ComponentSerializable
 import config.AppConfig
-import dependencies.Dependencies
+import core.AppUtils
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import lorroren.onboarding.BaseLayoutFactory
-import pageui.PageFragment
-import results.ResolutionResults
+import layout.Layout
+import bridge.CoroutineBridge
+import logging.logError
 
 class InterestsPage : BaseLayoutFactory<InterestsData>() {
     companion object {
@@ -25,7 +26,7 @@ class InterestsPage : BaseLayoutFactory<InterestsData>() {
     /**
      * The page is always offered; there is no condition on it.
      */
-    override fun isAvailable() = true
+    override val isAvailable = true
 
     /**
      * Decodes like IsAnInterestCondition.parseParameters. A missing title or analytics logs a
@@ -33,14 +34,14 @@ class InterestsPage : BaseLayoutFactory<InterestsData>() {
      */
     override fun parseParams(params: JsonElement): InterestsData {
         val componentCompanion = ComponentSerializable.Companion
-        val json = ResolutionResults.unwrap(
-            (Dependencies.root() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+        val json = CoroutineBridge.unwrap(
+            (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
         ) as Json
         val decoded = try {
             json.decodeFromJsonElement(InterestsData.serializer(), params)
         } catch (e: SerializationException) {
             // Log the failure before passing the exception on
-            (Dependencies.root() as AppConfig).logger.log(
+            (AppUtils.getApp() as AppConfig).logger.logError(
                 "JsonElement decoding of ${componentCompanion.javaClass} went wrong: ${e.message}"
             )
             throw e
@@ -49,7 +50,7 @@ class InterestsPage : BaseLayoutFactory<InterestsData>() {
     }
 
     @Throws(NoSuchMethodException::class)
-    override fun buildLayout(params: InterestsData, pageId: String): PageFragment {
+    override fun buildLayout(params: InterestsData, pageId: String): Layout {
         // Only pageId reaches OnboardingPageLayoutData. Its second argument is always null here.
         return InterestsFragment(
             InterestsLayoutData(

@@ -5,7 +5,7 @@ import com.allevan.leapmobile.core.conditions.ConditionInfo
 import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
 import config.AppConfig
-import dependencies.Dependencies
+import core.AppUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.KSerializer
@@ -15,15 +15,16 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.resolution.TypeKey
 import app.resolution.TypeKey.Companion.produce
-import results.ResolutionResults
-import state.UserState
-import userinterests.InterestsService
+import bridge.CoroutineBridge
+import app.storage3.UrlPlaceholderResolver
+import logging.logError
+import settings.settings
 
 /**
  * True when the user's interest ids contain the configured interestId. The id is matched exactly,
  * as a member of a Set.
  */
-class IsAnInterestCondition(private val interestsService: TypeKey<InterestsService>) :
+class IsAnInterestCondition(private val interestsService: TypeKey<UrlPlaceholderResolver>) :
     AbstractConditionEvaluator<IsAnInterestCondition.InterestData>(0) {
     companion object {
         /**
@@ -45,7 +46,7 @@ class IsAnInterestCondition(private val interestsService: TypeKey<InterestsServi
      */
     override fun evaluateFlowParsed(parameter: InterestData): Flow<Boolean> {
         val interestIds: Flow<Set<String>> =
-            UserState.of(interestsService.produce().user).interestIds().flow
+            interestsService.produce().settings.selectedInterests().flow
         return interestIds.map {
             parameter.interestId in it
         }
@@ -55,13 +56,13 @@ class IsAnInterestCondition(private val interestsService: TypeKey<InterestsServi
      * Reads the current set once and does not follow later changes.
      */
     override fun evaluateParsed(parameter: InterestData): Boolean =
-        UserState.of(interestsService.produce().user).interestIds().current().contains(parameter.interestId)
+        interestsService.produce().settings.selectedInterests().value.contains(parameter.interestId)
 
-    override fun parseParameters(conditionParameters: JsonElement): InterestData {
+    override fun parse(conditionParameters: JsonElement): InterestData {
         val componentCompanion = ComponentSerializable.Companion
         // The `as Json` cast throws ClassCastException if the resolved value is not a Json.
-        val json = ResolutionResults.unwrap(
-            (Dependencies.root() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+        val json = CoroutineBridge.unwrap(
+            (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
         ) as Json
         // A missing or non-string interestId ends up here, and the caller still receives the
         // SerializationException.
@@ -69,7 +70,7 @@ class IsAnInterestCondition(private val interestsService: TypeKey<InterestsServi
             json.decodeFromJsonElement(InterestData.serializer(), conditionParameters)
         } catch (e: SerializationException) {
             // Log the failure before passing the exception on
-            (Dependencies.root() as AppConfig).logger.log(
+            (AppUtils.getApp() as AppConfig).logger.logError(
                 "JsonElement decoding of ${componentCompanion.javaClass} went wrong: ${e.message}"
             )
             throw e

@@ -3,7 +3,7 @@ package com.allevan.leapmobile.lorroren.interests.ui
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.allevan.leapmobile.databinding.ComposeViewBinding
+import bindings.ComposeScreenBinding
 import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
 import com.allevan.leapmobile.lorroren.color.TopBarColorScope
@@ -11,37 +11,38 @@ import com.allevan.leapmobile.lorroren.interests.InterestsLayoutData
 import com.allevan.leapmobile.lorroren.interests.viewmodel.InterestsAction
 import com.allevan.leapmobile.lorroren.interests.viewmodel.InterestsViewModel
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
-import controller.FragmentController
-import controller.FragmentControllerBridge
+import app.tickets.listeners.ScreenController
+import app.tickets.listeners.TicketHolder
+import androidx.viewbinding.ViewBinding
+import app.interests.InterestsState
 import config.AppConfig
-import globals.dependencyResolver
+import core.AppUtils.getApp as dependencyResolver
+import logging.error
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import onboarding.SelectionHost
 import container.api.ArgsBundle
 import app.serialization.ComponentSerializable
-import tracking.ScreenTrackingEvent
 import bridge.CoroutineBridge.unwrap
-import utils.viewBindings
-import viewmodels.ViewModelFactory
+import com.allevan.lorroren.ui.viewBinding
+import app.ui2.ViewModelArgsFactory
 
 /**
  * Shows the selectable interests list. It either confirms an onboarding page or navigates back,
  * depending on its host.
  */
-class InterestsFragment : ParameterizedFragment<InterestsLayoutData>,
-    SelectionHost {
+class InterestsFragment : ParameterizedFragment<InterestsLayoutData> {
 
-    override val binding: ComposeViewBinding by viewBindings(ComposeViewBinding::inflate)
+    val binding: ComposeScreenBinding by viewBinding(ComposeScreenBinding::inflate)
+
+    override fun createBinding(): ViewBinding = binding
     /**
      * The view model is built from this fragment's layout data and created on first access.
      */
-    private val viewModel: InterestsViewModel by viewModels { ViewModelFactory { InterestsViewModel(data) } }
+    private val viewModel: InterestsViewModel by viewModels { ViewModelArgsFactory(InterestsState(), data) }
     private val contentFactory by lazy {
-        contentProvider<InterestContent>()
+        InterestContent()
     }
-    private val resourceId: Int by lazy { requireDimensionResource() }
-    private val screenTracking: ScreenTrackingEvent by lazy { preferredTrackable() }
 
     constructor(data: InterestsLayoutData?) : super(data)
 
@@ -51,27 +52,21 @@ class InterestsFragment : ParameterizedFragment<InterestsLayoutData>,
     @Deprecated("Required for fragment recreation")
     constructor() : super(null)
 
-    override fun createController(): FragmentController = FragmentControllerBridge(
+    override fun createController(): ScreenController = TicketHolder(
         this,
         binding.backButton,
         binding.closeButton,
-        TopBarColorScope(ColorPalettes.screen).buttonColors
+        TopBarColorScope(ColorPalettes.screen).floatingButton
     )
-
-    override val dimensionResId: Int
-        get() = resourceId
 
     override val colorScheme: BackgroundColorScope
         get() = ColorPalettes.screen
-
-    override val tracking: ScreenTrackingEvent?
-        get() = screenTracking
 
     /**
      * A decode failure is logged and then rethrown. The caller still gets the
      * SerializationException.
      */
-    override fun decodeLayoutData(serialized: String): ComponentSerializable<*> {
+    override fun restoreData(serialized: String): InterestsLayoutData {
         val companion = ComponentSerializable.Companion
         val json = unwrap(
             (dependencyResolver() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
@@ -91,21 +86,21 @@ class InterestsFragment : ParameterizedFragment<InterestsLayoutData>,
         super.onViewCreated(view, savedInstanceState)
         // This runs on every view creation, including after recreation, so state is reloaded from
         // data each time.
-        viewModel.actions.dispatch(InterestsAction.LoadInitialState(data))
+        viewModel.store.dispatch(InterestsAction.LoadInitialState(data))
         binding.compose.setContent {
             contentFactory.Content(viewModel, ::onInterestClick, ::onConfirmClick)
         }
     }
 
     private fun onInterestClick(interestId: String, isSelected: Boolean) {
-        viewModel.actions.dispatch(InterestsAction.InterestTapped(interestId, isSelected))
+        viewModel.store.dispatch(InterestsAction.InterestTapped(interestId, isSelected))
     }
 
     /**
      * The closed action is dispatched before leaving the screen.
      */
     private fun onConfirmClick() {
-        viewModel.actions.dispatch(InterestsAction.InterestsClosed)
+        viewModel.store.dispatch(InterestsAction.InterestsClosed)
         val onboardingPageListener = SelectionHost.find(this)
         if (onboardingPageListener != null) {
             val onboardingPageLayoutData = data.onboardingPageLayoutData

@@ -1,10 +1,10 @@
 package com.allevan.leapmobile.lorroren.interests.viewmodel
 
-import analyticsevents.AnalyticsEvent
+import analytics.ScreenViewEvent
 import com.allevan.leapmobile.lorroren.interests.InterestsLayoutData
-import extensions.userSettings
+import settings.settings
 import app.flows.Binding
-import flows.BindingResult
+import app.flows.withNoAction
 import interests.InterestsConfigurationSerializer
 import app.di2.CloseInterestsPickerAction
 import app.di2.SelectInterestAction
@@ -12,7 +12,6 @@ import app.di2.UnselectInterestAction
 import app.interests.InterestsState
 import localization.Localizer
 import app.metrics.MetricsTracker
-import results.withNoAction
 import app.storage3.UrlPlaceholderResolver
 import tracking.ScreenTrackingEvent
 
@@ -27,10 +26,10 @@ internal class InterestsEffectHandler(
     private val settingsStore: UrlPlaceholderResolver,
     private val layoutData: InterestsLayoutData
 ) : Binding<InterestsState, InterestsAction> {
-    override fun handle(
+    override fun reduce(
         state: InterestsState,
         action: InterestsAction
-    ): BindingResult<InterestsState, InterestsAction> {
+    ): Binding.Result<InterestsState> {
         val configFlow = stateHolder.configFlow
 
         when (action) {
@@ -39,7 +38,7 @@ internal class InterestsEffectHandler(
                 if (action.data.onboardingPageLayoutData == null) {
                     eventDispatcher.track(
                         ScreenTrackingEvent(
-                            AnalyticsEvent(action.data.analytics.name, "interests_picker")
+                            ScreenViewEvent(action.data.analytics.screenName, "interests_picker")
                         )
                     )
                 }
@@ -59,7 +58,7 @@ internal class InterestsEffectHandler(
                             SelectInterestAction(
                                 interestName,
                                 interestId,
-                                layoutData.analytics.name
+                                layoutData.analytics.screenName
                             )
                         )
                     } else {
@@ -67,7 +66,7 @@ internal class InterestsEffectHandler(
                             UnselectInterestAction(
                                 interestName,
                                 interestId,
-                                layoutData.analytics.name
+                                layoutData.analytics.screenName
                             )
                         )
                     }
@@ -79,7 +78,7 @@ internal class InterestsEffectHandler(
                 val interests = configFlow.value?.interests ?: emptyList()
                 // Stored ids with no matching configured interest are filtered out. The remaining
                 // interests keep the iteration order of the stored selection.
-                val selectedInterests = settingsStore.preferences.userSettings().selectedInterests().value
+                val selectedInterests = settingsStore.settings.selectedInterests().value
                     .map { interestId ->
                         interests.find { interest ->
                             interest.id == interestId
@@ -90,7 +89,7 @@ internal class InterestsEffectHandler(
                     CloseInterestsPickerAction(
                         localizer,
                         selectedInterests,
-                        layoutData.analytics.name
+                        layoutData.analytics.screenName
                     )
                 )
             }
@@ -99,6 +98,6 @@ internal class InterestsEffectHandler(
             }
         }
 
-        return withNoAction(state)
+        return state.withNoAction()
     }
 }

@@ -1,16 +1,13 @@
 package com.allevan.leapmobile.lorroren.interests.viewmodel
 
-import extensions.lookupOrDefault
-import extensions.lookupOrNull
-import extensions.userSettings
+import kotlinx.coroutines.flow.flowOf
+import settings.settings
 import app.flows.Binding
-import flows.BindingResult
+import app.flows.withNoAction
 import interests.InterestsConfigurationSerializer
 import app.interests.InterestState
 import app.interests.InterestsState
 import localization.Localizer
-import results.withActions
-import results.withNoAction
 import app.storage3.UrlPlaceholderResolver
 
 /**
@@ -22,47 +19,47 @@ internal class InterestsReducer(
     private val settingsStore: UrlPlaceholderResolver,
     private val stateHolder: InterestsConfigurationSerializer,
 ) : Binding<InterestsState, InterestsAction> {
-    override fun handle(
+    override fun reduce(
         state: InterestsState,
         action: InterestsAction
-    ): BindingResult<InterestsState, InterestsAction> {
+    ): Binding.Result<InterestsState> {
         return when (action) {
             is InterestsAction.LoadInitialState -> {
                 val layoutData = action.data
-                withNoAction(
+                (
                     InterestsState(
-                        title = localizer.lookupOrDefault(layoutData.title),
-                        subtitle = localizer.lookupOrNull(layoutData.subtitle),
-                        buttonTitle = localizer.lookupOrDefault("common.confirm"),
+                        title = localizer.localizeOrKey(layoutData.title),
+                        subtitle = layoutData.subtitle?.let { localizer.localize(it) },
+                        buttonTitle = localizer.localizeOrKey("common.confirm"),
                         interests = buildInterests()
                     )
-                )
+                ).withNoAction()
             }
             is InterestsAction.InterestTapped -> {
                 with(action) {
                     if (isSelected) {
                         // The settings must be written before buildInterests runs, because it
                         // reads the selection back from them.
-                        settingsStore.preferences.userSettings().selectedInterests().value += id
+                        settingsStore.settings.selectedInterests().value += id
                     } else {
-                        settingsStore.preferences.userSettings().selectedInterests().value -= id
+                        settingsStore.settings.selectedInterests().value -= id
                     }
                 }
                 // Title, subtitle and button title are carried over and only the list is rebuilt.
                 // InterestsRemoteStateChanged is chained so the saver runs with the updated
                 // selection.
-                withActions(
+                Binding.Result(
                     InterestsState(
                         title = state.title,
                         subtitle = state.subtitle,
                         buttonTitle = state.buttonTitle,
                         interests = buildInterests(),
                     ),
-                    InterestsAction.InterestsRemoteStateChanged,
+                    listOf(flowOf(InterestsAction.InterestsRemoteStateChanged)),
                 )
             }
             is InterestsAction.InterestsClosed,
-            is InterestsAction.InterestsRemoteStateChanged -> withNoAction(state)
+            is InterestsAction.InterestsRemoteStateChanged -> state.withNoAction()
         }
     }
 
@@ -71,12 +68,12 @@ internal class InterestsReducer(
      * The list is empty until the config loads, and stored ids not in the config are ignored.
      */
     private fun buildInterests(): List<InterestState> {
-        val selectedInterests = settingsStore.preferences.userSettings().selectedInterests().value
+        val selectedInterests = settingsStore.settings.selectedInterests().value
         return stateHolder.configFlow.value?.interests?.sortedBy { it.order }
             ?.map { interest ->
                 InterestState(
                     id = interest.id,
-                    name = localizer.lookupOrDefault(interest.name),
+                    title = localizer.localizeOrKey(interest.name),
                     selected = selectedInterests.contains(interest.id),
                 )
             } ?: emptyList()

@@ -1,15 +1,14 @@
 package com.allevan.leapmobile.lorroren.interests.viewmodel
 
-import extensions.userSettings
+import settings.settings
 import app.flows.Binding
-import flows.BindingResult
+import app.flows.withNoAction
 import interests.InterestsConfigurationSerializer
 import app.interests.InterestsState
 import kotlinx.serialization.builtins.SetSerializer
 import kotlinx.serialization.json.Json
 import localization.Localizer
 import remotestate.RemoteStateSink
-import results.withNoAction
 import app.storage3.UrlPlaceholderResolver
 
 /**
@@ -23,15 +22,15 @@ internal class InterestsRemoteStateSaver(
     private val settingsStore: UrlPlaceholderResolver,
     private val json: Json
 ) : Binding<InterestsState, InterestsAction> {
-    override fun handle(
+    override fun reduce(
         state: InterestsState,
         action: InterestsAction
-    ): BindingResult<InterestsState, InterestsAction> {
+    ): Binding.Result<InterestsState> {
         when (action) {
             InterestsAction.InterestsRemoteStateChanged -> {
                 // A missing config or only unknown ids yields an empty set, and that empty set is
                 // still stored.
-                val objects = settingsStore.preferences.userSettings().selectedInterests().value
+                val objects = settingsStore.settings.selectedInterests().value
                     .mapNotNull { interestId ->
                         stateHolder.configFlow.value?.interests?.find {
                             it.id == interestId
@@ -58,6 +57,6 @@ internal class InterestsRemoteStateSaver(
             }
         }
 
-        return withNoAction(state)
+        return state.withNoAction()
     }
 }

@@ -22,6 +22,7 @@ import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.route.Route
 import core.AppUtils
 import kotlinx.serialization.json.Json
+import onboarding.SelectionHost
 import solsaria.ProjectSwitchingViewState
 
 /**
@@ -85,11 +86,14 @@ class ProjectSwitcherFragment() : DialogFragment() {
 
     /**
      * Only switches when the picked project differs from the current one: opens the project
-     * switching feature with the picked project of the list.
+     * switching feature with the picked project of the list, after completing its onboarding page
+ * when it is one.
      */
     fun confirmSelection() {
         val state = viewState.value
         if (state.stateHolder.projectTag == state.title) return
+        // Inside an onboarding, the page is completed first.
+        layoutData.onboardingPageLayoutData?.let { page -> SelectionHost.find(this)?.confirm(page.pageId, true) }
         // The picked tag comes from this list, so a project always matches it.
         val project = layoutData.projects.first { it.content.project == state.title }
         val switchingData = ProjectSwitchingData(
