@@ -1,6 +1,10 @@
 package com.allevan.leapmobile.lorroren.interests
 
+import app.interests.InterestsState
 import app.resolution.resolve
+import com.allevan.leapmobile.lorroren.interests.viewmodel.InterestsAction
+import com.allevan.leapmobile.lorroren.interests.viewmodel.InterestsReducer
+import localization.Localizer
 import app.storage3.InMemoryStorage
 import app.storage3.LocalStorage
 import app.storage3.UrlPlaceholderResolver
@@ -67,5 +71,22 @@ class InterestConditionsTest {
 
         picked.value -= "jazz"
         assertTrue(none.evaluateFlow(null).first())
+    }
+
+    @Test
+    fun aTapInThePickerIsWhatTheConditionsSee() {
+        val localizer = object : Localizer {
+            override fun localize(key: String): String? = null
+            override fun localizeOrKey(key: String): String = key
+        }
+        val reducer = InterestsReducer(localizer, registry.resolve(), registry.resolve())
+        val tapped = reducer.reduce(InterestsState(), InterestsAction.InterestTapped("rock", true))
+        // The tap also asks for the selection to be saved remotely.
+        assertEquals(1, tapped.effects.size)
+        assertTrue(condition(IsAnInterestCondition.key).evaluate(buildJsonObject { put("interestId", JsonPrimitive("rock")) }))
+        assertFalse(condition(NoInterestCondition.NO_INTEREST_KEY).evaluate(null))
+
+        reducer.reduce(tapped.state, InterestsAction.InterestTapped("rock", false))
+        assertTrue(condition(NoInterestCondition.NO_INTEREST_KEY).evaluate(null))
     }
 }
