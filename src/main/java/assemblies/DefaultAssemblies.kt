@@ -30,6 +30,7 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleAssembly(),
     com.allevan.leapmobile.lorroren.widgets.WidgetsAssembly(),
     com.allevan.leapmobile.lorroren.fullscreenmedia.FullScreenMediaAssembly(),
+    com.allevan.leapmobile.lorroren.webview.WebviewAssembly(),
     // The consent feature (SDK, consent manager, recipe, OneTrust.ShowUI command)
     OneTrustAssembly(),
     com.allevan.leapmobile.lorroren.notification.NotificationAssembly(),

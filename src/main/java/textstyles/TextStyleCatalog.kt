@@ -14,5 +14,8 @@ object TextStyleCatalog {
 
     val unregisteredAccount: StyleScope = Screen("unregisteredAccount")
 
+    /** The plain screens (web pages) with a top bar. */
+    val screen: StyleScope = Screen("screen")
+
     private class Screen(override val styleName: String) : StyleScope(null)
 }

@@ -8,18 +8,18 @@ import android.os.Bundle
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
 import app.navigation3.RouteController
-import app.util.AppUtils
+import logging.warn
 import app.util.Logger2
 import buildinfo.BuildInfoProvider
-import com.allevan.leapmobile.core.localization.service.LocalizationService
+import localization.Localizer
 import java.io.File
-import permission.PermissionChecker
+import permissionapi.PermissionChecker
 
 class BaseWebViewViewModel(
     val repository: BuildInfoProvider,
     val settings: RouteController,
     val permissionManager: PermissionChecker,
-    val localizationService: LocalizationService,
+    val localizationService: Localizer,
     val downloads: ArrayList<Any>,
     val context: Context,
     val logger: Logger2
@@ -49,7 +49,7 @@ class BaseWebViewViewModel(
             // If no app handles contentType, a warning is logged and nothing else happens.
             context.startActivity(viewIntent)
         } catch (e: ActivityNotFoundException) {
-            AppUtils.warn(logger, "Could not find activity to open file")
+            logger.warn("Could not find activity to open file")
         }
     }
 }

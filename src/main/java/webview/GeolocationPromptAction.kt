@@ -3,7 +3,7 @@ package webview
 import android.Manifest
 import android.webkit.GeolocationPermissions
 import androidx.fragment.app.DialogFragment
-import app.consent.ConsentUtils
+import localization.lookupOrDefault
 import kotlinx.coroutines.flow.collect
 import permission.RationalePanelConfig
 
@@ -21,12 +21,12 @@ class GeolocationPromptAction(
         val activity = layout.requireActivity()
 
         // Only coarse location is requested, whatever precision the page asked for.
-        viewModel.permissionManager.requestPermission(
+        viewModel.permissionManager.startPermissionsRequestFlow(
             activity,
             RationalePanelConfig(
-                heading = ConsentUtils.lookupOrDefault(viewModel.localizationService, "webview.permission.location.title"),
-                message = ConsentUtils.lookupOrDefault(viewModel.localizationService, "webview.permission.location.message"),
-                buttonLabel = layout.getString(android.R.string.ok)
+                title = viewModel.localizationService.lookupOrDefault("webview.permission.location.title"),
+                text = viewModel.localizationService.lookupOrDefault("webview.permission.location.message"),
+                buttonTitle = layout.getString(android.R.string.ok)
             ),
             null,
             Manifest.permission.ACCESS_COARSE_LOCATION

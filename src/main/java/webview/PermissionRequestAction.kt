@@ -3,7 +3,7 @@ package webview
 import android.Manifest
 import android.webkit.PermissionRequest
 import androidx.fragment.app.DialogFragment
-import app.consent.ConsentUtils
+import localization.lookupOrDefault
 import kotlinx.coroutines.flow.collect
 import permission.RationalePanelConfig
 
@@ -18,12 +18,12 @@ class PermissionRequestAction(
     suspend fun run() {
         val activity = layout.requireActivity()
 
-        viewModel.permissionManager.requestPermission(
+        viewModel.permissionManager.startPermissionsRequestFlow(
             activity,
             RationalePanelConfig(
-                heading = ConsentUtils.lookupOrDefault(viewModel.localizationService, "webview.permission.camera.title"),
-                message = ConsentUtils.lookupOrDefault(viewModel.localizationService, "webview.permission.camera.message"),
-                buttonLabel = layout.getString(android.R.string.ok)
+                title = viewModel.localizationService.lookupOrDefault("webview.permission.camera.title"),
+                text = viewModel.localizationService.lookupOrDefault("webview.permission.camera.message"),
+                buttonTitle = layout.getString(android.R.string.ok)
             ),
             null,
             Manifest.permission.CAMERA

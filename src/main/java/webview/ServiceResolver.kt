@@ -2,8 +2,8 @@ package webview
 
 import app.resolution.Resolver
 import bridge.CoroutineBridge
-import com.allevan.leapmobile.core.localization.service.LocalizationService
-import com.allevan.leapmobile.core.localstorage.LocalStorage
+import localization.Localizer
+import app.storage3.UrlPlaceholderResolver
 import event.recipe.EventRecipeBase
 import event.EventDataProcessor
 import container.api.ArgsBundle
@@ -24,8 +24,8 @@ class ServiceResolver(factory: Function2<*, *, *>, private val variant: Int) : (
             0 -> {
                 // Each dependency is resolved with no arguments, first before second, matching the
                 // factory's parameter order.
-                val storage = CoroutineBridge.unwrap(scope.resolveInstance(LocalStorage::class, Unit, ArgsBundle(*arrayOf<Any?>())))
-                val localization = CoroutineBridge.unwrap(scope.resolveInstance(LocalizationService::class, Unit, ArgsBundle(*arrayOf<Any?>())))
+                val storage = CoroutineBridge.unwrap(scope.resolveInstance(UrlPlaceholderResolver::class, Unit, ArgsBundle(*arrayOf<Any?>())))
+                val localization = CoroutineBridge.unwrap(scope.resolveInstance(Localizer::class, Unit, ArgsBundle(*arrayOf<Any?>())))
                 factory(storage, localization)
             }
             else -> {

@@ -1,15 +1,15 @@
 package webview
 
-import com.allevan.leapmobile.core.localization.service.LocalizationService
-import com.allevan.leapmobile.core.localstorage.LocalStorage
+import localization.Localizer
+import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.lorroren.webview.WebViewFeature
 
 /**
- * Its argument order matches what variant 0 of ServiceResolver resolves: LocalStorage first, then
- * LocalizationService.
+ * Its argument order matches what variant 0 of ServiceResolver resolves: UrlPlaceholderResolver
+ * first, then Localizer.
  */
-object WebViewModelFactory : (LocalStorage, LocalizationService) -> WebViewFeature {
-    override fun invoke(p1: LocalStorage, p2: LocalizationService): WebViewFeature {
+object WebViewModelFactory : (UrlPlaceholderResolver, Localizer) -> WebViewFeature {
+    override fun invoke(p1: UrlPlaceholderResolver, p2: Localizer): WebViewFeature {
         return WebViewFeature(p1, p2)
     }
 }

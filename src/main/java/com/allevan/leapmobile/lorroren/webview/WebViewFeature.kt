@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.webview
 
 import androidx.fragment.app.DialogFragment
 import app.storage3.UrlPlaceholderResolver
-import app.util.AppUtils
+import logging.logError
 import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
@@ -12,14 +12,14 @@ import com.allevan.leapmobile.lorroren.webview.data.WebViewNewWindowMode
 import com.allevan.leapmobile.lorroren.webview.ui.WebViewFragment
 import app.serialization.ComponentSerializable
 import config.AppConfig
-import injection.currentComponentContext
+import injection.componentContext as currentComponentContext
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import localization.Localizer
-import lookup.lookupOrDefault
+import localization.lookupOrDefault
 import navigation.initializer.AbstractFeatureInitializer
-import patterns.UrlPatterns
+import android.util.Patterns as UrlPatterns
 
 class WebViewFeature(
     private val urlNormalizer: UrlPlaceholderResolver,
@@ -46,7 +46,7 @@ class WebViewFeature(
             json.decodeFromJsonElement(WebViewData.serializer(), params)
         } catch (e: SerializationException) {
             // The error is logged and rethrown, so callers still see the decoding failure.
-            AppUtils.logError(
+            logError(
                 (currentComponentContext() as AppConfig).logger,
                 "JsonElement decoding of ${owner.javaClass} went wrong: ${e.message}"
             )
@@ -54,7 +54,7 @@ class WebViewFeature(
         }
     }
 
-    override fun createFragment(params: WebViewData): DialogFragment {
+    override fun buildDialog(params: WebViewData): DialogFragment {
         var dataUrl = params.url
         // First a lookup, then placeholder resolution. If the result is not a web URL, the raw
         // value is used again.

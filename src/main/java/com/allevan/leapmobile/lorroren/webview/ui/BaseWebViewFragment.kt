@@ -27,13 +27,13 @@ import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
-import com.allevan.leapmobile.lorroren.color.ColorPalette
-import com.allevan.leapmobile.lorroren.color.ColorProvider
-import com.allevan.leapmobile.lorroren.color.ColorResolver
-import com.allevan.leapmobile.lorroren.databinding.WebviewFragmentBinding
+import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
+import com.allevan.leapmobile.lorroren.color.ColorPalettes as ColorPalette
+import com.allevan.leapmobile.lorroren.color.TopBarColorScope
+import com.allevan.leapmobile.databinding.WebviewFragmentBinding
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.route.Route
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleResolver
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TopBarScope
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import com.allevan.leapmobile.lorroren.webview.WebViewFeature
 import com.allevan.leapmobile.lorroren.webview.WebViewLayoutData
@@ -42,33 +42,36 @@ import com.allevan.leapmobile.lorroren.webview.data.WebViewNewWindowMode
 import com.allevan.nbaallstar.R
 import config.AppConfig
 import di.currentScope
-import di.inject
-import holder.FragmentHolder
-import holder.HolderSpec
+import app.resolution.resolve
+import toolbar.TopBarController
+import toolbar.ToolbarController
 import java.io.File
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listeners.WebViewDownloadListener
 import listeners.WebViewKeyListener
-import localization.ResourceProvider
-import localization.localized
+import androidx.fragment.app.viewModels
+import app.ui2.ViewModelArgsFactory
+import localization.Localizer as ResourceProvider
+import localization.lookupOrDefault as localized
 import logging.error
-import navigation.Navigator
-import permissions.PermissionHandler
-import permissions.PermissionRationale
-import permissionstate.PermissionUtils
-import state.StateManager
-import textstyles.TextStyleSet
-import viewbinding.viewBinding
-import webviewparams.WebViewParameters
+import app.navigation3.RouteController as Navigator
+import permissionapi.PermissionChecker as PermissionHandler
+import permission.RationalePanelConfig as PermissionRationale
+import kotlinx.serialization.json.Json
+import webview.BaseWebViewViewModel as StateManager
+import textstyles.TextStyleCatalog as TextStyleSet
+import com.allevan.lorroren.ui.viewBinding
+import map.overlay.TileSource as WebViewParameters
 
-internal abstract class BaseWebViewFragment<T : WebViewParameters<T>>(parameters: T) :
+abstract class BaseWebViewFragment<T : WebViewParameters<T>>(parameters: T?) :
     ParameterizedFragment<T>(parameters) {
-    final override val binding: WebviewFragmentBinding by viewBinding(WebviewFragmentBinding::inflate)
-    private val navigator: Navigator by inject()
-    private val stateManager: StateManager by inject()
-    private val permissionHandler: PermissionHandler by inject()
-    private val resourceProvider: ResourceProvider by inject()
+    val binding: WebviewFragmentBinding by viewBinding(WebviewFragmentBinding::inflate)
+    final override fun createBinding(): WebviewFragmentBinding = binding
+    private val navigator: Navigator by lazy { currentScope().resolve() }
+    private val stateManager: StateManager by viewModels { ViewModelArgsFactory() }
+    private val permissionHandler: PermissionHandler by lazy { currentScope().resolve() }
+    private val resourceProvider: ResourceProvider by lazy { currentScope().resolve() }
     var finishOnDownload = false
     private val attachmentDownloadCompleteReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -115,14 +118,14 @@ internal abstract class BaseWebViewFragment<T : WebViewParameters<T>>(parameters
 
     protected open val loadInitialUrl = true
 
-    override val colorTheme: ColorProvider
+    override val colorScheme: BackgroundColorScope
         get() = ColorPalette.screen
 
-    final override fun createHolder(): HolderSpec = FragmentHolder(
+    final override fun createController(): ToolbarController = TopBarController(
         this,
         binding.simpleToolbar,
-        ColorResolver(ColorPalette.toolbar),
-        TextStyleResolver(TextStyleSet.toolbar),
+        TopBarColorScope(ColorPalette.screen),
+        TopBarScope(TextStyleSet.screen),
         null
     )
 
@@ -200,9 +203,9 @@ internal abstract class BaseWebViewFragment<T : WebViewParameters<T>>(parameters
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.root.setBackgroundColor(ColorPalette.screen.backgroundColor)
+        binding.root.setBackgroundColor(ColorPalette.screen.backgroundColor())
         val webView = binding.webview
-        webView.setBackgroundColor(ColorPalette.screen.backgroundColor)
+        webView.setBackgroundColor(ColorPalette.screen.backgroundColor())
         webView.webViewClient = createWebViewClient()
         webView.setWebChromeClient(ChromeClient())
 
@@ -226,10 +229,10 @@ internal abstract class BaseWebViewFragment<T : WebViewParameters<T>>(parameters
             if (shouldLoadInitialUrl()) {
                 // When the initial URL is handed to another app, nothing is left to show here, so
                 // the fragment closes itself.
-                if (handleUrlOverride(getParameters().url)) {
+                if (handleUrlOverride(data.url)) {
                     activity?.onBackPressed()
                 } else {
-                    webView.loadUrl(getParameters().url)
+                    webView.loadUrl(data.url)
                 }
             }
         }
@@ -260,7 +263,7 @@ internal abstract class BaseWebViewFragment<T : WebViewParameters<T>>(parameters
          * a null resultMsg means no window is created.
          */
         override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
-            val parameters = getParameters() as? WebViewLayoutData
+            val parameters = data as? WebViewLayoutData
             // A null extra becomes an empty string, which never starts with "https", so it takes
             // the outside-app path.
             val extra = view.hitTestResult.extra.orEmpty()
@@ -274,13 +277,13 @@ internal abstract class BaseWebViewFragment<T : WebViewParameters<T>>(parameters
                     newWindowMode = parameters.newWindowMode,
                     analytics = ScreenNameAnalytics("$extra from ${parameters.analytics.screenName}")
                 )
-                val featureInfo = FeatureInfo(WebViewFeature.featureKey, payload.toJson(), null)
+                val featureInfo = FeatureInfo(WebViewFeature.FEATURE_KEY, Json.encodeToJsonElement(WebViewData.serializer(), payload), null)
                 val link = if (parameters.newWindowMode == WebViewNewWindowMode.Push) {
                     Route.Push(featureInfo)
                 } else {
                     Route.Present(featureInfo)
                 }
-                navigator.navigate(link, this@BaseWebViewFragment)
+                navigator.openRoute(link, this@BaseWebViewFragment)
             } else {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW, view.hitTestResult.extra?.toUri())
@@ -323,12 +326,12 @@ internal abstract class BaseWebViewFragment<T : WebViewParameters<T>>(parameters
         }
 
         override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
-            val grantedPermissions = PermissionUtils.granted(requireContext())
+            val grantedPermissions = PermissionHandler.grantedPermissions.value
             // The request is made only when coarse location is already granted. Otherwise the
             // callback is not invoked.
             if (grantedPermissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 lifecycleScope.launch {
-                    permissionHandler.request(
+                    permissionHandler.startPermissionsRequestFlow(
                         this@BaseWebViewFragment.requireActivity(),
                         PermissionRationale(
                             resourceProvider.localized("webview.permission.location.title"),
@@ -346,12 +349,12 @@ internal abstract class BaseWebViewFragment<T : WebViewParameters<T>>(parameters
 
         override fun onPermissionRequest(request: PermissionRequest) {
             val context = this@BaseWebViewFragment.context
-            if (context != null && PermissionUtils.granted(context).contains(Manifest.permission.CAMERA)) {
+            if (context != null && PermissionHandler.grantedPermissions.value.contains(Manifest.permission.CAMERA)) {
                 // Only video capture is ever granted; other requested resources are left
                 // ungranted.
                 if (request.resources.contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
                     lifecycleScope.launch {
-                        permissionHandler.request(
+                        permissionHandler.startPermissionsRequestFlow(
                             this@BaseWebViewFragment.requireActivity(),
                             PermissionRationale(
                                 resourceProvider.localized("webview.permission.camera.title"),

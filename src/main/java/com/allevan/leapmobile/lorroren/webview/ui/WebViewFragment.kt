@@ -3,10 +3,10 @@ package com.allevan.leapmobile.lorroren.webview.ui
 import analytics.ScreenViewEvent
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.webview.WebViewLayoutData
-import com.lansano.otpublishers.headless.Internal.Helper.t_2
+import app.metrics.MetricsTracker
+import app.resolution.resolve
 import app.serialization.ComponentSerializable
 import config.AppConfig
-import fragment.FragmentDependencies
 import injection.dependencyContainer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -16,13 +16,13 @@ import app.layout3.RedirectionHashProvider
 import app.resolution.unwrapInstance
 import tracking.ScreenTrackingEvent
 
-class WebViewFragment(dependencies: FragmentDependencies?) : BaseWebViewFragment(dependencies), RedirectionHashProvider {
+class WebViewFragment(dependencies: WebViewLayoutData?) : BaseWebViewFragment<WebViewLayoutData>(dependencies), RedirectionHashProvider {
 
     @Deprecated("Use the primary constructor")
     constructor() : this(null)
 
     // Decodes the serialized layout data with the injected Json instance
-    override fun decodeLayoutData(serialized: String): ComponentSerializable<*> {
+    override fun restoreData(serialized: String): WebViewLayoutData {
         val companion = ComponentSerializable.Companion
         val container = dependencyContainer()
         // Json comes from the dependency container, so decoding uses whatever configuration was
@@ -46,12 +46,10 @@ class WebViewFragment(dependencies: FragmentDependencies?) : BaseWebViewFragment
     override fun onResume() {
         super.onResume()
         val container = dependencyContainer()
-        // layoutData must be a WebViewLayoutData here; any other type throws ClassCastException.
-        val screenName = (layoutData as WebViewLayoutData).analytics.screenName
+        val screenName = data.analytics.screenName
         // Sent on every resume, so returning to this screen reports another "webview" screen view.
-        t_2.I(container, ScreenTrackingEvent(ScreenViewEvent(screenName, "webview")))
+        container.resolve<MetricsTracker>().track(ScreenTrackingEvent(ScreenViewEvent(screenName, "webview")))
     }
 
-    override val redirectionHash: RedirectionHash
-        get() = (layoutData as WebViewLayoutData).redirectionHash
+    override fun getRedirectionHash(): RedirectionHash = data.redirectionHash
 }

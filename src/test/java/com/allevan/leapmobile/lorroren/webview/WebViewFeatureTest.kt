@@ -1,0 +1,65 @@
+package com.allevan.leapmobile.lorroren.webview
+
+import android.os.Looper
+import app.lorroren.color.ColorsRecipe
+import kotlinx.coroutines.runBlocking
+import java.nio.file.Files
+import java.io.File
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.allevan.leapmobile.lorroren.webview.ui.WebViewFragment
+import container.api.ArgsBundle
+import core.AppUtils
+import kotlinx.serialization.json.Json
+import navigation.initializer.FeatureInitializer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * In the started app, the web page feature opens its screen on the page's URL with its
+ * placeholders filled in, but keeps the URL as written when the filled-in text is no web URL.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebViewFeatureTest {
+
+    private fun open(url: String): WebViewFragment {
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        val feature = AppUtils.getApp().resolveInstance(FeatureInitializer::class, WebViewFeature.FEATURE_KEY, ArgsBundle()).second!!
+        val params = Json.parseToJsonElement("""{"url":"$url","analytics":{"screenName":"Tickets"}}""")
+        return feature.createDialogFragment(params) as WebViewFragment
+    }
+
+    @Test
+    fun thePageLoadsItsResolvedUrl() {
+        val fragment = open("https://tickets.example.com/{%/id?}")
+        assertEquals("https://tickets.example.com/", fragment.data.url)
+        // The redirection keeps the URL as the recipe wrote it.
+        assertEquals("https://tickets.example.com/{%/id?}", fragment.getRedirectionHash().identifier)
+
+        // The screen paints itself in the theme's colors: the app's colors recipe loads a theme.
+        val set = { color: String -> """{"light": "$color"}""" }
+        val archive = Files.createTempDirectory("colors").toFile()
+        File(archive, "config.json").writeText(
+            """{"defaultTheme": {"default": {"content": {"background": ${set("#FFFFFFFF")}},
+            "topBar": {"background": ${set("#FFFFFFFF")}, "item": ${set("#000000FF")}},
+            "statusBar": {"light": "dark", "dark": "light"},
+            "text": {"normal": ${set("#000000FF")}, "highlight": ${set("#000000FF")}},
+            "foreground": {"normal": ${set("#000000FF")}}, "background": {"normal": ${set("#FFFFFFFF")}},
+            "border": {"normal": ${set("#000000FF")}}}}}"""
+        )
+        runBlocking { AppUtils.getApp().resolveInstance(ColorsRecipe::class, "recipe", ArgsBundle()).second!!.loadConfig(archive) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://tickets.example.com/", shadowOf(fragment.binding.webview).lastLoadedUrl)
+    }
+
+    @Test
+    fun aUrlThatResolvesToNoWebUrlIsKeptAsWritten() {
+        assertEquals("{%/id?}", open("{%/id?}").data.url)
+    }
+}
