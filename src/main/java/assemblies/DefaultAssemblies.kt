@@ -31,6 +31,7 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.widgets.WidgetsAssembly(),
     com.allevan.leapmobile.lorroren.fullscreenmedia.FullScreenMediaAssembly(),
     com.allevan.leapmobile.lorroren.webview.WebviewAssembly(),
+    com.allevan.leapmobile.lorroren.editorial.EditorialPageAssembly(),
     // The consent feature (SDK, consent manager, recipe, OneTrust.ShowUI command)
     OneTrustAssembly(),
     com.allevan.leapmobile.lorroren.notification.NotificationAssembly(),

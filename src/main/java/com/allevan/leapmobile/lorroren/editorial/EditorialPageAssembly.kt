@@ -1,14 +1,16 @@
 package com.allevan.leapmobile.lorroren.editorial
 
-import app.appContainer
+import injection.container as appContainer
 import app.assembly.AssemblyCallback
-import container.DefaultServiceContainer
+import config.AppConfig as DefaultServiceContainer
 import container.api.ArgsBundle
 import recipe.RecipeOverrideSource
 import recipe.RecipeSource
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import bridge.CoroutineBridge.requireResolved
+import app.resolution.resolve
+import editorial.EditorialFileLocator
 import editorial.EditorialFileSource
 import navigation.initializer.registerFeature
 
@@ -22,12 +24,12 @@ internal class EditorialPageAssembly : AssemblyCallback {
      */
     override fun bind(registry: ServiceRegistry): Unit = with(registry) {
         // singleton source of the editorial files
-        register(EditorialFileSource::class, Lifetime.SINGLETON, Unit) { EditorialFileSource() }
+        register(EditorialFileSource::class, Lifetime.SINGLETON, Unit) { EditorialFileLocator(it.resolve()) }
         // provider for the recipe
-        register(RecipeSource::class, Lifetime.PROVIDER, "recipe") { RecipeFactory() }
+        register(RecipeSource::class, Lifetime.PROVIDER, "recipe") { RecipeFactory(it.resolve()) }
         // provider for the overridden recipe
         register(RecipeOverrideSource::class, Lifetime.PROVIDER, "recipeOverride") {
-            RecipeOverrideResolver()
+            RecipeOverrideResolver(it.resolve(), it.resolve())
         }
         // feature initializer
         registerFeature(EditorialPageFeature.FEATURE_KEY) {

@@ -1,14 +1,14 @@
 package com.allevan.leapmobile.lorroren.editorial
 
 import androidx.fragment.app.DialogFragment
-import app.appContainer
+import injection.container as appContainer
 import com.allevan.leapmobile.lorroren.editorial.ui.EditorialPageFragment
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import app.serialization.ComponentSerializable
-import container.DefaultServiceContainer
+import config.AppConfig as DefaultServiceContainer
 import navigation.initializer.AbstractFeatureInitializer
-import feature.InitializerException
+import navigation.initializer.FeatureInitializerException as InitializerException
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -41,10 +41,10 @@ internal class EditorialPageFeature(
     }
 
     override fun buildDialog(params: EditorialPageData): DialogFragment {
-        // If the file name resolves to no URI, this throws InitializerException.Missing carrying
+        // If the file name resolves to no URI, this throws NoDialogFragmentException carrying
         // the original params.
         val layoutUri = linkResolver.resolvePageUri(params.fileName)?.toString()
-            ?: throw InitializerException.Missing(params.toJsonElement())
+            ?: throw InitializerException.NoDialogFragmentException(Json.encodeToJsonElement(EditorialPageData.serializer(), params))
 
         return EditorialPageFragment(
             EditorialPageLayoutData(
