@@ -15,7 +15,7 @@ class AppReviewRequests(lorroRenModule: LorroRenModule) :
      * The stored list defaults to empty. It is read by AppReviewRequestLoader and written by
      * AppReviewRequestSaver.
      */
-    internal val requests by StoredValueDelegate(
+    val requests by StoredValueDelegate(
         RequestProviderFactory(emptyList()),
         KeyedRequestFactory,
         emptyList<AppReviewRequest>(),

@@ -32,6 +32,7 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.fullscreenmedia.FullScreenMediaAssembly(),
     com.allevan.leapmobile.lorroren.webview.WebviewAssembly(),
     com.allevan.leapmobile.lorroren.editorial.EditorialPageAssembly(),
+    com.allevan.leapmobile.lorroren.appreview.AppReviewAssembly(),
     // The consent feature (SDK, consent manager, recipe, OneTrust.ShowUI command)
     OneTrustAssembly(),
     com.allevan.leapmobile.lorroren.notification.NotificationAssembly(),
