@@ -14,15 +14,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.allevan.leapmobile.lorroren.color.loadPlainTheme
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
-import app.lorroren.color.ColorsRecipe
-import kotlinx.coroutines.runBlocking
-import java.io.File
-import java.nio.file.Files
 
 /**
  * In the started app, the full-screen media feature is found by its recipe key, opens its screen
@@ -48,19 +45,8 @@ class FullScreenMediaFeatureTest {
         assertEquals(feature.toRedirectionHash(params), fragment.getRedirectionHash())
         assertEquals("gallery_1", fragment.getRedirectionHash().identifier)
 
-        // The screen paints itself in the theme's colors: the app's colors recipe loads a theme.
-        val set = { color: String -> """{"light": "$color"}""" }
-        val archive = Files.createTempDirectory("colors").toFile()
-        File(archive, "config.json").writeText(
-            """{"defaultTheme": {"default": {"content": {"background": ${set("#FFFFFFFF")}},
-            "topBar": {"background": ${set("#FFFFFFFF")}, "item": ${set("#000000FF")}},
-            "statusBar": {"light": "dark", "dark": "light"},
-            "text": {"normal": ${set("#000000FF")}, "highlight": ${set("#000000FF")}},
-            "foreground": {"normal": ${set("#000000FF")}}, "background": {"normal": ${set("#FFFFFFFF")}},
-            "border": {"normal": ${set("#000000FF")}}}}}"""
-        )
-        val recipe = AppUtils.getApp().resolveInstance(ColorsRecipe::class, "recipe", ArgsBundle()).second!!
-        runBlocking { recipe.loadConfig(archive) }
+        // The screen paints itself in the theme's colors.
+        loadPlainTheme()
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -1,10 +1,6 @@
 package com.allevan.leapmobile.lorroren.webview
 
 import android.os.Looper
-import app.lorroren.color.ColorsRecipe
-import kotlinx.coroutines.runBlocking
-import java.nio.file.Files
-import java.io.File
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.allevan.leapmobile.lorroren.webview.ui.WebViewFragment
@@ -14,6 +10,7 @@ import kotlinx.serialization.json.Json
 import navigation.initializer.FeatureInitializer
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.allevan.leapmobile.lorroren.color.loadPlainTheme
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -40,18 +37,9 @@ class WebViewFeatureTest {
         // The redirection keeps the URL as the recipe wrote it.
         assertEquals("https://tickets.example.com/{%/id?}", fragment.getRedirectionHash().identifier)
 
-        // The screen paints itself in the theme's colors: the app's colors recipe loads a theme.
-        val set = { color: String -> """{"light": "$color"}""" }
-        val archive = Files.createTempDirectory("colors").toFile()
-        File(archive, "config.json").writeText(
-            """{"defaultTheme": {"default": {"content": {"background": ${set("#FFFFFFFF")}},
-            "topBar": {"background": ${set("#FFFFFFFF")}, "item": ${set("#000000FF")}},
-            "statusBar": {"light": "dark", "dark": "light"},
-            "text": {"normal": ${set("#000000FF")}, "highlight": ${set("#000000FF")}},
-            "foreground": {"normal": ${set("#000000FF")}}, "background": {"normal": ${set("#FFFFFFFF")}},
-            "border": {"normal": ${set("#000000FF")}}}}}"""
-        )
-        runBlocking { AppUtils.getApp().resolveInstance(ColorsRecipe::class, "recipe", ArgsBundle()).second!!.loadConfig(archive) }
+        // The screen paints itself in the theme's colors.
+        loadPlainTheme()
+
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
