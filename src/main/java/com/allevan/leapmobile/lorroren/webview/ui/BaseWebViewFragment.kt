@@ -28,7 +28,7 @@ import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
 import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
-import com.allevan.leapmobile.lorroren.color.ColorPalettes as ColorPalette
+import com.allevan.leapmobile.lorroren.color.ColorPalettes
 import com.allevan.leapmobile.lorroren.color.TopBarColorScope
 import com.allevan.leapmobile.databinding.WebviewFragmentBinding
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
@@ -52,26 +52,26 @@ import listeners.WebViewDownloadListener
 import listeners.WebViewKeyListener
 import androidx.fragment.app.viewModels
 import app.ui2.ViewModelArgsFactory
-import localization.Localizer as ResourceProvider
+import localization.Localizer
 import localization.lookupOrDefault as localized
 import logging.error
-import app.navigation3.RouteController as Navigator
-import permissionapi.PermissionChecker as PermissionHandler
+import app.navigation3.RouteController
+import permissionapi.PermissionChecker
 import permission.RationalePanelConfig as PermissionRationale
 import kotlinx.serialization.json.Json
-import webview.BaseWebViewViewModel as StateManager
-import textstyles.TextStyleCatalog as TextStyleSet
+import webview.BaseWebViewViewModel
+import textstyles.TextStyleCatalog
 import com.allevan.lorroren.ui.viewBinding
-import map.overlay.TileSource as WebViewParameters
+import map.overlay.TileSource
 
-abstract class BaseWebViewFragment<T : WebViewParameters<T>>(parameters: T?) :
+abstract class BaseWebViewFragment<T : TileSource<T>>(parameters: T?) :
     ParameterizedFragment<T>(parameters) {
     val binding: WebviewFragmentBinding by viewBinding(WebviewFragmentBinding::inflate)
     final override fun createBinding(): WebviewFragmentBinding = binding
-    private val navigator: Navigator by lazy { currentScope().resolve() }
-    private val stateManager: StateManager by viewModels { ViewModelArgsFactory() }
-    private val permissionHandler: PermissionHandler by lazy { currentScope().resolve() }
-    private val resourceProvider: ResourceProvider by lazy { currentScope().resolve() }
+    private val navigator: RouteController by lazy { currentScope().resolve() }
+    private val stateManager: BaseWebViewViewModel by viewModels { ViewModelArgsFactory() }
+    private val permissionHandler: PermissionChecker by lazy { currentScope().resolve() }
+    private val resourceProvider: Localizer by lazy { currentScope().resolve() }
     var finishOnDownload = false
     private val attachmentDownloadCompleteReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -119,13 +119,13 @@ abstract class BaseWebViewFragment<T : WebViewParameters<T>>(parameters: T?) :
     protected open val loadInitialUrl = true
 
     override val colorScheme: BackgroundColorScope
-        get() = ColorPalette.screen
+        get() = ColorPalettes.screen
 
     final override fun createController(): ToolbarController = TopBarController(
         this,
         binding.simpleToolbar,
-        TopBarColorScope(ColorPalette.screen),
-        TopBarScope(TextStyleSet.screen),
+        TopBarColorScope(ColorPalettes.screen),
+        TopBarScope(TextStyleCatalog.screen),
         null
     )
 
@@ -203,9 +203,9 @@ abstract class BaseWebViewFragment<T : WebViewParameters<T>>(parameters: T?) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.root.setBackgroundColor(ColorPalette.screen.backgroundColor())
+        binding.root.setBackgroundColor(ColorPalettes.screen.backgroundColor())
         val webView = binding.webview
-        webView.setBackgroundColor(ColorPalette.screen.backgroundColor())
+        webView.setBackgroundColor(ColorPalettes.screen.backgroundColor())
         webView.webViewClient = createWebViewClient()
         webView.setWebChromeClient(ChromeClient())
 
@@ -326,7 +326,7 @@ abstract class BaseWebViewFragment<T : WebViewParameters<T>>(parameters: T?) :
         }
 
         override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
-            val grantedPermissions = PermissionHandler.grantedPermissions.value
+            val grantedPermissions = PermissionChecker.grantedPermissions.value
             // The request is made only when coarse location is already granted. Otherwise the
             // callback is not invoked.
             if (grantedPermissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION)) {
@@ -349,7 +349,7 @@ abstract class BaseWebViewFragment<T : WebViewParameters<T>>(parameters: T?) :
 
         override fun onPermissionRequest(request: PermissionRequest) {
             val context = this@BaseWebViewFragment.context
-            if (context != null && PermissionHandler.grantedPermissions.value.contains(Manifest.permission.CAMERA)) {
+            if (context != null && PermissionChecker.grantedPermissions.value.contains(Manifest.permission.CAMERA)) {
                 // Only video capture is ever granted; other requested resources are left
                 // ungranted.
                 if (request.resources.contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
