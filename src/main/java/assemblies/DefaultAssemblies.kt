@@ -44,4 +44,7 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     // The permission checker the main activity observes
     com.allevan.leapmobile.lorroren.permissions.PermissionsAssembly(),
     com.allevan.leapmobile.lorroren.onboarding.OnboardingAssembly(),
+    com.allevan.leapmobile.lorroren.webview.WebviewAssembly(),
+    com.allevan.leapmobile.lorroren.editorial.EditorialPageAssembly(),
+    com.allevan.leapmobile.lorroren.appreview.AppReviewAssembly(),
 )
