@@ -41,4 +41,6 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.event.EventAssembly(),
     // The permission checker the main activity observes
     com.allevan.leapmobile.lorroren.permissions.PermissionsAssembly(),
+    // The list screens' filtering handler
+    com.allevan.leapmobile.lorroren.filtering.FilteringAssembly(),
 )

@@ -30,7 +30,7 @@ sealed class FilterInfo {
             /**
              * Copies a checkbox state option, carrying its checked flag over as isActive.
              */
-            constructor(option: FilteringState.FilterAction.CheckBox2.CheckBoxOption) : this(
+            constructor(option: FilteringState.FilterAction.CheckBox.CheckBoxOption) : this(
                 option.label,
                 option.predicate,
                 option.checked,

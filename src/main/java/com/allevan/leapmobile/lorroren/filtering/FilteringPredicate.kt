@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.Encoder
  * `p AND q` / `p OR q`. [compute] resolves the FILTER references; the computed form gives the
  * SQL condition ([FilteringPredicateComputed.query]) the repositories put in their WHERE clause.
  */
+@Serializable(FilteringPredicateSerializer::class)
 sealed class FilteringPredicate {
 
     enum class Operator { AND, OR }
