@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.content.manager.ContentManager
@@ -25,7 +26,11 @@ class ConcreteAppOverlay(
 
     override fun bind(view: ComposeView, scope: LifecycleCoroutineScope) {
         view.setContent {
-            CardContent()
+            // The banner shows while draft content is on (a passcode is set), with the builder's
+            // locals (the localizer the banner reads) provided.
+            draftState.Content {
+                if (signInState.passcodeFlow.collectAsState(signInState.passcode).value != null) CardContent()
+            }
         }
 
         scope.launch {
