@@ -43,4 +43,6 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.permissions.PermissionsAssembly(),
     // The list screens' filtering handler
     com.allevan.leapmobile.lorroren.filtering.FilteringAssembly(),
+    // The notification inbox feature, its view model and repository
+    com.allevan.leapmobile.lorroren.inbox.InboxAssembly(),
 )

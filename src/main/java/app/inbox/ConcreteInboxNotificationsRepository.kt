@@ -43,8 +43,8 @@ class ConcreteInboxNotificationsRepository(
         val decryptToken = cipher.decrypt(null, token)
 
         remoteApi.fetchNotifications(
-            url = url,
-            token = decryptToken
+            notificationsUrl = url,
+            authorizationHeader = decryptToken
         )
     }
 }

@@ -1,6 +1,5 @@
 package app.inbox
 
-import app.util4.AppUtils
 import com.allevan.leapmobile.lorroren.inbox.Notifications
 import com.allevan.leapmobile.lorroren.inbox.NotificationsViewModel
 import java.time.ZoneId
@@ -18,7 +17,7 @@ class NotificationDateComparator(
      * o2 is compared first so that later dates sort earlier. A date that fails to parse throws
      * DateTimeParseException and aborts the sort.
      */
-    override fun compare(o1: Notifications.Notification, o2: Notifications.Notification): Int = AppUtils.compareNullable(
+    override fun compare(o1: Notifications.Notification, o2: Notifications.Notification): Int = compareValues(
         ZonedDateTime.parse(o2.date, repository.dateFormatter).withZoneSameInstant(zone),
         ZonedDateTime.parse(o1.date, repository.dateFormatter).withZoneSameInstant(zone),
     )

@@ -3,11 +3,11 @@ package app.inbox2
 import bridge.CoroutineBridge
 import app.serialization.ComponentSerializable
 import config.AppConfig
-import app.lorroren.MoreInfoThirdCallbackAlt
-import app.logging.logError
+import logging.logError
 import container.api.ArgsBundle
 import app.storage3.AbstractStorageNode
 import app.storage3.LocalStorage
+import app.storage3.ProjectStore
 import app.storage3.StorageKey
 import app.storage3.StoredValueDelegate
 import app.storage3.UrlPlaceholderResolver
@@ -21,8 +21,8 @@ import kotlinx.serialization.json.Json
  * Keeps the inbox notification list as a single JSON string in the "inbox" storage node; it starts
  * as an empty list.
  */
-class InboxStore(storage: MoreInfoThirdCallbackAlt) : AbstractStorageNode("inbox", storage) {
-    val offlineItems by StoredValueDelegate(
+class InboxStore(storage: ProjectStore) : AbstractStorageNode("inbox", storage) {
+    val offlineItems by StoredValueDelegate<List<Notifications.Notification>>(
         reader = { key: StorageKey, storageContainer: LocalStorage ->
             {
                 // A missing key reads as an empty list. A stored string that fails to decode is

@@ -2,7 +2,7 @@ package app.inbox.click
 
 import android.view.View
 import config.AppConfig
-import app.ui.logError
+import logging.logError
 import core.AppUtils
 import com.allevan.leapmobile.lorroren.inbox.NotificationsViewModel
 import com.allevan.leapmobile.lorroren.inbox.ui.InboxFragment

@@ -2,18 +2,17 @@ package app.inbox.click;
 
 import com.allevan.leapmobile.lorroren.inbox.ui.InboxModels;
 
-import core.VoidResult;
-
-import functions.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a click on an inbox item view to the callback, passing the item's id.
  */
-public final class ItemClickAdapter implements OneArgFunction {
-    public final OneArgFunction onClick;
+public final class ItemClickAdapter implements Function1<Object, Object> {
+    public final Function1<Object, Object> onClick;
     public final InboxModels.InboxItem item;
 
-    public ItemClickAdapter(OneArgFunction onClick, InboxModels.InboxItem item) {
+    public ItemClickAdapter(Function1<Object, Object> onClick, InboxModels.InboxItem item) {
         this.onClick = onClick;
         this.item = item;
     }
@@ -26,6 +25,6 @@ public final class ItemClickAdapter implements OneArgFunction {
     public final Object invoke(Object view) {
         String id = item.id;
         onClick.invoke(id);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,11 +9,11 @@ import navigation.initializer.AbstractFeatureInitializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import locator.serviceLocator
 import logging.logError
-import parameters.ServiceParameters
 import bridge.CoroutineBridge.requireResolved
-import services.DefaultServiceLocator
+import config.AppConfig
+import container.api.ArgsBundle
+import injection.currentScope
 
 class InboxFeature : AbstractFeatureInitializer<InboxData>() {
     companion object {
@@ -31,17 +31,17 @@ class InboxFeature : AbstractFeatureInitializer<InboxData>() {
     override fun parseParams(params: JsonElement): InboxData {
         // Resolve the shared Json instance; decoding failures are logged and rethrown.
         val companion = ComponentSerializable
-        val locator = serviceLocator()
-        // The locator must be a DefaultServiceLocator; any other implementation makes this cast
-        // throw before decoding starts.
+        val locator = currentScope()
+        // The scope must be an AppConfig; any other implementation makes this cast throw before
+        // decoding starts.
         val json = requireResolved(
-            (locator as DefaultServiceLocator).get(Json::class, Unit, ServiceParameters(*arrayOf<Any>()))
+            (locator as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         try {
             return json.decodeFromJsonElement(InboxData.serializer(), params)
         } catch (e: SerializationException) {
             logError(
-                (serviceLocator() as DefaultServiceLocator).logger,
+                (currentScope() as AppConfig).logger,
                 "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}"
             )
             // Only SerializationException is logged here. Other exceptions propagate unlogged.

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import conditionchecker.ConditionChecker
 import app.inbox2.InboxStore
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import localization.Localizer
 import app.inbox.InboxNotificationsRepository
 import app.inbox.NotificationDateComparator
-import persistence.openStore
 import app.storage3.UrlPlaceholderResolver
 import app.timezone.TimeZoneSource
 import java.time.ZoneId
@@ -15,7 +15,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 
-internal class NotificationsViewModel(
+class NotificationsViewModel(
     private val inboxSource: InboxNotificationsRepository,
     private val userSession: UrlPlaceholderResolver,
     private val pushTracker: TimeZoneSource,
@@ -27,7 +27,7 @@ internal class NotificationsViewModel(
     /**
      * XXX requires an offset such as +02:00 or Z; strings without one fail to parse.
      */
-    private val dateFormatter: DateTimeFormatter =
+    internal val dateFormatter: DateTimeFormatter =
         DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")
 
     /**
@@ -36,16 +36,31 @@ internal class NotificationsViewModel(
     private val loadStateFlow: MutableSharedFlow<LoadState> = MutableSharedFlow(replay = 1)
     val loadState = loadStateFlow
 
-    internal sealed class LoadState {
+    sealed class LoadState {
         data object Loading : LoadState()
         data object Success : LoadState()
         data class Error(val throwable: Throwable) : LoadState()
     }
 
-    fun groupByDay(timezone: ZoneId): Map<ZonedDateTime, List<Notifications.Notification>> {
-        val inboxId = InboxStore(openStore(userSession.storeKey))
+    /**
+     * Fetches the inbox from [url] on the view model's scope: the list replaces the one kept in
+     * the project's "inbox" storage node, which [groupByDay] reads; Loading, then Success or Error.
+     */
+    fun fetch(url: String) {
+        dispatcher.launch {
+            loadStateFlow.emit(LoadState.Loading)
+            val result = runCatching { inboxSource.fetchInboxNotifications(url) }
+            result.onSuccess { notifications ->
+                InboxStore(userSession.projectStore).offlineItems.set(notifications.items)
+                loadStateFlow.emit(LoadState.Success)
+            }.onFailure { loadStateFlow.emit(LoadState.Error(it)) }
+        }
+    }
 
-        val inbox = inboxId.notifications.read()
+    fun groupByDay(timezone: ZoneId): Map<ZonedDateTime, List<Notifications.Notification>> {
+        val inboxId = InboxStore(userSession.projectStore)
+
+        val inbox = inboxId.offlineItems.get()
         // Sorting first matters: groupBy keeps encounter order for keys and within each list.
         return inbox
             .sortedWith(NotificationDateComparator(this, timezone))
