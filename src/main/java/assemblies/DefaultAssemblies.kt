@@ -45,4 +45,5 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.filtering.FilteringAssembly(),
     // The notification inbox feature, its view model and repository
     com.allevan.leapmobile.lorroren.inbox.InboxAssembly(),
+    com.allevan.leapmobile.lorroren.onboarding.OnboardingAssembly(),
 )
