@@ -50,5 +50,7 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.filtering.FilteringAssembly(),
     // The notification inbox feature, its view model and repository
     com.allevan.leapmobile.lorroren.inbox.InboxAssembly(),
+    // The search feature and its view model
+    com.allevan.leapmobile.lorroren.search.SearchAssembly(),
     com.allevan.leapmobile.lorroren.onboarding.OnboardingAssembly(),
 )

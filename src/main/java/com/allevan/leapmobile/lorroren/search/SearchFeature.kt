@@ -6,14 +6,14 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.search.ui.SearchFragment
 import app.serialization.ComponentSerializable
 import navigation.initializer.AbstractFeatureInitializer
-import bridge.CoroutineBridge.requireInstance
+import bridge.CoroutineBridge.requireResolved
+import config.AppConfig
+import injection.currentScope
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import locator.DefaultServiceLocator
 import logging.logError
 import container.api.ArgsBundle
-import services.serviceLocator
 
 internal class SearchFeature : AbstractFeatureInitializer<SearchData>() {
 
@@ -24,14 +24,14 @@ internal class SearchFeature : AbstractFeatureInitializer<SearchData>() {
      * applies.
      */
     override fun parseParams(params: JsonElement): SearchData {
-        val json = requireInstance(
-            (serviceLocator() as DefaultServiceLocator).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
+        val json = requireResolved(
+            (currentScope() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
         ) as Json
         return try {
             json.decodeFromJsonElement(SearchData.serializer(), params)
         } catch (e: SerializationException) {
             // Logs the decoding failure before passing it on
-            (serviceLocator() as DefaultServiceLocator).logger.logError(
+            (currentScope() as AppConfig).logger.logError(
                 "JsonElement decoding of ${ComponentSerializable.javaClass} went wrong: ${e.message}",
             )
             // The exception is rethrown after logging, so bad params never yield a partial
@@ -43,8 +43,8 @@ internal class SearchFeature : AbstractFeatureInitializer<SearchData>() {
     /**
      * The redirection hash here must match the one from buildRedirectionHash.
      */
-    override fun createFragment(params: SearchData): DialogFragment = SearchFragment(
-        layoutData = SearchLayoutData(
+    override fun buildDialog(params: SearchData): DialogFragment = SearchFragment(
+        SearchLayoutData(
             entries = params.providers,
             displayImages = params.displayImages,
             analytics = params.analytics,
@@ -56,13 +56,13 @@ internal class SearchFeature : AbstractFeatureInitializer<SearchData>() {
         ),
     )
 
-    override fun buildRedirectionHash(params: SearchData) = RedirectionHash(
+    override fun createRedirectionHash(params: SearchData) = RedirectionHash(
         searchKey,
         params.analytics.screenName,
     )
 
     companion object {
         // The same key is used for registration in SearchAssembly and in both redirection hashes.
-        val searchKey = FeatureKey(componentKey = "LorroRen.Search", version = 1)
+        val searchKey = FeatureKey("LorroRen.Search", 1)
     }
 }

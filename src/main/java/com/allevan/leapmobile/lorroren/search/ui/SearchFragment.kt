@@ -23,57 +23,59 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.allevan.leapmobile.databinding.ComposeViewBinding
-import com.allevan.leapmobile.lorroren.color.ColorTheme
-import com.allevan.leapmobile.lorroren.color.LorroRenColors
+import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
+import com.allevan.leapmobile.lorroren.color.ColorPalettes
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.search.SearchLayoutData
-import com.allevan.leapmobile.lorroren.search.viewmodel.SearchContentState
-import com.allevan.leapmobile.lorroren.search.viewmodel.SearchEvent
+import com.allevan.leapmobile.lorroren.search.viewmodel.ContentState2
+import com.allevan.leapmobile.lorroren.search.viewmodel.SearchAction
 import com.allevan.leapmobile.lorroren.search.viewmodel.SearchViewModel
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 
-import components.SearchBar
-import components.SearchResultsList
+import app.ui2.ViewModelArgsFactory
+import bridge.CoroutineBridge
+import config.AppConfig
+import core.AppUtils
 
 import container.api.ArgsBundle
-import di.container
 
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-
-import layout.LayoutData
 
 import logging.logError
 
 import app.layout3.RedirectionHashProvider
 
-import viewbinding.viewBinding
+import com.allevan.lorroren.ui.viewBinding
+import app.serialization.ComponentSerializable
 
 /**
  * Composable host fragment to display search content
  */
-class SearchFragment : ParameterizedFragment<SearchLayoutData>, RedirectionHashProvider {
+internal class SearchFragment : ParameterizedFragment<SearchLayoutData>, RedirectionHashProvider {
     constructor(data: SearchLayoutData) : super(data)
 
     @Deprecated("Use the constructor with layout data")
     constructor() : super(null)
 
-    override val binding: ComposeViewBinding by viewBinding(ComposeViewBinding::inflate)
+    val binding: ComposeViewBinding by viewBinding(ComposeViewBinding::inflate)
+
+    override fun createBinding(): ComposeViewBinding = binding
 
     /**
      * The view model is scoped to this fragment and kept across configuration changes.
      */
-    val viewModel: SearchViewModel by viewModels(factoryProducer = { defaultViewModelProviderFactory })
+    val viewModel: SearchViewModel by viewModels(factoryProducer = { ViewModelArgsFactory(data.entries) })
 
-    override val colors: ColorTheme
-        get() = LorroRenColors.search
+    override val colorScheme: BackgroundColorScope
+        get() = ColorPalettes.screen
 
-    override fun parseData(data: String): SearchLayoutData {
-        val json = container().resolveInstance(Json::class, Unit, ArgsBundle()) as Json
+    override fun restoreData(value: String): SearchLayoutData {
+        val json = CoroutineBridge.unwrap((AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
-            json.decodeFromString(SearchLayoutData.serializer(), data)
+            json.decodeFromString(SearchLayoutData.serializer(), value)
         } catch (i: SerializationException) {
-            container().logger.logError("String decoding of ${LayoutData.Companion::class.java} went wrong: ${i.message}")
+            (AppUtils.getApp() as AppConfig).logger.logError("String decoding of ${ComponentSerializable.Companion::class.java} went wrong: ${i.message}")
             // Rethrown after logging so the caller still sees the decoding failure.
             throw i
         }
@@ -84,22 +86,22 @@ class SearchFragment : ParameterizedFragment<SearchLayoutData>, RedirectionHashP
         Box(Modifier.fillMaxSize()) {
             // Idle is shown until the first emission, and collection pauses while the lifecycle is
             // below STARTED.
-            val state = viewModel.contentState.collectAsStateWithLifecycle(SearchContentState.Idle)
+            val state = viewModel.reducer.collectAsStateWithLifecycle(ContentState2.Loading)
             when (state.value) {
-                is SearchContentState.Results -> {
+                is ContentState2.Results -> {
                     // The delegated state cannot be smart cast, so it is read again
-                    val results = (state.value as SearchContentState.Results).results
+                    val results = (state.value as ContentState2.Results).items
                     SearchResultsList(
                         results,
-                        data.showImages,
-                        { item -> viewModel.onItemClick(this@SearchFragment, item) },
+                        data.displayImages,
+                        { item -> viewModel.onItemClick(item) },
                         { item -> viewModel.onFavoriteClick(item) }
                     )
                 }
 
-                is SearchContentState.Empty -> EmptyContent(data)
+                is ContentState2.Empty -> EmptyContent(data)
 
-                is SearchContentState.Idle -> {}
+                is ContentState2.Loading -> {}
             }
         }
     }
@@ -125,12 +127,10 @@ class SearchFragment : ParameterizedFragment<SearchLayoutData>, RedirectionHashP
             // the next screen.
             onDispose { keyboardController?.hide() }
         }
-        val searchColors = LorroRenColors.search
-        Column(Modifier.fillMaxSize().background(searchColors.background)) {
+        Column(Modifier.fillMaxSize()) {
             SearchBar(
                 query,
                 focusRequester,
-                searchColors.searchBar,
                 { newQuery ->
                     query = newQuery
                     // A search is sent on every change of the text, including when it is cleared
@@ -151,14 +151,13 @@ class SearchFragment : ParameterizedFragment<SearchLayoutData>, RedirectionHashP
         }
     }
 
-    override val redirectionHash: RedirectionHash
-        get() = data.redirectionHash
+    override fun getRedirectionHash(): RedirectionHash = data.redirectionHash
 
     override fun onResume() {
         super.onResume()
         // Sent on every resume, so returning to this screen reports it again, not only on first
         // creation.
-        viewModel.eventDispatcher.dispatch(SearchEvent.ScreenLoaded(this, data.analytics.screenName))
+        viewModel.eventDispatcher.dispatch(SearchAction.ScreenLoaded(this, data.analytics.screenName))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,11 +1,9 @@
 package com.allevan.leapmobile.lorroren.search.viewmodel
 
 import search.actions.FavoriteItemTapped
-import analytics.AnalyticsEvent
+import analytics.ScreenViewEvent
 import app.flows.Binding
-import flows.Transition
 import app.metrics.MetricsTracker
-import app.serialization.SerializationUtils
 import tracking.ScreenTrackingEvent
 
 class SearchEventReducer(
@@ -15,10 +13,10 @@ class SearchEventReducer(
     /**
      * Only tracks analytics; the state is always returned unchanged.
      */
-    override fun reduce(state: SearchState, action: SearchAction): Transition {
+    override fun reduce(state: SearchState, action: SearchAction): Binding.Result<SearchState> {
         when (action) {
             is SearchAction.ScreenLoaded ->                 navigator.track(
-            ScreenTrackingEvent(AnalyticsEvent(action.screenName, "search")),
+            ScreenTrackingEvent(ScreenViewEvent(action.screenName, "search")),
             )
 
             is FavoriteItemTapped -> {
@@ -26,14 +24,14 @@ class SearchEventReducer(
                 // isFavorite is the flag before the tap, so an already-favorited item sends the
                 // second event and any other item sends the first.
                 if (item.isFavorite) {
-                    navigator.track(item.analytics.second)
+                    navigator.track(item.analytics.removeFromMyFavorites)
                 } else {
-                    navigator.track(item.analytics.first)
+                    navigator.track(item.analytics.addToMyFavorites)
                 }
             }
 
             else -> {}
         }
-        return SerializationUtils.withNoAction(state)
+        return Binding.Result(state)
     }
 }

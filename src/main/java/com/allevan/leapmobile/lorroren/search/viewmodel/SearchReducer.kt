@@ -8,21 +8,16 @@ import com.allevan.leapmobile.lorroren.search.logic.SearchEntry
 import com.allevan.leapmobile.lorroren.search.logic.SearchProviderInfo
 import config.AppConfig
 import app.flows.Binding
-import flows.Transition
-import fuzzy.FuzzyMatcher
-import fuzzy.TextProcessor
-import fuzzymodel.ScoredMatch
-import instances.InstanceUtils
-import logging.LogUtils
 import app.util.Logger2
-import merging.CombinedFlow
 import app.navigation3.RouteController
-import parameters.ParameterList
 import search.provider.SearchProvider
-import app.serialization.SerializationUtils
-import app.list.state.FlowAdapter
+import bridge.CoroutineBridge
+import container.api.ArgsBundle
 import core.AppUtils
-import java.util.Collections
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import logging.logError
+import me.xdrop.fuzzywuzzy.FuzzySearch
 
 class SearchReducer(
     private val providers: List<SearchProviderInfo>,
@@ -36,7 +31,7 @@ class SearchReducer(
     private val providersByKey = mutableMapOf<String, SearchProvider>()
     private var started: Boolean = false
 
-    override fun reduce(state: SearchState, action: SearchAction): Transition {
+    override fun reduce(state: SearchState, action: SearchAction): Binding.Result<SearchState> {
         val entries = state.entries
         val query = state.query
 
@@ -45,7 +40,7 @@ class SearchReducer(
                 // A later ScreenLoaded only swaps the layout. Providers, entries and screenName
                 // from the first load are kept.
                 if (started) {
-                    return SerializationUtils.withNoAction(state.copy(layout = action.layout))
+                    return Binding.Result(state.copy(layout = action.layout))
                 }
                 started = true
                 val screenName = action.screenName
@@ -54,20 +49,20 @@ class SearchReducer(
                 val entries = providers.flatMap { providerInfo ->
                     try {
                         val config = AppUtils.getApp() as AppConfig
-                        val provider = InstanceUtils.unwrap(
-                            config.getInstance(SearchProvider::class, providerInfo.key, ParameterList())
+                        val provider = CoroutineBridge.unwrap(
+                            config.resolveInstance(SearchProvider::class, providerInfo.key, ArgsBundle())
                         ) as SearchProvider
                         providersByKey[providerInfo.key.name] = provider
                         provider.search(screenName, providerInfo.params)
                     } catch (throwable: Throwable) {
-                        LogUtils.log(logger, "Error while resolving provider and entries", throwable, 2)
+                        logger.logError("Error while resolving provider and entries", throwable)
                         emptyList()
                     }
                 }
 
                 // Favorite IDs are merged across providers. A provider with no default pager adds
                 // none.
-                val favoriteIds = providersByKey.values.flatMap { it.getDefaultPager()?.getFavorites().orEmpty() }.toSet()
+                val favoriteIds = providersByKey.values.flatMap { it.getDefaultPager()?.favorites.orEmpty() }.toSet()
 
                 val newState = state.copy(
                     layout = action.layout,
@@ -77,38 +72,39 @@ class SearchReducer(
                     screenName = screenName,
                 )
 
-                val favoritesFlows = providersByKey.values.mapNotNull { it.getDefaultPager()?.getFavoritesFlow() }
+                val favoritesFlows = providersByKey.values.mapNotNull { it.getDefaultPager()?.favoritesFlow }
                 // With no favorites flows there is nothing to subscribe to, so no follow-up work
                 // is returned.
                 if (favoritesFlows.isEmpty()) {
-                    SerializationUtils.withNoAction(newState)
+                    Binding.Result(newState)
                 } else {
-                    val favoritesFlow = CombinedFlow(favoritesFlows.toTypedArray(), 1)
-                    io.sentry.config.b_2.Q(newState, FlowAdapter(favoritesFlow, 1))
+                    // The providers' favorites, merged, come back as FavoriteIdsUpdated.
+                    val favoritesFlow = combine(favoritesFlows) { sets -> sets.flatMap { it }.toSet() }
+                    Binding.Result(newState, listOf(favoritesFlow.map { SearchAction.FavoriteIdsUpdated(it) }))
                 }
             }
 
             is QueryChanged -> {
                 val newState = action
-                SerializationUtils.withNoAction(state.copy(query = newState.query, content = buildContent(entries, newState.query, state.favoriteIds)))
+                Binding.Result(state.copy(query = newState.query, content = buildContent(entries, newState.query, state.favoriteIds)))
             }
 
             is ItemTapped -> {
                 // Before ScreenLoaded, or after a restore, layout is null and the tap is ignored.
-                state.layout?.let { linkOpener.openRoute(action.routeLink, it) }
-                SerializationUtils.withNoAction(state)
+                state.layout?.let { linkOpener.navigateWithDefaultParams(action.routeLink, it) }
+                Binding.Result(state)
             }
 
             is FavoriteItemTapped -> {
-                // Does nothing when no provider is registered under the item's title.
-                providersByKey[action.item.title]?.onItemSelected(action.item)
-                SerializationUtils.withNoAction(state)
+                // Does nothing when no provider is registered under the item's provider key.
+                (action.item as? SearchEntry.ViewData.CardFavoriteable)?.providerKey?.let(providersByKey::get)?.onItemSelected(action.item)
+                Binding.Result(state)
             }
 
             is SearchAction.FavoriteIdsUpdated -> {
                 val otherState = action
                 // Stores the IDs as well, so later query changes keep the same favorite flags.
-                SerializationUtils.withNoAction(state.copy(content = buildContent(entries, query, otherState.ids), favoriteIds = otherState.ids))
+                Binding.Result(state.copy(content = buildContent(entries, query, otherState.ids), favoriteIds = otherState.ids))
             }
 
             else -> throw NoWhenBranchMatchedException()
@@ -131,22 +127,11 @@ class SearchReducer(
                 // An entry ranks by its best match. Match scores of 45 and 72 rank it at 72;
                 // scores of 45 and 58 drop it.
                 val scoredViews = entries.mapNotNull { provider ->
-                    val matcher = FuzzyMatcher(3)
-                    val scoredMatches = ArrayList<ScoredMatch>()
-                    provider.matches.forEachIndexed { index, match ->
-                        val score = matcher.score(trimmedFilter, match, matcher.processor as TextProcessor)
-                        if (score >= MIN_MATCH_QUALITY_SCORE) {
-                            val scoredMatch = ScoredMatch()
-                            scoredMatch.text = match
-                            scoredMatch.score = score
-                            scoredMatch.index = index
-                            scoredMatches.add(scoredMatch)
-                        }
-                    }
-                    // Sorts descending by ScoredMatch's natural order; the first element's score
-                    // becomes the entry's score.
-                    Collections.sort(scoredMatches, Collections.reverseOrder())
-                    scoredMatches.firstOrNull()?.score?.let { score ->
+                    // Each match text is scored by its weighted fuzzy ratio to the query (0..100).
+                    val scoredMatches = provider.matches.map { match -> FuzzySearch.weightedRatio(trimmedFilter, match) }
+                        .filter { score -> score >= MIN_MATCH_QUALITY_SCORE }
+                    // The best score becomes the entry's score.
+                    scoredMatches.maxOrNull()?.let { score ->
                         provider to score
                     }
                 }
@@ -166,9 +151,7 @@ class SearchReducer(
             val viewsListWithFavorites = viewsList
                 .map { viewData ->
                     (viewData as? FavoriteViewData)?.let { favoriteViewData ->
-                        favoriteViewData.copy(
-                            isFavorite = favoriteIds.contains(favoriteViewData.itemId)
-                        )
+                        favoriteViewData.withFavorite(favoriteIds.contains(favoriteViewData.itemId))
                     } ?: viewData
                 }
 

@@ -1,19 +1,36 @@
 package com.allevan.leapmobile.lorroren.search.viewmodel
 
+import androidx.lifecycle.ViewModel
+import search.actions.FavoriteItemTapped
+import search.actions.ItemTapped
+import search.actions.QueryChanged
 import search.actions.SearchQueryFlow
+import com.allevan.leapmobile.lorroren.search.logic.FavoriteViewData
+import com.allevan.leapmobile.lorroren.search.logic.SearchEntry
 import conditionchecker.ConditionChecker
 import app.lambdas.IKViewBuilder
-import lifecycle.BaseViewModel
 import evtelix.store.MutableStateFlowStore
+import kotlinx.coroutines.flow.Flow
 
 class SearchViewModel(
     val repository: ConditionChecker,
     val tracker: IKViewBuilder,
     val dependencies: MutableStateFlowStore,
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
-     * Built from the store's dispatch at construction, so it sends its actions to this store.
+     * Built from the store's state at construction, so it follows this store: the content the
+     * screen shows (loading, results, or empty).
      */
-    val reducer = SearchQueryFlow(dependencies.dispatch)
+    @Suppress("UNCHECKED_CAST")
+    internal val reducer = SearchQueryFlow(dependencies.state as Flow<SearchState>)
+
+    /** The store the screen sends its actions to (ScreenLoaded on each resume). */
+    val eventDispatcher: MutableStateFlowStore get() = dependencies
+
+    fun search(query: String) = dependencies.dispatch(QueryChanged(query))
+
+    fun onItemClick(item: SearchEntry.ViewData) = dependencies.dispatch(ItemTapped(item.routeLink))
+
+    fun onFavoriteClick(item: FavoriteViewData) = dependencies.dispatch(FavoriteItemTapped(item))
 }
