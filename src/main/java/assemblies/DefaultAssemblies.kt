@@ -47,4 +47,10 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.webview.WebviewAssembly(),
     com.allevan.leapmobile.lorroren.editorial.EditorialPageAssembly(),
     com.allevan.leapmobile.lorroren.appreview.AppReviewAssembly(),
+    // The list screens' filtering handler
+    com.allevan.leapmobile.lorroren.filtering.FilteringAssembly(),
+    // The notification inbox feature, its view model and repository
+    com.allevan.leapmobile.lorroren.inbox.InboxAssembly(),
+    // The search feature and its view model
+    com.allevan.leapmobile.lorroren.search.SearchAssembly(),
 )
