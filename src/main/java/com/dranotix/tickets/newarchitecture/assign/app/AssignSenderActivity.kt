@@ -11,6 +11,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import com.dranotix.tickets.di.TicketsSdkKoinComponent
 import com.dranotix.tickets.newarchitecture.assign.features.sender.navigation.AssignSenderNavigationManager
+import com.dranotix.tickets.newarchitecture.assign.features.sender.navigation.AssignSenderNavigator
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderEvents
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderViewModel
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSheet
@@ -120,8 +121,8 @@ class AssignSenderActivity : ComponentActivity(), TicketsSdkKoinComponent {
                     AssignSheet(
                         isGroupAdmin = domainEvent.isGroupAdmin,
                         viewModel = viewModel,
-                        events = events,
-                        handleEvent = { senderNavigationManager.handleNavigation(this@AssignSenderActivity, it) },
+                        initialEvent = events,
+                        navigator = AssignSenderNavigator { senderNavigationManager.handleNavigation(this@AssignSenderActivity, it) },
                         shouldUseAlternateDependentMessage = domainEvent.shouldUseAlternateDependentMessage,
                         assignToDependentEnabled = domainEvent.assignToDependentEnabled,
                     )

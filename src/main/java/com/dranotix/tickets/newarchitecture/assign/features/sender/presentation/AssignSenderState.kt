@@ -10,6 +10,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Stepper
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.ContactValidator
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.GetAcceptTicketsMessageUseCase.AcceptedTicketsMessage
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.GetTicketsCancelledMessageUseCase.CancelledTicketsMessage
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.GetTransferSentMessageUseCase.TransferSentMessage
 
@@ -81,6 +82,8 @@ data class AssignSenderState(
             val dependants: List<Ticket> = emptyList(),
             val canCancel: Boolean = false,
             val canEdit: Boolean = false,
+            val showUnableToUnassignWarning: Boolean = false,
+            val showBulkCancelAssignSheet: Boolean = false,
         )
     }
 
@@ -93,6 +96,9 @@ data class AssignSenderState(
         val allTicketsAssigned: Boolean = false,
         val startTransferFlow: Boolean = false,
         val hasScannedTickets: Boolean = false,
+        val showNoTransferrableTicketsError: Boolean = false,
+        val showTransferWarning: Boolean = false,
+        val showEditInProgressWarning: Boolean = false,
     ) {
         data class AssigneeSelection(
             val tickets: List<SelectionTicket> = emptyList(),
@@ -155,7 +161,8 @@ data class AssignSenderState(
 
             data class Assignee(
                 val contact: Contact,
-                val status: Ticket.Status? = null,
+                val status: com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Assignee.Status =
+                    com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Assignee.Status.PENDING,
                 val selectedTicket: Ticket? = null,
                 val dependantTickets: List<Ticket> = emptyList(),
                 val assignOperation: AssignOperation? = null,
@@ -172,7 +179,7 @@ data class AssignSenderState(
                 val toastMessage: ToastMessage,
             ) {
                 sealed class MailOrSmsMessage {
-                    data class TicketsAccepted(val message: String) : MailOrSmsMessage()
+                    data class TicketsAccepted(val message: AcceptedTicketsMessage) : MailOrSmsMessage()
                     data class TicketsCancelled(val message: CancelledTicketsMessage?) : MailOrSmsMessage()
                 }
 

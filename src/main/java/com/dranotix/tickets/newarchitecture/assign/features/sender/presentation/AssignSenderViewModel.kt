@@ -316,4 +316,670 @@ class AssignSenderViewModel(
             )
         )
     }
+
+    // Sets the state to the given copy of the current one.
+    private suspend inline fun update(change: (AssignSenderState) -> AssignSenderState) {
+        _viewState.emit(change(viewState.value))
+    }
+
+    // Generic and network failures show the warning sheet; specific ones their own sheet or dialog.
+    private suspend fun showFailure(result: BaseResult<*, AssignSenderError>) {
+        val status = when (result) {
+            is BaseResult.GenericError -> ViewStatus.Error(result.message.orEmpty())
+            is BaseResult.NetworkError -> ViewStatus.Error(result.message.orEmpty())
+            is BaseResult.SpecificError -> SpecificError(result.error)
+            is BaseResult.Success -> ViewStatus.Idle
+        }
+        update { it.copy(viewStatus = status) }
+    }
+
+    private suspend inline fun updateStep1Options(change: (AssignSenderState.Step1.Options) -> AssignSenderState.Step1.Options) =
+        update { it.copy(step1 = it.step1.copy(options = change(it.step1.options ?: AssignSenderState.Step1.Options()))) }
+
+    private suspend inline fun updateStep2(change: (AssignSenderState.Step2) -> AssignSenderState.Step2) =
+        update { it.copy(step2 = it.step2?.let(change)) }
+
+    private suspend inline fun updateStep3(change: (AssignSenderState.Step3) -> AssignSenderState.Step3) =
+        update { it.copy(step3 = it.step3?.let(change)) }
+
+    private suspend inline fun updateAssigneeSelection(
+        change: (AssignSenderState.Step3.AssigneeSelection) -> AssignSenderState.Step3.AssigneeSelection?
+    ) = updateStep3 { it.copy(assigneeSelection = it.assigneeSelection?.let(change)) }
+
+    private suspend inline fun updateContactSource(
+        change: (AssignSenderState.Step3.AssigneeSelection.SelectContact.Source?) -> AssignSenderState.Step3.AssigneeSelection.SelectContact.Source?
+    ) = updateAssigneeSelection {
+        it.copy(selectContact = (it.selectContact ?: AssignSenderState.Step3.AssigneeSelection.SelectContact()).let { select ->
+            select.copy(source = change(select.source))
+        })
+    }
+
+    private suspend inline fun updatePhoneSource(
+        change: (AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Phone) -> AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Phone
+    ) = updateContactSource { source ->
+        if (source is AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Phone) change(source) else source
+    }
+
+    private suspend inline fun updateContactSelected(
+        change: (AssignSenderState.Step3.AssigneeSelection.ContactSelected) -> AssignSenderState.Step3.AssigneeSelection.ContactSelected?
+    ) = updateAssigneeSelection { it.copy(contactSelected = it.contactSelected?.let(change)) }
+
+    private suspend fun phoneSource(systemCountryCode: String) =
+        AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Phone(
+            defaultCountry = getCountryCodeByCurrentPhoneRegionUseCase(systemCountryCode),
+            countryOptions = getCountryCodeOptionsUseCase()
+        )
+
+    // Step 2 as it is shown before the owner picks a ticket.
+    private suspend fun freshStep2() = AssignSenderState.Step2(tickets = getAllTicketsUseCase())
+
+    // Step 1 waiting for the attendance answer, with nothing chosen after it.
+    private suspend fun resetToStep1() {
+        update {
+            it.copy(
+                stepper = Stepper.OFF,
+                viewStatus = ViewStatus.Idle,
+                step1 = AssignSenderState.Step1(
+                    eventName = getEvent()?.name.orEmpty(),
+                    options = AssignSenderState.Step1.Options()
+                ),
+                step2 = null,
+                step3 = null
+            )
+        }
+    }
+
+    // The owner's confirmed block as the repository holds it, or null while the owner has no ticket.
+    private suspend fun confirmedOwner(): AssignSenderState.Step2.Confirmed? =
+        getOwnerTicketUseCase()?.let { ownerTicket ->
+            AssignSenderState.Step2.Confirmed(
+                ownerTicket = ownerTicket,
+                dependants = getOwnerDependantsUseCase(),
+                canCancel = getOwnerCanCancelUseCase(),
+                canEdit = getOwnerCanEditUseCase()
+            )
+        }
+
+    // Step 3 re-read after an assignee was added, changed or removed; notification as given.
+    private suspend fun refreshStep3(
+        notification: AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification?
+    ) {
+        update {
+            val step3 = it.step3 ?: AssignSenderState.Step3()
+            it.copy(
+                stepper = getCurrentStepUseCase(),
+                viewStatus = ViewStatus.Idle,
+                step3 = step3.copy(
+                    availableTickets = getAvailableAndConfirmedTicketsForAssignee(),
+                    allTicketsAssigned = areAllTicketsAssigned(),
+                    assigneeSelection = null,
+                    confirmed = AssignSenderState.Step3.Confirmed(
+                        tickets = getConfirmedTickets(),
+                        notification = notification
+                    )
+                )
+            )
+        }
+    }
+
+    // The contact is kept for the selected ticket; with dependants to offer the sender picks them
+    // first, else the assignee is confirmed with the ticket alone.
+    private suspend fun onContactChosen(contact: Contact, assignToDependentEnabled: Boolean) {
+        selectContactUseCase(contact)
+        val dependants = if (assignToDependentEnabled) getTicketsForAssigneeDependants() else emptyList()
+        if (dependants.isEmpty()) {
+            confirmAssigneeOnStep3(contact, emptyList())
+        } else {
+            updateAssigneeSelection {
+                it.copy(
+                    selectContact = null,
+                    contactSelected = AssignSenderState.Step3.AssigneeSelection.ContactSelected(
+                        contact = contact,
+                        dependantTickets = dependants
+                    )
+                )
+            }
+        }
+    }
+
+    // Answers every event the sheet sends; each branch leaves a new state copy behind.
+    private suspend fun dispatchEvent(event: AssignSenderEvents, viewModel: AssignSenderViewModel) {
+        when (event) {
+            is AssignSenderEvents.NewAssign -> {
+                abortAssignUseCase()
+                storeEventUseCase(event.event)
+                _viewState.emit(
+                    AssignSenderState(
+                        step1 = AssignSenderState.Step1(
+                            eventName = event.event.name,
+                            options = AssignSenderState.Step1.Options()
+                        )
+                    )
+                )
+            }
+
+            is AssignSenderEvents.EditAssign -> {
+                abortAssignUseCase()
+                storeEventUseCase(event.event)
+                event.inProgress?.let { setAssignInProgress(it) }
+                val owner = confirmedOwner()
+                _viewState.emit(
+                    AssignSenderState(
+                        stepper = getCurrentStepUseCase(),
+                        step1 = AssignSenderState.Step1(
+                            eventName = event.event.name,
+                            isCompleted = owner != null,
+                            options = if (owner == null) AssignSenderState.Step1.Options() else null,
+                            confirmed = if (owner != null) AssignSenderState.Step1.Confirmed else null
+                        ),
+                        step2 = owner?.let {
+                            AssignSenderState.Step2(
+                                tickets = getAllTicketsUseCase(),
+                                ownerSelected = true,
+                                confirmed = it,
+                                isCompleted = true,
+                                hasScannedTickets = it.ownerTicket.isAttended || it.dependants.any { t -> t.isAttended }
+                            )
+                        },
+                        step3 = owner?.let {
+                            AssignSenderState.Step3(
+                                availableTickets = getAvailableAndConfirmedTicketsForAssignee(),
+                                allTicketsAssigned = areAllTicketsAssigned(),
+                                confirmed = AssignSenderState.Step3.Confirmed(tickets = getConfirmedTickets())
+                            )
+                        }
+                    )
+                )
+            }
+
+            AssignSenderEvents.OnResetNavigations -> update {
+                it.copy(
+                    viewStatus = if (it.viewStatus is ViewStatus.Loading) it.viewStatus else ViewStatus.Idle,
+                    showTransferFAQ = false,
+                    step1 = it.step1.copy(options = it.step1.options?.copy(goToTransferFlow = false)),
+                    step3 = it.step3?.copy(startTransferFlow = false)
+                )
+            }
+
+            AssignSenderEvents.OnResetSnackMessage -> update { it.copy(snackMessage = null) }
+            AssignSenderEvents.OnLearnMoreClick -> update { it.copy(showTransferFAQ = true) }
+
+            // Step 1
+            AssignSenderEvents.OnAttending.Yes -> update {
+                it.copy(
+                    stepper = Stepper.STEP_1,
+                    step1 = it.step1.copy(isCompleted = true, options = null, confirmed = AssignSenderState.Step1.Confirmed),
+                    step2 = freshStep2(),
+                    step3 = null
+                )
+            }
+
+            AssignSenderEvents.OnAttending.No -> when (canLaunchTransferFlowFromStep1()) {
+                CanLaunchTransferFlowFromStep1UseCase.TransferStatus.ENABLED ->
+                    updateStep1Options { it.copy(goToTransferFlow = true) }
+                CanLaunchTransferFlowFromStep1UseCase.TransferStatus.NOT_AVAILABLE ->
+                    updateStep1Options { it.copy(showTransferDisabled = true) }
+                CanLaunchTransferFlowFromStep1UseCase.TransferStatus.HAS_TICKETS_SCANNED ->
+                    updateStep1Options { it.copy(showUnableToUnassign = true) }
+                CanLaunchTransferFlowFromStep1UseCase.TransferStatus.BULK_CANCEL_AVAILABLE ->
+                    updateStep1Options { it.copy(showBulkCancelAssignSheet = true) }
+                CanLaunchTransferFlowFromStep1UseCase.TransferStatus.WARNING ->
+                    updateStep1Options { it.copy(showHasAssignedTickets = true) }
+            }
+
+            // Taking back the answer drops the owner's ticket (cancelled remotely once confirmed).
+            AssignSenderEvents.OnAttending.Reset -> when (canDeleteOwnerTicketsUseCase()) {
+                CanDeleteOwnerTicketsUseCase.DeleteOwnerStatus.AVAILABLE -> {
+                    if (viewState.value.step2?.confirmed != null) {
+                        update { it.copy(viewStatus = ViewStatus.Loading) }
+                        val result = resetOwnerTicketsUseCase(getEvent()?.isGroupAdmin == true)
+                        if (result is BaseResult.Success) resetToStep1() else showFailure(result)
+                    } else {
+                        unselectOwnerTicketUseCase()
+                        resetToStep1()
+                    }
+                }
+                CanDeleteOwnerTicketsUseCase.DeleteOwnerStatus.NOT_AVAILABLE ->
+                    updateStep1Options { it.copy(showHasAssignedTickets = true) }
+                CanDeleteOwnerTicketsUseCase.DeleteOwnerStatus.BULK_CANCEL_AVAILABLE ->
+                    updateStep1Options { it.copy(showBulkCancelAssignSheet = true) }
+            }
+
+            // Not attending with assigns made: every assign is cancelled, then the transfer starts.
+            AssignSenderEvents.OnAttending.BulkCancel -> {
+                update { it.copy(viewStatus = ViewStatus.Loading) }
+                val result = bulkCancelUseCase()
+                if (result is BaseResult.Success) {
+                    resetToStep1()
+                    updateStep1Options { it.copy(goToTransferFlow = true) }
+                } else {
+                    showFailure(result)
+                }
+            }
+
+            AssignSenderEvents.OnAttending.DismissBulkCancelSheet ->
+                updateStep1Options { it.copy(showBulkCancelAssignSheet = false) }
+            AssignSenderEvents.OnAttending.DismissHasTicketsAssignedWarning ->
+                updateStep1Options { it.copy(showHasAssignedTickets = false) }
+            AssignSenderEvents.OnAttending.DismissTransferDisabledWarning ->
+                updateStep1Options { it.copy(showTransferDisabled = false) }
+            AssignSenderEvents.OnAttending.DismissUnableToUnassignWarning ->
+                updateStep1Options { it.copy(showUnableToUnassign = false) }
+
+            // Step 2
+            AssignSenderEvents.OnOwner.Cancel -> {
+                // Leaves the owner's edit as it was before it started.
+                val previous = previousStep2State
+                previousStep2State = null
+                updateStep2 { previous ?: it.copy(editMode = false, selection = null) }
+            }
+
+            // A group admin may assign every ticket without keeping one.
+            AssignSenderEvents.OnOwner.Skip -> update {
+                it.copy(
+                    stepper = Stepper.STEP_2,
+                    step2 = it.step2?.copy(isCompleted = true, selection = null),
+                    step3 = AssignSenderState.Step3(
+                        availableTickets = getAvailableAndConfirmedTicketsForAssignee(),
+                        confirmed = AssignSenderState.Step3.Confirmed(tickets = getConfirmedTickets())
+                    )
+                )
+            }
+
+            is AssignSenderEvents.OnOwner.SelectTicket.Click -> {
+                selectOwnerTicketUseCase(event.ticket)
+                val dependants = if (event.showDependantTicketsSelection) getTicketsForOwnerDependantsUseCase() else emptyList()
+                if (dependants.isEmpty()) {
+                    confirmOwnerOnStep2(emptyList())
+                } else {
+                    updateStep2 {
+                        it.copy(
+                            selection = AssignSenderState.Step2.DependantSelection(
+                                ticket = event.ticket,
+                                dependantTickets = dependants
+                            )
+                        )
+                    }
+                }
+            }
+
+            AssignSenderEvents.OnOwner.TicketSelected.Cancel -> {
+                unselectOwnerTicketUseCase()
+                updateStep2 { it.copy(selection = null) }
+            }
+
+            is AssignSenderEvents.OnOwner.TicketSelected.Confirm -> {
+                updateStep2 { it.copy(isConfirming = true) }
+                confirmOwnerOnStep2(event.dependantTickets)
+            }
+
+            is AssignSenderEvents.OnOwner.TicketSelected.Edit -> {
+                update { it.copy(viewStatus = ViewStatus.Loading) }
+                val result = editOwnerTicketsUseCase(event.originallySelectedDependants, event.newSelectedTickets)
+                if (result is BaseResult.Success) {
+                    previousStep2State = null
+                    val owner = confirmedOwner()
+                    update {
+                        it.copy(
+                            stepper = getCurrentStepUseCase(),
+                            viewStatus = ViewStatus.Idle,
+                            step2 = it.step2?.copy(
+                                tickets = getAllTicketsUseCase(),
+                                selection = null,
+                                editMode = false,
+                                confirmed = owner
+                            ),
+                            step3 = it.step3?.copy(
+                                availableTickets = getAvailableAndConfirmedTicketsForAssignee(),
+                                allTicketsAssigned = areAllTicketsAssigned(),
+                                confirmed = it.step3.confirmed?.copy(tickets = getConfirmedTickets())
+                            )
+                        )
+                    }
+                } else {
+                    showFailure(result)
+                }
+            }
+
+            is AssignSenderEvents.OnOwner.TicketSelected.SelectedDependantTicketsChanged -> updateStep2 {
+                it.copy(selection = it.selection?.let { selection ->
+                    selection.copy(
+                        isConfirmButtonEnabled = !selection.isEditOperation ||
+                            event.tickets.map { t -> t.id }.toSet() != selection.preselectedTickets.map { t -> t.id }.toSet()
+                    )
+                })
+            }
+
+            is AssignSenderEvents.OnOwner.TicketSelected.SwitchTicketsVisibility -> updateStep2 {
+                it.copy(selection = it.selection?.copy(isTicketsListVisible = event.isVisible))
+            }
+
+            // Editing the owner's dependants waits while an assignee is being chosen in step 3.
+            is AssignSenderEvents.OnOwner.TicketConfirmed.Edit -> {
+                if (viewState.value.step3?.assigneeSelection != null) {
+                    updateStep2 { it.copy(showEditInProgressWarning = true) }
+                } else {
+                    previousStep2State = viewState.value.step2
+                    val edition = getTicketsForOwnerEdition()
+                    updateStep2 {
+                        it.copy(
+                            tickets = edition.tickets,
+                            editMode = true,
+                            selection = AssignSenderState.Step2.DependantSelection(
+                                ticket = edition.currentUserTicket ?: event.ticket,
+                                dependantTickets = edition.currentUserDependants.orEmpty() + edition.untakenTickets,
+                                preselectedTickets = edition.currentUserDependants.orEmpty(),
+                                isEditOperation = true,
+                                isConfirmButtonEnabled = false
+                            )
+                        )
+                    }
+                }
+            }
+
+            is AssignSenderEvents.OnOwner.TicketConfirmed.Reset -> when (canDeleteOwnerTicketsUseCase()) {
+                CanDeleteOwnerTicketsUseCase.DeleteOwnerStatus.AVAILABLE ->
+                    updateStep2 { it.copy(confirmationDialog = true) }
+                CanDeleteOwnerTicketsUseCase.DeleteOwnerStatus.NOT_AVAILABLE ->
+                    updateStep2 { it.copy(confirmed = it.confirmed?.copy(showUnableToUnassignWarning = true)) }
+                CanDeleteOwnerTicketsUseCase.DeleteOwnerStatus.BULK_CANCEL_AVAILABLE ->
+                    updateStep2 { it.copy(confirmed = it.confirmed?.copy(showBulkCancelAssignSheet = true)) }
+            }
+
+            // Every assign is cancelled and the owner starts step 2 again.
+            AssignSenderEvents.OnOwner.TicketConfirmed.BulkCancel -> {
+                update { it.copy(viewStatus = ViewStatus.Loading) }
+                val result = bulkCancelUseCase()
+                if (result is BaseResult.Success) {
+                    update {
+                        it.copy(stepper = getCurrentStepUseCase(), viewStatus = ViewStatus.Idle, step2 = freshStep2(), step3 = null)
+                    }
+                } else {
+                    showFailure(result)
+                }
+            }
+
+            AssignSenderEvents.OnOwner.TicketConfirmed.DismissBulkCancelSheet ->
+                updateStep2 { it.copy(confirmed = it.confirmed?.copy(showBulkCancelAssignSheet = false)) }
+            AssignSenderEvents.OnOwner.TicketConfirmed.DismissUnassignTicketWarning ->
+                updateStep2 { it.copy(confirmed = it.confirmed?.copy(showUnableToUnassignWarning = false)) }
+            AssignSenderEvents.OnOwner.TicketConfirmed.OnCancelRemoveAssign ->
+                updateStep2 { it.copy(confirmationDialog = false) }
+
+            AssignSenderEvents.OnOwner.TicketConfirmed.OnConfirmRemoveAssign -> {
+                update { it.copy(viewStatus = ViewStatus.Loading, step2 = it.step2?.copy(confirmationDialog = false)) }
+                val result = resetOwnerTicketsUseCase(getEvent()?.isGroupAdmin == true)
+                if (result is BaseResult.Success) {
+                    update {
+                        it.copy(stepper = getCurrentStepUseCase(), viewStatus = ViewStatus.Idle, step2 = freshStep2(), step3 = null)
+                    }
+                } else {
+                    showFailure(result)
+                }
+            }
+
+            AssignSenderEvents.OnOwner.TicketConfirmed.OnDismissEditInProgressWarning ->
+                updateStep2 { it.copy(showEditInProgressWarning = false) }
+
+            // Step 3
+            AssignSenderEvents.OnAssignee.RequestStartTransfer -> when (canLaunchTransferFlowFromStep3()) {
+                CanLaunchTransferFlowFromStep3UseCase.TransferStatus.ENABLED ->
+                    updateStep3 { it.copy(startTransferFlow = true) }
+                CanLaunchTransferFlowFromStep3UseCase.TransferStatus.NOT_AVAILABLE ->
+                    updateStep3 { it.copy(showNoTransferrableTicketsError = true) }
+                CanLaunchTransferFlowFromStep3UseCase.TransferStatus.WARNING ->
+                    updateStep3 { it.copy(showTransferWarning = true) }
+            }
+
+            AssignSenderEvents.OnAssignee.DismissNoTicketsAvailableForTransferWarning ->
+                updateStep3 { it.copy(showTransferWarning = false) }
+            AssignSenderEvents.OnAssignee.DismissNoTransferrableTicketsError ->
+                updateStep3 { it.copy(showNoTransferrableTicketsError = false) }
+
+            is AssignSenderEvents.OnAssignee.SelectTicket.Assign -> {
+                if (viewState.value.step3?.assigneeSelection != null) {
+                    updateStep3 { it.copy(showEditInProgressWarning = true) }
+                } else {
+                    selectAssigneeTicketUseCase(event.ticket)
+                    updateStep3 {
+                        it.copy(
+                            assigneeSelection = AssignSenderState.Step3.AssigneeSelection(
+                                tickets = getSelectableTicketsForAssignee(event.ticket).orEmpty(),
+                                selectContact = AssignSenderState.Step3.AssigneeSelection.SelectContact(
+                                    recentContacts = getRecentContactsUseCase().orEmpty()
+                                )
+                            )
+                        )
+                    }
+                }
+            }
+
+            // Editing a confirmed assignee reopens its ticket with the contact and dependants chosen.
+            is AssignSenderEvents.OnAssignee.Confirmed.Edit -> {
+                val edition = getTicketsForAssigneeEdition(event.contact)
+                if (viewState.value.step3?.assigneeSelection != null) {
+                    updateStep3 { it.copy(showEditInProgressWarning = true) }
+                } else if (edition != null) {
+                    selectAssigneeTicketUseCase(edition.selectedTicket)
+                    selectContactUseCase(event.contact)
+                    updateStep3 {
+                        it.copy(
+                            assigneeSelection = AssignSenderState.Step3.AssigneeSelection(
+                                tickets = edition.tickets.map { ticket ->
+                                    SelectionTicket(ticket = ticket, selectable = ticket.id == edition.selectedTicket.id)
+                                },
+                                contactSelected = AssignSenderState.Step3.AssigneeSelection.ContactSelected(
+                                    contact = event.contact,
+                                    dependantTickets = edition.dependantTickets + edition.untakenTickets,
+                                    preselectedTickets = edition.dependantTickets,
+                                    isEditOperation = true,
+                                    isConfirmButtonEnabled = false
+                                )
+                            )
+                        )
+                    }
+                }
+            }
+
+            is AssignSenderEvents.OnAssignee.Confirmed.Delete -> event.ticket?.let { ticket ->
+                updateStep3 {
+                    it.copy(
+                        confirmed = (it.confirmed ?: AssignSenderState.Step3.Confirmed()).copy(
+                            showCancelTransferDialog = AssignSenderState.Step3.Confirmed.ShowCancelTransferDialog(ticket, event.contact)
+                        )
+                    )
+                }
+            }
+
+            AssignSenderEvents.OnAssignee.Confirmed.OnDismissEditInProgressWarning ->
+                updateStep3 { it.copy(showEditInProgressWarning = false) }
+
+            // The message is read before the assignee is removed; the contact is told by mail or SMS.
+            is AssignSenderEvents.OnAssignee.Confirmed.CancelTransferDialog.Confirm -> {
+                update {
+                    it.copy(
+                        viewStatus = ViewStatus.Loading,
+                        step3 = it.step3?.copy(confirmed = it.step3.confirmed?.copy(showCancelTransferDialog = null))
+                    )
+                }
+                val cancelledMessage = getTicketsCancelledMessageUseCase(event.ticket)
+                val result = deleteAssigneeUseCase(event.ticket)
+                if (result is BaseResult.Success) {
+                    refreshStep3(
+                        event.contact?.let { contact ->
+                            AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification(
+                                contact = contact,
+                                mailAndSmsMessage = AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.MailOrSmsMessage.TicketsCancelled(cancelledMessage),
+                                toastMessage = AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.ToastMessage.TransferCancelled(
+                                    "${contact.firstName} ${contact.lastName}"
+                                )
+                            )
+                        }
+                    )
+                } else {
+                    showFailure(result)
+                }
+            }
+
+            AssignSenderEvents.OnAssignee.Confirmed.CancelTransferDialog.Dismiss -> updateStep3 {
+                it.copy(confirmed = it.confirmed?.copy(showCancelTransferDialog = null))
+            }
+
+            is AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.Cancel -> {
+                unselectAssigneeTicketUseCase()
+                updateStep3 { it.copy(assigneeSelection = null) }
+            }
+
+            is AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.FromRecent.Select ->
+                onContactChosen(event.contact, event.assignToDependentEnabled)
+
+            AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddFromMyContacts.Click ->
+                updateContactSource { AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Native(showContactPicker = true) }
+            AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddFromMyContacts.Dismiss ->
+                updateContactSource { null }
+
+            is AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddFromMyContacts.RequestContactDetails -> {
+                val details = getContactDetailsUseCase(event.contactUri)
+                updateContactSource {
+                    AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Native(contactDetails = details)
+                }
+            }
+
+            is AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddFromMyContacts.SelectContact -> {
+                saveNewContactUseCase(event.contact)
+                onContactChosen(event.contact, event.assignToDependentEnabled)
+            }
+
+            is AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.Click -> {
+                val source = phoneSource(event.countryCode)
+                updateContactSource { source }
+            }
+
+            AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.Cancel ->
+                updateContactSource { null }
+            AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.UseMail ->
+                updateContactSource { AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Mail() }
+
+            is AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.UsePhone -> {
+                val source = phoneSource(event.countryCode)
+                updateContactSource { source }
+            }
+
+            // An invalid entry stays in the form with its error; a valid one is saved and chosen.
+            is AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.Confirm -> {
+                val contact = event.contact
+                val error = contactValidatorUseCase(contact.firstName, contact.lastName, contact.info, contact.type)
+                if (error != null) {
+                    updateContactSource { source ->
+                        when (source) {
+                            is AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Phone -> source.copy(contact = contact, error = error)
+                            else -> AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Mail(contact = contact, error = error)
+                        }
+                    }
+                } else {
+                    saveNewContactUseCase(contact)
+                    onContactChosen(contact, event.assignToDependentEnabled)
+                }
+            }
+
+            // The edited contact replaces the assignee's; with transfer its tickets stay chosen.
+            is AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.EditContact -> {
+                editContactUseCase(event.contact)
+                updateAssigneeSelection {
+                    it.copy(
+                        selectContact = null,
+                        contactSelected = (it.contactSelected ?: AssignSenderState.Step3.AssigneeSelection.ContactSelected(event.contact)).copy(
+                            contact = event.contact,
+                            preselectedTickets = if (event.transfer) event.tickets else emptyList(),
+                            isEditOperation = true,
+                            showConfirmContactEditDialog = null
+                        )
+                    )
+                }
+            }
+
+            is AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.OpenCountrySelector ->
+                updatePhoneSource { it.copy(defaultCountry = event.defaultCountry, isCountrySelectorOpened = true) }
+            is AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.SelectCountryOption ->
+                updatePhoneSource { it.copy(defaultCountry = event.option, isCountrySelectorOpened = false) }
+            AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.DismissCountrySelector ->
+                updatePhoneSource { it.copy(isCountrySelectorOpened = false) }
+
+            AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.AssignUpdateIncomplete.GoBack,
+            AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.AssignUpdateIncomplete.Edit ->
+                updateContactSelected { it.copy(assignUpdateIncompleteDialog = null) }
+
+            AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.AssignUpdateIncomplete.CloseEdit -> {
+                unselectContactUseCase()
+                unselectAssigneeTicketUseCase()
+                updateStep3 { it.copy(assigneeSelection = null) }
+            }
+
+            is AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.Cancel -> {
+                unselectContactUseCase()
+                updateAssigneeSelection {
+                    it.copy(
+                        contactSelected = null,
+                        selectContact = AssignSenderState.Step3.AssigneeSelection.SelectContact(
+                            recentContacts = getRecentContactsUseCase().orEmpty()
+                        )
+                    )
+                }
+            }
+
+            is AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.UnselectContact -> {
+                unselectContactUseCase()
+                updateContactSelected { null }
+            }
+
+            is AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.Confirm ->
+                confirmAssigneeOnStep3(event.contact, event.dependantTickets)
+
+            is AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.Edit -> {
+                update { it.copy(viewStatus = ViewStatus.Loading) }
+                val result = editAssigneeUseCase(event.isGroupAdmin, event.previousDependantTickets, event.newDependantTickets)
+                if (result is BaseResult.Success) {
+                    refreshStep3(
+                        AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification(
+                            contact = event.contact,
+                            mailAndSmsMessage = TicketsAccepted(message = getAcceptTicketsMessageUseCase(isUpdate = true)),
+                            toastMessage = AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.ToastMessage.TransferSent(
+                                message = getTransferSentMessageUseCase(isUpdate = true)
+                            )
+                        )
+                    )
+                } else {
+                    showFailure(result)
+                }
+            }
+
+            is AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.SelectedDependantTicketsChanged ->
+                updateContactSelected { selected ->
+                    selected.copy(
+                        isConfirmButtonEnabled = !selected.isEditOperation ||
+                            event.tickets.map { it.id }.toSet() != selected.preselectedTickets.map { it.id }.toSet()
+                    )
+                }
+
+            is AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.SwitchTicketsVisibility ->
+                updateContactSelected { it.copy(isTicketsListVisible = event.isVisible) }
+
+            AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.DismissConfirmContactEditDialog ->
+                updateContactSelected { it.copy(showConfirmContactEditDialog = null) }
+
+            // The contact already holds a ticket: the sheet closes and another contact is chosen.
+            AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.DismissUnableToAssignSeatWarning -> {
+                unselectContactUseCase()
+                update { it.copy(viewStatus = ViewStatus.Idle) }
+                updateContactSelected { null }
+            }
+
+            AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.MessageComposerClosed,
+            AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.MessageComposerClosedForTransferCancelled,
+            AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.NotificationSent,
+            AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.TransferCancelledNotified -> updateStep3 {
+                it.copy(confirmed = it.confirmed?.copy(notification = null))
+            }
+        }
+    }
 }
