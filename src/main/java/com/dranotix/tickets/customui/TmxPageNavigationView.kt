@@ -71,7 +71,7 @@ class TmxPageNavigationView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     val pageNavigationView: View
-        get() = findViewById(R.id.tickets_page_navigation_view_layout)
+        get() = checkNotNull(findViewById<View>(R.id.tickets_page_navigation_view_layout))
 
     /**
      * Each click moves exactly one page.
