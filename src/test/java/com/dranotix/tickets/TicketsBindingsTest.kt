@@ -7,6 +7,20 @@ import androidx.test.core.app.ApplicationProvider
 import com.dranotix.tickets.databinding.CustomSnackbarMessageViewBinding
 import com.dranotix.tickets.databinding.TicketsActionButtonsAcceptTransferInviteBinding
 import com.dranotix.tickets.databinding.TicketsFragmentCancelResaleDialogBinding
+import com.dranotix.tickets.databinding.TicketsActivityEventTicketsBinding
+import com.dranotix.tickets.databinding.TicketsActivityEventTicketsListBinding
+import com.dranotix.tickets.databinding.TicketsFragmentLoadingTicketsBinding
+import com.dranotix.tickets.databinding.TicketsActivityThirdpartyTicketInfoBinding
+import com.dranotix.tickets.databinding.TicketsFragmentVoucherPagerBinding
+import com.dranotix.tickets.databinding.TicketsFragmentTicketWithDeliveryOptionBinding
+import com.dranotix.tickets.databinding.TicketsViewCalriVexBinding
+import com.dranotix.tickets.databinding.TicketsViewAssignBarcodeBinding
+import com.dranotix.tickets.databinding.TicketsViewBarcodeDeliveryOptionBinding
+import com.dranotix.tickets.databinding.TicketsViewSuperbowlTicketBinding
+import com.dranotix.tickets.databinding.TicketsViewTransferInappBinding
+import com.dranotix.tickets.databinding.TicketsTicketsDelayedBinding
+import com.dranotix.tickets.databinding.TicketsActivityEventTicketsBarcodesBinding
+import com.dranotix.tickets.databinding.TicketsFragmentTicketdetailsitemListBinding
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -34,5 +48,25 @@ class TicketsBindingsTest {
         assertNotNull(accept.root)
         val cancelResale = TicketsFragmentCancelResaleDialogBinding.inflate(inflater)
         assertSame(cancelResale.root, TicketsFragmentCancelResaleDialogBinding.bind(cancelResale.root).root)
+    }
+
+    @Test
+    fun eventTicketsScreenBindingsInflate() {
+        // Each binds its own root again, so a layout whose root or ids do not match its binding fails here.
+        TicketsActivityEventTicketsBinding.inflate(inflater).let { assertSame(it.root, TicketsActivityEventTicketsBinding.bind(it.root).root) }
+        TicketsActivityEventTicketsListBinding.inflate(inflater).let { assertSame(it.root, TicketsActivityEventTicketsListBinding.bind(it.root).root) }
+        TicketsFragmentLoadingTicketsBinding.inflate(inflater).let { assertSame(it.root, TicketsFragmentLoadingTicketsBinding.bind(it.root).root) }
+        TicketsActivityThirdpartyTicketInfoBinding.inflate(inflater).let { assertSame(it.root, TicketsActivityThirdpartyTicketInfoBinding.bind(it.root).root) }
+        TicketsFragmentVoucherPagerBinding.inflate(inflater).let { assertSame(it.root, TicketsFragmentVoucherPagerBinding.bind(it.root).root) }
+        TicketsFragmentTicketWithDeliveryOptionBinding.inflate(inflater).let { assertSame(it.root, TicketsFragmentTicketWithDeliveryOptionBinding.bind(it.root).root) }
+        TicketsViewCalriVexBinding.inflate(inflater).let { assertSame(it.root, TicketsViewCalriVexBinding.bind(it.root).root) }
+        TicketsViewAssignBarcodeBinding.inflate(inflater).let { assertSame(it.root, TicketsViewAssignBarcodeBinding.bind(it.root).root) }
+        TicketsViewBarcodeDeliveryOptionBinding.inflate(inflater).let { assertSame(it.root, TicketsViewBarcodeDeliveryOptionBinding.bind(it.root).root) }
+        TicketsViewSuperbowlTicketBinding.inflate(inflater).let { assertSame(it.root, TicketsViewSuperbowlTicketBinding.bind(it.root).root) }
+        TicketsViewTransferInappBinding.inflate(inflater).let { assertSame(it.root, TicketsViewTransferInappBinding.bind(it.root).root) }
+        TicketsTicketsDelayedBinding.inflate(inflater).let { assertSame(it.root, TicketsTicketsDelayedBinding.bind(it.root).root) }
+        TicketsActivityEventTicketsBarcodesBinding.inflate(inflater).let { assertSame(it.root, TicketsActivityEventTicketsBarcodesBinding.bind(it.root).root) }
+        TicketsFragmentTicketdetailsitemListBinding.inflate(inflater).let { assertSame(it.root, TicketsFragmentTicketdetailsitemListBinding.bind(it.root).root) }
+        assertNotNull(TicketsViewSuperbowlTicketBinding.inflate(inflater).sectionRowSeatView.ticketsDescRightBarSection)
     }
 }

@@ -163,7 +163,7 @@ internal class EventTicketsView :
 
         setupView()
 
-        handleEdgeToEdge(binding.root, binding.ticketsTbEventTickets)
+        binding.root.handleEdgeToEdge(binding.ticketsTbEventTickets)
     }
 
     private fun setupView() {
@@ -230,11 +230,11 @@ internal class EventTicketsView :
         val emailV1 = userInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.ARCHTICS)?.email ?: ""
 
         return SessionInterceptor.Data(
-            bearerToken = bearerToken,
-            bearerTokenV1 = bearerTokenV1,
+            hostToken = bearerToken,
+            archticsToken = bearerTokenV1,
             memberId = sourceId,
-            emailHost = emailHost,
-            emailV1 = emailV1,
+            hostEmail = emailHost,
+            archticsEmail = emailV1,
         )
     }
 
@@ -401,8 +401,8 @@ internal class EventTicketsView :
             } else {
                 JumpToOrderEventDelegate.handler.sendResponseMessage(
                     JumpToOrderOrEventResult(
-                        type = JumpToOrderOrEventResultType.EMPTY_ID,
-                        message = "Event/Order id is empty",
+                        resultType = JumpToOrderOrEventResultType.EMPTY_ID,
+                        result = "Event/Order id is empty",
                     ),
                 )
             }
@@ -487,7 +487,7 @@ internal class EventTicketsView :
         // A missing events list or no matching item gives null. Matching follows the same rules as
         // getEventFromCache.
         val responseBody = TmxEventListResponseBody.fromJson(response)
-        val responseList = responseBody?.events
+        val responseList = responseBody?.mEvents
 
         if (responseList != null) {
             for (eventItem in responseList) {
@@ -573,8 +573,8 @@ internal class EventTicketsView :
 
             JumpToOrderEventDelegate.handler.sendResponseMessage(
                 JumpToOrderOrEventResult(
-                    type = JumpToOrderOrEventResultType.NOT_FOUND,
-                    message = "Could not find event / order.",
+                    resultType = JumpToOrderOrEventResultType.NOT_FOUND,
+                    result = "Could not find event / order.",
                 ),
             )
             finish()
@@ -596,8 +596,8 @@ internal class EventTicketsView :
 
         JumpToOrderEventDelegate.handler.sendResponseMessage(
             JumpToOrderOrEventResult(
-                type = JumpToOrderOrEventResultType.NETWORK_ERROR,
-                message = "There is a failure due to an error response from the server in event info inquiry for JTO scenario.",
+                resultType = JumpToOrderOrEventResultType.NETWORK_ERROR,
+                result = "There is a failure due to an error response from the server in event info inquiry for JTO scenario.",
             ),
         )
         finish()

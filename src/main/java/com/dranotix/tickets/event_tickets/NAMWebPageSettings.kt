@@ -27,7 +27,7 @@ class NAMWebPageSettings(
         // The team name is matched against "iomedia3" ignoring case. A match uses the production
         // host endpoint, and any other team uses the default host.
         return if (client.contains(IOMEDIA_CLIENT, true)) {
-            TmxGlobalConstants.hostAmTicketmasterProdEndpoint
+            TmxGlobalConstants.getHostAmTicketmasterProdEndpoint()
         } else TmxGlobalConstants.HOST_AM_TICKETMASTER
     }
 

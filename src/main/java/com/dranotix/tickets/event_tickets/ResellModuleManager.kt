@@ -68,7 +68,7 @@ class ResellModuleManager(
                 // Voided orders are skipped; with no non-voided ticket the order id is an empty
                 // string and the page still opens.
                 val encodedOrderId =
-                    tickets.firstOrNull { !it.isVoidedOrder() }?.mEncodedOrderId.orEmpty()
+                    tickets.firstOrNull { !it.isVoidedOrder }?.mEncodedOrderId.orEmpty()
                 val baseUrl = getBaseUserOrderURLUseCase.invoke(
                     order = encodedOrderId,
                     eventId = eventId,

@@ -24,9 +24,9 @@ import org.json.JSONObject
 import kotlin.math.roundToInt
 
 data class TmxEventTicketsResponseBody(
-    @SerializedName("tickets") var tickets: List<EventTicket>? = ArrayList(),
-    @SerializedName("host_polling_order_ids") val pollingOrders: List<HostPollingOrder>? = ArrayList(),
-    @SerializedName("voided_orders") val voidedOrders: List<HostVoidedOrder>? = ArrayList(),
+    @SerializedName("tickets") var tickets: MutableList<EventTicket>? = ArrayList(),
+    @SerializedName("host_polling_order_ids") val pollingOrders: MutableList<HostPollingOrder>? = ArrayList(),
+    @SerializedName("voided_orders") val voidedOrders: MutableList<HostVoidedOrder>? = ArrayList(),
     @SerializedName("alert_messages") val alertMessages: List<TmxAlertMessageResponseObject>? = null,
     @SerializedName("failed") private val mFailed: List<FailedTicket>? = null
 ) {
@@ -1544,6 +1544,8 @@ data class TmxEventTicketsResponseBody(
         }
 
         fun isFakeTicket(): Boolean = isFakeTicket
+
+        fun getVoidedOrderIds(): List<String> = voidedOrderIds
 
         fun isIdentityEntry(): Boolean = isIdentityEntry
 

@@ -208,7 +208,7 @@ class TmxSingleTicketModel(
                 EventTicket.PostingStatus.SOLD -> TmxSingleTicketPresenter.ThirdPartyOrderState.COMPLETED
                 null -> null
             }
-        } else if (ticketInfo.isVoidedOrder() || ticketInfo.isFakeTicket()) {
+        } else if (ticketInfo.isVoidedOrder || ticketInfo.isFakeTicket()) {
             TmxSingleTicketPresenter.ThirdPartyOrderState.ERROR
         } else {
             null
@@ -314,7 +314,7 @@ class TmxSingleTicketModel(
 
     fun isValidThirdPartyResale(): Boolean {
         // && binds tighter than ||, so a ParkWhiz ticket is valid resale even when voided or fake.
-        return ticketInfo.getMThirdPartyResale() && !ticketInfo.isVoidedOrder() && !ticketInfo.isFakeTicket() || isParkwhiz()
+        return ticketInfo.getMThirdPartyResale() && !ticketInfo.isVoidedOrder && !ticketInfo.isFakeTicket() || isParkwhiz()
     }
 
     fun saveToInternalStorage(response: ByteArray?, downloadFileName: String) {

@@ -582,7 +582,7 @@ class TmxSingleTicketPresenter(
                 )
             }
 
-            ticketInfo.isVoidedOrder() -> {
+            ticketInfo.isVoidedOrder -> {
                 view?.displayVerifiedLogo(ticketInfo.mThirdPartyResale)
                 viewVariant.setupVoidedOrder(ticketInfo.getVoidedOrderIds())
             }

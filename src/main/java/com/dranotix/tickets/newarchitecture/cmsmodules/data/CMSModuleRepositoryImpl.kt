@@ -14,15 +14,15 @@ class CMSModuleRepositoryImpl(
      * Runs on the IO dispatcher, so callers need not switch threads.
      */
     override suspend fun fetchModules(
-        eventId: String,
-        venueId: String,
-        artistId: String,
-        type: String,
-        apikey: String,
-        language: String
+        eventId: String?,
+        venueId: String?,
+        artistId: String?,
+        type: String?,
+        apikey: String?,
+        language: String?
     ): List<CMSModule> = withContext(Dispatchers.IO) {
 
-        // Every key is always sent: one per argument, plus the fixed platform value.
+        // Every key is always sent: one per argument (a missing one as ""), plus the fixed platform value.
         val queryMap = hashMapOf(
             "apiKey" to apikey,
             "platform" to PLATFORM,
@@ -33,7 +33,7 @@ class CMSModuleRepositoryImpl(
             "lang" to language,
         )
 
-        val response = remote.fetchData(queryMap)
+        val response = remote.fetchData(queryMap.mapValues { it.value.orEmpty() })
         // A null or empty module list gives an empty result, not an error.
         if (response.module.isNullOrEmpty()) {
             emptyList()

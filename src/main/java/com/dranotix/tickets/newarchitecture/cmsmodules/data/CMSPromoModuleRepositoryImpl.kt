@@ -15,9 +15,9 @@ internal class CMSPromoModuleRepositoryImpl(
      */
     override suspend fun fetchPromoModules(
         url: String,
-        apikey: String
+        apikey: String?
     ): List<PromoModuleEntity> = withContext(Dispatchers.IO) {
-        val response = remote.fetchPromoData(url, apikey)
+        val response = remote.fetchPromoData(url, apikey.orEmpty())
         response.promoModules
     }
 }

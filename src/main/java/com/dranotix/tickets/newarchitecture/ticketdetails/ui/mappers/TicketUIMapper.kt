@@ -8,7 +8,7 @@ class TicketUIMapper(private val itemMapper: TicketItemUIMapper) {
      * One UI item per ticket, kept in list order, so ticketCount always equals the number of
      * mapped items. The two display flags are passed through unchanged.
      */
-    internal fun invoke(ticket: TicketDetails, shouldShowTmLogo: Boolean, shouldShowAlternateDependentMessage: Boolean): TicketUI = TicketUI(
+    internal operator fun invoke(ticket: TicketDetails, shouldShowTmLogo: Boolean, shouldShowAlternateDependentMessage: Boolean): TicketUI = TicketUI(
         title = ticket.eventName,
         eventId = ticket.eventId,
         subtitle = ticket.eventDetails,

@@ -1,0 +1,63 @@
+package com.dranotix.tickets.customui
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.dranotix.tickets.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The "x of y" pager navigation: its label and the chevrons at either end follow the pager. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TmxPageNavigationViewTest {
+
+    @Test
+    fun chevronsStopAtTheEndsAndTheLabelCountsFromOne() {
+        val context = ContextThemeWrapper(
+            ApplicationProvider.getApplicationContext<Application>(),
+            com.allevan.nbaallstar.R.style.Theme_Kiba
+        )
+        val pager = ViewPager(context).apply { adapter = Pages(3) }
+        val navigation = TmxPageNavigationView(context)
+        navigation.setViewPager(pager, 0, ViewPager.SimpleOnPageChangeListener())
+
+        val left = checkNotNull(navigation.findViewById<View>(R.id.left_chevron_btn))
+        val right = checkNotNull(navigation.findViewById<View>(R.id.right_chevron_btn))
+        val label = checkNotNull(navigation.findViewById<TextView>(R.id.xOfyText))
+        assertEquals("1 of 3", label.text.toString())
+        assertFalse(left.isEnabled)
+        assertTrue(right.isEnabled)
+
+        right.performClick()
+        assertEquals(1, pager.currentItem)
+        assertEquals("2 of 3", label.text.toString())
+        assertTrue(left.isEnabled)
+
+        right.performClick()
+        assertEquals("3 of 3", label.text.toString())
+        assertFalse(right.isEnabled)
+
+        left.performClick()
+        assertEquals(1, pager.currentItem)
+        assertTrue(right.isEnabled)
+    }
+
+    private class Pages(private val count: Int) : PagerAdapter() {
+        override fun getCount() = count
+        override fun isViewFromObject(view: View, obj: Any) = view === obj
+        override fun instantiateItem(container: ViewGroup, position: Int): Any =
+            View(container.context).also { container.addView(it) }
+        override fun destroyItem(container: ViewGroup, position: Int, obj: Any) = container.removeView(obj as View)
+    }
+}
