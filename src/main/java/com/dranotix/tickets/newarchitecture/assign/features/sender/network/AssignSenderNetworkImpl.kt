@@ -25,10 +25,10 @@ class AssignSenderNetworkImpl(
         eventId: String,
         email: String?,
         phone: String?,
-        firstName: String?,
-        lastName: String?,
+        firstName: String,
+        lastName: String,
         assigneeTicketId: String,
-        dependantTicketIds: List<String>?,
+        dependantTicketIds: List<String>,
     ): AssignOperationEntity {
         val ownerTicket = listOf(
             AssignRequest.Ticket(
@@ -66,8 +66,8 @@ class AssignSenderNetworkImpl(
 
         // A missing assignUrl becomes an empty string, so callers never get null here.
         return AssignOperationEntity(
-            assignId = response.assignId,
-            assignUrl = response.assignUrl.orEmpty()
+            id = response.assignId,
+            url = response.assignUrl.orEmpty()
         )
     }
 
@@ -78,7 +78,7 @@ class AssignSenderNetworkImpl(
         isArchtics: Boolean,
         eventId: String,
         ownerTicketId: String,
-        dependantTicketIds: List<String>?,
+        dependantTicketIds: List<String>,
     ): AssignOperationEntity {
         val ownerTicket = listOf(
             AssignRequest.Ticket(
@@ -105,8 +105,8 @@ class AssignSenderNetworkImpl(
         )
 
         return AssignOperationEntity(
-            assignId = response.assignId,
-            assignUrl = response.assignUrl.orEmpty()
+            id = response.assignId,
+            url = response.assignUrl.orEmpty()
         )
     }
 
@@ -133,7 +133,7 @@ class AssignSenderNetworkImpl(
             // Duplicate errors collapse into a set, and null errors stay null.
             BulkCancelOperationEntity(
                 assignId = body.assignId,
-                errors = body.errors?.toSet()
+                assignIdsFailures = body.errors?.toSet()
             )
         } ?: BulkCancelOperationEntity()
     }
@@ -145,7 +145,7 @@ class AssignSenderNetworkImpl(
         isArchtics: Boolean,
         eventId: String,
         assignId: String,
-    ): Response<Unit> {
+    ): Response<Unit?> {
         return service.cancelAssign(
             isArchtics = isArchtics,
             assignId = assignId,
@@ -178,11 +178,11 @@ class AssignSenderNetworkImpl(
         eventId: String,
         email: String?,
         phone: String?,
-        firstName: String?,
-        lastName: String?,
+        firstName: String,
+        lastName: String,
         assigneeTicketId: String,
-        previousDependantTicketIds: List<String>?,
-        newDependantTicketIds: List<String>?,
+        previousDependantTicketIds: List<String>,
+        newDependantTicketIds: List<String>,
     ): AssignOperationEntity {
         // Converting to sets sends each id once and treats null as no dependants. For example,
         // previous [a, b] and new [b, c] give: assignee, a "removed", b "assigned", c "added".
@@ -247,8 +247,8 @@ class AssignSenderNetworkImpl(
 
         // Unlike the create calls, status is copied from the response.
         return AssignOperationEntity(
-            assignId = response.assignId,
-            assignUrl = response.assignUrl.orEmpty(),
+            id = response.assignId,
+            url = response.assignUrl.orEmpty(),
             status = response.status,
         )
     }
@@ -314,8 +314,8 @@ class AssignSenderNetworkImpl(
         )
 
         return AssignOperationEntity(
-            assignId = response.assignId,
-            assignUrl = response.assignUrl.orEmpty()
+            id = response.assignId,
+            url = response.assignUrl.orEmpty()
         )
     }
 
@@ -325,12 +325,12 @@ class AssignSenderNetworkImpl(
         eventId: String,
         email: String?,
         phone: String?,
-        firstName: String?,
-        lastName: String?,
+        firstName: String,
+        lastName: String,
         assigneeTicketId: String,
-        dependantTicketIds: List<String>?,
+        dependantTicketIds: List<String>,
         sendOne: Boolean,
-    ): BaseResult<AssignOperationEntity, out AssignSenderError> {
+    ): BaseResult<AssignOperationEntity, AssignSenderError> {
         // The assignee ticket is always "assigned". Only the dependants can change, depending on
         // sendOne.
         val ticketActionParam = "assigned"
@@ -377,8 +377,8 @@ class AssignSenderNetworkImpl(
             )
             // status is passed through so the caller can read the edit outcome.
             AssignOperationEntity(
-                assignId = response.assignId,
-                assignUrl = response.assignUrl.orEmpty(),
+                id = response.assignId,
+                url = response.assignUrl.orEmpty(),
                 status = response.status
             ).toSuccessResult()
         } catch (e: Exception) {

@@ -39,7 +39,7 @@ interface AssignSenderService {
         @Header(value = "isArchtics") isArchtics: Boolean,
         @Path(value = "assignId") assignId: String,
         @Query(value = "eventId") eventId: String,
-    ): Response<Unit>
+    ): Response<Unit?>
 
     /**
      * Shares the DELETE endpoint with cancelAssign, but parses the body as
