@@ -19,21 +19,21 @@ class GetEventActionEligibilitiesUseCase(
             EventSourceType.ARCHTICS,
             EventSourceType.MICROFLEX,
             EventSourceType.UNKNOWN -> ActionEligibilities.Event.Default(
-                sellEligibility = event.orders.any {
+                resaleEligibility = event.orders.any {
                     getResaleEligibilityUseCase(it) == Eligibility.ELIGIBLE
-                }.let(::toEligibility),
+                }.toEligibility(),
                 transferEligibility = event.orders.any {
                     getTransferEligibilityUseCase(it) == Eligibility.ELIGIBLE
-                }.let(::toEligibility),
+                }.toEligibility(),
                 upgradeEligibility = event.orders.any {
                     getUpgradeEligibilityUseCase(it, event.eventInfo.sourceType) == Eligibility.ELIGIBLE
-                }.let(::toEligibility),
+                }.toEligibility(),
                 assignEligibility = if (getAssignStatusUseCase(
                         eventInfo = event.legacyEventData.eventInfo,
-                        eventTickets = event.legacyEventData.eventTickets,
+                        tickets = event.legacyEventData.eventTickets,
                         eventDetails = event.legacyEventData.eventDetails
                     ) != AssignStatus.Disabled && event.legacyEventData.eventTickets.any {
-                        it.assignStatus == TmxEventTicketsResponseBody.EventTicket.AssignStatus.AVAILABLE
+                        it.getAssignStatus() == TmxEventTicketsResponseBody.EventTicket.AssignStatus.AVAILABLE.name
                     }
                 ) Eligibility.ELIGIBLE else Eligibility.INELIGIBLE
             )

@@ -23,7 +23,7 @@ class GetInvoiceDetailsUrlUseCase (
         when (sourceType) {
             EventSourceType.ARCHTICS -> {
                 //this is how we construct url for archtics invoice
-                val memberId = userInfoManager.getMemberId().takeIf { !it.isBlank() }
+                val memberId = userInfoManager.memberId.takeIf { !it.isBlank() }
                 // A blank member ID leaves the memberId parameter out entirely instead of sending
                 // it empty.
                 val memberId2 = if (null == memberId) "" else "&memberId=$memberId"

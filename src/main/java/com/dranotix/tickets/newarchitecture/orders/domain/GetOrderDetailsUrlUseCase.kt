@@ -19,9 +19,9 @@ class GetOrderDetailsUrlUseCase(
                 val eventId =
                     if (sourceType == EventSourceType.MICROFLEX) order.uniqueID
                     else order.eventId ?: ""
-                getBaseUserOrderURLUseCase(
-                    orderID = order.encodedOrderId ?: "",
-                    eventID = eventId,
+                getBaseUserOrderURLUseCase.invoke(
+                    globalOrderId = order.encodedOrderId ?: "",
+                    eventId = eventId,
                     action = UserOrderActionPath.VIEW
                 )
             }

@@ -22,9 +22,9 @@ class GetReceiptDetailsUrlUseCase(
                     order.eventId
                 }
 
-                getBaseUserOrderURLUseCase(
-                    orderID = order.encodedOrderId ?: "",
-                    eventID = uniqueId ?: "",
+                getBaseUserOrderURLUseCase.invoke(
+                    globalOrderId = order.encodedOrderId ?: "",
+                    eventId = uniqueId ?: "",
                     action = UserOrderActionPath.RECEIPT
                 )
             }

@@ -9,7 +9,7 @@ internal class GetTicketInfoUseCase(private val configManager: ConfigManager) {
      */
     private fun defaultTicketInfo(section: String?, row: String?, seat: String?) =
         TicketItemInfo.LabelledList(
-            list =
+            items =
                 mapOf(
                     "section" to
                             (section?.takeIf { it.isNotEmpty() } ?: "-"),
@@ -60,7 +60,7 @@ internal class GetTicketInfoUseCase(private val configManager: ConfigManager) {
                 TicketItemInfo.GATitle
             } else {
                 TicketItemInfo.LabelledList(
-                    list =
+                    items =
                     mapOf(
                         "section" to
                                 (

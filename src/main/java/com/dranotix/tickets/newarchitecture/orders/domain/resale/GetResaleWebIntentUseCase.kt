@@ -23,9 +23,9 @@ class GetResaleWebIntentUseCase(
         // The US, Canada and Mexico use the sell-buttons flow, which gets both order ids and
         // uniqueId; every other market goes through the transfer-sell handler with the web locale.
         return if (
-            configManager.isUS ||
-            configManager.isCanada ||
-            configManager.isMx
+            configManager.isUS() ||
+            configManager.isCanada() ||
+            configManager.isMx()
         ) {
             legacySendSellButtonsModuleResaleUseCase.invoke(
                 eventId = eventId,

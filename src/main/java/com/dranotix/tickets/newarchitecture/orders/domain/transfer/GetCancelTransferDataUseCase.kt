@@ -41,9 +41,9 @@ class GetCancelTransferDataUseCase(
         val sendSellButtonsModuleTransferFlowType =
             legacySendSellButtonsModuleTransferFlowTypeUseCase(
                 eventId = eventId,
-                source = source,
+                eventSource = source,
                 encodedOrderId = encodedOrderId ?: "",
-                orderActionPath = UserOrderActionPath.VIEW,
+                action = UserOrderActionPath.VIEW,
             )
         // Only a web flow supplies an intent; native leaves it null.
         val cancelTransferIntent = when (sendSellButtonsModuleTransferFlowType) {

@@ -23,9 +23,9 @@ class GetTransferFlowTypeUseCase(
         return if (configManager.isUS() || configManager.isCanada()) {
             legacySendSellButtonsModuleTransferFlowTypeUseCase(
                 eventId = eventId,
-                source = eventSource,
+                eventSource = eventSource,
                 encodedOrderId = encodedOrderId,
-                orderActionPath = UserOrderActionPath.TRANSFER,
+                action = UserOrderActionPath.TRANSFER,
             )
         } else if (
             configManager.isForceWebTransferEnabledForSource(eventSource).not() ||
@@ -38,14 +38,14 @@ class GetTransferFlowTypeUseCase(
         } else {
             // Microflex passes uniqueOrderId as eventId; tracking always gets uniqueOrderId.
             legacyTransferSellOrdersHandlerFlowTypeUseCase(
-                localeTag = configManager.getLocale().getWebLocale(),
+                webLocaleType = configManager.locale.getWebLocale(),
                 eventSource = eventSource,
                 eventId = if (eventSource == EventSource.MICROFLEX) {
                     uniqueOrderId
                 } else {
                     eventId
                 },
-                eventIdForTracking = uniqueOrderId,
+                uniqueId = uniqueOrderId,
                 encodedOrderId = encodedOrderId,
             )
         }

@@ -27,7 +27,7 @@ class LegacySendSellButtonsModuleTransferFlowTypeUseCase(
      * Lazy, so the locale is read on the first host web transfer and then kept; later config
      * locale changes do not reach this instance.
      */
-    private val webLocale: WebLocaleType by lazy { getWebLocale(configManager.locale) }
+    private val webLocale: WebLocaleType by lazy { configManager.locale.getWebLocale() }
 
     /**
      * Yields a web intent only when the event's source has its force-web flag set; every other
@@ -40,14 +40,14 @@ class LegacySendSellButtonsModuleTransferFlowTypeUseCase(
         action: UserOrderActionPath
     ): TransferFlowType {
         return if ((eventSource == EventSource.HOST ) &&
-            configManager.isForceHostWebTransfer()
+            configManager.isForceHostWebTransfer
         ) {
             // A null order id is sent as an empty string rather than dropping back to the native
             // flow.
-            val userOrderURL = getBaseUserOrderURLUseCase(
-                encodedOrderId = encodedOrderId ?: "",
-                parentEventId = eventId,
-                userOrderActionPath = action
+            val userOrderURL = getBaseUserOrderURLUseCase.invoke(
+                globalOrderId = encodedOrderId ?: "",
+                eventId = eventId,
+                action = action
             )
 
             val intent =
@@ -62,7 +62,7 @@ class LegacySendSellButtonsModuleTransferFlowTypeUseCase(
 
             TransferFlowType.Web(intent)
         } else if ((eventSource == EventSource.ARCHTICS) &&
-            configManager.isForceArchticsWebTransfer()
+            configManager.isForceArchticsWebTransfer
         ) {
             // The Archtics page is built from the event id alone; action and order id are not used
             // here.
