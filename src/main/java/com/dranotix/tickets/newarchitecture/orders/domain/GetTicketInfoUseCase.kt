@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.orders.domain
 
 import com.dranotix.tickets.login.ConfigManager
 
-internal class GetTicketInfoUseCase(private val configManager: ConfigManager) {
+class GetTicketInfoUseCase(private val configManager: ConfigManager) {
     /**
      * Each of section, row and seat shows "-" when null or empty. A whitespace-only value is kept
      * as it is.

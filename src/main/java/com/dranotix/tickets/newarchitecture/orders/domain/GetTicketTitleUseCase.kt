@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.orders.domain
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.util.StringProvider
 
-internal class GetTicketTitleUseCase(
+class GetTicketTitleUseCase(
     private val stringProvider: StringProvider,
     private val ticketTypeTextMapper: TicketTypeTextMapper
 ) {

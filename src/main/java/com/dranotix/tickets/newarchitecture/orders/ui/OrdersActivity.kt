@@ -40,7 +40,6 @@ class OrdersActivity : FragmentActivity(), TicketsSdkKoinComponent, TmxCreateTra
     super.onCreate(savedInstanceState)
     // Handle process death
     if (handleProcessDeathIfNeeded(
-        activity = this,
         savedInstanceState = savedInstanceState
       )
     ) {
@@ -60,11 +59,11 @@ class OrdersActivity : FragmentActivity(), TicketsSdkKoinComponent, TmxCreateTra
     setContent {
       TicketsSDKTheme {
         OrdersScaffold(
-          ordersViewModel = ordersViewModel,
+          viewModel = ordersViewModel,
           cancelTransferViewModel = cancelTransferViewModel,
-          eventsInfo = event,
-          supportFragmentManager = supportFragmentManager,
-          context = this
+          eventInfo = event,
+          fragmentManager = supportFragmentManager,
+          activity = this
         )
       }
     }
@@ -92,8 +91,8 @@ class OrdersActivity : FragmentActivity(), TicketsSdkKoinComponent, TmxCreateTra
           ordersViewModel(
             Intent.LoadEventById(
               eventId = it,
-              type = TicketsSDKSingleton.EventIdType.valueOf(eventIdType),
-              isNfcSupported = isNfcSupported(this),
+              eventIdType = TicketsSDKSingleton.EventIdType.valueOf(eventIdType),
+              isNfcSupported = this.isNfcSupported,
               actionType = actionType?.let { TicketsSDKSingleton.ActionType.valueOf(it) },
             )
           )
@@ -103,7 +102,7 @@ class OrdersActivity : FragmentActivity(), TicketsSdkKoinComponent, TmxCreateTra
       ordersViewModel(
         Intent.LoadEvent(
           eventInfo = event,
-          isNfcSupported = isNfcSupported(this)
+          isNfcSupported = this.isNfcSupported
         )
       )
     }
@@ -114,7 +113,7 @@ class OrdersActivity : FragmentActivity(), TicketsSdkKoinComponent, TmxCreateTra
 
   private fun observeEventErrors() {
     // Bound to this activity's lifecycle, so updates arrive only while it is at least started.
-    HandlerErrorResponse.handlerError.errorResponse.observe(this) { errorResponse ->
+    HandlerErrorResponse.handlerError.getErrorResponse().observe(this) { errorResponse ->
       errorResponse?.statusCode?.let { statusCode ->
         val statusCodeInt = statusCode.toInt()
         // Only 429 is forwarded; every other status is ignored here.
@@ -155,7 +154,7 @@ class OrdersActivity : FragmentActivity(), TicketsSdkKoinComponent, TmxCreateTra
     // A null body is handled as a dismissal. Otherwise completion is sent before the refresh
     // request.
     if (transferResponseBody != null) {
-      ordersViewModel(Intent.OnTransferCompleted(tickets = tickets, response = transferResponseBody))
+      ordersViewModel(Intent.OnTransferCompleted(transferData = transferResponseBody))
       ordersViewModel(Intent.OnRefreshRequested)
     } else ordersViewModel(Intent.OnDismissTransferFlow) }
 

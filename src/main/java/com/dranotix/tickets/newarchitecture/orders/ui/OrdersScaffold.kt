@@ -117,7 +117,7 @@ internal fun OrdersScaffold(
             eventInfo?.run {
                 viewModel.invoke(
                     Intent.LoadEvent(
-                        eventInfo = this, isNFCEnabled = context.isNfcSupported()
+                        eventInfo = this, isNFCEnabled = context.isNfcSupported
                     )
                 )
             }

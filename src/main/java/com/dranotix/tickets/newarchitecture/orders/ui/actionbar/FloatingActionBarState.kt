@@ -1,6 +1,6 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.actionbar
 
-internal sealed interface FloatingActionBarState {
+sealed interface FloatingActionBarState {
     data class Manage(val manage: ButtonState) : FloatingActionBarState
     data class TransferSellUpgrade(
         val transfer: ButtonState,

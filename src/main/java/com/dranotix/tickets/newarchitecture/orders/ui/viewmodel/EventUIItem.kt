@@ -71,10 +71,10 @@ fun Event.toEventUIItem(
         EventInfo(
             id = id,
             imageUrl = imageUrl,
-            date = formatEventDateUseCase(eventDate),
-            displayName = displayName,
-            locationInfo = venue,
-            numberOfTickets = orders.sumOf { it.tickets.size },
+            dateTime = formatEventDateUseCase(eventDate),
+            name = displayName,
+            venue = venue,
+            orderAmount = orders.sumOf { it.tickets.size },
             sourceType = eventInfo.sourceType,
             info = Info(
                 tapEventId = eventInfo.tapEventId,
@@ -91,15 +91,15 @@ fun Event.toEventUIItem(
                 primaryArtistId = eventInfo.primaryArtistId,
                 primaryArtistName = eventInfo.primaryArtistName,
                 isAttendeeBannerEnabled = eventInfo.isAttendeeBannerEnabled,
-                venueSuppressionInfo = suppression,
+                venueSuppressionStatus = suppression,
                 artistId = eventInfo.artistId,
                 lat = eventInfo.lat,
                 long = eventInfo.long,
             ),
-            showExtras = getExtrasEnabledUseCase(this),
-            isViewTicketsHidden = getHideViewTicketsUseCase(
+            extrasEnabled = getExtrasEnabledUseCase(this),
+            hideViewTickets = getHideViewTicketsUseCase(
                 orders = orders,
-                suppressedVenueStatus = suppression,
+                venueSuppressionStatus = suppression,
             )
         ),
         orders.map { order ->
@@ -119,7 +119,7 @@ fun Event.toEventUIItem(
         externalModules,
         eventActionEligibilities.toFloatingActionBarState(),
         clientConfig = clientConfig,
-        hasWarnedUserAboutWalletLimitReached = didDeviceBindingFailDueToTooManyBindings,
+        didDeviceBindingFailDueToTooManyBindings = didDeviceBindingFailDueToTooManyBindings,
         walletJWT = walletJWT
     )
 }
@@ -156,7 +156,8 @@ private fun ActionEligibilities.Event.toFloatingActionBarState(): FloatingAction
 }
 
 /**
- * Only HOST and MICROFLEX orders count as digital; any other source type yields false.
+ * Only HOST and MICROFLEX orders show their order id (digital orders); a voided order hides its
+ * order info.
  */
 fun Order.toOrderUIItem(
     getTicketTitleUseCase: GetTicketTitleUseCase,
@@ -172,7 +173,7 @@ fun Order.toOrderUIItem(
     id = id,
     encodedOrderId = encodedOrderId,
     displayOrderId = displayOrderId,
-    date = purchaseDate,
+    purchaseDate = purchaseDate,
     tickets = tickets.map {
         // Every ticket is mapped with its order's source type and the event-wide assign flag, so
         // tickets of one order share a source.
@@ -185,13 +186,13 @@ fun Order.toOrderUIItem(
             assignEnabled = assignEnabled
         )
     },
-    invoiceDetailsUrl = getInvoiceDetailsUrlUseCase(sourceType),
-    receiptInfo = getReceiptDetailsUrlUseCase(this, sourceType),
-    orderDetailsUrl = getOrderDetailsUrlUseCase(this, sourceType),
+    invoiceUrl = getInvoiceDetailsUrlUseCase.invoke(sourceType),
+    receiptUrl = getReceiptDetailsUrlUseCase(this, sourceType),
+    orderUrl = getOrderDetailsUrlUseCase(this, sourceType),
     seatLocation = seatLocation,
-    isDigital = sourceType == EventSourceType.HOST || sourceType == EventSourceType.MICROFLEX,
-    isVoided = isVoidedOrder,
-    availableOrderActions = buildSet {
+    showOrderId = sourceType == EventSourceType.HOST || sourceType == EventSourceType.MICROFLEX,
+    hideOrderInfo = isVoidedOrder,
+    supportedActions = buildSet {
         // The actions are added in the fixed order Transfer, Sell, Upgrade, and buildSet keeps
         // that order. A set means each action appears at most once, and an order with no eligible
         // action gets an empty set.
@@ -333,8 +334,8 @@ fun Ticket.toTicketUIItem(
     id = id,
     title = getTicketTitleUseCase(this),
     isScanned = isScanned,
-    ticketInfoUIItem = getTicketInfoUseCase(this, source).toTicketInfoUIItem(),
-    statusInfo = getTicketStatusInfoUseCase(
+    info = getTicketInfoUseCase(this, source).toTicketInfoUIItem(),
+    status = getTicketStatusInfoUseCase(
         this, source, useAlternateDependentMessaging, assignEnabled
     ).toTicketStatusUIItem(),
 )

@@ -264,13 +264,14 @@ class OrdersViewModel(
     // Inputs to reduce. Each one maps to exactly one new State.
     sealed interface Intent : BaseIntent {
         data class LoadEvent(
-            val eventInfo: EventInfo,
+            val eventInfo: TmxEventListModel.EventInfo,
             val isNfcSupported: Boolean = false,
         ) : Intent
 
         data class LoadEventById(
             val eventId: String,
-            val eventSource: String,
+            val eventIdType: TicketsSDKSingleton.EventIdType,
+            val isNfcSupported: Boolean,
             val actionType: TicketsSDKSingleton.ActionType?,
         ) : Intent
 
@@ -305,7 +306,7 @@ class OrdersViewModel(
 
         data object OnDismissTransferFlow : Intent
 
-        data class OnTransferCompleted(val transferData: TransferCompletedData) : Intent
+        data class OnTransferCompleted(val transferData: TmxInitiateTransferResponseBody) : Intent
 
         data class OnMfaRequired(val memberId: String, val pendingIntent: Intent) : Intent
 
@@ -695,10 +696,10 @@ class OrdersViewModel(
                 val eventInfo = prevState.eventState.getOrNull()?.eventInfo
                 val messageData = getTransferSmsDataUseCase(
                     eventName = eventInfo?.name,
-                    eventUrl = event.transferData.transferUrl,
+                    transferUrl = event.transferData.transferUrl,
                     note = event.transferData.note,
-                    transferType = event.transferData.transferType,
-                    recipientNumber = recipient?.phone
+                    recipientType = event.transferData.transferType,
+                    recipientPhone = recipient?.phone
                 )
 
                 // With no SMS data the current navigation is kept as it is, rather than cleared.

@@ -8,7 +8,7 @@ import java.time.LocalDateTime
  * UI state for one order. Both order ids, the purchase date and the three URLs may be null, so
  * views must handle each being absent.
  */
-internal data class OrderUIItem(
+data class OrderUIItem(
     val id: String,
     val encodedOrderId: String?,
     val displayOrderId: String?,
