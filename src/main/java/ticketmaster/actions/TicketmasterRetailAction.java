@@ -2,13 +2,13 @@ package ticketmaster.actions;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.navigation2.ColorResolver;
 
-import colorscopes.TicketmasterColorScopes;
+import com.allevan.leapmobile.lorroren.color.ColorPalettes;
 
 import com.allevan.leapmobile.lorroren.color.ColorScope;
 import com.allevan.leapmobile.lorroren.navigation.ContainerFragment;
@@ -22,26 +22,25 @@ import com.dranotix.purchase.TMPurchase;
 import com.dranotix.purchase.TMPurchaseFragmentFactory;
 import com.dranotix.purchase.TMPurchaseWebsiteConfiguration;
 
-import location.CollectionUtils;
+import java.util.Collections;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import flows.ConfigFlow;
 
 import scrolling.ScrollAnchor;
 import scrolling.ScrollController;
 
-import themes.Theme;
-import theming.ThemeAccess;
+import config.AppConfig;
+import core.AppUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
-import collections.CollectionsUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One callback type for two actions. The meaning of command, container and data depends on kind.
@@ -73,43 +72,49 @@ public final class TicketmasterRetailAction implements Function0 {
                 TicketmasterRetailCommand.TicketmasterRetailCommandData ticketmasterRetailCommandData = (TicketmasterRetailCommand.TicketmasterRetailCommandData) obj;
                 // Stored before the configuration check, so the command keeps the container even
                 // when nothing is shown.
-                ticketmasterRetailCommand.containerFragment = containerFragment;
-                TicketmasterConfiguration ticketmasterConfiguration = (TicketmasterConfiguration) ((ConfigFlow) ticketmasterRetailCommand.purchaseConfig.state).getValue();
+                ticketmasterRetailCommand.setContainerFragment(containerFragment);
+                TicketmasterConfiguration ticketmasterConfiguration = ticketmasterRetailCommand.getPurchaseConfig().getState().getValue();
                 // With no configuration loaded yet, the purchase screen is silently skipped.
                 if (ticketmasterConfiguration == null) {
                     return Unit.INSTANCE;
                 }
-                TicketmasterEnvironment ticketmasterEnvironment = ticketmasterConfiguration.environment;
+                TicketmasterEnvironment ticketmasterEnvironment = ticketmasterConfiguration.getEnvironment();
                 // Throws IllegalArgumentException if the market domain string is not an enum
                 // constant name.
-                TMMarketDomain valueOf = TMMarketDomain.valueOf(ticketmasterRetailCommandData.marketDomain);
+                TMMarketDomain valueOf = TMMarketDomain.valueOf(ticketmasterRetailCommandData.getMarketDomain());
                 TMEnvironment tMEnvironment = ticketmasterEnvironment.toTMEnvironment();
-                ColorScope colorScope = TicketmasterColorScopes.scope;
-                Theme theme = ThemeAccess.currentTheme();
-                ArrayList scopes = colorScope.childScopes("tickets");
+                ColorScope colorScope = ColorPalettes.INSTANCE.getWidgetColors();
+                AppConfig theme = AppUtils.INSTANCE.getApp();
+                ArrayList scopes = colorScope.path("tickets");
                 // Widget color comes from the "tickets" child scopes of the current theme, falling
                 // back to the default palette color.
-                int widgetColor = ColorResolver.resolveColor(theme, scopes, ColorScope.Defaults.instance().palette.fallbackColor);
+                int widgetColor = ColorResolver.resolveColor(theme, scopes, ColorScope.Companion.defaultColors().getText().getHighlight());
                 // Uses the same consumer key as the authentication parameters below; both must
                 // come from this configuration.
-                TMPurchase tMPurchase = new TMPurchase(ticketmasterConfiguration.androidConsumerKey, tMEnvironment, widgetColor, null, 8, null);
-                TMPurchaseWebsiteConfiguration tMPurchaseWebsiteConfiguration = new TMPurchaseWebsiteConfiguration(ticketmasterRetailCommandData.eventId, valueOf, false, false, false, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, 1048572, null);
-                String str = ticketmasterConfiguration.appName;
-                TMAuthenticationParams tMAuthenticationParams = new TMAuthenticationParams(ticketmasterConfiguration.androidConsumerKey, str, ticketmasterConfiguration.region.toTMXDeploymentRegion(), ticketmasterEnvironment.toTMXDeploymentEnvironment());
+                TMPurchase tMPurchase;
+                try {
+                    tMPurchase = new TMPurchase(ticketmasterConfiguration.getAndroidConsumerKey(), tMEnvironment, widgetColor, null);
+                } catch (com.dranotix.purchase.exception.TmInvalidConfigurationException e) {
+                    // Only a reserved URL scheme is refused, and none is passed here.
+                    throw new IllegalStateException(e);
+                }
+                TMPurchaseWebsiteConfiguration tMPurchaseWebsiteConfiguration = new TMPurchaseWebsiteConfiguration(ticketmasterRetailCommandData.getEventId(), valueOf, false, false, false, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null);
+                String str = ticketmasterConfiguration.getAppName();
+                TMAuthenticationParams tMAuthenticationParams = new TMAuthenticationParams(ticketmasterConfiguration.getAndroidConsumerKey(), str, ticketmasterConfiguration.getRegion().toTMXDeploymentRegion(), ticketmasterEnvironment.toTMXDeploymentEnvironment());
                 Bundle purchaseBundle = tMPurchase.getPurchaseBundle(tMPurchaseWebsiteConfiguration, tMAuthenticationParams);
-                TMPurchaseFragmentFactory tMPurchaseFragmentFactory = new TMPurchaseFragmentFactory(ticketmasterRetailCommand, null, null, null, null, null, null, null, 254, null);
+                TMPurchaseFragmentFactory tMPurchaseFragmentFactory = new TMPurchaseFragmentFactory(ticketmasterRetailCommand, null, null, null, null, null, null, null);
                 // Set on the child manager before the purchase fragment is created and added.
-                containerFragment.getChildFragmentManager().B = tMPurchaseFragmentFactory;
+                containerFragment.getChildFragmentManager().setFragmentFactory(tMPurchaseFragmentFactory);
                 ClassLoader systemClassLoader = ClassLoader.getSystemClassLoader();
                 Intrinsics.checkNotNullExpressionValue(systemClassLoader, "getSystemClassLoader(...)");
                 Fragment instantiatePurchase = tMPurchaseFragmentFactory.instantiatePurchase(systemClassLoader);
                 // Arguments must be attached before the transaction adds the fragment.
                 instantiatePurchase.setArguments(purchaseBundle);
                 FragmentManager childFragmentManager = containerFragment.getChildFragmentManager();
-                BackStackRecord fragmentTransaction = com.lansano.otpublishers.headless.Internal.Helper.e_2.a(childFragmentManager, childFragmentManager);
+                FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
                 // Placed into the container's own frame layout, with no tag.
-                fragmentTransaction.doAddOp(containerFragment.frameLayoutId, instantiatePurchase, null, 1);
-                fragmentTransaction.j();
+                fragmentTransaction.add(containerFragment.getFrameLayoutId(), instantiatePurchase);
+                fragmentTransaction.commit();
                 return Unit.INSTANCE;
             default:
                 ScrollAnchor scrollAnchor = (ScrollAnchor) obj3;
@@ -122,22 +127,22 @@ public final class TicketmasterRetailAction implements Function0 {
                 }
                 // Collected after the scroll, so the list reflects the adjusted position.
                 List visible = visibleitems.VisibleItemsUtils.collect(scrollController, null, scrollController.scrollOffset, null);
-                visibleitems.VisibleItem lastVisible = (visibleitems.VisibleItem) CollectionsUtils.lastOrNull(visible);
+                visibleitems.VisibleItem lastVisible = (visibleitems.VisibleItem) CollectionsKt.lastOrNull(visible);
                 // Key of the last visible item, or null when nothing is visible.
                 Integer num = lastVisible != null ? lastVisible.key : null;
                 List<visibleitems.VisibleItem> providedItems = itemProvider.itemsFor(num);
                 // Rotates the first provided item to the end, re-keyed with the last visible key.
                 // For example, [A, B, C] becomes [B, C, A'], where A' keeps A's index and type.
                 if (num != null && !providedItems.isEmpty()) {
-                    visibleitems.VisibleItem firstItem = (visibleitems.VisibleItem) CollectionsUtils.first(providedItems);
-                    List rest = CollectionsUtils.drop(providedItems, 1);
+                    visibleitems.VisibleItem firstItem = (visibleitems.VisibleItem) CollectionsKt.first(providedItems);
+                    List rest = CollectionsKt.drop(providedItems, 1);
                     int i2 = firstItem.index;
                     visibleitems.ItemType itemType = firstItem.type;
-                    providedItems = CollectionsUtils.plus(rest, CollectionUtils.singletonList(new visibleitems.VisibleItem(i2, itemType, num)));
+                    providedItems = CollectionsKt.plus(rest, Collections.singletonList(new visibleitems.VisibleItem(i2, itemType, num)));
                 }
                 // Provided items come before the visible ones. The flag reports whether the
                 // provider has more.
-                return new visibleitems.VisibleItemsResult(CollectionsUtils.plus(providedItems, visible), itemProvider.hasMore());
+                return new visibleitems.VisibleItemsResult(CollectionsKt.plus(providedItems, visible), itemProvider.hasMore());
         }
     }
 }

@@ -3,23 +3,22 @@ package com.allevan.ticketmaster.commands
 import androidx.fragment.app.DialogFragment
 import app.navigation3.RouteController
 import app.ui.destroySafely
-import app.util4.AppUtils
+import core.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.commands.system.CommandInfo
 import com.allevan.leapmobile.lorroren.navigation.ContainerFragment
 import com.dranotix.purchase.listener.TMPurchaseNavigationListener
-import dependencies.DefaultDependencyContainer
 import dialogcommand.AbstractParameterizedCommand
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import locator.ServiceLocator
 import kotlinx.coroutines.flow.Flow
-import oc0.o
+import kotlinx.coroutines.flow.flowOf
+import logging.logError
 import container.api.ArgsBundle
-import purchase.TicketmasterPurchaseConfig
+import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder
 import app.serialization.ComponentSerializable
 import ticketmaster.actions.TicketmasterRetailAction
 
@@ -29,8 +28,8 @@ import ticketmaster.actions.TicketmasterRetailAction
  */
 class TicketmasterRetailCommand(
     val navigator: RouteController,
-    val purchaseConfig: TicketmasterPurchaseConfig,
-) : AbstractParameterizedCommand<TicketmasterRetailCommandData>(0),
+    val purchaseConfig: TicketmasterConfigurationHolder,
+) : AbstractParameterizedCommand<TicketmasterRetailCommand.TicketmasterRetailCommandData>(0),
     TMPurchaseNavigationListener {
     var containerFragment: ContainerFragment? = null
 
@@ -38,7 +37,7 @@ class TicketmasterRetailCommand(
         val companion = ComponentSerializable.Companion
         val json =
             CoroutineBridge.unwrap(
-                (ServiceLocator.current() as DefaultDependencyContainer).resolveInstance(
+                AppUtils.getApp().resolveInstance(
                     Json::class,
                     Unit,
                     ArgsBundle(*arrayOf<Any>()),
@@ -48,8 +47,8 @@ class TicketmasterRetailCommand(
             try {
                 json.decodeFromJsonElement(TicketmasterRetailCommandData.serializer(), commandParameters)
             } catch (e: SerializationException) {
-                AppUtils.logMessage(
-                    (ServiceLocator.current() as DefaultDependencyContainer).logger,
+                logError(
+                    AppUtils.getApp().logger,
                     "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}",
                 )
                 throw e
@@ -59,19 +58,19 @@ class TicketmasterRetailCommand(
 
     override fun executeWithParams(
         params: TicketmasterRetailCommandData,
-        fragment: DialogFragment?,
+        fragment: DialogFragment,
     ): Flow<Boolean> {
         // Without a host fragment nothing is shown, yet the same result is returned.
         fragment?.let {
             val container = ContainerFragment()
             // One new container per run, handed both to the action and to showInContainer.
             val action = TicketmasterRetailAction(this, 0, container, params)
-            navigator.showInContainer(fragment, container, action)
+            navigator.showContainerDialog(fragment, container) { action.invoke() }
         }
-        return o(true, 0)
+        return flowOf(true)
     }
 
-    override fun onLoginSuccess(uri: String?) {
+    override fun onLoginSuccess(uri: String) {
         super.onLoginSuccess(uri)
     }
 
@@ -83,8 +82,8 @@ class TicketmasterRetailCommand(
 
     override fun errorOnEventDetailsPage(error: Exception) {
         // Logged only; the container stays open. A null message is logged as the text "null".
-        AppUtils.logError(
-            (ServiceLocator.current() as DefaultDependencyContainer).logger,
+        logError(
+            AppUtils.getApp().logger,
             error.message.toString(),
             "TicketmasterRetailCommand",
             error,
@@ -102,6 +101,6 @@ class TicketmasterRetailCommand(
     }
 
     companion object {
-        val showPurchaseKey = CommandInfo.Key(value = "Ticketmaster.ShowPurchase")
+        val showPurchaseKey = CommandInfo.Key("Ticketmaster.ShowPurchase")
     }
 }

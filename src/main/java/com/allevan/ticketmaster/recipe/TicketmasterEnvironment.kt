@@ -1,6 +1,7 @@
 package com.allevan.ticketmaster.recipe
 
 import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
+import com.dranotix.discoveryapi.enums.TMEnvironment
 import kotlinx.serialization.Serializable
 
 /**
@@ -21,4 +22,7 @@ enum class TicketmasterEnvironment {
         QA -> TMXDeploymentEnvironment.QA
         else -> TMXDeploymentEnvironment.Production
     }
+
+    /** The purchase SDK environment: it has no test environment of these, so all use Production. */
+    fun toTMEnvironment(): TMEnvironment = TMEnvironment.Production
 }

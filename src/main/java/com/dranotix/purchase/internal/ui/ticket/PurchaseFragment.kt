@@ -524,10 +524,11 @@ internal class PurchaseFragment : BaseFragment() {
     }
 
     /**
-     * The checkout result arrives through the parent fragment manager under "checkout_dismissed".
+     * The checkout result arrives under "checkout_dismissed" through the activity's fragment
+     * manager, where the checkout is added (its parent manager).
      */
     private fun setupFragmentResultListeners() {
-        parentFragmentManager.setFragmentResultListener(
+        requireActivity().supportFragmentManager.setFragmentResultListener(
             "checkout_dismissed",
             viewLifecycleOwner
         ) { _, _ ->
