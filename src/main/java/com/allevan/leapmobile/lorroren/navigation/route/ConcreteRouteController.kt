@@ -105,13 +105,10 @@ class ConcreteRouteController(
     }
 
     override fun showContainerDialog(fragment: DialogFragment, container: ContainerFragment, dismissAction: (() -> Unit)?) {
-        if (dismissAction != null) {
-            container.lifecycle.addObserver(object : DefaultLifecycleObserver {
-                override fun onDestroy(owner: LifecycleOwner) = dismissAction()
-            })
-        }
         val manager = boundManager?.get() ?: dialogHolder.value?.childFragmentManager ?: return
-        whenAttached(manager, container) { (container as? FragmentNavigator<*>)?.presentWithTag(fragment, null) }
+        // The action fills the new container (the commands add their first screen to its child
+        // manager: their "onFragmentCreated"), so it runs once the container is attached.
+        whenAttached(manager, container) { dismissAction?.invoke() }
         container.show(manager, null)
     }
 
