@@ -37,7 +37,7 @@ public class P10Stubs {
     /** Accounts deleted through the API (their tokens stop working). */
     static final List<String> deleted = new ArrayList<>();
     /** Magic links sent: email -> one-time token (the last part of the link). */
-    static final Map<String, String> magicTokens = new LinkedHashMap<>();
+    public static final Map<String, String> magicTokens = new LinkedHashMap<>();
     /** Validated members: email -> validation token (the tickets call's Basic secret). */
     static final Map<String, String> members = new LinkedHashMap<>();
     /** Check-ins received: "identifier/session". */

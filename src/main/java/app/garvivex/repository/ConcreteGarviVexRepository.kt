@@ -1,13 +1,13 @@
 package app.garvivex.repository
 
-import ae0.DateParser
+import java.time.ZonedDateTime
 import android.util.Base64
-import app.util.logError
+import logging.logError
 import com.allevan.leapmobile.core.remotestate.RemoteStateEntry
 import com.allevan.leapmobile.core.remotestate.putRemoteState
 import com.allevan.leapmobile.ticketing.models.Ticket
-import com.allevan.leapmobile.ticketing.providers.garvivex.DispatchedGarviVexTickets
-import com.allevan.leapmobile.ticketing.providers.garvivex.Ticket as DispatchedTicket
+import com.allevan.ticketing.providers.showclix.DispatchedShowclixTickets as DispatchedGarviVexTickets
+import com.allevan.ticketing.providers.showclix.Ticket as DispatchedTicket
 import com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexRequest.MagicLinkBody
 import com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexRequest.TokenBody
 import com.allevan.leapmobile.ticketing.providers.garvivex.data.VerifyTokenData
@@ -20,7 +20,7 @@ import kb.garviVexSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import remotestate.RemoteStateSink
-import app.util4.appComponent
+import core.AppUtils
 import app.storage3.UrlPlaceholderResolver
 import config.AppConfig
 
@@ -53,7 +53,7 @@ class ConcreteGarviVexRepository @Throws(InvalidKeyException::class, NoSuchAlgor
 
         true
     } catch (t: Throwable) {
-        (appComponent() as AppConfig).logger.logError("Error while sending GarviVex magic link $link", t)
+        AppUtils.getApp().logger.logError("Error while sending GarviVex magic link $link", t)
 
         false
     }
@@ -67,7 +67,7 @@ class ConcreteGarviVexRepository @Throws(InvalidKeyException::class, NoSuchAlgor
 
         apiClient.postToken(url, apiKey, body)
     } catch (t: Throwable) {
-        (appComponent() as AppConfig).logger.logError("Error while verifying token", t)
+        AppUtils.getApp().logger.logError("Error while verifying token", t)
 
         null
     }
@@ -88,7 +88,7 @@ class ConcreteGarviVexRepository @Throws(InvalidKeyException::class, NoSuchAlgor
         // Unlike the other calls, errors here are not caught and reach the caller.
         val response = apiClient.get(url, authHeader)
 
-        val tickets = response.tickets.filter { !it.voided }
+        val tickets = response.tickets.filter { !it.void }
 
         // Publish the active tickets to the remote state in the background
         scope.launch {
@@ -101,7 +101,7 @@ class ConcreteGarviVexRepository @Throws(InvalidKeyException::class, NoSuchAlgor
             )
             remoteState.putRemoteState(
                 "showclix",
-                remoteState.storage.encodeToJsonElement(
+                remoteState.json.encodeToJsonElement(
                     DispatchedGarviVexTickets.serializer(),
                     dispatchedGarviVexTickets,
                 ),
@@ -112,15 +112,15 @@ class ConcreteGarviVexRepository @Throws(InvalidKeyException::class, NoSuchAlgor
         }
 
         // Voided tickets are already excluded. distinct() drops only tickets equal in every mapped
-        // field.
+        // field. The model's id comes first, then its title (the event name the conditions match).
         return tickets.map { ticket ->
             Ticket(
-                ticket.name,
                 ticket.id,
+                ticket.name,
                 ticket.ownerName,
                 ticket.ticketType,
                 ticket.name,
-                ticket.startDate?.let { DateParser.parse(it, formatter) }
+                ticket.startDate?.let { ZonedDateTime.parse(it, formatter) }
             )
         }.distinct()
     }

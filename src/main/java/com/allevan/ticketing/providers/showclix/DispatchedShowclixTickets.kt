@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import app.serialization.ComponentSerializable
 
 @Serializable
-data class DispatchedShowclixTickets(
+internal data class DispatchedShowclixTickets(
     val tickets: List<Ticket>,
 ) : ComponentSerializable<DispatchedShowclixTickets> {
 

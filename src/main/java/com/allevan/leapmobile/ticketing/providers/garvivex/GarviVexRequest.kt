@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Bodies use property names as JSON keys, except email, which is sent as user_email.
  */
-internal object GarviVexRequest {
+object GarviVexRequest {
 
     /**
      * Request body with a magic link.

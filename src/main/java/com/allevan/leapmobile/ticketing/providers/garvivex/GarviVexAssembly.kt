@@ -1,0 +1,54 @@
+package com.allevan.leapmobile.ticketing.providers.garvivex
+
+import app.assembly.AssemblyCallback
+import app.garvivex.repository.ConcreteGarviVexRepository
+import app.garvivex.repository.GarviVexRepository
+import app.resolution.resolve
+import container.registry.Lifetime
+import container.registry.ServiceRegistry
+import ep.ApiKeyDeriver
+import http.HttpClient
+import iy.ApiClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import secrets.Secrets
+import secrets.SecretsException
+
+/**
+ * The ticketing provider's services: its member API on the app's HTTP client and Json (every call
+ * names its full URL from the provider's configuration, so the base URL is never called) and the
+ * repository over it, which needs the app's "showclixApi" secret.
+ */
+class GarviVexAssembly : AssemblyCallback {
+
+    override fun bind(registry: ServiceRegistry) {
+        registry.register(ApiClient::class, Lifetime.SINGLETON, Unit) { r ->
+            Retrofit.Builder()
+                .baseUrl("https://localhost/")
+                .client(r.resolve<HttpClient>().okHttpClient)
+                .addConverterFactory(r.resolve<Json>().asConverterFactory("application/json".toMediaType()))
+                .build()
+                .create(ApiClient::class.java)
+        }
+
+        // The secret is looked up first: without it no repository is built.
+        registry.register(GarviVexRepository::class, Lifetime.PROVIDER, Unit) { r ->
+            val apiSecret = r.resolve<Secrets>().secrets["showclixApi"]
+                ?: throw SecretsException("showclixApi secret missing")
+            // Each repository publishes the member's tickets on a scope of its own.
+            ConcreteGarviVexRepository(
+                r.resolve(),
+                ApiKeyDeriver(),
+                apiSecret,
+                r.resolve(),
+                CoroutineScope(SupervisorJob() + Dispatchers.Default),
+                r.resolve(),
+            )
+        }
+    }
+}
