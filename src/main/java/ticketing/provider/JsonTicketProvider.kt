@@ -1,7 +1,10 @@
 package ticketing.provider
 
 import com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexProvider
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import app.resolution.resolve
+import injection.currentScope
 import app.serialization.ComponentSerializable
 
 /**
@@ -19,7 +22,7 @@ abstract class JsonTicketProvider<T : ComponentSerializable<T>> : TicketProvider
         element ?: throw TicketLoadException.NullElementException()
         // Always decodes GarviVexProvider data, whatever T is. Any subclass other than
         // GarviVexProvider fails the cast with ClassCastException.
-        val staffPasses = ComponentSerializable.decodeFromJsonElement<GarviVexProvider.Data>(element)
+        val staffPasses = currentScope().resolve<Json>().decodeFromJsonElement(GarviVexProvider.Data.serializer(), element)
         (this as GarviVexProvider).data = staffPasses
     }
 }

@@ -3,10 +3,16 @@ package app.garvivex.repository
 import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexAssembly
+import com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexProvider
+import com.allevan.leapmobile.ticketing.providers.garvivex.conditions.GarviVexTicketsCondition
+import conditionchecker.ConditionEvaluator
 import container.registry.Lifetime
 import core.AppUtils
 import kb.garviVexSettings
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +30,8 @@ import secrets.SecretsException
 /**
  * The ticketing provider's sign-in and tickets through the repository GarviVexAssembly builds, on
  * the provider's stand-in: the magic link is sent, its token verified once, and the member's
- * tickets fetched with the stored credentials, voided ones left out.
+ * tickets fetched with the stored credentials, voided ones left out; the provider keeps them for
+ * the project, where the tickets condition reads them.
  */
 @RunWith(RobolectricTestRunner::class)
 class GarviVexRepositoryTest {
@@ -64,6 +71,24 @@ class GarviVexRepositoryTest {
         assertEquals(listOf("Saturday Night", "Sunday Game"), tickets.map { it.title })
         assertEquals(2027, tickets[0].startDate!!.year)
         assertNull(tickets[1].startDate)
+
+        val resolver = registry.resolve<UrlPlaceholderResolver>()
+        val provider = GarviVexProvider(repository, resolver)
+        provider.loadData(buildJsonObject { put("apiUrl", JsonPrimitive(baseUrl)) })
+        assertEquals(tickets, provider.fetchTickets())
+        val condition = registry.resolve<ConditionEvaluator>(GarviVexTicketsCondition.TICKETS_KEY)
+        fun holds(params: String) = condition.evaluate(Json.parseToJsonElement(params))
+        assertTrue(holds("{\"name\":\"Sunday Game\"}"))
+        assertTrue(holds("{\"date\":\"2027-02-13\",\"name\":\"Saturday Night\"}"))
+        assertFalse(holds("{\"date\":\"2027-02-14\"}"))
+        assertTrue(holds("{\"between\":{\"date1\":\"2027-02-01\",\"date2\":\"2027-02-13\"}}"))
+        // No filter, or a day together with a range, never holds.
+        assertFalse(holds("{}"))
+        assertFalse(holds("{\"date\":\"2027-02-13\",\"between\":{\"date1\":\"2027-02-01\",\"date2\":\"2027-02-28\"}}"))
+        // Signing out forgets the tickets.
+        provider.refresh()
+        assertEquals(emptyList<Any>(), provider.getTickets())
+        assertFalse(holds("{\"name\":\"Sunday Game\"}"))
     }
 
     @Test

@@ -4,7 +4,7 @@ import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
 import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import ui.filter.FilteringPredicateSerializer
+import com.allevan.leapmobile.lorroren.filtering.FilteringPredicateSerializer
 
 /**
  * predicate defaults to null, so an empty object decodes; a present predicate is read through

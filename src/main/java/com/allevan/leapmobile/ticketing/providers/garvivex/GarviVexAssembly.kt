@@ -4,11 +4,15 @@ import app.assembly.AssemblyCallback
 import app.garvivex.repository.ConcreteGarviVexRepository
 import app.garvivex.repository.GarviVexRepository
 import app.resolution.resolve
+import app.storage3.UrlPlaceholderResolver
+import com.allevan.leapmobile.ticketing.providers.garvivex.conditions.GarviVexTicketsCondition
+import conditionchecker.ConditionEvaluator
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import ep.ApiKeyDeriver
 import http.HttpClient
 import iy.ApiClient
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,7 +26,8 @@ import secrets.SecretsException
 /**
  * The ticketing provider's services: its member API on the app's HTTP client and Json (every call
  * names its full URL from the provider's configuration, so the base URL is never called) and the
- * repository over it, which needs the app's "showclixApi" secret.
+ * repository over it, which needs the app's "showclixApi" secret; and the condition on the member's
+ * fetched tickets.
  */
 class GarviVexAssembly : AssemblyCallback {
 
@@ -49,6 +54,11 @@ class GarviVexAssembly : AssemblyCallback {
                 CoroutineScope(SupervisorJob() + Dispatchers.Default),
                 r.resolve(),
             )
+        }
+
+        // The tickets condition reads the tickets kept for the current project when it is evaluated.
+        registry.register(ConditionEvaluator::class, Lifetime.PROVIDER, GarviVexTicketsCondition.TICKETS_KEY) { r ->
+            GarviVexTicketsCondition(Provider { r.resolve<UrlPlaceholderResolver>() })
         }
     }
 }

@@ -6,9 +6,9 @@ import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import retrofit2.HttpException
-import storage.StorageKey
+import app.storage3.StorageKey
+import app.storage3.ValueSetter
 import app.storage3.UrlPlaceholderResolver
-import storageaccess.storageOf
 import storagehelpers.ticketStorageOf
 import app.garvivex.repository.GarviVexRepository
 import ticketing.provider.JsonTicketProvider
@@ -36,7 +36,7 @@ internal class GarviVexProvider(
         override fun serializer(): KSerializer<Data> = Companion.serializer()
     }
 
-    private lateinit var data: Data
+    internal lateinit var data: Data
 
     override suspend fun fetchTickets(): List<Ticket> {
         // Reading data before it is assigned throws inside this try, so that also surfaces as
@@ -77,7 +77,7 @@ internal class GarviVexProvider(
         context.projectStore.ticketStorageOf().user.set(null)
         val projectStore = context.projectStore
         projectStore.ticketStorageOf().token.set(null)
-        projectStore.storageOf().setValue(StorageKey.TICKET_LEAP_PRO, null)
+        ValueSetter(projectStore.localStorage, StorageKey.create(StorageKey.TICKET_LEAP_PRO, projectStore.scope.value))(null)
         projectStore.ticketStorageOf().tickets.set(emptyList())
     }
 }

@@ -4,7 +4,7 @@ import com.allevan.leapmobile.core.conditions.ConditionInfo
 import com.allevan.leapmobile.ticketing.models.Ticket
 import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.KSerializer
@@ -12,11 +12,11 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import locator.appContainer
+import injection.dependencyContainer as appContainer
 import logging.logError
 import container.api.ArgsBundle
 import app.storage3.UrlPlaceholderResolver
-import stores.ticketStore
+import storagehelpers.ticketStorageOf
 import bridge.CoroutineBridge.unwrap
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -28,7 +28,7 @@ internal class GarviVexTicketsCondition(
     private val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
 
     override fun evaluateFlowParsed(parameter: GarviVexTicketsConditionParameter): Flow<Boolean> {
-        val store = ticketStore(clientProvider.get().ticketing)
+        val store = clientProvider.get().projectStore.ticketStorageOf()
 
         val flow: Flow<List<Ticket>> = store.tickets.flow
 
@@ -39,7 +39,7 @@ internal class GarviVexTicketsCondition(
     }
 
     override fun evaluateParsed(parameter: GarviVexTicketsConditionParameter): Boolean {
-        val store = ticketStore(clientProvider.get().ticketing)
+        val store = clientProvider.get().projectStore.ticketStorageOf()
         // Reads the current list once, so later changes in the store are not reflected.
         val tickets: List<Ticket> = store.tickets.value
         return hasMatchingTicket(tickets, parameter)
@@ -73,7 +73,7 @@ internal class GarviVexTicketsCondition(
                 ticketStartDate == null -> false
                 date.isEqual(ticketStartDate) -> true
                 else -> false
-            }.and(name == null || name == ticket.ticketTitle).and(
+            }.and(name == null || name == ticket.title).and(
                 parameter.between?.let {
                     // The range is inclusive at both ends. An unparseable bound or a ticket with
                     // no start date fails the range check.
