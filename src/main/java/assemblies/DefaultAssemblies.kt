@@ -39,6 +39,9 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     // The event module: its database, stage repository, content recipe and the sub-assemblies
     // that compile (the automations)
     com.allevan.leapmobile.event.EventAssembly(),
+    // The ticketing module's sub-assembly that compiles, until TicketingAssembly does: the
+    // ticketing provider's API, repository and tickets condition
+    com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexAssembly(),
     // The permission checker the main activity observes
     com.allevan.leapmobile.lorroren.permissions.PermissionsAssembly(),
     // The list screens' filtering handler

@@ -2,7 +2,6 @@ package app.garvivex.repository
 
 import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
-import com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexAssembly
 import com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexProvider
 import com.allevan.leapmobile.ticketing.providers.garvivex.conditions.GarviVexTicketsCondition
 import conditionchecker.ConditionEvaluator
@@ -28,7 +27,7 @@ import secrets.Secrets
 import secrets.SecretsException
 
 /**
- * The ticketing provider's sign-in and tickets through the repository GarviVexAssembly builds, on
+ * The ticketing provider's sign-in and tickets through the repository the app's GarviVexAssembly builds, on
  * the provider's stand-in: the magic link is sent, its token verified once, and the member's
  * tickets fetched with the stored credentials, voided ones left out; the provider keeps them for
  * the project, where the tickets condition reads them.
@@ -45,7 +44,6 @@ class GarviVexRepositoryTest {
     fun magicLinkTokenAndTickets() = runBlocking {
         val registry = AppUtils.getApp().serviceRegistry
         registry.register(Secrets::class, Lifetime.SINGLETON, Unit) { _, _ -> Secrets(mapOf("showclixApi" to "app-secret")) }
-        registry.addAssemblies(GarviVexAssembly())
         val repository = registry.resolve<GarviVexRepository>()
 
         assertTrue(repository.sendMagicLink(baseUrl, "fan@example.com", "https://app.example/login"))
@@ -95,7 +93,6 @@ class GarviVexRepositoryTest {
     fun noRepositoryWithoutTheApiSecret() {
         val registry = AppUtils.getApp().serviceRegistry
         registry.register(Secrets::class, Lifetime.SINGLETON, Unit) { _, _ -> Secrets(emptyMap()) }
-        registry.addAssemblies(GarviVexAssembly())
         try {
             registry.resolve<GarviVexRepository>()
             fail("repository built without its secret")
