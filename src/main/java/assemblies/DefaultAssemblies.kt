@@ -30,6 +30,11 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleAssembly(),
     com.allevan.leapmobile.lorroren.widgets.WidgetsAssembly(),
     com.allevan.leapmobile.lorroren.fullscreenmedia.FullScreenMediaAssembly(),
+    com.allevan.leapmobile.lorroren.multiproject.ProjectSwitcherAssembly(),
+    com.allevan.leapmobile.lorroren.interests.InterestsAssembly(),
+    com.allevan.leapmobile.lorroren.webview.WebviewAssembly(),
+    com.allevan.leapmobile.lorroren.editorial.EditorialPageAssembly(),
+    com.allevan.leapmobile.lorroren.appreview.AppReviewAssembly(),
     // The consent feature (SDK, consent manager, recipe, OneTrust.ShowUI command)
     OneTrustAssembly(),
     com.allevan.leapmobile.lorroren.notification.NotificationAssembly(),
@@ -46,4 +51,7 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.permissions.PermissionsAssembly(),
     // The list screens' filtering handler
     com.allevan.leapmobile.lorroren.filtering.FilteringAssembly(),
+    // The notification inbox feature, its view model and repository
+    com.allevan.leapmobile.lorroren.inbox.InboxAssembly(),
+    com.allevan.leapmobile.lorroren.onboarding.OnboardingAssembly(),
 )
