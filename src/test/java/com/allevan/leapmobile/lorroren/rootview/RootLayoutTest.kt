@@ -94,13 +94,19 @@ class RootLayoutTest {
             DefaultColors.Text(black, black), DefaultColors.Shade(black), DefaultColors.Shade(black), DefaultColors.Shade(black),
         )))
         val card = buildJsonObject { put("title", "Hello"); put("text", "Welcome aboard"); put("backgroundImage", "logo") }
-        onboarding.onboardingState.value = OnboardingConfiguration(listOf(OnboardingPageInfo("welcome", MainActionCardPage.PAGE_KEY, card)))
+        // The container passes over a page whose conditions fail.
+        val never = ConditionSet("never", mapOf("never" to ConditionInfo(ConditionInfo.Key("Unknown"), JsonPrimitive(true), fallback = false)))
+        onboarding.onboardingState.value = OnboardingConfiguration(listOf(
+            OnboardingPageInfo("done", MainActionCardPage.PAGE_KEY, card, never),
+            OnboardingPageInfo("welcome", MainActionCardPage.PAGE_KEY, card),
+        ))
         val root = showRoot(onboarding)
         assertTrue(root is OnboardingContainerLayout)
         val context = (root as OnboardingContainerLayout).onboardingContext
         assertTrue(context.isAppOnboarding)
         assertEquals(FeatureKey("LorroRen.Sample", 1), context.redirectionHash!!.featureKey)
         // The container shows the page its LayoutFactory (MainActionCardPage) builds.
+        assertEquals(null, root.childFragmentManager.findFragmentByTag("done"))
         val page = root.childFragmentManager.findFragmentByTag("welcome") as MainActionCardFragment
         assertEquals("Hello", page.binding.onboardingMainCardTitleView.text.toString())
 

@@ -14,6 +14,7 @@ import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
 import com.allevan.nbaallstar.R
 import container.api.ArgsBundle
+import conditionchecker.ConditionChecker
 import injection.currentScope
 import logging.logError
 import lorroren.onboarding.LayoutFactory
@@ -49,13 +50,14 @@ class OnboardingContainerLayout : DialogFragment() {
     }
 
     /**
-     * Shows the page at [index] (the first one a [LayoutFactory] can build, from there on); past
-     * the last page the onboarding is finished.
+     * Shows the page at [index] (from there on, the first one whose conditions pass and that a
+     * [LayoutFactory] can build); past the last page the onboarding is finished.
      */
     private fun showPage(index: Int) {
         val pages = onboardingContext.pages
         for (i in index until pages.size) {
             val page = pages[i]
+            if (page.conditionSet?.let(currentScope().resolve<ConditionChecker>()::evaluate) == false) continue
             val factory = currentScope().resolveInstance(LayoutFactory::class, page.key, ArgsBundle()).second
             val layout = try {
                 factory?.createLayout(page.id, page.params)
