@@ -12,8 +12,8 @@ import com.dranotix.discoveryapi.models.MemberInfo
 import com.dranotix.discoveryapi.utils.isReview
 import com.dranotix.foundation.unified.UnifiedWebView
 import com.dranotix.prepurchase.action.TMDiscoveryState
-import com.dranotix.prepurchase.data.Coordinates
-import com.dranotix.prepurchase.data.FavoriteState
+import com.dranotix.mobile.discovery.data.Coordinates
+import com.dranotix.mobile.discovery.data.FavoriteState
 import com.dranotix.prepurchase.internal.TMUrlBuilder
 import com.dranotix.prepurchase.util.DiscoveryUserDefaults
 import com.dranotix.prepurchase.util.DiscoveryUtils
@@ -132,12 +132,12 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
         urlBuilder = TMUrlBuilder(discoveryUrl ?: "")
 
         discoveryBaseUrl = urlDomain
-        DiscoveryUtils.setSupportedUriMatcher(UriMatcher(UriMatcher.NO_MATCH))
+        DiscoveryUtils.supportedUriMatcher = UriMatcher(UriMatcher.NO_MATCH)
 
         // The default home URL carries the flags for the given state.
         val defaultHomeUrlWithParams = attachUrlParams(urlPath)
-        DiscoveryUtils.setDefaultDiscoveryHomeUrl(defaultHomeUrlWithParams)
-        DiscoveryUtils.setDomain(urlDomain)
+        DiscoveryUtils.defaultDiscoveryHomeUrl = defaultHomeUrlWithParams
+        DiscoveryUtils.domain = urlDomain
     }
 
     private fun attachUrlParams(urlParams: TMDiscoveryState): String {
@@ -213,7 +213,7 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
 
             // Skip review pages and the page currently shown
             while (visitedUrls.isNotEmpty() &&
-                (isReview(visitedUrls.last()) ||
+                (visitedUrls.last().isReview() ||
                     currentUrl == visitedUrls.last())
             ) {
                 visitedUrls.removeAt(visitedUrls.lastIndex)
@@ -246,7 +246,7 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
 
         if (urlParams == TMDiscoveryState.BrowsingDiscovery) {
             // The home URL is built again through the same builder.
-            DiscoveryUtils.setHomeUrl(attachUrlParams(TMDiscoveryState.BrowsingDiscovery))
+            DiscoveryUtils.homeUrl = attachUrlParams(TMDiscoveryState.BrowsingDiscovery)
         }
         loadUrl(urlWithParams)
 
@@ -310,8 +310,8 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
 
         callJsMethod(
             DiscoveryUtils.getLocationJsString(
-                userLatitude = userLatitude,
-                userLongitude = userLongitude
+                latitude = userLatitude,
+                longitude = userLongitude
             )
         )
     }

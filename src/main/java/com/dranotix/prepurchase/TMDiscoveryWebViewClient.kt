@@ -32,7 +32,7 @@ internal class TMDiscoveryWebViewClient : WebViewClient() {
         }
     }
 
-    override fun onPageCommitVisible(view: WebView?, url: String?) {
+    override fun onPageCommitVisible(view: WebView, url: String) {
         super.onPageCommitVisible(view, url)
         listener?.onPageCommitVisible(view, url)
     }
@@ -61,8 +61,8 @@ internal class TMDiscoveryWebViewClient : WebViewClient() {
         listener?.onPageFinished(url)
         // This is a one-shot flag, cleared before the history reset so the reset runs once per
         // switch.
-        if (DiscoveryUtils.isSwitchingCountry) {
-            DiscoveryUtils.isSwitchingCountry = false
+        if (DiscoveryUtils.isSwitchingCountry()) {
+            DiscoveryUtils.setSwitchingCountry(false)
             view.clearHistory()
         }
     }
@@ -83,7 +83,7 @@ internal class TMDiscoveryWebViewClient : WebViewClient() {
 
         // When the path is handled or a country switch is under way, desktop and detail pages go
         // to the listener. Other pages load in the WebView.
-        return if ((DiscoveryUtils.doesUrlContainHandledPath(uri) || DiscoveryUtils.isSwitchingCountry)) {
+        return if ((DiscoveryUtils.doesUrlContainHandledPath(uri) || DiscoveryUtils.isSwitchingCountry())) {
             if (uri.isTMDesktop()||requestStr.isDetailPage() ) {
                 listener?.shouldInterceptURL(uri)
                 true
@@ -109,9 +109,9 @@ internal class TMDiscoveryWebViewClient : WebViewClient() {
 
 
     override fun onReceivedError(
-        view: WebView?,
-        request: WebResourceRequest?,
-        error: WebResourceError?
+        view: WebView,
+        request: WebResourceRequest,
+        error: WebResourceError
     ) {
         super.onReceivedError(view, request, error)
         // Fires for subresources as well as the main page.

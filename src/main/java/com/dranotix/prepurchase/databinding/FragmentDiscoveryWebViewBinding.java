@@ -9,34 +9,30 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.dranotix.prepurchase.R;
 
 /**
- * Base binding for fragment_discovery_web_view. appbar, mainContent, progressBar and
- * toolbarPrepurchase are non-null. The four included-layout bindings are null whenever their view
- * is absent.
+ * Binding for fragment_discovery_web_view (written by hand like the tree's other view bindings).
+ * Every view, the four included layouts too, is required.
  */
-public abstract class FragmentDiscoveryWebViewBinding extends ViewDataBinding {
+public final class FragmentDiscoveryWebViewBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout appbar;
 
-  @Nullable
+  @NonNull
   public final CollapsingHeroLayoutBinding collapsingHero;
 
-  @Nullable
+  @NonNull
   public final CountryPickerLayoutBinding countryPickerLayout;
 
-  /**
-   * Null if the inflated layout has no discovery_layout view; callers must check before use.
-   */
-  @Nullable
+  @NonNull
   public final DiscoveryWebviewLayoutBinding discoveryLayout;
 
-  @Nullable
+  @NonNull
   public final GlobalDetailToolbarLayoutBinding globalDetailLayout;
 
   @NonNull
@@ -48,12 +44,15 @@ public abstract class FragmentDiscoveryWebViewBinding extends ViewDataBinding {
   @NonNull
   public final Toolbar toolbarPrepurchase;
 
-  public FragmentDiscoveryWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  private FragmentDiscoveryWebViewBinding(@NonNull CoordinatorLayout rootView,
       AppBarLayout appbar, CollapsingHeroLayoutBinding collapsingHero,
       CountryPickerLayoutBinding countryPickerLayout, DiscoveryWebviewLayoutBinding discoveryLayout,
       GlobalDetailToolbarLayoutBinding globalDetailLayout, CoordinatorLayout mainContent,
       ProgressBar progressBar, Toolbar toolbarPrepurchase) {
-    super(_bindingComponent, _root, _localFieldCount);
+    this.rootView = rootView;
     this.appbar = appbar;
     this.collapsingHero = collapsingHero;
     this.countryPickerLayout = countryPickerLayout;
@@ -64,43 +63,79 @@ public abstract class FragmentDiscoveryWebViewBinding extends ViewDataBinding {
     this.toolbarPrepurchase = toolbarPrepurchase;
   }
 
+  @Override
   @NonNull
-  public static FragmentDiscoveryWebViewBinding inflate(@NonNull LayoutInflater inflater) {
-    // Uses the default binding component. The deprecated overloads take one explicitly.
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
-  @Deprecated
-  public static FragmentDiscoveryWebViewBinding inflate(@NonNull LayoutInflater inflater,
-      Object _bindingComponent) {
-    // A null parent with false means no parent layout params and no attach.
-    return ViewDataBinding.<FragmentDiscoveryWebViewBinding>inflateInternal(inflater, R.layout.fragment_discovery_web_view, null, false, _bindingComponent);
+  public static FragmentDiscoveryWebViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
   public static FragmentDiscoveryWebViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, parent must be non-null.
-    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentDiscoveryWebViewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent, Object _bindingComponent) {
-    return ViewDataBinding.<FragmentDiscoveryWebViewBinding>inflateInternal(inflater, R.layout.fragment_discovery_web_view, parent, attachToParent, _bindingComponent);
+    View root = inflater.inflate(R.layout.fragment_discovery_web_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**
    * view must be the root of a fragment_discovery_web_view layout.
    */
+  @NonNull
   public static FragmentDiscoveryWebViewBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentDiscoveryWebViewBinding bind(@NonNull View view, Object _bindingComponent) {
-    return ViewDataBinding.<FragmentDiscoveryWebViewBinding>bind(_bindingComponent, view, R.layout.fragment_discovery_web_view);
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      AppBarLayout appbar = ViewBindings.findChildViewById(view, id);
+      if (appbar == null) {
+        break missingId;
+      }
+      id = R.id.collapsing_hero;
+      View collapsingHero = ViewBindings.findChildViewById(view, id);
+      if (collapsingHero == null) {
+        break missingId;
+      }
+      id = R.id.country_picker_layout;
+      View countryPickerLayout = ViewBindings.findChildViewById(view, id);
+      if (countryPickerLayout == null) {
+        break missingId;
+      }
+      id = R.id.discovery_layout;
+      View discoveryLayout = ViewBindings.findChildViewById(view, id);
+      if (discoveryLayout == null) {
+        break missingId;
+      }
+      id = R.id.global_detail_layout;
+      View globalDetailLayout = ViewBindings.findChildViewById(view, id);
+      if (globalDetailLayout == null) {
+        break missingId;
+      }
+      CoordinatorLayout mainContent = (CoordinatorLayout) view;
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.toolbar_prepurchase;
+      Toolbar toolbarPrepurchase = ViewBindings.findChildViewById(view, id);
+      if (toolbarPrepurchase == null) {
+        break missingId;
+      }
+      return new FragmentDiscoveryWebViewBinding((CoordinatorLayout) view, appbar,
+          CollapsingHeroLayoutBinding.bind(collapsingHero),
+          CountryPickerLayoutBinding.bind(countryPickerLayout),
+          DiscoveryWebviewLayoutBinding.bind(discoveryLayout),
+          GlobalDetailToolbarLayoutBinding.bind(globalDetailLayout),
+          mainContent, progressBar, toolbarPrepurchase);
+    }
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

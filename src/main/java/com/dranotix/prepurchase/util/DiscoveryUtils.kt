@@ -9,9 +9,9 @@ import androidx.collection.ArrayMap
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dranotix.discoveryapi.models.MemberInfo
-import com.dranotix.prepurchase.data.Coordinates
-import com.dranotix.prepurchase.data.FavoriteState
-import com.dranotix.prepurchase.data.SupportedUrl
+import com.dranotix.mobile.discovery.data.Coordinates
+import com.dranotix.mobile.discovery.data.FavoriteState
+import com.dranotix.mobile.discovery.data.SupportedUrl
 
 import java.net.URL
 

@@ -5,8 +5,8 @@ import com.dranotix.discoveryapi.enums.TMMarketDomain
 
 class DomainMapper {
     /**
-     * Exhaustive when with no else, so a new market value must be mapped here before this
-     * compiles.
+     * The markets of this list get their cookie domains; any other market (the international
+     * ones TMMarketDomain gained) gets none.
      */
     fun toDomainList(tmMarketDomain: TMMarketDomain): List<String> {
         return when (tmMarketDomain) {
@@ -23,6 +23,7 @@ class DomainMapper {
             TMMarketDomain.NZ -> listOf("https://.ticketmaster.co.nz")
             TMMarketDomain.UK -> listOf("https://.ticketmaster.co.uk")
             TMMarketDomain.IE -> listOf("https://.ticketmaster.ie")
+            else -> emptyList()
         }
     }
 
@@ -36,6 +37,8 @@ class DomainMapper {
             TMMarketDomain.NZ -> MarketDomain.NZ.domain
             TMMarketDomain.UK -> MarketDomain.UK.domain
             TMMarketDomain.IE -> MarketDomain.IE.domain
+            // The other markets have a MarketDomain entry of the same name.
+            else -> MarketDomain.valueOf(tmMarketDomain.name).domain
         }
     }
 }
