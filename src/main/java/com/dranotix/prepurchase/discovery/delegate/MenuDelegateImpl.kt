@@ -83,7 +83,7 @@ internal class MenuDelegateImpl(private val menuVisibilityMapper: MenuVisibility
     }
 
     override fun updateMenuVisibility(isVisible: Boolean) {
-        menuVisibilityMutableLiveDate.i(isVisible)
+        menuVisibilityMutableLiveDate.postValue(isVisible)
     }
 
     override fun getMenuVisibility() = menuVisibility
@@ -113,13 +113,13 @@ internal class MenuDelegateImpl(private val menuVisibilityMapper: MenuVisibility
                 // Toggles the favorite state: an entity already in favorites is removed, and any
                 // other entity is added. After a removal the new state is the negation of removed,
                 // so a failed removal leaves it true.
-                if (listener.isAbstractEntityInFavorites(discoveryAbstractEntity = it)) {
+                if (listener.isAbstractEntityInFavorites(event = it)) {
                     listener.onAbstractEntityRemovedFromFavorites(it) { removed ->
-                        favoriteMutableLiveData.i(!removed)
+                        favoriteMutableLiveData.postValue(!removed)
                     }
                 } else {
                     listener.onAbstractEntityAddedInFavorites(it) { added ->
-                        favoriteMutableLiveData.i(added)
+                        favoriteMutableLiveData.postValue(added)
                     }
                 }
             }
@@ -127,7 +127,7 @@ internal class MenuDelegateImpl(private val menuVisibilityMapper: MenuVisibility
     }
 
     override fun onSearchItemClicked() {
-        searchMutableLiveData.i(Unit)
+        searchMutableLiveData.postValue(Unit)
     }
 
     override fun onShareMenuItemClicked() {
@@ -138,11 +138,11 @@ internal class MenuDelegateImpl(private val menuVisibilityMapper: MenuVisibility
                 val sharingText =
                     tmPurchaseSharingListener?.getShareTextForArtistOrVenue(null)
                 val params = ShareEvent(
-                    sharingText = sharingText,
-                    tmPageType = getTMPageType()
+                    shareText = sharingText,
+                    pageType = getTMPageType()
                 )
 
-                shareMutableLiveData.i(params)
+                shareMutableLiveData.postValue(params)
             }
             else -> {
                 // Entity pages share nothing until an entity is set.
@@ -158,15 +158,15 @@ internal class MenuDelegateImpl(private val menuVisibilityMapper: MenuVisibility
                         stringBuilder.append(it)
                         stringBuilder.append("  ")
                     }
-                    stringBuilder.append(discoveryAbstractEntity?.getShareURL())
+                    stringBuilder.append(discoveryAbstractEntity?.shareURL)
 
                     val params =
                         ShareEvent(
-                            sharingText = stringBuilder.toString(),
-                            event = it
+                            shareText = stringBuilder.toString(),
+                            entity = it
                         )
 
-                    shareMutableLiveData.i(params)
+                    shareMutableLiveData.postValue(params)
                 }
 
             }
@@ -179,12 +179,12 @@ internal class MenuDelegateImpl(private val menuVisibilityMapper: MenuVisibility
         url: String
     ) {
         // The entity is emitted before the field is stored and before the favorite lookup runs.
-        abstractEntityMutableLiveData.i(SingleLiveDataValue(discoveryAbstractEntity))
+        abstractEntityMutableLiveData.postValue(SingleLiveDataValue(discoveryAbstractEntity))
         // The favorite state is refreshed only when a favorites listener is set. Otherwise the
         // previous value stays.
         tmPurchaseFavoritesListener?.let {
             val result = it.isAbstractEntityInFavorites(discoveryAbstractEntity)
-            favoriteMutableLiveData.i(result)
+            favoriteMutableLiveData.postValue(result)
         }
 
         this.discoveryAbstractEntity = discoveryAbstractEntity
