@@ -47,6 +47,9 @@ fun Modifier.laserAnimation(
     backgroundStartDelay: Long = 400,
     foregroundBarOpacity: Float = 1f,
     backgroundBarOpacity: Float = 0.7f,
+    // The share of the width (height) kept free of the laser, half on each side.
+    horizontalPaddingFraction: Float = 0f,
+    verticalPaddingFraction: Float = 0f,
 ) = composed {
     val density = LocalDensity.current
     val foregroundBarWidthPx = with(density) { foregroundBarWidth.dp.toPx() }
@@ -99,23 +102,27 @@ fun Modifier.laserAnimation(
         // Subtracting the bar width keeps the bar inside the bounds. For example, a 300 px width
         // with a 20 px bar travels 0 to 280 px. The offset goes negative if the bar is wider than
         // the content.
-        val translateOffset = (size.width - backgroundBarWidthPx) * backgroundAnimation.value
+        val left = size.width * horizontalPaddingFraction / 2
+        val top = size.height * verticalPaddingFraction / 2
+        val sweepWidth = size.width - 2 * left
+        val barHeight = size.height - 2 * top
+        val translateOffset = left + (sweepWidth - backgroundBarWidthPx) * backgroundAnimation.value
         withTransform({
-            translate(left = translateOffset)
+            translate(left = translateOffset, top = top)
         }) {
             drawRect(
                 color = laserColor.copy(alpha = backgroundBarOpacity),
-                size = Size(backgroundBarWidthPx, size.height),
+                size = Size(backgroundBarWidthPx, barHeight),
             )
         }
         // Drawn after the background bar so the thinner bar stays on top.
-        val translateOffset2 = (size.width - foregroundBarWidthPx) * foregroundAnimation.value
+        val translateOffset2 = left + (sweepWidth - foregroundBarWidthPx) * foregroundAnimation.value
         withTransform({
-            translate(left = translateOffset2)
+            translate(left = translateOffset2, top = top)
         }) {
             drawRect(
                 color = laserColor.copy(alpha = foregroundBarOpacity),
-                size = Size(foregroundBarWidthPx, size.height),
+                size = Size(foregroundBarWidthPx, barHeight),
             )
         }
     }
