@@ -21,8 +21,7 @@ import com.dranotix.prepurchase.util.DiscoveryUtils
 import com.dranotix.prepurchase.util.getDiscoveryState
 import com.dranotix.promoted.model.PromotedJSON
 import timber.log.Timber
-import livedata.MutableLiveData
-import pair.PairValue
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Turns web discovery callbacks into LiveData streams. Each getter returns the same mutable
@@ -30,15 +29,15 @@ import pair.PairValue
  */
 class TMDiscoveryListenerImpl : TMDiscoveryListener {
 
-    private val discoveryStateMutableLiveData = MutableLiveData<SingleLiveDataValue<PairValue<TMDiscoveryState, String>>>()
+    private val discoveryStateMutableLiveData = MutableLiveData<SingleLiveDataValue<Pair<TMDiscoveryState, String>>>()
     private val loadEventDetailMutableLiveData = MutableLiveData<SingleLiveDataValue<EventDetail>>()
-    private val visibilityMutableLiveData = MutableLiveData<SingleLiveDataValue<PairValue<TMDiscoveryState, Boolean>>>()
+    private val visibilityMutableLiveData = MutableLiveData<SingleLiveDataValue<Pair<TMDiscoveryState, Boolean>>>()
     /**
      * Unlike most streams, errors and analytics are posted as bare pairs, without the
      * SingleLiveDataValue wrapper.
      */
-    private val webErrorMutableLiveData = MutableLiveData<PairValue<String, Int>>()
-    private val webAnalyticsMutableLiveData = MutableLiveData<PairValue<TMAnalyticsState, Map<String, String>>>()
+    private val webErrorMutableLiveData = MutableLiveData<Pair<String, Int>>()
+    private val webAnalyticsMutableLiveData = MutableLiveData<Pair<TMAnalyticsState, Map<String, String>>>()
     private val locationUpdateMutableLiveData = MutableLiveData<SingleLiveDataValue<Location>>()
     private val tmPromotedAdMutableLiveData = MutableLiveData<SingleLiveDataValue<PromotedJSON>>()
     override fun didAddToCart(cart: Cart, products: List<Product>, customAttributes: Map<String, String>) {
@@ -47,12 +46,12 @@ class TMDiscoveryListenerImpl : TMDiscoveryListener {
 
     override fun didDismissSearch() {
         Timber.e("TMDiscoveryListener: Dismissed Search Show Toolbar")
-        visibilityMutableLiveData.postValue(SingleLiveDataValue(PairValue(TMDiscoveryState.ToolbarVisibility, true)))
+        visibilityMutableLiveData.postValue(SingleLiveDataValue(Pair(TMDiscoveryState.ToolbarVisibility, true)))
     }
 
     override fun didLaunchExternalUrl(url: String) {
         Timber.e("TMDiscoveryListener: Did Launch External URL $url")
-        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(PairValue(TMDiscoveryState.ExternalURL, url)))
+        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(Pair(TMDiscoveryState.ExternalURL, url)))
     }
 
     override fun didLoadEvent(eventDetailId: EventDetail) {
@@ -62,44 +61,44 @@ class TMDiscoveryListenerImpl : TMDiscoveryListener {
 
     override fun didLoadHome(url: String) {
         Timber.e("TMDiscoveryListener: Did Load Home $url")
-        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(PairValue(TMDiscoveryState.BrowsingDiscovery, url)))
+        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(Pair(TMDiscoveryState.BrowsingDiscovery, url)))
     }
 
     override fun didLoadNonHome(url: String) {
         Timber.e("TMDiscoveryListener: Did Load Non Home Page $url")
         // The state comes from getDiscoveryState(url), so the same callback can emit different
         // states depending on the URL.
-        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(PairValue(getDiscoveryState(url), url)))
+        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(Pair(url.getDiscoveryState(), url)))
     }
 
     override fun didPerformActionWith(action: Map<String, String>) {
         Timber.e("TMDiscoveryListener:didPerformActionWith: $action ")
         // Actions and page views share one stream and are told apart only by the TMAnalyticsState
         // in the pair.
-        webAnalyticsMutableLiveData.postValue(PairValue(TMAnalyticsState.PerformAction , action))
+        webAnalyticsMutableLiveData.postValue(Pair(TMAnalyticsState.PerformAction , action))
     }
 
     override fun didPresentError(error: Error) {
         Timber.e("TMDiscoveryListener: Did Present Error: $error")
         // This error type carries no numeric code, so 0 is posted in the code slot.
-        webErrorMutableLiveData.postValue(PairValue(error.error, 0))
+        webErrorMutableLiveData.postValue(Pair(error.error, 0))
     }
 
     override fun didRequestCurrentLocation() {
         Timber.e("TMDiscoveryListener: Did Request Current Location")
         // States with no payload still need a non-null String in the pair, so they post ""
         // instead.
-        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(PairValue(TMDiscoveryState.GetCurrentLocation, "")))
+        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(Pair(TMDiscoveryState.GetCurrentLocation, "")))
     }
 
     override fun didRequestNativeLocationSelector() {
         Timber.e("TMDiscoveryListener: Did Request Native Location Selector")
-        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(PairValue(TMDiscoveryState.OpenLocationSelector, "")))
+        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(Pair(TMDiscoveryState.OpenLocationSelector, "")))
     }
 
     override fun didRequestSignIn() {
         Timber.e("TMDiscoveryListener: Did Request Signin")
-        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(PairValue(TMDiscoveryState.LoginRequested, "")))
+        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(Pair(TMDiscoveryState.LoginRequested, "")))
     }
 
     override fun didSearchWith(query: Search) {
@@ -114,24 +113,24 @@ class TMDiscoveryListenerImpl : TMDiscoveryListener {
         Timber.e("TMDiscoveryListener: Did Set SupportedURLs: $urls")
         // Unlike the other callbacks, this one posts nothing to a stream and only calls
         // DiscoveryUtils.
-        DiscoveryUtils.createSupportedUrlMatcher(urls.supportedUrl)
+        DiscoveryUtils.createSupportedUrlMatcher(urls.supportedUrl.toList())
     }
 
     override fun didSetTitle(title: String) {
         Timber.e("TMDiscoveryListener: Set Title $title")
-        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(PairValue(TMDiscoveryState.UpdateTitle, title)))
+        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(Pair(TMDiscoveryState.UpdateTitle, title)))
     }
 
     override fun didShowSearch() {
         Timber.e("TMDiscoveryListener: Show Search Hide Tooolbar")
         // Showing search hides the toolbar (false), and didDismissSearch shows it again (true) on
         // the same stream.
-        visibilityMutableLiveData.postValue(SingleLiveDataValue(PairValue(TMDiscoveryState.ToolbarVisibility, false)))
+        visibilityMutableLiveData.postValue(SingleLiveDataValue(Pair(TMDiscoveryState.ToolbarVisibility, false)))
     }
 
     override fun didSignOut() {
         Timber.e("TMDiscoveryListener: Did Sign Out")
-        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(PairValue(TMDiscoveryState.SignOut, "")))
+        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(Pair(TMDiscoveryState.SignOut, "")))
     }
 
     override fun didTransaction(transaction: Transaction, products: List<Product>, customAttributes: Map<String, String>) {
@@ -145,34 +144,34 @@ class TMDiscoveryListenerImpl : TMDiscoveryListener {
 
     override fun didViewPage(pageView: Map<String, String>) {
         Timber.e("TMDiscoveryListener: didViewPage: $pageView")
-        webAnalyticsMutableLiveData.postValue(PairValue(TMAnalyticsState.ViewPage, pageView))
+        webAnalyticsMutableLiveData.postValue(Pair(TMAnalyticsState.ViewPage, pageView))
     }
 
-    override fun getDiscoveryStateLiveData(): LiveData<SingleLiveDataValue<PairValue<TMDiscoveryState, String>>> {
+    override val discoveryStateLiveData: LiveData<SingleLiveDataValue<Pair<TMDiscoveryState, String>>> get() {
         return discoveryStateMutableLiveData
     }
 
-    override fun getLoadEventDetailLiveData(): LiveData<SingleLiveDataValue<EventDetail>> {
+    override val loadEventDetailLiveData: LiveData<SingleLiveDataValue<EventDetail>> get() {
         return loadEventDetailMutableLiveData
     }
 
-    override fun getLocationUpdateLiveData(): LiveData<SingleLiveDataValue<Location>> {
+    override val locationUpdateLiveData: LiveData<SingleLiveDataValue<Location>> get() {
         return locationUpdateMutableLiveData
     }
 
-    override fun getTmPromotedAdLiveData(): LiveData<SingleLiveDataValue<PromotedJSON>> {
+    override val tmPromotedAdLiveData: LiveData<SingleLiveDataValue<PromotedJSON>> get() {
         return tmPromotedAdMutableLiveData
     }
 
-    override fun getVisibilityLiveData(): LiveData<SingleLiveDataValue<PairValue<TMDiscoveryState, Boolean>>> {
+    override val visibilityLiveData: LiveData<SingleLiveDataValue<Pair<TMDiscoveryState, Boolean>>> get() {
         return visibilityMutableLiveData
     }
 
-    override fun getWebAnalyticsLiveData(): LiveData<PairValue<TMAnalyticsState, Map<String, String>>> {
+    override val webAnalyticsLiveData: LiveData<Pair<TMAnalyticsState, Map<String, String>>> get() {
         return webAnalyticsMutableLiveData
     }
 
-    override fun getWebErrorLiveData(): LiveData<PairValue<String, Int>> {
+    override val webErrorLiveData: LiveData<Pair<String, Int>> get() {
         return webErrorMutableLiveData
     }
 
@@ -184,18 +183,18 @@ class TMDiscoveryListenerImpl : TMDiscoveryListener {
         Timber.e("TMDiscoveryListener: onLoginStatusRequested")
     }
 
-    override fun onPageCommitVisible(view: WebView?, url: String?) {
+    override fun onPageCommitVisible(view: WebView, url: String) {
         Timber.e("TMDiscoveryListener: onPageCommitVisible")
     }
 
     override fun onPageFinished(url: String) {
         Timber.e("TMDiscoveryListener: onPageFinished")
-        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(PairValue(TMDiscoveryState.PageFinished, url)))
+        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(Pair(TMDiscoveryState.PageFinished, url)))
     }
 
     override fun onPageStarted(url: String) {
         Timber.e("TMDiscoveryListener: onPageStarted ")
-        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(PairValue(TMDiscoveryState.PageStarted, url)))
+        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(Pair(TMDiscoveryState.PageStarted, url)))
     }
 
     override fun onRendererGone() {
@@ -217,24 +216,24 @@ class TMDiscoveryListenerImpl : TMDiscoveryListener {
         Timber.e("TMDiscoveryListener: onUpdateLogin")
     }
 
-    override fun onWebViewError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+    override fun onWebViewError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
         Timber.e("TMDiscoveryListener: onWebViewError: $error")
         // If error is null, string interpolation gives the text "null" and the code falls back to
         // 0. A real WebResourceError code is passed through unchanged.
-        webErrorMutableLiveData.postValue(PairValue("$error", error?.errorCode ?: 0))
+        webErrorMutableLiveData.postValue(Pair("$error", error?.errorCode ?: 0))
     }
 
-    override fun shouldInterceptURL(url: Uri?) {
+    override fun shouldInterceptURL(url: Uri) {
         // A null Uri becomes the string "null" through Kotlin's nullable toString, so observers
         // must not treat the value as always being a real URL.
-        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(PairValue(TMDiscoveryState.InterceptUrl, url.toString())))
+        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(Pair(TMDiscoveryState.InterceptUrl, url.toString())))
     }
 
     override fun onShowSignIn() {
         Timber.e("TMDiscoveryListener: onShowSignIn")
         // This posts the same pair as didRequestSignIn, so observers cannot tell which callback
         // asked for login.
-        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(PairValue(TMDiscoveryState.LoginRequested, "")))
+        discoveryStateMutableLiveData.postValue(SingleLiveDataValue(Pair(TMDiscoveryState.LoginRequested, "")))
     }
 
 
