@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.orders.domain
 
 import com.dranotix.tickets.transfer.TransferRecipientType
 
-internal class GetTransferSmsDataUseCase {
+class GetTransferSmsDataUseCase {
     operator fun invoke(
         eventName: String?,
         transferUrl: String?,

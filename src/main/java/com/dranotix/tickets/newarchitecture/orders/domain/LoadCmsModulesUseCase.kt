@@ -7,7 +7,7 @@ import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.CMSModule
 
 import oh0.k_2
 
-internal class LoadCmsModulesUseCase(
+class LoadCmsModulesUseCase(
     private val fetchCMSModuleRemoteUseCase: FetchCMSModuleRemoteUseCase,
     private val configManager: ConfigManager
 ) {

@@ -6,7 +6,7 @@ import com.dranotix.tickets.eventlist.TmxEventListModel
 /**
  * Delegates unchanged to the repository; the BaseResult failure side is typed as Exception.
  */
-internal class LoadEventUseCase(
+class LoadEventUseCase(
     private val eventRepository: EventRepository
 ) {
     suspend operator fun invoke(

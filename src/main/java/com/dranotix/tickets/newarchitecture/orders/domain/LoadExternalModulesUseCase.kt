@@ -10,7 +10,7 @@ import com.dranotix.tickets.event_tickets.modules.custom.SingleButtonModuleType
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 
-internal class LoadExternalModulesUseCase(
+class LoadExternalModulesUseCase(
     private val configManager: ConfigManager
 ) {
     /**

@@ -324,11 +324,11 @@ class OrdersViewModel(
 
         data object OnHelpButtonClick : Intent
 
-        data class OnStartAssignFlowRequested(val assignEventData: AssignEventData) : Intent
+        data class OnStartAssignFlowRequested(val assignEventData: EventUI) : Intent
 
         data class OnEditAssignFlowRequested(
-            val assignEventData: AssignEventData,
-            val editAssignData: EditAssignData
+            val assignEventData: EventUI,
+            val editAssignData: AssignInProgressUI
         ) : Intent
 
         data object OnRefreshRequested : Intent
@@ -581,9 +581,9 @@ class OrdersViewModel(
                             getResaleWebIntentUseCase(
                                 eventId = eventId,
                                 orderId = event.orderId,
-                                pluginOrderId = order?.mEncodedOrderId ?: "",
+                                encodedOrderId = order?.mEncodedOrderId ?: "",
                                 uniqueId = order?.mUniqueId,
-                                source = eventSource
+                                eventSource = eventSource
                             )
                         } else {
                             null
@@ -607,9 +607,9 @@ class OrdersViewModel(
                         val flowType = if (eventId != null && eventSource != null) {
                             getTransferFlowTypeUseCase(
                                 eventId = eventId,
-                                source = eventSource,
-                                authPluginOrderId = order?.mEncodedOrderId,
-                                uniqueId = order?.mUniqueId
+                                eventSource = eventSource,
+                                encodedOrderId = order?.mEncodedOrderId,
+                                uniqueOrderId = order?.mUniqueId
                             )
                         } else {
                             null
@@ -665,7 +665,7 @@ class OrdersViewModel(
                         val intent = if (eventId != null && eventSource != null) {
                             getUpgradesWebIntentUseCase(
                                 eventId = eventId,
-                                authPluginOrderId = order?.mEncodedOrderId,
+                                encodedOrderId = order?.mEncodedOrderId,
                                 eventSource = eventSource
                             )
                         } else {
@@ -756,9 +756,9 @@ class OrdersViewModel(
                             eventDateTime = eventDateTime,
                             orders = filteredOrders.map {
                                 OrderSelectorUIItem(
-                                    orderId = it.id,
-                                    quantity = it.tickets.size,
-                                    section = it.seatLocation,
+                                    id = it.id,
+                                    ticketAmount = it.tickets.size,
+                                    seatLocation = it.seatLocation,
                                     purchaseDate = formatPurchaseDateUseCase(it.purchaseDate)
                                 )
                             },
@@ -778,8 +778,8 @@ class OrdersViewModel(
                                 } else {
                                     newState.copy(
                                         unavailableActionSheetState = UnavailableSheetState(
-                                            orderAction = event.action,
-                                            clientConfig = clientConfig
+                                            action = event.action,
+                                            config = clientConfig
                                         )
                                     )
                                 }
@@ -787,8 +787,8 @@ class OrdersViewModel(
 
                             else -> newState.copy(
                                 unavailableActionSheetState = UnavailableSheetState(
-                                    orderAction = event.action,
-                                    clientConfig = clientConfig
+                                    action = event.action,
+                                    config = clientConfig
                                 )
                             )
                         }
@@ -816,14 +816,14 @@ class OrdersViewModel(
                                         is AssignStatus.Enabled.InProgress -> {
                                             newState.copy(
                                                 navigation = Navigation.EditAssignFlow(
-                                                    assignEventData = assignStatus.eventData,
+                                                    eventData = assignStatus.eventData,
                                                     editAssignData = assignStatus.editAssignData
                                                 )
                                             )
                                         }
                                         is AssignStatus.Enabled.New -> {
                                             newState.copy(
-                                                navigation = Navigation.StartAssignFlow(assignEventData = assignStatus.eventData)
+                                                navigation = Navigation.StartAssignFlow(eventData = assignStatus.eventData)
                                             )
                                         }
                                         AssignStatus.Disabled -> {
@@ -833,8 +833,8 @@ class OrdersViewModel(
                                 } else {
                                     newState.copy(
                                         unavailableActionSheetState = UnavailableSheetState(
-                                            orderAction = event.action,
-                                            clientConfig = clientConfig
+                                            action = event.action,
+                                            config = clientConfig
                                         )
                                     )
                                 }
@@ -852,8 +852,8 @@ class OrdersViewModel(
                                 } else {
                                     newState.copy(
                                         unavailableActionSheetState = UnavailableSheetState(
-                                            orderAction = event.action,
-                                            clientConfig = clientConfig
+                                            action = event.action,
+                                            config = clientConfig
                                         )
                                     )
                                 }
@@ -861,8 +861,8 @@ class OrdersViewModel(
 
                             else -> newState.copy(
                                 unavailableActionSheetState = UnavailableSheetState(
-                                    orderAction = event.action,
-                                    clientConfig = clientConfig
+                                    action = event.action,
+                                    config = clientConfig
                                 )
                             )
                         }
@@ -877,7 +877,7 @@ class OrdersViewModel(
                         if (manageUrl != null && source != null) {
                             newState.copy(
                                 navigation = Navigation.LegacyWebView(
-                                    getManageTicketsWebIntentUseCase(manageUrl = manageUrl, source = source)
+                                    getManageTicketsWebIntentUseCase(manageTicketsUrl = manageUrl, eventSource = source)
                                 )
                             )
                         } else {
@@ -889,14 +889,14 @@ class OrdersViewModel(
 
             is Intent.OnStartAssignFlowRequested -> {
                 prevState.copy(
-                    navigation = Navigation.StartAssignFlow(assignEventData = event.assignEventData)
+                    navigation = Navigation.StartAssignFlow(eventData = event.assignEventData)
                 )
             }
 
             is Intent.OnEditAssignFlowRequested -> {
                 prevState.copy(
                     navigation = Navigation.EditAssignFlow(
-                        assignEventData = event.assignEventData,
+                        eventData = event.assignEventData,
                         editAssignData = event.editAssignData
                     )
                 )
@@ -917,14 +917,14 @@ class OrdersViewModel(
                     // With the redesign flag on, V2 needs both eventInfo and eventDetails. With it
                     // off, V1 needs only eventDetails. A missing value never falls back to the
                     // other version; it gives the error toast.
-                    val screenVersion = if (configManager.isTicketDetailsRedesignEnabled() && eventInfo != null && eventDetails != null) {
+                    val screenVersion = if (configManager.isTicketDetailsRedesignEnabled && eventInfo != null && eventDetails != null) {
                         Navigation.TicketsBarcodeScreen.Version.V2(
                             eventInfo = eventInfo,
-                            useAlternateDependentMessaging = eventDetails.useAlternateDependentMessaging
+                            shouldUseAlternateDependentMessaging = eventDetails.useAlternateDependentMessaging
                         )
-                    } else if (!configManager.isTicketDetailsRedesignEnabled() && eventDetails != null) {
+                    } else if (!configManager.isTicketDetailsRedesignEnabled && eventDetails != null) {
                         Navigation.TicketsBarcodeScreen.Version.V1(
-                            useAlternateDependentMessaging = eventDetails.useAlternateDependentMessaging
+                            shouldUseAlternateDependentMessaging = eventDetails.useAlternateDependentMessaging
                         )
                     } else {
                         null
@@ -933,7 +933,7 @@ class OrdersViewModel(
                     screenVersion?.let {
                         prevState.copy(
                             navigation = Navigation.TicketsBarcodeScreen(
-                                version = screenVersion
+                                screenVersion = screenVersion
                             )
                         )
                     } ?: prevState.toGenericErrorToast()
@@ -944,7 +944,7 @@ class OrdersViewModel(
                 // This only sends analytics; the state stays unchanged.
                 UserAnalyticsDelegate.handler.sendAnalyticsEvent(
                     UserAnalyticsDelegate.AnalyticsData(
-                        action = UserAnalyticsActions.Action.ACTION_MY_TICKETS_HELP.actionName
+                        actionName = UserAnalyticsActions.Action.ACTION_MY_TICKETS_HELP.actionName
                     )
                 )
                 prevState
@@ -966,15 +966,15 @@ class OrdersViewModel(
                 val cancelTransferData = if (ticket != null && eventId != null && eventSource != null) {
                     getCancelTransferDataUseCase(
                         eventId = eventId,
-                        eventSource = eventSource,
-                        authPluginOrderId = authPluginOrderId,
+                        source = eventSource,
+                        encodedOrderId = authPluginOrderId,
                         transferId = ticket.mTransferId,
-                        refAuthPluginOrderId = ticket.mRefOrderId,
+                        refOrderId = ticket.mRefOrderId,
                         orderId = ticket.mOrderId,
                         isStreamingEvent = ticket.mStreamingEvent,
-                        currentTransfersSentCount = ticket.mTransferSentCount,
+                        transferQuantity = ticket.mTransferSentCount,
                         uniqueId = ticket.mUniqueId,
-                        ticketEventId = ticket.mEventId
+                        eventCode = ticket.mEventCode
                     )
                 } else {
                     null
@@ -1008,7 +1008,7 @@ class OrdersViewModel(
                     is AssignStatus.Enabled.InProgress -> {
                         prevState.copy(
                             navigation = Navigation.EditAssignFlow(
-                                assignEventData = assignStatus.eventData,
+                                eventData = assignStatus.eventData,
                                 editAssignData = assignStatus.editAssignData
                             )
                         )
@@ -1129,9 +1129,9 @@ class OrdersViewModel(
                                 eventDateTime = eventInfo.dateTime,
                                 orders = filteredOrders.map {
                                     OrderSelectorUIItem(
-                                        orderId = it.id,
-                                        quantity = it.tickets.size,
-                                        section = it.seatLocation,
+                                        id = it.id,
+                                        ticketAmount = it.tickets.size,
+                                        seatLocation = it.seatLocation,
                                         purchaseDate = formatPurchaseDateUseCase(it.purchaseDate)
                                     )
                                 },
@@ -1151,8 +1151,8 @@ class OrdersViewModel(
 
                         !actionState.transfer.enabled -> prevState.copy(
                             unavailableActionSheetState = UnavailableSheetState(
-                                orderAction = OrderAction.Transfer,
-                                clientConfig = clientConfig
+                                action = OrderAction.Transfer,
+                                config = clientConfig
                             ),
                             pendingOnAssignFlowNoAttending = false
                         )
