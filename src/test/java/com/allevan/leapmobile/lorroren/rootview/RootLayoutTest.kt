@@ -14,6 +14,17 @@ import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageInfo
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageKey
 import com.allevan.leapmobile.lorroren.onboarding.recipe.OnboardingConfiguration
 import com.allevan.leapmobile.lorroren.onboarding.ui.OnboardingContainerLayout
+import com.allevan.leapmobile.lorroren.onboarding.maincard.ui.MainActionCardFragment
+import app.onboarding.maincard.MainActionCardPage
+import app.storage3.UrlPlaceholderResolver
+import com.allevan.leapmobile.lorroren.onboarding.maincard.MainActionCardDataActionButton
+import pagestore.CompletedPagesStore
+import stores.storeOf
+import app.lorroren.color.ColorsRecipeState
+import com.allevan.leapmobile.lorroren.color.Color
+import com.allevan.leapmobile.lorroren.color.ColorTheme
+import com.allevan.leapmobile.lorroren.color.ColorsConfiguration
+import com.allevan.leapmobile.lorroren.color.DefaultColors
 import com.allevan.leapmobile.lorroren.sample.ui.SampleFragment
 import com.allevan.leapmobile.core.conditions.ConditionInfo
 import com.allevan.leapmobile.core.conditions.ConditionSet
@@ -38,9 +49,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The root layout manager puts the root recipe's feature (resolved through the app's feature
  * resolver) on screen, or the onboarding container when an onboarding page applies. The onboarding
- * recipe's state is made here, as OnboardingAssembly (not yet in the build) would register it, and
- * so is the condition checker (its ConditionsAssembly is not in the build either), knowing no
- * condition, so each condition takes its fallback.
+ * recipe's state is made here, and so is the condition checker, knowing no condition, so each
+ * condition takes its fallback.
  */
 @RunWith(RobolectricTestRunner::class)
 class RootLayoutTest {
@@ -73,13 +83,40 @@ class RootLayoutTest {
     }
 
     @Test
-    fun anApplyingOnboardingPageShowsTheOnboardingContainerFirst() {
+    fun anApplyingOnboardingPageShowsTheOnboardingContainerFirstAndItsActionCompletesIt() {
         val onboarding = OnboardingJson()
-        onboarding.onboardingState.value = OnboardingConfiguration(listOf(OnboardingPageInfo("welcome", OnboardingPageKey("LorroRen.MainActionCard", 1))))
+        // The card's colors fall back to the theme's defaults (the shipped content has no colors recipe).
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        val black = Color(0xFF000000.toInt(), null)
+        AppUtils.getApp().resolve<ColorsRecipeState>().configuration.value = ColorsConfiguration(ColorTheme(DefaultColors(
+            DefaultColors.Content(black), DefaultColors.TopBar(black, black),
+            DefaultColors.StatusBar(DefaultColors.StatusBar.Style.LIGHT, DefaultColors.StatusBar.Style.DARK),
+            DefaultColors.Text(black, black), DefaultColors.Shade(black), DefaultColors.Shade(black), DefaultColors.Shade(black),
+        )))
+        val card = buildJsonObject { put("title", "Hello"); put("text", "Welcome aboard"); put("backgroundImage", "logo") }
+        onboarding.onboardingState.value = OnboardingConfiguration(listOf(OnboardingPageInfo("welcome", MainActionCardPage.PAGE_KEY, card)))
         val root = showRoot(onboarding)
         assertTrue(root is OnboardingContainerLayout)
         val context = (root as OnboardingContainerLayout).onboardingContext
         assertTrue(context.isAppOnboarding)
         assertEquals(FeatureKey("LorroRen.Sample", 1), context.redirectionHash!!.featureKey)
+        // The container shows the page its LayoutFactory (MainActionCardPage) builds.
+        val page = root.childFragmentManager.findFragmentByTag("welcome") as MainActionCardFragment
+        assertEquals("Hello", page.binding.onboardingMainCardTitleView.text.toString())
+
+        // The card's action done, the page is recorded as completed and, the last page done, the
+        // root recipe's feature takes the container's place.
+        val activityFragments = root.parentFragmentManager
+        page.launchAction(MainActionCardDataActionButton.Action("Complete"))
+        repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(CompletedPagesStore(storeOf(AppUtils.getApp().resolve<UrlPlaceholderResolver>().installationStore)).completedPages.value.contains("welcome"))
+        assertTrue(activityFragments.findFragmentById(android.R.id.content) is SampleFragment)
+    }
+
+    @Test
+    fun anOnboardingPageNoFactoryBuildsIsSkippedAndTheFeatureTakesTheRoot() {
+        val onboarding = OnboardingJson()
+        onboarding.onboardingState.value = OnboardingConfiguration(listOf(OnboardingPageInfo("welcome", OnboardingPageKey("LorroRen.MainActionCard", 1))))
+        assertTrue(showRoot(onboarding) is SampleFragment)
     }
 }
