@@ -375,7 +375,11 @@ class OrdersViewModel(
 
         data class DeviceConnected(val isDeviceConnected: Boolean) : Intent
 
-        data object OnAnalyticsRequested: Intent
+        data class OnAnalyticsRequested(
+            val moduleId: Int,
+            val buttonTitle: String,
+            val eventInfo: TmxEventListModel.EventInfo?,
+        ) : Intent
 
         data class SendAnalyticsCMSV2(
             val eventOrders: EventOrders,
@@ -464,7 +468,7 @@ class OrdersViewModel(
                         bottomSheetState = BottomSheetState.OrderDetails(
                             orderId = it.id.takeIf { _ -> it.showOrderId },
                             purchaseDate = formatEventDateUseCase(
-                                dateTime = it.purchaseDate
+                                date = it.purchaseDate
                             ),
                             receiptUrl = it.receiptUrl,
                             invoiceUrl = it.invoiceUrl,
@@ -1184,9 +1188,9 @@ class OrdersViewModel(
 
             is Intent.SendAnalyticsCMSV2 ->
                 prevState.copy(analyticsData = CMSAnalyticsData(
-                    moduleId = event.moduleId,
-                    title = event.buttonTitle,
-                    analyticsData = EventOrders(event.eventOrders.event, event.eventOrders.orders),
+                    moduleId = event.moduleId.toString(),
+                    buttonTitle = event.buttonTitle,
+                    eventOrders = EventOrders(event.eventOrders.event, event.eventOrders.orders),
                 ))
 
             Intent.ClearAnalyticsData -> { prevState.copy(analyticsData = null) }
@@ -1227,7 +1231,7 @@ class OrdersViewModel(
                             eventId = event.id,
                             venueId = event.eventInfo.venueId,
                             artistId = event.eventInfo.artistId.orEmpty(),
-                            eventSource = event.eventInfo.sourceType.name.lowercase()
+                            type = event.eventInfo.sourceType.name.lowercase()
                         )
                         val finalModules = applySeatUpgradeModuleEligibility(cmsModules, event.orders)
                         val thirdPartyModules = loadExternalModulesUseCase(event)
@@ -1246,7 +1250,7 @@ class OrdersViewModel(
                                 getExtrasEnabledUseCase = getExtrasEnabledUseCase,
                                 cmsModules = finalModules,
                                 externalModules = thirdPartyModules,
-                                actionEligibilities = getEventActionEligibilitiesUseCase(event),
+                                eventActionEligibilities = getEventActionEligibilitiesUseCase(event),
                                 clientConfig = if (event.eventInfo.sourceType == EventSourceType.ARCHTICS) {
                                     // Client config is only fetched for ARCHTICS events. A failed
                                     // fetch gives null instead of turning the whole event into an
@@ -1345,7 +1349,7 @@ class OrdersViewModel(
 
                 return Intent.EventLoaded(
                     event = eventState,
-                    legacyDataState = legacyDataState,
+                    legacyData = legacyDataState,
                 )
             }
 
@@ -1363,7 +1367,7 @@ class OrdersViewModel(
                         message = intent.description,
                         statusCode = intent.statusCode
                     ),
-                    legacyDataState = ContentState.Error(
+                    legacyData = ContentState.Error(
                         message = intent.description,
                         statusCode = intent.statusCode
                     )
@@ -1423,9 +1427,9 @@ class OrdersViewModel(
 
                 val transferFlowType = getTransferFlowTypeUseCase(
                     eventId = eventId,
-                    source = source,
+                    eventSource = source,
                     encodedOrderId = encodedOrderId,
-                    uniqueEntityId = uniqueId,
+                    uniqueOrderId = uniqueId,
                 )
 
                 val sourceType = state.eventState.getOrNull()?.eventInfo?.sourceType
@@ -1442,7 +1446,7 @@ class OrdersViewModel(
                 val shouldRequireMFA = isMfaEnabled && action == OrderAction.Transfer &&
                     transferFlowType == TransferFlowType.Native && memberId != null &&
                     (mfaTokenVerifier.getDVT(memberId).isNullOrEmpty())
-                val nextIntent = Intent.OnProcessOrderClick(intent.orderId, action)
+                val nextIntent = Intent.OnProcessOrderClick(orderAction = action, orderId = intent.orderId)
                 if (shouldRequireMFA) {
                     nextIntent.let {
                         // memberId is non-null here because shouldRequireMFA checks it. The order
@@ -1491,9 +1495,9 @@ class OrdersViewModel(
             is Intent.OnAnalyticsRequested -> {
                 // The CMS analytics event carries the orders derived from the given event info.
                 Intent.SendAnalyticsCMSV2(
-                    intent.moduleId,
-                    intent.buttonTitle,
-                    intent.eventInfo.toEventOrders()
+                    moduleId = intent.moduleId,
+                    buttonTitle = intent.buttonTitle,
+                    eventOrders = intent.eventInfo.toEventOrders()
                 )
             }
 
