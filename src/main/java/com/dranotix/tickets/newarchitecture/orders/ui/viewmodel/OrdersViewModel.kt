@@ -469,7 +469,7 @@ class OrdersViewModel(
                             orderId = it.id.takeIf { _ -> it.showOrderId },
                             purchaseDate = formatEventDateUseCase(
                                 date = it.purchaseDate
-                            ),
+                            ).orEmpty(),
                             receiptUrl = it.receiptUrl,
                             invoiceUrl = it.invoiceUrl,
                             orderUrl = it.orderUrl
@@ -757,7 +757,7 @@ class OrdersViewModel(
                     newState.copy(
                         bottomSheetState = BottomSheetState.OrderSelector(
                             eventName = eventName,
-                            eventDateTime = eventDateTime,
+                            eventDateTime = eventDateTime.orEmpty(),
                             orders = filteredOrders.map {
                                 OrderSelectorUIItem(
                                     id = it.id,
@@ -1130,7 +1130,7 @@ class OrdersViewModel(
                         prevState.copy(
                             bottomSheetState = BottomSheetState.OrderSelector(
                                 eventName = eventInfo.name,
-                                eventDateTime = eventInfo.dateTime,
+                                eventDateTime = eventInfo.dateTime.orEmpty(),
                                 orders = filteredOrders.map {
                                     OrderSelectorUIItem(
                                         id = it.id,
