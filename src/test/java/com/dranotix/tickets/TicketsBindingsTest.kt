@@ -7,6 +7,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.dranotix.tickets.databinding.CustomSnackbarMessageViewBinding
 import com.dranotix.tickets.databinding.TicketsActionButtonsAcceptTransferInviteBinding
 import com.dranotix.tickets.databinding.TicketsFragmentCancelResaleDialogBinding
+import com.dranotix.tickets.databinding.TicketsActionButtonsExperienceEventsActionsBinding
+import com.dranotix.tickets.databinding.TicketsActionButtonsTicketsEventsActionsBinding
+import com.dranotix.tickets.databinding.TicketsActionButtonsRefundActionsBinding
+import com.dranotix.tickets.databinding.TicketsPopupWindowBinding
+import com.dranotix.tickets.databinding.TicketsViewVenueBannerBinding
 import com.dranotix.tickets.databinding.TicketsActivityEventTicketsBinding
 import com.dranotix.tickets.databinding.TicketsActivityEventTicketsListBinding
 import com.dranotix.tickets.databinding.TicketsFragmentLoadingTicketsBinding
@@ -67,6 +72,11 @@ class TicketsBindingsTest {
         TicketsTicketsDelayedBinding.inflate(inflater).let { assertSame(it.root, TicketsTicketsDelayedBinding.bind(it.root).root) }
         TicketsActivityEventTicketsBarcodesBinding.inflate(inflater).let { assertSame(it.root, TicketsActivityEventTicketsBarcodesBinding.bind(it.root).root) }
         TicketsFragmentTicketdetailsitemListBinding.inflate(inflater).let { assertSame(it.root, TicketsFragmentTicketdetailsitemListBinding.bind(it.root).root) }
+        TicketsActionButtonsExperienceEventsActionsBinding.inflate(inflater).let { assertSame(it.root, TicketsActionButtonsExperienceEventsActionsBinding.bind(it.root).root) }
+        TicketsActionButtonsTicketsEventsActionsBinding.inflate(inflater).let { assertSame(it.root, TicketsActionButtonsTicketsEventsActionsBinding.bind(it.root).root) }
+        TicketsActionButtonsRefundActionsBinding.inflate(inflater).let { assertSame(it.root, TicketsActionButtonsRefundActionsBinding.bind(it.root).root) }
+        TicketsPopupWindowBinding.inflate(inflater).let { assertSame(it.root, TicketsPopupWindowBinding.bind(it.root).root) }
+        TicketsViewVenueBannerBinding.inflate(inflater).let { assertSame(it.root, TicketsViewVenueBannerBinding.bind(it.root).root) }
         assertNotNull(TicketsViewSuperbowlTicketBinding.inflate(inflater).sectionRowSeatView.ticketsDescRightBarSection)
     }
 }
