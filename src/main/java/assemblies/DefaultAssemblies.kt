@@ -30,6 +30,8 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleAssembly(),
     com.allevan.leapmobile.lorroren.widgets.WidgetsAssembly(),
     com.allevan.leapmobile.lorroren.fullscreenmedia.FullScreenMediaAssembly(),
+    com.allevan.leapmobile.lorroren.multiproject.ProjectSwitcherAssembly(),
+    com.allevan.leapmobile.lorroren.interests.InterestsAssembly(),
     // The consent feature (SDK, consent manager, recipe, OneTrust.ShowUI command)
     OneTrustAssembly(),
     com.allevan.leapmobile.lorroren.notification.NotificationAssembly(),
@@ -39,6 +41,19 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     // The event module: its database, stage repository, content recipe and the sub-assemblies
     // that compile (the automations)
     com.allevan.leapmobile.event.EventAssembly(),
+    // The ticketing module's sub-assembly that compiles, until TicketingAssembly does: the
+    // ticketing provider's API, repository and tickets condition
+    com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexAssembly(),
     // The permission checker the main activity observes
     com.allevan.leapmobile.lorroren.permissions.PermissionsAssembly(),
+    com.allevan.leapmobile.lorroren.onboarding.OnboardingAssembly(),
+    com.allevan.leapmobile.lorroren.webview.WebviewAssembly(),
+    com.allevan.leapmobile.lorroren.editorial.EditorialPageAssembly(),
+    com.allevan.leapmobile.lorroren.appreview.AppReviewAssembly(),
+    // The list screens' filtering handler
+    com.allevan.leapmobile.lorroren.filtering.FilteringAssembly(),
+    // The notification inbox feature, its view model and repository
+    com.allevan.leapmobile.lorroren.inbox.InboxAssembly(),
+    // The search feature and its view model
+    com.allevan.leapmobile.lorroren.search.SearchAssembly(),
 )
