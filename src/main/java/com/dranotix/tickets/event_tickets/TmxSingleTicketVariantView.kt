@@ -4,17 +4,19 @@ import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.Delivery
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody.PromoterBranding
+import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.data.AssignEntity
 import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody.TmxPostingItem
 
 /**
  * The ticket states one ticket's page can show (available, delayed, posted, transferred, voided,
  * third party ...), each set up by TmxSingleTicketPresenter; singleTicketView is the page itself,
- * which the barcode helpers (enableAvailableTicketBarcode ...) reach through. Written from the
- * presenter's and those helpers' calls.
+ * which the barcode helpers (enableAvailableTicketBarcode ...) reach through, and psdkBridge the
+ * assign flow's. Written from the presenter's and those helpers' calls.
  */
-interface TmxSingleTicketVariantView {
+internal interface TmxSingleTicketVariantView {
     val singleTicketView: TmxSingleTicketView
+    val psdkBridge: PSDKBridge
 
     fun displayThirdPartyFailedTicket(ticketInfo: EventTicket)
     fun displayThirdPartyMobileTransferTicketCompleted(ticketInfo: EventTicket)
@@ -70,6 +72,7 @@ interface TmxSingleTicketVariantView {
     fun setupStreamingTicketWithTimer(countDownDuration: Long)
     fun setupSuppressedVenueTicket(appName: String?, appUrl: String?)
     fun setupThirdPartyNotificationTicket(ticketInfo: EventTicket)
+    fun setupThirdPartyNotificationFlashSeatsTicket(ticketInfo: EventTicket)
     fun setupThirdPartyTicket(entryGate: String?)
     fun setupUnavailableTicket(entryGate: String?)
     fun setupUnknownTicketPlaceholder(ticketInfo: EventTicket)
