@@ -52,7 +52,7 @@ fun EventTicketItemPortal(
     // White text on dark backgrounds and black on light ones. Without a background color, theme
     // colors are used for both text and surface.
     val textColor = if (wayfinding.backgroundColor != null) {
-        if (wayfinding.backgroundColor.isDark()) {
+        if (wayfinding.backgroundColor.isDark) {
             Color.White
         } else {
             Color.Black
@@ -72,7 +72,7 @@ fun EventTicketItemPortal(
     val borderColor = if (isSystemInDarkTheme()) {
         Color.White.copy(alpha = 0.3f)
     } else {
-        if (surfaceColor.isNearWhite()) {
+        if (surfaceColor.isNearWhite) {
             TicketsSDKTheme.colors.onSurface.copy(alpha = 0.2f)
         } else {
             Color.Transparent
