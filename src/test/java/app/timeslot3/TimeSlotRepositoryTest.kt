@@ -12,10 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.ZonedDateTime
+import com.allevan.leapmobile.event.timeSlot.TimeSlot
 
 /**
  * The time slots of the archive's schedule items, through the time-slot repository the real app's
- * event assembly registers; a schedule item without a slot reads as null.
+ * event assembly registers; a schedule item without a slot reads as null. The schedule orders its
+ * slots by day first, then by start: a slot without a start opens its day.
  */
 @RunWith(RobolectricTestRunner::class)
 class TimeSlotRepositoryTest {
@@ -31,5 +33,22 @@ class TimeSlotRepositoryTest {
         assertEquals(1002L, slot.id)
         assertEquals(ZonedDateTime.parse("2026-02-15T15:00:00-05:00"), slot.startDate)
         assertEquals(null, slots.timeSlotForScheduleItem(999).first())
+    }
+
+    @Test
+    fun slotsOrderByDayThenStart() {
+        val day = ZonedDateTime.parse("2026-02-14T00:00:00-05:00")
+        fun slot(id: Long, day: ZonedDateTime, start: String?, end: String? = null) =
+            TimeSlot(id, id, day, start?.let(ZonedDateTime::parse), end?.let(ZonedDateTime::parse))
+        val lateShow = slot(1, day, "2026-02-14T20:00:00-05:00")
+        val nextMorning = slot(2, day.plusDays(1), "2026-02-15T09:00:00-05:00")
+        val allDay = slot(3, day, null)
+        val earlyShow = slot(4, day, "2026-02-14T18:00:00-05:00", "2026-02-14T19:30:00-05:00")
+        val earlyShort = slot(5, day, "2026-02-14T18:00:00-05:00", "2026-02-14T18:30:00-05:00")
+
+        assertEquals(
+            listOf(3L, 5L, 4L, 1L, 2L),
+            listOf(nextMorning, lateShow, earlyShow, allDay, earlyShort).sorted().map { it.id },
+        )
     }
 }
