@@ -32,9 +32,6 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.lorroren.fullscreenmedia.FullScreenMediaAssembly(),
     com.allevan.leapmobile.lorroren.multiproject.ProjectSwitcherAssembly(),
     com.allevan.leapmobile.lorroren.interests.InterestsAssembly(),
-    com.allevan.leapmobile.lorroren.webview.WebviewAssembly(),
-    com.allevan.leapmobile.lorroren.editorial.EditorialPageAssembly(),
-    com.allevan.leapmobile.lorroren.appreview.AppReviewAssembly(),
     // The consent feature (SDK, consent manager, recipe, OneTrust.ShowUI command)
     OneTrustAssembly(),
     com.allevan.leapmobile.lorroren.notification.NotificationAssembly(),
@@ -49,9 +46,14 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexAssembly(),
     // The permission checker the main activity observes
     com.allevan.leapmobile.lorroren.permissions.PermissionsAssembly(),
+    com.allevan.leapmobile.lorroren.onboarding.OnboardingAssembly(),
+    com.allevan.leapmobile.lorroren.webview.WebviewAssembly(),
+    com.allevan.leapmobile.lorroren.editorial.EditorialPageAssembly(),
+    com.allevan.leapmobile.lorroren.appreview.AppReviewAssembly(),
     // The list screens' filtering handler
     com.allevan.leapmobile.lorroren.filtering.FilteringAssembly(),
     // The notification inbox feature, its view model and repository
     com.allevan.leapmobile.lorroren.inbox.InboxAssembly(),
-    com.allevan.leapmobile.lorroren.onboarding.OnboardingAssembly(),
+    // The search feature and its view model
+    com.allevan.leapmobile.lorroren.search.SearchAssembly(),
 )
