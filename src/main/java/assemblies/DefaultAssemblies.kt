@@ -44,6 +44,8 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     // The ticketing module's sub-assembly that compiles, until TicketingAssembly does: the
     // ticketing provider's API, repository and tickets condition
     com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexAssembly(),
+    // The attendee module's sub-assembly that compiles, until PelvaliaAssembly does: the microsite
+    com.allevan.leapmobile.pelvalia.microsite.MicrositeAssembly(),
     // The permission checker the main activity observes
     com.allevan.leapmobile.lorroren.permissions.PermissionsAssembly(),
     com.allevan.leapmobile.lorroren.onboarding.OnboardingAssembly(),

@@ -6,7 +6,7 @@ import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.pelvalia.microsite.ui.MicrositeFragment
 import app.serialization.ComponentSerializable
-import container.getContainer
+import injection.dependencyContainer as getContainer
 import config.AppConfig
 import navigation.initializer.AbstractFeatureInitializer
 import app.resolution.unwrapInstance
@@ -14,9 +14,9 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import localization.Localizer
-import localized.lookupOrDefault
+import localization.lookupOrDefault
 import logging.logError
-import patterns.UrlPatterns
+import android.util.Patterns
 import app.storage3.UrlPlaceholderResolver
 
 class MicrositeFeature(
@@ -44,22 +44,22 @@ class MicrositeFeature(
         }
     }
 
-    override fun createFragment(params: MicrositeData): DialogFragment {
+    override fun buildDialog(params: MicrositeData): DialogFragment {
         val url = params.url
         val localizedUrl = appConfig.lookupOrDefault(url)
         val resolvedUrl = urlResolver.resolveUrl(localizedUrl).let {
             // If localization or placeholder resolution yields something that is not a valid URL,
             // fall back to the raw param url.
-            if (UrlPatterns.URL_PATTERN.matcher(it).matches()) it else url
+            if (Patterns.WEB_URL.matcher(it).matches()) it else url
         }
-        return MicrositeFragment(MicrositeLayoutData(resolvedUrl, params.analytics, getRedirectionHash(params)))
+        return MicrositeFragment(MicrositeLayoutData(resolvedUrl, params.analytics, createRedirectionHash(params)))
     }
 
     /**
      * Keyed on the raw url rather than the resolved one, so the hash does not depend on locale or
      * placeholder values.
      */
-    override fun getRedirectionHash(params: MicrositeData) = RedirectionHash(FEATURE_KEY, params.url)
+    override fun createRedirectionHash(params: MicrositeData) = RedirectionHash(FEATURE_KEY, params.url)
 
     companion object {
         val FEATURE_KEY = FeatureKey("Pelvalia.Microsite", 1)

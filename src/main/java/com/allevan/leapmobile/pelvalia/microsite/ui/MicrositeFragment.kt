@@ -1,23 +1,23 @@
 package com.allevan.leapmobile.pelvalia.microsite.ui
 
-import analytics.AnalyticsEvent
+import analytics.ScreenViewEvent
 import container.api.ArgsBundle
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.webview.ui.BaseWebViewFragment
 import com.allevan.leapmobile.pelvalia.microsite.MicrositeLayoutData
-import com.lansano.otpublishers.headless.Internal.Helper.t_2
+import app.metrics.MetricsTracker
+import app.resolution.resolve
 import app.serialization.ComponentSerializable
-import container.getContainer
+import injection.dependencyContainer as getContainer
 import config.AppConfig
 import app.resolution.unwrapInstance
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import app.layout3.RedirectionHashProvider
 import logging.logError
-import map.overlay.TileSource
 import tracking.ScreenTrackingEvent
 
-class MicrositeFragment : BaseWebViewFragment, RedirectionHashProvider {
+class MicrositeFragment : BaseWebViewFragment<MicrositeLayoutData>, RedirectionHashProvider {
 
     /**
      * Android recreates fragments through a public no-argument constructor, so this one has to
@@ -26,14 +26,14 @@ class MicrositeFragment : BaseWebViewFragment, RedirectionHashProvider {
     @Deprecated("Use the constructor taking layout data")
     constructor() : super(null)
 
-    constructor(tileSource: TileSource<*>) : super(tileSource)
+    constructor(tileSource: MicrositeLayoutData) : super(tileSource)
 
     /**
      * Throws if data is null or is not a MicrositeLayoutData.
      */
     override fun getRedirectionHash(): RedirectionHash = (data as MicrositeLayoutData).redirectionHash
 
-    override fun restoreData(source: String): ComponentSerializable<*> {
+    override fun restoreData(source: String): MicrositeLayoutData {
         val companion = ComponentSerializable
         // Resolves the shared Json instance from the container
         val json = unwrapInstance(
@@ -56,10 +56,9 @@ class MicrositeFragment : BaseWebViewFragment, RedirectionHashProvider {
         super.onResume()
         // Runs on every resume, not only on first display, and pairs the configured screen name
         // with the fixed "pelvalia_microsite" label.
-        t_2.I(
-            getContainer(),
+        getContainer().resolve<MetricsTracker>().track(
             ScreenTrackingEvent(
-                AnalyticsEvent(
+                ScreenViewEvent(
                     (data as MicrositeLayoutData).analytics.screenName,
                     "pelvalia_microsite",
                 )
