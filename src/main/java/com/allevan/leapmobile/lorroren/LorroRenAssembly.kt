@@ -29,7 +29,6 @@ import com.allevan.leapmobile.lorroren.imageservice.ImageServiceAssembly
 import com.allevan.leapmobile.lorroren.inbox.InboxAssembly
 import com.allevan.leapmobile.lorroren.interests.InterestsAssembly
 import com.allevan.leapmobile.lorroren.links.LinksAssembly
-import com.allevan.leapmobile.lorroren.list.ListAssembly
 import com.allevan.leapmobile.lorroren.multiproject.ProjectSwitcherAssembly
 import com.allevan.leapmobile.lorroren.navigation.NavigationAssembly
 import com.allevan.leapmobile.lorroren.navigation.localStorage.LayoutDataLocalStorageAssembly
@@ -87,7 +86,9 @@ internal class LorroRenAssembly :
         registry.addAssemblies(AppReviewAssembly())
         registry.addAssemblies(AccountProviderAssembly())
         registry.addAssemblies(NotificationAssembly())
-        registry.addAssemblies(ListAssembly())
+        // Waits on the list kit: ListViewModel's store needs the list content loader (ListViewModel2)
+        // and ListLayoutData, which are not in the build yet.
+        // registry.addAssemblies(ListAssembly())
         registry.addAssemblies(InterestsAssembly())
         registry.addAssemblies(DraftContentAssembly())
 
