@@ -26,7 +26,7 @@ import java.util.Locale
  * WebView whose back stack is kept in visitedUrls instead of the WebView history. Every
  * constructor runs init() so settings and the client are in place before any load.
  */
-internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
+class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
     constructor(context: Context) : super(context) {
         init()
     }

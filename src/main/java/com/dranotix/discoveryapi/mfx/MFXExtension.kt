@@ -45,6 +45,10 @@ val TMMarketDomain.isMFXMarket: Boolean
 @JvmName("isMFXMarketOf")
 fun TMMarketDomain.isMFXMarket(): Boolean = isMFXMarket
 
+/** Plain-function form, as the pre-purchase view models write it. */
+@JvmName("isMFXMarketFor")
+fun isMFXMarket(market: TMMarketDomain): Boolean = market.isMFXMarket
+
 /**
  * Prefixes the enum constant name, e.g. a constant FOO gives "MFX-FOO".
  */

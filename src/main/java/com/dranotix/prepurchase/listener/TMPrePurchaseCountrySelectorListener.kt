@@ -14,4 +14,9 @@ interface TMPrePurchaseCountrySelectorListener {
     fun onCountryPickerDialogDismissed()
 
     fun onMarketChange(market: TMMarketDomain)
+
+    /**
+     * Hands the SDK a callback through which the host app sets the browsing market.
+     */
+    fun updateCountryMarket(marketDomain: (marketDomain: TMMarketDomain) -> Unit)
 }

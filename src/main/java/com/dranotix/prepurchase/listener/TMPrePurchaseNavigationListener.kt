@@ -28,12 +28,12 @@ interface TMPrePurchaseNavigationListener : Serializable {
     * This method should return current location to the SDK through the completion.
     * Use this method to provide the latitude and longitude of the users current location to the SDK
     */
-    fun onDidRequestCurrentLocation(globalMarketDomain: TMMarketDomain, completion: (location: Location) -> Unit)
+    fun onDidRequestCurrentLocation(globalMarketDomain: TMMarketDomain?, completion: (location: Location?) -> Unit)
 
     /**
      * You will receive the current location as well as global market domain.
      */
-    fun onDidUpdateCurrentLocation(globalMarketDomain: TMMarketDomain, location: Location)
+    fun onDidUpdateCurrentLocation(globalMarketDomain: TMMarketDomain?, location: Location)
 
     /**
      * Use the received UpdateLocationInfo to update the location from the SDK.
@@ -54,7 +54,7 @@ interface TMPrePurchaseNavigationListener : Serializable {
      * Implement this method to open the event details screen when a user tap on show Event detail button from the SDK.
      */
     fun openEventDetailsPage(
-        abstractEntity: DiscoveryAbstractEntity,
+        abstractEntity: DiscoveryAbstractEntity?,
         event: DiscoveryEvent
     )
 }

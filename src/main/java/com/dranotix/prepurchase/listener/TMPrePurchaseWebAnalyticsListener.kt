@@ -1,7 +1,7 @@
 package com.dranotix.prepurchase.listener
 
-import com.dranotix.prepurchase.discovery.entity.UALPageView
-import com.dranotix.prepurchase.discovery.entity.UALUserAction
+import com.dranotix.foundation.entity.UALPageView
+import com.dranotix.foundation.entity.UALUserAction
 import java.net.URL
 
 /**
@@ -10,9 +10,9 @@ import java.net.URL
  * (the pre-purchase view models), beside the purchase SDK's TMPurchaseWebAnalyticsListener.
  */
 interface TMPrePurchaseWebAnalyticsListener {
-    fun onLoadingPage(url: String)
+    fun onLoadingPage(url: URL)
 
-    fun onPageLoadComplete(url: String, duration: Long)
+    fun onPageLoadComplete(url: URL, duration: Long)
 
     fun onWebpageReportedUALPageView(pageView: UALPageView)
 

@@ -36,6 +36,7 @@ import com.dranotix.discoveryapi.utils.SingleLiveDataValue
 import com.dranotix.discoveryapi.utils.getIDFromURL
 import com.dranotix.discoveryapi.utils.toTMMarketDomain
 import com.dranotix.foundation.getAccessToken
+import com.dranotix.foundation.getAuthToken
 import com.dranotix.foundation.mapper.UALPageViewMapper
 import com.dranotix.foundation.mapper.UALUserActionMapper
 import com.dranotix.prepurchase.DiscoveryJsInterface
@@ -96,7 +97,7 @@ class DeepLinkViewModel(
     val locationJSONString: LiveData<String> get() = _locationJSONString
 
     private val categoryPageMutableLiveData =
-        MutableLiveData<SingleLiveDataValue<Category>>()
+        MutableLiveData<SingleLiveDataValue<Category?>>()
 
     var currentPage: TMDiscoveryState? = null
 
@@ -271,7 +272,7 @@ class DeepLinkViewModel(
     fun onLoginSuccess(accessTokenData: AccessTokenData) {
         viewModelScope.launch {
             // A null access token is dropped without emitting a login request or any error.
-            accessTokenData.accessToken?.let { onTokenSuccess(it) }
+            accessTokenData.getAuthToken(tmAuthentication, isMFXMarket(PrePurchaseSDK.currentMarketDomain))?.let { onTokenSuccess(it) }
         }
     }
 
@@ -291,7 +292,7 @@ class DeepLinkViewModel(
             val resource = tmDiscoveryAPI.authCookieService.postAuthCookie(
                 savePrePurchaseCookieParams
             )
-            if (isSuccess(resource)) {
+            if (resource.isSuccess()) {
                 cookiesSetMutableLiveData.postValue(SingleLiveDataValue(Unit))
             } else {
                 showError(
@@ -352,12 +353,12 @@ class DeepLinkViewModel(
 
         val model = LocationMarketModel(
             name = displayName,
-            localizedName = displayName,
-            city = city,
+            description = displayName,
+            marketId = city,
             marketName = road2,
             latitude = lat,
             longitude = lng,
-            country = road1
+            countryCode = road1
         )
         // Writes process-wide SDK state as well as this ViewModel's LiveData, so every reader of
         // PrePurchaseSDK sees the new location.
@@ -390,7 +391,7 @@ class DeepLinkViewModel(
             Timber.e("${res.data}")
         }
             ?: run {
-                DiscoveryAttraction(id = id).apply {
+                DiscoveryAttraction(discoveryID = id).apply {
                     artistEntity = this
                     setDiscoveryAbstractData(this, "")
                 }
@@ -409,7 +410,7 @@ class DeepLinkViewModel(
 
         // A success with null data clears venueEntity and returns without updating the abstract
         // data. On failure, the previous venueEntity is kept and only an error is posted.
-        if (isSuccess(resource)) {
+        if (resource.isSuccess()) {
             venueEntity = resource.data
             val venue = venueEntity ?: return
             setDiscoveryAbstractData(venue, venue.shareURL ?: "")
@@ -469,7 +470,7 @@ class DeepLinkViewModel(
             val clsId = uri.getQueryParameter("classificationId")
             // Does nothing if no category is held yet. A missing query parameter sets that id to
             // null, overwriting any earlier value.
-            category = category?.copy(classificationId = clsId, categoryId = catId)
+            category = category?.copy(cityMinorCategoryId = clsId, cityMajorCategoryId = catId)
             tmPrePurchaseUserAnalyticsListener?.onPageLoaded(
                 TMPageType.CityGenreDetail,
                 category = category
@@ -500,7 +501,7 @@ class DeepLinkViewModel(
             if (env == TMEnvironment.Production) {
                 getDiscoveryHost(PrePurchaseSDK.currentMarketDomain)
             } else {
-                getCustomDomain(PrePurchaseSDK.currentMarketDomain, env)
+                PrePurchaseSDK.currentMarketDomain.getCustomDomain(env)
             }
         } ?: ""
 
@@ -509,7 +510,7 @@ class DeepLinkViewModel(
 
         val result = tmDiscoveryAPI
             .forMarket(PrePurchaseSDK.currentMarketDomain)
-            .cityMediaUseCase(domainHostUrl, getIDFromURL(categoryUrl) ?: "", categoryId, classificationId)
+            .cityMediaUseCase(domainHostUrl, categoryUrl.getIDFromURL() ?: "", categoryId, classificationId)
 
         val cityMedia = result.data
         Timber.i("CITY")
@@ -519,7 +520,7 @@ class DeepLinkViewModel(
         Timber.i("CITY")
         Timber.d("City small image: ${cityMedia?.smallImage}")
 
-        val categoryPageObj = if (isSuccess(result)) {
+        val categoryPageObj = if (result.isSuccess()) {
             Category(
                 null,
                 null,
@@ -558,7 +559,7 @@ class DeepLinkViewModel(
         // This local shadows the category property. The property is replaced only on success, and
         // the copy gets the mapped image, while the unmodified page data is what gets published or
         // checked below.
-        val category = if (isSuccess(categoryPageObj)) {
+        val category = if (categoryPageObj.isSuccess()) {
             this.category = categoryPageObj.data?.copy(
                 categoryImageMapper.fromCategoryType(updatedBaseUrl)
             )
@@ -586,7 +587,7 @@ class DeepLinkViewModel(
         }
     }
 
-    val categoryPageLiveData: LiveData<SingleLiveDataValue<Category>>
+    val categoryPageLiveData: LiveData<SingleLiveDataValue<Category?>>
         get() = categoryPageMutableLiveData
 
     /**
@@ -600,7 +601,7 @@ class DeepLinkViewModel(
 
     fun onPageComplete(url: URL) {
         timeDuration.endTime = Date()
-        tmPrePurchaseWebAnalyticsListener?.onPageLoadComplete(url, timeDuration.getTime())
+        tmPrePurchaseWebAnalyticsListener?.onPageLoadComplete(url, timeDuration.time)
         // The category is reported only when isCDP or isCGP holds; otherwise null is sent.
         tmPrePurchaseUserAnalyticsListener?.onPageLoaded(getTMPageType(), category = category.takeIf { isCDP || isCGP })
     }
@@ -646,10 +647,10 @@ class DeepLinkViewModel(
         tmPrePurchaseNavigationListener?.let { listener ->
             val eventID = eventDetail.eventID
             listener.openEventDetailsPage(
-                getDiscoveryAbstractData(),
+                discoveryAbstractData,
                 DiscoveryEvent(
                     name = "",
-                    discoveryID = eventID.substringAfterLast("/"),
+                    discoveryID = eventID?.substringAfterLast("/"),
                     countryCode = eventDetail.countryCode
                 )
             )
@@ -738,12 +739,12 @@ class DeepLinkViewModel(
 
             val model = LocationMarketModel(
                 name = displayName,
-                localizedName = displayName,
-                city = marketId,
+                description = displayName,
+                marketId = marketId,
                 marketName = marketName,
                 latitude = lat,
                 longitude = lng,
-                country = country
+                countryCode = country
             )
 
             val json = Gson().toJson(model)
@@ -772,7 +773,7 @@ class DeepLinkViewModel(
             if (currentMarketDomain.name.equals(market.name, ignoreCase = true).not()) {
                 val updatedMarket = TMMarketDomain.valueOf(market.name)
                 currentMarketDomain = updatedMarket
-                DiscoveryUtils.setDomain(this@DeepLinkViewModel.getDiscoveryHost(updatedMarket))
+                DiscoveryUtils.domain = this@DeepLinkViewModel.getDiscoveryHost(updatedMarket)
             }
             Timber.e("XXX-DeepLinkViewModel SDK updateCountryMarket()  currentMarketDomain: $currentMarketDomain")
             _browsingMarket.postValue(currentMarketDomain)

@@ -36,6 +36,7 @@ import com.dranotix.discoveryapi.utils.SingleLiveDataValue
 import com.dranotix.discoveryapi.utils.getIDFromURL
 import com.dranotix.discoveryapi.utils.toTMMarketDomain
 import com.dranotix.foundation.getAccessToken
+import com.dranotix.foundation.getAuthToken
 import com.dranotix.foundation.mapper.UALPageViewMapper
 import com.dranotix.foundation.mapper.UALUserActionMapper
 import com.dranotix.prepurchase.DiscoveryJsInterface
@@ -227,7 +228,7 @@ class PrePurchaseViewModel(
                 longitude = longitude,
                 countryCode = countryCode,
                 marketName = marketName,
-                marketID = marketId,
+                marketId = marketId,
             )
         val jsonPayload = Gson().toJson(PrePurchaseSDK.locationMarketModel)
         Timber.e("XXX-PrePurchaseViewModel onRequestCurrentLocation() invoked jsonPaylaod: $jsonPayload, currentMarketDomain: ${PrePurchaseSDK.currentMarketDomain}")
@@ -308,7 +309,7 @@ class PrePurchaseViewModel(
                 Timber.e(result.data.toString())
             } else {
                 artistEntity = DiscoveryAttraction(
-                    id = id
+                    discoveryID = id
                 )
                 setDiscoveryAbstractData(discoveryAbstractEntity = artistEntity!!, url = "")
             }
@@ -491,13 +492,13 @@ class PrePurchaseViewModel(
             val baseUrl = environment?.let {
                 if (it == TMEnvironment.Production)
                     getDiscoveryHost(PrePurchaseSDK.currentMarketDomain)
-                else getCustomDomain(PrePurchaseSDK.currentMarketDomain, it)
+                else PrePurchaseSDK.currentMarketDomain.getCustomDomain(it)
             } ?: ""
 
             val attraction =
                 tmDiscoveryAPI?.forMarket(PrePurchaseSDK.currentMarketDomain)?.cityMediaUseCase?.invoke(
                     baseUrl,
-                    getIDFromURL(httpsUrl) ?: ""
+                    httpsUrl.getIDFromURL() ?: ""
                 )
             // If city media fails, the incomplete category is posted and this.category is left as
             // set above.
@@ -599,7 +600,7 @@ class PrePurchaseViewModel(
     suspend fun getPromotedAdCall(it: PromotedJSON) {
         tmDiscoveryAPI?.apply {
             setTMPromotedAdLink(it.trackingUrl ?: "")
-            val promotedAdResult = promotedAdService.getPromotedAd(it.trackingUrl ?: "")
+            val promotedAdResult = getPromotedAdService().getPromotedAd(it.trackingUrl ?: "")
             Timber.e("XXX-PrePurchaseViewModel TM Promoted Ad Link: ${it.trackingUrl}")
             Timber.e("XXX-PrePurchaseViewModel TM Promoted Ad Link is Successful: ${promotedAdResult.isSuccess()}  Error Message: ${promotedAdResult.error}")
 
@@ -712,7 +713,7 @@ class PrePurchaseViewModel(
                     longitude = location.longitude.toString(),
                     countryCode = location.countryCode,
                     marketName = location.marketName,
-                    marketID = location.marketID,
+                    marketId = location.marketID,
                 )
                 val jsonPayload = Gson().toJson(locationMarketModel)
                 PrePurchaseSDK.currentLocationPayload = jsonPayload
@@ -745,12 +746,12 @@ class PrePurchaseViewModel(
             Timber.e("XXX-PrePurchaseViewModel SDK updateCountryMarket()  currentMarketDomain: ${PrePurchaseSDK.currentMarketDomain}")
             _browsingMarket.value = PrePurchaseSDK.currentMarketDomain
         }
-        tmDiscoveryAPI?.userAgent = userAgentString ?: ""
+        tmDiscoveryAPI?.setUserAgent(userAgentString ?: "")
     }
 
     fun onLoginSuccess(accessTokenData: AccessTokenData) {
         viewModelScope.launch {
-            onTokenSuccess(accessTokenData.accessToken)
+            onTokenSuccess(accessTokenData.getAuthToken(tmAuthentication, isMFXMarket(PrePurchaseSDK.currentMarketDomain)) ?: "")
         }
     }
 
@@ -780,7 +781,7 @@ class PrePurchaseViewModel(
             discoveryAbstractData,
             DiscoveryEvent(
                 "",
-                discoveryID = eventDetail.eventID.substringAfterLast("/", eventDetail.eventID),
+                discoveryID = eventDetail.eventID?.substringAfterLast("/"),
                 countryCode = eventDetail.countryCode
             ),
         )
@@ -803,8 +804,8 @@ class PrePurchaseViewModel(
         if (url.isCGPUrl()) {
             val uri = Uri.parse(url)
             category = category?.copy(
-                categoryID = uri.getQueryParameter("categoryId"),
-                classificationID = uri.getQueryParameter("classificationId"),
+                cityMajorCategoryId = uri.getQueryParameter("categoryId"),
+                cityMinorCategoryId = uri.getQueryParameter("classificationId"),
             )
             tmPrePurchaseUserAnalyticsListener?.onPageLoaded(
                 pageType = TMPageType.CityGenreDetail,
