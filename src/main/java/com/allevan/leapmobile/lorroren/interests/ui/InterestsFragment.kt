@@ -88,7 +88,10 @@ class InterestsFragment : ParameterizedFragment<InterestsLayoutData> {
         // data each time.
         viewModel.store.dispatch(InterestsAction.LoadInitialState(data))
         binding.compose.setContent {
-            contentFactory.Content(viewModel, ::onInterestClick, ::onConfirmClick)
+            // The view model's builder provides the app's colours, text styles and images.
+            viewModel.navigator.Content {
+                contentFactory.Content(viewModel, ::onInterestClick, ::onConfirmClick)
+            }
         }
     }
 
