@@ -16,6 +16,10 @@ import com.allevan.leapmobile.lorroren.onboarding.recipe.OnboardingConfiguration
 import com.allevan.leapmobile.lorroren.onboarding.ui.OnboardingContainerLayout
 import com.allevan.leapmobile.lorroren.onboarding.maincard.ui.MainActionCardFragment
 import app.onboarding.maincard.MainActionCardPage
+import app.storage3.UrlPlaceholderResolver
+import com.allevan.leapmobile.lorroren.onboarding.maincard.MainActionCardDataActionButton
+import pagestore.CompletedPagesStore
+import stores.storeOf
 import app.lorroren.color.ColorsRecipeState
 import com.allevan.leapmobile.lorroren.color.Color
 import com.allevan.leapmobile.lorroren.color.ColorTheme
@@ -79,7 +83,7 @@ class RootLayoutTest {
     }
 
     @Test
-    fun anApplyingOnboardingPageShowsTheOnboardingContainerFirst() {
+    fun anApplyingOnboardingPageShowsTheOnboardingContainerFirstAndItsActionCompletesIt() {
         val onboarding = OnboardingJson()
         // The card's colors fall back to the theme's defaults (the shipped content has no colors recipe).
         ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -90,15 +94,29 @@ class RootLayoutTest {
             DefaultColors.Text(black, black), DefaultColors.Shade(black), DefaultColors.Shade(black), DefaultColors.Shade(black),
         )))
         val card = buildJsonObject { put("title", "Hello"); put("text", "Welcome aboard"); put("backgroundImage", "logo") }
-        onboarding.onboardingState.value = OnboardingConfiguration(listOf(OnboardingPageInfo("welcome", MainActionCardPage.PAGE_KEY, card)))
+        // The container passes over a page whose conditions fail.
+        val never = ConditionSet("never", mapOf("never" to ConditionInfo(ConditionInfo.Key("Unknown"), JsonPrimitive(true), fallback = false)))
+        onboarding.onboardingState.value = OnboardingConfiguration(listOf(
+            OnboardingPageInfo("done", MainActionCardPage.PAGE_KEY, card, never),
+            OnboardingPageInfo("welcome", MainActionCardPage.PAGE_KEY, card),
+        ))
         val root = showRoot(onboarding)
         assertTrue(root is OnboardingContainerLayout)
         val context = (root as OnboardingContainerLayout).onboardingContext
         assertTrue(context.isAppOnboarding)
         assertEquals(FeatureKey("LorroRen.Sample", 1), context.redirectionHash!!.featureKey)
         // The container shows the page its LayoutFactory (MainActionCardPage) builds.
+        assertEquals(null, root.childFragmentManager.findFragmentByTag("done"))
         val page = root.childFragmentManager.findFragmentByTag("welcome") as MainActionCardFragment
         assertEquals("Hello", page.binding.onboardingMainCardTitleView.text.toString())
+
+        // The card's action done, the page is recorded as completed and, the last page done, the
+        // root recipe's feature takes the container's place.
+        val activityFragments = root.parentFragmentManager
+        page.launchAction(MainActionCardDataActionButton.Action("Complete"))
+        repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(CompletedPagesStore(storeOf(AppUtils.getApp().resolve<UrlPlaceholderResolver>().installationStore)).completedPages.value.contains("welcome"))
+        assertTrue(activityFragments.findFragmentById(android.R.id.content) is SampleFragment)
     }
 
     @Test

@@ -2,14 +2,14 @@ package com.dranotix.tickets.newarchitecture.orders.domain
 
 import com.dranotix.tickets.login.ConfigManager
 
-internal class GetTicketInfoUseCase(private val configManager: ConfigManager) {
+class GetTicketInfoUseCase(private val configManager: ConfigManager) {
     /**
      * Each of section, row and seat shows "-" when null or empty. A whitespace-only value is kept
      * as it is.
      */
     private fun defaultTicketInfo(section: String?, row: String?, seat: String?) =
         TicketItemInfo.LabelledList(
-            list =
+            items =
                 mapOf(
                     "section" to
                             (section?.takeIf { it.isNotEmpty() } ?: "-"),
@@ -60,7 +60,7 @@ internal class GetTicketInfoUseCase(private val configManager: ConfigManager) {
                 TicketItemInfo.GATitle
             } else {
                 TicketItemInfo.LabelledList(
-                    list =
+                    items =
                     mapOf(
                         "section" to
                                 (

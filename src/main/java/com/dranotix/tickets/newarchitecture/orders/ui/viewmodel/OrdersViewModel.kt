@@ -264,13 +264,14 @@ class OrdersViewModel(
     // Inputs to reduce. Each one maps to exactly one new State.
     sealed interface Intent : BaseIntent {
         data class LoadEvent(
-            val eventInfo: EventInfo,
+            val eventInfo: TmxEventListModel.EventInfo,
             val isNfcSupported: Boolean = false,
         ) : Intent
 
         data class LoadEventById(
             val eventId: String,
-            val eventSource: String,
+            val eventIdType: TicketsSDKSingleton.EventIdType,
+            val isNfcSupported: Boolean,
             val actionType: TicketsSDKSingleton.ActionType?,
         ) : Intent
 
@@ -305,7 +306,7 @@ class OrdersViewModel(
 
         data object OnDismissTransferFlow : Intent
 
-        data class OnTransferCompleted(val transferData: TransferCompletedData) : Intent
+        data class OnTransferCompleted(val transferData: TmxInitiateTransferResponseBody) : Intent
 
         data class OnMfaRequired(val memberId: String, val pendingIntent: Intent) : Intent
 
@@ -323,11 +324,11 @@ class OrdersViewModel(
 
         data object OnHelpButtonClick : Intent
 
-        data class OnStartAssignFlowRequested(val assignEventData: AssignEventData) : Intent
+        data class OnStartAssignFlowRequested(val assignEventData: EventUI) : Intent
 
         data class OnEditAssignFlowRequested(
-            val assignEventData: AssignEventData,
-            val editAssignData: EditAssignData
+            val assignEventData: EventUI,
+            val editAssignData: AssignInProgressUI
         ) : Intent
 
         data object OnRefreshRequested : Intent
@@ -374,7 +375,11 @@ class OrdersViewModel(
 
         data class DeviceConnected(val isDeviceConnected: Boolean) : Intent
 
-        data object OnAnalyticsRequested: Intent
+        data class OnAnalyticsRequested(
+            val moduleId: Int,
+            val buttonTitle: String,
+            val eventInfo: TmxEventListModel.EventInfo?,
+        ) : Intent
 
         data class SendAnalyticsCMSV2(
             val eventOrders: EventOrders,
@@ -463,8 +468,8 @@ class OrdersViewModel(
                         bottomSheetState = BottomSheetState.OrderDetails(
                             orderId = it.id.takeIf { _ -> it.showOrderId },
                             purchaseDate = formatEventDateUseCase(
-                                dateTime = it.purchaseDate
-                            ),
+                                date = it.purchaseDate
+                            ).orEmpty(),
                             receiptUrl = it.receiptUrl,
                             invoiceUrl = it.invoiceUrl,
                             orderUrl = it.orderUrl
@@ -580,9 +585,9 @@ class OrdersViewModel(
                             getResaleWebIntentUseCase(
                                 eventId = eventId,
                                 orderId = event.orderId,
-                                pluginOrderId = order?.mEncodedOrderId ?: "",
+                                encodedOrderId = order?.mEncodedOrderId ?: "",
                                 uniqueId = order?.mUniqueId,
-                                source = eventSource
+                                eventSource = eventSource
                             )
                         } else {
                             null
@@ -606,9 +611,9 @@ class OrdersViewModel(
                         val flowType = if (eventId != null && eventSource != null) {
                             getTransferFlowTypeUseCase(
                                 eventId = eventId,
-                                source = eventSource,
-                                authPluginOrderId = order?.mEncodedOrderId,
-                                uniqueId = order?.mUniqueId
+                                eventSource = eventSource,
+                                encodedOrderId = order?.mEncodedOrderId,
+                                uniqueOrderId = order?.mUniqueId
                             )
                         } else {
                             null
@@ -664,7 +669,7 @@ class OrdersViewModel(
                         val intent = if (eventId != null && eventSource != null) {
                             getUpgradesWebIntentUseCase(
                                 eventId = eventId,
-                                authPluginOrderId = order?.mEncodedOrderId,
+                                encodedOrderId = order?.mEncodedOrderId,
                                 eventSource = eventSource
                             )
                         } else {
@@ -695,10 +700,10 @@ class OrdersViewModel(
                 val eventInfo = prevState.eventState.getOrNull()?.eventInfo
                 val messageData = getTransferSmsDataUseCase(
                     eventName = eventInfo?.name,
-                    eventUrl = event.transferData.transferUrl,
+                    transferUrl = event.transferData.transferUrl,
                     note = event.transferData.note,
-                    transferType = event.transferData.transferType,
-                    recipientNumber = recipient?.phone
+                    recipientType = event.transferData.transferType,
+                    recipientPhone = recipient?.phone
                 )
 
                 // With no SMS data the current navigation is kept as it is, rather than cleared.
@@ -752,12 +757,12 @@ class OrdersViewModel(
                     newState.copy(
                         bottomSheetState = BottomSheetState.OrderSelector(
                             eventName = eventName,
-                            eventDateTime = eventDateTime,
+                            eventDateTime = eventDateTime.orEmpty(),
                             orders = filteredOrders.map {
                                 OrderSelectorUIItem(
-                                    orderId = it.id,
-                                    quantity = it.tickets.size,
-                                    section = it.seatLocation,
+                                    id = it.id,
+                                    ticketAmount = it.tickets.size,
+                                    seatLocation = it.seatLocation,
                                     purchaseDate = formatPurchaseDateUseCase(it.purchaseDate)
                                 )
                             },
@@ -777,8 +782,8 @@ class OrdersViewModel(
                                 } else {
                                     newState.copy(
                                         unavailableActionSheetState = UnavailableSheetState(
-                                            orderAction = event.action,
-                                            clientConfig = clientConfig
+                                            action = event.action,
+                                            config = clientConfig
                                         )
                                     )
                                 }
@@ -786,8 +791,8 @@ class OrdersViewModel(
 
                             else -> newState.copy(
                                 unavailableActionSheetState = UnavailableSheetState(
-                                    orderAction = event.action,
-                                    clientConfig = clientConfig
+                                    action = event.action,
+                                    config = clientConfig
                                 )
                             )
                         }
@@ -815,14 +820,14 @@ class OrdersViewModel(
                                         is AssignStatus.Enabled.InProgress -> {
                                             newState.copy(
                                                 navigation = Navigation.EditAssignFlow(
-                                                    assignEventData = assignStatus.eventData,
+                                                    eventData = assignStatus.eventData,
                                                     editAssignData = assignStatus.editAssignData
                                                 )
                                             )
                                         }
                                         is AssignStatus.Enabled.New -> {
                                             newState.copy(
-                                                navigation = Navigation.StartAssignFlow(assignEventData = assignStatus.eventData)
+                                                navigation = Navigation.StartAssignFlow(eventData = assignStatus.eventData)
                                             )
                                         }
                                         AssignStatus.Disabled -> {
@@ -832,8 +837,8 @@ class OrdersViewModel(
                                 } else {
                                     newState.copy(
                                         unavailableActionSheetState = UnavailableSheetState(
-                                            orderAction = event.action,
-                                            clientConfig = clientConfig
+                                            action = event.action,
+                                            config = clientConfig
                                         )
                                     )
                                 }
@@ -851,8 +856,8 @@ class OrdersViewModel(
                                 } else {
                                     newState.copy(
                                         unavailableActionSheetState = UnavailableSheetState(
-                                            orderAction = event.action,
-                                            clientConfig = clientConfig
+                                            action = event.action,
+                                            config = clientConfig
                                         )
                                     )
                                 }
@@ -860,8 +865,8 @@ class OrdersViewModel(
 
                             else -> newState.copy(
                                 unavailableActionSheetState = UnavailableSheetState(
-                                    orderAction = event.action,
-                                    clientConfig = clientConfig
+                                    action = event.action,
+                                    config = clientConfig
                                 )
                             )
                         }
@@ -876,7 +881,7 @@ class OrdersViewModel(
                         if (manageUrl != null && source != null) {
                             newState.copy(
                                 navigation = Navigation.LegacyWebView(
-                                    getManageTicketsWebIntentUseCase(manageUrl = manageUrl, source = source)
+                                    getManageTicketsWebIntentUseCase(manageTicketsUrl = manageUrl, eventSource = source)
                                 )
                             )
                         } else {
@@ -888,14 +893,14 @@ class OrdersViewModel(
 
             is Intent.OnStartAssignFlowRequested -> {
                 prevState.copy(
-                    navigation = Navigation.StartAssignFlow(assignEventData = event.assignEventData)
+                    navigation = Navigation.StartAssignFlow(eventData = event.assignEventData)
                 )
             }
 
             is Intent.OnEditAssignFlowRequested -> {
                 prevState.copy(
                     navigation = Navigation.EditAssignFlow(
-                        assignEventData = event.assignEventData,
+                        eventData = event.assignEventData,
                         editAssignData = event.editAssignData
                     )
                 )
@@ -916,14 +921,14 @@ class OrdersViewModel(
                     // With the redesign flag on, V2 needs both eventInfo and eventDetails. With it
                     // off, V1 needs only eventDetails. A missing value never falls back to the
                     // other version; it gives the error toast.
-                    val screenVersion = if (configManager.isTicketDetailsRedesignEnabled() && eventInfo != null && eventDetails != null) {
+                    val screenVersion = if (configManager.isTicketDetailsRedesignEnabled && eventInfo != null && eventDetails != null) {
                         Navigation.TicketsBarcodeScreen.Version.V2(
                             eventInfo = eventInfo,
-                            useAlternateDependentMessaging = eventDetails.useAlternateDependentMessaging
+                            shouldUseAlternateDependentMessaging = eventDetails.useAlternateDependentMessaging
                         )
-                    } else if (!configManager.isTicketDetailsRedesignEnabled() && eventDetails != null) {
+                    } else if (!configManager.isTicketDetailsRedesignEnabled && eventDetails != null) {
                         Navigation.TicketsBarcodeScreen.Version.V1(
-                            useAlternateDependentMessaging = eventDetails.useAlternateDependentMessaging
+                            shouldUseAlternateDependentMessaging = eventDetails.useAlternateDependentMessaging
                         )
                     } else {
                         null
@@ -932,7 +937,7 @@ class OrdersViewModel(
                     screenVersion?.let {
                         prevState.copy(
                             navigation = Navigation.TicketsBarcodeScreen(
-                                version = screenVersion
+                                screenVersion = screenVersion
                             )
                         )
                     } ?: prevState.toGenericErrorToast()
@@ -943,7 +948,7 @@ class OrdersViewModel(
                 // This only sends analytics; the state stays unchanged.
                 UserAnalyticsDelegate.handler.sendAnalyticsEvent(
                     UserAnalyticsDelegate.AnalyticsData(
-                        action = UserAnalyticsActions.Action.ACTION_MY_TICKETS_HELP.actionName
+                        actionName = UserAnalyticsActions.Action.ACTION_MY_TICKETS_HELP.actionName
                     )
                 )
                 prevState
@@ -965,15 +970,15 @@ class OrdersViewModel(
                 val cancelTransferData = if (ticket != null && eventId != null && eventSource != null) {
                     getCancelTransferDataUseCase(
                         eventId = eventId,
-                        eventSource = eventSource,
-                        authPluginOrderId = authPluginOrderId,
+                        source = eventSource,
+                        encodedOrderId = authPluginOrderId,
                         transferId = ticket.mTransferId,
-                        refAuthPluginOrderId = ticket.mRefOrderId,
+                        refOrderId = ticket.mRefOrderId,
                         orderId = ticket.mOrderId,
                         isStreamingEvent = ticket.mStreamingEvent,
-                        currentTransfersSentCount = ticket.mTransferSentCount,
+                        transferQuantity = ticket.mTransferSentCount,
                         uniqueId = ticket.mUniqueId,
-                        ticketEventId = ticket.mEventId
+                        eventCode = ticket.mEventCode
                     )
                 } else {
                     null
@@ -1007,7 +1012,7 @@ class OrdersViewModel(
                     is AssignStatus.Enabled.InProgress -> {
                         prevState.copy(
                             navigation = Navigation.EditAssignFlow(
-                                assignEventData = assignStatus.eventData,
+                                eventData = assignStatus.eventData,
                                 editAssignData = assignStatus.editAssignData
                             )
                         )
@@ -1125,12 +1130,12 @@ class OrdersViewModel(
                         prevState.copy(
                             bottomSheetState = BottomSheetState.OrderSelector(
                                 eventName = eventInfo.name,
-                                eventDateTime = eventInfo.dateTime,
+                                eventDateTime = eventInfo.dateTime.orEmpty(),
                                 orders = filteredOrders.map {
                                     OrderSelectorUIItem(
-                                        orderId = it.id,
-                                        quantity = it.tickets.size,
-                                        section = it.seatLocation,
+                                        id = it.id,
+                                        ticketAmount = it.tickets.size,
+                                        seatLocation = it.seatLocation,
                                         purchaseDate = formatPurchaseDateUseCase(it.purchaseDate)
                                     )
                                 },
@@ -1150,8 +1155,8 @@ class OrdersViewModel(
 
                         !actionState.transfer.enabled -> prevState.copy(
                             unavailableActionSheetState = UnavailableSheetState(
-                                orderAction = OrderAction.Transfer,
-                                clientConfig = clientConfig
+                                action = OrderAction.Transfer,
+                                config = clientConfig
                             ),
                             pendingOnAssignFlowNoAttending = false
                         )
@@ -1183,9 +1188,9 @@ class OrdersViewModel(
 
             is Intent.SendAnalyticsCMSV2 ->
                 prevState.copy(analyticsData = CMSAnalyticsData(
-                    moduleId = event.moduleId,
-                    title = event.buttonTitle,
-                    analyticsData = EventOrders(event.eventOrders.event, event.eventOrders.orders),
+                    moduleId = event.moduleId.toString(),
+                    buttonTitle = event.buttonTitle,
+                    eventOrders = EventOrders(event.eventOrders.event, event.eventOrders.orders),
                 ))
 
             Intent.ClearAnalyticsData -> { prevState.copy(analyticsData = null) }
@@ -1226,7 +1231,7 @@ class OrdersViewModel(
                             eventId = event.id,
                             venueId = event.eventInfo.venueId,
                             artistId = event.eventInfo.artistId.orEmpty(),
-                            eventSource = event.eventInfo.sourceType.name.lowercase()
+                            type = event.eventInfo.sourceType.name.lowercase()
                         )
                         val finalModules = applySeatUpgradeModuleEligibility(cmsModules, event.orders)
                         val thirdPartyModules = loadExternalModulesUseCase(event)
@@ -1245,7 +1250,7 @@ class OrdersViewModel(
                                 getExtrasEnabledUseCase = getExtrasEnabledUseCase,
                                 cmsModules = finalModules,
                                 externalModules = thirdPartyModules,
-                                actionEligibilities = getEventActionEligibilitiesUseCase(event),
+                                eventActionEligibilities = getEventActionEligibilitiesUseCase(event),
                                 clientConfig = if (event.eventInfo.sourceType == EventSourceType.ARCHTICS) {
                                     // Client config is only fetched for ARCHTICS events. A failed
                                     // fetch gives null instead of turning the whole event into an
@@ -1344,7 +1349,7 @@ class OrdersViewModel(
 
                 return Intent.EventLoaded(
                     event = eventState,
-                    legacyDataState = legacyDataState,
+                    legacyData = legacyDataState,
                 )
             }
 
@@ -1362,7 +1367,7 @@ class OrdersViewModel(
                         message = intent.description,
                         statusCode = intent.statusCode
                     ),
-                    legacyDataState = ContentState.Error(
+                    legacyData = ContentState.Error(
                         message = intent.description,
                         statusCode = intent.statusCode
                     )
@@ -1422,9 +1427,9 @@ class OrdersViewModel(
 
                 val transferFlowType = getTransferFlowTypeUseCase(
                     eventId = eventId,
-                    source = source,
+                    eventSource = source,
                     encodedOrderId = encodedOrderId,
-                    uniqueEntityId = uniqueId,
+                    uniqueOrderId = uniqueId,
                 )
 
                 val sourceType = state.eventState.getOrNull()?.eventInfo?.sourceType
@@ -1441,7 +1446,7 @@ class OrdersViewModel(
                 val shouldRequireMFA = isMfaEnabled && action == OrderAction.Transfer &&
                     transferFlowType == TransferFlowType.Native && memberId != null &&
                     (mfaTokenVerifier.getDVT(memberId).isNullOrEmpty())
-                val nextIntent = Intent.OnProcessOrderClick(intent.orderId, action)
+                val nextIntent = Intent.OnProcessOrderClick(orderAction = action, orderId = intent.orderId)
                 if (shouldRequireMFA) {
                     nextIntent.let {
                         // memberId is non-null here because shouldRequireMFA checks it. The order
@@ -1490,9 +1495,9 @@ class OrdersViewModel(
             is Intent.OnAnalyticsRequested -> {
                 // The CMS analytics event carries the orders derived from the given event info.
                 Intent.SendAnalyticsCMSV2(
-                    intent.moduleId,
-                    intent.buttonTitle,
-                    intent.eventInfo.toEventOrders()
+                    moduleId = intent.moduleId,
+                    buttonTitle = intent.buttonTitle,
+                    eventOrders = intent.eventInfo.toEventOrders()
                 )
             }
 
