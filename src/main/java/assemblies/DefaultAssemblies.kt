@@ -26,4 +26,5 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexAssembly(),
     // The attendee module's sub-assembly that compiles, until PelvaliaAssembly does: the microsite
     com.allevan.leapmobile.pelvalia.microsite.MicrositeAssembly(),
+    com.allevan.ticketmaster.TicketmasterAssembly(),
 )
