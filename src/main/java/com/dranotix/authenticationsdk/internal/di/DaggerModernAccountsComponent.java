@@ -8,6 +8,8 @@ import com.dranotix.authenticationsdk.TMAuthentication;
 import com.dranotix.authenticationsdk.TMAuthentication_Builder_MembersInjector;
 import com.dranotix.authenticationsdk.TMXDeploymentEnvironment;
 import com.dranotix.authenticationsdk.internal.customtabs.ChromeCustomTabsClient;
+import com.dranotix.authenticationsdk.internal.federated.data.FederatedLoginRepository;
+import com.dranotix.authenticationsdk.internal.federated.presentation.FederatedLoginViewModel;
 import com.dranotix.authenticationsdk.internal.login.domain.AuthDataDeleter;
 import com.dranotix.authenticationsdk.internal.login.domain.AuthDataSaver;
 import com.dranotix.authenticationsdk.internal.login.domain.RefreshTokenWrapper;
@@ -250,6 +252,23 @@ public final class DaggerModernAccountsComponent {
     @Override
     public RefreshTokenWrapper getRefreshTokenWrapper() {
       return modernAccountsTokenRefreshWrapper();
+    }
+
+    @Override
+    public TMAuthentication.ColorTheme getTheme() {
+      return colors;
+    }
+
+    /**
+     * The federated login screen's graph: its view-model factory over the federated login service
+     * of the root Retrofit, saving tokens like the other flows.
+     */
+    @Override
+    public ParentComponent.ActivityComponent.Builder activityComponentBuilder() {
+      return () -> screen -> screen.setViewModelFactory(new FederatedLoginViewModel.Factory(
+          new FederatedLoginRepository.Impl(retrofit.create(FederatedLoginRepository.FederatedLoginService.class),
+              new HeadersBuilder(uniqueId, consumerKey, appName)),
+          new AuthDataSaver(modernAccountsAuthRepository(), consumerKey)));
     }
 
     @Override

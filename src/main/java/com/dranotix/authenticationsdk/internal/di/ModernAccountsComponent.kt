@@ -41,7 +41,7 @@ import retrofit2.Retrofit
 @Component(modules = [ModernAccountsComponent.SingletonModule::class])
 @AuthenticationSDKScope
 internal interface ModernAccountsComponent: SingletonComponentInterface,
-    RefreshTokenWrapperProvider {
+    RefreshTokenWrapperProvider, ParentComponent {
 
     /**
      * Every method here must be called before build(); Dagger's generated builder throws

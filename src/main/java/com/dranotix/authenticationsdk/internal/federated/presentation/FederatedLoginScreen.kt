@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import com.dranotix.authenticationsdk.Federated
-import com.dranotix.authenticationsdk.internal.di.ComponentRegistry
+import com.dranotix.authenticationsdk.internal.di.SingletonComponentProvider
 import com.dranotix.authenticationsdk.internal.di.ParentComponent
 import com.dranotix.authenticationsdk.internal.ui.theme.AuthenticationTheme
 import javax.inject.Inject
@@ -42,7 +42,7 @@ class FederatedLoginScreen : FragmentActivity() {
      * or blank name gives "", so the link path has an empty segment.
      */
     fun getWebTeamName(federatedConfiguration: Federated): String {
-        return federatedConfiguration.data?.webTeamName?.let {
+        return federatedConfiguration.archtics?.consumerKey?.let {
             if (it.isNotBlank()) {
                 it.replace(".sdk", "", ignoreCase = true)
             } else {
@@ -61,7 +61,7 @@ class FederatedLoginScreen : FragmentActivity() {
         // Components are looked up by API key. A missing key or one of the wrong type is logged,
         // and onCreate returns without setting any content.
         val parentComponent =
-            ComponentRegistry.components[apikey] as? ParentComponent ?: run {
+            SingletonComponentProvider.componentsMap[apikey] as? ParentComponent ?: run {
             Timber.e("ParentComponent is wrong configured")
             return
         }
