@@ -131,7 +131,7 @@ public class P04Stubs {
                 send(ex, 200, "{\"id_token\":\"stand-in-id\",\"access_token\":\"stand-in-access\",\"expires_in\":3600,\"refresh_token\":\"stand-in-refresh\"}");
             case "connect/endsession" -> send(ex, 200, "{}");
             case "member/login" ->
-                send(ex, 200, "{\"access_token\":\"stand-in-access\",\"refresh_token\":\"stand-in-refresh\",\"expires_in\":3600}");
+                send(ex, 200, "[{\"access_token\":\"stand-in-access\",\"refresh_token\":\"stand-in-refresh\",\"expires_in\":3600}]");
             case "accounts/external-authentication/exchange" ->
                 send(ex, 200, "{\"host\":{\"accessToken\":\"stand-in-host\",\"expiresAt\":" + expiresAt * 1000 + "},\"archtics\":{\"accessToken\":\"stand-in-archtics\",\"idToken\":\"stand-in-id\",\"expiresAt\":" + expiresAt * 1000 + "}}");
             case "member/account/details.json" ->
