@@ -2,7 +2,7 @@ package com.dranotix.core.ui.sdk.typography.sample
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.MaterialTheme
@@ -20,7 +20,7 @@ private fun TypographyTokensPreview() {
     // The 8 dp gap separates items; the 4 dp gap inside each header keeps title and subtitle
     // grouped.
     LazyColumn(
-        modifier = Modifier.padding(16.dp).then(b_2.c),
+        modifier = Modifier.padding(16.dp).fillMaxSize(),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         item {
