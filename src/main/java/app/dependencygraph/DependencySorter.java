@@ -6,8 +6,9 @@ import android.view.autofill.AutofillManager;
 import androidx.compose.ui.platform.AndroidComposeView;
 
 
-import app.callbacks2.Autofill;
-import app.callbacks2.AutofillTree;
+import androidx.compose.ui.autofill.Autofill;
+import androidx.compose.ui.autofill.AutofillNode;
+import androidx.compose.ui.autofill.AutofillTree;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -47,7 +48,7 @@ public final class DependencySorter implements Autofill {
             view.setImportantForAutofill(1);
             AutofillId autofillId = view.getAutofillId();
             if (autofillId == null) {
-                throw h2.a_2.l("Required value was null.");
+                throw new IllegalStateException("Required value was null.");
             }
             this.visiting = autofillId;
         }
@@ -77,5 +78,21 @@ public final class DependencySorter implements Autofill {
         // node reached again while still on the path throws.
         hashSet.remove(obj);
         arrayList.add(obj);
+    }
+
+    // Autofill mode only: tells the system which node the user entered or left.
+    @Override
+    public void requestAutofillForNode(AutofillNode autofillNode) {
+        androidx.compose.ui.geometry.Rect boundingBox = autofillNode.getBoundingBox();
+        if (boundingBox == null) {
+            throw new IllegalStateException("requestAutofill called before onChildPositioned()");
+        }
+        ((AutofillManager) this.sorted).notifyViewEntered((android.view.View) this.cache, autofillNode.getId(),
+                androidx.compose.ui.graphics.RectHelper_androidKt.toAndroidRect(boundingBox));
+    }
+
+    @Override
+    public void cancelAutofillForNode(AutofillNode autofillNode) {
+        ((AutofillManager) this.sorted).notifyViewExited((android.view.View) this.cache, autofillNode.getId());
     }
 }
