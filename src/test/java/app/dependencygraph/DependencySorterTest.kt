@@ -18,7 +18,7 @@ class DependencySorterTest {
         sorter.needs("B", "D")
         sorter.needs("C", "D")
         val result = ArrayList<Any>()
-        sorter.visit("A", result, HashSet())
+        sorter.visit("A", result, HashSet<Any>())
         assertEquals(listOf("D", "B", "C", "A"), result)
     }
 
@@ -27,7 +27,7 @@ class DependencySorterTest {
         val sorter = DependencySorter()
         sorter.needs("A", "B")
         sorter.needs("B", "A")
-        val e = assertThrows(RuntimeException::class.java) { sorter.visit("A", ArrayList(), HashSet()) }
+        val e = assertThrows(RuntimeException::class.java) { sorter.visit("A", ArrayList<Any>(), HashSet<Any>()) }
         assertEquals("This graph contains cyclic dependencies", e.message)
     }
 }
