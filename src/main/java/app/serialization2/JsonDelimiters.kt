@@ -1,6 +1,5 @@
 package app.serialization2
 
-import text.StringEncoding
 import java.nio.charset.Charset
 
 /**
@@ -16,11 +15,11 @@ class JsonDelimiters(charset: Charset) {
      * byte, so compare whole arrays.
      */
     @JvmField
-    val openBracket: ByteArray = StringEncoding.encode("[", charset)
+    val openBracket: ByteArray = "[".toByteArray(charset)
 
     @JvmField
-    val closeBracket: ByteArray = StringEncoding.encode("]", charset)
+    val closeBracket: ByteArray = "]".toByteArray(charset)
 
     @JvmField
-    val comma: ByteArray = StringEncoding.encode(",", charset)
+    val comma: ByteArray = ",".toByteArray(charset)
 }
