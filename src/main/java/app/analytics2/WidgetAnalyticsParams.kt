@@ -1,6 +1,6 @@
 package app.analytics2
 
-import tracking.getScreenNameKey
+import tracking.screenNameParameter
 import app.analytics.EventParameter
 import app.analytics.nameOf
 import app.analytics.parameterOf
@@ -18,7 +18,7 @@ internal object WidgetAnalyticsParams {
         eventParameter: String?
     ): LinkedHashMap<EventParameter, String> = linkedMapOf<EventParameter, String>().apply {
         put(EventParameter.nameOf(), widgetCategory)
-        put(EventParameter.getScreenNameKey(), screenName)
+        put(EventParameter.screenNameParameter(), screenName)
         eventValue?.apply { put(EventParameter.valueOf(), this) }
         eventParameter?.apply { put(EventParameter.parameterOf(), this) }
     }

@@ -4,9 +4,9 @@ import app.download.downloadResponseToFile
 import app.draftcontent.DraftContentManager
 import app.network.ApiProvider
 import app.storage.StorageManager
-import app.util.Logger
-import app.util.error
-import app.util.info
+import app.util.Logger2
+import logging.error
+import logging.info
 import com.allevan.leapmobile.core.content.ota.OTAContent
 import ota.api.OtaApi
 import ota.exception.OtaException
@@ -19,7 +19,7 @@ class RemoteOTARepository(
     private val apiProvider: ApiProvider<OtaApi>,
     private val downloader: StorageManager,
     private val sessionStore: DraftContentManager,
-    private val logger: Logger
+    private val logger: Logger2
 ) : OtaRepository {
     override suspend fun getArchiveFile(session: String, content: OTAContent, timeout: Duration): File {
         // Content without a download URL fails here, before any request, without logging or

@@ -13,7 +13,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.allevan.app.MainActivity
 import com.allevan.nbaallstar.R
 import bridge.CoroutineBridge.unwrap
-import injection.getApp
+import core.AppUtils.getApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.debug
