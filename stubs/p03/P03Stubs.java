@@ -52,6 +52,8 @@ public class P03Stubs {
     static {
         draftPasscodes.put("allstar", "1234");
         publishedVersions.put("allstar", 2);
+        // A second project the app can switch to (its content is served from the same archive).
+        publishedVersions.put("legends", 1);
     }
 
     public static void main(String[] args) throws IOException {

@@ -54,7 +54,7 @@ interface ContentManager {
 
         constructor(resolver: Resolver) : this(create(resolver))
 
-        private companion object {
+        internal companion object {
             fun create(resolver: Resolver): DelegatingContentProcessor {
                 val store = resolver.resolve<ContentStore>()
                 val processor = DelegatingContentProcessor(

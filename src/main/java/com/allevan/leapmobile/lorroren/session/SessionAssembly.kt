@@ -7,6 +7,8 @@ import app.session.SessionManager2
 import app.session.ConcreteSessionManager
 import app.resolution.resolve
 import injection.currentScope
+import switching.ContentProjectSwitcher
+import switching.ProjectSwitcher
 
 class SessionAssembly : AssemblyCallback {
 
@@ -26,6 +28,10 @@ class SessionAssembly : AssemblyCallback {
                 scope = r.resolve("singleThreadScope"),
                 logger = currentScope().logger,
             )
+        }
+        // The project switching screen moves the app to another project's content through it.
+        registry.register(ProjectSwitcher::class, Lifetime.PROVIDER, Unit) { r ->
+            ContentProjectSwitcher(r.resolve(), r.resolve(), r.resolve(), r.resolve(), r.resolve())
         }
     }
 }

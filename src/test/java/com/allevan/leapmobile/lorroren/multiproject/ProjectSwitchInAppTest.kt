@@ -1,0 +1,74 @@
+package com.allevan.leapmobile.lorroren.multiproject
+
+import androidx.lifecycle.ViewModel
+import androidx.test.core.app.ApplicationProvider
+import app.content.manager.ContentManager
+import app.content.manager.ProjectInfo
+import app.recipe.CoreConfigurationSerializer
+import app.resolution.resolve
+import container.api.ArgsBundle
+import core.AppUtils
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ota.P03StubServer
+import solsaria.ProjectSwitchingViewModel
+import java.io.File
+
+/**
+ * The project switching screen's view model in the running app: the switch fetches the other
+ * project's content from the content server (the stand-in) and applies it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProjectSwitchInAppTest {
+
+    private fun project(server: P03StubServer, tag: String) = ProjectSwitchingLayoutData.Project(
+        name = tag,
+        content = ProjectSwitchingLayoutData.Project.Content(tag, "${server.baseUrl}ota/projects/$tag/contents"),
+    )
+
+    private fun switchingModel(): ProjectSwitchingViewModel {
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        return AppUtils.getApp().resolveInstance(ViewModel::class, ProjectSwitchingViewModel::class.java, ArgsBundle())
+            .second as ProjectSwitchingViewModel
+    }
+
+    @Test
+    fun switchingMakesTheProjectCurrentWithItsContent() = runBlocking {
+        val model = switchingModel()
+        val container = AppUtils.getApp()
+        val info = container.resolve<ProjectInfo>()
+        assertEquals("allstar", info.projectTag)
+        P03StubServer().use { server ->
+            val legends = project(server, "legends")
+            model.switchProject(legends)
+            // The switch's last step: later updates of the project come from its own content server.
+            val core = container.resolve<CoreConfigurationSerializer>().configuration
+            withTimeout(20_000) { core.first { it?.ota?.url == legends.content.otaApiUrl } }
+            assertEquals("legends", info.projectTag)
+            val content = container.resolve<ContentManager>().activeContent
+            assertEquals("legends", content.project)
+            assertEquals(1, content.version)
+            assertTrue(File(content.archive.file, "core/config.json").isFile)
+        }
+    }
+
+    @Test
+    fun aFailedDownloadKeepsTheCurrentProject() = runBlocking {
+        val model = switchingModel()
+        val info = AppUtils.getApp().resolve<ProjectInfo>()
+        P03StubServer().use { server ->
+            // The content server has nothing for an unknown project.
+            model.switchProject(project(server, "unknown"))
+            withTimeout(20_000) { model.errorState.filterNotNull().first() }
+        }
+        assertEquals("allstar", info.projectTag)
+        assertEquals("allstar", AppUtils.getApp().resolve<ContentManager>().activeContent.project)
+    }
+}
