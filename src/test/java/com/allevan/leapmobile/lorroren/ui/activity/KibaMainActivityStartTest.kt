@@ -167,7 +167,12 @@ class KibaMainActivityStartTest {
 
         Robolectric.buildActivity(Class.forName("com.allevan.app.MainActivity") as Class<KibaMainActivity>).use { controller ->
             val activity = controller.setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
+            // The root layout is created off the main thread (Dispatchers.IO), then set on it.
+            val deadline = System.currentTimeMillis() + 10_000
+            do {
+                shadowOf(Looper.getMainLooper()).idle()
+            } while (activity.supportFragmentManager.findFragmentById(activity.containerId) == null &&
+                System.currentTimeMillis() < deadline)
 
             assertSame(root, activity.supportFragmentManager.findFragmentById(activity.containerId))
             assertTrue(root.isAdded)
