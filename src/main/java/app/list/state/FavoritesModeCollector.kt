@@ -1,7 +1,9 @@
 package app.list.state
 
 import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
+import com.allevan.leapmobile.lorroren.list.viewmodel.ListState
 import com.allevan.leapmobile.lorroren.list.viewmodel.ListViewModel
+import com.allevan.leapmobile.lorroren.list.viewmodel.SelectedList
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
@@ -18,11 +20,11 @@ class FavoritesModeCollector(private val viewModel: ListViewModel) {
     suspend fun collect() {
         // Started eagerly in the view model scope. The empty initial set makes DEFAULT the first
         // mode applied, and equal consecutive sets are not re-emitted.
-        val selectedFilterSet = viewModel.sharedSource.flow
+        val selectedFilterSet = viewModel.sharedSource.state
             .map { listState ->
                 // Convert the list state to a set of filters
                 // 목록 상태를 필터 집합으로 변환
-                listState.selectedList
+                (listState as ListState).selectedList
             }
             .stateIn(
                 scope = viewModel.scope,
@@ -32,10 +34,10 @@ class FavoritesModeCollector(private val viewModel: ListViewModel) {
 
         // Each selection change sets exactly one mode. Removing MyFavorites reverts to DEFAULT.
         selectedFilterSet.collectLatest { filters ->
-            if (filters.contains(MobileTransferFirstCallback.MyFavorites)) {
-                viewModel.filteringHandler.setMode(FilteringHandler.Mode.MY_FAVORITES)
+            if (filters.contains(SelectedList.MyFavorites)) {
+                viewModel.filteringHandler.mode = FilteringHandler.Mode.MY_FAVORITES
             } else {
-                viewModel.filteringHandler.setMode(FilteringHandler.Mode.DEFAULT)
+                viewModel.filteringHandler.mode = FilteringHandler.Mode.DEFAULT
             }
         }
         throw IllegalStateException("SharedFlow never completes, this call should never return.")

@@ -14,8 +14,8 @@ class FilterStateCollector(private val viewModel: ListViewModel) {
     suspend fun collect() {
         // collectLatest cancels a send still in progress when a newer computed value arrives, so
         // only the latest predicate is delivered.
-        viewModel.state.collectLatest { computed ->
-            viewModel.sharedSource.send(MoreInfoSecondCallback(computed))
+        viewModel.filteringInfo.collectLatest { computed ->
+            viewModel.sharedSource.dispatch(FiltersChanged(computed))
         }
         // Reached only if the state flow completes; that is treated as an error rather than a
         // normal return.

@@ -15,6 +15,6 @@ class FilteringBarStateLoader(private val viewModel: ListViewModel) {
     suspend fun load(): ListState {
         // Suspends until the shared source emits, then returns that one snapshot. Later changes
         // are not reflected.
-        return viewModel.sharedSource.flow.first()
+        return viewModel.sharedSource.state.first() as ListState
     }
 }

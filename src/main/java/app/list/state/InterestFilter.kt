@@ -1,14 +1,15 @@
 package app.list.state
 
-import app.listing.ListProvider.ProvidedItem
+import com.allevan.leapmobile.lorroren.list.ListProvider.Item as ProvidedItem
 import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
 import com.allevan.leapmobile.lorroren.interests.recipe.Interest
 import com.allevan.leapmobile.lorroren.list.viewmodel.ListState
+import com.allevan.leapmobile.lorroren.list.viewmodel.SelectedList
 
 /**
  * Custom filter that
  * - only includes items that have tags that are associated with the selected interests [myInterestIds]
- * if [ListState] contains [MobileTransferFirstCallback.MyInterests] and [interests] is not empty
+ * if [ListState] contains [SelectedList.MyInterests] and [interests] is not empty
  * - only includes items matching the filtering predicate of [ListState], if there is one
  *
  * @throws ListException if no tags are found for the selected interests
@@ -20,7 +21,7 @@ internal fun filterItems(
     interests: List<Interest>,
     myInterestIds: Set<String>,
 ): List<ProvidedItem> {
-    val myInterests = listState.selectedList.contains(MobileTransferFirstCallback.MyInterests)
+    val myInterests = listState.selectedList.contains(SelectedList.MyInterests)
 
     val myInterestPredicate =
         if (myInterests && interests.isNotEmpty()) {
@@ -54,7 +55,7 @@ internal fun filterItems(
                 } else {
                     null
                 }
-                firstPredicateNode?.compute()?.toPredicate()
+                firstPredicateNode?.compute()
             }
         } else {
             null
@@ -64,12 +65,12 @@ internal fun filterItems(
     // list is returned unfiltered.
     val listPredicate =
         listOfNotNull(
-            listState.filteringPredicate?.toPredicate(),
+            listState.filteringPredicate,
             myInterestPredicate,
         ).reduceOrNull { acc, predicate -> acc.and(predicate) }
 
     return listPredicate?.let { predicate ->
         items
-            .filter { predicate.test(it.tags) }
+            .filter { predicate.test(it.category) }
     } ?: items
 }

@@ -5,10 +5,11 @@ import app.flows.Binding
 import app.listing.ListAnalyticsEvent
 import app.listing.ListSelectionEvent
 import app.metrics.MetricsTracker
-import app.reducer.withNoAction
+import app.flows.withNoAction
 import com.allevan.leapmobile.lorroren.list.initializer.ListLayoutData
 import com.allevan.leapmobile.lorroren.list.viewmodel.ListEvent
 import com.allevan.leapmobile.lorroren.list.viewmodel.ListState
+import com.allevan.leapmobile.lorroren.list.viewmodel.SelectedList
 
 /**
  * Tracks analytics events for incoming list events; the state is returned unchanged.
@@ -61,7 +62,7 @@ class ListActionReducer(
                         name = interest.listName,
                         itemsType = interest.itemsType,
                         position = layout.listPosition,
-                        isFavoritesSelected = state.selectedList.contains(MobileTransferFirstCallback.MyFavorites),
+                        isFavoritesSelected = state.selectedList.contains(SelectedList.MyFavorites),
                         filteringPredicate = "${state.filteringPredicate}",
                     )
                 // An event equal to the last one sent is not tracked again, so reloads that change

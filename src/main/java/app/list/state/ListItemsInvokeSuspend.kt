@@ -1,11 +1,11 @@
 package app.list.state
 
-import app.listing.ListProvider.ProvidedItem
-import com.allevan.leapmobile.lorroren.list.viewmodel.ListReducer
+import com.allevan.leapmobile.lorroren.list.ListProvider.Item as ProvidedItem
+import com.allevan.leapmobile.lorroren.list.viewmodel.ListViewModel2
 
-class ListItemsInvokeSuspend(private val viewModel: ListReducer<*>) {
+class ListItemsInvokeSuspend(private val viewModel: ListViewModel2<*>) {
     /**
      * Each call loads again from the repository; nothing is kept here.
      */
-    suspend operator fun invoke(): List<ProvidedItem> = viewModel.repository.loadItems()
+    suspend operator fun invoke(): List<ProvidedItem> = viewModel.repository.getElements()
 }

@@ -7,14 +7,14 @@ import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration
  * Sealed, so a when over ListViewState is exhaustive with these two cases.
  */
 sealed interface ListViewState {
-    data class ContentState(val list: ArrayList<ItemModel>) : ListViewState {
+    data class ListLayoutState(val list: ArrayList<ListItemModel>) : ListViewState {
         /**
          * Replaces the generated data class string with a shorter Content label.
          */
         override fun toString(): String = "Content(items=$list)"
     }
 
-    class EmptyListState(
+    class ListScreenState(
         firstText: String?,
         secondText: String?,
         thirdText: String?,

@@ -1,6 +1,5 @@
 package app.list.state
 
-import app.util4.AppUtils
 import java.util.Locale
 
 /**
@@ -21,9 +20,9 @@ class LocaleTitleComparator (
         if (orderCompare != 0) return orderCompare
 
         // Lowercasing with the given locale makes "Apple" and "apple" compare equal.
-        return AppUtils.compareNullable(
-            t1 = o1.title.lowercase(locale),
-            t2 = o2.title.lowercase(locale),
+        return compareValues(
+            o1.title.lowercase(locale),
+            o2.title.lowercase(locale),
         )
     }
 }

@@ -14,6 +14,6 @@ import kotlinx.coroutines.flow.first
 class SaveStateLoader(private val viewModel: ListViewModel) {
     suspend fun load(): ListState {
         // Takes a single snapshot when called, suspending until one exists.
-        return viewModel.sharedSource.flow.first()
+        return viewModel.sharedSource.state.first() as ListState
     }
 }

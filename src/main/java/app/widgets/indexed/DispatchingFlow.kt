@@ -3,6 +3,7 @@ package app.widgets.indexed
 import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration
 
 import fendatia.DifferenceCollector
+import fendatia.Differences
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,7 +26,7 @@ class DispatchingFlow<T>(
                     .collect(collector as FlowCollector<List<WidgetCollectionConfiguration.Instance.WidgetInfo>>)
             }
 
-            else -> (source as Flow<Any?>).collect(DifferenceCollector(collector))
+            else -> (source as Flow<Pair<Collection<Any>?, Collection<Any>?>>).collect(DifferenceCollector(collector as FlowCollector<Differences<Any>?>))
         }
     }
 }

@@ -5,8 +5,8 @@ import androidx.fragment.app.DialogFragment
 import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
 
-import app.util.AppUtils
-import app.util.Logger
+import app.util.Logger2
+import app.util.MoreInfoFirstCallback
 import app.widget3.WidgetProvider
 
 import conditionchecker.ConditionChecker
@@ -20,7 +20,7 @@ class ParsedWidgetsFlow(
     private val label: String,
     private val fragment: DialogFragment,
     private val parseContext: ConditionChecker,
-    private val errorLogger: Logger,
+    private val errorLogger: Logger2,
     private val cellLayout: WidgetCollectionCellLayoutData
 ) : Flow<Pair<Int, List<Widget>>?> {
 
@@ -32,7 +32,7 @@ class ParsedWidgetsFlow(
                 val widget = runCatching {
                     parser.createWidget(info, label, fragment, parseContext)
                 }.onFailure { error ->
-                    AppUtils.warn(errorLogger, "Problem parsing widget $info", error)
+                    errorLogger.log(MoreInfoFirstCallback.WARN, "Problem parsing widget $info", null, error)
                 }.getOrNull()
 
                 if (widget != null) {

@@ -27,6 +27,7 @@ import com.allevan.leapmobile.lorroren.filtering.FilteringAssembly
 import com.allevan.leapmobile.lorroren.fullscreenmedia.FullScreenMediaAssembly
 import com.allevan.leapmobile.lorroren.imageservice.ImageServiceAssembly
 import com.allevan.leapmobile.lorroren.inbox.InboxAssembly
+import com.allevan.leapmobile.lorroren.list.ListAssembly
 import com.allevan.leapmobile.lorroren.interests.InterestsAssembly
 import com.allevan.leapmobile.lorroren.links.LinksAssembly
 import com.allevan.leapmobile.lorroren.multiproject.ProjectSwitcherAssembly
@@ -86,9 +87,7 @@ internal class LorroRenAssembly :
         registry.addAssemblies(AppReviewAssembly())
         registry.addAssemblies(AccountProviderAssembly())
         registry.addAssemblies(NotificationAssembly())
-        // Waits on the list kit: ListViewModel's store needs the list content loader (ListViewModel2)
-        // and ListLayoutData, which are not in the build yet.
-        // registry.addAssemblies(ListAssembly())
+        registry.addAssemblies(ListAssembly())
         registry.addAssemblies(InterestsAssembly())
         registry.addAssemblies(DraftContentAssembly())
 

@@ -106,6 +106,17 @@ sealed class FilteringPredicate {
         abstract fun query(): FilterQuery
 
         val predicate: FilteringPredicate get() = toPredicate()
+
+        /** This predicate AND [other]. */
+        fun and(other: FilteringPredicateComputed): FilteringPredicateComputed = Logic.Result(this, Operator.AND, other)
+
+        /** Whether an item tagged [tags] matches, as [query] selects it (an empty FILTER matches all). */
+        fun test(tags: List<String>): Boolean = when (this) {
+            is Tag.Result -> tag in tags
+            is Filter.Result -> selection?.test(tags) ?: true
+            is Not.Result -> !negated.test(tags)
+            is Logic.Result -> if (operator == Operator.AND) lhs.test(tags) && rhs.test(tags) else lhs.test(tags) || rhs.test(tags)
+        }
     }
 
     /** A WHERE condition with `?` placeholders and the values bound to them, in order. */

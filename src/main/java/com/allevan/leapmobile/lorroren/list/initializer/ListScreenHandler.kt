@@ -13,7 +13,7 @@ import app.serialization.ComponentSerializable
 
 import navigation.initializer.AbstractFeatureInitializer
 
-import injection.DependencyProvider
+import injection.currentScope
 
 import logging.logError
 
@@ -25,7 +25,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 
-abstract class ListScreenHandler : AbstractFeatureInitializer() {
+abstract class ListScreenHandler : AbstractFeatureInitializer<ListData>() {
 
     abstract fun getTitle(): String
 
@@ -35,10 +35,10 @@ abstract class ListScreenHandler : AbstractFeatureInitializer() {
 
     abstract fun createAnalytics(listMode: ListMode, screenName: String?): ListLayoutData.Analytics
 
-    final override fun parseParams(params: JsonElement): Any {
+    final override fun parseParams(params: JsonElement): ListData {
         val decodingOwner = ComponentSerializable.Companion
         // Resolve the shared Json instance from the dependency container
-        val dependencyContainer = DependencyProvider.container()
+        val dependencyContainer = currentScope()
         // The container result is unwrapped and cast to Json, and decoding uses that instance's
         // settings.
         val json = CoroutineBridge.unwrap(
@@ -47,7 +47,7 @@ abstract class ListScreenHandler : AbstractFeatureInitializer() {
         return try {
             json.decodeFromJsonElement(ListData.serializer(), params)
         } catch (e: SerializationException) {
-            (DependencyProvider.container() as AppConfig).logger.logError(
+            (currentScope() as AppConfig).logger.logError(
                 "JsonElement decoding of ${decodingOwner.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging so the caller still sees the decoding failure.
@@ -55,14 +55,14 @@ abstract class ListScreenHandler : AbstractFeatureInitializer() {
         }
     }
 
-    final override fun createFragment(data: Any): DialogFragment {
+    final override fun buildDialog(data: ListData): DialogFragment {
         // Expects the ListData produced by parseParams, and any other type fails the cast.
-        val listData = data as ListData
+        val listData = data
         val screenAnalytics = listData.screenNameAnalytics
         // One colour serves as both background and spinner, and without a style the status bar
         // colours stay null.
         val statusBarStyle = listData.statusBarStyle?.let {
-            DefaultColors.StatusBar(background = it, spinner = it)
+            DefaultColors.StatusBar(light = it, dark = it)
         }
         val layoutData = ListLayoutData(
             statusBarStyle,
@@ -74,19 +74,21 @@ abstract class ListScreenHandler : AbstractFeatureInitializer() {
             listData.emptyPage,
             listData.filteringInfo,
             listData.widgetCollections?.map {
-                // Null collections stay null, and sortedBy is stable, so cells of equal type keep
+                // Null collections stay null, and sortedBy is stable, so cells of equal index keep
                 // their input order.
                 it.toCellLayoutData()
-            }?.sortedBy { it.type },
+            }?.sortedBy { it.index },
             listData.favoritesEditing,
             listData.favoriteConfig,
             listData.interests,
             getSearchHint(),
             getEmptyHint(),
             RedirectionHash(
-                initializerName = initializerName,
-                screenTag = screenAnalytics.screenName
-            )
+                featureKey = key,
+                identifier = screenAnalytics.screenName
+            ),
+            listData.itemRoute,
+            listData.itemIdParameter,
         )
         return ListFragment(layoutData)
     }
@@ -94,11 +96,11 @@ abstract class ListScreenHandler : AbstractFeatureInitializer() {
     /**
      * Built the same way as in createFragment, so both give the same hash for the same data.
      */
-    final override fun createRedirectionHash(data: Any): RedirectionHash {
-        val albumData = data as ListData
+    final override fun createRedirectionHash(data: ListData): RedirectionHash {
+        val albumData = data
         return RedirectionHash(
-            initializerName = initializerName,
-            screenTag = albumData.screenNameAnalytics.screenName
+            featureKey = key,
+            identifier = albumData.screenNameAnalytics.screenName
         )
     }
 }

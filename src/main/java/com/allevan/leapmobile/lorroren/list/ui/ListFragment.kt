@@ -2,277 +2,183 @@ package com.allevan.leapmobile.lorroren.list.ui
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
-import androidx.lifecycle.Lifecycle
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.ListAdapter
-import com.allevan.leapmobile.lorroren.color.ColorProvider
-import com.allevan.leapmobile.lorroren.databinding.BaseListFragmentBinding
+
+import com.allevan.leapmobile.databinding.ComposeViewBinding
+import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
+import com.allevan.leapmobile.lorroren.color.ColorPalettes
 import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
-import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringBarCell
-import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringColors
-import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringStyle
-import com.allevan.leapmobile.lorroren.lists.ListViewModel
+import com.allevan.leapmobile.lorroren.list.initializer.ListLayoutData
+import com.allevan.leapmobile.lorroren.list.viewmodel.ListEvent
+import com.allevan.leapmobile.lorroren.list.viewmodel.ListState
+import com.allevan.leapmobile.lorroren.list.viewmodel.ListViewModel
+import com.allevan.leapmobile.lorroren.list.viewmodel.ListViewModel2
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStylesProvider
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
-import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.KibaToolbar
-import com.allevan.nbaallstar.R
-import config.AppConfig
-import delegates.viewBinding
-import dependencies.dependencyContainer
-import dependencies.get
-import dependencies.inject
-import emptypage.SubtitleColors
-import emptypage.TitleColors
-import holder.HolderContract
-import holder.ListHolder
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.flowOn
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.json.Json
-import lifecycleutils.launchOnLifecycle
-import listdata.FragmentData
-import localization.localized
-import logging.logError
+
+import app.layout3.RedirectionHashProvider
+import app.list.state.ListItemModel
+import app.list.state.ListViewState
+import app.list.state.TappedListItem
 import app.serialization.ComponentSerializable
-import model.putModel
-import styling.setTextStyle
-import tracking.trackVisibility
-import translation.Translator
-import uikit.ItemDecorationConfig
-import uikit.ItemDecorationProvider
-import uikit.loadImage
-import viewbinding.HasViewBinding
-import viewholder.ListItem
-import visibility.VisibilityTracker
+import app.ui2.ViewModelArgsFactory
+import bridge.CoroutineBridge
+import com.allevan.lorroren.ui.viewBinding
+import config.AppConfig
+import container.api.ArgsBundle
+import core.AppUtils
+import kotlinx.coroutines.launch
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import logging.logError
 
 /**
- * Base screen that shows a list from the view model's items flow, with an optional favorites empty
- * page and a filtering bar. The lifecycle callbacks are final, so subclasses hook in only through
- * the abstract members and setupViews.
+ * The generic list screen: the items its feature's [com.allevan.leapmobile.lorroren.list.ListProvider]
+ * gives, filtered and sorted by the list's content loader ([ListViewModel2]), with a favourite
+ * button on each item when the layout has favorites editing, and the layout's empty page when no
+ * item is left.
  */
-abstract class ListFragment<D : FragmentData<D>>(
-    fragmentData: D,
-) : ParameterizedFragment<D>(fragmentData), HasViewBinding {
+class ListFragment : ParameterizedFragment<ListLayoutData>, RedirectionHashProvider {
+    constructor(data: ListLayoutData) : super(data)
 
-    abstract val itemDecoration: ItemDecorationConfig
-    abstract val defaultTitle: String
+    @Deprecated("Use the constructor with layout data")
+    constructor() : super(null)
 
-    abstract val viewModel: ListViewModel<*>
-    abstract val titleColors: TitleColors
-    abstract val subtitleColors: SubtitleColors
-    abstract val filteringColors: FilteringColors
-    abstract val filteringStyle: FilteringStyle
-    abstract val adapter: ListAdapter<*, ListItem>
-    abstract val visibilityTracker: VisibilityTracker
-    abstract val colorProvider: ColorProvider
-    abstract val textStyles: TextStylesProvider
+    val binding: ComposeViewBinding by viewBinding(ComposeViewBinding::inflate)
 
-    abstract fun setupViews()
+    override fun createBinding(): ComposeViewBinding = binding
 
-    abstract val backgroundColor: Int
+    /** The layout data the screen was built with. */
+    val layoutData: ListLayoutData get() = data
 
-    val translator: Translator by inject()
-    private val appConfig: AppConfig by inject()
+    /**
+     * Scoped to this fragment: the whole list with the layout's filters, the favorites list with
+     * none of its own, starting with the whole list.
+     */
+    val viewModel: ListViewModel by viewModels(factoryProducer = {
+        ViewModelArgsFactory(
+            FilteringHandler.Mode.DEFAULT,
+            mapOf(FilteringHandler.Mode.DEFAULT to data.filtering, FilteringHandler.Mode.MY_FAVORITES to null),
+            data,
+            ListState(),
+        )
+    })
 
-    final override val binding: BaseListFragmentBinding by viewBinding(BaseListFragmentBinding::inflate)
+    /** The scroll position of the list; reset to the top when the filters change. */
+    val listState = LazyGridState()
 
-    override val redirectionHash: RedirectionHash
-        get() = data.redirectionHash
+    override val colorScheme: BackgroundColorScope
+        get() = ColorPalettes.screen
 
-    private var savedFiltering: ListViewModel.SavedFiltering? = null
+    override fun restoreData(value: String): ListLayoutData {
+        val json = CoroutineBridge.unwrap((AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+        return try {
+            json.decodeFromString(ListLayoutData.serializer(), value)
+        } catch (e: SerializationException) {
+            (AppUtils.getApp() as AppConfig).logger.logError("String decoding of ${ComponentSerializable.Companion::class.java} went wrong: ${e.message}")
+            // Rethrown after logging so the caller still sees the decoding failure.
+            throw e
+        }
+    }
 
-    final override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun getRedirectionHash(): RedirectionHash = data.redirectionHash
 
-        // Stays null on first creation or when the key is absent. The nullable serializer also
-        // lets a stored JSON null decode to null.
-        savedFiltering = savedInstanceState?.getString(SAVED_FILTERING_KEY)?.let { string ->
-            val json = dependencyContainer().get<Json>()
-            try {
-                json.decodeFromString(ListViewModel.SavedFiltering.serializer().nullable, string)
-            } catch (e: SerializationException) {
-                dependencyContainer().logger.logError(
-                    "String decoding of ${ComponentSerializable.javaClass} went wrong: ${e.message}",
-                )
-                // A malformed saved string is logged and then rethrown, so state restoration fails
-                // instead of silently dropping the filter.
-                throw e
+    override fun onResume() {
+        super.onResume()
+        // The first load builds the list; a later one only gives the store this fragment again.
+        viewModel.sharedSource.dispatch(
+            ListEvent.ScreenLoaded(this, ListViewModel2.UiClient { resetScroll() })
+        )
+    }
+
+    private fun resetScroll() {
+        if (view != null) {
+            viewLifecycleOwner.lifecycleScope.launch { listState.scrollToItem(0) }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val composeView = binding.composeView
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        composeView.setContent {
+            viewModel.source.Content { Content(data) }
+        }
+    }
+
+    @Composable
+    fun Content(layoutData: ListLayoutData) {
+        val screenState by viewModel.screenState.collectAsStateWithLifecycle()
+        // Nothing is shown until the store has built the list's content.
+        when (val content = (screenState as ListState?)?.content) {
+            is ListViewState.ListLayoutState -> ListLayout(layoutData, content)
+            is ListViewState.ListScreenState -> EmptyContent(content)
+            null -> Unit
+        }
+    }
+
+    @Composable
+    fun ListLayout(layoutData: ListLayoutData, state: ListViewState.ListLayoutState) {
+        val localizer = viewModel.source.localizationService
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(layoutData.layoutType.columns.coerceAtLeast(1)),
+            modifier = Modifier.fillMaxSize(),
+            state = listState,
+        ) {
+            items(state.list) { model ->
+                when (model) {
+                    is ListItemModel.ListItem -> Row(
+                        Modifier
+                            .fillMaxWidth()
+                            .clickable { viewModel.sharedSource.dispatch(TappedListItem(model.id)) }
+                            .padding(12.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Column(Modifier.weight(1f)) {
+                            Text(model.title)
+                            model.subtitle?.let { Text(it) }
+                        }
+                        // The favourite button adds or removes the item, as its action says.
+                        model.favIcon?.let {
+                            TextButton(onClick = { viewModel.sharedSource.dispatch(model.onFavoriteTapAction) }) {
+                                Text(model.favIconDescription ?: localizer.localizeOrKey(it))
+                            }
+                        }
+                    }
+
+                    is ListItemModel.WidgetItem -> model.widget.dimensions()
+                }
             }
         }
     }
 
-    final override fun onResume() {
-        super.onResume()
-
-        trackVisibility(dependencyContainer(), visibilityTracker)
-    }
-
-    final override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-
-        val filteringHandler = viewModel.filteringHandler
-        // Stores both mode and filteringInfo. Only mode is reapplied when the view is created.
-        outState.putModel(
-            SAVED_FILTERING_KEY,
-            ListViewModel.SavedFiltering(filteringHandler.mode, filteringHandler.filteringInfo),
-        )
-    }
-
-    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-
-        data.search?.let { search ->
-            val drawable = requireContext().getDrawable(R.drawable.ic_search)
-            binding.baseListToolbar.setEndImageButton(
-                text = null,
-                endImage = drawable,
-                tint = 0,
-                side = KibaToolbar.Side.RIGHT,
-                endContentDescription = translator.translate("common.search"),
-                clickListener = {
-                    search.open(this)
-                },
-            )
+    @Composable
+    fun EmptyContent(state: ListViewState.ListScreenState) {
+        val localizer = viewModel.source.localizationService
+        Column(Modifier.fillMaxSize().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+            state.title?.let { Text(localizer.localizeOrKey(it)) }
+            state.subtitle?.let { Text(localizer.localizeOrKey(it)) }
         }
-
-        // Subclass setup runs before the adapter is attached and before any items are collected.
-        setupViews()
-
-        binding.root.setBackgroundColor(backgroundColor)
-        binding.baseListRecyclerView.adapter = adapter
-        // With no animator, each submitted list is shown without change animations.
-        binding.baseListRecyclerView.itemAnimator = null
-        binding.baseListRecyclerView.addItemDecoration(ItemDecorationProvider(itemDecoration))
-
-        // The block below runs for every emission while the view is at least STARTED.
-        // collectLatest drops an unfinished emission when a newer list arrives.
-        viewLifecycleOwner.launchOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.items(data.itemsSource)
-                .flowOn(Dispatchers.Default)
-                .collectLatest { items ->
-                    adapter.submitList(items)
-                    // An empty list counts as an empty page only in MY_FAVORITES mode. In DEFAULT
-                    // mode it just leaves the recycler empty.
-                    val showEmptyPage = items.isEmpty() &&
-                            viewModel.filteringHandler.mode == FilteringHandler.Mode.MY_FAVORITES
-
-                    // Without an empty-page config, neither view's visibility is changed here.
-                    data.favoriteConfig?.emptyPage?.let { emptyPage ->
-                        binding.run {
-                            baseListEmptyView.isVisible = showEmptyPage
-                            baseListRecyclerView.isVisible = !showEmptyPage
-                            baseListEmptyViewImage.loadImage(
-                                emptyPage.image,
-                                viewLifecycleOwner.lifecycleScope,
-                                null,
-                            )
-                            baseListEmptyViewTitle.text = translator.localized(emptyPage.title)
-                            baseListEmptyViewTitle.setTextColor(titleColors.title)
-                            baseListEmptyViewTitle.setTextStyle(subtitleColors.title)
-                            baseListEmptyViewSubtitle.text = translator.localized(emptyPage.subtitle)
-                            baseListEmptyViewSubtitle.setTextColor(titleColors.subtitle)
-                            baseListEmptyViewSubtitle.setTextStyle(subtitleColors.subtitle)
-                        }
-                    }
-
-                    binding.baseListFilteringBar.let { filteringBar ->
-                        if (!filteringBar.isSetUp) {
-                            // Removes the toolbar shadow while the two border views frame the
-                            // filtering bar.
-                            binding.baseListToolbar.elevation = 0f
-                            binding.baseListFilteringBarBorderTop.run {
-                                isVisible = true
-                                setBackgroundColor(filteringColors.borderColor)
-                            }
-                            binding.baseListFilteringBarBorderBottom.run {
-                                isVisible = true
-                                setBackgroundColor(filteringColors.borderColor)
-                            }
-                            filteringBar.isVisible = true
-                            filteringBar.setUp(
-                                filteringColors,
-                                filteringStyle,
-                                false,
-                                viewLifecycleOwner.lifecycleScope,
-                            )
-
-                            data.favoriteConfig?.let { favoriteConfig ->
-                                val onlyFavorites = favoriteConfig.onlyFavorites
-                                val filteringButton = favoriteConfig.filteringButton
-
-                                // With a filtering button, the user switches modes. It starts
-                                // selected if the handler is already in favorites mode or the
-                                // config forces favorites only.
-                                if (filteringButton != null) {
-                                    // The favorites block is shown when favorites are already selected or enabled by the config
-                                    filteringBar.setFavoritesFilter(
-                                        FilteringBarCell.Content.Button(
-                                            filteringButton.primaryButton.label,
-                                            filteringButton.primaryButton.contentDescription,
-                                            filteringButton.primaryButton.icon,
-                                        ),
-                                        FilteringBarCell.Content.Button(
-                                            filteringButton.secondaryButton.label,
-                                            filteringButton.secondaryButton.contentDescription,
-                                            filteringButton.secondaryButton.icon,
-                                        ),
-                                        { mode: FilteringHandler.Mode ->
-                                            viewModel.filteringHandler.mode = mode
-                                        },
-                                        viewModel.filteringHandler.mode == FilteringHandler.Mode.MY_FAVORITES ||
-                                                onlyFavorites,
-                                    )
-                                } else {
-                                    // With no button, the config alone fixes the mode and the user
-                                    // cannot toggle it.
-                                    viewModel.filteringHandler.mode =
-                                        if (onlyFavorites) FilteringHandler.Mode.MY_FAVORITES else FilteringHandler.Mode.DEFAULT
-                                }
-                            }
-                        }
-
-                        // Filters are rebuilt on every emission, so the bar follows the current
-                        // mode and items.
-                        viewModel.filteringHandler.filters(
-                            this@ListFragment,
-                            data.analytics.screenName,
-                        ).let { filters -> filteringBar.setFilters(filters) }
-                    }
-                }
-        }
-
-        viewLifecycleOwner.launchOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.scrollToTopEvents
-                .flowOn(Dispatchers.Default)
-                .collectLatest { binding.baseListRecyclerView.k0(0) }
-        }
-
-        // Only the saved mode is reapplied, after both collectors have been registered.
-        savedFiltering?.let { saved -> viewModel.filteringHandler.mode = saved.mode }
-    }
-
-    override fun createHolder(): HolderContract = ListHolder(
-        this,
-        binding.baseListToolbar,
-        colorProvider,
-        textStyles,
-        translator.localized(data.title ?: defaultTitle),
-    )
-
-    /**
-     * The linked map keeps DEFAULT before MY_FAVORITES. The favorites entry maps to null when
-     * there is no favorite config.
-     */
-    fun buildModeFilters() = linkedMapOf(
-        FilteringHandler.Mode.DEFAULT to data.filtering,
-        FilteringHandler.Mode.MY_FAVORITES to data.favoriteConfig?.filtering,
-    )
-
-    private companion object {
-        const val SAVED_FILTERING_KEY = "SAVED_FILTERING_KEY"
     }
 }

@@ -11,7 +11,7 @@ abstract class ListEvent {
 
     data class ScreenLoaded(
         val layout: ListFragment,
-        val uiClient: ListUi.UiClient,
+        val uiClient: ListViewModel2.UiClient,
     ) : ListEvent()
 
     data class WidgetsChanged(
@@ -19,4 +19,7 @@ abstract class ListEvent {
     ) : ListEvent()
 
     data object ItemsReloaded : ListEvent()
+
+    /** The list's content was rebuilt. */
+    data object ContentUpdated : ListEvent()
 }

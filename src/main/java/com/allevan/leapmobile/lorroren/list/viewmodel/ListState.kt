@@ -5,7 +5,6 @@ import androidx.fragment.app.DialogFragment
 import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
 
 import app.list.state.ListViewState
-import liststate.SelectedItem
 import app.serialization.ComponentSerializable
 import app.widgets.indexed.IndexedWidgets
 
@@ -18,7 +17,7 @@ data class ListState(
     @Transient
     val layout: DialogFragment? = null,
     val filteringPredicate: FilteringPredicate.FilteringPredicateComputed? = null,
-    val selectedList: Set<SelectedItem> = emptySet(),
+    val selectedList: Set<SelectedList> = emptySet(),
     @Transient
     val content: ListViewState? = null,
     @Transient

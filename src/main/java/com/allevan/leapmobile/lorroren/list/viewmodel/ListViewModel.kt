@@ -1,6 +1,5 @@
 package com.allevan.leapmobile.lorroren.list.viewmodel
 
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
 
 import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
@@ -8,11 +7,13 @@ import com.allevan.leapmobile.lorroren.filtering.FilteringInfo
 import com.allevan.leapmobile.lorroren.list.initializer.ListLayoutData
 
 import conditionchecker.ConditionChecker
-import coroutinescope.QualifierKey
-import filtering.FilteringBarData
 import app.serialization.ComponentSerializable
 import evtelix.store.MutableStateFlowStore
 import app.lambdas.IKViewBuilder
+import app.list.state.FavoritesModeCollector
+import app.list.state.FilterStateCollector
+
+import kotlinx.coroutines.CoroutineScope
 
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -28,34 +29,33 @@ class ListViewModel(
     val layoutData: ListLayoutData,
     val config: ConditionChecker,
     val sharedSource: MutableStateFlowStore,
-    val scope: QualifierKey
+    val scope: CoroutineScope
 ) : ViewModel() {
     /**
      * Declared above init so it is already assigned when init launches its collector; moving it
      * below would leave it null there. Replay is zero, so late subscribers miss past values.
      */
-    val filteringInfo = filteringHandler.filteringInfo()
+    val filteringInfo = filteringHandler.computedPredicate
         .shareIn(scope, SharingStarted.Lazily)
 
     /**
      * Collecting here starts both Lazily shared flows when the view model is built, not at the
-     * first UI subscriber.
+     * first UI subscriber: the filter bar's predicate goes to the store, and the store's selected
+     * lists set the filtering mode.
      */
     init {
-        scope.launch { filteringInfo.collect() }
-        scope.launch { sharedSource.stateFlow.collect() }
+        scope.launch { FilterStateCollector(this@ListViewModel).collect() }
+        scope.launch { FavoritesModeCollector(this@ListViewModel).collect() }
     }
 
     /**
      * Holds null until the store's flow first emits.
      */
-    val screenState = sharedSource.stateFlow
+    val screenState = sharedSource.state
         .map { it }
         .stateIn(scope, SharingStarted.Lazily, null)
 
-    fun createFragment(layout: DialogFragment): FilteringBarData = filteringHandler.filteringBar(
-        layout, layoutData.filteringScope.id
-    )
+    // The filter bar's data (createFragment: FilteringBarData) waits on the filter bar UI.
 
     @Serializable
     data class SavedFiltering(

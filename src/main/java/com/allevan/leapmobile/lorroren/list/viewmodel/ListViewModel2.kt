@@ -1,42 +1,26 @@
 package com.allevan.leapmobile.lorroren.list.viewmodel
 
-import app.serialization.ReducerResults
-
-import app.dispatch.IndexedMapper
-
 import app.util.Logger2
+import app.util.MoreInfoFirstCallback
 
 import app.flows.Binding
-import app.flows.BindingResult
 
 import interests.InterestsConfigurationSerializer
 
 import com.allevan.leapmobile.lorroren.empty.EmptyPage
+import com.allevan.leapmobile.lorroren.list.ListProvider
 import com.allevan.leapmobile.lorroren.list.initializer.ListLayoutData
-import com.lansano.otpublishers.headless.UI.TVUI.adapter.v_2
-
-import orders.actions.ResultProvider
-
-import actions.BooleanSerializer
-import actions.LinkedHashMapSerializer
-import actions.StringSerializer
-
-import io.sentry.android.core.k1_2
-
-import kt.ListRepository
-
-import kz.ConditionalWidgetFlow
+import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration
 
 import app.list.state.FavoriteIdsFlow
-import app.list.state.FavoritesChanged
+import app.list.state.FavoritesIdsUpdated
 import app.list.state.FiltersChanged
-import app.list.state.FlowCollectorSwitch
+import app.list.state.InterestsUpdated
 import app.list.state.ListException
 import app.list.state.ListItemModel
-import app.list.state.ListType
+import app.list.state.ListItemsInvokeSuspend
 import app.list.state.ListViewState
 import app.list.state.LocaleTitleComparator
-import app.list.state.MyInterestsChanged
 import app.list.state.OrderComparator
 import app.list.state.TappedAddToMyFavorites
 import app.list.state.TappedListItem
@@ -45,11 +29,7 @@ import app.list.state.TappedMyInterests
 import app.list.state.TappedRemoveFromMyFavorites
 import app.list.state.filterItems
 
-import oc0.ValueFlow
-
-import app.consent.localize
-import app.consent.userPreferences
-
+import favorites.manager.FavoriteItem
 import favorites.manager.FavoritesManager
 
 import localization.Localizer
@@ -60,10 +40,9 @@ import app.storage3.UrlPlaceholderResolver
 
 import config.AppConfig
 
-import app.widgets.indexed.CombinedCellsFlow
-import app.widgets.indexed.CombinedWidgetsFlow
-import app.widgets.indexed.MappedCellsFlow
-import app.widgets.indexed.WidgetCellFlow
+import app.widgets.indexed.CombinedIndexedWidgetsFlow
+import app.widgets.indexed.DispatchingFlow
+import app.widgets.indexed.ParsedWidgetsFlow
 
 import app.widget3.WidgetProvider
 
@@ -72,13 +51,23 @@ import conditionchecker.ConditionChecker
 import kotlin.coroutines.CoroutineContext
 import app.navigation3.RouteController
 
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import settings.settings
+import java.util.Locale
+
 import kotlin.math.min
 
 /**
  * Reducer for the List screen.
  */
 class ListViewModel2<Id>(
-    val repository: ListRepository<Id>,
+    val repository: ListProvider,
     val favorites: FavoritesManager<Id>,
     val localizationService: Localizer,
     val layoutData: ListLayoutData,
@@ -92,8 +81,12 @@ class ListViewModel2<Id>(
     val json: kotlinx.serialization.json.Json
 ) : Binding<ListState, ListEvent> {
 
+    /** The next [state], with [actions] sent back to the store once it is set. */
+    private fun nextWithEffects(state: ListState, vararg actions: ListEvent) =
+        Binding.Result(state, listOf(actions.asFlow()))
+
     data class UiClient(
-        val resetScroll: ResultProvider
+        val resetScroll: () -> Unit
     ) {
         companion object
     }
@@ -104,11 +97,13 @@ class ListViewModel2<Id>(
     var uiClient: UiClient? = null
 
     /**
-     * repository.getAllItems() runs only on first access; every later build reuses that result.
+     * Empty until the first ScreenLoaded has loaded the repository's items (ItemsReloaded); every
+     * later build reuses that result.
      */
-    val unfilteredItems: List<ListRepository.Item<Id>> by lazy { repository.getAllItems() }
+    @Volatile
+    var unfilteredItems: List<ListProvider.Item> = emptyList()
 
-    override fun reduce(state: ListState, action: ListEvent): BindingResult<ListState, ListEvent> {
+    override fun reduce(state: ListState, action: ListEvent): Binding.Result<ListState> {
         val selectedLists = state.selectedList
         val layout = state.layout
 
@@ -120,64 +115,66 @@ class ListViewModel2<Id>(
                 // rebuilt and no new flows are created. The first load builds the state and wires
                 // the widget, interests and favorites flows.
                 val layoutState = if (layout != null) {
-                    ReducerResults.next(state.copy(layout = action.fragment))
+                    Binding.Result(state.copy(layout = action.layout))
                 } else {
-                    val filteredItems = buildState(state.copy(layout = action.fragment))
+                    val filteredItems = buildState(state.copy(layout = action.layout))
 
-                    val origin = action.fragment
+                    val origin = action.layout
                     val screenName = layoutData.analytics.screenName
-                    val cellsMapper = IndexedMapper(5)
 
                     // One flow per distinct top content cell, each emitting the widgets whose conditions hold
-                    val topContentWidgets: List<kotlinx.coroutines.flow.Flow<*>> = layoutData.widgetCollectionCells
+                    val topContentWidgets = layoutData.widgetCollectionCells
                         ?.takeIf { it.isNotEmpty() }
-                        ?.distinctBy { it.position }
-                        ?.sortedWith(v_2(1))
+                        ?.distinctBy { it.index }
+                        ?.sortedBy { it.index }
                         ?.map { cell ->
-                            val conditionFlows: List<kotlinx.coroutines.flow.Flow<*>> = cell.widgetCollection.widgets.map { widget ->
-                                ConditionalWidgetFlow(
-                                    com.lansano.otpublishers.headless.cmp.ui.a_2.h(widget, conditionChecker),
-                                    widget,
-                                    1
-                                )
+                            val conditionFlows = cell.collection.widgets.map { widget ->
+                                // A widget is there while its conditions hold (always, without any).
+                                (widget.conditionSet?.let { conditionChecker.evaluateFlow(it) } ?: flowOf(true))
+                                    .map { holds -> if (holds) widget else null }
                             }
 
-                            val widgetsFlow: kotlinx.coroutines.flow.Flow<*> = if (conditionFlows.isNotEmpty()) {
-                                CombinedWidgetsFlow(conditionFlows.toList().toTypedArray(), 0)
+                            val widgetsFlow = if (conditionFlows.isNotEmpty()) {
+                                DispatchingFlow<List<WidgetCollectionConfiguration.Instance.WidgetInfo>>(conditionFlows.toTypedArray(), 0)
                             } else {
                                 // A cell without widgets still emits, with an empty list.
-                                ValueFlow(emptyList<Any>(), 0)
+                                flowOf(emptyList())
                             }
 
-                            WidgetCellFlow(widgetsFlow, widgetResolver, screenName, origin, conditionChecker, logger, cell)
+                            ParsedWidgetsFlow(widgetsFlow, widgetResolver, screenName, origin, conditionChecker, logger, cell)
                         }
-                        ?: listOf(ValueFlow(null, 0))
 
-                    val authorizedTopContent = MappedCellsFlow(
-                        CombinedCellsFlow(topContentWidgets.toList().toTypedArray()),
-                        cellsMapper
-                    )
+                    val authorizedTopContent = topContentWidgets
+                        ?.let { cells -> CombinedIndexedWidgetsFlow(cells.toTypedArray()).map { ListEvent.WidgetsChanged(it) } }
+                        ?: emptyFlow()
 
-                    val myInterests = FlowCollectorSwitch(userPreferences(settings.source).myInterests().flow, 0)
+                    val myInterests = settings.settings.selectedInterests().flow.map { InterestsUpdated(it) }
 
-                    val myFavorites = FavoriteIdsFlow(favorites.observeFavoriteIds())
+                    @Suppress("UNCHECKED_CAST")
+                    val myFavorites = FavoriteIdsFlow(favorites.favoritesFlow as kotlinx.coroutines.flow.Flow<Any?>)
 
-                    io.sentry.config.b_2.Q(filteredItems, authorizedTopContent, myInterests, myFavorites)
+                    // The repository's items are loaded once, off the store's thread.
+                    val items = flow {
+                        unfilteredItems = ListItemsInvokeSuspend(this@ListViewModel2)()
+                        emit(ListEvent.ItemsReloaded)
+                    }
+
+                    Binding.Result(filteredItems, listOf(items, authorizedTopContent, myInterests, myFavorites))
                 }
 
                 // Runs on both branches so the condition metadata matches the current MyInterests
                 // selection after every load.
-                syncMyInterests(layoutState.state.selectedList.contains(ListType.MyInterests))
+                syncMyInterests(layoutState.state.selectedList.contains(SelectedList.MyInterests))
 
                 layoutState
             }
 
             is TappedMyFavorites -> {
-                ReducerResults.next(
+                Binding.Result(
                     state.copy(
                         selectedList = when {
-                            action.selected -> selectedLists + ListType.MyFavorites
-                            else -> selectedLists - ListType.MyFavorites
+                            action.selected -> selectedLists + SelectedList.MyFavorites
+                            else -> selectedLists - SelectedList.MyFavorites
                         }
                     )
                 )
@@ -185,14 +182,14 @@ class ListViewModel2<Id>(
 
             is TappedMyInterests -> {
                 val updatedLists = when {
-                    action.selected -> selectedLists + ListType.MyInterests
-                    else -> selectedLists - ListType.MyInterests
+                    action.selected -> selectedLists + SelectedList.MyInterests
+                    else -> selectedLists - SelectedList.MyInterests
                 }
 
                 // The condition metadata is updated before the new selection is returned.
                 syncMyInterests(action.selected)
 
-                ReducerResults.next(
+                Binding.Result(
                     state.copy(
                         selectedList = updatedLists
                     )
@@ -202,13 +199,15 @@ class ListViewModel2<Id>(
             is TappedAddToMyFavorites -> {
                 // The state is returned unchanged; the list is rebuilt only when FavoritesChanged
                 // arrives.
-                favorites.add(io.sentry.android.replay.util.a_2(action.listItemId))
-                ReducerResults.next(state)
+                @Suppress("UNCHECKED_CAST")
+                favorites.addFavorite(FavoriteItem(action.listItemId as Id))
+                Binding.Result(state)
             }
 
             is TappedRemoveFromMyFavorites -> {
-                favorites.remove(io.sentry.android.replay.util.a_2(action.listItemId))
-                ReducerResults.next(state)
+                @Suppress("UNCHECKED_CAST")
+                favorites.removeFavorite(FavoriteItem(action.listItemId as Id))
+                Binding.Result(state)
             }
 
             is TappedListItem -> {
@@ -221,53 +220,59 @@ class ListViewModel2<Id>(
                     } else {
                         listItemId.toString()
                     }
-                    tracker.open(
-                        layoutData.itemRoute,
-                        layout,
-                        mapOf(layoutData.itemIdParameter to itemId)
-                    )
+                    layoutData.itemRoute?.let { route ->
+                        tracker.navigateWithParams(
+                            route,
+                            layout,
+                            mapOf(layoutData.itemIdParameter to itemId)
+                        )
+                    }
                 }
 
-                ReducerResults.next(state)
+                Binding.Result(state)
             }
 
-            is FavoritesChanged -> {
+            is FavoritesIdsUpdated -> {
                 // Favorite changes rebuild the list only when favorites editing is configured;
                 // otherwise the state is kept as is.
                 if (layoutData.favoritesEditing != null) {
-                    ReducerResults.nextWithEffects(buildState(state), ListEvent.ContentUpdated)
+                    nextWithEffects(buildState(state), ListEvent.ContentUpdated)
                 } else {
-                    ReducerResults.next(state)
+                    Binding.Result(state)
                 }
             }
 
-            is MyInterestsChanged -> {
+            is InterestsUpdated -> {
                 val integratedInterests = layoutData.integratedInterests
                 // Rebuilds only when integrated interests are configured and MyInterests is
                 // selected.
-                if (integratedInterests != null && selectedLists.contains(ListType.MyInterests)) {
-                    ReducerResults.nextWithEffects(buildState(state), ListEvent.ContentUpdated)
+                if (integratedInterests != null && selectedLists.contains(SelectedList.MyInterests)) {
+                    nextWithEffects(buildState(state), ListEvent.ContentUpdated)
                 } else {
-                    ReducerResults.next(state)
+                    Binding.Result(state)
                 }
             }
 
             is FiltersChanged -> {
-                val newState = buildState(state.copy(filters = action.filters))
+                val newState = buildState(state.copy(filteringPredicate = action.filters))
                 // Scroll is reset after the rebuild; before ScreenLoaded sets uiClient this does
                 // nothing.
                 uiClient?.resetScroll?.invoke()
-                ReducerResults.nextWithEffects(newState, ListEvent.ContentUpdated)
+                nextWithEffects(newState, ListEvent.ContentUpdated)
+            }
+
+            is ListEvent.ItemsReloaded -> {
+                nextWithEffects(buildState(state), ListEvent.ContentUpdated)
             }
 
             is ListEvent.WidgetsChanged -> {
-                ReducerResults.nextWithEffects(
+                nextWithEffects(
                     buildState(state.copy(authorizedWidgets = action.widgets)),
                     ListEvent.ContentUpdated
                 )
             }
 
-            else -> ReducerResults.next(state)
+            else -> Binding.Result(state)
         }
     }
 
@@ -277,7 +282,7 @@ class ListViewModel2<Id>(
         // true}.
         val params = mapOf("myInterests" to selected)
         val element = json.encodeToJsonElement(
-            LinkedHashMapSerializer(StringSerializer, BooleanSerializer),
+            MapSerializer(String.serializer(), Boolean.serializer()),
             params
         )
         metadata.value = element
@@ -285,19 +290,18 @@ class ListViewModel2<Id>(
 
     fun buildState(state: ListState): ListState {
         val allItems = unfilteredItems
-        val favoriteItems = favorites.getFavoriteIds()
+        val favoriteItems: Set<Any?> = favorites.favorites
         // Without a loaded configuration, filtering runs against an empty interests list.
         val configInterests = interestsConfigHolder.configuration.value?.interests ?: emptyList()
-        @Suppress("UNCHECKED_CAST")
-        val myInterests = userPreferences(settings.source).myInterests().get() as Set<String>
-        val currentLocale = (AppUtils.getApp() as AppConfig).currentLocale()
+        val myInterests = settings.settings.selectedInterests().value
+        val currentLocale = (AppUtils.getApp() as AppConfig).configuration?.locales?.get(0) ?: Locale.getDefault()
         val selectedLists = state.selectedList
         val favoritesConfig = layoutData.favoritesEditing
 
         // A ListException yields an empty list, which shows the empty page instead of failing.
         val filteredItems = try {
-            val currentlyFilteredItems = if (selectedLists.contains(ListType.MyFavorites)) {
-                allItems.filter { item -> favoriteItems.contains(item.id) }
+            val currentlyFilteredItems = if (selectedLists.contains(SelectedList.MyFavorites)) {
+                allItems.filter { item -> favoriteItems.contains(item.itemId) }
             } else {
                 allItems
             }
@@ -309,8 +313,8 @@ class ListViewModel2<Id>(
         val content: ListViewState = if (filteredItems.isEmpty()) {
             val noInterests = myInterests.isEmpty()
             val integratedInterests = layoutData.integratedInterests
-            val favoritesSelected = selectedLists.contains(ListType.MyFavorites)
-            val interestsSelected = selectedLists.contains(ListType.MyInterests)
+            val favoritesSelected = selectedLists.contains(SelectedList.MyFavorites)
+            val interestsSelected = selectedLists.contains(SelectedList.MyInterests)
 
             var selectedPage: EmptyPage? = null
             // With favorites selected, the interests empty page wins only when interests are also
@@ -336,41 +340,41 @@ class ListViewModel2<Id>(
                 layoutData.analytics.screenName
             )
         } else {
-            val columnCount = layoutData.layoutType.columnCount()
+            val columnCount = layoutData.layoutType.columns
 
             val items = filteredItems.map { item ->
-                val title = localize(localizationService, item.titleKey)
-                val itemId = item.id
+                val title = localizationService.localizeOrKey(item.name)
+                val itemId = item.itemId
                 val isFavorite = favoriteItems.contains(itemId)
                 // An item already in favorites shows the remove icon and removes on tap; any other
                 // item shows the add icon and adds on tap. Without favorites editing config, both
                 // icons are null.
                 val favoritesIcon = if (isFavorite) {
-                    favoritesConfig?.removeIcon
+                    favoritesConfig?.remove
                 } else {
-                    favoritesConfig?.addIcon
+                    favoritesConfig?.add
                 }
                 val clickAction: ListEvent = if (isFavorite) {
                     TappedRemoveFromMyFavorites(itemId, title)
                 } else {
                     TappedAddToMyFavorites(itemId, title)
                 }
-                val subtitle = item.subtitleKey?.let { localize(localizationService, it) }
-                val iconDescription = favoritesIcon?.accessibilityLabel?.let { localize(localizationService, it) }
+                val subtitle = item.subtitle?.let { localizationService.localizeOrKey(it) }
+                val iconDescription = favoritesIcon?.accessibilityLabel?.let { localizationService.localizeOrKey(it) }
 
                 ListItemModel.ListItem(
-                    item.id,
+                    item.itemId,
                     title,
                     subtitle,
-                    item.imageName,
-                    favoritesIcon?.name,
+                    item.photo,
+                    favoritesIcon?.icon,
                     iconDescription,
-                    item.accentColor,
+                    item.order,
                     clickAction
                 )
             }
 
-            val titleComparator = OrderComparator(k1_2(2))
+            val titleComparator = OrderComparator(nullsLast(naturalOrder<Int>()))
             // Items are sorted before widgets are inserted, so widget row positions count rows of
             // the sorted list.
             val sortedItems = items
@@ -393,7 +397,7 @@ class ListViewModel2<Id>(
                 }
             }
 
-            ListViewState.ListLayoutState(sortedItems)
+            ListViewState.ListLayoutState(ArrayList(sortedItems))
         }
 
         return state.copy(content = content)
