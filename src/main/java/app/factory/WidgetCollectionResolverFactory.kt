@@ -1,13 +1,13 @@
 package app.factory
 
 import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionFeature
-import app.widget3.WidgetCollectionResolver
+import app.widget3.WidgetCollectionLookup
 
 /**
  * Wraps the collection resolver in a new WidgetCollectionFeature on each call.
  */
-object WidgetCollectionResolverFactory : (WidgetCollectionResolver) -> WidgetCollectionFeature {
-    override fun invoke(widgetCollectionResolver: WidgetCollectionResolver): WidgetCollectionFeature {
+object WidgetCollectionResolverFactory : (WidgetCollectionLookup) -> WidgetCollectionFeature {
+    override fun invoke(widgetCollectionResolver: WidgetCollectionLookup): WidgetCollectionFeature {
         return WidgetCollectionFeature(widgetCollectionResolver)
     }
 }

@@ -4,12 +4,15 @@ import app.assembly.AssemblyCallback
 import app.factory.ContextConfigFactory
 import app.factory.WidgetCollectionConfigFactory
 import app.factory.WidgetCollectionConfigurationHolder
+import app.factory.WidgetCollectionResolverFactory
+import app.resolution.Resolver
 import app.resolution.resolve
 import app.widget3.ConcreteWidgetProvider
 import app.widget3.WidgetCollectionLookup
 import app.widget3.WidgetProvider
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
+import navigation.initializer.FeatureInitializer
 import widget.collection.ContextWidgetCollectionRecipe
 import widget.collection.WidgetCollectionRecipe
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
@@ -38,6 +41,10 @@ class WidgetsAssembly : AssemblyCallback {
         ) { ContextConfigFactory(it.resolve(), it.resolve()) }
         // The collection lookup is reached by its type alone.
         registry.register(WidgetCollectionLookup::class, Lifetime.PROVIDER, Unit) { WidgetCollectionLookup(it.resolve()) }
+        // The widget collection feature, built on the collection lookup.
+        registry.register(FeatureInitializer::class, Lifetime.PROVIDER, WidgetCollectionFeature.defaultFeatureKey) { r: Resolver ->
+            WidgetCollectionResolverFactory(r.resolve())
+        }
 
         // Each widget key is bound to the initializer that builds its widget
         registerWidget(registry, TitleSubtitleWidgetInitializer.TITLE_SUBTITLE_KEY) { _, _ -> TitleSubtitleWidgetInitializer() }

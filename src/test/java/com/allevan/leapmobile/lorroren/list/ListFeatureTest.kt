@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * A list feature in the started app, built through ListAssembly's view model registration: the
@@ -78,15 +79,17 @@ class ListFeatureTest {
         ((fragment.viewModel.sharedSource.state.value as ListState).content as? ListViewState.ListLayoutState)
             ?.list?.filterIsInstance<ListItemModel.ListItem>()
 
-    /** The store's reducers run its effects on the IO dispatcher: waits for [done]. */
-    private fun waitFor(fragment: ListFragment, done: (List<ListItemModel.ListItem>?) -> Boolean) {
+    /** The store runs its effects on the IO dispatcher, and Compose draws on frames: waits for [done]. */
+    private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!done(items(fragment)) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
-        shadowOf(Looper.getMainLooper()).idle()
     }
+
+    private fun waitFor(fragment: ListFragment, done: (List<ListItemModel.ListItem>?) -> Boolean) =
+        waitUntil { done(items(fragment)) }
 
     private fun composeTexts(view: View): List<String> = when {
         view is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
@@ -119,7 +122,9 @@ class ListFeatureTest {
         // Items with an order come first, by order; the others by title, whatever its case.
         waitFor(fragment) { it?.size == 4 }
         assertEquals(listOf("Yan", "Zed", "alpha", "Bravo"), items(fragment)?.map { it.title })
-        assertTrue(composeTexts(fragment.requireView()).containsAll(listOf("Yan", "Zed", "alpha", "Bravo", "Guard")))
+        val shown = listOf("Yan", "Zed", "alpha", "Bravo", "Guard")
+        waitUntil { composeTexts(fragment.requireView()).containsAll(shown) }
+        assertTrue(composeTexts(fragment.requireView()).containsAll(shown))
 
         // The favourite button of an item adds it; the rebuilt item offers to remove it.
         fragment.viewModel.sharedSource.dispatch(items(fragment)!!.first().onFavoriteTapAction)

@@ -10,6 +10,9 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetPa
 import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetParameters
 import com.allevan.leapmobile.lorroren.widgets.ui.WidgetException
 import com.allevan.leapmobile.lorroren.widgets.ui.titlesubtitlewidget.TitleSubtitleWidgetLayout
+import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.WidgetCollectionFragment
+import kotlinx.serialization.json.Json
+import navigation.initializer.FeatureInitializer
 import container.api.ArgsBundle
 import core.AppUtils
 import kotlinx.coroutines.runBlocking
@@ -27,7 +30,8 @@ import java.nio.file.Files
 /**
  * In the started app, the widget collection recipe loads the collections of a content folder, the
  * lookup finds one by name, the registered kinds (title and subtitle, unregistered account) read
- * their widgets' parameters and make their layouts, and a widget whose kind nobody registered is not built.
+ * their widgets' parameters and make their layouts, a widget whose kind nobody registered is not built,
+ * and the widget collection feature shows a collection by its name.
  */
 @RunWith(RobolectricTestRunner::class)
 class WidgetsAssemblyTest {
@@ -52,6 +56,15 @@ class WidgetsAssemblyTest {
         val home = lookup.findInstance("home")!!
         assertEquals(4, home.widgets.size)
         assertNull(lookup.findInstance("schedule"))
+
+        // The widget collection feature shows a collection of the recipe by its name.
+        val feature = container.resolveInstance(FeatureInitializer::class, WidgetCollectionFeature.defaultFeatureKey, ArgsBundle()).unwrapInstance()
+        val params = """{"name":"home","analytics":{"screenName":"Home"}}"""
+        val fragment = feature.createDialogFragment(Json.parseToJsonElement(params)) as WidgetCollectionFragment
+        assertEquals(4, fragment.data.widgets.size)
+        assertThrows(IllegalArgumentException::class.java) {
+            feature.createDialogFragment(Json.parseToJsonElement(params.replace("home", "schedule")))
+        }
 
         val provider = container.resolve<WidgetProvider>()
         assertEquals(TitleSubtitleWidgetParameters("Hi", "There"), provider.createModel(home.widgets[0]))
