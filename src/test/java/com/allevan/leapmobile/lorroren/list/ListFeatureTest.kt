@@ -3,6 +3,7 @@ package com.allevan.leapmobile.lorroren.list
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -11,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.list.state.ListItemModel
 import app.list.state.ListViewState
+import app.list.state.TappedMyFavorites
 import app.list.state.TappedRemoveFromMyFavorites
 import com.allevan.leapmobile.lorroren.filtering.FilteringState
 import com.allevan.leapmobile.lorroren.list.initializer.ListLayoutData
@@ -40,7 +42,8 @@ import java.time.Duration
 /**
  * A list feature in the started app, built through ListAssembly's view model registration: the
  * items its provider gives are shown sorted (order first, then title), the favourite button adds
- * an item and then offers to remove it, and the filter bar's choice narrows the list.
+ * an item and then offers to remove it, the filter bar's choice narrows the list, and "my favorites"
+ * shows the favorites, or the empty page once none is left.
  */
 @RunWith(RobolectricTestRunner::class)
 class ListFeatureTest {
@@ -139,5 +142,20 @@ class ListFeatureTest {
         handler.update(FilteringState.Update("team", FilteringState.Update.UpdateAction.ToggleCheckBoxOption(team.options[0])))
         waitFor(fragment) { it?.size == 2 }
         assertEquals(listOf("Zed", "Bravo"), items(fragment)?.map { it.title })
+
+        // "My favorites" shows the favorites (with that list's own filters: none); when the last
+        // one is removed, the layout's empty page is shown.
+        fragment.viewModel.sharedSource.dispatch(TappedMyFavorites(true))
+        waitFor(fragment) { it?.map { item -> item.title } == listOf("Yan") }
+        assertEquals(listOf("Yan"), items(fragment)?.map { it.title })
+        fragment.viewModel.sharedSource.dispatch(items(fragment)!!.single().onFavoriteTapAction)
+        waitUntil { "players.empty" in viewTexts(fragment.requireView()) }
+        assertTrue("players.empty" in viewTexts(fragment.requireView()))
+    }
+
+    private fun viewTexts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

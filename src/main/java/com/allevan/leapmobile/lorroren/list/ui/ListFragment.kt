@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -28,6 +29,7 @@ import androidx.lifecycle.lifecycleScope
 import com.allevan.leapmobile.databinding.ComposeViewBinding
 import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
+import com.allevan.leapmobile.lorroren.empty.ui.EmptyView
 import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
 import com.allevan.leapmobile.lorroren.list.initializer.ListLayoutData
 import com.allevan.leapmobile.lorroren.list.viewmodel.ListEvent
@@ -175,10 +177,10 @@ class ListFragment : ParameterizedFragment<ListLayoutData>, RedirectionHashProvi
 
     @Composable
     fun EmptyContent(state: ListViewState.ListScreenState) {
-        val localizer = viewModel.source.localizationService
-        Column(Modifier.fillMaxSize().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-            state.title?.let { Text(localizer.localizeOrKey(it)) }
-            state.subtitle?.let { Text(localizer.localizeOrKey(it)) }
-        }
+        AndroidView(
+            factory = { context -> EmptyView(context, null) },
+            modifier = Modifier.fillMaxSize().padding(24.dp),
+            update = { view -> view.bind(state, this, viewModel.config) },
+        )
     }
 }
