@@ -7,5 +7,5 @@ class EmptyColorPlaceholder(parent: ColorScope) : ColorScope(parent) {
     /**
      * Every instance reports this same fixed name, whatever parent it wraps.
      */
-    override val scopeName: String = "empty"
+    override fun scopeName(): String = "empty"
 }

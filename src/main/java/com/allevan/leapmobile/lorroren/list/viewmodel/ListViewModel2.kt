@@ -1,7 +1,6 @@
 package com.allevan.leapmobile.lorroren.list.viewmodel
 
 import app.util.Logger2
-import app.util.MoreInfoFirstCallback
 
 import app.flows.Binding
 
