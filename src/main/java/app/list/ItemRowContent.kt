@@ -18,17 +18,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import av.Theming
 import com.allevan.nbaallstar.R
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleToken
+import com.allevan.leapmobile.lorroren.color.ColorScope
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.StyleScope
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleSizes
 import app.lambdas.pressedBackground
-import app.lambdas.rememberUrlPainter
+import uikit.rememberIconPainter
 import app.list.state.ListItemModel
 
 @Composable
@@ -49,7 +49,7 @@ fun ItemRow(
     Row(
         modifier = modifier
             .defaultMinSize(minHeight = 92.dp)
-            .pressedBackground(interactionSource, colors.colors.pressed)
+            .pressedBackground(interactionSource, colors.colorOf("pressed") { ColorScope.defaultColors().background.normal })
             .clickable(interactionSource = interactionSource) { onItemView(itemData) }
             .padding(horizontal = dimensionResource(R.dimen.horizontal_margin)),
         verticalAlignment = Alignment.CenterVertically,
@@ -58,13 +58,13 @@ fun ItemRow(
             // Padding precedes clip and border, so the 12dp gap stays outside the rounded frame.
             // RoundedCornerShape(8) is a percentage: 8% of 70dp gives about 5.6dp corners.
             Image(
-                painter = rememberUrlPainter(itemData.imageUrl),
+                painter = rememberIconPainter(itemData.image),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(end = 12.dp)
                     .size(70.dp)
                     .clip(RoundedCornerShape(8))
-                    .border(BorderStroke(1.dp, colors.colors.border.resolve("stroke") { Color.LightGray })),
+                    .border(BorderStroke(1.dp, colors.colorOf("stroke") { ColorScope.defaultColors().border.normal })),
                 contentScale = ContentScale.Crop,
             )
         }
@@ -74,19 +74,19 @@ fun ItemRow(
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = itemData.title,
-                color = colors.colors.resolve("title") { Color.Black },
+                color = colors.colorOf("title") { ColorScope.defaultColors().text.normal },
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = Theming.list.textStyles.resolve("title", TextStyleToken.Base.headlineM),
+                style = ListItemStyle.composeTextStyle("title", TextStyleSizes.headlineM),
             )
 
             itemData.subtitle?.let { subTitle ->
                 Text(
                     text = subTitle,
-                    color = colors.colors.resolve("subtitle") { Color.DarkGray },
+                    color = colors.colorOf("subtitle") { ColorScope.defaultColors().text.normal },
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = Theming.list.textStyles.resolve("subtitle", TextStyleToken.Base.headlineS),
+                    style = ListItemStyle.composeTextStyle("subtitle", TextStyleSizes.headlineS),
                 )
 
                 Unit
@@ -96,11 +96,11 @@ fun ItemRow(
         // Omitted entirely when there is no URL. Its own clickable consumes the tap, so
         // favouriting does not also trigger onItemView. The icon takes 44dp of layout (28 + 2×8),
         // but only the inner 28dp responds, with no ripple.
-        itemData.favoriteIconUrl?.let { url ->
+        itemData.favIcon?.let { url ->
             Icon(
-                painter = rememberUrlPainter(url),
-                contentDescription = itemData.favoriteContentDescription,
-                tint = colors.colors.resolve("favoriteIcon") { Color.Gray },
+                painter = rememberIconPainter(url),
+                contentDescription = itemData.favIconDescription,
+                tint = colors.colorOf("favoriteIcon") { ColorScope.defaultColors().foreground.normal },
                 modifier = Modifier
                     .padding(8.dp)
                     .size(28.dp)
@@ -111,4 +111,9 @@ fun ItemRow(
             )
         }
     }
+}
+
+/** The list items' text styles, under the "list" scope of the text-style overrides. */
+private object ListItemStyle : StyleScope(null) {
+    override val styleName: String = "list"
 }

@@ -12,6 +12,7 @@ object ColorPalettes {
     val fullScreenMedia: BackgroundColorScope = root("fullScreenMedia")
     val onboardingMainCard: BackgroundColorScope = root("onboardingMainCard")
     val tabBar: BackgroundColorScope = root("tabBar")
+    val list: WithItem = WithItem("list")
 
     private fun root(name: String): BackgroundColorScope = object : BackgroundColorScope(null) {
         override fun scopeName(): String = name
@@ -23,6 +24,15 @@ object ColorPalettes {
 
         val button: ColorScope = object : ColorScope(this@WithButton) {
             override fun scopeName(): String = "button"
+        }
+    }
+
+    /** A list's root scope with the scope of its items under it. */
+    class WithItem(private val name: String) : BackgroundColorScope(null) {
+        override fun scopeName(): String = name
+
+        val item: ColorScope = object : ColorScope(this@WithItem) {
+            override fun scopeName(): String = "item"
         }
     }
 }

@@ -3,21 +3,11 @@ package com.allevan.leapmobile.lorroren.list.ui
 import android.os.Bundle
 import android.view.View
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
@@ -40,7 +30,7 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 
 import app.layout3.RedirectionHashProvider
-import app.list.state.ListItemModel
+import app.list.ListContent
 import app.list.state.ListViewState
 import app.list.state.TappedListItem
 import app.serialization.ComponentSerializable
@@ -142,37 +132,14 @@ class ListFragment : ParameterizedFragment<ListLayoutData>, RedirectionHashProvi
 
     @Composable
     fun ListLayout(layoutData: ListLayoutData, state: ListViewState.ListLayoutState) {
-        val localizer = viewModel.source.localizationService
-        LazyVerticalGrid(
-            columns = GridCells.Fixed(layoutData.layoutType.columns.coerceAtLeast(1)),
-            modifier = Modifier.fillMaxSize(),
-            state = listState,
-        ) {
-            items(state.list) { model ->
-                when (model) {
-                    is ListItemModel.ListItem -> Row(
-                        Modifier
-                            .fillMaxWidth()
-                            .clickable { viewModel.sharedSource.dispatch(TappedListItem(model.id)) }
-                            .padding(12.dp),
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        Column(Modifier.weight(1f)) {
-                            Text(model.title)
-                            model.subtitle?.let { Text(it) }
-                        }
-                        // The favourite button adds or removes the item, as its action says.
-                        model.favIcon?.let {
-                            TextButton(onClick = { viewModel.sharedSource.dispatch(model.onFavoriteTapAction) }) {
-                                Text(model.favIconDescription ?: localizer.localizeOrKey(it))
-                            }
-                        }
-                    }
-
-                    is ListItemModel.WidgetItem -> model.widget.dimensions()
-                }
-            }
-        }
+        ListContent(
+            layoutData.layoutType,
+            state.list,
+            listState,
+            onItemView = { item -> viewModel.sharedSource.dispatch(TappedListItem(item.id)) },
+            // The favourite button adds or removes the item, as its action says.
+            onAddToFavorites = { item -> viewModel.sharedSource.dispatch(item.onFavoriteTapAction) },
+        )
     }
 
     @Composable
