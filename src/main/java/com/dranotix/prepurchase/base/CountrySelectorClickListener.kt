@@ -23,7 +23,7 @@ internal class CountrySelectorClickListener(
         Timber.e("XXX-TMPrePurchaseDropDownItemAdapter onMenuItemClicked() item: $item")
         Timber.e("XXX-TMPrePurchaseDropDownItemAdapter onMenuItemClicked() context: ${view.context}")
         // The stored location payload is cleared before the market switches.
-        PrePurchaseSDK.setCurrentLocationPayload(null)
+        PrePurchaseSDK.currentLocationPayload = null
         fragment.binding.countryPickerLayout.ivTmLogo.isVisible = false
         fragment.binding.countryPickerLayout.root.isVisible = false
         // Set before setDomain, so anything setDomain triggers already sees clearHistory as true.

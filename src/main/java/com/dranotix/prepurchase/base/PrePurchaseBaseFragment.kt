@@ -94,7 +94,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import s80.a_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import timber.log.Timber
 import java.net.URL
 
@@ -200,10 +200,10 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         menuInflater.inflate(R.menu.prepurchase_menu, menu)
         // The menu is kept only on CDP or CGP pages and on artist or venue detail pages.
         // Everywhere else it is cleared.
-        if (viewModel.isCDP() || viewModel.isCGP()) {
+        if (viewModel.isCDP || viewModel.isCGP) {
             onPrepareMenu(menu)
         } else {
-            if (viewModel.currentPage != TMDiscoveryState.BrowsingArtistDetailsPage && viewModel.currentPage != TMDiscoveryState.BrowsingVenueDetailsPage) {
+            if (viewModel.getCurrentPage() != TMDiscoveryState.BrowsingArtistDetailsPage && viewModel.getCurrentPage() != TMDiscoveryState.BrowsingVenueDetailsPage) {
                 menu.clear()
             }
         }
@@ -320,7 +320,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModelCollector()
+                setupViewModelSuspend()
             }
         }
     }
@@ -377,7 +377,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                     PrePurchaseSDK.currentMarketDomain,
                     it.first ?: "",
                     it.second ?: "",
-                    PrePurchaseSDK.languageParam,
+                    PrePurchaseSDK.getLanguageParam(),
                 ),
             )
         }
@@ -385,7 +385,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         viewModel.favoriteLiveData.observe(viewLifecycleOwner) { isFavorite ->
             viewModel.setShowFavoritesState(isFavorite)
             Timber.e("XXX-PrePurchaseFragment favoriteLiveData called value: $isFavorite")
-            updateFavoriteMenu(viewModel.showFavoritesState)
+            updateFavoriteMenu(viewModel.getShowFavoritesState())
         }
 
         viewModel.visibilityLiveData.observe(viewLifecycleOwner) { event ->
@@ -398,21 +398,21 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             val it = state.getContentIfNotConsumed()
             it?.let {
                 context?.let { ctx ->
-                    if (isNetworkOffline(ctx) && errorDialog?.isShowing != true) {
+                    if (ctx.isNetworkOffline() && errorDialog?.isShowing != true) {
                         displayNetworkConnectionDialog()
                         return@observe
                     }
                 }
                 Timber.e("Current State: ${it.first} URL: ${it.second}")
-                viewModel.currentURL = it.second
+                viewModel.setCurrentURL(it.second)
                 when (it.first) {
                     TMDiscoveryState.BrowsingArtistDetailsPage,
                     TMDiscoveryState.BrowsingVenueDetailsPage,
                     TMDiscoveryState.BrowsingCategoryPage,
                     -> {
-                        viewModel.currentPage = it.first
+                        viewModel.setCurrentPage(it.first)
                         setToolbarNotHome(true)
-                        viewModel.setCGP(it.second.isCGPUrl())
+                        viewModel.isCGP = it.second.isCGPUrl()
                         viewModel.trackGenrePageLoaded(it.second)
                     }
 
@@ -421,27 +421,27 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                     TMDiscoveryState.BrowsingSearch,
                     -> {
                         Timber.e("Discovery Browse State: ${it.first}, URL: ${it.second}")
-                        viewModel.currentPage = it.first
+                        viewModel.setCurrentPage(it.first)
                         isSearch = it.first == TMDiscoveryState.BrowsingSearch
                         expandAppBar = false
                         // On the review success page, the cached entity's name is preferred. The
                         // title is taken from the URL only when there is no entity or it has no
                         // name.
                         val browseTitle = if (it.first == TMDiscoveryState.ReviewSuccessPage) viewModel.discoveryAbstractData?.let { data ->
-                            data.name ?: extractTitle(it.second)
-                        } ?: extractTitle(it.second) else extractTitle(it.second)
+                            data.name ?: it.second.extractTitle()
+                        } ?: it.second.extractTitle() else it.second.extractTitle()
                         setWebViewTopMargin(WebViewMarginMode.Default)
                         setToolbarNotHome(false)
                         setBrowsingView(browseTitle)
                     }
 
                     TMDiscoveryState.ReviewPage -> {
-                        viewModel.currentPage = it.first
+                        viewModel.setCurrentPage(it.first)
                         viewModel.updateMenuVisibility(false)
                     }
 
                     TMDiscoveryState.BrowsingDiscovery -> {
-                        viewModel.currentPage = it.first
+                        viewModel.setCurrentPage(it.first)
                         Timber.e("XXX-PrePurchaseFragment BrowsingDiscovery state")
                         binding.discoveryLayout.discoveryWebView.setCustomDomain(domain, TMDiscoveryState.BrowsingDiscovery)
                         binding.discoveryLayout.discoveryWebView.clearHistory()
@@ -449,7 +449,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                     }
 
                     TMDiscoveryState.ExternalURL -> {
-                        viewModel.currentPage = it.first
+                        viewModel.setCurrentPage(it.first)
                         updateProgressBarVisibility(false)
                         // Fallback order: a custom tab first, then an external app for ACTION_VIEW
                         // if one resolves. Otherwise an in-app WebViewFragment is added over
@@ -544,19 +544,19 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                                 url.toString().isMajorUrl() || url.toString().isMinorUrl() -> {
                                     // The category state is recorded before the async load starts,
                                     // so the finished page is recognised as a category page.
-                                    viewModel.currentPage = TMDiscoveryState.BrowsingCategoryPage
+                                    viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
                                     viewLifecycleOwner.lifecycleScope.launch {
-                                        loadSuspendedIntercept(it, url)
+                                        fetchCategoryPage(viewModel, it)
                                     }
                                 }
 
                                 else -> {
                                     if (url.host != null && !domain.contains(
                                             url.host.orEmpty(),
-                                        ) && PrePurchaseSDK.isDebug()
+                                        ) && PrePurchaseSDK.isDebug
                                     ) {
                                         if (url.toString().isMajorUrl() || url.toString().isMinorUrl()) {
-                                            viewModel.currentPage = TMDiscoveryState.BrowsingCategoryPage
+                                            viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
                                         }
                                         val unifiedUrl = it.second.substringAfter("${url.host}/")
                                         loadDiscoveryInterceptedUrl(unifiedUrl)
@@ -568,7 +568,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                                         // background almost fully transparent while the hero is
                                         // expanded.
                                         mActionBarBackgroundDrawable?.alpha = 1
-                                        viewModel.currentPage = TMDiscoveryState.ReviewPage
+                                        viewModel.setCurrentPage(TMDiscoveryState.ReviewPage)
                                         val unifiedUrl = url.toString().substringAfter("$domain/")
                                         loadDiscoveryInterceptedUrl(unifiedUrl)
                                         return@observe
@@ -635,8 +635,8 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             // pages even when the menu visibility is false.
             val isFavEnabled = visibility == true && PrePurchaseSDK.checkIfTmApp(requireContext())
             val isShareEnabled = visibility == true && tmPrePurchaseWebsiteConfiguration.showShareToolbarButton
-            favoriteMenu?.isVisible = isFavEnabled && !viewModel.isCDP()
-            shareMenu?.isVisible = isShareEnabled || viewModel.isCDP()
+            favoriteMenu?.isVisible = isFavEnabled && !viewModel.isCDP
+            shareMenu?.isVisible = isShareEnabled || viewModel.isCDP
         }
 
         viewModel.locationJSONString.observe(viewLifecycleOwner) { locationString ->
@@ -740,10 +740,10 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             intent.type = "text/plain"
             intent.putExtra(
                 Intent.EXTRA_TEXT,
-                if (viewModel.isCDP() || viewModel.isCGP()) {
-                    viewModel.currentURL?.toUri()?.clearAllQueryParameters()
+                if (viewModel.isCDP || viewModel.isCGP) {
+                    viewModel.getCurrentURL()?.toUri()?.clearAllQueryParameters()
                 } else {
-                    it.entity?.shareURL ?: viewModel.currentURL?.toUri()?.clearAllQueryParameters()
+                    it.entity?.shareURL ?: viewModel.getCurrentURL()?.toUri()?.clearAllQueryParameters()
                 }.toString(),
             )
             viewModel.trackShareAction(it.entity, it.pageType)
@@ -769,9 +769,8 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         viewModel.tmPromotedAdLiveData.observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotConsumed()?.let { it ->
                 viewLifecycleOwner.lifecycleScope.launch {
-                    promotedAdCoroutine(
-                        promotedJSON = it,
-                        fragment = this@PrePurchaseBaseFragment,
+                    sendPromotedAdCall(
+                        promotedJson = it,
                     )
                 }
             }
@@ -796,7 +795,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     }
 
     private fun checkIfArtistOrVenue() {
-        if (viewModel.currentPage == TMDiscoveryState.BrowsingArtistDetailsPage || viewModel.currentPage == TMDiscoveryState.BrowsingVenueDetailsPage) {
+        if (viewModel.getCurrentPage() == TMDiscoveryState.BrowsingArtistDetailsPage || viewModel.getCurrentPage() == TMDiscoveryState.BrowsingVenueDetailsPage) {
             binding.appbar.setExpanded(false, true)
             expandAppBar = true
             val keyPath =
@@ -811,10 +810,10 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     }
 
     private fun checkIfCategoryPage(url: String) {
-        if (viewModel.currentPage == TMDiscoveryState.BrowsingCategoryPage) {
+        if (viewModel.getCurrentPage() == TMDiscoveryState.BrowsingCategoryPage) {
             binding.appbar.setExpanded(false, true)
             expandAppBar = true
-            viewModel.category?.let { viewModel.trackCategory(it, url) }
+            viewModel.getCategory()?.let { viewModel.trackCategory(it, url) }
             val category = viewModel.getCategory(url)
             category?.let {
                 adjustTitleMargin(it.fullCityName ?: it.name)
@@ -827,12 +826,12 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private fun checkIfNewId(url: String) {
         // An empty ID never replaces the current one. A venue URL returns early, so it never
         // touches the attraction fields.
-        val newId = getIDFromURL(url) ?: ""
+        val newId = url.getIDFromURL() ?: ""
         if (url.isVenue()) {
             if (venueID != newId && newId.isNotEmpty()) {
                 attractionID = null
                 venueID = newId
-                venueCode = extractSecondToLastPath(url)
+                venueCode = url.extractSecondToLastPath()
                 // The venue key path is everything after "$domain/". The cache key is then that
                 // path plus "/venue/<id>".
                 venueKeyPath = url.substringAfter("$domain/")
@@ -850,7 +849,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     }
 
     private fun adjustTitleMargin(title: String?) {
-        updateMaxWidth(binding.collapsingHero.tvHeroTitle, true)
+        binding.collapsingHero.tvHeroTitle.updateMaxWidth(true)
         // Titles longer than 30 characters use 24sp, and all others use 32sp. A null title counts
         // as length 0.
         binding.collapsingHero.tvHeroTitle.textSize = if ((title?.length ?: 0) > 30) 24F else 32F
@@ -906,7 +905,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         CountrySelectorUtils.setCountrySelectorConfiguration(tmPrePurchaseCountryConfiguration)
         val abstractEntity = tmPrePurchaseWebsiteConfiguration.abstractEntity
         setBrandColor(tmPrePurchase.brandColor ?: ResourcesCompat.getColor(resources, R.color.tm_rebrand_status_bar_color, null))
-        brandName = tmPrePurchaseWebsiteConfiguration.brandName ?: resources.getString(R.string.tm_app_name)
+        brandName = tmPrePurchaseWebsiteConfiguration.getBrandName() ?: resources.getString(R.string.tm_app_name)
         homeActionDrawable = tmPrePurchase.brandToolBarActionIcon
         // The browsing market is seeded from hostType before the domain is resolved for it.
         updateBrowsingMarket(tmPrePurchaseWebsiteConfiguration.hostType)
@@ -917,11 +916,11 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             if (!PrePurchaseSDK.checkIfTmApp(requireContext())) {
                 throw TmInvalidConfigurationException("Missing attraction or venue id. Please refer to the documentation.")
             } else {
-                viewModel.currentPage = TMDiscoveryState.BrowsingDiscovery
+                viewModel.setCurrentPage(TMDiscoveryState.BrowsingDiscovery)
             }
         } else {
             if (abstractEntity is DiscoveryVenue) {
-                viewModel.currentPage = TMDiscoveryState.BrowsingVenueDetailsPage
+                viewModel.setCurrentPage(TMDiscoveryState.BrowsingVenueDetailsPage)
                 // Venue ID preference is discoveryID, then venueSystemID, then hostID. For
                 // attractions, hostID is preferred over discoveryID.
                 venueID = abstractEntity.discoveryID ?: abstractEntity.venueSystemID ?: abstractEntity.hostID
@@ -929,7 +928,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 venueKeyPath = abstractEntity.shareURL?.substringAfter("$domain/")
                 venueSystemId = viewModel.getSystemIdFromShareUrl(abstractEntity.shareURL)
             } else if (abstractEntity is DiscoveryAttraction) {
-                viewModel.currentPage = TMDiscoveryState.BrowsingArtistDetailsPage
+                viewModel.setCurrentPage(TMDiscoveryState.BrowsingArtistDetailsPage)
                 attractionID = abstractEntity.hostID ?: abstractEntity.discoveryID
             }
         }
@@ -945,13 +944,13 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             // fresh details are fetched.
             if (id == null || !url.contains(id, ignoreCase = false)) {
                 if (url.isVenue()) {
-                    this.venueID = getIDFromURL(url) ?: ""
-                    this.venueCode = extractSecondToLastPath(url)
+                    this.venueID = url.getIDFromURL() ?: ""
+                    this.venueCode = url.extractSecondToLastPath()
                     this.venueKeyPath = url.substringAfter("$domain/")
                     this.attractionID = null
                     getDiscoveryDetails()
                 } else {
-                    this.attractionID = getIDFromURL(url) ?: ""
+                    this.attractionID = url.getIDFromURL() ?: ""
                     this.venueID = null
                     this.venueCode = null
                     this.venueKeyPath = null
@@ -991,7 +990,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             // repeatOnLifecycle restarts the collector whenever the view lifecycle reaches CREATED
             // and cancels it when the view is destroyed.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                discoveryDetailsCollector()
+                fetchDiscoveryDetails()
             }
         }
     }
@@ -1020,7 +1019,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         // The path of the current URL is preferred. Only when it is missing or empty does this
         // fall back to "/venue/<id>".
         val venuePath: String? =
-            viewModel.currentURL?.toUri()?.path?.let { path ->
+            viewModel.getCurrentURL()?.toUri()?.path?.let { path ->
                 if (path.isNotEmpty()) path else null
             } ?: "/venue/$venueId"
         val fullVenuePath = if (venueSystemId.isNullOrEmpty()) "/venue/$venueId" else "/venue/$venueSystemId/$venueId"
@@ -1044,7 +1043,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     ) {
         setBrandColor(brandColor)
         val artistId = inEntity.hostID ?: inEntity.discoveryID ?: attractionID
-        val url = viewModel.currentURL
+        val url = viewModel.getCurrentURL()
         val currentArtistPath = url?.toUri()?.path?.let { path ->
             if (path.isNotEmpty()) {
                 path
@@ -1080,7 +1079,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private fun loadDiscoveryInterceptedUrl(interceptedPath: String) {
         binding.discoveryLayout.discoveryWebView.loadICCPPage(
             interceptedPath,
-            viewModel.currentPage ?: TMDiscoveryState.InterceptUrl,
+            viewModel.getCurrentPage() ?: TMDiscoveryState.InterceptUrl,
         )
     }
 
@@ -1160,7 +1159,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         // Custom domains apply only to debug builds whose environment needs one. Otherwise, or
         // when no custom domain exists, the discovery host is used. A null market falls back to
         // hostType.
-        domain = if (PrePurchaseSDK.isDebug() && tmPrePurchase.environment.needsPrePurchaseCustomDomain()) {
+        domain = if (PrePurchaseSDK.isDebug && tmPrePurchase.environment.needsPrePurchaseCustomDomain()) {
             market?.getCustomDomain(tmPrePurchase.environment)
                 ?: viewModel.getDiscoveryHost(market ?: tmPrePurchaseWebsiteConfiguration.hostType)
         } else {
@@ -1173,7 +1172,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                memberInfoCollector()
+                updateMemberInfo()
             }
         }
     }
@@ -1206,7 +1205,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             // The default options are applied to the shared RequestManager, so they must be set
             // before the blur load that follows. They also stay in effect for later loads made
             // through it.
-            val requestOptions = (RequestOptions()).apply { transform(a_2(100, 0)) }
+            val requestOptions = (RequestOptions()).apply { transform(RoundedCorners(100)) }
             glide.applyDefaultRequestOptions(requestOptions)
             glide
                 .load(categoryDrawable)
@@ -1219,7 +1218,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 .placeholder(R.drawable.app_category_miscellaneous)
                 .apply(RequestOptions.centerCropTransform())
                 .into(heroTarget as BitmapImageViewTarget)
-            val requestOptions = (RequestOptions()).apply { transform(a_2(100, 0)) }
+            val requestOptions = (RequestOptions()).apply { transform(RoundedCorners(100)) }
             glide.applyDefaultRequestOptions(requestOptions)
             glide
                 .load(category.cityImageLarge)
@@ -1256,13 +1255,13 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             contentDescription = getString(R.string.hero_title_description, name)
             text = name
         }
-        setScrollBehavior(binding, true)
+        binding.setScrollBehavior(true)
         setWebViewTopMargin(WebViewMarginMode.None)
         // A non-empty city name marks a CDP. Invalidating the menu re-runs onCreateMenu so the
         // menu items survive for CDP and CGP pages.
-        viewModel.setCDP(!category.cityName.isNullOrEmpty())
-        viewModel.setCGP(category.isCGP())
-        if (viewModel.isCDP() || viewModel.isCGP()) {
+        viewModel.isCDP = !category.cityName.isNullOrEmpty()
+        viewModel.isCGP = category.isCGP()
+        if (viewModel.isCDP || viewModel.isCGP) {
             requireActivity().invalidateMenu()
         }
     }
@@ -1299,7 +1298,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             .placeholder(R.drawable.venue_img)
             .apply(RequestOptions.centerCropTransform())
             .into(heroTarget as BitmapImageViewTarget)
-        val requestOptions = (RequestOptions()).apply { transform(a_2(100, 0)) }
+        val requestOptions = (RequestOptions()).apply { transform(RoundedCorners(100)) }
         glide.applyDefaultRequestOptions(requestOptions)
         glide
             .load(imgUrl)
@@ -1337,7 +1336,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             text = inEntity.name ?: ""
         }
 
-        setScrollBehavior(binding, true)
+        binding.setScrollBehavior(true)
         setWebViewTopMargin(WebViewMarginMode.None)
     }
 
@@ -1369,7 +1368,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         // more finished loads have been counted than the current limit allows. If the limit's
         // count were 2, the third finished load would push it. After that the counter restarts at
         // 0 and the payload is dropped, so it is sent at most once per cycle.
-        if (PrePurchaseSDK.isDiscoveryHomeScreen() && PrePurchaseSDK.pageLoadCount > PrePurchaseSDK.pageLoadCountLimit.count) {
+        if (PrePurchaseSDK.isDiscoveryHomeScreen && PrePurchaseSDK.pageLoadCount > PrePurchaseSDK.pageLoadCountLimit.count) {
             val updatedPayload = PrePurchaseSDK.currentLocationPayload
             updatedPayload?.let {
                 Timber.e("XXX-PrePurchaseBaseFragment SDK TMDiscoveryState.PageFinished currentLocationPayload: $it")
@@ -1412,7 +1411,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private fun shouldExpandHero() {
         if (expandAppBar) {
             setWebViewTopMargin(WebViewMarginMode.None)
-            setScrollBehavior(binding, true)
+            binding.setScrollBehavior(true)
             binding.appbar.setExpanded(expandAppBar, true)
             expandAppBar = false
         }
@@ -1439,7 +1438,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             if (title != null && title.contains(KEY_SEARCH, true)) title.replace(KEY_SEARCH, getString(R.string.tm_menu_label_search), true) else title
         Timber.e("XXX-PrePurchaseFragment setBrowsingView")
         binding.appbar.setExpanded(false, true)
-        setScrollBehavior(binding, false)
+        binding.setScrollBehavior(false)
         binding.countryPickerLayout.apply {
             ivTmLogo.visibility = View.GONE
             toolbarTitle.text = title
@@ -1471,11 +1470,11 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private fun setToolbarNotHome(shouldShowMenu: Boolean) {
         if (activity != null && !requireActivity().isFinishing) {
             tmPrePurchaseDrawerHandlerListener?.isBrowsingHome(false)
-            PrePurchaseSDK.setDiscoveryHomeScreen(false)
+            PrePurchaseSDK.isDiscoveryHomeScreen = false
             isHome = false
-            isSearch = viewModel.currentPage == TMDiscoveryState.BrowsingSearch
-            viewModel.setCDP(false)
-            viewModel.setCGP(false)
+            isSearch = viewModel.getCurrentPage() == TMDiscoveryState.BrowsingSearch
+            viewModel.isCDP = false
+            viewModel.isCGP = false
             // Detail pages use a transparent bar over the hero. Browsing pages use the brand
             // color.
             val color = if (shouldShowMenu) Color.TRANSPARENT else brandColor
@@ -1525,7 +1524,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             binding.countryPickerLayout.ivCountrySelector.apply {
                 background = CountrySelectorUtils.getCountryFlag(marketDomain, requireContext())
                 visibility = View.VISIBLE
-                countryDropDownListener = createCountryDropDownListener(this, this@PrePurchaseBaseFragment)
+                countryDropDownListener = PrePurchaseBaseFragmentCountrySelectorListener(this, this@PrePurchaseBaseFragment)
                 setOnClickListener { tmPrePurchaseCountryPickerListener?.onCountryPickerOpened() }
             }
         }
@@ -1534,16 +1533,16 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private fun setupToolbarHome(integer: Int?) {
         if (activity?.isFinishing != true) {
             tmPrePurchaseDrawerHandlerListener?.isBrowsingHome(true)
-            PrePurchaseSDK.setDiscoveryHomeScreen(true)
+            PrePurchaseSDK.isDiscoveryHomeScreen = true
             cleanUpHero()
             updateToolbarVisibility(true)
             mBrandHomeAsUpIndicator = ResourcesCompat.getDrawable(resources, integer ?: R.drawable.tm_menu, getActivity()?.theme)
             mActionBarBackgroundDrawable = ColorDrawable(brandColor)
             isHome = true
             isSearch = false
-            viewModel.setCDP(false)
-            viewModel.setCGP(false)
-            setScrollBehavior(binding, false)
+            viewModel.isCDP = false
+            viewModel.isCGP = false
+            binding.setScrollBehavior(false)
             setWebViewTopMargin(WebViewMarginMode.Default)
             Timber.e("XXX-PrePurchaseFragment setupToolbarHome")
 
@@ -1666,7 +1665,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             ?.takeIf { it.isNotEmpty() }
             ?.let { builder.addSubChannelId(it.trim()) }
         tmPrePurchaseWebsiteConfiguration.additionalURLParameters
-            .takeIf { it.isNotEmpty() }
+            ?.takeIf { it.isNotEmpty() }
             ?.let { builder.addAdditionalURLParameters(it) }
         return builder.build()
     }
@@ -1680,7 +1679,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     }
 
     private fun updateBrowsingMarket(market: TMMarketDomain?) {
-        viewModel.updateBrowsingMarket(market)
+        market?.let { viewModel.updateBrowsingMarket(it) }
     }
 
     private fun prepareFavoriteOptionsMenu(menu: Menu?) {
@@ -1703,9 +1702,9 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         }
         Timber.e("XXX-PrePurchaseFragment updateMenuVisibility isVisible: $isVisible")
         favoriteItem.isVisible =
-            (isVisible && PrePurchaseSDK.checkIfTmApp(requireActivity().applicationContext) && !viewModel.isCDP() && !viewModel.isCGP())
-        shareItem.isVisible = (isShareVisible || viewModel.isCDP() || viewModel.isCGP())
-        updateFavoriteMenu(viewModel.showFavoritesState)
+            (isVisible && PrePurchaseSDK.checkIfTmApp(requireActivity().applicationContext) && !viewModel.isCDP && !viewModel.isCGP)
+        shareItem.isVisible = (isShareVisible || viewModel.isCDP || viewModel.isCGP)
+        updateFavoriteMenu(viewModel.getShowFavoritesState())
     }
 
     private fun updateFavoriteMenu(isFavorite: Boolean) {
@@ -1726,7 +1725,6 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private fun displayErrorDialog(message: Pair<Exception, DiscoveryAPIError>) {
         errorDialog =
             showErrorDialog(
-                this,
                 message.second.name,
                 R.string.sorry,
                 R.string.error_retrieving_data,

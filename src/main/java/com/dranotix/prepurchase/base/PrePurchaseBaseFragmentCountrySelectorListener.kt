@@ -29,7 +29,7 @@ class PrePurchaseBaseFragmentCountrySelectorListener(
         // History clearing, the domain and the first location callback flag are all set before the
         // listener is told. Its onMarketChange therefore sees the new market already in place.
         fragment.clearHistory = true
-        fragment.domain = item
+        fragment.setDomain(item)
         fragment.isFirstLocationJSCallBack = true
         imageView.background = CountrySelectorUtils.getCountryFlag(item, imageView.context)
         Timber.e("XXX-TMPrePurchaseDropDownItemAdapter onMenuItemClicked() tmPrePurchaseCountryPickerListener before: ${fragment.tmPrePurchaseCountryPickerListener}")

@@ -37,7 +37,7 @@ suspend fun PrePurchaseBaseFragment.updateMemberInfo() {
                     PrePurchaseSDK.currentMarketDomain,
                     memberInfo.accessToken ?: "",
                     memberInfo.hmacId ?: "",
-                    PrePurchaseSDK.languageParam
+                    PrePurchaseSDK.getLanguageParam()
                 )
             )
         }

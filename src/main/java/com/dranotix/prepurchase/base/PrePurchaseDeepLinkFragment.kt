@@ -29,7 +29,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
-import androidx.core.graphics.Insets
 import androidx.core.graphics.toColorInt
 import androidx.core.net.toUri
 import androidx.core.view.MenuHost
@@ -47,7 +46,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.dranotix.authenticationsdk.AccessTokenData
@@ -58,7 +56,6 @@ import com.dranotix.discoveryapi.TMDiscoveryAPI
 import com.dranotix.discoveryapi.enums.DiscoveryAPIError
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.mfx.isMFXMarket
-import com.dranotix.discoveryapi.models.DiscoveryAPIError
 import com.dranotix.discoveryapi.models.DiscoveryAbstractEntity
 import com.dranotix.discoveryapi.models.DiscoveryAttraction
 import com.dranotix.discoveryapi.models.DiscoveryVenue
@@ -124,24 +121,25 @@ import com.dranotix.prepurchase.util.setScrollBehavior
 import com.dranotix.prepurchase.util.toMemberInfo
 import com.dranotix.prepurchase.util.updateMaxWidth
 import com.dranotix.prepurchase.util.updateVisibility
+import com.dranotix.prepurchase.util.venueCodeString
+import com.dranotix.prepurchase.util.venueSystemID
 import com.dranotix.prepurchase.viewmodel.DeepLinkViewModel
 import com.dranotix.prepurchase.viewmodel.PrePurchaseSDK
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
-import g5.e_2
+import androidx.core.graphics.Insets
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.URL
 import kotlinx.coroutines.launch
-import ld.b_2
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import s80.a_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import timber.log.Timber
-import views.StateHolder
 
 /**
  * Hosts the discovery web view and turns its navigation, login, cookie and error events into
@@ -160,7 +158,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
      * This throws a NullPointerException whenever _binding is null, for example after
      * cleanUpLayoutListeners.
      */
-    private val binding
+    internal val binding
         get() = _binding!!
 
     private var favoriteMenu: MenuItem? = null
@@ -222,7 +220,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
     private var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
 
-    private var statusBarInsets: e_2? = null
+    private var statusBarInsets: Insets? = null
 
     private var mActionBarBackgroundDrawable: Drawable? = null
 
@@ -242,7 +240,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
     private var venueCode: String? = null
 
-    private var heroTarget: b_2? = null
+    private var heroTarget: BitmapImageViewTarget? = null
 
     private val viewModel: DeepLinkViewModel by viewModel(qualifier = named("DeeplinkViewModel"))
 
@@ -261,15 +259,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     private val loginLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        tmAuthentication?.onActivityResult(it.resultCode, it.data)
-        // Without result data this takes the logout branch. When data is present but lacks the
-        // EXTRA_IS_LOGIN extra, the default of true takes the login branch. The result is passed
-        // to tmAuthentication first, before either listener runs.
-        if (true == it.data?.getBooleanExtra(EXTRA_IS_LOGIN, true)) {
-            onReceivedLoginListener()
-        } else {
-            onReceivedLogoutListener()
-        }
+        loginLauncherResult(it)
     }
 
     private var dropDown: TMPrePurchaseDropDown? = null
@@ -288,7 +278,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     }
 
     private fun adjustTitleMargin(title: String?) {
-        updateMaxWidth(binding.collapsingHero.tvHeroTitle, true)
+        binding.collapsingHero.tvHeroTitle.updateMaxWidth(true)
 
         // Elvis binds tighter than ">", so a null title counts as length 0 and keeps the 32sp
         // size. A 31-character title counts as two rows and gets 24sp.
@@ -340,21 +330,21 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
      * Check whether the new ID has been found based on the URL be navigated
      */
     private fun checkIfNewId(url: String) {
-        val idFromUrl = getIDFromURL(url) ?: ""
-        if (isVenue(url)) {
+        val idFromUrl = url.getIDFromURL() ?: ""
+        if (url.isVenue()) {
             // Only a new, non-empty venue ID triggers a fetch. The attraction ID is cleared so
             // that only one entity's details are current at a time.
             if (venueID != idFromUrl && idFromUrl.isNotEmpty()) {
                 attractionID = null
                 venueID = idFromUrl
-                venueCode = extractSecondToLastPath(url)
+                venueCode = url.extractSecondToLastPath()
                 // This reads the lateinit domain, so it must be set before any venue URL arrives.
                 // If "$domain/" does not occur, the whole URL is kept. For example,
                 // "<domain>/a/venue/7" gives "a/venue/7".
                 venueKeyPath = url.substringAfter("$domain/", url)
                 retrieveEntityDetails("${venueKeyPath}/venue/$idFromUrl")
             }
-        } else if (isAttraction(url)) {
+        } else if (url.isAttraction()) {
             if (idFromUrl != attractionID && idFromUrl.isNotEmpty()) {
                 venueID = null
                 venueCode = null
@@ -382,7 +372,6 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     private fun displayErrorDialog(message: Pair<Exception, DiscoveryAPIError>) {
         errorDialog =
             showErrorDialog(
-                this,
                 message.second.name,
                 R.string.sorry,
                 R.string.error_retrieving_data,
@@ -491,8 +480,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                 ?: throw TmInvalidConfigurationException()
         tmDiscoveryAPI = get {
             parametersOf(
-                tmPrePurchase.getDiscoveryAPIKey(),
-                tmPrePurchaseWebsiteConfiguration.getHostType()
+                tmPrePurchase.discoveryAPIKey,
+                tmPrePurchaseWebsiteConfiguration.hostType
             )
         }
         tmDiscoveryAPI.setContext(requireContext())
@@ -506,27 +495,27 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             requireArguments().parcelable(TMPrePurchaseCountryConfiguration::class.java.name)
         CountrySelectorUtils.setCountrySelectorConfiguration(tmPrePurchaseCountryConfiguration)
 
-        tmPrePurchaseWebsiteConfiguration.getAbstractEntity().also {
+        tmPrePurchaseWebsiteConfiguration.abstractEntity.also {
             when (it) {
                 null -> {
-                    viewModel.setCurrentPage(TMDiscoveryState.BrowsingDiscovery)
+                    viewModel.currentPage = TMDiscoveryState.BrowsingDiscovery
                 }
                 is DiscoveryVenue -> {
-                    with(viewModel) { setCurrentPage(TMDiscoveryState.BrowsingVenueDetailsPage) }
+                    with(viewModel) { currentPage = TMDiscoveryState.BrowsingVenueDetailsPage }
                     with(it) {
                         // The first non-null of discovery ID, venue system ID and host ID wins.
-                        venueID = getDiscoveryID() ?: getVenueSystemID() ?: getHostID()
-                        venueCode = getVenueCodeString().orEmpty()
+                        venueID = discoveryID ?: venueSystemID ?: hostID
+                        venueCode = venueCodeString.orEmpty()
                         // Key path is the share URL without its host part
-                        venueKeyPath = getShareURL()?.let { shareURL ->
+                        venueKeyPath = shareURL?.let { shareURL ->
                             shareURL.substringAfter("$domain/", shareURL)
                         }
                     }
                 }
                 is DiscoveryAttraction -> {
-                    with(viewModel) { setCurrentPage(TMDiscoveryState.BrowsingArtistDetailsPage) }
+                    with(viewModel) { currentPage = TMDiscoveryState.BrowsingArtistDetailsPage }
                     // Unlike venues, the host ID is tried before the discovery ID.
-                    attractionID = it.run { getHostID() ?: getDiscoveryID() }
+                    attractionID = it.run { hostID ?: discoveryID }
                 }
             }
         }
@@ -542,14 +531,14 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         categoryId = tmPrePurchaseWebsiteConfiguration.getCategoryId() ?: ""
         classificationId = tmPrePurchaseWebsiteConfiguration.getClassificationId() ?: ""
         setBrandColor(
-            tmPrePurchase.getBrandColor()
+            tmPrePurchase.brandColor
                 ?: ResourcesCompat.getColor(resources, R.color.tm_rebrand_status_bar_color, null)
         )
         brandName = tmPrePurchaseWebsiteConfiguration.getBrandName() ?: resources.getString(R.string.tm_app_name)
 
-        homeActionDrawable = tmPrePurchase.getBrandToolBarActionIcon()
-        updateBrowsingMarket(tmPrePurchaseWebsiteConfiguration.getHostType())
-        domain = viewModel.getDiscoveryHost(tmPrePurchaseWebsiteConfiguration.getHostType())
+        homeActionDrawable = tmPrePurchase.brandToolBarActionIcon
+        updateBrowsingMarket(tmPrePurchaseWebsiteConfiguration.hostType)
+        domain = viewModel.getDiscoveryHost(tmPrePurchaseWebsiteConfiguration.hostType)
     }
 
     /**
@@ -642,7 +631,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     private fun interceptEvent(it: Pair<TMDiscoveryState, String>) {
         // The event ID is the path value after "event/". If it is missing, an error dialog is
         // shown instead of event details. The progress bar is hidden in both cases.
-        val eventId = getPathValue(it.second, "event/") ?: ""
+        val eventId = it.second.getPathValue("event/") ?: ""
         val eventDetail = EventDetail(eventId, PrePurchaseSDK.currentMarketDomain.name)
         updateProgressBarVisibility(false)
         when {
@@ -698,7 +687,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     private fun loadDiscoveryInterceptedUrl(interceptedPath: String) {
         binding.discoveryLayout.discoveryWebView.loadICCPPage(
             interceptedPath,
-            viewModel.getCurrentPage() ?: TMDiscoveryState.InterceptUrl
+            viewModel.currentPage ?: TMDiscoveryState.InterceptUrl
         )
     }
 
@@ -709,7 +698,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         // A path from the view model's current URL wins. An empty path counts as missing and falls
         // back to the built artist path.
         val path =
-            viewModel.getCurrentURL()?.let { Uri.parse(it) }?.path?.takeIf { it.isNotEmpty() }
+            viewModel.currentURL?.let { Uri.parse(it) }?.path?.takeIf { it.isNotEmpty() }
                 ?: "/artist/$attractionId"
         // When the web view already shows this attraction, nothing is reloaded and the finish
         // handling runs again on the current URL.
@@ -732,7 +721,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                 ?: ""
         // Path order is current URL, then the entity's share URL, then the built venue path.
         var path =
-            viewModel.getCurrentURL()?.let { Uri.parse(it) }?.path?.takeIf { it.isNotEmpty() }
+            viewModel.currentURL?.let { Uri.parse(it) }?.path?.takeIf { it.isNotEmpty() }
         if (path == null) {
             path =
                 detail.shareURL?.let { Uri.parse(it) }?.path?.takeIf { it.isNotEmpty() }
@@ -775,7 +764,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                         )
                         // A blank payload or an international market still consumes the pending
                         // payload; it is cleared below without being sent.
-                        if (!payload.isBlank() && !isInternational(currentMarketDomain)) {
+                        if (!payload.isBlank() && !currentMarketDomain.isInternational()) {
                             binding.discoveryLayout.discoveryWebView.updateLocation(payload)
                             Timber.e(
                                 "XXX-PrePurchaseBaseFragment SDK TMDiscoveryState.PageFinished marketDomain: $currentMarketDomain"
@@ -855,7 +844,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     if (subChannelId.isNotEmpty()) addSubChannelId(subChannelId.trim())
                 }
                 tmPrePurchaseWebsiteConfiguration.additionalURLParameters
-                    .takeIf { it.isNotEmpty() }
+                    ?.takeIf { it.isNotEmpty() }
                     ?.let { urlParams -> addAdditionalURLParameters(urlParams) }
             }
             .build()
@@ -902,7 +891,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             "search", getString(R.string.tm_menu_label_search), true
         ) else title
 
-        binding.appbar.e(false, true, true)
+        binding.appbar.setExpanded(false, true)
         binding.setScrollBehavior(false)
         binding.countryPickerLayout.apply {
             ivTmLogo.visibility = View.GONE
@@ -920,7 +909,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
     private fun setCollapsableListener() {
         // Fades the toolbar title in as the app bar collapses
-        offsetChangedListener = AppBarLayout.g_2 { _, verticalOffset ->
+        offsetChangedListener = AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             Timber.e("XXX-PrePurchaseBaseFragment SDK OnOffsetChanged invoked")
             // verticalOffset runs from 0 when expanded to -totalScrollRange when fully collapsed,
             // so this ratio rises from 0 to 1. For example, an offset of -50 with a range of 200
@@ -933,14 +922,14 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                 alpha = alphaValue
             }
         }
-        binding.appbar.a(offsetChangedListener)
+        binding.appbar.addOnOffsetChangedListener(offsetChangedListener)
     }
 
     internal fun setDomain(market: TMMarketDomain? = null) {
-        viewModel.setEnvironment(tmPrePurchase.environment)
+        viewModel.environment = tmPrePurchase.environment
 
         // Debug builds may use an environment-specific custom domain for the market
-        val customDomain: String? = if (PrePurchaseSDK.isDebug() && tmPrePurchase.environment.needsPrePurchaseCustomDomain()) market?.getCustomDomain(tmPrePurchase.environment) else null
+        val customDomain: String? = if (PrePurchaseSDK.isDebug && tmPrePurchase.environment.needsPrePurchaseCustomDomain()) market?.getCustomDomain(tmPrePurchase.environment) else null
         // A debug custom domain takes priority. Otherwise the host comes from the given market, or
         // from the configuration's hostType when no market is passed.
         domain = customDomain ?: viewModel.getDiscoveryHost(market ?: tmPrePurchaseWebsiteConfiguration.hostType)
@@ -1001,7 +990,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     val memberInfo = result.data.toMemberInfo(token)
                     // A missing access token or hmacId is sent as an empty string rather than
                     // aborting the cookie save.
-                    val params = SaveAuthCookieParams(PrePurchaseSDK.currentMarketDomain, memberInfo.accessToken ?: "", memberInfo.hmacId ?: "", PrePurchaseSDK.languageParam)
+                    val params = SaveAuthCookieParams(PrePurchaseSDK.currentMarketDomain, memberInfo.accessToken ?: "", memberInfo.hmacId ?: "", PrePurchaseSDK.getLanguageParam())
                     viewModel.saveOAuthCookies(params)
                 }
                 is Either.Error -> {
@@ -1013,92 +1002,31 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     }
 
     private fun setObservers() {
+        // Each of the view model's streams goes to this fragment's observer of it (the body here
+        // came from another version, whose observers and view model this file does not have).
         with(viewModel) {
-            cookiesSetLiveData.observe(viewLifecycleOwner) {
-                (requireActivity() as? PrePurchaseDeepLinkActivity)?.refreshCookiesState(it)
-                // Only a successful cookie set updates the login status here. False leaves the web
-                // view's state as it is.
-                if (it) binding.discoveryLayout.discoveryWebView.updateLoginStatus(it)
-            }
-            token.observe(viewLifecycleOwner) {
-                // A null token logs the web view out. Any other value re-runs the token and
-                // user-details lookup.
-                if (it == null) binding.discoveryLayout.discoveryWebView.updateLoginStatus(false)
-                else setMemberInfo()
-            }
-            favoriteLiveData.observe(viewLifecycleOwner) {
-                // Unfavorite results are forwarded to the page only inside the TM app.
-                if (!PrePurchaseSDK.checkIfTmApp(requireContext())) return@observe
-                sendEvent(TMDiscoveryState.EventUnfavoriteReturned(it))
-            }
-            visibilityLiveData.observe(viewLifecycleOwner) { visibility ->
-                if(PrePurchaseSDK.checkIfTmApp(requireContext()) && ::toolbar.isInitialized && visibility.event?.entityId == toolbar.tag as? String)
-                    toolbar.menu.findItem(R.id.menu_favorite)?.isVisible = false
-            }
-            discoveryStateLiveData.observe(viewLifecycleOwner) {
-                if (PrePurchaseSDK.checkIfTmApp(requireContext())) {
-                    // A null token is passed as an empty string.
-                    launchPrePurchaseFragment(it, token.value ?: "")
-                } else {
-                    launchEvenDetailFragment(it, token.value ?: "", toolbar.tag as? String ?: "")
-                }
-            }
-            openLoginLiveData.observe(viewLifecycleOwner) { onLoginSuccessful() }
-            loadEventDetailLiveData.observe(viewLifecycleOwner) { loadEventId(it) }
-            webErrorLiveData.observe(viewLifecycleOwner) {
-                binding.countryPickerLayout.toolbarTitle.text = it.first?.replaceFirstChar(Char::titlecase)
-            }
-            webAnalyticsLiveData.observe(viewLifecycleOwner) {
-                parseJsonToWebAnalytics(it)
-            }
-            // Overflow, favorite and share show only for an event. Search shows only while
-            // browsing. Account shows in every state except an event.
-            menuVisibilityLiveData.observe(viewLifecycleOwner) { menuVisibility ->
-                with(toolbar.menu) {
-                    findItem(R.id.menu_overflow)?.isVisible = menuVisibility == TMDiscoveryState.Event
-                    findItem(R.id.menu_favorite)?.isVisible = menuVisibility == TMDiscoveryState.Event
-                    findItem(R.id.menu_search)?.isVisible = menuVisibility == TMDiscoveryState.Browsing
-                    findItem(R.id.menu_account)?.isVisible = menuVisibility != TMDiscoveryState.Event
-                    findItem(R.id.menu_share)?.isVisible = menuVisibility == TMDiscoveryState.Event
-                    findItem(R.id.menu_account)?.icon = ContextCompat.getDrawable(requireContext(), if (menuVisibility == TMDiscoveryState.Event) R.drawable.ic_account_browser else R.drawable.ic_more_vert)
-                }
-            }
-            locationJSONString.observe(viewLifecycleOwner) {
-                PrePurchaseSDK.logEvmLocationEvent(EvmLocationEvent.EVENT, it)
-            }
-            locationUpdateLiveData.observe(viewLifecycleOwner) {
-                sendEvent(TMDiscoveryState.EventLocationReturned(it))
-            }
-            countryMarket.observe(viewLifecycleOwner) {
-                Timber.e("XXX-PrePurchaseDeepLinkFragment countryMarket")
-                setMyMarket(it?.urlCom, default = true)
-            }
-            searchLiveData.observe(viewLifecycleOwner) {
-                Timber.e("XXX-PrePurchaseDeepLinkFragment searchLiveData")
-                sendEvent(TMDiscoveryState.EventSearchReturned(it))
-            }
-            shareLiveData.observe(viewLifecycleOwner) {
-                Timber.e("XXX-PrePurchaseDeepLinkFragment shareLiveData")
-                // Shares only when the shared entity id matches the toolbar's current tag, so
-                // results for another page are dropped.
-                if (toolbar.tag as? String == it.first) share(it.second)
-            }
-            errorLiveData.observe(viewLifecycleOwner) {
-                Timber.e("XXX-PrePurchaseDeepLinkFragment errorLiveData")
-                parseJsonToError(it)
-            }
-            abstractEntityLiveData.observe(viewLifecycleOwner) {
-                Timber.e("XXX-PrePurchaseDeepLinkFragment abstractEntityLiveData")
-                showHeroOnEventDetail(it)
-            }
-            categoryPageLiveData.observe(viewLifecycleOwner) {
-                Timber.e("XXX-PrePurchaseDeepLinkFragment categoryPageLiveData")
-                launchBrowsingFragment(it)
-            }
+            discoveryStateLiveData.observe(viewLifecycleOwner, webViewNavigationLiveData)
+            cookiesSetLiveData.observe(viewLifecycleOwner, this@PrePurchaseDeepLinkFragment.cookiesSetLiveData)
+            token.observe(viewLifecycleOwner, tokenLiveData)
+            favoriteLiveData.observe(viewLifecycleOwner, this@PrePurchaseDeepLinkFragment.favoriteLiveData)
+            visibilityLiveData.observe(viewLifecycleOwner, toolbarVisibilityState)
+            openLoginLiveData.observe(viewLifecycleOwner, loginRequestData)
+            loadEventDetailLiveData.observe(viewLifecycleOwner, eventDetailsLiveData)
+            webErrorLiveData.observe(viewLifecycleOwner, this@PrePurchaseDeepLinkFragment.webErrorLiveData)
+            webAnalyticsLiveData.observe(viewLifecycleOwner, onAnalyticsAction)
+            menuVisibilityLiveData.observe(viewLifecycleOwner, onMenuVisibilityChanged)
+            locationJSONString.observe(viewLifecycleOwner, onLocationJsonChanged)
+            locationUpdateLiveData.observe(viewLifecycleOwner, onLocationValueChanged)
+            countryMarket.observe(viewLifecycleOwner, onMarketDomainChanged)
+            searchLiveData.observe(viewLifecycleOwner, onSearchRequested)
+            shareLiveData.observe(viewLifecycleOwner, onShareRequested)
+            errorLiveData.observe(viewLifecycleOwner, onErrorValueChanged)
+            abstractEntityLiveData.observe(viewLifecycleOwner, onAbstractEntityChanged)
+            categoryPageLiveData.observe(viewLifecycleOwner, onCategoryChanged)
         }
     }
 
-    private val cookiesSetLiveData: Observer<SingleLiveDataValue<Boolean?>> =
+    private val cookiesSetLiveData: Observer<SingleLiveDataValue<Unit>> =
         Observer {
             Timber.e("XXX-PrePurchaseDeepLinkFragment cookiesSetLiveData called")
             // A pending reload comes from an intercepted identity URL. Without it, the web view is
@@ -1107,7 +1035,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                 reloadPage = false
                 // The load-count limit switches to the signed-in value before the reload, so the
                 // reloaded page counts against that limit.
-                PrePurchaseSDK.setPageLoadCountLimit(DiscoveryWebPageLoads.SIGNED_IN)
+                PrePurchaseSDK.pageLoadCountLimit = DiscoveryWebPageLoads.SIGNED_IN
                 binding.discoveryLayout.discoveryWebView.reload()
             } else {
                 binding.discoveryLayout.discoveryWebView.updateLoginStatus(true)
@@ -1123,7 +1051,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     PrePurchaseSDK.currentMarketDomain,
                     it.first ?: "",
                     it.second ?: "",
-                    PrePurchaseSDK.languageParam
+                    PrePurchaseSDK.getLanguageParam()
                 )
                 viewModel.saveOAuthCookies(data)
             }
@@ -1143,7 +1071,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             viewModel.onError(binding.discoveryLayout.discoveryWebView.url ?: "", "$it")
         }
 
-    private val toolbarVisibilityState: Observer<SingleLiveDataValue<Pair<Int, Boolean>?>> =
+    private val toolbarVisibilityState: Observer<SingleLiveDataValue<Pair<TMDiscoveryState, Boolean>>> =
         Observer {
             // Consumed once, so a re-delivered value after a configuration change does not reapply
             // the toolbar state. Only the Boolean half of the pair is used.
@@ -1152,13 +1080,13 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             }
         }
 
-    private val webViewNavigationLiveData: Observer<SingleLiveDataValue<Pair<TMDiscoveryState, String>?>> =
+    private val webViewNavigationLiveData: Observer<SingleLiveDataValue<Pair<TMDiscoveryState, String>>> =
         Observer {
             it.getContentIfNotConsumed()?.let {
                 // When offline, the dialog is shown and this event is dropped. If the dialog is
                 // already showing, the event is still processed, so the dialog is not stacked
                 // twice.
-                if (context?.isNetworkOffline == true && errorDialog?.isShowing != true) {
+                if (context.isNetworkOffline() && errorDialog?.isShowing != true) {
                     displayNetworkConnectionDialog()
                     return@let
                 }
@@ -1199,7 +1127,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                             } else if (path.toString().isAttraction() || path.toString().isVenue()) {
                                 getLegacyID(it)
                             } else if (path.toString().isMajorUrl() || path.toString().isMinorUrl()) {
-                                viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
+                                viewModel.currentPage = TMDiscoveryState.BrowsingCategoryPage
                                 lifecycleScope.launch {
                                     loadDiscoveryInterceptedUrl(it.second.substringAfter(domain + "/", it.second))
                                 }
@@ -1208,7 +1136,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                                 // Drawable alpha runs from 0 to 255, so 1 leaves the bar
                                 // background almost fully transparent.
                                 mActionBarBackgroundDrawable?.alpha = 1
-                                viewModel.setCurrentPage(TMDiscoveryState.ReviewPage)
+                                viewModel.currentPage = TMDiscoveryState.ReviewPage
                                 val newPath = path.toString().substringAfter(domain + "/", path.toString())
                                 loadDiscoveryInterceptedUrl(newPath)
                             } else if (path.toString().isSearch()) {
@@ -1222,7 +1150,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                                 // environments still load as relative paths.
                                 if (!domain.contains(path.host ?: "") && PrePurchaseSDK.isDebug) {
                                     if (path.toString().isMajorUrl() || path.toString().isMinorUrl())
-                                        viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
+                                        viewModel.currentPage = TMDiscoveryState.BrowsingCategoryPage
                                     loadDiscoveryInterceptedUrl(it.second.substringAfter(path.host + "/", it.second))
                                 } else {
                                     val newPath = path.toString().substringAfter(domain + "/", path.toString())
@@ -1232,7 +1160,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                         }
                     }
                     TMDiscoveryState.BrowsingDiscovery -> {
-                        viewModel.setCurrentPage(it.first)
+                        viewModel.currentPage = it.first
                         Timber.e("XXX-PrePurchaseDeepLinkFragment BrowsingDiscovery state")
                         binding.discoveryLayout.discoveryWebView.setCustomDomain(domain, TMDiscoveryState.BrowsingDiscovery)
                         // History is cleared on reaching discovery home, so Back cannot return to
@@ -1242,15 +1170,15 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     }
                     TMDiscoveryState.BrowsingResults, TMDiscoveryState.BrowsingSearch, TMDiscoveryState.ReviewSuccessPage -> {
                         Timber.e("Discovery Browse State: ${it.first}, URL: ${it.second}")
-                        viewModel.setCurrentPage(it.first)
+                        viewModel.currentPage = it.first
                         isSearch = (it.first == TMDiscoveryState.BrowsingSearch)
                         expandAppBar = false
                         val title = if (it.first == TMDiscoveryState.ReviewSuccessPage) {
                             // After a review, the title prefers the abstract data's name and falls
                             // back to one taken from the URL.
-                            viewModel.discoveryAbstractData?.name ?: extractTitle(it.second)
+                            viewModel.discoveryAbstractData?.name ?: it.second.extractTitle()
                         } else {
-                            extractTitle(it.second)
+                            it.second.extractTitle()
                         }
                         setWebViewTopMargin(WebViewMarginMode.Default)
                         setToolbarNotHome(false)
@@ -1274,13 +1202,13 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     }
                     TMDiscoveryState.BrowsingArtistDetailsPage, TMDiscoveryState.BrowsingVenueDetailsPage,
                     TMDiscoveryState.BrowsingCategoryPage -> {
-                        viewModel.setCurrentPage(it.first)
+                        viewModel.currentPage = it.first
                         setToolbarNotHome(true)
                         viewModel.isCGP = it.second.isCGPUrl()
                         viewModel.trackGenrePageLoaded(it.second)
                     }
                     TMDiscoveryState.ReviewPage -> {
-                        viewModel.setCurrentPage(it.first)
+                        viewModel.currentPage = it.first
                         viewModel.updateMenuVisibility(false)
                     }
                     TMDiscoveryState.GetCurrentLocation -> {
@@ -1292,7 +1220,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                         viewModel.onRequestNativeLocationSelector()
                     }
                     TMDiscoveryState.ExternalURL -> {
-                        viewModel.setCurrentPage(it.first)
+                        viewModel.currentPage = it.first
                         updateProgressBarVisibility(false)
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it.second))
                         // Opens an app that handles the link if one exists. Otherwise it shows an
@@ -1329,7 +1257,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             }
         }
 
-    private val eventDetailsLiveData: Observer<SingleLiveDataValue<EventDetail?>?> =
+    private val eventDetailsLiveData: Observer<SingleLiveDataValue<EventDetail>?> =
         Observer {
             // Consumed once, so event details open a single time per emission.
             it?.getContentIfNotConsumed()?.let {
@@ -1352,7 +1280,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             }
             else -> {
                 viewModel.didPerformAction(
-                    it.second as Map<String, Any>,
+                    it.second as Map<String, String>,
                     requireActivity().applicationContext
                 )
             }
@@ -1411,12 +1339,12 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                 // Same non-international market: only the location is refreshed and the page stays
                 // put.
                 if (currentMarketDomain.name.equals(locationModel.countryCode, true)
-                    && !isInternational(marketCountryDomain)
+                    && !marketCountryDomain.isInternational()
                 ) {
 
                     // The payload is pushed only when no page is loading and the current market is
                     // not international. Otherwise it stays in currentLocationPayload.
-                    if (!isPageLoading && !isInternational(currentMarketDomain)) {
+                    if (!isPageLoading && !currentMarketDomain.isInternational()) {
 
                         Timber.e("Location JSON String invoked, updating location for current Market")
                         Timber.e("Location JSON String invoked, Current Market: $currentMarketDomain New Market: $locationModel")
@@ -1458,7 +1386,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
      * the first read.
      */
     private val onLocationValueChanged = androidx.lifecycle.Observer<SingleLiveDataValue<Location>> {
-        val location = it.contentIfNotConsumed
+        val location = it.getContentIfNotConsumed()
         if (location != null) {
 
             binding.discoveryLayout.discoveryWebView.scrollTo(0, 0)
@@ -1540,7 +1468,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
     private val onAbstractEntityChanged =
         androidx.lifecycle.Observer<SingleLiveDataValue<DiscoveryAbstractEntity>> { abstractEntityValue ->
-            val abstractEntity = abstractEntityValue.contentIfNotConsumed
+            val abstractEntity = abstractEntityValue.getContentIfNotConsumed()
 
             if (abstractEntity != null) {
                 loadDiscovery(abstractEntity)
@@ -1548,8 +1476,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         }
 
     private val onCategoryChanged =
-        androidx.lifecycle.Observer<SingleLiveDataValue<Category>> {
-            val category = it.contentIfNotConsumed
+        androidx.lifecycle.Observer<SingleLiveDataValue<Category?>> {
+            val category = it.getContentIfNotConsumed()
             if (category != null) {
                 loadCategoryPage(category)
             }
@@ -1598,7 +1526,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         if (context.isFinishing) return
 
         tmPrePurchaseDrawerHandlerListener?.isBrowsingHome(false)
-        PrePurchaseSDK.setDiscoveryHomeScreen(false)
+        PrePurchaseSDK.isDiscoveryHomeScreen = false
 
         isHome = false
 
@@ -1675,7 +1603,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         glide
             .setDefaultRequestOptions(
                 RequestOptions()
-                    .transform(a_2(100, 0))
+                    .transform(RoundedCorners(100))
             )
             .load(imageUrl)
             .listener(object : RequestListener<Drawable> {
@@ -1718,7 +1646,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                 text = abstractEntity.name.orEmpty()
             }
 
-            setScrollBehavior(binding, true)
+            binding.setScrollBehavior(true)
             // The hero header takes the top space, so the WebView gets no extra top margin here.
             setWebViewTopMargin(WebViewMarginMode.None)
         }
@@ -1738,7 +1666,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             glide
                 .setDefaultRequestOptions(
                     RequestOptions()
-                        .transform(a_2(100, 0))
+                        .transform(RoundedCorners(100))
                 )
                 .load(item.cityImageLarge)
                 .listener(object : RequestListener<Drawable> {
@@ -1771,7 +1699,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             glide
                 .setDefaultRequestOptions(
                     RequestOptions()
-                        .transform(a_2(100, 0))
+                        .transform(RoundedCorners(100))
                 )
                 .load(id)
                 .placeholder(R.drawable.app_category_miscellaneous)
@@ -1797,7 +1725,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
             }
 
-            setScrollBehavior(binding, true)
+            binding.setScrollBehavior(true)
             setWebViewTopMargin(WebViewMarginMode.None)
         }
 
@@ -1941,8 +1869,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
             isHome = true
             isSearch = false
-            viewModel.setCDP(false)
-            viewModel.setCGP(false)
+            viewModel.isCDP = false
+            viewModel.isCGP = false
             binding.setScrollBehavior(false)
             setWebViewTopMargin(WebViewMarginMode.Default)
             Timber.e("XXX-PrePurchaseDeepLinkFragment setupToolbarHome")
@@ -1961,11 +1889,11 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
             (activity as? AppCompatActivity)?.let { activity ->
                 activity.setSupportActionBar(binding.toolbarPrepurchase)
-                activity.supportActionBar?.p(true)
-                activity.supportActionBar?.s(true)
-                activity.supportActionBar?.t(false)
-                activity.supportActionBar?.u(mBrandHomeAsUpIndicator)
-                activity.supportActionBar?.m(mActionBarBackgroundDrawable)
+                activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                activity.supportActionBar?.setDisplayShowHomeEnabled(true)
+                activity.supportActionBar?.setDisplayShowTitleEnabled(false)
+                activity.supportActionBar?.setHomeAsUpIndicator(mBrandHomeAsUpIndicator)
+                activity.supportActionBar?.setBackgroundDrawable(mActionBarBackgroundDrawable)
             }
         }
     }
@@ -2032,7 +1960,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     && binding.discoveryLayout.discoveryWebView.url?.isReactTab() == true
         ) return
 
-        binding.appbar.e(false, true, true)
+        binding.appbar.setExpanded(false, true)
     }
 
     private fun shouldExpandHero() {
@@ -2041,7 +1969,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         if (expandAppBar) {
             setWebViewTopMargin(WebViewMarginMode.None)
             binding.setScrollBehavior(true)
-            binding.appbar.e(true, true, true)
+            binding.appbar.setExpanded(true, true)
 
             expandAppBar = false
         }
@@ -2090,13 +2018,13 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             // CGP page.
             favoriteMenuItem.isVisible =
                 if (isFavoriteVisibility) (
-                        PrePurchaseSDK.checkIfTmApp(requireActivity().applicationContext) && !viewModel.isCDP() && !viewModel.isCGP())
+                        PrePurchaseSDK.checkIfTmApp(requireActivity().applicationContext) && !viewModel.isCDP && !viewModel.isCGP)
                 else false
 
 
             // Share is forced visible on CDP and CGP pages even when not requested.
             shareMenuItem.isVisible =
-                if (isShareVisibility || viewModel.isCDP() || viewModel.isCGP()) true else false
+                if (isShareVisibility || viewModel.isCDP || viewModel.isCGP) true else false
 
             updateFavoriteMenu(viewModel.showFavoritesState)
         }
@@ -2181,19 +2109,19 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         }
     }
 
-    override fun onMenuClosed(menu: Menu?) {
+    override fun onMenuClosed(menu: Menu) {
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.prepurchase_menu, menu)
         // On CDP or CGP pages the menu keeps its items and gets the favorite state. Elsewhere, the
         // else branch decides whether to clear it.
-        if (viewModel.isCDP() || viewModel.isCGP()){
+        if (viewModel.isCDP || viewModel.isCGP){
             onPrepareMenu(menu)
         } else {
             // Only artist and venue detail pages keep the menu outside CDP/CGP
-            if (viewModel.getCurrentPage() != TMDiscoveryState.BrowsingArtistDetailsPage &&
-                viewModel.getCurrentPage() != TMDiscoveryState.BrowsingVenueDetailsPage) {
+            if (viewModel.currentPage != TMDiscoveryState.BrowsingArtistDetailsPage &&
+                viewModel.currentPage != TMDiscoveryState.BrowsingVenueDetailsPage) {
                 menu.clear()
             }
         }
@@ -2225,11 +2153,11 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onResume() {
         super.onResume()
-        Timber.e("XXX-PrePurchaseDeepLinkFragment SDK onResume() invoked marketDomain: ${PrePurchaseSDK.getCurrentMarketDomain()}")
+        Timber.e("XXX-PrePurchaseDeepLinkFragment SDK onResume() invoked marketDomain: ${PrePurchaseSDK.currentMarketDomain}")
         // Registers this fragment only when no location listener is set, so an existing one is
         // never replaced. onStart makes the same check, so either callback can do the
         // registration.
-        if (PrePurchaseSDK.getLocationlistener() == null) {
+        if (PrePurchaseSDK.locationlistener == null) {
             PrePurchaseSDK.registerLocationListener(this)
         }
         shouldFitSystemUI(false)
@@ -2237,20 +2165,20 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             // Applies only in the TM app, outside home and search. A pending favorites change
             // lights the favorite icon only when it is true, then is reset to null so it is
             // applied once.
-            if (FavoritesStateUtil.getUpdatedFavoritesForDiscoveryEvent() != null) {
-                FavoritesStateUtil.getUpdatedFavoritesForDiscoveryEvent()
-                if (FavoritesStateUtil.getUpdatedFavoritesForDiscoveryEvent() == true) {
+            if (FavoritesStateUtil.updatedFavoritesForDiscoveryEvent != null) {
+                FavoritesStateUtil.updatedFavoritesForDiscoveryEvent
+                if (FavoritesStateUtil.updatedFavoritesForDiscoveryEvent == true) {
                     updateFavoriteMenu(true)
                 }
-                FavoritesStateUtil.setUpdatedFavoritesForDiscoveryEvent(null)
+                FavoritesStateUtil.updatedFavoritesForDiscoveryEvent = null
             }
         }
     }
 
     override fun onStart() {
         super.onStart()
-        Timber.e("XXX-PrePurchaseBaseFragment SDK onStart(): LocationListener: ${PrePurchaseSDK.getLocationlistener()}")
-        if (PrePurchaseSDK.getLocationlistener() == null) {
+        Timber.e("XXX-PrePurchaseBaseFragment SDK onStart(): LocationListener: ${PrePurchaseSDK.locationlistener}")
+        if (PrePurchaseSDK.locationlistener == null) {
             PrePurchaseSDK.registerLocationListener(this)
         }
     }

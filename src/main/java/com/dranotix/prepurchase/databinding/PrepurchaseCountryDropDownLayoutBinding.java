@@ -4,68 +4,54 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.prepurchase.R;
 
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
-
 /**
- * Binding base for the prepurchase_country_drop_down_layout layout. A concrete subclass sets
- * recyclerView from the mapped views.
+ * Binding for the prepurchase_country_drop_down_layout layout (written by hand on ViewBinding like
+ * the tree's other view bindings; the data-binding runtime is not served).
  */
-public abstract class PrepurchaseCountryDropDownLayoutBinding extends ViewDataBinding {
+public final class PrepurchaseCountryDropDownLayoutBinding implements ViewBinding {
+
+  private final ConstraintLayout rootView;
 
   public final RecyclerView recyclerView;
 
-  public PrepurchaseCountryDropDownLayoutBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RecyclerView recyclerView) {
-    super(_bindingComponent, _root, _localFieldCount);
+  private PrepurchaseCountryDropDownLayoutBinding(ConstraintLayout _root, RecyclerView recyclerView) {
+    this.rootView = _root;
     this.recyclerView = recyclerView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static PrepurchaseCountryDropDownLayoutBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Triggers DataBindingUtil's static initialization
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    // A null component means the default binding component is used.
-    return inflate(inflater, root, attachToRoot, null);
-  }
-
-  @Deprecated
-  public static PrepurchaseCountryDropDownLayoutBinding inflate(LayoutInflater inflater,
-      ViewGroup root, boolean attachToRoot, Object component) {
-    // This cast holds only while this layout id resolves to a binding of this type.
-    return (PrepurchaseCountryDropDownLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.prepurchase_country_drop_down_layout, root, attachToRoot, component);
+    View view = inflater.inflate(R.layout.prepurchase_country_drop_down_layout, root, false);
+    if (attachToRoot) {
+      root.addView(view);
+    }
+    return bind(view);
   }
 
   public static PrepurchaseCountryDropDownLayoutBinding inflate(LayoutInflater inflater) {
-    // Triggers DataBindingUtil's static initialization
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    return inflate(inflater, null);
-  }
-
-  @Deprecated
-  public static PrepurchaseCountryDropDownLayoutBinding inflate(LayoutInflater inflater,
-      Object component) {
-    // With no parent, the inflated root is never attached to any view group.
-    return (PrepurchaseCountryDropDownLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.prepurchase_country_drop_down_layout, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static PrepurchaseCountryDropDownLayoutBinding bind(View view) {
-    // Triggers DataBindingUtil's static initialization
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    // A null component means the default binding component is used.
-    return bind(view, null);
-  }
-
-  @Deprecated
-  public static PrepurchaseCountryDropDownLayoutBinding bind(View view,
-      Object component) {
-    // The layout id picks the binding class, so the cast depends on the view belonging to this
-    // layout.
-    return (PrepurchaseCountryDropDownLayoutBinding)bind(component, view, R.layout.prepurchase_country_drop_down_layout);
+    int id = R.id.recycler_view;
+    RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
+    if (recyclerView == null) {
+      String missingId = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    // The root is the layout's ConstraintLayout.
+    return new PrepurchaseCountryDropDownLayoutBinding((ConstraintLayout) view, recyclerView);
   }
 }

@@ -6,17 +6,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranotix.prepurchase.R;
 
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
-
 /**
- * Binding base for prepurchase_item_drop_down, exposing two image views and one text view.
+ * Binding for prepurchase_item_drop_down, exposing two image views and one text view (written by
+ * hand on ViewBinding like the tree's other view bindings; the data-binding runtime is not served).
  */
-public abstract class PrepurchaseItemDropDownBinding extends ViewDataBinding {
+public final class PrepurchaseItemDropDownBinding implements ViewBinding {
+
+  private final View rootView;
 
   public final ImageView iv1;
 
@@ -24,54 +25,52 @@ public abstract class PrepurchaseItemDropDownBinding extends ViewDataBinding {
 
   public final TextView tv1;
 
-  public PrepurchaseItemDropDownBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageView iv1, ImageView iv2, TextView tv1) {
-    super(_bindingComponent, _root, _localFieldCount);
+  private PrepurchaseItemDropDownBinding(View _root, ImageView iv1, ImageView iv2, TextView tv1) {
+    this.rootView = _root;
     this.iv1 = iv1;
     this.iv2 = iv2;
     this.tv1 = tv1;
   }
 
-  public static PrepurchaseItemDropDownBinding inflate(LayoutInflater inflater,
-      ViewGroup root, boolean attachToRoot) {
-    // Triggers DataBindingUtil's static initialization
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    // A null component means the default binding component is used.
-    return inflate(inflater, root, attachToRoot, null);
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
-  @Deprecated
   public static PrepurchaseItemDropDownBinding inflate(LayoutInflater inflater,
-      ViewGroup root, boolean attachToRoot, Object component) {
-    // This cast holds only while this layout id resolves to a binding of this type.
-    return (PrepurchaseItemDropDownBinding) ViewDataBinding.inflateInternal(inflater, R.layout.prepurchase_item_drop_down, root, attachToRoot, component);
+      ViewGroup root, boolean attachToRoot) {
+    View view = inflater.inflate(R.layout.prepurchase_item_drop_down, root, false);
+    if (attachToRoot) {
+      root.addView(view);
+    }
+    return bind(view);
   }
 
   public static PrepurchaseItemDropDownBinding inflate(LayoutInflater inflater) {
-    // Triggers DataBindingUtil's static initialization
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    // A null parent means the root is returned unattached.
-    return inflate(inflater, null);
-  }
-
-  @Deprecated
-  public static PrepurchaseItemDropDownBinding inflate(LayoutInflater inflater,
-      Object component) {
-    // With no parent, the inflated root is never attached to any view group.
-    return (PrepurchaseItemDropDownBinding) ViewDataBinding.inflateInternal(inflater, R.layout.prepurchase_item_drop_down, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static PrepurchaseItemDropDownBinding bind(View view) {
-    // Triggers DataBindingUtil's static initialization
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    return bind(view, null);
-  }
-
-  @Deprecated
-  public static PrepurchaseItemDropDownBinding bind(View view,
-      Object component) {
-    // The layout id picks the binding class, so the cast depends on the view belonging to this
-    // layout.
-    return (PrepurchaseItemDropDownBinding)bind(component, view, R.layout.prepurchase_item_drop_down);
+    int id;
+    missingId: {
+      id = R.id.iv1;
+      ImageView iv1 = ViewBindings.findChildViewById(view, id);
+      if (iv1 == null) {
+        break missingId;
+      }
+      id = R.id.iv2;
+      ImageView iv2 = ViewBindings.findChildViewById(view, id);
+      if (iv2 == null) {
+        break missingId;
+      }
+      id = R.id.tv1;
+      TextView tv1 = ViewBindings.findChildViewById(view, id);
+      if (tv1 == null) {
+        break missingId;
+      }
+      return new PrepurchaseItemDropDownBinding(view, iv1, iv2, tv1);
+    }
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
