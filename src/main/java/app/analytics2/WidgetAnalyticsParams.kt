@@ -6,11 +6,12 @@ import app.analytics.nameOf
 import app.analytics.parameterOf
 import app.analytics.valueOf
 
-internal object WidgetAnalyticsParams {
+object WidgetAnalyticsParams {
     /**
      * Key order is name, screen name, value, parameter; a null value or parameter leaves its key
      * absent.
      */
+    @JvmStatic
     fun buildAnalytics(
         widgetCategory: String,
         eventValue: String?,

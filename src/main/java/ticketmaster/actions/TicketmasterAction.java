@@ -1,11 +1,11 @@
 package ticketmaster.actions;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import lambdas.FragmentDispatcher;
+import app.ui.DestroySafelyKt;
 
 import com.allevan.leapmobile.lorroren.navigation.ContainerFragment;
 import com.allevan.leapmobile.lorroren.widgets.initializer.SettingWidgetParameters;
@@ -13,6 +13,8 @@ import com.allevan.ticketmaster.commands.TicketmasterAttractionDetailCommand;
 import com.allevan.ticketmaster.commands.TicketmasterAttractionDetailParams;
 import com.allevan.ticketmaster.recipe.TicketmasterConfiguration;
 import com.dranotix.discoveryapi.enums.TMMarketDomain;
+import com.dranotix.discoveryapi.enums.TMEnvironment;
+import com.dranotix.discoveryapi.models.CountryEventCount;
 import com.dranotix.discoveryapi.models.DiscoveryAttraction;
 import com.dranotix.prepurchase.TMPrePurchase;
 import com.dranotix.prepurchase.TMPrePurchaseFragmentFactory;
@@ -20,24 +22,23 @@ import com.dranotix.prepurchase.TMPrePurchaseWebsiteConfiguration;
 
 import app.serialization.ComponentSerializable;
 
-import eventfactory.EventNameFactory;
+import analytics.WidgetTapEventsKt;
 import app.analytics.EventName;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
 import app.metrics.MetricsTracker;
 
-import settingwidget.SettingWidgetDefaults;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.navigation3.RouteController;
 
-import widgetanalytics.AnalyticsParameters;
+import app.analytics2.WidgetAnalyticsParams;
 import app.analytics2.WidgetEventAnalytics;
 
 /**
@@ -80,21 +81,25 @@ public final class TicketmasterAction implements Function0 {
                 TicketmasterConfiguration ticketmasterConfiguration = (TicketmasterConfiguration) this.config;
                 final ContainerFragment containerFragment = (ContainerFragment) this.container;
                 final TicketmasterAttractionDetailCommand ticketmasterAttractionDetailCommand = (TicketmasterAttractionDetailCommand) this.target;
-                String str = ticketmasterAttractionDetailParams.attractionId;
+                String str = ticketmasterAttractionDetailParams.getAttractionId();
                 // The attraction is identified only by its id; every other field is left null.
-                DiscoveryAttraction discoveryAttraction = new DiscoveryAttraction(str, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 65534, null);
-                TMMarketDomain tMMarketDomain = ticketmasterConfiguration.region.toTMMarketDomain();
-                TMPrePurchaseWebsiteConfiguration tMPrePurchaseWebsiteConfiguration = new TMPrePurchaseWebsiteConfiguration(discoveryAttraction, tMMarketDomain, z, null, null, null, z, null, null, null, null, null, null, null, null, 32764, null);
-                String str2 = ticketmasterConfiguration.androidConsumerKey;
-                TMPrePurchase tMPrePurchase = new TMPrePurchase(null, false, false, null, null, str2, 31, null);
-                FragmentDispatcher fragmentDispatcher = new FragmentDispatcher(containerFragment, 1);
+                DiscoveryAttraction discoveryAttraction = new DiscoveryAttraction(str, null, null, null, null, null, null, null, null, null, null, null, null, null, new CountryEventCount(), null);
+                TMMarketDomain tMMarketDomain = ticketmasterConfiguration.getRegion().toTMMarketDomain();
+                TMPrePurchaseWebsiteConfiguration tMPrePurchaseWebsiteConfiguration = new TMPrePurchaseWebsiteConfiguration(discoveryAttraction, tMMarketDomain, z, null, null, null, z);
+                String str2 = ticketmasterConfiguration.getAndroidConsumerKey();
+                TMPrePurchase tMPrePurchase = new TMPrePurchase(TMEnvironment.Production, false, true, null, null, str2);
+                // Closing the pre-purchase screen closes its container.
+                Function0<Unit> fragmentDispatcher = () -> {
+                    DestroySafelyKt.destroySafely(containerFragment);
+                    return Unit.INSTANCE;
+                };
                 // The navigation listener is an inner instance bound to this command and carries
                 // the dialog and a dispatcher for the container.
                 final TicketmasterAttractionDetailCommand.PrePurchaseNavigationListener prePurchaseNavigationListener = ticketmasterAttractionDetailCommand.new PrePurchaseNavigationListener(dialogFragment, fragmentDispatcher);
-                final TMPrePurchaseFragmentFactory tMPrePurchaseFragmentFactory = new TMPrePurchaseFragmentFactory(prePurchaseNavigationListener, null, null, null, 14, null);
+                final TMPrePurchaseFragmentFactory tMPrePurchaseFragmentFactory = new TMPrePurchaseFragmentFactory(prePurchaseNavigationListener, null, null, null);
                 // Set on the child manager before the pre-purchase fragment is created and added
                 // below.
-                containerFragment.getChildFragmentManager().B = tMPrePurchaseFragmentFactory;
+                containerFragment.getChildFragmentManager().setFragmentFactory(tMPrePurchaseFragmentFactory);
                 ClassLoader systemClassLoader = ClassLoader.getSystemClassLoader();
                 // Throws if the system class loader is null, before any fragment is created.
                 Intrinsics.checkNotNullExpressionValue(systemClassLoader, "getSystemClassLoader(...)");
@@ -102,10 +107,10 @@ public final class TicketmasterAction implements Function0 {
                 // Arguments must be attached before the transaction adds the fragment.
                 instantiatePrePurchase.setArguments(tMPrePurchase.getPrePurchaseBundle(tMPrePurchaseWebsiteConfiguration));
                 FragmentManager childFragmentManager = containerFragment.getChildFragmentManager();
-                BackStackRecord fragmentTransaction = new BackStackRecord(childFragmentManager);
+                FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
                 // Placed into the container's own frame layout, with no tag.
-                fragmentTransaction.doAddOp(containerFragment.frameLayoutId, instantiatePrePurchase, null, 1);
-                fragmentTransaction.j();
+                fragmentTransaction.add(containerFragment.getFrameLayoutId(), instantiatePrePurchase);
+                fragmentTransaction.commit();
                 return Unit.INSTANCE;
             default:
                 MetricsTracker metricsTracker = (MetricsTracker) this.params;
@@ -114,14 +119,14 @@ public final class TicketmasterAction implements Function0 {
                 RouteController routeController = (RouteController) this.target;
                 // The tap is tracked before the dialog opens, so it is recorded even if showing
                 // the dialog fails.
-                EventName eventName = EventNameFactory.widgetTapEvent(EventName.Companion);
-                // Event parameters carry the widget label text and the string passed in as
-                // container.
-                LinkedHashMap analytics = AnalyticsParameters.buildAnalytics(SettingWidgetDefaults.analyticsType, settingWidgetParameters.content.label.text, str3, null);
+                EventName eventName = WidgetTapEventsKt.widgetTapEvent(EventName.Companion);
+                // Event parameters carry the widget's title and the string passed in as container
+                // (this build's setting widget has a title where this code read a content label).
+                LinkedHashMap analytics = WidgetAnalyticsParams.buildAnalytics("setting_widget", settingWidgetParameters.getTitle().getLabel(), str3, null);
                 metricsTracker.track(new WidgetEventAnalytics(eventName, analytics));
-                String str5 = settingWidgetParameters.content.id;
-                // The dialog is shown under the setting content id.
-                routeController.showDialog(dialogFragment, str5);
+                String str5 = settingWidgetParameters.getOnTap().getRouteLink();
+                // The dialog is shown under the setting's route link (its id in this build).
+                routeController.showFragment(dialogFragment, str5);
                 return Unit.INSTANCE;
         }
     }

@@ -71,18 +71,9 @@ internal class TicketmasterAttractionDetailCommand(
         if (fragment != null) {
             val containerFragment = ContainerFragment()
 
-            val action = TicketmasterAction(
-                params = params,
-                configuration = configuration,
-                container = containerFragment,
-                command = this,
-                listeningFragment = fragment,
-            )
-            navigator.showContainerDialog(
-                fragment = fragment,
-                containerFragment = containerFragment,
-                onFragmentCreated = action,
-            )
+            // Kind 0 of the action shows the pre-purchase screen in the container.
+            val action = TicketmasterAction(params, configuration, containerFragment, this, fragment, 0)
+            navigator.showContainerDialog(fragment, containerFragment) { action.invoke() }
         }
 
         return flowOf(true)
@@ -134,13 +125,15 @@ internal class TicketmasterAttractionDetailCommand(
 
             // Runs the retail command from the same origin dialog so it stacks on the current
             // screen.
-            commandDispatcher.execute(
-                CommandInfo(
-                    id = TicketmasterRetailCommand.retailKey,
-                    parameters = retailParams.toJsonElement(),
-                ),
-                dialogFragment = origin,
-            )
+            origin?.let {
+                commandDispatcher.show(
+                    CommandInfo(
+                        id = TicketmasterRetailCommand.showPurchaseKey,
+                        parameters = retailParams.toJsonElement(),
+                    ),
+                    it,
+                )
+            }
         }
 
         override fun onDidRequestNativeLocationSelector() {

@@ -1,6 +1,7 @@
 package com.allevan.ticketmaster.recipe
 
 import com.dranotix.authenticationsdk.TMXDeploymentRegion
+import com.dranotix.discoveryapi.enums.TMMarketDomain
 import kotlinx.serialization.Serializable
 
 /**
@@ -17,5 +18,11 @@ enum class TicketmasterRegion {
     fun toTMXDeploymentRegion(): TMXDeploymentRegion = when (this) {
         UK -> TMXDeploymentRegion.UK
         else -> TMXDeploymentRegion.US
+    }
+
+    /** The discovery market of this region (the attraction pages' market). */
+    fun toTMMarketDomain(): TMMarketDomain = when (this) {
+        UK -> TMMarketDomain.UK
+        else -> TMMarketDomain.US
     }
 }
