@@ -1,14 +1,10 @@
 package fendatia
 
-import app.util4.AppUtils
-import gc0.A0
-import gc0.q_2
-import gc0.y0
 import kotlin.math.pow
 import kotlin.random.Random
-import v80.R
 
-fun pickWeighted(list: List<Weighted>): Weighted {
+fun <T : Weighted> List<T>.pickWeighted(): T {
+    val list = this
     require(list.isNotEmpty()) { "List must not be empty" }
 
     val totalWeight = list.sumOf {
@@ -30,18 +26,17 @@ fun pickWeighted(list: List<Weighted>): Weighted {
 }
 
 // Orders the items by a key drawn per item from a generator seeded with the given seed.
-fun <T : Weighted> shuffleWithSeed(list: List<T>, seed: Long?): List<T> {
+fun <T : Weighted> List<T>.shuffleWithSeed(seed: Long?): List<T> {
+    val list = this
     // A null seed throws here. The same seed always gives the same order.
     val rng = Random(seed!!)
 
-    return q_2(
-        list
-            .R()
-            .y0 { item ->
+    return list
+            .asSequence()
+            .map { item ->
                 Pair(rng.nextDouble().pow(1.0 / item.weight), item)
-            },
-        Comparator<Pair<Double, T>> { a, b -> AppUtils.compareValues(a.first, b.first) }
-    )
-        .y0 { it.second }
-        .A0()
+            }
+        .sortedWith(Comparator<Pair<Double, T>> { a, b -> compareValues(a.first, b.first) })
+        .map { it.second }
+        .toList()
 }

@@ -14,7 +14,7 @@ import lorroren.onboarding.BaseLayoutFactory
 import config.AppConfig as DefaultServiceLocator
 import logging.error
 import container.api.ArgsBundle
-import selection.pickWeighted
+import fendatia.pickWeighted
 
 public class DalvoNexPageFactory(
     private val adConfig: ImageValidator
