@@ -1,3 +1,5 @@
+@file:JvmName("ViewShapesKt")
+
 package app.ui2
 
 import android.content.res.ColorStateList
@@ -7,14 +9,14 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
 import android.view.View
-import com.allevan.leapmobile.lorroren.color.ColorPalettes
+import com.allevan.leapmobile.lorroren.color.ColorScope
 import kotlin.math.min
 
 /**
  * Replaces the background with a shape-bounded ripple over a copy of the previous content.
  */
 fun View.applyShape(shape: OverlayShape) {
-    val rippleColor = ColorPalettes.current.highlightColor()
+    val rippleColor = ColorScope.defaultColors().text.highlight.resolve(resources.configuration.isNightModeActive)
 
     // get original background
     var background = background
