@@ -14,12 +14,12 @@ import com.dranotix.tickets.network.TmxNetworkRequestListener
 import com.dranotix.tickets.network.TmxNetworkRequestQueue
 import com.dranotix.tickets.network.TmxNetworkResponseErrorListener
 import com.dranotix.tickets.network.TmxNetworkResponseListener
-import x4.a_2
+import androidx.core.util.Consumer
 
 /**
  * Each request is sent with backend data for HOST, ARCHTICS, MICROFLEX and SPORTXR, in that order.
  */
-class TermsOfUseApi(private val requestQueue: TmxNetworkRequestQueue,
+internal class TermsOfUseApi(private val requestQueue: TmxNetworkRequestQueue,
                     private val userInfoManager: UserInfoManager,
                     private val tokenManager: TokenManager) {
     companion object {
@@ -29,7 +29,7 @@ class TermsOfUseApi(private val requestQueue: TmxNetworkRequestQueue,
 
     data class Response(val response: String?, val error: String?)
 
-    fun loadTermsOfUse(termsOfUseUrl: String?, consumer: a_2<Response>) {
+    fun loadTermsOfUse(termsOfUseUrl: String?, consumer: Consumer<Response>) {
         val listener = object : TmxNetworkRequestListener {
             override fun onError(statusCode: Int, error: String?) {
                 // On failure the body is "" rather than null, and the error is passed on
@@ -60,7 +60,7 @@ class TermsOfUseApi(private val requestQueue: TmxNetworkRequestQueue,
         requestQueue.addNewRequest(request)
     }
 
-    fun acceptTermsOfUse(termsVersion: String?, consumer: a_2<Response>) {
+    fun acceptTermsOfUse(termsVersion: String?, consumer: Consumer<Response>) {
         val listener = object : TmxNetworkRequestListener {
             override fun onError(statusCode: Int, error: String?) {
                 // A null or empty error becomes "Unknown error", so a failed accept always yields

@@ -12,7 +12,6 @@ import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.util.BrandLogoHelper
-import v80.s_2
 
 class AccountSwitchAdapter(
     private val context: Context,
@@ -27,7 +26,7 @@ class AccountSwitchAdapter(
      * When account switching is off, this is zero, so no related rows are bound and only the login
      * row can appear.
      */
-    private val accountItemsCount: Int = if (configManager.isAccountSwitchEnabled()) accountSwitchItems.size else 0
+    private val accountItemsCount: Int = if (configManager.isAccountSwitchEnabled) accountSwitchItems.size else 0
     private val layoutInflater: LayoutInflater by lazy { LayoutInflater.from(context) }
     /**
      * These flags are read once at construction, so a change in logged-in members needs a new
@@ -67,7 +66,7 @@ class AccountSwitchAdapter(
         val name = if (isArchticsLoggedIn || isSportXRLoggedIn) {
             context.getString(R.string.tickets_ticketmaster)
         } else if (isHostLoggedIn || isMicroflexLoggedIn) {
-            configManager.getTeamDisplayName()
+            configManager.teamDisplayName
         } else null
         this.accountNameWrapper?.run {
             // Clears the RELATED_ITEM_INDENT that a recycled related row may still carry.
@@ -129,7 +128,7 @@ class AccountSwitchAdapter(
 
     // One extra row for the login cell while fewer than two members are present
     override fun getCount(): Int  =
-        accountItemsCount + (if (s_2.X(members.values).size >= 2) 0 else 1)
+        accountItemsCount + (if (members.values.filterNotNull().size >= 2) 0 else 1)
 
     override fun getItemId(position: Int): Long = position.toLong()
 

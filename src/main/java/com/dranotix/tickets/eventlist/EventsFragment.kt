@@ -4,11 +4,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
@@ -35,6 +37,8 @@ import com.dranotix.tickets.eventlist.viewmodels.AccountManagerViewModel
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.login.SessionExpiredAlert
 import com.dranotix.tickets.login.UserInfoManager
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.ui.AssignDetailsSheet
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.list.ui.screen.PendingTransferDetailsBottomSheet
 import com.dranotix.tickets.newarchitecture.customtab.CustomTabClient
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransfer
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.details.PendingTransferDetails
@@ -77,7 +81,7 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
             )
             setContent {
                 PendingTransferList(
-                    transferListViewModel = accountManagerViewModel,
+                    transferListViewModel = eventsViewModel,
                     onShowBottomSheet = { transfers ->
                         eventsViewModel.showPendingAssignSheet(transfers)
                     }
@@ -180,8 +184,8 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
                             requireContext(),
                             resources.getQuantityString(
                                 R.plurals.tickets_assign_assigned_tickets,
-                                it.value.ticketCount,
-                                it.value.ticketCount
+                                (it.value as? PendingTransferDetails.Invite)?.ticketCount ?: 0,
+                                (it.value as? PendingTransferDetails.Invite)?.ticketCount ?: 0
                             ),
                             Toast.LENGTH_SHORT
                         ).show()
@@ -344,7 +348,7 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
                                 .any { source -> source == AuthSource.ARCHTICS }
                         )
                 // Gives the composables the SDK's own Koin instance, not a global one.
-                KoinContext(context = TicketsSdkKoinContext.koin) {
+                KoinContext(TicketsSdkKoinContext.koin) {
                     MyEventsHeaderDropDown(
                         onLinkedAccountsActions = { onLinkedAccountsActions(it, uiState.loggedAccount) },
                         pendingTransfers = pendingTransfers,
@@ -358,6 +362,9 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
                             )
                         },
                         showAccountManager = showAccountManager,
+                        onViewPendingTransfers = {
+                            eventsViewModel.invoke(EventsViewModel.Intent.OnPendingToastClicked)
+                        },
                     )
                 }
             }
@@ -388,6 +395,42 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
             true
         ) {
             EventsFragmentDetailsSheet(pendingTransferDetails)
+        }
+    }
+
+    /**
+     * The sheet's content by the pending transfer's kind: an assign gets a learn-more link, an
+     * invite the events view model. Closing dismisses the dialog and consumes the details state.
+     */
+    @Composable
+    private fun EventsFragmentDetailsSheet(pendingTransferDetails: PendingTransferDetails) {
+        val onClose = {
+            bottomSheetDialog.dismiss()
+            eventsViewModel.invoke(EventsViewModel.Intent.ConsumePendingTransferDetailsState)
+        }
+        val onAccept = {
+            eventsViewModel.invoke(EventsViewModel.Intent.OnAcceptPendingTransfer(pendingTransferDetails))
+        }
+        when (pendingTransferDetails) {
+            is PendingTransferDetails.Assign -> AssignDetailsSheet(
+                assignDetails = pendingTransferDetails,
+                onCancel = onClose,
+                onConfirm = onAccept,
+                onLearnMore = {
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.data = Uri.parse(getString(R.string.tickets_assign_learn_more_link_prod))
+                    intent.resolveActivity(requireContext().packageManager)?.let {
+                        startActivity(intent)
+                    }
+                }
+            )
+
+            is PendingTransferDetails.Invite -> PendingTransferDetailsBottomSheet(
+                model = eventsViewModel,
+                pendingTransferDetails = pendingTransferDetails,
+                onDismiss = onClose,
+                onAcceptPendingTransfer = onAccept
+            )
         }
     }
 }

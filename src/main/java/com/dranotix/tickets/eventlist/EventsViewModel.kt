@@ -22,7 +22,7 @@ import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.list.
 import com.dranotix.tickets.newarchitecture.gameday.GameDayManager
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 
-internal class EventsViewModel(
+class EventsViewModel internal constructor(
     private val model: TmxEventListModel,
     private val dataStorage: TmxListDataStorage<TmEvent>,
     private val gameDayManager: GameDayManager,
@@ -258,6 +258,13 @@ internal class EventsViewModel(
             // Closing the list also drops any details opened from it.
             state.copy(pendingTransferDetailsState = null, isPendingTransferListShowing = false)
         }
+    }
+
+    /**
+     * Opens the details sheet of a pending transfer picked from the pending transfer list.
+     */
+    fun showPendingAssignSheet(pendingTransfer: PendingTransfer) {
+        invoke(Intent.OnClickViewPendingTransfer(pendingTransfer))
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.dranotix.tickets.eventlist
 
-import bk.b_2
+import com.google.gson.annotations.SerializedName
 import com.dranotix.tickets.common.TmxAlertMessageResponseObject
 
 /**
@@ -8,6 +8,6 @@ import com.dranotix.tickets.common.TmxAlertMessageResponseObject
  * @property alertMessages the list of alert messages returned from the backend.
  */
 data class TmxEventListErrorResponseBody(
-    @b_2("alert_messages")
+    @SerializedName("alert_messages")
     val alertMessages: List<TmxAlertMessageResponseObject>? = null
 )

@@ -14,7 +14,7 @@ import com.dranotix.tickets.transfer.inapp.invites.ui.InvitesEvents
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class TmxEventListViewModel(
+internal class TmxEventListViewModel(
     private val eventsBusManager: EventListBusManager,
     private val invitesBusManager: InvitesBusManager,
     private val screenType: EventsScreenType

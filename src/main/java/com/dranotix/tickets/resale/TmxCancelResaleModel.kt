@@ -54,7 +54,7 @@ class TmxCancelResaleModel(
             makeBackendData(TMLoginApi.BackendName.ARCHTICS, ticket.source),
             makeBackendData(TMLoginApi.BackendName.MICROFLEX, ticket.source),
             makeBackendData(TMLoginApi.BackendName.SPORTXR, ticket.source),
-            requestTag = RequestTag.CANCEL_RESELL
+            tag = RequestTag.CANCEL_RESELL
         )
         requestQueue.addNewRequest(request)
     }
@@ -73,7 +73,7 @@ class TmxCancelResaleModel(
     /**
      * With no listener set, a successful delete is dropped and no analytics event is sent.
      */
-    override fun onResponse(response: String) {
+    override fun onResponse(response: String?) {
         listener?.let {
             it.onResaleDeleteSuccess(ticket.mPosting?.postingId)
             sendResaleCancelAnalyticsEvent()
@@ -83,7 +83,7 @@ class TmxCancelResaleModel(
     /**
      * The listener is told only that the delete failed, not the status code or error text.
      */
-    override fun onError(statusCode: Int, error: String) {
+    override fun onError(statusCode: Int, error: String?) {
         listener?.onResaleDeleteFailed()
     }
 

@@ -13,7 +13,7 @@ import com.dranotix.tickets.di.TicketsSdkKoinComponent
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.login.UserInfoManager
-import rg0.inject
+import org.koin.core.component.inject
 
 class TmxCancelResaleView : DialogFragment(), TicketsSdkKoinComponent {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

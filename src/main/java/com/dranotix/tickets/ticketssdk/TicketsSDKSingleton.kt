@@ -14,7 +14,11 @@ import com.dranotix.tickets.TicketsModuleDelegate
 import com.dranotix.tickets.TicketsOrderDelegate
 import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.di.TicketsSdkKoinContext
+import com.dranotix.tickets.event_tickets.EventListBusManager
+import com.dranotix.tickets.event_tickets.EventListBusManagerImpl
 import com.dranotix.tickets.event_tickets.EventTicketsView
+import com.dranotix.tickets.event_tickets.modules.InvitesBusManager
+import com.dranotix.tickets.event_tickets.modules.InvitesBusManagerImpl
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.eventlist.ContextMenuListener
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
@@ -148,6 +152,14 @@ public object TicketsSDKSingleton {
     private val TAG = TicketsSDKSingleton::class.java.name
 
     private var enableTMBrandedTicket: Boolean = false
+
+    /**
+     * The events list's and the invites' buses, shared by the screens until they are reset.
+     */
+    internal var eventListBusManager: EventListBusManager = EventListBusManagerImpl()
+        private set
+    internal var invitesBusManager: InvitesBusManager = InvitesBusManagerImpl()
+        private set
 
     private var isInitialized = AtomicBoolean(false)
     /**
@@ -503,6 +515,14 @@ public object TicketsSDKSingleton {
     }
 
     // Falls back to default colors when the client has none.
+    /**
+     * New buses replace the old ones, so the next screens do not see the states they replay.
+     */
+    internal fun resetBusManagers() {
+        eventListBusManager = EventListBusManagerImpl()
+        invitesBusManager = InvitesBusManagerImpl()
+    }
+
     internal fun getClientColors(): ClientColors {
         return ticketsSDKClient?.colors ?: ClientColors(Color.Unspecified, Color.Unspecified)
     }

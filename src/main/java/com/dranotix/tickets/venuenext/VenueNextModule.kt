@@ -1,6 +1,8 @@
 package com.dranotix.tickets.venuenext
 
 import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
 import com.dranotix.tickets.R
 import com.dranotix.tickets.event_tickets.ModuleBase
 import com.dranotix.tickets.event_tickets.ModuleBase.ImageOverride
@@ -39,15 +41,15 @@ class VenueNextModule private constructor(val instance: String) {
 
         // Without an image override, the layout's default image stays.
         imageOverride?.let { content ->
-            content.override(vnViewLayout.findViewById(R.id.tickets_iv_venue_consession))
+            content.override(vnViewLayout.findViewById<ImageView>(R.id.tickets_iv_venue_consession)!!)
         }
 
         // Each text field is optional on its own; a null field keeps its default text.
         textOverride?.let { content ->
-            content.food?.override(vnViewLayout.findViewById(R.id.tickets_tv_food))
-            content.merch?.override(vnViewLayout.findViewById(R.id.tickets_tv_merch))
-            content.experiences?.override(vnViewLayout.findViewById(R.id.tickets_tv_experiences))
-            content.fingertips?.override(vnViewLayout.findViewById(R.id.tickets_tv_at_your_fingertips))
+            content.food?.override(vnViewLayout.findViewById<TextView>(R.id.tickets_tv_food)!!)
+            content.merch?.override(vnViewLayout.findViewById<TextView>(R.id.tickets_tv_merch)!!)
+            content.experiences?.override(vnViewLayout.findViewById<TextView>(R.id.tickets_tv_experiences)!!)
+            content.fingertips?.override(vnViewLayout.findViewById<TextView>(R.id.tickets_tv_at_your_fingertips)!!)
         }
 
         generator.setLeftButtonText(context.getString(R.string.tickets_order))

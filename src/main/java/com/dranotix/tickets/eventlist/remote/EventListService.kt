@@ -18,7 +18,7 @@ class EventListService(
 ) : EventListRemoteDataSource {
 
     private fun HttpRequestBuilder.addEventListHeaders() {
-        headers.append("X-Tmx-Global-User-Id", userInfoManager.getGlobalUserId())
+        headers.append("X-Tmx-Global-User-Id", userInfoManager.globalUserId)
         // Case-insensitive: an es-MX setting requests en-US content instead, and any other
         // language adds no Accept-Language header here.
         if (LocaleHelper.getAcceptLanguageHeader().equals("es-MX", true))

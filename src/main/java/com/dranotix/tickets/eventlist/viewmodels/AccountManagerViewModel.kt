@@ -48,8 +48,8 @@ internal class AccountManagerViewModel(
         userInfoManager.relatedAccounts
             ?.mapToAccountSwitchList(
                 userInfoManager = userInfoManager,
-                currentArchticsAccount = membersMap[TMLoginApi.BackendName.ARCHTICS]?.account,
-                currentHostAccount = membersMap[TMLoginApi.BackendName.HOST]?.account
+                archticsMemberInfo = membersMap[TMLoginApi.BackendName.ARCHTICS]?.account,
+                hostMemberInfo = membersMap[TMLoginApi.BackendName.HOST]?.account
             )
             ?.takeIf { it.isNotEmpty() }
             ?.let { switchableAccounts ->
@@ -61,7 +61,9 @@ internal class AccountManagerViewModel(
 
         // The host slot falls back to MICROFLEX when HOST is absent; SPORTXR data stays reachable
         // only through membersMap.
+        // The logged account is the first logged-in backend that has a login type (SPORTXR has none).
         return state.copy(
+            loggedAccount = membersMap.keys.firstNotNullOfOrNull { it.toLoginType() } ?: state.loggedAccount,
             membersMap = membersMap,
             hostAccountData = membersMap[TMLoginApi.BackendName.HOST]
                 ?: membersMap[TMLoginApi.BackendName.MICROFLEX],
@@ -122,6 +124,8 @@ internal class AccountManagerViewModel(
                 TicketsSDKSingleton.logout()
                 Intent.OnLoggedOut
             }
+            // The acting member has changed: its accounts are loaded again.
+            is Intent.SwitchAccount -> Intent.LoadAccounts
             else -> null
         }
     }
@@ -133,6 +137,8 @@ internal class AccountManagerViewModel(
             Intent.ConsumeLogoutState -> state.copy(hasLoggedOut = false)
             Intent.OnLoggedOut -> state.copy(hasLoggedOut = true)
             is Intent.OnLogout -> state.copy(membersMap = emptyMap(), loginType = intent.loginType)
+            is Intent.SwitchAccount -> state
+            is Intent.OnShowHideLoggedAccountBottomSheet -> state.copy(isLoggedAccountBottomSheetShowing = intent.isShow)
         }
     }
 
@@ -141,6 +147,8 @@ internal class AccountManagerViewModel(
         data object ConsumeLogoutState : Intent()
         data object OnLoggedOut : Intent()
         data class OnLogout(val loginType: TMAuthentication.LoginType?) : Intent()
+        data class SwitchAccount(val memberId: String) : Intent()
+        data class OnShowHideLoggedAccountBottomSheet(val isShow: Boolean) : Intent()
     }
 
     data class State(
@@ -148,6 +156,8 @@ internal class AccountManagerViewModel(
         val hostAccountData: AccountManagerAccountData?,
         val archticsAccountData: AccountManagerAccountData?,
         val hasLoggedOut: Boolean,
-        val loginType: TMAuthentication.LoginType?
+        val loginType: TMAuthentication.LoginType?,
+        val loggedAccount: TMAuthentication.LoginType = TMAuthentication.LoginType.HOST,
+        val isLoggedAccountBottomSheetShowing: Boolean = false
     ) : BaseState
 }

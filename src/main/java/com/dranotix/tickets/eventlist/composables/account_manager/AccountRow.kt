@@ -43,7 +43,7 @@ fun AccountRow(
         // The icon uses this account's own team name, icon URL and icon resource.
         BrandIcon(
             Modifier,
-            25.dp,
+            25,
             account.accountTeamName,
             account.accountIconUrl,
             account.accountIconRes
@@ -118,7 +118,7 @@ fun AccountRow(
         // helper shows the same brand.
         BrandIcon(
             Modifier,
-            25.dp,
+            25,
             brandLogoHelper.teamName,
             brandLogoHelper.brandLogoUrl,
             brandLogoHelper.brandLogoResourceId

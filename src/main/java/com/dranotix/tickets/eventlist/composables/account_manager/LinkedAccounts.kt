@@ -35,7 +35,7 @@ import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.util.BrandLogoHelper
-import theme.isNightMode
+import com.dranotix.tickets.util.darkmode.isNightMode
 
 /**
  * Linked accounts view of the account manager. Shows the archtics accounts with their
@@ -64,13 +64,13 @@ fun LinkedAccounts(
         stringResource(id = R.string.tickets_ticketmaster)
     } else {
         // With no team display name the sign-in button text is formatted with an empty team name.
-        configManager.getTeamDisplayName() ?: ""
+        configManager.teamDisplayName ?: ""
     }
 
     // partition keeps order within each half: first holds the archtics entries, second holds
     // everything else.
     val linkedHostMfxAndArchticAccounts = members.partition {
-        it.isArchtics
+        it.isArchtics()
     }
     val linkedArchticsAccounts = linkedHostMfxAndArchticAccounts.first
     val linkedHostMfxAccounts = linkedHostMfxAndArchticAccounts.second
@@ -160,16 +160,16 @@ fun LinkedArchticsAccounts(
                             shape = RoundedCornerShape(4)
                         )
                         .padding(horizontal = 16.dp),
-                    member = archticsAccount,
-                    starText = UserInfoManager.getArchticsAccountId(archticsAccount.account.id)
+                    account = archticsAccount,
+                    accountId = UserInfoManager.getArchticsAccountId(archticsAccount.account.id)
                         .toString(),
                 )
             } else {
                 AccountRow(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    member = linked,
+                    account = linked,
                     brandLogoHelper = brandLogoHelper,
-                    actions = {
+                    onClick = {
                         actions(LinkedAccountsActions.OnDismiss)
                         linked.memberId?.let { memberId ->
                             actions(LinkedAccountsActions.OnAccountSwitch(memberId))
@@ -210,7 +210,7 @@ fun LinkedHostMfxAccounts(
             colorResource(id = R.color.tickets_cosmos)
         },
         fontSize = 16.sp,
-        fontWeight = FontWeight.y,
+        fontWeight = FontWeight.SemiBold,
         textAlign = TextAlign.Start,
         lineHeight = 23.sp
     )
@@ -220,8 +220,8 @@ fun LinkedHostMfxAccounts(
     hostMfxAccounts.forEach { hostMfxAccount ->
         AccountRow(
             modifier = Modifier.padding(horizontal = 16.dp),
-            member = hostMfxAccount,
-            starText = hostMfxAccount.account.localId
+            account = hostMfxAccount,
+            accountId = hostMfxAccount.account.localId
         )
     }
 }
@@ -234,7 +234,7 @@ fun LinkedHostMfxAccounts(
 private fun AccountLinkingButtons(
     tmLoginApi: TMLoginApi,
     fragmentActivity: FragmentActivity,
-    authSource: TMAuthentication.LoginType,
+    authSource: TMAuthentication.LoginType?,
     teamName: String,
     actions: (LinkedAccountsActions) -> Unit
 ) {

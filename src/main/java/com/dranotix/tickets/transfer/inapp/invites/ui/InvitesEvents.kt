@@ -6,7 +6,7 @@ import com.dranotix.tickets.transfer.inapp.invites.remote.model.InvitesResponse
 /**
  * UI intents for the invites screen.
  */
-internal sealed class InvitesEvents {
+sealed class InvitesEvents {
 
     data class LoadInvites(
         val forceRefresh: Boolean,

@@ -29,7 +29,7 @@ data class InviteItem constructor(
   val eventCity: String?,
   var acceptingState: State = State.NORMAL
 ) : EventListItemUI {
-  override fun getViewType() = 0
+  override val viewType = 0
 
   /**
    * Binds the passed item, not this one; any other holder or item type throws ClassCastException.
