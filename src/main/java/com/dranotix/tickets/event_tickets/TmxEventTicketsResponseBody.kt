@@ -28,8 +28,17 @@ data class TmxEventTicketsResponseBody(
     @SerializedName("host_polling_order_ids") val pollingOrders: MutableList<HostPollingOrder>? = ArrayList(),
     @SerializedName("voided_orders") val voidedOrders: MutableList<HostVoidedOrder>? = ArrayList(),
     @SerializedName("alert_messages") val alertMessages: List<TmxAlertMessageResponseObject>? = null,
-    @SerializedName("failed") private val mFailed: List<FailedTicket>? = null
+    @SerializedName("failed") private val mFailed: List<FailedTicket>? = null,
+    @SerializedName("event_details") val eventDetails: EventDetailsResponse? = null
 ) {
+    /**
+     * The event's assign settings, mapped to the domain's EventDetails.
+     */
+    data class EventDetailsResponse(
+        @SerializedName("assign_use_alternate_dependent_messaging") val assignUseAlternateDependentMessaging: Boolean = false,
+        @SerializedName("assign_to_dependent_enabled") val assignToDependentEnabled: Boolean = true,
+    )
+
     /**
      * failed tickets whose first error asks the customer to link an account
      */

@@ -137,9 +137,9 @@ class PendingTransfersRepositoryImpl(
                 // finished, so the caller gets Done with the same details.
                 if (!apiPendingInviteAcceptResult.pollingKey.isNullOrEmpty() && apiPendingInviteAcceptResult.pollingRate != 0L) {
                     PendingTransfersRepository.PendingTransferAcceptStatus.PollingRequired(
-                        pollingKey = apiPendingInviteAcceptResult.pollingKey,
+                        pollingKey = apiPendingInviteAcceptResult.pollingKey.orEmpty(),
                         pollingRate = apiPendingInviteAcceptResult.pollingRate,
-                        inviteId = pendingInviteDetails.inviteId,
+                        transferId = pendingInviteDetails.inviteId,
                         source = pendingInviteDetails.source
                     ).toSuccessResult()
                 } else {
@@ -185,7 +185,7 @@ class PendingTransfersRepositoryImpl(
         } catch (ex: NetworkException) {
             BaseResult.NetworkError(status = ex.status, message = ex.message)
         } catch (ex: Exception) {
-            BaseResult.GenericError(message = ex.message, e = ex)
+            BaseResult.GenericError(message = ex.message, exception = ex)
         }
     }
 }

@@ -17,7 +17,7 @@ interface PendingInviteRemoteDataSource {
     suspend fun acceptPendingInvite(
         inviteId: String,
         eventId: String?,
-        orderId: String,
+        orderId: String?,
         source: EventSource
     ): AcceptInviteResponse
 }
