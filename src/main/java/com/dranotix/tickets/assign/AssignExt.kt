@@ -24,17 +24,17 @@ fun TmxEventTicketsResponseBody.EventTicket.isRecipient(phone: String?, email: S
 
 fun ApiPendingAssignDetails.EventDate.mapToTmxEventDate(): TmxEventListResponseBody.EventDate {
     return TmxEventListResponseBody.EventDate(
-        multiDay = multiDay,
-        dateTBA = datetime,
-        date = date,
-        time = time,
-        dateTimeUTC = datetimeUtc,
-        dateTimeOffset = datetimeOffset,
-        hasDateOverride = hasDateOverride,
-        hasTimeOverride = hasTimeOverride,
-        duration = duration,
+        mIsMultiDayEvent = multiDay,
+        mDateTime = datetime,
+        mDate = date,
+        mTime = time,
+        mDateTimeUtc = datetimeUtc,
+        mDateTimeOffset = datetimeOffset,
+        mHasDateOverride = hasDateOverride,
+        mHasTimeOverride = hasTimeOverride,
+        mDuration = duration,
         endApproximate = endApproximate,
-        timezone = timezone
+        mTimeZone = timezone
     )
 }
 
@@ -46,13 +46,13 @@ fun TmxEventTicketsResponseBody.EventTicket.mapToUI(
     // A missing ticket id becomes "". Null or empty section, row and seat labels show as "-".
     return TicketUI(
         id = mTicketId ?: "",
-        description = resources.getString(
+        title = resources.getString(
             R.string.tickets_assign_seat_information,
             mSectionLabel.takeIf { !it.isNullOrEmpty() } ?: "-",
             mRowLabel.takeIf { !it.isNullOrEmpty() } ?: "-",
             mSeatLabel.takeIf { !it.isNullOrEmpty() } ?: "-"
         ),
-        resaleStatus = when (transferStatus) {
+        transferStatus = when (transferStatus) {
             // Only AVAILABLE can be resold. A null status and every other status are treated as
             // ineligible.
             null -> TicketUI.Status.INELIGIBLE
@@ -62,7 +62,7 @@ fun TmxEventTicketsResponseBody.EventTicket.mapToUI(
             TmxEventTicketsResponseBody.EventTicket.TransferStatus.PENDING -> TicketUI.Status.INELIGIBLE
             TmxEventTicketsResponseBody.EventTicket.TransferStatus.COMPLETE -> TicketUI.Status.INELIGIBLE
         },
-        assignStatus = when (assignStatus) {
+        status = when (TmxEventTicketsResponseBody.EventTicket.AssignStatus.entries.find { it.name == getAssignStatus() }) {
             // A null assign status is treated as NOT_AVAILABLE.
             null -> TicketUI.Status.INELIGIBLE
             TmxEventTicketsResponseBody.EventTicket.AssignStatus.AVAILABLE -> TicketUI.Status.AVAILABLE
@@ -71,7 +71,7 @@ fun TmxEventTicketsResponseBody.EventTicket.mapToUI(
         isAttended = isAttended,
         isArchtics = source == EventSource.ARCHTICS,
         isGroupAdmin = groupAdmin,
-        alternateDependentMessaging = alternateDependentMessaging,
+        shouldUseAlternateDependentMessage = alternateDependentMessaging,
         assignToDependentEnabled = assignToDependentEnabled
     )
 }
@@ -95,7 +95,7 @@ fun List<TmxEventTicketsResponseBody.EventTicket>.toAssignInProgress(
     // makes every main ticket come before its dependants, which the lookup below relies on.
     filter { !it.isRecipient(me.phone, me.email) }
         // Tickets with a non-dependant assign come first
-        .sortedWith { o1, o2 -> compareValues(o2.assign?.dependant == false, o1.assign?.dependant == false) }
+        .sortedWith { o1, o2 -> compareValues(o2.getAssign()?.dependant == false, o1.getAssign()?.dependant == false) }
         .distinctBy { it.mTicketId }
         .forEach { ticket ->
             val assignDetails = ticket.getAssign() ?: return@forEach

@@ -714,6 +714,9 @@ data class TmxEventTicketsResponseBody(
         var productId: String? = null
         @SerializedName("variant_sku")
         var variantSKU: String? = null
+        // The member administers the ticket's group (assigns it to the group's members).
+        @SerializedName("group_admin")
+        var groupAdmin: Boolean = false
         val isProductItem: Boolean
             get() = productType.equals(PRODUCT_TYPE_PRODUCT, ignoreCase = true)
 

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * Counts requests in flight and keeps the ticket-related requests that have not finished yet.
  */
-internal class TmxNetworkRequestQueue(context: Context) :
+class TmxNetworkRequestQueue(context: Context) :
     RequestQueue.RequestFinishedListener<String>, IQueueNetworkRequests {
 
     private val requestQueue by lazy { TmxNetworkUtil.initializeRequestQueue(context) }

@@ -42,7 +42,7 @@ internal class TransferInAppNetworkRequest(
         put("Accept", "application/vnd.amgr.v1.2+json")
         put(
             "Accept-Language",
-            LocaleHelper.acceptLanguageHeader
+            LocaleHelper.getAcceptLanguageHeader()
         )
         // Member-Id is read from the UserInfoManager singleton when the request is built, not from
         // the backend data passed in.
@@ -53,7 +53,7 @@ internal class TransferInAppNetworkRequest(
     },
     tag
 ) {
-    override fun parseNetworkResponse(response: NetworkResponse?): Response<String> {
+    override fun parseNetworkResponse(response: NetworkResponse?): Response<String>? {
         var parsedResponse = super.parseNetworkResponse(response)
         val headers = response?.headers
         val parsedResult = parsedResponse?.result

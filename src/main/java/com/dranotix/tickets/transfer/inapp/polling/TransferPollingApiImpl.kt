@@ -54,7 +54,7 @@ class TransferPollingApiImpl(
                             is TransferPollingType.Cancel -> TransferPollingResponse.Cancel::class.java
                             is TransferPollingType.Create -> TransferPollingResponse.Create::class.java
                         }
-                        val parsedResponse = Gson().d(clazz, jsonObject) as TransferPollingResponse
+                        val parsedResponse = Gson().fromJson(jsonObject, clazz) as TransferPollingResponse
                         continuation.resume(parsedResponse)
                     } catch (e: ClassCastException) {
                         e.printStackTrace()

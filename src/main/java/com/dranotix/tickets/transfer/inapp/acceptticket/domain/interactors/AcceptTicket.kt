@@ -41,7 +41,7 @@ class AcceptTicket(private val repository: AcceptTicketRepository) {
         } catch (e: Throwable) {
             // Any failure is reported and the helper's loading state is cleared before Error is
             // emitted.
-            HandlerErrorResponse.getHandlerError()
+            HandlerErrorResponse.handlerError
                 .sendErrorResponse(
                     ErrorResponse(
                         e.cause.hashCode().toDouble(),

@@ -16,7 +16,7 @@ internal class GetInvites(private val repository: InvitesRepository) {
             val invites = repository.getInvites(forceRefresh)
             emit(InviteResult.Success(invites))
         } catch (e: Throwable) {
-            HandlerErrorResponse.getHandlerError().sendErrorResponse(
+            HandlerErrorResponse.handlerError.sendErrorResponse(
                 ErrorResponse(e.cause.hashCode().toDouble(), e.localizedMessage)
             )
             emit(InviteResult.Error(e.toString()))
