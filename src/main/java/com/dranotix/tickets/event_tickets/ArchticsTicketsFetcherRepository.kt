@@ -66,7 +66,7 @@ class ArchticsTicketsFetcherRepository(
             when (throwable) {
                 is k_2 -> {
                     code = throwable.code()
-                    message = throwable.message()
+                    message = throwable.message
                 }
 
                 is IOException, is Exception -> {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Sends ticket-preview actions to the assign flow, to the barcode presenter, or to the
  * ticket-details callback supplied by the caller.
  */
-class AssignTicketPreviewNavigation (
+internal class AssignTicketPreviewNavigation (
     private val view: TmxSingleTicketVariantView,
     private val context: Context,
     private val event: EventUI,

@@ -37,7 +37,7 @@ internal fun CmsModuleComposable(
                 CMSMHeaderView(
                     header = cmsModule,
                     orderInfo = order.toCMSOrder(),
-                    ticketInfo = pagerView.presenter.getTicketInfo()?.toCMSTicketInfo(),
+                    ticketInfo = pagerView.presenter.ticketInfo?.toCMSTicketInfo(),
                     moduleBaseDelegate = listenerDelegate
                 )
             }

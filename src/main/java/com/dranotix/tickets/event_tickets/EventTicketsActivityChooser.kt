@@ -14,7 +14,7 @@ internal class EventTicketsActivityChooser {
         fun chooseActivity(launchFrom: Context, configManager: ConfigManager): Intent {
             // The flag is read on every call, so a changed setting applies at the next launch. The
             // caller must start the returned intent.
-            return if (configManager.getEnableNewTicketsScreen()) {
+            return if (configManager.enableNewTicketsScreen) {
                 Intent(launchFrom, EventTicketsView::class.java)
             } else {
                 Intent(launchFrom, TmxEventTicketsView::class.java)

@@ -113,7 +113,7 @@ internal class EventTicketsListView :
     }
 
     override fun isAddToPhoneBannerDisplayed(): Boolean {
-        return addToPhoneBanner?.isDisplayed() == true
+        return addToPhoneBanner?.isDisplayed == true
     }
 
     override fun launchSignInWithGoogle(androidWalletJwt: String, ticketId: String) {
@@ -276,7 +276,7 @@ internal class EventTicketsListView :
                 Log.e(TAG, error.description ?: "")
             }
         }
-        HandlerErrorResponse.handlerError.errorResponse.observe(requireActivity(), observer)
+        HandlerErrorResponse.handlerError.getErrorResponse().observe(requireActivity(), observer)
     }
 
     private fun observeWebViewState() {
@@ -326,7 +326,7 @@ internal class EventTicketsListView :
                 .collect {
                     // Every eventInfo emission from this flow sends another fetch, with the
                     // device's current NFC support.
-                    viewModel.invoke(EventTicketsViewModel.Intent.FetchTickets(requireContext().isNfcSupported()))
+                    viewModel.invoke(EventTicketsViewModel.Intent.FetchTickets(requireContext().isNfcSupported))
                 }
         }
     }

@@ -166,11 +166,11 @@ internal class HostTicketsFetcher(
             return@withContext when (bindingResult) {
                 is BaseResult.Success -> {
                     // Re-fetch tickets with signatures after successful live device binding
-                    val deviceKeyId = bindingResult.value.key.key.deviceKeyId.run { toBase64Url(this) }
-                    val deviceKeySignature = bindingResult.value.run {
+                    val deviceKeyId = bindingResult.getValue().key.key.deviceKeyId.run { toBase64Url(this) }
+                    val deviceKeySignature = bindingResult.getValue().run {
                         this.toByteArray().run { toBase64Url(this) }
                     }
-                    val deviceKeyAttestationToken = bindingResult.value.key.attestation.run { toBase64Url(this) }
+                    val deviceKeyAttestationToken = bindingResult.getValue().key.attestation.run { toBase64Url(this) }
 
                     val refetchedEither = getTicketsAsync(
                         eventInfo = eventInfo,
@@ -195,7 +195,7 @@ internal class HostTicketsFetcher(
                     processTicketsResponse(
                         tmxEventTicketsResponseBody,
                         eventInfo,
-                        didDeviceBindingFailDueToTooManyBindings = bindingResult.message == "Maximum number of device key bindings reached"
+                        didDeviceBindingFailDueToTooManyBindings = bindingResult.getMessage() == "Maximum number of device key bindings reached"
                     )
                 }
                 is BaseResult.GenericError, is BaseResult.SpecificError, null -> {
@@ -220,7 +220,7 @@ internal class HostTicketsFetcher(
         val curDateTimeFormatted = TmxFakeTicketHelper(context, eventInfo).prepareEventDateTimeDescription()
         eventTicketMapper.map(
             stubTickets, eventInfo, curDateTimeFormatted,
-            ticketsResponseBody?.getGlobalPassData()?.getPlatform()?.getCombinedJwt()
+            ticketsResponseBody?.globalPassData?.getPlatform()?.getCombinedJwt()
         )
 
         // This is the first host order's id, or "" when the event has no host orders. The same id
@@ -252,7 +252,7 @@ internal class HostTicketsFetcher(
             mPostingTickets,
             mTransferTickets,
             didDeviceBindingFailDueToTooManyBindings = didDeviceBindingFailDueToTooManyBindings,
-            eventDetails = ticketsResponseBody?.getEventDetails()?.run {
+            eventDetails = ticketsResponseBody?.eventDetails?.run {
                 this.toDomain()
             } ?: EventDetails()
         )
@@ -308,9 +308,9 @@ internal class HostTicketsFetcher(
                 // list leaves the previous count.
                 body.tickets?.let { eventInfo.setMTicketCount(it.size) }
                 body.tickets?.forEach { ticket ->
-                    if (ticket.getTransferStatus() == TmxEventTicketsResponseBody.EventTicket.TransferStatus.PENDING) {
+                    if (ticket.transferStatus == TmxEventTicketsResponseBody.EventTicket.TransferStatus.PENDING) {
                         // Each ticket with a pending transfer is given a sent count of 1.
-                        ticket.setMTransferSentCount(1)
+                        ticket.mTransferSentCount = 1
                     }
                 }
                 voidedOrderAdder.setupTicketAsVoidedOrderIfNeeded(body)

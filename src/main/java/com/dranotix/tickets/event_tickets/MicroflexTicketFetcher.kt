@@ -54,7 +54,7 @@ class MicroflexTicketFetcher(
         withContext(Dispatchers.IO) {
             val either = getTicketsAsync(
                 eventInfo,
-                userInfoManager.getGlobalUserId(),
+                userInfoManager.globalUserId,
                 isNfcSupported
             )
             val data = either as? Either.Data

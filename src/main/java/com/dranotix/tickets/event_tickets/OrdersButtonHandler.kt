@@ -23,8 +23,8 @@ class OrdersButtonHandler(
      */
     private fun getOverrideSellURL(orders: List<OrderData>, orderId: String): String {
         return orders.asSequence().flatMap { it.tickets.asSequence() }
-            .firstOrNull { it.sellButtonOverrideURL?.contains(orderId) ?: false }
-            ?.sellButtonOverrideURL.orEmpty()
+            .firstOrNull { it.getSellButtonOverrideURL()?.contains(orderId) ?: false }
+            ?.getSellButtonOverrideURL().orEmpty()
     }
 
     private fun selectCallback(orders: List<OrderData>, selected: OrderData, callback: (String, String?) -> Unit) {

@@ -48,7 +48,7 @@ class ResellModuleManager(
                     locale = webLocale,
                     action = if (isTransfer) UserOrderActionPath.TRANSFER else UserOrderActionPath.VIEW
                 )
-            launchWebView(baseUrl = webLocale.getBaseCookie(), url = baseUrl)
+            launchWebView(baseUrl = webLocale.baseCookie, url = baseUrl)
         } else {
             // The dialog appears only when at least one order passes the resale-eligibility
             // filter.
@@ -75,7 +75,7 @@ class ResellModuleManager(
                     locale = webLocale,
                     action = UserOrderActionPath.SELL
                 )
-                launchWebView(baseUrl = webLocale.getBaseCookie(), url = baseUrl)
+                launchWebView(baseUrl = webLocale.baseCookie, url = baseUrl)
             }
         }
     }
@@ -95,7 +95,7 @@ class ResellModuleManager(
                     locale = webLocale,
                     action = if (isTransfer) UserOrderActionPath.TRANSFER else UserOrderActionPath.VIEW
                 )
-                launchWebView(webLocale.getBaseCookie(), baseUrl)
+                launchWebView(webLocale.baseCookie, baseUrl)
             }
 
             else -> {
@@ -107,7 +107,7 @@ class ResellModuleManager(
                     locale = webLocale,
                     action = UserOrderActionPath.SELL
                 )
-                launchWebView(webLocale.getBaseCookie(), baseUrl)
+                launchWebView(webLocale.baseCookie, baseUrl)
             }
         }
     }

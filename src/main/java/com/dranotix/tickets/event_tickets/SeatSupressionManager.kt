@@ -22,8 +22,8 @@ class SeatSupressionManager(
      */
     operator fun invoke(): SeatSupression {
         var seatSuppression = SeatSupression(
-            section = SeatSupression.Item(section = labels.displaySectionLabel),
-            row = SeatSupression.Item(section = labels.displayRowLabel)
+            section = SeatSupression.Item(value = labels.displaySectionLabel),
+            row = SeatSupression.Item(value = labels.displayRowLabel)
         )
         seatSuppression = when {
             // No section override: only the first field is replaced by the default label; the
@@ -57,7 +57,7 @@ class SeatSupressionManager(
             }
             // A suppressed section with Archtics-only config or a MICROFLEX ticket falls back to
             // Item's default arguments; any other suppressed section gets two empty strings.
-            configManager.isArchticsOnly() ||
+            configManager.isArchticsOnly ||
                 ticket.source == EventSource.MICROFLEX -> {
                 seatSuppression.copy(
                     section = SeatSupression.Item()
@@ -86,7 +86,7 @@ class SeatSupressionManager(
                 )
         }
 
-        if (ticket.mGeneralAdmission && (configManager.isArchticsOnly() || isHostTicketOrUSCA)) {
+        if (ticket.mGeneralAdmission && (configManager.isArchticsOnly || isHostTicketOrUSCA)) {
             seatSuppression =
                 seatSuppression.copy(
                     row = SeatSupression.Item("", ""),
@@ -159,8 +159,8 @@ class SeatSupressionManager(
         // and marks the ticket as a special case.
         if (ticket.seatType == TmxEventTicketsResponseBody.EventTicket.SeatType.GeneralAdmission && configManager.isNotNA()) {
             val specialCase = seatSuppression.specialCase.copy(
-                isSpecialCase = true,
-                isGenAdmAndSpecialCaseWithView = false
+                showGAFullWidthBanner = true,
+                showGASideBanner = false
             )
 
             seatSuppression = seatSuppression.copy(
@@ -173,15 +173,15 @@ class SeatSupressionManager(
 
         // Reduces to general admission with Archtics-only or HOST US/Canada, or a
         // general-admission seat type on MICROFLEX. Running last, it blanks row and seat over any
-        // override. If the previous block also matched, its flags end up as isSpecialCase false
-        // and isGenAdmAndSpecialCaseWithView true.
+        // override. If the previous block also matched, its flags end up as showGAFullWidthBanner false
+        // and showGASideBanner true.
         if ((ticket.mGeneralAdmission && isHostTicketOrUSCA) ||
-            (ticket.mGeneralAdmission && (configManager.isArchticsOnly() || isHostTicketOrUSCA)) ||
+            (ticket.mGeneralAdmission && (configManager.isArchticsOnly || isHostTicketOrUSCA)) ||
             ((ticket.seatType == TmxEventTicketsResponseBody.EventTicket.SeatType.GeneralAdmission) && ticket.source == EventSource.MICROFLEX)
         ) {
             val specialCase = seatSuppression.specialCase.copy(
-                isSpecialCase = false,
-                isGenAdmAndSpecialCaseWithView = true
+                showGAFullWidthBanner = false,
+                showGASideBanner = true
             )
             seatSuppression = seatSuppression.copy(
                 row = SeatSupression.Item("", ""),

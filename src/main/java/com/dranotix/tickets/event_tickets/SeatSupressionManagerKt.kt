@@ -13,6 +13,9 @@ fun String?.getDisplayTextForLabel(): String{
     else "-"
 }
 
+// The same rule, called with the label as its argument.
+fun getDisplayTextForLabel(label: String?): String = label.getDisplayTextForLabel()
+
 /**
  * Blank items are dropped before joining, so ("101", "", "A") gives "101 / A" and all-blank input
  * gives "".

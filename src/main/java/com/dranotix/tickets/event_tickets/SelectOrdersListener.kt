@@ -16,8 +16,8 @@ class SelectOrdersListener(
             ModuleBase.ExtraData(
                 extraData.view,
                 TicketsModuleDelegate.Order(
-                    pagerView.presenter.getEventId(),
-                    pagerView.presenter.getVenueId(),
+                    pagerView.presenter.eventId,
+                    pagerView.presenter.venueId,
                     orderData.toOrderInfo(),
                     orderData.ticketQuantity(),
                     orderData.ticketsSource()

@@ -68,7 +68,7 @@ interface TicketsFetcher {
             val sessionData = SessionInterceptor.Data(
                     hostAccessToken = tokenManager.getAccessToken(TMLoginApi.BackendName.HOST),
                     archticsAccessToken = tokenManager.getAccessToken(TMLoginApi.BackendName.ARCHTICS),
-                    memberId = sessionUserInfoManager.getMemberId(),
+                    memberId = sessionUserInfoManager.memberId,
                     hostEmail = sessionUserInfoManager.getMemberInfoFromStorage(
                             TMLoginApi.BackendName.HOST
                     )?.email ?: "",
@@ -80,7 +80,7 @@ interface TicketsFetcher {
             val configManager: ConfigManager = TicketsSdkKoinContext.getKoin().get()
             // This Retrofit instance carries sessionData. The host repository and the Archtics
             // postings service both use it, so they send the same credentials.
-            val retrofit = configManager.getConfigurationWrapper().getRetrofit(context, sessionData)
+            val retrofit = configManager.configurationWrapper.getRetrofit(context, sessionData)
 
             // The repository gets the TokenManager and UserInfoManager singletons from
             // getInstance(), not the instances resolved from Koin above.

@@ -462,9 +462,9 @@ data class TmxEventTicketsResponseBody(
      */
     class SuppressedLabel(
         @SerializedName("label")
-        private val mLabel: String,
+        val mValue: String?,
         @SerializedName("suppress")
-        private val mIsSuppressed: Boolean
+        val mSuppressed: Boolean?
     ) : Serializable
 
     /**
@@ -491,6 +491,9 @@ data class TmxEventTicketsResponseBody(
         private val totalPriceDisplay: String? = null,
         @SerializedName("future_payment_date")
         private val futurePaymentDate: String? = null,
+        // The plan's management page (the ticket's installments link and dispute case page).
+        @SerializedName("management_url")
+        val managementURL: String? = null,
     ) : Serializable {
         fun getMonthlyPriceDisplay() = monthlyPriceDisplay ?: ""
 
@@ -691,7 +694,7 @@ data class TmxEventTicketsResponseBody(
         private var priceCode: TicketsModuleDelegate.PriceCode? = null,
         private val orderUpgradeEligibility: String? = null,
         val installmentPlan: InstallmentPlan? = null,
-        private val ticketSellManageListingsOverrideURL: String? = null
+        val ticketSellManageListingsOverrideURL: String? = null
 
     ) : Serializable, EventTicketAssign {
         @get:JvmName("getPostingPolicyTickets")
@@ -1137,6 +1140,18 @@ data class TmxEventTicketsResponseBody(
         val barcode: String?
             get() = delivery?.mBarcode
 
+        val barcodeUrl: String?
+            get() = delivery?.mBarcodeUrl
+
+        // The seat label as the ticket's seat texts show it.
+        val seatInfoLabel: String?
+            get() = mSeatLabel
+
+        // Tickets of a third-party source (resale marketplaces, primary partners and agents).
+        val isThirdPartyType: Boolean
+            get() = source == EventSource.THIRD_PARTY || source == EventSource.THIRD_PARTY_PRIMARY ||
+                source == EventSource.THIRD_PARTY_AGENT
+
         val isSeatTypeGA: Boolean
             get() = mSeatType == SEAT_TYPE_GA
 
@@ -1548,6 +1563,21 @@ data class TmxEventTicketsResponseBody(
         fun getVoidedOrderIds(): List<String> = voidedOrderIds
 
         fun isIdentityEntry(): Boolean = isIdentityEntry
+
+        // Milliseconds from now until the delivery date (ISO date-time, UTC when it names no
+        // zone); 0 when there is no date, it can't be read, or it has passed.
+        val durationToDeliveryDate: Long
+            get() {
+                val date = delivery?.deliveryDate?.takeIf { it.isNotBlank() } ?: return 0L
+                return try {
+                    val deliveryTime = java.time.ZonedDateTime.parse(
+                        date, java.time.format.DateTimeFormatter.ISO_DATE_TIME.withZone(java.time.ZoneId.of("UTC"))
+                    )
+                    java.time.Duration.between(java.time.ZonedDateTime.now(), deliveryTime).toMillis().coerceAtLeast(0L)
+                } catch (e: java.time.format.DateTimeParseException) {
+                    0L
+                }
+            }
 
         // Delayed when the delivery or render status says so and no delivery date is known yet
         fun isInDelayedStatus(): Boolean {

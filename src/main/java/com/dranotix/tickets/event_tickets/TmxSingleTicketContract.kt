@@ -58,6 +58,8 @@ interface TmxSingleTicketContract {
         fun getModel(): TmxSingleTicketModel
         fun getPosition(): Int
         fun start(isConnected: Boolean)
+        suspend fun viewBarcodeTapped()
+        suspend fun processBarcode()
         fun ticketInfoIconTapped()
         fun ticketDetailsTapped()
         fun showPdfViewer()

@@ -26,22 +26,33 @@ import java.util.concurrent.TimeUnit
 class TmxSingleTicketModel(
     private val internalDirectory: File,
     private val requestQueue: RequestQueue,
-    val position: Int,
-    var areTicketsLoading: Boolean,
-    val ticketInfo: EventTicket,
+    private val position: Int,
+    private var areTicketsLoading: Boolean,
+    private val ticketInfo: EventTicket,
     private val userInfoManager: UserInfoManager,
-    val eventInfo: TmxEventListModel.EventInfo
+    private val eventInfo: TmxEventListModel.EventInfo
 ) {
 
-    var downloadFileName: String? = null
+    private var downloadFileName: String? = null
 
-    var downloadedPdfName: String? = null
+    private var downloadedPdfName: String? = null
+
+    // Read and set in the Java form by the presenter and the page.
+    fun getPosition(): Int = position
+    fun getAreTicketsLoading(): Boolean = areTicketsLoading
+    fun setAreTicketsLoading(areTicketsLoading: Boolean) { this.areTicketsLoading = areTicketsLoading }
+    fun getTicketInfo(): EventTicket = ticketInfo
+    fun getEventInfo(): TmxEventListModel.EventInfo = eventInfo
+    fun getDownloadFileName(): String? = downloadFileName
+    fun setDownloadFileName(downloadFileName: String?) { this.downloadFileName = downloadFileName }
+    fun getDownloadedPdfName(): String? = downloadedPdfName
+    fun setDownloadedPdfName(downloadedPdfName: String?) { this.downloadedPdfName = downloadedPdfName }
 
     val deliveryDate: ZonedDateTime?
         get() {
             try {
                 // delivery details may be null
-                val deliveryDate = ticketInfo.getMDelivery()?.getMDeliveryDate() ?: return null
+                val deliveryDate = ticketInfo.mDelivery?.mDeliveryDate ?: return null
                 // Strings without their own offset or zone are read as UTC; a malformed date gives
                 // null, not an exception.
                 return ZonedDateTime.parse(deliveryDate, ORIGINAL_FORMAT)
@@ -84,12 +95,12 @@ class TmxSingleTicketModel(
     }
 
     val androidWalletJwt: String?
-        get() = ticketInfo.getMCombinedJwt() ?: ticketInfo.getMDelivery()?.getAndroidWalletJwt()
+        get() = ticketInfo.mCombinedJwt ?: ticketInfo.mDelivery?.androidWalletJwt
 
     val countDownDuration: Long
         get() {
             // check if delivery/deliveryDate are present ?
-            val hasDeliveryDate: Boolean? = ticketInfo.getMDelivery()?.getMDeliveryDate()?.isEmpty()
+            val hasDeliveryDate: Boolean? = ticketInfo.mDelivery?.mDeliveryDate?.isEmpty()
             // Anything but false means there is no usable delivery date, so there is no countdown.
             if (hasDeliveryDate != false) {
                 return 0
@@ -105,11 +116,11 @@ class TmxSingleTicketModel(
     val deliveryTrackingNumber: String?
         get() {
             // return default tracking number if delivery info/ tracking number not available
-            return ticketInfo.getMDelivery()?.getMUPSTrackingNumber() ?: TRACKING_NUMBER_UNAVAILABLE
+            return ticketInfo.mDelivery?.mUPSTrackingNumber ?: TRACKING_NUMBER_UNAVAILABLE
         }
 
     fun getDeliveryUrl(): String? {
-        return ticketInfo.getMDelivery()?.getMThirdPartyUrl()
+        return ticketInfo.mDelivery?.mThirdPartyUrl
     }
 
     fun getDisplayTextForLabel(
@@ -121,49 +132,49 @@ class TmxSingleTicketModel(
     }
 
     fun getEventDate(): ZonedDateTime? {
-        return DateUtil.getEventStartDate(ticketInfo.getMEventDate())
+        return DateUtil.getEventStartDate(ticketInfo.mEventDate)
     }
 
     fun getEventDescription(): String? {
-        return ticketInfo.getMEventDescription()
+        return ticketInfo.mEventDescription
     }
 
     fun getEventName(): String? {
-        return ticketInfo.getMEventName()
+        return ticketInfo.mEventName
     }
 
     fun getFirstName(): String? {
-        var firstName: String? = ticketInfo.getRecipient()?.getMFirstName()
+        var firstName: String? = ticketInfo.getRecipient()?.mFirstName
         if (firstName == null) {
-            firstName = ticketInfo.getMTransfer()?.getRecipient()?.getMFirstName()
+            firstName = ticketInfo.mTransfer?.recipient?.mFirstName
         }
         return firstName
     }
 
     val hasPendingInstallments: Boolean
         get() {
-            val managementURL = ticketInfo.getInstallmentPlan()?.getManagementURL()
+            val managementURL = ticketInfo.installmentPlan?.managementURL
             return managementURL != null && !managementURL.isBlank()
         }
 
     fun getInstallmentsUrl(): String? {
-        return ticketInfo.getInstallmentPlan()?.getManagementURL()
+        return ticketInfo.installmentPlan?.managementURL
     }
 
     fun getLastName(): String? {
-        var lastName: String? = ticketInfo.getRecipient()?.getMLastName()
+        var lastName: String? = ticketInfo.getRecipient()?.mLastName
         if (lastName == null) {
-            lastName = ticketInfo.getMTransfer()?.getRecipient()?.getMLastName()
+            lastName = ticketInfo.mTransfer?.recipient?.mLastName
         }
         return lastName
     }
 
     fun getLinkForLiveStream(): String? {
-        return ticketInfo.getDelivery()?.getMStreamUrl()
+        return ticketInfo.delivery?.mStreamUrl
     }
 
     fun getMemberId(): String? {
-        return userInfoManager.getMemberId()
+        return userInfoManager.memberId
     }
 
     fun getMonthFromDate(): String? {
@@ -179,8 +190,8 @@ class TmxSingleTicketModel(
     fun getOverlayState(): TmxSingleTicketPresenter.ThirdPartyOrderState? {
         return if (hasPendingInstallments) {
             TmxSingleTicketPresenter.ThirdPartyOrderState.PENDING_INSTALLMENTS
-        } else if (isValidThirdPartyResale() && ticketInfo.getMOrderStatus() != null) {
-            when (ticketInfo.getMOrderStatus()) {
+        } else if (isValidThirdPartyResale() && ticketInfo.mOrderStatus != null) {
+            when (ticketInfo.mOrderStatus) {
                 "CONFIRMED" -> TmxSingleTicketPresenter.ThirdPartyOrderState.THIRD_PARTY_CONFIRMED
                 "TICKET_NOTIFICATION" -> if (isFlashSeats() || isUPS()) {
                     TmxSingleTicketPresenter.ThirdPartyOrderState.THIRD_PARTY_DELAYED
@@ -190,14 +201,14 @@ class TmxSingleTicketModel(
 
                 else -> null
             }
-        } else if (ticketInfo.getTransferStatus() != null) {
-            when (ticketInfo.getTransferStatus()) {
+        } else if (ticketInfo.transferStatus != null) {
+            when (ticketInfo.transferStatus) {
                 EventTicket.TransferStatus.PENDING -> TmxSingleTicketPresenter.ThirdPartyOrderState.SENT
                 EventTicket.TransferStatus.COMPLETE -> TmxSingleTicketPresenter.ThirdPartyOrderState.COMPLETED
                 else -> null
             }
-        } else if (ticketInfo.getPostingStatus() != null) {
-            when (ticketInfo.getPostingStatus()) {
+        } else if (ticketInfo.postingStatus != null) {
+            when (ticketInfo.postingStatus) {
                 EventTicket.PostingStatus.POSTED -> TmxSingleTicketPresenter.ThirdPartyOrderState.POSTED
                 EventTicket.PostingStatus.PENDING_POSTED -> TmxSingleTicketPresenter.ThirdPartyOrderState.POSTED
                 EventTicket.PostingStatus.AVAILABLE -> null
@@ -239,31 +250,31 @@ class TmxSingleTicketModel(
     fun getTicketImageData(): TicketImageData {
         // Branded artwork is used only when a header image is present; otherwise the event image
         // is used with no sponsor image.
-        ticketInfo.getMHostBranding()?.let {
-            if (it.getHeaderImage() != null) {
+        ticketInfo.mHostBranding?.let {
+            if (it.headerImage != null) {
                 return TicketImageData(
                     true,
                     getEventName(),
-                    ticketInfo.getMEventDateTimeDescription(),
-                    it.getHeaderImage(),
-                    it.getSponsorImage(),
+                    ticketInfo.mEventDateTimeDescription,
+                    it.headerImage,
+                    it.sponsorImage,
                     getOverlayState(),
                     false,
-                    ticketInfo.getMStreamingEvent(),
-                    ticketInfo.getMPromoterBranding()
+                    ticketInfo.mStreamingEvent,
+                    ticketInfo.mPromoterBranding
                 )
             }
         }
         return TicketImageData(
             false,
             getEventName(),
-            ticketInfo.getMEventDateTimeDescription(),
-            ticketInfo.getMEventImageLink(),
+            ticketInfo.mEventDateTimeDescription,
+            ticketInfo.mEventImageLink,
             "",
             getOverlayState(),
             true,
-            ticketInfo.getMStreamingEvent(),
-            ticketInfo.getMPromoterBranding()
+            ticketInfo.mStreamingEvent,
+            ticketInfo.mPromoterBranding
         )
     }
 
@@ -276,25 +287,25 @@ class TmxSingleTicketModel(
     }
 
     fun isF2FExchangeEnabled(): Boolean {
-        return ticketInfo.getMIsF2FExchangeEnabled()
+        return ticketInfo.mIsF2FExchangeEnabled
     }
 
     fun isFlashSeats(): Boolean {
         // The forced flag overrides the delivery type; a missing delivery compares as null and
         // gives false.
-        return TmxConstants.sForceFlashSeats || ticketInfo.getMDelivery()?.getMType().equals("FLASH")
+        return TmxConstants.sForceFlashSeats || ticketInfo.mDelivery?.mType.equals("FLASH")
     }
 
     fun isMobileTransfer(): Boolean {
-        return ticketInfo.getMDelivery()?.getMType().equals("MOBILE_TRANSFER")
+        return ticketInfo.mDelivery?.mType.equals("MOBILE_TRANSFER")
     }
 
     fun isParkwhiz(): Boolean {
-        return URLUtil.isValidUrl(ticketInfo.getMSectionLabel())
+        return URLUtil.isValidUrl(ticketInfo.mSectionLabel)
     }
 
     fun isSuperbowl(): Boolean {
-        return ticketInfo.getMDelivery()?.getMType().equals("WILLCALL")
+        return ticketInfo.mDelivery?.mType.equals("WILLCALL")
     }
 
     fun isTicketInProgress(): Boolean {
@@ -309,12 +320,12 @@ class TmxSingleTicketModel(
     }
 
     fun isUPS(): Boolean {
-        return TmxConstants.sForceUps || ticketInfo.getMDelivery()?.getMType().equals("UPS")
+        return TmxConstants.sForceUps || ticketInfo.mDelivery?.mType.equals("UPS")
     }
 
     fun isValidThirdPartyResale(): Boolean {
         // && binds tighter than ||, so a ParkWhiz ticket is valid resale even when voided or fake.
-        return ticketInfo.getMThirdPartyResale() && !ticketInfo.isVoidedOrder && !ticketInfo.isFakeTicket() || isParkwhiz()
+        return ticketInfo.mThirdPartyResale && !ticketInfo.isVoidedOrder && !ticketInfo.isFakeTicket() || isParkwhiz()
     }
 
     fun saveToInternalStorage(response: ByteArray?, downloadFileName: String) {
@@ -342,7 +353,7 @@ class TmxSingleTicketModel(
     fun shouldShowCountDownTimer(): Boolean {
         // check if delivery/deliveryDate are present ?
         val hasDeliveryDate: Boolean?
-        hasDeliveryDate = ticketInfo.getMDelivery()?.getMDeliveryDate()?.isNotEmpty()
+        hasDeliveryDate = ticketInfo.mDelivery?.mDeliveryDate?.isNotEmpty()
         // countDownDuration is already 0 without a date; the date check keeps the rule explicit.
         return hasDeliveryDate == true && countDownDuration > 0
     }

@@ -18,7 +18,7 @@ import org.koin.core.component.inject
  * Drives one ticket card. It picks which ticket state the card shows, sets up the posting and
  * transfer buttons, and receives the raw bytes of a ticket PDF download as a Volley listener.
  */
-class TmxSingleTicketPresenter(
+class TmxSingleTicketPresenter internal constructor(
     private val model: TmxSingleTicketModel,
     private val configManager: ConfigManager,
     private val viewVariant: TmxSingleTicketVariantView,
@@ -162,7 +162,7 @@ class TmxSingleTicketPresenter(
     override fun cancelPostedTicketTapped() {
         // The NAM web flow is used only when the config is Archtics-only and this event is
         // Archtics. Every other case uses the native cancel screen.
-        if (isArchticsOnly() && getModel().getEventInfo().getMSource() == EventSource.ARCHTICS) {
+        if (isArchticsOnly() && getModel().getEventInfo().mSource == EventSource.ARCHTICS) {
             cancelPostingNAM()
         } else {
             cancelPostingNative()
@@ -170,8 +170,8 @@ class TmxSingleTicketPresenter(
     }
 
     private fun cancelPostingNAM() {
-        val eventId = getModel().getEventInfo().getMEventId()
-        val postingId = getModel().getTicketInfo().getMPosting()?.postingId
+        val eventId = getModel().getEventInfo().mEventId
+        val postingId = getModel().getTicketInfo().mPosting?.postingId
         // Without both ids no web view is opened and nothing is shown to the user.
         if (!eventId.isNullOrEmpty() && !postingId.isNullOrEmpty()) {
             view?.launchCancelPostingWebView(
@@ -205,8 +205,8 @@ class TmxSingleTicketPresenter(
     }
 
     private fun editListingNAM() {
-        val eventId = getModel().getEventInfo().getMEventId()
-        val postingId = getModel().getTicketInfo().getMPosting()?.postingId
+        val eventId = getModel().getEventInfo().mEventId
+        val postingId = getModel().getTicketInfo().mPosting?.postingId
         if (!eventId.isNullOrEmpty() && !postingId.isNullOrEmpty()) {
             view?.launchEditListingWebView(
                 eventId,
@@ -229,7 +229,7 @@ class TmxSingleTicketPresenter(
             val ticketSource = getModel().getTicketSource()
             if (ticketSource != null && configManager.isMfaEnabledForSource(ticketSource)) {
                 val memberId = getModel().getMemberId()
-                MFATokenVerifier().verify(memberId) { isVerified ->
+                MFATokenVerifier().verify(memberId.orEmpty()) { isVerified ->
                     onBarcodeProcessed(isVerified)
                 }
                 // The loading bar stays up until the verifier's callback reaches
@@ -255,7 +255,7 @@ class TmxSingleTicketPresenter(
      * configured. Button enabling follows the current network state, while visibility does not.
      */
     override fun manageButtonStates() {
-        val source = getEventInfo().getMSource()
+        val source = getEventInfo().mSource
         val pending =
             model.getTicketInfo().postingStatus == TmxEventTicketsResponseBody.EventTicket.PostingStatus.PENDING_POSTED
         val connected = TmxNetworkUtil.isDeviceConnected()
@@ -288,7 +288,7 @@ class TmxSingleTicketPresenter(
         } else {
             // A sell-listings override URL, from config or from the ticket, leaves only the manage
             // button and wins over the assign-enabled layout below.
-            if (!configManager.getSellManageListingsOverrideURL().isNullOrEmpty() ||
+            if (!configManager.sellManageListingsOverrideURL.isNullOrEmpty() ||
                 !model.getTicketSellManageListingsOverrideURL().isNullOrEmpty()
             ) {
                 view?.toggleEditPostingVisibility(false)
@@ -353,22 +353,22 @@ class TmxSingleTicketPresenter(
     }
 
     override fun manageListingsTapped() {
-        loadWebView(model.getTicketInfo().getTicketSellManageListingsOverrideURL())
+        loadWebView(model.getTicketInfo().ticketSellManageListingsOverrideURL)
     }
 
     override fun managePostedTicketTapped() {
-        loadWebView(configManager.getSellManageListingsOverrideURL())
+        loadWebView(configManager.sellManageListingsOverrideURL)
     }
 
     override fun shouldEnableCancelActionForPendingTransfer(): Boolean {
-        return getEventInfo().getMSource() != EventSource.SPORTXR
+        return getEventInfo().mSource != EventSource.SPORTXR
     }
 
     override fun shouldShowEditAndCancelButtonsForPostedTicket(): Boolean =
         configManager.isUS() || configManager.isCanada()
 
     override fun shouldShowOnlyManageListingButton(): Boolean =
-        !configManager.getSellManageListingsOverrideURL().isNullOrEmpty()
+        !configManager.sellManageListingsOverrideURL.isNullOrEmpty()
 
     override fun showOnlyManageListingButton(): Boolean =
         !model.getTicketSellManageListingsOverrideURL().isNullOrEmpty()
@@ -399,7 +399,7 @@ class TmxSingleTicketPresenter(
     private fun shouldCheckMFA(): Boolean {
         val ticketInfo = getModel().getTicketInfo()
         // Delayed tickets never go through MFA, even when both flags are on.
-        return if (ticketInfo.isMfaOnViewBarcodeEnabled() && !ticketInfo.isInDelayedStatus()) {
+        return if (ticketInfo.getIsMfaOnViewBarcodeEnabled() && !ticketInfo.isInDelayedStatus()) {
             configManager.isMfaEnabled()
         } else {
             false
@@ -415,16 +415,16 @@ class TmxSingleTicketPresenter(
     }
 
     private fun isArchticsOnly(): Boolean =
-        configManager.isArchticsOnly()
+        configManager.isArchticsOnly
 
     /**
      * Events with a null source or any non-host source are never suppressed.
      */
     private fun shouldSuppressVenue(): TmxSuppressedVenueStatus {
-        val unsuppressRule = configManager.getVenueUnsuppressRuleIdentifier()
-        val givenSupressionRules = configManager.getVenueSuppressionRule()
-        val venueId = getModel().getEventInfo().getMEventVenueId()
-        return when (getModel().getEventInfo().getMSource()) {
+        val unsuppressRule = configManager.venueUnsuppressRuleIdentifier
+        val givenSupressionRules = configManager.venueSuppressionRule
+        val venueId = getModel().getEventInfo().mEventVenueId
+        return when (getModel().getEventInfo().mSource) {
             null,
             EventSource.ARCHTICS,
             EventSource.MICROFLEX,
@@ -499,17 +499,17 @@ class TmxSingleTicketPresenter(
         }
 
         val ticketId = ticketInfo.mTicketId
-        val eventId = getModel().getEventInfo().getMEventId()
-        val eventName = getModel().getEventInfo().getMEventName()
-        val assignEnabled = getModel().getEventInfo().getAssignEnabled()
+        val eventId = getModel().getEventInfo().mEventId
+        val eventName = getModel().getEventInfo().mEventName
+        val assignEnabled = getModel().getEventInfo().assignEnabled
         val assignInfo = getModel().getTicketInfo().getAssign()
-        val orderId = getModel().getTicketInfo().getMOrderId()
+        val orderId = getModel().getTicketInfo().mOrderId
         // Computed for every ticket, though it only matters when no earlier branch matched.
         val currentUserState = shouldSuppressVenue()
         val currentUser: CurrentUser = psdkBridge.getCurrentUser()
 
         when {
-            getModel().getHasPendingInstallments() -> {
+            getModel().hasPendingInstallments -> {
                 viewVariant.setupPendingInstallments()
             }
 
@@ -519,8 +519,8 @@ class TmxSingleTicketPresenter(
 
             currentUserState is TmxSuppressedVenueStatus.TmxSuppressedVenue -> {
                 viewVariant.setupSuppressedVenueTicket(
-                    currentUserState.getAppName(),
-                    currentUserState.getAppUrl()
+                    currentUserState.appName,
+                    currentUserState.appUrl
                 )
             }
 
@@ -602,8 +602,7 @@ class TmxSingleTicketPresenter(
                     eventId = eventId,
                     eventName = eventName,
                     source = getModel().getTicketSource(),
-                    assignSecureTicketData = mapToData(
-                        assignSecureTicket = assignInfo,
+                    assignSecureTicketData = assignInfo.mapToData(
                         ticketId = ticketId,
                         eventId = eventId,
                         currentUser = currentUser,
@@ -615,7 +614,7 @@ class TmxSingleTicketPresenter(
 
             ticketInfo.isIdentityEntry() -> {
                 viewVariant.setupAvailableTicket(
-                    entryGate = ticketInfo.entryGate,
+                    entryGate = ticketInfo.getEntryGate(),
                     delivery = ticketInfo.mDelivery,
                     isAttended = ticketInfo.isAttended
                 )
@@ -627,8 +626,8 @@ class TmxSingleTicketPresenter(
                 if (ticketInfo.mDeliveryServiceType.equals("NONE", true)
                     || ticketInfo.mDeliveryServiceType.equals("UNKNOWN", true)
                 ) {
-                    if (ticketInfo.isThirdPartyType()) {
-                        viewVariant.setupThirdPartyTicket(ticketInfo.entryGate)
+                    if (ticketInfo.isThirdPartyType) {
+                        viewVariant.setupThirdPartyTicket(ticketInfo.getEntryGate())
                     } else {
                         viewVariant.setupDelayedTicket()
                     }
@@ -659,29 +658,29 @@ class TmxSingleTicketPresenter(
         view?.setAvailableTicket()
 
         if (ticketInfo.mStreamingEvent && getModel().shouldShowCountDownTimer()) {
-            viewVariant.setupStreamingTicketWithTimer(getModel().getCountDownDuration())
+            viewVariant.setupStreamingTicketWithTimer(getModel().countDownDuration)
         } else if (ticketInfo.mStreamingEvent) {
             viewVariant.setupStreamingAvailableTicket(
-                ticketInfo.entryGate,
+                ticketInfo.getEntryGate(),
                 ticketInfo.mPromoterBranding
             )
         } else {
             if (getModel().shouldShowCountDownTimer()) {
                 viewVariant.setupAvailableTicketWithTimer(
                     ticketInfo,
-                    getModel().getCountDownDuration()
+                    getModel().countDownDuration
                 )
             } else if (ticketInfo.mDeliveryServiceType != null &&
                 ticketInfo.mDeliveryServiceType != "NONE" &&
                 ticketInfo.mDeliveryServiceType != "UNKNOWN"
             ) {
                 viewVariant.setupAvailableTicketForDeliveryType(
-                    ticketInfo.entryGate,
+                    ticketInfo.getEntryGate(),
                     ticketInfo.mDeliveryServiceType
                 )
             } else if (ticketInfo.mRenderStatus.equals("AVAILABLE", true)) {
                 viewVariant.setupAvailableTicket(
-                    ticketInfo.entryGate,
+                    ticketInfo.getEntryGate(),
                     ticketInfo.mDelivery,
                     ticketInfo.isAttended
                 )
@@ -689,12 +688,12 @@ class TmxSingleTicketPresenter(
                 !isConnected && (!ticketInfo.barcode.isNullOrEmpty() || !ticketInfo.barcodeUrl.isNullOrEmpty())
             ) {
                 viewVariant.setupAvailableTicket(
-                    ticketInfo.entryGate,
+                    ticketInfo.getEntryGate(),
                     ticketInfo.mDelivery,
                     ticketInfo.isAttended
                 )
             } else if (ticketInfo.mRenderStatus.equals("NOT AVAILABLE", true)) {
-                viewVariant.setupUnavailableTicket(ticketInfo.entryGate)
+                viewVariant.setupUnavailableTicket(ticketInfo.getEntryGate())
             }
         }
     }
@@ -822,12 +821,12 @@ class TmxSingleTicketPresenter(
 
     private fun handleAndroidPayPresence() {
         val ticketInfo = getModel().getTicketInfo()
-        val jwt = getModel().getAndroidWalletJwt()
+        val jwt = getModel().androidWalletJwt
 
         // The wallet JWT is appended to the Google Pay save URL. A null or empty token shows the
         // error instead.
         if (!jwt.isNullOrEmpty()) {
-            view?.showUrl(ticketInfo, "https://pay.google.com/gp/v/save/" + getModel().getAndroidWalletJwt())
+            view?.showUrl(ticketInfo, "https://pay.google.com/gp/v/save/" + getModel().androidWalletJwt)
         } else {
 
             view?.onAndroidPayPresenceError()

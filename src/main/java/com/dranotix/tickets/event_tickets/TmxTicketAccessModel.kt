@@ -95,7 +95,7 @@ class TmxTicketAccessModel(
     }
 
     private fun isCompletedSuperbowlTicket(ticket: TmxEventTicketsResponseBody.EventTicket): Boolean =
-        ticket.isSuperbowl && ticket.mOrderStatus.equals(
+        ticket.isSuperbowl() && ticket.mOrderStatus.equals(
             "COMPLETED",
             true
         )

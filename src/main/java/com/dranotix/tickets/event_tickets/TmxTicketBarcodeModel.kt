@@ -33,7 +33,7 @@ class TmxTicketBarcodeModel(var eventTicket: TmxEventTicketsResponseBody.EventTi
     }
 
     fun getTicketHeading(resources: Resources): String {
-        val vipTicketHeading = eventTicket.vipText
+        val vipTicketHeading = eventTicket.getVipText()
         val ticketTypeDescription = eventTicket.mTicketTypeDescription
         val ticketType = eventTicket.mTicketType
 
@@ -98,13 +98,13 @@ class TmxTicketBarcodeModel(var eventTicket: TmxEventTicketsResponseBody.EventTi
         get() = eventTicket.mDelivery?.barcodeFormat ?: TmxEventTicketsResponseBody.Delivery.BarcodeFormat.AZTEC
 
     val barcodeUrl: String?
-        get() = eventTicket.barcodeUrl
+        get() = eventTicket.getBarcodeUrl()
 
     val barcode : String?
         get() = eventTicket.barcode
 
     val entryGate : String?
-        get() = eventTicket.entryGate
+        get() = eventTicket.getEntryGate()
 
     val rowInfo: String
         get() = if (eventTicket.mRowLabel.isNullOrEmpty()) "-" else eventTicket.mRowLabel!!
@@ -153,7 +153,7 @@ class TmxTicketBarcodeModel(var eventTicket: TmxEventTicketsResponseBody.EventTi
         }
 
     val assign: AssignSecureTicket?
-        get() = eventTicket.assign
+        get() = eventTicket.getAssign()
 
     val delivery: TmxEventTicketsResponseBody.Delivery?
         get() = eventTicket.delivery

@@ -28,7 +28,7 @@ internal class TmxTicketBarcodePagerModel(var availableTickets: MutableList<TmxE
     fun getVipColor(position: Int): Int? {
         return try {
             // An out-of-range position gives null instead of throwing.
-            availableTickets[position].vipColor
+            availableTickets[position].getVipColor()
         } catch (e: NullPointerException) {null
         } catch (e: IndexOutOfBoundsException) {
             null
@@ -51,9 +51,9 @@ internal class TmxTicketBarcodePagerModel(var availableTickets: MutableList<TmxE
             // && binds tighter than ||, so "AVAILABLE" alone qualifies, while "NOT AVAILABLE" also
             // needs a barcode or barcode URL.
             val rendered = it.mRenderStatus.equals("AVAILABLE", true) || "NOT AVAILABLE".equals(it.mRenderStatus, true) &&
-                    (!it.barcode.isNullOrEmpty() || (!it.barcodeUrl.isNullOrEmpty()))
+                    (!it.barcode.isNullOrEmpty() || (!it.getBarcodeUrl().isNullOrEmpty()))
             
-            delayedTicket || deliverable || rendered || it.isIdentityEntry
+            delayedTicket || deliverable || rendered || it.getIsIdentityEntry()
             }
         }
 

@@ -147,7 +147,7 @@ class TmxTicketBarcodePresenter(
             }
             // The display name checked here may itself be null, and it is passed on unchanged.
             if (data.customerDisplayName != null) {
-                getView()?.displayCustomerName(data.customerDisplayName?.displayName)
+                getView()?.displayCustomerName(data.customerDisplayName?.getDisplayName())
             }
         }
     }
@@ -166,7 +166,7 @@ class TmxTicketBarcodePresenter(
         // The branch order sets the priority: identity entry, then a deliverable service type,
         // then delayed, then render status. Only the first matching branch draws anything.
         when {
-            eventTicket.isIdentityEntry -> {
+            eventTicket.getIsIdentityEntry() -> {
                 val resources = context.resources
                 val ticketPreview = createTicketPreview(
                     assign,
@@ -201,7 +201,7 @@ class TmxTicketBarcodePresenter(
                         ignoreCase = true,
                     ) && !isDeviceConnected &&
                             (this.model.appropriateBarcodeNumber.isNullOrEmpty().not() ||
-                                    this.model.getBarcodeUrl().isNullOrEmpty().not()) -> {
+                                    this.model.barcodeUrl.isNullOrEmpty().not()) -> {
                         handleTicketDisplay(context)
                     }
                 }
@@ -251,7 +251,7 @@ class TmxTicketBarcodePresenter(
     }
 
     private fun getBarcodeUrl(): String? {
-        return this.model.eventTicket.identityEntryInfoUrl
+        return this.model.eventTicket.getIdentityEntryInfoUrl()
     }
 
     override fun getEventId(): String? {
@@ -369,7 +369,7 @@ class TmxTicketBarcodePresenter(
     private fun handleAddToWalletClick(): Boolean {
         return if (!addToWalletSheetProps.disableAddToWalletAssignMessaging &&
             addToWalletSheetProps.isAssignEnabled &&
-            this.model.eventTicket.assign?.isSender == true
+            this.model.eventTicket.getAssign()?.isSender == true
         ) {
             getView()?.presentAddingToWalletSheet()
             true

@@ -482,7 +482,7 @@ internal class TmxTicketBarcodeView : Fragment(), TicketsSdkKoinComponent, TmxTi
                     // neither analytics nor a presenter call.
                     if (TmxNetworkUtil.isDeviceConnected()) {
                         UserAnalyticsDelegate
-                            .getHandler()
+                            .handler
                             .sendAnalyticsEvent(
                                 UserAnalyticsDelegate.AnalyticsData(
                                     UserAnalyticsActions.Action.ACTION_ADD_TO_WALLET_INITIATE.actionName,

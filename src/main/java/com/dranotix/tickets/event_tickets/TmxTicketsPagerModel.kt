@@ -147,10 +147,10 @@ class TmxTicketsPagerModel(
     fun isAssignInProgress(): Boolean {
         val currentUser: CurrentUser = psdkBridge.currentUser
         return eventTicketList.filterNot { it.isRecipient(currentUser.phone, currentUser.email) }
-            .filterNot { it.assignStatus == EventTicket.AssignStatus.AVAILABLE }
-            .any { it.assign?.recipient?.email?.isNotBlank() == true || it.assign?.recipient?.phone?.isNotBlank() == true }
+            .filterNot { it.getAssignStatus() == EventTicket.AssignStatus.AVAILABLE }
+            .any { it.getAssign()?.recipient?.email?.isNotBlank() == true || it.getAssign()?.recipient?.phone?.isNotBlank() == true }
     }
-    fun isAnyTicketAvailableForAssign(): Boolean = eventTicketList.any { it.assignStatus == EventTicket.AssignStatus.AVAILABLE }
+    fun isAnyTicketAvailableForAssign(): Boolean = eventTicketList.any { it.getAssignStatus() == EventTicket.AssignStatus.AVAILABLE }
 
     val hasTransferableTickets: Boolean get() = transferableTickets.isNotEmpty()
     fun getTicketActions(currentItem: Int): List<TmxEventTicketsResponseBody.TicketAction>? {
@@ -239,7 +239,7 @@ class TmxTicketsPagerModel(
      * An empty URL is returned as null.
      */
     val sellButtonOverrideURL: String?
-        get() = eventTicketList.firstOrNull()?.sellButtonOverrideURL?.ifEmpty { null }
+        get() = eventTicketList.firstOrNull()?.getSellButtonOverrideURL()?.ifEmpty { null }
 
     /**
      * Needs a configured Archtics API key and at least one ARCHTICS-sourced ticket in the built

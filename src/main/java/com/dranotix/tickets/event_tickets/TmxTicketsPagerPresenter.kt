@@ -159,7 +159,7 @@ class TmxTicketsPagerPresenter(
 
     override fun getHasThirdParty(): Boolean = pagerModel.hasThirdParty
 
-    override fun getPresenceEventOrder() = pagerModel.presenceEventOrder
+    override fun getPresenceEventOrder() = pagerModel.getPresenceEventOrder()
 
     override fun getTicketInfo() = pagerModel.ticketToSelect
 

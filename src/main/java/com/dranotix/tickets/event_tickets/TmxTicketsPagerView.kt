@@ -149,11 +149,10 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     private lateinit var moduleAnalytics: ModuleViewAnalytics
 
     /**
-     * requireView() throws if this is first read before the view exists or after it is destroyed,
-     * so only touch it while the view is alive.
+     * Inflated on first read, which onCreateView makes: the fragment's view is this binding's root.
      */
     private val ticketsScreenBinding: TicketsTicketsScreenBinding by lazy {
-        TicketsTicketsScreenBinding.bind(requireView())
+        createTicketsScreenBinding(this)
     }
 
     private val experienceEventsActionButtonsBinding: TicketsActionButtonsExperienceEventsActionsBinding by lazy {
@@ -222,7 +221,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
      */
     private val isHostEvent: Boolean by lazy { requireArguments().getBoolean(RequestConfig.IS_HOST_EVENT) }
     private val isMicroflexEvent: Boolean by lazy { requireArguments().getBoolean(RequestConfig.IS_MICROFLEX) }
-    private val isArchticEvent: Boolean? by lazy { viewModel.getArchticEventKey() }
+    private val isArchticEvent: Boolean? by lazy { viewModel.archticEventKey }
 
     /**
      * The handler reaches the fragment only through a weak reference, so queued popup messages
@@ -240,7 +239,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     private val adapter by lazy {
         // Pages start empty and are filled later; childFragmentManager scopes the page fragments
         // to this fragment's lifecycle.
-        TmxTicketsPagerAdapter(childFragmentManager, emptyList(), this.presenter.getEventInfo(),
+        TmxTicketsPagerAdapter(childFragmentManager, emptyList(), this.presenter.eventInfo,
             true, requireArguments().getBoolean(DID_DEVICE_BINDING_FAIL_DUE_TO_TOO_MANY_DEVICE_BINDINGS_KEY))
     }
 
@@ -437,7 +436,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 // Messages that arrive after it has been collected are ignored.
                 val weakRef = mFragmentReference.get()
                 if (msg.what == 1 && weakRef != null) {
-                    weakRef.sendSellButtonsModule?.sendTicketsButton?.apply {
+                    weakRef.sendSellButtonsModule?.getSendTicketsButton()?.apply {
                         // Posting on the button runs displayPopup on the UI thread after the
                         // button's queued work; the popup is skipped if sendSellButtonsModule or
                         // its button is null.
@@ -478,7 +477,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
      */
     fun addCustomModulesLocallyImplemented() {
         val ticketsTicketsExternalModuleContainer = ticketsScreenBinding.ticketsTicketsExternalModuleContainer
-        val orderDataList = presenter.getOrderDataList()
+        val orderDataList = presenter.orderDataList
         val presenceOrder = getPresenceOrder(orderDataList)
         // Read once into a local so the null check and the later call see the same delegate and
         // the value can be smart-cast.
@@ -539,12 +538,12 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         vararg buttonsStates: ButtonsState
     ): ModuleBase? {
         // Without an event source no module is built. The null return means callers add no view.
-        val eventSource: EventSource = presenter.getEventSource() ?: return null
+        val eventSource: EventSource = presenter.eventSource ?: return null
         return TransferSellOrderButtonsModule(
             requireContext(),
             childFragmentManager,
-            presenter.getGlobalEventId(),
-            presenter.getOrderDataList(),
+            presenter.globalEventId,
+            presenter.orderDataList,
             TransferSellOrderHandlerImpl(cookieUrl, eventSource),
             intentActivityResultLauncher,
             arrayOf(*buttonsStates),
@@ -605,7 +604,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
 
     private fun canShowMoreTicketActionsModules(): Boolean {
         // Extra ticket-action modules are hidden for host events and for SportsXR events.
-        return !isHostEvent() && !presenter.isSportsXR()
+        return !isHostEvent && !presenter.isSportsXR()
     }
 
     private fun setExperienceMenuItemVisible(view: TmxTicketsPagerView, visible: Boolean) {
@@ -685,7 +684,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         } else {
             // With no orders, a synthetic OrderData is built from the event info and all tickets,
             // so the presence order still has a location.
-            val eventInfo: TmxEventListModel.EventInfo? = presenter.getEventInfo()
+            val eventInfo: TmxEventListModel.EventInfo? = presenter.eventInfo
             val latitude = eventInfo?.latitude?.toDouble()
             val longitude = eventInfo?.longitude?.toDouble()
             // Fallback for setting geoLocation when there are no orders
@@ -707,13 +706,13 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
 
             OrderData(
                 mainOrder,
-                presenter.getAllTickets()
+                presenter.allTickets
             )
         }
 
         return TicketsModuleDelegate.Order(
-            presenter.getEventId(),
-            presenter.getVenueId(),
+            presenter.eventId,
+            presenter.venueId,
             order.toOrderInfo(),
             order.ticketQuantity(),
             order.ticketsSource()
@@ -724,7 +723,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     private fun handleDifferentRegions() {
         // US and Canada skip all region-specific button logic and always use the send/sell module
         // with the US cookie.
-        if (!(configManager.isUS() || configManager.isCanada())) {
+        if (!(configManager.isUS || configManager.isCanada)) {
             val isEventTransferDisabled = !presenter.isTransferEnabledForTickets()
             val transferButtonsState =
                 makeTransferDisabledButtonState(isEventTransferDisabled)
@@ -732,26 +731,26 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             val isEventSellDisabled = !presenter.isSellEnabledForTickets()
             val sellButtonsState = makeSellDisabledButtonState(
                 isEventSellDisabled,
-                configManager.isSellButtonHidden()
+                configManager.isSellButtonHidden
             )
 
             // The web-view transfer is forced only for host events. Every other event takes the
             // send/sell module path in each region.
             val forceHostWebViewTransfer =
-                isHostEvent() && configManager.isForceHostWebTransfer()
+                isHostEvent && configManager.isForceHostWebTransfer
 
             // Only IE and UK are skipped for SportsXR events. Australia, New Zealand and MX below
             // are checked whatever the event type, and each in its own if.
             if (!presenter.isSportsXR()) {
                 when {
-                    configManager.isIE() -> {
+                    configManager.isIE -> {
                         if (forceHostWebViewTransfer) {
                             setIEButtons(internalModuleContainer, transferButtonsState, sellButtonsState)
                         } else {
                             setSendSellButtonsModule(internalModuleContainer, getBaseCookie(WebLocaleType.IE))
                         }
                     }
-                    configManager.isUK() -> {
+                    configManager.isUK -> {
                         if (forceHostWebViewTransfer) {
                             setUKButtons(internalModuleContainer, transferButtonsState, sellButtonsState)
                         } else {
@@ -761,7 +760,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 }
             }
 
-            if (configManager.isAustralia()) {
+            if (configManager.isAustralia) {
                 if (forceHostWebViewTransfer) {
                     setAustraliaButtons(internalModuleContainer, transferButtonsState, sellButtonsState)
                 } else {
@@ -769,7 +768,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 }
             }
 
-            if (configManager.isNewZealand()) {
+            if (configManager.isNewZealand) {
                 if (forceHostWebViewTransfer) {
                     setNewZealandButtons(internalModuleContainer, transferButtonsState, sellButtonsState)
                 } else {
@@ -777,7 +776,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 }
             }
 
-            if (configManager.isMx()) {
+            if (configManager.isMx) {
                 val orderButtonState =
                     ButtonsState(
                         ButtonsState.ButtonType.ORDER,
@@ -812,15 +811,15 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     private fun handleMicroFlexRegions(vararg buttonsStates: ButtonsState) {
         // The cookie part is derived from the configured locale, not from a fixed region as in the
         // branches above.
-        val mLocale = getWebLocale(configManager.getLocale())
+        val mLocale = getWebLocale(configManager.locale)
         val mLocaleUrlPart = getBaseCookie(mLocale)
         // A forced microflex web transfer always appends a new buttons module. The
         // sendSellButtonsModule check below does not guard it.
-        if (isMicroflexEvent() && configManager.isForceMicroflexWebTransfer()) {
+        if (isMicroflexEvent && configManager.isForceMicroflexWebTransfer) {
             buildButtonsModule(mLocaleUrlPart, *buttonsStates)?.let { moduleView ->
                 internalModuleContainer.addView(moduleView)
             }
-        } else if (isMicroflexEvent() || isArchticEvent()) {
+        } else if (isMicroflexEvent || isArchticEvent) {
             // A send/sell module is added here only while sendSellButtonsModule is still null, so
             // a region branch that already set one is not duplicated.
             if (sendSellButtonsModule == null) {
@@ -844,11 +843,11 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             DeviceDimensionHelper
                 .convertPixelsToDp(8f, context).toInt()
         ticketsViewPager.adapter = adapter
-        ticketsPageIndicator.setViewPager(ticketsViewPager)
+        ticketsPageIndicator.viewPager = ticketsViewPager
 
         ticketsViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                val total = adapter.count
+                val total = adapter.getCount()
                 // The spoken index is 1-based, so position 0 of 3 pages reads "page 1 of 3".
                 ticketsPageIndicator.contentDescription = "page ${position + 1} of $total"
                 presenter.onPageChanged(position)
@@ -919,7 +918,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             return false
         }
         if (prices != null) {
-            val ticketPrice = ticket.metadata?.segmentation?.priceCodes
+            val ticketPrice = ticket.getMetadata()?.segmentation?.priceCodes
             // A ticket with no price codes is never excluded by price.
             if (ticketPrice != null) {
                 if (ticketPrice.intersect(prices.toSet()).isNotEmpty() ) {
@@ -955,7 +954,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             // Once a list is given, a ticket with no account groups fails. An empty list fails
             // every ticket because the intersection is always empty.
             if (ticketAccounts == null
-                || ticketAccounts.isNullOrEmpty()
+                || ticketAccounts.isNullOrEmpty
                 || ticketAccounts.intersect(
                     accountGroups.toSet()
                 ).isEmpty()
@@ -968,9 +967,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             return false
         }
         if (prices != null) {
-            val ticketPrice = ticket.metadata?.segmentation?.priceCodes
+            val ticketPrice = ticket.getMetadata()?.segmentation?.priceCodes
             if (ticketPrice == null
-                || ticketPrice.isNullOrEmpty()
+                || ticketPrice.isNullOrEmpty
                 || (ticketPrice.intersect(
                     prices.toSet()
                 )).isEmpty()
@@ -1007,7 +1006,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     }
 
     fun loadCMSHeaderView(cmsModules: List<CMSModule>) {
-        val tickets = presenter.getAllTickets()
+        val tickets = presenter.allTickets
         val presence = getPresenceOrder(presenter.orderDataList)
         // Nothing is done while detached. The container is emptied first, so repeated calls do not
         // stack modules, and it is shown even if every module is filtered out.
@@ -1068,11 +1067,11 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     }
 
     private fun observeAssignNavigation() {
-        when (senderNavigationManager.getCurrentNavigationType()) {
+        when (senderNavigationManager.currentNavigationType) {
             NavigationType.TRANSFER -> refreshTicketsAndStartTransfer()
             NavigationType.IDLE -> {}
             NavigationType.FAQ -> {
-                val learnMoreUrl = psdkBridge.getAssignFlowLearnMoreURL()
+                val learnMoreUrl = psdkBridge.assignFlowLearnMoreURL
                 // A null learn-more URL leaves the FAQ request unhandled, though navigation is
                 // still reset.
                 if (learnMoreUrl != null) {
@@ -1085,7 +1084,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             NavigationType.ASSIGN -> {
                 // Tickets are read from the model and mapped with the dependent-assignment
                 // settings before the transfer is handed over.
-                val tickets = model.getAllTickets()
+                val tickets = model.allTickets
                     .map {
                         it.mapToUI(getResources(), shouldUseAlternateDependentMessage, assignToDependentEnabled)
                     }
@@ -1193,7 +1192,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             intent.setPackage(defaultSmsPackage)
         }
         // For event name "Gala", URL "u" and note "n", the body is "Gala u n".
-        val message = presenter.getEventName().toString() + " " + transferUrl + " " + note
+        val message = presenter.eventName.toString() + " " + transferUrl + " " + note
         // The text goes in both extras because different SMS apps read different keys.
         intent.putExtra("sms_body", message)
         intent.putExtra(Intent.EXTRA_TEXT, message)
@@ -1229,9 +1228,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     ) {
         // Sets the web environment globally to Production, which also affects everything that
         // reads it afterwards.
-        TmxGlobalConstants.setWebEnvironment(TicketsSDKSingleton.WebEnvironment.Production)
+        TmxGlobalConstants.webEnvironment = TicketsSDKSingleton.WebEnvironment.Production
         // Without an event source, no buttons module is added.
-        presenter.getEventSource()?.let { eventSource ->
+        presenter.eventSource?.let { eventSource ->
             val transferSellOrderHandlerImpl = TransferSellOrderHandlerImpl(
                 getBaseCookie(WebLocaleType.AU), eventSource
             )
@@ -1239,8 +1238,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 TransferSellOrderButtonsModule(
                     requireContext(),
                     childFragmentManager,
-                    presenter.getGlobalEventId(),
-                    presenter.getOrderDataList(),
+                    presenter.globalEventId,
+                    presenter.orderDataList,
                     transferSellOrderHandlerImpl, intentActivityResultLauncher,
                     arrayOf(*buttonsStates),
                     getBaseUserOrderURLUseCase
@@ -1309,7 +1308,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     private fun setNewZealandButtons(buttonsModule: LinearLayout, vararg buttonsState: TransferSellOrderButtonsModule.ButtonsState) {
         // This sets the global web environment to Production on every call, before any buttons are
         // built, so it also affects later web calls outside this module.
-        TmxGlobalConstants.setWebEnvironment(TicketsSDKSingleton.WebEnvironment.Production)
+        TmxGlobalConstants.webEnvironment = TicketsSDKSingleton.WebEnvironment.Production
         // With no event source, no button module is added to the container.
         presenter.eventSource?.let { eventSource ->
             buttonsModule.addView(
@@ -1578,7 +1577,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                     if (presenter.isMoreTicketActionsModuleDisabled) {
                         // The module is still shown when disabled; only its first button is turned
                         // off.
-                        CommonUtils.setDisabled(module.firstButton)
+                        CommonUtils.setDisabled(module.getFirstButton())
                     }
                 }
             } else {
@@ -1604,7 +1603,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                     // available.
                     presenter.isSeatUpgradesModuleDisabled -> null
                     presenter.hasTicketsAvailableForSeatUpgrades && module != null -> {
-                        CommonUtils.setDisabled(module.firstButton)
+                        CommonUtils.setDisabled(module.getFirstButton())
                         module
                     }
                     else -> module
@@ -1656,10 +1655,10 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         superBowlOnly: Boolean,
         eventTicket: TmxEventTicketsResponseBody.EventTicket
     ) {
-        val allTickets = presenter.getAllTickets()
+        val allTickets = presenter.allTickets
         // The position indexes the presenter's full list. The barcode URL and printer type come
         // from that entry, while the third-party checks below read the passed eventTicket.
-        val ticket = presenter.getAllTickets()[position]
+        val ticket = presenter.allTickets[position]
         val mBarcodeUrl = ticket.delivery?.mBarcodeUrl
         val isPrinter = ticket.mDeliveryServiceType == "PRINTER"
         // The whole list is written before any screen opens. If the write fails, nothing is opened
@@ -1749,7 +1748,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             popupWindowBinding.ticketsBtnClose.setOnClickListener {
                 popupWindow.dismiss()
                 isSendPopupShown = false
-                presenter.setPopupShown()
+                presenter.popupShown = 
             }
             val location = IntArray(2)
             getSendBtnLocationOnScreen(location)
@@ -1902,7 +1901,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 // The item is consumed even when the listener, event id or activity is null. In
                 // that case no help opens and no analytics event is sent.
                 contextMenuListener?.let { listenerRef ->
-                    val eventId = presenter.getEventInfo()?.mEventId
+                    val eventId = presenter.eventInfo?.mEventId
                     eventId?.let {
                         val activity = listenerRef.get()
                         activity?.openHelp(requireContext(), it)
@@ -2063,7 +2062,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             ResellModuleManager(
                 requireContext(),
                 childFragmentManager,
-                presenter.getOrderDataList(),
+                presenter.orderDataList,
                 configManager,
                 eventId,
                 intentActivityResultLauncher,
@@ -2103,10 +2102,10 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         // The sorted list feeds both the adapter and the indicator, so their counts match.
         val sortedTickets = ticketsInfo.sort()
         adapter.swapData(sortedTickets)
-        ticketsPageIndicator.setCount(sortedTickets.size)
+        ticketsPageIndicator.count = sortedTickets.size
         // Only a single page hides the indicator. INVISIBLE keeps its layout space, and an empty
         // list leaves it visible.
-        ticketsPageIndicator.visibility = if (adapter.count == 1) View.INVISIBLE else View.VISIBLE
+        ticketsPageIndicator.visibility = if (adapter.getCount() == 1) View.INVISIBLE else View.VISIBLE
     }
 
     override fun displayTransferResaleDisabledPopup(
@@ -2198,7 +2197,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             )
             bundle.putFloat(
                 UserAnalyticsActions.ActionData.INITIATE_TRANSFER_TICKET_FACEVALUE.actionDataName,
-                mSelectedTickets.first().ticketPrice,
+                mSelectedTickets.first().getTicketPrice(),
             )
             bundle.putSerializable(
                 UserAnalyticsActions.ActionData.INITIATE_TRANSFER_TICKET_SERIALIZABLE.actionDataName,
@@ -2249,7 +2248,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             val ordersButtonListener =
                 ordersButtonHandler.getOrdersClickListener(
                     dataHandler,
-                    presenter.getOrderDataList(),
+                    presenter.orderDataList,
                     presenter.globalEventId,
                 )
             // The listener takes a View, so a new View is built just to invoke it.
@@ -2323,17 +2322,17 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         // These listeners read the event info at click time, so later presenter updates are picked
         // up.
         upgradeTicketsButton.setOnClickListener {
-            val viewModel = presenter.getEventInfo()
+            val viewModel = presenter.eventInfo
             userDidPressActionButton(viewModel?.upgradeModule?.buttonTitle,
                 viewModel?.upgradeModule?.callbackValue)
         }
         sitWithFriendsButton.setOnClickListener {
-            val viewModel = presenter.getEventInfo()
+            val viewModel = presenter.eventInfo
             userDidPressActionButton(viewModel?.sitWithFriendsModule?.buttonTitle,
                 viewModel?.sitWithFriendsModule?.callbackValue)
         }
         notGoingButton.setOnClickListener {
-            val viewModel = presenter.getEventInfo()
+            val viewModel = presenter.eventInfo
             userDidPressActionButton(viewModel?.notGoingModule?.buttonTitle,
                 viewModel?.notGoingModule?.callbackValue)
         }
@@ -2398,7 +2397,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             ticketsBtnSellAction.run {
                 refundBarSellButton = this
                 setOnClickListener {
-                    val eventInfo = presenter.getEventInfo()
+                    val eventInfo = presenter.eventInfo
                     userDidPressActionButton(eventInfo?.refundBarAction?.buttonTitle,
                         eventInfo?.refundBarAction?.callbackValue)
                 }
@@ -2450,7 +2449,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             // The popup is scheduled only when sending is enabled, there is more than one page, it
             // hasn't been shown yet and no add-to-phone banner is visible. Removing message 1
             // first keeps at most one pending popup, and any other state cancels a pending one.
-            if (enabled && adapter.count > 1 && !isSendPopupShown && !addToPhoneBannerDisplayed) {
+            if (enabled && adapter.getCount() > 1 && !isSendPopupShown && !addToPhoneBannerDisplayed) {
                 it.removeMessages(1)
                 // Delivered after 300 ms to PopupHandler, which handles only what == 1.
                 it.sendMessageDelayed(Message.obtain(handler, 1), 300)

@@ -82,7 +82,7 @@ class TmxVoucherPagerView : Fragment(), PagerFragment, TmxVoucherPagerContract.V
         binding.viewpagerVouchers.adapter = adapter
         // An index past the new list's end is not applied. For example, 4 with 3 vouchers is
         // skipped.
-        if (currentPosition < adapter.count) {
+        if (currentPosition < adapter.getCount()) {
             binding.viewpagerVouchers.currentItem = currentPosition
         }
     }

@@ -6,7 +6,7 @@ import com.dranotix.tickets.R
  * Holds the ticket's display labels for seat, row and section, alongside resource defaults and the
  * general-admission text.
  */
-class ViewSeatLabels(view: TmxSingleTicketView) : SeatSupressionLabels {
+internal class ViewSeatLabels(view: TmxSingleTicketView) : SeatSupressionLabels {
     override val displaySeatLabel: String
     override val displayRowLabel: String
     override val displaySectionLabel: String
@@ -16,7 +16,7 @@ class ViewSeatLabels(view: TmxSingleTicketView) : SeatSupressionLabels {
      * getDisplayTextForLabel.
      */
     init {
-        displaySeatLabel = view.model.getTicketInfo().seatInfoLabel
+        displaySeatLabel = view.model.getTicketInfo().seatInfoLabel.orEmpty()
         displayRowLabel = getDisplayTextForLabel(view.model.getTicketInfo().mRowLabel)
         displaySectionLabel =
             getDisplayTextForLabel(view.model.getTicketInfo().mSectionLabel)

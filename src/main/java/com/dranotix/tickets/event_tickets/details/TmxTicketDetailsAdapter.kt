@@ -133,7 +133,7 @@ class TmxTicketDetailsAdapter(context: Context, ticketData: TmxEventTicketsRespo
                             val descriptionString =
                                 when (val description = breakdownPrice.description) {
                                     is TmxEventTicketsResponseBody.BreakdownPrice.Description.Specified ->
-                                        holder.itemView.context.resources.getString(description.getStringRes())
+                                        holder.itemView.context.resources.getString(description.stringRes)
                                     is TmxEventTicketsResponseBody.BreakdownPrice.Description.Unspecified ->
                                         description.text
                                     // A missing description is passed to bind as null.

@@ -155,10 +155,10 @@ object TmxTicketDetailsHelper {
         context: Context,
         ticketDetails: TmxEventTicketsResponseBody.EventTicket
     ) {
-        val ticketLines = ticketDetails.ticketLines
-        val ticketDescription = ticketDetails.ticketDescription
+        val ticketLines = ticketDetails.getTicketLines()
+        val ticketDescription = ticketDetails.getTicketDescription()
         val mEventDescription = ticketDetails.mEventDescription
-        val vipText = ticketDetails.vipText
+        val vipText = ticketDetails.getVipText()
         // The first non-empty source wins: VIP text, then ticket lines (only for HOST tickets,
         // joined with CRLF), then the ticket description, then the event description. If all are
         // empty, no ticket info row is added.
@@ -190,7 +190,7 @@ object TmxTicketDetailsHelper {
         // ignoring case. A null service type does not equal CREDITCARD, so it does not hide the
         // barcode.
         val barcodeNumber = if ((ticketDetails.delivery?.deliveryDate.isNullOrEmpty() ||
-                ticketDetails.getDurationToDeliveryDate() <= 0) &&
+                ticketDetails.durationToDeliveryDate <= 0) &&
             !ticketDetails.mDeliveryServiceType.equals("CREDITCARD", true)
         ) {
             ticketDetails.displayBarcode
@@ -344,7 +344,7 @@ object TmxTicketDetailsHelper {
         context: Context,
         ticketDetails: TmxEventTicketsResponseBody.EventTicket
     ) {
-        ticketDetails.entryGate.let {
+        ticketDetails.getEntryGate().let {
             if (it.isNotEmpty()) {
                 add(
                     Pair(
@@ -395,7 +395,7 @@ object TmxTicketDetailsHelper {
     ) {
         // The breakdown path needs both a non-empty breakdown and a non-empty currency. Otherwise
         // it falls back to the flat ticket price.
-        val priceBreakdown = ticketDetails.ticketPriceBreakdown
+        val priceBreakdown = ticketDetails.getTicketPriceBreakdown()
         val currency = priceBreakdown.getCurrencyFromPriceBreakdown()
         if (priceBreakdown.isNullOrEmpty().not() && currency.isNotEmpty()) {
             // The total row goes first, followed by the original items. For example, amounts 50
@@ -413,8 +413,8 @@ object TmxTicketDetailsHelper {
                     listOf(breakDownTotal) + priceBreakdown
                 )
             )
-        } else if (ticketDetails.ticketPrice > 0) {
-            val price = ticketDetails.ticketPrice.toString()
+        } else if (ticketDetails.getTicketPrice() > 0) {
+            val price = ticketDetails.getTicketPrice().toString()
             val formattedPrice = ticketDetails.mCurrency.getFormattedPriceWithCurrencyByLocale(price, price)
             add(
                 Pair(
@@ -425,7 +425,7 @@ object TmxTicketDetailsHelper {
         }
         // Price codes are added whichever price path ran, each as a title with an empty value. A
         // null list adds nothing.
-        ticketDetails.priceCodes?.forEach { priceCode ->
+        ticketDetails.getPriceCodes()?.forEach { priceCode ->
             add(Pair(priceCode, ""))
         }
     }

@@ -157,13 +157,13 @@ class TmxTicketDetailsView : DialogFragment(), TmxTicketDetailsContract.View {
         presenter.start()
         // Counts of 0 or 1 give a linear list; anything larger gives a grid with that many
         // columns.
-        if (presenter.getColumnCount() <= 1) {
+        if (presenter.columnCount <= 1) {
             ticketsTicketDetailsList.layoutManager = LinearLayoutManager(requireContext())
         } else {
             ticketsTicketDetailsList.layoutManager =
                 GridLayoutManager(
                     requireContext(),
-                    presenter.getColumnCount()
+                    presenter.columnCount
                 )
         }
         ticketsTicketDetailsList.adapter = adapter

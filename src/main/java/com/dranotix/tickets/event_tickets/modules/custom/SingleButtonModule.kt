@@ -70,7 +70,7 @@ class SingleButtonModule(
         val header = moduleBase.findViewById<CardView>(R.id.tickets_module_header).layoutParams as? ViewGroup.MarginLayoutParams
         header?.setMargins(header.leftMargin, 0, header.rightMargin, header.bottomMargin)
 
-        val actionButton = moduleBase.firstButton.layoutParams as? ViewGroup.MarginLayoutParams
+        val actionButton = moduleBase.getFirstButton().layoutParams as? ViewGroup.MarginLayoutParams
         actionButton?.setMargins(actionButton.leftMargin, 0, actionButton.rightMargin, actionButton.bottomMargin)
     }
 

@@ -123,7 +123,7 @@ fun CMSPrebuiltView(
                 // shouldDisableButton is honoured only for the two seat-upgrade types. This path
                 // only disables firstButton and never re-enables it.
                 if (prebuilt.shouldDisableButton) {
-                    CommonUtils.setDisabled(it.firstButton)
+                    CommonUtils.setDisabled(it.getFirstButton())
                 }
             }
         },

@@ -126,7 +126,7 @@ internal class CoreNetworkModule {
                append(ACCEPT_HEADER_KEY, ACCEPT_HEADER_VALUE)
                append(ACCEPT_LANGUAGE_HEADER_KEY, LocaleHelper.acceptLanguageHeader)
                append(CLIENT_SDK_HEADER_KEY, "Android v3.17.4")
-               append(API_KEY_HEADER_KEY, loginConfigManager.getConsumerApiKey())
+               append(API_KEY_HEADER_KEY, loginConfigManager.consumerApiKey)
                append(USER_AGENT_HEADER_KEY, context.buildUserAgent())
             }
          }
@@ -236,8 +236,8 @@ internal class CoreNetworkModule {
                ?.let { sportXrCreds ->
                   // Requires an API key for this, otherwise should be null
                   val hasAPIKey: Boolean = configManager
-                     .getSportsXRServiceSettings()
-                     ?.getConsumerKey()
+                     .sportsXRServiceSettings
+                     ?.consumerKey
                      ?.isNotEmpty() == true
                   // The token is sent only if a SportsXR consumer key is set and non-empty;
                   // missing settings or an empty key mean no header.
@@ -256,7 +256,7 @@ internal class CoreNetworkModule {
          // Always send the device id
          headers.append("X-Tmx-Device-Id", DeviceIdUtils.getUniqueUserId(context))
          // Sent on every request, whether or not any backend is signed in.
-         headers.append("X-Tmx-Global-User-Id", userInfoManager.getGlobalUserId())
+         headers.append("X-Tmx-Global-User-Id", userInfoManager.globalUserId)
 
          val tmAuth: TMAuthentication? = TicketsSDKSingleton.getTMAuthentication()
          // With no TMAuthentication, both session headers are still sent, with empty values.

@@ -36,7 +36,7 @@ class TermsOfUseRepositoryImpl(
         // A null config falls through to the remote load, even in Archtics-only setups.
         val config = configDataSource.getTermsOfUse()
         // Archtics-only setups take the terms from the local config instead of the remote source
-        if (configManager.isArchticsOnly() && config != null) {
+        if (configManager.isArchticsOnly && config != null) {
             // A null config version is passed on as an empty string.
             return toSuccessResult(TermsOfUse(config.text, config.version ?: ""))
         }

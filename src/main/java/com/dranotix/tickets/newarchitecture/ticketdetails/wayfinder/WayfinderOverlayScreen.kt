@@ -69,9 +69,9 @@ fun WayFindingOverlay(
     Content(
         backgroundColor = state.backgroundColor,
         icon = state.wayFindingOverlayIcon,
-        forceDark = !state.backgroundColor.isDark(),
+        forceDark = !state.backgroundColor.isDark,
         onSurfaceColor = TicketsSDKTheme.colors
-            .forceMode(state.backgroundColor.isDark())
+            .forceMode(state.backgroundColor.isDark)
             .onSurface,
         surfaceColor = TicketsSDKTheme.colors
             .forceMode(state.isForceDarkMode)
@@ -108,7 +108,7 @@ private fun Content(
     val entryGate = item.wayfinding.entryGate
     // Divider colour is onSurface at 20% alpha, from the same dark/light choice as the text.
     val lightGray = TMSDKTheme.colors
-        .forceMode(backgroundColor.isDark())
+        .forceMode(backgroundColor.isDark)
         .onSurface.copy(alpha = 0.2f)
 
     Column(
@@ -209,9 +209,9 @@ fun WayFindingOverlayPreview(ticketUIItem: TicketUIItem) {
         Content(
             backgroundColor = backgroundColor,
             icon = backgroundColor.toDirectionalIcon(),
-            forceDark = !backgroundColor.isDark(),
+            forceDark = !backgroundColor.isDark,
             onSurfaceColor = TicketsSDKTheme.colors
-                .forceMode(backgroundColor.isDark())
+                .forceMode(backgroundColor.isDark)
                 .onSurface,
             surfaceColor = TicketsSDKTheme.colors
                 .forceMode(backgroundColor.toShouldForceDarkMode())

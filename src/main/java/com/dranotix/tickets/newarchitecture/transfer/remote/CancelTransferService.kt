@@ -19,7 +19,7 @@ internal class CancelTransferService(private val client: a_2) : CancelTransferRe
         requestBuilder.c(t_2.e)
         e_2.a(requestBuilder, url)
         // Tags the request with the event source it was issued for
-        requestBuilder.f.d(getEventSourceAttributeKey(), source)
+        requestBuilder.f.d(eventSourceAttributeKey, source)
         requestBuilder.b = t_2.e
         // Runs the request built above; if it throws, the repository sees the exception.
         i_2(requestBuilder, client).b()

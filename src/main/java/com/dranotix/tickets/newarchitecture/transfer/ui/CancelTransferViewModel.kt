@@ -87,8 +87,8 @@ class CancelTransferViewModel(
         return when (intent) {
             is Intent.AcceptCancelTransfer -> {
                 // Sources configured for forced web transfer are cancelled through the web view
-                if ((intent.eventSource == EventSource.HOST && configManager.isForceHostWebTransfer())
-                    || (intent.eventSource == EventSource.ARCHTICS && configManager.isForceArchticsWebTransfer())
+                if ((intent.eventSource == EventSource.HOST && configManager.isForceHostWebTransfer)
+                    || (intent.eventSource == EventSource.ARCHTICS && configManager.isForceArchticsWebTransfer)
                 ) {
                     Intent.CancelTransferViaWebView(intent.eventId, intent.intentWebView, intent.ticketId)
                 } else {
@@ -158,14 +158,14 @@ class CancelTransferViewModel(
     fun sendTransferCancelAnalyticEvent(transferId: String, orderId: String) {
         UserAnalyticsDelegate.handler.sendAnalyticsEvent(
             UserAnalyticsDelegate.AnalyticsData(
-                UserAnalyticsActions.Action.ACTION_TRANSFERCANCELLED.getActionName(),
+                UserAnalyticsActions.Action.ACTION_TRANSFERCANCELLED.actionName,
                 Bundle().apply {
                     putString(
-                        UserAnalyticsActions.ActionData.CANCEL_TRANSFER_ID.getActionDataName(),
+                        UserAnalyticsActions.ActionData.CANCEL_TRANSFER_ID.actionDataName,
                         transferId,
                     )
                     putString(
-                        UserAnalyticsActions.ActionData.CANCEL_TRANSFER_ORDER_ID.getActionDataName(),
+                        UserAnalyticsActions.ActionData.CANCEL_TRANSFER_ORDER_ID.actionDataName,
                         orderId
                     )
                 }

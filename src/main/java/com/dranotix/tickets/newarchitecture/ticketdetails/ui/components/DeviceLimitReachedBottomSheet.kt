@@ -46,7 +46,7 @@ private fun Divider(wallet: Boolean) {
     }
 
     HorizontalDivider(
-        color = TMSDKTheme.getColors().surfaceVariant,
+        color = TMSDKTheme.colors.surfaceVariant,
         thickness = 2.dp,
         modifier = Modifier
             .padding(paddingValues)
@@ -70,8 +70,8 @@ private fun Content(
     ) {
         Text(
             text = stringResource(id = R.string.tickets_device_limit_bottom_sheet_title).toTitleCase(),
-            style = TicketsSDKTheme.getTypography().titleMedium,
-            color = TicketsSDKTheme.getColors().onSurface,
+            style = TicketsSDKTheme.typography.titleMedium,
+            color = TicketsSDKTheme.colors.onSurface,
             modifier = Modifier.padding(horizontal = 16.dp)
         )
 
@@ -80,8 +80,8 @@ private fun Content(
 
         Text(
             text = stringResource(id = R.string.tickets_device_limit_bottom_sheet_text),
-            style = TicketsSDKTheme.getTypography().captionMedium,
-            color = TicketsSDKTheme.getColors().onSurface,
+            style = TicketsSDKTheme.typography.captionMedium,
+            color = TicketsSDKTheme.colors.onSurface,
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth(1F)

@@ -78,7 +78,7 @@ class TicketItemUIMapper(
             canDisplaySaveToPhone = item.toCanDisplaySaveToPhone(),
             saveToWalletUri = item.toSaveToWalletUri(),
             accessibleType = item.accessibleType,
-            getHelpCenterString = getHelpCenterStringUseCase(),
+            getHelpCenterString = helpCenterStringUseCase,
             variantName = item.variantName,
             fanInfo = item.fanInfo?.toFanInfoUI(),
             isInternationalHostGA = item.isInternationalHostGA(),

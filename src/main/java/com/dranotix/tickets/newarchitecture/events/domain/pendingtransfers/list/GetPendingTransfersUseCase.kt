@@ -18,7 +18,7 @@ class GetPendingTransfersUseCase(
      */
     suspend operator fun invoke(forceUpdate: Boolean): List<PendingTransfer> {
         val assignedTickets = pendingTransfersRepository.getPendingAssigns(forceUpdate).getOrNull()
-        val pendingTransfers = if(!configManager.isTransferEnabled()) emptyList() else {
+        val pendingTransfers = if(!configManager.isTransferEnabled) emptyList() else {
             pendingTransfersRepository.getPendingInvites().getOrNull()
         }
         // Invites come first, then assigns. A failed fetch yields null and adds nothing, so one
