@@ -21,10 +21,10 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 import retrofit2.Retrofit
-import ph0.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 import okhttp3.Interceptor
-import xd0.x_2
+import okhttp3.OkHttpClient
 import okhttp3.Request
 class PSDKBridgeImpl(
     private val context: Context,
@@ -43,14 +43,14 @@ class PSDKBridgeImpl(
 
     override fun formatDateTimeToGivenPattern(pattern: String, datetime: String?): String {
         // Uses the app locale from LocaleHelper.
-        return DateUtil.formatDateTimeForDelayedTicket(pattern, datetime, Locale(LocaleHelper.getLocale(context)))
+        return DateUtil.formatDateTimeForDelayedTicket(pattern, datetime, Locale(LocaleHelper.getLocale(context))).orEmpty()
     }
 
     override fun getRetrofit(): Retrofit {
-        val clientBuilder = x_2.a_2().apply {
-            a(EnvironmentInterceptor(context))
+        val clientBuilder = OkHttpClient.Builder().apply {
+            addInterceptor(EnvironmentInterceptor(context))
             // Adds the session headers for the backend(s) flagged on the request
-            a(Interceptor { chain ->
+            addInterceptor(Interceptor { chain ->
                 val data = SessionInterceptor.Data(
                     hostToken = tokenManager.getAccessToken(TMLoginApi.BackendName.HOST),
                     archticsToken = tokenManager.getAccessToken(TMLoginApi.BackendName.ARCHTICS),
@@ -62,54 +62,54 @@ class PSDKBridgeImpl(
                 )
 
                 val newRequest = chain.request().let {
-                    val builder = it.c()
+                    val builder = it.newBuilder()
                     // "isBoth" is checked before "isArchtics". A request with neither flag gets
                     // only the host headers.
                     when {
-                        it.b("isBoth") == "true" -> {
+                        it.header("isBoth") == "true" -> {
                             // In the combined case the Archtics token header is added only when
                             // that token is non-empty. The Archtics-only branch always adds it.
                             if (data.archticsToken.isNotEmpty()) {
-                                builder.b("Access-Token-Archtics", data.archticsToken)
+                                builder.header("Access-Token-Archtics", data.archticsToken)
                             }
-                            builder.b("Member-Id", data.memberId)
-                            builder.b("x-tmx-email-archtics", data.archticsEmail)
-                            builder.b("Authorization", "Bearer ${data.archticsToken}")
-                            builder.b("Access-Token-Host", data.hostToken)
-                            builder.b("x-tmx-email-host", data.hostEmail)
-                            builder.b("Authorization", "Bearer ${data.hostToken}")
+                            builder.header("Member-Id", data.memberId)
+                            builder.header("x-tmx-email-archtics", data.archticsEmail)
+                            builder.header("Authorization", "Bearer ${data.archticsToken}")
+                            builder.header("Access-Token-Host", data.hostToken)
+                            builder.header("x-tmx-email-host", data.hostEmail)
+                            builder.header("Authorization", "Bearer ${data.hostToken}")
                         }
-                        it.b("isArchtics") == "true" -> {
-                            builder.b("Access-Token-Archtics", data.archticsToken)
-                            builder.b("Member-Id", data.memberId)
-                            builder.b("x-tmx-email-archtics", data.archticsEmail)
-                            builder.b("Authorization", "Bearer ${data.archticsToken}")
+                        it.header("isArchtics") == "true" -> {
+                            builder.header("Access-Token-Archtics", data.archticsToken)
+                            builder.header("Member-Id", data.memberId)
+                            builder.header("x-tmx-email-archtics", data.archticsEmail)
+                            builder.header("Authorization", "Bearer ${data.archticsToken}")
                         }
                         else -> {
-                            builder.b("Access-Token-Host", data.hostToken)
-                            builder.b("x-tmx-email-host", data.hostEmail)
-                            builder.b("Authorization", "Bearer ${data.hostToken}")
+                            builder.header("Access-Token-Host", data.hostToken)
+                            builder.header("x-tmx-email-host", data.hostEmail)
+                            builder.header("Authorization", "Bearer ${data.hostToken}")
                         }
                     }
                     builder
-                }.let { Request(it) }
-                chain.a(newRequest)
+                }.build()
+                chain.proceed(newRequest)
             })
-            b(NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            c(NETWORK_TIMEOUT_SECONDS)
-            d(NETWORK_TIMEOUT_SECONDS)
-            e()
+            connectTimeout(NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            readTimeout(NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            writeTimeout(NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            retryOnConnectionFailure(true)
         }
         // The trailing "/" ends the base URL after the config prefix, so endpoint paths are
         // appended after it.
-        val retrofit = Retrofit.b_2().run {
-            b("${TmxGlobalConstants.TMX_BASE_URL}${TmxGlobalConstants.TMX_PREFIX_URL_CONFIG}/")
-            a(a_2.c())
-            a = x_2(clientBuilder)
-            c()
+        val retrofit = Retrofit.Builder().run {
+            baseUrl("${TmxGlobalConstants.TMX_BASE_URL}${TmxGlobalConstants.TMX_PREFIX_URL_CONFIG}/")
+            addConverterFactory(GsonConverterFactory.create())
+            client(clientBuilder.build())
+            build()
         }
         // Each call builds a new client and instance and replaces the one held by RetrofitObject.
-        RetrofitObject.setRetrofit(retrofit)
+        RetrofitObject.retrofit = retrofit
         return retrofit
     }
 
@@ -119,7 +119,7 @@ class PSDKBridgeImpl(
 
     override fun getAssignFlowLearnMoreURL(): String? {
         val web = LocaleHelper.getLocaleForWeb(context)
-        val urls = ConfigManager.getInstance().getAssignFlowLearnMoreURLs()
+        val urls = ConfigManager.getInstance().assignFlowLearnMoreURLs
         // An unlisted web locale falls back to "en-us". The result is null if neither is
         // configured.
         return urls[web] ?: urls["en-us"]
@@ -128,6 +128,12 @@ class PSDKBridgeImpl(
     override fun initialize(member: TMMemberInfo) {
         memberInfo = member
     }
+
+    /** The assign feature's user: the host member's email and phone, else the archtics member's. */
+    private fun TMMemberInfo?.toCurrentUser(): CurrentUser = CurrentUser(
+        email = this?.hostMember?.email ?: this?.archticsMember?.email,
+        phone = this?.hostMember?.phone ?: this?.archticsMember?.phone
+    )
 
     companion object {
         /**

@@ -19,7 +19,7 @@ import androidx.core.util.Consumer
 /**
  * Each request is sent with backend data for HOST, ARCHTICS, MICROFLEX and SPORTXR, in that order.
  */
-internal class TermsOfUseApi(private val requestQueue: TmxNetworkRequestQueue,
+class TermsOfUseApi(private val requestQueue: TmxNetworkRequestQueue,
                     private val userInfoManager: UserInfoManager,
                     private val tokenManager: TokenManager) {
     companion object {

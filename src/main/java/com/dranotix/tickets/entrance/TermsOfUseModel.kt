@@ -41,7 +41,7 @@ class TermsOfUseModel(private val mApi: TermsOfUseApi, private val mUserInfoMana
     mApi.loadTermsOfUse(termsOfUseUrl, consumer)
   }
 
-  fun acceptTermsOfUse(termsVersion: String?, resultConsumer: Consumer<String>?) {
+  fun acceptTermsOfUse(termsVersion: String?, resultConsumer: Consumer<String?>?) {
     // Only the error string is passed on; null means the terms were accepted.
     mApi.acceptTermsOfUse(termsVersion, Consumer {
             resultConsumer?.accept(it.error)

@@ -280,7 +280,7 @@ internal class AccountSwitchPresenter(private val brandLogoHelper: BrandLogoHelp
         binding?.ticketsSwitchAccountSelectorText?.text = makeAccountSwitchName(profiles)
         binding?.ticketsAccountSelectorId?.text = makeAccountSwitchEmail(profiles)
 
-        val accountList = mapToAccountSwitchList(relatedAccounts, userInfoManager, archticsMember, hostMember)
+        val accountList = relatedAccounts.mapToAccountSwitchList(userInfoManager, archticsMember, hostMember)
 
         adapter = AccountSwitchAdapter(context,
                 accountList, profiles, actingMemberId, isHostMfxLoginDisabled() || !isLoginActionAllowed(),

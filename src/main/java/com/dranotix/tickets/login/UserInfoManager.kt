@@ -146,6 +146,10 @@ class UserInfoManager(context: Context) : UserInfoUpdater {
         tmMemberInfo?.let { it.hostMember?.run { memberId } } ?: tmMemberInfo?.mfxMember?.systemUserId ?: ""
     }
 
+    /** The archtics member's stored terms of use and their version ("" when there are none). */
+    val termsOfUse: String get() = tmMemberInfo?.archticsMember?.termsOfUse ?: ""
+    val termsOfUseVersion: String get() = tmMemberInfo?.archticsMember?.termsOfUseVersion ?: ""
+
     val isMemberIdDirty: Boolean get() = synchronized(this) {
         memberIdIsDirty
     }

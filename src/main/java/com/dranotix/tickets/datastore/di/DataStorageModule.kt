@@ -24,7 +24,7 @@ class DataStorageModule {
 
     fun provideTmEventListDataStorage(fileHelper : FileHelper): TmxListDataStorage<TmxEventListResponseBody.TmEvent> = TmxListDataStorage(fileHelper)
 
-    fun provideTmxPostingItemListDataStorage(fileHelper : FileHelper): TmxListDataStorage<TmxPostingDetailsResponseBody.TmxPostingItem> = TmxListDataStorage(fileHelper)
+    internal fun provideTmxPostingItemListDataStorage(fileHelper : FileHelper): TmxListDataStorage<TmxPostingDetailsResponseBody.TmxPostingItem> = TmxListDataStorage(fileHelper)
 
     /**
      * The return type is inferred from the explicit type argument.

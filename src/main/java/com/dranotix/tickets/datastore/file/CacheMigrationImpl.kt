@@ -21,7 +21,7 @@ class CacheMigrationImpl : CacheMigration {
     }
 
     private fun migrateToVersionOne(context: Context, prefs: SharedPreferences) {
-        val fileHelper: FileHelper = FileHelperImpl(context.filesDir.path)
+        val fileHelper: FileHelper = FileHelperImpl(context)
         val defaultPath = context.filesDir.path
         val newPath = fileHelper.getPDSKCachePath()
         val defaultCacheDirectory = File(defaultPath)

@@ -1,10 +1,7 @@
 package com.dranotix.tickets.datastore.file
 
 import android.content.Context
-import com.lansano.otpublishers.headless.Internal.Helper.c_2
 import com.dranotix.tickets.util.Log
-import io.sentry.instrumentation.file.g_2
-import io.sentry.instrumentation.file.j_2
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -16,8 +13,8 @@ class FileHelperImpl(private val context: Context) : FileHelper {
     private fun copyFile(sourceFile: File, destinationFile: File) {
         // Copies in 1024-byte chunks and writes only len bytes per chunk. For example, a 2500-byte
         // file is written as 1024, 1024 and 452.
-        g_2.a_2.a(sourceFile, FileInputStream(sourceFile)).use { inputStream ->
-            j_2.a_2.b(FileOutputStream(destinationFile), destinationFile).use { outputStream ->
+        FileInputStream(sourceFile).use { inputStream ->
+            FileOutputStream(destinationFile).use { outputStream ->
                 val buf = ByteArray(1024)
                 var len: Int
                 while (inputStream.read(buf).also { len = it } > 0) {
@@ -71,7 +68,7 @@ class FileHelperImpl(private val context: Context) : FileHelper {
         // Returns null for a missing file instead of letting FileInputStream throw
         // FileNotFoundException.
         return if (fileObject.exists()) {
-            g_2.a_2.a(fileObject, FileInputStream(fileObject))
+            FileInputStream(fileObject)
         } else null
     }
 
@@ -88,17 +85,15 @@ class FileHelperImpl(private val context: Context) : FileHelper {
         val fileObject = File(internalPdskCachePath, fileName)
         // FileOutputStream opens in truncate mode, so existing content is discarded before
         // anything is written.
-        return j_2.a_2.b(FileOutputStream(fileObject), fileObject)
+        return FileOutputStream(fileObject)
     }
 
     /**
      * Built from the app's internal files directory and PDSK_CACHE_DIR.
      */
     override fun getPDSKCachePath(): String {
-        return c_2.d(
-            context.getFilesDir().getPath(),
+        return context.getFilesDir().getPath() +
             "/" + PDSK_CACHE_DIR
-        )
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.dranotix.tickets.transfer.inapp.common
 
-internal data class AcceptTicketHelperModel(
+data class AcceptTicketHelperModel(
     val inviteId: String,
     val loadingType: LoadingType
 ) {

@@ -33,5 +33,5 @@ class AcceptTicketRepositoryImpl(
         return res
     }
 
-    override suspend fun subscribe() = AcceptTicketHelper.getInviteBeingAccepted()
+    override suspend fun subscribe() = AcceptTicketHelper.inviteBeingAccepted
 }

@@ -8,7 +8,7 @@ interface AcceptTicketApi {
     suspend fun acceptTicket(
         inviteId: String,
         eventId: String,
-        orderId: String,
+        orderId: String?,
         source: EventSource
     ): AcceptInviteResponse
 }

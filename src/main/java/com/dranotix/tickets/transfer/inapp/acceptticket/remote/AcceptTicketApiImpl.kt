@@ -40,7 +40,7 @@ class AcceptTicketApiImpl(
     override suspend fun acceptTicket(
         inviteId: String,
         eventId: String,
-        orderId: String,
+        orderId: String?,
         source: EventSource
     ): AcceptInviteResponse {
         // Suspends until the request's success or error callback resumes it; a request error is

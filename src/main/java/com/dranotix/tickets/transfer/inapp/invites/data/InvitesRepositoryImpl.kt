@@ -15,7 +15,7 @@ internal class InvitesRepositoryImpl(
 
     override suspend fun getInvites(forceRefresh: Boolean): List<Invite> {
         cache.areInvitesCached()
-        val invitesCacheExpired = cache.isInvitesCacheExpired
+        val invitesCacheExpired = cache.isInvitesCacheExpired()
 
         // Refresh from the remote only when forced or when the cache has expired
         if (forceRefresh || invitesCacheExpired) {
@@ -24,7 +24,7 @@ internal class InvitesRepositoryImpl(
             // entries and their timestamp in place.
             cache.clear()
             cache.saveInvites(invites)
-            cache.lastCacheTime = System.currentTimeMillis()
+            cache.setLastCacheTime(System.currentTimeMillis())
         }
         // Results always come from the cache, even right after a fetch.
         return cache.getInvites().mapToDomain()

@@ -11,5 +11,5 @@ interface AcceptTicketRepository {
      * needs a branch there.
      */
     suspend fun subscribe(): Flow<AcceptTicketHelperModel>
-    suspend fun acceptTicket(inviteId: String, eventId: String, orderId: String, source: EventSource): AcceptInviteResponse
+    suspend fun acceptTicket(inviteId: String, eventId: String, orderId: String?, source: EventSource): AcceptInviteResponse
 }

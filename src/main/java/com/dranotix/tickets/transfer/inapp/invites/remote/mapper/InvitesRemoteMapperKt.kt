@@ -27,7 +27,7 @@ internal fun List<InvitesResponse>.mapToData(): List<InvitesDataModel> {
             acceptedStatus = InvitesDataModel.AcceptedStatus.IDLE,
             eventName = data.event.name,
             eventImage = data.event.eventImage?.url,
-            eventPlace = data.event.venue?.name,
+            venuePlace = data.event.venue?.name,
             eventDate = data.event.eventDate,
             eventCity = data.event.venue?.address?.city,
             ticketCount = data.event.ticketCount
