@@ -53,8 +53,8 @@ class FetchEventByIdUseCase(
             is BaseResult.Success -> {
                 // Every network event is tagged "*HOST*" before matching, so the events returned
                 // and stored carry this tag.
-                val mappedEvents = result.value.events.map { event ->
-                    event.copy(sourceTag = "*HOST*")
+                val mappedEvents = result.value.getEvents().map { event ->
+                    event.copy(memberIdFilter = "*HOST*")
                 }
                 BaseResult.Success(mappedEvents)
             }

@@ -10,7 +10,7 @@ class GetTicketInfoUseCase(private val configManager: ConfigManager) {
     private fun defaultTicketInfo(section: String?, row: String?, seat: String?) =
         TicketItemInfo.LabelledList(
             items =
-                mapOf(
+                linkedMapOf(
                     "section" to
                             (section?.takeIf { it.isNotEmpty() } ?: "-"),
                     "row" to
@@ -61,7 +61,7 @@ class GetTicketInfoUseCase(private val configManager: ConfigManager) {
             } else {
                 TicketItemInfo.LabelledList(
                     items =
-                    mapOf(
+                    linkedMapOf(
                         "section" to
                                 (
                                         if (isSectionSuppressed) {

@@ -5,7 +5,7 @@ import com.dranotix.tickets.network.TmxNetworkUtil
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.FetchCMSModuleRemoteUseCase
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.CMSModule
 
-import oh0.k_2
+import retrofit2.HttpException
 
 class LoadCmsModulesUseCase(
     private val fetchCMSModuleRemoteUseCase: FetchCMSModuleRemoteUseCase,
@@ -34,7 +34,7 @@ class LoadCmsModulesUseCase(
             )
         } catch (aexception: IllegalArgumentException) {
             emptyList()
-        } catch (exception: k_2) {
+        } catch (exception: HttpException) {
             emptyList()
         }
     }

@@ -55,7 +55,7 @@ class LoadExternalModulesUseCase(
                 ticketsSDKSingleton.getCustomModulesLiveData(
                     createModuleDelegateOrder(event)
                 )
-                    .d()
+                    .value
                     .orEmpty()
                     .run {
                         // Eligibility checks tickets across all orders, while the delegate order
@@ -92,7 +92,7 @@ class LoadExternalModulesUseCase(
                 }
             is SeatUpgradesModule -> sourceType == EventSourceType.ARCHTICS
             is HostSeatUpgradesModule ->
-                sourceType == EventSourceType.HOST && tickets.any { it.isOrderEligibleForUpgrade() }
+                sourceType == EventSourceType.HOST && tickets.any { it.isOrderEligibleForUpgrade }
             else -> true
         }
 }

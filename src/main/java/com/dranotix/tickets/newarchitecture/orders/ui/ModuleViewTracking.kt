@@ -30,7 +30,7 @@ internal suspend fun trackModuleViews(
             if (isVisible) {
                 // getOrNull skips a layout index with no matching entry instead of throwing.
                 val item = ordersListItems.getOrNull(itemInfo.index)
-                val moduleIndex = if (item?.let { getModuleIndex(it) } != null) {
+                val moduleIndex = if (item?.moduleIndex != null) {
                     itemInfo.index
                 } else {
                     null

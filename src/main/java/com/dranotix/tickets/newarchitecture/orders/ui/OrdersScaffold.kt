@@ -58,7 +58,7 @@ internal fun OrdersScaffold(
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val cancelTransferUiState by cancelTransferViewModel.uiState.collectAsStateWithLifecycle()
     val bottomSheetState = uiState.bottomSheetState
-    val cmsAnalyticsData = uiState.cmsAnalyticsData
+    val cmsAnalyticsData = uiState.analyticsData
     val snackbarHostState = remember { SnackbarHostState() }
     var snackBarMessage by remember { mutableStateOf("") }
     var shouldShowOrdersWebView by remember { mutableStateOf(false) }
@@ -66,7 +66,7 @@ internal fun OrdersScaffold(
     // A refresh request and an error message are handled independently, so one dismissal can both
     // reload and show a snackbar; a null or empty error shows nothing.
     val installmentsWebViewLauncher = rememberInstallmentsWebViewLauncher(
-        onWebViewDismissed = { refreshIsNeeded, webViewError ->
+        onResult = { refreshIsNeeded, webViewError ->
             if (refreshIsNeeded) viewModel(Intent.OnRefreshRequested)
             if (!webViewError.isNullOrEmpty()) {
                 snackBarMessage = webViewError
@@ -86,7 +86,7 @@ internal fun OrdersScaffold(
     val navController = rememberNavController()
 
     val mfaLauncher = rememberMfaActivityLauncher(
-        onMfaVerified = {
+        onSuccess = {
             viewModel.invoke(Intent.OnMfaSuccess)
         },
         onError = { }
@@ -117,7 +117,7 @@ internal fun OrdersScaffold(
             eventInfo?.run {
                 viewModel.invoke(
                     Intent.LoadEvent(
-                        eventInfo = this, isNFCEnabled = context.isNfcSupported
+                        eventInfo = this, isNfcSupported = context.isNfcSupported
                     )
                 )
             }

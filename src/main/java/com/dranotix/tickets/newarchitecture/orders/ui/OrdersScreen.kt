@@ -94,7 +94,7 @@ fun ErrorContent(
                     },
                     modifier = Modifier.size(34.dp),
                     colors = IconButtonDefaults.iconButtonColors(
-                        containerColor = forceDark(TicketsSDKTheme.colors).surface.copy(alpha = 0.55f)
+                        containerColor = TicketsSDKTheme.colors.forceDark().surface.copy(alpha = 0.55f)
                     ),
                 ) {
                     Icon(
@@ -108,7 +108,7 @@ fun ErrorContent(
                     Button(
                         onClick = onHelpButtonClick,
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = forceDark(TicketsSDKTheme.colors).surface.copy(alpha = 0.55f)
+                            containerColor = TicketsSDKTheme.colors.forceDark().surface.copy(alpha = 0.55f)
                         ),
                     ) {
                         Icon(
@@ -124,7 +124,7 @@ fun ErrorContent(
 
 @Suppress("SameParameterValue")
 @Composable
-private fun ExternalModuleView(
+internal fun ExternalModuleView(
     module: TicketsSDKModule,
     info: EventInfo,
     onBack: () -> Unit,
@@ -186,7 +186,7 @@ private fun ExternalModuleView(
             module = module,
             context = context,
             activityResultLauncher = returnResult,
-            eventSource = co,
+            eventSource = co ?: return@remember null,
             delegate = moduleBaseDelegate
         )
     }

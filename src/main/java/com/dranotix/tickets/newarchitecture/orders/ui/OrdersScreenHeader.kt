@@ -186,7 +186,7 @@ private fun ViewTicketsButton(semanticsText: String, onClick: () -> Unit) {
     ) {
         // Decorative only, since the row's semantics already carry the description.
         Icon(
-            painter = Icons.barcode,
+            painter = Icons.getBarcode(),
             contentDescription = null,
             modifier = Modifier.Companion.padding(
                 end = TicketsSDKTheme.spacings.xsmall,

@@ -14,6 +14,8 @@ import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.EventInfo
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import com.dranotix.tickets.toCMSOrder
 import com.dranotix.tickets.toCMSTicketInfo
+import com.dranotix.core.arch.presentation.state.getOrNull
+import com.dranotix.tickets.newarchitecture.eventdetails.EventDetails
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateIntOffsetAsState
 import androidx.compose.animation.fadeIn
@@ -49,8 +51,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.actionbar.OrderAction
 import com.dranotix.tickets.newarchitecture.orders.ui.tabs.extras.ExtrasTabContent
 import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
 import kotlin.math.roundToInt
-import app.ui.layout.c1_2
-import app.ui.compose.sa_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.graphics.lerp
@@ -127,7 +128,7 @@ import com.dranotix.tickets.event_tickets.modules.custom.SingleButtonModule
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.semantics
 import kotlinx.coroutines.launch
-import p0.k0_2
+import androidx.compose.foundation.lazy.LazyListState
 
 // Renders a CMS module (header or prebuilt) for the given orders; other module types render nothing.
 @Composable
@@ -158,9 +159,9 @@ fun LoadCustomModule(
                 // this branch.
                 CMSMHeaderView(
                     cmsModule,
-                    orders = orders.toCMSOrder(eventInfo),
-                    eventInfo = eventInfo.toCMSTicketInfo(),
-                    hidePage = hidePage,
+                    order = orders.toCMSOrder(eventInfo),
+                    ticketInfo = eventInfo.toCMSTicketInfo(),
+                    handleCMSMAction = hidePage,
                 )
             }
         }
@@ -206,7 +207,7 @@ private fun LoadedContent(
 ) {
     var showFab by remember { mutableStateOf(true) }
     var tabIndex by remember { mutableIntStateOf(0) }
-    val topBarHeight = with(LocalDensity.current) { sa_2.b.toPx() }
+    val topBarHeight = with(LocalDensity.current) { TopAppBarDefaults.TopAppBarExpandedHeight.toPx() }
     var headerHeight by remember { mutableFloatStateOf(0.0f) }
     var fabHeight by remember { mutableFloatStateOf(0.0f) }
     val xlargeSpacing = TicketsSDKTheme.spacings.xlarge
@@ -236,7 +237,7 @@ private fun LoadedContent(
     // reads as fully collapsed.
     LaunchedEffect(tabIndex) {
         if (tabIndex == 1) {
-            lazyListState.f()
+            lazyListState.scrollToItem(0)
             underHeaderOffset = topBarHeight
         }
     }
@@ -244,12 +245,12 @@ private fun LoadedContent(
     // Keyed only on the list state, so a new tabs list does not restart tracking and the list
     // captured at launch stays in use.
     LaunchedEffect(lazyListState) {
-        moduleViewAnalyticsState.trackModuleViews(lazyListState, tabs)
+        trackModuleViews(lazyListState, tabs, moduleViewAnalyticsState)
     }
     // 0 while the header is fully shown, 1 once it has collapsed to the top bar
     val progress = if (headerHeight == 0.0f) 0.0f
     else (headerHeight - underHeaderOffset) / (headerHeight - topBarHeight)
-    Box(modifier = c1_2.c(modifier.fillMaxSize()).nestedScroll(nestedScrollConnection)) {
+    Box(modifier = modifier.fillMaxSize().navigationBarsPadding().nestedScroll(nestedScrollConnection)) {
         Box {
             OrdersScreenHeader(
                 eventInfo.imageUrl,
@@ -295,6 +296,8 @@ private fun LoadedContent(
             // Tab 0 shows the orders list and tab 1 the extras. Any other index shows nothing.
             when (tabIndex) {
                 0 -> {
+                    // The orders tab shows the action bar again after the extras tab hid it.
+                    showFab = true
                     val listModifier = Modifier.fillMaxSize().background(TicketsSDKTheme.colors.surface)
                     val topPadding = contentPadding.calculateTopPadding()
                     val verticalPadding = contentPadding.calculateBottomPadding() + topPadding
@@ -318,8 +321,7 @@ private fun LoadedContent(
                                 onTabNavigated,
                                 onPrebuiltModuleRendered,
                                 onPrebuiltModuleCtaClick,
-                                onLoyaltyLink,
-                                { showFab = it }
+                                onLoginClick = onLoyaltyLink?.let { link -> { orderId, seasonId -> link(orderId, seasonId.orEmpty()) } }
                             )
                         }
                     }
@@ -327,7 +329,7 @@ private fun LoadedContent(
 
                 1 -> {
                     // Set while composing, so the action bar is hidden whenever the extras tab
-                    // shows. On tab 0, only the list items' callback sets it again.
+                    // shows; the orders tab sets it again.
                     showFab = false
                     Column(modifier = Modifier.fillMaxSize().background(TicketsSDKTheme.colors.surface)) {
                         ExtrasTabContent(eventInfo, onOrderDetailsClick, Modifier.weight(1.0f))
@@ -374,525 +376,6 @@ private fun LoadedContent(
         exit = fadeOut()
     ) {
         Box(modifier = modifier.fillMaxSize().padding(contentPadding))
-    }
-}
-
-/**
- * Lays out the orders and CMS modules as one scrolling list with a floating action bar, a dimming
- * backdrop and an optional loading bar. Every callback defaults to a no-op, so previews can omit
- * them.
- */
-@Composable
-private fun LoadedContent(
-    actionBarState: FloatingActionBarState,
-    eventInfo: EventInfo,
-    orders: List<OrderUIItem>,
-    cmsModules: List<CMSModule>,
-    onViewTicketsClick: () -> Unit = {},
-    onAddToWalletClick: () -> Unit = {},
-    onOrderClick: (OrderUIItem) -> Unit = {},
-    onTicketClick: (TicketUIItem) -> Unit = {},
-    onModuleClick: (CMSModule) -> Unit = {},
-    contentPadding: PaddingValues = PaddingValues(),
-    isLoadingOverlay: Boolean = false,
-    isActionBarVisible: Boolean = true,
-    modifier: Modifier = Modifier,
-    onTransferClick: () -> Unit = {},
-    onSellClick: () -> Unit = {},
-    onUrlClick: (String) -> Unit = {},
-    onUpgradeClick: () -> Unit = {},
-    onBackdropClick: () -> Unit = {},
-    onTicketAction: (OrderUIItem, TicketUIItem) -> Unit = { _, _ -> },
-) {
-    var hasLoaded by remember { mutableStateOf(false) }
-    // Only the index is tracked, so the action bar stays shown while any part of the first item is
-    // at the top.
-    var firstVisibleIndex by remember { mutableIntStateOf(0) }
-    // Both sheet values start at 0. Until the backdrop is measured, dimFraction therefore stays 0.
-    var sheetHeight by remember { mutableFloatStateOf(0f) }
-    // The action bar's measured height in pixels. It is the list's bottom padding and the distance
-    // the bar slides to leave the screen.
-    var listPaddingBottom by remember { mutableFloatStateOf(0f) }
-    // Written by the action bar through onSheetOffsetChanged and reset to the full height whenever
-    // the backdrop resizes.
-    var sheetOffset by remember { mutableFloatStateOf(0f) }
-    // Slides the action bar out of view once the list is scrolled
-    val actionBarOffset by animateIntOffsetAsState(
-        targetValue = if (isActionBarVisible && firstVisibleIndex == 0) IntOffset.Zero
-        else IntOffset(0, listPaddingBottom.toInt()),
-        label = "actionBarOffset"
-    )
-    // The lambda is remembered so FloatingActionBar gets the same instance on every recomposition.
-    // Each offset it reports moves and re-shades the backdrop.
-    val onSheetOffsetChanged: (Float) -> Unit = remember { { sheetOffset = it } }
-    val listState = rememberLazyListState()
-    // Needed because onSizeChanged reports pixels but padding takes dp. For example, 168 px at
-    // density 2.0 is 84 dp.
-    val density = LocalDensity.current
-    // Orders always come before modules. The list is rebuilt only when either input list changes.
-    val listItems: List<OrdersListItem> = remember(orders, cmsModules) {
-        orders.map { OrdersListItem.Order(it) } + cmsModules.map { OrdersListItem.Module(it) }
-    }
-
-    // snapshotFlow emits only when the index changes, not on every scrolled pixel. Collection
-    // restarts only if listState changes.
-    LaunchedEffect(listState) {
-        snapshotFlow { listState.firstVisibleItemIndex }.collect { firstVisibleIndex = it }
-    }
-
-    // Children stack in declaration order: list, backdrop, action bar, then loading bar on top.
-    Box(
-        modifier = modifier.fillMaxSize()
-    ) {
-        // The bottom padding comes from the measured action bar, so the last items can scroll
-        // clear of it. The padding stays even while the bar is slid away.
-        LazyColumn(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(bottom = with(density) { listPaddingBottom.toDp() }),
-            state = listState,
-            contentPadding = contentPadding
-        ) {
-            // This runs when the list content is built, so the loading bar cannot appear before
-            // the list has been built once. It is remembered and never set back to false.
-            hasLoaded = true
-            // LazyColumn throws on duplicate keys, so every key must be unique across orders and
-            // modules alike.
-            items(listItems, key = { it.key }) { item ->
-                OrdersListItemContent(
-                    item = item,
-                    orders = orders,
-                    eventInfo = eventInfo,
-                    onOrderClick = onOrderClick,
-                    onTicketClick = onTicketClick,
-                    onModuleClick = onModuleClick,
-                    onViewTicketsClick = onViewTicketsClick,
-                    onAddToWalletClick = onAddToWalletClick,
-                    onTicketAction = onTicketAction
-                )
-            }
-        }
-
-        // Backdrop behind the action bar sheet; its shade follows how far the sheet is open
-        val backdropOffset = sheetOffset
-        // Starts at 0 with the sheet at its full height (closed) and reaches 1 at offset 0 (fully
-        // open). For example, height 1000 and offset 250 give 0.75. The zero-height guard keeps
-        // the fraction at 0 before the first size is measured, instead of dividing by zero.
-        val dimFraction = if (sheetHeight > 0f) 1f - sheetOffset / sheetHeight else 0f
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .onSizeChanged {
-                    // Any resize of the backdrop treats the sheet as closed, because the offset is
-                    // reset to the full height. The shade stays clear until the action bar reports
-                    // a new offset.
-                    sheetHeight = it.height.toFloat()
-                    sheetOffset = it.height.toFloat()
-                }
-                .clickable { onBackdropClick() }
-                .offset { IntOffset(0, backdropOffset.toInt()) }
-                .drawBehind {
-                    // Blends from clear to 40% black. A fraction of 0.75 gives black at alpha 0.3.
-                    drawRect(lerp(Color.Transparent, Color.Black.copy(alpha = 0.4f), dimFraction))
-                }
-        )
-
-        // The lambda form of offset reads the animated value during placement. Each animation
-        // frame moves the bar without recomposing this Box.
-        Box(
-            modifier = Modifier
-                .align(Alignment.BottomCenter)
-                .fillMaxWidth()
-                .offset { actionBarOffset }
-                .onSizeChanged { listPaddingBottom = it.height.toFloat() }
-        ) {
-            FloatingActionBar(
-                state = actionBarState,
-                onTransferClick = onTransferClick,
-                onSellClick = onSellClick,
-                onUpgradeClick = onUpgradeClick,
-                onUrlClick = onUrlClick,
-                onOffsetChanged = onSheetOffsetChanged
-            )
-        }
-
-        // Both conditions must hold. If the overlay is requested before the list has been built,
-        // nothing is drawn.
-        if (isLoadingOverlay && hasLoaded) {
-            LoadingBar()
-        }
-    }
-}
-
-/**
- * Shows one order with three ticket layouts (labelled list, labelled item with title, title only)
- * followed by two CMS modules.
- */
-@Preview
-@Composable
-fun LoadedContentPreview() {
-    TicketsSDKTheme {
-        LoadedContent(
-            FloatingActionBarState.TransferSellUpgrade(
-                FloatingActionBarState.ButtonState(true, true),
-                FloatingActionBarState.ButtonState(true, true),
-                FloatingActionBarState.ButtonState(true, true)
-            ),
-            EventInfo(
-                eventId = "evt1",
-                imageUrl = "https://example.com/image.jpg",
-                eventDate = "2024-12-25T20:00:00",
-                eventName = "Super Cool Concert",
-                venueName = "The Big Arena",
-                status = 2,
-                eventSourceType = EventSourceType.HOST,
-                info = Info("tap1", "Super Cool Concert", "2024-12-25", 2, false, "v1", "The Big Arena", "90001", "Metropolis", "12345", "USA", "art1", "The Rockers", true,
-                    TmxSuppressedVenueStatus.TmxNotSuppressedVenueStatus,"1",1f,1f,
-                ),
-                isTransferableOrMobileToken = true,
-                false
-            ),
-            listOf(
-                OrderUIItem(
-                    uiKey = "interesset",
-                    orderId = "primis",
-                    orderNumber = "animal",
-                    orderDate = null,
-                    status = "nobis",
-                    ticketInfo = listOf(
-                        TicketUIItem(
-                            ticketId = "preview-ticket-1",
-                            ticketNumber = "fusce",
-                            isEventCode = false,
-                            ticketInfo = TicketUIItemInfo.LabelledList(
-                                labelledList = linkedMapOf(
-                                    "Sec" to "main22",
-                                    "Row" to "9",
-                                    "Seat" to "10"
-                                )
-                            ),
-                            null
-                        ),
-                        TicketUIItem(
-                            ticketId = "preview-ticket-2",
-                            ticketNumber = "fusce",
-                            isEventCode = false,
-                            ticketInfo = TicketUIItemInfo.LabelledItemWithTitle(
-                                itemLabel = Pair(LocalizedText(R.string.orders_screen_section_label), "GA"),
-                                title = LocalizedText(R.string.orders_screen_general_admission, listOf(""))
-                            ),
-                            null
-                        ),
-                        TicketUIItem(
-                            ticketId = "preview-ticket-3",
-                            ticketNumber = "fusce",
-                            isEventCode = false,
-                            ticketInfo = TicketUIItemInfo.Title(
-                                title = LocalizedText(
-                                    R.string.orders_screen_general_admission,
-                                    listOf("")
-                                )
-                            ),
-                            null
-                        ),
-                    ),
-                    viewEventUri = "https://search.yahoo.com/search?p=duo",
-                    viewOrderUri = "https://www.google.com/#q=placerat",
-                    viewTicketsUri = "http://www.bing.com/search?q=ferri",
-                    showTransfer = false,
-                    disableTransferTickets = false,
-                    emptySet()
-                )
-            ),
-            listOf(
-                CMSModule.Prebuilt(
-                    null,
-                    descriptor = PrebuiltType.VENUE_DIRECTIONS,
-                    null,
-                    null,
-                    emptyList()
-                ),
-                CMSModule.Header(null, null, null, null, null, null, emptyList())
-            )
-        )
-    }
-}
-
-/**
- * Same data as LoadedContentPreview, except the third ButtonState's first argument is false, the
- * venue status is TmxSuppressedVenue, and isTransferableOrMobileToken is false.
- */
-@Preview
-@Composable
-fun LoadedContentPreviewWithNoExtras() {
-    TicketsSDKTheme {
-        LoadedContent(
-            FloatingActionBarState.TransferSellUpgrade(
-                FloatingActionBarState.ButtonState(true, true),
-                FloatingActionBarState.ButtonState(true, true),
-                FloatingActionBarState.ButtonState(false, true)
-            ),
-            EventInfo(
-                eventId = "evt1",
-                imageUrl = "https://example.com/image.jpg",
-                eventDate = "2024-12-25T20:00:00",
-                eventName = "Super Cool Concert",
-                venueName = "The Big Arena",
-                status = 2,
-                eventSourceType = EventSourceType.HOST,
-                info = Info("tap1", "Super Cool Concert", "2024-12-25", 2, false, "v1", "The Big Arena", "90001", "Metropolis", "12345", "USA", "art1", "The Rockers", true,
-                    TmxSuppressedVenueStatus.TmxSuppressedVenue("",""),"1",1f,1f,
-                ),
-                isTransferableOrMobileToken = false,
-                false
-            ),
-            listOf(
-                OrderUIItem(
-                    uiKey = "interesset",
-                    orderId = "primis",
-                    orderNumber = "animal",
-                    orderDate = null,
-                    status = "nobis",
-                    ticketInfo = listOf(
-                        TicketUIItem(
-                            ticketId = "preview-ticket-1",
-                            ticketNumber = "fusce",
-                            isEventCode = false,
-                            ticketInfo = TicketUIItemInfo.LabelledList(
-                                labelledList = linkedMapOf(
-                                    "Sec" to "main22",
-                                    "Row" to "9",
-                                    "Seat" to "10"
-                                )
-                            ),
-                            null
-                        ),
-                        TicketUIItem(
-                            ticketId = "preview-ticket-2",
-                            ticketNumber = "fusce",
-                            isEventCode = false,
-                            ticketInfo = TicketUIItemInfo.LabelledItemWithTitle(
-                                itemLabel = Pair(LocalizedText(R.string.orders_screen_section_label), "GA"),
-                                title = LocalizedText(R.string.orders_screen_general_admission, listOf(""))
-                            ),
-                            null
-                        ),
-                        TicketUIItem(
-                            ticketId = "preview-ticket-3",
-                            ticketNumber = "fusce",
-                            isEventCode = false,
-                            ticketInfo = TicketUIItemInfo.Title(
-                                title = LocalizedText(
-                                    R.string.orders_screen_general_admission,
-                                    listOf("")
-                                )
-                            ),
-                            null
-                        ),
-                    ),
-                    viewEventUri = "https://search.yahoo.com/search?p=duo",
-                    viewOrderUri = "https://www.google.com/#q=placerat",
-                    viewTicketsUri = "http://www.bing.com/search?q=ferri",
-                    showTransfer = false,
-                    disableTransferTickets = false,
-                    emptySet()
-                )
-            ),
-            listOf(
-                CMSModule.Prebuilt(
-                    null,
-                    descriptor = PrebuiltType.VENUE_DIRECTIONS,
-                    null,
-                    null,
-                    emptyList()
-                ),
-                CMSModule.Header(null, null, null, null, null, null, emptyList())
-            )
-        )
-    }
-}
-
-/**
- * Uses a shorter ticket list: one title-only ticket and one labelled list with a single entry.
- */
-@Preview
-@Composable
-fun LoadedContentLoadingOverlayPreview() {
-    TicketsSDKTheme {
-        LoadedContent(
-            FloatingActionBarState.TransferSellUpgrade(
-                FloatingActionBarState.ButtonState(true, true),
-                FloatingActionBarState.ButtonState(true, true),
-                FloatingActionBarState.ButtonState(true, true)
-            ),
-            EventInfo(
-                eventId = "evt1",
-                imageUrl = "https://example.com/image.jpg",
-                eventDate = "2024-12-25T20:00:00",
-                eventName = "Super Cool Concert",
-                venueName = "The Big Arena",
-                status = 2,
-                eventSourceType = EventSourceType.HOST,
-                info = Info("tap1", "Super Cool Concert", "2024-12-25", 2, false, "v1", "The Big Arena", "90001", "Metropolis", "12345", "USA", "art1", "The Rockers", true,
-                    TmxSuppressedVenueStatus.TmxNotSuppressedVenueStatus,"1",1f,1f,
-                ),
-                isTransferableOrMobileToken = true,
-                false
-            ),
-            listOf(
-                OrderUIItem(
-                    uiKey = "interesset",
-                    orderId = "primis",
-                    orderNumber = "animal",
-                    orderDate = null,
-                    status = "nobis",
-                    ticketInfo = listOf(
-                        TicketUIItem(
-                            ticketId = "preview-ticket-a",
-                            ticketNumber = "fusce",
-                            isEventCode = false,
-                            ticketInfo = TicketUIItemInfo.Title(
-                                title = LocalizedText(
-                                    R.string.orders_screen_general_admission,
-                                    listOf("")
-                                )
-                            ),
-                            null
-                        ),
-                        TicketUIItem(
-                            ticketId = "preview-ticket-b",
-                            ticketNumber = "fusce",
-                            isEventCode = false,
-                            ticketInfo = TicketUIItemInfo.LabelledList(
-                                labelledList = linkedMapOf("test" to "test")
-                            ),
-                            null
-                        )
-                    ),
-                    viewEventUri = "https://search.yahoo.com/search?p=duo",
-                    viewOrderUri = "https://www.google.com/#q=placerat",
-                    viewTicketsUri = "http://www.bing.com/search?q=ferri",
-                    showTransfer = false,
-                    disableTransferTickets = false,
-                    emptySet()
-                )
-            ),
-            listOf(
-                CMSModule.Prebuilt(
-                    null,
-                    descriptor = PrebuiltType.VENUE_DIRECTIONS,
-                    null,
-                    null,
-                    emptyList()
-                ),
-                CMSModule.Header(null, null, null, null, null, null, emptyList())
-            )
-        )
-    }
-}
-
-@Composable
-@Preview
-fun LoadedContentWithBottomButtonsPreview() {
-    // All three buttons get the same ButtonState(true, true), so the preview shows every button of
-    // the bar in one state.
-    val floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
-        transferState = FloatingActionBarState.ButtonState(true, true),
-        sellState = FloatingActionBarState.ButtonState(true, true),
-        upgradeState = FloatingActionBarState.ButtonState(true, true)
-    )
-
-    // Positional arguments must follow the Info constructor order. The values are filler for the
-    // preview.
-    val previewRow = Info(
-        "tap1",
-        "Super Cool Concert",
-        "2024-12-25",
-        2,
-        false,
-        "v1",
-        "The Big Arena",
-        "90001",
-        "Metropolis",
-        "12345",
-        "USA",
-        "art1",
-        "The Rockers",
-        true,
-        TmxSuppressedVenueStatus.TmxSuppressedVenue("", ""),
-        "1",
-        1f,
-        1f
-    )
-
-    val eventInfo = EventInfo(
-        id = "evt1",
-        image_url = "https://example.com/image.jpg",
-        start_date_time = "2024-12-25T20:00:00",
-        name = "Super Cool Concert",
-        venue_name = "The Big Arena",
-        accept_payment_options = 2,
-        sourceType = EventSourceType.HOST,
-        info = previewRow,
-        fakeEnableEventManagement = true,
-        shouldShowManageEventButton = false
-    )
-
-    // These are filler values used only to fill the layout. The two tickets cover both a Title row
-    // and a LabelledList row.
-    val orderItems = listOf(
-        OrderUIItem(
-            key = "interesset",
-            primaryOrderIdValue = "primis",
-            secondaryOrderIdValue = "animal",
-            orderFlowId = null,
-            eventId = "nobis",
-            ticketUIItems = listOf(
-                TicketUIItem(
-                    key = "preview-ticket-a",
-                    eventId = "fusce",
-                    expandable = false,
-                    ticketUIItemInfo = TicketUIItemInfo.Title(
-                        text = LocalizedText(
-                            resId = com.dranotix.tickets.R.string.orders_screen_general_admission,
-                            params = listOf("")
-                        )
-                    ),
-                    null
-                ),
-                TicketUIItem(
-                    key = "preview-ticket-b",
-                    eventId = "fusce",
-                    expandable = false,
-                    ticketUIItemInfo = TicketUIItemInfo.LabelledList(mutableMapOf("test" to "test")),
-                    null
-                )
-            ),
-            leftBottomButtonText = "https://search.yahoo.com/search?p=duo",
-            rightBottomButtonText = "https://www.google.com/#q=placerat",
-            orderDateTime = "http://www.bing.com/search?q=ferri",
-            isExpiredEvent = false,
-            showManageEventButton = false,
-            emptyList()
-        )
-    )
-
-
-    // One Prebuilt and one Header module, with every optional field null, so the preview draws
-    // both module kinds with minimal data.
-    val cmsModules = listOf(
-        CMSModule.Prebuilt(null, PrebuiltType.VENUE_DIRECTIONS, null, null, emptyMap()),
-        CMSModule.Header(null, null, null, null, null, null, emptyMap())
-
-    )
-
-    TicketsSDKTheme {
-        LoadedContentWithBottomButtonsPreviewContent(
-            floatingActionBarState = floatingActionBarState,
-            eventInfo = eventInfo,
-            orderItems = orderItems,
-            moduleList = cmsModules
-        )
     }
 }
 
@@ -1154,9 +637,9 @@ internal fun OrdersListItemContent(
 
         is OrdersListItem.VenueSuppressionBanner -> {
             VenueSuppressionBanner(
-                url = listItem.url,
+                deepLinkUrl = listItem.url,
                 appName = listItem.appName,
-                onBannerClick = onUrlClick,
+                onGoToPartnerAppClicked = onUrlClick,
                 modifier = modifier
                     .fillMaxWidth()
                     .padding(horizontal = TicketsSDKTheme.spacings.medium)
@@ -1170,8 +653,8 @@ internal fun OrdersListItemContent(
             OrderHeader(
                 orderId = listItem.orderId,
                 showOrderId = listItem.showOrderId,
-                ticketsCount = listItem.ticketsCount,
-                onButtonClick = { onOrderClick(listItem.order) },
+                ticketCount = listItem.ticketsCount,
+                onOrderMoreActionsClick = { onOrderClick(listItem.order) },
                 modifier = modifier
                     .padding(
                         start = TicketsSDKTheme.spacings.medium,
@@ -1183,7 +666,7 @@ internal fun OrdersListItemContent(
         is OrdersListItem.Ticket -> {
             TicketListItem(
                 ticket = listItem.ticket,
-                onIntent = onIntent,
+                onActionClick = onIntent,
                 modifier = modifier
                     .padding(horizontal = TicketsSDKTheme.spacings.medium)
             )
@@ -1200,25 +683,25 @@ internal fun OrdersListItemContent(
             // This branch and the ExternalModule branch ignore the caller's modifier, so spacing
             // passed in has no effect on modules. Only this branch receives the full orders list;
             // both module branches share the same refresh, failure and login callbacks.
-            LoadCustomModule(
-                module = listItem.module,
+            if (eventInfo != null) LoadCustomModule(
+                cmsModule = listItem.module,
                 orders = orders,
                 eventInfo = eventInfo,
-                onModuleRefresh = onExternalModuleRef,
-                onFailure = onExternalModuleFailure,
-                onLoginClick = onLoginClick
+                onActivityResultContractOKCallback = onExternalModuleRef,
+                onActivityResultContractCancelledCallback = onExternalModuleFailure,
+                hidePage = onLoginClick
             )
         }
 
         is OrdersListItem.ExternalModule -> {
             // onLoginClick defaults to null and is handed on unchanged, so modules get no login
             // callback unless the caller supplies one.
-            ExternalModuleView(
+            if (eventInfo != null) ExternalModuleView(
                 module = listItem.module,
-                eventInfo = eventInfo,
-                onModuleRefresh = onExternalModuleRef,
-                onFailure = onExternalModuleFailure,
-                onLoginClick = onLoginClick
+                info = eventInfo,
+                onBack = onExternalModuleFailure,
+                onSuccess = onExternalModuleRef,
+                onAnalyticsRequested = onLoginClick
             )
         }
     }
@@ -1268,9 +751,9 @@ internal fun OrdersScreen(
                 { action -> viewModel.invoke(OrdersViewModel.Intent.OnClickAction(action)) },
                 innerPadding,
                 TicketsSDKSingleton.canShowHelp,
-                state.shouldShowLoadingOverlay,
+                state.isLoading,
                 modifier,
-                { viewModel.invoke(OrdersViewModel.Intent.OnViewTicketsClick) },
+                { viewModel.invoke(OrdersViewModel.Intent.OnViewTicketsClick(state.legacyDataState.getOrNull()?.eventDetails ?: EventDetails())) },
                 {
                     // If get() returns null, help does not open, but the click is still reported.
                     // Nothing happens at all when no listener is set.
@@ -1284,7 +767,7 @@ internal fun OrdersScreen(
                 { viewModel.invoke(OrdersViewModel.Intent.OnRefreshRequested) },
                 { viewModel.invoke(OrdersViewModel.Intent.OnRefreshRequested) },
                 { moduleId, buttonTitle ->
-                    viewModel.invoke(OrdersViewModel.Intent.OnAnalyticsRequested(moduleId, buttonTitle, state.currentEventInfo?.eventInfo))
+                    viewModel.invoke(OrdersViewModel.Intent.OnAnalyticsRequested(moduleId.toInt(), buttonTitle, state.eventInfo?.eventInfo))
                 }
             )
         }
@@ -1294,7 +777,7 @@ internal fun OrdersScreen(
             LoadingSkeleton()
         }
         is ContentState.Error -> {
-            val error = state.errorResponse
+            val error = state.error
             val statusCode = error?.statusCode
 
             // A 429 status gets its own message with no button and a no-op action, so no retry is
@@ -1305,7 +788,7 @@ internal fun OrdersScreen(
                 val errorSubtitle = stringResource(R.string.orders_screen_429_error_subtitle)
                 // The dark theme uses Icons.Tickets and the light theme uses Icons.TicketsDark.
                 // This pairing is the reverse of the Help icons below.
-                val errorIcon = if (isSystemInDarkTheme()) Icons.Tickets else Icons.TicketsDark
+                val errorIcon = if (isSystemInDarkTheme()) Icons.getTickets() else Icons.getTicketsDark()
                 ErrorUI(
                     title = errorTitle,
                     subtitle = errorSubtitle,
@@ -1319,7 +802,7 @@ internal fun OrdersScreen(
                 val errorTitle = stringResource(R.string.orders_screen_error_title).uppercase()
                 val errorSubtitle = stringResource(R.string.orders_screen_error_subtitle)
                 val errorButtonText = stringResource(R.string.orders_screen_error_try_again)
-                val errorIcon = if (isSystemInDarkTheme()) Icons.HelpDark else Icons.Help
+                val errorIcon = if (isSystemInDarkTheme()) Icons.getHelpDark() else Icons.getHelp()
                 ErrorUI(
                     title = errorTitle,
                     subtitle = errorSubtitle,
@@ -1341,7 +824,7 @@ internal fun OrdersScreen(
                         // The error branch has no loaded event data, so the event id comes from
                         // currentEventInfo. Help opens only when that id is non-null, but the
                         // click is reported whenever a listener is set.
-                        val eventId = state.currentEventInfo?.eventInfo?.mEventId
+                        val eventId = state.eventInfo?.eventInfo?.mEventId
                         if (eventId != null) {
                             contextMenuListener.get()?.openHelp(context, eventId)
                         }
@@ -1384,8 +867,8 @@ public fun PrebuiltModule(
         context = context,
         prebuilt = prebuilt,
         order = order,
-        activityResultLauncher = activityResultLauncher,
-        onButtonClick = onButtonClick
+        intentActivityResultLauncher = activityResultLauncher,
+        onAnalyticsRequested = onButtonClick
     )
 }
 
@@ -1473,7 +956,7 @@ private fun TopBar(
             Box(contentAlignment = Alignment.CenterEnd) {
                 // The button slides in from 8dp above and slides back up on exit, converted to
                 // pixels with the current density.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = scrollFraction != 0f && !hideViewTickets,
                     enter = slideInVertically { with(density) { -8.dp.roundToPx() } } + fadeIn(),
                     exit = slideOutVertically { with(density) { -8.dp.roundToPx() } } + fadeOut()
@@ -1489,7 +972,7 @@ private fun TopBar(
                 }
                 // There is no exit animation, so help disappears at once when scrolling starts and
                 // never overlaps the entering view-tickets button.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = scrollFraction == 0f && showHelpButton,
                     enter = slideInVertically { with(density) { 8.dp.roundToPx() } } + fadeIn(),
                     exit = ExitTransition.None
@@ -1536,7 +1019,7 @@ fun TopBarZeroScrollPreview() {
 /**
  * Build view from external module and attach listener
  */
-private fun buildExternalModuleView(
+internal fun buildExternalModuleView(
     module: TicketsSDKModule,
     context: Context,
     activityResultLauncher: ActivityResultLauncher<Intent>,
@@ -1572,7 +1055,7 @@ private fun buildExternalModuleView(
  */
 @Composable
 private fun rememberHeaderNestedScrollConnection(
-    state: k0_2,
+    state: LazyListState,
     underHeaderOffset: Float,
     headerHeight: Float,
     topBarHeight: Float,

@@ -85,7 +85,7 @@ private fun TabContent(text: String, selected: Boolean) {
                 .fillMaxWidth()
                 .padding(horizontal = TicketsSDKTheme.spacings.small)
                 .height(1.dp)
-                .background(n2.y.c, RectangleShape)
+                .background(Color.Gray, RectangleShape)
                 .align(Alignment.BottomCenter)
         )
     }

@@ -83,7 +83,7 @@ private fun RowScope.ManageTicketsButton(
     // This is the single item, so it touches both rounded ends and uses xlarge horizontal padding
     // on each side.
     FloatingActionBarItem(
-        leadingIcon = IconData(icon = { Icons.pair }, contentDescription = null),
+        leadingIcon = IconData(main = { Icons.getPair() }, contentDescription = null),
         text = stringResource(R.string.orders_screen_floating_action_bar_manage_label),
         enabled = manage.manage.enabled,
         onClick = { onClick(OrderAction.Manage) },
@@ -116,7 +116,7 @@ private fun RowScope.SellTransferUpgradeBar(
     // padding.
     if (upgrade.transfer.visible) {
         FloatingActionBarItem(
-            leadingIcon = IconData(icon = { Icons.transfer }, contentDescription = null),
+            leadingIcon = IconData(main = { Icons.getTransfer() }, contentDescription = null),
             text = stringResource(R.string.orders_screen_floating_action_bar_transfer_label),
             enabled = upgrade.transfer.enabled,
             onClick = { onClick(OrderAction.Transfer) },
@@ -143,7 +143,7 @@ private fun RowScope.SellTransferUpgradeBar(
     // Sell is always a middle position, so it uses medium padding on both sides.
     if (upgrade.sell.visible) {
         FloatingActionBarItem(
-            leadingIcon = IconData(icon = { Icons.resale }, contentDescription = null),
+            leadingIcon = IconData(main = { Icons.getResale() }, contentDescription = null),
             text = stringResource(R.string.orders_screen_floating_action_bar_sell_label),
             enabled = upgrade.sell.enabled,
             onClick = { onClick(OrderAction.Sell) },
@@ -175,7 +175,7 @@ private fun RowScope.SellTransferUpgradeBar(
     // Upgrade is the rightmost item, so it mirrors transfer with large end padding.
     if (upgrade.upgrade.visible) {
         FloatingActionBarItem(
-            leadingIcon = IconData(icon = { Icons.upgrade }, contentDescription = null),
+            leadingIcon = IconData(main = { Icons.getUpgrade() }, contentDescription = null),
             text = stringResource(R.string.orders_screen_floating_action_bar_upgrade_label),
             enabled = upgrade.upgrade.enabled,
             onClick = { onClick(OrderAction.Upgrade) },
@@ -242,7 +242,7 @@ private fun FloatingActionBarItem(
                 iconData = leadingIcon.copy(
                     tint = {
                         if (enabled) {
-                            TicketsSDKTheme.colors.forceDark().inversePrimary
+                            TicketsSDKTheme.colors.forceDark().primary
                         } else {
                             disabledIconColor
                         }
@@ -279,7 +279,7 @@ private fun FloatingActionBarItem(
 fun FloatingActionBarManageTicketsPreview() {
     TicketsSDKTheme {
         FloatingActionBar(
-            floatingActionBarState = FloatingActionBarState.Manage(manage = Action(visible = true, enabled = true)),
+            floatingActionBarState = FloatingActionBarState.Manage(manage = FloatingActionBarState.ButtonState(visible = true, enabled = true)),
             onClickOrderAction = { }
         )
     }
@@ -291,7 +291,7 @@ fun FloatingActionBarManageTicketsDisabledPreview() {
     TicketsSDKTheme {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.Manage(
-                manage = Action(
+                manage = FloatingActionBarState.ButtonState(
                     visible = true,
                     enabled = false
                 )
@@ -307,9 +307,9 @@ fun FloatingActionBarSellTransferUpgradePreview() {
     TicketsSDKTheme {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
-                transfer = Action(visible = true, enabled = true),
-                sell = Action(visible = true, enabled = true),
-                upgrade = Action(visible = true, enabled = true)
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = true, enabled = true)
             ),
             onClickOrderAction = { }
         )
@@ -322,9 +322,9 @@ fun FloatingActionBarSellTransferUpgradeDarkModePreview() {
     TicketsSDKTheme {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
-                transfer = Action(visible = true, enabled = true),
-                sell = Action(visible = true, enabled = true),
-                upgrade = Action(visible = true, enabled = true)
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = true, enabled = true)
             ),
             onClickOrderAction = { }
         )
@@ -337,9 +337,9 @@ fun FloatingActionBarSellTransferUpgradeDisabledPreview() {
     TicketsSDKTheme {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
-                transfer = Action(visible = true, enabled = false),
-                sell = Action(visible = true, enabled = false),
-                upgrade = Action(visible = true, enabled = false)
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = false),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = false),
+                upgrade = FloatingActionBarState.ButtonState(visible = true, enabled = false)
             ),
             onClickOrderAction = { }
         )
@@ -352,9 +352,9 @@ fun FloatingActionBarSellTransferUpgradeTransferDisabledPreview() {
     TicketsSDKTheme {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
-                transfer = Action(visible = true, enabled = false),
-                sell = Action(visible = true, enabled = true),
-                upgrade = Action(visible = true, enabled = true)
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = false),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = true, enabled = true)
             ),
             onClickOrderAction = { }
         )
@@ -367,9 +367,9 @@ fun FloatingActionBarSellTransferUpgradeSellDisabledPreview() {
     TicketsSDKTheme {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
-                transfer = Action(visible = true, enabled = true),
-                sell = Action(visible = true, enabled = false),
-                upgrade = Action(visible = true, enabled = true)
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = false),
+                upgrade = FloatingActionBarState.ButtonState(visible = true, enabled = true)
             ),
             onClickOrderAction = { }
         )
@@ -382,9 +382,9 @@ fun FloatingActionBarSellTransferUpgradeUpgradeDisabledPreview() {
     TicketsSDKTheme {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
-                transfer = Action(visible = true, enabled = true),
-                sell = Action(visible = true, enabled = true),
-                upgrade = Action(visible = true, enabled = false)
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = true, enabled = false)
             ),
             onClickOrderAction = { }
         )
@@ -397,9 +397,9 @@ fun FloatingActionBarTransferNotVisiblePreview() {
     TicketsSDKTheme {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
-                transfer = Action(visible = false, enabled = true),
-                sell = Action(visible = true, enabled = true),
-                upgrade = Action(visible = true, enabled = true)
+                transfer = FloatingActionBarState.ButtonState(visible = false, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = true, enabled = true)
             ),
             onClickOrderAction = { }
         )
@@ -412,9 +412,9 @@ fun FloatingActionBarSellNotVisiblePreview() {
     TicketsSDKTheme {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
-                transfer = Action(visible = true, enabled = true),
-                sell = Action(visible = false, enabled = true),
-                upgrade = Action(visible = true, enabled = true)
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = false, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = true, enabled = true)
             ),
             onClickOrderAction = { }
         )
@@ -427,9 +427,9 @@ fun FloatingActionBarUpgradeNotVisiblePreview() {
     TicketsSDKTheme {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
-                transfer = Action(visible = true, enabled = true),
-                sell = Action(visible = true, enabled = true),
-                upgrade = Action(visible = false, enabled = true)
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = false, enabled = true)
             ),
             onClickOrderAction = { }
         )
@@ -445,9 +445,9 @@ fun FloatingActionBarNonVisiblePreview() {
     TicketsSDKTheme {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
-                transfer = Action(visible = false, enabled = true),
-                sell = Action(visible = false, enabled = true),
-                upgrade = Action(visible = false, enabled = true)
+                transfer = FloatingActionBarState.ButtonState(visible = false, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = false, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = false, enabled = true)
             ),
             onClickOrderAction = { }
         )
@@ -460,9 +460,9 @@ fun FloatingActionBarOnlyTransferVisiblePreview() {
     TicketsSDKTheme {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
-                transfer = Action(visible = true, enabled = true),
-                sell = Action(visible = false, enabled = true),
-                upgrade = Action(visible = false, enabled = true)
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = false, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = false, enabled = true)
             ),
             onClickOrderAction = { }
         )
@@ -475,9 +475,9 @@ fun FloatingActionBarOnlySellVisiblePreview() {
     TicketsSDKTheme {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
-                transfer = Action(visible = false, enabled = true),
-                sell = Action(visible = true, enabled = true),
-                upgrade = Action(visible = false, enabled = true)
+                transfer = FloatingActionBarState.ButtonState(visible = false, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = false, enabled = true)
             ),
             onClickOrderAction = { }
         )
@@ -490,9 +490,9 @@ fun FloatingActionBarOnlyUpgradeVisiblePreview() {
     TicketsSDKTheme {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
-                transfer = Action(visible = false, enabled = true),
-                sell = Action(visible = false, enabled = true),
-                upgrade = Action(visible = true, enabled = true)
+                transfer = FloatingActionBarState.ButtonState(visible = false, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = false, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = true, enabled = true)
             ),
             onClickOrderAction = { }
         )

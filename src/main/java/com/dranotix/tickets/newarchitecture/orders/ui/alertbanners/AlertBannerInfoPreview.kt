@@ -15,13 +15,13 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  */
 internal val AlertBannerInfoPreview: @Composable () -> Unit = {
   Column(modifier = Modifier.padding(TicketsSDKTheme.spacings.xxsmall), verticalArrangement = Arrangement.spacedBy(TicketsSDKTheme.spacings.medium), horizontalAlignment = Alignment.Start) {
-    AlertBanner(style = BannerStyle.Info, titleText = "Assignment needed", descriptionText = "Everyone in your group must have their ticket on their own device. Transfer tickets to those attending with you before the game.",
-      errorText = "APIError: /events/ securetickets/25005B821DA94A3A: 502", buttonText = "Retry", onClick = remember { {} })
-    AlertBanner(style = BannerStyle.Info, titleText = "Assignment needed", descriptionText = "Everyone in your group must have their ticket on their own device. Transfer tickets to those attending with you before the game.",
-      errorText = "APIError: /events/ securetickets/25005B821DA94A3A: 502")
-    AlertBanner(style = BannerStyle.Info, titleText = "Assignment needed", descriptionText = "Everyone in your group must have their ticket on their own device. Transfer tickets to those attending with you before the game.")
+    AlertBanner(style = BannerStyle.Info, title = "Assignment needed", description = "Everyone in your group must have their ticket on their own device. Transfer tickets to those attending with you before the game.",
+      subtitle = "APIError: /events/ securetickets/25005B821DA94A3A: 502", buttonText = "Retry", onButtonClick = remember { {} })
+    AlertBanner(style = BannerStyle.Info, title = "Assignment needed", description = "Everyone in your group must have their ticket on their own device. Transfer tickets to those attending with you before the game.",
+      subtitle = "APIError: /events/ securetickets/25005B821DA94A3A: 502")
+    AlertBanner(style = BannerStyle.Info, title = "Assignment needed", description = "Everyone in your group must have their ticket on their own device. Transfer tickets to those attending with you before the game.")
     // A long title with nothing else shows wrapping when no description or error text sits below
     // it.
-    AlertBanner(style = BannerStyle.Info, titleText = "Everyone in your group must have their ticket on their own device. Transfer tickets to those attending with you before the game.")
+    AlertBanner(style = BannerStyle.Info, title = "Everyone in your group must have their ticket on their own device. Transfer tickets to those attending with you before the game.")
   }
 }

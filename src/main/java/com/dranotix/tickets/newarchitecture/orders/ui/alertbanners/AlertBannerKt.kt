@@ -24,7 +24,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  * Alert banner with a title and an optional subtitle, description and action button.
  */
 @Composable
-fun AlertBanner(
+internal fun AlertBanner(
     style: BannerStyle,
     title: String,
     subtitle: String? = null,
@@ -42,7 +42,7 @@ fun AlertBanner(
     val iconSize = 24.dp
     Column(
         modifier = Modifier
-            .background(style.backgroundColor, RectangleShape)
+            .background(style.getBackgroundColor(), RectangleShape)
             .padding(TicketsSDKTheme.spacings.medium)
     ) {
         Row(
@@ -50,8 +50,8 @@ fun AlertBanner(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
-                painter = style.icon,
-                colorFilter = ColorFilter.tint(style.iconTint),
+                painter = style.getIcon(),
+                colorFilter = ColorFilter.tint(style.getIconTint()),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
@@ -60,7 +60,7 @@ fun AlertBanner(
             )
             Text(
                 text = title,
-                color = style.titleColor,
+                color = style.getTitleColor(),
                 style = titleStyle
             )
         }
@@ -73,7 +73,7 @@ fun AlertBanner(
             if (subtitle.isNullOrBlank().not()) {
                 Text(
                     text = subtitle.orEmpty(),
-                    color = style.subtitleColor,
+                    color = style.getSubtitleColor(),
                     style = TicketsSDKTheme.typography.bodySmall
                 )
             }
@@ -84,7 +84,7 @@ fun AlertBanner(
                 Spacer(modifier = Modifier.height(TicketsSDKTheme.spacings.xxsmall))
                 Text(
                     text = description.orEmpty(),
-                    color = style.descriptionColor,
+                    color = style.getDescriptionColor(),
                     style = TicketsSDKTheme.typography.bodySmall
                 )
             }
@@ -95,7 +95,7 @@ fun AlertBanner(
         // is drawn.
         if (buttonText.isNullOrBlank().not() && onButtonClick != null) {
             Button(
-                modifier = Modifier.fillMaxWidth(1f), colors = style.buttonColors, shape = RectangleShape, onClick = { onButtonClick() }
+                modifier = Modifier.fillMaxWidth(1f), colors = style.getButtonColors(), shape = RectangleShape, onClick = { onButtonClick() }
             ) {
                 Text(text = buttonText.orEmpty())
             }

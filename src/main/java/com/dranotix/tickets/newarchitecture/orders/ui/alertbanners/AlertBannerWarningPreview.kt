@@ -17,11 +17,11 @@ internal val AlertBannerWarningPreview: @Composable () -> Unit = {
   Column(modifier = Modifier.padding(TicketsSDKTheme.spacings.xxsmall), verticalArrangement = Arrangement.spacedBy(TicketsSDKTheme.spacings.medium), horizontalAlignment = Alignment.Start) {
     // Apart from the title, these rows mirror the error preview, so other differences come from
     // BannerStyle.Warning.
-    AlertBanner(style = BannerStyle.Warning, titleText = "Something went wrong...", descriptionText = "Unable to refresh all your tickets. Last updated at 16:31.",
-      errorText = "APIError: /events/ securetickets/25005B821DA94A3A: 502", buttonText = "Retry", onClick = remember { {} })
-    AlertBanner(style = BannerStyle.Warning, titleText = "Something went wrong...", descriptionText = "Unable to refresh all your tickets. Last updated at 16:31.",
-      errorText = "APIError: /events/ securetickets/25005B821DA94A3A: 502")
-    AlertBanner(style = BannerStyle.Warning, titleText = "Something went wrong...", descriptionText = "Unable to refresh all your tickets. Last updated at 16:31.")
-    AlertBanner(style = BannerStyle.Warning, titleText = "Everyone in your group must have their ticket on their own device. Transfer tickets to those attending with you before the game.")
+    AlertBanner(style = BannerStyle.Warning, title = "Something went wrong...", description = "Unable to refresh all your tickets. Last updated at 16:31.",
+      subtitle = "APIError: /events/ securetickets/25005B821DA94A3A: 502", buttonText = "Retry", onButtonClick = remember { {} })
+    AlertBanner(style = BannerStyle.Warning, title = "Something went wrong...", description = "Unable to refresh all your tickets. Last updated at 16:31.",
+      subtitle = "APIError: /events/ securetickets/25005B821DA94A3A: 502")
+    AlertBanner(style = BannerStyle.Warning, title = "Something went wrong...", description = "Unable to refresh all your tickets. Last updated at 16:31.")
+    AlertBanner(style = BannerStyle.Warning, title = "Everyone in your group must have their ticket on their own device. Transfer tickets to those attending with you before the game.")
   }
 }

@@ -33,7 +33,7 @@ internal fun AttendeeBanner(
         Icon(
             modifier = Modifier
                 .padding(end = TicketsSDKTheme.spacings.xsmall),
-            imageVector = Icons.Transfer,
+            painter = Icons.getTransfer(),
             contentDescription = null
         )
         Text(

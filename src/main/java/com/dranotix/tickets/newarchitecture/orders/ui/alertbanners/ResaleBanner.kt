@@ -48,7 +48,7 @@ fun ResaleBanner(modifier: Modifier = Modifier) {
             // accessibility services from announcing the icon, leaving the title to carry the
             // meaning.
             Image(
-                Icons.info,
+                Icons.getInfo(),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterVertically)

@@ -66,7 +66,7 @@ fun DelayedUPSBottomSheet(
                         // The icon is decorative; the title text beside it carries the meaning for
                         // accessibility.
                         Icon(
-                            Icons.pair,
+                            Icons.getPair(),
                             contentDescription = null,
                         )
                         Text(

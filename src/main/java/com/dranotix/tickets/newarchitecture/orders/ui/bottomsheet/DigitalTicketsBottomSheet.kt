@@ -16,7 +16,7 @@ internal fun CreditCardBottomSheet(onDismiss: () -> Unit) {
     // configuration.
     MoreInfoBottomSheet(
         title = stringResource(R.string.orders_screen_bottom_sheet_enter_the_event),
-        description = stringResource(R.string.orders_screen_bottom_sheet_credit_card_description),
+        subTitle = stringResource(R.string.orders_screen_bottom_sheet_credit_card_description),
         onDismiss = onDismiss
     )
 }
@@ -25,7 +25,7 @@ internal fun CreditCardBottomSheet(onDismiss: () -> Unit) {
 internal fun BoxOfficeBottomSheet(onDismiss: () -> Unit) {
     MoreInfoBottomSheet(
         title = stringResource(R.string.orders_screen_bottom_sheet_box_office),
-        description =
+        subTitle =
             stringResource(R.string.orders_screen_bottom_sheet_box_office_description),
         onDismiss = onDismiss
     )
@@ -56,7 +56,7 @@ internal fun PrintAtHomeBottomSheet(onDismiss: () -> Unit) {
     MoreInfoBottomSheet(
         title =
             stringResource(R.string.orders_screen_order_details_sheet_print_at_home_info_title),
-        description = stringResource(
+        subTitle = stringResource(
             R.string.orders_screen_order_details_sheet_print_at_home_info_description
         ),
         onDismiss = onDismiss
@@ -76,7 +76,7 @@ internal fun SentByMailBottomSheet(onDismiss: () -> Unit) {
     MoreInfoBottomSheet(
         title =
             stringResource(R.string.orders_screen_order_details_sheet_sent_by_mail_info_title),
-        description =
+        subTitle =
             stringResource(R.string.orders_screen_order_details_sheet_sent_by_mail_info_description),
         onDismiss = onDismiss
     )

@@ -1,7 +1,7 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.dranotix.tickets.R
@@ -17,7 +17,7 @@ fun FlashSeatsBottomSheet(
     title: String,
     subTitle: String,
     primaryButtonText: String?,
-    icon: ImageVector?,
+    icon: Painter?,
     secondaryButtonText: String?,
     onPrimaryButtonClick: () -> Unit,
     onSecondaryButtonClick: () -> Unit,
@@ -28,7 +28,7 @@ fun FlashSeatsBottomSheet(
         subTitle = subTitle,
         primaryButtonText = primaryButtonText,
         secondaryButtonText = secondaryButtonText,
-        icon = icon,
+        primaryButtonPainter = icon,
         onPrimaryButtonClick = onPrimaryButtonClick,
         onSecondaryButtonClick = onSecondaryButtonClick,
         onDismiss = onDismiss
@@ -45,7 +45,7 @@ private fun FlashSeatsBottomSheetPreview() {
             title = stringResource(id = R.string.orders_screen_bottom_sheet_flash_seats_title),
             subTitle = stringResource(id = R.string.orders_screen_bottom_sheet_flash_seats_description),
             primaryButtonText = stringResource(id = R.string.orders_screen_bottom_sheet_create_account),
-            icon = Icons.external,
+            icon = Icons.getExternal(),
             secondaryButtonText = stringResource(
                 id = R.string.orders_screen_bottom_sheet_visit_help_center
             ),
@@ -70,7 +70,7 @@ fun FlashSeatsCompletedBottomSheet(
         title = stringResource(id = R.string.orders_screen_bottom_sheet_flash_seats_title),
         subTitle = stringResource(id = R.string.orders_screen_bottom_sheet_flash_seats_description),
         primaryButtonText = stringResource(id = R.string.orders_screen_bottom_sheet_create_account),
-        icon = Icons.external,
+        icon = Icons.getExternal(),
         secondaryButtonText = stringResource(
             id = R.string.orders_screen_bottom_sheet_visit_help_center
         ),
@@ -108,7 +108,7 @@ fun FlashSeatsInProgressBottomSheet(
             id = R.string.orders_screen_bottom_sheet_flash_seats_description_in_progress
         ),
         primaryButtonText = stringResource(id = R.string.orders_screen_bottom_sheet_create_account),
-        icon = Icons.external,
+        icon = Icons.getExternal(),
         secondaryButtonText = stringResource(
             id = R.string.orders_screen_bottom_sheet_visit_help_center
         ),

@@ -41,13 +41,13 @@ fun MobileTransferBottomSheetNotification(
     onPrimaryButtonClick: () -> Unit,
     onDismiss: () -> Unit
 ) {
-    // Same slot order as the in-progress sheet. The only structural difference is Icons.external
+    // Same slot order as the in-progress sheet. The only structural difference is Icons.getExternal()
     // in the fourth slot, where that sheet passes null.
     MoreInfoBottomSheet(
         stringResource(R.string.orders_screen_bottom_sheet_mobile_transfer_notification),
         stringResource(R.string.orders_screen_bottom_sheet_mobile_transfer_description_notification),
         stringResource(R.string.orders_screen_bottom_sheet_contact_fan_support),
-        Icons.external,
+        Icons.getExternal(),
         null,
         onPrimaryButtonClick,
         null,

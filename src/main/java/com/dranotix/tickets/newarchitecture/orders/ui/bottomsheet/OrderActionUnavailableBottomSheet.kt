@@ -76,7 +76,7 @@ fun OrderActionUnavailableBottomSheet(
         // dismissal, so the caller must stop composing this function to hide it.
         ModalBottomSheet(
             onDismissRequest = onDismiss,
-            containerColor = TicketsSDKTheme.getColors()
+            containerColor = TicketsSDKTheme.colors
                 .surfaceContainerVariant,
             content = {
 
@@ -84,20 +84,20 @@ fun OrderActionUnavailableBottomSheet(
                     Text(
                         text = actionHeader,
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        style = TicketsSDKTheme.getTypography().titleMedium
+                        style = TicketsSDKTheme.typography.titleMedium
                     )
 
                     HorizontalDivider(
-                        Modifier.padding(top = TicketsSDKTheme.getSpacings().small),
+                        Modifier.padding(top = TicketsSDKTheme.spacings.small),
                         thickness = 2.dp,
-                        color = TicketsSDKTheme.getColors().surfaceVariant
+                        color = TicketsSDKTheme.colors.surfaceVariant
                     )
 
                     Column(
                         modifier = Modifier.padding(
-                            start = TicketsSDKTheme.getSpacings().medium,
-                            top = TicketsSDKTheme.getSpacings().medium,
-                            end = TicketsSDKTheme.getSpacings().medium
+                            start = TicketsSDKTheme.spacings.medium,
+                            top = TicketsSDKTheme.spacings.medium,
+                            end = TicketsSDKTheme.spacings.medium
                         )
                     ) {
                         // When any support contact field is present, the contact text replaces the
@@ -109,16 +109,16 @@ fun OrderActionUnavailableBottomSheet(
                                     R.string.orders_screen_contact_client_support_text,
                                     contact
                                 ) else actionDescription,
-                            modifier = Modifier.padding(top = TicketsSDKTheme.getSpacings().medium)
+                            modifier = Modifier.padding(top = TicketsSDKTheme.spacings.medium)
                         )
                     }
 
                     // The larger top spacing leaves room below the message before the sheet's
                     // bottom edge.
                     HorizontalDivider(
-                        Modifier.padding(top = TicketsSDKTheme.getSpacings().xlarge),
+                        Modifier.padding(top = TicketsSDKTheme.spacings.xlarge),
                         thickness = 2.dp,
-                        color = TicketsSDKTheme.getColors().surfaceVariant
+                        color = TicketsSDKTheme.colors.surfaceVariant
                     )
                 }
 

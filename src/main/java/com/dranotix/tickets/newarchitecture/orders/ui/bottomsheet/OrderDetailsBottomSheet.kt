@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -103,7 +103,7 @@ internal fun OrderDetailsBottomSheet(
                     text = stringResource(R.string.orders_screen_order_details_sheet_view_invoice_button_text),
                     backgroundColor = TicketsSDKTheme.colors.primary,
                     contentColor = TicketsSDKTheme.colors.onPrimary,
-                    icon = Icons.receipt,
+                    icon = Icons.getReceipt(),
                     onClick = it
                 )
                 // Spacer returns Unit, so this let always yields non-null and the ?: branch is
@@ -116,7 +116,7 @@ internal fun OrderDetailsBottomSheet(
                     text = stringResource(R.string.orders_screen_order_details_sheet_view_receipt_button_text),
                     backgroundColor = TicketsSDKTheme.colors.primary,
                     contentColor = TicketsSDKTheme.colors.onPrimary,
-                    icon = Icons.receipt,
+                    icon = Icons.getReceipt(),
                     onClick = onViewReceiptClick
                 )
                 // forceLight colours keep this button light even under a dark theme, as the Dark
@@ -180,7 +180,7 @@ private fun ViewUrlButton(
     backgroundColor: Color,
     contentColor: Color,
     border: BorderStroke? = null,
-    icon: ImageVector? = null,
+    icon: Painter? = null,
     onClick: () -> Unit
 ) {
     // Padding comes first, so the border, background and click area all sit inside the medium
@@ -204,7 +204,7 @@ private fun ViewUrlButton(
             // The icon is decorative because the text beside it carries the meaning, so it has no
             // content description.
             Icon(
-                imageVector = it,
+                painter = it,
                 contentDescription = null,
                 modifier = Modifier
                     .padding(

@@ -133,7 +133,7 @@ private fun OrderSelectorItem(
             verticalAlignment = Alignment.CenterVertically) {
         // The leading icon has no content description, so accessibility services skip it; the
         // chevron below carries the spoken action.
-        Icon(Icons.single, null)
+        Icon(Icons.getSingle(), null)
         Column(modifier = Modifier.padding(start = TicketsSDKTheme.spacings.small)) {
             // Arguments are passed as ticket amount, then id, and must match the placeholder order
             // in the string resource; the first preview item gives 2 and "12345".
@@ -159,7 +159,7 @@ private fun OrderSelectorItem(
         // regardless of text length.
         Spacer(modifier = Modifier.weight(1f))
         Icon(
-                Icons.chevronRight,
+                Icons.getChevronRight(),
                 contentDescription = stringResource(
                     R.string.orders_screen_order_selector_sheet_item_onclick_content_description))
     }

@@ -71,7 +71,7 @@ fun TrackingUPSBottomSheet(
                 ) {
                     // The icon is decorative because the text beside it carries the meaning, so
                     // screen readers skip it.
-                    Icon(Icons.pair, contentDescription = null)
+                    Icon(Icons.getPair(), contentDescription = null)
                     Text(
                         text = stringResource(id = R.string.orders_screen_bottom_sheet_ups_tracking),
                         modifier = Modifier.padding(start = TicketsSDKTheme.spacings.xsmall),

@@ -113,9 +113,9 @@ fun GenericErrorScreen429ErrorPreview() {
         val title = stringResource(R.string.orders_screen_429_error_title).uppercase(Locale.ROOT)
         val subtitle = stringResource(R.string.orders_screen_429_error_subtitle)
         val primaryActionIcon = if (isSystemInDarkTheme()) {
-            Icons.tickets
+            Icons.getTickets()
         } else {
-            Icons.ticketsDark
+            Icons.getTicketsDark()
         }
         // Passing a null primaryActionTitle leaves out the action bar entirely, so this preview
         // has no tap target.
@@ -136,9 +136,9 @@ fun GenericErrorScreenPreview() {
         val subtitle = stringResource(R.string.orders_screen_error_subtitle)
         val primaryActionTitle = stringResource(R.string.orders_screen_error_try_again)
         val primaryActionIcon = if (isSystemInDarkTheme()) {
-            Icons.helpDark
+            Icons.getHelpDark()
         } else {
-            Icons.help
+            Icons.getHelp()
         }
         GenericErrorScreen(
             title = title,

@@ -16,6 +16,6 @@ internal fun TicketsCancelListingScreen(
     // Builds the resale-cancel dialog for this ticket.
     val listingView = TmxCancelResaleView.newInstance(ticketInfo)
     // The listener is attached before show so every dialog outcome reaches the view model.
-    listingView.listener = TicketsCancelListingScreenListener(ordersViewModel)
+    listingView.setListener(TicketsCancelListingScreenListener(ordersViewModel))
     listingView.show(fragmentManager, listingView.tag)
 }

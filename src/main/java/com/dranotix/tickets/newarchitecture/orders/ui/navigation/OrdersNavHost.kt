@@ -50,7 +50,7 @@ fun OrdersNavHost(
     ) {
         composable<Orders> {
             OrdersScreen(
-                onFinish = { onFinish() },
+                onBackClicked = { onFinish() },
                 innerPadding = innerPadding,
                 modifier = modifier,
                 viewModel = viewModel

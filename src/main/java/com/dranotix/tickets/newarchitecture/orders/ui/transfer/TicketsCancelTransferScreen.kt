@@ -45,15 +45,17 @@ private fun acceptCancelTransfer(
     TmxProxyAnalyticsApi.getInstance()
         .trackTransferCancel(cancelTransferData.transferQuantity)
 
+    // A transfer of no known source cannot be cancelled: nothing is sent.
+    val source = cancelTransferData.source ?: return
     cancelTransferViewModel(
         CancelTransferViewModel.Intent.AcceptCancelTransfer(
-            cancelTransferData.transferId,
-            cancelTransferData.orderId,
+            cancelTransferData.transferId.orEmpty(),
+            cancelTransferData.orderId.orEmpty(),
             cancelTransferData.isStreamingEvent,
-            cancelTransferData.eventId,
-            cancelTransferData.eventCode,
+            cancelTransferData.eventId.orEmpty(),
+            cancelTransferData.eventCode.orEmpty(),
             cancelTransferData.encodeOrderId.orEmpty(),
-            cancelTransferData.source,
+            source,
             cancelTransferData.intent
         )
     )

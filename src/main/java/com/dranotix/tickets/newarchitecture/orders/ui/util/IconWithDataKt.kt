@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.tooling.preview.Preview
-import l1.f_2
+import androidx.compose.material.icons.filled.Info
 
 /**
  * Used as part of a button or clickable component to render icons based on the provided [IconData].
@@ -82,7 +82,7 @@ fun IconWithDataPreview() {
     // The no-op onClick is remembered so the preview renders the IconButton path.
     IconWithData(
         IconData(
-            main = { rememberVectorPainter(f_2.a()) },
+            main = { rememberVectorPainter(Icons.Filled.Info) },
             badge = { rememberVectorPainter(Icons.Filled.AddCircle) },
             onClick = remember { {} },
             contentDescription = "Info icon with a badge",
@@ -95,7 +95,7 @@ fun IconWithDataPreview() {
 fun IconWithDataWithoutBadgePreview() {
     IconWithData(
         IconData(
-            main = { rememberVectorPainter(f_2.a()) },
+            main = { rememberVectorPainter(Icons.Filled.Info) },
             contentDescription = "Info icon without a badge",
         ),
     )

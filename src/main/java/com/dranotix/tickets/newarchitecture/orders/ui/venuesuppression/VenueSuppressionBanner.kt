@@ -90,7 +90,7 @@ fun VenueSuppressionBanner(
             // size plus the small end padding sets the description indent below; change both
             // together.
             Image(
-                painter = Icons.mobileTicket,
+                painter = Icons.getMobileTicket(),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
@@ -127,8 +127,8 @@ fun VenueSuppressionBanner(
                 .fillMaxWidth(1f),
             shape = RectangleShape,
             colors = ButtonDefaults.buttonColors(
-                containerColor = forceLight(TicketsSDKTheme.colors).onPrimaryContainer,
-                contentColor = forceLight(TicketsSDKTheme.colors).onSurface
+                containerColor = TicketsSDKTheme.colors.forceLight().surface,
+                contentColor = TicketsSDKTheme.colors.forceLight().onSurface
             )
         ) {
             // With no appName the button uses a separate fallback string that takes no argument,

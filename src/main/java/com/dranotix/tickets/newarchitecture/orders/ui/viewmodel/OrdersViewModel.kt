@@ -52,7 +52,6 @@ import com.dranotix.core.arch.presentation.state.ContentState
 import com.dranotix.core.arch.presentation.state.getOrNull
 import com.dranotix.tickets.EventOrders
 import com.dranotix.tickets.common.ErrorResponse
-import com.dranotix.tickets.eventanalytic.UserAnalyticsParams
 import com.dranotix.tickets.newarchitecture.clientsupport.domain.ClientConfig
 import com.dranotix.tickets.newarchitecture.eventdetails.EventDetails
 import com.dranotix.tickets.newarchitecture.orders.domain.toEventSource
@@ -79,7 +78,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.transfer.TmxInitiateTransferResponseBody
 import com.dranotix.core.arch.presentation.viewmodel.BaseState
 
-class OrdersViewModel(
+class OrdersViewModel internal constructor(
     private val formatPurchaseDateUseCase: FormatPurchaseDateUseCase,
     private val formatEventDateUseCase: FormatEventDateUseCase,
 
@@ -164,10 +163,10 @@ class OrdersViewModel(
                                 ticket.exchangeStatus == Ticket.ExchangeStatus.AVAILABLE
                             }
                         }
-                        // This overwrites whatever isHidden value the module already had, in both
+                        // This overwrites whatever shouldShowModule value the module already had, in both
                         // directions. A module that arrived hidden is shown again when an eligible
                         // ticket exists.
-                        module.copy(isHidden = !hasEligibleTickets)
+                        module.copy(shouldShowModule = hasEligibleTickets)
                     }
                     // Eligibility here comes from the ticket's own upgrade check, not from
                     // exchangeStatus. A ticket can enable one upgrade module without enabling the
@@ -178,9 +177,9 @@ class OrdersViewModel(
                                 ticket.isOrderEligibleForUpgrade
                             }
                         }
-                        // As above, this replaces any incoming isHidden value rather than
+                        // As above, this replaces any incoming shouldShowModule value rather than
                         // combining with it.
-                        module.copy(isHidden = !hasEligibleTickets)
+                        module.copy(shouldShowModule = hasEligibleTickets)
                     }
                     else -> module
                 }
@@ -202,7 +201,7 @@ class OrdersViewModel(
         // a face value of 75.5. Floating-point addition can leave small rounding residue in the
         // total.
         for (ticket in transferableTickets) {
-            faceValue += ticket.ticketPrice.toDouble()
+            faceValue += ticket.getTicketPrice().toDouble()
         }
         // The same transfer start is reported to two sinks: this delegate event with full details,
         // and the proxy API below with the count only. Both must receive the same ticketCount.
@@ -1260,36 +1259,12 @@ class OrdersViewModel(
                                     null
                                 },
                                 useAlternateDependentMessaging = event.legacyEventData.eventDetails.useAlternateDependentMessaging,
-                            ) { actionName ->
-                                val externalModules = loadExternalModulesUseCase.invokeForTabClick(event)
-                                val eventSource = event.eventInfo.sourceType.toEventSource()
-                                // When the source type has no event source, the click is not
-                                // tracked at all. The external modules above are loaded before
-                                // this check, so that call still happens.
-                                if (eventSource == null) {
-                                    return@toEventUIItem
-                                }
-                                // Allocations are the non-null contentful ids joined by commas,
-                                // e.g. ids "a" and "b" give "a,b". With none, null is sent rather
-                                // than an empty string.
-                                LoggerFactory.logger.trackClick(
-                                    userId = userInfoManager.updateAndGetMemberId(),
-                                    eventDetails = TrackerUtil.getEventDetails(
-                                        eventIdTM = event.legacyEventData.eventInfo.mTmEventId,
-                                        source = eventSource,
-                                        eventName = event.legacyEventData.eventInfo.mEventName,
-                                        eventDate = event.eventInfo.startDateFormatted,
-                                        eventVenue = event.legacyEventData.eventInfo.mVenue,
-                                        allocations = externalModules.mapNotNull { it.contentfulId }
-                                            .joinToString(",").takeIf { it.isNotEmpty() },
-                                        maskedSection = null,
-                                        external = false,
-                                    ),
-                                    buttonName = actionName,
-                                    listOfEvents = event.eventGroups.map { it.mEventId },
-                                    clickCategory = TrackerEnums.ClickCategory.BUTTON,
-                                )
-                            }
+                                // Each order's transfer, resale and upgrade eligibility; the upgrade check reads the
+                                // event's source type.
+                                getOrderActionEligibilities = { order ->
+                                    getOrderActionEligibilitiesUseCase(order, event.eventInfo.sourceType)
+                                },
+                            )
                         )
                     }
 

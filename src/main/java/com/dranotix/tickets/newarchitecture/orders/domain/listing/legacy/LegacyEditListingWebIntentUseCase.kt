@@ -18,7 +18,7 @@ class LegacyEditListingWebIntentUseCase(private val context: Context) {
         eventSource: EventSource,
     ): Intent {
         return TransferSellNAMHandler(
-            namSettings = NAMWebPageSettings(
+            namWebPageSettings = NAMWebPageSettings(
                 context = context,
                 eventSource = eventSource,
             )

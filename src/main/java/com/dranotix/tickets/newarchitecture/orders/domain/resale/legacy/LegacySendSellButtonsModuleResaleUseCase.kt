@@ -33,7 +33,7 @@ class LegacySendSellButtonsModuleResaleUseCase(
             // Archtics uses the NAM page keyed only by eventId; orderId, encodedOrderId and
             // uniqueId are ignored.
             EventSource.ARCHTICS -> TransferSellNAMHandler(
-                namSettings = NAMWebPageSettings(
+                namWebPageSettings = NAMWebPageSettings(
                     context = context,
                     eventSource = eventSource,
                 )

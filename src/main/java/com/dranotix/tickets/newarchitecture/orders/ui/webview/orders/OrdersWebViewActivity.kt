@@ -7,7 +7,11 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.ui.res.stringResource
+import com.dranotix.tickets.R
+import com.dranotix.tickets.newarchitecture.orders.ui.theme.Icons
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -72,7 +76,12 @@ internal class OrdersWebViewActivity : AppCompatActivity() {
                             navigationIcon = {
                                 IconButton(
                                     onClick = { finish() },
-                                    content = ComposableSingletonsOrdersWebViewActivityKt.goBackIcon,
+                                    content = {
+                                        Icon(
+                                            Icons.getChevronLeft(),
+                                            stringResource(R.string.orders_screen_webview_go_back),
+                                        )
+                                    },
                                 )
                             },
                             colors =

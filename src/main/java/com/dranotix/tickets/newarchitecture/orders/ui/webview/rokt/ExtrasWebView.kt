@@ -33,7 +33,7 @@ fun ExtrasWebView(
         factory = { context ->
             val layout = LayoutInflater.from(context)
                 .inflate(R.layout.event_tickets_fragment_add_ons_view, null) as ConstraintLayout
-            val myWebView: WebView = layout.findViewById(R.id.tickets_add_ons_webview)
+            val myWebView: WebView = checkNotNull(layout.findViewById(R.id.tickets_add_ons_webview))
             layout.findViewById<ProgressBar>(R.id.progressBar)
             myWebView.settings.apply {
                 javaScriptEnabled = true
@@ -47,7 +47,7 @@ fun ExtrasWebView(
             layout
         },
         update = { view ->
-            view.findViewById<ProgressBar>(R.id.progressBar).visibility =
+            view.findViewById<ProgressBar>(R.id.progressBar)?.visibility =
                 if (progressBarVisible.value) View.VISIBLE else View.GONE
         },
         modifier = modifier.then(Modifier.fillMaxSize().padding(bottom = 56.dp))

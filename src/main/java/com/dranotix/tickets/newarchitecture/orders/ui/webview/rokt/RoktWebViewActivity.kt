@@ -37,7 +37,7 @@ class RoktWebViewActivity : AppCompatActivity(), RoktEventCallback {
     }
 
     private fun setupTokenCookie() {
-        val sotcToken = TokenManager.instance.getCookieByToken("SOTC", EventSource.HOST)
+        val sotcToken = TokenManager.getInstance().getCookieByToken("SOTC", EventSource.HOST)
         CookieManager.getInstance().setCookie(TmxGlobalConstants.HOST_AM_DOMAIN_COOKIE, sotcToken)
     }
 

@@ -57,8 +57,7 @@ internal fun setupCookies(source: EventSource?) {
     // A null source skips the lookup, so token stays null.
     val token: String? =
         source?.let {
-            getCookieByToken(
-                TokenManager.getInstance(),
+            TokenManager.getInstance().getCookieByToken(
                 tokenName,
                 it
             )

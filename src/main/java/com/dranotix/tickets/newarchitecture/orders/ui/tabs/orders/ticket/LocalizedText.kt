@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * A type-safe container for a localized string resource and its format arguments.
  */
-internal data class LocalizedText(
+data class LocalizedText(
     @StringRes val resId: Int,
     val formatArgs: List<Any> = emptyList()
 )

@@ -73,7 +73,7 @@ internal fun TicketListItem(
         )
 
         TicketListItemInfoSection(
-            info = ticket.info,
+            ticketInfo = ticket.info,
             modifier = Modifier
                 .padding(TicketsSDKTheme.spacings.medium)
         )
@@ -81,8 +81,8 @@ internal fun TicketListItem(
         // The status section is left out entirely when the ticket has no status.
         ticket.status?.let { status ->
             TicketListItemStatusSection(
-                info = status,
-                onClick = onActionClick,
+                status = status,
+                onActionClick = onActionClick,
                 modifier = Modifier.padding(2.dp)
             )
         }
@@ -136,7 +136,7 @@ private fun TicketListItemPreview() {
         id = "preview-ticket-list-item",
         title = "SEC 120, ROW 1, SEAT 3",
         info = TicketUIItemInfo.LabelledList(
-            listOf(
+            linkedMapOf(
                 "Type" to "Standard Ticket",
                 "Section" to "120",
                 "Row" to "1",
@@ -163,7 +163,7 @@ private fun TicketListItemDarkModePreview() {
         id = "preview-ticket-list-item",
         title = "SEC 120, ROW 1, SEAT 3",
         info = TicketUIItemInfo.LabelledList(
-            listOf(
+            linkedMapOf(
                 "Type" to "Standard Ticket",
                 "Section" to "120",
                 "Row" to "1",

@@ -192,7 +192,7 @@ private fun LabelledListContentPreview() {
     TicketsSDKTheme {
         LabelledListContent(
             TicketUIItemInfo.LabelledList(
-                items = mapOf(
+                items = linkedMapOf(
                     "section" to "234",
                     "row" to "5",
                     "seat" to "WS13"
@@ -211,7 +211,7 @@ private fun LabelledListContentDarkModePreview() {
     TicketsSDKTheme {
         LabelledListContent(
             TicketUIItemInfo.LabelledList(
-                items = mapOf(
+                items = linkedMapOf(
                     "section" to "234",
                     "row" to "5",
                     "seat" to "WS13"
@@ -259,7 +259,7 @@ private fun TicketListItemInfoSectionLabelledListPreview() {
     TicketsSDKTheme {
         TicketListItemInfoSection(
             ticketInfo = TicketUIItemInfo.LabelledList(
-                items = mapOf(
+                items = linkedMapOf(
                     "section" to "234",
                     "row" to "5",
                     "seat" to "WS13"
@@ -277,7 +277,7 @@ private fun TicketListItemInfoSectionLabelledListDarkModePreview() {
     TicketsSDKTheme {
         TicketListItemInfoSection(
             ticketInfo = TicketUIItemInfo.LabelledList(
-                items = mapOf(
+                items = linkedMapOf(
                     "section" to "234",
                     "row" to "5",
                     "seat" to "WS13"
