@@ -12,6 +12,7 @@ import app.resolution.resolve
 import app.resolve.ValueResolver
 import com.allevan.leapmobile.core.content.archive.ContentArchive
 import com.allevan.leapmobile.core.content.manager.Content
+import com.allevan.leapmobile.core.recipe.CoreConfiguration
 import content.recipe.ContentRecipe
 import core.AppUtils
 import java.io.File
@@ -67,7 +68,7 @@ class ConcreteSessionManagerTest {
     private fun manager() = ConcreteSessionManager(
         object : ValueResolver { override suspend fun resolve(): Any? = valuesResolved++ },
         contents, drafts, rootLayout, CoroutineScope(Dispatchers.Default),
-        AppUtils.getApp().logger,
+        AppUtils.getApp().logger, CoreConfigurationSerializer(), { error("no content server") },
     )
 
     @Test
@@ -100,12 +101,35 @@ class ConcreteSessionManagerTest {
     }
 
     @Test
+    fun anotherContentServerAppliesTheContentAgainAndRebuildsTheRootLayout() = runBlocking {
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        var updateChecks = 0
+        val core = CoreConfigurationSerializer()
+        core.state.value = CoreConfiguration(ota = CoreConfiguration.Ota("http://127.0.0.1:1/allstar"))
+        val session = ConcreteSessionManager(
+            object : ValueResolver { override suspend fun resolve(): Any? = valuesResolved++ },
+            contents, drafts, rootLayout, CoroutineScope(Dispatchers.Default), AppUtils.getApp().logger, core,
+        ) { updateChecks++; error("no content server") }
+        session.resume(skipOTA = true)
+        // The start's content server gets an update check only.
+        withTimeout(30_000) { while (updateChecks == 0) yield() }
+        assertEquals(0, layoutsSetUp)
+
+        // A project switch names another one.
+        core.state.value = CoreConfiguration(ota = CoreConfiguration.Ota("http://127.0.0.1:1/legends"))
+        withTimeout(30_000) { while (layoutsSetUp == 0) yield() }
+        assertEquals(2, updateChecks)
+        assertEquals(listOf(latest), updated)
+    }
+
+    @Test
     fun theFirstResumeLoadsTheRecipesConfigurationsFromTheShippedContent() = runBlocking {
         ApplicationProvider.getApplicationContext<android.app.Application>()
         val container = AppUtils.getApp()
         // The app's own value resolver, content and draft managers and scope.
         ConcreteSessionManager(container.resolve(), container.resolve(), container.resolve(), rootLayout,
-            container.resolve("singleThreadScope"), container.logger).resume(skipOTA = true)
+            container.resolve("singleThreadScope"), container.logger, CoreConfigurationSerializer(), { container.resolve() })
+            .resume(skipOTA = true)
         val core = container.resolve<CoreConfigurationSerializer>().configuration.value
         assertEquals("http://127.0.0.1:8703/remotestate/allstar", core?.remoteState?.url)
         // The IP-location service fetches from the address its own configuration names.

@@ -1,6 +1,9 @@
 package com.allevan.leapmobile.core.content
 
 import archive.ArchiveExtractor
+import app.recipe.CoreConfigurationSerializer
+import com.allevan.leapmobile.core.content.ota.ConcreteOTAManager
+import logging.Logger
 import app.assembly.AssemblyCallback
 import com.allevan.leapmobile.core.content.initialcontent.RunConfiguration
 import components.ComponentResolver
@@ -58,6 +61,15 @@ class ContentAssembly : AssemblyCallback {
 
         registry
             .register(OtaRepository::class, Lifetime.PROVIDER, Unit, OtaRepositoryFactory::create)
+
+        // As the wiring table builds it: made for the Core configuration's OTA address as it
+        // stands when resolved, so a later configuration gets a new manager.
+        registry
+            .register(ConcreteOTAManager::class, Lifetime.PROVIDER, Unit) { r ->
+                val url = r.resolve<CoreConfigurationSerializer>().configuration.value?.ota?.url
+                    ?: throw IllegalStateException("A content should be applied before instantiating ConcreteOTAManager")
+                ConcreteOTAManager(r.resolve(), r.resolve(), r.resolve(), r.resolve<RunConfiguration>().content, url, r.resolve(), r.resolve<Logger>())
+            }
 
         registry
             .register(ContentDataSource::class, Lifetime.PROVIDER, Unit, ContentDataSource.Build::defaultImplementation)

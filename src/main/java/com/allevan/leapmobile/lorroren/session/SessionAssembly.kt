@@ -27,6 +27,8 @@ class SessionAssembly : AssemblyCallback {
                 rootLayoutController = r.resolve(),
                 scope = r.resolve("singleThreadScope"),
                 logger = currentScope().logger,
+                coreConfiguration = r.resolve(),
+                otaManager = { r.resolve() },
             )
         }
         // The project switching screen moves the app to another project's content through it.
