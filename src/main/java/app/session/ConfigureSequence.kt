@@ -4,9 +4,9 @@ import kotlinx.coroutines.CancellationException
 import logging.warn
 
 /**
- * The OTA configure step: the content server is asked for a newer content; a new one is applied,
- * a new content server (another project) has the content applied again, and either rebuilds the
- * root layout.
+ * The OTA configure step: the content server is asked for a newer content, which is applied; for
+ * a new content server (another project, its content applied by the switch) the root layout is
+ * rebuilt.
  */
 internal suspend fun ConcreteSessionManager.configureSequence(rebuild: Boolean) {
     val updated = try {
@@ -17,11 +17,7 @@ internal suspend fun ConcreteSessionManager.configureSequence(rebuild: Boolean) 
         logger.warn("Content update check failed", e)
         null
     }
-    when {
-        // The new content is applied as the project's content (as a project switch applies one).
-        updated != null -> contentManager.updateContent(updated, true)
-        rebuild -> applyContentIfNeeded(overwriteContent = false)
-        else -> return
-    }
-    rootLayoutController.setupRootLayout()
+    // The new content is applied as the project's content (as a project switch applies one).
+    if (updated != null) contentManager.updateContent(updated, true)
+    if (rebuild) rootLayoutController.setupRootLayout()
 }

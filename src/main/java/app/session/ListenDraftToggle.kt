@@ -8,8 +8,10 @@ internal class ListenDraftToggle(
 
     suspend operator fun invoke(packageName: String) {
         manager.logger.debug("Resume after draft content toggle")
-        // The OTA configure step (a draft content comes from the content server with the passcode)
-        // applies the content and then sets the root layout up, so setup sees any content it applied.
-        manager.configure(rebuild = true)
+        // A draft content comes from the content server with the passcode: its OTA step goes first.
+        manager.configure(rebuild = false)
+        manager.applyContentIfNeeded(overwriteContent = false)
+        // This runs after the content step finishes, so setup sees any content it applied.
+        manager.rootLayoutController.setupRootLayout()
     }
 }

@@ -101,7 +101,7 @@ class ConcreteSessionManagerTest {
     }
 
     @Test
-    fun anotherContentServerAppliesTheContentAgainAndRebuildsTheRootLayout() = runBlocking {
+    fun anotherContentServerRebuildsTheRootLayout() = runBlocking {
         ApplicationProvider.getApplicationContext<android.app.Application>()
         var updateChecks = 0
         val core = CoreConfigurationSerializer()
@@ -119,7 +119,9 @@ class ConcreteSessionManagerTest {
         core.state.value = CoreConfiguration(ota = CoreConfiguration.Ota("http://127.0.0.1:1/legends"))
         withTimeout(30_000) { while (layoutsSetUp == 0) yield() }
         assertEquals(2, updateChecks)
-        assertEquals(listOf(latest), updated)
+        // The switch applied the project's content: it is not applied again (its recipes would set
+        // the Core configuration back to what the archive names).
+        assertEquals(emptyList<Content>(), updated)
     }
 
     @Test
