@@ -28,8 +28,17 @@ data class TmxEventTicketsResponseBody(
     @SerializedName("host_polling_order_ids") val pollingOrders: MutableList<HostPollingOrder>? = ArrayList(),
     @SerializedName("voided_orders") val voidedOrders: MutableList<HostVoidedOrder>? = ArrayList(),
     @SerializedName("alert_messages") val alertMessages: List<TmxAlertMessageResponseObject>? = null,
-    @SerializedName("failed") private val mFailed: List<FailedTicket>? = null
+    @SerializedName("failed") private val mFailed: List<FailedTicket>? = null,
+    @SerializedName("event_details") val eventDetails: EventDetailsResponse? = null
 ) {
+    /**
+     * The event's assign settings, mapped to the domain's EventDetails.
+     */
+    data class EventDetailsResponse(
+        @SerializedName("assign_use_alternate_dependent_messaging") val assignUseAlternateDependentMessaging: Boolean = false,
+        @SerializedName("assign_to_dependent_enabled") val assignToDependentEnabled: Boolean = true,
+    )
+
     /**
      * failed tickets whose first error asks the customer to link an account
      */
@@ -462,9 +471,9 @@ data class TmxEventTicketsResponseBody(
      */
     class SuppressedLabel(
         @SerializedName("label")
-        private val mLabel: String,
+        val mValue: String?,
         @SerializedName("suppress")
-        private val mIsSuppressed: Boolean
+        val mSuppressed: Boolean?
     ) : Serializable
 
     /**
@@ -491,6 +500,9 @@ data class TmxEventTicketsResponseBody(
         private val totalPriceDisplay: String? = null,
         @SerializedName("future_payment_date")
         private val futurePaymentDate: String? = null,
+        // The plan's management page (the ticket's installments link and dispute case page).
+        @SerializedName("management_url")
+        val managementURL: String? = null,
     ) : Serializable {
         fun getMonthlyPriceDisplay() = monthlyPriceDisplay ?: ""
 
@@ -691,7 +703,7 @@ data class TmxEventTicketsResponseBody(
         private var priceCode: TicketsModuleDelegate.PriceCode? = null,
         private val orderUpgradeEligibility: String? = null,
         val installmentPlan: InstallmentPlan? = null,
-        private val ticketSellManageListingsOverrideURL: String? = null
+        val ticketSellManageListingsOverrideURL: String? = null
 
     ) : Serializable, EventTicketAssign {
         @get:JvmName("getPostingPolicyTickets")
@@ -705,6 +717,9 @@ data class TmxEventTicketsResponseBody(
         var productId: String? = null
         @SerializedName("variant_sku")
         var variantSKU: String? = null
+        // The member administers the ticket's group (assigns it to the group's members).
+        @SerializedName("group_admin")
+        var groupAdmin: Boolean = false
         val isProductItem: Boolean
             get() = productType.equals(PRODUCT_TYPE_PRODUCT, ignoreCase = true)
 
@@ -1137,6 +1152,18 @@ data class TmxEventTicketsResponseBody(
         val barcode: String?
             get() = delivery?.mBarcode
 
+        val barcodeUrl: String?
+            get() = delivery?.mBarcodeUrl
+
+        // The seat label as the ticket's seat texts show it.
+        val seatInfoLabel: String?
+            get() = mSeatLabel
+
+        // Tickets of a third-party source (resale marketplaces, primary partners and agents).
+        val isThirdPartyType: Boolean
+            get() = source == EventSource.THIRD_PARTY || source == EventSource.THIRD_PARTY_PRIMARY ||
+                source == EventSource.THIRD_PARTY_AGENT
+
         val isSeatTypeGA: Boolean
             get() = mSeatType == SEAT_TYPE_GA
 
@@ -1548,6 +1575,21 @@ data class TmxEventTicketsResponseBody(
         fun getVoidedOrderIds(): List<String> = voidedOrderIds
 
         fun isIdentityEntry(): Boolean = isIdentityEntry
+
+        // Milliseconds from now until the delivery date (ISO date-time, UTC when it names no
+        // zone); 0 when there is no date, it can't be read, or it has passed.
+        val durationToDeliveryDate: Long
+            get() {
+                val date = delivery?.deliveryDate?.takeIf { it.isNotBlank() } ?: return 0L
+                return try {
+                    val deliveryTime = java.time.ZonedDateTime.parse(
+                        date, java.time.format.DateTimeFormatter.ISO_DATE_TIME.withZone(java.time.ZoneId.of("UTC"))
+                    )
+                    java.time.Duration.between(java.time.ZonedDateTime.now(), deliveryTime).toMillis().coerceAtLeast(0L)
+                } catch (e: java.time.format.DateTimeParseException) {
+                    0L
+                }
+            }
 
         // Delayed when the delivery or render status says so and no delivery date is known yet
         fun isInDelayedStatus(): Boolean {
