@@ -3,7 +3,9 @@ package com.dranotix.prepurchase.base
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.allevan.app.MainActivity
 import com.allevan.leapmobile.lorroren.navigation.ContainerFragment
@@ -114,6 +116,24 @@ class PrePurchaseScreenTest {
             idleUntil { opened.isNotEmpty() }
             assertEquals("vvG1IZ4kQx1", opened.single().second.discoveryID)
             assertEquals("All-Star East", opened.single().first?.name)
+        }
+    }
+
+    @Test
+    fun searchResultsPageSitsUnderTheToolbar() {
+        Robolectric.buildActivity(MainActivity::class.java).use { controller ->
+            val screen = openAttraction(controller.setup().get())
+            val view = screen.requireView()
+            val webView = view.findViewById<WebView>(R.id.discovery_web_view)!!
+            val toolbar = view.findViewById<Toolbar>(R.id.toolbar_prepurchase)!!
+            fun topMargin() = (webView.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+
+            // A search results page: the web view starts below the toolbar.
+            shadowOf(webView).webViewClient.doUpdateVisitedHistory(webView, "https://www.eventpass-us.example/search?q=all-star", false)
+            idleUntil { topMargin() != 0 }
+            assertTrue(toolbar.height > 0)
+            assertEquals(toolbar.height, topMargin())
+
         }
     }
 }
