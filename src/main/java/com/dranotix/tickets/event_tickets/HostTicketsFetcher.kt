@@ -310,7 +310,7 @@ internal class HostTicketsFetcher(
                 body.tickets?.forEach { ticket ->
                     if (ticket.transferStatus == TmxEventTicketsResponseBody.EventTicket.TransferStatus.PENDING) {
                         // Each ticket with a pending transfer is given a sent count of 1.
-                        ticket.mTransferSentCount = 1
+                        ticket.setMTransferSentCount(1)
                     }
                 }
                 voidedOrderAdder.setupTicketAsVoidedOrderIfNeeded(body)

@@ -43,6 +43,11 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
     // Notified whenever one of the action buttons is pressed
     var moduleBaseDelegate: ModuleBaseDelegate? = null
 
+    // The CMS modules set the delegate under this name.
+    var listener: ModuleBaseDelegate?
+        get() = moduleBaseDelegate
+        set(value) { moduleBaseDelegate = value }
+
     /**
      * The WithOrderSelector listeners here always build this with order left null.
      */

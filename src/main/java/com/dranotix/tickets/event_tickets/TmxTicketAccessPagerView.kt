@@ -118,7 +118,7 @@ public class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessCont
                             val availableTickets: List<EventTicket>?,
                             val ticketPosition: Int) :
 
-            androidx.fragment.app.i_2 (fm) {
+            androidx.fragment.app.FragmentStatePagerAdapter (fm) {
 
         private val registeredFragments = SparseArray<PagerFragment>()
 
@@ -184,12 +184,12 @@ public class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessCont
         window.attributes = window.attributes.apply { screenBrightness = 1f }
 
         // Swiping is off. Tabs change page only through selectTab.
-        mViewPager.canScroll = false
+        mViewPager.setCanScroll(false)
 
         applyWindowInsetsToViews()
 
         setSupportActionBar(mToolbar)
-        supportActionBar?.run { t(false) }
+        supportActionBar?.run { setDisplayShowTitleEnabled(false) }
 
         // The view is attached before start so the presenter can call back into it during start.
         mPresenter.setView(this)
@@ -301,7 +301,7 @@ public class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessCont
             supportFragmentManager, tabTitles, availableTickets, ticketPosition
         )
         mTmxTabNavigationView.createTabs(tabTitles)
-        mTmxTabNavigationView.tabNavigationListener = listener = this
+        mTmxTabNavigationView.setTabNavigationListener(tabNavigationListener = this)
     }
 
     override fun displayBackgroundImage(imageUrl: String) {
@@ -320,9 +320,9 @@ public class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessCont
     override fun displayVipColor(vipColor: Int) {
         // The bitmap is cleared so the colour shows. The overlay is made transparent so it does
         // not tint that colour.
-        mIvEventImage.imageBitmap = null
-        mIvEventImage.backgroundColor = vipColor
-        mAlphaBackgroundView.backgroundColor = Color.TRANSPARENT
+        mIvEventImage.setImageBitmap(null)
+        mIvEventImage.setBackgroundColor(vipColor)
+        mAlphaBackgroundView.setBackgroundColor(Color.TRANSPARENT)
     }
 
     override fun displayVoucherTab(hasVoucher: Boolean) {
@@ -372,7 +372,7 @@ public class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessCont
 
             // The top padding stays 0 because the toolbar's top margin already takes the status
             // bar height.
-            mClRoot.padding = mBarcodePageNavigation.paddingLeft + insets.systemWindowInsetLeft
+            mClRoot.setPadding(mBarcodePageNavigation.paddingLeft + insets.systemWindowInsetLeft,
                 0,
                 mBarcodePageNavigation.paddingRight + insets.systemWindowInsetRight,
                 mBarcodePageNavigation.paddingBottom + insets.systemWindowInsetBottom
@@ -484,8 +484,8 @@ public class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessCont
     override fun setTicketsBrandingColor() {
         (mBarcodePageNavigation.pageNavigationView as ViewGroup)
             .setBackgroundColor(TicketsSDKSingleton.getClientColors().primary.toArgb())
-        mToolbar.backgroundColor = TicketsSDKSingleton.getClientColors().primary.toArgb()
-        binding.root.backgroundColor = TicketsSDKSingleton.getClientColors().primary.toArgb()
+        mToolbar.setBackgroundColor(TicketsSDKSingleton.getClientColors().primary.toArgb())
+        binding.root.setBackgroundColor(TicketsSDKSingleton.getClientColors().primary.toArgb())
     }
 
     override fun onBackgroundChanged(imageUrl: String?, vipColor: Int?, pageNumber: Int) {
@@ -505,7 +505,7 @@ public class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessCont
             // The barcode tab keeps its current inner page; any other tab starts at page 0.
             val initialPage = if (currentItem == 0) fragment.viewPager.currentItem else 0
 
-            mBarcodePageNavigation.viewPager = fragment.viewPager, initialPage
+            mBarcodePageNavigation.setViewPager(fragment.viewPager, initialPage,
 
                 object : ViewPager.SimpleOnPageChangeListener() {
                     // Each page change updates the position before the voucher check, so the check

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
 import com.dranotix.tickets.R
@@ -212,7 +212,7 @@ internal class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerCont
     /**
      * One page per available ticket.
      */
-    inner class BarcodeTicketPager(fm: FragmentManager, private val availableTickets: List<EventTicket>) : i_2(fm) {
+    inner class BarcodeTicketPager(fm: FragmentManager, private val availableTickets: List<EventTicket>) : FragmentStatePagerAdapter(fm) {
         override fun getCount(): Int {
             return availableTickets.size
         }

@@ -5,9 +5,9 @@ import android.content.Intent
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-import c7.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.dranotix.tickets.di.TicketsSdkKoinComponent
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
@@ -22,7 +22,7 @@ internal class TmxTicketsPagerAdapter(
     private val eventInfo: EventInfo,
     private var isLoading: Boolean,
     private val didDeviceBindingFailDueToTooManyBindings: Boolean
-) : i_2(fm, 1), TicketsSdkKoinComponent {
+) : FragmentStatePagerAdapter(fm, 1), TicketsSdkKoinComponent {
 
     /**
      * Resolved on first access rather than at construction, through the Koin component this class
@@ -79,7 +79,7 @@ internal class TmxTicketsPagerAdapter(
         this.isLoading = isLoading
         val intent = Intent("is_loading_action")
         intent.putExtra("is_loading", isLoading)
-        a_2.a(context).c(intent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 
     /**

@@ -843,7 +843,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             DeviceDimensionHelper
                 .convertPixelsToDp(8f, context).toInt()
         ticketsViewPager.adapter = adapter
-        ticketsPageIndicator.viewPager = ticketsViewPager
+        ticketsPageIndicator.setViewPager(ticketsViewPager)
 
         ticketsViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
@@ -1228,7 +1228,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     ) {
         // Sets the web environment globally to Production, which also affects everything that
         // reads it afterwards.
-        TmxGlobalConstants.webEnvironment = TicketsSDKSingleton.WebEnvironment.Production
+        TmxGlobalConstants.setWebEnvironment(TicketsSDKSingleton.WebEnvironment.Production)
         // Without an event source, no buttons module is added.
         presenter.eventSource?.let { eventSource ->
             val transferSellOrderHandlerImpl = TransferSellOrderHandlerImpl(
@@ -1308,7 +1308,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     private fun setNewZealandButtons(buttonsModule: LinearLayout, vararg buttonsState: TransferSellOrderButtonsModule.ButtonsState) {
         // This sets the global web environment to Production on every call, before any buttons are
         // built, so it also affects later web calls outside this module.
-        TmxGlobalConstants.webEnvironment = TicketsSDKSingleton.WebEnvironment.Production
+        TmxGlobalConstants.setWebEnvironment(TicketsSDKSingleton.WebEnvironment.Production)
         // With no event source, no button module is added to the container.
         presenter.eventSource?.let { eventSource ->
             buttonsModule.addView(
@@ -1748,7 +1748,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             popupWindowBinding.ticketsBtnClose.setOnClickListener {
                 popupWindow.dismiss()
                 isSendPopupShown = false
-                presenter.popupShown = 
+                presenter.setPopupShown()
             }
             val location = IntArray(2)
             getSendBtnLocationOnScreen(location)
@@ -2102,7 +2102,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         // The sorted list feeds both the adapter and the indicator, so their counts match.
         val sortedTickets = ticketsInfo.sort()
         adapter.swapData(sortedTickets)
-        ticketsPageIndicator.count = sortedTickets.size
+        ticketsPageIndicator.setCount(sortedTickets.size)
         // Only a single page hides the indicator. INVISIBLE keeps its layout space, and an empty
         // list leaves it visible.
         ticketsPageIndicator.visibility = if (adapter.getCount() == 1) View.INVISIBLE else View.VISIBLE

@@ -23,7 +23,7 @@ class TmxVoucherFragment() : Fragment() {
         fun newInstance(voucher: EventTicket.AddedValue) =
             TmxVoucherFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable(ARG_VOUCHER, voucher)
+                    putSerializable(ARG_VOUCHER, voucher)
                 }
             }
     }
@@ -34,7 +34,7 @@ class TmxVoucherFragment() : Fragment() {
      */
     private val voucher by lazy {
         requireArguments()
-            .getParcelable<EventTicket.AddedValue?>(ARG_VOUCHER)
+            .getSerializable(ARG_VOUCHER) as? EventTicket.AddedValue
             ?: throw IllegalStateException("Voucher is required")
     }
 
@@ -55,7 +55,7 @@ class TmxVoucherFragment() : Fragment() {
                 setBarcode(
                     fragmentManager = childFragmentManager,
                     barcode = it,
-                    text = getString(R.string.tickets_scan_to_redeem)
+                    description = getString(R.string.tickets_scan_to_redeem)
                 )
             }
             voucher.description?.let { addDescriptionOrGone(it) }

@@ -10,9 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dranotix.tickets.databinding.TicketsFragmentVoucherPagerBinding
 import com.dranotix.tickets.datastore.TmxListDataStorage
 import com.dranotix.tickets.di.TicketsSdkKoinComponent
@@ -73,9 +73,8 @@ class TmxVoucherPagerView : Fragment(), PagerFragment, TmxVoucherPagerContract.V
 
     private val binding get() = _binding!!
 
-    override fun getViewPager(): ViewPager {
-        return binding.viewpagerVouchers
-    }
+    override val viewPager: ViewPager
+        get() = binding.viewpagerVouchers
 
     override fun displayVouchers(vouchers: List<AddedValue>, currentPosition: Int) {
         val adapter = VoucherAdapter(childFragmentManager, vouchers)
@@ -100,13 +99,13 @@ class TmxVoucherPagerView : Fragment(), PagerFragment, TmxVoucherPagerContract.V
         super.onPause()
         // This pairs with the registration in onResume. Updates sent while paused are not
         // received.
-        LocalBroadcaster.getInstance(requireContext()).unregisterReceiver(voucherUpdatesReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(voucherUpdatesReceiver)
     }
 
     override fun onResume() {
         super.onResume()
         // Binding is inflated in onCreateView, before this, so onReceive can use it.
-        LocalBroadcaster.getInstance(requireContext()).registerReceiver(voucherUpdatesReceiver, IntentFilter().apply {
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(voucherUpdatesReceiver, IntentFilter().apply {
             addAction("com.dranotix.presence.action.UPDATE_AVAILABLE_TICKETS")
         })
     }
@@ -121,7 +120,7 @@ class TmxVoucherPagerView : Fragment(), PagerFragment, TmxVoucherPagerContract.V
     class VoucherAdapter(
         fragmentManager: FragmentManager,
         private val vouchers: List<AddedValue>
-    ) : i_2(fragmentManager, 1) { // 1: only the current page is resumed
+    ) : FragmentStatePagerAdapter(fragmentManager, 1) { // 1: only the current page is resumed
         override fun getCount(): Int {
             return vouchers.size
         }

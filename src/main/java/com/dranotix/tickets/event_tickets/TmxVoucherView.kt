@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 import com.dranotix.presence.CalriVexFragment
 import com.dranotix.tickets.R
@@ -32,13 +31,13 @@ class TmxVoucherView @JvmOverloads constructor(
      */
     fun setBarcode(fragmentManager: FragmentManager, barcode: String, description: String?) {
         val tokenData = CalriVexFragment.TokenData(barcode)
-        BackStackRecord(fragmentManager).apply {
-            f(
+        fragmentManager.beginTransaction().apply {
+            replace(
                 R.id.tickets_voucher_view,
                 CalriVexFragment.newInstance(tokenData, description),
                 null
             )
-            j()
+            commit()
         }
     }
 

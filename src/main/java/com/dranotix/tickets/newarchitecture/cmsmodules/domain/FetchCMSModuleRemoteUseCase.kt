@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.domain
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.CMSModule
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.PrebuiltType
 import com.dranotix.tickets.util.Log
-import oh0.k
+import retrofit2.HttpException
 
 class FetchCMSModuleRemoteUseCase(
     private val cmsModuleRepository: CMSModuleRepository,
@@ -22,7 +22,7 @@ class FetchCMSModuleRemoteUseCase(
         return cmsModuleRepository.fetchModules(eventId, venueId, artistId, type, apikey, language).map { cmsModule ->
             if (cmsModule is CMSModule.Prebuilt && cmsModule.type == PrebuiltType.PROMOTIONAL) {
                 // A failed promo request is logged and that module is still returned with its
-                // promos untouched; only k is caught.
+                // promos untouched; only HttpException is caught.
                 try {
                     val promos = cmsPromoModuleRepository.fetchPromoModules(
                         "modules/promo/${cmsModule.settings?.promoKey}.json",
@@ -31,7 +31,7 @@ class FetchCMSModuleRemoteUseCase(
                     Log.d("PROMOTIONAL MODULES", promos.toString())
                     // The module is changed in place rather than copied.
                     cmsModule.promos = promos
-                } catch (e: k) {
+                } catch (e: HttpException) {
                     Log.e("PromoModules", "CMS Promo Module request ${e.message}")
                 }
 

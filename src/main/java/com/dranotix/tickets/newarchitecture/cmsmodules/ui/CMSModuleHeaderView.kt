@@ -540,11 +540,11 @@ private fun toColorOrNull(string: String): Color? = runCatching {
 @Composable
 fun validateColor(oneColor: String?, anotherColor: String?, components: Components): Color {
     val color: Color =
-        if (isSystemInDarkTheme()) {
+        (if (isSystemInDarkTheme()) {
             anotherColor
         } else {
             null
-        } ?: oneColor
+        } ?: oneColor)
             ?.let {
                 toColorOrNull(it)
             }

@@ -203,9 +203,9 @@ class CMSNavigation(
     private fun sendAnalytics(moduleId: String, title: String, callbackValue: String) {
         listenerDelegate?.let { delegate ->
             delegate.userDidPressActionButton(
-                moduleId = moduleId,
-                title = title,
-                callbackValue = callbackValue
+                moduleId,
+                title,
+                callbackValue
             )
         }
         // The lambda is called in addition to the delegate and gets no callbackValue.
