@@ -17,7 +17,7 @@ import com.dranotix.tickets.util.TransferUrlUtils
  * Cancels a ticket transfer either directly through the use case or by handing off to a web view,
  * based on the source and config.
  */
-class CancelTransferViewModel(
+class CancelTransferViewModel internal constructor(
     private val cancelTransferUseCase: CancelTransferUseCase,
     private val configManager: ConfigManager,
 ) : BaseViewModel<CancelTransferViewModel.Intent, CancelTransferViewModel.State>(State()) {
