@@ -26,6 +26,10 @@ import com.dranotix.tickets.databinding.TicketsViewTransferInappBinding
 import com.dranotix.tickets.databinding.TicketsTicketsDelayedBinding
 import com.dranotix.tickets.databinding.TicketsActivityEventTicketsBarcodesBinding
 import com.dranotix.tickets.databinding.TicketsFragmentTicketdetailsitemListBinding
+import com.dranotix.tickets.databinding.TicketsTicketsScreenBinding
+import com.dranotix.tickets.databinding.TicketsActivityTicketAccessViewBinding
+import com.dranotix.tickets.databinding.TicketsVoucherViewBinding
+import com.dranotix.tickets.databinding.TicketsActionButtonsExperienceEventsBinding
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -78,5 +82,9 @@ class TicketsBindingsTest {
         TicketsPopupWindowBinding.inflate(inflater).let { assertSame(it.root, TicketsPopupWindowBinding.bind(it.root).root) }
         TicketsViewVenueBannerBinding.inflate(inflater).let { assertSame(it.root, TicketsViewVenueBannerBinding.bind(it.root).root) }
         assertNotNull(TicketsViewSuperbowlTicketBinding.inflate(inflater).sectionRowSeatView.ticketsDescRightBarSection)
+        TicketsTicketsScreenBinding.inflate(inflater).let { assertSame(it.root, TicketsTicketsScreenBinding.bind(it.root).root) }
+        TicketsActivityTicketAccessViewBinding.inflate(inflater).let { assertSame(it.root, TicketsActivityTicketAccessViewBinding.bind(it.root).root) }
+        TicketsVoucherViewBinding.inflate(inflater).let { assertSame(it.root, TicketsVoucherViewBinding.bind(it.root).root) }
+        TicketsActionButtonsExperienceEventsBinding.inflate(inflater).let { assertSame(it.root, TicketsActionButtonsExperienceEventsBinding.bind(it.root).root) }
     }
 }

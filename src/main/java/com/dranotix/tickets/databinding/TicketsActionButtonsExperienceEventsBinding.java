@@ -3,11 +3,11 @@ package com.dranotix.tickets.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.button.MaterialButton;
 
 import com.dranotix.tickets.R;
 
@@ -17,11 +17,11 @@ import com.dranotix.tickets.R;
 public final class TicketsActionButtonsExperienceEventsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final MaterialButton ticketsBtnExperienceEvents;
+  public final Button ticketsBtnExperienceEvents;
 
   public final ProgressBar ticketsBtnExperienceEventsProgress;
 
-  private TicketsActionButtonsExperienceEventsBinding(LinearLayout rootView, MaterialButton ticketsBtnExperienceEvents, ProgressBar ticketsBtnExperienceEventsProgress) {
+  private TicketsActionButtonsExperienceEventsBinding(LinearLayout rootView, Button ticketsBtnExperienceEvents, ProgressBar ticketsBtnExperienceEventsProgress) {
     this.rootView = rootView;
     this.ticketsBtnExperienceEvents = ticketsBtnExperienceEvents;
     this.ticketsBtnExperienceEventsProgress = ticketsBtnExperienceEventsProgress;
@@ -49,7 +49,7 @@ public final class TicketsActionButtonsExperienceEventsBinding implements ViewBi
     int id;
     missingId: {
       id = R.id.tickets_btn_experience_events;
-      MaterialButton ticketsBtnExperienceEvents = ViewBindings.findChildViewById(rootView, id);
+      Button ticketsBtnExperienceEvents = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnExperienceEvents == null) {
         break missingId;
       }

@@ -381,7 +381,7 @@ internal class ArchticsTicketsFetcher(
         // A second fetch happens only when the server asks for a device key binding, binding is
         // enabled, and the event has a binding id. Otherwise the first response is used as is.
         return@withContext if (
-            ticketsResponseBody?.isDeviceKeyBindingRequired == true &&
+            ticketsResponseBody?.isDeviceKeyBindingRequired() == true &&
             configManager.isSafetixDeviceBindingEnabled &&
             actualDeviceBindingId != null
         ) {

@@ -11,6 +11,7 @@ class AssignSenderNavigationManagerProvider(
   public val qualifier: Qualifier?,
   public val parameters: ParametersDefinition?,
 ) : Function0<AssignSenderNavigationManager> {
+  @OptIn(org.koin.core.annotation.KoinInternalApi::class)
   public override operator fun invoke(): AssignSenderNavigationManager {
     // A KoinScopeComponent resolves from its own scope, others from the root scope. get throws
     // when no definition is registered for the qualifier.

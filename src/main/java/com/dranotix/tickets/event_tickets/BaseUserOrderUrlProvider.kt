@@ -11,6 +11,7 @@ class BaseUserOrderUrlProvider(
   public val qualifier: Qualifier?,
   public val parameters: ParametersDefinition?,
 ) : Function0<GetBaseUserOrderURLUseCase> {
+  @OptIn(org.koin.core.annotation.KoinInternalApi::class)
   public override operator fun invoke(): GetBaseUserOrderURLUseCase {
     // A KoinScopeComponent resolves from its own scope, anything else from the root scope. get
     // throws if the qualifier matches no definition.

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dranotix.tickets.R
 import com.dranotix.tickets.databinding.TicketsFragmentBrandingTicketImageBinding
-import j10.e_2
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 /**
  * Fills the event image, an optional sponsor image, the event details and the overlay for the
@@ -17,9 +17,10 @@ internal class BrandingTicketImage @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseTicketImage(context, attrs, defStyleAttr) {
 
+    // Inflated into this view on first use (init), so the image and the texts show in it.
     private val binding by lazy {
         TicketsFragmentBrandingTicketImageBinding.inflate(
-            LayoutInflater.from(context), this, false
+            LayoutInflater.from(context), this, true
         )
     }
 
@@ -39,14 +40,11 @@ internal class BrandingTicketImage @JvmOverloads constructor(
 
     private fun showEventImage(eventImage: String?) {
         binding.ticketsIvEventImage?.run {
-            Picasso.d().e(eventImage).apply {
+            Picasso.get().load(eventImage).apply {
                 // A request may only be tagged once
-                if (e != null) {
-                    throw IllegalStateException("Tag already set.")
-                }
-                e = BRANDING_EVENT_IMAGE_TAG
-                b(R.drawable.tickets_placeholder_event_image)
-                c(this@run, object : e_2 {
+                tag(BRANDING_EVENT_IMAGE_TAG)
+                placeholder(R.drawable.tickets_placeholder_event_image)
+                into(this@run, object : Callback {
                     override fun onSuccess() {}
                     // When the event image fails, the view keeps the ratio-based size and the
                     // sponsor image is hidden as well.
@@ -64,8 +62,8 @@ internal class BrandingTicketImage @JvmOverloads constructor(
         // A null URL leaves the sponsor view's visibility unchanged.
         if (sponsorImageUrl != null && binding.ticketsIvSponsorImage != null) {
             binding.ticketsIvSponsorImage!!.visibility = View.VISIBLE
-            Picasso.d().e(sponsorImageUrl)
-                .c(binding.ticketsIvSponsorImage, null)
+            Picasso.get().load(sponsorImageUrl)
+                .into(binding.ticketsIvSponsorImage, null)
         }
     }
 

@@ -54,7 +54,7 @@ class EventTicketMapper {
     private fun resetEventInfoCounts(eventInfo: EventInfo) {
         // Totals are cleared only while connected. Offline, map adds onto the totals eventInfo
         // already holds.
-        if (TmxNetworkUtil.isDeviceConnected) {
+        if (TmxNetworkUtil.isDeviceConnected()) {
             eventInfo.mResaleCount = 0
             eventInfo.mResaleSoldCount = 0
             eventInfo.mTransferCount = 0

@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.dranotix.tickets.R
@@ -38,8 +37,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
-import oc0.k_2
-import oc0.u0_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Date
@@ -222,26 +220,26 @@ internal class EventTicketsListView :
         bundle.putString("description", description)
         val tmxErrorView = TmxNotificationInfoView.newInstance(bundle)
         // Retry swaps in the loading view and refetches; NONE is returned as the follow-up action.
-        tmxErrorView.setRetryCallback {
+        tmxErrorView.retryCallback = {
             showLoadingView()
             fetchTickets()
             TmxNotificationInfoView.AfterAction.NONE
         }
-        val fragmentTransaction = a_2(childFragmentManager)
-        fragmentTransaction.f(R.id.tickets_fl_ticket_content, tmxErrorView, "ErrorView")
-        fragmentTransaction.k(true, true)
+        val fragmentTransaction = childFragmentManager.beginTransaction()
+        fragmentTransaction.replace(R.id.tickets_fl_ticket_content, tmxErrorView, "ErrorView")
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     private fun displayAddToPhoneBanner(message: String, tickets: List<EventTicket>?) {
         // A visible error banner takes precedence, and the add-to-phone banner is skipped.
-        if (errorBanner?.isShown == true) {
+        if (errorBanner?.isShown() == true) {
             return
         }
         // No banner on a null or empty list, when the first ticket has no barcode, for MICROFLEX
         // tickets, or when isClippers is set.
         if (tickets.isNullOrEmpty() || tickets.first().barcode == null ||
             tickets.first().source == EventSource.MICROFLEX ||
-            ConfigManager.getInstance().isClippers
+            ConfigManager.getInstance().isClippers()
         ) {
             return
         }
@@ -263,9 +261,9 @@ internal class EventTicketsListView :
     }
 
     private fun showLoadingView() {
-        val fragmentTransaction = a_2(childFragmentManager)
-        fragmentTransaction.f(R.id.tickets_fl_ticket_content, TmxTicketsLoadingView.newInstance(), "LoadingView")
-        fragmentTransaction.k(true, true)
+        val fragmentTransaction = childFragmentManager.beginTransaction()
+        fragmentTransaction.replace(R.id.tickets_fl_ticket_content, TmxTicketsLoadingView.newInstance(), "LoadingView")
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     private fun observeErrors() {
@@ -304,11 +302,11 @@ internal class EventTicketsListView :
 
     private fun observeEventInfo() {
         lifecycleScope.launch {
-            val loadDataFlow = k_2.g(viewModel.uiState.map { it.eventInfo })
-            loadDataFlow.collect(u0_2<EventInfo?> { info ->
+            val loadDataFlow = viewModel.uiState.map { it.eventInfo }.distinctUntilChanged()
+            loadDataFlow.collect { info: EventInfo? ->
                 loadData(info)
                 setEventTicketsAddOnsDataResult(info)
-            })
+            }
         }
     }
 
@@ -322,7 +320,7 @@ internal class EventTicketsListView :
 
     private fun fetchTickets() {
         lifecycleScope.launch {
-            k_2.g(viewModel.uiState.map { it.eventInfo })
+            viewModel.uiState.map { it.eventInfo }.distinctUntilChanged()
                 .collect {
                     // Every eventInfo emission from this flow sends another fetch, with the
                     // device's current NFC support.
@@ -361,9 +359,9 @@ internal class EventTicketsListView :
             transferableTickets ?: emptyList()
         ).also { fragment ->
             fragment?.let {
-                val fragmentTransaction = a_2(childFragmentManager)
-                fragmentTransaction.f(R.id.tickets_fl_ticket_content, it, "TicketView")
-                fragmentTransaction.k(true, true)
+                val fragmentTransaction = childFragmentManager.beginTransaction()
+                fragmentTransaction.replace(R.id.tickets_fl_ticket_content, it, "TicketView")
+                fragmentTransaction.commitAllowingStateLoss()
             }
         }
         // The flag is set by observeUpgrade and consumed only after tickets are rendered, so the

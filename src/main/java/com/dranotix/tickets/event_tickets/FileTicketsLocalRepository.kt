@@ -64,7 +64,7 @@ class FileTicketsLocalRepository(
                 eventInfo,
                 orderId, memberId, ticketType
             )
-        )
+        ).orEmpty()
     }
 
     override suspend fun persistTickets(

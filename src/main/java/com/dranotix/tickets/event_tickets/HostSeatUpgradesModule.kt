@@ -22,12 +22,12 @@ internal class HostSeatUpgradesModule(
         val header = moduleBase.setHeader(R.layout.tickets_host_seat_upgrades_module_header)
 
         imageOverride?.let { imageOverride ->
-            val ivSeatUpgrade = header.findViewById<ImageView>(R.id.iv_tickets_seat_upgrade)
+            val ivSeatUpgrade = checkNotNull(header.findViewById<ImageView>(R.id.iv_tickets_seat_upgrade))
             imageOverride.override(ivSeatUpgrade)
         }
 
         textOverride?.let { textOverride ->
-            val tvSeatUpgrade = header.findViewById<TextView>(R.id.tickets_module_title)
+            val tvSeatUpgrade = checkNotNull(header.findViewById<TextView>(R.id.tickets_module_title))
             textOverride.override(tvSeatUpgrade)
         }
 
@@ -67,7 +67,7 @@ internal class HostSeatUpgradesModule(
         // Keep only orders that have at least one ticket eligible for upgrade
         return orders.filter { orderData ->
             (orderData.tickets?.any { ticket ->
-                ticket.isOrderEligibleForUpgrade
+                ticket.isOrderEligibleForUpgrade()
             } == true)
         }
     }

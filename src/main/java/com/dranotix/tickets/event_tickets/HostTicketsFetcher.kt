@@ -139,7 +139,7 @@ internal class HostTicketsFetcher(
 
         // Check if device binding required (backend requires binding for this order)
         if (
-            tmxEventTicketsResponseBody?.isDeviceKeyBindingRequired == true &&
+            tmxEventTicketsResponseBody?.isDeviceKeyBindingRequired() == true &&
             configManager.isSafetixDeviceBindingEnabled &&
             deviceBindingIdToBind != null
         ) {
@@ -195,7 +195,7 @@ internal class HostTicketsFetcher(
                     processTicketsResponse(
                         tmxEventTicketsResponseBody,
                         eventInfo,
-                        didDeviceBindingFailDueToTooManyBindings = bindingResult.getMessage() == "Maximum number of device key bindings reached"
+                        didDeviceBindingFailDueToTooManyBindings = bindingResult.message == "Maximum number of device key bindings reached"
                     )
                 }
                 is BaseResult.GenericError, is BaseResult.SpecificError, null -> {

@@ -73,7 +73,7 @@ class ModuleSendSellButtons:
      * Must run once after inflation and before any setter. Sell, experience and more options go to
      * the presenter, while send and orders go to the caller's lambdas.
      */
-    fun setViews(presenter: TmxTicketsPagerContract.Presenter,onTransferTicketsClick:()->Unit,onOrdersTapped:()->Unit){
+    internal fun setViews(presenter: TmxTicketsPagerContract.Presenter,onTransferTicketsClick:()->Unit,onOrdersTapped:()->Unit){
 
         flSendTicketsWrapper = findViewById(R.id.tickets_fl_send_tickets_wrapper)
         btnSendTickets = findViewById(R.id.tickets_btn_send_tickets)

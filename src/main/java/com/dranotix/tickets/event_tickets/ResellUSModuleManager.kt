@@ -39,7 +39,7 @@ class ResellUSModuleManager(
     /**
      * basePath reads this. The lazy delegate defers that read until invoke, after this is set.
      */
-    private val webLocale = if (configManager.isCanada) WebLocaleType.FR else WebLocaleType.US
+    private val webLocale = if (configManager.isCanada()) WebLocaleType.FR else WebLocaleType.US
 
     /**
      * Returns the encoded id of the first order that has a ticket for eventId. Returns "" when
@@ -57,7 +57,7 @@ class ResellUSModuleManager(
     }
 
     private fun isClippersHost(): Boolean {
-        return configManager.isClippers && eventSource == EventSource.HOST
+        return configManager.isClippers() && eventSource == EventSource.HOST
     }
 
     fun invoke() {

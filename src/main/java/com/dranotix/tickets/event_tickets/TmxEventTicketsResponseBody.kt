@@ -1155,6 +1155,9 @@ data class TmxEventTicketsResponseBody(
         val barcodeUrl: String?
             get() = delivery?.mBarcodeUrl
 
+        // The venue's address line, copied from the event like the other event fields.
+        var streetCityRegionPostalCode: String? = null
+
         // The seat label as the ticket's seat texts show it.
         val seatInfoLabel: String?
             get() = mSeatLabel

@@ -11,6 +11,7 @@ class TmxListDataStorageProvider(
   public val qualifier: Qualifier?,
   public val parameters: ParametersDefinition?,
 ) : Function0<TmxListDataStorage> {
+  @OptIn(org.koin.core.annotation.KoinInternalApi::class)
   public override operator fun invoke(): TmxListDataStorage {
     // A scoped owner resolves from its own scope, otherwise from the root scope. Resolution throws
     // if no definition matches the qualifier.

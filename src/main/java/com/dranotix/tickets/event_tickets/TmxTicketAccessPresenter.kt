@@ -75,7 +75,7 @@ class TmxTicketAccessPresenter(
     }
 
     override fun setTicketsBrandingColor(context: Context) {
-        if (ConfigManager.getInstance().isClippers) {
+        if (ConfigManager.getInstance().isClippers()) {
             getView()?.setTicketsBrandingColor()
         }
     }

@@ -98,7 +98,7 @@ class TmxTicketBarcodeModel(var eventTicket: TmxEventTicketsResponseBody.EventTi
         get() = eventTicket.mDelivery?.barcodeFormat ?: TmxEventTicketsResponseBody.Delivery.BarcodeFormat.AZTEC
 
     val barcodeUrl: String?
-        get() = eventTicket.getBarcodeUrl()
+        get() = eventTicket.barcodeUrl
 
     val barcode : String?
         get() = eventTicket.barcode
@@ -159,7 +159,7 @@ class TmxTicketBarcodeModel(var eventTicket: TmxEventTicketsResponseBody.EventTi
         get() = eventTicket.delivery
 
     val isTicketDelayed: Boolean
-        get() = eventTicket.isInDelayedStatus
+        get() = eventTicket.isInDelayedStatus()
 
     val deliveryServiceType: String?
         get() = eventTicket.mDeliveryServiceType

@@ -41,7 +41,7 @@ internal class TmxTicketBarcodePagerModel(var availableTickets: MutableList<TmxE
     val ticketsAvailableToRenderBarcode: MutableList<TmxEventTicketsResponseBody.EventTicket>
         get() {
             return availableTickets.filterTo(ArrayList()) {
-                val delayedTicket = it.isInDelayedStatus
+                val delayedTicket = it.isInDelayedStatus()
             // A null or empty service type, or "NONE" or "UNKNOWN" in any case, is not
             // deliverable.
             val deliverable = it.mDeliveryServiceType?.let { deliveryServiceType ->
@@ -51,7 +51,7 @@ internal class TmxTicketBarcodePagerModel(var availableTickets: MutableList<TmxE
             // && binds tighter than ||, so "AVAILABLE" alone qualifies, while "NOT AVAILABLE" also
             // needs a barcode or barcode URL.
             val rendered = it.mRenderStatus.equals("AVAILABLE", true) || "NOT AVAILABLE".equals(it.mRenderStatus, true) &&
-                    (!it.barcode.isNullOrEmpty() || (!it.getBarcodeUrl().isNullOrEmpty()))
+                    (!it.barcode.isNullOrEmpty() || (!it.barcodeUrl.isNullOrEmpty()))
             
             delayedTicket || deliverable || rendered || it.getIsIdentityEntry()
             }

@@ -79,7 +79,7 @@ internal class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerCont
         val index = if (arguments?.getBoolean(EXTRA_TICKET_FROM_START, false) ?: false) 0 else {
             sortedTickets.indexOf(tickets[requireArguments().getInt(ARGUMENT_TICKET_POSITION)])
         }
-        TmxTicketBarcodePagerModel(sortedTickets, index, preferences)
+        TmxTicketBarcodePagerModel(sortedTickets.toMutableList(), index, preferences)
     }
 
     private val alternateDependentMessaging: Boolean by lazy {
@@ -116,7 +116,7 @@ internal class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerCont
                         // The current pager item is passed along so the presenter can keep the
                         // user's place.
                         if (tickets.isNotEmpty()) {
-                            presenter.swapTickets(tickets, binding.ticketsVpEventTicketsBarcode.currentItem)
+                            presenter.swapTickets(tickets.toMutableList(), binding.ticketsVpEventTicketsBarcode.currentItem)
                         }
                     }
                 }

@@ -93,7 +93,7 @@ class TmxTicketBarcodePresenter(
             showMoreInfo = true,
             assignResources = resources,
             dateTimeStamp = eventTicket.delivery?.deliveryDate,
-            isTicketDelayed = eventTicket.isInDelayedStatus,
+            isTicketDelayed = eventTicket.isInDelayedStatus(),
             genericDependentText = assignGenericText.replaceFirstChar {
                 it.titlecase(
                     Locale.getDefault()
@@ -109,7 +109,7 @@ class TmxTicketBarcodePresenter(
         val deliveryDate = eventTicket.delivery?.deliveryDate
         // The subtitle stays an empty string, not null, when the ticket is not delayed.
         val subtitle = StringBuilder()
-        if (eventTicket.isInDelayedStatus) {
+        if (eventTicket.isInDelayedStatus()) {
             if (!deliveryDate.isNullOrEmpty()) {
                 subtitle.append(
                     resources.getString(

@@ -384,14 +384,14 @@ internal class TmxTicketBarcodeView : Fragment(), TicketsSdkKoinComponent, TmxTi
         // The title and the description both switch on isMx, so they always come from the same
         // market.
         val titleRes =
-            if (configManager.isMx) {
+            if (configManager.isMx()) {
                 R.string.tickets_delivery_type_name_pickup_info_mx
             } else {
                 R.string.tickets_delivery_type_name_pickup_info
             }
 
         val descriptionRes =
-            if (configManager.isMx) {
+            if (configManager.isMx()) {
                 R.string.tickets_delivery_type_description_pickup_info_mx
             } else {
                 R.string.tickets_delivery_type_description_pickup_info

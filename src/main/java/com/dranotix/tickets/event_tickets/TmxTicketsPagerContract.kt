@@ -15,9 +15,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.model.TicketUI
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.CMSModule
 
-import u6.l_2
-
-import u80.d_2
+import androidx.lifecycle.LifecycleCoroutineScope
 
 /**
  * Pairs the screen's View with its Presenter. The presenter receives its View through setView.
@@ -28,10 +26,8 @@ internal interface TmxTicketsPagerContract {
         fun displayPopup()
         fun displayMfaForTransfer()
 
-        @d_2
         fun showExperienceButtonBar()
 
-        @d_2
         fun hideExperienceButtonBar()
 
         fun showMoreOptionsButtonBar()
@@ -151,7 +147,7 @@ internal interface TmxTicketsPagerContract {
         /**
          * ticketToSelect may be null.
          */
-        fun start(lifecycleScope: l_2, ticketToSelect: EventTicket?)
+        fun start(lifecycleScope: LifecycleCoroutineScope, ticketToSelect: EventTicket?)
         fun setSaleableTickets(saleableTickets: List<EventTicket>)
         fun hasHealthCheck(): Boolean
         fun onTransferDismissed()

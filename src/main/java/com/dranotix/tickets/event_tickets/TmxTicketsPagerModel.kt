@@ -100,8 +100,8 @@ class TmxTicketsPagerModel(
      * ignores case.
      */
     private fun hostSeatIdMatches(selectedTicket: EventTicket, eventTicket: EventTicket) =
-        !selectedTicket.seatId.isNullOrEmpty() && !eventTicket.seatId.isNullOrEmpty()
-                && selectedTicket.seatId.equals(eventTicket.seatId, true)
+        !selectedTicket.mSeatId.isNullOrEmpty() && !eventTicket.mSeatId.isNullOrEmpty()
+                && selectedTicket.mSeatId.equals(eventTicket.mSeatId, true)
 
     val isAttended: Boolean
         get() = eventTicketList.any { it.isAttended }
@@ -127,7 +127,7 @@ class TmxTicketsPagerModel(
 
     fun isAnyOrderTransferrable(): Boolean = eventTicketList.any { it.transferStatus == EventTicket.TransferStatus.AVAILABLE }
 
-    fun isHostUpgradeAvailable(): Boolean = eventTicketList.any { it.isOrderEligibleForUpgrade }
+    fun isHostUpgradeAvailable(): Boolean = eventTicketList.any { it.isOrderEligibleForUpgrade() }
 
     fun isF2FTicketOnTheList(): Boolean = eventTicketList.any { it.mIsF2FExchangeEnabled }
 
@@ -147,10 +147,10 @@ class TmxTicketsPagerModel(
     fun isAssignInProgress(): Boolean {
         val currentUser: CurrentUser = psdkBridge.currentUser
         return eventTicketList.filterNot { it.isRecipient(currentUser.phone, currentUser.email) }
-            .filterNot { it.getAssignStatus() == EventTicket.AssignStatus.AVAILABLE }
+            .filterNot { it.getAssignStatus() == EventTicket.AssignStatus.AVAILABLE.name }
             .any { it.getAssign()?.recipient?.email?.isNotBlank() == true || it.getAssign()?.recipient?.phone?.isNotBlank() == true }
     }
-    fun isAnyTicketAvailableForAssign(): Boolean = eventTicketList.any { it.getAssignStatus() == EventTicket.AssignStatus.AVAILABLE }
+    fun isAnyTicketAvailableForAssign(): Boolean = eventTicketList.any { it.getAssignStatus() == EventTicket.AssignStatus.AVAILABLE.name }
 
     val hasTransferableTickets: Boolean get() = transferableTickets.isNotEmpty()
     fun getTicketActions(currentItem: Int): List<TmxEventTicketsResponseBody.TicketAction>? {
@@ -233,7 +233,7 @@ class TmxTicketsPagerModel(
             )
         }
 
-    fun isMxRegion(): Boolean = configManager.isMx && eventInfo.mSource == EventSource.HOST
+    fun isMxRegion(): Boolean = configManager.isMx() && eventInfo.mSource == EventSource.HOST
 
     /**
      * An empty URL is returned as null.
@@ -271,7 +271,7 @@ class TmxTicketsPagerModel(
     fun isNorthAmericaRegion(): Boolean {
         // Non-host events always pass this check. Host events need an Archtics API key.
         val isArchticsSupported = eventInfo.mSource != EventSource.HOST || !configManager.archticsApiKey.isNullOrEmpty()
-        val isRegionSupported = configManager.isUS || configManager.isCanada
+        val isRegionSupported = configManager.isUS() || configManager.isCanada()
         return isArchticsSupported && isRegionSupported
     }
 

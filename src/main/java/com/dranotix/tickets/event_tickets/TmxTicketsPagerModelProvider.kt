@@ -10,6 +10,7 @@ class TmxTicketsPagerModelProvider(
   public val qualifier: Qualifier?,
   public val parameters: ParametersDefinition?,
 ) : Function0<TmxTicketsPagerModel> {
+  @OptIn(org.koin.core.annotation.KoinInternalApi::class)
   public override operator fun invoke(): TmxTicketsPagerModel {
     // A KoinScopeComponent owner uses its scope; others use the root scope. An unmatched qualifier
     // makes get throw.

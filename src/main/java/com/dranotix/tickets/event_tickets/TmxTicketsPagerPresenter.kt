@@ -22,7 +22,7 @@ import com.dranotix.tickets.util.PresenceSdkFileUtils
 
 import kotlinx.coroutines.launch
 
-class TmxTicketsPagerPresenter(
+internal class TmxTicketsPagerPresenter(
     private val pagerModel: TmxTicketsPagerModel,
     private val context: Context,
     private val configManager: ConfigManager
@@ -56,7 +56,7 @@ class TmxTicketsPagerPresenter(
         pagerModel.ticketToSelect = ticketToSelect
         this@TmxTicketsPagerPresenter.lifecycleScope = lifecycleScope
         view.displayHealthCheckRow(pagerModel.hasHealthCheck, pagerModel.healthCheck)
-        view.displayVenueBanner(pagerModel.isAttendeeBannerEnabled)
+        view.displayVenueBanner(pagerModel.isAttendeeBannerEnabled())
 
         // Show the tickets
         view.populateEventList(pagerModel.allTickets)
@@ -72,7 +72,7 @@ class TmxTicketsPagerPresenter(
             }
         }
 
-        view.showCannotTransferResaleLabel(pagerModel.isF2FTicketOnTheList, pagerModel.hasTransferableTickets, pagerModel.hasSaleableTickets)
+        view.showCannotTransferResaleLabel(pagerModel.isF2FTicketOnTheList(), pagerModel.hasTransferableTickets, pagerModel.hasSaleableTickets)
 
         setSendSellButtonsVisibility()
 
@@ -125,18 +125,18 @@ class TmxTicketsPagerPresenter(
             return false
         }
 
-    override fun getAllTickets() = pagerModel.allTickets
+    override val allTickets get() = pagerModel.allTickets
 
 
     override fun hasHealthCheck(): Boolean = pagerModel.hasHealthCheck
 
     override fun isManageTicketsLabelEnabled(): Boolean {
-        return pagerModel.isF2FTicketOnTheList && (!pagerModel.hasTransferableTickets || !pagerModel.hasSaleableTickets)
+        return pagerModel.isF2FTicketOnTheList() && (!pagerModel.hasTransferableTickets || !pagerModel.hasSaleableTickets)
     }
 
-    override fun getEventInfo() = pagerModel.eventInfo
+    override val eventInfo get() = pagerModel.eventInfo
 
-    override fun getEventName() = pagerModel.eventName
+    override val eventName get() = pagerModel.eventName
 
     override fun onPageChanged(position: Int) {
         val actionList = pagerModel.getTicketActions(position)
@@ -147,25 +147,25 @@ class TmxTicketsPagerPresenter(
         } ?: view?.hideTicketActions()
     }
 
-    override fun getEventId(): String = pagerModel.eventId
+    override val eventId: String get() = pagerModel.eventId
 
-    override fun getGlobalEventId(): String = pagerModel.globalEventId
+    override val globalEventId: String get() = pagerModel.globalEventId
 
-    override fun getUniqueId(): String = pagerModel.uniqueId
+    override val uniqueId: String get() = pagerModel.uniqueId
 
-    override fun getArtistId(): String = pagerModel.eventInfo.mArtistId ?: ""
+    override val artistId: String get() = pagerModel.eventInfo.mArtistId ?: ""
 
-    override fun getVenueId(): String = pagerModel.eventInfo.mEventVenueId ?: ""
+    override val venueId: String get() = pagerModel.eventInfo.mEventVenueId ?: ""
 
-    override fun getHasThirdParty(): Boolean = pagerModel.hasThirdParty
+    override val hasThirdParty: Boolean get() = pagerModel.hasThirdParty
 
-    override fun getPresenceEventOrder() = pagerModel.getPresenceEventOrder()
+    override val presenceEventOrder get() = pagerModel.getPresenceEventOrder()
 
-    override fun getTicketInfo() = pagerModel.ticketToSelect
+    override val ticketInfo get() = pagerModel.ticketToSelect
 
-    override fun getOrderDataList() = pagerModel.orderDataList
+    override val orderDataList get() = pagerModel.orderDataList
 
-    override fun getManageTicketsUrl() = pagerModel.manageTicketsUrl
+    override val manageTicketsUrl get() = pagerModel.manageTicketsUrl
 
     /**
      * Card height is 0 when any section label counts as multiline; otherwise it starts at 248 with
@@ -205,9 +205,9 @@ class TmxTicketsPagerPresenter(
         view?.setTicketCardHeight(ticketHeight)
     }
 
-    override fun getHasTicketsAvailableForSeatUpgrades(): Boolean {
+    override val hasTicketsAvailableForSeatUpgrades: Boolean get() {
         // Returns true only when isAnyTicketAvailableForExchangeStatus is false.
-        return !pagerModel.isAnyTicketAvailableForExchangeStatus
+        return !pagerModel.isAnyTicketAvailableForExchangeStatus()
     }
 
     override fun isSeatUpgradesModuleDisabled(): Boolean {
@@ -215,22 +215,22 @@ class TmxTicketsPagerPresenter(
     }
 
     override fun isMoreTicketActionsModuleDisabled(): Boolean {
-        return pagerModel.eventInfo.mSource == EventSource.HOST || !pagerModel.isAnyTicketAvailableForMoreActionStatus
+        return pagerModel.eventInfo.mSource == EventSource.HOST || !pagerModel.isAnyTicketAvailableForMoreActionStatus()
     }
 
     override fun isHostSeatUpgradesModuleDisabled(): Boolean {
-        return pagerModel.eventInfo.mSource != EventSource.HOST || !pagerModel.isHostUpgradeAvailable
+        return pagerModel.eventInfo.mSource != EventSource.HOST || !pagerModel.isHostUpgradeAvailable()
     }
 
-    override fun getEventSource() = pagerModel.eventInfo.mSource
+    override val eventSource get() = pagerModel.eventInfo.mSource
 
     private fun isHostEventAndUSCAMXMarketplace(): Boolean{
         return pagerModel.eventInfo.mSource == EventSource.HOST
-                && (configManager.isUS || configManager.isCanada || configManager.isMx)
+                && (configManager.isUS() || configManager.isCanada() || configManager.isMx())
     }
 
     override fun isTransferEnabledForTickets(): Boolean {
-        return (pagerModel.isAnyOrderTransferrable || pagerModel.isAnyTicketAvailableForAssign)
+        return (pagerModel.isAnyOrderTransferrable() || pagerModel.isAnyTicketAvailableForAssign())
     }
 
     override fun hasSaleableTickets() = pagerModel.hasSaleableTickets
@@ -244,7 +244,7 @@ class TmxTicketsPagerPresenter(
     }
 
     override fun isSellEnabledForTickets(): Boolean {
-        return configManager.isUS || configManager.isMx || pagerModel.isAnyOrderSaleable
+        return configManager.isUS() || configManager.isMx() || pagerModel.isAnyOrderSaleable()
     }
 
     private fun setSendSellButtonsVisibility() {
@@ -265,7 +265,7 @@ class TmxTicketsPagerPresenter(
         }
 
         // AE hides sell for every source and runs after the source check.
-        if (configManager.isAE){
+        if (configManager.isAE()){
             view?.hideSellButton()
             view?.hideSellContainer()
         }
@@ -285,7 +285,7 @@ class TmxTicketsPagerPresenter(
                 val activeModuleStatus = !isSeatUpgradesModuleDisabled()
                 // Account-manager upgrades set both active and eligible; host upgrades only set
                 // active.
-                prebuilt.copy(isActive = activeModuleStatus, isEligible = getHasTicketsAvailableForSeatUpgrades())
+                prebuilt.copy(isActive = activeModuleStatus, isEligible = hasTicketsAvailableForSeatUpgrades)
             }
 
             PrebuiltType.HOST_SEAT_UPGRADES -> {
@@ -327,13 +327,13 @@ class TmxTicketsPagerPresenter(
             EventSource.THIRD_PARTY,
             EventSource.THIRD_PARTY_PRIMARY,
             EventSource.THIRD_PARTY_AGENT -> startResale()
-            EventSource.ARCHTICS -> view?.startNAMResale(getEventId(), source)
+            EventSource.ARCHTICS -> view?.startNAMResale(eventId, source)
         }
     }
 
     override fun onTransferForSeriesOkay(){
         if (view != null) {
-            view?.sendTickets(getEventInfo().bulkTransferEnabled)
+            view?.sendTickets(eventInfo.bulkTransferEnabled)
         }
     }
 
@@ -347,7 +347,7 @@ class TmxTicketsPagerPresenter(
         if (pagerModel.isTransferInProgress) {
             pagerModel.isTransferInProgress = false
         } else {
-            displaySeriesDialogOrSendTickets(getEventInfo().bulkTransferEnabled)
+            displaySeriesDialogOrSendTickets(eventInfo.bulkTransferEnabled)
         }
     }
 
@@ -394,7 +394,7 @@ class TmxTicketsPagerPresenter(
 
             // Editing an assignment that is in progress also passes the full ticket list, while a
             // new assignment gets only the event data.
-            if (pagerModel.isAssignInProgress) {
+            if (pagerModel.isAssignInProgress()) {
                 view?.editAssign(eventUI, pagerModel.allTickets)
             } else {
                 view?.startAssign(eventUI)
@@ -430,7 +430,7 @@ class TmxTicketsPagerPresenter(
     override fun startResale() {
         // Resale opens only in North America or Mexico and only when no Archtics tickets are
         // present; otherwise the call does nothing.
-        if ((pagerModel.isNorthAmericaRegion || pagerModel.isMxRegion) && !pagerModel.hasArchticsTickets){
+        if ((pagerModel.isNorthAmericaRegion() || pagerModel.isMxRegion()) && !pagerModel.hasArchticsTickets){
             view?.launchResaleWebView(eventId, pagerModel.eventInfo.mSource, allTickets, false, false)
         }
     }
@@ -467,7 +467,7 @@ class TmxTicketsPagerPresenter(
                     if (success) {
                         if (view != null) {
                             view?.setTransferButtonProgress(false)
-                            displaySeriesDialogOrSendTickets(getEventInfo().bulkTransferEnabled)
+                            displaySeriesDialogOrSendTickets(eventInfo.bulkTransferEnabled)
                         }
                     } else if (view != null) {
                         view?.setTransferButtonProgress(false)
@@ -479,7 +479,7 @@ class TmxTicketsPagerPresenter(
                 && configManager.isForceArchticsWebTransfer) {
             view?.startNAMTransfer(eventId, mSource)
         } else {
-            displaySeriesDialogOrSendTickets(getEventInfo().bulkTransferEnabled)
+            displaySeriesDialogOrSendTickets(eventInfo.bulkTransferEnabled)
         }
     }
 
@@ -546,7 +546,7 @@ class TmxTicketsPagerPresenter(
         view?.setMoreOptionsButtonState(isEnabledForMoreOptions && !areTicketsLoading)
 
         //Orders button state
-        val showOrdersButton = configManager.isUK || configManager.isIE || configManager.isAustralia || configManager.isNewZealand || configManager.isMx || configManager.isAE
+        val showOrdersButton = configManager.isUK() || configManager.isIE() || configManager.isAustralia() || configManager.isNewZealand() || configManager.isMx() || configManager.isAE()
         view?.displayOrdersActionButton(showOrdersButton)
         // Orders stay disabled offline, outside the listed regions, or when there are no orders.
         val isEnabledForOrders = isConnected && showOrdersButton && pagerModel.orderDataList.isNotEmpty()

@@ -128,7 +128,6 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.transfer.TmxTransferDialogView
 import com.dranotix.tickets.transfer.TmxTransferError
 import com.dranotix.tickets.util.DeviceIdUtils
-import j10.i0_2
 import com.squareup.picasso.Picasso
 import android.os.Message
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.AvailableTo
@@ -144,7 +143,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     private val psdkBridge: PsdkBridge by inject()
     private val dataFile: DataFile by inject()
     private val model: TmxTicketsPagerContract.Model by inject { parametersOf(this) }
-    private val presenter: TmxTicketsPagerContract.Presenter by inject { parametersOf(this, model) }
+    internal val presenter: TmxTicketsPagerContract.Presenter by inject { parametersOf(this, model) }
 
     private lateinit var moduleAnalytics: ModuleViewAnalytics
 
@@ -247,7 +246,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         SDKTicketingPresentationContextMenuHandler.weakRegister()
     }
 
-    private val configManager: TmxConfigManager by lazy { get(TmxConfigManager::class.java) }
+    internal val configManager: ConfigManager by lazy { get(ConfigManager::class.java) }
 
     private var activeModules: MutableList<CMSModule> = arrayListOf()
     private var isSendPopupShown = false
@@ -291,7 +290,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     private val connectionChangeReceiver by lazy { ConnectionChangeReceiver(this) }
 
     private val viewModel: TmxTicketsPagerViewModel by viewModel()
-    private val cancelTransferViewModel: CancelTransferViewModel by activityViewModel()
+    internal val cancelTransferViewModel: CancelTransferViewModel by activityViewModel()
     private val getBaseUserOrderURLUseCase: GetBaseUserOrderURLUseCase by inject()
     private val ordersButtonHandler: OrdersButtonHandler by lazy { OrdersButtonHandler(this) }
     private val eventTicketsViewModel: EventTicketsViewModel by activityViewModel()
@@ -865,7 +864,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             true
         )
 
-        if (presenter.isManageTicketsEnabled) {
+        if (presenter.isManageTicketsEnabled()) {
             internalModuleContainer.addView(sportsXRModule)
         }
         handleDifferentRegions()
@@ -873,7 +872,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         val network = TmxNetworkUtil
         // Custom modules are requested only while connected. The event source is sent as its
         // lowercase name, or "" when there is no source.
-        if (network.isDeviceConnected) {
+        if (network.isDeviceConnected()) {
             viewModel(TicketsPagerViewModel.Intent.LoadCustomModules(
                 eventId = presenter.eventId,
                 venueId = presenter.venueId,
@@ -918,7 +917,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             return false
         }
         if (prices != null) {
-            val ticketPrice = ticket.getMetadata()?.segmentation?.priceCodes
+            val ticketPrice = ticket.metadata?.segmentation?.priceCodes
             // A ticket with no price codes is never excluded by price.
             if (ticketPrice != null) {
                 if (ticketPrice.intersect(prices.toSet()).isNotEmpty() ) {
@@ -967,7 +966,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             return false
         }
         if (prices != null) {
-            val ticketPrice = ticket.getMetadata()?.segmentation?.priceCodes
+            val ticketPrice = ticket.metadata?.segmentation?.priceCodes
             if (ticketPrice == null
                 || ticketPrice.isNullOrEmpty
                 || (ticketPrice.intersect(
@@ -1574,7 +1573,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 moreTicketActionsModule = sdkModule
                 // context was checked non-null just above, so requireContext will not throw here.
                 sdkModule.build(requireContext(), intentActivityResultLauncher).also { module ->
-                    if (presenter.isMoreTicketActionsModuleDisabled) {
+                    if (presenter.isMoreTicketActionsModuleDisabled()) {
                         // The module is still shown when disabled; only its first button is turned
                         // off.
                         CommonUtils.setDisabled(module.getFirstButton())
@@ -1601,7 +1600,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 when {
                     // The disabled check comes first, so it hides the module even when tickets are
                     // available.
-                    presenter.isSeatUpgradesModuleDisabled -> null
+                    presenter.isSeatUpgradesModuleDisabled() -> null
                     presenter.hasTicketsAvailableForSeatUpgrades && module != null -> {
                         CommonUtils.setDisabled(module.getFirstButton())
                         module
@@ -1610,7 +1609,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 }
             }
             is HostSeatUpgradesModule -> {
-                if (presenter.isHostSeatUpgradesModuleDisabled) {
+                if (presenter.isHostSeatUpgradesModuleDisabled()) {
                     null
                 } else {
                     context?.let { sdkModule.build(it) }
@@ -1643,9 +1642,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 healthCheckRow.healthCheckRequired.text = healthCheck.mSummary
             // A blank mSmallIcon leaves redCross with its current image.
             if (healthCheck.mSmallIcon.isNullOrEmpty().not()) {
-                val request = Picasso.d().e(healthCheck.mSmallIcon)
-                request.b(R.drawable.health_check_small)
-                request.c(healthCheckRow.redCross, null)
+                val request = Picasso.get().load(healthCheck.mSmallIcon)
+                request.placeholder(R.drawable.health_check_small)
+                request.into(healthCheckRow.redCross, null)
             }
         }
     }
@@ -1886,7 +1885,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         // hidden.
         menu.findItem(R.id.action_help).isVisible =
             CommonUtils.checkIfTmApp(requireContext()) &&
-                !DeviceIdUtils.isFrench &&
+                !DeviceIdUtils.isFrench() &&
                 TicketsSDKSingleton.canShowHelp
     }
 
@@ -1972,18 +1971,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         popupWindow.dismiss()
 
         // Cancel pending branding image loads and deferred requests for this screen
-        val imageCache = Picasso.d()
-        i0_2.a()
-
-        imageCache.f
-            .values
-            .filter { it.f == "BRANDING_EVENT_IMAGE_TAG" }
-            .forEach { imageCache.a(it.d()) }
-
-        imageCache.g
-            .values
-            .filter { it.a.e == "BRANDING_EVENT_IMAGE_TAG" }
-            .forEach { it.a() }
+        Picasso.get().cancelTag("BRANDING_EVENT_IMAGE_TAG")
 
         // A null context skips the unregister.
         this.context?.unregisterReceiver(connectionChangeReceiver)

@@ -13,6 +13,6 @@ internal class TmxTicketsPagerViewCancelResultMapCollector(
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
-        unsafeFlow.emit((value as CancelTransferViewModel.State).cancelTransferred)
+        (value as CancelTransferViewModel.State).cancelTransferred?.let { unsafeFlow.emit(it) }
     }
 }

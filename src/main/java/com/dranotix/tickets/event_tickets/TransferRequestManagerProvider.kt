@@ -11,6 +11,7 @@ class TransferRequestManagerProvider(
   public val qualifier: Qualifier?,
   public val parameters: ParametersDefinition?,
 ) : Function0<TransferRequestManager> {
+  @OptIn(org.koin.core.annotation.KoinInternalApi::class)
   public override operator fun invoke(): TransferRequestManager {
     // Resolution uses the owner's scope when it is a KoinScopeComponent, else the root scope. get
     // throws if no definition matches the qualifier.

@@ -350,7 +350,7 @@ private fun TmxEventTicketsResponseBody.EventTicket.retVersion(): RetVersion {
 private fun TmxEventTicketsResponseBody.EventTicket.barcodeFormat(): BarcodeFormat {
     // This when has no else branch, so a new response barcode format must be mapped here. A null
     // format maps to UNKNOWN, the same as an explicit UNKNOWN.
-    return when (delivery?.barcodeFormat) {
+    return when (delivery?.barcodeFormat()) {
         TmxEventTicketsResponseBody.Delivery.BarcodeFormat.AZTEC -> BarcodeFormat.AZTEC
         TmxEventTicketsResponseBody.Delivery.BarcodeFormat.PDF_417 -> BarcodeFormat.PDF_417
         TmxEventTicketsResponseBody.Delivery.BarcodeFormat.QR_CODE -> BarcodeFormat.QR_CODE
