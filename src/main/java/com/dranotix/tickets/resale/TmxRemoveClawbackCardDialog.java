@@ -16,14 +16,14 @@ public class TmxRemoveClawbackCardDialog extends DialogFragment {
         // The only button just dismisses the dialog. It starts no other action and returns no
         // result.
         return new AlertDialog.Builder(getActivity())
-                .r(R.string.tickets_delete_credit_card_clawback)
-                .k(R.string.tickets_okay, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.tickets_delete_credit_card_clawback)
+                .setPositiveButton(R.string.tickets_okay, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 })
-                .g(R.string.tickets_credit_card_remove_clawback_message)
-                .a();
+                .setMessage(R.string.tickets_credit_card_remove_clawback_message)
+                .create();
     }
 }

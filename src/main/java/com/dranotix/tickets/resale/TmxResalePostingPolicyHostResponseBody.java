@@ -39,8 +39,8 @@ public final class TmxResalePostingPolicyHostResponseBody {
             if (hostPostingPolicy.mPostingPolicy == null ||
                     hostPostingPolicy.mPostingPolicy.mMinimumPrice == null ||
                     hostPostingPolicy.mPostingPolicy.mMaximumPrice == null ||
-                    TextUtils.isEmpty(hostPostingPolicy.mPostingPolicy.mMinimumPrice.mAmount) ||
-                    TextUtils.isEmpty(hostPostingPolicy.mPostingPolicy.mMaximumPrice.mAmount)) {
+                    TextUtils.isEmpty(hostPostingPolicy.mPostingPolicy.mMinimumPrice.getMAmount()) ||
+                    TextUtils.isEmpty(hostPostingPolicy.mPostingPolicy.mMaximumPrice.getMAmount())) {
                 // Nothing is returned partially: the first invalid entry aborts the parse.
                 throw new Exception("Not valid server response: " + jsonString);
             }

@@ -40,7 +40,7 @@ internal class CancelTransferView(
                                 }
                                 CancelTransferScreen(
                                     onAccept = onAcceptFn,
-                                    onDismiss = onDismissFn
+                                    onCancel = onDismissFn
                                 )
                             }
                         }
