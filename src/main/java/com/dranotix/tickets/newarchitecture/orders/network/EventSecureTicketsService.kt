@@ -9,7 +9,7 @@ import com.dranotix.tickets.newarchitecture.orders.data.local.EventSecureTickets
 import com.dranotix.tickets.newarchitecture.orders.data.mapper.toData
 import com.dranotix.tickets.util.Either
 
-class EventSecureTicketsService constructor(
+class EventSecureTicketsService internal constructor(
     private val eventSecureTicketsLocal: EventSecureTicketsLocalDataSource
 ) : EventSecureTicketsRemoteDataSource {
 
@@ -31,7 +31,7 @@ class EventSecureTicketsService constructor(
                     is Either.Error -> {
                         // Failed fetches store nothing; the error reaches callers as a
                         // NetworkException.
-                        throw NetworkException(detailed = it.e)
+                        throw NetworkException(message = it.e)
                     }
                 }
             }

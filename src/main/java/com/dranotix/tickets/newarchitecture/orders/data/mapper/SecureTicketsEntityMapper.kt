@@ -184,7 +184,7 @@ fun parseOrderStatus(orderStatus: String?) =
 /**
  * A null posting still yields a PostingInfo, with empty date, currency and amount strings.
  */
-fun parsePosting(posting: TmxPostingDetailsResponseBody.TmxPostingItem?) =
+internal fun parsePosting(posting: TmxPostingDetailsResponseBody.TmxPostingItem?) =
     Ticket.PostingInfo(
         posting?.addDatetime ?: "",
         Ticket.Price(posting?.ticketPrice?.currency ?: "", posting?.ticketPrice?.amount ?: ""),
@@ -355,46 +355,46 @@ fun ApiOrder.toDomain() = Order(
  * above. Missing ids and texts become "".
  */
 fun EventTicket.toOrderTicket() = Ticket(
-    ticketId = this.mTicketId ?: "",
-    isAttended = this.isAttended,
+    id = this.mTicketId ?: "",
+    isScanned = this.isAttended,
     transferStatus = parseTransferStatus(this.transferStatus),
     orderStatus = parseOrderStatus(this.mOrderStatus),
-    assignStatus = parseAssignStatus(assignStatus),
+    assignStatus = parseAssignStatus(getAssignStatus().let { status -> EventTicket.AssignStatus.entries.firstOrNull { it.name.equals(status, true) } }),
     postingStatus = parsePostingStatus(this.postingStatus),
     exchangeStatus = parseExchangeStatus(this.exchangeStatus),
     moreActionsStatus = parseMoreActionsStatus(this.moreActionsStatus),
-    vipText = this.vipText?:"",
+    vipText = this.getVipText()?:"",
     thirdPartyResale = this.mThirdPartyResale,
     thirdPartySeatQty = this.mThirdPartySeatQty,
     isVoidedOrder = this.isVoidedOrder,
     ticketType = parseTicketType(this.mTicketType),
     ticketTypeDescription = this.mTicketTypeDescription?:"",
-    isOrderEligibleForUpgrade = this.isOrderEligibleForUpgrade,
-    isInDelayedStatus = this.isInDelayedStatus,
-    disputeCaseManagementUrl = this.installmentPlan?.managementURL,
-    isFakeTicket = this.isFakeTicket,
+    isOrderEligibleForUpgrade = this.isOrderEligibleForUpgrade(),
+    isInDelayedStatus = this.isInDelayedStatus(),
+    installmentPlanManagementUrl = this.installmentPlan?.managementURL,
+    isFakeTicket = this.isFakeTicket(),
     sectionLabel = this.mSectionLabel,
     sectionLabelOverride = this.mSectionLabelOverride.toTicketLabelOverride(),
     rowLabel = this.mRowLabel,
     rowLabelOverride = this.mRowLabelOverride.toTicketLabelOverride(),
     seatLabel = this.mSeatLabel,
     seatLabelOverride = this.mSeatLabelOverride.toTicketLabelOverride(),
-    recipient = parseRecipient(recipient, this.mTransfer),
-    delivery = parseDelivery(delivery, mDeliveryServiceType, durationToDeliveryDate),
+    recipient = parseRecipient(getRecipient(), this.mTransfer),
+    deliveryInfo = parseDelivery(mDelivery, mDeliveryServiceType, durationToDeliveryDate),
     postingInfo = parsePosting(this.mPosting),
-    assignInfo = parseAssignInfo(assign),
+    assignInfo = parseAssignInfo(getAssign()),
     eventDate =DateUtil.getEventStartDate(this.mEventDate),
     isStreamingEvent = this.mStreamingEvent,
-    generalAdmission = this.mGeneralAdmission
+    isGeneralAdmission = this.mGeneralAdmission
 )
 
 /**
  * The receiver may be null. The result is then a SuppressedLabel whose fields are both null, never
  * a null object.
  */
-fun EventTicket.SuppressedLabel?.toTicketLabelOverride() = Ticket.SuppressedLabel(
+fun TmxEventTicketsResponseBody.SuppressedLabel?.toTicketLabelOverride() = Ticket.SuppressedLabel(
     suppressed = this?.mSuppressed,
-    mValue = this?.mValue
+    value = this?.mValue
 )
 
 fun ApiEventInfo.toDomain() = EventInfo(

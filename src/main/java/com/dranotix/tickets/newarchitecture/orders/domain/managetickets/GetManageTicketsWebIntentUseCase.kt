@@ -22,8 +22,7 @@ class GetManageTicketsWebIntentUseCase(
             manageTicketsUrl,
             configManager.sportsXRServiceSettings?.cookieName ?: "",
             eventSource,
-            configManager.sportsXRServiceSettings?.cookieDomains,
-            showIdentityInterstitial = true
+            configManager.sportsXRServiceSettings?.cookieDomains
         )
     }
 }

@@ -29,15 +29,15 @@ class GetUpgradesWebIntentUseCase(
                 if (encodedOrderId == null) return null
 
                 EDPWebPageSettings(context, eventSource).openWebWithCookie(
-                    parentEventId = eventId,
-                    encodedOrderId = encodedOrderId,
-                    tmxOrderUpgradeTitle
+                    eventId = eventId,
+                    orderId = encodedOrderId,
+                    title = tmxOrderUpgradeTitle
                 )
 
             }
             EventSource.ARCHTICS -> {
                 NAMWebPageSettings(context, eventSource, tmxOrderUpgradeTitle).openWebWithCookie(
-                    parentEventId = eventId,
+                    eventId = eventId,
                     flow = NAMWebPageSettings.NAMFlow.SEAT_UPGRADE
                 )
             }

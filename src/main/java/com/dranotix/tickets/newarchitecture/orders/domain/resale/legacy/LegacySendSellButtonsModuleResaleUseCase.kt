@@ -50,15 +50,15 @@ class LegacySendSellButtonsModuleResaleUseCase(
                 val entityId = if (eventSource == EventSource.MICROFLEX) uniqueId else eventId
                 TransferSellOrdersWebView.openWebWithCookie(
                     context = context,
-                    cookieName = locale.getBaseCookie(),
+                    host = getBaseCookie(locale),
                     url = getBaseUserOrderURLUseCase.invoke(
-                        orderId = encodedOrderId.orEmpty(),
-                        entityId = entityId.orEmpty(),
-                        entityType = UserOrderActionPath.SELL,
+                        globalOrderId = encodedOrderId.orEmpty(),
+                        eventId = entityId.orEmpty(),
+                        action = UserOrderActionPath.SELL,
                     ),
-                    transferSource = "SOTC",
-                    productId = eventId,
-                    entityType = eventSource
+                    cookieName = "SOTC",
+                    eventId = eventId,
+                    eventSource = eventSource
                 )
             }
         }

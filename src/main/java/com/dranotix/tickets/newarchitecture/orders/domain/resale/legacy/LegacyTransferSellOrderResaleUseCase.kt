@@ -27,12 +27,12 @@ class LegacyTransferSellOrderResaleUseCase(
         encodedOrderId: String
     ): Intent {
         return TransferSellOrderHandlerImpl(
-            cookieName = webLocaleType.getBaseCookie(),
-            entityTypeDetails = eventSource
+            cookieUrl = getBaseCookie(webLocaleType),
+            eventSource = eventSource
         ).sell(
             context = context,
-            entityId = eventId,
-            orderId = encodedOrderId,
+            eventId = eventId,
+            encodedOrderId = encodedOrderId,
             getBaseUserOrderURLUseCase = getBaseUserOrderURLUseCase
         )
     }

@@ -52,10 +52,10 @@ class LegacySendSellButtonsModuleTransferFlowTypeUseCase(
 
             val intent =
                 TransferSellOrdersWebView.openWebWithCookie(
-                    activity = context,
-                    cookie = getBaseCookie(webLocale),
-                    userOrderURL = userOrderURL,
-                    marker = PRIME_MARKER_AUTO_TRANSFER,
+                    context = context,
+                    host = getBaseCookie(webLocale),
+                    url = userOrderURL,
+                    cookieName = PRIME_MARKER_AUTO_TRANSFER,
                     eventId = eventId,
                     eventSource = eventSource
                 )

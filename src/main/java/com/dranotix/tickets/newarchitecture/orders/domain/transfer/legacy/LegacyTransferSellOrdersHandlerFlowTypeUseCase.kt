@@ -26,11 +26,11 @@ class LegacyTransferSellOrdersHandlerFlowTypeUseCase(
         // The cookie comes from the caller's locale rather than from config, and a new handler is
         // built on each call.
         val intent = TransferSellOrderHandlerImpl(
-            baseCookie = getBaseCookie(webLocaleType),
+            cookieUrl = getBaseCookie(webLocaleType),
             eventSource = eventSource
         ).transfer(
-            activity = context,
-            parentEventId = eventId,
+            context = context,
+            eventId = eventId,
             encodedOrderId = encodedOrderId,
             getBaseUserOrderURLUseCase = getBaseUserOrderURLUseCase
         )
