@@ -252,6 +252,18 @@ class TmxEventListModel(
 
     ): Parcelable {
 
+        /**
+         * The event page's action buttons that the host app sets (upgrade, sit with friends, not
+         * going, refund bar): each names its button and the value handed back on a tap. Not
+         * parcelled.
+         */
+        var upgradeModule: ActionButtonModule? = null
+        var sitWithFriendsModule: ActionButtonModule? = null
+        var notGoingModule: ActionButtonModule? = null
+        var refundBarAction: ActionButtonModule? = null
+
+        data class ActionButtonModule(val buttonTitle: String?, val callbackValue: String?)
+
         companion object {
             fun fromTmEvent(tmEvent: TmxEventListResponseBody.TmEvent): EventInfo {
                 // HOST events are keyed by host event id, all others by global event id.
