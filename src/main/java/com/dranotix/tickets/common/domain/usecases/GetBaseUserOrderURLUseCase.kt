@@ -5,7 +5,7 @@ import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.util.locale.WebLocaleType
 
 class GetBaseUserOrderURLUseCase(private val getBaseHostUrlUseCase: GetBaseHostUrlUseCase, private val configManager: ConfigManager) {
-    fun invoke(
+    operator fun invoke(
         globalOrderId: String,
         eventId: String,
         action: UserOrderActionPath = UserOrderActionPath.NONE,
