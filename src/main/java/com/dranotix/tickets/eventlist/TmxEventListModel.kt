@@ -262,6 +262,7 @@ class TmxEventListModel(
         var notGoingModule: ActionButtonModule? = null
         var refundBarAction: ActionButtonModule? = null
 
+        @Serializable
         data class ActionButtonModule(val buttonTitle: String?, val callbackValue: String?)
 
         companion object {
