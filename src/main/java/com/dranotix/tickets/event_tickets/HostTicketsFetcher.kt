@@ -139,7 +139,7 @@ internal class HostTicketsFetcher(
 
         // Check if device binding required (backend requires binding for this order)
         if (
-            tmxEventTicketsResponseBody?.isDeviceKeyBindingRequired == true &&
+            tmxEventTicketsResponseBody?.isDeviceKeyBindingRequired() == true &&
             configManager.isSafetixDeviceBindingEnabled &&
             deviceBindingIdToBind != null
         ) {
@@ -195,7 +195,7 @@ internal class HostTicketsFetcher(
                     processTicketsResponse(
                         tmxEventTicketsResponseBody,
                         eventInfo,
-                        didDeviceBindingFailDueToTooManyBindings = bindingResult.getMessage() == "Maximum number of device key bindings reached"
+                        didDeviceBindingFailDueToTooManyBindings = bindingResult.message == "Maximum number of device key bindings reached"
                     )
                 }
                 is BaseResult.GenericError, is BaseResult.SpecificError, null -> {
@@ -310,7 +310,7 @@ internal class HostTicketsFetcher(
                 body.tickets?.forEach { ticket ->
                     if (ticket.transferStatus == TmxEventTicketsResponseBody.EventTicket.TransferStatus.PENDING) {
                         // Each ticket with a pending transfer is given a sent count of 1.
-                        ticket.mTransferSentCount = 1
+                        ticket.setMTransferSentCount(1)
                     }
                 }
                 voidedOrderAdder.setupTicketAsVoidedOrderIfNeeded(body)

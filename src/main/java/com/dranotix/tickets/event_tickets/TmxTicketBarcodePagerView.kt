@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
 import com.dranotix.tickets.R
@@ -79,7 +79,7 @@ internal class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerCont
         val index = if (arguments?.getBoolean(EXTRA_TICKET_FROM_START, false) ?: false) 0 else {
             sortedTickets.indexOf(tickets[requireArguments().getInt(ARGUMENT_TICKET_POSITION)])
         }
-        TmxTicketBarcodePagerModel(sortedTickets, index, preferences)
+        TmxTicketBarcodePagerModel(sortedTickets.toMutableList(), index, preferences)
     }
 
     private val alternateDependentMessaging: Boolean by lazy {
@@ -116,7 +116,7 @@ internal class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerCont
                         // The current pager item is passed along so the presenter can keep the
                         // user's place.
                         if (tickets.isNotEmpty()) {
-                            presenter.swapTickets(tickets, binding.ticketsVpEventTicketsBarcode.currentItem)
+                            presenter.swapTickets(tickets.toMutableList(), binding.ticketsVpEventTicketsBarcode.currentItem)
                         }
                     }
                 }
@@ -212,7 +212,7 @@ internal class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerCont
     /**
      * One page per available ticket.
      */
-    inner class BarcodeTicketPager(fm: FragmentManager, private val availableTickets: List<EventTicket>) : i_2(fm) {
+    inner class BarcodeTicketPager(fm: FragmentManager, private val availableTickets: List<EventTicket>) : FragmentStatePagerAdapter(fm) {
         override fun getCount(): Int {
             return availableTickets.size
         }
