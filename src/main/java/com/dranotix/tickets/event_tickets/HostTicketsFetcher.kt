@@ -195,7 +195,7 @@ internal class HostTicketsFetcher(
                     processTicketsResponse(
                         tmxEventTicketsResponseBody,
                         eventInfo,
-                        didDeviceBindingFailDueToTooManyBindings = bindingResult.message == "Maximum number of device key bindings reached"
+                        didDeviceBindingFailDueToTooManyBindings = bindingResult.getMessage() == "Maximum number of device key bindings reached"
                     )
                 }
                 is BaseResult.GenericError, is BaseResult.SpecificError, null -> {

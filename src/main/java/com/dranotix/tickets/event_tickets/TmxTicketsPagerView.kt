@@ -722,7 +722,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     private fun handleDifferentRegions() {
         // US and Canada skip all region-specific button logic and always use the send/sell module
         // with the US cookie.
-        if (!(configManager.isUS || configManager.isCanada)) {
+        if (!(configManager.isUS() || configManager.isCanada())) {
             val isEventTransferDisabled = !presenter.isTransferEnabledForTickets()
             val transferButtonsState =
                 makeTransferDisabledButtonState(isEventTransferDisabled)
@@ -742,14 +742,14 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             // are checked whatever the event type, and each in its own if.
             if (!presenter.isSportsXR()) {
                 when {
-                    configManager.isIE -> {
+                    configManager.isIE() -> {
                         if (forceHostWebViewTransfer) {
                             setIEButtons(internalModuleContainer, transferButtonsState, sellButtonsState)
                         } else {
                             setSendSellButtonsModule(internalModuleContainer, getBaseCookie(WebLocaleType.IE))
                         }
                     }
-                    configManager.isUK -> {
+                    configManager.isUK() -> {
                         if (forceHostWebViewTransfer) {
                             setUKButtons(internalModuleContainer, transferButtonsState, sellButtonsState)
                         } else {
@@ -759,7 +759,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 }
             }
 
-            if (configManager.isAustralia) {
+            if (configManager.isAustralia()) {
                 if (forceHostWebViewTransfer) {
                     setAustraliaButtons(internalModuleContainer, transferButtonsState, sellButtonsState)
                 } else {
@@ -767,7 +767,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 }
             }
 
-            if (configManager.isNewZealand) {
+            if (configManager.isNewZealand()) {
                 if (forceHostWebViewTransfer) {
                     setNewZealandButtons(internalModuleContainer, transferButtonsState, sellButtonsState)
                 } else {
@@ -775,7 +775,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 }
             }
 
-            if (configManager.isMx) {
+            if (configManager.isMx()) {
                 val orderButtonState =
                     ButtonsState(
                         ButtonsState.ButtonType.ORDER,
@@ -917,7 +917,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             return false
         }
         if (prices != null) {
-            val ticketPrice = ticket.metadata?.segmentation?.priceCodes
+            val ticketPrice = ticket.getMetadata()?.segmentation?.priceCodes
             // A ticket with no price codes is never excluded by price.
             if (ticketPrice != null) {
                 if (ticketPrice.intersect(prices.toSet()).isNotEmpty() ) {
@@ -966,7 +966,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             return false
         }
         if (prices != null) {
-            val ticketPrice = ticket.metadata?.segmentation?.priceCodes
+            val ticketPrice = ticket.getMetadata()?.segmentation?.priceCodes
             if (ticketPrice == null
                 || ticketPrice.isNullOrEmpty
                 || (ticketPrice.intersect(

@@ -425,7 +425,7 @@ object TmxTicketDetailsHelper {
         }
         // Price codes are added whichever price path ran, each as a title with an empty value. A
         // null list adds nothing.
-        ticketDetails.priceCodes?.forEach { priceCode ->
+        ticketDetails.getPriceCodes()?.forEach { priceCode ->
             add(Pair(priceCode, ""))
         }
     }

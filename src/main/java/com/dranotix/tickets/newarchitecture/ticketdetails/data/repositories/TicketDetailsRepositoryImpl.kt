@@ -134,7 +134,7 @@ internal class TicketDetailsRepositoryImpl(
                                 )
                             }
                             is BaseResult.SpecificError<*, *> -> {
-                                Timber.w("[EmptyAssertion] Barcode generation - device key retrieval failed due to specific error (error=${result.error}), using fallback")
+                                Timber.w("[EmptyAssertion] Barcode generation - device key retrieval failed due to specific error (error=${result.getError()}), using fallback")
                                 RetVersion.Encrypted(
                                     barcodeFormat = getBarcodeFormat(barcodeFormat)
                                 )
