@@ -1,9 +1,10 @@
 package app.eventdetail
 
 import androidx.fragment.app.DialogFragment
-import app.environment.Environment
-import app.instances.Instances
-import app.logging.error
+import app.resolution.unwrapInstance
+import config.AppConfig
+import injection.dependencyContainer
+import logging.error
 import container.api.ArgsBundle
 import app.serialization.ComponentSerializable
 import com.allevan.leapmobile.event.details.initializer.PerformerDetailData
@@ -27,12 +28,12 @@ class PerformerDetailFeature : AbstractFeatureInitializer<PerformerDetailData>()
     override fun parseParams(params: JsonElement): PerformerDetailData {
         val serializable = ComponentSerializable.Companion
         // The shared Json instance comes from the dependency container
-        val json = Instances.unwrap(Environment.container().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
+        val json = unwrapInstance((dependencyContainer() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
         // Only SerializationException is logged here; other exceptions pass through unlogged.
         try {
             return json.decodeFromJsonElement(PerformerDetailData.serializer(), params)
         } catch (e: SerializationException) {
-            Environment.container().logger.error("JsonElement decoding of ${serializable.javaClass} went wrong: ${e.message}")
+            (dependencyContainer() as AppConfig).logger.error("JsonElement decoding of ${serializable.javaClass} went wrong: ${e.message}")
             // Rethrown after logging, so the caller still sees the decoding failure.
             throw e
         }
@@ -49,13 +50,14 @@ class PerformerDetailFeature : AbstractFeatureInitializer<PerformerDetailData>()
             isFavorite = data.isFavorite ?: false,
             analytics = data.analytics,
             redirectionHash = createRedirectionHash(data),
+            scheduleItemRoute = data.scheduleItemRoute,
         )
     )
 
     /**
      * The id is used as the entity as it stands, paired with this feature's key.
      */
-    override fun createRedirectionHash(data: PerformerDetailData) = RedirectionHash(feature = FEATURE_KEY, entity = data.id)
+    override fun createRedirectionHash(data: PerformerDetailData) = RedirectionHash(FEATURE_KEY, data.id)
 
     companion object {
         // Used for both key and redirection hashes, so the two always agree.

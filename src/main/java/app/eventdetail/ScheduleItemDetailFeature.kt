@@ -1,9 +1,10 @@
 package app.eventdetail
 
 import androidx.fragment.app.DialogFragment
-import app.environment.Environment
-import app.instances.Instances
-import app.logging.error
+import app.resolution.unwrapInstance
+import config.AppConfig
+import injection.dependencyContainer
+import logging.error
 import container.api.ArgsBundle
 import app.serialization.ComponentSerializable
 import com.allevan.leapmobile.event.details.initializer.ScheduleItemDetailData
@@ -27,12 +28,12 @@ class ScheduleItemDetailFeature : AbstractFeatureInitializer<ScheduleItemDetailD
     override fun parseParams(params: JsonElement): ScheduleItemDetailData {
         val serializable = ComponentSerializable.Companion
         // The shared Json instance comes from the dependency container
-        val json = Instances.unwrap(Environment.container().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
+        val json = unwrapInstance((dependencyContainer() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
         // Only SerializationException is logged here; other exceptions pass through unlogged.
         try {
             return json.decodeFromJsonElement(ScheduleItemDetailData.serializer(), params)
         } catch (e: SerializationException) {
-            Environment.container().logger.error("JsonElement decoding of ${serializable.javaClass} went wrong: ${e.message}")
+            (dependencyContainer() as AppConfig).logger.error("JsonElement decoding of ${serializable.javaClass} went wrong: ${e.message}")
             // Rethrown after logging, so the caller still sees the decoding failure.
             throw e
         }
@@ -53,7 +54,7 @@ class ScheduleItemDetailFeature : AbstractFeatureInitializer<ScheduleItemDetailD
     /**
      * The entity is the id's string form, paired with this feature's key.
      */
-    override fun createRedirectionHash(data: ScheduleItemDetailData) = RedirectionHash(feature = FEATURE_KEY, entity = "${data.id}")
+    override fun createRedirectionHash(data: ScheduleItemDetailData) = RedirectionHash(FEATURE_KEY, "${data.id}")
 
     companion object {
         // Used for both key and redirection hashes, so the two always agree.

@@ -5,7 +5,7 @@ import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
 import favorites.api.FavoritesRepository
 import kotlinx.coroutines.flow.Flow
 
-internal interface PerformerSource : FavoritesRepository<Performer> {
+interface PerformerSource : FavoritesRepository<Performer> {
 
 	fun getPerformers(): Flow<List<Performer>>
 

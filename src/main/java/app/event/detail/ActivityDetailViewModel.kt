@@ -1,38 +1,36 @@
 package app.event.detail
 
 import app.activity.ActivityRepository
-import app.event.base.BaseDetailViewModel
-import app.event.mapping.ScheduleEntryFactory
-import app.event.model.DetailContent
+import androidx.core.text.HtmlCompat
+import base.BaseViewModel
+import details.DetailItem
 import app.event.schedule.ScheduleRepository
-import app.sorting.TimedItemComparator
-import core.AppUtils
 import app.widget3.WidgetCollectionLookup
 import app.widget3.WidgetProvider
 import com.allevan.leapmobile.lorroren.tags.DisplayableTag
-import com.lansano.otpublishers.headless.Internal.Helper.t_2
 import conditionchecker.ConditionChecker
-import event.schedule.flow.LayoutResult
 import favorites.manager.FavoritesManager
-import i18n.lookupOrDefault
+import localization.lookupOrDefault
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import localization.Localizer
+import schedulemodel.ScheduleItemMinimalCallback
 
 class ActivityDetailViewModel(
     private val activityRepository: ActivityRepository,
     private val scheduleRepository: ScheduleRepository,
     private val translations: Localizer,
     private val favouriteIds: FavoritesManager<Long>,
-    private val attendingIds: FavoritesManager<Long>,
+    val attendingIds: FavoritesManager<Long>,
     widgetLookup: WidgetCollectionLookup,
     widgetProvider: WidgetProvider,
-    private val remoteConfig: ConditionChecker,
-) : BaseDetailViewModel<Long>(
-    widgetLookup = widgetLookup,
-    widgetProvider = widgetProvider,
-    attendingIds = attendingIds,
+    val remoteConfig: ConditionChecker,
+) : BaseViewModel<Long>(
+    widgetLookup,
+    widgetProvider,
+    attendingIds,
 ) {
 
     /**
@@ -44,42 +42,42 @@ class ActivityDetailViewModel(
         activityId: Long,
         displayableTags: List<DisplayableTag>,
         hideEndTime: Boolean,
-    ): Flow<DetailContent<Long>> {
+    ): Flow<DetailItem<Long>> {
         // These flows are only built here; nothing is collected until the returned flow is.
         val source = activityRepository.activityById(activityId)
         val scheduleItems = scheduleRepository.itemsForActivity(activityId)
         // The attending ids value is discarded, but including the flow still makes attendance
         // changes trigger a new emission.
         return combine(
-            LayoutResult(source, 1),
+            source.filterNotNull(),
             scheduleItems,
-            favouriteIds.getFavoritesFlow(),
-            attendingIds.getFavoritesFlow(),
+            favouriteIds.favoritesFlow,
+            attendingIds.favoritesFlow,
         ) { activity, scheduledActivities, favouritedIds, _ ->
-            val schedules = scheduledActivities.sortedWith(TimedItemComparator(1)).map {
+            val schedules = scheduledActivities.sortedBy { it.timeSlot }.map {
                 // Entries follow TimedItemComparator order. Favourite is checked against each
                 // schedule item's id, not the activity id.
-                ScheduleEntryFactory.create(
-                    activity = it.scheduleItem,
+                ScheduleItemMinimalCallback(
+                    scheduleItem = it.scheduleItem,
                     screenName = screenName,
                     timeSlot = it.timeSlot,
-                    timeSlotPeriod = it.stage,
-                    favourite = it.scheduleItem.itemId in favouritedIds,
-                    hideTime = hideEndTime,
+                    stage = it.stage,
+                    isFavourite = it.scheduleItem.itemId in favouritedIds,
+                    hideEndTime = hideEndTime,
                 )
             }
 
             // Tags keep the displayableTags order, filtered to names present on the activity. The
             // widget collection key embeds the id, e.g. 42 gives activity_42_detail_primary.
-            DetailContent(
+            DetailItem(
                 id = activity.itemId,
-                title = translations.lookupOrDefault(activity.name),
-                description = activity.subtitle?.let(translations::lookupOrDefault),
-                infoBody = activity.description?.let(translations::lookupOrDefault)?.let(ae0.b_2::g),
-                images = activity.photos.b0(),
+                name = translations.lookupOrDefault(activity.name),
+                subtitle = activity.subtitle?.let(translations::lookupOrDefault),
+                description = activity.description?.let(translations::lookupOrDefault)?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT) },
+                photos = activity.photos.firstOrNull(),
                 schedules = schedules,
                 tags = displayableTags.filter { it.name in activity.tags },
-                widgetCollection = "activity_${activity.itemId}_detail_primary",
+                analyticsIdentifier = "activity_${activity.itemId}_detail_primary",
             )
         }
     }
@@ -89,5 +87,5 @@ class ActivityDetailViewModel(
      */
     suspend fun getActivityDefaultName(activityId: Long): String? =
         activityRepository.activityById(activityId).firstOrNull()?.name
-            ?.let { t_2.y(AppUtils.getApp()).lookupDefault(it) }
+            ?.let { translations.localizeOrKey(it) }
 }

@@ -1,24 +1,20 @@
 package app.event.detail
 
-import ae0.b_2
+import androidx.core.text.HtmlCompat
 import base.BaseViewModel
 import com.allevan.leapmobile.lorroren.tags.DisplayableTag
-import com.lansano.otpublishers.headless.Internal.Helper.t_2
-import com.lansano.otpublishers.headless.UI.TVUI.adapter.c_2
 import conditionchecker.ConditionChecker
 import details.DetailItem
-import di.serviceContainer
 import favorites.manager.FavoritesManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import localization.Localizer
-import lookup.lookupOrDefault
+import localization.lookupOrDefault
 import app.performers2.PerformerSource
 import schedulemodel.ScheduleItemMinimalCallback
 import usecase.PerformerUseCase
-import v80.s_2
 import app.widget3.WidgetCollectionLookup
 import app.widget3.WidgetProvider
 
@@ -46,11 +42,11 @@ class PerformerDetailViewModel(
         return combine(
             performerRepository.findPerformer(performerId).filterNotNull(),
             performerUseCase.getPerformer(performerId),
-            favouriteEventIds.getFavoritesFlow(),
-            favouriteScheduleIds.getFavoritesFlow(),
-            favouriteTagIds.getFavoritesFlow()
+            favouriteEventIds.favoritesFlow,
+            favouriteScheduleIds.favoritesFlow,
+            favouriteTagIds.favoritesFlow
         ) { performer, timedItems, favouriteIds, _, _ ->
-            val schedule = timedItems.sortedWith(c_2(1)).map { timedItem ->
+            val schedule = timedItems.sortedBy { it.timeSlot }.map { timedItem ->
                 ScheduleItemMinimalCallback(
                     timedItem.scheduleItem,
                     screenName,
@@ -66,8 +62,8 @@ class PerformerDetailViewModel(
                 id = performer.itemId,
                 name = localizer.lookupOrDefault(performer.name),
                 subtitle = performer.subtitle?.let { localizer.lookupOrDefault(it) },
-                description = performer.description?.let { b_2.g(localizer.lookupOrDefault(it)) },
-                photos = s_2.b0(performer.photos),
+                description = performer.description?.let { HtmlCompat.fromHtml(localizer.lookupOrDefault(it), HtmlCompat.FROM_HTML_MODE_COMPACT) },
+                photos = performer.photos.firstOrNull(),
                 schedules = schedule,
                 tags = allTags.filter { tag ->
                     performer.tags.contains(tag.name)
@@ -83,6 +79,6 @@ class PerformerDetailViewModel(
      */
     suspend fun getPerformerDefaultName(performerId: String): String? {
         return performerRepository.findPerformer(performerId)
-            .first()?.name?.let { t_2.y(serviceContainer()).localizeOrKey(it) }
+            .first()?.name?.let { localizer.localizeOrKey(it) }
     }
 }

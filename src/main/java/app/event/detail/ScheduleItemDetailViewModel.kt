@@ -1,25 +1,23 @@
 package app.event.detail
 
-import ae0.b_2
+import androidx.core.text.HtmlCompat
+import app.resolution.resolve
 import base.BaseViewModel
 import com.allevan.leapmobile.lorroren.tags.DisplayableTag
-import com.lansano.otpublishers.headless.Internal.Helper.t_2
 import conditionchecker.ConditionChecker
 import details.DetailItem
-import di.serviceContainer
+import injection.currentScope as serviceContainer
 import favorites.manager.FavoritesManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import localization.Localizer
-import location.CollectionUtils
-import lookup.lookupOrDefault
+import localization.lookupOrDefault
 import schedule.ScheduleItemRepository
 import schedulemodel.ScheduleItemMinimalCallback
 import stage.repository.StageRepository
 import app.timeslot3.TimeSlotRepository
-import v80.s_2
 import app.widget3.WidgetCollectionLookup
 import app.widget3.WidgetProvider
 
@@ -43,7 +41,7 @@ class ScheduleItemDetailViewModel(
         // whole item.
         return combine(
             scheduleItemRepository.getScheduleItemById(scheduleItemId).filterNotNull(),
-            favouriteScheduleItemIds.getFavoritesFlow()
+            favouriteScheduleItemIds.favoritesFlow
         ) { scheduleItem, favouriteIds ->
             val timeSlot = timeSlotRepository.timeSlotForScheduleItem(scheduleItem.itemId)
                 .first()
@@ -61,14 +59,14 @@ class ScheduleItemDetailViewModel(
                 hideEndTime
             )
 
-            val localizer: Localizer = t_2.y(serviceContainer())
+            val localizer: Localizer = serviceContainer().resolve()
             DetailItem(
                 id = scheduleItem.itemId,
                 name = localizer.lookupOrDefault(scheduleItem.name),
                 subtitle = scheduleItem.subtitle?.let { localizer.lookupOrDefault(it) },
-                description = scheduleItem.description?.let { b_2.g(localizer.lookupOrDefault(it)) },
-                photos = s_2.b0(scheduleItem.photos),
-                schedules = CollectionUtils.singletonList(itemDetail),
+                description = scheduleItem.description?.let { HtmlCompat.fromHtml(localizer.lookupOrDefault(it), HtmlCompat.FROM_HTML_MODE_COMPACT) },
+                photos = scheduleItem.photos.firstOrNull(),
+                schedules = listOf(itemDetail),
                 tags = allTags.filter { tag ->
                     scheduleItem.tags.contains(tag.name)
                 },
@@ -82,6 +80,6 @@ class ScheduleItemDetailViewModel(
      */
     suspend fun getScheduleItemDefaultName(scheduleItemId: Long): String? {
         return scheduleItemRepository.getScheduleItemById(scheduleItemId).first()
-            ?.name?.let { t_2.y(serviceContainer()).localizeOrKey(it) }
+            ?.name?.let { serviceContainer().resolve<Localizer>().localizeOrKey(it) }
     }
 }

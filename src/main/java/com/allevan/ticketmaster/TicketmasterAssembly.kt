@@ -2,6 +2,8 @@ package com.allevan.ticketmaster
 
 import app.assembly.AssemblyCallback
 import com.allevan.ticketmaster.commands.TicketmasterRetailCommand
+import com.allevan.ticketmaster.conditions.TicketmasterTicketsCondition
+import conditionchecker.ConditionEvaluator
 import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder
 import com.allevan.ticketmaster.recipe.TicketmasterContextConfig
 import com.allevan.ticketmaster.recipe.TicketmasterSettings
@@ -34,9 +36,9 @@ internal class TicketmasterAssembly : AssemblyCallback {
 
         // register(TicketsModuleFactory::class, Lifetime.SINGLETON, Unit) { TicketsModuleFactory() }
 
-        // register(ConditionEvaluator::class, Lifetime.PROVIDER, TicketmasterTicketsCondition.conditionKey) {
-        //     ConditionEvaluator()
-        // }
+        register(ConditionEvaluator::class, Lifetime.PROVIDER, TicketmasterTicketsCondition.key) { r ->
+            TicketmasterTicketsCondition(r.resolve())
+        }
 
         // register(PurchaseRepository::class, Lifetime.SINGLETON, Unit) { PurchaseRepository() }
 

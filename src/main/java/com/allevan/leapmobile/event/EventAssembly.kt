@@ -6,8 +6,11 @@ import app.eventdb.DatabaseProvider
 import app.resolution.resolve
 import app.timeslot3.TimeSlotRepository
 import app.timeslot3.TimeSlotRepositoryImpl
+import com.allevan.leapmobile.event.activity.ActivityAssembly
 import com.allevan.leapmobile.event.automation.AutomationAssembly
 import com.allevan.leapmobile.event.dao.RoomDatabaseHelper
+import com.allevan.leapmobile.event.performers.PerformerAssembly
+import com.allevan.leapmobile.event.schedule.ScheduleAssembly
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import event.EventDataProcessor
@@ -53,11 +56,11 @@ class EventAssembly : AssemblyCallback {
             EventServiceFactory(r.resolve<Context>(), r.resolve(), r.resolve())
         }
 
-        // The performers, activities and schedule sub-assemblies join here, in this order around
-        // the automations, once their screens and lists compile.
-        // registry.addAssemblies(PerformerAssembly())
-        // registry.addAssemblies(ActivityAssembly())
+        // The performers, activities and schedule sub-assemblies, in this order around the
+        // automations.
+        registry.addAssemblies(PerformerAssembly())
+        registry.addAssemblies(ActivityAssembly())
         registry.addAssemblies(AutomationAssembly())
-        // registry.addAssemblies(ScheduleAssembly())
+        registry.addAssemblies(ScheduleAssembly())
     }
 }

@@ -5,8 +5,8 @@ import com.allevan.leapmobile.core.conditions.ConditionInfo
 import com.allevan.ticketmaster.models.Tickets
 import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
-import injection.dependencies
-import instances.resolveInstance
+import injection.dependencyContainer as dependencies
+import app.resolution.unwrapInstance as resolveInstance
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.KSerializer
@@ -23,9 +23,9 @@ import java.time.format.DateTimeFormatter
 
 internal class TicketmasterTicketsCondition(
     private val context: UrlPlaceholderResolver,
-) : AbstractConditionEvaluator<TicketmasterTicketsCondition.TicketsConditionParameter>() {
+) : AbstractConditionEvaluator<TicketmasterTicketsCondition.TicketsConditionParameter>(0) {
 
-    override fun parseParameters(conditionParameters: JsonElement): TicketsConditionParameter {
+    override fun parse(conditionParameters: JsonElement): TicketsConditionParameter {
         val json = resolveInstance(dependencies().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(TicketsConditionParameter.serializer(), conditionParameters)
@@ -40,12 +40,12 @@ internal class TicketmasterTicketsCondition(
 
     override fun evaluateParsed(parsed: TicketsConditionParameter): Boolean {
         // Checks the tickets stored at call time only.
-        return hasMatchingTicket(TicketmasterStore(context.project).tickets.value, parsed)
+        return hasMatchingTicket(TicketmasterStore(context.projectStore).tickets.value, parsed)
     }
 
     override fun evaluateFlowParsed(parsed: TicketsConditionParameter): Flow<Boolean> {
         // Recomputes the result on each emission of the stored tickets.
-        return TicketmasterStore(context.project).tickets.flow.map {
+        return TicketmasterStore(context.projectStore).tickets.flow.map {
             hasMatchingTicket(it, parsed)
         }
     }

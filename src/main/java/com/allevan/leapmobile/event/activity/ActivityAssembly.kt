@@ -1,29 +1,28 @@
 package com.allevan.leapmobile.event.activity
 
+import androidx.lifecycle.ViewModel
+import app.event.detail.ActivityDetailViewModel
+import app.event.schedule.ScheduleRepository
 import app.eventdetail.ActivityDetailFeature
 import app.resolution.resolve
-import app.assembly.AssemblyCallback
-import com.allevan.leapmobile.event.activity.contentprovider.ActivitiesContentProvider
-import com.allevan.leapmobile.event.favorites.myActivities.IsInMyActivitiesCondition
-import com.allevan.leapmobile.event.searchProvider.ActivitiesSearchProvider
-import com.allevan.leapmobile.lorroren.counter.Counter
 import navigation.initializer.registerFeature
+import app.assembly.AssemblyCallback
+import app.storage3.UrlPlaceholderResolver
+import com.allevan.leapmobile.event.favorites.myActivities.IsInMyActivitiesCondition
+import com.allevan.leapmobile.lorroren.counter.Counter
 import conditionchecker.ConditionEvaluator
 import conditionchecker.ConditionProviderBinding
-import content.addApiContentProvider
 import counter.ActivityCounter
 import app.navigation2.CounterProviderBinding
-import app.event.detail.ActivityDetailViewModel
 import favorites.manager.FavoritesManager
-import holder.ItemHolder
-import listprovider.ListProvider
+import favorites.manager.StoredFavoritesManager
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.activity.ActivityRepository
 import app.activity.DatabaseActivityRepository
 import kotlinx.coroutines.Dispatchers
-import search.provider.SearchProvider
-import activity.list.ActivitiesListViewModel
+import settings.favoriteSettings
+import settings.settings
 
 class ActivityAssembly : AssemblyCallback {
 	override fun bind(registry: ServiceRegistry) {
@@ -33,72 +32,39 @@ class ActivityAssembly : AssemblyCallback {
             Unit
         ) { resolver -> DatabaseActivityRepository(resolver.resolve(), Dispatchers.IO) }
 
-		// view model Factory
-		registry.register(ItemHolder::class,
-			Lifetime.PROVIDER,
+		// The activities list and its view model, My Activities' list page and the activities list
+		// provider join here once the list kit compiles (ActivitiesListViewModel, ...).
 
-            ActivitiesListViewModel::class.java
-        ) { ActivitiesListViewModel() }
-
-		// Both view model factories register under ItemHolder; the view model class passed as the
-		// name is what keeps the two registrations apart.
-		registry.register(ItemHolder::class,
+		// The view model is keyed by its class.
+		registry.register(ViewModel::class,
 			Lifetime.PROVIDER,
 
             ActivityDetailViewModel::class.java
-        ) { ActivityDetailViewModel() }
+        ) { r ->
+			ActivityDetailViewModel(r.resolve(), ScheduleRepository(r.resolve(), Dispatchers.IO), r.resolve(),
+				r.resolve("MySchedule"), r.resolve("MyActivities"), r.resolve(), r.resolve(), r.resolve())
+		}
 
 		registry.registerFeature(ActivityDetailFeature.FEATURE_KEY,
 			::ActivityDetailFeature
         )
 
-		registry.registerFeature(ActivitiesListFeature.FEATURE_KEY,
-			::ActivitiesListFeature
-        )
-
-		registry.registerFeature(MyActivitiesListInitializer.myActivitiesKey,
-			::MyActivitiesListInitializer
-        )
-
-		// "ListProvider.Activities" must match listProviderKey in MyActivitiesListInitializer,
-		// which finds this provider by that string. The mapper is whichever one is registered
-		// under InterafceKitClientKey.ACTIVITY_LIST.
-		registry.register(ListProvider::class,
-            Lifetime.PROVIDER,
-            "ListProvider.Activities"
-        ) { resolver ->
-			DefaultActivitiesListProvider(
-				activityRepo = resolver.resolve(),
-				mapper = resolver.resolve(named = InterafceKitClientKey.ACTIVITY_LIST)
-            )
-		}
 		// Registered as a singleton, unlike the other registrations here, so all resolvers share
 		// one favorites manager. The name "MyActivities" must match favoritesManagerKey in
 		// MyActivitiesListInitializer.
 		registry.register(FavoritesManager::class, Lifetime.SINGLETON,
             "MyActivities"
         ) { resolver ->
-			DefaultMyActivitiesManager(
-				activitiesListProvider = resolver.resolve(), sessionStore = resolver.resolve(),
-				favoriteService =                 resolver.resolve()
-            )
+			StoredFavoritesManager(resolver.resolve<ActivityRepository>()) {
+				favoriteSettings(resolver.resolve<UrlPlaceholderResolver>().settings).myActivities
+			}
 		}
 
-
-		registry.register(
-			SearchProvider::class,
-			Lifetime.PROVIDER,
-			ActivitiesSearchProvider.searchKey
-        ) { ActivitiesSearchProvider() }
-
-
-		registry.addApiContentProvider(
-			ActivitiesContentProvider.key,
-			::ActivitiesContentProvider
-        )
+		// The activities search provider and content provider join here once their data sources
+		// compile.
 
 		registry.register(ConditionEvaluator::class, Lifetime.PROVIDER, IsInMyActivitiesCondition.KEY,
-			ConditionProviderBinding(::IsInMyActivitiesCondition))
+			ConditionProviderBinding { IsInMyActivitiesCondition(resolve("MyActivities")) })
 
 		registry.register(Counter::class, Lifetime.PROVIDER, ActivityCounter.key,
 			CounterProviderBinding(::ActivityCounter))

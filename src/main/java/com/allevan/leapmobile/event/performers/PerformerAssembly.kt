@@ -1,38 +1,28 @@
 package com.allevan.leapmobile.event.performers
 
 import container.api.ArgsBundle
+import androidx.lifecycle.ViewModel
 import app.assembly.AssemblyCallback
+import app.eventdetail.PerformerDetailFeature
+import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.event.favorites.zalbeRo.IsInZalbeRoCondition
-import com.allevan.leapmobile.event.performers.contentprovider.PerformersContentProvider
-import com.allevan.leapmobile.event.searchProvider.PerformersSearchProvider
 import com.allevan.leapmobile.lorroren.counter.Counter
-import com.lansano.otpublishers.headless.Internal.Helper.FeatureRegistrations
 import conditionchecker.ConditionEvaluator
 import conditionchecker.ConditionProviderBinding
-import contentproviders.ContentProviderRegistrations
 import app.navigation2.CounterProviderBinding
 import favorites.manager.FavoritesManager
-import links.PerformerLinksFeature
-import lists.ListProvider
-import locator.DefaultServiceLocator
 import performercounters.PerformersCounter
-import performerdetail.PerformerDetailViewModel
-import performersui.PerformerDetailScreen
-import performersui.PerformerLinksScreen
-import performersui.PerformersListScreen
-import app.performers.PerformersListViewModel
-import performersui.PerformersSearchContent
-import performersui.PerformersWidgetContent
+import app.event.detail.PerformerDetailViewModel
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import search.provider.SearchProvider
 import app.performers2.DatabasePerformerSource
 import app.performers2.PerformerSource
+import app.resolution.TypeKey
 import app.resolution.resolve
 import kotlinx.coroutines.Dispatchers
-import viewmodels.ViewModelBase
-import widgetkit.WidgetRegistrations
-import widgets.PerformersWidget
+import navigation.initializer.registerFeature
+import usecase.PerformerUseCase
+import zalbero.ZalbeRoFavoritesStore
 
 public class PerformerAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry): Unit = with(registry) {
@@ -43,33 +33,20 @@ public class PerformerAssembly : AssemblyCallback {
         // The "ZalbeRo" qualifier must match the one the performers condition resolves below.
         // Otherwise that lookup finds no manager.
         register(FavoritesManager::class, Lifetime.PROVIDER, "ZalbeRo") { locator, _ ->
-            createZalbeRoManager(locator)
+            ZalbeRoFavoritesStore(locator.resolve(), TypeKey(UrlPlaceholderResolver::class, locator, Unit), locator.resolve())
         }
-        FeatureRegistrations.registerFeature(this, PerformersListFeature.FEATURE_KEY, PerformersListScreen::create)
-        FeatureRegistrations.registerFeature(this, PerformerDetailFeature.FEATURE_KEY, PerformerDetailScreen::create)
-        register(ListProvider::class, Lifetime.PROVIDER, "ListProvider.Performers") { locator, _ ->
-            createPerformersListProvider(locator)
-        }
+        // The performers list, its list provider and view model, the links page, the widget, the
+        // search provider and the content provider join here once the list kit compiles
+        // (PerformersListFeature, PerformersListViewModel, PerformersSearchProvider, ...).
+        registerFeature(PerformerDetailFeature.FEATURE_KEY) { PerformerDetailFeature() }
         // View models are keyed by their Java class. Each must stay distinct from other
-        // ViewModelBase bindings.
-        register(ViewModelBase::class, Lifetime.PROVIDER, PerformersListViewModel::class.java) { locator, args ->
-            PerformersListViewModel(locator, args)
-        }
-        FeatureRegistrations.registerFeature(this, PerformerLinksFeature.FEATURE_KEY, PerformerLinksScreen::create)
-        register(ViewModelBase::class, Lifetime.PROVIDER, PerformerDetailViewModel::class.java) { locator, args ->
-            PerformerDetailViewModel(locator, args)
-        }
-        WidgetRegistrations.registerWidget(this, PerformersWidget.WIDGET_KEY, PerformersWidgetContent::create)
-        // The content factory is passed directly as the provider definition, instead of a locator
-        // lambda.
-        register(
-            SearchProvider::class,
-            Lifetime.PROVIDER,
-            PerformersSearchProvider.PROVIDER_KEY,
-            PerformersSearchContent::create,
-        )
-        ContentProviderRegistrations.registerContentProvider(this, PerformersContentProvider.PROVIDER_KEY) { locator, _ ->
-            PerformersContentProvider(locator)
+        // ViewModel bindings.
+        register(ViewModel::class, Lifetime.PROVIDER, PerformerDetailViewModel::class.java) { locator, _ ->
+            PerformerDetailViewModel(
+                locator.resolve(), PerformerUseCase(locator.resolve(), Dispatchers.IO), locator.resolve(),
+                locator.resolve("MySchedule"), locator.resolve("MyActivities"), locator.resolve("ZalbeRo"),
+                locator.resolve(), locator.resolve(), locator.resolve(),
+            )
         }
         // The cast to FavoritesManager<String> is unchecked. It matches Performer.itemId, which is
         // a String, so any other key type fails only when used.
@@ -77,11 +54,11 @@ public class PerformerAssembly : AssemblyCallback {
             ConditionEvaluator::class,
             Lifetime.PROVIDER,
             IsInZalbeRoCondition.KEY,
-            ConditionProviderBinding { locator, _ ->
+            ConditionProviderBinding { _ ->
                 @Suppress("UNCHECKED_CAST")
                 IsInZalbeRoCondition(
-                    (locator as DefaultServiceLocator)
-                        .resolveInstance(FavoritesManager::class, "ZalbeRo", ArgsBundle()) as FavoritesManager<String>,
+                    this
+                        .resolveInstance(FavoritesManager::class, "ZalbeRo", ArgsBundle()).second as FavoritesManager<String>,
                 )
             },
         )
@@ -91,8 +68,8 @@ public class PerformerAssembly : AssemblyCallback {
             Counter::class,
             Lifetime.PROVIDER,
             PerformersCounter.COUNTER_KEY,
-            CounterProviderBinding { locator, _ ->
-                PerformersCounter(locator)
+            CounterProviderBinding { locator, args ->
+                PerformersCounter(locator, args)
             },
         )
     }

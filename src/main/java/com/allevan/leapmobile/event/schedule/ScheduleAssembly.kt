@@ -1,33 +1,24 @@
 package com.allevan.leapmobile.event.schedule
 
+import androidx.lifecycle.ViewModel
 import app.assembly.AssemblyCallback
-import bindings.ConditionCreator
-import bindings.DetailViewModelCreator
-import bindings.FavoritesManagerFactory
-import com.allevan.leapmobile.event.favorites.mySchedule.IsInMyScheduleCondition
-import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleListViewModel
-import com.allevan.leapmobile.event.searchProvider.ScheduleItemsSearchProvider
-import com.allevan.leapmobile.lorroren.counter.Counter
-import navigation.initializer.registerFeature
-import conditionchecker.ConditionEvaluator
-import conditionchecker.ConditionProviderBinding
-import app.navigation2.CounterProviderBinding
-import counterfeature.CounterFeature
-import counting.CounterLambda
 import app.event.detail.ScheduleItemDetailViewModel
 import app.eventdetail.ScheduleItemDetailFeature
-import factory.ViewModelFactory
+import navigation.initializer.registerFeature
+import app.storage3.UrlPlaceholderResolver
+import com.allevan.leapmobile.event.favorites.mySchedule.IsInMyScheduleCondition
+import conditionchecker.ConditionEvaluator
+import conditionchecker.ConditionProviderBinding
 import favorites.manager.FavoritesManager
-import holder.ItemHolder
-import lambdas.ScheduleListViewModelCreator
+import favorites.manager.StoredFavoritesManager
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import schedule.DatabaseScheduleItemRepository
 import schedule.ScheduleItemRepository
 import app.resolution.resolve
 import kotlinx.coroutines.Dispatchers
-import search.provider.SearchProvider
-import searchbinding.SearchProviderFactory
+import settings.favoriteSettings
+import settings.settings
 
 /**
  * Registers this module's bindings with the given registry. Every binding here uses the PROVIDER
@@ -39,42 +30,24 @@ class ScheduleAssembly : AssemblyCallback {
         registry.register(ScheduleItemRepository::class, Lifetime.PROVIDER, Unit) { r ->
             DatabaseScheduleItemRepository(r.resolve(), Dispatchers.IO)
         }
-        // Both ItemHolder bindings differ only in the view-model class passed as the key, so each
-        // view model needs its own key.
-        registry.register(
-            ItemHolder::class,
-            Lifetime.PROVIDER,
-            ScheduleListViewModel::class.java,
-            ViewModelFactory(ScheduleListViewModelCreator(2), 1)
-        )
-        registry.register(
-            ItemHolder::class,
-            Lifetime.PROVIDER,
-            ScheduleItemDetailViewModel::class.java,
-            ViewModelFactory(DetailViewModelCreator(0), 1)
-        )
+        // The schedule screen and its view model, the My Schedule counter and the schedule items
+        // search provider join here once the schedule screen's kit and the list kit compile
+        // (ScheduleListViewModel, ScheduleFeature, ...).
+        // The view model is keyed by its class.
+        registry.register(ViewModel::class, Lifetime.PROVIDER, ScheduleItemDetailViewModel::class.java) { r ->
+            ScheduleItemDetailViewModel(r.resolve(), r.resolve(), r.resolve(), r.resolve("MySchedule"), r.resolve(), r.resolve(), r.resolve())
+        }
         registry.registerFeature(ScheduleItemDetailFeature.FEATURE_KEY) { ScheduleItemDetailFeature() }
-        registry.registerFeature(ScheduleFeature.FEATURE_KEY) { ScheduleFeature() }
         // The "MySchedule" string is this FavoritesManager's key. Lookups must pass the same
-        // string.
-        registry.register(FavoritesManager::class, Lifetime.PROVIDER, "MySchedule", FavoritesManagerFactory(0))
-        registry.register(
-            Counter::class,
-            Lifetime.PROVIDER,
-            CounterFeature.KEY,
-            CounterProviderBinding(CounterLambda(1))
-        )
+        // string. The ids are kept in the project user's favorites node.
+        registry.register(FavoritesManager::class, Lifetime.PROVIDER, "MySchedule") { r ->
+            StoredFavoritesManager(r.resolve<ScheduleItemRepository>()) { favoriteSettings(r.resolve<UrlPlaceholderResolver>().settings).mySchedule }
+        }
         registry.register(
             ConditionEvaluator::class,
             Lifetime.PROVIDER,
             IsInMyScheduleCondition.conditionKey,
-            ConditionProviderBinding(ConditionCreator(0))
-        )
-        registry.register(
-            SearchProvider::class,
-            Lifetime.PROVIDER,
-            ScheduleItemsSearchProvider.KEY,
-            SearchProviderFactory(1)
+            ConditionProviderBinding { IsInMyScheduleCondition(resolve("MySchedule")) }
         )
     }
 }

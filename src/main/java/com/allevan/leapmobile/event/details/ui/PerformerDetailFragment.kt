@@ -6,24 +6,19 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
-import analytics.AnalyticsParameter
-import analytics.categoryId
-import analytics.label
-import colors.resolveColor
+import analytics.ScreenViewEvent
+import app.analytics.EventParameter
+import app.metrics.MetricsTracker
+import app.resolution.resolve
 import app.serialization.ComponentSerializable
 import com.allevan.leapmobile.event.details.initializer.PerformerDetailLayoutData
-import com.allevan.leapmobile.lorroren.color.ColorScope
-import com.allevan.leapmobile.lorroren.favorites.localize
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
-import com.lansano.otpublishers.headless.Internal.Helper.t_2
 
-import dependencies.serviceContainer
-import bridge.CoroutineBridge.requireInstance
+import injection.currentScope as serviceContainer
+import app.resolution.unwrapInstance as requireInstance
 import logging.logError
 import container.api.ArgsBundle
-import screenview.ScreenViewEvent
-import theme.Theme
-import tracking.AnalyticsEvent
+import tracking.ScreenTrackingEvent
 import app.event.detail.PerformerDetailViewModel
 
 import kotlinx.coroutines.Dispatchers
@@ -45,11 +40,11 @@ public class PerformerDetailFragment : DetailFragment {
     /**
      * Every read casts data, so it throws unless data is a PerformerDetailLayoutData.
      */
-    private val layoutData: PerformerDetailLayoutData
+    override val layoutData: PerformerDetailLayoutData
         get() = data as PerformerDetailLayoutData
 
-    override val performerName: String
-        get() = layoutData.analytics.name
+    val performerName: String
+        get() = layoutData.analytics.screenName
 
     override val redirectionHash: RedirectionHash
         get() = layoutData.redirectionHash
@@ -59,12 +54,10 @@ public class PerformerDetailFragment : DetailFragment {
         super.onViewCreated(view, savedInstanceState)
         // The tap handler is passed only when a schedule item route exists, so items are not
         // tappable without one.
-        bindItems(
-            layoutData.items,
-            layoutData.selected,
+        setScheduleItemTap(
             if (layoutData.scheduleItemRoute != null) this::onScheduleItemTap else null,
         )
-        setupAppBar()
+        setupViews()
         // Tied to the view lifecycle, so collection stops when the view is destroyed.
         // collectLatest cancels handling of an older result when a newer one arrives. Each pass
         // clears the content first, so results never stack.
@@ -73,52 +66,37 @@ public class PerformerDetailFragment : DetailFragment {
             // scope's dispatcher.
             viewModel
                 .getPerformerDetail(
-                    content = performerName,
-                    performerId = layoutData.performerId,
-                    filterParameterCodes = layoutData.tags,
-                    quality = layoutData.quality
+                    screenName = performerName,
+                    performerId = layoutData.id,
+                    allTags = layoutData.tags,
+                    hideEndTime = layoutData.isFavorite
                 )
                 .flowOn(Dispatchers.Default)
                 .collectLatest { result ->
                     clearContent()
-                    // The screen name is tracked only for results that have a title.
-                    result.title?.let { trackScreenName(viewModel.analytics, it) }
-                    showContent(result = result, hideIfTabsLoaded = true)
-                    layoutData.favoritesEditing?.let {
-                        setupActions(
-                            description = it.localize(localizer),
-                            iconColor = resolveColor(
-                                serviceContainer(),
-                                Theme.instance.colors.colorsFor("myActivityIcon"),
-                                ColorScope.defaultScope().primary.color
-                            ),
-                            tags = viewModel.favouriteTagIds.forPerformer(layoutData.performerId),
-                            onAddItemToMyEvent = AddItemAction(this@PerformerDetailFragment, result),
-                            onOpenNotificationFormAction = OpenNotificationFormAction(this@PerformerDetailFragment, result),
+                    showContent(result = result)
+                    layoutData.editing?.let {
+                        setupFavorite(
+                            editing = it,
+                            iconColor = favoriteIconColor(),
+                            id = layoutData.id,
                         )
                     }
-                    bindHeader(
-                        result = result,
-                        items = layoutData.items,
-                        selected = layoutData.selected,
-                        hasNextButton = true,
-                        hasPreviousButton = true,
-                    )
                 }
         }
     }
 
-    private suspend fun loadAnalyticsParams(): Map<AnalyticsParameter, String> {
-        val params = mutableMapOf(AnalyticsParameter.categoryId to layoutData.performerId)
-        val performerDefaultName = viewModel.getPerformerDefaultName(layoutData.performerId)
+    private suspend fun loadAnalyticsParams(): Map<EventParameter, String> {
+        val params = mutableMapOf(EventParameter("categoryId") to layoutData.id)
+        val performerDefaultName = viewModel.getPerformerDefaultName(layoutData.id)
         // categoryId is always sent. The label is added only when a default name is found.
         performerDefaultName?.let {
-            params[AnalyticsParameter.label] = it
+            params[EventParameter("label")] = it
         }
         return params
     }
 
-    override fun decodeData(string: String): ComponentSerializable<*> {
+    override fun decodeLayoutData(string: String): ComponentSerializable<*> {
         val json = requireInstance(
             serviceContainer().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
         ) as Json
@@ -143,24 +121,22 @@ public class PerformerDetailFragment : DetailFragment {
         // here.
         lifecycleScope.launch {
             val container = serviceContainer()
-            val event = AnalyticsEvent(performerName, "performer_detail")
+            val event = ScreenViewEvent(performerName, "performer_detail")
             val params = loadAnalyticsParams()
-            t_2.I(container, ScreenViewEvent(event, params))
+            container.resolve<MetricsTracker>().track(ScreenTrackingEvent(event, params))
         }
     }
 
     private fun onScheduleItemTap(item: ScheduleItemViewData) {
         val tDeeplink = layoutData.scheduleItemRoute ?: return
-        val uri = deepLinkResolver.resolveRoute(
+        // Nothing opens when the route cannot be resolved.
+        routeController.navigateWithParams(
             tDeeplink,
+            this@PerformerDetailFragment,
             mapOf(
                 "scheduleItemId" to item.id.toString()
             )
         )
-        // Nothing opens when the route cannot be resolved.
-        uri?.let {
-            routeController.openRoute(it, this@PerformerDetailFragment)
-        }
     }
 
     companion object {

@@ -6,41 +6,36 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.allevan.leapmobile.event.details.initializer.ScheduleItemDetailLayoutData
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
-import com.lansano.otpublishers.headless.Internal.Helper.t_2
+import app.metrics.MetricsTracker
+import app.resolution.resolve
+import analytics.ScreenViewEvent
 import app.serialization.ComponentSerializable
 import detailactions.openDetail
-import details.DetailViewModel
 import container.api.ArgsBundle
 import app.event.detail.ScheduleItemDetailViewModel
 import app.analytics.EventParameter
-import eventparams.ITEM_ID
-import eventparams.ITEM_NAME
 import bridge.CoroutineBridge.unwrap
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import locator.appConfig
+import injection.currentScope as appConfig
 import logging.logError
-import screens.AnalyticsEvent
 import tracking.ScreenTrackingEvent
 
 class ScheduleItemDetailFragment(data: ScheduleItemDetailLayoutData? = null) :
     DetailFragment(data = data) {
 
-    internal val viewModel: ScheduleItemDetailViewModel by viewModels()
+    override val viewModel: ScheduleItemDetailViewModel by viewModels()
 
     /**
      * Every cast of layoutData assumes it is a ScheduleItemDetailLayoutData; any other type throws
      * ClassCastException on first access.
      */
-    override val detailName: String
-        get() = (layoutData as ScheduleItemDetailLayoutData).title.text
+    val detailName: String
+        get() = (layoutData as ScheduleItemDetailLayoutData).analytics.screenName
 
     override val redirectionHash: RedirectionHash?
         get() = (layoutData as ScheduleItemDetailLayoutData).redirectionHash
-
-    override val viewModelImpl: DetailViewModel
-        get() = viewModel
 
     override fun decodeLayoutData(string: String): ComponentSerializable<*> {
         val json = unwrap(
@@ -64,9 +59,9 @@ class ScheduleItemDetailFragment(data: ScheduleItemDetailLayoutData? = null) :
         // Runs on every resume, so returning to this screen reports another view.
         lifecycleScope.launch {
             val config = appConfig()
-            val event = AnalyticsEvent(detailName, "schedule_detail")
+            val event = ScreenViewEvent(detailName, "schedule_detail")
             // Reports the screen view together with its event parameters
-            t_2.I(config, ScreenTrackingEvent(event, createEventParams()))
+            config.resolve<MetricsTracker>().track(ScreenTrackingEvent(event, createEventParams()))
         }
     }
 
@@ -78,38 +73,32 @@ class ScheduleItemDetailFragment(data: ScheduleItemDetailLayoutData? = null) :
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getScheduleDetailItem(
                 detailName,
-                (layoutData as ScheduleItemDetailLayoutData).itemId,
+                (layoutData as ScheduleItemDetailLayoutData).id,
                 (layoutData as ScheduleItemDetailLayoutData).tags,
-                (layoutData as ScheduleItemDetailLayoutData).isFavourite
+                (layoutData as ScheduleItemDetailLayoutData).isFavorite
             ).collect {
                 // Each emission replaces what is shown; clearing first stops repeated emissions
                 // from stacking entries.
                 clearContent()
-                bindDetail(it, animated = false)
+                showContent(it)
                 // Reads the first entry, so an emission with empty entries throws here.
                 openDetail(
-                    contentManager.adapter,
-                    it.entries[0],
                     this@ScheduleItemDetailFragment,
-                    lifecycleScope,
-                    (layoutData as ScheduleItemDetailLayoutData).eventId,
-                    (layoutData as ScheduleItemDetailLayoutData).stageId
+                    it.schedules[0],
+                    (layoutData as ScheduleItemDetailLayoutData).schedule
                 )
-
-                // Nothing is tracked when sectionTitle is null.
-                it.sectionTitle?.let { trackTitle(viewModel.analytics, it) }
             }
         }
     }
 
     private suspend fun createEventParams() = mutableMapOf(
-        EventParameter.ITEM_ID to (layoutData as ScheduleItemDetailLayoutData).itemId.toString()
+        EventParameter("itemId") to (layoutData as ScheduleItemDetailLayoutData).id.toString()
     ).apply {
         // ITEM_NAME is added only when a default name is found; ITEM_ID is always sent.
         viewModel.getScheduleItemDefaultName(
-            (layoutData as ScheduleItemDetailLayoutData).itemId
+            (layoutData as ScheduleItemDetailLayoutData).id
         )?.let {
-            put(EventParameter.ITEM_NAME, it)
+            put(EventParameter("itemName"), it)
         }
     }
 }

@@ -1,0 +1,88 @@
+package com.allevan.leapmobile.event.details.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.content.manager.ContentManager
+import app.eventdetail.PerformerDetailFeature
+import app.navigation3.RouteController
+import app.resolution.resolve
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.leapmobile.lorroren.navigation.route.Route
+import core.AppUtils
+import event.recipe.EventRecipe
+import favorites.manager.FavoritesManager
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The started app opens a performer's detail page from the shipped event content: the event
+ * assembly's performer sub-assembly registers the feature and its view model, the page shows the
+ * performer and the schedule items naming it, and its favourite button keeps My Performers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PerformerDetailTest {
+
+    @Test
+    fun performerDetailOpensFromTheEventContent() {
+        val app = AppUtils.getApp()
+        val manager = app.resolve<ContentManager>()
+        manager.setConfig(app.resolve<EventRecipe>("recipe"))
+        runBlocking { manager.updateContent(manager.activeContent, true) }
+
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName("com.allevan.app.MainActivity") as Class<out Activity>
+        Robolectric.buildActivity(activityClass).use { controller ->
+            val activity = controller.setup().get() as FragmentActivity
+            shadowOf(Looper.getMainLooper()).idle()
+            val params = Json.parseToJsonElement(
+                """{"id":"p1","analytics":{"screenName":"Performer"},
+                   "editing":{"add":{"icon":"add","accessibilityLabel":"Add"},"remove":{"icon":"remove","accessibilityLabel":"Remove"}}}"""
+            )
+            app.resolve<RouteController>().openRoute(Route.Present(FeatureInfo(PerformerDetailFeature.FEATURE_KEY, params)), null)
+
+            val page = waitFor { find(activity.supportFragmentManager)?.takeIf { it.binding.detailTitleTextView.text == "House Band" } }
+            val binding = page.binding
+            assertEquals("Music", binding.detailSubtitleTextView.text.toString())
+            // The one schedule item naming p1 ("Opening Ceremony"), on its stage
+            waitFor { binding.detailScheduleContainer.takeIf { it.childCount == 1 } }
+
+            val myPerformers = app.resolve<FavoritesManager<String>>("ZalbeRo")
+            assertEquals(View.VISIBLE, binding.detailFavoriteAddRemove.visibility)
+            assertEquals("Add", binding.detailFavoriteAddRemove.contentDescription)
+            binding.detailFavoriteAddRemove.performClick()
+            assertTrue(myPerformers.isFavorite("p1"))
+            assertEquals("Remove", binding.detailFavoriteAddRemove.contentDescription)
+            binding.detailFavoriteAddRemove.performClick()
+            assertFalse(myPerformers.isFavorite("p1"))
+        }
+    }
+
+    private fun find(manager: FragmentManager): PerformerDetailFragment? {
+        for (fragment: Fragment in manager.fragments) {
+            if (fragment is PerformerDetailFragment && fragment.view != null) return fragment
+            find(fragment.childFragmentManager)?.let { return it }
+        }
+        return null
+    }
+
+    private fun <T : Any> waitFor(probe: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+}
