@@ -21,7 +21,8 @@ class PerformerUseCase(
 ) {
     fun getPerformer(performerId: String): Flow<List<TimedScheduleItem>> =
         database.getDatabase()
-            .map { db -> db.stageDao.findByPerformerId(performerId).map { it.toTimedScheduleItem() } }
+            // The performer ids column is a JSON array: the LIKE pattern matches the quoted id in it.
+            .map { db -> db.stageDao.findByPerformerId("%\"$performerId\"%").map { it.toTimedScheduleItem() } }
             .flowOn(backgroundContext)
 }
 

@@ -94,7 +94,7 @@ class ScheduleItemJoinRepository(private val database: RoomDatabase) :
     @Suppress("UNCHECKED_CAST")
     override fun findByPerformerId(performerId: String): List<ScheduleItemTimeSlotStageJoined> {
         return performBlocking(database, true, true) { _connection ->
-            queryJoined(_connection, "$SELECT_JOINED WHERE performerIds LIKE ?") { it.bindText(1, "%\"$performerId\"%") }
+            queryJoined(_connection, "$SELECT_JOINED WHERE performerIds LIKE ?") { it.bindText(1, performerId) }
         }
     }
 
