@@ -5,4 +5,4 @@ import com.allevan.leapmobile.lorroren.search.SearchFeature
 /**
  * Builds a new SearchFeature on every call; nothing is cached.
  */
-fun SearchFactory() = SearchFeature()
+internal fun SearchFactory() = SearchFeature()

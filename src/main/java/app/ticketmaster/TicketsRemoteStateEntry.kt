@@ -2,14 +2,15 @@ package app.ticketmaster
 
 import com.allevan.leapmobile.core.remotestate.RemoteStateEntry
 import com.allevan.ticketmaster.models.Tickets
+import kotlinx.serialization.json.Json
 
 /**
- * Publishes the ticket list under the "ticketmaster" key as a dynamic entry.
+ * Publishes the ticket list under the "ticketmaster" key, sent at once.
  */
 class TicketsRemoteStateEntry(
     state: Tickets
 ) : RemoteStateEntry(
     key = "ticketmaster",
-    data = state.toRemoteData(),
-    isDynamic = true
+    value = Json.encodeToJsonElement(Tickets.serializer(), state),
+    forceDispatch = true
 )

@@ -1,6 +1,8 @@
 package com.allevan.leapmobile.event.activity
 
+import activity.list.ActivitiesListProvider
 import androidx.lifecycle.ViewModel
+import com.allevan.leapmobile.lorroren.list.ListProvider
 import app.event.detail.ActivityDetailViewModel
 import app.event.schedule.ScheduleRepository
 import app.eventdetail.ActivityDetailFeature
@@ -32,8 +34,15 @@ class ActivityAssembly : AssemblyCallback {
             Unit
         ) { resolver -> DatabaseActivityRepository(resolver.resolve(), Dispatchers.IO) }
 
-		// The activities list and its view model, My Activities' list page and the activities list
-		// provider join here once the list kit compiles (ActivitiesListViewModel, ...).
+		// The activities list and its view model and My Activities' list page join here once the
+		// list kit compiles (ActivitiesListViewModel, ...).
+
+		// "ListProvider.Activities" must match listProviderKey in MyActivitiesListInitializer,
+		// which finds this provider by that string.
+		registry.register(ListProvider::class,
+            Lifetime.PROVIDER,
+            "ListProvider.Activities"
+        ) { resolver -> ActivitiesListProvider(resolver.resolve()) }
 
 		// The view model is keyed by its class.
 		registry.register(ViewModel::class,

@@ -14,7 +14,7 @@ internal sealed interface ScheduleItemsUiState {
     /**
      * Empty variant, passing every display field straight through to EmptyState.
      */
-    internal class ItemsEmpty internal constructor(
+    class ItemsEmpty internal constructor(
         title: String,
         subtitle: String,
         imageName: String,
