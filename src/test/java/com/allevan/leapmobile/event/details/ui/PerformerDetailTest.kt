@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.content.manager.ContentManager
+import app.eventdetail.ActivityDetailFeature
 import app.eventdetail.PerformerDetailFeature
 import app.navigation3.RouteController
 import app.resolution.resolve
@@ -29,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The started app opens a performer's detail page from the shipped event content: the event
  * assembly's performer sub-assembly registers the feature and its view model, the page shows the
- * performer and the schedule items naming it, and its favourite button keeps My Performers.
+ * performer and the schedule items naming it, and its favourite button keeps My Performers; an
+ * activity's page shows its schedule items.
  */
 @RunWith(RobolectricTestRunner::class)
 class PerformerDetailTest {
@@ -69,10 +71,36 @@ class PerformerDetailTest {
         }
     }
 
-    private fun find(manager: FragmentManager): PerformerDetailFragment? {
+    @Test
+    fun activityDetailShowsTheActivitysScheduleItems() {
+        val app = AppUtils.getApp()
+        val manager = app.resolve<ContentManager>()
+        manager.setConfig(app.resolve<EventRecipe>("recipe"))
+        runBlocking { manager.updateContent(manager.activeContent, true) }
+
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName("com.allevan.app.MainActivity") as Class<out Activity>
+        Robolectric.buildActivity(activityClass).use { controller ->
+            val activity = controller.setup().get() as FragmentActivity
+            shadowOf(Looper.getMainLooper()).idle()
+            val params = Json.parseToJsonElement("""{"id":2,"analytics":{"screenName":"Activity"}}""")
+            app.resolve<RouteController>().openRoute(Route.Present(FeatureInfo(ActivityDetailFeature.FEATURE_KEY, params)), null)
+
+            // "Skills Challenge" has two schedule items, each at its time slot.
+            val page = waitFor {
+                find(activity.supportFragmentManager, ActivityDetailFragment::class.java)
+                    ?.takeIf { it.binding.detailTitleTextView.text == "Skills Challenge" && it.binding.detailScheduleContainer.childCount == 2 }
+            }
+            assertEquals("Players compete in skills drills.", page.binding.detailDescriptionTextView.text.toString())
+        }
+    }
+
+    private fun find(manager: FragmentManager): PerformerDetailFragment? = find(manager, PerformerDetailFragment::class.java)
+
+    private fun <T : DetailFragment> find(manager: FragmentManager, type: Class<T>): T? {
         for (fragment: Fragment in manager.fragments) {
-            if (fragment is PerformerDetailFragment && fragment.view != null) return fragment
-            find(fragment.childFragmentManager)?.let { return it }
+            if (type.isInstance(fragment) && fragment.view != null) return type.cast(fragment)
+            find(fragment.childFragmentManager, type)?.let { return it }
         }
         return null
     }
