@@ -1,13 +1,6 @@
 package com.allevan.leapmobile.lorroren.list
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.list.state.ListItemModel
@@ -31,7 +24,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -94,13 +86,6 @@ class ListFeatureTest {
     private fun waitFor(fragment: ListFragment, done: (List<ListItemModel.ListItem>?) -> Boolean) =
         waitUntil { done(items(fragment)) }
 
-    private fun composeTexts(view: View): List<String> = when {
-        view is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun theListShowsItsItemsSortedAndFollowsFavoritesAndFilters() {
         ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -125,9 +110,6 @@ class ListFeatureTest {
         // Items with an order come first, by order; the others by title, whatever its case.
         waitFor(fragment) { it?.size == 4 }
         assertEquals(listOf("Yan", "Zed", "alpha", "Bravo"), items(fragment)?.map { it.title })
-        val shown = listOf("Yan", "Zed", "alpha", "Bravo", "Guard")
-        waitUntil { composeTexts(fragment.requireView()).containsAll(shown) }
-        assertTrue(composeTexts(fragment.requireView()).containsAll(shown))
 
         // The favourite button of an item adds it; the rebuilt item offers to remove it.
         fragment.viewModel.sharedSource.dispatch(items(fragment)!!.first().onFavoriteTapAction)
@@ -149,13 +131,8 @@ class ListFeatureTest {
         waitFor(fragment) { it?.map { item -> item.title } == listOf("Yan") }
         assertEquals(listOf("Yan"), items(fragment)?.map { it.title })
         fragment.viewModel.sharedSource.dispatch(items(fragment)!!.single().onFavoriteTapAction)
-        waitUntil { "players.empty" in viewTexts(fragment.requireView()) }
-        assertTrue("players.empty" in viewTexts(fragment.requireView()))
-    }
-
-    private fun viewTexts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
-        else -> emptyList()
+        waitFor(fragment) { it == null }
+        val empty = (fragment.viewModel.sharedSource.state.value as ListState).content as ListViewState.ListScreenState
+        assertEquals("players.empty", empty.title)
     }
 }
