@@ -2,34 +2,34 @@
 
 package com.dranotix.tickets.newarchitecture.assign.common.ui
 
-import androidx.compose.runtime.Composer
-import o4.n_2
-fun ProgressDialog(composer: Composer, changed: Int) {
-   val groupComposer = composer.k(2142955547)
-   if (changed == 0 && groupComposer.l()) {
-      groupComposer.skipToGroupEnd()
-   } else {
-      // Remembered no-op dismiss handler
-      groupComposer.startReplaceGroup(1563611769)
-      // F() yields Composer.Empty only on the first run. Storing the lambda with w() makes later runs
-      // reuse that same instance.
-      var value = groupComposer.rememberedValue()
-      if (value === Composer.Empty) {
-         value = {}
-         groupComposer.updateRememberedValue(value)
-      }
-      @Suppress("UNCHECKED_CAST")
-      val onDismissRequest = value as () -> Unit
-      groupComposer.endReplaceGroup()
-      // onDismissRequest does nothing when called.
-      o4.a_2.a(onDismissRequest, n_2(4), ComposableSingletonsProgressDialogKt.lambda_1, groupComposer, 438, 0)
-   }
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 
-   // Re-run this function when its restart scope is invalidated
-   val scope = groupComposer.o()
-   if (scope != null) {
-      scope.d = { restartComposer: Composer, _: Int ->
-         ProgressDialog(restartComposer, androidx.compose.runtime.updateChangedFlags(changed or 1))
+/**
+ * A dialog that cannot be dismissed (its dismiss handler does nothing) showing a progress
+ * indicator in a 100dp white box with rounded corners.
+ */
+@Composable
+fun ProgressDialog() {
+   // Remembered no-op dismiss handler
+   val onDismissRequest = remember { {} }
+   Dialog(onDismissRequest, DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)) {
+      Box(
+         modifier = Modifier.size(100.dp).background(Color.White, RoundedCornerShape(8.dp)),
+         contentAlignment = Alignment.Center
+      ) {
+         CircularProgressIndicator()
       }
    }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.model.CountryOption
 
-import e3.j_2
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -42,7 +42,7 @@ fun CountriesDropdown(
     DropdownMenu(
         expanded = expanded,
         onDismissRequest = onDismissRequest,
-        modifier = Modifier.background(Color.e, RoundedCornerShape(8.dp))
+        modifier = Modifier.background(Color.White, RoundedCornerShape(8.dp))
     ) {
         // Name and code are joined into one description so a screen reader reads each item once,
         // as a whole.
@@ -57,7 +57,7 @@ fun CountriesDropdown(
             DropdownMenuItem(
                 text = {
                     Row(
-                        verticalAlignment = Alignment.a_2.j
+                        verticalAlignment = Alignment.CenterVertically
                     ) {
                         // The row is announced through the item's content description instead
                         Text(
@@ -72,7 +72,7 @@ fun CountriesDropdown(
                         // description.
                         Text(
                             text = stringResource(id = option.code),
-                            fontWeight = FontWeight.y,
+                            fontWeight = FontWeight.Light,
                             modifier = Modifier.clearAndSetSemantics {}
                         )
                     }
@@ -83,7 +83,7 @@ fun CountriesDropdown(
                         painter = painterResource(id = option.icon),
                         contentDescription = null,
                         modifier = Modifier.size(20.dp),
-                        contentScale = j_2.a_2.c
+                        contentScale = ContentScale.Fit
                     )
                 },
                 trailingIcon = {
@@ -94,7 +94,7 @@ fun CountriesDropdown(
                             painter = painterResource(id = R.drawable.ic_country_tick),
                             contentDescription = null,
                             modifier = Modifier.size(20.dp),
-                            contentScale = j_2.a_2.c
+                            contentScale = ContentScale.Fit
                         )
                     }
                 },
