@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import com.allevan.app.MainActivity
+import android.app.Application
+import androidx.appcompat.app.AppCompatActivity
+import com.bumptech.glide.Glide
 import com.allevan.leapmobile.lorroren.navigation.ContainerFragment
 import com.dranotix.core.P04StandIns
 import com.dranotix.discoveryapi.ApiEndPointProvider
@@ -33,16 +35,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The pre-purchase screen in the started app, shown the way the app's attraction action shows it
- * (its fragment factory on a container's child fragment manager, the SDK bundle for one
- * attraction): the attraction comes from the discovery replacement, its page loads, and when the
+ * The pre-purchase screen shown the way the app's attraction action shows it (its fragment
+ * factory on a container's child fragment manager, the SDK bundle for one attraction): the attraction comes from the discovery replacement, its page loads, and when the
  * page opens one of its events the navigation listener is asked to open that event.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PrePurchaseScreenTest {
 
     @Before
@@ -59,6 +62,9 @@ class PrePurchaseScreenTest {
     @After
     fun clearSetting() {
         System.clearProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY)
+        // The screen's image loader is process-wide and bound to this test's application: later
+        // tests get a fresh one.
+        Glide.tearDown()
     }
 
     private fun idleUntil(condition: () -> Boolean) {
@@ -82,8 +88,8 @@ class PrePurchaseScreenTest {
         }
     }
 
-    /** Shows the pre-purchase screen for an attraction in a container of the started app. */
-    private fun openAttraction(activity: MainActivity): Fragment {
+    /** Shows the pre-purchase screen for an attraction in a container dialog of a host activity. */
+    private fun openAttraction(activity: AppCompatActivity): Fragment {
         val container = ContainerFragment()
         container.show(activity.supportFragmentManager, "attraction")
         activity.supportFragmentManager.executePendingTransactions()
@@ -106,7 +112,8 @@ class PrePurchaseScreenTest {
 
     @Test
     fun attractionPageOpensAnEventOfIt() {
-        Robolectric.buildActivity(MainActivity::class.java).use { controller ->
+        Robolectric.buildActivity(AppCompatActivity::class.java).use { controller ->
+            controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
             val screen = openAttraction(controller.setup().get())
             val webView = screen.requireView().findViewById<WebView>(R.id.discovery_web_view)!!
 
@@ -121,7 +128,8 @@ class PrePurchaseScreenTest {
 
     @Test
     fun searchResultsPageSitsUnderTheToolbar() {
-        Robolectric.buildActivity(MainActivity::class.java).use { controller ->
+        Robolectric.buildActivity(AppCompatActivity::class.java).use { controller ->
+            controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
             val screen = openAttraction(controller.setup().get())
             val view = screen.requireView()
             val webView = view.findViewById<WebView>(R.id.discovery_web_view)!!
