@@ -44,7 +44,7 @@ public final class ImageWidgetNavigateAction implements kotlin.jvm.functions.Fun
         // Tracking runs before navigation, so the event is recorded even if opening the route
         // throws. The parameters are "image_widget", the widget's analytics id, the title and a
         // null fourth value.
-        this.analytics.track(new WidgetEventAnalytics(WidgetTapEventsKt.widgetTapEvent(EventName.Companion), WidgetAnalyticsParams.buildAnalytics("image_widget", this.parameters.analytics.id, this.imageTitle, null)));
+        this.analytics.track(new WidgetEventAnalytics(WidgetTapEventsKt.widgetTapEvent(EventName.Companion), WidgetAnalyticsParams.buildAnalytics("image_widget", this.parameters.getAnalytics().getItemName(), this.imageTitle, null)));
         this.routeController.openRoute(this.route, this.fragment);
         return kotlin.Unit.INSTANCE;
     }
