@@ -2,7 +2,7 @@ package com.dranotix.tickets.customui
 
 import android.content.Context
 
-internal class ErrorBannerHelper(private val context: Context) {
+class ErrorBannerHelper(private val context: Context) {
     /**
      * The preferences are opened on first use, not at construction.
      */
@@ -22,6 +22,13 @@ internal class ErrorBannerHelper(private val context: Context) {
             // immediately.
             apply()
         }
+    }
+
+    /** The error banners the tickets screens show (no connection, a failed load). */
+    enum class ErrorType {
+        ERROR_BANNER_NO_CONNECTION,
+        ERROR_BANNER_GET_TICKETS_FAILED,
+        ERROR_BANNER_GET_POSTING_TRANSFER_FAILED
     }
 
     companion object {

@@ -25,10 +25,10 @@ class EDPWebPageSettings(private val context: Context, private val eventSource: 
      * construction.
      */
     private val webLocale by lazy {
-        ConfigManager.instance.locale.getWebLocale()
+        ConfigManager.getInstance().locale.getWebLocale()
     }
     private val basePath by lazy {
-        context.getBaseHostUrl(WebActionPrefix.OTHERS, webLocale)
+        getBaseHostUrl(context, WebActionPrefix.OTHERS, webLocale)
     }
 
     fun openWebWithCookie(eventId: String, orderId: String, title: String?): Intent {
@@ -37,13 +37,11 @@ class EDPWebPageSettings(private val context: Context, private val eventSource: 
         val url = "${basePath}/user/order/${orderId}/${eventId}/upgrade?f_app=true"
         return cookieResolver.openWebWithCookie(
             context = context,
-            domainName = TmxGlobalConstants.HOST_AM_DOMAIN_COOKIE,
+            host = TmxGlobalConstants.HOST_AM_DOMAIN_COOKIE,
             url = url,
             cookieName = COOKIE_NAME,
             eventSource = eventSource,
             title = title,
-            showToolbar = true,
-            enableJavascript = true,
         )
     }
 }

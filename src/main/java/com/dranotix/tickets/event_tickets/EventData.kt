@@ -5,7 +5,7 @@ import com.dranotix.tickets.eventlist.TmxEventListModel
 /**
  * Pairs an event list with the screen type that list belongs to.
  */
-internal data class EventData(
+data class EventData(
     val events: List<TmxEventListModel.EventInfo>,
     val screenType: EventsScreenType
 )

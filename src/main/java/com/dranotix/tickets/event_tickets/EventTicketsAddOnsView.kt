@@ -54,7 +54,7 @@ class EventTicketsAddOnsView() : Fragment(), TicketsSdkKoinComponent {
     private fun setupTokenCookie(source: EventSource) {
         // Archtics sources read the SSO token from a different cookie name.
         val cookieName = if (source == EventSource.ARCHTICS) ARCHTICS_COOKIE_NAME else HOST_COOKIE_NAME
-        val ssoToken = getCookieByToken(TokenManager.getInstance(), cookieName, source)
+        val ssoToken = TokenManager.getInstance().getCookieByToken(cookieName, source)
         CookieManager.getInstance().apply {
             // The view model builds the web view source only after the cookie is stored and
             // flushed, so the first load already carries the SSO token.
@@ -106,25 +106,24 @@ class EventTicketsAddOnsView() : Fragment(), TicketsSdkKoinComponent {
                         "$env$SSO_ENDPOINT${encodedData?.toBase64Encoded()}" to "$env/${encodedData ?: ""}"
                     } ?: (null to null)
 
-                    loadPage(
-                        this@with,
+                    this@with.loadPage(
                         loadUrl ?: upsellWidgetUrl,
                         AddOnsWebViewClient(
                             context,
                             script,
                             pageUrl,
-                            onNavigateToExternalUrl = {
+                            launchSingleWebView = {
                                 addOnsActivityResult.launch(
                                     TmxWebUriHelper.openWebUriWebView(
                                         context,
                                         it,
                                         context.getString(R.string.upsell_add_ons),
-                                        isExternalUrl = true,
-                                        hideOutlet = false
+                                        true,
+                                        false
                                     )
                                 )
                             },
-                            onLoadComplete = {
+                            hideProgress = {
                                 binding.progressBar.visibility = View.GONE
                             })
                     )

@@ -352,7 +352,7 @@ internal class EventTicketsListView :
 
         // An explicit ticketToSelect from the response wins over the jump-to match.
         tmxTicketsPagerView = TmxTicketsPagerView.newInstance(
-            eventInfo,
+            eventInfo ?: return,
             didDeviceBindingFailDueToTooManyBindings,
             ticketToSelect ?: singleTicketSelected,
             jumpToEventActionType,

@@ -3,7 +3,7 @@ package com.dranotix.tickets.event_tickets
 /**
  * Two screen modes, for upcoming and for past events.
  */
-internal enum class EventsScreenType {
+enum class EventsScreenType {
     UPCOMING,
     PAST
 }

@@ -27,14 +27,14 @@ class InvoiceModule(private val onAnalyticsRequested: ((category: String, action
         // A blank member ID adds no memberId parameter at all, rather than an empty "&memberId=".
         val userID = UserInfoManager.getInstance().memberId.takeUnless { it.isBlank() }?.let { "&memberId=$it" } ?: ""
         // The invoice page is passed base64-encoded as the SSO deep link
-        val referralUrlParam = toBase64Encoded("invoice?f_appview=true&f_appview_version=6&lang_code=" + LocaleHelper.getLocaleForWeb(context) + userID)
+        val referralUrlParam = ("invoice?f_appview=true&f_appview_version=6&lang_code=" + LocaleHelper.getLocaleForWeb(context) + userID).toBase64Encoded()
         // Account host followed by the team name, so each team gets its own account site.
         val accountUrl = generatedUrl()
         val url = "$accountUrl/sso?deeplink=$referralUrlParam"
 
         // The same key is used as the module tag and as the analytics category below.
         val result = ModuleBase(context, "ACCOUNT_MANAGER_INVOICE_ACTIONS")
-        result.leftButtonText = result.resources.getString(R.string.tickets_view_invoice)
+        result.setLeftButtonText(result.resources.getString(R.string.tickets_view_invoice))
         result.applyModuleMargins(context)
         result.setLeftClickListener {
             // With no connection, the click does nothing and reports no analytics.

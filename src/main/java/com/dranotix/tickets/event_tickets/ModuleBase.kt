@@ -151,7 +151,7 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
     }
 
     fun getFirstButton(): MaterialButton {
-        return findViewById(R.id.tickets_module_btn1)
+        return requireViewById(R.id.tickets_module_btn1)
     }
 
     fun setLeftButtonText(text: String) {
@@ -184,7 +184,7 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
     }
 
     fun setMiddleButtonText(text: String) {
-        findViewById<MaterialButton>(R.id.tickets_module_btn2).apply {
+        requireViewById<MaterialButton>(R.id.tickets_module_btn2).apply {
             setButtonTheme(this)
             visibility = View.VISIBLE
             this.text = text
@@ -192,7 +192,7 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
     }
 
     fun setMiddleClickListener(listener: (View) -> Unit) {
-        findViewById<MaterialButton>(R.id.tickets_module_btn2).setOnClickListener {
+        requireViewById<MaterialButton>(R.id.tickets_module_btn2).setOnClickListener {
             moduleBaseDelegate?.userDidPressActionButton(moduleId, (it as MaterialButton).text.toString(), "MiddleButton")
             listener(it)
         }
@@ -200,14 +200,14 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
 
     fun setMiddleClickListenerWithOrderSelector(listener: (ExtraData) -> Unit) {
         middleClickListenerForOrderSelector = listener
-        findViewById<MaterialButton>(R.id.tickets_module_btn2).setOnClickListener {
+        requireViewById<MaterialButton>(R.id.tickets_module_btn2).setOnClickListener {
             moduleBaseDelegate?.userDidPressActionButton(moduleId, (it as MaterialButton).text.toString(), "MiddleButton")
             listener(ExtraData(it))
         }
     }
 
     fun setRightButtonText(text: String) {
-        findViewById<MaterialButton>(R.id.tickets_module_btn3).apply {
+        requireViewById<MaterialButton>(R.id.tickets_module_btn3).apply {
             setButtonTheme(this)
             visibility = View.VISIBLE
             this.text = text
@@ -215,7 +215,7 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
     }
 
     fun setRightClickListener(listener: (View) -> Unit) {
-        findViewById<MaterialButton>(R.id.tickets_module_btn3).setOnClickListener {
+        requireViewById<MaterialButton>(R.id.tickets_module_btn3).setOnClickListener {
             moduleBaseDelegate?.userDidPressActionButton(moduleId, (it as MaterialButton).text.toString(), "RightClick")
             listener(it)
         }
@@ -223,7 +223,7 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
 
     fun setRightClickListenerWithOrderSelector(listener: (ExtraData) -> Unit) {
         rightClickListenerForOrderSelector = listener
-        findViewById<MaterialButton>(R.id.tickets_module_btn3).setOnClickListener {
+        requireViewById<MaterialButton>(R.id.tickets_module_btn3).setOnClickListener {
             moduleBaseDelegate?.userDidPressActionButton(moduleId, (it as MaterialButton).text.toString(), "RightClick")
             listener(ExtraData(it))
         }
@@ -233,14 +233,14 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
      * Replaces any existing header content. Returns the container, not the inflated root.
      */
     fun setHeader(headerLayoutResourceID: Int): View {
-        val header: ConstraintLayout = findViewById(R.id.tickets_header_container)
+        val header: ConstraintLayout = requireViewById(R.id.tickets_header_container)
         header.removeAllViews()
         inflate(header.context, headerLayoutResourceID, header)
         return header
     }
 
     fun setHeader(view: View) {
-        findViewById<ConstraintLayout>(R.id.tickets_header_container).apply {
+        requireViewById<ConstraintLayout>(R.id.tickets_header_container).apply {
             removeAllViews()
             addView(view)
 
@@ -256,7 +256,7 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
     }
 
     fun setHeader(imageView: ImageView) {
-        findViewById<ConstraintLayout>(R.id.tickets_header_container).apply {
+        requireViewById<ConstraintLayout>(R.id.tickets_header_container).apply {
             removeAllViews()
             addView(imageView)
 

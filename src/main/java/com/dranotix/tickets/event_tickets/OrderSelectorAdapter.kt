@@ -21,13 +21,13 @@ class OrderSelectorAdapter(
     ) : RecyclerView.ViewHolder(view) {
 
         private fun setSectionAndSeat(view: View, sectionRowAndSeats: Pair<String, String>) {
-            val ticketImage = view.findViewById<ImageView>(R.id.tickets_ticket_image).apply {
+            val ticketImage = view.requireViewById<ImageView>(R.id.tickets_ticket_image).apply {
                 setImageDrawable(null)
             }
             // An upsell entry shows its second value as-is, with the upsell image and no seat
             // formatting.
             if (sectionRowAndSeats.first == "upsellTicketType") {
-                view.findViewById<TextView>(R.id.tickets_section).apply {
+                view.requireViewById<TextView>(R.id.tickets_section).apply {
                     visibility = View.VISIBLE
                     text = sectionRowAndSeats.second
                 }
@@ -47,7 +47,7 @@ class OrderSelectorAdapter(
                 val text = "$sectionRow $seat"
                 ticketImage.setImageResource(R.drawable.single)
 
-                view.findViewById<TextView>(R.id.tickets_section).apply {
+                view.requireViewById<TextView>(R.id.tickets_section).apply {
                     // Blank section and row hide the whole line, even though seat text exists.
                     if (!sectionRow.isBlank()) {
                         visibility = View.VISIBLE
@@ -85,14 +85,14 @@ class OrderSelectorAdapter(
         }
 
         fun bind(orderData: DisplayableOrder) {
-            view.findViewById<TextView>(R.id.tickets_order_id).text = orderData.orderId
+            view.requireViewById<TextView>(R.id.tickets_order_id).text = orderData.orderId
 
             // An order with no sections falls back to empty values, which hides the main section
             // line.
             val firstSection = orderData.sections.firstOrNull() ?: Pair("", "")
             setSectionAndSeat(view, firstSection)
 
-            val otherSectionsContainer = view.findViewById<LinearLayout>(R.id.tickets_other_sections)
+            val otherSectionsContainer = view.requireViewById<LinearLayout>(R.id.tickets_other_sections)
             // Holders are recycled, so rows from a previous bind must be removed or they pile up.
             otherSectionsContainer.removeAllViews()
             if (orderData.hasAdditionalSections()) {

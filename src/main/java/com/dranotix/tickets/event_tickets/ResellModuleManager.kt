@@ -43,12 +43,12 @@ class ResellModuleManager(
         if (forcedHostEvent) {
             val baseUrl =
                 getBaseUserOrderURLUseCase.invoke(
-                    order = findEncodedOrderId(),
+                    globalOrderId = findEncodedOrderId(),
                     eventId = eventId,
-                    locale = webLocale,
+                    webLocaleType = webLocale,
                     action = if (isTransfer) UserOrderActionPath.TRANSFER else UserOrderActionPath.VIEW
                 )
-            launchWebView(baseUrl = webLocale.baseCookie, url = baseUrl)
+            launchWebView(baseUrl = getBaseCookie(webLocale), url = baseUrl)
         } else {
             // The dialog appears only when at least one order passes the resale-eligibility
             // filter.
@@ -70,12 +70,12 @@ class ResellModuleManager(
                 val encodedOrderId =
                     tickets.firstOrNull { !it.isVoidedOrder }?.mEncodedOrderId.orEmpty()
                 val baseUrl = getBaseUserOrderURLUseCase.invoke(
-                    order = encodedOrderId,
+                    globalOrderId = encodedOrderId,
                     eventId = eventId,
-                    locale = webLocale,
+                    webLocaleType = webLocale,
                     action = UserOrderActionPath.SELL
                 )
-                launchWebView(baseUrl = webLocale.baseCookie, url = baseUrl)
+                launchWebView(baseUrl = getBaseCookie(webLocale), url = baseUrl)
             }
         }
     }
@@ -90,24 +90,24 @@ class ResellModuleManager(
                     orderData.tickets?.firstOrNull()?.mUniqueId
                         ?: orderData.tickets?.firstOrNull()?.eventId.orEmpty()
                 val baseUrl = getBaseUserOrderURLUseCase(
-                    order = encodedOrderId,
+                    globalOrderId = encodedOrderId,
                     eventId = userUniqId,
-                    locale = webLocale,
+                    webLocaleType = webLocale,
                     action = if (isTransfer) UserOrderActionPath.TRANSFER else UserOrderActionPath.VIEW
                 )
-                launchWebView(webLocale.baseCookie, baseUrl)
+                launchWebView(getBaseCookie(webLocale), baseUrl)
             }
 
             else -> {
                 // Without an encoded order id nothing is launched.
                 val encodedOrderId = orderData.order?.encodedOrderId ?: return
                 val baseUrl = getBaseUserOrderURLUseCase(
-                    order = encodedOrderId,
+                    globalOrderId = encodedOrderId,
                     eventId = eventId,
-                    locale = webLocale,
+                    webLocaleType = webLocale,
                     action = UserOrderActionPath.SELL
                 )
-                launchWebView(webLocale.baseCookie, baseUrl)
+                launchWebView(getBaseCookie(webLocale), baseUrl)
             }
         }
     }

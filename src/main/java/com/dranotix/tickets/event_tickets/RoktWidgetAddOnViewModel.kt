@@ -4,9 +4,9 @@ import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.eventlist.toBackendName
 import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.UserInfoManager
-import com.dranotix.tickets.newarchitecture.core.presentation.BaseIntent
-import com.dranotix.tickets.newarchitecture.core.presentation.BaseState
-import com.dranotix.tickets.newarchitecture.core.presentation.BaseViewModel
+import com.dranotix.core.arch.presentation.viewmodel.BaseIntent
+import com.dranotix.core.arch.presentation.viewmodel.BaseState
+import com.dranotix.core.arch.presentation.viewmodel.BaseViewModel
 
 /**
  * Reduces intents into the Rokt script kept in State; script stays null until the first

@@ -14,16 +14,16 @@ class SeatUpgradesModule(
     private val onAnalyticsRequested: ((moduleName: String?, buttonName: String?) -> Unit)? = null
 ): TicketsSDKModule {
 
-    override fun build(context: Context): ModuleBase {
+    fun build(context: Context): ModuleBase {
         val moduleName = "ACCOUNT_MANAGER_SEAT_UPGRADES"
         val moduleBase = ModuleBase(context, moduleName).also { module->
             val headerView = module.setHeader(R.layout.tickets_seat_upgrades_module_header)
             if (imageOverride != null) {
-                val ivImageView = headerView.findViewById<ImageView>(R.id.iv_tickets_seat_upgrade)
+                val ivImageView = headerView.requireViewById<ImageView>(R.id.iv_tickets_seat_upgrade)
                 imageOverride.override(ivImageView)
             }
             if (textOverride != null) {
-                val tvTextView = headerView.findViewById<TextView>(R.id.tickets_module_title)
+                val tvTextView = headerView.requireViewById<TextView>(R.id.tickets_module_title)
                 textOverride.override(tvTextView)
             }
             // The same string is the button label and the analytics button name below.

@@ -25,7 +25,7 @@ class SelectOrdersDialogView : TmxBaseBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        height = 510f
+        setHeight(510f)
 
         return inflater.inflate(R.layout.tickets_select_orders_dialog, container, false)
     }
@@ -33,7 +33,7 @@ class SelectOrdersDialogView : TmxBaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val recyclerView: RecyclerView = view.findViewById(R.id.tickets_rv_select_orders)
+        val recyclerView: RecyclerView = view.requireViewById(R.id.tickets_rv_select_orders)
 
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
 

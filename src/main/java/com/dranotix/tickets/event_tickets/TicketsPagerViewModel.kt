@@ -7,7 +7,7 @@ import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.FetchCMSModuleRemoteUseCase
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.CMSModule
 import com.dranotix.tickets.util.Log
-import oh0.k_2
+import retrofit2.HttpException
 
 internal class TicketsPagerViewModel(
     private val configManager: ConfigManager,
@@ -44,7 +44,7 @@ internal class TicketsPagerViewModel(
 
     /**
      * Returns an empty list when CMS modules are disabled or the fetch throws
-     * IllegalArgumentException or k_2; any other exception propagates.
+     * IllegalArgumentException or HttpException; any other exception propagates.
      */
     private suspend fun loadCustomModules(eventId: String, venueId: String, artistId: String, type: String): List<CMSModule> {
         return if (configManager.enableCMSModules) {
@@ -54,7 +54,7 @@ internal class TicketsPagerViewModel(
             } catch (e: IllegalArgumentException) {
                 Log.e("TicketsPagerViewModel", e.message.toString())
                 emptyList()
-            } catch (e: k_2) {
+            } catch (e: HttpException) {
                 "CMS Module request ${e.message}".also { Log.e("TicketsPagerViewModel", it) }
                 emptyList()
             }

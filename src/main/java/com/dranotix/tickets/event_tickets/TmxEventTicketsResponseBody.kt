@@ -70,7 +70,7 @@ data class TmxEventTicketsResponseBody(
     data class BreakdownPrice(
         @SerializedName("currency") var currency: String,
         @SerializedName("amount") var amount: Double,
-        @SerializedName("description") private val descriptionString: String?,
+        @SerializedName("description") val descriptionString: String?,
         @SerializedName("type") var type: String? = null
     ) : Serializable {
         /**
@@ -204,8 +204,14 @@ data class TmxEventTicketsResponseBody(
                 else -> RetVersion.UNKNOWN
             }
 
+        // The symbology the barcode is drawn in; a missing or unknown format reads as null.
+        @SerializedName("barcode_format")
+        var barcodeFormat: BarcodeFormat? = null
+
+        enum class BarcodeFormat { AZTEC, PDF_417 }
+
         enum class RetVersion {
-            UNKNOWN, DEFAULT, SIGNED
+            UNKNOWN, DEFAULT, SIGNED, SUPPRESSED
         }
 
         enum class DeliveryStatus {
@@ -645,7 +651,7 @@ data class TmxEventTicketsResponseBody(
         @SerializedName("mfa_on_view_barcode_enabled")
         private var isMfaOnViewBarcodeEnabled: Boolean = false,
         @SerializedName("host_v3_branding")
-        private var hostv3Branding: HostV3Branding? = null,
+        var hostv3Branding: HostV3Branding? = null,
         @SerializedName("more_actions_status")
         var moreActionsStatus: String? = null,
         @SerializedName("exchange_status")
@@ -691,7 +697,7 @@ data class TmxEventTicketsResponseBody(
         private var memberIdFilter: String? = null,
         var mSeatId: String? = null,
         var mIsF2FExchangeEnabled: Boolean = false,
-        private var priceCodes: List<String>? = null,
+        var priceCodes: List<String>? = null,
         var mStreamingEvent: Boolean = false,
         var mPromoterBranding: TmxEventListResponseBody.PromoterBranding? = null,
         var mUseTmtt: Boolean = false,
@@ -720,6 +726,12 @@ data class TmxEventTicketsResponseBody(
         // The member administers the ticket's group (assigns it to the group's members).
         @SerializedName("group_admin")
         var groupAdmin: Boolean = false
+        // The account groups the ticket belongs to (the CMS modules' audience rules read them).
+        @SerializedName("account_groups")
+        var accountGroups: List<String>? = null
+        // A will-call delivery (the tickets are picked up at the venue).
+        val isSuperbowl: Boolean
+            get() = mDelivery?.mType.equals("WILLCALL")
         val isProductItem: Boolean
             get() = productType.equals(PRODUCT_TYPE_PRODUCT, ignoreCase = true)
 
@@ -1208,6 +1220,19 @@ data class TmxEventTicketsResponseBody(
             data object EventTicket : TicketType()
             data object Reserved : TicketType()
             data class Unspecified(val text: String) : TicketType()
+
+            /** The localized name of a known type; Unspecified returns the wire text as is. */
+            fun toText(resources: Resources): String = when (this) {
+                Upsell -> resources.getString(R.string.tickets_event_ticket_ticket_type_upsell)
+                Membership -> resources.getString(R.string.tickets_event_ticket_ticket_type_membership)
+                Vip -> resources.getString(R.string.tickets_event_ticket_ticket_type_vip)
+                SeasonTicket -> resources.getString(R.string.tickets_event_ticket_ticket_type_season_ticket)
+                Unknown -> resources.getString(R.string.tickets_event_ticket_ticket_type_unknown)
+                AllocatedTicket -> resources.getString(R.string.tickets_event_ticket_ticket_type_allocated_ticket)
+                EventTicket -> resources.getString(R.string.tickets_event_ticket_ticket_type_event_ticket)
+                Reserved -> resources.getString(R.string.tickets_event_ticket_ticket_type_reserved)
+                is Unspecified -> text
+            }
         }
 
         data class PostingPolicyBody(

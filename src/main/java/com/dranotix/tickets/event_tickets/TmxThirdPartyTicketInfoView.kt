@@ -40,7 +40,7 @@ class TmxThirdPartyTicketInfoView : TmxBaseActivity() {
         // container from this layout.
         setContentView(binding.root)
 
-        handleEdgeToEdge(binding.root)
+        binding.root.handleEdgeToEdge()
 
         presenter.refreshView()
     }

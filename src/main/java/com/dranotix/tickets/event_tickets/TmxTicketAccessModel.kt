@@ -13,7 +13,7 @@ class TmxTicketAccessModel(
      * Sorted once here and again in swapTickets. availableTickets is filtered from this list, so
      * it keeps the sorted order.
      */
-    private val _tickets = sort(tickets).toMutableList()
+    private val _tickets = tickets.sort().toMutableList()
     val tickets: List<TmxEventTicketsResponseBody.EventTicket> = _tickets
 
     private val _availableTickets = filterAvailableOrCompletedSuperbowl(this.tickets).toMutableList()
@@ -95,7 +95,7 @@ class TmxTicketAccessModel(
     }
 
     private fun isCompletedSuperbowlTicket(ticket: TmxEventTicketsResponseBody.EventTicket): Boolean =
-        ticket.isSuperbowl() && ticket.mOrderStatus.equals(
+        ticket.isSuperbowl && ticket.mOrderStatus.equals(
             "COMPLETED",
             true
         )
@@ -119,7 +119,7 @@ class TmxTicketAccessModel(
      */
     fun swapTickets(tickets: List<TmxEventTicketsResponseBody.EventTicket>) {
         _tickets.clear()
-        _tickets.addAll(sort(tickets))
+        _tickets.addAll(tickets.sort())
         _availableTickets.clear()
         _availableTickets.addAll(filterAvailableOrCompletedSuperbowl(_tickets))
     }

@@ -66,19 +66,17 @@ class TmxTicketBarcodePresenter(
             ) {
                 TicketPreviewUI(
                     title = null,
-                    titleContentDescription = "",
                     subtitle = null,
-                    tertiaryText = null,
-                    primaryImageUrl = null,
-                    iconID = null,
-                    leadingIconID = null,
+                    viewTicketButtonCallback = null,
+                    ticketDetailsButtonCallback = null,
+                    manageTicketButtonCallback = null,
                 )
             } else {
                 createTicketPreviewUIWithoutAssign(eventTicket, resources)
             }
         }
         val assignEntity = assign.mapToData(
-            eventTicket.mTicketId, eventTicket.eventId, psdkBridge.getCurrentUser()
+            eventTicket.mTicketId!!, eventTicket.eventId!!, psdkBridge.getCurrentUser()
         )
         // When alternateDependentMessage is true, the guest wording is used; otherwise the
         // dependant wording. Only the first character is title-cased with the default locale, e.g.
@@ -89,12 +87,12 @@ class TmxTicketBarcodePresenter(
         return assignEntity.mapToUI(
             eventTicket.mOrderId,
             psdkBridge,
-            numberOfAssetsFound = null,
-            showMoreInfo = true,
-            assignResources = resources,
-            dateTimeStamp = eventTicket.delivery?.deliveryDate,
-            isTicketDelayed = eventTicket.isInDelayedStatus(),
-            genericDependentText = assignGenericText.replaceFirstChar {
+            navigation = null,
+            assignEnabled = addToWalletSheetProps.isAssignEnabled,
+            resources = resources,
+            deliveryDate = eventTicket.delivery?.deliveryDate,
+            isInDelayedStatus = eventTicket.isInDelayedStatus(),
+            alternateDependentText = assignGenericText.replaceFirstChar {
                 it.titlecase(
                     Locale.getDefault()
                 )
@@ -130,13 +128,11 @@ class TmxTicketBarcodePresenter(
         }
         return TicketPreviewUI(
             title = null,
-            titleContentDescription = "",
             subtitle = subtitle.toString(),
-            tertiaryText = if (!eventTicket.mOrderId.isNullOrEmpty()) eventTicket.mOrderId else null,
-            primaryImageView = "",
-            primaryImageUrl = null,
-            iconID = null,
-            leadingIconID = null
+            orderCode = if (!eventTicket.mOrderId.isNullOrEmpty()) eventTicket.mOrderId else null,
+            viewTicketButtonCallback = null,
+            ticketDetailsButtonCallback = null,
+            manageTicketButtonCallback = null
         )
     }
 
@@ -434,7 +430,7 @@ class TmxTicketBarcodePresenter(
             displayCustomerData(this.model.customerData)
         }
         getView()?.showProgress(false)
-        if (this.model.entryGate.isNotEmpty()) {
+        if (!this.model.entryGate.isNullOrEmpty()) {
             getView()?.displayEntryGate(this.model.entryGate)
         }
         getView()?.displaySeatSupressionViews(

@@ -135,19 +135,19 @@ internal class TmxTicketBarcodeView : Fragment(), TicketsSdkKoinComponent, TmxTi
      */
     private val mPresenter: TmxTicketBarcodePresenter by lazy {
         TmxTicketBarcodePresenter(model, configManager, object : SeatSupressionLabels {
-            override fun getDisplayRowLabel(): String = getDisplayTextForLabel(model.eventTicket.mRowLabel)
+            override val displayRowLabel: String get() = getDisplayTextForLabel(model.eventTicket.mRowLabel)
 
-            override fun getDisplaySeatLabel(): String = model.eventTicket.seatInfoLabel.orEmpty()
+            override val displaySeatLabel: String get() = model.eventTicket.seatInfoLabel.orEmpty()
 
-            override fun getDisplaySectionLabel(): String = getDisplayTextForLabel(model.eventTicket.mSectionLabel)
+            override val displaySectionLabel: String get() = getDisplayTextForLabel(model.eventTicket.mSectionLabel)
 
-            override fun getDefaultRowLabel(): String = getString(R.string.tickets_row_label)
+            override val defaultRowLabel: String get() = getString(R.string.tickets_row_label)
 
-            override fun getDefaultSeatLabel(): String = getString(R.string.tickets_seat_label)
+            override val defaultSeatLabel: String get() = getString(R.string.tickets_seat_label)
 
-            override fun getDefaultSectionLabel(): String = getString(R.string.tickets_section_label)
+            override val defaultSectionLabel: String get() = getString(R.string.tickets_section_label)
 
-            override fun getGeneralAdmission(): String = getString(R.string.tickets_general_admission_label)
+            override val generalAdmission: String get() = getString(R.string.tickets_general_admission_label)
         }, psdkBridge, addToWalletSheetProps)
     }
     private var superBowlBinding: TicketsViewSuperbowlTicketBinding? = null
@@ -378,8 +378,8 @@ internal class TmxTicketBarcodeView : Fragment(), TicketsSdkKoinComponent, TmxTi
     }
 
     private fun getBoxOfficePickupInfoByMarketplace(
-        mTvDeliveryTypeName: AppCompatTextView,
-        mTvDeliveryTypeDescription: AppCompatTextView
+        mTvDeliveryTypeName: TextView,
+        mTvDeliveryTypeDescription: TextView
     ) {
         // The title and the description both switch on isMx, so they always come from the same
         // market.

@@ -14,7 +14,7 @@ import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicke
 import com.dranotix.tickets.event_tickets.addtowalletsheet.AddToWalletSheetProps
 import com.dranotix.tickets.eventlist.TmxEventListModel.EventInfo
 
-import rg0.inject
+import org.koin.core.component.inject
 
 internal class TmxTicketsPagerAdapter(
     fm: FragmentManager,

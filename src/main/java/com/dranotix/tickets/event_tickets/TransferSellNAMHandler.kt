@@ -13,31 +13,31 @@ class TransferSellNAMHandler(
      */
     override fun cancelPosting(eventId: String, postingId: String): Intent {
         return namWebPageSettings.openWebWithCookie(
-            partnerEventId = eventId,
+            eventId = eventId,
             postingId = postingId,
-            camelPostingFlow = NAMWebPageSettings.NAMFlow.CANCEL_POSTING
+            flow = NAMWebPageSettings.NAMFlow.CANCEL_POSTING
         )
     }
 
     override fun editListing(eventId: String, postingId: String): Intent {
         return namWebPageSettings.openWebWithCookie(
-            partnerEventId = eventId,
+            eventId = eventId,
             postingId = postingId,
-            camelPostingFlow = NAMWebPageSettings.NAMFlow.EDIT_LISTING
+            flow = NAMWebPageSettings.NAMFlow.EDIT_LISTING
         )
     }
 
     override fun sell(eventId: String): Intent {
         return namWebPageSettings.openWebWithCookie(
-            partnerEventId = eventId,
-            camelPostingFlow = NAMWebPageSettings.NAMFlow.SELL
+            eventId = eventId,
+            flow = NAMWebPageSettings.NAMFlow.SELL
         )
     }
 
     override fun transfer(eventId: String): Intent {
         return namWebPageSettings.openWebWithCookie(
-            partnerEventId = eventId,
-            camelPostingFlow = NAMWebPageSettings.NAMFlow.TRANSFER
+            eventId = eventId,
+            flow = NAMWebPageSettings.NAMFlow.TRANSFER
         )
     }
 }

@@ -25,9 +25,9 @@ class TransferSellOrderHandlerImpl(
         val redirectURL =
             if (eventSource != EventSource.MICROFLEX) {
                 getBaseUserOrderURLUseCase(
-                    orderId = encodedOrderId,
+                    globalOrderId = encodedOrderId,
                     eventId = eventId,
-                    userOrderActionPath = UserOrderActionPath.VIEW,
+                    action = UserOrderActionPath.VIEW,
                 )
             } else {
                 mfxUrl
@@ -35,9 +35,9 @@ class TransferSellOrderHandlerImpl(
         // All three actions use kind "SOTC" and pass eventSource through.
         return TransferSellOrdersWebView.openWebWithCookie(
             context = context,
-            startUrl = cookieUrl,
-            redirectURL = redirectURL,
-            kind = "SOTC",
+            host = cookieUrl,
+            url = redirectURL,
+            cookieName = "SOTC",
             eventId = eventId,
             eventSource = eventSource,
         )
@@ -54,15 +54,15 @@ class TransferSellOrderHandlerImpl(
     ): Intent {
         val redirectURL =
             getBaseUserOrderURLUseCase(
-                orderId = encodedOrderId,
+                globalOrderId = encodedOrderId,
                 eventId = eventId,
-                userOrderActionPath = UserOrderActionPath.SELL,
+                action = UserOrderActionPath.SELL,
             )
         return TransferSellOrdersWebView.openWebWithCookie(
             context = context,
-            startUrl = cookieUrl,
-            redirectURL = redirectURL,
-            kind = "SOTC",
+            host = cookieUrl,
+            url = redirectURL,
+            cookieName = "SOTC",
             eventId = eventId,
             eventSource = eventSource,
         )
@@ -79,15 +79,15 @@ class TransferSellOrderHandlerImpl(
     ): Intent {
         val redirectURL =
             getBaseUserOrderURLUseCase(
-                orderId = encodedOrderId,
+                globalOrderId = encodedOrderId,
                 eventId = eventId,
-                userOrderActionPath = UserOrderActionPath.TRANSFER,
+                action = UserOrderActionPath.TRANSFER,
             )
         return TransferSellOrdersWebView.openWebWithCookie(
             context = context,
-            startUrl = cookieUrl,
-            redirectURL = redirectURL,
-            kind = "SOTC",
+            host = cookieUrl,
+            url = redirectURL,
+            cookieName = "SOTC",
             eventId = eventId,
             eventSource = eventSource,
         )

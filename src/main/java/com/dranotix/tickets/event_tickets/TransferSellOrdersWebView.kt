@@ -65,8 +65,7 @@ class TransferSellOrdersWebView : AppCompatActivity() {
             eventId: String,
             eventSource: EventSource
         ): Intent = context.run {
-            val value = getCookieByToken(
-                TokenManager.getInstance(),
+            val value = TokenManager.getInstance().getCookieByToken(
                 cookieName,
                 eventSource
             )
@@ -92,7 +91,7 @@ class TransferSellOrdersWebView : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         CommonUtils.changeStatusBarColor(window, this)
         setContentView(binding.root)
-        handleEdgeToEdge(binding.root, binding.ticketsLoginToolbar)
+        binding.root.handleEdgeToEdge(binding.ticketsLoginToolbar)
 
         val dispatchWebView = binding.ticketsLoginWebview
         dispatchWebView.setupHistoryNavigation()
@@ -109,7 +108,7 @@ class TransferSellOrdersWebView : AppCompatActivity() {
             )
             dispatchWebView.loadPage(
                 url,
-                getProgressWebViewClient(binding.ticketsDualloginProgress)
+                binding.ticketsDualloginProgress.getProgressWebViewClient()
             )
             dispatchWebView.addJavascriptInterface(MoreTicketActionsJSInterface(this), "Android")
             subscribe()

@@ -7,13 +7,18 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.common.isDeviceConnected
 import com.dranotix.tickets.event_tickets.ModuleBase
 import com.dranotix.tickets.newarchitecture.customtab.CustomTabClient
+import com.dranotix.tickets.newarchitecture.promomodules.data.mapper.toDomainModel
 import com.dranotix.tickets.newarchitecture.promomodules.data.model.PromoModuleEntity
 import com.dranotix.tickets.newarchitecture.promomodules.ui.PromoModulesWebViewActivity
 import com.dranotix.tickets.util.dpToPx
 import com.dranotix.tickets.util.loadWithPicasso
+import java.util.Locale
 import kotlin.math.roundToInt
 
 class PromoModule(private val promo: PromoModuleEntity) {
+    // The promo's image, title and URL in the device language (else English, else unlabelled).
+    private val localized = promo.toDomainModel(Locale.getDefault().language)
+
     fun build(context: Context): ModuleBase {
         val uiModule = ModuleBase(context)
         val headerImage = ImageView(context)
@@ -21,27 +26,26 @@ class PromoModule(private val promo: PromoModuleEntity) {
         // The cast assumes setHeader placed the image in a ConstraintLayout; any other params type
         // throws ClassCastException.
         val params = headerImage.layoutParams as ConstraintLayout.LayoutParams
-        params.height = dpToPx(context, HEIGHT).roundToInt()
+        params.height = context.dpToPx(HEIGHT).roundToInt()
         // remove both left & right margins from screen width
         params.width =
-            uiModule.resources.displayMetrics.widthPixels - (2 * dpToPx(
-                context,
+            uiModule.resources.displayMetrics.widthPixels - (2 * context.dpToPx(
                 WIDTH
             ).roundToInt())
         headerImage.scaleType = ImageView.ScaleType.CENTER_CROP
 
         // Header Image
-        if (promo.imageURL != null) {
-            headerImage.loadWithPicasso(promo.imageURL!!, R.drawable.tickets_placeholder_event_image)
+        if (localized.image != null) {
+            headerImage.loadWithPicasso(localized.image!!, R.drawable.tickets_placeholder_event_image)
         }
 
         // Left Button
-        if (promo.buttonTitle != null) {
-            uiModule.setLeftButtonText(promo.buttonTitle!!)
+        if (localized.buttonTitle != null) {
+            uiModule.setLeftButtonText(localized.buttonTitle!!)
         }
 
         // Copied to a local so the click lambda captures a non-null String.
-        val promoURL = promo.promoURL
+        val promoURL = localized.promoUrl
         if (promoURL != null) {
             uiModule.setLeftClickListener {
                 onPromoClicked(this, context, promoURL)
@@ -62,7 +66,7 @@ class PromoModule(private val promo: PromoModuleEntity) {
             // With the flag set, the activity starts only inside the connectivity callback; the
             // custom tab path has no such check.
             if (promoModule.promo.openInExternalBrowser) {
-                isDeviceConnected(context) {
+                context.isDeviceConnected {
                     context.startActivity(PromoModulesWebViewActivity.newInstance(context, url))
                 }
             } else {

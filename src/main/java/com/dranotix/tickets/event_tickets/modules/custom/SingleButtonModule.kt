@@ -67,14 +67,14 @@ class SingleButtonModule(
         // kept.
         container?.setMargins(container.leftMargin, 0, container.rightMargin, container.bottomMargin)
 
-        val header = moduleBase.findViewById<CardView>(R.id.tickets_module_header).layoutParams as? ViewGroup.MarginLayoutParams
+        val header = moduleBase.findViewById<CardView>(R.id.tickets_module_header)?.layoutParams as? ViewGroup.MarginLayoutParams
         header?.setMargins(header.leftMargin, 0, header.rightMargin, header.bottomMargin)
 
         val actionButton = moduleBase.getFirstButton().layoutParams as? ViewGroup.MarginLayoutParams
         actionButton?.setMargins(actionButton.leftMargin, 0, actionButton.rightMargin, actionButton.bottomMargin)
     }
 
-    override fun build(context: Context,
+    fun build(context: Context,
                        intentActivityResultLauncher: ActivityResultLauncher<Intent>,
                        eventSource: EventSource): ModuleBase {
         this.context = context
