@@ -14,6 +14,7 @@ import com.dranotix.tickets.TicketsModuleDelegate
 import com.dranotix.tickets.TicketsOrderDelegate
 import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.di.TicketsSdkKoinContext
+import com.dranotix.tickets.di.ticketsSdkModule
 import com.dranotix.tickets.event_tickets.EventListBusManager
 import com.dranotix.tickets.event_tickets.EventListBusManagerImpl
 import com.dranotix.tickets.event_tickets.EventTicketsView
@@ -168,7 +169,8 @@ public object TicketsSDKSingleton {
      */
     public fun init(application: Application) {
         // The flag is set only after the modules load, so if loading throws, every later call
-        // still fails the check.
+        // still fails the check. The SDK's definitions are added once, before the first load.
+        if (!TicketsSdkKoinContext.isLoaded) TicketsSdkKoinContext.addModules(ticketsSdkModule)
         TicketsSdkKoinContext.loadModules(application)
         isInitialized.set(true)
     }
