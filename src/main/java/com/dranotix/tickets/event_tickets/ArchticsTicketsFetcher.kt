@@ -51,7 +51,7 @@ internal class ArchticsTicketsFetcher(
         }
 
         val response = postingsRepository.fetchPostingTickets(eventId)
-        return response.wrap(::toPostingDataError, ::toPostingData)
+        return response.fold(::toPostingDataError, ::toPostingData)
     }
 
     private fun toPostingDataError(error: String): Either<String, List<TmxPostingItem>> {
@@ -83,7 +83,7 @@ internal class ArchticsTicketsFetcher(
             packageName,
             deviceKeyAttestationJwtBase64Url,
         )
-        return response.wrap(
+        return response.fold(
             ::toTicketsError,
         ) { responseBody -> mapTicketsResponse(eventInfo, responseBody) }
     }
@@ -153,7 +153,7 @@ internal class ArchticsTicketsFetcher(
         return ticketsLocalRepository.loadTickets(
             eventInfo,
             "",
-            memberAccountId,
+            memberAccountId ?: "",
             "ticketInfoList",
         )
     }
@@ -314,29 +314,29 @@ internal class ArchticsTicketsFetcher(
             deviceBindingId != null
         ) {
             if (authentication == null) {
-                Timber.c("[EmptyAssertion] Ticket fetch - authentication not available for device key lookup")
+                Timber.e("[EmptyAssertion] Ticket fetch - authentication not available for device key lookup")
             }
             authentication?.findDeviceKey(
                 context = context,
                 authSource = AuthSource.ARCHTICS,
-                packageName = context.packageName,
+                appId = context.packageName,
             )?.getOrNull()?.let { deviceKey ->
                 authentication.signAndAttestDeviceKey(
                     deviceKey = deviceKey,
-                    eventSpecificData = deviceBindingId,
+                    eventId = deviceBindingId,
                     authSource = AuthSource.ARCHTICS,
                 ).also { result ->
                     when (result) {
-                        is BaseResult.NetworkError -> Timber.c(
+                        is BaseResult.NetworkError -> Timber.e(
                             "[EmptyAssertion] Ticket fetch - device key signing/attestation failed due to network error " +
                                 "(status=${result.status}, message=${result.message})",
                         )
-                        is BaseResult.GenericError -> Timber.d(
+                        is BaseResult.GenericError -> Timber.e(
                             result.exception,
                             "[EmptyAssertion] Ticket fetch - device key signing/attestation failed due to generic error " +
                                 "(message=${result.message})",
                         )
-                        is BaseResult.SpecificError -> Timber.c(
+                        is BaseResult.SpecificError -> Timber.e(
                             "[EmptyAssertion] Ticket fetch - device key signing/attestation failed due to specific error " +
                                 "(error=${result.error})",
                         )
@@ -387,15 +387,15 @@ internal class ArchticsTicketsFetcher(
         ) {
             val bindingAuthentication = TicketsSDKSingleton.getTMAuthentication()
             if (bindingAuthentication == null) {
-                Timber.c("[EmptyAssertion] Device binding required but authentication not available")
+                Timber.e("[EmptyAssertion] Device binding required but authentication not available")
             }
             // When authentication is null the result is null, so this falls to the else branch.
             when (
                 val result = bindingAuthentication?.bindDeviceToEvent(
                     context = context,
                     authSource = AuthSource.ARCHTICS,
-                    eventSpecificData = actualDeviceBindingId,
-                    packageName = context.packageName,
+                    eventId = actualDeviceBindingId,
+                    appId = context.packageName,
                 )
             ) {
                     is BaseResult.Success -> {

@@ -6,25 +6,25 @@ import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.util.Either
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import oh0.k_2
+import retrofit2.HttpException
 import java.io.IOException
 
 /**
  * Fetches event tickets through Service. Every failure is reported to HandlerErrorResponse and
  * returned as Either.Error with an empty string.
  */
-class ArchticsTicketsFetcherRepository(
+internal class ArchticsTicketsFetcherRepository(
     private val service: Service
 ): TicketsFetcherRepository {
     interface Service {
-        @th0.f_2("events/securetickets/{eventId}.json")
-        @th0.k_2("isArchtics: true")
+        @retrofit2.http.GET("events/securetickets/{eventId}.json")
+        @retrofit2.http.Headers("isArchtics: true")
         suspend fun getTickets(
-            @th0.i_2("X-Tmx-Global-User-Id") globalId: String,
-            @th0.i_2("x-play-integrity-token") integrityToken: String,
-            @th0.i_2("x-play-integrity-package-name") packageName: String,
-            @th0.s_2("eventId") eventId: String,
-            @th0.u_2 options: Map<String, String>
+            @retrofit2.http.Header("X-Tmx-Global-User-Id") globalId: String,
+            @retrofit2.http.Header("x-play-integrity-token") integrityToken: String?,
+            @retrofit2.http.Header("x-play-integrity-package-name") packageName: String?,
+            @retrofit2.http.Path("eventId") eventId: String,
+            @retrofit2.http.QueryMap options: Map<String, String>
         ): TmxEventTicketsResponseBody
     }
 
@@ -34,8 +34,8 @@ class ArchticsTicketsFetcherRepository(
         isNfcSupported: Boolean,
         deviceKeyId: String?,
         deviceKeySignature: String?,
-        packageName: String,
-        token: String
+        packageName: String?,
+        token: String?
     ): Either<String, TmxEventTicketsResponseBody> {
         return try {
             // nfcCapableDevice is always sent. Device key fields are added only when they are
@@ -64,9 +64,9 @@ class ArchticsTicketsFetcherRepository(
             var code = 0
             var message = ""
             when (throwable) {
-                is k_2 -> {
+                is HttpException -> {
                     code = throwable.code()
-                    message = throwable.message
+                    message = throwable.message()
                 }
 
                 is IOException, is Exception -> {

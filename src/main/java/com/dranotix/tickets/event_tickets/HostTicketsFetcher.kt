@@ -62,7 +62,7 @@ internal class HostTicketsFetcher(
         val deviceKeyAttestationToken: String?
 
         val deviceBindingId = eventInfo.deviceBindingId
-        val tmAuthentication = TicketsSDKSingleton.tMAuthentication
+        val tmAuthentication = TicketsSDKSingleton.getTMAuthentication()
 
         // Signing is attempted only when device binding is enabled and the event has a binding id.
         // A missing authentication object, a missing device key or a failed signing all end in
@@ -111,12 +111,12 @@ internal class HostTicketsFetcher(
         })?.getOrNull()
 
         // All three values come from the same sign result, so they are either all set or all null.
-        deviceKeyId = deviceKeySignResult?.run { toBase64Url(key.key.deviceKeyId) }
+        deviceKeyId = deviceKeySignResult?.run { key.key.deviceKeyId.toBase64Url() }
         deviceKeySignature = deviceKeySignResult?.run {
-            toByteArray().run { toBase64Url(this) }
+            toByteArray().run { toBase64Url() }
         }
         deviceKeyAttestationToken = deviceKeySignResult?.run {
-            key.attestation.run { toBase64Url(this) }
+            key.attestation.run { toBase64Url() }
         }
 
         val tmxEventTicketsResponseBodyEither = getTicketsAsync(
@@ -144,7 +144,7 @@ internal class HostTicketsFetcher(
             deviceBindingIdToBind != null
         ) {
             // Device binding required - attempt LIVE DEVICE binding
-            val bindingAuthentication = TicketsSDKSingleton.tMAuthentication
+            val bindingAuthentication = TicketsSDKSingleton.getTMAuthentication()
             // The authentication object is read from the singleton again here; if it is null,
             // binding is skipped and an error is logged.
             val bindingResult = when {
@@ -156,8 +156,8 @@ internal class HostTicketsFetcher(
                 else -> bindingAuthentication.bindDeviceToEvent(
                     context = context,
                     authSource = AuthSource.HOST,
-                    deviceBindingId = deviceBindingIdToBind,
-                    packageName = context.packageName
+                    eventId = deviceBindingIdToBind,
+                    appId = context.packageName
                 )
             }
             // Every branch returns here, so once binding is attempted the normal-flow call at the
@@ -166,11 +166,11 @@ internal class HostTicketsFetcher(
             return@withContext when (bindingResult) {
                 is BaseResult.Success -> {
                     // Re-fetch tickets with signatures after successful live device binding
-                    val deviceKeyId = bindingResult.getValue().key.key.deviceKeyId.run { toBase64Url(this) }
-                    val deviceKeySignature = bindingResult.getValue().run {
-                        this.toByteArray().run { toBase64Url(this) }
+                    val deviceKeyId = bindingResult.value.key.key.deviceKeyId.run { toBase64Url() }
+                    val deviceKeySignature = bindingResult.value.run {
+                        this.toByteArray().run { toBase64Url() }
                     }
-                    val deviceKeyAttestationToken = bindingResult.getValue().key.attestation.run { toBase64Url(this) }
+                    val deviceKeyAttestationToken = bindingResult.value.key.attestation.run { toBase64Url() }
 
                     val refetchedEither = getTicketsAsync(
                         eventInfo = eventInfo,
@@ -195,10 +195,10 @@ internal class HostTicketsFetcher(
                     processTicketsResponse(
                         tmxEventTicketsResponseBody,
                         eventInfo,
-                        didDeviceBindingFailDueToTooManyBindings = bindingResult.getMessage() == "Maximum number of device key bindings reached"
+                        didDeviceBindingFailDueToTooManyBindings = bindingResult.message == "Maximum number of device key bindings reached"
                     )
                 }
-                is BaseResult.GenericError, is BaseResult.SpecificError, null -> {
+                is BaseResult.GenericError, is BaseResult.SpecificError<*>, null -> {
                     processTicketsResponse(tmxEventTicketsResponseBody, eventInfo)
                 }
             }
@@ -220,7 +220,7 @@ internal class HostTicketsFetcher(
         val curDateTimeFormatted = TmxFakeTicketHelper(context, eventInfo).prepareEventDateTimeDescription()
         eventTicketMapper.map(
             stubTickets, eventInfo, curDateTimeFormatted,
-            ticketsResponseBody?.globalPassData?.getPlatform()?.getCombinedJwt()
+            ticketsResponseBody?.globalPassData?.platform?.combinedJwt
         )
 
         // This is the first host order's id, or "" when the event has no host orders. The same id
@@ -269,10 +269,10 @@ internal class HostTicketsFetcher(
         filteredTicketList?.let {
             ticketsLocalRepository.persistTickets(
                 eventInfo = eventInfo,
-                ticketList = it,
-                orderId = orderId,
-                resaleOrderId = "",
-                ticketsType = ticketsType
+                tickets = it,
+                orderId = orderId ?: "",
+                memberId = "",
+                ticketType = ticketsType
             )
         }
     }
@@ -294,7 +294,7 @@ internal class HostTicketsFetcher(
             deviceKeyId = deviceKeyId,
             deviceKeySignature = deviceKeySignature,
             packageName = context.packageName,
-            deviceKeyAttestationToken = deviceKeyAttestationToken
+            token = deviceKeyAttestationToken
         ).wrap(
             { Either.Error(it) },
             { body ->
@@ -306,11 +306,11 @@ internal class HostTicketsFetcher(
                 encodedOrderSetter.setEncodedOrderIdToHostOrderIfNeeded(body)
                 // The ticket count is updated only when the response has a ticket list; a null
                 // list leaves the previous count.
-                body.tickets?.let { eventInfo.setMTicketCount(it.size) }
+                body.tickets?.let { eventInfo.mTicketCount = it.size }
                 body.tickets?.forEach { ticket ->
                     if (ticket.transferStatus == TmxEventTicketsResponseBody.EventTicket.TransferStatus.PENDING) {
                         // Each ticket with a pending transfer is given a sent count of 1.
-                        ticket.setMTransferSentCount(1)
+                        ticket.mTransferSentCount = 1
                     }
                 }
                 voidedOrderAdder.setupTicketAsVoidedOrderIfNeeded(body)

@@ -34,7 +34,7 @@ internal class HostTicketsFetcherRepository(private val service: Service) :
 
     override suspend fun fetchTickets(
         eventInfo: TmxEventListModel.EventInfo,
-        globalId: String?,
+        globalId: String,
         isNfcSupported: Boolean,
         deviceKeyId: String?,
         deviceKeySignature: String?,

@@ -10,7 +10,7 @@ import com.dranotix.tickets.util.Either
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class MicroflexTicketFetcher(
+internal class MicroflexTicketFetcher(
     private val ticketsFetcherRepository: TicketsFetcherRepository,
     private val ticketsLocalRepository: TicketsLocalRepository,
     private val eventTicketMapper: EventTicketMapper,
@@ -79,7 +79,7 @@ class MicroflexTicketFetcher(
             if (tickets.isNotEmpty()) {
                 ticketsLocalRepository.persistTickets(
                     eventInfo,
-                    tickets.map { it.copy(combinedJwt = combinedJwt) },
+                    tickets.map { it.apply { mCombinedJwt = combinedJwt } },
                     hostOrderId,
                     stateKey,
                     "ticketInfoList"
@@ -108,7 +108,7 @@ class MicroflexTicketFetcher(
                         persistedTickets,
                         postingTicketInfo.postingTickets,
                         postingTicketInfo.transferTickets,
-                        details = eventDetails
+                        eventDetails = eventDetails
                     )
                 )
             }

@@ -14,13 +14,13 @@ import retrofit2.HttpException
  * Sends one tickets request per host order and merges every successful response into a single
  * body.
  */
-class OneByOneHostTicketsFetcherRepo(
+internal class OneByOneHostTicketsFetcherRepo(
   private val service: HostTicketsFetcherRepository.Service
 ) : TicketsFetcherRepository {
 
   private suspend fun makeGetTicketsCallAsync(
     globalId: String,
-    token: String,
+    token: String?,
     packageName: String?,
     eventId: String,
     queries: Map<String, String>
@@ -40,7 +40,7 @@ class OneByOneHostTicketsFetcherRepo(
           val message = e.message()
 
           HandlerErrorResponse.handlerError.sendErrorResponse(
-              ErrorResponse(code = code.toDouble(), message)
+              ErrorResponse(statusCode = code.toDouble(), message)
           )
         }
 
@@ -48,13 +48,13 @@ class OneByOneHostTicketsFetcherRepo(
           val message = e.message
 
           HandlerErrorResponse.handlerError.sendErrorResponse(
-              ErrorResponse(code = (e.cause?.hashCode() ?: 0).toDouble(), message ?: "")
+              ErrorResponse(statusCode = (e.cause?.hashCode() ?: 0).toDouble(), message ?: "")
           )
         }
 
         else -> {
           HandlerErrorResponse.handlerError.sendErrorResponse(
-              ErrorResponse(code = 0.0, "")
+              ErrorResponse(statusCode = 0.0, "")
           )
         }
       }
@@ -69,7 +69,7 @@ class OneByOneHostTicketsFetcherRepo(
     deviceKeyId: String?,
     deviceKeySignature: String?,
     packageName: String?,
-    token: String
+    token: String?
   ): Either<String, TmxEventTicketsResponseBody> {
     // Missing order IDs are sent as the literal string "null" rather than left out. tapEventId is
     // sent only for a series child that has a non-blank ID. Null host orders mean no calls and an

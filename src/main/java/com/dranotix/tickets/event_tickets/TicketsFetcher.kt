@@ -66,8 +66,8 @@ interface TicketsFetcher {
             // snapshot even if the user signs in again later. A backend with no stored member info
             // gets "" as its email, not null.
             val sessionData = SessionInterceptor.Data(
-                    hostAccessToken = tokenManager.getAccessToken(TMLoginApi.BackendName.HOST),
-                    archticsAccessToken = tokenManager.getAccessToken(TMLoginApi.BackendName.ARCHTICS),
+                    hostToken = tokenManager.getAccessToken(TMLoginApi.BackendName.HOST),
+                    archticsToken = tokenManager.getAccessToken(TMLoginApi.BackendName.ARCHTICS),
                     memberId = sessionUserInfoManager.memberId,
                     hostEmail = sessionUserInfoManager.getMemberInfoFromStorage(
                             TMLoginApi.BackendName.HOST
@@ -88,7 +88,7 @@ interface TicketsFetcher {
                     .create(eventInfo, retrofit, TokenManager.getInstance(), UserInfoManager.getInstance())
 
             val ticketsLocalRepository = FileTicketsLocalRepository(
-                    tmxListDataStorage = TicketsSdkKoinContext.getKoin().get<TmxListDataStorage>()
+                    listDataStorage = TicketsSdkKoinContext.getKoin().get<TmxListDataStorage<EventTicket>>()
             )
             // The host and Microflex fetchers build voided orders through voidedOrderAdder, which
             // holds this same VoidTicketMapper. Archtics receives the mapper directly.

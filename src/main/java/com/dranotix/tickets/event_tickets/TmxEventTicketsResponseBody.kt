@@ -29,8 +29,20 @@ data class TmxEventTicketsResponseBody(
     @SerializedName("voided_orders") val voidedOrders: MutableList<HostVoidedOrder>? = ArrayList(),
     @SerializedName("alert_messages") val alertMessages: List<TmxAlertMessageResponseObject>? = null,
     @SerializedName("failed") private val mFailed: List<FailedTicket>? = null,
-    @SerializedName("event_details") val eventDetails: EventDetailsResponse? = null
+    @SerializedName("event_details") val eventDetails: EventDetailsResponse? = null,
+    @SerializedName("global_pass_data") val globalPassData: GlobalPassData? = null
 ) {
+    /**
+     * The wallet pass for the whole response: one combined JWT that the fetchers give every ticket.
+     */
+    data class GlobalPassData(
+        @SerializedName("android") val platform: Platform? = null
+    ) : Serializable {
+        data class Platform(
+            @SerializedName("combined_jwt") val combinedJwt: String? = null
+        ) : Serializable
+    }
+
     /**
      * The event's assign settings, mapped to the domain's EventDetails.
      */

@@ -23,6 +23,7 @@ import com.dranotix.tickets.event_tickets.modules.VenueConcessionModule
 import com.dranotix.tickets.event_tickets.modules.custom.SingleButtonModule
 import com.dranotix.tickets.event_tickets.modules.custom.SingleButtonModuleType
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.CMSModule
+import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.Order
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.PrebuiltType
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.Settings
@@ -71,19 +72,19 @@ fun CMSPrebuiltView(
                 }
 
                 PrebuiltType.ACCOUNT_MANAGER_INVOICE_ACTIONS -> {
-                    InvoiceModule(onAnalyticsRequested).build(context, intentActivityResultLauncher, order.source).apply { delegate?.let { listener = it } }
+                    InvoiceModule(onAnalyticsRequested).build(context, intentActivityResultLauncher, order.source ?: EventSource.HOST).apply { delegate?.let { listener = it } }
                 }
 
                 PrebuiltType.DONATION -> {
-                    SingleButtonModule(order.eventId, SingleButtonModuleType.DONATE, onAnalyticsRequested).build(context, intentActivityResultLauncher, order.source).apply { delegate?.let { listener = it } }
+                    SingleButtonModule(order.eventId, SingleButtonModuleType.DONATE, onAnalyticsRequested).build(context, intentActivityResultLauncher, order.source ?: EventSource.HOST).apply { delegate?.let { listener = it } }
                 }
 
                 PrebuiltType.EXCHANGE -> {
-                    SingleButtonModule(order.eventId, SingleButtonModuleType.EXCHANGE, onAnalyticsRequested).build(context, intentActivityResultLauncher, order.source).apply { delegate?.let { listener = it } }
+                    SingleButtonModule(order.eventId, SingleButtonModuleType.EXCHANGE, onAnalyticsRequested).build(context, intentActivityResultLauncher, order.source ?: EventSource.HOST).apply { delegate?.let { listener = it } }
                 }
 
                 PrebuiltType.RETURN_TICKET -> {
-                    SingleButtonModule(order.eventId, SingleButtonModuleType.RETURN, onAnalyticsRequested).build(context, intentActivityResultLauncher, order.source).apply { delegate?.let { listener = it } }
+                    SingleButtonModule(order.eventId, SingleButtonModuleType.RETURN, onAnalyticsRequested).build(context, intentActivityResultLauncher, order.source ?: EventSource.HOST).apply { delegate?.let { listener = it } }
                 }
 
                 else -> {
@@ -139,7 +140,7 @@ fun accountManagerSeatUpgrades(
     return SeatUpgradesModule(
         NAMWebPageSettings(context, order.source),
         eventId = order.eventId,
-        onAnalyticsRequested = onAnalyticsRequested
+        onAnalyticsRequested = onAnalyticsRequested?.let { onAnalytics -> { label, value -> onAnalytics(label.orEmpty(), value.orEmpty()) } }
     ).build(context).apply {
         listenerDelegate?.let { listener = it }
     }
@@ -154,7 +155,7 @@ fun hostSeatUpgradesModule(
     return HostSeatUpgradesModule(
         EDPWebPageSettings(context, order.source),
         eventId = order.eventId,
-        encodedOrderIdentifier = order.orderInfo.encodedOrderIdentifier ?: order.orderInfo.orderIdentifier,
+        orderId = order.orderInfo.encodedOrderIdentifier ?: order.orderInfo.orderId,
         onAnalyticsRequested = onAnalyticsRequested
     ).build(context).apply {
         listenerDelegate?.let { listener = it }

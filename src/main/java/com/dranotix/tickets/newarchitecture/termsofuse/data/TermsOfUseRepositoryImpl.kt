@@ -21,7 +21,7 @@ class TermsOfUseRepositoryImpl(
             BaseResult.Success(Unit)
         } catch (e: NetworkException) {
             BaseResult.NetworkError(
-                httpCode = e.status,
+                status = e.status,
                 message = e.message
             )
         } catch (e: Exception) {
@@ -38,14 +38,14 @@ class TermsOfUseRepositoryImpl(
         // Archtics-only setups take the terms from the local config instead of the remote source
         if (configManager.isArchticsOnly && config != null) {
             // A null config version is passed on as an empty string.
-            return toSuccessResult(TermsOfUse(config.text, config.version ?: ""))
+            return TermsOfUse(config.text, config.version ?: "").toSuccessResult()
         }
         return try {
             val result = remoteDataSource.loadTermsOfUse()
             BaseResult.Success(TermsOfUse(result.text, result.version))
         } catch (e: NetworkException) {
             BaseResult.NetworkError(
-                httpCode = e.status,
+                status = e.status,
                 message = e.message
             )
         } catch (e: Exception) {

@@ -38,6 +38,7 @@ internal class TermsOfUseFragment : DialogFragment(), TicketsSdkKoinComponent {
                         val resultBundle = when (it) {
                             TermsOfUseViewModel.ScreenResult.TermsAccepted -> bundleOf(TERMS_OF_USE_RESULT_KEY to TERMS_OF_USE_RESULT_ACCEPTED)
                             TermsOfUseViewModel.ScreenResult.TermsDeclined -> bundleOf(TERMS_OF_USE_RESULT_KEY to TERMS_OF_USE_RESULT_DECLINED)
+                            null -> return@collect
                         }
                         parentFragmentManager.setFragmentResult(
                             TERMS_OF_USE_FRAGMENT_KEY,
@@ -57,8 +58,9 @@ internal class TermsOfUseFragment : DialogFragment(), TicketsSdkKoinComponent {
         composeView.setContent {
             TicketsSDKTheme {
                 TermsOfUseScreen(
-                    onAcceptClick = { viewModel.invoke(TermsOfUseViewModel.Intent.AcceptTerms) },
-                    onDeclineClick = { viewModel.invoke(TermsOfUseViewModel.Intent.DeclineTerms) },
+                    model = viewModel,
+                    onAccept = { viewModel.invoke(TermsOfUseViewModel.Intent.AcceptTerms) },
+                    onDecline = { viewModel.invoke(TermsOfUseViewModel.Intent.DeclineTerms) },
                 )
             }
         }

@@ -113,7 +113,7 @@ private fun TermsOfUseContent(
         //Content
         WebViewScreen(
             webViewClient = WebViewClient(),
-            webViewData =
+            data =
             WebViewData.WebData(
                 data = text,
                 mimeType = MIME_TYPE,

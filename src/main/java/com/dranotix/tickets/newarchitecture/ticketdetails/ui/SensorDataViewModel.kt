@@ -19,7 +19,7 @@ class SensorDataViewModel(
      * SensorDataUI until the first non-null mapped value and keeps the last one after that.
      */
     val sensorData: StateFlow<SensorDataUI> =
-        sensorDataUseCase
+        getSensorDataUseCase()
         .filterNotNull()
         .mapNotNull { it.toSensorDataUI() }
         .stateIn(

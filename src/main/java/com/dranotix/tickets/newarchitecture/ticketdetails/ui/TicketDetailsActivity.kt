@@ -54,7 +54,7 @@ class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinComponent {
      * cache.
      */
     private val viewModel: TicketDetailsViewModel by viewModel {
-        parametersOf(eventInfo, isNfcSupported(this))
+        parametersOf(eventInfo, this.isNfcSupported)
     }
 
     private var eventInfo: TmxEventListModel.EventInfo? = null
@@ -97,7 +97,7 @@ class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinComponent {
             defaultViewModelCreationExtras
         ).get(GoogleBindingModel::class)
 
-        saveToPayUrl = googleBindingModel.getAndroidWalletUrl(applicationContext, eventId ?: "")
+        saveToPayUrl = googleBindingModel.getAndroidWalletUrl(applicationContext, eventId ?: "").orEmpty()
 
         // This must run after googleBindingModel is assigned, because the deep-link branch calls
         // completeGoogleBinding. It must also run before SetEventInfo is sent, so the view model
@@ -113,7 +113,7 @@ class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinComponent {
         val eventTickets = answer?.getString("event_tickets") ?: ""
         val shouldUseDependentMessage = answer?.getBoolean("should_use_dependent_message", false)
 
-        val isNfcSupported = isNfcSupported(this)
+        val isNfcSupported = this.isNfcSupported
 
         // Both intents run in order in one coroutine, so the event info is set before loading
         // starts.
@@ -172,13 +172,13 @@ class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinComponent {
                     .show()
             }
         } else {
-            persistEventId(this, eventInfo)
+            persistEventId(eventInfo)
         }
     }
 
     private fun getEventFromCache(): TmxEventListModel.EventInfo? {
         val koin: Koin = TicketsSdkKoinContext.getKoin()
-        val tmxListDataStorage: TmxListDataStorage = koin.get()
+        val tmxListDataStorage: TmxListDataStorage<TmxEventListResponseBody.TmEvent> = koin.get()
 
         val listCachedResult =
             tmxListDataStorage.getLatestKnownDataFromLocalFile(TmxConstants.Events.EVENTLIST_SER_FILENAME)

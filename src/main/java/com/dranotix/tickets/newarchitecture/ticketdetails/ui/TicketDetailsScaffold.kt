@@ -1,13 +1,14 @@
 package com.dranotix.tickets.newarchitecture.ticketdetails.ui
 
-import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import com.dranotix.tickets.util.extensions.maximizeBrightness
-import g2.l_2
-import app.ui.layout.c1_2
+import androidx.compose.ui.keepScreenOn
 
 @Composable
 fun TicketDetailsScaffold(
@@ -16,10 +17,10 @@ fun TicketDetailsScaffold(
     // The layout modifiers and maximizeBrightness apply to the whole scaffold; onFinish is handed
     // to TicketDetailsScreen unchanged.
     Scaffold(
-        modifier = l_2.a(
-            c1_2.c(b_2.p(b_2.d(Modifier, 1.0f)))
+        modifier = Modifier.fillMaxWidth().fillMaxHeight()
+            .navigationBarsPadding()
                 .maximizeBrightness()
-        ),
+            .keepScreenOn(),
         containerColor = TicketsSDKTheme.colors.surfaceVariant,
     ) {
         TicketDetailsScreen(onFinish = onFinish)

@@ -22,7 +22,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun TicketDetailsScreen(
+internal fun TicketDetailsScreen(
     viewModel: TicketDetailsViewModel = koinViewModel(),
     sensorDataViewModel: SensorDataViewModel = koinViewModel(),
     onFinish: () -> Unit
@@ -85,11 +85,11 @@ fun TicketDetailsScreen(
             // intent it receives must be a TicketDetailsViewModel.Intent, or the cast throws
             // ClassCastException.
             TicketDetailsContent(
-                ticket = ticket,
-                ticketPosition = ticketPosition,
-                selectedTicketForWayfinding = selectedTicketForWayfinding,
+                ticketUI = ticket,
+                initialTicketPosition = ticketPosition,
+                item = selectedTicketForWayfinding,
                 isDeviceConnected = isDeviceConnected,
-                sensorData = sensorData,
+                sensorDataUI = sensorData,
                 onIntent = onIntent,
                 onFinish = onFinish
             )
@@ -113,9 +113,9 @@ fun TicketDetailsScreen(
 fun TicketDetailsContentPreviewLightMode(ticket: TicketUI) {
     TicketsSDKTheme {
         TicketDetailsContent(
-            ticket = ticket,
-            ticketPosition = 0,
-            selectedTicketForWayfinding = null,
+            ticketUI = ticket,
+            initialTicketPosition = 0,
+            item = null,
             isDeviceConnected = true,
             onIntent = remember { { } },
             onFinish = remember { { } }

@@ -18,7 +18,7 @@ class WayfinderOverlayViewModel: BaseViewModel<WayfinderOverlayViewModel.Intent,
     }
 
     data class State(
-        val backgroundColor: Color = androidx.compose.ui.graphics.Color.e,
+        val backgroundColor: Color = androidx.compose.ui.graphics.Color.White,
         val isForceDarkMode: Boolean = false,
         val overlayAlpha: Float = 0f,
         val wayFindingOverlayIcon: Int = R.drawable.directional_dark_20
@@ -32,7 +32,7 @@ class WayfinderOverlayViewModel: BaseViewModel<WayfinderOverlayViewModel.Intent,
             is Intent.Setup -> {
                 // A missing wayfinding color falls back to the same default as State, so every
                 // derived field below comes from one resolved color.
-                val backgroundColor = intent.wayfinding.backgroundColor ?: androidx.compose.ui.graphics.Color.e
+                val backgroundColor = intent.wayfinding.backgroundColor ?: androidx.compose.ui.graphics.Color.White
                 // Dark mode, overlay alpha and icon are all recomputed from the resolved color, so
                 // they cannot drift from backgroundColor.
                 state.copy(

@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -10,6 +11,7 @@ import com.dranotix.tickets.event_tickets.addtowalletsheet.AddToWalletBottomShee
 import kotlinx.coroutines.launch
 
 @Suppress("TrailingCommaOnCallSite", "TrailingCommaOnDeclarationSite")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun AddToWalletBottomSheetHost(
     showSheet: Boolean,
@@ -43,7 +45,7 @@ internal fun AddToWalletBottomSheetHost(
                 onAddMyTickets()
                 dismissSheet()
             },
-            onDismissed = dismissSheet
+            onDismiss = dismissSheet
         )
         LaunchedEffect(sheetState, showSheet) {
             if (showSheet && !internalDismissed.value) {

@@ -70,7 +70,7 @@ internal fun EventTicketItem(
                         EventTicketItemDefaults.VOUCHER_IMAGE_HEIGHT
                     }
                     if (selectedTab == TicketTabs.Tickets) {
-                        EventTicketImage(image)
+                        EventTicketImage(image.orEmpty())
                     } else {
                         Box(
                             modifier = Modifier
@@ -104,9 +104,9 @@ internal fun EventTicketItem(
                             .padding(top = detailsTopPadding),
                     ) {
                         if (selectedTab == TicketTabs.Tickets) {
-                            EventTicketItemBarcodeDetails(dg.g_2.y(n0.o1_2.c(23), 1.0f), ticketUIItem)
+                            EventTicketItemBarcodeDetails(Modifier.fillMaxWidth(), ticketUIItem)
                         } else {
-                            VoucherItemDetails(dg.g_2.y(n0.o1_2.c(23), 1.0f), voucher)
+                            VoucherItemDetails(Modifier.fillMaxWidth(), voucher)
                         }
                         EventTicketItemDetails(selectedTab, voucher, ticketUIItem, onWayFindingClick)
                     }

@@ -571,7 +571,7 @@ private fun contentDescriptionForBarcodeContainer(item: TicketUIItem): String {
 
 @Composable
 fun BarcodeErrorPreview() {
-    BarcodeError(onRetry = { })
+    BarcodeError(refreshCallback = { })
 }
 
 @Composable

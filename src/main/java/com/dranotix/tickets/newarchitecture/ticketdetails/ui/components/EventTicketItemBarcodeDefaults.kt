@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Private, so these values are visible only inside this file.
  */
-private object EventTicketItemBarcodeDefaults {
+internal object EventTicketItemBarcodeDefaults {
     const val BORDER_ALPHA = 0.2f
     const val BACKGROUND_ALPHA = 0.8f
     val BLUR_RADIUS = 1.5.dp

@@ -35,7 +35,7 @@ fun EventTicketItemHeader(
 ) {
     // Background brush paired with the text color drawn on top of it
     val gradientResource = TicketsSDKSingleton
-        .clientColors
+        .getClientColors()
         .primary
         .let { primary ->
             if (color != null) {

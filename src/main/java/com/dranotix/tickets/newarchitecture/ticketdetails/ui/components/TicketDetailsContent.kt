@@ -103,7 +103,7 @@ fun TicketDetailsContent(
         PageHeader(
             title = ticketUI.title,
             subtitle = ticketUI.subtitle,
-            onFinish = onFinish
+            onBackClick = onFinish
         )
 
         // Without vouchers there is no way to change tabs, so selectedTab stays at Tickets.
@@ -111,7 +111,7 @@ fun TicketDetailsContent(
             TicketDetailsTab(
                 selectedTab = selectedTab,
                 ticketCount = ticketUI.ticketCount,
-                vouchersCount = ticketUI.voucherCount,
+                voucherCount = ticketUI.voucherCount,
                 onTabSelected = { selectedTab = it }
             )
         }
@@ -206,9 +206,9 @@ fun TicketDetailsContent(
             onDismiss = { showSheet = false }
         )
         AddToWalletBottomSheetHost(
-            showAddToWallet = showAddToWallet,
+            showSheet = showAddToWallet,
             onDismiss = { showAddToWallet = false },
-            onAddToWallet = {
+            onAddAllTickets = {
                 if (isDeviceConnected) {
                     // Google Wallet is tried before save-to-phone. If neither flag is true, the
                     // action does nothing.
@@ -226,7 +226,7 @@ fun TicketDetailsContent(
                     showNoInternetDialog = true
                 }
             },
-            onCancel = {}
+            onAddMyTickets = {}
         )
     }
 

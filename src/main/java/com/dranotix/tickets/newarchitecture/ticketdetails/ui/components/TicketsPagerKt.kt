@@ -382,7 +382,7 @@ internal fun TicketsPager(
                         onWayFindingClick(ticketUIItem.id)
                     },
                     selectedTab = selectedTab,
-                    voucherUI = voucherUIItem,
+                    voucher = voucherUIItem,
                     onIntent = onIntent,
                     )
             }
@@ -397,7 +397,7 @@ internal fun TicketsPager(
 @Preview(name = "Single Ticket")
 @Composable
 fun TicketsPagerPreview(
-    @PreviewParameter(TicketUIItemListProvider::class) ticket: TicketUI,
+    ticket: TicketUI,
 ) {
     TicketsSDKTheme {
         TicketsPager(

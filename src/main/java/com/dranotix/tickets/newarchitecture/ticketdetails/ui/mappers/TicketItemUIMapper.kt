@@ -19,7 +19,7 @@ import com.dranotix.tickets.newarchitecture.util.parseColorString
 import com.dranotix.tickets.util.DateUtil
 import java.util.Locale
 
-class TicketItemUIMapper(
+internal class TicketItemUIMapper(
     private val getHelpCenterStringUseCase: GetHelpCenterStringUseCase,
     private val shouldShowAssignInfoUseCase: ShouldShowAssignInfoUseCase,
     private val shouldHideBarcodeAfterEntryUseCase: ShouldHideBarcodeAfterEntryUseCase,
@@ -35,10 +35,10 @@ class TicketItemUIMapper(
         // see the same result.
         val barcodeOrAlternate: BarcodeOrMessaging = item.barcodeOrAlternate()
         return TicketUIItem(
-            barcodeId = item.id,
-            daysUntilEvent = item.daysUntilEvent,
-            ticketType = item.ticketType,
-            ticketTypeDescription = item.ticketTypeDescription,
+            id = item.id,
+            daysToEvent = item.daysUntilEvent,
+            type = item.ticketType,
+            typeDescription = item.ticketTypeDescription,
             venue = item.venue,
             venueDetails = item.venueDetails,
             address = item.address,
@@ -54,7 +54,7 @@ class TicketItemUIMapper(
             importantNotes = item.importantNotes,
             orderId = item.orderId,
             barcode = item.barcode,
-            totalPrice = item.ticketPriceBreakdown.fold(0.0) { sum, price -> sum + price.amount },
+            totalTicketPrice = item.ticketPriceBreakdown.fold(0.0) { sum, price -> sum + price.amount },
             ticketPriceBreakdown = item.ticketPriceBreakdown.map { it.toTicketPriceBreakdownUI() },
             purchaseDate = item.purchaseDate,
             terms = item.terms,
@@ -62,23 +62,23 @@ class TicketItemUIMapper(
             ticketTextLines = item.ticketTextLines,
             seatAttributes = item.seatAttributes,
             androidWalletJwt = item.androidWalletJwt,
-            barcodeOrAlternate = barcodeOrAlternate,
+            barcodeOrMessaging = barcodeOrAlternate,
             isIdentityEntry = item.toIsIdentityEntry(),
             identityEntryInfoUrl = item.identityEntryInfoUrl,
-            showAssignInfoBanner = item.assign?.let {
+            shouldShowAssignInfo = item.assign?.let {
                 // The use case runs only when assign data exists; otherwise the banner flag stays
                 // null.
                 shouldShowAssignInfoUseCase(it)
             },
             bindingRequired = item.bindingRequired,
             addedToWallet = item.addedToWallet,
-            fromSender = item.isSender,
-            barcodeVisibility = shouldHideBarcodeAfterEntryUseCase(barcodeOrAlternate is BarcodeOrMessaging.Barcode, item.isAttended).toBarcodeVisibility(),
+            isSender = item.isSender,
+            barCodeVisibilityType = shouldHideBarcodeAfterEntryUseCase(barcodeOrAlternate is BarcodeOrMessaging.Barcode, item.isAttended).toBarcodeVisibility(),
             canDisplayGoogleWallet = item.toCanDisplayGoogleWallet(),
             canDisplaySaveToPhone = item.toCanDisplaySaveToPhone(),
             saveToWalletUri = item.toSaveToWalletUri(),
             accessibleType = item.accessibleType,
-            getHelpCenterString = helpCenterStringUseCase,
+            helpCenterURL = getHelpCenterStringUseCase(),
             variantName = item.variantName,
             fanInfo = item.fanInfo?.toFanInfoUI(),
             isInternationalHostGA = item.isInternationalHostGA(),
@@ -114,10 +114,10 @@ class TicketItemUIMapper(
 
             barcode != null ->
                 BarcodeOrMessaging.Barcode(
-                    barcodeTextOrToken = secureTokenOrBarcode,
-                    inRetTimeWindow = isThirdParty,
+                    token = secureTokenOrBarcode,
+                    isThirdParty = isThirdParty,
                     retVersion = retVersion,
-                    showPdfIfNotScannable = configManager.allowEmptyAssertion
+                    allowEmptyAssertion = configManager.allowEmptyAssertion
                 )
 
             // Reached only when there is no barcode and no delay, and a wallet JWT exists with a
@@ -150,8 +150,8 @@ class TicketItemUIMapper(
             null
         } else {
             FanInfoUI(
-                id = id,
-                name = name,
+                referenceNumber = id,
+                ticketHolder = name,
             )
         }
 
@@ -191,7 +191,7 @@ class TicketItemUIMapper(
         currency = currency,
         amount = amount,
         description = description,
-        descriptionString = descriptionString,
+        descriptionString = (description as? TmxEventTicketsResponseBody.BreakdownPrice.Description.Unspecified)?.text,
         type = type
     )
 
@@ -207,12 +207,12 @@ class TicketItemUIMapper(
         TicketUIItem.Wayfinding(
             vipText = vipText,
             entryGate = entryGate,
-            color =
+            backgroundColor =
                 when {
                     // Host branding colour takes priority over the VIP colour. The colour is null
                     // when neither is set.
                     hostV3BrandingWayFindingColor != null ->
-                        Color(hostV3BrandingWayFindingColor.parseColorString())
+                        Color(parseColorString(hostV3BrandingWayFindingColor))
                     vipColor != null ->
                         Color(vipColor)
                     else -> null

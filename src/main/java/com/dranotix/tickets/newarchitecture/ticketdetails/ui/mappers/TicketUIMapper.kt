@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.mappers
 import com.dranotix.tickets.newarchitecture.ticketdetails.domain.models.TicketDetails
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUI
 
-class TicketUIMapper(private val itemMapper: TicketItemUIMapper) {
+internal class TicketUIMapper(private val itemMapper: TicketItemUIMapper) {
     /**
      * One UI item per ticket, kept in list order, so ticketCount always equals the number of
      * mapped items. The two display flags are passed through unchanged.

@@ -2,6 +2,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.bottoms
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,6 +17,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  * Shows the face value explanation in the shared ticket details sheet. It keeps no visibility
  * state, so the caller shows it and must hide it from onDismiss.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FaceValueDescriptionBottomSheet(onDismiss: () -> Unit) {
    TicketDetailsBottomSheet(
