@@ -55,11 +55,15 @@ object TicketsSdkKoinContext {
         loaded = true
     }
 
+    /** Modules already added: adding one again (a second init) changes nothing. */
+    private val addedModules = mutableSetOf<Module>()
+
     /** Adds [modules] to the SDK context (loaded at once when the context is already loaded). */
     @JvmStatic
     @Synchronized
     fun addModules(vararg modules: Module) {
-        if (loaded) koinApp.modules(modules.toList()) else extraModules += modules
+        val fresh = modules.filter { addedModules.add(it) }
+        if (loaded) koinApp.modules(fresh) else extraModules += fresh
     }
 
     val isLoaded: Boolean

@@ -169,8 +169,8 @@ public object TicketsSDKSingleton {
      */
     public fun init(application: Application) {
         // The flag is set only after the modules load, so if loading throws, every later call
-        // still fails the check. The SDK's definitions are added once, before the first load.
-        if (!TicketsSdkKoinContext.isLoaded) TicketsSdkKoinContext.addModules(ticketsSdkModule)
+        // still fails the check. The SDK's definitions are added once.
+        TicketsSdkKoinContext.addModules(ticketsSdkModule)
         TicketsSdkKoinContext.loadModules(application)
         isInitialized.set(true)
     }
