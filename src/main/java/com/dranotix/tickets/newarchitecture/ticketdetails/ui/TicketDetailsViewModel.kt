@@ -168,7 +168,7 @@ internal class TicketDetailsViewModel(
         // Every ticket is overwritten whatever its previous visibility type, and no intent here
         // sets it back; only a new successful load replaces the items.
         val updatedTicketItems = ticketUI.ticketUIItems.map { ticketItem ->
-            ticketItem.copy(barcodeVisibilityType = TicketUIItem.BarcodeVisibilityType.VisibleOrMessage)
+            ticketItem.copy(barCodeVisibilityType = TicketUIItem.BarcodeVisibilityType.VisibleOrMessage)
         }
 
         return state.copy(
