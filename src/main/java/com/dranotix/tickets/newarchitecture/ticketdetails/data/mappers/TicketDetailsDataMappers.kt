@@ -20,6 +20,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.data.models.ApiTicketI
 import com.dranotix.tickets.newarchitecture.ticketdetails.data.models.BarcodeFormat
 import com.dranotix.tickets.newarchitecture.ticketdetails.data.models.LocalTicketDetails
 import com.dranotix.tickets.newarchitecture.ticketdetails.data.models.RetVersion
+import com.dranotix.tickets.newarchitecture.ticketdetails.domain.models.AccessibleType
 import com.dranotix.tickets.newarchitecture.util.text.cleanText
 import com.dranotix.tickets.util.DateUtil
 
@@ -31,7 +32,7 @@ import java.time.temporal.ChronoUnit
  */
 private fun TmxEventTicketsResponseBody.EventTicket.secureTokenOrBarcode(): String {
     return when {
-        !delivery?.secureToken.isNullOrEmpty() -> delivery?.secureToken ?: ""
+        !mDelivery?.secureToken.isNullOrEmpty() -> mDelivery?.secureToken ?: ""
         !barcode.isNullOrEmpty() -> barcode ?: ""
         else -> ""
     }
@@ -196,54 +197,55 @@ fun TmxEventListModel.EventInfo.toDetails(context: Context): String {
 fun TmxEventTicketsResponseBody.EventTicket.toApiTicketInfo(context: Context): ApiTicketInfo {
     return ApiTicketInfo(
         ticketId = mTicketId,
-        id = mUniqueId,
+        uniqueId = mUniqueId,
         daysUntilEvent = mEventDate?.daysUntilEvent() ?: 10000L,
-        ticketTypeString = getTicketTypeString(),
+        ticketType = getTicketTypeString(),
         ticketTypeDescription = mTicketTypeDescription,
         venue = mVenue?.let(::cleanText),
         venueDetails = mVenueDetails?.let(::cleanText),
-        streetCityRegionPostalCode = streetCityRegionPostalCode,
-        sectionLabel = mSectionLabel,
-        rowLabel = mRowLabel,
-        seatLabel = mSeatLabel,
-        seatTypeString = seatTypeString,
+        address = streetCityRegionPostalCode,
+        section = mSectionLabel,
+        row = mRowLabel,
+        seat = mSeatLabel,
+        seatTypeString = mSeatType,
         entryGate = mEntryGate ?: "",
         addedValuesCount = addedValues?.size ?: 0,
-        addedValues = addedValues ?: emptyList(),
-        isTicketTransferable = mIsF2FExchangeEnabled,
-        isMicroflexEvent = source == EventSource.MICROFLEX,
+        vouchers = addedValues ?: emptyList(),
+        isFaceValue = mIsF2FExchangeEnabled,
+        shouldShowLevelInfo = source == EventSource.MICROFLEX,
         vipColor = getVipColor(),
         vipText = getVipText(),
-        ticketLines = mTicketLines ?: emptyList(),
-        ticket = mDelivery,
-        seatLines = ticketLines,
+        importantNotes = mTicketLines ?: emptyList(),
+        delivery = mDelivery,
+        ticketTextLines = mTicketLines,
         seatAttributes = mSeatAttributes,
-        eventSecondaryColor = hostv3Branding?.wayFinding?.colors?.background?.active,
-        generalAdmission = mGeneralAdmission,
+        hostV3BrandingWayFindingColor = hostv3Branding?.wayFinding?.colors?.background?.active,
+        isGeneralAdmission = mGeneralAdmission,
         orderId = getOrderId(this, source),
-        displayBarcode = displayBarcode,
+        barcode = mDelivery?.displayBarcode,
         ticketPrice = mTicketPrice,
-        priceBreakdown = ticketPriceBreakdown ?: emptyList(),
+        ticketPriceBreakdown = mTicketPriceBreakdown ?: emptyList(),
         currency = mCurrency,
         purchaseDate = mPurchaseDate?.let { if (it.isBlank()) null else it }
             ?.let { DateUtil.getFormattedDateDayMonthYear(context, it) },
-        terms = mTerms,
-        androidWalletLink = mCombinedJwt ?: delivery?.androidWalletJwt,
-        androidWalletBindingRequired = delivery?.mPassData?.mPlatform?.bindingRequired ?: false,
-        androidWalletAddedToWallet = delivery?.mPassData?.mPlatform?.addedToWallet ?: false,
+        termsAndCondition = mTerms,
+        androidWalletJwt = mCombinedJwt ?: mDelivery?.androidWalletJwt,
+        bindingRequired = mDelivery?.mPassData?.mPlatform?.bindingRequired ?: false,
+        addedToWallet = mDelivery?.mPassData?.mPlatform?.addedToWallet ?: false,
         isSender = getAssign()?.isSender == true,
         eventSource = source,
         retVersion = retVersion(),
         barcodeFormat = barcodeFormat(),
-        barcodeNumber = appropriateBarcodeNumber(),
-        isThirdPartyEvent = source == EventSource.THIRD_PARTY,
-        deliveryDate = delivery?.deliveryDate,
-        isDelayed = this.isInDelayedStatus(),
+        secureTokenOrBarcode = appropriateBarcodeNumber(),
+        isThirdParty = source == EventSource.THIRD_PARTY,
+        deliveryDate = mDelivery?.deliveryDate,
+        isDeliveryDelayed = this.isInDelayedStatus(),
         isIdentityEntry = this.getIsIdentityEntry(),
         identityEntryInfoUrl = this.getIdentityEntryInfoUrl(),
-        assignTicket = getAssign()?.toApiAssignTicket(),
-        accessibleTypeValue = this.accessibleTypeValue,
-        variantName = this.variantName,
+        assign = getAssign()?.toApiAssignTicket(),
+        // This version's tickets response names no accessibility type and no product variant.
+        accessibleType = AccessibleType.UNKNOWN,
+        variantName = null,
         fanInfo = this.mFanInfo?.toApiFanInfo(),
         isAttended = this.isAttended
     )
@@ -284,7 +286,7 @@ private fun Sender.toApiSenderTicket(): ApiSenderTicket {
         firstName = this.firstName,
         lastName = this.lastName,
         email = this.email,
-        phone = this.phone
+        phone = null
     )
 }
 
@@ -311,9 +313,9 @@ fun List<TmxEventTicketsResponseBody.EventTicket>?.toData(
     return LocalTicketDetails(
         eventName = eventName,
         eventId = eventId,
-        details = details,
-        url = url,
-        tickets = ticketInfos ?: emptyList()
+        eventDetails = details,
+        eventImage = url,
+        ticketInfoList = ticketInfos ?: emptyList()
     )
 }
 
@@ -321,15 +323,15 @@ fun TicketsFetcher.Response.toData(context: Context, filterForSuperbowlOnly: Boo
     return ApiTicketDetails(
         eventName = eventInfo.mEventName?.uppercase() ?: "",
         eventId = eventInfo.mEventId ?: "",
-        details = eventInfo.toDetails(context),
-        url = eventInfo.mEventImageLink,
-        tickets = ticketInfoList
+        eventDetails = eventInfo.toDetails(context),
+        eventImage = eventInfo.mEventImageLink,
+        ticketInfoList = ticketInfoList
             ?.filterSuppressedTicket()
             ?.filterAvailableOrCompletedSuperbowl(filterForSuperbowlOnly)
             ?.map { it.toApiTicketInfo(context) }
             ?.distinctBy { ticket -> ticket.ticketId }
             ?: emptyList(),
-        isAddToWalletAssignDisabled = eventInfo.disableAddToWalletAssignMessaging,
+        disableAddToWalletAssignMessaging = eventInfo.disableAddToWalletAssignMessaging,
         isAssignEnabled = eventInfo.assignEnabled,
         didDeviceBindingFailDueToTooManyBindings = didDeviceBindingFailDueToTooManyBindings
     )
@@ -338,10 +340,9 @@ fun TicketsFetcher.Response.toData(context: Context, filterForSuperbowlOnly: Boo
 private fun TmxEventTicketsResponseBody.EventTicket.retVersion(): RetVersion {
     // This when has no else branch. A new constant in the response enum must be mapped here before
     // this compiles.
-    return when (delivery?.retVersion) {
+    return when (mDelivery?.retVersion) {
         TmxEventTicketsResponseBody.Delivery.RetVersion.DEFAULT -> RetVersion.DEFAULT
         TmxEventTicketsResponseBody.Delivery.RetVersion.SIGNED -> RetVersion.SIGNED
-        TmxEventTicketsResponseBody.Delivery.RetVersion.SUPPRESSED -> RetVersion.SUPPRESSED
         TmxEventTicketsResponseBody.Delivery.RetVersion.UNKNOWN -> RetVersion.UNKNOWN
         null -> RetVersion.UNKNOWN
     }
@@ -350,11 +351,9 @@ private fun TmxEventTicketsResponseBody.EventTicket.retVersion(): RetVersion {
 private fun TmxEventTicketsResponseBody.EventTicket.barcodeFormat(): BarcodeFormat {
     // This when has no else branch, so a new response barcode format must be mapped here. A null
     // format maps to UNKNOWN, the same as an explicit UNKNOWN.
-    return when (delivery?.barcodeFormat()) {
+    return when (mDelivery?.barcodeFormat) {
         TmxEventTicketsResponseBody.Delivery.BarcodeFormat.AZTEC -> BarcodeFormat.AZTEC
         TmxEventTicketsResponseBody.Delivery.BarcodeFormat.PDF_417 -> BarcodeFormat.PDF_417
-        TmxEventTicketsResponseBody.Delivery.BarcodeFormat.QR_CODE -> BarcodeFormat.QR_CODE
-        TmxEventTicketsResponseBody.Delivery.BarcodeFormat.UNKNOWN -> BarcodeFormat.UNKNOWN
         null -> BarcodeFormat.UNKNOWN
     }
 }

@@ -2,6 +2,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.data.models
 
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.newarchitecture.ticketdetails.domain.models.AccessibleType
 
 /**
  * Being a data class, equality, hashCode and copy() cover every property, so two tickets with the
@@ -9,7 +10,7 @@ import com.dranotix.tickets.eventlist.EventSource
  * retVersion, barcodeFormat and accessibleType must always be set. The lists vouchers,
  * importantNotes and ticketPriceBreakdown are never null, though breakdown entries can be.
  */
-internal data class ApiTicketInfo(
+data class ApiTicketInfo(
     val ticketId: String?,
     val uniqueId: String?,
     val daysUntilEvent: Long?,
@@ -56,7 +57,7 @@ internal data class ApiTicketInfo(
     val isIdentityEntry: Boolean,
     val identityEntryInfoUrl: String?,
     val assign: ApiAssignTicket?,
-    val accessibleType: TmxEventTicketsResponseBody.EventTicket.AccessibleType,
+    val accessibleType: AccessibleType,
     val variantName: String?,
     val fanInfo: ApiFanInfo?,
     val isAttended: Boolean

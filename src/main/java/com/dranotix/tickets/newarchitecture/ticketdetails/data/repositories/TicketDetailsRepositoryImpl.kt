@@ -133,8 +133,8 @@ internal class TicketDetailsRepositoryImpl(
                                     barcodeFormat = getBarcodeFormat(barcodeFormat)
                                 )
                             }
-                            is BaseResult.SpecificError<*, *> -> {
-                                Timber.w("[EmptyAssertion] Barcode generation - device key retrieval failed due to specific error (error=${result.getError()}), using fallback")
+                            is BaseResult.SpecificError<*> -> {
+                                Timber.w("[EmptyAssertion] Barcode generation - device key retrieval failed due to specific error (error=${result.error}), using fallback")
                                 RetVersion.Encrypted(
                                     barcodeFormat = getBarcodeFormat(barcodeFormat)
                                 )
