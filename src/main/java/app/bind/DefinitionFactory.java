@@ -1,8 +1,5 @@
 package app.bind;
 
-import app.dispatch.IndexedMapper;
-import app.dispatch.MultiCaseSupplier;
-import app.serialization.SerializationUtils;
 import app.resolution.Resolver;
 import container.api.ArgsBundle;
 import app.storage3.UrlPlaceholderResolver;
@@ -26,7 +23,6 @@ import secrets.Secrets;
 import schedule.DatabaseScheduleItemRepository;
 import pelvalia.api.PelvaliaApi;
 import conditionchecker.ConditionChecker;
-import location.CollectionUtils;
 
 import com.allevan.leapmobile.core.localstorage.LocalStorageBase;
 import com.allevan.leapmobile.lorroren.multiproject.MultiProjectProviderImpl;
@@ -70,8 +66,6 @@ import java.util.Locale;
 
 import kotlinx.serialization.KSerializer;
 
-import r3.c0_2;
-import r3.e0_2;
 
 /**
  * One Function2 whose behaviour is fixed by caseIndex at construction. Each index expects its own
@@ -128,7 +122,7 @@ public final class DefinitionFactory implements Function2 {
                 // The second argument is never read but is still checked, so a null fails here
                 // instead of passing through.
                 Intrinsics.checkNotNullParameter(it3, "<unused var>");
-                ClientSupportRepository clientSupportRepository = (ClientSupportRepository) factory.a(Reflection.getOrCreateKotlinClass(ClientSupportRepository.class), null, null);
+                ClientSupportRepository clientSupportRepository = (ClientSupportRepository) factory.get(Reflection.getOrCreateKotlinClass(ClientSupportRepository.class), null, null);
                 return new GetClientConfigUseCase(clientSupportRepository);
             case 4:
                 org.koin.core.scope.Scope viewModel = (org.koin.core.scope.Scope) receiver;
@@ -141,25 +135,25 @@ public final class DefinitionFactory implements Function2 {
                 org.koin.core.parameter.ParametersHolder it5 = (org.koin.core.parameter.ParametersHolder) param;
                 Intrinsics.checkNotNullParameter(factory2, "$this$factory");
                 Intrinsics.checkNotNullParameter(it5, "<unused var>");
-                AssignSenderRepository assignSenderRepository = (AssignSenderRepository) factory2.a(Reflection.getOrCreateKotlinClass(AssignSenderRepository.class), null, null);
+                AssignSenderRepository assignSenderRepository = (AssignSenderRepository) factory2.get(Reflection.getOrCreateKotlinClass(AssignSenderRepository.class), null, null);
                 return new BulkCancelUseCase(assignSenderRepository);
             case 6:
                 org.koin.core.scope.Scope factory3 = (org.koin.core.scope.Scope) receiver;
                 org.koin.core.parameter.ParametersHolder it6 = (org.koin.core.parameter.ParametersHolder) param;
                 Intrinsics.checkNotNullParameter(factory3, "$this$factory");
                 Intrinsics.checkNotNullParameter(it6, "<unused var>");
-                TicketDetailsRepository ticketDetailsRepository = (TicketDetailsRepository) factory3.a(Reflection.getOrCreateKotlinClass(TicketDetailsRepository.class), null, null);
+                TicketDetailsRepository ticketDetailsRepository = (TicketDetailsRepository) factory3.get(Reflection.getOrCreateKotlinClass(TicketDetailsRepository.class), null, null);
                 return new LoadTicketDetailsUseCase(ticketDetailsRepository);
             case 7:
                 org.koin.core.scope.Scope factory4 = (org.koin.core.scope.Scope) receiver;
                 org.koin.core.parameter.ParametersHolder ignored = (org.koin.core.parameter.ParametersHolder) param;
                 Intrinsics.checkNotNullParameter(factory4, "$this$factory");
                 Intrinsics.checkNotNullParameter(ignored, "<unused var>");
-                ConfigManager configManager = (ConfigManager) factory4.a(Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null);
+                ConfigManager configManager = (ConfigManager) factory4.get(Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null);
                 // Dependencies are resolved in constructor-argument order. A failed lookup stops
                 // the build before the use case is created.
-                Context context = (Context) factory4.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-                GetBaseUserOrderURLUseCase urlUseCase = (GetBaseUserOrderURLUseCase) factory4.a(Reflection.getOrCreateKotlinClass(GetBaseUserOrderURLUseCase.class), null, null);
+                Context context = (Context) factory4.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                GetBaseUserOrderURLUseCase urlUseCase = (GetBaseUserOrderURLUseCase) factory4.get(Reflection.getOrCreateKotlinClass(GetBaseUserOrderURLUseCase.class), null, null);
                 return new LegacySendSellButtonsModuleTransferFlowTypeUseCase(configManager, context, urlUseCase);
             case 8:
                 org.koin.core.scope.Scope single = (org.koin.core.scope.Scope) receiver;
@@ -184,31 +178,10 @@ public final class DefinitionFactory implements Function2 {
                 // NullPointerException on the field read.
                 return ((v3.w_2) param).a;
             case 12:
-                // The nine slots are the saved layout: fields a through i of the style, in that
-                // order. Reordering or inserting a slot changes what sits at each index of the
-                // saved list.
-                Object[] savedValues = new Object[9];
-                d2.s_2 saverScope = (d2.s_2) receiver;
-                r3.w_2 style = (r3.w_2) param;
-                // Fields a, b, c, g and h are wrapped in a new object before saving. Fields d, e,
-                // f and i are saved as they are.
-                savedValues[0] = c0_2.a(new c4.h_2(style.a), c0_2.q, saverScope);
-                savedValues[1] = c0_2.a(new c4.j_2(style.b), c0_2.r, saverScope);
-                savedValues[2] = c0_2.a(new k4.o(style.c), c0_2.v, saverScope);
-                c4.n_2 indent = style.d;
-                c4.n_2 indentDefault = c4.n_2.c;
-                savedValues[3] = c0_2.a(indent, c0_2.l, saverScope);
-                r3.z_2 platformStyle = style.e;
-                r3.z_2 platformStyleDefault = r3.z_2.c;
-                savedValues[4] = c0_2.a(platformStyle, e0_2.a, saverScope);
-                c4.f_2 lineHeightStyle = style.f;
-                c4.f_2 lineHeightStyleDefault = c4.f_2.d;
-                savedValues[5] = c0_2.a(lineHeightStyle, c0_2.A, saverScope);
-                savedValues[6] = c0_2.a(new c4.e_2(style.g), e0_2.c, saverScope);
-                savedValues[7] = c0_2.a(new c4.d_2(style.h), c0_2.s, saverScope);
-                savedValues[8] = c0_2.a(style.i, e0_2.d, saverScope);
-                // The saved form is a list, one entry per slot in the order above.
-                return CollectionUtils.newArrayListOf(savedValues);
+                // The nine slots are the saved layout of a ParagraphStyle (text align, direction,
+                // line height, indent, platform style, line height style, line break, hyphens,
+                // text motion): Compose text's own ParagraphStyle saver.
+                return androidx.compose.ui.text.SaversKt.getParagraphStyleSaver().save((androidx.compose.runtime.saveable.SaverScope) receiver, (androidx.compose.ui.text.ParagraphStyle) param);
             case 13:
                 Resolver resolver3 = (Resolver) receiver;
                 ArgsBundle it10 = (ArgsBundle) param;
@@ -216,7 +189,14 @@ public final class DefinitionFactory implements Function2 {
                 Intrinsics.checkNotNullParameter(it10, "it");
                 // Touches the companion so the class is initialized.
                 LocalStorageBase.Companion.getClass();
-                return ed0.o.a(new IndexedMapper(8));
+                // The builder's three flags (IndexedMapper case 8): unknown keys ignored, lenient
+                // parsing, coerced input values.
+                return kotlinx.serialization.json.JsonKt.Json(kotlinx.serialization.json.Json.Default, builder -> {
+                    builder.setIgnoreUnknownKeys(true);
+                    builder.setLenient(true);
+                    builder.setCoerceInputValues(true);
+                    return Unit.INSTANCE;
+                });
             case 14:
                 Resolver resolver4 = (Resolver) receiver;
                 ArgsBundle it11 = (ArgsBundle) param;
@@ -291,14 +271,14 @@ public final class DefinitionFactory implements Function2 {
                 List types = (List) param;
                 Intrinsics.checkNotNullParameter(clazz, "clazz");
                 Intrinsics.checkNotNullParameter(types, "types");
-                ArrayList<KSerializer<Object>> typeSerializers = SerializationUtils.typeArgumentSerializers(gd0.c_2.a, types, true);
+                List<KSerializer<Object>> typeSerializers = kotlinx.serialization.SerializersKt.serializersForParameters(kotlinx.serialization.modules.SerializersModuleBuildersKt.EmptySerializersModule(), types, true);
                 // Throws if the type-argument serializer list comes back null, before it reaches
                 // buildSerializer.
                 Intrinsics.checkNotNull(typeSerializers);
-                KSerializer<Object> builtSerializer = SerializationUtils.buildSerializer(clazz, typeSerializers, new MultiCaseSupplier(types, 20));
+                KSerializer builtSerializer = kotlinx.serialization.SerializersKt.parametrizedSerializerOrNull(clazz, typeSerializers, () -> ((kotlin.reflect.KType) types.get(0)).getClassifier());
                 // When no serializer can be built for the class and type arguments, the result is
                 // null rather than an exception.
-                if (builtSerializer != null) result = ad0.a_2.c(builtSerializer);
+                if (builtSerializer != null) result = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(builtSerializer);
                 return result;
             // Catches every index not listed above, including negatives and anything above 20. An
             // out-of-range caseIndex silently builds a ContentViewModel instead of failing.

@@ -12,9 +12,8 @@ import app.draftcontent.DraftContentManager;
 import favorites.manager.FavoritesManager;
 import interests.InterestsConfigurationSerializer;
 import app.iplocation.FlowProvider;
-import app.compose.lambdas.SwitchingFunction0;
 import app.list.state.ListActionReducer;
-import lists.ListProvider;
+import com.allevan.leapmobile.lorroren.list.ListProvider;
 import localization.Localizer;
 import app.locationlist.ItemsProvider;
 import logging.Logger;
@@ -39,10 +38,10 @@ import app.lambdas.IKViewBuilder;
 import app.widget3.WidgetProvider;
 
 import com.allevan.leapmobile.core.content.initialcontent.RunConfiguration;
-import com.allevan.leapmobile.core.content.manager.ContentManager;
+import app.content.manager.ContentManager;
 import com.allevan.leapmobile.lorroren.filtering.FilteringHandler;
 import com.allevan.leapmobile.lorroren.list.initializer.ListLayoutData;
-import com.allevan.leapmobile.lorroren.list.viewmodel.ListContentLoader;
+import com.allevan.leapmobile.lorroren.list.viewmodel.ListViewModel2;
 import com.allevan.leapmobile.lorroren.list.viewmodel.ListState;
 import com.allevan.leapmobile.lorroren.list.viewmodel.ListViewModel;
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.SafetixDeviceBindingKeyStore;
@@ -202,7 +201,7 @@ public final class ModuleDefinition implements Function2 {
                 ListState initialState = (ListState) args2.values[3];
                 // Unit.INSTANCE is the tag for untagged registrations. Other lookups in this class
                 // pass a string tag or a qualifier from layout data instead.
-                Object obj3 = bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(IKViewBuilder.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
+                kotlin.Pair obj3 = bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(IKViewBuilder.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
                 IKViewBuilder iKViewBuilder = (IKViewBuilder) bridge.CoroutineBridge.unwrap(obj3);
                 FilteringHandler filteringHandler = (FilteringHandler) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(FilteringHandler.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(objArr, 2))));
                 TabBarRepository tabBarRepository = (TabBarRepository) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(TabBarRepository.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
@@ -210,11 +209,11 @@ public final class ModuleDefinition implements Function2 {
                 // The list provider and the favorites manager are looked up with qualifiers
                 // carried by the layout data. Different list layouts therefore get different
                 // providers, and a qualifier with no matching registration fails here.
-                ListProvider listProvider = (ListProvider) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(ListProvider.class), listLayoutData.providerQualifier, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
-                FavoritesManager favoritesManager = (FavoritesManager) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(FavoritesManager.class), listLayoutData.favoritesQualifier, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                ListProvider listProvider = (ListProvider) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(ListProvider.class), listLayoutData.getProviderQualifier(), new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
+                FavoritesManager favoritesManager = (FavoritesManager) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(FavoritesManager.class), listLayoutData.getFavoritesQualifier(), new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // Taken from the view builder rather than resolved on its own, so the loader
                 // localizes with the same Localizer the builder holds.
-                Localizer localizer = iKViewBuilder.localizationService;
+                Localizer localizer = iKViewBuilder.getLocalizationService();
                 WidgetProvider widgetProvider = (WidgetProvider) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(WidgetProvider.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 Logger logger = (Logger) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(Logger.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 RouteController routeController = (RouteController) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(RouteController.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
@@ -223,14 +222,14 @@ public final class ModuleDefinition implements Function2 {
                 // The IO dispatcher is used both by the content loader and as the context of the
                 // view model's coroutine scope.
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                ListContentLoader listContentLoader = new ListContentLoader(listProvider, favoritesManager, localizer, listLayoutData, widgetProvider, conditionChecker, logger, routeController, interestsConfigurationSerializer, urlPlaceholderResolver, dispatcher, (kotlinx.serialization.json.Json) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(kotlinx.serialization.json.Json.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
+                ListViewModel2 listContentLoader = new ListViewModel2(listProvider, favoritesManager, localizer, listLayoutData, widgetProvider, conditionChecker, logger, routeController, interestsConfigurationSerializer, urlPlaceholderResolver, dispatcher, (kotlinx.serialization.json.Json) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(kotlinx.serialization.json.Json.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
                 MetricsTracker metricsTracker = (MetricsTracker) bridge.CoroutineBridge.unwrap(bindViewModel.resolveInstance(Reflection.getOrCreateKotlinClass(MetricsTracker.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))));
                 // The loader is placed ahead of the action reducer, and this order is handed on as
                 // is.
-                List listOf = kotlin.collections.CollectionsKt.listOf(new b70.g_2[]{listContentLoader, new ListActionReducer(metricsTracker, listLayoutData)});
+                List listOf = kotlin.collections.CollectionsKt.listOf(new app.flows.Binding[]{listContentLoader, new ListActionReducer(metricsTracker, listLayoutData)});
                 // Each call creates a fresh CoroutineScope, so view models built by this branch
                 // never share a scope.
-                return new ListViewModel(filteringHandler, iKViewBuilder, listLayoutData, conditionChecker, d70.f_2.a(initialState, new e70.a_2(listOf), tabBarRepository.initialTabs, tabBarRepository.tabChangeHandler), CoroutineScopeKt.CoroutineScope(dispatcher));
+                return new ListViewModel(filteringHandler, iKViewBuilder, listLayoutData, conditionChecker, effects.cancellation.EffectStoreFactory.create(initialState, new evtelix.store.TabListProvider(listOf), tabBarRepository.getScope(), tabBarRepository.getDispatcher()), CoroutineScopeKt.CoroutineScope(dispatcher));
             case 12:
                 Resolver bindCounter = (Resolver) obj;
                 ArgsBundle args3 = (ArgsBundle) obj2;
@@ -241,7 +240,7 @@ public final class ModuleDefinition implements Function2 {
                 Object[] objArr2 = new Object[0];
                 // The "MyLocations" tag has to equal the tag the favorites manager was registered
                 // with. Renaming either side breaks this lookup.
-                Object obj4 = bindCounter.resolveInstance(Reflection.getOrCreateKotlinClass(FavoritesManager.class), "MyLocations", new ArgsBundle(Arrays.copyOf(objArr2, 0)));
+                kotlin.Pair obj4 = bindCounter.resolveInstance(Reflection.getOrCreateKotlinClass(FavoritesManager.class), "MyLocations", new ArgsBundle(Arrays.copyOf(objArr2, 0)));
                 Object[] objArr3 = new Object[0];
                 Unit unit2 = Unit.INSTANCE;
                 return new MyLocationsCounter(jsonElement, (FavoritesManager) bridge.CoroutineBridge.unwrap(obj4), (Logger) bridge.CoroutineBridge.unwrap(bindCounter.resolveInstance(Reflection.getOrCreateKotlinClass(Logger.class), unit2, new ArgsBundle(Arrays.copyOf(objArr3, 0)))));
@@ -250,14 +249,14 @@ public final class ModuleDefinition implements Function2 {
                 ArgsBundle args4 = (ArgsBundle) obj2;
                 Intrinsics.checkNotNullParameter(bindProvider, "$this$bindProvider");
                 Intrinsics.checkNotNullParameter(args4, "it");
-                Object resolveInstance = bindProvider.resolveInstance(Reflection.getOrCreateKotlinClass(ProjectInfo.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
+                kotlin.Pair resolveInstance = bindProvider.resolveInstance(Reflection.getOrCreateKotlinClass(ProjectInfo.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
                 Object[] objArr4 = new Object[0];
                 // The project tag wins when present. RunConfiguration is resolved only when the
                 // tag is null, and its contentRoot is used instead. An empty tag is not null and
                 // is kept as is.
                 String str = ((ProjectInfo) bridge.CoroutineBridge.unwrap(resolveInstance)).getProjectTag();
                 if (str == null) {
-                    str = ((RunConfiguration) bridge.CoroutineBridge.unwrap(bindProvider.resolveInstance(Reflection.getOrCreateKotlinClass(RunConfiguration.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(objArr4, 0))))).content.contentRoot;
+                    str = ((RunConfiguration) bridge.CoroutineBridge.unwrap(bindProvider.resolveInstance(Reflection.getOrCreateKotlinClass(RunConfiguration.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(objArr4, 0))))).getContent().getProject();
                 }
                 Object[] objArr5 = new Object[0];
                 return new UrlPlaceholderResolver(str, (LocalStorage) bridge.CoroutineBridge.unwrap(bindProvider.resolveInstance(Reflection.getOrCreateKotlinClass(LocalStorage.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(objArr5, 0)))));
@@ -284,7 +283,7 @@ public final class ModuleDefinition implements Function2 {
                 Object[] objArr6 = new Object[0];
                 // Collects the registration key of every ServiceSwitch definition, tagged ones
                 // included. If none are registered, an empty list reaches ServiceManagerImpl.
-                List collectAssignDependencies = bindSingleton2.collectDependencies(new gb0.m_2(Reflection.getOrCreateKotlinClass(ServiceSwitch.class), 3));
+                List collectAssignDependencies = bindSingleton2.collectDependencies(new qualifiers.ListQualifier(Reflection.getOrCreateKotlinClass(ServiceSwitch.class), 3));
                 ArrayList arrayList = new ArrayList();
                 // Resolve every registered service switch.
                 for (Iterator it = collectAssignDependencies.iterator(); it.hasNext(); ) {
@@ -297,7 +296,7 @@ public final class ModuleDefinition implements Function2 {
                 Object[] objArr7 = new Object[0];
                 Unit unit3 = Unit.INSTANCE;
                 ServicesConfigHolder servicesConfigHolder = (ServicesConfigHolder) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(ServicesConfigHolder.class), unit3, new ArgsBundle(Arrays.copyOf(objArr7, 0))));
-                Object obj5 = bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(FlowProvider.class), unit3, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
+                kotlin.Pair obj5 = bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(FlowProvider.class), unit3, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
                 Object[] objArr8 = new Object[0];
                 // The "singleThreadScope" tag must match the tag of the registered CoroutineScope.
                 return new ServiceManagerImpl(arrayList, servicesConfigHolder, (FlowProvider) bridge.CoroutineBridge.unwrap(obj5), (UrlPlaceholderResolver) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), unit3, new ArgsBundle(Arrays.copyOf(objArr8, 0)))), (CoroutineScope) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(CoroutineScope.class), "singleThreadScope", new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
@@ -311,11 +310,11 @@ public final class ModuleDefinition implements Function2 {
                 // Starts from the shared Retrofit and OkHttpClient and derives new builders from
                 // them. The header interceptor is added only to this derived client, and the
                 // shared instances keep their own interceptor list.
-                Object obj6 = bindSingleton3.resolveInstance(Reflection.getOrCreateKotlinClass(Retrofit.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
+                kotlin.Pair obj6 = bindSingleton3.resolveInstance(Reflection.getOrCreateKotlinClass(Retrofit.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
                 Retrofit.Builder retrofitBuilder = ((Retrofit) bridge.CoroutineBridge.unwrap(obj6)).newBuilder();
-                Object obj7 = bindSingleton3.resolveInstance(Reflection.getOrCreateKotlinClass(OkHttpClient.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
+                kotlin.Pair obj7 = bindSingleton3.resolveInstance(Reflection.getOrCreateKotlinClass(OkHttpClient.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
                 OkHttpClient.Builder newBuilder = ((OkHttpClient) bridge.CoroutineBridge.unwrap(obj7)).newBuilder();
-                Object obj8 = bindSingleton3.resolveInstance(Reflection.getOrCreateKotlinClass(AppVersionInfo.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
+                kotlin.Pair obj8 = bindSingleton3.resolveInstance(Reflection.getOrCreateKotlinClass(AppVersionInfo.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
                 // Appended after any interceptors the base client already has.
                 newBuilder.addInterceptor(new AppInfoHeaderInterceptor((AppVersionInfo) bridge.CoroutineBridge.unwrap(obj8)));
                 // The derived client must be set before build(). Otherwise the API would be
@@ -341,10 +340,10 @@ public final class ModuleDefinition implements Function2 {
                 List types = (List) obj2;
                 Intrinsics.checkNotNullParameter(clazz, "clazz");
                 Intrinsics.checkNotNullParameter(types, "types");
-                ArrayList typeArgumentSerializers = a2.k_2.H(gd0.c_2.a, types, true);
+                List typeArgumentSerializers = kotlinx.serialization.SerializersKt.serializersForParameters(kotlinx.serialization.modules.SerializersModuleBuildersKt.EmptySerializersModule(), types, true);
                 // Throws if no serializer list could be produced for the given types.
                 Intrinsics.checkNotNull(typeArgumentSerializers);
-                return a2.k_2.C(clazz, typeArgumentSerializers, new SwitchingFunction0(types, 18));
+                return kotlinx.serialization.SerializersKt.parametrizedSerializerOrNull(clazz, typeArgumentSerializers, () -> ((kotlin.reflect.KType) types.get(0)).getClassifier());
             default:
                 Resolver bindProvider3 = (Resolver) obj;
                 ArgsBundle args10 = (ArgsBundle) obj2;
@@ -352,8 +351,8 @@ public final class ModuleDefinition implements Function2 {
                 Intrinsics.checkNotNullParameter(args10, "it");
                 // The content version from the run configuration becomes the ContentManager's
                 // version, alongside the draft content manager.
-                int i2 = ((RunConfiguration) bridge.CoroutineBridge.unwrap(bindProvider3.resolveInstance(Reflection.getOrCreateKotlinClass(RunConfiguration.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))))).content.contentVersion;
-                Object obj9 = bindProvider3.resolveInstance(Reflection.getOrCreateKotlinClass(DraftContentManager.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
+                int i2 = ((RunConfiguration) bridge.CoroutineBridge.unwrap(bindProvider3.resolveInstance(Reflection.getOrCreateKotlinClass(RunConfiguration.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0))))).getContent().getVersion();
+                kotlin.Pair obj9 = bindProvider3.resolveInstance(Reflection.getOrCreateKotlinClass(DraftContentManager.class), Unit.INSTANCE, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
                 return new ContentManager(i2, (DraftContentManager) bridge.CoroutineBridge.unwrap(obj9));
         }
     }

@@ -4,7 +4,7 @@ import bridge.CoroutineBridge.requireInstance
 import container.api.ArgsBundle
 import app.resolution.Resolver
 import app.storage3.LocalStorage
-import com.allevan.leapmobile.core.remotestate.RemoteStateDispatcher
+import remotestate.RemoteStateDispatcher
 
 /**
  * Adapts a provider to a (receiver, params) call. In every kind the receiver must be a Resolver

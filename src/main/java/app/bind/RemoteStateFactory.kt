@@ -1,7 +1,7 @@
 package app.bind
 
 import app.storage3.LocalStorage
-import com.allevan.leapmobile.core.remotestate.RemoteStateDispatcher
+import remotestate.RemoteStateDispatcher
 import app.account.registration.RegistrationStateDispatcher
 
 /**

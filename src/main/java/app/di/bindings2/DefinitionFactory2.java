@@ -32,7 +32,7 @@ import container.api.ArgsBundle;
 
 import buildinfo.BuildInfoProvider;
 
-import app.tasks.b_2;
+import org.koin.core.scope.Scope;
 
 import app.recipe.CoreConfigurationSerializer;
 
@@ -72,7 +72,7 @@ import app.inbox.api.NotificationsApi;
 
 import retrofit2.Retrofit;
 
-import permissions.PermissionChecker;
+import permissionapi.PermissionChecker;
 
 import remotestate.RemoteStateSink;
 
@@ -93,7 +93,6 @@ import kotlin.Unit;
 
 import app.resolve.ValueResolver;
 
-import y80.g_2;
 
 import org.koin.core.parameter.ParametersHolder;
 
@@ -128,32 +127,32 @@ public final class DefinitionFactory2 implements Function2 {
                 case 0:
                     // Cases 0, 1, 10, 16 and 19 pass the pair straight to a module function and
                     // return whatever it builds.
-                    return DiscoveryModuleKt.b((b_2) p1, (ParametersHolder) p2);
+                    return DiscoveryModuleKt.b((Scope) p1, (ParametersHolder) p2);
                 case 1:
-                    return NetworkModuleKt.j((b_2) p1, (ParametersHolder) p2);
+                    return NetworkModuleKt.j((Scope) p1, (ParametersHolder) p2);
                 case 2:
                     {
-                        b_2 factory = (b_2) p1;
+                        Scope factory = (Scope) p1;
                         ParametersHolder it = (ParametersHolder) p2;
                         // The string only names the argument being checked; branches using
                         // Resolver pass their own binding label instead.
                         Intrinsics.checkNotNullParameter(factory, "$this$factory");
                         Intrinsics.checkNotNullParameter(it, "<unused var>");
-                        Context context = (Context) factory.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                        Context context = (Context) factory.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                         return new ErrorBannerHelper(context);
                     }
                 case 3:
                     {
-                        b_2 factory2 = (b_2) p1;
+                        Scope factory2 = (Scope) p1;
                         ParametersHolder it2 = (ParametersHolder) p2;
                         Intrinsics.checkNotNullParameter(factory2, "$this$factory");
                         Intrinsics.checkNotNullParameter(it2, "<unused var>");
-                        GetBaseUserOrderURLUseCase getBaseUserOrderUrlUseCase = (GetBaseUserOrderURLUseCase) factory2.a(Reflection.getOrCreateKotlinClass(GetBaseUserOrderURLUseCase.class), null, null);
+                        GetBaseUserOrderURLUseCase getBaseUserOrderUrlUseCase = (GetBaseUserOrderURLUseCase) factory2.get(Reflection.getOrCreateKotlinClass(GetBaseUserOrderURLUseCase.class), null, null);
                         return new GetReceiptDetailsUrlUseCase(getBaseUserOrderUrlUseCase);
                     }
                 case 4:
                     {
-                        b_2 factory3 = (b_2) p1;
+                        Scope factory3 = (Scope) p1;
                         ParametersHolder it3 = (ParametersHolder) p2;
                         Intrinsics.checkNotNullParameter(factory3, "$this$factory");
                         Intrinsics.checkNotNullParameter(it3, "<unused var>");
@@ -161,51 +160,51 @@ public final class DefinitionFactory2 implements Function2 {
                     }
                 case 5:
                     {
-                        b_2 factory4 = (b_2) p1;
+                        Scope factory4 = (Scope) p1;
                         ParametersHolder it4 = (ParametersHolder) p2;
                         Intrinsics.checkNotNullParameter(factory4, "$this$factory");
                         Intrinsics.checkNotNullParameter(it4, "<unused var>");
-                        EventListRepository eventListRepository = (EventListRepository) factory4.a(Reflection.getOrCreateKotlinClass(EventListRepository.class), null, null);
+                        EventListRepository eventListRepository = (EventListRepository) factory4.get(Reflection.getOrCreateKotlinClass(EventListRepository.class), null, null);
                         return new GetEventListUseCase(eventListRepository);
                     }
                 case 6:
                     {
-                        b_2 factory5 = (b_2) p1;
+                        Scope factory5 = (Scope) p1;
                         ParametersHolder it5 = (ParametersHolder) p2;
                         Intrinsics.checkNotNullParameter(factory5, "$this$factory");
                         Intrinsics.checkNotNullParameter(it5, "<unused var>");
-                        Context context2 = (Context) factory5.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                        Context context2 = (Context) factory5.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                         return new AssignSenderContactsPickerImpl(context2);
                     }
                 case 7:
                     {
-                        b_2 viewModel = (b_2) p1;
+                        Scope viewModel = (Scope) p1;
                         ParametersHolder it6 = (ParametersHolder) p2;
                         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
                         Intrinsics.checkNotNullParameter(it6, "<unused var>");
-                        UserInfoManager userInfoManager = (UserInfoManager) viewModel.a(Reflection.getOrCreateKotlinClass(UserInfoManager.class), null, null);
+                        UserInfoManager userInfoManager = (UserInfoManager) viewModel.get(Reflection.getOrCreateKotlinClass(UserInfoManager.class), null, null);
                         return new EventTicketsAddOnsViewModel(userInfoManager);
                     }
                 case 8:
                     {
-                        b_2 factory6 = (b_2) p1;
+                        Scope factory6 = (Scope) p1;
                         ParametersHolder it7 = (ParametersHolder) p2;
                         Intrinsics.checkNotNullParameter(factory6, "$this$factory");
                         Intrinsics.checkNotNullParameter(it7, "<unused var>");
-                        UserInfoManager userInfoManager2 = (UserInfoManager) factory6.a(Reflection.getOrCreateKotlinClass(UserInfoManager.class), null, null);
+                        UserInfoManager userInfoManager2 = (UserInfoManager) factory6.get(Reflection.getOrCreateKotlinClass(UserInfoManager.class), null, null);
                         return new TermsOfUseLocalManager(userInfoManager2);
                     }
                 case 9:
                     {
-                        b_2 factory7 = (b_2) p1;
+                        Scope factory7 = (Scope) p1;
                         ParametersHolder it8 = (ParametersHolder) p2;
                         Intrinsics.checkNotNullParameter(factory7, "$this$factory");
                         Intrinsics.checkNotNullParameter(it8, "<unused var>");
-                        SafetixDeviceBindingRepository safetixDeviceBindingRepository = (SafetixDeviceBindingRepository) factory7.a(Reflection.getOrCreateKotlinClass(SafetixDeviceBindingRepository.class), null, null);
+                        SafetixDeviceBindingRepository safetixDeviceBindingRepository = (SafetixDeviceBindingRepository) factory7.get(Reflection.getOrCreateKotlinClass(SafetixDeviceBindingRepository.class), null, null);
                         return new StartDeviceBindingUseCase(safetixDeviceBindingRepository);
                     }
                 case 10:
-                    return CheckoutMapperModuleKt.b((b_2) p1, (ParametersHolder) p2);
+                    return CheckoutMapperModuleKt.b((Scope) p1, (ParametersHolder) p2);
                 case 11:
                     {
                         Resolver bindProvider = (Resolver) p1;
@@ -272,7 +271,7 @@ public final class DefinitionFactory2 implements Function2 {
                         return new ConcreteLocationService(context3, permissionChecker, locationManager, configurationHolder, projectInfo, buildInfoProvider, localizer, value3, coroutineScope);
                     }
                 case 16:
-                    return DeepLinkViewModelModuleKt.d((b_2) p1, (ParametersHolder) p2);
+                    return DeepLinkViewModelModuleKt.d((Scope) p1, (ParametersHolder) p2);
                 case 17:
                     {
                         Resolver bindSingleton2 = (Resolver) p1;
@@ -303,14 +302,14 @@ public final class DefinitionFactory2 implements Function2 {
                         Intrinsics.checkNotNullParameter(bindSingleton3, "$this$bindSingleton");
                         Intrinsics.checkNotNullParameter(it13, "it");
                         Retrofit restAdapter = (Retrofit) CoroutineBridge.unwrap(bindSingleton3.resolveInstance(Reflection.getOrCreateKotlinClass(Retrofit.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
-                        Object create = restAdapter.b(NotificationsApi.class);
+                        Object create = restAdapter.create(NotificationsApi.class);
                         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
                         // The value is cast to NotificationsApi; a different type fails here with
                         // ClassCastException.
                         return (NotificationsApi) create;
                     }
                 case 19:
-                    return CategoryUseCaseModuleKt.c((b_2) p1, (ParametersHolder) p2);
+                    return CategoryUseCaseModuleKt.c((Scope) p1, (ParametersHolder) p2);
                 case 20:
                     {
                         w70.t_2 match = (w70.t_2) p1;
@@ -337,7 +336,7 @@ public final class DefinitionFactory2 implements Function2 {
                         Json json = (Json) CoroutineBridge.unwrap(bindSingleton4.resolveInstance(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                         RunConfiguration.Companion companion = RunConfiguration.Companion;
                         companion.getClass();
-                        return (RunConfiguration) kotlinx.coroutines.BuildersKt.runBlocking(g_2.INSTANCE, new InitialContentRunner(storageManager, json, null));
+                        return (RunConfiguration) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new InitialContentRunner(storageManager, json, null));
                     }
             }
         }

@@ -5,16 +5,13 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.blocking.BlockingRunner;
 import bridge.CoroutineBridge;
 import buildinfo.BuildInfoProvider;
 import app.compose.lambdas.SwitchingFunction0;
 import config.AppConfig;
 import app.content.manager.ContentManager;
 import app.dispatch.MultiCaseSupplier;
-import app.dispatchers.DispatcherHolder;
 import app.draftcontent.DraftContentManager;
-import app.flows.ConfigFlow;
 import app.holders.ValueHolder;
 import app.lambdas.InstallmentsPaymentFirstCallback;
 import localization.Localizer;
@@ -25,10 +22,7 @@ import app.providers.ResolverProvider;
 import app.recipe.CoreConfigurationSerializer;
 import app.resolution.Resolver;
 import app.resolution.TypeKey;
-import app.scheduling.DefaultQualifier;
-import app.scheduling.DispatcherProvider;
 import app.scopes.ReceiverScope;
-import app.serialization.JsonCodec;
 import app.storage3.InMemoryStorage;
 import app.storage3.PersistentLocalStorage;
 import app.storage3.SharedPrefsStorage;
@@ -117,14 +111,14 @@ public final class ServiceModules implements Function2 {
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 // Each Koin lookup passes a null qualifier and no parameters, so the default
                 // binding for the class is used.
-                return new com.dranotix.tickets.newarchitecture.orders.data.EventSecureTicketsRepositoryImpl((com.dranotix.tickets.newarchitecture.orders.data.api.EventSecureTicketsRemoteDataSource) scope.get(Reflection.factory.getOrCreateKotlinClass(com.dranotix.tickets.newarchitecture.orders.data.api.EventSecureTicketsRemoteDataSource.class), null, null));
+                return new com.dranotix.tickets.newarchitecture.orders.data.EventSecureTicketsRepositoryImpl((com.dranotix.tickets.newarchitecture.orders.data.api.EventSecureTicketsRemoteDataSource) scope.get(Reflection.getOrCreateKotlinClass(com.dranotix.tickets.newarchitecture.orders.data.api.EventSecureTicketsRemoteDataSource.class), null, null));
             }
             case 2: {
                 Scope scope = (Scope) arg1;
                 ParametersHolder parameters = (ParametersHolder) arg2;
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
-                return new com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.EditAssigneeUseCase((com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderRepository) scope.get(Reflection.factory.getOrCreateKotlinClass(com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderRepository.class), null, null));
+                return new com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.EditAssigneeUseCase((com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderRepository) scope.get(Reflection.getOrCreateKotlinClass(com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderRepository.class), null, null));
             }
             case 3: {
                 Scope scope = (Scope) arg1;
@@ -132,8 +126,8 @@ public final class ServiceModules implements Function2 {
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 return new com.dranotix.tickets.newarchitecture.assign.features.sender.cache.sources.contact.ContactsPrefsManagerImpl(
-                        (Context) scope.get(factory.getOrCreateKotlinClass(Context.class), null, null),
-                        (com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUserRepository) scope.get(factory.getOrCreateKotlinClass(com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUserRepository.class), null, null)
+                        (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                        (com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUserRepository) scope.get(Reflection.getOrCreateKotlinClass(com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUserRepository.class), null, null)
                 );
             }
             case 4: {
@@ -144,9 +138,9 @@ public final class ServiceModules implements Function2 {
                 Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 return new com.dranotix.tickets.newarchitecture.ticketdetails.ui.TicketDetailsViewModel(
-                        (com.dranotix.tickets.newarchitecture.ticketdetails.domain.usecases.LoadTicketDetailsUseCase) scope.get(factory.getOrCreateKotlinClass(com.dranotix.tickets.newarchitecture.ticketdetails.domain.usecases.LoadTicketDetailsUseCase.class), null, null),
-                        (com.dranotix.tickets.newarchitecture.ticketdetails.ui.mappers.TicketUIMapper) scope.get(factory.getOrCreateKotlinClass(com.dranotix.tickets.newarchitecture.ticketdetails.ui.mappers.TicketUIMapper.class), null, null),
-                        (com.dranotix.tickets.network.monitoring.ReactiveNetworkConnectivityManager) scope.get(factory.getOrCreateKotlinClass(com.dranotix.tickets.network.monitoring.ReactiveNetworkConnectivityManager.class), null, null)
+                        (com.dranotix.tickets.newarchitecture.ticketdetails.domain.usecases.LoadTicketDetailsUseCase) scope.get(Reflection.getOrCreateKotlinClass(com.dranotix.tickets.newarchitecture.ticketdetails.domain.usecases.LoadTicketDetailsUseCase.class), null, null),
+                        (com.dranotix.tickets.newarchitecture.ticketdetails.ui.mappers.TicketUIMapper) scope.get(Reflection.getOrCreateKotlinClass(com.dranotix.tickets.newarchitecture.ticketdetails.ui.mappers.TicketUIMapper.class), null, null),
+                        (com.dranotix.tickets.network.monitoring.ReactiveNetworkConnectivityManager) scope.get(Reflection.getOrCreateKotlinClass(com.dranotix.tickets.network.monitoring.ReactiveNetworkConnectivityManager.class), null, null)
                 );
             }
             case 5: {
@@ -155,10 +149,10 @@ public final class ServiceModules implements Function2 {
                 Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 return new com.dranotix.tickets.eventlist.viewmodels.AccountManagerViewModel(
-                        (com.dranotix.tickets.login.TokenManager) scope.get(factory.getOrCreateKotlinClass(com.dranotix.tickets.login.TokenManager.class), null, null),
-                        (BrandLogoHelper) scope.get(factory.getOrCreateKotlinClass(BrandLogoHelper.class), null, null),
-                        (UserInfoManager) scope.get(factory.getOrCreateKotlinClass(UserInfoManager.class), null, null),
-                        (ConfigManager) scope.get(factory.getOrCreateKotlinClass(ConfigManager.class), null, null)
+                        (com.dranotix.tickets.login.TokenManager) scope.get(Reflection.getOrCreateKotlinClass(com.dranotix.tickets.login.TokenManager.class), null, null),
+                        (BrandLogoHelper) scope.get(Reflection.getOrCreateKotlinClass(BrandLogoHelper.class), null, null),
+                        (UserInfoManager) scope.get(Reflection.getOrCreateKotlinClass(UserInfoManager.class), null, null),
+                        (ConfigManager) scope.get(Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null)
                 );
             }
             case 6: {
@@ -167,7 +161,7 @@ public final class ServiceModules implements Function2 {
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 return new com.dranotix.tickets.newarchitecture.ticketdetails.domain.usecases.ShouldShowAssignInfoUseCase(
-                        (PSDKBridge) scope.get(Reflection.factory.getOrCreateKotlinClass(PSDKBridge.class), null, null)
+                        (PSDKBridge) scope.get(Reflection.getOrCreateKotlinClass(PSDKBridge.class), null, null)
                 );
             }
             case 7: {
@@ -176,9 +170,9 @@ public final class ServiceModules implements Function2 {
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 return new com.dranotix.tickets.newarchitecture.assign.features.sender.cache.AssignSenderCacheImpl(
-                        (TicketsSource) scope.get(factory.getOrCreateKotlinClass(TicketsSource.class), null, null),
-                        (AssignSource) scope.get(factory.getOrCreateKotlinClass(AssignSource.class), null, null),
-                        (ContactsSource) scope.get(factory.getOrCreateKotlinClass(ContactsSource.class), null, null)
+                        (TicketsSource) scope.get(Reflection.getOrCreateKotlinClass(TicketsSource.class), null, null),
+                        (AssignSource) scope.get(Reflection.getOrCreateKotlinClass(AssignSource.class), null, null),
+                        (ContactsSource) scope.get(Reflection.getOrCreateKotlinClass(ContactsSource.class), null, null)
                 );
             }
             case 8: {
@@ -187,10 +181,10 @@ public final class ServiceModules implements Function2 {
                 Intrinsics.checkNotNullParameter(scope, "$this$factory");
                 Intrinsics.checkNotNullParameter(parameters, "<unused var>");
                 return new SafetixDeviceBindingRepositoryImpl(
-                        (SafetixDeviceBindingRemoteDataSource) scope.get(factory.getOrCreateKotlinClass(SafetixDeviceBindingRemoteDataSource.class), null, null),
-                        (SafetixDeviceBindingLocalDataSource) scope.get(factory.getOrCreateKotlinClass(SafetixDeviceBindingLocalDataSource.class), null, null),
-                        (SafetixAttestationRemoteDataSource) scope.get(factory.getOrCreateKotlinClass(SafetixAttestationRemoteDataSource.class), null, null),
-                        (SafetixDeviceKeyLocalDataSource) scope.get(factory.getOrCreateKotlinClass(SafetixDeviceKeyLocalDataSource.class), null, null)
+                        (SafetixDeviceBindingRemoteDataSource) scope.get(Reflection.getOrCreateKotlinClass(SafetixDeviceBindingRemoteDataSource.class), null, null),
+                        (SafetixDeviceBindingLocalDataSource) scope.get(Reflection.getOrCreateKotlinClass(SafetixDeviceBindingLocalDataSource.class), null, null),
+                        (SafetixAttestationRemoteDataSource) scope.get(Reflection.getOrCreateKotlinClass(SafetixAttestationRemoteDataSource.class), null, null),
+                        (SafetixDeviceKeyLocalDataSource) scope.get(Reflection.getOrCreateKotlinClass(SafetixDeviceKeyLocalDataSource.class), null, null)
                 );
             }
             case 9: {
@@ -207,7 +201,7 @@ public final class ServiceModules implements Function2 {
                 // goes in the second position; only cases 12 and 17 put something else there.
                 Object[] favoritesArgs = new Object[0];
                 Unit unit = Unit.INSTANCE;
-                KClass favoritesClass = Reflection.factory.getOrCreateKotlinClass(FavoritesManager.class);
+                KClass favoritesClass = Reflection.getOrCreateKotlinClass(FavoritesManager.class);
                 Object[] favoritesArgsCopy = Arrays.copyOf(favoritesArgs, 0);
                 // The resolved value is passed through CoroutineBridge.unwrap before the cast.
                 // Every Resolver lookup below does this except the Context lookup in case 12.
@@ -226,7 +220,7 @@ public final class ServiceModules implements Function2 {
                 Intrinsics.checkNotNullParameter(parameters, "it");
                 Object[] contextArgs = new Object[0];
                 Unit unit = Unit.INSTANCE;
-                KClass contextClass = factory.getOrCreateKotlinClass(Context.class);
+                KClass contextClass = Reflection.getOrCreateKotlinClass(Context.class);
                 Object[] contextArgsCopy = Arrays.copyOf(contextArgs, 0);
                 // Unlike the other lookups, this reads getSecond() directly instead of unwrapping.
                 // That is what lets a null Context reach the branch below.
@@ -237,35 +231,35 @@ public final class ServiceModules implements Function2 {
                 // InMemoryStorage keeps nothing beyond this instance.
                 if (context != null) {
                     LocalStorageAssembly.Companion.getClass();
-                    DispatcherProvider dispatcher = DispatcherHolder.dispatcher;
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
                     // Blocks the calling thread until the preferences block completes, and a null
                     // result fails the check below. A caller on the main thread waits the full
                     // load time.
-                    Object preferencesResult = BlockingRunner.runBlocking(DefaultQualifier.instance, new LoadPreferencesBlock(context, null));
+                    Object preferencesResult = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new LoadPreferencesBlock(context, null));
                     Intrinsics.checkNotNullExpressionValue(preferencesResult, "runBlocking(...)");
                     SharedPreferences preferences = (SharedPreferences) preferencesResult;
                     SharedPrefsStorage sharedPrefsStorage = new SharedPrefsStorage(preferences);
 
                     Object[] runConfigurationArgs = new Object[0];
-                    KClass runConfigurationClass = factory.getOrCreateKotlinClass(RunConfiguration.class);
+                    KClass runConfigurationClass = Reflection.getOrCreateKotlinClass(RunConfiguration.class);
                     Object[] runConfigurationArgsCopy = Arrays.copyOf(runConfigurationArgs, 0);
-                    RunConfiguration.Content content = ((RunConfiguration) CoroutineBridge.unwrap(resolver.resolveInstance(runConfigurationClass, unit, new ArgsBundle(runConfigurationArgsCopy)))).content;
-                    KClass contentManagerClass = factory.getOrCreateKotlinClass(ContentManager.class);
+                    RunConfiguration.Content content = ((RunConfiguration) CoroutineBridge.unwrap(resolver.resolveInstance(runConfigurationClass, unit, new ArgsBundle(runConfigurationArgsCopy)))).getContent();
+                    KClass contentManagerClass = Reflection.getOrCreateKotlinClass(ContentManager.class);
                     // ContentManager and RegistrationClient are handed over as TypeKeys carrying
                     // the resolver. They are not resolved while this storage is built.
                     TypeKey contentManagerKey = new TypeKey<>(contentManagerClass, resolver, unit);
-                    KClass registrationClientClass = factory.getOrCreateKotlinClass(RegistrationClient.class);
+                    KClass registrationClientClass = Reflection.getOrCreateKotlinClass(RegistrationClient.class);
                     TypeKey registrationClientKey = new TypeKey<>(registrationClientClass, resolver, unit);
                     Object[] buildInfoArgs = new Object[0];
-                    KClass buildInfoClass = factory.getOrCreateKotlinClass(BuildInfoProvider.class);
+                    KClass buildInfoClass = Reflection.getOrCreateKotlinClass(BuildInfoProvider.class);
                     Object[] buildInfoArgsCopy = Arrays.copyOf(buildInfoArgs, 0);
                     BuildInfoProvider buildInfoProvider = (BuildInfoProvider) CoroutineBridge.unwrap(resolver.resolveInstance(buildInfoClass, unit, new ArgsBundle(buildInfoArgsCopy)));
                     Object[] jsonArgs = new Object[0];
-                    KClass jsonClass = factory.getOrCreateKotlinClass(JsonCodec.class);
+                    KClass jsonClass = Reflection.getOrCreateKotlinClass(kotlinx.serialization.json.Json.class);
                     Object[] jsonArgsCopy = Arrays.copyOf(jsonArgs, 0);
                     // The JSON codec is looked up under "localStorage" rather than Unit, so
                     // changing that string changes which binding supplies it.
-                    JsonCodec json = (JsonCodec) CoroutineBridge.unwrap(resolver.resolveInstance(jsonClass, "localStorage", new ArgsBundle(jsonArgsCopy)));
+                    kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) CoroutineBridge.unwrap(resolver.resolveInstance(jsonClass, "localStorage", new ArgsBundle(jsonArgsCopy)));
                     storage = new PersistentLocalStorage(sharedPrefsStorage, context, content, contentManagerKey, registrationClientKey, buildInfoProvider, json);
                 } else {
                     // This branch resolves nothing else: the run configuration, build info and
@@ -293,7 +287,7 @@ public final class ServiceModules implements Function2 {
                 Intrinsics.checkNotNullParameter(parameters, "it");
                 Object[] contextArgs = new Object[0];
                 Unit unit = Unit.INSTANCE;
-                KClass contextClass = Reflection.factory.getOrCreateKotlinClass(Context.class);
+                KClass contextClass = Reflection.getOrCreateKotlinClass(Context.class);
                 Object[] contextArgsCopy = Arrays.copyOf(contextArgs, 0);
                 Context context = (Context) CoroutineBridge.unwrap(resolver.resolveInstance(contextClass, unit, new ArgsBundle(contextArgsCopy)));
                 // The Context is used without a null check here, unlike case 12, so a missing
@@ -330,30 +324,30 @@ public final class ServiceModules implements Function2 {
                 Intrinsics.checkNotNullParameter(parameters, "it");
                 Object[] contentManagerArgs = new Object[0];
                 Unit unit = Unit.INSTANCE;
-                KClass contentManagerClass = factory.getOrCreateKotlinClass(ContentManager.class);
+                KClass contentManagerClass = Reflection.getOrCreateKotlinClass(ContentManager.class);
                 Object[] contentManagerArgsCopy = Arrays.copyOf(contentManagerArgs, 0);
                 // Six dependencies are resolved in this order before the overlay is built. A
                 // failure in any lookup aborts the whole binding, and each call builds a new
                 // overlay.
                 ContentManager contentManager = (ContentManager) CoroutineBridge.unwrap(resolver.resolveInstance(contentManagerClass, unit, new ArgsBundle(contentManagerArgsCopy)));
                 Object[] draftContentManagerArgs = new Object[0];
-                KClass draftContentManagerClass = factory.getOrCreateKotlinClass(DraftContentManager.class);
+                KClass draftContentManagerClass = Reflection.getOrCreateKotlinClass(DraftContentManager.class);
                 Object[] draftContentManagerArgsCopy = Arrays.copyOf(draftContentManagerArgs, 0);
                 DraftContentManager draftContentManager = (DraftContentManager) CoroutineBridge.unwrap(resolver.resolveInstance(draftContentManagerClass, unit, new ArgsBundle(draftContentManagerArgsCopy)));
                 Object[] routeControllerArgs = new Object[0];
-                KClass routeControllerClass = factory.getOrCreateKotlinClass(RouteController.class);
+                KClass routeControllerClass = Reflection.getOrCreateKotlinClass(RouteController.class);
                 Object[] routeControllerArgsCopy = Arrays.copyOf(routeControllerArgs, 0);
                 RouteController routeController = (RouteController) CoroutineBridge.unwrap(resolver.resolveInstance(routeControllerClass, unit, new ArgsBundle(routeControllerArgsCopy)));
                 Object[] localizerArgs = new Object[0];
-                KClass localizerClass = factory.getOrCreateKotlinClass(Localizer.class);
+                KClass localizerClass = Reflection.getOrCreateKotlinClass(Localizer.class);
                 Object[] localizerArgsCopy = Arrays.copyOf(localizerArgs, 0);
                 Localizer localizer = (Localizer) CoroutineBridge.unwrap(resolver.resolveInstance(localizerClass, unit, new ArgsBundle(localizerArgsCopy)));
                 Object[] callbackArgs = new Object[0];
-                KClass callbackClass = factory.getOrCreateKotlinClass(InstallmentsPaymentFirstCallback.class);
+                KClass callbackClass = Reflection.getOrCreateKotlinClass(InstallmentsPaymentFirstCallback.class);
                 Object[] callbackArgsCopy = Arrays.copyOf(callbackArgs, 0);
                 InstallmentsPaymentFirstCallback installmentsPaymentFirstCallback = (InstallmentsPaymentFirstCallback) CoroutineBridge.unwrap(resolver.resolveInstance(callbackClass, unit, new ArgsBundle(callbackArgsCopy)));
                 Object[] placeholderResolverArgs = new Object[0];
-                KClass placeholderResolverClass = factory.getOrCreateKotlinClass(UrlPlaceholderResolver.class);
+                KClass placeholderResolverClass = Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class);
                 Object[] placeholderResolverArgsCopy = Arrays.copyOf(placeholderResolverArgs, 0);
                 return new app.ui2.ConcreteAppOverlay(contentManager, draftContentManager, routeController, localizer, installmentsPaymentFirstCallback, (UrlPlaceholderResolver) CoroutineBridge.unwrap(resolver.resolveInstance(placeholderResolverClass, unit, new ArgsBundle(placeholderResolverArgsCopy))));
             }
@@ -366,7 +360,7 @@ public final class ServiceModules implements Function2 {
                 PelvaliaRegisteredCondition.Companion.getClass();
                 // The condition's key replaces Unit as the second lookup argument.
                 ConditionInfo.Key key = PelvaliaRegisteredCondition.key;
-                KClass conditionEvaluatorClass = factory.getOrCreateKotlinClass(ConditionEvaluator.class);
+                KClass conditionEvaluatorClass = Reflection.getOrCreateKotlinClass(ConditionEvaluator.class);
                 Object[] conditionArgsCopy = Arrays.copyOf(conditionArgs, 0);
                 // The lookup names ConditionEvaluator but casts the result to
                 // PelvaliaRegisteredCondition. Whatever is bound under this key must be that type, or
@@ -374,7 +368,7 @@ public final class ServiceModules implements Function2 {
                 PelvaliaRegisteredCondition pelvaliaRegisteredCondition = (PelvaliaRegisteredCondition) CoroutineBridge.unwrap(resolver.resolveInstance(conditionEvaluatorClass, key, new ArgsBundle(conditionArgsCopy)));
                 Object[] placeholderResolverArgs = new Object[0];
                 Unit unit = Unit.INSTANCE;
-                KClass placeholderResolverClass = factory.getOrCreateKotlinClass(UrlPlaceholderResolver.class);
+                KClass placeholderResolverClass = Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class);
                 Object[] placeholderResolverArgsCopy = Arrays.copyOf(placeholderResolverArgs, 0);
                 return new app.accountdeletion2.AccountDeletionFeature(pelvaliaRegisteredCondition, (UrlPlaceholderResolver) CoroutineBridge.unwrap(resolver.resolveInstance(placeholderResolverClass, unit, new ArgsBundle(placeholderResolverArgsCopy))));
             }
@@ -388,44 +382,44 @@ public final class ServiceModules implements Function2 {
                 // branch ends in the exception below.
                 Object[] otaRepositoryArgs = new Object[0];
                 Unit unit = Unit.INSTANCE;
-                KClass otaRepositoryClass = factory.getOrCreateKotlinClass(OtaRepository.class);
+                KClass otaRepositoryClass = Reflection.getOrCreateKotlinClass(OtaRepository.class);
                 Object[] otaRepositoryArgsCopy = Arrays.copyOf(otaRepositoryArgs, 0);
                 OtaRepository otaRepository = (OtaRepository) CoroutineBridge.unwrap(resolver.resolveInstance(otaRepositoryClass, unit, new ArgsBundle(otaRepositoryArgsCopy)));
                 Object[] contentManagerArgs = new Object[0];
-                KClass contentManagerClass = factory.getOrCreateKotlinClass(ContentManager.class);
+                KClass contentManagerClass = Reflection.getOrCreateKotlinClass(ContentManager.class);
                 Object[] contentManagerArgsCopy = Arrays.copyOf(contentManagerArgs, 0);
                 ContentManager contentManager = (ContentManager) CoroutineBridge.unwrap(resolver.resolveInstance(contentManagerClass, unit, new ArgsBundle(contentManagerArgsCopy)));
                 Object[] draftContentManagerArgs = new Object[0];
-                KClass draftContentManagerClass = factory.getOrCreateKotlinClass(DraftContentManager.class);
+                KClass draftContentManagerClass = Reflection.getOrCreateKotlinClass(DraftContentManager.class);
                 Object[] draftContentManagerArgsCopy = Arrays.copyOf(draftContentManagerArgs, 0);
                 DraftContentManager draftContentManager = (DraftContentManager) CoroutineBridge.unwrap(resolver.resolveInstance(draftContentManagerClass, unit, new ArgsBundle(draftContentManagerArgsCopy)));
                 Object[] runConfigurationArgs = new Object[0];
-                KClass runConfigurationClass = factory.getOrCreateKotlinClass(RunConfiguration.class);
+                KClass runConfigurationClass = Reflection.getOrCreateKotlinClass(RunConfiguration.class);
                 Object[] runConfigurationArgsCopy = Arrays.copyOf(runConfigurationArgs, 0);
-                RunConfiguration.Content content = ((RunConfiguration) CoroutineBridge.unwrap(resolver.resolveInstance(runConfigurationClass, unit, new ArgsBundle(runConfigurationArgsCopy)))).content;
+                RunConfiguration.Content content = ((RunConfiguration) CoroutineBridge.unwrap(resolver.resolveInstance(runConfigurationClass, unit, new ArgsBundle(runConfigurationArgsCopy)))).getContent();
                 Object[] serializerArgs = new Object[0];
-                KClass serializerClass = factory.getOrCreateKotlinClass(CoreConfigurationSerializer.class);
+                KClass serializerClass = Reflection.getOrCreateKotlinClass(CoreConfigurationSerializer.class);
                 Object[] serializerArgsCopy = Arrays.copyOf(serializerArgs, 0);
                 // Reads the flow's current value once. A configuration applied after this call is
                 // not seen by the manager built here.
-                CoreConfiguration coreConfiguration = (CoreConfiguration) ((ConfigFlow) ((CoreConfigurationSerializer) CoroutineBridge.unwrap(resolver.resolveInstance(serializerClass, unit, new ArgsBundle(serializerArgsCopy)))).configuration).getValue();
+                CoreConfiguration coreConfiguration = ((CoreConfigurationSerializer) CoroutineBridge.unwrap(resolver.resolveInstance(serializerClass, unit, new ArgsBundle(serializerArgsCopy)))).getConfiguration().getValue();
 
                 // The configuration, its OTA section and its URL must all be non-null; a missing
                 // level at any depth ends in the exception.
                 if (coreConfiguration != null) {
-                    CoreConfiguration.OTA ota = coreConfiguration.ota;
+                    CoreConfiguration.Ota ota = coreConfiguration.getOta();
                     if (ota != null) {
-                        String url = ota.url;
+                        String url = ota.getUrl();
 
                         if (url != null) {
                             // Secrets and the logger are resolved only after the URL is known, so
                             // they are never looked up on the failing path.
                             Object[] secretsArgs = new Object[0];
-                            KClass secretsClass = factory.getOrCreateKotlinClass(Secrets.class);
+                            KClass secretsClass = Reflection.getOrCreateKotlinClass(Secrets.class);
                             Object[] secretsArgsCopy = Arrays.copyOf(secretsArgs, 0);
                             Secrets secrets = (Secrets) CoroutineBridge.unwrap(resolver.resolveInstance(secretsClass, unit, new ArgsBundle(secretsArgsCopy)));
                             Object[] loggerArgs = new Object[0];
-                            KClass loggerClass = factory.getOrCreateKotlinClass(Logger2.class);
+                            KClass loggerClass = Reflection.getOrCreateKotlinClass(Logger2.class);
                             Object[] loggerArgsCopy = Arrays.copyOf(loggerArgs, 0);
                             Logger2 logger = (Logger2) CoroutineBridge.unwrap(resolver.resolveInstance(loggerClass, unit, new ArgsBundle(loggerArgsCopy)));
                             return new ConcreteOTAManager(otaRepository, contentManager, draftContentManager, content, url, secrets, logger);
