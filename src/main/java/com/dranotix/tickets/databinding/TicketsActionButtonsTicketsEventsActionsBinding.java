@@ -11,7 +11,8 @@ import androidx.viewbinding.ViewBindings;
 import com.dranotix.tickets.R;
 
 /**
- * Binds tickets_action_buttons_tickets_events_actions: a ticketed event's extra actions: upgrade tickets and sit with friends.
+ * Binds tickets_action_buttons_tickets_events_actions: a ticketed event's extra actions: upgrade tickets,
+ * sit with friends and more options.
  */
 public final class TicketsActionButtonsTicketsEventsActionsBinding implements ViewBinding {
   private final LinearLayout rootView;
@@ -20,7 +21,10 @@ public final class TicketsActionButtonsTicketsEventsActionsBinding implements Vi
 
   public final Button ticketsTicketsSitWithFriendsButton;
 
-  private TicketsActionButtonsTicketsEventsActionsBinding(LinearLayout rootView, Button ticketsTicketsUpgradeTicketsButton, Button ticketsTicketsSitWithFriendsButton) {
+  public final Button ticketsBtnMoreOptions;
+
+  private TicketsActionButtonsTicketsEventsActionsBinding(LinearLayout rootView, Button ticketsTicketsUpgradeTicketsButton, Button ticketsTicketsSitWithFriendsButton, Button ticketsBtnMoreOptions) {
+    this.ticketsBtnMoreOptions = ticketsBtnMoreOptions;
     this.rootView = rootView;
     this.ticketsTicketsUpgradeTicketsButton = ticketsTicketsUpgradeTicketsButton;
     this.ticketsTicketsSitWithFriendsButton = ticketsTicketsSitWithFriendsButton;
@@ -59,7 +63,13 @@ public final class TicketsActionButtonsTicketsEventsActionsBinding implements Vi
         break missingId;
       }
 
-      return new TicketsActionButtonsTicketsEventsActionsBinding((LinearLayout) rootView, ticketsTicketsUpgradeTicketsButton, ticketsTicketsSitWithFriendsButton);
+      id = R.id.tickets_btn_more_options;
+      Button ticketsBtnMoreOptions = ViewBindings.findChildViewById(rootView, id);
+      if (ticketsBtnMoreOptions == null) {
+        break missingId;
+      }
+
+      return new TicketsActionButtonsTicketsEventsActionsBinding((LinearLayout) rootView, ticketsTicketsUpgradeTicketsButton, ticketsTicketsSitWithFriendsButton, ticketsBtnMoreOptions);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

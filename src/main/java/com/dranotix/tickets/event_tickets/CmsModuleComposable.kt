@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import com.dranotix.tickets.ModuleBaseDelegate
 import com.dranotix.tickets.TicketsModuleDelegate
-import com.dranotix.tickets.toCMSOrder
-import com.dranotix.tickets.toCMSTicketInfo
+import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.Order
+import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.TicketInfo
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.CMSModule
 import com.dranotix.tickets.newarchitecture.cmsmodules.ui.CMSMHeaderView
 
@@ -36,9 +36,9 @@ internal fun CmsModuleComposable(
                 pagerView.activeModules.add(cmsModule)
                 CMSMHeaderView(
                     header = cmsModule,
-                    orderInfo = order.toCMSOrder(),
+                    order = order.toCMSOrder(),
                     ticketInfo = pagerView.presenter.ticketInfo?.toCMSTicketInfo(),
-                    moduleBaseDelegate = listenerDelegate
+                    delegate = listenerDelegate
                 )
             }
         }
@@ -56,7 +56,7 @@ internal fun CmsModuleComposable(
                     ?.let { module ->
                         pagerView.activeModules.add(module)
                         pagerView.ShowPrebuiltModule(
-                            cmsModule = module,
+                            prebuilt = module,
                             context = context,
                             order = order,
                         )
@@ -65,3 +65,10 @@ internal fun CmsModuleComposable(
         }
     }
 }
+
+/** The module delegate's order as the order a CMS module is drawn for. */
+internal fun TicketsModuleDelegate.Order.toCMSOrder(): Order = Order(eventId, ticketsCount, orderInfo, eventSource)
+
+/** The ticket's transfer and posting, as a CMS module's actions read them. */
+internal fun TmxEventTicketsResponseBody.EventTicket.toCMSTicketInfo(): TicketInfo =
+    TicketInfo(transferId = mTransferId, postingId = mPostingId)

@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
  */
 internal interface TmxTicketsPagerContract {
     interface View {
-        fun displayTicketActionActivity(url: String)
+        fun displayTicketActionActivity(url: String?)
         fun displayPopup()
         fun displayMfaForTransfer()
 
@@ -72,15 +72,15 @@ internal interface TmxTicketsPagerContract {
          * first.
          */
         fun sendTransferInitiateAnalyticEvent(
-            mSelectedTickets: MutableList<EventTicket>,
+            mSelectedTickets: List<EventTicket>,
             context: Context
         )
 
-        fun displayHealthCheckRow(display: Boolean, healthCheck: TmxEventListResponseBody.HealthCheck)
+        fun displayHealthCheckRow(display: Boolean, healthCheck: TmxEventListResponseBody.HealthCheck?)
 
         fun launchResaleWebView(
             eventId: String,
-            eventSource: EventSource,
+            eventSource: EventSource?,
             tickets: List<EventTicket>,
             forcedHostEvent: Boolean,
             isTransfer: Boolean
@@ -205,9 +205,9 @@ internal interface TmxTicketsPagerContract {
         val venueId: String
         val artistId: String
         val hasThirdParty: Boolean
-        val eventSource: EventSource
+        val eventSource: EventSource?
         val eventName: String
         val eventId: String
-        val presenceEventOrder: EventOrders
+        val presenceEventOrder: EventOrders?
     }
 }

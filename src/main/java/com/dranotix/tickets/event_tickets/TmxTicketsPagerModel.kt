@@ -155,7 +155,9 @@ class TmxTicketsPagerModel(
     val hasTransferableTickets: Boolean get() = transferableTickets.isNotEmpty()
     fun getTicketActions(currentItem: Int): List<TmxEventTicketsResponseBody.TicketAction>? {
         // A negative or out-of-range index, such as NO_POSITION, yields null instead of throwing.
+        // Each ticket action becomes a screen action: its type, the value it opens and its text.
         return allTickets.getOrNull(currentItem)?.mTicketActions
+            ?.map { TmxEventTicketsResponseBody.TicketAction(it.getActionTitle(), it.getActionBody(), it.getActionMessage()) }
     }
 
     val orderDataList: List<OrderData>
@@ -170,14 +172,14 @@ class TmxTicketsPagerModel(
             // ids. Otherwise each host order takes the tickets whose order id equals its legacy
             // id, so an order without a legacy id gets no tickets.
             return@with if (mHostOrders.isNullOrEmpty() || eventTicketList.isEmpty()) getOrderDataFromOrderIds() else {
-                mHostOrders.map { order ->
+                mHostOrders.orEmpty().map { order ->
                     OrderData(
-                        orderInfo = Order(
+                        order = Order(
                             orderId = order.mOrderId,
                             displayOrderId = order.mDisplayOrderId,
                             encodedOrderId = order.mEncodedOrderId,
                             legacyOrderId = order.mLegacyOrderId,
-                            coordinate = coordinate
+                            latLng = coordinate
                         ),
                         tickets = eventTicketList.filter { order.mLegacyOrderId != null && order.mLegacyOrderId == it.mOrderId }
                     )
@@ -194,21 +196,21 @@ class TmxTicketsPagerModel(
      * The first name match is used.
      */
     fun getPresenceEventOrder(): EventOrders? {
-        val fileStorage: TmxListDataStorage = TicketsSdkKoinContext.getKoin().get()
+        val fileStorage: TmxListDataStorage<TmEvent> = TicketsSdkKoinContext.getKoin().get()
         fileStorage.getLatestKnownDataFromLocalFile(TmxConstants.Events.EVENTLIST_SER_FILENAME)
             ?.filterIsInstance<TmEvent>()
-            ?.find { eventInfo.mEventName == it.eventName }?.let {
+            ?.find { eventInfo.mEventName == it.mName }?.let {
                 // Order data comes from eventInfo. Branding, health check, ticket management and
                 // color fall back to the cached event when eventInfo has none.
                 it.copy(
                     eventId = eventInfo.tapEventId,
-                    mHostOrdersId = eventInfo.mHostOrderIds,
+                    mHostOrderIds = eventInfo.mHostOrderIds,
                     mHostOrders = eventInfo.mHostOrders,
-                    ticketCount = eventInfo.mTicketCount,
+                    mTicketCount = eventInfo.mTicketCount,
                     mPromoterBranding = eventInfo.mPromoterBranding ?: it.mPromoterBranding,
                     mHealthCheck = eventInfo.mHealthCheck ?: it.mHealthCheck,
                     ticketManagement = eventInfo.ticketManagement ?: it.ticketManagement,
-                    mSportXREvent = eventInfo.isSportXREvent,
+                    isSportXREvent = eventInfo.isSportXREvent,
                     mColor = eventInfo.mPromoterBranding?.color ?: it.mColor,
                     tapEventId = eventInfo.mEventId
                 )
@@ -257,12 +259,12 @@ class TmxTicketsPagerModel(
             }
         }
         OrderData(
-            orderInfo = Order(
+            order = Order(
                 orderId = it.key,
                 displayOrderId = null,
                 encodedOrderId = null,
                 legacyOrderId = it.key,
-                coordinate = coordinate
+                latLng = coordinate
             ),
             tickets = it.value
         )

@@ -38,7 +38,7 @@ internal class TmxTicketsPagerPresenter(
     init {
         // Cached ticket lists are read from files when the presenter is built, replacing whatever
         // the model held before start runs.
-        pagerModel.eventTicketList = PresenceSdkFileUtils.retrieveTicketList(context, "presence_sdk_tickets_for_barcode_view.ser")
+        pagerModel.setEventTicketList(PresenceSdkFileUtils.retrieveTicketList(context, "presence_sdk_tickets_for_barcode_view.ser"))
         pagerModel.saleableTickets = PresenceSdkFileUtils.retrieveTicketList(context, "presence_sdk_tickets_store_for_resell_flow.ser")
     }
 
@@ -65,7 +65,7 @@ internal class TmxTicketsPagerPresenter(
         pagerModel.ticketToSelect?.let {
             // The index comes from the sorted list; a ticket that is not found gives -1, which the
             // range check skips, so no page is selected.
-            val index: Int = sort(pagerModel.allTickets).indexOf(pagerModel.ticketToSelect)
+            val index: Int = pagerModel.allTickets.sort().indexOf(pagerModel.ticketToSelect)
             if(index >= 0 && index < pagerModel.allTickets.size) {
                 view.navigateTo(index)
                 view.setCurrentPageItem(index)
@@ -80,7 +80,7 @@ internal class TmxTicketsPagerPresenter(
         view.setTransferButtonState(isTransferEnabledForTickets())
 
         if(pagerModel.sellButtonOverrideURL != null){
-            view.setupSeatGeekSellButton(pagerModel.sellButtonOverrideURL)
+            view.setupSeatGeekSellButton(pagerModel.sellButtonOverrideURL!!)
         }else{
             // At start the sell button ignores connectivity and loading; updateActionButtonsState
             // later requires a connection and finished loading for the saleable-tickets path.
@@ -285,12 +285,12 @@ internal class TmxTicketsPagerPresenter(
                 val activeModuleStatus = !isSeatUpgradesModuleDisabled()
                 // Account-manager upgrades set both active and eligible; host upgrades only set
                 // active.
-                prebuilt.copy(isActive = activeModuleStatus, isEligible = hasTicketsAvailableForSeatUpgrades)
+                prebuilt.copy(shouldShowModule = activeModuleStatus, shouldDisableButton = !hasTicketsAvailableForSeatUpgrades)
             }
 
             PrebuiltType.HOST_SEAT_UPGRADES -> {
                 val activeModuleStatus = !isHostSeatUpgradesModuleDisabled()
-                prebuilt.copy(isActive = activeModuleStatus)
+                prebuilt.copy(shouldShowModule = activeModuleStatus)
             }
 
             else -> {
@@ -363,9 +363,9 @@ internal class TmxTicketsPagerPresenter(
     }
 
     override fun updateAdapter(
-        eventTickets: MutableList<TmxEventTicketsResponseBody.EventTicket>,
+        eventTickets: List<TmxEventTicketsResponseBody.EventTicket>,
         currentSelectedPosition: Int,
-        ticketToSelect: TmxEventTicketsResponseBody.EventTicket
+        ticketToSelect: TmxEventTicketsResponseBody.EventTicket?
     ) {
         if (view == null) {
             return
@@ -404,7 +404,7 @@ internal class TmxTicketsPagerPresenter(
         }
     }
 
-    override fun setSaleableTickets(saleableTickets: MutableList<TmxEventTicketsResponseBody.EventTicket>) {
+    override fun setSaleableTickets(saleableTickets: List<TmxEventTicketsResponseBody.EventTicket>) {
         pagerModel.saleableTickets = saleableTickets
     }
 
@@ -463,7 +463,7 @@ internal class TmxTicketsPagerPresenter(
             // the view again before touching it.
             lifecycleScope.launch {
                 val mfaTokenVerifier = MFATokenVerifier()
-                mfaTokenVerifier.verify(memberId) { success ->
+                mfaTokenVerifier.verify(memberId.orEmpty()) { success ->
                     if (success) {
                         if (view != null) {
                             view?.setTransferButtonProgress(false)
@@ -522,7 +522,7 @@ internal class TmxTicketsPagerPresenter(
 
         //Sell button state
         if(pagerModel.sellButtonOverrideURL != null){
-            view?.setupSeatGeekSellButton(pagerModel.sellButtonOverrideURL)
+            view?.setupSeatGeekSellButton(pagerModel.sellButtonOverrideURL!!)
         } else {
             // This part of the sell state does not depend on connectivity; only the
             // saleable-tickets path needs a connection and finished loading.
@@ -577,7 +577,7 @@ internal class TmxTicketsPagerPresenter(
         view?.displayTransferResaleDisabledPopup(pagerModel.hasTransferableTickets, pagerModel.hasSaleableTickets)
     }
 
-    override fun getPDFIntent(pdfUri: Uri?): Intent {
+    override fun getPDFIntent(pdfUri: Uri): Intent {
         val intent = Intent(Intent.ACTION_VIEW).apply {
             setDataAndType(pdfUri, "application/pdf")
             // The read grant lets the receiving app open the URI, and NEW_TASK allows starting it

@@ -23,7 +23,6 @@ import com.rd.PageIndicatorView
 import com.dranotix.tickets.ModuleBaseDelegate
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsModuleDelegate
-import com.dranotix.tickets.toCMSOrder
 import com.dranotix.tickets.databinding.TicketsActionButtonsExperienceEventsActionsBinding
 import com.dranotix.tickets.databinding.TicketsActionButtonsRefundActionsBinding
 import com.dranotix.tickets.databinding.TicketsActionButtonsTicketsEventsActionsBinding
@@ -86,6 +85,7 @@ import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.common.isDeviceConnected
 import com.dranotix.tickets.transfer.TransferRecipientType
 import com.dranotix.tickets.util.Log
+import com.dranotix.tickets.util.PresenceSdkFileUtils
 import kotlinx.coroutines.launch
 import android.app.Dialog
 import android.os.Bundle
@@ -112,6 +112,9 @@ import com.dranotix.tickets.moreticketactions.MoreTicketActionsFlow
 import com.dranotix.tickets.resale.TmxSeriesSaleDialog
 import com.dranotix.tickets.util.getCookieByToken
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import com.dranotix.core.arch.presentation.state.ContentState
 import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
@@ -140,12 +143,15 @@ import kotlin.math.roundToInt
 class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelResaleListener,
     ModuleBaseDelegate, TmxCreateTransferListener, TicketsSdkKoinComponent {
 
-    private val psdkBridge: PsdkBridge by inject()
-    private val dataFile: DataFile by inject()
-    private val model: TmxTicketsPagerContract.Model by inject { parametersOf(this) }
-    internal val presenter: TmxTicketsPagerContract.Presenter by inject { parametersOf(this, model) }
+    private val psdkBridge: PSDKBridge by inject()
+    // The event and its transferable tickets, as newInstance put them in the arguments.
+    internal val model: TmxTicketsPagerModel by inject {
+        parametersOf(requireArguments().getParcelable<TmxEventListModel.EventInfo>("selected_event"),
+            (requireArguments().getSerializable(TRANSFERABLE_TICKETS_BUNDLE_KEY) as? List<*>).orEmpty())
+    }
+    internal val presenter: TmxTicketsPagerContract.Presenter by inject { parametersOf(model) }
 
-    private lateinit var moduleAnalytics: ModuleViewAnalytics
+    private var moduleAnalytics: ModuleViewAnalytics? = null
 
     /**
      * Inflated on first read, which onCreateView makes: the fragment's view is this binding's root.
@@ -205,8 +211,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         experienceEventsActionButtonsBinding.ticketsExperienceActionCancel
     }
 
-    private val requestTicketsCallback: RequestTickets by lazy {
-        weak(this)
+    // The pages' callbacks go to the parent screen (EventTicketsListView) that hosts this pager.
+    private val requestTicketsCallback: RequestTickets? by lazy {
+        parentFragment as? RequestTickets
     }
     private val popupWindow: PopupWindow by lazy {
         // The last argument makes the popup focusable, so it takes key events such as back while
@@ -214,25 +221,25 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         PopupWindow(popupWindowBinding.root, AbsListView.LayoutParams.WRAP_CONTENT,
             AbsListView.LayoutParams.WRAP_CONTENT, true)
     }
-    private val progressDialog: ProgressDialog by lazy { viewModel.showProgressView(requireContext(), TmxTicketsPagerView.TAG) }
+    private val progressDialog: ProgressDialog by lazy { ProgressDialog(requireContext()) }
     /**
      * requireArguments() throws when the fragment has no arguments; a missing key reads as false.
      */
     private val isHostEvent: Boolean by lazy { requireArguments().getBoolean(RequestConfig.IS_HOST_EVENT) }
     private val isMicroflexEvent: Boolean by lazy { requireArguments().getBoolean(RequestConfig.IS_MICROFLEX) }
-    private val isArchticEvent: Boolean? by lazy { viewModel.archticEventKey }
+    private val isArchticEvent: Boolean by lazy { presenter.eventSource == EventSource.ARCHTICS }
 
     /**
      * The handler reaches the fragment only through a weak reference, so queued popup messages
      * don't keep a destroyed fragment in memory.
      */
-    private var handler: Handler = Companion.PopupHandler(WeakReference(this))
+    private var handler: Handler? = Companion.PopupHandler(WeakReference(this))
 
     private val ticketsTransferResaleDisabledTextView: Button by lazy {
         ticketsScreenBinding.ticketsTicketsEventsContainer.ticketsTicketsTransferResaleDisabledTextView
     }
     private val healthCheckMoreInfoTextView: TextView by lazy {
-        healthCheckRow.healthCheckText
+        healthCheckRow.healthCheckMoreInfo
     }
 
     private val adapter by lazy {
@@ -242,13 +249,13 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             true, requireArguments().getBoolean(DID_DEVICE_BINDING_FAIL_DUE_TO_TOO_MANY_DEVICE_BINDINGS_KEY))
     }
 
-    private val contextMenuListener: WeakReference<SDKTicketingPresentationContextItemClickListener> by lazy {
-        SDKTicketingPresentationContextMenuHandler.weakRegister()
+    private val contextMenuListener: WeakReference<ContextMenuListener>? by lazy {
+        createContextMenuListenerRef()
     }
 
     internal val configManager: ConfigManager by lazy { get(ConfigManager::class.java) }
 
-    private var activeModules: MutableList<CMSModule> = arrayListOf()
+    internal var activeModules: MutableList<CMSModule> = arrayListOf()
     private var isSendPopupShown = false
     private var experienceAlertDialog: AlertDialog? = null
     private var refundAlertDialog: AlertDialog? = null
@@ -256,9 +263,12 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     private val internalModuleContainer: LinearLayout by lazy {
         ticketsScreenBinding.ticketsTicketsInternalModuleContainer
     }
-    private val sportsXRModule: SportsXRModule? by lazy { SportsXRModule(requireContext()) }
+    private val sportsXRModule: SportsXRModule? by lazy {
+        SportsXRModule(requireContext(), presenter.manageTicketsUrl, presenter.eventSource)
+    }
     private var moreTicketActionsModule: MoreTicketActionsModule? = null
-    private lateinit var sendSellButtonsModule: ModuleSendSellButtons
+    private var sendSellButtonsModule: ModuleSendSellButtons? = null
+    private var isExperienceEvent = false
     private var experienceButton: MenuItem? = null
     private var dynamicActionsLayout: LinearLayout? = null
     private var refundBarSellButton: Button? = null
@@ -273,7 +283,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             if (result.resultCode == Activity.RESULT_OK) {
                 // Only RESULT_OK triggers a refresh; a cancelled or failed activity leaves the
                 // current tickets on screen.
-                requestTicketsCallback.refreshTicketsView()
+                requestTicketsCallback?.refreshTicketsView()
             }
         }
 
@@ -282,17 +292,19 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
      * when MFA is cancelled.
      */
     private val transferMFALauncher = MFAActivityResultLauncher(this, { mfaToken: String ->
-        presenter.onTransferMFAVerified(mfaToken)
-    }, {
-        presenter.onTransferMFACancelled()
+        presenter.onMfaForTransferSuccess()
+    }, { error: MFAErrorType ->
+        presenter.onMfaForTransferError(error)
     })
 
-    private val connectionChangeReceiver by lazy { ConnectionChangeReceiver(this) }
+    private val connectionChangeReceiver by lazy { createConnectionChangeReceiver(this) }
 
-    private val viewModel: TmxTicketsPagerViewModel by viewModel()
+    private val viewModel: TicketsPagerViewModel by viewModel()
     internal val cancelTransferViewModel: CancelTransferViewModel by activityViewModel()
     private val getBaseUserOrderURLUseCase: GetBaseUserOrderURLUseCase by inject()
-    private val ordersButtonHandler: OrdersButtonHandler by lazy { OrdersButtonHandler(this) }
+    private val ordersButtonHandler: OrdersButtonHandler by lazy {
+        OrdersButtonHandler(requireContext(), childFragmentManager, intentActivityResultLauncher, getBaseUserOrderURLUseCase)
+    }
     private val eventTicketsViewModel: EventTicketsViewModel by activityViewModel()
 
     companion object {
@@ -417,7 +429,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                     putSerializable("ticket_to_select", ticketToSelect)
                     putString("JUMPTOEVENT_action_type", jumpToEventActionType)
                     // Copied into an ArrayList because putParcelableArrayList requires that type.
-                    putParcelableArrayList("transferable_tickets", ArrayList(transferableTickets))
+                    putSerializable("transferable_tickets", ArrayList(transferableTickets))
+                    putBoolean(RequestConfig.IS_HOST_EVENT, eventInfo.mSource == EventSource.HOST)
+                    putBoolean(RequestConfig.IS_MICROFLEX, eventInfo.mSource == EventSource.MICROFLEX)
                 }
                 this
             }
@@ -458,7 +472,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
 
     // region: Transfer Actions
     private val transferRequestManager: TransferRequestManager by inject()
-    private val senderNavigationManager: SenderNavigationManager by inject()
+    private val senderNavigationManager: AssignSenderNavigationManager by inject()
 
     private var actionType: TicketsSDKSingleton.ActionType? = null
     // Tickets being transferred, paired with the initiate-transfer response for them.
@@ -477,7 +491,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     fun addCustomModulesLocallyImplemented() {
         val ticketsTicketsExternalModuleContainer = ticketsScreenBinding.ticketsTicketsExternalModuleContainer
         val orderDataList = presenter.orderDataList
-        val presenceOrder = getPresenceOrder(orderDataList)
+        val presenceOrder = orderDataList.getPresenceOrder()
         // Read once into a local so the null check and the later call see the same delegate and
         // the value can be smart-cast.
         val moduleDelegate = TicketsSDKSingleton.moduleDelegate
@@ -490,13 +504,13 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 for (module in tsdkModules) {
                     // Modules that can't be turned into a view are skipped instead of stopping the
                     // loop.
-                    val moduleBase = toModuleBase(module) ?: continue
+                    val moduleBase = module.toModuleBase() ?: continue
                     moduleBase.setListener(this)
                     // Modules covering several orders need per-order listeners
-                    val filteredOrders = filterOrders(module, orderDataList)
+                    val filteredOrders = module.filterOrders(orderDataList)
                     // With zero or one matching order, the single listener set above is enough.
                     if (filteredOrders.size > 1) {
-                        setListeners(moduleBase, filteredOrders)
+                        moduleBase.setListeners(filteredOrders)
                     }
                     ticketsTicketsExternalModuleContainer.addView(moduleBase)
                 }
@@ -587,7 +601,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         return ConfigManager.getInstance()
     }
 
-    private fun createContextMenuListenerRef(): WeakReference<ContextMenuListener?>? {
+    private fun createContextMenuListenerRef(): WeakReference<ContextMenuListener>? {
         return TicketsSDKSingleton.contextMenuListener
     }
 
@@ -597,7 +611,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             override fun onReceive(context: Context, intent: Intent) {
                 // The refresh runs for every broadcast this receiver gets. Which broadcasts those
                 // are depends on the filter it is registered with.
-                view.requestTicketsCallback.refreshTicketsView()
+                view.requestTicketsCallback?.refreshTicketsView()
             }
         }
 
@@ -633,7 +647,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         val downloadId = downloadManager.enqueue(
             presenter.getPDFRequestFromDownloadManager(
                 pdfUrl,
-                sotcCookie
+                sotcCookie.orEmpty()
             )
         )
 
@@ -810,7 +824,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     private fun handleMicroFlexRegions(vararg buttonsStates: ButtonsState) {
         // The cookie part is derived from the configured locale, not from a fixed region as in the
         // branches above.
-        val mLocale = getWebLocale(configManager.locale)
+        val mLocale = configManager.locale.getWebLocale()
         val mLocaleUrlPart = getBaseCookie(mLocale)
         // A forced microflex web transfer always appends a new buttons module. The
         // sendSellButtonsModule check below does not guard it.
@@ -877,7 +891,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 eventId = presenter.eventId,
                 venueId = presenter.venueId,
                 artistId = presenter.artistId,
-                eventSource = presenter.eventSource?.name?.lowercase().orEmpty(),
+                type = presenter.eventSource?.name?.lowercase().orEmpty(),
             ))
         }
     }
@@ -917,7 +931,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             return false
         }
         if (prices != null) {
-            val ticketPrice = ticket.getMetadata()?.segmentation?.priceCodes
+            val ticketPrice = ticket.priceCodes
             // A ticket with no price codes is never excluded by price.
             if (ticketPrice != null) {
                 if (ticketPrice.intersect(prices.toSet()).isNotEmpty() ) {
@@ -953,7 +967,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             // Once a list is given, a ticket with no account groups fails. An empty list fails
             // every ticket because the intersection is always empty.
             if (ticketAccounts == null
-                || ticketAccounts.isNullOrEmpty
+                || ticketAccounts.isNullOrEmpty()
                 || ticketAccounts.intersect(
                     accountGroups.toSet()
                 ).isEmpty()
@@ -966,9 +980,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             return false
         }
         if (prices != null) {
-            val ticketPrice = ticket.getMetadata()?.segmentation?.priceCodes
+            val ticketPrice = ticket.priceCodes
             if (ticketPrice == null
-                || ticketPrice.isNullOrEmpty
+                || ticketPrice.isNullOrEmpty()
                 || (ticketPrice.intersect(
                     prices.toSet()
                 )).isEmpty()
@@ -1006,7 +1020,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
 
     fun loadCMSHeaderView(cmsModules: List<CMSModule>) {
         val tickets = presenter.allTickets
-        val presence = getPresenceOrder(presenter.orderDataList)
+        val presence = presenter.orderDataList.getPresenceOrder()
         // Nothing is done while detached. The container is emptied first, so repeated calls do not
         // stack modules, and it is shown even if every module is filtered out.
         context?.let { ctx ->
@@ -1021,7 +1035,6 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                     .filter { PrebuiltModuleFilter.shouldShowModuleForEventSource(it, eventSourceType) }
                     .forEach { module ->
                         showCMSModules(
-                            this,
                             ctx,
                             module,
                             presence,
@@ -1045,7 +1058,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             else -> TransferSellOrderButtonsModule.ButtonsState.VisibilityType.VISIBLE
         }
         return TransferSellOrderButtonsModule.ButtonsState(
-            type = TransferSellOrderButtonsModule.ButtonsState.ButtonType.SELL,
+            buttonType = TransferSellOrderButtonsModule.ButtonsState.ButtonType.SELL,
             visibilityType = effectiveVisibilityType,
         )
     }
@@ -1060,7 +1073,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             else -> TransferSellOrderButtonsModule.ButtonsState.VisibilityType.VISIBLE
         }
         return TransferSellOrderButtonsModule.ButtonsState(
-            type = TransferSellOrderButtonsModule.ButtonsState.ButtonType.TRANSFER,
+            buttonType = TransferSellOrderButtonsModule.ButtonsState.ButtonType.TRANSFER,
             visibilityType = effectiveVisibilityType,
         )
     }
@@ -1105,31 +1118,35 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     private fun observeCancelTransfer() {
         // Each uiState field is collected in its own coroutine, so each one reacts independently.
         // All three stop when the fragment's lifecycle is destroyed.
+        // A completed cancel, and a failed one, re-enable the refresh and reload the tickets.
         lifecycleScope.launch {
-            oc0.k_2.g(cancelTransferViewModel.uiState.mapState { state -> state.showDialog })
-                .collect { showDialog ->
-                    if (showDialog) {
-                        progressDialog.show()
-                    } else {
-                        progressDialog.dismiss()
+            cancelTransferViewModel.uiState.map { state -> state.isCancelTransferCompleted }
+                .collect { completed ->
+                    if (completed) {
+                        presenter.enableRefreshTicketsView()
+                        presenter.handleRefreshTicketsView()
                     }
                 }
         }
 
         lifecycleScope.launch {
-            oc0.k_2.g(cancelTransferViewModel.uiState.mapState { state -> state.cancelSuccess })
-                .collect { cancelSuccess ->
-                    if (cancelSuccess) {
-                        requestTicketsCallback?.refreshTicketsView()
+            cancelTransferViewModel.uiState.mapNotNull { state -> state.cancelTransferred }
+                .collect { result ->
+                    if (result is ContentState.Error) {
+                        presenter.enableRefreshTicketsView()
+                        presenter.handleRefreshTicketsView()
                     }
                 }
         }
 
+        // A cancel made on the web opens its page once; the data is cleared after it is shown.
         lifecycleScope.launch {
-            oc0.k_2.g(cancelTransferViewModel.uiState.mapState { state -> state.error })
-                .collect { error ->
-                    if (error != null) {
-                        Log.e(TAG, error.toString())
+            cancelTransferViewModel.uiState.map { state -> state.cancelTransferViaWebViewData }
+                .collect { data ->
+                    val eventSource = presenter.eventSource
+                    if (data != null && eventSource != null) {
+                        showCancelWebPage(data.eventId, eventSource, data.forcedHostEvent, data.ticketId)
+                        cancelTransferViewModel.invoke(CancelTransferViewModel.Intent.ClearCancelTransferWebViewData)
                     }
                 }
         }
@@ -1166,8 +1183,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             recipientPhone != null
         ) {
             sendSMSTransfer(
-                recipientPhone, transferResponse.transferUrl,
-                transferResponse.note
+                recipientPhone, transferResponse.transferUrl.orEmpty(),
+                transferResponse.note.orEmpty()
             )
         } else {
             Log.e(
@@ -1227,7 +1244,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     ) {
         // Sets the web environment globally to Production, which also affects everything that
         // reads it afterwards.
-        TmxGlobalConstants.setWebEnvironment(TicketsSDKSingleton.WebEnvironment.Production)
+        TmxGlobalConstants.webEnvironment = TicketsSDKSingleton.WebEnvironment.Production
         // Without an event source, no buttons module is added.
         presenter.eventSource?.let { eventSource ->
             val transferSellOrderHandlerImpl = TransferSellOrderHandlerImpl(
@@ -1258,7 +1275,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         // States are applied in order, so a later state for the same button type overrides an
         // earlier one.
         buttonsState.forEach { buttonState ->
-            val button = findViewById<View>(
+            val button = requireViewById<View>(
                 when (buttonState.buttonType) {
                     ButtonsState.ButtonType.TRANSFER -> R.id.tickets_btn_send_tickets
                     ButtonsState.ButtonType.SELL -> R.id.tickets_btn_sell_tickets
@@ -1307,7 +1324,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     private fun setNewZealandButtons(buttonsModule: LinearLayout, vararg buttonsState: TransferSellOrderButtonsModule.ButtonsState) {
         // This sets the global web environment to Production on every call, before any buttons are
         // built, so it also affects later web calls outside this module.
-        TmxGlobalConstants.setWebEnvironment(TicketsSDKSingleton.WebEnvironment.Production)
+        TmxGlobalConstants.webEnvironment = TicketsSDKSingleton.WebEnvironment.Production
         // With no event source, no button module is added to the container.
         presenter.eventSource?.let { eventSource ->
             buttonsModule.addView(
@@ -1315,13 +1332,13 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                     context = requireContext(),
                     fragmentManager = childFragmentManager,
                     globalEventId = presenter.globalEventId,
-                    ordersData = presenter.orderDataList,
-                    handler = TransferSellOrderHandlerImpl(
+                    orderDataList = presenter.orderDataList,
+                    transferSellOrderHandler = TransferSellOrderHandlerImpl(
                         getBaseCookie(WebLocaleType.NZ),
                         eventSource,
                     ),
                     intentActivityResultLauncher = intentActivityResultLauncher,
-                    buttonState = *buttonsState,
+                    buttonsState = arrayOf(*buttonsState),
                     getBaseUserOrderURLUseCase = getBaseUserOrderURLUseCase,
                 ).build(),
             )
@@ -1355,7 +1372,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         )
 
         sendSellButtonsModule?.setButtonsVisibilityState(*buttonState)
-        internalModuleContainer.addView(sendSellButtonsModule)
+        internalModuleContainer.addView(sendSellButtons)
     }
 
     private fun setUKButtons(buttonsModule: LinearLayout, vararg buttonsState: TransferSellOrderButtonsModule.ButtonsState) {
@@ -1377,11 +1394,11 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         // every setup.
         if (moduleAnalytics == null) {
             moduleAnalytics = ModuleViewAnalytics(
-                analyticHandler = UserAnalyticsDelegate.handler,
-                actionHandler = ModuleVisibilityActionHandler(),
+                analytics = UserAnalyticsDelegate.handler,
+                moduleVisibilityActionHandler = ModuleVisibilityActionHandler(),
                 coroutineScope = viewLifecycleOwner.lifecycleScope,
                 scrollView = scrollView,
-                containersToObserve = listOf(cmsContainer, internalModuleContainer)
+                modulesContainers = listOf(cmsContainer, internalModuleContainer)
             )
         }
         moduleAnalytics?.invoke()
@@ -1392,7 +1409,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         // the fragment itself is destroyed.
         lifecycleScope.launch {
             viewModel.uiState.collect(
-                ObserverCollector(this@TmxTicketsPagerView)
+                TmxTicketsPagerViewStateCollector(this@TmxTicketsPagerView)
             )
         }
     }
@@ -1410,11 +1427,11 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 // when the view is detached.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
-                    CmsModuleContent(
+                    CmsModuleComposable(
                         cmsModule = cmsModule,
-                        fragment = this@TmxTicketsPagerView,
+                        pagerView = this@TmxTicketsPagerView,
                         tickets = tickets,
-                        modulesOrder = order,
+                        order = order,
                         listenerDelegate = listenerDelegate,
                         context = context
                     )
@@ -1458,14 +1475,14 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             val orders = cards ?: presenter.allTickets
             ResellModuleManager(
                 context = requireContext(),
-                fragmentManager = childFragmentManager,
-                ordersData = presenter.orderDataList,
+                childFragmentManager = childFragmentManager,
+                orderDataList = presenter.orderDataList,
                 configManager = configManager,
                 eventId = eventId,
                 intentActivityResultLauncher = intentActivityResultLauncher,
                 eventSource = eventSource,
                 tickets = orders,
-                forceHostFlow = forcedHostEvent,
+                forcedHostEvent = forcedHostEvent,
                 getBaseUserOrderURLUseCase = getBaseUserOrderURLUseCase,
             ).invoke(false)
         } else if (eventSource == EventSource.ARCHTICS) {
@@ -1477,11 +1494,11 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         // The dialog is shown before its listener is set.
         SelectOrdersDialogView.newInstance(requireContext(), orderData).apply {
             show(childFragmentManager, "SelectOrdersDialogView")
-            setListener(object : SelectOrdersDialogView.SelectOrderListener {
-                override fun onSelectedOrders(selectedOrders: List<OrderData>) {
+            setListener(object : SelectOrdersDialogView.OrderSelectorListener {
+                override fun select(orderData: OrderData) {
                     // The original extra is left unchanged. Only the copy carries the selected
-                    // orders as orderDataList.
-                    val updatedExtra = extra.copy(orderDataList = selectedOrders)
+                    // order.
+                    val updatedExtra = extra.copy(order = listOf(orderData).getPresenceOrder())
                     listener(updatedExtra)
                 }
             })
@@ -1538,22 +1555,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         viewLifecycleOwner.lifecycleScope.launch {
             MoreTicketActionsFlow.moreTicketActionsState
                 .collectLatest { more ->
-                    when (more) {
-                        is MoreTicketActionsState.InProgress ->
-                            if (more.showLoading) {
-                                moreTicketActionsModule?.showProgressBar()
-                            } else {
-                                moreTicketActionsModule?.showIcons()
-                            }
-                        is MoreTicketActionsState.Error -> displayErrorSnackBar(more.resId)
-                        is MoreTicketActionsState.Success -> {
-                            moreTicketActionsModule?.updateState(more.state)
-                            moreTicketActionsModule?.showIcons()
-                        }
-                        MoreTicketActionsState.DISABLED -> moreTicketActionsModule?.disable()
-                        else -> {
-                        }
-                    }
+                    handleMoreTicketActionsState(more)
                 }
         }
     }
@@ -1663,7 +1665,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         // The whole list is written before any screen opens. If the write fails, nothing is opened
         // for any branch.
         val writeSuccess =
-            dataFile.storeLatestDataToLocalFile(allTickets, "presence_sdk_tickets_for_barcode_view.ser")
+            PresenceSdkFileUtils.storeTicketList(allTickets, "presence_sdk_tickets_for_barcode_view.ser")
         if (!writeSuccess) {
             Log.e(
                 TAG,
@@ -1715,7 +1717,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             venueBanner.ticketsTvTransfer.visibility =
                 if (isVisible) View.GONE else View.VISIBLE
             venueBanner.txtDetails.setOnClickListener {
-                hideExperienceActionDrawer()
+                hideExperienceButtonBar()
             }
         }
     }
@@ -1741,17 +1743,16 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             // closed.
             CommonUtils.savePreference(requireContext(), "psdk_shared_transfer_popup_need_to_show", false)
             // Touches outside do not dismiss the popup, so the close button is the only path that
-            // clears isSendPopupShown and calls setPopupShown.
+            // clears isSendPopupShown.
             popupWindow.isOutsideTouchable = false
             popupWindow.animationStyle = R.style.TMTicketsToolTipAnimation
             popupWindowBinding.ticketsBtnClose.setOnClickListener {
                 popupWindow.dismiss()
                 isSendPopupShown = false
-                presenter.setPopupShown()
             }
             val location = IntArray(2)
             getSendBtnLocationOnScreen(location)
-            val sendRect = with(sendTicketsButton) {
+            val sendRect = with(getSendTicketsButton()) {
                 Rect(
                     location[0],
                     location[1],
@@ -1761,20 +1762,20 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             }
             // Horizontal offset is the button's x plus its left padding plus 6 dp. For example, x
             // 40, padding 16, and 6 dp at density 2 (12 px) give 68.
-            val x = sendTicketsButton.x.toInt() + sendTicketsButton.paddingLeft + DeviceDimensionHelper.convertDpToPixel(
+            val x = getSendTicketsButton().x.toInt() + getSendTicketsButton().paddingLeft + DeviceDimensionHelper.convertDpToPixel(
                 6.0f,
                 this@TmxTicketsPagerView.context
             ).toInt()
             // Places the popup above the send button: its top edge, less the button height, both
             // vertical paddings and a 4 dp gap. For example, top 1000, height 120, paddings 16 and
             // 16, and 4 dp at density 2 (8 px) give 1000 - (120 + 32 + 8) = 840.
-            val y = sendRect.top - (sendRect.height() + sendTicketsButton.paddingBottom +
-                sendTicketsButton.paddingTop + DeviceDimensionHelper.convertDpToPixel(
+            val y = sendRect.top - (sendRect.height() + getSendTicketsButton().paddingBottom +
+                getSendTicketsButton().paddingTop + DeviceDimensionHelper.convertDpToPixel(
                 4.0f,
                 this@TmxTicketsPagerView.context
             ).toInt())
             popupWindow.contentView = popupWindowBinding.root
-            popupWindow.showAtLocation(sendTicketsButton, Gravity.NO_GRAVITY, x, y)
+            popupWindow.showAtLocation(getSendTicketsButton(), Gravity.NO_GRAVITY, x, y)
 
             val title: AppCompatTextView = popupWindowBinding.ticketsTvPopupTitle
             title.announceForAccessibility(title.text)
@@ -1795,7 +1796,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     override fun displaySeriesDialog() {
         val frag = TmxSeriesSaleDialog.newInstance()
         // A sell choice in the series dialog follows the same path as the sell button.
-        frag.setListener { onSellClicked() }
+        frag.setListener { presenter.handleSell() }
         frag.show(childFragmentManager, frag.tag)
     }
 
@@ -1813,31 +1814,25 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         if (transferResponseBody == null) return
         val firstTicket = tickets.firstOrNull() ?: return
         when (firstTicket.source) {
-            EventSource.TICKETMASTER -> {
+            EventSource.HOST -> {
                 onTransferCompleted(tickets, transferResponseBody)
-                // Only TICKETMASTER transfers tell the callback that tickets changed, passing the
+                // Only HOST transfers tell the callback that tickets changed, passing the
                 // page shown now. The other sources only run onTransferCompleted or do nothing.
                 requestTicketsCallback?.onTicketsChanged(ticketsViewPager.currentItem, true)
             }
 
-            EventSource.MFS_TM -> {
+            EventSource.ARCHTICS -> {
                 onTransferCompleted(tickets, transferResponseBody)
             }
 
-            EventSource.APPLE_WALLET -> {
+            EventSource.MICROFLEX -> {
                 onTransferCompleted(tickets, transferResponseBody)
             }
 
-            EventSource.TELETRACK -> {
-            }
-
-            EventSource.TAP_TOGGLE -> {
-            }
-
-            EventSource.GOOGLE_WALLET -> {
-            }
-
-            EventSource.GAMETIME,
+            EventSource.SPORTXR,
+            EventSource.THIRD_PARTY,
+            EventSource.THIRD_PARTY_PRIMARY,
+            EventSource.THIRD_PARTY_AGENT,
             null
             -> {
             }
@@ -2074,9 +2069,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         }
     }
 
-    override fun onResaleDeleteSuccess(postingId: String) {
+    override fun onResaleDeleteSuccess(postingId: String?) {
         progressDialog.dismiss()
-        requestTicketsCallback?.onCancelPostingStarted(postingId)
+        requestTicketsCallback?.onCancelPostingStarted(postingId.orEmpty())
     }
 
     override fun onResaleDeleteFailed() {
@@ -2110,7 +2105,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             if (!canTransfer) {
                 title = getString(R.string.tickets_tickets_cannot_transfer_title)
                 message = getString(R.string.tickets_tickets_cannot_transfer_message)
-                popupViewBuilder.isShowDisclaimer = true
+                popupViewBuilder.setShowDisclaimer(true)
             } else {
                 if (!canResale) {
                     title = getString(R.string.tickets_tickets_cannot_resale_title)
@@ -2264,7 +2259,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 // The tag keeps the whole action on the button, not just its label.
                 button.tag = action
                 button.setOnClickListener {
-                    userDidPressActionButton(action.buttonLabel, action.actionCallbackValue)
+                    userDidPressActionButton(action.buttonLabel, action.url)
                 }
                 dynamicActionsLayout?.addView(button)
             }
@@ -2548,7 +2543,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     }
 
     override fun showHealthCheckDialog(healthCheck: TmxEventListResponseBody.HealthCheck) {
-        DialogUtils.showHealthCheckDialog(requireContext(), healthCheck) {
+        DialogUtils.showHealthCheckDialog(requireContext(), healthCheck) { dialog, which ->
+            onHealthCheckDialogButton(healthCheck, dialog, which)
         }
         UserAnalyticsDelegate.handler.sendAnalyticsEvent(
             UserAnalyticsDelegate.AnalyticsData(

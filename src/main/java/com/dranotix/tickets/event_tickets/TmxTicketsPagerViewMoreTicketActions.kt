@@ -8,6 +8,7 @@ import com.dranotix.tickets.moreticketactions.MoreTicketActionsFlow
 import com.dranotix.tickets.moreticketactions.MoreTicketActionsState
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -54,8 +55,8 @@ internal suspend fun TmxTicketsPagerView.handleMoreTicketActionsState(state: Mor
             MoreTicketActionsFlow.dispatch(MoreTicketActionsEvent.OnSeatSelectionViewOpened(selectedEventList))
             presenter.enableRefreshTicketsView()
         }
-        // The block runs through the lifecycle-bound launcher of the same scope
-        scope.launch(block = u6.k_2(scope, seatSelectionBlock, null))
+        // The block runs once the screen is started (the lifecycle-bound launcher of the same scope)
+        scope.launchWhenStarted(seatSelectionBlock)
     }
 
 }
