@@ -10,7 +10,7 @@ import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.AssignSecureTicket
-import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.Sender
+import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.AssignSecureTicket.Sender
 import com.dranotix.tickets.newarchitecture.ticketdetails.data.models.ApiAssignTicket
 import com.dranotix.tickets.newarchitecture.ticketdetails.data.models.ApiFanInfo
 import com.dranotix.tickets.newarchitecture.ticketdetails.data.models.ApiRecipientTicket
@@ -168,7 +168,7 @@ fun TmxEventTicketsResponseBody.EventTicket.toDetails(context: Context): String 
             append(it.formatEventDateTime(context))
         }
         mVenue?.let {
-            val cleanedVenue = cleanText(it)
+            val cleanedVenue = it.cleanText()
             if (cleanedVenue != null) {
                 append(" ")
                 append(cleanedVenue)
@@ -184,7 +184,7 @@ fun TmxEventListModel.EventInfo.toDetails(context: Context): String {
             append(it.formatEventDateTime(context))
         }
         mEventVenue?.let {
-            val cleanedVenue = cleanText(it)
+            val cleanedVenue = it.cleanText()
             if (cleanedVenue != null) {
                 append(" ")
                 append(cleanedVenue)
@@ -201,8 +201,8 @@ fun TmxEventTicketsResponseBody.EventTicket.toApiTicketInfo(context: Context): A
         daysUntilEvent = mEventDate?.daysUntilEvent() ?: 10000L,
         ticketType = getTicketTypeString(),
         ticketTypeDescription = mTicketTypeDescription,
-        venue = mVenue?.let(::cleanText),
-        venueDetails = mVenueDetails?.let(::cleanText),
+        venue = mVenue?.cleanText(),
+        venueDetails = mVenueDetails?.cleanText(),
         address = streetCityRegionPostalCode,
         section = mSectionLabel,
         row = mRowLabel,
