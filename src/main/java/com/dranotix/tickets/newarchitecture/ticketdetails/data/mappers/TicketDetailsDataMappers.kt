@@ -343,6 +343,7 @@ private fun TmxEventTicketsResponseBody.EventTicket.retVersion(): RetVersion {
     return when (mDelivery?.retVersion) {
         TmxEventTicketsResponseBody.Delivery.RetVersion.DEFAULT -> RetVersion.DEFAULT
         TmxEventTicketsResponseBody.Delivery.RetVersion.SIGNED -> RetVersion.SIGNED
+        TmxEventTicketsResponseBody.Delivery.RetVersion.SUPPRESSED -> RetVersion.SUPPRESSED
         TmxEventTicketsResponseBody.Delivery.RetVersion.UNKNOWN -> RetVersion.UNKNOWN
         null -> RetVersion.UNKNOWN
     }
