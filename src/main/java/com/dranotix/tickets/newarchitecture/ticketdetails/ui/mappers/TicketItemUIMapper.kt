@@ -191,7 +191,7 @@ internal class TicketItemUIMapper(
         currency = currency,
         amount = amount,
         description = description,
-        descriptionString = (description as? TmxEventTicketsResponseBody.BreakdownPrice.Description.Unspecified)?.text,
+        descriptionString = descriptionString,
         type = type
     )
 
