@@ -53,7 +53,8 @@ sealed class AssignSenderEvents {
                 val originallySelectedDependants: List<Ticket>,
                 val newSelectedTickets: List<Ticket>,
             ) : TicketSelected()
-            data class SelectedDependantTicketsChanged(val tickets: List<Ticket>) : TicketSelected()
+            // Ticket id -> checked, as the dependant checkboxes report them.
+            data class SelectedDependantTicketsChanged(val tickets: Map<String, Boolean>) : TicketSelected()
             data class SwitchTicketsVisibility(val isVisible: Boolean) : TicketSelected()
         }
 
@@ -155,7 +156,7 @@ sealed class AssignSenderEvents {
                 ) : ContactSelected()
                 data class SelectedDependantTicketsChanged(
                     val contact: Contact,
-                    val tickets: List<Ticket>,
+                    val tickets: Map<String, Boolean>,
                 ) : ContactSelected()
                 data class SwitchTicketsVisibility(val isVisible: Boolean) : ContactSelected()
                 object DismissConfirmContactEditDialog : ContactSelected()

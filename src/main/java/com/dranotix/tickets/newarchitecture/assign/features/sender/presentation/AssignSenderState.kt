@@ -78,8 +78,8 @@ data class AssignSenderState(
         )
 
         data class Confirmed(
-            val ownerTicket: Ticket,
-            val dependants: List<Ticket> = emptyList(),
+            val selectedTicket: Ticket,
+            val dependantTickets: List<Ticket> = emptyList(),
             val canCancel: Boolean = false,
             val canEdit: Boolean = false,
             val showUnableToUnassignWarning: Boolean = false,
@@ -99,6 +99,7 @@ data class AssignSenderState(
         val showNoTransferrableTicketsError: Boolean = false,
         val showTransferWarning: Boolean = false,
         val showEditInProgressWarning: Boolean = false,
+        val goToManageTickets: Unit? = null,
     ) {
         data class AssigneeSelection(
             val tickets: List<SelectionTicket> = emptyList(),
@@ -106,7 +107,7 @@ data class AssignSenderState(
             val contactSelected: ContactSelected? = null,
             val contactAlreadyAssignedError: ContactAlreadyAssignedError? = null,
         ) {
-            data class SelectionTicket(val ticket: Ticket, val selectable: Boolean)
+            data class SelectionTicket(val ticket: Ticket, val isSelected: Boolean)
 
             data class ContactAlreadyAssignedError(val contact: Contact)
 
@@ -121,12 +122,12 @@ data class AssignSenderState(
                     ) : Source()
 
                     data class Mail(
-                        val contact: Contact? = null,
+                        val defaultContact: Contact? = null,
                         val error: ContactValidator.ContactErrorType? = null,
                     ) : Source()
 
                     data class Phone(
-                        val contact: Contact? = null,
+                        val defaultContact: Contact? = null,
                         val error: ContactValidator.ContactErrorType? = null,
                         val defaultCountry: CountryOption? = null,
                         val countryOptions: List<CountryOption>? = null,
@@ -157,6 +158,12 @@ data class AssignSenderState(
             val notification: TransferSentOrCancelledNotification? = null,
             val showCancelTransferDialog: ShowCancelTransferDialog? = null,
         ) {
+            // The one notification, seen as sent or cancelled by its toast.
+            val transferSentNotification: TransferSentOrCancelledNotification?
+                get() = notification?.takeIf { it.toastMessage is TransferSentOrCancelledNotification.ToastMessage.TransferSent }
+            val transferCancelledNotification: TransferSentOrCancelledNotification?
+                get() = notification?.takeIf { it.toastMessage is TransferSentOrCancelledNotification.ToastMessage.TransferCancelled }
+
             data class ConfirmedTicket(val ticket: Ticket, val assignee: Assignee?)
 
             data class Assignee(
@@ -175,7 +182,7 @@ data class AssignSenderState(
 
             data class TransferSentOrCancelledNotification(
                 val contact: Contact,
-                val mailAndSmsMessage: MailOrSmsMessage,
+                val mailOrSmsMessage: MailOrSmsMessage,
                 val toastMessage: ToastMessage,
             ) {
                 sealed class MailOrSmsMessage {

@@ -240,8 +240,8 @@ class AssignSenderViewModel(
                             ownerSelected = true,
                             selection = null,
                             confirmed = AssignSenderState.Step2.Confirmed(
-                                ownerTicket = getOwnerTicketUseCase()!!,
-                                dependants = getOwnerDependantsUseCase(),
+                                selectedTicket = getOwnerTicketUseCase()!!,
+                                dependantTickets = getOwnerDependantsUseCase(),
                                 canCancel = getOwnerCanCancelUseCase(),
                                 canEdit = getOwnerCanEditUseCase()
                             ),
@@ -275,13 +275,13 @@ class AssignSenderViewModel(
     }
 
     // Returns null when the use case returns null. Every ticket is listed, but only the one whose
-    // id matches the given ticket is selectable. For example, with tickets A, B and C and ticket B
-    // passed in, only B is selectable.
+    // id matches the given ticket is selected. For example, with tickets A, B and C and ticket B
+    // passed in, only B is selected.
     private suspend fun getSelectableTicketsForAssignee(ticket: Ticket): List<SelectionTicket>? {
         return getTicketsForAssigneeUseCase()?.map {
             SelectionTicket(
                 ticket = it,
-                selectable = ticket.id == it.id
+                isSelected = ticket.id == it.id
             )
         }
     }
@@ -303,7 +303,7 @@ class AssignSenderViewModel(
                     confirmed = AssignSenderState.Step3.Confirmed(
                         notification = AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification(
                             contact = contact,
-                            mailAndSmsMessage = TicketsAccepted(
+                            mailOrSmsMessage = TicketsAccepted(
                                 message = getAcceptTicketsMessageUseCase()
                             ),
                             toastMessage = AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.ToastMessage.TransferSent(
@@ -393,8 +393,8 @@ class AssignSenderViewModel(
     private suspend fun confirmedOwner(): AssignSenderState.Step2.Confirmed? =
         getOwnerTicketUseCase()?.let { ownerTicket ->
             AssignSenderState.Step2.Confirmed(
-                ownerTicket = ownerTicket,
-                dependants = getOwnerDependantsUseCase(),
+                selectedTicket = ownerTicket,
+                dependantTickets = getOwnerDependantsUseCase(),
                 canCancel = getOwnerCanCancelUseCase(),
                 canEdit = getOwnerCanEditUseCase()
             )
@@ -478,7 +478,7 @@ class AssignSenderViewModel(
                                 ownerSelected = true,
                                 confirmed = it,
                                 isCompleted = true,
-                                hasScannedTickets = it.ownerTicket.isAttended || it.dependants.any { t -> t.isAttended }
+                                hasScannedTickets = it.selectedTicket.isAttended || it.dependantTickets.any { t -> t.isAttended }
                             )
                         },
                         step3 = owner?.let {
@@ -497,7 +497,7 @@ class AssignSenderViewModel(
                     viewStatus = if (it.viewStatus is ViewStatus.Loading) it.viewStatus else ViewStatus.Idle,
                     showTransferFAQ = false,
                     step1 = it.step1.copy(options = it.step1.options?.copy(goToTransferFlow = false)),
-                    step3 = it.step3?.copy(startTransferFlow = false)
+                    step3 = it.step3?.copy(startTransferFlow = false, goToManageTickets = null)
                 )
             }
 
@@ -645,7 +645,7 @@ class AssignSenderViewModel(
                 it.copy(selection = it.selection?.let { selection ->
                     selection.copy(
                         isConfirmButtonEnabled = !selection.isEditOperation ||
-                            event.tickets.map { t -> t.id }.toSet() != selection.preselectedTickets.map { t -> t.id }.toSet()
+                            event.tickets.filterValues { checked -> checked }.keys != selection.preselectedTickets.map { t -> t.id }.toSet()
                     )
                 })
             }
@@ -766,7 +766,7 @@ class AssignSenderViewModel(
                         it.copy(
                             assigneeSelection = AssignSenderState.Step3.AssigneeSelection(
                                 tickets = edition.tickets.map { ticket ->
-                                    SelectionTicket(ticket = ticket, selectable = ticket.id == edition.selectedTicket.id)
+                                    SelectionTicket(ticket = ticket, isSelected = ticket.id == edition.selectedTicket.id)
                                 },
                                 contactSelected = AssignSenderState.Step3.AssigneeSelection.ContactSelected(
                                     contact = event.contact,
@@ -809,7 +809,7 @@ class AssignSenderViewModel(
                         event.contact?.let { contact ->
                             AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification(
                                 contact = contact,
-                                mailAndSmsMessage = AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.MailOrSmsMessage.TicketsCancelled(cancelledMessage),
+                                mailOrSmsMessage = AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.MailOrSmsMessage.TicketsCancelled(cancelledMessage),
                                 toastMessage = AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.ToastMessage.TransferCancelled(
                                     "${contact.firstName} ${contact.lastName}"
                                 )
@@ -872,8 +872,8 @@ class AssignSenderViewModel(
                 if (error != null) {
                     updateContactSource { source ->
                         when (source) {
-                            is AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Phone -> source.copy(contact = contact, error = error)
-                            else -> AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Mail(contact = contact, error = error)
+                            is AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Phone -> source.copy(defaultContact = contact, error = error)
+                            else -> AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Mail(defaultContact = contact, error = error)
                         }
                     }
                 } else {
@@ -942,7 +942,7 @@ class AssignSenderViewModel(
                     refreshStep3(
                         AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification(
                             contact = event.contact,
-                            mailAndSmsMessage = TicketsAccepted(message = getAcceptTicketsMessageUseCase(isUpdate = true)),
+                            mailOrSmsMessage = TicketsAccepted(message = getAcceptTicketsMessageUseCase(isUpdate = true)),
                             toastMessage = AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.ToastMessage.TransferSent(
                                 message = getTransferSentMessageUseCase(isUpdate = true)
                             )
@@ -957,7 +957,7 @@ class AssignSenderViewModel(
                 updateContactSelected { selected ->
                     selected.copy(
                         isConfirmButtonEnabled = !selected.isEditOperation ||
-                            event.tickets.map { it.id }.toSet() != selected.preselectedTickets.map { it.id }.toSet()
+                            event.tickets.filterValues { it }.keys != selected.preselectedTickets.map { it.id }.toSet()
                     )
                 }
 

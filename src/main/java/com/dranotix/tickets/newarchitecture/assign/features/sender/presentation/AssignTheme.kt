@@ -1,20 +1,42 @@
 package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation
 
-import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import com.dranotix.core.ui.sdk.colors.toContrastingMonochrome
 import com.dranotix.tickets.di.TicketsSdkKoinComponent
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
-import app.ui.compose.j1_2
-import app.ui.compose.k1_2
 
 /**
  * Holds no state; the client's primary color is read from the SDK singleton on every call, so a
  * changed client color appears at the next composition.
  */
 internal object AssignTheme : TicketsSdkKoinComponent {
-    // Only the third color is set to the client's primary color; the -5 mask keeps every other one at its default.
-    fun getColors(composer: Composer, changed: Int): j1_2 =
-        k1_2.f(
-            0L, 0L, TicketsSDKSingleton.getClientColors().primary, 0L,
-            0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -5
+    val colors: AssignColors
+        get() = getColors()
+
+    // The accent roles all take the client's primary color; text on them contrasts with it.
+    fun getColors(): AssignColors {
+        val primary = TicketsSDKSingleton.getClientColors().primary
+        return AssignColors(
+            primary = primary,
+            secondary = primary,
+            cta = primary,
+            accentPrimary = primary,
+            sendButtonColorOnEnabled = primary,
+            prominentLinkImportant = primary,
+            buttonText = if (primary == Color.Unspecified) Color.White else primary.toContrastingMonochrome(),
+            textPrimary = Color(0xFF121212),
         )
+    }
 }
+
+/** The assign screens' color roles, as their composables read them. */
+internal data class AssignColors(
+    val primary: Color,
+    val secondary: Color,
+    val cta: Color,
+    val accentPrimary: Color,
+    val sendButtonColorOnEnabled: Color,
+    val prominentLinkImportant: Color,
+    val buttonText: Color,
+    val textPrimary: Color,
+)

@@ -47,8 +47,8 @@ fun AssignSecureTicket.mapToData(
             ),
             isDependant = dependant,
             assignType = assignType,
-            canCancel = eligibility?.isCancelAvailable ?: true,
-            canEdit = eligibility?.isEditAvailable ?: true,
+            canCancel = eligibility?.isCancelAvailable() ?: true,
+            canEdit = eligibility?.isEditAvailable() ?: true,
         )
 
         else -> AssignEntity.Type.Receiver(

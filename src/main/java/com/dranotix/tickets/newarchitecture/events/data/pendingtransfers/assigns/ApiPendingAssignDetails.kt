@@ -40,5 +40,7 @@ data class ApiPendingAssignDetails(
             assignId = assignId,
             eventId = eventId,
             source = source,
+            eventTitle = name.orEmpty(),
+            eventDescription = listOfNotNull(eventDate?.date, eventDate?.time).joinToString(" "),
         )
 }

@@ -39,5 +39,11 @@ sealed class PendingTransferDetails {
         val assignId: String,
         override val eventId: String,
         override val source: EventSource,
+        // What the assign details sheet shows.
+        val eventTitle: String = "",
+        val eventDescription: String = "",
+        val eventImageUrl: String? = null,
+        val tickets: List<TmxEventTicketsResponseBody.EventTicket> = emptyList(),
+        val shouldUseAlternateDependentMessage: Boolean = false,
     ) : PendingTransferDetails()
 }

@@ -156,7 +156,7 @@ fun DependantSection(
                         TicketCheckbox(
                             ticket = ticket,
                             isChecked = isTicketSelected,
-                            enabled = isTicketEligible,
+                            isEnabled = isTicketEligible,
                             onCheckedChange = {
                                 selectedDependantTickets = selectedDependantTickets.toMutableMap().apply {
                                     // A new map is built and assigned instead of mutating in

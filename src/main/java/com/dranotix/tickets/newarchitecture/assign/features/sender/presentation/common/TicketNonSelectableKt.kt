@@ -25,7 +25,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 
 /**
  * Renders one ticket as a bordered card with no selection control. The icon, subtitle text and
- * subtitle color all switch on ticket.isAttended().
+ * subtitle color all switch on ticket.isAttended.
  */
 @Composable
 internal fun TicketNonSelectable(ticket: Ticket) {
@@ -44,7 +44,7 @@ internal fun TicketNonSelectable(ticket: Ticket) {
                 .padding(all = 16.dp),
         ) {
             val (icon, title, subtitle) = createRefs()
-            val iconPainter = if(ticket.isAttended()) painterResource(id = R.drawable.barcode) else painterResource(id = R.drawable.ticket)
+            val iconPainter = if(ticket.isAttended) painterResource(id = R.drawable.barcode) else painterResource(id = R.drawable.ticket)
             Image(
                 modifier = Modifier
                     .constrainAs(icon) {
@@ -78,7 +78,7 @@ internal fun TicketNonSelectable(ticket: Ticket) {
 
             // Attended tickets get the "scanned" message in grey. Others get the "available"
             // message in the title's dark color.
-            val message =  if(ticket.isAttended()) stringResource(id = R.string.tickets_assign_scanned_venue) else stringResource(id = R.string.tickets_assign_available)
+            val message =  if(ticket.isAttended) stringResource(id = R.string.tickets_assign_scanned_venue) else stringResource(id = R.string.tickets_assign_available)
             Text(
                 modifier = Modifier
                     .constrainAs(subtitle) {
@@ -86,7 +86,7 @@ internal fun TicketNonSelectable(ticket: Ticket) {
                         start.linkTo(title.start)
                     },
                 text = message,
-                color = if(ticket.isAttended()) Color(android.graphics.Color.parseColor("#646464")) else Color(android.graphics.Color.parseColor("#121212")),
+                color = if(ticket.isAttended) Color(android.graphics.Color.parseColor("#646464")) else Color(android.graphics.Color.parseColor("#121212")),
                 style = MaterialTheme.typography.bodySmall,
             )
         }

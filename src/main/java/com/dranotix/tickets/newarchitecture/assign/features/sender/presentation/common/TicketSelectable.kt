@@ -23,7 +23,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignTheme
-import e3.j_2
+import androidx.compose.ui.layout.ContentScale
 @Composable
 fun TicketSelectable(
     ticket: Ticket,
@@ -33,7 +33,7 @@ fun TicketSelectable(
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(3.dp),
-        colors = CardDefaults.cardColors(containerColor = Color.e),
+        colors = CardDefaults.cardColors(containerColor = Color.White),
         border = BorderStroke(width = 1.dp, color = Color(android.graphics.Color.parseColor("#d6d6d6"))),
     ) {
         ConstraintLayout(modifier = Modifier.padding(16.dp).fillMaxWidth()) {
@@ -62,7 +62,7 @@ fun TicketSelectable(
                     )
                 },
                 contentDescription = "",
-                contentScale = j_2.a_2.c,
+                contentScale = ContentScale.Fit,
             )
             Text(
                 text = ticket.title,
@@ -72,7 +72,7 @@ fun TicketSelectable(
                     bottom.linkTo(subTitle.top)
                 },
                 color = Color(android.graphics.Color.parseColor("#121212")),
-                style = MaterialTheme.typography.i,
+                style = MaterialTheme.typography.titleSmall,
             )
             // The subtitle's text and colour both follow isAttended, and attended tickets are
             // shown in the lighter grey.
@@ -91,7 +91,7 @@ fun TicketSelectable(
                 } else {
                     Color(android.graphics.Color.parseColor("#121212"))
                 },
-                style = MaterialTheme.typography.l,
+                style = MaterialTheme.typography.bodySmall,
             )
             // The tapped card's own ticket is passed to onClick, and the caller-supplied text
             // becomes the button label.
@@ -115,7 +115,7 @@ fun TicketSelectable(
             ) {
                 Text(
                     text = text,
-                    style = MaterialTheme.typography.h,
+                    style = MaterialTheme.typography.titleMedium,
                 )
             }
         }

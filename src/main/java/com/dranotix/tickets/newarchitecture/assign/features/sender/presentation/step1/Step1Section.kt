@@ -96,10 +96,10 @@ fun Step1Section(
                 viewState.options?.let { options ->
                     Options(
                         isGroupAdmin = isGroupAdmin,
-                        onYes = {
+                        onYesCallback = {
                             onEvent(AssignSenderEvents.OnAttending.Yes)
                         },
-                        onNo = {
+                        onNoCallback = {
                             onEvent(AssignSenderEvents.OnAttending.No)
                         }
                     )
@@ -108,16 +108,16 @@ fun Step1Section(
                         // Both buttons send the same dismiss event, so closing the sheet either
                         // way clears showTransferDisabled and the warning is not shown again.
                         WarningSheet(
-                            state = warningSheetState,
-                            title = stringResource(id = R.string.tickets_assign_transfer_disabled_title),
-                            message = stringResource(id = R.string.tickets_assign_transfer_disabled_msg),
-                            positiveText = stringResource(
+                            sheetState = warningSheetState,
+                            titleText = stringResource(id = R.string.tickets_assign_transfer_disabled_title),
+                            subtitleText = stringResource(id = R.string.tickets_assign_transfer_disabled_msg),
+                            buttonText = stringResource(
                                 id = R.string.tickets_assign_ok
                             ),
-                            positiveAction = {
+                            onButtonClick = {
                                 onEvent(AssignSenderEvents.OnAttending.DismissTransferDisabledWarning)
                             },
-                            negativeAction = {
+                            onDismiss = {
                                 onEvent(AssignSenderEvents.OnAttending.DismissTransferDisabledWarning)
                             }
                         )
@@ -126,32 +126,32 @@ fun Step1Section(
                     // either button clears it.
                     if (options.showUnableToUnassign) {
                         WarningSheet(
-                            state = warningSheetState,
-                            title = stringResource(id = R.string.tickets_assign_step1_unable_unassign),
-                            message = stringResource(id = R.string.tickets_assign_step1_unable_unassign_msg),
-                            positiveText = stringResource(
+                            sheetState = warningSheetState,
+                            titleText = stringResource(id = R.string.tickets_assign_step1_unable_unassign),
+                            subtitleText = stringResource(id = R.string.tickets_assign_step1_unable_unassign_msg),
+                            buttonText = stringResource(
                                 id = R.string.tickets_assign_ok_gotit
                             ),
-                            positiveAction = {
+                            onButtonClick = {
                                 onEvent(AssignSenderEvents.OnAttending.DismissUnableToUnassignWarning)
                             },
-                            negativeAction = {
+                            onDismiss = {
                                 onEvent(AssignSenderEvents.OnAttending.DismissUnableToUnassignWarning)
                             }
                         )
                     }
                     if (options.showHasAssignedTickets) {
                         WarningSheet(
-                            state = warningSheetState,
-                            title = stringResource(id = R.string.tickets_assign_step1_unable_to_cancel),
-                            message = stringResource(id = R.string.tickets_assign_step1_unable_to_cancel_msg),
-                            positiveText = stringResource(
+                            sheetState = warningSheetState,
+                            titleText = stringResource(id = R.string.tickets_assign_step1_unable_to_cancel),
+                            subtitleText = stringResource(id = R.string.tickets_assign_step1_unable_to_cancel_msg),
+                            buttonText = stringResource(
                                 id = R.string.tickets_assign_ok_gotit
                             ),
-                            positiveAction = {
+                            onButtonClick = {
                                 onEvent(AssignSenderEvents.OnAttending.DismissHasTicketsAssignedWarning)
                             },
-                            negativeAction = {
+                            onDismiss = {
                                 onEvent(AssignSenderEvents.OnAttending.DismissHasTicketsAssignedWarning)
                             }
                         )
@@ -161,17 +161,17 @@ fun Step1Section(
                         // Here the actions are not symmetric: the positive button only closes the
                         // sheet, and the negative action is the one that sends BulkCancel.
                         WarningSheet(
-                            state = warningSheetState,
-                            icon = painterResource(id = R.drawable.ic_attention),
-                            title = stringResource(id = R.string.tickets_assign_bulk_cancel_sheet_title),
-                            message = stringResource(id = R.string.tickets_assign_bulk_cancel_sheet_message),
-                            positiveText = stringResource(
+                            sheetState = warningSheetState,
+                            iconPainter = painterResource(id = R.drawable.ic_attention),
+                            titleText = stringResource(id = R.string.tickets_assign_bulk_cancel_sheet_title),
+                            subtitleText = stringResource(id = R.string.tickets_assign_bulk_cancel_sheet_message),
+                            buttonText = stringResource(
                                 id = R.string.tickets_assign_bulk_cancel_sheet_continue
                             ),
-                            positiveAction = {
+                            onButtonClick = {
                                 onEvent(AssignSenderEvents.OnAttending.DismissBulkCancelSheet)
                             },
-                            negativeAction = {
+                            onDismiss = {
                                 onEvent(AssignSenderEvents.OnAttending.BulkCancel)
                             }
                         )

@@ -73,10 +73,10 @@ internal fun Step2Section(
         WarningSheet(
             sheetState = warningSheetState,
             titleText = stringResource(R.string.tickets_assign_edit_in_progress_warning_title),
-            messageText = stringResource(R.string.tickets_assign_edit_in_progress_warning_message),
-            okText = stringResource(R.string.tickets_assign_ok),
+            subtitleText = stringResource(R.string.tickets_assign_edit_in_progress_warning_message),
+            buttonText = stringResource(R.string.tickets_assign_ok),
             onDismiss = { onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.OnDismissEditInProgressWarning) },
-            onDismissThroughButtonClick = {
+            onButtonClick = {
                 onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.OnDismissEditInProgressWarning)
             }
         )
@@ -131,7 +131,7 @@ internal fun Step2Section(
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
                             border = BorderStroke(
                                 width = 1.dp,
-                                color = AssignTheme.getColors().prominentLinkImportant
+                                color = AssignTheme.colors.prominentLinkImportant
                             ),
                             shape = RoundedCornerShape(4.dp),
                         ) {
@@ -200,12 +200,12 @@ internal fun Step2Section(
                         WarningSheet(
                             sheetState = warningSheetState,
                             titleText = stringResource(R.string.tickets_assign_step2_unable_unassign),
-                            messageText = stringResource(R.string.tickets_assign_step2_unable_unassign_msg),
-                            okText = stringResource(R.string.tickets_assign_ok_gotit),
+                            subtitleText = stringResource(R.string.tickets_assign_step2_unable_unassign_msg),
+                            buttonText = stringResource(R.string.tickets_assign_ok_gotit),
                             onDismiss = {
                                 onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.DismissUnassignTicketWarning)
                             },
-                            onDismissThroughButtonClick = {
+                            onButtonClick = {
                                 onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.DismissUnassignTicketWarning)
                             }
                         )
@@ -216,15 +216,15 @@ internal fun Step2Section(
                         WarningSheet(
                             sheetState = warningSheetState,
                             titleText = stringResource(R.string.tickets_assign_bulk_cancel_sheet_title),
-                            messageText = stringResource(R.string.tickets_assign_bulk_cancel_sheet_message),
-                            okText = stringResource(R.string.tickets_assign_bulk_cancel_sheet_continue),
+                            subtitleText = stringResource(R.string.tickets_assign_bulk_cancel_sheet_message),
+                            buttonText = stringResource(R.string.tickets_assign_bulk_cancel_sheet_continue),
                             onDismiss = {
                                 onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.DismissBulkCancelSheet)
                             },
-                            onDismissThroughButtonClick = {
+                            onButtonClick = {
                                 onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.BulkCancel)
                             },
-                            leadingIcon = painterResource(R.drawable.ic_attention)
+                            iconPainter = painterResource(R.drawable.ic_attention)
                         )
                     }
                 } else {
@@ -238,10 +238,10 @@ internal fun Step2Section(
                                 // With the feature flag off, no row renders at all.
                                 if (assignToDependentEnabled && ticket.id == viewState.dependantSelection.ticket?.id) {
                                     DependantSelection(
-                                        selectedTicket = viewState.dependantSelection,
-                                        availableDependantTickets = viewState.dependantSelection.preselectedTickets,
-                                        isConfirmButtonEnabled = viewState.dependantSelection.isConfirmButtonEnabled,
-                                        onSelectedDependantTicketsChanged = {
+                                        viewState = viewState.dependantSelection,
+                                        selectedTickets = viewState.dependantSelection.preselectedTickets,
+                                        confirmButtonEnabled = viewState.dependantSelection.isConfirmButtonEnabled,
+                                        onSelectedTicketsChanged = {
                                             onEvent(AssignSenderEvents.OnOwner.TicketSelected.SelectedDependantTicketsChanged(it))
                                         },
                                         onCancel = {
@@ -267,7 +267,7 @@ internal fun Step2Section(
                                                 )
                                             }
                                         },
-                                        onSwitchTickersVisibility = {
+                                        onTicketsListSwitchChange = {
                                             onEvent(AssignSenderEvents.OnOwner.TicketSelected.SwitchTicketsVisibility(it))
                                         },
                                         dependantSectionTitle = dependantSectionTitle,
@@ -280,8 +280,8 @@ internal fun Step2Section(
                                 if (ticket.status == Ticket.Status.AVAILABLE) {
                                     TicketSelectable(
                                         ticket = ticket,
-                                        ticketTitle = stringResource(R.string.tickets_assign_step2_my_ticket),
-                                        onTicketClick = {
+                                        text = stringResource(R.string.tickets_assign_step2_my_ticket),
+                                        onClick = {
                                             onEvent(
                                                 AssignSenderEvents.OnOwner.SelectTicket.Click(
                                                     ticket = it,
@@ -325,12 +325,12 @@ internal fun Step2Section(
                     // with OnConfirmRemoveAssign.
                     CancelTransferDialog(
                         sheetState = warningSheetState,
-                        titleText = stringResource(R.string.tickets_group_assign_step2_confirm_cancel_dialog_title),
-                        messageText = stringResource(R.string.tickets_group_assign_step2_confirm_cancel_dialog_description),
-                        noText = stringResource(R.string.tickets_assign_close),
-                        yesText = stringResource(R.string.tickets_assign_step3_cancel_yes),
-                        onDismiss = { onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.OnCancelRemoveAssign) },
-                        onDismissThroughButtonClick = { onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.OnConfirmRemoveAssign) },
+                        dialogTitle = stringResource(R.string.tickets_group_assign_step2_confirm_cancel_dialog_title),
+                        dialogBody = stringResource(R.string.tickets_group_assign_step2_confirm_cancel_dialog_description),
+                        closeButtonText = stringResource(R.string.tickets_assign_close),
+                        confirmButtonText = stringResource(R.string.tickets_assign_step3_cancel_yes),
+                        onCancel = { onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.OnCancelRemoveAssign) },
+                        onConfirm = { onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.OnConfirmRemoveAssign) },
                     )
             }
         }

@@ -20,7 +20,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact
-import e3.j_2
+import androidx.compose.ui.layout.ContentScale
 
 @Composable
 fun Contact(
@@ -63,7 +63,7 @@ fun Contact(
                         start.linkTo(anchor = parent.start)
                     },
                 ).size(24.dp),
-                contentScale = j_2.a_2.a,
+                contentScale = ContentScale.Crop,
             )
             Text(
                 text = contact.firstName + " " + contact.lastName,
@@ -121,7 +121,7 @@ fun Contact(
                             end.linkTo(anchor = parent.end)
                         },
                     ).size(20.dp).clickable(onClick = { onUnselect.invoke() }),
-                    contentScale = j_2.a_2.a,
+                    contentScale = ContentScale.Crop,
                 )
             }
         }

@@ -67,9 +67,9 @@ internal fun ContactSelection(
             Spacer(Modifier.height(8.dp))
             contacts?.forEach {
                 Contact(
-                    modifier = Modifier,
+                    onUnselect = null,
                     contact = it,
-                    onContactSelected = { contact -> onResentContactSelected(contact) },
+                    onClick = { contact -> onResentContactSelected(contact) },
                 )
                 // Every row, the last included, is followed by 8dp, so the list ends with a gap
                 // above the divider's own 8dp top padding.

@@ -140,11 +140,11 @@ fun Step3Section(
         val confirmButtonText = stringResource(R.string.tickets_assign_ok)
         WarningSheet(
             sheetState = dismissTicketDisabledSheetState,
-            title = title,
-            message = message,
-            confirmButtonText = confirmButtonText,
+            titleText = title,
+            subtitleText = message,
+            buttonText = confirmButtonText,
             onDismiss = { onNoTransferrableTicketsErrorDismissed(onEvent) },
-            onConfirm = { onNoTransferrableTicketsDismissed(onEvent) }
+            onButtonClick = { onNoTransferrableTicketsDismissed(onEvent) }
         )
     }
 
@@ -156,11 +156,11 @@ fun Step3Section(
         val confirmButtonText = stringResource(R.string.tickets_assign_ok_got_it)
         WarningSheet(
             sheetState = dismissTicketDisabledSheetState,
-            title = title,
-            message = message,
-            confirmButtonText = confirmButtonText,
+            titleText = title,
+            subtitleText = message,
+            buttonText = confirmButtonText,
             onDismiss = { onNoTicketsAvailableWarningDismissed(onEvent) },
-            onConfirm = { onNoTicketsTransferWarningDismissed(onEvent) }
+            onButtonClick = { onNoTicketsTransferWarningDismissed(onEvent) }
         )
     }
 
@@ -171,11 +171,11 @@ fun Step3Section(
         val confirmButtonText = stringResource(R.string.tickets_assign_ok)
         WarningSheet(
             sheetState = dismissTicketDisabledSheetState,
-            title = title,
-            message = message,
-            confirmButtonText = confirmButtonText,
+            titleText = title,
+            subtitleText = message,
+            buttonText = confirmButtonText,
             onDismiss = { onEditInProgressWarningDismissed(onEvent) },
-            onConfirm = { onEditInProgressWarningClosed(onEvent) }
+            onButtonClick = { onEditInProgressWarningClosed(onEvent) }
         )
     }
 
@@ -188,11 +188,11 @@ fun Step3Section(
             stringResource(R.string.tickets_assign_step3_cancel_yes)
         CancelTransferDialog(
             sheetState = dismissTicketDisabledSheetState,
-            title = step3MessageTitleCancelAssign,
-            message = step3MessageCancelAssign,
-            dismissButtonText = dismissButtonText,
+            dialogTitle = step3MessageTitleCancelAssign,
+            dialogBody = step3MessageCancelAssign,
+            closeButtonText = dismissButtonText,
             confirmButtonText = confirmButtonText,
-            onDismiss = { onCancelTransferDialogDismissed(onEvent) },
+            onCancel = { onCancelTransferDialogDismissed(onEvent) },
             onConfirm = {
                 onCancelTransferConfirmed(
                     onEvent,
@@ -234,13 +234,13 @@ fun Step3Section(
         val confirmButtonText = stringResource(R.string.tickets_assign_step3_reassign_send_all)
         CancelTransferDialog(
             sheetState = cancelDelegationSheetState,
-            title = title,
-            message = step3MessageReassign,
-            dismissButtonText = dismissButtonText,
+            dialogTitle = title,
+            dialogBody = step3MessageReassign,
+            closeButtonText = dismissButtonText,
             confirmButtonText = confirmButtonText,
-            onDismiss = { onEditContactPreselectedTickets(onEvent, it, viewState) },
+            onDialogDismissed = { onEditContactPreselectedTickets(onEvent, it, viewState) },
             onConfirm = { onEditContactClearedTickets(onEvent, it, viewState) },
-            onDismissButtonClick = { onConfirmContactEditDismissed(onEvent) }
+            onCancel = { onConfirmContactEditDismissed(onEvent) }
         )
     }
 
@@ -264,11 +264,11 @@ fun Step3Section(
         val confirmButtonText = stringResource(R.string.tickets_assign_step3_assign_update_incomplete_edit)
         CancelTransferDialog(
             sheetState = cancelDelegationSheetState,
-            title = title,
-            message = message,
-            dismissButtonText = dismissButtonText,
+            dialogTitle = title,
+            dialogBody = message,
+            closeButtonText = dismissButtonText,
             confirmButtonText = confirmButtonText,
-            onDismiss = { onAssignUpdateIncompleteDismiss(it, onEvent) },
+            onCancel = { onAssignUpdateIncompleteDismiss(it, onEvent) },
             onConfirm = if (it is AssignUpdateIncomplete.ReassignToOriginalRecipientSuccess) {
                 { onAssignUpdateIncompleteConfirm(onEvent) }
             } else {
@@ -470,140 +470,25 @@ fun Step3SectionContent(
         colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
-        // Only group admins get the browse button. Browsing goes through secondLauncher, while a
-        // granted permission goes through pickContactLauncher.
-        val browseButtonForContacts = if (isGroupAdmin) {
-            BrowseButton(
-                label = stringResource(R.string.tickets_assign_step3_select_from_my_contacts),
-                onCheckPermission = { requestContactsPermission(context) },
-                onBrowse = { onContactPickerClicked(secondLauncher) },
-                onPermissionGranted = { onContactPermissionGranted(pickContactLauncher, it) }
-            )
-        } else {
-            null
-        }
-
-
-        // The field shows viewState.contactSearchQuery, and every edit goes back as an event. The
-        // keyboard search action sends onNewContactConfirmed rather than choosing a listed result.
-        SettingsBrowseTextField(
-            modifier = Modifier
-                .fillMaxWidth(),
-            value = viewState.contactSearchQuery,
-            onValueChange = { onContactSearchQueryChanged(onEvent, it) },
-            placeholder = stringResource(R.string.tickets_assign_step3_assign_placeholder),
-            description = stringResource(R.string.tickets_assign_contact_specification),
-            noDataLabel = stringResource(R.string.tickets_assign_no_contact_message),
-            addContactButton = if (isGroupAdmin) {
-                // The add-contact menu, like the browse button, is shown only when isGroupAdmin is
-                // true.
-                AddContactButton(
-                    label = stringResource(R.string.tickets_assign_step3_add_contact_menu),
-                    addContactDetails = stringResource(R.string.tickets_assign_step3_enter_contact_details),
-                    bottomSheetState = sheetState,
-                    contactOptions = if (isGroupAdmin) {
-                        // There are two fixed options. The first goes to friend management, and
-                        // the second starts assignee selection.
-                        listOf(
-                            AddContactOption(
-                                label = stringResource(R.string.tickets_assign_step3_add_a_friend),
-                                extraInfo = stringResource(R.string.tickets_assign_step3_go_to_connected_friend),
-                                onOptionSelected = { onManageFriends(onEvent) }
-                            ),
-                            AddContactOption(
-                                label = stringResource(R.string.tickets_assign_step3_new_contact),
-                                extraInfo = stringResource(R.string.tickets_assign_step3_find_someone_on_your_device),
-                                onOptionSelected = { onAssigneeSelected(onEvent) }
-                            )
-
-                        )
-                    } else {
-                        null
-                    }
-                )
-            } else {
-                null
-            },
-            browseButton = browseButtonForContacts,
-            showResultsCard = viewState.showResultsCard,
-            searchResults = viewState.searchResults?.map {
-                // The name is joined with one space, so "Jane" and "Smith" give "Jane Smith".
-                // contactId fills the email slot whether it is a mail address or a phone number,
-                // and isPhone tells the row which one it is.
-                SettingsBrowseListItem(
-                    contentDescription = "",
-                    name = it.firstName + " " + it.lastName,
-                    email = it.contactId,
-                    isPhone = it.contactType == Contact.Type.PHONE,
-                    onClick = {
-                        onContactSelectedFromList(onEvent, it)
-                    }
-                )
-            },
-            componentTestTag = TestTags.ASSIGN_STEP3_CONTACT_SELECTOR_SEARCH_FIELD,
-            enabled = viewState.enabled,
-            error = viewState.contactSearchError,
-            itemsTestTag = TestTags.ASSIGN_STEP3_CONTACT_SELECTOR_SEARCH_ITEM,
-            onSearch = {
-                onNewContactConfirmed(
-                    onEvent
-                )
-            }
+        // The step's own card content (Step3SectionCardContent) draws the ticket list, the
+        // assignee selection and the confirmed assignees. The contact picker is thirdLauncher,
+        // whose result asks for the contact's details; pickContactLauncher and secondLauncher
+        // take the message composer's result after a transfer was sent or cancelled.
+        Step3SectionCardContent(
+            viewState = viewState,
+            onEvent = onEvent,
+            isGroupAdmin = isGroupAdmin,
+            assignToDependentEnabled = isDependentEnabled,
+            dependantSectionTitle = dependantSectionTitle,
+            dependantSectionSubtitle = dependantSectionSubtitle,
+            context = context,
+            pickContactLauncher = thirdLauncher,
+            requestPermissionLauncher = contactPermissionLauncher,
+            newContactSheetState = sheetState,
+            defaultSubtitleSelectionSummary = defaultSubtitleSelectionSummary,
+            notificationAppLauncherForTransferSent = pickContactLauncher,
+            notificationAppLauncherForTransferCancelled = secondLauncher,
         )
-
-        Spacer(modifier = Modifier.height(24.dp))
-
-        SettingsDependentSection(
-            modifier = Modifier.fillMaxWidth(),
-            title = dependantSectionTitle,
-            subtitle = dependantSectionSubtitle,
-            subtitleSelectionSummary = defaultSubtitleSelectionSummary,
-            containerColor = R.attr.ttDependentsListCheckedSelectedCheckboxFill.colorOf(),
-            selectedTickets = viewState.selectedTickets?.map {
-                // Selected tickets appear as rows that are never selected and have no contact
-                // attached.
-                SettingsDependentTicketItem(
-                    id = it.sourceId,
-                    seatDetails = it.seatDetails,
-                    dependantName = it.seatDetails,
-                    isSelected = false,
-                    contact = null
-                )
-            },
-            dependantTickets = viewState.dependantTicketViewState?.tickets?.map {
-                // A row is enabled only when the whole step is enabled and the ticket allows
-                // dependant selection. The selection callback passes the row's isSelected from
-                // this composition, which is the value before the tap.
-                SettingsDependentTicketItem(
-                    id = it.ticket.id,
-                    seatDetails = it.ticket.seatDetails,
-                    isSelected = it.isSelected,
-                    isEnabled = viewState.enabled && it.enableDependantSelection,
-                    onSelectionChanged = { onDependantSelectionChanged(onEvent, it.isSelected, it.ticket.id) },
-                    onNameChanged = { onDependantNameChanged(onEvent, it, it.ticket.id) }
-                )
-            },
-            dependantSelections = viewState.dependantSelectionState?.dependants?.map {
-                // The rows are enabled by viewState.enabled alone. The contact info click does
-                // nothing.
-                SettingsDependentTicketItem(
-                    id = it.ticketId,
-                    seatDetails = it.getTicketDetails(),
-                    isSelected = it.isSelected,
-                    isEnabled = viewState.enabled,
-                    contact = SettingsDependentContactInfo(
-                        id = it.dependentContact.id,
-                        name = it.dependentContact.name,
-                        email = it.dependentContact.email,
-                        isPhone = it.dependentContact.isPhone,
-                        onClick = {}
-                    ),
-                    onSelectionChanged = { onDependantSelectionChanged(onEvent, it.isSelected, it.ticketId) }
-                )
-            },
-            isOnAssignScreen = true
-        )
-
         Spacer(modifier = Modifier.height(32.dp))
     }
 }
@@ -613,68 +498,69 @@ fun Step3SectionContent(
  * Step3SectionContent never reads startTransferFlow, so the preview renders without navigating.
  * Only Step3Section acts on that flag.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Step3SectionContentAllAssignedPreview() {
     val step = AssignSenderState.Step3(
         startTransferFlow = true,
         confirmed = AssignSenderState.Step3.Confirmed(
-            confirmedTickets = listOf(
+            tickets = listOf(
                 AssignSenderState.Step3.Confirmed.ConfirmedTicket(
-                    selectedTicket = Ticket(
-                        sourceId = "1",
-                        seatDetails = "Section 101, Row 5, Seat 12",
-                        ticketStatus = Ticket.Status.AVAILABLE,
-                        originalTicketStatus = Ticket.Status.AVAILABLE,
-                        isTransferrable = false,
-                        isDependantAssigned = true
+                    ticket = Ticket(
+                        id = "1",
+                        title = "Section 101, Row 5, Seat 12",
+                        transferStatus = Ticket.Status.AVAILABLE,
+                        status = Ticket.Status.AVAILABLE,
+                        isAttended = false,
+                        isArchtics = false
                     ),
                     assignee = AssignSenderState.Step3.Confirmed.Assignee(
                         contact = Contact(
                             firstName = "John",
                             lastName = "Doe",
-                            contactId = "+1234567890",
-                            contactType = Contact.Type.PHONE
+                            info = "+1234567890",
+                            type = Contact.Type.PHONE
                         ),
-                        canModifyContact = false,
-                        isSelected = true,
+                        canEdit = false,
+                        canCancel = true,
                         selectedTicket = Ticket(
-                            sourceId = "1",
-                            seatDetails = "Section 101, Row 5, Seat 12",
-                            ticketStatus = Ticket.Status.AVAILABLE,
-                            originalTicketStatus = Ticket.Status.AVAILABLE,
-                            isTransferrable = false,
-                            isDependantAssigned = true
+                            id = "1",
+                            title = "Section 101, Row 5, Seat 12",
+                            transferStatus = Ticket.Status.AVAILABLE,
+                            status = Ticket.Status.AVAILABLE,
+                            isAttended = false,
+                            isArchtics = false
                         ),
-                        preselectedTickets = emptyList()
+                        dependantTickets = emptyList()
                     )
                 ),
                 AssignSenderState.Step3.Confirmed.ConfirmedTicket(
-                    selectedTicket = Ticket(
-                        sourceId = "2",
-                        seatDetails = "Section 101, Row 5, Seat 13",
-                        ticketStatus = Ticket.Status.AVAILABLE,
-                        originalTicketStatus = Ticket.Status.AVAILABLE,
-                        isTransferrable = false,
-                        isDependantAssigned = true
+                    ticket = Ticket(
+                        id = "2",
+                        title = "Section 101, Row 5, Seat 13",
+                        transferStatus = Ticket.Status.AVAILABLE,
+                        status = Ticket.Status.AVAILABLE,
+                        isAttended = false,
+                        isArchtics = false
                     ),
                     assignee = AssignSenderState.Step3.Confirmed.Assignee(
                         contact = Contact(
                             firstName = "Jane",
                             lastName = "Smith",
-                            contactId = "jane.smith@example.com",
-                            contactType = Contact.Type.MAIL
+                            info = "jane.smith@example.com",
+                            type = Contact.Type.MAIL
                         ),
-                        canModifyContact = false,
-                        isSelected = true,
+                        canEdit = false,
+                        canCancel = true,
                         selectedTicket = Ticket(
-                            sourceId = "2",
-                            seatDetails = "Section 101, Row 5, Seat 13",
-                            ticketStatus = Ticket.Status.AVAILABLE,
-                            originalTicketStatus = Ticket.Status.AVAILABLE,
-                            isTransferrable = false,
-                            isDependantAssigned = true
+                            id = "2",
+                            title = "Section 101, Row 5, Seat 13",
+                            transferStatus = Ticket.Status.AVAILABLE,
+                            status = Ticket.Status.AVAILABLE,
+                            isAttended = false,
+                            isArchtics = false
                         ),
-                        preselectedTickets = emptyList()
+                        dependantTickets = emptyList()
                     )
                 )
             )
@@ -702,25 +588,26 @@ fun Step3SectionContentAllAssignedPreview() {
 /**
  * This shows two selected tickets with no confirmed state. Both render through selectedTickets.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Step3SectionContentAvailableTicketsPreview() {
     val step = AssignSenderState.Step3(
         selectedTickets = listOf(
             Ticket(
-                sourceId = "1",
-                seatDetails = "Section 101, Row 5, Seat 12",
-                ticketStatus = Ticket.Status.AVAILABLE,
-                originalTicketStatus = Ticket.Status.AVAILABLE,
-                isTransferrable = false,
-                isDependantAssigned = true
+                id = "1",
+                title = "Section 101, Row 5, Seat 12",
+                transferStatus = Ticket.Status.AVAILABLE,
+                status = Ticket.Status.AVAILABLE,
+                isAttended = false,
+                isArchtics = false
             ),
             Ticket(
-                sourceId = "2",
-                seatDetails = "Section 101, Row 5, Seat 13",
-                ticketStatus = Ticket.Status.AVAILABLE,
-                originalTicketStatus = Ticket.Status.AVAILABLE,
-                isTransferrable = false,
-                isDependantAssigned = true
+                id = "2",
+                title = "Section 101, Row 5, Seat 13",
+                transferStatus = Ticket.Status.AVAILABLE,
+                status = Ticket.Status.AVAILABLE,
+                isAttended = false,
+                isArchtics = false
             )
         )
     )
@@ -741,6 +628,7 @@ fun Step3SectionContentAvailableTicketsPreview() {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Step3SectionContentCompletedPreview() {
     // As in the all-assigned preview, startTransferFlow has no effect at this level.
@@ -748,12 +636,12 @@ fun Step3SectionContentCompletedPreview() {
         startTransferFlow = true,
         selectedTickets = listOf(
             Ticket(
-                sourceId = "1",
-                seatDetails = "Section 101, Row 5, Seat 12",
-                ticketStatus = Ticket.Status.AVAILABLE,
-                originalTicketStatus = Ticket.Status.AVAILABLE,
-                isTransferrable = false,
-                isDependantAssigned = true
+                id = "1",
+                title = "Section 101, Row 5, Seat 12",
+                transferStatus = Ticket.Status.AVAILABLE,
+                status = Ticket.Status.AVAILABLE,
+                isAttended = false,
+                isArchtics = false
             )
         )
     )
@@ -774,38 +662,39 @@ fun Step3SectionContentCompletedPreview() {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Step3SectionContentConfirmedEmailPreview() {
     val step = AssignSenderState.Step3(
         confirmed = AssignSenderState.Step3.Confirmed(
-            confirmedTickets = listOf(
+            tickets = listOf(
                 AssignSenderState.Step3.Confirmed.ConfirmedTicket(
-                    selectedTicket = Ticket(
-                        sourceId = "1",
-                        seatDetails = "Section 101, Row 5, Seat 12",
-                        ticketStatus = Ticket.Status.AVAILABLE,
-                        originalTicketStatus = Ticket.Status.AVAILABLE,
-                        isTransferrable = false,
-                        isDependantAssigned = true
+                    ticket = Ticket(
+                        id = "1",
+                        title = "Section 101, Row 5, Seat 12",
+                        transferStatus = Ticket.Status.AVAILABLE,
+                        status = Ticket.Status.AVAILABLE,
+                        isAttended = false,
+                        isArchtics = false
                     ),
                     assignee = AssignSenderState.Step3.Confirmed.Assignee(
                         contact = Contact(
                             firstName = "Jane",
                             lastName = "Smith",
-                            contactId = "jane.smith@example.com",
-                            contactType = Contact.Type.MAIL
+                            info = "jane.smith@example.com",
+                            type = Contact.Type.MAIL
                         ),
-                        canModifyContact = false,
-                        isSelected = true,
+                        canEdit = false,
+                        canCancel = true,
                         selectedTicket = Ticket(
-                            sourceId = "1",
-                            seatDetails = "Section 101, Row 5, Seat 12",
-                            ticketStatus = Ticket.Status.AVAILABLE,
-                            originalTicketStatus = Ticket.Status.AVAILABLE,
-                            isTransferrable = false,
-                            isDependantAssigned = true
+                            id = "1",
+                            title = "Section 101, Row 5, Seat 12",
+                            transferStatus = Ticket.Status.AVAILABLE,
+                            status = Ticket.Status.AVAILABLE,
+                            isAttended = false,
+                            isArchtics = false
                         ),
-                        preselectedTickets = emptyList()
+                        dependantTickets = emptyList()
                     )
                 )
             )
@@ -828,50 +717,51 @@ fun Step3SectionContentConfirmedEmailPreview() {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Step3SectionContentConfirmedMixedPreview() {
     // The second confirmed ticket has a null assignee, which gives one assigned ticket and one
     // unassigned.
     val step = AssignSenderState.Step3(
         confirmed = AssignSenderState.Step3.Confirmed(
-            confirmedTickets = listOf(
+            tickets = listOf(
                 AssignSenderState.Step3.Confirmed.ConfirmedTicket(
-                    selectedTicket = Ticket(
-                        sourceId = "1",
-                        seatDetails = "Section 101, Row 5, Seat 12",
-                        ticketStatus = Ticket.Status.AVAILABLE,
-                        originalTicketStatus = Ticket.Status.AVAILABLE,
-                        isTransferrable = false,
-                        isDependantAssigned = true
+                    ticket = Ticket(
+                        id = "1",
+                        title = "Section 101, Row 5, Seat 12",
+                        transferStatus = Ticket.Status.AVAILABLE,
+                        status = Ticket.Status.AVAILABLE,
+                        isAttended = false,
+                        isArchtics = false
                     ),
                     assignee = AssignSenderState.Step3.Confirmed.Assignee(
                         contact = Contact(
                             firstName = "John",
                             lastName = "Doe",
-                            contactId = "+1234567890",
-                            contactType = Contact.Type.PHONE
+                            info = "+1234567890",
+                            type = Contact.Type.PHONE
                         ),
-                        canModifyContact = false,
-                        isSelected = true,
+                        canEdit = false,
+                        canCancel = true,
                         selectedTicket = Ticket(
-                            sourceId = "1",
-                            seatDetails = "Section 101, Row 5, Seat 12",
-                            ticketStatus = Ticket.Status.AVAILABLE,
-                            originalTicketStatus = Ticket.Status.AVAILABLE,
-                            isTransferrable = false,
-                            isDependantAssigned = true
+                            id = "1",
+                            title = "Section 101, Row 5, Seat 12",
+                            transferStatus = Ticket.Status.AVAILABLE,
+                            status = Ticket.Status.AVAILABLE,
+                            isAttended = false,
+                            isArchtics = false
                         ),
-                        preselectedTickets = emptyList()
+                        dependantTickets = emptyList()
                     )
                 ),
                 AssignSenderState.Step3.Confirmed.ConfirmedTicket(
-                    selectedTicket = Ticket(
-                        sourceId = "2",
-                        seatDetails = "Section 101, Row 5, Seat 13",
-                        ticketStatus = Ticket.Status.AVAILABLE,
-                        originalTicketStatus = Ticket.Status.AVAILABLE,
-                        isTransferrable = false,
-                        isDependantAssigned = true
+                    ticket = Ticket(
+                        id = "2",
+                        title = "Section 101, Row 5, Seat 13",
+                        transferStatus = Ticket.Status.AVAILABLE,
+                        status = Ticket.Status.AVAILABLE,
+                        isAttended = false,
+                        isArchtics = false
                     ),
                     assignee = null
                 )
@@ -895,38 +785,39 @@ fun Step3SectionContentConfirmedMixedPreview() {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Step3SectionContentConfirmedSinglePreview() {
     val step = AssignSenderState.Step3(
         confirmed = AssignSenderState.Step3.Confirmed(
-            confirmedTickets = listOf(
+            tickets = listOf(
                 AssignSenderState.Step3.Confirmed.ConfirmedTicket(
-                    selectedTicket = Ticket(
-                        sourceId = "1",
-                        seatDetails = "Section 101, Row 5, Seat 12",
-                        ticketStatus = Ticket.Status.AVAILABLE,
-                        originalTicketStatus = Ticket.Status.AVAILABLE,
-                        isTransferrable = false,
-                        isDependantAssigned = true
+                    ticket = Ticket(
+                        id = "1",
+                        title = "Section 101, Row 5, Seat 12",
+                        transferStatus = Ticket.Status.AVAILABLE,
+                        status = Ticket.Status.AVAILABLE,
+                        isAttended = false,
+                        isArchtics = false
                     ),
                     assignee = AssignSenderState.Step3.Confirmed.Assignee(
                         contact = Contact(
                             firstName = "John",
                             lastName = "Doe",
-                            contactId = "+1234567890",
-                            contactType = Contact.Type.PHONE
+                            info = "+1234567890",
+                            type = Contact.Type.PHONE
                         ),
-                        canModifyContact = false,
-                        isSelected = true,
+                        canEdit = false,
+                        canCancel = true,
                         selectedTicket = Ticket(
-                            sourceId = "1",
-                            seatDetails = "Section 101, Row 5, Seat 12",
-                            ticketStatus = Ticket.Status.AVAILABLE,
-                            originalTicketStatus = Ticket.Status.AVAILABLE,
-                            isTransferrable = false,
-                            isDependantAssigned = true
+                            id = "1",
+                            title = "Section 101, Row 5, Seat 12",
+                            transferStatus = Ticket.Status.AVAILABLE,
+                            status = Ticket.Status.AVAILABLE,
+                            isAttended = false,
+                            isArchtics = false
                         ),
-                        preselectedTickets = emptyList()
+                        dependantTickets = emptyList()
                     )
                 )
             )
@@ -949,55 +840,56 @@ fun Step3SectionContentConfirmedSinglePreview() {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Step3SectionContentConfirmedWithDependantsPreview() {
     // Two preselected tickets plus the one selected ticket make three, which matches the "3
     // tickets selected" summary passed below.
     val step = AssignSenderState.Step3(
         confirmed = AssignSenderState.Step3.Confirmed(
-            confirmedTickets = listOf(
+            tickets = listOf(
                 AssignSenderState.Step3.Confirmed.ConfirmedTicket(
-                    selectedTicket = Ticket(
-                        sourceId = "1",
-                        seatDetails = "Section 101, Row 5, Seat 12",
-                        ticketStatus = Ticket.Status.AVAILABLE,
-                        originalTicketStatus = Ticket.Status.AVAILABLE,
-                        isTransferrable = false,
-                        isDependantAssigned = true
+                    ticket = Ticket(
+                        id = "1",
+                        title = "Section 101, Row 5, Seat 12",
+                        transferStatus = Ticket.Status.AVAILABLE,
+                        status = Ticket.Status.AVAILABLE,
+                        isAttended = false,
+                        isArchtics = false
                     ),
                     assignee = AssignSenderState.Step3.Confirmed.Assignee(
                         contact = Contact(
                             firstName = "John",
                             lastName = "Doe",
-                            contactId = "+1234567890",
-                            contactType = Contact.Type.PHONE
+                            info = "+1234567890",
+                            type = Contact.Type.PHONE
                         ),
-                        canModifyContact = false,
-                        isSelected = true,
+                        canEdit = false,
+                        canCancel = true,
                         selectedTicket = Ticket(
-                            sourceId = "1",
-                            seatDetails = "Section 101, Row 5, Seat 12",
-                            ticketStatus = Ticket.Status.AVAILABLE,
-                            originalTicketStatus = Ticket.Status.AVAILABLE,
-                            isTransferrable = false,
-                            isDependantAssigned = true
+                            id = "1",
+                            title = "Section 101, Row 5, Seat 12",
+                            transferStatus = Ticket.Status.AVAILABLE,
+                            status = Ticket.Status.AVAILABLE,
+                            isAttended = false,
+                            isArchtics = false
                         ),
-                        preselectedTickets = listOf(
+                        dependantTickets = listOf(
                             Ticket(
-                                sourceId = "2",
-                                seatDetails = "Section 101, Row 5, Seat 13",
-                                ticketStatus = Ticket.Status.AVAILABLE,
-                                originalTicketStatus = Ticket.Status.AVAILABLE,
-                                isTransferrable = false,
-                                isDependantAssigned = true
+                                id = "2",
+                                title = "Section 101, Row 5, Seat 13",
+                                transferStatus = Ticket.Status.AVAILABLE,
+                                status = Ticket.Status.AVAILABLE,
+                                isAttended = false,
+                                isArchtics = false
                             ),
                             Ticket(
-                                sourceId = "3",
-                                seatDetails = "Section 101, Row 5, Seat 14",
-                                ticketStatus = Ticket.Status.AVAILABLE,
-                                originalTicketStatus = Ticket.Status.AVAILABLE,
-                                isTransferrable = false,
-                                isDependantAssigned = true
+                                id = "3",
+                                title = "Section 101, Row 5, Seat 14",
+                                transferStatus = Ticket.Status.AVAILABLE,
+                                status = Ticket.Status.AVAILABLE,
+                                isAttended = false,
+                                isArchtics = false
                             )
                         )
                     )
@@ -1022,6 +914,7 @@ fun Step3SectionContentConfirmedWithDependantsPreview() {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Step3SectionContentDependentDisabledPreview() {
     // This is identical state to the group-admin preview. Only the isDependentEnabled argument
@@ -1029,12 +922,12 @@ fun Step3SectionContentDependentDisabledPreview() {
     val step = AssignSenderState.Step3(
         selectedTickets = listOf(
             Ticket(
-                sourceId = "1",
-                seatDetails = "Section 101, Row 5, Seat 12",
-                ticketStatus = Ticket.Status.AVAILABLE,
-                originalTicketStatus = Ticket.Status.AVAILABLE,
-                isTransferrable = false,
-                isDependantAssigned = true
+                id = "1",
+                title = "Section 101, Row 5, Seat 12",
+                transferStatus = Ticket.Status.AVAILABLE,
+                status = Ticket.Status.AVAILABLE,
+                isAttended = false,
+                isArchtics = false
             )
         )
     )
@@ -1055,6 +948,7 @@ fun Step3SectionContentDependentDisabledPreview() {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Step3SectionContentGroupAdminPreview() {
     // This is the only preview with isGroupAdmin true. The null launchers and sheetState reach the
@@ -1062,12 +956,12 @@ fun Step3SectionContentGroupAdminPreview() {
     val step = AssignSenderState.Step3(
         selectedTickets = listOf(
             Ticket(
-                sourceId = "1",
-                seatDetails = "Section 101, Row 5, Seat 12",
-                ticketStatus = Ticket.Status.AVAILABLE,
-                originalTicketStatus = Ticket.Status.AVAILABLE,
-                isTransferrable = false,
-                isDependantAssigned = true
+                id = "1",
+                title = "Section 101, Row 5, Seat 12",
+                transferStatus = Ticket.Status.AVAILABLE,
+                status = Ticket.Status.AVAILABLE,
+                isAttended = false,
+                isArchtics = false
             )
         )
     )
@@ -1088,6 +982,7 @@ fun Step3SectionContentGroupAdminPreview() {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Step3SectionContentNoTicketsPreview() {
     // An empty list, not null, so the dependant section receives an empty list of selected tickets

@@ -68,7 +68,7 @@ internal fun ColumnScope.Step3SectionCardContent(
 ) {
   Column {
     // The green top bar appears only once the step is completed.
-    if (viewState.isCompleted) {
+    if (viewState.allTicketsAssigned) {
       Spacer(
         modifier = Modifier
           .height(6.dp)
@@ -442,7 +442,7 @@ internal fun ColumnScope.Step3SectionCardContent(
               val ticketsCancelled = transferCancelledNotification.mailOrSmsMessage as?
                 AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.MailOrSmsMessage.TicketsCancelled
               // The cancellation text uses the ticket count and event name only, with no url.
-              val mailOrSmsMessage = if (ticketsCancelled != null) {
+              val mailOrSmsMessage = if (ticketsCancelled?.message != null) {
                 stringResource(
                   com.dranotix.tickets.R.string.tickets_assign_ticket_cancellation_message,
                   ticketsCancelled.message.ticketsTransferredCount,
@@ -462,7 +462,7 @@ internal fun ColumnScope.Step3SectionCardContent(
           }
         } else {
           // Reached only when there is neither a selection nor a confirmed state.
-          val tickets = viewState.tickets
+          val tickets = viewState.availableTickets
           // The emptiness check runs before the AVAILABLE filter. A non-empty list with no
           // available tickets therefore renders nothing at all, not NoTicketsAvailable.
           if (!tickets.isNullOrEmpty()) {

@@ -35,7 +35,8 @@ data class AssignSecureTicket(
     data class Sender(
         @SerializedName("first_name") val firstName: String?,
         @SerializedName("last_name") val lastName: String?,
-        @SerializedName("email") val email: String?
+        @SerializedName("email") val email: String?,
+        @SerializedName("phone") val phone: String? = null
     ): Serializable
 
     /**

@@ -40,6 +40,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.dranotix.tickets.R
 import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransfer
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import com.dranotix.tickets.util.DateUtil
@@ -104,7 +105,7 @@ fun PendingTransfersAssignsScreen(
                     cityName,
                 ).joinToString(" – ")
                 PendingTransferCard(
-                    eventTitle = eventName,
+                    eventTitle = eventName.orEmpty(),
                     imageUrl = imageUrl,
                     dateTime = dateTime,
                     venue = venue,
@@ -230,3 +231,19 @@ fun PendingTransferCardPreview() {
         onClick = {},
     )
 }
+
+// The pending transfer's date as the event list's date, which DateUtil formats (the same fields as
+// AssignExt.mapToTmxEventDate).
+private fun PendingTransfer.EventDate.toTmxEventDate() = TmxEventListResponseBody.EventDate(
+    mIsMultiDayEvent = multiDay,
+    mDateTime = datetime,
+    mDate = date,
+    mTime = time,
+    mDateTimeUtc = datetimeUtc,
+    mDateTimeOffset = datetimeOffset,
+    mHasDateOverride = hasDateOverride,
+    mHasTimeOverride = hasTimeOverride,
+    mDuration = duration,
+    endApproximate = endApproximate,
+    mTimeZone = timezone
+)

@@ -72,18 +72,18 @@ private fun InviteDetailsContent(
     val imagePlaceholder = painterResource(id = R.drawable.tickets_placeholder_event_image)
 
     // Only the first ticket decides the upsell icon, even if later tickets have a different type.
-    val ticketType = inviteItem.tickets?.firstOrNull()?.mTicketType
+    val ticketType = inviteItem.eventTickets?.firstOrNull()?.mTicketType
 
     val upsell = ticketType is TmxEventTicketsResponseBody.EventTicket.TicketType.Upsell
 
     // Koin lookups inside this block resolve against the tickets SDK's own Koin instance.
-    KoinContext(context = TicketsSdkKoinContext.koin) {
+    KoinContext(TicketsSdkKoinContext.koin) {
         Column(modifier = Modifier.fillMaxWidth()) {
             Row(modifier = Modifier.fillMaxWidth()) {
                 // The placeholder is used while loading, on error and when the URL is null, so the
                 // header image area is always filled.
                 AsyncImage(
-                    model = inviteItem.eventImageUrl,
+                    model = inviteItem.eventImage,
                     contentDescription = "",
                     modifier = Modifier.fillMaxWidth(),
                     placeholder = imagePlaceholder,
@@ -119,17 +119,17 @@ private fun InviteDetailsContent(
                     style = MaterialTheme.typography.bodyMedium,
                 )
                 Text(
-                    text = inviteItem.eventName.toString(),
+                    text = inviteItem.name.toString(),
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.bodyMedium,
                 )
                 // Null parts are dropped; venue V with city C gives "V - C", and when both are
                 // null the location is null rather than an empty string.
-                val location = listOfNotNull(inviteItem.eventVenueName, inviteItem.eventCity)
+                val location = listOfNotNull(inviteItem.venueName, inviteItem.venueCity)
                     .takeIf { it.isNotEmpty() }?.joinToString(separator = " - ")
                 // Date and location are joined with a bullet, e.g. "D • V - C"; when both are
                 // missing the text below falls back to an empty string.
-                val date = listOfNotNull(inviteItem.date?.mDisplayDateTime, location)
+                val date = listOfNotNull(inviteItem.eventDate?.mDisplayDateTime, location)
                     .takeIf { it.isNotEmpty() }?.joinToString(separator = " \u2022 ")
                 Text(
                     text = date.orEmpty(),
@@ -153,10 +153,10 @@ private fun InviteDetailsContent(
                     // from every ticket; seats "1", "2" and "3" become "1 - 2 - 3", and null seat
                     // labels are dropped.
                     val ticketInformation = getTicketInformation(
-                        sectionLabel = inviteItem.tickets?.firstOrNull()?.mSectionLabel,
-                        rowLabel = inviteItem.tickets?.firstOrNull()?.mRowLabel,
-                        seatList = inviteItem.tickets?.mapNotNull { it.mSeatLabel }?.joinToString(separator = " - "),
-                        ticketTypeDescription = inviteItem.tickets?.firstOrNull()
+                        sectionLabel = inviteItem.eventTickets?.firstOrNull()?.mSectionLabel,
+                        rowLabel = inviteItem.eventTickets?.firstOrNull()?.mRowLabel,
+                        seatList = inviteItem.eventTickets?.mapNotNull { it.mSeatLabel }?.joinToString(separator = " - "),
+                        ticketTypeDescription = inviteItem.eventTickets?.firstOrNull()
                             ?.mTicketTypeDescription.orEmpty(),
                     )
                     Text(
@@ -169,14 +169,14 @@ private fun InviteDetailsContent(
                 }
                 // The sender line and the note appear only when a note exists; a transfer without
                 // a note shows neither.
-                if (!inviteItem.note.isNullOrEmpty()) {
+                if (!inviteItem.inviteeNote.isNullOrEmpty()) {
                     Text(
                         text = messageFrom,
                         fontWeight = FontWeight.SemiBold,
                         style = MaterialTheme.typography.bodyMedium,
                     )
                     Text(
-                        text = inviteItem.note,
+                        text = inviteItem.inviteeNote,
                         style = MaterialTheme.typography.bodyMedium,
                     )
                 }
@@ -214,7 +214,7 @@ fun PendingTransferDetailsBottomSheet(
     onDismiss: () -> Unit,
     onAcceptPendingTransfer: () -> Unit,
 ) {
-    KoinContext(context = TicketsSdkKoinContext.koin) {
+    KoinContext(TicketsSdkKoinContext.koin) {
         InviteDetailsContent(
             model = model,
             inviteItem = pendingTransferDetails,

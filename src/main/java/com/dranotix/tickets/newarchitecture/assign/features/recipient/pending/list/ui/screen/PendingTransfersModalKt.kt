@@ -14,7 +14,8 @@ import com.dranotix.core.arch.presentation.state.ContentState
 import com.dranotix.tickets.eventlist.EventsViewModel
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransfer
 
-import e0.v_2
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 
 @Composable
 fun PendingTransfersModal(
@@ -37,11 +38,11 @@ fun PendingTransfersModal(
         eventsViewModel.invoke(EventsViewModel.Intent.DismissPendingTransferList)
     }
 
-    // Both the enter and exit transitions run for 300 ms.
+    // Both the enter and exit transitions run for 300 ms; the list slides in from the bottom.
     AnimatedVisibility(
         visible = eventsState.isPendingTransferListShowing,
-        enter = v_2.d(tween(300)) { it },
-        exit = v_2.f(tween(300)) { it },
+        enter = slideInVertically(tween(300)) { it },
+        exit = slideOutVertically(tween(300)) { it },
     ) {
         // Dismissing from inside the screen sends the same intent as the back press and
         // acceptance.
