@@ -58,7 +58,6 @@ data class AssignSenderState(
     data class Step2(
         val tickets: List<Ticket> = emptyList(),
         val ownerSelected: Boolean = false,
-        val selection: DependantSelection? = null,
         val dependantSelection: DependantSelection? = null,
         val confirmed: Confirmed? = null,
         val isConfirming: Boolean = false,

@@ -238,7 +238,7 @@ class AssignSenderViewModel(
                         viewStatus = ViewStatus.Idle,
                         step2 = viewState.value.step2?.copy(
                             ownerSelected = true,
-                            selection = null,
+                            dependantSelection = null,
                             confirmed = AssignSenderState.Step2.Confirmed(
                                 selectedTicket = getOwnerTicketUseCase()!!,
                                 dependantTickets = getOwnerDependantsUseCase(),
@@ -571,14 +571,14 @@ class AssignSenderViewModel(
                 // Leaves the owner's edit as it was before it started.
                 val previous = previousStep2State
                 previousStep2State = null
-                updateStep2 { previous ?: it.copy(editMode = false, selection = null) }
+                updateStep2 { previous ?: it.copy(editMode = false, dependantSelection = null) }
             }
 
             // A group admin may assign every ticket without keeping one.
             AssignSenderEvents.OnOwner.Skip -> update {
                 it.copy(
                     stepper = Stepper.STEP_2,
-                    step2 = it.step2?.copy(isCompleted = true, selection = null),
+                    step2 = it.step2?.copy(isCompleted = true, dependantSelection = null),
                     step3 = AssignSenderState.Step3(
                         availableTickets = getAvailableAndConfirmedTicketsForAssignee(),
                         confirmed = AssignSenderState.Step3.Confirmed(tickets = getConfirmedTickets())
@@ -594,7 +594,7 @@ class AssignSenderViewModel(
                 } else {
                     updateStep2 {
                         it.copy(
-                            selection = AssignSenderState.Step2.DependantSelection(
+                            dependantSelection = AssignSenderState.Step2.DependantSelection(
                                 ticket = event.ticket,
                                 dependantTickets = dependants
                             )
@@ -605,7 +605,7 @@ class AssignSenderViewModel(
 
             AssignSenderEvents.OnOwner.TicketSelected.Cancel -> {
                 unselectOwnerTicketUseCase()
-                updateStep2 { it.copy(selection = null) }
+                updateStep2 { it.copy(dependantSelection = null) }
             }
 
             is AssignSenderEvents.OnOwner.TicketSelected.Confirm -> {
@@ -625,7 +625,7 @@ class AssignSenderViewModel(
                             viewStatus = ViewStatus.Idle,
                             step2 = it.step2?.copy(
                                 tickets = getAllTicketsUseCase(),
-                                selection = null,
+                                dependantSelection = null,
                                 editMode = false,
                                 confirmed = owner
                             ),
@@ -642,7 +642,7 @@ class AssignSenderViewModel(
             }
 
             is AssignSenderEvents.OnOwner.TicketSelected.SelectedDependantTicketsChanged -> updateStep2 {
-                it.copy(selection = it.selection?.let { selection ->
+                it.copy(dependantSelection = it.dependantSelection?.let { selection ->
                     selection.copy(
                         isConfirmButtonEnabled = !selection.isEditOperation ||
                             event.tickets.filterValues { checked -> checked }.keys != selection.preselectedTickets.map { t -> t.id }.toSet()
@@ -651,7 +651,7 @@ class AssignSenderViewModel(
             }
 
             is AssignSenderEvents.OnOwner.TicketSelected.SwitchTicketsVisibility -> updateStep2 {
-                it.copy(selection = it.selection?.copy(isTicketsListVisible = event.isVisible))
+                it.copy(dependantSelection = it.dependantSelection?.copy(isTicketsListVisible = event.isVisible))
             }
 
             // Editing the owner's dependants waits while an assignee is being chosen in step 3.
@@ -665,7 +665,7 @@ class AssignSenderViewModel(
                         it.copy(
                             tickets = edition.tickets,
                             editMode = true,
-                            selection = AssignSenderState.Step2.DependantSelection(
+                            dependantSelection = AssignSenderState.Step2.DependantSelection(
                                 ticket = edition.currentUserTicket ?: event.ticket,
                                 dependantTickets = edition.currentUserDependants.orEmpty() + edition.untakenTickets,
                                 preselectedTickets = edition.currentUserDependants.orEmpty(),
