@@ -1,24 +1,24 @@
 package app.performers
 
-import com.allevan.leapmobile.event.performers.data.repository.PerformerRepository
+import app.performers2.PerformerSource
 
 import kotlinx.coroutines.flow.first
 
-import app.lists.ListProvider
+import com.allevan.leapmobile.lorroren.list.ListProvider
 
-class PerformersListProvider(private val repository: PerformerRepository) : ListProvider {
-    override suspend fun getElements(): List<ListProvider.Element> {
+class PerformersListProvider(private val repository: PerformerSource) : ListProvider {
+    override suspend fun getElements(): List<ListProvider.Item> {
         // Suspends until the performers flow emits, then uses only that first emission, so later
         // changes are not seen. Only the first photo is kept.
         return repository.getPerformers().first()
             .map { performer ->
-                ListProvider.Element(
-                    id = performer.itemId,
+                ListProvider.Item(
+                    itemId = performer.itemId,
                     order = performer.order,
                     name = performer.name,
                     subtitle = performer.subtitle,
-                    tags = performer.tags,
-                    photos = performer.photos.firstOrNull()
+                    category = performer.tags,
+                    photo = performer.photos.firstOrNull()
                 )
             }
     }

@@ -34,8 +34,11 @@ class ActivityAssembly : AssemblyCallback {
             Unit
         ) { resolver -> DatabaseActivityRepository(resolver.resolve(), Dispatchers.IO) }
 
-		// The activities list and its view model and My Activities' list page join here once the
-		// list kit compiles (ActivitiesListViewModel, ...).
+		// My Activities' list page of the list kit. The activities list of the older screen kit and
+		// its view model join here once that kit compiles (ActivitiesListViewModel, ...).
+		registry.registerFeature(MyActivitiesListInitializer.myActivitiesKey,
+			::MyActivitiesListInitializer
+        )
 
 		// "ListProvider.Activities" must match listProviderKey in MyActivitiesListInitializer,
 		// which finds this provider by that string.

@@ -9,21 +9,22 @@ class MyActivitiesListInitializer : ListScreenHandler() {
     override val key: FeatureKey
         get() = myActivitiesKey
 
-    override fun createAnalytics(listMode: ListMode, screenName: String): ListLayoutData.Analytics =
+    override fun createAnalytics(listMode: ListMode, screenName: String?): ListLayoutData.Analytics =
         ListLayoutData.Analytics(
-            screenName = screenName,
-            itemListType = "activities_list",
-            addToFavoritesItemListType = "my_activities/add",
-            removeFromFavoritesItemListType = "my_activities/remove",
+            screenName = screenName.orEmpty(),
+            listName = "activities_list",
+            itemsType = "activities_list",
+            addedFavoritesEventName = "my_activities/add",
+            removedFavoritesEventName = "my_activities/remove",
         )
 
-    override val itemIdKey: String get() = "activityId"
+    override fun getTitle(): String = "activityId"
     /**
      * These two names must match the ones used in ActivityAssembly for the favorites manager and
      * the list provider registrations.
      */
-    override val favoritesManagerKey: String get() = "MyActivities"
-    override val listProviderKey: String get() = "ListProvider.Activities"
+    override fun getEmptyHint(): String = "MyActivities"
+    override fun getSearchHint(): String = "ListProvider.Activities"
 
     companion object {
         /**

@@ -17,6 +17,8 @@ import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.performers2.DatabasePerformerSource
 import app.performers2.PerformerSource
+import app.performers.PerformersListProvider
+import com.allevan.leapmobile.lorroren.list.ListProvider
 import app.resolution.TypeKey
 import app.resolution.resolve
 import kotlinx.coroutines.Dispatchers
@@ -35,9 +37,14 @@ public class PerformerAssembly : AssemblyCallback {
         register(FavoritesManager::class, Lifetime.PROVIDER, "ZalbeRo") { locator, _ ->
             ZalbeRoFavoritesStore(locator.resolve(), TypeKey(UrlPlaceholderResolver::class, locator, Unit), locator.resolve())
         }
-        // The performers list, its list provider and view model, the links page, the widget, the
-        // search provider and the content provider join here once the list kit compiles
-        // (PerformersListFeature, PerformersListViewModel, PerformersSearchProvider, ...).
+        // The performers list screen of the list kit: its provider is the one named by the
+        // initializer's list provider key.
+        registerFeature(PerformersListInitializer.FEATURE_KEY) { PerformersListInitializer() }
+        register(ListProvider::class, Lifetime.PROVIDER, "ListProvider.Performers") { locator, _ ->
+            PerformersListProvider(locator.resolve())
+        }
+        // The links page, the widget, the search provider and the content provider join here once
+        // their classes compile (PerformersSearchProvider, ...).
         registerFeature(PerformerDetailFeature.FEATURE_KEY) { PerformerDetailFeature() }
         // View models are keyed by their Java class. Each must stay distinct from other
         // ViewModel bindings.

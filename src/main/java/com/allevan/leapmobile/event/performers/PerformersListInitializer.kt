@@ -6,7 +6,7 @@ import com.allevan.leapmobile.lorroren.list.initializer.ListScreenHandler
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 
 public class PerformersListInitializer : ListScreenHandler() {
-  override val featureKey: FeatureKey = FEATURE_KEY
+  override val key: FeatureKey = FEATURE_KEY
 
   /**
    * listMode is ignored, so every mode reports the same event names and only screenName is passed
@@ -14,13 +14,14 @@ public class PerformersListInitializer : ListScreenHandler() {
    */
   override fun createAnalytics(
     listMode: ListMode,
-    screenName: String,
+    screenName: String?,
   ): ListLayoutData.Analytics =
     ListLayoutData.Analytics(
-      screenName = screenName,
-      listScreenName = "performers_list",
-      favoriteEventName = "my_performers/add",
-      unFavoriteEventName = "my_performers/remove",
+      screenName = screenName.orEmpty(),
+      listName = "performers_list",
+      itemsType = "performers_list",
+      addedFavoritesEventName = "my_performers/add",
+      removedFavoritesEventName = "my_performers/remove",
     )
 
   override fun getEmptyHint(): String = "ZalbeRo"

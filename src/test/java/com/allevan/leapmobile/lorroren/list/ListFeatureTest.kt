@@ -46,8 +46,9 @@ class ListFeatureTest {
     private inner class PlayersList : ListScreenHandler() {
         override val key = this@ListFeatureTest.key
         override fun getTitle() = "Players"
-        override fun getSearchHint() = "Search players"
-        override fun getEmptyHint() = "No players"
+        // The names its list provider and favorites manager are registered under
+        override fun getSearchHint() = "ListProvider.Players"
+        override fun getEmptyHint() = "MyPlayers"
         override fun createAnalytics(listMode: ListMode, screenName: String?) =
             ListLayoutData.Analytics(screenName.orEmpty(), "players", "player", "player_added", "player_removed")
     }
@@ -91,7 +92,7 @@ class ListFeatureTest {
         ApplicationProvider.getApplicationContext<android.app.Application>()
         val registry = AppUtils.getApp().serviceRegistry
         val favorites = MemoryFavorites()
-        registry.register(ListProvider::class, Lifetime.SINGLETON, key) {
+        registry.register(ListProvider::class, Lifetime.SINGLETON, "ListProvider.Players") {
             object : ListProvider {
                 override suspend fun getElements() = listOf(
                     ListProvider.Item(1, 2, "Zed", null, listOf("east"), null),
@@ -101,7 +102,7 @@ class ListFeatureTest {
                 )
             }
         }
-        registry.register(FavoritesManager::class, Lifetime.SINGLETON, key) { favorites }
+        registry.register(FavoritesManager::class, Lifetime.SINGLETON, "MyPlayers") { favorites }
 
         val fragment = PlayersList().createDialogFragment(Json.parseToJsonElement(params)) as ListFragment
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -39,11 +39,14 @@ data class ListLayoutData(
 ) : ComponentSerializable<ListLayoutData> {
     override fun serializer(): KSerializer<ListLayoutData> = ListLayoutData.serializer()
 
-    /** The feature's list provider is registered under the feature's key. */
-    val providerQualifier: FeatureKey get() = redirectionHash.featureKey
+    /**
+     * The feature's list provider is registered under the name its handler gives in the
+     * [searchHint] place ([ListScreenHandler.getSearchHint], e.g. "ListProvider.Performers").
+     */
+    val providerQualifier: String get() = searchHint
 
-    /** The feature's favorites manager is registered under the feature's key too. */
-    val favoritesQualifier: FeatureKey get() = redirectionHash.featureKey
+    /** The feature's favorites manager: the name in the [emptyHint] place (e.g. "ZalbeRo"). */
+    val favoritesQualifier: String get() = emptyHint
 
     /** The analytics names of the list's favorites and selection events. */
     val interestConfig: Analytics get() = analytics
