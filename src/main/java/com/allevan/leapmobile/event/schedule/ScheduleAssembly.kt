@@ -8,6 +8,9 @@ import navigation.initializer.registerFeature
 import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.event.favorites.mySchedule.IsInMyScheduleCondition
 import conditionchecker.ConditionEvaluator
+import com.allevan.leapmobile.lorroren.counter.Counter
+import app.navigation2.CounterProviderBinding
+import counterfeature.CounterFeature
 import conditionchecker.ConditionProviderBinding
 import favorites.manager.FavoritesManager
 import favorites.manager.StoredFavoritesManager
@@ -30,9 +33,8 @@ class ScheduleAssembly : AssemblyCallback {
         registry.register(ScheduleItemRepository::class, Lifetime.PROVIDER, Unit) { r ->
             DatabaseScheduleItemRepository(r.resolve(), Dispatchers.IO)
         }
-        // The schedule screen and its view model, the My Schedule counter and the schedule items
-        // search provider join here once the schedule screen's kit and the list kit compile
-        // (ScheduleListViewModel, ScheduleFeature, ...).
+        // The schedule screen and its view model and the schedule items search provider join here
+        // once the schedule screen's kit compiles (ScheduleListViewModel, ScheduleFeature, ...).
         // The view model is keyed by its class.
         registry.register(ViewModel::class, Lifetime.PROVIDER, ScheduleItemDetailViewModel::class.java) { r ->
             ScheduleItemDetailViewModel(r.resolve(), r.resolve(), r.resolve(), r.resolve("MySchedule"), r.resolve(), r.resolve(), r.resolve())
@@ -43,6 +45,7 @@ class ScheduleAssembly : AssemblyCallback {
         registry.register(FavoritesManager::class, Lifetime.PROVIDER, "MySchedule") { r ->
             StoredFavoritesManager(r.resolve<ScheduleItemRepository>()) { favoriteSettings(r.resolve<UrlPlaceholderResolver>().settings).mySchedule }
         }
+        registry.register(Counter::class, Lifetime.PROVIDER, CounterFeature.KEY, CounterProviderBinding(::CounterFeature))
         registry.register(
             ConditionEvaluator::class,
             Lifetime.PROVIDER,
