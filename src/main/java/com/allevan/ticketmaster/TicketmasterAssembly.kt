@@ -1,7 +1,10 @@
 package com.allevan.ticketmaster
 
 import app.assembly.AssemblyCallback
+import com.allevan.ticketmaster.commands.TicketmasterAttractionDetailCommand
 import com.allevan.ticketmaster.commands.TicketmasterRetailCommand
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import com.allevan.ticketmaster.conditions.TicketmasterTicketsCondition
 import conditionchecker.ConditionEvaluator
 import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder
@@ -46,9 +49,13 @@ internal class TicketmasterAssembly : AssemblyCallback {
             TicketmasterRetailCommand(r.resolve(), r.resolve())
         }
 
-        // register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, TicketmasterAttractionDetailCommand.commandKey) {
-        //     ParameterizedCommandHandler()
-        // }
+        // Built as the wiring table builds it: the configuration holder, the location permission
+        // service, the device's location (SyncTarget) and a new IO scope of its own.
+        register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, TicketmasterAttractionDetailCommand.showAttractionKey) { r ->
+            TicketmasterAttractionDetailCommand(
+                r.resolve(), r.resolve(), r.resolve(), r.resolve(), r.resolve(), CoroutineScope(Dispatchers.IO), r.resolve(),
+            )
+        }
     }
 
     // Starts the tickets SDK once TicketsModuleFactory joins (see above).

@@ -16,6 +16,10 @@ import com.dranotix.core.P04StandIns
 import com.dranotix.discoveryapi.ApiEndPointProvider
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.purchase.TMPurchaseWebsiteConfiguration
+import com.bumptech.glide.Glide
+import com.dranotix.discoveryapi.models.DiscoveryAttraction
+import com.dranotix.prepurchase.TMPrePurchaseWebsiteConfiguration
+import com.dranotix.prepurchase.base.PrePurchaseBaseFragment
 import com.dranotix.purchase.internal.ui.ticket.PurchaseFragment
 import container.api.ArgsBundle
 import core.AppUtils
@@ -52,6 +56,8 @@ class TicketmasterAssemblyTest {
     fun clearSettings() {
         System.clearProperty("dranotix.auth.baseUrl")
         System.clearProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY)
+        // The pre-purchase screen's image loader is process-wide: later tests get a fresh one.
+        Glide.tearDown()
     }
 
     private fun folderWith(config: String): File =
@@ -107,5 +113,46 @@ class TicketmasterAssemblyTest {
         )!!
         assertEquals("vvG1IZ4kQx1", website.eventId)
         assertEquals(TMMarketDomain.US, website.hostType)
+    }
+
+    @Test
+    fun showAttractionCommandOpensThePrePurchasePageForTheAttraction() {
+        val app = AppUtils.getApp()
+        runBlocking {
+            app.resolve<TicketmasterSettings>("recipe").loadConfig(
+                folderWith(
+                    """{"appName": "Stand-in Club", "androidConsumerKey": "test-api-key", "region": "US",
+                    "environment": "Production", "quickLogin": false, "autoLogin": false,
+                    "closeIcon": "close", "logoutIcon": "logout"}""",
+                ),
+            )
+        }
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val host = DialogFragment()
+        activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
+        (app.resolve<RouteController>() as NavigationBinder).bind(activity.supportFragmentManager, android.R.id.content)
+
+        val command = app.resolve<Json>().decodeFromString(
+            CommandInfo.serializer(),
+            """{"key": {"name": "Ticketmaster.ShowAttraction", "version": 1}, "params": {"attractionId": "K8vZ9171oZ7"}}""",
+        )
+        val handler = app.resolve<CommandResolver>().resolve(command.key)!!
+        assertTrue(runBlocking { handler.handle(command.params, host).first() })
+
+        val deadline = System.currentTimeMillis() + 15_000
+        fun page() = activity.supportFragmentManager.fragments.filterIsInstance<ContainerFragment>()
+            .singleOrNull()?.childFragmentManager?.fragments?.filterIsInstance<PrePurchaseBaseFragment>()?.singleOrNull()
+        while (page() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        val website = page()!!.requireArguments().getParcelable<TMPrePurchaseWebsiteConfiguration>(
+            TMPrePurchaseWebsiteConfiguration::class.java.name,
+        )!!
+        assertEquals("K8vZ9171oZ7", (website.abstractEntity as DiscoveryAttraction).discoveryID)
+        assertEquals(TMMarketDomain.US, website.hostType)
+        controller.destroy()
     }
 }

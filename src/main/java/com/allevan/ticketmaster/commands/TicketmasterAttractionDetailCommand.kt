@@ -7,7 +7,7 @@ import android.location.Geocoder
 import android.location.Location as AndroidLocation
 import android.os.Build
 import androidx.fragment.app.DialogFragment
-import app.dependencyContainer
+import injection.dependencyContainer
 import com.allevan.leapmobile.lorroren.commands.system.CommandInfo
 import com.allevan.leapmobile.lorroren.navigation.ContainerFragment
 import com.dranotix.discoveryapi.enums.TMMarketDomain
@@ -19,7 +19,7 @@ import com.dranotix.prepurchase.internal.UpdateLocationInfo
 import com.dranotix.prepurchase.listener.TMPrePurchaseNavigationListener
 import dialogcommand.AbstractParameterizedCommand
 import dialogcommand.CommandDialogHandler
-import configuration.ConfigFlow
+import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder
 import container.api.ArgsBundle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.awaitClose
@@ -31,10 +31,11 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import location.LocationUpdateHandler
-import logging.TrackLog
+import app.sync.SyncTarget
+import logging.Logger
+import logging.logError
 import app.navigation3.RouteController
-import params.CommandParameters
+import app.serialization.ComponentSerializable
 import app.location4.LocationService
 import bridge.CoroutineBridge.unwrap
 
@@ -44,20 +45,20 @@ import bridge.CoroutineBridge.unwrap
  */
 internal class TicketmasterAttractionDetailCommand(
     private val navigator: RouteController,
-    private val configFlow: ConfigFlow,
+    private val configFlow: TicketmasterConfigurationHolder,
     private val commandDispatcher: CommandDialogHandler,
     private val loginHandler: LocationService,
-    private val locationProvider: LocationUpdateHandler,
+    private val locationProvider: SyncTarget<AndroidLocation>,
     private val scope: CoroutineScope,
-    private val logger: TrackLog,
-) : AbstractParameterizedCommand<TicketmasterAttractionDetailParams>() {
+    val logger: Logger,
+) : AbstractParameterizedCommand<TicketmasterAttractionDetailParams>(0) {
     companion object {
         val showAttractionKey = CommandInfo.Key("Ticketmaster.ShowAttraction")
     }
 
     override fun executeWithParams(
         params: TicketmasterAttractionDetailParams,
-        fragment: DialogFragment?,
+        fragment: DialogFragment,
     ): Flow<Boolean> {
         // Reads a single snapshot of the configuration. Later changes do not affect this run.
         val configuration = configFlow.configuration.value
@@ -68,7 +69,7 @@ internal class TicketmasterAttractionDetailCommand(
         }
 
         // With no fragment to attach to, nothing is shown, yet the command still reports success.
-        if (fragment != null) {
+        fragment.let {
             val containerFragment = ContainerFragment()
 
             // Kind 0 of the action shows the pre-purchase screen in the container.
@@ -88,7 +89,7 @@ internal class TicketmasterAttractionDetailCommand(
             json.decodeFromJsonElement(TicketmasterAttractionDetailParams.serializer(), commandParameters)
         } catch (e: SerializationException) {
             dependencyContainer().logger.logError(
-                "JsonElement decoding of ${CommandParameters.Companion.javaClass} went wrong: ${e.message}",
+                "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
             )
             // Rethrown after logging so the caller still sees the decoding failure.
             throw e
@@ -128,8 +129,8 @@ internal class TicketmasterAttractionDetailCommand(
             origin?.let {
                 commandDispatcher.show(
                     CommandInfo(
-                        id = TicketmasterRetailCommand.showPurchaseKey,
-                        parameters = retailParams.toJsonElement(),
+                        key = TicketmasterRetailCommand.showPurchaseKey,
+                        params = Json.encodeToJsonElement(TicketmasterRetailCommand.TicketmasterRetailCommandData.serializer(), retailParams),
                     ),
                     it,
                 )
@@ -153,13 +154,13 @@ internal class TicketmasterAttractionDetailCommand(
             if (origin?.activity == null) return
             scope.launch {
                 // A denied permission completes with null rather than leaving the caller waiting.
-                if (!loginHandler.requestLocationPermission(origin.requireActivity(), null, null, false).first()) {
+                if (!loginHandler.requestPermissionsModern(origin.requireActivity(), null, null, false).first()) {
                     completion(null)
                     return@launch
                 }
 
                 // No current fix also completes with null.
-                val location = locationProvider.getCurrentLocation() ?: run {
+                val location = locationProvider.fetch() ?: run {
                     completion(null)
                     return@launch
                 }
@@ -178,9 +179,9 @@ internal class TicketmasterAttractionDetailCommand(
                 val result = Location(
                     latitude = coordinatesWithDomain.latitude,
                     longitude = coordinatesWithDomain.longitude,
-                    countryName = address?.countryName ?: "",
-                    marketDomainId = coordinatesWithDomain.marketDomain?.marketId ?: "",
-                    marketDomainName = coordinatesWithDomain.marketDomain?.marketName ?: "",
+                    localizedName = address?.countryName ?: "",
+                    marketID = coordinatesWithDomain.marketDomain?.marketId ?: "",
+                    marketName = coordinatesWithDomain.marketDomain?.marketName ?: "",
                     countryCode = address?.countryCode ?: "",
                 )
                 completion(result)
