@@ -9,17 +9,16 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.account2.AccountCard
 import app.lambdas.localLocalization
 import com.allevan.leapmobile.lorroren.accountprovider.AccountProvider
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
+import com.allevan.leapmobile.lorroren.color.ColorScope
 import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles
 import com.allevan.leapmobile.lorroren.widgets.initializer.AccountSummaryWidgetParameters
-import strings.resolve
-import styles.WidgetTextStyles
+import textstyles.TextStyleCatalog
 
 /**
  * The account card and the button label always show. Name and email show only when accountInfo is
@@ -32,27 +31,26 @@ fun AccountSummaryWidget(
     onSummaryClick: () -> Unit,
     modifier: Modifier,
 ) {
-    // A color key missing from the palette falls back to Color.Unspecified, which leaves the
-    // default color in place.
+    // A color key missing from the palette falls back to the theme's default for its part.
     val colors = ColorPalettes.accountSummary
-    val textStyles = WidgetTextStyles.accountSummary
+    val textStyles = TextStyleCatalog.accountSummary
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(colors.color("background") { Color.Unspecified }),
+            .background(colors.backgroundColorIn()),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         AccountCard(
             accountInfo,
-            colors.color("initials") { Color.Unspecified },
+            colors.colorOf("initials") { ColorScope.defaultColors().text.normal },
         )
         // Null accountInfo skips both text rows. No placeholder text is shown.
         if (accountInfo != null) {
             val info = accountInfo.info
             // Missing name parts are shown as "null", like plain string concatenation does
             val name = "${info["firstName"] as String?} ${info["lastName"] as String?}"
-            val titleColor = colors.color("title") { Color.Unspecified }
-            val titleStyle = textStyles.textStyle("title", TextStyles.TextStyleSizes.titleL)
+            val titleColor = colors.colorOf("title") { ColorScope.defaultColors().text.normal }
+            val titleStyle = textStyles.composeTextStyle("title", TextStyles.TextStyleSizes.titleL)
             Text(
                 text = name,
                 modifier = Modifier
@@ -65,8 +63,8 @@ fun AccountSummaryWidget(
             // A missing email becomes the text "null", because toString on a null value returns
             // "null".
             val email = info["email"].toString()
-            val subtitleColor = colors.color("subtitle") { Color.Unspecified }
-            val subtitleStyle = textStyles.textStyle("subtitle", TextStyles.TextStyleSizes.bodyM)
+            val subtitleColor = colors.colorOf("subtitle") { ColorScope.defaultColors().text.normal }
+            val subtitleStyle = textStyles.composeTextStyle("subtitle", TextStyles.TextStyleSizes.bodyM)
             Text(
                 text = email,
                 modifier = Modifier
@@ -80,9 +78,9 @@ fun AccountSummaryWidget(
 
         // The label is looked up through the current localization on each recomposition, so it
         // follows language changes.
-        val label = localLocalization.current.resolve(parameters.button.localizationId)
-        val labelColor = colors.button.resolveColor("label") { Color.Unspecified }
-        val labelStyle = textStyles.button.resolveTextStyle("label", TextStyles.TextStyleSizes.bodyM)
+        val label = localLocalization.current.localizeOrKey(parameters.button.title)
+        val labelColor = colors.button.colorOf("label") { ColorScope.defaultColors().text.highlight }
+        val labelStyle = textStyles.composeTextStyle("button", TextStyles.TextStyleSizes.bodyM)
         // Only the label text is clickable. The card and the name rows do not react to taps.
         Text(
             text = label,

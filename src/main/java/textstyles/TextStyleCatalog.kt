@@ -14,6 +14,8 @@ object TextStyleCatalog {
 
     val unregisteredAccount: StyleScope = Screen("unregisteredAccount")
 
+    val accountSummary: StyleScope = Screen("accountSummary")
+
     /** The plain screens (web pages) with a top bar. */
     val screen: StyleScope = Screen("screen")
 

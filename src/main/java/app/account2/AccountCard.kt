@@ -19,12 +19,11 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.isSystemInDarkTheme as isDarkTheme
+import androidx.compose.ui.unit.sp
 import app.color.toComposeColor
-import app.theme.isDarkTheme
 import com.allevan.leapmobile.lorroren.accountprovider.AccountProvider
 import com.allevan.leapmobile.lorroren.color.ThemeColors
-import com.lansano.otpublishers.headless.Internal.Helper.c_2
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
 import java.util.Locale
 import androidx.compose.ui.text.font.FontWeight
 @Composable
@@ -54,13 +53,13 @@ fun AccountCard(account: AccountProvider.AccountInfo?, textColor: Color) {
                 // the device locale, so Turkish "i" still becomes "I". A missing key gives null.
                 val firstName = cardAccount.info["firstName"]?.first()?.toString()?.uppercase(Locale.ROOT)
                 val lastName = cardAccount.info["lastName"]?.first()?.toString()?.uppercase(Locale.ROOT)
-                val initials = c_2.d(firstName, lastName)
+                val initials = firstName + lastName
                 Text(
                     initials,
                     modifier = Modifier.fillMaxWidth(),
                     color = textColor,
-                    fontSize = u_2.s(40),
-                    fontWeight = FontWeight.y,
+                    fontSize = 40.sp,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
                 )
             } else {

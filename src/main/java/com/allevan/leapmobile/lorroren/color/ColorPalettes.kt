@@ -9,6 +9,7 @@ object ColorPalettes {
     val widgetCollection: BackgroundColorScope = root("widgetCollection")
     val widgetColors: BackgroundColorScope = root("widget")
     val unregisteredAccount: WithButton = WithButton("unregisteredAccount")
+    val accountSummary: WithButton = WithButton("accountSummary")
     val fullScreenMedia: BackgroundColorScope = root("fullScreenMedia")
     val onboardingMainCard: BackgroundColorScope = root("onboardingMainCard")
     val tabBar: BackgroundColorScope = root("tabBar")

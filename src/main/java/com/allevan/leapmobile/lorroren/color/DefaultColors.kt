@@ -17,7 +17,12 @@ data class DefaultColors(
     val background: Shade,
     val border: Shade,
     val feedback: Feedback? = null,
+    /** The account card's sweep; a theme without one sweeps from the foreground to the highlight. */
+    val gradient: Gradient = Gradient(foreground.normal, text.highlight),
 ) {
+    @Serializable
+    data class Gradient(val start: Color, val end: Color)
+
     @Serializable
     data class Content(val background: Color)
 

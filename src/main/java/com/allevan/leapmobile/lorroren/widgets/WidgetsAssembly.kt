@@ -15,6 +15,7 @@ import container.registry.ServiceRegistry
 import navigation.initializer.FeatureInitializer
 import widget.collection.ContextWidgetCollectionRecipe
 import widget.collection.WidgetCollectionRecipe
+import com.allevan.leapmobile.lorroren.widgets.initializer.AccountSummaryWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetInitializer
 import widgetkit.WidgetRegistrations.registerWidget
@@ -50,6 +51,9 @@ class WidgetsAssembly : AssemblyCallback {
         registerWidget(registry, TitleSubtitleWidgetInitializer.TITLE_SUBTITLE_KEY) { _, _ -> TitleSubtitleWidgetInitializer() }
         registerWidget(registry, UnregisteredAccountWidgetInitializer.UNREGISTERED_ACCOUNT_KEY) { r, _ ->
             UnregisteredAccountWidgetInitializer(r.resolve(), r.resolve())
+        }
+        registerWidget(registry, AccountSummaryWidgetInitializer.ACCOUNT_SUMMARY_KEY) { r, _ ->
+            AccountSummaryWidgetInitializer(r.resolve(), r.resolve(), r.resolve())
         }
     }
 }

@@ -9,6 +9,9 @@ import app.serialization.ComponentSerializable
 import androidx.viewbinding.ViewBinding
 import conditionchecker.ConditionChecker
 import zt.AnalyticsHelper
+import app.lambdas.IKViewBuilder
+import app.resolution.resolve
+import injection.currentScope
 
 /**
  * Base Class for the all the layouts Widget
@@ -25,6 +28,12 @@ abstract class WidgetLayout<T : ComponentSerializable<T>> @JvmOverloads construc
         // Fill the parent's width and wrap the content's height
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
+
+    /**
+     * Provides the colors, text styles, strings and images the widgets' composables read: each
+     * layout's composition is its own, so it wraps its content in the builder's Content.
+     */
+    protected val viewBuilder: IKViewBuilder by lazy { currentScope().resolve<IKViewBuilder>() }
 
     /**
      * We define the binding of the current layout.

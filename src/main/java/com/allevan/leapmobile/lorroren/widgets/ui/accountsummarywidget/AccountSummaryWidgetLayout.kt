@@ -4,7 +4,9 @@ import accountsummary.AccountSummaryWidget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import analytics.widgetTapEvent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.DialogFragment
@@ -12,7 +14,13 @@ import container.api.ArgsBundle
 import bindings.ComposeWidgetBinding
 import app.serialization.ComponentSerializable
 import conditionchecker.ConditionChecker
-import constants.WidgetConstants
+import widgets.WidgetConstants
+import app.analytics.EventName
+import app.analytics2.WidgetAnalyticsParams
+import app.analytics2.WidgetEventAnalytics
+import app.metrics.MetricsTracker
+import app.resolution.resolve
+import injection.currentScope
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.accountprovider.AccountProvider
 import com.allevan.leapmobile.lorroren.accountprovider.AccountProviderResolver
@@ -20,7 +28,6 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.AccountSummaryWidgetP
 import com.allevan.leapmobile.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
 import com.allevan.nbaallstar.R
 import core.AppUtils
-import state.collectAccountState
 
 /**
  * Shows the account of the provider named in the bound parameters and resolves the account action
@@ -30,7 +37,7 @@ class AccountSummaryWidgetLayout(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : RedirectingWidgetLayout(context, attrs, defStyleAttr) {
+) : RedirectingWidgetLayout<AccountSummaryWidgetParameters>(context, attrs, defStyleAttr) {
 
     override val widgetCategory = WidgetConstants.ACCOUNT_SUMMARY_CATEGORY
     override val binding: ComposeWidgetBinding =
@@ -60,11 +67,11 @@ class AccountSummaryWidgetLayout(
      */
     private val bindArgsState = mutableStateOf<BindArgs?>(null)
 
-    override fun bindParameters(
+    override fun bind(
         params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
-        itemTags: List<String>?,
+        components: List<*>,
         conditionChecker: ConditionChecker
     ) {
         /**
@@ -79,10 +86,18 @@ class AccountSummaryWidgetLayout(
         )
     }
 
-    override fun resolveCategory(params: ComponentSerializable<*>): String {
-        params as AccountSummaryWidgetParameters
+    override fun getTitle(params: AccountSummaryWidgetParameters): String = params.button.title
 
-        return params.button.buttonStringContent.tag
+    /** A tap is tracked as a widget tap (its route link as the value), then the link opens. */
+    private fun resolveAccountAction(bindArgs: BindArgs) {
+        val link = bindArgs.params.button.onTap.routeLink
+        currentScope().resolve<MetricsTracker>().track(
+            WidgetEventAnalytics(
+                EventName.widgetTapEvent(),
+                WidgetAnalyticsParams.buildAnalytics(widgetCategory, link, bindArgs.screenName, null),
+            )
+        )
+        redirect(bindArgs.origin, link)
     }
 
     /**
@@ -91,7 +106,7 @@ class AccountSummaryWidgetLayout(
      */
     init {
         binding.compose.setContent {
-            AccountSummaryContent()
+            viewBuilder.Content { AccountSummaryContent() }
         }
     }
 
@@ -102,17 +117,17 @@ class AccountSummaryWidgetLayout(
         val parameters = bindArgs.params
 
         // A tag with no matching provider gives null, and the widget then gets a null account.
-        val accountProvider = accountProviderResolver.resolve(parameters.provider.tag)
+        val accountProvider = accountProviderResolver.resolve(parameters.provider.key)
         // The first frame always sees null, before the provider's flow emits.
-        val accountInfo = accountProvider?.account?.collectAccountState<AccountProvider.AccountInfo?>(
+        val accountInfo = accountProvider?.getAccount()?.collectAsState(
             initial = null
-        )?.value
+        )?.value as AccountProvider.AccountInfo?
 
 
         AccountSummaryWidget(
             accountInfo = accountInfo,
             parameters = parameters,
-            onClick = { resolveAccountAction(bindArgs) },
+            onSummaryClick = { resolveAccountAction(bindArgs) },
             modifier = Modifier
         )
     }

@@ -34,7 +34,7 @@ internal class TitleSubtitleWidgetLayout @JvmOverloads constructor(
     private val paramsState: MutableState<TitleSubtitleWidgetParameters?> = mutableStateOf(null)
 
     init {
-        binding.compose.setContent {
+        binding.compose.setContent { viewBuilder.Content {
             val parameters = paramsState.value
             parameters?.let {
                 TitleSubtitleWidget(
@@ -42,7 +42,7 @@ internal class TitleSubtitleWidgetLayout @JvmOverloads constructor(
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
-        }
+        } }
     }
 
     override fun getTitle(params: TitleSubtitleWidgetParameters): String? = null

@@ -46,15 +46,15 @@ internal class UnregisteredAccountWidgetLayout @JvmOverloads constructor(
     )
 
     init {
-        binding.compose.setContent {
+        binding.compose.setContent { viewBuilder.Content {
             val state = paramsState.value
-            state ?: return@setContent
+            state ?: return@Content
             // A tap opens the button's route link from the screen the widget is on.
             UnregisteredAccountContent(
                 state.params,
                 { redirect(state.origin, state.params.button.onTap.routeLink) },
                 Modifier.fillMaxWidth())
-        }
+        } }
     }
 
     override fun getTitle(params: UnregisteredAccountWidgetParameters) = params.button.title
