@@ -6,7 +6,7 @@ import app.analytics.EventSink
 import app.analytics.filterId
 import app.analytics.filterName
 import app.analytics.label
-import app.tracking.Tracker
+import provider.ProviderListener
 
 public data class FilterOptionTapEventAnalytics(
     val optionLabel: String,
@@ -24,10 +24,10 @@ public data class FilterOptionTapEventAnalytics(
         EventParameter.filterId to filterId,
     )
 
-    override fun track(provider: Tracker) {
+    override fun track(provider: ProviderListener) {
 
         val eventName = EventName("filter_select")
-        provider.track(eventName, params)
+        provider.onUpdate(eventName, params)
     }
 
     override fun toString(): String =

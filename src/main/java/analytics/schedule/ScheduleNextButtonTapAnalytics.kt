@@ -4,8 +4,8 @@ import app.analytics.EventName
 import app.analytics.EventParameter
 import app.analytics.EventSink
 import app.analytics.label
-import app.screen.screenName
-import app.tracking.Tracker
+import app.analytics.screenName
+import provider.ProviderListener
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
@@ -17,7 +17,7 @@ public class ScheduleNextButtonTapAnalytics(
      * The day is formatted in the date's own zone without conversion, so one instant can give
      * different labels in different zones.
      */
-    override fun track(provider: Tracker) {
+    override fun track(provider: ProviderListener) {
 
         // The date is reported as a plain calendar day
         val params = mapOf(
@@ -27,6 +27,6 @@ public class ScheduleNextButtonTapAnalytics(
 
         val eventName = EventName("schedule/next_button_tap")
 
-        provider.track(eventName, params)
+        provider.onUpdate(eventName, params)
     }
 }

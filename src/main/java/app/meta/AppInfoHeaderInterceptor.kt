@@ -17,8 +17,8 @@ class AppInfoHeaderInterceptor : Interceptor {
         val realChain = chain as RealInterceptorChain
         val request = realChain.request()
         val builder = request.newBuilder()
-        builder.b("X-Mobile-Agent", appInfo.toString())
-        return realChain.proceed(Request(builder))
+        builder.header("X-Mobile-Agent", appInfo.toString())
+        return realChain.proceed(builder.build())
     }
 
     constructor(appMetadata: AppVersionInfo) {

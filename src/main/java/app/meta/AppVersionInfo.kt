@@ -1,16 +1,13 @@
 package app.meta
 
 import android.os.Build
-import app.compose.lambdas.SwitchingFunction0
-import app.dispatch.MultiCaseSupplier
-import app.ui.ValueSupplier
 
 class AppVersionInfo(
     val appVersion: String,
     val appId: String,
-    val contentVersion: ValueSupplier,
-    val libraryVersion: SwitchingFunction0,
-    val projectTag: MultiCaseSupplier
+    val contentVersion: () -> Any?,
+    val libraryVersion: () -> Any?,
+    val projectTag: () -> Any?
 ) {
     /**
      * Suppliers are invoked on every call, so the string reflects their current values rather than

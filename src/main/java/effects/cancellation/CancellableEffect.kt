@@ -1,7 +1,6 @@
 package effects.cancellation
 
 import app.flows.FlowSupplier
-import app.flows.ViewModelFlow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.cancellable
@@ -9,7 +8,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.coroutineContext
 
-class CancellableEffect<Action>(private val effect: ViewModelFlow) : FlowSupplier<Action> {
+class CancellableEffect<Action>(private val effect: FlowSupplier<*>) : FlowSupplier<Action> {
 
     override fun run(): Flow<Action> {
         @Suppress("UNCHECKED_CAST")

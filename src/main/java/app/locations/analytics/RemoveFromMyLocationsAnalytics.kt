@@ -5,7 +5,7 @@ import app.analytics.EventParameter
 import app.analytics.EventSink
 import app.analytics.itemId
 import app.analytics.itemName
-import app.analytics.screen.screenName
+import app.analytics.screenName
 import provider.ProviderListener
 
 /**
@@ -18,8 +18,8 @@ data class RemoveFromMyLocationsAnalytics(
 ) : EventSink {
     override fun track(provider: ProviderListener) {
         provider.onUpdate(
-            event = EventName(name = "my_locations/remove"),
-            eventParameters = mapOf(
+            eventName = EventName(name = "my_locations/remove"),
+            parameters = mapOf(
                 EventParameter.screenName to screenName,
                 EventParameter.itemId to itemId,
                 EventParameter.itemName to itemName
