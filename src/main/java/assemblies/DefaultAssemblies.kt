@@ -27,4 +27,6 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     // The attendee module's sub-assembly that compiles, until PelvaliaAssembly does: the microsite
     com.allevan.leapmobile.pelvalia.microsite.MicrositeAssembly(),
     com.allevan.ticketmaster.TicketmasterAssembly(),
+    // Firebase analytics, a metrics provider behind its consent switch
+    com.allevan.firebase.FirebaseAssembly(),
 )

@@ -1,6 +1,5 @@
 package deferredcommand
 
-import builders.CollectionBuilders
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommandState
 
 /**
@@ -13,10 +12,10 @@ class DeferStateSaver(
 
     fun run() {
         // The whole stored set is read, extended and written back. An equal state is kept once.
-        val commands = DeferredCommandStorage(CollectionBuilders.storeOf(service.dependencies.storageSource))
+        val commands = DeferredCommandStorage(service.localStorage.installationStore)
             .commands.toMutableSet().apply {
                 add(state)
             }
-        DeferredCommandStorage(CollectionBuilders.storeOf(service.dependencies.storageSource)).commands = commands
+        DeferredCommandStorage(service.localStorage.installationStore).commands = commands
     }
 }

@@ -1,8 +1,7 @@
 package deferredcommand
 
-import builders.CollectionBuilders
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommandState
-import app.util.AppUtils
+import logging.logError
 
 /**
  * Run all stored [DeferredCommandState].
@@ -25,17 +24,17 @@ class RunCommandsCollector(
         // The storage is overwritten with only what the handlers return. Returning an empty set
         // marks a state as done.
         val newCommands = mutableSetOf<DeferredCommandState>()
-        DeferredCommandStorage(CollectionBuilders.storeOf(service.dependencies.storageSource)).commands.forEach { state ->
+        DeferredCommandStorage(service.localStorage.installationStore).commands.forEach { state ->
             val command = service.handlers[state.key]
             if (command != null) {
                 try {
-                    newCommands.addAll(command.handle(state))
+                    newCommands.addAll(command.execute(state))
                 } catch (e: Exception) {
                     // Only the log keeps the failed state. It is not stored again.
-                    AppUtils.logError(service.logger, "DeferredCommand ${state.key} threw an exception: ${e.message}.", e)
+                    logError(service.logger, "DeferredCommand ${state.key} threw an exception: ${e.message}.", throwable = e)
                 }
             }
         }
-        DeferredCommandStorage(CollectionBuilders.storeOf(service.dependencies.storageSource)).commands = newCommands
+        DeferredCommandStorage(service.localStorage.installationStore).commands = newCommands
     }
 }

@@ -1,12 +1,12 @@
 package firebase
 
-import app.services.AspectKey
+import app.services.ServiceAspect
 import app.services.ServiceSwitch
 import provider.ProviderListener
 
 internal class ConsentAdapter(provider: FirebaseProvider) : ServiceSwitch {
     val provider: ProviderListener = provider
-    override val consentState: AspectKey = provider.provider.store
+    override val aspect: ServiceAspect = ServiceAspect(provider.provider.store.name)
 
     /**
      * Disabling also stops onUpdate from logging any further events.

@@ -8,19 +8,20 @@ import app.analytics.clickIdKey
 import app.analytics.groupKey
 import app.analytics.valueKey
 import app.content.manager.ContentManager
-import app.coroutines.QualifierKey
 import app.storage3.UrlPlaceholderResolver
 import app.util.Logger2
 import buildinfo.BuildInfoProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import provider.ProviderListener
+import stores.internal
 import tracking.screenIdKey
 import tracking.screenNameKey
 
-class FirebaseProvider(val contentManager: ContentManager, localStorage: UrlPlaceholderResolver, context: Context, scope: QualifierKey, val libraryInfo: BuildInfoProvider, val logger: Logger2) : ProviderListener {
+class FirebaseProvider(val contentManager: ContentManager, localStorage: UrlPlaceholderResolver, context: Context, scope: CoroutineScope, val libraryInfo: BuildInfoProvider, val logger: Logger2) : ProviderListener {
     /**
      * Starts false, so onUpdate drops every event until onStart runs.
      */
@@ -39,17 +40,17 @@ class FirebaseProvider(val contentManager: ContentManager, localStorage: UrlPlac
 
     init {
         // Map the shared screen and item parameters to Firebase's own parameter names.
-        EventParameter.screenIdKey.register(provider, "screen_class")
-        EventParameter.screenNameKey.register(provider, "screen_name")
-        EventParameter.clickIdKey.register(provider, "item_id")
-        EventParameter.valueKey.register(provider, "item_name")
-        EventParameter.groupKey.register(provider, "item_category")
+        screenIdKey.value.setTitle(provider, "screen_class")
+        screenNameKey.value.setTitle(provider, "screen_name")
+        EventParameter.clickIdKey.setTitle(provider, "item_id")
+        EventParameter.valueKey.setTitle(provider, "item_name")
+        EventParameter.groupKey.setTitle(provider, "item_category")
 
         val crashlytics = FirebaseCrashlytics.getInstance()
 
         scope.launch {
             // collectLatest updates the key whenever a new installation id is emitted.
-            localStorage.settings.load().installationId.collectLatest { value ->
+            localStorage.installationStore.internal.installationId.flow.collectLatest { value ->
                 crashlytics.setCustomKey("installation_id", value)
             }
         }
@@ -79,7 +80,7 @@ class FirebaseProvider(val contentManager: ContentManager, localStorage: UrlPlac
     override fun onUpdate(event: EventName, parameters: Map<EventParameter, String>) {
         if (!enabled) return
         // Events with no name registered for this provider are dropped.
-        val eventName = event[provider] ?: return
+        val eventName = event.titleFor(provider) ?: return
 
         // Event and parameter names are cut to 40 characters and limited to [a-zA-Z0-9_];
         // parameter values are only cut to 100 characters.
@@ -90,7 +91,7 @@ class FirebaseProvider(val contentManager: ContentManager, localStorage: UrlPlac
 
         val firebaseEventData = Bundle().apply {
             // group_id is put first, so a parameter mapped to the same name overwrites it.
-            contentManager.getDefaultContent()?.project?.let {
+            contentManager.defaultContent.project?.let {
                 putString("group_id", it)
             }
             for ((key, value) in parameters.entries) {
@@ -98,7 +99,7 @@ class FirebaseProvider(val contentManager: ContentManager, localStorage: UrlPlac
                 if (value.isBlank())
                     continue
 
-                putString(key[provider]?.take(40)?.replace(replacementRegex, "_"), value.take(100))
+                putString(key.titleFor(provider)?.take(40)?.replace(replacementRegex, "_"), value.take(100))
             }
         }
 

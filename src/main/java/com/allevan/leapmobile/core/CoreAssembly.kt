@@ -49,6 +49,7 @@ class CoreAssembly : AssemblyCallback {
             LocationAssembly(),
             RemoteStateAssembly(),
             com.allevan.leapmobile.core.draftcontent.DraftContentAssembly(),
+            com.allevan.leapmobile.core.deferredcommand.DeferredCommandAssembly(),
         )
         // The core recipe's configuration, and the time zone it names (TimeCondition, countdowns).
         registry.register(CoreConfigurationSerializer::class, Lifetime.SINGLETON, Unit) { CoreConfigurationSerializer() }
