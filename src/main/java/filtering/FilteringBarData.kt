@@ -1,7 +1,5 @@
 package filtering
 
-import ui.filter.ShowFilterDialogAction
-
 data class FilteringBarData(
     val filters: List<Filter>
 ) {
@@ -15,7 +13,8 @@ data class FilteringBarData(
         val name: String,
         val accessibilityLabel: String,
         val isSelected: Boolean,
-        val onTap: ShowFilterDialogAction
+        // Opens the filter dialog; its reader only invokes it.
+        val onTap: () -> Unit
     ) {
         // The arrow is always shown, but it still counts in the hash code and the text form.
         override fun hashCode(): Int {
