@@ -1,5 +1,6 @@
 package com.allevan.leapmobile.lorroren.ui.activity
 
+import java.time.Duration
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
@@ -42,6 +43,7 @@ import notification.repository.RegistrationClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -158,6 +160,10 @@ class KibaMainActivityStartTest {
         }
         return registry
     }
+
+    /** Compose's frame clock outlives the test: the closed activity's last frames run now, else later tests' compositions wait on them. */
+    @After
+    fun settleFrames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     @Test
     fun showsTheRootFragmentInTheFragmentContainer() {
