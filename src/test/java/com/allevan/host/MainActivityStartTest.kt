@@ -1,6 +1,5 @@
 package com.allevan.host
 
-import java.time.Duration
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +7,6 @@ import android.widget.TextView
 import com.allevan.app.MainActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,10 +27,6 @@ class MainActivityStartTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    /** Compose's frame clock outlives the test: the closed activity's last frames run now, else later tests' compositions wait on them. */
-    @After
-    fun settleFrames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     @Test
     fun mainActivityShowsTheRootScreen() {

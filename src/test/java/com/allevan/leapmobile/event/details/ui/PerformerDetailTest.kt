@@ -1,6 +1,5 @@
 package com.allevan.leapmobile.event.details.ui
 
-import java.time.Duration
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -22,7 +21,6 @@ import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,10 +35,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class PerformerDetailTest {
-
-    /** Compose's frame clock outlives the test: the closed activity's last frames run now, else later tests' compositions wait on them. */
-    @After
-    fun settleFrames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     @Test
     fun performerDetailOpensFromTheEventContent() {

@@ -1,6 +1,5 @@
 package com.allevan.leapmobile.lorroren.ui.activity
 
-import java.time.Duration
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
@@ -43,7 +42,6 @@ import notification.repository.RegistrationClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -160,10 +158,6 @@ class KibaMainActivityStartTest {
         }
         return registry
     }
-
-    /** Compose's frame clock outlives the test: the closed activity's last frames run now, else later tests' compositions wait on them. */
-    @After
-    fun settleFrames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     @Test
     fun showsTheRootFragmentInTheFragmentContainer() {
