@@ -2,17 +2,24 @@ package com.dranotix.tickets.di
 
 import com.android.volley.RequestQueue
 import com.dranotix.tickets.EventsManager
+import com.dranotix.tickets.assign.PSDKBridgeImpl
 import com.dranotix.tickets.common.domain.usecases.GetBaseHostUrlUseCase
 import com.dranotix.tickets.common.domain.usecases.GetBaseUserOrderURLUseCase
 import com.dranotix.tickets.customui.ErrorBannerHelper
 import com.dranotix.tickets.datastore.di.DataStorageModule
 import com.dranotix.tickets.datastore.file.FileHelper
 import com.dranotix.tickets.datastore.file.FileHelperImpl
+import com.dranotix.tickets.base.BasePresenter
+import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
+import com.dranotix.tickets.event_tickets.TmxTicketsPagerContract
+import com.dranotix.tickets.event_tickets.TmxTicketsPagerModel
+import com.dranotix.tickets.event_tickets.TmxTicketsPagerPresenter
 import com.dranotix.tickets.event_tickets.addtowalletsheet.AddToWalletSheetProps
 import com.dranotix.tickets.event_tickets.addtowalletsheet.AddToWalletSheetPropsImpl
 import com.dranotix.tickets.eventanalytic.AnalyticsApi
 import com.dranotix.tickets.eventanalytic.TmxProxyAnalyticsApi
 import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.eventlist.TmxEventListModel.EventInfo
 import com.dranotix.tickets.eventlist.TmxEventListRepo
 import com.dranotix.tickets.eventlist.TmxEventListRepoImpl
 import com.dranotix.tickets.eventlist.data.EventListRepository
@@ -30,6 +37,8 @@ import com.dranotix.tickets.network.monitoring.NetworkConnectivityManager
 import com.dranotix.tickets.network.monitoring.ReactiveNetworkConnectivityManager
 import com.dranotix.tickets.newarchitecture.assign.common.domain.executor.PostExecutionThread
 import com.dranotix.tickets.newarchitecture.assign.common.domain.executor.PostExecutionThreadImpl
+import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUserRepository
+import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.data.CountrySelectorRepositoryImpl
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.data.sources.LocaleCountryResolver
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.data.sources.SupportedCountriesSource
@@ -50,6 +59,8 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.data.sources.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.data.sources.AssignSenderContactsPicker
 import com.dranotix.tickets.newarchitecture.assign.features.sender.navigation.AssignSenderNavigationManager
 import com.dranotix.tickets.newarchitecture.assign.features.sender.navigation.AssignSenderNavigationManagerImpl
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.TransferRequestManager
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.TransferRequestManagerImpl
 import com.dranotix.tickets.newarchitecture.clientsupport.data.local.ClientSupportLocalDataSource
 import com.dranotix.tickets.newarchitecture.clientsupport.local.ClientSupportFlow
 import com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assigns.PendingAssignLocalDataSource
@@ -77,6 +88,7 @@ import org.koin.dsl.module
  * bound to the types the table binds it to.
  */
 val ticketsSdkModule: Module = module {
+    single { new(::PSDKBridgeImpl) } bind PSDKBridge::class
     single { AddToWalletSheetPropsImpl() } bind AddToWalletSheetProps::class
     single { new(::TmxProxyAnalyticsApi) } bind AnalyticsApi::class
     // ConfigManager and ApigeeSetter resolve to one shared instance.
@@ -92,6 +104,7 @@ val ticketsSdkModule: Module = module {
     single { TicketsSource() }
     single { new(::ContactsSource) }
     single { AssignSenderNavigationManagerImpl() } bind AssignSenderNavigationManager::class
+    single { TransferRequestManagerImpl() } bind TransferRequestManager::class
     single { ClientSupportFlow() } bind ClientSupportLocalDataSource::class
     single { PendingAssignsCacheImpl() } bind PendingAssignLocalDataSource::class
     single { GameDayManager() }
@@ -104,6 +117,13 @@ val ticketsSdkModule: Module = module {
     factory { new(::GetBaseUserOrderURLUseCase) }
     factory { new(::ErrorBannerHelper) }
     factory { new(::FileHelperImpl) } bind FileHelper::class
+    // The tickets pager's model and presenter take what the screen passes: the event and its
+    // transferable tickets, then the model.
+    factory { (eventInfo: EventInfo, tickets: List<EventTicket>) ->
+        TmxTicketsPagerModel(get(), get(), get(), eventInfo, tickets)
+    } bind TicketsSdkKoinComponent::class
+    factory { (model: TmxTicketsPagerModel) -> TmxTicketsPagerPresenter(model, get(), get()) } binds
+        arrayOf(BasePresenter::class, TmxTicketsPagerContract.Presenter::class, TicketsSdkKoinComponent::class)
     factory { new(::TmxEventListModel) }
     factory { new(::TmxEventListRepoImpl) } bind TmxEventListRepo::class
     factory { new(::EventListRepository) }
@@ -111,6 +131,7 @@ val ticketsSdkModule: Module = module {
     factory { MFATokenVerifier() }
     factory { new(::NetworkConnectivityManager) }
     factory { PostExecutionThreadImpl() } bind PostExecutionThread::class
+    factory { new(::CurrentUserRepository) }
     factory { new(::CountrySelectorRepositoryImpl) } bind CountrySelectorRepository::class
     factory { new(::GetCountryCodeByCurrentPhoneRegionUseCase) }
     factory { new(::GetCountryCodeByPhoneNumberUseCase) }

@@ -55,8 +55,10 @@ class UserInfoManager(context: Context) : UserInfoUpdater {
             }
         }
 
+        // Kotlin callers read it as a property; on the JVM its getter must not clash with getInstance().
         val instance: UserInfoManager
             @Synchronized
+            @JvmName("instanceOf")
             get() =
                 TicketsSdkKoinContext.koin.get()
     }
