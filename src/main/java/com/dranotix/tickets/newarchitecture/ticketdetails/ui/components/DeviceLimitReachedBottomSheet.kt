@@ -97,8 +97,8 @@ private fun Content(
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ){
             TMPrimaryButton(
-                buttonText = stringResource(id = R.string.tickets_contact_us_bottom_sheet_text),
-                onButtonClicked = contactUs
+                label = stringResource(id = R.string.tickets_contact_us_bottom_sheet_text),
+                onClick = contactUs
             )
 
             // `wallet` carries the connectivity state, which decides what a tap on this button
@@ -161,7 +161,7 @@ fun DeviceLimitReachedBottomSheet(
         modifier = modifier,
         sheetState = sheetState,
         onDismiss = onDismiss,
-        sheetContent = {
+        content = {
             Content(
                 contactUs = onContactUsClick,
                 googleWallet = onGoogleWalletClick,
@@ -185,6 +185,7 @@ private fun String.toTitleCase(): String {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Preview
 @Composable
 fun DeviceLimitReachedBottomSheetPreview() {
@@ -198,6 +199,7 @@ fun DeviceLimitReachedBottomSheetPreview() {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable
 fun DeviceLimitReachedBottomSheetDarkModePreview() {
