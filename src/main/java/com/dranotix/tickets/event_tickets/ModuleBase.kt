@@ -46,7 +46,8 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
     // The CMS modules set the delegate under this name.
     var listener: ModuleBaseDelegate?
         get() = moduleBaseDelegate
-        set(value) { moduleBaseDelegate = value }
+        // The setter has its own JVM name: setListener(ModuleBaseDelegate) below has the same signature.
+        @JvmName("setListenerDelegate") set(value) { moduleBaseDelegate = value }
 
     /**
      * The WithOrderSelector listeners here always build this with order left null.

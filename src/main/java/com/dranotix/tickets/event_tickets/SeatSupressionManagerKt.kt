@@ -13,7 +13,9 @@ fun String?.getDisplayTextForLabel(): String{
     else "-"
 }
 
-// The same rule, called with the label as its argument.
+// The same rule, called with the label as its argument (its own JVM name: the extension above has
+// the same signature).
+@JvmName("displayTextForLabel")
 fun getDisplayTextForLabel(label: String?): String = label.getDisplayTextForLabel()
 
 /**

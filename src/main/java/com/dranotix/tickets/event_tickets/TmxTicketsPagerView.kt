@@ -1587,11 +1587,14 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             is SingleButtonModule -> {
                 Log.d("Single Button Module", "SingleButtonModule type: ${sdkModule.type.name}")
                 if (canShowMoreTicketActionsModules() && context != null) {
-                    sdkModule.build(
-                        requireContext(),
-                        intentActivityResultLauncher,
-                        presenter.eventSource
-                    )
+                    // An event of no known source gets no module.
+                    presenter.eventSource?.let { eventSource ->
+                        sdkModule.build(
+                            requireContext(),
+                            intentActivityResultLauncher,
+                            eventSource
+                        )
+                    }
                 } else {
                     null
                 }
@@ -1619,7 +1622,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             }
             is InvoiceModule -> {
                 val eventSource = presenter.eventSource
-                if (canShowMoreTicketActionsModules() && context != null) {
+                if (canShowMoreTicketActionsModules() && context != null && eventSource != null) {
                     sdkModule.build(requireContext(), intentActivityResultLauncher, eventSource)
                 } else {
                     null
