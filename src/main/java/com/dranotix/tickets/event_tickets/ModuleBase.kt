@@ -46,8 +46,7 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
     // The CMS modules set the delegate under this name.
     var listener: ModuleBaseDelegate?
         get() = moduleBaseDelegate
-        // The setter has its own JVM name: setListener(ModuleBaseDelegate) below has the same signature.
-        @JvmName("setListenerDelegate") set(value) { moduleBaseDelegate = value }
+        @JvmName("setListenerValue") set(value) { moduleBaseDelegate = value }
 
     /**
      * The WithOrderSelector listeners here always build this with order left null.

@@ -13,8 +13,7 @@ fun String?.getDisplayTextForLabel(): String{
     else "-"
 }
 
-// The same rule, called with the label as its argument (its own JVM name: the extension above has
-// the same signature).
+// The same rule, called with the label as its argument.
 @JvmName("displayTextForLabel")
 fun getDisplayTextForLabel(label: String?): String = label.getDisplayTextForLabel()
 
