@@ -10,23 +10,21 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
  * changed client color appears at the next composition.
  */
 internal object AssignTheme : TicketsSdkKoinComponent {
-    val colors: AssignColors
-        get() = getColors()
-
     // The accent roles all take the client's primary color; text on them contrasts with it.
-    fun getColors(): AssignColors {
-        val primary = TicketsSDKSingleton.getClientColors().primary
-        return AssignColors(
-            primary = primary,
-            secondary = primary,
-            cta = primary,
-            accentPrimary = primary,
-            sendButtonColorOnEnabled = primary,
-            prominentLinkImportant = primary,
-            buttonText = if (primary == Color.Unspecified) Color.White else primary.toContrastingMonochrome(),
-            textPrimary = Color(0xFF121212),
-        )
-    }
+    val colors: AssignColors
+        get() {
+            val primary = TicketsSDKSingleton.getClientColors().primary
+            return AssignColors(
+                primary = primary,
+                secondary = primary,
+                cta = primary,
+                accentPrimary = primary,
+                sendButtonColorOnEnabled = primary,
+                prominentLinkImportant = primary,
+                buttonText = if (primary == Color.Unspecified) Color.White else primary.toContrastingMonochrome(),
+                textPrimary = Color(0xFF121212),
+            )
+        }
 }
 
 /** The assign screens' color roles, as their composables read them. */
