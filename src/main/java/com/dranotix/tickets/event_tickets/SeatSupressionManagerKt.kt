@@ -14,6 +14,7 @@ fun String?.getDisplayTextForLabel(): String{
 }
 
 // The same rule, called with the label as its argument.
+@JvmName("displayTextForLabel")
 fun getDisplayTextForLabel(label: String?): String = label.getDisplayTextForLabel()
 
 /**
