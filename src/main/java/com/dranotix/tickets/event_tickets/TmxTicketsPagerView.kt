@@ -1494,14 +1494,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         // The dialog is shown before its listener is set.
         SelectOrdersDialogView.newInstance(requireContext(), orderData).apply {
             show(childFragmentManager, "SelectOrdersDialogView")
-            setListener(object : SelectOrdersDialogView.OrderSelectorListener {
-                override fun select(orderData: OrderData) {
-                    // The original extra is left unchanged. Only the copy carries the selected
-                    // order.
-                    val updatedExtra = extra.copy(order = listOf(orderData).getPresenceOrder())
-                    listener(updatedExtra)
-                }
-            })
+            // The selected order goes to the original listener as the module's order.
+            setListener(SelectOrdersListener(listener, extra, this@TmxTicketsPagerView))
         }
     }
 
