@@ -1494,14 +1494,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         // The dialog is shown before its listener is set.
         SelectOrdersDialogView.newInstance(requireContext(), orderData).apply {
             show(childFragmentManager, "SelectOrdersDialogView")
-            setListener(object : SelectOrdersDialogView.OrderSelectorListener {
-                override fun select(orderData: OrderData) {
-                    // The original extra is left unchanged. Only the copy carries the selected
-                    // order.
-                    val updatedExtra = extra.copy(order = listOf(orderData).getPresenceOrder())
-                    listener(updatedExtra)
-                }
-            })
+            // The selected order goes to the original listener as the module's order.
+            setListener(SelectOrdersListener(listener, extra, this@TmxTicketsPagerView))
         }
     }
 
@@ -1587,11 +1581,14 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             is SingleButtonModule -> {
                 Log.d("Single Button Module", "SingleButtonModule type: ${sdkModule.type.name}")
                 if (canShowMoreTicketActionsModules() && context != null) {
-                    sdkModule.build(
-                        requireContext(),
-                        intentActivityResultLauncher,
-                        presenter.eventSource
-                    )
+                    // An event of no known source gets no module.
+                    presenter.eventSource?.let { eventSource ->
+                        sdkModule.build(
+                            requireContext(),
+                            intentActivityResultLauncher,
+                            eventSource
+                        )
+                    }
                 } else {
                     null
                 }
@@ -1619,7 +1616,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             }
             is InvoiceModule -> {
                 val eventSource = presenter.eventSource
-                if (canShowMoreTicketActionsModules() && context != null) {
+                if (canShowMoreTicketActionsModules() && context != null && eventSource != null) {
                     sdkModule.build(requireContext(), intentActivityResultLauncher, eventSource)
                 } else {
                     null
