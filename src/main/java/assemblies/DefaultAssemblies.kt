@@ -27,4 +27,6 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     // The attendee module's sub-assembly that compiles, until PelvaliaAssembly does: the microsite
     com.allevan.leapmobile.pelvalia.microsite.MicrositeAssembly(),
     com.allevan.ticketmaster.TicketmasterAssembly(),
+    // The maps module: its recipe, locations, My Locations, the location list and detail screens
+    com.allevan.maps.MapsAssembly(),
 )

@@ -20,8 +20,8 @@ import permissions.StoredValueWriter
 
 /**
  * The user's favourites, kept in the "favorites" node below [parent] (the project user's
- * settings): the my-performers ids ("zalbeRo"), the My Schedule schedule-item ids and the My
- * Activities activity ids, each empty until one is added.
+ * settings): the my-performers ids ("zalbeRo"), the My Schedule schedule-item ids, the My
+ * Activities activity ids and the My Locations location ids, each empty until one is added.
  */
 class FavoriteSettings(parent: StorageNode) : AbstractStorageNode("favorites", parent) {
 
@@ -44,6 +44,13 @@ class FavoriteSettings(parent: StorageNode) : AbstractStorageNode("favorites", p
     val myActivities: StoredProperty<Set<Long>> by StoredValueDelegate<Set<Long>>(
         { key, container -> IdSetReader(container, key) },
         { key, container -> IdSetWriter(container, key) },
+        emptySet(),
+        { _, _, value -> value },
+    )
+
+    val myLocations: StoredProperty<Set<String>> by StoredValueDelegate<Set<String>>(
+        { key, container -> StoredValueReader(container, key, emptySet<String>()) },
+        { key, container -> StoredValueWriter(container, key) },
         emptySet(),
         { _, _, value -> value },
     )

@@ -1,6 +1,6 @@
 package app.locationlist
 
-import kt.ListProvider
+import com.allevan.leapmobile.lorroren.list.ListProvider
 import app.maps.LocationSource
 
 internal class ItemsProvider(
@@ -10,15 +10,15 @@ internal class ItemsProvider(
     /**
      * One item per location, keeping only the first image, or null when there is none.
      */
-    override suspend fun items(): List<ListProvider.Item> = source.locations
+    override suspend fun getElements(): List<ListProvider.Item> = source.locations
         .map {
             ListProvider.Item(
-                id = it.id,
-                name = it.name,
-                index = it.index,
-                address = it.address,
-                customUrl = it.customUrl,
-                imageUrl = it.images.firstOrNull(),
+                itemId = it.id,
+                order = it.priority,
+                name = it.title,
+                subtitle = null,
+                category = it.tags,
+                photo = it.banner,
             )
         }
 

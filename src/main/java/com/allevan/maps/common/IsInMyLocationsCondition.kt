@@ -13,14 +13,15 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.resolution.unwrapInstance
-import servicelocator.serviceContainer
+import injection.dependencyContainer as serviceContainer
+import logging.error
 
 /**
  * True when the parameter's locationId is among the favorites held by myLocations.
  */
 internal class IsInMyLocationsCondition(
     private val myLocations: FavoritesManager<String>
-) : AbstractConditionEvaluator<IsInMyLocationsCondition.MyLocationData>() {
+) : AbstractConditionEvaluator<IsInMyLocationsCondition.MyLocationData>(0) {
 
     override fun evaluateParsed(parameter: MyLocationData): Boolean =
         myLocations.isFavorite(parameter.locationId)
@@ -32,7 +33,7 @@ internal class IsInMyLocationsCondition(
     override fun evaluateFlowParsed(parameter: MyLocationData): Flow<Boolean> =
         myLocations.favoritesFlow.map { parameter.locationId in it }
 
-    override fun decodeParameter(conditionParameters: JsonElement): MyLocationData {
+    override fun parse(conditionParameters: JsonElement): MyLocationData {
         // The Json instance is taken from the service container
         val json = unwrapInstance(serviceContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {

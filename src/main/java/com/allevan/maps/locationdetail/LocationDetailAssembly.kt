@@ -1,21 +1,21 @@
 package com.allevan.maps.locationdetail
 
 import app.assembly.AssemblyCallback
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
+import androidx.lifecycle.ViewModel
+import app.resolution.resolve
+import com.allevan.maps.locationdetail.ui.LocationDetailViewModel
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import holder.ItemHolder
-import profile.ProfileViewModel
+import navigation.initializer.registerFeature
 
 class LocationDetailAssembly : AssemblyCallback {
 
     override fun bind(registry: ServiceRegistry) {
-        u_2.f(registry, LocationDetailFeature.FEATURE_KEY, ::LocationDetailFeature)
-        val createViewModel: () -> ProfileViewModel = { ProfileViewModel() }
-        // Each resolution runs the factory, which builds a new ProfileViewModel; no instance is
-        // cached here.
-        registry.register(ItemHolder::class, Lifetime.PROVIDER, ProfileViewModel::class.java) {
-            createViewModel()
+        registry.registerFeature(LocationDetailFeature.FEATURE_KEY, ::LocationDetailFeature)
+        // Each resolution builds a new LocationDetailViewModel; no instance is cached here. The
+        // favourites are My Locations.
+        registry.register(ViewModel::class, Lifetime.PROVIDER, LocationDetailViewModel::class.java) { r ->
+            LocationDetailViewModel(r.resolve(), r.resolve(), r.resolve("MyLocations"), r.resolve(), r.resolve())
         }
     }
 

@@ -10,7 +10,7 @@ import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import locator.ComponentLocator
+import injection.dependencyContainer
 import logging.logError
 import navigation.initializer.AbstractFeatureInitializer
 import config.AppConfig
@@ -27,12 +27,12 @@ class LocationDetailFeature : AbstractFeatureInitializer<LocationDetailData>() {
         val companion = ComponentSerializable.Companion
         // Resolves the shared Json instance from the service container
         val json = CoroutineBridge.unwrap(
-            (ComponentLocator.context() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
+            (dependencyContainer() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         try {
             return json.decodeFromJsonElement(LocationDetailData.serializer(), params)
         } catch (e: SerializationException) {
-            (ComponentLocator.context() as AppConfig).logger.logError(
+            (dependencyContainer() as AppConfig).logger.logError(
                 "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging so the caller sees the failure; no default LocationDetailData

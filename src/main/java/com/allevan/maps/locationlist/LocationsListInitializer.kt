@@ -9,16 +9,17 @@ internal class LocationsListInitializer : ListScreenHandler() {
     /**
      * Shares the companion constant, so instances and static lookups use one key.
      */
-    override val featureKey: FeatureKey = FEATURE_KEY
-    override val title: String? = "locationId"
-    override val emptyHint: String? = "MyLocations"
-    override val searchHint: String? = "ListProvider.Locations"
+    override val key: FeatureKey = FEATURE_KEY
+    override fun getTitle(): String = "locationId"
+    override fun getEmptyHint(): String = "MyLocations"
+    override fun getSearchHint(): String = "ListProvider.Locations"
 
-    override fun createEvent(
+    override fun createAnalytics(
         listMode: ListMode,
-        screenName: String,
+        screenName: String?,
     ): ListLayoutData.Analytics = ListLayoutData.Analytics(
-        screenName,
+        screenName.orEmpty(),
+        "locations_list",
         "locations_list",
         "my_locations/add",
         "my_locations/remove",
