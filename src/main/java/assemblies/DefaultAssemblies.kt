@@ -29,4 +29,6 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.ticketmaster.TicketmasterAssembly(),
     // The maps module: its recipe, locations, My Locations, the location list and detail screens
     com.allevan.maps.MapsAssembly(),
+    // Firebase analytics, a metrics provider behind its consent switch
+    com.allevan.firebase.FirebaseAssembly(),
 )
