@@ -1,6 +1,7 @@
 package com.allevan.leapmobile.event.activity
 
 import activity.list.ActivitiesListProvider
+import activity.list.ActivityModelFactory
 import androidx.lifecycle.ViewModel
 import com.allevan.leapmobile.lorroren.list.ListProvider
 import app.event.detail.ActivityDetailViewModel
@@ -37,7 +38,7 @@ class ActivityAssembly : AssemblyCallback {
 		// My Activities' list page of the list kit. The activities list of the older screen kit and
 		// its view model join here once that kit compiles (ActivitiesListViewModel, ...).
 		registry.registerFeature(MyActivitiesListInitializer.myActivitiesKey,
-			::MyActivitiesListInitializer
+			ActivityModelFactory
         )
 
 		// "ListProvider.Activities" must match listProviderKey in MyActivitiesListInitializer,

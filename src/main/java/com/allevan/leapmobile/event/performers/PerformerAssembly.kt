@@ -17,6 +17,7 @@ import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.performers2.DatabasePerformerSource
 import app.performers2.PerformerSource
+import app.performers.PerformerItemFactory
 import app.performers.PerformersListProvider
 import com.allevan.leapmobile.lorroren.list.ListProvider
 import app.resolution.TypeKey
@@ -39,7 +40,7 @@ public class PerformerAssembly : AssemblyCallback {
         }
         // The performers list screen of the list kit: its provider is the one named by the
         // initializer's list provider key.
-        registerFeature(PerformersListInitializer.FEATURE_KEY) { PerformersListInitializer() }
+        registerFeature(PerformersListInitializer.FEATURE_KEY, PerformerItemFactory)
         register(ListProvider::class, Lifetime.PROVIDER, "ListProvider.Performers") { locator, _ ->
             PerformersListProvider(locator.resolve())
         }
