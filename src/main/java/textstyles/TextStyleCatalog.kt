@@ -16,6 +16,8 @@ object TextStyleCatalog {
 
     val accountSummary: StyleScope = Screen("accountSummary")
 
+    val accountProfileWidget: StyleScope = Screen("accountProfileWidget")
+
     /** The plain screens (web pages) with a top bar. */
     val screen: StyleScope = Screen("screen")
 

@@ -10,16 +10,15 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.avatar.AvatarRenderer
-import app.localization.LocalLocalizer
-import app.localization.localised
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles
+import app.account2.AccountCard
+import app.lambdas.localLocalization
+import com.allevan.leapmobile.lorroren.color.ColorScope
+import textstyles.TextStyleCatalog
 import com.allevan.leapmobile.lorroren.accountprovider.AccountProvider
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleAttribute.TextStyleSizes
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleSizes
 import com.allevan.leapmobile.lorroren.widgets.initializer.AccountProfileWidgetParameters
 
 /**
@@ -33,14 +32,14 @@ internal fun AccountProfileContent(
     modifier: Modifier
 ) {
     val colors = ColorPalettes.accountProfileWidget
-    val styles = TextStyles.accountProfileWidget
+    val styles = TextStyleCatalog.accountProfileWidget
     Column(
         modifier = modifier
             .fillMaxWidth(fraction = 1f)
-            .background(colors.color("background") { Color.Transparent }, RectangleShape),
+            .background(colors.backgroundColorIn(), RectangleShape),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        AvatarRenderer(accountInfo, colors.color("initials") { Color.White })
+        AccountCard(accountInfo, colors.colorOf("initials") { ColorScope.defaultColors().text.normal })
 
         // With an empty list only the avatar shows, and the 32dp gap is left out too.
         if (infoToDisplay.isNotEmpty()) {
@@ -50,9 +49,9 @@ internal fun AccountProfileContent(
                 .padding(horizontal = 24.dp)) {
                 infoToDisplay.forEachIndexed { index, info ->
                     Text(
-                        text = LocalLocalizer.current.localised(info.label),
-                        style = styles.style("label", TextStyleSizes.bodyXS),
-                        color = colors.color("label") { Color.Gray },
+                        text = localLocalization.current.localizeOrKey(info.label),
+                        style = styles.composeTextStyle("label", TextStyleSizes.bodyXS),
+                        color = colors.colorOf("label") { ColorScope.defaultColors().text.normal },
                         modifier = Modifier.fillMaxWidth(1f)
                     )
                     Spacer(modifier = Modifier.height(8.dp))
@@ -60,8 +59,8 @@ internal fun AccountProfileContent(
                     // so the label still appears with nothing under it.
                     Text(
                         text = accountInfo?.info?.get(info.key).orEmpty(),
-                        style = styles.style("text", TextStyleSizes.headlineM),
-                        color = colors.color("text") { Color.Black }
+                        style = styles.composeTextStyle("text", TextStyleSizes.headlineM),
+                        color = colors.colorOf("text") { ColorScope.defaultColors().text.normal }
                     )
                     // The 16dp gap goes only between entries, never after the last one.
                     if (index != infoToDisplay.lastIndex) {

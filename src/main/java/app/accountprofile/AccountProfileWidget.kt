@@ -2,6 +2,8 @@ package app.accountprofile
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import com.allevan.leapmobile.lorroren.accountprovider.AccountProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
@@ -21,20 +23,20 @@ class AccountProfileWidget(
 ) : Widget {
 
     /**
-     * Dimensions come from the double-margin resource in pixels, so they scale with screen
-     * density.
+     * The id comes from the double-margin resource in pixels, so it scales with screen density.
      */
-    override val dimensions = origin.resources.getDimensionPixelSize(R.dimen.widget_double_margin)
+    override val widgetId: Int = origin.resources.getDimensionPixelSize(R.dimen.widget_double_margin)
 
     init {
         // The margin is read a second time; the result is not kept
         origin.resources.getDimensionPixelSize(R.dimen.widget_double_margin)
     }
 
-    override val content: @Composable () -> Unit = {
+    override val dimensions: @Composable () -> Unit = {
             AccountProfileContent(
-                accountInfo = accountProviderResolver.supplier(),
-                infoToDisplay = parameters.info,
+                accountInfo = accountProviderResolver.resolve(parameters.provider.key)?.getAccount()
+                    ?.collectAsState(initial = null)?.value as AccountProvider.AccountInfo?,
+                infoToDisplay = parameters.infoToDisplay,
                 modifier = Modifier.padding(24.dp)
             )
         }

@@ -15,6 +15,7 @@ import container.registry.ServiceRegistry
 import navigation.initializer.FeatureInitializer
 import widget.collection.ContextWidgetCollectionRecipe
 import widget.collection.WidgetCollectionRecipe
+import com.allevan.leapmobile.lorroren.widgets.initializer.AccountProfileWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.AccountSummaryWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetInitializer
@@ -54,6 +55,9 @@ class WidgetsAssembly : AssemblyCallback {
         }
         registerWidget(registry, AccountSummaryWidgetInitializer.ACCOUNT_SUMMARY_KEY) { r, _ ->
             AccountSummaryWidgetInitializer(r.resolve(), r.resolve(), r.resolve())
+        }
+        registerWidget(registry, AccountProfileWidgetInitializer.ACCOUNT_PROFILE_KEY) { r, _ ->
+            AccountProfileWidgetInitializer(r.resolve())
         }
     }
 }

@@ -34,12 +34,12 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * In the started app, the account summary kind reads its widget's parameters and its layout shows
+ * In the started app, the account summary and profile kinds read its widget's parameters and its layout shows
  * the summary: with no account from the provider its parameters name, only the card and the
  * button's label.
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountSummaryWidgetTest {
+class AccountWidgetsTest {
 
     private val checker = object : ConditionChecker {
         override fun evaluate(conditionSet: ConditionSet): Boolean = true
@@ -48,7 +48,7 @@ class AccountSummaryWidgetTest {
     }
 
     @Test
-    fun aSignedOutSummaryShowsTheButtonLabelOnly() {
+    fun signedOutAccountWidgetsShowTheirLabelsOnly() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val origin = DialogFragment()
         activity.supportFragmentManager.beginTransaction().add(origin, "origin").commitNow()
@@ -72,6 +72,21 @@ class AccountSummaryWidgetTest {
         val texts = composeTexts(layout)
         assertEquals(listOf("Open account"), texts)
         assertTrue(provider.createWidget(info, "Home", origin, checker).widgetId > 0)
+
+        // The profile kind shows each requested label; with no account its values stay empty.
+        val profile = Instance.WidgetInfo(
+            Instance.WidgetKey("LorroRen.Widget.AccountProfile", 1),
+            Json.parseToJsonElement(
+                """{"provider":{"key":{"name":"Pelvalia.AccountProvider","version":1}},
+                   "infoToDisplay":[{"label":"Name","key":"firstName"},{"label":"E-mail","key":"email"}]}"""
+            ),
+        )
+        val profileLayout = provider.createLayout(profile.key, activity)
+        activity.setContentView(profileLayout)
+        profileLayout.bind(provider.createModel(profile), "Home", origin, emptyList<Any>(), checker)
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("Name", "", "E-mail", ""), composeTexts(profileLayout))
     }
 
     private fun composeTexts(view: View): List<String> = when (view) {
