@@ -11,7 +11,7 @@ class AccountMapper(
     override suspend fun emit(value: PelvaliaState) {
         // Absent attendee fields leave their keys out of the map rather than storing empty
         // strings.
-        val userInfo = mutableMapOf<String, String>()
+        val userInfo = linkedMapOf<String, String>()
         value.attendee.lastName?.also { userInfo["lastName"] = it }
         value.attendee.firstName?.also {
             userInfo["firstName"] = it

@@ -1,9 +1,9 @@
 package app.lorroren
 
-import app.config.currentAppConfig
+import injection.currentScope as currentAppConfig
 import bridge.CoroutineBridge
 import container.api.ArgsBundle
-import app.logging.logError
+import logging.logError
 import app.serialization.ComponentSerializable
 import app.storage3.LocalStorage
 import app.storage3.StorageKey

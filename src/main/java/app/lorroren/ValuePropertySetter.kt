@@ -1,6 +1,6 @@
 package app.lorroren
 
-import app.config.currentAppConfig
+import injection.currentScope as currentAppConfig
 import bridge.CoroutineBridge
 import container.api.ArgsBundle
 import app.storage3.LocalStorage

@@ -3,7 +3,7 @@
 package com.allevan.leapmobile.lorroren.favorites
 
 import localization.Localizer
-import strings.lookupOrDefault
+import localization.lookupOrDefault
 
 fun FavoritesEditing.localize(
     localizationService: Localizer

@@ -10,7 +10,7 @@ import app.navigation3.RouteController
  */
 class KibaToolbarServiceCallThree(
     private val componentContext: AppConfig,
-    private val qualifier: Any?,
+    private val qualifier: Any,
     private val params: Array<out Any?>
 ) : () -> Any? {
     override fun invoke(): Any? {
