@@ -18,6 +18,8 @@ object TextStyleCatalog {
 
     val accountProfileWidget: StyleScope = Screen("accountProfileWidget")
 
+    val banner: StyleScope = Screen("banner")
+
     /** The plain screens (web pages) with a top bar. */
     val screen: StyleScope = Screen("screen")
 

@@ -10,6 +10,7 @@ object ColorPalettes {
     val widgetColors: BackgroundColorScope = root("widget")
     val unregisteredAccount: WithButton = WithButton("unregisteredAccount")
     val accountSummary: WithButton = WithButton("accountSummary")
+    val banner: WithButton = WithButton("banner")
     val accountProfileWidget: BackgroundColorScope = root("accountProfileWidget")
     val fullScreenMedia: BackgroundColorScope = root("fullScreenMedia")
     val onboardingMainCard: BackgroundColorScope = root("onboardingMainCard")

@@ -17,6 +17,7 @@ import widget.collection.ContextWidgetCollectionRecipe
 import widget.collection.WidgetCollectionRecipe
 import com.allevan.leapmobile.lorroren.widgets.initializer.AccountProfileWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.AccountSummaryWidgetInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.BannerWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetInitializer
 import widgetkit.WidgetRegistrations.registerWidget
@@ -58,6 +59,9 @@ class WidgetsAssembly : AssemblyCallback {
         }
         registerWidget(registry, AccountProfileWidgetInitializer.ACCOUNT_PROFILE_KEY) { r, _ ->
             AccountProfileWidgetInitializer(r.resolve())
+        }
+        registerWidget(registry, BannerWidgetInitializer.BANNER_KEY) { r, _ ->
+            BannerWidgetInitializer(r.resolve(), r.resolve())
         }
     }
 }

@@ -2,6 +2,7 @@ package com.allevan.leapmobile.lorroren.widgets.ui.bannerwidget
 
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.indication
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -15,43 +16,40 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import com.allevan.leapmobile.lorroren.color.ColorSubsystems
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleVariant
+import com.allevan.leapmobile.lorroren.color.ColorPalettes
+import com.allevan.leapmobile.lorroren.color.ColorScope
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleSizes
 
-import composeutils.LocalLocalizer
-import composeutils.actionClickable
-import composeutils.rememberIconPainter
+import app.lambdas.localLocalization as LocalLocalizer
+import uikit.rememberIconPainter
 
-import localization.translate
-
-import textstyles.TextStyleSubsystems
+import textstyles.TextStyleCatalog
 
 /**
  * Renders the title, then the subtitle and the button only when they are non-null. Any colour key
- * the subsystem lacks falls back to Color.Unspecified.
+ * the palette lacks falls back to the theme's default for its part.
  */
 @Composable
 internal fun BannerContent(banner: BannerState, modifier: Modifier) {
-    val colors = ColorSubsystems.banner
+    val colors = ColorPalettes.banner
     val buttonColors = colors.button
     val localization = LocalLocalizer.current
-    val textStyles = TextStyleSubsystems.banner
-    val title = localization.translate(banner.title)
+    val textStyles = TextStyleCatalog.banner
+    val title = localization.localizeOrKey(banner.title)
     val subtitle = banner.subtitle
     val button = banner.button
     Row(
         // The border color stays visible through the 1dp bottom padding as a bottom border
         modifier = modifier
-            .background(color = colors.color("border") { Color.Unspecified }, shape = RectangleShape)
+            .background(color = colors.colorOf("border") { ColorScope.defaultColors().border.normal }, shape = RectangleShape)
             .padding(bottom = 1.dp)
-            .background(color = colors.color("background") { Color.Unspecified }, shape = RectangleShape)
+            .background(color = colors.backgroundColorIn(), shape = RectangleShape)
             .padding(top = 16.dp, end = 16.dp, bottom = 16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -75,10 +73,10 @@ internal fun BannerContent(banner: BannerState, modifier: Modifier) {
                     .indication(titleInteractionSource, LocalIndication.current)
                     .focusable(enabled = true, interactionSource = titleInteractionSource),
                 text = title,
-                color = colors.color("title") { Color.Unspecified },
+                color = colors.colorOf("title") { ColorScope.defaultColors().text.normal },
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = textStyles.textStyle("title", TextStyleVariant.Base.headlineL)
+                style = textStyles.composeTextStyle("title", TextStyleSizes.headlineL)
             )
             // A null subtitle adds nothing, so the title alone sits centred against the button.
             when (subtitle) {
@@ -93,11 +91,11 @@ internal fun BannerContent(banner: BannerState, modifier: Modifier) {
                             .semantics { }
                             .indication(subtitleInteractionSource, LocalIndication.current)
                             .focusable(enabled = true, interactionSource = subtitleInteractionSource),
-                        text = localization.translate(subtitle),
-                        color = colors.color("subtitle") { Color.Unspecified },
+                        text = localization.localizeOrKey(subtitle),
+                        color = colors.colorOf("subtitle") { ColorScope.defaultColors().text.normal },
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = textStyles.textStyle("subtitle", TextStyleVariant.Base.bodyS)
+                        style = textStyles.composeTextStyle("subtitle", TextStyleSizes.bodyS)
                     )
                 }
             }
@@ -107,22 +105,22 @@ internal fun BannerContent(banner: BannerState, modifier: Modifier) {
             else -> {
                 // The accessibility label is translated separately, so it can differ from the
                 // visible caption.
-                val buttonText = localization.translate(button.text)
-                val buttonAccessibilityLabel = localization.translate(button.accessibilityLabel)
+                val buttonText = localization.localizeOrKey(button.text)
+                val buttonAccessibilityLabel = localization.localizeOrKey(button.accessibilityLabel)
                 // The click and its label sit on the whole column, so icon and caption act as one
                 // target.
                 Column(
                     modifier = Modifier
                         .padding(start = 8.dp)
-                        .actionClickable(
-                            action = button.onClick,
-                            accessibilityLabel = buttonAccessibilityLabel
+                        .clickable(
+                            onClickLabel = buttonAccessibilityLabel,
+                            onClick = button.onTap
                         )
                         .semantics { },
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     val painter = rememberIconPainter(button.icon)
-                    val iconColor = buttonColors.color("icon") { Color.Unspecified }
+                    val iconColor = buttonColors.colorOf("icon") { ColorScope.defaultColors().text.highlight }
                     Icon(
                         painter = painter,
                         contentDescription = buttonText,
@@ -136,8 +134,8 @@ internal fun BannerContent(banner: BannerState, modifier: Modifier) {
                             .padding(top = 2.dp)
                             .semantics { },
                         text = buttonText,
-                        color = buttonColors.color("text") { Color.Unspecified },
-                        style = textStyles.button.textStyle("text", TextStyleVariant.Base.captionS)
+                        color = buttonColors.colorOf("text") { ColorScope.defaultColors().text.highlight },
+                        style = textStyles.composeTextStyle("button", TextStyleSizes.captionS)
                     )
                 }
             }

@@ -3,7 +3,16 @@ package com.allevan.leapmobile.lorroren.widgets.ui.bannerwidget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import analytics.widgetTapEvent
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import app.analytics.EventName
+import app.analytics2.WidgetAnalyticsParams
+import app.analytics2.WidgetEventAnalytics
+import app.metrics.MetricsTracker
+import app.resolution.resolve
+import injection.currentScope
 import androidx.compose.runtime.remember
 import androidx.fragment.app.DialogFragment
 import bindings.ComposeWidgetBinding
@@ -17,7 +26,7 @@ class BannerWidgetLayout(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : RedirectingWidgetLayout(context, attrs, defStyleAttr) {
+) : RedirectingWidgetLayout<BannerWidgetParameters>(context, attrs, defStyleAttr) {
 
     override val widgetCategory = "banner_widget"
     override val binding: ComposeWidgetBinding =
@@ -32,11 +41,11 @@ class BannerWidgetLayout(
 
     private val bindArgsState = mutableStateOf<BindArgs?>(null)
 
-    override fun bindParameters(
+    override fun bind(
         params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
-        itemTags: List<String>?,
+        components: List<*>,
         conditionChecker: ConditionChecker
     ) {
         params as BannerWidgetParameters
@@ -49,12 +58,19 @@ class BannerWidgetLayout(
     }
 
     /**
-     * Always returns null, but the cast still throws for the wrong parameter type.
+     * Always returns null.
      */
-    override fun resolveCategory(params: ComponentSerializable<*>): String? {
-        params as BannerWidgetParameters
+    override fun getTitle(params: BannerWidgetParameters): String? = null
 
-        return null
+    /** The button's tap opens its route link, then is tracked with its analytics name. */
+    private fun openButton(button: BannerWidgetParameters.Button, bindArgs: BindArgs) {
+        redirect(bindArgs.origin, button.onTap.routeLink)
+        currentScope().resolve<MetricsTracker>().track(
+            WidgetEventAnalytics(
+                EventName.widgetTapEvent(),
+                WidgetAnalyticsParams.buildAnalytics(widgetCategory, button.onTap.analytics.itemName, bindArgs.screenName, null),
+            )
+        )
     }
 
     /**
@@ -62,8 +78,8 @@ class BannerWidgetLayout(
      * block runs.
      */
     init {
-        binding.compose.setContent {
-            val bindArgs = bindArgsState.value ?: return@setContent
+        binding.compose.setContent { viewBuilder.Content {
+            val bindArgs = bindArgsState.value ?: return@Content
             // Rebuilt only when a non-equal BindArgs is bound. This keeps the tap lambdas stable
             // across recompositions.
             val parameters = remember(bindArgs) {
@@ -72,18 +88,16 @@ class BannerWidgetLayout(
                     subtitle = bindArgs.params.subtitle,
                     button = bindArgs.params.button?.let { button ->
                         BannerState.Button(
-                            text = button.buttonStringContent.buttonText,
-                            accessibilityLabel = button.buttonStringContent.accessibilityLabel,
-                            icon = button.icon.tag,
-                            onTap = { resolveAction(button.action, bindArgs.origin) }
+                            text = button.text,
+                            accessibilityLabel = button.accessibilityLabel,
+                            icon = button.icon,
+                            onTap = { openButton(button, bindArgs) }
                         )
                     }
                 )
             }
-            BannerWidget(
-                state = parameters,
-                onClick = { resolveAction(bindArgs.params.action, bindArgs.origin) }
-            )
-        }
+            // Only the button reacts to taps; the banner itself has no action.
+            BannerContent(parameters, Modifier.fillMaxWidth())
+        } }
     }
 }

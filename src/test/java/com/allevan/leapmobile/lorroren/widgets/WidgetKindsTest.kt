@@ -34,12 +34,12 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * In the started app, the account summary and profile kinds read its widget's parameters and its layout shows
+ * In the started app, the account summary, profile and banner kinds read its widget's parameters and its layout shows
  * the summary: with no account from the provider its parameters name, only the card and the
  * button's label.
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountWidgetsTest {
+class WidgetKindsTest {
 
     private val checker = object : ConditionChecker {
         override fun evaluate(conditionSet: ConditionSet): Boolean = true
@@ -48,7 +48,7 @@ class AccountWidgetsTest {
     }
 
     @Test
-    fun signedOutAccountWidgetsShowTheirLabelsOnly() {
+    fun eachKindShowsItsParameters() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val origin = DialogFragment()
         activity.supportFragmentManager.beginTransaction().add(origin, "origin").commitNow()
@@ -87,6 +87,21 @@ class AccountWidgetsTest {
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(listOf("Name", "", "E-mail", ""), composeTexts(profileLayout))
+
+        // The banner kind shows its title, subtitle and button caption.
+        val banner = Instance.WidgetInfo(
+            Instance.WidgetKey("LorroRen.Widget.Banner", 1),
+            Json.parseToJsonElement(
+                """{"title":"Tickets","subtitle":"On sale now","button":{"text":"Buy","accessibilityLabel":"Buy tickets",
+                   "icon":"ticket","onTap":{"routeLink":"app://tickets","analytics":{"itemName":"tickets"}}}}"""
+            ),
+        )
+        val bannerLayout = provider.createLayout(banner.key, activity)
+        activity.setContentView(bannerLayout)
+        bannerLayout.bind(provider.createModel(banner), "Home", origin, emptyList<Any>(), checker)
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("Tickets", "On sale now", "Buy"), composeTexts(bannerLayout))
     }
 
     private fun composeTexts(view: View): List<String> = when (view) {
