@@ -4,11 +4,11 @@ import app.analytics.EventName
 import app.analytics.EventParameter
 import app.analytics.EventSink
 import events.eventParameterContentType
-import permission.LocationPermissionStatus
+import authorization.AuthorizationStatus
 import provider.ProviderListener
 
 class NotificationPermissionEvent(
-    val authorizationStatus: LocationPermissionStatus,
+    val authorizationStatus: AuthorizationStatus,
 ) : EventSink {
 
     override fun track(provider: ProviderListener) {
@@ -16,8 +16,8 @@ class NotificationPermissionEvent(
             EventName("permission/notifications"),
             mapOf(
                 EventParameter.eventParameterContentType() to when (authorizationStatus) {
-                    LocationPermissionStatus.Authorized -> "authorized"
-                    LocationPermissionStatus.Denied -> "denied"
+                    AuthorizationStatus.Authorized -> "authorized"
+                    AuthorizationStatus.Denied -> "denied"
                     else -> "Not determined"
                 }
             )
