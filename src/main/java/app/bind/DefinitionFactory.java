@@ -4,7 +4,7 @@ import app.resolution.Resolver;
 import container.api.ArgsBundle;
 import app.storage3.UrlPlaceholderResolver;
 import config.AppConfig;
-import app.services.ServicesConfigHolderImpl;
+import app.services.ServicesConfigurationHolder;
 import app.maps.LocationSource;
 import core.AppUtils;
 import app.eventdb.DatabaseProvider;
@@ -238,7 +238,7 @@ public final class DefinitionFactory implements Function2 {
                 ArgsBundle it12 = (ArgsBundle) param;
                 Intrinsics.checkNotNullParameter(resolver6, "$this$bindSingleton");
                 Intrinsics.checkNotNullParameter(it12, "it");
-                return new ServicesConfigHolderImpl();
+                return new ServicesConfigurationHolder();
             case 17:
                 return DeepLinkViewModelModuleKt.e((org.koin.core.scope.Scope) receiver, (org.koin.core.parameter.ParametersHolder) param);
             case 18:

@@ -27,9 +27,9 @@ import solsaria.ProjectSwitchingViewModel;
 import registration2.RegistrationState;
 import container.registry.RegistrationKey;
 import app.resolution.Resolver;
-import app.services.ServiceManagerImpl;
+import app.services.ConcreteServiceManager;
 import app.services.ServiceSwitch;
-import app.services.ServicesConfigHolder;
+import app.services.ServicesConfigurationHolder;
 import app.storage3.LocalStorage;
 import app.storage3.UrlPlaceholderResolver;
 import switching.ProjectSwitcher;
@@ -282,7 +282,7 @@ public final class ModuleDefinition implements Function2 {
                 Intrinsics.checkNotNullParameter(args7, "it");
                 Object[] objArr6 = new Object[0];
                 // Collects the registration key of every ServiceSwitch definition, tagged ones
-                // included. If none are registered, an empty list reaches ServiceManagerImpl.
+                // included. If none are registered, an empty list reaches ConcreteServiceManager.
                 List collectAssignDependencies = bindSingleton2.collectDependencies(new qualifiers.ListQualifier(Reflection.getOrCreateKotlinClass(ServiceSwitch.class), 3));
                 ArrayList arrayList = new ArrayList();
                 // Resolve every registered service switch.
@@ -295,11 +295,11 @@ public final class ModuleDefinition implements Function2 {
                 }
                 Object[] objArr7 = new Object[0];
                 Unit unit3 = Unit.INSTANCE;
-                ServicesConfigHolder servicesConfigHolder = (ServicesConfigHolder) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(ServicesConfigHolder.class), unit3, new ArgsBundle(Arrays.copyOf(objArr7, 0))));
+                ServicesConfigurationHolder servicesConfigHolder = (ServicesConfigurationHolder) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(ServicesConfigurationHolder.class), unit3, new ArgsBundle(Arrays.copyOf(objArr7, 0))));
                 kotlin.Pair obj5 = bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(FlowProvider.class), unit3, new ArgsBundle(Arrays.copyOf(new Object[0], 0)));
                 Object[] objArr8 = new Object[0];
                 // The "singleThreadScope" tag must match the tag of the registered CoroutineScope.
-                return new ServiceManagerImpl(arrayList, servicesConfigHolder, (FlowProvider) bridge.CoroutineBridge.unwrap(obj5), (UrlPlaceholderResolver) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), unit3, new ArgsBundle(Arrays.copyOf(objArr8, 0)))), (CoroutineScope) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(CoroutineScope.class), "singleThreadScope", new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
+                return new ConcreteServiceManager(arrayList, servicesConfigHolder, (FlowProvider) bridge.CoroutineBridge.unwrap(obj5), (UrlPlaceholderResolver) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(UrlPlaceholderResolver.class), unit3, new ArgsBundle(Arrays.copyOf(objArr8, 0)))), (CoroutineScope) bridge.CoroutineBridge.unwrap(bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(CoroutineScope.class), "singleThreadScope", new ArgsBundle(Arrays.copyOf(new Object[0], 0)))));
             case 17:
                 return DeepLinkViewModelModuleKt.c((Scope) obj, (ParametersHolder) obj2);
             case 18:
