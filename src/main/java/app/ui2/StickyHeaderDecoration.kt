@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.SwitchFunction
 
 /**
  * Draws the nearest sticky item above the first visible child, pinned under the top padding, and
@@ -13,7 +12,7 @@ import app.dispatch.SwitchFunction
  */
 class StickyHeaderDecoration(
     view: RecyclerView,
-    val isSticky: SwitchFunction
+    val isSticky: (Int) -> Boolean
 ) : RecyclerView.ItemDecoration() {
 
     /**
@@ -24,13 +23,13 @@ class StickyHeaderDecoration(
     init {
         view.adapter?.registerAdapterDataObserver(ClearingAdapterObserver(this))
         view.addOnLayoutChangeListener(StickyLayoutChangeListener(this))
-        view.H.add(StickyHeaderTouchListener(this))
+        view.addOnItemTouchListener(StickyHeaderTouchListener(this))
     }
 
-    override fun e(c: Canvas, view: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, view: RecyclerView, state: RecyclerView.State) {
         // An empty list draws no header.
         val firstVisible = view.getChildAt(0) ?: return
-        val itemPosition = RecyclerView.M(firstVisible)
+        val itemPosition = view.getChildAdapterPosition(firstVisible)
         if (itemPosition == -1) return
 
         // Nearest sticky position at or above the first visible item; its view is cached until it changes.
@@ -83,12 +82,12 @@ class StickyHeaderDecoration(
         val viewUnder = (0 until view.childCount).firstNotNullOfOrNull { index ->
             view.getChildAt(index).takeIf { child ->
                 val bounds = Rect()
-                RecyclerView.P(bounds, child)
+                view.getDecoratedBoundsWithMargins(child, bounds)
                 bounds.bottom > contactPoint && bounds.top <= contactPoint
             }
         } ?: return
 
-        if (isSticky(RecyclerView.M(viewUnder))) {
+        if (isSticky(view.getChildAdapterPosition(viewUnder))) {
             // The next sticky item pushes the current header up.
             val top = view.paddingTop
             c.save()

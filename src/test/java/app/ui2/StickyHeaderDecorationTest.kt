@@ -1,0 +1,66 @@
+package app.ui2
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The sticky header of a list: the nearest sticky item at or above the first visible one is the
+ * header drawn, and a full data change drops it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StickyHeaderDecorationTest {
+
+    private class Rows : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = 40
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            object : RecyclerView.ViewHolder(TextView(parent.context).apply {
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 50)
+            }) {}
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as TextView).text = "row $position"
+        }
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+        )
+        list.layout(0, 0, 200, 400)
+    }
+
+    @Test
+    fun headerIsTheNearestStickyItemAboveTheFirstVisibleOne() {
+        val list = RecyclerView(ApplicationProvider.getApplicationContext())
+        list.layoutManager = LinearLayoutManager(list.context)
+        val rows = Rows()
+        list.adapter = rows
+        val decoration = StickyHeaderDecoration(list) { it % 4 == 0 }
+        list.addItemDecoration(decoration)
+        layOut(list)
+        val canvas = Canvas(Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888))
+
+        // Rows of 50 px: after 260 px the first visible row is 5, under the sticky row 4.
+        list.scrollBy(0, 260)
+        layOut(list)
+        decoration.onDrawOver(canvas, list, RecyclerView.State())
+        assertEquals(4, decoration.cachedHeader?.first)
+
+        rows.notifyDataSetChanged()
+        assertNull(decoration.cachedHeader)
+    }
+}
