@@ -11,7 +11,7 @@ import com.allevan.leapmobile.pelvalia.elvetix.ElvetixCheckIn
 import dx.Analytics
 import deeplink.DeepLinkResolver
 import jp.PermissionChecker
-import deferredcommand.DeferredCommandGateway
+import actionmode.ActionModeOwner
 import kotlinx.serialization.json.Json
 import oh0.ElvetixException
 import localization.Localizer
@@ -33,7 +33,7 @@ internal class CheckInInteractor(
     private val appState: UrlPlaceholderResolver,
     private val tracker: DeepLinkResolver,
     private val featureFlags: RouteController,
-    private val checkInGateway: DeferredCommandGateway,
+    private val checkInGateway: ActionModeOwner,
     private val logger: Logger2,
 ) : ItemHolder() {
 
@@ -59,14 +59,14 @@ internal class CheckInInteractor(
         } catch (e: Exception) {
             // Store the check-in as a deferred command to run later
             val command = ElvetixCheckIn(appSettings, elvetixId, project)
-            val key = DeferredCommandKey.elvetixCheckIn
+            val key = DeferredCommandKey.elvetix
             val json = requireInstance(
                 appContainer().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
             ) as Json
             // Stored as UTF-8 JSON bytes from ElvetixCheckIn.serializer(), so reading it back must
             // use the same serializer.
             val serialized = json.encodeToString(ElvetixCheckIn.serializer(), command).toByteArray()
-            checkInGateway.enqueue(DeferredCommandState(key, serialized))
+            checkInGateway.defer(DeferredCommandState(key, serialized))
         }
     }
 }

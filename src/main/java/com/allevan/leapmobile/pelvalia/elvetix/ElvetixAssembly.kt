@@ -5,6 +5,8 @@ import app.checkin.CheckInCallback
 import app.checkin.CheckInInteractor
 import app.checkin.DeeplinkHandlerFactory
 import app.checkin.ElvetixDeferredCommand
+import app.resolution.resolve
+import com.allevan.leapmobile.core.deferredcommand.DeferredCommand
 import app.checkin.ElvetixDeferredCommandFactory
 import navigation.initializer.registerFeature
 import container.registry.Lifetime
@@ -18,6 +20,6 @@ class ElvetixAssembly : AssemblyCallback {
         registry.register(CheckInCallback::class, Lifetime.PROVIDER, Unit) { DeeplinkHandlerFactory(it) }
         // Unlike the two PROVIDER entries above, this one uses SINGLETON lifetime, so lookups
         // share one factory-built instance.
-        registry.register(ElvetixDeferredCommand::class, Lifetime.SINGLETON, Unit) { ElvetixDeferredCommandFactory(it) }
+        registry.register(DeferredCommand::class, Lifetime.SINGLETON, Unit) { ElvetixDeferredCommandFactory()(it.resolve(), it.resolve(), it.resolve(), it.resolve()) }
     }
 }
