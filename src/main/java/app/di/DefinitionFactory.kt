@@ -42,8 +42,9 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecas
 import com.dranotix.tickets.newarchitecture.orders.domain.EventRepository
 import com.dranotix.tickets.newarchitecture.orders.domain.LoadEventUseCase
 import datasource.DataSource
-import deferredcommand.DeferredCommand
-import deferredcommand.DeferredCommandManager
+import com.allevan.leapmobile.core.deferredcommand.DeferredCommand
+import deferredcommand.ConcreteDeferredCommandService
+import network.NetworkMonitor
 import location.g_2
 import app.flows.Binding
 import dicontainer.DefaultDIContainer
@@ -181,7 +182,7 @@ class DefinitionFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 // Single-threaded dispatcher on which the deferred commands run
                 val executor = Executors.unconfigurableExecutorService(Executors.newScheduledThreadPool(1, l2_2()))
                 val commandDispatcher = executor.asCoroutineDispatcher()
-                DeferredCommandManager(commands, urlResolver, settings, dataSource, lifecycleOwner, ioScope, commandDispatcher)
+                ConcreteDeferredCommandService(commands, urlResolver, settings.logger, NetworkMonitor(dataSource), lifecycleOwner, ioScope, commandDispatcher)
             }
             14 -> BaseFragment.A(o as DialogInterface, o1 as Int)
             15 -> UseCaseModuleKt.b(o as Scope, o1 as ParametersHolder)
