@@ -1,12 +1,13 @@
 package app.checkin
 
-import app.functions.MultiCaseHandler
-import nc.KClassRef
+import com.google.zxing.Result
 
-interface CheckInCallback : KClassRef {
+interface CheckInCallback {
 
     /**
-     * Called with the check-in result, as a MultiCaseHandler.
+     * Sets the action a scan that is no deeplink is passed on to.
      */
-    fun onResult(result: MultiCaseHandler)
+    fun onResult(action: (Result) -> Unit)
+
+    fun handleDeeplink(value: Result)
 }

@@ -17,7 +17,7 @@ import oh0.ElvetixException
 import localization.Localizer
 import app.util4.appContainer
 import app.storage3.UrlPlaceholderResolver
-import u6.ItemHolder
+import androidx.lifecycle.ViewModel as ItemHolder
 import container.api.ArgsBundle
 import pelvalia.api.PelvaliaApi
 import app.account3.DeviceSessionManager

@@ -3,7 +3,7 @@ package app.checkin
 import android.net.Uri
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
-import com.allevan.leapmobile.lorroren.links.resolver.LinkResolver
+import deeplink.DeepLinkResolver as LinkResolver
 import app.navigation3.RouteController
 
 internal class DeeplinkHandler(

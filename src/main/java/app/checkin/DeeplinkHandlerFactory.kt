@@ -1,6 +1,6 @@
 package app.checkin
 
-import com.allevan.leapmobile.lorroren.links.resolver.LinkResolver
+import deeplink.DeepLinkResolver as LinkResolver
 import app.navigation3.RouteController
 
 /**

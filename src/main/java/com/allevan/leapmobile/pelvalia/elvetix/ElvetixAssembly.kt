@@ -11,13 +11,13 @@ import app.checkin.ElvetixDeferredCommandFactory
 import navigation.initializer.registerFeature
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import holder.ItemHolder
+import androidx.lifecycle.ViewModel as ItemHolder
 
 class ElvetixAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         registry.registerFeature(ElvetixFeature.FEATURE_KEY) { ElvetixFeature() }
         registry.register(ItemHolder::class, Lifetime.PROVIDER, CheckInInteractor::class.java) { CheckInInteractor(it) }
-        registry.register(CheckInCallback::class, Lifetime.PROVIDER, Unit) { DeeplinkHandlerFactory(it) }
+        registry.register(CheckInCallback::class, Lifetime.PROVIDER, Unit) { DeeplinkHandlerFactory()(it.resolve(), it.resolve()) }
         // Unlike the two PROVIDER entries above, this one uses SINGLETON lifetime, so lookups
         // share one factory-built instance.
         registry.register(DeferredCommand::class, Lifetime.SINGLETON, Unit) { ElvetixDeferredCommandFactory()(it.resolve(), it.resolve(), it.resolve(), it.resolve()) }
