@@ -16,6 +16,10 @@ object TextStyleCatalog {
 
     val accountSummary: StyleScope = Screen("accountSummary")
 
+    val accountProfileWidget: StyleScope = Screen("accountProfileWidget")
+
+    val banner: StyleScope = Screen("banner")
+
     /** The plain screens (web pages) with a top bar. */
     val screen: StyleScope = Screen("screen")
 
