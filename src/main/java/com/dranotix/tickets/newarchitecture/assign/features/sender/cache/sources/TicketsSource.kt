@@ -6,7 +6,8 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.cache.model.T
 class TicketsSource {
 
     /**
-     * saveEvent must be called first. Every other member reads event and throws until it is set.
+     * saveEvent must be called first. Every other member but clear reads event and throws until it
+     * is set; clear (a new assign aborts the previous one first) has nothing to empty then.
      */
     lateinit var event: EventCache
         private set
@@ -26,7 +27,7 @@ class TicketsSource {
 
     fun clear() {
         // Empties the list in place, whereas add and update assign a new list.
-        event.tickets.clear()
+        if (this::event.isInitialized) event.tickets.clear()
     }
 
     fun clearAndLoadDefault() {
