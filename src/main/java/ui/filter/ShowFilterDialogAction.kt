@@ -1,6 +1,6 @@
 package ui.filter
 
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.resolution.resolve
 import com.allevan.leapmobile.lorroren.filtering.FilterInfo

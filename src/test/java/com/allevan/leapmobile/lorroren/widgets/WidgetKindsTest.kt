@@ -64,13 +64,11 @@ class WidgetKindsTest {
         assertEquals("app://account", params.button.onTap.routeLink)
 
         val layout = provider.createLayout(info.key, activity) as AccountSummaryWidgetLayout
-        activity.setContentView(layout)
+        // Bound before it is shown: its first composition draws the parameters.
         layout.bind(params, "Home", origin, emptyList<Any>(), checker)
-        Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.setContentView(layout)
 
-        val texts = composeTexts(layout)
-        assertEquals(listOf("Open account"), texts)
+        assertEquals(listOf("Open account"), shownTexts(layout, 1))
         assertTrue(provider.createWidget(info, "Home", origin, checker).widgetId > 0)
 
         // The profile kind shows each requested label; with no account its values stay empty.
@@ -82,11 +80,9 @@ class WidgetKindsTest {
             ),
         )
         val profileLayout = provider.createLayout(profile.key, activity)
-        activity.setContentView(profileLayout)
         profileLayout.bind(provider.createModel(profile), "Home", origin, emptyList<Any>(), checker)
-        Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(listOf("Name", "", "E-mail", ""), composeTexts(profileLayout))
+        activity.setContentView(profileLayout)
+        assertEquals(listOf("Name", "", "E-mail", ""), shownTexts(profileLayout, 4))
 
         // The banner kind shows its title, subtitle and button caption.
         val banner = Instance.WidgetInfo(
@@ -97,11 +93,20 @@ class WidgetKindsTest {
             ),
         )
         val bannerLayout = provider.createLayout(banner.key, activity)
-        activity.setContentView(bannerLayout)
         bannerLayout.bind(provider.createModel(banner), "Home", origin, emptyList<Any>(), checker)
-        Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(listOf("Tickets", "On sale now", "Buy"), composeTexts(bannerLayout))
+        activity.setContentView(bannerLayout)
+        assertEquals(listOf("Tickets", "On sale now", "Buy"), shownTexts(bannerLayout, 3))
+    }
+
+    /** Compose draws on frames: waits until the layout shows [count] texts (at most 10 s). */
+    private fun shownTexts(view: View, count: Int): List<String> {
+        val end = System.currentTimeMillis() + 10_000
+        while (composeTexts(view).size < count && System.currentTimeMillis() < end) {
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        return composeTexts(view)
     }
 
     private fun composeTexts(view: View): List<String> = when (view) {

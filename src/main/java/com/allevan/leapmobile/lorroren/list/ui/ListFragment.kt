@@ -3,7 +3,9 @@ package com.allevan.leapmobile.lorroren.list.ui
 import android.os.Bundle
 import android.view.View
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
@@ -21,6 +23,7 @@ import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
 import com.allevan.leapmobile.lorroren.empty.ui.EmptyView
 import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
+import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringBar
 import com.allevan.leapmobile.lorroren.list.initializer.ListLayoutData
 import com.allevan.leapmobile.lorroren.list.viewmodel.ListEvent
 import com.allevan.leapmobile.lorroren.list.viewmodel.ListState
@@ -31,6 +34,7 @@ import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 
 import app.layout3.RedirectionHashProvider
 import app.list.ListContent
+import app.list.collectFilterBar
 import app.list.state.ListViewState
 import app.list.state.TappedListItem
 import app.serialization.ComponentSerializable
@@ -77,6 +81,9 @@ class ListFragment : ParameterizedFragment<ListLayoutData>, RedirectionHashProvi
         )
     })
 
+    /** The filter bar above the list, when the layout has filters; made with the view. */
+    private var filteringBar: FilteringBar? = null
+
     /** The scroll position of the list; reset to the top when the filters change. */
     val listState = LazyGridState()
 
@@ -112,6 +119,11 @@ class ListFragment : ParameterizedFragment<ListLayoutData>, RedirectionHashProvi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The bar shows the filters as they are now, then follows every change of the predicate.
+        filteringBar = if (data.filtering == null) null else FilteringBar(requireContext()).also { bar ->
+            bar.setState(viewModel.filteringBarState(this))
+            viewLifecycleOwner.lifecycleScope.launch { collectFilterBar(bar) }
+        }
         val composeView = binding.composeView
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
@@ -122,11 +134,14 @@ class ListFragment : ParameterizedFragment<ListLayoutData>, RedirectionHashProvi
     @Composable
     fun Content(layoutData: ListLayoutData) {
         val screenState by viewModel.screenState.collectAsStateWithLifecycle()
-        // Nothing is shown until the store has built the list's content.
-        when (val content = (screenState as ListState?)?.content) {
-            is ListViewState.ListLayoutState -> ListLayout(layoutData, content)
-            is ListViewState.ListScreenState -> EmptyContent(content)
-            null -> Unit
+        Column {
+            filteringBar?.let { bar -> AndroidView(factory = { bar }, modifier = Modifier.fillMaxWidth()) }
+            // Nothing is shown until the store has built the list's content.
+            when (val content = (screenState as ListState?)?.content) {
+                is ListViewState.ListLayoutState -> ListLayout(layoutData, content)
+                is ListViewState.ListScreenState -> EmptyContent(content)
+                null -> Unit
+            }
         }
     }
 

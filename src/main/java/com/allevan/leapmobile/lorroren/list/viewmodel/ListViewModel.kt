@@ -1,7 +1,9 @@
 package com.allevan.leapmobile.lorroren.list.viewmodel
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 
+import com.allevan.leapmobile.lorroren.filtering.FilterInfo
 import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
 import com.allevan.leapmobile.lorroren.filtering.FilteringInfo
 import com.allevan.leapmobile.lorroren.list.initializer.ListLayoutData
@@ -13,7 +15,12 @@ import app.lambdas.IKViewBuilder
 import app.list.state.FavoritesModeCollector
 import app.list.state.FilterStateCollector
 
+import app.resolution.resolve
+import filtering.FilteringBarData
+import injection.currentScope
 import kotlinx.coroutines.CoroutineScope
+import localization.Localizer
+import ui.filter.ShowFilterDialogAction
 
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -55,7 +62,26 @@ class ListViewModel(
         .map { it }
         .stateIn(scope, SharingStarted.Lazily, null)
 
-    // The filter bar's data (createFragment: FilteringBarData) waits on the filter bar UI.
+    /**
+     * The filter bar of the current mode's filters: a filter with a checked option is selected, and
+     * its tap opens its options in a dialog on [fragment]. No filters, no buttons.
+     */
+    fun filteringBarState(fragment: Fragment): FilteringBarData {
+        val localizer = currentScope().resolve<Localizer>()
+        val filters = filteringHandler.filteringInfo?.filters.orEmpty()
+        return FilteringBarData(filters.map { (id, info) ->
+            when (info) {
+                is FilterInfo.CheckBox -> FilteringBarData.Filter(
+                    id = id,
+                    index = info.index,
+                    name = localizer.localizeOrKey(info.label),
+                    accessibilityLabel = localizer.localizeOrKey(info.label),
+                    isSelected = info.options.any { it.isActive },
+                    onTap = ShowFilterDialogAction(fragment, id, filteringHandler),
+                )
+            }
+        })
+    }
 
     @Serializable
     data class SavedFiltering(
