@@ -27,6 +27,8 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     // The attendee module's sub-assembly that compiles, until PelvaliaAssembly does: the microsite
     com.allevan.leapmobile.pelvalia.microsite.MicrositeAssembly(),
     com.allevan.ticketmaster.TicketmasterAssembly(),
+    // The maps module: its recipe, locations, My Locations, the location list and detail screens
+    com.allevan.maps.MapsAssembly(),
     // Firebase analytics, a metrics provider behind its consent switch
     com.allevan.firebase.FirebaseAssembly(),
 )
