@@ -27,6 +27,7 @@ import com.dranotix.tickets.newarchitecture.assign.app.AssignSenderActivity
 import com.dranotix.tickets.newarchitecture.assign.common.ui.CustomSnackbarHost
 import com.dranotix.tickets.newarchitecture.mfa.ui.launch
 import com.dranotix.tickets.newarchitecture.mfa.ui.rememberMfaActivityLauncher
+import com.dranotix.tickets.newarchitecture.orders.ui.navigation.OrdersNavHost
 import com.dranotix.tickets.newarchitecture.orders.ui.navigation.SmsScreen
 import com.dranotix.tickets.newarchitecture.orders.ui.navigation.TicketsBarcodeScreenV1
 import com.dranotix.tickets.newarchitecture.orders.ui.navigation.TicketsBarcodeScreenV2
@@ -226,7 +227,8 @@ internal fun OrdersScaffold(
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         snackbarHost = { CustomSnackbarHost(snackbarHostState) }
-    ) {
+    ) { innerPadding ->
+        OrdersNavHost(navController, innerPadding, onFinish = { activity.finish() }, viewModel = viewModel)
         // Resetting the flag after launching lets a later true value open the web view again.
         LaunchedEffect(shouldShowOrdersWebView) {
             if (shouldShowOrdersWebView) {

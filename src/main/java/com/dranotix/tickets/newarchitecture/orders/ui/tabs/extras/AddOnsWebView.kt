@@ -70,7 +70,7 @@ internal fun AddOnsWebView(
     val queryParams =
         addOnsUiState.baseUrl?.let { baseUrl ->
             val paramsEncoded =
-                addOnsUiState.encodedData?.let { params -> toBase64Encoded(params) }
+                addOnsUiState.encodedData?.let { params -> params.toBase64Encoded() }
             "$baseUrl/sso?deeplink=$paramsEncoded"
         }
 
@@ -96,9 +96,9 @@ internal fun AddOnsWebView(
 
     val client = AddOnsWebViewClient(
         activity = activity,
-        javaScript = addOnsUiState.script,
-        ssoEncodedUrl = ssoEncodedUrl,
-        openWebUrl = { url ->
+        script = addOnsUiState.script,
+        archticsUrl = ssoEncodedUrl,
+        launchSingleWebView = { url ->
             TmxWebUriHelper.openWebUriWebView(
                 context,
                 url,
@@ -109,7 +109,7 @@ internal fun AddOnsWebView(
                 navLauncher.launch(this)
             }
         },
-        dismissProgress = { progressState.value = false }
+        hideProgress = { progressState.value = false }
     )
 
     // Unrecognised source types fall back to HOST, which selects the "SOTC" cookie key.
@@ -122,7 +122,7 @@ internal fun AddOnsWebView(
         url = queryParams ?: TmxGlobalConstants.UPSELL_WIDGET_URL,
         client = client,
         modifier = modifier,
-        showProgress = progressState
+        progressBarVisible = progressState
     )
 }
 
@@ -132,7 +132,7 @@ private fun setupTokenCookie(
 ) {
     val tokenManager = TokenManager.getInstance()
     val cookieToken = tokenManager.getCookieByToken(
-        inputKey = if (source == EventSource.ARCHTICS) {
+        cookieName = if (source == EventSource.ARCHTICS) {
             "amsotc"
         } else {
             "SOTC"

@@ -183,7 +183,7 @@ fun TicketListItemStatusSection(
         // color of forceLight(). The inner padding keeps the glyph inside the 24dp circle.
         status.statusIcon?.let { icon ->
             IconWithData(
-                data = icon,
+                iconData = icon,
                 modifier = Modifier.padding(end = TicketsSDKTheme.spacings.xsmall)
                     .size(24.dp)
                     .background(
@@ -210,7 +210,7 @@ fun TicketListItemStatusSection(
         status.actionIcon?.forEachIndexed { index, iconData ->
             iconData?.let { data ->
                 IconWithData(
-                    data = data.copy(
+                    iconData = data.copy(
                         onClick = {
                             data.intent?.let {
                                 // The click forwards the icon's own intent and does nothing when
@@ -219,7 +219,7 @@ fun TicketListItemStatusSection(
                                 onActionClick(it)
                             }
                         },
-                        tintColor = { TicketsSDKTheme.colors.onSurface }
+                        tint = { TicketsSDKTheme.colors.onSurface }
                     ),
                     modifier = Modifier.size(18.dp)
                 )
