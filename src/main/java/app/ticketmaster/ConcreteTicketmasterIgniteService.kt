@@ -3,14 +3,14 @@ package app.ticketmaster
 import android.app.Application
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import app.config.ConfigHolder
+import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder as ConfigHolder
 import app.content.manager.ProjectInfo
 import remotestate.RemoteStateSink
 import app.resolution.TypeKey
 import app.resolution.TypeKey.Companion.produce
-import app.storage3.LoginProvider
 import app.storage3.UrlPlaceholderResolver
 import app.util.Logger2
+import logging.debug
 import com.allevan.ticketmaster.recipe.TicketmasterConfiguration
 import com.allevan.ticketmaster.recipe.TicketmasterEnvironment
 import com.allevan.ticketmaster.recipe.TicketmasterRegion
@@ -38,8 +38,8 @@ import kotlinx.coroutines.withContext
 class ConcreteTicketmasterIgniteService(
     private val createSeatUpgradesModule: ConfigHolder,
     private val userRepository: ProjectInfo,
-    private val accountProvider: TypeKey<UrlPlaceholderResolver>,
-    private val preferences: RemoteStateSink,
+    val accountProvider: TypeKey<UrlPlaceholderResolver>,
+    val preferences: RemoteStateSink,
     private val context: Context,
     private val logger: Logger2,
     scope: CoroutineScope,
@@ -56,7 +56,7 @@ class ConcreteTicketmasterIgniteService(
             // whenever either one changes. A repeated key with a new config falls through both
             // branches.
             combine(
-                userRepository.getProjectState().filterNotNull(),
+                userRepository.projectState.filterNotNull(),
                 createSeatUpgradesModule.configFlow.filterNotNull()
             ) { currentKey, tmConfig ->
                 when {
@@ -164,13 +164,15 @@ class ConcreteTicketmasterIgniteService(
             val authWrapper = fetchAuthTokens(tmAuth)
 
             withContext(Dispatchers.Main) {
-                TicketsSDKClient(
-                    context,
+                TicketsSdkInitializer(
+                    this@ConcreteTicketmasterIgniteService,
                     tmAuth,
+                    context,
                     sdkEnvironment,
                     hostEnvironment,
+                    { },
                     authWrapper
-                ).also(onInitialize)
+                ).invoke(this).also(onInitialize)
             }
         }
 
@@ -181,15 +183,15 @@ class ConcreteTicketmasterIgniteService(
         }
 
         // The order delegate is installed whether or not authentication succeeded.
-        TicketsSDKSingleton.setOrderDelegate(TicketsOrderDelegateImpl(this))
+        TicketsSDKSingleton.orderDelegate = TicketsOrderDelegateImpl(this)
     }
 
     override fun createTicketModule(activity: AppCompatActivity, order: Order): ModuleBase? {
         // An order without a source gets no seat-upgrade module.
         return order.source?.let { eventSource ->
             SeatUpgradesModule(
-                webpageSettings = NAMWebPageSettings(
-                    activity = activity,
+                webPageSettings = NAMWebPageSettings(
+                    context = activity,
                     eventSource = eventSource
                 ),
                 eventId = order.eventId

@@ -2,7 +2,6 @@ package app.ticketmaster
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.tickets.TicketsModuleDelegate
 import com.dranotix.tickets.event_tickets.InvoiceModule
 import com.dranotix.tickets.event_tickets.ModuleBase
@@ -15,20 +14,21 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKClient
 interface TicketsModuleFactory {
 
     /**
-     * Authentication is supplied as a function rather than an instance.
+     * Builds the SDK's authentication and client from the configuration: onInitialize gets the
+     * client once built, onLoggedOut runs when the authentication could not be set up.
      */
     suspend fun configureTicketmasterSDK(
         context: Context,
-        authentication: () -> TMAuthentication,
-        onConfigurationDone: (Boolean) -> Unit,
-    ): TicketsSDKClient
+        onLoggedOut: () -> Unit,
+        onInitialize: (TicketsSDKClient) -> Unit,
+    )
 
-    suspend fun runOnSdkThread(function: () -> Unit)
+    suspend fun runOnSdkThread(callback: () -> Unit)
 
 
-    fun createTicketModule(activity: AppCompatActivity, order: TicketsModuleDelegate.Order): ModuleBase
+    fun createTicketModule(activity: AppCompatActivity, order: TicketsModuleDelegate.Order): ModuleBase?
 
-    fun createOrderSummaryModule(activity: AppCompatActivity, order: TicketsModuleDelegate.Order): ModuleBase
+    fun createOrderSummaryModule(activity: AppCompatActivity, order: TicketsModuleDelegate.Order): ModuleBase?
 
     /**
      * Unlike the other module builders, this one takes no activity.

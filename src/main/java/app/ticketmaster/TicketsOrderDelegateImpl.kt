@@ -5,8 +5,8 @@ import com.allevan.ticketmaster.models.Tickets
 import com.dranotix.tickets.EventOrders
 import com.dranotix.tickets.TicketsOrderDelegate
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
-import inject.get
-import storage.TicketsStore
+import app.resolution.TypeKey.Companion.produce
+import ticketstore.TicketmasterStore
 
 class TicketsOrderDelegateImpl(private val service: ConcreteTicketmasterIgniteService) : TicketsOrderDelegate {
     override fun didUpdateEvents(eventOrdersArray: MutableList<TmxEventListResponseBody.TmEvent>) {
@@ -17,13 +17,13 @@ class TicketsOrderDelegateImpl(private val service: ConcreteTicketmasterIgniteSe
             val remaps = eventOrdersArray.filter {
                 it.eventName != null && it.eventDate?.mDate != null && it.venue?.venueName != null
             }.map {
-                Ticket(it.eventName, eventDate = it.eventDate?.mDate, venueName = it.venue?.venueName, dateTimeUtc = it.eventDate?.mDateTimeUtc)
+                Ticket(it.eventName, date = it.eventDate?.mDate, venue = it.venue?.venueName, dateTime = it.eventDate?.mDateTimeUtc)
             }
             val model = Tickets(remaps)
-            val store = TicketsStore(service.accountProvider.get().projectStore)
+            val store = TicketmasterStore(service.accountProvider.produce().projectStore)
             // Orders are saved locally first, then published as remote state.
-            store.orders.save(model)
-            service.preferences.update(TicketsRemoteStateEntry(model), null)
+            store.tickets.set(model)
+            service.preferences.store(TicketsRemoteStateEntry(model), null)
         }
     }
 

@@ -10,7 +10,7 @@ import com.dranotix.tickets.ticketssdk.TicketsColor
 import com.dranotix.tickets.ticketssdk.TicketsColorScheme
 import com.dranotix.tickets.ticketssdk.TicketsSDKClient
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
-import component.componentContext
+import core.AppUtils.getApp
 import config.ColorConfig
 import kotlinx.coroutines.CoroutineScope
 
@@ -29,11 +29,11 @@ class TicketsSdkInitializer(
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope): TicketsSDKClient {
-        val colorContext = componentContext()
+        val colorContext = getApp()
         val scopes = ColorConfig.scopesFor("tickets")
         // Colors are passed to the SDK as unsigned 32-bit ARGB values
         val tmColor = TicketsColor(
-            ColorResolver.resolve(colorContext, scopes, ColorScope.current().defaults.color).toLong() and 0xFFFFFFFFL
+            ColorResolver.resolveColor(colorContext, scopes, ColorScope.defaultColors().text.highlight).toLong() and 0xFFFFFFFFL
         )
         // The top bar color goes through the same 32-bit mask. For example, opaque black as Int
         // -16777216 becomes 4278190080 instead of staying negative.

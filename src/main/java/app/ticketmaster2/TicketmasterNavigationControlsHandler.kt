@@ -3,8 +3,6 @@ package app.ticketmaster2
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.navigation.showsLeftIcon
-import app.navigation.showsRightIcon
 import app.tickets.listeners.TicketsToolbarListener
 import com.allevan.leapmobile.lorroren.color.TopBarColorScope
 import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.KibaToolbar
@@ -51,7 +49,7 @@ class TicketmasterNavigationControlsHandler(
                     rightIconDrawable = logoutIcon ?: fragment.requireContext().getDrawable(
                         R.drawable.ic_logout),
                     iconTint = 0,
-                    position = KibaToolbar.Position.RIGHT,
+                    position = KibaToolbar.Side.RIGHT,
                     rightIconContentDescription = title,
                     toolbarItemId = toolbarViewId,
                     action = logoutAction

@@ -16,7 +16,7 @@ class TicketmasterTicketsDelegate(
         val viewModel = fragment.viewModel
         // Throws if the fragment is detached or its host is not an AppCompatActivity.
         val activity = fragment.requireActivity() as AppCompatActivity
-        val moduleFactory = viewModel.ticketModuleFactory
+        val moduleFactory = viewModel.ticketsSdk
         // Read once, so later configuration changes do not update the returned LiveData.
         val configuration = viewModel.configurationRepository.configuration.value
         // Modules keep the configured order; with no configuration or modules the list is empty.

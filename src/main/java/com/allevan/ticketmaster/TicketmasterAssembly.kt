@@ -5,6 +5,19 @@ import com.allevan.ticketmaster.commands.TicketmasterAttractionDetailCommand
 import com.allevan.ticketmaster.commands.TicketmasterRetailCommand
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import androidx.lifecycle.ViewModel
+import app.resolution.Resolver
+import app.resolution.TypeKey
+import app.storage3.UrlPlaceholderResolver
+import app.ticketmaster.ConcreteTicketmasterIgniteService
+import app.ticketmaster.TicketsModuleFactory
+import bridge.CoroutineBridge
+import container.api.ArgsBundle
+import core.AppUtils.getApp
+import globalsettings.TicketmasterGlobalSettings
+import navigation.initializer.FeatureInitializer
+import viewmodel.TicketmasterViewModel
 import com.allevan.ticketmaster.conditions.TicketmasterTicketsCondition
 import conditionchecker.ConditionEvaluator
 import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder
@@ -27,17 +40,23 @@ internal class TicketmasterAssembly : AssemblyCallback {
 
         register(TicketmasterContextConfig::class, Lifetime.PROVIDER, "recipeOverride") { r -> TicketmasterContextConfig(r.resolve(), r.resolve()) }
 
-        // The tickets tab feature, its services, the tickets condition and the order repository join
-        // here once their classes compile (TicketmasterIgniteFragment, TicketsModuleFactory, ...).
-        // The lambda builds TicketmasterLayoutData from the local layout's analytics and
-        // redirection hash.
-        // u_2.f(this, TicketmasterIgniteFeature.igniteFeatureKey) {
-        //     TicketmasterLayoutData(it.local.layout.analytics, it.local.layout.redirectionHash)
-        // }
+        // The tickets tab: its feature (opened only while the installation's Ticketmaster settings
+        // allow it) and its view model, built for the fragment by ViewModelArgsFactory.
+        register(FeatureInitializer::class, Lifetime.PROVIDER, TicketmasterIgniteFeature.igniteFeatureKey) { r: Resolver ->
+            TicketmasterIgniteFeature(TicketmasterGlobalSettings(r.resolve()))
+        }
 
-        // register(ItemHolder::class, Lifetime.PROVIDER, TicketmasterQualifier::class.java) { ItemHolder() }
+        register(ViewModel::class, Lifetime.PROVIDER, TicketmasterViewModel::class.java) { r ->
+            TicketmasterViewModel(r.resolve(), r.resolve(), r.resolve(), r.resolve())
+        }
 
-        // register(TicketsModuleFactory::class, Lifetime.SINGLETON, Unit) { TicketsModuleFactory() }
+        // The tickets SDK service: its state lives on the main thread, where the tab calls it.
+        register(TicketsModuleFactory::class, Lifetime.SINGLETON, Unit) { r ->
+            ConcreteTicketmasterIgniteService(
+                r.resolve(), r.resolve(), TypeKey(UrlPlaceholderResolver::class, r, Unit), r.resolve(), r.resolve(),
+                getApp().logger, CoroutineScope(SupervisorJob() + Dispatchers.Main),
+            )
+        }
 
         register(ConditionEvaluator::class, Lifetime.PROVIDER, TicketmasterTicketsCondition.key) { r ->
             TicketmasterTicketsCondition(r.resolve())
@@ -58,10 +77,9 @@ internal class TicketmasterAssembly : AssemblyCallback {
         }
     }
 
-    // Starts the tickets SDK once TicketsModuleFactory joins (see above).
-    // override fun ServiceRegistry.unbind() {
-    //     // Looks up TicketsModuleFactory with the Unit qualifier it was registered under. Changing
-    //     // that qualifier means changing it here too, or the lookup no longer matches.
-    //     CoroutineBridge.release(get(TicketsModuleFactory::class, Unit, ArgsBundle()))
-    // }
+    override fun unbind(registry: ServiceRegistry) {
+        // Looks up TicketsModuleFactory with the Unit qualifier it was registered under. Changing
+        // that qualifier means changing it here too, or the lookup no longer matches.
+        CoroutineBridge.unwrap(registry.resolveInstance(TicketsModuleFactory::class, Unit, ArgsBundle()))
+    }
 }

@@ -1,7 +1,7 @@
 package com.allevan.ticketmaster
 
 import androidx.fragment.app.DialogFragment
-import app.util4.AppUtils
+import logging.logError
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
@@ -11,7 +11,7 @@ import globalsettings.TicketmasterGlobalSettings
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import locator.ServiceLocator
+import core.AppUtils.getApp
 import navigation.initializer.AbstractFeatureInitializer
 import navigation.initializer.FeatureInitializerException
 import container.api.ArgsBundle
@@ -32,7 +32,7 @@ class TicketmasterIgniteFeature(val settings: TicketmasterGlobalSettings) :
         // ClassCastException if the current locator is not a DefaultDependencyContainer.
         val json =
             CoroutineBridge.unwrap(
-                (ServiceLocator.current() as AppConfig).resolveInstance(
+                getApp().resolveInstance(
                     Json::class,
                     Unit,
                     ArgsBundle(*arrayOf<Any>()),
@@ -42,8 +42,8 @@ class TicketmasterIgniteFeature(val settings: TicketmasterGlobalSettings) :
             try {
                 json.decodeFromJsonElement(TicketmasterIgniteData.serializer(), params)
             } catch (e: SerializationException) {
-                AppUtils.logMessage(
-                    (ServiceLocator.current() as AppConfig).logger,
+                logError(
+                    getApp().logger,
                     "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}",
                 )
                 // Rethrown after logging, so malformed params never produce a data object; only
@@ -53,7 +53,7 @@ class TicketmasterIgniteFeature(val settings: TicketmasterGlobalSettings) :
         return decoded
     }
 
-    override fun createFragment(params: TicketmasterIgniteData) =
+    override fun buildDialog(params: TicketmasterIgniteData): DialogFragment =
         TicketmasterIgniteFragment(
             data =
                 TicketmasterLayoutData(
@@ -61,18 +61,18 @@ class TicketmasterIgniteFeature(val settings: TicketmasterGlobalSettings) :
                     redirectionHash =
                         RedirectionHash(
                             featureKey = igniteFeatureKey,
-                            screenId = params.analytics.screenName,
+                            identifier = params.analytics.screenName,
                         ),
                 ),
         )
 
-    override fun getRedirectionHash(params: TicketmasterIgniteData) =
+    override fun createRedirectionHash(params: TicketmasterIgniteData) =
         RedirectionHash(
             featureKey = igniteFeatureKey,
-            screenId = params.analytics.screenName,
+            identifier = params.analytics.screenName,
         )
 
-    override fun createDialogFragment(element: JsonElement): DialogFragment {
+    override fun createDialogFragment(element: JsonElement?): DialogFragment {
         // The feature can only be opened while it is enabled in the Ticketmaster settings.
         if (!TicketmasterSettings(settings.store).enabled.get()) throw FeatureInitializerException.InvalidFeatureAction()
         return super.createDialogFragment(element)

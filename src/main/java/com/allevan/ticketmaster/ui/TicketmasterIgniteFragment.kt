@@ -12,54 +12,51 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import colors.resolveColor
-import com.allevan.leapmobile.lorroren.color.ColorTheme
-import com.allevan.leapmobile.lorroren.color.NavigationColorTheme
-import com.allevan.leapmobile.lorroren.color.PathColorTheme
+import app.navigation2.ColorResolver.resolveColor
+import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
+import com.allevan.leapmobile.lorroren.color.ColorScope
+import com.allevan.leapmobile.lorroren.color.TopBarColorScope as NavigationColorTheme
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import com.allevan.nbaallstar.R
 import com.allevan.ticketmaster.TicketmasterLayoutData
 import com.allevan.ticketmaster.databinding.TicketmasterIgniteLayoutBinding
-import com.lansano.otpublishers.headless.Internal.Helper.t_2
+import app.metrics.MetricsTracker
+import app.resolution.resolve
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import app.ticketmaster2.TicketmasterNavigationControlsHandler
 import app.ticketmaster2.TicketmasterTicketsDelegate
-import di.dependencies
-import extensions.requireDependency
-import extensions.viewBinding
-import factories.ViewModelFactory
+import analytics.ScreenViewEvent
+import app.layout3.RedirectionHashProvider
+import app.lorroren.setDebouncedClickListener
+import app.tickets.listeners.ScreenController
+import app.ui2.ViewModelArgsFactory
+import androidx.viewbinding.ViewBinding
+import com.allevan.lorroren.ui.viewBinding
+import core.AppUtils.getApp as dependencies
 import formatting.formatPlaceholder
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import layout.LayoutData
-import localization.localizedString
 import logging.logError
-import navigation.NavigationControlsHandler
-import container.api.ArgsBundle
-import routing.RedirectionHashOwner
 import themes.TicketmasterThemes
-import tracking.AnalyticsEvent
 import viewmodel.TicketmasterViewModel
-import views.setDebouncedClickListener
 
-internal class TicketmasterIgniteFragment(
+class TicketmasterIgniteFragment(
     data: TicketmasterLayoutData?,
-) : ParameterizedFragment<TicketmasterLayoutData>(data), RedirectionHashOwner {
+) : ParameterizedFragment<TicketmasterLayoutData>(data), RedirectionHashProvider {
 
     // Needed by the framework to recreate the fragment.
     @Deprecated("Use the constructor taking TicketmasterLayoutData")
     constructor() : this(null)
 
-    override val binding by viewBinding(TicketmasterIgniteLayoutBinding::inflate)
+    val binding by viewBinding(TicketmasterIgniteLayoutBinding::inflate)
+
+    override fun createBinding(): ViewBinding = binding
 
     private val theme by lazy { TicketmasterThemes.IgniteTheme() }
 
-    val viewModel: TicketmasterViewModel by viewModels {
-        requireDependency(dependencies().resolveInstance(ViewModelFactory::class, Unit, ArgsBundle()))
-    }
+    val viewModel: TicketmasterViewModel by viewModels { ViewModelArgsFactory() }
 
     /**
      * This is registered as a property initializer because launchers must be registered before the
@@ -68,7 +65,7 @@ internal class TicketmasterIgniteFragment(
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         when (result.resultCode) {
             Activity.RESULT_OK -> {
-                viewLifecycleOwner.lifecycleScope.launch { viewModel.ticketsSdk.onLoginSuccess() }
+                viewLifecycleOwner.lifecycleScope.launch { viewModel.ticketsSdk.saveUserEmail() }
                 showEventsFragment()
             }
 
@@ -77,29 +74,28 @@ internal class TicketmasterIgniteFragment(
         }
     }
 
-    override val colorScheme: ColorTheme
+    override val colorScheme: BackgroundColorScope
         get() = theme
 
-    override val redirection: RedirectionHash
-        get() = data.redirectionHash
+    override fun getRedirectionHash(): RedirectionHash = data.redirectionHash
 
-    override fun createNavigationControlsHandler(): NavigationControlsHandler = TicketmasterNavigationControlsHandler(
+    override fun createController(): ScreenController = TicketmasterNavigationControlsHandler(
         this,
         binding.ticketmasterToolbar,
         NavigationColorTheme(theme),
-        localizedString(viewModel.translations, "app.ticketmaster.logout"),
-        { lifecycleScope.async { viewModel.getNavigationIcon() } },
-        { lifecycleScope.async { viewModel.getFallbackNavigationIcon() } },
+        viewModel.translations.localizeOrKey("app.ticketmaster.logout"),
+        { viewModel.getNavigationIcon(requireContext()) },
+        { viewModel.getFallbackNavigationIcon(requireContext()) },
         { hideEventsFragment() }
     )
 
-    override fun parseData(value: String): LayoutData {
-        val json: Json = requireDependency(dependencies().resolveInstance(Json::class, Unit, ArgsBundle()))
+    override fun restoreData(value: String): TicketmasterLayoutData {
+        val json: Json = dependencies().resolve()
         return try {
             json.decodeFromString(TicketmasterLayoutData.serializer(), value)
         } catch (exception: SerializationException) {
             dependencies().logger.logError(
-                "String decoding of ${LayoutData.Companion.javaClass} went wrong: ${exception.message}"
+                "String decoding of ${TicketmasterLayoutData.Companion.javaClass} went wrong: ${exception.message}"
             )
             // The error is logged, then rethrown so callers still see the decode failure.
             throw exception
@@ -120,22 +116,21 @@ internal class TicketmasterIgniteFragment(
                 resolveColor(
                     dependencies(),
                     theme.colorPath("loader"),
-                    PathColorTheme.defaultTheme().palette.accent
+                    ColorScope.defaultColors().text.highlight
                 )
             )
 
             ticketmasterLoggedOutTitle.text =
-                localizedString(viewModel.translations, "app.ticketmaster.ignite.title")
+                viewModel.translations.localizeOrKey("app.ticketmaster.ignite.title")
 
-            ticketmasterLoggedOutSubtitle.text = localizedString(viewModel.translations, "app.ticketmaster.ignite.subtitle")
+            ticketmasterLoggedOutSubtitle.text = viewModel.translations.localizeOrKey("app.ticketmaster.ignite.subtitle")
 
             ticketmasterButtonLogin.apply {
                 text = formatPlaceholder(
-                    localizedString(
-                        viewModel.translations,
+                    viewModel.translations.localizeOrKey(
                         "app.ticketmaster.ignite.login"
                     ),
-                    viewModel.appConfig.configFlow.value?.appName.orEmpty()
+                    viewModel.configurationRepository.configFlow.value?.appName.orEmpty()
                 )
                 // The 1000 ms debounce keeps a double tap from starting the login activity twice.
                 setDebouncedClickListener(1000) { launchLogin() }
@@ -149,23 +144,23 @@ internal class TicketmasterIgniteFragment(
         viewLifecycleOwner.lifecycleScope.launch {
             // The SDK calls one of these callbacks to decide whether the events list or the
             // logged-out screen replaces the loader.
-            viewModel.ticketsSdk.loadNavigationIcon(
+            viewModel.ticketsSdk.configureTicketmasterSDK(
                 requireActivity(),
-                { showEventsFragment() },
-                { hideEventsFragment() }
+                { hideEventsFragment() },
+                { launch { if (viewModel.ticketsSdk.isLoggedIn()) showEventsFragment() else hideEventsFragment() } }
             )
 
             // This re-reads the login state on every resume, such as a return from the login
             // activity, so the toolbar matches the SDK. It suspends until the view is destroyed,
             // so nothing can follow it in this coroutine.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                (navigationControlsHandler as? TicketmasterNavigationControlsHandler)
-                    ?.setLoggedIn(viewModel.ticketsSdk.isLoggedIn())
+                (controller as? TicketmasterNavigationControlsHandler)
+                    ?.setToolbarVisible(viewModel.ticketsSdk.isLoggedIn())
             }
         }
 
         // The SDK holds a single delegate, so each new view points it at this fragment.
-        TicketsSDKSingleton.setModuleDelegate(TicketmasterTicketsDelegate(this))
+        TicketsSDKSingleton.moduleDelegate = TicketmasterTicketsDelegate(this)
     }
 
     fun showEventsFragment() {
@@ -202,16 +197,15 @@ internal class TicketmasterIgniteFragment(
 
     fun launchLogin() {
         resultLauncher.launch(
-            TicketsSDKSingleton.getLoginIntent(activity ?: return)
+            TicketsSDKSingleton.getLoginIntent(activity ?: return) ?: return
         )
     }
 
     private fun trackIgniteScreenEvent() {
-        t_2.I(
-            dependencies(),
-            AnalyticsEvent(
-                ScreenTrackingEvent(
-                    data.analytics.screen,
+        dependencies().resolve<MetricsTracker>().track(
+            ScreenTrackingEvent(
+                ScreenViewEvent(
+                    data.analytics.screenName,
                     "ticketmaster_ignite",
                 )
             )
