@@ -192,6 +192,8 @@ class TicketmasterIgniteFragment(
                 remove(it)
             }
         }
+        // The logged-out screen replaces the loader.
+        binding.ticketmasterLoading.isVisible = false
         binding.ticketmasterLoggedOut.isVisible = true
     }
 

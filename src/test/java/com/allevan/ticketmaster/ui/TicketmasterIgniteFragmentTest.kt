@@ -1,0 +1,81 @@
+package com.allevan.ticketmaster.ui
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.resolution.resolve
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.ticketmaster.recipe.TicketmasterSettings
+import com.dranotix.core.P04StandIns
+import core.AppUtils
+import java.nio.file.Files
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import navigation.initializer.FeatureResolver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The tickets tab as the app joins it: the TicketMaster.Ignite feature, opened from content,
+ * shows the tickets fragment; the SDK is set up from the Ticketmaster configuration, and with no
+ * signed-in member the tab's login button opens the SDK's sign-in screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TicketmasterIgniteFragmentTest {
+
+    @Before
+    fun pointAtStandIn() {
+        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
+    }
+
+    @After
+    fun clearSetting() {
+        System.clearProperty("dranotix.auth.baseUrl")
+    }
+
+    @Test
+    fun igniteFeatureShowsTheTicketsTabAndItsLoginOpensTheSignInScreen() {
+        val app = AppUtils.getApp()
+        val folder = Files.createTempDirectory("recipe").toFile()
+        File(folder, "config.json").writeText(
+            """{"appName": "Stand-in Club", "androidConsumerKey": "test-api-key", "region": "US",
+            "environment": "Production", "quickLogin": false, "autoLogin": false,
+            "closeIcon": "close", "logoutIcon": "logout"}""",
+        )
+        runBlocking { app.resolve<TicketmasterSettings>("recipe").loadConfig(folder) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val info = app.resolve<Json>().decodeFromString(
+            FeatureInfo.serializer(),
+            """{"key": {"name": "TicketMaster.Ignite", "version": 1}, "params": {"analytics": {"screenName": "tickets"}}}""",
+        )
+        val fragment = app.resolve<FeatureResolver>().createDialogFragment(info) as TicketmasterIgniteFragment
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val deadline = System.currentTimeMillis() + 15_000
+        while (fragment.binding.ticketmasterLoggedOut.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(View.VISIBLE, fragment.binding.ticketmasterLoggedOut.visibility)
+        assertEquals(View.GONE, fragment.binding.ticketmasterLoading.visibility)
+
+        // Past the login button's double-tap guard.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        fragment.binding.ticketmasterButtonLogin.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertTrue(started.intent.component!!.className.endsWith("ModernAccountsLoginScreen"))
+        controller.destroy()
+    }
+}
