@@ -15,7 +15,6 @@ import app.ticketmaster.TicketsModuleFactory
 import bridge.CoroutineBridge
 import container.api.ArgsBundle
 import core.AppUtils.getApp
-import globalsettings.TicketmasterGlobalSettings
 import navigation.initializer.FeatureInitializer
 import viewmodel.TicketmasterViewModel
 import com.allevan.ticketmaster.conditions.TicketmasterTicketsCondition
@@ -40,10 +39,10 @@ internal class TicketmasterAssembly : AssemblyCallback {
 
         register(TicketmasterContextConfig::class, Lifetime.PROVIDER, "recipeOverride") { r -> TicketmasterContextConfig(r.resolve(), r.resolve()) }
 
-        // The tickets tab: its feature (opened only while the installation's Ticketmaster settings
-        // allow it) and its view model, built for the fragment by ViewModelArgsFactory.
+        // The tickets tab: its feature (opened only while the project's Ticketmaster settings allow
+        // it) and its view model, built for the fragment by ViewModelArgsFactory.
         register(FeatureInitializer::class, Lifetime.PROVIDER, TicketmasterIgniteFeature.igniteFeatureKey) { r: Resolver ->
-            TicketmasterIgniteFeature(TicketmasterGlobalSettings(r.resolve()))
+            TicketmasterIgniteFeature(r.resolve())
         }
 
         register(ViewModel::class, Lifetime.PROVIDER, TicketmasterViewModel::class.java) { r ->
@@ -62,7 +61,8 @@ internal class TicketmasterAssembly : AssemblyCallback {
             TicketmasterTicketsCondition(r.resolve())
         }
 
-        // register(PurchaseRepository::class, Lifetime.SINGLETON, Unit) { PurchaseRepository() }
+        // The ignite service (TicketmasterIgniteService in the wiring table) is in this tree one
+        // interface with the module factory: the TicketsModuleFactory singleton above serves both.
 
         register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, TicketmasterRetailCommand.showPurchaseKey) { r ->
             TicketmasterRetailCommand(r.resolve(), r.resolve())

@@ -7,7 +7,7 @@ import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.ticketmaster.ui.TicketmasterIgniteFragment
 import config.AppConfig
-import globalsettings.TicketmasterGlobalSettings
+import app.storage3.UrlPlaceholderResolver
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -22,7 +22,7 @@ import ticketmastersettings.TicketmasterSettings
  * Feature entry that turns JSON params into TicketmasterIgniteData and builds the screen for them;
  * opening it as a dialog depends on the Ticketmaster settings.
  */
-class TicketmasterIgniteFeature(val settings: TicketmasterGlobalSettings) :
+class TicketmasterIgniteFeature(val settings: UrlPlaceholderResolver) :
     AbstractFeatureInitializer<TicketmasterIgniteData>() {
     override val key: FeatureKey = igniteFeatureKey
 
@@ -74,7 +74,7 @@ class TicketmasterIgniteFeature(val settings: TicketmasterGlobalSettings) :
 
     override fun createDialogFragment(element: JsonElement?): DialogFragment {
         // The feature can only be opened while it is enabled in the Ticketmaster settings.
-        if (!TicketmasterSettings(settings.store).enabled.get()) throw FeatureInitializerException.InvalidFeatureAction()
+        if (!TicketmasterSettings(settings.projectStore).enabled.get()) throw FeatureInitializerException.InvalidFeatureAction()
         return super.createDialogFragment(element)
     }
 

@@ -290,6 +290,9 @@ object TmxGlobalConstants {
         const val HOST_AM_TICKETMASTER = "https://preprod-mobs.eventvendor.example/"
     }
 
+    /** System property holding a base URL that replaces the tickets API host of every environment. */
+    const val TICKETS_BASE_URL_PROPERTY = "dranotix.tickets.baseUrl"
+
     fun setEnvironment(
         env: TicketsSDKSingleton.SDKEnvironment,
         hostEnvironment: TicketsSDKSingleton.HostEnvironment,
@@ -399,6 +402,9 @@ object TmxGlobalConstants {
                         TeamQA.HOST_AM_TICKETMASTER
             }
         }
+        // The setting TICKETS_BASE_URL_PROPERTY (the tickets API stand-in on this machine) replaces
+        // the environment's API host.
+        System.getProperty(TICKETS_BASE_URL_PROPERTY)?.let { TMX_BASE_URL = it }
         // Runs only after every field above has been reassigned, so the network clients are built
         // from the new environment's URLs. Calling setEnvironment without reaching this line
         // leaves existing clients on the old hosts.
