@@ -5,6 +5,14 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
@@ -99,5 +107,28 @@ class ModernAccountsLoginScreenTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
         assertEquals("stand-in-access", runBlocking { auth.getToken(AuthSource.SPORTXR) })
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun quickLoginButtonOpensTheLoginPageInAWebViewWhenNoBrowserIsInstalled() {
+        val auth = runBlocking {
+            TMAuthentication.Builder("test-api-key", "Stand-in Club").modernAccountsAutoQuickLogin(false).build(context).getOrThrow()
+        }
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, auth.getLoginIntent(from)).setup().get()
+        fun button() = views(screen.window.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Sign in to Stand-in Club" }
+        runUntil { button() != null }
+        assertTrue(views(screen.window.decorView).none { it is WebView })
+        button()!!.config[SemanticsActions.OnClick].action!!()
+        runUntil { views(screen.window.decorView).any { it is WebView } }
+
+        // The login page the stand-in's configuration names, for its client and redirect scheme.
+        val page = shadowOf(views(screen.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl
+        assertTrue(page, page.contains("client_id=stand-in-client") && page.contains("redirect_uri=standin://login"))
     }
 }
