@@ -39,9 +39,11 @@ class StoredValueDelegate<T>(
     operator fun getValue(thisRef: StorageNode, property: KProperty<*>): StoredProperty<T> {
         val localStorage = thisRef.localStorage
         val key = thisRef.storageKey().child(LocalStorageName(property.name))
+        synchronized(properties) { properties[localStorage]?.get(key) }?.let { return it as StoredProperty<T> }
+        // Made outside the lock: making it may write the storage, which must not wait under it
+        val created = createProperty(key, localStorage)
         return synchronized(properties) {
-            properties.getOrPut(localStorage) { HashMap() }
-                .getOrPut(key) { createProperty(key, localStorage) }
+            properties.getOrPut(localStorage) { HashMap() }.getOrPut(key) { created }
         } as StoredProperty<T>
     }
 
