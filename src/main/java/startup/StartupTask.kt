@@ -1,11 +1,13 @@
 package startup
 
 import android.content.Context
+import app.di.dependencies
+import app.resolution.resolve
+import app.zip.UnzipOperation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.File
-import java.util.zip.ZipInputStream
 
 /**
  * The first step of the start: applies the content archive shipped in the assets (named by
@@ -25,14 +27,13 @@ class StartupTask(private val context: Context) {
         if (marker.exists() && marker.readText() == version.toString()) return@withContext
         contentDirectory.deleteRecursively()
         contentDirectory.mkdirs()
-        ZipInputStream(context.assets.open(content.getString("fileName"))).use { zip ->
-            generateSequence { zip.nextEntry }.filterNot { it.isDirectory }.forEach { entry ->
-                val out = File(contentDirectory, entry.name)
-                // Entries must stay inside the content folder.
-                require(out.canonicalPath.startsWith(contentDirectory.canonicalPath + File.separator)) { entry.name }
-                out.parentFile?.mkdirs()
-                out.outputStream().use { zip.copyTo(it) }
-            }
+        // The toolkit's unzip operation reads a file: the shipped archive is copied out of the assets.
+        val archive = File(context.cacheDir, "shipped-content.zip")
+        context.assets.open(content.getString("fileName")).use { input -> archive.outputStream().use { input.copyTo(it) } }
+        try {
+            dependencies().resolve<UnzipOperation>().unzipEntry(archive, contentDirectory, "")
+        } finally {
+            archive.delete()
         }
         marker.writeText(version.toString())
     }

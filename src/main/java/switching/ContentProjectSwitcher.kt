@@ -12,9 +12,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import ota.repository.OtaRepository
+import app.di.dependencies
+import app.resolution.resolve
+import app.zip.UnzipOperation
 import java.io.File
 import java.time.Duration
-import java.util.zip.ZipInputStream
 
 /**
  * The app's [ProjectSwitcher]: fetches the newest content the project's content server lists,
@@ -56,15 +58,8 @@ class ContentProjectSwitcher(
     private suspend fun unpack(archive: File, directory: File) = withContext(Dispatchers.IO) {
         directory.deleteRecursively()
         directory.mkdirs()
-        ZipInputStream(archive.inputStream()).use { zip ->
-            generateSequence { zip.nextEntry }.filterNot { it.isDirectory }.forEach { entry ->
-                val out = File(directory, entry.name)
-                // Entries must stay inside the content folder.
-                require(out.canonicalPath.startsWith(directory.canonicalPath + File.separator)) { entry.name }
-                out.parentFile?.mkdirs()
-                out.outputStream().use { zip.copyTo(it) }
-            }
-        }
+        // The toolkit's unzip operation (it keeps every entry inside the folder).
+        dependencies().resolve<UnzipOperation>().unzipEntry(archive, directory, "")
     }
 
     private companion object {

@@ -14,9 +14,11 @@ import logging.debug
 import logging.info
 import ota.repository.OtaRepository
 import secrets.Secrets
+import app.di.dependencies
+import app.resolution.resolve
+import app.zip.UnzipOperation
 import java.io.File
 import java.time.Duration
-import java.util.zip.ZipInputStream
 
 /**
  * The content update check (written from the wiring table that builds it and the session's OTA
@@ -68,15 +70,8 @@ class ConcreteOTAManager(
     private suspend fun unpack(archive: File, directory: File) = withContext(Dispatchers.IO) {
         directory.deleteRecursively()
         directory.mkdirs()
-        ZipInputStream(archive.inputStream()).use { zip ->
-            generateSequence { zip.nextEntry }.filterNot { it.isDirectory }.forEach { entry ->
-                val out = File(directory, entry.name)
-                // Entries must stay inside the content folder.
-                require(out.canonicalPath.startsWith(directory.canonicalPath + File.separator)) { entry.name }
-                out.parentFile?.mkdirs()
-                out.outputStream().use { zip.copyTo(it) }
-            }
-        }
+        // The toolkit's unzip operation (it keeps every entry inside the folder).
+        dependencies().resolve<UnzipOperation>().unzipEntry(archive, directory, "")
     }
 
     private companion object {
