@@ -15,11 +15,13 @@ object TmxGlobalConstants {
      * ever called. HOST_MY_TICKETMASTER is assigned only here and never changes with the
      * environment.
      */
+    @JvmField
     var TMX_BASE_URL: String = ProductionEnv.TMX_BASE_URL
     /**
      * The version suffix is appended to the environment prefix. For example, "/tmx-prod" becomes
      * "/tmx-prod/v1". Every setter below rebuilds it the same way.
      */
+    @JvmField
     var TMX_URL_CONFIG: String = "${ProductionEnv.TMX_URL_CONFIG}/v1"
     var TMX_PREFIX_URL_CONFIG: String = "/tmx-prod"
     var NEW_FORGET_PASSWORD_BASE_URL: String =

@@ -1,3 +1,5 @@
+@file:JvmName("NetworkExtKt")
+
 package com.dranotix.tickets.common
 
 import android.app.AlertDialog

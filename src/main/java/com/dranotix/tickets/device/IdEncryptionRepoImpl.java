@@ -61,9 +61,9 @@ public class IdEncryptionRepoImpl implements IdEncryptionRepo {
   public final void requestEncryptedId(final String deviceId) {
     // For the UK host or the es-MX locale no request is sent, and neither callback method is
     // called.
-    if (ConfigManager.getInstance(context).
+    if (TicketsSDKSingleton.INSTANCE.
             getHostEnvironment() == TicketsSDKSingleton.HostEnvironment.UK ||
-            ConfigManager.getInstance(context).getLocale().equalsIgnoreCase("es-MX")) {
+            ConfigManager.getInstance().getLocale().equalsIgnoreCase("es-MX")) {
       return;
     }
 
@@ -81,7 +81,7 @@ public class IdEncryptionRepoImpl implements IdEncryptionRepo {
         headers.put("Accept", "application/vnd.amgr.v1.2+json");
         headers.put("Accept-Language", LocaleHelper.getAcceptLanguageHeader());
         headers.put("X-Tmx-Client-SDK", "Android v" + CommonUtils.getPsdkVersionString());
-        headers.put("X-API-Key", ConfigManager.getInstance(context).getConsumerApiKey());
+        headers.put("X-API-Key", ConfigManager.getInstance().getConsumerApiKey());
         NetworkExtKt.appendUserAgent(headers, context);
         return headers;
       }

@@ -19,7 +19,7 @@ public class ValidatorApiImpl implements ValidatorApi {
     public String getMemberId() {
         // Returns null when no member info is stored for the HOST backend, so callers must handle
         // a missing id.
-        UserInfoManager userInfoManager = UserInfoManager.getInstance(context);
+        UserInfoManager userInfoManager = UserInfoManager.Companion.getInstance();
         UserInfoManager.MemberInfo hostMemberInfo = userInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.HOST);
         return hostMemberInfo != null ? hostMemberInfo.getLocalId() : null;
     }

@@ -34,6 +34,7 @@ object TmxNetworkUtil {
      * Looks up NetworkConnectivityManager from Koin on every call, so the current registration is
      * always used.
      */
+    @JvmStatic
     fun isDeviceConnected(): Boolean {
         val networkConnectivityManager =
             TicketsSdkKoinContext.getKoin().get<NetworkConnectivityManager>()

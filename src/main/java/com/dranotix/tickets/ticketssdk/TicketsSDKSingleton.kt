@@ -146,7 +146,7 @@ public object TicketsSDKSingleton {
     /**
      * Stays US until setEnvironment() is called.
      */
-    internal var hostEnvironment: HostEnvironment = HostEnvironment.US
+    var hostEnvironment: HostEnvironment = HostEnvironment.US
 
     private var ticketsSDKClient: TicketsSDKClient? = null
     private val mDoInvalidateServerCache = AtomicBoolean(false)

@@ -227,6 +227,7 @@ object CommonUtils {
         window.statusBarColor = ColorUtils.compositeColors(colorShy, colorPrimary)
     }
 
+    @JvmStatic
     fun hideKeyboard(context: Context, edit: View) {
         // The as? cast makes a missing input service a no-op instead of a crash.
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
@@ -278,6 +279,7 @@ object CommonUtils {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
+    @JvmStatic
     fun getTeamName(): String {
         val config  = ConfigManager.getInstance().getClientId(TMLoginApi.BackendName.ARCHTICS)
         var name = ""
@@ -296,10 +298,12 @@ object CommonUtils {
         return name
     }
 
+    @JvmStatic
     fun getPsdkVersionString(): String {
         return "3.17.4"
     }
 
+    @JvmStatic
     fun <T> registerListenerWeakReference(
         list: MutableList<WeakReference<T>?>,
         listener: T?
@@ -315,6 +319,7 @@ object CommonUtils {
         list.add(WeakReference<T>(listener))
     }
 
+    @JvmStatic
     fun <T> unregisterListenerWeakReference(
         list: MutableList<WeakReference<T>?>,
         listener: T?

@@ -63,7 +63,7 @@ public final class GameDayHelper {
         // The static field is updated first, so reads in this process see the new value at once,
         // while apply() saves to disk in the background. The key format must match the one read in
         // loadFromStorage.
-        getPreferences(context).edit().putString("game_day_url_" + CommonUtils.getTeamName(context), url).apply();
+        getPreferences(context).edit().putString("game_day_url_" + CommonUtils.getTeamName(), url).apply();
     }
 
     /**
@@ -88,7 +88,7 @@ public final class GameDayHelper {
         // If no URL has been stored or received, this falls back to a default URL built from the
         // current team name.
         if (gameDayUrl == null) {
-            return "https://mobileentry.example/?client_id=" + CommonUtils.getTeamName(context);
+            return "https://mobileentry.example/?client_id=" + CommonUtils.getTeamName();
         } else {
             return gameDayUrl;
         }
@@ -148,7 +148,7 @@ public final class GameDayHelper {
      * Launch the game day flow if enabled and if the user is logged to archtics.
      */
     public static void launchGameDayIfEnabledAndArchticsSignedIn(@NonNull final Context context) {
-        final TMLoginApi loginApi = TMLoginApi.getInstance(context);
+        final TMLoginApi loginApi = TMLoginApi.Companion.getInstance();
         // When not logged in to this backend, the call only logs and launches nothing.
         if (loginApi.isLoggedIn(TMLoginApi.BackendName.ARCHTICS)) {
             launchGameDayIfEnabled(context);
@@ -162,7 +162,7 @@ public final class GameDayHelper {
      */
     public static void loadFromStorage(@NonNull final Context context) {
 
-        final String teamName = CommonUtils.getTeamName(context);
+        final String teamName = CommonUtils.getTeamName();
 
         final SharedPreferences gamedayStorage = getPreferences(context);
 
@@ -230,7 +230,7 @@ public final class GameDayHelper {
     public static void setGameDayEnabled(final boolean gameDayEnabled,
                                           @NonNull final Context context) {
         GameDayHelper.gameDayEnabled = gameDayEnabled;
-        getPreferences(context).edit().putBoolean("game_day_enabled_" + CommonUtils.getTeamName(context),
+        getPreferences(context).edit().putBoolean("game_day_enabled_" + CommonUtils.getTeamName(),
                 gameDayEnabled).apply();
     }
 

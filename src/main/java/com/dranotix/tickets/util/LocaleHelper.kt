@@ -44,6 +44,7 @@ object LocaleHelper {
      * retrieving its list of priority locales, transforming and finally serializing the list
      * to a string.
      */
+    @JvmStatic
     fun getAcceptLanguageHeader(): String {
 
         // An empty list yields the single fallback value "en-us".

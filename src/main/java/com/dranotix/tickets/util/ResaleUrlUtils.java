@@ -24,28 +24,28 @@ public class ResaleUrlUtils {
         List<String> ticketIds = new ArrayList<>();
         for (TmxEventTicketsResponseBody.EventTicket ticket : eventTickets) {
 
-            int resaleListedCount = ticket.mResaleListedCount;
+            int resaleListedCount = ticket.getMResaleListedCount();
             if (resaleListedCount > 1) {
                 int ticketId = 0;
-                String ticketIdNumber = ticket.mTicketId;
+                String ticketIdNumber = ticket.getMTicketId();
 
                 // split takes a regex, so the dot is quoted; a bare "." would match every
                 // character.
                 String[] idParts = ticketIdNumber != null ? ticketIdNumber.split(Pattern.quote(".")) : null;
 
                 if (idParts == null || idParts.length != 4) {
-                    ticketIds.add(ticket.mTicketId);
+                    ticketIds.add(ticket.getMTicketId());
                 } else {
                     for (int i = 0; i < resaleListedCount; i++) {
                         ticketId = Integer.parseInt(idParts[3]) + i;
                         // The prefix keeps everything up to and including the last dot.
-                        String prefix = ticket.mTicketId.substring(0, ticket.mTicketId.lastIndexOf(".") + 1);
+                        String prefix = ticket.getMTicketId().substring(0, ticket.getMTicketId().lastIndexOf(".") + 1);
 
                         ticketIds.add(prefix + ticketId);
                     }
                 }
             } else {
-                ticketIds.add(ticket.mTicketId);
+                ticketIds.add(ticket.getMTicketId());
             }
         }
         return ticketIds;
@@ -58,12 +58,12 @@ public class ResaleUrlUtils {
         StringBuilder stringBuilder = new StringBuilder(TmxGlobalConstants.TMX_BASE_URL + TmxGlobalConstants.TMX_URL_CONFIG + "/postings/");
 
         // Returns an empty string instead of a partial URL, so callers must check for empty.
-        if (TextUtils.isEmpty(ticket.mPostingId)) {
+        if (TextUtils.isEmpty(ticket.getMPostingId())) {
             Log.e(TAG, "Posting id is missing for a cancel posting endpoint call.");
             return "";
         }
 
-        stringBuilder.append(ticket.mPostingId);
+        stringBuilder.append(ticket.getMPostingId());
 
         return stringBuilder.toString();
     }
@@ -101,11 +101,11 @@ public class ResaleUrlUtils {
         // so duplicates repeat.
         if (isSellerProfileFlow || ticketList == null) {
             stringBuilder.append("?event_id=");
-            stringBuilder.append(ticketList.get(0).mEventId);
+            stringBuilder.append(ticketList.get(0).getMEventId());
 
             Set<String> orderSet = new HashSet<>();
             for (int i = 0; i < ticketList.size(); i++) {
-                orderSet.add(ticketList.get(i).mOrderId);
+                orderSet.add(ticketList.get(i).getMOrderId());
             }
 
             for (String order : orderSet) {
@@ -115,7 +115,7 @@ public class ResaleUrlUtils {
 
             for (TmxEventTicketsResponseBody.EventTicket ticket : ticketList) {
                 stringBuilder.append("&seat_posting_ids[]=");
-                stringBuilder.append(ticket.mSeatPostingId);
+                stringBuilder.append(ticket.getMSeatPostingId());
             }
 
         } else {
@@ -133,8 +133,8 @@ public class ResaleUrlUtils {
                 stringBuilder.append(String.format("%s=%s", "ticket_ids[]", ticketId));
             }
 
-            stringBuilder.append(String.format("&%s=%s", "event_id", ticketList.get(0).mEventId));
-            stringBuilder.append(String.format("&%s=%s", "section", ticketList.get(0).mSectionLabel));
+            stringBuilder.append(String.format("&%s=%s", "event_id", ticketList.get(0).getMEventId()));
+            stringBuilder.append(String.format("&%s=%s", "section", ticketList.get(0).getMSectionLabel()));
         }
 
         Log.d("Posting Policy", "Url " + stringBuilder.toString());

@@ -50,6 +50,7 @@ object TMTicketsBrandingColor {
         } ?: Log.e(TAG, CONTEXT_TAG)
     }
 
+    @JvmStatic
     fun getBrandingColor(context: Context?): Int {
         context?.getSharedPreferences(BRANDING_COLOR_FILE, Context.MODE_PRIVATE)?.let {
             // Because of the contains() check, a saved value always wins and the getInt default is

@@ -14,6 +14,7 @@ object TMTicketsThemeUtil {
         }
     }
 
+    @JvmStatic
     fun getTheme(context: Context?) : TMTicketsTheme {
         context?.getSharedPreferences(THEME_FILE, Context.MODE_PRIVATE)?.let {
             // A missing key reads as ordinal 0, the first entry. A stored ordinal must index an

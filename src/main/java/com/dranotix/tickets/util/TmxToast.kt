@@ -18,6 +18,7 @@ object TmxToast {
         show(context, resourceId, true)
     }
 
+    @JvmStatic
     fun showShort(context: Context?, resourceId: Int) {
         show(context, resourceId, false)
     }
@@ -35,6 +36,7 @@ object TmxToast {
         show(context, message, true)
     }
 
+    @JvmStatic
     fun showShort(context: Context?, message: String?) {
         show(context, message, false)
     }
