@@ -152,9 +152,9 @@ public class VerificationCodeActivity extends TmxBaseActivity implements View.On
 
   public final void initPresenter() {
     VerificationCodeApi api = new VerificationCodeApi(this,
-            TmxNetworkRequestQueue.getInstance(this));
+            TmxNetworkRequestQueue.Companion.getInstance());
     VerificationCodeInteractor interactor = new VerificationCodeInteractor(api,
-            UserInfoManager.getInstance(this));
+            UserInfoManager.Companion.getInstance());
     presenter = new VerificationCodePresenter(interactor);
     presenter.setView(this);
   }
@@ -284,12 +284,12 @@ public class VerificationCodeActivity extends TmxBaseActivity implements View.On
     AlertDialog dialog = new AlertDialog.Builder(this, R.style.TMTicketsBrandingColorDialogStyle)
             .setTitle(R.string.tickets_resend_code_dialog_title)
             .setMessage(R.string.tickets_resend_code_dialog_message)
-            .d(false)
-            .o(R.string.tickets_no, (dialog1, which) -> {
+            .setCancelable(false)
+            .setNegativeButton(R.string.tickets_no, (dialog1, which) -> {
               dialog1.dismiss();
             })
-            .i(R.string.tickets_yes, this::cancelAndFinish)
-            .a();
+            .setPositiveButton(R.string.tickets_yes, this::cancelAndFinish)
+            .create();
     dialog.show();
     // Buttons exist only after show(), so the colors are set afterwards.
     TextView positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -303,9 +303,9 @@ public class VerificationCodeActivity extends TmxBaseActivity implements View.On
   @Override
   public void showError(String error) {
     AlertDialog dialog = new AlertDialog.Builder(this,R.style.TMTicketsBrandingColorDialogStyle)
-            .h(error)
-            .k(R.string.tickets_okay, VerificationCodeActivity::dismissErrorDialog)
-            .a();
+            .setMessage(error)
+            .setNeutralButton(R.string.tickets_okay, VerificationCodeActivity::dismissErrorDialog)
+            .create();
     dialog.show();
 
     TextView okButton = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);

@@ -3,7 +3,7 @@ package com.dranotix.tickets.event_tickets
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
-import c6.s_2
+import kotlinx.coroutines.CoroutineScope
 import com.dranotix.tickets.event_tickets.ModuleVisibilityState.Idle
 import com.dranotix.tickets.event_tickets.ModuleVisibilityState.InitScrollBounds
 import com.dranotix.tickets.event_tickets.ModuleVisibilityState.RegisterViewAsAlreadyViewed
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 internal class ModuleAnalytics(
     private val analytics: UserAnalyticsDelegate.Handler,
     private val moduleVisibilityActionHandler: ModuleVisibilityActionHandler,
-    private val coroutineScope: s_2,
+    private val coroutineScope: CoroutineScope,
     private val scrollView: ScrollView,
     private val modulesContainer: LinearLayout
 ) {
@@ -35,7 +35,7 @@ internal class ModuleAnalytics(
         // overlap. Calling invoke again adds a second listener.
         scrollView.viewTreeObserver.addOnScrollChangedListener {
             coroutineScope.launch {
-                moduleVisibilityActionHandler.invoke(map, scrollView, modulesContainer).collect {
+                moduleVisibilityActionHandler.invoke(map, scrollView, listOf(modulesContainer)).collect {
                     // InitScrollBounds fills its own rect in place with the scroll view's hit
                     // rect.
                     when (it) {

@@ -90,7 +90,7 @@ class InstallmentsWebViewActivity : AppCompatActivity() {
                             navigationIcon = {
                                 IconButton(
                                     onClick = {
-                                        closeScreen(navController, this@InstallmentsWebViewActivity) {
+                                        navController.closeScreen(this@InstallmentsWebViewActivity) {
                                             // The close button always tells the caller to update
                                             // tickets and sends no toast message.
                                             val intent = Intent().apply {
@@ -128,8 +128,8 @@ class InstallmentsWebViewActivity : AppCompatActivity() {
                     WebViewScreen(
                         modifier = Modifier.padding(paddingValues),
                         webViewClient = webViewClient,
-                        webViewData = WebViewData.URL(url),
-                        javascriptInterfaceBridgeList = listOf(InstallmentsWebViewJSInterface(onClose))
+                        data = WebViewData.URL(url),
+                        javascriptBridges = listOf(InstallmentsWebViewJSInterface(onClose))
                     )
                 }
             }

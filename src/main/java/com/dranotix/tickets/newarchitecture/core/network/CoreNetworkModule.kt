@@ -124,10 +124,10 @@ internal class CoreNetworkModule {
             headers {
                append(CONTENT_TYPE_HEADER_KEY, CONTENT_TYPE_HEADER_VALUE)
                append(ACCEPT_HEADER_KEY, ACCEPT_HEADER_VALUE)
-               append(ACCEPT_LANGUAGE_HEADER_KEY, LocaleHelper.acceptLanguageHeader)
+               append(ACCEPT_LANGUAGE_HEADER_KEY, LocaleHelper.getAcceptLanguageHeader())
                append(CLIENT_SDK_HEADER_KEY, "Android v3.17.4")
                append(API_KEY_HEADER_KEY, loginConfigManager.consumerApiKey)
-               append(USER_AGENT_HEADER_KEY, context.buildUserAgent())
+               append(USER_AGENT_HEADER_KEY, buildUserAgent(context))
             }
          }
       }
@@ -260,8 +260,8 @@ internal class CoreNetworkModule {
 
          val tmAuth: TMAuthentication? = TicketsSDKSingleton.getTMAuthentication()
          // With no TMAuthentication, both session headers are still sent, with empty values.
-         val sid: String = tmAuth?.sid.orEmpty()
-         val bid: String = tmAuth?.bid.orEmpty()
+         val sid: String = tmAuth?.getSID().orEmpty()
+         val bid: String = tmAuth?.getBID().orEmpty()
 
          headers.append("X-TM-SESSION-SID", sid)
          headers.append("X-TM-SESSION-BID", bid)
@@ -273,7 +273,7 @@ internal class CoreNetworkModule {
    }
 
    fun provideHttpClientEngine(): HttpClientEngine {
-      return m70.a_2.create {
+      return io.ktor.client.engine.okhttp.OkHttp.create {
       }
    }
 

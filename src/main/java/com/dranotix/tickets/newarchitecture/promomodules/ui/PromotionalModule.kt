@@ -21,7 +21,7 @@ import kotlin.math.roundToInt
 /**
  * @suppress
  */
-class PromotionalModule(
+internal class PromotionalModule(
     private val activity: Activity,
     private val modules: ArrayList<TicketsSDKModule>,
     private val psdkInfo: PSDKInfo

@@ -1,27 +1,26 @@
 package com.dranotix.tickets.newarchitecture.transfer.remote
 
 import com.dranotix.tickets.eventlist.EventSource
-import com.dranotix.tickets.newarchitecture.core.network.getEventSourceAttributeKey
+import com.dranotix.tickets.newarchitecture.core.network.eventSourceAttributeKey
 import com.dranotix.tickets.newarchitecture.transfer.data.CancelTransferRemoteDataSource
-import i70.a_2
-import s70.c_2
-import s70.e_2
-import t70.i_2
-import w70.t_2
+import io.ktor.client.HttpClient
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
 
-internal class CancelTransferService(private val client: a_2) : CancelTransferRemoteDataSource {
+internal class CancelTransferService(private val client: HttpClient) : CancelTransferRemoteDataSource {
     /**
      * Failures are not handled here; they propagate to CancelTransferRepositoryImpl, which maps
      * them to BaseResult.
      */
     override suspend fun cancelTransfer(url: String, source: EventSource) {
-        val requestBuilder = c_2()
-        requestBuilder.c(t_2.e)
-        e_2.a(requestBuilder, url)
+        val requestBuilder = HttpRequestBuilder()
+        requestBuilder.method = HttpMethod.Delete
+        requestBuilder.url(url)
         // Tags the request with the event source it was issued for
-        requestBuilder.f.d(eventSourceAttributeKey, source)
-        requestBuilder.b = t_2.e
+        requestBuilder.attributes.put(eventSourceAttributeKey, source)
         // Runs the request built above; if it throws, the repository sees the exception.
-        i_2(requestBuilder, client).b()
+        HttpStatement(requestBuilder, client).execute()
     }
 }
