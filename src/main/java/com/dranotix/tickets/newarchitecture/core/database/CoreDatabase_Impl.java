@@ -4,24 +4,24 @@ import android.content.Context;
 
 import androidx.room.InvalidationTracker;
 
-import app.wiring.DatabaseConfiguration;
-import app.wiring.RoomDatabase;
-import app.wiring.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 import com.dranotix.tickets.newarchitecture.core.database.dao.event.EventDao;
 import com.dranotix.tickets.newarchitecture.core.database.dao.event.EventDao_Impl;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import roomutil.DBUtil;
-import roomutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import sqlitedriver.SupportSQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,20 +90,20 @@ public final class CoreDatabase_Impl extends CoreDatabase {
             public void onPreMigrate(SupportSQLiteDatabase db) {
                 Intrinsics.checkNotNullParameter(db, "db");
                 // Runs before any migration step touches the tables.
-                DBUtil.dropFtsSyncTriggers(new SupportSQLiteConnection(db));
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 HashMap map = new HashMap(1);
                 // The single id column this table must have. Keep it in step with createAllTables.
-                map.put("id", new TableInfo.Column(1, 1, "id", "TEXT", null, true));
+                map.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 // No foreign keys and no indices are expected.
                 HashSet hashSet = new HashSet(0);
                 HashSet hashSet2 = new HashSet(0);
                 TableInfo locationSettingsRepository = new TableInfo("event", map, hashSet, hashSet2);
                 Intrinsics.checkNotNullParameter(db, "database");
-                TableInfo locationSettingsRepositoryRead = TableInfo.Companion.read(new SupportSQLiteConnection(db), "event");
+                TableInfo locationSettingsRepositoryRead = TableInfo.Companion.read(db, "event");
                 // Any difference fails validation, and the message lists both the expected and the
                 // found definitions.
                 if (!locationSettingsRepository.equals(locationSettingsRepositoryRead)) {
@@ -111,7 +111,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
-        });
+        }, "e4ae8aa27ca2540bda98eebf1c61489b", "e4ae8aa27ca2540bda98eebf1c61489b");
         Context context = databaseConfiguration.context;
         Intrinsics.checkNotNullParameter(context, "context");
         SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, databaseConfiguration.name, roomOpenHelper, false, false);
@@ -153,13 +153,13 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // No auto-migration specs are declared.
         return new HashSet();
     }
 
     @Override
-    public List<Migration> getAutoMigrations(Map<Class<Object>, Object> map) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         // No auto-migrations exist, so a version change relies on migrations supplied elsewhere.
         return new ArrayList();
     }

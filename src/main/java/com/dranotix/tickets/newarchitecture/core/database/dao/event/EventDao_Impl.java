@@ -2,23 +2,22 @@ package com.dranotix.tickets.newarchitecture.core.database.dao.event;
 
 import android.database.Cursor;
 
-import app.wiring.EntityDeletionOrUpdateAdapter;
-import app.wiring.EntityInsertionAdapter;
-import app.wiring.RoomDatabase;
-import app.wiring.RoomSQLiteQuery;
-import app.callbacks2.TypedCallback;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import com.lansano.otpublishers.headless.Internal.Helper.t_2;
 import com.dranotix.tickets.newarchitecture.core.database.entity.event.CoreDbEvent;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import sentry.ISpan;
-import sentry.Sentry;
-import sentry.SpanStatus;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,11 +118,11 @@ public final class EventDao_Impl implements EventDao {
             childSpan = null;
         }
         TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.Companion.a(0, "SELECT * FROM event");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM event", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursorQuery = DBUtil.e(this.database, statement);
+        Cursor cursorQuery = DBUtil.query(this.database, statement, false);
         try {
-            int columnIndex = CursorUtil.a(cursorQuery);
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
             // The count presizes the list. Each row becomes an event built from its id column
             // alone.
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
@@ -152,14 +151,15 @@ public final class EventDao_Impl implements EventDao {
         } else {
             childSpan = null;
         }
-        StringBuilder stringBuilderStartBuilder = TypedCallback.startBuilder("SELECT * FROM event WHERE id IN (");
+        StringBuilder stringBuilderStartBuilder = StringUtil.newStringBuilder();
+        stringBuilderStartBuilder.append("SELECT * FROM event WHERE id IN (");
         int size = list.size();
-        t_2.l(size, stringBuilderStartBuilder);
+        StringUtil.appendPlaceholders(stringBuilderStartBuilder, size);
         stringBuilderStartBuilder.append(")");
         String string = stringBuilderStartBuilder.toString();
         TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // The argument count given to the pooled query must equal the number of ids bound below.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.Companion.a(size, string);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(string, size);
         // SQLite bind indices start at 1.
         int i = 1;
         for (Integer num : list) {
@@ -167,9 +167,9 @@ public final class EventDao_Impl implements EventDao {
             i++;
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursorQuery = DBUtil.e(this.database, statement);
+        Cursor cursorQuery = DBUtil.query(this.database, statement, false);
         try {
-            int columnIndex = CursorUtil.a(cursorQuery);
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
                 String string2 = cursorQuery.getString(columnIndex);
