@@ -87,7 +87,7 @@ class DeepLinkViewModel(
      * Holds (access token, hmacId). It starts as a pair of empty strings, so observers see ("",
      * "") until onTokenSuccess posts real values.
      */
-    private val _token = MutableLiveData(Pair("", ""))
+    internal val _token = MutableLiveData(Pair("", ""))
     val token: LiveData<Pair<String, String>> get() = _token
 
     private val _browsingMarket = MutableLiveData<TMMarketDomain>()
@@ -117,7 +117,7 @@ class DeepLinkViewModel(
      * return quietly, but the fetch, category and city methods use it directly and throw
      * UninitializedPropertyAccessException if called before onLoad.
      */
-    private lateinit var tmDiscoveryAPI: TMDiscoveryAPI
+    internal lateinit var tmDiscoveryAPI: TMDiscoveryAPI
 
     var category: Category? = null
 
@@ -134,7 +134,7 @@ class DeepLinkViewModel(
 
     private var tmPrePurchaseUserAnalyticsListener: TMPrePurchaseUserAnalyticsListener? = null
 
-    private var tmPrePurchaseNavigationListener: TMPrePurchaseNavigationListener? = null
+    internal var tmPrePurchaseNavigationListener: TMPrePurchaseNavigationListener? = null
 
     private var tmPrePurchaseWebsiteConfiguration: TMPrePurchaseWebsiteConfiguration? = null
 
@@ -142,7 +142,7 @@ class DeepLinkViewModel(
 
     private var tmPrePurchaseCountryPickerListener: TMPrePurchaseCountrySelectorListener? = null
 
-    private var tmAuthentication: TMAuthentication? = null
+    internal var tmAuthentication: TMAuthentication? = null
 
     val errorLiveData: LiveData<Pair<Exception, DiscoveryAPIError>>
         get() = errorMutableLiveData

@@ -7,7 +7,7 @@ import com.dranotix.prepurchase.util.toMemberInfo
 
 internal suspend fun DeepLinkViewModel.onLoginSuccess(accessTokenData: AccessTokenData) {
     // The token form depends on whether the current market is an MFX market.
-    val authToken = accessTokenData.getAuthToken(tmAuthentication, PrePurchaseSDK.currentMarketDomain.isMFXMarket())
+    val authToken = accessTokenData.getAuthToken(tmAuthentication, PrePurchaseSDK.currentMarketDomain.isMFXMarket()) ?: return
     // The listener fires before the user details fetch, so it is notified even if that fetch
     // fails.
     tmPrePurchaseNavigationListener?.onLoginSuccess(authToken)

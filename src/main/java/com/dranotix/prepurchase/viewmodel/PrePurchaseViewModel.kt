@@ -89,9 +89,9 @@ class PrePurchaseViewModel(
     private val categoryImageMapper: CategoryImageMapper
 ) : ViewModel(), MenuDelegate by menuDelegate, TMDiscoveryListener by tmDiscoveryListener {
 
-    private var tmPrePurchaseNavigationListener: TMPrePurchaseNavigationListener? = null
-    private var tmAuthentication: TMAuthentication? = null
-    private var tmDiscoveryAPI: TMDiscoveryAPI? = null
+    internal var tmPrePurchaseNavigationListener: TMPrePurchaseNavigationListener? = null
+    internal var tmAuthentication: TMAuthentication? = null
+    internal var tmDiscoveryAPI: TMDiscoveryAPI? = null
 
     private var tmPrePurchaseWebsiteConfiguration: TMPrePurchaseWebsiteConfiguration? = null
     private var tmPrePurchaseWebAnalyticsListener: TMPrePurchaseWebAnalyticsListener? = null
@@ -99,7 +99,7 @@ class PrePurchaseViewModel(
     private var tmPrePurchaseFavoritesListener: TMPrePurchaseFavoritesListener? = null
     private var tmPrePurchaseCountryPickerListener: TMPrePurchaseCountrySelectorListener? = null
     private var showFavoritesState: Boolean = false
-    private var tmMemberInfo: MemberInfo? = null
+    internal var tmMemberInfo: MemberInfo? = null
     private var artistEntity: DiscoveryAttraction? = null
     private var venueEntity: DiscoveryVenue? = null
     private var currentURL: String? = null
@@ -111,7 +111,7 @@ class PrePurchaseViewModel(
      * first is the access token and second the member's hmacId, or "" when it has none. It stays
      * null until a token succeeds with user details.
      */
-    private val _token = MutableLiveData<Pair<String, String?>?>(null)
+    internal val _token = MutableLiveData<Pair<String, String?>?>(null)
     val token: LiveData<Pair<String, String?>?> = _token
     //Current Selected Market
     private val _browsingMarket = MutableLiveData<TMMarketDomain?>()

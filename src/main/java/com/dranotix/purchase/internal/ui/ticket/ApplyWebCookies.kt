@@ -1,12 +1,12 @@
 package com.dranotix.purchase.internal.ui.ticket
 
-import com.dranotix.purchase.internal.util.getDomainList
+import com.dranotix.purchase.internal.util.domainList
 import com.dranotix.purchase.internal.util.getHmacCookie
 import com.dranotix.purchase.internal.util.getSotcCookie
 import timber.log.Timber
 
 private fun PurchaseViewModel.applyWebCookies(accessToken: String, shouldUpdateJS: Boolean) {
-    getDomainList().forEach { domain ->
+    domainList.forEach { domain ->
         //setting hmac cookie
         cookieManager.setCookie(domain, getHmacCookie(accessToken)) { status ->
             Timber.e("XXX-Setting hmac cookie for $domain with status $status")

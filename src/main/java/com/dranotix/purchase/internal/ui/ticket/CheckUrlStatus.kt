@@ -1,6 +1,5 @@
 package com.dranotix.purchase.internal.ui.ticket
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun checkUrlStatus(url: String): Int {
     return withContext(Dispatchers.IO) {
         try {
-            val connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
+            val connection = URL(url).openConnection() as HttpURLConnection
             connection.requestMethod = "HEAD"
             // Connect and read each allow 20 s, so up to 40 s total.
             connection.connectTimeout = 20000

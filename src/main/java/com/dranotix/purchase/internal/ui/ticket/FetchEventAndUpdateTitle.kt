@@ -1,6 +1,6 @@
 package com.dranotix.purchase.internal.ui.ticket
 
-suspend fun PurchaseViewModel.fetchEventAndUpdateTitleSuspend(eventId: String) {
+internal suspend fun PurchaseViewModel.fetchEventAndUpdateTitleSuspend(eventId: String) {
     val resource = fetchEventDetails(eventId)
     // With no data in the result, title and toolbar stay unchanged.
     resource.data?.let {

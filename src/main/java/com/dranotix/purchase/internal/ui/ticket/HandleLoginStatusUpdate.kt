@@ -5,7 +5,7 @@ import com.dranotix.foundation.getAccessToken
 import com.dranotix.purchase.internal.util.Event
 
 private suspend fun PurchaseViewModel.handleLoginStatusUpdate() {
-    val market = tmAuthentication.getMarket(tmPurchaseWebsiteConfiguration)
+    val market = getMarket(tmAuthentication, tmPurchaseWebsiteConfiguration)
     val accessToken = tmAuthentication.getAccessToken(market.isMFXMarket())
     // Without a token, login opens and no status is posted; otherwise cookies are set before
     // status becomes true.

@@ -5,20 +5,19 @@ import com.dranotix.foundation.getAccessToken
 import com.dranotix.purchase.internal.util.Event
 import timber.log.Timber
 
-suspend fun PurchaseViewModel.loginWithAccessToken() {
+internal suspend fun PurchaseViewModel.loginWithAccessToken() {
     Timber.e("Sending value in login live data from onShowSignInWithJsonCallback")
 
     val market = getMarket(tmAuthentication, tmPurchaseWebsiteConfiguration)
-    val token = getAccessToken(
-        authentication = tmAuthentication,
-        mfxMarket = market.isMFXMarket()
+    val token = tmAuthentication.getAccessToken(
+        isMFXMarket = market.isMFXMarket()
     )
     // The token lookup uses the market's MFX flag. A null or empty token sends an Event to
     // openLoginMutableLiveData instead.
     if (!token.isNullOrEmpty()) {
         setAccessToken(token)
     } else {
-        openLoginMutableLiveData.i(Event(Unit))
+        openLoginMutableLiveData.value = Event(Unit)
     }
 
 }

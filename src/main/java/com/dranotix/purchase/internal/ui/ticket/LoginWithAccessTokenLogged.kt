@@ -5,12 +5,11 @@ import com.dranotix.foundation.getAccessToken
 import com.dranotix.purchase.internal.util.Event
 import timber.log.Timber
 
-suspend fun PurchaseViewModel.openLoginWithAccessTokenLogged() {
+internal suspend fun PurchaseViewModel.openLoginWithAccessTokenLogged() {
     Timber.e("XXX-Sending value in login live data from onShowSignInWithJsonCallback")
     val market = getMarket(tmAuthentication, tmPurchaseWebsiteConfiguration)
-    val token = getAccessToken(
-        authentication = tmAuthentication,
-        mfxMarket = market.isMFXMarket()
+    val token = tmAuthentication.getAccessToken(
+        isMFXMarket = market.isMFXMarket()
     )
     // Same branching as loginWithAccessToken. A non-empty token goes to setAccessToken. A null or
     // empty one sends an Event to openLoginMutableLiveData.
@@ -19,6 +18,6 @@ suspend fun PurchaseViewModel.openLoginWithAccessTokenLogged() {
         Timber.e("XXX-Sending value in login live data from onShowSignInWithJsonCallback token: <redacted>")
         setAccessToken(token)
     } else {
-        openLoginMutableLiveData.i(Event(Unit))
+        openLoginMutableLiveData.value = Event(Unit)
     }
 }

@@ -3,6 +3,6 @@ package com.dranotix.purchase.internal.ui.ticket
 /**
  * Calls tmAuthentication.logout() directly and changes no other view-model state.
  */
-suspend fun PurchaseViewModel.logoutWithUI() {
+internal suspend fun PurchaseViewModel.logoutWithUI() {
     tmAuthentication.logout()
 }

@@ -75,26 +75,26 @@ internal class PurchaseViewModel(
     private val timeDuration: TimeDuration,
     private val ticketJavaScriptInterface: TicketJavaScriptInterface,
     private val ticketUrlHandlers: TicketUrlHandlers,
-    private val saveMFACookieUseCase: SaveMFACookieUseCase,
+    internal val saveMFACookieUseCase: SaveMFACookieUseCase,
     subtitleDateFormatter: SubtitleDateFormatter,
     menuDelegate: MenuDelegate,
     private val ioCoroutineDispatcher: CoroutineDispatcher,
     private val mainCoroutineDispatcher: CoroutineDispatcher,
-    private val cookieManager: CookieManager
+    internal val cookieManager: CookieManager
 ) : ViewModel(),
            SubtitleDateFormatter by subtitleDateFormatter,
            MenuDelegate by menuDelegate {
-    private lateinit var tmAuthentication : TMAuthentication
-    private lateinit var tmPurchaseWebsiteConfiguration : TMPurchaseWebsiteConfiguration
-    private var tmPurchaseNavigationListener: TMPurchaseNavigationListener? = null
+    internal lateinit var tmAuthentication : TMAuthentication
+    internal lateinit var tmPurchaseWebsiteConfiguration : TMPurchaseWebsiteConfiguration
+    internal var tmPurchaseNavigationListener: TMPurchaseNavigationListener? = null
     private var tmPurchaseWebAnalyticsListener: TMPurchaseWebAnalyticsListener? = null
     private var tmPurchaseLogicListener: TMPurchaseLogicListener? = null
     var favoritesState : Boolean = false
-    private var tmPurchaseUserAnalyticsListener: TMPurchaseUserAnalyticsListener? = null
+    internal var tmPurchaseUserAnalyticsListener: TMPurchaseUserAnalyticsListener? = null
     private lateinit var tmDiscoveryAPI: TMDiscoveryAPI
     private lateinit var tmPurchase: TMPurchase
     private var analyticAppIDs : AnalyticsAppIDs? = null
-    private var eventDetails: DiscoveryEvent? = null
+    internal var eventDetails: DiscoveryEvent? = null
     private var isQueue = false
     private var isMfaFlow = false
     var isGEDP = false
@@ -109,17 +109,17 @@ internal class PurchaseViewModel(
     private val titleMutableLiveData = MutableLiveData<String>()
     private val errorMutableLiveData = MutableLiveData<Exception>()
     private val openCheckoutMutableLiveData = MutableLiveData<Event<CheckoutParams>>()
-    private val openInCustomTabsMutableLiveData = MutableLiveData<Event<String>>()
+    internal val openInCustomTabsMutableLiveData = MutableLiveData<Event<String>>()
     private val openInExternalBrowserMutableLiveData = MutableLiveData<Event<String>>()
-    private val updateDeviceTokenMutableLiveData = MutableLiveData<String>()
-    private val updateLoginMutableLiveData = MutableLiveData<Boolean>()
+    internal val updateDeviceTokenMutableLiveData = MutableLiveData<String>()
+    internal val updateLoginMutableLiveData = MutableLiveData<Boolean>()
     private val mfaFailedMutableLiveData = MutableLiveData<Event<String>>()
-    private val openLoginMutableLiveData = MutableLiveData<Event<Unit>>()
+    internal val openLoginMutableLiveData = MutableLiveData<Event<Unit>>()
     private val openMFAMutableLiveData = MutableLiveData<Event<MFADetails>>()
     private var checkoutUrl = ""
     private var eventDetailsPageUrl = ""
     private var webCookiesCount: Int = 0
-    private var secureCheckoutUrl = ""
+    internal var secureCheckoutUrl = ""
     val errorLiveData: LiveData<Exception>
         get() = errorMutableLiveData
     val loadUrlLiveData: LiveData<String>
@@ -204,7 +204,7 @@ internal class PurchaseViewModel(
      * At most two requests are made. The second result is returned as is, whether it succeeded or
      * failed.
      */
-    private suspend fun fetchEventDetails(eventId: String): Resource<DiscoveryEvent> {
+    internal suspend fun fetchEventDetails(eventId: String): Resource<DiscoveryEvent> {
         val tmDiscoveryMarketAPI = tmDiscoveryAPI.forMarket(tmPurchaseWebsiteConfiguration.hostType)
         val eventResponse = tmDiscoveryMarketAPI.eventService.getEventDetailsResult(eventId)
         // Retry once if the first request failed
@@ -359,7 +359,7 @@ internal class PurchaseViewModel(
      * set. Otherwise cookies are set first, and a pending secure-checkout URL wins over a pending
      * checkout URL.
      */
-    private fun setAccessToken(accessToken: String) {
+    internal fun setAccessToken(accessToken: String) {
         tmPurchaseNavigationListener?.onLoginSuccess(accessToken)
         if (isMfaFlow) {
             isMfaFlow = false
@@ -389,13 +389,13 @@ internal class PurchaseViewModel(
         }
     }
 
-    private fun setEventForToolbar(event: DiscoveryEvent) {
+    internal fun setEventForToolbar(event: DiscoveryEvent) {
         // A null or empty externalURL falls back to eventDetailsPageUrl.
         val eventUrl = event.externalURL?.takeIf { it.isNotEmpty() }
         setData(event, eventUrl ?: eventDetailsPageUrl)
     }
 
-    private fun setTitleAndSubtitle(event: DiscoveryEvent) {
+    internal fun setTitleAndSubtitle(event: DiscoveryEvent) {
         titleMutableLiveData.postValue(event.name ?: "")
         setSubtitle(event)
     }
@@ -601,7 +601,7 @@ internal class PurchaseViewModel(
     /**
      * Adds cookies in Web.
      */
-    private fun setupWebCookies(
+    internal fun setupWebCookies(
         accessToken: String,
         shouldUpdateJS: Boolean = true
     ) {
@@ -626,7 +626,7 @@ internal class PurchaseViewModel(
     /**
      *  Counts cookie callbacks and notifies once the cookies for the domains are set.
      */
-    private fun updateWebCookiesListener() {
+    internal fun updateWebCookiesListener() {
         // The counter goes back to zero after firing, so the next round of setupWebCookies counts
         // from the start.
         webCookiesCount += 1

@@ -14,18 +14,18 @@ internal suspend fun PurchaseViewModel.handleUnsupportedUrl(
     uri: URI,
     uriValue: URI
 ){
-    val domain = tmAuthentication.getMarket(tmPurchaseWebsiteConfiguration)
+    val domain = getMarket(tmAuthentication, tmPurchaseWebsiteConfiguration)
     val isMfxMarket = domain.isMFXMarket
     val accessToken = tmAuthentication.getAccessToken(isMfxMarket)
     if (!accessToken.isNullOrEmpty()) {
         setAccessToken(accessToken)
-        openInCustomTabsMutableLiveData.l(Event(uriValue.toString()))
+        openInCustomTabsMutableLiveData.value = Event(uriValue.toString())
         // The purchase stays open behind the custom tab only for event URLs.
         if (!uriValue.isEventUrl()) {
             tmPurchaseNavigationListener?.onPurchaseClosed()
         }
     } else {
         secureCheckoutUrl = uri.toString()
-        openLoginMutableLiveData.i(Event(Unit))
+        openLoginMutableLiveData.value = Event(Unit)
     }
 }

@@ -5,13 +5,13 @@ import com.dranotix.foundation.getAccessToken
 import com.dranotix.purchase.internal.util.Event
 
 internal suspend fun PurchaseViewModel.handleUrlForCheckout() {
-    val domain = tmAuthentication.getMarket(tmPurchaseWebsiteConfiguration)
+    val domain = getMarket(tmAuthentication, tmPurchaseWebsiteConfiguration)
     val isMfxMarket = domain.isMFXMarket
     val accessToken = tmAuthentication.getAccessToken(isMfxMarket)
     // A null or empty token counts as signed out: login is requested and no token is set.
     if (!accessToken.isNullOrEmpty()) {
         setAccessToken(accessToken)
     } else {
-        openLoginMutableLiveData.i(Event(Unit))
+        openLoginMutableLiveData.value = Event(Unit)
     }
 }

@@ -7,7 +7,7 @@ import timber.log.Timber
 
 private suspend fun PurchaseViewModel.sendLoginFromSignInJson() {
     Timber.e("Sending value in login live data from onShowSignInWithJsonCallback")
-    val market = tmAuthentication.getMarket(tmPurchaseWebsiteConfiguration)
+    val market = getMarket(tmAuthentication, tmPurchaseWebsiteConfiguration)
     val accessToken = tmAuthentication.getAccessToken(market.isMFXMarket())
     // A null or empty token opens the login screen; otherwise the stored token is applied without
     // prompting.

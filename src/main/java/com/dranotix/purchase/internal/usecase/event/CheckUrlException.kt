@@ -1,7 +1,5 @@
 package com.dranotix.purchase.internal.usecase.event
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -28,7 +26,7 @@ object CheckUrlException {
         return try {
             // execute blocks the calling thread. Only status 404 gives true; any other code, 5xx
             // included, gives false.
-            FirebasePerfOkHttpClient.execute(client.newCall(request)).code == 404
+            client.newCall(request).execute().code == 404
         } catch (e: Exception) {
             Timber.e("CheckUrlException.checkUrlFor404WithOkHttp exception: $e")
             false
