@@ -3,6 +3,7 @@ package com.dranotix.purchase.internal.ui.ticket
 import android.app.Application
 import android.os.Looper
 import android.webkit.WebView
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.BackendService
@@ -138,5 +139,17 @@ class PurchaseCheckoutFlowTest {
         idleUntil { viewModel.titleLiveData.value == "Halftime Band Live" }
         assertEquals("Halftime Band Live", viewModel.titleLiveData.value)
         assertFalse(viewModel.isGEDP)
+    }
+
+    @Test
+    fun mfaResultHandsTheVerifiedDeviceTokenToThePage() {
+        // The MFA screen's result is JSON; the page gets only its verified device token.
+        val (_, viewModel) = loadTicketPage()
+        val saved = CoroutineScope(Dispatchers.Main).async {
+            viewModel.saveMfaCookie("""{"verifiedDeviceToken":"device-7"}""")
+        }
+        // It goes out 100 ms after the cookie is saved: the main looper's clock is moved on.
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); saved.isCompleted }
+        assertEquals("device-7", viewModel.updateDeviceTokenLiveData.value)
     }
 }
