@@ -447,7 +447,7 @@ internal class PurchaseFragment : BaseFragment() {
                 // The market must be resolved before the discovery API is created, because it is a
                 // constructor parameter.
                 val market = with(purchaseViewModel) {
-                    getMarket(tmAuthentication, tmPurchaseWebsiteConfiguration)
+                    getMarket(this@PurchaseFragment.tmAuthentication, this@PurchaseFragment.tmPurchaseWebsiteConfiguration)
                 }
                 setupDiscoveryAPI(market)
                 val analyticsAppIds =

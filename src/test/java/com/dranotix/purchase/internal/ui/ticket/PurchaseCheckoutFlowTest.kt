@@ -145,6 +145,7 @@ class PurchaseCheckoutFlowTest {
     fun mfaResultHandsTheVerifiedDeviceTokenToThePage() {
         // The MFA screen's result is JSON; the page gets only its verified device token.
         val (_, viewModel) = loadTicketPage()
+        idleUntil { viewModel.titleLiveData.value == "All-Star Game" }
         val saved = CoroutineScope(Dispatchers.Main).async {
             viewModel.saveMfaCookie("""{"verifiedDeviceToken":"device-7"}""")
         }
