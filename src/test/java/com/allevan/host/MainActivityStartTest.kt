@@ -4,7 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.allevan.app.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The real app creates MainActivity: the app overlay (ComposeBinder, from LorroRenAssembly) binds
  * and the root view (the activity's content view, where the root layout manager puts it) shows
- * the root recipe's first screen (the shipped content's sample feature).
+ * the root recipe's first screen: the shipped content's tab bar, on its home tab (the sample feature).
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
@@ -24,6 +29,9 @@ class MainActivityStartTest {
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString())
+        view is ViewRootForTest && view is ViewGroup -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() } +
+            (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -42,6 +50,7 @@ class MainActivityStartTest {
                 shadowOf(Looper.getMainLooper()).idle()
             }
             assertTrue(texts(root).toString(), texts(root).contains("Welcome"))
+            assertEquals(listOf("Home", "Performers", "My Activities"), texts(root).filter { it != "Welcome" })
         }
     }
 }
