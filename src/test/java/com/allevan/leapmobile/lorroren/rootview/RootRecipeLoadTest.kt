@@ -21,6 +21,6 @@ class RootRecipeLoadTest {
         // As the session's content step does (ApplyContentIfNeeded; the start's first one already has).
         runBlocking { manager.updateContent(manager.latestContent!!, false) }
         // lorroRen/rootView/config.json of the shipped archive.
-        assertEquals("LorroRen.Sample", holder.configuration?.feature?.key?.name)
+        assertEquals("LorroRen.TabBar", holder.configuration?.feature?.key?.name)
     }
 }
