@@ -59,7 +59,7 @@ class EventNotFoundFragment : BaseFragment() {
             }
         } ?: throw TmInvalidConfigurationException()
         eventId = tmPurchaseWebsiteConfiguration.eventId
-        eventUrl = tmPurchaseWebsiteConfiguration.eventUrl.toString()
+        eventUrl = tmPurchaseWebsiteConfiguration.eventUrl.orEmpty()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import app.content.manager.ContentManager
 import app.eventdetail.ActivityDetailFeature
 import app.eventdetail.PerformerDetailFeature
+import app.eventdetail.ScheduleItemDetailFeature
 import app.navigation3.RouteController
 import app.resolution.resolve
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
@@ -31,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
  * The started app opens a performer's detail page from the shipped event content: the event
  * assembly's performer sub-assembly registers the feature and its view model, the page shows the
  * performer and the schedule items naming it, and its favourite button keeps My Performers; an
- * activity's page shows its schedule items.
+ * activity's page shows its schedule items, and a schedule item's page shows the item on its stage.
  */
 @RunWith(RobolectricTestRunner::class)
 class PerformerDetailTest {
@@ -92,6 +93,30 @@ class PerformerDetailTest {
                     ?.takeIf { it.binding.detailTitleTextView.text == "Skills Challenge" && it.binding.detailScheduleContainer.childCount == 2 }
             }
             assertEquals("Players compete in skills drills.", page.binding.detailDescriptionTextView.text.toString())
+        }
+    }
+
+    @Test
+    fun scheduleItemDetailShowsTheItemOnItsStage() {
+        val app = AppUtils.getApp()
+        val manager = app.resolve<ContentManager>()
+        manager.setConfig(app.resolve<EventRecipe>("recipe"))
+        runBlocking { manager.updateContent(manager.activeContent, true) }
+
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName("com.allevan.app.MainActivity") as Class<out Activity>
+        Robolectric.buildActivity(activityClass).use { controller ->
+            val activity = controller.setup().get() as FragmentActivity
+            shadowOf(Looper.getMainLooper()).idle()
+            val params = Json.parseToJsonElement("""{"id":102,"analytics":{"screenName":"Item"}}""")
+            app.resolve<RouteController>().openRoute(Route.Present(FeatureInfo(ScheduleItemDetailFeature.FEATURE_KEY, params)), null)
+
+            val page = waitFor {
+                find(activity.supportFragmentManager, ScheduleItemDetailFragment::class.java)
+                    ?.takeIf { it.binding.detailTitleTextView.text == "Skills Challenge: final round" }
+            }
+            val row = page.binding.detailScheduleContainer.getChildAt(0) as android.widget.TextView
+            assertTrue(row.text.toString(), row.text.contains("Main Arena"))
         }
     }
 
