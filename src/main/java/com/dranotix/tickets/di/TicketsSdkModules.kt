@@ -229,6 +229,13 @@ import com.dranotix.tickets.transfer.inapp.polling.cancel.CancelTransferPollingV
 import com.dranotix.tickets.transfer.inapp.polling.create.CreateTransferPollingUseCase
 import com.dranotix.tickets.transfer.inapp.polling.create.CreateTransferPollingViewModel
 import com.dranotix.tickets.util.CookieResolver
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.di.AssignDetailsModule
+import com.dranotix.tickets.newarchitecture.assign.features.sender.di.SenderModule
+import com.dranotix.tickets.newarchitecture.cmsmodules.di.CMSModuleModule
+import com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assigns.PendingAssignRemoteDataSource
+import com.dranotix.tickets.newarchitecture.core.network.CoreNetworkModule
+import com.dranotix.tickets.newarchitecture.events.remote.pendingtransfers.invites.PendingInviteService
+import com.dranotix.tickets.newarchitecture.transfer.remote.CancelTransferService
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.new
 import org.koin.core.module.dsl.viewModelOf
@@ -365,6 +372,7 @@ val ticketsSdkModule: Module = module {
     factory { new(::AcceptTransferPollingUseCase) }
     factory { new(::GetPendingTransferDetailsUseCase) }
     factory { new(::GetPendingTransfersUseCase) }
+    factory { new(::PendingInviteService) } bind PendingInviteRemoteDataSource::class
     factory { new(::PendingInvitePollingService) } bind PendingTransferPollingRemoteDataSource::class
     factory { new(::IsMfaEnabledForEventUseCase) }
     factory { new(::EventSecureTicketsRepositoryImpl) } bind EventRepository::class
@@ -434,10 +442,25 @@ val ticketsSdkModule: Module = module {
     factory { new(::WayfinderOverlayViewModel) }
     factory { new(::CancelTransferRepositoryImpl) } bind CancelTransferRepository::class
     factory { new(::CancelTransferUseCase) }
+    factory { new(::CancelTransferService) } bind CancelTransferRemoteDataSource::class
     factory { new(::CancelTransferViewModel) }
     factory { new(::AcceptTransferPollingViewModel) }
     factory { new(::CancelTransferPollingViewModel) }
     factory { new(::CreateTransferPollingUseCase) }
     factory { new(::CreateTransferPollingViewModel) }
     factory { new(::CookieResolver) }
+
+    // The assign sender's and the pending assigns' services (app.dispatch.MultiLambda case 2 with
+    // app.di5.ModuleLambdaDispatcher case 5) and the CMS data sources (app.dispatch.IndexedMapper
+    // case 3), built through the SDK's Retrofit.
+    factory { SenderModule().provideAssignSenderService(get()) }
+    single { SenderModule().provideContactValidator(get()) }
+    factory { AssignDetailsModule().providesAssignDetailsService(get()) } bind PendingAssignRemoteDataSource::class
+    single { CMSModuleModule().provideCMSModuleRemoteDataSource(get()) }
+    single { CMSModuleModule().providePromotionalDataSource(get()) }
+
+    // The SDK's ktor client (app.dispatch.MixedActionDispatcher case 3): engine and client are
+    // factories; the client reads the SDK's one JSON reader (TicketsSdkKoinContext.coreModule).
+    factory { CoreNetworkModule().provideHttpClientEngine() }
+    factory { CoreNetworkModule().provideHttpClient(get(), get(), get(), get(), get(), get(), get()) }
 }
