@@ -1,0 +1,64 @@
+package com.dranotix.tickets.newarchitecture.orders
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.dranotix.tickets.TicketsApiStubServer
+import com.dranotix.tickets.TmxGlobalConstants
+import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Orders screen: started for an event, it lists the member's tickets read from the tickets API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OrdersActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var stub: TicketsApiStubServer
+    private lateinit var baseUrl: String
+    private lateinit var urlConfig: String
+
+    @Before
+    fun start() {
+        stub = TicketsApiStubServer()
+        TicketsSDKSingleton.init(ApplicationProvider.getApplicationContext())
+        baseUrl = TmxGlobalConstants.TMX_BASE_URL
+        urlConfig = TmxGlobalConstants.TMX_URL_CONFIG
+        TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
+        TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
+    }
+
+    @After
+    fun stop() {
+        TmxGlobalConstants.TMX_BASE_URL = baseUrl
+        TmxGlobalConstants.TMX_URL_CONFIG = urlConfig
+        stub.close()
+    }
+
+    @Test
+    fun showsTheEventsTicketRows() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val event = TmxEventListModel.EventInfo(
+            mEventId = "EV100", globalEventId = "EV100", mEventName = "All-Star Game", mSource = EventSource.HOST
+        )
+        val intent = Intent(app, OrdersActivity::class.java).putExtra("selected_event", event)
+        ActivityScenario.launch<OrdersActivity>(intent).use {
+            compose.waitUntil(20_000) {
+                compose.onAllNodesWithText("Standard Admission", substring = true).fetchSemanticsNodes().isNotEmpty()
+            }
+        }
+    }
+}
