@@ -8,16 +8,23 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.tickets.TicketsApiStubServer
 import com.dranotix.tickets.TmxGlobalConstants
+import com.dranotix.tickets.event_tickets.JumpToOrderEventDelegate
+import com.dranotix.tickets.event_tickets.JumpToOrderOrEventResultType
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import android.os.Looper
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Orders screen: started for an event, it lists the member's tickets read from the tickets API stand-in. */
@@ -60,5 +67,16 @@ class OrdersActivityTest {
                 compose.onAllNodesWithText("Standard Admission", substring = true).fetchSemanticsNodes().isNotEmpty()
             }
         }
+    }
+
+    @Test
+    fun aJumpToAnEventWithoutItsIdReportsEmptyIdAndCloses() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = Intent(app, OrdersActivity::class.java).setAction("android.intent.action.VIEW_EVENT")
+            .putExtra("JUMPTOEVENT_id_type", "event")
+        val activity = Robolectric.buildActivity(OrdersActivity::class.java, intent).create().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(JumpToOrderOrEventResultType.EMPTY_ID, JumpToOrderEventDelegate.handler.responseMessage.value?.resultType)
     }
 }
