@@ -246,7 +246,7 @@ import org.koin.dsl.module
 /**
  * The tickets SDK's own definitions, loaded into [TicketsSdkKoinContext] by
  * TicketsSDKSingleton.init. They are the SDK module's cases (app.dispatch.TicketsModuleLambda
- * case 5, its data storages app.di5.ModuleDispatcher case 3 and the view models of
+ * case 5, its data storages app.di5.ModuleDispatcher case 3 and the register helpers of
  * app.di.bindings3.TicketModulesKt) written out here until those tables compile, for the classes
  * that are in the build: singletons where the table has Kind.Singleton, factories elsewhere, each
  * bound to the types the table binds it to.
