@@ -25,7 +25,17 @@ class ScheduleRepository(
             }
             .flowOn(backgroundContext)
 
+    /** The whole schedule: every schedule item at each of its time slots, with its stage. */
+    fun items(): Flow<List<TimedScheduleItem>> =
+        database.getDatabase()
+            .map { db -> db.stageDao.findByFilter(SimpleSQLiteQuery(SELECT_ALL)).map { it.toTimedScheduleItem() } }
+            .flowOn(backgroundContext)
+
     private companion object {
+        const val SELECT_ALL =
+            "SELECT ScheduleItemEntity.* FROM TimeSlotEntity INNER JOIN ScheduleItemEntity ON TimeSlotEntity.scheduleitemid = ScheduleItemEntity.id " +
+                "LEFT JOIN StageEntity ON ScheduleItemEntity.stageId = StageEntity.id"
+
         // The joined query of ScheduleItemJoinRepository, for one activity's schedule items.
         const val SELECT_FOR_ACTIVITY =
             "SELECT ScheduleItemEntity.* FROM TimeSlotEntity INNER JOIN ScheduleItemEntity ON TimeSlotEntity.scheduleitemid = ScheduleItemEntity.id " +

@@ -19,7 +19,17 @@ import container.registry.ServiceRegistry
 import schedule.DatabaseScheduleItemRepository
 import schedule.ScheduleItemRepository
 import app.resolution.resolve
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import app.event.schedule.ScheduleRepository
+import app.html.TabBarRepository
+import bridge.CoroutineBridge
+import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleListViewModel
+import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleReducer
+import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleState
+import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
+import container.api.ArgsBundle
+import effects.cancellation.EffectStoreFactory
 import settings.favoriteSettings
 import settings.settings
 
@@ -33,9 +43,23 @@ class ScheduleAssembly : AssemblyCallback {
         registry.register(ScheduleItemRepository::class, Lifetime.PROVIDER, Unit) { r ->
             DatabaseScheduleItemRepository(r.resolve(), Dispatchers.IO)
         }
-        // The schedule screen and its view model and the schedule items search provider join here
-        // once the schedule screen's kit compiles (ScheduleListViewModel, ScheduleFeature, ...).
-        // The view model is keyed by its class.
+        // The schedule screen and its view model (the schedule items search provider joins here
+        // once it compiles). The view model is keyed by its class, built with the screen's layout
+        // data; its store reduces with ScheduleReducer over the event database's schedule.
+        registry.register(ViewModel::class, Lifetime.PROVIDER, ScheduleListViewModel::class.java) { r, args ->
+            val layoutData = args.values[0] as ScheduleLayoutData
+            val filteringHandler = CoroutineBridge.unwrap(
+                r.resolveInstance(FilteringHandler::class, Unit, ArgsBundle(FilteringHandler.Mode.DEFAULT, mapOf(FilteringHandler.Mode.DEFAULT to layoutData.filteringInfo)))
+            ) as FilteringHandler
+            val tabBarRepository = r.resolve<TabBarRepository>()
+            val reducer = ScheduleReducer(ScheduleRepository(r.resolve(), Dispatchers.IO), r.resolve())
+            ScheduleListViewModel(
+                r.resolve(), filteringHandler, r.resolve(), layoutData,
+                EffectStoreFactory.create(ScheduleState(), reducer, tabBarRepository.scope, tabBarRepository.dispatcher),
+                CoroutineScope(Dispatchers.IO), r.resolve(),
+            )
+        }
+        registry.registerFeature(ScheduleFeature.FEATURE_KEY) { ScheduleFeature() }
         registry.register(ViewModel::class, Lifetime.PROVIDER, ScheduleItemDetailViewModel::class.java) { r ->
             ScheduleItemDetailViewModel(r.resolve(), r.resolve(), r.resolve(), r.resolve("MySchedule"), r.resolve(), r.resolve(), r.resolve())
         }

@@ -5,7 +5,6 @@ import com.allevan.leapmobile.event.schedule.ui.ScheduleListFragment
 import com.allevan.leapmobile.event.schedule.viewmodel.DisplayMode
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
-import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.convert
 import container.api.ArgsBundle
 import app.serialization.ComponentSerializable
 import config.AppConfig
@@ -19,7 +18,7 @@ import bridge.CoroutineBridge.unwrap
 
 class ScheduleFeature : AbstractFeatureInitializer<ScheduleData>() {
 
-    override val featureKey: FeatureKey = FEATURE_KEY
+    override val key: FeatureKey = FEATURE_KEY
 
     override fun buildDialog(params: ScheduleData): DialogFragment {
         val data = with(params) {
@@ -35,7 +34,7 @@ class ScheduleFeature : AbstractFeatureInitializer<ScheduleData>() {
                     reminders = reminders,
                     timeline = timeline,
                     search = search,
-                    widgetCollections = widgetCollections?.map { it.convert() },
+                    widgetCollections = widgetCollections,
                     favoriteEditing = favoriteEditing,
                     favoriteConfig = favoriteConfig,
                     interestsData = interests,
@@ -43,7 +42,7 @@ class ScheduleFeature : AbstractFeatureInitializer<ScheduleData>() {
                     defaultDisplayMode = defaultDisplayMode ?: DisplayMode.DAILY,
                     editMyInterestsParams = editMyInterestsParams,
                     screenName = screenNameAnalytics,
-                    redirectionId = createRedirectionHash()
+                    redirectionId = createRedirectionHash(this)
             )
         }
 
@@ -73,8 +72,8 @@ class ScheduleFeature : AbstractFeatureInitializer<ScheduleData>() {
      * The hash depends only on FEATURE_KEY and the analytics screen name, so two schedules with
      * the same screen name get equal redirection ids.
      */
-    override fun ScheduleData.createRedirectionHash(): RedirectionHash =
-            RedirectionHash(FEATURE_KEY, screenNameAnalytics.screenName)
+    override fun createRedirectionHash(params: ScheduleData): RedirectionHash =
+            RedirectionHash(FEATURE_KEY, params.screenNameAnalytics.screenName)
 
     companion object {
         val FEATURE_KEY = FeatureKey(

@@ -6,7 +6,7 @@ import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration
 /**
  * User-interface state of schedule items
  */
-internal sealed interface ScheduleItemsUiState {
+sealed interface ScheduleItemsUiState {
     /**
      * Data class equality compares the list contents, so equal item lists give equal states.
      */

@@ -45,7 +45,7 @@ internal class ScheduleListViewModel(
     /**
      * Eagerly starts the filter upstream at construction, before any screen collects.
      */
-    private val filteringFlow = filteringHandler.filterFlow()
+    private val filteringFlow = filteringHandler.computedPredicate
         .shareIn(scope, SharingStarted.Eagerly)
         .withEmptyState()
 
@@ -97,8 +97,11 @@ internal class ScheduleListViewModel(
     }
 
     fun getFilteringState(layout: DialogFragment): FilteringBarData {
-        return filteringHandler.barData(layout, layoutData.Defaults.filteringKey)
+        return filteringHandler.barData(layout)
     }
+
+    /** Sends a user's action on the screen to the store. */
+    fun dispatch(action: ScheduleAction) = stateHolder.dispatch(action)
 
     @Serializable
     data class SavedFiltering(

@@ -7,7 +7,7 @@ import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration
 /**
  * User-interface state of the Timeline
  */
-internal sealed interface TimelineUiState {
+sealed interface TimelineUiState {
     /**
      * Equality compares the timeline item lists, so two states holding equal lists are equal.
      */
@@ -15,7 +15,7 @@ internal sealed interface TimelineUiState {
     /**
      * Empty variant of the timeline, passing every display field straight through to EmptyState.
      */
-    internal class TimelineEmpty internal constructor(
+    class TimelineEmpty internal constructor(
         title: String,
         subtitle: String,
         imageName: String,

@@ -1,0 +1,77 @@
+package com.allevan.leapmobile.event.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.allevan.leapmobile.event.schedule.ui.datepicker.DatePickerView;
+import com.allevan.nbaallstar.R;
+
+/** View binding of layout/schedule_list.xml (written by hand). */
+public final class ScheduleListBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final DatePickerView datePicker;
+
+  @NonNull
+  public final RecyclerView scheduleList;
+
+  private ScheduleListBinding(@NonNull LinearLayout root, @NonNull DatePickerView datePicker,
+      @NonNull RecyclerView scheduleList) {
+    this.root = root;
+    this.datePicker = datePicker;
+    this.scheduleList = scheduleList;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ScheduleListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ScheduleListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.schedule_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ScheduleListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.datePicker;
+      DatePickerView datePicker = ViewBindings.findChildViewById(rootView, id);
+      if (datePicker == null) {
+        break missingId;
+      }
+
+      id = R.id.scheduleList;
+      RecyclerView scheduleList = ViewBindings.findChildViewById(rootView, id);
+      if (scheduleList == null) {
+        break missingId;
+      }
+
+      return new ScheduleListBinding((LinearLayout) rootView, datePicker, scheduleList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

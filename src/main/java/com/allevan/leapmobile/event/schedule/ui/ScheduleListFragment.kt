@@ -1,0 +1,81 @@
+package com.allevan.leapmobile.event.schedule.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.resolution.resolve
+import app.ui2.ViewModelArgsFactory
+import com.allevan.leapmobile.event.databinding.ScheduleListBinding
+import com.allevan.leapmobile.event.schedule.ScheduleLayoutData
+import com.allevan.leapmobile.event.schedule.ui.datepicker.DatePickerView
+import com.allevan.leapmobile.event.schedule.viewmodel.DisplayMode
+import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleAction
+import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleItemsUiState
+import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleListItem
+import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleListViewModel
+import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
+import com.allevan.leapmobile.lorroren.color.ColorPalettes
+import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
+import com.allevan.lorroren.ui.viewBinding
+import injection.currentScope
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import localization.Localizer
+
+/**
+ * The schedule screen ("Event.Schedule"): the event's days in the date picker and the selected
+ * day's schedule items in the list. Its view model comes from the container (registered under its
+ * class, built with this screen's layout data); a tapped day is sent to the view model's store.
+ */
+class ScheduleListFragment : ParameterizedFragment<ScheduleLayoutData> {
+
+    constructor(data: ScheduleLayoutData) : super(data)
+
+    @Deprecated("Use the constructor with layout data")
+    constructor() : super(null)
+
+    val binding: ScheduleListBinding by viewBinding(ScheduleListBinding::inflate)
+
+    private val viewModel: ScheduleListViewModel by viewModels()
+
+    override val colorScheme: BackgroundColorScope
+        get() = ColorPalettes.screen
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelArgsFactory(data)
+
+    override fun createBinding(): ViewBinding = binding
+
+    override fun restoreData(value: String): ScheduleLayoutData =
+        currentScope().resolve<Json>().decodeFromString(ScheduleLayoutData.serializer(), value)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val localizer = currentScope().resolve<Localizer>()
+        val adapter = ScheduleListAdapter { localizer.localizeOrKey(it) }
+        binding.scheduleList.layoutManager = LinearLayoutManager(requireContext())
+        binding.scheduleList.adapter = adapter
+        binding.datePicker.onDateSelected = { viewModel.dispatch(ScheduleAction.User.TappedDay(it)) }
+        viewModel.dispatch(ScheduleAction.ScreenLoaded(this))
+        val layout = if (data.defaultDisplayMode == DisplayMode.DAILY) DatePickerView.DatePickerLayout.DAILY else DatePickerView.DatePickerLayout.MONTHLY
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.dateFlow.collect { picker ->
+                binding.datePicker.visibility = if (picker == null) View.GONE else View.VISIBLE
+                picker?.let { binding.datePicker.showDates(it.dates, layout, it.selectedDate) }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.itemsFlow.collect { state ->
+                @Suppress("UNCHECKED_CAST")
+                val items = (state as? ScheduleItemsUiState.Content)?.items as List<ScheduleListItem>?
+                adapter.submitList(items.orEmpty()) {
+                    binding.scheduleList.scrollToPosition(ScheduleListViewModel.findCurrentItemIndex(items.orEmpty()))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.allevan.leapmobile.event.schedule.viewmodel
+
+import app.event.schedule.ScheduleRepository
+import app.flows.Binding
+import app.flows.withNoAction
+import app.timezone.TimeZoneSource
+import com.allevan.leapmobile.event.data.TimedScheduleItem
+import com.allevan.leapmobile.event.schedule.ui.timeline.TimelineAdapter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import java.time.ZonedDateTime
+
+/**
+ * The schedule screen's reducer: loads the event's schedule items from the event database, keeps
+ * the event's days in the header and shows the selected day's items, in time order, in the list
+ * and on the timeline. A day the schedule no longer has falls back to the first day.
+ */
+class ScheduleReducer(
+    private val repository: ScheduleRepository,
+    private val timeZoneProvider: TimeZoneSource,
+) : Binding<Any, Any> {
+
+    override fun reduce(state: Any, action: Any): Binding.Result<Any> {
+        val current = state as ScheduleState
+        return when (action) {
+            is ScheduleAction.LoadItems -> Binding.Result(
+                current,
+                listOf(flow { emit(ScheduleAction.LoadedItemsFromDatabase(repository.items().first().distinct())) }),
+            )
+            is ScheduleAction.LoadedItemsFromDatabase -> {
+                val loaded = current.copy(items = action.items.sortedBy { it.timeSlot })
+                val days = loaded.items.map { dayOf(it) }.distinct().sorted()
+                val selected = current.header.selectedDate?.takeIf { it in days } ?: days.firstOrNull()
+                Binding.Result(loaded.showDay(selected, days))
+            }
+            is ScheduleAction.User.TappedDay -> Binding.Result(current.showDay(action.date, current.header.dates.orEmpty()))
+            is ScheduleAction.User.TappedNext -> Binding.Result(current.showDay(action.date, current.header.dates.orEmpty()))
+            is ScheduleAction.User.ViewSelected -> Binding.Result(current.copy(selectedView = action.selectedView))
+            is ScheduleAction.ScreenLoaded -> Binding.Result(current.copy(layout = action.layout))
+            else -> current.withNoAction()
+        }
+    }
+
+    /** The day the item's time slot is on, in the event's time zone. */
+    private fun dayOf(item: TimedScheduleItem): ZonedDateTime =
+        item.timeSlot.dayOfEvent.withZoneSameInstant(timeZoneProvider.getZoneId())
+
+    private fun ScheduleState.showDay(day: ZonedDateTime?, days: List<ZonedDateTime>): ScheduleState {
+        val items = if (day == null) emptyList() else items.filter { dayOf(it) == day }
+        val rows = items.map {
+            ScheduleListItem.ScheduleItem(it.scheduleItem.itemId, it.scheduleItem.name, it.timeSlot, it.stage, false)
+        }
+        val timelineItems = items.mapNotNull { item ->
+            val start = item.timeSlot.startDate ?: return@mapNotNull null
+            val end = item.timeSlot.endDate ?: return@mapNotNull null
+            TimelineAdapter.TimelineItem(item.scheduleItem.itemId, item.scheduleItem.name, start, end, item.stage?.name)
+        }
+        return copy(
+            header = ViewState.HeaderState(day, days),
+            list = ScheduleItemsUiState.Content(ArrayList(rows)),
+            timeline = TimelineUiState.Content(timelineItems),
+        )
+    }
+}

@@ -1,0 +1,81 @@
+package com.allevan.leapmobile.event.schedule
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.content.manager.ContentManager
+import app.navigation3.RouteController
+import app.resolution.resolve
+import com.allevan.leapmobile.event.schedule.ui.ScheduleListFragment
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.leapmobile.lorroren.navigation.route.Route
+import core.AppUtils
+import event.recipe.EventRecipe
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The started app opens the schedule screen from the shipped event content: the first day's two
+ * schedule items in time order, and the next day's item once that day is tapped in the date picker.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleScreenTest {
+
+    @Test
+    fun scheduleShowsTheSelectedDaysItems() {
+        val app = AppUtils.getApp()
+        val manager = app.resolve<ContentManager>()
+        manager.setConfig(app.resolve<EventRecipe>("recipe"))
+        runBlocking { manager.updateContent(manager.activeContent, true) }
+
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName("com.allevan.app.MainActivity") as Class<out Activity>
+        Robolectric.buildActivity(activityClass).use { controller ->
+            val activity = controller.setup().get() as FragmentActivity
+            shadowOf(Looper.getMainLooper()).idle()
+            val params = Json.parseToJsonElement("""{"analytics":{"screenName":"Schedule"}}""")
+            app.resolve<RouteController>().openRoute(Route.Present(FeatureInfo(ScheduleFeature.FEATURE_KEY, params)), null)
+
+            val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 2 } }
+            assertEquals(listOf("Opening Ceremony", "Skills Challenge"), rows(page).map { it.substringAfter("  ").substringBefore("  ") })
+
+            val days = page.binding.datePicker.getChildAt(0) as android.view.ViewGroup
+            assertEquals(2, days.childCount)
+            days.getChildAt(1).performClick()
+            waitFor { rows(page).takeIf { it.size == 1 && it[0].contains("Skills Challenge: final round") } }
+        }
+    }
+
+    private fun rows(page: ScheduleListFragment): List<String> {
+        val list = page.binding.scheduleList
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    }
+
+    private fun find(manager: FragmentManager): ScheduleListFragment? {
+        for (fragment: Fragment in manager.fragments) {
+            if (fragment is ScheduleListFragment && fragment.view != null) return fragment
+            find(fragment.childFragmentManager)?.let { return it }
+        }
+        return null
+    }
+
+    private fun <T : Any> waitFor(probe: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+}
