@@ -7,6 +7,7 @@ import app.storage3.UrlPlaceholderResolver
 import badge.MapsBadge
 import com.allevan.leapmobile.lorroren.counter.Counter
 import com.allevan.maps.common.IsInMyLocationsCondition
+import com.allevan.maps.geomap.GeoMapAssembly
 import com.allevan.maps.locationdetail.LocationDetailAssembly
 import com.allevan.maps.locationlist.LocationListAssembly
 import conditionchecker.ConditionEvaluator
@@ -27,7 +28,8 @@ class MapsAssembly : AssemblyCallback {
 
     override fun bind(registry: ServiceRegistry) {
         // The geo map, location detail and location list bindings are added through their own
-        // assemblies (the geo map's, GeoMapAssembly, once its screen compiles).
+        // assemblies.
+        registry.addAssemblies(GeoMapAssembly())
         registry.addAssemblies(LocationDetailAssembly())
         registry.addAssemblies(LocationListAssembly())
 

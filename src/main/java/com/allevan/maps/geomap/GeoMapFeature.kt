@@ -6,15 +6,15 @@ import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.maps.geomap.ui.GeoMapFragment
-import com.lansano.otpublishers.headless.Internal.Helper.c_2
 import config.AppConfig
-import feature.AbstractFeatureFragmentBuilder
+import navigation.initializer.AbstractFeatureInitializer
 import geo.toLatLngBounds
 import injection.dependencyContainer
+import logging.error
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import model.Marker
+import app.serialization.ComponentSerializable as Marker
 import container.api.ArgsBundle
 import bridge.CoroutineBridge.unwrap
 
@@ -22,10 +22,10 @@ import bridge.CoroutineBridge.unwrap
  * Builds the "Maps.GeoMap" feature: decodes its JSON params into GeoMapData and turns them into a
  * GeoMapFragment.
  */
-class GeoMapFeature : AbstractFeatureFragmentBuilder() {
+class GeoMapFeature : AbstractFeatureInitializer<GeoMapData>() {
     override val key: FeatureKey = FEATURE_KEY
 
-    override fun parseParams(params: JsonElement): Any {
+    override fun parseParams(params: JsonElement): GeoMapData {
         val companion = Marker.Companion
         val container = dependencyContainer()
         // Decodes with the Json instance from the dependency container, so parsing follows the
@@ -45,10 +45,7 @@ class GeoMapFeature : AbstractFeatureFragmentBuilder() {
         return result
     }
 
-    override fun createFragment(params: Any): DialogFragment {
-        // Throws ClassCastException unless params is the GeoMapData returned by parseParams.
-        params as GeoMapData
-
+    override fun buildDialog(params: GeoMapData): DialogFragment {
         val mapConfiguration = params.mapConfiguration
         val info = FeatureInfo(FEATURE_KEY, params.content(), null)
         val search = params.search?.let { GeoMapLayoutData.Search(it.expression) }
@@ -86,8 +83,8 @@ class GeoMapFeature : AbstractFeatureFragmentBuilder() {
         return GeoMapFragment(args)
     }
 
-    override fun getRedirectionHash(params: Any): RedirectionHash {
-        return buildRedirectionHash(params as GeoMapData)
+    override fun createRedirectionHash(params: GeoMapData): RedirectionHash {
+        return buildRedirectionHash(params)
     }
 
     companion object {
@@ -96,7 +93,7 @@ class GeoMapFeature : AbstractFeatureFragmentBuilder() {
 
         @JvmStatic
         fun buildRedirectionHash(params: GeoMapData): RedirectionHash {
-            return RedirectionHash(FEATURE_KEY, c_2.d(params.analytics.id, params.configurationIdentifier ?: ""))
+            return RedirectionHash(FEATURE_KEY, params.analytics.screenName + (params.configurationIdentifier ?: ""))
         }
     }
 }
