@@ -3,6 +3,7 @@ package com.allevan.leapmobile.event.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -20,14 +21,18 @@ public final class ScheduleListBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
+  public final CheckBox myScheduleToggle;
+
+  @NonNull
   public final DatePickerView datePicker;
 
   @NonNull
   public final RecyclerView scheduleList;
 
-  private ScheduleListBinding(@NonNull LinearLayout root, @NonNull DatePickerView datePicker,
-      @NonNull RecyclerView scheduleList) {
+  private ScheduleListBinding(@NonNull LinearLayout root, @NonNull CheckBox myScheduleToggle,
+      @NonNull DatePickerView datePicker, @NonNull RecyclerView scheduleList) {
     this.root = root;
+    this.myScheduleToggle = myScheduleToggle;
     this.datePicker = datePicker;
     this.scheduleList = scheduleList;
   }
@@ -57,6 +62,12 @@ public final class ScheduleListBinding implements ViewBinding {
   public static ScheduleListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.myScheduleToggle;
+      CheckBox myScheduleToggle = ViewBindings.findChildViewById(rootView, id);
+      if (myScheduleToggle == null) {
+        break missingId;
+      }
+
       id = R.id.datePicker;
       DatePickerView datePicker = ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
@@ -69,7 +80,8 @@ public final class ScheduleListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ScheduleListBinding((LinearLayout) rootView, datePicker, scheduleList);
+      return new ScheduleListBinding((LinearLayout) rootView, myScheduleToggle, datePicker,
+          scheduleList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

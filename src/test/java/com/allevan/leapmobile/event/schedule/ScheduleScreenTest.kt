@@ -14,6 +14,8 @@ import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.route.Route
 import core.AppUtils
 import event.recipe.EventRecipe
+import favorites.manager.FavoriteItem
+import favorites.manager.FavoritesManager
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
@@ -25,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The started app opens the schedule screen from the shipped event content: the first day's two
- * schedule items in time order, and the next day's item once that day is tapped in the date picker.
+ * schedule items in time order, only the My Schedule one while the My Schedule toggle is on, and
+ * the next day's item once that day is tapped in the date picker.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleScreenTest {
@@ -47,6 +50,13 @@ class ScheduleScreenTest {
 
             val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 2 } }
             assertEquals(listOf("Opening Ceremony", "Skills Challenge"), rows(page).map { it.substringAfter("  ").substringBefore("  ") })
+
+            val mySchedule = app.resolve<FavoritesManager<Long>>("MySchedule")
+            mySchedule.addFavorite(FavoriteItem(101L))
+            page.binding.myScheduleToggle.performClick()
+            waitFor { rows(page).takeIf { it.size == 1 && it[0].contains("Skills Challenge") } }
+            page.binding.myScheduleToggle.performClick()
+            mySchedule.removeFavorite(FavoriteItem(101L))
 
             val days = page.binding.datePicker.getChildAt(0) as android.view.ViewGroup
             assertEquals(2, days.childCount)

@@ -28,8 +28,9 @@ import localization.Localizer
 
 /**
  * The schedule screen ("Event.Schedule"): the event's days in the date picker and the selected
- * day's schedule items in the list. Its view model comes from the container (registered under its
- * class, built with this screen's layout data); a tapped day is sent to the view model's store.
+ * day's schedule items in the list, all of them or only My Schedule's. Its view model comes from
+ * the container (registered under its class, built with this screen's layout data); a tapped day
+ * and the My Schedule toggle are sent to the view model's store.
  */
 class ScheduleListFragment : ParameterizedFragment<ScheduleLayoutData> {
 
@@ -60,6 +61,7 @@ class ScheduleListFragment : ParameterizedFragment<ScheduleLayoutData> {
         binding.scheduleList.layoutManager = LinearLayoutManager(requireContext())
         binding.scheduleList.adapter = adapter
         binding.datePicker.onDateSelected = { viewModel.dispatch(ScheduleAction.User.TappedDay(it)) }
+        binding.myScheduleToggle.setOnCheckedChangeListener { _, checked -> viewModel.dispatch(ScheduleAction.User.TappedMySchedule(checked)) }
         viewModel.dispatch(ScheduleAction.ScreenLoaded(this))
         val layout = if (data.defaultDisplayMode == DisplayMode.DAILY) DatePickerView.DatePickerLayout.DAILY else DatePickerView.DatePickerLayout.MONTHLY
         viewLifecycleOwner.lifecycleScope.launch {

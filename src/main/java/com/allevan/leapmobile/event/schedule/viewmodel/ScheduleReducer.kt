@@ -6,18 +6,23 @@ import app.flows.withNoAction
 import app.timezone.TimeZoneSource
 import com.allevan.leapmobile.event.data.TimedScheduleItem
 import com.allevan.leapmobile.event.schedule.ui.timeline.TimelineAdapter
+import event.schedule.flow.MyScheduleIdsCollector
+import favorites.manager.FavoritesManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import schedule.ScheduleType
 import java.time.ZonedDateTime
 
 /**
  * The schedule screen's reducer: loads the event's schedule items from the event database, keeps
  * the event's days in the header and shows the selected day's items, in time order, in the list
- * and on the timeline. A day the schedule no longer has falls back to the first day.
+ * and on the timeline. A day the schedule no longer has falls back to the first day. With My
+ * Schedule selected, only the items in My Schedule ([mySchedule]) are shown.
  */
 class ScheduleReducer(
     private val repository: ScheduleRepository,
     private val timeZoneProvider: TimeZoneSource,
+    private val mySchedule: FavoritesManager<Long>,
 ) : Binding<Any, Any> {
 
     override fun reduce(state: Any, action: Any): Binding.Result<Any> {
@@ -36,7 +41,13 @@ class ScheduleReducer(
             is ScheduleAction.User.TappedDay -> Binding.Result(current.showDay(action.date, current.header.dates.orEmpty()))
             is ScheduleAction.User.TappedNext -> Binding.Result(current.showDay(action.date, current.header.dates.orEmpty()))
             is ScheduleAction.User.ViewSelected -> Binding.Result(current.copy(selectedView = action.selectedView))
-            is ScheduleAction.ScreenLoaded -> Binding.Result(current.copy(layout = action.layout))
+            is ScheduleAction.ScreenLoaded -> Binding.Result(current.copy(layout = action.layout), listOf(MyScheduleIdsCollector(mySchedule.favoritesFlow)))
+            is ScheduleAction.MyScheduleIdsUpdated ->
+                Binding.Result(current.copy(myScheduleIds = action.ids).showDay(current.header.selectedDate, current.header.dates.orEmpty()))
+            is ScheduleAction.User.TappedMySchedule -> {
+                val selected = if (action.selected) current.selectedSchedule + ScheduleType.MySchedule else current.selectedSchedule - ScheduleType.MySchedule
+                Binding.Result(current.copy(selectedSchedule = selected).showDay(current.header.selectedDate, current.header.dates.orEmpty()))
+            }
             else -> current.withNoAction()
         }
     }
@@ -46,9 +57,11 @@ class ScheduleReducer(
         item.timeSlot.dayOfEvent.withZoneSameInstant(timeZoneProvider.getZoneId())
 
     private fun ScheduleState.showDay(day: ZonedDateTime?, days: List<ZonedDateTime>): ScheduleState {
-        val items = if (day == null) emptyList() else items.filter { dayOf(it) == day }
+        val items = if (day == null) emptyList() else items.filter {
+            dayOf(it) == day && (!hasMySchedule() || it.scheduleItem.itemId in myScheduleIds)
+        }
         val rows = items.map {
-            ScheduleListItem.ScheduleItem(it.scheduleItem.itemId, it.scheduleItem.name, it.timeSlot, it.stage, false)
+            ScheduleListItem.ScheduleItem(it.scheduleItem.itemId, it.scheduleItem.name, it.timeSlot, it.stage, it.scheduleItem.itemId in myScheduleIds)
         }
         val timelineItems = items.mapNotNull { item ->
             val start = item.timeSlot.startDate ?: return@mapNotNull null

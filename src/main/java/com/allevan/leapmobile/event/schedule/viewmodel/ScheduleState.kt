@@ -16,7 +16,8 @@ data class ScheduleState(
     val selectedView: SelectedView = SelectedView.List,
     val header: ViewState.HeaderState = ViewState.HeaderState(null, null),
     @Transient val list: ScheduleItemsUiState? = null,
-    @Transient val timeline: TimelineUiState? = null
+    @Transient val timeline: TimelineUiState? = null,
+    @Transient val myScheduleIds: Set<Long> = emptySet(),
 ) : ComponentSerializable<ScheduleState> {
     override fun serializer(): KSerializer<ScheduleState> = Companion.serializer()
 
