@@ -2,6 +2,7 @@ package app.event.schedule
 
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.eventdb.DatabaseProvider
+import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate.FilterQuery
 import com.allevan.leapmobile.event.data.TimedScheduleItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -25,10 +26,19 @@ class ScheduleRepository(
             }
             .flowOn(backgroundContext)
 
-    /** The whole schedule: every schedule item at each of its time slots, with its stage. */
-    fun items(): Flow<List<TimedScheduleItem>> =
+    /**
+     * The whole schedule: every schedule item at each of its time slots, with its stage; with a
+     * [filter], only the schedule items it selects (its condition on their columns).
+     */
+    fun items(filter: FilterQuery? = null): Flow<List<TimedScheduleItem>> =
         database.getDatabase()
-            .map { db -> db.stageDao.findByFilter(SimpleSQLiteQuery(SELECT_ALL)).map { it.toTimedScheduleItem() } }
+            .map { db ->
+                val query = if (filter == null) SimpleSQLiteQuery(SELECT_ALL) else SimpleSQLiteQuery(
+                    "$SELECT_ALL WHERE ScheduleItemEntity.id IN (SELECT id FROM ScheduleItemEntity WHERE ${filter.queryString})",
+                    filter.args.toTypedArray(),
+                )
+                db.stageDao.findByFilter(query).map { it.toTimedScheduleItem() }
+            }
             .flowOn(backgroundContext)
 
     private companion object {

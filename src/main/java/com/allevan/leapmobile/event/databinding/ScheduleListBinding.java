@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.allevan.leapmobile.event.schedule.ui.datepicker.DatePickerView;
+import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringBar;
 import com.allevan.nbaallstar.R;
 
 /** View binding of layout/schedule_list.xml (written by hand). */
@@ -24,15 +25,20 @@ public final class ScheduleListBinding implements ViewBinding {
   public final CheckBox myScheduleToggle;
 
   @NonNull
+  public final FilteringBar filterBar;
+
+  @NonNull
   public final DatePickerView datePicker;
 
   @NonNull
   public final RecyclerView scheduleList;
 
   private ScheduleListBinding(@NonNull LinearLayout root, @NonNull CheckBox myScheduleToggle,
-      @NonNull DatePickerView datePicker, @NonNull RecyclerView scheduleList) {
+      @NonNull FilteringBar filterBar, @NonNull DatePickerView datePicker,
+      @NonNull RecyclerView scheduleList) {
     this.root = root;
     this.myScheduleToggle = myScheduleToggle;
+    this.filterBar = filterBar;
     this.datePicker = datePicker;
     this.scheduleList = scheduleList;
   }
@@ -68,6 +74,12 @@ public final class ScheduleListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.filterBar;
+      FilteringBar filterBar = ViewBindings.findChildViewById(rootView, id);
+      if (filterBar == null) {
+        break missingId;
+      }
+
       id = R.id.datePicker;
       DatePickerView datePicker = ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
@@ -80,8 +92,8 @@ public final class ScheduleListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ScheduleListBinding((LinearLayout) rootView, myScheduleToggle, datePicker,
-          scheduleList);
+      return new ScheduleListBinding((LinearLayout) rootView, myScheduleToggle, filterBar,
+          datePicker, scheduleList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

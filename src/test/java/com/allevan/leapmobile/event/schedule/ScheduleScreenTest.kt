@@ -12,6 +12,7 @@ import app.resolution.resolve
 import com.allevan.leapmobile.event.schedule.ui.ScheduleListFragment
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.route.Route
+import config.AppConfig
 import core.AppUtils
 import event.recipe.EventRecipe
 import favorites.manager.FavoriteItem
@@ -19,6 +20,7 @@ import favorites.manager.FavoritesManager
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +36,34 @@ import org.robolectric.Shadows.shadowOf
 class ScheduleScreenTest {
 
     @Test
-    fun scheduleShowsTheSelectedDaysItems() {
+    fun scheduleShowsTheSelectedDaysItems() = openSchedule("""{"analytics":{"screenName":"Schedule"}}""") { app, activity ->
+        val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 2 } }
+        assertEquals(listOf("Opening Ceremony", "Skills Challenge"), rows(page).map { it.substringAfter("  ").substringBefore("  ") })
+
+        val mySchedule = app.resolve<FavoritesManager<Long>>("MySchedule")
+        mySchedule.addFavorite(FavoriteItem(101L))
+        page.binding.myScheduleToggle.performClick()
+        waitFor { rows(page).takeIf { it.size == 1 && it[0].contains("Skills Challenge") } }
+        page.binding.myScheduleToggle.performClick()
+        mySchedule.removeFavorite(FavoriteItem(101L))
+
+        val days = page.binding.datePicker.getChildAt(0) as android.view.ViewGroup
+        assertEquals(2, days.childCount)
+        days.getChildAt(1).performClick()
+        waitFor<List<String>> { rows(page).takeIf { it.size == 1 && it[0].contains("Skills Challenge: final round") } }
+    }
+
+    /** The recipe's filtering predicate selects the items loaded, and so the days shown. */
+    @Test
+    fun filteringSelectsTheScheduleItems() = openSchedule(
+        """{"analytics":{"screenName":"Schedule"},"filteringInfo":{"predicate":"TAG final"}}"""
+    ) { _, activity ->
+        val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 1 } }
+        assertTrue(rows(page)[0].contains("Skills Challenge: final round"))
+        assertEquals(1, (page.binding.datePicker.getChildAt(0) as android.view.ViewGroup).childCount)
+    }
+
+    private fun openSchedule(params: String, check: (AppConfig, FragmentActivity) -> Unit) {
         val app = AppUtils.getApp()
         val manager = app.resolve<ContentManager>()
         manager.setConfig(app.resolve<EventRecipe>("recipe"))
@@ -45,23 +74,8 @@ class ScheduleScreenTest {
         Robolectric.buildActivity(activityClass).use { controller ->
             val activity = controller.setup().get() as FragmentActivity
             shadowOf(Looper.getMainLooper()).idle()
-            val params = Json.parseToJsonElement("""{"analytics":{"screenName":"Schedule"}}""")
-            app.resolve<RouteController>().openRoute(Route.Present(FeatureInfo(ScheduleFeature.FEATURE_KEY, params)), null)
-
-            val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 2 } }
-            assertEquals(listOf("Opening Ceremony", "Skills Challenge"), rows(page).map { it.substringAfter("  ").substringBefore("  ") })
-
-            val mySchedule = app.resolve<FavoritesManager<Long>>("MySchedule")
-            mySchedule.addFavorite(FavoriteItem(101L))
-            page.binding.myScheduleToggle.performClick()
-            waitFor { rows(page).takeIf { it.size == 1 && it[0].contains("Skills Challenge") } }
-            page.binding.myScheduleToggle.performClick()
-            mySchedule.removeFavorite(FavoriteItem(101L))
-
-            val days = page.binding.datePicker.getChildAt(0) as android.view.ViewGroup
-            assertEquals(2, days.childCount)
-            days.getChildAt(1).performClick()
-            waitFor { rows(page).takeIf { it.size == 1 && it[0].contains("Skills Challenge: final round") } }
+            app.resolve<RouteController>().openRoute(Route.Present(FeatureInfo(ScheduleFeature.FEATURE_KEY, Json.parseToJsonElement(params))), null)
+            check(app, activity)
         }
     }
 

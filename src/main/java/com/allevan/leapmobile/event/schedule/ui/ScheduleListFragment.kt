@@ -28,7 +28,7 @@ import localization.Localizer
 
 /**
  * The schedule screen ("Event.Schedule"): the event's days in the date picker and the selected
- * day's schedule items in the list, all of them or only My Schedule's. Its view model comes from
+ * day's schedule items in the list, all of them or only My Schedule's, as the filter bar selects. Its view model comes from
  * the container (registered under its class, built with this screen's layout data); a tapped day
  * and the My Schedule toggle are sent to the view model's store.
  */
@@ -64,6 +64,12 @@ class ScheduleListFragment : ParameterizedFragment<ScheduleLayoutData> {
         binding.myScheduleToggle.setOnCheckedChangeListener { _, checked -> viewModel.dispatch(ScheduleAction.User.TappedMySchedule(checked)) }
         viewModel.dispatch(ScheduleAction.ScreenLoaded(this))
         val layout = if (data.defaultDisplayMode == DisplayMode.DAILY) DatePickerView.DatePickerLayout.DAILY else DatePickerView.DatePickerLayout.MONTHLY
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.filteringHandler.state.collect { filtering ->
+                binding.filterBar.visibility = if (filtering?.filters.isNullOrEmpty()) View.GONE else View.VISIBLE
+                binding.filterBar.setState(viewModel.getFilteringState(this@ScheduleListFragment))
+            }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.dateFlow.collect { picker ->
                 binding.datePicker.visibility = if (picker == null) View.GONE else View.VISIBLE

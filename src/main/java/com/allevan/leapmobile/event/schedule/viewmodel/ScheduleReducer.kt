@@ -8,6 +8,7 @@ import com.allevan.leapmobile.event.data.TimedScheduleItem
 import com.allevan.leapmobile.event.schedule.ui.timeline.TimelineAdapter
 import event.schedule.flow.MyScheduleIdsCollector
 import favorites.manager.FavoritesManager
+import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import schedule.ScheduleType
@@ -17,12 +18,14 @@ import java.time.ZonedDateTime
  * The schedule screen's reducer: loads the event's schedule items from the event database, keeps
  * the event's days in the header and shows the selected day's items, in time order, in the list
  * and on the timeline. A day the schedule no longer has falls back to the first day. With My
- * Schedule selected, only the items in My Schedule ([mySchedule]) are shown.
+ * Schedule selected, only the items in My Schedule ([mySchedule]) are shown; the screen's
+ * filtering ([filtering]) selects the items loaded.
  */
 class ScheduleReducer(
     private val repository: ScheduleRepository,
     private val timeZoneProvider: TimeZoneSource,
     private val mySchedule: FavoritesManager<Long>,
+    private val filtering: FilteringHandler,
 ) : Binding<Any, Any> {
 
     override fun reduce(state: Any, action: Any): Binding.Result<Any> {
@@ -30,7 +33,10 @@ class ScheduleReducer(
         return when (action) {
             is ScheduleAction.LoadItems -> Binding.Result(
                 current,
-                listOf(flow { emit(ScheduleAction.LoadedItemsFromDatabase(repository.items().first().distinct())) }),
+                listOf(flow {
+                    val filter = filtering.computedPredicate.first()?.query()
+                    emit(ScheduleAction.LoadedItemsFromDatabase(repository.items(filter).first().distinct()))
+                }),
             )
             is ScheduleAction.LoadedItemsFromDatabase -> {
                 val loaded = current.copy(items = action.items.sortedBy { it.timeSlot })
