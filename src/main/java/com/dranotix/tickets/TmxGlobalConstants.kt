@@ -15,11 +15,13 @@ object TmxGlobalConstants {
      * ever called. HOST_MY_TICKETMASTER is assigned only here and never changes with the
      * environment.
      */
+    @JvmField
     var TMX_BASE_URL: String = ProductionEnv.TMX_BASE_URL
     /**
      * The version suffix is appended to the environment prefix. For example, "/tmx-prod" becomes
      * "/tmx-prod/v1". Every setter below rebuilds it the same way.
      */
+    @JvmField
     var TMX_URL_CONFIG: String = "${ProductionEnv.TMX_URL_CONFIG}/v1"
     var TMX_PREFIX_URL_CONFIG: String = "/tmx-prod"
     var NEW_FORGET_PASSWORD_BASE_URL: String =
@@ -290,6 +292,9 @@ object TmxGlobalConstants {
         const val HOST_AM_TICKETMASTER = "https://preprod-mobs.eventvendor.example/"
     }
 
+    /** System property holding a base URL that replaces the tickets API host of every environment. */
+    const val TICKETS_BASE_URL_PROPERTY = "dranotix.tickets.baseUrl"
+
     fun setEnvironment(
         env: TicketsSDKSingleton.SDKEnvironment,
         hostEnvironment: TicketsSDKSingleton.HostEnvironment,
@@ -399,6 +404,9 @@ object TmxGlobalConstants {
                         TeamQA.HOST_AM_TICKETMASTER
             }
         }
+        // The setting TICKETS_BASE_URL_PROPERTY (the tickets API stand-in on this machine) replaces
+        // the environment's API host.
+        System.getProperty(TICKETS_BASE_URL_PROPERTY)?.let { TMX_BASE_URL = it }
         // Runs only after every field above has been reassigned, so the network clients are built
         // from the new environment's URLs. Calling setEnvironment without reaching this line
         // leaves existing clients on the old hosts.
