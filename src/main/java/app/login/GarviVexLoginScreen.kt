@@ -20,14 +20,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleAttribute
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleSizes
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.ui.GarviVexLoginState
-import components.AppButton
+import app.input.ActionButton as AppButton
 import components.AppTextField
 import logincolors.GarviVexLoginColors
 import logintextstyles.GarviVexLoginTextStyles
-import strings.localized
-import uikit.LocalLocalization
+import localization.lookupOrDefault as localized
+import app.lambdas.localLocalization as LocalLocalization
 
 /**
  * Stateless screen: it only reads state and reports input through the callbacks, so the caller
@@ -62,10 +62,10 @@ internal fun GarviVexLoginContent(
                 image = headerImage,
                 title = title,
                 titleColor = colors.color("title") { Color.Unspecified },
-                titleStyle = textStyles.style("title", TextStyleAttribute.TypeScale.titleL),
+                titleStyle = textStyles.style("title", TextStyleSizes.titleL),
                 subtitle = subtitle,
                 subtitleColor = colors.color("subtitle") { Color.Unspecified },
-                subtitleStyle = textStyles.style("subtitle", TextStyleAttribute.TypeScale.headlineL),
+                subtitleStyle = textStyles.style("subtitle", TextStyleSizes.headlineL),
             )
             // This flag is checked on its own, so the loader can appear together with the email
             // field or the button.
@@ -84,7 +84,7 @@ internal fun GarviVexLoginContent(
                     text = LocalLocalization.current.localized("ticketing.pro.login.email_entry.header"),
                     modifier = Modifier.fillMaxWidth(),
                     color = colors.color("email") { Color.Unspecified },
-                    style = textStyles.style("email", TextStyleAttribute.TypeScale.bodyM),
+                    style = textStyles.style("email", TextStyleSizes.bodyM),
                 )
                 Spacer(modifier = Modifier.height(10.dp))
                 AppTextField(
@@ -94,8 +94,8 @@ internal fun GarviVexLoginContent(
                     onDone = {
                         onSendEmail(state.email)
                     },
-                    labelFont = textStyles.textField.style("label", TextStyleAttribute.TypeScale.bodyM),
-                    inputFont = textStyles.textField.style("error", TextStyleAttribute.TypeScale.headlineS),
+                    labelFont = textStyles.textField.style("label", TextStyleSizes.bodyM),
+                    inputFont = textStyles.textField.style("error", TextStyleSizes.headlineS),
                     labelColor = colors.textField.color("label") { Color.Unspecified },
                     placeholderColor = colors.textField.color("placeholder") { Color.Unspecified },
                     borderColor = colors.textField.color("border") { Color.Unspecified },
@@ -126,7 +126,7 @@ internal fun GarviVexLoginContent(
                     Text(
                         text = text,
                         color = colors.color("button") { Color.Unspecified },
-                        style = textStyles.style("button", TextStyleAttribute.TypeScale.headlineL),
+                        style = textStyles.style("button", TextStyleSizes.headlineL),
                     )
                 }
             }
@@ -137,7 +137,7 @@ internal fun GarviVexLoginContent(
                 Text(
                     text = LocalLocalization.current.localized("ticketing.pro.login.change_email"),
                     color = colors.color("changeEmail") { Color.Unspecified },
-                    style = textStyles.style("changeEmail", TextStyleAttribute.TypeScale.headlineL),
+                    style = textStyles.style("changeEmail", TextStyleSizes.headlineL),
                     modifier = Modifier.fillMaxWidth()
                         .clickable { onChangeEmailClick() },
                     textAlign = TextAlign.Center,

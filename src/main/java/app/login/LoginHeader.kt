@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import uikit.rememberImagePainter
+import uikit.rememberIconPainter as rememberImagePainter
 
 /**
  * Centred header: a fixed square image, the title and an optional subtitle.

@@ -31,7 +31,7 @@ class LeapButton @JvmOverloads constructor(
         gravity = Gravity.CENTER
         // 24dp horizontal padding and no vertical padding; vertical centering comes from the
         // gravity and fixed height.
-        val horizontalPadding = 24.dpToPx()
+        val horizontalPadding = 24.dpToPx
         setPadding(horizontalPadding, 0, horizontalPadding, 0)
     }
 }
