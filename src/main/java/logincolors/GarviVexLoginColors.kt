@@ -2,11 +2,9 @@ package logincolors
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.resolution.resolve
+import app.color.brush
 import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
 import com.allevan.leapmobile.lorroren.color.ColorScope
-import core.AppUtils.getApp
-import lorroren.color.ColorProvider
 
 /**
  * The colours of the ticketing provider's login screen (scope "garviVexLogin", with its text field
@@ -25,7 +23,7 @@ object GarviVexLoginColors {
     fun backgroundColor(): Color = scope.backgroundColorIn()
 
     @Composable
-    fun color(name: String, default: () -> Color): Color = lookup(scope.path(name), default)
+    fun color(name: String, default: () -> Color): Color = scope.brush(name, default)
 
     /** A part of the screen with colours of its own. */
     class Sub(parent: ColorScope, private val name: String) {
@@ -34,10 +32,6 @@ object GarviVexLoginColors {
         }
 
         @Composable
-        fun color(name: String, default: () -> Color): Color = lookup(scope.path(name), default)
-    }
-
-    private fun lookup(path: List<String>, default: () -> Color): Color {
-        return getApp().resolve<ColorProvider>().getColor(path)?.let { Color(it) } ?: default()
+        fun color(name: String, default: () -> Color): Color = scope.brush(name, default)
     }
 }
