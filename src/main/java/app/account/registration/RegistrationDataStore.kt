@@ -2,6 +2,6 @@ package app.account.registration
 
 import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationData
 
-interface RegistrationDataStore {
+internal interface RegistrationDataStore {
     fun store(data: RegistrationData)
 }

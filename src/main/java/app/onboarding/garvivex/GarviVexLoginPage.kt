@@ -16,12 +16,12 @@ import kotlinx.serialization.json.JsonElement
 import layout.Layout
 import logging.logError
 import kotlin.Unit
-class GarviVexLoginPage : BaseLayoutFactory() {
+internal class GarviVexLoginPage : BaseLayoutFactory<GarviVexLoginOnboardingData>() {
 
     /**
      * Decodes into GarviVexLoginOnboardingData; a SerializationException is logged and rethrown.
      */
-    override fun parseParams(params: JsonElement): ComponentSerializable<*> {
+    override fun parseParams(params: JsonElement): GarviVexLoginOnboardingData {
         val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(GarviVexLoginOnboardingData.serializer(), params)
@@ -37,24 +37,23 @@ class GarviVexLoginPage : BaseLayoutFactory() {
     /**
      * No runtime condition is checked, so this page is offered every time.
      */
-    override fun isAvailable(): Boolean = true
+    override val isAvailable: Boolean = true
 
     /**
      * Params must be the GarviVexLoginOnboardingData from parseParams; other types throw
      * ClassCastException.
      */
-    override fun createPage(params: ComponentSerializable<*>, pageId: String): Layout {
-        params as GarviVexLoginOnboardingData
+    override fun buildLayout(params: GarviVexLoginOnboardingData, pageId: String): Layout {
         // The pageId from the caller is passed through into OnboardingPageLayoutData alongside the
         // analytics from the parsed data.
         return GarviVexLoginFragment(
-            args = GarviVexLoginOnboardingLayoutData(
+            GarviVexLoginOnboardingLayoutData(
                 apiUrl = params.apiUrl,
                 magicLink = params.magicLink,
                 images = params.images,
                 onboardingPageLayoutData = OnboardingPageLayoutData(
                     pageId = pageId,
-                    analytics = params.analytics,
+                    onboardingAnalytics = params.analytics,
                 )
             )
         )
@@ -62,6 +61,6 @@ class GarviVexLoginPage : BaseLayoutFactory() {
 
     companion object {
         val LOGIN_PAGE_KEY =
-            OnboardingPageKey(key = "Ticketing.Showclix.Login", version = 1)
+            OnboardingPageKey(name = "Ticketing.Showclix.Login", version = 1)
     }
 }
