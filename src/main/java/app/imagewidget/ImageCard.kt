@@ -15,9 +15,10 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.lambdas.localLocalization
-import app.lambdas.rememberAsyncPainter
-import app.util.AppUtils
-import app.util3.Helpers
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.ui.res.dimensionResource
+import localization.lookupOrNull
+import uikit.rememberIconPainter as rememberAsyncPainter
 import com.allevan.nbaallstar.R
 
 /**
@@ -36,7 +37,7 @@ fun render(
     onClick: (() -> Unit)?,
     modifier: Modifier
 ) {
-    val isNightMode = Helpers.isNightMode()
+    val isNightMode = isSystemInDarkTheme()
     // The dark image is used only in night mode and only when it is provided, so the light image
     // is always the fallback.
     val image = if (isNightMode && imageDark != null) imageDark else imageLight
@@ -49,12 +50,12 @@ fun render(
     Box(
         modifier = modifier
             .padding(
-                horizontal = AppUtils.dpFromResource(id = R.dimen.horizontal_margin)
+                horizontal = dimensionResource(id = R.dimen.horizontal_margin)
             )
             .shadow(
-                elevation = AppUtils.dpFromResource(id = R.dimen.widget_image_cardview_elevation),
+                elevation = dimensionResource(id = R.dimen.widget_image_cardview_elevation),
                 shape = RoundedCornerShape(
-                    size = AppUtils.dpFromResource(id = R.dimen.card_corner_radius)
+                    size = dimensionResource(id = R.dimen.card_corner_radius)
                 ),
                 ambientColor = contentColor,
                 spotColor = contentColor
@@ -64,10 +65,10 @@ fun render(
         // follows the card's shape.
         Card(
             shape = RoundedCornerShape(
-                size = AppUtils.dpFromResource(id = R.dimen.card_corner_radius)
+                size = dimensionResource(id = R.dimen.card_corner_radius)
             ),
             elevation = CardDefaults.cardElevation(
-                defaultElevation = AppUtils.dpFromResource(id = R.dimen.widget_image_cardview_elevation)
+                defaultElevation = dimensionResource(id = R.dimen.widget_image_cardview_elevation)
             ),
             border = BorderStroke(1.dp, backgroundColor)
         ) {

@@ -1,18 +1,17 @@
 package app.imagewidget
 
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 import androidx.fragment.app.DialogFragment
-import app.dispatch3.WidgetContent
 import app.metrics.MetricsTracker
 import app.navigation3.RouteController
 import app.widgets.indexed.Widget
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageWidgetParameters
+import com.allevan.leapmobile.lorroren.widgets.ui.imagewidget.ImageWidgetView
 import com.allevan.nbaallstar.R
 
 /**
  * Widget whose content is one composable lambda, built when the widget is constructed rather than
- * on each composition.
+ * on each composition: the image widget's view.
  */
 class ImageWidgetContent(
     routeController: RouteController,
@@ -28,10 +27,7 @@ class ImageWidgetContent(
      */
     override val widgetId: Int = origin.resources.getInteger(R.integer.widget_min_margin)
 
-    override val dimensions: ComposableLambda =
-        origin.resources.getInteger(R.integer.widget_min_margin).let {
-            composableLambdaInstance(-325806985, true,
-                WidgetContent(parameters, metricsTracker, screenName, routeController, origin, 1)
-            )
-        }
+    override val dimensions: @Composable () -> Unit = {
+        ImageWidgetView(parameters, screenName, origin, routeController, metricsTracker)
+    }
 }

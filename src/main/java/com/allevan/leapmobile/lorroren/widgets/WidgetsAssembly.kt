@@ -2,6 +2,7 @@ package com.allevan.leapmobile.lorroren.widgets
 
 import app.assembly.AssemblyCallback
 import app.factory.ContextConfigFactory
+import app.factory.ImageInitializerFactory
 import app.factory.WidgetCollectionConfigFactory
 import app.factory.WidgetCollectionConfigurationHolder
 import app.factory.WidgetCollectionResolverFactory
@@ -18,6 +19,7 @@ import widget.collection.WidgetCollectionRecipe
 import com.allevan.leapmobile.lorroren.widgets.initializer.AccountProfileWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.AccountSummaryWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.BannerWidgetInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.ImageInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetInitializer
 import widgetkit.WidgetRegistrations.registerWidget
@@ -62,6 +64,9 @@ class WidgetsAssembly : AssemblyCallback {
         }
         registerWidget(registry, BannerWidgetInitializer.BANNER_KEY) { r, _ ->
             BannerWidgetInitializer(r.resolve(), r.resolve())
+        }
+        registerWidget(registry, ImageInitializer.IMAGE_KEY) { r, _ ->
+            ImageInitializerFactory(r.resolve(), r.resolve(), r.resolve())
         }
     }
 }

@@ -16,14 +16,14 @@ internal open class ImageWidgetLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : RedirectingWidgetLayout(
-    context = context,
-    attrs = attrs,
-    defStyleAttr = defStyleAttr,
+) : RedirectingWidgetLayout<ImageWidgetParameters>(
+    context,
+    attrs,
+    defStyleAttr,
 ) {
 
     override val widgetCategory: String
-        get() = "image_widget"
+        get() = IMAGE_WIDGET_CATEGORY
 
     override val binding: ComposeWidgetBinding = ComposeWidgetBinding
         .inflate(LayoutInflater.from(context), this)
@@ -43,10 +43,21 @@ internal open class ImageWidgetLayout @JvmOverloads constructor(
 
     // endregion
 
+    /** Width to height of the widget; the image reports whether it is shown (see init). */
+    private var heightProportion = 16f / 9f
+        set(value) {
+            if (field != value) { field = value; requestLayout() }
+        }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val width = MeasureSpec.getSize(widthMeasureSpec)
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((width / heightProportion).toInt(), MeasureSpec.EXACTLY))
+    }
+
     init {
         // Content reads bindArgs, a Compose state, so each bind() assignment recomposes it with
         // the new arguments. Nothing is drawn until the first bind().
-        binding.compose.setContent {
+        binding.compose.setContent { viewBuilder.Content {
             bindArgs.value?.let {
                 // The callback reports whether an image is shown. The height proportion is 16/9
                 // when one is present and 4/1 otherwise.
@@ -58,7 +69,7 @@ internal open class ImageWidgetLayout @JvmOverloads constructor(
                     heightProportion = if (isImagePresent) 16f / 9f else 4f / 1f
                 }
             }
-        }
+        } }
     }
 
     override fun bind(
@@ -79,8 +90,8 @@ internal open class ImageWidgetLayout @JvmOverloads constructor(
     }
 
     /**
-     * Throws ClassCastException if given another parameter type.
+     * The widget's analytics name.
      */
-    override fun getTitle(params: ComponentSerializable<*>) =
-        (params as ImageWidgetParameters).analytics.name
+    override fun getTitle(params: ImageWidgetParameters) =
+        params.analytics.itemName
 }
