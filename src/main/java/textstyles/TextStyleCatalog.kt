@@ -20,6 +20,10 @@ object TextStyleCatalog {
 
     val banner: StyleScope = Screen("banner")
 
+    val imageCollection: StyleScope = Screen("imageCollection")
+
+    val imageCollectionItem: StyleScope = Screen("imageCollectionItem")
+
     /** The plain screens (web pages) with a top bar. */
     val screen: StyleScope = Screen("screen")
 

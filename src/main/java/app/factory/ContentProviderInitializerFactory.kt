@@ -1,7 +1,7 @@
 package app.factory
 
 import com.allevan.leapmobile.lorroren.widgets.initializer.ContentImageCollectionWidgetInitializer
-import contentprovider.parameterized.ContentProviderResolver
+import contentprovider.parameterized.ContentProviderFactory as ContentProviderResolver
 
 /**
  * The only dependency is the content provider resolver; each call builds a new

@@ -29,14 +29,15 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.i18n.localize
-import app.i18n.localizeOrNull
+import app.color.brush
+import localization.lookupOrDefault
+import localization.lookupOrNull as localizeOrNull
 import app.lambdas.clickableWithFocusOnly
 import app.lambdas.localLocalization
-import app.textstyle.TextStylePalettes
+import textstyles.TextStyleCatalog as TextStylePalettes
 import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleSizes
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageCollectionWidgetParameters
 
 private val emptyOnTap = ImageCollectionWidgetParameters.Item.OnTap("", ItemNameAnalytics(""))
@@ -49,10 +50,10 @@ private fun ImageCollectionItem(
     onTap: (ImageCollectionWidgetParameters.Item) -> Unit,
 ) {
     val localizer = localLocalization.current
-    val labelText = item.title
+    val labelText = item.label
     // Null when the item has no accessibility label. It is shared by the click target and the
     // label.
-    val accessibilityText = localizer.localizeOrNull(item.accessibilityLabel)
+    val accessibilityText = localizer.localizeOrNull(item.accessibilityName)
     // The width arrives in pixels and is converted with the current density, so the column and the
     // image get the same dp width.
     val widthDp = with(LocalDensity.current) { width.toDp() }
@@ -61,7 +62,7 @@ private fun ImageCollectionItem(
         modifier = Modifier
             .width(widthDp)
             .clickableWithFocusOnly(
-                accessibilityDescription = accessibilityText,
+                label = accessibilityText,
                 onClick = {
                     onTap(item)
                 },
@@ -73,7 +74,7 @@ private fun ImageCollectionItem(
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
             shape = RoundedCornerShape(8.dp),
             colors = CardDefaults.cardColors(
-                containerColor = ColorPalettes.imageCollectionItem.colors.color("background") { Color.Transparent },
+                containerColor = ColorPalettes.imageCollectionItem.brush("background") { Color.Transparent },
             ),
         ) {
             item.image(widthDp)
@@ -83,13 +84,13 @@ private fun ImageCollectionItem(
             // maxLines and minLines are both 2, so labeled items keep the same height in the row
             // and longer titles end in an ellipsis.
             Text(
-                text = localLocalization.current.localize(labelText),
-                style = TextStylePalettes.imageCollectionItem.styles.style("label", TextStyles.Standard.bodyXS),
+                text = localLocalization.current.lookupOrDefault(labelText),
+                style = TextStylePalettes.imageCollectionItem.composeTextStyle("label", TextStyleSizes.bodyXS),
                 maxLines = 2,
                 minLines = 2,
                 overflow = TextOverflow.Ellipsis,
                 textAlign = TextAlign.Center,
-                color = ColorPalettes.imageCollectionItem.colors.color("label") { Color.Black },
+                color = ColorPalettes.imageCollectionItem.brush("label") { Color.Black },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 5.dp)
@@ -136,7 +137,7 @@ internal fun ImageCollectionWidget(
     Column(modifier = measuredModifier) {
         title?.let { title ->
             Text(
-                text = localLocalization.current.localize(title),
+                text = localLocalization.current.lookupOrDefault(title),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = horizontalPadding)
@@ -144,8 +145,8 @@ internal fun ImageCollectionWidget(
                     .semantics {
                         heading()
                     },
-                color = ColorPalettes.imageCollection.color("title") { Color.Black },
-                style = TextStylePalettes.imageCollection.style("title", TextStyles.Standard.titleM),
+                color = ColorPalettes.imageCollection.brush("title") { Color.Black },
+                style = TextStylePalettes.imageCollection.composeTextStyle("title", TextStyleSizes.titleM),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )

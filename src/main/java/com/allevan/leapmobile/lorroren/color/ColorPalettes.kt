@@ -8,6 +8,8 @@ object ColorPalettes {
     val screen: BackgroundColorScope = root("screen")
     val widgetCollection: BackgroundColorScope = root("widgetCollection")
     val widgetColors: BackgroundColorScope = root("widget")
+    val imageCollection: BackgroundColorScope = root("imageCollection")
+    val imageCollectionItem: BackgroundColorScope = root("imageCollectionItem")
     val unregisteredAccount: WithButton = WithButton("unregisteredAccount")
     val accountSummary: WithButton = WithButton("accountSummary")
     val banner: WithButton = WithButton("banner")

@@ -1,6 +1,7 @@
 package com.allevan.leapmobile.lorroren.widgets
 
 import app.assembly.AssemblyCallback
+import app.factory.ContentProviderInitializerFactory
 import app.factory.ContextConfigFactory
 import app.factory.ImageInitializerFactory
 import app.factory.WidgetCollectionConfigFactory
@@ -13,12 +14,15 @@ import app.widget3.WidgetCollectionLookup
 import app.widget3.WidgetProvider
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
+import contentprovider.parameterized.ContentProviderFactory
+import contentprovider.parameterized.ResolvingContentProvider
 import navigation.initializer.FeatureInitializer
 import widget.collection.ContextWidgetCollectionRecipe
 import widget.collection.WidgetCollectionRecipe
 import com.allevan.leapmobile.lorroren.widgets.initializer.AccountProfileWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.AccountSummaryWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.BannerWidgetInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.ContentImageCollectionWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetInitializer
@@ -67,6 +71,12 @@ class WidgetsAssembly : AssemblyCallback {
         }
         registerWidget(registry, ImageInitializer.IMAGE_KEY) { r, _ ->
             ImageInitializerFactory(r.resolve(), r.resolve(), r.resolve())
+        }
+        // The content image collection takes its images from the content provider its parameters
+        // name (a ParameterDecoder registered under the provider's key).
+        registry.register(ContentProviderFactory::class, Lifetime.PROVIDER, Unit) { ResolvingContentProvider(it) }
+        registerWidget(registry, ContentImageCollectionWidgetInitializer.CONTENT_IMAGE_COLLECTION_KEY) { r, _ ->
+            ContentProviderInitializerFactory(r.resolve())
         }
     }
 }

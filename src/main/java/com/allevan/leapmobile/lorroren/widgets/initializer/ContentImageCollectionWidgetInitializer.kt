@@ -2,7 +2,9 @@ package com.allevan.leapmobile.lorroren.widgets.initializer
 
 import android.content.Context
 import androidx.fragment.app.DialogFragment
-import app.util.error
+import app.resolution.resolve
+import injection.currentScope
+import logging.logError
 import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration.Instance.WidgetKey
 import com.allevan.leapmobile.lorroren.widgets.contentprovider.ContentProviderInfo
 import com.allevan.leapmobile.lorroren.widgets.ui.WidgetException
@@ -12,7 +14,6 @@ import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import app.util4.dependencies
 import contentprovider.parameterized.ContentProviderFactory
 import tv.WidgetInitializer
 import app.widgets.indexed.Widget
@@ -22,11 +23,11 @@ import conditionchecker.ConditionChecker
  * Turns widget JSON into ImageCollectionWidgetParameters whose images come from the content
  * provider named in the parameters.
  */
-internal class ContentImageCollectionWidgetInitializer(
+class ContentImageCollectionWidgetInitializer(
     private val contentRepository: ContentProviderFactory,
 ) : WidgetInitializer {
     companion object {
-        val CONTENT_IMAGE_COLLECTION_KEY = WidgetKey(id = "LorroRen.Widget.ContentImageCollection", version = 1)
+        val CONTENT_IMAGE_COLLECTION_KEY = WidgetKey(name = "LorroRen.Widget.ContentImageCollection", version = 1)
     }
 
     override val key: WidgetKey = CONTENT_IMAGE_COLLECTION_KEY
@@ -52,10 +53,11 @@ internal class ContentImageCollectionWidgetInitializer(
             // mapped to ParameterDecodeException below.
             require(images.isNotEmpty())
 
+            @Suppress("UNCHECKED_CAST")
             ImageCollectionWidgetParameters(
-                title = parameters.title,
-                images = images,
-                randomize = false,
+                parameters.title,
+                images as List<ImageCollectionWidgetParameters.Item>,
+                false,
             )
         } catch (e: WidgetException) {
             // WidgetExceptions pass through unchanged, and every other failure becomes
@@ -71,22 +73,22 @@ internal class ContentImageCollectionWidgetInitializer(
      * bare ContentProviderInfo and wrapped with only the provider set. A failure there propagates.
      */
     internal fun parseProviderParameters(element: JsonElement): ContentImageCollectionWidgetProviderParameters = runCatching {
-        val json: Json = dependencies.get()
+        val json: Json = currentScope().resolve()
         try {
             json.decodeFromJsonElement(ContentImageCollectionWidgetProviderParameters.serializer(), element)
         } catch (e: SerializationException) {
-            dependencies.logger.error("JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
+            currentScope().logger.logError("JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
             // Rethrown after logging so runCatching records the failure and the legacy decode is
             // tried.
             throw e
         }
     }.getOrElse {
         // Compatibility with 'ContentProviderInfo'
-        val json: Json = dependencies.get()
+        val json: Json = currentScope().resolve()
         val legacy = try {
             json.decodeFromJsonElement(ContentProviderInfo.serializer(), element)
         } catch (e: SerializationException) {
-            dependencies.logger.error("JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
+            currentScope().logger.logError("JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
             throw e
         }
         ContentImageCollectionWidgetProviderParameters(provider = legacy)

@@ -19,7 +19,7 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : RedirectingWidgetLayout(context, attrs, defStyleAttr) {
+) : RedirectingWidgetLayout<ImageCollectionWidgetParameters>(context, attrs, defStyleAttr) {
 
     override val widgetCategory = WidgetCategories.imageCollection
     override val binding: ComposeWidgetBinding = ComposeWidgetBinding.inflate(
@@ -46,7 +46,7 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
 
     init {
         // Content is set once. bind only swaps the state value.
-        binding.compose.setContent {
+        binding.compose.setContent { viewBuilder.Content {
             val containerArgs by bindArgs
             containerArgs?.let { bindArgs ->
                 BindContentInner(
@@ -56,14 +56,14 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
                     origin = bindArgs.origin,
                 )
             }
-        }
+        } }
     }
 
     override fun bind(
         params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
-        configFlags: List<*>?,
+        configFlags: List<*>,
         conditionChecker: ConditionChecker,
     ) {
         // Throws ClassCastException for any other parameter type. conditionChecker is passed
@@ -76,12 +76,8 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
         )
     }
 
-    /**
-     * The cast still throws for a wrong parameter type, although the result is always null.
-     */
-    override fun getTrackingName(params: ComponentSerializable<*>): String? {
+    override fun getTitle(params: ImageCollectionWidgetParameters): String? {
         // The collection itself has no tracking name.
-        params as ImageCollectionWidgetParameters
         return null
     }
 }
