@@ -1,17 +1,17 @@
 package com.allevan.ticketmaster
 
 import androidx.fragment.app.DialogFragment
-import app.util4.AppUtils
+import logging.logError
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.ticketmaster.ui.TicketmasterIgniteFragment
 import config.AppConfig
-import globalsettings.TicketmasterGlobalSettings
+import app.storage3.UrlPlaceholderResolver
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import locator.ServiceLocator
+import core.AppUtils.getApp
 import navigation.initializer.AbstractFeatureInitializer
 import navigation.initializer.FeatureInitializerException
 import container.api.ArgsBundle
@@ -22,7 +22,7 @@ import ticketmastersettings.TicketmasterSettings
  * Feature entry that turns JSON params into TicketmasterIgniteData and builds the screen for them;
  * opening it as a dialog depends on the Ticketmaster settings.
  */
-class TicketmasterIgniteFeature(val settings: TicketmasterGlobalSettings) :
+class TicketmasterIgniteFeature(val settings: UrlPlaceholderResolver) :
     AbstractFeatureInitializer<TicketmasterIgniteData>() {
     override val key: FeatureKey = igniteFeatureKey
 
@@ -32,7 +32,7 @@ class TicketmasterIgniteFeature(val settings: TicketmasterGlobalSettings) :
         // ClassCastException if the current locator is not a DefaultDependencyContainer.
         val json =
             CoroutineBridge.unwrap(
-                (ServiceLocator.current() as AppConfig).resolveInstance(
+                getApp().resolveInstance(
                     Json::class,
                     Unit,
                     ArgsBundle(*arrayOf<Any>()),
@@ -42,8 +42,8 @@ class TicketmasterIgniteFeature(val settings: TicketmasterGlobalSettings) :
             try {
                 json.decodeFromJsonElement(TicketmasterIgniteData.serializer(), params)
             } catch (e: SerializationException) {
-                AppUtils.logMessage(
-                    (ServiceLocator.current() as AppConfig).logger,
+                logError(
+                    getApp().logger,
                     "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}",
                 )
                 // Rethrown after logging, so malformed params never produce a data object; only
@@ -53,7 +53,7 @@ class TicketmasterIgniteFeature(val settings: TicketmasterGlobalSettings) :
         return decoded
     }
 
-    override fun createFragment(params: TicketmasterIgniteData) =
+    override fun buildDialog(params: TicketmasterIgniteData): DialogFragment =
         TicketmasterIgniteFragment(
             data =
                 TicketmasterLayoutData(
@@ -61,20 +61,20 @@ class TicketmasterIgniteFeature(val settings: TicketmasterGlobalSettings) :
                     redirectionHash =
                         RedirectionHash(
                             featureKey = igniteFeatureKey,
-                            screenId = params.analytics.screenName,
+                            identifier = params.analytics.screenName,
                         ),
                 ),
         )
 
-    override fun getRedirectionHash(params: TicketmasterIgniteData) =
+    override fun createRedirectionHash(params: TicketmasterIgniteData) =
         RedirectionHash(
             featureKey = igniteFeatureKey,
-            screenId = params.analytics.screenName,
+            identifier = params.analytics.screenName,
         )
 
-    override fun createDialogFragment(element: JsonElement): DialogFragment {
+    override fun createDialogFragment(element: JsonElement?): DialogFragment {
         // The feature can only be opened while it is enabled in the Ticketmaster settings.
-        if (!TicketmasterSettings(settings.store).enabled.get()) throw FeatureInitializerException.InvalidFeatureAction()
+        if (!TicketmasterSettings(settings.projectStore).enabled.get()) throw FeatureInitializerException.InvalidFeatureAction()
         return super.createDialogFragment(element)
     }
 
