@@ -11,6 +11,7 @@ import app.resolution.TypeKey.Companion.produce
 import app.storage3.UrlPlaceholderResolver
 import app.util.Logger2
 import logging.debug
+import com.allevan.ticketmaster.models.Tickets
 import com.allevan.ticketmaster.recipe.TicketmasterConfiguration
 import com.allevan.ticketmaster.recipe.TicketmasterEnvironment
 import com.allevan.ticketmaster.recipe.TicketmasterRegion
@@ -93,7 +94,11 @@ class ConcreteTicketmasterIgniteService(
      * completes.
      */
     override suspend fun runOnSdkThread(callback: () -> Unit) {
+        // Once the SDK has logged out, the member's e-mail is cleared and the remote ticket state
+        // emptied before the callback runs.
         TicketsSDKSingleton.logout {
+            accountProvider.produce().userAccounts.ticketmasterEmail.set(null)
+            preferences.store(TicketsRemoteStateEntry(Tickets(emptyList())), null)
             callback()
         }
     }

@@ -1,10 +1,12 @@
 package app.ticketmaster
 
 import app.storage3.AbstractStorageNode
+import app.storage3.NullableDecodingGetter
 import app.storage3.StorageNode
 import app.storage3.StoredProperty
 import app.storage3.StoredValueDelegate
 import app.storage3.UrlPlaceholderResolver
+import app.storage3.ValueSetter
 
 /** The sign-in providers whose member e-mail the app keeps, by their storage key. */
 enum class LoginProvider(val key: String) {
@@ -18,10 +20,10 @@ enum class LoginProvider(val key: String) {
  */
 class UserAccounts(parent: StorageNode) : AbstractStorageNode("userAccounts", parent) {
 
-    /** The Ticketmaster member's e-mail; null until one signed in. */
+    /** The Ticketmaster member's e-mail; null until one signed in, and again after the SDK's logout. */
     val ticketmasterEmail: StoredProperty<String?> by StoredValueDelegate<String?>(
-        { key, container -> { container[key] } },
-        { key, container -> { value: Any? -> container[key] = value as String } },
+        { key, container -> NullableDecodingGetter(container, key) },
+        { key, container -> ValueSetter(container, key) },
         null,
         { _, _, value -> value },
     )

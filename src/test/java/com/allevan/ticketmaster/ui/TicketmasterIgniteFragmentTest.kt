@@ -4,12 +4,19 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.resolution.resolve
+import app.storage3.UrlPlaceholderResolver
+import app.ticketmaster.userAccounts
+import app.ticketmaster.ConcreteTicketmasterIgniteService
+import com.allevan.leapmobile.core.remotestate.RemoteStateEntry
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.ticketmaster.models.Tickets
 import com.allevan.ticketmaster.recipe.TicketmasterSettings
 import com.dranotix.core.P04StandIns
 import core.AppUtils
 import java.nio.file.Files
 import java.io.File
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import navigation.initializer.FeatureResolver
@@ -22,14 +29,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import remotestate.RemoteStateSink
 
 /**
  * The tickets tab as the app joins it: the TicketMaster.Ignite feature, opened from content,
  * shows the tickets fragment; the SDK is set up from the Ticketmaster configuration, and with no
- * signed-in member the tab's login button opens the SDK's sign-in screen.
+ * signed-in member the tab's login button opens the SDK's sign-in screen, and the SDK's logout
+ * clears the member and the remote ticket state.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketmasterIgniteFragmentTest {
+
+    private class RecordingSink : RemoteStateSink {
+        val entries = mutableListOf<RemoteStateEntry>()
+        override val dispatcherContext: Json = Json
+        override fun store(entry: RemoteStateEntry, project: String?) { entries += entry }
+    }
 
     @Before
     fun pointAtStandIn() {
@@ -76,6 +91,26 @@ class TicketmasterIgniteFragmentTest {
         fragment.binding.ticketmasterButtonLogin.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertTrue(started.intent.component!!.className.endsWith("ModernAccountsLoginScreen"))
+
+        // The service's logout, on the SDK client set up above (with a sink that records the
+        // remote state): once the SDK calls back, the member's e-mail is cleared and the remote
+        // ticket state is empty.
+        val sink = RecordingSink()
+        val scope = MainScope()
+        val service = ConcreteTicketmasterIgniteService(
+            app.resolve(), app.resolve(), (fragment.viewModel.ticketsSdk as ConcreteTicketmasterIgniteService).accountProvider,
+            sink, activity, app.logger, scope,
+        )
+        val accounts = app.resolve<UrlPlaceholderResolver>().userAccounts
+        accounts.ticketmasterEmail.set("member@example.com")
+        var loggedOut = false
+        runBlocking { service.runOnSdkThread { loggedOut = true } }
+        scope.cancel()
+        assertTrue(loggedOut)
+        assertEquals(null, accounts.ticketmasterEmail.get())
+        val entry = sink.entries.single()
+        assertEquals("ticketmaster", entry.key)
+        assertEquals(Tickets(emptyList()), app.resolve<Json>().decodeFromJsonElement(Tickets.serializer(), entry.value!!))
         controller.destroy()
     }
 }
