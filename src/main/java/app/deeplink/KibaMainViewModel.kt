@@ -77,6 +77,8 @@ class KibaMainViewModel : ViewModel() {
 
     suspend fun redirect(intent: Intent): Boolean {
         featureFlags.resume(false)
+        // Nothing else feeds redirectEvents: wait for the content active now to be applied.
+        redirectEvents.emit(contentState.activeContent.version)
         // Suspends until redirectEvents holds a version and the other two flows have each emitted,
         // since combine waits for all of them; if none ever matches, this never returns.
         readyForRedirect.first()
