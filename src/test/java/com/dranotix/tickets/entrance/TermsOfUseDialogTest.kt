@@ -1,0 +1,58 @@
+package com.dranotix.tickets.entrance
+
+import android.app.Application
+import android.os.Looper
+import android.widget.Button
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.dranotix.tickets.R
+import com.dranotix.tickets.TicketsApiStubServer
+import com.dranotix.tickets.TmxGlobalConstants
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Entrance terms of use: the dialog loads the terms, and agreeing accepts the loaded version at the API. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TermsOfUseDialogTest {
+    private fun waitFor(check: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        return check()
+    }
+
+    @Test
+    fun agreeingAcceptsTheLoadedVersion() = TicketsApiStubServer().use { stub ->
+        TicketsSDKSingleton.init(ApplicationProvider.getApplicationContext())
+        val (base, config) = TmxGlobalConstants.TMX_BASE_URL to TmxGlobalConstants.TMX_URL_CONFIG
+        TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
+        TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val dialog = TermsOfUseDialogFragment.newInstance()
+            dialog.show(activity.supportFragmentManager, null)
+            activity.supportFragmentManager.executePendingTransactions()
+            var accepted = 0
+            dialog.setListener(object : TermsOfUseDialogFragment.TermsOfUseListener {
+                override fun onTermsAccepted() { accepted++ }
+                override fun onTermsRejected() { accepted = -100 }
+            })
+            val agree = dialog.requireView().findViewById<Button>(R.id.tickets_agree_btn)!!
+            assertTrue("terms loaded", waitFor { agree.isEnabled })
+            agree.performClick()
+            assertTrue(waitFor { stub.call("GET", "/tmx-prod/v1/member/account/termsOfUse.json").second.contains("\"accepted_version\":\"7\"") })
+            assertTrue(accepted > 0)
+        } finally {
+            TmxGlobalConstants.TMX_BASE_URL = base
+            TmxGlobalConstants.TMX_URL_CONFIG = config
+        }
+    }
+}
