@@ -1,3 +1,4 @@
+// Stand-in for Google's MapView (P10): a plain view, used because the Maps SDK needs Google Play services.
 package com.allevan.maps.geomap.standin
 
 import android.content.Context
