@@ -14,6 +14,8 @@ import app.navigation3.RouteController
 import app.resolution.resolve
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.route.Route
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import config.AppConfig
 import core.AppUtils
 import event.recipe.EventRecipe
 import favorites.manager.FavoritesManager
@@ -37,8 +39,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PerformerDetailTest {
 
-    @Test
-    fun performerDetailOpensFromTheEventContent() {
+    /** Applies the sample event content, starts the app's MainActivity and opens the feature's route. */
+    private fun openFromTheEventContent(key: FeatureKey, params: String, check: (AppConfig, FragmentActivity) -> Unit) {
         val app = AppUtils.getApp()
         val manager = app.resolve<ContentManager>()
         manager.setConfig(app.resolve<EventRecipe>("recipe"))
@@ -49,11 +51,16 @@ class PerformerDetailTest {
         Robolectric.buildActivity(activityClass).use { controller ->
             val activity = controller.setup().get() as FragmentActivity
             shadowOf(Looper.getMainLooper()).idle()
-            val params = Json.parseToJsonElement(
-                """{"id":"p1","analytics":{"screenName":"Performer"},
-                   "editing":{"add":{"icon":"add","accessibilityLabel":"Add"},"remove":{"icon":"remove","accessibilityLabel":"Remove"}}}"""
-            )
-            app.resolve<RouteController>().openRoute(Route.Present(FeatureInfo(PerformerDetailFeature.FEATURE_KEY, params)), null)
+            app.resolve<RouteController>().openRoute(Route.Present(FeatureInfo(key, Json.parseToJsonElement(params))), null)
+            check(app, activity)
+        }
+    }
+
+    @Test
+    fun performerDetailOpensFromTheEventContent() {
+        val params = """{"id":"p1","analytics":{"screenName":"Performer"},
+            "editing":{"add":{"icon":"add","accessibilityLabel":"Add"},"remove":{"icon":"remove","accessibilityLabel":"Remove"}}}"""
+        openFromTheEventContent(PerformerDetailFeature.FEATURE_KEY, params) { app, activity ->
 
             val page = waitFor { find(activity.supportFragmentManager)?.takeIf { it.binding.detailTitleTextView.text == "House Band" } }
             val binding = page.binding
@@ -74,18 +81,7 @@ class PerformerDetailTest {
 
     @Test
     fun activityDetailShowsTheActivitysScheduleItems() {
-        val app = AppUtils.getApp()
-        val manager = app.resolve<ContentManager>()
-        manager.setConfig(app.resolve<EventRecipe>("recipe"))
-        runBlocking { manager.updateContent(manager.activeContent, true) }
-
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName("com.allevan.app.MainActivity") as Class<out Activity>
-        Robolectric.buildActivity(activityClass).use { controller ->
-            val activity = controller.setup().get() as FragmentActivity
-            shadowOf(Looper.getMainLooper()).idle()
-            val params = Json.parseToJsonElement("""{"id":2,"analytics":{"screenName":"Activity"}}""")
-            app.resolve<RouteController>().openRoute(Route.Present(FeatureInfo(ActivityDetailFeature.FEATURE_KEY, params)), null)
+        openFromTheEventContent(ActivityDetailFeature.FEATURE_KEY, """{"id":2,"analytics":{"screenName":"Activity"}}""") { _, activity ->
 
             // "Skills Challenge" has two schedule items, each at its time slot.
             val page = waitFor {
@@ -98,18 +94,7 @@ class PerformerDetailTest {
 
     @Test
     fun scheduleItemDetailShowsTheItemOnItsStage() {
-        val app = AppUtils.getApp()
-        val manager = app.resolve<ContentManager>()
-        manager.setConfig(app.resolve<EventRecipe>("recipe"))
-        runBlocking { manager.updateContent(manager.activeContent, true) }
-
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName("com.allevan.app.MainActivity") as Class<out Activity>
-        Robolectric.buildActivity(activityClass).use { controller ->
-            val activity = controller.setup().get() as FragmentActivity
-            shadowOf(Looper.getMainLooper()).idle()
-            val params = Json.parseToJsonElement("""{"id":102,"analytics":{"screenName":"Item"}}""")
-            app.resolve<RouteController>().openRoute(Route.Present(FeatureInfo(ScheduleItemDetailFeature.FEATURE_KEY, params)), null)
+        openFromTheEventContent(ScheduleItemDetailFeature.FEATURE_KEY, """{"id":102,"analytics":{"screenName":"Item"}}""") { _, activity ->
 
             val page = waitFor {
                 find(activity.supportFragmentManager, ScheduleItemDetailFragment::class.java)
