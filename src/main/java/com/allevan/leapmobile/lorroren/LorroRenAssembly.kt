@@ -114,7 +114,7 @@ internal class LorroRenAssembly :
         // Command handlers are registered under the key of the command they handle.
         // Each factory is called with the services it takes, resolved from the context.
         registry.register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, PresentAppStoreCommand.key) { context, _ ->
-            AppStoreCommandFactory(context.resolve(), context.resolve<logging.Logger>())
+            AppStoreCommandFactory(context.resolve(), context.resolve())
         }
         registry.register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, PresentLocationSettingsCommand.commandKey) { context, _ ->
             LocationSettingsCommandFactory(context.resolve(), context.resolve())

@@ -14,7 +14,6 @@ import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import effects.cancellation.EffectStoreFactory
 import evtelix.store.TabListProvider
-import logging.Logger
 import navigation.initializer.registerFeature
 
 internal class SearchAssembly : AssemblyCallback {
@@ -33,7 +32,7 @@ internal class SearchAssembly : AssemblyCallback {
             // The provider-based reducer first, then the analytics one.
             @Suppress("UNCHECKED_CAST")
             val reducers = listOf(
-                SearchReducer(providers, resolver.resolve(), resolver.resolve<Logger>()),
+                SearchReducer(providers, resolver.resolve(), resolver.resolve()),
                 SearchEventReducer(resolver.resolve()),
             ) as List<Binding<Any, Any>>
             SearchViewModel(

@@ -8,6 +8,7 @@ import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import http.HttpClient
 import logging.Logger
+import app.util.Logger2
 import rest.RestAdapter
 import app.storage.StorageManager
 import app.storage.InternalStorageManager
@@ -28,6 +29,8 @@ class ToolkitAssembly(val application: KibaApplication) : AssemblyCallback {
         registry.register(StorageManager::class, Lifetime.PROVIDER, Unit) { InternalStorageManager(application, it()) }
 
         registry.register(Logger::class, Lifetime.SINGLETON, Unit) { Logger(application) }
+        // The same logger for the services that ask for its interface.
+        registry.register(Logger2::class, Lifetime.PROVIDER, Unit) { it<Logger>() }
         registry.register(BuildInfoProvider::class, Lifetime.SINGLETON, Unit) { BuildInfoProvider(application) }
 
         // Each it() takes a constructor argument from the registry by its expected type, so that
