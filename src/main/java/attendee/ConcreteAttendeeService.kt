@@ -2,25 +2,24 @@ package attendee
 
 import app.auth.AuthManager
 import app.content.manager.ProjectInfo
-import app.coroutine.QualifierKey
 import app.resolution.TypeKey
 import app.resolution.TypeKey.Companion.produce
-import app.flow.mapToFlow
-import app.helpers.cursor
-import app.storage.scoped
 import app.storage3.StorageKey
 import app.storage3.UrlPlaceholderResolver
 import app.util.Logger2
-import app.util.logError
+import logging.logError
 import com.allevan.leapmobile.core.remotestate.RemoteStateEntry
 import com.allevan.leapmobile.core.remotestate.putRemoteState
 import com.allevan.leapmobile.pelvalia.localstorage.Attendee
 import com.allevan.leapmobile.pelvalia.localstorage.PelvaliaState
 import com.allevan.leapmobile.pelvalia.models.DispatchedPelvaliaState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
+import projectstorage.thuziStore
 import registration2.RegistrationState
 import remotestate.RemoteStateSink
 import retrofit2.HttpException
@@ -33,14 +32,14 @@ internal class ConcreteAttendeeService(
     private val api: PelvaliaApi,
     private val registrationState: RegistrationState,
     private val brandScope: ProjectInfo,
-    private val scope: QualifierKey,
+    private val scope: CoroutineScope,
     private val logger: Logger2,
 ) : AttendeeService {
 
     init {
         scope.launch {
             registrationState.configFlow
-                .mapToFlow(brandScope)
+                .combine(brandScope.projectState) { config, _ -> config }
                 .collectLatest { fetchAndDispatch() }
         }
     }
@@ -60,8 +59,8 @@ internal class ConcreteAttendeeService(
         val storage = registrationState.configFlow.value
             ?.let { brandProvider.produce().withProject(it.project).projectStore }
             ?: return
-        val token = storage.scoped().tokenStore().value() ?: return
-        val attendeeId = storage.scoped().idStore().value() ?: return
+        val token = storage.thuziStore().jwt.value ?: return
+        val attendeeId = storage.thuziStore().attendeeId.value ?: return
 
         try {
             val attendee = api.fetchAttendee(
@@ -82,7 +81,7 @@ internal class ConcreteAttendeeService(
                     answers[index.toString()] = answer
                 }
             }
-            storage.cursor().put(StorageKey.PELVALIA, attendee.email)
+            storage.localStorage[StorageKey.create(StorageKey.PELVALIA, config.project)] = JsonPrimitive(attendee.email).toString()
             val pelvaliaAttendee = Attendee(
                 postalCode = attendee.postalCode?.takeUnless { it.isBlank() },
                 firstName = attendee.firstName,
@@ -113,9 +112,9 @@ internal class ConcreteAttendeeService(
         val config = registrationState.configFlow.value
         config?.let { brandProvider.produce().withProject(it.project) }
             ?.projectStore
-            ?.scoped()
-            ?.stateStore()
-            ?.put(state)
+            ?.thuziStore()
+            ?.state
+            ?.set(state)
         remoteStateHost.putRemoteState(
             key = "",
             value = remoteStateHost.json.encodeToJsonElement(

@@ -5,8 +5,10 @@ import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.pelvalia.models.DeviceSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import projectstorage.thuziStore
+import stores.internal
 
 /**
  * Manages a device session per project.
@@ -22,7 +24,7 @@ class ConcreteDeviceSessionManager(
         scope.launch {
             // Each project id the state flow emits goes to getSession, so a newly current project
             // gets a session at once; collection lasts as long as scope.
-            currentProjectTagProvider.getProjectState()
+            currentProjectTagProvider.projectState.filterNotNull()
                 .collect { projectId ->
                     getSession(projectId)
                 }
@@ -32,11 +34,11 @@ class ConcreteDeviceSessionManager(
     /** Creates a session if none exists yet, and returns the session. */
     @Synchronized
     override fun getSession(project: String): DeviceSession {
-        val node = projects.withProject(project).node
+        val node = projects.withProject(project).projectStore
         val projectStore = node.thuziStore()
         // With no stored session, one built from the current device id and 0 is stored and
         // returned; @Synchronized stops two callers each creating one.
-        return projectStore.session.get() ?: DeviceSession(projects.deviceIdProvider.get().value, 0).also {
+        return projectStore.session.get() ?: DeviceSession(projects.installationStore.internal.installationId.value, 0).also {
             node.thuziStore().session.set(it)
         }
     }
@@ -45,7 +47,7 @@ class ConcreteDeviceSessionManager(
     override fun resetSession(project: String) {
         // Overwrites any stored session with a fresh one, so the next getSession returns it rather
         // than creating another.
-        projects.withProject(project).node.thuziStore().session.set(DeviceSession(projects.deviceIdProvider.get().value, 0))
+        projects.withProject(project).projectStore.thuziStore().session.set(DeviceSession(projects.installationStore.internal.installationId.value, 0))
     }
 
 }

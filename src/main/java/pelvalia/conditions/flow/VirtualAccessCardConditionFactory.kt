@@ -1,10 +1,10 @@
 package pelvalia.conditions.flow
 
-import com.allevan.leapmobile.core.localstorage.LocalStorage
+import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.pelvalia.conditions.VirtualAccessCardCondition
 
 /**
  * Each call builds a new condition bound to the given storage.
  */
-val virtualAccessCardConditionFactory: (LocalStorage) -> VirtualAccessCardCondition =
+internal val virtualAccessCardConditionFactory: (UrlPlaceholderResolver) -> VirtualAccessCardCondition =
         ::VirtualAccessCardCondition

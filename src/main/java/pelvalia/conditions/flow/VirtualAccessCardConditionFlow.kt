@@ -5,7 +5,7 @@ import com.allevan.leapmobile.pelvalia.localstorage.PelvaliaState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class VirtualAccessCardConditionFlow(
+internal class VirtualAccessCardConditionFlow(
     val flow: Flow<PelvaliaState>,
     val data: VirtualAccessCardCondition.VirtualAccessCardConditionData
 ) : Flow<Boolean> {

@@ -1,11 +1,11 @@
 package com.allevan.leapmobile.pelvalia.account
 
 import com.allevan.leapmobile.lorroren.accountprovider.AccountProvider
-import com.allevan.leapmobile.pelvalia.localstorage.PelvaliaState
+import app.account3.AccountMapper
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
-import provider.Provider
-import state.stateOf
+import kotlinx.coroutines.flow.flow
+import javax.inject.Provider
+import projectstorage.thuziStore
 import app.storage3.UrlPlaceholderResolver
 
 /**
@@ -14,13 +14,13 @@ import app.storage3.UrlPlaceholderResolver
 class PelvaliaAccountProvider(private val provider: Provider<UrlPlaceholderResolver>) : AccountProvider {
 
     /**
-     * Exposes the stored [PelvaliaState] as a flow.
+     * Exposes the stored attendee (PelvaliaState) as a flow of the account's info.
      */
-    override fun getAccount(): Flow<PelvaliaState> {
+    override fun getAccount(): Flow<AccountProvider.AccountInfo> {
         // provider() is invoked on every getAccount call, so each flow reads whatever storage the
         // provider returns at that moment.
-        val stateFlow = stateOf(provider().storage).container().flow
-        return stateFlow.map { it }
+        val stateFlow = provider.get().projectStore.thuziStore().state.flow
+        return flow { stateFlow.collect(AccountMapper(this)) }
     }
 
     /**

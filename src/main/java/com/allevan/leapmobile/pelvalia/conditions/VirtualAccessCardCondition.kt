@@ -1,6 +1,5 @@
 package com.allevan.leapmobile.pelvalia.conditions
 
-import app.appContainer
 import com.allevan.leapmobile.core.conditions.ConditionInfo
 import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
@@ -11,15 +10,16 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import localstore.ThuziLocalStorage
+import app.storage3.UrlPlaceholderResolver
 import logging.logError
 import container.api.ArgsBundle
 import bridge.CoroutineBridge.requireInstance
-import statestore.stateHolder
+import injection.dependencyContainer as appContainer
+import projectstorage.thuziStore
 
 internal class VirtualAccessCardCondition(
-    val localStorage: ThuziLocalStorage,
-) : AbstractConditionEvaluator<VirtualAccessCardCondition.VirtualAccessCardConditionData>() {
+    val localStorage: UrlPlaceholderResolver,
+) : AbstractConditionEvaluator<VirtualAccessCardCondition.VirtualAccessCardConditionData>(0) {
 
     @Serializable
     internal data class VirtualAccessCardConditionData(
@@ -32,7 +32,7 @@ internal class VirtualAccessCardCondition(
     override fun evaluateParsed(parameter: VirtualAccessCardConditionData): Boolean {
         // A null card list counts as no match, so the condition stays false until cards are
         // stored. The test is an exact string match, e.g. "A1" matches only a stored "A1".
-        return stateHolder(localStorage.store).state.value.virtualAccessCards?.let {
+        return localStorage.projectStore.thuziStore().state.value.virtualAccessCards?.let {
             parameter.virtualAccessCard in it
         } ?: false
     }
@@ -41,7 +41,7 @@ internal class VirtualAccessCardCondition(
      * Same rule as evaluateParsed, applied again on every state emission.
      */
     override fun evaluateFlowParsed(parameter: VirtualAccessCardConditionData): Flow<Boolean> {
-        return stateHolder(localStorage.store).state.flow.map { state ->
+        return localStorage.projectStore.thuziStore().state.flow.map { state ->
             state.virtualAccessCards?.let { parameter.virtualAccessCard in it } ?: false
         }
     }

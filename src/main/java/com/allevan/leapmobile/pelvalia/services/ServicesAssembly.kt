@@ -4,7 +4,14 @@ import app.assembly.AssemblyCallback
 import attendee.AttendeeService
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import app.di.definitions.DefinitionFunction
+import app.auth.AuthManager
+import attendee.ConcreteAttendeeService
+import app.resolution.TypeKey
+import app.resolution.resolve
+import app.storage3.UrlPlaceholderResolver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 class ServicesAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
@@ -14,7 +21,18 @@ class ServicesAssembly : AssemblyCallback {
             AttendeeService::class,
             Lifetime.SINGLETON,
             Unit,
-            DefinitionFunction(0.toByte(), 0)
-        )
+        ) { r ->
+            // The service syncs on a scope of its own.
+            ConcreteAttendeeService(
+                TypeKey(UrlPlaceholderResolver::class, r, Unit),
+                AuthManager(r.resolve(), r.resolve()),
+                r.resolve(),
+                r.resolve(),
+                r.resolve(),
+                r.resolve(),
+                CoroutineScope(SupervisorJob() + Dispatchers.IO),
+                r.resolve(),
+            )
+        }
     }
 }
