@@ -26,6 +26,10 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexAssembly(),
     // The attendee module's sub-assembly that compiles, until PelvaliaAssembly does: the microsite
     com.allevan.leapmobile.pelvalia.microsite.MicrositeAssembly(),
+    // ... and the survey, logout and account deletion screens, until PelvaliaAssembly does
+    com.allevan.leapmobile.pelvalia.survey.SurveyAssembly(),
+    com.allevan.leapmobile.pelvalia.logout.LogoutAssembly(),
+    com.allevan.leapmobile.pelvalia.account.deletion.AccountDeletionAssembly(),
     com.allevan.ticketmaster.TicketmasterAssembly(),
     // The maps module: its recipe, locations, My Locations, the location list and detail screens
     com.allevan.maps.MapsAssembly(),

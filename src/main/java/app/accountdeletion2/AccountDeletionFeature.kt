@@ -1,36 +1,33 @@
 package app.accountdeletion2
 
 import androidx.fragment.app.DialogFragment
-import app.storage3.SettingsReader
-import app.storage3.ValuePair
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.pelvalia.account.deletion.initializer.AccountDeletionData
 import com.allevan.leapmobile.pelvalia.account.deletion.initializer.AccountDeletionLayoutData
 import com.allevan.leapmobile.pelvalia.account.deletion.ui.AccountDeletionFragment
-import com.allevan.leapmobile.pelvalia.account.registration.PelvaliaRegisteredCondition
 import config.AppConfig
-import flows.stateOf
 import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import locator.componentContext
+import injection.dependencyContainer as componentContext
 import logging.logError
 import navigation.initializer.AbstractFeatureInitializer
 import container.api.ArgsBundle
+import session.AccountSession
 
 /**
- * Builds the deletion screen only for a registered account that also has a stored PELVALIA setting.
+ * Builds the deletion screen only for a signed-in attendee (an attendee id) whose registered e-mail
+ * (the PELVALIA value) is stored.
  */
 internal class AccountDeletionFeature(
-    private val registeredCondition: PelvaliaRegisteredCondition,
-    private val settings: SettingsReader,
-) : AbstractFeatureInitializer() {
+    private val session: AccountSession,
+) : AbstractFeatureInitializer<AccountDeletionData>() {
     override val key: FeatureKey = FEATURE_KEY
 
-    override fun parseParams(params: JsonElement): Any {
+    override fun parseParams(params: JsonElement): AccountDeletionData {
         val json = CoroutineBridge.unwrap(
             (componentContext() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())),
         ) as Json
@@ -51,22 +48,19 @@ internal class AccountDeletionFeature(
      * for a logged-out account.
      */
     @Throws(NoSuchMethodException::class, AccountAlreadyLoggedOutException::class)
-    override fun createFragment(data: Any): DialogFragment = (data as AccountDeletionData).let {
+    override fun buildDialog(data: AccountDeletionData): DialogFragment = data.let {
         val apiUrl = it.apiUrl
-        val isRegistered = registeredCondition.matchesRegistrationState(
-            PelvaliaRegisteredCondition.PelvaliaRegisteredConditionData(),
-        )
-        // Only the key's presence matters here. A key stored with a null value counts as absent.
-        val isPelvaliaSet =
-            (stateOf(settings.source).snapshot().values() as Map<*, *>)[ValuePair.PELVALIA.key] != null
+        val isRegistered = session.credentials.accountIdentifier().get() != null
+        // A key stored with a null value counts as absent.
+        val isPelvaliaSet = session.email != null
 
         if (!isRegistered || !isPelvaliaSet) throw AccountAlreadyLoggedOutException()
 
         AccountDeletionFragment(
             AccountDeletionLayoutData(
+                apiUrl,
                 it.analytics,
                 RedirectionHash(FEATURE_KEY, apiUrl),
-                apiUrl,
             ),
         )
     }
@@ -74,7 +68,7 @@ internal class AccountDeletionFeature(
     /**
      * No registration check happens here, so a hash is produced even for a logged-out account.
      */
-    override fun redirectionHashFor(data: Any): RedirectionHash = (data as AccountDeletionData)
+    override fun createRedirectionHash(data: AccountDeletionData): RedirectionHash = data
         .let { RedirectionHash(FEATURE_KEY, it.apiUrl) }
 
     companion object {

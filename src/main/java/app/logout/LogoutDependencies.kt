@@ -1,14 +1,13 @@
 package app.logout
 
-import app.onboarding.RootLayoutController
 import app.storage3.UrlPlaceholderResolver
 import session.AccountSession
 
 /**
  * Holds the session, storage and controller that LogoutOnStartObserver needs to force a logout.
  */
-public class LogoutDependencies(
+internal class LogoutDependencies(
     public val accountSession: AccountSession,
     public val storage: UrlPlaceholderResolver,
-    public val accountService: RootLayoutController,
+    public val accountService: AccountSession,
 )

@@ -7,7 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-public class LogoutOnStartObserver(
+internal class LogoutOnStartObserver(
     private val dependencies: LogoutDependencies,
 ) : DefaultLifecycleObserver {
     /**
@@ -21,7 +21,7 @@ public class LogoutOnStartObserver(
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         owner.lifecycleScope.launch {
-            val badgesCacheStore = dependencies.storage.secureStore.badgesCacheStore()
+            val badgesCacheStore = dependencies.storage.projectStore.badgesCacheStore()
             val hasAccountIdentifier = badgesCacheStore.accountIdentifier().get() != null
 
             // An account identifier with no access token counts as a broken session and forces a

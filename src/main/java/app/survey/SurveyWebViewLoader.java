@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 import com.allevan.leapmobile.pelvalia.survey.SurveyWebViewLayoutData;
 import com.allevan.leapmobile.pelvalia.survey.ui.SurveyFragment;
 
-public final class SurveyWebViewLoader implements ValueCallback {
+public final class SurveyWebViewLoader implements ValueCallback<Boolean> {
     public final SurveyFragment fragment;
 
     public SurveyWebViewLoader(SurveyFragment surveyFragment) {
@@ -17,10 +17,9 @@ public final class SurveyWebViewLoader implements ValueCallback {
      * layout data must be a SurveyWebViewLayoutData, or the cast fails.
      */
     @Override // android.webkit.ValueCallback
-    public final void onReceiveValue(Object obj) {
-        Boolean bool = (Boolean) obj;
+    public final void onReceiveValue(Boolean bool) {
         SurveyFragment.Companion companion = SurveyFragment.Companion;
         SurveyFragment surveyFragment = this.fragment;
-        surveyFragment.getBinding().webView.loadUrl(((SurveyWebViewLayoutData) surveyFragment.getLayoutData()).url);
+        surveyFragment.getBinding().webview.loadUrl(((SurveyWebViewLayoutData) surveyFragment.getData()).getUrl());
     }
 }

@@ -8,19 +8,20 @@ import app.serialization.ComponentSerializable
 import config.AppConfig
 import bridge.CoroutineBridge.unwrap
 import navigation.initializer.AbstractFeatureInitializer
-import injection.Injector
+import injection.dependencyContainer
+import logging.logError
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import container.api.ArgsBundle
 
-class LogoutFeature : AbstractFeatureInitializer() {
+class LogoutFeature : AbstractFeatureInitializer<LogoutLayoutData>() {
 
 	override val key = FEATURE_KEY
 
-	override fun parseParams(params: JsonElement): Any {
+	override fun parseParams(params: JsonElement): LogoutLayoutData {
 		val companion = ComponentSerializable.Companion
-		val container = Injector.container()
+		val container = dependencyContainer()
 		// Json comes from the container rather than a default instance, so decoding follows the
 		// container's configuration.
 		val json = unwrap((container as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
@@ -28,7 +29,7 @@ class LogoutFeature : AbstractFeatureInitializer() {
 			json.decodeFromJsonElement(LogoutLayoutData.serializer(), params)
 		} catch (e: SerializationException) {
 			// Log the failure before passing it on to the caller
-			(Injector.container() as AppConfig).logger.error(
+			(dependencyContainer() as AppConfig).logger.logError(
 				"JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}"
 			)
 			// Rethrown after logging, so there is no fallback data and the caller sees the
@@ -38,9 +39,9 @@ class LogoutFeature : AbstractFeatureInitializer() {
 		return data
 	}
 
-	override fun createFragment(params: Any): DialogFragment = LogoutFragment(params as LogoutLayoutData)
+	override fun buildDialog(params: LogoutLayoutData): DialogFragment = LogoutFragment(params)
 
-	override fun toRedirectionHash(params: Any): RedirectionHash {
+	override fun createRedirectionHash(params: LogoutLayoutData): RedirectionHash {
 		// params must be the LogoutLayoutData from parseParams; any other type throws
 		// ClassCastException.
 		val data = params as LogoutLayoutData

@@ -1,26 +1,22 @@
 package com.allevan.leapmobile.pelvalia.survey
 
-import adapters.FactoryAdapter
+import androidx.lifecycle.ViewModel
 import app.assembly.AssemblyCallback
-import app.bind.ProviderBinding
 import navigation.initializer.registerFeature
 import app.resolution.resolve
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
-import providers.SurveyProviderFactory
-import providers.SurveyProviderQualifier
-import sources.SurveyDataProvider
+import com.allevan.leapmobile.pelvalia.survey.ui.SurveyViewModel
 
 class SurveyAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         registry.registerFeature(SurveyFeature.FEATURE_KEY) { SurveyFeature(registry.resolve(), registry.resolve()) }
-        // The data provider is bound as PROVIDER under SurveyProviderQualifier, so it must be
-        // resolved with that qualifier class.
+        // The view model is bound as PROVIDER under its class, so it must be
+        // resolved with that qualifier class (ViewModelArgsFactory).
         registry.register(
-            SurveyDataProvider::class,
+            ViewModel::class,
             Lifetime.PROVIDER,
-            SurveyProviderQualifier::class.java,
-            ProviderBinding(FactoryAdapter(SurveyProviderFactory, 1), 1)
-        )
+            SurveyViewModel::class.java
+        ) { r, _ -> SurveyViewModel(r.resolve()) }
     }
 }

@@ -4,52 +4,44 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.fragment.app.viewModels
-import com.allevan.leapmobile.lorroren.color.ColorSchemeMapper
-import com.allevan.leapmobile.lorroren.color.TopbarColorScheme
+import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
+import com.allevan.leapmobile.lorroren.color.ColorPalettes
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import com.allevan.leapmobile.pelvalia.logout.LogoutLayoutData
 import app.serialization.ComponentSerializable
 import config.AppConfig
-import controllers.Controller
-import controllers.NavigationController
-import databinding.ComposeViewBinding
+import com.allevan.leapmobile.databinding.ComposeViewBinding
 import bridge.CoroutineBridge.unwrap
-import extensions.viewBinding
-import injection.Injector
+import com.allevan.lorroren.ui.viewBinding
+import injection.dependencyContainer
+import logging.logError
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import logoutflow.LogoutAction
 import logoutflow.LogoutViewModel
 import container.api.ArgsBundle
-import themes.TopbarThemes
-import viewmodelfactory.FactoryProducer
+import app.ui2.ViewModelArgsFactory
 
-class LogoutFragment : ParameterizedFragment {
+class LogoutFragment : ParameterizedFragment<LogoutLayoutData> {
 
-	override val binding: ComposeViewBinding by viewBinding(ComposeViewBinding::inflate)
+	val binding: ComposeViewBinding by viewBinding(ComposeViewBinding::inflate)
 
-	private val viewModel by viewModels<LogoutViewModel>(factoryProducer = FactoryProducer(null))
+	override fun createBinding(): ComposeViewBinding = binding
+
+	private val viewModel by viewModels<LogoutViewModel>(factoryProducer = { ViewModelArgsFactory() })
 
 	@Deprecated("Only used by the framework to recreate the fragment")
 	constructor() : super(null)
 
 	constructor(data: LogoutLayoutData) : super(data)
 
-	override fun createController(): Controller = NavigationController(
-		this,
-		binding.backButton,
-		binding.closeButton,
-		ColorSchemeMapper(TopbarThemes.primary).colors
-	)
+	override val colorScheme: BackgroundColorScope
+		get() = ColorPalettes.screen
 
-	override fun getColorScheme(): TopbarColorScheme {
-		return TopbarThemes.primary
-	}
-
-	override fun deserializeParams(s: String): ComponentSerializable<*> {
+	override fun restoreData(s: String): LogoutLayoutData {
 		val companion = ComponentSerializable.Companion
-		val container = Injector.container()
+		val container = dependencyContainer()
 		// The Json instance comes from the container so these settings match those used by
 		// LogoutFeature.parseParams.
 		val json = unwrap((container as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
@@ -57,7 +49,7 @@ class LogoutFragment : ParameterizedFragment {
 			json.decodeFromString(LogoutLayoutData.serializer(), s)
 		} catch (e: SerializationException) {
 			// Log the failure before passing it on to the caller
-			(Injector.container() as AppConfig).logger.error(
+			(dependencyContainer() as AppConfig).logger.logError(
 				"String decoding of ${companion.javaClass} went wrong: ${e.message}"
 			)
 			// Rethrown after logging so a bad saved payload fails rather than showing the screen
@@ -70,7 +62,7 @@ class LogoutFragment : ParameterizedFragment {
 	override fun onViewCreated(view: View, bundle: Bundle?) {
 		super.onViewCreated(view, bundle)
 
-		binding.compose.setContent {
+		binding.composeView.setContent {
 			// The scope belongs to the composition, so a logout still running is cancelled when
 			// this content leaves composition.
 			val coroutineScope = rememberCoroutineScope()
@@ -81,13 +73,13 @@ class LogoutFragment : ParameterizedFragment {
 						// returns, so if logout throws, the screen stays open.
 						viewModel.actions.dispatch(LogoutAction.Logout)
 						viewModel.session.logout()
-						viewModel.navigation.close()
+						activity?.onBackPressedDispatcher?.onBackPressed()
 					}
 				}
 			)
 		}
 
 		// getData() must hold a LogoutLayoutData here, or the cast throws.
-		viewModel.actions.dispatch(LogoutAction.ViewCreated(getData() as LogoutLayoutData))
+		viewModel.actions.dispatch(LogoutAction.ViewCreated(data))
 	}
 }
