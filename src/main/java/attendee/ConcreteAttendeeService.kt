@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
+import accountstorage.badgesCacheStore
 import projectstorage.thuziStore
 import registration2.RegistrationState
 import remotestate.RemoteStateSink
@@ -59,8 +60,8 @@ internal class ConcreteAttendeeService(
         val storage = registrationState.configFlow.value
             ?.let { brandProvider.produce().withProject(it.project).projectStore }
             ?: return
-        val token = storage.thuziStore().jwt.value ?: return
-        val attendeeId = storage.thuziStore().attendeeId.value ?: return
+        val token = storage.badgesCacheStore().accessToken().value ?: return
+        val attendeeId = storage.badgesCacheStore().accountIdentifier().value ?: return
 
         try {
             val attendee = api.fetchAttendee(

@@ -5,12 +5,10 @@ package projectstorage
 import app.resolution.resolve
 import app.storage3.AbstractStorageNode
 import app.storage3.LocalStorage
-import app.storage3.NullableDecodingGetter
 import app.storage3.StorageKey
 import app.storage3.StorageNode
 import app.storage3.StoredProperty
 import app.storage3.StoredValueDelegate
-import app.storage3.ValueSetter
 import com.allevan.leapmobile.pelvalia.localstorage.PelvaliaState
 import com.allevan.leapmobile.pelvalia.models.DeviceSession
 import core.AppUtils
@@ -21,23 +19,13 @@ import kotlinx.serialization.json.Json
 
 /**
  * The attendee's registration with the attendee API, kept per project in the "thuzi" node below
- * the project's store: the device session, the tokens and ids the registration page handed back
- * (null until registered), whether the attendee is registered, and the attendee's state as last
- * fetched (answers, profile, virtual access cards).
+ * the project's store: the device session, whether the attendee is registered, and the attendee's
+ * state as last fetched (answers, profile, virtual access cards). The attendee's id and token are
+ * the credentials node (accountstorage.BadgesCacheStore).
  */
 class ThuziStore(parent: StorageNode) : AbstractStorageNode("thuzi", parent) {
 
     val session: StoredProperty<DeviceSession?> by json(DeviceSession.serializer().nullable, null)
-
-    val jwt: StoredProperty<String?> by text()
-
-    val refreshToken: StoredProperty<String?> by text()
-
-    val email: StoredProperty<String?> by text()
-
-    val accountId: StoredProperty<String?> by text()
-
-    val attendeeId: StoredProperty<String?> by text()
 
     val isRegistered: StoredProperty<Boolean> by json(Boolean.serializer(), false)
 
@@ -46,13 +34,6 @@ class ThuziStore(parent: StorageNode) : AbstractStorageNode("thuzi", parent) {
 
 /** The project's attendee node (this node being the project's store). */
 fun StorageNode.thuziStore(): ThuziStore = ThuziStore(this)
-
-private fun text() = StoredValueDelegate<String?>(
-    { key, container -> NullableDecodingGetter(container, key) },
-    { key, container -> ValueSetter(container, key) },
-    null,
-    { _, _, value -> value },
-)
 
 /** A value kept as JSON; nothing stored reads as [initial]. */
 private fun <T> json(serializer: KSerializer<T>, initial: T) = StoredValueDelegate<T>(

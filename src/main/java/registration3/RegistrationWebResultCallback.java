@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 
 import com.allevan.leapmobile.pelvalia.account.registration.ui.RegistrationFragment;
 
-import location.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import net.rentarex.PrepareResult;
 
@@ -12,7 +12,7 @@ import net.rentarex.PrepareResult;
  * Only the callback whose index equals the last cookie index loads the URL, so one page load
  * follows a set of cookie calls.
  */
-public final class RegistrationWebResultCallback implements ValueCallback {
+public final class RegistrationWebResultCallback implements ValueCallback<Boolean> {
     public final int requestId;
     public final PrepareResult pending;
     public final RegistrationFragment fragment;
@@ -24,15 +24,13 @@ public final class RegistrationWebResultCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
-        Boolean result = (Boolean) obj;
-        RegistrationFragment.RegistrationCompanion companion = RegistrationFragment.Companion;
+    public final void onReceiveValue(Boolean result) {
         PrepareResult p = this.pending;
-        int lastIndex = CollectionUtils.lastIndex(p.cookies);
+        int lastIndex = CollectionsKt.getLastIndex(p.getCookies());
         int index = this.requestId;
         // The Boolean result is not checked; the last index loads the URL whatever the outcome.
         if (index == lastIndex) {
-            fragment.requireBinding().webView.loadUrl(p.url);
+            fragment.getBinding().webview.loadUrl(p.getUrl());
         }
     }
 }

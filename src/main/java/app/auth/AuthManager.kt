@@ -3,23 +3,21 @@ package app.auth
 import app.storage3.UrlPlaceholderResolver
 import projectstorage.thuziStore
 import registration2.RegistrationState
+import session.AccountSession
 
 /**
- * Answers the attendee API refusing the stored token (401/403): the attendee of the registration's
- * project is signed out on this device (token, ids and registered flag cleared), so the app asks
- * them to register again. Without a registration config there is nothing to clear.
+ * Answers the attendee API refusing the stored token (401/403): the attendee is signed out on this
+ * device (the session forgotten, without telling the server) and no longer counts as registered
+ * in the registration's project, so the app asks them to register again.
  */
 internal class AuthManager(
+    private val session: AccountSession,
     private val storage: UrlPlaceholderResolver,
     private val registrationState: RegistrationState,
 ) {
     fun onUnauthorized() {
+        session.reset()
         val project = registrationState.configFlow.value?.project ?: return
-        val store = storage.withProject(project).projectStore.thuziStore()
-        store.jwt.set(null)
-        store.refreshToken.set(null)
-        store.attendeeId.set(null)
-        store.accountId.set(null)
-        store.isRegistered.set(false)
+        storage.withProject(project).projectStore.thuziStore().isRegistered.set(false)
     }
 }

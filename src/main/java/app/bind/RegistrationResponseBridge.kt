@@ -2,11 +2,10 @@ package app.bind
 
 import android.webkit.JavascriptInterface
 import bridge.CoroutineBridge.requireInstance
-import app.logging.warn
+import logging.warn
 import app.serialization.ComponentSerializable
-import app.util4.AppUtils
+import core.AppUtils
 import container.api.ArgsBundle
-import app.util4.ComponentContextImpl
 import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationResponse
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -34,14 +33,14 @@ internal class RegistrationResponseBridge(
     // Json is fetched from the app container on every message rather than kept in a field.
     val json =
         requireInstance(
-            (AppUtils.container() as ComponentContextImpl).resolveInstance(Json::class, Unit, ArgsBundle())
+            AppUtils.getApp().resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
 
     val decoded =
         try {
           json.decodeFromString(RegistrationResponse.serializer(), jsonDataObjAsStr)
         } catch (e: SerializationException) {
-          (AppUtils.container() as ComponentContextImpl)
+          AppUtils.getApp()
               .logger
               .warn(
                   "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"

@@ -2,7 +2,7 @@ package app.account.registration
 
 import app.storage3.UrlPlaceholderResolver
 import auth.AuthService
-import cache.thuziCache
+import accountstorage.badgesCacheStore
 import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationLayoutData
 import config.AppConfig
 import di.serviceLocator
@@ -14,7 +14,7 @@ class DefaultRegistrationPreparer(
     val session: UrlPlaceholderResolver,
 ) : RegistrationPreparer {
     override suspend fun prepareForRegistration(data: RegistrationLayoutData): PrepareResult {
-        val existingJwt = thuziCache(session.storage).jwt.get()
+        val existingJwt = session.projectStore.badgesCacheStore().accessToken().get()
         return if (existingJwt != null) {
             PrepareResult(data.url, "mobile=$existingJwt; path=/; Secure;")
         } else {

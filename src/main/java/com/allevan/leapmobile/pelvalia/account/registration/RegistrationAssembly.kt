@@ -1,53 +1,32 @@
 package com.allevan.leapmobile.pelvalia.account.registration
 
 import androidx.lifecycle.ViewModel
-import app.di2.ProviderFactory
-import app.bind.AccountRepositoryDefinition
-import app.bind.AccountRepositoryFactory
-import app.bind.ConfigurationHolderDefinition
-import app.bind.ConfigurationHolderFactory
-import app.bind.DeviceLinkingCommandFactory
-import app.bind.LogoutDependenciesDefinition
-import app.bind.LogoutDependenciesFactory
-import app.bind.LogoutOnStartObserverDefinition
-import app.bind.OnboardingPageDefinition
-import app.bind.OnboardingPageFactory
-import app.bind.RecipeDefinition
-import app.bind.RecipeOverrideDefinition
-import app.bind.RecipeOverrideFactory
-import app.bind.RegisteredConditionDefinition
-import app.bind.RegisteredConditionFactory
-import app.bind.RegistrationDataStoreDefinition
-import app.bind.RegistrationFeatureDefinition
-import app.bind.RegistrationFeatureFactory
-import app.bind.RegistrationHandlerDefinition
-import app.bind.RegistrationHandlerFactory
-import app.bind.RegistrationPreparerDefinition
-import app.bind.RegistrationStateFactory
-import app.bind.RegistrationViewModel
-import app.bind.RegistrationViewModelDefinition
-import app.bind.SharedDefinitionFactory
-import app.ui.InstanceFactory
-import bx.AccountRepository
+import app.account.registration.DefaultRegistrationPreparer
+import app.account.registration.NoOpRegistrationHandler
+import app.account.registration.RegistrationStateDispatcher
+import app.resolution.resolve
+import auth.AuthService
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageKey
 import com.allevan.leapmobile.pelvalia.account.registration.commands.DeviceLinkingCommand
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import navigation.initializer.registerFeature
 import registration.RegistrationFragmentCompanion
-import dx.ConfigurationHolder
+import registration.RegistrationViewModel
+import content.recipe.ConfigurationHolder
 import app.logout.LogoutDependencies
 import app.logout.LogoutOnStartObserver
-import lorroren.onboarding.OnboardingPageLayout
-import dialogcommand.SystemCommand
+import lorroren.onboarding.LayoutFactory
+import dialogcommand.ParameterizedCommandHandler
 import app.account.registration.RegistrationDataStore
 import app.account.registration.RegistrationHandler
 import app.account.registration.RegistrationPreparer
 import registration2.ContextualRegistrationRecipe
 import registration2.RegistrationRecipe
 import registration2.RegistrationState
-import app.serialization3.ViewModelDefinitionFactory
-import app.bind.DefinitionFactory
 import app.assembly.AssemblyCallback
-import container.registry.CreationInfo
+import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import conditionchecker.ConditionEvaluator
 import conditionchecker.ConditionProviderBinding
@@ -60,124 +39,106 @@ class RegistrationAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         // State
         registry.register(
-            type = RegistrationState::class,
-            creation = CreationInfo.SINGLETON,
-            qualifier = Unit,
-            factory = RegistrationStateFactory(0)
-        )
+            RegistrationState::class,
+            Lifetime.SINGLETON,
+            Unit,
+        ) { RegistrationState() }
 
         // Recipe
         registry.register(
-            type = RegistrationRecipe::class,
-            creation = CreationInfo.PROVIDER,
-            qualifier = "recipe",
-            factory = DefinitionFactory(RecipeDefinition.INSTANCE, 2)
-        )
+            RegistrationRecipe::class,
+            Lifetime.PROVIDER,
+            "recipe",
+        ) { r -> RegistrationRecipe(r.resolve()) }
         // The recipe and its override are separate types under the string qualifiers "recipe" and
         // "recipeOverride". A lookup must use the same string, so renaming either one moves its
         // binding.
         registry.register(
-            type = ContextualRegistrationRecipe::class,
-            creation = CreationInfo.PROVIDER,
-            qualifier = "recipeOverride",
-            factory = RecipeOverrideFactory(0, RecipeOverrideDefinition.INSTANCE)
-        )
+            ContextualRegistrationRecipe::class,
+            Lifetime.PROVIDER,
+            "recipeOverride",
+        ) { r -> ContextualRegistrationRecipe(r.resolve(), r.resolve()) }
 
         // Registration Configuration
         registry.register(
-            type = ConfigurationHolder::class,
-            creation = CreationInfo.PROVIDER,
-            qualifier = Unit,
-            factory = ConfigurationHolderFactory(ConfigurationHolderDefinition.INSTANCE, 0)
-        )
+            ConfigurationHolder::class,
+            Lifetime.PROVIDER,
+            Unit,
+        ) { r -> r.resolve<RegistrationState>() }
 
         // Layouts
         val featureKey = RegistrationFragmentCompanion.key
         // featureKey is read once and reused below, so the feature binding and the onboarding page
         // both follow RegistrationFragmentCompanion.key.
-        u_2.f(registry, featureKey, RegistrationFeatureFactory(RegistrationFeatureDefinition.INSTANCE, 0))
+        registry.registerFeature(featureKey) { RegistrationFeature(registry.resolve(), registry.resolve(), registry.resolve()) }
         // The page qualifier copies the namespace and name of featureKey. Changing the fragment
         // key therefore rekeys this onboarding page as well.
         registry.register(
-            type = OnboardingPageLayout::class,
-            creation = CreationInfo.PROVIDER,
-            qualifier = OnboardingPageKey(featureKey.namespace, featureKey.name),
-            factory = OnboardingPageFactory(OnboardingPageDefinition.INSTANCE, 0)
-        )
+            LayoutFactory::class,
+            Lifetime.PROVIDER,
+            OnboardingPageKey(featureKey.name, featureKey.version),
+        ) { r -> RegistrationFeature.Page(RegistrationFeature(r.resolve(), r.resolve(), r.resolve())) }
 
         // View model, keyed by its class
         registry.register(
-            type = ViewModel::class,
-            creation = CreationInfo.PROVIDER,
-            qualifier = RegistrationViewModel::class.java,
-            factory = SharedDefinitionFactory(ViewModelDefinitionFactory(RegistrationViewModelDefinition.INSTANCE, 2), 1)
-        )
+            ViewModel::class,
+            Lifetime.PROVIDER,
+            RegistrationViewModel::class.java,
+        ) { r -> RegistrationViewModel(r.resolve(), r.resolve(), r.resolve(), r.resolve(), r.resolve()) }
 
         // Registration Condition
         registry.register(
-            type = ConditionEvaluator::class,
-            creation = CreationInfo.PROVIDER,
-            qualifier = PelvaliaRegisteredCondition.key,
-            factory = ConditionProviderBinding(RegisteredConditionFactory(RegisteredConditionDefinition.INSTANCE, 0))
+            ConditionEvaluator::class,
+            Lifetime.PROVIDER,
+            PelvaliaRegisteredCondition.key,
+            ConditionProviderBinding { PelvaliaRegisteredCondition(resolve()) },
         )
 
         // Commands
         registry.register(
-            type = SystemCommand::class,
-            creation = CreationInfo.PROVIDER,
-            qualifier = DeviceLinkingCommand.key,
-            factory = DeviceLinkingCommandFactory(0)
-        )
+            ParameterizedCommandHandler::class,
+            Lifetime.PROVIDER,
+            DeviceLinkingCommand.key,
+        ) { r -> DeviceLinkingCommand(r.resolve(), CoroutineScope(SupervisorJob() + Dispatchers.Main)) }
 
-        // Repository
-        registry.register(
-            type = AccountRepository::class,
-            creation = CreationInfo.PROVIDER,
-            qualifier = Unit,
-            factory = AccountRepositoryFactory(AccountRepositoryDefinition.INSTANCE, 0)
-        )
+        // Repository: the account repository (bx.AccountRepository) is written nowhere and nothing
+        // resolves it.
 
         // Preparer, handler and data store
         registry.register(
-            type = RegistrationPreparer::class,
-            creation = CreationInfo.PROVIDER,
-            qualifier = Unit,
-            factory = ProviderFactory(RegistrationPreparerDefinition.INSTANCE, 1)
-        )
+            RegistrationPreparer::class,
+            Lifetime.PROVIDER,
+            Unit,
+        ) { r -> DefaultRegistrationPreparer(AuthService(r.resolve(), r.resolve()), r.resolve()) }
 
-        // The data store and the view model are the entries here wrapped in
-        // SharedDefinitionFactory. The preparer, handler and repository use their own factories.
+        // The data store keeps what the registration page hands back (the attendee's token and id).
         registry.register(
-            type = RegistrationDataStore::class,
-            creation = CreationInfo.PROVIDER,
-            qualifier = Unit,
-            factory = SharedDefinitionFactory(RegistrationDataStoreDefinition.INSTANCE, 0)
-        )
+            RegistrationDataStore::class,
+            Lifetime.PROVIDER,
+            Unit,
+        ) { r -> RegistrationStateDispatcher(r.resolve(), r.resolve()) }
 
         // The handler is registered with a Unit qualifier, so only one RegistrationHandler binding
         // is made by this assembly.
         registry.register(
-            type = RegistrationHandler::class,
-            creation = CreationInfo.PROVIDER,
-            qualifier = Unit,
-            factory = RegistrationHandlerFactory(RegistrationHandlerDefinition.INSTANCE, 0)
-        )
+            RegistrationHandler::class,
+            Lifetime.PROVIDER,
+            Unit,
+        ) { NoOpRegistrationHandler() }
 
         // Logout dependencies are registered alongside the preparer and handler. The observer that
         // uses the logout path is registered as a SINGLETON below.
         registry.register(
-            type = LogoutDependencies::class,
-            creation = CreationInfo.PROVIDER,
-            qualifier = Unit,
-            factory = LogoutDependenciesFactory(LogoutDependenciesDefinition.INSTANCE, 0)
-        )
+            LogoutDependencies::class,
+            Lifetime.PROVIDER,
+            Unit,
+        ) { r -> LogoutDependencies(r.resolve(), r.resolve(), r.resolve()) }
 
         // Logout
         registry.register(
-            type = LogoutOnStartObserver::class,
-            creation = CreationInfo.SINGLETON,
-            qualifier = Unit,
-            factory = InstanceFactory(LogoutOnStartObserverDefinition.INSTANCE, 2)
-        )
+            LogoutOnStartObserver::class,
+            Lifetime.SINGLETON,
+            Unit,
+        ) { r -> LogoutOnStartObserver(r.resolve()) }
     }
 }

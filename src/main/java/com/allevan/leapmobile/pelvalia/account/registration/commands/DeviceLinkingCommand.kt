@@ -1,12 +1,13 @@
 package com.allevan.leapmobile.pelvalia.account.registration.commands
 
 import androidx.fragment.app.DialogFragment
-import app.util.logError
-import c4.requireInstance
+import logging.logError
+import bridge.CoroutineBridge.requireInstance
 import com.allevan.leapmobile.lorroren.commands.system.CommandInfo
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.route.Route
 import com.allevan.leapmobile.pelvalia.account.registration.initializer.RegistrationData
+import com.allevan.leapmobile.pelvalia.account.registration.toJson
 import com.allevan.leapmobile.pelvalia.account.registration.ui.RegistrationFragment
 import registration.RegistrationFragmentCompanion
 import dialogcommand.AbstractParameterizedCommand
@@ -21,7 +22,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import app.util4.AppUtils
+import core.AppUtils
 import container.api.ArgsBundle
 import app.navigation3.RouteController
 
@@ -32,27 +33,27 @@ import app.navigation3.RouteController
 class DeviceLinkingCommand(
     private val navigator: RouteController,
     private val scope: CoroutineScope
-) : AbstractParameterizedCommand() {
+) : AbstractParameterizedCommand<DeviceLinkingCommand.DeviceLinkingCommandData>(0) {
 
-    override fun parseParams(commandParameters: JsonElement): ComponentSerializable<*> {
+    override fun parseParams(commandParameters: JsonElement): DeviceLinkingCommandData {
         val companion = ComponentSerializable.Companion
         // Decode with the Json instance provided by the app's dependency container
         val json = requireInstance(
-            AppUtils.app.resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
+            AppUtils.getApp().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))
         ) as Json
         // A decoding failure is logged and rethrown, so a missing or non-string url fails here
         // rather than at execution.
         return try {
             json.decodeFromJsonElement(DeviceLinkingCommandData.serializer(), commandParameters)
         } catch (e: SerializationException) {
-            AppUtils.app.logger.logError("JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}")
+            AppUtils.getApp().logger.logError("JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}")
             throw e
         }
     }
 
-    override fun executeWith(
-        params: ComponentSerializable<*>,
-        origin: DialogFragment?
+    override fun executeWithParams(
+        params: DeviceLinkingCommandData,
+        origin: DialogFragment
     ): Flow<Boolean> {
         // The cast throws ClassCastException unless params came from parseParams.
         val data = params as DeviceLinkingCommandData
@@ -70,11 +71,11 @@ class DeviceLinkingCommand(
                     route = Route.Present(
                         FeatureInfo(
                             RegistrationFragmentCompanion.key,
-                            RegistrationData(data.url).toJson(),
+                            RegistrationData(registrationUrl = data.url).toJson(),
                             null
                         )
                     ),
-                    fragment = origin
+                    containerFragment = origin
                 )
             }
         }

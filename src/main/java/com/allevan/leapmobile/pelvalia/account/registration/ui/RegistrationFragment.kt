@@ -3,21 +3,27 @@ package com.allevan.leapmobile.pelvalia.account.registration.ui
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
+import android.webkit.CookieManager
 import android.webkit.WebSettings
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import colors.ColorSchemes
+import app.metrics.MetricsTracker
+import app.resolution.resolve
+import app.ui2.ViewModelArgsFactory
+import com.allevan.leapmobile.lorroren.color.ColorPalettes
 import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.webview.ui.BaseWebViewFragment
 import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationLayoutData
-import com.lansano.otpublishers.headless.Internal.Helper.t_2
-import container.DependencyContainerImpl
+import config.AppConfig
 import di.dependencyContainer
 import app.analytics.EventName
 import app.analytics.EventParameter
 import app.analytics.EventSink
-import events.itemCategory
-import featurenavigation.FeatureNavigator
+import analytics.ScreenViewEvent
+import app.analytics.groupKey
+import app.navigation3.RouteController
+import com.allevan.leapmobile.lorroren.navigation.route.Route
 import bridge.CoroutineBridge.requireInstance
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,40 +32,40 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import layout.LayoutData
+import app.serialization.ComponentSerializable
 import logging.logError
-import onboarding.OnboardingStep
+import pages.OnboardingPage
+import pages.onboardingHost
 import container.api.ArgsBundle
-import preferences.accountPreferences
+import accountstorage.badgesCacheStore
+import projectstorage.thuziStore
+import registration3.RegistrationWebResultCallback
 import provider.ProviderListener
 import app.layout3.RedirectionHashProvider
-import registration.MobileTransferSecondCallback
+import registration.RegistrationViewModel
 import app.bind.RegistrationResponseBridge
-import registrationanalytics.userRegistration
-import screens.AnalyticsEvent
 import tracking.ScreenTrackingEvent
-import viewmodels.injectedViewModels
 
-class RegistrationFragment : BaseWebViewFragment<RegistrationLayoutData>, RedirectionHashProvider, OnboardingStep {
+class RegistrationFragment : BaseWebViewFragment<RegistrationLayoutData>, RedirectionHashProvider, OnboardingPage {
     var job: Job? = null
     var isReady = false
     var delayElapsed = false
     var registrationStarted = false
 
-    private val viewModel: MobileTransferSecondCallback by injectedViewModels()
+    private val viewModel: RegistrationViewModel by viewModels { ViewModelArgsFactory() }
 
     private val screenTrackingEvent: ScreenTrackingEvent? by lazy {
         // Without onboarding analytics no screen event is created, and createAnalyticsEvent
         // returns null.
-        val analytics = dataNonNull.onboardingPage?.onboardingAnalytics ?: return@lazy null
+        val analytics = data.onboardingPage?.onboardingAnalytics ?: return@lazy null
         ScreenTrackingEvent(
-            AnalyticsEvent(dataNonNull.featureInfo.name, "pelvalia_registration"),
-            mapOf(EventParameter.itemCategory to "${analytics.featureName} Onboarding"),
+            ScreenViewEvent(data.featureInfo.key.name, "pelvalia_registration"),
+            mapOf(EventParameter.groupKey to "${analytics.featureName} Onboarding"),
         )
     }
 
     private val registrationUrl: String by lazy {
-        dataNonNull.url
+        data.url
     }
 
     constructor(data: RegistrationLayoutData) : super(data)
@@ -67,17 +73,17 @@ class RegistrationFragment : BaseWebViewFragment<RegistrationLayoutData>, Redire
     constructor() : super(null)
 
     override val colorScheme: BackgroundColorScope
-        get() = ColorSchemes.registration
+        get() = ColorPalettes.screen
 
     override fun restoreData(s: String): RegistrationLayoutData {
-        val companion = LayoutData.Companion
+        val companion = ComponentSerializable.Companion
         val json = requireInstance(
-            (dependencyContainer() as DependencyContainerImpl).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>())),
+            (dependencyContainer() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>())),
         ) as Json
         return try {
             json.decodeFromString(RegistrationLayoutData.serializer(), s)
         } catch (e: SerializationException) {
-            (dependencyContainer() as DependencyContainerImpl).logger
+            (dependencyContainer() as AppConfig).logger
                 .logError("String decoding of ${companion.javaClass} went wrong: ${e.message}")
             // The error is logged and then rethrown, so malformed saved data is never replaced
             // with a default.
@@ -85,13 +91,12 @@ class RegistrationFragment : BaseWebViewFragment<RegistrationLayoutData>, Redire
         }
     }
 
-    override val retainState: Boolean
+    val retainState: Boolean
         get() = false
 
-    override val redirectionHash: RedirectionHash
-        get() = dataNonNull.redirectionHash
+    override fun getRedirectionHash(): RedirectionHash = data.redirectionHash
 
-    override fun createAnalyticsEvent(): ScreenTrackingEvent? {
+    fun createAnalyticsEvent(): ScreenTrackingEvent? {
         return screenTrackingEvent
     }
 
@@ -99,14 +104,13 @@ class RegistrationFragment : BaseWebViewFragment<RegistrationLayoutData>, Redire
         super.onDestroyView()
         // The name must match the one passed to addJavascriptInterface, or the bridge stays
         // attached to the WebView.
-        binding.webView.removeJavascriptInterface("tzMobileMessageBroker")
+        binding.webview.removeJavascriptInterface("tzMobileMessageBroker")
     }
 
     override fun onResume() {
         super.onResume()
-        t_2.I(
-            dependencyContainer(),
-            ScreenTrackingEvent(AnalyticsEvent(dataNonNull.featureInfo.name, "pelvalia_registration")),
+        dependencyContainer().resolve<MetricsTracker>().track(
+            ScreenTrackingEvent(ScreenViewEvent(data.featureInfo.key.name, "pelvalia_registration")),
         )
     }
 
@@ -118,13 +122,14 @@ class RegistrationFragment : BaseWebViewFragment<RegistrationLayoutData>, Redire
             startRegistration()
         }
 
-        val webView = binding.webView
+        val webView = binding.webview
         webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         // The web page reports back through this bridge: on success the flow completes
         // shortly after, otherwise the registration page is prepared again.
         webView.addJavascriptInterface(
-            RegistrationResponseBridge { registered ->
+            RegistrationResponseBridge { response ->
+                val registered = viewModel.onResponse(response) ?: return@RegistrationResponseBridge
                 viewLifecycleOwner.lifecycleScope.launch {
                     // On success, completion waits one second and then runs on the main thread,
                     // where the flags are read.
@@ -153,9 +158,13 @@ class RegistrationFragment : BaseWebViewFragment<RegistrationLayoutData>, Redire
         // The page is loaded on the main thread because WebView calls must run there. isReady is
         // set only after loadUrl, so tryStartRegistration cannot finish before a page has been
         // requested.
-        val page = viewModel.registrationService.prepareRegistration(dataNonNull)
+        val page = viewModel.registrationService.prepareForRegistration(data)
         withContext(Dispatchers.Main) {
-            binding.webView.loadUrl(page.url)
+            // Each cookie is set first; the last one's callback loads the page.
+            page.cookies.forEachIndexed { index, cookie ->
+                CookieManager.getInstance().setCookie(page.url, cookie, RegistrationWebResultCallback(index, page, this@RegistrationFragment))
+            }
+            if (page.cookies.isEmpty()) binding.webview.loadUrl(page.url)
             isReady = true
         }
     }
@@ -166,23 +175,23 @@ class RegistrationFragment : BaseWebViewFragment<RegistrationLayoutData>, Redire
         // second success report after this point does nothing.
         if (!registrationStarted && isReady && delayElapsed) {
             registrationStarted = true
-            val accountManager = viewModel.accountManager
-            accountManager.storage.accountPreferences().isRegistered
-                .set(accountManager.storage.accountPreferences().account.userId != null)
-            viewModel.sessionRefresher.refresh()
-            val nextFeatureInfo = dataNonNull.nextFeatureInfo
+            val accountManager = viewModel
+            accountManager.storage.projectStore.thuziStore().isRegistered
+                .set(accountManager.storage.projectStore.badgesCacheStore().accountIdentifier().value != null)
+            viewModel.sessionRefresher.fetchAndDispatch()
+            val nextFeatureInfo = data.nextFeatureInfo
             // When a next feature is configured, navigation takes over and the onboarding page and
             // back-stack pop are skipped.
             if (nextFeatureInfo != null) {
                 val navigator = requireInstance(
-                    (dependencyContainer() as DependencyContainerImpl)
-                        .resolveInstance(FeatureNavigator::class, Unit, ArgsBundle(*emptyArray<Any?>())),
-                ) as FeatureNavigator
-                navigator.navigate(this, nextFeatureInfo)
+                    (dependencyContainer() as AppConfig)
+                        .resolveInstance(RouteController::class, Unit, ArgsBundle(*emptyArray<Any?>())),
+                ) as RouteController
+                navigator.openRoute(Route.Present(nextFeatureInfo), this)
                 return
             }
-            val shown = dataNonNull.onboardingPage?.let {
-                onboardingHost()?.open(registrationUrl, true)
+            val shown = data.onboardingPage?.let {
+                onboardingHost()?.completePage(it.pageId, true)
             }
             // shown is null when there is no onboarding page, no onboarding host, or open returned
             // null. In each case the screen leaves by popping the back stack. Nothing is popped
@@ -195,17 +204,22 @@ class RegistrationFragment : BaseWebViewFragment<RegistrationLayoutData>, Redire
         }
     }
 
+    /** A link the device was given (device linking) opens in the registration page. */
+    fun processLink(url: String) {
+        binding.webview.loadUrl(url)
+    }
+
     companion object
 
     data class UserRegistrationEvent(val itemCategory: String?) : EventSink {
         override fun track(provider: ProviderListener) {
             // A null category sends an empty parameter map instead of a null entry.
             val parameters = if (itemCategory != null) {
-                mapOf(EventParameter.itemCategory to itemCategory)
+                mapOf(EventParameter.groupKey to itemCategory)
             } else {
                 emptyMap()
             }
-            provider.update(EventName.userRegistration, parameters)
+            provider.onUpdate(EventName("user_registration"), parameters)
         }
     }
 }
