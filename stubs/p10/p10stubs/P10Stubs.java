@@ -75,6 +75,11 @@ public class P10Stubs {
                     + "]}");
             return;
         }
+        if (path.equals("/attendee/device-token") && method.equals("POST")) {
+            // The device's token before it registers (no attendee yet, so no bearer).
+            send(ex, 200, "{\"jwt\":\"device-jwt-1\"}");
+            return;
+        }
         String attendeeId = bearerOwner(ex);
         if (attendeeId == null) {
             send(ex, 401, "{\"error\":\"unauthorized\"}");

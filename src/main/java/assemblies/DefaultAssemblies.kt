@@ -30,6 +30,11 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.pelvalia.survey.SurveyAssembly(),
     com.allevan.leapmobile.pelvalia.logout.LogoutAssembly(),
     com.allevan.leapmobile.pelvalia.account.deletion.AccountDeletionAssembly(),
+    // ... and the account (registration, device sessions), the attendee's profile sync and the
+    // attendee conditions, until PelvaliaAssembly does
+    com.allevan.leapmobile.pelvalia.account.AccountAssembly(),
+    com.allevan.leapmobile.pelvalia.services.ServicesAssembly(),
+    com.allevan.leapmobile.pelvalia.conditions.ConditionsAssembly(),
     com.allevan.ticketmaster.TicketmasterAssembly(),
     // The maps module: its recipe, locations, My Locations, the location list and detail screens
     com.allevan.maps.MapsAssembly(),

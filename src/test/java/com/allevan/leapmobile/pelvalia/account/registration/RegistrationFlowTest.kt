@@ -1,0 +1,90 @@
+package com.allevan.leapmobile.pelvalia.account.registration
+
+import accountstorage.badgesCacheStore
+import android.os.Looper
+import android.webkit.CookieManager
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.bind.RegistrationResponseBridge
+import app.resolution.resolve
+import app.storage3.UrlPlaceholderResolver
+import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
+import com.allevan.leapmobile.pelvalia.account.registration.commands.DeviceLinkingCommand
+import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationConfiguration
+import com.allevan.leapmobile.pelvalia.account.registration.ui.RegistrationFragment
+import container.registry.Lifetime
+import core.AppUtils
+import dialogcommand.ParameterizedCommandHandler
+import kotlinx.serialization.json.Json
+import navigation.initializer.FeatureInitializer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import p10stubs.P10Stubs
+import pelvalia.api.PelvaliaApi
+import projectstorage.thuziStore
+import registration.RegistrationFragmentCompanion
+import registration2.RegistrationState
+import java.time.Duration
+
+/**
+ * The registration screen as the app's registration feature opens it, its token call on the
+ * attendee API's stand-in (the pages are not fetched here): the device gets a token and the sign-up page loads with it; a device link opens in
+ * the open screen; the page's registration message stores the attendee's credentials and the
+ * screen ends registered.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationFlowTest {
+    private val server = P10Stubs.start(0)
+
+    @After
+    fun stop() = server.stop(0)
+
+    @Test
+    fun registrationEndsRegistered() {
+        val registry = AppUtils.getApp().serviceRegistry
+        val storage = registry.resolve<UrlPlaceholderResolver>().projectStore
+        val base = "http://127.0.0.1:${server.address.port}/attendee"
+        registry.resolve<RegistrationState>().configFlow.value = RegistrationConfiguration(
+            base, "https://signup.test/register", "$base/device-token", "", "b", "e", storage.scope.value, ScreenNameAnalytics("Registration"), "",
+        )
+        registry.register(PelvaliaApi::class, Lifetime.SINGLETON, Unit) { _, _ -> PelvaliaApi() }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = DialogFragment()
+        activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
+        val screen = registry.resolve<FeatureInitializer>(RegistrationFragmentCompanion.key)
+            .createDialogFragment(Json.parseToJsonElement("""{"registrationUrl":"https://signup.test/login"}""")) as RegistrationFragment
+        host.childFragmentManager.beginTransaction().add(screen, "registration").addToBackStack(null).commit()
+        val webView = shadowOf(await { screen.view?.let { screen.binding.webview } })
+
+        await { webView.lastLoadedUrl.takeIf { it == "https://signup.test/register" } }
+        assertTrue(CookieManager.getInstance().getCookie("https://signup.test/register").contains("mobile=device-jwt-1"))
+
+        registry.resolve<ParameterizedCommandHandler>(DeviceLinkingCommand.key)
+            .handle(Json.parseToJsonElement("""{"url":"https://signup.test/link?code=42"}"""), host)
+        await { webView.lastLoadedUrl.takeIf { it == "https://signup.test/link?code=42" } }
+
+        (webView.getJavascriptInterface("tzMobileMessageBroker") as RegistrationResponseBridge).postMessage(
+            """{"type":"registration","data":{"qrCode":null,"attendeeId":"a-1","authToken":"attendee-token-1","authTokenExpiresOn":"2027-03-01"}}""",
+        )
+        await { true.takeIf { storage.thuziStore().isRegistered.value } }
+        assertEquals("attendee-token-1", storage.badgesCacheStore().accessToken().value)
+        // The screen leaves once registered, and the attendee's profile is fetched.
+        await { true.takeIf { host.childFragmentManager.findFragmentByTag("registration") == null } }
+        await { storage.thuziStore().state.value.attendee.email }
+    }
+
+    private fun <T : Any> await(read: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            read()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+}
