@@ -101,7 +101,7 @@ public class P10Stubs {
         } else if (path.equals("/attendee/account/delete") && method.equals("POST")) {
             deleted.add(attendeeId);
             send(ex, 200, "");
-        } else if (path.equals("/attendee/copy") && method.equals("POST")) {
+        } else if ((path.equals("/attendee/copy") || path.matches("/attendee/brand/[^/]+/multievent/[^/]+/attendee/import")) && method.equals("POST")) {
             // The copy signs in with a token of its own for the same attendee.
             String copyToken = "copy-" + UUID.randomUUID();
             attendeeTokens.put(attendeeId + "/" + copyToken, copyToken);

@@ -1,47 +1,40 @@
 package com.allevan.pelvalia.registration.copyroutine
 
-import com.allevan.core.content.manager.ContentManagerInterface
-import com.allevan.core.localstorage.LocalStorage
-import com.allevan.pelvalia.localstorage.pelvaliaStorage
-import com.allevan.toolkit.httpclient.HttpClient
-import com.allevan.toolkit.httpclient.HttpRequest
-import com.allevan.toolkit.logging.debug
-import com.allevan.toolkit.resolver
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.x
+import accountstorage.badgesCacheStore
+import app.content.manager.ContentManager
+import app.storage3.UrlPlaceholderResolver
+import com.allevan.leapmobile.pelvalia.account.registration.copyroutine.CopyRoutine
+import core.AppUtils
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.decodeFromString
-import kotlinx.serialization.json.Json
+import logging.debug
+import pelvalia.api.PelvaliaApi
 
 internal class ConcreteCopyRoutine(
-    private val localStorage: LocalStorage,
-    private val contentManager: ContentManagerInterface,
-    private val httpClient: HttpClient,
-    private val json: Json
+    private val localStorage: UrlPlaceholderResolver,
+    private val contentManager: ContentManager,
+    private val api: PelvaliaApi,
 ) : CopyRoutine {
     @Serializable
     data class CopyResponse(val authToken: String)
 
     /**
-     * Returns null with no network call when no read-only brand has a stored full JWT.
+     * Returns null with no network call when no project has a stored attendee token.
      */
     override suspend fun getNewJwt(url: String, brandId: String, eventId: String): String? {
-        // The first full JWT stored for any of the read-only brands authorizes the import
-        val fullJwtToken = contentManager.readOnlyBrands().firstNotNullOfOrNull {
-            // Brands are tried in readOnlyBrands order, so the earliest brand with a token
+        // The first attendee token stored for any of the app's projects authorizes the import
+        val fullJwtToken = contentManager.projectIds.firstNotNullOfOrNull {
+            // Projects are tried in projectIds order, so the earliest project with a token
             // supplies it.
-            pelvaliaStorage(localStorage.forBrand(it).keyValueStore).registration.fullJwtToken
+            localStorage.withProject(it).projectStore.badgesCacheStore().accessToken().value
         } ?: return null
 
         val request = buildImportRequest(url, fullJwtToken, brandId, eventId)
-        return httpClient.execute(request).map {
-            val content = it.decodeToString()
-            // Only the length is logged, so the returned token never reaches the log.
-            resolver.log.debug("Pelvalia response received, length=${content.length}")
-            // A body that is not JSON or has no authToken makes decoding throw instead of
-            // returning null.
-            json.decodeFromString<CopyResponse>(content).authToken
-        }.x()
+        // A body that is not JSON or has no authToken makes decoding throw instead of returning
+        // null.
+        val content = api.requestCopy(request, "Bearer $fullJwtToken").authToken
+        // Only the length is logged, so the returned token never reaches the log.
+        AppUtils.getApp().logger.debug("Pelvalia response received, length=${content.length}")
+        return content
     }
 
     fun buildImportRequest(
@@ -49,19 +42,10 @@ internal class ConcreteCopyRoutine(
         jwt: String,
         brandId: String,
         eventId: String
-    ): HttpRequest {
-        val headers = HashMap<String, String>()
-        headers["Authorization"] = "Bearer $jwt"
-        headers["Accept"] = "application/json"
-        headers["Content-Type"] = "application/json"
-
-        val builder = HttpRequest.Builder()
+    ): String {
         // A url ending in a slash gives a double slash; "U", "b1", "e2" give
-        // "U/brand/b1/multievent/e2/attendee/import".
-        builder.url("${url}/brand/${brandId}/multievent/${eventId}/attendee/import")
-        builder.headers(headers)
-        // No payload; brand and event travel in the path, the caller in the bearer token.
-        builder.body("")
-        return builder.build()
+        // "U/brand/b1/multievent/e2/attendee/import". No payload; brand and event travel in the
+        // path, the caller in the bearer token ([jwt], which the API call sends).
+        return "${url}/brand/${brandId}/multievent/${eventId}/attendee/import"
     }
 }

@@ -6,6 +6,7 @@ import app.account.registration.NoOpRegistrationHandler
 import app.account.registration.RegistrationStateDispatcher
 import app.resolution.resolve
 import auth.AuthService
+import com.allevan.pelvalia.registration.copyroutine.ConcreteCopyRoutine
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageKey
 import com.allevan.leapmobile.pelvalia.account.registration.commands.DeviceLinkingCommand
 import kotlinx.coroutines.CoroutineScope
@@ -109,7 +110,7 @@ class RegistrationAssembly : AssemblyCallback {
             RegistrationPreparer::class,
             Lifetime.PROVIDER,
             Unit,
-        ) { r -> DefaultRegistrationPreparer(AuthService(r.resolve(), r.resolve()), r.resolve()) }
+        ) { r -> DefaultRegistrationPreparer(AuthService(r.resolve(), r.resolve()), r.resolve(), ConcreteCopyRoutine(r.resolve(), r.resolve(), r.resolve())) }
 
         // The data store keeps what the registration page hands back (the attendee's token and id).
         registry.register(

@@ -52,6 +52,8 @@ internal class RegistrationFeature(
             tokenUrl = config.deviceLinkingUrl.orEmpty(),
             clientId = config.brandId,
             deviceId = sessions.getSession(config.project).jwt,
+            apiUrl = config.apiUrl,
+            eventId = config.eventId,
             featureInfo = featureInfo,
             redirectionHash = createRedirectionHash(params),
             onboardingPage = page,

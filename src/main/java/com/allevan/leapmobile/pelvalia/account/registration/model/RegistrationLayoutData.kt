@@ -8,7 +8,8 @@ import map.overlay.TileSource
 
 /**
  * What the registration screen shows: the registration page ([url]) and, when the device gets a
- * token first, the sign-up page ([signupUrl]) with the token call's address and ids; the screen's
+ * token first, the sign-up page ([signupUrl]) with the token call's address and ids (and the
+ * attendee API's, for copying a registration from another project); the screen's
  * feature, and where to go once registered ([nextFeatureInfo]; none leaves the screen, or
  * completes its [onboardingPage]).
  */
@@ -19,6 +20,8 @@ class RegistrationLayoutData(
     val tokenUrl: String,
     val clientId: String,
     val deviceId: String,
+    val apiUrl: String,
+    val eventId: String,
     val featureInfo: FeatureInfo,
     val redirectionHash: RedirectionHash,
     val onboardingPage: OnboardingPageLayoutData? = null,
