@@ -4,6 +4,8 @@ import com.dranotix.core.arch.data.NetworkException
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.network.monitoring.NetworkConnectivityManager
+import io.ktor.client.plugins.ResponseException
+import io.ktor.client.statement.bodyAsText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,7 +29,8 @@ class EventListRepository(
         } catch (e: NetworkException) {
             // Must stay ahead of the Exception branch, which would otherwise report network
             // failures as GenericError.
-            BaseResult.NetworkError(e.status, e.message)
+            // The answer's body is the message: a suspended account's (403) support contacts.
+            BaseResult.NetworkError(e.status, (e.cause as? ResponseException)?.response?.bodyAsText() ?: e.message)
         } catch (e: Exception) {
             BaseResult.GenericError(e.message, e)
         }
