@@ -35,7 +35,12 @@ public class P10Stubs {
     /** Attendee tokens known to the attendee API: attendee id -> bearer token. */
     static final Map<String, String> attendeeTokens = new LinkedHashMap<>();
     /** Accounts deleted through the API (their tokens stop working). */
-    static final List<String> deleted = new ArrayList<>();
+    public static final List<String> deleted = new ArrayList<>();
+    /** Attendees signed out through the API. */
+    public static final List<String> signedOut = new ArrayList<>();
+    /** The app's account deletion secret: a deletion authorized with it names its attendee in the body. */
+    public static final String DELETION_SECRET = "deletion-secret";
+    static final Pattern ATTENDEE_ID = Pattern.compile("\"attendee_id\"\\s*:\\s*\"([^\"]*)\"");
     /** Magic links sent: email -> one-time token (the last part of the link). */
     public static final Map<String, String> magicTokens = new LinkedHashMap<>();
     /** Validated members: email -> validation token (the tickets call's Basic secret). */
@@ -75,6 +80,15 @@ public class P10Stubs {
                     + "]}");
             return;
         }
+        if (path.equals("/attendee/account/delete") && method.equals("POST")
+                && ("Bearer " + DELETION_SECRET).equals(ex.getRequestHeaders().getFirst("Authorization"))) {
+            Matcher id = ATTENDEE_ID.matcher(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            // The app authorizes a deletion with its secret and names the attendee in the body.
+            boolean named = id.find();
+            if (named) deleted.add(id.group(1));
+            send(ex, named ? 200 : 400, "");
+            return;
+        }
         String attendeeId = bearerOwner(ex);
         if (attendeeId == null) {
             send(ex, 401, "{\"error\":\"unauthorized\"}");
@@ -92,6 +106,7 @@ public class P10Stubs {
                         + "\"virtualAccessCards\":[{\"id\":\"vac-1\"}]}");
             }
         } else if (path.equals("/attendee/signout") && method.equals("POST")) {
+            signedOut.add(attendeeId);
             send(ex, 200, "");
         } else if (path.equals("/attendee/account/delete") && method.equals("POST")) {
             deleted.add(attendeeId);
