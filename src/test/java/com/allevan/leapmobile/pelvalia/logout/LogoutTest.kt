@@ -1,6 +1,12 @@
 package com.allevan.leapmobile.pelvalia.logout
 
+import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.logout.LogoutDependencies
+import app.logout.LogoutOnStartObserver
+import app.resolution.resolve
 import app.ui2.ViewModelArgsFactory
+import core.AppUtils
 import kotlinx.coroutines.runBlocking
 import logoutflow.LogoutAction
 import logoutflow.LogoutViewModel
@@ -11,12 +17,14 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import p10stubs.P10Stubs
 import retrofit2.HttpException
 
 /**
  * The logout screen's button, through the view model LogoutAssembly registers: the attendee API
  * is told, then the attendee's id, token and e-mail are forgotten; a refused sign-out keeps them.
+ * On each start, a session with an id but no token is forgotten.
  */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
@@ -52,5 +60,21 @@ class LogoutTest {
         }
         assertEquals("a-1", session.credentials.accountIdentifier().get())
         assertEquals("fan@example.org", session.email)
+    }
+
+    @Test
+    fun onStartAnIdWithoutATokenIsSignedOut() {
+        val session = signedInSession(apiUrl)
+        val observer = LogoutOnStartObserver(LogoutDependencies(session, AppUtils.getApp().resolve(), session))
+        observer.onStart(ProcessLifecycleOwner.get())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("a-1", session.credentials.accountIdentifier().get())
+
+        session.credentials.accessToken().set(null)
+        observer.onStart(ProcessLifecycleOwner.get())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(session.credentials.accountIdentifier().get())
+        assertNull(session.email)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(observer)
     }
 }
