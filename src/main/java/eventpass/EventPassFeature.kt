@@ -1,8 +1,8 @@
 package eventpass
 
 import androidx.fragment.app.DialogFragment
-import app.util.logError
-import app.util4.AppUtils
+import logging.logError
+import core.AppUtils
 import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
@@ -28,12 +28,12 @@ internal class EventPassFeature : AbstractFeatureInitializer<EventPassData>() {
         val decodingOwner = ComponentSerializable
         val json =
             CoroutineBridge.unwrap(
-                (AppUtils.currentApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>())),
+                (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>())),
             ) as Json
         return try {
             json.decodeFromJsonElement(EventPassData.serializer(), params)
         } catch (e: SerializationException) {
-            (AppUtils.currentApp() as AppConfig).logger.logError(
+            (AppUtils.getApp() as AppConfig).logger.logError(
                 "JsonElement decoding of ${decodingOwner.javaClass} went wrong: ${e.message}",
             )
             throw e
@@ -41,7 +41,7 @@ internal class EventPassFeature : AbstractFeatureInitializer<EventPassData>() {
     }
 
     @Throws(NoSuchMethodException::class)
-    override fun createFragment(navArgs: EventPassData): DialogFragment {
+    override fun buildDialog(navArgs: EventPassData): DialogFragment {
         // Only analytics, screenshot protection and the widget collection key come from navArgs.
         // The redirection hash is built from the fixed feature key.
         return EventPassFragment(
@@ -62,10 +62,10 @@ internal class EventPassFeature : AbstractFeatureInitializer<EventPassData>() {
         return RedirectionHash(featureKey, null)
     }
 
-    private companion object {
+    companion object {
         /**
          * Shared by key and every redirection hash this feature builds.
          */
-        private val featureKey = FeatureKey(namespace = "Pelvalia.EventPass")
+        val featureKey = FeatureKey("Pelvalia.EventPass", 1)
     }
 }

@@ -9,9 +9,9 @@ class BadgesViewModel(
 ) : ViewModel() {
 
     /**
-     * Mapping runs only while the returned flow is collected; a null tag is passed on unchanged.
+     * Mapping runs only while the returned flow is collected.
      */
-    suspend fun getBadges(currentProjectTag: String?): Flow<List<BadgeViewData>> {
-        return MappedBadgesFlow(repository.loadBadgeImage(currentProjectTag), this)
+    suspend fun getBadges(badgesUrl: String): Flow<List<BadgeViewData>> {
+        return MappedBadgesFlow(repository.getBadges(badgesUrl), this)
     }
 }

@@ -20,8 +20,8 @@ import kotlin.Unit
  * Badges feature initializer
  *
  */
-class BadgesFeature : AbstractFeatureInitializer() {
-    override val featureKey: FeatureKey = FEATURE_KEY
+internal class BadgesFeature : AbstractFeatureInitializer<BadgesData>() {
+    override val key: FeatureKey = FEATURE_KEY
 
     /**
      * Decodes the raw feature params into BadgesData; a decoding failure is logged and then
@@ -41,10 +41,7 @@ class BadgesFeature : AbstractFeatureInitializer() {
         }
     }
 
-    override fun createFragment(params: Any): DialogFragment {
-        // Params must be the BadgesData produced by parseParams; any other type throws
-        // ClassCastException here.
-        params as BadgesData
+    override fun buildDialog(params: BadgesData): DialogFragment {
         // The fragment gets the same hash that createRedirectionHash builds, so both stay keyed on
         // FEATURE_KEY and the url.
         return BadgesFragment(
@@ -56,8 +53,7 @@ class BadgesFeature : AbstractFeatureInitializer() {
         )
     }
 
-    override fun createRedirectionHash(params: Any): RedirectionHash {
-        params as BadgesData
+    override fun createRedirectionHash(params: BadgesData): RedirectionHash {
         // Two badges screens with the same url give equal hashes.
         return RedirectionHash(FEATURE_KEY, params.url)
     }

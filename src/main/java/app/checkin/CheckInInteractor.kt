@@ -1,21 +1,21 @@
 package app.checkin
 
-import ak.credentials
 import app.util.Logger2
-import app.util.logError
+import logging.logError
 import bridge.CoroutineBridge.requireInstance
+import projectstorage.thuziStore
 import app.content.manager.ProjectInfo
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommandKey
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommandState
 import com.allevan.leapmobile.pelvalia.elvetix.ElvetixCheckIn
-import dx.Analytics
+import app.metrics.MetricsTracker as Analytics
 import deeplink.DeepLinkResolver
-import jp.PermissionChecker
+import permissionapi.PermissionChecker
 import actionmode.ActionModeOwner
 import kotlinx.serialization.json.Json
-import oh0.ElvetixException
+import retrofit2.HttpException as ElvetixException
 import localization.Localizer
-import app.util4.appContainer
+import injection.dependencyContainer as appContainer
 import app.storage3.UrlPlaceholderResolver
 import androidx.lifecycle.ViewModel as ItemHolder
 import container.api.ArgsBundle
@@ -31,10 +31,10 @@ internal class CheckInInteractor(
     private val projectSource: ProjectInfo,
     private val projectLookup: DeviceSessionManager,
     private val appState: UrlPlaceholderResolver,
-    private val tracker: DeepLinkResolver,
-    private val featureFlags: RouteController,
+    internal val tracker: DeepLinkResolver,
+    internal val featureFlags: RouteController,
     private val checkInGateway: ActionModeOwner,
-    private val logger: Logger2,
+    internal val logger: Logger2,
 ) : ItemHolder() {
 
     /**
@@ -48,8 +48,8 @@ internal class CheckInInteractor(
             logger.logError("Trying to check in with no project")
             return
         }
-        val jwt = credentials(appState.tokenStore).accessToken().value ?: ""
-        val session = projectLookup.getSession(project).id
+        val jwt = appState.withProject(project).projectStore.thuziStore().jwt.get() ?: ""
+        val session = projectLookup.getSession(project).jwt
         val caller = ElvetixApiCaller(jwt, identity)
         try {
             caller.checkIn(appSettings, elvetixId, session)

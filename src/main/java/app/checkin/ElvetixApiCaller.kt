@@ -4,11 +4,12 @@ import app.analytics.EventName
 import app.analytics.EventParameter
 import app.analytics.EventSink
 import app.analytics.itemId
-import app.dispatch.serviceSupplier
+import app.metrics.MetricsTracker
+import app.resolution.resolve
+import injection.dependencyContainer as serviceSupplier
 import app.elvetix.analytics.elvetixCheckInFailure
 import app.elvetix.analytics.elvetixCheckInSuccess
 import com.allevan.leapmobile.pelvalia.PelvaliaAPI
-import com.lansano.otpublishers.headless.Internal.Helper.t_2
 import provider.ProviderListener
 
 /**
@@ -24,10 +25,10 @@ class ElvetixApiCaller internal constructor(
             pelvaliaAPI.signOut("${url}${identifier}/${deviceSession}",
                 bearer = if (jwt.isNotEmpty()) "Bearer $jwt" else ""
             )
-            t_2.I(serviceSupplier(), CheckInSuccessEvent(identifier))
+            serviceSupplier().resolve<MetricsTracker>().track(CheckInSuccessEvent(identifier))
         } catch (ex: Exception) {
             // The failure event is recorded before rethrowing, so callers still receive the error.
-            t_2.I(serviceSupplier(), CheckInFailureEvent(identifier))
+            serviceSupplier().resolve<MetricsTracker>().track(CheckInFailureEvent(identifier))
             throw ex
         }
     }

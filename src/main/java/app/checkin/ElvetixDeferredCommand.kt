@@ -1,16 +1,17 @@
 package app.checkin
 
-import app.dispatch.obtain
-import app.storage.preferences
+import app.resolution.resolve
+import app.util.MoreInfoFirstCallback
+import core.AppUtils
+import projectstorage.thuziStore
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommand
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommandKey
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommandState
-import com.allevan.leapmobile.core.localstorage.LocalStorage
+import app.storage3.UrlPlaceholderResolver as LocalStorage
+import com.allevan.leapmobile.pelvalia.elvetix.ElvetixCheckIn
 import com.allevan.leapmobile.pelvalia.PelvaliaAPI
 import app.account3.DeviceSessionManager
-import com.allevan.leapmobile.toolkit.logging.Logging
-import com.allevan.leapmobile.toolkit.logging.info
-import com.allevan.leapmobile.toolkit.logging.warn
+import app.util.Logger2 as Logging
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import retrofit2.HttpException
@@ -40,7 +41,7 @@ internal class ElvetixDeferredCommand(
                 emptySet()
             } else {
                 val key = checkInState.project
-                val token = localStorage.withProject(key).storage.preferences().readableToken().get()
+                val token = localStorage.withProject(key).projectStore.thuziStore().jwt.get()
                 // With no stored token the state is kept as is, without counting an attempt.
                 if (token != null) {
                     attemptCheckIn(
@@ -102,7 +103,7 @@ internal class ElvetixDeferredCommand(
                 }
             } else {
                 // Authorization was refused: drop the stored token and retry later
-                localStorage.withProject(state.project).storage.preferences().writableToken().set(null)
+                localStorage.withProject(state.project).projectStore.thuziStore().jwt.set(null)
                 setOf(state.toCommandState())
             }
         } catch (e: Exception) {
@@ -122,3 +123,14 @@ internal class ElvetixDeferredCommand(
         }
     }
 }
+
+/** The app's instance of [T] from the container. */
+private inline fun <reified T : Any> obtain(): T = AppUtils.getApp().resolve()
+
+/** Logs [message] with [throwable] at INFO level. */
+private fun info(logging: Logging, message: String, throwable: Throwable) =
+    logging.log(MoreInfoFirstCallback.INFO, message, null, throwable)
+
+/** Logs [message] at WARN level. */
+private fun warn(logging: Logging, message: String) =
+    logging.log(MoreInfoFirstCallback.WARN, message, null, null)

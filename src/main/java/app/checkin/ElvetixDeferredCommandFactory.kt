@@ -1,9 +1,9 @@
 package app.checkin
 
-import com.allevan.leapmobile.core.localstorage.LocalStorage
+import app.storage3.UrlPlaceholderResolver as LocalStorage
 import com.allevan.leapmobile.pelvalia.PelvaliaAPI
 import app.account3.DeviceSessionManager
-import com.allevan.leapmobile.toolkit.logging.Logging
+import app.util.Logger2 as Logging
 
 /**
  * Creates the elvetix command from its four dependencies, passed through in the same order.

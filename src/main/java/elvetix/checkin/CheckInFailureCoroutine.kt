@@ -37,8 +37,8 @@ internal class CheckInFailureCoroutine(private val fragment: ElvetixFragment) {
         // appears.
         delay(1000)
         val codeScanner = fragment.codeScanner
-        if (!codeScanner.A) {
-            codeScanner.g()
+        if (!codeScanner.isPreviewActive) {
+            codeScanner.startPreview()
         }
     }
 }

@@ -1,7 +1,7 @@
 package elvetix.checkin
 
 import com.allevan.leapmobile.pelvalia.elvetix.ui.fragment.ElvetixFragment
-import environment.app
+import injection.dependencyContainer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.debug
@@ -27,7 +27,7 @@ internal class CheckInModuleIdCoroutine(
         }
         // Errors while showing success go through the same failure callback.
         try {
-            app.logger.debug("Successfully updated performed checkIn")
+            dependencyContainer().logger.debug("Successfully updated performed checkIn")
             withContext(Dispatchers.Main) { CheckInSuccessCoroutine(fragment).run() }
         } catch (ex: Exception) {
             fragment.onCheckInFailure(ex)

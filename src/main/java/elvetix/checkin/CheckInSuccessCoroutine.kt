@@ -1,11 +1,12 @@
 package elvetix.checkin
 
-import analytics.AnalyticsEvent
+import analytics.ScreenViewEvent as AnalyticsEvent
+import app.metrics.MetricsTracker
+import app.resolution.resolve
 import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.allevan.leapmobile.pelvalia.elvetix.ui.fragment.ElvetixFragment
-import com.lansano.otpublishers.headless.Internal.Helper.t_2
-import environment.app
+import injection.dependencyContainer
 import tracking.ScreenTrackingEvent
 
 internal class CheckInSuccessCoroutine(
@@ -19,8 +20,7 @@ internal class CheckInSuccessCoroutine(
         // Does nothing when the fragment has no bottom sheet behavior.
         fragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         // The screen name gets a " Success" suffix, so "Scan" becomes "Scan Success".
-        t_2.I(
-            app,
+        dependencyContainer().resolve<MetricsTracker>().track(
             ScreenTrackingEvent(
                 AnalyticsEvent(
                     fragment.layoutData().analytics.screenName + " Success",

@@ -1,6 +1,6 @@
 package eventpass.barcode
 
-class BarcodeDataCollector {
+internal class BarcodeDataCollector {
 
     /**
      * Null inputs become empty strings, so the view data never holds null.

@@ -1,10 +1,11 @@
 package eventpass.barcode
 
 import androidx.lifecycle.ViewModel
-import displaydata.EventPass_DisplayRepository
-import widgetprofile.EventPass_WidgetProfileSource
-import widgetsession.EventPass_WidgetAPIRequestKeyProvider
-import widgetsession.EventPass_WidgetSessionStore
+import app.storage3.UrlPlaceholderResolver as EventPass_DisplayRepository
+import app.widget3.WidgetCollectionLookup as EventPass_WidgetAPIRequestKeyProvider
+import app.widget3.WidgetProvider as EventPass_WidgetSessionStore
+import conditionchecker.ConditionChecker as EventPass_WidgetProfileSource
+import projectstorage.thuziStore
 
 /**
  * Holds the dependencies for the barcode screen. items stays null until something assigns it.
@@ -17,6 +18,15 @@ internal class BarcodeViewModel(
 ) : ViewModel() {
 
     var items: ArrayList<Any?>? = null
+
+    /**
+     * The pass of the attendee registered in the current project: the attendee's id as the
+     * barcode and the first name from the profile last fetched (empty when not registered).
+     */
+    suspend fun barcodeData(): BarcodeViewData {
+        val attendee = repository.projectStore.thuziStore()
+        return BarcodeDataCollector()(attendee.attendeeId.get(), attendee.state.get().attendee.firstName)
+    }
 
     /**
      * Both fields are non-null. BarcodeDataCollector turns absent values into empty strings.

@@ -1,8 +1,8 @@
 package app.badges.repo
 
 import app.storage3.UrlPlaceholderResolver
-import com.lansano.otpublishers.headless.Internal.Helper.c_2
-import preferences.badgesSettings
+import com.allevan.leapmobile.pelvalia.badges.data.Badge
+import projectstorage.thuziStore
 import pelvalia.api.PelvaliaApi
 import java.time.Instant
 import java.util.NoSuchElementException
@@ -10,25 +10,25 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
-class ConcreteBadgesApiService(
-    private val pelvaliaApi: PelvaliaApi,
+internal class ConcreteBadgesApiService(
+    internal val pelvaliaApi: PelvaliaApi,
     private val settings: UrlPlaceholderResolver,
-    private val settingsKey: String,
+    internal val settingsKey: String,
     private val backgroundContext: CoroutineContext
 ) : BadgesApi {
     /**
      * Runs entirely on backgroundContext, including the token read and the network fetch.
      */
     override suspend fun getBadges(badgesUrl: String): List<Badge> = withContext(backgroundContext) {
-        val apiToken = badgesSettings(settings.storage).apiToken.get()
+        val apiToken = settings.projectStore.thuziStore().jwt.get()
         // Check invariant
         if (apiToken == null) {
             throw NoSuchElementException(
-                "Couldn't find value associated with key \"${badgesSettings(settings.storage).apiToken.key}\""
+                "Couldn't find value associated with key \"${settings.projectStore.thuziStore().jwt.key}\""
             )
         }
         // Badges lacking either image URL are dropped here, which is what makes the !! below safe.
-        pelvaliaApi.fetchBadges(c_2.d(badgesUrl, apiToken)).badges
+        pelvaliaApi.fetchBadges(badgesUrl + apiToken).badges
             .filter {
                 !it.earnedImageUrl.isNullOrBlank() && !it.unearnedImageUrl.isNullOrBlank()
             }.map {

@@ -2,6 +2,7 @@ package app.badges.repo
 
 import android.graphics.drawable.Drawable
 import app.storage3.UrlPlaceholderResolver
+import com.allevan.leapmobile.pelvalia.badges.data.Badge
 import preferences.badgesSettings
 
 class ConcreteBadgesLocalDataSource(
@@ -18,9 +19,9 @@ class ConcreteBadgesLocalDataSource(
         )
     }.getOrNull()
 
-    override fun getBadges(): List<Badge> = badgesSettings(settings.storage).badges.get()
+    override fun getBadges(): List<Badge> = badgesSettings(settings.projectStore).badges.get()
 
     override fun setBadges(badges: List<Badge>) {
-        badgesSettings(settings.storage).badges.set(badges)
+        badgesSettings(settings.projectStore).badges.set(badges)
     }
 }

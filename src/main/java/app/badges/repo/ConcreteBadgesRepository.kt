@@ -1,8 +1,10 @@
 package app.badges.repo
 
-import app.util.AppUtils
+import app.util.Logger2
+import com.allevan.leapmobile.pelvalia.badges.data.Badge
 import config.AppConfig
-import environment.AppEnvironment
+import core.AppUtils as AppEnvironment
+import logging.logError
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
@@ -80,4 +82,9 @@ class ConcreteBadgesRepository(
                 }
             }
         }
+}
+
+/** Logs [message] with [throwable] at ERROR level. */
+private object AppUtils {
+    fun logError(logger: Logger2, message: String, throwable: Throwable) = logger.logError(message, throwable)
 }

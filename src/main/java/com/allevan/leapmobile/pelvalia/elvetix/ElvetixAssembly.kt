@@ -16,7 +16,9 @@ import androidx.lifecycle.ViewModel as ItemHolder
 class ElvetixAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry) {
         registry.registerFeature(ElvetixFeature.FEATURE_KEY) { ElvetixFeature() }
-        registry.register(ItemHolder::class, Lifetime.PROVIDER, CheckInInteractor::class.java) { CheckInInteractor(it) }
+        registry.register(ItemHolder::class, Lifetime.PROVIDER, CheckInInteractor::class.java) {
+            CheckInInteractor(it.resolve(), it.resolve(), it.resolve(), it.resolve(), it.resolve(), it.resolve(), it.resolve(), it.resolve(), it.resolve(), it.resolve(), it.resolve())
+        }
         registry.register(CheckInCallback::class, Lifetime.PROVIDER, Unit) { DeeplinkHandlerFactory()(it.resolve(), it.resolve()) }
         // Unlike the two PROVIDER entries above, this one uses SINGLETON lifetime, so lookups
         // share one factory-built instance.

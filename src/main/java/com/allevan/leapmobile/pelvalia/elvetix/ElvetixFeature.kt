@@ -9,11 +9,11 @@ import config.AppConfig
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import locator.ServiceLocator
+import injection.dependencyContainer
 import logging.logError
 import navigation.initializer.AbstractFeatureInitializer
 import container.api.ArgsBundle
-import resolution.Resolutions
+import app.resolution.unwrapInstance
 
 internal class ElvetixFeature : AbstractFeatureInitializer<ElvetixData>() {
 
@@ -25,15 +25,15 @@ internal class ElvetixFeature : AbstractFeatureInitializer<ElvetixData>() {
      */
     override fun parseParams(params: JsonElement): ElvetixData {
         val serializableCompanion = ComponentSerializable.Companion
-        val container = ServiceLocator.container()
+        val container = dependencyContainer()
         // Resolve the shared Json instance from the dependency container
-        val json = Resolutions.unwrap(
+        val json = unwrapInstance(
             (container as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))
         ) as Json
         return try {
             json.decodeFromJsonElement(ElvetixData.serializer(), params)
         } catch (e: SerializationException) {
-            (ServiceLocator.container() as AppConfig).logger.logError(
+            (dependencyContainer() as AppConfig).logger.logError(
                 "JsonElement decoding of ${serializableCompanion.javaClass} went wrong: ${e.message}"
             )
             // Rethrow after logging so bad params fail the feature setup. Exceptions that are not
@@ -46,7 +46,7 @@ internal class ElvetixFeature : AbstractFeatureInitializer<ElvetixData>() {
      * Builds the same hash as getRedirectionHash. Keep both built from FEATURE_KEY and checkinUrl
      * so they stay equal.
      */
-    override fun createFragment(params: ElvetixData): DialogFragment = ElvetixFragment(
+    override fun buildDialog(params: ElvetixData): DialogFragment = ElvetixFragment(
         ElvetixLayoutData(
             checkinUrl = params.checkinUrl,
             analytics = params.analytics,
@@ -55,7 +55,7 @@ internal class ElvetixFeature : AbstractFeatureInitializer<ElvetixData>() {
         )
     )
 
-    override fun getRedirectionHash(params: ElvetixData): RedirectionHash =
+    override fun createRedirectionHash(params: ElvetixData): RedirectionHash =
         RedirectionHash(FEATURE_KEY, params.checkinUrl)
 
     companion object {

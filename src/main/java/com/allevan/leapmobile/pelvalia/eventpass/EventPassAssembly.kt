@@ -4,8 +4,7 @@ import app.assembly.AssemblyCallback
 import app.resolution.resolve
 import navigation.initializer.registerFeature
 import eventpass.barcode.BarcodeViewModel
-import eventpass.EventPassFeature
-import initializer.EventPassInitializer
+import eventpass.EventPassFeature as EventPassInitializer
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import androidx.lifecycle.ViewModel
@@ -13,19 +12,17 @@ class EventPassAssembly : AssemblyCallback {
 
     override fun bind(registry: ServiceRegistry) {
 
-        // BarcodeViewModel is registered for ViewModel with EventPassFeature as its key. Its scope
-        // comes from the container.
+        // BarcodeViewModel is registered for ViewModel with its class as its key (the screen's view
+        // model factory asks by class). Its dependencies come from the container.
         registry.register(
             ViewModel::class,
             Lifetime.PROVIDER,
-            EventPassFeature::class.java
+            BarcodeViewModel::class.java
         ) { from ->
-            BarcodeViewModel(
-                scope = from.resolve()
-            )
+            BarcodeViewModel(from.resolve(), from.resolve(), from.resolve(), from.resolve())
         }
 
-        registry.registerFeature(EventPassInitializer.key) {
+        registry.registerFeature(EventPassInitializer.featureKey) {
             EventPassInitializer()
         }
     }
