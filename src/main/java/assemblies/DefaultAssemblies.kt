@@ -30,6 +30,10 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     com.allevan.leapmobile.pelvalia.survey.SurveyAssembly(),
     com.allevan.leapmobile.pelvalia.logout.LogoutAssembly(),
     com.allevan.leapmobile.pelvalia.account.deletion.AccountDeletionAssembly(),
+    // ... and the event pass and badges screens, until PelvaliaAssembly does (the check-in's
+    // ElvetixAssembly comes with it: its deferred command needs the attendee API it registers)
+    com.allevan.leapmobile.pelvalia.eventpass.EventPassAssembly(),
+    com.allevan.leapmobile.pelvalia.badges.BadgesAssembly(),
     com.allevan.ticketmaster.TicketmasterAssembly(),
     // The maps module: its recipe, locations, My Locations, the location list and detail screens
     com.allevan.maps.MapsAssembly(),

@@ -3,7 +3,7 @@ package app.checkin
 import app.util.Logger2
 import logging.logError
 import bridge.CoroutineBridge.requireInstance
-import projectstorage.thuziStore
+import accountstorage.badgesCacheStore as credentials
 import app.content.manager.ProjectInfo
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommandKey
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommandState
@@ -48,7 +48,7 @@ internal class CheckInInteractor(
             logger.logError("Trying to check in with no project")
             return
         }
-        val jwt = appState.withProject(project).projectStore.thuziStore().jwt.get() ?: ""
+        val jwt = appState.withProject(project).projectStore.credentials().accessToken().value ?: ""
         val session = projectLookup.getSession(project).jwt
         val caller = ElvetixApiCaller(jwt, identity)
         try {

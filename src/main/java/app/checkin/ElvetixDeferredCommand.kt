@@ -3,7 +3,7 @@ package app.checkin
 import app.resolution.resolve
 import app.util.MoreInfoFirstCallback
 import core.AppUtils
-import projectstorage.thuziStore
+import accountstorage.badgesCacheStore
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommand
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommandKey
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommandState
@@ -41,7 +41,7 @@ internal class ElvetixDeferredCommand(
                 emptySet()
             } else {
                 val key = checkInState.project
-                val token = localStorage.withProject(key).projectStore.thuziStore().jwt.get()
+                val token = localStorage.withProject(key).projectStore.badgesCacheStore().accessToken().get()
                 // With no stored token the state is kept as is, without counting an attempt.
                 if (token != null) {
                     attemptCheckIn(
@@ -103,7 +103,7 @@ internal class ElvetixDeferredCommand(
                 }
             } else {
                 // Authorization was refused: drop the stored token and retry later
-                localStorage.withProject(state.project).projectStore.thuziStore().jwt.set(null)
+                localStorage.withProject(state.project).projectStore.badgesCacheStore().accessToken().set(null)
                 setOf(state.toCommandState())
             }
         } catch (e: Exception) {

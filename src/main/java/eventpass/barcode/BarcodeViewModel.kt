@@ -5,6 +5,7 @@ import app.storage3.UrlPlaceholderResolver as EventPass_DisplayRepository
 import app.widget3.WidgetCollectionLookup as EventPass_WidgetAPIRequestKeyProvider
 import app.widget3.WidgetProvider as EventPass_WidgetSessionStore
 import conditionchecker.ConditionChecker as EventPass_WidgetProfileSource
+import accountstorage.badgesCacheStore
 import projectstorage.thuziStore
 
 /**
@@ -24,8 +25,8 @@ internal class BarcodeViewModel(
      * barcode and the first name from the profile last fetched (empty when not registered).
      */
     suspend fun barcodeData(): BarcodeViewData {
-        val attendee = repository.projectStore.thuziStore()
-        return BarcodeDataCollector()(attendee.attendeeId.get(), attendee.state.get().attendee.firstName)
+        val store = repository.projectStore
+        return BarcodeDataCollector()(store.badgesCacheStore().accountIdentifier().get(), store.thuziStore().state.get().attendee.firstName)
     }
 
     /**

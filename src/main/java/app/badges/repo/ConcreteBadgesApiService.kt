@@ -2,7 +2,7 @@ package app.badges.repo
 
 import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.pelvalia.badges.data.Badge
-import projectstorage.thuziStore
+import accountstorage.badgesCacheStore as badgesSettings
 import pelvalia.api.PelvaliaApi
 import java.time.Instant
 import java.util.NoSuchElementException
@@ -20,11 +20,11 @@ internal class ConcreteBadgesApiService(
      * Runs entirely on backgroundContext, including the token read and the network fetch.
      */
     override suspend fun getBadges(badgesUrl: String): List<Badge> = withContext(backgroundContext) {
-        val apiToken = settings.projectStore.thuziStore().jwt.get()
+        val apiToken = settings.projectStore.badgesSettings().accessToken().get()
         // Check invariant
         if (apiToken == null) {
             throw NoSuchElementException(
-                "Couldn't find value associated with key \"${settings.projectStore.thuziStore().jwt.key}\""
+                "Couldn't find value associated with key \"${settings.projectStore.badgesSettings().accessToken().key}\""
             )
         }
         // Badges lacking either image URL are dropped here, which is what makes the !! below safe.
