@@ -41,7 +41,7 @@ public class P10Stubs {
     /** Validated members: email -> validation token (the tickets call's Basic secret). */
     static final Map<String, String> members = new LinkedHashMap<>();
     /** Check-ins received: "identifier/session". */
-    static final List<String> checkIns = new ArrayList<>();
+    public static final List<String> checkIns = new ArrayList<>();
 
     static {
         attendeeTokens.put("a-1", "attendee-token-1");

@@ -1,0 +1,91 @@
+package com.allevan.leapmobile.pelvalia.elvetix
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.account3.DeviceSessionManager
+import app.content.manager.ProjectInfo
+import app.resolution.resolve
+import app.storage3.UrlPlaceholderResolver
+import accountstorage.badgesCacheStore
+import com.allevan.leapmobile.pelvalia.account.AccountAssembly
+import com.allevan.leapmobile.pelvalia.elvetix.ui.fragment.ElvetixFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import container.registry.Lifetime
+import core.AppUtils
+import kotlinx.serialization.json.Json
+import navigation.initializer.FeatureInitializer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import p10stubs.P10Stubs
+import pelvalia.api.PelvaliaApi
+
+/**
+ * The check-in scanner as the app's ElvetixAssembly registers it: a scanned code naming a module
+ * is checked in at the check-in server stand-in with the device's session, and the success sheet
+ * slides up; refused by the server (no attendee token), the error shows and nothing is queued.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ElvetixCheckInTest {
+    private val server = P10Stubs.start(0)
+    private val app = AppUtils.getApp()
+    private val project = app.resolve<ProjectInfo>().projectTag
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun scan(): ElvetixFragment {
+        // The attendee API and the device sessions come with PelvaliaAssembly's account module.
+        app.serviceRegistry.register(PelvaliaApi::class, Lifetime.SINGLETON, Unit) { _, _ -> PelvaliaApi() }
+        app.serviceRegistry.addAssemblies(AccountAssembly(), ElvetixAssembly())
+        P10Stubs.checkIns.clear()
+        val params = """{"checkinUrl":"http://127.0.0.1:${server.address.port}/checkin/","analytics":{"screenName":"Scan"}}"""
+        val fragment = app.resolve<FeatureInitializer>(ElvetixFeature.FEATURE_KEY)
+            .createDialogFragment(Json.parseToJsonElement(params)) as ElvetixFragment
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.codeScanner.decode(Result("https://event.example/scan?moduleID=module-7", null, null, BarcodeFormat.QR_CODE))
+        return fragment
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun scannedModuleIsCheckedIn() {
+        app.resolve<UrlPlaceholderResolver>().withProject(project).projectStore.badgesCacheStore().accessToken().set("attendee-token-1")
+        val fragment = scan()
+        idleUntil { fragment.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED }
+
+        val session = app.resolve<DeviceSessionManager>().getSession(project).jwt
+        assertEquals(listOf("module-7/$session"), P10Stubs.checkIns)
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, fragment.bottomSheetBehavior?.state)
+        assertEquals(View.GONE, fragment.binding().statusLayout.loading.visibility)
+    }
+
+    @Test
+    fun refusedCheckInShowsTheError() {
+        app.resolve<UrlPlaceholderResolver>().withProject(project).projectStore.badgesCacheStore().accessToken().set(null)
+        val fragment = scan()
+        idleUntil { fragment.binding().statusLayout.errorMessage.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, fragment.binding().statusLayout.errorMessage.visibility)
+        assertTrue(P10Stubs.checkIns.isEmpty())
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, fragment.bottomSheetBehavior?.state)
+    }
+}
