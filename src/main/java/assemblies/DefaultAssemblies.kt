@@ -24,17 +24,9 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     // The ticketing module's sub-assembly that compiles, until TicketingAssembly does: the
     // ticketing provider's API, repository and tickets condition
     com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexAssembly(),
-    // The attendee module's sub-assembly that compiles, until PelvaliaAssembly does: the microsite
-    com.allevan.leapmobile.pelvalia.microsite.MicrositeAssembly(),
-    // ... and the survey, logout and account deletion screens, until PelvaliaAssembly does
-    com.allevan.leapmobile.pelvalia.survey.SurveyAssembly(),
-    com.allevan.leapmobile.pelvalia.logout.LogoutAssembly(),
-    com.allevan.leapmobile.pelvalia.account.deletion.AccountDeletionAssembly(),
-    // ... and the account (registration, device sessions), the attendee's profile sync and the
-    // attendee conditions, until PelvaliaAssembly does
-    com.allevan.leapmobile.pelvalia.account.AccountAssembly(),
-    com.allevan.leapmobile.pelvalia.services.ServicesAssembly(),
-    com.allevan.leapmobile.pelvalia.conditions.ConditionsAssembly(),
+    // The attendee module: registration and device sessions, the profile sync and conditions, the
+    // microsite, QR check-in, badges, event pass, survey, account deletion and logout
+    com.allevan.leapmobile.pelvalia.PelvaliaAssembly(),
     com.allevan.ticketmaster.TicketmasterAssembly(),
     // The maps module: its recipe, locations, My Locations, the location list and detail screens
     com.allevan.maps.MapsAssembly(),

@@ -8,7 +8,6 @@ import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationCo
 import com.allevan.leapmobile.pelvalia.conditions.CustomAnswerCondition
 import com.allevan.leapmobile.pelvalia.conditions.VirtualAccessCardCondition
 import conditionchecker.ConditionEvaluator
-import container.registry.Lifetime
 import core.AppUtils
 import kotlinx.serialization.json.Json
 import org.junit.After
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import p10stubs.P10Stubs
-import pelvalia.api.PelvaliaApi
 import projectstorage.thuziStore
 import registration2.RegistrationState
 
@@ -44,7 +42,6 @@ class AttendeeServiceTest {
         registry.resolve<RegistrationState>().configFlow.value = RegistrationConfiguration(
             apiUrl, "", null, "", "b", "e", storage.scope.value, ScreenNameAnalytics("Registration"), "",
         )
-        registry.register(PelvaliaApi::class, Lifetime.SINGLETON, Unit) { _, _ -> PelvaliaApi() }
         storage.badgesCacheStore().accountIdentifier().set("a-1")
         storage.badgesCacheStore().accessToken().set("attendee-token-1")
         val service = registry.resolve<AttendeeService>()

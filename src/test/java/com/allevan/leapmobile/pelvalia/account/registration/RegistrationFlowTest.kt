@@ -12,7 +12,6 @@ import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
 import com.allevan.leapmobile.pelvalia.account.registration.commands.DeviceLinkingCommand
 import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationConfiguration
 import com.allevan.leapmobile.pelvalia.account.registration.ui.RegistrationFragment
-import container.registry.Lifetime
 import core.AppUtils
 import dialogcommand.ParameterizedCommandHandler
 import kotlinx.serialization.json.Json
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import p10stubs.P10Stubs
-import pelvalia.api.PelvaliaApi
 import projectstorage.thuziStore
 import registration.RegistrationFragmentCompanion
 import registration2.RegistrationState
@@ -53,7 +51,6 @@ class RegistrationFlowTest {
         registry.resolve<RegistrationState>().configFlow.value = RegistrationConfiguration(
             base, "https://signup.test/register", "$base/device-token", "", "b", "e", storage.scope.value, ScreenNameAnalytics("Registration"), "",
         )
-        registry.register(PelvaliaApi::class, Lifetime.SINGLETON, Unit) { _, _ -> PelvaliaApi() }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = DialogFragment()
         activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
