@@ -1,5 +1,6 @@
 package session
 
+import projectstorage.thuziStore
 import accountstorage.BadgesCacheStore
 import accountstorage.badgesCacheStore
 import app.storage3.NullableDecodingGetter
@@ -44,10 +45,11 @@ internal class AccountSession(
         reset()
     }
 
-    /** Forgets the attendee's id, token and e-mail without telling the server. */
+    /** Forgets the attendee's id, token and e-mail (no longer registered) without telling the server. */
     fun reset() {
         credentials.accessToken().set(null)
         credentials.accountIdentifier().set(null)
         ValueSetter(storage.localStorage, emailKey)(null)
+        projectStorage.projectStore.thuziStore().isRegistered.set(false)
     }
 }

@@ -44,6 +44,7 @@ class AttendeeServiceTest {
         )
         storage.badgesCacheStore().accountIdentifier().set("a-1")
         storage.badgesCacheStore().accessToken().set("attendee-token-1")
+        storage.thuziStore().isRegistered.set(true)
         val service = registry.resolve<AttendeeService>()
 
         service.fetchAndDispatch()
@@ -65,6 +66,7 @@ class AttendeeServiceTest {
         service.fetchAndDispatch()
         await { "signed out".takeIf { storage.badgesCacheStore().accountIdentifier().value == null } }
         assertNull(storage.badgesCacheStore().accessToken().value)
+        assertFalse(storage.thuziStore().isRegistered.value)
     }
 
     private fun <T : Any> await(read: () -> T?): T {

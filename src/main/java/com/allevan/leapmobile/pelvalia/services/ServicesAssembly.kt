@@ -25,7 +25,7 @@ class ServicesAssembly : AssemblyCallback {
             // The service syncs on a scope of its own.
             ConcreteAttendeeService(
                 TypeKey(UrlPlaceholderResolver::class, r, Unit),
-                AuthManager(r.resolve(), r.resolve(), r.resolve()),
+                AuthManager(r.resolve()),
                 r.resolve(),
                 r.resolve(),
                 r.resolve(),
