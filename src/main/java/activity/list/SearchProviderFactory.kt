@@ -1,22 +1,22 @@
 package activity.list
 
-import com.allevan.leapmobile.core.localization.service.LocalizationService
+import localization.Localizer
 import app.activity.ActivityRepository
 import com.allevan.leapmobile.event.searchProvider.ActivitiesSearchProvider
-import com.allevan.leapmobile.lorroren.links.resolver.LinkResolver
+import deeplink.DeepLinkResolver
 
 /**
  * Each call builds a new ActivitiesSearchProvider. The repository, localizer and link resolver are
  * passed on in that order.
  */
 object SearchProviderFactory : (
-    ActivityRepository, LocalizationService, LinkResolver
+    ActivityRepository, Localizer, DeepLinkResolver
 ) ->
 ActivitiesSearchProvider {
     override fun invoke(
         activityRepository: ActivityRepository,
-        localizer: LocalizationService,
-        deepLinkResolver: LinkResolver
+        localizer: Localizer,
+        deepLinkResolver: DeepLinkResolver
     ): ActivitiesSearchProvider =
         ActivitiesSearchProvider(
             activityRepository,

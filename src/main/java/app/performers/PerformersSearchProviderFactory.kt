@@ -1,23 +1,23 @@
 package app.performers
 
-import com.allevan.leapmobile.core.localization.service.LocalizationService
-import com.allevan.leapmobile.event.performers.data.repository.PerformerRepository
+import app.performers2.PerformerSource
+import localization.Localizer
 import com.allevan.leapmobile.event.searchProvider.PerformersSearchProvider
-import com.allevan.leapmobile.lorroren.links.resolver.LinkResolver
+import deeplink.DeepLinkResolver
 
 /**
  * A function object, so it can be passed where a plain factory function is expected. Each call
  * builds a new provider from the given dependencies.
  */
 object PerformersSearchProviderFactory : (
-    PerformerRepository,
-    LocalizationService,
-    LinkResolver,
+    PerformerSource,
+    Localizer,
+    DeepLinkResolver,
 ) -> PerformersSearchProvider {
     override fun invoke(
-        performerSource: PerformerRepository,
-        localizer: LocalizationService,
-        deepLinkResolver: LinkResolver,
+        performerSource: PerformerSource,
+        localizer: Localizer,
+        deepLinkResolver: DeepLinkResolver,
     ): PerformersSearchProvider {
         return PerformersSearchProvider(performerSource, localizer, deepLinkResolver)
     }

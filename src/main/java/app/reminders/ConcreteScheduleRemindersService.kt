@@ -2,11 +2,10 @@ package app.reminders
 
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import com.allevan.leapmobile.event.recipe.EventConfiguration
 import com.allevan.leapmobile.event.reminders.notifications.NotificationWorker
-import concurrency.AppCoroutineContext
+import app.event.schedule.ScheduleRepository
 import favorites.manager.FavoritesManager
 import helpers.formatReminderMessage
 import helpers.reminderPreferencesFor
@@ -19,35 +18,34 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import localization.Localizer
-import lookup.lookupOrDefault
-import lookup.lookupOrNull
-import permission.LocationPermissionStatus
+import localization.lookupOrDefault
+import localization.lookupOrNull
+import notification.NotificationGateway
 import app.storage3.UrlPlaceholderResolver
 import preferences.ReminderPreferences
 import event.recipe.EventRecipeBase
-import repository.OrderActionSellUnavailableCallback
 import app.resolution.TypeKey
 import app.resolution.TypeKey.Companion.produce
-import session.SessionStateSource
 import app.timezone.TimeZoneSource
 import java.time.Duration
 import java.time.ZonedDateTime
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Keeps WorkManager one-time requests tagged "tag.scheduleReminders" in step with the favorites,
  * the reminder interval and the event configuration.
  */
 class ConcreteScheduleRemindersService(
-    private val appContext: WorkManagerImpl,
+    private val appContext: WorkManager,
     private val scope: CoroutineScope,
-    private val coroutineContext: AppCoroutineContext,
+    private val coroutineContext: CoroutineContext,
     private val timeZoneProvider: TimeZoneSource,
     private val stringResolver: Localizer,
     private val settingsProvider: EventRecipeBase,
-    private val reminderRepository: OrderActionSellUnavailableCallback,
+    private val reminderRepository: ScheduleRepository,
     private val eventProvider: TypeKey<UrlPlaceholderResolver>,
-    private val sessionState: SessionStateSource,
+    private val sessionState: NotificationGateway,
     private val scheduledIdsStore: FavoritesManager<Long>
 ) : RemindersService {
 
@@ -58,7 +56,7 @@ class ConcreteScheduleRemindersService(
      */
     override fun startObserving() {
         scope.launch {
-            settingsProvider.eventConfiguration
+            settingsProvider.configuration
                 .filterNotNull()
                 .flowOn(this@ConcreteScheduleRemindersService.coroutineContext)
                 .collectLatest { configuration ->
@@ -75,8 +73,8 @@ class ConcreteScheduleRemindersService(
     }
 
     fun getReminderPreferences(): ReminderPreferences {
-        val eventId = eventProvider.produce().eventId
-        return reminderPreferencesFor(eventId)
+        val event = eventProvider.produce()
+        return reminderPreferencesFor(event)
     }
 
     private suspend fun collectReminders(
@@ -87,7 +85,7 @@ class ConcreteScheduleRemindersService(
         getReminderPreferences()
             .reminderTimeIntervalMinutes
             .flow
-            .combine(scheduledIdsStore.getFavoritesFlow()) { offset, _ ->
+            .combine(scheduledIdsStore.favoritesFlow) { offset, _ ->
                 offset
             }
             .collectLatest { offset ->
@@ -116,7 +114,7 @@ class ConcreteScheduleRemindersService(
                 }
 
                 // Re-schedule with a new reminder time interval
-                if (sessionState.currentState() is LocationPermissionStatus.Granted &&
+                if (sessionState.areNotificationsEnabled() &&
                     offset != null &&
                     offset >= 0)
                 {
@@ -138,20 +136,21 @@ class ConcreteScheduleRemindersService(
             .toList()
 
         val items = reminderRepository
-            .getTimedScheduleItems(scheduleItems)
+            .items()
             .first()
+            .filter { it.scheduleItem.itemId in scheduleItems }
 
         items.forEach { (scheduleItem, timeSlot) ->
             val now = ZonedDateTime.now()
 
             // Items without a start time, or with one already in the past, get no reminder.
-            val reminderTimestamp = timeSlot.startTime
+            val reminderTimestamp = timeSlot.startDate
 
             // Do not schedule reminders for expired time stamps
             if(reminderTimestamp != null && !reminderTimestamp.isBefore(now)) {
 
                 val durationUntilEvent =
-                    Duration.between(now, reminderTimestamp.withZoneSameInstant(timeZoneProvider.zoneId()))
+                    Duration.between(now, reminderTimestamp.withZoneSameInstant(timeZoneProvider.getZoneId()))
                 // An event starting in 3600 s with a 15-minute offset gives 3600 - 900 = 2700 s.
                 val delay = durationUntilEvent.seconds - (60L * offsetMinutes)
 
@@ -160,11 +159,11 @@ class ConcreteScheduleRemindersService(
 
                 if (delay >= gracePeriod) {
 
-                    val prefix = stringResolver.lookupOrDefault(scheduleItem.title)
+                    val prefix = stringResolver.lookupOrDefault(scheduleItem.name)
 
                     // The message comes from the interval whose minutes equal the offset exactly;
                     // if none matches, no reminder is enqueued.
-                    val configuration = settingsProvider.eventConfiguration.value
+                    val configuration = settingsProvider.configuration.value
                     val notificationMessage = stringResolver.lookupOrNull(
                         configuration
                             ?.reminders
@@ -179,7 +178,7 @@ class ConcreteScheduleRemindersService(
                         if (text != null) {
                             val data = workDataOf(
                                 "key.title" to text,
-                                "key.scheduleItemId" to scheduleItem.id
+                                "key.scheduleItemId" to scheduleItem.itemId
                             )
 
                             val reminder = OneTimeWorkRequest

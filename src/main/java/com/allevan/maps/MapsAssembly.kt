@@ -5,6 +5,8 @@ import app.navigation2.CounterProviderBinding
 import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
 import badge.MapsBadge
+import com.allevan.maps.searchProvider.LocationsSearchProvider
+import search.provider.SearchProvider
 import com.allevan.leapmobile.lorroren.counter.Counter
 import com.allevan.maps.common.IsInMyLocationsCondition
 import com.allevan.maps.geomap.GeoMapAssembly
@@ -46,8 +48,11 @@ class MapsAssembly : AssemblyCallback {
         // The asset override reads the recipe from the overrides directory.
         registry.register(FileMapsRecipe::class, Lifetime.PROVIDER, "recipeOverride") { FileMapsRecipe(it.resolve(), it.resolve()) }
 
-        // The locations search provider (keyed by LocationsSearchProvider.key) and content
-        // provider join here once they compile.
+        // This binding is keyed by LocationsSearchProvider.key, so it stays apart from other
+        // SearchProvider bindings. The content provider joins here once it compiles.
+        registry.register(SearchProvider::class, Lifetime.PROVIDER, LocationsSearchProvider.key) {
+            LocationsSearchProvider(it.resolve(), it.resolve())
+        }
 
         // The "MyLocations" qualifier has to match it("MyLocations") in MapsBadge.
         // The ids are kept in the project user's favorites node.

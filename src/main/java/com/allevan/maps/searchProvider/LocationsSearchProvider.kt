@@ -4,11 +4,11 @@ import android.net.Uri
 import android.text.Html
 import app.di.dependencies
 import container.api.ArgsBundle
-import bridge.CoroutineBridge.requireInstance
+import bridge.CoroutineBridge.unwrap
 import localization.Localizer
-import app.localization.text.localize
-import app.localization.text.localizeOrNull
-import app.logging.logError
+import localization.lookupOrDefault
+import logging.logError
+import java.util.function.Predicate
 import app.maps.LocationSource
 import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
 import com.allevan.leapmobile.lorroren.search.logic.SearchEntry
@@ -20,7 +20,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import search.params.ProviderParams
+import app.serialization.ComponentSerializable as ProviderParams
 import search.provider.ParameterizedSearchProvider
 
 class LocationsSearchProvider(private val locationRepository: LocationSource,
@@ -34,12 +34,12 @@ class LocationsSearchProvider(private val locationRepository: LocationSource,
      * Failures are logged and rethrown, so the caller still sees the SerializationException.
      */
     override fun parse(encodedParams: JsonElement): Params {
-        val json = requireInstance(dependencies().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+        val json = unwrap(dependencies().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)
         } catch (e: SerializationException) {
             dependencies().logger.logError(
-                "JsonElement decoding of ${ProviderParams.Companion.javaClass} went wrong: ${e.message}"
+                "JsonElement decoding of ${Params::class.java} went wrong: ${e.message}"
             )
             throw e
         }
@@ -48,7 +48,7 @@ class LocationsSearchProvider(private val locationRepository: LocationSource,
     override fun toSearchResults(
         parameters: Params,
         screenName: String,
-    ): List<SearchEntry> {
+    ): ArrayList<SearchEntry> {
         // A missing predicate passes a null query to filterLocations.
         val predicate = parameters.predicate?.compute()
         // Parsed once and reused. Each result appends locationId wrapped in literal quotes, which
@@ -57,47 +57,40 @@ class LocationsSearchProvider(private val locationRepository: LocationSource,
         // Blocks the calling thread until the query returns, because this method must return
         // results synchronously.
         return runBlocking {
-            locationRepository.filterLocations(predicate?.toQuery(), false)
-        }.map { location ->
+            locationRepository.filterLocations(predicate?.let { Predicate(it::test) }, false)
+        }.mapTo(ArrayList()) { location ->
             val onTap =
                 baseUri.buildUpon()
                     .appendQueryParameter(
                         "locationId",
-                        "\"${location.locationId}\""
+                        "\"${location.id}\""
                     ).build().toString()
             // Terms are added in this fixed order, whatever the order of fields. Unknown field
-            // names are ignored, and null subtitle, address or tag translations are skipped.
+            // names are ignored (a location has no subtitle or address), and untranslated tags are skipped.
             val searchTermList = mutableListOf<String>()
             val fields = parameters.fields
             if (fields.contains("name")) {
-                searchTermList.add(translator.localize(location.name))
-            }
-            if (fields.contains("subtitle")) {
-                translator.localizeOrNull(location.subtitle)?.let { searchTermList.add(it) }
-            }
-            if (fields.contains("address")) {
-                translator.localizeOrNull(location.address)?.let { searchTermList.add(it) }
+                searchTermList.add(translator.lookupOrDefault(location.title))
             }
             if (fields.contains("tags")) {
                 location.tags.forEach { tag ->
-                    translator.translate(tag)?.let { searchTermList.add(it) }
+                    translator.localize(tag)?.let { searchTermList.add(it) }
                 }
             }
             if (fields.contains("description")) {
                 // HTML is stripped so markup and entities are not matched as search text.
                 location.description?.let { description ->
-                    val cleanedDescription = Html.fromHtml(translator.localize(description), 0).toString()
+                    val cleanedDescription = Html.fromHtml(translator.lookupOrDefault(description), 0).toString()
                     searchTermList.add(cleanedDescription)
                 }
             }
-            // The displayed title and subtitle do not depend on fields. Only the first image is
-            // shown, or null when there are none.
+            // The displayed title does not depend on fields; the banner is the image, if any.
             val search = SearchEntry(
                 searchTermList,
                 SearchEntry.ViewData.TitleSubtitle(
-                    translator.localize(location.name),
-                    translator.localizeOrNull(location.subtitle),
-                    location.image.firstOrNull(),
+                    translator.lookupOrDefault(location.title),
+                    null,
+                    location.banner,
                     onTap,
                 )
             )
@@ -106,7 +99,7 @@ class LocationsSearchProvider(private val locationRepository: LocationSource,
     }
 
     /**
-     * When fields is omitted, only name and subtitle are searched. The JSON key is onTap, and it
+     * When fields is omitted, only the name is searched. The JSON key is onTap, and it
      * has no default.
      */
     @Serializable
@@ -115,6 +108,6 @@ class LocationsSearchProvider(private val locationRepository: LocationSource,
         val fields: List<String> = listOf("name", "subtitle"),
         @SerialName("onTap") val routeLink: String,
     ) : ProviderParams<Params> {
-        override fun paramsSerializer(): KSerializer<Params> = Params.serializer()
+        override fun serializer(): KSerializer<Params> = Params.serializer()
     }
 }

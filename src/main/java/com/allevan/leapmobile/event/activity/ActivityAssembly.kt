@@ -2,6 +2,9 @@ package com.allevan.leapmobile.event.activity
 
 import activity.list.ActivitiesListProvider
 import activity.list.ActivityModelFactory
+import activity.list.SearchProviderFactory
+import com.allevan.leapmobile.event.searchProvider.ActivitiesSearchProvider
+import search.provider.SearchProvider
 import androidx.lifecycle.ViewModel
 import com.allevan.leapmobile.lorroren.list.ListProvider
 import app.event.detail.ActivityDetailViewModel
@@ -73,8 +76,13 @@ class ActivityAssembly : AssemblyCallback {
 			}
 		}
 
-		// The activities search provider and content provider join here once their data sources
-		// compile.
+		registry.register(
+			SearchProvider::class,
+			Lifetime.PROVIDER,
+			ActivitiesSearchProvider.searchKey
+        ) { r -> SearchProviderFactory(r.resolve(), r.resolve(), r.resolve()) }
+
+		// The activities content provider joins here once its data source compiles.
 
 		registry.register(ConditionEvaluator::class, Lifetime.PROVIDER, IsInMyActivitiesCondition.KEY,
 			ConditionProviderBinding { IsInMyActivitiesCondition(resolve("MyActivities")) })

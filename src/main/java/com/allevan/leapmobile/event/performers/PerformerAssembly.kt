@@ -19,6 +19,9 @@ import app.performers2.DatabasePerformerSource
 import app.performers2.PerformerSource
 import app.performers.PerformerItemFactory
 import app.performers.PerformersListProvider
+import app.performers.PerformersSearchProviderFactory
+import com.allevan.leapmobile.event.searchProvider.PerformersSearchProvider
+import search.provider.SearchProvider
 import com.allevan.leapmobile.lorroren.list.ListProvider
 import app.resolution.TypeKey
 import app.resolution.resolve
@@ -44,8 +47,11 @@ public class PerformerAssembly : AssemblyCallback {
         register(ListProvider::class, Lifetime.PROVIDER, "ListProvider.Performers") { locator, _ ->
             PerformersListProvider(locator.resolve())
         }
-        // The links page, the widget, the search provider and the content provider join here once
-        // their classes compile (PerformersSearchProvider, ...).
+        // The links page, the widget and the content provider join here once their classes
+        // compile. The search provider is keyed by its provider key.
+        register(SearchProvider::class, Lifetime.PROVIDER, PerformersSearchProvider.PROVIDER_KEY) { locator, _ ->
+            PerformersSearchProviderFactory(locator.resolve(), locator.resolve(), locator.resolve())
+        }
         registerFeature(PerformerDetailFeature.FEATURE_KEY) { PerformerDetailFeature() }
         // View models are keyed by their Java class. Each must stay distinct from other
         // ViewModel bindings.

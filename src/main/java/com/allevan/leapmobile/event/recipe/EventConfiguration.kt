@@ -34,8 +34,9 @@ data class EventConfiguration(
     )
 
     /**
-     * A reminder offset, in minutes before the schedule item starts.
+     * A reminder offset, in minutes before the schedule item starts, with the reminder's message
+     * (a localization key of a format whose "%s" is the schedule item's name).
      */
     @Serializable
-    data class TimeInterval(val minutes: Int)
+    data class TimeInterval(val minutes: Int, val message: String? = null)
 }

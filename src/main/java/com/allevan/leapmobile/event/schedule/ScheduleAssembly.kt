@@ -30,6 +30,13 @@ import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleState
 import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
 import container.api.ArgsBundle
 import effects.cancellation.EffectStoreFactory
+import com.allevan.leapmobile.event.searchProvider.ScheduleItemsSearchProvider
+import search.provider.SearchProvider
+import android.content.Context
+import androidx.work.WorkManager
+import app.reminders.ConcreteScheduleRemindersService
+import app.reminders.RemindersService
+import app.resolution.TypeKey
 import settings.favoriteSettings
 import settings.settings
 
@@ -43,8 +50,7 @@ class ScheduleAssembly : AssemblyCallback {
         registry.register(ScheduleItemRepository::class, Lifetime.PROVIDER, Unit) { r ->
             DatabaseScheduleItemRepository(r.resolve(), Dispatchers.IO)
         }
-        // The schedule screen and its view model (the schedule items search provider joins here
-        // once it compiles). The view model is keyed by its class, built with the screen's layout
+        // The schedule screen and its view model. The view model is keyed by its class, built with the screen's layout
         // data; its store reduces with ScheduleReducer over the event database's schedule.
         registry.register(ViewModel::class, Lifetime.PROVIDER, ScheduleListViewModel::class.java) { r, args ->
             val layoutData = args.values[0] as ScheduleLayoutData
@@ -76,5 +82,25 @@ class ScheduleAssembly : AssemblyCallback {
             IsInMyScheduleCondition.conditionKey,
             ConditionProviderBinding { IsInMyScheduleCondition(resolve("MySchedule")) }
         )
+        // The wiring table's case: the whole schedule, the app's localizer and deep links, My Schedule.
+        registry.register(SearchProvider::class, Lifetime.PROVIDER, ScheduleItemsSearchProvider.KEY) { r ->
+            ScheduleItemsSearchProvider(ScheduleRepository(r.resolve(), Dispatchers.IO), r.resolve(), r.resolve(), r.resolve("MySchedule"))
+        }
+        // The My Schedule reminders, kept as WorkManager requests (the wiring table's singleton).
+        registry.register(RemindersService::class, Lifetime.SINGLETON, Unit) { r ->
+            ConcreteScheduleRemindersService(
+                WorkManager.getInstance(r.resolve<Context>()), r.resolve("singleThreadScope"), Dispatchers.IO, r.resolve(), r.resolve(),
+                r.resolve(), ScheduleRepository(r.resolve(), Dispatchers.IO), TypeKey(UrlPlaceholderResolver::class, r, Unit), r.resolve(),
+                r.resolve("MySchedule"),
+            )
+        }
+    }
+
+    /**
+     * The reminders follow My Schedule from the start. WorkManager is set up by its library's
+     * start-up initializer; where that did not run (no merged library manifest), they stay off.
+     */
+    override fun unbind(registry: ServiceRegistry) {
+        if (WorkManager.isInitialized()) registry.resolve<RemindersService>().startObserving()
     }
 }

@@ -1,13 +1,13 @@
 package com.allevan.leapmobile.event.searchProvider
 
-import activity.ContentActivityRepository
+import app.activity.ActivityRepository
 import android.text.Html
 import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
 import com.allevan.leapmobile.lorroren.search.logic.SearchEntry
 import com.allevan.leapmobile.lorroren.search.logic.SearchProviderKey
 import deeplink.DeepLinkResolver
-import dependency.LeapKoinComponent
-import di.leapKoinApplication
+import app.resolution.unwrapInstance
+import di.container
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.KSerializer
@@ -16,18 +16,19 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import l10n.lookupOrDefault
-import l10n.lookupOrNull
+import container.api.ArgsBundle
+import localization.lookupOrDefault
+import localization.lookupOrNull
 import localization.Localizer
 import logging.logError
 import search.provider.ParameterizedSearchProvider
 import app.serialization.ComponentSerializable
 
 class ActivitiesSearchProvider constructor(
-    private val dataSource: ContentActivityRepository,
+    private val dataSource: ActivityRepository,
     private val localizer: Localizer,
     private val linkBuilder: DeepLinkResolver,
-) : ParameterizedSearchProvider {
+) : ParameterizedSearchProvider<ActivitiesSearchProvider.Params> {
 
     companion object {
         val searchKey = SearchProviderKey("Event.Activities")
@@ -46,12 +47,12 @@ class ActivitiesSearchProvider constructor(
         override fun serializer(): KSerializer<Params> = Companion.serializer()
     }
 
-    override fun parse(encodedParams: JsonElement): ComponentSerializable<*> {
-        val json: Json = leapKoinApplication<LeapKoinComponent>().get()
+    override fun parse(encodedParams: JsonElement): Params {
+        val json = unwrapInstance(container().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)
         } catch (e: SerializationException) {
-            leapKoinApplication<LeapKoinComponent>().logger.logError(
+            container().logger.logError(
                 "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
             // Logged first, then rethrown so the caller still sees the decoding failure.
@@ -60,18 +61,18 @@ class ActivitiesSearchProvider constructor(
     }
 
     override fun toSearchResults(
-        args: ComponentSerializable<*>,
+        args: Params,
         screenName: String,
     ): ArrayList<SearchEntry> {
         // Throws ClassCastException unless args is a Params, such as one returned by parse.
         val params = args as Params
 
-        val predicate = params.predicate?.toActivityFilterPredicate()
+        val predicate = params.predicate?.query()
 
         // Blocks the calling thread until the repository emits, and uses only that first list.
-        return runBlocking { dataSource.activities(predicate = predicate).first() }.map { activity ->
+        return runBlocking { dataSource.activitiesForQuery(predicate?.queryString, predicate?.args.orEmpty()).first() }.map { activity ->
 
-            val deepLink = linkBuilder.build(
+            val deepLink = linkBuilder.buildUri(
                 params.routeLink,
                 mapOf(
                     "activityId" to activity.itemId.toString()
@@ -114,8 +115,8 @@ class ActivitiesSearchProvider constructor(
                 SearchEntry.ViewData.TitleSubtitle(
                     localizer.lookupOrDefault(activity.name),
                     localizer.lookupOrNull(activity.subtitle),
-                    imageName = activity.photos.firstOrNull(),
-                    onTapLink = deepLink.toString(),
+                    image = activity.photos.firstOrNull(),
+                    routeLink = deepLink.toString(),
                 ),
             )
         } as ArrayList<SearchEntry>

@@ -5,20 +5,20 @@ import analytics.AnalyticsEvents
 import analytics.RemoveFromFavoritesAnalyticsEvent
 import container.api.ArgsBundle
 import bridge.CoroutineBridge
-import com.allevan.leapmobile.lorroren.favorites.FavoriteIconsMapper
 import com.allevan.leapmobile.lorroren.favorites.FavoritesEditing
-import com.allevan.leapmobile.lorroren.favorites.FavoritesEditingLocalizer
+import com.allevan.leapmobile.lorroren.favorites.localize
+import com.allevan.leapmobile.lorroren.favorites.toFavoriteIcons
 import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
 import com.allevan.leapmobile.lorroren.search.logic.FavoriteViewData
 import com.allevan.leapmobile.lorroren.search.logic.SearchEntry
 import com.allevan.leapmobile.lorroren.search.logic.SearchProviderKey
 import app.serialization.ComponentSerializable
-import data.DataSource
+import app.event.schedule.ScheduleRepository
 import deeplink.DeepLinkResolver
 import di.container
-import favorites.FavoritesStore
-import injection.DependencyContainer
-import io.sentry.android.replay.util.a_2
+import kotlinx.coroutines.flow.first
+import favorites.manager.FavoriteItem
+import favorites.manager.FavoritesManager
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.KSerializer
@@ -32,15 +32,15 @@ import labels.timeLabel
 import localization.Localizer
 import logging.logError
 import search.provider.ParameterizedSearchProvider
-import strings.asLocalized
-import strings.asLocalizedOrNull
+import localization.lookupOrDefault as asLocalized
+import localization.lookupOrNull as asLocalizedOrNull
 
 class ScheduleItemsSearchProvider(
-    private val dataSource: DataSource,
+    private val dataSource: ScheduleRepository,
     private val stringResolver: Localizer,
     private val deepLinkBuilder: DeepLinkResolver,
-    private val favoritesStore: FavoritesStore<Long>,
-) : ParameterizedSearchProvider {
+    private val favoritesStore: FavoritesManager<Long>,
+) : ParameterizedSearchProvider<ScheduleItemsSearchProvider.Params> {
 
     @Serializable
     data class Params(
@@ -55,15 +55,15 @@ class ScheduleItemsSearchProvider(
 
     }
 
-    override fun parse(encodedParams: JsonElement): ComponentSerializable<*> {
+    override fun parse(encodedParams: JsonElement): Params {
         // Json instance comes from the dependency container
         val json = CoroutineBridge.unwrap(
-            (container() as DependencyContainer).resolve(Json::class, Unit, ArgsBundle())
+            container().resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)
         } catch (e: SerializationException) {
-            (container() as DependencyContainer).logger.logError(
+            container().logger.logError(
                 "JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging so the caller still sees the decoding failure.
@@ -72,27 +72,28 @@ class ScheduleItemsSearchProvider(
     }
 
     override fun toSearchResults(
-        component: ComponentSerializable<*>,
+        component: Params,
         screenName: String
     ): ArrayList<SearchEntry> {
         // Throws ClassCastException if the component was not produced by parse.
         val params = component as Params
-        val computedPredicate = params.predicate?.toComputed()
+        val computedPredicate = params.predicate?.compute()
 
         val favoriteIcons = params.favoritesEditing?.let {
-            FavoriteIconsMapper.toFavoriteIcons(
-                FavoritesEditingLocalizer.localize(it, stringResolver)
+            toFavoriteIcons(
+                it.localize(stringResolver)
             )
         }
 
         // Blocks the calling thread until the schedule fetch finishes.
         return runBlocking(EmptyCoroutineContext) {
             dataSource
-                .fetchScheduleItems(false)
+                .items()
+                .first()
                 .mapNotNull {
                     // A null predicate gives null, which is not false, so every item is kept.
                     // Items are dropped only when the predicate is present and not met.
-                    it.takeIf { computedPredicate?.isMetBy(it.scheduleItem.tags) != false }
+                    it.takeIf { computedPredicate?.test(it.scheduleItem.tags) != false }
                 }
         }.mapTo(ArrayList()) { timedScheduleItem ->
             val scheduleItem = timedScheduleItem.scheduleItem
@@ -150,18 +151,18 @@ class ScheduleItemsSearchProvider(
             val stageName = stage?.let { stringResolver.asLocalized(it.name) }
             // Entries are always built with isFavorite false.
             SearchEntry(
-                featuredTextProperties = text,
+                matches = text,
                 viewData = SearchEntry.ViewData.CardFavoriteable(
                     title = localizedName,
-                    dateLabel = dateLabel,
-                    timeLabel = timeLabel,
-                    stageName = stageName,
-                    images = scheduleItem.photos.firstOrNull(),
-                    deeplinkUri = deepLinkUri.toString(),
+                    secondary = dateLabel,
+                    subtitle = timeLabel,
+                    description = stageName,
+                    image = scheduleItem.photos.firstOrNull(),
+                    routeLink = deepLinkUri.toString(),
                     itemId = itemId,
                     favoriteIcons = favoriteIcons,
                     isFavorite = false,
-                    searchProvider = KEY.name,
+                    providerKey = KEY.name,
                     analytics = FavoriteViewData.Analytics(
                         AddToFavoritesAnalyticsEvent(analyticsEvent),
                         RemoveFromFavoritesAnalyticsEvent(analyticsEvent)
@@ -171,8 +172,7 @@ class ScheduleItemsSearchProvider(
         }
     }
 
-    override val defaultPager: FavoritesStore<*>
-        get() = favoritesStore
+    override fun getDefaultPager(): FavoritesManager<*> = favoritesStore
 
     override fun onItemSelected(item: FavoriteViewData) {
         if (item is SearchEntry.ViewData.CardFavoriteable) {
@@ -180,9 +180,9 @@ class ScheduleItemsSearchProvider(
             // The item's isFavorite flag decides the action: true adds the id and false removes
             // it. Items of any other view data type are ignored.
             if (item.isFavorite) {
-                favoritesStore.addFavorite(a_2(relatedItemId))
+                favoritesStore.addFavorite(FavoriteItem(relatedItemId))
             } else {
-                favoritesStore.removeFavorite(a_2(relatedItemId))
+                favoritesStore.removeFavorite(FavoriteItem(relatedItemId))
             }
         }
     }
