@@ -12,6 +12,8 @@ import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
+import androidx.work.impl.WorkManagerImpl
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -80,4 +82,8 @@ class NotificationWorkerTest {
         assertEquals(ListenableWorker.Result.failure(), run(null, 3L))
         assertEquals(2, notifications.size)
     }
+
+    // Later tests start the app without a WorkManager set up, as the start does here.
+    @After
+    fun resetWorkManager() = WorkManagerImpl.setDelegate(null)
 }
