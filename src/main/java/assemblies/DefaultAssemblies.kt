@@ -21,9 +21,9 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     // The event module: its database, stage repository, content recipe and the sub-assemblies
     // that compile (the automations)
     com.allevan.leapmobile.event.EventAssembly(),
-    // The ticketing module's sub-assembly that compiles, until TicketingAssembly does: the
-    // ticketing provider's API, repository and tickets condition
-    com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexAssembly(),
+    // The ticketing module: the ticketing provider (GarviVex), the tickets-scan screen and the
+    // ticket provider factory
+    com.allevan.leapmobile.ticketing.TicketingAssembly(),
     // The attendee module's sub-assembly that compiles, until PelvaliaAssembly does: the microsite
     com.allevan.leapmobile.pelvalia.microsite.MicrositeAssembly(),
     com.allevan.ticketmaster.TicketmasterAssembly(),

@@ -1,13 +1,13 @@
 package obrorel
 
-import app.lambdas.WidgetBuilder
-import holder.ItemHolder
+import androidx.lifecycle.ViewModel
+import app.lambdas.IKViewBuilder
 import evtelix.store.MutableStateFlowStore
 
 /**
- * Groups the ticket source and the scanner store into one ItemHolder.
+ * Groups the ticket source and the scanner store into one view model.
  */
 internal class ObroRelDependencies(
-    val ticketSource: WidgetBuilder,
+    val ticketSource: IKViewBuilder,
     val scanner: MutableStateFlowStore,
-) : ItemHolder()
+) : ViewModel()

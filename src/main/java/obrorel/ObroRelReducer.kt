@@ -1,18 +1,17 @@
 package obrorel
 
 import app.flows.Binding
-import app.flows.Reduction
 import app.navigation3.RouteController
-import app.serialization.DateFormatting
-import app.serialization.withActions
-import app.serialization.withHandler
-import app.serialization.withNoAction
+import app.flows.withNoAction
+import effects.withActions
+import effects.withHandler
 import app.timezone.TimeZoneSource
 import app.util.Logger2
-import app.util.logError
+import com.allevan.leapmobile.ticketing.models.Ticket
+import logging.logError
 import com.allevan.leapmobile.ticketing.ticketsscan.ui.ObroRelState
 import deeplink.DeepLinkResolver
-import i18n.lookupOrDefault
+import localization.lookupOrDefault
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
@@ -22,6 +21,7 @@ import kotlinx.coroutines.withContext
 import localization.Localizer
 import ticketing.provider.TicketLoadException
 import ticketing.provider.TicketProvider
+import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 
 /**
@@ -43,7 +43,7 @@ public class ObroRelReducer
         override fun reduce(
             currentState: ObroRelState,
             action: ObroRelAction,
-        ): Reduction<ObroRelState, ObroRelAction> =
+        ): Binding.Result<ObroRelState> =
             when (action) {
                 is ObroRelAction.LoadCachedTickets -> {
                     // An empty cache emits nothing, so the state, including isLoading, is left
@@ -68,7 +68,8 @@ public class ObroRelReducer
                                 coroutineScope.launch {
                                     try {
                                         val tickets = ticketingProvider.fetchTickets()
-                                        trySend(ObroRelAction.TicketsLoaded(tickets))
+                                        @Suppress("UNCHECKED_CAST")
+                                        trySend(ObroRelAction.TicketsLoaded(tickets as List<Ticket>))
                                     } catch (error: Throwable) {
                                         // A TicketDataException is treated as an expired session.
                                         // The alert's single button sends Logout with the
@@ -87,23 +88,22 @@ public class ObroRelReducer
                                                 // but triggers logout.
                                                 val logout = strings.lookupOrDefault("common.ok")
                                                 dialogManager.showAlert(
-                                                    title,
-                                                    message,
-                                                    logout,
-                                                    null,
-                                                    { trySend(ObroRelAction.Logout(action.origin)) },
+                                                    title = title,
+                                                    message = message,
+                                                    positiveText = logout,
+                                                    onPositiveClicked = { trySend(ObroRelAction.Logout(action.origin)) },
                                                 )
                                             }
                                             else -> {
                                                 logger.logError(
                                                     message = "Error fetching tickets",
-                                                    t = error,
+                                                    throwable = error,
                                                 )
                                                 // Only alert when there are no tickets to fall back on
                                                 if (currentState.tickets.isEmpty()) {
                                                     val message = strings.lookupOrDefault("common.an_error_occured")
                                                     val okay = strings.lookupOrDefault("common.ok")
-                                                    dialogManager.showAlert(null, message, okay, null, null)
+                                                    dialogManager.showAlert(title = message, positiveText = okay)
                                                 }
                                             }
                                         }
@@ -141,7 +141,7 @@ public class ObroRelReducer
                             add(
                                 Pair(
                                     strings.lookupOrDefault("ticketing.ticket_scan.ticket_details.name"),
-                                    ticket.ticketName ?: strings.lookupOrDefault("ticketing.ticket_scan.ticket_details.not_applicable"),
+                                    ticket.name ?: strings.lookupOrDefault("ticketing.ticket_scan.ticket_details.not_applicable"),
                                 ),
                             )
                             add(
@@ -150,12 +150,10 @@ public class ObroRelReducer
                                     ticket.startDate?.let {
                                         // Medium date and medium time, in the zone from
                                         // timeZoneProvider rather than the device default.
-                                        DateFormatting.formatZoned(
-                                            it,
+                                        DateTimeFormatter.ofLocalizedDateTime(
                                             FormatStyle.MEDIUM,
                                             FormatStyle.MEDIUM,
-                                            timeZoneProvider.getZoneId(),
-                                        )
+                                        ).withZone(timeZoneProvider.getZoneId()).format(it)
                                     }
                                         ?: strings.lookupOrDefault("ticketing.ticket_scan.ticket_details.not_applicable"),
                                 ),
@@ -163,7 +161,7 @@ public class ObroRelReducer
                             add(
                                 Pair(
                                     strings.lookupOrDefault("ticketing.ticket_scan.ticket_details.ticket_id"),
-                                    ticket.ticketId,
+                                    ticket.id,
                                 ),
                             )
                         }

@@ -10,7 +10,7 @@ internal object BrightnessHelper {
      */
     private val originalBrightness = WeakHashMap<Fragment, Float?>()
 
-    fun restoreBrightness(fragment: ParameterizedFragment) {
+    fun restoreBrightness(fragment: ParameterizedFragment<*>) {
         // Removing the entry means a second restore does nothing.
         originalBrightness.remove(fragment)?.let { brightness ->
             fragment.activity?.window?.run {
@@ -19,7 +19,7 @@ internal object BrightnessHelper {
         }
     }
 
-    fun dimBrightness(fragment: ParameterizedFragment) {
+    fun dimBrightness(fragment: ParameterizedFragment<*>) {
         fragment.activity?.run {
             val currentBrightness = window.attributes.screenBrightness
             // Repeated calls keep the first saved value, so restore returns to the brightness

@@ -1,6 +1,6 @@
 package screen;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.Consumer;
 
@@ -8,7 +8,7 @@ import java.util.function.Consumer;
  * Bridges Java {@code Consumer<Integer>} to a Kotlin {@code Function1<Boolean, Unit>}
  * by converting the incoming Integer to a Boolean (true when value equals 1).
  */
-public final class IntToBooleanConsumer implements Consumer {
+public final class IntToBooleanConsumer implements Consumer<Integer> {
 
     public final Function1 callback;
 
@@ -23,9 +23,8 @@ public final class IntToBooleanConsumer implements Consumer {
      * @param value the integer event code
      */
     @Override
-    public void accept(Object value) {
-        // A non-Integer value throws ClassCastException here.
-        Integer intValue = (Integer) value;
+    public void accept(Integer value) {
+        Integer intValue = value;
         // Null and every value other than 1 become false. For example, 0, 2 and -1 all map to
         // false.
         boolean result = (intValue != null && intValue == 1);

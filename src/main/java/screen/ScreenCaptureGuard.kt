@@ -20,7 +20,7 @@ internal object ScreenCaptureGuard {
     private val recordingCallbacks = WeakHashMap<Fragment, Consumer<Int>>()
 
     @SuppressLint("NewApi")
-    fun allowScreenCapture(fragment: ParameterizedFragment) {
+    fun allowScreenCapture(fragment: ParameterizedFragment<*>) {
         // Does nothing when the fragment is not attached to an activity.
         fragment.activity?.let { activity ->
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -43,7 +43,7 @@ internal object ScreenCaptureGuard {
 
     @SuppressLint("NewApi")
     fun blockScreenCapture(
-        fragment: ParameterizedFragment,
+        fragment: ParameterizedFragment<*>,
         screenshotAlertConfig: ScreenshotAlertConfig,
         onRecordingChanged: (Boolean) -> Unit,
     ) {

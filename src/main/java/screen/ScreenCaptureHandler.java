@@ -2,7 +2,7 @@ package screen;
 
 import android.app.Activity;
 
-import app.consent.ConsentUtils;
+import localization.LocalizerLookup;
 import app.navigation3.RouteController;
 import localization.Localizer;
 
@@ -24,13 +24,13 @@ public final class ScreenCaptureHandler implements Activity.ScreenCaptureCallbac
     public void onScreenCaptured() {
         // This callback runs for each screenshot the platform reports while it is registered.
         ScreenshotAlertConfig cfg = host;
-        RouteController controller = cfg.routeController;
-        Localizer localizer = cfg.localizer;
+        RouteController controller = cfg.getRouteController();
+        Localizer localizer = cfg.getLocalizationService();
         // Both the message and the button text are looked up by key on every capture, not when the
         // handler is built.
-        RouteController.showAlert(controller, null,
-                ConsentUtils.lookupOrDefault(localizer, "lorroRen.screenshot_detected.alert.message"),
-                ConsentUtils.lookupOrDefault(localizer, "common.ok"),
-                null, null, 249);
+        controller.showAlert(null,
+                LocalizerLookup.lookupOrDefault(localizer, "lorroRen.screenshot_detected.alert.message"),
+                null, LocalizerLookup.lookupOrDefault(localizer, "common.ok"),
+                null, null, true);
     }
 }

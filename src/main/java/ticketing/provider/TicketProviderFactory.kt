@@ -2,7 +2,7 @@ package ticketing.provider
 
 import com.allevan.leapmobile.ticketing.providers.TicketProviderInfo
 
-interface TicketProviderFactory {
+fun interface TicketProviderFactory {
     /**
      * Builds the provider described by providerInfo.
      */

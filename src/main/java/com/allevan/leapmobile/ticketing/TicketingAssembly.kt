@@ -3,8 +3,10 @@ package com.allevan.leapmobile.ticketing
 import app.assembly.AssemblyCallback
 import com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexAssembly
 import com.allevan.leapmobile.ticketing.ticketsscan.ObroRelAssembly
+import container.api.ArgsBundle
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
+import ticketing.provider.TicketProvider
 import ticketing.provider.TicketProviderFactory
 
 class TicketingAssembly : AssemblyCallback {
@@ -19,21 +21,18 @@ class TicketingAssembly : AssemblyCallback {
                 ObroRelAssembly()
             )
 
-            register(TicketProviderFactory::class, Lifetime.PROVIDER, emptyList()) {
-                // GarviVex is checked first, so when both features are enabled the GarviVex
-                // factory is the one bound.
-                val ticketProviderFactory = if (isEnabled<GarviVexFeature>())
-                    garviVexTicketProviderFactory()
-                else if (isEnabled<ObroRelFeature>())
-                    obroRelTicketProviderFactory()
-                else
-                    null
+            register(TicketProviderFactory::class, Lifetime.PROVIDER, Unit) { r ->
+                // A screen names its provider by key: the provider registered under that key (the
+                // GarviVex one by GarviVexAssembly) is built and loads the screen's parameters.
+                TicketProviderFactory { providerInfo ->
+                    val ticketProvider = r.resolveInstance(TicketProvider::class, providerInfo.key, ArgsBundle()).second
 
-                if (ticketProviderFactory != null) return@register ticketProviderFactory
+                    if (ticketProvider != null) return@TicketProviderFactory ticketProvider.also { it.loadData(providerInfo.params) }
 
-                // Reached only when neither feature is enabled, and only when the factory is
-                // resolved, not when bindings are registered.
-                throw UnsupportedOperationException("Ticketing is not supported")
+                    // Reached only when no provider is registered under the key, and only when a
+                    // provider is created, not when bindings are registered.
+                    throw UnsupportedOperationException("Ticketing is not supported")
+                }
             }
         }
     }

@@ -6,19 +6,19 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.ticketing.ticketsscan.ui.ObroRelFragment
 import app.serialization.ComponentSerializable
 import config.AppConfig
-import di.Containers
+import core.AppUtils
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
-import lookup.Lookups
+import bridge.CoroutineBridge
 import navigation.initializer.AbstractFeatureInitializer
 import container.api.ArgsBundle
 import ticketing.provider.TicketProviderFactory
 
 class ObroRelFeature(
     private val handler: TicketProviderFactory,
-) : AbstractFeatureInitializer() {
+) : AbstractFeatureInitializer<Any>() {
 
     override val key: FeatureKey = FEATURE_KEY
 
@@ -26,13 +26,13 @@ class ObroRelFeature(
         // Resolves the shared Json instance and decodes the params, logging decoding failures
         val companion = ComponentSerializable.Companion
         val args = arrayOf<Any>()
-        val json = Lookups.unwrap(
-            (Containers.current() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*args)),
+        val json = CoroutineBridge.unwrap(
+            (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*args)),
         ) as Json
         val decoded = try {
             json.decodeFromJsonElement(ObroRelData.serializer(), params)
         } catch (e: SerializationException) {
-            (Containers.current() as AppConfig).logger.logError(
+            (AppUtils.getApp() as AppConfig).logger.logError(
                 "JsonElement decoding of ${companion.javaClass} went wrong: ${e.message}",
             )
             // Rethrown after logging, so callers still see the failure and no partial object is
@@ -43,7 +43,7 @@ class ObroRelFeature(
     }
 
     @Throws(NoSuchMethodException::class)
-    override fun createFragment(params: Any): DialogFragment {
+    override fun buildDialog(params: Any): DialogFragment {
         // params must be the ObroRelData produced by parseParams; any other type throws
         // ClassCastException.
         val data = params as ObroRelData
@@ -59,18 +59,18 @@ class ObroRelFeature(
                 images = data.images,
                 ticketBackgroundColor = data.ticketBackgroundColor,
                 analytics = data.analytics,
-                redirectionHash = RedirectionHash(FEATURE_KEY, provider.id.value),
+                redirectionHash = RedirectionHash(FEATURE_KEY, provider.key.name),
             ),
         )
     }
 
     /**
-     * Gives the same hash that createFragment embeds in the layout data for equal params.
+     * Gives the same hash that buildDialog embeds in the layout data for equal params.
      */
-    override fun createRedirectionHash(params: Any): RedirectionHash? {
+    override fun createRedirectionHash(params: Any): RedirectionHash {
         val provider = (params as ObroRelData).provider
 
-        return RedirectionHash(key, provider.id.value)
+        return RedirectionHash(key, provider.key.name)
     }
 
     companion object {

@@ -22,6 +22,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import secrets.Secrets
 import secrets.SecretsException
+import ticketing.provider.TicketProvider
 
 /**
  * The ticketing provider's services: its member API on the app's HTTP client and Json (every call
@@ -54,6 +55,11 @@ class GarviVexAssembly : AssemblyCallback {
                 CoroutineScope(SupervisorJob() + Dispatchers.Default),
                 r.resolve(),
             )
+        }
+
+        // The provider of the member's tickets, built for each screen that names its key.
+        registry.register(TicketProvider::class, Lifetime.PROVIDER, GarviVexProvider.providerKey) { r ->
+            GarviVexProvider(r.resolve(), r.resolve())
         }
 
         // The tickets condition reads the tickets kept for the current project when it is evaluated.

@@ -1,35 +1,32 @@
 package com.allevan.leapmobile.ticketing.ticketsscan.ui
 
-import analytics.AnalyticsEvent
+import analytics.ScreenViewEvent
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import colors.ColorSchemes
-import com.allevan.leapmobile.databinding.ComposeViewBinding
+import bindings.ComposeScreenBinding
 import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
+import com.allevan.leapmobile.lorroren.color.ColorPalettes
 import com.allevan.leapmobile.lorroren.color.TopBarColorScope
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TopBarScope
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import com.allevan.leapmobile.ticketing.ticketsscan.ObroRelLayoutData
 import app.serialization.ComponentSerializable
-import controllers.ScreenController
-import controllers.TicketScanController
-import di.AppUtils
+import app.tickets.listeners.ScreenController
+import app.tickets.listeners.TicketHolder
+import config.AppConfig
+import core.AppUtils
 import bridge.CoroutineBridge.requireInstance
-import extensions.viewBinding
-import injection.InjectorImpl
-import kotlinx.coroutines.launch
+import com.allevan.lorroren.ui.viewBinding
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import logging.logError
 import app.metrics.MetricsTracker
 import container.api.ArgsBundle
 import app.layout3.RedirectionHashProvider
-import ticketing.routes.TicketingRoute
 import app.navigation3.RouteController
 import screen.BrightnessHelper
 import screen.ScreenCaptureGuard
@@ -45,15 +42,15 @@ class ObroRelFragment : ParameterizedFragment<ObroRelLayoutData>, RedirectionHas
     @Deprecated("Use the constructor taking ObroRelLayoutData")
     constructor() : super(null)
 
-    private val binding by viewBinding(ComposeViewBinding::inflate)
+    private val binding by viewBinding(ComposeScreenBinding::inflate)
 
     /**
      * The injector is fetched at construction, but each service is resolved only on first use.
      */
-    private val ticketService by AppUtils.app().let { injector ->
+    private val ticketService by AppUtils.getApp().let { injector ->
         lazy { requireInstance(injector.resolveInstance(RouteController::class, Unit, ArgsBundle(*arrayOf()))) }
     }
-    private val accountService by AppUtils.app().let { injector ->
+    private val accountService by AppUtils.getApp().let { injector ->
         lazy { requireInstance(injector.resolveInstance(MetricsTracker::class, Unit, ArgsBundle(*arrayOf()))) }
     }
 
@@ -86,12 +83,12 @@ class ObroRelFragment : ParameterizedFragment<ObroRelLayoutData>, RedirectionHas
                 viewModelFactory {
                     initializer {
                         requireInstance(
-                            AppUtils.app().resolveInstance(
-                                ObroRelDependencies::class,
-                                Unit,
-                                ArgsBundle(parametersProducer().toTypedArray())
+                            AppUtils.getApp().resolveInstance(
+                                ViewModel::class,
+                                ObroRelDependencies::class.java,
+                                ArgsBundle(*parametersProducer().toTypedArray())
                             )
-                        )
+                        ) as ObroRelDependencies
                     }
                 }
             },
@@ -100,26 +97,26 @@ class ObroRelFragment : ParameterizedFragment<ObroRelLayoutData>, RedirectionHas
     }
 
     override fun createController(): ScreenController =
-        TicketScanController(
-            containerView = this,
-            toolbarView = createBinding().toolbar,
-            topBarColorScope = TopBarColorScope(ColorSchemes),
-            topBarScope = TopBarScope(TicketingRoute),
+        TicketHolder(
+            this,
+            createBinding().backButton,
+            createBinding().closeButton,
+            TopBarColorScope(ColorPalettes.screen).floatingButton,
         )
 
-    override fun getColorScheme(): BackgroundColorScope = ColorSchemes
+    override val colorScheme: BackgroundColorScope
+        get() = ColorPalettes.screen
 
     /**
      * After logging, the exception is rethrown, so a malformed string still fails the restore.
      */
-    override fun restoreData(data: String): ComponentSerializable<*> {
-        val injector = AppUtils.app()
-        val json = requireInstance((injector as InjectorImpl).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf())))
+    override fun restoreData(data: String): ObroRelLayoutData {
+        val injector = AppUtils.getApp()
+        val json = requireInstance((injector as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf())))
         val decoded = try {
             json.decodeFromString(ObroRelLayoutData.serializer(), data)
         } catch (e: SerializationException) {
-            logError(
-                (AppUtils.app() as InjectorImpl).logger,
+            (AppUtils.getApp() as AppConfig).logger.logError(
                 "String decoding of " + ComponentSerializable.javaClass + " went wrong: " + e.message
             )
             throw e
@@ -133,9 +130,9 @@ class ObroRelFragment : ParameterizedFragment<ObroRelLayoutData>, RedirectionHas
         data.redirectionHash
 
     fun getScanConfig() =
-        getScanViewModel().ticketSource.localizer
+        getScanViewModel().ticketSource.localizationService
 
-    fun getScanViewModel() =
+    internal fun getScanViewModel() =
         viewModel.value
 
     /**
@@ -152,18 +149,14 @@ class ObroRelFragment : ParameterizedFragment<ObroRelLayoutData>, RedirectionHas
         super.onViewCreated(view, savedInstanceState)
 
         createBinding().compose.setContent {
-            ObroRelScreen(viewModel = getScanViewModel())
+            getScanViewModel().ticketSource.Content {
+                ObroRelScreen(getScanViewModel(), data.images) { getScanViewModel().scanner.dispatch(ObroRelAction.FetchTickets(this@ObroRelFragment)) }
+            }
         }
 
         // Cached tickets are loaded once per created view. The network fetch is sent from onStart
         // instead.
-        getScanViewModel().scanner.track(ObroRelAction.LoadCachedTickets)
-
-        // Collection is bound to the view lifecycle, so it is cancelled when the view is destroyed
-        // and restarted with a new view.
-        viewLifecycleOwner.lifecycleScope.launch {
-            getScanViewModel().scanner.collectEvents(this@ObroRelFragment)
-        }
+        getScanViewModel().scanner.dispatch(ObroRelAction.LoadCachedTickets)
 
         BrightnessHelper.dimBrightness(this)
 
@@ -178,9 +171,9 @@ class ObroRelFragment : ParameterizedFragment<ObroRelLayoutData>, RedirectionHas
      */
     override fun onResume() {
         super.onResume()
-        accountService.track(ScreenTrackingEvent(AnalyticsEvent(
-            screenName = data.analytics.name,
-            action = "ticketing_tickets_scan"
+        accountService.track(ScreenTrackingEvent(ScreenViewEvent(
+            data.analytics.screenName,
+            "ticketing_tickets_scan"
         )))
     }
 
@@ -189,7 +182,7 @@ class ObroRelFragment : ParameterizedFragment<ObroRelLayoutData>, RedirectionHas
      */
     override fun onStart() {
         super.onStart()
-        getScanViewModel().scanner.track(
+        getScanViewModel().scanner.dispatch(
             ObroRelAction.FetchTickets(this)
         )
     }

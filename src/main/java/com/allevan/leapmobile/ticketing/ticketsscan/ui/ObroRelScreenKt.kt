@@ -42,16 +42,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import colors.DesignColors
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles
+import colors.TicketingColors.obroRel as DesignColors
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleSizes
 import com.allevan.leapmobile.ticketing.models.Ticket
 import com.allevan.leapmobile.ticketing.ticketsscan.ObroRelData
 import emptystate.NoTicketsEmptyState
-import localization.LocalTranslator
-import text.replacePlaceholders
-import translation.loc
-import typography.DesignTypography
-import units.pxToDp
+import app.lambdas.localLocalization as LocalTranslator
+import localization.lookupOrDefault
+import placeholders.fillPlaceholder
+import textstyles.TicketingTextStyles.obroRel as DesignTypography
+import androidx.compose.runtime.collectAsState
+import obrorel.ObroRelAction
+import obrorel.ObroRelDependencies
 
 @Composable
 private fun TicketSummary(ticket: Ticket) {
@@ -62,9 +64,9 @@ private fun TicketSummary(ticket: Ticket) {
         modifier = Modifier.fillMaxWidth(),
     ) {
         Text(
-            text = loc(LocalTranslator.current, "ticketing.ticket_scan.user_name"),
+            text = LocalTranslator.current.lookupOrDefault("ticketing.ticket_scan.user_name"),
             color = colors.color("subtitle") { Color.Gray },
-            style = typography.style("fieldTitle", TextStyles.Base.headlineS),
+            style = typography.style("fieldTitle", TextStyleSizes.headlineS),
             modifier = Modifier.weight(1f),
         )
         Spacer(Modifier.height(16.dp))
@@ -74,9 +76,9 @@ private fun TicketSummary(ticket: Ticket) {
         modifier = Modifier.fillMaxWidth(),
     ) {
         Text(
-            text = ticket.holderName.orEmpty(),
+            text = ticket.name.orEmpty(),
             color = colors.textColor(),
-            style = typography.style("field", TextStyles.Base.headlineM),
+            style = typography.style("field", TextStyleSizes.headlineM),
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
             modifier = Modifier.fillMaxWidth(0.5f),
@@ -85,7 +87,7 @@ private fun TicketSummary(ticket: Ticket) {
         Text(
             text = "",
             color = colors.textColor(),
-            style = typography.style("field", TextStyles.Base.headlineM),
+            style = typography.style("field", TextStyleSizes.headlineM),
             textAlign = TextAlign.End,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
@@ -131,9 +133,9 @@ private fun DetailsBottomSheet(
         ) {
             // The footer's dismiss button uses the same callback as swiping the sheet away, so
             // both close it the same way.
-            TicketDetails(
+            TicketDetailsContent(
                 details = d,
-                onDismissClick = onDismiss,
+                closeDetails = onDismiss,
             )
         }
     }
@@ -151,9 +153,9 @@ private fun TicketDetailsFooter(
         thickness = 1.dp,
     )
     Text(
-        text = loc(LocalTranslator.current, "ticketing.ticket_scan.ticket_details"),
+        text = LocalTranslator.current.lookupOrDefault("ticketing.ticket_scan.ticket_details"),
         color = colors.color("footer") { Color.Black },
-        style = typography.style("footer", TextStyles.Base.headlineM),
+        style = typography.style("footer", TextStyleSizes.headlineM),
         textAlign = TextAlign.Center,
         modifier = Modifier
             .padding(10.dp)
@@ -173,7 +175,7 @@ fun ObroRelContent(
     // The sheet sits outside the state branches, so open details stay visible even while loading
     // or when the list becomes empty.
     DetailsBottomSheet(
-        details = state.details,
+        details = state.ticketDetails,
         onDismiss = onDetailsClosed,
     )
     Box(
@@ -186,9 +188,9 @@ fun ObroRelContent(
         when {
             state.isLoading -> {
                 EmptyState(
-                    image = images.refresh,
-                    title = loc(LocalTranslator.current, "common.loading"),
-                    subtitle = loc(LocalTranslator.current, "ticketing.tickets_scan.loading.subtitle"),
+                    image = images.loading,
+                    title = LocalTranslator.current.lookupOrDefault("common.loading"),
+                    subtitle = LocalTranslator.current.lookupOrDefault("ticketing.tickets_scan.loading.subtitle"),
                     onReloadClick = onReloadClick,
                 )
             }
@@ -196,8 +198,8 @@ fun ObroRelContent(
             state.tickets.isEmpty() -> {
                 EmptyState(
                     image = images.noTickets,
-                    title = loc(LocalTranslator.current, "ticketing.tickets_scan.no_tickets.title"),
-                    subtitle = loc(LocalTranslator.current, "ticketing.tickets_scan.no_tickets.subtitle"),
+                    title = LocalTranslator.current.lookupOrDefault("ticketing.tickets_scan.no_tickets.title"),
+                    subtitle = LocalTranslator.current.lookupOrDefault("ticketing.tickets_scan.no_tickets.subtitle"),
                     onReloadClick = onReloadClick,
                 )
             }
@@ -205,9 +207,9 @@ fun ObroRelContent(
             else -> {
                 TicketList(
                     tickets = state.tickets,
-                    title = state.modalHeader,
-                    subtitle = state.numberText,
-                    description = state.trackingText,
+                    title = state.ticketBackground.orEmpty(),
+                    subtitle = state.ticketLogo.orEmpty(),
+                    description = state.ticketBackgroundColor,
                     onSelect = onViewDetailsClick,
                 )
             }
@@ -225,15 +227,15 @@ private fun TicketList(
 ) {
     // Screen width minus the carousel's horizontal content padding on both sides
     val cardWidth = remember {
-        (pxToDp(Resources.getSystem().displayMetrics.widthPixels) - 46 * 2).dp
+        (Resources.getSystem().displayMetrics.let { it.widthPixels / it.density } - 46 * 2).dp
     }
 
     Column {
         // Add screenshot warning text
         Text(
-            text = loc(LocalTranslator.current, "ticketing.ticket_scan.screenshots_prevented"),
+            text = LocalTranslator.current.lookupOrDefault("ticketing.ticket_scan.screenshots_prevented"),
             color = DesignColors.content.color("screenshotWarning") { Color.Gray },
-            style = DesignTypography.content.style("screenshotWarning", TextStyles.Base.captionS),
+            style = DesignTypography.content.style("screenshotWarning", TextStyleSizes.captionS),
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
@@ -318,8 +320,7 @@ fun TicketsCarousel(
 fun CarouselHeader(currentIndex: Int, totalCount: Int) {
     // The order matters: the current index fills the first placeholder and the total fills the
     // second.
-    val headerText = replacePlaceholders(
-        loc(LocalTranslator.current, "ticketing.ticket_scan.ticket_carousel"),
+    val headerText = LocalTranslator.current.lookupOrDefault("ticketing.ticket_scan.ticket_carousel").fillPlaceholder(
         currentIndex.toString(),
         totalCount.toString(),
     )
@@ -327,7 +328,7 @@ fun CarouselHeader(currentIndex: Int, totalCount: Int) {
     Text(
         text = headerText,
         color = DesignColors.content.color("header") { Color.Black },
-        style = DesignTypography.content.style("header", TextStyles.Base.headlineM),
+        style = DesignTypography.content.style("header", TextStyleSizes.headlineM),
         textAlign = TextAlign.Center,
         modifier = Modifier
             .padding(10.dp)
@@ -407,9 +408,9 @@ private fun EmptyState(
             title = title,
             subtitle = subtitle,
             titleColor = colors.emptyState.color("title") { Color.Black },
-            titleTypography = typography.emptyState.style("title", TextStyles.Base.titleL),
+            titleTypography = typography.emptyState.style("title", TextStyleSizes.titleL),
             subtitleColor = colors.emptyState.color("subtitle") { Color.Gray },
-            subtitleTypography = typography.emptyState.style("subtitle", TextStyles.Base.headlineL),
+            subtitleTypography = typography.emptyState.style("subtitle", TextStyleSizes.headlineL),
         )
         // This fixed gap keeps the reload button well below the empty-state text on every screen
         // size.
@@ -422,10 +423,26 @@ private fun EmptyState(
             ),
         ) {
             Text(
-                text = loc(LocalTranslator.current, "common.reload"),
+                text = LocalTranslator.current.lookupOrDefault("common.reload"),
                 color = colors.button.textColor(),
-                style = typography.emptyState.style("button", TextStyles.Base.headlineM),
+                style = typography.emptyState.style("button", TextStyleSizes.headlineM),
             )
         }
     }
+}
+
+/**
+ * The tickets-scan screen of [viewModel]: its store's state drawn by [ObroRelContent]; [onReload]
+ * fetches the tickets again, a ticket's footer opens its details and closing them hides them.
+ */
+@Composable
+internal fun ObroRelScreen(viewModel: ObroRelDependencies, images: ObroRelData.Images, onReload: () -> Unit) {
+    val state by viewModel.scanner.state.collectAsState()
+    ObroRelContent(
+        state = state as ObroRelState,
+        images = images,
+        onReloadClick = onReload,
+        onViewDetailsClick = { viewModel.scanner.dispatch(ObroRelAction.ViewTicketDetails(it)) },
+        onDetailsClosed = { viewModel.scanner.dispatch(ObroRelAction.CloseTicketDetails) },
+    )
 }

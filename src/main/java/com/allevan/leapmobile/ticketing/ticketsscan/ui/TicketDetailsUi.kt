@@ -11,11 +11,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import buttons.ActionButton
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.material3.OutlinedButton
 import colors.TicketingColors
 import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleSizes
-import localization.LocalLocalizer
-import strings.localizeOrKey
+import app.lambdas.localLocalization as LocalLocalizer
 import textstyles.TicketingTextStyles
 
 /**
@@ -79,14 +79,11 @@ fun TicketDetailsContent(
             thickness = 2.dp,
             color = colors.color("separator") { Color.LightGray },
         )
-        // The arguments are positional; closeDetails is passed first and the outline color second.
-        ActionButton(
+        // closeDetails is passed first; the outline color draws the button's border.
+        OutlinedButton(
             closeDetails,
-            colors.closeButton.color("outline") { Color.Black },
             Modifier.fillMaxWidth().padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 16.dp),
-            null,
-            n1.a6_2(3, 0L),
-            null,
+            border = BorderStroke(1.dp, colors.closeButton.color("outline") { Color.Black }),
         ) {
             Text(
                 text = LocalLocalizer.current.localizeOrKey("ticketing.ticket_scan.ticket_details.close"),
