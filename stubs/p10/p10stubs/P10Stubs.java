@@ -39,7 +39,7 @@ public class P10Stubs {
     /** Magic links sent: email -> one-time token (the last part of the link). */
     public static final Map<String, String> magicTokens = new LinkedHashMap<>();
     /** Validated members: email -> validation token (the tickets call's Basic secret). */
-    static final Map<String, String> members = new LinkedHashMap<>();
+    public static final Map<String, String> members = new LinkedHashMap<>();
     /** Check-ins received: "identifier/session". */
     static final List<String> checkIns = new ArrayList<>();
 

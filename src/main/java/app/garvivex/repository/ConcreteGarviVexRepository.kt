@@ -112,14 +112,15 @@ class ConcreteGarviVexRepository @Throws(InvalidKeyException::class, NoSuchAlgor
         }
 
         // Voided tickets are already excluded. distinct() drops only tickets equal in every mapped
-        // field. The model's id comes first, then its title (the event name the conditions match).
+        // field. The model's id comes first, then its title (the event name the conditions match);
+        // the ticket's id is also its scannable code.
         return tickets.map { ticket ->
             Ticket(
                 ticket.id,
                 ticket.name,
                 ticket.ownerName,
                 ticket.ticketType,
-                ticket.name,
+                ticket.id,
                 ticket.startDate?.let { ZonedDateTime.parse(it, formatter) }
             )
         }.distinct()
