@@ -1,0 +1,86 @@
+package com.allevan.leapmobile.ticketing.ticketsscan
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import app.resolution.resolve
+import app.storage3.UrlPlaceholderResolver
+import com.allevan.leapmobile.ticketing.ticketsscan.ui.ObroRelFragment
+import container.registry.Lifetime
+import core.AppUtils
+import kb.garviVexSettings
+import kotlinx.serialization.json.Json
+import navigation.initializer.FeatureInitializer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import p10stubs.P10Stubs
+import secrets.Secrets
+import java.time.Duration
+
+/**
+ * The tickets-scan screen as the app's feature registration opens it: it fetches the signed-in
+ * member's tickets from the provider's stand-in and shows each one's scannable code.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ObroRelScreenTest {
+    private val server = P10Stubs.start(0)
+    private val baseUrl = "http://127.0.0.1:${server.address.port}/ticketing/"
+
+    @After
+    fun stop() = server.stop(0)
+
+    @Test
+    fun listsTheMembersTicketsWithBarcodes() {
+        val app = AppUtils.getApp()
+        app.serviceRegistry.register(Secrets::class, Lifetime.SINGLETON, Unit) { _, _ -> Secrets(mapOf("showclixApi" to "app-secret")) }
+        P10Stubs.members["fan@example.com"] = "validation"
+        val settings = garviVexSettings(app.resolve<UrlPlaceholderResolver>().projectStore)
+        settings.username.set("fan@example.com")
+        settings.secret.set("validation")
+
+        val fragment = app.resolve<FeatureInitializer>(ObroRelFeature.FEATURE_KEY).createDialogFragment(
+            Json.parseToJsonElement(
+                """{"provider":{"key":{"name":"Ticketing.Provider.Showclix","version":1},"params":{"apiUrl":"$baseUrl"}},
+                "featureLink":"app://tickets/login","analytics":{"screenName":"Tickets"},
+                "images":{"loading":"loading","noTickets":"none","logout":"logout"},"ticketBackgroundColor":"#FFFFFF"}"""
+            )
+        ) as ObroRelFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val compose = fragment.requireView().let { findCompose(it as ViewGroup) }
+
+        // The voided ticket is left out; each code is drawn as a barcode described by its code.
+        assertEquals(listOf("T-1001", "T-2001"), waitForCodes(compose, 2))
+    }
+
+    private fun findCompose(group: ViewGroup): ComposeView =
+        (0 until group.childCount).map { group.getChildAt(it) }.firstNotNullOf {
+            it as? ComposeView ?: (it as? ViewGroup)?.let { child -> runCatching { findCompose(child) }.getOrNull() }
+        }
+
+    private fun waitForCodes(view: ComposeView, count: Int): List<String> {
+        val end = System.currentTimeMillis() + 15_000
+        var codes = emptyList<String>()
+        while (codes.size < count && System.currentTimeMillis() < end) {
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val root = view.getChildAt(0) as ViewRootForTest
+            // The carousel composes its cards when it is measured.
+            root.measureAndLayoutForTest()
+            codes = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .mapNotNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() }
+        }
+        return codes
+    }
+}
