@@ -1,6 +1,16 @@
 package com.allevan.leapmobile.ticketing.providers.garvivex
 
+import androidx.lifecycle.ViewModel
 import app.assembly.AssemblyCallback
+import app.flows.Binding
+import app.html.TabBarRepository
+import app.onboarding.garvivex.GarviVexLoginPage
+import com.allevan.leapmobile.ticketing.providers.garvivex.conditions.GarviVexLoggedInCondition
+import com.allevan.leapmobile.ticketing.providers.garvivex.login.GarviVexLoginReducer
+import com.allevan.leapmobile.ticketing.providers.garvivex.login.ui.GarviVexLoginState
+import effects.cancellation.EffectStoreFactory
+import lorroren.onboarding.LayoutFactory
+import stores.StoreViewModel
 import app.garvivex.repository.ConcreteGarviVexRepository
 import app.garvivex.repository.GarviVexRepository
 import app.resolution.resolve
@@ -27,8 +37,8 @@ import ticketing.provider.TicketProvider
 /**
  * The ticketing provider's services: its member API on the app's HTTP client and Json (every call
  * names its full URL from the provider's configuration, so the base URL is never called) and the
- * repository over it, which needs the app's "showclixApi" secret; and the condition on the member's
- * fetched tickets.
+ * repository over it, which needs the app's "showclixApi" secret; the member's sign-in page, its
+ * store and the logged-in condition; the member's tickets provider and the condition on them.
  */
 class GarviVexAssembly : AssemblyCallback {
 
@@ -60,6 +70,23 @@ class GarviVexAssembly : AssemblyCallback {
         // The provider of the member's tickets, built for each screen that names its key.
         registry.register(TicketProvider::class, Lifetime.PROVIDER, GarviVexProvider.providerKey) { r ->
             GarviVexProvider(r.resolve(), r.resolve())
+        }
+
+        // The member's sign-in: the onboarding page, the store of its screen and the condition on
+        // the member's credentials.
+        registry.register(LayoutFactory::class, Lifetime.PROVIDER, GarviVexLoginPage.LOGIN_PAGE_KEY) { GarviVexLoginPage() }
+        registry.register(ViewModel::class, Lifetime.PROVIDER, StoreViewModel::class.java) { r, args ->
+            // The screen passes its initial state.
+            val storeConfig = r.resolve<TabBarRepository>()
+            val reducer = GarviVexLoginReducer(r.resolve(), r.resolve(), r.resolve(), r.resolve(), storeConfig.scope)
+            @Suppress("UNCHECKED_CAST")
+            StoreViewModel(
+                r.resolve(),
+                EffectStoreFactory.create(args.values[0] as GarviVexLoginState, reducer as Binding<Any, Any>, storeConfig.scope, storeConfig.dispatcher),
+            )
+        }
+        registry.register(ConditionEvaluator::class, Lifetime.PROVIDER, GarviVexLoggedInCondition.LOGGED_IN_KEY) { r ->
+            GarviVexLoggedInCondition(Provider { r.resolve<UrlPlaceholderResolver>() })
         }
 
         // The tickets condition reads the tickets kept for the current project when it is evaluated.

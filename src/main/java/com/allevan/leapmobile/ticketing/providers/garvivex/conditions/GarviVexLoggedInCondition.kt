@@ -1,14 +1,14 @@
 package com.allevan.leapmobile.ticketing.providers.garvivex.conditions
 
-import accounts.ticketLeapAccount
 import com.allevan.leapmobile.core.conditions.ConditionInfo
 import app.serialization.ComponentSerializable
 import conditionchecker.AbstractConditionEvaluator
-import dependencies.dependencyContainer
-import evaluation.ConditionResultFlow
-import inject.Injected
+import injection.dependencyContainer
+import javax.inject.Provider
+import kb.garviVexSettings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
@@ -16,41 +16,42 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
 import container.api.ArgsBundle
-import provider.GarviVexAccountProvider
+import app.storage3.UrlPlaceholderResolver
 import bridge.CoroutineBridge.requireInstance
+import storagehelpers.ticketStorageOf
 
 class GarviVexLoggedInCondition(
-    private val accountProvider: Injected<GarviVexAccountProvider>,
-) : AbstractConditionEvaluator(0) {
+    private val accountProvider: Provider<UrlPlaceholderResolver>,
+) : AbstractConditionEvaluator<GarviVexLoggedInCondition.GarviVexLoggedInConditionData>(0) {
 
     /**
      * Built once per instance, so the account provider is resolved when the condition is
      * constructed.
      */
-    private val loggedInFlow = LoggedInFlow(accountProvider.get().storage.ticketLeapAccount().userToken.flow)
+    private val loggedInFlow = LoggedInFlow(garviVexSettings(accountProvider.get().projectStore).secret.flow)
 
-    override fun evaluateParsed(parameter: ComponentSerializable<*>): Boolean {
+    override fun evaluateParsed(parameter: GarviVexLoggedInConditionData): Boolean {
         // Throws ClassCastException unless the parameter came from this class's parse.
         val data = parameter as GarviVexLoggedInConditionData
         val expectation = data.isLoggedIn
-        val userToken = accountProvider.get().storage.ticketLeapAccount().userToken.get()
+        val userToken = garviVexSettings(accountProvider.get().projectStore).secret.get()
         // A null or blank token counts as logged out. So isLoggedIn = false passes only when the
         // token is null or blank.
         return (expectation == !userToken.isNullOrBlank())
             .also {
                 // Any mismatch clears the stored auth session, whichever way the expectation
                 // points: expecting logged-out while a token is present clears it too.
-                if (!it) accountProvider.get().storage.ticketLeapAccount().authSession.set(null)
+                if (!it) accountProvider.get().projectStore.ticketStorageOf().token.set(null)
             }
     }
 
-    override fun evaluateFlowParsed(parameter: ComponentSerializable<*>): Flow<Boolean> {
+    override fun evaluateFlowParsed(parameter: GarviVexLoggedInConditionData): Flow<Boolean> {
         val data = parameter as GarviVexLoggedInConditionData
 
-        return ConditionResultFlow(loggedInFlow, data, this)
+        return loggedInFlow.map { it == data.isLoggedIn }
     }
 
-    override fun parse(conditionParameters: JsonElement): ComponentSerializable<*> {
+    override fun parse(conditionParameters: JsonElement): GarviVexLoggedInConditionData {
         val json = requireInstance(
             dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())
         ) as Json

@@ -1,14 +1,12 @@
 package com.allevan.leapmobile.ticketing.providers.garvivex.login
 
-import kotlinx.serialization.Serializable
-import onboarding.OnboardingPage.OnboardingPageDelegate
+import onboarding.SelectionHost as OnboardingPageDelegate
 
 /**
  * Actions for the GarviVex login onboarding page. Most carry the current layout data, so the
  * result can be rendered from that data.
  */
-@Serializable
-sealed class GarviVexLoginAction {
+internal sealed class GarviVexLoginAction {
     data class ChangeEmail(
         val data: GarviVexLoginOnboardingLayoutData,
     ) : GarviVexLoginAction()

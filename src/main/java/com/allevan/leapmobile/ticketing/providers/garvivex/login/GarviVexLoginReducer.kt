@@ -2,52 +2,44 @@ package com.allevan.leapmobile.ticketing.providers.garvivex.login
 
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.ui.GarviVexLoginState
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.ui.GarviVexLoginUIState
-import dialogs.DialogPresenter
+import app.flows.Binding
+import app.navigation3.RouteController
+import app.storage3.UrlPlaceholderResolver
 import effects.noAction
 import effects.withActions
 import effects.withHandler
-import kotlinx.coroutines.flow.flow
+import kb.garviVexSettings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.channelFlow
 import localization.Localizer
-import messaging.Messenger
 import placeholders.fillPlaceholder
-import redux.Reducer
-import redux.ReducerResult
 import app.garvivex.repository.GarviVexRepository
-import scheduling.Scheduler
-import storage.store
-import ticketproviders.TicketProvider
-import ticketproviders.TicketProviderConfig
-import tokens.accessToken
+import storagehelpers.ticketStorageOf
 import translations.invoke
 
 /**
  * Reducer for the GarviVex login page: each action yields a new state plus either follow-up
  * actions or a flow handler.
  */
-class GarviVexLoginReducer(
+internal class GarviVexLoginReducer(
     val accountRepository: GarviVexRepository,
-    val providerConfig: TicketProviderConfig,
-    val dialogs: DialogPresenter,
+    val providerConfig: UrlPlaceholderResolver,
+    val dialogs: RouteController,
     val strings: Localizer,
-    val scheduler: Scheduler,
-    val messenger: Messenger,
-) : Reducer<GarviVexLoginState, GarviVexLoginAction> {
+    val scheduler: CoroutineScope,
+) : Binding<GarviVexLoginState, GarviVexLoginAction> {
 
     override fun reduce(
         state: GarviVexLoginState,
         action: GarviVexLoginAction
-    ): ReducerResult<GarviVexLoginState, GarviVexLoginAction> =
-        providerConfig.config.let { config ->
+    ): Binding.Result<GarviVexLoginState> =
+        providerConfig.projectStore.let { config ->
             val email = state.email
             when (action) {
                 is GarviVexLoginAction.LoadInitialState -> {
-                    // Prefill the e-mail saved for the first provider that has one
-                    val savedEmails = config.store().entry().read()
-                    // Lookup order is GarviVex Pro, then Pelvalia, then Ticketmaster; with none
-                    // saved, the field starts blank.
-                    val savedEmail = savedEmails[TicketProvider.TICKET_LEAP_PRO.key]
-                        ?: savedEmails[TicketProvider.PELVALIA.key]
-                        ?: savedEmails[TicketProvider.TICKETMASTER.key]
+                    // Prefill the e-mail saved for the provider; with none saved, the field
+                    // starts blank.
+                    val savedEmail = garviVexSettings(config).username.value
                         ?: ""
 
                     // Always starts on the email-entry screen. The queued CheckExistingToken then
@@ -59,7 +51,7 @@ class GarviVexLoginReducer(
                         images = action.data.images
                     ).withActions(
                         GarviVexLoginAction.CheckExistingToken(
-                            host = action.data.host,
+                            url = action.data.apiUrl,
                             data = action.data,
                             onboardingPageDelegate = action.onboardingPageDelegate,
                             onboardingPageId = action.onboardingPageId
@@ -67,22 +59,23 @@ class GarviVexLoginReducer(
                     )
                 }
                 is GarviVexLoginAction.CheckExistingToken -> {
-                    val existingToken = config.accessToken().entry().read()
+                    val existingToken = config.ticketStorageOf().token.value
 
                     // The token is cleared before verification starts, so a token that fails is
                     // not picked up again on the next LoadInitialState.
                     if (existingToken != null) {
                         // The stored token is consumed once
-                        config.accessToken().entry().write(null)
+                        config.ticketStorageOf().token.set(null)
 
                         state.copy(
                             uiState = GarviVexLoginUIState(
-                                loadingUrl = action.data.images.loading,
+                                headerImage = action.data.images.loading,
                                 title = strings("ticketing.pro.login.title.logging_in"),
+                                loadingIndicator = true,
                             )
                         ).withActions(
                             GarviVexLoginAction.VerifyToken(
-                                host = action.host,
+                                url = action.url,
                                 token = existingToken,
                                 data = action.data,
                                 onboardingPageDelegate = action.onboardingPageDelegate,
@@ -100,13 +93,14 @@ class GarviVexLoginReducer(
                     // dispatched without CheckExistingToken first.
                     state.copy(
                         uiState = GarviVexLoginUIState(
-                            loadingUrl = action.data.images.loading,
+                            headerImage = action.data.images.loading,
                             title = strings("ticketing.pro.login.title.logging_in"),
+                            loadingIndicator = true,
                         )
-                    ) withHandler flow(
+                    ) withHandler channelFlow(
                         VerifyTokenFlow(
                             reducer = this,
-                            host = action.host,
+                            url = action.url,
                             token = action.token,
                             onboardingPageDelegate = action.onboardingPageDelegate,
                             onboardingPageId = action.onboardingPageId,
@@ -119,16 +113,17 @@ class GarviVexLoginReducer(
                     // last stored.
                     state.copy(
                         uiState = GarviVexLoginUIState(
-                            loadingUrl = action.data.images.loading,
+                            headerImage = action.data.images.loading,
                             title = strings("common.loading"),
                             subtitle = strings("ticketing.pro.login.subtitle.magic_link"),
+                            loadingIndicator = true,
                         )
-                    ) withHandler flow(
+                    ) withHandler channelFlow(
                         SendMagicLinkFlow(
                             reducer = this,
                             email = email,
                             data = action.data,
-                            resend = false
+                            isResending = false
                         )
                     )
                 }
@@ -136,35 +131,38 @@ class GarviVexLoginReducer(
                     // Same as SendMagicLink except resend = true.
                     state.copy(
                         uiState = GarviVexLoginUIState(
-                            loadingUrl = action.data.images.loading,
+                            headerImage = action.data.images.loading,
                             title = strings("common.loading"),
                             subtitle = strings("ticketing.pro.login.subtitle.magic_link"),
+                            loadingIndicator = true,
                         )
-                    ) withHandler flow(
+                    ) withHandler channelFlow(
                         SendMagicLinkFlow(
                             reducer = this,
                             email = email,
                             data = action.data,
-                            resend = true
+                            isResending = true
                         )
                     )
                 }
 
                 is GarviVexLoginAction.EmailSent -> state.copy(
                     uiState = GarviVexLoginUIState(
-                        loadingUrl = action.data.images.emailSent,
+                        headerImage = action.data.images.emailSent,
                         title = strings("ticketing.pro.login.title.email_sent"),
                         subtitle = strings("ticketing.pro.login.subtitle.email_sent").fillPlaceholder(email),
                         buttonText = strings("ticketing.pro.login.button.resend_link"),
+                        isEmailSent = true,
                     )
                 ).noAction()
 
                 is GarviVexLoginAction.EmailResent -> state.copy(
                     uiState = GarviVexLoginUIState(
-                        loadingUrl = action.data.images.emailSent,
+                        headerImage = action.data.images.emailSent,
                         title = strings("ticketing.pro.login.title.email_sent"),
                         subtitle = strings("ticketing.pro.login.subtitle.email_resent").fillPlaceholder(email),
                         buttonText = strings("ticketing.pro.login.button.resend_link"),
+                        isEmailSent = true,
                     )
                 ).noAction()
 
@@ -195,10 +193,11 @@ class GarviVexLoginReducer(
      */
     private fun GarviVexLoginOnboardingData.Images.buildLinkTicketsState(): GarviVexLoginUIState =
         GarviVexLoginUIState(
-            loadingUrl = enterEmail,
+            headerImage = enterEmail,
             title = strings("ticketing.pro.login.title.link_your_tickets"),
             subtitle = strings("ticketing.pro.login.subtitle.enter_email"),
             buttonText = strings("ticketing.pro.login.button.link_tickets"),
+            isEnteringEmail = true,
         )
 
     /**
@@ -209,7 +208,7 @@ class GarviVexLoginReducer(
         dialogs.showAlert(
             title = strings("common.an_error_occured"),
             message = strings("ticketing.showclix.login.validating_account.error.message"),
-            positiveButtonText = strings("common.ok")
+            positiveText = strings("common.ok")
         )
     }
 

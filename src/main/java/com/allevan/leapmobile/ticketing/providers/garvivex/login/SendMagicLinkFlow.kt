@@ -6,31 +6,30 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import provider.TicketingProvider
-import ticketing.ticketingEmails
+import kb.garviVexSettings
 
 internal class SendMagicLinkFlow(
     private val reducer: GarviVexLoginReducer,
     private val email: String,
     private val data: GarviVexLoginOnboardingLayoutData,
     private val isResending: Boolean
-) {
+) : suspend (ProducerScope<GarviVexLoginAction>) -> Unit {
     /**
      * Emits one action per call: EmailError for an empty or malformed address, otherwise EmailSent
      * or EmailResent on success, ChangeEmail on failure.
      */
-    suspend operator fun invoke(channel: ProducerScope<GarviVexLoginAction>): Unit = with(channel) {
+    override suspend operator fun invoke(channel: ProducerScope<GarviVexLoginAction>): Unit = with(channel) {
         if (email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             trySend(GarviVexLoginAction.EmailError(data))
         } else reducer.scheduler.launch {
             val success = reducer.accountRepository.sendMagicLink(
-                apiUrl = data.apiUrl,
+                baseUrl = data.apiUrl,
                 email = email.trim().lowercase(),
-                redirect = data.redirect
+                link = data.magicLink
             )
             if (success) {
                 // The saved address tells VerifyTokenFlow that a link was already sent.
-                reducer.providerConfig.context.ticketingEmails.set(TicketingProvider.TICKET_LEAP_PRO, email)
+                garviVexSettings(reducer.providerConfig.projectStore).username.set(email)
                 trySend(
                     if (isResending) GarviVexLoginAction.EmailResent(data)
                     else GarviVexLoginAction.EmailSent(data)

@@ -1,41 +1,36 @@
 package com.allevan.leapmobile.ticketing.providers.garvivex.login.ui
 
-import analytics.AnalyticsEvent
+import analytics.ScreenViewEvent
 import android.os.Bundle
 import android.view.View
-import bindingdelegates.viewBinding
-import colorscopes.ColorScopes
-import com.allevan.leapmobile.databinding.ComposeViewBinding
-import com.allevan.leapmobile.lorroren.color.ColorScope
+import androidx.fragment.app.viewModels
+import app.resolution.resolve
+import app.tickets.listeners.TicketHolder
+import app.ui2.ViewModelArgsFactory
+import bindings.ComposeScreenBinding
+import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
+import com.allevan.leapmobile.lorroren.color.ColorPalettes
 import com.allevan.leapmobile.lorroren.color.TopBarColorScope
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TopBarScope
+import com.allevan.lorroren.ui.viewBinding
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.GarviVexLoginAction
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.GarviVexLoginOnboardingLayoutData
 import app.serialization.ComponentSerializable
-import components.putComponent
 import config.AppConfig
-import injection.dependencies
-import injection.get
-import injection.inject
+import core.AppUtils
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import logging.logError
 import app.metrics.MetricsTracker
-import onboardingpages.OnboardingPage
-import parameters.parametersListOf
+import onboarding.SelectionHost
 import stores.StoreViewModel
-import textstylescopes.TextStyleScopes
-import toolbars.DefaultToolbarHandler
-import toolbars.ToolbarHandler
 import tracking.ScreenTrackingEvent
-import viewmodels.injectViewModel
 
 /**
  * Onboarding page that hosts the GarviVex login Compose screen and drives it through a store.
  */
-class GarviVexLoginFragment : ParameterizedFragment<GarviVexLoginOnboardingLayoutData>, OnboardingPage {
+internal class GarviVexLoginFragment : ParameterizedFragment<GarviVexLoginOnboardingLayoutData> {
 
     /**
      * No-argument constructor for the platform to use when recreating the fragment; data starts
@@ -45,18 +40,20 @@ class GarviVexLoginFragment : ParameterizedFragment<GarviVexLoginOnboardingLayou
     constructor() : super(null)
     constructor(data: GarviVexLoginOnboardingLayoutData?) : super(data)
 
-    override val binding: ComposeViewBinding by viewBinding(ComposeViewBinding::inflate)
+    val binding: ComposeScreenBinding by viewBinding(ComposeScreenBinding::inflate)
 
-    private val analyticsTracker: MetricsTracker by inject()
+    override fun createBinding(): ComposeScreenBinding = binding
+
+    private val analyticsTracker: MetricsTracker by lazy { AppUtils.getApp().resolve<MetricsTracker>() }
 
     /**
      * Uses the state restored in onCreate if there is one. Otherwise blank placeholders stand in
      * until LoadInitialState replaces them.
      */
-    val viewModel: StoreViewModel by injectViewModel {
-        parametersListOf(
+    val viewModel: StoreViewModel by viewModels {
+        ViewModelArgsFactory(
             state ?: GarviVexLoginState(
-                uiState = GarviVexLoginUIState(loadingUrl = "", title = ""),
+                uiState = GarviVexLoginUIState(headerImage = "", title = ""),
                 email = "",
                 isEmailError = false,
                 images = data.images
@@ -66,58 +63,58 @@ class GarviVexLoginFragment : ParameterizedFragment<GarviVexLoginOnboardingLayou
 
     private val analyticsScreen by lazy {
         data.onboardingPageLayoutData.onboardingAnalytics?.let { screen ->
-            ScreenTrackingEvent(AnalyticsEvent(screen.screenName, "${screen.featureName}"))
+            ScreenTrackingEvent(ScreenViewEvent(screen.screenName, "${screen.featureName}"))
         }
     }
     /**
      * Computed once, so every dispatch from this fragment carries the same page id.
      */
-    private val sessionToken: String by lazy {
-        onboardingPageId()
+    val sessionToken: String by lazy {
+        data.onboardingPageLayoutData.pageId
     }
-    override val colorScheme: ColorScope
-        get() = ColorScopes.main
+    override val colorScheme: BackgroundColorScope
+        get() = ColorPalettes.screen
 
     /**
      * Set in onCreate from the saved bundle; null on first creation.
      */
     private var state: GarviVexLoginState? = null
 
-    override fun createController(): ToolbarHandler =
-        DefaultToolbarHandler(
+    override fun createController(): TicketHolder =
+        TicketHolder(
             this,
-            binding.toolbar,
-            TopBarColorScope(ColorScopes.main),
-            TopBarScope(TextStyleScopes.main)
+            binding.backButton,
+            binding.closeButton,
+            TopBarColorScope(ColorPalettes.screen).floatingButton
         )
 
     /**
      * Decoding failures are logged and then rethrown, so bad layout data still fails loudly.
      */
-    override fun decodeData(serialized: String): ComponentSerializable<*> {
-        val json = get<Json>()
+    override fun restoreData(serialized: String): GarviVexLoginOnboardingLayoutData {
+        val json = AppUtils.getApp().resolve<Json>()
         return try {
             json.decodeFromString(GarviVexLoginOnboardingLayoutData.serializer(), serialized)
         } catch (e: SerializationException) {
-            (dependencies() as AppConfig).logger.logError(
+            (AppUtils.getApp() as AppConfig).logger.logError(
                 "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
             throw e
         }
     }
 
-    override fun screenTrackingEvent(): ScreenTrackingEvent? = analyticsScreen
+    fun screenTrackingEvent(): ScreenTrackingEvent? = analyticsScreen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The "save_state" key must match the one written in onSaveInstanceState.
         state = savedInstanceState?.getString("save_state")?.let { saved ->
-            val json = get<Json>()
+            val json = AppUtils.getApp().resolve<Json>()
             try {
                 // Uses a nullable serializer, so a saved JSON null restores as a null state.
                 json.decodeFromString(GarviVexLoginState.serializer().nullable, saved)
             } catch (e: SerializationException) {
-                (dependencies() as AppConfig).logger.logError(
+                (AppUtils.getApp() as AppConfig).logger.logError(
                     "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
                 )
                 throw e
@@ -133,7 +130,7 @@ class GarviVexLoginFragment : ParameterizedFragment<GarviVexLoginOnboardingLayou
             analytics.screenName?.let {
                 analyticsTracker.track(
                     ScreenTrackingEvent(
-                        AnalyticsEvent(it, "ticketing_showclix_login")
+                        ScreenViewEvent(it, "ticketing_showclix_login")
                     )
                 )
             }
@@ -143,20 +140,20 @@ class GarviVexLoginFragment : ParameterizedFragment<GarviVexLoginOnboardingLayou
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Nothing is written when state is null.
-        state?.let { outState.putComponent("save_state", it) }
+        state?.let { outState.putString("save_state", AppUtils.getApp().resolve<Json>().encodeToString(GarviVexLoginState.serializer(), it)) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.compose.setContent {
-            GarviVexLoginScreen(viewModel)
+            GarviVexLoginScreen(viewModel, data)
         }
         // Dispatched on every view creation, so LoadInitialState rebuilds the UI state even after
         // a restore.
         viewModel.store.dispatch(
             GarviVexLoginAction.LoadInitialState(
                 data = data,
-                onboardingPageDelegate = onboardingDelegate(),
+                onboardingPageDelegate = SelectionHost.find(this),
                 onboardingPageId = sessionToken
             )
         )
