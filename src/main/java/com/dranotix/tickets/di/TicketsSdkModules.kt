@@ -224,6 +224,14 @@ import com.dranotix.tickets.newarchitecture.transfer.data.CancelTransferReposito
 import com.dranotix.tickets.newarchitecture.transfer.domain.CancelTransferRepository
 import com.dranotix.tickets.newarchitecture.transfer.domain.CancelTransferUseCase
 import com.dranotix.tickets.newarchitecture.transfer.ui.CancelTransferViewModel
+import com.dranotix.tickets.transfer.inapp.acceptticket.data.AcceptTicketRepositoryImpl
+import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.AcceptTicket
+import com.dranotix.tickets.transfer.inapp.acceptticket.domain.repository.AcceptTicketRepository
+import com.dranotix.tickets.transfer.inapp.acceptticket.remote.AcceptTicketApi
+import com.dranotix.tickets.transfer.inapp.acceptticket.remote.AcceptTicketApiImpl
+import com.dranotix.tickets.transfer.inapp.common.cache.InvitesCacheImpl
+import com.dranotix.tickets.transfer.inapp.common.data.cache.InvitesCache
+import com.dranotix.tickets.transfer.inapp.details.presentation.EventDetailsViewModel
 import com.dranotix.tickets.transfer.inapp.polling.accept.AcceptTransferPollingViewModel
 import com.dranotix.tickets.transfer.inapp.polling.cancel.CancelTransferPollingViewModel
 import com.dranotix.tickets.transfer.inapp.polling.create.CreateTransferPollingUseCase
@@ -445,6 +453,12 @@ val ticketsSdkModule: Module = module {
     factory { new(::CancelTransferService) } bind CancelTransferRemoteDataSource::class
     factory { new(::CancelTransferViewModel) }
     factory { new(::AcceptTransferPollingViewModel) }
+    // Accepting an incoming transfer from its details screen (TransferInAppDetailsActivity).
+    factory { new(::AcceptTicketApiImpl) } bind AcceptTicketApi::class
+    single<InvitesCache> { InvitesCacheImpl() }
+    factory { new(::AcceptTicketRepositoryImpl) } bind AcceptTicketRepository::class
+    factory { new(::AcceptTicket) }
+    viewModelOf(::EventDetailsViewModel)
     factory { new(::CancelTransferPollingViewModel) }
     factory { new(::CreateTransferPollingUseCase) }
     factory { new(::CreateTransferPollingViewModel) }

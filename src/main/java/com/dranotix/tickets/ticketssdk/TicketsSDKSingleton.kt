@@ -30,7 +30,10 @@ import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
 import com.dranotix.tickets.orderupgrade.OrderUpgrade
 import com.dranotix.tickets.util.CommonUtils
 import com.dranotix.tickets.util.Log
+import com.dranotix.tickets.transfer.inapp.invites.presentation.InvitesState
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import androidx.compose.ui.graphics.Color
@@ -523,6 +526,14 @@ public object TicketsSDKSingleton {
     internal fun resetBusManagers() {
         eventListBusManager = EventListBusManagerImpl()
         invitesBusManager = InvitesBusManagerImpl()
+    }
+
+    /**
+     * Puts an empty invites state on the bus, so the replayed one (an invite's details) is not
+     * acted on again when the member leaves the details screen without accepting.
+     */
+    internal fun resetInvites() {
+        MainScope().launch { invitesBusManager.setState(InvitesState()) }
     }
 
     internal fun getClientColors(): ClientColors {

@@ -19,6 +19,7 @@ import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.event_tickets.getDisplayTextForLabel
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.login.ConfigManager
+import com.dranotix.tickets.newarchitecture.util.collectWithLifecycle
 import com.dranotix.tickets.newarchitecture.util.handleEdgeToEdge
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.transfer.inapp.common.AcceptTicketHelper
@@ -28,7 +29,6 @@ import com.dranotix.tickets.transfer.inapp.details.ui.model.EventDetailUIModel
 import com.dranotix.tickets.transfer.inapp.invites.ui.recyclerview.buildSenderInfo
 import com.dranotix.tickets.transfer.inapp.polling.accept.AcceptTransferPollingViewModel
 import com.dranotix.tickets.transfer.inapp.polling.response.PollingTransferStatus
-import com.dranotix.tickets.transfer.inapp.polling.response.TransferPollingResponse
 import com.dranotix.tickets.util.DateUtil
 import com.dranotix.tickets.util.loadWithPicasso
 import kotlinx.coroutines.launch
@@ -43,6 +43,8 @@ class TransferInAppDetailsActivity : TmxBaseActivity(), TicketsSdkKoinComponent 
     }
     private val acceptTransferPollingViewModel by viewModel<AcceptTransferPollingViewModel>()
     private val eventDetailsViewModel by viewModel<EventDetailsViewModel>()
+    /** The invite whose accept is being polled; null until polling starts. */
+    private var pollingInviteId: String? = null
 
     private val event by lazy {
         // Null when the extra is missing or is not an EventDetailUIModel. In that case no details
@@ -73,7 +75,7 @@ class TransferInAppDetailsActivity : TmxBaseActivity(), TicketsSdkKoinComponent 
             // this screen was opened with.
             binding.ticketsTransferInappDetailsAcceptButton.setOnClickListener {
                 acceptTicket(
-                    event.inviteId, event.eventId, event.orderId, event.source
+                    event.inviteId, event.eventId, event.orderId, event.eventSource
                 )
             }
         }
@@ -88,7 +90,7 @@ class TransferInAppDetailsActivity : TmxBaseActivity(), TicketsSdkKoinComponent 
     }
 
     private fun acceptTicket(
-        inviteId: String, eventId: String, orderId: String, source: EventSource
+        inviteId: String, eventId: String, orderId: String?, source: EventSource
     ) = eventDetailsViewModel.acceptTicket(inviteId, eventId, orderId, source)
 
     private fun listenInvite() {
@@ -110,8 +112,11 @@ class TransferInAppDetailsActivity : TmxBaseActivity(), TicketsSdkKoinComponent 
 
                 is EventDetailsScreenState.PollingRequired -> {
                     // The accept result comes later, so polling hands it to observePolling.
-                    acceptTransferPollingViewModel.startPolling(
-                        state.pollingKey, state.pollingRate, state.inviteId, state.source
+                    pollingInviteId = state.inviteId
+                    acceptTransferPollingViewModel(
+                        AcceptTransferPollingViewModel.AcceptTransferIntent.StartPolling(
+                            state.pollingKey, state.pollingRate, state.inviteId
+                        )
                     )
                 }
             }
@@ -142,20 +147,20 @@ class TransferInAppDetailsActivity : TmxBaseActivity(), TicketsSdkKoinComponent 
                 mSectionLabel = event.tickets?.firstOrNull()?.mSectionLabel,
                 mRowLabel = event.tickets?.firstOrNull()?.mRowLabel,
                 mSeatLabel = getSeatLabel(event),
-                mSectionLabelOverride = TmxEventTicketsResponseBody.EventTicket.SuppressedLabel(
-                    event.tickets?.firstOrNull()?.mSectionLabelOverride?.mSuppressed ?: false,
+                mSectionLabelOverride = TmxEventTicketsResponseBody.SuppressedLabel(
+                    mSuppressed = event.tickets?.firstOrNull()?.mSectionLabelOverride?.mSuppressed ?: false,
                     mValue = event.tickets?.firstOrNull()?.mSectionLabelOverride?.mValue
                 ),
-                mRowLabelOverride = TmxEventTicketsResponseBody.EventTicket.SuppressedLabel(
-                    event.tickets?.firstOrNull()?.mRowLabelOverride?.mSuppressed ?: false,
+                mRowLabelOverride = TmxEventTicketsResponseBody.SuppressedLabel(
+                    mSuppressed = event.tickets?.firstOrNull()?.mRowLabelOverride?.mSuppressed ?: false,
                     mValue = event.tickets?.firstOrNull()?.mRowLabelOverride?.mValue
                 ),
-                mSeatLabelOverride = TmxEventTicketsResponseBody.EventTicket.SuppressedLabel(
-                    event.tickets?.firstOrNull()?.mSeatLabelOverride?.mSuppressed ?: false,
+                mSeatLabelOverride = TmxEventTicketsResponseBody.SuppressedLabel(
+                    mSuppressed = event.tickets?.firstOrNull()?.mSeatLabelOverride?.mSuppressed ?: false,
                     mValue = event.tickets?.firstOrNull()?.mSeatLabelOverride?.mValue
                 )
             ),
-            secrowseatLabels = object: SeatSupressionLabels {
+            labels = object: SeatSupressionLabels {
                 override val generalAdmission: String =
                     getString(R.string.tickets_general_admission_label)
                 override val defaultSectionLabel: String =
@@ -269,13 +274,13 @@ class TransferInAppDetailsActivity : TmxBaseActivity(), TicketsSdkKoinComponent 
 
     private fun loadImage(event: EventDetailUIModel) {
         binding.ticketsIvEventImage.loadWithPicasso(
-            event.eventImageLink, R.drawable.tickets_placeholder_event_image
+            event.eventImage, R.drawable.tickets_placeholder_event_image
         )
     }
 
     private fun loadNote(event: EventDetailUIModel) {
         binding.ticketsTransferInappDetailsNote.apply {
-            val eventNote = event.note.takeUnless { it.isNullOrBlank() }
+            val eventNote = event.notes.takeUnless { it.isNullOrBlank() }
             if (eventNote != null) {
                 // The note uses the sender variant only when sender info is non-blank; otherwise
                 // it shows the note alone.
@@ -339,31 +344,27 @@ class TransferInAppDetailsActivity : TmxBaseActivity(), TicketsSdkKoinComponent 
     }
 
     private fun observePolling() {
-        acceptTransferPollingViewModel.response.observe(this) { response: TransferPollingResponse.Accept ->
-            when (response.acceptTransferStatus) {
-                // An ACCEPTED status is not final. Polling restarts with the key and rate from
-                // this response until COMPLETED or FAILED arrives.
-                PollingTransferStatus.ACCEPTED -> {
-                    acceptTransferPollingViewModel.startPolling(
-                        pollingKey = response.pollingKey,
-                        pollingRate = response.pollingRate,
-                        inviteId = response.inviteId,
-                        eventSource = response.source
-                    )
-                }
+        acceptTransferPollingViewModel.uiState.collectWithLifecycle(this) { state ->
+            // Polling ends in COMPLETED, or with loading stopped and no status when it failed.
+            val inviteId = pollingInviteId ?: return@collectWithLifecycle
+            if (state.isLoading) return@collectWithLifecycle
+            when (state.pollingStatus ?: PollingTransferStatus.FAILED) {
+                // An ACCEPTED status is not final: the polling use case polls on through it until
+                // COMPLETED or FAILED arrives.
+                PollingTransferStatus.ACCEPTED -> Unit
 
                 PollingTransferStatus.COMPLETED -> {
                     // Inside the coroutine, finish runs only after the invite state has been
                     // recorded. The coroutine is cancelled if the activity is destroyed first.
                     lifecycleScope.launch {
-                        AcceptTicketHelper.setInviteAcceptingDone(response.inviteId)
+                        AcceptTicketHelper.setInviteAcceptingDone(inviteId)
                         finish()
                     }
                 }
 
                 PollingTransferStatus.FAILED -> {
                     lifecycleScope.launch {
-                        AcceptTicketHelper.setInviteFailed(response.inviteId)
+                        AcceptTicketHelper.setInviteFailed(inviteId)
                         finish()
                     }
                 }

@@ -1,6 +1,8 @@
 package com.dranotix.tickets.transfer.inapp.details.di
 
 import androidx.lifecycle.ViewModelProvider
+import com.dranotix.tickets.login.TokenManager
+import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.network.TmxNetworkRequestQueue
 import com.dranotix.tickets.transfer.inapp.acceptticket.data.AcceptTicketRepositoryImpl
 import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.AcceptTicket
@@ -30,7 +32,9 @@ internal class EventDetailsDIFactory(
     activity: TransferInAppDetailsActivity,
     requestQueue: TmxNetworkRequestQueue
 ) {
-    val remote: EventDetailsRemote = EventDetailsApi(activity, requestQueue)
+    val remote: EventDetailsRemote = EventDetailsApi(
+        activity, requestQueue, UserInfoManager.getInstance(), TokenManager.getInstance()
+    )
     /**
      * This same cache instance is handed to the accept-ticket repository below.
      */
@@ -45,7 +49,9 @@ internal class EventDetailsDIFactory(
      * Accept-ticket calls use the same request queue as the event details remote.
      */
     private val acceptTicketRepository: AcceptTicketRepository =
-        AcceptTicketRepositoryImpl(AcceptTicketApiImpl(activity, requestQueue),cache)
+        AcceptTicketRepositoryImpl(AcceptTicketApiImpl(
+            requestQueue, UserInfoManager.getInstance(), TokenManager.getInstance()
+        ),cache)
 
     /**
      * Both interactors wrap one repository instance.
@@ -59,7 +65,7 @@ internal class EventDetailsDIFactory(
      */
     val screenController: EventDetailsScreen = EventDetailsScreen(
         activity, ViewModelProvider(
-            activity, EventDetailsViewModelProviderFactory(acceptTicket, subscribeAcceptTicket)
+            activity, EventDetailsViewModelProviderFactory(acceptTicket)
         ).get(EventDetailsViewModel::class.java), uiActions, flowActions
     )
 }

@@ -1,7 +1,5 @@
 package com.dranotix.tickets.transfer.inapp.details.presentation
 
-import a70.e2_2
-
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -12,6 +10,7 @@ import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.Accep
 import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.AcceptTicketResult
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 class EventDetailsViewModel(
@@ -23,15 +22,15 @@ class EventDetailsViewModel(
         get() = _eventDetails
 
     /**
-     * Each call starts a new coroutine, so repeated calls run side by side; all are cancelled when
-     * the view model is cleared.
+     * Each call starts a new coroutine, so repeated calls run side by side; being NonCancellable,
+     * an accept once started runs to its end even when the view model is cleared.
      */
     fun acceptTicket(
         inviteId: String,
         eventId: String,
         orderId: String?,
         source: EventSource
-    ) = viewModelScope.launch(e2_2.b + Dispatchers.IO) {
+    ) = viewModelScope.launch(NonCancellable + Dispatchers.IO) {
         // Collection runs on Dispatchers.IO, hence postValue. Values posted before the main thread
         // handles them collapse to the latest one, so observers may never see Loading.
         acceptTicketUseCase.invoke(inviteId, eventId, orderId, source).collect {

@@ -57,7 +57,7 @@ internal class EventDetailsApi(
             val microflexBackendData = makeBackendData(TMLoginApi.BackendName.MICROFLEX)
             val sportXRBackendData = makeBackendData(TMLoginApi.BackendName.SPORTXR)
             val transferRequest = TransferInAppNetworkRequest(
-                method = 0,
+                httpMethod = 0,
                 eventUrl,
                 { jsonString ->
                     val result = jsonString.eventDetailsFromJson()
@@ -68,7 +68,7 @@ internal class EventDetailsApi(
                 { error ->
                     continuation.resumeWithException(error)
                 },
-                postBody = null,
+                requestBody = null,
                 hostBackendData,
                 archticsBackendData,
                 microflexBackendData,

@@ -2,6 +2,7 @@ package com.dranotix.tickets.transfer.inapp.details.ui
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.transfer.inapp.details.presentation.EventDetailsScreenState
 import com.dranotix.tickets.transfer.inapp.details.presentation.EventDetailsViewModel
 import com.dranotix.tickets.transfer.inapp.details.ui.interactions.EventDetailsFlowActions
@@ -20,8 +21,8 @@ class EventDetailsScreen(
         viewModel.eventDetails.observe(lifecycleOwner, Observer { handleState(it) })
     }
 
-    fun acceptTicket(inviteId: String) {
-        viewModel.acceptTicket(inviteId)
+    fun acceptTicket(inviteId: String, eventId: String, orderId: String?, source: EventSource) {
+        viewModel.acceptTicket(inviteId, eventId, orderId, source)
     }
 
     /**

@@ -13,6 +13,7 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.transfer.inapp.common.widget.ButtonAcceptInvite
 import com.dranotix.tickets.transfer.inapp.details.TransferInAppDetailsActivity
 import com.dranotix.tickets.transfer.inapp.details.ui.model.EventDetailUIModel
+import com.dranotix.tickets.util.DateUtil
 
 class EventDetailsUIActionsImpl(private val activity: TransferInAppDetailsActivity) :
     EventDetailsUIActions {
@@ -21,20 +22,20 @@ class EventDetailsUIActionsImpl(private val activity: TransferInAppDetailsActivi
      * whatever an earlier call left.
      */
     override fun showDetails(event: EventDetailUIModel) {
-        val message = activity.findViewById<TextView>(R.id.tickets_transfer_inapp_details_message)
+        val message = activity.findViewById<TextView>(R.id.tickets_transfer_inapp_details_message)!!
         val text = buildMessage(event)
         message.text = text
 
-        val imageView = activity.findViewById<ImageView>(R.id.tickets_iv_event_image)
+        val imageView = activity.findViewById<ImageView>(R.id.tickets_iv_event_image)!!
         val picasso =Picasso.Builder(activity).build()
-        val builder = picasso.load(event.eventImageLink)
+        val builder = picasso.load(event.eventImage)
             .placeholder(R.drawable.tickets_placeholder_event_image)
             .fit()
         builder.into(imageView)
 
-        val titleTv = activity.findViewById<AppCompatTextView>(R.id.tickets_tv_event_title)
+        val titleTv = activity.findViewById<AppCompatTextView>(R.id.tickets_tv_event_title)!!
         titleTv.text = event.eventName
-        if (event.streamingEvent) {
+        if (event.streamingEvent == true) {
             // The live-stream icon goes in the end (right) slot; the else branch clears it in case
             // an earlier call set it.
             titleTv.setCompoundDrawablesWithIntrinsicBounds(
@@ -47,28 +48,29 @@ class EventDetailsUIActionsImpl(private val activity: TransferInAppDetailsActivi
             titleTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
 
-        val eventDate = activity.findViewById<AppCompatTextView>(R.id.tickets_tv_event_date)
+        val eventDate = activity.findViewById<AppCompatTextView>(R.id.tickets_tv_event_date)!!
         // TextUtils.isEmpty is true for null and "", so the date row is hidden for either;
         // whitespace-only text is still shown.
-        if (!TextUtils.isEmpty(event.eventDate)) {
+        val formattedDate = DateUtil.getFormattedDate(activity, event.date)
+        if (!TextUtils.isEmpty(formattedDate)) {
             eventDate.visibility = View.VISIBLE
-            eventDate.text = event.eventDate
+            eventDate.text = formattedDate
         } else {
             eventDate.visibility = View.GONE
         }
 
-        val venueTv = activity.findViewById<AppCompatTextView>(R.id.tickets_tv_event_venue)
+        val venueTv = activity.findViewById<AppCompatTextView>(R.id.tickets_tv_event_venue)!!
         venueTv.text = event.eventVenue
 
         val acceptButton =
-            activity.findViewById<ButtonAcceptInvite>(R.id.tickets_transfer_inapp_details_accept_button)
+            activity.findViewById<ButtonAcceptInvite>(R.id.tickets_transfer_inapp_details_accept_button)!!
         // Undoes the loading state that showLoading puts on the button.
         acceptButton.setNormalState()
     }
 
     override fun showLoading() {
         val acceptButton =
-            activity.findViewById<ButtonAcceptInvite>(R.id.tickets_transfer_inapp_details_accept_button)
+            activity.findViewById<ButtonAcceptInvite>(R.id.tickets_transfer_inapp_details_accept_button)!!
         acceptButton.setLoadingState()
     }
 
@@ -82,11 +84,11 @@ class EventDetailsUIActionsImpl(private val activity: TransferInAppDetailsActivi
      */
     private fun buildMessage(event: EventDetailUIModel): Spanned {
         val message =
-            if (!event.senderName.isBlank() && !event.eventName.isNullOrBlank()) {
+            if (!event.senderName.isNullOrBlank() && !event.eventName.isNullOrBlank()) {
                 val string =
                     activity.getString(R.string.tickets_transfer_in_app_details_message_with_sendername_and_eventname)
                 String.format(string, event.senderName, event.eventName)
-            } else if (!event.senderName.isBlank()) {
+            } else if (!event.senderName.isNullOrBlank()) {
                 val string =
                     activity.getString(R.string.tickets_transfer_in_app_details_message_with_sendername)
                 String.format(string, event.senderName)
