@@ -38,6 +38,9 @@ import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.data.
 import com.dranotix.tickets.newarchitecture.transfer.ui.CancelTransferViewModel
 import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody.TmxPostingItem
 import com.dranotix.tickets.util.TmxWebUriHelper
+import com.dranotix.tickets.event_tickets.installments.PendingInstallmentsView
+import com.dranotix.tickets.event_tickets.installments.webview.InstallmentsWebViewActivity
+import androidx.compose.ui.platform.ComposeView
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
@@ -527,7 +530,7 @@ internal class TmxSingleTicketView :
     }
 
     override fun launchInstallmentsWebView(url: String, source: EventSource?) {
-        startActivity(TmxWebUriHelper.openWebUriWebView(requireContext(), url))
+        startActivity(InstallmentsWebViewActivity.newInstance(requireContext(), url))
     }
 
     override fun loadAssignState(
@@ -613,8 +616,11 @@ internal class TmxSingleTicketView :
     }
 
     override fun setupPendingInstallments() {
-        showStateTexts(getString(R.string.tickets_single_ticket_pending_installments), null)
-        showStateAction(R.string.tickets_single_ticket_installments) { mPresenter.installmentsTapped() }
+        showStateTexts(null, null)
+        // The ticket's state area shows the pending installments card; its button opens the plan.
+        showStateView(ComposeView(requireContext()).apply {
+            setContent { PendingInstallmentsView { mPresenter.installmentsTapped() } }
+        })
     }
 
     override fun setupPendingTransfer(
