@@ -1,0 +1,99 @@
+package com.dranotix.tickets.transfer.inapp.details
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.dranotix.tickets.R
+import com.dranotix.tickets.TicketsApiStubServer
+import com.dranotix.tickets.TmxGlobalConstants
+import com.dranotix.tickets.di.TicketsSdkKoinContext
+import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
+import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import com.dranotix.tickets.transfer.inapp.acceptticket.remote.AcceptTicketApi
+import com.dranotix.tickets.transfer.inapp.acceptticket.remote.AcceptTicketApiImpl
+import com.dranotix.tickets.transfer.inapp.common.AcceptTicketHelper
+import com.dranotix.tickets.transfer.inapp.common.AcceptTicketHelperModel
+import com.dranotix.tickets.transfer.inapp.details.ui.model.EventDetailUIModel
+import com.dranotix.tickets.transfer.inapp.polling.AcceptInviteResponse
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.module.dsl.bind
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Accept an incoming transfer: the details screen shows the invite; accepting it there accepts it at the stand-in and closes once polling reports it done. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TransferInAppDetailsActivityTest {
+    private lateinit var stub: TicketsApiStubServer
+    private lateinit var urls: Pair<String, String>
+
+    // The JDK's HttpURLConnection under Robolectric refuses Volley's PATCH: here the accept goes as POST.
+    private val postAccept = module {
+        factory<AcceptTicketApi> {
+            object : AcceptTicketApi {
+                override suspend fun acceptTicket(inviteId: String, eventId: String, orderId: String?, source: EventSource) =
+                    withContext(Dispatchers.IO) {
+                        AcceptInviteResponse.fromJson(stub.call("POST", "/tmx-prod/v1/member/invites/$inviteId.json", """{"status":"accepted"}""").second)!!
+                    }
+            }
+        }
+    }
+
+    @Before
+    fun start() {
+        stub = TicketsApiStubServer()
+        TicketsSDKSingleton.init(ApplicationProvider.getApplicationContext())
+        urls = TmxGlobalConstants.TMX_BASE_URL to TmxGlobalConstants.TMX_URL_CONFIG
+        TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
+        TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
+        TicketsSdkKoinContext.koin.loadModules(listOf(postAccept), allowOverride = true)
+    }
+
+    @After
+    fun stop() {
+        TicketsSdkKoinContext.koin.loadModules(listOf(module { factoryOf(::AcceptTicketApiImpl) { bind<AcceptTicketApi>() } }), allowOverride = true)
+        TmxGlobalConstants.TMX_BASE_URL = urls.first
+        TmxGlobalConstants.TMX_URL_CONFIG = urls.second
+        stub.close()
+    }
+
+    @Test
+    fun acceptingTheInviteAcceptsItAndClosesTheScreen() {
+        val ticket = Gson().fromJson("""{"section_label":"210","row_label":"D","seat_label":"1"}""", TmxEventTicketsResponseBody.EventTicket::class.java)
+        val invite = EventDetailUIModel(
+            "EV200", "INV1", "Jamie", "Doe", "jamie@example.com", "All-Star Game", null, false, 1, null, null, null, null,
+            "Arena", "Springfield", listOf(ticket), null, "ORD9", "Enjoy the game", EventSource.HOST
+        )
+        val intent = Intent(ApplicationProvider.getApplicationContext(), TransferInAppDetailsActivity::class.java)
+            .putExtra(TransferInAppDetailsActivity.EXTRA_EVENT_DETAILS, invite)
+        val activity = Robolectric.buildActivity(TransferInAppDetailsActivity::class.java, intent).setup().get()
+        assertEquals("Arena, Springfield", activity.findViewById<TextView>(R.id.tickets_tv_event_venue)!!.text.toString())
+
+        activity.findViewById<android.view.View>(R.id.tickets_transfer_inapp_details_accept_button)!!.performClick()
+        val end = System.currentTimeMillis() + 20_000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(activity.isFinishing)
+        // polling reported the accept completed (not failed)
+        assertEquals(AcceptTicketHelperModel.LoadingType.DONE, AcceptTicketHelper.inviteBeingAccepted.replayCache.last().loadingType)
+        // accepted once: a second accept is refused
+        assertEquals(409, stub.call("PUT", "/tmx-prod/v1/member/invites/INV1.json", """{"status":"accepted"}""").first)
+    }
+}
