@@ -20,6 +20,8 @@ object TextStyleCatalog {
 
     val banner: StyleScope = Screen("banner")
 
+    val titleCounter: StyleScope = Screen("titleCounter")
+
     val imageCollection: StyleScope = Screen("imageCollection")
 
     val imageCollectionItem: StyleScope = Screen("imageCollectionItem")

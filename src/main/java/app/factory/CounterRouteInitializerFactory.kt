@@ -1,6 +1,6 @@
 package app.factory
 
-import com.allevan.leapmobile.lorroren.counter.CounterResolver
+import com.allevan.leapmobile.lorroren.counter.CounterFactory as CounterResolver
 import com.allevan.leapmobile.lorroren.widgets.initializer.CounterRouteInitializer
 import app.metrics.MetricsTracker
 import app.navigation3.RouteController

@@ -15,6 +15,6 @@ internal class BrameMexWidgetEffect(
             count.intValue = spec
             .counterResolver
             .createCounter(spec.params.counter.key, spec.params.counter.params)
-            ?.execute() ?: 0
+            ?.execute() as? Int ?: 0
     }
 }

@@ -3,12 +3,13 @@ package ticket.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.RippleConfiguration
+import com.allevan.leapmobile.lorroren.color.ColorScope
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
 import com.allevan.leapmobile.lorroren.widgets.initializer.BrameMexWidgetParameters
-import localization.translate
-import locals.LocalTextStyles
-import textstyles.WidgetTextStyles
+import app.lambdas.localLocalization
+import textstyles.TextStyleCatalog
 
 @Composable
 fun BrameMexWidgetContent(
@@ -17,17 +18,16 @@ fun BrameMexWidgetContent(
     onClick: () -> Unit,
     modifier: Modifier,
 ) {
-    // Always uses the default palette and the BrameMex widget styles.
-    val colors = ColorPalettes.Default
-    val textStyles = WidgetTextStyles.BrameMex
-    // Falls back to Color.Unspecified when the palette has no "pressed" color.
-    val pressed = colors.states.color("pressed") { Color.Unspecified }
+    // Always uses the title-counter palette and widget styles.
+    val colors = ColorPalettes.titleCounter
+    val textStyles = TextStyleCatalog.titleCounter
+    // Falls back to the theme's ripple (else foreground) when the palette has no "pressed" color.
+    val pressed = colors.states.colorOf("pressed") { ColorScope.defaultColors().let { it.feedback?.ripple ?: it.foreground.normal } }
     // Ripple configuration using the palette's pressed color
-    val ripple = n1.a6_2(2, pressed)
-    // Reads LocalTextStyles.current, so the title follows whatever value the enclosing composition
-    // provides.
-    val title = LocalTextStyles.current.translate(params.title)
-    CompositionLocalProvider(n1.c6_2.a.a(ripple)) {
+    val ripple = RippleConfiguration(color = pressed)
+    // Reads the localizer the enclosing composition provides.
+    val title = localLocalization.current.localizeOrKey(params.title)
+    CompositionLocalProvider(LocalRippleConfiguration provides ripple) {
         BrameMexWidgetBody(modifier, onClick, colors, params, textStyles, title, count)
     }
 }

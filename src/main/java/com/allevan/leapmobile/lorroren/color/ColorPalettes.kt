@@ -18,6 +18,7 @@ object ColorPalettes {
     val onboardingMainCard: BackgroundColorScope = root("onboardingMainCard")
     val tabBar: BackgroundColorScope = root("tabBar")
     val list: WithItem = WithItem("list")
+    val titleCounter: WithCounter = WithCounter("titleCounter")
 
     private fun root(name: String): BackgroundColorScope = object : BackgroundColorScope(null) {
         override fun scopeName(): String = name
@@ -30,6 +31,25 @@ object ColorPalettes {
         val button: ColorScope = object : ColorScope(this@WithButton) {
             override fun scopeName(): String = "button"
         }
+    }
+
+    /** The title-counter widget's root scope with its pressed state and its counter's (zero, non-zero) scopes. */
+    class WithCounter(private val name: String) : BackgroundColorScope(null) {
+        override fun scopeName(): String = name
+
+        val states: ColorScope = child(this, "states")
+        val counter: CounterColors = CounterColors(this)
+    }
+
+    class CounterColors(parent: ColorScope) : ColorScope(parent) {
+        override fun scopeName(): String = "counter"
+
+        val zero: ColorScope = child(this, "zero")
+        val nonZero: ColorScope = child(this, "nonZero")
+    }
+
+    private fun child(parent: ColorScope, name: String): ColorScope = object : ColorScope(parent) {
+        override fun scopeName(): String = name
     }
 
     /** A list's root scope with the scope of its items under it. */

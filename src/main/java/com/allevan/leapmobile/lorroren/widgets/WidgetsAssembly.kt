@@ -3,6 +3,7 @@ package com.allevan.leapmobile.lorroren.widgets
 import app.assembly.AssemblyCallback
 import app.factory.ContentProviderInitializerFactory
 import app.factory.ContextConfigFactory
+import app.factory.CounterRouteInitializerFactory
 import app.factory.ImageInitializerFactory
 import app.factory.WidgetCollectionConfigFactory
 import app.factory.WidgetCollectionConfigurationHolder
@@ -23,6 +24,7 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.AccountProfileWidgetI
 import com.allevan.leapmobile.lorroren.widgets.initializer.AccountSummaryWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.BannerWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.ContentImageCollectionWidgetInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.CounterRouteInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetInitializer
@@ -71,6 +73,10 @@ class WidgetsAssembly : AssemblyCallback {
         }
         registerWidget(registry, ImageInitializer.IMAGE_KEY) { r, _ ->
             ImageInitializerFactory(r.resolve(), r.resolve(), r.resolve())
+        }
+        // The title counter shows the count of the Counter its parameters name.
+        registerWidget(registry, CounterRouteInitializer.TITLE_COUNTER_KEY) { r, _ ->
+            CounterRouteInitializerFactory(r.resolve(), r.resolve(), r.resolve())
         }
         // The content image collection takes its images from the content provider its parameters
         // name (a ParameterDecoder registered under the provider's key).

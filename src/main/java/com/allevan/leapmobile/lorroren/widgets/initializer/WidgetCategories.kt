@@ -4,3 +4,8 @@ package com.allevan.leapmobile.lorroren.widgets.initializer
 object WidgetCategories {
     const val imageCollection = "image_collection_widget"
 }
+
+/** The title-counter widget's analytics category. */
+object BrameMexWidgetCategories {
+    const val category = "title_counter_widget"
+}

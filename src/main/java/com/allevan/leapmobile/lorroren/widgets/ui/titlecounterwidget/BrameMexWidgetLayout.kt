@@ -9,18 +9,19 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.DialogFragment
 
-import c4.InjectionResults
+import app.resolution.resolve
+import app.metrics.MetricsTracker
 
 import com.allevan.leapmobile.lorroren.counter.CounterFactory
 import com.allevan.leapmobile.lorroren.widgets.initializer.BrameMexWidgetCategories
 import com.allevan.leapmobile.lorroren.widgets.initializer.BrameMexWidgetParameters
 import com.allevan.leapmobile.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
 
-import app.util4.ServiceLocator
+import injection.currentScope
 
 import ticket.ui.BrameMexWidgetSpec
 
-import container.api.ArgsBundle
+import app.serialization.ComponentSerializable
 
 import bindings.ComposeWidgetBinding
 
@@ -42,15 +43,12 @@ internal class BrameMexWidgetLayout @JvmOverloads constructor(
 
     // The scope is taken when the layout is created; the counter resolver is looked up on first use.
     private val counterResolver: CounterFactory by run {
-        val scope = ServiceLocator.currentScope()
-        val parameters = arrayOf<Any?>()
-        val qualifier = Unit
+        val scope = currentScope()
         lazy<CounterFactory> {
-            InjectionResults.unwrap(
-                scope.resolveInstance(CounterFactory::class, qualifier, ArgsBundle(*parameters))
-            )
+            scope.resolve<CounterFactory>()
         }
     }
+    private val metricsService: MetricsTracker by lazy { currentScope().resolve<MetricsTracker>() }
 
     class BindArgs(
         val params: BrameMexWidgetParameters,
@@ -63,9 +61,9 @@ internal class BrameMexWidgetLayout @JvmOverloads constructor(
     )
 
     init {
-        binding.compose.setContent {
+        binding.compose.setContent { viewBuilder.Content {
             val state = paramsState.value
-            state ?: return@setContent
+            state ?: return@Content
             BrameMexWidgetSpec(
                 params = state.params,
                 counterResolver = counterResolver,
@@ -73,21 +71,20 @@ internal class BrameMexWidgetLayout @JvmOverloads constructor(
                 routeController = routeController,
                 screenName = state.screenName,
                 origin = state.origin
-            ).content(
-                Modifier,
-            )
-        }
+            ).dimensions()
+        } }
     }
 
-    override fun getTitle(params: BrameMexWidgetParameters) = params.content.title.text
+    override fun getTitle(params: BrameMexWidgetParameters) = params.title
 
     override fun bind(
-        params: BrameMexWidgetParameters,
+        params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
-        imageUrls: List<String>?,
+        components: List<*>,
         conditionChecker: ConditionChecker
     ) {
+        params as BrameMexWidgetParameters
         paramsState.value = BindArgs(
             params = params,
             screenName = screenName,
