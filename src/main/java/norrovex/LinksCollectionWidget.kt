@@ -29,7 +29,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.clearAndSetSemantics
@@ -45,10 +44,11 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.LinksCollectionWidget
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
 import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleSizes
 import com.allevan.nbaallstar.R
-import app.util.AppUtils
-import app.lambdas.Providers
-import app.consent.ConsentUtils
-import app.theme.Themes
+import androidx.compose.ui.res.dimensionResource
+import app.lambdas.localLocalization
+import com.allevan.leapmobile.lorroren.color.ColorScope
+import localization.lookupOrNull
+import textstyles.TextStyleCatalog
 import kotlin.math.max
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -60,10 +60,11 @@ fun LinksCollectionWidget(
     modifier: Modifier,
 ) {
     val colors = ColorPalettes.linksCollection
-    val textStyles = Themes.textStyles
+    val textStyles = TextStyleCatalog.linksCollection
+    val defaults = { ColorScope.defaultColors() }
     val density = LocalDensity.current
     // Minimum space between items, in px.
-    val gapWidth = with(density) { AppUtils.dpFromResource(R.dimen.widget_links_collection_min_margin).dp.toPx() }
+    val gapWidth = with(density) { dimensionResource(R.dimen.widget_links_collection_min_margin).toPx() }
     val rawItemSize = with(density) { 74.dp.toPx() }
     val horizontalMargin = with(density) { 24.dp.toPx() }
     // Same value as rawItemSize, but in dp, so the width each item is drawn with matches the width
@@ -73,7 +74,7 @@ fun LinksCollectionWidget(
     // A null and an empty text both count as missing. An empty list also gives true, so no label
     // room is reserved.
     val noTextInTheList = links.all { it.text?.isEmpty() ?: true }
-    val infoTextStyle = textStyles.subsystem.textStyle("text", TextStyleSizes.bodyXS)
+    val infoTextStyle = textStyles.composeTextStyle("text", TextStyleSizes.bodyXS)
     val textMeasurer = rememberTextMeasurer()
     // Height of a two-line label, so every label takes the same room
     val infoTextSize = remember {
@@ -102,13 +103,13 @@ fun LinksCollectionWidget(
 
         if (title != null) {
             Text(
-                text = ConsentUtils.localizedWithConsent(Providers.LocalLocalizer.current, title),
-                color = colors.color("title") { Color.Unspecified },
+                text = localLocalization.current.localizeOrKey(title),
+                color = colors.colorOf("title") { defaults().text.normal },
                 style = textStyles.composeTextStyle("title", TextStyleSizes.titleM),
                 modifier = Modifier
                     .padding(
-                        start = AppUtils.dpFromResource(R.dimen.horizontal_margin).dp,
-                        end = AppUtils.dpFromResource(R.dimen.horizontal_margin).dp,
+                        start = dimensionResource(R.dimen.horizontal_margin),
+                        end = dimensionResource(R.dimen.horizontal_margin),
                         bottom = 8.dp,
                     )
                     .semantics { heading() },
@@ -131,8 +132,8 @@ fun LinksCollectionWidget(
                 // Fallback order is the accessibility label, then the visible text, then an empty
                 // description.
                 val accessibilityLabel =
-                    ConsentUtils.localizedOrNull(Providers.LocalLocalizer.current, model.accessibilityLabel)
-                        ?: ConsentUtils.localizedOrNull(Providers.LocalLocalizer.current, model.text)
+                    localLocalization.current.lookupOrNull(model.accessibilityLabel)
+                        ?: localLocalization.current.lookupOrNull(model.text)
                         ?: ""
 
                 Column(
@@ -150,13 +151,13 @@ fun LinksCollectionWidget(
                     Card(
                         shape = CircleShape,
                         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
-                        border = BorderStroke(1.dp, colors.content.card.color("border") { Color.Unspecified }),
-                        colors = CardDefaults.cardColors(containerColor = colors.content.card.surface.containerColor()),
+                        border = BorderStroke(1.dp, colors.content.card.colorOf("border") { defaults().border.normal }),
+                        colors = CardDefaults.cardColors(containerColor = colors.content.card.surface.backgroundColorIn()),
                     ) {
                         // The ripple colour applies only to content drawn inside the card.
                         CompositionLocalProvider(
                             LocalRippleConfiguration provides RippleConfiguration(
-                                color = colors.content.card.surface.rippleColor()
+                                color = colors.content.card.surface.colorOf("ripple") { defaults().let { it.feedback?.ripple ?: it.foreground.normal } }
                             ),
                         ) {
                             LinkCardContent(colors, model, interactionSource)
@@ -174,13 +175,13 @@ fun LinksCollectionWidget(
                             contentAlignment = Alignment.Center,
                         ) {
                             Text(
-                                text = ConsentUtils.localizedOrNull(Providers.LocalLocalizer.current, model.text) ?: "",
+                                text = localLocalization.current.lookupOrNull(model.text) ?: "",
                                 modifier = Modifier.fillMaxWidth(),
-                                color = colors.content.color("text") { Color.Unspecified },
+                                color = colors.content.colorOf("text") { defaults().text.normal },
                                 textAlign = TextAlign.Center,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 2,
-                                style = textStyles.subsystem.textStyle("text", TextStyleSizes.bodyXS),
+                                style = textStyles.composeTextStyle("text", TextStyleSizes.bodyXS),
                             )
                         }
                     }

@@ -22,6 +22,8 @@ object TextStyleCatalog {
 
     val titleCounter: StyleScope = Screen("titleCounter")
 
+    val linksCollection: StyleScope = Screen("linksCollection")
+
     val imageCollection: StyleScope = Screen("imageCollection")
 
     val imageCollectionItem: StyleScope = Screen("imageCollectionItem")

@@ -19,6 +19,7 @@ object ColorPalettes {
     val tabBar: BackgroundColorScope = root("tabBar")
     val list: WithItem = WithItem("list")
     val titleCounter: WithCounter = WithCounter("titleCounter")
+    val linksCollection: WithContent = WithContent("linksCollection")
 
     private fun root(name: String): BackgroundColorScope = object : BackgroundColorScope(null) {
         override fun scopeName(): String = name
@@ -46,6 +47,27 @@ object ColorPalettes {
 
         val zero: ColorScope = child(this, "zero")
         val nonZero: ColorScope = child(this, "nonZero")
+    }
+
+    /** The links collection's root scope, its links' scope ("content") and their cards' ("card", "surface"). */
+    class WithContent(private val name: String) : BackgroundColorScope(null) {
+        override fun scopeName(): String = name
+
+        val content: Content = Content(this)
+    }
+
+    class Content(parent: ColorScope) : ColorScope(parent) {
+        override fun scopeName(): String = "content"
+
+        val card: Card = Card(this)
+    }
+
+    class Card(parent: ColorScope) : ColorScope(parent) {
+        override fun scopeName(): String = "card"
+
+        val surface: BackgroundColorScope = object : BackgroundColorScope(this@Card) {
+            override fun scopeName(): String = "surface"
+        }
     }
 
     private fun child(parent: ColorScope, name: String): ColorScope = object : ColorScope(parent) {

@@ -16,7 +16,7 @@ data class WidgetCollectionConfiguration(
 
     // Regenerated for every created object; not serialized and not part of equality.
     @Transient
-    private val randomId: Long = Random.nextLong()
+    val randomId: Long = Random.nextLong()
 
     @Serializable
     data class Instance(

@@ -8,6 +8,7 @@ import app.factory.ImageInitializerFactory
 import app.factory.WidgetCollectionConfigFactory
 import app.factory.WidgetCollectionConfigurationHolder
 import app.factory.WidgetCollectionResolverFactory
+import app.factory.WidgetInitializerFactory
 import app.resolution.Resolver
 import app.resolution.resolve
 import app.widget3.ConcreteWidgetProvider
@@ -26,6 +27,7 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.BannerWidgetInitializ
 import com.allevan.leapmobile.lorroren.widgets.initializer.ContentImageCollectionWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.CounterRouteInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.LinksCollectionWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetInitializer
 import widgetkit.WidgetRegistrations.registerWidget
@@ -77,6 +79,10 @@ class WidgetsAssembly : AssemblyCallback {
         // The title counter shows the count of the Counter its parameters name.
         registerWidget(registry, CounterRouteInitializer.TITLE_COUNTER_KEY) { r, _ ->
             CounterRouteInitializerFactory(r.resolve(), r.resolve(), r.resolve())
+        }
+        // The links collection (randomized with the collection recipe's random id when asked).
+        registerWidget(registry, LinksCollectionWidgetInitializer.LINKS_COLLECTION_KEY) { r, _ ->
+            WidgetInitializerFactory(r.resolve(), r.resolve(), r.resolve())
         }
         // The content image collection takes its images from the content provider its parameters
         // name (a ParameterDecoder registered under the provider's key).

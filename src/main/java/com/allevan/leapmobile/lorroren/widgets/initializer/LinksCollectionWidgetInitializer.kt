@@ -2,7 +2,7 @@ package com.allevan.leapmobile.lorroren.widgets.initializer
 
 import android.content.Context
 import androidx.fragment.app.DialogFragment
-import app.util.error
+import logging.logError
 import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration.Instance.WidgetKey
 import com.allevan.leapmobile.lorroren.widgets.ui.WidgetException
 import com.allevan.leapmobile.lorroren.widgets.ui.WidgetLayout
@@ -12,8 +12,10 @@ import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import norrovex.LinksCollectionWidget
-import app.util4.dependencies
+import com.allevan.leapmobile.lorroren.widgets.ui.linkscollectionwidget.LinksCollectionWidgetView as LinksCollectionWidget
+import app.resolution.resolve
+import core.AppUtils
+import injection.currentScope
 import app.factory.WidgetCollectionSerializer
 import tv.WidgetInitializer
 import app.widgets.indexed.Widget
@@ -21,13 +23,13 @@ import conditionchecker.ConditionChecker
 import fendatia.shuffleWithSeed
 import app.navigation3.RouteController
 
-internal class LinksCollectionWidgetInitializer(
+class LinksCollectionWidgetInitializer(
     private val serializer: WidgetCollectionSerializer,
     private val routeController: RouteController,
     private val tracker: MetricsTracker,
 ) : WidgetInitializer {
     companion object {
-        val LINKS_COLLECTION_KEY = WidgetKey(id = "LorroRen.Widget.LinksCollection", version = 1)
+        val LINKS_COLLECTION_KEY = WidgetKey(name = "LorroRen.Widget.LinksCollection", version = 1)
 
         const val LINKS_WIDGET_NAME = "links_collection_widget"
     }
@@ -63,11 +65,11 @@ internal class LinksCollectionWidgetInitializer(
         // Every failure inside, including an empty link list, becomes ParameterDecodeException. A
         // missing element is reported separately above.
         return runCatching {
-            val json: Json = dependencies.get()
+            val json: Json = currentScope().resolve()
             val params = try {
                 json.decodeFromJsonElement(LinksCollectionWidgetParameters.serializer(), element)
             } catch (e: SerializationException) {
-                dependencies.logger.error("JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
+                AppUtils.getApp().logger.logError("JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
                 // Rethrown after logging so the outer getOrElse maps it to
                 // ParameterDecodeException.
                 throw e

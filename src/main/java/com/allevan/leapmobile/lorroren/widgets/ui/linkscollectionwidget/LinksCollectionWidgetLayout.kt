@@ -17,10 +17,10 @@ internal class LinksCollectionWidgetLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : RedirectingWidgetLayout(
-    context = context,
-    attrs = attrs,
-    defStyleAttr = defStyleAttr,
+) : RedirectingWidgetLayout<LinksCollectionWidgetParameters>(
+    context,
+    attrs,
+    defStyleAttr,
 ) {
 
     /**
@@ -52,7 +52,7 @@ internal class LinksCollectionWidgetLayout @JvmOverloads constructor(
     init {
         // Composes only after bind() has set bindArgs. Each later bind() replaces the state and
         // recomposes with the new title, params and condition checker.
-        binding.compose.setContent {
+        binding.compose.setContent { viewBuilder.Content {
             bindArgs.value?.let {
                 LinkCollectionsLayout(
                     title = it.title,
@@ -62,7 +62,7 @@ internal class LinksCollectionWidgetLayout @JvmOverloads constructor(
                     conditionChecker = it.conditionChecker,
                 )
             }
-        }
+        } }
     }
 
     override fun bind(
@@ -84,7 +84,7 @@ internal class LinksCollectionWidgetLayout @JvmOverloads constructor(
         )
     }
 
-    override fun getTitle(params: ComponentSerializable<*>): String? {
+    override fun getTitle(params: LinksCollectionWidgetParameters): String? {
         // The cast still throws ClassCastException for a wrong parameter type, even though this
         // method always returns null.
         params as LinksCollectionWidgetParameters
