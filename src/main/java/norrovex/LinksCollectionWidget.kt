@@ -47,7 +47,6 @@ import com.allevan.nbaallstar.R
 import androidx.compose.ui.res.dimensionResource
 import app.lambdas.localLocalization
 import com.allevan.leapmobile.lorroren.color.ColorScope
-import localization.lookupOrNull
 import textstyles.TextStyleCatalog
 import kotlin.math.max
 
@@ -132,8 +131,8 @@ fun LinksCollectionWidget(
                 // Fallback order is the accessibility label, then the visible text, then an empty
                 // description.
                 val accessibilityLabel =
-                    localLocalization.current.lookupOrNull(model.accessibilityLabel)
-                        ?: localLocalization.current.lookupOrNull(model.text)
+                    model.accessibilityLabel?.let(localLocalization.current::localizeOrKey)
+                        ?: model.text?.let(localLocalization.current::localizeOrKey)
                         ?: ""
 
                 Column(
@@ -175,7 +174,7 @@ fun LinksCollectionWidget(
                             contentAlignment = Alignment.Center,
                         ) {
                             Text(
-                                text = localLocalization.current.lookupOrNull(model.text) ?: "",
+                                text = model.text?.let(localLocalization.current::localizeOrKey) ?: "",
                                 modifier = Modifier.fillMaxWidth(),
                                 color = colors.content.colorOf("text") { defaults().text.normal },
                                 textAlign = TextAlign.Center,
