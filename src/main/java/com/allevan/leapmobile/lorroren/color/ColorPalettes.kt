@@ -18,6 +18,8 @@ object ColorPalettes {
     val onboardingMainCard: BackgroundColorScope = root("onboardingMainCard")
     val tabBar: BackgroundColorScope = root("tabBar")
     val list: WithItem = WithItem("list")
+    val titleCounter: WithCounter = WithCounter("titleCounter")
+    val linksCollection: WithContent = WithContent("linksCollection")
 
     private fun root(name: String): BackgroundColorScope = object : BackgroundColorScope(null) {
         override fun scopeName(): String = name
@@ -30,6 +32,46 @@ object ColorPalettes {
         val button: ColorScope = object : ColorScope(this@WithButton) {
             override fun scopeName(): String = "button"
         }
+    }
+
+    /** The title-counter widget's root scope with its pressed state and its counter's (zero, non-zero) scopes. */
+    class WithCounter(private val name: String) : BackgroundColorScope(null) {
+        override fun scopeName(): String = name
+
+        val states: ColorScope = child(this, "states")
+        val counter: CounterColors = CounterColors(this)
+    }
+
+    class CounterColors(parent: ColorScope) : ColorScope(parent) {
+        override fun scopeName(): String = "counter"
+
+        val zero: ColorScope = child(this, "zero")
+        val nonZero: ColorScope = child(this, "nonZero")
+    }
+
+    /** The links collection's root scope, its links' scope ("content") and their cards' ("card", "surface"). */
+    class WithContent(private val name: String) : BackgroundColorScope(null) {
+        override fun scopeName(): String = name
+
+        val content: Content = Content(this)
+    }
+
+    class Content(parent: ColorScope) : ColorScope(parent) {
+        override fun scopeName(): String = "content"
+
+        val card: Card = Card(this)
+    }
+
+    class Card(parent: ColorScope) : ColorScope(parent) {
+        override fun scopeName(): String = "card"
+
+        val surface: BackgroundColorScope = object : BackgroundColorScope(this@Card) {
+            override fun scopeName(): String = "surface"
+        }
+    }
+
+    private fun child(parent: ColorScope, name: String): ColorScope = object : ColorScope(parent) {
+        override fun scopeName(): String = name
     }
 
     /** A list's root scope with the scope of its items under it. */

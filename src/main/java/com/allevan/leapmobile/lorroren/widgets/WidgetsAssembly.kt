@@ -3,10 +3,12 @@ package com.allevan.leapmobile.lorroren.widgets
 import app.assembly.AssemblyCallback
 import app.factory.ContentProviderInitializerFactory
 import app.factory.ContextConfigFactory
+import app.factory.CounterRouteInitializerFactory
 import app.factory.ImageInitializerFactory
 import app.factory.WidgetCollectionConfigFactory
 import app.factory.WidgetCollectionConfigurationHolder
 import app.factory.WidgetCollectionResolverFactory
+import app.factory.WidgetInitializerFactory
 import app.resolution.Resolver
 import app.resolution.resolve
 import app.widget3.ConcreteWidgetProvider
@@ -23,7 +25,9 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.AccountProfileWidgetI
 import com.allevan.leapmobile.lorroren.widgets.initializer.AccountSummaryWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.BannerWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.ContentImageCollectionWidgetInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.CounterRouteInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.LinksCollectionWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetInitializer
 import widgetkit.WidgetRegistrations.registerWidget
@@ -71,6 +75,14 @@ class WidgetsAssembly : AssemblyCallback {
         }
         registerWidget(registry, ImageInitializer.IMAGE_KEY) { r, _ ->
             ImageInitializerFactory(r.resolve(), r.resolve(), r.resolve())
+        }
+        // The title counter shows the count of the Counter its parameters name.
+        registerWidget(registry, CounterRouteInitializer.TITLE_COUNTER_KEY) { r, _ ->
+            CounterRouteInitializerFactory(r.resolve(), r.resolve(), r.resolve())
+        }
+        // The links collection (randomized with the collection recipe's random id when asked).
+        registerWidget(registry, LinksCollectionWidgetInitializer.LINKS_COLLECTION_KEY) { r, _ ->
+            WidgetInitializerFactory(r.resolve(), r.resolve(), r.resolve())
         }
         // The content image collection takes its images from the content provider its parameters
         // name (a ParameterDecoder registered under the provider's key).
