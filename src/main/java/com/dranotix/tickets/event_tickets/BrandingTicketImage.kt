@@ -59,8 +59,8 @@ internal class BrandingTicketImage @JvmOverloads constructor(
 
     private fun showSponsorImage(sponsorImageUrl: String?) {
 
-        // A null URL leaves the sponsor view's visibility unchanged.
-        if (sponsorImageUrl != null && binding.ticketsIvSponsorImage != null) {
+        // A null or empty URL (Picasso refuses an empty path) leaves the sponsor view unchanged.
+        if (!sponsorImageUrl.isNullOrEmpty() && binding.ticketsIvSponsorImage != null) {
             binding.ticketsIvSponsorImage!!.visibility = View.VISIBLE
             Picasso.get().load(sponsorImageUrl)
                 .into(binding.ticketsIvSponsorImage, null)
