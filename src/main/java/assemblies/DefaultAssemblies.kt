@@ -21,11 +21,19 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     // The event module: its database, stage repository, content recipe and the sub-assemblies
     // that compile (the automations)
     com.allevan.leapmobile.event.EventAssembly(),
-    // The ticketing module's sub-assembly that compiles, until TicketingAssembly does: the
-    // ticketing provider's API, repository and tickets condition
-    com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexAssembly(),
+    // The ticketing module: the ticketing provider (GarviVex), the tickets-scan screen and the
+    // ticket provider factory
+    com.allevan.leapmobile.ticketing.TicketingAssembly(),
     // The attendee module's sub-assembly that compiles, until PelvaliaAssembly does: the microsite
     com.allevan.leapmobile.pelvalia.microsite.MicrositeAssembly(),
+    // ... and the survey, logout and account deletion screens, until PelvaliaAssembly does
+    com.allevan.leapmobile.pelvalia.survey.SurveyAssembly(),
+    com.allevan.leapmobile.pelvalia.logout.LogoutAssembly(),
+    com.allevan.leapmobile.pelvalia.account.deletion.AccountDeletionAssembly(),
+    // ... and the event pass and badges screens, until PelvaliaAssembly does (the check-in's
+    // ElvetixAssembly comes with it: its deferred command needs the attendee API it registers)
+    com.allevan.leapmobile.pelvalia.eventpass.EventPassAssembly(),
+    com.allevan.leapmobile.pelvalia.badges.BadgesAssembly(),
     com.allevan.ticketmaster.TicketmasterAssembly(),
     // The maps module: its recipe, locations, My Locations, the location list and detail screens
     com.allevan.maps.MapsAssembly(),

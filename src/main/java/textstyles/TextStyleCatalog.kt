@@ -20,6 +20,10 @@ object TextStyleCatalog {
 
     val banner: StyleScope = Screen("banner")
 
+    val titleCounter: StyleScope = Screen("titleCounter")
+
+    val linksCollection: StyleScope = Screen("linksCollection")
+
     val imageCollection: StyleScope = Screen("imageCollection")
 
     val imageCollectionItem: StyleScope = Screen("imageCollectionItem")
