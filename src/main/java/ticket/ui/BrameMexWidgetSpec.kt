@@ -14,6 +14,7 @@ import app.metrics.MetricsTracker
 import app.navigation3.RouteController
 import app.widgets.indexed.Widget
 import com.allevan.leapmobile.lorroren.counter.CounterFactory
+import com.allevan.leapmobile.lorroren.widgets.initializer.BrameMexWidgetCategories
 import com.allevan.leapmobile.lorroren.widgets.initializer.BrameMexWidgetParameters
 
 class BrameMexWidgetSpec(
@@ -43,15 +44,15 @@ class BrameMexWidgetSpec(
                     count = countState,
                 )()
             }
-            // Recomposes when the effect writes countState; a click opens the route link, then is
-            // tracked with its analytics name.
+            // Recomposes when the effect writes countState; a click is tracked with its analytics
+            // name, then opens the route link.
             BrameMexWidgetContent(
                 params = params,
                 count = countState.intValue,
                 onClick = {
-                    routeController.showFragment(origin, params.onTap.routeLink)
                     metricsService.track(WidgetEventAnalytics(EventName.widgetTapEvent(), WidgetAnalyticsParams.buildAnalytics(
-                        "title_counter_widget", params.onTap.analytics.itemName, screenName, null)))
+                        BrameMexWidgetCategories.category, params.onTap.analytics.itemName, screenName, null)))
+                    routeController.showFragment(origin, params.onTap.routeLink)
                 },
                 modifier = Modifier,
             )

@@ -61,12 +61,9 @@ class ActivitiesSearchProvider constructor(
     }
 
     override fun toSearchResults(
-        args: Params,
+        params: Params,
         screenName: String,
     ): ArrayList<SearchEntry> {
-        // Throws ClassCastException unless args is a Params, such as one returned by parse.
-        val params = args as Params
-
         val predicate = params.predicate?.query()
 
         // Blocks the calling thread until the repository emits, and uses only that first list.

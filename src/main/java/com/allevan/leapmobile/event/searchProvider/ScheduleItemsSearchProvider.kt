@@ -72,11 +72,9 @@ class ScheduleItemsSearchProvider(
     }
 
     override fun toSearchResults(
-        component: Params,
+        params: Params,
         screenName: String
     ): ArrayList<SearchEntry> {
-        // Throws ClassCastException if the component was not produced by parse.
-        val params = component as Params
         val computedPredicate = params.predicate?.compute()
 
         val favoriteIcons = params.favoritesEditing?.let {

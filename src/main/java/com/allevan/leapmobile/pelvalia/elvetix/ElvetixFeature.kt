@@ -20,7 +20,7 @@ internal class ElvetixFeature : AbstractFeatureInitializer<ElvetixData>() {
     override val key: FeatureKey = FEATURE_KEY
 
     /**
-     * Decodes params with the container's Json. The container must be a DefaultContainer, or the
+     * Decodes params with the container's Json. The container must be an AppConfig, or the
      * cast throws ClassCastException before any decoding.
      */
     override fun parseParams(params: JsonElement): ElvetixData {

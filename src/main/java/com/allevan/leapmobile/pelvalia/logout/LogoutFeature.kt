@@ -41,10 +41,7 @@ class LogoutFeature : AbstractFeatureInitializer<LogoutLayoutData>() {
 
 	override fun buildDialog(params: LogoutLayoutData): DialogFragment = LogoutFragment(params)
 
-	override fun createRedirectionHash(params: LogoutLayoutData): RedirectionHash {
-		// params must be the LogoutLayoutData from parseParams; any other type throws
-		// ClassCastException.
-		val data = params as LogoutLayoutData
+	override fun createRedirectionHash(data: LogoutLayoutData): RedirectionHash {
 		// The hash pairs the feature key with the analytics screen name.
 		return RedirectionHash(key, data.analytics.screenName)
 	}

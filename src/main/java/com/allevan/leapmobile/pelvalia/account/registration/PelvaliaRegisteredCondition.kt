@@ -32,8 +32,7 @@ class PelvaliaRegisteredCondition(
     private val isRegisteredFlow: Flow<Boolean> = context.projectStore.thuziStore().isRegistered.flow
 
     override fun evaluateParsed(parameter: PelvaliaRegisteredConditionData): Boolean {
-        // The cast throws ClassCastException unless the parameter came from parse.
-        return matchesRegistrationState(parameter as PelvaliaRegisteredConditionData)
+        return matchesRegistrationState(parameter)
     }
 
     override fun evaluateFlowParsed(parameter: PelvaliaRegisteredConditionData): Flow<Boolean> {

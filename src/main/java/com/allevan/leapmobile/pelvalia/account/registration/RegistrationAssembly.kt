@@ -72,7 +72,7 @@ class RegistrationAssembly : AssemblyCallback {
         // featureKey is read once and reused below, so the feature binding and the onboarding page
         // both follow RegistrationFragmentCompanion.key.
         registry.registerFeature(featureKey) { RegistrationFeature(registry.resolve(), registry.resolve(), registry.resolve()) }
-        // The page qualifier copies the namespace and name of featureKey. Changing the fragment
+        // The page qualifier copies the name and version of featureKey. Changing the fragment
         // key therefore rekeys this onboarding page as well.
         registry.register(
             LayoutFactory::class,

@@ -79,7 +79,6 @@ class LogoutFragment : ParameterizedFragment<LogoutLayoutData> {
 			)
 		}
 
-		// getData() must hold a LogoutLayoutData here, or the cast throws.
 		viewModel.actions.dispatch(LogoutAction.ViewCreated(data))
 	}
 }

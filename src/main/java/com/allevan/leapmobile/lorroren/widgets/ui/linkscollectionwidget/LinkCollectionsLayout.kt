@@ -1,6 +1,5 @@
 package com.allevan.leapmobile.lorroren.widgets.ui.linkscollectionwidget
 
-import analytics.widgetTapEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -37,7 +36,7 @@ internal fun LinkCollectionsLayout(
         routeController.showFragment(origin, link.onTap)
         tracker.track(
             WidgetEventAnalytics(
-                EventName.widgetTapEvent(),
+                EventName("widget_collection/link_tap"),
                 WidgetAnalyticsParams.buildAnalytics(
                     LinksCollectionWidgetInitializer.LINKS_WIDGET_NAME, link.analytics.itemName, screenName, null,
                 ),

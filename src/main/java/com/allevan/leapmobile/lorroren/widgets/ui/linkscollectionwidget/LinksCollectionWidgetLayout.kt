@@ -85,9 +85,6 @@ internal class LinksCollectionWidgetLayout @JvmOverloads constructor(
     }
 
     override fun getTitle(params: LinksCollectionWidgetParameters): String? {
-        // The cast still throws ClassCastException for a wrong parameter type, even though this
-        // method always returns null.
-        params as LinksCollectionWidgetParameters
         return null
     }
 }

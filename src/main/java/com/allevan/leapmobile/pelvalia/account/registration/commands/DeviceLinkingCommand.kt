@@ -52,11 +52,9 @@ class DeviceLinkingCommand(
     }
 
     override fun executeWithParams(
-        params: DeviceLinkingCommandData,
+        data: DeviceLinkingCommandData,
         origin: DialogFragment
     ): Flow<Boolean> {
-        // The cast throws ClassCastException unless params came from parseParams.
-        val data = params as DeviceLinkingCommandData
         scope.launch {
             // With no origin, or no visible fragment under it, the coroutine returns without
             // acting.
