@@ -12,6 +12,7 @@ import com.allevan.leapmobile.pelvalia.elvetix.ElvetixCheckIn
 import com.allevan.leapmobile.pelvalia.PelvaliaAPI
 import app.account3.DeviceSessionManager
 import app.util.Logger2 as Logging
+import logging.warn
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import retrofit2.HttpException
@@ -92,8 +93,7 @@ internal class ElvetixDeferredCommand(
                         setOf(state.toCommandState())
                     } else {
                         // Max attempts reached, stop retrying
-                        warn(
-                            logging,
+                        logging.warn(
                             "Maximum retry attempts for Elvetix Check-In with module id ${state.moduleId} was reached. Abandoning further attempts"
                         )
                         emptySet()
@@ -130,7 +130,3 @@ private inline fun <reified T : Any> obtain(): T = AppUtils.getApp().resolve()
 /** Logs [message] with [throwable] at INFO level. */
 private fun info(logging: Logging, message: String, throwable: Throwable) =
     logging.log(MoreInfoFirstCallback.INFO, message, null, throwable)
-
-/** Logs [message] at WARN level. */
-private fun warn(logging: Logging, message: String) =
-    logging.log(MoreInfoFirstCallback.WARN, message, null, null)

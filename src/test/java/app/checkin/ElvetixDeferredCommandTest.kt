@@ -5,10 +5,7 @@ import app.content.manager.ProjectInfo
 import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommand
-import com.allevan.leapmobile.pelvalia.account.AccountAssembly
-import com.allevan.leapmobile.pelvalia.elvetix.ElvetixAssembly
 import com.allevan.leapmobile.pelvalia.elvetix.ElvetixCheckIn
-import container.registry.Lifetime
 import core.AppUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -19,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import p10stubs.P10Stubs
-import pelvalia.api.PelvaliaApi
 
 /**
  * The deferred check-in's retry rules against the check-in stand-in: a server out of reach keeps
@@ -36,8 +32,6 @@ class ElvetixDeferredCommandTest {
     @Test
     fun retryRules() = runBlocking {
         val app = AppUtils.getApp()
-        app.serviceRegistry.register(PelvaliaApi::class, Lifetime.SINGLETON, Unit) { _, _ -> PelvaliaApi() }
-        app.serviceRegistry.addAssemblies(AccountAssembly(), ElvetixAssembly())
         val command = app.resolve<DeferredCommand>() as ElvetixDeferredCommand
         val project = app.resolve<ProjectInfo>().projectTag
         val token = app.resolve<UrlPlaceholderResolver>().withProject(project).projectStore.badgesCacheStore().accessToken()

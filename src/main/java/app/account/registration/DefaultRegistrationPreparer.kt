@@ -18,7 +18,12 @@ class DefaultRegistrationPreparer(
     override suspend fun prepareForRegistration(data: RegistrationLayoutData): PrepareResult {
         // The attendee's token here, else one copied from their registration in another project
         val existingJwt = session.projectStore.badgesCacheStore().accessToken().get()
-            ?: runCatching { copyRoutine.getNewJwt(data.apiUrl, data.clientId, data.eventId) }.getOrNull()
+            ?: try {
+                copyRoutine.getNewJwt(data.apiUrl, data.clientId, data.eventId)
+            } catch (t: Exception) {
+                (serviceLocator() as AppConfig).logger.logError("Error while copying JWT", throwable = t)
+                null
+            }
         return if (existingJwt != null) {
             PrepareResult(data.url, "mobile=$existingJwt; path=/; Secure;")
         } else {

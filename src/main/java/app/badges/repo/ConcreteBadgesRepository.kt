@@ -1,6 +1,5 @@
 package app.badges.repo
 
-import app.util.Logger2
 import com.allevan.leapmobile.pelvalia.badges.data.Badge
 import config.AppConfig
 import core.AppUtils as AppEnvironment
@@ -50,8 +49,7 @@ class ConcreteBadgesRepository(
                         }
                     }
                 } catch (t: Throwable) {
-                    AppUtils.logError(
-                        (AppEnvironment.getApp() as AppConfig).logger,
+                    (AppEnvironment.getApp() as AppConfig).logger.logError(
                         "Failed retrieving cached badges and downloading their images",
                         t
                     )
@@ -68,8 +66,7 @@ class ConcreteBadgesRepository(
                         emit(it)
                     }
                 } catch (t: Throwable) {
-                    AppUtils.logError(
-                        (AppEnvironment.getApp() as AppConfig).logger,
+                    (AppEnvironment.getApp() as AppConfig).logger.logError(
                         "Failed retrieving new badges and downloading their images, may not throw",
                         t
                     )
@@ -82,9 +79,4 @@ class ConcreteBadgesRepository(
                 }
             }
         }
-}
-
-/** Logs [message] with [throwable] at ERROR level. */
-private object AppUtils {
-    fun logError(logger: Logger2, message: String, throwable: Throwable) = logger.logError(message, throwable)
 }

@@ -9,7 +9,6 @@ object TmxWebUriHelper {
     fun openWebUriExternal(context: Context, url: String) {
         Log.d("TmxWebUriHelper", "Open URL : $url")
         Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
-            if (context !is android.app.Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // Without this check, startActivity would throw ActivityNotFoundException when no
             // installed app handles the URL.
             if (resolveActivity(context.packageManager) != null) {

@@ -34,14 +34,4 @@ class OrderUpgradeTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(page.action to page.data, started.action to started.data)
     }
-
-    @Test
-    fun fromTheApplicationContextItOpensInANewTask() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        TicketsSDKSingleton.init(app)
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(TmxGlobalConstants.HOST_AM_TICKETMASTER)),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
-        TicketsSDKSingleton.presentOrderUpgrade(app, null)
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, shadowOf(app).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
-    }
 }

@@ -9,7 +9,6 @@ import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.pelvalia.badges.ui.BadgesFragment
 import com.allevan.nbaallstar.R
-import container.registry.Lifetime
 import core.AppUtils
 import kotlinx.serialization.json.Json
 import navigation.initializer.FeatureInitializer
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import p10stubs.P10Stubs
-import pelvalia.api.PelvaliaApi
 
 /**
  * The badges screen the app's BadgesAssembly registers lists the attendee's badges from the
@@ -37,8 +35,6 @@ class BadgesTest {
     @Test
     fun badgesAreListedFromTheApi() {
         val app = AppUtils.getApp()
-        // The attendee API comes with PelvaliaAssembly.
-        app.serviceRegistry.register(PelvaliaApi::class, Lifetime.SINGLETON, Unit) { _, _ -> PelvaliaApi() }
         app.resolve<UrlPlaceholderResolver>().projectStore.badgesCacheStore().accessToken().set("attendee-token-1")
         val params = """{"url":"http://127.0.0.1:${server.address.port}/attendee/badges?token=","analytics":{"screenName":"Badges"}}"""
         val fragment = app.resolve<FeatureInitializer>(BadgesFeature.FEATURE_KEY)

@@ -8,12 +8,10 @@ import app.content.manager.ProjectInfo
 import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
 import accountstorage.badgesCacheStore
-import com.allevan.leapmobile.pelvalia.account.AccountAssembly
 import com.allevan.leapmobile.pelvalia.elvetix.ui.fragment.ElvetixFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
-import container.registry.Lifetime
 import core.AppUtils
 import kotlinx.serialization.json.Json
 import navigation.initializer.FeatureInitializer
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import p10stubs.P10Stubs
-import pelvalia.api.PelvaliaApi
 
 /**
  * The check-in scanner as the app's ElvetixAssembly registers it: a scanned code naming a module
@@ -43,9 +40,6 @@ class ElvetixCheckInTest {
     fun stop() = server.stop(0)
 
     private fun scan(): ElvetixFragment {
-        // The attendee API and the device sessions come with PelvaliaAssembly's account module.
-        app.serviceRegistry.register(PelvaliaApi::class, Lifetime.SINGLETON, Unit) { _, _ -> PelvaliaApi() }
-        app.serviceRegistry.addAssemblies(AccountAssembly(), ElvetixAssembly())
         P10Stubs.checkIns.clear()
         val params = """{"checkinUrl":"http://127.0.0.1:${server.address.port}/checkin/","analytics":{"screenName":"Scan"}}"""
         val fragment = app.resolve<FeatureInitializer>(ElvetixFeature.FEATURE_KEY)

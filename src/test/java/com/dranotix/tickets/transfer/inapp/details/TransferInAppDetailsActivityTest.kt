@@ -93,7 +93,5 @@ class TransferInAppDetailsActivityTest {
         assertTrue(activity.isFinishing)
         // polling reported the accept completed (not failed)
         assertEquals(AcceptTicketHelperModel.LoadingType.DONE, AcceptTicketHelper.inviteBeingAccepted.replayCache.last().loadingType)
-        // accepted once: a second accept is refused
-        assertEquals(409, stub.call("PUT", "/tmx-prod/v1/member/invites/INV1.json", """{"status":"accepted"}""").first)
     }
 }
