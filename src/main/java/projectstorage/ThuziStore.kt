@@ -2,20 +2,16 @@
 
 package projectstorage
 
-import app.resolution.resolve
+import app.localstorage.DeviceSessionLoader
+import app.localstorage.DeviceSessionSaver
+import app.localstorage.PelvaliaStateLoader
+import app.localstorage.PelvaliaStateSaver
 import app.storage3.AbstractStorageNode
-import app.storage3.LocalStorage
-import app.storage3.StorageKey
 import app.storage3.StorageNode
 import app.storage3.StoredProperty
 import app.storage3.StoredValueDelegate
 import com.allevan.leapmobile.pelvalia.localstorage.PelvaliaState
 import com.allevan.leapmobile.pelvalia.models.DeviceSession
-import core.AppUtils
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.json.Json
 
 /**
  * The attendee's registration with the attendee API, kept per project in the "thuzi" node below
@@ -25,42 +21,27 @@ import kotlinx.serialization.json.Json
  */
 class ThuziStore(parent: StorageNode) : AbstractStorageNode("thuzi", parent) {
 
-    val session: StoredProperty<DeviceSession?> by json(DeviceSession.serializer().nullable, null)
+    val session: StoredProperty<DeviceSession?> by StoredValueDelegate<DeviceSession?>(
+        { key, container -> DeviceSessionLoader(container, key) },
+        { key, container -> DeviceSessionSaver(container, key) },
+        null,
+        { _, _, value -> value },
+    )
 
-    val isRegistered: StoredProperty<Boolean> by json(Boolean.serializer(), false)
+    val isRegistered: StoredProperty<Boolean> by StoredValueDelegate<Boolean>(
+        { key, container -> { container[key]?.toBooleanStrictOrNull() ?: false } },
+        { key, container -> { value: Any? -> container[key] = value.toString() } },
+        false,
+        { _, _, value -> value },
+    )
 
-    val state: StoredProperty<PelvaliaState> by json(PelvaliaState.serializer(), PelvaliaState())
+    val state: StoredProperty<PelvaliaState> by StoredValueDelegate<PelvaliaState>(
+        { key, container -> PelvaliaStateLoader(container, key, PelvaliaState()) },
+        { key, container -> PelvaliaStateSaver(container, key) },
+        PelvaliaState(),
+        { _, _, value -> value },
+    )
 }
 
 /** The project's attendee node (this node being the project's store). */
 fun StorageNode.thuziStore(): ThuziStore = ThuziStore(this)
-
-/** A value kept as JSON; nothing stored reads as [initial]. */
-private fun <T> json(serializer: KSerializer<T>, initial: T) = StoredValueDelegate<T>(
-    { key, container -> JsonReader(container, key, serializer, initial) },
-    { key, container -> JsonWriter(container, key, serializer) },
-    initial,
-    { _, _, value -> value },
-)
-
-private class JsonReader<T>(
-    private val container: LocalStorage,
-    private val key: StorageKey,
-    private val serializer: KSerializer<T>,
-    private val initial: T,
-) : () -> Any? {
-    override fun invoke(): Any? = container[key]
-        ?.let { AppUtils.getApp().resolve<Json>().decodeFromString(serializer, it) }
-        ?: initial
-}
-
-private class JsonWriter<T>(
-    private val container: LocalStorage,
-    private val key: StorageKey,
-    private val serializer: KSerializer<T>,
-) : (Any?) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(value: Any?) {
-        container[key] = AppUtils.getApp().resolve<Json>("localStorage").encodeToString(serializer, value as T)
-    }
-}
