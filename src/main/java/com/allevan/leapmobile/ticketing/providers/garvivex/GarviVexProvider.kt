@@ -6,8 +6,7 @@ import app.serialization.ComponentSerializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import retrofit2.HttpException
-import app.storage3.StorageKey
-import app.storage3.ValueSetter
+import kb.garviVexSettings
 import app.storage3.UrlPlaceholderResolver
 import storagehelpers.ticketStorageOf
 import app.garvivex.repository.GarviVexRepository
@@ -70,14 +69,14 @@ internal class GarviVexProvider(
         context.projectStore.ticketStorageOf().tickets.get()
 
     /**
-     * Clears user, token, TICKET_LEAP_PRO and cached tickets; getTickets returns an empty list
-     * until the next successful fetch.
+     * Clears user, token, the member's validation token (the e-mail stays for the next sign-in)
+     * and cached tickets; getTickets returns an empty list until the next successful fetch.
      */
     override fun refresh() {
         context.projectStore.ticketStorageOf().user.set(null)
         val projectStore = context.projectStore
         projectStore.ticketStorageOf().token.set(null)
-        ValueSetter(projectStore.localStorage, StorageKey.create(StorageKey.TICKET_LEAP_PRO, projectStore.scope.value))(null)
+        garviVexSettings(projectStore).secret.set(null)
         projectStore.ticketStorageOf().tickets.set(emptyList())
     }
 }
