@@ -35,13 +35,18 @@ public class P10Stubs {
     /** Attendee tokens known to the attendee API: attendee id -> bearer token. */
     static final Map<String, String> attendeeTokens = new LinkedHashMap<>();
     /** Accounts deleted through the API (their tokens stop working). */
-    static final List<String> deleted = new ArrayList<>();
+    public static final List<String> deleted = new ArrayList<>();
+    /** Attendees signed out through the API. */
+    public static final List<String> signedOut = new ArrayList<>();
+    /** The app's account deletion secret: a deletion authorized with it names its attendee in the body. */
+    public static final String DELETION_SECRET = "deletion-secret";
+    static final Pattern ATTENDEE_ID = Pattern.compile("\"attendee_id\"\\s*:\\s*\"([^\"]*)\"");
     /** Magic links sent: email -> one-time token (the last part of the link). */
     public static final Map<String, String> magicTokens = new LinkedHashMap<>();
     /** Validated members: email -> validation token (the tickets call's Basic secret). */
     public static final Map<String, String> members = new LinkedHashMap<>();
     /** Check-ins received: "identifier/session". */
-    static final List<String> checkIns = new ArrayList<>();
+    public static final List<String> checkIns = new ArrayList<>();
 
     static {
         attendeeTokens.put("a-1", "attendee-token-1");
@@ -75,6 +80,20 @@ public class P10Stubs {
                     + "]}");
             return;
         }
+        if (path.equals("/attendee/device-token") && method.equals("POST")) {
+            // The device's token before it registers (no attendee yet, so no bearer).
+            send(ex, 200, "{\"jwt\":\"device-jwt-1\"}");
+            return;
+        }
+        if (path.equals("/attendee/account/delete") && method.equals("POST")
+                && ("Bearer " + DELETION_SECRET).equals(ex.getRequestHeaders().getFirst("Authorization"))) {
+            Matcher id = ATTENDEE_ID.matcher(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            // The app authorizes a deletion with its secret and names the attendee in the body.
+            boolean named = id.find();
+            if (named) deleted.add(id.group(1));
+            send(ex, named ? 200 : 400, "");
+            return;
+        }
         String attendeeId = bearerOwner(ex);
         if (attendeeId == null) {
             send(ex, 401, "{\"error\":\"unauthorized\"}");
@@ -92,11 +111,12 @@ public class P10Stubs {
                         + "\"virtualAccessCards\":[{\"id\":\"vac-1\"}]}");
             }
         } else if (path.equals("/attendee/signout") && method.equals("POST")) {
+            signedOut.add(attendeeId);
             send(ex, 200, "");
         } else if (path.equals("/attendee/account/delete") && method.equals("POST")) {
             deleted.add(attendeeId);
             send(ex, 200, "");
-        } else if (path.equals("/attendee/copy") && method.equals("POST")) {
+        } else if ((path.equals("/attendee/copy") || path.matches("/attendee/brand/[^/]+/multievent/[^/]+/attendee/import")) && method.equals("POST")) {
             // The copy signs in with a token of its own for the same attendee.
             String copyToken = "copy-" + UUID.randomUUID();
             attendeeTokens.put(attendeeId + "/" + copyToken, copyToken);

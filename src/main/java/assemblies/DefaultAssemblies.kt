@@ -24,8 +24,9 @@ val DefaultAssemblies: List<AssemblyCallback> = listOf(
     // The ticketing module: the ticketing provider (GarviVex), the tickets-scan screen and the
     // ticket provider factory
     com.allevan.leapmobile.ticketing.TicketingAssembly(),
-    // The attendee module's sub-assembly that compiles, until PelvaliaAssembly does: the microsite
-    com.allevan.leapmobile.pelvalia.microsite.MicrositeAssembly(),
+    // The attendee module: registration and device sessions, the profile sync and conditions, the
+    // microsite, QR check-in, badges, event pass, survey, account deletion and logout
+    com.allevan.leapmobile.pelvalia.PelvaliaAssembly(),
     com.allevan.ticketmaster.TicketmasterAssembly(),
     // The maps module: its recipe, locations, My Locations, the location list and detail screens
     com.allevan.maps.MapsAssembly(),

@@ -20,6 +20,9 @@ import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import bridge.CoroutineBridge.requireResolved
 import app.account3.DeviceSessionManager
+import android.content.Context
+import app.content.manager.ContentManager
+import app.resolution.resolve
 
 /**
  * Root assembly for the Pelvalia integration. It adds each feature sub-assembly, then the shared
@@ -63,7 +66,20 @@ class PelvaliaAssembly : AssemblyCallback {
         registry.addAssemblies(LogoutAssembly())
 
         // Singleton bindings
-        registry.register(AppVersionInfo::class, Lifetime.SINGLETON, Unit) { AppVersionInfo() }
+        registry.register(AppVersionInfo::class, Lifetime.SINGLETON, Unit) { r ->
+            // The app's version name ("" when the package has none, "unknownName" when it cannot
+            // be read), its id, and the content's version, schema and project, read on each use.
+            val context = r.resolve<Context>()
+            val versionName = runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "" }
+                .getOrElse { "unknownName" }
+            AppVersionInfo(
+                versionName,
+                context.packageName,
+                { r.resolve<ContentManager>().activeContent.version },
+                { r.resolve<ContentManager>().activeContent.schema },
+                { r.resolve<ContentManager>().defaultContent.project },
+            )
+        }
         registry.register(PelvaliaApi::class, Lifetime.SINGLETON, Unit) { PelvaliaApi() }
     }
 
