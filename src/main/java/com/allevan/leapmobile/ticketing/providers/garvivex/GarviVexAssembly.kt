@@ -6,6 +6,7 @@ import app.flows.Binding
 import app.html.TabBarRepository
 import app.onboarding.garvivex.GarviVexLoginPage
 import com.allevan.leapmobile.ticketing.providers.garvivex.conditions.GarviVexLoggedInCondition
+import com.allevan.leapmobile.ticketing.providers.garvivex.login.GarviVexLoginMagicLinkCommand
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.GarviVexLoginReducer
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.ui.GarviVexLoginState
 import effects.cancellation.EffectStoreFactory
@@ -19,6 +20,7 @@ import com.allevan.leapmobile.ticketing.providers.garvivex.conditions.GarviVexTi
 import conditionchecker.ConditionEvaluator
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
+import dialogcommand.ParameterizedCommandHandler
 import ep.ApiKeyDeriver
 import http.HttpClient
 import iy.ApiClient
@@ -38,7 +40,7 @@ import ticketing.provider.TicketProvider
  * The ticketing provider's services: its member API on the app's HTTP client and Json (every call
  * names its full URL from the provider's configuration, so the base URL is never called) and the
  * repository over it, which needs the app's "showclixApi" secret; the member's sign-in page, its
- * store and the logged-in condition; the member's tickets provider and the condition on them.
+ * store, the magic link's command and the logged-in condition; the member's tickets provider and the condition on them.
  */
 class GarviVexAssembly : AssemblyCallback {
 
@@ -84,6 +86,10 @@ class GarviVexAssembly : AssemblyCallback {
                 r.resolve(),
                 EffectStoreFactory.create(args.values[0] as GarviVexLoginState, reducer as Binding<Any, Any>, storeConfig.scope, storeConfig.dispatcher),
             )
+        }
+        // The magic link from the member's e-mail opens the app with this command.
+        registry.register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, GarviVexLoginMagicLinkCommand.magicLinkCommandKey) { r ->
+            GarviVexLoginMagicLinkCommand(r.resolve(), r.resolve(), r.resolve(), CoroutineScope(SupervisorJob() + Dispatchers.Main))
         }
         registry.register(ConditionEvaluator::class, Lifetime.PROVIDER, GarviVexLoggedInCondition.LOGGED_IN_KEY) { r ->
             GarviVexLoggedInCondition(Provider { r.resolve<UrlPlaceholderResolver>() })

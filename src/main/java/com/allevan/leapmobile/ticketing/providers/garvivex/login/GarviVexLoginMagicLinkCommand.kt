@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.ticketing.providers.garvivex.login
 
 import androidx.fragment.app.DialogFragment
-import appcontainer.appContainer
+import injection.dependencyContainer as appContainer
 import container.api.ArgsBundle
 import com.allevan.leapmobile.lorroren.commands.system.CommandInfo
 import app.serialization.ComponentSerializable
@@ -9,6 +9,8 @@ import dialogcommand.AbstractParameterizedCommand
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
@@ -17,20 +19,21 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import logging.logError
-import navigation.AppNavigation
+import deeplink.DeepLinkResolver
 import bridge.CoroutineBridge.requireResolved
-import session.SessionStore
-import ticketleapservice.GarviVexLoginService
+import app.navigation3.RouteController
+import app.storage3.UrlPlaceholderResolver
+import storagehelpers.ticketStorageOf
 
 class GarviVexLoginMagicLinkCommand(
-    private val garviVexLoginService: GarviVexLoginService,
-    private val sessionStore: SessionStore,
-    private val navigator: AppNavigation,
+    internal val loginService: RouteController,
+    internal val sessionStore: UrlPlaceholderResolver,
+    internal val navigator: DeepLinkResolver,
     private val scope: CoroutineScope,
 ) : AbstractParameterizedCommand<GarviVexLoginMagicLinkCommand.MagicLinkCommandData>(0) {
 
     companion object {
-        val magicLinkCommandKey = CommandInfo.Key<MagicLinkCommandData>("Ticketing.Showclix.MagicLink")
+        val magicLinkCommandKey = CommandInfo.Key("Ticketing.Showclix.MagicLink")
     }
 
     @Serializable
@@ -47,26 +50,16 @@ class GarviVexLoginMagicLinkCommand(
     ): Flow<Boolean> {
         // The login runs in the background; the command itself reports completion right away.
         scope.launch {
-            fragment.showProgressDialog(null)
             // The token is stored before the login call, so it stays in the session even when
             // login fails.
-            sessionStore.magicLinkTokenKey = params.token
-            garviVexLoginService.logInFromMagicLink(params.token)
-                .wrapResult()
+            sessionStore.projectStore.ticketStorageOf().token.set(params.token)
+            flow { emit(execute(fragment, params)) }
                 .catch { error ->
-                    TicketingLogger.logTicketingLine("Ticketing", "GarviVex login failed. ${error}.")
                     // Errors end here and never reach the caller, which has already received true.
-                    fragment.handleError(error)
+                    appContainer().logger.logError("GarviVex login failed. ${error}.", error, "Ticketing")
                 }
-                .collect {
-                    // Runs for each value the wrapped login flow emits, each time dismissing the
-                    // dialog and navigating.
-                    fragment.dismissProgressDialog()
-                    navigator.navigateToShowClixLoginEntries(
-                        onboardingPageId = null,
-                        params = GarviVexLoginParams(params.routeLink),
-                    )
-                }
+                // The login page verifies the token, or the link's route opens it (execute).
+                .collect()
         }
 
         // Emitted right away, before login finishes, whatever its outcome.

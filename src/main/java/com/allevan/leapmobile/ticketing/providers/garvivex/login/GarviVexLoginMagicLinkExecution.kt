@@ -2,10 +2,9 @@ package com.allevan.leapmobile.ticketing.providers.garvivex.login
 
 import androidx.fragment.app.DialogFragment
 import app.ui.fragment.findVisibleFragment
+import storagehelpers.ticketStorageOf
 import com.allevan.leapmobile.lorroren.navigation.route.Route
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.ui.GarviVexLoginFragment
-import navigation.currentEntry
-import ui.viewOwner
 
 internal suspend fun GarviVexLoginMagicLinkCommand.execute(
     origin: DialogFragment?,
@@ -14,7 +13,7 @@ internal suspend fun GarviVexLoginMagicLinkCommand.execute(
     // Without an origin dialog there is nowhere to search from or open onboarding over, so the
     // link is dropped.
     if (origin == null) return
-    when (val currentFragment = findVisibleFragment(origin)) {
+    when (val currentFragment = origin.findVisibleFragment()) {
         // Nothing is visible, so the deep link is ignored.
         null -> Unit
 
@@ -24,13 +23,13 @@ internal suspend fun GarviVexLoginMagicLinkCommand.execute(
             val token = deepLink.token
             // Only the token comes from the deep link; the URL, data and session token come from
             // the fragment.
-            currentFragment.viewModel.dispatcher.perform(
+            currentFragment.viewModel.store.dispatch(
                 action = GarviVexLoginAction.VerifyToken(
-                    apiUrl = currentFragment.data.apiUrl,
+                    url = currentFragment.data.apiUrl,
                     token = token,
                     data = currentFragment.data,
-                    owner = currentFragment.viewOwner(),
-                    sessionToken = currentFragment.sessionToken
+                    onboardingPageDelegate = onboarding.SelectionHost.find(currentFragment),
+                    onboardingPageId = currentFragment.sessionToken
                 )
             )
         }
@@ -38,13 +37,13 @@ internal suspend fun GarviVexLoginMagicLinkCommand.execute(
         else -> {
             // Else, just launch the onboarding fragment
             val link = deepLink.routeLink
-            val onboarding: Route? = sessionStore.getOrNull(link, null)
+            val onboarding: Route? = navigator.resolveRoute(link)
             // An unresolved route link drops the deep link without storing its token.
             if (onboarding != null) {
                 // Store the token before opening the onboarding
-                navigator.controller.currentEntry().loginToken().set(deepLink.token)
+                sessionStore.projectStore.ticketStorageOf().token.set(deepLink.token)
                 // Open the onboarding
-                loginService.openOnboarding(onboarding, origin)
+                loginService.openRoute(onboarding, origin)
             }
         }
     }
