@@ -8,21 +8,21 @@ import android.widget.Checkable
 import android.widget.CheckedTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
-import clicks.setDebouncedClickListener
-import colorresolution.resolveColor
+import app.lorroren.setDebouncedClickListener
+import app.navigation2.ColorResolver.resolveColor
 import colortheme.ColorTheme
 import app.color.SharedHelpers
 import com.google.android.material.card.MaterialCardView
 import com.allevan.leapmobile.lorroren.color.ColorScope
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleSizes
 import com.allevan.nbaallstar.R
-import com.lansano.otpublishers.headless.databinding.b_2
+import bindings.DatePickerButtonBinding
 import datepicking.DateViewData
 import injection.currentScope
 import app.ui.attrs.ThemeAttrIds
 import textstyling.applyTextStyle
 import texttheme.TextTheme
-import viewutils.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * A checkable card showing two lines of date text. Its checked state drives the text styles and
@@ -33,8 +33,7 @@ class DatePickerButton @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), Checkable {
-    // Fields: b = card, c = bottom line, d = top line
-    private val binding: b_2
+    private val binding: DatePickerButtonBinding
 
     private companion object {
         /**
@@ -57,18 +56,18 @@ class DatePickerButton @JvmOverloads constructor(
         // Inflated unattached and then added, so the card becomes this layout's only child.
         val view = LayoutInflater.from(context).inflate(R.layout.datepicker_button, this, false)
         addView(view)
-        val bottomLine = ViewBindingUtils.findChildViewById(R.id.bottomLine, view) as CheckedTextView?
+        val bottomLine = ViewBindings.findChildViewById<CheckedTextView>(view, R.id.bottomLine)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.bottomLine)
             )
         // The layout's root must be a MaterialCardView, or this cast throws.
         val card = view as MaterialCardView
-        val topLine = ViewBindingUtils.findChildViewById(R.id.topLine, view) as CheckedTextView?
+        val topLine = ViewBindings.findChildViewById<CheckedTextView>(view, R.id.topLine)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.topLine)
             )
-        // The card fills two binding slots: the root and field b.
-        binding = b_2(card, bottomLine, card, topLine)
+        // The card fills two binding slots: the root and field card.
+        binding = DatePickerButtonBinding(card, bottomLine, card, topLine)
 
         // Index 0 of these attributes is read as the enabled flag. When it is absent, the current
         // value is kept.
@@ -92,7 +91,7 @@ class DatePickerButton @JvmOverloads constructor(
                     resolveColor(
                         currentScope(),
                         cardColors.keysFor("background"),
-                        ColorScope.defaults().palette.surface
+                        ColorScope.defaultColors().content.background
                     ),
                 )
             )
@@ -114,26 +113,26 @@ class DatePickerButton @JvmOverloads constructor(
         val textStyles = TextTheme.current.schedule.datePickerButton
 
         if (checked) {
-            (binding.d as CheckedTextView).applyTextStyle(
+            binding.topLine.applyTextStyle(
                 textStyles.selected.resolveStyle(
                     "topLine",
-                    TextStyles.Base.captionL
+                    TextStyleSizes.captionL
                 )
             )
 
-            (binding.c as CheckedTextView).applyTextStyle(
+            binding.bottomLine.applyTextStyle(
                 textStyles.selected
-                    .resolveStyle("bottomLine", TextStyles.Base.titleS)
+                    .resolveStyle("bottomLine", TextStyleSizes.titleS)
             )
         } else {
-            (binding.d as CheckedTextView).applyTextStyle(
+            binding.topLine.applyTextStyle(
                 textStyles.unselected
-                    .resolveStyle("topLine", TextStyles.Base.captionS)
+                    .resolveStyle("topLine", TextStyleSizes.captionS)
             )
 
-            (binding.c as CheckedTextView).applyTextStyle(
+            binding.bottomLine.applyTextStyle(
                 textStyles.unselected
-                    .resolveStyle("bottomLine", TextStyles.Base.titleS)
+                    .resolveStyle("bottomLine", TextStyleSizes.titleS)
             )
         }
     }
@@ -171,8 +170,8 @@ class DatePickerButton @JvmOverloads constructor(
     }
 
     fun setDate(dateViewData: DateViewData) {
-        (binding.d as CheckedTextView).text = dateViewData.topText
-        (binding.c as CheckedTextView).text = dateViewData.bottomText
-        (binding.b as MaterialCardView).contentDescription = dateViewData.contentDescription
+        binding.topLine.text = dateViewData.topText
+        binding.bottomLine.text = dateViewData.bottomText
+        binding.card.contentDescription = dateViewData.contentDescription
     }
 }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import bindings.ContainerBinding
-import clicks.setDebouncedClickListener
+import app.lorroren.setDebouncedClickListener
 import colortheme.ColorTheme
 import com.allevan.nbaallstar.R
 import datepicking.DateChangeListener
 import datepicking.DatePicker
 import datepicking.DateViewData
-import viewutils.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import java.time.ZonedDateTime
 
 /**
@@ -42,7 +42,7 @@ class FiniteDatePicker @JvmOverloads constructor(
         val layout = view as LinearLayout
         // All five date buttons must be present in the layout
         for (id in intArrayOf(R.id.radio_1, R.id.radio_2, R.id.radio_3, R.id.radio_4, R.id.radio_5)) {
-            if (ViewBindingUtils.findChildViewById(id, view) as DatePickerButton? == null) {
+            if (ViewBindings.findChildViewById<DatePickerButton>(view, id) == null) {
                 throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )

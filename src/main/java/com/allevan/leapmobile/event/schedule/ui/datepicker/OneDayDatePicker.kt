@@ -6,23 +6,21 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import bindings.DatePickerOneDayBinding
-import colorresolution.resolveColor
+import app.navigation2.ColorResolver.resolveColor
 import colortheme.ColorTheme
 import com.allevan.leapmobile.lorroren.color.ColorScope
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleSizes
 import com.allevan.nbaallstar.R
 import datepicking.DateChangeListener
 import datepicking.DatePicker
 import datepicking.DateViewData
 import formatting.DateFormatting
 import injection.currentScope
-import container.api.ArgsBundle
-import results.ResultUtils
-import scopes.ScopeImpl
+import app.resolution.resolve
 import textstyling.applyTextStyle
 import texttheme.TextTheme
 import app.timezone.TimeZoneSource
-import viewutils.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import java.time.ZonedDateTime
 import java.time.format.FormatStyle
 
@@ -41,30 +39,28 @@ class OneDayDatePicker @JvmOverloads constructor(
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.date_one_day, this, false)
         addView(view)
-        val singleDateTv = ViewBindingUtils.findChildViewById(R.id.singleDateTv, view) as TextView?
+        val singleDateTv = ViewBindings.findChildViewById<TextView>(view, R.id.singleDateTv)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.singleDateTv)
             )
         val layout = view as FrameLayout
         binding = DatePickerOneDayBinding(layout, singleDateTv)
 
-        // Throws if the current scope is not a ScopeImpl or the result is not a TimeZoneSource.
-        viewModel = ResultUtils.unwrap(
-            (currentScope() as ScopeImpl).resolveInstance(TimeZoneSource::class, Unit, ArgsBundle(*arrayOf<Any?>()))
-        ) as TimeZoneSource
+        // Throws if no TimeZoneSource is registered.
+        viewModel = currentScope().resolve<TimeZoneSource>()
 
         // Background and label colours come from theme keys, falling back to the default palette.
         ColorTheme.current.oneDayDatePicker.apply {
             layout.setBackgroundColor(
-                resolveColor(currentScope(), keysFor("background"), ColorScope.defaults().palette.background)
+                resolveColor(currentScope(), keysFor("background"), ColorScope.defaultColors().content.background)
             )
             singleDateTv.setTextColor(
-                resolveColor(currentScope(), keysFor("label"), ColorScope.defaults().palette.label)
+                resolveColor(currentScope(), keysFor("label"), ColorScope.defaultColors().text.normal)
             )
         }
 
         singleDateTv.applyTextStyle(
-            TextTheme.current.schedule.oneDayDatePicker.resolveStyle("label", TextStyles.Base.titleS)
+            TextTheme.current.schedule.oneDayDatePicker.resolveStyle("label", TextStyleSizes.titleS)
         )
     }
 
@@ -72,7 +68,7 @@ class OneDayDatePicker @JvmOverloads constructor(
         // An empty list leaves the previous text in place, and selectedDate is never used.
         if (dates.isNotEmpty())
             binding.singleDateTv.text = DateFormatting
-                .format(dates[0].date, FormatStyle.FULL, null, viewModel.zoneId)
+                .format(dates[0].date, FormatStyle.FULL, null, viewModel.getZoneId())
     }
 
     /**

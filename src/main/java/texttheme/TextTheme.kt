@@ -1,0 +1,29 @@
+package texttheme
+
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.StyleScope
+
+/**
+ * The text style scopes of the schedule's date pickers, under "schedule"; a style resolves like
+ * the other scopes' styles (the theme's override at the scope's path before the given size's).
+ */
+class TextTheme private constructor() {
+
+    val schedule = Schedule()
+
+    class Schedule : Scope(null, "schedule") {
+        val datePickerButton = DatePickerButton(this)
+        val oneDayDatePicker = Scope(this, "oneDayDatePicker")
+    }
+
+    /** The day button's lines, styled by the button's checked state. */
+    class DatePickerButton(parent: StyleScope) : Scope(parent, "datePickerButton") {
+        val selected = Scope(this, "selected")
+        val unselected = Scope(this, "unselected")
+    }
+
+    open class Scope(parent: StyleScope?, override val styleName: String) : StyleScope(parent)
+
+    companion object {
+        val current = TextTheme()
+    }
+}
