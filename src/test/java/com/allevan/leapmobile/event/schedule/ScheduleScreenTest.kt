@@ -3,6 +3,8 @@ package com.allevan.leapmobile.event.schedule
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -10,6 +12,9 @@ import app.content.manager.ContentManager
 import app.navigation3.RouteController
 import app.resolution.resolve
 import com.allevan.leapmobile.event.schedule.ui.ScheduleListFragment
+import com.allevan.leapmobile.event.schedule.ui.datepicker.DatePickerButton
+import com.allevan.leapmobile.event.schedule.ui.datepicker.FiniteDatePicker
+import com.allevan.leapmobile.event.schedule.ui.datepicker.OneDayDatePicker
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.route.Route
 import config.AppConfig
@@ -30,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The started app opens the schedule screen from the shipped event content: the first day's two
  * schedule items in time order, only the My Schedule one while the My Schedule toggle is on, and
- * the next day's item once that day is tapped in the date picker.
+ * the next day's item once that day is tapped in the themed date picker (the first day checked).
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleScreenTest {
@@ -47,9 +52,10 @@ class ScheduleScreenTest {
         page.binding.myScheduleToggle.performClick()
         mySchedule.removeFavorite(FavoriteItem(101L))
 
-        val days = page.binding.datePicker.getChildAt(0) as android.view.ViewGroup
-        assertEquals(2, days.childCount)
-        days.getChildAt(1).performClick()
+        val picker = page.binding.datePicker.picker as FiniteDatePicker
+        val days = (picker.getChildAt(0) as android.view.ViewGroup).children.filter { it.isVisible }.map { it as DatePickerButton }.toList()
+        assertEquals(listOf(true, false), days.map { it.isChecked })
+        days[1].performClick()
         waitFor<List<String>> { rows(page).takeIf { it.size == 1 && it[0].contains("Skills Challenge: final round") } }
     }
 
@@ -60,7 +66,7 @@ class ScheduleScreenTest {
     ) { _, activity ->
         val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 1 } }
         assertTrue(rows(page)[0].contains("Skills Challenge: final round"))
-        assertEquals(1, (page.binding.datePicker.getChildAt(0) as android.view.ViewGroup).childCount)
+        assertTrue(page.binding.datePicker.picker is OneDayDatePicker)
     }
 
     private fun openSchedule(params: String, check: (AppConfig, FragmentActivity) -> Unit) {

@@ -97,8 +97,8 @@ class DatePickerButton @JvmOverloads constructor(
             )
         }
 
-        // Each tap inverts the checked state. 1000 is the debounce interval passed in.
-        card.setDebouncedClickListener(1000) { toggle() }
+        // Each tap on the button (not only its card) inverts the checked state. 1000 is the debounce interval passed in.
+        setDebouncedClickListener(1000) { toggle() }
 
         updateTextStyles()
         isClickable = true

@@ -6,18 +6,18 @@ import android.widget.FrameLayout
 import com.allevan.nbaallstar.R
 import dateadapter.DatePickerAdapter
 import dateadapter.DatePickerDiffCallback
-import datepicker.DateChangeListener
-import datepicker.DateItem
-import datepicker.DatePickerListener
+import datepicking.DateChangeListener
+import datepicking.DatePicker
+import datepicking.DateViewData
 import app.ui2.SpacingDecoration
 import java.time.ZonedDateTime
 import kotlin.math.abs
 import kotlin.math.truncate
-import theme.AppTheme
+import colortheme.ColorTheme
 
 class DynamicDatePicker @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), DatePickerListener {
+) : FrameLayout(context, attrs, defStyleAttr), DatePicker {
 
     val picker: ScrollableDatePicker
     val adapter: DatePickerAdapter
@@ -29,7 +29,7 @@ class DynamicDatePicker @JvmOverloads constructor(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.scrolling_datepicker_rv))
             )
         adapter = DatePickerAdapter(DatePickerDiffCallback())
-        setBackgroundColor(AppTheme.current.colors.background())
+        setBackgroundColor(ColorTheme.current.datePickerButton.primaryColor())
         with(picker) {
             adapter = this@DynamicDatePicker.adapter
         }
@@ -38,7 +38,9 @@ class DynamicDatePicker @JvmOverloads constructor(
     /**
      * position is -1 when no item's date equals selectedDate exactly.
      */
-    override fun scrollToDate(selectedDate: ZonedDateTime) {
+    override fun setSelectedDate(selectedDate: ZonedDateTime) = scrollToDate(selectedDate)
+
+    fun scrollToDate(selectedDate: ZonedDateTime) {
         val position =
             adapter.differ.currentList.indexOfFirst { it.date == selectedDate }
 
@@ -75,7 +77,7 @@ class DynamicDatePicker @JvmOverloads constructor(
         }, 100L)
     }
 
-    override fun setDates(list: ArrayList<DateItem>, selectedDate: ZonedDateTime) {
+    override fun setDates(list: ArrayList<DateViewData>, selectedDate: ZonedDateTime) {
         // The scroll waits until the adapter has applied the new list, because the position is
         // looked up in differ.currentList.
         adapter.pendingCallback = {
@@ -85,10 +87,6 @@ class DynamicDatePicker @JvmOverloads constructor(
     }
 
     fun setDateChangeListener(listener: DateChangeListener) {
-        adapter.changeCallback = { a, b, c ->
-            listener(
-                a, b, c
-            )
-        }
+        adapter.changeCallback = { listener.changeDate(it) }
     }
 }
