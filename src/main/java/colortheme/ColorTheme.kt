@@ -3,11 +3,12 @@ package colortheme
 import android.content.res.ColorStateList
 import app.color.SharedHelpers
 import app.navigation2.ColorResolver.resolveColor
+import com.allevan.leapmobile.lorroren.color.Color
 import com.allevan.leapmobile.lorroren.color.ColorScope
 import core.AppUtils.getApp
 
 /**
- * The colour scopes of the schedule's date pickers, under the root scope "schedule". Each colour
+ * The colour scopes of the schedule's date pickers and timeline, under the root scope "schedule". Each colour
  * resolves like the other scopes' colours: the theme's override at the scope's path, else the
  * default palette's colour.
  */
@@ -17,6 +18,7 @@ class ColorTheme private constructor() {
 
     val datePickerButton = DatePickerButtonColors(schedule)
     val oneDayDatePicker = Scope(schedule, "oneDayDatePicker")
+    val timeline = TimelineColors(schedule)
 
     open class Scope(parent: ColorScope?, private val name: String) : ColorScope(parent) {
         override fun scopeName(): String = name
@@ -41,6 +43,42 @@ class ColorTheme private constructor() {
         fun toColorStateList(): ColorStateList = SharedHelpers.createColorStateList(
             resolveColor(getApp(), path("normal"), defaultColors().topBar.item),
             resolveColor(getApp(), path("selected"), defaultColors().text.normal),
+        )
+    }
+
+    /**
+     * The timeline: its accent ("primary": the selected item's border and text, the "now" cursor),
+     * the items' text ("onSurface"), the items' cards ("event") and the other cells' colours.
+     */
+    class TimelineColors(parent: ColorScope) : Scope(parent, "timeline") {
+        val event = ColorSet(this, "event", defaultColors().content.background, defaultColors().background.normal)
+
+        fun primaryColor(): Int = resolveColor(getApp(), path("primary"), defaultColors().text.highlight)
+
+        fun onSurfaceColor(): Int = resolveColor(getApp(), path("onSurface"), defaultColors().text.normal)
+
+        /** "hours" (the hour header), "separator", "past" and "future" (the panels before and after now). */
+        fun color(name: String): Int = resolveColor(
+            getApp(),
+            path(name),
+            when (name) {
+                "separator" -> defaultColors().border.normal
+                "past" -> defaultColors().background.normal
+                else -> defaultColors().content.background
+            },
+        )
+    }
+
+    /** A card's colours by state: "normal" ([normalColorSource] by default) and "pressed" ([pressedColorSource]). */
+    class ColorSet(parent: ColorScope, name: String, val normalColorSource: Color, val pressedColorSource: Color) : Scope(parent, name) {
+        fun colorFor(state: String): List<String> = path(state)
+
+        fun toColorStateList(): ColorStateList = ColorStateList(
+            arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()),
+            intArrayOf(
+                resolveColor(getApp(), colorFor("pressed"), pressedColorSource),
+                resolveColor(getApp(), colorFor("normal"), normalColorSource),
+            ),
         )
     }
 

@@ -7,14 +7,14 @@ import android.graphics.drawable.StateListDrawable
 import androidx.recyclerview.widget.RecyclerView
 import core.AppUtils
 import bindings.TimelineEventBinding
-import colors.ColorSet
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleSpec.TextStyleSizes
+import colortheme.ColorTheme
+import colortheme.ColorTheme.ColorSet
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleSizes
 import com.allevan.nbaallstar.R
-import datetime.DateFormatting
-import palette.resolveColor
-import styling.textStyles
+import formatting.DateFormatting
+import app.navigation2.ColorResolver.resolveColor
+import texttheme.TextTheme
 import app.timezone.TimeZoneSource
-import units.dpToPx
 import java.time.format.FormatStyle
 
 /**
@@ -29,29 +29,29 @@ internal class TimelineItemViewHolder(val binding: TimelineEventBinding) : Recyc
      * primary palette.
      */
     private val selectedTitleTypeface by lazy {
-        textStyles.styleGroup.primary.resolveStyle("title", TextStyleSizes.headlineM).textStyle.typeface
+        TextTheme.current.schedule.timeline.primary.resolveStyle("title", TextStyleSizes.headlineM).typeface
     }
     private val titleTypeface by lazy {
-        textStyles.styleGroup.secondary.resolveStyle("title", TextStyleSizes.headlineM).textStyle.typeface
+        TextTheme.current.schedule.timeline.secondary.resolveStyle("title", TextStyleSizes.headlineM).typeface
     }
     private val selectedTitleColor by lazy {
-        textStyles.styleGroup.primary.colorPaletteSet.primary.enabledColor.toColor()
+        ColorTheme.current.timeline.primaryColor()
     }
     private val titleColor by lazy {
-        textStyles.styleGroup.primary.colorPaletteSet.onSurface.enabledColor.toColor()
+        ColorTheme.current.timeline.onSurfaceColor()
     }
 
     private val selectedSubtitleTypeface by lazy {
-        textStyles.styleGroup.primary.resolveStyle("subtitle", TextStyleSizes.bodyS).textStyle.typeface
+        TextTheme.current.schedule.timeline.primary.resolveStyle("subtitle", TextStyleSizes.bodyS).typeface
     }
     private val subtitleTypeface by lazy {
-        textStyles.styleGroup.secondary.resolveStyle("subtitle", TextStyleSizes.bodyS).textStyle.typeface
+        TextTheme.current.schedule.timeline.secondary.resolveStyle("subtitle", TextStyleSizes.bodyS).typeface
     }
     private val selectedSubtitleColor by lazy {
-        textStyles.styleGroup.primary.colorPaletteSet.primary.enabledColor.toColor()
+        ColorTheme.current.timeline.primaryColor()
     }
     private val subtitleColor by lazy {
-        textStyles.styleGroup.primary.colorPaletteSet.onSurface.enabledColor.toColor()
+        ColorTheme.current.timeline.onSurfaceColor()
     }
 
     /**
@@ -62,7 +62,7 @@ internal class TimelineItemViewHolder(val binding: TimelineEventBinding) : Recyc
         return if (selected) {
             GradientDrawable().apply {
                 setColor(colorSet.toColorStateList())
-                setStroke(1f.dpToPx(), color)
+                setStroke(binding.root.resources.displayMetrics.density.toInt().coerceAtLeast(1), color)
                 cornerRadius = binding.root.resources.getDimension(R.dimen.card_corner_radius)
             }.mutate()
         } else {
@@ -131,13 +131,13 @@ internal class TimelineItemViewHolder(val binding: TimelineEventBinding) : Recyc
                 setTextColor(selectedTitleColor)
                 typeface = selectedTitleTypeface
                 // Text size is resolved on every bind. TextView reads this setter's value as sp.
-                textSize = textStyles.styleGroup.primary
-                    .resolveStyle("title", TextStyleSizes.headlineM).textStyle.textSize
+                textSize = TextTheme.current.schedule.timeline.primary
+                    .resolveStyle("title", TextStyleSizes.headlineM).sizes.textSize
             } else {
                 setTextColor(titleColor)
                 typeface = titleTypeface
-                textSize = textStyles.styleGroup.secondary
-                    .resolveStyle("title", TextStyleSizes.headlineM).textStyle.textSize
+                textSize = TextTheme.current.schedule.timeline.secondary
+                    .resolveStyle("title", TextStyleSizes.headlineM).sizes.textSize
             }
         }
         val selected = item.selected
@@ -147,14 +147,14 @@ internal class TimelineItemViewHolder(val binding: TimelineEventBinding) : Recyc
             // SHORT style in the zone given by timezoneProvider, e.g. "8:00 PM - 10:30 PM" in a US
             // English locale.
             text = DateFormatting.format(
-                item.startTime,
+                item.start,
                 null,
                 FormatStyle.SHORT,
                 timezoneProvider.getZoneId(),
             ) +
-                if (item.endTime != null) {
+                if (item.end != null) {
                     " - " + DateFormatting.format(
-                        item.endTime,
+                        item.end,
                         null,
                         FormatStyle.SHORT,
                         timezoneProvider.getZoneId(),
@@ -166,13 +166,13 @@ internal class TimelineItemViewHolder(val binding: TimelineEventBinding) : Recyc
             if (selected) {
                 setTextColor(selectedSubtitleColor)
                 typeface = selectedSubtitleTypeface
-                textSize = textStyles.styleGroup.primary
-                    .resolveStyle("subtitle", TextStyleSizes.bodyS).textStyle.textSize
+                textSize = TextTheme.current.schedule.timeline.primary
+                    .resolveStyle("subtitle", TextStyleSizes.bodyS).sizes.textSize
             } else {
                 setTextColor(subtitleColor)
                 typeface = subtitleTypeface
-                textSize = textStyles.styleGroup.secondary
-                    .resolveStyle("subtitle", TextStyleSizes.bodyS).textStyle.textSize
+                textSize = TextTheme.current.schedule.timeline.secondary
+                    .resolveStyle("subtitle", TextStyleSizes.bodyS).sizes.textSize
             }
         }
     }

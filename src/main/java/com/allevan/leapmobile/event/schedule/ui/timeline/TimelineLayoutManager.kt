@@ -8,12 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import androidx.recyclerview.widget.RecyclerView.Recycler
-import app.dispatch4.DispatchThunk
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.parcelize.Parcelize
-import logging.LoggingService
-import services.ServiceLocator
+import core.AppUtils
 import util.warn
 
 /**
@@ -21,7 +19,7 @@ import util.warn
  */
 class TimelineLayoutManager(
     private val adapter: TimelineAdapter,
-    private val onReady: DispatchThunk
+    private val onReady: () -> Unit
 ) : LayoutManager() {
     /**
      * Cached from the last onLayoutChildren. restoreScrollPosition does nothing until a layout
@@ -294,7 +292,7 @@ class TimelineLayoutManager(
             val v = try {
                 recycler.getViewForPosition(pos)
             } catch (e: Throwable) {
-                (ServiceLocator.get() as LoggingService).logger.warn("View couldn't be retrieved from RecyclerView")
+                AppUtils.getApp().logger.warn("View couldn't be retrieved from RecyclerView")
                 // One failed view logs a warning and ends this pass, leaving later cells unplaced.
                 return
             }
