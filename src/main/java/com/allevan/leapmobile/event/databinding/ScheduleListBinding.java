@@ -33,14 +33,23 @@ public final class ScheduleListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView scheduleList;
 
+  @NonNull
+  public final CheckBox timelineToggle;
+
+  @NonNull
+  public final RecyclerView timeline;
+
   private ScheduleListBinding(@NonNull LinearLayout root, @NonNull CheckBox myScheduleToggle,
       @NonNull FilteringBar filterBar, @NonNull DatePickerView datePicker,
-      @NonNull RecyclerView scheduleList) {
+      @NonNull RecyclerView scheduleList, @NonNull CheckBox timelineToggle,
+      @NonNull RecyclerView timeline) {
     this.root = root;
     this.myScheduleToggle = myScheduleToggle;
     this.filterBar = filterBar;
     this.datePicker = datePicker;
     this.scheduleList = scheduleList;
+    this.timelineToggle = timelineToggle;
+    this.timeline = timeline;
   }
 
   @Override
@@ -92,8 +101,20 @@ public final class ScheduleListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.timelineToggle;
+      CheckBox timelineToggle = ViewBindings.findChildViewById(rootView, id);
+      if (timelineToggle == null) {
+        break missingId;
+      }
+
+      id = R.id.timeline;
+      RecyclerView timeline = ViewBindings.findChildViewById(rootView, id);
+      if (timeline == null) {
+        break missingId;
+      }
+
       return new ScheduleListBinding((LinearLayout) rootView, myScheduleToggle, filterBar,
-          datePicker, scheduleList);
+          datePicker, scheduleList, timelineToggle, timeline);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,8 @@ import com.allevan.leapmobile.event.schedule.ui.ScheduleListFragment
 import com.allevan.leapmobile.event.schedule.ui.datepicker.DatePickerButton
 import com.allevan.leapmobile.event.schedule.ui.datepicker.FiniteDatePicker
 import com.allevan.leapmobile.event.schedule.ui.datepicker.OneDayDatePicker
+import com.allevan.leapmobile.event.schedule.ui.timeline.TimelineAdapter
+import com.allevan.leapmobile.event.schedule.ui.timeline.TimelineAdapter.CellType
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.route.Route
 import config.AppConfig
@@ -35,7 +37,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The started app opens the schedule screen from the shipped event content: the first day's two
  * schedule items in time order, only the My Schedule one while the My Schedule toggle is on, and
- * the next day's item once that day is tapped in the themed date picker (the first day checked).
+ * the day on the timeline (a stage header, its two items side by side in one row), and the next
+ * day's item once that day is tapped in the themed date picker (the first day checked).
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleScreenTest {
@@ -51,6 +54,13 @@ class ScheduleScreenTest {
         waitFor { rows(page).takeIf { it.size == 1 && it[0].contains("Skills Challenge") } }
         page.binding.myScheduleToggle.performClick()
         mySchedule.removeFavorite(FavoriteItem(101L))
+
+        page.binding.timelineToggle.performClick()
+        val timeline = waitFor { (page.binding.timeline.adapter as TimelineAdapter).takeIf { page.binding.timeline.isVisible && it.itemCount > 0 } }
+        assertEquals(listOf(CellType.STAGE, CellType.EVENT, CellType.EVENT), (0..2).map { timeline.cells[it].type })
+        assertEquals(timeline.cells[1].bounds.top, timeline.cells[2].bounds.top)
+        assertTrue(timeline.cells[1].bounds.right < timeline.cells[2].bounds.left)
+        page.binding.timelineToggle.performClick()
 
         val picker = page.binding.datePicker.picker as FiniteDatePicker
         val days = (picker.getChildAt(0) as android.view.ViewGroup).children.filter { it.isVisible }.map { it as DatePickerButton }.toList()

@@ -12,23 +12,29 @@ import app.ui2.ViewModelArgsFactory
 import com.allevan.leapmobile.event.databinding.ScheduleListBinding
 import com.allevan.leapmobile.event.schedule.ScheduleLayoutData
 import com.allevan.leapmobile.event.schedule.ui.datepicker.DatePickerView
+import com.allevan.leapmobile.event.schedule.ui.timeline.TimelineAdapter
+import com.allevan.leapmobile.event.schedule.ui.timeline.TimelineLayoutManager
 import com.allevan.leapmobile.event.schedule.viewmodel.DisplayMode
 import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleAction
 import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleItemsUiState
 import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleListItem
 import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleListViewModel
+import com.allevan.leapmobile.event.schedule.viewmodel.SelectedView
+import com.allevan.leapmobile.event.schedule.viewmodel.TimelineUiState
 import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import com.allevan.lorroren.ui.viewBinding
 import injection.currentScope
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import localization.Localizer
 
 /**
  * The schedule screen ("Event.Schedule"): the event's days in the date picker and the selected
- * day's schedule items in the list, all of them or only My Schedule's, as the filter bar selects. Its view model comes from
+ * day's schedule items in the list or (the timeline toggle, first as the layout data selects) on the timeline, all of
+ * them or only My Schedule's, as the filter bar selects. Its view model comes from
  * the container (registered under its class, built with this screen's layout data); a tapped day
  * and the My Schedule toggle are sent to the view model's store.
  */
@@ -62,6 +68,13 @@ class ScheduleListFragment : ParameterizedFragment<ScheduleLayoutData> {
         binding.scheduleList.adapter = adapter
         binding.datePicker.onDateSelected = { viewModel.dispatch(ScheduleAction.User.TappedDay(it)) }
         binding.myScheduleToggle.setOnCheckedChangeListener { _, checked -> viewModel.dispatch(ScheduleAction.User.TappedMySchedule(checked)) }
+        val timelineAdapter = TimelineAdapter(requireContext(), viewLifecycleOwner.lifecycleScope, viewModel.timezoneProvider)
+        binding.timeline.layoutManager = TimelineLayoutManager(timelineAdapter) {}
+        binding.timeline.adapter = timelineAdapter
+        binding.timelineToggle.setOnCheckedChangeListener { _, checked ->
+            viewModel.dispatch(ScheduleAction.User.ViewSelected(if (checked) SelectedView.Timeline else SelectedView.List))
+        }
+        binding.timelineToggle.isChecked = data.selectedView == SelectedView.Timeline
         viewModel.dispatch(ScheduleAction.ScreenLoaded(this))
         val layout = if (data.defaultDisplayMode == DisplayMode.DAILY) DatePickerView.DatePickerLayout.DAILY else DatePickerView.DatePickerLayout.MONTHLY
         viewLifecycleOwner.lifecycleScope.launch {
@@ -75,6 +88,14 @@ class ScheduleListFragment : ParameterizedFragment<ScheduleLayoutData> {
                 binding.datePicker.visibility = if (picker == null) View.GONE else View.VISIBLE
                 picker?.let { binding.datePicker.showDates(it.dates, layout, it.selectedDate) }
             }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.selectedViewFlow.combine(viewModel.timeSlotFlow) { view, timeline -> (timeline as? TimelineUiState.Content).takeIf { view == SelectedView.Timeline } }
+                .collect { timeline ->
+                    binding.timeline.visibility = if (timeline == null) View.GONE else View.VISIBLE
+                    binding.scheduleList.visibility = if (timeline == null) View.VISIBLE else View.GONE
+                    timeline?.let { timelineAdapter.submitItems(it.items) }
+                }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.itemsFlow.collect { state ->

@@ -10,6 +10,7 @@ import filtering.FilteringBarData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -69,6 +70,8 @@ internal class ScheduleListViewModel(
         .stateIn(scope, SharingStarted.Lazily, null)
     val timeSlotFlow = stateHolder.state.timeSlot()
         .stateIn(scope, SharingStarted.Lazily, null)
+    val selectedViewFlow = stateHolder.state.map { (it as ScheduleState).selectedView }.distinctUntilChanged()
+        .stateIn(scope, SharingStarted.Lazily, SelectedView.List)
 
     /**
      * Repeated equal filter sets are dropped. There is no replay, so a new collector sees only
