@@ -1,9 +1,13 @@
 package assets
 
 import app.util.Logger2
-import app.util4.AppUtils
+import android.webkit.URLUtil
+import app.download.downloadResponseToFile
 import com.allevan.leapmobile.core.asset.recipe.Asset
-import ep.OtaApi
+import logging.info
+import logging.logError
+import ota.api.OtaApi
+import retrofit2.HttpException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -12,6 +16,7 @@ import kotlinx.coroutines.withContext
 import tn.ConfigProvider
 import java.io.File
 import java.io.FileInputStream
+import java.io.IOException
 import java.io.InputStream
 
 class ConcreteAssetsManager(
@@ -29,29 +34,33 @@ class ConcreteAssetsManager(
     private val scope = CoroutineScope(SupervisorJob() + dispatcher)
     private var assetNames: Set<String>? = null
 
-    override suspend fun getAssetInputStream(asset: Asset): InputStream? {
+    override suspend fun getAssetInputStream(asset: Asset): InputStream {
         val assetName = asset.name
         // Assets bundled with the app take precedence over downloaded ones
         if (assetName in getCachedAssetNames()) {
-            return storage.androidAssets.open("content/$assetName")
+            return storage.getAndroidAssets().open("content/$assetName")
         }
-        // Null when the asset is neither bundled nor downloaded.
-        if (assetName !in listDownloadedAssets()) return null
-        val assetFile = File(storage.getAssetsDownloadDirectory(), assetName)
+        // FileNotFoundException when the asset is neither bundled nor downloaded.
+        val assetFile = File(storage.download(), assetName)
         return FileInputStream(assetFile)
     }
 
-    override suspend fun downloadAsset(asset: Asset) = withContext(dispatcher) {
-        if (asset.name in downloadedAssets().toSet()) return@withContext
-        val file = File(storage.getAssetsDownloadDirectory(), asset.name)
-        fetchAssetFile(asset.name, file)
+    override suspend fun downloadAsset(asset: Asset): File = withContext(dispatcher) {
+        // Checks the URL first, so an invalid one fails before any directory is requested.
+        if (!URLUtil.isValidUrl(asset.url)) {
+            throw FileSystemException(file = File(asset.name), reason = "URL ${asset.url} is invalid")
+        }
+        val file = download(asset.url, storage.download())
+        // Logged only after the download returns; a failure propagates past this line.
+        logger.info("Success download asset: $asset")
+        file
     }
 
     override suspend fun cleanUnusedAssets() {
         val downloadedAssets = listDownloadedAssets()
 
         val configuration = configProvider.configuration.value
-            ?: throw AssetsException.MissingConfiguration()
+            ?: throw AssetsException.NoConfigurationException()
 
         val expectedAssetNames = configuration.assets
             .map { it.name }
@@ -60,7 +69,7 @@ class ConcreteAssetsManager(
         // Downloaded files that are neither configured nor bundled with the app
         val assetsToRemove = downloadedAssets - expectedAssetNames - getCachedAssetNames()
 
-        storage.removeAssets(assetsToRemove)
+        storage.deleteAssets(assetsToRemove)
     }
 
     /**
@@ -71,51 +80,64 @@ class ConcreteAssetsManager(
         val currentAssetNames = getCachedAssetNames() + listDownloadedAssets()
 
         val configuration = configProvider.configuration.value
-            ?: throw AssetsException.MissingConfiguration()
+            ?: throw AssetsException.NoConfigurationException()
 
         val assetsToDownload = configuration.assets
             .toList()
             .filter { it.name !in currentAssetNames && it.excluded != true }
-            .sortedWith(AssetPriorityComparator(AssetSize.Medium))
+            .sortedWith(AssetPriorityComparator(nullsFirst(naturalOrder())))
             .toSet()
 
-        val destination = storage.getAssetsDownloadDirectory()
+        val destination = storage.download()
         scope.launch {
             assetsToDownload.forEach {
-                val assetFile = File(destination, it.name)
-                fetchAssetFile(it.name, assetFile)
+                // Each asset gets its own try, so one failure does not stop the rest; IO and HTTP
+                // failures are dropped silently, any other one is logged.
+                try {
+                    download(it.url, destination)
+                } catch (throwable: Throwable) {
+                    if (throwable !is IOException && throwable !is HttpException) {
+                        logError(logger, "Couldn't download one or more assets", throwable = throwable)
+                    }
+                }
             }
         }
     }
 
-    override fun findAsset(assetName: String?): Asset? {
-        // A null name returns null before the configuration is checked.
-        assetName ?: return null
-
+    override fun findAsset(assetName: String): Asset {
         val configuration = configProvider.configuration.value
-            ?: throw AssetsException.MissingConfiguration()
+            ?: throw AssetsException.NoConfigurationException()
 
-        return configuration.assets.toList().firstOrNull { it.name == assetName }
+        return configuration.assets.toList().first { it.name == assetName }
     }
 
-    override suspend fun downloadedAssets(): Set<String> = withContext(dispatcher) {
+    /**
+     * An asset of the configuration is available when its name is among the downloaded or the
+     * bundled asset names; present names outside the configuration are ignored.
+     */
+    override suspend fun availableAssets(): Set<Asset> {
+        val present = downloadedAssets() + getCachedAssetNames()
+        val configuration = configProvider.configuration.value
+            ?: throw AssetsException.NoConfigurationException()
+        return configuration.assets.filter { it.name in present }.toSet()
+    }
+
+    suspend fun downloadedAssets(): Set<String> = withContext(dispatcher) {
         listDownloadedAssets()
     }
 
-    private suspend fun fetchAssetFile(assetName: String, file: File) = AppUtils.downloadResponseToFile(
-        response = coreAPI.fetchAsset(assetName),
-        label = assetName,
-        assetFile = file
-    )
+    /** Downloads [url] into [directory], named by the URL's last path segment. */
+    private suspend fun download(url: String, directory: File): File =
+        downloadResponseToFile(coreAPI.fetchAsset(url), url, directory)
 
     private suspend fun listDownloadedAssets(): Set<String> =
-        storage.getAssetsDownloadDirectory().list()?.toSet() ?: emptySet()
+        storage.download().list()?.toSet() ?: emptySet()
 
     /**
      * The bundled list is read once and then reused. An empty result is cached too.
      */
     private fun getCachedAssetNames(): Set<String> = assetNames ?: (
-        storage.androidAssets.list("content")?.toSet() ?: emptySet()
+        storage.getAndroidAssets().list("content")?.toSet() ?: emptySet()
         ).also {
         assetNames = it
     }

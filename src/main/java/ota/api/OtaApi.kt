@@ -10,7 +10,6 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
-import retrofit2.http.Path
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
@@ -39,8 +38,8 @@ interface OtaApi {
     suspend fun sendPasscode(@Url url: String, @Header("Authorization") token: String): Response<Unit>
 
     @Streaming
-    @GET("assets/{name}")
-    suspend fun fetchAsset(@Path("name") name: String): Response<ResponseBody>
+    @GET
+    suspend fun fetchAsset(@Url url: String): Response<ResponseBody>
 
     @GET
     suspend fun getIPLocation(@Url url: String): IPLocation

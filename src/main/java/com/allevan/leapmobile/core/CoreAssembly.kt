@@ -27,7 +27,13 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import assets.AssetStore
+import assets.AssetsManager
+import assets.ConcreteAssetsManager
 import assets.ConcreteAssetsStorageManager
+import com.allevan.leapmobile.core.asset.recipe.AssetConfigurationHolder
+import com.allevan.leapmobile.core.asset.recipe.AssetRecipe
+import kotlinx.coroutines.asCoroutineDispatcher
+import java.util.concurrent.Executors
 import tn.ConfigProvider
 
 /**
@@ -74,6 +80,20 @@ class CoreAssembly : AssemblyCallback {
         registry.register(ConfigProvider::class, Lifetime.PROVIDER, Unit) { r -> ConfigProvider(r) }
         registry.register(AssetStore::class, Lifetime.SINGLETON, Unit) { r ->
             ConcreteAssetsStorageManager(r.resolve(), r.resolve(), r.resolve(), r.resolve<logging.Logger>())
+        }
+        // The assets recipe (core/assets/config.json: the project's asset list) and the assets
+        // manager that downloads them from their URLs into the project's assets folder, on a pool
+        // of one thread per processor.
+        registry.register(AssetConfigurationHolder::class, Lifetime.SINGLETON, Unit) { AssetConfigurationHolder() }
+        registry.register(AssetRecipe::class, Lifetime.PROVIDER, "recipe") { r -> AssetRecipe(r.resolve(), r.resolve()) }
+        registry.register(AssetsManager::class, Lifetime.SINGLETON, Unit) { r ->
+            ConcreteAssetsManager(
+                r.resolve<ApiProvider<OtaApi>>()[null],
+                r.resolve(),
+                r.resolve(),
+                r.resolve<logging.Logger>(),
+                Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors()).asCoroutineDispatcher(),
+            )
         }
     }
 }
