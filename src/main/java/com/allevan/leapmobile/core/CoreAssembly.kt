@@ -56,6 +56,7 @@ class CoreAssembly : AssemblyCallback {
             RemoteStateAssembly(),
             com.allevan.leapmobile.core.draftcontent.DraftContentAssembly(),
             com.allevan.leapmobile.core.deferredcommand.DeferredCommandAssembly(),
+            com.allevan.leapmobile.core.permissions.notification.NotificationPermissionAssembly(),
         )
         // The core recipe's configuration, and the time zone it names (TimeCondition, countdowns).
         registry.register(CoreConfigurationSerializer::class, Lifetime.SINGLETON, Unit) { CoreConfigurationSerializer() }
