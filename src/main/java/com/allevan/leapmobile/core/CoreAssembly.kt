@@ -84,7 +84,7 @@ class CoreAssembly : AssemblyCallback {
         }
         // The assets recipe (core/assets/config.json: the project's asset list) and the assets
         // manager that downloads them from their URLs into the project's assets folder, on a pool
-        // of one thread per processor.
+        // of one thread per processor (the wiring table's case: app.di7.FeatureBindingFactory 13).
         registry.register(AssetConfigurationHolder::class, Lifetime.SINGLETON, Unit) { AssetConfigurationHolder() }
         registry.register(AssetRecipe::class, Lifetime.PROVIDER, "recipe") { r -> AssetRecipe(r.resolve(), r.resolve()) }
         registry.register(AssetsManager::class, Lifetime.SINGLETON, Unit) { r ->
