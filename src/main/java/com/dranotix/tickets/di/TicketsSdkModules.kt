@@ -65,6 +65,21 @@ import com.dranotix.tickets.newarchitecture.clientsupport.data.local.ClientSuppo
 import com.dranotix.tickets.newarchitecture.clientsupport.local.ClientSupportFlow
 import com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assigns.PendingAssignLocalDataSource
 import com.dranotix.tickets.newarchitecture.events.local.pendingtransfers.assigns.PendingAssignsCacheImpl
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.common.cache.PendingAssignsCacheImpl as RecipientPendingAssignsCacheImpl
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.common.data.PendingAssignsRepositoryImpl
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.common.data.sources.PendingAssignsCache
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.common.di.PendingAssignsModule
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.common.domain.PendingAssignsRepository
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.common.domain.usecases.GetPendingAssigns
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.data.AssignDetailsRepositoryImpl
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.data.sources.AssignDetailsNetwork
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.domain.AssignDetailsRepository
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.domain.usecases.AcceptAssign
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.domain.usecases.GetAssignDetails
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.network.AssignDetailsNetworkImpl
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.network.AssignDetailsService
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.presentation.AssignDetailsViewModel
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.list.presentation.PendingAssignsViewModel
 import com.dranotix.tickets.newarchitecture.gameday.GameDayManager
 import com.dranotix.tickets.newarchitecture.util.AndroidStringProvider
 import com.dranotix.tickets.newarchitecture.util.PreferencesProvider
@@ -477,4 +492,18 @@ val ticketsSdkModule: Module = module {
     // factories; the client reads the SDK's one JSON reader (TicketsSdkKoinContext.coreModule).
     factory { CoreNetworkModule().provideHttpClientEngine() }
     factory { CoreNetworkModule().provideHttpClient(get(), get(), get(), get(), get(), get(), get()) }
+
+    // The pending assigns a member receives and their details (AssignActivity), read through the
+    // SDK's Retrofit like the sender's service.
+    factory { PendingAssignsModule().provideAssignSenderService(get()) }
+    single { RecipientPendingAssignsCacheImpl() } bind PendingAssignsCache::class
+    factory { new(::PendingAssignsRepositoryImpl) } bind PendingAssignsRepository::class
+    factory { new(::GetPendingAssigns) }
+    factory { new(::PendingAssignsViewModel) }
+    factory { get<PSDKBridge>().retrofit.create(AssignDetailsService::class.java) }
+    factory { new(::AssignDetailsNetworkImpl) } bind AssignDetailsNetwork::class
+    factory { new(::AssignDetailsRepositoryImpl) } bind AssignDetailsRepository::class
+    factory { new(::GetAssignDetails) }
+    factory { new(::AcceptAssign) }
+    factory { new(::AssignDetailsViewModel) }
 }

@@ -32,7 +32,7 @@ class AssignActivity : ComponentActivity(), TicketsSdkKoinComponent {
         val source = intent.getStringExtra("source")
         
         setContent {
-            KoinContext (context = TicketsSdkKoinContext.koin) {
+            KoinContext(TicketsSdkKoinContext.koin) {
                 val navController = rememberNavController()
                 
                 NavHost(
@@ -44,7 +44,7 @@ class AssignActivity : ComponentActivity(), TicketsSdkKoinComponent {
                         // Selecting an item pushes details above this screen, so back from details
                         // pops to the list.
                         PendingTransfersScreen(
-                            onNavigateToDetails = { assign ->
+                            onPendingAssignClick = { assign ->
                                 // Navigate to assign details
                                 navController.navigate(AssignDetailsRoutes.getAssignDetailsRoute(assign.eventId, assign.assignId, assign.source))
                             }
@@ -77,12 +77,12 @@ class AssignActivity : ComponentActivity(), TicketsSdkKoinComponent {
                             isArchtics = isArchtics,
                             eventId = navEventId,
                             assignId = navAssignId,
-                            onTicketAccepted = { eventId ->
+                            onAccepted = { eventId ->
                                 // After successful acceptance, close AssignActivity and open PSDK
                                 finish()
                                 psdkBridge.openTicketsScreenByEvent(eventId)
                             },
-                            onContactCustomerService = { url ->
+                            onLearnMoreClick = { url ->
                                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                                 if (intent.resolveActivity(packageManager) != null) {
                                     // Reached only when some app can handle the URL; otherwise the
@@ -91,7 +91,7 @@ class AssignActivity : ComponentActivity(), TicketsSdkKoinComponent {
                                     startActivity(intent)
                                 }
                             },
-                            onNavigateBack = {
+                            onCancelClick = {
                                 // When back from assign details, go back to pending transfers
                                 if (!navController.popBackStack()) {
                                     // If no back stack, go back to PSDK

@@ -1,6 +1,7 @@
 package com.dranotix.tickets.newarchitecture.assign.common.psdkbridge;
 
 import com.dranotix.authenticationsdk.TMMemberInfo;
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.network.model.AssignDetailsResponse;
 
 import retrofit2.Retrofit;
 
@@ -23,4 +24,20 @@ public interface PSDKBridge {
     String getAssignFlowLearnMoreURL();
 
     void initialize(TMMemberInfo member);
+
+    /**
+     * The assigned event's line under its title: its date in the app locale, then its venue, e.g.
+     * "Sat, Feb 14, 2026 · 7:30 PM · Arena"; a part that is missing is left out.
+     */
+    default String getEventDetailsDescription(AssignDetailsResponse response) {
+        StringBuilder description = new StringBuilder();
+        String datetime = response.getEventDate() == null ? null : response.getEventDate().getDatetime();
+        if (datetime != null) description.append(formatDateTimeToGivenPattern("EEE, MMM d, yyyy \u00b7 h:mm a", datetime));
+        String venue = response.getVenue() == null ? null : response.getVenue().getName();
+        if (venue != null && !venue.isEmpty()) {
+            if (description.length() > 0) description.append(" \u00b7 ");
+            description.append(venue);
+        }
+        return description.toString();
+    }
 }

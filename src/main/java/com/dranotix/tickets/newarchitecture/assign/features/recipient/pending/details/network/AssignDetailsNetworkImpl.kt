@@ -22,7 +22,7 @@ class AssignDetailsNetworkImpl(
         // parameter order.
         val response = service.acceptAssign(isArchtics, assignId, eventId)
         // HTTP status code of the raw response
-        if (response.a.d >= HTTP_ERROR_CODE_400) {
+        if (response.code() >= HTTP_ERROR_CODE_400) {
             // Any status of 400 or above fails. Lower codes, including redirects, return normally.
             throw AcceptAssignServiceError()
         }

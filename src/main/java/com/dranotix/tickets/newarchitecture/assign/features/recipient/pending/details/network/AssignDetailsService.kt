@@ -1,12 +1,12 @@
 package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.network
 
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.network.model.AssignDetailsResponse
-import qb0.b0_2
-import vb0.f_2
-import vb0.i_2
-import vb0.n
-import vb0.s_2
-import vb0.t_2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.PATCH
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface AssignDetailsService {
 
@@ -14,20 +14,20 @@ interface AssignDetailsService {
      * The argument order here is assignId then eventId, unlike getAssignDetails, so positional
      * callers must not swap them.
      */
-    @n("assign/{assignId}.json")
+    @PATCH("v1/assign/{assignId}.json")
     suspend fun acceptAssign(
-        @i_2("isArchtics") isArchtics: Boolean,
-        @s_2("assignId") assignId: String,
-        @t_2("eventId") eventId: String
-    ): b0_2<Unit>
+        @Header("isArchtics") isArchtics: Boolean,
+        @Path("assignId") assignId: String,
+        @Query("eventId") eventId: String
+    ): Response<Unit>
 
     /**
      * The body maps directly to AssignDetailsResponse.
      */
-    @f_2("member/assigns/{assignId}/events/{eventId}.json")
+    @GET("v1/member/assigns/{assignId}/events/{eventId}.json")
     suspend fun getAssignDetails(
-        @i_2("isArchtics") isArchtics: Boolean,
-        @s_2("eventId") eventId: String,
-        @s_2("assignId") assignId: String
+        @Header("isArchtics") isArchtics: Boolean,
+        @Path("eventId") eventId: String,
+        @Path("assignId") assignId: String
     ): AssignDetailsResponse
 }

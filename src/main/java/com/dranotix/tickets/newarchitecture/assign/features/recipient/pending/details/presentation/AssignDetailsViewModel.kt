@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class AssignDetailsViewModel(
+class AssignDetailsViewModel internal constructor(
     private val getAssignDetails: GetAssignDetails,
     private val acceptAssign: AcceptAssign,
     private val configManager: ConfigManager
@@ -54,7 +54,7 @@ class AssignDetailsViewModel(
                         is Result.Success -> {
                             val source = AssignDetailsSource(result.data, event.isArchtics)
                             // With the events redesign the details are delivered through LiveData instead of the view state
-                            if (configManager.isEventsRedesignEnabled()) {
+                            if (configManager.isEventsRedesignEnabled) {
                                 // Assigning value directly needs the main thread, which
                                 // viewModelScope's default dispatcher provides.
                                 _getAssignEventsDetails.value = source
@@ -62,7 +62,7 @@ class AssignDetailsViewModel(
                                 _viewState.emit(
                                     AssignDetailsState(
                                         details = AssignDetailsState.Details(
-                                            details = result.data
+                                            data = result.data
                                         )
                                     )
                                 )
@@ -121,7 +121,7 @@ class AssignDetailsViewModel(
                             _viewState.emit(
                                 viewState.value.copy(
                                     accept = AssignDetailsState.Accept(
-                                        data = AssignDetailsState.Accept.Accepted(
+                                        isAccepted = AssignDetailsState.Accept.Accepted(
                                            tickets
                                         )
                                     )

@@ -14,6 +14,9 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import android.widget.Toast
 import com.dranotix.tickets.R
+import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
+import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.details.PendingTransferDetails
 import com.dranotix.tickets.newarchitecture.assign.common.ui.ProgressDialog
 import com.dranotix.tickets.newarchitecture.assign.common.ui.WarningSheet
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.presentation.AssignDetailsEvents
@@ -46,10 +49,13 @@ fun AssignDetailsScreen(
             stateLoading.data?.let { assignDetails ->
                 val learnMoreLink = stringResource(R.string.tickets_assign_learn_more_link_prod)
                 AssignDetailsSheet(
-                    uiState = assignDetails,
-                    onCancelClick = { onCancelClick() },
-                    onAcceptClick = { viewModel.onEvent(AssignDetailsEvents.AcceptAssign(isArchtics, eventId, assignId)) },
-                    onLearnMoreClick = { onLearnMoreClick(learnMoreLink) },
+                    assignDetails = PendingTransferDetails.Assign(assignDetails.assignId, assignDetails.eventId,
+                        if (isArchtics) EventSource.ARCHTICS else EventSource.HOST, assignDetails.eventTitle,
+                        assignDetails.eventDescription, assignDetails.eventImage,
+                        assignDetails.tickets.map { TmxEventTicketsResponseBody.EventTicket(mSeatLabel = it.title) }),
+                    onCancel = { onCancelClick() },
+                    onConfirm = { viewModel.onEvent(AssignDetailsEvents.AcceptAssign(isArchtics, eventId, assignId)) },
+                    onLearnMore = { onLearnMoreClick(learnMoreLink) },
                     modifier = Modifier.padding(paddingValues)
                 )
             }
@@ -72,12 +78,12 @@ fun AssignDetailsScreen(
                 // Confirm and cancel send the same close event, so either way the error is treated
                 // as seen.
                 WarningSheet(
-                    isOpen = rememberModalBottomSheetState(false),
-                    title = stringResource(R.string.tickets_assign_something_went_wrong),
-                    description = stringResource(R.string.tickets_assign_resubmit_form),
-                    confirmText = stringResource(R.string.tickets_assign_ok),
-                    onConfirm = { viewModel.onEvent(AssignDetailsEvents.OnCloseErrorMessage) },
-                    onCancel = { viewModel.onEvent(AssignDetailsEvents.OnCloseErrorMessage) },
+                    sheetState = rememberModalBottomSheetState(false),
+                    titleText = stringResource(R.string.tickets_assign_something_went_wrong),
+                    subtitleText = stringResource(R.string.tickets_assign_resubmit_form),
+                    buttonText = stringResource(R.string.tickets_assign_ok),
+                    onButtonClick = { viewModel.onEvent(AssignDetailsEvents.OnCloseErrorMessage) },
+                    onDismiss = { viewModel.onEvent(AssignDetailsEvents.OnCloseErrorMessage) },
                     modifier = Modifier.padding(paddingValues)
                 )
             }

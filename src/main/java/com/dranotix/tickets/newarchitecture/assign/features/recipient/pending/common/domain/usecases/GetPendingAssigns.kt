@@ -19,7 +19,7 @@ class GetPendingAssigns(private val repository: PendingAssignsRepository){
             }
         }catch (e: Throwable){
             // The code is the cause's hash as a Double; a null cause gives 0.0.
-            HandlerErrorResponse.getHandlerError().sendErrorResponse(ErrorResponse(e.cause.hashCode().toDouble(), e.localizedMessage))
+            HandlerErrorResponse.handlerError.sendErrorResponse(ErrorResponse(e.cause.hashCode().toDouble(), e.localizedMessage))
             emit(AssignResult.Error(e.toString()))
         }
     }

@@ -12,12 +12,12 @@ fun PendingAssignResponse.toData(): PendingAssignEntity = PendingAssignEntity(
     eventId = this.event.eventId,
     assignId = this.assignId,
     ticketCount = this.ticketCount,
-    eventName = this.event.name,
-    eventImageUrl = this.event.eventImage.url ?: "",
-    eventDateString = this.event.eventDate.timeOverrideText
+    eventTitle = this.event.name,
+    imageUrl = this.event.eventImage.url ?: "",
+    time = this.event.eventDate.timeOverrideText
         ?: this.event.eventDate.dateTime
         ?: "-",
-    eventVenueName = this.event.venue.name,
-    eventVenueLocation = "${this.event.venue.address.city}, ${this.event.venue.address.region}",
-    ticketSource = this.ticketSource
+    venueName = this.event.venue.name,
+    city = "${this.event.venue.address.city}, ${this.event.venue.address.region}",
+    source = this.ticketSource
 )

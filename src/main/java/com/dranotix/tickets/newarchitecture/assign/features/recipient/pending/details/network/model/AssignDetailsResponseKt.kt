@@ -10,14 +10,14 @@ import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.de
  */
 fun AssignDetailsResponse.toData(psdkBridge: PSDKBridge) : AssignDetailsEntity = AssignDetailsEntity(
     eventId = eventId,
-    name = name,
-    description = psdkBridge.getEventDetailsDescription(this),
-    image = eventImage?.url,
-    ticketList = tickets.map {
+    eventTitle = name,
+    eventDescription = psdkBridge.getEventDetailsDescription(this),
+    eventImage = eventImage?.url,
+    tickets = tickets.map {
         // For example, section 101, row F, seat 12 gives "Sec 101, Row F, Seat 12".
         AssignDetailsEntity.TicketEntity(
-            seatText = "Sec ${it.sectionLabel}, Row ${it.rowLabel}, Seat ${it.seatLabel}",
-            isDependent = it.dependent
+            title = "Sec ${it.sectionLabel}, Row ${it.rowLabel}, Seat ${it.seatLabel}",
+            isDependant = it.dependent
         )
     }
 )

@@ -88,15 +88,15 @@ fun PendingTransfersScreen(
             // Both show only the app bar.
             viewState.assigns?.forEach { pendingAssign ->
                 PendingTransferItem(
-                    image = pendingAssign.imageUrl,
-                    title = pendingAssign.eventTitle,
-                    date = stringResource(
+                    icon = pendingAssign.imageUrl,
+                    eventTitle = pendingAssign.eventTitle,
+                    eventInfo = stringResource(
                         id = R.string.tickets_assign_pending_transfers_event_details,
                         pendingAssign.time,
                         pendingAssign.venueName,
                         pendingAssign.city
                     ),
-                    ticketQty = pendingAssign.ticketCount
+                    tickets = pendingAssign.ticketCount
                 ) {
                     // The whole PendingAssign goes to the caller, so navigation can use any of its
                     // fields.
