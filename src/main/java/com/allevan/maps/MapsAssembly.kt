@@ -5,6 +5,8 @@ import app.navigation2.CounterProviderBinding
 import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
 import badge.MapsBadge
+import com.allevan.maps.contentprovider.LocationsContentProvider
+import contentprovider.parameterized.ParameterDecoder
 import com.allevan.maps.searchProvider.LocationsSearchProvider
 import search.provider.SearchProvider
 import com.allevan.leapmobile.lorroren.counter.Counter
@@ -49,9 +51,13 @@ class MapsAssembly : AssemblyCallback {
         registry.register(FileMapsRecipe::class, Lifetime.PROVIDER, "recipeOverride") { FileMapsRecipe(it.resolve(), it.resolve()) }
 
         // This binding is keyed by LocationsSearchProvider.key, so it stays apart from other
-        // SearchProvider bindings. The content provider joins here once it compiles.
+        // SearchProvider bindings.
         registry.register(SearchProvider::class, Lifetime.PROVIDER, LocationsSearchProvider.key) {
             LocationsSearchProvider(it.resolve(), it.resolve())
+        }
+
+        registry.register(ParameterDecoder::class, Lifetime.PROVIDER, LocationsContentProvider.key) {
+            LocationsContentProvider(it.resolve(), it.resolve(), it.resolve("MyLocations"))
         }
 
         // The "MyLocations" qualifier has to match it("MyLocations") in MapsBadge.

@@ -18,13 +18,15 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.maps.LocationSource
 import app.resolution.unwrapInstance
-import servicelocator.serviceContainer
+import injection.container as serviceContainer
+import logging.error
+import java.util.function.Predicate
 
 class LocationsContentProvider(
     private val locationSource: LocationSource,
     private val uriBuilder: DeepLinkResolver,
     private val favoriteIds: FavoritesManager<String>
-) : ParameterizedDecoder<LocationsContentProvider.Params, ArrayList<ImageCollectionWidgetParameters.Item>> {
+) : ParameterizedDecoder<LocationsContentProvider.Params> {
 
     override fun parse(encodedParams: JsonElement): Params {
         // The Json instance is taken from the service container
@@ -39,10 +41,11 @@ class LocationsContentProvider(
         }
     }
 
-    override fun convert(params: Params): ArrayList<ImageCollectionWidgetParameters.Item> {
-        // A missing predicate passes null. Unpublished locations are excluded either way.
-        val predicate = params.predicate?.asAccessor()?.match()
-        var locations = locationSource.filterLocations(predicate, includeUnpublished = false)
+    override fun convert(component: ComponentSerializable<Params>): ArrayList<ImageCollectionWidgetParameters.Item> {
+        val params = component as Params
+        // A missing predicate passes null, which keeps every location (unsorted).
+        val predicate = params.predicate?.compute()?.let { Predicate(it::test) }
+        var locations = locationSource.filterLocations(predicate, false)
         // The favorites filter also runs before the limit, so the limit counts only favorite
         // locations.
         if (params.favorites) {
@@ -62,16 +65,16 @@ class LocationsContentProvider(
                 params.routeLink,
                 mapOf("locationId" to "\"${location.id}\"")
             )
-            // Only the first image is used. A location with no images gets an empty string.
-            val imagePart = location.images.firstOrNull() ?: ""
+            // The banner is the image. A location with no banner gets an empty string.
+            val imagePart = location.banner ?: ""
 
             ImageCollectionWidgetParameters.Item(
-                image = imagePart,
-                title = location.name,
-                subtitle = location.name,
+                imageName = imagePart,
+                label = location.title,
+                accessibilityName = location.title,
                 onTap = ImageCollectionWidgetParameters.Item.OnTap(
-                    link = uri.toString(),
-                    itemNameAnalytics = ItemNameAnalytics(location.name)
+                    routeLink = uri.toString(),
+                    analytics = ItemNameAnalytics(location.title)
                 )
             )
         }

@@ -26,6 +26,8 @@ import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.activity.ActivityRepository
 import app.activity.DatabaseActivityRepository
+import com.allevan.leapmobile.event.activity.contentprovider.ActivitiesContentProvider
+import contentprovider.parameterized.ParameterDecoder
 import kotlinx.coroutines.Dispatchers
 import settings.favoriteSettings
 import settings.settings
@@ -82,7 +84,9 @@ class ActivityAssembly : AssemblyCallback {
 			ActivitiesSearchProvider.searchKey
         ) { r -> SearchProviderFactory(r.resolve(), r.resolve(), r.resolve()) }
 
-		// The activities content provider joins here once its data source compiles.
+		registry.register(ParameterDecoder::class, Lifetime.PROVIDER, ActivitiesContentProvider.key) { r ->
+			ActivitiesContentProvider(r.resolve(), r.resolve(), r.resolve("MyActivities"))
+		}
 
 		registry.register(ConditionEvaluator::class, Lifetime.PROVIDER, IsInMyActivitiesCondition.KEY,
 			ConditionProviderBinding { IsInMyActivitiesCondition(resolve("MyActivities")) })

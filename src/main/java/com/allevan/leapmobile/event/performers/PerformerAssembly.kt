@@ -29,6 +29,10 @@ import kotlinx.coroutines.Dispatchers
 import navigation.initializer.registerFeature
 import usecase.PerformerUseCase
 import zalbero.ZalbeRoFavoritesStore
+import com.allevan.leapmobile.event.performers.contentprovider.PerformersContentProvider
+import contentprovider.parameterized.ParameterDecoder
+import com.allevan.leapmobile.event.performers.widgets.PerformersWidget
+import widgetkit.WidgetRegistrations.registerWidget
 
 public class PerformerAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry): Unit = with(registry) {
@@ -47,12 +51,18 @@ public class PerformerAssembly : AssemblyCallback {
         register(ListProvider::class, Lifetime.PROVIDER, "ListProvider.Performers") { locator, _ ->
             PerformersListProvider(locator.resolve())
         }
-        // The links page, the widget and the content provider join here once their classes
-        // compile. The search provider is keyed by its provider key.
+        // The links page joins here once its classes compile. The search provider is keyed by its
+        // provider key.
         register(SearchProvider::class, Lifetime.PROVIDER, PerformersSearchProvider.PROVIDER_KEY) { locator, _ ->
             PerformersSearchProviderFactory(locator.resolve(), locator.resolve(), locator.resolve())
         }
         registerFeature(PerformerDetailFeature.FEATURE_KEY) { PerformerDetailFeature() }
+        // The performers widget of the widget collections.
+        registerWidget(this, PerformersWidget.WIDGET_KEY) { locator, _ -> PerformersWidget(locator.resolve(), locator.resolve()) }
+        // The performers as image collection items (the content image collection widget).
+        register(ParameterDecoder::class, Lifetime.PROVIDER, PerformersContentProvider.performersKey) { locator, _ ->
+            PerformersContentProvider(locator.resolve(), locator.resolve(), locator.resolve("ZalbeRo"))
+        }
         // View models are keyed by their Java class. Each must stay distinct from other
         // ViewModel bindings.
         register(ViewModel::class, Lifetime.PROVIDER, PerformerDetailViewModel::class.java) { locator, _ ->

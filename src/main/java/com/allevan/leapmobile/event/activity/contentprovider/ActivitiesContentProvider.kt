@@ -8,9 +8,11 @@ import com.allevan.leapmobile.lorroren.widgets.contentprovider.ContentProviderKe
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageCollectionWidgetParameters
 import app.serialization.ComponentSerializable
 import deeplink.DeepLinkResolver
-import di.DefaultAppConfig
+import config.AppConfig as DefaultAppConfig
+import contentprovider.parameterized.ParameterizedDecoder
+import logging.error
 import favorites.manager.FavoritesManager
-import injection.currentConfig
+import injection.currentScope as currentConfig
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.KSerializer
@@ -19,13 +21,13 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import resolve.unwrap
+import bridge.CoroutineBridge.unwrap
 
 public class ActivitiesContentProvider(
     private val repository: ActivityRepository,
     private val uriBuilder: DeepLinkResolver,
     private val favorites: FavoritesManager<Long>,
-) : ParamsContentProvider<ActivitiesContentProvider.Params> {
+) : ParameterizedDecoder<ActivitiesContentProvider.Params> {
     @Serializable
     public data class Params(
         val predicate: FilteringPredicate? = null,
@@ -37,7 +39,7 @@ public class ActivitiesContentProvider(
         override fun serializer(): KSerializer<Params> = Companion.serializer()
     }
 
-    override fun decodeParams(encodedParams: JsonElement): Params {
+    override fun parse(encodedParams: JsonElement): Params {
         val json = unwrap((currentConfig() as DefaultAppConfig).resolveInstance(Json::class, Unit, ArgsBundle())) as Json
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)
@@ -50,13 +52,14 @@ public class ActivitiesContentProvider(
         }
     }
 
-    override fun items(decoded: Params): ArrayList<ImageCollectionWidgetParameters.Item> {
-        val query = decoded.predicate?.compute()
+    override fun convert(component: ComponentSerializable<Params>): ArrayList<ImageCollectionWidgetParameters.Item> {
+        val decoded = component as Params
+        val query = decoded.predicate?.query()
         val onTapLink = decoded.routeLink
         val getFavorites = decoded.favorites
 
         // Blocks the calling thread and uses only the first emitted list.
-        var list = runBlocking { repository.getActivities(query?.toQueryString()).first() }
+        var list = runBlocking { repository.activitiesForQuery(query?.queryString, query?.args.orEmpty()).first() }
 
         // Filtered before limiting, so the limit counts favorite activities only.
         if (getFavorites) { list = list.filter { favorites.isFavorite(it.itemId) } }
@@ -71,11 +74,11 @@ public class ActivitiesContentProvider(
             // The onTap template receives the activity id under "activityId".
             val uri = uriBuilder.buildUri(onTapLink, mapOf("activityId" to activityId))
             ImageCollectionWidgetParameters.Item(
-                image = activity.photos.firstOrNull() ?: "",
-                title = activity.name,
-                subtitle = activity.name,
+                imageName = activity.photos.firstOrNull() ?: "",
+                label = activity.name,
+                accessibilityName = activity.name,
                 onTap = ImageCollectionWidgetParameters.Item.OnTap(
-                    route = uri.toString(),
+                    routeLink = uri.toString(),
                     analytics = ItemNameAnalytics(activity.name),
                 )
             )

@@ -1,6 +1,7 @@
 package com.allevan.leapmobile.event.performers.contentprovider
 
-import appcontext.app
+import injection.container as app
+import app.resolution.resolve
 import com.allevan.leapmobile.core.metrics.ItemNameAnalytics
 import com.allevan.leapmobile.event.performers.Performer
 import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
@@ -28,7 +29,7 @@ internal class PerformersContentProvider(
     private val repository: PerformerSource,
     private val uriBuilder: DeepLinkResolver,
     private val favorites: FavoritesManager<String>
-) : ParameterizedDecoder {
+) : ParameterizedDecoder<PerformersContentProvider.Params> {
 
     companion object {
 
@@ -48,8 +49,8 @@ internal class PerformersContentProvider(
         override fun serializer() = Companion.serializer()
     }
 
-    override fun parse(encodedParams: JsonElement): ComponentSerializable<*> {
-        val json: Json = app().get()
+    override fun parse(encodedParams: JsonElement): Params {
+        val json: Json = app().resolve()
         return try {
             json.decodeFromJsonElement(Params.serializer(), encodedParams)
         } catch (exception: SerializationException) {
@@ -59,16 +60,16 @@ internal class PerformersContentProvider(
         }
     }
 
-    override fun convert(input: ComponentSerializable<*>): List<ImageCollectionWidgetParameters.Item> {
+    override fun convert(input: ComponentSerializable<Params>): ArrayList<ImageCollectionWidgetParameters.Item> {
         // Throws ClassCastException for any input not decoded by parse.
         input as Params
 
-        val predicate = input.predicate?.toComputed()
+        val predicate = input.predicate?.query()
 
         // Blocks the calling thread until the flow's first emission; later updates are not
         // reflected.
         val filteredPerformers = runBlocking(EmptyCoroutineContext) {
-            repository.filterPerformers(predicate?.query()).first()
+            repository.filterPerformers(predicate?.queryString, predicate?.args.orEmpty()).first()
         }
 
         // The favorites filter narrows what the predicate query already returned.
@@ -84,6 +85,7 @@ internal class PerformersContentProvider(
             .applyingOrder(input.randomize)
             .applyingLimit(input.limit)
             .mapItems(input.routeLink)
+            .let(::ArrayList)
     }
 
     private fun List<Performer>.applyingOrder(shuffled: Boolean): List<Performer> {
@@ -104,12 +106,12 @@ internal class PerformersContentProvider(
 
             // With no photos the URL is an empty string, and the name serves as the fallback.
             ImageCollectionWidgetParameters.Item(
-                photoUrl = performerItem.photos.firstOrNull().orEmpty(),
-                photoFallbackString = performerItem.name,
+                imageName = performerItem.photos.firstOrNull().orEmpty(),
                 label = performerItem.name,
+                accessibilityName = performerItem.name,
                 onTap = ImageCollectionWidgetParameters.Item.OnTap(
                     routeLink = uri.toString(),
-                    itemName = ItemNameAnalytics(performerItem.name)
+                    analytics = ItemNameAnalytics(performerItem.name)
                 )
             )
         }
