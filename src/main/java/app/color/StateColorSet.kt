@@ -25,11 +25,11 @@ abstract class StateColorSet(parent: ColorScope, val kind: Int) : ColorScope(par
             else -> brush("normal", normalBrushSource())
         }
 
-    abstract fun normalBrushSource(): () -> ComposeColor
+    open fun normalBrushSource(): () -> ComposeColor = { ComposeColor(normalColor()) }
 
-    abstract fun pressedColorSource(): Color
+    open fun pressedColorSource(): Color = normalColorSource()
 
-    abstract fun pressedBrushSource(): () -> ComposeColor
+    open fun pressedBrushSource(): () -> ComposeColor = normalBrushSource()
 
     @Composable
     open fun pressedBrush(): ComposeColor =
@@ -44,7 +44,7 @@ abstract class StateColorSet(parent: ColorScope, val kind: Int) : ColorScope(par
     open fun selectedBrush(): ComposeColor =
         brush("selected", selectedBrushSource())
 
-    abstract fun selectedBrushSource(): () -> ComposeColor
+    open fun selectedBrushSource(): () -> ComposeColor = { ComposeColor(selectedColor()) }
 
     open fun toColorStateList(): ColorStateList {
         return when (kind) {

@@ -8,7 +8,6 @@ import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.W
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.resolveWidgetsByCellId
 import app.serialization.ComponentSerializable
-import app.onboarding.conditions.ConditionCollector
 import favorites.manager.FavoritesManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -32,10 +31,10 @@ abstract class ListViewModel<T : ComponentSerializable<T>> internal constructor(
 ) : ViewModel() {
 
     /**
-     * Each subclass builds its own condition collector from the same cell layout data passed to
-     * buildWidgetItems.
+     * Each subclass builds its list's items (its cards, with the widget collections placed between
+     * them from the same cell layout data passed to buildWidgetItems), again on each change.
      */
-    abstract fun createConditionCollector(widgetItemsByCollection: List<WidgetCollectionCellLayoutData>): ConditionCollector
+    abstract fun items(widgetItemsByCollection: List<WidgetCollectionCellLayoutData>?): Flow<List<T>>
 
     /**
      * Null until buildWidgetItems first runs; LinkedHashMap keeps the order in which cell ids were
@@ -70,4 +69,7 @@ abstract class ListViewModel<T : ComponentSerializable<T>> internal constructor(
     internal val filteredFlow: Flow<Unit> = filteringHandler.state
         .shareIn(viewModelScope, SharingStarted.Eagerly)
         .map { }
+
+    /** The list goes back to its top each time the filters change. */
+    val scrollToTopEvents: Flow<Unit> get() = filteredFlow
 }

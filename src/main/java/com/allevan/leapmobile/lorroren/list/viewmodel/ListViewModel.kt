@@ -66,22 +66,7 @@ class ListViewModel(
      * The filter bar of the current mode's filters: a filter with a checked option is selected, and
      * its tap opens its options in a dialog on [fragment]. No filters, no buttons.
      */
-    fun filteringBarState(fragment: Fragment): FilteringBarData {
-        val localizer = currentScope().resolve<Localizer>()
-        val filters = filteringHandler.filteringInfo?.filters.orEmpty()
-        return FilteringBarData(filters.map { (id, info) ->
-            when (info) {
-                is FilterInfo.CheckBox -> FilteringBarData.Filter(
-                    id = id,
-                    index = info.index,
-                    name = localizer.localizeOrKey(info.label),
-                    accessibilityLabel = localizer.localizeOrKey(info.label),
-                    isSelected = info.options.any { it.isActive },
-                    onTap = ShowFilterDialogAction(fragment, id, filteringHandler),
-                )
-            }
-        })
-    }
+    fun filteringBarState(fragment: Fragment): FilteringBarData = filteringHandler.filteringBarData(fragment)
 
     @Serializable
     data class SavedFiltering(
@@ -89,4 +74,25 @@ class ListViewModel(
     ) : ComponentSerializable<SavedFiltering> {
         override fun serializer(): KSerializer<SavedFiltering> = SavedFiltering.serializer()
     }
+}
+
+/**
+ * The filter bar of the handler's current filters: a filter with a checked option is selected, and
+ * its tap opens its options in a dialog on [fragment] (the older list screen's bar too).
+ */
+fun FilteringHandler.filteringBarData(fragment: Fragment): FilteringBarData {
+    val localizer = currentScope().resolve<Localizer>()
+    val filters = filteringInfo?.filters.orEmpty()
+    return FilteringBarData(filters.map { (id, info) ->
+        when (info) {
+            is FilterInfo.CheckBox -> FilteringBarData.Filter(
+                id = id,
+                index = info.index,
+                name = localizer.localizeOrKey(info.label),
+                accessibilityLabel = localizer.localizeOrKey(info.label),
+                isSelected = info.options.any { it.isActive },
+                onTap = ShowFilterDialogAction(fragment, id, this),
+            )
+        }
+    })
 }

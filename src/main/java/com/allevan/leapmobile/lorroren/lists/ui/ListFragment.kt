@@ -6,27 +6,27 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ListAdapter
-import com.allevan.leapmobile.lorroren.color.ColorProvider
+import com.allevan.leapmobile.lorroren.color.TopBarColorScope as ColorProvider
 import com.allevan.leapmobile.lorroren.databinding.BaseListFragmentBinding
 import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
 import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringBarCell
-import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringColors
-import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringStyle
+import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringBarTheme as FilteringColors
+import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilterBarStyles as FilteringStyle
 import com.allevan.leapmobile.lorroren.lists.ListViewModel
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStylesProvider
+import app.layout3.RedirectionHashProvider
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TopBarScope as TextStylesProvider
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.KibaToolbar
 import com.allevan.nbaallstar.R
 import config.AppConfig
-import delegates.viewBinding
-import dependencies.dependencyContainer
-import dependencies.get
-import dependencies.inject
+import com.allevan.lorroren.ui.viewBinding
+import di.dependencyContainer
+import app.resolution.resolve as get
 import emptypage.SubtitleColors
 import emptypage.TitleColors
-import holder.HolderContract
-import holder.ListHolder
+import app.tickets.listeners.ScreenController as HolderContract
+import toolbar.TopBarController as ListHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
@@ -38,16 +38,16 @@ import listdata.FragmentData
 import localization.localized
 import logging.logError
 import app.serialization.ComponentSerializable
-import model.putModel
+import savedstate.putSavableData as putModel
 import styling.setTextStyle
 import tracking.trackVisibility
-import translation.Translator
+import localization.Localizer as Translator
 import uikit.ItemDecorationConfig
 import uikit.ItemDecorationProvider
 import uikit.loadImage
 import viewbinding.HasViewBinding
 import viewholder.ListItem
-import visibility.VisibilityTracker
+import tracking.ScreenTrackingEvent as VisibilityTracker
 
 /**
  * Base screen that shows a list from the view model's items flow, with an optional favorites empty
@@ -56,7 +56,7 @@ import visibility.VisibilityTracker
  */
 abstract class ListFragment<D : FragmentData<D>>(
     fragmentData: D,
-) : ParameterizedFragment<D>(fragmentData), HasViewBinding {
+) : ParameterizedFragment<D>(fragmentData), HasViewBinding, RedirectionHashProvider {
 
     abstract val itemDecoration: ItemDecorationConfig
     abstract val defaultTitle: String
@@ -73,15 +73,17 @@ abstract class ListFragment<D : FragmentData<D>>(
 
     abstract fun setupViews()
 
-    abstract val backgroundColor: Int
+    abstract override val backgroundColor: Int
 
-    val translator: Translator by inject()
-    private val appConfig: AppConfig by inject()
+    val translator: Translator by lazy { dependencyContainer().get<Translator>() }
+    private val appConfig: AppConfig by lazy { dependencyContainer() }
 
     final override val binding: BaseListFragmentBinding by viewBinding(BaseListFragmentBinding::inflate)
 
-    override val redirectionHash: RedirectionHash
-        get() = data.redirectionHash
+    final override fun createBinding(): BaseListFragmentBinding = binding
+
+    override fun getRedirectionHash(): RedirectionHash = data.redirectionHash
+
 
     private var savedFiltering: ListViewModel.SavedFiltering? = null
 
@@ -154,7 +156,7 @@ abstract class ListFragment<D : FragmentData<D>>(
             viewModel.items(data.itemsSource)
                 .flowOn(Dispatchers.Default)
                 .collectLatest { items ->
-                    adapter.submitList(items)
+                    @Suppress("UNCHECKED_CAST") (adapter as ListAdapter<Any, ListItem>).submitList(items)
                     // An empty list counts as an empty page only in MY_FAVORITES mode. In DEFAULT
                     // mode it just leaves the recycler empty.
                     val showEmptyPage = items.isEmpty() &&
@@ -186,11 +188,11 @@ abstract class ListFragment<D : FragmentData<D>>(
                             binding.baseListToolbar.elevation = 0f
                             binding.baseListFilteringBarBorderTop.run {
                                 isVisible = true
-                                setBackgroundColor(filteringColors.borderColor)
+                                setBackgroundColor(filteringColors.border)
                             }
                             binding.baseListFilteringBarBorderBottom.run {
                                 isVisible = true
-                                setBackgroundColor(filteringColors.borderColor)
+                                setBackgroundColor(filteringColors.border)
                             }
                             filteringBar.isVisible = true
                             filteringBar.setUp(
@@ -248,14 +250,14 @@ abstract class ListFragment<D : FragmentData<D>>(
         viewLifecycleOwner.launchOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.scrollToTopEvents
                 .flowOn(Dispatchers.Default)
-                .collectLatest { binding.baseListRecyclerView.k0(0) }
+                .collectLatest { binding.baseListRecyclerView.scrollToPosition(0) }
         }
 
         // Only the saved mode is reapplied, after both collectors have been registered.
         savedFiltering?.let { saved -> viewModel.filteringHandler.mode = saved.mode }
     }
 
-    override fun createHolder(): HolderContract = ListHolder(
+    override fun createController(): HolderContract = ListHolder(
         this,
         binding.baseListToolbar,
         colorProvider,

@@ -46,7 +46,7 @@ abstract class BaseFragment(
     open fun createBinding(): ViewBinding? = null
 
     /** The screen's background: the theme's content background in the current mode. */
-    val backgroundColor: Int
+    open val backgroundColor: Int
         get() = ColorScope.defaultColors().content.background.resolve(resources.isDarkMode())
 
     open override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,15 +7,15 @@ import com.allevan.leapmobile.lorroren.textstyle.subsystem.StyleScope
  * then name.
  */
 class FilterBarStyles(parent: StyleScope): StyleScope(parent) {
-    override fun styleName() = "filters"
+    override val styleName = "filters"
 
     class FilterStyles(parent: FilterBarStyles): StyleScope(parent) {
-        override fun styleName() = "filter"
+        override val styleName = "filter"
 
         val nameStyle = FilterNameStyle(this)
 
         class FilterNameStyle(parent: StyleScope): StyleScope(parent) {
-            override fun styleName() = "name"
+            override val styleName = "name"
         }
     }
 

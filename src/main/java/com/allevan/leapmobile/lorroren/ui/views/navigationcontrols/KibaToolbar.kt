@@ -60,6 +60,32 @@ class KibaToolbar @JvmOverloads constructor(
         fill(rightButtons, data.rightButtons.orEmpty(), fragment)
     }
 
+    /**
+     * Adds a button at the end of [side]: [endImage] (tinted with [tint] unless 0) or else [text],
+     * read out as [endContentDescription]; a tap calls [clickListener].
+     */
+    fun setEndImageButton(
+        text: CharSequence?,
+        endImage: android.graphics.drawable.Drawable?,
+        tint: Int,
+        side: Side,
+        endContentDescription: String?,
+        clickListener: (android.view.View) -> Unit,
+    ) {
+        val button = if (endImage != null) {
+            ImageButton(context).apply {
+                setImageDrawable(endImage)
+                if (tint != 0) setColorFilter(tint)
+                setBackgroundColor(android.graphics.Color.TRANSPARENT)
+            }
+        } else {
+            TextView(context).apply { this.text = text }
+        }
+        button.contentDescription = endContentDescription
+        button.setOnClickListener(clickListener)
+        (if (side == Side.LEFT) leftButtons else rightButtons).addView(button)
+    }
+
     private fun fill(side: LinearLayout, buttons: List<TopBarButton>, fragment: DialogFragment) {
         side.removeAllViews()
         buttons.forEach { button ->
