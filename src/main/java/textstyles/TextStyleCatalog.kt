@@ -28,6 +28,9 @@ object TextStyleCatalog {
 
     val imageCollectionItem: StyleScope = Screen("imageCollectionItem")
 
+    /** The older list screens (performers, activities, locations). */
+    val list: StyleScope = Screen("list")
+
     /** The plain screens (web pages) with a top bar. */
     val screen: StyleScope = Screen("screen")
 

@@ -1,21 +1,22 @@
 package app.performers
 
-import com.allevan.leapmobile.core.localization.service.LocalizationService
-import com.allevan.leapmobile.event.performers.data.repository.PerformerRepository
+import localization.Localizer as LocalizationService
+import app.performers2.PerformerSource as PerformerRepository
 import com.allevan.leapmobile.event.performers.ui.PerformersListItem
 import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
 import com.allevan.leapmobile.lorroren.lists.ListViewModel
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
 
-import io.sentry.android.core.k1_2
+import favorites.manager.ItemWithId
 
 import kotlinx.coroutines.flow.flatMapLatest
 
 import java.util.Locale
 
 import favorites.manager.FavoritesManager
-import app.localization.localize
-import app.onboarding.conditions.ConditionCollector
+import localization.lookupOrDefault as localize
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine as ConditionCollector
 import app.widget3.WidgetProvider
 import conditionchecker.ConditionChecker
 
@@ -29,20 +30,20 @@ class PerformersListViewModel(
     locale: Locale,
 ) : ListViewModel<PerformersListItem>(
     filteringHandler = filteringHandler,
-    widgetProvider = widgetSource,
-    localizer = localizer,
-    favoritesManager = favoriteIds,
+    widgetSource = widgetSource,
+    eventTracker = localizer,
+    storage = favoriteIds,
     locale = locale
 ) {
-    override fun getItems(
+    override fun items(
         widgetItems: List<WidgetCollectionCellLayoutData>?
-    ): ConditionCollector<PerformersListItem> {
-        val favoritesFlow = favoriteIds.getFavoritesFlow()
+    ): Flow<List<PerformersListItem>> {
+        val favoritesFlow = favoriteIds.favoritesFlow
         // flatMapLatest cancels the previous query whenever the predicate changes. A null
         // predicate passes null tags.
         val sourceFlow = filteringHandler.computedPredicate
             .flatMapLatest { computed ->
-                performerRepository.filterPerformers(computed?.tags)
+                computed?.query().let { performerRepository.filterPerformers(it?.queryString, it?.args.orEmpty()) }
             }
         // Recomputes when either favorites or the filtered performers emit. Cards sort by order,
         // then by name lowercased with the given locale.
@@ -52,20 +53,20 @@ class PerformersListViewModel(
                     PerformersListItem.PerformerCard(
                         isFavorite = favoriteIds.contains(performer.itemId),
                         order = performer.order,
-                        id = performer.itemId,
-                        name = localizer.localize(performer.name),
-                        subtitle = performer.subtitle?.let { localizer.localize(it) },
-                        photos = performer.photos.firstOrNull()
+                        itemId = performer.itemId,
+                        name = eventTracker.localize(performer.name),
+                        subtitle = performer.subtitle?.let { eventTracker.localize(it) },
+                        photo = performer.photos.firstOrNull()
                     )
                 }
-                .sortedWith(compareBy<PerformersListItem.PerformerCard, Int?>(k1_2(2)) { it.order }
-                    .thenBy { it.name.lowercase(locale) })
+                .sortedWith(compareBy<PerformersListItem.PerformerCard, Int?>(nullsLast(naturalOrder())) { it.order }
+                    .thenBy { it.name.orEmpty().lowercase(locale) })
                 .toMutableList<PerformersListItem>()
                 .apply {
                     // Non-favourite cards are removed before widgets are inserted, so widget items
                     // are never filtered out.
                     if (filteringHandler.mode == FilteringHandler.Mode.MY_FAVORITES) removeAll {
-                        it is PerformersListItem.PerformerCard && !favoriteIds.contains(it.id)
+                        it is PerformersListItem.PerformerCard && !favoriteIds.contains(it.itemId)
                     }
                     // Each widget collection is shifted by the number of collections inserted before it.
                     if (isNotEmpty()) widgetItems?.let {
@@ -78,8 +79,8 @@ class PerformersListViewModel(
                                 // The item records the unshifted key, not its actual index in the
                                 // list.
                                 val item = PerformersListItem.WidgetCollectionItem(
-                                    position = entry.key,
-                                    layoutData = entry.value
+                                    key = entry.key,
+                                    widgets = entry.value
                                 )
                                 // Positions past the end append rather than throwing
                                 // IndexOutOfBoundsException.
@@ -88,5 +89,11 @@ class PerformersListViewModel(
                     }
                 }
         }
+    }
+
+    /** Adds the performer [id] to the favourites, or removes it from them. */
+    fun setFavoriteItem(id: String, favorite: Boolean) {
+        val item = object : ItemWithId<String> { override val itemId = id }
+        if (favorite) favoriteIds.addFavorite(item) else favoriteIds.removeFavorite(item)
     }
 }

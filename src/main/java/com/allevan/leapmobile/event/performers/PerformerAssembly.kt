@@ -17,6 +17,7 @@ import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.performers2.DatabasePerformerSource
 import app.performers2.PerformerSource
+import app.performers.PerformerFactory
 import app.performers.PerformerItemFactory
 import app.performers.PerformersListProvider
 import app.performers.PerformersSearchProviderFactory
@@ -44,6 +45,8 @@ public class PerformerAssembly : AssemblyCallback {
         // The performers list screen of the list kit: its provider is the one named by the
         // initializer's list provider key.
         registerFeature(PerformersListInitializer.FEATURE_KEY, PerformerItemFactory)
+        // The older performers list (version 1) on the older list kit.
+        registerFeature(PerformersListFeature.FEATURE_KEY, PerformerFactory)
         register(ListProvider::class, Lifetime.PROVIDER, "ListProvider.Performers") { locator, _ ->
             PerformersListProvider(locator.resolve())
         }

@@ -2,7 +2,7 @@ package com.allevan.leapmobile.event.performers
 
 import androidx.fragment.app.DialogFragment
 
-import app.util.logError
+import logging.logError
 
 import bridge.CoroutineBridge
 
@@ -14,7 +14,7 @@ import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.t
 
 import kotlinx.serialization.json.JsonElement
 
-import app.util4.Dependencies
+import app.di.Dependencies
 
 import container.api.ArgsBundle
 
@@ -26,7 +26,7 @@ import app.serialization.ComponentSerializable
  * This feature displays a performer list.
  */
 public class PerformersListFeature : AbstractFeatureInitializer<PerformersListData>() {
-  override val featureKey: FeatureKey = FEATURE_KEY
+  override val key: FeatureKey = FEATURE_KEY
 
   override fun parseParams(params: JsonElement): PerformersListData {
     // Resolves the shared kotlinx.serialization.json.Json instance from the dependency container.
@@ -45,7 +45,7 @@ public class PerformersListFeature : AbstractFeatureInitializer<PerformersListDa
 
   override fun buildDialog(params: PerformersListData): DialogFragment =
     PerformersListFragment(
-      layoutData =
+      data =
         PerformersListLayoutData(
           topBar = params.topBar,
           title = params.title,

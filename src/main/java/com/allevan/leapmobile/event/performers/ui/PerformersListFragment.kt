@@ -1,51 +1,50 @@
 package com.allevan.leapmobile.event.performers.ui
 
-import analytics.AnalyticsEvent
+import analytics.ScreenViewEvent as AnalyticsEvent
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.AppUtils
+import core.AppUtils
+import config.AppConfig
 import container.api.ArgsBundle
-import colors.resolveColor
-import colorscopes.ColorScopeHolder
+import app.navigation2.ColorResolver.resolveColor
 import com.allevan.leapmobile.event.performers.PerformersListLayoutData
 import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
+import com.allevan.leapmobile.lorroren.color.ColorPalettes
 import com.allevan.leapmobile.lorroren.color.ColorScope
 import com.allevan.leapmobile.lorroren.color.TopBarColorScope
-import com.allevan.leapmobile.lorroren.favorites.FavoriteIconsMapper
-import com.allevan.leapmobile.lorroren.favorites.FavoritesEditingLocalizer
+import com.allevan.leapmobile.lorroren.favorites.toFavoriteIcons as FavoriteIconsMapper
+import com.allevan.leapmobile.lorroren.favorites.localize as FavoritesEditingLocalizer
+import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
 import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilterBarStyles
 import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringBarTheme
-import com.allevan.leapmobile.lorroren.lists.ListViewModel
 import com.allevan.leapmobile.lorroren.lists.ui.ListFragment
-import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles
 import com.allevan.leapmobile.lorroren.textstyle.subsystem.TopBarScope
+import app.resolution.resolve
 import app.serialization.ComponentSerializable
-import controllers.Controller
-import controllers.TopBarController
+import emptypage.SubtitleColors
+import emptypage.TitleColors
 import app.ui2.ColorDecoratorInfos
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import localization.localize
 import logging.logError
-import bridge.CoroutineBridge.unwrapResolved
-import textstyles.TextStyleHolder
-import bramemex.BrameMexIntProvider
-import bramemex.BrameMexTextStyleProvider
+import bridge.CoroutineBridge.unwrap as unwrapResolved
+import textstyles.TextStyleCatalog
 import tracking.ScreenTrackingEvent
-import viewholders.ListItemViewHolder
+import viewholder.ListItem
 import app.performers.PerformersListViewModel
 
-public class PerformersListFragment : ListFragment<PerformersListLayoutData, PerformersListViewModel> {
+public class PerformersListFragment : ListFragment<PerformersListLayoutData> {
     private lateinit var listAdapter: PerformerListAdapter
 
     /**
      * Localized once, when the fragment is built. It is the default title and the fallback when
-     * data.title.key is null.
+     * data.title is null.
      */
-    private val title = localize(resourceContext, "event.performers.title")
+    override val defaultTitle: String by lazy { translator.localizeOrKey("event.performers.title") }
 
     /**
      * The factory passes this fragment's layout data to the view model, and viewModels keeps one
@@ -53,13 +52,20 @@ public class PerformersListFragment : ListFragment<PerformersListLayoutData, Per
      */
     private val performersViewModel: PerformersListViewModel by viewModels {
         viewModelFactory {
-            initializer { PerformersListViewModel(data) }
+            initializer {
+                val app = AppUtils.getApp()
+                PerformersListViewModel(
+                    app.resolve(),
+                    app.resolveInstance(FilteringHandler::class, Unit, ArgsBundle(FilteringHandler.Mode.DEFAULT, buildModeFilters())).second as FilteringHandler,
+                    app.resolve(), app.resolve(), app.resolve("ZalbeRo"), app.resolve(), app.locale,
+                )
+            }
         }
     }
 
     /**
-     * Lazy, so the separator is built once, on first use, with whatever ColorScopeHolder colors
-     * are current then. Later calls reuse that instance.
+     * Lazy, so the separator is built once, on first use, with whatever list colors are current
+     * then. Later calls reuse that instance.
      */
     private val separatorDecorationLazy: Lazy<ColorDecoratorInfos> = lazy { createSeparatorDecoration() }
 
@@ -72,45 +78,41 @@ public class PerformersListFragment : ListFragment<PerformersListLayoutData, Per
     public constructor() : super(null)
 
     /**
-     * listAdapter is lateinit, so getAdapter() throws if called before this runs.
+     * listAdapter is lateinit, so adapter throws if read before this runs.
      */
-    override fun setUpLayout() {
-        val favorites = data.favoritesEditing
-        // favoriteIcons stays null when the layout data has no favoritesEditing.
+    override fun setupViews() {
+        val favorites = data.favorites
+        // favoriteIcons stays null when the layout data has no favorites editing.
         val favoriteIcons = favorites?.let {
-            FavoriteIconsMapper.toFavoriteIcons(FavoritesEditingLocalizer.localize(it, resourceContext))
+            FavoriteIconsMapper(it.FavoritesEditingLocalizer(translator))
         }
 
         listAdapter = PerformerListAdapter(
             this,
-            data.identifier.value,
-            data.displayOptions,
+            data.analytics.screenName,
             favoriteIcons,
-            getItemDecoration(),
-            performersViewModel.items,
-            performersViewModel.favorites,
         ) { id, favorite ->
             performersViewModel.setFavoriteItem(id, favorite)
         }
         // RecyclerView holds saved scroll state until the adapter has items. Without this,
         // restoring against the empty list shown before items arrive would lose the position.
-        getAdapter().stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
     }
 
     // Decodes the layout data that was saved as a JSON string.
-    public override fun restoreData(string: String): PerformersListLayoutData {
+    public override fun restoreData(value: String): PerformersListLayoutData {
         // Used only to name the type in the error log.
         val companion = ComponentSerializable.Companion
         // Uses the app-wide Json instance, resolved with an empty argument bundle.
         val json = unwrapResolved(
-            AppUtils.application.resolveInstance(Json::class, Unit, ArgsBundle(emptyArray<Any>().copyOf()))
+            (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>().copyOf()))
         ) as Json
         // Decoding errors are logged and then rethrown, so callers still see the
         // SerializationException. Other exceptions pass through without being logged.
         val decoded = try {
-            json.decodeFromString(PerformersListLayoutData.serializer(), string)
+            json.decodeFromString(PerformersListLayoutData.serializer(), value)
         } catch (exception: SerializationException) {
-            AppUtils.application.logger.logError(
+            (AppUtils.getApp() as AppConfig).logger.logError(
                 "String decoding of ${companion.javaClass} went wrong: ${exception.message}"
             )
             throw exception
@@ -118,60 +120,50 @@ public class PerformersListFragment : ListFragment<PerformersListLayoutData, Per
         return decoded
     }
 
-    public override fun getAdapter(): ListAdapter<*, ListItemViewHolder> = listAdapter
+    override val adapter: ListAdapter<*, ListItem> get() = listAdapter
 
     /**
-     * A null title key falls back to the default title before it is localized.
+     * The screen type is always "performers_list". Only the screen name varies between instances.
      */
-    public override fun createController(): Controller = TopBarController(
-        this,
-        binding.topBar,
-        getColors(),
-        getTextStyles(),
-        localize(resourceContext, data.title.key ?: title),
-    )
+    override val visibilityTracker: ScreenTrackingEvent
+        get() = ScreenTrackingEvent(AnalyticsEvent(data.analytics.screenName, "performers_list"))
 
-    /**
-     * The screen type is always "performers_list". Only the identifier varies between instances.
-     */
-    public override fun getAnalytics(): ScreenTrackingEvent =
-        ScreenTrackingEvent(
-            analyticsEvent = AnalyticsEvent(data.identifier.value, "performers_list"),
+    override val itemDecoration: ColorDecoratorInfos get() = separatorDecorationLazy.value
+
+    override val colorScheme: BackgroundColorScope get() = ColorPalettes.list
+
+    override val colorProvider: TopBarColorScope get() = TopBarColorScope(ColorPalettes.list)
+
+    override val textStyles: TopBarScope get() = TopBarScope(TextStyleCatalog.list)
+
+    override val titleColors: TitleColors
+        get() = TitleColors(
+            resolveColor(AppUtils.getApp(), ColorPalettes.list.path("emptyTitle"), ColorScope.defaultColors().text.normal),
+            resolveColor(AppUtils.getApp(), ColorPalettes.list.path("emptySubtitle"), ColorScope.defaultColors().text.normal),
         )
 
-    override fun getItemDecoration(): ColorDecoratorInfos = separatorDecorationLazy.value
+    override val subtitleColors: SubtitleColors
+        get() = SubtitleColors(
+            TextStyleCatalog.list.resolveStyle("emptyTitle", TextStyles.TextStyleSizes.titleM),
+            TextStyleCatalog.list.resolveStyle("emptySubtitle", TextStyles.TextStyleSizes.bodyM),
+        )
 
-    override fun getColorScheme(): BackgroundColorScope = ColorScopeHolder.colors
+    override val filteringColors: FilteringBarTheme get() = FilteringBarTheme(ColorPalettes.list)
 
-    override fun getColors(): TopBarColorScope = TopBarColorScope(ColorScopeHolder.colors)
+    override val filteringStyle: FilterBarStyles get() = FilterBarStyles(TextStyleCatalog.list)
 
-    override fun getTextStyles(): TopBarScope = TopBarScope(TextStyleHolder.styles)
+    override val viewModel: PerformersListViewModel get() = performersViewModel
 
-    override fun getDefaultTitle(): String = title
-
-    override fun getEmptyTitleStyle(): BrameMexIntProvider = ColorScopeHolder.colors.emptyTitle
-
-    override fun getEmptySubtitleStyle(): BrameMexTextStyleProvider = TextStyleHolder.styles.emptySubtitle
-
-    override fun getFilteringBarStyle(): FilteringBarTheme =
-        ColorScopeHolder.colors.filteringBar
-
-    override fun getFilteringBarCellStyle(): FilterBarStyles = TextStyleHolder.styles.filteringBarCell
-
-    override fun getViewModel(): ListViewModel = performersViewModel
-
-    override fun getBackgroundColor(): Int = ColorScopeHolder.colors.getBackgroundCount()
-
-    override fun getRedirectionHash(): RedirectionHash? = data.redirectionHash
+    override val backgroundColor: Int get() = ColorPalettes.list.backgroundColor()
 
     public companion object {
         fun createSeparatorDecoration(): ColorDecoratorInfos {
-            val colors = ColorScopeHolder.colors
+            val colors = ColorPalettes.list
             return ColorDecoratorInfos(
                 resolveColor(
-                    AppUtils.application,
-                    colors.colorsFor("separator"),
-                    ColorScope.defaultColors().separator.color,
+                    AppUtils.getApp(),
+                    colors.path("separator"),
+                    ColorScope.defaultColors().border.normal,
                 )
             )
         }

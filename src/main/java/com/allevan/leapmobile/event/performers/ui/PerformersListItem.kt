@@ -2,11 +2,11 @@ package com.allevan.leapmobile.event.performers.ui
 
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
 import app.serialization.ComponentSerializable
-import items.OrderActionTransferUnavailableCallback
+import favorites.manager.ItemWithId as OrderActionTransferUnavailableCallback
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 
-internal sealed interface PerformersListItem : ComponentSerializable<PerformersListItem> {
+sealed interface PerformersListItem : ComponentSerializable<PerformersListItem> {
 
     /**
      * Two collections are equal only when both key and widgets match. The diff callback relies on
@@ -50,7 +50,7 @@ internal sealed interface PerformersListItem : ComponentSerializable<PerformersL
         val name: String?,
         val subtitle: String?,
         val photo: String?,
-    ) : PerformersListItem, OrderActionTransferUnavailableCallback {
+    ) : PerformersListItem, OrderActionTransferUnavailableCallback<String> {
 
         /**
          * Compares all six fields, so any change to the name, photo, order or favorite state

@@ -55,7 +55,7 @@ import tracking.ScreenTrackingEvent as VisibilityTracker
  * the abstract members and setupViews.
  */
 abstract class ListFragment<D : FragmentData<D>>(
-    fragmentData: D,
+    fragmentData: D?,
 ) : ParameterizedFragment<D>(fragmentData), HasViewBinding, RedirectionHashProvider {
 
     abstract val itemDecoration: ItemDecorationConfig
