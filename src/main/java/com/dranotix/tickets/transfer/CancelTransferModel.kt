@@ -18,7 +18,7 @@ class CancelTransferModel(
     private val tokenManager: TokenManager
 ) : TmxNetworkRequestListener {
     private var cancelTransferListener: TmxCancelTransferListener? = null
-    private var requestQueue: TmxNetworkRequestQueue? = TmxNetworkRequestQueue.instance
+    private var requestQueue: TmxNetworkRequestQueue? = TmxNetworkRequestQueue.getInstance()
     private var eventSource: com.dranotix.tickets.eventlist.EventSource? = null
 
     private fun makeBackendData(
@@ -110,8 +110,8 @@ class CancelTransferModel(
 
     override fun onResponse(response: String?) {
         val responseBody =
-            TmxCancelTransferResponseBody.fromJson(
-                response
+            com.google.gson.Gson().fromJson(
+                response, TmxCancelTransferResponseBody::class.java
             )
 
         // The response is dropped without a callback when no event source is set.

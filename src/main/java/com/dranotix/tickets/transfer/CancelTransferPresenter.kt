@@ -8,7 +8,7 @@ import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.login.UserInfoManager
 
 class CancelTransferPresenter(
-    view: CancelTransferView?,
+    view: TmxCancelTransferView?,
     args: Bundle?,
     userInfoManager: UserInfoManager,
     tokenManager: TokenManager,
@@ -25,7 +25,7 @@ class CancelTransferPresenter(
             userInfoManager,
             tokenManager
         )
-    private var view: CancelTransferView? = view
+    private var view: TmxCancelTransferView? = view
     /**
      * Analytics are tracked only when the view has a context.
      */
@@ -47,7 +47,7 @@ class CancelTransferPresenter(
         encodedOrderId: String?,
         isGlobal: Boolean
     ) {
-        view?.sendTransferCancelAnalyticEvent()
+        view?.sendCancelledAnalytics()
         transferredTicketsCount?.let {
             analyticsApi?.trackTransferCancel(
                 it

@@ -15,7 +15,10 @@ import androidx.fragment.app.DialogFragment;
 import com.dranotix.tickets.R;
 import com.dranotix.tickets.eventanalytic.UserAnalyticsActions;
 import com.dranotix.tickets.eventanalytic.UserAnalyticsDelegate;
-import com.dranotix.tickets.util.TypeFaceUtil;
+import com.dranotix.tickets.eventlist.EventSource;
+import com.dranotix.tickets.login.ConfigManager;
+import com.dranotix.tickets.login.TokenManager;
+import com.dranotix.tickets.login.UserInfoManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,8 +75,9 @@ public final class TmxCancelTransferView extends DialogFragment {
 
         // setListener must be called before onCreate. Otherwise the presenter is given the null
         // listener.
-        presenter = new CancelTransferPresenter(this, arguments);
-        presenter.attachListener(listener);
+        presenter = new CancelTransferPresenter(this, arguments, UserInfoManager.Companion.getInstance(),
+                TokenManager.Companion.getInstance(), ConfigManager.getInstance());
+        presenter.setListener(listener);
 
         if (arguments != null) {
             // The keys must match the ones used by whoever builds the arguments Bundle. Missing
@@ -117,7 +121,6 @@ public final class TmxCancelTransferView extends DialogFragment {
         views.add(textCancelPrompt);
         views.add(cancelButton);
         views.add(okButton);
-        TypeFaceUtil.setTypeFace(views);
 
         return layout;
     }
@@ -128,15 +131,14 @@ public final class TmxCancelTransferView extends DialogFragment {
 
         // Runs on every teardown, including after either button, so the presenter is released and
         // detached even when it was already detached on cancel.
-        presenter.release();
-        presenter.detach();
+        presenter.clearState();
     }
 
     public final View.OnClickListener cancelClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
             // Detaching first stops the presenter from reporting to this view as it closes.
-            presenter.detach();
+            presenter.setListener(null);
             dismiss();
         }
     };
@@ -147,9 +149,14 @@ public final class TmxCancelTransferView extends DialogFragment {
             // The presenter gets the values read in onCreate, not anything read from the view
             // being dismissed.
             dismiss();
-            presenter.onOkClicked(transferId, orderId, hostTicket, streamingEvent);
+            presenter.cancelTransfer(transferId, orderId, hostTicket ? EventSource.HOST : EventSource.ARCHTICS,
+                    streamingEvent, argument("event_id"), argument("event_code"), argument("encoded_order_id"), false);
         }
     };
+
+    private String argument(final String key) {
+        return getArguments() == null ? null : getArguments().getString(key);
+    }
 
     public void setListener(final TmxCancelTransferListener l) {
         this.listener = l;
