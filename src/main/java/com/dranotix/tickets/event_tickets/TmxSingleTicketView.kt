@@ -37,6 +37,8 @@ import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.data.AssignEntity
 import com.dranotix.tickets.newarchitecture.transfer.ui.CancelTransferViewModel
 import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody.TmxPostingItem
+import com.dranotix.tickets.transfer.CancelTransferViewModelListener
+import com.dranotix.tickets.transfer.TmxCancelTransferView
 import com.dranotix.tickets.util.TmxWebUriHelper
 import com.dranotix.tickets.event_tickets.installments.PendingInstallmentsView
 import com.dranotix.tickets.event_tickets.installments.webview.InstallmentsWebViewActivity
@@ -245,24 +247,18 @@ internal class TmxSingleTicketView :
     }
 
     override fun displayCancelTransferForTicket(ticketInfo: EventTicket) {
-        AlertDialog.Builder(requireContext())
-            .setMessage(R.string.tickets_single_ticket_cancel_transfer_prompt)
-            .setNegativeButton(android.R.string.cancel, null)
-            .setPositiveButton(android.R.string.ok) { _, _ ->
-                cancelTransferViewModel(
-                    CancelTransferViewModel.Intent.AcceptCancelTransfer(
-                        transferId = ticketInfo.mTransferId.orEmpty(),
-                        orderId = ticketInfo.mOrderId.orEmpty(),
-                        streamingEvent = ticketInfo.mStreamingEvent,
-                        eventId = model.getEventInfo().mEventId.orEmpty(),
-                        eventCode = ticketInfo.mEventCode.orEmpty(),
-                        encodedOrderId = ticketInfo.mEncodedOrderId.orEmpty(),
-                        eventSource = model.getTicketSource() ?: EventSource.HOST,
-                        ticketId = ticketInfo.mTicketId
-                    )
-                )
-            }
-            .show()
+        val args = Bundle().apply {
+            putString("transfer_id", ticketInfo.mTransferId)
+            putString("order_id", ticketInfo.mOrderId)
+            putBoolean("is_host_ticket", (model.getTicketSource() ?: EventSource.HOST) == EventSource.HOST)
+            putBoolean("is_streaming_event", ticketInfo.mStreamingEvent)
+            putString("event_id", model.getEventInfo().mEventId)
+            putString("event_code", ticketInfo.mEventCode)
+            putString("encoded_order_id", ticketInfo.mEncodedOrderId)
+        }
+        TmxCancelTransferView.newInstance(args).apply {
+            setListener(CancelTransferViewModelListener(cancelTransferViewModel, ticketInfo.mTicketId))
+        }.show(parentFragmentManager, "cancel_transfer")
     }
 
     override fun displayDownloadError() {
