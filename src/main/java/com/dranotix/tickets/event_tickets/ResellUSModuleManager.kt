@@ -2,6 +2,7 @@ package com.dranotix.tickets.event_tickets
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.login.ConfigManager
@@ -10,8 +11,6 @@ import com.dranotix.tickets.util.locale.WebLocaleType
 import com.dranotix.tickets.util.locale.getBaseCookie
 import com.dranotix.tickets.util.locale.getBaseHostUrl
 import com.dranotix.tickets.util.locale.getWebLocale
-import j.b_2
-import n30.v_2
 
 class ResellUSModuleManager(
     private val context: Context,
@@ -20,7 +19,7 @@ class ResellUSModuleManager(
     private val configManager: ConfigManager,
     private val locale: String,
     private val eventId: String,
-    private val intentActivityResultLauncher: b_2<Intent>,
+    private val intentActivityResultLauncher: ActivityResultLauncher<Intent>,
     private val eventSource: EventSource,
     private val tickets: List<TmxEventTicketsResponseBody.EventTicket>,
     private val forcedHostEvent: Boolean,
@@ -61,7 +60,7 @@ class ResellUSModuleManager(
     }
 
     fun invoke() {
-        val listOrderData = filterByResaleElegible(orderDataList)
+        val listOrderData = orderDataList.filterByResaleEligible()
         // A forced host event goes straight to the order view, even when resale-eligible orders
         // exist.
         if (forcedHostEvent) {
@@ -103,16 +102,16 @@ class ResellUSModuleManager(
             eventId,
             eventSource
         )
-        intentActivityResultLauncher.a(intent)
+        intentActivityResultLauncher.launch(intent)
     }
 
     private fun processResellByOrderId(orderData: OrderData) {
         // Identity comparison is enough for enum constants.
         if (eventSource === EventSource.MICROFLEX) {
             val basePathTransfer =
-                getBaseHostUrl(context, WebActionPrefix.OTHERS, getWebLocale(configManager.locale))
+                getBaseHostUrl(context, WebActionPrefix.OTHERS, configManager.locale.getWebLocale())
             val transferOrderPath =
-                "user/order/${v_2.V(orderData.tickets)?.mEncodedOrderId}/${v_2.V(orderData.tickets)?.mUniqueId}"
+                "user/order/${orderData.tickets.firstOrNull()?.mEncodedOrderId}/${orderData.tickets.firstOrNull()?.mUniqueId}"
             val urlPathTransfer = "$basePathTransfer/$transferOrderPath$transferPath$mobileParameters"
             launchWebView(getBaseCookie(webLocale), urlPathTransfer)
         } else {

@@ -94,6 +94,11 @@ import android.widget.ScrollView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.dranotix.tickets.event_tickets.modules.PromoModule
+import com.dranotix.tickets.event_tickets.modules.next_home_game.NextHomeGameModule
+import com.dranotix.tickets.event_tickets.modules.repository.DiscoveryEventRepositoryImpl
+import com.dranotix.tickets.event_tickets.modules.upcoming_artist_team.UpcomingArtistTeamModule
+import com.dranotix.tickets.util.locale.WebActionPrefix
+import com.dranotix.tickets.util.locale.getBaseHostUrl
 import com.dranotix.tickets.eventanalytic.UserAnalyticsActions
 import com.dranotix.tickets.eventanalytic.UserAnalyticsDelegate
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
@@ -1451,6 +1456,29 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 }
             }
         }
+
+        // The discovery modules build their views after their discovery calls, below the module.
+        if (cmsModule is CMSModule.Prebuilt &&
+            (cmsModule.type == PrebuiltType.NEXT_HOME_GAME || cmsModule.type == PrebuiltType.UPCOMING_ARTIST_TEAM)) {
+            val repository = DiscoveryEventRepositoryImpl(TicketsSDKSingleton.getTMAuthentication()?.apiKey.orEmpty())
+            viewLifecycleOwner.lifecycleScope.launch {
+                runCatching {
+                    if (cmsModule.type == PrebuiltType.NEXT_HOME_GAME) {
+                        NextHomeGameModule(context, order.eventId, repository) { openAttractionPage(context, it) }.build()
+                    } else {
+                        UpcomingArtistTeamModule(context, repository, order.eventId,
+                            { openAttractionPage(context, it) }, { openAttractionPage(context, it) }).build()
+                    }
+                }.onSuccess { addView(it) }.onFailure { Log.e(TAG, "Discovery module failed: ${it.message}") }
+            }
+        }
+    }
+
+    /** Opens the events page of an attraction (a team or artist) in the SDK's web view. */
+    private fun openAttractionPage(context: Context, attractionId: String?) {
+        if (attractionId.isNullOrEmpty()) return
+        val base = getBaseHostUrl(context, WebActionPrefix.OTHERS, configManager.locale.getWebLocale())
+        context.startActivity(TmxWebUriHelper.openWebUriWebView(context, "$base/artist/$attractionId"))
     }
 
     internal fun showCancelWebPage(

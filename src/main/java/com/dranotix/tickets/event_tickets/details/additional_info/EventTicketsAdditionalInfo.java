@@ -43,10 +43,10 @@ public class EventTicketsAdditionalInfo {
             if(responseBody.getTickets()!= null && indexedAdditionalInfoMap.size() != 0){
 
                 for(TmxEventTicketsResponseBody.EventTicket ticket: responseBody.getTickets()){
-                    if(indexedAdditionalInfoMap.get(ticket.mTicketId) == null){
+                    if(indexedAdditionalInfoMap.get(ticket.getMTicketId()) == null){
                         continue;
                     }
-                    List<String> priceCodes = indexedAdditionalInfoMap.get(ticket.mTicketId).getPriceCodes();
+                    List<String> priceCodes = indexedAdditionalInfoMap.get(ticket.getMTicketId()).getPriceCodes();
                     if(priceCodes == null || priceCodes.size() == 0){
                         continue;
                     }

@@ -35,7 +35,7 @@ class NextHomeGameModule(
         return it.replace("vs.", "vs.\n", ignoreCase = false)
     }
 
-    override suspend fun build(): ModuleBase = ModuleBase(context, "NEXT_HOME_GAME").apply {
+    suspend fun build(): ModuleBase = ModuleBase(context, "NEXT_HOME_GAME").apply {
         // The retriever runs on the IO dispatcher so its repository work does not block the
         // caller's thread.
         val game = withContext(Dispatchers.IO) {
@@ -55,16 +55,16 @@ class NextHomeGameModule(
             updatedHeader.run {
                 // These two labels of the reused layout are hidden because this module does not
                 // fill them.
-                findViewById<View>(R.id.tickets_tv_merch).visibility = View.GONE
-                findViewById<View>(R.id.tickets_tv_experiences).visibility = View.GONE
+                requireViewById<View>(R.id.tickets_tv_merch).visibility = View.GONE
+                requireViewById<View>(R.id.tickets_tv_experiences).visibility = View.GONE
 
-                ImageOverride(game.image, 0.5f).override(findViewById<ImageView>(R.id.tickets_iv_venue_consession))
+                ImageOverride(game.image, 0.5f).override(requireViewById<ImageView>(R.id.tickets_iv_venue_consession))
                 TextOverride(
                     this@apply.context.getString(R.string.tickets_next_home_game),
                     TextOverride.Orientation.LEFT
-                ).override(findViewById<TextView>(R.id.tickets_tv_food))
+                ).override(requireViewById<TextView>(R.id.tickets_tv_food))
                 TextOverride(getFormattedLabel(game.title), TextOverride.Orientation.RIGHT)
-                    .override(findViewById<TextView>(R.id.tickets_tv_at_your_fingertips))
+                    .override(requireViewById<TextView>(R.id.tickets_tv_at_your_fingertips))
             }
             setLeftButtonText(context.getString(R.string.tickets_next_home_game_get_tickets))
             setLeftClickListener {

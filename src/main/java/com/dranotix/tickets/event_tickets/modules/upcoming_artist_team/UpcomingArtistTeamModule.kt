@@ -28,20 +28,20 @@ class UpcomingArtistTeamModule(
             // This reuses the concession header layout: the merch and experiences views are
             // hidden, and the food and fingertips texts are relabelled as games and concerts.
             setHeader(R.layout.tickets_venue_concession_image).also {
-                it.findViewById<View>(R.id.tickets_tv_merch).visibility = View.GONE
-                it.findViewById<View>(R.id.tickets_tv_experiences).visibility = View.GONE
+                it.requireViewById<View>(R.id.tickets_tv_merch).visibility = View.GONE
+                it.requireViewById<View>(R.id.tickets_tv_experiences).visibility = View.GONE
                 ModuleBase.TextOverride(
                     context.getString(R.string.tickets_upcoming_more_games),
                     ModuleBase.TextOverride.Orientation.LEFT
-                ).override(it.findViewById(R.id.tickets_tv_food))
+                ).override(it.requireViewById(R.id.tickets_tv_food))
 
                 ModuleBase.TextOverride(
                     context.getString(R.string.tickets_upcoming_more_concerts),
                     ModuleBase.TextOverride.Orientation.RIGHT
-                ).override(it.findViewById(R.id.tickets_tv_at_your_fingertips))
+                ).override(it.requireViewById(R.id.tickets_tv_at_your_fingertips))
 
                 ModuleBase.ImageOverride(R.drawable.ballarenahockey, 0.5f)
-                    .override(it.findViewById(R.id.tickets_iv_venue_consession))
+                    .override(it.requireViewById(R.id.tickets_iv_venue_consession))
             }
             setLeftButtonText(context.getString(R.string.tickets_upcoming_games))
             setLeftClickListener {
