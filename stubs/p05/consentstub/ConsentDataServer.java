@@ -34,16 +34,29 @@ public final class ConsentDataServer {
 
     /** The data every domain starts with: three groups, the first always active. */
     public static String defaultData(String language) {
+        return data(language, false);
+    }
+
+    /**
+     * The same data for the consent preferences sheet (preference centre type "UCP"); the
+     * targeting group has a custom preference (topics) with options.
+     */
+    public static String ucpData(String language) {
+        return data(language, true);
+    }
+
+    private static String data(String language, boolean ucp) {
         boolean french = language.startsWith("fr");
         return "{"
                 + "\"banner\":{\"title\":\"" + (french ? "Vos choix" : "Your privacy choices") + "\","
                 + "\"text\":\"We use cookies and similar technologies to run the app, measure its use and personalise offers.\","
                 + "\"acceptAll\":\"Accept All\",\"rejectAll\":\"Reject All\",\"settings\":\"Manage Preferences\"},"
-                + "\"preferenceCenter\":{\"title\":\"Privacy Preference Center\",\"allowAll\":\"Allow All\",\"confirm\":\"Confirm My Choices\"},"
+                + "\"preferenceCenter\":{\"title\":\"Privacy Preference Center\",\"allowAll\":\"Allow All\",\"confirm\":\"Confirm My Choices\"" + (ucp ? ",\"type\":\"UCP\",\"mainText\":{\"visibility\":\"true\"},\"mainInfoText\":{\"visibility\":\"false\"},\"showPoweredBy\":true" : "") + "},"
                 + "\"groups\":["
                 + "{\"id\":\"C0001\",\"name\":\"Strictly Necessary\",\"description\":\"Needed for the app to work.\",\"alwaysActive\":true,\"defaultStatus\":1},"
                 + "{\"id\":\"C0002\",\"name\":\"Performance\",\"description\":\"Counts visits to improve the app.\",\"alwaysActive\":false,\"defaultStatus\":0},"
-                + "{\"id\":\"C0004\",\"name\":\"Targeting\",\"description\":\"Personalises offers.\",\"alwaysActive\":false,\"defaultStatus\":0}"
+                + "{\"id\":\"C0004\",\"name\":\"Targeting\",\"description\":\"Personalises offers.\",\"alwaysActive\":false,\"defaultStatus\":0"
+                + (ucp ? ",\"customPreferences\":[{\"id\":\"CP1\",\"name\":\"Topics\",\"options\":[{\"id\":\"O1\",\"name\":\"Games\"},{\"id\":\"O2\",\"name\":\"Tickets\"}]}]" : "") + "}"
                 + "]}";
     }
 
@@ -66,6 +79,11 @@ public final class ConsentDataServer {
     /** "127.0.0.1:port", the storage location to give the SDK. */
     public String storageLocation() {
         return "127.0.0.1:" + port();
+    }
+
+    /** Holds [body] as the data of [domain] in [language] (as a PUT does). */
+    public void put(String domain, String language, String body) {
+        data.put(domain + "/" + language, body);
     }
 
     public void stop() {

@@ -5,10 +5,12 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import com.lansano.otpublishers.headless.Internal.Helper.ValuePair
 import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
 import com.lansano.otpublishers.headless.UI.fragment.ConsentBannerFragment
 import com.lansano.otpublishers.headless.UI.fragment.ConsentPreferenceCenterFragment
+import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.ConsentPreferencesFragment
 import org.json.JSONArray
 import org.json.JSONObject
 import java.net.HttpURLConnection
@@ -30,6 +32,9 @@ class OTPublishersHeadlessSDK(context: Context) {
     /** Choices made in the UI but not saved yet: group id -> 1 (consent) or 0. */
     private val pendingConsent = mutableMapOf<String, Int>()
 
+    /** Custom preference options chosen but not saved yet: "purpose/preference/option" -> selected. */
+    private val pendingOptions = mutableMapOf<String, Boolean>()
+
     var otSdkParams: OTSdkParams? = null
         private set
 
@@ -46,6 +51,7 @@ class OTPublishersHeadlessSDK(context: Context) {
         callback: OTCallback?
     ) {
         otSdkParams = params
+        preferences.edit().putString(KEY_THEME, params?.getOTUXParams()?.getOTSDKTheme()).apply()
         val base = if (storageLocation.contains("://")) storageLocation else "http://$storageLocation"
         val url = "${base.trimEnd('/')}/consent/$domainIdentifier/$languageCode"
         thread(name = "ot-start-sdk", isDaemon = true) {
@@ -106,8 +112,17 @@ class OTPublishersHeadlessSDK(context: Context) {
         ConsentBannerFragment().show(activity.supportFragmentManager, ConsentBannerFragment.TAG)
     }
 
+    /**
+     * Shows the preference centre the data asks for: the consent preferences sheet (UCP) when the
+     * preference centre's `"type"` is "UCP", else the plain preference centre.
+     */
     fun showPreferenceCenterUI(activity: FragmentActivity?) {
         activity ?: return
+        if (getPreferenceCenterData()?.optString("type") == PC_TYPE_UCP) {
+            ConsentPreferencesFragment().also { it.sdk = this }
+                .show(activity.supportFragmentManager, TAG_UCP)
+            return
+        }
         ConsentPreferenceCenterFragment().show(
             activity.supportFragmentManager,
             ConsentPreferenceCenterFragment.TAG
@@ -124,6 +139,23 @@ class OTPublishersHeadlessSDK(context: Context) {
     /** Status the UI shows: the pending choice if there is one, else the saved status. */
     fun getPurposeConsentLocal(groupId: String): Int =
         pendingConsent[groupId] ?: getConsentStatusForGroupId(groupId)
+
+    /** The handler of the consent preferences sheet's choices, kept as this SDK's pending ones. */
+    fun getUcpHandler(): ValuePair = ValuePair(this)
+
+    /** The theme the app started the SDK with (OTUXParams), or null. */
+    fun getOTSDKTheme(): String? = preferences.getString(KEY_THEME, null)
+
+    /** Whether an option of a group's custom preference is chosen: the pending choice, else the saved one. */
+    fun getCustomPreferenceOptionLocal(groupId: String, preferenceId: String, optionId: String): Boolean {
+        val key = "$groupId/$preferenceId/$optionId"
+        return pendingOptions[key] ?: preferences.getBoolean(KEY_OPTION_PREFIX + key, false)
+    }
+
+    /** Records an option choice of a group's custom preference; it takes effect at [saveConsent]. */
+    fun updateCustomPreferenceOption(groupId: String, preferenceId: String, optionId: String, selected: Boolean) {
+        pendingOptions["$groupId/$preferenceId/$optionId"] = selected
+    }
 
     /** Records a choice for a group; it takes effect at [saveConsent]. Always-active groups stay on. */
     fun updatePurposeConsent(groupId: String, consented: Boolean) {
@@ -150,6 +182,8 @@ class OTPublishersHeadlessSDK(context: Context) {
             }
             editor.putInt(KEY_STATUS_PREFIX + id, status)
         }
+        for ((key, selected) in pendingOptions) editor.putBoolean(KEY_OPTION_PREFIX + key, selected)
+        pendingOptions.clear()
         editor.putString(KEY_INTERACTION, interactionType).commit()
         pendingConsent.clear()
         for (group in groups) {
@@ -165,6 +199,7 @@ class OTPublishersHeadlessSDK(context: Context) {
     /** Drops the pending choices (the preference centre was closed without confirming). */
     fun discardPendingConsent() {
         pendingConsent.clear()
+        pendingOptions.clear()
     }
 
     /**
@@ -194,6 +229,11 @@ class OTPublishersHeadlessSDK(context: Context) {
         private const val KEY_DATA = "OT_DATA"
         private const val KEY_INTERACTION = "OT_INTERACTION_TYPE"
         private const val KEY_STATUS_PREFIX = "OT_STATUS_"
+        /** The preference centre type (data `preferenceCenter.type`) shown as the consent preferences sheet. */
+        const val PC_TYPE_UCP = "UCP"
+        const val TAG_UCP = "OT_UC_PURPOSES"
+        private const val KEY_THEME = "OT_SDK_THEME"
+        private const val KEY_OPTION_PREFIX = "OT_OPTION_"
         private const val TIMEOUT_MS = 10_000
     }
 }

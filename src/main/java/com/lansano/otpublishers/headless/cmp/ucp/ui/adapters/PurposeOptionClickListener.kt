@@ -4,13 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.PurposeOptionsFragment
-import com.dranotix.tickets.common.TmxSpecificSeatAdapter
-import com.dranotix.tickets.databinding.TicketsViewSeatSelectionItemBinding
-import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 
 /**
- * One listener class serves two click targets. kind picks the branch, and owner, payload and
- * holder must hold the types cast for that branch, or onClick throws ClassCastException.
+ * Opens a custom preference's options (kind 0); owner, payload and holder must hold the types
+ * cast there, or onClick throws ClassCastException.
  */
 class PurposeOptionClickListener(
         val owner: Any,
@@ -42,7 +39,8 @@ class PurposeOptionClickListener(
                     fragment.show((context as FragmentActivity).getSupportFragmentManager(), "OT_CONSENT_PREF_OPTION_FRAGMENT_TAG")
                 }
             }
-            else -> TmxSpecificSeatAdapter.SeatHolder.a(this.owner as TmxSpecificSeatAdapter, this.payload as TmxEventTicketsResponseBody.EventTicket, this.holder as TicketsViewSeatSelectionItemBinding, view)
+            // Kind 1 was the seat list's row click, merged in here; TmxSpecificSeatAdapter sets its own.
+            else -> Unit
         }
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.allevan.nbaallstar.R
 import com.lansano.otpublishers.headless.Internal.Helper.ValuePair
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
@@ -23,7 +23,6 @@ import com.lansano.otpublishers.headless.UI.DismissListener
 import com.lansano.otpublishers.headless.UI.Helper.OTThemeHelper
 import com.lansano.otpublishers.headless.UI.Helper.TextViewHelper
 import com.lansano.otpublishers.headless.UI.UIProperty.UCPProperty
-import com.lansano.otpublishers.headless.UI.fragment.DialogShowListener2
 import com.lansano.otpublishers.headless.UI.fragment.OTCloseClickListener
 import com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils
 import com.lansano.otpublishers.headless.cmp.UCPViewUtils
@@ -50,7 +49,7 @@ class ConsentPreferencesFragment : BottomSheetDialogFragment(), View.OnClickList
      * sdk: instance of OT sdk
      * ucpHandler: instance of UCP handler from sdk
      */
-    var bottomSheet: b_2? = null
+    var bottomSheet: BottomSheetDialog? = null
     var sdk: OTPublishersHeadlessSDK? = null
     var ucpHandler: ValuePair? = null
 
@@ -106,7 +105,7 @@ class ConsentPreferencesFragment : BottomSheetDialogFragment(), View.OnClickList
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnShowListener(DialogShowListener2(this, 1))
+        dialog.setOnShowListener(DialogShowListener(this))
         return dialog
     }
 
@@ -146,23 +145,23 @@ class ConsentPreferencesFragment : BottomSheetDialogFragment(), View.OnClickList
 
         TextViewHelper.applyDefaults(context, null)
 
-        recyclerView = view.findViewById(R.id.consent_preferences_list)
+        recyclerView = view.findViewById<RecyclerView>(R.id.consent_preferences_list)!!
         // Item changes do not change the RecyclerView's own size.
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(activity)
-        this.title = view.findViewById(com.dranotix.tickets.R.id.title)
-        this.saveConsentPreferences = view.findViewById(R.id.btn_save_consent_preferences)
-        this.mainText = view.findViewById(R.id.consent_preferences_title)
-        this.mainInfoText = view.findViewById(R.id.consent_preferences_description)
-        this.closeConsentPref = view.findViewById(R.id.close_cp)
-        this.headerDivider = view.findViewById(R.id.header_rv_divider)
+        this.title = view.findViewById<TextView>(com.dranotix.tickets.R.id.title)!!
+        this.saveConsentPreferences = view.findViewById<Button>(R.id.btn_save_consent_preferences)!!
+        this.mainText = view.findViewById<TextView>(R.id.consent_preferences_title)!!
+        this.mainInfoText = view.findViewById<TextView>(R.id.consent_preferences_description)!!
+        this.closeConsentPref = view.findViewById<ImageView>(R.id.close_cp)!!
+        this.headerDivider = view.findViewById<View>(R.id.header_rv_divider)!!
         this.closeConsentPref.setOnClickListener(
             OTCloseClickListener(
                 this,
                 1
             )
         )
-        this.otPoweredByLogo = view.findViewById(R.id.view_powered_by_logo)
+        this.otPoweredByLogo = view.findViewById<TextView>(R.id.view_powered_by_logo)!!
 
         // The fragment handles both buttons itself, and onClick branches on the view id.
         this.saveConsentPreferences.setOnClickListener(this)

@@ -4,36 +4,36 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.lansano.otpublishers.headless.UI.Helper.o;
+import com.lansano.otpublishers.headless.UI.Helper.TextViewHelper;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
-    public final b_2 fragment;
+    public final ConsentPreferencesFragment fragment;
 
-    public DialogShowListener(b_2 fragment) {
+    public DialogShowListener(ConsentPreferencesFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         BottomSheetDialog shownDialog = (BottomSheetDialog) dialogInterface;
-        b_2 owner = this.fragment;
-        // Store the shown dialog first, because each later step reads owner.f rather than the
+        ConsentPreferencesFragment owner = this.fragment;
+        // Store the shown dialog first, because each later step reads owner.bottomSheet rather than the
         // parameter.
-        owner.f = shownDialog;
-        if (owner.x != null) {
-            o.s(owner.getActivity(), owner.f);
+        owner.setBottomSheet(shownDialog);
+        if (owner.getHelper() != null) {
+            TextViewHelper.applyBottomSheetTheme(owner.getActivity(), owner.getBottomSheet());
         }
-        BottomSheetDialog cancelableDialog = owner.f;
+        BottomSheetDialog cancelableDialog = owner.getBottomSheet();
         if (cancelableDialog != null) {
             // Cancel and outside-tap dismissal are both turned off. A back press is handled by the
             // key listener installed below.
             cancelableDialog.setCancelable(false);
         }
-        BottomSheetDialog touchDialog = owner.f;
+        BottomSheetDialog touchDialog = owner.getBottomSheet();
         if (touchDialog != null) {
             touchDialog.setCanceledOnTouchOutside(false);
         }
-        Dialog keyDialog = owner.f;
+        Dialog keyDialog = owner.getBottomSheet();
         if (keyDialog != null) {
             keyDialog.setOnKeyListener(new DismissKeyListener(owner));
         }

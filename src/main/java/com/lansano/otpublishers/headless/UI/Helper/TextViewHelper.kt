@@ -1,0 +1,45 @@
+package com.lansano.otpublishers.headless.UI.Helper
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.Typeface
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+/** Text and sheet styling of the consent screens. */
+class TextViewHelper {
+    companion object {
+        /** Font of the consent screens' texts when the data names none (null: the system's). */
+        private var defaultTypeface: Typeface? = null
+
+        /**
+         * Opens the sheet fully; in landscape (where half a sheet shows almost nothing) it also
+         * skips the collapsed state.
+         */
+        @JvmStatic
+        fun applyBottomSheetTheme(activity: Activity?, sheet: BottomSheetDialog?) {
+            if (activity == null || sheet == null) return
+            val behavior = sheet.behavior
+            if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                behavior.skipCollapsed = true
+            }
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+
+        /** Sets the font used where the data names none ([fontFamily] null: the system's). */
+        @JvmStatic
+        fun applyDefaults(context: Context, fontFamily: String?) {
+            defaultTypeface = fontFamily?.takeIf { it.isNotEmpty() }?.let { Typeface.create(it, Typeface.NORMAL) }
+        }
+
+        /** Gives [textView] the font family of the data, or the default one. */
+        @JvmStatic
+        fun setTextStyle(context: Context, textView: TextView, fontFamily: String?) {
+            val typeface = fontFamily?.takeIf { it.isNotEmpty() }?.let { Typeface.create(it, Typeface.NORMAL) }
+                ?: defaultTypeface
+            if (typeface != null) textView.typeface = typeface
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.lansano.otpublishers.headless.UI.mobiledatautils
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+
+object MobileDataUtils {
+    /**
+     * Before the consent screen [fragment] shows under [tag]: an earlier copy of the same screen
+     * still held by the activity (shown twice, or left by a recreated activity) is closed, so one
+     * shows at a time.
+     */
+    @JvmStatic
+    fun setup(fragment: DialogFragment, activity: FragmentActivity?, tag: String) {
+        val manager = activity?.supportFragmentManager ?: return
+        for (other in manager.fragments) {
+            if (other !== fragment && other.tag == tag && other is DialogFragment) {
+                other.dismissAllowingStateLoss()
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.lansano.otpublishers.headless.cmp.ucp
+
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.allevan.nbaallstar.R
+import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams
+import com.lansano.otpublishers.headless.Public.DataModel.OTUXParams
+import com.lansano.otpublishers.headless.Public.OTCallback
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.Public.Response.OTResponse
+import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.ConsentPreferencesFragment
+import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.PurposeOptionsFragment
+import consentstub.ConsentDataServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Consent data whose preference centre is of type UCP: the SDK's showPreferenceCenterUI opens the
+ * consent preferences sheet; a purpose switched on and a custom preference option chosen are saved
+ * through the SDK and the purposes' statuses broadcast.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ConsentPreferencesSheetTest {
+    private val server = ConsentDataServer.start(0).also { it.put("ucp-domain", "en", ConsentDataServer.ucpData("en")) }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun sheetSavesPurposeAndOptionAndBroadcasts() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val received = mutableMapOf<String, Int>()
+        for (group in listOf("C0002", "C0004")) {
+            ContextCompat.registerReceiver(context, object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) {
+                    received[intent.action!!] = intent.getIntExtra(OTPublishersHeadlessSDK.EVENT_STATUS, -1)
+                }
+            }, IntentFilter(group), ContextCompat.RECEIVER_NOT_EXPORTED)
+        }
+        val sdk = OTPublishersHeadlessSDK(context)
+        var started: Boolean? = null
+        val params = OTSdkParams.SdkParamsBuilder.newInstance()
+            .setOTUXParams(OTUXParams.OTUXParamsBuilder.newInstance().setOTSDKTheme("OT_THEME_APP_COMPACT_LIGHT_NO_ACTION_BAR").build()).build()
+        sdk.startSDK(server.storageLocation(), "ucp-domain", "en", params, object : OTCallback {
+            override fun onSuccess(response: OTResponse) { started = true }
+            override fun onFailure(response: OTResponse) { started = false }
+        })
+        val deadline = System.currentTimeMillis() + 15_000
+        while (started == null && System.currentTimeMillis() < deadline) { Thread.sleep(20); idle() }
+        assertEquals(true, started)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        sdk.showPreferenceCenterUI(activity)
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_UCP) as ConsentPreferencesFragment
+        val view = sheet.requireView()
+        val targeting = view.findViewWithTag<ViewGroup>("C0004")
+        val necessary = view.findViewWithTag<ViewGroup>("C0001").getChildAt(0) as CompoundButton
+        assertTrue(necessary.isChecked && !necessary.isEnabled)
+        (targeting.getChildAt(0) as CompoundButton).isChecked = true
+        targeting.findViewWithTag<View>("CP1").performClick()
+        idle()
+        val options = activity.supportFragmentManager.findFragmentByTag("OT_CONSENT_PREF_OPTION_FRAGMENT_TAG") as PurposeOptionsFragment
+        val games = options.requireView().findViewWithTag<CheckBox>("O1")
+        assertTrue(games.isEnabled)
+        options.requireView().findViewWithTag<CheckBox>("O2").isChecked = true
+        options.requireView().findViewWithTag<View>(PurposeOptionsFragment.TAG_DONE).performClick()
+        idle()
+        view.findViewById<View>(R.id.btn_save_consent_preferences)!!.performClick()
+        idle()
+
+        assertEquals(mapOf("C0002" to 0, "C0004" to 1), received)
+        assertEquals("UC Preference Center - Confirm", sdk.getLastInteractionType())
+        val restarted = OTPublishersHeadlessSDK(context)
+        assertTrue(restarted.getCustomPreferenceOptionLocal("C0004", "CP1", "O2"))
+        assertFalse(restarted.getCustomPreferenceOptionLocal("C0004", "CP1", "O1"))
+        assertNull(activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_UCP))
+    }
+}
