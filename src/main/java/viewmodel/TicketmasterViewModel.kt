@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import app.ticketmaster.TicketsModuleFactory
 import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder
-import images.ImageService
+import app.image.ConcreteImageService as ImageService
 import localization.Localizer
 
 /**

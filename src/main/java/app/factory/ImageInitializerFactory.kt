@@ -2,7 +2,7 @@ package app.factory
 
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageInitializer
 import app.metrics.MetricsTracker
-import images.ImageService
+import app.image.ConcreteImageService as ImageService
 import app.navigation3.RouteController
 
 /**

@@ -16,17 +16,20 @@ import kotlin.math.max
 import kotlin.math.min
 
 /**
- * Emits in order: Placeholder when no asset matches the name; otherwise a Shimmer first if the
- * asset isn't downloaded yet, then Image on success or Ready with a fallback drawable.
+ * Emits in order: Image with the drawable the app ships under the name, else Placeholder, when no
+ * asset matches the name; otherwise a Shimmer first if the asset isn't downloaded yet, then Image
+ * on success or Ready with a fallback drawable.
  */
 fun ConcreteImageService.getImageDrawable(
     name: String?,
     hideIfUnknown: Boolean,
-    formatName: Asset.Format.Name,
+    formatName: Asset.Format.Type,
     hideIfLoading: Boolean,
 ): Flow<ImageResult> = flow {
     val imageAsset = findAsset(name)
     if (imageAsset == null) {
+        // A name no asset has is the drawable the app ships under that name, when there is one.
+        shippedDrawable(name)?.let { emit(ImageResult.Image(drawable = it)); return@flow }
         // With hideIfUnknown the Placeholder carries null, so the caller shows nothing.
         val imageDrawable = if (hideIfUnknown) {
             null
@@ -38,7 +41,7 @@ fun ConcreteImageService.getImageDrawable(
     }
 
     // Only assets not yet downloaded get the Shimmer emission before the real image.
-    val isAssetLoadable = assetsManager.downloadedAssets().contains(imageAsset)
+    val isAssetLoadable = assetsManager.availableAssets().contains(imageAsset)
     val imageAssetDrawable = if (!isAssetLoadable) {
         val shimmer = if (!hideIfLoading) {
             ShimmerDrawable(imageAsset.aspectRatio).apply {

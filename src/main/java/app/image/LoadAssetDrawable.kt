@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import com.allevan.leapmobile.core.asset.recipe.Asset
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import logging.logError
 import java.io.ByteArrayInputStream
 import java.io.FileNotFoundException
 import java.lang.ref.WeakReference
@@ -16,7 +17,7 @@ import java.nio.ByteBuffer
  * by path, format and crop ratio.
  */
 internal suspend fun ConcreteImageService.getImageDrawableFromAsset(
-    imageAsset: Asset, formatName: Asset.Format.Name, forceCropRatio: Float? = null,
+    imageAsset: Asset, formatName: Asset.Format.Type, forceCropRatio: Float? = null,
 ): Drawable? = withContext(Dispatchers.IO) {
     val cacheKey = cacheKey(imageAsset.path, formatName, forceCropRatio)
     val memCacheResult = memoryCache.get(cacheKey)
@@ -29,7 +30,7 @@ internal suspend fun ConcreteImageService.getImageDrawableFromAsset(
 
             val extension = imageAsset.path.substringAfterLast(".")
             val isGif = extension.endsWith("gif")
-            val isAndroid10 = sdkInfo.apiLevel() == 29
+            val isAndroid10 = buildInfoProvider.sdkVersion() == 29
 
             // Animated GIFs skip both caches. On API 29 GIFs take the bitmap path. A non-animated
             // decode result fails the cast and ends in the catch.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleRepository
 import lorroren.color.ColorProvider
-import images.ImageService
+import app.image.ConcreteImageService as ImageService
 import colorlocals.localColors
 import locals.localTextStyles
 import display.isDarkMode

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
-import images.ImageService
+import app.image.ConcreteImageService as ImageService
 import colorlocals.localColors
 import localization.Localizer
 import com.allevan.leapmobile.lorroren.color.Color as ThemeColor

@@ -24,7 +24,7 @@ import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import com.allevan.lorroren.ui.viewBinding
 import details.DetailItem
 import details.DetailViewModel
-import images.ImageService
+import app.image.ConcreteImageService as ImageService
 import injection.currentScope
 import localization.Localizer
 import schedulemodel.ScheduleItemMinimalCallback

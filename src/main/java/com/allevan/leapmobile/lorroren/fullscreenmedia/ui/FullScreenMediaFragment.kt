@@ -20,7 +20,10 @@ import app.tickets.listeners.TicketHolder
 import com.allevan.leapmobile.databinding.FullScreenMediaFragmentBinding
 import app.resolution.unwrapInstance
 import com.allevan.lorroren.ui.viewBinding
-import images.ImageService
+import app.image.ConcreteImageService as ImageService
+import app.image.getImageDrawable
+import com.allevan.leapmobile.core.asset.recipe.Asset
+import kotlinx.coroutines.launch
 import injection.currentScope as serviceLocator
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -90,8 +93,11 @@ class FullScreenMediaFragment : ParameterizedFragment<FullScreenMediaLayoutData>
         // background matches them.
         binding.root.setBackgroundColor(ColorPalettes.fullScreenMedia.backgroundColor())
         val image = binding.imageFullScreen
-        // The app's drawable of that name (none when the app has none).
-        image.setImageResource(serviceLocator().resolve<ImageService>().drawableId(image.context, data.mediaName))
+        // The project's asset of that name, else the app's drawable (a placeholder with neither).
+        viewLifecycleOwner.lifecycleScope.launch {
+            serviceLocator().resolve<ImageService>().getImageDrawable(data.mediaName, false, Asset.Format.Type.ORIGINAL, false)
+                .collect { image.setImageDrawable(it.drawable) }
+        }
     }
 
     /**

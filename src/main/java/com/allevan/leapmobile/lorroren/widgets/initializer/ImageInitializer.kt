@@ -13,7 +13,7 @@ import com.allevan.leapmobile.lorroren.widgets.ui.WidgetException
 import com.allevan.leapmobile.lorroren.widgets.ui.WidgetLayout
 import com.allevan.leapmobile.lorroren.widgets.ui.imagewidget.ImageWidgetLayout
 import conditionchecker.ConditionChecker
-import images.ImageService
+import app.image.ConcreteImageService as ImageService
 import injection.currentScope
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.resolution.resolve
 import com.allevan.leapmobile.lorroren.onboarding.ads.DalvoNexLayoutData
-import images.ImageService
+import app.image.ConcreteImageService as ImageService
 import injection.currentScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -26,7 +26,7 @@ import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageAction
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import com.allevan.lorroren.ui.viewBinding
 import com.allevan.nbaallstar.R
-import images.ImageService
+import app.image.ConcreteImageService as ImageService
 import injection.currentScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async

@@ -3,11 +3,11 @@ package images
 import android.content.Context
 
 /**
- * The app's images by name (the names the recipes give, such as a tab's iconName): the drawable
- * the app ships under that name. ImageServiceAssembly registers one for the whole app; the
- * composables reach it through the builder's local (app.lambdas.localImages).
+ * The images the app ships, by name (the names the recipes give, such as a tab's iconName): the
+ * drawable under that name. The image service (app.image.ConcreteImageService) falls back to it for
+ * a name no asset of the project has.
  */
-class ImageService {
+class ImageRepository {
 
     /** The drawable resource named [name] in the app's package, or 0 when there is none. */
     fun drawableId(context: Context, name: String?): Int =
