@@ -17,6 +17,7 @@ import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import app.performers2.DatabasePerformerSource
 import app.performers2.PerformerSource
+import app.performers.PerformerFactory
 import app.performers.PerformerItemFactory
 import app.performers.PerformersListProvider
 import app.performers.PerformersSearchProviderFactory
@@ -29,6 +30,10 @@ import kotlinx.coroutines.Dispatchers
 import navigation.initializer.registerFeature
 import usecase.PerformerUseCase
 import zalbero.ZalbeRoFavoritesStore
+import com.allevan.leapmobile.event.performers.contentprovider.PerformersContentProvider
+import contentprovider.parameterized.ParameterDecoder
+import com.allevan.leapmobile.event.performers.widgets.PerformersWidget
+import widgetkit.WidgetRegistrations.registerWidget
 
 public class PerformerAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry): Unit = with(registry) {
@@ -44,15 +49,23 @@ public class PerformerAssembly : AssemblyCallback {
         // The performers list screen of the list kit: its provider is the one named by the
         // initializer's list provider key.
         registerFeature(PerformersListInitializer.FEATURE_KEY, PerformerItemFactory)
+        // The older performers list (version 1) on the older list kit.
+        registerFeature(PerformersListFeature.FEATURE_KEY, PerformerFactory)
         register(ListProvider::class, Lifetime.PROVIDER, "ListProvider.Performers") { locator, _ ->
             PerformersListProvider(locator.resolve())
         }
-        // The links page, the widget and the content provider join here once their classes
-        // compile. The search provider is keyed by its provider key.
+        // The links page joins here once its classes compile. The search provider is keyed by its
+        // provider key.
         register(SearchProvider::class, Lifetime.PROVIDER, PerformersSearchProvider.PROVIDER_KEY) { locator, _ ->
             PerformersSearchProviderFactory(locator.resolve(), locator.resolve(), locator.resolve())
         }
         registerFeature(PerformerDetailFeature.FEATURE_KEY) { PerformerDetailFeature() }
+        // The performers widget of the widget collections.
+        registerWidget(this, PerformersWidget.WIDGET_KEY) { locator, _ -> PerformersWidget(locator.resolve(), locator.resolve()) }
+        // The performers as image collection items (the content image collection widget).
+        register(ParameterDecoder::class, Lifetime.PROVIDER, PerformersContentProvider.performersKey) { locator, _ ->
+            PerformersContentProvider(locator.resolve(), locator.resolve(), locator.resolve("ZalbeRo"))
+        }
         // View models are keyed by their Java class. Each must stay distinct from other
         // ViewModel bindings.
         register(ViewModel::class, Lifetime.PROVIDER, PerformerDetailViewModel::class.java) { locator, _ ->
