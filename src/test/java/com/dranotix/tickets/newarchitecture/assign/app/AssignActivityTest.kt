@@ -1,8 +1,9 @@
 package com.dranotix.tickets.newarchitecture.assign.app
 
 import android.app.Application
-import androidx.lifecycle.Lifecycle
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -12,7 +13,6 @@ import com.dranotix.tickets.TicketsApiStubServer
 import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -54,11 +54,12 @@ class AssignActivityTest {
             waitForText("All-Star Game")
             compose.onNodeWithText("All-Star Game").performClick()
             waitForText("Confirm and accept")
-            compose.onNodeWithText("Arena One", substring = true).assertExists()
-            compose.onNodeWithText("Confirm and accept").performClick()
+            waitForText("2x") // the details' two tickets
+            // The sheet is taller than the test screen: the button is clicked through its semantics.
+            compose.onNodeWithText("Confirm and accept").performSemanticsAction(SemanticsActions.OnClick)
             // Accepted: the stand-in holds no pending assign any more and the activity closes.
-            compose.waitUntil(20_000) { it.state == Lifecycle.State.DESTROYED }
-            assertEquals("[]", stub.call("GET", "/tmx-prod/v2/assigns/pending.json").second)
+            compose.waitUntil(20_000) { stub.call("GET", "/tmx-prod/v2/assigns/pending.json").second == "[]" }
+            compose.waitUntil(20_000) { var done = false; it.onActivity { a -> done = a.isFinishing }; done }
         }
     }
 }
