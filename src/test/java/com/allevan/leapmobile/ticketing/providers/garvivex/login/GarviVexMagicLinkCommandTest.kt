@@ -25,9 +25,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import p10stubs.P10Stubs
 import secrets.Secrets
+import storagehelpers.ticketStorageOf
 import java.time.Duration
 
 /**
@@ -41,8 +43,14 @@ class GarviVexMagicLinkCommandTest {
     private val baseUrl = "http://127.0.0.1:${server.address.port}/ticketing/"
     private val isLoggedIn = Json.parseToJsonElement("""{"isLoggedIn":true}""")
 
+    private var activity: ActivityController<GarviVexSignInTest.Host>? = null
+
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        // Destroyed here, so the page's composition (and its animation) ends with this test.
+        activity?.close()
+        server.stop(0)
+    }
 
     private fun openLink(token: String, done: (GarviVexSignInTest.Host, GarviVexLoginState) -> Boolean): Pair<GarviVexSignInTest.Host, ConditionEvaluator> {
         val app = AppUtils.getApp()
@@ -52,7 +60,8 @@ class GarviVexMagicLinkCommandTest {
         )
         // Frames only as the test's clock advances: the page's loading indicator animates for ever.
         ShadowChoreographer.setPaused(true)
-        val host = Robolectric.buildActivity(GarviVexSignInTest.Host::class.java).setup().get()
+        activity = Robolectric.buildActivity(GarviVexSignInTest.Host::class.java).setup()
+        val host = activity!!.get()
         val page = GarviVexLoginFragment(data)
         host.supportFragmentManager.beginTransaction().add(page, null).commitNow()
         val command = app.resolve<ParameterizedCommandHandler>(GarviVexLoginMagicLinkCommand.magicLinkCommandKey)
@@ -73,9 +82,12 @@ class GarviVexMagicLinkCommandTest {
     @Test
     fun refusedLinkLeavesTheMemberSignedOut() {
         // An e-mail saved for the provider: a refused link returns the page to "link sent".
-        garviVexSettings(AppUtils.getApp().resolve<UrlPlaceholderResolver>().projectStore).username.set("fan@example.com")
+        val store = AppUtils.getApp().resolve<UrlPlaceholderResolver>().projectStore
+        garviVexSettings(store).username.set("fan@example.com")
         val (host, loggedIn) = openLink("used-token") { _, state -> state.uiState.isEmailSent }
         assertTrue(host.completed.isEmpty())
+        // The command kept the link's token as the pending one.
+        assertEquals("used-token", store.ticketStorageOf().token.value)
         assertFalse(loggedIn.evaluate(isLoggedIn))
     }
 
