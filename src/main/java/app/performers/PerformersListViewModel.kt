@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import java.util.Locale
 
 import favorites.manager.FavoritesManager
-import localization.lookupOrDefault as localize
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine as ConditionCollector
 import app.widget3.WidgetProvider
@@ -54,8 +54,8 @@ class PerformersListViewModel(
                         isFavorite = favoriteIds.contains(performer.itemId),
                         order = performer.order,
                         itemId = performer.itemId,
-                        name = eventTracker.localize(performer.name),
-                        subtitle = performer.subtitle?.let { eventTracker.localize(it) },
+                        name = eventTracker.localizeOrKey(performer.name),
+                        subtitle = performer.subtitle?.let { eventTracker.localizeOrKey(it) },
                         photo = performer.photos.firstOrNull()
                     )
                 }

@@ -33,7 +33,9 @@ class DefaultFilteringHandler(
         get() = states.value[mode]?.let(::FilteringInfo)
 
     override val state: Flow<FilteringState?> =
-        combine(modeFlow, states) { current, all -> all[current] }.distinctUntilChanged()
+        // A mode switch emits even when both modes have the same (or no) filtering, so the lists
+        // that follow the predicate rebuild for the new mode.
+        combine(modeFlow, states) { current, all -> current to all[current] }.distinctUntilChanged().map { it.second }
 
     override val computedPredicate: Flow<FilteringPredicate.FilteringPredicateComputed?> =
         state.map { current ->
