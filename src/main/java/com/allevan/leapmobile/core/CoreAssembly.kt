@@ -27,7 +27,13 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import assets.AssetStore
+import assets.AssetsManager
+import assets.ConcreteAssetsManager
 import assets.ConcreteAssetsStorageManager
+import com.allevan.leapmobile.core.asset.recipe.AssetConfigurationHolder
+import com.allevan.leapmobile.core.asset.recipe.AssetRecipe
+import kotlinx.coroutines.asCoroutineDispatcher
+import java.util.concurrent.Executors
 import tn.ConfigProvider
 
 /**
@@ -50,6 +56,7 @@ class CoreAssembly : AssemblyCallback {
             RemoteStateAssembly(),
             com.allevan.leapmobile.core.draftcontent.DraftContentAssembly(),
             com.allevan.leapmobile.core.deferredcommand.DeferredCommandAssembly(),
+            com.allevan.leapmobile.core.permissions.notification.NotificationPermissionAssembly(),
         )
         // The core recipe's configuration, and the time zone it names (TimeCondition, countdowns).
         registry.register(CoreConfigurationSerializer::class, Lifetime.SINGLETON, Unit) { CoreConfigurationSerializer() }
@@ -74,6 +81,20 @@ class CoreAssembly : AssemblyCallback {
         registry.register(ConfigProvider::class, Lifetime.PROVIDER, Unit) { r -> ConfigProvider(r) }
         registry.register(AssetStore::class, Lifetime.SINGLETON, Unit) { r ->
             ConcreteAssetsStorageManager(r.resolve(), r.resolve(), r.resolve(), r.resolve<logging.Logger>())
+        }
+        // The assets recipe (core/assets/config.json: the project's asset list) and the assets
+        // manager that downloads them from their URLs into the project's assets folder, on a pool
+        // of one thread per processor (the wiring table's case: app.di7.FeatureBindingFactory 13).
+        registry.register(AssetConfigurationHolder::class, Lifetime.SINGLETON, Unit) { AssetConfigurationHolder() }
+        registry.register(AssetRecipe::class, Lifetime.PROVIDER, "recipe") { r -> AssetRecipe(r.resolve(), r.resolve()) }
+        registry.register(AssetsManager::class, Lifetime.SINGLETON, Unit) { r ->
+            ConcreteAssetsManager(
+                r.resolve<ApiProvider<OtaApi>>()[null],
+                r.resolve(),
+                r.resolve(),
+                r.resolve<logging.Logger>(),
+                Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors()).asCoroutineDispatcher(),
+            )
         }
     }
 }
