@@ -1,8 +1,10 @@
 package activity.list
 
-import app.onboarding.conditions.ConditionCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine as ConditionCollector
+import localization.lookupOrDefault
 import app.widget3.WidgetProvider
-import com.allevan.leapmobile.core.localization.service.LocalizationService
+import localization.Localizer as LocalizationService
 import app.activity.ActivityRepository
 import com.allevan.leapmobile.event.activity.ui.ActivityItem
 import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
@@ -28,42 +30,41 @@ class ActivitiesListViewModel(
     favoriteIdsSource,
     locale,
 ) {
-    override fun getItems(widgetCollections: List<WidgetCollectionCellLayoutData>?): ConditionCollector<List<ActivityItem>> {
-        val favoriteIds = favoriteIdsSource.getFavoritesFlow()
+    override fun items(widgetCollections: List<WidgetCollectionCellLayoutData>?): Flow<List<ActivityItem>> {
+        val favoriteIds = favoriteIdsSource.favoritesFlow
         // flatMapLatest cancels the running query when the predicate changes, so only results for
         // the newest filter reach the list.
-        val activities = filteringHandler.computedPredicateFlow()
-            .flatMapLatest { computed -> repository.activitiesForQuery(computed?.toQuery()) }
+        val activities = filteringHandler.computedPredicate
+            .flatMapLatest { computed -> computed?.query().let { repository.activitiesForQuery(it?.queryString, it?.args.orEmpty()) } }
 
         // Cards sort by order with null orders last, then by name lowercased in the given locale.
         return ConditionCollector(favoriteIds, activities) { ids, contentActivities ->
             var activities: MutableList<ActivityItem> = contentActivities.map { contentActivity ->
-                ActivityItem.CardItem(
+                ActivityItem.Card(
                     itemId = contentActivity.itemId,
-                    name = localizer.lookupOrDefault(contentActivity.name),
-                    subtitle = contentActivity.subtitle?.let { localizer.lookupOrDefault(it) },
+                    name = eventTracker.lookupOrDefault(contentActivity.name),
+                    subtitle = contentActivity.subtitle?.let { eventTracker.lookupOrDefault(it) },
                     photo = contentActivity.photos.firstOrNull(),
                     order = contentActivity.order,
-                    isfavorite = ids.contains(contentActivity.itemId)
+                    isFavorite = ids.contains(contentActivity.itemId)
 
                 )
-            }.sortedWith(compareBy<ActivityItem.CardItem, Int?>(nullsLast(naturalOrder())) { it.order }.thenBy { it.name.lowercase(locale) })
+            }.sortedWith(compareBy<ActivityItem.Card, Int?>(nullsLast(naturalOrder())) { it.order }.thenBy { it.name.lowercase(locale) })
                 .toMutableList()
             // Only cards are in the list at this point, so favorites mode keeps just the favorite
             // ids. Widgets are added afterwards and stay.
-            if (filteringHandler.currentMode() == FilteringHandler.Mode.MY_FAVORITES) {
-                activities.retainAll { item -> item is ActivityItem.CardItem && ids.contains(item.itemId) }
+            if (filteringHandler.mode == FilteringHandler.Mode.MY_FAVORITES) {
+                activities.retainAll { item -> item is ActivityItem.Card && ids.contains(item.itemId) }
             }
 
             // Widgets are never inserted into an empty list.
             if (activities.isNotEmpty() && widgetCollections != null) {
-                widgetCollections
-                    .buildWidgetItems()
+                buildWidgetItems(widgetCollections)
                     .onEachIndexed { index, entry ->
                         val currentIndex = entry.key + index
-                        val item = ActivityItem.WidgetCollectionItem(
-                            placementId = entry.key,
-                            data = entry.value,
+                        val item = ActivityItem.WidgetCollectionHolder(
+                            key = entry.key,
+                            widgets = entry.value,
                         )
                         // Earlier widgets push later positions down, so each key is shifted by the
                         // widgets already inserted: keys 2 and 5 become indices 2 and 6. Past the

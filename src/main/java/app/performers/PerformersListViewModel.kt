@@ -7,7 +7,6 @@ import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
 import com.allevan.leapmobile.lorroren.lists.ListViewModel
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
 
-import favorites.manager.ItemWithId
 
 import kotlinx.coroutines.flow.flatMapLatest
 
@@ -89,11 +88,5 @@ class PerformersListViewModel(
                     }
                 }
         }
-    }
-
-    /** Adds the performer [id] to the favourites, or removes it from them. */
-    fun setFavoriteItem(id: String, favorite: Boolean) {
-        val item = object : ItemWithId<String> { override val itemId = id }
-        if (favorite) favoriteIds.addFavorite(item) else favoriteIds.removeFavorite(item)
     }
 }

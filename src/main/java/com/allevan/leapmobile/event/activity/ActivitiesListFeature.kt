@@ -10,7 +10,7 @@ import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.toCellLayoutData
 import app.serialization.ComponentSerializable
 import config.AppConfig
-import dependencies.dependencyContainer
+import di.dependencyContainer
 import navigation.initializer.AbstractFeatureInitializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json

@@ -12,6 +12,7 @@ import app.event.schedule.ScheduleRepository
 import app.eventdetail.ActivityDetailFeature
 import app.resolution.resolve
 import navigation.initializer.registerFeature
+import activity.list.ActivityInstanceFactory
 import app.assembly.AssemblyCallback
 import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.event.favorites.myActivities.IsInMyActivitiesCondition
@@ -40,11 +41,12 @@ class ActivityAssembly : AssemblyCallback {
             Unit
         ) { resolver -> DatabaseActivityRepository(resolver.resolve(), Dispatchers.IO) }
 
-		// My Activities' list page of the list kit. The activities list of the older screen kit and
-		// its view model join here once that kit compiles (ActivitiesListViewModel, ...).
+		// My Activities' list page of the list kit; the older activities list (version 1) on the
+		// older list kit.
 		registry.registerFeature(MyActivitiesListInitializer.myActivitiesKey,
 			ActivityModelFactory
         )
+		registry.registerFeature(ActivitiesListFeature.FEATURE_KEY, ActivityInstanceFactory)
 
 		// "ListProvider.Activities" must match listProviderKey in MyActivitiesListInitializer,
 		// which finds this provider by that string.

@@ -9,6 +9,7 @@ import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.W
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.resolveWidgetsByCellId
 import app.serialization.ComponentSerializable
 import favorites.manager.FavoritesManager
+import favorites.manager.ItemWithId
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -69,6 +70,14 @@ abstract class ListViewModel<T : ComponentSerializable<T>> internal constructor(
     internal val filteredFlow: Flow<Unit> = filteringHandler.state
         .shareIn(viewModelScope, SharingStarted.Eagerly)
         .map { }
+
+    /** Adds the item [id] to the list's favourites, or removes it from them. */
+    @Suppress("UNCHECKED_CAST")
+    fun setFavoriteItem(id: Any?, favorite: Boolean) {
+        val favorites = storage as FavoritesManager<Any?>
+        val item = object : ItemWithId<Any?> { override val itemId = id }
+        if (favorite) favorites.addFavorite(item) else favorites.removeFavorite(item)
+    }
 
     /** The list goes back to its top each time the filters change. */
     val scrollToTopEvents: Flow<Unit> get() = filteredFlow

@@ -1,99 +1,75 @@
 package com.allevan.leapmobile.event.activity.ui
 
 import activity.list.ActivitiesListViewModel
-import analytics.AnalyticsScreen
+import analytics.ScreenViewEvent as AnalyticsScreen
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.AppUtils
+import core.AppUtils
 import com.allevan.leapmobile.event.activity.ActivitiesListLayoutData
-import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
-import com.allevan.leapmobile.lorroren.color.ColorScope
-import com.allevan.leapmobile.lorroren.color.TopBarColorScope
-import com.allevan.leapmobile.lorroren.favorites.localized
+import com.allevan.leapmobile.lorroren.favorites.localize as localized
 import com.allevan.leapmobile.lorroren.favorites.toFavoriteIcons
-import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilterBarStyles
-import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringBarTheme
-import com.allevan.leapmobile.lorroren.lists.ListViewModel
-import com.allevan.leapmobile.lorroren.lists.ui.ListFragment
-import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TopBarScope
-import app.ui2.ColorDecoratorInfos
-import display.Displayable
-import i18n.translate
+import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
+import com.allevan.leapmobile.lorroren.lists.ui.ListCardAdapter
+import com.allevan.leapmobile.lorroren.lists.ui.StyledListFragment
+import app.resolution.resolve
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import logging.logError
+import config.AppConfig
 import container.api.ArgsBundle
-import bridge.CoroutineBridge.unwrapResolved
+import bridge.CoroutineBridge.unwrap as unwrapResolved
 import app.serialization.ComponentSerializable
-import app.navigation2.ColorResolver
-import support.viewModelFactory
-import textstyle.TextStyle
-import theme.Theme
 import tracking.ScreenTrackingEvent
+import viewholder.ListItem
 
 /**
  *  The presentation of a list of activities for the corresponding data source.
  */
-class ActivitiesListFragment : ListFragment<ActivitiesListLayoutData> {
+class ActivitiesListFragment : StyledListFragment<ActivitiesListLayoutData> {
     constructor(data: ActivitiesListLayoutData?) : super(data)
 
     @Deprecated("Use the constructor taking the layout data")
     constructor() : super(null)
 
     /**
-     * Evaluated once when the fragment is constructed; the theme and style getters below are read
-     * again on every access.
+     * Evaluated once, on first use; the default title and the fallback when data.title is null.
      */
-    override val title: String = localizer.translate("event.activities.title")
-    override val backgroundColor: Int get() = Theme.backgroundColor
-    override val colorScheme: BackgroundColorScope get() = Theme
-    override val colors: TopBarColorScope get() = TopBarColorScope(Theme)
-    override val textStyles: TopBarScope get() = TopBarScope(TextStyle.listScope)
-
-    /**
-     * Lazy so the separator color is resolved on first use, and the adapter and the base list
-     * share this one decoration instance.
-     */
-    override val itemDecoration: ColorDecoratorInfos by lazy { createSeparatorDecoration() }
+    override val defaultTitle: String by lazy { translator.localizeOrKey("event.activities.title") }
 
     /**
      * The factory reads data only when the view model is first created; a retained instance keeps
-     * the data source it was built with.
+     * the filters it was built with. Its favourites are My Activities.
      */
-    private val activitiesViewModel: ActivitiesListViewModel by viewModels(
-        factoryProducer = viewModelFactory {
-            ActivitiesListViewModel(
-                dataSource = data.activities,
-                showOverrideArtistName = data.showOverrideArtistName,
-                showOverridePhoto = data.showOverridePhoto
-            )
+    private val activitiesViewModel: ActivitiesListViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                val app = AppUtils.getApp()
+                ActivitiesListViewModel(
+                    app.resolve(),
+                    app.resolveInstance(FilteringHandler::class, Unit, ArgsBundle(FilteringHandler.Mode.DEFAULT, buildModeFilters())).second as FilteringHandler,
+                    app.resolve(), app.resolve(), app.resolve("MyActivities"), app.resolve(), app.locale,
+                )
+            }
         }
-    )
-    override fun getViewModel(): ListViewModel = activitiesViewModel
-
-    override val emptyTitleStyle get() = Theme.emptyStateStyle
-    override val emptySubtitleStyle get() = TextStyle.listScope.emptyStateStyle
-    override val filteringBarStyle: FilteringBarTheme get() = Theme.filteringBarTheme
-    override val filteringBarCellStyle: FilterBarStyles get() = TextStyle.listScope.filteringBarStyles
+    }
+    override val viewModel: ActivitiesListViewModel get() = activitiesViewModel
 
     //region Analytics
-    override val analytics: ScreenTrackingEvent get() =
-        ScreenTrackingEvent(AnalyticsScreen(data.activities.analyticsName, "activities_list"))
+    override val visibilityTracker: ScreenTrackingEvent get() =
+        ScreenTrackingEvent(AnalyticsScreen(data.analytics.screenName, "activities_list"))
     //endregion
 
-    override val redirectionHash: RedirectionHash?
-        get() = data.redirectionHash
-
-    override fun decodeLayoutData(serialized: String): ComponentSerializable<*> {
+    override fun restoreData(value: String): ActivitiesListLayoutData {
         // Takes the app's shared Json instance, resolved with no parameters; the cast throws if
         // the resolved value is not a Json.
-        val json = unwrapResolved(AppUtils.getApp().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))) as Json
+        val json = unwrapResolved((AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))) as Json
         val decoded = try {
-            json.decodeFromString(ActivitiesListLayoutData.serializer(), serialized)
+            json.decodeFromString(ActivitiesListLayoutData.serializer(), value)
         } catch (e: SerializationException) {
-            AppUtils.getApp().logger.logError(
+            (AppUtils.getApp() as AppConfig).logger.logError(
                 "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging so the caller still sees the decoding failure.
@@ -104,45 +80,32 @@ class ActivitiesListFragment : ListFragment<ActivitiesListLayoutData> {
 
     //region Adapter
 
-    lateinit var listAdapter: ActivitiesListAdapter
+    lateinit var listAdapter: ListCardAdapter<ActivityItem, Long>
 
     /**
-     * listAdapter is lateinit, so calling this before setUpLayout throws
+     * listAdapter is lateinit, so reading this before setupViews throws
      * UninitializedPropertyAccessException.
      */
-    override fun getAdapter(): ListAdapter<*, Displayable> = listAdapter
+    override val adapter: ListAdapter<*, ListItem> get() = listAdapter
 
-    override fun setUpLayout() {
-        listAdapter = ActivitiesListAdapter(
-            fragment = this,
-            source = data.activities.analyticsName,
-            dynamicCTAPayload = data.dynamicCTAPayload,
-            favoriteMapping = data.favoriteIconMapping?.let { it.localized(localizer).toFavoriteIcons() },
-            decoration = itemDecoration,
-            favorites = activitiesViewModel.favoriteIds,
-            dataSource = activitiesViewModel.dataSource,
-            onFavoriteToggled = { activitiesViewModel.toggleFavoriteActivityPreview(it) }
-        )
+    override fun setupViews() {
+        listAdapter = ListCardAdapter(
+            this,
+            data.analytics.screenName,
+            data.favoritesEditing?.let { toFavoriteIcons(it.localized(translator)) },
+            ActivityItemDiffCallback(),
+            { item ->
+                when (item) {
+                    is ActivityItem.Card -> ListCardAdapter.Row.Card(item.itemId, item.name, item.subtitle, item.isFavorite)
+                    is ActivityItem.WidgetCollectionHolder -> ListCardAdapter.Row.Widgets(item.widgets)
+                }
+            },
+        ) { id, favorite -> activitiesViewModel.setFavoriteItem(id, favorite) }
         // Holds back restoring the saved scroll position until the adapter has items, so it is not
         // used up on a still-empty list.
-        getAdapter().stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
     }
 
-    //endregion
-
-    //region Separator Decoration
-    companion object {
-        /**
-         * Uses the theme's separator color, falling back to the default primary color.
-         */
-        fun createSeparatorDecoration() = ColorDecoratorInfos(
-            ColorResolver.resolveColor(
-                app = AppUtils.getApp(),
-                colorData = Theme.colorValues("separator"),
-                defaultColor = ColorScope.defaultColors().primary.value
-            )
-        )
-    }
     //endregion
 
 }

@@ -9,36 +9,24 @@ import androidx.recyclerview.widget.RecyclerView
 import core.AppUtils
 import config.AppConfig
 import container.api.ArgsBundle
-import app.navigation2.ColorResolver.resolveColor
 import com.allevan.leapmobile.event.performers.PerformersListLayoutData
-import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
-import com.allevan.leapmobile.lorroren.color.ColorPalettes
-import com.allevan.leapmobile.lorroren.color.ColorScope
-import com.allevan.leapmobile.lorroren.color.TopBarColorScope
 import com.allevan.leapmobile.lorroren.favorites.toFavoriteIcons as FavoriteIconsMapper
 import com.allevan.leapmobile.lorroren.favorites.localize as FavoritesEditingLocalizer
 import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
-import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilterBarStyles
-import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringBarTheme
-import com.allevan.leapmobile.lorroren.lists.ui.ListFragment
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TopBarScope
+import com.allevan.leapmobile.lorroren.lists.ui.ListCardAdapter
+import com.allevan.leapmobile.lorroren.lists.ui.StyledListFragment
 import app.resolution.resolve
 import app.serialization.ComponentSerializable
-import emptypage.SubtitleColors
-import emptypage.TitleColors
-import app.ui2.ColorDecoratorInfos
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import logging.logError
 import bridge.CoroutineBridge.unwrap as unwrapResolved
-import textstyles.TextStyleCatalog
 import tracking.ScreenTrackingEvent
 import viewholder.ListItem
 import app.performers.PerformersListViewModel
 
-public class PerformersListFragment : ListFragment<PerformersListLayoutData> {
-    private lateinit var listAdapter: PerformerListAdapter
+public class PerformersListFragment : StyledListFragment<PerformersListLayoutData> {
+    private lateinit var listAdapter: ListCardAdapter<PerformersListItem, String>
 
     /**
      * Localized once, when the fragment is built. It is the default title and the fallback when
@@ -63,12 +51,6 @@ public class PerformersListFragment : ListFragment<PerformersListLayoutData> {
         }
     }
 
-    /**
-     * Lazy, so the separator is built once, on first use, with whatever list colors are current
-     * then. Later calls reuse that instance.
-     */
-    private val separatorDecorationLazy: Lazy<ColorDecoratorInfos> = lazy { createSeparatorDecoration() }
-
     public constructor(data: PerformersListLayoutData) : super(data)
 
     /**
@@ -87,10 +69,17 @@ public class PerformersListFragment : ListFragment<PerformersListLayoutData> {
             FavoriteIconsMapper(it.FavoritesEditingLocalizer(translator))
         }
 
-        listAdapter = PerformerListAdapter(
+        listAdapter = ListCardAdapter(
             this,
             data.analytics.screenName,
             favoriteIcons,
+            PerformerDiffCallback(),
+            { item ->
+                when (item) {
+                    is PerformersListItem.PerformerCard -> ListCardAdapter.Row.Card(item.itemId, item.name, item.subtitle, item.isFavorite)
+                    is PerformersListItem.WidgetCollectionItem -> ListCardAdapter.Row.Widgets(item.widgets)
+                }
+            },
         ) { id, favorite ->
             performersViewModel.setFavoriteItem(id, favorite)
         }
@@ -128,44 +117,5 @@ public class PerformersListFragment : ListFragment<PerformersListLayoutData> {
     override val visibilityTracker: ScreenTrackingEvent
         get() = ScreenTrackingEvent(AnalyticsEvent(data.analytics.screenName, "performers_list"))
 
-    override val itemDecoration: ColorDecoratorInfos get() = separatorDecorationLazy.value
-
-    override val colorScheme: BackgroundColorScope get() = ColorPalettes.list
-
-    override val colorProvider: TopBarColorScope get() = TopBarColorScope(ColorPalettes.list)
-
-    override val textStyles: TopBarScope get() = TopBarScope(TextStyleCatalog.list)
-
-    override val titleColors: TitleColors
-        get() = TitleColors(
-            resolveColor(AppUtils.getApp(), ColorPalettes.list.path("emptyTitle"), ColorScope.defaultColors().text.normal),
-            resolveColor(AppUtils.getApp(), ColorPalettes.list.path("emptySubtitle"), ColorScope.defaultColors().text.normal),
-        )
-
-    override val subtitleColors: SubtitleColors
-        get() = SubtitleColors(
-            TextStyleCatalog.list.resolveStyle("emptyTitle", TextStyles.TextStyleSizes.titleM),
-            TextStyleCatalog.list.resolveStyle("emptySubtitle", TextStyles.TextStyleSizes.bodyM),
-        )
-
-    override val filteringColors: FilteringBarTheme get() = FilteringBarTheme(ColorPalettes.list)
-
-    override val filteringStyle: FilterBarStyles get() = FilterBarStyles(TextStyleCatalog.list)
-
     override val viewModel: PerformersListViewModel get() = performersViewModel
-
-    override val backgroundColor: Int get() = ColorPalettes.list.backgroundColor()
-
-    public companion object {
-        fun createSeparatorDecoration(): ColorDecoratorInfos {
-            val colors = ColorPalettes.list
-            return ColorDecoratorInfos(
-                resolveColor(
-                    AppUtils.getApp(),
-                    colors.path("separator"),
-                    ColorScope.defaultColors().border.normal,
-                )
-            )
-        }
-    }
 }

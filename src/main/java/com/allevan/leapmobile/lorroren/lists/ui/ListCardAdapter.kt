@@ -1,4 +1,4 @@
-package com.allevan.leapmobile.event.performers.ui
+package com.allevan.leapmobile.lorroren.lists.ui
 
 import android.view.Gravity
 import android.view.ViewGroup
@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.resolution.resolve
 import com.allevan.leapmobile.lorroren.favorites.FavoriteIcons
@@ -19,26 +20,35 @@ import kotlinx.coroutines.launch
 import viewholder.ListItem
 
 /**
- * The rows of the older performers list: a card per performer (name, subtitle, and its favourite
- * button when the list has [favoriteIcons]) and the widget collections placed between them.
+ * The rows of an older list screen: a card per item (name, subtitle, and its favourite button when
+ * the list has [favoriteIcons]) and the widget collections placed between them; [row] tells which
+ * an item is.
  */
-class PerformerListAdapter(
+class ListCardAdapter<T : Any, ID>(
     private val fragment: DialogFragment,
     private val screenName: String,
     private val favoriteIcons: FavoriteIcons?,
-    private val onFavoriteToggled: (String, Boolean) -> Unit,
-) : ListAdapter<PerformersListItem, ListItem>(PerformerDiffCallback()) {
+    diffCallback: DiffUtil.ItemCallback<T>,
+    private val row: (T) -> Row<ID>,
+    private val onFavoriteToggled: (ID, Boolean) -> Unit,
+) : ListAdapter<T, ListItem>(diffCallback) {
+
+    /** What a list item shows: a card, or a widget collection. */
+    sealed interface Row<out ID> {
+        data class Card<ID>(val id: ID, val name: String?, val subtitle: String?, val isFavorite: Boolean?) : Row<ID>
+        data class Widgets(val widgets: List<WidgetCollectionView.WidgetItem>) : Row<Nothing>
+    }
 
     override fun getItemViewType(position: Int): Int =
-        if (getItem(position) is PerformersListItem.WidgetCollectionItem) WIDGETS else CARD
+        if (row(getItem(position)) is Row.Widgets) WIDGETS else CARD
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListItem =
         if (viewType == WIDGETS) WidgetsHolder(WidgetCollectionView(parent.context, null)) else CardHolder(parent)
 
     override fun onBindViewHolder(holder: ListItem, position: Int) {
-        when (val item = getItem(position)) {
-            is PerformersListItem.PerformerCard -> (holder as CardHolder).bind(item)
-            is PerformersListItem.WidgetCollectionItem -> (holder as WidgetsHolder).bind(item)
+        when (val item = row(getItem(position))) {
+            is Row.Card -> (holder as ListCardAdapter<T, ID>.CardHolder).bind(item)
+            is Row.Widgets -> (holder as ListCardAdapter<T, ID>.WidgetsHolder).bind(item)
         }
     }
 
@@ -61,7 +71,7 @@ class PerformerListAdapter(
             }
         }
 
-        fun bind(card: PerformersListItem.PerformerCard) {
+        fun bind(card: Row.Card<ID>) {
             name.text = card.name
             subtitle.text = card.subtitle
             subtitle.isVisible = card.subtitle != null
@@ -71,7 +81,7 @@ class PerformerListAdapter(
                 val isFavorite = card.isFavorite == true
                 favorite.text = if (isFavorite) icons.favoritedIcon else icons.unfavoritedIcon
                 favorite.contentDescription = if (isFavorite) icons.favoritedDescription else icons.unfavoritedDescription
-                favorite.setOnClickListener { onFavoriteToggled(card.itemId, !isFavorite) }
+                favorite.setOnClickListener { onFavoriteToggled(card.id, !isFavorite) }
             }
         }
     }
@@ -80,7 +90,7 @@ class PerformerListAdapter(
     inner class WidgetsHolder(private val view: WidgetCollectionView) : ListItem(view) {
         private var job: Job? = null
 
-        fun bind(item: PerformersListItem.WidgetCollectionItem) {
+        fun bind(item: Row.Widgets) {
             job?.cancel()
             val conditions = currentScope().resolve<ConditionChecker>()
             job = fragment.viewLifecycleOwner.lifecycleScope.launch {
