@@ -2,7 +2,8 @@ package app.locationlist
 
 import com.allevan.leapmobile.lorroren.filtering.FilteringPredicate
 import com.allevan.maps.locationlist.LocationListViewModel
-import kz.MoreInfoThirdCallbackAlt
+import maps.model.LocationItem as MoreInfoThirdCallbackAlt
+import java.util.function.Predicate
 
 internal class TagLocationsBuilder(
     private val model: LocationListViewModel,
@@ -12,6 +13,6 @@ internal class TagLocationsBuilder(
      * A null filter sends a null predicate. Event filtering is always on.
      */
     suspend operator fun invoke(computed: FilteringPredicate.FilteringPredicateComputed?): List<MoreInfoThirdCallbackAlt> {
-        return model.mapConfig.filterLocations(computed?.predicate, filterByEvent = true)
+        return model.mapConfig.filterLocations(computed?.let { c -> Predicate { tags -> c.test(tags) } }, true)
     }
 }

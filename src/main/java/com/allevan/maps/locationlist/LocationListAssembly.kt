@@ -18,6 +18,8 @@ class LocationListAssembly : AssemblyCallback {
 
     override fun bind(registry: ServiceRegistry) {
         registry.registerFeature(LocationsListInitializer.FEATURE_KEY, LocationListFactory)
+        // The older locations list (version 1) on the older list kit.
+        registry.registerFeature(LocationListFeature.defaultFeatureKey) { LocationListFeature() }
         registry.register(ListProvider::class, Lifetime.PROVIDER, "ListProvider.Locations") { r ->
             ItemsProvider(r.resolve())
         }

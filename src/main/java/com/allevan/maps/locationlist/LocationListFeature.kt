@@ -19,7 +19,7 @@ import app.serialization.ComponentSerializable
 class LocationListFeature :
     AbstractFeatureInitializer<LocationListData>() {
 
-    override val featureKey: FeatureKey = defaultFeatureKey
+    override val key: FeatureKey = defaultFeatureKey
 
     override fun parseParams(params: JsonElement): LocationListData {
         // The cast throws ClassCastException if the resolved instance is not a Json.

@@ -5,7 +5,11 @@ import com.allevan.leapmobile.lorroren.filtering.FilteringInfo
 import com.allevan.leapmobile.lorroren.lists.ListViewModel
 import com.allevan.maps.locationlist.ui.LocationListItem
 import conditionchecker.ConditionChecker
-import app.onboarding.conditions.ConditionCollector
+import app.locationlist.LocationItemsBuilder
+import app.locationlist.TagLocationsBuilder
+import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine as ConditionCollector
 import favorites.manager.FavoritesManager
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.serialization.KSerializer
@@ -17,8 +21,8 @@ import app.widget3.WidgetProvider
 import java.util.Locale
 
 class LocationListViewModel(
-    private val mapConfig: LocationSource,
-    private val preferences: Localizer,
+    internal val mapConfig: LocationSource,
+    internal val preferences: Localizer,
     filteringHandler: FilteringHandler,
     widgetSource: WidgetProvider,
     private val selectedTags: FavoritesManager<String>,
@@ -49,17 +53,17 @@ class LocationListViewModel(
      * Items are rebuilt from the given list, the current favorites and the locations that match
      * the current filter.
      */
-    override fun createListItems(list: List<*>): ConditionCollector<List<LocationListItem>> {
+    override fun items(list: List<WidgetCollectionCellLayoutData>?): Flow<List<LocationListItem>> {
         // mapLatest cancels a still-running locationsMatching call when a newer predicate arrives,
         // so results for an outdated filter are never emitted.
         return ConditionCollector(
             this@LocationListViewModel.selectedTags.favoritesFlow,
             // Re-evaluates the matching locations whenever the filtering predicate changes
-            this@LocationListViewModel.filteringHandler.predicateFlow.mapLatest { predicate ->
-                mapConfig.locationsMatching(predicate)
+            this@LocationListViewModel.filteringHandler.computedPredicate.mapLatest { predicate ->
+                TagLocationsBuilder(this@LocationListViewModel)(predicate)
             }
         ) { favorites, locations ->
-            mapConfig.listItems(list, favorites, locations)
+            LocationItemsBuilder(this@LocationListViewModel, list).build(favorites, locations)
         }
     }
 }
