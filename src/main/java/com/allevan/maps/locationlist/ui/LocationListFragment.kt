@@ -11,7 +11,6 @@ import app.serialization.ComponentSerializable
 import bridge.CoroutineBridge.unwrap
 import com.allevan.leapmobile.lorroren.favorites.localize
 import com.allevan.leapmobile.lorroren.favorites.toFavoriteIcons
-import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
 import com.allevan.leapmobile.lorroren.lists.ui.ListCardAdapter
 import com.allevan.leapmobile.lorroren.lists.ui.StyledListFragment
 import com.allevan.maps.locationlist.LocationListLayoutData
@@ -40,12 +39,7 @@ class LocationListFragment : StyledListFragment<LocationListLayoutData> {
     private val locationsViewModel: LocationListViewModel by viewModels {
         viewModelFactory {
             initializer {
-                val app = AppUtils.getApp()
-                LocationListViewModel(
-                    app.resolve(), app.resolve(),
-                    app.resolveInstance(FilteringHandler::class, Unit, ArgsBundle(FilteringHandler.Mode.DEFAULT, buildModeFilters())).second as FilteringHandler,
-                    app.resolve(), app.resolve("MyLocations"), app.resolve(), app.locale,
-                )
+                with(AppUtils.getApp()) { LocationListViewModel(resolve(), resolve(), createFilteringHandler(), resolve(), resolve("MyLocations"), resolve(), locale) }
             }
         }
     }

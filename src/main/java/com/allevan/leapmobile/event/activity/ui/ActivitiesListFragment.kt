@@ -11,7 +11,6 @@ import core.AppUtils
 import com.allevan.leapmobile.event.activity.ActivitiesListLayoutData
 import com.allevan.leapmobile.lorroren.favorites.localize as localized
 import com.allevan.leapmobile.lorroren.favorites.toFavoriteIcons
-import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
 import com.allevan.leapmobile.lorroren.lists.ui.ListCardAdapter
 import com.allevan.leapmobile.lorroren.lists.ui.StyledListFragment
 import app.resolution.resolve
@@ -46,12 +45,7 @@ class ActivitiesListFragment : StyledListFragment<ActivitiesListLayoutData> {
     private val activitiesViewModel: ActivitiesListViewModel by viewModels {
         viewModelFactory {
             initializer {
-                val app = AppUtils.getApp()
-                ActivitiesListViewModel(
-                    app.resolve(),
-                    app.resolveInstance(FilteringHandler::class, Unit, ArgsBundle(FilteringHandler.Mode.DEFAULT, buildModeFilters())).second as FilteringHandler,
-                    app.resolve(), app.resolve(), app.resolve("MyActivities"), app.resolve(), app.locale,
-                )
+                with(AppUtils.getApp()) { ActivitiesListViewModel(resolve(), createFilteringHandler(), resolve(), resolve(), resolve("MyActivities"), resolve(), locale) }
             }
         }
     }

@@ -12,7 +12,6 @@ import container.api.ArgsBundle
 import com.allevan.leapmobile.event.performers.PerformersListLayoutData
 import com.allevan.leapmobile.lorroren.favorites.toFavoriteIcons as FavoriteIconsMapper
 import com.allevan.leapmobile.lorroren.favorites.localize as FavoritesEditingLocalizer
-import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
 import com.allevan.leapmobile.lorroren.lists.ui.ListCardAdapter
 import com.allevan.leapmobile.lorroren.lists.ui.StyledListFragment
 import app.resolution.resolve
@@ -41,12 +40,7 @@ public class PerformersListFragment : StyledListFragment<PerformersListLayoutDat
     private val performersViewModel: PerformersListViewModel by viewModels {
         viewModelFactory {
             initializer {
-                val app = AppUtils.getApp()
-                PerformersListViewModel(
-                    app.resolve(),
-                    app.resolveInstance(FilteringHandler::class, Unit, ArgsBundle(FilteringHandler.Mode.DEFAULT, buildModeFilters())).second as FilteringHandler,
-                    app.resolve(), app.resolve(), app.resolve("ZalbeRo"), app.resolve(), app.locale,
-                )
+                with(AppUtils.getApp()) { PerformersListViewModel(resolve(), createFilteringHandler(), resolve(), resolve(), resolve("ZalbeRo"), resolve(), locale) }
             }
         }
     }

@@ -274,6 +274,11 @@ abstract class ListFragment<D : FragmentData<D>>(
         FilteringHandler.Mode.MY_FAVORITES to data.favoriteConfig?.filtering,
     )
 
+    /** A filtering handler for the view model: the whole list first, the modes' filters above. */
+    fun createFilteringHandler(): FilteringHandler = dependencyContainer().resolveInstance(
+        FilteringHandler::class, Unit, container.api.ArgsBundle(FilteringHandler.Mode.DEFAULT, buildModeFilters()),
+    ).second as FilteringHandler
+
     private companion object {
         const val SAVED_FILTERING_KEY = "SAVED_FILTERING_KEY"
     }
