@@ -7,14 +7,13 @@ import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
 import com.allevan.leapmobile.lorroren.lists.ListViewModel
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
 
-import favorites.manager.ItemWithId
 
 import kotlinx.coroutines.flow.flatMapLatest
 
 import java.util.Locale
 
 import favorites.manager.FavoritesManager
-import localization.lookupOrDefault as localize
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine as ConditionCollector
 import app.widget3.WidgetProvider
@@ -54,8 +53,8 @@ class PerformersListViewModel(
                         isFavorite = favoriteIds.contains(performer.itemId),
                         order = performer.order,
                         itemId = performer.itemId,
-                        name = eventTracker.localize(performer.name),
-                        subtitle = performer.subtitle?.let { eventTracker.localize(it) },
+                        name = eventTracker.localizeOrKey(performer.name),
+                        subtitle = performer.subtitle?.let { eventTracker.localizeOrKey(it) },
                         photo = performer.photos.firstOrNull()
                     )
                 }
@@ -89,11 +88,5 @@ class PerformersListViewModel(
                     }
                 }
         }
-    }
-
-    /** Adds the performer [id] to the favourites, or removes it from them. */
-    fun setFavoriteItem(id: String, favorite: Boolean) {
-        val item = object : ItemWithId<String> { override val itemId = id }
-        if (favorite) favoriteIds.addFavorite(item) else favoriteIds.removeFavorite(item)
     }
 }
