@@ -1,5 +1,19 @@
 package com.dranotix.tickets.di
 
+import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.SubscribeAcceptTicket
+import com.dranotix.tickets.transfer.inapp.details.data.remote.EventDetailsRemote
+import com.dranotix.tickets.transfer.inapp.details.data.repository.EventDetailsRepositoryImpl
+import com.dranotix.tickets.transfer.inapp.details.domain.interactors.GetEventDetails
+import com.dranotix.tickets.transfer.inapp.details.domain.repository.EventDetailsRepository
+import com.dranotix.tickets.transfer.inapp.details.remote.EventDetailsApi
+import com.dranotix.tickets.transfer.inapp.invites.data.InvitesRepositoryImpl
+import com.dranotix.tickets.transfer.inapp.invites.data.remote.InvitesRemote
+import com.dranotix.tickets.transfer.inapp.invites.domain.interactors.AreInvitesBeingAccepted
+import com.dranotix.tickets.transfer.inapp.invites.domain.interactors.GetInvites
+import com.dranotix.tickets.transfer.inapp.invites.domain.interactors.RemoveInvite
+import com.dranotix.tickets.transfer.inapp.invites.domain.repository.InvitesRepository
+import com.dranotix.tickets.transfer.inapp.invites.presentation.InvitesViewModelProviderFactory
+import com.dranotix.tickets.transfer.inapp.invites.remote.api.InvitesApi
 import com.android.volley.RequestQueue
 import com.dranotix.tickets.EventsManager
 import com.dranotix.tickets.assign.PSDKBridgeImpl
@@ -474,6 +488,17 @@ val ticketsSdkModule: Module = module {
     factory { new(::AcceptTicketRepositoryImpl) } bind AcceptTicketRepository::class
     factory { new(::AcceptTicket) }
     viewModelOf(::EventDetailsViewModel)
+    // The event list's incoming transfers (invites): the list, an invite's event, the accept subscription.
+    factory { new(::InvitesApi) } bind InvitesRemote::class
+    factory { new(::InvitesRepositoryImpl) } bind InvitesRepository::class
+    factory { new(::GetInvites) }
+    factory { new(::RemoveInvite) }
+    factory { new(::AreInvitesBeingAccepted) }
+    factory { new(::EventDetailsApi) } bind EventDetailsRemote::class
+    factory { new(::EventDetailsRepositoryImpl) } bind EventDetailsRepository::class
+    factory { new(::GetEventDetails) }
+    factory { new(::SubscribeAcceptTicket) }
+    factory { new(::InvitesViewModelProviderFactory) }
     factory { new(::CancelTransferPollingViewModel) }
     factory { new(::CreateTransferPollingUseCase) }
     factory { new(::CreateTransferPollingViewModel) }

@@ -15,6 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dranotix.tickets.R
+import com.dranotix.tickets.databinding.TicketsViewTransferInappBinding
 import com.dranotix.tickets.databinding.TicketsViewUpcomingTextBinding
 import com.dranotix.tickets.event_tickets.EventsScreenType
 import com.dranotix.tickets.eventlist.composables.EventCard
@@ -28,6 +29,9 @@ import com.dranotix.tickets.transfer.EventItemUI
 import com.dranotix.tickets.transfer.EventListItemUI
 import com.dranotix.tickets.transfer.HeroItemUI
 import com.dranotix.tickets.transfer.TextViewItemUI
+import com.dranotix.tickets.transfer.inapp.invites.ui.recyclerview.InviteItem
+import com.dranotix.tickets.transfer.inapp.invites.ui.recyclerview.InviteViewCallback
+import com.dranotix.tickets.transfer.inapp.invites.ui.recyclerview.InvitesViewHolder
 import com.dranotix.tickets.util.DateUtil
 import com.dranotix.tickets.util.loadWithPicasso
 import com.squareup.picasso.Picasso
@@ -43,6 +47,7 @@ internal class TmxEventListAdapter(
      * onCreateViewHolder fall through to the event row.
      */
     companion object {
+        const val INVITE: Int = 0
         const val EVENT_SECTION: Int = 1
         const val HERO_CARD: Int = 2
         const val UPCOMING_EVENTS: Int = 3
@@ -89,6 +94,11 @@ internal class TmxEventListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: kotlin.Int): RecyclerView.ViewHolder {
         return when (viewType) {
+            INVITE -> InvitesViewHolder(
+                TicketsViewTransferInappBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                checkNotNull(inviteViewCallback)
+            )
+
             HERO_CARD -> {
                 HeroViewHolder(listener, ComposeView(parent.context))
             }
@@ -134,6 +144,33 @@ internal class TmxEventListAdapter(
 
         eventInfoList.add(0, ErrorItemUI(error, lastUpdatedMillis, onRetry, onLogout))
         notifyDataSetChanged()
+    }
+
+    /** Told when the member taps an invite's accept or details button (the list's invites rows). */
+    var inviteViewCallback: InviteViewCallback? = null
+
+    /** The incoming transfers stand ahead of the events; a new list replaces the invites shown. */
+    fun swapInvitesList(invites: List<InviteItem>) {
+        eventInfoList.removeIf { it is InviteItem }
+        eventInfoList.addAll(0, invites)
+        notifyDataSetChanged()
+    }
+
+    fun getInvite(inviteId: String): InviteItem? =
+        eventInfoList.firstOrNull { it is InviteItem && it.inviteId == inviteId } as InviteItem?
+
+    fun removeInvite(item: InviteItem) {
+        val index = eventInfoList.indexOfFirst { it === item }
+        if (index >= 0) {
+            eventInfoList.removeAt(index)
+            notifyItemRemoved(index)
+        }
+    }
+
+    /** The item's accepting state was changed in place: its row is drawn again. */
+    fun updateInviteStatus(item: InviteItem) {
+        val index = eventInfoList.indexOfFirst { it === item }
+        if (index >= 0) notifyItemChanged(index)
     }
 
     fun removeErrorCard() {

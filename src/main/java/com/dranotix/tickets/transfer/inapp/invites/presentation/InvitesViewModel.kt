@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 /**
  * ViewModel of the list of incoming invites.
  */
-class InvitesViewModel(
+internal class InvitesViewModel(
     private val getInvitesInteractor: GetInvites,
     private val removeInviteInteractor: RemoveInvite,
     private val areInvitesBeingAcceptedInteractor: AreInvitesBeingAccepted,
@@ -59,7 +59,7 @@ class InvitesViewModel(
                             )
                     is SubscribeAcceptTicketResult.Success ->
                         state.value =
-                            InvitesState(recentlyAddedInviteId = it.inviteId)
+                            InvitesState(inviteAccepted = it.inviteId)
                     else -> {}
                 }
             }
@@ -74,28 +74,28 @@ class InvitesViewModel(
         when (event) {
             InvitesEvents.LoadEvents -> {
                 state.value =
-                    InvitesState(enableRefreshLayout = true)
+                    InvitesState(loadEvents = true)
             }
             is InvitesEvents.ViewInviteDetails -> {
                 viewModelScope.launch {
-                    getEventDetailsInteractor(event.eventId).collectLatest {
+                    getEventDetailsInteractor(event.eventId, event.inviteId, event.source).collectLatest {
                         when (it) {
                             is EventDetailsResult.Success -> {
                                 state.value =
                                     InvitesState(
-                                        eventDetails =
-                                        mapToUI(
-                                            it.data,
+                                        inviteDetails =
+                                        it.data.mapToUI(
+                                            event.senderName, event.senderLastName, event.senderEmail, event.note,
                                             event.eventId,
                                             event.inviteId,
-                                            event.senderName
+                                            event.orderId, event.source
                                         )
                                     )
                             }
                             is EventDetailsResult.Error -> {
                                 state.value =
                                     InvitesState(
-                                        errorType = ErrorInviteType.InviteDetails(errorMsg = it.errorMsg)
+                                        errorType = ErrorInviteType.InviteDetails(msg = it.errorMsg)
                                     )
                             }
                             is EventDetailsResult.Loading -> {
@@ -115,15 +115,18 @@ class InvitesViewModel(
                             is InviteResult.Success -> {
                                 state.value =
                                     if (it.data.isEmpty() && event.isEventsEmpty) {
-                                        InvitesState(enableNoInvitesLayout = true)
+                                        InvitesState(noEventsAndNoInvites = true)
                                     } else {
                                         InvitesState(
                                             invites = it.data.map { invite ->
                                                 InviteItem(
-                                                    senderName = invite.sender,
+                                                    invite.senderName, invite.senderLastName, invite.senderEmail, invite.note,
                                                     inviteId = invite.inviteId,
-                                                    eventId = invite.eventId,
-                                                    state = when (invite.acceptedStatus) {
+                                                    eventId = invite.eventId, orderId = invite.orderId, source = invite.source,
+                                                    showTransferInviteDetails = invite.showTransferInviteDetails, eventName = invite.eventName,
+                                                    eventImage = invite.eventImage, eventDate = invite.eventDate, eventPlace = invite.eventPlace,
+                                                    eventCity = invite.eventCity,
+                                                    acceptingState = when (invite.acceptedStatus) {
                                                         // This when is exhaustive, so adding an
                                                         // AcceptedStatus value stops compilation until it is
                                                         // mapped here.
@@ -139,7 +142,7 @@ class InvitesViewModel(
                             is InviteResult.Error -> {
                                 state.value =
                                     InvitesState(
-                                        errorType = ErrorInviteType.InvitesList(errorMsg = it.errorMsg)
+                                        errorType = ErrorInviteType.InvitesList(msg = it.errorMsg)
                                     )
                             }
                             is InviteResult.Ignore -> {
@@ -147,7 +150,7 @@ class InvitesViewModel(
                                 // there are also no events; otherwise it emits the default state.
                                 state.value =
                                     if (event.isEventsEmpty) {
-                                        InvitesState(enableNoInvitesLayout = true)
+                                        InvitesState(noEventsAndNoInvites = true)
                                     } else {
                                         InvitesState()
                                     }
@@ -163,7 +166,7 @@ class InvitesViewModel(
                     // The invite is removed before removedInviteId is emitted and before the
                     // accept check, so that check runs after the removal.
                     removeInviteInteractor(event.id)
-                    state.value = InvitesState(removedInviteId = event.id)
+                    state.value = InvitesState(inviteToDismiss = event.id)
                     val areInvitesBeingAccepted = areInvitesBeingAcceptedInteractor()
 
                     // The refresh layout stays enabled while any accept is still in progress.
@@ -171,24 +174,25 @@ class InvitesViewModel(
                     // inactive one receives only the last.
                     if (!areInvitesBeingAccepted) {
                         state.value =
-                            InvitesState(disableRefreshLayout = true)
+                            InvitesState()
                     }
                 }
             }
             is InvitesEvents.AcceptInvite -> {
                 viewModelScope.launch {
-                    acceptTicketInteractor(event.id).collectLatest {
+                    acceptTicketInteractor(event.inviteId, event.eventId, event.orderId, event.source).collectLatest {
                         when (it) {
                             is AcceptTicketResult.Error ->
                                 state.value =
                                     InvitesState(
                                         errorType =
-                                        ErrorInviteType.AcceptInvite(it.errorMsg)
+                                        ErrorInviteType.AcceptInvite(it.errorMsg, it.inviteId)
                                     )
                             // Loading and Success from this call reach the screen only through the
                             // subscription collected in init, so only Error is handled here.
                             AcceptTicketResult.Loading -> {}
                             AcceptTicketResult.Success -> {}
+                            is AcceptTicketResult.PollingRequired -> {}
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import com.dranotix.tickets.transfer.inapp.invites.domain.interactors.RemoveInvi
 /**
  * Holds the use cases so that every create call can build a fresh InvitesViewModel.
  */
-class InvitesViewModelProviderFactory(
+internal class InvitesViewModelProviderFactory(
     private val getInvites: GetInvites,
     private val removeInvite: RemoveInvite,
     private val areInvitesBeignAccepted: AreInvitesBeingAccepted,
