@@ -1,0 +1,67 @@
+package com.dranotix.tickets.transfer.inapp.invites
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dranotix.tickets.R
+import com.dranotix.tickets.TicketsApiStubServer
+import com.dranotix.tickets.TmxGlobalConstants
+import com.dranotix.tickets.event_tickets.EventsScreenType
+import com.dranotix.tickets.eventlist.TmxEventListView
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import com.dranotix.tickets.transfer.inapp.details.TransferInAppDetailsActivity
+import com.dranotix.tickets.transfer.inapp.details.ui.model.EventDetailUIModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Invites: the upcoming events page lists the member's incoming transfer; its details open the accept screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InvitesListTest {
+    @Test
+    fun anInvitesDetailsOpenTheAcceptScreen() = TicketsApiStubServer().use { stub ->
+        TicketsSDKSingleton.init(ApplicationProvider.getApplicationContext<Application>())
+        val (base, config) = TmxGlobalConstants.TMX_BASE_URL to TmxGlobalConstants.TMX_URL_CONFIG
+        TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
+        TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
+        try {
+            val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+            controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+            val activity = controller.setup().get()
+            val page = TmxEventListView.newInstance(EventsScreenType.UPCOMING)
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            val list = page.requireView() as RecyclerView
+            val end = System.currentTimeMillis() + 20_000
+            fun step() {
+                shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 1920)
+            }
+            var details: View? = null
+            while (details == null && System.currentTimeMillis() < end) {
+                step(); details = list.findViewById(R.id.tickets_transfer_inapp_view_details_button)
+            }
+            details!!.performClick()
+            var started: Intent? = null
+            while (started == null && System.currentTimeMillis() < end) {
+                step(); started = shadowOf(activity).nextStartedActivity
+            }
+            assertEquals(TransferInAppDetailsActivity::class.java.name, started!!.component?.className)
+            @Suppress("DEPRECATION")
+            val event = started.getSerializableExtra(TransferInAppDetailsActivity.EXTRA_EVENT_DETAILS) as EventDetailUIModel
+            assertEquals("INV1", event.inviteId)
+        } finally {
+            TmxGlobalConstants.TMX_BASE_URL = base
+            TmxGlobalConstants.TMX_URL_CONFIG = config
+        }
+    }
+}
