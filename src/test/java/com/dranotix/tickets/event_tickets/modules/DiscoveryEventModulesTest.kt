@@ -1,6 +1,8 @@
 package com.dranotix.tickets.event_tickets.modules
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.ContextThemeWrapper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -15,6 +17,7 @@ import com.dranotix.tickets.event_tickets.modules.next_home_game.utils.image.Nex
 import com.dranotix.tickets.event_tickets.modules.repository.DiscoveryEventRepositoryImpl
 import com.dranotix.tickets.event_tickets.modules.upcoming_artist_team.UpcomingArtistTeamModule
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import com.squareup.picasso.Picasso
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,7 +26,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The next home game and upcoming artist/team modules, built from the discovery replacement in
@@ -49,9 +54,20 @@ class DiscoveryEventModulesTest {
     private val themed = ContextThemeWrapper(app, com.google.android.material.R.style.Theme_MaterialComponents_Light)
     private val repository = DiscoveryEventRepositoryImpl("key")
 
+    /** The SDK started, online, with an image loader (Picasso's start-up provider is not in this manifest). */
+    private fun startOnline() {
+        TicketsSDKSingleton.init(app)
+        runCatching { Picasso.setSingletonInstance(Picasso.Builder(app).build()) }
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
     @Test
     fun nextHomeGameShowsTheHomeTeamsUpcomingGame() = runBlocking {
-        TicketsSDKSingleton.init(app)
+        startOnline()
         val opened = mutableListOf<String?>()
         val module = NextHomeGameModule(themed, "vvG1IZ4kQx1", repository) { opened += it }.build()
 
@@ -73,7 +89,7 @@ class DiscoveryEventModulesTest {
 
     @Test
     fun upcomingArtistTeamButtonsOpenTheEventsAttraction() = runBlocking {
-        TicketsSDKSingleton.init(app)
+        startOnline()
         val games = mutableListOf<String>()
         val concerts = mutableListOf<String>()
         val module = UpcomingArtistTeamModule(themed, repository, "vvG1IZ4kQx3", { games += it }, { concerts += it }).build()

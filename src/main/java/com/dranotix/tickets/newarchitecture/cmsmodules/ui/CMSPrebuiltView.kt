@@ -18,6 +18,7 @@ import com.dranotix.tickets.event_tickets.InvoiceModule
 import com.dranotix.tickets.event_tickets.ModuleBase
 import com.dranotix.tickets.event_tickets.MoreTicketActionsModule
 import com.dranotix.tickets.event_tickets.NAMWebPageSettings
+import com.dranotix.tickets.event_tickets.SeatGeekModule
 import com.dranotix.tickets.event_tickets.SeatUpgradesModule
 import com.dranotix.tickets.event_tickets.modules.VenueConcessionModule
 import com.dranotix.tickets.event_tickets.modules.custom.SingleButtonModule
@@ -85,6 +86,10 @@ fun CMSPrebuiltView(
 
                 PrebuiltType.RETURN_TICKET -> {
                     SingleButtonModule(order.eventId, SingleButtonModuleType.RETURN, onAnalyticsRequested).build(context, intentActivityResultLauncher, order.source ?: EventSource.HOST).apply { delegate?.let { listener = it } }
+                }
+
+                PrebuiltType.SEAT_GEEK -> {
+                    SeatGeekModule(context, order.eventId, null, order.source).build().apply { delegate?.let { listener = it } }
                 }
 
                 else -> {
