@@ -34,7 +34,7 @@ public final class ConsentDataServer {
 
     /** The data every domain starts with: three groups, the first always active. */
     public static String defaultData(String language) {
-        return data(language, false);
+        return data(language, null);
     }
 
     /**
@@ -42,16 +42,30 @@ public final class ConsentDataServer {
      * targeting group has a custom preference (topics) with options.
      */
     public static String ucpData(String language) {
-        return data(language, true);
+        return data(language, "UCP");
     }
 
-    private static String data(String language, boolean ucp) {
+    /**
+     * The same data for the CMP preference centre (type "CMP"): its section texts and links, the
+     * data subject id block, and a vendor list.
+     */
+    public static String cmpData(String language) {
+        return data(language, "CMP");
+    }
+
+    private static String data(String language, String type) {
+        boolean ucp = "UCP".equals(type);
         boolean french = language.startsWith("fr");
         return "{"
                 + "\"banner\":{\"title\":\"" + (french ? "Vos choix" : "Your privacy choices") + "\","
                 + "\"text\":\"We use cookies and similar technologies to run the app, measure its use and personalise offers.\","
                 + "\"acceptAll\":\"Accept All\",\"rejectAll\":\"Reject All\",\"settings\":\"Manage Preferences\"},"
-                + "\"preferenceCenter\":{\"title\":\"Privacy Preference Center\",\"allowAll\":\"Allow All\",\"confirm\":\"Confirm My Choices\"" + (ucp ? ",\"type\":\"UCP\",\"mainText\":{\"visibility\":\"true\"},\"mainInfoText\":{\"visibility\":\"false\"},\"showPoweredBy\":true" : "") + "},"
+                + "\"preferenceCenter\":{\"title\":\"Privacy Preference Center\",\"allowAll\":\"Allow All\",\"confirm\":\"Confirm My Choices\"" + (ucp ? ",\"type\":\"UCP\",\"mainText\":{\"visibility\":\"true\"},\"mainInfoText\":{\"visibility\":\"false\"},\"showPoweredBy\":true" : "")
+                + ("CMP".equals(type) ? ",\"type\":\"CMP\",\"description\":\"Choose which groups you allow.\",\"rejectAll\":\"Reject All\","
+                        + "\"preferencesHeader\":\"Manage Consent Preferences\",\"vendorSectionTitle\":\"Partners\",\"vendorListText\":\"List of Partners\","
+                        + "\"sdkListText\":\"List of SDKs\",\"policyLinkText\":\"Privacy Policy\",\"policyUrl\":\"http://127.0.0.1/privacy\","
+                        + "\"showDsId\":true,\"dsIdTitle\":\"Your data subject id\",\"copiedText\":\"Copied\",\"showPoweredBy\":true" : "") + "},"
+                + ("CMP".equals(type) ? "\"vendors\":[{\"id\":\"V1\",\"name\":\"Ad Partner\",\"policyUrl\":\"http://127.0.0.1/v1\"}]," : "")
                 + "\"groups\":["
                 + "{\"id\":\"C0001\",\"name\":\"Strictly Necessary\",\"description\":\"Needed for the app to work.\",\"alwaysActive\":true,\"defaultStatus\":1},"
                 + "{\"id\":\"C0002\",\"name\":\"Performance\",\"description\":\"Counts visits to improve the app.\",\"alwaysActive\":false,\"defaultStatus\":0},"

@@ -11,6 +11,7 @@ import com.lansano.otpublishers.headless.Public.Response.OTResponse
 import com.lansano.otpublishers.headless.UI.fragment.ConsentBannerFragment
 import com.lansano.otpublishers.headless.UI.fragment.ConsentPreferenceCenterFragment
 import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.ConsentPreferencesFragment
+import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.OTCMPPCFragment
 import org.json.JSONArray
 import org.json.JSONObject
 import java.net.HttpURLConnection
@@ -28,6 +29,9 @@ class OTPublishersHeadlessSDK(context: Context) {
     private val appContext: Context = context.applicationContext ?: context
     private val preferences = appContext.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
     private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** The store the preference centre (OTCMPPCFragment) reads: its data, groups and statuses. */
+    private val cmpPreferences = appContext.getSharedPreferences(CMP_PREFERENCES, Context.MODE_PRIVATE)
 
     /** Choices made in the UI but not saved yet: group id -> 1 (consent) or 0. */
     private val pendingConsent = mutableMapOf<String, Int>()
@@ -51,7 +55,8 @@ class OTPublishersHeadlessSDK(context: Context) {
         callback: OTCallback?
     ) {
         otSdkParams = params
-        preferences.edit().putString(KEY_THEME, params?.getOTUXParams()?.getOTSDKTheme()).apply()
+        preferences.edit().putString(KEY_THEME, params?.getOTUXParams()?.getOTSDKTheme())
+            .putString(KEY_LOCATION, storageLocation).putString(KEY_DOMAIN, domainIdentifier).apply()
         val base = if (storageLocation.contains("://")) storageLocation else "http://$storageLocation"
         val url = "${base.trimEnd('/')}/consent/$domainIdentifier/$languageCode"
         thread(name = "ot-start-sdk", isDaemon = true) {
@@ -64,8 +69,12 @@ class OTPublishersHeadlessSDK(context: Context) {
                     if (code == HttpURLConnection.HTTP_OK) {
                         val body = connection.inputStream.bufferedReader().use { it.readText() }
                         // Parsed before it is kept, so bad data is a failure and keeps the old data.
-                        JSONObject(body).getJSONArray("groups")
+                        val data = JSONObject(body)
+                        data.getJSONArray("groups")
                         preferences.edit().putString(KEY_DATA, body).apply()
+                        cmpPreferences.edit()
+                            .putString("OT_CMP_PC_DATA", data.optJSONObject("preferenceCenter")?.toString())
+                            .putString("OT_CMP_PC_GROUPS", data.getJSONArray("groups").toString()).apply()
                         OTResponse(RESPONSE_SUCCESS, code, "consent data downloaded", body)
                     } else {
                         OTResponse(RESPONSE_ERROR, code, "consent data server answered $code", null)
@@ -84,6 +93,17 @@ class OTPublishersHeadlessSDK(context: Context) {
                 }
             }
         }
+    }
+
+    /** Downloads the consent data again, from where and for the domain [startSDK] last named. */
+    fun reloadData(languageCode: String, callback: OTCallback?) {
+        val location = preferences.getString(KEY_LOCATION, null)
+        val domain = preferences.getString(KEY_DOMAIN, null)
+        if (location == null || domain == null) {
+            mainHandler.post { callback?.onFailure(OTResponse(RESPONSE_ERROR, 0, "startSDK was not called", null)) }
+            return
+        }
+        startSDK(location, domain, languageCode, otSdkParams, callback)
     }
 
     /** The downloaded consent data, or null before a successful [startSDK]. */
@@ -118,6 +138,10 @@ class OTPublishersHeadlessSDK(context: Context) {
      */
     fun showPreferenceCenterUI(activity: FragmentActivity?) {
         activity ?: return
+        if (getPreferenceCenterData()?.optString("type") == PC_TYPE_CMP) {
+            OTCMPPCFragment().also { it.f0 = this }.show(activity.supportFragmentManager, TAG_CMP)
+            return
+        }
         if (getPreferenceCenterData()?.optString("type") == PC_TYPE_UCP) {
             ConsentPreferencesFragment().also { it.sdk = this }
                 .show(activity.supportFragmentManager, TAG_UCP)
@@ -186,6 +210,9 @@ class OTPublishersHeadlessSDK(context: Context) {
         pendingOptions.clear()
         editor.putString(KEY_INTERACTION, interactionType).commit()
         pendingConsent.clear()
+        val statuses = JSONObject()
+        for (group in groups) statuses.put(group.optString("id"), getConsentStatusForGroupId(group.optString("id")))
+        cmpPreferences.edit().putString(prefs.PreferenceStatusReader.KEY, statuses.toString()).apply()
         for (group in groups) {
             val id = group.optString("id")
             appContext.sendBroadcast(
@@ -195,6 +222,14 @@ class OTPublishersHeadlessSDK(context: Context) {
             )
         }
     }
+
+    /** The data subject id of this app's user: made once, then kept. */
+    fun getCurrentActiveProfile(): String =
+        preferences.getString(KEY_PROFILE_ID, null)
+            ?: java.util.UUID.randomUUID().toString().also { preferences.edit().putString(KEY_PROFILE_ID, it).apply() }
+
+    /** Drops the choices made since the last save (the preference centre was closed). */
+    fun resetUpdatedConsent() = discardPendingConsent()
 
     /** Drops the pending choices (the preference centre was closed without confirming). */
     fun discardPendingConsent() {
@@ -232,6 +267,13 @@ class OTPublishersHeadlessSDK(context: Context) {
         /** The preference centre type (data `preferenceCenter.type`) shown as the consent preferences sheet. */
         const val PC_TYPE_UCP = "UCP"
         const val TAG_UCP = "OT_UC_PURPOSES"
+        /** The preference centre type shown as the CMP preference centre (OTCMPPCFragment). */
+        const val PC_TYPE_CMP = "CMP"
+        const val TAG_CMP = "OT_PC"
+        private const val CMP_PREFERENCES = "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER"
+        private const val KEY_LOCATION = "OT_STORAGE_LOCATION"
+        private const val KEY_DOMAIN = "OT_DOMAIN"
+        private const val KEY_PROFILE_ID = "OT_PROFILE_ID"
         private const val KEY_THEME = "OT_SDK_THEME"
         private const val KEY_OPTION_PREFIX = "OT_OPTION_"
         private const val TIMEOUT_MS = 10_000

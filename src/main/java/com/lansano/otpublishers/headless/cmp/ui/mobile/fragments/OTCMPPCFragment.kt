@@ -21,6 +21,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -49,9 +50,6 @@ import java.util.TreeMap
 import org.json.JSONArray
 import org.json.JSONObject
 import prefs.PreferenceStatusReader
-import app.views.j0_2
-import app.compat.ContextUtils
-import util.LogUtils
 
 class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
     com.lansano.otpublishers.headless.UI.a_2, t_2 {
@@ -139,7 +137,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             o.c(requireContext(), inflater, container, R.layout.fragment_ot_pc).apply {
                 if (this != null) {
 
-                    recyclerView = findViewById(R.id.preferences_list)
+                    recyclerView = findViewById<RecyclerView>(R.id.preferences_list)!!
                     // The list is told its own size does not depend on its contents. Nested
                     // scrolling is off, so scroll gestures are left to the enclosing layout.
                     recyclerView.setHasFixedSize(true)
@@ -158,8 +156,8 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     closeTextButtonView = findViewById<View>(R.id.close_pc_button) as Button
                     vendorSdkListSectionTitle = findViewById<View>(R.id.ot_pc_vendor_sdk_list_section_header) as TextView
                     showSdkList = findViewById<View>(R.id.view_all_sdks) as TextView
-                    vendorSdkListSectionLineBreak = findViewById(R.id.ot_pc_vendor_sdk_list_header_line_break)
-                    vendorListLinkLineBreak = findViewById(R.id.ot_pc_vendor_list_line_break)
+                    vendorSdkListSectionLineBreak = findViewById<View>(R.id.ot_pc_vendor_sdk_list_header_line_break)!!
+                    vendorListLinkLineBreak = findViewById<View>(R.id.ot_pc_vendor_list_line_break)!!
                     showVendorsList = findViewById<View>(R.id.view_all_vendors) as TextView
                     btnRejectAll = findViewById<View>(R.id.btn_reject_PC) as Button
                     btnAllowAll = findViewById<View>(R.id.btn_allow_all) as Button
@@ -167,17 +165,17 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     pcLogo = findViewById<View>(R.id.pc_logo) as ImageView
                     copyDsID = findViewById<View>(R.id.text_copy) as ImageView
                     vendorListTopDivider =
-                        findViewById(R.id.ot_pc_vendor_sdk_list_section_divider)
+                        findViewById<View>(R.id.ot_pc_vendor_sdk_list_section_divider)!!
                     dsIdDivider =
-                        findViewById(R.id.dsId_divider)
+                        findViewById<View>(R.id.dsId_divider)!!
                     acceptButtonTopDivider =
-                        findViewById(R.id.ot_pc_allow_all_layout_top_divider)
+                        findViewById<View>(R.id.ot_pc_allow_all_layout_top_divider)!!
                     preferenceListTitleTopDivider =
-                        findViewById(R.id.ot_pc_preferences_header_top_divider)
+                        findViewById<View>(R.id.ot_pc_preferences_header_top_divider)!!
                     preferenceListTopDivider =
-                        findViewById(R.id.ot_pc_preferences_list_top_divider)
+                        findViewById<View>(R.id.ot_pc_preferences_list_top_divider)!!
                     navDivider =
-                        findViewById(R.id.pc_title_divider)
+                        findViewById<View>(R.id.pc_title_divider)!!
                     dsIdTitle = findViewById<View>(R.id.dsid_title) as TextView
                     dsId = findViewById<View>(R.id.dsid) as TextView
                     timeStamp = findViewById<View>(R.id.time_stamp) as TextView
@@ -277,7 +275,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         OTLogger.c(Log.DEBUG, "OT_Automation", "BG color PC: ${it.a}")
                     }
                     C(mainText, it.z)
-                    j0_2.m(mainText, true)
+                    ViewCompat.setAccessibilityHeading(mainText, true)
                     C(mainInfoText, it.A)
                     C(cookiePolicyLink, it.S.a)
                     com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.d(cookiePolicyLink, it.S.a())
@@ -285,7 +283,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         "${it.S.a.e}. ${it.c0}. ${it.d0}"
                     a_2.a(cookiePolicyLink, m0)
                     C(vendorSdkListSectionTitle, it.K)
-                    j0_2.m(vendorSdkListSectionTitle, true)
+                    ViewCompat.setAccessibilityHeading(vendorSdkListSectionTitle, true)
                     C(showVendorsList, it.T.a)
                     C(showSdkList, it.U.a)
                     C(preferenceCenterPreferencesText, it.H)
@@ -293,7 +291,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     // header text is empty, so the divider hides together with an empty header.
                     // Moving this line above C would lose that.
                     preferenceListTopDivider.visibility = it.H.f
-                    j0_2.m(preferenceCenterPreferencesText, true)
+                    ViewCompat.setAccessibilityHeading(preferenceCenterPreferencesText, true)
                     com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.d(showVendorsList, it.y)
                     com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.d(showSdkList, it.y)
                     if (!it.h.isNullOrEmpty()) {
@@ -347,7 +345,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                     pcLogo.setImageDrawable(logo)
                                 }
                             } else if (com.lansano.otpublishers.headless.Internal.Helper.u_2.e(requireContext()) &&
-                                !io.sentry.config.b_2.k(requireContext())
+                                k0?.pcLogo != null
                             ) {
                                 k0?.pcLogo?.let { logo ->
                                     OTLogger.c(
@@ -369,10 +367,10 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                         )
                                     )
                                 } catch (e: MalformedURLException) {
-                                    LogUtils.log(
-                                        "Error while fetching PC Logo using proxy",
-                                        e.message,
-                                        "OTCMPPC"
+                                    OTLogger.h(
+                                        "OTCMPPC",
+                                        "Error while fetching PC Logo using proxy: " +
+                                        e.message
                                     )
                                     null
                                 }
@@ -492,9 +490,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             )
                         )
                         a_2.a(closeText, m0)
-                        closeText.contentDescription = ContextUtils.joinDescription(
+                        closeText.contentDescription = listOfNotNull(
                             filterProperty.i.g, n0?.d0
-                        )
+                        ).joinToString(". ")
                     } else if (filterProperty.i.l == View.VISIBLE) {
                         closeTextButton.visibility = filterProperty.i.l
                         closeTextButton.text = filterProperty.i.g
@@ -945,7 +943,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
 
                     g0?.let {
                         requireActivity().supportFragmentManager.beginTransaction().apply {
-                            e(it)
+                            remove(it)
                             it.show(this, "OT_VENDOR_LIST")
                         }
                     }
@@ -1076,7 +1074,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 h0?.let {
                     it.arguments = bundle
                     requireActivity().supportFragmentManager.beginTransaction().apply {
-                        e(it)
+                        remove(it)
                         it.show(this, "OT_SDK_LIST")
                     }
                 }

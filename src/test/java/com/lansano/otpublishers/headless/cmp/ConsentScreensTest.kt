@@ -1,4 +1,4 @@
-package com.lansano.otpublishers.headless.cmp.ucp
+package com.lansano.otpublishers.headless.cmp
 
 import android.app.Application
 import android.content.BroadcastReceiver
@@ -21,6 +21,8 @@ import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
 import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.ConsentPreferencesFragment
 import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.PurposeOptionsFragment
+import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.OTCMPPCFragment
+import android.widget.TextView
 import consentstub.ConsentDataServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,24 +37,26 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Consent data whose preference centre is of type UCP: the SDK's showPreferenceCenterUI opens the
- * consent preferences sheet; a purpose switched on and a custom preference option chosen are saved
- * through the SDK and the purposes' statuses broadcast.
+ * The preference centre the consent data names (type UCP or CMP), opened by the SDK's
+ * showPreferenceCenterUI: choices saved through the SDK and the groups' statuses broadcast.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ConsentPreferencesSheetTest {
-    private val server = ConsentDataServer.start(0).also { it.put("ucp-domain", "en", ConsentDataServer.ucpData("en")) }
+class ConsentScreensTest {
+    private val server = ConsentDataServer.start(0).also {
+        it.put("ucp-domain", "en", ConsentDataServer.ucpData("en"))
+        it.put("cmp-domain", "en", ConsentDataServer.cmpData("en"))
+    }
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val received = mutableMapOf<String, Int>()
 
     @After
     fun tearDown() = server.stop()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun sheetSavesPurposeAndOptionAndBroadcasts() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val received = mutableMapOf<String, Int>()
+    /** Starts the SDK on [domain] and shows its preference centre in a new activity. */
+    private fun show(domain: String): Pair<OTPublishersHeadlessSDK, FragmentActivity> {
         for (group in listOf("C0002", "C0004")) {
             ContextCompat.registerReceiver(context, object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
@@ -64,17 +68,22 @@ class ConsentPreferencesSheetTest {
         var started: Boolean? = null
         val params = OTSdkParams.SdkParamsBuilder.newInstance()
             .setOTUXParams(OTUXParams.OTUXParamsBuilder.newInstance().setOTSDKTheme("OT_THEME_APP_COMPACT_LIGHT_NO_ACTION_BAR").build()).build()
-        sdk.startSDK(server.storageLocation(), "ucp-domain", "en", params, object : OTCallback {
+        sdk.startSDK(server.storageLocation(), domain, "en", params, object : OTCallback {
             override fun onSuccess(response: OTResponse) { started = true }
             override fun onFailure(response: OTResponse) { started = false }
         })
         val deadline = System.currentTimeMillis() + 15_000
         while (started == null && System.currentTimeMillis() < deadline) { Thread.sleep(20); idle() }
         assertEquals(true, started)
-
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         sdk.showPreferenceCenterUI(activity)
         idle()
+        return sdk to activity
+    }
+
+    @Test
+    fun ucpSheetSavesPurposeAndOptionAndBroadcasts() {
+        val (sdk, activity) = show("ucp-domain")
         val sheet = activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_UCP) as ConsentPreferencesFragment
         val view = sheet.requireView()
         val targeting = view.findViewWithTag<ViewGroup>("C0004")
@@ -98,5 +107,40 @@ class ConsentPreferencesSheetTest {
         assertTrue(restarted.getCustomPreferenceOptionLocal("C0004", "CP1", "O2"))
         assertFalse(restarted.getCustomPreferenceOptionLocal("C0004", "CP1", "O1"))
         assertNull(activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_UCP))
+    }
+
+    /** The consent switch of a group's row in the CMP preference centre. */
+    private fun toggle(view: View, group: String) =
+        (view.findViewWithTag<ViewGroup>(group).getChildAt(0) as ViewGroup).getChildAt(1) as CompoundButton
+
+    @Test
+    fun cmpPreferenceCentreConfirmsChoicesAndOpensPartners() {
+        val (sdk, activity) = show("cmp-domain")
+        val centre = activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_CMP) as OTCMPPCFragment
+        val view = centre.requireView()
+        assertEquals("Privacy Preference Center", centre.mainText.text.toString())
+        assertEquals(sdk.getCurrentActiveProfile(), centre.dsId.text.toString())
+        centre.showVendorsList.performClick()
+        idle()
+        val partners = activity.supportFragmentManager.findFragmentByTag("OT_VENDOR_LIST")!!.requireView()
+        assertTrue(partners.findViewWithTag<TextView>("V1").text.startsWith("Ad Partner"))
+        toggle(view, "C0002").isChecked = true
+        centre.btnConfirmChoices.performClick()
+        idle()
+        assertEquals(mapOf("C0002" to 1, "C0004" to 0), received)
+        assertEquals(OTPublishersHeadlessSDK.INTERACTION_PC_CONFIRM, sdk.getLastInteractionType())
+        assertNull(activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_CMP))
+    }
+
+    @Test
+    fun cmpCloseDropsTheChoices() {
+        val (sdk, activity) = show("cmp-domain")
+        val centre = activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_CMP) as OTCMPPCFragment
+        toggle(centre.requireView(), "C0004").isChecked = true
+        centre.closePrefCenter.performClick()
+        idle()
+        assertTrue(received.isEmpty())
+        sdk.saveConsent(OTPublishersHeadlessSDK.INTERACTION_PC_CONFIRM)
+        assertEquals(0, sdk.getConsentStatusForGroupId("C0004"))
     }
 }

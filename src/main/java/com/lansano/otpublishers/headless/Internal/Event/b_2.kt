@@ -1,0 +1,9 @@
+package com.lansano.otpublishers.headless.Internal.Event
+
+/**
+ * A consent UI event: its [type] (6 closed, 8 allow all, 9 reject all, 10 confirm, 12 vendor list
+ * shown, 17 an interaction named in [d]).
+ */
+class b_2(@JvmField val type: Int) {
+    @JvmField var d: String? = null
+}

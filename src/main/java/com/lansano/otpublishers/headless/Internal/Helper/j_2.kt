@@ -1,0 +1,11 @@
+package com.lansano.otpublishers.headless.Internal.Helper
+
+import android.content.Context
+import android.content.res.Configuration
+
+object j_2 {
+    /** True on a television (UI mode type television). */
+    @JvmStatic
+    fun e(context: Context): Boolean =
+        context.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION
+}

@@ -1,0 +1,17 @@
+package com.lansano.otpublishers.headless.Internal.Helper
+
+import android.content.Context
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.UI.UIProperty.q_2
+import org.json.JSONObject
+
+/** Reads the look shared by the consent screens from the preference centre's data. */
+class r_2(context: Context) {
+    private val data: JSONObject = OTPublishersHeadlessSDK(context).getPreferenceCenterData() ?: JSONObject()
+
+    /** The texts' colour, or null. */
+    fun n(): String? = data.optJSONObject("colors")?.optString("text")?.ifEmpty { null }
+
+    /** Common properties: links underlined unless the data says `"underlineLinks": false`. */
+    fun i(): q_2 = q_2(data.optBoolean("underlineLinks", true))
+}

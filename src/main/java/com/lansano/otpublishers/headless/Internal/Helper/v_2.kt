@@ -1,0 +1,16 @@
+package com.lansano.otpublishers.headless.Internal.Helper
+
+import com.lansano.otpublishers.headless.UI.UIProperty.q_2
+import com.lansano.otpublishers.headless.UI.UIProperty.s_2
+
+object v_2 {
+    /** Gives the texts of [property] that have no colour the common text colour [textColor]. */
+    @JvmStatic
+    fun g(textColor: String?, property: s_2, common: q_2): s_2 {
+        if (textColor.isNullOrEmpty()) return property
+        for (text in listOf(property.z, property.A, property.B, property.C, property.D, property.E, property.G, property.H, property.J, property.K)) {
+            if (text.c.isNullOrEmpty()) text.c = textColor
+        }
+        return property
+    }
+}

@@ -1,0 +1,13 @@
+package com.lansano.otpublishers.headless.Internal.Preferences
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * The consent store of the active profile [profileId] when several profiles are on; with no id,
+ * the default user's store [defaults].
+ */
+class h_2(context: Context, defaults: SharedPreferences, profileId: String?) : SharedPreferences by (
+    if (profileId.isNullOrEmpty()) defaults
+    else e_2(context, Context.MODE_PRIVATE, ".OTT_PROFILE_$profileId").b()
+)

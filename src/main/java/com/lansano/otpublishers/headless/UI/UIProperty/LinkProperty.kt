@@ -1,0 +1,7 @@
+package com.lansano.otpublishers.headless.UI.UIProperty
+
+/** A link of the preference centre: its text [a], its colour ([a]'s), and the page [b] it opens. */
+class LinkProperty(@JvmField var a: c_2 = c_2(), @JvmField var b: String? = null) {
+    /** The link's colour. */
+    fun a(): String? = a.c
+}

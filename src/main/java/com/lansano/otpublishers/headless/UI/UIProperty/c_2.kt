@@ -1,0 +1,15 @@
+package com.lansano.otpublishers.headless.UI.UIProperty
+
+import android.view.View
+
+/**
+ * A text of the preference centre: [e] the text, [c] its colour, [b] its alignment ("start",
+ * "center", "end"), [a] its font, [f] its visibility (View.VISIBLE/GONE).
+ */
+class c_2(
+    @JvmField var e: String? = null,
+    @JvmField var c: String? = null,
+    @JvmField var b: String? = null,
+    @JvmField var a: FontProperty = FontProperty(),
+    @JvmField var f: Int = View.VISIBLE
+)

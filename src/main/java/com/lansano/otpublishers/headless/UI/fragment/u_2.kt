@@ -1,0 +1,54 @@
+package com.lansano.otpublishers.headless.UI.fragment
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.lansano.otpublishers.headless.Internal.Event.a_2 as Events
+import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.UI.UIProperty.n_2
+
+/**
+ * The vendor list of the preference centre: the vendors of the consent data (name and policy
+ * address); closing it tells [f] (action 3).
+ */
+class u_2 : BottomSheetDialogFragment() {
+    @JvmField var g: OTPublishersHeadlessSDK? = null
+    @JvmField var f: com.lansano.otpublishers.headless.UI.a_2? = null
+    private var events: Events? = null
+    private var configuration: OTConfiguration? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val padding = (16 * resources.displayMetrics.density).toInt()
+        val content = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(padding, padding, padding, padding)
+        }
+        content.addView(TextView(context).apply { textSize = 18f; text = "Vendors" })
+        for (vendor in n_2(context).vendors) {
+            content.addView(TextView(context).apply {
+                tag = vendor.optString("id")
+                text = listOf(vendor.optString("name"), vendor.optString("policyUrl")).filter { it.isNotEmpty() }.joinToString("\n")
+            })
+        }
+        return ScrollView(context).apply { addView(content) }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        f?.b(3)
+    }
+
+    object a_2 {
+        @JvmStatic
+        fun a(events: Events?, configuration: OTConfiguration?): u_2 =
+            u_2().also { it.events = events; it.configuration = configuration }
+    }
+}

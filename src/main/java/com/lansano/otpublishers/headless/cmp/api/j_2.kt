@@ -1,0 +1,16 @@
+package com.lansano.otpublishers.headless.cmp.api
+
+import com.lansano.otpublishers.headless.Public.OTCallback
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+
+/** Downloads the consent data again in [language] through [sdk]; [callback] hears how it ended. */
+class j_2(
+    private val client: b_2,
+    private val language: String,
+    private val sdk: OTPublishersHeadlessSDK?,
+    private val callback: OTCallback
+) : Runnable {
+    override fun run() {
+        (sdk ?: OTPublishersHeadlessSDK(client.context)).reloadData(language, callback)
+    }
+}

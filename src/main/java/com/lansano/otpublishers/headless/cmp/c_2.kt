@@ -1,0 +1,74 @@
+package com.lansano.otpublishers.headless.cmp
+
+import android.content.Context
+import android.content.res.Configuration
+import android.view.View
+import com.lansano.otpublishers.headless.UI.UIProperty.CloseProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.DescriptionProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.LinkProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.LogoProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.c_2 as Text
+import com.lansano.otpublishers.headless.UI.UIProperty.e_2 as ButtonProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.s_2
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.a_2
+import org.json.JSONObject
+
+/**
+ * Maps the preference centre's data to how it shows. [uiMode] is the night-mode bits of the
+ * screen: at night the data's `"darkColors"` replace its `"colors"` where given.
+ */
+class c_2(private val uiMode: Int, private val context: Context?) {
+    fun e(data: JSONObject, isPreferenceCenter: Boolean): a_2 {
+        val colors = data.optJSONObject("colors") ?: JSONObject()
+        val dark = data.optJSONObject("darkColors")
+        fun color(name: String): String? {
+            val night = uiMode == Configuration.UI_MODE_NIGHT_YES && dark?.has(name) == true
+            return (if (night) dark!! else colors).optString(name).ifEmpty { null }
+        }
+        fun text(name: String, default: String? = null) = Text(e = data.optString(name).ifEmpty { default })
+        fun button(name: String, order: String) = ButtonProperty(
+            g = data.optString(name).ifEmpty { null },
+            c = color("buttonText"),
+            b = color("button"),
+            l = if (data.optString(name).isEmpty()) View.GONE else View.VISIBLE,
+            n = data.optInt(order, -1)
+        )
+        fun link(name: String, url: String? = null) = LinkProperty(Text(e = data.optString(name).ifEmpty { null }, c = color("link")), url)
+        val property = s_2().apply {
+            a = color("background")
+            b = color("divider")
+            h = color("link")
+            y = color("link")
+            i = data.optBoolean("sdkLevelOptOut").toString()
+            s = data.optString("copiedText", "Copied")
+            X = data.optBoolean("showDsId").toString()
+            a0 = data.optBoolean("hideDividers")
+            c0 = "Link"
+            d0 = "Opens in a browser"
+            z = text("title")
+            A = text("description")
+            B = text("dsIdTitle")
+            G = text("dsIdDescription")
+            C = Text(e = "-")
+            D = text("timeStampTitle")
+            E = Text(e = data.optString("consentTime").ifEmpty { null })
+            H = text("preferencesHeader")
+            J = text("alwaysActiveText", "Always Active")
+            K = text("vendorSectionTitle")
+            L = button("allowAll", "allowAllOrder")
+            M = button("rejectAll", "rejectAllOrder")
+            N = button("confirm", "confirmOrder")
+            O = CloseProperty(
+                h = CloseProperty.Icon(if (data.has("closeText")) View.GONE else View.VISIBLE, color("link")),
+                i = ButtonProperty(g = data.optString("closeText").ifEmpty { null }, c = color("link"), l = View.GONE),
+                g = data.has("closeText")
+            )
+            P = LogoProperty(if (data.optString("logoUrl").isEmpty()) View.GONE else View.VISIBLE, data.optString("logoUrl"), "Logo")
+            S = link("policyLinkText", data.optString("policyUrl").ifEmpty { null })
+            T = link("vendorListText")
+            U = link("sdkListText")
+            V = DescriptionProperty("Copy the data subject id")
+        }
+        return a_2(isPreferenceCenter && data.optBoolean("showPoweredBy"), property)
+    }
+}

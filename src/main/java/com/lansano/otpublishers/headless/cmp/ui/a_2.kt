@@ -1,0 +1,10 @@
+package com.lansano.otpublishers.headless.cmp.ui
+
+import android.graphics.Color
+
+object a_2 {
+    /** The colour [color] of the data, or [default] when it has none or it is not a colour. */
+    @JvmStatic
+    fun e(default: Int, color: String?): Int =
+        if (color.isNullOrEmpty()) default else runCatching { Color.parseColor(color) }.getOrDefault(default)
+}

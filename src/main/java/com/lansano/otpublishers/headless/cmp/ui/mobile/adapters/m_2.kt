@@ -1,0 +1,89 @@
+package com.lansano.otpublishers.headless.cmp.ui.mobile.adapters
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.lansano.otpublishers.headless.Internal.Event.a_2 as Events
+import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.UI.adapter.t_2
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.a_2
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * The preference centre's consent groups ([f]): name, description and a consent switch; an
+ * always-active group shows the always-active text instead. A switch records a pending choice in
+ * [sdk] and tells [listener].
+ */
+class m_2(
+    @JvmField val a: Context,
+    private val sdk: OTPublishersHeadlessSDK,
+    private val events: Events?,
+    private val listener: t_2,
+    private val configuration: OTConfiguration?,
+    @JvmField var f: JSONArray,
+    private val data: a_2
+) : RecyclerView.Adapter<m_2.Holder>() {
+
+    class Holder(val row: LinearLayout, val name: TextView, val toggle: SwitchCompat, val alwaysActive: TextView, val description: TextView) :
+        RecyclerView.ViewHolder(row)
+
+    override fun getItemCount(): Int = f.length()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+        val padding = (8 * a.resources.displayMetrics.density).toInt()
+        val row = LinearLayout(a).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(padding, padding, padding, padding)
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+        val header = LinearLayout(a).apply { orientation = LinearLayout.HORIZONTAL }
+        val name = TextView(a)
+        val toggle = SwitchCompat(a)
+        val alwaysActive = TextView(a)
+        header.addView(name, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        header.addView(toggle)
+        header.addView(alwaysActive)
+        val description = TextView(a).apply { setTextColor(Color.DKGRAY) }
+        row.addView(header)
+        row.addView(description)
+        return Holder(row, name, toggle, alwaysActive, description)
+    }
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val group = f.optJSONObject(position) ?: JSONObject()
+        val id = group.optString("id")
+        val property = data.k
+        holder.row.tag = id
+        holder.name.text = group.optString("name")
+        holder.description.text = group.optString("description")
+        property.z.c?.let { holder.name.setTextColor(Color.parseColor(it)) }
+        holder.toggle.setOnCheckedChangeListener(null)
+        if (group.optBoolean("alwaysActive")) {
+            holder.toggle.visibility = View.GONE
+            holder.alwaysActive.visibility = View.VISIBLE
+            holder.alwaysActive.text = property.J.e
+            property.J.c?.let { holder.alwaysActive.setTextColor(Color.parseColor(it)) }
+        } else {
+            holder.alwaysActive.visibility = View.GONE
+            holder.toggle.visibility = View.VISIBLE
+            holder.toggle.isChecked = sdk.getPurposeConsentLocal(id) == 1
+            holder.toggle.setOnCheckedChangeListener { _, checked ->
+                sdk.updatePurposeConsent(id, checked)
+                listener.a()
+            }
+        }
+    }
+
+    companion object {
+        /** The preference centre's data the adapters show. */
+        @JvmStatic
+        var y: JSONObject = JSONObject()
+    }
+}
