@@ -47,7 +47,7 @@ public final class ConsentDataServer {
 
     /**
      * The same data for the CMP preference centre (type "CMP"): its section texts and links, the
-     * data subject id block, and a vendor list.
+     * data subject id block, and a vendor list (with the device storage it discloses).
      */
     public static String cmpData(String language) {
         return data(language, "CMP");
@@ -65,7 +65,9 @@ public final class ConsentDataServer {
                         + "\"preferencesHeader\":\"Manage Consent Preferences\",\"vendorSectionTitle\":\"Partners\",\"vendorListText\":\"List of Partners\","
                         + "\"sdkListText\":\"List of SDKs\",\"policyLinkText\":\"Privacy Policy\",\"policyUrl\":\"http://127.0.0.1/privacy\","
                         + "\"showDsId\":true,\"dsIdTitle\":\"Your data subject id\",\"copiedText\":\"Copied\",\"showPoweredBy\":true" : "") + "},"
-                + ("CMP".equals(type) ? "\"vendors\":[{\"id\":\"V1\",\"name\":\"Ad Partner\",\"policyUrl\":\"http://127.0.0.1/v1\"}]," : "")
+                + ("CMP".equals(type) ? "\"vendors\":[{\"id\":\"V1\",\"name\":\"Ad Partner\",\"policyUrl\":\"http://127.0.0.1/v1\","
+                        + "\"deviceStorage\":{\"disclosures\":[{\"identifier\":\"ad_id\",\"type\":\"cookie\",\"maxAgeSeconds\":86400}],"
+                        + "\"domains\":[{\"domain\":\"ads.example.org\",\"use\":\"Measurement\"}]}}]," : "")
                 + "\"groups\":["
                 + "{\"id\":\"C0001\",\"name\":\"Strictly Necessary\",\"description\":\"Needed for the app to work.\",\"alwaysActive\":true,\"defaultStatus\":1},"
                 + "{\"id\":\"C0002\",\"name\":\"Performance\",\"description\":\"Counts visits to improve the app.\",\"alwaysActive\":false,\"defaultStatus\":0},"

@@ -39,6 +39,9 @@ class OTPublishersHeadlessSDK(context: Context) {
     /** Custom preference options chosen but not saved yet: "purpose/preference/option" -> selected. */
     private val pendingOptions = mutableMapOf<String, Boolean>()
 
+    /** Vendor choices not saved yet: "consent/<id>" or "li/<id>" -> chosen. */
+    private val pendingVendors = mutableMapOf<String, Boolean>()
+
     var otSdkParams: OTSdkParams? = null
         private set
 
@@ -181,6 +184,29 @@ class OTPublishersHeadlessSDK(context: Context) {
         pendingOptions["$groupId/$preferenceId/$optionId"] = selected
     }
 
+    /** The vendors of the data (`"vendors"`: id, name, policyUrl, deviceStorage). */
+    private fun vendorIds(): List<String> = getConsentData()?.optJSONArray("vendors").let { vendors ->
+        (0 until (vendors?.length() ?: 0)).map { vendors!!.optJSONObject(it)?.optString("id").orEmpty() }
+    }
+
+    /** A vendor's consent: the pending choice, else the saved one (none: no consent). */
+    fun getVendorConsentLocal(vendorId: String): Boolean =
+        pendingVendors["consent/$vendorId"] ?: preferences.getBoolean("${KEY_VENDOR_PREFIX}consent/$vendorId", false)
+
+    /** A vendor's legitimate interest: the pending choice, else the saved one (none: allowed). */
+    fun getVendorLegitInterestLocal(vendorId: String): Boolean =
+        pendingVendors["li/$vendorId"] ?: preferences.getBoolean("${KEY_VENDOR_PREFIX}li/$vendorId", true)
+
+    /** Records a consent choice for a vendor of list [type] (e.g. "iab"); it takes effect at [saveConsent]. */
+    fun updateVendorConsent(type: String, vendorId: String, consented: Boolean) {
+        if (vendorId in vendorIds()) pendingVendors["consent/$vendorId"] = consented
+    }
+
+    /** Records a legitimate-interest choice for a vendor; it takes effect at [saveConsent]. */
+    fun updateVendorLegitInterest(type: String, vendorId: String, allowed: Boolean) {
+        if (vendorId in vendorIds()) pendingVendors["li/$vendorId"] = allowed
+    }
+
     /** Records a choice for a group; it takes effect at [saveConsent]. Always-active groups stay on. */
     fun updatePurposeConsent(groupId: String, consented: Boolean) {
         val group = getGroups().firstOrNull { it.optString("id") == groupId } ?: return
@@ -207,6 +233,16 @@ class OTPublishersHeadlessSDK(context: Context) {
             editor.putInt(KEY_STATUS_PREFIX + id, status)
         }
         for ((key, selected) in pendingOptions) editor.putBoolean(KEY_OPTION_PREFIX + key, selected)
+        val all = when (interactionType) {
+            INTERACTION_ACCEPT_ALL, INTERACTION_PC_ALLOW_ALL -> true
+            INTERACTION_REJECT_ALL, INTERACTION_PC_REJECT_ALL -> false
+            else -> null
+        }
+        for (id in vendorIds()) {
+            editor.putBoolean("${KEY_VENDOR_PREFIX}consent/$id", all ?: getVendorConsentLocal(id))
+            editor.putBoolean("${KEY_VENDOR_PREFIX}li/$id", all ?: getVendorLegitInterestLocal(id))
+        }
+        pendingVendors.clear()
         pendingOptions.clear()
         editor.putString(KEY_INTERACTION, interactionType).commit()
         pendingConsent.clear()
@@ -235,6 +271,7 @@ class OTPublishersHeadlessSDK(context: Context) {
     fun discardPendingConsent() {
         pendingConsent.clear()
         pendingOptions.clear()
+        pendingVendors.clear()
     }
 
     /**
@@ -275,6 +312,7 @@ class OTPublishersHeadlessSDK(context: Context) {
         private const val KEY_DOMAIN = "OT_DOMAIN"
         private const val KEY_PROFILE_ID = "OT_PROFILE_ID"
         private const val KEY_THEME = "OT_SDK_THEME"
+        private const val KEY_VENDOR_PREFIX = "OT_VENDOR_"
         private const val KEY_OPTION_PREFIX = "OT_OPTION_"
         private const val TIMEOUT_MS = 10_000
     }

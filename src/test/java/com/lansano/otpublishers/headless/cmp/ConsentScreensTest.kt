@@ -22,11 +22,13 @@ import com.lansano.otpublishers.headless.Public.Response.OTResponse
 import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.ConsentPreferencesFragment
 import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.PurposeOptionsFragment
 import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.OTCMPPCFragment
+import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.VendorDetailFragment
 import android.widget.TextView
 import consentstub.ConsentDataServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -123,13 +125,19 @@ class ConsentScreensTest {
         centre.showVendorsList.performClick()
         idle()
         val partners = activity.supportFragmentManager.findFragmentByTag("OT_VENDOR_LIST")!!.requireView()
-        assertTrue(partners.findViewWithTag<TextView>("V1").text.startsWith("Ad Partner"))
+        partners.findViewWithTag<TextView>("V1").performClick()
+        idle()
+        val vendor = activity.supportFragmentManager.findFragmentByTag(VendorDetailFragment.TAG)!!.requireView()
+        assertEquals("ad_id\ncookie\nMaximum age: 86400 s", vendor.findViewWithTag<TextView>("ad_id").text.toString())
+        assertNotNull(vendor.findViewWithTag<TextView>("ads.example.org"))
+        vendor.findViewWithTag<CompoundButton>(VendorDetailFragment.TAG_CONSENT).isChecked = true
         toggle(view, "C0002").isChecked = true
         centre.btnConfirmChoices.performClick()
         idle()
         assertEquals(mapOf("C0002" to 1, "C0004" to 0), received)
         assertEquals(OTPublishersHeadlessSDK.INTERACTION_PC_CONFIRM, sdk.getLastInteractionType())
         assertNull(activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_CMP))
+        assertTrue(OTPublishersHeadlessSDK(context).getVendorConsentLocal("V1"))
     }
 
     @Test

@@ -3,8 +3,11 @@ package com.lansano.otpublishers.headless.UI.Helper
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.Typeface
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -40,6 +43,13 @@ class TextViewHelper {
             val typeface = fontFamily?.takeIf { it.isNotEmpty() }?.let { Typeface.create(it, Typeface.NORMAL) }
                 ?: defaultTypeface
             if (typeface != null) textView.typeface = typeface
+        }
+
+        /** Colours a consent switch: its track [trackColor] and its thumb [thumbColor] (data colours). */
+        @JvmStatic
+        fun setToggleColors(context: Context, toggle: SwitchCompat, trackColor: String?, thumbColor: String?) {
+            trackColor?.takeIf { it.isNotEmpty() }?.let { toggle.trackTintList = ColorStateList.valueOf(Color.parseColor(it)) }
+            thumbColor?.takeIf { it.isNotEmpty() }?.let { toggle.thumbTintList = ColorStateList.valueOf(Color.parseColor(it)) }
         }
     }
 }

@@ -13,10 +13,11 @@ import com.lansano.otpublishers.headless.Internal.Event.a_2 as Events
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.UIProperty.n_2
+import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.VendorDetailFragment
 
 /**
  * The vendor list of the preference centre: the vendors of the consent data (name and policy
- * address); closing it tells [f] (action 3).
+ * address; a tap opens its details); closing it tells [f] (action 3).
  */
 class u_2 : BottomSheetDialogFragment() {
     @JvmField var g: OTPublishersHeadlessSDK? = null
@@ -36,9 +37,19 @@ class u_2 : BottomSheetDialogFragment() {
             content.addView(TextView(context).apply {
                 tag = vendor.optString("id")
                 text = listOf(vendor.optString("name"), vendor.optString("policyUrl")).filter { it.isNotEmpty() }.joinToString("\n")
+                setOnClickListener { showVendor(vendor.optString("id")) }
             })
         }
         return ScrollView(context).apply { addView(content) }
+    }
+
+    /** Opens the vendor's details (consent switches and disclosures). */
+    private fun showVendor(id: String) {
+        if (parentFragmentManager.findFragmentByTag(VendorDetailFragment.TAG) != null) return
+        VendorDetailFragment().also {
+            it.sdk = g
+            it.arguments = Bundle().apply { putString("VENDOR_ID", id) }
+        }.show(parentFragmentManager, VendorDetailFragment.TAG)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -1,5 +1,6 @@
 package com.lansano.otpublishers.headless.UI.mobiledatautils
 
+import android.view.KeyEvent
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 
@@ -18,4 +19,9 @@ object MobileDataUtils {
             }
         }
     }
+
+    /** True for the key that closes a consent sheet: the back key, on release. */
+    @JvmStatic
+    fun isDismissKey(keyCode: Int, event: KeyEvent): Boolean =
+        keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP
 }

@@ -7,15 +7,15 @@ import com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils;
 
 public final class BottomSheetKeyListener implements DialogInterface.OnKeyListener {
 
-    public final BottomSheetFragment fragment;
+    public final VendorDetailFragment fragment;
 
-    public BottomSheetKeyListener(BottomSheetFragment fragment) {
+    public BottomSheetKeyListener(VendorDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        BottomSheetFragment this$0 = this.fragment;
+        VendorDetailFragment this$0 = this.fragment;
         // Which key codes and actions count as dismissing is decided entirely by isDismissKey.
         if (MobileDataUtils.isDismissKey(keyCode, event)) {
             this$0.dismiss();

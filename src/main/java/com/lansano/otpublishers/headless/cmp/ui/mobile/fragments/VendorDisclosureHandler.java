@@ -10,13 +10,12 @@ import com.lansano.otpublishers.headless.UI.UIProperty.UIPropertyConfig;
 import com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.StateHolder;
 import com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.ValuePair;
 
-import collections.CollectionBuilders;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.views.ViewUtils;
+import androidx.core.view.ViewCompat;
 
 public final class VendorDisclosureHandler {
 
@@ -44,17 +43,17 @@ public final class VendorDisclosureHandler {
         try {
             // An empty JSON object hides the whole disclosure section. The domains check below can
             // still reveal it again.
-            if (CollectionBuilders.isEmptyJson(disclosureDetails)) {
+            if (disclosureDetails.length() == 0) {
                 fragment.disclosureLayout.setVisibility(View.GONE);
             }
             // The disclosures list and its label appear only when "disclosures" is a non-empty
             // array.
-            if (!CollectionBuilders.isEmptyJson(disclosureDetails) && disclosureDetails.has("disclosures") &&
+            if (disclosureDetails.length() != 0 && disclosureDetails.has("disclosures") &&
                     disclosureDetails.getJSONArray("disclosures").length() > 0) {
                 fragment.disclosureLayout.setVisibility(View.VISIBLE);
                 fragment.disclosureLabel.setVisibility(View.VISIBLE);
 
-                fragment.disclosureRecycler.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+                fragment.disclosureRecycler.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
                 fragment.disclosureRecycler.setAdapter(disclosureAdapter);
             }
 
@@ -78,14 +77,14 @@ public final class VendorDisclosureHandler {
             fragment.disclosureLayout.setVisibility(View.VISIBLE);
             fragment.domainUsedTitle.setVisibility(View.VISIBLE);
             fragment.domainUsedTitle.setText(fragment.vendorModel != null ? fragment.vendorModel.domainTitleText : null);
-            ViewUtils.setVisible(fragment.domainUsedTitle, true);
+            ViewCompat.setAccessibilityHeading(fragment.domainUsedTitle, true);
             // With no vendor model the adapter stays null, and the domains recycler shows no rows.
             ValuePair domainUsedAdapter = null;
             if (fragment.vendorModel != null) {
                 domainUsedAdapter = new ValuePair(domainsUsed, fragment.vendorModel, uiModel, fragment.otConfiguration);
             }
 
-            fragment.domainUsedRecycler.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+            fragment.domainUsedRecycler.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
             fragment.domainUsedRecycler.setAdapter(domainUsedAdapter);
         } catch (JSONException e) {
             OTLogger.h("VendorDetail", "showVendorDisclosureDetails: " + e);
