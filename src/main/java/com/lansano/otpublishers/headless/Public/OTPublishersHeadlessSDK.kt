@@ -136,8 +136,8 @@ class OTPublishersHeadlessSDK(context: Context) {
     }
 
     /**
-     * Shows the preference centre the data asks for: the consent preferences sheet (UCP) when the
-     * preference centre's `"type"` is "UCP", else the plain preference centre.
+     * Shows the preference centre the data's `preferenceCenter.type` asks for: "CMP" the CMP
+     * preference centre, "UCP" the consent preferences sheet, else the plain preference centre.
      */
     fun showPreferenceCenterUI(activity: FragmentActivity?) {
         activity ?: return
