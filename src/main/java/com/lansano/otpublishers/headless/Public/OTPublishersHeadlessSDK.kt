@@ -11,6 +11,7 @@ import com.lansano.otpublishers.headless.Public.Response.OTResponse
 import com.lansano.otpublishers.headless.UI.fragment.ConsentBannerFragment
 import com.lansano.otpublishers.headless.UI.fragment.ConsentPreferenceCenterFragment
 import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.ConsentPreferencesFragment
+import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.OTCMPPCFragment
 import org.json.JSONArray
 import org.json.JSONObject
 import java.net.HttpURLConnection
@@ -29,11 +30,17 @@ class OTPublishersHeadlessSDK(context: Context) {
     private val preferences = appContext.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
     private val mainHandler = Handler(Looper.getMainLooper())
 
+    /** The store the preference centre (OTCMPPCFragment) reads: its data, groups and statuses. */
+    private val cmpPreferences = appContext.getSharedPreferences(CMP_PREFERENCES, Context.MODE_PRIVATE)
+
     /** Choices made in the UI but not saved yet: group id -> 1 (consent) or 0. */
     private val pendingConsent = mutableMapOf<String, Int>()
 
     /** Custom preference options chosen but not saved yet: "purpose/preference/option" -> selected. */
     private val pendingOptions = mutableMapOf<String, Boolean>()
+
+    /** Vendor choices not saved yet: "consent/<id>" or "li/<id>" -> chosen. */
+    private val pendingVendors = mutableMapOf<String, Boolean>()
 
     var otSdkParams: OTSdkParams? = null
         private set
@@ -51,7 +58,8 @@ class OTPublishersHeadlessSDK(context: Context) {
         callback: OTCallback?
     ) {
         otSdkParams = params
-        preferences.edit().putString(KEY_THEME, params?.getOTUXParams()?.getOTSDKTheme()).apply()
+        preferences.edit().putString(KEY_THEME, params?.getOTUXParams()?.getOTSDKTheme())
+            .putString(KEY_LOCATION, storageLocation).putString(KEY_DOMAIN, domainIdentifier).apply()
         val base = if (storageLocation.contains("://")) storageLocation else "http://$storageLocation"
         val url = "${base.trimEnd('/')}/consent/$domainIdentifier/$languageCode"
         thread(name = "ot-start-sdk", isDaemon = true) {
@@ -64,8 +72,12 @@ class OTPublishersHeadlessSDK(context: Context) {
                     if (code == HttpURLConnection.HTTP_OK) {
                         val body = connection.inputStream.bufferedReader().use { it.readText() }
                         // Parsed before it is kept, so bad data is a failure and keeps the old data.
-                        JSONObject(body).getJSONArray("groups")
+                        val data = JSONObject(body)
+                        data.getJSONArray("groups")
                         preferences.edit().putString(KEY_DATA, body).apply()
+                        cmpPreferences.edit()
+                            .putString("OT_CMP_PC_DATA", data.optJSONObject("preferenceCenter")?.toString())
+                            .putString("OT_CMP_PC_GROUPS", data.getJSONArray("groups").toString()).apply()
                         OTResponse(RESPONSE_SUCCESS, code, "consent data downloaded", body)
                     } else {
                         OTResponse(RESPONSE_ERROR, code, "consent data server answered $code", null)
@@ -84,6 +96,17 @@ class OTPublishersHeadlessSDK(context: Context) {
                 }
             }
         }
+    }
+
+    /** Downloads the consent data again, from where and for the domain [startSDK] last named. */
+    fun reloadData(languageCode: String, callback: OTCallback?) {
+        val location = preferences.getString(KEY_LOCATION, null)
+        val domain = preferences.getString(KEY_DOMAIN, null)
+        if (location == null || domain == null) {
+            mainHandler.post { callback?.onFailure(OTResponse(RESPONSE_ERROR, 0, "startSDK was not called", null)) }
+            return
+        }
+        startSDK(location, domain, languageCode, otSdkParams, callback)
     }
 
     /** The downloaded consent data, or null before a successful [startSDK]. */
@@ -113,11 +136,15 @@ class OTPublishersHeadlessSDK(context: Context) {
     }
 
     /**
-     * Shows the preference centre the data asks for: the consent preferences sheet (UCP) when the
-     * preference centre's `"type"` is "UCP", else the plain preference centre.
+     * Shows the preference centre the data's `preferenceCenter.type` asks for: "CMP" the CMP
+     * preference centre, "UCP" the consent preferences sheet, else the plain preference centre.
      */
     fun showPreferenceCenterUI(activity: FragmentActivity?) {
         activity ?: return
+        if (getPreferenceCenterData()?.optString("type") == PC_TYPE_CMP) {
+            OTCMPPCFragment().also { it.f0 = this }.show(activity.supportFragmentManager, TAG_CMP)
+            return
+        }
         if (getPreferenceCenterData()?.optString("type") == PC_TYPE_UCP) {
             ConsentPreferencesFragment().also { it.sdk = this }
                 .show(activity.supportFragmentManager, TAG_UCP)
@@ -157,6 +184,29 @@ class OTPublishersHeadlessSDK(context: Context) {
         pendingOptions["$groupId/$preferenceId/$optionId"] = selected
     }
 
+    /** The vendors of the data (`"vendors"`: id, name, policyUrl, deviceStorage). */
+    private fun vendorIds(): List<String> = getConsentData()?.optJSONArray("vendors").let { vendors ->
+        (0 until (vendors?.length() ?: 0)).map { vendors!!.optJSONObject(it)?.optString("id").orEmpty() }
+    }
+
+    /** A vendor's consent: the pending choice, else the saved one (none: no consent). */
+    fun getVendorConsentLocal(vendorId: String): Boolean =
+        pendingVendors["consent/$vendorId"] ?: preferences.getBoolean("${KEY_VENDOR_PREFIX}consent/$vendorId", false)
+
+    /** A vendor's legitimate interest: the pending choice, else the saved one (none: allowed). */
+    fun getVendorLegitInterestLocal(vendorId: String): Boolean =
+        pendingVendors["li/$vendorId"] ?: preferences.getBoolean("${KEY_VENDOR_PREFIX}li/$vendorId", true)
+
+    /** Records a consent choice for a vendor of list [type] (e.g. "iab"); it takes effect at [saveConsent]. */
+    fun updateVendorConsent(type: String, vendorId: String, consented: Boolean) {
+        if (vendorId in vendorIds()) pendingVendors["consent/$vendorId"] = consented
+    }
+
+    /** Records a legitimate-interest choice for a vendor; it takes effect at [saveConsent]. */
+    fun updateVendorLegitInterest(type: String, vendorId: String, allowed: Boolean) {
+        if (vendorId in vendorIds()) pendingVendors["li/$vendorId"] = allowed
+    }
+
     /** Records a choice for a group; it takes effect at [saveConsent]. Always-active groups stay on. */
     fun updatePurposeConsent(groupId: String, consented: Boolean) {
         val group = getGroups().firstOrNull { it.optString("id") == groupId } ?: return
@@ -183,9 +233,22 @@ class OTPublishersHeadlessSDK(context: Context) {
             editor.putInt(KEY_STATUS_PREFIX + id, status)
         }
         for ((key, selected) in pendingOptions) editor.putBoolean(KEY_OPTION_PREFIX + key, selected)
+        val all = when (interactionType) {
+            INTERACTION_ACCEPT_ALL, INTERACTION_PC_ALLOW_ALL -> true
+            INTERACTION_REJECT_ALL, INTERACTION_PC_REJECT_ALL -> false
+            else -> null
+        }
+        for (id in vendorIds()) {
+            editor.putBoolean("${KEY_VENDOR_PREFIX}consent/$id", all ?: getVendorConsentLocal(id))
+            editor.putBoolean("${KEY_VENDOR_PREFIX}li/$id", all ?: getVendorLegitInterestLocal(id))
+        }
+        pendingVendors.clear()
         pendingOptions.clear()
         editor.putString(KEY_INTERACTION, interactionType).commit()
         pendingConsent.clear()
+        val statuses = JSONObject()
+        for (group in groups) statuses.put(group.optString("id"), getConsentStatusForGroupId(group.optString("id")))
+        cmpPreferences.edit().putString(prefs.PreferenceStatusReader.KEY, statuses.toString()).apply()
         for (group in groups) {
             val id = group.optString("id")
             appContext.sendBroadcast(
@@ -196,10 +259,19 @@ class OTPublishersHeadlessSDK(context: Context) {
         }
     }
 
+    /** The data subject id of this app's user: made once, then kept. */
+    fun getCurrentActiveProfile(): String =
+        preferences.getString(KEY_PROFILE_ID, null)
+            ?: java.util.UUID.randomUUID().toString().also { preferences.edit().putString(KEY_PROFILE_ID, it).apply() }
+
+    /** Drops the choices made since the last save (the preference centre was closed). */
+    fun resetUpdatedConsent() = discardPendingConsent()
+
     /** Drops the pending choices (the preference centre was closed without confirming). */
     fun discardPendingConsent() {
         pendingConsent.clear()
         pendingOptions.clear()
+        pendingVendors.clear()
     }
 
     /**
@@ -232,7 +304,15 @@ class OTPublishersHeadlessSDK(context: Context) {
         /** The preference centre type (data `preferenceCenter.type`) shown as the consent preferences sheet. */
         const val PC_TYPE_UCP = "UCP"
         const val TAG_UCP = "OT_UC_PURPOSES"
+        /** The preference centre type shown as the CMP preference centre (OTCMPPCFragment). */
+        const val PC_TYPE_CMP = "CMP"
+        const val TAG_CMP = "OT_PC"
+        private const val CMP_PREFERENCES = "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER"
+        private const val KEY_LOCATION = "OT_STORAGE_LOCATION"
+        private const val KEY_DOMAIN = "OT_DOMAIN"
+        private const val KEY_PROFILE_ID = "OT_PROFILE_ID"
         private const val KEY_THEME = "OT_SDK_THEME"
+        private const val KEY_VENDOR_PREFIX = "OT_VENDOR_"
         private const val KEY_OPTION_PREFIX = "OT_OPTION_"
         private const val TIMEOUT_MS = 10_000
     }
