@@ -80,6 +80,8 @@ public class P03Stubs {
     static final Pattern ARCHIVE = Pattern.compile("/ota/projects/([\\w-]+)/archives/(\\d+)(-draft)?\\.zip");
     static final Pattern PASSCODE = Pattern.compile("/ota/projects/([\\w-]+)/passcode");
     static final Pattern ASSET = Pattern.compile("/ota/assets/([\\w.-]+)");
+    // The project's asset files the server publishes (run from the project's root).
+    static final Path ASSETS = Path.of("stubs/p03/assets");
 
     static void ota(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
@@ -109,7 +111,9 @@ public class P03Stubs {
             Boolean draft = draftAccess(ex, m.group(1));
             send(ex, Boolean.TRUE.equals(draft) ? 200 : 401, "{}");
         } else if ((m = ASSET.matcher(path)).matches()) {
-            sendBytes(ex, 200, "application/octet-stream", ("asset " + m.group(1)).getBytes(StandardCharsets.UTF_8));
+            Path file = ASSETS.resolve(m.group(1));
+            if (Files.isRegularFile(file)) sendBytes(ex, 200, "application/octet-stream", Files.readAllBytes(file));
+            else send(ex, 404, "{}");
         } else {
             send(ex, 404, "{}");
         }

@@ -5,6 +5,7 @@ import app.resolution.resolve
 import com.allevan.leapmobile.core.asset.recipe.AssetConfigurationHolder
 import core.AppUtils
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -36,10 +37,11 @@ class AssetsManagerTest {
         runBlocking {
             assertTrue(manager.availableAssets().isEmpty())
             val file = manager.downloadAsset(asset)
-            assertEquals("asset welcome.png", file.readText())
+            val published = java.io.File("stubs/p03/assets/welcome.png").readBytes()
+            assertArrayEquals(published, file.readBytes())
             assertTrue(file.parentFile!!.path.endsWith("assets"))
             assertEquals(setOf(shipped), manager.availableAssets())
-            assertEquals("asset welcome.png", manager.getAssetInputStream(shipped).reader().readText())
+            assertArrayEquals(published, manager.getAssetInputStream(shipped).readBytes())
             try {
                 manager.downloadAsset(refused)
                 fail("a refused download returned a file")
