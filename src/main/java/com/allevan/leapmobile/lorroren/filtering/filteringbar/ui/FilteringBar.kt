@@ -27,7 +27,7 @@ class FilteringBar @JvmOverloads constructor(
         gravity = Gravity.CENTER_VERTICAL
     }
 
-    /** The older list's favourites toggle, before the filters; empty when the list has none. */
+    /** The older list's favourites toggle, after the filters; empty when the list has none. */
     private val favoritesSlot = LinearLayout(context)
 
     /** Whether the older list screen has set the bar up (colours, favourites toggle). */
@@ -36,12 +36,8 @@ class FilteringBar @JvmOverloads constructor(
 
     init {
         isHorizontalScrollBarEnabled = false
-        addView(LinearLayout(context).apply {
-            orientation = LinearLayout.HORIZONTAL
-            gravity = Gravity.CENTER_VERTICAL
-            addView(favoritesSlot)
-            addView(buttons)
-        })
+        addView(buttons)
+        buttons.addView(favoritesSlot)
     }
 
     /**
@@ -94,5 +90,6 @@ class FilteringBar @JvmOverloads constructor(
                 setOnClickListener { filter.onTap() }
             })
         }
+        buttons.addView(favoritesSlot)
     }
 }
