@@ -31,6 +31,10 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.LinksCollectionWidget
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetInitializer
 import widgetkit.WidgetRegistrations.registerWidget
+import android.content.Context
+import images.ImageValidator
+import com.allevan.leapmobile.lorroren.widgets.initializer.CardAdWidgetInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.CardCollectionWidgetInitializer
 
 /**
  * The widget collection: its recipe (the collections of the content archive), the lookup of a
@@ -89,6 +93,13 @@ class WidgetsAssembly : AssemblyCallback {
         registry.register(ContentProviderFactory::class, Lifetime.PROVIDER, Unit) { ResolvingContentProvider(it) }
         registerWidget(registry, ContentImageCollectionWidgetInitializer.CONTENT_IMAGE_COLLECTION_KEY) { r, _ ->
             ContentProviderInitializerFactory(r.resolve())
+        }
+        // The card ad (one of its ads, picked by weight among those whose image can be shown) and the card collection.
+        registerWidget(registry, CardAdWidgetInitializer.CARD_AD_KEY) { r, _ ->
+            CardAdWidgetInitializer(r.resolve(), r.resolve(), ImageValidator(r.resolve<Context>(), r.resolve()))
+        }
+        registerWidget(registry, CardCollectionWidgetInitializer.CARD_COLLECTION_KEY) { r, _ ->
+            CardCollectionWidgetInitializer(r.resolve(), r.resolve())
         }
     }
 }

@@ -3,6 +3,10 @@ package com.allevan.leapmobile.lorroren.widgets.ui.cardadwidget
 import app.analytics.EventName
 import app.analytics.EventParameter
 import analytics.adId
+import app.metrics.MetricsTracker
+import app.resolution.resolve
+import app.serialization.ComponentSerializable
+import injection.currentScope
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -13,8 +17,6 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.CardAdWidgetLayoutPar
 import com.allevan.leapmobile.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
 import com.allevan.nbaallstar.R
 import conditionchecker.ConditionChecker
-import layoutparameters.Component
-import layoutparameters.WidgetLayoutParameters
 import app.analytics2.WidgetEventAnalytics
 
 /**
@@ -25,12 +27,14 @@ class CardAdWidgetLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : RedirectingWidgetLayout(context, attrs, defStyleAttr) {
+) : RedirectingWidgetLayout<CardAdWidgetLayoutParameters>(context, attrs, defStyleAttr) {
 
     override val binding: ComposeWidgetBinding =
         ComposeWidgetBinding.inflate(LayoutInflater.from(context), this)
 
     override val widgetCategory: String = "card_ad_widget"
+
+    private val metricsService: MetricsTracker by lazy { currentScope().resolve<MetricsTracker>() }
 
     override val verticalMargin = resources.getDimensionPixelSize(R.dimen.ad_widget_min_margin)
 
@@ -47,19 +51,19 @@ class CardAdWidgetLayout @JvmOverloads constructor(
     private val bindArgsState = mutableStateOf<BindArgs?>(null)
 
     init {
-        binding.compose.setContent {
+        binding.compose.setContent { viewBuilder.Content {
             // Nothing is drawn before the first bind.
             bindArgsState.value?.let {
                 WidgetContent(it.params, it.screenName, it.origin)
             }
-        }
+        } }
     }
 
     override fun bind(
-        params: WidgetLayoutParameters,
+        params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
-        children: List<Component>,
+        children: List<*>,
         conditionChecker: ConditionChecker,
     ) {
         // Throws ClassCastException for parameters of another widget type. After it, params is
@@ -69,30 +73,26 @@ class CardAdWidgetLayout @JvmOverloads constructor(
         // BindArgs is a data class, and mutableStateOf compares values structurally by default, so
         // rebinding with equal arguments causes no recomposition.
         bindArgsState.value = BindArgs(params, screenName, origin)
+        trackImpression(params, screenName)
     }
 
-    override fun addExtraParams(params: LinkedHashMap<EventParameter, Any?>, widgetParameters: WidgetLayoutParameters) {
-        widgetParameters as CardAdWidgetLayoutParameters
+    override fun addParams(params: LinkedHashMap<String, Any?>?, widgetParameters: CardAdWidgetLayoutParameters) {
 
         // The ad's analytics id goes into the map passed in, under adId.
-        params[EventParameter.adId] = widgetParameters.analytics.id
+        params?.set(EventParameter.adId.name, widgetParameters.analytics.itemId)
     }
 
-    override fun getAnalyticsName(params: WidgetLayoutParameters): String? {
-        params as CardAdWidgetLayoutParameters
-
-        return params.analytics.name
+    override fun getTitle(params: CardAdWidgetLayoutParameters): String? {
+        return params.analytics.itemName
     }
 
-    override fun trackImpression(params: WidgetLayoutParameters, screenName: String) {
-        params as CardAdWidgetLayoutParameters
-
+    private fun trackImpression(params: CardAdWidgetLayoutParameters, screenName: String) {
         // Impressions of this widget are sent as the event ad_impression, with the parameters
         // built for the given screen.
         metricsService.track(
             WidgetEventAnalytics(
                 EventName("ad_impression"),
-                buildAnalyticsParams(params, screenName)
+                adAnalytics(params, screenName)
             )
         )
     }

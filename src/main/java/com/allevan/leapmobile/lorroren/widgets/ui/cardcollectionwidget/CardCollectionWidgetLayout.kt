@@ -10,15 +10,14 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.CardCollectionWidgetI
 import com.allevan.leapmobile.lorroren.widgets.initializer.CardCollectionWidgetParameters
 import com.allevan.leapmobile.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
 import com.allevan.nbaallstar.R
+import app.serialization.ComponentSerializable
 import conditionchecker.ConditionChecker
-import layoutparameters.Component
-import layoutparameters.WidgetLayoutParameters
 
 class CardCollectionWidgetLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : RedirectingWidgetLayout(context, attrs, defStyleAttr) {
+) : RedirectingWidgetLayout<CardCollectionWidgetParameters>(context, attrs, defStyleAttr) {
 
     override val binding: ComposeWidgetBinding =
         ComposeWidgetBinding.inflate(LayoutInflater.from(context), this)
@@ -41,19 +40,19 @@ class CardCollectionWidgetLayout @JvmOverloads constructor(
     private val bindArgsState = mutableStateOf<BindArgs?>(null)
 
     init {
-        binding.compose.setContent {
+        binding.compose.setContent { viewBuilder.Content {
             // Nothing is rendered until the first bind.
             bindArgsState.value?.let {
                 WidgetContent(it.params, it.screenName, it.origin)
             }
-        }
+        } }
     }
 
     override fun bind(
-        params: WidgetLayoutParameters,
+        params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
-        children: List<Component>,
+        children: List<*>,
         conditionChecker: ConditionChecker,
     ) {
         // Throws ClassCastException if handed parameters meant for another widget type.
@@ -64,11 +63,8 @@ class CardCollectionWidgetLayout @JvmOverloads constructor(
         bindArgsState.value = BindArgs(params, screenName, origin, conditionChecker)
     }
 
-    override fun getAnalyticsName(params: WidgetLayoutParameters): String? {
-        params as CardCollectionWidgetParameters
-
-        // No analytics name is given for this widget. The cast above still rejects parameters of
-        // the wrong type.
+    override fun getTitle(params: CardCollectionWidgetParameters): String? {
+        // No analytics name is given for this widget.
         return null
     }
 }
