@@ -99,9 +99,9 @@ class ConcreteRouteController(
     override fun showFeatureInfoWithRequest(fragment: DialogFragment, featureInfo: FeatureInfo, requestCode: Int) =
         present(fragment)
 
+    /** Every caller passes the fragment a tap came from and the route link ([name]) the tap opens. */
     override fun showFragment(fragment: DialogFragment, name: String?) {
-        val manager = boundManager?.get() ?: dialogHolder.value?.childFragmentManager ?: return
-        fragment.show(manager, name)
+        name?.let { navigateWithDefaultParams(it, fragment) }
     }
 
     override fun showContainerDialog(fragment: DialogFragment, container: ContainerFragment, dismissAction: (() -> Unit)?) {
