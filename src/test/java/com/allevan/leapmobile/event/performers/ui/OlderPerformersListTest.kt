@@ -79,7 +79,7 @@ class OlderPerformersListTest {
         val fragment = open()
         waitUntil { names(fragment).size == 2 }
         fragment.viewModel.filteringHandler.mode = FilteringHandler.Mode.MY_FAVORITES
-        waitUntil { fragment.binding.baseListEmptyView.visibility == View.VISIBLE }
+        waitUntil { fragment.binding.baseListEmptyView.visibility == View.VISIBLE && names(fragment).isEmpty() }
         assertEquals(emptyList<String?>(), names(fragment))
         assertEquals(View.GONE, fragment.binding.baseListRecyclerView.visibility)
 
