@@ -99,7 +99,7 @@ class ConcreteRouteController(
     override fun showFeatureInfoWithRequest(fragment: DialogFragment, featureInfo: FeatureInfo, requestCode: Int) =
         present(fragment)
 
-    /** Every caller passes the fragment a tap came from and the route link ([name]) the tap opens. */
+    /** Opens the route link [name] from [fragment] (as every caller means it: the widgets' and toolbar's taps). */
     override fun showFragment(fragment: DialogFragment, name: String?) {
         name?.let { navigateWithDefaultParams(it, fragment) }
     }
