@@ -17,6 +17,6 @@ public final class DefaultAccessibilityDelegate extends AccessibilityDelegateCom
         Intrinsics.checkNotNullParameter(view, "host");
         Intrinsics.checkNotNullParameter(accessibilityInfo, "info");
         super.onInitializeAccessibilityNodeInfo(view, accessibilityInfo);
-        accessibilityInfo.n(null);
+        accessibilityInfo.setCollectionItemInfo(null);
     }
 }

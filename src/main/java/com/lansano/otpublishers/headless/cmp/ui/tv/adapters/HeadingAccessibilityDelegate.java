@@ -8,7 +8,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Accessibility delegate that keeps the superclass node setup, passes null to n, and reports the
+ * Accessibility delegate that keeps the superclass node setup, clears the collection item info, and reports the
  * host view to screen readers as a heading.
  */
 public final class HeadingAccessibilityDelegate extends AccessibilityDelegateCompat {
@@ -21,7 +21,7 @@ public final class HeadingAccessibilityDelegate extends AccessibilityDelegateCom
         Intrinsics.checkNotNullParameter(view, "host");
         Intrinsics.checkNotNullParameter(accessibilityInfo, "info");
         super.onInitializeAccessibilityNodeInfo(view, accessibilityInfo);
-        accessibilityInfo.n(null);
-        accessibilityInfo.a.setHeading(true);
+        accessibilityInfo.setCollectionItemInfo(null);
+        accessibilityInfo.setHeading(true);
     }
 }

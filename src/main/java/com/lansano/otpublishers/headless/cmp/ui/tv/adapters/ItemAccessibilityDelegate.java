@@ -12,6 +12,6 @@ public final class ItemAccessibilityDelegate extends AccessibilityDelegateCompat
     @Override
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(view, info);
-        info.n(null);
+        info.setCollectionItemInfo(null);
     }
 }

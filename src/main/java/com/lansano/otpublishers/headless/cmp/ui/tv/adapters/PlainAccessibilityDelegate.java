@@ -8,7 +8,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Keeps the superclass node setup and passes null to n. Unlike HeadingAccessibilityDelegate, the
+ * Keeps the superclass node setup and clears the collection item info. Unlike HeadingAccessibilityDelegate, the
  * host is not marked as a heading.
  */
 public final class PlainAccessibilityDelegate extends AccessibilityDelegateCompat {
@@ -21,6 +21,6 @@ public final class PlainAccessibilityDelegate extends AccessibilityDelegateCompa
         Intrinsics.checkNotNullParameter(view, "host");
         Intrinsics.checkNotNullParameter(accessibilityInfo, "info");
         super.onInitializeAccessibilityNodeInfo(view, accessibilityInfo);
-        accessibilityInfo.n(null);
+        accessibilityInfo.setCollectionItemInfo(null);
     }
 }

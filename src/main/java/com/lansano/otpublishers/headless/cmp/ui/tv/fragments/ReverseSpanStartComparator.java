@@ -3,7 +3,6 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
 
-import app.util4.AppUtils;
 
 import java.util.Comparator;
 
@@ -22,7 +21,7 @@ public final class ReverseSpanStartComparator<T> implements Comparator {
         // Swapping the arguments is what reverses the order.
         ClickableSpan span1 = (ClickableSpan)o2;
         ClickableSpan span2 = (ClickableSpan)o1;
-        return AppUtils.compareNullable(text.getSpanStart(span1), text.getSpanStart(span2));
+        return kotlin.comparisons.ComparisonsKt.compareValues(text.getSpanStart(span1), text.getSpanStart(span2));
     }
 
 }

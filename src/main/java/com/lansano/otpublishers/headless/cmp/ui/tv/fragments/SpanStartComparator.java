@@ -3,7 +3,6 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
 
-import app.util4.AppUtils;
 
 import java.util.Comparator;
 
@@ -23,7 +22,7 @@ public final class SpanStartComparator<T> implements Comparator {
         // ClassCastException.
         ClickableSpan span1 = (ClickableSpan)o1;
         ClickableSpan span2 = (ClickableSpan)o2;
-        return AppUtils.compareNullable(text.getSpanStart(span1), text.getSpanStart(span2));
+        return kotlin.comparisons.ComparisonsKt.compareValues(text.getSpanStart(span1), text.getSpanStart(span2));
     }
 
 }
