@@ -3,12 +3,13 @@ package colortheme
 import android.content.res.ColorStateList
 import app.color.SharedHelpers
 import app.navigation2.ColorResolver.resolveColor
+import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
 import com.allevan.leapmobile.lorroren.color.Color
 import com.allevan.leapmobile.lorroren.color.ColorScope
 import core.AppUtils.getApp
 
 /**
- * The colour scopes of the schedule's date pickers and timeline, under the root scope "schedule". Each colour
+ * The colour scopes of the schedule's date pickers, timeline and reminders selector, under the root scope "schedule". Each colour
  * resolves like the other scopes' colours: the theme's override at the scope's path, else the
  * default palette's colour.
  */
@@ -19,6 +20,7 @@ class ColorTheme private constructor() {
     val datePickerButton = DatePickerButtonColors(schedule)
     val oneDayDatePicker = Scope(schedule, "oneDayDatePicker")
     val timeline = TimelineColors(schedule)
+    val reminders = RemindersColors(schedule)
 
     open class Scope(parent: ColorScope?, private val name: String) : ColorScope(parent) {
         override fun scopeName(): String = name
@@ -67,6 +69,14 @@ class ColorTheme private constructor() {
                 else -> defaultColors().content.background
             },
         )
+    }
+
+    /** The reminders selector: its background, "title", "subtitle", and its options' scope ("option": "radioButton", "radioButtonBorder", "text"). */
+    class RemindersColors(parent: ColorScope) : BackgroundColorScope(parent) {
+        override fun scopeName(): String = "reminders"
+
+        val backgroundColor: Int get() = backgroundColor()
+        val option = Scope(this, "option")
     }
 
     /** A card's colours by state: "normal" ([normalColorSource] by default) and "pressed" ([pressedColorSource]). */

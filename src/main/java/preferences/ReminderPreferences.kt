@@ -8,8 +8,8 @@ import settings.favoriteSettings
 
 /**
  * The schedule reminders' settings, the "reminders" node below [settings] (the project user's
- * settings): the chosen reminder offset in minutes (none until the user picks one) and the ids
- * reminded of, the My Schedule ids.
+ * settings): the chosen reminder offset in minutes (none until the user picks one), whether the
+ * reminders selector was shown once, and the ids reminded of, the My Schedule ids.
  */
 class ReminderPreferences(settings: StorageNode) : AbstractStorageNode("reminders", settings) {
 
@@ -17,6 +17,13 @@ class ReminderPreferences(settings: StorageNode) : AbstractStorageNode("reminder
         { key, container -> { container[key]?.toIntOrNull() } },
         { key, container -> { value: Any? -> container[key] = value?.toString().orEmpty() } },
         null,
+        { _, _, value -> value },
+    )
+
+    val hasBeenShown: StoredProperty<Boolean> by StoredValueDelegate<Boolean>(
+        { key, container -> { container[key]?.toBoolean() ?: false } },
+        { key, container -> { value: Boolean -> container[key] = value.toString() } },
+        false,
         { _, _, value -> value },
     )
 

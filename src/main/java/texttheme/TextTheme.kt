@@ -9,6 +9,8 @@ import com.allevan.leapmobile.lorroren.textstyle.subsystem.StyleScope
 class TextTheme private constructor() {
 
     val schedule = Schedule()
+    /** The reminders selector's "title", "subtitle" and "option" styles. */
+    val reminders = Scope(schedule, "reminders")
 
     class Schedule : Scope(null, "schedule") {
         val datePickerButton = DatePickerButton(this)

@@ -6,8 +6,8 @@ import com.allevan.leapmobile.event.reminders.RemindersLayoutData
 import com.allevan.leapmobile.event.reminders.ui.RemindersFragment
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
-import container.AppContainer
-import injection.appContainer
+import config.AppConfig as AppContainer
+import injection.dependencyContainer as appContainer
 import bridge.CoroutineBridge.unwrap
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -15,7 +15,7 @@ import kotlinx.serialization.json.JsonElement
 import logging.error
 import navigation.initializer.AbstractFeatureInitializer
 import container.api.ArgsBundle
-import serialization.JsonParsing
+import app.serialization.ComponentSerializable as JsonParsing
 
 class RemindersFeature : AbstractFeatureInitializer<RemindersData>() {
 
@@ -44,12 +44,12 @@ class RemindersFeature : AbstractFeatureInitializer<RemindersData>() {
 
     /**
      * The redirection hash here is built the same way as in createRedirectionHash, from the
-     * feature key and the screen name checksum, so both give the same hash for the same data.
+     * feature key and the screen name, so both give the same hash for the same data.
      */
     override fun buildDialog(featureData: RemindersData): DialogFragment = RemindersFragment(RemindersLayoutData(
-        screenName = featureData.screenName,
-        redirectionHash = RedirectionHash(key = key, screenNameHash = featureData.screenName.checksum)
+        analytics = featureData.analytics,
+        redirectionHash = RedirectionHash(featureKey = key, identifier = featureData.analytics.screenName)
     ))
 
-    override fun createRedirectionHash(featureData: RemindersData): RedirectionHash? = RedirectionHash(key = key, screenNameHash = featureData.screenName.checksum)
+    override fun createRedirectionHash(featureData: RemindersData): RedirectionHash = RedirectionHash(featureKey = key, identifier = featureData.analytics.screenName)
 }

@@ -1,6 +1,6 @@
 package app.ui.callbacks2
 
-import app.permission.LocationPermissionStatus
+import authorization.AuthorizationStatus
 import com.allevan.leapmobile.event.reminders.ui.ReminderOptionView
 import com.allevan.leapmobile.event.reminders.ui.RemindersFragment
 import com.allevan.leapmobile.lorroren.ui.fragment.BottomSheetDialogFragmentContainer
@@ -13,7 +13,7 @@ suspend fun onReminderIntervalSelected(fragment: RemindersFragment, minutes: Int
         val viewModel = fragment.getViewModel()
         // Both checks must pass. Otherwise permission is requested before the interval is stored.
         val requiredPermission = viewModel.hasPermission(fragment.requireContext()) &&
-            fragment.getViewModel().permissionStatus.get() == LocationPermissionStatus.Granted
+            fragment.getViewModel().permissionStatus.get() == AuthorizationStatus.Authorized
 
         if (requiredPermission) {
             fragment.getViewModel().selectedInterval.set(minutes)
@@ -23,7 +23,7 @@ suspend fun onReminderIntervalSelected(fragment: RemindersFragment, minutes: Int
                 fragment.getViewModel().selectedInterval.set(minutes)
             } else {
                 // Permission was refused: fall back to the "no reminder" option without notifying the listener
-                val group = fragment.createBinding().reminderOptions
+                val group = fragment.createBinding().remindersRadioGroup
                 val intervalNoneView = (0 until group.childCount)
                     .asSequence()
                     .map { group.getChildAt(it) ?: throw IndexOutOfBoundsException() }

@@ -3,11 +3,11 @@ package app.ui.callbacks2
 import androidx.fragment.app.DialogFragment
 
 import app.navigation3.RouteController
-import app.preferences.ReminderSettings
-import app.reminders.ReminderIntervalStore
+import preferences.ReminderPreferences as ReminderSettings
+import com.allevan.leapmobile.lorroren.navigation.route.Route
 import app.resolution.TypeKey
 import app.resolution.TypeKey.Companion.produce
-import app.settings.ReminderSettingsFactory
+import helpers.reminderPreferencesFor
 import app.storage3.UrlPlaceholderResolver
 import deeplink.DeepLinkResolver
 import event.recipe.EventRecipeBase
@@ -25,25 +25,22 @@ class ReminderPresenter(
     override fun showReminderDialog(fragment: DialogFragment?) {
         // A missing config, reminders section, feature key or resolved feature silently skips the
         // dialog.
-        val config = configRepository.configurationFlow.value ?: return
+        val config = configRepository.configuration.value ?: return
         val reminders = config.reminders ?: return
         val featureKey = reminders.featureKey ?: return
         val featureInfo = featureInfoProvider.resolveFeatureInfo(featureKey) ?: return
-        val currentInterval = ReminderIntervalStore.instance.intervals.current()
-        dialogNavigator.showFeatureInfoWithRequest(fragment, featureInfo, currentInterval)
+        dialogNavigator.openRoute(Route.Present(featureInfo), fragment)
     }
 
     override fun showReminderDialogOnce() {
-        val store: ReminderSettings = ReminderSettingsFactory.create(
-            (TypeKey.produce(settingsProvider, *arrayOf<Any>()) as UrlPlaceholderResolver).registry
+        val store: ReminderSettings = reminderPreferencesFor(
+            (TypeKey.produce(settingsProvider, *arrayOf<Any>()) as UrlPlaceholderResolver)
         )
         val hasBeenShown = store.hasBeenShown
-        val properties = ReminderSettings.delegatedProperties
-        // The flag is read and written through the second delegated property. It is set after
-        // showReminderDialog returns, even when that call returned early.
-        if (!(hasBeenShown.getValue(store, properties[1]).get() as Boolean)) {
+        // The flag is set after showReminderDialog returns, even when that call returned early.
+        if (!hasBeenShown.get()) {
             showReminderDialog(null)
-            hasBeenShown.getValue(store, properties[1]).set(true)
+            hasBeenShown.set(true)
         }
     }
 }

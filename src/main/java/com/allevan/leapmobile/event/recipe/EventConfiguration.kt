@@ -25,18 +25,20 @@ data class EventConfiguration(
 
     /**
      * [featureKey] is the deep link of the reminder settings dialog; [timeIntervals] the offsets a
-     * reminder may be set to.
+     * reminder may be set to; [defaultInterval] the one the selector checks while the member chose none.
      */
     @Serializable
     data class Reminders(
         val featureKey: String? = null,
         val timeIntervals: List<TimeInterval>? = null,
+        val defaultInterval: Int? = null,
     )
 
     /**
      * A reminder offset, in minutes before the schedule item starts, with the reminder's message
-     * (a localization key of a format whose "%s" is the schedule item's name).
+     * (a localization key of a format whose "%s" is the schedule item's name) and the selector's
+     * label for it ([description], a localization key). Negative minutes stand for no reminder.
      */
     @Serializable
-    data class TimeInterval(val minutes: Int, val message: String? = null)
+    data class TimeInterval(val minutes: Int, val message: String? = null, val description: String = "")
 }

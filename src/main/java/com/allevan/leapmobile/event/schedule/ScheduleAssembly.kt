@@ -37,6 +37,12 @@ import androidx.work.WorkManager
 import app.reminders.ConcreteScheduleRemindersService
 import app.reminders.RemindersService
 import app.resolution.TypeKey
+import app.reminders.RemindersFeature
+import app.reminders2.RemindersViewModel
+import app.ui.callbacks2.ReminderDialogActions
+import app.ui.callbacks2.ReminderPresenter
+import event.DefaultCreator
+import helpers.reminderPreferencesFor
 import settings.favoriteSettings
 import settings.settings
 
@@ -93,6 +99,15 @@ class ScheduleAssembly : AssemblyCallback {
                 r.resolve(), ScheduleRepository(r.resolve(), Dispatchers.IO), TypeKey(UrlPlaceholderResolver::class, r, Unit), r.resolve(),
                 r.resolve("MySchedule"),
             )
+        }
+        // The reminders selector ("Event.ScheduleReminders" 1), its view model, and the presenter that opens it
+        // from the configuration's deep link (the wiring table's provider).
+        registry.registerFeature(RemindersFeature.SCHEDULE_REMINDERS_KEY, DefaultCreator)
+        registry.register(ViewModel::class, Lifetime.PROVIDER, RemindersViewModel::class.java) { r ->
+            RemindersViewModel(r.resolve(), reminderPreferencesFor(r.resolve()), r.resolve(), r.resolve())
+        }
+        registry.register(ReminderDialogActions::class, Lifetime.PROVIDER, Unit) { r ->
+            ReminderPresenter(r.resolve(), r.resolve(), TypeKey(UrlPlaceholderResolver::class, r, Unit), r.resolve())
         }
     }
 

@@ -7,14 +7,14 @@ import android.widget.RadioGroup
 import app.color.SharedHelpers
 import app.di.Dependencies
 import app.navigation2.ColorResolver
-import app.textstyle.TextStyleProvider
-import app.theme.EventTheme
-import app.ui.ThrowableUtils
+import texttheme.TextTheme
+import colortheme.ColorTheme as EventTheme
+import textstyling.applyTextStyle
 import app.ui.callbacks2.ReminderIntervalViewData
 import app.ui2.dpToPx
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.allevan.leapmobile.lorroren.color.ColorScope
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyle
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleSizes
 
 internal class ReminderOptionView(context: Context, attrs: AttributeSet?) :
     MaterialRadioButton(context, attrs) {
@@ -31,18 +31,18 @@ internal class ReminderOptionView(context: Context, attrs: AttributeSet?) :
     init {
 
         val colorScope = EventTheme.current.reminders.option
-        val styleScope = TextStyleProvider.textStyles
+        val styleScope = TextTheme.current.reminders
 
         with(colorScope) {
             checkedColor = ColorResolver.resolveColor(
-                container = Dependencies.container(),
-                colorResolverPath = path("radioButton"),
-                default = ColorScope.defaultPalette.accent.secondary
+                app = Dependencies.container(),
+                path = path("radioButton"),
+                defaultColor = ColorScope.defaultColors().text.highlight
             )
             uncheckedColor = ColorResolver.resolveColor(
-                container = Dependencies.container(),
-                colorResolverPath = path("radioButtonBorder"),
-                default = ColorScope.defaultPalette.text.secondary
+                app = Dependencies.container(),
+                path = path("radioButtonBorder"),
+                defaultColor = ColorScope.defaultColors().border.normal
             )
         }
 
@@ -52,12 +52,12 @@ internal class ReminderOptionView(context: Context, attrs: AttributeSet?) :
 
         setTextColor(
             ColorResolver.resolveColor(
-                container = Dependencies.container(),
-                colorResolverPath = colorScope.path("text"),
-                default = ColorScope.defaultPalette.text.primary
+                app = Dependencies.container(),
+                path = colorScope.path("text"),
+                defaultColor = ColorScope.defaultColors().text.normal
             )
         )
-        ThrowableUtils.applyCompoundTextStyle(this, styleScope.style("option", TextStyle.Preset.bodyXL))
+        applyTextStyle(styleScope.resolveStyle("option", TextStyleSizes.bodyXL))
 
         val params = RadioGroup.LayoutParams(context, attrs)
 

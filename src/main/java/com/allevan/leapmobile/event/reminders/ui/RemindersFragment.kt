@@ -5,38 +5,39 @@ import android.view.View
 import android.widget.RadioGroup
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelLazy
+import androidx.viewbinding.ViewBinding
 import androidx.lifecycle.lifecycleScope
-import app.analytics.AnalyticsEvent
+import analytics.ScreenViewEvent as AnalyticsEvent
 import app.serialization.ComponentSerializable
 import bridge.CoroutineBridge.requireResolved
-import app.delegates.viewBinding
+import com.allevan.lorroren.ui.viewBinding
 import app.di.Dependencies
 import container.api.ArgsBundle
 import app.layout3.RedirectionHashProvider
-import app.localization.get
-import app.logging.logError
+import logging.logError
 import app.navigation2.ColorResolver
 import app.navigation2.FragmentOwnerProvider
-import app.navigation2.ViewModelArgsProvider
+import app.ui2.ViewModelArgsFactory
 import app.navigation2.ViewModelExtrasProvider
 import app.navigation2.ViewModelStoreProvider
-import app.permissions.LocationPermissionStatus
+import authorization.AuthorizationStatus
 import app.reminders2.RemindersViewModel
-import app.textstyle.TextStyleProvider
-import app.theme.EventTheme
-import app.ui.ThrowableUtils
+import texttheme.TextTheme
+import colortheme.ColorTheme as EventTheme
+import textstyling.applyTextStyle
 import app.ui.callbacks2.ReminderIntervalViewData
 import app.ui.fragment.CountProvider
-import app.viewmodel.ViewModelLazies
+import app.metrics.MetricsTracker
+import app.resolution.resolve
 import com.allevan.leapmobile.databinding.RemindersFragmentBinding
 import com.allevan.leapmobile.event.reminders.RemindersLayoutData
 import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
 import com.allevan.leapmobile.lorroren.color.ColorScope
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyle
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleSizes
 import com.allevan.leapmobile.lorroren.ui.fragment.BottomSheetDialogFragmentContainer
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
-import com.lansano.otpublishers.headless.Internal.Helper.t_2
+import app.ui.callbacks2.onReminderIntervalSelected
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -44,7 +45,7 @@ import localization.Localizer
 import tracking.ScreenTrackingEvent
 
 class RemindersFragment :
-    ParameterizedFragment<RemindersLayoutData, RemindersFragmentBinding>,
+    ParameterizedFragment<RemindersLayoutData>,
     RedirectionHashProvider,
     CountProvider {
 
@@ -53,26 +54,30 @@ class RemindersFragment :
     @Deprecated("Use the constructor taking the layout data")
     constructor() : super(null)
 
-    override val binding: RemindersFragmentBinding by viewBinding(RemindersFragmentBinding::inflate)
+    val binding: RemindersFragmentBinding by viewBinding(RemindersFragmentBinding::inflate)
 
-    private val viewModel: RemindersViewModel by ViewModelLazies.lazyOf(
-        FragmentOwnerProvider(this),
-        LazyThreadSafetyMode.NONE
+    override fun createBinding(): RemindersFragmentBinding = binding
+
+    private val viewModel: RemindersViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        FragmentOwnerProvider(this)
     ).let { owner ->
         ViewModelLazy(
             RemindersViewModel::class,
             ViewModelStoreProvider(owner),
-            ViewModelArgsProvider(null),
+            { ViewModelArgsFactory() },
             ViewModelExtrasProvider(null, owner)
         )
     }
+
+    internal fun getViewModel(): RemindersViewModel = viewModel
 
     private val localizer: Localizer by Dependencies.container().let { container ->
         lazy { requireResolved<Localizer>(container.resolveInstance(Localizer::class, Unit, ArgsBundle())) }
     }
 
-    override val redirectionHash: RedirectionHash
-        get() = data.redirectionHash
+    override fun getRedirectionHash(): RedirectionHash =
+        data.redirectionHash
 
     override fun restoreData(dataAsString: String): RemindersLayoutData {
         val json: Json = requireResolved(Dependencies.container().resolveInstance(Json::class, Unit, ArgsBundle()))
@@ -93,8 +98,8 @@ class RemindersFragment :
         super.onResume()
         val container = Dependencies.container()
         // This is sent on every resume, so returning to the screen is tracked again.
-        val event = AnalyticsEvent(data.analytics.name, "schedule_reminders_selector")
-        t_2.I(container, ScreenTrackingEvent(event))
+        val event = AnalyticsEvent(data.analytics.screenName, "schedule_reminders_selector")
+        container.resolve<MetricsTracker>().track(ScreenTrackingEvent(event))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,7 +112,7 @@ class RemindersFragment :
         }
 
         val colorScheme = EventTheme.current.reminders
-        val styleScheme = TextStyleProvider.textStyles
+        val styleScheme = TextTheme.current.reminders
 
         with(colorScheme) {
             binding.root.setBackgroundColor(
@@ -118,25 +123,25 @@ class RemindersFragment :
         binding.remindersTitle.apply {
             setTextColor(
                 ColorResolver.resolveColor(
-                    container = Dependencies.container(),
-                    colorResolverPath = colorScheme.path("title"),
-                    default = ColorScope.defaultPalette.text.primary
+                    app = Dependencies.container(),
+                    path = colorScheme.path("title"),
+                    defaultColor = ColorScope.defaultColors().text.normal
                 )
             )
-            ThrowableUtils.applyTextStyle(this, styleScheme.style("title", TextStyle.Preset.titleM))
-            text = localizer["event.reminders.title"]
+            applyTextStyle(styleScheme.resolveStyle("title", TextStyleSizes.titleM))
+            text = localizer.localizeOrKey("event.reminders.title")
         }
 
         binding.remindersSubtitle.apply {
             setTextColor(
                 ColorResolver.resolveColor(
-                    container = Dependencies.container(),
-                    colorResolverPath = colorScheme.path("subtitle"),
-                    default = ColorScope.defaultPalette.text.secondary
+                    app = Dependencies.container(),
+                    path = colorScheme.path("subtitle"),
+                    defaultColor = ColorScope.defaultColors().text.normal
                 )
             )
-            ThrowableUtils.applyTextStyle(this, styleScheme.style("subtitle", TextStyle.Preset.bodyL))
-            text = localizer["event.reminders.subtitle"]
+            applyTextStyle(styleScheme.resolveStyle("subtitle", TextStyleSizes.bodyL))
+            text = localizer.localizeOrKey("event.reminders.subtitle")
         }
 
         // The options are rebuilt from configuration on every view creation, and clearing first
@@ -145,10 +150,10 @@ class RemindersFragment :
 
         // -1 leaves every option unchecked
         val defaultSelected: Int =
-            if (viewModel.isAvailable(requireContext()) && viewModel.locationPermissionManager.status() == LocationPermissionStatus.Granted) {
+            if (viewModel.hasPermission(requireContext()) && viewModel.permissionStatus.get() == AuthorizationStatus.Authorized) {
                 // A stored user choice wins over the configured default interval. Both apply only
                 // when the view model reports availability and location permission is granted.
-                viewModel.preferences.selectedReminderInterval.get()
+                viewModel.preferences.reminderTimeIntervalMinutes.get()
                     ?: viewModel.configurationRepository.configuration.value?.reminders?.defaultInterval
                     ?: -1
             } else {
@@ -159,8 +164,8 @@ class RemindersFragment :
         // the option checked below.
         viewModel.selectedInterval.select(defaultSelected)
 
-        (viewModel.configurationRepository.configuration.value?.reminders?.intervals ?: emptyList()).map { option ->
-            ReminderIntervalViewData(option.id, localizer[option.description])
+        (viewModel.configurationRepository.configuration.value?.reminders?.timeIntervals ?: emptyList()).map { option ->
+            ReminderIntervalViewData(option.minutes, localizer.localizeOrKey(option.description))
         }.forEach { reminder ->
             ReminderOptionView(requireContext(), null).apply {
                 this.setup(reminder)
@@ -178,18 +183,18 @@ class RemindersFragment :
         binding.remindersRadioGroup.setOnCheckedChangeListener(checkedChangeListener)
     }
 
-    private val checkedChangeListener = RadioGroup.OnCheckedChangeListener { group: RadioGroup, optId: Int ->
-        group.findViewById<ReminderOptionView>(optId).interval.minutes.let {
+    internal val checkedChangeListener = RadioGroup.OnCheckedChangeListener { group: RadioGroup, optId: Int ->
+        group.findViewById<ReminderOptionView>(optId)?.interval?.minutes?.let {
             // This runs in the view lifecycle scope, so the launched work is cancelled when the
             // view is destroyed.
-            viewLifecycleOwner.lifecycleScope.launch { viewModel.onReminderIntervalSelected(it) }
+            viewLifecycleOwner.lifecycleScope.launch { onReminderIntervalSelected(this@RemindersFragment, it) }
         }
     }
 
-    override val dimension: BackgroundColorScope
-        get() = EventTheme.current
+    override val colorScheme: BackgroundColorScope
+        get() = EventTheme.current.reminders
 
-    override val dimension2: Int
+    override val navigationBarColor: Int
         get() = this.count()
 
     override fun count(): Int = EventTheme.current.reminders.backgroundColor
