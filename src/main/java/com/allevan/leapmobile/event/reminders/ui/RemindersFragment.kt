@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.RadioGroup
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelLazy
-import androidx.viewbinding.ViewBinding
 import androidx.lifecycle.lifecycleScope
 import analytics.ScreenViewEvent as AnalyticsEvent
 import app.serialization.ComponentSerializable
