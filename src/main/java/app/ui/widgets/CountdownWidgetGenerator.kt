@@ -40,15 +40,14 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.color.parseColor
-import app.lambdas.LocalLocalizer
-import app.locale.LocaleProvider
-import app.localization.localized
+import colors.parseHexColor
+import app.lambdas.localLocalization
 import app.presentation.style.Typographies
 import app.text.styledText
-import app.util.composeColor
-import app.util.serviceLocator
+import app.color.toComposeColor
+import injection.serviceLocator
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
+import com.allevan.leapmobile.lorroren.color.ColorScope
 import com.allevan.leapmobile.lorroren.widgets.initializer.CountdownWidgetParameters
 import com.allevan.nbaallstar.R
 import java.time.Duration
@@ -122,15 +121,15 @@ internal fun CountdownWidget(
     val componentCornerRadius = 8
     val showDate = params.showDate
     val textAfterEnding = params.afterCountdown
-    val timestampBackgroundColor = params.backgroundColor?.let { composeColor(parseColor(it)) }
+    val timestampBackgroundColor = params.backgroundColor?.let { it.parseHexColor().toComposeColor() }
     val imageUrl = params.imageUrl
-    val timestampFontColor = composeColor(parseColor(params.fontColor))
-    val dateFontColor = params.dateFontColor?.let { composeColor(parseColor(it)) }
-    val strings = LocalLocalizer.current
+    val timestampFontColor = params.fontColor.parseHexColor().toComposeColor()
+    val dateFontColor = params.dateFontColor?.let { it.parseHexColor().toComposeColor() }
+    val strings = localLocalization.current
     val context = LocalContext.current
     val typography = Typographies.countdown
 
-    val borderColor = ColorPalettes.Default.colorOf("border") { null }
+    val borderColor = ColorPalettes.widgetColors.colorOf("border") { ColorScope.defaultColors().border.normal }
 
     // Time remaining until the end date, recomputed when the end date changes
     var timeRemaining by remember(endDateTime) { mutableStateOf(remainingTimeUntil(endDateTime)) }
@@ -319,7 +318,7 @@ fun remainingTimeUntil(targetDateTime: ZonedDateTime): CountdownTimeRemaining {
 fun formatEndDate(date: ZonedDateTime, isEnded: Boolean, context: Context, zoneId: ZoneId, strings: Localizer): String {
     val prefix = strings.localized(if (isEnded) "lorroRen.widget.countdown.ended_on" else "lorroRen.widget.countdown.ends_on")
     // The skeleton becomes a locale-ordered pattern, e.g. "MMM d, h:mm a" for US English.
-    val base = DateFormat.getBestDateTimePattern((serviceLocator() as LocaleProvider).locale, "MMM d, h:mm")
+    val base = DateFormat.getBestDateTimePattern(serviceLocator().locale, "MMM d, h:mm")
     val is24HourFormat = DateFormat.is24HourFormat(context)
     val pattern = if (is24HourFormat) {
         // For 24-hour mode the AM/PM marker is dropped and h becomes H: "MMM d, h:mm a" turns into
@@ -338,3 +337,5 @@ fun formatTwoDigits(number: Long): String {
     // Days can pass 99, so "%02d" only pads: 5 gives "05", 123 stays "123".
     return String.format("%02d", number)
 }
+
+private fun Localizer.localized(key: String): String = localizeOrKey(key)

@@ -28,7 +28,7 @@ internal class CountdownWidgetItem(
      * zoneId is read when the lambda runs, not when the item is built.
      */
     override val dimensions: @Composable () -> Unit = {
-        CountdownWidget(parameters, zoneIdProvider.zoneId, Modifier)
+        CountdownWidget(parameters, zoneIdProvider.getZoneId(), Modifier)
     }
 
 }

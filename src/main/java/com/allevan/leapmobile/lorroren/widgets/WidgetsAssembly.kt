@@ -90,5 +90,9 @@ class WidgetsAssembly : AssemblyCallback {
         registerWidget(registry, ContentImageCollectionWidgetInitializer.CONTENT_IMAGE_COLLECTION_KEY) { r, _ ->
             ContentProviderInitializerFactory(r.resolve())
         }
+        // The countdown (its key is guessed, as its siblings are named).
+        registerWidget(registry, com.allevan.leapmobile.lorroren.widgets.initializer.CountdownWidgetInitializer.COUNTDOWN_KEY) { r, _ ->
+            com.allevan.leapmobile.lorroren.widgets.initializer.CountdownWidgetInitializer(r.resolve())
+        }
     }
 }

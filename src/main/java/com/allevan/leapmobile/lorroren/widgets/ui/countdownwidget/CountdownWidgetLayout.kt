@@ -17,8 +17,7 @@ import com.allevan.leapmobile.lorroren.widgets.ui.WidgetLayout
 import com.allevan.nbaallstar.R
 import conditionchecker.ConditionChecker
 import injection.componentContext
-import layoutparameters.Component
-import layoutparameters.WidgetLayoutParameters
+import app.serialization.ComponentSerializable
 import app.timezone.TimeZoneSource
 
 /**
@@ -29,7 +28,7 @@ class CountdownWidgetLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : WidgetLayout(context, attrs, defStyleAttr) {
+) : WidgetLayout<CountdownWidgetParameters>(context, attrs, defStyleAttr) {
 
     override val binding: ComposeWidgetBinding =
         ComposeWidgetBinding.inflate(LayoutInflater.from(context), this)
@@ -58,14 +57,14 @@ class CountdownWidgetLayout @JvmOverloads constructor(
     private val bindArgsState = mutableStateOf<BindArgs?>(null)
 
     init {
-        binding.compose.setContent {
+        binding.compose.setContent { viewBuilder.Content {
             // The state is read once, so the null check and the use below see the same value. The
             // read also subscribes this composition to later binds.
             val args = bindArgsState.value
             if (args != null) {
                 CountdownWidgetFrame(args.params, timezoneProvider, args.origin)
             }
-        }
+        } }
     }
 
     /**
@@ -93,10 +92,10 @@ class CountdownWidgetLayout @JvmOverloads constructor(
     }
 
     override fun bind(
-        params: WidgetLayoutParameters,
+        params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
-        children: List<Component>,
+        components: List<*>,
         conditionChecker: ConditionChecker,
     ) {
         // Throws ClassCastException for parameters of any other widget type.
@@ -105,9 +104,7 @@ class CountdownWidgetLayout @JvmOverloads constructor(
         bindArgsState.value = BindArgs(params, screenName, origin)
     }
 
-    override fun getAnalyticsName(params: WidgetLayoutParameters): String? {
-        params as CountdownWidgetParameters
-
+    override fun getTitle(params: CountdownWidgetParameters): String? {
         // The analytics name is the category string, countdown_widget.
         return widgetCategory
     }
