@@ -48,7 +48,7 @@ class CountdownWidgetTest {
 
     @Test
     fun showsTheTimeLeftAndAfterTheEndItsTexts() {
-        val end = ZonedDateTime.now().plusDays(2).plusHours(3).plusMinutes(4).plusSeconds(30)
+        val end = ZonedDateTime.now().plusSeconds(((2 * 24 + 3) * 60 + 4) * 60L + 30)
         val running = shown("""{"title":"Kick-off in","fontColor":"#FFFFFFFF","endDateTime":"$end"}""", 8)
         assertEquals(listOf("Kick-off in", "02", "lorroRen.widget.countdown.days", ":", "03",
             "lorroRen.widget.countdown.hours", ":", "04"), running.take(8))
