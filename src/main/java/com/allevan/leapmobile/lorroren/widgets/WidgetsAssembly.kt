@@ -101,5 +101,9 @@ class WidgetsAssembly : AssemblyCallback {
         registerWidget(registry, CardCollectionWidgetInitializer.CARD_COLLECTION_KEY) { r, _ ->
             CardCollectionWidgetInitializer(r.resolve(), r.resolve())
         }
+        // The countdown (its key is guessed, as its siblings are named).
+        registerWidget(registry, com.allevan.leapmobile.lorroren.widgets.initializer.CountdownWidgetInitializer.COUNTDOWN_KEY) { r, _ ->
+            com.allevan.leapmobile.lorroren.widgets.initializer.CountdownWidgetInitializer(r.resolve())
+        }
     }
 }
