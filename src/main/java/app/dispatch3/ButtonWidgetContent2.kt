@@ -1,8 +1,12 @@
 package app.dispatch3
 
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
+import analytics.widgetTapEvent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.fragment.app.DialogFragment
+import app.analytics.EventName
+import app.analytics2.WidgetAnalyticsParams
+import app.analytics2.WidgetEventAnalytics
 import app.metrics.MetricsTracker
 import app.navigation3.RouteController
 import app.widgets.indexed.Widget
@@ -11,7 +15,7 @@ import com.allevan.nbaallstar.R
 
 /**
  * Widget whose Compose content is built once at construction; the nullable tracker and route
- * controller are handed to ButtonWidgetContent as received.
+ * controller are handed to the button's tap as received.
  */
 internal class ButtonWidgetContent2(
     origin: DialogFragment,
@@ -29,17 +33,35 @@ internal class ButtonWidgetContent2(
   /**
    * Created once per instance, so every read of dimensions returns this same lambda.
    */
-  private val content: ComposableLambda =
-      composableLambdaInstance(
-          key = -648242036,
-          tracked = true,
-          block =
-              ButtonWidgetContent(origin, parameters, debugUtility, screenName, registrationManager),
-      )
+  private val content: @Composable () -> Unit = {
+    parameters?.let { params ->
+      render(params, { tapButton(origin, params, debugUtility, screenName, registrationManager) }, Modifier)
+    }
+  }
 
   override val widgetId: Int
     get() = minMargin
 
-  override val dimensions: ComposableLambda
+  override val dimensions: @Composable () -> Unit
     get() = content
+}
+
+/**
+ * A tap is tracked first, then opens the button's route link; a missing tracker or route controller
+ * skips that step.
+ */
+internal fun tapButton(
+    origin: DialogFragment,
+    params: ButtonWidgetParameters,
+    tracker: MetricsTracker?,
+    screenName: String,
+    routeController: RouteController?,
+) {
+  tracker?.track(
+      WidgetEventAnalytics(
+          EventName.widgetTapEvent(),
+          WidgetAnalyticsParams.buildAnalytics("button_widget", params.onTap.analytics.itemName, screenName, null),
+      )
+  )
+  routeController?.showFragment(origin, params.onTap.routeLink)
 }

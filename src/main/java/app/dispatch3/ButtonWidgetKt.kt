@@ -3,8 +3,10 @@
 package app.dispatch3
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.isSystemInDarkTheme as isDarkTheme
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -12,10 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.buttons.ButtonWidgetRendering
 import app.lambdas.localLocalization
-import app.theme.isDarkTheme
-import app.util3.getValueOrEmpty
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
 import com.allevan.leapmobile.lorroren.widgets.initializer.ButtonWidgetParameters
 
@@ -30,21 +29,21 @@ public fun render(
     modifier: Modifier,
 ) {
   val colorPalette = params.colors
-  val extraGap = ColorPalettes.Companion
-  val resolvedText = localLocalization.current.getValueOrEmpty(params.text)
+  val extraGap = ColorPalettes.widgetColors
+  val resolvedText = localLocalization.current.localizeOrKey(params.text)
   val isDark = isDarkTheme()
   // Each palette entry is resolved for the current light or dark theme. A null palette or a null
   // entry leaves that colour null.
   val pressedColor = colorPalette?.background?.let { Color(it.resolve(isDark)) }
-  val normalColor = colorPalette?.content?.let { Color(it.resolve(isDark)) }
+  val normalColor = colorPalette?.image?.let { Color(it.resolve(isDark)) }
   val highlightColor = colorPalette?.title?.let { Color(it.resolve(isDark)) }
   val outlineColor = colorPalette?.border?.let { Color(it.resolve(isDark)) }
   // Without a widget background colour the palette's "background" colour is used.
   val buttonColors =
-      ButtonDefaults.buttonColors(pressedColor ?: extraGap.color("background") {})
+      ButtonDefaults.buttonColors(pressedColor ?: extraGap.backgroundColorIn())
   // Without a border colour no stroke is drawn at all; otherwise the outline is 1 dp wide.
   val border = outlineColor?.let { BorderStroke(1.dp, it) }
-  ButtonWidgetRendering.renderButton(
+  Button(
       onClick = onClick,
       modifier =
           modifier
@@ -54,7 +53,7 @@ public fun render(
       colors = buttonColors,
       border = border,
   ) {
-    // The title colour is passed as the highlight and the content colour as the normal colour.
+    // The title colour is passed as the highlight and the image colour as the normal colour.
     // Either may be null.
     ButtonWidgetLabel(params, highlightColor, extraGap, resolvedText, normalColor)
   }

@@ -24,6 +24,7 @@ import widget.collection.WidgetCollectionRecipe
 import com.allevan.leapmobile.lorroren.widgets.initializer.AccountProfileWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.AccountSummaryWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.BannerWidgetInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.ButtonWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.ContentImageCollectionWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.CounterRouteInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageInitializer
@@ -89,6 +90,10 @@ class WidgetsAssembly : AssemblyCallback {
         registry.register(ContentProviderFactory::class, Lifetime.PROVIDER, Unit) { ResolvingContentProvider(it) }
         registerWidget(registry, ContentImageCollectionWidgetInitializer.CONTENT_IMAGE_COLLECTION_KEY) { r, _ ->
             ContentProviderInitializerFactory(r.resolve())
+        }
+        // The button (its tap opens its route link and is tracked).
+        registerWidget(registry, ButtonWidgetInitializer.BUTTON_KEY) { r, _ ->
+            ButtonWidgetInitializer(r.resolve(), r.resolve())
         }
     }
 }

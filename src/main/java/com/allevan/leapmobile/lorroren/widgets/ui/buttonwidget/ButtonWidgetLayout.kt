@@ -5,11 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
 import androidx.fragment.app.DialogFragment
 
 import bindings.ComposeWidgetBinding
-
-import categories.WidgetCategory
 
 import com.allevan.leapmobile.lorroren.widgets.initializer.ButtonWidgetParameters
 import com.allevan.leapmobile.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
@@ -17,7 +16,12 @@ import com.allevan.nbaallstar.R
 
 import conditionchecker.ConditionChecker
 
-import app.dispatch3.WidgetLayoutContent
+import app.dispatch3.render
+import app.dispatch3.tapButton
+import app.metrics.MetricsTracker
+import app.resolution.resolve
+import app.serialization.ComponentSerializable
+import injection.currentScope
 
 internal class ButtonWidgetLayout @JvmOverloads constructor(
     context: Context,
@@ -32,7 +36,7 @@ internal class ButtonWidgetLayout @JvmOverloads constructor(
     override val binding: ComposeWidgetBinding =
         ComposeWidgetBinding.inflate(LayoutInflater.from(context), this)
 
-    override val widgetCategory: String = WidgetCategory.button
+    override val widgetCategory: String = "button_widget"
     override val verticalMargin: Int =
         resources.getDimensionPixelSize(R.dimen.widget_min_margin)
 
@@ -45,23 +49,29 @@ internal class ButtonWidgetLayout @JvmOverloads constructor(
     init {
         // Content is set once here. Each bind only swaps the state, not the content.
         binding.compose.setContent {
-            WidgetLayoutContent(widgetLayout = this)
+            viewBuilder.Content {
+                bindArgs.value?.let { args ->
+                    render(args.params, {
+                        tapButton(args.origin, args.params, currentScope().resolve<MetricsTracker>(), args.screenName, routeController)
+                    }, Modifier)
+                }
+            }
         }
     }
 
     /**
      * Only params, screenName and origin are stored; every call overwrites the previous set.
      */
-    override fun bind(params: ButtonWidgetParameters, screenName: String, origin: DialogFragment, jsonParameters: List<Any>?, conditionChecker: ConditionChecker) {
+    override fun bind(params: ComponentSerializable<*>, screenName: String, origin: DialogFragment, jsonParameters: List<*>, conditionChecker: ConditionChecker) {
         bindArgs.value = BindArgs(
-            params = params,
+            params = params as ButtonWidgetParameters,
             screenName = screenName,
             origin = origin
         )
     }
 
-    override fun getLabel(params: ButtonWidgetParameters): String =
-        params.analytics.label
+    override fun getTitle(params: ButtonWidgetParameters): String? =
+        params.onTap.analytics.itemName
 
     data class BindArgs(val params: ButtonWidgetParameters, val screenName: String, val origin: DialogFragment)
 }
