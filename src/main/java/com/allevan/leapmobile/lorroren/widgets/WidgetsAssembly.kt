@@ -5,6 +5,7 @@ import app.factory.ContentProviderInitializerFactory
 import app.factory.ContextConfigFactory
 import app.factory.CounterRouteInitializerFactory
 import app.factory.ImageInitializerFactory
+import app.factory.MetricsRouteFactory2
 import app.factory.WidgetCollectionConfigFactory
 import app.factory.WidgetCollectionConfigurationHolder
 import app.factory.WidgetCollectionResolverFactory
@@ -31,6 +32,7 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.ImageInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.LinksCollectionWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetInitializer
+import tv.SettingWidgetDefaults
 import widgetkit.WidgetRegistrations.registerWidget
 
 /**
@@ -94,6 +96,10 @@ class WidgetsAssembly : AssemblyCallback {
         // The button (its tap opens its route link and is tracked).
         registerWidget(registry, ButtonWidgetInitializer.BUTTON_KEY) { r, _ ->
             ButtonWidgetInitializer(r.resolve(), r.resolve())
+        }
+        // The setting row (its tap opens the route link it names and is tracked).
+        registerWidget(registry, SettingWidgetDefaults.SETTING_KEY) { r, _ ->
+            MetricsRouteFactory2(r.resolve(), r.resolve())
         }
     }
 }

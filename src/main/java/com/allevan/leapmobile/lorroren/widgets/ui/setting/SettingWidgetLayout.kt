@@ -5,6 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.DialogFragment
+import app.metrics.MetricsTracker
+import app.resolution.resolve
+import app.serialization.ComponentSerializable
+import injection.currentScope
 import com.allevan.leapmobile.lorroren.widgets.initializer.SettingWidgetParameters
 import com.allevan.leapmobile.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
 import tv.SettingWidgetDefaults
@@ -41,30 +45,32 @@ constructor(
     // declaration order.
     override val binding = ComposeWidgetBinding.inflate(LayoutInflater.from(context), this)
 
-    // Stays null until updateParameters first runs, and until then the composition emits nothing.
+    // Stays null until bind first runs, and until then the composition emits nothing.
     val argsState = mutableStateOf<SettingWidgetArgs?>(null)
 
     init {
-        binding.compose.setContent {
+        binding.compose.setContent { viewBuilder.Content {
             argsState.value?.run {
-                SettingWidgetContent(params, screenName, this@SettingWidgetLayout::redirect)
+                SettingWidgetContent(params, {
+                    tapSetting(origin, params, screenName, currentScope().resolve<MetricsTracker>(), routeController)
+                })
             }
-        }
+        } }
     }
 
-    override fun updateParameters(
-        params: SettingWidgetParameters,
+    override fun bind(
+        params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
-        eventArtists: List<ArtistHeaderAndEventInfoEntity>?,
+        eventArtists: List<*>,
         conditionChecker: ConditionChecker
     ) {
         // Each call stores a new object, which triggers recomposition. eventArtists and
         // conditionChecker are not used.
-        argsState.value = SettingWidgetArgs(params, screenName, origin)
+        argsState.value = SettingWidgetArgs(params as SettingWidgetParameters, screenName, origin)
     }
 
-    override fun getScreenName(params: SettingWidgetParameters): String = params.onTap.target.screen
+    override fun getTitle(params: SettingWidgetParameters): String? = params.title.label
 
     class SettingWidgetArgs(
         val params: SettingWidgetParameters,
