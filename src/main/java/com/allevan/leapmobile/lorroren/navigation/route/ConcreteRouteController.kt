@@ -99,9 +99,9 @@ class ConcreteRouteController(
     override fun showFeatureInfoWithRequest(fragment: DialogFragment, featureInfo: FeatureInfo, requestCode: Int) =
         present(fragment)
 
+    /** Opens the route link [name] from [fragment] (as every caller means it: the widgets' and toolbar's taps). */
     override fun showFragment(fragment: DialogFragment, name: String?) {
-        val manager = boundManager?.get() ?: dialogHolder.value?.childFragmentManager ?: return
-        fragment.show(manager, name)
+        name?.let { navigateWithDefaultParams(it, fragment) }
     }
 
     override fun showContainerDialog(fragment: DialogFragment, container: ContainerFragment, dismissAction: (() -> Unit)?) {
