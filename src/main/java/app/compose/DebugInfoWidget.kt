@@ -3,18 +3,19 @@ package app.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.DialogFragment
-import app.consent.currentAppConfig
+import injection.currentScope as currentAppConfig
 import app.content.manager.ContentManager
 import app.draftcontent.DraftContentManager
 import app.navigation3.RouteController
 import app.serialization.ComponentSerializable
 import app.storage3.StorageKey
 import app.storage3.UrlPlaceholderResolver
-import app.util4.lookupOrDefault
-import app.util4.lookupOrNull
+import localization.lookupOrDefault
+import localization.lookupOrNull
 import app.widgets.indexed.Widget
 import container.api.ArgsBundle
 import buildinfo.BuildInfoProvider
+import bridge.CoroutineBridge
 import com.allevan.leapmobile.lorroren.widgets.initializer.DebugInfoWidgetParameters
 import com.allevan.nbaallstar.R
 import gestures.ClickAction
@@ -60,9 +61,9 @@ public class DebugInfoWidget(
                 "localStorage" -> {
                     // A missing key gives null, which is then shown as the lookup of an empty
                     // string.
-                    val storedValue = localStorage.keyValueStore.getString(StorageKey(info.key))?.let { encoded ->
+                    val storedValue = localStorage.localStorage[StorageKey.create(StorageKey(info.key), localStorage.projectStore.scope.value)]?.let { encoded ->
                         // Stored values are kept as JSON-encoded strings.
-                        val json = currentAppConfig().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>())) as Json
+                        val json = CoroutineBridge.unwrap(currentAppConfig().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any>()))) as Json
                         try {
                             json.decodeFromString(String.serializer(), encoded)
                         } catch (e: SerializationException) {
@@ -90,11 +91,11 @@ public class DebugInfoWidget(
                             buildConfigProvider.libraryVersion()
 
                     "project_tag" -> localizationService.lookupOrDefault("lorroRen.debugInfo.projectTag") + " " +
-                            (contentManager.getDefaultContent()?.project ?: "unknownProject")
+                            (contentManager.defaultContent.project ?: "unknownProject")
 
                     "isDraftContentEnabled" -> {
                         // This line only appears while a draft passcode is set.
-                        if (draftContentManager.passcode() == null) return@mapNotNull null
+                        if (draftContentManager.passcode == null) return@mapNotNull null
 
                         localizationService.lookupOrDefault("lorroRen.debugInfo.draftContentEnabled")
                     }
@@ -112,11 +113,7 @@ public class DebugInfoWidget(
     private val clickAction = params.morseRoute?.let {
         ClickAction().apply {
             setAction(
-                action = GestureDispatchAction(
-                    routeController = routeController,
-                    route = it,
-                    origin = origin,
-                ),
+                action = { routeController.navigateWithDefaultParams(it.routeLink, origin) },
                 sequence = it.sequence,
             )
         }

@@ -11,11 +11,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import app.dispatch.LazyServiceFactory
-import app.providers.ValueSupplier
-import appearance.Appearance
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
-import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyleToken
+import com.allevan.leapmobile.lorroren.color.ColorScope
+import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleSizes
+import textstyles.TextStyleCatalog
 
 /**
  * Draws each string as a centred, full-width line in one top-aligned column.
@@ -27,9 +26,9 @@ public fun drawTexts(
     onLongClick: (() -> Unit)?,
     modifier: Modifier,
 ) {
-    val textColor = ColorPalettes.current.colorOf("text", remember { ValueSupplier(3) })
-    val textStyle = Appearance.textStyles
-        .composeTextStyle("text", TextStyleToken.TextStyleSizes.bodyL)
+    val textColor = ColorPalettes.widgetColors.colorOf("text") { ColorScope.defaultColors().text.normal }
+    val textStyle = TextStyleCatalog.widget
+        .composeTextStyle("text", TextStyleSizes.bodyL)
     val interactionSource = remember { MutableInteractionSource() }
     // combinedClickable needs a non-null onClick, so a remembered placeholder fills in when only a
     // long click is given. With neither handler the column takes no clicks.
@@ -39,7 +38,7 @@ public fun drawTexts(
                 interactionSource = interactionSource,
                 indication = null,
                 onLongClick = onLongClick,
-                onClick = onClick ?: remember { LazyServiceFactory(6) },
+                onClick = onClick ?: remember { {} },
             )
         }
 

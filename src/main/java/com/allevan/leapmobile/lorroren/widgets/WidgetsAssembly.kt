@@ -28,6 +28,7 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.BannerWidgetInitializ
 import com.allevan.leapmobile.lorroren.widgets.initializer.ButtonWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.ContentImageCollectionWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.CounterRouteInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.DebugInfoWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.LinksCollectionWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
@@ -100,6 +101,10 @@ class WidgetsAssembly : AssemblyCallback {
         // The setting row (its tap opens the route link it names and is tracked).
         registerWidget(registry, SettingWidgetDefaults.SETTING_KEY) { r, _ ->
             MetricsRouteFactory2(r.resolve(), r.resolve())
+        }
+        // The debug info lines (and the morse route their click sequence opens).
+        registerWidget(registry, DebugInfoWidgetInitializer.DEBUG_INFO_KEY) { r, _ ->
+            DebugInfoWidgetInitializer(r.resolve(), r.resolve(), r.resolve(), r.resolve(), r.resolve(), r.resolve())
         }
     }
 }
