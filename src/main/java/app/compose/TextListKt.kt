@@ -1,3 +1,5 @@
+@file:JvmName("TextListKt")
+
 package app.compose
 
 import androidx.compose.foundation.combinedClickable

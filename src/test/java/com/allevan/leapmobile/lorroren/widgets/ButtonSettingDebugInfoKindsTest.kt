@@ -7,11 +7,15 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.lorroren.links.LinksConfigurationHolder
 import app.resolution.resolve
+import app.storage3.StorageKey
+import app.storage3.UrlPlaceholderResolver
 import app.widget3.WidgetProvider
 import com.allevan.leapmobile.core.conditions.ConditionSet
 import com.allevan.leapmobile.lorroren.links.LinksConfiguration
@@ -26,7 +30,9 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,10 +43,11 @@ import java.time.Duration
 
 /**
  * In the started app, a tap on the button kind and on the setting kind opens the route link its
- * parameters name (here links to web pages, opened outside the app).
+ * parameters name (here links to web pages, opened outside the app); the debug info kind shows its
+ * lines and opens its morse route once its click sequence is tapped.
  */
 @RunWith(RobolectricTestRunner::class)
-class ButtonSettingWidgetTest {
+class ButtonSettingDebugInfoKindsTest {
 
     private val checker = object : ConditionChecker {
         override fun evaluate(conditionSet: ConditionSet): Boolean = true
@@ -62,6 +69,28 @@ class ButtonSettingWidgetTest {
     }
 
     @Test
+    fun debugInfoShowsItsLinesAndOpensItsMorseRouteOnItsSequence() {
+        val app = AppUtils.getApp()
+        app.resolve<LinksConfigurationHolder>().configuration.value =
+            LinksConfiguration(mapOf("debug" to Route.External("https://example.com/debug")), emptyMap())
+        // Stored values are JSON-encoded strings.
+        app.resolve<UrlPlaceholderResolver>().localStorage[StorageKey("installation/build")] = "\"42\""
+        val layout = tap(
+            "DebugInfo",
+            """{"morseRoute":{"routeLink":"kiba://debug","sequence":".."},"infos":[{"type":"localStorage","key":"%/build"},{"type":"other","key":"x"}]}""",
+        )
+        // The library version and project lines come first; an unknown type adds no line.
+        val lines = texts(layout)
+        assertEquals(3, lines.size)
+        assertTrue(lines[0].startsWith("lorroRen.debugInfo.libraryVersion "))
+        assertEquals("42", lines[2])
+        // One short tap of the two-tap sequence opens nothing; the second opens the route.
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        clickable(layout).single().config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("https://example.com/debug", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun buttonWithoutOnTapIsRefused() {
         val info = Instance.WidgetInfo(Instance.WidgetKey("LorroRen.Widget.Button", 1), Json.parseToJsonElement("""{"text":"Open"}"""))
         assertThrows(WidgetException.ParameterDecodeException::class.java) {
@@ -69,7 +98,7 @@ class ButtonSettingWidgetTest {
         }
     }
 
-    private fun tap(kind: String, params: String) {
+    private fun tap(kind: String, params: String): View {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val origin = DialogFragment()
         activity.supportFragmentManager.beginTransaction().add(origin, "origin").commitNow()
@@ -86,6 +115,14 @@ class ButtonSettingWidgetTest {
         }
         clickable(layout).single().config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
+        return layout
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun clickable(view: View): List<SemanticsNode> = when (view) {
