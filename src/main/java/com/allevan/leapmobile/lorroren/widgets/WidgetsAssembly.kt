@@ -5,6 +5,7 @@ import app.factory.ContentProviderInitializerFactory
 import app.factory.ContextConfigFactory
 import app.factory.CounterRouteInitializerFactory
 import app.factory.ImageInitializerFactory
+import app.factory.MetricsRouteFactory2
 import app.factory.WidgetCollectionConfigFactory
 import app.factory.WidgetCollectionConfigurationHolder
 import app.factory.WidgetCollectionResolverFactory
@@ -24,12 +25,15 @@ import widget.collection.WidgetCollectionRecipe
 import com.allevan.leapmobile.lorroren.widgets.initializer.AccountProfileWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.AccountSummaryWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.BannerWidgetInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.ButtonWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.ContentImageCollectionWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.CounterRouteInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.DebugInfoWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.LinksCollectionWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetInitializer
+import tv.SettingWidgetDefaults
 import widgetkit.WidgetRegistrations.registerWidget
 import android.content.Context
 import images.ImageValidator
@@ -104,6 +108,18 @@ class WidgetsAssembly : AssemblyCallback {
         // The countdown (its key is guessed, as its siblings are named).
         registerWidget(registry, com.allevan.leapmobile.lorroren.widgets.initializer.CountdownWidgetInitializer.COUNTDOWN_KEY) { r, _ ->
             com.allevan.leapmobile.lorroren.widgets.initializer.CountdownWidgetInitializer(r.resolve())
+        }
+        // The button (its tap opens its route link and is tracked).
+        registerWidget(registry, ButtonWidgetInitializer.BUTTON_KEY) { r, _ ->
+            ButtonWidgetInitializer(r.resolve(), r.resolve())
+        }
+        // The setting row (its tap opens the route link it names and is tracked).
+        registerWidget(registry, SettingWidgetDefaults.SETTING_KEY) { r, _ ->
+            MetricsRouteFactory2(r.resolve(), r.resolve())
+        }
+        // The debug info lines (and the morse route their click sequence opens).
+        registerWidget(registry, DebugInfoWidgetInitializer.DEBUG_INFO_KEY) { r, _ ->
+            DebugInfoWidgetInitializer(r.resolve(), r.resolve(), r.resolve(), r.resolve(), r.resolve(), r.resolve())
         }
     }
 }
