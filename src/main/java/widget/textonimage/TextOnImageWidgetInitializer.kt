@@ -1,6 +1,6 @@
 package widget.textonimage
 
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 import androidx.fragment.app.DialogFragment
 import com.allevan.leapmobile.lorroren.widgets.initializer.TextOnImageWidgetParameters
 import com.allevan.nbaallstar.R
@@ -24,5 +24,5 @@ class TextOnImageWidgetInitializer(origin: DialogFragment, parameters: TextOnIma
      * The content is built once per initializer, so each composition of dimensions reuses the same
      * TextOnImageContent instance.
      */
-    override val dimensions = composableLambdaInstance(-785557117, true, TextOnImageContent(origin, parameters, metricsTracker, screenName, routeController))
+    override val dimensions: @Composable () -> Unit = { TextOnImageContent(origin, parameters, metricsTracker, screenName, routeController) }
 }

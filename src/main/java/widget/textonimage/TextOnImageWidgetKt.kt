@@ -1,6 +1,7 @@
 package widget.textonimage
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,17 +16,17 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
+import com.allevan.leapmobile.lorroren.color.Color as ThemeColor
 import com.allevan.leapmobile.lorroren.widgets.initializer.TextOnImageWidgetParameters
 import com.allevan.nbaallstar.R
-import app.util.AppUtils
-import text.lookupOrNull
-import ui.LocalLocalization
-import ui.clickableWidget
+import localization.lookupOrNull
+import app.lambdas.localLocalization as LocalLocalization
+import app.lambdas.clickableWithFocusOnly as clickableWidget
 import ui.interactionFeedback
-import ui.rememberAsyncPainter
-import app.util3.Helpers
+import uikit.rememberIconPainter as rememberAsyncPainter
 
 /**
  * The whole card is clickable only when onWidgetClick is non-null.
@@ -39,10 +40,10 @@ fun TextOnImageCard(imageName: String,
                     modifier: Modifier) {
     val localization = LocalLocalization.current
     val interactionSource = remember { MutableInteractionSource() }
-    val isDarkTheme = Helpers.isNightMode()
+    val isDarkTheme = isSystemInDarkTheme()
     val cardImage = rememberAsyncPainter(imageName)
-    val cardBorderColor = ColorPalettes.colors.color("border") { Color.Gray }
-    val shadowColor = ColorPalettes.colors.color("shadow") { Color.Black }
+    val cardBorderColor = ColorPalettes.widgetColors.colorOf("border") { ThemeColor(android.graphics.Color.GRAY, null) }
+    val shadowColor = ColorPalettes.widgetColors.colorOf("shadow") { ThemeColor(android.graphics.Color.BLACK, null) }
 
     // accessibilityLabel is a localization key, not display text. Its lookup result becomes the
     // description of the clickable card.
@@ -51,9 +52,9 @@ fun TextOnImageCard(imageName: String,
     // with a 2px blur.
     val shadow = Shadow(color = Color.Black, offset = Offset(1f, 1f), blurRadius = 2f)
 
-    val padding = AppUtils.dpFromResource(resId = R.dimen.horizontal_margin)
-    val elevation = AppUtils.dpFromResource(resId = R.dimen.widget_image_cardview_elevation)
-    val cornerRadius = AppUtils.dpFromResource(resId = R.dimen.card_corner_radius)
+    val padding = dimensionResource(id = R.dimen.horizontal_margin)
+    val elevation = dimensionResource(id = R.dimen.widget_image_cardview_elevation)
+    val cornerRadius = dimensionResource(id = R.dimen.card_corner_radius)
 
     // Padding comes before shadow, so the shadow sits inside the horizontal margin. It uses the
     // card's corner radius to follow its rounded outline.

@@ -53,11 +53,11 @@ public final class FullWidthImageWidgetContent implements kotlin.jvm.functions.F
             composer.skipToGroupEnd();
             return;
         }
-        Route route = this.parameters.onTap;
+        Route route = this.parameters.getOnTap();
         // Without onTap the action is null, so the image has no tap handler.
         if (route == null) {
             composer.startReplaceGroup(742597837);
-            com.dranotix.presence.R();
+            composer.endReplaceGroup();
             function0 = null;
         } else {
             composer.startReplaceGroup(742597838);
@@ -73,12 +73,12 @@ public final class FullWidthImageWidgetContent implements kotlin.jvm.functions.F
             // A new ImageWidgetNavigateAction is built when any captured value's check is true or
             // the stored slot holds Composer.Companion.a. Otherwise the earlier instance is
             // reused, so the callback keeps the same identity across recompositions.
-            if (zH3 || objF == Composer.Companion.a) {
+            if (zH3 || objF == Composer.Companion.getEmpty()) {
                 objF = new ImageWidgetNavigateAction(this.analytics, this.parameters, str, routeController, route, dialogFragment);
                 composer.updateRememberedValue(objF);
             }
             function0 = (kotlin.jvm.functions.Function0) objF;
-            com.dranotix.presence.R();
+            composer.endReplaceGroup();
         }
         // Shifts the modifier's flag bits (mask 14) into mask 896, the slot of the third argument.
         // For example, i = 4 passes 256.

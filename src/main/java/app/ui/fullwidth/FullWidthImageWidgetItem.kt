@@ -1,6 +1,8 @@
 package app.ui.fullwidth
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
 import androidx.fragment.app.DialogFragment
 import app.metrics.MetricsTracker
 import app.navigation3.RouteController
@@ -16,17 +18,18 @@ class FullWidthImageWidgetItem(
 ) :
     Widget {
 
-    override fun getWidgetId(): Int = 0
+    override val widgetId: Int = 0
 
-    override fun getDimensions(): @Composable () -> Unit = content
+    override val dimensions: @Composable () -> Unit get() = content
 
     val content: @Composable () -> Unit = {
+        // The decompiled content lambda (Java) takes the modifier and the composer itself.
         FullWidthImageWidgetContent(
-            origin = origin,
-            parameters = parameters,
-            analytics = analytics,
-            screenName = screenName,
-            routeController = routeController
-        )
+            origin,
+            parameters,
+            analytics,
+            screenName,
+            routeController
+        ).invoke(Modifier, currentComposer, 0)
     }
 }

@@ -26,8 +26,11 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.AccountSummaryWidgetI
 import com.allevan.leapmobile.lorroren.widgets.initializer.BannerWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.ContentImageCollectionWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.CounterRouteInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.FullWidthImageCarouselWidgetInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.FullWidthImageWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.LinksCollectionWidgetInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.TextOnImageInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetInitializer
 import widgetkit.WidgetRegistrations.registerWidget
@@ -89,6 +92,16 @@ class WidgetsAssembly : AssemblyCallback {
         registry.register(ContentProviderFactory::class, Lifetime.PROVIDER, Unit) { ResolvingContentProvider(it) }
         registerWidget(registry, ContentImageCollectionWidgetInitializer.CONTENT_IMAGE_COLLECTION_KEY) { r, _ ->
             ContentProviderInitializerFactory(r.resolve())
+        }
+        // The full-width image, its carousel and the text on an image.
+        registerWidget(registry, FullWidthImageWidgetInitializer.FULL_WIDTH_IMAGE_KEY) { r, _ ->
+            FullWidthImageWidgetInitializer(r.resolve(), r.resolve())
+        }
+        registerWidget(registry, FullWidthImageCarouselWidgetInitializer.FULL_WIDTH_IMAGE_CAROUSEL_KEY) { r, _ ->
+            FullWidthImageCarouselWidgetInitializer(r.resolve(), r.resolve())
+        }
+        registerWidget(registry, TextOnImageInitializer.TEXT_ON_IMAGE_KEY) { r, _ ->
+            TextOnImageInitializer(r.resolve(), r.resolve())
         }
     }
 }

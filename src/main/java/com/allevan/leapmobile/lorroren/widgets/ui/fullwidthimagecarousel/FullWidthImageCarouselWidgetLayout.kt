@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.allevan.leapmobile.lorroren.widgets.initializer.FullWidthImageCarouselWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.FullWidthImageCarouselWidgetParameters
 import com.allevan.leapmobile.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
+import app.serialization.ComponentSerializable
 import bindings.ComposeWidgetBinding
 import conditionchecker.ConditionChecker
 
@@ -38,7 +39,7 @@ public class FullWidthImageCarouselWidgetLayout @JvmOverloads constructor(
         }
 
         // Renders the carousel once bind() has supplied its arguments
-        binding.compose.setContent {
+        binding.compose.setContent { viewBuilder.Content {
             val args = argsState.value
             if (args != null) {
                 FullWidthImageCarousel(
@@ -48,28 +49,28 @@ public class FullWidthImageCarouselWidgetLayout @JvmOverloads constructor(
                     conditionChecker = args.conditionChecker
                 )
             }
-        }
+        } }
 
     }
 
     override fun bind(
-        params: FullWidthImageCarouselWidgetParameters,
+        params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
-        items: List<Any>?,
+        items: List<*>,
         conditionChecker: ConditionChecker
     ) {
         // Each bind replaces the previous arguments. Because the state uses structural equality,
         // binding equal arguments again does not recompose.
         argsState.value = BindArgs(
-            params,
+            params as FullWidthImageCarouselWidgetParameters,
             screenName,
             origin,
             conditionChecker
         )
     }
 
-    override fun getRedirectUrl(params: FullWidthImageCarouselWidgetParameters): String? = null
+    override fun getTitle(params: FullWidthImageCarouselWidgetParameters): String? = null
 
     /**
      * A data class, so equality compares the four fields for the state check.

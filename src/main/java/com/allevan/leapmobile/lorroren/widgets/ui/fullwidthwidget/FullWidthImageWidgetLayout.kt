@@ -18,7 +18,7 @@ class FullWidthImageWidgetLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : RedirectingWidgetLayout(context, attrs, defStyleAttr) {
+) : RedirectingWidgetLayout<FullWidthImageWidgetParameters>(context, attrs, defStyleAttr) {
 
     override val widgetCategory = "image_widget"
     override val binding: ComposeWidgetBinding = ComposeWidgetBinding.inflate(
@@ -47,7 +47,7 @@ class FullWidthImageWidgetLayout @JvmOverloads constructor(
         params: ComponentSerializable<*>,
         screenName: String,
         origin: DialogFragment,
-        configFlags: List<*>?,
+        configFlags: List<*>,
         conditionChecker: ConditionChecker,
     ) {
         // Throws ClassCastException for any other parameter type. configFlags and conditionChecker
@@ -61,7 +61,7 @@ class FullWidthImageWidgetLayout @JvmOverloads constructor(
 
     init {
         // Content is set once. Each later bind only swaps the state value and recomposes.
-        binding.compose.setContent {
+        binding.compose.setContent { viewBuilder.Content {
             val containerArgs by bindArgs
             containerArgs?.let { bindArgs ->
                 BindContentInner(
@@ -70,10 +70,10 @@ class FullWidthImageWidgetLayout @JvmOverloads constructor(
                     origin = bindArgs.origin,
                 )
             }
-        }
+        } }
     }
 
-    override fun getTrackingName(params: ComponentSerializable<*>): String {
-        return (params as FullWidthImageWidgetParameters).analytics.name
+    override fun getTitle(params: FullWidthImageWidgetParameters): String {
+        return params.analytics.itemName
     }
 }
