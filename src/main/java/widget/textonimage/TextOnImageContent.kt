@@ -57,7 +57,7 @@ fun TextOnImageContent(
                         WidgetAnalyticsParams.buildAnalytics(TEXT_ON_IMAGE_WIDGET_CATEGORY, onTap.analytics.itemName, screenName, null),
                     )
                 )
-                routeController.showFragment(origin, onTap.routeLink)
+                routeController.navigateWithDefaultParams(onTap.routeLink, origin)
             }
         },
         modifier = modifier,
