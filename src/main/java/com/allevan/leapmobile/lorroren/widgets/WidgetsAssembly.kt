@@ -29,8 +29,11 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.ButtonWidgetInitializ
 import com.allevan.leapmobile.lorroren.widgets.initializer.ContentImageCollectionWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.CounterRouteInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.DebugInfoWidgetInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.FullWidthImageCarouselWidgetInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.FullWidthImageWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.LinksCollectionWidgetInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.TextOnImageInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetInitializer
 import tv.SettingWidgetDefaults
@@ -120,6 +123,16 @@ class WidgetsAssembly : AssemblyCallback {
         // The debug info lines (and the morse route their click sequence opens).
         registerWidget(registry, DebugInfoWidgetInitializer.DEBUG_INFO_KEY) { r, _ ->
             DebugInfoWidgetInitializer(r.resolve(), r.resolve(), r.resolve(), r.resolve(), r.resolve(), r.resolve())
+        }
+        // The full-width image, its carousel and the text on an image.
+        registerWidget(registry, FullWidthImageWidgetInitializer.FULL_WIDTH_IMAGE_KEY) { r, _ ->
+            FullWidthImageWidgetInitializer(r.resolve(), r.resolve())
+        }
+        registerWidget(registry, FullWidthImageCarouselWidgetInitializer.FULL_WIDTH_IMAGE_CAROUSEL_KEY) { r, _ ->
+            FullWidthImageCarouselWidgetInitializer(r.resolve(), r.resolve())
+        }
+        registerWidget(registry, TextOnImageInitializer.TEXT_ON_IMAGE_KEY) { r, _ ->
+            TextOnImageInitializer(r.resolve(), r.resolve())
         }
     }
 }
