@@ -3,10 +3,10 @@ package zalbero
 import app.analytics.EventName
 import app.analytics.EventParameter
 import app.analytics.EventSink
-import analytics.Identifier
-import analytics.Value
+import app.analytics.itemId
+import app.analytics.itemName
 import provider.ProviderListener
-import trackingkeys.ScreenName
+import app.analytics.screenName
 
 /**
  * Data class, so two events with the same three fields are equal.
@@ -17,16 +17,16 @@ internal data class AddToZalbeRoAnalytics(
     val itemName: String,
 ) : EventSink {
     /**
-     * One "my_performers/add" event: the id goes under Identifier and the performer name under
-     * Value.
+     * One "my_performers/add" event: the id goes under item_id and the performer name under
+     * item_name.
      */
     override fun track(provider: ProviderListener) {
         provider.onUpdate(
             EventName("my_performers/add"),
             mapOf(
-                EventParameter.ScreenName to screenName,
-                EventParameter.Identifier to itemId,
-                EventParameter.Value to itemName,
+                EventParameter.screenName to screenName,
+                EventParameter.itemId to itemId,
+                EventParameter.itemName to itemName,
             ),
         )
     }

@@ -3,10 +3,10 @@ package zalbero
 import app.analytics.EventName
 import app.analytics.EventParameter
 import app.analytics.EventSink
-import analytics.Identifier
-import analytics.Value
+import app.analytics.itemId
+import app.analytics.itemName
 import provider.ProviderListener
-import trackingkeys.ScreenName
+import app.analytics.screenName
 
 internal data class RemoveFromZalbeRoAnalytics(
     val screenName: String,
@@ -21,9 +21,9 @@ internal data class RemoveFromZalbeRoAnalytics(
         provider.onUpdate(
             EventName("my_performers/remove"),
             mapOf(
-                EventParameter.ScreenName to screenName,
-                EventParameter.Identifier to itemId,
-                EventParameter.Value to itemName,
+                EventParameter.screenName to screenName,
+                EventParameter.itemId to itemId,
+                EventParameter.itemName to itemName,
             ),
         )
     }

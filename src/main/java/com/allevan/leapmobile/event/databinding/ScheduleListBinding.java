@@ -3,6 +3,7 @@ package com.allevan.leapmobile.event.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
@@ -39,10 +40,13 @@ public final class ScheduleListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView timeline;
 
+  @NonNull
+  public final Button scheduleRemindersButton;
+
   private ScheduleListBinding(@NonNull LinearLayout root, @NonNull CheckBox myScheduleToggle,
       @NonNull FilteringBar filterBar, @NonNull DatePickerView datePicker,
       @NonNull RecyclerView scheduleList, @NonNull CheckBox timelineToggle,
-      @NonNull RecyclerView timeline) {
+      @NonNull RecyclerView timeline, @NonNull Button scheduleRemindersButton) {
     this.root = root;
     this.myScheduleToggle = myScheduleToggle;
     this.filterBar = filterBar;
@@ -50,6 +54,7 @@ public final class ScheduleListBinding implements ViewBinding {
     this.scheduleList = scheduleList;
     this.timelineToggle = timelineToggle;
     this.timeline = timeline;
+    this.scheduleRemindersButton = scheduleRemindersButton;
   }
 
   @Override
@@ -113,8 +118,14 @@ public final class ScheduleListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.scheduleRemindersButton;
+      Button scheduleRemindersButton = ViewBindings.findChildViewById(rootView, id);
+      if (scheduleRemindersButton == null) {
+        break missingId;
+      }
+
       return new ScheduleListBinding((LinearLayout) rootView, myScheduleToggle, filterBar,
-          datePicker, scheduleList, timelineToggle, timeline);
+          datePicker, scheduleList, timelineToggle, timeline, scheduleRemindersButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

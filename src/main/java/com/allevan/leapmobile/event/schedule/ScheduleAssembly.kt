@@ -64,7 +64,7 @@ class ScheduleAssembly : AssemblyCallback {
                 r.resolveInstance(FilteringHandler::class, Unit, ArgsBundle(FilteringHandler.Mode.DEFAULT, mapOf(FilteringHandler.Mode.DEFAULT to layoutData.filteringInfo)))
             ) as FilteringHandler
             val tabBarRepository = r.resolve<TabBarRepository>()
-            val reducer = ScheduleReducer(ScheduleRepository(r.resolve(), Dispatchers.IO), r.resolve(), r.resolve("MySchedule"), filteringHandler)
+            val reducer = ScheduleReducer(ScheduleRepository(r.resolve(), Dispatchers.IO), r.resolve(), r.resolve("MySchedule"), filteringHandler, r.resolve())
             ScheduleListViewModel(
                 r.resolve(), filteringHandler, r.resolve(), layoutData,
                 EffectStoreFactory.create(ScheduleState(), reducer, tabBarRepository.scope, tabBarRepository.dispatcher),

@@ -107,7 +107,7 @@ abstract class DetailFragment(data: DetailLayoutData?) : ParameterizedFragment<D
 
     /**
      * The favourite button of the item [id]: the add icon while it is no favourite, the remove
-     * icon while it is one, each with its localized accessibility label; a tap toggles it.
+     * icon while it is one, each with its localized accessibility label; a tap toggles it and tells [favoriteToggled].
      */
     fun setupFavorite(editing: FavoritesEditing, iconColor: Int, id: Any) {
         val button = binding.detailFavoriteAddRemove
@@ -121,9 +121,13 @@ abstract class DetailFragment(data: DetailLayoutData?) : ParameterizedFragment<D
         refresh()
         button.setOnClickListener {
             viewModel.toggleFavorite(id)
+            favoriteToggled(id, viewModel.isFavorite(id))
             refresh()
         }
     }
+
+    /** The item [id] was added to ([added]) or removed from the screen's favourites. */
+    protected open fun favoriteToggled(id: Any, added: Boolean) = Unit
 
     /** The favourite icon's colour: the theme's "myActivityIcon" colour, else the highlighted text colour. */
     fun favoriteIconColor(): Int =

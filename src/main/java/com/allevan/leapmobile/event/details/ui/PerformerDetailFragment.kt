@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
+import zalbero.AddToZalbeRoAnalytics
+import zalbero.RemoveFromZalbeRoAnalytics
 
 public class PerformerDetailFragment : DetailFragment {
 
@@ -84,6 +86,14 @@ public class PerformerDetailFragment : DetailFragment {
                     }
                 }
         }
+    }
+
+    /** A performer added to or removed from My Performers is reported to analytics. */
+    override fun favoriteToggled(id: Any, added: Boolean) {
+        val name = binding.detailTitleTextView.text.toString()
+        serviceContainer().resolve<MetricsTracker>().track(
+            if (added) AddToZalbeRoAnalytics(performerName, id.toString(), name) else RemoveFromZalbeRoAnalytics(performerName, id.toString(), name)
+        )
     }
 
     private suspend fun loadAnalyticsParams(): Map<EventParameter, String> {

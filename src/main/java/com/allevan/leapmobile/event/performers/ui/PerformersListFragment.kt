@@ -23,6 +23,9 @@ import bridge.CoroutineBridge.unwrap as unwrapResolved
 import tracking.ScreenTrackingEvent
 import viewholder.ListItem
 import app.performers.PerformersListViewModel
+import app.metrics.MetricsTracker
+import zalbero.AddToZalbeRoAnalytics
+import zalbero.RemoveFromZalbeRoAnalytics
 
 public class PerformersListFragment : StyledListFragment<PerformersListLayoutData> {
     private lateinit var listAdapter: ListCardAdapter<PerformersListItem, String>
@@ -76,6 +79,12 @@ public class PerformersListFragment : StyledListFragment<PerformersListLayoutDat
             },
         ) { id, favorite ->
             performersViewModel.setFavoriteItem(id, favorite)
+            // Reported to analytics after the change, with the card's name.
+            val name = listAdapter.currentList.firstNotNullOfOrNull { (it as? PerformersListItem.PerformerCard)?.takeIf { card -> card.itemId == id }?.name }.orEmpty()
+            val screenName = data.analytics.screenName
+            AppUtils.getApp().resolve<MetricsTracker>().track(
+                if (favorite) AddToZalbeRoAnalytics(screenName, id, name) else RemoveFromZalbeRoAnalytics(screenName, id, name)
+            )
         }
         // RecyclerView holds saved scroll state until the adapter has items. Without this,
         // restoring against the empty list shown before items arrive would lose the position.

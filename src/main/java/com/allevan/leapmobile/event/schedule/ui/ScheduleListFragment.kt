@@ -35,8 +35,8 @@ import localization.Localizer
  * The schedule screen ("Event.Schedule"): the event's days in the date picker and the selected
  * day's schedule items in the list or (the timeline toggle, first as the layout data selects) on the timeline, all of
  * them or only My Schedule's, as the filter bar selects. Its view model comes from
- * the container (registered under its class, built with this screen's layout data); a tapped day
- * and the My Schedule toggle are sent to the view model's store.
+ * the container (registered under its class, built with this screen's layout data); a tapped day,
+ * the My Schedule toggle and the reminders action (where the layout data has reminders) are sent to the view model's store.
  */
 class ScheduleListFragment : ParameterizedFragment<ScheduleLayoutData> {
 
@@ -75,6 +75,8 @@ class ScheduleListFragment : ParameterizedFragment<ScheduleLayoutData> {
             viewModel.dispatch(ScheduleAction.User.ViewSelected(if (checked) SelectedView.Timeline else SelectedView.List))
         }
         binding.timelineToggle.isChecked = data.selectedView == SelectedView.Timeline
+        binding.scheduleRemindersButton.visibility = if (data.reminders == null) View.GONE else View.VISIBLE
+        binding.scheduleRemindersButton.setOnClickListener { viewModel.dispatch(ScheduleAction.User.TappedScheduleReminders) }
         viewModel.dispatch(ScheduleAction.ScreenLoaded(this))
         val layout = if (data.defaultDisplayMode == DisplayMode.DAILY) DatePickerView.DatePickerLayout.DAILY else DatePickerView.DatePickerLayout.MONTHLY
         viewLifecycleOwner.lifecycleScope.launch {

@@ -4,6 +4,7 @@ import app.event.schedule.ScheduleRepository
 import app.flows.Binding
 import app.flows.withNoAction
 import app.timezone.TimeZoneSource
+import app.ui.callbacks2.ReminderDialogActions
 import com.allevan.leapmobile.event.data.TimedScheduleItem
 import com.allevan.leapmobile.event.schedule.ui.timeline.TimelineAdapter
 import event.schedule.flow.MyScheduleIdsCollector
@@ -19,13 +20,14 @@ import java.time.ZonedDateTime
  * the event's days in the header and shows the selected day's items, in time order, in the list
  * and on the timeline. A day the schedule no longer has falls back to the first day. With My
  * Schedule selected, only the items in My Schedule ([mySchedule]) are shown; the screen's
- * filtering ([filtering]) selects the items loaded.
+ * filtering ([filtering]) selects the items loaded. The reminders action opens the reminders selector ([reminders]).
  */
 class ScheduleReducer(
     private val repository: ScheduleRepository,
     private val timeZoneProvider: TimeZoneSource,
     private val mySchedule: FavoritesManager<Long>,
     private val filtering: FilteringHandler,
+    private val reminders: ReminderDialogActions,
 ) : Binding<Any, Any> {
 
     override fun reduce(state: Any, action: Any): Binding.Result<Any> {
@@ -54,6 +56,7 @@ class ScheduleReducer(
                 val selected = if (action.selected) current.selectedSchedule + ScheduleType.MySchedule else current.selectedSchedule - ScheduleType.MySchedule
                 Binding.Result(current.copy(selectedSchedule = selected).showDay(current.header.selectedDate, current.header.dates.orEmpty()))
             }
+            is ScheduleAction.User.TappedScheduleReminders -> current.withNoAction().also { reminders.showReminderDialog(current.layout) }
             else -> current.withNoAction()
         }
     }
