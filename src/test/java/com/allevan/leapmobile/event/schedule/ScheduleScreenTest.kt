@@ -30,6 +30,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.lorroren.links.LinksConfigurationHolder
+import app.reminders.RemindersFeature
+import com.allevan.leapmobile.event.recipe.EventConfiguration
+import com.allevan.leapmobile.event.reminders.ui.RemindersFragment
+import com.allevan.leapmobile.lorroren.links.LinksConfiguration
+import event.recipe.EventRecipeBase
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -38,7 +47,8 @@ import org.robolectric.Shadows.shadowOf
  * The started app opens the schedule screen from the shipped event content: the first day's two
  * schedule items in time order, only the My Schedule one while the My Schedule toggle is on, and
  * the day on the timeline (a stage header, its two items side by side in one row), and the next
- * day's item once that day is tapped in the themed date picker (the first day checked).
+ * day's item once that day is tapped in the themed date picker (the first day checked); where its
+ * layout data has reminders, its reminders action opens the reminders selector the configuration links.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleScreenTest {
@@ -76,7 +86,23 @@ class ScheduleScreenTest {
     ) { _, activity ->
         val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 1 } }
         assertTrue(rows(page)[0].contains("Skills Challenge: final round"))
+        assertTrue(!page.binding.scheduleRemindersButton.isVisible)
         assertTrue(page.binding.datePicker.picker is OneDayDatePicker)
+    }
+
+    @Test
+    fun remindersActionOpensTheSelector() = openSchedule("""{"analytics":{"screenName":"Schedule"},"reminders":{}}""") { app, activity ->
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+        val selector = FeatureInfo(RemindersFeature.SCHEDULE_REMINDERS_KEY, Json.parseToJsonElement("""{"analytics":{"screenName":"Reminders"}}"""))
+        app.resolve<LinksConfigurationHolder>().configuration.value = LinksConfiguration(emptyMap(), mapOf("reminders" to selector))
+        app.resolve<EventRecipeBase>().state.value = EventConfiguration(reminders = EventConfiguration.Reminders("kiba://reminders"))
+        try {
+            val page = waitFor { find(activity.supportFragmentManager)?.takeIf { it.binding.scheduleRemindersButton.isVisible } }
+            page.binding.scheduleRemindersButton.performClick()
+            waitFor { find(activity.supportFragmentManager, RemindersFragment::class.java) }
+        } finally {
+            WorkManagerImpl.setDelegate(null)
+        }
     }
 
     private fun openSchedule(params: String, check: (AppConfig, FragmentActivity) -> Unit) {
@@ -102,10 +128,12 @@ class ScheduleScreenTest {
         return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
     }
 
-    private fun find(manager: FragmentManager): ScheduleListFragment? {
+    private fun find(manager: FragmentManager): ScheduleListFragment? = find(manager, ScheduleListFragment::class.java)
+
+    private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? {
         for (fragment: Fragment in manager.fragments) {
-            if (fragment is ScheduleListFragment && fragment.view != null) return fragment
-            find(fragment.childFragmentManager)?.let { return it }
+            if (type.isInstance(fragment) && fragment.view != null) return type.cast(fragment)
+            find(fragment.childFragmentManager, type)?.let { return it }
         }
         return null
     }

@@ -26,6 +26,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import app.analytics.EventName
+import app.analytics.EventParameter
+import app.metrics.ConcreteAggregateMetricsService
+import app.metrics.MetricsTracker
+import provider.ProviderListener
+import java.util.concurrent.CopyOnWriteArrayList
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -33,7 +39,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The started app opens a performer's detail page from the shipped event content: the event
  * assembly's performer sub-assembly registers the feature and its view model, the page shows the
- * performer and the schedule items naming it, and its favourite button keeps My Performers; an
+ * performer and the schedule items naming it, and its favourite button keeps My Performers (each
+ * change sent to analytics); an
  * activity's page shows its schedule items, and a schedule item's page shows the item on its stage.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +67,14 @@ class PerformerDetailTest {
     fun performerDetailOpensFromTheEventContent() {
         val params = """{"id":"p1","analytics":{"screenName":"Performer"},
             "editing":{"add":{"icon":"add","accessibilityLabel":"Add"},"remove":{"icon":"remove","accessibilityLabel":"Remove"}}}"""
+        val sent = CopyOnWriteArrayList<String>()
+        (AppUtils.getApp().resolve<MetricsTracker>() as ConcreteAggregateMetricsService).listeners += object : ProviderListener {
+            override fun onStart() = Unit
+            override fun onStop() = Unit
+            override fun onUpdate(eventName: EventName, parameters: Map<EventParameter, String>) {
+                if (eventName.name.startsWith("my_performers")) sent += "${eventName.name} ${parameters.values}"
+            }
+        }
         openFromTheEventContent(PerformerDetailFeature.FEATURE_KEY, params) { app, activity ->
 
             val page = waitFor { find(activity.supportFragmentManager)?.takeIf { it.binding.detailTitleTextView.text == "House Band" } }
@@ -76,6 +91,8 @@ class PerformerDetailTest {
             assertEquals("Remove", binding.detailFavoriteAddRemove.contentDescription)
             binding.detailFavoriteAddRemove.performClick()
             assertFalse(myPerformers.isFavorite("p1"))
+            waitFor { sent.takeIf { it.size == 2 } }
+            assertEquals(listOf("my_performers/add [Performer, p1, House Band]", "my_performers/remove [Performer, p1, House Band]"), sent)
         }
     }
 
