@@ -2,7 +2,7 @@ package favorites.api
 
 import app.serialization.ComponentSerializable
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
-import com.allevan.leapmobile.lorroren.favorites.FavoriteConfig
+import listdata.FragmentData.FavoriteConfig
 import com.allevan.leapmobile.lorroren.filtering.FilteringInfo
 import com.allevan.leapmobile.lorroren.lists.Search
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash

@@ -7,13 +7,13 @@ class TicketingRoute(
     parent: StyleScope?
 ) : StyleScope(parent) {
 
-    override fun getStyleName() = "ticketing"
+    override val styleName = "ticketing"
 
     class ShowclixLoginRoute internal constructor(
         parent: TicketingRoute
     ) : TextStyleSubsystemBase(parent) {
 
-        override fun getStyleName() = "showclixLogin"
+        override val styleName = "showclixLogin"
 
         /**
          * Built during construction with this route as its parent, so its style path sits under
@@ -25,7 +25,7 @@ class TicketingRoute(
             parent: StyleScope
         ) : StyleScope(parent) {
 
-            override fun getStyleName() = "emailTextField"
+            override val styleName = "emailTextField"
         }
     }
 
@@ -33,7 +33,7 @@ class TicketingRoute(
         parent: TicketingRoute
     ) : TextStyleSubsystemBase(parent) {
 
-        override fun getStyleName() = "ticketsScan"
+        override val styleName = "ticketsScan"
 
         val header = Header(this)
 
@@ -41,7 +41,7 @@ class TicketingRoute(
             parent: StyleScope
         ) : StyleScope(parent) {
 
-            override fun getStyleName() = "header"
+            override val styleName = "header"
         }
 
         val ticket = Ticket(this)
@@ -53,7 +53,7 @@ class TicketingRoute(
             parent: TicketsScanRoute
         ) : StyleScope(parent) {
 
-            override fun getStyleName() = "ticket"
+            override val styleName = "ticket"
 
             // Nested under ticket, so its style path runs ticketing, ticketsScan, ticket, details.
             val details = Details(this)
@@ -62,7 +62,7 @@ class TicketingRoute(
                 parent: StyleScope
             ) : StyleScope(parent) {
 
-                override fun getStyleName() = "details"
+                override val styleName = "details"
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * is not the selected view or holds no content.
  */
 class TimelineSelectionMapper<T>(
-    private val upstream: FlowCollector<TimelineUiState.TimelineContent?>
+    private val upstream: FlowCollector<TimelineUiState.Content?>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Unchecked cast: any value that is not a ScheduleState throws ClassCastException here.
@@ -18,6 +18,6 @@ class TimelineSelectionMapper<T>(
         // Null when another view is selected.
         val timeline = state.timeline.takeIf { state.selectedView == SelectedView.Timeline }
         // Safe cast also turns a timeline without content into null.
-        upstream.emit(timeline as? TimelineUiState.TimelineContent)
+        upstream.emit(timeline as? TimelineUiState.Content)
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Point
 import com.google.android.gms.maps.Projection
 import com.google.maps.android.geometry.Bounds
 import com.allevan.maps.geomap.data.MapData
-import com.lansano.otpublishers.headless.Internal.Helper.t_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 sealed class MapPinItem {
     abstract val feature: MapData.Feature
@@ -15,8 +15,8 @@ sealed class MapPinItem {
         val icon: Bitmap
     ) : MapPinItem(){
         val bitmapDescriptor =
-            t_2.q(icon)
-        val position = feature.location.toLatLng()
+            BitmapDescriptorFactory.fromBitmap(icon)
+        val position = feature.geometry.toLatLng()
 
         /**
          * Pins are equal when their features are equal; the icon is ignored, so all markers for
@@ -38,8 +38,8 @@ sealed class MapPinItem {
     ) : MapPinItem() {
 
         val bitmapDescriptor =
-            t_2.q(icon)
-        val position = feature.location.toLatLng()
+            BitmapDescriptorFactory.fromBitmap(icon)
+        val position = feature.geometry.toLatLng()
 
         /**
          * Example: centre (100, 200), icon 40x60, verticalOffset 10 gives x 80..120 and y
