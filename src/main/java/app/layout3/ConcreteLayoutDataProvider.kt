@@ -3,9 +3,9 @@ package app.layout3
 import app.serialization.ComponentSerializable
 import app.storage3.StoredProperty
 import app.storage3.UrlPlaceholderResolver
-import com.lansano.otpublishers.headless.Internal.Helper.v_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import stores.storeOf
 
 /**
  * Writes run on the given scope, so a value added here may not be readable until the launched
@@ -42,7 +42,7 @@ class ConcreteLayoutDataProvider(private val cacheStore: UrlPlaceholderResolver,
     }
 
     fun getLayoutDataStorage(): StoredProperty<Map<Int, String>> {
-        return v_2.J(cacheStore.storage).layoutDataCache
+        return storeOf(cacheStore.installationStore).layoutData
     }
 
     override fun clear() {

@@ -8,7 +8,7 @@ public class ActionState {
      * Starts not pending, with no handler.
      */
     public var isPending: Boolean = false
-    public var callback: ActionHandler? = null
+    public var callback: ActionCallbacks? = null
 
     public interface ActionCallbacks {
         public fun onAccept()

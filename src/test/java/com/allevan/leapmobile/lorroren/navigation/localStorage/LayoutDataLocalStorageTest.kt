@@ -19,6 +19,11 @@ class LayoutDataLocalStorageTest {
     private val tabBar = RootViewConfiguration(FeatureInfo(FeatureKey("LorroRen.TabBar", 1)))
     private val other = RootViewConfiguration(FeatureInfo(FeatureKey("LorroRen.Sample", 1)))
 
+    /** Writes run on the one-thread scope: wait for the ones already launched. */
+    private fun settle(container: config.AppConfig) = kotlinx.coroutines.runBlocking {
+        kotlinx.coroutines.withContext(container.resolve<kotlinx.coroutines.CoroutineScope>("singleThreadScope").coroutineContext) {}
+    }
+
     @Test
     fun keepsTheFirstEntryPerHashOnDiskUntilCleared() {
         ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -26,8 +31,10 @@ class LayoutDataLocalStorageTest {
         val decode = { text: String -> kotlinx.serialization.json.Json.decodeFromString(RootViewConfiguration.serializer(), text) }
 
         container.resolve<LayoutDataProvider>().addLayoutData(7, tabBar)
+        settle(container)
         // A second entry under the same hash does not replace the first.
         container.resolve<LayoutDataProvider>().addLayoutData(7, other)
+        settle(container)
         // Each resolve makes a new provider over the one disk store, so the entry is seen again.
         assertEquals(tabBar, container.resolve<LayoutDataProvider>().getLayoutData(7, decode))
         assertNull(container.resolve<LayoutDataProvider>().getLayoutData(8, decode))
@@ -35,6 +42,7 @@ class LayoutDataLocalStorageTest {
         container.resolve<LayoutDataProvider>().clear()
         assertNull(container.resolve<LayoutDataProvider>().getLayoutData(7, decode))
         container.resolve<LayoutDataProvider>().addLayoutData(7, other)
+        settle(container)
         assertEquals(other, container.resolve<LayoutDataProvider>().getLayoutData(7, decode))
     }
 }

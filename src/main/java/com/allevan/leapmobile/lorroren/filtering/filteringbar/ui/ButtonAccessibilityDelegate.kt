@@ -1,8 +1,8 @@
 package com.allevan.leapmobile.lorroren.filtering.filteringbar.ui
 
-import accessibility.NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
 import android.view.View
-import views.AccessibilityDelegate
+import androidx.core.view.AccessibilityDelegateCompat as AccessibilityDelegate
 
 internal class ButtonAccessibilityDelegate : AccessibilityDelegate() {
 
