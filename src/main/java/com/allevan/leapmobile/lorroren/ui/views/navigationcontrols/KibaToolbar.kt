@@ -7,11 +7,16 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import app.image.ConcreteImageService
+import app.image.getImageDrawable
 import app.navigation3.RouteController
 import app.resolution.resolve
+import com.allevan.leapmobile.core.asset.recipe.Asset
 import com.allevan.leapmobile.lorroren.topbar.TopBarButton
 import com.allevan.leapmobile.lorroren.topbar.TopBarData
 import core.AppUtils
+import kotlinx.coroutines.launch
 
 /**
  * The top bar of a screen: a back button, the screen's title, and the buttons its configuration
@@ -38,6 +43,11 @@ class KibaToolbar @JvmOverloads constructor(
         maxLines = 1
     }
     private val rightButtons = LinearLayout(context)
+
+    /** The image service that loads the buttons' icons, looked up on first use. */
+    private val imageLoader by lazy {
+        KibaToolbarServiceCallOne(AppUtils.getApp(), Unit, emptyArray()).invoke() as ConcreteImageService
+    }
 
     var title: CharSequence?
         get() = titleView.text
@@ -90,8 +100,13 @@ class KibaToolbar @JvmOverloads constructor(
         side.removeAllViews()
         buttons.forEach { button ->
             side.addView(ImageButton(context).apply {
-                val icon = resources.getIdentifier(button.icon, "drawable", context.packageName)
-                if (icon != 0) setImageResource(icon)
+                // The icon is the project's asset of that name, else the drawable the app ships
+                // under it (a placeholder for an unknown name), set as each load step arrives.
+                val insertImage = InsertMenuOptionImageCoroutine(this)
+                fragment.lifecycleScope.launch {
+                    imageLoader.getImageDrawable(button.icon, false, Asset.Format.Type.ORIGINAL, false)
+                        .collect { insertImage(it) }
+                }
                 setBackgroundColor(android.graphics.Color.TRANSPARENT)
                 contentDescription = button.accessibilityLabel ?: button.icon
                 setOnClickListener {

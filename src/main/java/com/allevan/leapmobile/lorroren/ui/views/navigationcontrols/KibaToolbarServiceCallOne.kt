@@ -3,14 +3,14 @@ package com.allevan.leapmobile.lorroren.ui.views.navigationcontrols
 import container.api.ArgsBundle
 import bridge.CoroutineBridge
 import config.AppConfig
-import images.ImageLoader
+import app.image.ConcreteImageService as ImageLoader
 
 /**
  * Deferred lookup of the ImageLoader from the component context for the given qualifier.
  */
 class KibaToolbarServiceCallOne(
     private val componentContext: AppConfig,
-    private val qualifier: Any?,
+    private val qualifier: Any,
     private val params: Array<out Any?>
 ) : () -> Any? {
     override fun invoke(): Any? {
