@@ -2,7 +2,7 @@ package app.onboarding.garvivex
 
 import app.lambdas.IKViewBuilder
 import evtelix.store.MutableStateFlowStore
-import base.BaseArgs
+import androidx.lifecycle.ViewModel as BaseArgs
 
 /**
  * Holds the login page arguments and adds no behaviour beyond BaseArgs.

@@ -11,7 +11,7 @@ import config.AppConfig
  */
 internal class ResolveDependency(
     private val context: AppConfig,
-    private val qualifier: Any?,
+    private val qualifier: Any,
     private val args: Array<out Any?>
 ) : Function0<Any?> {
     // Resolves the Localizer from the scope, passing an empty parameter set
