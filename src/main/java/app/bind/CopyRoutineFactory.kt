@@ -1,18 +1,20 @@
 package app.bind
 
-import app.storage3.LocalStorage
+import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.pelvalia.account.registration.copyroutine.CopyRoutine
 import app.account.registration.DefaultRegistrationPreparer
+import auth.AuthService
 
 /**
- * Each call builds a new DefaultRegistrationPreparer from the routine first, then the storage.
+ * Each call builds a new DefaultRegistrationPreparer from the auth service, the routine, then the storage.
  */
-internal object CopyRoutineFactory : (CopyRoutine, LocalStorage) -> DefaultRegistrationPreparer {
+internal object CopyRoutineFactory : (AuthService, CopyRoutine, UrlPlaceholderResolver) -> DefaultRegistrationPreparer {
 
   override operator fun invoke(
+      authService: AuthService,
       routine: CopyRoutine,
-      localStorage: LocalStorage,
+      localStorage: UrlPlaceholderResolver,
   ): DefaultRegistrationPreparer {
-    return DefaultRegistrationPreparer(routine, localStorage)
+    return DefaultRegistrationPreparer(authService, localStorage, routine)
   }
 }

@@ -1,13 +1,13 @@
 package app.bind
 
-import com.allevan.leapmobile.pelvalia.account.registration.plugins.EmptyRegistrationPlugin
+import app.account.registration.NoOpRegistrationHandler
 
 /**
- * Takes no dependencies and returns a new EmptyRegistrationPlugin on each call.
+ * Takes no dependencies and returns a new NoOpRegistrationHandler on each call.
  */
-internal object EmptyStateFactory : () -> EmptyRegistrationPlugin {
+internal object EmptyStateFactory : () -> NoOpRegistrationHandler {
 
-  override operator fun invoke(): EmptyRegistrationPlugin {
-    return EmptyRegistrationPlugin()
+  override operator fun invoke(): NoOpRegistrationHandler {
+    return NoOpRegistrationHandler()
   }
 }

@@ -1,14 +1,14 @@
 package app.bind
 
-import com.allevan.leapmobile.pelvalia.account.registration.manager.logout.JwtExpirationChecker
+import app.logout.LogoutDependencies
 import app.logout.LogoutOnStartObserver
 
 /**
  * Wraps the given checker in a new LogoutOnStartObserver on each call.
  */
-internal object JwtExpirationCheckerFactory : (JwtExpirationChecker) -> LogoutOnStartObserver {
+internal object JwtExpirationCheckerFactory : (LogoutDependencies) -> LogoutOnStartObserver {
 
-  override operator fun invoke(checker: JwtExpirationChecker): LogoutOnStartObserver {
+  override operator fun invoke(checker: LogoutDependencies): LogoutOnStartObserver {
     return LogoutOnStartObserver(checker)
   }
 }

@@ -1,21 +1,21 @@
 package app.bind
 
 import app.content.manager.ContentManager
-import app.storage3.LocalStorage
-import com.allevan.leapmobile.pelvalia.PelvaliaAPI
-import com.allevan.leapmobile.pelvalia.account.registration.copyroutine.PelvaliaCopyRoutine
+import app.storage3.UrlPlaceholderResolver
+import pelvalia.api.PelvaliaApi
+import com.allevan.pelvalia.registration.copyroutine.ConcreteCopyRoutine
 
 /**
- * Builds a new PelvaliaCopyRoutine on each call, passing storage, content manager and API in that
+ * Builds a new ConcreteCopyRoutine on each call, passing storage, content manager and API in that
  * order.
  */
-internal object PelvaliaRepositoryFactory : (LocalStorage, ContentManager, PelvaliaAPI) -> PelvaliaCopyRoutine {
+internal object PelvaliaRepositoryFactory : (UrlPlaceholderResolver, ContentManager, PelvaliaApi) -> ConcreteCopyRoutine {
 
   override operator fun invoke(
-      localStorage: LocalStorage,
+      localStorage: UrlPlaceholderResolver,
       contentManager: ContentManager,
-      pelvaliaApi: PelvaliaAPI,
-  ): PelvaliaCopyRoutine {
-    return PelvaliaCopyRoutine(localStorage, contentManager, pelvaliaApi)
+      pelvaliaApi: PelvaliaApi,
+  ): ConcreteCopyRoutine {
+    return ConcreteCopyRoutine(localStorage, contentManager, pelvaliaApi)
   }
 }

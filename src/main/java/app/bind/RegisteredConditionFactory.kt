@@ -1,14 +1,14 @@
 package app.bind
 
-import app.storage3.LocalStorage
+import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.pelvalia.account.registration.PelvaliaRegisteredCondition
 
 /**
- * Builds a new PelvaliaRegisteredCondition over the given LocalStorage on each call.
+ * Builds a new PelvaliaRegisteredCondition over the given UrlPlaceholderResolver on each call.
  */
-internal object RegisteredConditionFactory : (LocalStorage) -> PelvaliaRegisteredCondition {
+internal object RegisteredConditionFactory : (UrlPlaceholderResolver) -> PelvaliaRegisteredCondition {
 
-  override operator fun invoke(localStorage: LocalStorage): PelvaliaRegisteredCondition {
+  override operator fun invoke(localStorage: UrlPlaceholderResolver): PelvaliaRegisteredCondition {
     return PelvaliaRegisteredCondition(localStorage)
   }
 }

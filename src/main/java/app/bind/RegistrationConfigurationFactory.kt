@@ -1,16 +1,16 @@
 package app.bind
 
-import com.allevan.leapmobile.pelvalia.account.registration.recipe.RegistrationConfigurationHolder
+import registration2.RegistrationState
 import registration2.RegistrationRecipe
 
 /** Factory object responsible for creating instances of [RegistrationRecipe]. */
 internal object RegistrationConfigurationFactory :
-    (RegistrationConfigurationHolder) -> RegistrationRecipe {
+    (RegistrationState) -> RegistrationRecipe {
 
   /**
    * Each call creates a separate RegistrationRecipe over the holder that is passed in.
    */
-  override operator fun invoke(configurationHolder: RegistrationConfigurationHolder): RegistrationRecipe {
+  override operator fun invoke(configurationHolder: RegistrationState): RegistrationRecipe {
     return RegistrationRecipe(configurationHolder)
   }
 }

@@ -1,22 +1,21 @@
 package app.bind
 
-import app.storage3.LocalStorage
-import com.allevan.leapmobile.lorroren.rootview.RootLayoutManager
-import com.allevan.leapmobile.pelvalia.account.registration.manager.PelvaliaRegistrationManager
-import com.allevan.leapmobile.pelvalia.account.registration.manager.logout.JwtExpirationChecker
+import app.storage3.UrlPlaceholderResolver
+import session.AccountSession
+import app.logout.LogoutDependencies
 
 /**
- * Builds a new JwtExpirationChecker on each call. The registration manager, storage and root
- * layout manager are forwarded in the same order.
+ * Builds a new LogoutDependencies on each call. The session, storage and account service
+ * are forwarded in the same order.
  */
 internal object RegistrationManagerFactory :
-    (PelvaliaRegistrationManager, LocalStorage, RootLayoutManager) -> JwtExpirationChecker {
+    (AccountSession, UrlPlaceholderResolver, AccountSession) -> LogoutDependencies {
 
   override operator fun invoke(
-      registrationManager: PelvaliaRegistrationManager,
-      localStorage: LocalStorage,
-      rootLayoutManager: RootLayoutManager,
-  ): JwtExpirationChecker {
-    return JwtExpirationChecker(registrationManager, localStorage, rootLayoutManager)
+      registrationManager: AccountSession,
+      localStorage: UrlPlaceholderResolver,
+      rootLayoutManager: AccountSession,
+  ): LogoutDependencies {
+    return LogoutDependencies(registrationManager, localStorage, rootLayoutManager)
   }
 }

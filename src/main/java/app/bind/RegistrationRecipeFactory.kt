@@ -2,18 +2,18 @@ package app.bind
 
 import android.content.Context
 import registration2.ContextualRegistrationRecipe
-import com.allevan.leapmobile.pelvalia.account.registration.recipe.RegistrationConfigurationHolder
+import registration2.RegistrationState
 
 /**
  * Takes the same holder as RegistrationConfigurationFactory plus a Context, and yields a new
  * ContextualRegistrationRecipe per call.
  */
 internal object RegistrationRecipeFactory :
-    (Context, RegistrationConfigurationHolder) -> ContextualRegistrationRecipe {
+    (Context, RegistrationState) -> ContextualRegistrationRecipe {
 
   override operator fun invoke(
       applicationContext: Context,
-      configurationHolder: RegistrationConfigurationHolder,
+      configurationHolder: RegistrationState,
   ): ContextualRegistrationRecipe {
     return ContextualRegistrationRecipe(applicationContext, configurationHolder)
   }

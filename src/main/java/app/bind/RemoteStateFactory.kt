@@ -1,7 +1,7 @@
 package app.bind
 
-import app.storage3.LocalStorage
-import remotestate.RemoteStateDispatcher
+import app.storage3.UrlPlaceholderResolver
+import remotestate.RemoteStateSink
 import app.account.registration.RegistrationStateDispatcher
 
 /**
@@ -9,11 +9,11 @@ import app.account.registration.RegistrationStateDispatcher
  * passes.
  */
 internal object RemoteStateFactory :
-    (LocalStorage, RemoteStateDispatcher) -> RegistrationStateDispatcher {
+    (UrlPlaceholderResolver, RemoteStateSink) -> RegistrationStateDispatcher {
 
   override operator fun invoke(
-      localStorage: LocalStorage,
-      remoteStateDispatcher: RemoteStateDispatcher,
+      localStorage: UrlPlaceholderResolver,
+      remoteStateDispatcher: RemoteStateSink,
   ): RegistrationStateDispatcher {
     return RegistrationStateDispatcher(localStorage, remoteStateDispatcher)
   }

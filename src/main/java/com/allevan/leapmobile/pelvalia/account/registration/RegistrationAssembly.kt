@@ -27,6 +27,15 @@ import registration2.ContextualRegistrationRecipe
 import registration2.RegistrationRecipe
 import registration2.RegistrationState
 import app.assembly.AssemblyCallback
+import app.bind.CopyRoutineFactory
+import app.bind.EmptyStateFactory
+import app.bind.JwtExpirationCheckerFactory
+import app.bind.PelvaliaRepositoryFactory
+import app.bind.RegisteredConditionFactory
+import app.bind.RegistrationConfigurationFactory
+import app.bind.RegistrationManagerFactory
+import app.bind.RegistrationRecipeFactory
+import app.bind.RemoteStateFactory
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import conditionchecker.ConditionEvaluator
@@ -50,7 +59,7 @@ class RegistrationAssembly : AssemblyCallback {
             RegistrationRecipe::class,
             Lifetime.PROVIDER,
             "recipe",
-        ) { r -> RegistrationRecipe(r.resolve()) }
+        ) { r -> RegistrationConfigurationFactory(r.resolve()) }
         // The recipe and its override are separate types under the string qualifiers "recipe" and
         // "recipeOverride". A lookup must use the same string, so renaming either one moves its
         // binding.
@@ -58,7 +67,7 @@ class RegistrationAssembly : AssemblyCallback {
             ContextualRegistrationRecipe::class,
             Lifetime.PROVIDER,
             "recipeOverride",
-        ) { r -> ContextualRegistrationRecipe(r.resolve(), r.resolve()) }
+        ) { r -> RegistrationRecipeFactory(r.resolve(), r.resolve()) }
 
         // Registration Configuration
         registry.register(
@@ -92,7 +101,7 @@ class RegistrationAssembly : AssemblyCallback {
             ConditionEvaluator::class,
             Lifetime.PROVIDER,
             PelvaliaRegisteredCondition.key,
-            ConditionProviderBinding { PelvaliaRegisteredCondition(resolve()) },
+            ConditionProviderBinding { RegisteredConditionFactory(resolve()) },
         )
 
         // Commands
@@ -110,14 +119,14 @@ class RegistrationAssembly : AssemblyCallback {
             RegistrationPreparer::class,
             Lifetime.PROVIDER,
             Unit,
-        ) { r -> DefaultRegistrationPreparer(AuthService(r.resolve(), r.resolve()), r.resolve(), ConcreteCopyRoutine(r.resolve(), r.resolve(), r.resolve())) }
+        ) { r -> CopyRoutineFactory(AuthService(r.resolve(), r.resolve()), PelvaliaRepositoryFactory(r.resolve(), r.resolve(), r.resolve()), r.resolve()) }
 
         // The data store keeps what the registration page hands back (the attendee's token and id).
         registry.register(
             RegistrationDataStore::class,
             Lifetime.PROVIDER,
             Unit,
-        ) { r -> RegistrationStateDispatcher(r.resolve(), r.resolve()) }
+        ) { r -> RemoteStateFactory(r.resolve(), r.resolve()) }
 
         // The handler is registered with a Unit qualifier, so only one RegistrationHandler binding
         // is made by this assembly.
@@ -125,7 +134,7 @@ class RegistrationAssembly : AssemblyCallback {
             RegistrationHandler::class,
             Lifetime.PROVIDER,
             Unit,
-        ) { NoOpRegistrationHandler() }
+        ) { EmptyStateFactory() }
 
         // Logout dependencies are registered alongside the preparer and handler. The observer that
         // uses the logout path is registered as a SINGLETON below.
@@ -133,13 +142,13 @@ class RegistrationAssembly : AssemblyCallback {
             LogoutDependencies::class,
             Lifetime.PROVIDER,
             Unit,
-        ) { r -> LogoutDependencies(r.resolve(), r.resolve(), r.resolve()) }
+        ) { r -> RegistrationManagerFactory(r.resolve(), r.resolve(), r.resolve()) }
 
         // Logout
         registry.register(
             LogoutOnStartObserver::class,
             Lifetime.SINGLETON,
             Unit,
-        ) { r -> LogoutOnStartObserver(r.resolve()) }
+        ) { r -> JwtExpirationCheckerFactory(r.resolve()) }
     }
 }
