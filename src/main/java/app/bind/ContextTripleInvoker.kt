@@ -1,7 +1,7 @@
 package app.bind
 
 import android.content.Context
-import api.RemoteApi
+import pelvalia.api.PelvaliaApi
 import bridge.CoroutineBridge
 import app.content.manager.ContentManager
 import localization2.LocalizationStore
@@ -21,7 +21,7 @@ class ContextTripleInvoker(f: kotlin.jvm.internal.FunctionReferenceImpl, val kin
             // fails inside the factory.
             val p0 = CoroutineBridge.unwrap(t.resolveInstance(UrlPlaceholderResolver::class, Unit, ArgsBundle()))
             val p1 = CoroutineBridge.unwrap(t.resolveInstance(ContentManager::class, Unit, ArgsBundle()))
-            val p2 = CoroutineBridge.unwrap(t.resolveInstance(RemoteApi::class, Unit, ArgsBundle()))
+            val p2 = CoroutineBridge.unwrap(t.resolveInstance(PelvaliaApi::class, Unit, ArgsBundle()))
             delegate.invoke(
                 p0,
                 p1,

@@ -2,21 +2,21 @@ package app.di2
 
 import android.content.Context
 import interests.ContextInterestsRecipe
-import interests.InterestsConfigurationHolder
+import interests.InterestsConfigurationSerializer
 
 /**
  * Argument order, Context then holder, must match the shape DependencyResolverFunction kind 0
  * casts to.
  */
 internal object ContextHolderConstructorRef :
-    Function2<Context, InterestsConfigurationHolder, ContextInterestsRecipe> {
+    Function2<Context, InterestsConfigurationSerializer, ContextInterestsRecipe> {
     override fun invoke(
         p1: Context,
-        p2: InterestsConfigurationHolder
+        p2: InterestsConfigurationSerializer
     ): ContextInterestsRecipe {
         return ContextInterestsRecipe(
             context = p1,
-            interestsConfigurationHolder = p2
+            serializer = p2
         )
     }
 }

@@ -1,17 +1,17 @@
 package app.di2
 
-import interests.InterestsConfigurationHolder
+import interests.InterestsConfigurationSerializer
 import interests.InterestsRecipe
 
 /**
  * Stateless factory that wraps the resolved configuration holder in an InterestsRecipe.
  */
-internal object InterestsHolderConstructorRef : Function1<InterestsConfigurationHolder, InterestsRecipe> {
+internal object InterestsHolderConstructorRef : Function1<InterestsConfigurationSerializer, InterestsRecipe> {
     override fun invoke(
-        p1: InterestsConfigurationHolder
+        p1: InterestsConfigurationSerializer
     ): InterestsRecipe {
         return InterestsRecipe(
-            interestsConfiguration = p1
+            serializer = p1
         )
     }
 }

@@ -2,9 +2,9 @@ package app.di.bindings
 
 import app.resolution.Resolver
 import container.api.ArgsBundle
-import app.util.Logger
+import app.util.Logger2
 import bridge.CoroutineBridge
-import com.allevan.leapmobile.core.localization.service.LocalizationService
+import localization.Localizer
 import app.navigation3.RouteController
 import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -31,7 +31,7 @@ class PairProviderBinding(
             delegate.invoke(CoroutineBridge.unwrap(p1.resolveInstance(RouteController::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(TicketmasterConfigurationHolder::class, Unit, ArgsBundle())))
         }
         else -> {
-            delegate.invoke(CoroutineBridge.unwrap(p1.resolveInstance(LocalizationService::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(Logger::class, Unit, ArgsBundle())))
+            delegate.invoke(CoroutineBridge.unwrap(p1.resolveInstance(Localizer::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(Logger2::class, Unit, ArgsBundle())))
         }
     }
 }

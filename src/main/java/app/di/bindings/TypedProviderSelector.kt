@@ -1,6 +1,6 @@
 package app.di.bindings
 
-import app.lorroren.links.LinksRecipeState
+import app.lorroren.links.LinksConfigurationHolder
 import app.provision.Providers
 import app.resolution.Resolver
 import container.api.ArgsBundle
@@ -30,7 +30,7 @@ class TypedProviderSelector(
             Providers.provide(p1, OnboardingJson::class, Unit, ArgsBundle(), function)
         }
         2 -> {
-            Providers.provide(p1, LinksRecipeState::class, Unit, ArgsBundle(), function)
+            Providers.provide(p1, LinksConfigurationHolder::class, Unit, ArgsBundle(), function)
         }
         else -> {
             Providers.provide(p1, EditorialFileSource::class, Unit, ArgsBundle(), function)

@@ -1,6 +1,9 @@
 package com.allevan.ticketmaster
 
 import app.assembly.AssemblyCallback
+import app.di.bindings.LocalStorageTicketFactory
+import app.di.bindings.TicketmasterServiceFactory
+import app.di.bindings.TicketsConditionFactory
 import com.allevan.ticketmaster.commands.TicketmasterAttractionDetailCommand
 import com.allevan.ticketmaster.commands.TicketmasterRetailCommand
 import kotlinx.coroutines.CoroutineScope
@@ -42,11 +45,11 @@ internal class TicketmasterAssembly : AssemblyCallback {
         // The tickets tab: its feature (opened only while the project's Ticketmaster settings allow
         // it) and its view model, built for the fragment by ViewModelArgsFactory.
         register(FeatureInitializer::class, Lifetime.PROVIDER, TicketmasterIgniteFeature.igniteFeatureKey) { r: Resolver ->
-            TicketmasterIgniteFeature(r.resolve())
+            LocalStorageTicketFactory(r.resolve())
         }
 
         register(ViewModel::class, Lifetime.PROVIDER, TicketmasterViewModel::class.java) { r ->
-            TicketmasterViewModel(r.resolve(), r.resolve(), r.resolve(), r.resolve())
+            TicketmasterServiceFactory(r.resolve(), r.resolve(), r.resolve(), r.resolve())
         }
 
         // The tickets SDK service: its state lives on the main thread, where the tab calls it.
@@ -58,7 +61,7 @@ internal class TicketmasterAssembly : AssemblyCallback {
         }
 
         register(ConditionEvaluator::class, Lifetime.PROVIDER, TicketmasterTicketsCondition.key) { r ->
-            TicketmasterTicketsCondition(r.resolve())
+            TicketsConditionFactory(r.resolve())
         }
 
         // The ignite service (TicketmasterIgniteService in the wiring table) is in this tree one

@@ -1,6 +1,7 @@
 package com.allevan.leapmobile.event.schedule
 
 import androidx.lifecycle.ViewModel
+import app.di7.ScheduleFactory
 import app.assembly.AssemblyCallback
 import app.event.detail.ScheduleItemDetailViewModel
 import app.eventdetail.ScheduleItemDetailFeature
@@ -71,7 +72,7 @@ class ScheduleAssembly : AssemblyCallback {
                 CoroutineScope(Dispatchers.IO), r.resolve(),
             )
         }
-        registry.registerFeature(ScheduleFeature.FEATURE_KEY) { ScheduleFeature() }
+        registry.registerFeature(ScheduleFeature.FEATURE_KEY) { ScheduleFactory() }
         registry.register(ViewModel::class, Lifetime.PROVIDER, ScheduleItemDetailViewModel::class.java) { r ->
             ScheduleItemDetailViewModel(r.resolve(), r.resolve(), r.resolve(), r.resolve("MySchedule"), r.resolve(), r.resolve(), r.resolve())
         }

@@ -1,6 +1,8 @@
 package com.allevan.leapmobile.lorroren.interests
 
 import app.assembly.AssemblyCallback
+import app.di2.ContextHolderConstructorRef
+import app.di2.InterestsHolderConstructorRef
 import com.allevan.leapmobile.lorroren.interests.viewmodel.InterestsViewModel
 import conditionchecker.ConditionEvaluator
 import conditionchecker.ConditionProviderBinding
@@ -40,7 +42,7 @@ class InterestsAssembly : AssemblyCallback {
             createdType = InterestsRecipe::class,
             lifetime = Lifetime.PROVIDER,
             tag = "recipe",
-            factory = { r -> InterestsRecipe(r.resolve()) }
+            factory = { r -> InterestsHolderConstructorRef(r.resolve()) }
         )
 
         // Same registration shape as the recipe above, told apart only by the name
@@ -49,7 +51,7 @@ class InterestsAssembly : AssemblyCallback {
             createdType = ContextInterestsRecipe::class,
             lifetime = Lifetime.PROVIDER,
             tag = "recipeOverride",
-            factory = { r -> ContextInterestsRecipe(r.resolve(), r.resolve()) }
+            factory = { r -> ContextHolderConstructorRef(r.resolve(), r.resolve()) }
         )
 
         registry.register(
