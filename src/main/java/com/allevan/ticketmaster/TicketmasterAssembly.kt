@@ -1,7 +1,10 @@
 package com.allevan.ticketmaster
 
 import app.assembly.AssemblyCallback
+import app.di.bindings.ConfigHolderFactory
+import app.di.bindings.ContextConfigFactory
 import app.di.bindings.LocalStorageTicketFactory
+import app.di.bindings.RetailCommandFactory
 import app.di.bindings.TicketmasterServiceFactory
 import app.di.bindings.TicketsConditionFactory
 import com.allevan.ticketmaster.commands.TicketmasterAttractionDetailCommand
@@ -38,9 +41,9 @@ internal class TicketmasterAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry): Unit = with(registry) {
         register(TicketmasterConfigurationHolder::class, Lifetime.SINGLETON, Unit) { TicketmasterConfigurationHolder() }
 
-        register(TicketmasterSettings::class, Lifetime.PROVIDER, "recipe") { r -> TicketmasterSettings(r.resolve()) }
+        register(TicketmasterSettings::class, Lifetime.PROVIDER, "recipe") { r -> ConfigHolderFactory(r.resolve()) }
 
-        register(TicketmasterContextConfig::class, Lifetime.PROVIDER, "recipeOverride") { r -> TicketmasterContextConfig(r.resolve(), r.resolve()) }
+        register(TicketmasterContextConfig::class, Lifetime.PROVIDER, "recipeOverride") { r -> ContextConfigFactory(r.resolve(), r.resolve()) }
 
         // The tickets tab: its feature (opened only while the project's Ticketmaster settings allow
         // it) and its view model, built for the fragment by ViewModelArgsFactory.
@@ -68,7 +71,7 @@ internal class TicketmasterAssembly : AssemblyCallback {
         // interface with the module factory: the TicketsModuleFactory singleton above serves both.
 
         register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, TicketmasterRetailCommand.showPurchaseKey) { r ->
-            TicketmasterRetailCommand(r.resolve(), r.resolve())
+            RetailCommandFactory(r.resolve(), r.resolve())
         }
 
         // Built as the wiring table builds it: the configuration holder, the location permission
