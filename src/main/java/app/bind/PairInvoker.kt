@@ -1,7 +1,7 @@
 package app.bind
 
 import bridge.CoroutineBridge
-import identity.ConsentIdentity
+import app.onetrust.OneTrustIdentity
 import app.util.Logger2
 import container.api.ArgsBundle
 import registration2.RegistrationState
@@ -27,7 +27,7 @@ class PairInvoker(f: kotlin.jvm.internal.FunctionReferenceImpl, val kind: Int) :
 
         else -> {
             // Any kind except 0 falls through here.
-            val p0 = CoroutineBridge.unwrap(t.resolveInstance(ConsentIdentity::class, Unit, ArgsBundle()))
+            val p0 = CoroutineBridge.unwrap(t.resolveInstance(OneTrustIdentity::class, Unit, ArgsBundle()))
             val p1 = CoroutineBridge.unwrap(t.resolveInstance(Logger2::class, Unit, ArgsBundle()))
             delegate.invoke(p0, p1)
         }
