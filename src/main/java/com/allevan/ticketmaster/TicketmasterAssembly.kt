@@ -1,6 +1,12 @@
 package com.allevan.ticketmaster
 
 import app.assembly.AssemblyCallback
+import app.di.bindings.ConfigHolderFactory
+import app.di.bindings.ContextConfigFactory
+import app.di.bindings.LocalStorageTicketFactory
+import app.di.bindings.RetailCommandFactory
+import app.di.bindings.TicketmasterServiceFactory
+import app.di.bindings.TicketsConditionFactory
 import com.allevan.ticketmaster.commands.TicketmasterAttractionDetailCommand
 import com.allevan.ticketmaster.commands.TicketmasterRetailCommand
 import kotlinx.coroutines.CoroutineScope
@@ -35,18 +41,18 @@ internal class TicketmasterAssembly : AssemblyCallback {
     override fun bind(registry: ServiceRegistry): Unit = with(registry) {
         register(TicketmasterConfigurationHolder::class, Lifetime.SINGLETON, Unit) { TicketmasterConfigurationHolder() }
 
-        register(TicketmasterSettings::class, Lifetime.PROVIDER, "recipe") { r -> TicketmasterSettings(r.resolve()) }
+        register(TicketmasterSettings::class, Lifetime.PROVIDER, "recipe") { r -> ConfigHolderFactory(r.resolve()) }
 
-        register(TicketmasterContextConfig::class, Lifetime.PROVIDER, "recipeOverride") { r -> TicketmasterContextConfig(r.resolve(), r.resolve()) }
+        register(TicketmasterContextConfig::class, Lifetime.PROVIDER, "recipeOverride") { r -> ContextConfigFactory(r.resolve(), r.resolve()) }
 
         // The tickets tab: its feature (opened only while the project's Ticketmaster settings allow
         // it) and its view model, built for the fragment by ViewModelArgsFactory.
         register(FeatureInitializer::class, Lifetime.PROVIDER, TicketmasterIgniteFeature.igniteFeatureKey) { r: Resolver ->
-            TicketmasterIgniteFeature(r.resolve())
+            LocalStorageTicketFactory(r.resolve())
         }
 
         register(ViewModel::class, Lifetime.PROVIDER, TicketmasterViewModel::class.java) { r ->
-            TicketmasterViewModel(r.resolve(), r.resolve(), r.resolve(), r.resolve())
+            TicketmasterServiceFactory(r.resolve(), r.resolve(), r.resolve(), r.resolve())
         }
 
         // The tickets SDK service: its state lives on the main thread, where the tab calls it.
@@ -58,14 +64,14 @@ internal class TicketmasterAssembly : AssemblyCallback {
         }
 
         register(ConditionEvaluator::class, Lifetime.PROVIDER, TicketmasterTicketsCondition.key) { r ->
-            TicketmasterTicketsCondition(r.resolve())
+            TicketsConditionFactory(r.resolve())
         }
 
         // The ignite service (TicketmasterIgniteService in the wiring table) is in this tree one
         // interface with the module factory: the TicketsModuleFactory singleton above serves both.
 
         register(ParameterizedCommandHandler::class, Lifetime.PROVIDER, TicketmasterRetailCommand.showPurchaseKey) { r ->
-            TicketmasterRetailCommand(r.resolve(), r.resolve())
+            RetailCommandFactory(r.resolve(), r.resolve())
         }
 
         // Built as the wiring table builds it: the configuration holder, the location permission
