@@ -34,6 +34,7 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.FullWidthImageWidgetI
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.LinksCollectionWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TextOnImageInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.TextWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetInitializer
 import tv.SettingWidgetDefaults
@@ -134,5 +135,7 @@ class WidgetsAssembly : AssemblyCallback {
         registerWidget(registry, TextOnImageInitializer.TEXT_ON_IMAGE_KEY) { r, _ ->
             TextOnImageInitializer(r.resolve(), r.resolve())
         }
+        // The text (its key is guessed, as its siblings are named).
+        registerWidget(registry, TextWidgetInitializer.TEXT_KEY) { _, _ -> TextWidgetInitializer() }
     }
 }
