@@ -32,6 +32,7 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.DebugInfoWidgetInitia
 import com.allevan.leapmobile.lorroren.widgets.initializer.FullWidthImageCarouselWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.FullWidthImageWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.ImageWithLabelWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.LinksCollectionWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TextOnImageInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TitleSubtitleWidgetInitializer
@@ -133,6 +134,10 @@ class WidgetsAssembly : AssemblyCallback {
         }
         registerWidget(registry, TextOnImageInitializer.TEXT_ON_IMAGE_KEY) { r, _ ->
             TextOnImageInitializer(r.resolve(), r.resolve())
+        }
+        // The image with label.
+        registerWidget(registry, ImageWithLabelWidgetInitializer.IMAGE_WITH_LABEL_KEY) { r, _ ->
+            ImageWithLabelWidgetInitializer(r.resolve(), r.resolve())
         }
     }
 }
