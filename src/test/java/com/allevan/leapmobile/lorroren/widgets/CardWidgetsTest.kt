@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * In the started app, the card ad and card collection kinds show their cards, and a tap on a card
+ * In the started app, the card ad, card collection and image-with-label kinds show their cards, and a tap on a card
  * opens the route its link names (here an external page, through the links recipe).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +67,14 @@ class CardWidgetsTest {
            {"style":{"type":"large","backgroundImage":"ic_user_circle"},"label":"Offers","accessibilityLabel":"Open offers",
             "onTap":"kiba://offer","analytics":{"itemName":"offers"}}]}""",
         listOf("Explore", "Map", "Offers"),
+    )
+
+    @Test
+    fun imageWithLabelShowsItsLabelAndOpensItsRoute() = assertTapOpensRoute(
+        "LorroRen.Widget.ImageWithLabel",
+        """{"imageName":"ic_user_circle","title":"Night game","body":"Tonight",
+           "onTap":{"routeLink":"kiba://offer","analytics":{"itemName":"night"}}}""",
+        listOf("Night game, Tonight"),
     )
 
     /** An ad whose image can't be shown is never picked; with none left the widget is refused. */
