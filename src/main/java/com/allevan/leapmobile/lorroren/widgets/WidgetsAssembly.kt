@@ -32,6 +32,7 @@ import com.allevan.leapmobile.lorroren.widgets.initializer.DebugInfoWidgetInitia
 import com.allevan.leapmobile.lorroren.widgets.initializer.FullWidthImageCarouselWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.FullWidthImageWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.ImageInitializer
+import com.allevan.leapmobile.lorroren.widgets.initializer.ImageWithLabelWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.LinksCollectionWidgetInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TextOnImageInitializer
 import com.allevan.leapmobile.lorroren.widgets.initializer.TextWidgetInitializer
@@ -137,5 +138,9 @@ class WidgetsAssembly : AssemblyCallback {
         }
         // The text (its key is guessed, as its siblings are named).
         registerWidget(registry, TextWidgetInitializer.TEXT_KEY) { _, _ -> TextWidgetInitializer() }
+        // The image with label.
+        registerWidget(registry, ImageWithLabelWidgetInitializer.IMAGE_WITH_LABEL_KEY) { r, _ ->
+            ImageWithLabelWidgetInitializer(r.resolve(), r.resolve())
+        }
     }
 }

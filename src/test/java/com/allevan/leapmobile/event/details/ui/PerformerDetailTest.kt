@@ -89,6 +89,8 @@ class PerformerDetailTest {
             binding.detailFavoriteAddRemove.performClick()
             assertTrue(myPerformers.isFavorite("p1"))
             assertEquals("Remove", binding.detailFavoriteAddRemove.contentDescription)
+            // The tracker sends each event on its own coroutine: the add lands before the remove is tapped.
+            waitFor { sent.takeIf { it.size == 1 } }
             binding.detailFavoriteAddRemove.performClick()
             assertFalse(myPerformers.isFavorite("p1"))
             waitFor { sent.takeIf { it.size == 2 } }
