@@ -14,7 +14,6 @@ import app.navigation2.CounterProviderBinding
 import counterfeature.CounterFeature
 import conditionchecker.ConditionProviderBinding
 import favorites.manager.FavoritesManager
-import favorites.manager.StoredFavoritesManager
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import schedule.DatabaseScheduleItemRepository
@@ -42,10 +41,9 @@ import app.reminders.RemindersFeature
 import app.reminders2.RemindersViewModel
 import app.ui.callbacks2.ReminderDialogActions
 import app.ui.callbacks2.ReminderPresenter
+import reminder.ScheduleReminderController
 import event.DefaultCreator
 import helpers.reminderPreferencesFor
-import settings.favoriteSettings
-import settings.settings
 
 /**
  * Registers this module's bindings with the given registry. Every binding here uses the PROVIDER
@@ -78,9 +76,9 @@ class ScheduleAssembly : AssemblyCallback {
         }
         registry.registerFeature(ScheduleItemDetailFeature.FEATURE_KEY) { ScheduleItemDetailFeature() }
         // The "MySchedule" string is this FavoritesManager's key. Lookups must pass the same
-        // string. The ids are kept in the project user's favorites node.
+        // string. The ids are kept in the project user's favorites node; the first add offers the reminders selector.
         registry.register(FavoritesManager::class, Lifetime.PROVIDER, "MySchedule") { r ->
-            StoredFavoritesManager(r.resolve<ScheduleItemRepository>()) { favoriteSettings(r.resolve<UrlPlaceholderResolver>().settings).mySchedule }
+            ScheduleReminderController(r.resolve(), r.resolve(), TypeKey(UrlPlaceholderResolver::class, r, Unit), r.resolve())
         }
         registry.register(Counter::class, Lifetime.PROVIDER, CounterFeature.KEY, CounterProviderBinding(::CounterFeature))
         registry.register(

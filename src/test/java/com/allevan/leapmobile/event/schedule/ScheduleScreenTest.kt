@@ -105,6 +105,27 @@ class ScheduleScreenTest {
         }
     }
 
+    /** The first schedule item added to My Schedule opens the reminders selector; a second add does not. */
+    @Test
+    fun firstAddToMyScheduleOpensTheSelectorOnce() = openSchedule("""{"analytics":{"screenName":"Schedule"}}""") { app, activity ->
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+        val selector = FeatureInfo(RemindersFeature.SCHEDULE_REMINDERS_KEY, Json.parseToJsonElement("""{"analytics":{"screenName":"Reminders"}}"""))
+        app.resolve<LinksConfigurationHolder>().configuration.value = LinksConfiguration(emptyMap(), mapOf("reminders" to selector))
+        app.resolve<EventRecipeBase>().state.value = EventConfiguration(reminders = EventConfiguration.Reminders("kiba://reminders"))
+        try {
+            waitFor { find(activity.supportFragmentManager) }
+            val mySchedule = app.resolve<FavoritesManager<Long>>("MySchedule")
+            mySchedule.addFavorite(FavoriteItem(101L))
+            val shown = waitFor { find(activity.supportFragmentManager, RemindersFragment::class.java) }
+            shown.parentFragmentManager.beginTransaction().remove(shown).commitNow()
+            mySchedule.addFavorite(FavoriteItem(102L))
+            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            assertEquals(null, find(activity.supportFragmentManager, RemindersFragment::class.java))
+        } finally {
+            WorkManagerImpl.setDelegate(null)
+        }
+    }
+
     private fun openSchedule(params: String, check: (AppConfig, FragmentActivity) -> Unit) {
         val app = AppUtils.getApp()
         val manager = app.resolve<ContentManager>()
