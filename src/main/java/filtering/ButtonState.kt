@@ -6,8 +6,8 @@ import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringBarCel
  * selected may be null. onButtonToggled receives the checked state.
  */
 data class ButtonState(
-    val default: FilteringBarCell.Button.Style,
-    val selected: FilteringBarCell.Button.Style?,
+    val default: FilteringBarCell.Content.Button,
+    val selected: FilteringBarCell.Content.Button?,
     val isCheckedAtSetup: Boolean,
     val onButtonToggled: (isChecked: Boolean) -> Unit,
 )

@@ -1,15 +1,12 @@
 package filter.selector
 
-import app.ui.callbacks.EventDispatchLambda
-import app.ui.callbacks.GuardedAction
-
 /**
  * LinkedHashMap keeps titles in insertion order, so iterating filters yields titles in the order
  * they were put in.
  */
 data class FilterSelectorData(
     val filters: LinkedHashMap<FilterSelectorItem.Title, List<FilterSelectorItem.Option>>,
-    val onClearTap: EventDispatchLambda
+    val onClearTap: (filterIds: List<String>) -> Unit
 ) {
     
     sealed class FilterSelectorItem {
@@ -20,7 +17,7 @@ data class FilterSelectorData(
             val filterId: String,
             val label: String,
             val isActive: Boolean,
-            val onTap: GuardedAction
+            val onTap: () -> Unit
         ) : FilterSelectorItem() {
 
             // Equality only compares filterId and label
