@@ -4,10 +4,9 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.allevan.maps.geomap.ui.BottomSheetContainerFragment
 import com.allevan.maps.geomap.ui.GeoMapFragment
-import app.serialization.ComponentSerializable
 
 internal class BottomSheetCollapseCallback(
-    val fragment: BottomSheetContainerFragment<ComponentSerializable<Any>>
+    val fragment: BottomSheetContainerFragment<*>
 ) : BottomSheetBehavior.BottomSheetCallback() {
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -21,8 +20,8 @@ internal class BottomSheetCollapseCallback(
                         .let {
                             // Clears and notifies only when something is selected, so repeated
                             // hides do not call onSelectionCleared again.
-                            if (f.viewModel.selectedFeature.value != null) {
-                                f.viewModel.selectedFeature.value = null
+                            if (f.viewModel.markerRegistry.selectedFeature.value != null) {
+                                f.viewModel.markerRegistry.selectedFeature.value = null
                                 f.onSelectionCleared()
                             }
                         }

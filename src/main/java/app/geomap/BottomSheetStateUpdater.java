@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.allevan.maps.geomap.ui.BottomSheetContainerFragment;
 import com.allevan.maps.geomap.ui.GeoMapFragment;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that shows or hides the geo map bottom sheet for the given fragment.
@@ -26,7 +26,7 @@ public final class BottomSheetStateUpdater implements Runnable {
         BottomSheetContainerFragment container = this.fragment;
 
         // Does nothing unless the fragment's lifecycle state is at least CREATED.
-        if (!container.getLifecycle().b().isAtLeast(Lifecycle.State.CREATED)) {
+        if (!container.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             return;
         }
 
@@ -38,7 +38,7 @@ public final class BottomSheetStateUpdater implements Runnable {
             state = BottomSheetBehavior.STATE_HIDDEN;
         }
 
-        BottomSheetBehavior bottomSheetBehavior = container.bottomSheetBehavior;
+        BottomSheetBehavior bottomSheetBehavior = container.getBottomSheetBehavior();
         if (bottomSheetBehavior == null) {
             // The behavior is a late-set property; reading it before it is set throws here instead
             // of continuing with null.
@@ -46,6 +46,6 @@ public final class BottomSheetStateUpdater implements Runnable {
             throw null;
         }
 
-        bottomSheetBehavior.A(state);
+        bottomSheetBehavior.setState(state);
     }
 }

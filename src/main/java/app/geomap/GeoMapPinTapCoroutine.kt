@@ -9,10 +9,10 @@ import com.allevan.maps.locationdetail.LocationDetailFeature
 import com.allevan.maps.locationdetail.ui.LocationDetailFragment
 import com.allevan.nbaallstar.R
 import config.AppConfig
-import core.currentComponent
+import injection.dependencyContainer as currentComponent
 import logging.logError
-import navigation.replaceFeature
-import ui.setShouldColorNavigationBar
+import app.navigation2.replaceFeature
+import app.ui2.setShouldColorNavigationBar
 
 suspend fun GeoMapFragment.pinTap(feature: MapData.Feature) {
     // Pins without a route are ignored; current sheets and focus are left untouched.
@@ -37,7 +37,7 @@ suspend fun GeoMapFragment.pinTap(feature: MapData.Feature) {
     if (locationDetailInfo != null) {
         // Show the location details in the bottom sheet
         val fragment: DialogFragment? = try {
-            viewModel.fragmentFactory.createFragment(locationDetailInfo)
+            viewModel.fragmentFactory.createDialogFragment(locationDetailInfo)
         } catch (e: Throwable) {
             (currentComponent() as AppConfig).logger.logError("Couldn't resolve feature $locationDetailInfo", e)
             // A factory failure is logged and then handled like a missing fragment, falling back
@@ -58,5 +58,5 @@ suspend fun GeoMapFragment.pinTap(feature: MapData.Feature) {
         // Open as the route specifies
         routeController.openRouteInFragment(route, this)
     }
-    createBinding().root?.post(MoreInfoFirstCallback(this, true))
+    createBinding().root?.post(BottomSheetStateUpdater(this, true))
 }

@@ -3,14 +3,15 @@ package app.geomap
 import androidx.lifecycle.lifecycleScope
 import com.allevan.maps.geomap.GeoMapLayoutData
 import com.allevan.maps.geomap.ui.GeoMapFragment
+import com.google.android.gms.maps.model.Marker
 import kotlinx.coroutines.launch
 
 internal class OnMarkerClickLambda(
     private val fragment: GeoMapFragment,
-    private val marker: mg.c_2
+    private val marker: Marker
 ) {
 
-    suspend operator fun invoke(): Boolean? {
+    operator fun invoke(): Boolean? {
         // Feature markers are checked first, then cluster markers. An unknown marker yields null,
         // not false.
         return if (fragment.viewModel
@@ -32,7 +33,7 @@ internal class OnMarkerClickLambda(
                                     featureId = analyticsTag.id,
                                     featureTitle = analyticsTag.label
                                         .toString(),
-                                    screenName = (fragment.data2 as GeoMapLayoutData).tracking.screenName
+                                    screenName = (fragment.data as GeoMapLayoutData).tracking.screenName
                                 )
                             )
                     }
@@ -43,10 +44,7 @@ internal class OnMarkerClickLambda(
                     .viewLifecycleOwner
                     .lifecycleScope
                     .launch {
-                        GeoMapPinTapCoroutine(
-                            feature = this@apply,
-                            fragment = fragment
-                        )()
+                        fragment.pinTap(this@apply)
                     }
             } != null
         ) true else null

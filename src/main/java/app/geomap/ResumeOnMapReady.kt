@@ -1,13 +1,15 @@
 package app.geomap
 
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-internal class ResumeOnMapReady(val continuation: Continuation<kg.a_2>) : kg.d_2 {
+internal class ResumeOnMapReady(val continuation: Continuation<GoogleMap>) : OnMapReadyCallback {
     /**
      * Hands the ready map to the coroutine that is waiting for it.
      */
-    override fun a(googleMap: kg.a_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         continuation.resume(googleMap)
     }
 }

@@ -2,6 +2,7 @@ package com.allevan.maps.geomap
 
 import android.app.Activity
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,6 +12,9 @@ import app.resolution.resolve
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.route.Route
 import com.allevan.maps.geomap.ui.GeoMapFragment
+import com.allevan.maps.locationdetail.ui.LocationDetailFragment
+import com.allevan.nbaallstar.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import core.AppUtils
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
@@ -23,19 +27,43 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The started app opens the geo map from its route params: the map's point locations show as
- * pins placed by their [longitude, latitude] inside the camera's points (north up); areas get no pin.
+ * pins placed by their [longitude, latitude] inside the camera's
+ * points (north up); areas get no pin. A tapped pin opens its location detail in the map's sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class GeoMapScreenTest {
 
+    private val params = """{"analytics":{"screenName":"Map"},
+        "mapConfiguration":{"initial":{"center":[-118.27,34.04],"width":0.01,"height":0.01},"points":[[-118.28,34.03],[-118.26,34.05]]},
+        "mapData":{"features":[
+          {"geometry":{"type":"Point","coordinates":[-118.275,34.045]},"properties":{"id":"gate","title":"Gate A","style":{"shape":"nativePin"}}},
+          {"geometry":{"type":"Point","coordinates":[-118.265,34.035]},"properties":{"id":"arena","title":"Main Arena","style":{"shape":"dot"}},
+           "details":{"route":{"mode":"present","feature":{"key":{"name":"Maps.LocationDetail","version":1},"params":{"locationId":"arena","analytics":{"screenName":"Arena"}}}}}},
+          {"geometry":{"type":"Polygon","coordinates":[[[-118.28,34.03],[-118.27,34.03],[-118.27,34.04]]]},"properties":{"id":"lot","style":{"shape":"dot"}}}]}}"""
+
     @Test
-    fun geoMapShowsTheLocationsAsPins() {
-        val params = """{"analytics":{"screenName":"Map"},
-            "mapConfiguration":{"initial":{"center":[-118.27,34.04],"width":0.01,"height":0.01},"points":[[-118.28,34.03],[-118.26,34.05]]},
-            "mapData":{"features":[
-              {"geometry":{"type":"Point","coordinates":[-118.275,34.045]},"properties":{"id":"gate","title":"Gate A"}},
-              {"geometry":{"type":"Point","coordinates":[-118.265,34.035]},"properties":{"id":"arena","title":"Main Arena"}},
-              {"geometry":{"type":"Polygon","coordinates":[[[-118.28,34.03],[-118.27,34.03],[-118.27,34.04]]]},"properties":{"id":"lot"}}]}}"""
+    fun geoMapShowsTheLocationsAsPins() = withMap { _, map ->
+        map.measure(1000 or (1 shl 30), 1000 or (1 shl 30))
+        map.layout(0, 0, 1000, 1000)
+        val (gate, arena) = pins(map)
+        assertEquals(listOf("Gate A", "Main Arena"), listOf(gate.text.toString(), arena.text.toString()))
+        // Gate A lies west and north of Main Arena.
+        assertTrue(gate.left < arena.left && gate.top < arena.top)
+    }
+
+    @Test
+    fun tappingAPinShowsItsLocationInTheSheet() = withMap { fragment, map ->
+        pins(map)[1].performClick()
+        val detail = waitFor { fragment.childFragmentManager.findFragmentById(R.id.bottom_sheet_fragment_holder) as? LocationDetailFragment }
+        assertEquals("arena", detail.layoutData.locationId)
+        waitFor { fragment.bottomSheetBehavior?.state?.takeIf { it == BottomSheetBehavior.STATE_COLLAPSED } }
+    }
+
+    /** The map's pins by title (each pin's label is a marker without a title). */
+    private fun pins(map: ViewGroup) =
+        (0 until map.childCount).map { map.getChildAt(it) as TextView }.filter { it.text.isNotEmpty() }.sortedBy { it.text.toString() }
+
+    private fun withMap(check: (GeoMapFragment, ViewGroup) -> Unit) {
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName("com.allevan.app.MainActivity") as Class<out Activity>
         Robolectric.buildActivity(activityClass).use { controller ->
@@ -43,15 +71,8 @@ class GeoMapScreenTest {
             shadowOf(Looper.getMainLooper()).idle()
             AppUtils.getApp().resolve<RouteController>()
                 .openRoute(Route.Present(FeatureInfo(GeoMapFeature.FEATURE_KEY, Json.parseToJsonElement(params))), null)
-
-            val map = waitFor { find(activity.supportFragmentManager)?.mapView?.takeIf { it.childCount == 2 } }
-            map.measure(1000 or (1 shl 30), 1000 or (1 shl 30))
-            map.layout(0, 0, 1000, 1000)
-            val gate = map.getChildAt(0) as TextView
-            val arena = map.getChildAt(1) as TextView
-            assertEquals(listOf("Gate A", "Main Arena"), listOf(gate.text.toString(), arena.text.toString()))
-            // Gate A lies west and north of Main Arena.
-            assertTrue(gate.left < arena.left && gate.top < arena.top)
+            val fragment = waitFor { find(activity.supportFragmentManager)?.takeIf { pins(it.mapView).size == 2 } }
+            check(fragment, fragment.mapView)
         }
     }
 

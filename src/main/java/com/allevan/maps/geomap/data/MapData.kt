@@ -1,5 +1,6 @@
 package com.allevan.maps.geomap.data
 
+import com.allevan.leapmobile.lorroren.color.Color
 import com.allevan.leapmobile.lorroren.navigation.route.Route
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.serialization.Serializable
@@ -10,7 +11,7 @@ import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * The geo map's content, a GeoJSON feature collection: each feature is a point (a pin) or a
- * polygon (an area) with its properties (id, title, style) and the route its pin opens.
+ * polygon (an area) with its properties (id, title, pin style, analytics) and the route its pin opens.
  * Coordinates are GeoJSON's [longitude, latitude].
  */
 @Serializable
@@ -44,8 +45,22 @@ data class MapData(val features: List<Feature> = emptyList()) {
     data class Properties(
         val id: String,
         val title: String? = null,
-        val style: JsonElement? = null,
+        val style: Style? = null,
+        val analytics: Analytics? = null,
     )
+
+    /** How the feature's pin is drawn: its shape ("nativePin" or "dot"), colors and glyph icon. */
+    @Serializable
+    data class Style(
+        val shape: String? = null,
+        val color: Color? = null,
+        val glyphColor: Color? = null,
+        val icon: String? = null,
+    )
+
+    /** What a tap on the feature's pin reports. */
+    @Serializable
+    data class Analytics(val id: String, val label: String)
 
     @Serializable
     data class Details(val route: Route? = null)

@@ -11,39 +11,39 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AddLabelToMapSuspend(
     private val fragment: GeoMapFragment,
-    private val labelItem: MapItem.LabelItem,
+    private val labelItem: MapPinItem.ClusterPin,
     private val feature: MapData.Feature,
     private val markerOptions: MarkerOptions
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val registry = fragment.viewModel.markerRegistry
         val projection = fragment.googleMap.projection
-        val bounds = labelItem.screenBounds(projection)
+        val bounds = labelItem.getScreenBounds(projection)
 
         val overlapsFeature = registry.featureMarkers.values.any { item ->
             val point = projection.toScreenLocation(item.position)
-            val bitmap = item.bitmap
+            val bitmap = item.icon
             // Screen bounds of the marker bitmap, shrunk by 2px on each side
             val topLeft = Point(point.x - bitmap.width / 2 + 2, point.y - bitmap.height / 2 + 2)
             val bottomRight = Point(bitmap.width / 2 + point.x - 2, bitmap.height / 2 + point.y - 2)
             // A 40x40 marker at (100,100) gives the box (82,82)-(118,118). Strict comparisons mean
             // boxes that only touch edges do not count as overlapping.
-            bounds.left < bottomRight.x && topLeft.x < bounds.right &&
-                bounds.top < bottomRight.y && topLeft.y < bounds.bottom
+            bounds.minX < bottomRight.x && topLeft.x < bounds.maxX &&
+                bounds.minY < bottomRight.y && topLeft.y < bounds.maxY
         }
         // The label is removed from the set so it is never tested against itself.
-        val overlaps = overlapsFeature || (registry.labelMarkers.values - labelItem).any { other ->
-            val otherBounds = other.screenBounds(projection)
-            bounds.left < otherBounds.right && otherBounds.left < bounds.right &&
-                bounds.top < otherBounds.bottom && otherBounds.top < bounds.bottom
+        val overlaps = overlapsFeature || (registry.clusterMarkers.values - labelItem).any { other ->
+            val otherBounds = other.getScreenBounds(projection)
+            bounds.minX < otherBounds.maxX && otherBounds.minX < bounds.maxX &&
+                bounds.minY < otherBounds.maxY && otherBounds.minY < bounds.maxY
         }
 
         val isSelected = fragment.viewModel.markerRegistry.selectedFeature.value == feature
-        val isShown = fragment.viewModel.markerRegistry.labelMarkers.containsValue(labelItem)
+        val isShown = fragment.viewModel.markerRegistry.clusterMarkers.containsValue(labelItem)
         // A colliding label is only kept on the map for the selected feature
         if (overlaps && !isSelected) {
             if (isShown) {
-                fragment.viewModel.markerRegistry.removeLabel(labelItem)
+                fragment.viewModel.markerRegistry.removeClusterMarkers(labelItem)
             }
         } else if (!isShown) {
             val marker = fragment.googleMap.addMarker(markerOptions)
@@ -53,8 +53,8 @@ class AddLabelToMapSuspend(
             if (marker != null) {
                 // The old entry is removed first so the label ends up keyed by the new marker
                 // only.
-                labelRegistry.removeLabel(labelItem)
-                labelRegistry.labelMarkers[marker] = labelItem
+                labelRegistry.removeClusterMarkers(labelItem)
+                labelRegistry.clusterMarkers[marker] = labelItem
             }
         }
     }

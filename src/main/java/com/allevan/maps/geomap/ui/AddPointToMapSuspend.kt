@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class AddPointToMapSuspend(
     private val fragment: GeoMapFragment,
     private val markerOptions: MarkerOptions,
-    private val featureItem: MapItem.FeatureItem
+    private val featureItem: MapPinItem.FeaturePin
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val marker = fragment.googleMap.addMarker(markerOptions)
@@ -14,7 +14,7 @@ class AddPointToMapSuspend(
         // The registry only changes when the map returned a marker. The item is removed first,
         // then stored under the new marker.
         if (marker != null) {
-            markers.removeFeature(featureItem)
+            markers.removeFeatureMarkers(featureItem)
             markers.featureMarkers[marker] = featureItem
         }
     }

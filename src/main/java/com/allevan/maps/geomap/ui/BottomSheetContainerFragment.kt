@@ -7,12 +7,11 @@ import bottomsheet.BottomSheetController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.allevan.leapmobile.lorroren.rootview.RootViewManager
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
-import com.allevan.maps.geomap.GeoMapLayoutData
-import model.Marker
+import app.serialization.ComponentSerializable as Marker
 import windowinsets.addOnWindowInsetsChangedListener
 
 abstract class BottomSheetContainerFragment<M : Marker<M>>(
-    data: GeoMapLayoutData
+    data: M?
 ) : ParameterizedFragment<M>(data) {
     /**
      * Stays null until a subclass assigns a behavior.

@@ -24,7 +24,7 @@ private suspend fun CoroutineScope.syncMapFeatures(
     fragment: GeoMapFragment,
     list: List<MapData.Feature>
 ) {
-    val pinMarkerRegistry = fragment.viewModel.pinMarkerRegistry
+    val pinMarkerRegistry = fragment.viewModel.markerRegistry
     // Pins of either kind are dropped when their feature is no longer in the list.
     val removeFeatures = (pinMarkerRegistry.clusterMarkers.values + pinMarkerRegistry.featureMarkers.values)
         .filterNot { list.contains(it.feature) }
@@ -33,13 +33,13 @@ private suspend fun CoroutineScope.syncMapFeatures(
     withContext(Dispatchers.Main) {
         removeFeatures.forEach { item ->
             when (item) {
-                is MapPinItem.FeaturePin -> fragment.viewModel.pinMarkerRegistry.removeFeatureMarkers(item)
-                is MapPinItem.ClusterPin -> fragment.viewModel.pinMarkerRegistry.removeClusterMarkers(item)
+                is MapPinItem.FeaturePin -> fragment.viewModel.markerRegistry.removeFeatureMarkers(item)
+                is MapPinItem.ClusterPin -> fragment.viewModel.markerRegistry.removeClusterMarkers(item)
             }
         }
     }
 
-    val existingFeatures = fragment.viewModel.pinMarkerRegistry.featureMarkers.values
+    val existingFeatures = fragment.viewModel.markerRegistry.featureMarkers.values
         .map { it.feature }
         .toSet()
     // The LinkedHashSet keeps list order but drops duplicate features, so each new feature is

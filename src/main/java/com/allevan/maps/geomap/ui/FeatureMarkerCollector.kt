@@ -7,7 +7,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
-import colorresolution.resolveColor
+import app.navigation2.ColorResolver.resolveColor
 import com.google.android.gms.maps.model.MarkerOptions
 import com.allevan.leapmobile.lorroren.color.ColorScheme
 import com.allevan.maps.geomap.data.MapData
@@ -20,25 +20,25 @@ import kotlinx.coroutines.withContext
 import mapmodel.MarkerBitmapKey
 import mapstyle.MapsStyle
 import text.resolveText
-import theme.isDarkMode
+import display.isDarkMode
 import units.dpToPx
 
 /**
  * Turns each loaded icon into a marker bitmap for the feature and adds it to the map. Features
  * with no style, no shape, or a shape other than "nativePin" or "dot" get no marker.
  */
-class FeatureMarkerCollector<T>(
+class FeatureMarkerCollector(
     val fragment: GeoMapFragment,
     val feature: MapData.Feature
-) : FlowCollector<ImageResult<T>> {
-    override suspend fun emit(value: ImageResult<T>) {
+) : FlowCollector<ImageResult> {
+    override suspend fun emit(value: ImageResult) {
         val viewModel = fragment.viewModel
         val context = fragment.requireContext()
         var icon = value.drawable
         val bitmapCache = viewModel.bitmapCache
         val style = feature.properties.style
 
-        val featureItem: MapItem.FeatureItem? = if (style != null) {
+        val featureItem: MapPinItem.FeaturePin? = if (style != null) {
             val shape = style.shape
             if (shape != null) {
                 val darkMode = isDarkMode(context.resources)
@@ -50,7 +50,7 @@ class FeatureMarkerCollector<T>(
                 } else {
                     val colors = MapsStyle.current.colors
                     val container = dependencyContainer()
-                    resolveColor(container, colors.keyPath("marker"), ColorScheme.fallback().markerColors.fill)
+                    resolveColor(container, colors.path("marker"), ColorScheme.fallback().markerColors.fill)
                 }
                 val styleGlyphColor = style.glyphColor
                 val glyphColor = if (styleGlyphColor != null) {
@@ -58,7 +58,7 @@ class FeatureMarkerCollector<T>(
                 } else {
                     val colors = MapsStyle.current.colors
                     val container = dependencyContainer()
-                    resolveColor(container, colors.keyPath("glyph"), ColorScheme.fallback().glyphColors.tint)
+                    resolveColor(container, colors.path("glyph"), ColorScheme.fallback().glyphColors.tint)
                 }
                 val isSelected = feature == viewModel.markerRegistry.selectedFeature.value
                 // The selection state is part of the key, so selected and unselected bitmaps are
@@ -66,7 +66,7 @@ class FeatureMarkerCollector<T>(
                 val key = MarkerBitmapKey(fillColor, glyphColor, shape, style.icon, isSelected)
                 val cached = bitmapCache[key]
                 if (cached != null) {
-                    MapItem.FeatureItem(feature, cached)
+                    MapPinItem.FeaturePin(feature, cached)
                 } else {
                     val bitmap: Bitmap? = if (shape == "nativePin") {
                         // When no icon was loaded, the circle itself is drawn as the glyph.
@@ -133,7 +133,7 @@ class FeatureMarkerCollector<T>(
                     // on every emit.
                     if (bitmap != null) {
                         bitmapCache[key] = bitmap
-                        MapItem.FeatureItem(feature, bitmap)
+                        MapPinItem.FeaturePin(feature, bitmap)
                     } else {
                         null
                     }
@@ -150,11 +150,11 @@ class FeatureMarkerCollector<T>(
         }
 
         val options = MarkerOptions()
-        options.icon(featureItem.icon)
+        options.icon(featureItem.bitmapDescriptor)
         options.position(feature.geometry.toLatLng())
         // Anchoring at the center matches the centered box used by the label overlap check.
         options.anchor(0.5f, 0.5f)
-        options.H = resolveText(fragment.textProvider, featureItem.feature.properties.title)
+        options.title(resolveText(fragment.textProvider, featureItem.feature.properties.title))
         // GoogleMap must be changed on the main thread, so the marker is added there.
         withContext(Dispatchers.Main, AddPointToMapSuspend(fragment, options, featureItem))
     }

@@ -11,6 +11,9 @@ class PinMarkerRegistry {
     val _markersTransitionState: MutableStateFlow<MarkersTransitionState?> =
         MutableStateFlow(null)
 
+    /** The feature whose pin was tapped (its pin is drawn at twice the size); null for none. */
+    val selectedFeature = MutableStateFlow<com.allevan.maps.geomap.data.MapData.Feature?>(null)
+
     fun removeFeatureMarkers(itemFeaturePin: MapPinItem.FeaturePin) {
         // filterValues builds a separate map, so entries are not removed from featureMarkers while
         // it is being iterated.

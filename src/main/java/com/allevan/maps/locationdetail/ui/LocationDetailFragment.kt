@@ -9,6 +9,7 @@ import app.metrics.MetricsTracker
 import app.resolution.resolve
 import app.serialization.ComponentSerializable
 import com.allevan.leapmobile.event.details.ui.DetailFragment
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.maps.locationdetail.LocationDetailLayoutData
 import injection.currentScope
@@ -35,6 +36,9 @@ class LocationDetailFragment : DetailFragment {
 
     override val redirectionHash: RedirectionHash
         get() = layoutData.redirectionHash
+
+    /** The feature of the screen whose bottom sheet shows this one (the geo map's), when there is one. */
+    var parentFeatureInfo: FeatureInfo? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

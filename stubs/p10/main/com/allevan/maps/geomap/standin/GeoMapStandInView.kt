@@ -1,49 +1,113 @@
-// Stand-in for Google's MapView (P10): a plain view, used because the Maps SDK needs Google Play services.
+// Stand-in for Google's MapView (P10): a plain view that renders a real GoogleMap's markers, used because the Maps SDK needs Google Play services.
 package com.allevan.maps.geomap.standin
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Point
+import android.graphics.drawable.BitmapDrawable
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.allevan.maps.geomap.data.MapData
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.internal.maps.zzaj
+import com.google.android.gms.internal.maps.zzk
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.internal.IProjectionDelegate
+import com.google.android.gms.maps.internal.zzav
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MarkerOptions
+import java.lang.reflect.Method
+import java.lang.reflect.Proxy
 
 /**
  * Stand-in for Google's MapView (P10): the Maps SDK draws only with Google Play services and a
- * device map, which neither Robolectric nor this machine has. This plain view shows the map's point
- * locations as labelled pins, each placed by its position inside the camera's bounds (north up);
- * a tap on a pin reports its feature to [onPinTap].
+ * device map, which neither Robolectric nor this machine has. [getMapAsync] hands over a real
+ * [GoogleMap] whose renderer is this view: each marker added shows as a pin (its icon over its
+ * title) placed by its position inside the camera's target bounds (north up; all markers' extent
+ * when none are set); a tap on a pin goes to the map's marker-click listener; the projection maps
+ * positions to the same places; the own-location layer is only kept as a flag.
  */
 class GeoMapStandInView(context: Context) : FrameLayout(context) {
 
-    var onPinTap: ((MapData.Feature) -> Unit)? = null
+    private val markers = LinkedHashMap<zzaj, TextView>()
+    private var targetBounds: LatLngBounds? = null
+    private var markerClickListener: zzav? = null
+    var myLocationEnabled = false
+        private set
 
-    private var bounds: LatLngBounds? = null
+    private val map: GoogleMap by lazy { GoogleMap(proxy(IGoogleMapDelegate::class.java, ::onMapCall)) }
 
-    /** Shows the point features of [features] inside [bounds] (all the pins' positions when null). */
-    fun show(features: List<MapData.Feature>, bounds: LatLngBounds?) {
-        removeAllViews()
-        val points = features.filter { it.geometry.type == MapData.GeometryType.Point }
-        this.bounds = bounds ?: points.map { it.geometry.toLatLng() }.takeIf { it.isNotEmpty() }
-            ?.fold(LatLngBounds.builder()) { builder, position -> builder.include(position) }?.build()
-        points.forEach { feature ->
-            val pin = TextView(context)
-            pin.text = feature.properties.title ?: feature.properties.id
-            pin.gravity = Gravity.CENTER
-            pin.tag = feature
-            pin.setOnClickListener { onPinTap?.invoke(feature) }
-            addView(pin, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+    init {
+        // Bitmap descriptors carry their bitmap (the SDK's factory needs Play services).
+        BitmapDescriptorFactory.zza(proxy(zzk::class.java) { _, args ->
+            ObjectWrapper.wrap(args.firstOrNull { it is Bitmap } ?: args.firstOrNull())
+        })
+    }
+
+    fun getMapAsync(callback: OnMapReadyCallback) {
+        post { callback.onMapReady(map) }
+    }
+
+    private fun onMapCall(method: Method, args: Array<Any?>): Any? = when (method.name) {
+        "addMarker" -> addMarker(args[0] as MarkerOptions)
+        "setOnMarkerClickListener" -> { markerClickListener = args[0] as zzav?; null }
+        "setLatLngBoundsForCameraTarget" -> { targetBounds = args[0] as LatLngBounds?; requestLayout(); null }
+        "setMyLocationEnabled" -> { myLocationEnabled = args[0] as Boolean; null }
+        "isMyLocationEnabled" -> myLocationEnabled
+        "clear" -> { markers.values.forEach(::removeView); markers.clear(); null }
+        "getProjection" -> proxy(IProjectionDelegate::class.java) { call, callArgs ->
+            if (call.name == "toScreenLocation") ObjectWrapper.wrap(toScreen(callArgs[0] as LatLng)) else null
         }
-        requestLayout()
+        else -> null
+    }
+
+    private fun addMarker(options: MarkerOptions): zzaj {
+        val pin = TextView(context)
+        pin.text = options.title
+        pin.gravity = Gravity.CENTER
+        val icon = options.icon?.zza()?.let { ObjectWrapper.unwrap<Any?>(it) } as? Bitmap
+        if (icon != null) pin.setCompoundDrawablesWithIntrinsicBounds(null, BitmapDrawable(resources, icon), null, null)
+        pin.tag = options.position
+        lateinit var marker: zzaj
+        marker = proxy(zzaj::class.java) { method, args ->
+            when (method.name) {
+                "zzg" -> System.identityHashCode(marker)
+                "zzE" -> args[0] === marker
+                "zzo" -> { markers.remove(marker)?.let(::removeView); null }
+                "zzj" -> pin.tag as LatLng
+                "zzm" -> pin.text.toString()
+                "zzk" -> "m" + System.identityHashCode(marker)
+                "zzI" -> markers.containsKey(marker)
+                else -> null
+            }
+        }
+        pin.setOnClickListener { markerClickListener?.zzb(marker) }
+        markers[marker] = pin
+        addView(pin, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        return marker
+    }
+
+    private fun area(): LatLngBounds? = targetBounds ?: markers.values.map { it.tag as LatLng }.takeIf { it.isNotEmpty() }
+        ?.fold(LatLngBounds.builder()) { builder, position -> builder.include(position) }?.build()
+
+    /** The screen point of [position]: its place inside the area, on this view's size. */
+    private fun toScreen(position: LatLng): Point {
+        val area = area() ?: return Point(width / 2, height / 2)
+        val x = fraction(position.longitude, area.southwest.longitude, area.northeast.longitude) * width
+        val y = fraction(area.northeast.latitude - position.latitude, 0.0, area.northeast.latitude - area.southwest.latitude) * height
+        return Point(x.toInt(), y.toInt())
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        val area = bounds ?: return
-        for (index in 0 until childCount) {
-            val pin = getChildAt(index)
-            val position: LatLng = (pin.tag as MapData.Feature).geometry.toLatLng()
+        val area = area() ?: return
+        for (pin in markers.values) {
+            val position = pin.tag as LatLng
             val x = fraction(position.longitude, area.southwest.longitude, area.northeast.longitude) * (right - left - pin.measuredWidth)
             val y = fraction(area.northeast.latitude - position.latitude, 0.0, area.northeast.latitude - area.southwest.latitude) * (bottom - top - pin.measuredHeight)
             pin.layout(x.toInt(), y.toInt(), x.toInt() + pin.measuredWidth, y.toInt() + pin.measuredHeight)
@@ -52,4 +116,25 @@ class GeoMapStandInView(context: Context) : FrameLayout(context) {
 
     private fun fraction(value: Double, from: Double, to: Double): Double =
         if (to == from) 0.5 else ((value - from) / (to - from)).coerceIn(0.0, 1.0)
+
+    /** An SDK interface answered by [handler]; calls it does not answer give their type's zero. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> proxy(type: Class<T>, handler: (Method, Array<Any?>) -> Any?): T =
+        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { self, method, args ->
+            when {
+                method.name == "equals" && method.parameterCount == 1 && method.declaringClass == Any::class.java -> self === args[0]
+                method.name == "hashCode" && method.parameterCount == 0 && method.declaringClass == Any::class.java -> System.identityHashCode(self)
+                method.name == "toString" && method.parameterCount == 0 -> type.simpleName
+                else -> handler(method, (args ?: emptyArray()) as Array<Any?>) ?: zeroOf(method.returnType)
+            }
+        } as T
+
+    private fun zeroOf(type: Class<*>): Any? = when (type) {
+        java.lang.Boolean.TYPE -> false
+        java.lang.Integer.TYPE -> 0
+        java.lang.Float.TYPE -> 0f
+        java.lang.Double.TYPE -> 0.0
+        java.lang.Long.TYPE -> 0L
+        else -> null
+    }
 }

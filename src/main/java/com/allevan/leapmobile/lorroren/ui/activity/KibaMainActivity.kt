@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import binder.NavigationBinder
 import app.navigation.FragmentNavigator
+import com.allevan.leapmobile.lorroren.rootview.RootViewManager
 import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import app.ui2.ComposeBinder
 import bindings.ImageOverlayBinding
@@ -120,6 +121,7 @@ abstract class KibaMainActivity : BaseActivity(0) {
         }
 
         super.onCreate(savedInstanceState)
+        RootViewManager.current = RootViewManager(window.decorView)
 
         lifecycleScope.launch {
             SubscribeRootLayoutCoroutine(this@KibaMainActivity)()
