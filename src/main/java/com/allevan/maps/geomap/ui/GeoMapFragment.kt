@@ -64,9 +64,11 @@ class GeoMapFragment : BottomSheetContainerFragment<GeoMapLayoutData> {
 
     val routeController: RouteController get() = currentScope().resolve()
 
+    private val sheet: View by lazy {
+        LayoutInflater.from(requireContext()).inflate(R.layout.bottom_sheet_dialog_fragment_container, null).apply { setBackgroundColor(backgroundColor) }
+    }
+
     private val root by lazy {
-        val sheet = LayoutInflater.from(requireContext()).inflate(R.layout.bottom_sheet_dialog_fragment_container, null)
-        sheet.setBackgroundColor(backgroundColor)
         CoordinatorLayout(requireContext()).apply {
             addView(mapView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             addView(sheet, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -84,7 +86,7 @@ class GeoMapFragment : BottomSheetContainerFragment<GeoMapLayoutData> {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bottomSheetBehavior = BottomSheetBehavior.from(view.findViewById<View>(R.id.bottom_sheet_fragment_holder).parent as View).also {
+        bottomSheetBehavior = BottomSheetBehavior.from(sheet).also {
             it.addBottomSheetCallback(BottomSheetCollapseCallback(this))
         }
         viewModel.mapFeatures.value = data.mapData.features.filter { it.geometry.type == MapData.GeometryType.Point }

@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.internal.maps.zzaj
 import com.google.android.gms.internal.maps.zzk
@@ -45,7 +44,7 @@ class GeoMapStandInView(context: Context) : FrameLayout(context) {
     init {
         // Bitmap descriptors carry their bitmap (the SDK's factory needs Play services).
         BitmapDescriptorFactory.zza(proxy(zzk::class.java) { _, args ->
-            ObjectWrapper.wrap(args.firstOrNull { it is Bitmap } ?: args.firstOrNull())
+            ObjectWrapper.wrap(args.firstOrNull() ?: Unit)
         })
     }
 
