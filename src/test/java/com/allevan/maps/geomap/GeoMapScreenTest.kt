@@ -17,6 +17,7 @@ import com.allevan.nbaallstar.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import core.AppUtils
 import kotlinx.serialization.json.Json
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -86,7 +87,8 @@ class GeoMapScreenTest {
 
     private fun <T : Any> waitFor(probe: () -> T?): T {
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves on too, so the sheet's settling frames run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             probe()?.let { return it }
             Thread.sleep(50)
         }

@@ -49,7 +49,7 @@ class GeoMapStandInView(context: Context) : FrameLayout(context) {
     }
 
     fun getMapAsync(callback: OnMapReadyCallback) {
-        post { callback.onMapReady(map) }
+        android.os.Handler(android.os.Looper.getMainLooper()).post { callback.onMapReady(map) }
     }
 
     private fun onMapCall(method: Method, args: Array<Any?>): Any? = when (method.name) {
