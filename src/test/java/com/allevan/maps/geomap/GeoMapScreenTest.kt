@@ -57,7 +57,7 @@ class GeoMapScreenTest {
         pins(map)[1].performClick()
         val detail = waitFor { fragment.childFragmentManager.findFragmentById(R.id.bottom_sheet_fragment_holder) as? LocationDetailFragment }
         assertEquals("arena", detail.layoutData.locationId)
-        waitFor { fragment.bottomSheetBehavior?.state?.takeIf { it == BottomSheetBehavior.STATE_COLLAPSED } }
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, waitFor { fragment.bottomSheetBehavior?.state?.takeIf { it == BottomSheetBehavior.STATE_COLLAPSED } })
     }
 
     /** The map's pins by title (each pin's label is a marker without a title). */
