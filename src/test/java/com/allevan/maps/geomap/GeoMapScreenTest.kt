@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The started app opens the geo map from its route params: the map's point locations show as
- * pins placed by their [longitude, latitude] inside the camera's
+ * pins (each with its title as a label) placed by their [longitude, latitude] inside the camera's
  * points (north up); areas get no pin. A tapped pin opens its location detail in the map's sheet.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +50,8 @@ class GeoMapScreenTest {
         assertEquals(listOf("Gate A", "Main Arena"), listOf(gate.text.toString(), arena.text.toString()))
         // Gate A lies west and north of Main Arena.
         assertTrue(gate.left < arena.left && gate.top < arena.top)
+        // Each pin gets its title as a label marker under it.
+        assertEquals(4, waitFor { map.childCount.takeIf { it == 4 } })
     }
 
     @Test
