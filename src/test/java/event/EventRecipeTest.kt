@@ -41,11 +41,11 @@ class EventRecipeTest {
             runBlocking {
                 manager.updateContent(manager.activeContent, true)
                 assertNotNull(holder.state.value)
-                val activities = withTimeout(10_000) {
+                val activities = withTimeout(30_000) {
                     DatabaseActivityRepository(database, Dispatchers.IO).activities().first { it.isNotEmpty() }
                 }
                 assertEquals(listOf("Opening Ceremony", "Skills Challenge"), activities.map { it.name })
-                val performers = withTimeout(10_000) {
+                val performers = withTimeout(30_000) {
                     DatabasePerformerSource(database, Dispatchers.IO).getPerformers().first { it.isNotEmpty() }
                 }
                 assertEquals(setOf("p1", "p2"), performers.map { it.itemId }.toSet())

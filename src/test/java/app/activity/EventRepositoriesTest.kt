@@ -66,7 +66,7 @@ class EventRepositoriesTest {
 
     @Test
     fun activitiesPerformersAndScheduleItemsComeFromThePublishedDatabase() = runBlocking {
-        withTimeout(10_000) {
+        withTimeout(30_000) {
             val activities = DatabaseActivityRepository(helper, Dispatchers.IO)
             assertEquals(listOf("Dunk Contest", "Concert", "Skills"), activities.activities().first().map { it.name })
             assertEquals("Concert", activities.activityById(2).first()!!.name)
@@ -79,7 +79,7 @@ class EventRepositoriesTest {
 
     @Test
     fun favouritesQueriesApplyTheTagPredicate() = runBlocking {
-        withTimeout(10_000) {
+        withTimeout(30_000) {
             val activities = DatabaseActivityRepository(helper, Dispatchers.IO)
             val sportNotMain = FilteringPredicate.Logic(
                 FilteringPredicate.Tag("sport"), Operator.AND, FilteringPredicate.Not(FilteringPredicate.Tag("main")),

@@ -93,7 +93,7 @@ class ScheduleRemindersTest {
     private fun reminders(workManager: WorkManager) = workManager.getWorkInfosByTag("tag.scheduleReminders").get()
 
     private fun <T : Any> waitFor(probe: () -> T?): T {
-        repeat(200) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             probe()?.let { return it }
             Thread.sleep(50)

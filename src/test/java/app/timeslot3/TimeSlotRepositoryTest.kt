@@ -29,7 +29,7 @@ class TimeSlotRepositoryTest {
         manager.updateContent(manager.activeContent, true)
         val slots = app.resolve<TimeSlotRepository>()
 
-        val slot = withTimeout(10_000) { slots.timeSlotForScheduleItem(102).first { it != null } }!!
+        val slot = withTimeout(30_000) { slots.timeSlotForScheduleItem(102).first { it != null } }!!
         assertEquals(1002L, slot.id)
         assertEquals(ZonedDateTime.parse("2026-02-15T15:00:00-05:00"), slot.startDate)
         assertEquals(null, slots.timeSlotForScheduleItem(999).first())

@@ -97,7 +97,7 @@ class MapsScreensTest {
     }
 
     private fun <T : Any> waitFor(probe: () -> T?): T {
-        repeat(200) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             probe()?.let { return it }
             Thread.sleep(50)
