@@ -54,8 +54,9 @@ internal class MobileContentRecipeResolver : ContentRecipeResolver {
     override fun getContentIds(contents: Set<Content>): Set<String> =
         contents.mapTo(LinkedHashSet()) { contentId(it) }
 
+    /** The app's other projects with contents here (ContentManager.projectIds: their storage nodes' names). */
     override fun getContentIdsForProject(targetArtifact: String?, contents: Set<Content>): Set<String> =
-        contents.filter { it.project == targetArtifact }.mapTo(LinkedHashSet()) { contentId(it) }
+        contents.map { it.project }.filterTo(LinkedHashSet()) { it != targetArtifact }
 
     private fun contentId(content: Content) = "${content.project}-%04d".format(content.version)
 }

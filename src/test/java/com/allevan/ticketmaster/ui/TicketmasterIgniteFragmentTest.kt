@@ -7,11 +7,16 @@ import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
 import app.ticketmaster.userAccounts
 import app.ticketmaster.ConcreteTicketmasterIgniteService
+import app.ticketmaster.TicketsOrderDelegateImpl
 import com.allevan.leapmobile.core.remotestate.RemoteStateEntry
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.ticketmaster.models.Tickets
 import com.allevan.ticketmaster.recipe.TicketmasterSettings
 import com.dranotix.core.P04StandIns
+import com.dranotix.tickets.TicketsModuleDelegate
+import com.dranotix.tickets.event_tickets.InvoiceModule
+import com.dranotix.tickets.event_tickets.MoreTicketActionsModule
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import core.AppUtils
 import java.nio.file.Files
 import java.io.File
@@ -33,7 +38,8 @@ import remotestate.RemoteStateSink
 
 /**
  * The tickets tab as the app joins it: the TicketMaster.Ignite feature, opened from content,
- * shows the tickets fragment; the SDK is set up from the Ticketmaster configuration, and with no
+ * shows the tickets fragment; the SDK is set up from the Ticketmaster configuration (the tab answers
+ * the tickets screen's custom modules and takes the orders), and with no
  * signed-in member the tab's login button opens the SDK's sign-in screen, and the SDK's logout
  * clears the member and the remote ticket state.
  */
@@ -63,7 +69,7 @@ class TicketmasterIgniteFragmentTest {
         File(folder, "config.json").writeText(
             """{"appName": "Stand-in Club", "androidConsumerKey": "test-api-key", "region": "US",
             "environment": "Production", "quickLogin": false, "autoLogin": false,
-            "closeIcon": "close", "logoutIcon": "logout"}""",
+            "closeIcon": "close", "logoutIcon": "logout", "prebuiltModules": ["invoice", "venueDirections", "ticketActions"]}""",
         )
         runBlocking { app.resolve<TicketmasterSettings>("recipe").loadConfig(folder) }
         shadowOf(Looper.getMainLooper()).idle()
@@ -85,6 +91,12 @@ class TicketmasterIgniteFragmentTest {
         }
         assertEquals(View.VISIBLE, fragment.binding.ticketmasterLoggedOut.visibility)
         assertEquals(View.GONE, fragment.binding.ticketmasterLoading.visibility)
+        assertTrue(TicketsSDKSingleton.orderDelegate is TicketsOrderDelegateImpl)
+        // The event tickets screen's custom modules come from the tab: those configured, in order
+        // (no directions for an order without the venue's position).
+        val order = TicketsModuleDelegate.Order("EV1", "V1", TicketsModuleDelegate.OrderInfo("o1", "1", null, null), 1, null)
+        assertEquals(listOf(InvoiceModule::class, MoreTicketActionsModule::class),
+            TicketsSDKSingleton.moduleDelegate!!.getCustomModulesLiveData(order).value!!.map { it::class })
 
         // Past the login button's double-tap guard.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))

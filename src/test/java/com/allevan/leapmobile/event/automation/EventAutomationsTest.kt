@@ -7,15 +7,11 @@ import app.util4.RemoveFromMyScheduleIfOnlyOneScheduleItem
 import com.allevan.leapmobile.core.automation.AutomationInfo
 import com.allevan.leapmobile.core.automation.AutomationKey
 import com.allevan.leapmobile.event.recipe.EventConfiguration
-import container.registry.Lifetime
 import core.AppUtils
 import event.recipe.EventRecipe
 import event.recipe.EventRecipeBase
-import app.storage3.UrlPlaceholderResolver
 import favorites.manager.FavoriteItem
 import favorites.manager.FavoritesManager
-import favorites.manager.StoredFavoritesManager
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -25,10 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import schedule.DatabaseScheduleItemRepository
 import schedule.ScheduleItemRepository
-import settings.favoriteSettings
-import settings.settings
 
 /**
  * The real app's event assembly: once the archive's event data is applied, the automations the
@@ -42,18 +35,10 @@ class EventAutomationsTest {
     @Test
     fun automationsFollowTheFavoritesAndSkipWhatTheyCannotRun() = runBlocking {
         val app = AppUtils.getApp()
-        val registry = app.serviceRegistry
-        // My Activities / My Schedule kept in the project user's favorites node, as the
-        // activities and schedule sub-assemblies will register them
-        val resolver = app.resolve<UrlPlaceholderResolver>()
-        val scheduleRepository = DatabaseScheduleItemRepository(app.resolve(), Dispatchers.IO)
-        val myActivities = StoredFavoritesManager(scheduleRepository) { favoriteSettings(resolver.settings).myActivities }
-        val mySchedule = StoredFavoritesManager(scheduleRepository) { favoriteSettings(resolver.settings).mySchedule }
-        registry.register(FavoritesManager::class, Lifetime.SINGLETON, "MyActivities") { myActivities }
-        registry.register(FavoritesManager::class, Lifetime.SINGLETON, "MySchedule") { mySchedule }
-        registry.register(ScheduleItemRepository::class, Lifetime.PROVIDER, Unit) { r ->
-            DatabaseScheduleItemRepository(r.resolve(), Dispatchers.IO)
-        }
+        // My Activities / My Schedule, kept in the project user's favorites node, as the activities
+        // and schedule sub-assemblies register them
+        val myActivities = app.resolve<FavoritesManager<Long>>("MyActivities")
+        val mySchedule = app.resolve<FavoritesManager<Long>>("MySchedule")
 
         // The archive's event data (activity 1 has one schedule item, activity 2 has two)
         val manager = app.resolve<ContentManager>()

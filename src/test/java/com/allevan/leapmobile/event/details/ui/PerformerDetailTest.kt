@@ -100,7 +100,9 @@ class PerformerDetailTest {
 
     @Test
     fun activityDetailShowsTheActivitysScheduleItems() {
-        openFromTheEventContent(ActivityDetailFeature.FEATURE_KEY, """{"id":2,"analytics":{"screenName":"Activity"}}""") { _, activity ->
+        val params = """{"id":2,"analytics":{"screenName":"Activity"},
+            "favorites":{"add":{"icon":"add","accessibilityLabel":"Add"},"remove":{"icon":"remove","accessibilityLabel":"Remove"}}}"""
+        openFromTheEventContent(ActivityDetailFeature.FEATURE_KEY, params) { app, activity ->
 
             // "Skills Challenge" has two schedule items, each at its time slot.
             val page = waitFor {
@@ -108,6 +110,9 @@ class PerformerDetailTest {
                     ?.takeIf { it.binding.detailTitleTextView.text == "Skills Challenge" && it.binding.detailScheduleContainer.childCount == 2 }
             }
             assertEquals("Players compete in skills drills.", page.binding.detailDescriptionTextView.text.toString())
+            // Its favourite button keeps My Activities.
+            waitFor { page.binding.detailFavoriteAddRemove.takeIf { it.visibility == View.VISIBLE } }.performClick()
+            assertTrue(app.resolve<FavoritesManager<Long>>("MyActivities").isFavorite(2L))
         }
     }
 

@@ -5,13 +5,17 @@ import android.os.Looper
 import android.webkit.CookieManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import app.content.manager.ContentManager
 import app.bind.RegistrationResponseBridge
 import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
 import com.allevan.leapmobile.core.metrics.ScreenNameAnalytics
+import com.allevan.leapmobile.lorroren.multiproject.ProjectSwitchingLayoutData.Project
 import com.allevan.leapmobile.pelvalia.account.registration.commands.DeviceLinkingCommand
 import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationConfiguration
 import com.allevan.leapmobile.pelvalia.account.registration.ui.RegistrationFragment
+import container.api.ArgsBundle
 import core.AppUtils
 import dialogcommand.ParameterizedCommandHandler
 import kotlinx.serialization.json.Json
@@ -24,10 +28,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
+import ota.P03StubServer
 import p10stubs.P10Stubs
 import projectstorage.thuziStore
 import registration.RegistrationFragmentCompanion
 import registration2.RegistrationState
+import solsaria.ProjectSwitchingViewModel
 import java.time.Duration
 
 /**
@@ -47,17 +54,7 @@ class RegistrationFlowTest {
     fun registrationEndsRegistered() {
         val registry = AppUtils.getApp().serviceRegistry
         val storage = registry.resolve<UrlPlaceholderResolver>().projectStore
-        val base = "http://127.0.0.1:${server.address.port}/attendee"
-        registry.resolve<RegistrationState>().configFlow.value = RegistrationConfiguration(
-            base, "https://signup.test/register", "$base/device-token", "", "b", "e", storage.scope.value, ScreenNameAnalytics("Registration"), "",
-        )
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = DialogFragment()
-        activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
-        val screen = registry.resolve<FeatureInitializer>(RegistrationFragmentCompanion.key)
-            .createDialogFragment(Json.parseToJsonElement("""{"registrationUrl":"https://signup.test/login"}""")) as RegistrationFragment
-        host.childFragmentManager.beginTransaction().add(screen, "registration").addToBackStack(null).commit()
-        val webView = shadowOf(await { screen.view?.let { screen.binding.webview } })
+        val (host, webView) = openScreen()
 
         await { webView.lastLoadedUrl.takeIf { it == "https://signup.test/register" } }
         assertTrue(CookieManager.getInstance().getCookie("https://signup.test/register").contains("mobile=device-jwt-1"))
@@ -74,6 +71,37 @@ class RegistrationFlowTest {
         // The screen leaves once registered, and the attendee's profile is fetched.
         await { true.takeIf { host.childFragmentManager.findFragmentByTag("registration") == null } }
         await { storage.thuziStore().state.value.attendee.email }
+    }
+
+    /** Registered in another of the app's projects, not in this one: the page loads with a token copied from there. */
+    @Test
+    fun aRegistrationInAnotherProjectIsCopied() {
+        val app = AppUtils.getApp()
+        app.resolve<UrlPlaceholderResolver>().projectStore.badgesCacheStore().accessToken().set("attendee-token-1")
+        P03StubServer().use { ota ->
+            val model = app.resolveInstance(ViewModel::class, ProjectSwitchingViewModel::class.java, ArgsBundle()).second as ProjectSwitchingViewModel
+            model.switchProject(Project("legends", content = Project.Content("legends", "${ota.baseUrl}ota/projects/legends/contents")))
+            await { true.takeIf { app.resolve<ContentManager>().activeContent.project == "legends" } }
+        }
+        val webView = openScreen().second
+        await { webView.lastLoadedUrl.takeIf { it == "https://signup.test/login" } }
+        assertTrue(CookieManager.getInstance().getCookie("https://signup.test/login").contains("mobile=copy-"))
+    }
+
+    private fun openScreen(): Pair<DialogFragment, ShadowWebView> {
+        val registry = AppUtils.getApp().serviceRegistry
+        val base = "http://127.0.0.1:${server.address.port}/attendee"
+        registry.resolve<RegistrationState>().configFlow.value = RegistrationConfiguration(
+            base, "https://signup.test/register", "$base/device-token", "", "b", "e",
+            registry.resolve<UrlPlaceholderResolver>().projectStore.scope.value, ScreenNameAnalytics("Registration"), "",
+        )
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = DialogFragment()
+        activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
+        val screen = registry.resolve<FeatureInitializer>(RegistrationFragmentCompanion.key)
+            .createDialogFragment(Json.parseToJsonElement("""{"registrationUrl":"https://signup.test/login"}""")) as RegistrationFragment
+        host.childFragmentManager.beginTransaction().add(screen, "registration").addToBackStack(null).commit()
+        return host to shadowOf(await { screen.view?.let { screen.binding.webview } })
     }
 
     private fun <T : Any> await(read: () -> T?): T {
