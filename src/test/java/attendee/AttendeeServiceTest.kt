@@ -64,9 +64,10 @@ class AttendeeServiceTest {
 
         storage.badgesCacheStore().accessToken().set("expired")
         service.fetchAndDispatch()
-        await { "signed out".takeIf { storage.badgesCacheStore().accountIdentifier().value == null } }
+        // The sign-out's last step: no longer registered.
+        await { "signed out".takeIf { !storage.thuziStore().isRegistered.value } }
+        assertNull(storage.badgesCacheStore().accountIdentifier().value)
         assertNull(storage.badgesCacheStore().accessToken().value)
-        assertFalse(storage.thuziStore().isRegistered.value)
     }
 
     private fun <T : Any> await(read: () -> T?): T {
