@@ -62,7 +62,6 @@ internal fun OrdersScaffold(
     val cmsAnalyticsData = uiState.analyticsData
     val snackbarHostState = remember { SnackbarHostState() }
     var snackBarMessage by remember { mutableStateOf("") }
-    var shouldShowOrdersWebView by remember { mutableStateOf(false) }
 
     // A refresh request and an error message are handled independently, so one dismissal can both
     // reload and show a snackbar; a null or empty error shows nothing.
@@ -229,12 +228,9 @@ internal fun OrdersScaffold(
         snackbarHost = { CustomSnackbarHost(snackbarHostState) }
     ) { innerPadding ->
         OrdersNavHost(navController, innerPadding, onFinish = { activity.finish() }, viewModel = viewModel)
-        // Resetting the flag after launching lets a later true value open the web view again.
-        LaunchedEffect(shouldShowOrdersWebView) {
-            if (shouldShowOrdersWebView) {
-                launchOrdersWebView(ordersWebViewLauncher, OrdersConstant.WEBPAGE_TYPE_MYTICKETS)
-                shouldShowOrdersWebView = false
-            }
+        // The page the view model was asked to open (OpenWebpage); its result dismisses it.
+        LaunchedEffect(uiState.webPage) {
+            uiState.webPage?.let { launchOrdersWebView(ordersWebViewLauncher, it) }
         }
     }
 }

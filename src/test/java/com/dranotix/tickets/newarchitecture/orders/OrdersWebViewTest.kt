@@ -1,0 +1,99 @@
+package com.dranotix.tickets.newarchitecture.orders
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.dranotix.authenticationsdk.TMApigeeConfig
+import com.dranotix.authenticationsdk.internal.configuration.data.ApigeeService
+import com.dranotix.tickets.TicketsApiStubServer
+import com.dranotix.tickets.TmxGlobalConstants
+import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.login.ConfigManager
+import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import com.dranotix.tickets.ticketssdk.internal.configuration.oldbridge.ApigeeSetter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Orders web view: the suppressed venue's banner link (OpenWebpage) opens the page in the orders web view. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OrdersWebViewTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var stub: TicketsApiStubServer
+    private lateinit var baseUrl: String
+    private lateinit var urlConfig: String
+
+    private fun configure(json: String) = ConfigManager.getInstance().setConfiguration(
+        ApigeeSetter.ApigeeConfigurationData(
+            TMApigeeConfig.fromApigeeResponse(
+                Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+                    .adapter(ApigeeService.ApigeeResponse::class.java).fromJson(json)!!
+            ), "Club", "key"
+        )
+    )
+
+    @Before
+    fun start() {
+        stub = TicketsApiStubServer()
+        TicketsSDKSingleton.init(ApplicationProvider.getApplicationContext())
+        baseUrl = TmxGlobalConstants.TMX_BASE_URL
+        urlConfig = TmxGlobalConstants.TMX_URL_CONFIG
+        TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
+        TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
+    }
+
+    @After
+    fun stop() {
+        configure("{}")
+        TmxGlobalConstants.TMX_BASE_URL = baseUrl
+        TmxGlobalConstants.TMX_URL_CONFIG = urlConfig
+        stub.close()
+    }
+
+    @Test
+    fun theSuppressedVenuesLinkOpensTheOrdersWebView() {
+        configure(
+            """{"venueTicketSuppressionRules":[{"ruleIdentifier":"r1","appName":"Partner",
+               "appURL":"https://partner.example/app","venueIds":{"discovery":["V1"]}}]}"""
+        )
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val event = TmxEventListModel.EventInfo(
+            mEventId = "EV100", globalEventId = "EV100", mEventName = "All-Star Game", mSource = EventSource.HOST
+        ).apply { mEventVenueId = "V1" }
+        val intent = Intent(app, OrdersActivity::class.java).putExtra("selected_event", event)
+        ActivityScenario.launch<OrdersActivity>(intent).use { scenario ->
+            compose.waitUntil(20_000) {
+                compose.onAllNodesWithText("Suppression button text").fetchSemanticsNodes().isNotEmpty()
+            }
+            compose.onNodeWithText("Suppression button text").performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitForIdle()
+            scenario.onActivity {
+                val started = shadowOf(it).nextStartedActivityForResult.intent
+                assertEquals(
+                    "com.dranotix.tickets.newarchitecture.orders.ui.webview.orders.OrdersWebViewActivity",
+                    started.component!!.className
+                )
+                assertEquals("https://partner.example/app", started.getStringExtra("url_extra"))
+            }
+        }
+    }
+}
