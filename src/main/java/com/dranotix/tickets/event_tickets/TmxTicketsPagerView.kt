@@ -42,7 +42,6 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import org.koin.java.KoinJavaComponent.get
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.IntentFilter
@@ -258,7 +257,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         createContextMenuListenerRef()
     }
 
-    internal val configManager: ConfigManager by lazy { get(ConfigManager::class.java) }
+    internal val configManager: ConfigManager by inject()
 
     internal var activeModules: MutableList<CMSModule> = arrayListOf()
     private var isSendPopupShown = false
