@@ -1,0 +1,81 @@
+package com.dranotix.tickets.event_tickets
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import com.dranotix.tickets.R
+import com.dranotix.tickets.TicketsApiStubServer
+import com.dranotix.tickets.TmxGlobalConstants
+import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Event tickets: the event's ticket pager lists the tickets; a ticket's details open its barcode pages (TmxTicketAccessPagerView). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EventTicketsBarcodesTest {
+    private lateinit var stub: TicketsApiStubServer
+    private lateinit var baseUrl: String
+    private lateinit var urlConfig: String
+
+    @Before
+    fun start() {
+        // On a device the manifest's providers start before the application; Robolectric creates them on first use.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        stub = TicketsApiStubServer()
+        TicketsSDKSingleton.init(ApplicationProvider.getApplicationContext())
+        baseUrl = TmxGlobalConstants.TMX_BASE_URL
+        urlConfig = TmxGlobalConstants.TMX_URL_CONFIG
+        TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
+        TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
+    }
+
+    @After
+    fun stop() {
+        TmxGlobalConstants.TMX_BASE_URL = baseUrl
+        TmxGlobalConstants.TMX_URL_CONFIG = urlConfig
+        stub.close()
+    }
+
+    @Test
+    fun aTicketsDetailsOpenItsBarcodePages() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // No browser here serves custom tabs.
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        val event = TmxEventListModel.EventInfo(
+            mEventId = "EV100", globalEventId = "EV100", mEventName = "All-Star Game", mSource = EventSource.HOST
+        )
+        val view = Robolectric.buildActivity(
+            EventTicketsView::class.java, Intent(app, EventTicketsView::class.java).putExtra("selected_event", event)
+        ).setup().get()
+        val deadline = System.currentTimeMillis() + 20_000
+        fun details() = view.window.decorView.findViewById<View>(R.id.tickets_btn_ticket_details)
+        while ((details()?.isShown != true) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        details()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(view).nextStartedActivityForResult
+        assertEquals(TmxTicketAccessPagerView::class.java.name, started.intent.component!!.className)
+        assertEquals(2001, started.requestCode)
+        val barcodes = Robolectric.buildActivity(TmxTicketAccessPagerView::class.java, started.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pager = barcodes.findViewById<ViewPager>(R.id.tickets_ticket_access_view_pager)
+        assertTrue(pager!!.adapter!!.count > 0)
+    }
+}
