@@ -135,7 +135,7 @@ public class P04Stubs {
             case "accounts/external-authentication/exchange" ->
                 send(ex, 200, "{\"host\":{\"accessToken\":\"stand-in-host\",\"expiresAt\":" + expiresAt * 1000 + "},\"archtics\":{\"accessToken\":\"stand-in-archtics\",\"idToken\":\"stand-in-id\",\"expiresAt\":" + expiresAt * 1000 + "}}");
             case "member/account/details.json" ->
-                send(ex, 200, "{\"hostMember\":{\"id\":\"m-1\",\"firstName\":\"Pat\",\"lastName\":\"Fan\",\"email\":\"pat@example.invalid\"}}");
+                send(ex, 200, "{\"hostMember\":{\"member_id\":\"m-1\",\"first_name\":\"Pat\",\"last_name\":\"Fan\",\"email\":\"pat@example.invalid\"}}");
             case "mfa/client/token" -> send(ex, 200, "{\"clientToken\":\"stand-in-mfa-token\"}");
             case "mfa/device/validation" -> send(ex, 200, "{\"valid\":true}");
             // Device binding: this stand-in knows no bound keys; a binding gets a fixed challenge.

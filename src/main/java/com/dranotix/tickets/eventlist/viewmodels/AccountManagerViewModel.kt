@@ -124,8 +124,12 @@ internal class AccountManagerViewModel(
                 TicketsSDKSingleton.logout()
                 Intent.OnLoggedOut
             }
-            // The acting member has changed: its accounts are loaded again.
-            is Intent.SwitchAccount -> Intent.LoadAccounts
+            // The chosen member's details are fetched (they become the acting member), then its
+            // accounts are loaded again.
+            is Intent.SwitchAccount -> {
+                TicketsSDKSingleton.getTMAuthentication()?.let { userInfoManager.updateUserInfoByMemberId(it, intent.memberId) }
+                Intent.LoadAccounts
+            }
             else -> null
         }
     }
