@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import app.content.manager.ContentManager
+import app.recipe.CoreConfigurationSerializer
 import app.bind.RegistrationResponseBridge
 import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
@@ -80,8 +81,11 @@ class RegistrationFlowTest {
         app.resolve<UrlPlaceholderResolver>().projectStore.badgesCacheStore().accessToken().set("attendee-token-1")
         P03StubServer().use { ota ->
             val model = app.resolveInstance(ViewModel::class, ProjectSwitchingViewModel::class.java, ArgsBundle()).second as ProjectSwitchingViewModel
-            model.switchProject(Project("legends", content = Project.Content("legends", "${ota.baseUrl}ota/projects/legends/contents")))
-            await { true.takeIf { app.resolve<ContentManager>().activeContent.project == "legends" } }
+            val contents = "${ota.baseUrl}ota/projects/legends/contents"
+            model.switchProject(Project("legends", content = Project.Content("legends", contents)))
+            // The switch's last step points the content server setting at the project's server.
+            await { true.takeIf { app.resolve<CoreConfigurationSerializer>().state.value?.ota?.url == contents } }
+            assertEquals("legends", app.resolve<ContentManager>().activeContent.project)
         }
         val webView = openScreen().second
         await { webView.lastLoadedUrl.takeIf { it == "https://signup.test/login" } }
