@@ -5,15 +5,11 @@ import android.app.Application
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.test.core.app.ApplicationProvider
-import com.dranotix.tickets.TicketsApiStubServer
-import com.dranotix.tickets.TmxGlobalConstants
-import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
-import org.junit.After
+import com.dranotix.tickets.TicketsApiStubRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,24 +22,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VerificationCodeActivityTest {
-    private lateinit var stub: TicketsApiStubServer
-    private lateinit var urls: Pair<String, String>
-
-    @Before
-    fun start() {
-        stub = TicketsApiStubServer()
-        TicketsSDKSingleton.init(ApplicationProvider.getApplicationContext())
-        urls = TmxGlobalConstants.TMX_BASE_URL to TmxGlobalConstants.TMX_URL_CONFIG
-        TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
-        TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
-    }
-
-    @After
-    fun stop() {
-        TmxGlobalConstants.TMX_BASE_URL = urls.first
-        TmxGlobalConstants.TMX_URL_CONFIG = urls.second
-        stub.close()
-    }
+    @get:Rule
+    val tickets = TicketsApiStubRule()
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

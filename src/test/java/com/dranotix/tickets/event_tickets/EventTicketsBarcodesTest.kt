@@ -7,15 +7,13 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.dranotix.tickets.R
-import com.dranotix.tickets.TicketsApiStubServer
-import com.dranotix.tickets.TmxGlobalConstants
+import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
-import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,27 +25,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventTicketsBarcodesTest {
-    private lateinit var stub: TicketsApiStubServer
-    private lateinit var baseUrl: String
-    private lateinit var urlConfig: String
+    @get:Rule
+    val tickets = TicketsApiStubRule()
 
     @Before
     fun start() {
         // On a device the manifest's providers start before the application; Robolectric creates them on first use.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        stub = TicketsApiStubServer()
-        TicketsSDKSingleton.init(ApplicationProvider.getApplicationContext())
-        baseUrl = TmxGlobalConstants.TMX_BASE_URL
-        urlConfig = TmxGlobalConstants.TMX_URL_CONFIG
-        TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
-        TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
-    }
-
-    @After
-    fun stop() {
-        TmxGlobalConstants.TMX_BASE_URL = baseUrl
-        TmxGlobalConstants.TMX_URL_CONFIG = urlConfig
-        stub.close()
     }
 
     @Test

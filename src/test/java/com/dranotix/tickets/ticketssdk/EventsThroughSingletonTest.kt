@@ -3,16 +3,15 @@ package com.dranotix.tickets.ticketssdk
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.dranotix.tickets.TicketsApiStubServer
+import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.TmxConstants
-import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,26 +22,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventsThroughSingletonTest {
-    private lateinit var stub: TicketsApiStubServer
-    private lateinit var baseUrl: String
-    private lateinit var urlConfig: String
-
-    @Before
-    fun start() {
-        stub = TicketsApiStubServer()
-        TicketsSDKSingleton.init(ApplicationProvider.getApplicationContext())
-        baseUrl = TmxGlobalConstants.TMX_BASE_URL
-        urlConfig = TmxGlobalConstants.TMX_URL_CONFIG
-        TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
-        TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
-    }
+    @get:Rule
+    val tickets = TicketsApiStubRule()
 
     @After
     fun stop() {
         TmxConstants.sForceTmApp = false
-        TmxGlobalConstants.TMX_BASE_URL = baseUrl
-        TmxGlobalConstants.TMX_URL_CONFIG = urlConfig
-        stub.close()
     }
 
     /** Runs getEvents off the main thread; the network answers are delivered on the main looper, run here. */

@@ -6,19 +6,15 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.dranotix.tickets.TicketsApiStubServer
-import com.dranotix.tickets.TmxGlobalConstants
+import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.event_tickets.JumpToOrderEventDelegate
 import com.dranotix.tickets.event_tickets.JumpToOrderOrEventResultType
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
-import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import android.os.Looper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,26 +30,8 @@ class OrdersActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var stub: TicketsApiStubServer
-    private lateinit var baseUrl: String
-    private lateinit var urlConfig: String
-
-    @Before
-    fun start() {
-        stub = TicketsApiStubServer()
-        TicketsSDKSingleton.init(ApplicationProvider.getApplicationContext())
-        baseUrl = TmxGlobalConstants.TMX_BASE_URL
-        urlConfig = TmxGlobalConstants.TMX_URL_CONFIG
-        TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
-        TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
-    }
-
-    @After
-    fun stop() {
-        TmxGlobalConstants.TMX_BASE_URL = baseUrl
-        TmxGlobalConstants.TMX_URL_CONFIG = urlConfig
-        stub.close()
-    }
+    @get:Rule
+    val tickets = TicketsApiStubRule()
 
     @Test
     fun showsTheEventsTicketRows() {

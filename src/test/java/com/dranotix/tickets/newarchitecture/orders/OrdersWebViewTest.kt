@@ -11,19 +11,16 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.authenticationsdk.TMApigeeConfig
 import com.dranotix.authenticationsdk.internal.configuration.data.ApigeeService
-import com.dranotix.tickets.TicketsApiStubServer
-import com.dranotix.tickets.TmxGlobalConstants
+import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
-import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.ticketssdk.internal.configuration.oldbridge.ApigeeSetter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,9 +35,8 @@ class OrdersWebViewTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var stub: TicketsApiStubServer
-    private lateinit var baseUrl: String
-    private lateinit var urlConfig: String
+    @get:Rule
+    val tickets = TicketsApiStubRule()
 
     private fun configure(json: String) = ConfigManager.getInstance().setConfiguration(
         ApigeeSetter.ApigeeConfigurationData(
@@ -51,22 +47,9 @@ class OrdersWebViewTest {
         )
     )
 
-    @Before
-    fun start() {
-        stub = TicketsApiStubServer()
-        TicketsSDKSingleton.init(ApplicationProvider.getApplicationContext())
-        baseUrl = TmxGlobalConstants.TMX_BASE_URL
-        urlConfig = TmxGlobalConstants.TMX_URL_CONFIG
-        TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
-        TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
-    }
-
     @After
     fun stop() {
         configure("{}")
-        TmxGlobalConstants.TMX_BASE_URL = baseUrl
-        TmxGlobalConstants.TMX_URL_CONFIG = urlConfig
-        stub.close()
     }
 
     @Test

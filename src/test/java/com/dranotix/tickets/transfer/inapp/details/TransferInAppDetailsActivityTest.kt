@@ -6,12 +6,10 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.tickets.R
-import com.dranotix.tickets.TicketsApiStubServer
-import com.dranotix.tickets.TmxGlobalConstants
+import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.eventlist.EventSource
-import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.transfer.inapp.acceptticket.remote.AcceptTicketApi
 import com.dranotix.tickets.transfer.inapp.acceptticket.remote.AcceptTicketApiImpl
 import com.dranotix.tickets.transfer.inapp.common.AcceptTicketHelper
@@ -25,6 +23,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.module.dsl.bind
@@ -39,8 +38,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TransferInAppDetailsActivityTest {
-    private lateinit var stub: TicketsApiStubServer
-    private lateinit var urls: Pair<String, String>
+    @get:Rule
+    val tickets = TicketsApiStubRule()
 
     // The JDK's HttpURLConnection under Robolectric refuses Volley's PATCH: here the accept goes as POST.
     private val postAccept = module {
@@ -48,7 +47,7 @@ class TransferInAppDetailsActivityTest {
             object : AcceptTicketApi {
                 override suspend fun acceptTicket(inviteId: String, eventId: String, orderId: String?, source: EventSource) =
                     withContext(Dispatchers.IO) {
-                        AcceptInviteResponse.fromJson(stub.call("POST", "/tmx-prod/v1/member/invites/$inviteId.json", """{"status":"accepted"}""").second)!!
+                        AcceptInviteResponse.fromJson(tickets.stub.call("POST", "/tmx-prod/v1/member/invites/$inviteId.json", """{"status":"accepted"}""").second)!!
                     }
             }
         }
@@ -56,20 +55,12 @@ class TransferInAppDetailsActivityTest {
 
     @Before
     fun start() {
-        stub = TicketsApiStubServer()
-        TicketsSDKSingleton.init(ApplicationProvider.getApplicationContext())
-        urls = TmxGlobalConstants.TMX_BASE_URL to TmxGlobalConstants.TMX_URL_CONFIG
-        TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
-        TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
         TicketsSdkKoinContext.koin.loadModules(listOf(postAccept), allowOverride = true)
     }
 
     @After
     fun stop() {
         TicketsSdkKoinContext.koin.loadModules(listOf(module { factoryOf(::AcceptTicketApiImpl) { bind<AcceptTicketApi>() } }), allowOverride = true)
-        TmxGlobalConstants.TMX_BASE_URL = urls.first
-        TmxGlobalConstants.TMX_URL_CONFIG = urls.second
-        stub.close()
     }
 
     @Test
