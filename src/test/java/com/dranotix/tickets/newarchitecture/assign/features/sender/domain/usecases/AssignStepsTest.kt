@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases
 
+import android.app.Application
 import com.dranotix.authenticationsdk.TMMemberInfo
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUser
@@ -27,9 +28,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Step 2 and 3 rules of the assign sender flow through its use cases, repository and cache. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AssignStepsTest {
 
     private val calls = mutableListOf<String>()

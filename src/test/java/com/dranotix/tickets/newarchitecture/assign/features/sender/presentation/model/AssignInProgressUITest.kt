@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.model
 
+import android.app.Application
 import android.os.Parcel
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Assignee
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact
@@ -10,9 +11,11 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The assign in progress the edit flow gets in its intent, read back and mapped to the domain. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AssignInProgressUITest {
 
     private fun ticket(id: String) = TicketUI(
