@@ -65,9 +65,9 @@ class OrdersWebViewTest {
         val intent = Intent(app, OrdersActivity::class.java).putExtra("selected_event", event)
         ActivityScenario.launch<OrdersActivity>(intent).use { scenario ->
             compose.waitUntil(20_000) {
-                compose.onAllNodesWithText("Suppression button text").fetchSemanticsNodes().isNotEmpty()
+                compose.onAllNodesWithText("Open Partner").fetchSemanticsNodes().isNotEmpty()
             }
-            compose.onNodeWithText("Suppression button text").performSemanticsAction(SemanticsActions.OnClick)
+            compose.onNodeWithText("Open Partner").performSemanticsAction(SemanticsActions.OnClick)
             compose.waitForIdle()
             scenario.onActivity {
                 val started = shadowOf(it).nextStartedActivityForResult.intent
