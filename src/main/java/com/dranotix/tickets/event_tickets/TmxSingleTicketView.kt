@@ -465,7 +465,10 @@ internal class TmxSingleTicketView :
     override fun displayThirdPartyMobileTransferTicketCompleted(ticketInfo: EventTicket) {
         showStateTexts(
             getString(R.string.tickets_single_ticket_completed),
-            getString(R.string.tickets_third_party_mobile_transfer_completed_more_info_text)
+            getString(
+                R.string.tickets_third_party_mobile_transfer_completed_more_info_text,
+                getString(R.string.tickets_third_party_ticket_notification_flash_seats_complete_link2)
+            )
         )
     }
 
@@ -476,7 +479,11 @@ internal class TmxSingleTicketView :
     override fun displayThirdPartyTicketCompletedFlashSeats(ticketInfo: EventTicket) {
         showStateTexts(
             getString(R.string.tickets_single_ticket_completed),
-            getString(R.string.tickets_third_party_ticket_notification_flash_seats_complete_text)
+            getString(
+                R.string.tickets_third_party_ticket_notification_flash_seats_complete_text,
+                getString(R.string.tickets_third_party_ticket_notification_flash_seats_complete_link1),
+                getString(R.string.tickets_third_party_ticket_notification_flash_seats_complete_link2)
+            )
         )
         showStateAction(R.string.tickets_single_ticket_view_tickets) { mPresenter.viewFlashSeatsTapped() }
     }
@@ -484,7 +491,10 @@ internal class TmxSingleTicketView :
     override fun displayThirdPartyTicketCompletedUPS(ticketInfo: EventTicket) {
         showStateTexts(
             getString(R.string.tickets_single_ticket_completed),
-            getString(R.string.tickets_third_party_ticket_notification_ups_complete_text)
+            getString(
+                R.string.tickets_third_party_ticket_notification_ups_complete_text,
+                ticketInfo.mDelivery?.mUPSTrackingNumber ?: "-"
+            )
         )
         showStateAction(R.string.tickets_single_ticket_track_package) { mPresenter.viewUPSTrackPackageTapped() }
     }
@@ -696,7 +706,10 @@ internal class TmxSingleTicketView :
 
     override fun setupThirdPartyNotificationFlashSeatsTicket(ticketInfo: EventTicket) {
         showStateTexts(
-            getString(R.string.tickets_third_party_ticket_notification_flash_seats_text),
+            getString(
+                R.string.tickets_third_party_ticket_notification_flash_seats_text,
+                getString(R.string.tickets_third_party_ticket_notification_flash_seats_link_text)
+            ),
             getString(R.string.tickets_third_party_ticket_notification_flash_seats_complete_message)
         )
         showStateAction(R.string.tickets_single_ticket_view_tickets) { mPresenter.viewFlashSeatsTapped() }
