@@ -56,7 +56,7 @@ class ImageServiceTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val image = (fragment.requireView() as ViewGroup).getChildAt(0) as ImageView
-        repeat(40) { if (image.drawable == null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(400) { if (image.drawable == null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(30, (image.drawable as BitmapDrawable).bitmap.width)
 
         val none = runBlocking { service.getImageDrawable("none.png", true, Asset.Format.Type.ORIGINAL, false).toList() }

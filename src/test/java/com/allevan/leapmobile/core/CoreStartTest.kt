@@ -5,10 +5,12 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
 import app.metrics.MetricsTracker
 import app.resolution.resolve
 import core.AppUtils
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,12 @@ import org.robolectric.RobolectricTestRunner
 class CoreStartTest {
     class NoOpWorker(context: android.content.Context, params: WorkerParameters) : Worker(context, params) {
         override fun doWork(): Result = Result.success()
+    }
+
+    /** WorkManager's instance is static: later tests start without it, as a new process does. */
+    @After
+    fun forgetWorkManager() = listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+        WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
     }
 
     @Test

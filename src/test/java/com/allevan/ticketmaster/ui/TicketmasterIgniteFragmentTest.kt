@@ -60,6 +60,8 @@ class TicketmasterIgniteFragmentTest {
     @After
     fun clearSetting() {
         System.clearProperty("dranotix.auth.baseUrl")
+        // The SDK's delegate would keep pointing at this test's fragment.
+        TicketsSDKSingleton.moduleDelegate = null
     }
 
     @Test

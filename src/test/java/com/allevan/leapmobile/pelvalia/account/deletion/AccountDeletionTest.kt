@@ -35,8 +35,9 @@ class AccountDeletionTest {
     private val apiUrl = "http://127.0.0.1:${server.address.port}/attendee"
     private val registry = AppUtils.getApp().serviceRegistry
 
+    /** The stand-in's deleted accounts are static: a-1's token works again for later tests. */
     @After
-    fun stop() = server.stop(0)
+    fun stop() = server.stop(0).also { P10Stubs.deleted.clear() }
 
     private fun openScreen() = registry.resolve<FeatureInitializer>(AccountDeletionFeature.FEATURE_KEY).createDialogFragment(
         Json.parseToJsonElement("""{"apiUrl":"$apiUrl/account/delete","analytics":{"screenName":"Delete account"}}""")
