@@ -2,6 +2,7 @@ package app.reminders
 
 import android.app.NotificationManager
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
@@ -10,7 +11,6 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.content.manager.ContentManager
-import app.eventdb.DatabaseProvider
 import app.resolution.resolve
 import com.allevan.leapmobile.core.localization.recipe.LocalizationConfiguration
 import com.allevan.leapmobile.event.recipe.EventConfiguration
@@ -24,7 +24,6 @@ import java.nio.file.Files
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.runBlocking
 import localization2.LocalizationStore
@@ -61,12 +60,14 @@ class ScheduleRemindersTest {
         // The shipped event, its final round (item 102) starting in two hours
         val manager = app.resolve<ContentManager>()
         manager.setConfig(app.resolve<EventRecipe>("recipe"))
-        manager.updateContent(manager.activeContent, true)
         val start = ZonedDateTime.now().plusHours(2).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"))
+        // The apply closes the app's database and rebuilds it from the content's file later on: the
+        // file gets the new start (the closed database, reopened, would leave the rebuilt one empty).
         withContext(Dispatchers.IO) {
-            app.resolve<DatabaseProvider>().getDatabase().first().openHelper.writableDatabase
-                .execSQL("UPDATE TimeSlotEntity SET startDate = ?, endDate = NULL WHERE id = 1002", arrayOf(start))
+            SQLiteDatabase.openDatabase(File(manager.activeContent.archive.file, "event/event-database").path, null, SQLiteDatabase.OPEN_READWRITE)
+                .use { it.execSQL("UPDATE TimeSlotEntity SET startDate = ?, endDate = NULL WHERE id = 1002", arrayOf(start)) }
         }
+        manager.updateContent(manager.activeContent, true)
         app.resolve<EventRecipeBase>().state.value = EventConfiguration(
             reminders = EventConfiguration.Reminders(timeIntervals = listOf(EventConfiguration.TimeInterval(15, "event.reminder.15"))),
         )
