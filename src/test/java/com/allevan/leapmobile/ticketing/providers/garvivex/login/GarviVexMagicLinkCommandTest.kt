@@ -86,8 +86,9 @@ class GarviVexMagicLinkCommandTest {
         garviVexSettings(store).username.set("fan@example.com")
         val (host, loggedIn) = openLink("used-token") { _, state -> state.uiState.isEmailSent }
         assertTrue(host.completed.isEmpty())
-        // The command kept the link's token as the pending one.
-        assertEquals("used-token", store.ticketStorageOf().token.value)
+        // The command keeps the link's token as the pending one, which the page's own check (run on
+        // Dispatchers.Default, before or after the command) may take: either way it is refused.
+        assertTrue(store.ticketStorageOf().token.value in listOf("used-token", null))
         assertFalse(loggedIn.evaluate(isLoggedIn))
     }
 
