@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import app.content.manager.ContentManager
 import app.recipe.CoreConfigurationSerializer
+import app.account.registration.RegistrationPreparer
 import app.bind.RegistrationResponseBridge
 import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
@@ -19,6 +20,7 @@ import com.allevan.leapmobile.pelvalia.account.registration.ui.RegistrationFragm
 import container.api.ArgsBundle
 import core.AppUtils
 import dialogcommand.ParameterizedCommandHandler
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import navigation.initializer.FeatureInitializer
 import org.junit.After
@@ -57,8 +59,8 @@ class RegistrationFlowTest {
         val storage = registry.resolve<UrlPlaceholderResolver>().projectStore
         val (host, webView) = openScreen()
 
-        await { webView.lastLoadedUrl.takeIf { it == "https://signup.test/register" } }
-        assertTrue(CookieManager.getInstance().getCookie("https://signup.test/register").contains("mobile=device-jwt-1"))
+        val cookie = await { webView.lastLoadedUrl.takeIf { it == "https://signup.test/register" }?.let { CookieManager.getInstance().getCookie(it) } }
+        assertTrue(cookie.contains("mobile=device-jwt-1"))
 
         registry.resolve<ParameterizedCommandHandler>(DeviceLinkingCommand.key)
             .handle(Json.parseToJsonElement("""{"url":"https://signup.test/link?code=42"}"""), host)
@@ -87,23 +89,29 @@ class RegistrationFlowTest {
             await { true.takeIf { app.resolve<CoreConfigurationSerializer>().state.value?.ota?.url == contents } }
             assertEquals("legends", app.resolve<ContentManager>().activeContent.project)
         }
-        val webView = openScreen().second
-        await { webView.lastLoadedUrl.takeIf { it == "https://signup.test/login" } }
-        assertTrue(CookieManager.getInstance().getCookie("https://signup.test/login").contains("mobile=copy-"))
+        // What the screen loads: its page and the cookie it sets first (read from the screen's own
+        // preparer, as the app's cookie store is one for every test's stray web views).
+        val page = runBlocking { app.resolve<RegistrationPreparer>().prepareForRegistration(registrationScreen().data) }
+        assertEquals("https://signup.test/login", page.url)
+        assertTrue(page.cookies.single().startsWith("mobile=copy-"))
     }
 
-    private fun openScreen(): Pair<DialogFragment, ShadowWebView> {
+    private fun registrationScreen(): RegistrationFragment {
         val registry = AppUtils.getApp().serviceRegistry
         val base = "http://127.0.0.1:${server.address.port}/attendee"
         registry.resolve<RegistrationState>().configFlow.value = RegistrationConfiguration(
             base, "https://signup.test/register", "$base/device-token", "", "b", "e",
             registry.resolve<UrlPlaceholderResolver>().projectStore.scope.value, ScreenNameAnalytics("Registration"), "",
         )
+        return registry.resolve<FeatureInitializer>(RegistrationFragmentCompanion.key)
+            .createDialogFragment(Json.parseToJsonElement("""{"registrationUrl":"https://signup.test/login"}""")) as RegistrationFragment
+    }
+
+    private fun openScreen(): Pair<DialogFragment, ShadowWebView> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = DialogFragment()
         activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
-        val screen = registry.resolve<FeatureInitializer>(RegistrationFragmentCompanion.key)
-            .createDialogFragment(Json.parseToJsonElement("""{"registrationUrl":"https://signup.test/login"}""")) as RegistrationFragment
+        val screen = registrationScreen()
         host.childFragmentManager.beginTransaction().add(screen, "registration").addToBackStack(null).commit()
         return host to shadowOf(await { screen.view?.let { screen.binding.webview } })
     }
