@@ -1,6 +1,10 @@
 package com.dranotix.tickets.newarchitecture.ticketdetails
 
 import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.authenticationsdk.TMMemberInfo
 import com.dranotix.presence.RetVersion
@@ -26,12 +30,15 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.mappers.TicketItemU
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.mappers.TicketUIMapper
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.BarcodeOrMessaging
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUIItem
+import com.dranotix.tickets.newarchitecture.ticketdetails.wayfinder.WayFindingOverlay
 import com.dranotix.tickets.util.BrandLogoHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -44,6 +51,9 @@ import retrofit2.Retrofit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TicketDetailsMappingTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private lateinit var configManager: ConfigManager
     private lateinit var mapper: TicketUIMapper
@@ -152,6 +162,13 @@ class TicketDetailsMappingTest {
         assertEquals(false, banner(assign(dependant = false, email = "FAN@example.com")))
         assertNull(banner(assign(dependant = false, email = "other@example.com")))
         assertNull(banner(null))
+    }
+
+    @Test
+    fun aTicketsEntryGateOpensTheWayfindingOverlayWithItsDirectionArrow() {
+        val item = mapper(details(ticket(id = "t1", barcode = "123", token = "123")), true, false).ticketUIItems.single()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { WayFindingOverlay(item) {} }
+        compose.onNodeWithContentDescription("WayFinding").assertExists()
     }
 
     private fun details(vararg tickets: TicketInfo) = TicketDetails(
