@@ -14,6 +14,7 @@ import com.allevan.leapmobile.lorroren.navigation.route.Route
 import com.allevan.maps.geomap.ui.GeoMapFragment
 import com.allevan.maps.locationdetail.ui.LocationDetailFragment
 import com.allevan.nbaallstar.R
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import core.AppUtils
 import kotlinx.serialization.json.Json
@@ -29,13 +30,14 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The started app opens the geo map from its route params: the map's point locations show as
  * pins (each with its title as a label) placed by their [longitude, latitude] inside the camera's
- * points (north up); areas get no pin. A tapped pin opens its location detail in the map's sheet.
+ * initial area (north up), centred on its center; areas get no pin. A tapped pin opens its
+ * location detail in the map's sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class GeoMapScreenTest {
 
     private val params = """{"analytics":{"screenName":"Map"},
-        "mapConfiguration":{"initial":{"center":[-118.27,34.04],"width":0.01,"height":0.01},"points":[[-118.28,34.03],[-118.26,34.05]]},
+        "mapConfiguration":{"initial":{"center":[-118.27,34.04],"width":0.02,"height":0.02},"points":[[-118.3,34.0],[-118.26,34.05]]},
         "mapData":{"features":[
           {"geometry":{"type":"Point","coordinates":[-118.275,34.045]},"properties":{"id":"gate","title":"Gate A","style":{"shape":"nativePin"}}},
           {"geometry":{"type":"Point","coordinates":[-118.265,34.035]},"properties":{"id":"arena","title":"Main Arena","style":{"shape":"dot"}},
@@ -52,6 +54,15 @@ class GeoMapScreenTest {
         assertTrue(gate.left < arena.left && gate.top < arena.top)
         // Each pin gets its title as a label marker under it.
         assertEquals(4, waitFor { map.childCount.takeIf { it == 4 } })
+    }
+
+    @Test
+    fun mapStartsCentredOnTheInitialCenter() = withMap { fragment, map ->
+        map.measure(1000 or (1 shl 30), 1000 or (1 shl 30))
+        map.layout(0, 0, 1000, 1000)
+        val center = fragment.googleMap.projection.toScreenLocation(LatLng(34.04, -118.27))
+        assertEquals(500.0, center.x.toDouble(), 1.0)
+        assertEquals(500.0, center.y.toDouble(), 1.0)
     }
 
     @Test

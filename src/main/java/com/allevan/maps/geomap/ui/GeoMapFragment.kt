@@ -25,7 +25,10 @@ import com.allevan.maps.geomap.GeoMapLayoutData
 import com.allevan.maps.geomap.data.MapData
 import com.allevan.maps.geomap.standin.GeoMapStandInView
 import com.allevan.nbaallstar.R
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import injection.currentScope
@@ -42,7 +45,8 @@ import units.dpToPx
  * The geo map screen ("Maps.GeoMap"): a [GoogleMap] with a pin for each point location (drawn
  * by [FeatureMarkerCollector], its title as a label under it), and a bottom sheet. A tapped pin
  * is selected and its route opened: a location detail in the sheet, other routes as they say
- * (`GeoMapPinTapCoroutine`); hiding the sheet clears the selection. The map is drawn by the
+ * (`GeoMapPinTapCoroutine`); hiding the sheet clears the selection. The camera starts on the
+ * layout's initial area, held inside its bounds when restricted. The map is drawn by the
  * stand-in view (`GeoMapStandInView`, stubs/p10/main), as the Maps SDK needs Google Play services.
  */
 class GeoMapFragment : BottomSheetContainerFragment<GeoMapLayoutData> {
@@ -92,7 +96,13 @@ class GeoMapFragment : BottomSheetContainerFragment<GeoMapLayoutData> {
         viewModel.mapFeatures.value = data.mapData.features.filter { it.geometry.type == MapData.GeometryType.Point }
         viewLifecycleOwner.lifecycleScope.launch {
             googleMap = suspendCoroutine { mapView.getMapAsync(ResumeOnMapReady(it)) }
-            googleMap.setLatLngBoundsForCameraTarget(data.camera.bounds)
+            // The camera shows the initial width x height (degrees of longitude x latitude, as the
+            // center and points) around the center; it is held inside the points only when restricted.
+            val initial = data.camera.initial
+            val area = LatLngBounds(LatLng(initial.center.latitude - initial.height / 2, initial.center.longitude - initial.width / 2),
+                LatLng(initial.center.latitude + initial.height / 2, initial.center.longitude + initial.width / 2))
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(area, mapView.measuredWidth, mapView.measuredHeight, 0))
+            if (data.camera.restricted) googleMap.setLatLngBoundsForCameraTarget(data.camera.bounds)
             googleMap.setOnMarkerClickListener { OnMarkerClickLambda(this@GeoMapFragment, it)() ?: false }
             collectMapFeatures(this@GeoMapFragment)
         }

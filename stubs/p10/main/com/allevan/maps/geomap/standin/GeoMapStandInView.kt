@@ -8,11 +8,14 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.internal.maps.zzaj
 import com.google.android.gms.internal.maps.zzk
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.internal.IProjectionDelegate
 import com.google.android.gms.maps.internal.zzav
@@ -27,14 +30,15 @@ import java.lang.reflect.Proxy
  * Stand-in for Google's MapView (P10): the Maps SDK draws only with Google Play services and a
  * device map, which neither Robolectric nor this machine has. [getMapAsync] hands over a real
  * [GoogleMap] whose renderer is this view: each marker added shows as a pin (its icon over its
- * title) placed by its position inside the camera's target bounds (north up; all markers' extent
- * when none are set); a tap on a pin goes to the map's marker-click listener; the projection maps
+ * title) placed by its position inside the area a camera update moved to (else the camera's target
+ * bounds, else all markers' extent; north up); a tap on a pin goes to the map's marker-click listener; the projection maps
  * positions to the same places; the own-location layer is only kept as a flag.
  */
 class GeoMapStandInView(context: Context) : FrameLayout(context) {
 
     private val markers = LinkedHashMap<zzaj, TextView>()
     private var targetBounds: LatLngBounds? = null
+    private var cameraArea: LatLngBounds? = null
     private var markerClickListener: zzav? = null
     var myLocationEnabled = false
         private set
@@ -46,6 +50,10 @@ class GeoMapStandInView(context: Context) : FrameLayout(context) {
         BitmapDescriptorFactory.zza(proxy(zzk::class.java) { _, args ->
             ObjectWrapper.wrap(args.firstOrNull() ?: Unit)
         })
+        // Camera updates to bounds carry their bounds (the SDK's factory needs Play services too).
+        CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate::class.java) { method, args ->
+            if (method.name.startsWith("newLatLngBounds")) ObjectWrapper.wrap(args[0] as LatLngBounds) else null
+        })
     }
 
     fun getMapAsync(callback: OnMapReadyCallback) {
@@ -55,6 +63,7 @@ class GeoMapStandInView(context: Context) : FrameLayout(context) {
     private fun onMapCall(method: Method, args: Array<Any?>): Any? = when (method.name) {
         "addMarker" -> addMarker(args[0] as MarkerOptions)
         "setOnMarkerClickListener" -> { markerClickListener = args[0] as zzav?; null }
+        "moveCamera" -> { cameraArea = ObjectWrapper.unwrap<Any?>(args[0] as IObjectWrapper) as? LatLngBounds; requestLayout(); null }
         "setLatLngBoundsForCameraTarget" -> { targetBounds = args[0] as LatLngBounds?; requestLayout(); null }
         "setMyLocationEnabled" -> { myLocationEnabled = args[0] as Boolean; null }
         "isMyLocationEnabled" -> myLocationEnabled
@@ -91,7 +100,7 @@ class GeoMapStandInView(context: Context) : FrameLayout(context) {
         return marker
     }
 
-    private fun area(): LatLngBounds? = targetBounds ?: markers.values.map { it.tag as LatLng }.takeIf { it.isNotEmpty() }
+    private fun area(): LatLngBounds? = cameraArea ?: targetBounds ?: markers.values.map { it.tag as LatLng }.takeIf { it.isNotEmpty() }
         ?.fold(LatLngBounds.builder()) { builder, position -> builder.include(position) }?.build()
 
     /** The screen point of [position]: its place inside the area, on this view's size. */
