@@ -60,7 +60,7 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
     /**
      * Shared with the activity, while the account manager view model is scoped to this fragment.
      */
-    private val eventsViewModel by activityViewModel<EventsViewModel>()
+    internal val eventsViewModel by activityViewModel<EventsViewModel>()
     private val accountManagerViewModel by viewModel<AccountManagerViewModel>()
     private val brandLogoHelper: BrandLogoHelper by inject()
     private val userInfoManager: UserInfoManager by inject()
@@ -385,6 +385,7 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
         userInfoManager.doSwitchAccount { _, _ ->
             lifecycleScope.launch {
                 accountManagerViewModel.invoke(AccountManagerViewModel.Intent.SwitchAccount(memberId))
+                switchAccountCoroutine(memberId)
             }
         }
     }

@@ -1,8 +1,6 @@
 package com.dranotix.tickets.eventlist
 
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.dranotix.tickets.R
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 
 /**
@@ -11,10 +9,12 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
  */
 internal suspend fun EventsFragment.switchAccountCoroutine(memberId: String) {
     TicketsSDKSingleton.getEventsFragmentByMemberId(memberId)?.let{
-        // Throws if the context is null or not a FragmentActivity.
-        val findFragmentById: FragmentManager = (this.getContext() as FragmentActivity).getSupportFragmentManager()
+        // The events container this fragment stands in is replaced where it was added: its view
+        // is the tickets_events_container, so the member's container can't go into it.
+        val container = requireParentFragment()
+        val findFragmentById: FragmentManager = container.parentFragmentManager
         findFragmentById.beginTransaction()
-            .replace(R.id.tickets_events_container, it, null)
+            .replace(container.id, it, null)
             .commit()
     }
     this.eventsViewModel.invoke(EventsViewModel.Intent.Refresh)
