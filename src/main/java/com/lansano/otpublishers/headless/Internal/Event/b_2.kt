@@ -1,9 +1,12 @@
 package com.lansano.otpublishers.headless.Internal.Event
 
+import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason
+
 /**
  * A consent UI event: its [type] (6 closed, 8 allow all, 9 reject all, 10 confirm, 12 vendor list
- * shown, 17 an interaction named in [d]).
+ * shown, 17 an interaction named in [d]); [reason] why a screen showed.
  */
 class b_2(@JvmField val type: Int) {
     @JvmField var d: String? = null
+    @JvmField var reason: OTUIDisplayReason? = null
 }

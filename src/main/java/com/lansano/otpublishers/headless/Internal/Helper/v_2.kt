@@ -4,6 +4,10 @@ import com.lansano.otpublishers.headless.UI.UIProperty.q_2
 import com.lansano.otpublishers.headless.UI.UIProperty.s_2
 
 object v_2 {
+    /** True when the data's flag [value] is "true" (any case). */
+    @JvmStatic
+    fun y(value: String?): Boolean = "true".equals(value, ignoreCase = true)
+
     /** Gives the texts of [property] that have no colour the common text colour [textColor]. */
     @JvmStatic
     fun g(textColor: String?, property: s_2, common: q_2): s_2 {

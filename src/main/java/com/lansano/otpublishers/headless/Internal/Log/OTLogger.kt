@@ -9,6 +9,14 @@ object OTLogger {
         Log.println(priority, tag, message)
     }
 
+    /** As [c]. */
+    @JvmStatic
+    fun log(priority: Int, tag: String, message: String) = c(priority, tag, message)
+
+    /** As [h]. */
+    @JvmStatic
+    fun error(tag: String, message: String) = h(tag, message)
+
     @JvmStatic
     fun h(tag: String, message: String) {
         Log.e(tag, message)

@@ -5,6 +5,9 @@ import android.content.SharedPreferences
 
 /** A store of the consent SDK: "com.lansano.otpublishers.headless.preference" + [name] (a leading dot is kept). */
 class e_2(private val context: Context, private val mode: Int, private val name: String) {
+    val preferences: SharedPreferences
+        get() = b()
+
     fun b(): SharedPreferences =
         context.getSharedPreferences(PREFIX + (if (name.startsWith(".")) name else ".$name"), mode)
 

@@ -10,9 +10,15 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.lansano.otpublishers.headless.Internal.Event.a_2
+import com.lansano.otpublishers.headless.Internal.Event.b_2
+import org.json.JSONArray
 
 /** Text and sheet styling of the consent screens. */
 class TextViewHelper {
+    /** Sends [event] to the screen's event [listener]s (see [o.t]). */
+    fun sendEvent(event: b_2, listener: a_2?) = o.t(event, listener)
+
     companion object {
         /** Font of the consent screens' texts when the data names none (null: the system's). */
         private var defaultTypeface: Typeface? = null
@@ -29,6 +35,22 @@ class TextViewHelper {
                 behavior.skipCollapsed = true
             }
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+
+        /**
+         * The purposes a vendor list can be filtered by: each stored consent group of [groups] and
+         * the sub-groups (`"SubGroups"`) it holds, in order.
+         */
+        @JvmStatic
+        fun getFilterPurposes(groups: JSONArray): JSONArray {
+            val purposes = JSONArray()
+            for (i in 0 until groups.length()) {
+                val group = groups.optJSONObject(i) ?: continue
+                purposes.put(group)
+                val subGroups = group.optJSONArray("SubGroups") ?: continue
+                for (j in 0 until subGroups.length()) subGroups.optJSONObject(j)?.let { purposes.put(it) }
+            }
+            return purposes
         }
 
         /** Sets the font used where the data names none ([fontFamily] null: the system's). */

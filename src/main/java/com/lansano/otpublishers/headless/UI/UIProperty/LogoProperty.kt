@@ -11,4 +11,7 @@ class LogoProperty(
     fun a(): String? = description
 
     fun b(): String? = url
+
+    /** True when the logo shows. */
+    fun c(): Boolean = d == View.VISIBLE
 }

@@ -5,7 +5,8 @@ import android.view.View
 /**
  * A button of the preference centre: [g] its text, [c] text colour, [b] background colour, [d]
  * corner radius (dp, as text), [a] font, [l] visibility, [n] its order (-1/0: the layout's order;
- * below 10 the top row, from 10 the footer).
+ * below 10 the top row, from 10 the footer), [i] and [j] its background and text colours while
+ * focused (TV).
  */
 class e_2(
     @JvmField var g: String? = null,
@@ -14,5 +15,7 @@ class e_2(
     @JvmField var d: String? = null,
     @JvmField var a: FontProperty = FontProperty(),
     @JvmField var l: Int = View.VISIBLE,
-    @JvmField var n: Int = -1
+    @JvmField var n: Int = -1,
+    @JvmField var i: String? = null,
+    @JvmField var j: String? = null
 )

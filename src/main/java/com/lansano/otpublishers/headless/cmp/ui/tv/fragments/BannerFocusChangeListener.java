@@ -5,7 +5,7 @@ import android.view.View;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 
 /**
- * Focus landing on this view is passed on to the fragment's focusForwardTarget. Losing focus does
+ * Focus landing on this view is passed on to the fragment's last focused button. Losing focus does
  * nothing.
  */
 public final class BannerFocusChangeListener implements View.OnFocusChangeListener {
@@ -19,9 +19,9 @@ public final class BannerFocusChangeListener implements View.OnFocusChangeListen
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            OTLogger.log(3, "OTBannerTVFragment", "Forwarding focus from Banner detail page.");
+            OTLogger.c(3, "OTBannerTVFragment", "Forwarding focus from Banner detail page.");
             BannerTvFragment bannerTvFragment = this.fragment;
-            bannerTvFragment.forwardFocus(bannerTvFragment.focusForwardTarget);
+            bannerTvFragment.focusButtonByIndex(bannerTvFragment.lastFocusedIndex);
         }
     }
 }

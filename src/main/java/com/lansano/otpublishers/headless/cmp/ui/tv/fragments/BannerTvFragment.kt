@@ -17,14 +17,13 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.compat.ContextUtils
 import app.compat.ErrorLogger
-import app.ui.callbacks.TaskRunnable
-import app.views.ViewUtils
 import com.allevan.nbaallstar.R
 import com.lansano.otpublishers.headless.Internal.Helper.j_2
 import com.lansano.otpublishers.headless.Internal.Helper.u_2
@@ -40,7 +39,7 @@ import com.lansano.otpublishers.headless.UI.Helper.o
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.i1_2
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.j1_2
 import com.lansano.otpublishers.headless.UI.UIProperty.e_2
-import com.lansano.otpublishers.headless.UI.UIProperty.f_2
+import com.lansano.otpublishers.headless.UI.UIProperty.CloseProperty as f_2
 import com.lansano.otpublishers.headless.UI.UIProperty.p_2
 import com.lansano.otpublishers.headless.UI.extensions.d_2
 import com.lansano.otpublishers.headless.cmp.ui.tv.c_2
@@ -87,7 +86,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
     @JvmField
     var fragmentActivity: FragmentActivity? = null
     @JvmField
-    var callback: B? = null
+    var callback: ParentContainerFragment? = null
     @JvmField
     var bannerProperty: p_2? = p_2()
     @JvmField
@@ -125,7 +124,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
     ): View? {
         // When a_2.y holds, inflate with an AppCompat Light NoActionBar themed context.
         val inflater =
-            if (a_2.y(
+            if (com.lansano.otpublishers.headless.Internal.OTInternalUtils.shouldUseOTTheme(
                     fragmentActivity!!
                 )
             ) inflater.cloneInContext(
@@ -196,7 +195,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
         btnCloseText.onFocusChangeListener = this
         bannerClose.onFocusChangeListener = this
 
-        downButtonRedirectorView.onFocusChangeListener = a1_2(this)
+        downButtonRedirectorView.onFocusChangeListener = BannerFocusChangeListener(this)
         rightFocusRedirectorView.onFocusChangeListener = i1_2(
             this, 1
         )
@@ -314,7 +313,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                             otConfiguration?.pcLogo
                         )
                     }
-                } else if (u_2.e(fragmentActivity) && !io.sentry.config.b_2.k(fragmentActivity!!)) {
+                } else if (u_2.e(fragmentActivity) && !u_2.f(fragmentActivity!!)) {
                     otConfiguration?.pcLogo?.let {
                         bannerLogo.setImageDrawable(
                             otConfiguration!!.pcLogo
@@ -506,8 +505,8 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             } else {
                 focusSavedButton()
             }
-            ViewUtils.setAccessible(iabTitle, true)
-            ViewUtils.setAccessible(tvBannerTitle, true)
+            ViewCompat.setAccessibilityHeading(iabTitle, true)
+            ViewCompat.setAccessibilityHeading(tvBannerTitle, true)
 
             if (tvBannerTitle.visibility == View.VISIBLE) {
                 tvBannerTitle.isFocusableInTouchMode = true
@@ -515,25 +514,25 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             }
         }
 
-        btnManagePrefTV.accessibilityDelegate = k1_2(this)
+        btnManagePrefTV.accessibilityDelegate = PurposeToggleDelegate(this)
 
-        btnAcceptTV.accessibilityDelegate = m1_2(
+        btnAcceptTV.accessibilityDelegate = PurposeDismissDelegate(
             this
         )
 
-        btnRejectTV.accessibilityDelegate = o1_2(
+        btnRejectTV.accessibilityDelegate = ActionCode12AccessibilityDelegate(
             this
         )
 
-        btnVendorListLinkTV.accessibilityDelegate = q1_2(
+        btnVendorListLinkTV.accessibilityDelegate = ActionCode15AccessibilityDelegate(
             this
         )
 
-        btnCloseText.accessibilityDelegate = s1_2(
+        btnCloseText.accessibilityDelegate = ActionCode16SubmitAccessibilityDelegate(
             this
         )
 
-        bannerClose.accessibilityDelegate = u1_2(
+        bannerClose.accessibilityDelegate = BackButtonAccessibilityDelegate(
             this
         )
 
@@ -844,41 +843,41 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                 event
             ) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
-            callback?.b(11)
+            callback?.onActionClicked(11)
         }
         if (view.id == R.id.btn_reject_TV && i_2.a(
                 keyCode,
                 event
             ) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
-            callback?.b(12)
+            callback?.onActionClicked(12)
         }
         if (view.id == R.id.btn_mp_TV && i_2.a(
                 keyCode,
                 event
             ) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
-            callback?.D(true)
+            callback?.fetchPcData(true)
         }
         if (view.id == R.id.tv_close_banner && i_2.a(
                 keyCode,
                 event
             ) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
-            callback?.b(13)
+            callback?.onActionClicked(13)
         }
         if (view.id == R.id.tv_close_banner_text && i_2.a(
                 keyCode, event
             ) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
-            callback?.b(16)
+            callback?.onActionClicked(16)
         }
 
         if (view.id == R.id.btn_VL_link_TV && i_2.a(
                 keyCode, event
             ) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
-            callback?.b(15)
+            callback?.onActionClicked(15)
             return true
         }
         return false

@@ -16,15 +16,14 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.lansano.otpublishers.headless.Internal.Event.EventListener
-import com.lansano.otpublishers.headless.Internal.Event.OTEvent
-import com.lansano.otpublishers.headless.Internal.Helper.FragmentTransactionHelper
-import com.lansano.otpublishers.headless.Internal.Helper.PreferenceUtils
+import com.lansano.otpublishers.headless.Internal.Event.a_2 as EventListener
+import com.lansano.otpublishers.headless.Internal.Event.b_2 as OTEvent
+import com.lansano.otpublishers.headless.Internal.Helper.c_2 as PreferenceUtils
+import com.lansano.otpublishers.headless.Internal.Helper.j_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.OTInternalUtils
-import com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences
-import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesFactory
-import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
+import com.lansano.otpublishers.headless.Internal.Preferences.a_2 as MultiProfilePreferences
+import com.lansano.otpublishers.headless.Internal.Preferences.e_2 as PreferencesFactory
+import com.lansano.otpublishers.headless.Internal.Preferences.h_2 as ProfilePreferences
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
@@ -35,9 +34,9 @@ import com.lansano.otpublishers.headless.UI.Helper.TextViewHelper
 import com.lansano.otpublishers.headless.UI.TVUI.datautils.TvDataUtils
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.OnShowListener
 import com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils
-import com.lansano.otpublishers.headless.cmp.CmpFlags
-import com.lansano.otpublishers.headless.cmp.api.CmpApiClient
-import com.lansano.otpublishers.headless.cmp.api.CmpDataCallbackWrapper
+import com.lansano.otpublishers.headless.cmp.e_2 as CmpFlags
+import com.lansano.otpublishers.headless.cmp.api.b_2 as CmpApiClient
+import com.lansano.otpublishers.headless.cmp.api.j_2 as CmpDataCallbackWrapper
 import com.dranotix.presence.R
 import java.util.HashMap
 
@@ -76,7 +75,7 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
         bottomSheetLayout = bottomSheetDialog!!.findViewById(R.id.design_bottom_sheet)
 
         if (bottomSheetLayout != null) {
-            behavior = BottomSheetBehavior.n(bottomSheetLayout!!)
+            behavior = BottomSheetBehavior.from(bottomSheetLayout!!)
             val layoutParams: ViewGroup.LayoutParams? = bottomSheetLayout!!.layoutParams
             val displayMetrics = DisplayMetrics()
             if (getActivity() != null) {
@@ -92,13 +91,13 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
             }
             bottomSheetLayout!!.layoutParams = layoutParams
             bottomSheetLayout!!.setBackgroundColor(Color.TRANSPARENT)
-            behavior!!.A(3)
+            behavior!!.state = 3
         }
     }
 
     fun showVendorList(vendorFilter: HashMap<*, *>?, isFiltered: Boolean, isGoogleVendor: Boolean) {
         // Check if vendor list fragment is already shown to prevent duplicate navigation
-        if (childFragmentManager.E("OT_VENDOR_LIST")?.isAdded == true) {
+        if (childFragmentManager.findFragmentByTag("OT_VENDOR_LIST")?.isAdded == true) {
             OTLogger.log(3, "OTCMP", "Vendor list fragment already showing, ignoring duplicate request")
             return
         }
@@ -138,7 +137,7 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
             return
         }
 
-        if (CmpFlags.isDataAvailable(context)) {
+        if (CmpFlags.n(context)) {
             val response = object : OTCallback {
                 override fun onFailure(response: OTResponse) {
                     // The fetch can finish after the fragment is detached. Touching the banner or
@@ -168,7 +167,7 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
                         var useCmpPref = false
                         var multiProfile = false
                         var profilePref: SharedPreferences? = null
-                        val userProfile = CmpFlags.useCmpPrefs
+                        val userProfile = CmpFlags.a
                         var multiProfilePref: SharedPreferences? = null
                         if (userProfile) {
                             val ottDefaultUser = if (userProfile) {
@@ -176,7 +175,7 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
                             } else {
                                 PreferencesFactory(activity, Context.MODE_PRIVATE, "OTT_DEFAULT_USER").preferences
                             }
-                            multiProfile = PreferenceUtils.getBoolean(false, ottDefaultUser, "OT_ENABLE_MULTI_PROFILE")
+                            multiProfile = PreferenceUtils.j(false, ottDefaultUser, "OT_ENABLE_MULTI_PROFILE")
                             if (multiProfile) {
                                 // The active profile id comes from the OT_CMP_DEFAULT_USER file.
                                 // It is an empty string when none was stored.
@@ -190,23 +189,23 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
                         // first. So when useCmpPrefs is true and the first check failed, this one
                         // fails too.
                         if (!multiProfile) {
-                            val ottDefaultUser = if (CmpFlags.useCmpPrefs) {
+                            val ottDefaultUser = if (CmpFlags.a) {
                                 PreferencesFactory(activity, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER").preferences
                             } else {
                                 PreferencesFactory(activity, Context.MODE_PRIVATE, "OTT_DEFAULT_USER").preferences
                             }
-                            val multiProfile2 = PreferenceUtils.getBoolean(false, ottDefaultUser, "OT_ENABLE_MULTI_PROFILE")
+                            val multiProfile2 = PreferenceUtils.j(false, ottDefaultUser, "OT_ENABLE_MULTI_PROFILE")
                             if (multiProfile2) {
                                 val activeProfileId2 = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                                 profilePref = ProfilePreferences(activity, sharedPreferences, activeProfileId2)
                                 useCmpPref = true
                             }
                         }
-                        // When CmpFlags.useCmpPrefs is true, useCmpPref can only become true in
+                        // When CmpFlags.a is true, useCmpPref can only become true in
                         // the multi-profile branch, so multiProfilePref is set. When it is false,
                         // only the second branch can set it, so profilePref is set. Both !! rely
                         // on that pairing.
-                        if (CmpFlags.useCmpPrefs && useCmpPref) {
+                        if (CmpFlags.a && useCmpPref) {
                             mSharedPref = multiProfilePref!!
                         } else if (useCmpPref) {
                             mSharedPref = profilePref!!
@@ -246,11 +245,11 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
                 banner.progressBar.visibility = View.VISIBLE
             }
             val fetcher = CmpApiClient(context)
-            val account = CmpFlags.cmpUrl
+            val account = CmpFlags.b
             val cmpResponseCallback = CmpDataCallbackWrapper(fetcher, account, sdk, response)
             // viewLifecycleOwner throws if there is no view. This must only run between
             // onCreateView and onDestroyView.
-            fetcher.fetch(context, viewLifecycleOwner, cmpResponseCallback)
+            fetcher.b(context, viewLifecycleOwner, cmpResponseCallback)
         } else {
             // With no CMP data available, nothing is fetched and the progress bar is never shown.
             // Navigation goes straight to the preference center or vendor list.
@@ -360,14 +359,14 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
                 eventDispatcher!!.sendEvent(OTEvent(26), eventListener)
                 currentState = 1
             }
-            if ("Banner - Close" != eventLabel) { childFragmentManager.U() }
-            if (childFragmentManager.H() <= 1) {
+            if ("Banner - Close" != eventLabel) { childFragmentManager.popBackStack() }
+            if (childFragmentManager.backStackEntryCount <= 1) {
                 // Closing from the banner never dismisses here; only the preference-center label
                 // leads to event 17 and dismiss().
                 if ("Banner - Close" != eventLabel) {
                     if (eventDispatcher != null) {
                         val event = OTEvent(17)
-                        event.eventLabel = eventLabel
+                        event.d = eventLabel
                         eventDispatcher?.sendEvent(event, eventListener)
                     }
 
@@ -404,10 +403,10 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
         pcFragment.clickedFromTVConsent = fromConsent
         preferenceCenterFragment = pcFragment
         val fragmentManager: FragmentManager = this.childFragmentManager
-        val transaction = FragmentTransactionHelper.beginTransaction(fragmentManager, fragmentManager)
-        transaction.f(com.allevan.nbaallstar.R.id.tv_main_lyt, preferenceCenterFragment!!, null)
-        transaction.c("OT_PC")
-        transaction.j()
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(com.allevan.nbaallstar.R.id.tv_main_lyt, preferenceCenterFragment!!, null)
+        transaction.addToBackStack("OT_PC")
+        transaction.commit()
     }
 
 
@@ -427,7 +426,7 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
         if (activity != null && this.sdk == null) {
             this.sdk = OTPublishersHeadlessSDK(requireContext())
         }
-        MobileDataUtils.registerContainer(this, activity, "OT_TV_CONTAINER")
+        MobileDataUtils.setup(this, activity, "OT_TV_CONTAINER")
         // fragmentState 0 starts on the banner. Any other value opens the preference center
         // directly, with no banner fragment, so setFocusedButton does nothing there.
         if (this.fragmentState == 0) {
@@ -443,9 +442,9 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
             // This must run after bannerFragment and its arguments are set, because
             // setFocusedButton writes nothing while either is null.
             setFocusedButton(0)
-            fragmentManager.f(com.allevan.nbaallstar.R.id.tv_main_lyt, bannerFragment!!, null)
-            fragmentManager.c("OT_BANNER")
-            fragmentManager.j()
+            fragmentManager.replace(com.allevan.nbaallstar.R.id.tv_main_lyt, bannerFragment!!, null)
+            fragmentManager.addToBackStack("OT_BANNER")
+            fragmentManager.commit()
         } else {
             showPreferenceCenter(false)
         }
@@ -472,8 +471,8 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
         val themedContext = requireContext()
         // On TV devices the layout is inflated with an AppCompat light theme. Other devices use
         // the caller's inflater unchanged.
-        return if (OTInternalUtils.isTvDevice(themedContext)) {
-            OTThemeHelper.getThemedInflater(themedContext, com.dranotix.tickets.R.style.Theme_AppCompat_Light_NoActionBar, inflater).inflate(
+        return if (j_2.e(themedContext)) {
+            OTThemeHelper.getOTView(themedContext, com.dranotix.tickets.R.style.Theme_AppCompat_Light_NoActionBar, inflater).inflate(
                 com.allevan.nbaallstar.R.layout.ot_pc_main_tvfragment,
                 container,
                 false
@@ -489,7 +488,7 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
         
         // fetchPcData shows no progress bar when data is unavailable, so any bar still visible on
         // resume is hidden here.
-        if (!CmpFlags.isDataAvailable(context)) {
+        if (!CmpFlags.n(context)) {
             // Stop the progress bar
             bannerFragment?.hideProgressBar()
             OTLogger.log(3,"OTCMP", "OTCMPTVParentContainerFragment: Recovering from background - data available")

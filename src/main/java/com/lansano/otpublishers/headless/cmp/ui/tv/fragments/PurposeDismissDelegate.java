@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 public final class PurposeDismissDelegate extends View.AccessibilityDelegate {
-    public final a_2 fragment;
+    public final BannerTvFragment fragment;
 
-    public PurposeDismissDelegate(a_2 fragment) {
+    public PurposeDismissDelegate(BannerTvFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -15,13 +15,13 @@ public final class PurposeDismissDelegate extends View.AccessibilityDelegate {
         if (action != 16) {
             return super.performAccessibilityAction(view, action, bundle);
         }
-        // With no l0 callback the click is still reported handled and does nothing. Otherwise
-        // b(11) is called.
-        B callback = fragment.l0;
+        // With no callback the click is still reported handled and does nothing. Otherwise
+        // onActionClicked(11) is called.
+        ParentContainerFragment callback = fragment.callback;
         if (callback == null) {
             return true;
         }
-        callback.b(11);
+        callback.onActionClicked(11);
         return true;
     }
 }

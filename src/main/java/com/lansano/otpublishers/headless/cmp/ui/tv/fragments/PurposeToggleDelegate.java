@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 public final class PurposeToggleDelegate extends View.AccessibilityDelegate {
-    public final a_2 fragment;
+    public final BannerTvFragment fragment;
 
-    public PurposeToggleDelegate(a_2 fragment) {
+    public PurposeToggleDelegate(BannerTvFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -15,13 +15,13 @@ public final class PurposeToggleDelegate extends View.AccessibilityDelegate {
         if (action != 16) {
             return super.performAccessibilityAction(view, action, bundle);
         }
-        // With no l0 callback the click is still reported handled and does nothing. Otherwise
-        // D(true) is called.
-        B callback = fragment.l0;
+        // With no callback the click is still reported handled and does nothing. Otherwise
+        // fetchPcData(true) is called.
+        ParentContainerFragment callback = fragment.callback;
         if (callback == null) {
             return true;
         }
-        callback.D(true);
+        callback.fetchPcData(true);
         return true;
     }
 }
