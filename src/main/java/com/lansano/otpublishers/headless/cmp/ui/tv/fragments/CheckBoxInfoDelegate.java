@@ -6,9 +6,9 @@ import android.widget.CompoundButton;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public final class CheckBoxInfoDelegate extends androidx.core.view.AccessibilityDelegateCompat {
-    public final m_2 fragment;
+    public final TvPcDetailFragment2 fragment;
 
-    public CheckBoxInfoDelegate(m_2 fragment) {
+    public CheckBoxInfoDelegate(TvPcDetailFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -18,7 +18,7 @@ public final class CheckBoxInfoDelegate extends androidx.core.view.Accessibility
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(view, info);
         info.setCheckable(true);
-        CompoundButton compoundButton = fragment.z0;
+        CompoundButton compoundButton = fragment.consentCheckBox;
         boolean checked = false;
         // A null z0 is reported as unchecked, so building the node never fails for lack of the
         // box.

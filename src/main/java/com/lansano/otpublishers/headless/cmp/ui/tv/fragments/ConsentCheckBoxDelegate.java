@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 
 public final class ConsentCheckBoxDelegate extends View.AccessibilityDelegate {
-    public final m_2 fragment;
+    public final TvPcDetailFragment2 fragment;
 
-    public ConsentCheckBoxDelegate(m_2 fragment) {
+    public ConsentCheckBoxDelegate(TvPcDetailFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -27,30 +27,30 @@ public final class ConsentCheckBoxDelegate extends View.AccessibilityDelegate {
         if (action != 16) {
             return super.performAccessibilityAction(view, action, bundle);
         }
-        m_2 fragment = this.fragment;
+        TvPcDetailFragment2 fragment = this.fragment;
         // With P0 set, the single z0 box is flipped and H gets the new state. For example, checked
         // true becomes false and H(false) is called.
-        if (fragment.P0) {
-            CompoundButton consentBox = fragment.z0;
-            kotlin.jvm.internal.Intrinsics.b(consentBox);
+        if (fragment.useConsentToggle) {
+            CompoundButton consentBox = fragment.consentCheckBox;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(consentBox);
             boolean checked = !consentBox.isChecked();
-            CompoundButton consentBoxAgain = fragment.z0;
-            kotlin.jvm.internal.Intrinsics.b(consentBoxAgain);
+            CompoundButton consentBoxAgain = fragment.consentCheckBox;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(consentBoxAgain);
             consentBoxAgain.setChecked(checked);
-            OTLogger.c(3, fragment.a, "updateStatusForConsentCheckBox: " + checked);
-            fragment.H(checked);
+            OTLogger.c(3, fragment.logTag, "updateStatusForConsentCheckBox: " + checked);
+            fragment.updateGroupConsent(checked);
         } else {
             // Otherwise B0 and C0 act as a pair: H(true) runs first, then B0 is checked and C0
             // cleared. If B0 is already checked, nothing happens.
-            CompoundButton onBox = fragment.B0;
-            kotlin.jvm.internal.Intrinsics.b(onBox);
+            CompoundButton onBox = fragment.consentOnCheckBox;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(onBox);
             if (!onBox.isChecked()) {
-                fragment.H(true);
-                CompoundButton onBoxAgain = fragment.B0;
-                kotlin.jvm.internal.Intrinsics.b(onBoxAgain);
+                fragment.updateGroupConsent(true);
+                CompoundButton onBoxAgain = fragment.consentOnCheckBox;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(onBoxAgain);
                 onBoxAgain.setChecked(true);
-                CompoundButton offBox = fragment.C0;
-                kotlin.jvm.internal.Intrinsics.b(offBox);
+                CompoundButton offBox = fragment.consentOffCheckBox;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(offBox);
                 offBox.setChecked(false);
             }
         }

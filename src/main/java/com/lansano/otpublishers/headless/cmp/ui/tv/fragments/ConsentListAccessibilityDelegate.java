@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 public final class ConsentListAccessibilityDelegate extends View.AccessibilityDelegate {
-    public final m_2 fragment;
+    public final TvPcDetailFragment2 fragment;
 
-    public ConsentListAccessibilityDelegate(m_2 fragment) {
+    public ConsentListAccessibilityDelegate(TvPcDetailFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -20,7 +20,7 @@ public final class ConsentListAccessibilityDelegate extends View.AccessibilityDe
         if (action != 16) {
             return super.performAccessibilityAction(view, action, bundle);
         }
-        this.fragment.K();
+        this.fragment.launchSdkList();
         return true;
     }
 }

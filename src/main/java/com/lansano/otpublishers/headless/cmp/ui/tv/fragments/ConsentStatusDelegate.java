@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 public final class ConsentStatusDelegate extends View.AccessibilityDelegate {
-    public final m_2 fragment;
+    public final TvPcDetailFragment2 fragment;
 
-    public ConsentStatusDelegate(m_2 fragment) {
+    public ConsentStatusDelegate(TvPcDetailFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -17,8 +17,8 @@ public final class ConsentStatusDelegate extends View.AccessibilityDelegate {
         }
         // Z goes through kotlin.jvm.internal.Intrinsics.b before J(17). A null Z would still throw NullPointerException
         // at the call.
-        h_2 listener = this.fragment.Z;
-        kotlin.jvm.internal.Intrinsics.b(listener);
+        PcListFragment listener = this.fragment.fragmentListener;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(listener);
         listener.J(17);
         return true;
     }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 public final class ConsentStatusOffDelegate extends View.AccessibilityDelegate {
-    public final m_2 fragment;
+    public final TvPcDetailFragment2 fragment;
 
-    public ConsentStatusOffDelegate(m_2 fragment) {
+    public ConsentStatusOffDelegate(TvPcDetailFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -17,8 +17,8 @@ public final class ConsentStatusOffDelegate extends View.AccessibilityDelegate {
         }
         // Same as the status delegate but sends J(18). A null Z still ends in NullPointerException
         // at the call.
-        h_2 listener = this.fragment.Z;
-        kotlin.jvm.internal.Intrinsics.b(listener);
+        PcListFragment listener = this.fragment.fragmentListener;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(listener);
         listener.J(18);
         return true;
     }

@@ -6,9 +6,9 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.CompoundButton;
 
 public final class ConsentToggleDelegate extends View.AccessibilityDelegate {
-    public final m_2 fragment;
+    public final TvPcDetailFragment2 fragment;
 
-    public ConsentToggleDelegate(m_2 fragment) {
+    public ConsentToggleDelegate(TvPcDetailFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -24,27 +24,27 @@ public final class ConsentToggleDelegate extends View.AccessibilityDelegate {
         if (action != 16) {
             return super.performAccessibilityAction(view, action, bundle);
         }
-        m_2 fragment = this.fragment;
+        TvPcDetailFragment2 fragment = this.fragment;
         // With P0 set, only the A0 box is flipped. H is not called on this path, unlike the
         // consent checkbox delegate.
-        if (fragment.P0) {
-            CompoundButton liBox = fragment.A0;
-            kotlin.jvm.internal.Intrinsics.b(liBox);
-            CompoundButton liBoxAgain = fragment.A0;
-            kotlin.jvm.internal.Intrinsics.b(liBoxAgain);
+        if (fragment.useConsentToggle) {
+            CompoundButton liBox = fragment.liCheckBox;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(liBox);
+            CompoundButton liBoxAgain = fragment.liCheckBox;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(liBoxAgain);
             liBox.setChecked(!liBoxAgain.isChecked());
         } else {
             // Otherwise H(false) runs first, then B0 is cleared and C0 checked. If C0 is already
             // checked, the click changes nothing.
-            CompoundButton offBox = fragment.C0;
-            kotlin.jvm.internal.Intrinsics.b(offBox);
+            CompoundButton offBox = fragment.consentOffCheckBox;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(offBox);
             if (!offBox.isChecked()) {
-                fragment.H(false);
-                CompoundButton onBox = fragment.B0;
-                kotlin.jvm.internal.Intrinsics.b(onBox);
+                fragment.updateGroupConsent(false);
+                CompoundButton onBox = fragment.consentOnCheckBox;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(onBox);
                 onBox.setChecked(false);
-                CompoundButton offBoxAgain = fragment.C0;
-                kotlin.jvm.internal.Intrinsics.b(offBoxAgain);
+                CompoundButton offBoxAgain = fragment.consentOffCheckBox;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(offBoxAgain);
                 offBoxAgain.setChecked(true);
             }
         }

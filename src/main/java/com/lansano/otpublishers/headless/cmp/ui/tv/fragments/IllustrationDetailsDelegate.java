@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentManager;
 import org.json.JSONObject;
 
 public final class IllustrationDetailsDelegate extends View.AccessibilityDelegate {
-    public final m_2 fragment;
+    public final TvPcDetailFragment2 fragment;
 
-    public IllustrationDetailsDelegate(m_2 fragment) {
+    public IllustrationDetailsDelegate(TvPcDetailFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -20,17 +20,17 @@ public final class IllustrationDetailsDelegate extends View.AccessibilityDelegat
         if (action != 16) {
             return super.performAccessibilityAction(view, action, bundle);
         }
-        m_2 fragment = this.fragment;
+        TvPcDetailFragment2 fragment = this.fragment;
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
-        Fragment existing = childFragmentManager.E("OT_IAB_ILLUSTRATION_DETAILS_TAG");
+        Fragment existing = childFragmentManager.findFragmentByTag("OT_IAB_ILLUSTRATION_DETAILS_TAG");
         // Only show the details dialog if it is not already added
         if (existing == null || !existing.isAdded()) {
             l_2 detailFragment = new l_2();
             // L0 and Q are set on the new dialog before show(), so they are in place when it is
             // created.
-            detailFragment.g = fragment.L0;
-            JSONObject jSONObject = fragment.Q;
+            detailFragment.g = fragment.purposeData;
+            JSONObject jSONObject = fragment.groupJson;
             if (jSONObject != null) {
                 // B() runs only when f was already non-null before this assignment. A null Q
                 // leaves f untouched.

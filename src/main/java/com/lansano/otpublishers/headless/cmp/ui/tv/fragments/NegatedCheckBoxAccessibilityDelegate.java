@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.views.a_2;
+import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Accessibility delegate for liCheckBox that passes the inverse of the box's checked state instead
  * of the state itself.
  */
-public final class NegatedCheckBoxAccessibilityDelegate extends a_2 {
+public final class NegatedCheckBoxAccessibilityDelegate extends AccessibilityDelegateCompat {
 
     public final TvPcDetailFragment2 fragment;
 
@@ -28,7 +28,7 @@ public final class NegatedCheckBoxAccessibilityDelegate extends a_2 {
         // The box is read on every initialisation, so the value passed follows the widget's
         // current state.
         CompoundButton compoundButton = this.fragment.liCheckBox;
-        Intrinsics.b(compoundButton);
+        Intrinsics.checkNotNull(compoundButton);
         // The state is negated here, unlike CheckBoxAccessibilityDelegate2, which passes its box's
         // state unchanged.
         info.setChecked(!compoundButton.isChecked());

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.views.a_2;
+import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Accessibility delegate for consentOnCheckBox that passes the inverse of the box's checked state.
  */
-public final class SecondNegatedCheckBoxAccessibilityDelegate extends a_2 {
+public final class SecondNegatedCheckBoxAccessibilityDelegate extends AccessibilityDelegateCompat {
 
     public final TvPcDetailFragment2 fragment;
 
@@ -25,7 +25,7 @@ public final class SecondNegatedCheckBoxAccessibilityDelegate extends a_2 {
         super.onInitializeAccessibilityNodeInfo(host, info);
         info.setCheckable(true);
         CompoundButton compoundButton = this.fragment.consentOnCheckBox;
-        Intrinsics.b(compoundButton);
+        Intrinsics.checkNotNull(compoundButton);
         // The state is negated, unlike CheckBoxAccessibilityDelegate2. It is read fresh on each
         // initialisation.
         info.setChecked(!compoundButton.isChecked());

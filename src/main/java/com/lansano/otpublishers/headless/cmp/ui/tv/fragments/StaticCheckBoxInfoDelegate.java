@@ -3,14 +3,14 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import app.accessibility.AccessibilityNodeInfoWrapper;
-import app.views.MoreInfoFirstCallback;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.AccessibilityDelegateCompat;
 
 /**
  * Presents the host to accessibility services as a checkbox whose state mirrors
  * consentOffCheckBox.
  */
-public final class StaticCheckBoxInfoDelegate extends MoreInfoFirstCallback {
+public final class StaticCheckBoxInfoDelegate extends AccessibilityDelegateCompat {
     public final TvPcDetailFragment2 fragment;
 
     public StaticCheckBoxInfoDelegate(TvPcDetailFragment2 fragment) {
@@ -18,7 +18,7 @@ public final class StaticCheckBoxInfoDelegate extends MoreInfoFirstCallback {
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoWrapper info) {
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(host, info);
         info.setCheckable(true);
         CompoundButton checkBox = fragment.consentOffCheckBox;

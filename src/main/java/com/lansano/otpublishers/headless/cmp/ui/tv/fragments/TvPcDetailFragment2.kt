@@ -35,7 +35,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.allevan.nbaallstar.R
 import com.lansano.otpublishers.headless.Internal.Helper.t_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
+import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.UI.Helper.OTThemeHelper
 import com.lansano.otpublishers.headless.UI.Helper.i_2
 import com.lansano.otpublishers.headless.UI.Helper.k_2
 import com.lansano.otpublishers.headless.UI.UIProperty.c_2
@@ -671,7 +673,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             // The QR code is shown only when all three conditions hold. Otherwise the
             // description's down focus goes to the first of accept, reject and confirm whose l
             // value is 0, falling back to confirm.
-            if (com.lansano.otpublishers.headless.Internal.Helper.v_2.y(policyLink.d)
+            if (java.lang.Boolean.parseBoolean(policyLink.d)
                 && !com.lansano.otpublishers.headless.Internal.a_2.p(policyUrl)
                 && com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.l(activity, "OT_PC_DETAILS")
             ) {
@@ -1104,8 +1106,8 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         savedInstanceState: Bundle?
     ): View {
         val ctx = requireContext()
-        val view: View = if (com.lansano.otpublishers.headless.Internal.a_2.y(ctx)) {
-            com.lansano.otpublishers.headless.UI.Helper.n_2.a(
+        val view: View = if (OTInternalUtils.shouldUseOTTheme(ctx)) {
+            OTThemeHelper.getOTView(
                 ctx,
                 com.dranotix.tickets.R.style.Theme_AppCompat_Light_NoActionBar,
                 inflater
@@ -1346,7 +1348,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 if (text is Spannable) {
                     val spans = text.getSpans(0, text.length, ClickableSpan::class.java)
                     if (spans.isNotEmpty()) {
-                        val sortedSpans = spans.sortedWith(q2_2<ClickableSpan>(text))
+                        val sortedSpans = spans.sortedWith(SpanStartComparator<ClickableSpan>(text))
                         val selectionEnd = Selection.getSelectionEnd(text)
                         // Picks the first span, in sortedSpans order, that starts after the
                         // current selection end. When nothing is selected, getSelectionEnd returns
@@ -1367,10 +1369,9 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                                     // visible bottom, plus 20 px. Example: height 800, scrollY
                                     // 100, spanBottom 950 gives 950 - 900 + 20 = 70.
                                     if (spanBottom > currentScroll.height + currentScroll.scrollY) {
-                                        currentScroll.o(
+                                        currentScroll.smoothScrollBy(
                                             0,
-                                            spanBottom - (currentScroll.height + currentScroll.scrollY) + 20,
-                                            false
+                                            spanBottom - (currentScroll.height + currentScroll.scrollY) + 20
                                         )
                                         return true
                                     }
@@ -1387,7 +1388,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 // at half the viewport. Example: height 800, scrollY 0, bottom 1500 gives min(400,
                 // 1500) = 400.
                 if (bottom > visibleBottom + 2) {
-                    scroll.o(0, minOf(scroll.height / 2, bottom - visibleBottom), false)
+                    scroll.smoothScrollBy(0, minOf(scroll.height / 2, bottom - visibleBottom))
                     return true
                 }
                 // Move the focus to the next visible focusable view below the description
@@ -1431,7 +1432,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             if (text is Spannable) {
                 val spans = text.getSpans(0, text.length, ClickableSpan::class.java)
                 if (spans.isNotEmpty()) {
-                    val sortedSpans = spans.sortedWith(r2_2<ClickableSpan>(text))
+                    val sortedSpans = spans.sortedWith(ReverseSpanStartComparator<ClickableSpan>(text))
                     val selectionStart = Selection.getSelectionStart(text)
                     // A selection start of 0 or -1 means there is no earlier link to step back to,
                     // so the text scrolls instead.
@@ -1449,7 +1450,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                                     // The offset is negative and leaves a 20 px margin above the
                                     // link. Example: spanTop 300, scrollY 500 gives 300 - 500 - 20
                                     // = -220.
-                                    scroll.o(0, spanTop - scroll.scrollY - 20, false)
+                                    scroll.smoothScrollBy(0, spanTop - scroll.scrollY - 20)
                                     return true
                                 }
                             }
@@ -1465,7 +1466,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                     // Scrolls up by at most half the viewport. Once the description's top is
                     // visible, the method falls through to return false, so default focus search
                     // takes over.
-                    scroll.o(0, -minOf(scroll.height / 2, scroll.scrollY - top), false)
+                    scroll.smoothScrollBy(0, -minOf(scroll.height / 2, scroll.scrollY - top))
                     return true
                 }
             }
@@ -1497,8 +1498,8 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                         consentOffCheckBox?.isChecked = true
                     }
                 }
-                ViewCompat.setAccessibilityDelegate(groupStatusOn!!, u2_2(this))
-                ViewCompat.setAccessibilityDelegate(groupStatusOff!!, v2_2(this))
+                ViewCompat.setAccessibilityDelegate(groupStatusOn!!, SecondNegatedCheckBoxAccessibilityDelegate(this))
+                ViewCompat.setAccessibilityDelegate(groupStatusOff!!, ThirdNegatedCheckBoxAccessibilityDelegate(this))
                 groupStatusOn!!.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
             } else {
                 if (view.id == R.id.tv_sg_card_on && i_2.a(keyCode, event) == 21) {
@@ -1507,12 +1508,12 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                     val checked = !consentCheckBox!!.isChecked
                     consentCheckBox?.isChecked = checked
                     updateGroupConsent(checked)
-                    ViewCompat.setAccessibilityDelegate(groupStatusOn!!, s2_2(checked))
+                    ViewCompat.setAccessibilityDelegate(groupStatusOn!!, CheckedStateInfoDelegate(checked))
                 } else if (view.id == R.id.tv_sg_card_off && i_2.a(keyCode, event) == 21) {
                     // The off card only flips the legitimate-interest checkbox here. Anything
                     // stored then depends on that checkbox's change listener set in onCreateView.
                     liCheckBox?.let { it.isChecked = !it.isChecked }
-                    ViewCompat.setAccessibilityDelegate(groupStatusOff!!, t2_2(this))
+                    ViewCompat.setAccessibilityDelegate(groupStatusOff!!, NegatedCheckBoxAccessibilityDelegate(this))
                 }
                 groupStatusOn?.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
             }
@@ -1650,22 +1651,34 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         // Headings and focusable text views are set only when accessibility is enabled, so a
         // screen reader can land on plain text.
         if (accessibilityManager.isEnabled) {
-            scrollView?.setOnScrollChangeListener(e2_2(this, 0))
+            // While content remains below, down from the description stays on it (the view scrolls);
+            // at the end, down from the focused description goes to the next view in focusableViews.
+            scrollView?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { scroll, _, _, _, _ ->
+                val description = categoryDescription ?: return@OnScrollChangeListener
+                if (scroll.getChildAt(0).bottom - (scroll.height + scroll.scrollY) != 0) {
+                    description.nextFocusDownId = R.id.tv_category_desc
+                } else if (description.hasFocus()) {
+                    val index = focusableViews.indexOf(description)
+                    if (index >= 0 && index < focusableViews.size - 1) {
+                        description.nextFocusDownId = focusableViews[index + 1].id
+                    }
+                }
+            })
             categoryTitle?.let { ViewCompat.setAccessibilityHeading(it, true) }
             subgroupTitle?.let { ViewCompat.setAccessibilityHeading(it, true) }
             dsIdTitle?.let { ViewCompat.setAccessibilityHeading(it, true) }
             timeStampTitle?.let { ViewCompat.setAccessibilityHeading(it, true) }
-            groupStatusOn?.let { ViewCompat.setAccessibilityDelegate(it, m2_2(this)) }
-            policyButton?.setAccessibilityDelegate(n2_2(this))
+            groupStatusOn?.let { ViewCompat.setAccessibilityDelegate(it, CheckBoxInfoDelegate(this)) }
+            policyButton?.setAccessibilityDelegate(IllustrationDetailsDelegate(this))
             if (consentOffCard != null && consentOffCard!!.visibility == View.VISIBLE) {
-                groupStatusOff?.let { ViewCompat.setAccessibilityDelegate(it, o2_2(this)) }
+                groupStatusOff?.let { ViewCompat.setAccessibilityDelegate(it, StaticCheckBoxInfoDelegate(this)) }
             }
-            partnersButton?.setAccessibilityDelegate(p2_2(this))
-            sdkListButton?.setAccessibilityDelegate(h2_2(this))
-            iabVendorButton?.setAccessibilityDelegate(i2_2(this))
-            googleVendorButton?.setAccessibilityDelegate(j2_2(this))
-            consentOnCard?.setAccessibilityDelegate(k2_2(this))
-            consentOffCard?.setAccessibilityDelegate(l2_2(this))
+            partnersButton?.setAccessibilityDelegate(ActionCode16AccessibilityDelegate(this))
+            sdkListButton?.setAccessibilityDelegate(ConsentListAccessibilityDelegate(this))
+            iabVendorButton?.setAccessibilityDelegate(ConsentStatusDelegate(this))
+            googleVendorButton?.setAccessibilityDelegate(ConsentStatusOffDelegate(this))
+            consentOnCard?.setAccessibilityDelegate(ConsentCheckBoxDelegate(this))
+            consentOffCard?.setAccessibilityDelegate(ConsentToggleDelegate(this))
             val savedContext = fragmentContext
             if (savedContext != null) {
                 val manager = savedContext.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager

@@ -11,26 +11,28 @@ import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
 import java.util.Objects;
 
+import support.LogUtils;
+
 import org.json.JSONObject;
 
 /**
  * Applies a legitimate-interest toggle to the group in Q, then to each of its children.
  */
 public final class f2_2 implements CompoundButton.OnCheckedChangeListener {
-    public final m_2 a;
+    public final TvPcDetailFragment2 a;
 
-    public f2_2(m_2 fragment) {
+    public f2_2(TvPcDetailFragment2 fragment) {
         this.a = fragment;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        m_2 fragment = this.a;
-        JSONObject jSONObject = fragment.Q;
+        TvPcDetailFragment2 fragment = this.a;
+        JSONObject jSONObject = fragment.groupJson;
         // Q must be non-null. A missing "groupId" yields an empty string, which is still sent to
         // the SDK and in the event.
         String optString = jSONObject.optString("groupId");
-        OTPublishersHeadlessSDK oTPublishersHeadlessSDK = fragment.w;
+        OTPublishersHeadlessSDK oTPublishersHeadlessSDK = fragment.sdk;
         if (oTPublishersHeadlessSDK != null) {
             oTPublishersHeadlessSDK.updatePurposeLegitInterest(optString, isChecked);
         }
@@ -38,19 +40,19 @@ public final class f2_2 implements CompoundButton.OnCheckedChangeListener {
         b_2 event = new b_2(11);
         event.b = optString;
         event.c = isChecked ? 1 : 0;
-        a_2 listener = fragment.Y;
+        a_2 listener = fragment.uiEventListener;
         if (listener != null) {
             listener.a(event);
         } else {
             OTLogger.c(6, "OneTrust",
                     "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks.");
         }
-        JSONObject jSONObject2 = fragment.Q;
+        JSONObject jSONObject2 = fragment.groupJson;
         if (jSONObject2.has("children")) {
             // Once "children" exists the SDK must be set, because requireNonNull throws
             // NullPointerException outside the try below.
-            OTPublishersHeadlessSDK childSdk = Objects.requireNonNull(fragment.w);
-            JSONObject jSONObject3 = fragment.Q;
+            OTPublishersHeadlessSDK childSdk = Objects.requireNonNull(fragment.sdk);
+            JSONObject jSONObject3 = fragment.groupJson;
             try {
                 int length = jSONObject3.getJSONArray("children").length();
                 // Children get the parent's new state. The first failing entry ends the loop and
@@ -60,10 +62,10 @@ public final class f2_2 implements CompoundButton.OnCheckedChangeListener {
                             jSONObject3.getJSONArray("children").getJSONObject(i).optString("groupId"), isChecked);
                 }
             } catch (Exception e) {
-                a3.r_2.p("error while updating subgroup LI status on TV, err : ", e.getMessage(), fragment.a);
+                LogUtils.logError("error while updating subgroup LI status on TV, err : ", e.getMessage(), fragment.logTag);
             }
         }
-        RecyclerView.f_2 subgroupAdapter = fragment.f0;
+        RecyclerView.Adapter<?> subgroupAdapter = fragment.subgroupAdapter;
         if (subgroupAdapter != null) {
             // The subgroup list is refreshed so its rows show the updated states.
             subgroupAdapter.notifyDataSetChanged();
