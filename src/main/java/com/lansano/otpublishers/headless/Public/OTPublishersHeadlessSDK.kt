@@ -39,6 +39,9 @@ class OTPublishersHeadlessSDK(context: Context) {
     /** Custom preference options chosen but not saved yet: "purpose/preference/option" -> selected. */
     private val pendingOptions = mutableMapOf<String, Boolean>()
 
+    /** Groups' legitimate-interest choices not saved yet: group id -> 1 (allowed) or 0. */
+    private val pendingLegitInterest = mutableMapOf<String, Int>()
+
     /** Vendor choices not saved yet: "consent/<id>" or "li/<id>" -> chosen. */
     private val pendingVendors = mutableMapOf<String, Boolean>()
 
@@ -214,6 +217,18 @@ class OTPublishersHeadlessSDK(context: Context) {
         pendingConsent[groupId] = if (consented) 1 else 0
     }
 
+    /** A group's legitimate interest: -1 when the group has none ("legIntStatus"), else 1 allowed or 0, pending first. */
+    fun getPurposeLegitInterestLocal(groupId: String): Int {
+        val group = getGroups().firstOrNull { it.optString("id") == groupId } ?: return -1
+        if (!group.has("legIntStatus")) return -1
+        return pendingLegitInterest[groupId] ?: preferences.getInt(KEY_LI_PREFIX + groupId, group.optInt("legIntStatus", 1))
+    }
+
+    /** Records a legitimate-interest choice for a group that has one; it takes effect at [saveConsent]. */
+    fun updatePurposeLegitInterest(groupId: String, allowed: Boolean) {
+        if (getPurposeLegitInterestLocal(groupId) != -1) pendingLegitInterest[groupId] = if (allowed) 1 else 0
+    }
+
     /**
      * Saves the choices of [interactionType]: accept all and reject all set every group (reject
      * leaves always-active groups on); a confirm saves the pending choices. Then each group's
@@ -233,6 +248,7 @@ class OTPublishersHeadlessSDK(context: Context) {
             editor.putInt(KEY_STATUS_PREFIX + id, status)
         }
         for ((key, selected) in pendingOptions) editor.putBoolean(KEY_OPTION_PREFIX + key, selected)
+        for ((id, allowed) in pendingLegitInterest) editor.putInt(KEY_LI_PREFIX + id, allowed)
         val all = when (interactionType) {
             INTERACTION_ACCEPT_ALL, INTERACTION_PC_ALLOW_ALL -> true
             INTERACTION_REJECT_ALL, INTERACTION_PC_REJECT_ALL -> false
@@ -244,6 +260,7 @@ class OTPublishersHeadlessSDK(context: Context) {
         }
         pendingVendors.clear()
         pendingOptions.clear()
+        pendingLegitInterest.clear()
         editor.putString(KEY_INTERACTION, interactionType).commit()
         pendingConsent.clear()
         val statuses = JSONObject()
@@ -270,6 +287,7 @@ class OTPublishersHeadlessSDK(context: Context) {
     /** Drops the pending choices (the preference centre was closed without confirming). */
     fun discardPendingConsent() {
         pendingConsent.clear()
+        pendingLegitInterest.clear()
         pendingOptions.clear()
         pendingVendors.clear()
     }
@@ -314,6 +332,7 @@ class OTPublishersHeadlessSDK(context: Context) {
         private const val KEY_THEME = "OT_SDK_THEME"
         private const val KEY_VENDOR_PREFIX = "OT_VENDOR_"
         private const val KEY_OPTION_PREFIX = "OT_OPTION_"
+        private const val KEY_LI_PREFIX = "OT_LI_"
         private const val TIMEOUT_MS = 10_000
     }
 }

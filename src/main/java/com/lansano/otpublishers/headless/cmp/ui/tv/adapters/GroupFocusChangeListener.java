@@ -29,9 +29,9 @@ public final class GroupFocusChangeListener implements View.OnFocusChangeListene
         // Highlight colours come from the model. A null value makes checkNotNull throw instead of
         // applying a partial style.
         if (z) {
-            String str2 = cmpGroupModel.pcUiProperty.itemStyle.highlightTextColor;
+            String str2 = cmpGroupModel.uiConfig.N.j;
             Intrinsics.checkNotNull(str2);
-            String str3 = cmpGroupModel.pcUiProperty.itemStyle.highlightBackgroundColor;
+            String str3 = cmpGroupModel.uiConfig.N.i;
             Intrinsics.checkNotNull(str3);
             PurposeListAdapter.PurposeColorHelper.applyColors(purposeViewHolder, str2, str3);
             return;

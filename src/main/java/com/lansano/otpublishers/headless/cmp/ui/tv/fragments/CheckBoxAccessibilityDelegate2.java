@@ -4,13 +4,12 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.views.a_2;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Accessibility delegate for consentCheckBox, read fresh on every initialisation.
  */
-public final class CheckBoxAccessibilityDelegate2 extends a_2 {
+public final class CheckBoxAccessibilityDelegate2 extends androidx.core.view.AccessibilityDelegateCompat {
 
     public final TvGroupDetailFragment fragment;
 
@@ -24,8 +23,8 @@ public final class CheckBoxAccessibilityDelegate2 extends a_2 {
         Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(host, info);
         info.setCheckable(true);
-        CompoundButton compoundButton = this.fragment.consentCheckBox;
-        Intrinsics.b(compoundButton);
+        CompoundButton compoundButton = this.fragment.getConsentCheckBox();
+        Intrinsics.checkNotNull(compoundButton);
         // The state is passed unchanged, unlike the Negated delegates on TvPcDetailFragment2,
         // which pass its inverse.
         info.setChecked(compoundButton.isChecked());

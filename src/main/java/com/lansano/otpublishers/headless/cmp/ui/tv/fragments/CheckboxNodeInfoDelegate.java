@@ -20,7 +20,7 @@ public final class CheckboxNodeInfoDelegate extends androidx.core.view.Accessibi
         super.onInitializeAccessibilityNodeInfo(host, info);
         info.setCheckable(true);
         TvGroupDetailFragment tvGroupDetailFragment = this.fragment;
-        CompoundButton compoundButton = tvGroupDetailFragment.consentOnCheckBox;
+        CompoundButton compoundButton = tvGroupDetailFragment.getConsentOnCheckBox();
         info.setChecked(!compoundButton.isChecked());
         info.setClassName("android.widget.CheckBox");
     }

@@ -23,29 +23,27 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.allevan.nbaallstar.R
-import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper
+import androidx.core.view.ViewCompat
+import com.lansano.otpublishers.headless.Internal.Helper.j_2
 import com.lansano.otpublishers.headless.Internal.Helper.OtDataHelper
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
+import com.lansano.otpublishers.headless.UI.Helper.i_2
 import com.lansano.otpublishers.headless.UI.Helper.OTThemeHelper
-import com.lansano.otpublishers.headless.UI.Helper.TextViewHelper
-import com.lansano.otpublishers.headless.UI.Helper.ViewAccessibilityHelper
+import com.lansano.otpublishers.headless.UI.Helper.o
+import com.lansano.otpublishers.headless.UI.Helper.k_2
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
-import com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils
-import com.lansano.otpublishers.headless.cmp.ui.CommonUtils2
+import com.lansano.otpublishers.headless.UI.fragment.u_2
+import com.lansano.otpublishers.headless.cmp.ui.a_2
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpGroupModel
-import com.lansano.otpublishers.headless.cmp.ui.datamodels.MoreInfoSecondCallback
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.b_2
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.PurposeListAdapter
-import app.compat.MultiCallbacks
-import app.util3.Helpers
-import app.views.ViewUtils
+import parsing.GroupDetailsParser
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.ArrayList
-import java.util.HashMap
 
 /**
  * Right-docked TV detail sheet for one consent group. The caller must set sdk, groupJson,
@@ -88,7 +86,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
     val transparentColor = "#00FFFFFF"
 
     var dataModel: CmpGroupModel? = null
-    var groupFlags: MoreInfoSecondCallback? = null
+    var groupFlags: b_2? = null
     var groupJson: JSONObject? = null
     var consentToggleMode = true
     var useCompactLayout = false
@@ -107,7 +105,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
      */
     var vendorListLaunching = false
     var sdkListLaunching = false
-    var adapterHolder: PurposeListAdapter.Holder? = null
+    var adapterHolder: PurposeListAdapter.PurposeViewHolder? = null
     var sdk: OTPublishersHeadlessSDK? = null
     var primaryColor: String? = null
     var subgroupsInitialized = false
@@ -121,7 +119,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
             legIntCheckBox!!.isChecked = (legIntAcceptValue == 1)
         }
         val acceptValue = sdk?.run {
-            groupJson!!.optString("groupId").let {
+            groupJson!!.optString("id").let {
                 getPurposeConsentLocal(it)
             }
         }
@@ -141,7 +139,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         alwaysActiveStatusText!!.setTextColor(Color.parseColor(checkboxTint))
         statusOnText!!.setTextColor(Color.parseColor(checkboxTint))
         CardOn!!.setBackgroundColor(Color.parseColor(cardBg))
-        statusOnText!!.let { KeyEventHelper.applyTextTint(it, checkboxTint) }
+        statusOnText!!.let { i_2.h(it, checkboxTint) }
     }
 
     fun applyOffCardColors(checkboxTint: String, cardBg: String) {
@@ -151,7 +149,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         consentOffCheckBox!!.buttonTintList = ColorStateList(states, colors)
         statusOffText!!.setTextColor(Color.parseColor(checkboxTint))
         CardOff!!.setBackgroundColor(Color.parseColor(cardBg))
-        statusOffText!!.let { KeyEventHelper.applyTextTint(it, checkboxTint) }
+        statusOffText!!.let { i_2.h(it, checkboxTint) }
     }
 
     /**
@@ -159,8 +157,8 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
      * OtDataHelper.updateGroupConsent.
      */
     fun saveConsent(consented: Boolean) {
-        val groupId = groupJson!!.optString("groupId")
-        OTLogger.log(
+        val groupId = groupJson!!.optString("id")
+        OTLogger.c(
             Log.ERROR, "OneTrust",
             "Error on sending UI events, listener set was found to be null." +
                     "This could be because the activity has been recreated. \n" +
@@ -179,9 +177,9 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
      * throws.
      */
     fun notifyResultAndDismiss() {
-        val isConsented = sdk!!.getPurposeConsentLocal(groupJson!!.optString("groupId")) == 1
-        val isLegInt = sdk!!.getPurposeLegitInterestLocal(groupJson!!.optString("groupId")) == 1
-        (adapterHolder!!.outer.callback as PurposeListAdapter.PurposeListCallback)
+        val isConsented = sdk!!.getPurposeConsentLocal(groupJson!!.optString("id")) == 1
+        val isLegInt = sdk!!.getPurposeLegitInterestLocal(groupJson!!.optString("id")) == 1
+        (adapterHolder!!.outer.fragment as PurposeListAdapter.PurposeListCallback)
             .onConsentUpdated(consentStatus, isConsented, isLegInt)
         dismiss()
     }
@@ -193,74 +191,74 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
      * earlier ones.
      */
     fun bindGroupDetails() {
-        groupFlags = groupJson?.let { Helpers.parseGroupFlags(it) }
+        groupFlags = groupJson?.let { GroupDetailsParser.parse(it) }
         // Single checkboxes when toggles are enabled or a toggle label is set; otherwise on/off cards.
         consentToggleMode = dataModel?.takeIf { it.toggleEnabled }?.let { true }
-            ?: dataModel?.pcContent?.consentToggleText?.takeIf { it.isNotEmpty() }?.let { true }
+            ?: dataModel?.consentToggleText?.takeIf { it.isNotEmpty() }?.let { true }
                     ?: false
-        TextViewHelper.setFormattedText(requireContext(), titleText!!, groupJson?.optString("groupName"))
-        if (DeviceHelper.isRtlLayout(requireContext())) {
+        o.x(requireContext(), titleText!!, groupJson?.optString("name"))
+        if (j_2.isRtlLayout(requireContext())) {
             titleText!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
         }
-        statusOnText!!.text = dataModel?.pcContent?.onStatusText
-        statusOffText!!.text = dataModel?.pcContent?.offStatusText
+        statusOnText!!.text = dataModel?.onStatusText
+        statusOffText!!.text = dataModel?.offStatusText
         iabLegalDesc!!.visibility = View.GONE
         descriptionText!!.visibility = View.GONE
         // An IAB purpose with a non-empty legal description shows that text instead of the group
         // description, so only one of the two views is ever visible.
-        if (groupFlags?.isIabPurpose!! && !OTInternalUtils.isNullOrEmpty(groupJson!!.optString("descriptionLegal"))) {
+        if (groupFlags?.f!! && !com.lansano.otpublishers.headless.Internal.a_2.p(groupJson!!.optString("descriptionLegal"))) {
             iabLegalDesc!!.visibility = View.VISIBLE
-            TextViewHelper.setFormattedText(requireContext(), iabLegalDesc!!, groupJson?.optString("descriptionLegal"))
-            if (DeviceHelper.isRtlLayout(requireContext())) {
+            o.x(requireContext(), iabLegalDesc!!, groupJson?.optString("descriptionLegal"))
+            if (j_2.isRtlLayout(requireContext())) {
                 iabLegalDesc!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
         } else {
             descriptionText!!.visibility = View.VISIBLE
-            TextViewHelper.setFormattedText(requireContext(), descriptionText!!, groupJson?.optString("groupDescription"))
-            if (DeviceHelper.isRtlLayout(requireContext())) {
+            o.x(requireContext(), descriptionText!!, groupJson?.optString("description"))
+            if (j_2.isRtlLayout(requireContext())) {
                 descriptionText!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
         }
-        partnersButton!!.text = dataModel?.pcContent?.partnersLink?.label?.text
-        policyLinkButton!!.text = dataModel?.pcContent?.policyLink?.label?.text
+        partnersButton!!.text = dataModel?.uiConfig?.T?.a?.e
+        policyLinkButton!!.text = dataModel?.uiConfig?.S?.a?.e
         partnersCard!!.visibility = View.GONE
         policyLinkCard!!.visibility = View.GONE
-        if (groupFlags?.isIabPurpose!!) dataModel?.pcContent?.partnersLink?.label?.text?.takeIf { it.isNotEmpty() }?.let { partnersCard!!.visibility = View.VISIBLE }
-        if (groupFlags?.policyLinkEnabled!!) dataModel?.pcContent?.policyLink?.label?.text?.takeIf { it.isNotEmpty() }?.let { policyLinkCard!!.visibility = View.VISIBLE }
+        if (groupFlags?.f!!) dataModel?.uiConfig?.T?.a?.e?.takeIf { it.isNotEmpty() }?.let { partnersCard!!.visibility = View.VISIBLE }
+        if (groupFlags?.l!!) dataModel?.uiConfig?.S?.a?.e?.takeIf { it.isNotEmpty() }?.let { policyLinkCard!!.visibility = View.VISIBLE }
         backButton!!.visibility = View.VISIBLE
         // Only JSONException is caught; a missing or malformed vendorCountStyle colour still
         // throws from the !! or from parseColor.
         try {
             val vendorsInfo = groupJson?.optString("vendorsLinkedInfo")
-            if (!OTInternalUtils.isNullOrEmpty(vendorsInfo)) {
-                TextViewHelper.setFormattedText(requireContext(), vendorCountText!!, vendorsInfo)
-                if (DeviceHelper.isRtlLayout(requireContext())) {
+            if (!com.lansano.otpublishers.headless.Internal.a_2.p(vendorsInfo)) {
+                o.x(requireContext(), vendorCountText!!, vendorsInfo)
+                if (j_2.isRtlLayout(requireContext())) {
                     vendorCountText!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
                 }
                 vendorCountText!!.visibility = View.VISIBLE
-                vendorCountText!!.setTextColor(Color.parseColor(dataModel?.pcContent?.vendorCountStyle?.textColor!!))
+                vendorCountText!!.setTextColor(Color.parseColor(dataModel?.uiConfig?.A?.c!!))
             } else {
                 vendorCountText!!.visibility = View.GONE
             }
         } catch (e: JSONException) {
-            MultiCallbacks.logError("json exception on vendor count calculation", e.message, "TVPCDetail")
+            OTLogger.h("TVPCDetail", "json exception on vendor count calculation" + e.message)
         }
         val filterStyleProp = dataModel?.uiConfig!!
-        primaryColor = KeyEventHelper.resolveColor(filterStyleProp.backgroundColor!!)
+        primaryColor = i_2.p(filterStyleProp.a!!)
         // Grey fallback for when the configured text colour is empty. The same fallback is
         // repeated for the back button and in onFocusChange.
         var textColor = "#696969"
-        if (filterStyleProp.textStyle.textColor?.isNotEmpty() == true) textColor =
-            filterStyleProp.textStyle.textColor!!
+        if (filterStyleProp.A.c?.isNotEmpty() == true) textColor =
+            filterStyleProp.A.c!!
         descriptionText!!.setTextColor(Color.parseColor(textColor))
         titleText!!.setTextColor(Color.parseColor(textColor))
         detailLayout!!.setBackgroundColor(Color.parseColor(primaryColor))
         divider!!.setBackgroundColor(Color.parseColor(textColor))
         subgroupListTitle!!.setTextColor(Color.parseColor(textColor))
         iabLegalDesc!!.setTextColor(Color.parseColor(textColor))
-        KeyEventHelper.applyButtonFocus(false, partnersButton, filterStyleProp.buttonStyle)
-        KeyEventHelper.applyButtonFocus(false, policyLinkButton, filterStyleProp.buttonStyle)
-        KeyEventHelper.applyButtonFocus(false, sdkListButton, filterStyleProp.buttonStyle)
+        i_2.r(false, partnersButton, filterStyleProp.N)
+        i_2.r(false, policyLinkButton, filterStyleProp.N)
+        i_2.r(false, sdkListButton, filterStyleProp.N)
         // The cards start in their unfocused look (text colour on transparent). onFocusChange
         // swaps in the focus colours.
         applyOnCardColors(textColor, transparentColor)
@@ -268,18 +266,18 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         partnersArrow!!.drawable.setTint(Color.parseColor(textColor))
         sdkListArrow!!.drawable.setTint(Color.parseColor(textColor))
         policyArrow!!.drawable.setTint(Color.parseColor(textColor))
-        val buttonTextColor = filterStyleProp.textStyle.textColor.takeIf { !it.isNullOrEmpty() } ?: "#696969"
-        KeyEventHelper.applyBackButtonFocus(false, filterStyleProp.buttonStyle, backButton!!, buttonTextColor)
+        val buttonTextColor = filterStyleProp.A.c.takeIf { !it.isNullOrEmpty() } ?: "#696969"
+        i_2.o(false, filterStyleProp.N, backButton!!, buttonTextColor)
         val flags = groupFlags!!
-        val hasConsent = flags.hasConsent
+        val hasConsent = flags.d
         CardOn!!.visibility = View.GONE
         CardOff!!.visibility = View.GONE
         // CardOn shows for always-active groups or groups with consent. CardOff is only considered
         // for IAB purposes that have legitimate interest.
-        if (flags.alwaysActive || hasConsent) CardOn!!.visibility = View.VISIBLE
-        if (flags.isIabPurpose) {
+        if (flags.a || hasConsent) CardOn!!.visibility = View.VISIBLE
+        if (flags.f) {
             if (hasConsent) CardOn!!.visibility = View.VISIBLE
-            if (flags.hasLegitInterest) CardOff!!.visibility = View.VISIBLE
+            if (flags.c) CardOff!!.visibility = View.VISIBLE
         }
         // Focus from the back button moves to the On card if it is visible at this point,
         // otherwise to the description.
@@ -288,25 +286,25 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         } else {
             backButton!!.nextFocusDownId = R.id.tv_category_desc
         }
-        if (flags.isIabPurpose) dataModel?.pcContent?.partnersLink?.label?.text?.takeIf { it.isNotEmpty() }?.let { partnersCard!!.visibility = View.VISIBLE }
+        if (flags.f) dataModel?.uiConfig?.T?.a?.e?.takeIf { it.isNotEmpty() }?.let { partnersCard!!.visibility = View.VISIBLE }
         // This shows the policy card whenever the flag is set, whatever the label check above
         // decided.
-        if (flags.policyLinkEnabled) policyLinkCard!!.visibility = View.VISIBLE
+        if (flags.l) policyLinkCard!!.visibility = View.VISIBLE
         // The SDK list entry needs both the feature flag and at least one SDK in the group.
-        sdkListCard!!.visibility = if (flags.sdkListEnabled && flags.hasSdks) View.VISIBLE else View.GONE
-        sdkListButton!!.text = dataModel?.pcContent?.sdkListLink?.label?.text
+        sdkListCard!!.visibility = if (flags.i && flags.m) View.VISIBLE else View.GONE
+        sdkListButton!!.text = dataModel?.uiConfig?.U?.a?.e
         // For always-active groups with a non-empty status text, both cards are replaced by that
         // label. An empty text leaves the cards as set above.
-        if (flags.alwaysActive) {
+        if (flags.a) {
             val props = dataModel?.uiConfig!!
-            val text = props.alwaysActiveStyle.text
-            if (!OTInternalUtils.isNullOrEmpty(text)) {
+            val text = props.J.e
+            if (!com.lansano.otpublishers.headless.Internal.a_2.p(text)) {
                 CardOn?.visibility = View.GONE
                 CardOff?.visibility = View.GONE
                 alwaysActiveStatusText?.visibility = View.VISIBLE
                 alwaysActiveStatusText?.text = text
                 alwaysActiveStatusText?.setTextColor(
-                    CommonUtils2.parseColorOrDefault(Color.GRAY, props.textStyle.textColor)
+                    a_2.e(Color.GRAY, props.A.c)
                 )
             }
         } else if (consentToggleMode) {
@@ -314,15 +312,15 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
             consentOffCheckBox!!.visibility = View.GONE
             // With toggles enabled the consent label comes from the model; otherwise it is the
             // configured toggle text.
-            statusOnText?.text = if (dataModel?.toggleEnabled == true) dataModel?.consentLabel else dataModel?.pcContent?.consentToggleText
+            statusOnText?.text = if (dataModel?.toggleEnabled == true) dataModel?.consentLabel else dataModel?.consentToggleText
             statusOffText!!.text = dataModel!!.legitInterestLabel
             // The stored legit-interest value is read before visibility is decided, so
             // updateToggleStates can seed the checkbox from it.
-            val legIntAcceptValue = sdk!!.getPurposeLegitInterestLocal(groupJson!!.optString("groupId"))
+            val legIntAcceptValue = sdk!!.getPurposeLegitInterestLocal(groupJson!!.optString("id"))
             // The legit-interest card and box only appear when the group has legitimate interest
             // and its JSON carries a "legIntStatus" key.
             val liVisibility =
-                if (flags.hasLegitInterest && groupJson!!.has("legIntStatus")) View.VISIBLE else View.GONE
+                if (flags.c && groupJson!!.has("legIntStatus")) View.VISIBLE else View.GONE
             CardOff!!.visibility = liVisibility
             legIntCheckBox!!.visibility = liVisibility
             consentCheckBox!!.visibility = View.VISIBLE
@@ -336,7 +334,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
             // a group without that key keeps them visible.
             val consentToggleHidden = groupJson?.optInt("consentToggleStatus") == -1
             val hideVisibility = if (consentToggleHidden) View.GONE else View.VISIBLE
-            if (!consentToggleMode && !flags.alwaysActive) {
+            if (!consentToggleMode && !flags.a) {
                 CardOn?.visibility = hideVisibility
                 CardOff?.visibility = hideVisibility
             }
@@ -346,7 +344,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         divider!!.visibility = policyLinkCard!!.visibility
         // The subgroup list is built only while subgroupsInitialized is false and subgroups are
         // enabled. A group without a "children" array throws at the !!.
-        if (!subgroupsInitialized && dataModel?.subgroupFlags?.showSubgroups == true) {
+        if (!subgroupsInitialized && dataModel?.showSubgroups == true) {
             val subgroups = groupJson!!.optJSONArray("children")!!
             subgroupAdapter = PurposeListAdapter(
                 subgroups,
@@ -357,7 +355,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
                 useCompactLayout = useCompactLayout
             )
             subgroupList!!.adapter = subgroupAdapter
-            subgroupListTitle!!.text = dataModel?.pcContent?.subgroupTitle
+            subgroupListTitle!!.text = dataModel?.subgroupTitle
             subgroupListTitle!!.visibility = View.VISIBLE
             // With subgroups shown, the divider follows the legit-interest card's visibility;
             // without them it is always hidden.
@@ -384,20 +382,18 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
                     putString("TVIllustration", "GroupDetails")
                 }
                 // An already bound fragment is refreshed after the group changes.
-                val wasBound = detailFragment.groupJson != null
-                detailFragment.groupJson = json
+                val wasBound = detailFragment.illustrationJson != null
+                detailFragment.illustrationJson = json
                 if (wasBound) {
-                    detailFragment.refreshContent()
+                    detailFragment.bindViews()
                 }
             } else {
                 detailFragment = null
             }
 
-            detailFragment?.dataModel = dataModel
+            detailFragment?.group = dataModel
 
-            detailFragment?.let {
-                MobileDataUtils.showFragment(it, fragmentManager, "")
-            }
+            detailFragment?.show(fragmentManager, "right_docked_dialog")
         }
     }
 
@@ -409,7 +405,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
     fun openSdkList() {
         val existingFragment = childFragmentManager.findFragmentByTag("OT_SDK_LIST")
         if (existingFragment != null && existingFragment.isAdded) {
-            OTLogger.log(
+            OTLogger.c(
                 Log.DEBUG,
                 "TVPCDetail",
                 "SDK list fragment already showing, ignoring duplicate request"
@@ -417,7 +413,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
             return
         }
         if (sdkListLaunching) {
-            OTLogger.log(
+            OTLogger.c(
                 Log.DEBUG,
                 "TVPCDetail",
                 "SDK list launch already in progress, ignoring duplicate request"
@@ -426,30 +422,21 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         }
         sdkListLaunching = true
         val groupIds = ArrayList<String>()
-        groupJson?.optString("groupId")?.let { groupIds.add(it) }
+        groupJson?.optString("id")?.let { groupIds.add(it) }
         val sdkInstance = sdk
         val fragment = if (sdkInstance != null) {
-            TvSdkListFragment().also {
+            com.lansano.otpublishers.headless.UI.fragment.k_2().also {
                 it.arguments = Bundle().apply {
                     putString("TV_PC_CONTENT", "OT_SDK_LIST")
+                    putString("OT_GROUP_ID_LIST", groupIds.toString())
                 }
-                it.eventListener = null
-                it.groupIds = groupIds
-                it.sdk = sdkInstance
-                it.sdkListener = null
-                it.dismissListener = null
+                it.c = sdkInstance
+                it.f = null
             }
         } else {
             null
         }
-        val model = dataModel
-        // These static fields are set even when no fragment is created because sdk is null.
-        TvSdkListFragment.uiConfig = model?.uiConfig
-        TvSdkListFragment.toggleEnabled = model != null && model.toggleEnabled
-        TvSdkListFragment.dataModel = model
-        fragment?.let {
-                MobileDataUtils.showFragment(it, childFragmentManager, "OT_SDK_LIST")
-            }
+        fragment?.show(childFragmentManager, "OT_SDK_LIST")
         // The reset is posted on the view; with no view, the flag stays set.
         view?.postDelayed({ sdkListLaunching = false }, 500)
     }
@@ -457,7 +444,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
     fun openVendorList() {
         val existingList = childFragmentManager.findFragmentByTag("OT_VENDOR_LIST")
         if (existingList != null && existingList.isAdded) {
-            OTLogger.log(
+            OTLogger.c(
                 Log.DEBUG,
                 "TVPCDetail",
                 "Vendor list fragment already showing, ignoring duplicate request"
@@ -465,7 +452,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
             return
         }
         if (vendorListLaunching) {
-            OTLogger.log(
+            OTLogger.c(
                 Log.DEBUG,
                 "TVPCDetail",
                 "Vendor list launch already in progress, ignoring duplicate request"
@@ -473,36 +460,19 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
             return
         }
         vendorListLaunching = true
-        // optString returns "" for a missing key, never null, so the map always holds exactly one
-        // entry (group id to group type).
-        val vendorTypes = HashMap<String, String>().apply {
-            groupJson?.optString("groupId")?.let { key ->
-                groupJson?.optString("type")?.let { value ->
-                    put(key, value)
-                }
-            }
-        }
         val sdkInstance = sdk
         val fragment = if (sdkInstance != null) {
-            TvVendorListFragment().also {
+            u_2().also {
                 it.arguments = Bundle().apply {
                     putString("TV_PC_CONTENT", "OT_VENDOR_LIST")
                 }
-                it.eventListener = null
-                it.dismissListener = null
-                it.sdk = sdkInstance
-                it.vendorUtils = sdkInstance.otVendorUtils
-                it.fromGroupDetail = true
-                it.groupVendorTypes = vendorTypes
-                it.vendorMode = "iab"
-                it.selectedVendorId = null
+                it.f = null
+                it.g = sdkInstance
             }
         } else {
             null
         }
-        fragment?.let {
-                MobileDataUtils.showFragment(it, childFragmentManager, "OT_VENDOR_LIST")
-            }
+        fragment?.show(childFragmentManager, "OT_VENDOR_LIST")
             view?.postDelayed(
                 {
                     vendorListLaunching = false
@@ -578,10 +548,10 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
     ): View? {
         var localInflater = inflater
         // Some hosts need an AppCompat-themed inflater before the layout can be inflated.
-        if (OTInternalUtils.needsThemedInflater(requireContext())) {
-            val themedContext = OTThemeHelper.getThemedInflater(
+        if (OTInternalUtils.shouldUseOTTheme(requireContext())) {
+            val themedContext = OTThemeHelper.getOTView(
                 requireContext(),
-                com.dranotix.tickets.R.style.Theme_AppCompat_Light_NoActionBar,
+                androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar,
                 localInflater
             )
             localInflater = themedContext
@@ -636,13 +606,13 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         // The cards use their own listeners, which consume DPAD_LEFT (as mapped by KeyEventHelper)
         // and leave all other keys unhandled.
         CardOn!!.setOnKeyListener { _, keyCode, event ->
-            if (KeyEventHelper.mapKeyCode(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+            if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                 toggleConsent()
                 true
             } else false
         }
         CardOff!!.setOnKeyListener { _, keyCode, event ->
-            if (KeyEventHelper.mapKeyCode(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+            if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                 toggleLegIntOrOffSelection()
                 true
             } else false
@@ -656,12 +626,12 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         // Headings and delegates are only installed while an accessibility service is on. The
         // early return skips them otherwise.
         if (!accessibilityManager.isEnabled) return view
-        titleText!!.let { ViewUtils.setAccessibilityHeading(it, true) }
-        subgroupListTitle!!.let { ViewUtils.setAccessibilityHeading(it, true) }
+        titleText!!.let { ViewCompat.setAccessibilityHeading(it, true) }
+        subgroupListTitle!!.let { ViewCompat.setAccessibilityHeading(it, true) }
         // Throws if the model has no back-button accessibility description.
         backButton!!.contentDescription =
-            dataModel?.uiConfig?.backButtonAccessibility?.description()!!
-        CardOn!!.let { ViewUtils.setAccessibilityDelegate(it, ConsentCardAccessibilityDelegate(this)) }
+            dataModel?.uiConfig?.O?.h?.a()!!
+        CardOn!!.let { ViewCompat.setAccessibilityDelegate(it, CheckBoxAccessibilityDelegate2(this)) }
         CardOff!!.accessibilityDelegate = VendorCheckBoxAccessibilityDelegate(this)
         policyLinkButton!!.accessibilityDelegate =
             AccessibilityClickDelegate(this)
@@ -680,14 +650,14 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
 
         val filterStyleProp = dataModel?.uiConfig!!
 
-        val themeDescription = filterStyleProp.textStyle.textColor?.takeIf { it.isNotEmpty() } ?: "#696969"
+        val themeDescription = filterStyleProp.A.c?.takeIf { it.isNotEmpty() } ?: "#696969"
 
         when (v.id) {
             R.id.tv_sg_card_on -> {
                 if (hasFocus) {
                     applyOnCardColors(
-                        filterStyleProp.buttonStyle.focusTextColor!!,
-                        filterStyleProp.buttonStyle.focusBackgroundColor!!
+                        filterStyleProp.N.j!!,
+                        filterStyleProp.N.i!!
                     )
                 } else {
                     applyOnCardColors(themeDescription, transparentColor)
@@ -697,35 +667,35 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
             R.id.tv_sg_card_off -> {
                 if (hasFocus) {
                     applyOffCardColors(
-                        filterStyleProp.buttonStyle.focusTextColor!!,
-                        filterStyleProp.buttonStyle.focusBackgroundColor!!
+                        filterStyleProp.N.j!!,
+                        filterStyleProp.N.i!!
                     )
                 } else applyOffCardColors(themeDescription, transparentColor)
             }
 
-            R.id.list_of_partners_tv -> KeyEventHelper.applyButtonFocus(
+            R.id.list_of_partners_tv -> i_2.r(
                 hasFocus,
                 partnersButton,
-                filterStyleProp.buttonStyle
+                filterStyleProp.N
             )
 
-            R.id.list_of_policy_link_tv -> KeyEventHelper.applyButtonFocus(
+            R.id.list_of_policy_link_tv -> i_2.r(
                 hasFocus,
                 policyLinkButton,
-                filterStyleProp.buttonStyle
+                filterStyleProp.N
             )
 
-            R.id.list_of_sdks_sg_tv -> KeyEventHelper.applyButtonFocus(
+            R.id.list_of_sdks_sg_tv -> i_2.r(
                 hasFocus,
                 sdkListButton,
-                filterStyleProp.buttonStyle
+                filterStyleProp.N
             )
 
-            R.id.tv_sub_grp_back -> KeyEventHelper.applyBackButtonFocus(
+            R.id.tv_sub_grp_back -> i_2.o(
                 hasFocus,
-                filterStyleProp.buttonStyle,
+                filterStyleProp.N,
                 backButton!!,
-                filterStyleProp.textStyle.textColor?.takeIf { it.isNotEmpty() } ?: "#696969"
+                filterStyleProp.A.c?.takeIf { it.isNotEmpty() } ?: "#696969"
             )
         }
     }
@@ -742,7 +712,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         if (!toggleMode) {
             when (focusedId) {
                     R.id.tv_sg_card_on -> {
-                        if (KeyEventHelper.mapKeyCode(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                             if (!consentOnCheckBox!!.isChecked) {
                                 saveConsent(true)
                                 consentOnCheckBox!!.isChecked = true
@@ -753,7 +723,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
                     }
 
                     R.id.tv_sg_card_off -> {
-                        if (KeyEventHelper.mapKeyCode(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                             if (!consentOffCheckBox!!.isChecked) {
                                 saveConsent(false)
                                 consentOnCheckBox!!.isChecked = false
@@ -764,14 +734,14 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
                     }
                 }
 
-            statusOnText!!.let { ViewUtils.setAccessibilityDelegate(it, CheckboxNodeInfoDelegate(this)) }
-            statusOffText!!.let { it1 -> ViewUtils.setAccessibilityDelegate(it1, CheckBoxAccessibilityDelegate(this)) }
+            statusOnText!!.let { ViewCompat.setAccessibilityDelegate(it, CheckboxNodeInfoDelegate(this)) }
+            statusOffText!!.let { it1 -> ViewCompat.setAccessibilityDelegate(it1, CheckboxNodeInfoDelegate(this)) }
             // Lets accessibility services re-read the status labels after a card-mode change.
             statusOnText!!.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
         } else {
             when (focusedId) {
                 R.id.tv_sg_card_on -> {
-                    if (KeyEventHelper.mapKeyCode(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                    if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                         val setTo = !consentCheckBox!!.isChecked
                         consentCheckBox!!.isChecked = setTo
                         saveConsent(setTo)
@@ -779,7 +749,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
                 }
 
                 R.id.tv_sg_card_off -> {
-                    if (KeyEventHelper.mapKeyCode(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                    if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                         legIntCheckBox!!.isChecked = !legIntCheckBox!!.isChecked
                     }
                 }
@@ -788,21 +758,21 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
 
         when (focusedId) {
             R.id.list_of_partners_tv -> {
-                if (KeyEventHelper.mapKeyCode(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                     openVendorList()
                     return true
                 }
             }
 
             R.id.list_of_policy_link_tv -> {
-                if (KeyEventHelper.mapKeyCode(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                     openPolicyDetail()
                     return true
                 }
             }
 
             R.id.tv_sub_grp_back -> {
-                if (KeyEventHelper.mapKeyCode(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                     notifyResultAndDismiss()
                 }
             }
@@ -815,7 +785,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         }
 
         if (focusedId == R.id.list_of_sdks_sg_tv &&
-            KeyEventHelper.mapKeyCode(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT
+            i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
             openSdkList()
             return true
@@ -833,7 +803,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
     override fun onResume() {
         super.onResume()
         val legitInterestAcceptValue =
-            sdk!!.getPurposeLegitInterestLocal(groupJson!!.optString("groupId"))
+            sdk!!.getPurposeLegitInterestLocal(groupJson!!.optString("id"))
         val visibility =
             if (legitInterestAcceptValue == -1) View.GONE else View.VISIBLE
 
@@ -841,7 +811,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
             updateToggleStates(visibility, legitInterestAcceptValue)
         } else {
             val acceptValue =
-                sdk?.run { getPurposeConsentLocal(groupJson!!.optString("groupId")) }
+                sdk?.run { getPurposeConsentLocal(groupJson!!.optString("id")) }
             val isConsented = acceptValue == 1
             // In card mode, any value other than 1 (including a null sdk) selects Off.
             if (consentToggleMode) {
@@ -865,17 +835,17 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
             if (window != null) {
                 val layoutParams = window.attributes
                 layoutParams.gravity =
-                    if (KeyEventHelper.isStartAligned) Gravity.START else Gravity.END
+                    if (i_2.isStartAligned) Gravity.START else Gravity.END
                 layoutParams.width =
                     resources.getDimensionPixelSize(R.dimen.ot_detail_dialog_width)
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 window.attributes = layoutParams
-                KeyEventHelper.configureWindow(window)
+                i_2.configureWindow(window)
                 val decorView = window.decorView
                 decorView.setBackgroundColor(
                     Color.parseColor(
-                        KeyEventHelper.resolveColor(
-                            dataModel?.uiConfig?.backgroundColor!!
+                        i_2.p(
+                            dataModel?.uiConfig?.a!!
                         )
                     )
                 )
@@ -885,8 +855,8 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KeyEventHelper.applyViewDefaults(fragmentContext, view)
+        i_2.d(fragmentContext, view)
         // Registers the back button with ViewAccessibilityHelper under its view id.
-        backButton?.let { ViewAccessibilityHelper.register(R.id.tv_sub_grp_back, it) }
+        backButton?.let { k_2.a(R.id.tv_sub_grp_back, it) }
     }
 }

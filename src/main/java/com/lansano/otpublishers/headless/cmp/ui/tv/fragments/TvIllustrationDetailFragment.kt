@@ -26,15 +26,17 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.allevan.nbaallstar.R
+import androidx.core.view.ViewCompat
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.SubGroupAdapter
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.TVListAdapter.IllustrationSelectionListener
-import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
+import com.lansano.otpublishers.headless.UI.Helper.i_2
 import com.lansano.otpublishers.headless.UI.Helper.OTThemeHelper
-import com.lansano.otpublishers.headless.UI.Helper.TextViewHelper
-import com.lansano.otpublishers.headless.UI.Helper.ViewAccessibilityHelper
-import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper
+import com.lansano.otpublishers.headless.UI.Helper.o
+import com.lansano.otpublishers.headless.UI.Helper.k_2
+import com.lansano.otpublishers.headless.Internal.Helper.j_2
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
-import com.lansano.otpublishers.headless.cmp.ui.CommonUtils
+import com.lansano.otpublishers.headless.cmp.ui.a_2
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpGroupModel
 
 import org.json.JSONArray
@@ -99,11 +101,11 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
         // Without a context the plain inflater is used. With one, the themed inflater is tried
         // first and the plain one covers a null result.
         val view = if (context != null) {
-            val useThemedInflater = OTInternalUtils.shouldUseThemedInflater(context)
+            val useThemedInflater = OTInternalUtils.shouldUseOTTheme(context)
             if (useThemedInflater) {
-                OTThemeHelper.getThemedInflater(
+                OTThemeHelper.getOTView(
                     context,
-                    com.dranotix.tickets.R.style.Theme_AppCompat_Light_NoActionBar,
+                    androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar,
                     inflater
                 ).inflate(R.layout.ot_pc_illustration_detail_tv, container, false)
                     ?: inflater.inflate(R.layout.ot_pc_illustration_detail_tv, container, false)
@@ -137,67 +139,67 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
         // Title and heading are bound only when group is set; the heading also needs
         // illustrationJson.
         group?.let {
-            TextViewHelper.setText(requireContext(), tvCategoryName, it.group)
+            o.x(requireContext(), tvCategoryName, it.group)
 
-            if (DeviceHelper.shouldAlignViewStart(requireContext())) {
+            if (j_2.isRtlLayout(requireContext())) {
                 tvCategoryName.textAlignment = android.view.View.TEXT_ALIGNMENT_VIEW_START
             }
-            q5.j0_2.m(tvCategoryName, true)
+            ViewCompat.setAccessibilityHeading(tvCategoryName, true)
 
             illustrationJson?.let { json ->
-                TextViewHelper.setText(requireContext(), tvCategoryDesc, json.optString("groupName"))
+                o.x(requireContext(), tvCategoryDesc, json.optString("groupName"))
 
-                if (DeviceHelper.shouldAlignViewStart(requireContext())) {
+                if (j_2.isRtlLayout(requireContext())) {
                     tvCategoryDesc.textAlignment = android.view.View.TEXT_ALIGNMENT_VIEW_START
                 }
-                q5.j0_2.m(tvCategoryDesc, true)
+                ViewCompat.setAccessibilityHeading(tvCategoryDesc, true)
             }
         }
 
         group?.let {
             subGrpBack.visibility = android.view.View.VISIBLE
-            subGrpBack.contentDescription = it.cmpTVFilterUIProperty.backBtnA11yContentDesc.text
+            subGrpBack.contentDescription = it.uiConfig.O.h.a()
         }
 
         group?.let { model ->
-            var rightTextColor = model.cmpTVFilterUIProperty.groupTextProperty.color
+            var rightTextColor = model.uiConfig.A.c
                 .takeUnless { it.isNullOrEmpty() } ?: "#E8E8E8"
             val leftTextColor = rightTextColor
             // "Right" properties style tvCategoryName and "left" ones style tvCategoryDesc.
-            val leftTextProperties = model.cmpTVFilterUIProperty.purposeTitleTextProperty
-            val rightTextProperties = model.cmpTVFilterUIProperty.summaryTitleTextProperty
-            val rightFontSize = rightTextProperties.fontProperty.fontSize
+            val leftTextProperties = model.uiConfig.H
+            val rightTextProperties = model.uiConfig.z
+            val rightFontSize = rightTextProperties.a.b
             // Sizes are applied as sp. A non-numeric string makes toFloat throw
             // NumberFormatException.
             if (rightFontSize != null && !OTInternalUtils.isNullOrEmpty(rightFontSize)) {
                 tvCategoryName.textSize = rightFontSize.toFloat()
             }
 
-            val leftFontSize = leftTextProperties.fontProperty.fontSize
+            val leftFontSize = leftTextProperties.a.b
             if (leftFontSize != null && !OTInternalUtils.isNullOrEmpty(leftFontSize)) {
                 tvCategoryDesc.textSize = leftFontSize.toFloat()
 
             }
             // Color falls back from the summary title color to the group color, then to "#E8E8E8".
             // For example, a null title color with an empty group color gives "#E8E8E8".
-            val rightTextColorTemp = rightTextProperties.color.takeUnless { OTInternalUtils.isNullOrEmpty(it) } ?: rightTextColor
+            val rightTextColorTemp = rightTextProperties.c.takeUnless { OTInternalUtils.isNullOrEmpty(it) } ?: rightTextColor
             tvCategoryName.setTextColor(Color.parseColor(rightTextColorTemp))
 
-            val leftTextColorTemp = leftTextProperties.color.takeUnless { OTInternalUtils.isNullOrEmpty(it) } ?: leftTextColor
+            val leftTextColorTemp = leftTextProperties.c.takeUnless { OTInternalUtils.isNullOrEmpty(it) } ?: leftTextColor
             tvCategoryDesc.setTextColor(Color.parseColor(leftTextColorTemp))
 
             grpDetailLyt.setBackgroundColor(
-                CommonUtils.parseColorOrDefault(
+                a_2.e(
                     Color.GRAY,
-                    model.cmpTVFilterUIProperty.backgroundColor
+                    model.uiConfig.a
                 )
             )
 
-            val backArrowColor = model.cmpTVFilterUIProperty.groupTextProperty.color
+            val backArrowColor = model.uiConfig.A.c
                 .takeUnless { it.isNullOrEmpty() } ?: "#E8E8E8"
-            val backBtnProperty = model.cmpTVFilterUIProperty.backButtonProperty
+            val backBtnProperty = model.uiConfig.N
             // Starts in the unfocused look; onFocusChange repaints it when focus moves.
-            KeyEventHelper.updateBackButton(
+            i_2.o(
                 false,
                backBtnProperty,
                 subGrpBack,
@@ -212,11 +214,11 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
                 // of the sheet still shows.
                 try {
                     val illustrationsArray = json.getJSONArray("iabIllustrations")
-                    if (!kb.t0_2.l(illustrationsArray)) {
+                    if (illustrationsArray.length() > 0) {
                         setIllustrationAdapter(illustrationsArray)
                     }
                 } catch (e: JSONException) {
-                    a3.r_2.p("Error parsing iab illustrations: ", e.message, "TVIllustration")
+                    OTLogger.h("TVIllustration", "Error parsing iab illustrations: " + e.message)
                 }
             }
         }
@@ -228,9 +230,9 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
      */
     fun setIllustrationAdapter(illustrationArray: JSONArray) {
         group?.let { model ->
-            val groupTextColor = model.cmpTVFilterUIProperty.groupTextProperty.color
+            val groupTextColor = model.uiConfig.A.c
             tvCategoryDesc.setTextColor(
-                CommonUtils.parseColorOrDefault(
+                a_2.e(
                     Color.GRAY,
                     groupTextColor
                 )
@@ -263,10 +265,10 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (v.id == R.id.tv_illustration_sub_grp_back) {
             if (group != null){
-                var rightTextColor = group!!.cmpTVFilterUIProperty.groupTextProperty.color
+                var rightTextColor = group!!.uiConfig.A.c
                     .takeUnless { it.isNullOrEmpty() } ?: "#E8E8E8"
-                val backBtnProperty = group!!.cmpTVFilterUIProperty.backButtonProperty
-                KeyEventHelper.updateBackButton(
+                val backBtnProperty = group!!.uiConfig.N
+                i_2.o(
                     hasFocus,
                     backBtnProperty,
                     subGrpBack,
@@ -284,7 +286,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
         dialog?.window?.let { window ->
             window.attributes.apply {
                 // Docks the sheet to the start or end edge at a fixed width and full height.
-                gravity = if (KeyEventHelper.isStartAligned) {
+                gravity = if (i_2.isStartAligned) {
                     Gravity.START
                 } else {
                     Gravity.END
@@ -292,10 +294,10 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
                 width = resources.getDimensionPixelSize(R.dimen.ot_detail_dialog_width)
                 height = WindowManager.LayoutParams.MATCH_PARENT
             }.also { window.attributes = it }
-            KeyEventHelper.applyWindowSettings(window)
+            i_2.configureWindow(window)
             group?.let { model ->
-                val color = model.cmpTVFilterUIProperty.backgroundColor?.let {
-                    KeyEventHelper.resolveColor(it)
+                val color = model.uiConfig.a?.let {
+                    i_2.p(it)
                 }
                 window.decorView.setBackgroundColor(Color.parseColor(color))
             }
@@ -304,12 +306,12 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KeyEventHelper.applyViewSettings(
+        i_2.d(
             context,
             view
         )
 
-        ViewAccessibilityHelper.setupAccessibility(
+        k_2.a(
             R.id.tv_illustration_sub_grp_back,
             subGrpBack
         )

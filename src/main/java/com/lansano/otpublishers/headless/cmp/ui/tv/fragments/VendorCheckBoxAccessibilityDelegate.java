@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.CompoundButton;
 
-import app.compat.p_2;
+import com.lansano.otpublishers.headless.Internal.Helper.j_2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VendorCheckBoxAccessibilityDelegate extends View.AccessibilityDelegate {
@@ -25,13 +25,13 @@ public final class VendorCheckBoxAccessibilityDelegate extends View.Accessibilit
         info.addAction(16);
         info.setCheckable(true);
         info.setClassName("android.widget.CheckBox");
-        Context context = this.fragment.context;
-        Intrinsics.b(context);
-        // The checked state is set only when p_2.s(context) holds. Otherwise the node is checkable
+        Context context = this.fragment.getContext();
+        Intrinsics.checkNotNull(context);
+        // The checked state is set only when j_2.e(context) holds. Otherwise the node is checkable
         // but no state is given.
-        if (p_2.s(context)) {
-            CompoundButton compoundButton = this.fragment.legIntCheckBox;
-            Intrinsics.b(compoundButton);
+        if (j_2.e(context)) {
+            CompoundButton compoundButton = this.fragment.getLegIntCheckBox();
+            Intrinsics.checkNotNull(compoundButton);
             info.setChecked(compoundButton.isChecked());
         }
     }
@@ -39,11 +39,11 @@ public final class VendorCheckBoxAccessibilityDelegate extends View.Accessibilit
     @Override // android.view.View.AccessibilityDelegate
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
         Intrinsics.checkNotNullParameter(host, "host");
-        Context context = this.fragment.context;
-        Intrinsics.b(context);
-        // The click toggles only under the same p_2.s condition and otherwise falls back to
+        Context context = this.fragment.getContext();
+        Intrinsics.checkNotNull(context);
+        // The click toggles only under the same j_2.e condition and otherwise falls back to
         // default handling. Keep this check matched with onInitializeAccessibilityNodeInfo.
-        if (p_2.s(context) && action == 16) {
+        if (j_2.e(context) && action == 16) {
             this.fragment.toggleLegIntOrOffSelection();
             return true;
         }
