@@ -5,8 +5,21 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 
-/** The TV banner's buttons in the order they show ([a], set as the banner builds). */
+/**
+ * What the consent SDK's TV screens share: the banner's buttons in the order they show ([a], set as
+ * the banner builds), and the preference centre's focus target.
+ */
 object c_2 {
+    /**
+     * Id of the preference centre's button that focus leaving a detail pane goes to (set by the
+     * preference centre list), -1 while there is none: callers then use tv_btn_confirm.
+     */
+    @JvmField
+    var focusTargetId: Int = -1
+
+    @JvmStatic
+    fun f(): Int = focusTargetId
+
     @JvmField
     var a: List<a_2> = emptyList()
 
