@@ -256,9 +256,9 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         divider!!.setBackgroundColor(Color.parseColor(textColor))
         subgroupListTitle!!.setTextColor(Color.parseColor(textColor))
         iabLegalDesc!!.setTextColor(Color.parseColor(textColor))
-        i_2.r(false, partnersButton, filterStyleProp.N)
-        i_2.r(false, policyLinkButton, filterStyleProp.N)
-        i_2.r(false, sdkListButton, filterStyleProp.N)
+        i_2.r(false, partnersButton!!, filterStyleProp.N)
+        i_2.r(false, policyLinkButton!!, filterStyleProp.N)
+        i_2.r(false, sdkListButton!!, filterStyleProp.N)
         // The cards start in their unfocused look (text colour on transparent). onFocusChange
         // swaps in the focus colours.
         applyOnCardColors(textColor, transparentColor)
@@ -675,19 +675,19 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
 
             R.id.list_of_partners_tv -> i_2.r(
                 hasFocus,
-                partnersButton,
+                partnersButton!!,
                 filterStyleProp.N
             )
 
             R.id.list_of_policy_link_tv -> i_2.r(
                 hasFocus,
-                policyLinkButton,
+                policyLinkButton!!,
                 filterStyleProp.N
             )
 
             R.id.list_of_sdks_sg_tv -> i_2.r(
                 hasFocus,
-                sdkListButton,
+                sdkListButton!!,
                 filterStyleProp.N
             )
 

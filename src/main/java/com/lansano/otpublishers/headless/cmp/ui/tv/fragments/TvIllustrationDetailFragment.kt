@@ -100,7 +100,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
         val context = this.context
         // Without a context the plain inflater is used. With one, the themed inflater is tried
         // first and the plain one covers a null result.
-        val view = if (context != null) {
+        val view: View = if (context != null) {
             val useThemedInflater = OTInternalUtils.shouldUseOTTheme(context)
             if (useThemedInflater) {
                 OTThemeHelper.getOTView(
@@ -118,11 +118,11 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
         }
         // These lateinit fields must be assigned before bindViews below, which runs before
         // onViewCreated.
-        tvCategoryName = view.findViewById<TextView>(R.id.tv_category_title)
-        tvCategoryDesc = view.findViewById<TextView>(R.id.subgroup_list_title)
-        subGrpList = view.findViewById<RecyclerView>(R.id.tv_subgroup_list)
-        grpDetailLyt = view.findViewById<LinearLayout>(R.id.tv_grp_detail_lyt)
-        subGrpBack = view.findViewById<ImageButton>(R.id.tv_illustration_sub_grp_back)
+        tvCategoryName = view.findViewById<TextView>(R.id.tv_category_title)!!
+        tvCategoryDesc = view.findViewById<TextView>(R.id.subgroup_list_title)!!
+        subGrpList = view.findViewById<RecyclerView>(R.id.tv_subgroup_list)!!
+        grpDetailLyt = view.findViewById<LinearLayout>(R.id.tv_grp_detail_lyt)!!
+        subGrpBack = view.findViewById<ImageButton>(R.id.tv_illustration_sub_grp_back)!!
 
         subGrpList.setHasFixedSize(true)
         subGrpList.layoutManager = LinearLayoutManager(getActivity())
@@ -147,7 +147,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
             ViewCompat.setAccessibilityHeading(tvCategoryName, true)
 
             illustrationJson?.let { json ->
-                o.x(requireContext(), tvCategoryDesc, json.optString("groupName"))
+                o.x(requireContext(), tvCategoryDesc, json.optString("name"))
 
                 if (j_2.isRtlLayout(requireContext())) {
                     tvCategoryDesc.textAlignment = android.view.View.TEXT_ALIGNMENT_VIEW_START
@@ -171,21 +171,21 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
             val rightFontSize = rightTextProperties.a.b
             // Sizes are applied as sp. A non-numeric string makes toFloat throw
             // NumberFormatException.
-            if (rightFontSize != null && !OTInternalUtils.isNullOrEmpty(rightFontSize)) {
+            if (rightFontSize != null && !rightFontSize.isNullOrEmpty()) {
                 tvCategoryName.textSize = rightFontSize.toFloat()
             }
 
             val leftFontSize = leftTextProperties.a.b
-            if (leftFontSize != null && !OTInternalUtils.isNullOrEmpty(leftFontSize)) {
+            if (leftFontSize != null && !leftFontSize.isNullOrEmpty()) {
                 tvCategoryDesc.textSize = leftFontSize.toFloat()
 
             }
             // Color falls back from the summary title color to the group color, then to "#E8E8E8".
             // For example, a null title color with an empty group color gives "#E8E8E8".
-            val rightTextColorTemp = rightTextProperties.c.takeUnless { OTInternalUtils.isNullOrEmpty(it) } ?: rightTextColor
+            val rightTextColorTemp = rightTextProperties.c.takeUnless { it.isNullOrEmpty() } ?: rightTextColor
             tvCategoryName.setTextColor(Color.parseColor(rightTextColorTemp))
 
-            val leftTextColorTemp = leftTextProperties.c.takeUnless { OTInternalUtils.isNullOrEmpty(it) } ?: leftTextColor
+            val leftTextColorTemp = leftTextProperties.c.takeUnless { it.isNullOrEmpty() } ?: leftTextColor
             tvCategoryDesc.setTextColor(Color.parseColor(leftTextColorTemp))
 
             grpDetailLyt.setBackgroundColor(
