@@ -48,8 +48,8 @@ class TvGroupScreensTest {
         val deadline = System.currentTimeMillis() + 15_000
         while (started == null && System.currentTimeMillis() < deadline) { Thread.sleep(20); idle() }
         assertEquals(true, started)
-        // The TV sheets need a background colour; the test data names none.
-        val look = c_2(0, context).e(sdk.getPreferenceCenterData()!!, true).k.apply { a = "#1F1F1F" }
+        // The TV sheets need a background and focus colours; the test data names none.
+        val look = c_2(0, context).e(sdk.getPreferenceCenterData()!!, true).k.apply { a = "#1F1F1F"; N.i = "#FFFFFF"; N.j = "#1F1F1F" }
         val group = sdk.getGroups().first { it.optString("id") == "C0002" }
             .put("iabIllustrations", JSONArray(listOf("Ads based on your visits")))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -3,8 +3,8 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper;
-import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperties;
+import com.lansano.otpublishers.headless.UI.Helper.i_2;
+import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
 
 /**
  * Restyles the sub-group back button whenever it gains or loses focus, and passes groupLabel along
@@ -12,11 +12,11 @@ import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperties;
  */
 public final class SubGroupBackFocusListener implements View.OnFocusChangeListener {
 
-    public final ButtonProperties uiProperty;
-    public final DetailsFragment fragment;
+    public final e_2 uiProperty;
+    public final TvGroupDetailFragment fragment;
     public final String groupLabel;
 
-    public SubGroupBackFocusListener(ButtonProperties uiProperty, DetailsFragment fragment, String groupLabel) {
+    public SubGroupBackFocusListener(e_2 uiProperty, TvGroupDetailFragment fragment, String groupLabel) {
         this.uiProperty = uiProperty;
         this.fragment = fragment;
         this.groupLabel = groupLabel;
@@ -27,9 +27,9 @@ public final class SubGroupBackFocusListener implements View.OnFocusChangeListen
         if (this.uiProperty != null) {
             // The button is read from the fragment on every focus change, so a button swapped in
             // later is still the one styled.
-            ImageButton backButton = fragment.subGroupBackButton;
+            ImageButton backButton = fragment.getBackButton();
 
-            KeyEventHelper.applyFocusStyle(hasFocus, this.uiProperty, backButton, groupLabel);
+            i_2.o(hasFocus, this.uiProperty, backButton, groupLabel);
         }
 
     }
