@@ -14,6 +14,10 @@ class s_2 {
     @JvmField var s: String? = null
     /** Colour of the vendor and SDK list links. */
     @JvmField var y: String? = null
+    /** The TV partners page's Google vendor list button text (none: the button hides). */
+    @JvmField var o: String? = null
+    /** The TV policy QR code's description: "<X>" stands for the code's caption. */
+    @JvmField var v: String? = null
     /** "true" to show the data subject id block. */
     @JvmField var X: String? = null
     /** True to hide the section dividers. */

@@ -26,18 +26,18 @@ public final class IllustrationDetailsDelegate extends View.AccessibilityDelegat
         Fragment existing = childFragmentManager.findFragmentByTag("OT_IAB_ILLUSTRATION_DETAILS_TAG");
         // Only show the details dialog if it is not already added
         if (existing == null || !existing.isAdded()) {
-            l_2 detailFragment = new l_2();
+            TvIllustrationDetailFragment detailFragment = new TvIllustrationDetailFragment();
             // L0 and Q are set on the new dialog before show(), so they are in place when it is
             // created.
-            detailFragment.g = fragment.purposeData;
+            detailFragment.group = fragment.purposeData;
             JSONObject jSONObject = fragment.groupJson;
             if (jSONObject != null) {
                 // B() runs only when f was already non-null before this assignment. A null Q
                 // leaves f untouched.
-                boolean hadData = detailFragment.f != null;
-                detailFragment.f = jSONObject;
+                boolean hadData = detailFragment.illustrationJson != null;
+                detailFragment.illustrationJson = jSONObject;
                 if (hadData) {
-                    detailFragment.B();
+                    detailFragment.bindViews();
                 }
             }
             // Uses the same tag as the lookup above, so repeated clicks while the dialog is added

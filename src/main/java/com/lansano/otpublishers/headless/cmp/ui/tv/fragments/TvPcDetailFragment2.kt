@@ -33,18 +33,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.allevan.nbaallstar.R
-import com.lansano.otpublishers.headless.Internal.Helper.t_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.Helper.OTThemeHelper
 import com.lansano.otpublishers.headless.UI.Helper.i_2
 import com.lansano.otpublishers.headless.UI.Helper.k_2
+import com.lansano.otpublishers.headless.UI.Helper.o
 import com.lansano.otpublishers.headless.UI.UIProperty.c_2
-import com.lansano.otpublishers.headless.UI.UIProperty.r_2
 import com.lansano.otpublishers.headless.UI.UIProperty.s_2
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.b_2
-import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.j_2
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpGroupModel
+import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.PurposeListAdapter
 import com.lansano.otpublishers.headless.qrcode.OTQRCodeUtils
 
 import json.JsonArrayUtils
@@ -55,7 +55,7 @@ import support.LogUtils
 import org.json.JSONException
 import org.json.JSONObject
 
-class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeListener, j_2.a_2 {
+class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeListener, PurposeListAdapter.PurposeListCallback {
     var scrollView: NestedScrollView? = null
     var categoryTitle // Category Title TextView
             : TextView? = null
@@ -147,16 +147,16 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
 
     // Subgroup RecyclerView
     var subgroupList: RecyclerView? = null
-    var subgroupAdapter: j_2? = null
+    var subgroupAdapter: PurposeListAdapter? = null
     var subgroupDivider: View? = null
     var fragmentContext: Context? = null
     var backgroundColor: String? = null
     var groupDetails: b_2? = null
-    var groupProperty: r_2? = null
+    var groupProperty: CmpGroupModel? = null
     var uiProperties: s_2? = null
     var groupJson: JSONObject? = null
-    var purposeData: com.lansano.otpublishers.headless.cmp.ui.datamodels.a_2? = null
-    var fragmentListener: h_2? = null
+    var purposeData: CmpGroupModel? = null
+    var fragmentListener: PcListFragment? = null
     /**
      * Guard flags that drop repeated launches within 500 ms.
      */
@@ -182,7 +182,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     fun applyTextProperty(
         textView: TextView, textProperty: c_2
     ) {
-        i_2.e(fragmentContext!!, textView, textProperty.e, isTablet)
+        o.x(fragmentContext!!, textView, textProperty.e)
         val color = if (!uiProperties?.A?.c.isNullOrEmpty()) uiProperties?.A?.c!! else "#696969"
         textView.setTextColor(Color.parseColor(color))
         textView.visibility = View.GONE
@@ -220,7 +220,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         if (childrenArray != null) {
             for (i in 0 until childrenArray.length()) {
                 val childObj = childrenArray.getJSONObject(i)
-                val subGroupId = childObj.getString("groupId")
+                val subGroupId = childObj.getString("id")
                 val subStatus = sdk?.let {
                     if (isLegInt) it.getPurposeLegitInterestLocal(subGroupId) else it.getPurposeConsentLocal(
                         subGroupId
@@ -260,8 +260,8 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
      * the requested one.
      */
     fun updateParentConsent(checked: Boolean) {
-        if (!com.lansano.otpublishers.headless.Internal.a_2.p(groupJson?.optString("groupId"))) {
-            val parentId = groupJson!!.optString("groupId")
+        if (!com.lansano.otpublishers.headless.Internal.a_2.p(groupJson?.optString("id"))) {
+            val parentId = groupJson!!.optString("id")
             if (!checked) {
                 sdk?.updatePurposeConsent(parentId, false)
             } else {
@@ -283,7 +283,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             if (useConsentToggle) {
                 consentCheckBox?.isChecked = sdk?.getPurposeConsentLocal(parentId) == 1
             } else {
-                if (sdk!!.getPurposeConsentLocal(groupJson!!.optString("groupId")) == 1) {
+                if (sdk!!.getPurposeConsentLocal(groupJson!!.optString("id")) == 1) {
                     consentOnCheckBox!!.isChecked = true
                     consentOffCheckBox!!.isChecked = false
                 } else {
@@ -326,8 +326,8 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
      * refreshed from the SDK.
      */
     fun updateParentLegInt(checked: Boolean) {
-        if (!com.lansano.otpublishers.headless.Internal.a_2.p(groupJson?.optString("groupId"))) {
-            val parentId = groupJson!!.optString("groupId")
+        if (!com.lansano.otpublishers.headless.Internal.a_2.p(groupJson?.optString("id"))) {
+            val parentId = groupJson!!.optString("id")
             if (!checked) {
                 sdk?.updatePurposeLegitInterest(parentId, false)
             } else {
@@ -350,10 +350,10 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
 
     /**
      * optString never returns null, so the early return fires only when groupJson is null. A group
-     * without "groupId" is written under an empty id.
+     * without "id" is written under an empty id.
      */
     fun updateGroupConsent(checked: Boolean) {
-        val groupId = groupJson?.optString("groupId") ?: return
+        val groupId = groupJson?.optString("id") ?: return
 
         sdk?.updatePurposeConsent(groupId, checked)
 
@@ -391,7 +391,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 val childrenJson = group.getJSONArray("children")
                 for (i in 0 until childrenJson.length()) {
                     val childObj = childrenJson.getJSONObject(i)
-                    val childId = childObj.optString("groupId")
+                    val childId = childObj.optString("id")
                     sdkInstance.updatePurposeConsent(childId, checked)
                     if (groupJson == null || !groupJson!!.optBoolean("isIabPurpose")) {
                         fragmentContext?.let { ctx ->
@@ -416,10 +416,9 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     fun bindGroupDetails() {
         val tag = logTag
         // Apply group details
-        t_2.m(requireContext())
         val prefsContext = requireContext()
         val group = groupJson!!
-        var updatedData: com.lansano.otpublishers.headless.cmp.ui.datamodels.a_2? = purposeData!!
+        var updatedData: CmpGroupModel? = purposeData!!
         val defaultPreferences = prefsContext.getSharedPreferences(
             "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0
         )
@@ -475,32 +474,29 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         // When no stored PC data exists, updatedData is null, so groupProperty ends up null as
         // well.
         if (!pcData.isNullOrEmpty()) {
-            com.lansano.otpublishers.headless.cmp.c_2(22, prefsContext)
-                .h(JSONObject(pcData), group, updatedData, false)
+            JSONObject(pcData)
         } else {
             updatedData = null
         }
-        groupProperty = updatedData?.l
+        groupProperty = updatedData
         groupDetails = if (groupJson != null) GroupDetailsParser.parse(groupJson!!) else null
         // Toggle mode is on when purposeData.b is true. Otherwise it depends on purposeData.l.h
         // being non-empty. A null purposeData gives "", so the value is false.
         useConsentToggle = (purposeData
-            ?.takeIf { it.b }
+            ?.takeIf { it.toggleEnabled }
             ?.let { true }
-            ?: (purposeData?.l?.h.orEmpty().isNotEmpty()))
+            ?: (purposeData?.consentToggleText.orEmpty().isNotEmpty()))
 
         // Apply Option Title
-        i_2.e(
-            requireContext(), categoryTitle!!, groupJson?.optString("groupName"), isTablet
-        )
+        o.x(requireContext(), categoryTitle!!, groupJson?.optString("name"))
 
         // Apply Vendor Count Text
         try {
             val vendorCountValue = groupJson?.optString("vendorsLinkedInfo")
             if (!com.lansano.otpublishers.headless.Internal.a_2.p(vendorCountValue)) {
-                i_2.e(requireContext(), vendorCountText!!, vendorCountValue, isTablet)
+                o.x(requireContext(), vendorCountText!!, vendorCountValue)
                 vendorCountText!!.visibility = View.VISIBLE
-                vendorCountText!!.setTextColor(Color.parseColor(groupProperty?.m?.c))
+                vendorCountText!!.setTextColor(Color.parseColor(groupProperty?.uiConfig?.J?.c))
             } else {
                 vendorCountText!!.visibility = View.GONE
             }
@@ -509,8 +505,8 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         }
 
         // set Consent Status Text
-        groupStatusOn!!.text = groupProperty?.j
-        groupStatusOff!!.text = groupProperty?.i
+        groupStatusOn!!.text = groupProperty?.onStatusText
+        groupStatusOff!!.text = groupProperty?.offStatusText
 
         // Apply Description
         legalDescription!!.visibility = View.GONE
@@ -523,35 +519,30 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             )
         ) {
             legalDescription!!.visibility = View.VISIBLE
-            i_2.e(
-                requireContext(), legalDescription!!, groupJson?.optString("descriptionLegal"),
-                isTablet
-            )
+            o.x(requireContext(), legalDescription!!, groupJson?.optString("descriptionLegal"))
         } else {
-            val groupDesc: String? = groupJson?.optString("groupDescription")
+            val groupDesc: String? = groupJson?.optString("description")
 
             if (!com.lansano.otpublishers.headless.Internal.a_2.p(groupDesc)) {
                 categoryDescription!!.visibility = View.VISIBLE
             }
 
-            i_2.e(
-                requireContext(), categoryDescription!!, groupDesc, isTablet
-            )
+            o.x(requireContext(), categoryDescription!!, groupDesc)
             categoryDescription?.setMovementMethod(LinkMovementMethod.getInstance())
         }
 
         // Apply Partners and Policy Buttons Text
-        partnersButton!!.text = groupProperty?.r?.a?.e
+        partnersButton!!.text = groupProperty?.uiConfig?.T?.a?.e
 
-        policyButton!!.text = groupProperty?.s?.a?.e
+        policyButton!!.text = groupProperty?.uiConfig?.S?.a?.e
         // Both cards start hidden and are shown only when their flag is set and their label text
         // is non-empty.
         partnersCard!!.visibility = View.GONE
         policyCard!!.visibility = View.GONE
-        if (groupDetails?.f!! && !groupProperty?.r?.a?.e.isNullOrEmpty()) {
+        if (groupDetails?.f!! && !groupProperty?.uiConfig?.T?.a?.e.isNullOrEmpty()) {
             partnersCard!!.visibility = View.VISIBLE
         }
-        if (groupDetails?.l!! && !groupProperty?.s?.a?.e.isNullOrEmpty()) {
+        if (groupDetails?.l!! && !groupProperty?.uiConfig?.S?.a?.e.isNullOrEmpty()) {
             policyCard!!.visibility = View.VISIBLE
         }
 
@@ -587,7 +578,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
 
         // Status 1 checks "on". Every other value, including missing or negative ones, checks
         // "off".
-        val status = sdk!!.getPurposeConsentLocal(groupJson!!.optString("groupId"))
+        val status = sdk!!.getPurposeConsentLocal(groupJson!!.optString("id"))
         if (status == 1) {
             consentOnCheckBox!!.isChecked = true
             consentOffCheckBox!!.isChecked = false
@@ -613,7 +604,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             consentOffCard!!.visibility = View.GONE
             dsIdLayout!!.visibility = View.GONE
             partnersLayout!!.visibility = View.VISIBLE
-            iabVendorButton!!.text = uiProperties?.p
+            iabVendorButton!!.text = uiProperties?.T?.a?.e
             vendorCountText!!.visibility = View.GONE
             qrCodeLayout?.visibility = View.GONE
             categoryDescription?.visibility = View.GONE
@@ -634,11 +625,11 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             sdkListCard!!.visibility = View.GONE
 
             // Apply Button properties
-            i_2.q(
+            i_2.j(
                 uiProperties?.N!!, iabVendorButton!!
             )
 
-            i_2.q(
+            i_2.j(
                 uiProperties?.N!!, googleVendorButton!!
             )
 
@@ -679,8 +670,8 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             ) {
                 qrCodeLayout!!.visibility = View.VISIBLE
                 try {
-                    OTQRCodeUtils.b(policyUrl!!, requireActivity(), groupProperty?.a, defaultTextColor, qrCodeImage)
-                    i_2.e(fragmentContext!!, qrCodeText!!, policyText, isTablet)
+                    OTQRCodeUtils.b(policyUrl!!, requireActivity(), groupProperty?.uiConfig?.a, defaultTextColor, qrCodeImage)
+                    o.x(fragmentContext!!, qrCodeText!!, policyText)
                     qrCodeText!!.setTextColor(Color.parseColor(defaultTextColor))
                     qrCodeDivider!!.setBackgroundColor(Color.parseColor(defaultTextColor))
                     // The content description is the template with "<X>" replaced by the caption.
@@ -738,7 +729,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             /*
                 Show Sdk List Link Button
             */
-            sdkListButton!!.text = groupProperty!!.q.a.e
+            sdkListButton!!.text = groupProperty!!.uiConfig.U.a.e
 
             vendorCountText!!.visibility = View.GONE
             if (!com.lansano.otpublishers.headless.Internal.a_2.p(groupJson?.optString("vendorsLinkedInfo"))) {
@@ -761,7 +752,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 alwaysActiveText?.visibility = View.VISIBLE
                 alwaysActiveText?.text = toggleItemText
                 val alwaysActiveColor: String? =
-                    groupProperty?.m?.c
+                    groupProperty?.uiConfig?.J?.c
                 val textColor: String =
                     if (alwaysActiveColor.isNullOrEmpty()) "#696969" else alwaysActiveColor
 
@@ -780,16 +771,16 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 consentOnCheckBox?.visibility = View.GONE
                 consentOffCheckBox?.visibility = View.GONE
                 groupStatusOn?.let { view ->
-                    val statusOnText = if (purposeData?.b == true) {
-                        purposeData?.c
-                    } else purposeData?.l?.h
+                    val statusOnText = if (purposeData?.toggleEnabled == true) {
+                        purposeData?.consentLabel
+                    } else purposeData?.consentToggleText
                     view.text = statusOnText
                 }
                 groupStatusOff?.let { view ->
-                    view.text = purposeData?.d
+                    view.text = purposeData?.legitInterestLabel
                 }
                 // Show the leg int toggle only when the group has a leg int status
-                val groupIdInQuestion = groupJson?.optString("groupId") ?: ""
+                val groupIdInQuestion = groupJson?.optString("id") ?: ""
                 val legIntValue = sdk?.getPurposeLegitInterestLocal(groupIdInQuestion)
                 // Legitimate interest is shown only when "legIntStatus" is present and at least 0.
                 // A missing key defaults to -1 and hides it.
@@ -812,7 +803,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                         liCheckBox?.isChecked = it == 1
                     }
                     if (groupJson != null) {
-                        val groupId = groupJson!!.optString("groupId")
+                        val groupId = groupJson!!.optString("id")
                         if (groupId != null) {
                             sdk?.let { sdkInstance ->
                                 val consentValue = sdkInstance.getPurposeConsentLocal(groupId)
@@ -832,19 +823,17 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             // The adapter is null when the group has no "children" array, and it is still assigned
             // to the list.
             subgroupAdapter = if (children != null) {
-                j_2(
+                PurposeListAdapter(
                     children,
                     requireContext(),
                     sdk!!,
                     this,
                     purposeData!!,
-                    com.lansano.otpublishers.headless.cmp.ui.tv.c_2.f(),
-                    isMobileLayout,
-                    128
+                    isMobileLayout
                 )
             } else null
             subgroupList!!.adapter = subgroupAdapter
-            subgroupTitle!!.text = purposeData?.l?.g
+            subgroupTitle!!.text = purposeData?.subgroupTitle
             if (com.lansano.otpublishers.headless.Internal.Helper.j_2.e(requireContext())) {
                 subgroupTitle?.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
@@ -882,7 +871,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         // The parent is listed only when it has first-party cookies. Children are listed only when
         // they are not IAB purposes and have showSDKListLink.
         if (!JsonArrayUtils.isEmpty(groupJson!!.optJSONArray("firstPartyCookies"))) {
-            groupIds.add(groupJson!!.optString("groupId"))
+            groupIds.add(groupJson!!.optString("id"))
         }
         val group = groupJson
         val children = if (group?.optJSONArray("children") != null && group.optJSONArray("children")!!.length() > 0) {
@@ -892,47 +881,43 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             for (index in 0 until children.length()) {
                 val child = children.optJSONObject(index)
                 if (!child.optBoolean("isIabPurpose") && child.optBoolean("showSDKListLink")) {
-                    groupIds.add(child.optString("groupId"))
+                    groupIds.add(child.optString("id"))
                 }
             }
         }
-        val parent = fragmentListener?.c
+        val parent = fragmentListener?.callback
         if (parent != null) {
-            parent.i = 6
-            parent.E(1)
+            parent.currentState = 6
+            parent.setFocusedButton(1)
             // An existing, added "OT_SDK_LIST" fragment blocks a second one.
             val existing = parent.childFragmentManager.findFragmentByTag("OT_SDK_LIST")
             if (existing != null && existing.isAdded) {
                 OTLogger.c(3, "OTCMP", "SDK list fragment already showing, ignoring duplicate request")
             } else {
-                if (parent.h != null) {
+                if (parent.eventDispatcher != null) {
                     com.lansano.otpublishers.headless.UI.Helper.o.t(
-                        com.lansano.otpublishers.headless.Internal.Event.b_2(25), parent.f
+                        com.lansano.otpublishers.headless.Internal.Event.b_2(25), parent.eventListener
                     )
                 }
-                val sdkInstance = parent.e
-                val sdkListFragment: H?
+                val sdkInstance = parent.sdk
+                // The SDK list of the preference centre (UI.fragment.k_2) lists the groups named in
+                // OT_GROUP_ID_LIST, with the always-active text and the SDK-level opt-out setting.
+                val sdkListFragment: com.lansano.otpublishers.headless.UI.fragment.k_2?
                 if (sdkInstance != null) {
-                    val eventListener = parent.f
-                    val configuration = parent.x
-                    sdkListFragment = H()
+                    val configuration = parent.otConfig
+                    sdkListFragment = com.lansano.otpublishers.headless.UI.fragment.k_2()
                     val arguments = Bundle()
                     arguments.putString("TV_PC_CONTENT", "OT_SDK_LIST")
+                    arguments.putString("OT_GROUP_ID_LIST", groupIds.toString())
+                    arguments.putString("sdkLevelOptOutShow", uiProperties?.i)
+                    arguments.putString("ALWAYS_ACTIVE_TEXT", uiProperties?.J?.e)
+                    arguments.putString("ALWAYS_ACTIVE_TEXT_COLOR", uiProperties?.J?.c)
                     sdkListFragment.arguments = arguments
-                    sdkListFragment.b = parent
-                    sdkListFragment.v = groupIds
-                    sdkListFragment.Z = sdkInstance
-                    sdkListFragment.f0 = eventListener
-                    sdkListFragment.i0 = configuration
+                    sdkListFragment.c = sdkInstance
+                    sdkListFragment.d = configuration
                 } else {
                     sdkListFragment = null
                 }
-                val parentActivity = parent.d
-                val data = if (parentActivity != null) t_2.i(parentActivity) else null
-                // These values are set even when no fragment is created.
-                H.y0 = data?.k
-                H.z0 = data != null && data.b
-                H.A0 = data
                 sdkListFragment?.show(parent.childFragmentManager, "OT_SDK_LIST")
             }
         }
@@ -952,7 +937,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         // The parent is listed unless its type is IAB2_STACK or IAB2V2_STACK. Only IAB-purpose
         // children are added, and a duplicate group id keeps the last type.
         if (groupJson?.optString("type") != "IAB2_STACK" && groupJson?.optString("type") != "IAB2V2_STACK") {
-            vendorGroups[groupJson!!.optString("groupId")] = groupJson!!.optString("type")
+            vendorGroups[groupJson!!.optString("id")] = groupJson!!.optString("type")
         }
         val group = groupJson
         val children = if (group?.optJSONArray("children") != null && group.optJSONArray("children")!!.length() > 0) {
@@ -962,15 +947,15 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             for (index in 0 until children.length()) {
                 val child = children.optJSONObject(index)
                 if (child.optBoolean("isIabPurpose")) {
-                    vendorGroups[child.optString("groupId")] = child.optString("type")
+                    vendorGroups[child.optString("id")] = child.optString("type")
                 }
             }
         }
-        val parent = fragmentListener?.c
+        val parent = fragmentListener?.callback
         if (parent != null) {
-            parent.i = 4
-            parent.E(1)
-            parent.C(vendorGroups, true, false)
+            parent.currentState = 4
+            parent.setFocusedButton(1)
+            parent.showVendorList(vendorGroups, true, false)
         }
         view?.postDelayed({ vendorListLaunching = false }, 500L)
     }
@@ -1066,11 +1051,11 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         buttonsDivider?.visibility = if (anyButtonVisible) View.VISIBLE else View.GONE
     }
 
-    override fun a() {
+    override fun onSelectionCleared() {
         fragmentListener?.J(24)
     }
 
-    override fun b(keyCode: Int) {
+    override fun onItemSelected(keyCode: Int) {
         fragmentListener?.J(keyCode)
     }
 
@@ -1078,11 +1063,11 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
      * Type 1 is consent, 2 is legitimate interest, and 3 is both. Rows are refreshed only for 1
      * and 3.
      */
-    override fun c(type: Int, consentChecked: Boolean, legIntChecked: Boolean) {
+    override fun onConsentUpdated(type: Int, consentChecked: Boolean, legIntChecked: Boolean) {
         if (type == 1) {
             updateParentConsent(consentChecked)
             subgroupAdapter?.let { adapter ->
-                adapter.notifyItemRangeChanged(0, adapter.a.length())
+                adapter.notifyItemRangeChanged(0, adapter.items.length())
             }
         } else if (type == 2) {
             updateParentLegInt(legIntChecked)
@@ -1090,7 +1075,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             updateParentConsent(consentChecked)
             updateParentLegInt(legIntChecked)
             subgroupAdapter?.let { adapter ->
-                adapter.notifyItemRangeChanged(0, adapter.a.length())
+                adapter.notifyItemRangeChanged(0, adapter.items.length())
             }
         }
     }
@@ -1211,7 +1196,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         focusableViews.add(subgroupList!!)
         legalDescription = view.findViewById(R.id.ot_iab_legal_desc_tv)
         focusableViews.add(legalDescription!!)
-        descDummyFocusView = view.findViewById(R.id.pc_groupdetail_bottom_spacer)
+        descDummyFocusView = view.findViewById<View>(R.id.pc_groupdetail_bottom_spacer)
         focusableViews.add(descDummyFocusView)
         subgroupList!!.setHasFixedSize(true)
         subgroupList!!.layoutManager = LinearLayoutManager(activity)
@@ -1274,7 +1259,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         bindGroupDetails()
         val data = purposeData
         if (data != null) {
-            val closeButton = data.k.O
+            val closeButton = data.uiConfig.O
             // When the close button's f and h.c are both 8 and g is false, up from the title stays
             // on the title.
             if (closeButton != null && closeButton.f == 8 && !closeButton.g && closeButton.h.c == 8) {
@@ -1527,16 +1512,16 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 if (existing != null && existing.isAdded) {
                     return true
                 }
-                val illustrationFragment = l_2()
-                illustrationFragment.g = purposeData
+                val illustrationFragment = TvIllustrationDetailFragment()
+                illustrationFragment.group = purposeData
                 val group = groupJson
                 if (group != null) {
                     // B() runs only when the new fragment already held a group before this
                     // assignment.
-                    val hadGroup = illustrationFragment.f != null
-                    illustrationFragment.f = group
+                    val hadGroup = illustrationFragment.illustrationJson != null
+                    illustrationFragment.illustrationJson = group
                     if (hadGroup) {
-                        illustrationFragment.B()
+                        illustrationFragment.bindViews()
                     }
                 }
                 illustrationFragment.show(fragmentManager, "OT_IAB_ILLUSTRATION_DETAILS_TAG")
