@@ -664,7 +664,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             // The QR code is shown only when all three conditions hold. Otherwise the
             // description's down focus goes to the first of accept, reject and confirm whose l
             // value is 0, falling back to confirm.
-            if (java.lang.Boolean.parseBoolean(policyLink.d)
+            if (com.lansano.otpublishers.headless.Internal.Helper.v_2.y(policyLink.d)
                 && !com.lansano.otpublishers.headless.Internal.a_2.p(policyUrl)
                 && com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.l(activity, "OT_PC_DETAILS")
             ) {
