@@ -12,8 +12,8 @@ import com.google.zxing.qrcode.QRCodeWriter
 object OTQRCodeUtils {
     /** Draws [url] (none: nothing) as a QR code into [view], [foreground] on [background] (data colours; black on white without). */
     @JvmStatic
-    fun b(url: String?, activity: Activity, background: String?, foreground: String?, view: ImageView) {
-        if (url.isNullOrEmpty()) return
+    fun b(url: String?, activity: Activity, background: String?, foreground: String?, view: ImageView?) {
+        if (url.isNullOrEmpty() || view == null) return
         val size = (160 * activity.resources.displayMetrics.density).toInt()
         val matrix = QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, size, size, mapOf(EncodeHintType.MARGIN to 1))
         val dark = if (foreground.isNullOrEmpty()) Color.BLACK else Color.parseColor(foreground)

@@ -1196,7 +1196,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         focusableViews.add(subgroupList!!)
         legalDescription = view.findViewById(R.id.ot_iab_legal_desc_tv)
         focusableViews.add(legalDescription!!)
-        descDummyFocusView = view.findViewById<View>(R.id.pc_groupdetail_bottom_spacer)
+        descDummyFocusView = view.findViewById<View>(R.id.pc_groupdetail_bottom_spacer)!!
         focusableViews.add(descDummyFocusView)
         subgroupList!!.setHasFixedSize(true)
         subgroupList!!.layoutManager = LinearLayoutManager(activity)
