@@ -38,17 +38,17 @@ public final class ClearMapAccessibilityDelegate extends View.AccessibilityDeleg
             HashMap hashMap = new HashMap();
             // A new empty map replaces the old one instead of clearing it, so anything still
             // holding the previous map keeps its entries.
-            purposeListAdapter2.items = new HashMap<>(hashMap);
+            purposeListAdapter2.selectedFilterMap = new HashMap<>(hashMap);
         }
         RecyclerView.Adapter adapter = vendorListFilterFragment.filterAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
         vendorListFilterFragment.selectedFilters = new HashMap<>();
-        FragmentActivity fragmentActivity = vendorListFilterFragment.activity;
+        FragmentActivity fragmentActivity = vendorListFilterFragment.getActivity();
         if (fragmentActivity != null) {
             FilterStyleProperty filterStyleProperty = VendorListFilterFragment.uiProperties;
-            String str = filterStyleProperty == null ? null : filterStyleProperty.toastMessage;
+            String str = filterStyleProperty == null ? null : filterStyleProperty.filtersClearedMessage;
             // p_2.k is skipped when uiProperties or its message is null. This differs from
             // ClearVendorListAccessibilityDelegate, which falls back to an empty string.
             if (str != null) {

@@ -12,7 +12,7 @@ import com.allevan.nbaallstar.R
  * Handles focus scroll behavior for the Filter host fragment's filter list.
  */
 class FilterFocusScrollHandler(
-    val fragment: TvFilterHostFragment
+    val fragment: VendorListFilterFragment
 ) : ViewTreeObserver.OnGlobalFocusChangeListener {
     override fun onGlobalFocusChanged(oldFocus: View?, newFocus: View?) {
         // Same steps as FilterFocusScrollListener, but for the host fragment's list. It acts only
@@ -20,18 +20,14 @@ class FilterFocusScrollHandler(
         // position on.
         if (newFocus != null && newFocus.getId() == R.id.ot_tv_filter_item_card) {
             val filterList = fragment.filterList
-            val position = RecyclerView.M(newFocus)
+            val position = filterList.getChildAdapterPosition(newFocus)
             if (position != RecyclerView.NO_POSITION) {
                 val layoutManager = filterList.getLayoutManager() as LinearLayoutManager
                 val linearLayoutManager = layoutManager
-                if (linearLayoutManager.i) {
-                    linearLayoutManager.i = false
-                    linearLayoutManager.j = 0
-
-                    val rv = linearLayoutManager.b
-                    rv?.c?.n()
+                if (linearLayoutManager.isItemPrefetchEnabled) {
+                    linearLayoutManager.isItemPrefetchEnabled = false
                 }
-                linearLayoutManager.d1(position)
+                linearLayoutManager.scrollToPosition(position)
             }
         }
     }

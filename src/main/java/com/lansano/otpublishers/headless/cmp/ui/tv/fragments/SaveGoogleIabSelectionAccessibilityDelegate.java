@@ -39,7 +39,7 @@ public final class SaveGoogleIabSelectionAccessibilityDelegate extends View.Acce
         if (hashMap != null) {
             TvPcDetailFragment tvPcDetailFragment = vendorListFilterFragment.filterResultListener;
             if (tvPcDetailFragment != null) {
-                tvPcDetailFragment.onFilterSaved(str, hashMap);
+                tvPcDetailFragment.applyFilters(str, hashMap);
             }
         }
         vendorListFilterFragment.dismiss();

@@ -24,25 +24,24 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.allevan.nbaallstar.R
-import com.lansano.otpublishers.headless.Internal.Helper.SerializationHelper
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences
-import com.lansano.otpublishers.headless.Internal.Preferences.PreferencesFactory
-import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
-import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
+import com.lansano.otpublishers.headless.Internal.Preferences.a_2 as MultiProfilePreferences
+import com.lansano.otpublishers.headless.Internal.Preferences.e_2 as PreferencesFactory
+import com.lansano.otpublishers.headless.Internal.Preferences.h_2 as ProfilePreferences
+import com.lansano.otpublishers.headless.UI.Helper.i_2 as KeyEventHelper
 import com.lansano.otpublishers.headless.UI.Helper.TextViewHelper
-import com.lansano.otpublishers.headless.UI.Helper.ViewAccessibilityHelper
+import com.lansano.otpublishers.headless.UI.Helper.k_2 as ViewAccessibilityHelper
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.VendorListProperties
 import com.lansano.otpublishers.headless.UI.fragment.DialogShowListener
-import com.lansano.otpublishers.headless.cmp.CmpFlags
-import com.lansano.otpublishers.headless.cmp.ui.CommonUtils2
+import com.lansano.otpublishers.headless.cmp.e_2 as CmpFlags
+import com.lansano.otpublishers.headless.cmp.ui.a_2 as CommonUtils2
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.PurposeListAdapter2
 
 import app.compat.ContextUtils
 import app.compat.MultiCallbacks
-import app.consent.ConsentUtils
+import prefs.PreferenceStatusReader
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -52,12 +51,12 @@ class VendorListFilterFragment() :
 
     lateinit var filterTitle: TextView
     private var activity: FragmentActivity? = null
-    var filterResultListener: TvPcDetailFragment? = null
+    @JvmField var filterResultListener: TvPcDetailFragment? = null
     lateinit var filterList: RecyclerView
-    var selectedFilters: HashMap<String, Any>? = HashMap()
+    @JvmField var selectedFilters: HashMap<String, Any>? = HashMap()
     lateinit var btnApply: Button
     lateinit var btnClear: Button
-    var filterAdapter: PurposeListAdapter2? = null
+    @JvmField var filterAdapter: PurposeListAdapter2? = null
     lateinit var backIcon: ImageButton
     lateinit var typeHeader: TextView
     lateinit var googleVendorItem: LinearLayout
@@ -125,7 +124,7 @@ class VendorListFilterFragment() :
         return if (activityContext != null) {
             // Inflation goes through an AppCompat-themed context only when OTInternalUtils reports
             // one is needed.
-            val inflaterToUse = if (OTInternalUtils.needsAppCompatTheme(activityContext)) {
+            val inflaterToUse = if (OTInternalUtils.shouldUseOTTheme(activityContext)) {
                 val themeContext = androidx.appcompat.view.ContextThemeWrapper(
                     activityContext,
                     com.dranotix.tickets.R.style.Theme_AppCompat_Light_NoActionBar
@@ -143,7 +142,7 @@ class VendorListFilterFragment() :
             val filterLayout: LinearLayout = view.findViewById(R.id.ot_tv_filter_layout)
 
             // Black is the fallback when no background color is configured.
-            filterLayout.setBackgroundColor(CommonUtils2.parseColorOrDefault(Color.BLACK, uiProperties?.backgroundColor))
+            filterLayout.setBackgroundColor(CommonUtils2.e(Color.BLACK, uiProperties?.backgroundColor))
 
             // The title holds initial focus until the layout listener in onViewCreated moves it to
             // the first purpose row.
@@ -199,40 +198,40 @@ class VendorListFilterFragment() :
 
             // Buttons start in their unfocused style; onFocusChange switches them as focus moves.
             buttonProperty?.let {
-                KeyEventHelper.applyButtonFocusStyle(false,btnApply, it)
-                KeyEventHelper.applyButtonFocusStyle(false,
+                KeyEventHelper.r(false,btnApply, it)
+                KeyEventHelper.r(false,
                     btnClear,
                     it
                 )
             }
 
-            filterTitle.setTextColor(CommonUtils2.parseColorOrDefault(Color.TRANSPARENT, textColor))
+            filterTitle.setTextColor(CommonUtils2.e(Color.TRANSPARENT, textColor))
 
             buttonProperty?.let {
-                KeyEventHelper.applyBackIconFocusStyle(false, it, backIcon, textColor)
+                KeyEventHelper.o(false, it, backIcon, textColor)
             }
 
-            typeHeader.setTextColor(CommonUtils2.parseColorOrDefault(Color.TRANSPARENT, textColor))
+            typeHeader.setTextColor(CommonUtils2.e(Color.TRANSPARENT, textColor))
 
-            purposeHeader.setTextColor(CommonUtils2.parseColorOrDefault(Color.TRANSPARENT, textColor))
+            purposeHeader.setTextColor(CommonUtils2.e(Color.TRANSPARENT, textColor))
 
             // The divider and the vendor items fall back to gray; the headers and title fall back
             // to transparent.
-            typeDivider.setBackgroundColor(CommonUtils2.parseColorOrDefault(Color.GRAY, textColor))
+            typeDivider.setBackgroundColor(CommonUtils2.e(Color.GRAY, textColor))
 
-            googleVendorText.setTextColor(CommonUtils2.parseColorOrDefault(Color.GRAY, textColor))
+            googleVendorText.setTextColor(CommonUtils2.e(Color.GRAY, textColor))
 
-            iabVendorText.setTextColor(CommonUtils2.parseColorOrDefault(Color.GRAY, textColor))
+            iabVendorText.setTextColor(CommonUtils2.e(Color.GRAY, textColor))
 
-            googleVendorCheckBox.buttonTintList = ColorStateList.valueOf(CommonUtils2.parseColorOrDefault(Color.GRAY, textColor))
+            googleVendorCheckBox.buttonTintList = ColorStateList.valueOf(CommonUtils2.e(Color.GRAY, textColor))
 
-            iabVendorCheckBox.buttonTintList = ColorStateList.valueOf(CommonUtils2.parseColorOrDefault(Color.GRAY, textColor))
+            iabVendorCheckBox.buttonTintList = ColorStateList.valueOf(CommonUtils2.e(Color.GRAY, textColor))
 
             try {
                 btnClear.text = uiProperties?.clearButtonText
 
                 // The Apply label falls back to "Apply" when the configured text is null or blank.
-                btnApply.text = vendorListProperties?.applyButtonProperty?.text.takeUnless { it.isNullOrBlank() } ?: "Apply"
+                btnApply.text = vendorListProperties?.applyButtonProperty?.g.takeUnless { it.isNullOrBlank() } ?: "Apply"
 
                 filterTitle.text = vendorListProperties?.filterTitle
 
@@ -260,25 +259,25 @@ class VendorListFilterFragment() :
                     var profilePrefs: MultiProfilePreferences? = null
                     var oldPreferences: ProfilePreferences? = null
 
-                    val isCmp = CmpFlags.enabled
+                    val isCmp = CmpFlags.a
                     // The multi-profile switch is stored as a string ("true"/"false") and defaults
                     // to "false" when absent. With CmpFlags enabled it selects
                     // MultiProfilePreferences; otherwise the same switch selects
                     // ProfilePreferences.
-                    if (isCmp && SerializationHelper.parseBoolean(
+                    if (isCmp && java.lang.Boolean.parseBoolean(
                             (if (isCmp) PreferencesFactory(context, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER")
                             else PreferencesFactory(context, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"))
-                                .getPreferences().getString("OT_ENABLE_MULTI_PROFILE", false.toString())
+                                .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                         )
                     ) {
                         val activeProfileId = sharedPref.getString("OT_ACTIVE_PROFILE_ID", "")
-                        OTLogger.log(3, "OTCMP", "activeprofileId = $activeProfileId")
+                        OTLogger.c(3, "OTCMP", "activeprofileId = $activeProfileId")
                         profilePrefs = MultiProfilePreferences(context, sharedPref, activeProfileId)
                         isMultiProfileEnabled = true
-                    } else if (SerializationHelper.parseBoolean(
-                            (if (CmpFlags.enabled) PreferencesFactory(context, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER")
+                    } else if (java.lang.Boolean.parseBoolean(
+                            (if (CmpFlags.a) PreferencesFactory(context, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER")
                             else PreferencesFactory(context, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"))
-                                .getPreferences().getString("OT_ENABLE_MULTI_PROFILE", false.toString())
+                                .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                         )
                     ) {
                         val activeProfileId = sharedPref.getString("OT_ACTIVE_PROFILE_ID", "")
@@ -289,13 +288,13 @@ class VendorListFilterFragment() :
                     // From here on, reads go to the active profile's store when multi-profile is
                     // on, and to the default-user preferences file otherwise. Both profile casts
                     // run inside the try, so a failure there ends population of the list.
-                    if (CmpFlags.enabled && isMultiProfileEnabled) {
+                    if (CmpFlags.a && isMultiProfileEnabled) {
                         sharedPref = profilePrefs as SharedPreferences
                     } else if (isMultiProfileEnabled) {
                         sharedPref = oldPreferences as SharedPreferences
                     }
 
-                    val consentStatus = ConsentUtils.getConsentStatusMap(sharedPref, sharedPref)
+                    val consentStatus = PreferenceStatusReader.readStatusMap(sharedPref, sharedPref)
                     val legitInterestMap = sharedPref.getString("OT_CMP_LI_STATUS_MAP", null)
 
                     val legInterestStoredMap = if (consentStatus == null || consentStatus.isEmpty()) {
@@ -362,15 +361,15 @@ class VendorListFilterFragment() :
         uiProperties?.buttonProperty.let { property ->
 
             if (view.id == R.id.ot_tv_filter_clear) {
-                KeyEventHelper.applyButtonFocusStyle(hasFocus, btnClear, property)
+                KeyEventHelper.r(hasFocus, btnClear, property)
             }
 
             if (view.id == R.id.ot_tv_filter_apply) {
-                KeyEventHelper.applyButtonFocusStyle(hasFocus, btnApply, property)
+                KeyEventHelper.r(hasFocus, btnApply, property)
             }
 
             if (view.id == R.id.tv_vl_filter_back && property != null) {
-                KeyEventHelper.applyBackIconFocusStyle(hasFocus, property, backIcon, uiProperties?.textProperty?.textColor)
+                KeyEventHelper.o(hasFocus, property, backIcon, uiProperties?.textProperty?.textColor)
             }
 
             if (view.id == R.id.ot_tv_filter_google_vendor_item) {
@@ -385,7 +384,7 @@ class VendorListFilterFragment() :
     override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
         // Each action fires only when KeyEventHelper maps the key to 21. Any other key reaches the
         // final return false, so default handling still runs.
-        if (view.id == R.id.ot_tv_filter_clear && KeyEventHelper.mapKeyEvent(keyCode, event) == 21) {
+        if (view.id == R.id.ot_tv_filter_clear && KeyEventHelper.a(keyCode, event) == 21) {
             // Update the selection with empty selected filters
             filterAdapter?.let { adapter ->
                 val emptyFilters = HashMap<String, Any>()
@@ -408,7 +407,7 @@ class VendorListFilterFragment() :
             return true
         }
 
-        if (view.id == R.id.ot_tv_filter_apply && KeyEventHelper.mapKeyEvent(keyCode, event) == 21) {
+        if (view.id == R.id.ot_tv_filter_apply && KeyEventHelper.a(keyCode, event) == 21) {
 
             // The type sent is read from the checkbox state at apply time, not from the vendorType
             // property. If selectedFilters is null, no result is delivered but the sheet still
@@ -423,17 +422,17 @@ class VendorListFilterFragment() :
             return true
         }
 
-        if (view.id == R.id.tv_vl_filter_back && KeyEventHelper.mapKeyEvent(keyCode, event) == 21) {
+        if (view.id == R.id.tv_vl_filter_back && KeyEventHelper.a(keyCode, event) == 21) {
             dismiss()
             return true
         }
 
-        if (view.id == R.id.ot_tv_filter_google_vendor_item && KeyEventHelper.mapKeyEvent(keyCode, event) == 21) {
+        if (view.id == R.id.ot_tv_filter_google_vendor_item && KeyEventHelper.a(keyCode, event) == 21) {
             selectGoogleVendor()
             return true
         }
 
-        if (view.id == R.id.ot_tv_filter_iab_vendor_item && KeyEventHelper.mapKeyEvent(keyCode, event) == 21) {
+        if (view.id == R.id.ot_tv_filter_iab_vendor_item && KeyEventHelper.a(keyCode, event) == 21) {
             selectIabVendor()
             return true
         }
@@ -453,17 +452,17 @@ class VendorListFilterFragment() :
             if (window != null) {
                 val params = window.attributes
                 params.gravity =
-                    if (KeyEventHelper.isRtlLayout) Gravity.START else Gravity.END
+                    if (KeyEventHelper.isStartAligned) Gravity.START else Gravity.END
                 val res = resources
                 params.width = res.getDimensionPixelSize(R.dimen.ot_detail_dialog_width)
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT
                 window.attributes = params
-                KeyEventHelper.configureDialogWindow(window)
+                KeyEventHelper.configureWindow(window)
 
                 // Set background color
                 vendorListProperties?.backgroundColor.let { bgColor ->
                     if (!bgColor.isNullOrEmpty()) {
-                        window.decorView.setBackgroundColor(Color.parseColor(KeyEventHelper.formatColor(bgColor)))
+                        window.decorView.setBackgroundColor(Color.parseColor(KeyEventHelper.p(bgColor)))
                     }
                 }
 
@@ -473,9 +472,9 @@ class VendorListFilterFragment() :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KeyEventHelper.prepareView(activity, view)
+        KeyEventHelper.d(activity, view)
 
-        ViewAccessibilityHelper.applyFocusId(R.id.tv_vl_filter_back, backIcon)
+        ViewAccessibilityHelper.a(R.id.tv_vl_filter_back, backIcon)
 
         val currentActivity = activity
 
@@ -485,7 +484,7 @@ class VendorListFilterFragment() :
             ViewCompat.setAccessibilityHeading(filterTitle, true)
             btnApply.accessibilityDelegate = SaveGoogleIabSelectionAccessibilityDelegate(this)
             btnClear.accessibilityDelegate = ClearMapAccessibilityDelegate(this)
-            backIcon.contentDescription = uiProperties?.backButtonProperty?.description()
+            backIcon.contentDescription = uiProperties?.backButtonProperty?.a()
             // give accessibility to dismiss
             backIcon.accessibilityDelegate = DismissOnAccessibilityClickDelegate(this)
             val announceActivity = activity
@@ -541,7 +540,7 @@ class VendorListFilterFragment() :
      */
     companion object {
         var vendorListProperties: VendorListProperties? = null
-        var uiProperties: FilterStyleProperty? = null
+        @JvmField var uiProperties: FilterStyleProperty? = null
 
         /**
          * A focused item takes the button's focused colors, with transparent as the fallback. An
@@ -554,38 +553,38 @@ class VendorListFilterFragment() :
 
             if (isFocused) {
                 vendorItem.setBackgroundColor(
-                    CommonUtils2.parseColorOrDefault(
+                    CommonUtils2.e(
                         Color.TRANSPARENT,
-                        uiProperties?.buttonProperty?.focusedBackgroundColor
+                        uiProperties?.buttonProperty?.i
                     )
                 )
                 vendorText.setTextColor(
-                    CommonUtils2.parseColorOrDefault(
+                    CommonUtils2.e(
                         Color.TRANSPARENT,
-                        uiProperties?.buttonProperty?.focusedTextColor
+                        uiProperties?.buttonProperty?.j
                     )
                 )
                 vendorCheckbox.buttonTintList = ColorStateList.valueOf(
-                    CommonUtils2.parseColorOrDefault(
+                    CommonUtils2.e(
                         Color.TRANSPARENT,
-                        uiProperties?.buttonProperty?.focusedTextColor
+                        uiProperties?.buttonProperty?.j
                     )
                 )
             } else {
                 vendorItem.setBackgroundColor(
-                    CommonUtils2.parseColorOrDefault(
+                    CommonUtils2.e(
                         Color.BLACK,
                         buttonFocusBackgroundColor
                     )
                 )
                 vendorText.setTextColor(
-                    CommonUtils2.parseColorOrDefault(
+                    CommonUtils2.e(
                         Color.GRAY,
                         textColor
                     )
                 )
                 vendorCheckbox.buttonTintList = ColorStateList.valueOf(
-                    CommonUtils2.parseColorOrDefault(
+                    CommonUtils2.e(
                         Color.GRAY,
                         textColor
                     )
