@@ -3,22 +3,22 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty;
+import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty;
-import com.lansano.otpublishers.headless.cmp.ui.CommonUtils2;
-import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.TvPcDetailFragment;
+import com.lansano.otpublishers.headless.cmp.ui.a_2;
+import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.PcListFragment;
 
 /**
  * Switches the row between focused and normal colors. When the row gains focus, it also shows the
  * details for this position and key.
  */
 public final class FocusColorListener implements View.OnFocusChangeListener {
-    public final GroupAdapter adapter;
+    public final GroupListAdapter adapter;
     public final String itemKey;
     public final int position;
-    public final GroupAdapter.GroupViewHolder holder;
+    public final GroupListAdapter.GroupViewHolder holder;
 
-    public FocusColorListener(GroupAdapter groupAdapter, String string, int position, GroupAdapter.GroupViewHolder groupViewHolder) {
+    public FocusColorListener(GroupListAdapter groupAdapter, String string, int position, GroupListAdapter.GroupViewHolder groupViewHolder) {
         this.adapter = groupAdapter;
         this.itemKey = string;
         this.position = position;
@@ -27,12 +27,12 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        GroupAdapter.GroupViewHolder holder = this.holder;
-        View backgroundView = holder.backgroundView;
-        TextView titleView = holder.titleView;
-        GroupAdapter adapter = this.adapter;
+        GroupListAdapter.GroupViewHolder holder = this.holder;
+        View backgroundView = holder.groupLayout;
+        TextView titleView = holder.groupName;
+        GroupListAdapter adapter = this.adapter;
         if (hasFocus) {
-            TvPcDetailFragment detailFragment = adapter.detailFragment;
+            PcListFragment detailFragment = adapter.fragment;
             // The pending restore flag is cleared before the details for this row are shown.
             detailFragment.pendingFocusRestore = false;
             detailFragment.showDetails(this.position, this.itemKey);
@@ -44,37 +44,37 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
             }
             FilterStyleProperty uiProperty = adapter.uiProperty;
             if (uiProperty != null) {
-                ButtonProperty itemProperty = uiProperty.itemProperty;
+                e_2 itemProperty = uiProperty.menuProperty;
                 if (itemProperty != null) {
-                    String textColor = itemProperty.focusedTextColor;
+                    String textColor = itemProperty.j;
                     // A null or empty color string leaves the current color unchanged. Only
                     // non-empty strings reach CommonUtils2.parseColor.
                     if (textColor != null && textColor.length() > 0) {
-                        titleView.setTextColor(CommonUtils2.parseColor(-12303292, textColor));
+                        titleView.setTextColor(a_2.e(-12303292, textColor));
                     }
-                    String backgroundColor = itemProperty.focusedBackgroundColor;
+                    String backgroundColor = itemProperty.i;
                     if (backgroundColor != null && backgroundColor.length() > 0) {
-                        backgroundView.setBackgroundColor(CommonUtils2.parseColor(-7829368, backgroundColor));
+                        backgroundView.setBackgroundColor(a_2.e(-7829368, backgroundColor));
                     }
                 }
             }
             // -1 is RecyclerView.NO_POSITION, returned while the holder has no bound position.
             // That value is never stored as focusedPosition.
-            if (holder.getAdapterPosition() != -1 && holder.getAdapterPosition() != adapter.focusedPosition) {
-                adapter.focusedPosition = holder.getAdapterPosition();
+            if (holder.getAdapterPosition() != -1 && holder.getAdapterPosition() != adapter.selectedPosition) {
+                adapter.selectedPosition = holder.getAdapterPosition();
             }
         } else {
             FilterStyleProperty uiProperty = adapter.uiProperty;
             if (uiProperty != null) {
-                ButtonProperty itemProperty = uiProperty.itemProperty;
+                e_2 itemProperty = uiProperty.menuProperty;
                 if (itemProperty != null) {
-                    String textColor = itemProperty.textColor;
+                    String textColor = itemProperty.c;
                     if (textColor != null && textColor.length() > 0) {
-                        titleView.setTextColor(CommonUtils2.parseColor(-12303292, textColor));
+                        titleView.setTextColor(a_2.e(-12303292, textColor));
                     }
-                    String backgroundColor = itemProperty.backgroundColor;
+                    String backgroundColor = itemProperty.b;
                     if (backgroundColor != null && backgroundColor.length() > 0) {
-                        backgroundView.setBackgroundColor(CommonUtils2.parseColor(-7829368, backgroundColor));
+                        backgroundView.setBackgroundColor(a_2.e(-7829368, backgroundColor));
                     }
                 }
             }

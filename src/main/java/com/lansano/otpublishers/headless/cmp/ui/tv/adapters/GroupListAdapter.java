@@ -11,17 +11,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allevan.nbaallstar.R;
-import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper;
+import com.lansano.otpublishers.headless.Internal.Helper.j_2;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
-import com.lansano.otpublishers.headless.UI.Helper.TextViewHelper;
-import com.lansano.otpublishers.headless.UI.Helper.ViewAccessibilityHelper;
-import com.lansano.otpublishers.headless.UI.TVUI.adapter.TvItemFocusListener;
-import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty;
+import com.lansano.otpublishers.headless.UI.Helper.k_2;
+import com.lansano.otpublishers.headless.UI.Helper.o;
+import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty;
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.PcListFragment;
 
 import app.compat.ContextUtils;
-import app.compat.LogHelper;
+import support.LogUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,7 +68,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
             View itemView = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             // The right-hand bridge is only added while accessibility is enabled.
-            ViewAccessibilityHelper.applyFocusBridge(R.id.accessibility_focus_bridge_right, itemView);
+            k_2.b(R.id.accessibility_focus_bridge_right, itemView);
         }
         if (holder.getAdapterPosition() == groups.length() - 1) {
             holder.itemView.setNextFocusDownId(R.id.accessibility_focus_bridge_down);
@@ -105,19 +104,19 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
         LinearLayout groupLayout = holder.groupLayout;
         TextView groupName = holder.groupName;
         try {
-            ButtonProperty menuProperty = uiProperty.menuProperty;
+            e_2 menuProperty = uiProperty.menuProperty;
             Intrinsics.checkNotNullExpressionValue(menuProperty, "getMenuProperty(...)");
             // The holder's current adapter position is used rather than i. A JSONException from
             // getJSONObject, for a non-object entry, leaves the item only partly bound.
             int adapterPosition = holder.getAdapterPosition();
             holder.itemView.setFocusable(true);
             JSONObject jsonObject = this.groups.getJSONObject(adapterPosition);
-            groupName.setTextColor(Color.parseColor(menuProperty.textColor));
-            groupLayout.setBackgroundColor(Color.parseColor(menuProperty.backgroundColor));
+            groupName.setTextColor(Color.parseColor(menuProperty.c));
+            groupLayout.setBackgroundColor(Color.parseColor(menuProperty.b));
             // Clears any name left from a recycled holder before the new one is set.
             groupName.setText("");
-            String optString = jsonObject.optString("groupName", "");
-            TextViewHelper.setText(groupLayout.getContext(), groupName, optString);
+            String optString = jsonObject.optString("name", "");
+            o.x(groupLayout.getContext(), groupName, optString);
             Intrinsics.checkNotNull(optString);
             // An empty content description would make the item unreachable for screen readers.
             if (optString.length() == 0) {
@@ -126,18 +125,18 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
                 holder.itemView.setContentDescription(null);
             }
             // 5 is View.TEXT_ALIGNMENT_VIEW_START.
-            if (DeviceHelper.shouldAlignStart(groupLayout.getContext())) {
+            if (j_2.isRtlLayout(groupLayout.getContext())) {
                 groupName.setTextAlignment(5);
             }
             // Listeners are replaced on every bind so a recycled holder never acts on a previous
             // group's JSON.
-            holder.itemView.setOnFocusChangeListener(new TvItemFocusListener(holder, this, jsonObject, menuProperty, 1));
-            holder.itemView.setOnKeyListener(new GroupListKeyListener(this, holder, menuProperty));
+            holder.itemView.setOnFocusChangeListener(new FocusColorListener(this, jsonObject.optString("id"), adapterPosition, holder));
+            holder.itemView.setOnKeyListener(new MenuKeyListener(this, holder, menuProperty));
             applyFocusBridges(holder);
         } catch (JSONException e) {
-            LogHelper.logError("TV PC: error in rendering groups ", e.getMessage(), "OneTrust");
+            LogUtils.logError("TV PC: error in rendering groups ", e.getMessage(), "OneTrust");
         } catch (StringIndexOutOfBoundsException e2) {
-            OTLogger.logError("OneTrust", "TV PC: error in rendering groups due to corrupted data,  " + e2);
+            OTLogger.h("OneTrust", "TV PC: error in rendering groups due to corrupted data,  " + e2);
         }
     }
 

@@ -9,11 +9,10 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper;
-import com.lansano.otpublishers.headless.UI.TVUI.fragments.FragmentLifecycleObserver;
-import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty;
-import com.lansano.otpublishers.headless.cmp.ui.tv.FocusListHelper;
+import com.lansano.otpublishers.headless.UI.Helper.i_2;
+import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.ParentContainerFragment;
+import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.PartnersLinkFocusLifecycleObserver;
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.PcListFragment;
 
 /**
@@ -21,10 +20,10 @@ import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.PcListFragment;
  */
 public final class MenuKeyListener implements View.OnKeyListener {
     public final GroupListAdapter adapter;
-    public final GroupListAdapter.MenuItemViewHolder holder;
-    public final ButtonProperty menuProperty;
+    public final GroupListAdapter.GroupViewHolder holder;
+    public final e_2 menuProperty;
 
-    public MenuKeyListener(GroupListAdapter groupListAdapter, GroupListAdapter.MenuItemViewHolder menuItemViewHolder, ButtonProperty buttonProperty) {
+    public MenuKeyListener(GroupListAdapter groupListAdapter, GroupListAdapter.GroupViewHolder menuItemViewHolder, e_2 buttonProperty) {
         this.adapter = groupListAdapter;
         this.holder = menuItemViewHolder;
         this.menuProperty = buttonProperty;
@@ -33,13 +32,13 @@ public final class MenuKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view2, int keyCode, KeyEvent event) {
         GroupListAdapter adapter = this.adapter;
-        PcListFragment listFragment = adapter.listFragment;
-        GroupListAdapter.MenuItemViewHolder holder = this.holder;
-        ButtonProperty menuProperty = this.menuProperty;
-        if (KeyEventHelper.resolveKey(keyCode, event) == 22) {
+        PcListFragment listFragment = adapter.fragment;
+        GroupListAdapter.GroupViewHolder holder = this.holder;
+        e_2 menuProperty = this.menuProperty;
+        if (i_2.a(keyCode, event) == 22) {
             // Code 22 moves focus to the other area. The row position is stored on the adapter and
             // in the fragment arguments, and the row is painted in its selected colors.
-            int position = adapter.focusedPosition = holder.getAdapterPosition();
+            int position = adapter.selectedPosition = holder.getAdapterPosition();
             listFragment.focusArea = PcListFragment.FocusArea.OTHER;
             listFragment.isOtherFocused = true;
             Fragment childFragment = listFragment.childFragment;
@@ -48,7 +47,7 @@ public final class MenuKeyListener implements View.OnKeyListener {
                 if (lifecycle != null) {
                     // The observer is registered on the child fragment's lifecycle, not on
                     // listFragment itself.
-                    lifecycle.addObserver(new FragmentLifecycleObserver(listFragment, 1));
+                    lifecycle.addObserver(new PartnersLinkFocusLifecycleObserver(listFragment));
                 }
             }
             Bundle bundle = new Bundle();
@@ -57,37 +56,37 @@ public final class MenuKeyListener implements View.OnKeyListener {
             listFragment.setArguments(bundle);
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so
             // both selected colors must be valid color strings.
-            holder.backgroundView.setBackgroundColor(Color.parseColor(menuProperty.selectedBackgroundColor));
-            holder.titleView.setTextColor(Color.parseColor(menuProperty.selectedTextColor));
+            holder.groupLayout.setBackgroundColor(Color.parseColor(menuProperty.i));
+            holder.groupName.setTextColor(Color.parseColor(menuProperty.j));
             return true;
         }
         // Code 24 refreshes the list adapter but does not return, so the checks below still run
         // for this key.
-        if (KeyEventHelper.resolveKey(keyCode, event) == 24) {
+        if (i_2.a(keyCode, event) == 24) {
             RecyclerView.Adapter listAdapter = listFragment.listAdapter;
             if (listAdapter != null) {
                 listAdapter.notifyDataSetChanged();
             }
         }
         // Code 23 is consumed even when no container fragment is set.
-        if (KeyEventHelper.resolveKey(keyCode, event) == 23) {
-            ParentContainerFragment containerFragment = listFragment.containerFragment;
+        if (i_2.a(keyCode, event) == 23) {
+            ParentContainerFragment containerFragment = listFragment.getCallback();
             if (containerFragment != null) {
-                containerFragment.handleKey(23);
+                containerFragment.onActionClicked(23);
             }
             return true;
         }
         // On the first row, code 25 keeps focus here unless a view sits above the list.
-        if (holder.getAdapterPosition() == 0 && KeyEventHelper.resolveKey(keyCode, event) == 25 && !adapter.hasViewAbove) {
+        if (holder.getAdapterPosition() == 0 && i_2.a(keyCode, event) == 25 && !adapter.hasBackButton) {
             holder.itemView.requestFocus();
             return true;
         }
         // On the last item the key moves focus to the buttons if there are any
         if (holder.getAdapterPosition() == adapter.groups.length() - 1
-                && KeyEventHelper.resolveKey(keyCode, event) == 26) {
-            if (adapter.hasButtonsBelow) {
+                && i_2.a(keyCode, event) == 26) {
+            if (listFragment.buttonsLayout != null) {
                 listFragment.isOtherFocused = false;
-                FocusListHelper.requestFocus(listFragment.buttonsLayout);
+                listFragment.buttonsLayout.requestFocus();
                 // focusArea switches to BUTTONS only after focus has been requested on the buttons
                 // layout.
                 listFragment.focusArea = PcListFragment.FocusArea.BUTTONS;

@@ -10,8 +10,6 @@ import java.util.WeakHashMap;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.views.j0_2;
-import app.views.s0_2;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -33,7 +31,7 @@ public final class PartnersLinkFocusLifecycleObserver implements LifecycleEventO
             TvPcDetailFragment2 detailFragment2 = this.fragment.detailFragment;
             if (detailFragment2 != null) {
                 JSONObject jSONObject = detailFragment2.groupJson;
-                Intrinsics.b(jSONObject);
+                Intrinsics.checkNotNull(jSONObject);
                 // Priority is the IAB vendor button for a partners-link group. Otherwise it is the
                 // first visible of consent-on card, consent-off card and category description. If
                 // none is visible, no view is focused.
@@ -41,27 +39,26 @@ public final class PartnersLinkFocusLifecycleObserver implements LifecycleEventO
                     view = detailFragment2.iabVendorButton;
                 } else {
                     View view2 = detailFragment2.consentOnCard;
-                    Intrinsics.b(view2);
+                    Intrinsics.checkNotNull(view2);
                     if (view2.getVisibility() == 0) {
                         view = detailFragment2.consentOnCard;
                     } else {
                         view = detailFragment2.consentOffCard;
-                        Intrinsics.b(view);
+                        Intrinsics.checkNotNull(view);
                         if (view.getVisibility() == 0) {
                             view = detailFragment2.consentOffCard;
                         } else {
                             View view3 = detailFragment2.categoryDescription;
-                            Intrinsics.b(view3);
+                            Intrinsics.checkNotNull(view3);
                             view = view3.getVisibility() == 0 ? detailFragment2.categoryDescription : null;
                         }
                     }
                 }
                 if (view != null) {
-                    WeakHashMap<View, s0_2> viewAnimators = j0_2.a;
                     // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES. The target is exposed to accessibility
                     // services before the delayed focus request runs.
                     view.setImportantForAccessibility(1);
-                    view.postDelayed(new ViewFocusRunnable(0, view), 1000L);
+                    view.postDelayed(view::requestFocus, 1000L);
                 }
             }
         }
