@@ -29,13 +29,13 @@ public final class IllustrationDetailsDelegate extends View.AccessibilityDelegat
             TvIllustrationDetailFragment detailFragment = new TvIllustrationDetailFragment();
             // L0 and Q are set on the new dialog before show(), so they are in place when it is
             // created.
-            detailFragment.group = fragment.purposeData;
+            detailFragment.setGroup(fragment.purposeData);
             JSONObject jSONObject = fragment.groupJson;
             if (jSONObject != null) {
                 // B() runs only when f was already non-null before this assignment. A null Q
                 // leaves f untouched.
-                boolean hadData = detailFragment.illustrationJson != null;
-                detailFragment.illustrationJson = jSONObject;
+                boolean hadData = detailFragment.getIllustrationJson() != null;
+                detailFragment.setIllustrationJson(jSONObject);
                 if (hadData) {
                     detailFragment.bindViews();
                 }

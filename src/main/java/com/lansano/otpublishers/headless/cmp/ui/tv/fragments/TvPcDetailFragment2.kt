@@ -59,7 +59,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     var scrollView: NestedScrollView? = null
     var categoryTitle // Category Title TextView
             : TextView? = null
-    var categoryDescription // Category Description TextView
+    @JvmField var categoryDescription // Category Description TextView
             : TextView? = null
     var subgroupTitle // Subgroup Title TextView
             : TextView? = null
@@ -67,17 +67,17 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             : TextView? = null
 
     // Consent Status (Toggle Section)
-    var consentOnCard // Consent On Button LinearLayout
+    @JvmField var consentOnCard // Consent On Button LinearLayout
             : LinearLayout? = null
-    var consentOffCard // Consent Off Button LinearLayout
+    @JvmField var consentOffCard // Consent Off Button LinearLayout
             : LinearLayout? = null
-    var consentOnCheckBox // Consent On Button CheckBox
+    @JvmField var consentOnCheckBox // Consent On Button CheckBox
             : CheckBox? = null
-    var consentOffCheckBox // Consent Off Button CheckBox
+    @JvmField var consentOffCheckBox // Consent Off Button CheckBox
             : CheckBox? = null
-    var consentCheckBox // Consent CheckBox (consent toggle UI)
+    @JvmField var consentCheckBox // Consent CheckBox (consent toggle UI)
             : CheckBox? = null
-    var liCheckBox // LegInt CheckBox (consent toggle UI)
+    @JvmField var liCheckBox // LegInt CheckBox (consent toggle UI)
             : CheckBox? = null
     var groupStatusOn // Group Status On TextView
             : TextView? = null
@@ -122,7 +122,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             : Button? = null
     var sdkListButton // SDK List Button
             : Button? = null
-    var iabVendorButton // Iab Vendor Button (for Partner's Link Page)
+    @JvmField var iabVendorButton // Iab Vendor Button (for Partner's Link Page)
             : Button? = null
     var googleVendorButton // Google vendor button (for Partner's Link Page)
             : Button? = null
@@ -147,16 +147,16 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
 
     // Subgroup RecyclerView
     var subgroupList: RecyclerView? = null
-    var subgroupAdapter: PurposeListAdapter? = null
+    @JvmField var subgroupAdapter: PurposeListAdapter? = null
     var subgroupDivider: View? = null
     var fragmentContext: Context? = null
     var backgroundColor: String? = null
     var groupDetails: b_2? = null
     var groupProperty: CmpGroupModel? = null
     var uiProperties: s_2? = null
-    var groupJson: JSONObject? = null
-    var purposeData: CmpGroupModel? = null
-    var fragmentListener: PcListFragment? = null
+    @JvmField var groupJson: JSONObject? = null
+    @JvmField var purposeData: CmpGroupModel? = null
+    @JvmField var fragmentListener: PcListFragment? = null
     /**
      * Guard flags that drop repeated launches within 500 ms.
      */
@@ -169,10 +169,10 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
      */
     var closeViewIdForUpFocus: Int? = null
     var isTablet = false
-    var sdk: OTPublishersHeadlessSDK? = null
-    var uiEventListener: com.lansano.otpublishers.headless.Internal.Event.a_2? = null
-    var useConsentToggle = true
-    val logTag = "TVPCDetail"
+    @JvmField var sdk: OTPublishersHeadlessSDK? = null
+    @JvmField var uiEventListener: com.lansano.otpublishers.headless.Internal.Event.a_2? = null
+    @JvmField var useConsentToggle = true
+    @JvmField val logTag = "TVPCDetail"
     val focusableViews = ArrayList<View>()
     val focusLockTag = "pcTvDownFocusLockedView"
 
