@@ -7,9 +7,9 @@ import android.view.View;
  * On an accessibility click, forwards code 31 with the "Allow All" label to trackVendorAction.
  */
 public final class AllowAllAccessibilityDelegate2 extends View.AccessibilityDelegate {
-    public final TvPcDetailFragment fragment;
+    public final VendorListUI fragment;
 
-    public AllowAllAccessibilityDelegate2(TvPcDetailFragment fragment) {
+    public AllowAllAccessibilityDelegate2(VendorListUI fragment) {
         this.fragment = fragment;
     }
 

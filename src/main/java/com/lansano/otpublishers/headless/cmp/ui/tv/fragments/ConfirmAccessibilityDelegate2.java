@@ -7,9 +7,9 @@ import android.view.View;
  * On an accessibility click, forwards code 33 with the "Confirm" label to trackVendorAction.
  */
 public final class ConfirmAccessibilityDelegate2 extends View.AccessibilityDelegate {
-    public final TvPcDetailFragment fragment;
+    public final VendorListUI fragment;
 
-    public ConfirmAccessibilityDelegate2(TvPcDetailFragment fragment) {
+    public ConfirmAccessibilityDelegate2(VendorListUI fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  * On an accessibility click, forwards code 32 with the "Reject All" label to trackVendorAction.
  */
 public final class RejectAllAccessibilityDelegate2 extends View.AccessibilityDelegate {
-    public final TvPcDetailFragment fragment;
+    public final VendorListUI fragment;
 
-    public RejectAllAccessibilityDelegate2(TvPcDetailFragment fragment) {
+    public RejectAllAccessibilityDelegate2(VendorListUI fragment) {
         this.fragment = fragment;
     }
 

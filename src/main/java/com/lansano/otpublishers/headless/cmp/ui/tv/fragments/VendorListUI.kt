@@ -1,6 +1,7 @@
 package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lansano.otpublishers.headless.Internal.Event.a_2
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.UIProperty.n_2
@@ -58,14 +60,26 @@ class VendorListUI : BottomSheetDialogFragment() {
                 setOnClickListener { showVendor(vendor.optString("id")) }
             })
         }
-        for ((label, action) in listOf("Allow All" to 31, "Reject All" to 32, "Confirm My Choices" to 33)) {
+        val buttons = listOf(
+            Triple("Allow All", 31, AllowAllAccessibilityDelegate2(this)),
+            Triple("Reject All", 32, RejectAllAccessibilityDelegate2(this)),
+            Triple("Confirm My Choices", 33, ConfirmAccessibilityDelegate2(this))
+        )
+        for ((label, action, delegate) in buttons) {
             content.addView(Button(context).apply {
                 text = label
                 tag = action
-                setOnClickListener { callback?.onActionClicked(action) }
+                setOnClickListener { trackVendorAction(action, "VendorList - $label") }
+                accessibilityDelegate = delegate
             })
         }
         return ScrollView(context).apply { addView(content) }
+    }
+
+    /** The user's choice [action] ([label] in the log) goes to the container, which saves it. */
+    fun trackVendorAction(action: Int, label: String) {
+        OTLogger.c(Log.DEBUG, "OTCMP", "TV vendor list: $label")
+        callback?.onActionClicked(action)
     }
 
     /** Opens the vendor's details (consent switches and disclosures). */
