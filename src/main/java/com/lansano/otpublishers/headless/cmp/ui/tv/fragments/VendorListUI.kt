@@ -34,6 +34,7 @@ class VendorListUI : BottomSheetDialogFragment() {
     var vendorFilter: HashMap<*, *>? = null
     var vendorListMode = "iab"
     var otConfig: OTConfiguration? = null
+    private var vendorRows: LinearLayout? = null
 
     /** The vendors listed: the mode's, and the filter's groups' when filtered. */
     private fun listedVendors(vendors: List<JSONObject>): List<JSONObject> = vendors.filter { vendor ->
@@ -52,14 +53,9 @@ class VendorListUI : BottomSheetDialogFragment() {
             setPadding(padding, padding, padding, padding)
         }
         content.addView(TextView(context).apply { textSize = 18f; text = "Vendors" })
-        for (vendor in listedVendors((otVendorUtils ?: n_2(context)).vendors)) {
-            content.addView(TextView(context).apply {
-                tag = vendor.optString("id")
-                isFocusable = true
-                text = vendor.optString("name")
-                setOnClickListener { showVendor(vendor.optString("id")) }
-            })
-        }
+        vendorRows = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        content.addView(vendorRows)
+        showVendors()
         val buttons = listOf(
             Triple("Allow All", 31, AllowAllAccessibilityDelegate2(this)),
             Triple("Reject All", 32, RejectAllAccessibilityDelegate2(this)),
@@ -74,6 +70,31 @@ class VendorListUI : BottomSheetDialogFragment() {
             })
         }
         return ScrollView(context).apply { addView(content) }
+    }
+
+    /** Lists the vendors of the mode and filter. */
+    private fun showVendors() {
+        val rows = vendorRows ?: return
+        rows.removeAllViews()
+        for (vendor in listedVendors((otVendorUtils ?: n_2(rows.context)).vendors)) {
+            rows.addView(TextView(rows.context).apply {
+                tag = vendor.optString("id")
+                isFocusable = true
+                text = vendor.optString("name")
+                setOnClickListener { showVendor(vendor.optString("id")) }
+            })
+        }
+    }
+
+    /**
+     * The filter sheet's result (VendorListFilterFragment): [vendorType] "GOOGLE" or "IAB", and the
+     * groups whose vendors to list ([filters] empty: all).
+     */
+    fun applyFilters(vendorType: String, filters: HashMap<String, Any>) {
+        vendorListMode = if (vendorType.equals("GOOGLE", ignoreCase = true)) "google" else "iab"
+        vendorFilter = filters
+        isFiltered = filters.isNotEmpty()
+        showVendors()
     }
 
     /** The user's choice [action] ([label] in the log) goes to the container, which saves it. */
