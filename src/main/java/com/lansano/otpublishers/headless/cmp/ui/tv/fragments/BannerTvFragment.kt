@@ -137,43 +137,43 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
         // This replaces the default p_2() from the field declaration. Code running before
         // onCreateView sees only that default.
         bannerProperty = com.lansano.otpublishers.headless.cmp.b_2(22, fragmentActivity!!).f(false)
-        nestedScrollView = view.findViewById(R.id.banner_detail_pane_tv)
+        nestedScrollView = view.findViewById<NestedScrollView>(R.id.banner_detail_pane_tv)!!
         // The order of focusableViews matters: onViewCreated scans it backwards for the last
         // visible view and forwards for the first visible TextView.
         focusableViews.add(nestedScrollView)
-        bannerDescriptionTextAfterTitle = view.findViewById(R.id.banner_ad_after_title_tv)
+        bannerDescriptionTextAfterTitle = view.findViewById<TextView>(R.id.banner_ad_after_title_tv)!!
         focusableViews.add(bannerDescriptionTextAfterTitle)
-        tvBannerDesc = view.findViewById(R.id.banner_desc_tv)
+        tvBannerDesc = view.findViewById<TextView>(R.id.banner_desc_tv)!!
         focusableViews.add(tvBannerDesc)
-        bannerDescriptionTextAfterDesc = view.findViewById(R.id.banner_ad_after_desc_tv)
+        bannerDescriptionTextAfterDesc = view.findViewById<TextView>(R.id.banner_ad_after_desc_tv)!!
         focusableViews.add(bannerDescriptionTextAfterDesc)
-        iabTitle = view.findViewById(R.id.banner_iab_title_tv)
+        iabTitle = view.findViewById<TextView>(R.id.banner_iab_title_tv)!!
         focusableViews.add(iabTitle)
-        iabDesc = view.findViewById(R.id.banner_iab_desc_tv)
+        iabDesc = view.findViewById<TextView>(R.id.banner_iab_desc_tv)!!
         focusableViews.add(iabDesc)
-        bannerDescriptionTextAfterDPD = view.findViewById(R.id.banner_ad_after_dpd_tv)
+        bannerDescriptionTextAfterDPD = view.findViewById<TextView>(R.id.banner_ad_after_dpd_tv)!!
         focusableViews.add(bannerDescriptionTextAfterDPD)
-        btnAcceptTV = view.findViewById(R.id.btn_accept_TV)
-        btnRejectTV = view.findViewById(R.id.btn_reject_TV)
-        btnManagePrefTV = view.findViewById(R.id.btn_mp_TV)
-        tvBannerTitle = view.findViewById(R.id.banner_title_tv)
-        bannerBGLayout = view.findViewById(R.id.ot_banner_main)
-        bannerClose = view.findViewById(R.id.tv_close_banner)
-        bannerLogo = view.findViewById(R.id.ot_tv_banner_logo)
-        btnVendorListLinkTV = view.findViewById(R.id.btn_VL_link_TV)
-        btnCloseText = view.findViewById(R.id.tv_close_banner_text)
-        buttonLayoutBottom = view.findViewById(R.id.button_layout_bottom)
-        buttonLayoutBottomDivider = view.findViewById(R.id.button_layout_bottom_divider)
-        linearLayoutButtonRight = view.findViewById(R.id.button_layout)
-        qrCodeLyt = view.findViewById(R.id.tv_qr_code_banner)
-        qrCode = view.findViewById(R.id.qrcode_img_tv_banner)
-        qrCodeText = view.findViewById(R.id.tv_qr_code_text_banner)
-        closeLayout = view.findViewById(R.id.tv_close_frame)
-        closeIconText = view.findViewById(R.id.ot_tv_close_icon_text)
-        downButtonRedirectorView = view.findViewById(R.id.banner_detail_down_focus_redirector)
-        rightFocusRedirectorView = view.findViewById(R.id.banner_accessibility_focus_bridge_right)
-        movingFocusFromButtonView = view.findViewById(R.id.banner_accessibility_out_of_button)
-        progressBar = view.findViewById(R.id.ot_progress_banner)
+        btnAcceptTV = view.findViewById<Button>(R.id.btn_accept_TV)!!
+        btnRejectTV = view.findViewById<Button>(R.id.btn_reject_TV)!!
+        btnManagePrefTV = view.findViewById<Button>(R.id.btn_mp_TV)!!
+        tvBannerTitle = view.findViewById<TextView>(R.id.banner_title_tv)!!
+        bannerBGLayout = view.findViewById<RelativeLayout>(R.id.ot_banner_main)!!
+        bannerClose = view.findViewById<ImageButton>(R.id.tv_close_banner)!!
+        bannerLogo = view.findViewById<ImageView>(R.id.ot_tv_banner_logo)!!
+        btnVendorListLinkTV = view.findViewById<Button>(R.id.btn_VL_link_TV)!!
+        btnCloseText = view.findViewById<Button>(R.id.tv_close_banner_text)!!
+        buttonLayoutBottom = view.findViewById<LinearLayout>(R.id.button_layout_bottom)!!
+        buttonLayoutBottomDivider = view.findViewById<View>(R.id.button_layout_bottom_divider)!!
+        linearLayoutButtonRight = view.findViewById<LinearLayout>(R.id.button_layout)!!
+        qrCodeLyt = view.findViewById<LinearLayout>(R.id.tv_qr_code_banner)!!
+        qrCode = view.findViewById<ImageView>(R.id.qrcode_img_tv_banner)!!
+        qrCodeText = view.findViewById<TextView>(R.id.tv_qr_code_text_banner)!!
+        closeLayout = view.findViewById<LinearLayout>(R.id.tv_close_frame)!!
+        closeIconText = view.findViewById<TextView>(R.id.ot_tv_close_icon_text)!!
+        downButtonRedirectorView = view.findViewById<View>(R.id.banner_detail_down_focus_redirector)!!
+        rightFocusRedirectorView = view.findViewById<View>(R.id.banner_accessibility_focus_bridge_right)!!
+        movingFocusFromButtonView = view.findViewById<View>(R.id.banner_accessibility_out_of_button)!!
+        progressBar = view.findViewById<LinearLayout>(R.id.ot_progress_banner)!!
 
         k_2.b(R.id.tv_close_banner, bannerClose)
 

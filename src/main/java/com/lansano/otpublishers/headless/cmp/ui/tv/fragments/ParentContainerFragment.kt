@@ -436,7 +436,7 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
             bundle.putString("OTBannerTVFragment", "OT_BANNER")
             banner.arguments = bundle
             banner.callback = this
-            banner.otConfig = this.otConfig
+            banner.otConfiguration = this.otConfig
             bannerFragment = banner
             val fragmentManager = childFragmentManager.beginTransaction()
             // This must run after bannerFragment and its arguments are set, because
