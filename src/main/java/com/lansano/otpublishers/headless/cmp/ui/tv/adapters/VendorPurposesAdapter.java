@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ContextUtils;
-import compat.LogUtils;
+import support.LogUtils;
 
 import com.allevan.nbaallstar.R;
-import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper;
-import com.lansano.otpublishers.headless.UI.Helper.ViewAccessibilityHelper;
-import com.lansano.otpublishers.headless.cmp.ui.tv.FocusListHelper;
+import com.lansano.otpublishers.headless.Internal.Helper.j_2;
+import com.lansano.otpublishers.headless.UI.Helper.i_2;
+import com.lansano.otpublishers.headless.UI.Helper.k_2;
+import com.lansano.otpublishers.headless.cmp.ui.tv.c_2;
 
 import org.json.JSONArray;
 
@@ -46,7 +46,7 @@ public final class VendorPurposesAdapter extends RecyclerView.Adapter<VendorPurp
      * tv_btn_vl_confirm. With useItemAsFocusTarget the row targets itself.
      */
     public final void setupFocus(PurposeViewHolder holder) {
-        if (ContextUtils.isTelevision(this.context)) {
+        if (j_2.e(this.context)) {
             boolean itemIsFocusTarget = this.useItemAsFocusTarget;
             if (!itemIsFocusTarget) {
                 View itemView = holder.itemView;
@@ -54,19 +54,19 @@ public final class VendorPurposesAdapter extends RecyclerView.Adapter<VendorPurp
                 if (targetId == -1) {
                     targetId = R.id.tv_btn_vl_confirm;
                 }
-                ViewAccessibilityHelper.setFocusTarget(targetId, itemView);
+                k_2.b(targetId, itemView);
             } else {
                 View itemView = holder.itemView;
-                ViewAccessibilityHelper.setFocusTarget(holder.itemView.getId(), itemView);
+                k_2.b(holder.itemView.getId(), itemView);
             }
             View itemView = holder.itemView;
-            ViewAccessibilityHelper.setFocusRedirect(R.id.vl_focus_redirector, itemView);
+            k_2.a(R.id.vl_focus_redirector, itemView);
             // Only the last row changes its down and forward focus. When the row is its own focus
-            // target, down goes to the FocusListHelper id, or tv_btn_confirm if that is -1.
+            // target, down goes to the preference centre button id (c_2.f), or tv_btn_confirm if that is -1.
             // Otherwise down points back at the row, so focus cannot leave the list downward.
             if (holder.getAdapterPosition() == this.purposes.length() - 1) {
                 if (itemIsFocusTarget) {
-                    int focusId = FocusListHelper.getFocusId();
+                    int focusId = c_2.f();
                     holder.itemView.setNextFocusDownId(focusId == -1 ? R.id.tv_btn_confirm : focusId);
                 } else {
                     holder.itemView.setNextFocusDownId(holder.itemView.getId());
@@ -96,7 +96,7 @@ public final class VendorPurposesAdapter extends RecyclerView.Adapter<VendorPurp
             String string = this.purposes.getJSONObject(holder.getAdapterPosition()).getString("name");
             textView.setText(string);
             textView.setTextColor(Color.parseColor(color));
-            KeyEventHelper.applyTextColor(textView, color);
+            i_2.h(textView, color);
             setupFocus(holder);
         } catch (Exception e) {
             LogUtils.logError("error while rendering purpose items in Vendor detail screen ", e.getMessage(), "OneTrust");

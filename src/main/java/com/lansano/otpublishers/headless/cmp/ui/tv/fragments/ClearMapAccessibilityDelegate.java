@@ -11,12 +11,12 @@ import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.PurposeListAdapter2;
 
 import java.util.HashMap;
 
-import app.compat.p_2;
+import app.compat.ContextUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clear action for the purpose filter map. It empties the adapter items and selectedFilters and
- * may call p_2.k, but the sheet stays open.
+ * may announce the cleared message, but the sheet stays open.
  */
 public final class ClearMapAccessibilityDelegate extends View.AccessibilityDelegate {
 
@@ -49,10 +49,10 @@ public final class ClearMapAccessibilityDelegate extends View.AccessibilityDeleg
         if (fragmentActivity != null) {
             FilterStyleProperty filterStyleProperty = VendorListFilterFragment.uiProperties;
             String str = filterStyleProperty == null ? null : filterStyleProperty.filtersClearedMessage;
-            // p_2.k is skipped when uiProperties or its message is null. This differs from
+            // The announcement is skipped when uiProperties or its message is null. This differs from
             // ClearVendorListAccessibilityDelegate, which falls back to an empty string.
             if (str != null) {
-                p_2.k(fragmentActivity, str);
+                ContextUtils.announceMessage(fragmentActivity, str);
             }
         }
         return true;

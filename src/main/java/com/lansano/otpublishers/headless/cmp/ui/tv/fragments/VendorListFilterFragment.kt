@@ -34,13 +34,13 @@ import com.lansano.otpublishers.headless.UI.Helper.TextViewHelper
 import com.lansano.otpublishers.headless.UI.Helper.k_2 as ViewAccessibilityHelper
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.VendorListProperties
-import com.lansano.otpublishers.headless.UI.fragment.DialogShowListener
+import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
 import com.lansano.otpublishers.headless.cmp.e_2 as CmpFlags
 import com.lansano.otpublishers.headless.cmp.ui.a_2 as CommonUtils2
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.PurposeListAdapter2
 
 import app.compat.ContextUtils
-import app.compat.MultiCallbacks
+import app.compat.ErrorLogger as MultiCallbacks
 import prefs.PreferenceStatusReader
 
 import org.json.JSONArray
@@ -134,12 +134,12 @@ class VendorListFilterFragment() :
                 inflater
             }
             val view = inflaterToUse.inflate(R.layout.ot_tv_purpose_filter, container, false)
-            filterTitle = view.findViewById(R.id.ot_tv_filter_title)
-            filterList = view.findViewById(R.id.ot_tv_filter_list)
-            btnClear = view.findViewById(R.id.ot_tv_filter_clear)
-            btnApply = view.findViewById(R.id.ot_tv_filter_apply)
+            filterTitle = view.findViewById<TextView>(R.id.ot_tv_filter_title)!!
+            filterList = view.findViewById<RecyclerView>(R.id.ot_tv_filter_list)!!
+            btnClear = view.findViewById<Button>(R.id.ot_tv_filter_clear)!!
+            btnApply = view.findViewById<Button>(R.id.ot_tv_filter_apply)!!
 
-            val filterLayout: LinearLayout = view.findViewById(R.id.ot_tv_filter_layout)
+            val filterLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.ot_tv_filter_layout)!!
 
             // Black is the fallback when no background color is configured.
             filterLayout.setBackgroundColor(CommonUtils2.e(Color.BLACK, uiProperties?.backgroundColor))
@@ -148,17 +148,17 @@ class VendorListFilterFragment() :
             // the first purpose row.
             filterTitle.requestFocus()
 
-            backIcon = view.findViewById(R.id.tv_vl_filter_back)
-            typeHeader = view.findViewById(R.id.ot_tv_filter_type_header)
-            googleVendorItem = view.findViewById(R.id.ot_tv_filter_google_vendor_item)
-            googleVendorCheckBox = view.findViewById(R.id.ot_tv_filter_google_vendor_cb)
-            googleVendorText = view.findViewById(R.id.ot_tv_filter_google_vendor_text)
-            iabVendorItem = view.findViewById(R.id.ot_tv_filter_iab_vendor_item)
-            iabVendorCheckBox = view.findViewById(R.id.ot_tv_filter_iab_vendor_cb)
-            iabVendorText = view.findViewById(R.id.ot_tv_filter_iab_vendor_text)
+            backIcon = view.findViewById<ImageButton>(R.id.tv_vl_filter_back)!!
+            typeHeader = view.findViewById<TextView>(R.id.ot_tv_filter_type_header)!!
+            googleVendorItem = view.findViewById<LinearLayout>(R.id.ot_tv_filter_google_vendor_item)!!
+            googleVendorCheckBox = view.findViewById<CheckBox>(R.id.ot_tv_filter_google_vendor_cb)!!
+            googleVendorText = view.findViewById<TextView>(R.id.ot_tv_filter_google_vendor_text)!!
+            iabVendorItem = view.findViewById<LinearLayout>(R.id.ot_tv_filter_iab_vendor_item)!!
+            iabVendorCheckBox = view.findViewById<CheckBox>(R.id.ot_tv_filter_iab_vendor_cb)!!
+            iabVendorText = view.findViewById<TextView>(R.id.ot_tv_filter_iab_vendor_text)!!
             purposeHeader =
-                view.findViewById(R.id.ot_tv_filter_purpose_header)
-            typeDivider = view.findViewById(R.id.ot_tv_filter_type_divider)
+                view.findViewById<TextView>(R.id.ot_tv_filter_purpose_header)!!
+            typeDivider = view.findViewById<View>(R.id.ot_tv_filter_type_divider)!!
 
             // showVendorTypes and vendorType must be set before the view is created. Only
             // "GOOGLE", in any letter case, selects Google; every other value selects IAB.
