@@ -37,7 +37,7 @@ public final class SaveGoogleIabSelectionAccessibilityDelegate extends View.Acce
         // The listener is told only when both the selection map and the listener exist. Dismissal
         // happens either way.
         if (hashMap != null) {
-            TvPcDetailFragment tvPcDetailFragment = vendorListFilterFragment.filterResultListener;
+            VendorListUI tvPcDetailFragment = vendorListFilterFragment.filterResultListener;
             if (tvPcDetailFragment != null) {
                 tvPcDetailFragment.applyFilters(str, hashMap);
             }

@@ -51,7 +51,7 @@ class VendorListFilterFragment() :
 
     lateinit var filterTitle: TextView
     private var activity: FragmentActivity? = null
-    @JvmField var filterResultListener: TvPcDetailFragment? = null
+    @JvmField var filterResultListener: VendorListUI? = null
     lateinit var filterList: RecyclerView
     @JvmField var selectedFilters: HashMap<String, Any>? = HashMap()
     lateinit var btnApply: Button
