@@ -1,6 +1,7 @@
 package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lansano.otpublishers.headless.Internal.Event.a_2
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.UIProperty.n_2
@@ -32,6 +34,7 @@ class VendorListUI : BottomSheetDialogFragment() {
     var vendorFilter: HashMap<*, *>? = null
     var vendorListMode = "iab"
     var otConfig: OTConfiguration? = null
+    private var vendorRows: LinearLayout? = null
 
     /** The vendors listed: the mode's, and the filter's groups' when filtered. */
     private fun listedVendors(vendors: List<JSONObject>): List<JSONObject> = vendors.filter { vendor ->
@@ -50,22 +53,54 @@ class VendorListUI : BottomSheetDialogFragment() {
             setPadding(padding, padding, padding, padding)
         }
         content.addView(TextView(context).apply { textSize = 18f; text = "Vendors" })
-        for (vendor in listedVendors((otVendorUtils ?: n_2(context)).vendors)) {
-            content.addView(TextView(context).apply {
+        vendorRows = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        content.addView(vendorRows)
+        showVendors()
+        val buttons = listOf(
+            Triple("Allow All", 31, AllowAllAccessibilityDelegate2(this)),
+            Triple("Reject All", 32, RejectAllAccessibilityDelegate2(this)),
+            Triple("Confirm My Choices", 33, ConfirmAccessibilityDelegate2(this))
+        )
+        for ((label, action, delegate) in buttons) {
+            content.addView(Button(context).apply {
+                text = label
+                tag = action
+                setOnClickListener { trackVendorAction(action, "VendorList - $label") }
+                accessibilityDelegate = delegate
+            })
+        }
+        return ScrollView(context).apply { addView(content) }
+    }
+
+    /** Lists the vendors of the mode and filter. */
+    private fun showVendors() {
+        val rows = vendorRows ?: return
+        rows.removeAllViews()
+        for (vendor in listedVendors((otVendorUtils ?: n_2(rows.context)).vendors)) {
+            rows.addView(TextView(rows.context).apply {
                 tag = vendor.optString("id")
                 isFocusable = true
                 text = vendor.optString("name")
                 setOnClickListener { showVendor(vendor.optString("id")) }
             })
         }
-        for ((label, action) in listOf("Allow All" to 31, "Reject All" to 32, "Confirm My Choices" to 33)) {
-            content.addView(Button(context).apply {
-                text = label
-                tag = action
-                setOnClickListener { callback?.onActionClicked(action) }
-            })
-        }
-        return ScrollView(context).apply { addView(content) }
+    }
+
+    /**
+     * The filter sheet's result (VendorListFilterFragment): [vendorType] "GOOGLE" or "IAB", and the
+     * groups whose vendors to list ([filters] empty: all).
+     */
+    fun applyFilters(vendorType: String, filters: HashMap<String, Any>) {
+        vendorListMode = if (vendorType.equals("GOOGLE", ignoreCase = true)) "google" else "iab"
+        vendorFilter = filters
+        isFiltered = filters.isNotEmpty()
+        showVendors()
+    }
+
+    /** The user's choice [action] ([label] in the log) goes to the container, which saves it. */
+    fun trackVendorAction(action: Int, label: String) {
+        OTLogger.c(Log.DEBUG, "OTCMP", "TV vendor list: $label")
+        callback?.onActionClicked(action)
     }
 
     /** Opens the vendor's details (consent switches and disclosures). */
