@@ -11,12 +11,12 @@ import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.PurposeListAdapter2;
 
 import java.util.HashMap;
 
-import app.compat.p_2;
+import app.compat.ContextUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clear action for the purpose filter map. It empties the adapter items and selectedFilters and
- * may call p_2.k, but the sheet stays open.
+ * may announce the cleared message, but the sheet stays open.
  */
 public final class ClearMapAccessibilityDelegate extends View.AccessibilityDelegate {
 
@@ -38,21 +38,21 @@ public final class ClearMapAccessibilityDelegate extends View.AccessibilityDeleg
             HashMap hashMap = new HashMap();
             // A new empty map replaces the old one instead of clearing it, so anything still
             // holding the previous map keeps its entries.
-            purposeListAdapter2.items = new HashMap<>(hashMap);
+            purposeListAdapter2.selectedFilterMap = new HashMap<>(hashMap);
         }
         RecyclerView.Adapter adapter = vendorListFilterFragment.filterAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
         vendorListFilterFragment.selectedFilters = new HashMap<>();
-        FragmentActivity fragmentActivity = vendorListFilterFragment.activity;
+        FragmentActivity fragmentActivity = vendorListFilterFragment.getActivity();
         if (fragmentActivity != null) {
             FilterStyleProperty filterStyleProperty = VendorListFilterFragment.uiProperties;
-            String str = filterStyleProperty == null ? null : filterStyleProperty.toastMessage;
-            // p_2.k is skipped when uiProperties or its message is null. This differs from
+            String str = filterStyleProperty == null ? null : filterStyleProperty.filtersClearedMessage;
+            // The announcement is skipped when uiProperties or its message is null. This differs from
             // ClearVendorListAccessibilityDelegate, which falls back to an empty string.
             if (str != null) {
-                p_2.k(fragmentActivity, str);
+                ContextUtils.announceMessage(fragmentActivity, str);
             }
         }
         return true;
