@@ -46,7 +46,7 @@ public final class ConsentDataServer {
     }
 
     /**
-     * The same data for the CMP preference centre (type "CMP"): its section texts and links, the
+     * The same data for the CMP preference centre (type "CMP"): its colours, section texts and links, the
      * data subject id block, and a vendor list (with the device storage it discloses).
      */
     public static String cmpData(String language) {
@@ -62,6 +62,7 @@ public final class ConsentDataServer {
                 + "\"acceptAll\":\"Accept All\",\"rejectAll\":\"Reject All\",\"settings\":\"Manage Preferences\"},"
                 + "\"preferenceCenter\":{\"title\":\"Privacy Preference Center\",\"allowAll\":\"Allow All\",\"confirm\":\"Confirm My Choices\"" + (ucp ? ",\"type\":\"UCP\",\"mainText\":{\"visibility\":\"true\"},\"mainInfoText\":{\"visibility\":\"false\"},\"showPoweredBy\":true" : "")
                 + ("CMP".equals(type) ? ",\"type\":\"CMP\",\"description\":\"Choose which groups you allow.\",\"rejectAll\":\"Reject All\","
+                        + "\"colors\":{\"background\":\"#FFFFFF\",\"text\":\"#1F1F1F\",\"link\":\"#1F5FBF\",\"button\":\"#1F5FBF\",\"buttonText\":\"#FFFFFF\",\"buttonFocused\":\"#0B2F6B\",\"buttonTextFocused\":\"#FFFFFF\"},"
                         + "\"preferencesHeader\":\"Manage Consent Preferences\",\"vendorSectionTitle\":\"Partners\",\"vendorListText\":\"List of Partners\","
                         + "\"sdkListText\":\"List of SDKs\",\"policyLinkText\":\"Privacy Policy\",\"policyUrl\":\"http://127.0.0.1/privacy\","
                         + "\"showDsId\":true,\"dsIdTitle\":\"Your data subject id\",\"copiedText\":\"Copied\",\"showPoweredBy\":true" : "") + "},"

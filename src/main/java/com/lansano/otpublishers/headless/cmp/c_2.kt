@@ -31,7 +31,9 @@ class c_2(private val uiMode: Int, private val context: Context?) {
             c = color("buttonText"),
             b = color("button"),
             l = if (data.optString(name).isEmpty()) View.GONE else View.VISIBLE,
-            n = data.optInt(order, -1)
+            n = data.optInt(order, -1),
+            i = color("buttonFocused"),
+            j = color("buttonTextFocused")
         )
         fun link(name: String, url: String? = null) = LinkProperty(Text(e = data.optString(name).ifEmpty { null }, c = color("link")), url)
         val property = s_2().apply {
