@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.allevan.nbaallstar.R
 import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
@@ -63,7 +64,7 @@ class VendorListFilterTest {
         assertEquals(3, list.adapter!!.itemCount)
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 800, 800)
-        list.findViewWithTag<View>("C0002").performClick()
+        list.findViewWithTag<View>("C0002").findViewById<View>(R.id.ot_tv_filter_item_cb)!!.performClick()
         assertEquals(setOf("C0002"), sheet.selectedFilters!!.keys)
 
         enter(sheet, sheet.googleVendorItem)

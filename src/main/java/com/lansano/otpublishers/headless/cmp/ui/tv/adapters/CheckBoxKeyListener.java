@@ -11,29 +11,29 @@ import app.compat.ContextUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lets D-pad left flip the row's checkbox on devices without a touchscreen. Touch devices leave it
+ * Lets the remote's select key flip the row's checkbox on devices without a touchscreen. Touch devices leave it
  * unchanged.
  */
 public final class CheckBoxKeyListener implements View.OnKeyListener {
-    public final w_2.a_2 holder;
+    public final PurposeListAdapter2.FilterViewHolder holder;
 
-    public CheckBoxKeyListener(w_2.a_2 purposeViewHolder) {
+    public CheckBoxKeyListener(PurposeListAdapter2.FilterViewHolder purposeViewHolder) {
         this.holder = purposeViewHolder;
     }
 
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        w_2.a_2 purposeViewHolder = this.holder;
+        PurposeListAdapter2.FilterViewHolder purposeViewHolder = this.holder;
         Intrinsics.checkNotNullParameter(purposeViewHolder, "$holder");
         Intrinsics.checkNotNullParameter(view, "v");
         Intrinsics.checkNotNull(keyEvent);
         boolean z = false;
-        // 21 = KEYCODE_DPAD_LEFT
+        // 21 = select (centre/enter released), as i_2.a maps it
         if (i_2.a(i, keyEvent) == 21) {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             if (!ContextUtils.isTouchscreenDevice(context)) {
-                CompoundButton checkBox = purposeViewHolder.b;
+                CompoundButton checkBox = purposeViewHolder.checkBox;
                 // Inverts the current state: checked becomes unchecked, and the reverse.
                 if (!checkBox.isChecked()) {
                     z = true;

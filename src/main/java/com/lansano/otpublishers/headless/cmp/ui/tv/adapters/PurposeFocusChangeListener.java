@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
-import com.lansano.otpublishers.headless.UI.UIProperty.s_2;
+import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty;
 import com.lansano.otpublishers.headless.cmp.ui.a_2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
  * and the checkbox call, so no focused styling survives losing focus.
  */
 public final class PurposeFocusChangeListener implements View.OnFocusChangeListener {
-    public final w_2.a_2 holder;
-    public final w_2 adapter;
+    public final PurposeListAdapter2.FilterViewHolder holder;
+    public final PurposeListAdapter2 adapter;
     public final String backgroundColor;
 
-    public PurposeFocusChangeListener(w_2.a_2 purposeViewHolder, w_2 purposeListAdapter2, String str) {
+    public PurposeFocusChangeListener(PurposeListAdapter2.FilterViewHolder purposeViewHolder, PurposeListAdapter2 purposeListAdapter2, String str) {
         this.holder = purposeViewHolder;
         this.adapter = purposeListAdapter2;
         this.backgroundColor = str;
@@ -28,41 +28,42 @@ public final class PurposeFocusChangeListener implements View.OnFocusChangeListe
     @Override
     public final void onFocusChange(View view, boolean z) {
         String str;
-        w_2.a_2 purposeViewHolder = this.holder;
+        PurposeListAdapter2.FilterViewHolder purposeViewHolder = this.holder;
         Intrinsics.checkNotNullParameter(purposeViewHolder, "$holder");
-        TextView textView = purposeViewHolder.a;
-        View view2 = purposeViewHolder.c;
-        CheckBox checkBox = purposeViewHolder.b;
-        w_2 purposeListAdapter2 = this.adapter;
+        TextView textView = purposeViewHolder.title;
+        View view2 = purposeViewHolder.itemView;
+        CheckBox checkBox = purposeViewHolder.checkBox;
+        PurposeListAdapter2 purposeListAdapter2 = this.adapter;
         Intrinsics.checkNotNullParameter(purposeListAdapter2, "this$0");
-        String str2 = purposeListAdapter2.b;
+        String str2 = purposeListAdapter2.selectedColor;
         if (z) {
             // 1 and 2 are View.IMPORTANT_FOR_ACCESSIBILITY_YES and _NO, so the checkbox is exposed
             // to accessibility only while its row has focus.
             checkBox.setImportantForAccessibility(1);
-            s_2 v = purposeListAdapter2.e;
+            FilterStyleProperty v = purposeListAdapter2.uiProperties;
             String str3 = null;
             e_2 buttonProperties2;
             e_2 buttonProperties;
-            // If the adapter's e or its N is null, both values go to a_2.e as null, with 0 as the
-            // first argument.
-            if (v == null || (buttonProperties2 = v.N) == null) {
+            // If the adapter's uiProperties or its buttonProperty is null, both values go to a_2.e
+            // as null, with 0 as the first argument.
+            if (v == null || (buttonProperties2 = v.buttonProperty) == null) {
                 str = null;
             } else {
                 str = buttonProperties2.i;
             }
-            if (!(v == null || (buttonProperties = v.N) == null)) {
+            if (!(v == null || (buttonProperties = v.buttonProperty) == null)) {
                 str3 = buttonProperties.j;
             }
             view2.setBackgroundColor(a_2.e(0, str));
             textView.setTextColor(a_2.e(0, str3));
-            w_2.a(checkBox, a_2.e(0, str3));
+            PurposeListAdapter2.tintCheckBox(checkBox, a_2.e(0, str3));
             return;
         }
-        // Unfocused values come from the constructor's string and the adapter's b, never from e.
+        // Unfocused values come from the constructor's string and the adapter's selectedColor,
+        // never from uiProperties.
         view2.setBackgroundColor(a_2.e(-16777216, this.backgroundColor));
         checkBox.setImportantForAccessibility(2);
         textView.setTextColor(a_2.e(-7829368, str2));
-        w_2.a(checkBox, a_2.e(-7829368, str2));
+        PurposeListAdapter2.tintCheckBox(checkBox, a_2.e(-7829368, str2));
     }
 }

@@ -21,9 +21,9 @@ import org.json.JSONObject;
 
 /**
  * The purposes of the TV vendor list's filter sheet: one checkable row a purpose ("id", "name").
- * The checked purposes are the keys of [selectedFilterMap] (purpose id -> its "type"); choosing a
- * row adds or removes it there and hands the map to the fragment's selectedFilters, which Apply
- * passes on.
+ * The checked purposes are the keys of [selectedFilterMap] (purpose id -> its "type"); checking a
+ * row's box (touch, or the remote's select key on the row) adds or removes it there and hands the
+ * map to the fragment's selectedFilters, which Apply passes on.
  */
 public final class PurposeListAdapter2 extends RecyclerView.Adapter<PurposeListAdapter2.FilterViewHolder> {
 
@@ -61,17 +61,18 @@ public final class PurposeListAdapter2 extends RecyclerView.Adapter<PurposeListA
         holder.title.setText(purpose == null ? "" : purpose.optString("name"));
         int color = Color.parseColor(selectedColor);
         holder.title.setTextColor(color);
-        holder.checkBox.setButtonTintList(ColorStateList.valueOf(color));
+        tintCheckBox(holder.checkBox, color);
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(selectedFilterMap.containsKey(id));
-        holder.itemView.setOnClickListener(v -> {
-            if (selectedFilterMap.containsKey(id)) {
-                selectedFilterMap.remove(id);
-            } else {
-                selectedFilterMap.put(id, type);
-            }
-            holder.checkBox.setChecked(selectedFilterMap.containsKey(id));
-            fragment.selectedFilters = selectedFilterMap;
-        });
+        holder.checkBox.setOnCheckedChangeListener(new PurposeCheckedChangeListener(holder, this, id, type));
+        holder.itemView.setOnFocusChangeListener(new PurposeFocusChangeListener(holder, this,
+                uiProperties == null ? null : uiProperties.backgroundColor));
+        holder.itemView.setOnKeyListener(new CheckBoxKeyListener(holder));
+    }
+
+    /** Tints the box of [checkBox] with [color]. */
+    public static void tintCheckBox(CheckBox checkBox, int color) {
+        checkBox.setButtonTintList(ColorStateList.valueOf(color));
     }
 
     public static final class FilterViewHolder extends RecyclerView.ViewHolder {
