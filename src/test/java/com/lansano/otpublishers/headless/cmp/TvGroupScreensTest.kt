@@ -1,65 +1,44 @@
 package com.lansano.otpublishers.headless.cmp
 
 import android.app.Application
-import android.os.Looper
 import android.view.KeyEvent
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.allevan.nbaallstar.R
-import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.Public.Response.OTResponse
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpGroupModel
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.TvGroupDetailFragment
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.TvIllustrationDetailFragment
-import consentstub.ConsentDataServer
 import org.json.JSONArray
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The TV group details on the SDK's consent data: select on the consent card records the choice; the policy link opens the illustrations. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TvGroupScreensTest {
-    private val server = ConsentDataServer.start(0).also { it.put("cmp-domain", "en", ConsentDataServer.cmpData("en")) }
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    @get:Rule
+    val tv = TvConsentRule()
 
     @Test
     fun groupDetailsRecordConsentAndOpenIllustrations() {
-        val sdk = OTPublishersHeadlessSDK(context)
-        var started: Boolean? = null
-        sdk.startSDK(server.storageLocation(), "cmp-domain", "en", null, object : OTCallback {
-            override fun onSuccess(response: OTResponse) { started = true }
-            override fun onFailure(response: OTResponse) { started = false }
-        })
-        val deadline = System.currentTimeMillis() + 15_000
-        while (started == null && System.currentTimeMillis() < deadline) { Thread.sleep(20); idle() }
-        assertEquals(true, started)
+        val sdk = tv.startSdk()
         // The TV sheets need a background and focus colours; the test data names none.
-        val look = c_2(0, context).e(sdk.getPreferenceCenterData()!!, true).k.apply { a = "#1F1F1F"; N.i = "#FFFFFF"; N.j = "#1F1F1F" }
+        val look = c_2(0, tv.context).e(sdk.getPreferenceCenterData()!!, true).k.apply { a = "#1F1F1F"; N.i = "#FFFFFF"; N.j = "#1F1F1F" }
         val group = sdk.getGroups().first { it.optString("id") == "C0002" }
             .put("iabIllustrations", JSONArray(listOf("Ads based on your visits")))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = tv.activity()
         val sheet = TvGroupDetailFragment().also {
             it.sdk = sdk
             it.groupJson = group
             it.dataModel = CmpGroupModel(look, group = "Illustrations", toggleEnabled = true, consentLabel = "Consent")
         }
         sheet.show(activity.supportFragmentManager, "group")
-        idle()
+        tv.idle()
         assertEquals("Performance", sheet.requireView().findViewById<TextView>(R.id.tv_category_title)!!.text.toString())
 
         val select = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER)
@@ -68,7 +47,7 @@ class TvGroupScreensTest {
         assertEquals(1, sdk.getPurposeConsentLocal("C0002"))
 
         sheet.onKey(sheet.policyLinkButton!!, KeyEvent.KEYCODE_DPAD_CENTER, select)
-        idle()
+        tv.idle()
         val illustrations = sheet.childFragmentManager.findFragmentByTag("right_docked_dialog") as TvIllustrationDetailFragment
         assertEquals("Performance", illustrations.tvCategoryDesc.text.toString())
         illustrations.subGrpList.measure(0, 0)

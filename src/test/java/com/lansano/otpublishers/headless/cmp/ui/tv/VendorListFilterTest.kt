@@ -1,28 +1,20 @@
 package com.lansano.otpublishers.headless.cmp.ui.tv
 
 import android.app.Application
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.allevan.nbaallstar.R
-import com.lansano.otpublishers.headless.Public.OTCallback
-import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.Public.Response.OTResponse
+import com.lansano.otpublishers.headless.cmp.TvConsentRule
 import com.lansano.otpublishers.headless.UI.UIProperty.VendorListProperties
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.VendorListFilterFragment
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.VendorListUI
-import consentstub.ConsentDataServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -32,33 +24,21 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VendorListFilterTest {
-    private val server = ConsentDataServer.start(0).also { it.put("cmp-domain", "en", ConsentDataServer.cmpData("en")) }
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    @get:Rule
+    val tv = TvConsentRule()
 
     private fun enter(sheet: VendorListFilterFragment, view: View) =
         sheet.onKey(view, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
 
     @Test
     fun filterListsPurposesAndAppliesTheChosenOne() {
-        var started: Boolean? = null
-        OTPublishersHeadlessSDK(context).startSDK(server.storageLocation(), "cmp-domain", "en", null, object : OTCallback {
-            override fun onSuccess(response: OTResponse) { started = true }
-            override fun onFailure(response: OTResponse) { started = false }
-        })
-        val deadline = System.currentTimeMillis() + 15_000
-        while (started == null && System.currentTimeMillis() < deadline) { Thread.sleep(20); idle() }
-        assertEquals(true, started)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        tv.startSdk()
+        val activity = tv.activity()
         VendorListFilterFragment.vendorListProperties = VendorListProperties(filterTitle = "Filter")
         val vendorList = VendorListUI()
         val sheet = VendorListFilterFragment().also { it.showVendorTypes = true; it.filterResultListener = vendorList }
         sheet.show(activity.supportFragmentManager, "OT_VL_FILTER")
-        idle()
+        tv.idle()
 
         val list = sheet.filterList
         assertEquals(3, list.adapter!!.itemCount)
@@ -73,7 +53,7 @@ class VendorListFilterTest {
         assertEquals(View.VISIBLE, list.visibility)
 
         assertTrue(enter(sheet, sheet.btnApply))
-        idle()
+        tv.idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("OT_VL_FILTER"))
         assertTrue(vendorList.isFiltered && vendorList.vendorListMode == "iab")
         assertEquals(setOf("C0002"), vendorList.vendorFilter!!.keys)
