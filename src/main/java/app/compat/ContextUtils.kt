@@ -19,18 +19,9 @@ class ContextUtils(@JvmField val kind: Int) {
             return if (manager.isEnabled && manager.isTouchExplorationEnabled) manager else null
         }
 
-        @JvmStatic
-        fun accessibilityManager(context: Context): AccessibilityManager? = getAccessibilityManager(context)
-
         /** True while a screen reader is on. */
         @JvmStatic
         fun isScreenReaderOn(context: Context?): Boolean = context != null && getAccessibilityManager(context) != null
-
-        @JvmStatic
-        fun isAccessibilityEnabled(context: Context?): Boolean = isScreenReaderOn(context)
-
-        @JvmStatic
-        fun isTalkBackEnabled(context: Context?): Boolean = isScreenReaderOn(context)
 
         /** A list's rows change size while a screen reader is on (they grow to fit the spoken focus). */
         @JvmStatic
@@ -52,11 +43,5 @@ class ContextUtils(@JvmField val kind: Int) {
             event.text.add(text)
             manager.sendAccessibilityEvent(event)
         }
-
-        @JvmStatic
-        fun announceMessage(context: Context, text: String?) = announce(context, text)
-
-        @JvmStatic
-        fun announceTitle(context: Context, text: String?) = announce(context, text)
     }
 }

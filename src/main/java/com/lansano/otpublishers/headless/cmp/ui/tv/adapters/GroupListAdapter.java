@@ -64,7 +64,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
      * it gets both the up and the down targets.
      */
     public final void applyFocusBridges(GroupViewHolder holder) {
-        if (ContextUtils.isAccessibilityEnabled(this.context)) {
+        if (ContextUtils.isScreenReaderOn(this.context)) {
             View itemView = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             // The right-hand bridge is only added while accessibility is enabled.

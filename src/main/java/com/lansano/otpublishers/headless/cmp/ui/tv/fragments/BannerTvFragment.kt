@@ -452,7 +452,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                 if (showQr) {
                     // The QR block becomes focusable only when an accessibility manager can be
                     // obtained.
-                    if (fragmentActivity != null && accessibilityHelper != null && ContextUtils.accessibilityManager(fragmentActivity!!) != null) {
+                    if (fragmentActivity != null && accessibilityHelper != null && ContextUtils.getAccessibilityManager(fragmentActivity!!) != null) {
                         qrCodeLyt.isFocusable = true
                         qrCodeLyt.isFocusableInTouchMode = true
                         qrCodeLyt.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
@@ -492,7 +492,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
         }
 
         nestedScrollView.post(TaskRunnable(this, 2))
-        if (fragmentActivity != null && accessibilityHelper != null && ContextUtils.accessibilityManager(
+        if (fragmentActivity != null && accessibilityHelper != null && ContextUtils.getAccessibilityManager(
                 fragmentActivity!!
             ) != null
         ) {
@@ -549,7 +549,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             } else if (isCloseButtonVisible) {
                 k_2.b(R.id.banner_accessibility_focus_bridge_right, it)
             } else {
-                val mService = if (accessibilityHelper == null) null else ContextUtils.accessibilityManager(
+                val mService = if (accessibilityHelper == null) null else ContextUtils.getAccessibilityManager(
                     fragmentActivity!!
                 )
 
@@ -601,7 +601,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             val activity = fragmentActivity
             if (activity != null && accessibilityHelper != null) {
                 val accessibilityManager: AccessibilityManager? =
-                    ContextUtils.accessibilityManager(activity)
+                    ContextUtils.getAccessibilityManager(activity)
                 // AccessibilityManager.interrupt throws IllegalStateException when accessibility
                 // is off, hence the isEnabled check. It stops speech still in progress when the
                 // fragment pauses.

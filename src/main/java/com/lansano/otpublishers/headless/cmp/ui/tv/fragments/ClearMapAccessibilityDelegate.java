@@ -52,7 +52,7 @@ public final class ClearMapAccessibilityDelegate extends View.AccessibilityDeleg
             // The announcement is skipped when uiProperties or its message is null. This differs from
             // ClearVendorListAccessibilityDelegate, which falls back to an empty string.
             if (str != null) {
-                ContextUtils.announceMessage(fragmentActivity, str);
+                ContextUtils.announce(fragmentActivity, str);
             }
         }
         return true;

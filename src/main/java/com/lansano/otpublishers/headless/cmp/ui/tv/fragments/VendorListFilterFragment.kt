@@ -401,7 +401,7 @@ class VendorListFilterFragment() :
             // Announcement
             val contextProp = activity
             if (contextProp != null) {
-                uiProperties?.filtersClearedMessage?.let { ContextUtils.announceMessage(contextProp, it) }
+                uiProperties?.filtersClearedMessage?.let { ContextUtils.announce(contextProp, it) }
             }
 
             return true
@@ -491,7 +491,7 @@ class VendorListFilterFragment() :
             // The title is announced together with the screen description, and only while a screen
             // reader is on.
             if (announceActivity != null && ContextUtils.isScreenReaderOn(announceActivity)) {
-                ContextUtils.announceTitle(
+                ContextUtils.announce(
                     announceActivity,
                     "${filterTitle.text}. ${uiProperties?.screenDescription}"
                 )
