@@ -1,18 +1,16 @@
 package support
 
-import android.app.UiModeManager
 import android.content.Context
-import android.content.res.Configuration
 import android.os.Build
 import android.view.accessibility.AccessibilityManager
+import com.lansano.otpublishers.headless.Internal.Helper.j_2
 
 /** What the consent SDK's TV screens need to know of the device they run on. */
 object DeviceUtils {
     /** The TV's maker and model ("Amazon AFTMM"), or null when the device is no TV. */
     @JvmStatic
     fun getTvDeviceInfo(context: Context): String? {
-        val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as? UiModeManager
-        if (uiModeManager?.currentModeType != Configuration.UI_MODE_TYPE_TELEVISION) return null
+        if (!j_2.e(context)) return null
         return Build.MANUFACTURER + " " + Build.MODEL
     }
 
