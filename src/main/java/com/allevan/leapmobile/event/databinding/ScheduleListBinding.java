@@ -43,10 +43,14 @@ public final class ScheduleListBinding implements ViewBinding {
   @NonNull
   public final Button scheduleRemindersButton;
 
+  @NonNull
+  public final Button scheduleSearchButton;
+
   private ScheduleListBinding(@NonNull LinearLayout root, @NonNull CheckBox myScheduleToggle,
       @NonNull FilteringBar filterBar, @NonNull DatePickerView datePicker,
       @NonNull RecyclerView scheduleList, @NonNull CheckBox timelineToggle,
-      @NonNull RecyclerView timeline, @NonNull Button scheduleRemindersButton) {
+      @NonNull RecyclerView timeline, @NonNull Button scheduleRemindersButton,
+      @NonNull Button scheduleSearchButton) {
     this.root = root;
     this.myScheduleToggle = myScheduleToggle;
     this.filterBar = filterBar;
@@ -55,6 +59,7 @@ public final class ScheduleListBinding implements ViewBinding {
     this.timelineToggle = timelineToggle;
     this.timeline = timeline;
     this.scheduleRemindersButton = scheduleRemindersButton;
+    this.scheduleSearchButton = scheduleSearchButton;
   }
 
   @Override
@@ -124,8 +129,14 @@ public final class ScheduleListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.scheduleSearchButton;
+      Button scheduleSearchButton = ViewBindings.findChildViewById(rootView, id);
+      if (scheduleSearchButton == null) {
+        break missingId;
+      }
+
       return new ScheduleListBinding((LinearLayout) rootView, myScheduleToggle, filterBar,
-          datePicker, scheduleList, timelineToggle, timeline, scheduleRemindersButton);
+          datePicker, scheduleList, timelineToggle, timeline, scheduleRemindersButton, scheduleSearchButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

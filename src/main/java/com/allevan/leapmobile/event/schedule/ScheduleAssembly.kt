@@ -56,14 +56,18 @@ class ScheduleAssembly : AssemblyCallback {
             DatabaseScheduleItemRepository(r.resolve(), Dispatchers.IO)
         }
         // The schedule screen and its view model. The view model is keyed by its class, built with the screen's layout
-        // data; its store reduces with ScheduleReducer over the event database's schedule.
+        // data; its store reduces with ScheduleReducer over the event database's schedule (with the layout data, route controller and
+        // Json the wiring table gives it).
         registry.register(ViewModel::class, Lifetime.PROVIDER, ScheduleListViewModel::class.java) { r, args ->
             val layoutData = args.values[0] as ScheduleLayoutData
             val filteringHandler = CoroutineBridge.unwrap(
                 r.resolveInstance(FilteringHandler::class, Unit, ArgsBundle(FilteringHandler.Mode.DEFAULT, mapOf(FilteringHandler.Mode.DEFAULT to layoutData.filteringInfo)))
             ) as FilteringHandler
             val tabBarRepository = r.resolve<TabBarRepository>()
-            val reducer = ScheduleReducer(ScheduleRepository(r.resolve(), Dispatchers.IO), r.resolve(), r.resolve("MySchedule"), filteringHandler, r.resolve())
+            val reducer = ScheduleReducer(
+                ScheduleRepository(r.resolve(), Dispatchers.IO), r.resolve(), r.resolve("MySchedule"), filteringHandler, r.resolve(),
+                layoutData, r.resolve(), r.resolve(),
+            )
             ScheduleListViewModel(
                 r.resolve(), filteringHandler, r.resolve(), layoutData,
                 EffectStoreFactory.create(ScheduleState(), reducer, tabBarRepository.scope, tabBarRepository.dispatcher),

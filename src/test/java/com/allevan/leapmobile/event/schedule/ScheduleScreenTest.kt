@@ -1,6 +1,31 @@
 package com.allevan.leapmobile.event.schedule
 
 import android.app.Activity
+import android.Manifest
+import android.app.Application
+import android.app.NotificationManager
+import android.database.sqlite.SQLiteDatabase
+import android.widget.RadioButton
+import androidx.core.app.NotificationCompat
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.reminders.RemindersService
+import com.allevan.leapmobile.core.localization.recipe.LocalizationConfiguration
+import java.io.File
+import java.nio.file.Files
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import localization2.LocalizationStore
+import android.app.AlertDialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import com.allevan.leapmobile.event.details.ui.ScheduleItemDetailFragment
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.leapmobile.lorroren.search.ui.SearchFragment
+import com.allevan.leapmobile.lorroren.search.viewmodel.ContentState2
+import com.allevan.leapmobile.lorroren.search.viewmodel.SearchState
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.view.children
@@ -126,10 +151,129 @@ class ScheduleScreenTest {
         }
     }
 
-    private fun openSchedule(params: String, check: (AppConfig, FragmentActivity) -> Unit) {
+    @Test
+    fun aTappedRowOpensItsDetail() = openSchedule("""{"analytics":{"screenName":"Schedule"}}""") { _, activity ->
+        val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 2 } }
+        row(page, 0).performClick()
+        waitFor<ScheduleItemDetailFragment> {
+            find(activity.supportFragmentManager, ScheduleItemDetailFragment::class.java)
+                ?.takeIf { it.binding.detailTitleTextView.text == "Opening Ceremony" }
+        }
+    }
+
+    /** A row's add/remove button puts its item in My Schedule (shown under the toggle) and takes it out again. */
+    @Test
+    fun anItemAddedFromTheScheduleShowsUnderMyScheduleUntilRemoved() = openSchedule(EDITING) { app, activity ->
+        val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 2 } }
+        assertEquals("star", addRemove(page, 1).text.toString())
+        addRemove(page, 1).performClick()
+        page.binding.myScheduleToggle.performClick()
+        waitFor { rows(page).takeIf { it.size == 1 && it[0].contains("Skills Challenge") && addRemove(page, 0).text == "star.fill" } }
+        addRemove(page, 0).performClick()
+        waitFor { rows(page).takeIf { it.isEmpty() } }
+        assertEquals(emptySet<Long>(), app.resolve<FavoritesManager<Long>>("MySchedule").favorites)
+    }
+
+    /** The search action opens the search its link names; a query finds the matching items, or says there are none. */
+    @Test
+    fun searchFindsMatchingItemsAndSaysWhenNoneMatch() = openSchedule(
+        """{"analytics":{"screenName":"Schedule"},"search":{"onTap":"kiba://search"}}"""
+    ) { app, activity ->
+        val search = Json.parseToJsonElement(
+            """{"providers":[{"key":{"name":"Event.ScheduleItems","version":1},"params":{"onTap":"kiba://scheduleItem"}}],"analytics":{"screenName":"Search"},"emptySearchImage":"logo"}"""
+        )
+        val route = Route.Present(FeatureInfo(FeatureKey("LorroRen.Search", 1), search))
+        app.resolve<LinksConfigurationHolder>().configuration.value = LinksConfiguration(mapOf("search" to route), emptyMap())
+        val page = waitFor { find(activity.supportFragmentManager)?.takeIf { it.binding.scheduleSearchButton.isVisible } }
+        page.binding.scheduleSearchButton.performClick()
+        val screen = waitFor { find(activity.supportFragmentManager, SearchFragment::class.java) }
+
+        screen.viewModel.search("final round")
+        waitFor { ((screen.viewModel.dependencies.state.value as SearchState).content as? ContentState2.Results)?.items?.firstOrNull()?.takeIf { it.routeLink == "kiba://scheduleItem?scheduleItemId=102" } }
+        screen.viewModel.search("qqqqqq")
+        waitFor<List<String>> { texts(screen.requireView()).takeIf { "lorroRen.search.empty.title" in it } }
+    }
+
+    /**
+     * A filter option checked in its dialog narrows the schedule; unchecked again, the items come back. (The dialog's
+     * list marks the checked options as it is laid out, so it is idled before its option is clicked.)
+     */
+    @Test
+    fun aFilterNarrowsAndUncheckingItRestores() = openSchedule(
+        """{"analytics":{"screenName":"Schedule"},"filteringInfo":{"predicate":"FILTER kind","filters":{"kind":{"type":"checkbox",
+            "label":"Kind","operator":"OR","index":0,"options":[{"label":"Finals","predicate":"TAG final"}]}}}}"""
+    ) { _, activity ->
+        val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 2 && it.binding.filterBar.isVisible } }
+        fun toggleTheOption() {
+            ((page.binding.filterBar.getChildAt(0) as ViewGroup).getChildAt(0) as Button).performClick()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog.listView.performItemClick(dialog.listView.getChildAt(0), 0, 0)
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        toggleTheOption()
+        waitFor { rows(page).takeIf { it.size == 1 && it[0].contains("final round") && page.binding.datePicker.picker is OneDayDatePicker } }
+        toggleTheOption()
+        // The event's two days are back (the day the filter moved to stays selected); the first lists both its items again.
+        val picker = waitFor { page.binding.datePicker.picker as? FiniteDatePicker }
+        (picker.getChildAt(0) as ViewGroup).children.first { it.isVisible }.performClick()
+        waitFor<List<String>> { rows(page).takeIf { it.size == 2 } }
+    }
+
+    /**
+     * An item added from the schedule, whose slot is ahead, gets the reminder chosen in the selector
+     * the first add opens: WorkManager work tagged "tag.scheduleReminders", whose worker posts the message.
+     */
+    @Test
+    fun aReminderSetOnAnAddedItemPostsItsNotification() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val app = AppUtils.getApp()
+        if (!WorkManager.isInitialized()) {
+            WorkManagerTestInitHelper.initializeTestWorkManager(context)
+            app.resolve<RemindersService>().startObserving()
+        }
+        val dir = Files.createTempDirectory("l10n").toFile()
+        File(dir, "en.json").writeText("""{"event.reminder.15": "%s starts in 15 minutes"}""")
+        app.resolve<LocalizationStore>().loadContent(LocalizationConfiguration("en", listOf("en")), dir)
+        val start = ZonedDateTime.now().plusHours(2).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"))
+        val prepare = { manager: ContentManager ->
+            SQLiteDatabase.openDatabase(File(manager.activeContent.archive.file, "event/event-database").path, null, SQLiteDatabase.OPEN_READWRITE)
+                .use { it.execSQL("UPDATE TimeSlotEntity SET startDate = ?, endDate = NULL WHERE id = 1001", arrayOf(start)) }
+        }
+        try {
+            openSchedule(EDITING, prepare) { _, activity ->
+                val selector = FeatureInfo(RemindersFeature.SCHEDULE_REMINDERS_KEY, Json.parseToJsonElement("""{"analytics":{"screenName":"Reminders"}}"""))
+                app.resolve<LinksConfigurationHolder>().configuration.value = LinksConfiguration(emptyMap(), mapOf("reminders" to selector))
+                app.resolve<EventRecipeBase>().state.value = EventConfiguration(
+                    reminders = EventConfiguration.Reminders("kiba://reminders", listOf(EventConfiguration.TimeInterval(15, "event.reminder.15", "15 minutes"))),
+                )
+                val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 2 } }
+                addRemove(page, rows(page).indexOfFirst { it.contains("Skills Challenge") }).performClick()
+                val options = waitFor { find(activity.supportFragmentManager, RemindersFragment::class.java) }.binding.remindersRadioGroup
+                (options.getChildAt(0) as RadioButton).performClick()
+
+                val workManager = WorkManager.getInstance(context)
+                val reminder = waitFor { workManager.getWorkInfosByTag("tag.scheduleReminders").get().singleOrNull { it.state == WorkInfo.State.ENQUEUED } }
+                WorkManagerTestInitHelper.getTestDriver(context)!!.setInitialDelayMet(reminder.id)
+                val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+                assertEquals("Skills Challenge starts in 15 minutes", posted.single().extras.getString(NotificationCompat.EXTRA_TITLE))
+            }
+        } finally {
+            WorkManagerImpl.setDelegate(null)
+        }
+    }
+
+    private companion object {
+        const val EDITING = """{"analytics":{"screenName":"Schedule"},
+            "favoriteEditing":{"add":{"icon":"star","accessibilityLabel":"Add"},"remove":{"icon":"star.fill","accessibilityLabel":"Remove"}}}"""
+    }
+
+    private fun openSchedule(params: String, prepare: (ContentManager) -> Unit = {}, check: (AppConfig, FragmentActivity) -> Unit) {
         val app = AppUtils.getApp()
         val manager = app.resolve<ContentManager>()
         manager.setConfig(app.resolve<EventRecipe>("recipe"))
+        prepare(manager)
         runBlocking { manager.updateContent(manager.activeContent, true) }
 
         @Suppress("UNCHECKED_CAST")
@@ -146,8 +290,13 @@ class ScheduleScreenTest {
         val list = page.binding.scheduleList
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
-        return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        return (0 until list.childCount).map { ((list.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() }
     }
+
+    /** The row at [index] and its add/remove button. */
+    private fun row(page: ScheduleListFragment, index: Int) = page.binding.scheduleList.getChildAt(index) as ViewGroup
+
+    private fun addRemove(page: ScheduleListFragment, index: Int) = row(page, index).getChildAt(1) as Button
 
     private fun find(manager: FragmentManager): ScheduleListFragment? = find(manager, ScheduleListFragment::class.java)
 
@@ -157,6 +306,12 @@ class ScheduleScreenTest {
             find(fragment.childFragmentManager, type)?.let { return it }
         }
         return null
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun <T : Any> waitFor(probe: () -> T?): T {

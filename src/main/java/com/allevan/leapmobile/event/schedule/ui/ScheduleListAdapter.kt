@@ -1,41 +1,67 @@
 package com.allevan.leapmobile.event.schedule.ui
 
+import android.view.Gravity
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleListItem
+import com.allevan.leapmobile.lorroren.favorites.FavoriteIcons
 import java.time.format.DateTimeFormatter
 
 /**
  * The schedule list's rows: a day header, or a schedule item with its time ("HH:mm - HH:mm"), its
- * localized name and its stage.
+ * localized name and its stage. A schedule item's tap gives its id to [onItemTapped]; with
+ * [favoriteIcons] (the layout's favourite editing) its add/remove button gives the item to
+ * [onAddRemoveTapped].
  */
 class ScheduleListAdapter(
     private val localize: (String) -> String,
+    private val favoriteIcons: FavoriteIcons?,
+    private val onItemTapped: (Long) -> Unit,
+    private val onAddRemoveTapped: (ScheduleListItem.ScheduleItem) -> Unit,
 ) : ListAdapter<ScheduleListItem, ScheduleListAdapter.RowHolder>(Diff) {
 
-    class RowHolder(val text: TextView) : RecyclerView.ViewHolder(text)
+    class RowHolder(val row: LinearLayout, val text: TextView, val addRemove: AppCompatButton) : RecyclerView.ViewHolder(row)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
         val text = TextView(parent.context)
         val padding = (16 * parent.resources.displayMetrics.density).toInt()
         text.setPadding(padding, padding / 2, padding, padding / 2)
-        text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return RowHolder(text)
+        val addRemove = AppCompatButton(parent.context).apply { isAllCaps = false }
+        val row = LinearLayout(parent.context).apply {
+            gravity = Gravity.CENTER_VERTICAL
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            addView(text, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            addView(addRemove)
+        }
+        return RowHolder(row, text, addRemove)
     }
 
     override fun onBindViewHolder(holder: RowHolder, position: Int) {
         when (val item = getItem(position)) {
             is ScheduleListItem.HeaderItem -> {
                 holder.text.text = item.title
+                holder.row.setOnClickListener(null)
+                holder.addRemove.isVisible = false
             }
             is ScheduleListItem.ScheduleItem -> {
                 val start = item.timeSlot?.startDate?.format(TIME)
                 val end = item.timeSlot?.endDate?.format(TIME)
                 val time = if (start != null && end != null) "$start - $end" else start
                 holder.text.text = listOfNotNull(time, localize(item.name), item.stage?.name).joinToString("  ")
+                holder.row.setOnClickListener { onItemTapped(item.itemId) }
+                val icons = favoriteIcons
+                holder.addRemove.isVisible = icons != null
+                if (icons != null) {
+                    holder.addRemove.text = if (item.isFavorite) icons.favoritedIcon else icons.unfavoritedIcon
+                    holder.addRemove.contentDescription = if (item.isFavorite) icons.favoritedDescription else icons.unfavoritedDescription
+                    holder.addRemove.setOnClickListener { onAddRemoveTapped(item) }
+                }
             }
         }
     }

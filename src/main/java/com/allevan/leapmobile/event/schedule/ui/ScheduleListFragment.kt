@@ -23,6 +23,8 @@ import com.allevan.leapmobile.event.schedule.viewmodel.SelectedView
 import com.allevan.leapmobile.event.schedule.viewmodel.TimelineUiState
 import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
+import com.allevan.leapmobile.lorroren.favorites.localize
+import com.allevan.leapmobile.lorroren.favorites.toFavoriteIcons
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 import com.allevan.lorroren.ui.viewBinding
 import injection.currentScope
@@ -36,7 +38,8 @@ import localization.Localizer
  * day's schedule items in the list or (the timeline toggle, first as the layout data selects) on the timeline, all of
  * them or only My Schedule's, as the filter bar selects. Its view model comes from
  * the container (registered under its class, built with this screen's layout data); a tapped day,
- * the My Schedule toggle and the reminders action (where the layout data has reminders) are sent to the view model's store.
+ * the My Schedule toggle, a tapped row, a row's add/remove button (where the layout data has favourite editing),
+ * the reminders action (where it has reminders) and the search action (where it has search) are sent to the view model's store.
  */
 class ScheduleListFragment : ParameterizedFragment<ScheduleLayoutData> {
 
@@ -63,7 +66,15 @@ class ScheduleListFragment : ParameterizedFragment<ScheduleLayoutData> {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val localizer = currentScope().resolve<Localizer>()
-        val adapter = ScheduleListAdapter { localizer.localizeOrKey(it) }
+        val favoriteIcons = data.favoriteEditing?.let { toFavoriteIcons(it.localize(localizer)) }
+        val adapter = ScheduleListAdapter(localizer::localizeOrKey, favoriteIcons, { viewModel.dispatch(ScheduleAction.User.TappedScheduleItem(it)) }) { item ->
+            // An item in My Schedule is taken out, any other added; both carry its id, name and start.
+            val start = item.timeSlot?.startDate
+            viewModel.dispatch(
+                if (item.isFavorite) ScheduleAction.User.TappedRemoveFromMySchedule(item.itemId, item.name, start)
+                else ScheduleAction.User.TappedAddToMySchedule(item.itemId, item.name, start)
+            )
+        }
         binding.scheduleList.layoutManager = LinearLayoutManager(requireContext())
         binding.scheduleList.adapter = adapter
         binding.datePicker.onDateSelected = { viewModel.dispatch(ScheduleAction.User.TappedDay(it)) }
@@ -77,6 +88,8 @@ class ScheduleListFragment : ParameterizedFragment<ScheduleLayoutData> {
         binding.timelineToggle.isChecked = data.selectedView == SelectedView.Timeline
         binding.scheduleRemindersButton.visibility = if (data.reminders == null) View.GONE else View.VISIBLE
         binding.scheduleRemindersButton.setOnClickListener { viewModel.dispatch(ScheduleAction.User.TappedScheduleReminders) }
+        binding.scheduleSearchButton.visibility = if (data.search == null) View.GONE else View.VISIBLE
+        binding.scheduleSearchButton.setOnClickListener { viewModel.dispatch(ScheduleAction.User.TappedSearch) }
         viewModel.dispatch(ScheduleAction.ScreenLoaded(this))
         val layout = if (data.defaultDisplayMode == DisplayMode.DAILY) DatePickerView.DatePickerLayout.DAILY else DatePickerView.DatePickerLayout.MONTHLY
         viewLifecycleOwner.lifecycleScope.launch {

@@ -3,15 +3,23 @@ package com.allevan.leapmobile.event.schedule.viewmodel
 import app.event.schedule.ScheduleRepository
 import app.flows.Binding
 import app.flows.withNoAction
+import app.eventdetail.ScheduleItemDetailFeature
+import app.navigation3.RouteController
 import app.timezone.TimeZoneSource
 import app.ui.callbacks2.ReminderDialogActions
 import com.allevan.leapmobile.event.data.TimedScheduleItem
+import com.allevan.leapmobile.event.details.initializer.ScheduleItemDetailData
+import com.allevan.leapmobile.event.schedule.ScheduleLayoutData
 import com.allevan.leapmobile.event.schedule.ui.timeline.TimelineAdapter
 import event.schedule.flow.MyScheduleIdsCollector
+import favorites.manager.FavoriteItem
 import favorites.manager.FavoritesManager
 import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.leapmobile.lorroren.navigation.route.Route
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.serialization.json.Json
 import schedule.ScheduleType
 import java.time.ZonedDateTime
 
@@ -21,6 +29,9 @@ import java.time.ZonedDateTime
  * and on the timeline. A day the schedule no longer has falls back to the first day. With My
  * Schedule selected, only the items in My Schedule ([mySchedule]) are shown; the screen's
  * filtering ([filtering]) selects the items loaded. The reminders action opens the reminders selector ([reminders]).
+ * A tapped item opens its detail ("Event.ScheduleItemDetail", under the screen's analytics name) and
+ * its add/remove button adds it to My Schedule or takes it out; the search action opens the route
+ * link of the layout data's search ([routes] from the screen).
  */
 class ScheduleReducer(
     private val repository: ScheduleRepository,
@@ -28,6 +39,9 @@ class ScheduleReducer(
     private val mySchedule: FavoritesManager<Long>,
     private val filtering: FilteringHandler,
     private val reminders: ReminderDialogActions,
+    private val layoutData: ScheduleLayoutData,
+    private val routes: RouteController,
+    private val json: Json,
 ) : Binding<Any, Any> {
 
     override fun reduce(state: Any, action: Any): Binding.Result<Any> {
@@ -57,6 +71,17 @@ class ScheduleReducer(
                 Binding.Result(current.copy(selectedSchedule = selected).showDay(current.header.selectedDate, current.header.dates.orEmpty()))
             }
             is ScheduleAction.User.TappedScheduleReminders -> current.withNoAction().also { reminders.showReminderDialog(current.layout) }
+            is ScheduleAction.User.TappedScheduleItem -> current.withNoAction().also {
+                val params = json.encodeToJsonElement(ScheduleItemDetailData.serializer(), ScheduleItemDetailData(action.scheduleItemId, analytics = layoutData.screenName))
+                routes.openRoute(Route.Push(FeatureInfo(ScheduleItemDetailFeature.FEATURE_KEY, params)), current.layout)
+            }
+            is ScheduleAction.User.TappedAddToMySchedule -> current.withNoAction().also { mySchedule.addFavorite(FavoriteItem(action.scheduleItemId)) }
+            is ScheduleAction.User.TappedRemoveFromMySchedule -> current.withNoAction().also { mySchedule.removeFavorite(FavoriteItem(action.scheduleItemId)) }
+            is ScheduleAction.User.TappedSearch -> current.withNoAction().also {
+                val layout = current.layout
+                val search = layoutData.search
+                if (layout != null && search != null) routes.navigateWithDefaultParams(search.onTapRouteLink, layout)
+            }
             else -> current.withNoAction()
         }
     }
