@@ -1,9 +1,7 @@
 package com.allevan.leapmobile.lorroren.search.ui
 
 import android.content.Context
-import android.view.Gravity
-import android.widget.ImageView
-import android.widget.LinearLayout
+import android.widget.FrameLayout
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -23,6 +21,8 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
+import com.allevan.leapmobile.lorroren.empty.EmptyState
+import com.allevan.leapmobile.lorroren.empty.ui.EmptyView
 import com.allevan.leapmobile.lorroren.search.SearchLayoutData
 import com.allevan.leapmobile.lorroren.search.logic.FavoriteViewData
 import com.allevan.leapmobile.lorroren.search.logic.SearchEntry
@@ -80,17 +80,15 @@ internal fun SearchResultsList(
     }
 }
 
-/** Shown when no entry matches: the screen's empty-search image (a drawable of that name). */
-internal class SearchEmptyView(context: Context) : LinearLayout(context) {
-    private val image = ImageView(context)
-
-    init {
-        gravity = Gravity.CENTER
-        addView(image)
-    }
+/**
+ * Shown when no entry matches: the empty page with the search's empty title and subtitle (their
+ * localization keys) and the screen's empty-search image (a drawable of that name).
+ */
+internal class SearchEmptyView(context: Context) : FrameLayout(context) {
+    private val empty = EmptyView(context, null).also { addView(it) }
 
     fun bind(data: SearchLayoutData, fragment: SearchFragment) {
-        val id = context.resources.getIdentifier(data.emptySearchImage, "drawable", context.packageName)
-        if (id != 0) image.setImageResource(id)
+        val state = EmptyState("lorroRen.search.empty.title", "lorroRen.search.empty.subtitle", data.emptySearchImage, null, data.analytics.screenName)
+        empty.bind(state, fragment, fragment.viewModel.repository)
     }
 }
