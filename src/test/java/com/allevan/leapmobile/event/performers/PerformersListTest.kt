@@ -2,6 +2,9 @@ package com.allevan.leapmobile.event.performers
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -10,6 +13,9 @@ import app.list.state.ListItemModel
 import app.list.state.ListViewState
 import app.navigation3.RouteController
 import app.resolution.resolve
+import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringBar
+import config.AppConfig
+import java.time.Duration
 import com.allevan.leapmobile.event.activity.MyActivitiesListInitializer
 import com.allevan.leapmobile.lorroren.list.ui.ListFragment
 import com.allevan.leapmobile.lorroren.list.viewmodel.ListState
@@ -41,7 +47,46 @@ class PerformersListTest {
         "favoritesEditing":{"add":{"icon":"star","accessibilityLabel":"Add"},"remove":{"icon":"star.fill","accessibilityLabel":"Remove"}}}"""
 
     @Test
-    fun performersListOpensFromTheEventContent() {
+    fun performersListOpensFromTheEventContent() = startApp { app, activity ->
+        val routes = app.resolve<RouteController>()
+        routes.openRoute(Route.Present(FeatureInfo(PerformersListInitializer.FEATURE_KEY, Json.parseToJsonElement(params))), null)
+
+        // The two performers of the sample event, by their order
+        val list = waitFor { find(activity.supportFragmentManager)?.let { f -> items(f)?.takeIf { it.size == 2 }?.let { f } } }
+        assertEquals(listOf("House Band", "Dance Team"), items(list)!!.map { it.title })
+
+        // The favourite button keeps My Performers (the "ZalbeRo" manager)
+        list.viewModel.sharedSource.dispatch(items(list)!!.first().onFavoriteTapAction)
+        waitFor { items(list)?.first()?.favIcon?.takeIf { it == "star.fill" } }
+        assertTrue(app.resolve<FavoritesManager<String>>("ZalbeRo").isFavorite("p1"))
+
+        // My Activities lists the event's activities from the activities provider
+        routes.openRoute(Route.Present(FeatureInfo(MyActivitiesListInitializer.myActivitiesKey, Json.parseToJsonElement(params))), null)
+        waitFor<List<ListItemModel.ListItem>> {
+            find(activity.supportFragmentManager, list)?.let { f -> items(f)?.takeIf { it.any { item -> item.title == "Skills Challenge" } } }
+        }
+    }
+
+    /** The filter bar's favourites button narrows the list to the starred performers, and back. */
+    @Test
+    fun favouritesModeListsOnlyTheStarredPerformers() = startApp { app, activity ->
+        val withButton = params.dropLast(1) + """,
+            "favoriteConfig":{"filteringButton":{"unselected":{"title":"Favourites","accessibilityLabel":"Favourites"},
+                "selected":{"title":"All","accessibilityLabel":"All"}}}}"""
+        app.resolve<RouteController>().openRoute(Route.Present(FeatureInfo(PerformersListInitializer.FEATURE_KEY, Json.parseToJsonElement(withButton))), null)
+        val list = waitFor { find(activity.supportFragmentManager)?.takeIf { items(it)?.size == 2 } }
+        list.viewModel.sharedSource.dispatch(items(list)!!.single { it.title == "Dance Team" }.onFavoriteTapAction)
+        waitFor { items(list)?.single { it.title == "Dance Team" }?.favIcon?.takeIf { it == "star.fill" } }
+
+        val button = waitFor { findBar(list.requireView())?.let { bar -> ((bar.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as Button } }
+        assertEquals("Favourites", button.text.toString())
+        button.performClick()
+        waitFor { items(list)?.takeIf { it.map { item -> item.title } == listOf("Dance Team") } }
+        button.performClick()
+        waitFor<List<ListItemModel.ListItem>> { items(list)?.takeIf { it.size == 2 } }
+    }
+
+    private fun startApp(check: (AppConfig, FragmentActivity) -> Unit) {
         val app = AppUtils.getApp()
         val manager = app.resolve<ContentManager>()
         manager.setConfig(app.resolve<EventRecipe>("recipe"))
@@ -52,24 +97,14 @@ class PerformersListTest {
         Robolectric.buildActivity(activityClass).use { controller ->
             val activity = controller.setup().get() as FragmentActivity
             shadowOf(Looper.getMainLooper()).idle()
-            val routes = app.resolve<RouteController>()
-            routes.openRoute(Route.Present(FeatureInfo(PerformersListInitializer.FEATURE_KEY, Json.parseToJsonElement(params))), null)
-
-            // The two performers of the sample event, by their order
-            val list = waitFor { find(activity.supportFragmentManager)?.let { f -> items(f)?.takeIf { it.size == 2 }?.let { f } } }
-            assertEquals(listOf("House Band", "Dance Team"), items(list)!!.map { it.title })
-
-            // The favourite button keeps My Performers (the "ZalbeRo" manager)
-            list.viewModel.sharedSource.dispatch(items(list)!!.first().onFavoriteTapAction)
-            waitFor { items(list)?.first()?.favIcon?.takeIf { it == "star.fill" } }
-            assertTrue(app.resolve<FavoritesManager<String>>("ZalbeRo").isFavorite("p1"))
-
-            // My Activities lists the event's activities from the activities provider
-            routes.openRoute(Route.Present(FeatureInfo(MyActivitiesListInitializer.myActivitiesKey, Json.parseToJsonElement(params))), null)
-            waitFor {
-                find(activity.supportFragmentManager, list)?.let { f -> items(f)?.takeIf { it.any { item -> item.title == "Skills Challenge" } } }
-            }
+            check(app, activity)
         }
+    }
+
+    private fun findBar(view: View): FilteringBar? = when (view) {
+        is FilteringBar -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findBar(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun items(fragment: ListFragment): List<ListItemModel.ListItem>? =
@@ -86,7 +121,7 @@ class PerformersListTest {
 
     private fun <T : Any> waitFor(probe: () -> T?): T {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             probe()?.let { return it }
             Thread.sleep(50)
         }

@@ -5,6 +5,7 @@ import com.allevan.leapmobile.lorroren.color.DefaultColors
 import com.allevan.leapmobile.lorroren.empty.EmptyPage
 import com.allevan.leapmobile.lorroren.favorites.FavoritesEditing
 import com.allevan.leapmobile.lorroren.filtering.FilteringInfo
+import com.allevan.leapmobile.lorroren.filtering.filteringbar.FilteringButton
 import com.allevan.leapmobile.lorroren.interests.integration.IntegratedInterestsData
 import com.allevan.leapmobile.lorroren.topbar.TopBarData
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionData
@@ -35,7 +36,11 @@ data class ListData(
 ) : ComponentSerializable<ListData> {
     override fun serializer(): KSerializer<ListData> = ListData.serializer()
 
-    /** The "my favorites" list of the screen: the page shown when no favorite is left. */
+    /**
+     * The "my favorites" list of the screen: the filter bar's button switching to it and back
+     * ([filteringButton], as the integrated interests have theirs) and the page shown when no
+     * favorite is left.
+     */
     @Serializable
-    data class FavoriteConfig(val emptyPage: EmptyPage? = null)
+    data class FavoriteConfig(val filteringButton: FilteringButton? = null, val emptyPage: EmptyPage? = null)
 }

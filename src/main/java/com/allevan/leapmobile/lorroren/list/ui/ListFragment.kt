@@ -23,12 +23,15 @@ import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
 import com.allevan.leapmobile.lorroren.color.ColorPalettes
 import com.allevan.leapmobile.lorroren.empty.ui.EmptyView
 import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
+import com.allevan.leapmobile.lorroren.filtering.filteringbar.FilteringButton
 import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringBar
+import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringBarCell
 import com.allevan.leapmobile.lorroren.list.initializer.ListLayoutData
 import com.allevan.leapmobile.lorroren.list.viewmodel.ListEvent
 import com.allevan.leapmobile.lorroren.list.viewmodel.ListState
 import com.allevan.leapmobile.lorroren.list.viewmodel.ListViewModel
 import com.allevan.leapmobile.lorroren.list.viewmodel.ListViewModel2
+import com.allevan.leapmobile.lorroren.list.viewmodel.SelectedList
 import com.allevan.leapmobile.lorroren.navigation.layout.RedirectionHash
 import com.allevan.leapmobile.lorroren.ui.fragment.ParameterizedFragment
 
@@ -37,6 +40,7 @@ import app.list.ListContent
 import app.list.collectFilterBar
 import app.list.state.ListViewState
 import app.list.state.TappedListItem
+import app.list.state.TappedMyFavorites
 import app.serialization.ComponentSerializable
 import app.ui2.ViewModelArgsFactory
 import bridge.CoroutineBridge
@@ -52,8 +56,8 @@ import logging.logError
 /**
  * The generic list screen: the items its feature's [com.allevan.leapmobile.lorroren.list.ListProvider]
  * gives, filtered and sorted by the list's content loader ([ListViewModel2]), with a favourite
- * button on each item when the layout has favorites editing, and the layout's empty page when no
- * item is left.
+ * button on each item when the layout has favorites editing, the filter bar's favourites button
+ * when its favourites configuration has one, and the layout's empty page when no item is left.
  */
 class ListFragment : ParameterizedFragment<ListLayoutData>, RedirectionHashProvider {
     constructor(data: ListLayoutData) : super(data)
@@ -119,9 +123,16 @@ class ListFragment : ParameterizedFragment<ListLayoutData>, RedirectionHashProvi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The bar shows the filters as they are now, then follows every change of the predicate.
-        filteringBar = if (data.filtering == null) null else FilteringBar(requireContext()).also { bar ->
+        // The bar shows the filters as they are now, then follows every change of the predicate; the
+        // favourites button (where the layout has one) switches the list to its favourites and back.
+        val favoritesButton = data.favoriteConfig?.filteringButton
+        filteringBar = if (data.filtering == null && favoritesButton == null) null else FilteringBar(requireContext()).also { bar ->
             bar.setState(viewModel.filteringBarState(this))
+            favoritesButton?.let { button ->
+                bar.setFavoritesFilter(button.unselected.cell(), button.selected.cell(), { mode ->
+                    viewModel.sharedSource.dispatch(TappedMyFavorites(mode == FilteringHandler.Mode.MY_FAVORITES))
+                }, SelectedList.MyFavorites in (viewModel.sharedSource.state.value as ListState).selectedList)
+            }
             viewLifecycleOwner.lifecycleScope.launch { collectFilterBar(bar) }
         }
         val composeView = binding.composeView
@@ -130,6 +141,8 @@ class ListFragment : ParameterizedFragment<ListLayoutData>, RedirectionHashProvi
             viewModel.source.Content { Content(data) }
         }
     }
+
+    private fun FilteringButton.Button.cell() = FilteringBarCell.Content.Button(title, accessibilityLabel, icon)
 
     @Composable
     fun Content(layoutData: ListLayoutData) {
