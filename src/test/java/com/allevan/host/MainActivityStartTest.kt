@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -36,6 +37,24 @@ class MainActivityStartTest {
         else -> emptyList()
     }
 
+    /** Idles the main looper until [text] shows under [root] (the content is applied off the main thread). */
+    private fun waitForText(root: View, text: String) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!texts(root).contains(text) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(texts(root).toString(), texts(root).contains(text))
+    }
+
+    private fun tap(view: View, text: String): Boolean = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+            ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
+        is ViewGroup -> (0 until view.childCount).any { tap(view.getChildAt(it), text) }
+        else -> false
+    }
+
     @Test
     fun mainActivityShowsTheRootScreen() {
         Robolectric.buildActivity(MainActivity::class.java).use { controller ->
@@ -43,14 +62,24 @@ class MainActivityStartTest {
             // The root layout manager puts the root screen into the activity's content view.
             val root = activity.findViewById<View>(android.R.id.content)
             assertNotNull(root)
-            // The content is applied off the main thread: the root screen comes once it is.
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!texts(root!!).contains("Welcome") && System.currentTimeMillis() < deadline) {
-                Thread.sleep(50)
+            waitForText(root!!, "Welcome")
+            assertEquals(listOf("Home", "Performers", "My Activities"), texts(root).filter { it != "Welcome" })
+        }
+    }
+
+    /** Tabs switch in any order: a list tab's screen leaves nothing behind that a later tab trips on. */
+    @Test
+    fun tabsSwitchInAnyOrder() {
+        Robolectric.buildActivity(MainActivity::class.java).use { controller ->
+            val root = controller.setup().get().requireViewById<View>(android.R.id.content)
+            waitForText(root, "Welcome")
+            for (tab in listOf("My Activities", "Home", "Performers", "My Activities", "Performers", "Home")) {
+                assertTrue(tab, tap(root, tab))
+                shadowOf(Looper.getMainLooper()).idle()
+                root.requestApplyInsets()
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            assertTrue(texts(root).toString(), texts(root).contains("Welcome"))
-            assertEquals(listOf("Home", "Performers", "My Activities"), texts(root).filter { it != "Welcome" })
+            waitForText(root, "Welcome")
         }
     }
 }

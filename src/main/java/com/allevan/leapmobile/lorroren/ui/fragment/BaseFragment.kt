@@ -27,6 +27,7 @@ import com.allevan.leapmobile.lorroren.color.BackgroundColorScope
 import com.allevan.leapmobile.lorroren.color.ColorScope
 import com.allevan.leapmobile.lorroren.color.DefaultColors
 import com.allevan.leapmobile.lorroren.ui.activity.KibaMainActivity
+import com.allevan.nbaallstar.R
 import lorroren.color.ColorProvider
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -69,6 +70,11 @@ abstract class BaseFragment(
         super.onDestroyView()
         // Cleared here so the controller never outlives its view; onViewCreated creates a new one.
         controller = null
+        // So does the applier set on the activity's shared root view, unless the next screen has
+        // set its own already (its view is created before this one is destroyed).
+        val mainActivity = activity as? KibaMainActivity ?: return
+        val themeHolder = checkNotNull(mainActivity.findViewById<View>(mainActivity.rootViewId))
+        if (themeHolder.getTag(R.id.window_insets_applier) === this) ViewCompat.setOnApplyWindowInsetsListener(themeHolder, null)
     }
 
     open override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,6 +95,7 @@ abstract class BaseFragment(
 
         val themeHolder = checkNotNull(mainActivity.findViewById<View>(mainActivity.rootViewId))
         ViewCompat.setOnApplyWindowInsetsListener(themeHolder, WindowInsetsApplier(this, mainActivity, themeHolder))
+        themeHolder.setTag(R.id.window_insets_applier, this)
     }
 
     private suspend fun View.setScreenColors() {
