@@ -9,6 +9,13 @@ import core.AppUtils
 import kotlinx.serialization.json.Json
 import navigation.initializer.FeatureInitializer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.fragment.app.FragmentManager
+import app.navigation3.RouteController
+import app.resolution.resolve
+import com.allevan.app.MainActivity
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.leapmobile.lorroren.navigation.route.Route
 import org.junit.Test
 import com.allevan.leapmobile.lorroren.color.loadPlainTheme
 import org.junit.runner.RunWith
@@ -18,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * In the started app, the web page feature opens its screen on the page's URL with its
- * placeholders filled in, but keeps the URL as written when the filled-in text is no web URL.
+ * placeholders filled in, but keeps the URL as written when the filled-in text is no web URL; a
+ * page that is no https page goes to another app and its screen closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebViewFeatureTest {
@@ -49,5 +57,22 @@ class WebViewFeatureTest {
     @Test
     fun aUrlThatResolvesToNoWebUrlIsKeptAsWritten() {
         assertEquals("{%/id?}", open("{%/id?}").data.url)
+    }
+
+    private fun pages(manager: FragmentManager): List<WebViewFragment> =
+        manager.fragments.filterIsInstance<WebViewFragment>() + manager.fragments.flatMap { pages(it.childFragmentManager) }
+
+    @Test
+    fun aPageThatIsNoHttpsPageGoesToAnotherAppAndItsScreenCloses() {
+        Robolectric.buildActivity(MainActivity::class.java).use { controller ->
+            val activity = controller.setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val params = Json.parseToJsonElement("""{"url":"http://tickets.example.com/","analytics":{"screenName":"Tickets"}}""")
+            AppUtils.getApp().resolve<RouteController>().openRoute(Route.Present(FeatureInfo(WebViewFeature.FEATURE_KEY, params)), null)
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals("http://tickets.example.com/", shadowOf(activity).nextStartedActivity.dataString)
+            assertTrue(pages(activity.supportFragmentManager).isEmpty())
+        }
     }
 }
