@@ -1,6 +1,7 @@
 package app.tickets.listeners
 
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import com.allevan.leapmobile.lorroren.color.TopBarColorScope
 import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.NavigateBackButton
 import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.NavigateCloseButton
@@ -22,7 +23,11 @@ class TicketHolder(
         closeButton.visibility = android.view.View.VISIBLE
         backButton.setOnClickListener { fragment.activity?.onBackPressedDispatcher?.onBackPressed() }
         closeButton.setOnClickListener {
-            if (fragment.showsDialog) fragment.dismiss() else fragment.parentFragmentManager.popBackStack()
+            // A presented screen is alone in its container, whose entry is on its parent's back
+            // stack: close leaves through the nearest holder that shows as a dialog or has an entry.
+            val holder = generateSequence<Fragment>(fragment) { it.parentFragment }
+                .firstOrNull { (it as? DialogFragment)?.showsDialog == true || it.parentFragmentManager.backStackEntryCount > 0 } ?: fragment
+            if ((holder as? DialogFragment)?.showsDialog == true) holder.dismiss() else holder.parentFragmentManager.popBackStack()
         }
     }
 }

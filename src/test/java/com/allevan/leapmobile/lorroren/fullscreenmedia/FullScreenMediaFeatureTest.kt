@@ -13,6 +13,12 @@ import navigation.initializer.FeatureInitializerException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import androidx.fragment.app.FragmentManager
+import app.navigation3.RouteController
+import app.resolution.resolve
+import com.allevan.app.MainActivity
+import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.leapmobile.lorroren.navigation.route.Route
 import org.junit.Test
 import com.allevan.leapmobile.lorroren.color.loadPlainTheme
 import org.junit.runner.RunWith
@@ -24,7 +30,7 @@ import android.os.Looper
 /**
  * In the started app, the full-screen media feature is found by its recipe key, opens its screen
  * for a media name (the redirection names the media, the floating back and close buttons show),
- * and refuses params without the media's analytics.
+ * and refuses params without the media's analytics; its close button closes the presented screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class FullScreenMediaFeatureTest {
@@ -60,6 +66,24 @@ class FullScreenMediaFeatureTest {
         val params = Json.parseToJsonElement("""{"name":"gallery_1"}""")
         assertThrows(FeatureInitializerException.ParseFailedException::class.java) {
             feature().createDialogFragment(params)
+        }
+    }
+
+    private fun media(manager: FragmentManager): List<FullScreenMediaFragment> =
+        manager.fragments.filterIsInstance<FullScreenMediaFragment>() + manager.fragments.flatMap { media(it.childFragmentManager) }
+
+    @Test
+    fun closeClosesThePresentedMediaScreen() {
+        Robolectric.buildActivity(MainActivity::class.java).use { controller ->
+            val activity = controller.setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val params = Json.parseToJsonElement("""{"name":"gallery_1","analytics":{"screenName":"Gallery"}}""")
+            AppUtils.getApp().resolve<RouteController>().openRoute(Route.Present(FeatureInfo(FeatureKey("LorroRen.FullScreenMedia", 1), params)), null)
+            shadowOf(Looper.getMainLooper()).idle()
+
+            media(activity.supportFragmentManager).single().binding.navigateCloseButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(media(activity.supportFragmentManager).isEmpty())
         }
     }
 }
