@@ -44,9 +44,8 @@ class ElvetixCheckInTest {
         val params = """{"checkinUrl":"http://127.0.0.1:${server.address.port}/checkin/","analytics":{"screenName":"Scan"}}"""
         val fragment = app.resolve<FeatureInitializer>(ElvetixFeature.FEATURE_KEY)
             .createDialogFragment(Json.parseToJsonElement(params)) as ElvetixFragment
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val activity = controller.setup().get()
+        // On the app's own theme (the manifest's Theme.Kiba), which the scanner's layout must accept.
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         fragment.codeScanner.decode(Result("https://event.example/scan?moduleID=module-7", null, null, BarcodeFormat.QR_CODE))
         return fragment
