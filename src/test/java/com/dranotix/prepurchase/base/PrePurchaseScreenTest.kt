@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.Shadows.shadowOf
 
@@ -89,14 +90,14 @@ class PrePurchaseScreenTest {
     }
 
     /** Shows the pre-purchase screen for an attraction in a container dialog of a host activity. */
-    private fun openAttraction(activity: AppCompatActivity): Fragment {
+    private fun openAttraction(activity: AppCompatActivity, fromLink: Boolean = false): Fragment {
         val container = ContainerFragment()
         container.show(activity.supportFragmentManager, "attraction")
         activity.supportFragmentManager.executePendingTransactions()
 
         val factory = TMPrePurchaseFragmentFactory(navigation, null, null, null)
         container.childFragmentManager.fragmentFactory = factory
-        val screen = factory.instantiatePrePurchase(activity.classLoader)
+        val screen = if (fromLink) factory.instantiateDeeplink(activity.classLoader) else factory.instantiatePrePurchase(activity.classLoader)
         screen.arguments = TMPrePurchase(TMEnvironment.Production, false, true, null, null, "key").getPrePurchaseBundle(
             TMPrePurchaseWebsiteConfiguration(DiscoveryAttraction("K8vZ9171oZ7"), TMMarketDomain.US)
         )
@@ -123,6 +124,15 @@ class PrePurchaseScreenTest {
             idleUntil { opened.isNotEmpty() }
             assertEquals("vvG1IZ4kQx1", opened.single().second.discoveryID)
             assertEquals("All-Star East", opened.single().first?.name)
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // fonts load as on a device: from the app's assets
+    fun attractionPageOpensFromALink() {
+        Robolectric.buildActivity(AppCompatActivity::class.java).use { controller ->
+            controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+            openAttraction(controller.setup().get(), fromLink = true)
         }
     }
 
