@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.content.manager.ContentManager
+import app.image.ConcreteImageService
 import app.list.state.ListItemModel
 import app.list.state.ListViewState
 import app.navigation3.RouteController
@@ -21,6 +22,7 @@ import favorites.manager.FavoritesManager
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,10 +60,15 @@ class PerformersListTest {
             // The two performers of the sample event, by their order
             val list = waitFor { find(activity.supportFragmentManager)?.let { f -> items(f)?.takeIf { it.size == 2 }?.let { f } } }
             assertEquals(listOf("House Band", "Dance Team"), items(list)!!.map { it.title })
+            // Each row's favourite icon (the recipe's "star") is an image the app ships
+            val images = app.resolve<ConcreteImageService>()
+            assertEquals(listOf("star", "star"), items(list)!!.map { it.favIcon })
+            assertNotEquals(0, images.drawableId(activity, "star"))
 
             // The favourite button keeps My Performers (the "ZalbeRo" manager)
             list.viewModel.sharedSource.dispatch(items(list)!!.first().onFavoriteTapAction)
             waitFor { items(list)?.first()?.favIcon?.takeIf { it == "star.fill" } }
+            assertNotEquals(0, images.drawableId(activity, "star.fill"))
             assertTrue(app.resolve<FavoritesManager<String>>("ZalbeRo").isFavorite("p1"))
 
             // My Activities lists the event's activities from the activities provider
