@@ -1,5 +1,15 @@
 package com.allevan.host
 
+import android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.BLUETOOTH_CONNECT
+import android.Manifest.permission.BLUETOOTH_SCAN
+import android.Manifest.permission.CAMERA
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.Manifest.permission.READ_CONTACTS
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.SEND_SMS
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import permissionapi.PermissionChecker
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -52,5 +64,18 @@ class MainActivityStartTest {
             assertTrue(texts(root).toString(), texts(root).contains("Welcome"))
             assertEquals(listOf("Home", "Performers", "My Activities"), texts(root).filter { it != "Welcome" })
         }
+    }
+
+    @Test
+    fun theRuntimePermissionsTheCodeRequestsCountOnceGranted() {
+        // Those the location, bluetooth, reminders, web view and tickets requests name; the
+        // activity's resume keeps those granted that the manifest declares.
+        val requested = listOf(
+            ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION, BLUETOOTH_CONNECT, BLUETOOTH_SCAN,
+            POST_NOTIFICATIONS, CAMERA, READ_CONTACTS, SEND_SMS, READ_EXTERNAL_STORAGE,
+        )
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*requested.toTypedArray())
+        Robolectric.buildActivity(MainActivity::class.java).use { it.setup() }
+        assertEquals(requested.toSet(), PermissionChecker.grantedPermissions.value.intersect(requested.toSet()))
     }
 }
