@@ -7,16 +7,16 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Runs the P03 stand-in servers (stubs/p03/P03Stubs.java) in a JVM of their own, on a free port of
- * this machine, for as long as a test needs them.
+ * this machine, for as long as a test needs them; the content server serves [archive] when given.
  */
-class P03StubServer : AutoCloseable {
+class P03StubServer(archive: File? = null) : AutoCloseable {
     val port: Int = ServerSocket(0).use { it.localPort }
     val baseUrl = "http://127.0.0.1:$port/"
     private val process: Process
 
     init {
         val java = File(System.getProperty("java.home"), "bin/java").path
-        process = ProcessBuilder(java, "stubs/p03/P03Stubs.java", port.toString())
+        process = ProcessBuilder(listOfNotNull(java, "stubs/p03/P03Stubs.java", port.toString(), archive?.path))
             .redirectErrorStream(true)
             .redirectOutput(ProcessBuilder.Redirect.DISCARD)
             .start()

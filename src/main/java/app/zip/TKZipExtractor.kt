@@ -39,12 +39,12 @@ class TKZipExtractor(
 
     @Suppress("SynchronizeOnThis")
     private fun ensureParentDirectory(file: File) {
-        // Entries run concurrently, so the lock keeps the exists check and mkdirs together; a
-        // parent made by another task in between cannot fail this one.
+        // Entries run concurrently, and a directory entry's task makes its folder outside the
+        // lock: a parent made by another task in between counts as made.
         synchronized(this) {
             val parentDirectory: File? = file.parentFile
             if ((parentDirectory != null) && (!parentDirectory.exists())) {
-                if (!parentDirectory.mkdirs()) {
+                if (!parentDirectory.mkdirs() && !parentDirectory.isDirectory) {
                     throw ZipException("Unable to create parent directories: $parentDirectory")
                 }
             }
@@ -126,7 +126,7 @@ class TKZipExtractor(
                     val outputFile = resolveOutputFile(fileHeader, outputDir.absolutePath, fileName)
 
                     if (fileHeader.isDirectory) {
-                        if (!outputFile.exists() && !outputFile.mkdirs()) {
+                        if (!outputFile.mkdirs() && !outputFile.isDirectory) {
                             throw ZipException("Could not create directory: $outputFile")
                         }
                     } else {

@@ -8,6 +8,7 @@ import app.recipe.CoreConfigurationSerializer
 import app.resolution.resolve
 import container.api.ArgsBundle
 import core.AppUtils
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -20,6 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import ota.P03StubServer
 import solsaria.ProjectSwitchingViewModel
 import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipFile
+import java.util.zip.ZipOutputStream
 
 /**
  * The project switching screen's view model in the running app: the switch fetches the other
@@ -56,6 +60,40 @@ class ProjectSwitchInAppTest {
             assertEquals("legends", content.project)
             assertEquals(1, content.version)
             assertTrue(File(content.archive.file, "core/config.json").isFile)
+        }
+    }
+
+    /** The shipped archive as zip tools write one: each folder has an entry of its own. */
+    private fun archiveWithFolders(): File = File.createTempFile("content", ".zip").apply {
+        deleteOnExit()
+        ZipFile("src/main/assets/content/content.zip").use { shipped ->
+            ZipOutputStream(outputStream()).use { zip ->
+                val folders = mutableSetOf<String>()
+                for (entry in shipped.entries()) {
+                    entry.name.split("/").dropLast(1).runningReduce { a, b -> "$a/$b" }.filter(folders::add)
+                        .forEach { zip.putNextEntry(ZipEntry("$it/")) }
+                    zip.putNextEntry(ZipEntry(entry.name))
+                    shipped.getInputStream(entry).use { it.copyTo(zip) }
+                }
+            }
+        }
+    }
+
+    @Test
+    fun tenSwitchesInARowAllApply() = runBlocking {
+        val model = switchingModel()
+        val container = AppUtils.getApp()
+        val core = container.resolve<CoreConfigurationSerializer>().configuration
+        P03StubServer(archiveWithFolders()).use { server ->
+            repeat(10) { i ->
+                // Each switch unpacks its project's archive afresh into the project's folder, its
+                // folder entries and files at once.
+                val next = project(server, if (i % 2 == 0) "legends" else "allstar")
+                model.switchProject(next)
+                withTimeout(20_000) { while (core.value?.ota?.url != next.content.otaApiUrl && model.errorState.value == null) delay(20) }
+                assertEquals(null, model.errorState.value)
+                assertEquals(next.name, container.resolve<ContentManager>().activeContent.project)
+            }
         }
     }
 
