@@ -9,6 +9,7 @@ import app.content.manager.ContentManager
 import app.resolution.resolve
 import assets.AssetStore
 import com.allevan.leapmobile.core.asset.recipe.Asset
+import com.allevan.leapmobile.core.asset.recipe.AssetConfigurationHolder
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import container.api.ArgsBundle
 import core.AppUtils
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ota.P03StubServer
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -36,10 +38,14 @@ import javax.imageio.ImageIO
 class ImageServiceTest {
 
     @Test
-    fun recipeAssetShowsByItsNameAndAnUnknownNameGivesNone() {
+    fun recipeAssetShowsByItsNameAndAnUnknownNameGivesNone() = P03StubServer().use { server ->
         val container = AppUtils.getApp()
         val content = container.resolve<ContentManager>()
         runBlocking { content.updateContent(content.latestContent!!, false) }
+        // The recipe names the stand-in's usual port: its asset is asked of a stand-in on a free
+        // port instead, which refuses it.
+        val assets = container.resolve<AssetConfigurationHolder>().state
+        assets.value = assets.value!!.copy(assets = assets.value!!.assets.map { it.copy(url = server.baseUrl + "ota/assets/none/" + it.name) })
         val service = container.resolve<ConcreteImageService>()
         // Not yet in the project's folder, the asset shimmers while it downloads; with no image
         // downloaded, a placeholder of the asset's ratio (1.5) takes its place.
