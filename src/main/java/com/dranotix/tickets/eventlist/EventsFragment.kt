@@ -17,6 +17,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -33,6 +34,8 @@ import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.eventanalytic.UserAnalyticsActions
 import com.dranotix.tickets.eventanalytic.UserAnalyticsDelegate
 import com.dranotix.tickets.eventlist.composables.account_manager.LinkedAccountsActions
+import com.dranotix.tickets.eventlist.suspended_account.SuspendedAccountDlg
+import com.dranotix.tickets.eventlist.suspended_account.SuspendedAccountViewModel
 import com.dranotix.tickets.eventlist.viewmodels.AccountManagerViewModel
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.login.SessionExpiredAlert
@@ -62,6 +65,7 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
      */
     internal val eventsViewModel by activityViewModel<EventsViewModel>()
     private val accountManagerViewModel by viewModel<AccountManagerViewModel>()
+    private val suspendedAccountViewModel by viewModels<SuspendedAccountViewModel>()
     private val brandLogoHelper: BrandLogoHelper by inject()
     private val userInfoManager: UserInfoManager by inject()
     private val configManager: ConfigManager by inject()
@@ -143,6 +147,7 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
         accountManagerViewModel.invoke(AccountManagerViewModel.Intent.LoadAccounts)
         observePendingAssigns()
         observeGameDay()
+        observeSessionState()
 
         // Forward error results from the child pages to the parent under the same key
         childFragmentManager.setFragmentResultListener(
@@ -239,6 +244,19 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
                 customTabClient.openCustomTabWithUrl(requireActivity(), it)
                 eventsViewModel.invoke(EventsViewModel.Intent.ConsumeGameDayUrl)
             }
+    }
+
+    /** A suspended account (the events answered 403) shows the notice with the support contacts. */
+    private fun observeSessionState() {
+        eventsViewModel.uiState.mapState { it.sessionState }
+            .collectWithLifecycle(viewLifecycleOwner) {
+                if (it is EventsViewModel.SessionState.Suspended) suspendedAccountViewModel.showSuspendedAccountDialog()
+            }
+    }
+
+    private fun openContact(uri: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+        intent.resolveActivity(requireContext().packageManager)?.let { startActivity(intent) }
     }
 
     private fun registerFailureDialogReceiver() {
@@ -366,6 +384,17 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
                             eventsViewModel.invoke(EventsViewModel.Intent.OnPendingToastClicked)
                         },
                     )
+                    // The dialog's state is read first: its change recomposes this content.
+                    val suspended = eventsViewModel.uiState.value.sessionState as? EventsViewModel.SessionState.Suspended
+                    if (suspendedAccountViewModel.isDialogShown() && suspended != null) {
+                        SuspendedAccountDlg(
+                            phone = suspended.phone,
+                            email = suspended.email,
+                            onDismissRequest = suspendedAccountViewModel::onDismissDialog,
+                            openPhone = { openContact("tel:${suspended.phone}") },
+                            openEmail = { openContact("mailto:${suspended.email}") }
+                        )
+                    }
                 }
             }
         }

@@ -1,51 +1,62 @@
 package com.dranotix.tickets.eventlist.suspended_account
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import com.dranotix.tickets.TicketsApiStubServer
-import com.dranotix.tickets.TmxGlobalConstants
-import com.dranotix.tickets.di.TicketsSdkKoinContext
-import com.dranotix.tickets.eventlist.EventsViewModel
-import com.dranotix.tickets.eventlist.EventsViewModel.SessionState
-import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
-import org.junit.Assert.assertEquals
+import com.allevan.host.DeviceNetwork
+import com.dranotix.tickets.TicketsApiStubRule
+import com.dranotix.tickets.eventlist.EventsFragment
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Suspended account: the events answer 403 and the events list's session turns suspended, with the support contacts the notice shows. */
+/** Suspended account: the events answer 403 and the events screen shows the notice with the support contacts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SuspendedAccountTest {
+    @get:Rule
+    val tickets = TicketsApiStubRule()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
-    fun aSuspendedAccountCarriesTheSupportContacts() = TicketsApiStubServer().use { stub ->
+    fun theEventsScreenShowsTheSupportContacts() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        TicketsSDKSingleton.init(app)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val (base, config) = TmxGlobalConstants.TMX_BASE_URL to TmxGlobalConstants.TMX_URL_CONFIG
-        TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
-        TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
-        try {
-            stub.call("POST", "/tmx-prod/v1/member/account/suspend")
-            val events = TicketsSdkKoinContext.koin.get<EventsViewModel>()
-            val end = System.currentTimeMillis() + 20_000
-            while (events.uiState.value.sessionState !is SessionState.Suspended && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-            }
-            assertEquals(SessionState.Suspended("+1 555 0100", "fan.support@example.com"), events.uiState.value.sessionState)
-        } finally {
-            TmxGlobalConstants.TMX_BASE_URL = base
-            TmxGlobalConstants.TMX_URL_CONFIG = config
+        // No browser here serves custom tabs.
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        DeviceNetwork.connect(app)
+        tickets.stub.call("POST", "/tmx-prod/v1/member/account/suspend")
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        activity.setContentView(android.widget.FrameLayout(activity))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, EventsFragment()).commitNow()
+        val end = System.currentTimeMillis() + 20_000
+        var shown = emptyList<String>()
+        val windows = WindowManagerGlobal.getInstance()
+        while (shown.none { "fan.support@example.com" in it } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20)
+            shown = windows.viewRootNames.flatMap { texts(windows.getRootView(it)) }
         }
+        assertTrue(shown.toString(), shown.any { "+1 555 0100" in it && "fan.support@example.com" in it })
     }
 }
