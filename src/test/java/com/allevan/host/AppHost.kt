@@ -34,6 +34,7 @@ class AppHost {
     fun run() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("application: ${app.javaClass.name}")
+        DeviceNetwork.connect(app)
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName("com.allevan.app.MainActivity") as Class<out Activity>
         Robolectric.buildActivity(activityClass).use { controller ->

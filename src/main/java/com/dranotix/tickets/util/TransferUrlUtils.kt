@@ -33,8 +33,7 @@ object TransferUrlUtils {
         eventCode: String?, encodedOrderId: String?
     ): String {
         return StringBuilder().apply {
-            // Unlike the other builders in this object, this path has no TMX_BASE_URL prefix.
-            append("${TmxGlobalConstants.TMX_URL_CONFIG}/transfers/$transferId.json")
+            append("${TmxGlobalConstants.TMX_BASE_URL}${TmxGlobalConstants.TMX_URL_CONFIG}/transfers/$transferId.json")
             append("?orderId=$orderId")
             append("&streamingEvent=$streamingEvent")
             // Optional parameters are skipped when null or empty. orderId and streamingEvent are
