@@ -5,30 +5,20 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.allevan.host.DeviceNetwork
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubRule
-import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.eventlist.EventSource
-import com.dranotix.tickets.transfer.inapp.acceptticket.remote.AcceptTicketApi
-import com.dranotix.tickets.transfer.inapp.acceptticket.remote.AcceptTicketApiImpl
 import com.dranotix.tickets.transfer.inapp.common.AcceptTicketHelper
 import com.dranotix.tickets.transfer.inapp.common.AcceptTicketHelperModel
 import com.dranotix.tickets.transfer.inapp.details.ui.model.EventDetailUIModel
-import com.dranotix.tickets.transfer.inapp.polling.AcceptInviteResponse
 import com.google.gson.Gson
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.module.dsl.bind
-import org.koin.core.module.dsl.factoryOf
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -41,30 +31,9 @@ class TransferInAppDetailsActivityTest {
     @get:Rule
     val tickets = TicketsApiStubRule()
 
-    // The JDK's HttpURLConnection under Robolectric refuses Volley's PATCH: here the accept goes as POST.
-    private val postAccept = module {
-        factory<AcceptTicketApi> {
-            object : AcceptTicketApi {
-                override suspend fun acceptTicket(inviteId: String, eventId: String, orderId: String?, source: EventSource) =
-                    withContext(Dispatchers.IO) {
-                        AcceptInviteResponse.fromJson(tickets.stub.call("POST", "/tmx-prod/v1/member/invites/$inviteId.json", """{"status":"accepted"}""").second)!!
-                    }
-            }
-        }
-    }
-
-    @Before
-    fun start() {
-        TicketsSdkKoinContext.koin.loadModules(listOf(postAccept), allowOverride = true)
-    }
-
-    @After
-    fun stop() {
-        TicketsSdkKoinContext.koin.loadModules(listOf(module { factoryOf(::AcceptTicketApiImpl) { bind<AcceptTicketApi>() } }), allowOverride = true)
-    }
-
     @Test
     fun acceptingTheInviteAcceptsItAndClosesTheScreen() {
+        DeviceNetwork.connect(ApplicationProvider.getApplicationContext())
         val ticket = Gson().fromJson("""{"section_label":"210","row_label":"D","seat_label":"1"}""", TmxEventTicketsResponseBody.EventTicket::class.java)
         val invite = EventDetailUIModel(
             "EV200", "INV1", "Jamie", "Doe", "jamie@example.com", "All-Star Game", null, false, 1, null, null, null, null,
@@ -84,5 +53,6 @@ class TransferInAppDetailsActivityTest {
         assertTrue(activity.isFinishing)
         // polling reported the accept completed (not failed)
         assertEquals(AcceptTicketHelperModel.LoadingType.DONE, AcceptTicketHelper.inviteBeingAccepted.replayCache.last().loadingType)
+        assertEquals("[]", tickets.stub.call("GET", "/tmx-prod/v1/member/invites.json").second)
     }
 }
