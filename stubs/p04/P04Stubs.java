@@ -4,10 +4,13 @@
 //     Modern accounts exchange   POST /auth/accounts/exchange, /auth/accounts/systemTokenExchange (AuthToken)
 //     Token refresh / logout     POST /auth/accounts/refresh, /auth/accounts/logout
 //     SportXR tokens             POST /auth/<club>/connect/token, GET .../connect/endsession (api key
-//                                "sportxr-key" gets a SportXR club's configuration)
+//                                "sportxr-key" gets a SportXR club's configuration, "team-key" a team's club's:
+//                                its Archtics sign-in, team API key and the events redesign)
 //     Federated login            POST /auth/member/login
 //     External exchange          POST /auth/accounts/external-authentication/exchange
-//     Member details             GET  /auth/member/account/details.json
+//     Member details             GET  /auth/member/account/details.json (the host member, and the team (Archtics)
+//                                     member asked for by member-id among two linked accounts, who has the
+//                                     terms of use to accept)
 //     MFA                        POST /auth/mfa/client/token, GET /auth/mfa/device/validation
 //     Device binding             GET  /auth/binding/attest/keys, POST /auth/binding/attest/start, .../complete
 //     A code, password or token equal to "bad" is refused (401, error body), so the screens' error
@@ -95,11 +98,15 @@ public class P04Stubs {
                     + "\"sportXRRedirectScheme\":\"standin\",\"sportXRScope\":\"openid\",\"locale\":\"en-US\"}");
             return;
         }
+        // "team-key": a team's club, which also signs in to its team (Archtics) accounts, has a team API key
+        // and the events screen's redesign (its account manager)
+        boolean team = key.equals("team-key");
         send(ex, 200, "{\"clientId\":\"" + esc(key) + "\",\"hostConsumerKey\":\"" + esc(key) + "\",\"locale\":\"en-US\","
-                + "\"hostLoginModernAccountsEnabled\":\"true\",\"archticsLoginModernAccountsEnabled\":\"false\","
+                + "\"hostLoginModernAccountsEnabled\":\"true\",\"archticsLoginModernAccountsEnabled\":\"" + team + "\","
                 + "\"mfxLoginModernAccountsEnabled\":\"false\",\"modernAccountsClientId\":\"stand-in-client\","
                 + "\"modernAccountsRedirectScheme\":\"standin\",\"modernAccountsScope\":\"openid\","
                 + "\"mfaHostEnabled\":\"true\",\"mfaAndroidClientId\":\"stand-in-mfa\","
+                + (team ? "\"teamApiKey\":\"stand-in-team-key\",\"forceEventsDesignVersion\":\"v2\"," : "")
                 + "\"analyticsEnabled\":\"false\",\"analyticsBatchSize\":30,\"disableQuickLogin\":\"false\"}");
     }
 
@@ -134,8 +141,15 @@ public class P04Stubs {
                 send(ex, 200, "[{\"access_token\":\"stand-in-access\",\"refresh_token\":\"stand-in-refresh\",\"expires_in\":3600}]");
             case "accounts/external-authentication/exchange" ->
                 send(ex, 200, "{\"host\":{\"accessToken\":\"stand-in-host\",\"expiresAt\":" + expiresAt * 1000 + "},\"archtics\":{\"accessToken\":\"stand-in-archtics\",\"idToken\":\"stand-in-id\",\"expiresAt\":" + expiresAt * 1000 + "}}");
-            case "member/account/details.json" ->
-                send(ex, 200, "{\"hostMember\":{\"member_id\":\"m-1\",\"first_name\":\"Pat\",\"last_name\":\"Fan\",\"email\":\"pat@example.invalid\"}}");
+            case "member/account/details.json" -> {
+                // the team member is the linked account asked for (member-id), else the first one
+                String member = "a-2".equals(ex.getRequestHeaders().getFirst("member-id")) ? "a-2" : "a-1";
+                send(ex, 200, "{\"hostMember\":{\"member_id\":\"m-1\",\"first_name\":\"Pat\",\"last_name\":\"Fan\",\"email\":\"pat@example.invalid\"},"
+                        + "\"archticsMember\":{\"member_id\":\"" + member + "\",\"first_name\":\"" + (member.equals("a-1") ? "Pat" : "Sam")
+                        + "\",\"last_name\":\"Fan\",\"terms_of_use_version\":\"7\",\"is_terms_of_use_acceptance_required\":true,\"member_related_accounts\":["
+                        + "{\"member_id\":\"a-1\",\"name\":\"Pat Fan\",\"is_default\":true,\"is_current\":" + member.equals("a-1") + "},"
+                        + "{\"member_id\":\"a-2\",\"name\":\"Sam Fan\",\"is_current\":" + member.equals("a-2") + "}]}}");
+            }
             case "mfa/client/token" -> send(ex, 200, "{\"clientToken\":\"stand-in-mfa-token\"}");
             case "mfa/device/validation" -> send(ex, 200, "{\"valid\":true}");
             // Device binding: this stand-in knows no bound keys; a binding gets a fixed challenge.

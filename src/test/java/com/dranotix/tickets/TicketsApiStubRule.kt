@@ -1,7 +1,17 @@
 package com.dranotix.tickets
 
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.dranotix.authenticationsdk.AuthSource
+import com.dranotix.authenticationsdk.BackendService
+import com.dranotix.authenticationsdk.TMAuthentication
+import com.dranotix.authenticationsdk.internal.external.ExternalTokenProvider
+import com.dranotix.core.P04StandIns
+import com.dranotix.tickets.ticketssdk.TicketsColor
+import com.dranotix.tickets.ticketssdk.TicketsColorScheme
+import com.dranotix.tickets.ticketssdk.TicketsSDKClient
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 
 /** Starts the tickets API stand-in and the SDK (TicketsSDKSingleton.init) pointed at it; puts the SDK's base URL and path back after. */
@@ -19,7 +29,25 @@ class TicketsApiStubRule : ExternalResource() {
         TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
     }
 
+    /** Signs the team club's ("team-key") Archtics member in at the sign-in stand-in and gives the SDK its client, with the club's configuration. */
+    fun signIn() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
+        val auth = runBlocking {
+            TMAuthentication.Builder("team-key", "Stand-in Club").build(app).getOrThrow().also {
+                it.login(app, listOf(BackendService(AuthSource.ARCHTICS)), "external-token", {}, { _, _ -> },
+                    object : ExternalTokenProvider {
+                        override suspend fun refresh(oldExternalToken: String?, success: (String?) -> Unit,
+                                                     failure: (Int, String?) -> Unit) = success(oldExternalToken)
+                    })
+            }
+        }
+        val black = TicketsColor(0xFF000000L)
+        TicketsSDKSingleton.setTicketsSdkClient(TicketsSDKClient.Builder(TicketsColorScheme(black, black)).authenticationSDKClient(auth).build(app))
+    }
+
     override fun after() {
+        System.clearProperty("dranotix.auth.baseUrl")
         TmxGlobalConstants.TMX_BASE_URL = baseUrl
         TmxGlobalConstants.TMX_URL_CONFIG = urlConfig
         stub.close()

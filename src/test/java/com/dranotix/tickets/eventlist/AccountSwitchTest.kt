@@ -1,30 +1,30 @@
 package com.dranotix.tickets.eventlist
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
-import com.dranotix.authenticationsdk.AuthSource
-import com.dranotix.authenticationsdk.BackendService
+import com.allevan.host.DeviceNetwork
 import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.authenticationsdk.TMMemberInfo
-import com.dranotix.authenticationsdk.internal.external.ExternalTokenProvider
-import com.dranotix.core.P04StandIns
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.di.TicketsSdkKoinContext
-import com.dranotix.tickets.eventlist.composables.account_manager.LinkedAccountsActions
 import com.dranotix.tickets.eventlist.viewmodels.AccountManagerViewModel
-import com.dranotix.tickets.ticketssdk.TicketsColor
-import com.dranotix.tickets.ticketssdk.TicketsColorScheme
-import com.dranotix.tickets.ticketssdk.TicketsSDKClient
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.google.android.material.tabs.TabLayout
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -33,9 +33,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Account switch: choosing a linked account fetches that member from the member API (sign-in stand-in) and the account manager lists it. */
+/** Account switch and terms of use: choosing a linked account fetches that member from the member API (sign-in stand-in) and the account manager lists it; the events screen offers both. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountSwitchTest {
@@ -45,31 +44,18 @@ class AccountSwitchTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
-    fun signIn() {
-        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
-        val auth = runBlocking {
-            TMAuthentication.Builder("test-api-key", "Stand-in Club").build(app).getOrThrow().also {
-                it.login(app, listOf(BackendService(AuthSource.ARCHTICS)), "external-token", {}, { _, _ -> },
-                    object : ExternalTokenProvider {
-                        override suspend fun refresh(oldExternalToken: String?, success: (String?) -> Unit,
-                                                     failure: (Int, String?) -> Unit) = success(oldExternalToken)
-                    })
-            }
-        }
-        val black = TicketsColor(0xFF000000L)
-        TicketsSDKSingleton.setTicketsSdkClient(TicketsSDKClient.Builder(TicketsColorScheme(black, black)).authenticationSDKClient(auth).build(app))
-    }
+    fun signIn() = tickets.signIn()
 
-    @After
-    fun clearSetting() {
-        System.clearProperty("dranotix.auth.baseUrl")
-    }
-
-    private fun waitFor(done: () -> Boolean) {
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        while (System.currentTimeMillis() < end) {
+            if (done()) return true
+            // Task by task, the clock moved to each: an open sheet's popup keeps the looper from ever idling.
+            repeat(50) { if (looper.nextScheduledTaskTime.toMillis() > 0) looper.runOneTask() }
+            Thread.sleep(20)
         }
+        return false
     }
 
     @Test
@@ -81,16 +67,28 @@ class AccountSwitchTest {
         assertEquals("m-1" to "pat@example.invalid", host.id to host.email)
     }
 
-    /** The events screen's linked-accounts action swaps in the chosen member's events container, which lists the member's events. */
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the first tappable node, in any window shown, whose text holds [text]; false while none shows. */
+    private fun tap(text: String): Boolean {
+        val windows = WindowManagerGlobal.getInstance().run { viewRootNames.map { getRootView(it) } }
+        val node = windows.flatMap(::nodes).firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text }
+        } ?: return false
+        return node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The events screen asks the team member to accept the terms of use; its account manager switches to a linked account. */
     @Test
-    fun switchingFromTheEventsScreenShowsTheMembersEvents() {
+    fun theEventsScreenOffersTheTermsAndTheLinkedAccounts() {
         // No browser here serves custom tabs.
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        DeviceNetwork.connect(app)
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val activity = controller.setup().get()
@@ -98,17 +96,20 @@ class AccountSwitchTest {
         activity.setContentView(android.widget.FrameLayout(activity))
         val first = TicketsSDKSingleton.getEventsFragment(app)!!
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, first).commitNow()
-        fun eventsOf(container: androidx.fragment.app.Fragment?) = container?.childFragmentManager?.findFragmentByTag("EventsFragment") as? EventsFragment
-        waitFor { eventsOf(first)?.view != null }
 
-        EventsFragment::class.java.getDeclaredMethod("onLinkedAccountsActions", LinkedAccountsActions::class.java, TMAuthentication.LoginType::class.java)
-            .apply { isAccessible = true }
-            .invoke(eventsOf(first), LinkedAccountsActions.OnAccountSwitch("m-1"), TMAuthentication.LoginType.ARCHTICS)
+        assertTrue(waitFor { tap(app.getString(R.string.tickets_agree)) })
+        assertTrue(waitFor { tickets.stub.call("GET", "/tmx-prod/v1/member/account/termsOfUse.json").second.contains("\"accepted_version\":\"7\"") })
+
+        fun eventsOf(container: Fragment?) = container?.childFragmentManager?.findFragmentByTag("EventsFragment") as? EventsFragment
+        val tab = { container: Fragment -> eventsOf(container)?.view?.findViewById<TabLayout>(R.id.tickets_events_tab_layout)?.getTabAt(0)?.text?.toString() }
+        // the default account lists the member's events
+        assertTrue(waitFor { tab(first) == activity.getString(R.string.upcoming_event_title) + " (2)" })
+
+        assertTrue(waitFor { tap(app.getString(R.string.tickets_account_manager_title)) })
+        assertTrue(waitFor { tap("Sam Fan") })
         val shown = { activity.supportFragmentManager.findFragmentById(android.R.id.content) }
-        val tab = { eventsOf(shown())?.view?.findViewById<TabLayout>(R.id.tickets_events_tab_layout)?.getTabAt(0)?.text?.toString() }
-        waitFor { shown() !== first && tab()?.endsWith("(2)") == true }
+        assertTrue(waitFor { shown() !== first && shown()?.isAdded == true })
         @Suppress("DEPRECATION")
-        assertEquals("m-1", shown()!!.requireArguments().getParcelable<TMMemberInfo>("MEMBER_INFO")!!.hostMember!!.memberId)
-        assertEquals(activity.getString(R.string.upcoming_event_title) + " (2)", tab())
+        assertEquals("a-2", shown()!!.requireArguments().getParcelable<TMMemberInfo>("MEMBER_INFO")!!.archticsMember!!.memberId)
     }
 }
