@@ -16,7 +16,8 @@ private val placeholder = Regex("\\{([A-Za-z0-9_.-]+)\\}")
 
 /**
  * The link's query parameters as template values: a value that reads as JSON (a number, a
- * boolean, an object) keeps that type, any other value is a string.
+ * boolean, an object, a quoted string) keeps that type, any other value is a string. Callers quote
+ * string ids ("abc") and pass numbers bare.
  */
 fun templateValues(uri: Uri, json: Json): JsonObject =
     JsonObject(uri.queryParameterNames.associateWith { name ->
@@ -25,9 +26,9 @@ fun templateValues(uri: Uri, json: Json): JsonObject =
         else runCatching { json.parseToJsonElement(value) }.getOrNull()?.takeIf { it.isTyped() } ?: JsonPrimitive(value)
     })
 
-/** A parsed value that is more than text: an object, an array, a number, a boolean or null. */
+/** A parsed value that is more than a bare word: an object, an array, a quoted string, a number, a boolean or null. */
 private fun JsonElement.isTyped(): Boolean =
-    this !is JsonPrimitive || this is JsonNull || (!isString && (booleanOrNull != null || doubleOrNull != null))
+    this !is JsonPrimitive || this is JsonNull || isString || booleanOrNull != null || doubleOrNull != null
 
 /**
  * Fills the `{name}` placeholders in every string of [template] from [values]. A string that is a

@@ -228,9 +228,9 @@ abstract class BaseWebViewFragment<T : TileSource<T>>(parameters: T?) :
         if (savedWebViewState == null || webView.restoreState(savedWebViewState!!) == null) {
             if (shouldLoadInitialUrl()) {
                 // When the initial URL is handed to another app, nothing is left to show here, so
-                // the fragment closes itself.
+                // the fragment closes itself (once the transaction that shows it has run).
                 if (handleUrlOverride(data.url)) {
-                    activity?.onBackPressed()
+                    view.post { activity?.onBackPressed() }
                 } else {
                     webView.loadUrl(data.url)
                 }
