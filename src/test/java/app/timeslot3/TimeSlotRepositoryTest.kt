@@ -31,7 +31,7 @@ class TimeSlotRepositoryTest {
 
         val slot = withTimeout(30_000) { slots.timeSlotForScheduleItem(102).first { it != null } }!!
         assertEquals(1002L, slot.id)
-        assertEquals(ZonedDateTime.parse("2026-02-15T15:00:00-05:00"), slot.startDate)
+        assertEquals(ZonedDateTime.parse("2027-02-14T15:00:00-08:00"), slot.startDate)
         assertEquals(null, slots.timeSlotForScheduleItem(999).first())
     }
 

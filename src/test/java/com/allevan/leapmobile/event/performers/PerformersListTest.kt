@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentManager
 import app.content.manager.ContentManager
 import app.list.state.ListItemModel
 import app.list.state.ListViewState
+import app.list.state.TappedListItem
+import com.allevan.leapmobile.event.details.ui.PerformerDetailFragment
 import app.navigation3.RouteController
 import app.resolution.resolve
 import com.allevan.leapmobile.event.activity.MyActivitiesListInitializer
@@ -31,13 +33,13 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The started app opens the performers list and My Activities from the shipped event content: the
  * event assembly's sub-assemblies register the list features with the providers and favorites
- * managers their handlers name.
+ * managers their handlers name; a row opens its detail through the shipped links recipe.
  */
 @RunWith(RobolectricTestRunner::class)
 class PerformersListTest {
 
     private val params = """{"analytics":{"screenName":"Performers"},"listMode":{"type":"table","displayImages":false},
-        "emptyPage":{"title":"event.empty"},
+        "emptyPage":{"title":"event.empty"},"itemRoute":"kiba://performer","itemIdParameter":"performerId",
         "favoritesEditing":{"add":{"icon":"star","accessibilityLabel":"Add"},"remove":{"icon":"star.fill","accessibilityLabel":"Remove"}}}"""
 
     @Test
@@ -64,6 +66,10 @@ class PerformersListTest {
             waitFor { items(list)?.first()?.favIcon?.takeIf { it == "star.fill" } }
             assertTrue(app.resolve<FavoritesManager<String>>("ZalbeRo").isFavorite("p1"))
 
+            // A row opens the performer's detail: the list's item route, as the shipped links recipe maps it
+            list.viewModel.sharedSource.dispatch(TappedListItem("p1"))
+            waitFor { detail(activity.supportFragmentManager)?.takeIf { it.binding.detailTitleTextView.text == "House Band" } }
+
             // My Activities lists the event's activities from the activities provider
             routes.openRoute(Route.Present(FeatureInfo(MyActivitiesListInitializer.myActivitiesKey, Json.parseToJsonElement(params))), null)
             waitFor {
@@ -83,6 +89,9 @@ class PerformersListTest {
         }
         return null
     }
+
+    private fun detail(manager: FragmentManager): PerformerDetailFragment? =
+        manager.fragments.firstNotNullOfOrNull { it as? PerformerDetailFragment ?: detail(it.childFragmentManager) }
 
     private fun <T : Any> waitFor(probe: () -> T?): T {
         repeat(200) {

@@ -58,6 +58,8 @@ class ScheduleScreenTest {
         val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 2 } }
         assertEquals(listOf("Opening Ceremony", "Skills Challenge"), rows(page).map { it.substringAfter("  ").substringBefore("  ") })
 
+        // Without the shipped reminder settings the first add opens no reminders selector (the tests below).
+        app.resolve<EventRecipeBase>().state.value = EventConfiguration()
         val mySchedule = app.resolve<FavoritesManager<Long>>("MySchedule")
         mySchedule.addFavorite(FavoriteItem(101L))
         page.binding.myScheduleToggle.performClick()

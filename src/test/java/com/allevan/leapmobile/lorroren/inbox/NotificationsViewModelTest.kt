@@ -14,12 +14,10 @@ import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import secrets.Secrets
-import secrets.SecretsException
 import java.time.ZoneId
 
 /** The inbox as its view model loads it: fetched with the secret token, kept, listed by day. */
@@ -60,11 +58,14 @@ class NotificationsViewModelTest {
     }
 
     @Test
-    fun theViewModelIsRegisteredAndFailsWithoutTheInboxSecret() {
-        // The shipped app has no inbox token in its secrets: the fetch ends in Error, no request made.
-        val viewModel = AppUtils.getApp().resolveInstance(ViewModel::class, NotificationsViewModel::class.java, ArgsBundle()).second as NotificationsViewModel
-        viewModel.fetch("http://127.0.0.1:1/inbox")
-        val state = viewModel.loaded()
-        assertTrue(state is NotificationsViewModel.LoadState.Error && state.throwable is SecretsException)
+    fun theRegisteredViewModelFetchesWithTheShippedInboxToken() {
+        // The app's secrets (assets/secrets.json) hold the inbox token the request is authorized with.
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setBody("""{"items": [{"id": "a", "title": "Doors open", "date": "2027-02-13T18:00:00+00:00"}]}"""))
+            val viewModel = AppUtils.getApp().resolveInstance(ViewModel::class, NotificationsViewModel::class.java, ArgsBundle()).second as NotificationsViewModel
+            viewModel.fetch(server.url("/inbox/allstar").toString())
+            assertEquals(NotificationsViewModel.LoadState.Success, viewModel.loaded())
+            assertEquals("Bearer allstar-inbox", server.takeRequest().getHeader("Authorization"))
+        }
     }
 }
