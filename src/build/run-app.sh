@@ -5,6 +5,10 @@ set -euo pipefail
 cd "$(dirname "$0")/../.."
 [ -d target/test-classes/com/allevan/host ] || mvn -B -q test-compile
 [ -f target/test-classpath.txt ] || mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-classpath.txt
+# The SDKs' base-URL settings point them at the stand-ins (README "Stand-ins"): sign-in and discovery
+# (stubs/p04, port 8704), the tickets API (stubs/p06, port 8706).
 exec java -Drobolectric.usePreinstrumentedJars=false -Drobolectric.conscryptMode=OFF \
+  -Ddranotix.auth.baseUrl=http://127.0.0.1:8704/auth/ -Ddranotix.discovery.baseUrl=http://127.0.0.1:8704/ \
+  -Ddranotix.tickets.baseUrl=http://127.0.0.1:8706 \
   -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \
   com.allevan.host.AppMain
