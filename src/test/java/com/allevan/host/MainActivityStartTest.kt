@@ -19,7 +19,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
 import com.allevan.app.MainActivity
+import com.allevan.leapmobile.lorroren.onboarding.maincard.ui.MainActionCardFragment
+import com.allevan.leapmobile.lorroren.onboarding.maincard.ui.MainActionCardFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -34,7 +37,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The real app creates MainActivity: the app overlay (ComposeBinder, from LorroRenAssembly) binds
  * and the root view (the activity's content view, where the root layout manager puts it) shows
- * the root recipe's first screen: the shipped content's tab bar, on its home tab (the sample feature).
+ * the root recipe's first screen: on a first start the shipped onboarding card, and once its page
+ * is completed the shipped content's tab bar, on its home tab (the widget collection).
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
@@ -74,24 +78,35 @@ class MainActivityStartTest {
             // The root layout manager puts the root screen into the activity's content view.
             val root = activity.findViewById<View>(android.R.id.content)
             assertNotNull(root)
-            waitForText(root!!, "Welcome")
-            assertEquals(listOf("Home", "Performers", "My Activities"), texts(root).filter { it != "Welcome" })
+            // The content is applied off the main thread: the root screen comes once it is.
+            passOnboarding(activity, root!!)
+            assertEquals(listOf("Home", "Schedule", "Performers", "Map", "Tickets"), texts(root).takeLast(5))
         }
+    }
+
+    /** On a first start the onboarding card shows; "Later" (the skip button, no action of its own) completes the page. */
+    private fun passOnboarding(activity: FragmentActivity, root: View) {
+        waitForText(root, "Welcome to All-Star Weekend")
+        val card = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
+            .childFragmentManager.findFragmentByTag("welcome") as MainActionCardFragment
+        card.launchAction(null)
+        waitForText(root, "All-Star Weekend")
     }
 
     /** Tabs switch in any order: a list tab's screen leaves nothing behind that a later tab trips on. */
     @Test
     fun tabsSwitchInAnyOrder() {
         Robolectric.buildActivity(MainActivity::class.java).use { controller ->
-            val root = controller.setup().get().requireViewById<View>(android.R.id.content)
-            waitForText(root, "Welcome")
-            for (tab in listOf("My Activities", "Home", "Performers", "My Activities", "Performers", "Home")) {
+            val activity = controller.setup().get()
+            val root = activity.requireViewById<View>(android.R.id.content)
+            passOnboarding(activity, root)
+            for (tab in listOf("Performers", "Home", "Schedule", "Performers", "Schedule", "Home")) {
                 assertTrue(tab, tap(root, tab))
                 shadowOf(Looper.getMainLooper()).idle()
                 root.requestApplyInsets()
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            waitForText(root, "Welcome")
+            waitForText(root, "All-Star Weekend")
         }
     }
 
