@@ -22,7 +22,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import com.allevan.app.MainActivity
 import com.allevan.leapmobile.lorroren.onboarding.maincard.ui.MainActionCardFragment
-import com.allevan.leapmobile.lorroren.onboarding.maincard.ui.MainActionCardFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
