@@ -381,6 +381,13 @@ internal class PurchaseFragment : BaseFragment() {
             parameters = { parametersOf(tmAuthenticationParams) }
         )
 
+        // onViewCreated reads appID and appInstallerID when it builds AnalyticsAppIDs, whatever
+        // the event id. Falls back to brandName and then to an empty string when no package name
+        // is available.
+        appInstallerID = context?.packageName
+            ?: tmPurchaseWebsiteConfiguration.brandName ?: ""
+
+        appID = "com.dranotix.retail"
         // A blank eventId reports the error only when a navigation listener is already set, then
         // asks the activity's back dispatcher to close the flow.
         if (tmPurchaseWebsiteConfiguration.eventId.isBlank()) {
@@ -390,15 +397,7 @@ internal class PurchaseFragment : BaseFragment() {
             // No event to show: close the flow.
             requireActivity().onBackPressedDispatcher.onBackPressed()
         } else {
-            // appID and appInstallerID are assigned only in this branch. onViewCreated reads them
-            // when it builds AnalyticsAppIDs.
             eventId = tmPurchaseWebsiteConfiguration.eventId
-            // Falls back to brandName and then to an empty string when no package name is
-            // available.
-            appInstallerID = context?.packageName
-                ?: tmPurchaseWebsiteConfiguration.brandName ?: ""
-
-            appID = "com.dranotix.retail"
         }
     }
 

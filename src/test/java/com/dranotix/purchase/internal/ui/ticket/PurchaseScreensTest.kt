@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
  * The purchase screens as a host activity shows them (its fragment factory, the purchase bundle):
  * the ticket page shows the event from the discovery replacement, and once the user is signed in
  * at the sign-in stand-in, the checkout URL the page moves to opens the checkout screen, whose web
- * view loads it.
+ * view loads it; without an event id the page reports the error and closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -63,6 +63,31 @@ class PurchaseScreensTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
+    }
+
+    @Test
+    fun aBlankEventIdReportsTheErrorAndClosesTheFlow() {
+        val closed = mutableListOf<String>()
+        val factory = TMPurchaseFragmentFactory(object : TMPurchaseNavigationListener {
+            override fun errorOnEventDetailsPage(error: Exception) { closed += "error" }
+            override fun onPurchaseClosed() { closed += "closed" }
+        })
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val activity = controller.get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        activity.supportFragmentManager.fragmentFactory = factory
+        controller.setup()
+
+        val purchase = factory.instantiatePurchase(activity.classLoader) as PurchaseFragment
+        purchase.arguments = TMPurchase("key", TMEnvironment.Production, 0).getPurchaseBundle(
+            TMPurchaseWebsiteConfiguration("", TMMarketDomain.US),
+            TMAuthenticationParams("test-api-key", "Stand-in Club", TMXDeploymentRegion.US)
+        )
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, purchase).commitNow()
+        // The error is reported and the activity closes; the page, created meanwhile, still loads (and finds no event).
+        idleUntil { purchase.purchaseViewModel.errorLiveData.value != null }
+        assertEquals("error", closed.first())
+        assertTrue(activity.isFinishing)
     }
 
     @Test
