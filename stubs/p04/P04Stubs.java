@@ -1,6 +1,11 @@
 // P04 stand-in servers, on localhost only, for the SDK base (authenticationsdk, discoveryapi):
 //   - the sign-in services (identity and token servers): plain stand-ins that let the SDK's code run.
 //     Client configuration       GET  /presence-sdk/keys?apikey=<key>    (ApigeeService.ApigeeResponse)
+//                                POST /presence-sdk/keys?apikey=<key> with {"forceTicketsDesignVersion":"v2",
+//                                     "forceTicketDetailsDesignVersion":"v2","upsellAddOnsEnabled":"true"} sets
+//                                     that key's tickets flags: the orders screen and ticket details designs (null
+//                                     or another value is the first design) and the orders screen's extras tab; they
+//                                     start from the system properties of the same names (java -DforceTicketsDesignVersion=v2 ...)
 //     Modern accounts exchange   POST /auth/accounts/exchange, /auth/accounts/systemTokenExchange (AuthToken)
 //     Token refresh / logout     POST /auth/accounts/refresh, /auth/accounts/logout
 //     SportXR tokens             POST /auth/<club>/connect/token, GET .../connect/endsession (api key
@@ -36,6 +41,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class P04Stubs {
 
@@ -48,6 +55,9 @@ public class P04Stubs {
     static final Map<String, Attraction> attractions = new LinkedHashMap<>();
     static final Map<String, Event> events = new LinkedHashMap<>();
     static final Map<String, Venue> venues = new LinkedHashMap<>();
+    /** The tickets flags of each api key's client configuration, as last set by a POST. */
+    static final Map<String, Map<String, String>> ticketsFlags = new LinkedHashMap<>();
+    static final List<String> TICKETS_FLAGS = List.of("forceTicketsDesignVersion", "forceTicketDetailsDesignVersion", "upsellAddOnsEnabled");
     /** Requests received, "METHOD path", for tests. */
     static final List<String> requests = new ArrayList<>();
 
@@ -90,6 +100,21 @@ public class P04Stubs {
             send(ex, 404, "{\"error\":\"unknown api key\"}");
             return;
         }
+        Map<String, String> held = ticketsFlags.computeIfAbsent(key, k -> {
+            Map<String, String> d = new LinkedHashMap<>();
+            for (String flag : TICKETS_FLAGS) d.put(flag, System.getProperty(flag));
+            return d;
+        });
+        if (ex.getRequestMethod().equals("POST")) {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            for (String flag : TICKETS_FLAGS) {
+                Matcher m = Pattern.compile("\"" + flag + "\"\\s*:\\s*(\"([^\"]*)\"|null)").matcher(body);
+                if (m.find()) held.put(flag, m.group(2));
+            }
+        }
+        StringBuilder flags = new StringBuilder();
+        for (Map.Entry<String, String> f : held.entrySet())
+            if (f.getValue() != null) flags.append(",\"").append(f.getKey()).append("\":\"").append(esc(f.getValue())).append('"');
         if (key.equals("sportxr-key")) { // a club that signs in through SportXR
             send(ex, 200, "{\"sportXRConsumerKey\":\"stand-in-consumer\",\"sportXRTenantId\":\"tenant:club\","
                     + "\"sportXRRedirectScheme\":\"standin\",\"sportXRScope\":\"openid\",\"locale\":\"en-US\"}");
@@ -100,7 +125,7 @@ public class P04Stubs {
                 + "\"mfxLoginModernAccountsEnabled\":\"false\",\"modernAccountsClientId\":\"stand-in-client\","
                 + "\"modernAccountsRedirectScheme\":\"standin\",\"modernAccountsScope\":\"openid\","
                 + "\"mfaHostEnabled\":\"true\",\"mfaAndroidClientId\":\"stand-in-mfa\","
-                + "\"analyticsEnabled\":\"false\",\"analyticsBatchSize\":30,\"disableQuickLogin\":\"false\"}");
+                + "\"analyticsEnabled\":\"false\",\"analyticsBatchSize\":30,\"disableQuickLogin\":\"false\"" + flags + "}");
     }
 
     static void auth(HttpExchange ex) throws IOException {

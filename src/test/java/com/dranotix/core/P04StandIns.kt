@@ -3,6 +3,8 @@ package com.dranotix.core
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
@@ -12,6 +14,15 @@ import java.util.concurrent.TimeUnit
 object P04StandIns {
 
     val baseUrl: String by lazy { start() }
+
+    /** Changes flags of the client configuration the stand-in serves for [apiKey] (e.g. the tickets design). */
+    fun setClientConfiguration(apiKey: String, flags: String) {
+        val connection = URL("${baseUrl}presence-sdk/keys?apikey=$apiKey").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(flags.toByteArray()) }
+        check(connection.responseCode == 200) { "client configuration not changed: ${connection.responseCode}" }
+    }
 
     private fun start(): String {
         val source = File("stubs/p04/P04Stubs.java").absoluteFile

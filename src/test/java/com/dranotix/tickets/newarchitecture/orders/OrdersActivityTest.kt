@@ -13,6 +13,18 @@ import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
 import android.os.Looper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.compose.ui.test.onNodeWithText
+import com.dranotix.authenticationsdk.TMAuthentication
+import com.dranotix.core.P04StandIns
+import com.dranotix.tickets.R
+import com.dranotix.tickets.ticketssdk.TicketsColor
+import com.dranotix.tickets.ticketssdk.TicketsColorScheme
+import com.dranotix.tickets.ticketssdk.TicketsSDKClient
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -23,7 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Orders screen: started for an event, it lists the member's tickets read from the tickets API stand-in. */
+/**
+ * Orders screen: started for an event, it lists the member's tickets read from the tickets API stand-in; the
+ * client configuration's tickets design (sign-in stand-in) makes the SDK's jump to an event open it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OrdersActivityTest {
@@ -45,6 +60,40 @@ class OrdersActivityTest {
                 compose.onAllNodesWithText("Standard Admission", substring = true).fetchSemanticsNodes().isNotEmpty()
             }
         }
+    }
+
+    @Test
+    fun theConfiguredDesignOpensTheOrdersScreenWithItsTabsAndCards() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
+        fun configureSdk(apiKey: String) {
+            val auth = runBlocking { TMAuthentication.Builder(apiKey, "Stand-in Club").build(app).getOrThrow() }
+            val black = TicketsColor(0xFF000000L)
+            TicketsSDKSingleton.setTicketsSdkClient(TicketsSDKClient.Builder(TicketsColorScheme(black, black)).authenticationSDKClient(auth).build(app))
+        }
+        P04StandIns.setClientConfiguration("orders-design-key", """{"forceTicketsDesignVersion":"v2","upsellAddOnsEnabled":"true"}""")
+        configureSdk("orders-design-key")
+        // Online, as a device is: the jump looks the event up in the member's events first.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+
+        // What a tap on the event in the events list does.
+        TicketsSDKSingleton.jumpToOrderOrEvent(app, "EV100", TicketsSDKSingleton.ActionType.view)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(OrdersActivity::class.java.name, started.component!!.className)
+        ActivityScenario.launch<OrdersActivity>(started).use {
+            compose.waitUntil(20_000) {
+                compose.onAllNodesWithText("Standard Admission", substring = true).fetchSemanticsNodes().isNotEmpty()
+            }
+            compose.onNodeWithText(app.getString(R.string.orders_screen_orders_tab_text)).assertExists()
+            compose.onNodeWithText(app.getString(R.string.orders_screen_extras_tab_text)).assertExists()
+        }
+        // The SDK's configuration outlives the test: later ones get the first design again.
+        configureSdk("test-api-key")
+        System.clearProperty("dranotix.auth.baseUrl")
     }
 
     @Test
