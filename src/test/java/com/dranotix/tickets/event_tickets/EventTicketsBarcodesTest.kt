@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Event tickets: the event's ticket pager lists the tickets; a ticket's details open its barcode pages (TmxTicketAccessPagerView). */
+/** Event tickets: the event's ticket pager lists the tickets; a ticket's details open its barcode pages (TmxTicketAccessPagerView), which show its barcode. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventTicketsBarcodesTest {
@@ -61,5 +61,13 @@ class EventTicketsBarcodesTest {
         shadowOf(Looper.getMainLooper()).idle()
         val pager = barcodes.findViewById<ViewPager>(R.id.tickets_ticket_access_view_pager)
         assertTrue(pager!!.adapter!!.count > 0)
+        // The first page draws the ticket's entry barcode (the stand-in's ticket code) as a PDF417.
+        fun barcode() = barcodes.findViewById<View>(com.dranotix.presence.R.id.pdf417View)
+        val shown = System.currentTimeMillis() + 20_000
+        while (barcode()?.isShown != true && System.currentTimeMillis() < shown) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(barcode()!!.isShown)
     }
 }

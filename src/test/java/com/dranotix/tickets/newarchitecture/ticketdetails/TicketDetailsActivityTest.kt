@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
+import com.dranotix.tickets.R
 import androidx.compose.ui.test.onFirst
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Ticket details: opened for an event as the orders screen opens it, the screen shows each of the event's tickets (seat, barcode message) from the tickets API stand-in. */
+/** Ticket details: opened for an event as the orders screen opens it, the screen shows each of the event's tickets (seat, barcode) from the tickets API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TicketDetailsActivityTest {
@@ -30,7 +30,7 @@ class TicketDetailsActivityTest {
     val tickets = TicketsApiStubRule()
 
     @Test
-    fun showsEachTicketsSeatAndBarcodeMessage() {
+    fun showsEachTicketsSeatAndBarcode() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val event = TmxEventListModel.EventInfo(
             mEventId = "EV100", globalEventId = "EV100", mEventName = "All-Star Game", mSource = EventSource.HOST
@@ -42,8 +42,8 @@ class TicketDetailsActivityTest {
         val seats = compose.onAllNodesWithContentDescription("Section 101,Row A,Seat 1.")
         ActivityScenario.launch<TicketDetailsActivity>(intent).use {
             compose.waitUntil(20_000) { seats.fetchSemanticsNodes().isNotEmpty() }
-            // The stand-in's tickets carry no barcode, so each page says when it will show.
-            compose.onAllNodesWithText("Barcode will display 3 days before the event").onFirst().assertExists()
+            // The stand-in has released these tickets' barcodes.
+            compose.onAllNodesWithContentDescription(app.getString(R.string.tickets_ticket_details_barcode_for), substring = true).onFirst().assertExists()
         }
     }
 }
