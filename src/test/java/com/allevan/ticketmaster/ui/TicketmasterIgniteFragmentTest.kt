@@ -2,7 +2,20 @@ package com.allevan.ticketmaster.ui
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import android.widget.TextView
+import com.allevan.nbaallstar.R
+import com.dranotix.authenticationsdk.AuthSource
+import com.dranotix.authenticationsdk.BackendService
+import com.dranotix.authenticationsdk.TMAuthentication
+import com.dranotix.authenticationsdk.internal.external.ExternalTokenProvider
+import com.dranotix.tickets.R as TicketsR
+import com.dranotix.tickets.TicketsApiStubServer
+import com.dranotix.tickets.TmxGlobalConstants
+import com.dranotix.tickets.event_tickets.EventTicketsView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
 import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
 import app.ticketmaster.userAccounts
@@ -41,7 +54,7 @@ import remotestate.RemoteStateSink
  * shows the tickets fragment; the SDK is set up from the Ticketmaster configuration (the tab answers
  * the tickets screen's custom modules and takes the orders), and with no
  * signed-in member the tab's login button opens the SDK's sign-in screen, and the SDK's logout
- * clears the member and the remote ticket state.
+ * clears the member and the remote ticket state. Signed in, the SDK's event tickets screen shows the tab's modules.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketmasterIgniteFragmentTest {
@@ -60,8 +73,65 @@ class TicketmasterIgniteFragmentTest {
     @After
     fun clearSetting() {
         System.clearProperty("dranotix.auth.baseUrl")
+        System.clearProperty(TmxGlobalConstants.TICKETS_BASE_URL_PROPERTY)
         // The SDK's delegate would keep pointing at this test's fragment.
         TicketsSDKSingleton.moduleDelegate = null
+    }
+
+    @Test
+    fun signedInTheEventTicketsScreenShowsTheTabsModules(): Unit = TicketsApiStubServer().use { tickets ->
+        System.setProperty(TmxGlobalConstants.TICKETS_BASE_URL_PROPERTY, tickets.baseUrl)
+        val app = AppUtils.getApp()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // No browser here serves custom tabs; Picasso's provider starts before the application on a device.
+        shadowOf(context).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        // Signed in before (the sign-in stand-in's external login), as a returning member is.
+        runBlocking {
+            TMAuthentication.Builder("test-api-key", "Stand-in Club").build(context).getOrThrow().login(
+                context, listOf(BackendService(AuthSource.HOST)), "external-token", {}, { _, _ -> },
+                object : ExternalTokenProvider {
+                    override suspend fun refresh(oldExternalToken: String?, success: (String?) -> Unit,
+                                                 failure: (Int, String?) -> Unit) = success(oldExternalToken)
+                })
+        }
+        val folder = Files.createTempDirectory("recipe").toFile()
+        File(folder, "config.json").writeText(
+            """{"appName": "Stand-in Club", "androidConsumerKey": "test-api-key", "region": "US",
+            "environment": "Production", "quickLogin": false, "autoLogin": false, "closeIcon": "close",
+            "logoutIcon": "logout", "prebuiltModules": ["seatUpgrades", "venueDirections", "ticketActions"]}""",
+        )
+        runBlocking { app.resolve<TicketmasterSettings>("recipe").loadConfig(folder) }
+        val info = app.resolve<Json>().decodeFromString(FeatureInfo.serializer(),
+            """{"key": {"name": "TicketMaster.Ignite", "version": 1}, "params": {"analytics": {"screenName": "tickets"}}}""")
+        val fragment = app.resolve<FeatureResolver>().createDialogFragment(info) as TicketmasterIgniteFragment
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_Kiba)
+        val activity = controller.setup().get()
+        // As the app's activity does: its content view gives the window's views their lifecycle owner.
+        activity.setContentView(android.widget.FrameLayout(activity))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { fragment.childFragmentManager.findFragmentById(R.id.ticketmasterContainer) != null }
+
+        // What a tap on the event in the tab's events list does.
+        TicketsSDKSingleton.jumpToOrderOrEvent(activity, "EV100", TicketsSDKSingleton.ActionType.view)
+        val screen = Robolectric.buildActivity(EventTicketsView::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val buttons = {
+            screen.findViewById<ViewGroup>(TicketsR.id.tickets_tickets_external_module_container)?.children
+                ?.map { it.findViewById<TextView>(TicketsR.id.tickets_module_btn1)?.text.toString() }?.toList()
+        }
+        waitFor { buttons()?.size == 2 }
+        // The configured modules in order; ticket actions are not offered for the stand-in's host events.
+        assertEquals(listOf(TicketsR.string.tickets_seat_upgrades_button, TicketsR.string.tickets_get_directions).map(screen::getString), buttons())
+        controller.destroy()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     @Test
