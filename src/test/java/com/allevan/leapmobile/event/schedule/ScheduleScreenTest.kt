@@ -83,8 +83,6 @@ class ScheduleScreenTest {
         val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 2 } }
         assertEquals(listOf("Opening Ceremony", "Skills Challenge"), rows(page).map { it.substringAfter("  ").substringBefore("  ") })
 
-        // Without the shipped reminder settings the first add opens no reminders selector (the tests below).
-        app.resolve<EventRecipeBase>().state.value = EventConfiguration()
         val mySchedule = app.resolve<FavoritesManager<Long>>("MySchedule")
         mySchedule.addFavorite(FavoriteItem(101L))
         page.binding.myScheduleToggle.performClick()
@@ -193,7 +191,7 @@ class ScheduleScreenTest {
         screen.viewModel.search("final round")
         waitFor { ((screen.viewModel.dependencies.state.value as SearchState).content as? ContentState2.Results)?.items?.firstOrNull()?.takeIf { it.routeLink == "kiba://scheduleItem?scheduleItemId=102" } }
         screen.viewModel.search("qqqqqq")
-        waitFor<List<String>> { texts(screen.requireView()).takeIf { "lorroRen.search.empty.title" in it } }
+        waitFor<List<String>> { texts(screen.requireView()).takeIf { "No results" in it } }
     }
 
     /**
@@ -283,6 +281,8 @@ class ScheduleScreenTest {
         Robolectric.buildActivity(activityClass).use { controller ->
             val activity = controller.setup().get() as FragmentActivity
             shadowOf(Looper.getMainLooper()).idle()
+            // Without the shipped reminder settings the first add opens no reminders selector (the reminder test sets its own).
+            app.resolve<EventRecipeBase>().state.value = EventConfiguration()
             app.resolve<RouteController>().openRoute(Route.Present(FeatureInfo(ScheduleFeature.FEATURE_KEY, Json.parseToJsonElement(params))), null)
             check(app, activity)
         }
