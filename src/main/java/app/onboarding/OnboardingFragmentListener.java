@@ -3,18 +3,17 @@ package app.onboarding;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentOnAttachListener;
 
 import com.allevan.leapmobile.lorroren.navigation.NavigationFragment;
 
-import internal.ObjectRef;
-
-import o6.r_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Listener that acts only when the given fragment is the held NavigationFragment. It then drops
  * the earlier listener and presents the dialog.
  */
-public final class OnboardingFragmentListener implements r_2 {
+public final class OnboardingFragmentListener implements FragmentOnAttachListener {
     public final NavigationFragment navigationFragment;
     public final ObjectRef pendingDialogHolder;
     public final DialogFragment dialogFragment;
@@ -32,7 +31,7 @@ public final class OnboardingFragmentListener implements r_2 {
     }
 
     @Override
-    public final void a(FragmentManager fragmentManager, Fragment fragment) {
+    public final void onAttachFragment(FragmentManager fragmentManager, Fragment fragment) {
         NavigationFragment navigationFragment = this.navigationFragment;
         // Other fragments reported through the same manager are ignored.
         if (fragment != navigationFragment) {
@@ -40,9 +39,9 @@ public final class OnboardingFragmentListener implements r_2 {
         }
 
         // Unregister the previously attached listener, if any
-        r_2 pendingDialog = (r_2) this.pendingDialogHolder.element;
+        FragmentOnAttachListener pendingDialog = (FragmentOnAttachListener) this.pendingDialogHolder.element;
         if (pendingDialog != null) {
-            fragmentManager.q.remove(pendingDialog);
+            fragmentManager.removeFragmentOnAttachListener(pendingDialog);
         }
 
         // The dialog gets the onboarding tag only when showOnboarding is set; otherwise it is

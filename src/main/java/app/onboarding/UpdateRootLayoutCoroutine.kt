@@ -2,7 +2,6 @@ package app.onboarding
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.lifecycle.ResultPoint
 import com.allevan.leapmobile.lorroren.navigation.NavigationFragment
 import com.allevan.leapmobile.lorroren.rootview.ConcreteRootLayoutManager
 import com.allevan.leapmobile.lorroren.rootview.RootViewState
@@ -22,19 +21,19 @@ internal class UpdateRootLayoutCoroutine(
         val listener = Ref.ObjectRef<OnboardingFragmentListener>()
             .also {
                 it.element = OnboardingFragmentListener(
-                    rootFragment = fragment,
-                    listenerRef = it,
-                    layout = layout,
-                    shouldShowOnboarding = shouldShowOnboarding
+                    fragment,
+                    it,
+                    layout,
+                    shouldShowOnboarding
                 )
             }.element
-        currentFragmentManager.b(listener)
+        currentFragmentManager.addFragmentOnAttachListener(listener)
 
-        // configurationState gets the new fragment and cache becomes Pending only after the
-        // listener is registered.
+        // configurationState gets the new fragment and the back callback cache is cleared only
+        // after the listener is registered.
         manager.rootLayoutState.also {
-            RootViewState.configurationState.l(null, fragment)
-            RootViewState.cache = ResultPoint.Pending(null)
+            RootViewState.configurationState.value = fragment
+            RootViewState.cache = null
         }
     }
 }

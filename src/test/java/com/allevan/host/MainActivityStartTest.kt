@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The real app creates MainActivity: the app overlay (ComposeBinder, from LorroRenAssembly) binds
- * and the root view (the activity's content view, where the root layout manager puts it) shows
+ * and the root view (the activity's content view: the root NavigationFragment in its container) shows
  * the root recipe's first screen: the shipped content's tab bar, on its home tab (the sample feature).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +40,7 @@ class MainActivityStartTest {
     fun mainActivityShowsTheRootScreen() {
         Robolectric.buildActivity(MainActivity::class.java).use { controller ->
             val activity = controller.setup().get()
-            // The root layout manager puts the root screen into the activity's content view.
+            // The root screen shows inside the activity's content view.
             val root = activity.findViewById<View>(android.R.id.content)
             assertNotNull(root)
             // The content is applied off the main thread: the root screen comes once it is.

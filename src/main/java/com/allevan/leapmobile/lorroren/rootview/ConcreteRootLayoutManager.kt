@@ -1,17 +1,18 @@
 package com.allevan.leapmobile.lorroren.rootview
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentTransaction
 import app.content.manager.ProjectInfo
 import conditionchecker.ConditionChecker
 import onboarding.OnboardingJson
 import app.onboarding.RootLayoutController
 import app.onboarding.RootViewConfigurationHolder
+import app.onboarding.UpdateRootLayoutCoroutine
 import com.allevan.leapmobile.lorroren.onboarding.OnboardingContext
 import com.allevan.leapmobile.lorroren.onboarding.ui.OnboardingContainerLayout
 import coroutines.applyDispatcher
 import androidx.fragment.app.DialogFragment
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +25,7 @@ import navigation.initializer.FeatureResolver
 public class ConcreteRootLayoutManager(
     private val fragmentFactory: FeatureResolver,
     private val configurationStore: OnboardingJson,
-    private val rootLayoutState: RootViewState,
+    internal val rootLayoutState: RootViewState,
     private val configurationProvider: RootViewConfigurationHolder,
     private val dispatcher: ProjectInfo,
     private val settings: ConditionChecker,
@@ -58,10 +59,11 @@ public class ConcreteRootLayoutManager(
 
     init {
         // Rebuild the root layout whenever a new configuration is published
+        // (each content application loads the same one again: that keeps the root and what it shows)
         scope.launch {
             // collectLatest cancels a running rebuild when a newer configuration arrives, so only
             // the latest is applied.
-            configurationProvider.channel.drop(1).applyDispatcher(dispatcher).collectLatest {
+            configurationProvider.channel.distinctUntilChanged().drop(1).applyDispatcher(dispatcher).collectLatest {
                 setupRootLayout()
             }
         }
@@ -95,17 +97,10 @@ public class ConcreteRootLayoutManager(
             fragmentFactory.createDialogFragment(feature)
         }
 
-        // Fragment transactions must run on the main thread; replacing android.R.id.content swaps
-        // out whatever root fragment is shown.
+        // On the main thread: a new NavigationFragment is published as the root (the activity puts
+        // it in its container) and presents the new fragment once it attaches.
         withContext(Dispatchers.Main) {
-            val transition =
-                if (hasOnboarding) FragmentTransaction.TRANSIT_FRAGMENT_FADE
-                else FragmentTransaction.TRANSIT_FRAGMENT_OPEN
-
-            fragmentManager.beginTransaction()
-                .setTransition(transition)
-                .replace(android.R.id.content, newFragment)
-                .commit()
+            UpdateRootLayoutCoroutine(fragmentManager, this@ConcreteRootLayoutManager, newFragment, hasOnboarding)(this)
         }
     }
 }

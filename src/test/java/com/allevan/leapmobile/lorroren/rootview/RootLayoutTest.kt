@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.content.manager.ProjectInfo
 import app.onboarding.RootViewConfigurationHolder
 import app.resolution.resolve
+import com.allevan.leapmobile.lorroren.navigation.NavigationFragment
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.onboarding.pages.OnboardingPageInfo
@@ -47,10 +48,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The root layout manager puts the root recipe's feature (resolved through the app's feature
- * resolver) on screen, or the onboarding container when an onboarding page applies. The onboarding
- * recipe's state is made here, and so is the condition checker, knowing no condition, so each
- * condition takes its fallback.
+ * The root layout manager publishes a new root (a NavigationFragment, which the activity shows) that
+ * presents the root recipe's feature (resolved through the app's feature resolver), or the
+ * onboarding container when an onboarding page applies. The onboarding recipe's state is made
+ * here, and so is the condition checker, knowing no condition, so each condition takes its fallback.
  */
 @RunWith(RobolectricTestRunner::class)
 class RootLayoutTest {
@@ -68,11 +69,15 @@ class RootLayoutTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         manager.createLayout(activity.supportFragmentManager, false)
         repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-        return activity.supportFragmentManager.findFragmentById(android.R.id.content)
+        // Shown as the activity shows the published root (SetRootLayoutCoroutine).
+        val navigation = RootViewState.configuration.value as NavigationFragment
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, navigation).commitNow()
+        repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        return navigation.childFragmentManager.findFragmentById(navigation.containerId)
     }
 
     @Test
-    fun withNoApplyingOnboardingPageTheRootFeatureReplacesTheActivityContent() {
+    fun withNoApplyingOnboardingPageTheRootPresentsTheRootFeature() {
         val onboarding = OnboardingJson()
         val never = ConditionSet("never", mapOf("never" to ConditionInfo(ConditionInfo.Key("Unknown"), JsonPrimitive(true), fallback = false)))
         onboarding.onboardingState.value = OnboardingConfiguration(listOf(OnboardingPageInfo("welcome", OnboardingPageKey("LorroRen.MainActionCard", 1), conditionSet = never)))
@@ -112,11 +117,12 @@ class RootLayoutTest {
 
         // The card's action done, the page is recorded as completed and, the last page done, the
         // root recipe's feature takes the container's place.
-        val activityFragments = root.parentFragmentManager
+        val rootFragments = root.parentFragmentManager
+        val place = root.id
         page.launchAction(MainActionCardDataActionButton.Action("Complete"))
         repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         assertTrue(CompletedPagesStore(storeOf(AppUtils.getApp().resolve<UrlPlaceholderResolver>().installationStore)).completedPages.value.contains("welcome"))
-        assertTrue(activityFragments.findFragmentById(android.R.id.content) is SampleFragment)
+        assertTrue(rootFragments.findFragmentById(place) is SampleFragment)
     }
 
     @Test

@@ -90,7 +90,7 @@ class OnboardingContainerLayout : DialogFragment() {
         val feature = onboardingContext.feature
         if (onboardingContext.isAppOnboarding && feature != null) {
             parentFragmentManager.beginTransaction()
-                .replace(android.R.id.content, currentScope().resolve<FeatureResolver>().createDialogFragment(feature))
+                .replace(id, currentScope().resolve<FeatureResolver>().createDialogFragment(feature))
                 .commit()
         } else {
             dismissAllowingStateLoss()
