@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonElement
 import localization.Localizer
 import logging.info
+import logging.warn
 
 /**
  * Turns draft content off when a passcode is set, else asks for the passcode that turns it on.
@@ -45,7 +46,12 @@ class ToggleDraftContentCommand(
     }
 
     private suspend fun onPasscode(passcode: String) {
-        draftContentManager.setPasscode(passcode)
+        // A passcode the content server refuses (or can't check) leaves draft content off.
+        try {
+            draftContentManager.setPasscode(passcode)
+        } catch (e: Exception) {
+            return logger.warn("Draft content passcode not accepted", e)
+        }
         logger.info("Draft content turned on")
     }
 

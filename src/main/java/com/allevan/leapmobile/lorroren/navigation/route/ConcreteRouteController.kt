@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -55,6 +57,13 @@ class ConcreteRouteController(
     }
 
     override fun openRoute(route: Route, containerFragment: DialogFragment?) {
+        // A root layout just published is put in the activity's container on the main thread: a
+        // route with no origin (a link, a tapped notification) waits until the root attaches.
+        val root = dialogHolder.value
+        val activityManager = boundManager?.get()
+        if (containerFragment == null && root != null && !root.isAdded && activityManager != null) {
+            return whenAttached(activityManager, root) { openRoute(route, null) }
+        }
         when (route) {
             is Route.External -> openExternal(route.url)
             is Route.Execute -> {
@@ -120,10 +129,10 @@ class ConcreteRouteController(
         onPositiveClicked: (() -> Unit)?,
         onDismissed: (() -> Any?)?,
         isCancelable: Boolean,
-    ) = ShowAlertAction(
+    ) = onMainThread(ShowAlertAction(
         this, negativeText, title, message, positiveText, isCancelable,
         onPositiveClicked ?: {}, onDismissed?.let { { it() } }, {},
-    )()
+    )::invoke)
 
     override fun showInputAlert(
         title: String?,
@@ -132,10 +141,15 @@ class ConcreteRouteController(
         negativeText: String?,
         hint: String?,
         callback: (Any?) -> Any?,
-    ) = ShowInputAlertAction(
+    ) = onMainThread(ShowInputAlertAction(
         this, negativeText, hint, false, title, message, positiveText, true,
         { callback(it) }, { callback(null) },
-    )()
+    )::invoke)
+
+    /** Dialogs are built on the main thread; commands ask for them from their own (IO) scope. */
+    private fun onMainThread(action: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) action() else Handler(Looper.getMainLooper()).post { action() }
+    }
 
     /** The navigator holding [fragment] (itself or its nearest parent), else the innermost one. */
     private fun navigatorFor(fragment: Fragment?): FragmentNavigator<*>? {
