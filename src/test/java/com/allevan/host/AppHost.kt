@@ -1,8 +1,10 @@
 package com.allevan.host
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 import kotlin.system.exitProcess
 
@@ -34,16 +37,40 @@ class AppHost {
     fun run() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("application: ${app.javaClass.name}")
+        // The system creates the manifest's providers at start (Robolectric only on first use of an
+        // authority): androidx.startup's runs WorkManager's initializer.
+        app.contentResolver.acquireContentProviderClient("${app.packageName}.androidx-startup")?.close()
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName("com.allevan.app.MainActivity") as Class<out Activity>
-        Robolectric.buildActivity(activityClass).use { controller ->
+        // A link starts the app as a tapped link does: ACTION_VIEW with the link as the intent's data.
+        val link = System.getProperty("app.link").orEmpty()
+        val intent = Intent(app, activityClass)
+        if (link.isNotEmpty()) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
+        Robolectric.buildActivity(activityClass, intent).use { controller ->
             val activity = controller.setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            println("activity: ${activity.javaClass.name}")
+            println("activity: ${activity.javaClass.name}${if (link.isEmpty()) "" else " (link $link)"}")
+            // The content is applied and a link routed off the main thread: wait until what shows
+            // has not changed for two seconds.
+            var shown = emptyList<String>()
+            var since = System.currentTimeMillis()
+            val deadline = since + 30_000
+            while (System.currentTimeMillis() - since < 2_000 && System.currentTimeMillis() < deadline) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idle()
+                val now = windows(activity).flatMap { texts(it) }
+                if (now != shown) { shown = now; since = System.currentTimeMillis() }
+            }
+            shown.forEach { println("text: $it") }
             val root = activity.window.decorView
-            printTexts(root)
             val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            root.draw(canvas)
+            // A dialog is drawn over the dimmed screen, centred as its window is.
+            windows(activity).drop(1).forEach { dialog ->
+                canvas.drawColor(0x99000000.toInt())
+                canvas.translate((bitmap.width - dialog.width) / 2f, (bitmap.height - dialog.height) / 2f)
+                dialog.draw(canvas)
+            }
             val out = File(System.getProperty("app.screenshot", "target/screenshot.png"))
             out.parentFile?.mkdirs()
             out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -51,15 +78,18 @@ class AppHost {
         }
     }
 
-    private fun printTexts(view: View) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) println("text: ${view.text}")
-        if (view is ViewRootForTest) {
-            view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).forEach { node ->
-                node.config.getOrNull(SemanticsProperties.Text)?.let { println("compose text: ${it.joinToString()}") }
-            }
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    /** The activity's window and a dialog shown over it. */
+    private fun windows(activity: Activity): List<View> =
+        listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        view is ViewRootForTest && view is ViewGroup -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() } +
+            (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
 

@@ -1,0 +1,148 @@
+package com.allevan.host
+
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.draftcontent.DraftContentManager
+import app.recipe.CoreConfigurationSerializer
+import app.resolution.resolve
+import com.allevan.app.MainActivity
+import com.allevan.app.notification.service.NotificationMessagingService
+import com.allevan.leapmobile.core.recipe.CoreConfiguration
+import com.google.firebase.messaging.RemoteMessage
+import core.AppUtils
+import localization.Localizer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ota.P03StubServer
+
+/**
+ * The root layout as the app joins it (a NavigationFragment published as the root, the tab bar in
+ * it): a link's screen opens over the tab bar and back closes it, a tapped notification's route
+ * opens, and the draft-content passcode dialog turns draft content on with the server's code only.
+ * The shipped links recipe maps kiba://sample (the sample screen) and kiba://draftcontent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RootRoutesTest {
+
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    /** The app's background work (a rebuild after the draft toggle) ends with it, as with its process. */
+    @After
+    fun stopTheApp() = AppUtils.getApp().resolve<CoroutineScope>("singleThreadScope").cancel()
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewRootForTest && view is ViewGroup -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() } +
+            (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!check() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(what, check())
+    }
+
+    private fun link(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link), app, MainActivity::class.java)
+
+    private fun MainActivity.shown() = texts(findViewById<View>(android.R.id.content)!!)
+
+    @Test
+    fun aLinkOpensItsScreenOverTheTabBarAndBackClosesIt() {
+        Robolectric.buildActivity(MainActivity::class.java, link("kiba://sample")).setup().use { controller ->
+            val activity = controller.get()
+            waitFor("the linked screen shows") { "Opened by a link" in activity.shown() }
+            assertFalse(activity.shown().toString(), "Home" in activity.shown())
+
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitFor("back shows the tab bar again") { activity.shown().containsAll(listOf("Welcome", "Home")) }
+            assertFalse("Opened by a link" in activity.shown())
+        }
+    }
+
+    @Test
+    fun aTappedNotificationOpensItsRoute() {
+        Robolectric.setupService(NotificationMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("onTap", "kiba://sample")
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Tip-off")
+        }))
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val tapped = shadowOf(notification.contentIntent).savedIntent
+        Robolectric.buildActivity(MainActivity::class.java, tapped).setup().use { controller ->
+            waitFor("the notification's screen shows") { "Opened by a link" in controller.get().shown() }
+        }
+    }
+
+    @Test
+    fun theDraftPasscodeDialogTurnsDraftContentOnWithTheServersCodeOnly() {
+        // A refused code must not end the app (an uncaught error on a background thread would).
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            P03StubServer().use { server ->
+                Robolectric.buildActivity(MainActivity::class.java, link("kiba://draftcontent")).setup().use { controller ->
+                    val container = AppUtils.getApp()
+                    val drafts = container.resolve<DraftContentManager>()
+                    fun answer(code: String) {
+                        waitFor("the passcode dialog shows") { ShadowDialog.getLatestDialog()?.isShowing == true }
+                        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+                        ShadowDialog.reset()
+                        // The shipped Core recipe names the content server's usual port: the stand-in runs on another.
+                        val core = container.resolve<CoreConfigurationSerializer>().state
+                        core.value = core.value!!.copy(ota = CoreConfiguration.Ota("${server.baseUrl}ota/projects/allstar/contents"))
+                        fun input(view: View): EditText? = view as? EditText
+                            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { input(g.getChildAt(it)) } }
+                        input(dialog.window!!.decorView)!!.setText(code)
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                    }
+
+                    answer("0000")
+                    Thread.sleep(1_000)
+                    assertNull(drafts.passcode)
+                    // Still off: the link asks again (a kept passcode would turn draft content off instead).
+                    controller.newIntent(link("kiba://draftcontent"))
+                    answer("1234")
+                    val banner = container.resolve<Localizer>().localizeOrKey("lorroRen.draft_content_banner.title")
+                    waitFor("the draft content banner shows") { banner in controller.get().shown() }
+                    assertEquals("1234", drafts.passcode)
+                }
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+}
