@@ -1,5 +1,6 @@
 package com.allevan.maps
 
+import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import android.app.Activity
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -57,7 +58,8 @@ class MapsScreensTest {
         val activityClass = Class.forName("com.allevan.app.MainActivity") as Class<out Activity>
         Robolectric.buildActivity(activityClass).use { controller ->
             val activity = controller.setup().get() as FragmentActivity
-            shadowOf(Looper.getMainLooper()).idle()
+            // Routes open over the root layout, once the activity has shown it.
+            waitFor { RootViewState.configuration.value?.takeIf { it.isAdded } }
             // Loaded once the activity's start has applied the shipped content (which has no maps).
             runBlocking { app.resolve<MapsRecipe>("recipe").loadConfig(folder) }
             val routes = app.resolve<RouteController>()

@@ -1,5 +1,6 @@
 package com.allevan.maps.geomap
 
+import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import android.app.Activity
 import android.os.Looper
 import android.view.ViewGroup
@@ -82,7 +83,8 @@ class GeoMapScreenTest {
         val activityClass = Class.forName("com.allevan.app.MainActivity") as Class<out Activity>
         Robolectric.buildActivity(activityClass).use { controller ->
             val activity = controller.setup().get() as FragmentActivity
-            shadowOf(Looper.getMainLooper()).idle()
+            // Routes open over the root layout, once the activity has shown it.
+            waitFor { RootViewState.configuration.value?.takeIf { it.isAdded } }
             AppUtils.getApp().resolve<RouteController>()
                 .openRoute(Route.Present(FeatureInfo(GeoMapFeature.FEATURE_KEY, Json.parseToJsonElement(params))), null)
             val fragment = waitFor { find(activity.supportFragmentManager)?.takeIf { pins(it.mapView).size == 2 } }

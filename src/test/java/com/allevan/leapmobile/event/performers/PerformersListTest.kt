@@ -1,5 +1,6 @@
 package com.allevan.leapmobile.event.performers
 
+import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import android.app.Activity
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -51,7 +52,8 @@ class PerformersListTest {
         val activityClass = Class.forName("com.allevan.app.MainActivity") as Class<out Activity>
         Robolectric.buildActivity(activityClass).use { controller ->
             val activity = controller.setup().get() as FragmentActivity
-            shadowOf(Looper.getMainLooper()).idle()
+            // Routes open over the root layout, once the activity has shown it.
+            waitFor { RootViewState.configuration.value?.takeIf { it.isAdded } }
             val routes = app.resolve<RouteController>()
             routes.openRoute(Route.Present(FeatureInfo(PerformersListInitializer.FEATURE_KEY, Json.parseToJsonElement(params))), null)
 

@@ -1,5 +1,6 @@
 package com.allevan.leapmobile.event.schedule
 
+import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
@@ -75,6 +76,8 @@ class ScheduleScreenTest {
         val picker = page.binding.datePicker.picker as FiniteDatePicker
         val days = (picker.getChildAt(0) as android.view.ViewGroup).children.filter { it.isVisible }.map { it as DatePickerButton }.toList()
         assertEquals(listOf(true, false), days.map { it.isChecked })
+        // A day button takes a click once a second has gone by since the start (DebouncedClickListener).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         days[1].performClick()
         waitFor<List<String>> { rows(page).takeIf { it.size == 1 && it[0].contains("Skills Challenge: final round") } }
     }
@@ -136,7 +139,8 @@ class ScheduleScreenTest {
         val activityClass = Class.forName("com.allevan.app.MainActivity") as Class<out Activity>
         Robolectric.buildActivity(activityClass).use { controller ->
             val activity = controller.setup().get() as FragmentActivity
-            shadowOf(Looper.getMainLooper()).idle()
+            // Routes open over the root layout, once the activity has shown it.
+            waitFor { RootViewState.configuration.value?.takeIf { it.isAdded } }
             app.resolve<RouteController>().openRoute(Route.Present(FeatureInfo(ScheduleFeature.FEATURE_KEY, Json.parseToJsonElement(params))), null)
             check(app, activity)
         }

@@ -1,5 +1,6 @@
 package com.allevan.leapmobile.event.details.ui
 
+import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -57,7 +58,8 @@ class PerformerDetailTest {
         val activityClass = Class.forName("com.allevan.app.MainActivity") as Class<out Activity>
         Robolectric.buildActivity(activityClass).use { controller ->
             val activity = controller.setup().get() as FragmentActivity
-            shadowOf(Looper.getMainLooper()).idle()
+            // Routes open over the root layout, once the activity has shown it.
+            waitFor { RootViewState.configuration.value?.takeIf { it.isAdded } }
             app.resolve<RouteController>().openRoute(Route.Present(FeatureInfo(key, Json.parseToJsonElement(params))), null)
             check(app, activity)
         }
