@@ -10,7 +10,8 @@
 //     Token refresh / logout     POST /auth/accounts/refresh, /auth/accounts/logout
 //     SportXR tokens             POST /auth/<club>/connect/token, GET .../connect/endsession (api key
 //                                "sportxr-key" gets a SportXR club's configuration, "team-key" a team's club's:
-//                                its Archtics sign-in, team API key and the events redesign)
+//                                its Archtics sign-in, team API key and the events redesign; so does the key
+//                                that the system property teamKey names: java -DteamKey=allstar-key ...)
 //     Federated login            POST /auth/member/login
 //     External exchange          POST /auth/accounts/external-authentication/exchange
 //     Member details             GET  /auth/member/account/details.json (the host member, and the team (Archtics)
@@ -125,7 +126,7 @@ public class P04Stubs {
         }
         // "team-key": a team's club, which also signs in to its team (Archtics) accounts, has a team API key
         // and the events screen's redesign (its account manager)
-        boolean team = key.equals("team-key");
+        boolean team = key.equals("team-key") || key.equals(System.getProperty("teamKey"));
         send(ex, 200, "{\"clientId\":\"" + esc(key) + "\",\"hostConsumerKey\":\"" + esc(key) + "\",\"locale\":\"en-US\","
                 + "\"hostLoginModernAccountsEnabled\":\"true\",\"archticsLoginModernAccountsEnabled\":\"" + team + "\","
                 + "\"mfxLoginModernAccountsEnabled\":\"false\",\"modernAccountsClientId\":\"stand-in-client\","

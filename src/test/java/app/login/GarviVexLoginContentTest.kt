@@ -62,7 +62,7 @@ class GarviVexLoginContentTest {
             uiState = entering.copy(buttonText = "Resend", isEnteringEmail = false, isEmailSent = true)
         )
         click(view, "Resend")
-        click(view, "ticketing.pro.login.change_email")
+        click(view, "Change email")
         assertEquals(listOf("send:fan@example.com", "resend:fan@example.com", "change"), calls)
     }
 

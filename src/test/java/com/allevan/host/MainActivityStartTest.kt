@@ -19,7 +19,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.allevan.app.MainActivity
 import com.allevan.leapmobile.lorroren.onboarding.maincard.ui.MainActionCardFragment
 import org.junit.Assert.assertEquals
@@ -86,8 +88,10 @@ class MainActivityStartTest {
     /** On a first start the onboarding card shows; "Later" (the skip button, no action of its own) completes the page. */
     private fun passOnboarding(activity: FragmentActivity, root: View) {
         waitForText(root, "Welcome to All-Star Weekend")
-        val card = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
-            .childFragmentManager.findFragmentByTag("welcome") as MainActionCardFragment
+        // The card is in the root NavigationFragment's tree.
+        fun find(manager: FragmentManager): Fragment? = manager.findFragmentByTag("welcome")
+            ?: manager.fragments.firstNotNullOfOrNull { find(it.childFragmentManager) }
+        val card = find(activity.supportFragmentManager) as MainActionCardFragment
         card.launchAction(null)
         waitForText(root, "All-Star Weekend")
     }

@@ -44,7 +44,8 @@ import ota.P03StubServer
  * The root layout as the app joins it (a NavigationFragment published as the root, the tab bar in
  * it): a link's screen opens over the tab bar and back closes it, a tapped notification's route
  * opens, and the draft-content passcode dialog turns draft content on with the server's code only.
- * The shipped links recipe maps kiba://sample (the sample screen) and kiba://draftcontent.
+ * The shipped links recipe maps kiba://sample (the sample screen) and kiba://draftcontent; a first
+ * start shows the onboarding card.
  */
 @RunWith(RobolectricTestRunner::class)
 class RootRoutesTest {
@@ -80,13 +81,13 @@ class RootRoutesTest {
 
     @Test
     fun aLinkOpensItsScreenOverTheTabBarAndBackClosesIt() {
-        Robolectric.buildActivity(MainActivity::class.java, link("kiba://sample")).setup().use { controller ->
+        Robolectric.buildActivity(MainActivity::class.java, link(SAMPLE)).setup().use { controller ->
             val activity = controller.get()
             waitFor("the linked screen shows") { "Opened by a link" in activity.shown() }
-            assertFalse(activity.shown().toString(), "Home" in activity.shown())
+            assertFalse(activity.shown().toString(), START in activity.shown())
 
             activity.onBackPressedDispatcher.onBackPressed()
-            waitFor("back shows the tab bar again") { activity.shown().containsAll(listOf("Welcome", "Home")) }
+            waitFor("back shows the start screen again") { START in activity.shown() }
             assertFalse("Opened by a link" in activity.shown())
         }
     }
@@ -94,7 +95,7 @@ class RootRoutesTest {
     @Test
     fun aTappedNotificationOpensItsRoute() {
         Robolectric.setupService(NotificationMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("onTap", "kiba://sample")
+            putString("onTap", SAMPLE)
             putString("gcm.n.e", "1")
             putString("gcm.n.title", "Tip-off")
         }))
@@ -144,5 +145,11 @@ class RootRoutesTest {
             Thread.setDefaultUncaughtExceptionHandler(handler)
         }
         assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    private companion object {
+        /** The shipped links recipe's sample link, its text from the link; the start screen's title. */
+        const val SAMPLE = "kiba://sample?text=Opened%20by%20a%20link"
+        const val START = "Welcome to All-Star Weekend"
     }
 }

@@ -219,6 +219,8 @@ class ScheduleScreenTest {
         toggleTheOption()
         // The event's two days are back (the day the filter moved to stays selected); the first lists both its items again.
         val picker = waitFor { page.binding.datePicker.picker as? FiniteDatePicker }
+        // A day button takes a click once a second has gone by since the start (DebouncedClickListener).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         (picker.getChildAt(0) as ViewGroup).children.first { it.isVisible }.performClick()
         waitFor<List<String>> { rows(page).takeIf { it.size == 2 } }
     }

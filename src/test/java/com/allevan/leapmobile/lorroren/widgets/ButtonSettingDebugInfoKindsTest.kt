@@ -1,6 +1,8 @@
 package com.allevan.leapmobile.lorroren.widgets
 
 import android.os.Looper
+import localization.Localizer
+import localization.lookupOrDefault
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
@@ -82,7 +84,7 @@ class ButtonSettingDebugInfoKindsTest {
         // The library version and project lines come first; an unknown type adds no line.
         val lines = texts(layout)
         assertEquals(3, lines.size)
-        assertTrue(lines[0].startsWith("lorroRen.debugInfo.libraryVersion "))
+        assertTrue(lines[0].startsWith(app.resolve<Localizer>().lookupOrDefault("lorroRen.debugInfo.libraryVersion") + " "))
         assertEquals("42", lines[2])
         // One short tap of the two-tap sequence opens nothing; the second opens the route.
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)

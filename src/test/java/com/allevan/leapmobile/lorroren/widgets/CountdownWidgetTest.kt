@@ -50,8 +50,8 @@ class CountdownWidgetTest {
     fun showsTheTimeLeftAndAfterTheEndItsTexts() {
         val end = ZonedDateTime.now().plusSeconds(((2 * 24 + 3) * 60 + 4) * 60L + 30)
         val running = shown("""{"title":"Kick-off in","fontColor":"#FFFFFFFF","endDateTime":"$end"}""", 8)
-        assertEquals(listOf("Kick-off in", "02", "lorroRen.widget.countdown.days", ":", "03",
-            "lorroRen.widget.countdown.hours", ":", "04"), running.take(8))
+        assertEquals(listOf("Kick-off in", "02", "days", ":", "03",
+            "hours", ":", "04"), running.take(8))
 
         // 12:00 UTC is 21:00 in Tokyo, the app's configured zone.
         AppUtils.getApp().resolve<CoreConfigurationSerializer>().configuration.value =
@@ -59,7 +59,7 @@ class CountdownWidgetTest {
         val ended = shown("""{"title":"Kick-off in","fontColor":"#FFFFFFFF","endDateTime":"2020-07-01T12:00:00Z",
             "showDate":true,"afterCountdown":{"title":"Game on","text":"See you there"}}""", 3)
         assertEquals(listOf("Game on", "See you there"), ended.take(2))
-        assertTrue(ended[2], ended[2].startsWith("lorroRen.widget.countdown.ended_on Jul 1, 9:00"))
+        assertTrue(ended[2], ended[2].startsWith("Ended on Jul 1, 9:00"))
     }
 
     private fun shown(params: String, count: Int): List<String> {

@@ -16,6 +16,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.transfer.inapp.details.TransferInAppDetailsActivity
 import com.dranotix.tickets.transfer.inapp.details.ui.model.EventDetailUIModel
 import org.junit.Assert.assertEquals
+import com.dranotix.tickets.login.ConfigManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,8 @@ class InvitesListTest {
     @Test
     fun anInvitesDetailsOpenTheAcceptScreen() = TicketsApiStubServer().use { stub ->
         TicketsSDKSingleton.init(ApplicationProvider.getApplicationContext<Application>())
+        // The first design's rows, whatever client configuration an earlier test left in the singleton.
+        ConfigManager.getInstance().isEventsRedesignEnabled = false
         val (base, config) = TmxGlobalConstants.TMX_BASE_URL to TmxGlobalConstants.TMX_URL_CONFIG
         TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
         TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
