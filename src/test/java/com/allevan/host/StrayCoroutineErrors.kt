@@ -1,5 +1,10 @@
 package com.allevan.host
 
+import app.resolution.resolve
+import com.allevan.leapmobile.lorroren.rootview.RootViewState
+import core.AppUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -10,6 +15,10 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  */
 class StrayCoroutineErrors : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
+        // The previous test's app ends as its process would: its background work stops and the
+        // process-wide root it published goes, so neither reaches into this test's app.
+        runCatching { AppUtils.getApp().resolve<CoroutineScope>("singleThreadScope").cancel() }
+        RootViewState.configurationState.value = null
         Class.forName("kotlinx.coroutines.test.TestScopeKt")
             .getMethod("setCatchNonTestRelatedExceptions", Boolean::class.javaPrimitiveType).invoke(null, false)
     }
