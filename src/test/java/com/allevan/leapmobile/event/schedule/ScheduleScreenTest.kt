@@ -234,10 +234,6 @@ class ScheduleScreenTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val app = AppUtils.getApp()
-        if (!WorkManager.isInitialized()) {
-            WorkManagerTestInitHelper.initializeTestWorkManager(context)
-            app.resolve<RemindersService>().startObserving()
-        }
         val dir = Files.createTempDirectory("l10n").toFile()
         File(dir, "en.json").writeText("""{"event.reminder.15": "%s starts in 15 minutes"}""")
         app.resolve<LocalizationStore>().loadContent(LocalizationConfiguration("en", listOf("en")), dir)
@@ -246,26 +242,22 @@ class ScheduleScreenTest {
             SQLiteDatabase.openDatabase(File(manager.activeContent.archive.file, "event/event-database").path, null, SQLiteDatabase.OPEN_READWRITE)
                 .use { it.execSQL("UPDATE TimeSlotEntity SET startDate = ?, endDate = NULL WHERE id = 1001", arrayOf(start)) }
         }
-        try {
-            openSchedule(EDITING, prepare) { _, activity ->
-                val selector = FeatureInfo(RemindersFeature.SCHEDULE_REMINDERS_KEY, Json.parseToJsonElement("""{"analytics":{"screenName":"Reminders"}}"""))
-                app.resolve<LinksConfigurationHolder>().configuration.value = LinksConfiguration(emptyMap(), mapOf("reminders" to selector))
-                app.resolve<EventRecipeBase>().state.value = EventConfiguration(
-                    reminders = EventConfiguration.Reminders("kiba://reminders", listOf(EventConfiguration.TimeInterval(15, "event.reminder.15", "15 minutes"))),
-                )
-                val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 2 } }
-                addRemove(page, rows(page).indexOfFirst { it.contains("Skills Challenge") }).performClick()
-                val options = waitFor { find(activity.supportFragmentManager, RemindersFragment::class.java) }.binding.remindersRadioGroup
-                (options.getChildAt(0) as RadioButton).performClick()
+        openSchedule(EDITING, prepare) { _, activity ->
+            val selector = FeatureInfo(RemindersFeature.SCHEDULE_REMINDERS_KEY, Json.parseToJsonElement("""{"analytics":{"screenName":"Reminders"}}"""))
+            app.resolve<LinksConfigurationHolder>().configuration.value = LinksConfiguration(emptyMap(), mapOf("reminders" to selector))
+            app.resolve<EventRecipeBase>().state.value = EventConfiguration(
+                reminders = EventConfiguration.Reminders("kiba://reminders", listOf(EventConfiguration.TimeInterval(15, "event.reminder.15", "15 minutes"))),
+            )
+            val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 2 } }
+            addRemove(page, rows(page).indexOfFirst { it.contains("Skills Challenge") }).performClick()
+            val options = waitFor { find(activity.supportFragmentManager, RemindersFragment::class.java) }.binding.remindersRadioGroup
+            (options.getChildAt(0) as RadioButton).performClick()
 
-                val workManager = WorkManager.getInstance(context)
-                val reminder = waitFor { workManager.getWorkInfosByTag("tag.scheduleReminders").get().singleOrNull { it.state == WorkInfo.State.ENQUEUED } }
-                WorkManagerTestInitHelper.getTestDriver(context)!!.setInitialDelayMet(reminder.id)
-                val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
-                assertEquals("Skills Challenge starts in 15 minutes", posted.single().extras.getString(NotificationCompat.EXTRA_TITLE))
-            }
-        } finally {
-            WorkManagerImpl.setDelegate(null)
+            val workManager = WorkManager.getInstance(context)
+            val reminder = waitFor { workManager.getWorkInfosByTag("tag.scheduleReminders").get().singleOrNull { it.state == WorkInfo.State.ENQUEUED } }
+            WorkManagerTestInitHelper.getTestDriver(context)!!.setInitialDelayMet(reminder.id)
+            val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+            assertEquals("Skills Challenge starts in 15 minutes", posted.single().extras.getString(NotificationCompat.EXTRA_TITLE))
         }
     }
 
@@ -283,14 +275,23 @@ class ScheduleScreenTest {
 
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName("com.allevan.app.MainActivity") as Class<out Activity>
-        Robolectric.buildActivity(activityClass).use { controller ->
-            val activity = controller.setup().get() as FragmentActivity
-            // Routes open over the root layout, once the activity has shown it.
-            waitFor { RootViewState.configuration.value?.takeIf { it.isAdded } }
-            // Without the shipped reminder settings the first add opens no reminders selector (the reminder test sets its own).
-            app.resolve<EventRecipeBase>().state.value = EventConfiguration()
-            app.resolve<RouteController>().openRoute(Route.Present(FeatureInfo(ScheduleFeature.FEATURE_KEY, Json.parseToJsonElement(params))), null)
-            check(app, activity)
+        // WorkManager, as a device's start-up initializer sets it up; the reminders follow My Schedule from then on.
+        if (!WorkManager.isInitialized()) {
+            WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+            app.resolve<RemindersService>().startObserving()
+        }
+        try {
+            Robolectric.buildActivity(activityClass).use { controller ->
+                val activity = controller.setup().get() as FragmentActivity
+                // Routes open over the root layout, once the activity has shown it.
+                waitFor { RootViewState.configuration.value?.takeIf { it.isAdded } }
+                // Without the shipped reminder settings the first add opens no reminders selector (the reminder test sets its own).
+                app.resolve<EventRecipeBase>().state.value = EventConfiguration()
+                app.resolve<RouteController>().openRoute(Route.Present(FeatureInfo(ScheduleFeature.FEATURE_KEY, Json.parseToJsonElement(params))), null)
+                check(app, activity)
+            }
+        } finally {
+            WorkManagerImpl.setDelegate(null)
         }
     }
 
