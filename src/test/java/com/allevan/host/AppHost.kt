@@ -83,15 +83,17 @@ class AppHost {
     private fun windows(activity: Activity): List<View> =
         listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-        view is ViewRootForTest && view is ViewGroup -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() } +
-            (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+}
+
+/** The texts a user sees under [view]: its visible text views and the Compose texts, in order. */
+internal fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+    view is ViewRootForTest && view is ViewGroup -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() } +
+        (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }
 
 object AppMain {

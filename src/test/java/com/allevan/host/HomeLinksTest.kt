@@ -7,13 +7,8 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
-import app.resolution.resolve
 import com.allevan.app.MainActivity
 import com.allevan.leapmobile.lorroren.webview.ui.BaseWebViewFragment
-import core.AppUtils
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,9 +25,6 @@ import org.robolectric.Shadows.shadowOf
 class HomeLinksTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
-
-    @After
-    fun stopTheApp() = AppUtils.getApp().resolve<CoroutineScope>("singleThreadScope").cancel()
 
     private fun pages(manager: FragmentManager): List<BaseWebViewFragment<*>> =
         manager.fragments.filterIsInstance<BaseWebViewFragment<*>>() + manager.fragments.flatMap { pages(it.childFragmentManager) }

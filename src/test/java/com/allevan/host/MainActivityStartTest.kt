@@ -13,7 +13,6 @@ import android.Manifest.permission.SEND_SMS
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -43,16 +42,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewRootForTest && view is ViewGroup -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() } +
-            (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Idles the main looper until [text] shows under [root] (the content is applied off the main thread). */
     private fun waitForText(root: View, text: String) {

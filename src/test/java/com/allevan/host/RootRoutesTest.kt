@@ -9,12 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.draftcontent.DraftContentManager
 import app.recipe.CoreConfigurationSerializer
@@ -25,9 +20,6 @@ import com.allevan.leapmobile.core.recipe.CoreConfiguration
 import com.google.firebase.messaging.RemoteMessage
 import core.AppUtils
 import localization.Localizer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -51,20 +43,6 @@ import ota.P03StubServer
 class RootRoutesTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
-
-    /** The app's background work (a rebuild after the draft toggle) ends with it, as with its process. */
-    @After
-    fun stopTheApp() = AppUtils.getApp().resolve<CoroutineScope>("singleThreadScope").cancel()
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewRootForTest && view is ViewGroup -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() } +
-            (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun waitFor(what: String, check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000

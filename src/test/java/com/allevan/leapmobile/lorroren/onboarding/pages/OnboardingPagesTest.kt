@@ -17,7 +17,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import notificationsettings.NotificationSettingsCommand
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,9 +37,6 @@ class OnboardingPagesTest {
     private fun handle(action: OnboardingPageAction) = runBlocking {
         withTimeout(5_000) { AppUtils.getApp().resolve<OnboardingPageActionHandler>().handle(action, page) }
     }
-
-    @After
-    fun reset() { RootViewState.configurationState.value = null }
 
     @Test
     fun executeRunsTheCommandAndCompletesWithItsResult() {
