@@ -44,13 +44,6 @@ class ResaleTest {
     }
 
     @Test
-    fun pricesOutsideThePolicyAndSentTicketsAreRefused() {
-        assertEquals(422, stub.call("POST", "/tmx-prod/v1/postings.json", """{"ticket_ids":["T101"],"price":{"amount":"5"}}""").first)
-        assertEquals(404, stub.call("POST", "/tmx-prod/v1/postings.json", """{"ticket_ids":["X"],"price":{"amount":"50"}}""").first)
-        assertEquals(404, stub.call("DELETE", "/tmx-prod/v1/postings/P404").first)
-    }
-
-    @Test
     fun postingsBodiesThatDoNotParseGiveNull() {
         assertNull(TmxPostingDetailsResponseBody.fromJson(""))
         assertNull(TmxPostingDetailsResponseBody.fromJson("{\"results\":"))

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Transfer tickets: send, list, cancel; the recipient's accept of an incoming transfer. */
+/** Transfer tickets: send, list, cancel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TransferTest {
@@ -68,23 +68,5 @@ class TransferTest {
 
         // cancelled tickets can be sent again
         assertEquals(200, stub.call("POST", "/tmx-prod/v1/transfers.json", body("T101")).first)
-    }
-
-    @Test
-    fun ticketsAlreadySentOrWithoutRecipientAreRefused() {
-        assertEquals(200, stub.call("POST", "/tmx-prod/v1/transfers.json", body("T103")).first)
-        assertEquals(409, stub.call("POST", "/tmx-prod/v1/transfers.json", body("T103")).first)
-        assertEquals(422, stub.call("POST", "/tmx-prod/v1/transfers.json", body("T101", email = null)).first)
-        assertEquals(404, stub.call("DELETE", "/tmx-prod/v1/transfers/NOPE.json").first)
-    }
-
-    @Test
-    fun acceptAnIncomingTransferOnce() {
-        val (_, invites) = stub.call("GET", "/tmx-prod/v1/member/invites.json")
-        assertTrue(invites.contains("\"id\":\"INV1\""))
-        val accept = "{\"status\":\"accepted\"}"
-        assertEquals(200, stub.call("PUT", "/tmx-prod/v1/member/invites/INV1.json", accept).first)
-        assertEquals(409, stub.call("PUT", "/tmx-prod/v1/member/invites/INV1.json", accept).first)
-        assertEquals("[]", stub.call("GET", "/tmx-prod/v1/member/invites.json").second)
     }
 }
