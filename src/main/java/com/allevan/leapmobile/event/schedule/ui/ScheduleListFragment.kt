@@ -116,8 +116,10 @@ class ScheduleListFragment : ParameterizedFragment<ScheduleLayoutData> {
             viewModel.itemsFlow.collect { state ->
                 @Suppress("UNCHECKED_CAST")
                 val items = (state as? ScheduleItemsUiState.Content)?.items as List<ScheduleListItem>?
+                // The list is taken now: the diff ends later, when this view may already be gone.
+                val scheduleList = binding.scheduleList
                 adapter.submitList(items.orEmpty()) {
-                    binding.scheduleList.scrollToPosition(ScheduleListViewModel.findCurrentItemIndex(items.orEmpty()))
+                    scheduleList.scrollToPosition(ScheduleListViewModel.findCurrentItemIndex(items.orEmpty()))
                 }
             }
         }
