@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import java.io.File
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -83,6 +84,15 @@ class AppHost {
     private fun windows(activity: Activity): List<View> =
         listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
 
+}
+
+/** Idles the main looper until the activity shows the published root: routes with no origin open over it. */
+internal fun waitForRoot() {
+    val end = System.currentTimeMillis() + 10_000
+    while (RootViewState.configuration.value?.isAdded != true && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
 }
 
 /** The texts a user sees under [view]: its visible text views and the Compose texts, in order. */

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
-import com.allevan.leapmobile.lorroren.rootview.RootViewState
+import com.allevan.host.waitForRoot
 
 /**
  * In the started app, the full-screen media feature is found by its recipe key, opens its screen
@@ -78,11 +78,7 @@ class FullScreenMediaFeatureTest {
         Robolectric.buildActivity(MainActivity::class.java).use { controller ->
             val activity = controller.setup().get()
             // Routes open over the root layout, once the activity has shown it.
-            val end = System.currentTimeMillis() + 10_000
-            while (RootViewState.configuration.value?.isAdded != true && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
+            waitForRoot()
             val params = Json.parseToJsonElement("""{"name":"gallery_1","analytics":{"screenName":"Gallery"}}""")
             AppUtils.getApp().resolve<RouteController>().openRoute(Route.Present(FeatureInfo(FeatureKey("LorroRen.FullScreenMedia", 1), params)), null)
             shadowOf(Looper.getMainLooper()).idle()

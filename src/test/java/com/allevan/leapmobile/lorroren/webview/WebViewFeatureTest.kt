@@ -1,7 +1,7 @@
 package com.allevan.leapmobile.lorroren.webview
 
 import android.os.Looper
-import com.allevan.leapmobile.lorroren.rootview.RootViewState
+import com.allevan.host.waitForRoot
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.allevan.leapmobile.lorroren.webview.ui.WebViewFragment
@@ -68,11 +68,7 @@ class WebViewFeatureTest {
         Robolectric.buildActivity(MainActivity::class.java).use { controller ->
             val activity = controller.setup().get()
             // Routes open over the root layout, once the activity has shown it.
-            val end = System.currentTimeMillis() + 10_000
-            while (RootViewState.configuration.value?.isAdded != true && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
+            waitForRoot()
             val params = Json.parseToJsonElement("""{"url":"http://tickets.example.com/","analytics":{"screenName":"Tickets"}}""")
             AppUtils.getApp().resolve<RouteController>().openRoute(Route.Present(FeatureInfo(WebViewFeature.FEATURE_KEY, params)), null)
             shadowOf(Looper.getMainLooper()).idle()
