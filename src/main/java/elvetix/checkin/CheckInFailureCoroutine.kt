@@ -12,6 +12,9 @@ import kotlinx.coroutines.delay
 internal class CheckInFailureCoroutine(private val fragment: ElvetixFragment) {
 
     suspend fun run() {
+        // The last error faded both out: this one shows them fully again.
+        fragment.binding().statusLayout.errorMessage.alpha = 1f
+        fragment.binding().statusLayout.errorIcon.alpha = 1f
         fragment.binding().statusLayout.errorMessage.isVisible = true
         // Sends a focus event so accessibility services are notified of the error.
         fragment.binding().statusLayout.errorMessage.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)

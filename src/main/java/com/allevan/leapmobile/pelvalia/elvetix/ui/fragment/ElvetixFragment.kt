@@ -70,6 +70,10 @@ class ElvetixFragment : ParameterizedFragment<ElvetixLayoutData>, RedirectionHas
     override val colorScheme: BackgroundColorScope
         get() = ColorPalettes.screen
 
+    /** The camera's dark backdrop of the layout, under its light texts, in either theme mode. */
+    override val backgroundColor: Int
+        get() = 0xFF202020.toInt()
+
     override fun createBinding(): ViewBinding = binding
 
     fun binding(): ElvetixFragmentBinding = binding
