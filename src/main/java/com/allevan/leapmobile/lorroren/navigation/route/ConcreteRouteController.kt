@@ -98,8 +98,10 @@ class ConcreteRouteController(
         openRoute(resolved, containerFragment)
     }
 
+    /** Opens the feature [featureInfo] from [fragment]: in its navigator, else presented. */
     override fun showFeatureInfo(fragment: DialogFragment, featureInfo: FeatureInfo) {
-        navigatorFor(null)?.push(fragment) ?: present(fragment)
+        val feature = featureResolver.createDialogFragment(featureInfo)
+        navigatorFor(fragment)?.push(feature) ?: present(feature)
     }
 
     override fun showRegistration(registrationFragment: DialogFragment, featureInfo: FeatureInfo) =
