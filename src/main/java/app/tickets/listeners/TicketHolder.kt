@@ -22,12 +22,17 @@ class TicketHolder(
         backButton.visibility = android.view.View.VISIBLE
         closeButton.visibility = android.view.View.VISIBLE
         backButton.setOnClickListener { fragment.activity?.onBackPressedDispatcher?.onBackPressed() }
-        closeButton.setOnClickListener {
-            // A presented screen is alone in its container, whose entry is on its parent's back
-            // stack: close leaves through the nearest holder that shows as a dialog or has an entry.
-            val holder = generateSequence<Fragment>(fragment) { it.parentFragment }
-                .firstOrNull { (it as? DialogFragment)?.showsDialog == true || it.parentFragmentManager.backStackEntryCount > 0 } ?: fragment
-            if ((holder as? DialogFragment)?.showsDialog == true) holder.dismiss() else holder.parentFragmentManager.popBackStack()
-        }
+        closeButton.setOnClickListener { fragment.leave() }
     }
+}
+
+/**
+ * Leaves the screen of this fragment. A presented screen is alone in its container, whose entry is
+ * on its parent's back stack: it leaves through the nearest holder that shows as a dialog or has an
+ * entry.
+ */
+fun Fragment.leave() {
+    val holder = generateSequence(this) { it.parentFragment }
+        .firstOrNull { (it as? DialogFragment)?.showsDialog == true || it.parentFragmentManager.backStackEntryCount > 0 } ?: this
+    if ((holder as? DialogFragment)?.showsDialog == true) holder.dismiss() else holder.parentFragmentManager.popBackStack()
 }

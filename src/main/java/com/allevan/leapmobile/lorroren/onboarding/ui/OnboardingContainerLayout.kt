@@ -1,6 +1,8 @@
 package com.allevan.leapmobile.lorroren.onboarding.ui
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,12 +14,14 @@ import kotlinx.serialization.json.Json
 import navigation.initializer.FeatureResolver
 import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
+import app.tickets.listeners.leave
 import com.allevan.nbaallstar.R
 import container.api.ArgsBundle
 import conditionchecker.ConditionChecker
 import injection.currentScope
 import logging.logError
 import lorroren.onboarding.LayoutFactory
+import onboarding.SelectionHost
 import pagestore.CompletedPagesStore
 import stores.storeOf
 
@@ -27,7 +31,7 @@ import stores.storeOf
  * The wiring tables read [onboardingContext] for the onboarding controller
  * (`ProviderFactory` kind 3) and for the redirection hash to open afterwards (`SwitchThunk` kind 3).
  */
-class OnboardingContainerLayout : DialogFragment() {
+class OnboardingContainerLayout : DialogFragment(), SelectionHost {
 
     lateinit var onboardingContext: OnboardingContext
 
@@ -82,9 +86,14 @@ class OnboardingContainerLayout : DialogFragment() {
         showPage(onboardingContext.pages.indexOfFirst { it.id == pageId } + 1)
     }
 
+    /** A page's screen confirms its page (from any thread): [completePage] on the main thread. */
+    override fun confirm(pageId: String, completed: Boolean) {
+        Handler(Looper.getMainLooper()).post { completePage(pageId, completed) }
+    }
+
     /**
      * The app's onboarding puts the root recipe's feature in its place; a feature's onboarding
-     * closes itself.
+     * leaves as its screen's close button does (a presented one closes its presented container).
      */
     private fun finish() {
         val feature = onboardingContext.feature
@@ -93,7 +102,7 @@ class OnboardingContainerLayout : DialogFragment() {
                 .replace(id, currentScope().resolve<FeatureResolver>().createDialogFragment(feature))
                 .commit()
         } else {
-            dismissAllowingStateLoss()
+            leave()
         }
     }
 
