@@ -1,6 +1,6 @@
 // P10 stand-in servers: a small working replacement, on localhost only, for three outside
 // services the event screens talk to:
-//   - the attendee/account API   (pelvalia.api.PelvaliaApi: attendee, profile fields, badges,
+//   - the attendee/account API   (pelvalia.api.PelvaliaApi: attendee, profile fields, badges and their images,
 //     sign-out, account deletion, copy registration)                       under /attendee/
 //   - the ticketing provider API (app.garvivex.repository.ConcreteGarviVexRepository: magic link,
 //     time token, tickets)                                                 under /ticketing/
@@ -15,6 +15,10 @@ package p10stubs;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -28,6 +32,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public class P10Stubs {
 
@@ -68,16 +73,37 @@ public class P10Stubs {
     }
 
     // ---- attendee / account API ----
+    static final Pattern BADGE_IMAGE = Pattern.compile("/attendee/badges/(earned|unearned)-b[12]\\.png");
     static final Pattern ATTENDEE = Pattern.compile("/attendee/brand/([^/]+)/event/([^/]+)/attendee/tokens?/([^/]+)(/profile)?");
 
     static synchronized void attendee(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String method = ex.getRequestMethod();
         if (path.equals("/attendee/badges") && method.equals("GET")) {
+            // The images' addresses are on this stand-in (the app loads each address as given).
+            String images = "http://127.0.0.1:" + ex.getLocalAddress().getPort() + "/attendee/badges/";
             send(ex, 200, "{\"badges\":["
-                    + "{\"badgeId\":\"b1\",\"name\":\"First visit\",\"isEarned\":true,\"earnedOn\":\"2027-02-13T19:00:00Z\",\"earnedImageUrl\":\"earned-b1.png\",\"unearnedImageUrl\":\"unearned-b1.png\",\"earnedDescription\":\"Checked in once\"},"
-                    + "{\"badgeId\":\"b2\",\"name\":\"All days\",\"isEarned\":false,\"earnedImageUrl\":\"earned-b2.png\",\"unearnedImageUrl\":\"unearned-b2.png\",\"unearnedDescription\":\"Check in on every day\"}"
+                    + "{\"badgeId\":\"b1\",\"name\":\"First visit\",\"isEarned\":true,\"earnedOn\":\"2027-02-13T19:00:00Z\",\"earnedImageUrl\":\"" + images + "earned-b1.png\",\"unearnedImageUrl\":\"" + images + "unearned-b1.png\",\"earnedDescription\":\"Checked in once\"},"
+                    + "{\"badgeId\":\"b2\",\"name\":\"All days\",\"isEarned\":false,\"earnedImageUrl\":\"" + images + "earned-b2.png\",\"unearnedImageUrl\":\"" + images + "unearned-b2.png\",\"unearnedDescription\":\"Check in on every day\"}"
                     + "]}");
+            return;
+        }
+        Matcher image = BADGE_IMAGE.matcher(path);
+        if (image.matches() && method.equals("GET")) {
+            // A badge's image: a plain disc, gold once earned, grey before.
+            BufferedImage disc = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = disc.createGraphics();
+            g.setColor(image.group(1).equals("earned") ? new Color(0xFFC107) : new Color(0x9E9E9E));
+            g.fillOval(0, 0, 96, 96);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(disc, "png", png);
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.size());
+            try (OutputStream out = ex.getResponseBody()) {
+                png.writeTo(out);
+            }
+            ex.close();
             return;
         }
         if (path.equals("/attendee/device-token") && method.equals("POST")) {
@@ -159,6 +185,7 @@ public class P10Stubs {
             // The member would get the link by mail; its token is what the app verifies next.
             String token = UUID.randomUUID().toString();
             magicTokens.put(email.group(1), token);
+            System.out.println("magic link for " + email.group(1) + ": " + link.group(1) + "?token=" + token);
             send(ex, 200, "{\"sent\":true,\"token\":\"" + token + "\"}");
         } else if (path.equals("/ticketing/member/time-token") && ex.getRequestMethod().equals("POST")) {
             Matcher token = TOKEN.matcher(body);
