@@ -13,8 +13,15 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import app.lorroren.links.LinksConfigurationHolder
+import app.navigation3.RouteController
+import app.resolution.resolve
+import com.allevan.leapmobile.lorroren.links.LinksConfiguration
 import com.allevan.leapmobile.lorroren.rootview.RootViewState
+import core.AppUtils
+import kotlinx.serialization.json.Json
 import java.io.File
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -94,6 +101,23 @@ internal fun waitForRoot() {
         Thread.sleep(10)
     }
 }
+
+/**
+ * Opens [link] over the started app's root as the shipped links recipe routes it, the recipe's
+ * address of the P10 stand-ins (their usual port) pointed at the one on [port].
+ */
+internal fun openLink(link: String, port: Int) {
+    val app = AppUtils.getApp()
+    val links = app.resolve<LinksConfigurationHolder>().state
+    val json = app.resolve<Json>()
+    val shipped = json.encodeToString(LinksConfiguration.serializer(), links.value!!)
+    links.value = json.decodeFromString(LinksConfiguration.serializer(), shipped.replace("127.0.0.1:8710/", "127.0.0.1:$port/"))
+    app.resolve<RouteController>().navigateWithDefaultParams(link, RootViewState.configuration.value!!)
+}
+
+/** The first fragment of [type] under [manager], at any depth. */
+internal fun <T> find(manager: FragmentManager, type: Class<T>): T? =
+    manager.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
 
 /** The texts a user sees under [view]: its visible text views and the Compose texts, in order. */
 internal fun texts(view: View): List<String> = when {

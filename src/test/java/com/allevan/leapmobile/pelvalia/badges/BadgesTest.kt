@@ -1,7 +1,9 @@
 package com.allevan.leapmobile.pelvalia.badges
 
 import accountstorage.badgesCacheStore
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.badges2.BadgesFeature
@@ -14,6 +16,7 @@ import kotlinx.serialization.json.Json
 import navigation.initializer.FeatureInitializer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +26,7 @@ import p10stubs.P10Stubs
 
 /**
  * The badges screen the app's BadgesAssembly registers lists the attendee's badges from the
- * attendee API stand-in (with the attendee's token), unearned ones faded.
+ * attendee API stand-in (with the attendee's token), unearned ones faded, each with its image.
  */
 @RunWith(RobolectricTestRunner::class)
 class BadgesTest {
@@ -53,5 +56,14 @@ class BadgesTest {
         val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.badgeName)!!.text.toString() }
         assertEquals(listOf("First visit", "All days"), names)
         assertEquals(listOf(1f, 0.4f), (0 until list.childCount).map { list.getChildAt(it).alpha })
+
+        // Then each with its image, fetched from the address the stand-in gives.
+        fun images() = (0 until list.childCount).map { list.getChildAt(it).findViewById<ImageView>(R.id.badgeImage)!!.drawable }
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (images().all { it is BitmapDrawable }) break
+            Thread.sleep(50)
+        }
+        assertTrue(images().toString(), images().all { it is BitmapDrawable })
     }
 }

@@ -1,5 +1,6 @@
 package com.allevan.leapmobile.pelvalia.elvetix
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -7,6 +8,10 @@ import app.account3.DeviceSessionManager
 import app.content.manager.ProjectInfo
 import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
+import com.allevan.app.MainActivity
+import com.allevan.host.find
+import com.allevan.host.openLink
+import com.allevan.host.waitForRoot
 import accountstorage.badgesCacheStore
 import com.allevan.leapmobile.pelvalia.elvetix.ui.fragment.ElvetixFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -17,6 +22,7 @@ import kotlinx.serialization.json.Json
 import navigation.initializer.FeatureInitializer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +30,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import p10stubs.P10Stubs
+import java.time.Duration
 
 /**
  * The check-in scanner as the app's ElvetixAssembly registers it: a scanned code naming a module
  * is checked in at the check-in server stand-in with the device's session, and the success sheet
  * slides up; refused by the server (no attendee token), the error shows and nothing is queued.
+ * Opened from the start, the scanner's refusal reads on its backdrop.
  */
 @RunWith(RobolectricTestRunner::class)
 class ElvetixCheckInTest {
@@ -39,6 +47,8 @@ class ElvetixCheckInTest {
     @After
     fun stop() = server.stop(0)
 
+    private fun code(text: String) = Result(text, null, null, BarcodeFormat.QR_CODE)
+
     private fun scan(): ElvetixFragment {
         P10Stubs.checkIns.clear()
         val params = """{"checkinUrl":"http://127.0.0.1:${server.address.port}/checkin/","analytics":{"screenName":"Scan"}}"""
@@ -47,7 +57,7 @@ class ElvetixCheckInTest {
         // On the app's own theme (the manifest's Theme.Kiba), which the scanner's layout must accept.
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        fragment.codeScanner.decode(Result("https://event.example/scan?moduleID=module-7", null, null, BarcodeFormat.QR_CODE))
+        fragment.codeScanner.decode(code("https://event.example/scan?moduleID=module-7"))
         return fragment
     }
 
@@ -80,5 +90,29 @@ class ElvetixCheckInTest {
         assertEquals(View.VISIBLE, fragment.binding().statusLayout.errorMessage.visibility)
         assertTrue(P10Stubs.checkIns.isEmpty())
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, fragment.bottomSheetBehavior?.state)
+
+        // Once the error has faded and scanning resumed, the next refused code shows it fully again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        fragment.codeScanner.decode(code("https://event.example/scan?moduleID=module-7"))
+        idleUntil { fragment.binding().statusLayout.errorMessage.visibility == View.VISIBLE }
+        assertEquals(1f, fragment.binding().statusLayout.errorMessage.alpha)
+    }
+
+    @Test
+    fun aRefusedCodeReadsOnTheScannerFromTheStart() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            waitForRoot()
+            openLink("kiba://checkIn", server.address.port)
+            fun scanner() = find(controller.get().supportFragmentManager, ElvetixFragment::class.java)
+            idleUntil { scanner()?.isResumed == true }
+            val fragment = scanner()!!
+            // The check-in stand-in knows no such code (404).
+            fragment.codeScanner.decode(code("booth/22"))
+            val message = fragment.binding().statusLayout.errorMessage
+            idleUntil { message.visibility == View.VISIBLE }
+
+            assertEquals(View.VISIBLE, message.visibility)
+            assertNotEquals((fragment.requireView().background as ColorDrawable).color, message.currentTextColor)
+        }
     }
 }

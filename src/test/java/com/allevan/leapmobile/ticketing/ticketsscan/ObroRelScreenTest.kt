@@ -1,5 +1,6 @@
 package com.allevan.leapmobile.ticketing.ticketsscan
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
@@ -8,9 +9,15 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
+import com.allevan.app.MainActivity
+import com.allevan.host.find
+import com.allevan.host.openLink
+import com.allevan.host.waitForRoot
+import com.allevan.leapmobile.ticketing.providers.garvivex.login.ui.GarviVexLoginFragment
 import com.allevan.leapmobile.ticketing.ticketsscan.ui.ObroRelFragment
 import container.registry.Lifetime
 import core.AppUtils
@@ -19,18 +26,21 @@ import kotlinx.serialization.json.Json
 import navigation.initializer.FeatureInitializer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import p10stubs.P10Stubs
 import secrets.Secrets
 import java.time.Duration
 
 /**
  * The tickets-scan screen as the app's feature registration opens it: it fetches the signed-in
- * member's tickets from the provider's stand-in and shows each one's scannable code.
+ * member's tickets from the provider's stand-in and shows each one's scannable code; opened from
+ * the start with no member, its expired session leads to the provider's sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ObroRelScreenTest {
@@ -62,6 +72,29 @@ class ObroRelScreenTest {
 
         // The voided ticket is left out; each code is drawn as a barcode described by its code.
         assertEquals(listOf("T-1001", "T-2001"), waitForCodes(compose, 2))
+    }
+
+    @Test
+    fun withNoMemberTheExpiredSessionOpensTheSignIn() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            waitForRoot()
+            openLink("kiba://myTickets", server.address.port)
+            // No member signed in: the stand-in answers 401, an expired session.
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+            fun signIn() = find(controller.get().supportFragmentManager, GarviVexLoginFragment::class.java)
+            idleUntil { signIn()?.isResumed == true }
+            assertTrue(signIn()?.isResumed == true)
+        }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
     }
 
     private fun findCompose(group: ViewGroup): ComposeView =

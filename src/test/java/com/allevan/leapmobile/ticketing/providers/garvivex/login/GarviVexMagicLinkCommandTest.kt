@@ -1,8 +1,14 @@
 package com.allevan.leapmobile.ticketing.providers.garvivex.login
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import app.resolution.resolve
+import com.allevan.app.MainActivity
+import com.allevan.host.find
+import com.allevan.host.openLink
+import com.allevan.host.waitForRoot
 import com.allevan.leapmobile.lorroren.onboarding.pages.ui.OnboardingPageLayoutData
 import com.allevan.leapmobile.ticketing.providers.garvivex.conditions.GarviVexLoggedInCondition
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.ui.GarviVexLoginFragment
@@ -19,6 +25,7 @@ import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +42,8 @@ import java.time.Duration
 /**
  * The magic link's command as the app registers it, opened while the provider's login page shows:
  * the page verifies the link's token on the provider's stand-in and the member is signed in, or
- * the token is refused and the member stays signed out.
+ * the token is refused and the member stays signed out. From the start, a valid link signs in and
+ * the sign-in closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class GarviVexMagicLinkCommandTest {
@@ -90,6 +98,24 @@ class GarviVexMagicLinkCommandTest {
         // Dispatchers.Default, before or after the command) may take: either way it is refused.
         assertTrue(store.ticketStorageOf().token.value in listOf("used-token", null))
         assertFalse(loggedIn.evaluate(isLoggedIn))
+    }
+
+    @Test
+    fun aValidLinkFromTheStartSignsInAndClosesTheSignIn() {
+        P10Stubs.magicTokens["fan@example.com"] = "start-token"
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            waitForRoot()
+            openLink("kiba://ticketingLogin", server.address.port)
+            fun signIn() = find(controller.get().supportFragmentManager, GarviVexLoginFragment::class.java)
+            waitFor { signIn()?.isResumed == true }
+            ShadowChoreographer.setPaused(true)
+            // The link from the member's e-mail, tapped.
+            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("kiba://magicLink?token=start-token"), controller.get(), MainActivity::class.java))
+            waitFor { signIn() == null }
+
+            assertNull(signIn())
+            assertTrue(AppUtils.getApp().resolve<ConditionEvaluator>(GarviVexLoggedInCondition.LOGGED_IN_KEY).evaluate(isLoggedIn))
+        }
     }
 
     private fun waitFor(done: () -> Boolean) {
