@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
@@ -29,9 +28,10 @@ import kotlin.system.exitProcess
 /**
  * Starts the app from a plain shell (src/build/run-app.sh). Robolectric only offers its sandbox
  * through a JUnit runner, so the host is a JUnit class (not matched by Surefire's *Test pattern)
- * that [AppMain] drives with JUnitCore from an ordinary main().
+ * that [AppMain] drives with JUnitCore from an ordinary main(); [DeviceRunner] starts it as a
+ * device does (the manifest's providers first).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(DeviceRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppHost {
     @Test
@@ -39,9 +39,8 @@ class AppHost {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("application: ${app.javaClass.name}")
         DeviceNetwork.connect(app)
-        // The system creates the manifest's providers at start (Robolectric only on first use of an
-        // authority): androidx.startup's runs WorkManager's initializer.
-        app.contentResolver.acquireContentProviderClient("${app.packageName}.androidx-startup")?.close()
+        // This device has no custom-tabs browser: the tickets screens' binding finds no service.
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName("com.allevan.app.MainActivity") as Class<out Activity>
         // A link starts the app as a tapped link does: ACTION_VIEW with the link as the intent's data.

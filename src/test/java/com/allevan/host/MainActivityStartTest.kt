@@ -21,15 +21,21 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.work.WorkManager
+import app.reminders.RemindersService
+import app.resolution.resolve
 import com.allevan.app.MainActivity
 import com.allevan.leapmobile.lorroren.onboarding.maincard.ui.MainActionCardFragment
+import com.squareup.picasso.Picasso
+import core.AppUtils
+import favorites.manager.FavoriteItem
+import favorites.manager.FavoritesManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import permissionapi.PermissionChecker
 import org.robolectric.Shadows.shadowOf
@@ -40,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
  * the root recipe's first screen: on a first start the shipped onboarding card, and once its page
  * is completed the shipped content's tab bar, on its home tab (the widget collection).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(DeviceRunner::class)
 class MainActivityStartTest {
 
     /** Idles the main looper until [text] shows under [root] (the content is applied off the main thread). */
@@ -100,6 +106,24 @@ class MainActivityStartTest {
             }
             waitForText(root, "All-Star Weekend")
         }
+    }
+
+    /**
+     * The manifest's providers are created before the application, as on a device: the reminders
+     * follow My Schedule from the start, and Picasso (the tickets' images) has its context.
+     */
+    @Test
+    fun anItemAddedAfterTheStartGetsItsReminder() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
+        AppUtils.getApp().resolve<RemindersService>().setReminderOffset(15)
+        AppUtils.getApp().resolve<FavoritesManager<Long>>("MySchedule").addFavorite(FavoriteItem(101L))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (WorkManager.getInstance(app).getWorkInfosByTag("tag.scheduleReminders").get().isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+        }
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag("tag.scheduleReminders").get().size)
+        assertNotNull(Picasso.get())
     }
 
     @Test
