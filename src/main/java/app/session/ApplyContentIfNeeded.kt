@@ -15,7 +15,9 @@ internal class ApplyContentIfNeeded(private val manager: ConcreteSessionManager)
             return
         }
         manager.logger.debug("Looking for content to apply")
-        val content = manager.contentManager.latestContent ?: run {
+        // The active content is applied already (a content is its project, version, schema and
+        // type): only another one is needed, and the open event database stays as it is.
+        val content = manager.contentManager.latestContent?.takeIf { it != manager.contentManager.activeContent } ?: run {
             manager.logger.debug("No content to apply")
             return
         }

@@ -35,15 +35,16 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ConcreteSessionManagerTest {
     private val latest = Content(ContentArchive(File("latest.zip"), ""), 3, 1, "allstar")
+    private var active = Content(ContentArchive(File("active.zip"), ""), 2, 1, "allstar")
     private val updated = mutableListOf<Content>()
     private var valuesResolved = 0
     private var layoutsSetUp = 0
 
     private val contents = object : ContentManager {
         override val latestContent: Content? = latest
-        override suspend fun updateContent(content: Content, wait: Boolean) { updated += content }
+        override suspend fun updateContent(content: Content, wait: Boolean) { updated += content; active = content }
         override suspend fun deleteContent(content: Content, wait: Boolean) = Unit
-        override val activeContent: Content get() = latest
+        override val activeContent: Content get() = active
         override val defaultContent: Content get() = latest
         override fun getContentByName(name: String): Content = latest
         override fun getContentsForProject(projectId: String): Set<Content> = emptySet()
@@ -81,9 +82,12 @@ class ConcreteSessionManagerTest {
         assertEquals(emptyList<Content>(), updated)
         assertFalse(session.initializing)
 
-        // Without skipping OTA the content is looked at twice (before and after the configure step).
+        // Without skipping OTA the content is looked at twice (before and after the configure step):
+        // the latest is applied once, and a resume with nothing newer leaves the active one alone.
         session.resume()
-        assertEquals(listOf(latest, latest), updated)
+        assertEquals(listOf(latest), updated)
+        session.resume()
+        assertEquals(listOf(latest), updated)
         session.pause()
     }
 

@@ -12,17 +12,22 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.draftcontent.DraftContentManager
+import app.eventdb.DatabaseProvider
 import app.recipe.CoreConfigurationSerializer
 import app.resolution.resolve
+import buildinfo.BuildInfoProvider
 import com.allevan.app.MainActivity
 import com.allevan.app.notification.service.NotificationMessagingService
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
 import com.google.firebase.messaging.RemoteMessage
 import core.AppUtils
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import localization.Localizer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +72,27 @@ class RootRoutesTest {
             activity.onBackPressedDispatcher.onBackPressed()
             waitFor("back shows the start screen again") { START in activity.shown() }
             assertFalse("Opened by a link" in activity.shown())
+        }
+    }
+
+    /** A link of the app's scheme in the browser reaches MainActivity; the app names its version (Home's debug info). */
+    @Test
+    fun aBrowsersLinkReachesTheAppWhichNamesItsVersion() {
+        val browsed = Intent(Intent.ACTION_VIEW, Uri.parse(SAMPLE)).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(browsed, 0)?.activityInfo?.name)
+        assertEquals("1.0", AppUtils.getApp().resolve<BuildInfoProvider>().libraryVersion())
+    }
+
+    /** Links delivered to the running app open their details: the resume each runs leaves the applied content (its open event database) alone. */
+    @Test
+    fun linksDeliveredToTheRunningAppOpenTheirDetails() {
+        Robolectric.buildActivity(MainActivity::class.java, link("kiba://performer?performerId=p1")).setup().use { controller ->
+            waitFor("the first performer shows") { "Music" in controller.get().shown() }
+            val databases = AppUtils.getApp().resolve<DatabaseProvider>()
+            val database = runBlocking { databases.getDatabase().first() }
+            controller.newIntent(link("kiba://performer?performerId=p2"))
+            waitFor("the second performer shows") { "Dance" in controller.get().shown() }
+            assertSame(database, runBlocking { databases.getDatabase().first() })
         }
     }
 
