@@ -85,6 +85,10 @@ class OneTrustConsentManagerTest {
         runBlocking { container.resolve<OneTrustRecipe>("recipe").loadConfig(content) }
         val sdk = container.resolve<OTPublishersHeadlessSDK>()
         idleUntil { sdk.shouldShowBanner() }
+        // The SDK's start broadcasts each group's status: nothing chosen yet, each group's default (off).
+        fun aspects(enabled: Boolean) = setOf(setOf(ServiceAspect("analytics")) to enabled, setOf(ServiceAspect("ads")) to enabled)
+        idleUntil { toggled.toSet() == aspects(false) }
+        toggled.clear()
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val host = DialogFragment()
@@ -95,14 +99,14 @@ class OneTrustConsentManagerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val banner = activity.supportFragmentManager.findFragmentByTag(ConsentBannerFragment.TAG) as DialogFragment
         banner.requireDialog().window!!.decorView.findViewWithTag<View>(ConsentBannerFragment.TAG_ACCEPT_ALL).performClick()
-        idleUntil { toggled.size == 2 }
-
-        assertEquals(
-            setOf(setOf(ServiceAspect("analytics")) to true, setOf(ServiceAspect("ads")) to true),
-            toggled.toSet(),
-        )
+        idleUntil { toggled.toSet() == aspects(true) }
         val manager = container.resolve<ConsentManager>() as OneTrustConsentManager
         assertEquals(mapOf("C0002" to true, "C0004" to true), manager.configState.value)
         assertTrue(manager.getConsentJs().contains("\"C0004\":1"))
+
+        // The next start (the content applied again) broadcasts the saved choice: it holds.
+        toggled.clear()
+        runBlocking { container.resolve<OneTrustRecipe>("recipe").loadConfig(content) }
+        idleUntil { toggled.toSet() == aspects(true) }
     }
 }

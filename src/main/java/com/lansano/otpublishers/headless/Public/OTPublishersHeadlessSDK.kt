@@ -24,7 +24,7 @@ import kotlin.concurrent.thread
  * consent groups) of a domain from the consent data server at the storage location; the banner
  * and the preference centre show it; choices are held locally until [saveConsent], which stores
  * them and broadcasts each group's status (action = group id, extra [EVENT_STATUS] = 1 or 0) to
- * this app only.
+ * this app only; each start broadcasts the statuses as they stand, so saved choices apply again.
  */
 class OTPublishersHeadlessSDK(context: Context) {
     private val appContext: Context = context.applicationContext ?: context
@@ -52,7 +52,7 @@ class OTPublishersHeadlessSDK(context: Context) {
     /**
      * Downloads the consent data from `<storageLocation>/consent/<domainIdentifier>/<languageCode>`
      * (http when the location names no scheme) on a background thread; [callback] hears the
-     * outcome on the main thread.
+     * outcome on the main thread, after a success has broadcast each group's status.
      */
     fun startSDK(
         storageLocation: String,
@@ -94,6 +94,7 @@ class OTPublishersHeadlessSDK(context: Context) {
             }
             mainHandler.post {
                 if (response.responseCode == HttpURLConnection.HTTP_OK) {
+                    broadcastStatuses()
                     callback?.onSuccess(response)
                 } else {
                     callback?.onFailure(response)
@@ -271,7 +272,12 @@ class OTPublishersHeadlessSDK(context: Context) {
         val statuses = JSONObject()
         for (group in groups) statuses.put(group.optString("id"), getConsentStatusForGroupId(group.optString("id")))
         cmpPreferences.edit().putString(prefs.PreferenceStatusReader.KEY, statuses.toString()).apply()
-        for (group in groups) {
+        broadcastStatuses()
+    }
+
+    /** Broadcasts each group's saved status to this app only. */
+    private fun broadcastStatuses() {
+        for (group in getGroups()) {
             val id = group.optString("id")
             appContext.sendBroadcast(
                 Intent(id)
