@@ -5,12 +5,14 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.launch
 
 /**
  * Intent/state view model: [invoke] reduces the state with an intent at once ([reduce]), then runs
- * [process] in [viewModelScope]; an intent that [process] returns is invoked in turn.
+ * [process] in [viewModelScope] on the state the intent was sent in (an order picked in the open
+ * selector, an MFA success replaying its pending intent); an intent that [process] returns is
+ * invoked in turn.
  */
 abstract class BaseViewModel<I : BaseIntent, S : BaseState>(initialState: S) : ViewModel() {
 
@@ -26,8 +28,7 @@ abstract class BaseViewModel<I : BaseIntent, S : BaseState>(initialState: S) : V
     open suspend fun process(state: S, intent: I): Any? = null
 
     operator fun invoke(intent: I) {
-        mutableUiState.update { reduce(it, intent) }
-        val state = mutableUiState.value
+        val state = mutableUiState.getAndUpdate { reduce(it, intent) }
         viewModelScope.launch {
             val next = process(state, intent)
             @Suppress("UNCHECKED_CAST")

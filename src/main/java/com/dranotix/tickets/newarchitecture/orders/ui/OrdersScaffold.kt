@@ -21,6 +21,25 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.rememberNavController
 import com.dranotix.core.arch.presentation.state.ContentState
+import com.dranotix.core.arch.presentation.state.getOrNull
+import com.dranotix.tickets.event_tickets.installments.webview.InstallmentsWebViewActivity
+import com.dranotix.tickets.newarchitecture.clientsupport.domain.ClientConfig
+import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.BoxOfficeBottomSheet
+import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.CreditCardBottomSheet
+import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.DelayedUPSBottomSheet
+import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.FlashSeatsCompletedBottomSheet
+import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.FlashSeatsInProgressBottomSheet
+import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.FlashSeatsNotificationBottomSheet
+import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.InstallmentsPaymentBottomSheet
+import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.MobileTransferBottomSheetInProgress
+import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.MobileTransferBottomSheetNotification
+import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.OrderDetailsBottomSheet
+import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.OrderSelectorBottomSheet
+import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.PrintAtHomeBottomSheet
+import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.SentByMailBottomSheet
+import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.TrackingUPSBottomSheet
+import com.dranotix.tickets.newarchitecture.orders.ui.transfer.TicketsTransferScreen
+import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel.BottomSheetState
 import com.dranotix.tickets.eventanalytic.TmxProxyAnalyticsApi
 import com.dranotix.tickets.eventlist.TmxEventListModel.EventInfo
 import com.dranotix.tickets.newarchitecture.assign.app.AssignSenderActivity
@@ -228,6 +247,55 @@ internal fun OrdersScaffold(
         snackbarHost = { CustomSnackbarHost(snackbarHostState) }
     ) { innerPadding ->
         OrdersNavHost(navController, innerPadding, onFinish = { activity.finish() }, viewModel = viewModel)
+        // The sheet the view model opened: a card's order details (its pages open in the orders
+        // web view), the action bar's order selector, the transfer a chosen order starts, a
+        // ticket's delivery or payment sheet. Dismissing one tells the view model.
+        val dismissSheet = { viewModel(Intent.DismissSheet) }
+        val openPage = { url: String -> { viewModel(Intent.OpenWebpage(url)) } }
+        when (val sheet = bottomSheetState) {
+            is BottomSheetState.OrderDetails -> OrderDetailsBottomSheet(
+                sheet.orderId, sheet.purchaseDate, sheet.receiptUrl?.let(openPage), sheet.invoiceUrl?.let(openPage),
+                sheet.orderUrl?.let(openPage), dismissSheet
+            )
+            is BottomSheetState.OrderSelector -> OrderSelectorBottomSheet(
+                sheet.eventName, sheet.eventDateTime.ifEmpty { null }, sheet.orders,
+                { id -> viewModel(Intent.OnOrderClickInSelector(id, uiState.legacyDataState.getOrNull())) }, dismissSheet
+            )
+            is BottomSheetState.LegacyNativeTransferFlow -> TicketsTransferScreen(
+                fragmentManager, sheet.tickets, sheet.bulkTransferEnabled
+            ) { viewModel(Intent.OnDismissTransferFlow) }
+            is BottomSheetState.LegacyTransferFlow -> TicketsTransferScreen(
+                fragmentManager, sheet.tickets, sheet.bulkTransferEnabled
+            ) { viewModel(Intent.OnDismissTransferFlow) }
+            is BottomSheetState.InstallmentPayment -> InstallmentsPaymentBottomSheet({
+                installmentsWebViewLauncher.launch(InstallmentsWebViewActivity.newInstance(context, sheet.installmentPlanManagementUrl))
+            }, dismissSheet)
+            is BottomSheetState.TrackingUPS -> TrackingUPSBottomSheet(sheet.trackingNumber.orEmpty(), openPage(sheet.url), dismissSheet)
+            is BottomSheetState.DelayedUPS -> DelayedUPSBottomSheet(openPage(sheet.url), dismissSheet)
+            is BottomSheetState.FlashSeats -> {
+                val openApp = { sheet.appUrl?.let { viewModel(Intent.OpenExternalView(it)) } ?: Unit }
+                val openVisitCenter = { sheet.visitCenterUrl?.let { viewModel(Intent.OpenExternalView(it)) } ?: Unit }
+                when (sheet.type) {
+                    ClientConfig.FlashSeatsType.COMPLETED -> FlashSeatsCompletedBottomSheet(openApp, openVisitCenter, dismissSheet)
+                    ClientConfig.FlashSeatsType.IN_PROGRESS -> FlashSeatsInProgressBottomSheet(openApp, openVisitCenter, dismissSheet)
+                    ClientConfig.FlashSeatsType.NOTIFICATION -> FlashSeatsNotificationBottomSheet(openApp, openVisitCenter, dismissSheet)
+                }
+            }
+            is BottomSheetState.MobileTransfer -> {
+                val openUrl = { sheet.url?.let { viewModel(Intent.OpenExternalView(it)) } ?: Unit }
+                when (sheet.type) {
+                    ClientConfig.MobileTransferType.IN_PROGRESS -> MobileTransferBottomSheetInProgress(openUrl, dismissSheet)
+                    ClientConfig.MobileTransferType.NOTIFICATION -> MobileTransferBottomSheetNotification(openUrl, dismissSheet)
+                }
+            }
+            is BottomSheetState.DigitalTickets -> when (sheet.type) {
+                ClientConfig.DigitalTicketsType.CREDIT_CARD -> CreditCardBottomSheet(dismissSheet)
+                ClientConfig.DigitalTicketsType.BOX_OFFICE -> BoxOfficeBottomSheet(dismissSheet)
+                ClientConfig.DigitalTicketsType.PRINT_AT_HOME -> PrintAtHomeBottomSheet(dismissSheet)
+                ClientConfig.DigitalTicketsType.SENT_BY_MAIL -> SentByMailBottomSheet(dismissSheet)
+            }
+            null -> Unit
+        }
         // The page the view model was asked to open (OpenWebpage); its result dismisses it.
         LaunchedEffect(uiState.webPage) {
             uiState.webPage?.let { launchOrdersWebView(ordersWebViewLauncher, it) }
