@@ -7,6 +7,7 @@ import com.dranotix.authenticationsdk.BackendService
 import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.authenticationsdk.internal.external.ExternalTokenProvider
 import com.dranotix.core.P04StandIns
+import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.ticketssdk.TicketsColor
 import com.dranotix.tickets.ticketssdk.TicketsColorScheme
 import com.dranotix.tickets.ticketssdk.TicketsSDKClient
@@ -29,7 +30,7 @@ class TicketsApiStubRule : ExternalResource() {
         TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
     }
 
-    /** Signs the team club's ("team-key") Archtics member in at the sign-in stand-in and gives the SDK its client, with the club's configuration. */
+    /** Signs the team club's ("team-key") Archtics member in at the sign-in stand-in and gives the SDK its client, with the club's configuration and the member's details. */
     fun signIn() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
@@ -44,6 +45,8 @@ class TicketsApiStubRule : ExternalResource() {
         }
         val black = TicketsColor(0xFF000000L)
         TicketsSDKSingleton.setTicketsSdkClient(TicketsSDKClient.Builder(TicketsColorScheme(black, black)).authenticationSDKClient(auth).build(app))
+        // The member's details, as the tickets tab loads them once signed in (the team requests name its member).
+        runBlocking { UserInfoManager.getInstance().updateAndGetMemberId() }
     }
 
     override fun after() {

@@ -79,17 +79,33 @@ class TicketmasterIgniteFragmentTest {
     }
 
     @Test
-    fun signedInTheEventTicketsScreenShowsTheTabsModules(): Unit = TicketsApiStubServer().use { tickets ->
+    fun signedInTheEventTicketsScreenShowsTheTabsModules() {
+        // The configured modules in order; ticket actions are not offered for the stand-in's host events.
+        assertEquals(listOf(TicketsR.string.tickets_seat_upgrades_button, TicketsR.string.tickets_get_directions).map(app()::getString),
+            modulesShown("test-api-key", AuthSource.HOST, """["seatUpgrades", "venueDirections", "ticketActions"]""", "EV100"))
+    }
+
+    /** A team's club (its Archtics member signed in): the team's event shows the invoice and the ticket actions. */
+    @Test
+    fun aTeamsEventShowsTheInvoiceAndTheTicketActions() {
+        assertEquals(listOf(TicketsR.string.tickets_view_invoice, TicketsR.string.tickets_more_tickets_actions).map(app()::getString),
+            modulesShown("team-key", AuthSource.ARCHTICS, """["invoice", "ticketActions"]""", "EV300"))
+    }
+
+    private fun app() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    /** The module buttons the SDK's event tickets screen shows for [eventId], the member signed in to [source] of the [apiKey] club whose recipe names [modules]. */
+    private fun modulesShown(apiKey: String, source: AuthSource, modules: String, eventId: String): List<String>? = TicketsApiStubServer().use { tickets ->
         System.setProperty(TmxGlobalConstants.TICKETS_BASE_URL_PROPERTY, tickets.baseUrl)
         val app = AppUtils.getApp()
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val context = app()
         // No browser here serves custom tabs; Picasso's provider starts before the application on a device.
         shadowOf(context).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         // Signed in before (the sign-in stand-in's external login), as a returning member is.
         runBlocking {
-            TMAuthentication.Builder("test-api-key", "Stand-in Club").build(context).getOrThrow().login(
-                context, listOf(BackendService(AuthSource.HOST)), "external-token", {}, { _, _ -> },
+            TMAuthentication.Builder(apiKey, "Stand-in Club").build(context).getOrThrow().login(
+                context, listOf(BackendService(source)), "external-token", {}, { _, _ -> },
                 object : ExternalTokenProvider {
                     override suspend fun refresh(oldExternalToken: String?, success: (String?) -> Unit,
                                                  failure: (Int, String?) -> Unit) = success(oldExternalToken)
@@ -97,9 +113,9 @@ class TicketmasterIgniteFragmentTest {
         }
         val folder = Files.createTempDirectory("recipe").toFile()
         File(folder, "config.json").writeText(
-            """{"appName": "Stand-in Club", "androidConsumerKey": "test-api-key", "region": "US",
+            """{"appName": "Stand-in Club", "androidConsumerKey": "$apiKey", "region": "US",
             "environment": "Production", "quickLogin": false, "autoLogin": false, "closeIcon": "close",
-            "logoutIcon": "logout", "prebuiltModules": ["seatUpgrades", "venueDirections", "ticketActions"]}""",
+            "logoutIcon": "logout", "prebuiltModules": $modules}""",
         )
         runBlocking { app.resolve<TicketmasterSettings>("recipe").loadConfig(folder) }
         val info = app.resolve<Json>().decodeFromString(FeatureInfo.serializer(),
@@ -114,16 +130,15 @@ class TicketmasterIgniteFragmentTest {
         waitFor { fragment.childFragmentManager.findFragmentById(R.id.ticketmasterContainer) != null }
 
         // What a tap on the event in the tab's events list does.
-        TicketsSDKSingleton.jumpToOrderOrEvent(activity, "EV100", TicketsSDKSingleton.ActionType.view)
+        TicketsSDKSingleton.jumpToOrderOrEvent(activity, eventId, TicketsSDKSingleton.ActionType.view)
         val screen = Robolectric.buildActivity(EventTicketsView::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val buttons = {
             screen.findViewById<ViewGroup>(TicketsR.id.tickets_tickets_external_module_container)?.children
                 ?.map { it.findViewById<TextView>(TicketsR.id.tickets_module_btn1)?.text.toString() }?.toList()
         }
         waitFor { buttons()?.size == 2 }
-        // The configured modules in order; ticket actions are not offered for the stand-in's host events.
-        assertEquals(listOf(TicketsR.string.tickets_seat_upgrades_button, TicketsR.string.tickets_get_directions).map(screen::getString), buttons())
         controller.destroy()
+        buttons()
     }
 
     private fun waitFor(done: () -> Boolean) {

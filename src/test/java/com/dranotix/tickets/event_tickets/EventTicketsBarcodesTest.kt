@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import com.allevan.host.DeviceNetwork
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.eventlist.EventSource
@@ -69,5 +70,83 @@ class EventTicketsBarcodesTest {
             Thread.sleep(20)
         }
         assertTrue(barcode()!!.isShown)
+    }
+
+    /** The team event's tickets (its Archtics member, signed in) on the event tickets screen, at the ticket of [page]. */
+    private fun teamEvent(page: Int): EventTicketsView {
+        tickets.signIn()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        DeviceNetwork.connect(app)
+        val event = TmxEventListModel.EventInfo(
+            mEventId = "EV300", globalEventId = "EV300", mEventName = "Team Night", mSource = EventSource.ARCHTICS
+        )
+        val view = Robolectric.buildActivity(
+            EventTicketsView::class.java, Intent(app, EventTicketsView::class.java).putExtra("selected_event", event)
+        ).setup().get()
+        fun pager() = view.window.decorView.findViewById<ViewPager>(R.id.tickets_view_pager)
+        waitFor { (pager()?.adapter?.count ?: 0) > page }
+        pager()!!.currentItem = page
+        shadowOf(Looper.getMainLooper()).idle()
+        return view
+    }
+
+    /** The button [id] on the pager's page [page]. */
+    private fun details(view: EventTicketsView, page: Int, id: Int = R.id.tickets_btn_ticket_details): View? {
+        val pager = view.window.decorView.findViewById<ViewPager>(R.id.tickets_view_pager)!!
+        val fragment = pager.adapter!!.instantiateItem(pager, page) as androidx.fragment.app.Fragment
+        return fragment.view?.findViewById(id)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The barcode pages of the team event's first ticket. */
+    private fun teamBarcodes(): TmxTicketAccessPagerView {
+        val view = teamEvent(0)
+        waitFor { details(view, 0)?.isShown == true }
+        details(view, 0)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return Robolectric.buildActivity(TmxTicketAccessPagerView::class.java, shadowOf(view).nextStartedActivityForResult.intent).setup().get()
+    }
+
+    @Test
+    fun aTeamTicketsBarcodeRotates() {
+        val barcodes = teamBarcodes()
+        fun barcode() = barcodes.findViewById<com.dranotix.presence.Pdf417View>(com.dranotix.presence.R.id.pdf417View)
+        waitFor { barcode()?.isShown == true && barcode()!!.bitmap != null }
+        val first = barcode()!!.bitmap
+        // a rotating barcode offers its refresh and is made again every 15 s
+        assertTrue(barcodes.findViewById<View>(com.dranotix.presence.R.id.refreshView)!!.isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15))
+        assertTrue(barcode()!!.bitmap !== first)
+    }
+
+    @Test
+    fun aTeamTicketsSaveToPhoneOpensItsWalletPass() {
+        val barcodes = teamBarcodes()
+        fun save() = barcodes.findViewById<View>(R.id.tickets_btn_save_to_android_pay)
+        waitFor { save()?.isShown == true }
+        save()!!.performClick()
+        val started = generateSequence { shadowOf(barcodes).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        // the stand-in's wallet pass, a signed JWT (header.payload.signature)
+        assertTrue(started.dataString!!.matches(Regex("https://pay\\.google\\.com/gp/v/save/[\\w-]+\\.[\\w-]+\\.[\\w-]+")))
+    }
+
+    @Test
+    fun aTeamTicketAsksForMfaBeforeItsBarcode() {
+        // seat 2 assigned before (to the member, the assign flow's first step)
+        tickets.stub.call("POST", "/tmx-prod/v1/assigns.json", """{"event_id":"EV300","tickets":[{"id":"T302","dependent":false}],"assignType":"SELF"}""")
+        val view = teamEvent(1)
+        waitFor { details(view, 1, R.id.tickets_btn_assign_view_barcode)?.isShown == true }
+        details(view, 1, R.id.tickets_btn_assign_view_barcode)!!.performClick()
+        waitFor { shadowOf(view).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(view).nextStartedActivityForResult.intent
+        assertEquals("com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity", started.component!!.className)
     }
 }

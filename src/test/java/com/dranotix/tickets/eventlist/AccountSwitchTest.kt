@@ -21,6 +21,7 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.eventlist.viewmodels.AccountManagerViewModel
+import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransfer
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -84,8 +85,8 @@ class AccountSwitchTest {
     }
 
     /** The events screen asks the team member to accept the terms of use; its account manager switches to a linked account. */
-    @Test
-    fun theEventsScreenOffersTheTermsAndTheLinkedAccounts() {
+    /** The SDK's events screen in an activity, as the tickets tab shows it; the member has agreed to the terms of use it asks for. */
+    private fun eventsScreen(): Pair<AppCompatActivity, Fragment> {
         // No browser here serves custom tabs.
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         DeviceNetwork.connect(app)
@@ -96,14 +97,19 @@ class AccountSwitchTest {
         activity.setContentView(android.widget.FrameLayout(activity))
         val first = TicketsSDKSingleton.getEventsFragment(app)!!
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, first).commitNow()
-
         assertTrue(waitFor { tap(app.getString(R.string.tickets_agree)) })
+        return activity to first
+    }
+
+    @Test
+    fun theEventsScreenOffersTheTermsAndTheLinkedAccounts() {
+        val (activity, first) = eventsScreen()
         assertTrue(waitFor { tickets.stub.call("GET", "/tmx-prod/v1/member/account/termsOfUse.json").second.contains("\"accepted_version\":\"7\"") })
 
         fun eventsOf(container: Fragment?) = container?.childFragmentManager?.findFragmentByTag("EventsFragment") as? EventsFragment
         val tab = { container: Fragment -> eventsOf(container)?.view?.findViewById<TabLayout>(R.id.tickets_events_tab_layout)?.getTabAt(0)?.text?.toString() }
-        // the default account lists the member's events
-        assertTrue(waitFor { tab(first) == activity.getString(R.string.upcoming_event_title) + " (2)" })
+        // the default account lists the member's events: the host ones and the team's
+        assertTrue(waitFor { tab(first) == activity.getString(R.string.upcoming_event_title) + " (3)" })
 
         assertTrue(waitFor { tap(app.getString(R.string.tickets_account_manager_title)) })
         assertTrue(waitFor { tap("Sam Fan") })
@@ -111,5 +117,16 @@ class AccountSwitchTest {
         assertTrue(waitFor { shown() !== first && shown()?.isAdded == true })
         @Suppress("DEPRECATION")
         assertEquals("a-2", shown()!!.requireArguments().getParcelable<TMMemberInfo>("MEMBER_INFO")!!.archticsMember!!.memberId)
+    }
+
+    /** The team's club has transfers on: the events screen's pending transfers hold the invite sent to the member, and its banner offers them. */
+    @Test
+    fun thePendingTransfersHoldTheInvite() {
+        val (_, first) = eventsScreen()
+        val pending = {
+            (first.childFragmentManager.findFragmentByTag("EventsFragment") as? EventsFragment)?.eventsViewModel?.uiState?.value?.pendingTransfers.orEmpty()
+        }
+        assertTrue(waitFor { pending().any { it is PendingTransfer.Invite && it.firstName == "Jamie" } })
+        assertTrue(waitFor { tap(app.getString(R.string.tickets_assign_view)) })
     }
 }

@@ -16,6 +16,11 @@ import android.os.Looper
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import com.allevan.host.DeviceNetwork
+import com.dranotix.tickets.transfer.TmxTransferDialogView
+import com.dranotix.tickets.newarchitecture.assign.app.AssignSenderActivity
 import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.core.P04StandIns
 import com.dranotix.tickets.R
@@ -105,5 +110,69 @@ class OrdersActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertEquals(JumpToOrderOrEventResultType.EMPTY_ID, JumpToOrderEventDelegate.handler.responseMessage.value?.resultType)
+    }
+
+    /** The action bar's transfer offers the event's orders; the order picked in that sheet starts its transfer. */
+    @Test
+    fun theActionBarsTransferOffersTheOrdersAndThePickedOneStartsItsTransfer() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        DeviceNetwork.connect(app)
+        val event = TmxEventListModel.EventInfo(
+            mEventId = "EV100", globalEventId = "EV100", mEventName = "All-Star Game", mSource = EventSource.HOST
+        )
+        val order = app.getString(R.string.orders_screen_order_selector_item_surtitle, 3, "ORD1")
+        ActivityScenario.launch<OrdersActivity>(Intent(app, OrdersActivity::class.java).putExtra("selected_event", event)).use { scenario ->
+            compose.waitUntil(20_000) {
+                compose.onAllNodesWithText("Standard Admission", substring = true).fetchSemanticsNodes().isNotEmpty()
+            }
+            compose.onNodeWithText(app.getString(R.string.orders_screen_floating_action_bar_transfer_label)).performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(order).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(order).performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitUntil(10_000) {
+                var shown = false
+                scenario.onActivity { shown = it.supportFragmentManager.fragments.any { f -> f is TmxTransferDialogView } }
+                shown
+            }
+        }
+    }
+
+    /** The team's event (its member signed in, the club's transfers on) assigns: the action bar's transfer opens the assign flow, whose confirmed ticket reaches the stand-in. */
+    @Test
+    fun theTeamEventsTransferAssignsAndTheConfirmedTicketReachesTheStandIn() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        DeviceNetwork.connect(app)
+        // What a tap on the event in the events list does, with the orders screen's design (the
+        // club's configuration, set back for the later tests).
+        P04StandIns.setClientConfiguration("team-key", """{"forceTicketsDesignVersion":"v2"}""")
+        tickets.signIn()
+        TicketsSDKSingleton.jumpToOrderOrEvent(app, "EV300", TicketsSDKSingleton.ActionType.view)
+        P04StandIns.setClientConfiguration("team-key", """{"forceTicketsDesignVersion":null}""")
+        tickets.signIn()
+        var assign: Intent? = null
+        ActivityScenario.launch<OrdersActivity>(shadowOf(app).nextStartedActivity).use { scenario ->
+            compose.waitUntil(20_000) {
+                compose.onAllNodesWithText("Standard Admission", substring = true).fetchSemanticsNodes().isNotEmpty()
+            }
+            compose.onNodeWithText(app.getString(R.string.orders_screen_floating_action_bar_transfer_label)).performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitForIdle()
+            scenario.onActivity { assign = shadowOf(it).nextStartedActivityForResult?.intent }
+        }
+        assertEquals(AssignSenderActivity::class.java.name, assign!!.component!!.className)
+        ActivityScenario.launch<AssignSenderActivity>(assign!!).use {
+            val yes = app.getString(R.string.tickets_assign_step1_yes)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(yes).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(yes).performSemanticsAction(SemanticsActions.OnClick)
+            // step 2: the member's own ticket, the first one
+            val mine = app.getString(R.string.tickets_assign_step2_my_ticket)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(mine).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText(mine)[0].performSemanticsAction(SemanticsActions.OnClick)
+            // with the other ticket as its dependant, confirmed
+            val confirm = app.getString(R.string.tickets_assign_confirm)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(confirm).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText(confirm)[0].performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitUntil(10_000) {
+                tickets.stub.call("GET", "/tmx-prod/v1/events/securetickets/EV300.json").second.contains("\"assignType\":\"SELF\"")
+            }
+        }
     }
 }
