@@ -58,7 +58,7 @@ class AppHost {
             val deadline = since + 30_000
             while (System.currentTimeMillis() - since < 2_000 && System.currentTimeMillis() < deadline) {
                 Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idle()
+                runDueTasks()
                 val now = windows(activity).flatMap { texts(it) }
                 if (now != shown) { shown = now; since = System.currentTimeMillis() }
             }
@@ -84,6 +84,16 @@ class AppHost {
     private fun windows(activity: Activity): List<View> =
         listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
 
+}
+
+/**
+ * Runs the main looper's tasks that are due, at most [limit]: a screen that animates without end (a
+ * barcode's laser sweep, a loading shimmer) has a frame due after each frame, as Robolectric's
+ * vsync moves the clock on, so an idle() would never return.
+ */
+internal fun runDueTasks(limit: Int = 500) {
+    val looper = shadowOf(Looper.getMainLooper())
+    repeat(limit) { if (looper.nextScheduledTaskTime.toMillis() in 1..android.os.SystemClock.uptimeMillis()) looper.runOneTask() }
 }
 
 /** Idles the main looper until the activity shows the published root: routes with no origin open over it. */

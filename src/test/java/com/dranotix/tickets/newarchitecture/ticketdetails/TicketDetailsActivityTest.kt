@@ -14,6 +14,25 @@ import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.TicketDetailsActivity
 import org.junit.Rule
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import com.allevan.host.DeviceNetwork
+import com.allevan.host.runDueTasks
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import com.dranotix.authenticationsdk.TMApigeeConfig
+import com.dranotix.authenticationsdk.internal.configuration.data.ApigeeService
+import com.dranotix.tickets.login.ConfigManager
+import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
+import com.dranotix.tickets.ticketssdk.internal.configuration.oldbridge.ApigeeSetter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,5 +64,43 @@ class TicketDetailsActivityTest {
             // The stand-in has released these tickets' barcodes.
             compose.onAllNodesWithContentDescription(app.getString(R.string.tickets_ticket_details_barcode_for), substring = true).onFirst().assertExists()
         }
+    }
+
+    /**
+     * The orders screen's View tickets (the ticket details design configured) opens ticket details, which
+     * show; their barcodes' laser sweeps without end, so the looper always has a frame due and is run a
+     * bounded number of tasks at a time, as the start's runner does.
+     */
+    @Test
+    fun theOrdersScreensViewTicketsOpensTicketDetailsThatShow() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        DeviceNetwork.connect(app)
+        val config = { json: String ->
+            ConfigManager.getInstance().setConfiguration(ApigeeSetter.ApigeeConfigurationData(TMApigeeConfig.fromApigeeResponse(
+                Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(ApigeeService.ApigeeResponse::class.java).fromJson(json)!!), "Club", "key"))
+        }
+        config("""{"forceTicketDetailsDesignVersion":"v2"}""")
+        val event = TmxEventListModel.EventInfo(
+            mEventId = "EV100", globalEventId = "EV100", mEventName = "All-Star Game", mSource = EventSource.HOST
+        )
+        var details: Intent? = null
+        ActivityScenario.launch<OrdersActivity>(Intent(app, OrdersActivity::class.java).putExtra("selected_event", event)).use { scenario ->
+            val viewTickets = compose.onAllNodesWithContentDescription(app.getString(R.string.view_tickets_button_text_content_description), substring = true)
+            compose.waitUntil(20_000) { viewTickets.fetchSemanticsNodes().isNotEmpty() }
+            viewTickets.onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitForIdle()
+            scenario.onActivity { details = shadowOf(it).nextStartedActivity }
+        }
+        config("{}")
+        assertEquals(TicketDetailsActivity::class.java.name, details!!.component!!.className)
+        val activity = Robolectric.buildActivity(TicketDetailsActivity::class.java, details).setup().get()
+        val screen = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        val seat = { screen.semanticsOwner.getAllSemanticsNodes(true).any { "Section 101,Row A,Seat 1." in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } } }
+        val end = System.currentTimeMillis() + 20_000
+        while (!seat() && System.currentTimeMillis() < end) {
+            runDueTasks()
+            Thread.sleep(50)
+        }
+        assertTrue(seat())
     }
 }
