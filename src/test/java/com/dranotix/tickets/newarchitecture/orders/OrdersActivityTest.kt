@@ -130,7 +130,11 @@ class OrdersActivityTest {
             compose.onNodeWithText(order).performSemanticsAction(SemanticsActions.OnClick)
             compose.waitUntil(10_000) {
                 var shown = false
-                scenario.onActivity { shown = it.supportFragmentManager.fragments.any { f -> f is TmxTransferDialogView } }
+                // the transfer dialog, or first the MFA step where the club's configuration asks for it
+                scenario.onActivity {
+                    shown = it.supportFragmentManager.fragments.any { f -> f is TmxTransferDialogView } ||
+                        shadowOf(it).peekNextStartedActivityForResult()?.intent?.component?.className?.endsWith("MFAActivity") == true
+                }
                 shown
             }
         }
