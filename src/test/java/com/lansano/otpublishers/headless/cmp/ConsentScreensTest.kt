@@ -77,6 +77,7 @@ class ConsentScreensTest {
         val deadline = System.currentTimeMillis() + 15_000
         while (started == null && System.currentTimeMillis() < deadline) { Thread.sleep(20); idle() }
         assertEquals(true, started)
+        received.clear() // the start's broadcast of the statuses as they stand
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         sdk.showPreferenceCenterUI(activity)
         idle()
