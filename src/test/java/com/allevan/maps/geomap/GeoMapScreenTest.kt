@@ -2,6 +2,7 @@ package com.allevan.maps.geomap
 
 import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
@@ -72,6 +73,8 @@ class GeoMapScreenTest {
         val detail = waitFor { fragment.childFragmentManager.findFragmentById(R.id.bottom_sheet_fragment_holder) as? LocationDetailFragment }
         assertEquals("arena", detail.layoutData.locationId)
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, waitFor { fragment.bottomSheetBehavior?.state?.takeIf { it == BottomSheetBehavior.STATE_COLLAPSED } })
+        // Collapsed, the sheet shows the detail over the map.
+        assertTrue(detail.requireView().getGlobalVisibleRect(Rect()))
     }
 
     /** The map's pins by title (each pin's label is a marker without a title). */

@@ -76,7 +76,8 @@ class GeoMapFragment : BottomSheetContainerFragment<GeoMapLayoutData> {
         CoordinatorLayout(requireContext()).apply {
             addView(mapView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             addView(sheet, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .apply { behavior = BottomSheetBehavior<View>().apply { isHideable = true; state = BottomSheetBehavior.STATE_HIDDEN } })
+                // Made in code, the behaviour lacks the automatic peek height a layout's gives: collapsed, it shows the sheet.
+                .apply { behavior = BottomSheetBehavior<View>().apply { isHideable = true; peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO; state = BottomSheetBehavior.STATE_HIDDEN } })
         }
     }
 
