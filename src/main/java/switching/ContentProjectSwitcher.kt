@@ -2,6 +2,7 @@ package switching
 
 import app.content.manager.ContentManager
 import app.recipe.CoreConfigurationSerializer
+import app.recipe.CoreRecipe
 import app.storage.StorageManager
 import com.allevan.leapmobile.core.content.archive.ContentArchive
 import com.allevan.leapmobile.core.content.manager.Content
@@ -23,7 +24,8 @@ import java.time.Duration
  * unpacks its archive into the project's content folder (named by its content id, "project-0002",
  * as the projects' data cleaner keeps them), has the content manager process and apply it (which
  * makes the project current), then names the project's storage and points the content server
- * setting at the project's server. Any failure before the apply leaves the current project as it is.
+ * setting at the project's server (in the content's Core recipe as well). Any failure before the apply
+ * leaves the current project as it is.
  */
 class ContentProjectSwitcher(
     private val otaRepository: OtaRepository,
@@ -51,8 +53,10 @@ class ContentProjectSwitcher(
         contentManager.deleteContent(content, true)
         contentManager.updateContent(content, true)
         storage.setProjectTag(params.project)
-        coreConfiguration.state.value =
-            (coreConfiguration.state.value ?: CoreConfiguration()).copy(ota = CoreConfiguration.Ota(params.otaApiUrl))
+        val core = (coreConfiguration.state.value ?: CoreConfiguration()).copy(ota = CoreConfiguration.Ota(params.otaApiUrl))
+        // Written into the content's Core recipe too, which each later application of it loads again.
+        File(directory, "core/config.json").takeIf { it.isFile }?.let { CoreRecipe.ConfigurationWriter(core, it) }
+        coreConfiguration.state.value = core
     }
 
     private suspend fun unpack(archive: File, directory: File) = withContext(Dispatchers.IO) {

@@ -60,6 +60,10 @@ class ProjectSwitchInAppTest {
             assertEquals("legends", content.project)
             assertEquals(1, content.version)
             assertTrue(File(content.archive.file, "core/config.json").isFile)
+            // A later application of the content (a resume's) keeps the project's content server:
+            // a switch back to the first project is then a change that rebuilds the root.
+            container.resolve<ContentManager>().updateContent(content, true)
+            assertEquals(legends.content.otaApiUrl, core.value?.ota?.url)
         }
     }
 
