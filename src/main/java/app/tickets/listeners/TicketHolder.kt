@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import com.allevan.leapmobile.lorroren.color.TopBarColorScope
 import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.NavigateBackButton
 import com.allevan.leapmobile.lorroren.ui.views.navigationcontrols.NavigateCloseButton
+import com.allevan.nbaallstar.R
 import toolbar.ToolbarController
 
 /**
@@ -21,10 +22,14 @@ class TicketHolder(
     override fun start() {
         backButton.visibility = android.view.View.VISIBLE
         closeButton.visibility = android.view.View.VISIBLE
-        backButton.setOnClickListener { fragment.activity?.onBackPressedDispatcher?.onBackPressed() }
-        closeButton.setOnClickListener {
-            // A presented screen is alone in its container, whose entry is on its parent's back
-            // stack: close leaves through the nearest holder that shows as a dialog or has an entry.
+        // The buttons' floating action buttons take the taps and show the icons.
+        backButton.binding.fab.setImageResource(R.drawable.ic_navigate_back)
+        closeButton.binding.fab.setImageResource(R.drawable.ic_navigate_close)
+        backButton.binding.fab.setOnClickListener { fragment.activity?.onBackPressedDispatcher?.onBackPressed() }
+        closeButton.binding.fab.setOnClickListener {
+            // A presented screen stands on its holder's own back stack (PresentedFragment), which
+            // leaves once it is empty: close leaves through the nearest holder that shows as a
+            // dialog or has an entry.
             val holder = generateSequence<Fragment>(fragment) { it.parentFragment }
                 .firstOrNull { (it as? DialogFragment)?.showsDialog == true || it.parentFragmentManager.backStackEntryCount > 0 } ?: fragment
             if ((holder as? DialogFragment)?.showsDialog == true) holder.dismiss() else holder.parentFragmentManager.popBackStack()

@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -93,6 +95,31 @@ internal fun waitForRoot() {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** A finger's tap at the centre of [view], dispatched through its window as the system does. */
+internal fun touch(view: View) {
+    val at = IntArray(2).also(view::getLocationInWindow)
+    touch(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+}
+
+/** A finger's tap on the text [text] under [view] (a text view or a Compose text); false when it doesn't show. */
+internal fun touch(view: View, text: String): Boolean = when {
+    view.visibility != View.VISIBLE -> false
+    view is TextView && view.text.toString() == text -> true.also { touch(view) }
+    view is ViewRootForTest && view is ViewGroup -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+        ?.let { touch(view.rootView, it.boundsInWindow.center.x, it.boundsInWindow.center.y) } != null
+    view is ViewGroup -> (0 until view.childCount).any { touch(view.getChildAt(it), text) }
+    else -> false
+}
+
+private fun touch(window: View, x: Float, y: Float) {
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        MotionEvent.obtain(time, time, action, x, y, 0).apply { window.dispatchTouchEvent(this) }.recycle()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The texts a user sees under [view]: its visible text views and the Compose texts, in order. */

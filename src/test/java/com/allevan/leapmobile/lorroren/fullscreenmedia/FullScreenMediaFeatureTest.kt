@@ -11,6 +11,7 @@ import kotlinx.serialization.json.Json
 import navigation.initializer.FeatureInitializer
 import navigation.initializer.FeatureInitializerException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import androidx.fragment.app.FragmentManager
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import com.allevan.host.touch
 import com.allevan.host.waitForRoot
 
 /**
@@ -83,7 +85,10 @@ class FullScreenMediaFeatureTest {
             AppUtils.getApp().resolve<RouteController>().openRoute(Route.Present(FeatureInfo(FeatureKey("LorroRen.FullScreenMedia", 1), params)), null)
             shadowOf(Looper.getMainLooper()).idle()
 
-            media(activity.supportFragmentManager).single().binding.navigateCloseButton.performClick()
+            // The visible button (the floating action button, with its icon) takes the tap.
+            val close = media(activity.supportFragmentManager).single().binding.navigateCloseButton.binding.fab
+            assertNotNull(close.drawable)
+            touch(close)
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(media(activity.supportFragmentManager).isEmpty())
         }
