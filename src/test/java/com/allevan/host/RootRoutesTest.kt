@@ -117,6 +117,9 @@ class RootRoutesTest {
                     val banner = container.resolve<Localizer>().localizeOrKey("lorroRen.draft_content_banner.title")
                     waitFor("the draft content banner shows") { banner in controller.get().shown() }
                     assertEquals("1234", drafts.passcode)
+                    // The banner leaves the screens their taps: the start card's "Later" shows the tab bar.
+                    assertTrue(touch(controller.get().window.decorView, "Later"))
+                    waitFor("the tab bar shows under the banner") { "Schedule" in controller.get().shown() }
                 }
             }
         } finally {
