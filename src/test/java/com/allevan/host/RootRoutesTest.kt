@@ -10,12 +10,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import app.draftcontent.DraftContentManager
 import app.recipe.CoreConfigurationSerializer
 import app.resolution.resolve
 import com.allevan.app.MainActivity
 import com.allevan.app.notification.service.NotificationMessagingService
+import com.allevan.leapmobile.lorroren.navigation.ContainerFragment
+import com.allevan.nbaallstar.R
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
 import com.google.firebase.messaging.RemoteMessage
 import core.AppUtils
@@ -126,6 +129,37 @@ class RootRoutesTest {
             Thread.setDefaultUncaughtExceptionHandler(handler)
         }
         assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun theAttractionPageFillsTheScreenOverTheRootAndBackClosesIt() {
+        Robolectric.buildActivity(MainActivity::class.java, link("kiba://attraction")).setup().use { controller ->
+            val activity = controller.get()
+            fun page(manager: FragmentManager): View? = manager.fragments.firstNotNullOfOrNull {
+                if (it.javaClass == ContainerFragment::class.java) it.view else page(it.childFragmentManager)
+            }
+            waitFor("the attraction page shows") { page(activity.supportFragmentManager)?.isLaidOut == true }
+            val screens = activity.requireViewById<View>(R.id.fragment_container)
+            val shown = page(activity.supportFragmentManager)!!
+            assertEquals(screens.width to screens.height, shown.width to shown.height)
+
+            // The page hands back on to the activity, which closes it.
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitFor("back shows the start screen again") { START in activity.shown() }
+        }
+    }
+
+    @Test
+    fun aPresentedScreenThatClosesItselfLeavesTheRoot() {
+        Robolectric.buildActivity(MainActivity::class.java, link("kiba://permissions")).setup().use { controller ->
+            val activity = controller.get()
+            // "Later" on each permission card not granted; past the last one the screen closes itself.
+            waitFor("the permission cards show") { "Find your way around the arena." in activity.shown() }
+            assertTrue(touch(activity.window.decorView, "Later"))
+            waitFor("the next card shows") { "Check in at the gate with your phone." in activity.shown() }
+            assertTrue(touch(activity.window.decorView, "Later"))
+            waitFor("the start screen shows again") { START in activity.shown() }
+        }
     }
 
     private companion object {

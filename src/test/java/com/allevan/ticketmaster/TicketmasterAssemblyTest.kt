@@ -9,7 +9,7 @@ import app.resolution.resolve
 import binder.NavigationBinder
 import com.allevan.leapmobile.lorroren.commands.system.CommandInfo
 import com.allevan.leapmobile.lorroren.commands.system.CommandResolver
-import com.allevan.leapmobile.lorroren.navigation.ContainerFragment
+import com.allevan.leapmobile.lorroren.navigation.PresentedFragment
 import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder
 import com.allevan.ticketmaster.recipe.TicketmasterSettings
 import com.dranotix.core.P04StandIns
@@ -102,8 +102,8 @@ class TicketmasterAssemblyTest {
         assertTrue(runBlocking { handler.handle(command.params, host).first() })
 
         val deadline = System.currentTimeMillis() + 15_000
-        fun purchase() = activity.supportFragmentManager.fragments.filterIsInstance<ContainerFragment>()
-            .singleOrNull()?.childFragmentManager?.fragments?.filterIsInstance<PurchaseFragment>()?.singleOrNull()
+        fun purchase() = activity.supportFragmentManager.fragments.filterIsInstance<PresentedFragment>().singleOrNull()
+            ?.childFragmentManager?.fragments?.singleOrNull()?.childFragmentManager?.fragments?.filterIsInstance<PurchaseFragment>()?.singleOrNull()
         while (purchase() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
@@ -142,8 +142,8 @@ class TicketmasterAssemblyTest {
         assertTrue(runBlocking { handler.handle(command.params, host).first() })
 
         val deadline = System.currentTimeMillis() + 15_000
-        fun page() = activity.supportFragmentManager.fragments.filterIsInstance<ContainerFragment>()
-            .singleOrNull()?.childFragmentManager?.fragments?.filterIsInstance<PrePurchaseBaseFragment>()?.singleOrNull()
+        fun page() = activity.supportFragmentManager.fragments.filterIsInstance<PresentedFragment>().singleOrNull()
+            ?.childFragmentManager?.fragments?.singleOrNull()?.childFragmentManager?.fragments?.filterIsInstance<PrePurchaseBaseFragment>()?.singleOrNull()
         while (page() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)

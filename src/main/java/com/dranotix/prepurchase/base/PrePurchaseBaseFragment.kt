@@ -328,7 +328,11 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private fun setOnBackPressedDispatcher() {
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
+                // Off while the listener hands the press on to the activity's dispatcher, which
+                // would otherwise call it again.
+                isEnabled = false
                 this@PrePurchaseBaseFragment.onBackPressed()
+                isEnabled = true
             }
         }
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)

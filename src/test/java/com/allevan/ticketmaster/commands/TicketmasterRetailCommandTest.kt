@@ -9,6 +9,7 @@ import app.navigation3.RouteController
 import app.resolution.resolve
 import binder.NavigationBinder
 import com.allevan.leapmobile.lorroren.navigation.ContainerFragment
+import com.allevan.leapmobile.lorroren.navigation.PresentedFragment
 import com.allevan.ticketmaster.recipe.TicketmasterConfiguration
 import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder
 import com.allevan.ticketmaster.recipe.TicketmasterEnvironment
@@ -103,6 +104,10 @@ class TicketmasterRetailCommandTest {
         return activity to command
     }
 
+    /** The screen presented over the activity's content (the route controller's PresentedFragment). */
+    private fun presented(activity: AppCompatActivity) =
+        (activity.supportFragmentManager.fragments.single { it is PresentedFragment } as PresentedFragment).childFragmentManager.fragments.single()
+
     @Test
     fun purchaseOpensInItsContainerAndHearsTheCheckoutResult() {
         val holder = TicketmasterConfigurationHolder()
@@ -114,7 +119,7 @@ class TicketmasterRetailCommandTest {
 
         idleUntil { command.containerFragment?.childFragmentManager?.fragments?.isNotEmpty() == true }
         val container = command.containerFragment!!
-        assertSame(container, activity.supportFragmentManager.fragments.single { it is ContainerFragment })
+        assertSame(container, presented(activity))
         val purchase = container.childFragmentManager.findFragmentById(container.frameLayoutId) as PurchaseFragment
         val website = purchase.requireArguments().getParcelable<TMPurchaseWebsiteConfiguration>(
             TMPurchaseWebsiteConfiguration::class.java.name,
@@ -146,7 +151,7 @@ class TicketmasterRetailCommandTest {
         idleUntil { command.containerFragment != null }
         shadowOf(Looper.getMainLooper()).idle()
         val container = command.containerFragment!!
-        assertSame(container, activity.supportFragmentManager.fragments.single { it is ContainerFragment })
+        assertSame(container, presented(activity))
         assertTrue(container.childFragmentManager.fragments.isEmpty())
     }
 }

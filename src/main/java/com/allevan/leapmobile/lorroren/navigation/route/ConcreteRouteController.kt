@@ -113,13 +113,11 @@ class ConcreteRouteController(
         name?.let { navigateWithDefaultParams(it, fragment) }
     }
 
-    override fun showContainerDialog(fragment: DialogFragment, container: ContainerFragment, dismissAction: (() -> Unit)?) {
-        val manager = boundManager?.get() ?: dialogHolder.value?.childFragmentManager ?: return
+    /** Presents [container] as the other screens are (full screen over the root). */
+    override fun showContainerDialog(fragment: DialogFragment, container: ContainerFragment, dismissAction: (() -> Unit)?) =
         // The action fills the new container (the commands add their first screen to its child
         // manager: their "onFragmentCreated"), so it runs once the container is attached.
-        whenAttached(manager, container) { dismissAction?.invoke() }
-        container.show(manager, null)
-    }
+        present(container) { whenAttached(it, container) { dismissAction?.invoke() } }
 
     override fun showAlert(
         negativeText: String?,
@@ -162,14 +160,20 @@ class ConcreteRouteController(
             ?: dialogHolder.value as? FragmentNavigator<*>
     }
 
-    /** Shows [fragment] modally: in a new [PresentedFragment] over the root layout. */
-    private fun present(fragment: DialogFragment) {
+    /**
+     * Shows [fragment] modally: in a new [PresentedFragment] over the root layout; [onAttached] is
+     * handed the presented container's manager before the page goes in.
+     */
+    private fun present(fragment: DialogFragment, onAttached: (FragmentManager) -> Unit = {}) {
         val presented = PresentedFragment()
         val root = dialogHolder.value as? FragmentNavigator<*>
         val manager = root?.childManager ?: boundManager?.get() ?: return
         val containerId = root?.containerId ?: boundContainerId
         // The page goes into the presented container once the manager has attached it.
-        whenAttached(manager, presented) { presented.presentWithTag(fragment, null) }
+        whenAttached(manager, presented) {
+            onAttached(presented.childFragmentManager)
+            presented.presentWithTag(fragment, null)
+        }
         manager.showFeature(containerId, presented, UUID.randomUUID().toString())
     }
 

@@ -150,7 +150,6 @@ internal class PurchaseFragment : BaseFragment() {
         val currentIndex = history.currentIndex
 
         val currentItemUrl = history.currentItem?.url ?: ""
-        val previousItemUrl = history.getItemAtIndex(currentIndex - 1)?.url ?: ""
 
         if (!webView.canGoBack()) {
             // We reached the end of the WebView history,
@@ -165,6 +164,8 @@ internal class PurchaseFragment : BaseFragment() {
             return
         }
 
+        // Read once an entry stands before the current one.
+        val previousItemUrl = history.getItemAtIndex(currentIndex - 1)?.url ?: ""
         if (previousItemUrl.isQueueHost()) {
             // The previous history url is a queue page: close the flow instead of going back to it.
             tmPurchaseNavigationListener?.onPurchaseClosed()
