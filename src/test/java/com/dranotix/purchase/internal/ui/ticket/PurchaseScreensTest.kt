@@ -112,6 +112,10 @@ class PurchaseScreensTest {
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, purchase).commitNow()
         idleUntil { purchase.purchaseViewModel.titleLiveData.value != null }
         assertEquals("All-Star Game", purchase.requireView().findViewById<TextView>(R.id.title)?.text.toString())
+        // The page's check fails here (its host is unknown): the error view tells why nothing shows.
+        val error = purchase.requireView().findViewById<TextView>(R.id.textViewError)!!
+        idleUntil { error.visibility == android.view.View.VISIBLE }
+        assertEquals(activity.getString(R.string.tm_ticket_selection_error), error.text.toString())
 
         // The page moves to checkout; the user signs in, which the page is told of.
         val checkoutUrl = "https://www.eventpass-us.example/checkout/order?eventId=vvG1IZ4kQx1"
