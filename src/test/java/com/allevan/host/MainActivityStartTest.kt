@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.allevan.app.MainActivity
 import com.allevan.leapmobile.lorroren.onboarding.maincard.ui.MainActionCardFragment
+import com.dranotix.core.P04StandIns
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -99,6 +100,24 @@ class MainActivityStartTest {
                 shadowOf(Looper.getMainLooper()).idle()
             }
             waitForText(root, "All-Star Weekend")
+        }
+    }
+
+    /** The Tickets tab, signed out, reads the shipped texts: no localization key shows. */
+    @Test
+    fun theTicketsTabSignedOutShowsNoRawKey() {
+        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).use { controller ->
+                val activity = controller.setup().get()
+                val root = activity.requireViewById<View>(android.R.id.content)
+                passOnboarding(activity, root)
+                assertTrue(tap(root, "Tickets"))
+                waitForText(root, "Your tickets")
+                assertTrue(texts(root).toString(), texts(root).none { it.startsWith("app.", ignoreCase = true) })
+            }
+        } finally {
+            System.clearProperty("dranotix.auth.baseUrl")
         }
     }
 

@@ -112,6 +112,13 @@ class TicketmasterIgniteFragmentTest {
         activity.setContentView(android.widget.FrameLayout(activity))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         waitFor { fragment.childFragmentManager.findFragmentById(R.id.ticketmasterContainer) != null }
+        // The events screen fills the tab, and an event row shows its title over its date.
+        val container = fragment.binding.ticketmasterContainer
+        val row = { container.findViewById<View>(TicketsR.id.tickets_event_layout) }
+        waitFor { (row()?.height ?: 0) > 0 }
+        assertEquals(container.height, container.getChildAt(0).height)
+        val title = row()!!.findViewById<View>(TicketsR.id.tickets_tv_event_title)
+        assertTrue(row()!!.findViewById<View>(TicketsR.id.tickets_tv_event_date).top >= title.bottom)
 
         // What a tap on the event in the tab's events list does.
         TicketsSDKSingleton.jumpToOrderOrEvent(activity, "EV100", TicketsSDKSingleton.ActionType.view)
