@@ -133,8 +133,8 @@ class TicketmasterIgniteFragmentTest {
         val row = { container.findViewById<View>(TicketsR.id.tickets_event_layout) }
         waitFor { (row()?.height ?: 0) > 0 }
         assertEquals(container.height, container.getChildAt(0).height)
-        val title = row()!!.findViewById<View>(TicketsR.id.tickets_tv_event_title)
-        assertTrue(row()!!.findViewById<View>(TicketsR.id.tickets_tv_event_date).top >= title.bottom)
+        val title = row()!!.findViewById<View>(TicketsR.id.tickets_tv_event_title)!!
+        assertTrue(row()!!.findViewById<View>(TicketsR.id.tickets_tv_event_date)!!.top >= title.bottom)
 
         // What a tap on the event in the tab's events list does.
         TicketsSDKSingleton.jumpToOrderOrEvent(activity, eventId, TicketsSDKSingleton.ActionType.view)
