@@ -2113,6 +2113,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         // Only a single page hides the indicator. INVISIBLE keeps its layout space, and an empty
         // list leaves it visible.
         ticketsPageIndicator.visibility = if (adapter.getCount() == 1) View.INVISIBLE else View.VISIBLE
+        // The tickets are loaded: the pages' cancel and manage actions wait for this.
+        setTicketsLoading(false)
     }
 
     override fun displayTransferResaleDisabledPopup(

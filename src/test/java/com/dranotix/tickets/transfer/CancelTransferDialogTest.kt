@@ -1,17 +1,20 @@
 package com.dranotix.tickets.transfer
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import com.allevan.host.DeviceNetwork
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubRule
-import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
+import androidx.viewpager.widget.ViewPager
+import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.tickets.event_tickets.TmxSingleTicketView
+import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
-import com.squareup.picasso.Picasso
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -21,39 +24,53 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Cancel transfer: on a connected device a sent ticket's Cancel Transfer opens the confirmation; OK cancels the transfer at the tickets API. */
+/** Cancel transfer and listing: once the event's tickets are loaded, a sent ticket's Cancel Transfer and a listed ticket's Cancel Listing are enabled (on a connected device); confirming the first cancels the transfer at the tickets API. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CancelTransferDialogTest {
     @get:Rule
     val tickets = TicketsApiStubRule()
 
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+        }
+        return false
+    }
+
+    private fun FragmentManager.find(tag: String): Fragment? =
+        findFragmentByTag(tag) ?: fragments.firstNotNullOfOrNull { it.childFragmentManager.find(tag) }
+
+    private fun FragmentManager.pages(): List<Fragment> = fragments + fragments.flatMap { it.childFragmentManager.pages() }
+
     @Test
-    fun confirmingCancelsTheSentTransfer() {
+    fun theLoadedTicketsCancelButtonsAreEnabledAndCancelTheSentTransfer() {
         val stub = tickets.stub
         val app = ApplicationProvider.getApplicationContext<Application>()
         DeviceNetwork.connect(app)
-        runCatching { Picasso.setSingletonInstance(Picasso.Builder(app).build()) }
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         val send = """{"event_id":"EV100","ticket_ids":["T101"],"recipient":{"email":"sam@example.com"}}"""
         val tr = Regex("\"transferReference\":\"(\\w+)\"").find(stub.call("POST", "/tmx-prod/v1/transfers.json", send).second)!!.groupValues[1]
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-        val ticket = EventTicket(mTicketId = "T101").apply { mTransferId = tr; mOrderId = "ORD1" }
-        val fragment = TmxSingleTicketView.newInstance(0, ticket, false, TmxEventListModel.EventInfo(mEventId = "EV100"), false)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val cancel = fragment.requireView().findViewById<android.view.View>(R.id.tickets_btn_cancel_transfer)!!
-        assertTrue(cancel.isEnabled)
-        cancel.performClick()
-        fragment.parentFragmentManager.executePendingTransactions()
-        val dialog = fragment.parentFragmentManager.findFragmentByTag("cancel_transfer") as TmxCancelTransferView
-        dialog.requireView().findViewById<android.view.View>(R.id.tickets_btn_okay)!!.performClick()
-        val end = System.currentTimeMillis() + 20_000
-        var sent = stub.call("GET", "/tmx-prod/v1/transfers.json?eventId=EV100").second
-        while (sent.contains(tr) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
-            sent = stub.call("GET", "/tmx-prod/v1/transfers.json?eventId=EV100").second
-        }
-        assertFalse(sent, sent.contains(tr))
+        stub.call("POST", "/tmx-prod/v1/postings.json", """{"ticket_ids":["T103"],"price":{"amount":"40"}}""")
+        val event = TmxEventListModel.EventInfo(mEventId = "EV100", globalEventId = "EV100", mEventName = "All-Star Game", mSource = EventSource.HOST)
+        val view = Robolectric.buildActivity(
+            EventTicketsView::class.java, Intent(app, EventTicketsView::class.java).putExtra("selected_event", event)
+        ).setup().get()
+        // A ticket's page in the event's pager, once it is shown
+        fun button(ticket: String, id: Int) = view.supportFragmentManager.pages().filterIsInstance<TmxSingleTicketView>()
+            .firstOrNull { it.view != null && it.model.getTicketInfo().mTicketId == ticket }?.requireView()?.findViewById<View>(id)
+        assertTrue(waitFor { button("T101", R.id.tickets_btn_cancel_transfer)?.isEnabled == true })
+        val pager = { view.findViewById<ViewPager>(R.id.tickets_view_pager)!! }
+        pager().currentItem = pager().adapter!!.count - 1
+        assertTrue(waitFor { button("T103", R.id.tickets_btn_cancel_posting)?.isEnabled == true })
+        pager().currentItem = 0
+        assertTrue(waitFor { button("T101", R.id.tickets_btn_cancel_transfer)?.isShown == true })
+        button("T101", R.id.tickets_btn_cancel_transfer)!!.performClick()
+        assertTrue(waitFor { view.supportFragmentManager.find("cancel_transfer")?.view != null })
+        view.supportFragmentManager.find("cancel_transfer")!!.requireView().findViewById<View>(R.id.tickets_btn_okay)!!.performClick()
+        assertTrue(waitFor { !stub.call("GET", "/tmx-prod/v1/transfers.json?eventId=EV100").second.contains(tr) })
     }
 }
