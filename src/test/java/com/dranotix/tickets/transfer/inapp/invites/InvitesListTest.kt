@@ -16,6 +16,12 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.transfer.inapp.details.TransferInAppDetailsActivity
 import com.dranotix.tickets.transfer.inapp.details.ui.model.EventDetailUIModel
 import org.junit.Assert.assertEquals
+import com.allevan.host.DeviceNetwork
+import com.dranotix.tickets.di.TicketsSdkKoinContext
+import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.transfer.inapp.invites.presentation.InvitesViewModel
+import com.dranotix.tickets.transfer.inapp.invites.presentation.InvitesViewModelProviderFactory
+import com.dranotix.tickets.transfer.inapp.invites.ui.InvitesEvents
 import com.dranotix.tickets.login.ConfigManager
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Invites: the upcoming events page lists the member's incoming transfer; its details open the accept screen. */
+/** Invites: the upcoming events page lists the member's incoming transfer; its details open the accept screen; accepting it from the list ends accepted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InvitesListTest {
@@ -62,6 +68,29 @@ class InvitesListTest {
             @Suppress("DEPRECATION")
             val event = started.getSerializableExtra(TransferInAppDetailsActivity.EXTRA_EVENT_DETAILS) as EventDetailUIModel
             assertEquals("INV1", event.inviteId)
+        } finally {
+            TmxGlobalConstants.TMX_BASE_URL = base
+            TmxGlobalConstants.TMX_URL_CONFIG = config
+        }
+    }
+
+    /** An invite row's Accept tickets (the list's view model, as the upcoming page makes it): the accept is polled until done, which the page takes as accepted and then drops the row. */
+    @Test
+    fun acceptingAnInviteFromTheListEndsAccepted() = TicketsApiStubServer().use { stub ->
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        TicketsSDKSingleton.init(app)
+        DeviceNetwork.connect(app)
+        val (base, config) = TmxGlobalConstants.TMX_BASE_URL to TmxGlobalConstants.TMX_URL_CONFIG
+        TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
+        TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
+        try {
+            val invites = TicketsSdkKoinContext.koin.get<InvitesViewModelProviderFactory>().create(InvitesViewModel::class.java)
+            invites.dispatch(InvitesEvents.AcceptInvite("INV1", "EV200", null, EventSource.HOST))
+            val end = System.currentTimeMillis() + 20_000
+            while (invites.getInvites().value?.inviteAccepted == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+            }
+            assertEquals("INV1", invites.getInvites().value?.inviteAccepted)
         } finally {
             TmxGlobalConstants.TMX_BASE_URL = base
             TmxGlobalConstants.TMX_URL_CONFIG = config

@@ -8,6 +8,9 @@ import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.Accep
 import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.AcceptTicketResult
 import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.SubscribeAcceptTicket
 import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.SubscribeAcceptTicketResult
+import com.dranotix.core.arch.domain.result.BaseResult
+import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.accept.AcceptTransferPollingUseCase
+import com.dranotix.tickets.transfer.inapp.common.AcceptTicketHelper
 import com.dranotix.tickets.transfer.inapp.details.domain.interactors.EventDetailsResult
 import com.dranotix.tickets.transfer.inapp.details.domain.interactors.GetEventDetails
 import com.dranotix.tickets.transfer.inapp.details.ui.mapper.mapToUI
@@ -32,7 +35,8 @@ internal class InvitesViewModel(
     private val areInvitesBeingAcceptedInteractor: AreInvitesBeingAccepted,
     private val getEventDetailsInteractor: GetEventDetails,
     private val acceptTicketInteractor: AcceptTicket,
-    private val subscribeAcceptTicketInteractor: SubscribeAcceptTicket
+    private val subscribeAcceptTicketInteractor: SubscribeAcceptTicket,
+    private val acceptTransferPollingUseCase: AcceptTransferPollingUseCase
 ) :
     ViewModel() {
 
@@ -192,7 +196,14 @@ internal class InvitesViewModel(
                             // subscription collected in init, so only Error is handled here.
                             AcceptTicketResult.Loading -> {}
                             AcceptTicketResult.Success -> {}
-                            is AcceptTicketResult.PollingRequired -> {}
+                            // The accept finishes later: its polling's end reaches the subscription
+                            // too, as the details screen reports it.
+                            is AcceptTicketResult.PollingRequired ->
+                                if (acceptTransferPollingUseCase(it.pollingKey, it.pollingRate, it.inviteId) is BaseResult.Success) {
+                                    AcceptTicketHelper.setInviteAcceptingDone(it.inviteId)
+                                } else {
+                                    AcceptTicketHelper.setInviteFailed(it.inviteId)
+                                }
                         }
                     }
                 }

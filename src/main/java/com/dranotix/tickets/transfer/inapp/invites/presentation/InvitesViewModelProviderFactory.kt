@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.AcceptTicket
 import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.SubscribeAcceptTicket
+import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.accept.AcceptTransferPollingUseCase
 import com.dranotix.tickets.transfer.inapp.details.domain.interactors.GetEventDetails
 import com.dranotix.tickets.transfer.inapp.invites.domain.interactors.AreInvitesBeingAccepted
 import com.dranotix.tickets.transfer.inapp.invites.domain.interactors.GetInvites
@@ -18,7 +19,8 @@ internal class InvitesViewModelProviderFactory(
     private val areInvitesBeignAccepted: AreInvitesBeingAccepted,
     private val eventDetailsUseCase: GetEventDetails,
     private val acceptTicketUseCase: AcceptTicket,
-    private val subscribeAcceptTicketUseCase: SubscribeAcceptTicket
+    private val subscribeAcceptTicketUseCase: SubscribeAcceptTicket,
+    private val acceptTransferPollingUseCase: AcceptTransferPollingUseCase
 ) : ViewModelProvider.Factory {
     /**
      * The cast is unchecked: modelClass is ignored and an InvitesViewModel is always returned, so
@@ -32,7 +34,8 @@ internal class InvitesViewModelProviderFactory(
             areInvitesBeignAccepted,
             eventDetailsUseCase,
             acceptTicketUseCase,
-            subscribeAcceptTicketUseCase
+            subscribeAcceptTicketUseCase,
+            acceptTransferPollingUseCase
         ) as T
     }
 }
