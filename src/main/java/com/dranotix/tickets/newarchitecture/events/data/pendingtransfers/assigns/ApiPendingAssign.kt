@@ -2,19 +2,17 @@ package com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assign
 
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.invites.ApiPendingInvite
-import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
- * One entry of v2/assigns/pending.json (PendingAssignService). Its event object has the same
- * shape as a pending invite's, so the invite's event model is reused.
+ * One entry of v2/assigns/pending.json (PendingAssignService, read by Retrofit's Gson converter).
+ * Its event object has the same shape as a pending invite's, so the invite's event model is reused.
  */
-@Serializable
 data class ApiPendingAssign(
-    @SerialName("assign_id") val assignId: String,
-    @SerialName("ticketCount") val ticketCount: Int,
-    @SerialName("ticketSource") val source: EventSource,
-    @SerialName("event") val event: ApiPendingInvite.Event,
+    @SerializedName("assign_id") val assignId: String,
+    @SerializedName("ticketCount") val ticketCount: Int,
+    @SerializedName("ticketSource") val source: EventSource,
+    @SerializedName("event") val event: ApiPendingInvite.Event,
 ) {
     /** The in-memory cache keeps only what the pending assigns list shows. */
     fun toLocal() = DbPendingAssign(

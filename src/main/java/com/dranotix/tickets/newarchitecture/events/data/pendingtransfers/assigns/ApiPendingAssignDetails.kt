@@ -3,32 +3,29 @@ package com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assign
 import android.content.Context
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.details.PendingTransferDetails
-import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
- * v1/member/assigns/{assignId}/events/{eventId}.json: the assigned event. Its date converts to
- * the event list's date (AssignExt.mapToTmxEventDate).
+ * v1/member/assigns/{assignId}/events/{eventId}.json (PendingAssignService, read by Retrofit's Gson
+ * converter): the assigned event. Its date converts to the event list's date (AssignExt.mapToTmxEventDate).
  */
-@Serializable
 data class ApiPendingAssignDetails(
-    @SerialName("event_id") val eventId: String,
-    @SerialName("name") val name: String? = null,
-    @SerialName("event_date") val eventDate: EventDate? = null,
+    @SerializedName("event_id") val eventId: String,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("event_date") val eventDate: EventDate? = null,
 ) {
-    @Serializable
     data class EventDate(
-        @SerialName("multi_day") val multiDay: Boolean,
-        @SerialName("has_date_override") val hasDateOverride: Boolean,
-        @SerialName("has_time_override") val hasTimeOverride: Boolean,
-        @SerialName("duration") val duration: Long,
-        @SerialName("timezone") val timezone: String?,
-        @SerialName("datetime") val datetime: String?,
-        @SerialName("date") val date: String?,
-        @SerialName("time") val time: String?,
-        @SerialName("datetime_utc") val datetimeUtc: String?,
-        @SerialName("datetime_offset") val datetimeOffset: String?,
-        @SerialName("endApproximate") val endApproximate: Boolean,
+        @SerializedName("multi_day") val multiDay: Boolean,
+        @SerializedName("has_date_override") val hasDateOverride: Boolean,
+        @SerializedName("has_time_override") val hasTimeOverride: Boolean,
+        @SerializedName("duration") val duration: Long,
+        @SerializedName("timezone") val timezone: String?,
+        @SerializedName("datetime") val datetime: String?,
+        @SerializedName("date") val date: String?,
+        @SerializedName("time") val time: String?,
+        @SerializedName("datetime_utc") val datetimeUtc: String?,
+        @SerializedName("datetime_offset") val datetimeOffset: String?,
+        @SerializedName("endApproximate") val endApproximate: Boolean,
     )
 
     /**

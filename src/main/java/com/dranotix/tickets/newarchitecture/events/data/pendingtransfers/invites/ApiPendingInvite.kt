@@ -2,6 +2,7 @@ package com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.invite
 
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransfer
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -28,15 +29,15 @@ data class ApiPendingInvite(
      */
     @Serializable
     data class Event(
-        @SerialName("event_id") val eventId: String? = null,
+        @SerialName("event_id") @SerializedName("event_id") val eventId: String? = null,
         @SerialName("host_event_id") val hostEventId: String? = null,
         @SerialName("unique_id") val uniqueId: String? = null,
         @SerialName("name") val name: String? = null,
         @SerialName("event_status") val eventStatus: String? = null,
         @SerialName("ticket_count") val ticketCount: Int? = null,
         @SerialName("event_type_name") val eventTypeName: String? = null,
-        @SerialName("event_date") val eventDate: EventDate? = null,
-        @SerialName("event_image") val eventImage: EventImage? = null,
+        @SerialName("event_date") @SerializedName("event_date") val eventDate: EventDate? = null,
+        @SerialName("event_image") @SerializedName("event_image") val eventImage: EventImage? = null,
         @SerialName("venue") val venue: Venue? = null,
     )
 
@@ -46,16 +47,16 @@ data class ApiPendingInvite(
      */
     @Serializable
     data class EventDate(
-        @SerialName("multi_day") val multiDay: Boolean,
-        @SerialName("has_date_override") val hasDateOverride: Boolean,
-        @SerialName("has_time_override") val hasTimeOverride: Boolean,
+        @SerialName("multi_day") @SerializedName("multi_day") val multiDay: Boolean,
+        @SerialName("has_date_override") @SerializedName("has_date_override") val hasDateOverride: Boolean,
+        @SerialName("has_time_override") @SerializedName("has_time_override") val hasTimeOverride: Boolean,
         @SerialName("duration") val duration: Long,
         @SerialName("timezone") val timezone: String?,
         @SerialName("datetime") val datetime: String?,
         @SerialName("date") val date: String?,
         @SerialName("time") val time: String?,
-        @SerialName("datetime_utc") val datetimeUtc: String?,
-        @SerialName("datetime_offset") val datetimeOffset: String?,
+        @SerialName("datetime_utc") @SerializedName("datetime_utc") val datetimeUtc: String?,
+        @SerialName("datetime_offset") @SerializedName("datetime_offset") val datetimeOffset: String?,
         @SerialName("endApproximate") val endApproximate: Boolean,
     ) {
 
