@@ -83,9 +83,8 @@ class AccountSwitchTest {
         return node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** The events screen asks the team member to accept the terms of use; its account manager switches to a linked account. */
-    @Test
-    fun theEventsScreenOffersTheTermsAndTheLinkedAccounts() {
+    /** The SDK's events screen in an activity, as the app's tickets tab shows it. */
+    private fun eventsScreen(): Pair<AppCompatActivity, Fragment> {
         // No browser here serves custom tabs.
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         DeviceNetwork.connect(app)
@@ -96,7 +95,13 @@ class AccountSwitchTest {
         activity.setContentView(android.widget.FrameLayout(activity))
         val first = TicketsSDKSingleton.getEventsFragment(app)!!
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, first).commitNow()
+        return activity to first
+    }
 
+    /** The events screen asks the team member to accept the terms of use; its account manager switches to a linked account, whose events it lists. */
+    @Test
+    fun theEventsScreenOffersTheTermsAndTheLinkedAccounts() {
+        val (activity, first) = eventsScreen()
         assertTrue(waitFor { tap(app.getString(R.string.tickets_agree)) })
         assertTrue(waitFor { tickets.stub.call("GET", "/tmx-prod/v1/member/account/termsOfUse.json").second.contains("\"accepted_version\":\"7\"") })
 
@@ -111,5 +116,16 @@ class AccountSwitchTest {
         assertTrue(waitFor { shown() !== first && shown()?.isAdded == true })
         @Suppress("DEPRECATION")
         assertEquals("a-2", shown()!!.requireArguments().getParcelable<TMMemberInfo>("MEMBER_INFO")!!.archticsMember!!.memberId)
+        // the linked account lists its own (team) event, which the tickets API gives for its member id
+        assertTrue(waitFor { tab(shown()!!) == activity.getString(R.string.upcoming_event_title) + " (1)" })
+    }
+
+    /** Pending assigns: the events screen's banner offers the member's pending assign; it opens with its event and is accepted at the tickets API. */
+    @Test
+    fun thePendingAssignOpensAndIsAccepted() {
+        eventsScreen()
+        assertTrue(waitFor { tap(app.getString(R.string.tickets_assign_view)) })
+        assertTrue(waitFor { tap(app.getString(R.string.tickets_confirm_and_accept)) })
+        assertTrue(waitFor { tickets.stub.call("GET", "/tmx-prod/v2/assigns/pending.json").second == "[]" })
     }
 }

@@ -107,12 +107,14 @@ internal interface AuthRepository {
             clearCache()
         }
 
-        override fun clearAuthData(apiKey: String, source: AuthSource) {
+        override fun clearAuthData(apiKey: String, source: AuthSource) = clearAuthData(apiKey, source, false)
+
+        private fun clearAuthData(apiKey: String, source: AuthSource, encryptedOnly: Boolean) {
             // Keys are the API key, then the source's string form, then a field name. For example,
             // API key "k" gives "k" + source + "ACCESS_TOKEN".
             val keyPrefix = apiKey + source
 
-            sharedPreferences?.edit()?.apply {
+            if (!encryptedOnly) sharedPreferences?.edit()?.apply {
                 remove("${keyPrefix}ACCESS_TOKEN");
                 remove("${keyPrefix}REFRESH_TOKEN");
                 remove("${keyPrefix}ID_TOKEN");
@@ -213,11 +215,14 @@ internal interface AuthRepository {
 
         override fun saveAuthTokenData(apiKey: String, authToken: AuthToken, source: AuthSource) {
             // Clearing both files first stops stale encrypted values, or an old expiry when
-            // expiresAt is null, from coming back through the read fallback.
-            clearAuthData(apiKey, source)
+            // expiresAt is null, from coming back through the read fallback. The plain file is
+            // cleared in the same edit that writes the new token: a refresh runs while other
+            // threads read the token, and a read between a clear and its write found none.
+            clearAuthData(apiKey, source, encryptedOnly = true)
             val keyPrefix = apiKey + source
 
                 sharedPreferences?.edit()?.apply {
+                    remove("${keyPrefix}ACCESS_TOKEN_EXPIRATION")
                     putString("${keyPrefix}ACCESS_TOKEN", authToken.accessToken)
                     putString("${keyPrefix}REFRESH_TOKEN", authToken.refreshToken)
                     putString("${keyPrefix}ID_TOKEN", authToken.idToken)
