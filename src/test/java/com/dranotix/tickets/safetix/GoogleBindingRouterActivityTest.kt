@@ -2,6 +2,7 @@ package com.dranotix.tickets.safetix
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import org.junit.Assert.assertEquals
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The wallet binding router forwards the binding intent to the ticket screen (no redesign configured: the event tickets view) and leaves. */
+/** The wallet binding router receives the binding page's redirect, forwards the binding intent to the ticket screen (no redesign configured: the event tickets view) and leaves. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GoogleBindingRouterActivityTest {
@@ -31,5 +32,16 @@ class GoogleBindingRouterActivityTest {
         assertEquals(2, forwarded.getIntExtra("ticket_position", 0))
         assertTrue(forwarded.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0)
         assertTrue(router.isFinishing)
+    }
+
+    /** The binding page's redirect back to the app (its redirect scheme, a success path with the token) reaches the router. */
+    @Test
+    fun theBindingRedirectReachesTheRouter() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse("standin://wallet/binding/success?token=google-id"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val found = app.packageManager.resolveActivity(redirect, 0)!!.activityInfo
+        assertEquals(GoogleBindingRouterActivity::class.java.name, found.name)
+        assertTrue(found.exported)
     }
 }
