@@ -84,7 +84,6 @@ class AccountSwitchTest {
         return node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** The events screen asks the team member to accept the terms of use; its account manager switches to a linked account. */
     /** The SDK's events screen in an activity, as the tickets tab shows it; the member has agreed to the terms of use it asks for. */
     private fun eventsScreen(): Pair<AppCompatActivity, Fragment> {
         // No browser here serves custom tabs.
@@ -117,6 +116,17 @@ class AccountSwitchTest {
         assertTrue(waitFor { shown() !== first && shown()?.isAdded == true })
         @Suppress("DEPRECATION")
         assertEquals("a-2", shown()!!.requireArguments().getParcelable<TMMemberInfo>("MEMBER_INFO")!!.archticsMember!!.memberId)
+        // the linked account lists its own (team) event, which the tickets API gives for its member id
+        assertTrue(waitFor { tab(shown()!!) == activity.getString(R.string.upcoming_event_title) + " (1)" })
+    }
+
+    /** Pending assigns: the events screen's banner offers the member's pending assign; it opens with its event and is accepted at the tickets API. */
+    @Test
+    fun thePendingAssignOpensAndIsAccepted() {
+        eventsScreen()
+        assertTrue(waitFor { tap(app.getString(R.string.tickets_assign_view)) })
+        assertTrue(waitFor { tap(app.getString(R.string.tickets_confirm_and_accept)) })
+        assertTrue(waitFor { tickets.stub.call("GET", "/tmx-prod/v2/assigns/pending.json").second == "[]" })
     }
 
     /** The team's club has transfers on: the events screen's pending transfers hold the invite sent to the member, and its banner offers them. */
