@@ -9,13 +9,15 @@
 //   - the push-registration server (NotificationRepositoryImpl: the device's push token is
 //     registered per project, and dropped again)                          under /push/
 // Run: java stubs/p03/P03Stubs.java [port] [archive.zip]  (plain JDK 17+, no Maven; default port
-// 8703; the archive served for the published content defaults to the one shipped with the app,
-// src/main/assets/content/content.zip).
+// 8703). The content server holds the files of a content archive (default: the one shipped with the
+// app, src/main/assets/content/content.zip, version 2) and builds each project's archive from them
+// with that project's changes: allstar publishes version 3, whose Home says the doors open at 4:30 pm.
 // The shipped recipes point the ota url, the IP-location endpoint and the remote-state and push
 // urls at http://127.0.0.1:8703/...; no fixed outside address is ever called.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -31,6 +33,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 public class P03Stubs {
@@ -47,11 +50,17 @@ public class P03Stubs {
     /** Push registrations: project -> the registration body last sent for it. */
     static final Map<String, String> pushRegistrations = new LinkedHashMap<>();
 
-    static byte[] archive;
+    /** What the content a project publishes changes in the files held: file -> {text, its replacement}. */
+    static final Map<String, Map<String, String[]>> changes = new LinkedHashMap<>();
+    /** The files of the content held: path in the archive -> bytes. */
+    static Map<String, byte[]> files = new LinkedHashMap<>();
 
     static {
         draftPasscodes.put("allstar", "1234");
-        publishedVersions.put("allstar", 2);
+        // Newer than the shipped content (version 2), so a start applies it.
+        publishedVersions.put("allstar", 3);
+        changes.put("allstar", Map.of("lorroRen/widgetCollection/config.json",
+            new String[] {"<b>Doors</b> open at 5 pm", "<b>Doors</b> open at 4:30 pm"}));
         // A second project the app can switch to (its content is served from the same archive).
         publishedVersions.put("legends", 1);
     }
@@ -59,13 +68,12 @@ public class P03Stubs {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8703;
         Path archivePath = Path.of(args.length > 1 ? args[1] : "src/main/assets/content/content.zip");
-        archive = Files.exists(archivePath) ? Files.readAllBytes(archivePath) : emptyArchive();
+        if (Files.exists(archivePath)) files = unzip(Files.readAllBytes(archivePath));
         HttpServer server = start(port);
         System.out.println("P03 stubs on http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     public static HttpServer start(int port) throws IOException {
-        if (archive == null) archive = emptyArchive();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/ota/", P03Stubs::ota);
         server.createContext("/iplocation", P03Stubs::ipLocation);
@@ -104,7 +112,7 @@ public class P03Stubs {
                 send(ex, 401, "{\"error\":\"passcode required\"}");
                 return;
             }
-            sendBytes(ex, 200, "application/zip", archive);
+            sendBytes(ex, 200, "application/zip", archive(project));
         } else if (ex.getRequestMethod().equals("POST")
                 && ((m = PASSCODE.matcher(path)).matches() || (m = CONTENTS.matcher(path)).matches())) {
             // The app checks a draft passcode by posting it to the project's content list address.
@@ -208,19 +216,34 @@ public class P03Stubs {
         }
     }
 
-    // ---- helpers ----
-    static byte[] emptyArchive() {
-        try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-                zip.putNextEntry(new ZipEntry("version.json"));
-                zip.write("{\"version\":2,\"schema\":1,\"project\":\"allstar\"}".getBytes(StandardCharsets.UTF_8));
+    /** The project's archive: the files held, with the project's changes made in them. */
+    static byte[] archive(String project) throws IOException {
+        Map<String, String[]> changed = changes.getOrDefault(project, Map.of());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (Map.Entry<String, byte[]> file : files.entrySet()) {
+                byte[] content = file.getValue();
+                String[] change = changed.get(file.getKey());
+                if (change != null) {
+                    content = new String(content, StandardCharsets.UTF_8).replace(change[0], change[1]).getBytes(StandardCharsets.UTF_8);
+                }
+                zip.putNextEntry(new ZipEntry(file.getKey()));
+                zip.write(content);
                 zip.closeEntry();
             }
-            return bytes.toByteArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
+        return bytes.toByteArray();
+    }
+
+    // ---- helpers ----
+    static Map<String, byte[]> unzip(byte[] archive) throws IOException {
+        Map<String, byte[]> entries = new LinkedHashMap<>();
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(archive))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                if (!entry.isDirectory()) entries.put(entry.getName(), zip.readAllBytes());
+            }
+        }
+        return entries;
     }
 
     static String body(HttpExchange ex) throws IOException {

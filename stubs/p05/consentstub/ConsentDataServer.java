@@ -3,7 +3,8 @@
 // downloads a domain's consent data from.
 //   GET /consent/<domainIdentifier>/<language>  -> the domain's consent data (JSON): banner texts,
 //       preference-centre texts and the consent groups (id, name, description, alwaysActive,
-//       defaultStatus); 404 for a domain it does not hold.
+//       defaultStatus); 404 for a domain it does not hold. Run from a shell, it holds the app's domain
+//       with the CMP preference centre and its vendor list (cmpData).
 //   PUT /consent/<domainIdentifier>/<language>  -> stores the request body as that domain's data.
 // Run: java stubs/p05/consentstub/ConsentDataServer.java [port]   (plain JDK 17+, no Maven; default
 // port 8705). The app reaches it when the consent recipe's storage location is 127.0.0.1:8705;
@@ -77,7 +78,10 @@ public final class ConsentDataServer {
                 + "]}";
     }
 
-    /** Starts on 127.0.0.1 ([port] 0 picks a free one) holding [domains] with the default data. */
+    /**
+     * Starts on 127.0.0.1 ([port] 0 picks a free one) holding [domains] with the default data ("domain/*" holds
+     * the preference centre type of a domain's data in every language: "" the default, "CMP", "UCP").
+     */
     public static ConsentDataServer start(int port, String... domains) throws IOException {
         HttpServer httpServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ConsentDataServer stub = new ConsentDataServer(httpServer);
@@ -129,7 +133,7 @@ public final class ConsentDataServer {
             }
             String body = data.get(key);
             if (body == null && data.containsKey(domain + "/*")) {
-                body = defaultData(language);
+                body = data(language, data.get(domain + "/*"));
             }
             if (body == null) {
                 send(exchange, 404, "{\"error\":\"unknown domain\"}");
@@ -155,7 +159,9 @@ public final class ConsentDataServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         String domain = args.length > 1 ? args[1] : "app-consent-domain";
-        ConsentDataServer stub = start(port, domain);
+        ConsentDataServer stub = start(port);
+        // The app's domain has the CMP preference centre, which offers its partners (vendors).
+        stub.data.put(domain + "/*", "CMP");
         System.out.println("consent data server on http://" + stub.storageLocation() + "/consent/" + domain + "/<language>");
     }
 }

@@ -12,6 +12,7 @@ import com.allevan.onetrust.ShowUiCommand
 import com.allevan.onetrust.recipe.OneTrustRecipe
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.fragment.ConsentBannerFragment
+import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.OTCMPPCFragment
 import consentstub.ConsentDataServer
 import container.registry.Lifetime
 import core.AppUtils
@@ -35,7 +36,8 @@ import java.io.File
  * Consent as the app joins it (OneTrustAssembly in the app's container): the consent recipe
  * starts the consent manager against the consent data server stand-in, the OneTrust.ShowUI command
  * shows the banner, and the choices saved there come back as the SDK's broadcasts, which turn the
- * app's aspects of each group on or off.
+ * app's aspects of each group on or off; once a choice is saved it opens the preference centre the
+ * data names, which offers the vendor list.
  */
 @RunWith(RobolectricTestRunner::class)
 class OneTrustConsentManagerTest {
@@ -47,6 +49,7 @@ class OneTrustConsentManagerTest {
     @Before
     fun setUp() {
         server = ConsentDataServer.start(0, "app-domain")
+        server.put("app-domain", "en", ConsentDataServer.cmpData("en"))
     }
 
     @After
@@ -104,5 +107,11 @@ class OneTrustConsentManagerTest {
         val manager = container.resolve<ConsentManager>() as OneTrustConsentManager
         assertEquals(mapOf("C0002" to true, "C0004" to true), manager.configState.value)
         assertTrue(manager.getConsentJs().contains("\"C0004\":1"))
+
+        // A choice saved, the command opens the data's preference centre, which offers the partners (vendor list).
+        assertTrue(runBlocking { command.handle(null, host).first() })
+        shadowOf(Looper.getMainLooper()).idle()
+        val centre = activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_CMP) as OTCMPPCFragment
+        assertEquals("List of Partners", centre.showVendorsList.text.toString())
     }
 }

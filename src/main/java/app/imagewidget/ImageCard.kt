@@ -5,6 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
@@ -13,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.lambdas.localLocalization
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -22,8 +24,8 @@ import uikit.rememberIconPainter as rememberAsyncPainter
 import com.allevan.nbaallstar.R
 
 /**
- * Image card with a shadow, rounded corners and a 1dp border in backgroundColor; it is clickable
- * only when onClick is given.
+ * Image card with a shadow, rounded corners and a 1dp border in backgroundColor; the image fills
+ * the card (cropped to it), which is clickable as a whole only when onClick is given.
  */
 @Composable
 fun render(
@@ -70,16 +72,19 @@ fun render(
             elevation = CardDefaults.cardElevation(
                 defaultElevation = dimensionResource(id = R.dimen.widget_image_cardview_elevation)
             ),
-            border = BorderStroke(1.dp, backgroundColor)
+            border = BorderStroke(1.dp, backgroundColor),
+            modifier = Modifier.fillMaxSize(),
         ) {
             // Without onClick the column gets no clickable modifier, so taps have no effect and
             // show no ripple.
             Column(
-                modifier = if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier
+                modifier = (if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier).fillMaxSize()
             ) {
                 Image(
                     painter = painter,
-                    contentDescription = localizedText
+                    contentDescription = localizedText,
+                    contentScale = ContentScale.Crop,
+                    modifier = Modifier.fillMaxSize(),
                 )
             }
         }

@@ -20,14 +20,15 @@ import ota.P03StubServer
 import java.io.File
 
 /**
- * The started app's OTA configure step: with the project's draft passcode, the content server (the
- * stand-in) lists a newer draft content, which is downloaded, unpacked and applied.
+ * The started app's OTA configure step against the content server (the stand-in): its published
+ * content, newer than the shipped one, is downloaded, unpacked and applied (Home's text changed);
+ * with the project's draft passcode, its newer draft content comes in too.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentUpdateInAppTest {
 
     @Test
-    fun aDraftPasscodeBringsTheServersNewerContentIn() = runBlocking {
+    fun theServersNewerContentThenWithAPasscodeItsDraftComeIn() = runBlocking {
         ApplicationProvider.getApplicationContext<android.app.Application>()
         val container = AppUtils.getApp()
         val contents = container.resolve<ContentManager>()
@@ -35,21 +36,28 @@ class ContentUpdateInAppTest {
         P03StubServer().use { server ->
             val core = container.resolve<CoreConfigurationSerializer>()
             val stand = CoreConfiguration.Ota("${server.baseUrl}ota/projects/allstar/contents")
-            core.state.value = (core.state.value ?: CoreConfiguration()).copy(ota = stand)
-            container.resolve<DraftContentManager>().setPasscode("1234")
-
             // Each applied content's Core recipe names the shipped content server (not running
             // here): the app is pointed at the stand-in again whenever it does, a new configure step.
-            withTimeout(30_000) {
-                while (contents.activeContent.version != 3) {
-                    if (core.state.value?.ota != stand) core.state.value = (core.state.value ?: CoreConfiguration()).copy(ota = stand)
+            fun point() {
+                if (core.state.value?.ota != stand) core.state.value = (core.state.value ?: CoreConfiguration()).copy(ota = stand)
+            }
+            suspend fun applied(version: Int) = withTimeout(30_000) {
+                while (contents.activeContent.version != version) {
+                    point()
                     delay(50)
                 }
+                contents.activeContent
             }
-            val active = contents.activeContent
-            assertEquals(OTAContent.Type.Draft, active.type)
-            assertEquals("allstar", active.project)
-            assertTrue(File(active.archive.file, "core/config.json").isFile)
+            val published = applied(3)
+            assertEquals(OTAContent.Type.Published, published.type)
+            assertTrue(File(published.archive.file, "lorroRen/widgetCollection/config.json").readText().contains("open at 4:30 pm"))
+
+            point()
+            container.resolve<DraftContentManager>().setPasscode("1234")
+            val draft = applied(4)
+            assertEquals(OTAContent.Type.Draft, draft.type)
+            assertEquals("allstar", draft.project)
+            assertTrue(File(draft.archive.file, "core/config.json").isFile)
         }
     }
 }

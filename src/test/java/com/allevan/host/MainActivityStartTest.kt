@@ -102,6 +102,18 @@ class MainActivityStartTest {
         }
     }
 
+    /** The shipped Schedule tab offers its filter (the recipe's filteringInfo): the filter bar's "Kind" button. */
+    @Test
+    fun theScheduleTabOffersItsFilter() {
+        Robolectric.buildActivity(MainActivity::class.java).use { controller ->
+            val activity = controller.setup().get()
+            val root = activity.requireViewById<View>(android.R.id.content)
+            passOnboarding(activity, root)
+            assertTrue(tap(root, "Schedule"))
+            waitForText(root, "Kind ▾")
+        }
+    }
+
     @Test
     fun theRuntimePermissionsTheCodeRequestsCountOnceGranted() {
         // Those the location, bluetooth, reminders, web view and tickets requests name; the

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import app.draftcontent.DraftContentManager
 import app.recipe.CoreConfigurationSerializer
@@ -17,6 +18,10 @@ import app.resolution.resolve
 import com.allevan.app.MainActivity
 import com.allevan.app.notification.service.NotificationMessagingService
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
+import com.dranotix.core.P04StandIns
+import com.dranotix.discoveryapi.ApiEndPointProvider
+import com.dranotix.purchase.TMPurchaseWebsiteConfiguration
+import com.dranotix.purchase.internal.ui.ticket.PurchaseFragment
 import com.google.firebase.messaging.RemoteMessage
 import core.AppUtils
 import localization.Localizer
@@ -36,8 +41,8 @@ import ota.P03StubServer
  * The root layout as the app joins it (a NavigationFragment published as the root, the tab bar in
  * it): a link's screen opens over the tab bar and back closes it, a tapped notification's route
  * opens, and the draft-content passcode dialog turns draft content on with the server's code only.
- * The shipped links recipe maps kiba://sample (the sample screen) and kiba://draftcontent; a first
- * start shows the onboarding card.
+ * The shipped links recipe maps kiba://sample (the sample screen), kiba://purchase (the event's
+ * purchase page) and kiba://draftcontent; a first start shows the onboarding card.
  */
 @RunWith(RobolectricTestRunner::class)
 class RootRoutesTest {
@@ -67,6 +72,26 @@ class RootRoutesTest {
             activity.onBackPressedDispatcher.onBackPressed()
             waitFor("back shows the start screen again") { START in activity.shown() }
             assertFalse("Opened by a link" in activity.shown())
+        }
+    }
+
+    /** The purchase link passes its event on (the links recipe's purchase route takes the link's eventId). */
+    @Test
+    fun thePurchaseLinkOpensTheEventItNames() {
+        fun pages(manager: FragmentManager): List<PurchaseFragment> =
+            manager.fragments.filterIsInstance<PurchaseFragment>() + manager.fragments.flatMap { pages(it.childFragmentManager) }
+        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
+        System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, P04StandIns.baseUrl)
+        try {
+            Robolectric.buildActivity(MainActivity::class.java, link("kiba://purchase?eventId=vvG1IZ4kQx2")).setup().use { controller ->
+                fun eventId() = pages(controller.get().supportFragmentManager).singleOrNull()?.requireArguments()
+                    ?.getParcelable<TMPurchaseWebsiteConfiguration>(TMPurchaseWebsiteConfiguration::class.java.name)?.eventId
+                waitFor("the purchase page opens") { eventId() != null }
+                assertEquals("vvG1IZ4kQx2", eventId())
+            }
+        } finally {
+            System.clearProperty("dranotix.auth.baseUrl")
+            System.clearProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY)
         }
     }
 

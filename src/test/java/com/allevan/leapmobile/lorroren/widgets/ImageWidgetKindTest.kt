@@ -1,10 +1,13 @@
 package com.allevan.leapmobile.lorroren.widgets
 
+import android.app.Application
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View.MeasureSpec
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import app.resolution.resolve
 import app.widget3.WidgetProvider
 import com.allevan.leapmobile.core.conditions.ConditionSet
@@ -28,7 +31,7 @@ import java.time.Duration
 
 /**
  * In the started app the image kind reads its widget's parameters, and its layout is 16:9 while
- * the app has the image, else 4:1.
+ * the app has the image, else 4:1; the image fills it, so a tap anywhere on it opens its route.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageWidgetKindTest {
@@ -48,6 +51,23 @@ class ImageWidgetKindTest {
 
         assertEquals(900, heightFor(provider, activity, origin, "ic_user_circle"))
         assertEquals(400, heightFor(provider, activity, origin, "no_such_image"))
+    }
+
+    @Test
+    fun aTapAnywhereOnTheImageOpensItsRoute() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val origin = DialogFragment()
+        activity.supportFragmentManager.beginTransaction().add(origin, "origin").commitNow()
+        heightFor(AppUtils.getApp().resolve(), activity, origin, "ic_user_circle")
+        val layout = activity.requireViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        // Near the far corner, away from the image's own size (24 dp).
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, layout.width - 40f, layout.height - 40f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals("https://example.com", opened?.dataString)
     }
 
     private fun heightFor(provider: WidgetProvider, activity: FragmentActivity, origin: DialogFragment, image: String): Int {

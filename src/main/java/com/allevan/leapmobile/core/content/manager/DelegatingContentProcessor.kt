@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.sync.Mutex
 import app.util.Logger2
 import logging.debug
 import logging.info
@@ -41,6 +42,12 @@ class DelegatingContentProcessor(
      * 2 lets the tryEmit calls below buffer values instead of suspending.
      */
     private val applyingState = MutableSharedFlow<Boolean>(1, 2)
+
+    /**
+     * One apply or processing at a time: an apply's cleanup removes the stored contents it does not
+     * keep, such as one a content update is still processing.
+     */
+    private val operations = Mutex()
 
     init {
         // Seeds false so collectors see "not applying" before any update runs.
@@ -82,6 +89,7 @@ class DelegatingContentProcessor(
     }
 
     override suspend fun updateContent(content: Content, isStorable: Boolean) {
+        operations.lock()
         try {
             applyingState.tryEmit(true)
             logger.debug("Applying started for content: $content")
@@ -121,10 +129,13 @@ class DelegatingContentProcessor(
                 is ContentApplyException -> thr
                 else -> ContentApplyException.Wrapped(thr, content)
             }
+        } finally {
+            operations.unlock()
         }
     }
 
     override suspend fun deleteContent(content: Content, isStorable: Boolean) {
+        operations.lock()
         try {
             logger.debug("Processing started for content: $content")
             // Only storable content is applied to the store; awaitApply runs on both the success
@@ -147,6 +158,8 @@ class DelegatingContentProcessor(
             store.awaitApply()
             logger.warn("Processing failed for content: $content", throwable = thr)
             throw thr
+        } finally {
+            operations.unlock()
         }
     }
 
