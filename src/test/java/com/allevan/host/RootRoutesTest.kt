@@ -22,6 +22,10 @@ import com.allevan.app.notification.service.NotificationMessagingService
 import com.allevan.leapmobile.lorroren.navigation.ContainerFragment
 import com.allevan.nbaallstar.R
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
+import com.dranotix.core.P04StandIns
+import com.dranotix.discoveryapi.ApiEndPointProvider
+import com.dranotix.purchase.TMPurchaseWebsiteConfiguration
+import com.dranotix.purchase.internal.ui.ticket.PurchaseFragment
 import com.google.firebase.messaging.RemoteMessage
 import core.AppUtils
 import kotlinx.coroutines.flow.first
@@ -44,8 +48,8 @@ import ota.P03StubServer
  * The root layout as the app joins it (a NavigationFragment published as the root, the tab bar in
  * it): a link's screen opens over the tab bar and back closes it, a tapped notification's route
  * opens, and the draft-content passcode dialog turns draft content on with the server's code only.
- * The shipped links recipe maps kiba://sample (the sample screen) and kiba://draftcontent; a first
- * start shows the onboarding card.
+ * The shipped links recipe maps kiba://sample (the sample screen), kiba://purchase (the event's
+ * purchase page) and kiba://draftcontent; a first start shows the onboarding card.
  */
 @RunWith(RobolectricTestRunner::class)
 class RootRoutesTest {
@@ -96,6 +100,26 @@ class RootRoutesTest {
             controller.newIntent(link("kiba://performer?performerId=p2"))
             waitFor("the second performer shows") { "Dance" in controller.get().shown() }
             assertSame(database, runBlocking { databases.getDatabase().first() })
+        }
+    }
+
+    /** The purchase link passes its event on (the links recipe's purchase route takes the link's eventId). */
+    @Test
+    fun thePurchaseLinkOpensTheEventItNames() {
+        fun pages(manager: FragmentManager): List<PurchaseFragment> =
+            manager.fragments.filterIsInstance<PurchaseFragment>() + manager.fragments.flatMap { pages(it.childFragmentManager) }
+        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
+        System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, P04StandIns.baseUrl)
+        try {
+            Robolectric.buildActivity(MainActivity::class.java, link("kiba://purchase?eventId=vvG1IZ4kQx2")).setup().use { controller ->
+                fun eventId() = pages(controller.get().supportFragmentManager).singleOrNull()?.requireArguments()
+                    ?.getParcelable<TMPurchaseWebsiteConfiguration>(TMPurchaseWebsiteConfiguration::class.java.name)?.eventId
+                waitFor("the purchase page opens") { eventId() != null }
+                assertEquals("vvG1IZ4kQx2", eventId())
+            }
+        } finally {
+            System.clearProperty("dranotix.auth.baseUrl")
+            System.clearProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY)
         }
     }
 
