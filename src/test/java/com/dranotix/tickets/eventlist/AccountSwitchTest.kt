@@ -26,6 +26,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -46,6 +47,12 @@ class AccountSwitchTest {
 
     @Before
     fun signIn() = tickets.signIn()
+
+    private var shownActivity: org.robolectric.android.controller.ActivityController<AppCompatActivity>? = null
+
+    /** The events screen's compositions end with the test (their animations would run on in the next). */
+    @After
+    fun close() { shownActivity?.close() }
 
     private fun waitFor(done: () -> Boolean): Boolean {
         val looper = shadowOf(Looper.getMainLooper())
@@ -89,7 +96,7 @@ class AccountSwitchTest {
         // No browser here serves custom tabs.
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         DeviceNetwork.connect(app)
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { shownActivity = it }
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val activity = controller.setup().get()
         // As the app's activity does: its content view gives the window's views their lifecycle owner
@@ -125,6 +132,8 @@ class AccountSwitchTest {
     fun thePendingAssignOpensAndIsAccepted() {
         eventsScreen()
         assertTrue(waitFor { tap(app.getString(R.string.tickets_assign_view)) })
+        // the banner counts the invite too: its list offers the assign by its event
+        assertTrue(waitFor { tap("All-Star Game") })
         assertTrue(waitFor { tap(app.getString(R.string.tickets_confirm_and_accept)) })
         assertTrue(waitFor { tickets.stub.call("GET", "/tmx-prod/v2/assigns/pending.json").second == "[]" })
     }

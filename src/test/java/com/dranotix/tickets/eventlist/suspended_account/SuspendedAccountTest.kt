@@ -1,7 +1,6 @@
 package com.dranotix.tickets.eventlist.suspended_account
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -12,6 +11,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.allevan.host.DeviceNetwork
+import com.allevan.host.runDueTasks
 import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.eventlist.EventsFragment
 import java.time.Duration
@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 
 /** Suspended account: the events answer 403 and the events screen shows the notice with the support contacts. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +55,8 @@ class SuspendedAccountTest {
         var shown = emptyList<String>()
         val windows = WindowManagerGlobal.getInstance()
         while (shown.none { "fan.support@example.com" in it } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20)
+            // due tasks a bounded number at a time: an endless animation a screen runs keeps a frame always due
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20)); runDueTasks(); Thread.sleep(20)
             shown = windows.viewRootNames.flatMap { texts(windows.getRootView(it)) }
         }
         assertTrue(shown.toString(), shown.any { "+1 555 0100" in it && "fan.support@example.com" in it })
