@@ -9,12 +9,16 @@ import com.allevan.leapmobile.lorroren.textstyle.subsystem.TextStyles.TextStyleS
 object Typographies {
     val countdown: Countdown = Countdown
 
-    /** The countdown widget ("countdown"): its title and digits, and the text shown after the end. */
+    /** The countdown widget ("countdown"): its title and digits, the units' labels, and the text shown after the end. */
     object Countdown : StyleScope(null) {
         override val styleName: String = "countdown"
 
         val title: TextStyle
             @Composable get() = composeTextStyle("title", TextStyleSizes.titleM)
+
+        /** A unit's label under its digits ("seconds" fits the unit's fixed width). */
+        val label: TextStyle
+            @Composable get() = composeTextStyle("label", TextStyleSizes.captionL)
 
         val textAfterCountdown: TextStyle
             @Composable get() = composeTextStyle("text", TextStyleSizes.bodyM)

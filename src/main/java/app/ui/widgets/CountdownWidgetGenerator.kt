@@ -242,7 +242,7 @@ internal fun CountdownWidget(
                             color = timestampFontColor,
                             backgroundColor = null,
                             valueStyle = typography.title,
-                            labelStyle = typography.textAfterCountdown,
+                            labelStyle = typography.label,
                         )
                         CountdownSeparator(color = timestampFontColor, style = typography.title)
                         CountdownUnit(
@@ -251,7 +251,7 @@ internal fun CountdownWidget(
                             color = timestampFontColor,
                             backgroundColor = null,
                             valueStyle = typography.title,
-                            labelStyle = typography.textAfterCountdown,
+                            labelStyle = typography.label,
                         )
                         CountdownSeparator(color = timestampFontColor, style = typography.title)
                         CountdownUnit(
@@ -260,7 +260,7 @@ internal fun CountdownWidget(
                             color = timestampFontColor,
                             backgroundColor = null,
                             valueStyle = typography.title,
-                            labelStyle = typography.textAfterCountdown,
+                            labelStyle = typography.label,
                         )
                         CountdownSeparator(color = timestampFontColor, style = typography.title)
                         CountdownUnit(
@@ -269,7 +269,7 @@ internal fun CountdownWidget(
                             color = timestampFontColor,
                             backgroundColor = null,
                             valueStyle = typography.title,
-                            labelStyle = typography.textAfterCountdown,
+                            labelStyle = typography.label,
                         )
                     }
                 } else if (secondText != null) {

@@ -5,6 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
 import androidx.fragment.app.DialogFragment
 import app.metrics.MetricsTracker
 import app.resolution.resolve
@@ -42,7 +45,9 @@ class ImageWithLabelWidgetLayout @JvmOverloads constructor(
     init {
         binding.compose.setContent { viewBuilder.Content {
             argsState.value?.let {
-                ImageWithLabelContent(it.origin, it.params, metricsService, it.screenName, routeController)
+                // The card keeps the horizontal margin the other cards of the collection have.
+                ImageWithLabelContent(it.origin, it.params, metricsService, it.screenName, routeController,
+                    Modifier.padding(horizontal = dimensionResource(R.dimen.horizontal_margin)))
             }
         } }
     }
