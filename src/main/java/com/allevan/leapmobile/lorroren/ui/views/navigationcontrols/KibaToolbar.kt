@@ -15,6 +15,7 @@ import app.resolution.resolve
 import com.allevan.leapmobile.core.asset.recipe.Asset
 import com.allevan.leapmobile.lorroren.topbar.TopBarButton
 import com.allevan.leapmobile.lorroren.topbar.TopBarData
+import com.allevan.nbaallstar.R
 import core.AppUtils
 import kotlinx.coroutines.launch
 
@@ -41,6 +42,8 @@ class KibaToolbar @JvmOverloads constructor(
     val titleView: TextView = TextView(context).apply {
         gravity = Gravity.CENTER_VERTICAL
         maxLines = 1
+        // The screen's horizontal margin keeps the title off the screen's edge.
+        setPaddingRelative(resources.getDimensionPixelSize(R.dimen.horizontal_margin), 0, 0, 0)
     }
     private val rightButtons = LinearLayout(context)
 
