@@ -323,8 +323,9 @@ class ScheduleScreenTest {
         else -> emptyList()
     }
 
+    /** Up to 30 s, as the start allows (AppHost): in a full run the suite's other work slows a start past 10 s. */
     private fun <T : Any> waitFor(probe: () -> T?): T {
-        repeat(200) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             probe()?.let { return it }
             Thread.sleep(50)
