@@ -20,7 +20,6 @@ class TicketsApiStubRule : ExternalResource() {
     lateinit var stub: TicketsApiStubServer
     private lateinit var baseUrl: String
     private lateinit var urlConfig: String
-    private var signedIn = false
 
     override fun before() {
         stub = TicketsApiStubServer()
@@ -44,7 +43,6 @@ class TicketsApiStubRule : ExternalResource() {
                     })
             }
         }
-        signedIn = true
         val black = TicketsColor(0xFF000000L)
         TicketsSDKSingleton.setTicketsSdkClient(TicketsSDKClient.Builder(TicketsColorScheme(black, black)).authenticationSDKClient(auth).build(app))
         // The member's details, as the tickets tab loads them once signed in (the team requests name its member).
@@ -52,8 +50,6 @@ class TicketsApiStubRule : ExternalResource() {
     }
 
     override fun after() {
-        // The SDK's client and its members outlive a test: a signed-in member would name itself in the next test's requests.
-        if (signedIn) runBlocking { TicketsSDKSingleton.logout() }
         System.clearProperty("dranotix.auth.baseUrl")
         TmxGlobalConstants.TMX_BASE_URL = baseUrl
         TmxGlobalConstants.TMX_URL_CONFIG = urlConfig

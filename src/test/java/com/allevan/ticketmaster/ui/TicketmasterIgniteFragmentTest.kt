@@ -1,5 +1,8 @@
 package com.allevan.ticketmaster.ui
 
+import java.time.Duration
+import org.robolectric.shadows.ShadowSystemClock
+import com.allevan.host.runDueTasks
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -151,7 +154,8 @@ class TicketmasterIgniteFragmentTest {
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // due tasks a bounded number at a time: a barcode's endless laser sweep keeps a frame always due
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20)); runDueTasks()
             Thread.sleep(20)
         }
     }
