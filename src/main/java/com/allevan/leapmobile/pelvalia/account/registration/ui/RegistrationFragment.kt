@@ -91,8 +91,7 @@ class RegistrationFragment : BaseWebViewFragment<RegistrationLayoutData>, Redire
         }
     }
 
-    // The screen loads its page itself once prepared (startRegistration), with the attendee's cookie.
-    override val loadInitialUrl: Boolean
+    val retainState: Boolean
         get() = false
 
     override fun getRedirectionHash(): RedirectionHash = data.redirectionHash
