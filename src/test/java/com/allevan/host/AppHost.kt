@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -64,7 +66,7 @@ class AppHost {
             val deadline = since + 30_000
             while (System.currentTimeMillis() - since < 2_000 && System.currentTimeMillis() < deadline) {
                 Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idle()
+                runDueTasks()
                 val now = windows(activity).flatMap { texts(it) }
                 if (now != shown) { shown = now; since = System.currentTimeMillis() }
             }
@@ -92,6 +94,16 @@ class AppHost {
 
 }
 
+/**
+ * Runs the main looper's tasks that are due, at most [limit]: a screen that animates without end (a
+ * barcode's laser sweep, a loading shimmer) has a frame due after each frame, as Robolectric's
+ * vsync moves the clock on, so an idle() would never return.
+ */
+internal fun runDueTasks(limit: Int = 500) {
+    val looper = shadowOf(Looper.getMainLooper())
+    repeat(limit) { if (looper.nextScheduledTaskTime.toMillis() in 1..android.os.SystemClock.uptimeMillis()) looper.runOneTask() }
+}
+
 /** Idles the main looper until the activity shows the published root: routes with no origin open over it. */
 internal fun waitForRoot() {
     val end = System.currentTimeMillis() + 10_000
@@ -117,6 +129,31 @@ internal fun openLink(link: String, port: Int) {
 /** The first fragment of [type] under [manager], at any depth. */
 internal fun <T> find(manager: FragmentManager, type: Class<T>): T? =
     manager.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
+
+/** A finger's tap at the centre of [view], dispatched through its window as the system does. */
+internal fun touch(view: View) {
+    val at = IntArray(2).also(view::getLocationInWindow)
+    touch(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+}
+
+/** A finger's tap on the text [text] under [view] (a text view or a Compose text); false when it doesn't show. */
+internal fun touch(view: View, text: String): Boolean = when {
+    view.visibility != View.VISIBLE -> false
+    view is TextView && view.text.toString() == text -> true.also { touch(view) }
+    view is ViewRootForTest && view is ViewGroup -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+        ?.let { touch(view.rootView, it.boundsInWindow.center.x, it.boundsInWindow.center.y) } != null
+    view is ViewGroup -> (0 until view.childCount).any { touch(view.getChildAt(it), text) }
+    else -> false
+}
+
+private fun touch(window: View, x: Float, y: Float) {
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        MotionEvent.obtain(time, time, action, x, y, 0).apply { window.dispatchTouchEvent(this) }.recycle()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
 
 /** The texts a user sees under [view]: its visible text views and the Compose texts, in order. */
 internal fun texts(view: View): List<String> = when {

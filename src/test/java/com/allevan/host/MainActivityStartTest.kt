@@ -30,6 +30,7 @@ import com.squareup.picasso.Picasso
 import core.AppUtils
 import favorites.manager.FavoriteItem
 import favorites.manager.FavoritesManager
+import com.dranotix.core.P04StandIns
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -124,6 +125,36 @@ class MainActivityStartTest {
         }
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag("tag.scheduleReminders").get().size)
         assertNotNull(Picasso.get())
+    }
+
+    /** The Tickets tab, signed out, reads the shipped texts: no localization key shows. */
+    @Test
+    fun theTicketsTabSignedOutShowsNoRawKey() {
+        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).use { controller ->
+                val activity = controller.setup().get()
+                val root = activity.requireViewById<View>(android.R.id.content)
+                passOnboarding(activity, root)
+                assertTrue(tap(root, "Tickets"))
+                waitForText(root, "Your tickets")
+                assertTrue(texts(root).toString(), texts(root).none { it.startsWith("app.", ignoreCase = true) })
+            }
+        } finally {
+            System.clearProperty("dranotix.auth.baseUrl")
+        }
+    }
+
+    /** The shipped Schedule tab offers its filter (the recipe's filteringInfo): the filter bar's "Kind" button. */
+    @Test
+    fun theScheduleTabOffersItsFilter() {
+        Robolectric.buildActivity(MainActivity::class.java).use { controller ->
+            val activity = controller.setup().get()
+            val root = activity.requireViewById<View>(android.R.id.content)
+            passOnboarding(activity, root)
+            assertTrue(tap(root, "Schedule"))
+            waitForText(root, "Kind ▾")
+        }
     }
 
     @Test

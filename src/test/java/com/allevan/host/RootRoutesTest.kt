@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import app.draftcontent.DraftContentManager
 import app.eventdb.DatabaseProvider
@@ -18,7 +19,13 @@ import app.resolution.resolve
 import buildinfo.BuildInfoProvider
 import com.allevan.app.MainActivity
 import com.allevan.app.notification.service.NotificationMessagingService
+import com.allevan.leapmobile.lorroren.navigation.ContainerFragment
+import com.allevan.nbaallstar.R
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
+import com.dranotix.core.P04StandIns
+import com.dranotix.discoveryapi.ApiEndPointProvider
+import com.dranotix.purchase.TMPurchaseWebsiteConfiguration
+import com.dranotix.purchase.internal.ui.ticket.PurchaseFragment
 import com.google.firebase.messaging.RemoteMessage
 import core.AppUtils
 import kotlinx.coroutines.flow.first
@@ -41,8 +48,8 @@ import ota.P03StubServer
  * The root layout as the app joins it (a NavigationFragment published as the root, the tab bar in
  * it): a link's screen opens over the tab bar and back closes it, a tapped notification's route
  * opens, and the draft-content passcode dialog turns draft content on with the server's code only.
- * The shipped links recipe maps kiba://sample (the sample screen) and kiba://draftcontent; a first
- * start shows the onboarding card.
+ * The shipped links recipe maps kiba://sample (the sample screen), kiba://purchase (the event's
+ * purchase page) and kiba://draftcontent; a first start shows the onboarding card.
  */
 @RunWith(RobolectricTestRunner::class)
 class RootRoutesTest {
@@ -96,6 +103,26 @@ class RootRoutesTest {
         }
     }
 
+    /** The purchase link passes its event on (the links recipe's purchase route takes the link's eventId). */
+    @Test
+    fun thePurchaseLinkOpensTheEventItNames() {
+        fun pages(manager: FragmentManager): List<PurchaseFragment> =
+            manager.fragments.filterIsInstance<PurchaseFragment>() + manager.fragments.flatMap { pages(it.childFragmentManager) }
+        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
+        System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, P04StandIns.baseUrl)
+        try {
+            Robolectric.buildActivity(MainActivity::class.java, link("kiba://purchase?eventId=vvG1IZ4kQx2")).setup().use { controller ->
+                fun eventId() = pages(controller.get().supportFragmentManager).singleOrNull()?.requireArguments()
+                    ?.getParcelable<TMPurchaseWebsiteConfiguration>(TMPurchaseWebsiteConfiguration::class.java.name)?.eventId
+                waitFor("the purchase page opens") { eventId() != null }
+                assertEquals("vvG1IZ4kQx2", eventId())
+            }
+        } finally {
+            System.clearProperty("dranotix.auth.baseUrl")
+            System.clearProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY)
+        }
+    }
+
     @Test
     fun aTappedNotificationOpensItsRoute() {
         Robolectric.setupService(NotificationMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
@@ -143,12 +170,46 @@ class RootRoutesTest {
                     val banner = container.resolve<Localizer>().localizeOrKey("lorroRen.draft_content_banner.title")
                     waitFor("the draft content banner shows") { banner in controller.get().shown() }
                     assertEquals("1234", drafts.passcode)
+                    // The banner leaves the screens their taps: the start card's "Later" shows the tab bar.
+                    assertTrue(touch(controller.get().window.decorView, "Later"))
+                    waitFor("the tab bar shows under the banner") { "Schedule" in controller.get().shown() }
                 }
             }
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler)
         }
         assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun theAttractionPageFillsTheScreenOverTheRootAndBackClosesIt() {
+        Robolectric.buildActivity(MainActivity::class.java, link("kiba://attraction")).setup().use { controller ->
+            val activity = controller.get()
+            fun page(manager: FragmentManager): View? = manager.fragments.firstNotNullOfOrNull {
+                if (it.javaClass == ContainerFragment::class.java) it.view else page(it.childFragmentManager)
+            }
+            waitFor("the attraction page shows") { page(activity.supportFragmentManager)?.isLaidOut == true }
+            val screens = activity.requireViewById<View>(R.id.fragment_container)
+            val shown = page(activity.supportFragmentManager)!!
+            assertEquals(screens.width to screens.height, shown.width to shown.height)
+
+            // The page hands back on to the activity, which closes it.
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitFor("back shows the start screen again") { START in activity.shown() }
+        }
+    }
+
+    @Test
+    fun aPresentedScreenThatClosesItselfLeavesTheRoot() {
+        Robolectric.buildActivity(MainActivity::class.java, link("kiba://permissions")).setup().use { controller ->
+            val activity = controller.get()
+            // "Later" on each permission card not granted; past the last one the screen closes itself.
+            waitFor("the permission cards show") { "Find your way around the arena." in activity.shown() }
+            assertTrue(touch(activity.window.decorView, "Later"))
+            waitFor("the next card shows") { "Check in at the gate with your phone." in activity.shown() }
+            assertTrue(touch(activity.window.decorView, "Later"))
+            waitFor("the start screen shows again") { START in activity.shown() }
+        }
     }
 
     private companion object {

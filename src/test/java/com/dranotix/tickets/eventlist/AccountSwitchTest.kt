@@ -21,10 +21,12 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.eventlist.viewmodels.AccountManagerViewModel
+import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransfer
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -45,6 +47,12 @@ class AccountSwitchTest {
 
     @Before
     fun signIn() = tickets.signIn()
+
+    private var shownActivity: org.robolectric.android.controller.ActivityController<AppCompatActivity>? = null
+
+    /** The events screen's compositions end with the test (their animations would run on in the next). */
+    @After
+    fun close() { shownActivity?.close() }
 
     private fun waitFor(done: () -> Boolean): Boolean {
         val looper = shadowOf(Looper.getMainLooper())
@@ -83,27 +91,31 @@ class AccountSwitchTest {
         return node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** The events screen asks the team member to accept the terms of use; its account manager switches to a linked account. */
-    @Test
-    fun theEventsScreenOffersTheTermsAndTheLinkedAccounts() {
+    /** The SDK's events screen in an activity, as the tickets tab shows it; the member has agreed to the terms of use it asks for. */
+    private fun eventsScreen(): Pair<AppCompatActivity, Fragment> {
         // No browser here serves custom tabs.
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         DeviceNetwork.connect(app)
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { shownActivity = it }
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val activity = controller.setup().get()
         // As the app's activity does: its content view gives the window's views their lifecycle owner
         activity.setContentView(android.widget.FrameLayout(activity))
         val first = TicketsSDKSingleton.getEventsFragment(app)!!
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, first).commitNow()
-
         assertTrue(waitFor { tap(app.getString(R.string.tickets_agree)) })
+        return activity to first
+    }
+
+    @Test
+    fun theEventsScreenOffersTheTermsAndTheLinkedAccounts() {
+        val (activity, first) = eventsScreen()
         assertTrue(waitFor { tickets.stub.call("GET", "/tmx-prod/v1/member/account/termsOfUse.json").second.contains("\"accepted_version\":\"7\"") })
 
         fun eventsOf(container: Fragment?) = container?.childFragmentManager?.findFragmentByTag("EventsFragment") as? EventsFragment
         val tab = { container: Fragment -> eventsOf(container)?.view?.findViewById<TabLayout>(R.id.tickets_events_tab_layout)?.getTabAt(0)?.text?.toString() }
-        // the default account lists the member's events
-        assertTrue(waitFor { tab(first) == activity.getString(R.string.upcoming_event_title) + " (2)" })
+        // the default account lists the member's events: the host ones and the team's
+        assertTrue(waitFor { tab(first) == activity.getString(R.string.upcoming_event_title) + " (3)" })
 
         assertTrue(waitFor { tap(app.getString(R.string.tickets_account_manager_title)) })
         assertTrue(waitFor { tap("Sam Fan") })
@@ -111,5 +123,29 @@ class AccountSwitchTest {
         assertTrue(waitFor { shown() !== first && shown()?.isAdded == true })
         @Suppress("DEPRECATION")
         assertEquals("a-2", shown()!!.requireArguments().getParcelable<TMMemberInfo>("MEMBER_INFO")!!.archticsMember!!.memberId)
+        // the linked account lists its own (team) event, which the tickets API gives for its member id
+        assertTrue(waitFor { tab(shown()!!) == activity.getString(R.string.upcoming_event_title) + " (1)" })
+    }
+
+    /** Pending assigns: the events screen's banner offers the member's pending assign; it opens with its event and is accepted at the tickets API. */
+    @Test
+    fun thePendingAssignOpensAndIsAccepted() {
+        eventsScreen()
+        assertTrue(waitFor { tap(app.getString(R.string.tickets_assign_view)) })
+        // the banner counts the invite too: its list offers the assign by its event
+        assertTrue(waitFor { tap("All-Star Game") })
+        assertTrue(waitFor { tap(app.getString(R.string.tickets_confirm_and_accept)) })
+        assertTrue(waitFor { tickets.stub.call("GET", "/tmx-prod/v2/assigns/pending.json").second == "[]" })
+    }
+
+    /** The team's club has transfers on: the events screen's pending transfers hold the invite sent to the member, and its banner offers them. */
+    @Test
+    fun thePendingTransfersHoldTheInvite() {
+        val (_, first) = eventsScreen()
+        val pending = {
+            (first.childFragmentManager.findFragmentByTag("EventsFragment") as? EventsFragment)?.eventsViewModel?.uiState?.value?.pendingTransfers.orEmpty()
+        }
+        assertTrue(waitFor { pending().any { it is PendingTransfer.Invite && it.firstName == "Jamie" } })
+        assertTrue(waitFor { tap(app.getString(R.string.tickets_assign_view)) })
     }
 }
