@@ -2,6 +2,7 @@ package com.allevan.ticketmaster.ui
 
 import java.time.Duration
 import org.robolectric.shadows.ShadowSystemClock
+import com.allevan.host.DeviceNetwork
 import com.allevan.host.runDueTasks
 import android.os.Looper
 import android.view.View
@@ -105,6 +106,8 @@ class TicketmasterIgniteFragmentTest {
         // No browser here serves custom tabs; Picasso's provider starts before the application on a device.
         shadowOf(context).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        // A device's validated connection: without it the SDK asks for no events ("No network connection").
+        DeviceNetwork.connect(context)
         // Signed in before (the sign-in stand-in's external login), as a returning member is.
         runBlocking {
             TMAuthentication.Builder(apiKey, "Stand-in Club").build(context).getOrThrow().login(
