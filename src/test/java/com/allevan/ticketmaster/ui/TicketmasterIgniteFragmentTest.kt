@@ -2,6 +2,10 @@ package com.allevan.ticketmaster.ui
 
 import java.time.Duration
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.android.controller.ActivityController
+import androidx.recyclerview.widget.RecyclerView
+import com.dranotix.tickets.eventlist.TmxEventListAdapter
 import com.allevan.host.DeviceNetwork
 import com.allevan.host.runDueTasks
 import android.os.Looper
@@ -127,32 +131,47 @@ class TicketmasterIgniteFragmentTest {
         val info = app.resolve<Json>().decodeFromString(FeatureInfo.serializer(),
             """{"key": {"name": "TicketMaster.Ignite", "version": 1}, "params": {"analytics": {"screenName": "tickets"}}}""")
         val fragment = app.resolve<FeatureResolver>().createDialogFragment(info) as TicketmasterIgniteFragment
+        // Frames run as the clock moves (waitFor): the tickets screen's barcode sweeps without end.
+        ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Kiba)
-        val activity = controller.setup().get()
-        // As the app's activity does: its content view gives the window's views their lifecycle owner.
-        activity.setContentView(android.widget.FrameLayout(activity))
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitFor { fragment.childFragmentManager.findFragmentById(R.id.ticketmasterContainer) != null }
-        // The events screen fills the tab, and an event row shows its title over its date.
-        val container = fragment.binding.ticketmasterContainer
-        val row = { container.findViewById<View>(TicketsR.id.tickets_event_layout) }
-        waitFor { (row()?.height ?: 0) > 0 }
-        assertEquals(container.height, container.getChildAt(0).height)
-        val title = row()!!.findViewById<View>(TicketsR.id.tickets_tv_event_title)!!
-        assertTrue(row()!!.findViewById<View>(TicketsR.id.tickets_tv_event_date)!!.top >= title.bottom)
+        var screen: ActivityController<EventTicketsView>? = null
+        try {
+            controller.get().setTheme(R.style.Theme_Kiba)
+            val activity = controller.setup().get()
+            // As the app's activity does: its content view gives the window's views their lifecycle owner.
+            activity.setContentView(android.widget.FrameLayout(activity))
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            waitFor { fragment.childFragmentManager.findFragmentById(R.id.ticketmasterContainer) != null }
+            // The events screen fills the tab, and an event row shows its title over its date (the
+            // team club's redesigned list shows its card).
+            val container = fragment.binding.ticketmasterContainer
+            val row = { container.findViewById<View>(TicketsR.id.tickets_event_layout) }
+            waitFor { (row()?.height ?: 0) > 0 || card(container) }
+            assertEquals(container.height, container.getChildAt(0).height)
+            row()?.let {
+                val title = it.findViewById<View>(TicketsR.id.tickets_tv_event_title)!!
+                assertTrue(it.findViewById<View>(TicketsR.id.tickets_tv_event_date)!!.top >= title.bottom)
+            }
 
-        // What a tap on the event in the tab's events list does.
-        TicketsSDKSingleton.jumpToOrderOrEvent(activity, eventId, TicketsSDKSingleton.ActionType.view)
-        val screen = Robolectric.buildActivity(EventTicketsView::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        val buttons = {
-            screen.findViewById<ViewGroup>(TicketsR.id.tickets_tickets_external_module_container)?.children
-                ?.map { it.findViewById<TextView>(TicketsR.id.tickets_module_btn1)?.text.toString() }?.toList()
+            // What a tap on the event in the tab's events list does.
+            TicketsSDKSingleton.jumpToOrderOrEvent(activity, eventId, TicketsSDKSingleton.ActionType.view)
+            screen = Robolectric.buildActivity(EventTicketsView::class.java, shadowOf(activity).nextStartedActivity).setup()
+            val buttons = {
+                screen.get().findViewById<ViewGroup>(TicketsR.id.tickets_tickets_external_module_container)?.children
+                    ?.map { it.findViewById<TextView>(TicketsR.id.tickets_module_btn1)?.text.toString() }?.toList()
+            }
+            waitFor { buttons()?.size == 2 }
+            buttons()
+        } finally {
+            screen?.destroy()
+            controller.destroy()
         }
-        waitFor { buttons()?.size == 2 }
-        controller.destroy()
-        buttons()
     }
+
+    /** An event card of the redesigned events list, laid out, under [view]. */
+    private fun card(view: View): Boolean = view is RecyclerView &&
+        view.children.any { view.getChildViewHolder(it) is TmxEventListAdapter.EventViewHolder && it.height > 0 } ||
+        view is ViewGroup && view.children.any(::card)
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
