@@ -1,6 +1,6 @@
 // P10 stand-in servers: a small working replacement, on localhost only, for three outside
 // services the event screens talk to:
-//   - the attendee/account API   (pelvalia.api.PelvaliaApi: attendee, profile fields, badges and their images,
+//   - the attendee/account API   (pelvalia.api.PelvaliaApi: sign-up page, attendee, profile fields, badges and their images,
 //     sign-out, account deletion, copy registration)                       under /attendee/
 //   - the ticketing provider API (app.garvivex.repository.ConcreteGarviVexRepository: magic link,
 //     time token, tickets)                                                 under /ticketing/
@@ -109,6 +109,21 @@ public class P10Stubs {
         if (path.equals("/attendee/device-token") && method.equals("POST")) {
             // The device's token before it registers (no attendee yet, so no bearer).
             send(ex, 200, "{\"jwt\":\"device-jwt-1\"}");
+            return;
+        }
+        if (path.equals("/attendee/register") && method.equals("GET")) {
+            // The sign-up page: its button reports the registration of attendee a-1, with that
+            // attendee's token, through the app's page bridge (tzMobileMessageBroker).
+            byte[] page = ("<html><body style=\"font-family:sans-serif;padding:24px\"><h2>Register for the event</h2>"
+                    + "<button onclick='tzMobileMessageBroker.postMessage(JSON.stringify({type:\"registration\",data:{qrCode:null,"
+                    + "attendeeId:\"a-1\",authToken:\"" + attendeeTokens.get("a-1") + "\",authTokenExpiresOn:\"2027-03-01\"}}))'>Register</button>"
+                    + "</body></html>").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html");
+            ex.sendResponseHeaders(200, page.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(page);
+            }
+            ex.close();
             return;
         }
         if (path.equals("/attendee/account/delete") && method.equals("POST")

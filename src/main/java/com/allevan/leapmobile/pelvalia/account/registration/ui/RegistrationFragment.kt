@@ -91,7 +91,8 @@ class RegistrationFragment : BaseWebViewFragment<RegistrationLayoutData>, Redire
         }
     }
 
-    val retainState: Boolean
+    // The screen loads its page itself once prepared (startRegistration), with the attendee's cookie.
+    override val loadInitialUrl: Boolean
         get() = false
 
     override fun getRedirectionHash(): RedirectionHash = data.redirectionHash
