@@ -1,10 +1,13 @@
 package com.allevan.leapmobile.pelvalia.elvetix
 
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
+import android.widget.ImageView
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.account3.DeviceSessionManager
+import app.bind.RegistrationResponseBridge
 import app.content.manager.ProjectInfo
 import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
@@ -13,6 +16,10 @@ import com.allevan.host.find
 import com.allevan.host.openLink
 import com.allevan.host.waitForRoot
 import accountstorage.badgesCacheStore
+import com.allevan.leapmobile.pelvalia.account.registration.ui.RegistrationFragment
+import com.allevan.leapmobile.pelvalia.badges.ui.BadgesFragment
+import com.allevan.nbaallstar.R
+import projectstorage.thuziStore
 import com.allevan.leapmobile.pelvalia.elvetix.ui.fragment.ElvetixFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.zxing.BarcodeFormat
@@ -36,7 +43,8 @@ import java.time.Duration
  * The check-in scanner as the app's ElvetixAssembly registers it: a scanned code naming a module
  * is checked in at the check-in server stand-in with the device's session, and the success sheet
  * slides up; refused by the server (no attendee token), the error shows and nothing is queued.
- * Opened from the start, the scanner's refusal reads on its backdrop.
+ * Opened from the start, the scanner's refusal reads on its backdrop; once registered, the
+ * attendee's code is accepted and the badges show their images.
  */
 @RunWith(RobolectricTestRunner::class)
 class ElvetixCheckInTest {
@@ -61,9 +69,9 @@ class ElvetixCheckInTest {
         return fragment
     }
 
-    private fun idleUntil(done: () -> Boolean) {
+    private fun idleUntil(step: Duration = Duration.ZERO, done: () -> Boolean) {
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             if (done()) return
             Thread.sleep(50)
         }
@@ -113,6 +121,41 @@ class ElvetixCheckInTest {
 
             assertEquals(View.VISIBLE, message.visibility)
             assertNotEquals((fragment.requireView().background as ColorDrawable).color, message.currentTextColor)
+        }
+    }
+
+    @Test
+    fun aRegisteredAttendeeIsCheckedInAndSeesTheBadgesFromTheStart() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            waitForRoot()
+            val manager = controller.get().supportFragmentManager
+            val store = app.resolve<UrlPlaceholderResolver>().withProject(project).projectStore
+            // Home's "Register": the sign-up page reports the registration through the screen's
+            // page bridge (the host's web view runs no page script).
+            openLink("kiba://registration", server.address.port)
+            idleUntil { find(manager, RegistrationFragment::class.java)?.isResumed == true }
+            val page = shadowOf(find(manager, RegistrationFragment::class.java)!!.binding.webview)
+            (page.getJavascriptInterface("tzMobileMessageBroker") as RegistrationResponseBridge).postMessage(
+                """{"type":"registration","data":{"qrCode":null,"attendeeId":"a-1","authToken":"attendee-token-1","authTokenExpiresOn":"2027-03-01"}}""",
+            )
+            idleUntil(Duration.ofMillis(200)) { find(manager, RegistrationFragment::class.java) == null }
+            assertTrue(store.thuziStore().isRegistered.value)
+
+            openLink("kiba://checkIn", server.address.port)
+            idleUntil { find(manager, ElvetixFragment::class.java)?.isResumed == true }
+            val scanner = find(manager, ElvetixFragment::class.java)!!
+            P10Stubs.checkIns.clear()
+            scanner.codeScanner.decode(code("gate-1"))
+            idleUntil { scanner.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED }
+            assertEquals(BottomSheetBehavior.STATE_EXPANDED, scanner.bottomSheetBehavior?.state)
+            assertTrue(P10Stubs.checkIns.toString(), P10Stubs.checkIns.single().startsWith("gate-1/"))
+
+            openLink("kiba://badges", server.address.port)
+            fun images() = find(manager, BadgesFragment::class.java)?.binding?.badgesList?.let { list ->
+                (0 until list.childCount).map { list.getChildAt(it).findViewById<ImageView>(R.id.badgeImage)!!.drawable }
+            }.orEmpty()
+            idleUntil { images().size == 2 && images().all { it is BitmapDrawable } }
+            assertTrue(images().toString(), images().size == 2 && images().all { it is BitmapDrawable })
         }
     }
 }
