@@ -22,6 +22,7 @@ class TopBarController(
         kibaToolbar.title = title
         kibaToolbar.setBackgroundColor(topBarColorScope.backgroundColor())
         kibaToolbar.titleView.setTextColor(topBarColorScope.itemColor())
+        kibaToolbar.backButton.setColorFilter(topBarColorScope.itemColor())
         val canGoBack = fragment.parentFragmentManager.backStackEntryCount > 0
         kibaToolbar.backButton.visibility = if (canGoBack) View.VISIBLE else View.GONE
         kibaToolbar.backButton.setOnClickListener {
