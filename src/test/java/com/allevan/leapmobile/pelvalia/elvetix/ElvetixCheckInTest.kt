@@ -3,7 +3,6 @@ package com.allevan.leapmobile.pelvalia.elvetix
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.account3.DeviceSessionManager
@@ -13,14 +12,15 @@ import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
 import com.allevan.app.MainActivity
 import com.allevan.host.find
+import com.allevan.host.runDueTasks
 import com.allevan.host.openLink
-import com.allevan.host.waitForRoot
 import accountstorage.badgesCacheStore
 import com.allevan.leapmobile.pelvalia.account.registration.ui.RegistrationFragment
 import com.allevan.leapmobile.pelvalia.badges.ui.BadgesFragment
 import com.allevan.nbaallstar.R
 import projectstorage.thuziStore
 import com.allevan.leapmobile.pelvalia.elvetix.ui.fragment.ElvetixFragment
+import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -36,6 +36,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSystemClock
 import p10stubs.P10Stubs
 import java.time.Duration
 
@@ -52,8 +55,16 @@ class ElvetixCheckInTest {
     private val app = AppUtils.getApp()
     private val project = app.resolve<ProjectInfo>().projectTag
 
+    /** The activities a test started, destroyed after it even when an assertion failed. */
+    private val started = mutableListOf<ActivityController<*>>()
+
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        // Frames only as the clock moves on: destroy() idles, and the scanner's laser animates for ever.
+        ShadowChoreographer.setPaused(true)
+        started.forEach { it.close() }
+        server.stop(0)
+    }
 
     private fun code(text: String) = Result(text, null, null, BarcodeFormat.QR_CODE)
 
@@ -63,18 +74,31 @@ class ElvetixCheckInTest {
         val fragment = app.resolve<FeatureInitializer>(ElvetixFeature.FEATURE_KEY)
             .createDialogFragment(Json.parseToJsonElement(params)) as ElvetixFragment
         // On the app's own theme (the manifest's Theme.Kiba), which the scanner's layout must accept.
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { started += it }.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         fragment.codeScanner.decode(code("https://event.example/scan?moduleID=module-7"))
         return fragment
     }
 
-    private fun idleUntil(step: Duration = Duration.ZERO, done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(step)
-            if (done()) return
-            Thread.sleep(50)
+    /**
+     * Runs the due tasks, the clock moving on [step] (at least a frame) each time, until [done] or
+     * 10 s have passed: the scanner's laser has a frame always due, so an idle() would not return.
+     */
+    private fun idleUntil(step: Duration = Duration.ofMillis(20), done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowSystemClock.advanceBy(step); runDueTasks()
+            Thread.sleep(20)
         }
+    }
+
+    /** MainActivity started (its frames paused while setup() idles the looper) and its root shown. */
+    private fun startApp(): ActivityController<MainActivity> {
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }
+        ShadowChoreographer.setPaused(false)
+        idleUntil { RootViewState.configuration.value?.isAdded == true }
+        return controller
     }
 
     @Test
@@ -100,7 +124,7 @@ class ElvetixCheckInTest {
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, fragment.bottomSheetBehavior?.state)
 
         // Once the error has faded and scanning resumed, the next refused code shows it fully again.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        repeat(200) { ShadowSystemClock.advanceBy(Duration.ofMillis(20)); runDueTasks() }
         fragment.codeScanner.decode(code("https://event.example/scan?moduleID=module-7"))
         idleUntil { fragment.binding().statusLayout.errorMessage.visibility == View.VISIBLE }
         assertEquals(1f, fragment.binding().statusLayout.errorMessage.alpha)
@@ -108,8 +132,7 @@ class ElvetixCheckInTest {
 
     @Test
     fun aRefusedCodeReadsOnTheScannerFromTheStart() {
-        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
-            waitForRoot()
+        startApp().let { controller ->
             openLink("kiba://checkIn", server.address.port)
             fun scanner() = find(controller.get().supportFragmentManager, ElvetixFragment::class.java)
             idleUntil { scanner()?.isResumed == true }
@@ -126,8 +149,7 @@ class ElvetixCheckInTest {
 
     @Test
     fun aRegisteredAttendeeIsCheckedInAndSeesTheBadgesFromTheStart() {
-        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
-            waitForRoot()
+        startApp().let { controller ->
             val manager = controller.get().supportFragmentManager
             val store = app.resolve<UrlPlaceholderResolver>().withProject(project).projectStore
             // Home's "Register": the sign-up page reports the registration through the screen's
