@@ -1,19 +1,26 @@
 package com.allevan.leapmobile.pelvalia.elvetix
 
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
-import android.os.Looper
+import android.widget.ImageView
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.account3.DeviceSessionManager
+import app.bind.RegistrationResponseBridge
 import app.content.manager.ProjectInfo
 import app.resolution.resolve
 import app.storage3.UrlPlaceholderResolver
 import com.allevan.app.MainActivity
 import com.allevan.host.find
+import com.allevan.host.runDueTasks
 import com.allevan.host.openLink
-import com.allevan.host.waitForRoot
 import accountstorage.badgesCacheStore
+import com.allevan.leapmobile.pelvalia.account.registration.ui.RegistrationFragment
+import com.allevan.leapmobile.pelvalia.badges.ui.BadgesFragment
+import com.allevan.nbaallstar.R
+import projectstorage.thuziStore
 import com.allevan.leapmobile.pelvalia.elvetix.ui.fragment.ElvetixFragment
+import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -29,6 +36,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSystemClock
 import p10stubs.P10Stubs
 import java.time.Duration
 
@@ -36,7 +46,8 @@ import java.time.Duration
  * The check-in scanner as the app's ElvetixAssembly registers it: a scanned code naming a module
  * is checked in at the check-in server stand-in with the device's session, and the success sheet
  * slides up; refused by the server (no attendee token), the error shows and nothing is queued.
- * Opened from the start, the scanner's refusal reads on its backdrop.
+ * Opened from the start, the scanner's refusal reads on its backdrop; once registered, the
+ * attendee's code is accepted and the badges show their images.
  */
 @RunWith(RobolectricTestRunner::class)
 class ElvetixCheckInTest {
@@ -44,8 +55,16 @@ class ElvetixCheckInTest {
     private val app = AppUtils.getApp()
     private val project = app.resolve<ProjectInfo>().projectTag
 
+    /** The activities a test started, destroyed after it even when an assertion failed. */
+    private val started = mutableListOf<ActivityController<*>>()
+
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        // Frames only as the clock moves on: destroy() idles, and the scanner's laser animates for ever.
+        ShadowChoreographer.setPaused(true)
+        started.forEach { it.close() }
+        server.stop(0)
+    }
 
     private fun code(text: String) = Result(text, null, null, BarcodeFormat.QR_CODE)
 
@@ -55,18 +74,31 @@ class ElvetixCheckInTest {
         val fragment = app.resolve<FeatureInitializer>(ElvetixFeature.FEATURE_KEY)
             .createDialogFragment(Json.parseToJsonElement(params)) as ElvetixFragment
         // On the app's own theme (the manifest's Theme.Kiba), which the scanner's layout must accept.
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { started += it }.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         fragment.codeScanner.decode(code("https://event.example/scan?moduleID=module-7"))
         return fragment
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
+    /**
+     * Runs the due tasks, the clock moving on [step] (at least a frame) each time, until [done] or
+     * 10 s have passed: the scanner's laser has a frame always due, so an idle() would not return.
+     */
+    private fun idleUntil(step: Duration = Duration.ofMillis(20), done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowSystemClock.advanceBy(step); runDueTasks()
+            Thread.sleep(20)
         }
+    }
+
+    /** MainActivity started (its frames paused while setup() idles the looper) and its root shown. */
+    private fun startApp(): ActivityController<MainActivity> {
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }
+        ShadowChoreographer.setPaused(false)
+        idleUntil { RootViewState.configuration.value?.isAdded == true }
+        return controller
     }
 
     @Test
@@ -92,7 +124,7 @@ class ElvetixCheckInTest {
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, fragment.bottomSheetBehavior?.state)
 
         // Once the error has faded and scanning resumed, the next refused code shows it fully again.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        repeat(200) { ShadowSystemClock.advanceBy(Duration.ofMillis(20)); runDueTasks() }
         fragment.codeScanner.decode(code("https://event.example/scan?moduleID=module-7"))
         idleUntil { fragment.binding().statusLayout.errorMessage.visibility == View.VISIBLE }
         assertEquals(1f, fragment.binding().statusLayout.errorMessage.alpha)
@@ -100,8 +132,7 @@ class ElvetixCheckInTest {
 
     @Test
     fun aRefusedCodeReadsOnTheScannerFromTheStart() {
-        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
-            waitForRoot()
+        startApp().let { controller ->
             openLink("kiba://checkIn", server.address.port)
             fun scanner() = find(controller.get().supportFragmentManager, ElvetixFragment::class.java)
             idleUntil { scanner()?.isResumed == true }
@@ -113,6 +144,40 @@ class ElvetixCheckInTest {
 
             assertEquals(View.VISIBLE, message.visibility)
             assertNotEquals((fragment.requireView().background as ColorDrawable).color, message.currentTextColor)
+        }
+    }
+
+    @Test
+    fun aRegisteredAttendeeIsCheckedInAndSeesTheBadgesFromTheStart() {
+        startApp().let { controller ->
+            val manager = controller.get().supportFragmentManager
+            val store = app.resolve<UrlPlaceholderResolver>().withProject(project).projectStore
+            // Home's "Register": the sign-up page reports the registration through the screen's
+            // page bridge (the host's web view runs no page script).
+            openLink("kiba://registration", server.address.port)
+            idleUntil { find(manager, RegistrationFragment::class.java)?.isResumed == true }
+            val page = shadowOf(find(manager, RegistrationFragment::class.java)!!.binding.webview)
+            (page.getJavascriptInterface("tzMobileMessageBroker") as RegistrationResponseBridge).postMessage(
+                """{"type":"registration","data":{"qrCode":null,"attendeeId":"a-1","authToken":"attendee-token-1","authTokenExpiresOn":"2027-03-01"}}""",
+            )
+            idleUntil(Duration.ofMillis(200)) { find(manager, RegistrationFragment::class.java) == null }
+            assertTrue(store.thuziStore().isRegistered.value)
+
+            openLink("kiba://checkIn", server.address.port)
+            idleUntil { find(manager, ElvetixFragment::class.java)?.isResumed == true }
+            val scanner = find(manager, ElvetixFragment::class.java)!!
+            P10Stubs.checkIns.clear()
+            scanner.codeScanner.decode(code("gate-1"))
+            idleUntil { scanner.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED }
+            assertEquals(BottomSheetBehavior.STATE_EXPANDED, scanner.bottomSheetBehavior?.state)
+            assertTrue(P10Stubs.checkIns.toString(), P10Stubs.checkIns.single().startsWith("gate-1/"))
+
+            openLink("kiba://badges", server.address.port)
+            fun images() = find(manager, BadgesFragment::class.java)?.binding?.badgesList?.let { list ->
+                (0 until list.childCount).map { list.getChildAt(it).findViewById<ImageView>(R.id.badgeImage)!!.drawable }
+            }.orEmpty()
+            idleUntil { images().size == 2 && images().all { it is BitmapDrawable } }
+            assertTrue(images().toString(), images().size == 2 && images().all { it is BitmapDrawable })
         }
     }
 }
