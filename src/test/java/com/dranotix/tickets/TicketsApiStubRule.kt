@@ -7,6 +7,8 @@ import com.dranotix.authenticationsdk.BackendService
 import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.authenticationsdk.internal.external.ExternalTokenProvider
 import com.dranotix.core.P04StandIns
+import com.dranotix.tickets.di.TicketsSdkKoinContext
+import com.dranotix.tickets.di.ticketsSdkModule
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.ticketssdk.TicketsColor
 import com.dranotix.tickets.ticketssdk.TicketsColorScheme
@@ -15,7 +17,10 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 
-/** Starts the tickets API stand-in and the SDK (TicketsSDKSingleton.init) pointed at it; puts the SDK's base URL and path back after. */
+/**
+ * Starts the tickets API stand-in and the SDK (TicketsSDKSingleton.init) pointed at it; puts the SDK's base URL and path back after.
+ * The SDK starts and ends each test as a new process has it: no client, and its singletons (configuration, member, caches) new.
+ */
 class TicketsApiStubRule : ExternalResource() {
     lateinit var stub: TicketsApiStubServer
     private lateinit var baseUrl: String
@@ -24,6 +29,7 @@ class TicketsApiStubRule : ExternalResource() {
     override fun before() {
         stub = TicketsApiStubServer()
         TicketsSDKSingleton.init(ApplicationProvider.getApplicationContext())
+        resetSdk()
         baseUrl = TmxGlobalConstants.TMX_BASE_URL
         urlConfig = TmxGlobalConstants.TMX_URL_CONFIG
         TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
@@ -50,9 +56,16 @@ class TicketsApiStubRule : ExternalResource() {
     }
 
     override fun after() {
+        resetSdk()
         System.clearProperty("dranotix.auth.baseUrl")
         TmxGlobalConstants.TMX_BASE_URL = baseUrl
         TmxGlobalConstants.TMX_URL_CONFIG = urlConfig
         stub.close()
+    }
+
+    /** The SDK's client and its singletons outlive a test (one JVM): a signed-in member's client and club configuration would serve the next test. */
+    private fun resetSdk() {
+        TicketsSDKSingleton::class.java.getDeclaredField("ticketsSDKClient").apply { isAccessible = true }.set(null, null)
+        TicketsSdkKoinContext.koin.run { unloadModules(listOf(ticketsSdkModule)); loadModules(listOf(ticketsSdkModule)) }
     }
 }

@@ -11,7 +11,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,9 +49,8 @@ class EventsThroughSingletonTest {
         // This app's package is neither the TM nor the LN app: the events are not served.
         assertEquals("getEvents not supported for this configuration", events(app).exceptionOrNull()?.message)
         TmxConstants.sForceTmApp = true
-        // the host events are listed (a team member an earlier test signed in adds the team's event, for its member)
         val events = events(app).getOrThrow()
-        assertTrue(events.map { it.mName }.toString(), events.map { it.mName }.containsAll(listOf("All-Star Game", "Rising Stars")))
+        assertEquals(listOf("All-Star Game", "Rising Stars"), events.map { it.mName })
         assertEquals(setOf("*HOST*"), events.map { it.memberIdFilter }.toSet())
     }
 }

@@ -8,12 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import com.dranotix.tickets.TicketsApiStubServer
-import com.dranotix.tickets.TmxGlobalConstants
-import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
-import org.junit.After
-import org.junit.Before
+import com.dranotix.tickets.TicketsApiStubRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,22 +22,8 @@ class AssignActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var stub: TicketsApiStubServer
-    private lateinit var baseUrl: String
-
-    @Before
-    fun start() {
-        stub = TicketsApiStubServer()
-        TicketsSDKSingleton.init(ApplicationProvider.getApplicationContext())
-        baseUrl = TmxGlobalConstants.TMX_BASE_URL
-        TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
-    }
-
-    @After
-    fun stop() {
-        TmxGlobalConstants.TMX_BASE_URL = baseUrl
-        stub.close()
-    }
+    @get:Rule
+    val tickets = TicketsApiStubRule()
 
     private fun waitForText(text: String) = compose.waitUntil(20_000) {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
@@ -58,7 +39,7 @@ class AssignActivityTest {
             // The sheet is taller than the test screen: the button is clicked through its semantics.
             compose.onNodeWithText("Confirm and accept").performSemanticsAction(SemanticsActions.OnClick)
             // Accepted: the stand-in holds no pending assign any more and the activity closes.
-            compose.waitUntil(20_000) { stub.call("GET", "/tmx-prod/v2/assigns/pending.json").second == "[]" }
+            compose.waitUntil(20_000) { tickets.stub.call("GET", "/tmx-prod/v2/assigns/pending.json").second == "[]" }
             compose.waitUntil(20_000) { var done = false; it.onActivity { a -> done = a.isFinishing }; done }
         }
     }
