@@ -96,8 +96,6 @@ class OrdersActivityTest {
             compose.onNodeWithText(app.getString(R.string.orders_screen_orders_tab_text)).assertExists()
             compose.onNodeWithText(app.getString(R.string.orders_screen_extras_tab_text)).assertExists()
         }
-        // The SDK's configuration outlives the test: later ones get the first design again.
-        configureSdk("test-api-key")
         System.clearProperty("dranotix.auth.baseUrl")
     }
 
