@@ -62,10 +62,10 @@ class TicketsApiStubRule : ExternalResource() {
         TmxGlobalConstants.TMX_URL_CONFIG = urlConfig
         stub.close()
     }
+}
 
-    /** The SDK's client and its singletons outlive a test (one JVM): a signed-in member's client and club configuration would serve the next test. */
-    private fun resetSdk() {
-        TicketsSDKSingleton::class.java.getDeclaredField("ticketsSDKClient").apply { isAccessible = true }.set(null, null)
-        TicketsSdkKoinContext.koin.run { unloadModules(listOf(ticketsSdkModule)); loadModules(listOf(ticketsSdkModule)) }
-    }
+/** The SDK's client and its singletons outlive a test (one JVM): a signed-in member's client and club configuration would serve the next test. */
+internal fun resetSdk() {
+    TicketsSDKSingleton::class.java.getDeclaredField("ticketsSDKClient").apply { isAccessible = true }.set(null, null)
+    TicketsSdkKoinContext.koin.run { unloadModules(listOf(ticketsSdkModule)); loadModules(listOf(ticketsSdkModule)) }
 }

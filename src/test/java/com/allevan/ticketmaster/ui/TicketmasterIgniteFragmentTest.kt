@@ -20,6 +20,7 @@ import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.authenticationsdk.internal.external.ExternalTokenProvider
 import com.dranotix.tickets.R as TicketsR
 import com.dranotix.tickets.TicketsApiStubServer
+import com.dranotix.tickets.resetSdk
 import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.event_tickets.EventTicketsView
 import androidx.appcompat.app.AppCompatActivity
@@ -75,6 +76,7 @@ class TicketmasterIgniteFragmentTest {
 
     @Before
     fun pointAtStandIn() {
+        resetSdk()
         System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
     }
 
@@ -84,6 +86,7 @@ class TicketmasterIgniteFragmentTest {
         System.clearProperty(TmxGlobalConstants.TICKETS_BASE_URL_PROPERTY)
         // The SDK's delegate would keep pointing at this test's fragment.
         TicketsSDKSingleton.moduleDelegate = null
+        resetSdk()
     }
 
     @Test
