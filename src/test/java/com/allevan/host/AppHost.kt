@@ -25,12 +25,14 @@ import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import core.AppUtils
 import kotlinx.serialization.json.Json
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.annotation.GraphicsMode
 import kotlin.system.exitProcess
 
@@ -110,6 +112,18 @@ internal fun waitForRoot() {
     while (RootViewState.configuration.value?.isAdded != true && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
+    }
+}
+
+/**
+ * Runs the due tasks ([runDueTasks]), the clock moving on [step] each time, until [done] or [seconds]
+ * have passed: for screens with an endless animation, whose frames run as the clock moves.
+ */
+internal fun runUntil(seconds: Int = 10, step: Duration = Duration.ofMillis(20), done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (!done() && System.currentTimeMillis() < end) {
+        ShadowSystemClock.advanceBy(step); runDueTasks()
+        Thread.sleep(20)
     }
 }
 

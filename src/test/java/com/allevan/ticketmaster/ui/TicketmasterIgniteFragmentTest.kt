@@ -1,13 +1,11 @@
 package com.allevan.ticketmaster.ui
 
-import java.time.Duration
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 import androidx.recyclerview.widget.RecyclerView
 import com.dranotix.tickets.eventlist.TmxEventListAdapter
 import com.allevan.host.DeviceNetwork
-import com.allevan.host.runDueTasks
+import com.allevan.host.runUntil
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -134,7 +132,7 @@ class TicketmasterIgniteFragmentTest {
         val info = app.resolve<Json>().decodeFromString(FeatureInfo.serializer(),
             """{"key": {"name": "TicketMaster.Ignite", "version": 1}, "params": {"analytics": {"screenName": "tickets"}}}""")
         val fragment = app.resolve<FeatureResolver>().createDialogFragment(info) as TicketmasterIgniteFragment
-        // Frames run as the clock moves (waitFor): the tickets screen's barcode sweeps without end.
+        // Frames run as the clock moves (runUntil): the tickets screen's barcode sweeps without end.
         ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         var screen: ActivityController<EventTicketsView>? = null
@@ -144,12 +142,12 @@ class TicketmasterIgniteFragmentTest {
             // As the app's activity does: its content view gives the window's views their lifecycle owner.
             activity.setContentView(android.widget.FrameLayout(activity))
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-            waitFor { fragment.childFragmentManager.findFragmentById(R.id.ticketmasterContainer) != null }
+            runUntil(20) { fragment.childFragmentManager.findFragmentById(R.id.ticketmasterContainer) != null }
             // The events screen fills the tab, and an event row shows its title over its date (the
             // team club's redesigned list shows its card).
             val container = fragment.binding.ticketmasterContainer
             val row = { container.findViewById<View>(TicketsR.id.tickets_event_layout) }
-            waitFor { (row()?.height ?: 0) > 0 || card(container) }
+            runUntil(20) { (row()?.height ?: 0) > 0 || card(container) }
             assertEquals(container.height, container.getChildAt(0).height)
             row()?.let {
                 val title = it.findViewById<View>(TicketsR.id.tickets_tv_event_title)!!
@@ -163,7 +161,7 @@ class TicketmasterIgniteFragmentTest {
                 screen.get().findViewById<ViewGroup>(TicketsR.id.tickets_tickets_external_module_container)?.children
                     ?.map { it.findViewById<TextView>(TicketsR.id.tickets_module_btn1)?.text.toString() }?.toList()
             }
-            waitFor { buttons()?.size == 2 }
+            runUntil(20) { buttons()?.size == 2 }
             buttons()
         } finally {
             screen?.destroy()
@@ -175,15 +173,6 @@ class TicketmasterIgniteFragmentTest {
     private fun card(view: View): Boolean = view is RecyclerView &&
         view.children.any { view.getChildViewHolder(it) is TmxEventListAdapter.EventViewHolder && it.height > 0 } ||
         view is ViewGroup && view.children.any(::card)
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            // due tasks a bounded number at a time: a barcode's endless laser sweep keeps a frame always due
-            ShadowSystemClock.advanceBy(Duration.ofMillis(20)); runDueTasks()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun igniteFeatureShowsTheTicketsTabAndItsLoginOpensTheSignInScreen() {

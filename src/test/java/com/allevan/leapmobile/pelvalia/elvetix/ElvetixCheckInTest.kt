@@ -14,6 +14,7 @@ import com.allevan.app.MainActivity
 import com.allevan.host.find
 import com.allevan.host.runDueTasks
 import com.allevan.host.openLink
+import com.allevan.host.runUntil
 import accountstorage.badgesCacheStore
 import com.allevan.leapmobile.pelvalia.account.registration.ui.RegistrationFragment
 import com.allevan.leapmobile.pelvalia.badges.ui.BadgesFragment
@@ -80,24 +81,12 @@ class ElvetixCheckInTest {
         return fragment
     }
 
-    /**
-     * Runs the due tasks, the clock moving on [step] (at least a frame) each time, until [done] or
-     * 10 s have passed: the scanner's laser has a frame always due, so an idle() would not return.
-     */
-    private fun idleUntil(step: Duration = Duration.ofMillis(20), done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowSystemClock.advanceBy(step); runDueTasks()
-            Thread.sleep(20)
-        }
-    }
-
     /** MainActivity started (its frames paused while setup() idles the looper) and its root shown. */
     private fun startApp(): ActivityController<MainActivity> {
         ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }
         ShadowChoreographer.setPaused(false)
-        idleUntil { RootViewState.configuration.value?.isAdded == true }
+        runUntil { RootViewState.configuration.value?.isAdded == true }
         return controller
     }
 
@@ -105,7 +94,7 @@ class ElvetixCheckInTest {
     fun scannedModuleIsCheckedIn() {
         app.resolve<UrlPlaceholderResolver>().withProject(project).projectStore.badgesCacheStore().accessToken().set("attendee-token-1")
         val fragment = scan()
-        idleUntil { fragment.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED }
+        runUntil { fragment.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED }
 
         val session = app.resolve<DeviceSessionManager>().getSession(project).jwt
         assertEquals(listOf("module-7/$session"), P10Stubs.checkIns)
@@ -117,7 +106,7 @@ class ElvetixCheckInTest {
     fun refusedCheckInShowsTheError() {
         app.resolve<UrlPlaceholderResolver>().withProject(project).projectStore.badgesCacheStore().accessToken().set(null)
         val fragment = scan()
-        idleUntil { fragment.binding().statusLayout.errorMessage.visibility == View.VISIBLE }
+        runUntil { fragment.binding().statusLayout.errorMessage.visibility == View.VISIBLE }
 
         assertEquals(View.VISIBLE, fragment.binding().statusLayout.errorMessage.visibility)
         assertTrue(P10Stubs.checkIns.isEmpty())
@@ -126,7 +115,7 @@ class ElvetixCheckInTest {
         // Once the error has faded and scanning resumed, the next refused code shows it fully again.
         repeat(200) { ShadowSystemClock.advanceBy(Duration.ofMillis(20)); runDueTasks() }
         fragment.codeScanner.decode(code("https://event.example/scan?moduleID=module-7"))
-        idleUntil { fragment.binding().statusLayout.errorMessage.visibility == View.VISIBLE }
+        runUntil { fragment.binding().statusLayout.errorMessage.visibility == View.VISIBLE }
         assertEquals(1f, fragment.binding().statusLayout.errorMessage.alpha)
     }
 
@@ -135,12 +124,12 @@ class ElvetixCheckInTest {
         startApp().let { controller ->
             openLink("kiba://checkIn", server.address.port)
             fun scanner() = find(controller.get().supportFragmentManager, ElvetixFragment::class.java)
-            idleUntil { scanner()?.isResumed == true }
+            runUntil { scanner()?.isResumed == true }
             val fragment = scanner()!!
             // The check-in stand-in knows no such code (404).
             fragment.codeScanner.decode(code("booth/22"))
             val message = fragment.binding().statusLayout.errorMessage
-            idleUntil { message.visibility == View.VISIBLE }
+            runUntil { message.visibility == View.VISIBLE }
 
             assertEquals(View.VISIBLE, message.visibility)
             assertNotEquals((fragment.requireView().background as ColorDrawable).color, message.currentTextColor)
@@ -155,20 +144,20 @@ class ElvetixCheckInTest {
             // Home's "Register": the sign-up page reports the registration through the screen's
             // page bridge (the host's web view runs no page script).
             openLink("kiba://registration", server.address.port)
-            idleUntil { find(manager, RegistrationFragment::class.java)?.isResumed == true }
+            runUntil { find(manager, RegistrationFragment::class.java)?.isResumed == true }
             val page = shadowOf(find(manager, RegistrationFragment::class.java)!!.binding.webview)
             (page.getJavascriptInterface("tzMobileMessageBroker") as RegistrationResponseBridge).postMessage(
                 """{"type":"registration","data":{"qrCode":null,"attendeeId":"a-1","authToken":"attendee-token-1","authTokenExpiresOn":"2027-03-01"}}""",
             )
-            idleUntil(Duration.ofMillis(200)) { find(manager, RegistrationFragment::class.java) == null }
+            runUntil(step = Duration.ofMillis(200)) { find(manager, RegistrationFragment::class.java) == null }
             assertTrue(store.thuziStore().isRegistered.value)
 
             openLink("kiba://checkIn", server.address.port)
-            idleUntil { find(manager, ElvetixFragment::class.java)?.isResumed == true }
+            runUntil { find(manager, ElvetixFragment::class.java)?.isResumed == true }
             val scanner = find(manager, ElvetixFragment::class.java)!!
             P10Stubs.checkIns.clear()
             scanner.codeScanner.decode(code("gate-1"))
-            idleUntil { scanner.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED }
+            runUntil { scanner.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED }
             assertEquals(BottomSheetBehavior.STATE_EXPANDED, scanner.bottomSheetBehavior?.state)
             assertTrue(P10Stubs.checkIns.toString(), P10Stubs.checkIns.single().startsWith("gate-1/"))
 
@@ -176,7 +165,7 @@ class ElvetixCheckInTest {
             fun images() = find(manager, BadgesFragment::class.java)?.binding?.badgesList?.let { list ->
                 (0 until list.childCount).map { list.getChildAt(it).findViewById<ImageView>(R.id.badgeImage)!!.drawable }
             }.orEmpty()
-            idleUntil { images().size == 2 && images().all { it is BitmapDrawable } }
+            runUntil { images().size == 2 && images().all { it is BitmapDrawable } }
             assertTrue(images().toString(), images().size == 2 && images().all { it is BitmapDrawable })
         }
     }

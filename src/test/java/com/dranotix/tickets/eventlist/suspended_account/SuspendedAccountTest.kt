@@ -11,10 +11,9 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.allevan.host.DeviceNetwork
-import com.allevan.host.runDueTasks
+import com.allevan.host.runUntil
 import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.eventlist.EventsFragment
-import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowSystemClock
 
 /** Suspended account: the events answer 403 and the events screen shows the notice with the support contacts. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,13 +49,12 @@ class SuspendedAccountTest {
         val activity = controller.setup().get()
         activity.setContentView(android.widget.FrameLayout(activity))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, EventsFragment()).commitNow()
-        val end = System.currentTimeMillis() + 20_000
         var shown = emptyList<String>()
         val windows = WindowManagerGlobal.getInstance()
-        while (shown.none { "fan.support@example.com" in it } && System.currentTimeMillis() < end) {
-            // due tasks a bounded number at a time: an endless animation a screen runs keeps a frame always due
-            ShadowSystemClock.advanceBy(Duration.ofMillis(20)); runDueTasks(); Thread.sleep(20)
+        // an endless animation a screen runs keeps a frame always due
+        runUntil(20) {
             shown = windows.viewRootNames.flatMap { texts(windows.getRootView(it)) }
+            shown.any { "fan.support@example.com" in it }
         }
         assertTrue(shown.toString(), shown.any { "+1 555 0100" in it && "fan.support@example.com" in it })
     }
