@@ -11,7 +11,8 @@
 // Run: java stubs/p03/P03Stubs.java [port] [archive.zip]  (plain JDK 17+, no Maven; default port
 // 8703). The content server holds the files of a content archive (default: the one shipped with the
 // app, src/main/assets/content/content.zip, version 2) and builds each project's archive from them
-// with that project's changes: allstar publishes version 3, whose Home says the doors open at 4:30 pm.
+// with that project's changes: allstar publishes version 3, whose Home says the doors open at 4:30 pm,
+// and its draft version 4, whose Home says 4 pm; legends names its own project where the recipes name one.
 // The shipped recipes point the ota url, the IP-location endpoint and the remote-state and push
 // urls at http://127.0.0.1:8703/...; no fixed outside address is ever called.
 import com.sun.net.httpserver.HttpExchange;
@@ -61,8 +62,16 @@ public class P03Stubs {
         publishedVersions.put("allstar", 3);
         changes.put("allstar", Map.of("lorroRen/widgetCollection/config.json",
             new String[] {"<b>Doors</b> open at 5 pm", "<b>Doors</b> open at 4:30 pm"}));
-        // A second project the app can switch to (its content is served from the same archive).
+        // The draft has a change of its own: Home's text reads 4 pm while draft content is on.
+        changes.put("allstar-draft", Map.of("lorroRen/widgetCollection/config.json",
+            new String[] {"<b>Doors</b> open at 5 pm", "<b>Doors</b> open at 4 pm"}));
+        // A second project the app can switch to (its content is served from the same archive),
+        // its recipes naming it where they name a project (its registration's store, its content
+        // and remote-state addresses).
         publishedVersions.put("legends", 1);
+        changes.put("legends", Map.of(
+            "pelvalia/registration/config.json", new String[] {"\"project\": \"allstar\"", "\"project\": \"legends\""},
+            "core/config.json", new String[] {"/allstar", "/legends"}));
     }
 
     public static void main(String[] args) throws IOException {
@@ -112,7 +121,7 @@ public class P03Stubs {
                 send(ex, 401, "{\"error\":\"passcode required\"}");
                 return;
             }
-            sendBytes(ex, 200, "application/zip", archive(project));
+            sendBytes(ex, 200, "application/zip", archive(m.group(3) == null ? project : project + "-draft"));
         } else if (ex.getRequestMethod().equals("POST")
                 && ((m = PASSCODE.matcher(path)).matches() || (m = CONTENTS.matcher(path)).matches())) {
             // The app checks a draft passcode by posting it to the project's content list address.
@@ -216,7 +225,7 @@ public class P03Stubs {
         }
     }
 
-    /** The project's archive: the files held, with the project's changes made in them. */
+    /** The project's archive (a draft's: "<project>-draft"): the files held, with its changes made in them. */
     static byte[] archive(String project) throws IOException {
         Map<String, String[]> changed = changes.getOrDefault(project, Map.of());
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

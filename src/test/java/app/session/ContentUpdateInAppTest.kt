@@ -22,13 +22,14 @@ import java.io.File
 /**
  * The started app's OTA configure step against the content server (the stand-in): its published
  * content, newer than the shipped one, is downloaded, unpacked and applied (Home's text changed);
- * with the project's draft passcode, its newer draft content comes in too.
+ * with the project's draft passcode, its newer draft content comes in too, and with draft content
+ * off the published one applies again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentUpdateInAppTest {
 
     @Test
-    fun theServersNewerContentThenWithAPasscodeItsDraftComeIn() = runBlocking {
+    fun theServersNewerContentThenWithAPasscodeItsDraftComeInAndDraftOffThePublishedAgain() = runBlocking {
         ApplicationProvider.getApplicationContext<android.app.Application>()
         val container = AppUtils.getApp()
         val contents = container.resolve<ContentManager>()
@@ -57,7 +58,12 @@ class ContentUpdateInAppTest {
             val draft = applied(4)
             assertEquals(OTAContent.Type.Draft, draft.type)
             assertEquals("allstar", draft.project)
-            assertTrue(File(draft.archive.file, "core/config.json").isFile)
+            assertTrue(File(draft.archive.file, "lorroRen/widgetCollection/config.json").readText().contains("open at 4 pm"))
+
+            // Draft content off: the published content applies again, the draft's change gone.
+            container.resolve<DraftContentManager>().removePasscode()
+            assertEquals(OTAContent.Type.Published, applied(3).type)
+            assertTrue(File(contents.activeContent.archive.file, "lorroRen/widgetCollection/config.json").readText().contains("open at 4:30 pm"))
         }
     }
 }

@@ -51,11 +51,13 @@ class GeoMapScreenTest {
         map.measure(1000 or (1 shl 30), 1000 or (1 shl 30))
         map.layout(0, 0, 1000, 1000)
         val (gate, arena) = pins(map)
-        assertEquals(listOf("Gate A", "Main Arena"), listOf(gate.text.toString(), arena.text.toString()))
+        assertEquals(listOf("Gate A", "Main Arena"), listOf(gate.contentDescription, arena.contentDescription))
         // Gate A lies west and north of Main Arena.
         assertTrue(gate.left < arena.left && gate.top < arena.top)
-        // Each pin gets its title as a label marker under it.
+        // Each pin gets its title as a label marker under it, the only place its name shows: the
+        // map draws each marker as its icon, no title text.
         assertEquals(4, waitFor { map.childCount.takeIf { it == 4 } })
+        assertTrue((0 until map.childCount).none { map.getChildAt(it) is TextView })
     }
 
     @Test
@@ -77,9 +79,9 @@ class GeoMapScreenTest {
         assertTrue(detail.requireView().getGlobalVisibleRect(Rect()))
     }
 
-    /** The map's pins by title (each pin's label is a marker without a title). */
+    /** The map's pins by title, their description (each pin's label is a marker without a title). */
     private fun pins(map: ViewGroup) =
-        (0 until map.childCount).map { map.getChildAt(it) as TextView }.filter { it.text.isNotEmpty() }.sortedBy { it.text.toString() }
+        (0 until map.childCount).map { map.getChildAt(it) }.filter { !it.contentDescription.isNullOrEmpty() }.sortedBy { it.contentDescription.toString() }
 
     private fun withMap(check: (GeoMapFragment, ViewGroup) -> Unit) {
         @Suppress("UNCHECKED_CAST")

@@ -4,10 +4,8 @@ package com.allevan.maps.geomap.standin
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Point
-import android.graphics.drawable.BitmapDrawable
-import android.view.Gravity
 import android.widget.FrameLayout
-import android.widget.TextView
+import android.widget.ImageView
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.internal.maps.zzaj
@@ -29,14 +27,14 @@ import java.lang.reflect.Proxy
 /**
  * Stand-in for Google's MapView (P10): the Maps SDK draws only with Google Play services and a
  * device map, which neither Robolectric nor this machine has. [getMapAsync] hands over a real
- * [GoogleMap] whose renderer is this view: each marker added shows as a pin (its icon over its
- * title) placed by its position inside the area a camera update moved to (else the camera's target
+ * [GoogleMap] whose renderer is this view: each marker added shows as its icon (as a map draws it: its
+ * title is no text on the map, only its description), its anchor at its position inside the area a camera update moved to (else the camera's target
  * bounds, else all markers' extent; north up); a tap on a pin goes to the map's marker-click listener; the projection maps
  * positions to the same places; the own-location layer is only kept as a flag.
  */
 class GeoMapStandInView(context: Context) : FrameLayout(context) {
 
-    private val markers = LinkedHashMap<zzaj, TextView>()
+    private val markers = LinkedHashMap<zzaj, ImageView>()
     private var targetBounds: LatLngBounds? = null
     private var cameraArea: LatLngBounds? = null
     private var markerClickListener: zzav? = null
@@ -75,20 +73,18 @@ class GeoMapStandInView(context: Context) : FrameLayout(context) {
     }
 
     private fun addMarker(options: MarkerOptions): zzaj {
-        val pin = TextView(context)
-        pin.text = options.title
-        pin.gravity = Gravity.CENTER
-        val icon = options.icon?.zza()?.let { ObjectWrapper.unwrap<Any?>(it) } as? Bitmap
-        if (icon != null) pin.setCompoundDrawablesWithIntrinsicBounds(null, BitmapDrawable(resources, icon), null, null)
-        pin.tag = options.position
+        val pin = ImageView(context)
+        pin.contentDescription = options.title
+        pin.setImageBitmap(options.icon?.zza()?.let { ObjectWrapper.unwrap<Any?>(it) } as? Bitmap)
+        pin.tag = options
         lateinit var marker: zzaj
         marker = proxy(zzaj::class.java) { method, args ->
             when (method.name) {
                 "zzg" -> System.identityHashCode(marker)
                 "zzE" -> args[0] === marker
                 "zzo" -> { markers.remove(marker)?.let(::removeView); null }
-                "zzj" -> pin.tag as LatLng
-                "zzm" -> pin.text.toString()
+                "zzj" -> options.position
+                "zzm" -> options.title
                 "zzk" -> "m" + System.identityHashCode(marker)
                 "zzI" -> markers.containsKey(marker)
                 else -> null
@@ -100,7 +96,7 @@ class GeoMapStandInView(context: Context) : FrameLayout(context) {
         return marker
     }
 
-    private fun area(): LatLngBounds? = cameraArea ?: targetBounds ?: markers.values.map { it.tag as LatLng }.takeIf { it.isNotEmpty() }
+    private fun area(): LatLngBounds? = cameraArea ?: targetBounds ?: markers.values.map { (it.tag as MarkerOptions).position }.takeIf { it.isNotEmpty() }
         ?.fold(LatLngBounds.builder()) { builder, position -> builder.include(position) }?.build()
 
     /** The screen point of [position]: its place inside the area, on this view's size. */
@@ -113,12 +109,13 @@ class GeoMapStandInView(context: Context) : FrameLayout(context) {
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        val area = area() ?: return
         for (pin in markers.values) {
-            val position = pin.tag as LatLng
-            val x = fraction(position.longitude, area.southwest.longitude, area.northeast.longitude) * (right - left - pin.measuredWidth)
-            val y = fraction(area.northeast.latitude - position.latitude, 0.0, area.northeast.latitude - area.southwest.latitude) * (bottom - top - pin.measuredHeight)
-            pin.layout(x.toInt(), y.toInt(), x.toInt() + pin.measuredWidth, y.toInt() + pin.measuredHeight)
+            // The icon's anchor (a fraction of its size) stands at the marker's screen point.
+            val options = pin.tag as MarkerOptions
+            val point = toScreen(options.position)
+            val x = point.x - (options.anchorU * pin.measuredWidth).toInt()
+            val y = point.y - (options.anchorV * pin.measuredHeight).toInt()
+            pin.layout(x, y, x + pin.measuredWidth, y + pin.measuredHeight)
         }
     }
 

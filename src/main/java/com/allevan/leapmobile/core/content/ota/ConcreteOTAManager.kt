@@ -43,8 +43,9 @@ class ConcreteOTAManager(
     suspend fun checkForUpdates(): Content? {
         val active = contentManager.activeContent
         val project = active.project
-        val known = maxOf(active.version, contentManager.getContentsForProject(project).maxOfOrNull { it.version } ?: 0)
         val drafts = draftContentManager.passcodeFor(project) != null
+        // With draft content off a draft's version is known no longer: the published content applies again.
+        val known = (contentManager.getContentsForProject(project) + active).filter { drafts || it.type != OTAContent.Type.Draft }.maxOfOrNull { it.version } ?: 0
         val newest = otaRepository.getContents(project, url, TIMEOUT)
             .filter { it.projectId == project && (it.schema ?: runContent.schema) == runContent.schema }
             .filter { drafts || it.type != OTAContent.Type.Draft }

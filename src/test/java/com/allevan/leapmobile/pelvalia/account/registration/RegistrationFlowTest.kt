@@ -94,12 +94,24 @@ class RegistrationFlowTest {
         val page = runBlocking { app.resolve<RegistrationPreparer>().prepareForRegistration(registrationScreen().data) }
         assertEquals("https://signup.test/login", page.url)
         assertTrue(page.cookies.single().startsWith("mobile=copy-"))
+        // Registered there, the attendee's profile lands in this project's store (its content's
+        // registration recipe names it), which the account card shows.
+        val (_, webView) = openScreen()
+        (webView.getJavascriptInterface("tzMobileMessageBroker") as RegistrationResponseBridge).postMessage(
+            """{"type":"registration","data":{"qrCode":null,"attendeeId":"a-1","authToken":"attendee-token-1","authTokenExpiresOn":"2027-03-01"}}""",
+        )
+        val attendee = await { app.resolve<UrlPlaceholderResolver>().projectStore.thuziStore().state.value.attendee.takeIf { it.email != null } }
+        assertEquals(listOf("Sam", "Stub", "fan@example.org"), listOf(attendee.firstName, attendee.lastName, attendee.email))
     }
 
     private fun registrationScreen(): RegistrationFragment {
         val registry = AppUtils.getApp().serviceRegistry
         val base = "http://127.0.0.1:${server.address.port}/attendee"
-        registry.resolve<RegistrationState>().configFlow.value = RegistrationConfiguration(
+        // The project the content's registration recipe names stays; the addresses are this test's.
+        val config = registry.resolve<RegistrationState>().configFlow
+        config.value = config.value?.copy(apiUrl = base, activationUrl = "https://signup.test/register", deviceLinkingUrl = "$base/device-token",
+            userStateUpdateUrl = "", brandId = "b", eventId = "e", accountDeletionApiUrl = "")
+            ?: RegistrationConfiguration(
             base, "https://signup.test/register", "$base/device-token", "", "b", "e",
             registry.resolve<UrlPlaceholderResolver>().projectStore.scope.value, ScreenNameAnalytics("Registration"), "",
         )
