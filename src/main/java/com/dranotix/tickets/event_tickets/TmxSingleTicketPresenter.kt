@@ -529,10 +529,10 @@ class TmxSingleTicketPresenter internal constructor(
                     ticketInfo.mOrderId,
                     getModel().getAreTicketsLoading(),
                     ticketInfo.mTransferId,
-                    ticketInfo.mTransferDate,
+                    ticketInfo.mTransfer?.transferDate ?: ticketInfo.mTransferDate,
                     getModel().getFirstName(),
                     getModel().getLastName(),
-                    ticketInfo.mTransferSentCount
+                    ticketInfo.mTransfer?.ticketCount ?: ticketInfo.mTransferSentCount
                 )
 
                 view?.checkIfSeatRangeFits()

@@ -39,6 +39,8 @@ import com.dranotix.tickets.newarchitecture.transfer.ui.CancelTransferViewModel
 import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody.TmxPostingItem
 import com.dranotix.tickets.transfer.CancelTransferViewModelListener
 import com.dranotix.tickets.transfer.TmxCancelTransferView
+import com.dranotix.tickets.resale.TmxCancelResaleView
+import com.dranotix.tickets.util.DateUtil
 import com.dranotix.tickets.util.TmxWebUriHelper
 import com.dranotix.tickets.event_tickets.installments.PendingInstallmentsView
 import com.dranotix.tickets.event_tickets.installments.webview.InstallmentsWebViewActivity
@@ -239,11 +241,13 @@ internal class TmxSingleTicketView :
         })
     }
 
+    // The native cancel (the presenter's cancelPostingNative): the listing's cancel dialog deletes the posting and
+    // tells the pager, which reloads the tickets once it is gone.
     override fun displayCancelPostedTicket(ticketInfo: EventTicket) {
-        val eventId = model.getEventInfo().mEventId ?: return
-        val source = model.getEventInfo().mSource ?: return
-        pagerView?.showCancelWebPage(eventId, source, false, ticketInfo.mTicketId)
-        ticketInfo.mPosting?.postingId?.let { (activity as? TmxTicketsPagerView.RequestTickets)?.onCancelPostingStarted(it) }
+        val pager = pagerView ?: return
+        val dialog = TmxCancelResaleView.newInstance(ticketInfo)
+        dialog.show(parentFragmentManager, "cancel_resale")
+        dialog.setListener(pager)
     }
 
     override fun displayCancelTransferForTicket(ticketInfo: EventTicket) {
@@ -597,7 +601,7 @@ internal class TmxSingleTicketView :
     override fun setupCompletedTransfer(orderId: String?, transferDate: String?, firstName: String?, lastName: String?, claimedCount: Int) {
         showStateTexts(
             getString(R.string.tickets_single_ticket_completed_transfer),
-            getString(R.string.tickets_single_ticket_completed_transfer_message, fullName(firstName, lastName), claimedCount, transferDate.orEmpty())
+            getString(R.string.tickets_single_ticket_completed_transfer_message, fullName(firstName, lastName), claimedCount, readableDate(transferDate))
         )
         mPresenter.manageButtonStates()
         toggleCancelTransferVisibility(false)
@@ -640,7 +644,7 @@ internal class TmxSingleTicketView :
     ) {
         showStateTexts(
             getString(R.string.tickets_single_ticket_pending_transfer),
-            getString(R.string.tickets_single_ticket_pending_transfer_message, sentCount, fullName(firstName, lastName), transferDate.orEmpty())
+            getString(R.string.tickets_single_ticket_pending_transfer_message, sentCount, fullName(firstName, lastName), readableDate(transferDate))
         )
         toggleCancelTransferVisibility(mPresenter.shouldEnableCancelActionForPendingTransfer())
         // While the tickets reload, the transfer may already be gone: cancelling waits for them.
@@ -659,13 +663,15 @@ internal class TmxSingleTicketView :
     ) {
         showStateTexts(
             getString(if (isPending) R.string.tickets_single_ticket_pending_posted else R.string.tickets_single_ticket_posted),
-            getString(R.string.tickets_single_ticket_posted_message, listedCount, addDatetime)
+            getString(R.string.tickets_single_ticket_posted_message, listedCount, readableDate(addDatetime))
         )
         if (mPresenter.shouldShowOnlyManageListingButton() || mPresenter.showOnlyManageListingButton()) {
             toggleManagePostingVisibility(true)
             toggleManagePostingAvailability(!areTicketsLoading)
         } else {
             mPresenter.manageButtonStates()
+            // A listed ticket has no transfer to cancel.
+            toggleCancelTransferVisibility(false)
             if (areTicketsLoading) {
                 toggleCancelPostingAvailability(false)
                 toggleEditPostingAvailability(false)
@@ -784,6 +790,10 @@ internal class TmxSingleTicketView :
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
     }
+
+    // An API date-time (ISO) as the day it names, e.g. "17 December 2026"; other text as it is.
+    private fun readableDate(dateTime: String?): String =
+        DateUtil.getFormattedDateDayMonthYear(requireContext(), dateTime) ?: dateTime.orEmpty()
 
     private fun fullName(firstName: String?, lastName: String?): String =
         listOfNotNull(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")

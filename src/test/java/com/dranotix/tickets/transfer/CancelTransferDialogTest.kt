@@ -7,7 +7,14 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import android.graphics.Rect
+import android.widget.TextView
 import com.allevan.host.DeviceNetwork
+import com.allevan.host.texts
+import com.allevan.host.touch
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubRule
 import androidx.viewpager.widget.ViewPager
@@ -15,6 +22,8 @@ import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.tickets.event_tickets.TmxSingleTicketView
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -24,7 +33,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Cancel transfer and listing: once the event's tickets are loaded, a sent ticket's Cancel Transfer and a listed ticket's Cancel Listing are enabled (on a connected device); confirming the first cancels the transfer at the tickets API. */
+/**
+ * Cancel transfer and listing: once the event's tickets are loaded, a sent ticket names its recipient, the day and the
+ * count sent, a listed one its day; their Cancel Transfer and Cancel Listing (only the listing's, on a listed ticket)
+ * are enabled on a connected device, and a tap on each, then on its prompt's OK, cancels it at the tickets API.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CancelTransferDialogTest {
@@ -52,25 +65,54 @@ class CancelTransferDialogTest {
         DeviceNetwork.connect(app)
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        val send = """{"event_id":"EV100","ticket_ids":["T101"],"recipient":{"email":"sam@example.com"}}"""
+        val send = """{"event_id":"EV100","ticket_ids":["T101","T102"],"recipient":{"first_name":"Sam","last_name":"Lee","email":"sam@example.com"}}"""
         val tr = Regex("\"transferReference\":\"(\\w+)\"").find(stub.call("POST", "/tmx-prod/v1/transfers.json", send).second)!!.groupValues[1]
-        stub.call("POST", "/tmx-prod/v1/postings.json", """{"ticket_ids":["T103"],"price":{"amount":"40"}}""")
+        val pid = Regex("\"posting_id\":\"(\\w+)\"").find(stub.call("POST", "/tmx-prod/v1/postings.json", """{"ticket_ids":["T103"],"price":{"amount":"40"}}""").second)!!.groupValues[1]
+        val today = DateTimeFormatter.ofPattern("d MMMM yyyy").format(LocalDate.now(ZoneOffset.UTC))
         val event = TmxEventListModel.EventInfo(mEventId = "EV100", globalEventId = "EV100", mEventName = "All-Star Game", mSource = EventSource.HOST)
-        val view = Robolectric.buildActivity(
+        val controller = Robolectric.buildActivity(
             EventTicketsView::class.java, Intent(app, EventTicketsView::class.java).putExtra("selected_event", event)
-        ).setup().get()
+        ).setup()
+        val view = controller.get()
         // A ticket's page in the event's pager, once it is shown
-        fun button(ticket: String, id: Int) = view.supportFragmentManager.pages().filterIsInstance<TmxSingleTicketView>()
-            .firstOrNull { it.view != null && it.model.getTicketInfo().mTicketId == ticket }?.requireView()?.findViewById<View>(id)
+        fun page(ticket: String) = view.supportFragmentManager.pages().filterIsInstance<TmxSingleTicketView>()
+            .firstOrNull { it.view != null && it.model.getTicketInfo().mTicketId == ticket }?.requireView()
+        fun button(ticket: String, id: Int) = page(ticket)?.findViewById<TextView>(id)
+        // Brought into the page's view (scrolled to, as a finger does) and tapped
+        fun tap(button: View) {
+            button.requestRectangleOnScreen(Rect(0, 0, button.width, button.height), true)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("${button.height}", button.height >= 48 * button.resources.displayMetrics.density)
+            touch(button)
+        }
         assertTrue(waitFor { button("T101", R.id.tickets_btn_cancel_transfer)?.isEnabled == true })
+        // The sent ticket names its recipient, the day it was sent and both tickets sent
+        assertTrue(texts(page("T101")!!).toString(), texts(page("T101")!!).contains("Sent 2 ticket(s) to Sam Lee on $today"))
         val pager = { view.findViewById<ViewPager>(R.id.tickets_view_pager)!! }
-        pager().currentItem = pager().adapter!!.count - 1
+        // Paged (a page at a time) to the ticket's page
+        fun showPage(ticket: String) = assertTrue(waitFor {
+            val x = page(ticket)?.let { IntArray(2).also(it::getLocationInWindow)[0] }
+            if (x != 0) pager().setCurrentItem((pager().currentItem + 1) % pager().adapter!!.count, false)
+            x == 0
+        })
+        showPage("T103")
         assertTrue(waitFor { button("T103", R.id.tickets_btn_cancel_posting)?.isEnabled == true })
-        pager().currentItem = 0
-        assertTrue(waitFor { button("T101", R.id.tickets_btn_cancel_transfer)?.isShown == true })
-        button("T101", R.id.tickets_btn_cancel_transfer)!!.performClick()
-        assertTrue(waitFor { view.supportFragmentManager.find("cancel_transfer")?.view != null })
-        view.supportFragmentManager.find("cancel_transfer")!!.requireView().findViewById<View>(R.id.tickets_btn_okay)!!.performClick()
+        // The listed ticket: its day, Cancel Listing and no Cancel Transfer
+        assertTrue(texts(page("T103")!!).toString(), texts(page("T103")!!).contains("1 ticket(s) listed on $today"))
+        assertFalse(button("T103", R.id.tickets_btn_cancel_transfer)!!.isShown)
+        assertEquals("Cancel Listing", button("T103", R.id.tickets_btn_cancel_posting)!!.text.toString())
+        tap(button("T103", R.id.tickets_btn_cancel_posting)!!)
+        assertTrue(waitFor { view.supportFragmentManager.find("cancel_resale")?.view?.isShown == true })
+        assertTrue(touch(view.supportFragmentManager.find("cancel_resale")!!.requireView(), "OK"))
+        assertTrue(waitFor { stub.call("GET", "/tmx-prod/v1/postings.json").second.let { !it.contains(pid) } })
+        // The sent ticket's Cancel Transfer: its prompt's OK cancels the transfer
+        assertTrue(waitFor { button("T101", R.id.tickets_btn_cancel_transfer)?.isEnabled == true })
+        showPage("T101")
+        assertEquals("Cancel Transfer", button("T101", R.id.tickets_btn_cancel_transfer)!!.text.toString())
+        tap(button("T101", R.id.tickets_btn_cancel_transfer)!!)
+        assertTrue(waitFor { view.supportFragmentManager.find("cancel_transfer")?.view?.isShown == true })
+        assertTrue(touch(view.supportFragmentManager.find("cancel_transfer")!!.requireView(), "OK"))
         assertTrue(waitFor { !stub.call("GET", "/tmx-prod/v1/transfers.json?eventId=EV100").second.contains(tr) })
+        controller.destroy()
     }
 }
