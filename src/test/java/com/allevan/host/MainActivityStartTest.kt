@@ -26,6 +26,8 @@ import app.reminders.RemindersService
 import app.resolution.resolve
 import com.allevan.app.MainActivity
 import com.allevan.leapmobile.lorroren.onboarding.maincard.ui.MainActionCardFragment
+import com.allevan.leapmobile.lorroren.tabBar.ui.TabBarFragment
+import com.allevan.nbaallstar.R
 import com.squareup.picasso.Picasso
 import core.AppUtils
 import favorites.manager.FavoriteItem
@@ -109,6 +111,40 @@ class MainActivityStartTest {
         }
     }
 
+    /** After a pushed screen, a re-tap of the tab or a tab switch and back leave one screen in the tab container. */
+    @Test
+    fun aTabSwitchAfterAPushedScreenLeavesOneScreen() {
+        Robolectric.buildActivity(MainActivity::class.java).use { controller ->
+            val activity = controller.setup().get()
+            val root = activity.requireViewById<View>(android.R.id.content)
+            passOnboarding(activity, root)
+            val tabBar = find(activity.supportFragmentManager, TabBarFragment::class.java)!!
+            fun screens() = tabBar.childFragmentManager.fragments.filter { it.id == R.id.tabbar_fragment_container }
+            // The host draws no frames: Compose lays out what it composed, as a device's frame does.
+            fun layOut(view: View) {
+                if (view is ViewRootForTest) view.measureAndLayoutForTest()
+                if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+            }
+            fun showsList() = runUntil { layOut(root); ROW in texts(root) }
+            fun openDetail() {
+                showsList()
+                assertTrue(touch(root, ROW))
+                runUntil { tabBar.childFragmentManager.backStackEntryCount == 1 }
+            }
+            assertTrue(touch(root, "Performers"))
+            openDetail()
+            assertTrue(touch(root, "Performers"))
+            showsList()
+            assertEquals(listOf(0, 1), listOf(tabBar.childFragmentManager.backStackEntryCount, screens().size))
+            openDetail()
+            assertTrue(touch(root, "Map"))
+            activity.onBackPressedDispatcher.onBackPressed()
+            showsList()
+            assertEquals(screens().toString(), 1, screens().size)
+            assertEquals(2, tabBar.tabBarState?.selectedIndex)
+        }
+    }
+
     /**
      * The manifest's providers are created before the application, as on a device: the reminders
      * follow My Schedule from the start, and Picasso (the tickets' images) has its context.
@@ -168,5 +204,10 @@ class MainActivityStartTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*requested.toTypedArray())
         Robolectric.buildActivity(MainActivity::class.java).use { it.setup() }
         assertEquals(requested.toSet(), PermissionChecker.grantedPermissions.value.intersect(requested.toSet()))
+    }
+
+    private companion object {
+        /** The first row of the Performers tab. */
+        const val ROW = "House Band, Music"
     }
 }

@@ -270,6 +270,8 @@ class TabBarFragment :
         val fragment = viewModel.resolveFragment(display.feature) ?: return
         lastEmbeddedIndex = index
         lastEmbeddedRefreshToken = state.refreshToken
+        // The screens pushed on the tab shown go first: only the chosen tab's screen stays.
+        childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         childFragmentManager.beginTransaction().replace(containerId, fragment).commit()
     }
 
