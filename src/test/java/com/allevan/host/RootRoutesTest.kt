@@ -20,6 +20,7 @@ import buildinfo.BuildInfoProvider
 import com.allevan.app.MainActivity
 import com.allevan.app.notification.service.NotificationMessagingService
 import com.allevan.leapmobile.lorroren.navigation.ContainerFragment
+import com.allevan.leapmobile.pelvalia.account.deletion.ui.AccountDeletionFragment
 import com.allevan.nbaallstar.R
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
 import com.dranotix.core.P04StandIns
@@ -209,6 +210,16 @@ class RootRoutesTest {
             waitFor("the next card shows") { "Check in at the gate with your phone." in activity.shown() }
             assertTrue(touch(activity.window.decorView, "Later"))
             waitFor("the start screen shows again") { START in activity.shown() }
+        }
+    }
+
+    /** A link to a screen that can't be built (account deletion with no attendee registered) opens nothing; the app goes on. */
+    @Test
+    fun aLinkToAScreenThatCantBeBuiltOpensNothing() {
+        Robolectric.buildActivity(MainActivity::class.java, link("kiba://deleteAccount")).setup().use { controller ->
+            controller.newIntent(link(SAMPLE))
+            waitFor("the next link's screen shows") { "Opened by a link" in controller.get().shown() }
+            assertNull(find(controller.get().supportFragmentManager, AccountDeletionFragment::class.java))
         }
     }
 

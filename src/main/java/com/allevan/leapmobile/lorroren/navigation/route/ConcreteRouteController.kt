@@ -75,7 +75,7 @@ class ConcreteRouteController(
                 }
             }
             is Route.Push -> {
-                val fragment = featureResolver.createDialogFragment(route.feature)
+                val fragment = build(route.feature) ?: return
                 val navigator = navigatorFor(containerFragment) ?: return present(fragment)
                 if (route.addToBackStack) {
                     navigator.push(fragment)
@@ -83,7 +83,7 @@ class ConcreteRouteController(
                     navigator.replaceInBackStack(containerFragment, fragment)
                 }
             }
-            is Route.Present -> present(featureResolver.createDialogFragment(route.feature))
+            is Route.Present -> build(route.feature)?.let { present(it) }
         }
     }
 
@@ -100,7 +100,7 @@ class ConcreteRouteController(
 
     /** Opens the feature [featureInfo] from [fragment]: in its navigator, else presented. */
     override fun showFeatureInfo(fragment: DialogFragment, featureInfo: FeatureInfo) {
-        val feature = featureResolver.createDialogFragment(featureInfo)
+        val feature = build(featureInfo) ?: return
         navigatorFor(fragment)?.push(feature) ?: present(feature)
     }
 
@@ -150,6 +150,12 @@ class ConcreteRouteController(
     private fun onMainThread(action: () -> Unit) {
         if (Looper.myLooper() == Looper.getMainLooper()) action() else Handler(Looper.getMainLooper()).post { action() }
     }
+
+    /** The feature's screen; one that can't be built (e.g. account deletion signed out) is logged and opens nothing. */
+    private fun build(feature: FeatureInfo): DialogFragment? =
+        runCatching { featureResolver.createDialogFragment(feature) }
+            .onFailure { currentScope().logger.warn("Couldn't build the feature ${feature.key}", it) }
+            .getOrNull()
 
     /** The navigator holding [fragment] (itself or its nearest parent), else the innermost one. */
     private fun navigatorFor(fragment: Fragment?): FragmentNavigator<*>? {
