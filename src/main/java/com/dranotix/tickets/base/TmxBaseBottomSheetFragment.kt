@@ -25,7 +25,7 @@ abstract class TmxBaseBottomSheetFragment : BottomSheetDialogFragment() {
         return dialog
     }
 
-    /** Gives the sheet a fixed height of [dp] density-independent pixels and opens it fully. */
+    /** Gives the sheet a fixed height of [dp] density-independent pixels (at most the screen's) and opens it fully. */
     fun setHeight(dp: Float) {
         heightDp = dp
         applyToSheet()
@@ -55,7 +55,7 @@ abstract class TmxBaseBottomSheetFragment : BottomSheetDialogFragment() {
     private fun applyToSheet() {
         val sheet: View = sheet() ?: return
         heightDp?.let { dp ->
-            val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
+            val px = minOf(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt(), resources.displayMetrics.heightPixels)
             sheet.layoutParams = sheet.layoutParams.apply { height = px }
             behavior()?.peekHeight = px
         }

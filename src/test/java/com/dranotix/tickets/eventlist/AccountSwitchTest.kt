@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.allevan.host.DeviceNetwork
+import com.allevan.host.touch
 import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.authenticationsdk.TMMemberInfo
 import com.dranotix.tickets.R
@@ -36,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Account switch and terms of use: choosing a linked account fetches that member from the member API (sign-in stand-in) and the account manager lists it; the events screen offers both. */
+/** Account switch and terms of use: choosing a linked account fetches that member from the member API (sign-in stand-in) and the account manager lists it; the events screen offers both, and its invite row accepts by touch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountSwitchTest {
@@ -147,5 +148,17 @@ class AccountSwitchTest {
         }
         assertTrue(waitFor { pending().any { it is PendingTransfer.Invite && it.firstName == "Jamie" } })
         assertTrue(waitFor { tap(app.getString(R.string.tickets_assign_view)) })
+    }
+
+    /** The upcoming page's invite row, by touch: its Accept tickets (a button) accepts the invite at the tickets API, and the row goes. */
+    @Test
+    fun theInviteRowsAcceptTicketsAcceptsTheInvite() {
+        val (activity, _) = eventsScreen()
+        val row = { activity.window.decorView.findViewById<View>(R.id.tickets_tv_transfer_inpp_sender)?.takeIf { it.isShown } }
+        val accept = { activity.window.decorView.findViewById<View>(R.id.tickets_transfer_inapp_accept_button_text)!! }
+        assertTrue(waitFor { row() != null && accept().height >= 48 * activity.resources.displayMetrics.density })
+        touch(accept())
+        assertTrue(waitFor { tickets.stub.call("GET", "/tmx-prod/v1/member/invites.json").second == "[]" })
+        assertTrue(waitFor { row() == null })
     }
 }

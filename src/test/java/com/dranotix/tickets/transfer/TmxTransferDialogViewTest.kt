@@ -5,6 +5,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.graphics.Rect
+import com.allevan.host.runUntil
+import com.allevan.host.touch
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.tickets.R
@@ -21,9 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Transfer send: the recipient page filled in, Send posts the transfer to the tickets API and closes the sheet. */
+/** Transfer send: the recipient page filled in, Send posts the transfer to the tickets API and closes the sheet; the sheet's pages by touch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TmxTransferDialogViewTest {
@@ -62,6 +67,58 @@ class TmxTransferDialogViewTest {
             assertEquals(1, TmxTransferDetailsResponseBody.fromJson(sent)!!.single().tickets!!.size)
             assertTrue(sent.contains("sam@example.com"))
         } finally {
+            TmxGlobalConstants.TMX_BASE_URL = base
+            TmxGlobalConstants.TMX_URL_CONFIG = config
+        }
+    }
+
+    /** By touch: a seat, Send to, Add recipient; the form's fields and buttons show whole in the window; a bad e-mail shows its message, a good one sends. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSheetsPagesShowTheirControlsAndSendByTouch() = TicketsApiStubServer().use { stub ->
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        TicketsSDKSingleton.init(app)
+        com.allevan.host.DeviceNetwork.connect(app)
+        val (base, config) = TmxGlobalConstants.TMX_BASE_URL to TmxGlobalConstants.TMX_URL_CONFIG
+        TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
+        TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        try {
+            val tickets = listOf("1", "2").map {
+                EventTicket(mTicketId = "T10$it", mEventId = "EV100", mOrderId = "ORD1", mSeatLabel = it, mSectionLabel = "101", mRowLabel = "A",
+                    mTransferStatus = "AVAILABLE")
+                    .apply { source = EventSource.HOST }
+            }
+            val activity = controller.setup().get()
+            val sheet = TmxTransferDialogView.getInstance(tickets, false)
+            sheet.show(activity.supportFragmentManager, null)
+            /** The view [id] of the sheet, once it shows (frames run as the clock moves). */
+            fun view(id: Int): View {
+                runUntil { sheet.view?.findViewById<View>(id)?.run { isShown && width > 0 } == true }
+                return sheet.requireView().findViewById(id)!!
+            }
+            /** Shown whole inside the window, apart from the other [views]. */
+            fun shownApart(vararg views: View) = views.map { v -> Rect().takeIf { v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height } }
+                .let { rects -> rects.all { it != null } && rects.indices.all { i -> rects.indices.all { j -> i == j || !Rect.intersects(rects[i]!!, rects[j]!!) } } }
+            touch(view(R.id.tickets_tv_specific_seat_number))
+            runUntil { view(R.id.tickets_tv_forward).isEnabled }
+            assertTrue(shownApart(view(R.id.tickets_seat_selection_title), view(R.id.tickets_group_title_tv), view(R.id.tickets_tickets_count_tv),
+                view(R.id.tickets_tv_message_send), view(R.id.tickets_tv_forward)))
+            touch(view(R.id.tickets_tv_forward))
+            touch(view(R.id.tickets_transfer_add_recipient))
+            // The note first: while it has focus the sheet moves up over the keyboard.
+            val fields = listOf(R.id.tickets_send_note, R.id.tickets_send_first_name, R.id.tickets_send_last_name, R.id.tickets_send_mail_or_mobile).map { view(it) as EditText }
+            listOf("Have fun", "Sam", "Lee", "sam@").forEachIndexed { i, text -> touch(fields[i]); fields[i].setText(text) }
+            val send = view(R.id.tickets_btn_initiate_transfer)
+            assertTrue(shownApart(*fields.toTypedArray(), view(R.id.tickets_send_email_or_mobile_error), send, view(R.id.tickets_tv_back)))
+            assertTrue(send.height >= 48 * app.resources.displayMetrics.density)
+            fields[3].setText("sam@example.com")
+            touch(send)
+            runUntil(20) { !sheet.isAdded }
+            val sent = stub.call("GET", "/tmx-prod/v1/transfers.json?eventId=EV100").second
+            assertEquals(listOf("1"), TmxTransferDetailsResponseBody.fromJson(sent)!!.single().tickets!!.map { it.seatLabel })
+        } finally {
+            controller.destroy()
             TmxGlobalConstants.TMX_BASE_URL = base
             TmxGlobalConstants.TMX_URL_CONFIG = config
         }
