@@ -9,6 +9,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import android.graphics.Color
+import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
@@ -192,6 +195,11 @@ class RootRoutesTest {
             val screens = activity.requireViewById<View>(R.id.fragment_container)
             val shown = page(activity.supportFragmentManager)!!
             assertEquals(screens.width to screens.height, shown.width to shown.height)
+            // The page's toolbar shows its title, white on the dark bar.
+            val toolbar = shown.requireViewById<Toolbar>(com.dranotix.prepurchase.R.id.toolbar_prepurchase)
+            val title = (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<TextView>().single { it.text.isNotEmpty() && it.text.toString() == toolbar.title?.toString() }
+            assertTrue(title.width > 0)
+            assertEquals(Color.WHITE, title.currentTextColor)
 
             // The page hands back on to the activity, which closes it.
             activity.onBackPressedDispatcher.onBackPressed()

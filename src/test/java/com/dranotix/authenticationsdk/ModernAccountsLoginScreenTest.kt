@@ -4,6 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
@@ -130,5 +134,26 @@ class ModernAccountsLoginScreenTest {
         // The login page the stand-in's configuration names, for its client and redirect scheme.
         val page = shadowOf(views(screen.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl
         assertTrue(page, page.contains("client_id=stand-in-client") && page.contains("redirect_uri=standin://login"))
+    }
+
+    /** The "Powered by" icon shows on the screen's dark background: its box holds its white shape and that background. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun poweredByIconShowsOnTheScreensBackground() {
+        val auth = runBlocking {
+            TMAuthentication.Builder("test-api-key", "Stand-in Club").modernAccountsAutoQuickLogin(false).build(context).getOrThrow()
+        }
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, auth.getLoginIntent(from)).setup().get()
+        fun icon() = views(screen.window.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() == "TM icon" }
+        runUntil { icon() != null }
+        val root = screen.window.decorView
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val box = icon()!!.boundsInWindow
+        val colours = (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { y -> shot.getPixel(x, y) } }
+        assertTrue(Color.WHITE in colours)
+        assertTrue(colours.any { Color.luminance(it) < 0.2f })
     }
 }

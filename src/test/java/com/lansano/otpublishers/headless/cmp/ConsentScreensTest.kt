@@ -126,6 +126,8 @@ class ConsentScreensTest {
         centre.showVendorsList.performClick()
         idle()
         val partners = activity.supportFragmentManager.findFragmentByTag("OT_VENDOR_LIST")!!.requireView()
+        // The list fills its window (not a strip at its bottom).
+        assertEquals(partners.rootView.height, partners.height)
         partners.findViewWithTag<TextView>("V1").performClick()
         idle()
         val vendor = activity.supportFragmentManager.findFragmentByTag(VendorDetailFragment.TAG)!!.requireView()

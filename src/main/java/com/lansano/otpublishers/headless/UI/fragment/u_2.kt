@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.view.updateLayoutParams
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lansano.otpublishers.headless.Internal.Event.a_2 as Events
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
@@ -36,11 +39,22 @@ class u_2 : BottomSheetDialogFragment() {
         for (vendor in n_2(context).vendors) {
             content.addView(TextView(context).apply {
                 tag = vendor.optString("id")
+                minHeight = 3 * padding
+                gravity = android.view.Gravity.CENTER_VERTICAL
                 text = listOf(vendor.optString("name"), vendor.optString("policyUrl")).filter { it.isNotEmpty() }.joinToString("\n")
                 setOnClickListener { showVendor(vendor.optString("id")) }
             })
         }
         return ScrollView(context).apply { addView(content) }
+    }
+
+    /** The list fills its window: the sheet takes the whole height, opened. */
+    override fun onStart() {
+        super.onStart()
+        (dialog as? BottomSheetDialog)?.run {
+            findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.updateLayoutParams { height = ViewGroup.LayoutParams.MATCH_PARENT }
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
     }
 
     /** Opens the vendor's details (consent switches and disclosures). */
