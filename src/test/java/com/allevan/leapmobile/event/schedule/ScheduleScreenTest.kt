@@ -21,6 +21,12 @@ import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageButton
+import androidx.core.graphics.ColorUtils
+import app.image.ConcreteImageService
+import com.allevan.host.touch
+import com.allevan.nbaallstar.R
+import com.google.android.material.card.MaterialCardView
 import com.allevan.leapmobile.event.details.ui.ScheduleItemDetailFragment
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
 import com.allevan.leapmobile.lorroren.search.ui.SearchFragment
@@ -168,13 +174,46 @@ class ScheduleScreenTest {
     @Test
     fun anItemAddedFromTheScheduleShowsUnderMyScheduleUntilRemoved() = openSchedule(EDITING) { app, activity ->
         val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 2 } }
-        assertEquals("star", addRemove(page, 1).text.toString())
+        // The button draws the recipe's icon (the drawable the app ships under its name), labelled by its description.
+        val images = app.resolve<ConcreteImageService>()
+        assertEquals(images.drawableId(activity, "star"), shadowOf(addRemove(page, 1).drawable).createdFromResId)
         addRemove(page, 1).performClick()
         page.binding.myScheduleToggle.performClick()
-        waitFor { rows(page).takeIf { it.size == 1 && it[0].contains("Skills Challenge") && addRemove(page, 0).text == "star.fill" } }
+        waitFor { rows(page).takeIf { it.size == 1 && it[0].contains("Skills Challenge") && addRemove(page, 0).contentDescription == "Remove" } }
+        assertEquals(images.drawableId(activity, "star.fill"), shadowOf(addRemove(page, 0).drawable).createdFromResId)
         addRemove(page, 0).performClick()
         waitFor { rows(page).takeIf { it.isEmpty() } }
         assertEquals(emptySet<Long>(), app.resolve<FavoritesManager<Long>>("MySchedule").favorites)
+    }
+
+    /**
+     * The day buttons read in every state: each day's text against its card, before a row's first add opens the
+     * reminders selector and after the user comes back from it (the selected day's lines kept its checked colours).
+     */
+    @Test
+    fun theDaysStayReadableAfterTheRemindersSelector() = openSchedule(EDITING) { app, activity ->
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+        val selector = FeatureInfo(RemindersFeature.SCHEDULE_REMINDERS_KEY, Json.parseToJsonElement("""{"analytics":{"screenName":"Reminders"}}"""))
+        app.resolve<LinksConfigurationHolder>().configuration.value = LinksConfiguration(emptyMap(), mapOf("reminders" to selector))
+        app.resolve<EventRecipeBase>().state.value = EventConfiguration(reminders = EventConfiguration.Reminders("kiba://reminders"))
+        fun assertDaysReadable(page: ScheduleListFragment) {
+            val days = ((page.binding.datePicker.picker as FiniteDatePicker).getChildAt(0) as ViewGroup).children.filter { it.isVisible }.toList()
+            assertEquals(2, days.size)
+            for (day in days) {
+                val card = (day as ViewGroup).getChildAt(0) as MaterialCardView
+                val text = day.requireViewById<TextView>(R.id.topLine).currentTextColor
+                assertTrue("${card.contentDescription}", ColorUtils.calculateContrast(text, card.cardBackgroundColor.getColorForState(card.drawableState, 0)) >= 3.0)
+            }
+        }
+        val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 2 } }
+        assertDaysReadable(page)
+        page.binding.scheduleList.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        touch(addRemove(page, 1))
+        waitFor { find(activity.supportFragmentManager, RemindersFragment::class.java) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val back = waitFor { find(activity.supportFragmentManager)?.takeIf { find(activity.supportFragmentManager, RemindersFragment::class.java) == null && rows(it).size == 2 } }
+        assertDaysReadable(back)
     }
 
     /** The search action opens the search its link names; a query finds the matching items, or says there are none. */
@@ -305,7 +344,7 @@ class ScheduleScreenTest {
     /** The row at [index] and its add/remove button. */
     private fun row(page: ScheduleListFragment, index: Int) = page.binding.scheduleList.getChildAt(index) as ViewGroup
 
-    private fun addRemove(page: ScheduleListFragment, index: Int) = row(page, index).getChildAt(1) as Button
+    private fun addRemove(page: ScheduleListFragment, index: Int) = row(page, index).getChildAt(1) as ImageButton
 
     private fun find(manager: FragmentManager): ScheduleListFragment? = find(manager, ScheduleListFragment::class.java)
 

@@ -4,13 +4,17 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatButton
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.image.ConcreteImageService
+import app.resolution.resolve
 import com.allevan.leapmobile.event.schedule.viewmodel.ScheduleListItem
 import com.allevan.leapmobile.lorroren.favorites.FavoriteIcons
+import injection.currentScope
 import java.time.format.DateTimeFormatter
 
 /**
@@ -26,18 +30,19 @@ class ScheduleListAdapter(
     private val onAddRemoveTapped: (ScheduleListItem.ScheduleItem) -> Unit,
 ) : ListAdapter<ScheduleListItem, ScheduleListAdapter.RowHolder>(Diff) {
 
-    class RowHolder(val row: LinearLayout, val text: TextView, val addRemove: AppCompatButton) : RecyclerView.ViewHolder(row)
+    class RowHolder(val row: LinearLayout, val text: TextView, val addRemove: AppCompatImageButton) : RecyclerView.ViewHolder(row)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
         val text = TextView(parent.context)
         val padding = (16 * parent.resources.displayMetrics.density).toInt()
         text.setPadding(padding, padding / 2, padding, padding / 2)
-        val addRemove = AppCompatButton(parent.context).apply { isAllCaps = false }
+        // The recipe's icon, drawn as the lists draw it (the drawable the app ships under its name), 48dp to tap.
+        val addRemove = AppCompatImageButton(parent.context).apply { scaleType = ImageView.ScaleType.FIT_CENTER; setPadding(padding / 2, padding / 2, padding / 2, padding / 2) }
         val row = LinearLayout(parent.context).apply {
             gravity = Gravity.CENTER_VERTICAL
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             addView(text, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-            addView(addRemove)
+            addView(addRemove, LinearLayout.LayoutParams(padding * 3, padding * 3))
         }
         return RowHolder(row, text, addRemove)
     }
@@ -58,7 +63,8 @@ class ScheduleListAdapter(
                 val icons = favoriteIcons
                 holder.addRemove.isVisible = icons != null
                 if (icons != null) {
-                    holder.addRemove.text = if (item.isFavorite) icons.favoritedIcon else icons.unfavoritedIcon
+                    val icon = if (item.isFavorite) icons.favoritedIcon else icons.unfavoritedIcon
+                    holder.addRemove.setImageResource(currentScope().resolve<ConcreteImageService>().drawableId(holder.row.context, icon))
                     holder.addRemove.contentDescription = if (item.isFavorite) icons.favoritedDescription else icons.unfavoritedDescription
                     holder.addRemove.setOnClickListener { onAddRemoveTapped(item) }
                 }

@@ -56,6 +56,9 @@ class DatePickerButton @JvmOverloads constructor(
         // Inflated unattached and then added, so the card becomes this layout's only child.
         val view = LayoutInflater.from(context).inflate(R.layout.datepicker_button, this, false)
         addView(view)
+        // The card and its lines follow this button's checked state only: the five buttons' lines share
+        // their ids, so a restored view state would give every button's lines the last button's state.
+        view.isSaveFromParentEnabled = false
         val bottomLine = ViewBindings.findChildViewById<CheckedTextView>(view, R.id.bottomLine)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.bottomLine)
