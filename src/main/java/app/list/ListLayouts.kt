@@ -33,7 +33,7 @@ fun ListContent(
     onAddToFavorites: (ListItemModel.ListItem) -> Unit,
 ) {
     // Both modes share ListBody. Grid gets 16dp outer margins and spacing. Table gets none and
-    // shows images only when it has a single column.
+    // shows images only when its displayImages says so.
     when (mode) {
         is ListMode.Grid ->
             ListBody(
@@ -73,7 +73,7 @@ fun ListContent(
                     (data as? ListItemModel.ListItem)?.let { item ->
                         ItemRow(
                             itemData = item,
-                            showImage = mode.columns == 1,
+                            showImage = mode.displayImages,
                             onItemView = onItemView,
                             onAddToFavorites = onAddToFavorites,
                             modifier = gridLikeModifier,
