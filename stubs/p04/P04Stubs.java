@@ -62,7 +62,7 @@ public class P04Stubs {
     static final Map<String, Venue> venues = new LinkedHashMap<>();
     /** The tickets flags of each api key's client configuration, as last set by a POST. */
     static final Map<String, Map<String, String>> ticketsFlags = new LinkedHashMap<>();
-    static final List<String> TICKETS_FLAGS = List.of("forceTicketsDesignVersion", "forceTicketDetailsDesignVersion", "upsellAddOnsEnabled");
+    static final List<String> TICKETS_FLAGS = List.of("forceTicketsDesignVersion", "forceTicketDetailsDesignVersion", "upsellAddOnsEnabled", "mfaHostEnabled");
     /** Requests received, "METHOD path", for tests. */
     static final List<String> requests = new ArrayList<>();
 
@@ -107,7 +107,7 @@ public class P04Stubs {
         }
         Map<String, String> held = ticketsFlags.computeIfAbsent(key, k -> {
             Map<String, String> d = new LinkedHashMap<>();
-            for (String flag : TICKETS_FLAGS) d.put(flag, System.getProperty(flag));
+            for (String flag : TICKETS_FLAGS) d.put(flag, System.getProperty(flag, flag.equals("mfaHostEnabled") ? "true" : null));
             return d;
         });
         if (ex.getRequestMethod().equals("POST")) {
@@ -132,7 +132,7 @@ public class P04Stubs {
                 + "\"hostLoginModernAccountsEnabled\":\"true\",\"archticsLoginModernAccountsEnabled\":\"" + team + "\","
                 + "\"mfxLoginModernAccountsEnabled\":\"false\",\"modernAccountsClientId\":\"stand-in-client\","
                 + "\"modernAccountsRedirectScheme\":\"standin\",\"modernAccountsScope\":\"openid\","
-                + "\"mfaHostEnabled\":\"true\",\"mfaAndroidClientId\":\"stand-in-mfa\","
+                + "\"mfaAndroidClientId\":\"stand-in-mfa\","
                 + (team ? "\"teamApiKey\":\"stand-in-team-key\",\"forceEventsDesignVersion\":\"v2\",\"isTransferEnabled\":\"true\",\"mfaArchticsEnabled\":\"true\"," : "")
                 + "\"analyticsEnabled\":\"false\",\"analyticsBatchSize\":30,\"disableQuickLogin\":\"false\"" + flags + "}");
     }

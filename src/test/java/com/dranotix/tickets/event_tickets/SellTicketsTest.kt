@@ -14,6 +14,7 @@ import com.allevan.host.find
 import com.allevan.host.texts
 import com.allevan.host.touch
 import android.view.ViewGroup
+import com.dranotix.core.P04StandIns
 import com.dranotix.tickets.transfer.TmxTransferDialogView
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubRule
@@ -86,33 +87,36 @@ class SellTicketsTest {
     /** Send: the event's Send reads its label, fits the window, and a tap opens the seat picker (the transfer dialog). */
     @Test
     fun sendOpensTheSeatPicker() {
-        tickets.signIn()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        DeviceNetwork.connect(app)
-        val events = TicketsSdkKoinContext.koin.get<EventsViewModel>()
-        assertTrue(waitFor { events.uiState.value.upcomingEvents.orEmpty().any { it.mEventId == "EV100" } })
-        val event = events.uiState.value.upcomingEvents!!.first { it.mEventId == "EV100" }
-        val controller = Robolectric.buildActivity(
-            EventTicketsView::class.java, Intent(app, EventTicketsView::class.java).putExtra("selected_event", event)
-        ).setup()
-        val view = controller.get()
-        fun send() = view.window.decorView.findViewById<TextView>(R.id.tickets_btn_send_tickets)
-        assertTrue(waitFor { send()?.isShown == true && send()!!.isEnabled })
-        assertEquals("Send tickets", send()!!.text.toString())
-        assertFitsTheWindow(send()!!)
-        // The ticket's page shows only labelled controls, each once; the event's row only its shown actions
-        assertTrue(waitFor { find(view.supportFragmentManager, TmxSingleTicketView::class.java)?.view?.isShown == true })
-        val page = controls(find(view.supportFragmentManager, TmxSingleTicketView::class.java)!!.requireView())
-        assertTrue(page.toString(), page.isNotEmpty() && page.none { it.isBlank() } && page.distinct() == page && page.count { it == "View Ticket" } == 1)
-        assertEquals(listOf("Sell tickets", "Send tickets"), controls(view.findViewById<View>(R.id.tickets_tickets_internal_module_container)!!))
-        // A tap starts the transfer: the seat picker, or first the MFA screen where the club asks for it
-        touch(send()!!)
-        assertTrue(waitFor {
-            find(view.supportFragmentManager, TmxTransferDialogView::class.java) != null || shadowOf(view).peekNextStartedActivityForResult() != null
-        })
-        controller.destroy()
+        // A club without host MFA (the stand-in's -DmfaHostEnabled=false): Send goes straight to the seat picker.
+        P04StandIns.setClientConfiguration("team-key", """{"mfaHostEnabled":"false"}""")
+        try {
+            tickets.signIn()
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+            shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+            DeviceNetwork.connect(app)
+            val events = TicketsSdkKoinContext.koin.get<EventsViewModel>()
+            assertTrue(waitFor { events.uiState.value.upcomingEvents.orEmpty().any { it.mEventId == "EV100" } })
+            val event = events.uiState.value.upcomingEvents!!.first { it.mEventId == "EV100" }
+            val controller = Robolectric.buildActivity(
+                EventTicketsView::class.java, Intent(app, EventTicketsView::class.java).putExtra("selected_event", event)
+            ).setup()
+            val view = controller.get()
+            fun send() = view.window.decorView.findViewById<TextView>(R.id.tickets_btn_send_tickets)
+            assertTrue(waitFor { send()?.isShown == true && send()!!.isEnabled })
+            assertEquals("Send tickets", send()!!.text.toString())
+            assertFitsTheWindow(send()!!)
+            // The ticket's page shows only labelled controls, each once; the event's row only its shown actions
+            assertTrue(waitFor { find(view.supportFragmentManager, TmxSingleTicketView::class.java)?.view?.isShown == true })
+            val page = controls(find(view.supportFragmentManager, TmxSingleTicketView::class.java)!!.requireView())
+            assertTrue(page.toString(), page.isNotEmpty() && page.none { it.isBlank() } && page.distinct() == page && page.count { it == "View Ticket" } == 1)
+            assertEquals(listOf("Sell tickets", "Send tickets"), controls(view.findViewById<View>(R.id.tickets_tickets_internal_module_container)!!))
+            touch(send()!!)
+            assertTrue(waitFor { find(view.supportFragmentManager, TmxTransferDialogView::class.java) != null })
+            controller.destroy()
+        } finally {
+            P04StandIns.setClientConfiguration("team-key", """{"mfaHostEnabled":"true"}""")
+        }
     }
 
     /** The labels of the controls shown under [view] (their texts, else their descriptions). */
