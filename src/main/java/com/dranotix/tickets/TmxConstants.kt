@@ -42,10 +42,10 @@ object TmxConstants {
         .parseDefaulting(ChronoField.DAY_OF_MONTH, 1)
         .toFormatter(Locale.US)
 
-    /** "2027-01-21T19:30:00Z" or without the zone (then the event's zone applies). */
+    /** "2027-01-21T19:30:00Z", "...+0000" (the pending transfers' dates) or without the zone (then the event's zone applies). */
     @JvmField
     val DATE_TIME_FORMAT: DateTimeFormatter = DateTimeFormatterBuilder()
-        .appendPattern("yyyy-MM-dd'T'HH:mm[:ss][.SSS][XXX]")
+        .appendPattern("yyyy-MM-dd'T'HH:mm[:ss][.SSS][XXX][Z]")
         .toFormatter(Locale.US)
 
     object Events {

@@ -3,7 +3,7 @@ package com.dranotix.tickets.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binding for R.layout.tickets_fragment_events. Every field is set and non-null once bind returns.
  */
 public final class TicketsFragmentEventsBinding implements ViewBinding {
-  private final LinearLayout rootView;
+  private final CoordinatorLayout rootView;
 
   public final ComposeView composeViews;
 
@@ -23,7 +23,7 @@ public final class TicketsFragmentEventsBinding implements ViewBinding {
 
   public final ViewPager2 ticketsEventsPager;
 
-  private TicketsFragmentEventsBinding(LinearLayout rootView,
+  private TicketsFragmentEventsBinding(CoordinatorLayout rootView,
       ComposeView composeViews,
       TabLayout ticketsEventsTabLayout,
       ViewPager2 ticketsEventsPager) {
@@ -34,7 +34,7 @@ public final class TicketsFragmentEventsBinding implements ViewBinding {
   }
 
   @Override
-  public LinearLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -73,7 +73,7 @@ public final class TicketsFragmentEventsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TicketsFragmentEventsBinding((LinearLayout) rootView, composeViews, ticketsEventsTabLayout, ticketsEventsPager);
+      return new TicketsFragmentEventsBinding((CoordinatorLayout) rootView, composeViews, ticketsEventsTabLayout, ticketsEventsPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -153,11 +153,13 @@ internal fun TmxAccountDetailsResponseBody.TmxArchticsMemberInfo.MemberRelatedAc
         // "".
         userInfoManager.findRelatedAccount(userInfoManager.memberId)?.mName ?: ""
     } else mName,
-    email = archticsMemberInfo?.email ?: "",
-    name = "${archticsMemberInfo?.firstName ?: ""} ${archticsMemberInfo?.lastName ?: ""}",
+    // The signed-in member's details are this account's only when it is that member; another
+    // linked account shows its own name.
+    email = archticsMemberInfo?.takeIf { it.id == mMemberId }?.email ?: "",
+    name = archticsMemberInfo?.takeIf { it.id == mMemberId }?.let { "${it.firstName} ${it.lastName}" } ?: mName.orEmpty(),
     accountId = UserInfoManager.getArchticsAccountId(mMemberId) ?: "",
     memberId = mMemberId,
-    phone = archticsMemberInfo?.phone ?: "",
+    phone = archticsMemberInfo?.takeIf { it.id == mMemberId }?.phone ?: "",
     memberRelatedAccount = this
 )
 

@@ -2,6 +2,11 @@ package com.dranotix.tickets.eventlist
 
 import android.app.Application
 import android.os.Looper
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -76,7 +81,8 @@ class AccountSwitchTest {
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        // laid out first, as a drawn frame does (this host draws none): a touch finds the node where it shows
+        is ViewRootForTest -> view.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -90,6 +96,29 @@ class AccountSwitchTest {
         } ?: return false
         return node.config[SemanticsActions.OnClick].action!!.invoke()
     }
+
+    /** A finger's tap (DOWN and UP through its window) at the first tappable node, in any window shown, whose text holds [text]. */
+    private fun touch(text: String): Boolean {
+        val windows = WindowManagerGlobal.getInstance().run { viewRootNames.map { getRootView(it) } }
+        val (window, node) = windows.flatMap { window -> nodes(window).map { window to it } }.firstOrNull { (_, node) ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text }
+        } ?: return false
+        val at = node.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(time, time, action, at.x, at.y, 0).apply { window.dispatchTouchEvent(this) }.recycle()
+        }
+        return true
+    }
+
+    /** True once the banner's list of pending transfers has slid in: its heading in the window's top bar. */
+    private fun pendingListShown(): Boolean = WindowManagerGlobal.getInstance().run { viewRootNames.map { getRootView(it) } }.flatMap(::nodes)
+        .any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == app.getString(R.string.pending_transfers_heading) && it.boundsInWindow.height > 0f && it.boundsInWindow.top < 40f }
+
+    /** The texts every window shows (a tappable row's texts as one). */
+    private fun shown(): List<String> = WindowManagerGlobal.getInstance().run { viewRootNames.map { getRootView(it) } }
+        .flatMap(::nodes).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
 
     /** The SDK's events screen in an activity, as the tickets tab shows it; the member has agreed to the terms of use it asks for. */
     private fun eventsScreen(): Pair<AppCompatActivity, Fragment> {
@@ -117,7 +146,9 @@ class AccountSwitchTest {
         // the default account lists the member's events: the host ones and the team's
         assertTrue(waitFor { tab(first) == activity.getString(R.string.upcoming_event_title) + " (3)" })
 
-        assertTrue(waitFor { tap(app.getString(R.string.tickets_account_manager_title)) })
+        // A finger's tap on the pill opens the sheet: the member's row with its phone, the linked account's row with its own name.
+        assertTrue(waitFor { touch(app.getString(R.string.tickets_account_manager_title)) })
+        assertTrue(waitFor { "Phone: 555-0101" in shown() && shown().any { "Sam Fan, , Sam Fan, ID: a-2" in it } })
         assertTrue(waitFor { tap("Sam Fan") })
         val shown = { activity.supportFragmentManager.findFragmentById(android.R.id.content) }
         assertTrue(waitFor { shown() !== first && shown()?.isAdded == true })
@@ -131,9 +162,12 @@ class AccountSwitchTest {
     @Test
     fun thePendingAssignOpensAndIsAccepted() {
         eventsScreen()
-        assertTrue(waitFor { tap(app.getString(R.string.tickets_assign_view)) })
-        // the banner counts the invite too: its list offers the assign by its event
-        assertTrue(waitFor { tap("All-Star Game") })
+        assertTrue(waitFor { touch(app.getString(R.string.tickets_assign_view)) })
+        // the banner counts the invite too: its list offers the assign by its event, dated
+        assertTrue(waitFor { pendingListShown() && shown().any { it.startsWith("All-Star Game, Sun, Feb 14, 2027, 7:30 PM") } })
+        assertTrue(waitFor { touch("All-Star Game") })
+        // the sheet: the assigned tickets' count, their seats and the event's date
+        assertTrue(waitFor { shown().containsAll(listOf("2x", "Sun, Feb 14, 2027, 7:30 PM", "Section 104, Row F, Seat 11", "Section 104, Row F, Seat 12")) })
         assertTrue(waitFor { tap(app.getString(R.string.tickets_confirm_and_accept)) })
         assertTrue(waitFor { tickets.stub.call("GET", "/tmx-prod/v2/assigns/pending.json").second == "[]" })
     }
@@ -146,6 +180,32 @@ class AccountSwitchTest {
             (first.childFragmentManager.findFragmentByTag("EventsFragment") as? EventsFragment)?.eventsViewModel?.uiState?.value?.pendingTransfers.orEmpty()
         }
         assertTrue(waitFor { pending().any { it is PendingTransfer.Invite && it.firstName == "Jamie" } })
-        assertTrue(waitFor { tap(app.getString(R.string.tickets_assign_view)) })
+        // the banner's list opens the invite by a touch: its sheet names the sender
+        assertTrue(waitFor { touch(app.getString(R.string.tickets_assign_view)) })
+        assertTrue(waitFor { pendingListShown() })
+        assertTrue(waitFor { touch("Rising Stars") })
+        assertTrue(waitFor { "1 tickets from Jamie Doe" in shown() })
+    }
+
+    /** The header (accounts, banner, tabs) scrolls away with the list: a finger's drag up shows a whole event card. */
+    @Test
+    fun aDragShowsAWholeEventUnderTheHeader() {
+        val (_, first) = eventsScreen()
+        val pager = { (first.childFragmentManager.findFragmentByTag("EventsFragment") as? EventsFragment)?.view?.findViewById<ViewGroup>(R.id.tickets_events_pager) }
+        fun cards(view: View): List<View> = (view as? ViewGroup)?.children?.toList().orEmpty().flatMap { child ->
+            if (view is RecyclerView && view.getChildViewHolder(child) is TmxEventListAdapter.EventViewHolder) listOf(child) else cards(child)
+        }
+        assertTrue(waitFor { pager()?.let(::cards).orEmpty().any { it.height > 0 } })
+        val (x, y) = pager()!!.rootView.width / 2f to pager()!!.rootView.height - 20f
+        val time = SystemClock.uptimeMillis()
+        // slowly, and held before lifting: no fling
+        val moves = listOf(MotionEvent.ACTION_DOWN to 0f) + (1..10).map { MotionEvent.ACTION_MOVE to 30f * it } +
+            listOf(MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f)
+        moves.forEachIndexed { i, (action, dy) ->
+            MotionEvent.obtain(time, time + 30L * i + if (i >= 11) 300 else 0, action, x, y - dy, 0)
+                .apply { pager()!!.rootView.dispatchTouchEvent(this) }.recycle()
+        }
+        val whole = { card: View -> Rect().let { card.getGlobalVisibleRect(it) && it.height() == card.height } }
+        assertTrue(waitFor { cards(pager()!!).any(whole) })
     }
 }

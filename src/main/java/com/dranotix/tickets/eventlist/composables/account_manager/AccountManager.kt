@@ -46,7 +46,7 @@ internal fun AccountManager(
     ElevatedCard(
         onClick = { onClick() },
         modifier = modifier,
-        enabled = false,
+        enabled = true,
         shape = RoundedCornerShape(64.dp),
         colors = CardDefaults.elevatedCardColors(containerColor = Color.White),
         elevation = CardDefaults.elevatedCardElevation(defaultElevation = 0.dp),

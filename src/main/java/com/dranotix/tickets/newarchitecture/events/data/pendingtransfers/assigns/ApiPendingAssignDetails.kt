@@ -1,8 +1,11 @@
 package com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assigns
 
 import android.content.Context
+import com.dranotix.tickets.assign.mapToTmxEventDate
+import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.details.PendingTransferDetails
+import com.dranotix.tickets.util.DateUtil
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -13,6 +16,7 @@ data class ApiPendingAssignDetails(
     @SerializedName("event_id") val eventId: String,
     @SerializedName("name") val name: String? = null,
     @SerializedName("event_date") val eventDate: EventDate? = null,
+    @SerializedName("tickets") val tickets: List<TmxEventTicketsResponseBody.EventTicket>? = null,
 ) {
     data class EventDate(
         @SerializedName("multi_day") val multiDay: Boolean,
@@ -29,15 +33,15 @@ data class ApiPendingAssignDetails(
     )
 
     /**
-     * The details keep the ids the accept call needs; context is taken as the repository passes it.
+     * The details keep the ids the accept call needs; the date is formatted as the event list's (DateUtil).
      */
-    @Suppress("UNUSED_PARAMETER")
     fun toDomain(assignId: String, source: EventSource, context: Context) =
         PendingTransferDetails.Assign(
             assignId = assignId,
             eventId = eventId,
             source = source,
             eventTitle = name.orEmpty(),
-            eventDescription = listOfNotNull(eventDate?.date, eventDate?.time).joinToString(" "),
+            eventDescription = DateUtil.getFormattedDate(context, eventDate?.mapToTmxEventDate()).orEmpty(),
+            tickets = tickets.orEmpty(),
         )
 }

@@ -176,11 +176,17 @@ fun AssignDetailsSheet(
                 colors = CardDefaults.cardColors(containerColor = Color.White),
                 border = BorderStroke(1.dp, Color("#d6d6d6".toColorInt()))
             ) {
-                // The status text is the same default message whatever the ticket state.
-                PendingTicketItem(
-                    titleText = assignDetails.eventTitle,
-                    statusText = defaultStatusText
-                )
+                // One row per assigned ticket, its seat (the assign screen's tickets carry their seat
+                // line as the seat label); the status text is the same default message whatever the
+                // ticket state.
+                assignDetails.tickets.forEach { ticket ->
+                    PendingTicketItem(
+                        titleText = ticket.mSectionLabel?.let {
+                            stringResource(R.string.tickets_assign_seat_information, it, ticket.mRowLabel.orEmpty(), ticket.mSeatLabel.orEmpty())
+                        } ?: ticket.mSeatLabel.orEmpty(),
+                        statusText = defaultStatusText
+                    )
+                }
             }
 
             // Both buttons have weight 1f around a fixed 8dp spacer, so they split the remaining
