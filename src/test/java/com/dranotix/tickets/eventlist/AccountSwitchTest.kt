@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Account switch and terms of use: choosing a linked account fetches that member from the member API (sign-in stand-in) and the account manager lists it; the events screen offers both. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +58,11 @@ class AccountSwitchTest {
 
     /** The events screen's compositions end with the test (their animations would run on in the next). */
     @After
-    fun close() { shownActivity?.close() }
+    fun close() {
+        // a pending transfer's sheet (a dialog of the events screen) is closed with it
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        shownActivity?.close()
+    }
 
     private fun waitFor(done: () -> Boolean): Boolean {
         val looper = shadowOf(Looper.getMainLooper())
