@@ -10,7 +10,7 @@
 //     Token refresh / logout     POST /auth/accounts/refresh, /auth/accounts/logout
 //     SportXR tokens             POST /auth/<club>/connect/token, GET .../connect/endsession (api key
 //                                "sportxr-key" gets a SportXR club's configuration, "team-key" a team's club's:
-//                                its Archtics sign-in, team API key, the events redesign, transfers (and assigns)
+//                                its Archtics sign-in, team API and consumer keys (the team's account site), the events redesign, transfers (and assigns)
 //                                enabled and MFA for its Archtics tickets; so does the key
 //                                that the system property teamKey names: java -DteamKey=allstar-key ...)
 //     Federated login            POST /auth/member/login
@@ -133,7 +133,7 @@ public class P04Stubs {
                 + "\"mfxLoginModernAccountsEnabled\":\"false\",\"modernAccountsClientId\":\"stand-in-client\","
                 + "\"modernAccountsRedirectScheme\":\"standin\",\"modernAccountsScope\":\"openid\","
                 + "\"mfaHostEnabled\":\"true\",\"mfaAndroidClientId\":\"stand-in-mfa\","
-                + (team ? "\"teamApiKey\":\"stand-in-team-key\",\"forceEventsDesignVersion\":\"v2\",\"isTransferEnabled\":\"true\",\"mfaArchticsEnabled\":\"true\"," : "")
+                + (team ? "\"teamApiKey\":\"stand-in-team-key\",\"teamConsumerKey\":\"standin.sdk\",\"forceEventsDesignVersion\":\"v2\",\"isTransferEnabled\":\"true\",\"mfaArchticsEnabled\":\"true\"," : "")
                 + "\"analyticsEnabled\":\"false\",\"analyticsBatchSize\":30,\"disableQuickLogin\":\"false\"" + flags + "}");
     }
 

@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -102,8 +103,21 @@ class AppHost {
  * vsync moves the clock on, so an idle() would never return.
  */
 internal fun runDueTasks(limit: Int = 500) {
+    layOutFrame()
     val looper = shadowOf(Looper.getMainLooper())
     repeat(limit) { if (looper.nextScheduledTaskTime.toMillis() in 1..android.os.SystemClock.uptimeMillis()) looper.runOneTask() }
+}
+
+/**
+ * Lays out the shown windows' Compose content, as a device's next frame does: Compose lays out
+ * changed content while the frame draws (a new screen's header is measured then), and Robolectric
+ * draws no frame.
+ */
+internal fun layOutFrame() = WindowManagerGlobal.getInstance().run { viewRootNames.map(::getRootView) }.filter { it.isShown }.forEach(::layOut)
+
+private fun layOut(view: View) {
+    if (view is ViewRootForTest) view.measureAndLayoutForTest()
+    if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
 }
 
 /** Idles the main looper until the activity shows the published root: routes with no origin open over it. */
@@ -161,12 +175,25 @@ internal fun touch(view: View, text: String): Boolean = when {
     else -> false
 }
 
-private fun touch(window: View, x: Float, y: Float) {
+internal fun touch(window: View, x: Float, y: Float) {
+    layOutFrame()
     val time = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
         MotionEvent.obtain(time, time, action, x, y, 0).apply { window.dispatchTouchEvent(this) }.recycle()
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** A finger's drag by [dy] from ([x], [y]) in [window], its moves a frame apart. */
+internal fun drag(window: View, x: Float, y: Float, dy: Float) {
+    val down = SystemClock.uptimeMillis()
+    fun send(action: Int, at: Float) =
+        MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, at, 0).apply { window.dispatchTouchEvent(this) }.recycle()
+    layOutFrame()
+    send(MotionEvent.ACTION_DOWN, y)
+    for (i in 1..10) { ShadowSystemClock.advanceBy(Duration.ofMillis(16)); send(MotionEvent.ACTION_MOVE, y + dy * i / 10); runDueTasks() }
+    send(MotionEvent.ACTION_UP, y + dy)
+    runDueTasks()
 }
 
 /** The texts a user sees under [view]: its visible text views and the Compose texts, in order. */

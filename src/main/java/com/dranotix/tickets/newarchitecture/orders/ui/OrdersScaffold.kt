@@ -231,8 +231,9 @@ internal fun OrdersScaffold(
         webpageType: String,
         fallbackUrl: String? = null
     ) {
-        // Cookies are set before the activity starts so the web view can use them.
-        setupCookies(eventInfo?.mSource)
+        // Cookies are set before the activity starts so the web view can use them; a jump to an
+        // event brings no event of its own, so the source is the loaded event's.
+        setupCookies((eventInfo ?: uiState.eventInfo?.eventInfo)?.mSource)
         ordersWebViewResultStarterLauncher.launch(
             OrdersWebViewActivity.newInstance(
                 context,

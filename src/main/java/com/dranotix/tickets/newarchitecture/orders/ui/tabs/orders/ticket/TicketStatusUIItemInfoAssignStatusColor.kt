@@ -7,9 +7,6 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 /**
  * Shares the accent colour with the transfer-pending and voided providers.
  */
-object TicketStatusUIItemInfoAssignStatusColor : @Composable () -> Color {
-    @Composable
-    override fun invoke(): Color {
-        return TicketsSDKTheme.colors.accent
-    }
+val TicketStatusUIItemInfoAssignStatusColor: @Composable () -> Color = {
+    TicketsSDKTheme.colors.accent
 }

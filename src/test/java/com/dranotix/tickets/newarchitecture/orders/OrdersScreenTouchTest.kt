@@ -1,0 +1,162 @@
+package com.dranotix.tickets.newarchitecture.orders
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.allevan.host.DeviceNetwork
+import com.allevan.host.drag
+import com.allevan.host.runDueTasks
+import com.allevan.host.runUntil
+import com.allevan.host.touch
+import com.dranotix.core.P04StandIns
+import com.dranotix.tickets.R
+import com.dranotix.tickets.TicketsApiStubRule
+import com.dranotix.tickets.newarchitecture.assign.app.AssignSenderActivity
+import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * The orders screen as a tap on the team club's event in the events list opens it (the jump, with the
+ * club's orders design), driven by real touches.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OrdersScreenTouchTest {
+    @get:Rule
+    val tickets = TicketsApiStubRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Opens [eventId]'s orders screen as the events list's tap does, runs [block] on it (with a start of the activities it starts) and ends the activities. */
+    private fun orders(eventId: String, block: (Activity, (Intent) -> Activity) -> Unit) {
+        DeviceNetwork.connect(app)
+        P04StandIns.setClientConfiguration("team-key", """{"forceTicketsDesignVersion":"v2"}""")
+        tickets.signIn()
+        TicketsSDKSingleton.jumpToOrderOrEvent(app, eventId, TicketsSDKSingleton.ActionType.view)
+        P04StandIns.setClientConfiguration("team-key", """{"forceTicketsDesignVersion":null}""")
+        // Frames run as the clock moves (runUntil): the screen's loading shimmer runs without end.
+        ShadowChoreographer.setPaused(true)
+        val controllers = mutableListOf<ActivityController<out Activity>>(
+            Robolectric.buildActivity(OrdersActivity::class.java, shadowOf(app).nextStartedActivity).setup())
+        // what was started before: the jump itself
+        while (shadowOf(controllers[0].get()).nextStartedActivityForResult != null) Unit
+        try {
+            block(controllers[0].get()) { intent ->
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(intent.component!!.className) as Class<Activity>
+                Robolectric.buildActivity(type, intent).setup().also { controllers += it }.get()
+            }
+        } finally {
+            controllers.reversed().forEach { it.destroy() }
+        }
+    }
+
+    private fun roots(): List<View> = WindowManagerGlobal.getInstance().run { viewRootNames.map(::getRootView) }.filter { it.isShown }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A finger's tap on the topmost shown node whose text or description holds [text]; false while none shows. */
+    private fun tap(text: String): Boolean {
+        for (window in roots().reversed()) {
+            val node = nodes(window).lastOrNull { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && node.boundsInWindow.height > 0 &&
+                    (node.config.getOrNull(SemanticsProperties.Text).orEmpty() + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map(::AnnotatedString))
+                        .any { text in it.text }
+            } ?: continue
+            touch(window, node.boundsInWindow.center.x, node.boundsInWindow.center.y)
+            return true
+        }
+        return false
+    }
+
+    /** Once [text] shows and what moves in has settled, a tap on it. */
+    private fun settleAndTap(text: String) {
+        runUntil(10) { shows(text) }
+        runUntil(1) { false }
+        assertTrue(text, tap(text))
+        runUntil(1) { false }
+    }
+
+    private fun shows(text: String) = roots().any { window -> nodes(window).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } } }
+
+    /** Types [value] into the shown text field whose placeholder or text holds [label]. */
+    private fun type(label: String, value: String) {
+        val field = roots().flatMap { window -> nodes(window) }.first { n ->
+            n.config.getOrNull(SemanticsActions.SetText) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { label in it.text }
+        }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        runDueTasks()
+    }
+
+    /** Item 7: the order's details sheet opens the receipt in the orders web view, and a drag collapses the header. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun theOrderDetailsReceiptOpensTheOrdersWebViewAndTheScreenDrags() = orders("EV100") { activity, _ ->
+        val window = activity.window.decorView
+        val order = app.getString(R.string.orders_screen_order_content_more_options_button_content_description, "ORD1")
+        runUntil(20) { shows("Order #ORD1") }
+        settleAndTap(order)
+        val receipt = app.getString(R.string.orders_screen_order_details_sheet_view_receipt_button_text)
+        settleAndTap(receipt)
+        runUntil(5) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals("com.dranotix.tickets.newarchitecture.orders.ui.webview.orders.OrdersWebViewActivity",
+            shadowOf(activity).nextStartedActivityForResult?.intent?.component?.className)
+        // An upward drag from the list collapses the header (it threw while the header was unmeasured).
+        runUntil(2) { false }
+        drag(window, 160f, 330f, -200f)
+        runUntil(2) { false }
+    }
+
+    /** Item 6: after the self-assign, the other ticket is assigned to a fan entered by hand, and the stand-in holds that assign. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theOtherTicketIsAssignedToAFanEnteredByHand() = orders("EV300") { activity, start ->
+        settleAndTap(app.getString(R.string.orders_screen_floating_action_bar_transfer_label))
+        val assign = start(shadowOf(activity).nextStartedActivityForResult.intent)
+        assertEquals(AssignSenderActivity::class.java, assign.javaClass)
+        fun step(text: String, next: String) {
+            settleAndTap(text)
+            runUntil(10) { shows(next) }
+            assertTrue(next, shows(next))
+        }
+        step(app.getString(R.string.tickets_assign_step1_yes), app.getString(R.string.tickets_assign_ok))
+        step(app.getString(R.string.tickets_assign_ok), app.getString(R.string.tickets_assign_step2_my_ticket))
+        step(app.getString(R.string.tickets_assign_step2_my_ticket), app.getString(R.string.tickets_assign_confirm))
+        step(app.getString(R.string.tickets_assign_confirm), app.getString(R.string.tickets_assign_step3_assign_this_ticket))
+        step(app.getString(R.string.tickets_assign_step3_assign_this_ticket), app.getString(R.string.tickets_assign_step3_manual_button_label))
+        step(app.getString(R.string.tickets_assign_step3_manual_button_label), app.getString(R.string.tickets_assign_new_contacts_use_email))
+        step(app.getString(R.string.tickets_assign_new_contacts_use_email), app.getString(R.string.tickets_assign_new_contacts_enter_email))
+        type(app.getString(R.string.tickets_assign_new_contacts_enter_first_name), "Jo")
+        type(app.getString(R.string.tickets_assign_new_contacts_enter_last_name), "Fan")
+        type(app.getString(R.string.tickets_assign_new_contacts_enter_email), "jo.fan@example.com")
+        val held = { tickets.stub.call("GET", "/tmx-prod/v1/events/securetickets/EV300.json").second.contains("jo.fan@example.com") }
+        // the entry's confirm, then the assign's (no dependants go with the fan)
+        repeat(2) { if (!held()) { settleAndTap(app.getString(R.string.tickets_assign_confirm)); runUntil(5) { held() } } }
+        assertTrue(held())
+    }
+}
