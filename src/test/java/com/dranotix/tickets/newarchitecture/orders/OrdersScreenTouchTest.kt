@@ -20,6 +20,12 @@ import com.allevan.host.runUntil
 import com.allevan.host.touch
 import com.dranotix.core.P04StandIns
 import com.dranotix.tickets.R
+import com.dranotix.tickets.TicketsModuleDelegate
+import com.dranotix.tickets.event_tickets.MoreTicketActionsModule
+import com.dranotix.tickets.event_tickets.TicketsSDKModule
+import com.dranotix.tickets.moreticketactions.MoreTicketActionsWebView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.newarchitecture.assign.app.AssignSenderActivity
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
@@ -38,7 +44,7 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The orders screen as a tap on the team club's event in the events list opens it (the jump, with the
- * club's orders design), driven by real touches.
+ * club's orders design), driven by real touches: its ticket actions, its order's receipt and a drag, the assign to a fan.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -111,6 +117,31 @@ class OrdersScreenTouchTest {
         }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         runDueTasks()
+    }
+
+    /** Item 4: the team's event shows More Ticket Actions (the host app's module); a tap opens their page, on the team's account site. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theTeamEventsMoreTicketActionsOpenTheirPage() {
+        // the host app's module, as its tickets tab hands it over
+        TicketsSDKSingleton.moduleDelegate = object : TicketsModuleDelegate {
+            override fun getCustomModulesLiveData(order: TicketsModuleDelegate.Order): LiveData<List<TicketsSDKModule>> =
+                MutableLiveData(listOf(MoreTicketActionsModule(order.id)))
+        }
+        try {
+            orders("EV300") { activity, _ ->
+                val label = app.getString(R.string.tickets_more_tickets_actions)
+                val button = { ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown && it.width > 0 } }
+                runUntil(20) { button() != null }
+                runUntil(1) { false }
+                touch(button()!!)
+                val page = shadowOf(activity).nextStartedActivityForResult?.intent
+                assertEquals(MoreTicketActionsWebView::class.java.name, page?.component?.className)
+                assertTrue(page!!.getStringExtra("more_ticket_actions_webView_URL")!!.startsWith("https://am.eventvendor.example/standin/sso?deeplink="))
+            }
+        } finally {
+            TicketsSDKSingleton.moduleDelegate = null
+        }
     }
 
     /** Item 7: the order's details sheet opens the receipt in the orders web view, and a drag collapses the header. */

@@ -767,7 +767,7 @@ internal fun OrdersScreen(
                 { viewModel.invoke(OrdersViewModel.Intent.OnRefreshRequested) },
                 { viewModel.invoke(OrdersViewModel.Intent.OnRefreshRequested) },
                 { moduleId, buttonTitle ->
-                    viewModel.invoke(OrdersViewModel.Intent.OnAnalyticsRequested(moduleId.toInt(), buttonTitle, state.eventInfo?.eventInfo))
+                    viewModel.invoke(OrdersViewModel.Intent.OnAnalyticsRequested(moduleId, buttonTitle, state.eventInfo?.eventInfo))
                 }
             )
         }

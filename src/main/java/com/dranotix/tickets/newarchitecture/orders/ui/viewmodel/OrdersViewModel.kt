@@ -375,14 +375,14 @@ class OrdersViewModel internal constructor(
         data class DeviceConnected(val isDeviceConnected: Boolean) : Intent
 
         data class OnAnalyticsRequested(
-            val moduleId: Int,
+            val moduleId: String,
             val buttonTitle: String,
             val eventInfo: TmxEventListModel.EventInfo?,
         ) : Intent
 
         data class SendAnalyticsCMSV2(
             val eventOrders: EventOrders,
-            val moduleId: Int,
+            val moduleId: String,
             val buttonTitle: String,
         ) : Intent
 
@@ -1187,7 +1187,7 @@ class OrdersViewModel internal constructor(
 
             is Intent.SendAnalyticsCMSV2 ->
                 prevState.copy(analyticsData = CMSAnalyticsData(
-                    moduleId = event.moduleId.toString(),
+                    moduleId = event.moduleId,
                     buttonTitle = event.buttonTitle,
                     eventOrders = EventOrders(event.eventOrders.event, event.eventOrders.orders),
                 ))
