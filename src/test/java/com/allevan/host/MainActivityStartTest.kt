@@ -120,12 +120,7 @@ class MainActivityStartTest {
             passOnboarding(activity, root)
             val tabBar = find(activity.supportFragmentManager, TabBarFragment::class.java)!!
             fun screens() = tabBar.childFragmentManager.fragments.filter { it.id == R.id.tabbar_fragment_container }
-            // The host draws no frames: Compose lays out what it composed, as a device's frame does.
-            fun layOut(view: View) {
-                if (view is ViewRootForTest) view.measureAndLayoutForTest()
-                if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
-            }
-            fun showsList() = runUntil { layOut(root); ROW in texts(root) }
+            fun showsList() = runUntil { ROW in texts(root) }
             fun openDetail() {
                 showsList()
                 assertTrue(touch(root, ROW))
