@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.allevan.host.DeviceNetwork
+import com.allevan.host.drag
 import com.allevan.host.touch
 import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.authenticationsdk.TMMemberInfo
@@ -222,6 +223,11 @@ class AccountSwitchTest {
         val row = { activity.window.decorView.findViewById<View>(R.id.tickets_tv_transfer_inpp_sender)?.takeIf { it.isShown } }
         val accept = { activity.window.decorView.findViewById<View>(R.id.tickets_transfer_inapp_accept_button_text)!! }
         assertTrue(waitFor { row() != null && accept().height >= 48 * activity.resources.displayMetrics.density })
+        // The header scrolls away with the list: a finger's drag up brings the row's button into the window.
+        val window = activity.window.decorView
+        val inWindow = { IntArray(2).also(accept()::getLocationInWindow)[1] + accept().height <= window.height }
+        if (!inWindow()) drag(window, window.width / 2f, window.height - 20f, -300f)
+        assertTrue(waitFor { inWindow() })
         touch(accept())
         assertTrue(waitFor { tickets.stub.call("GET", "/tmx-prod/v1/member/invites.json").second == "[]" })
         assertTrue(waitFor { row() == null })
