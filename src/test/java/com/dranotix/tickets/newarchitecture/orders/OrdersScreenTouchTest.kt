@@ -163,6 +163,20 @@ class OrdersScreenTouchTest {
         runUntil(2) { false }
     }
 
+    /** Issue 46: a ticket sent at the stand-in shows its pending transfer on the orders screen (its status colour threw AbstractMethodError). */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aSentTicketShowsItsPendingTransfer() {
+        tickets.stub.call("POST", "/tmx-prod/v1/transfers.json",
+            """{"ticket_ids":["T101"],"first_name":"Jo","last_name":"Fan","email":"jo.fan@example.com"}""")
+        orders("EV100") { _, _ ->
+            val pending = { shows(app.getString(R.string.orders_screen_ticket_status_transfer_pending_to, "Jo Fan")) ||
+                shows(app.getString(R.string.orders_screen_ticket_status_transfer_pending)) }
+            runUntil(20) { pending() }
+            assertTrue(pending())
+        }
+    }
+
     /** Item 6: after the self-assign, the other ticket is assigned to a fan entered by hand, and the stand-in holds that assign. */
     @Test
     @Config(qualifiers = "h2000dp")

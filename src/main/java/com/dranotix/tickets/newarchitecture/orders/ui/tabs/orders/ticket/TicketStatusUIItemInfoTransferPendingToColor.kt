@@ -7,9 +7,6 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 /**
  * Reads the theme at call time, so it must run inside composition.
  */
-object TicketStatusUIItemInfoTransferPendingToColor : @Composable () -> Color {
-    @Composable
-    override fun invoke(): Color {
-        return TicketsSDKTheme.colors.accent
-    }
+val TicketStatusUIItemInfoTransferPendingToColor: @Composable () -> Color = {
+    TicketsSDKTheme.colors.accent
 }

@@ -7,10 +7,6 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 /**
  * Accent, not the error colour; TicketStatusUIItemInfoVoidedErrorColor supplies the error variant.
  */
-object TicketStatusUIItemInfoVoidedColor : @Composable () -> Color {
-
-    @Composable
-    override fun invoke(): Color {
-        return TicketsSDKTheme.colors.accent
-    }
+val TicketStatusUIItemInfoVoidedColor: @Composable () -> Color = {
+    TicketsSDKTheme.colors.accent
 }

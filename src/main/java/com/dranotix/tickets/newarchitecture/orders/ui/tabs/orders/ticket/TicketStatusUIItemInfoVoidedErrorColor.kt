@@ -7,9 +7,6 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 /**
  * Uses the theme's error colour, resolved during composition from TicketsSDKTheme.
  */
-object TicketStatusUIItemInfoVoidedErrorColor : @Composable () -> Color {
-    @Composable
-    override fun invoke(): Color {
-        return TicketsSDKTheme.colors.error
-    }
+val TicketStatusUIItemInfoVoidedErrorColor: @Composable () -> Color = {
+    TicketsSDKTheme.colors.error
 }

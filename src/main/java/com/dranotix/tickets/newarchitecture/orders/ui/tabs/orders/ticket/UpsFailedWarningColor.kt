@@ -4,11 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
-internal object UpsFailedWarningColor : @Composable () -> Color {
-    @Composable
-    override fun invoke(): Color {
-        // This is identical to UpsDelayedWarningColor, a direct palette read with no helper lookup
-        // involved.
-        return TicketsSDKTheme.colors.warning
-    }
+internal val UpsFailedWarningColor: @Composable () -> Color = {
+    // This is identical to UpsDelayedWarningColor, a direct palette read with no helper lookup
+    // involved.
+    TicketsSDKTheme.colors.warning
 }
