@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** Resale and transfer: with the club's configuration, a tap on an event's Sell offers the member's order and opens that order's resale page; one on Send opens the seat picker. */
@@ -49,20 +50,24 @@ class SellTicketsTest {
     private fun FragmentManager.find(tag: String): Fragment? =
         findFragmentByTag(tag) ?: fragments.firstNotNullOfOrNull { it.childFragmentManager.find(tag) }
 
-    @Test
-    fun sellOpensTheOrdersResalePage() {
+    /** Signs the member in and opens EV100's tickets screen, with the event as the events list hands it on. */
+    private fun eventTicketsScreen(): ActivityController<EventTicketsView> {
         tickets.signIn()
         val app = ApplicationProvider.getApplicationContext<Application>()
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         DeviceNetwork.connect(app)
-        // The event as the events list hands it on
         val events = TicketsSdkKoinContext.koin.get<EventsViewModel>()
         assertTrue(waitFor { events.uiState.value.upcomingEvents.orEmpty().any { it.mEventId == "EV100" } })
         val event = events.uiState.value.upcomingEvents!!.first { it.mEventId == "EV100" }
-        val controller = Robolectric.buildActivity(
+        return Robolectric.buildActivity(
             EventTicketsView::class.java, Intent(app, EventTicketsView::class.java).putExtra("selected_event", event)
         ).setup()
+    }
+
+    @Test
+    fun sellOpensTheOrdersResalePage() {
+        val controller = eventTicketsScreen()
         val view = controller.get()
         fun sell() = view.window.decorView.findViewById<TextView>(R.id.tickets_btn_sell_tickets)
         assertTrue(waitFor { sell()?.isShown == true && sell()!!.isEnabled })
@@ -90,17 +95,7 @@ class SellTicketsTest {
         // A club without host MFA (the stand-in's -DmfaHostEnabled=false): Send goes straight to the seat picker.
         P04StandIns.setClientConfiguration("team-key", """{"mfaHostEnabled":"false"}""")
         try {
-            tickets.signIn()
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-            shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-            DeviceNetwork.connect(app)
-            val events = TicketsSdkKoinContext.koin.get<EventsViewModel>()
-            assertTrue(waitFor { events.uiState.value.upcomingEvents.orEmpty().any { it.mEventId == "EV100" } })
-            val event = events.uiState.value.upcomingEvents!!.first { it.mEventId == "EV100" }
-            val controller = Robolectric.buildActivity(
-                EventTicketsView::class.java, Intent(app, EventTicketsView::class.java).putExtra("selected_event", event)
-            ).setup()
+            val controller = eventTicketsScreen()
             val view = controller.get()
             fun send() = view.window.decorView.findViewById<TextView>(R.id.tickets_btn_send_tickets)
             assertTrue(waitFor { send()?.isShown == true && send()!!.isEnabled })
