@@ -4,12 +4,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import android.os.Looper
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.allevan.app.MainActivity
+import com.allevan.host.runUntil
 import com.allevan.nbaallstar.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** The permission cards (`kiba://permissions`) mark the card shown among their three page dots. */
@@ -31,16 +30,11 @@ class PermissionCardDotsTest {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("kiba://permissions"), app, MainActivity::class.java)
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().use { controller ->
             val window = controller.get().window.decorView
-            var dots: LinearLayout? = null
-            val deadline = System.currentTimeMillis() + 20_000
-            while (dots?.childCount != 3 && System.currentTimeMillis() < deadline) {
-                Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idle()
-                dots = window.findViewById(R.id.onboarding_main_card_dots_indicator_view)
-            }
+            runUntil(20) { window.findViewById<LinearLayout>(R.id.onboarding_main_card_dots_indicator_view)?.childCount == 3 }
+            val dots = window.requireViewById<LinearLayout>(R.id.onboarding_main_card_dots_indicator_view)
             assertEquals("Location", window.requireViewById<TextView>(R.id.onboarding_main_card_title_view).text.toString())
             // Each dot's colour, drawn as the dot draws it; the first card shows.
-            val colours = (0 until dots!!.childCount).map { index ->
+            val colours = (0 until dots.childCount).map { index ->
                 val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
                 (dots.getChildAt(index) as ImageView).drawable.apply { setBounds(0, 0, 8, 8) }.draw(Canvas(bitmap))
                 bitmap.getPixel(4, 4)
