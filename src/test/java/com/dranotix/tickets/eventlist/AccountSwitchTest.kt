@@ -170,8 +170,8 @@ class AccountSwitchTest {
     fun thePendingAssignOpensAndIsAccepted() {
         eventsScreen()
         assertTrue(waitFor { touch(app.getString(R.string.tickets_assign_view)) })
-        // the banner counts the invite too: its list offers the assign by its event, dated
-        assertTrue(waitFor { pendingListShown() && shown().any { it.startsWith("All-Star Game, Sun, Feb 14, 2027, 7:30 PM") } })
+        // the banner counts the invite too: its list offers the assign by its event, dated, at its venue
+        assertTrue(waitFor { pendingListShown() && "All-Star Game, Sun, Feb 14, 2027, 7:30 PM • Arena One – Springfield" in shown() })
         assertTrue(waitFor { touch("All-Star Game") })
         // the sheet: the assigned tickets' count, their seats and the event's date
         assertTrue(waitFor { shown().containsAll(listOf("2x", "Sun, Feb 14, 2027, 7:30 PM", "Section 104, Row F, Seat 11", "Section 104, Row F, Seat 12")) })
@@ -189,7 +189,8 @@ class AccountSwitchTest {
         assertTrue(waitFor { pending().any { it is PendingTransfer.Invite && it.firstName == "Jamie" } })
         // the banner's list opens the invite by a touch: its sheet names the sender
         assertTrue(waitFor { touch(app.getString(R.string.tickets_assign_view)) })
-        assertTrue(waitFor { pendingListShown() })
+        // its row: the event, its date and time, its venue
+        assertTrue(waitFor { pendingListShown() && "Rising Stars, Fri, Feb 12, 2027, 6:00 PM • Arena One – Springfield" in shown() })
         assertTrue(waitFor { touch("Rising Stars") })
         assertTrue(waitFor { "1 tickets from Jamie Doe" in shown() })
     }
