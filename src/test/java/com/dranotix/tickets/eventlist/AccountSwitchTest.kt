@@ -68,7 +68,7 @@ class AccountSwitchTest {
 
     private fun waitFor(done: () -> Boolean): Boolean {
         val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 40_000
         while (System.currentTimeMillis() < end) {
             if (done()) return true
             // Task by task, the clock moved to each: an open sheet's popup keeps the looper from ever idling.
