@@ -173,8 +173,8 @@ class AccountSwitchTest {
         // the banner counts the invite too: its list offers the assign by its event, dated
         assertTrue(waitFor { pendingListShown() && shown().any { it.startsWith("All-Star Game, Sun, Feb 14, 2027, 7:30 PM") } })
         assertTrue(waitFor { touch("All-Star Game") })
-        // the sheet: the assigned tickets' count, their seats and the event's date
-        assertTrue(waitFor { shown().containsAll(listOf("2x", "Sun, Feb 14, 2027, 7:30 PM", "Section 104, Row F, Seat 11", "Section 104, Row F, Seat 12")) })
+        // the sheet: the assigned tickets' count, their seats (each assigned to the member, none to a dependant) and the event's date
+        assertTrue(waitFor { shown().containsAll(listOf("2x", "Sun, Feb 14, 2027, 7:30 PM", "Section 104, Row F, Seat 11", "Section 104, Row F, Seat 12", "Assigned to you")) })
         assertTrue(waitFor { tap(app.getString(R.string.tickets_confirm_and_accept)) })
         assertTrue(waitFor { tickets.stub.call("GET", "/tmx-prod/v2/assigns/pending.json").second == "[]" })
     }

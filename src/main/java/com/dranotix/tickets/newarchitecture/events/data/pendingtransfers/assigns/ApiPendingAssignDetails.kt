@@ -1,9 +1,12 @@
 package com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assigns
 
 import android.content.Context
+import com.dranotix.tickets.R
 import com.dranotix.tickets.assign.mapToTmxEventDate
-import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.domain.model.AssignDetails
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.network.model.AssignDetailsResponse
+import com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.invites.ApiPendingInvite
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.details.PendingTransferDetails
 import com.dranotix.tickets.util.DateUtil
 import com.google.gson.annotations.SerializedName
@@ -16,7 +19,8 @@ data class ApiPendingAssignDetails(
     @SerializedName("event_id") val eventId: String,
     @SerializedName("name") val name: String? = null,
     @SerializedName("event_date") val eventDate: EventDate? = null,
-    @SerializedName("tickets") val tickets: List<TmxEventTicketsResponseBody.EventTicket>? = null,
+    @SerializedName("event_image") val eventImage: ApiPendingInvite.EventImage? = null,
+    @SerializedName("tickets") val tickets: List<AssignDetailsResponse.Ticket>? = null,
 ) {
     data class EventDate(
         @SerializedName("multi_day") val multiDay: Boolean,
@@ -33,7 +37,8 @@ data class ApiPendingAssignDetails(
     )
 
     /**
-     * The details keep the ids the accept call needs; the date is formatted as the event list's (DateUtil).
+     * The details keep the ids the accept call needs; the date is formatted as the event list's (DateUtil), each ticket's seat
+     * as the event's tickets are (tickets_assign_seat_information), with its dependent flag.
      */
     fun toDomain(assignId: String, source: EventSource, context: Context) =
         PendingTransferDetails.Assign(
@@ -42,6 +47,9 @@ data class ApiPendingAssignDetails(
             source = source,
             eventTitle = name.orEmpty(),
             eventDescription = DateUtil.getFormattedDate(context, eventDate?.mapToTmxEventDate()).orEmpty(),
-            tickets = tickets.orEmpty(),
+            eventImageUrl = eventImage?.url,
+            tickets = tickets.orEmpty().map {
+                AssignDetails.Ticket(context.getString(R.string.tickets_assign_seat_information, it.sectionLabel, it.rowLabel, it.seatLabel), it.dependent)
+            },
         )
 }

@@ -3,6 +3,7 @@ package com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.deta
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.domain.model.AssignDetails
 
 /**
  * The details of a pending transfer, shown before the member accepts it.
@@ -43,7 +44,7 @@ sealed class PendingTransferDetails {
         val eventTitle: String = "",
         val eventDescription: String = "",
         val eventImageUrl: String? = null,
-        val tickets: List<TmxEventTicketsResponseBody.EventTicket> = emptyList(),
+        val tickets: List<AssignDetails.Ticket> = emptyList(),
         val shouldUseAlternateDependentMessage: Boolean = false,
     ) : PendingTransferDetails()
 }

@@ -14,7 +14,6 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import android.widget.Toast
 import com.dranotix.tickets.R
-import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.details.PendingTransferDetails
 import com.dranotix.tickets.newarchitecture.assign.common.ui.ProgressDialog
@@ -52,7 +51,7 @@ fun AssignDetailsScreen(
                     assignDetails = PendingTransferDetails.Assign(assignDetails.assignId, assignDetails.eventId,
                         if (isArchtics) EventSource.ARCHTICS else EventSource.HOST, assignDetails.eventTitle,
                         assignDetails.eventDescription, assignDetails.eventImage,
-                        assignDetails.tickets.map { TmxEventTicketsResponseBody.EventTicket(mSeatLabel = it.title) }),
+                        assignDetails.tickets),
                     onCancel = { onCancelClick() },
                     onConfirm = { viewModel.onEvent(AssignDetailsEvents.AcceptAssign(isArchtics, eventId, assignId)) },
                     onLearnMore = { onLearnMoreClick(learnMoreLink) },

@@ -50,7 +50,7 @@ fun AssignDetailsSheet(
     modifier: Modifier = Modifier
 ) {
     // When shouldUseAlternateDependentMessage is true the guest wording is shown, otherwise the
-    // dependant wording, and it becomes the status line of the ticket card below.
+    // dependant wording, which a dependant ticket's status line in the card below names.
     val defaultStatusTextResId =
         if (assignDetails.shouldUseAlternateDependentMessage) R.string.tickets_assign_guest_generic
         else R.string.tickets_assign_dependant_generic
@@ -176,17 +176,9 @@ fun AssignDetailsSheet(
                 colors = CardDefaults.cardColors(containerColor = Color.White),
                 border = BorderStroke(1.dp, Color("#d6d6d6".toColorInt()))
             ) {
-                // One row per assigned ticket, its seat (the assign screen's tickets carry their seat
-                // line as the seat label); the status text is the same default message whatever the
-                // ticket state.
-                assignDetails.tickets.forEach { ticket ->
-                    PendingTicketItem(
-                        titleText = ticket.mSectionLabel?.let {
-                            stringResource(R.string.tickets_assign_seat_information, it, ticket.mRowLabel.orEmpty(), ticket.mSeatLabel.orEmpty())
-                        } ?: ticket.mSeatLabel.orEmpty(),
-                        statusText = defaultStatusText
-                    )
-                }
+                // One row per assigned ticket: its seat, and whether it is assigned to the member or
+                // to their dependant (named by the default message).
+                AssignStatusCard(assignDetails, defaultStatusText)
             }
 
             // Both buttons have weight 1f around a fixed 8dp spacer, so they split the remaining
