@@ -163,6 +163,21 @@ class OrdersScreenTouchTest {
         runUntil(2) { false }
     }
 
+    /** Item 7: a short drag up only collapses the header (the list scrolled with it, cutting the order's title under the header); the top bar's Back, by its label, leaves. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aShortDragCollapsesOnlyTheHeaderAndBackLeaves() = orders("EV100") { activity, _ ->
+        val title = { roots().flatMap(::nodes).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Order #ORD1" } }.boundsInWindow }
+        runUntil(20) { shows("Order #ORD1") }
+        runUntil(1) { false }
+        val height = title().height
+        drag(activity.window.decorView, 160f, 400f, -60f)
+        runUntil(1) { false }
+        assertEquals(height, title().height, 0.5f)
+        assertTrue(tap(app.getString(R.string.back_button_content_description)))
+        assertTrue(activity.isFinishing)
+    }
+
     /** Issue 46: a ticket sent at the stand-in shows its pending transfer on the orders screen (its status colour threw AbstractMethodError). */
     @Test
     @Config(qualifiers = "h1000dp")

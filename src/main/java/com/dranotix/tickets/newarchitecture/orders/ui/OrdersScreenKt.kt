@@ -108,6 +108,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.navigation.compose.rememberNavController
 import com.dranotix.core.ui.sdk.forceDark
+import com.dranotix.core.ui.sdk.forceLight
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.animation.core.animate
@@ -913,7 +914,7 @@ private fun TopBar(
                 containerColor = TicketsSDKTheme.colors.forceDark().surface.copy(alpha = 0.55f)
             )
         ) {
-            Icon(imageVector = MaterialIcons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+            Icon(imageVector = MaterialIcons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back_button_content_description), tint = TicketsSDKTheme.colors.forceLight().surface)
         }
         // The title fades in over the first half of the scroll.
         val textAlpha = (scrollFraction * 2).coerceAtMost(1f)
@@ -967,7 +968,7 @@ private fun TopBar(
                             .background(TicketsSDKTheme.colors.primary, RoundedCornerShape(40))
                             .height(34.dp)
                     ) {
-                        Icon(imageVector = MaterialIcons.Filled.ConfirmationNumber, contentDescription = null)
+                        Icon(imageVector = MaterialIcons.Filled.ConfirmationNumber, contentDescription = stringResource(R.string.view_tickets_button_text_content_description), tint = TicketsSDKTheme.colors.onPrimary)
                     }
                 }
                 // There is no exit animation, so help disappears at once when scrolling starts and
@@ -983,7 +984,7 @@ private fun TopBar(
                             containerColor = TicketsSDKTheme.colors.forceDark().surface.copy(alpha = 0.55f)
                         )
                     ) {
-                        Icon(imageVector = MaterialIcons.AutoMirrored.Outlined.HelpOutline, contentDescription = null)
+                        Icon(imageVector = MaterialIcons.AutoMirrored.Outlined.HelpOutline, contentDescription = stringResource(R.string.help_button_text))
                     }
                 }
             }
@@ -1066,15 +1067,19 @@ private fun rememberHeaderNestedScrollConnection(
     // from its own composition.
     return remember(state, underHeaderOffset, headerHeight, topBarHeight, onOffsetChanged) {
         object : NestedScrollConnection {
+            // Scrolls that come before the next composition each start from the offset the last one set.
+            var offset = underHeaderOffset
+
             override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
                 val delta = available.y
                 if (delta > 0f) {
-                    val previousOffset = underHeaderOffset
+                    val previousOffset = offset
                     // The header height stays within topBarHeight..headerHeight; with offset 200,
                     // delta 30 and range 100..220, the new offset is 220.
-                    onOffsetChanged((underHeaderOffset + delta).coerceIn(topBarHeight, headerHeight))
-                    // underHeaderOffset is the value captured at composition, so no scroll is consumed here
-                    return Offset(0f, underHeaderOffset - previousOffset)
+                    offset = (offset + delta).coerceIn(topBarHeight, headerHeight)
+                    onOffsetChanged(offset)
+                    // what the header took of the scroll
+                    return Offset(0f, offset - previousOffset)
                 }
                 return Offset.Zero
             }
@@ -1115,10 +1120,11 @@ private fun rememberHeaderNestedScrollConnection(
             override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
                 val delta = available.y
                 if (delta < 0f) {
-                    val previousOffset = underHeaderOffset
-                    onOffsetChanged((underHeaderOffset + delta).coerceIn(topBarHeight, headerHeight))
-                    // underHeaderOffset is the value captured at composition, so no scroll is consumed here
-                    return Offset(0f, underHeaderOffset - previousOffset)
+                    val previousOffset = offset
+                    offset = (offset + delta).coerceIn(topBarHeight, headerHeight)
+                    onOffsetChanged(offset)
+                    // the header takes the scroll first: the list scrolls only what is left
+                    return Offset(0f, offset - previousOffset)
                 }
                 return Offset.Zero
             }
