@@ -165,7 +165,6 @@ class OrdersScreenTouchTest {
 
     /** Item 7: a short drag up only collapses the header (the list scrolled with it, cutting the order's title under the header); the top bar's Back, by its label, leaves. */
     @Test
-    @Config(qualifiers = "h1000dp")
     fun aShortDragCollapsesOnlyTheHeaderAndBackLeaves() = orders("EV100") { activity, _ ->
         val title = { roots().flatMap(::nodes).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Order #ORD1" } }.boundsInWindow }
         runUntil(20) { shows("Order #ORD1") }
