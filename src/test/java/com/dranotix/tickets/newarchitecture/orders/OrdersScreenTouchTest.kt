@@ -169,10 +169,13 @@ class OrdersScreenTouchTest {
         val title = { roots().flatMap(::nodes).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Order #ORD1" } }.boundsInWindow }
         runUntil(20) { shows("Order #ORD1") }
         runUntil(1) { false }
-        val height = title().height
+        val (height, top) = title().run { height to top }
         drag(activity.window.decorView, 160f, 400f, -60f)
         runUntil(1) { false }
         assertEquals(height, title().height, 0.5f)
+        // a drag down re-opens the header: the fling's rest animates it out to its full height
+        drag(activity.window.decorView, 160f, 300f, 60f); runUntil(1) { false }
+        assertEquals(top, title().top, 0.5f)
         assertTrue(tap(app.getString(R.string.back_button_content_description)))
         assertTrue(activity.isFinishing)
     }

@@ -1072,13 +1072,14 @@ private fun rememberHeaderNestedScrollConnection(
 
             override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
                 val delta = available.y
-                if (delta > 0f) {
+                // a fling's rest is left to onPostFling, which opens the header all the way
+                if (delta > 0f && source == NestedScrollSource.UserInput) {
                     val previousOffset = offset
                     // The header height stays within topBarHeight..headerHeight; with offset 200,
                     // delta 30 and range 100..220, the new offset is 220.
                     offset = (offset + delta).coerceIn(topBarHeight, headerHeight)
                     onOffsetChanged(offset)
-                    // what the header took of the scroll
+                    // what the header took of the drag
                     return Offset(0f, offset - previousOffset)
                 }
                 return Offset.Zero
