@@ -173,7 +173,7 @@ public class P04Stubs {
                 String member = "a-2".equals(ex.getRequestHeaders().getFirst("member-id")) ? "a-2" : "a-1";
                 send(ex, 200, "{\"hostMember\":{\"member_id\":\"m-1\",\"first_name\":\"Pat\",\"last_name\":\"Fan\",\"email\":\"pat@example.invalid\",\"phone\":\"555-0101\"},"
                         + "\"archticsMember\":{\"member_id\":\"" + member + "\",\"first_name\":\"" + (member.equals("a-1") ? "Pat" : "Sam")
-                        + "\",\"last_name\":\"Fan\",\"phone\":\"" + (member.equals("a-1") ? "555-0101" : "555-0102") + "\",\"terms_of_use_version\":\"7\",\"is_terms_of_use_acceptance_required\":true,\"member_related_accounts\":["
+                        + "\",\"last_name\":\"Fan\",\"email\":\"" + (member.equals("a-1") ? "pat" : "sam") + "@example.invalid\",\"phone\":\"" + (member.equals("a-1") ? "555-0101" : "555-0102") + "\",\"terms_of_use_version\":\"7\",\"is_terms_of_use_acceptance_required\":true,\"member_related_accounts\":["
                         + "{\"member_id\":\"a-1\",\"name\":\"Pat Fan\",\"is_default\":true,\"is_current\":" + member.equals("a-1") + "},"
                         + "{\"member_id\":\"a-2\",\"name\":\"Sam Fan\",\"is_current\":" + member.equals("a-2") + "}]}}");
             }

@@ -163,6 +163,9 @@ class AccountSwitchTest {
         assertEquals("a-2", shown()!!.requireArguments().getParcelable<TMMemberInfo>("MEMBER_INFO")!!.archticsMember!!.memberId)
         // the linked account lists its own (team) event, which the tickets API gives for its member id
         assertTrue(waitFor { tab(shown()!!) == activity.getString(R.string.upcoming_event_title) + " (1)" })
+        // its own row, now the current one: its e-mail and phone
+        assertTrue(waitFor { touch(app.getString(R.string.tickets_account_manager_title)) })
+        assertTrue(waitFor { this.shown().containsAll(listOf("sam@example.invalid", "Phone: 555-0102")) })
     }
 
     /** Pending assigns: the events screen's banner offers the member's pending assign; it opens with its event and is accepted at the tickets API. */

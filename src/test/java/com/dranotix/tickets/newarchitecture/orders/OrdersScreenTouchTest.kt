@@ -220,5 +220,9 @@ class OrdersScreenTouchTest {
         // the entry's confirm, then the assign's (no dependants go with the fan)
         repeat(2) { if (!held()) { settleAndTap(app.getString(R.string.tickets_assign_confirm)); runUntil(5) { held() } } }
         assertTrue(held())
+        // the fan's card: the fan's own ticket, not summed up as a dependant's
+        val card = app.getString(R.string.tickets_assign_step3_assignee_tickets, "Jo", "Fan")
+        runUntil(10) { shows(card) }
+        assertTrue(shows(card) && !shows(app.getString(R.string.tickets_assign_dependant_generic)))
     }
 }

@@ -25,7 +25,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 /**
  * One confirmed assignee of step 3: "tickets for First Last", the assignment's status, and the
  * edit and delete icons as the assignee's canEdit/canCancel allow (neither once a ticket was
- * scanned); below, the assigned ticket and each dependant ticket with the selection summary.
+ * scanned); below, the assigned ticket and each dependant ticket, the latter with the selection summary.
  * Written for this build from the compiler-made form of its layout
  * (ConfirmedAssigneeConstraintContent) and its caller (Step3SectionCardContent).
  */
@@ -67,15 +67,16 @@ internal fun ConfirmedAssignee(
                 if (assignee.canEdit) {
                     Image(
                         painter = painterResource(R.drawable.edit),
-                        contentDescription = "",
+                        contentDescription = stringResource(R.string.tickets_assign_step3_assign_update_incomplete_edit),
                         modifier = Modifier
                             .constrainAs(edit) {
                                 top.linkTo(title.top)
                                 bottom.linkTo(subtitle.bottom)
                                 if (assignee.canCancel) end.linkTo(spacer1.start) else end.linkTo(parent.end)
                             }
-                            .size(20.dp)
-                            .clickable { onEditCallback() },
+                            .size(48.dp)
+                            .clickable { onEditCallback() }
+                            .padding(14.dp),
                         contentScale = ContentScale.Fit,
                     )
                 }
@@ -86,15 +87,16 @@ internal fun ConfirmedAssignee(
                     }
                     Image(
                         painter = painterResource(R.drawable.trash),
-                        contentDescription = "",
+                        contentDescription = stringResource(R.string.tickets_assign_cancel),
                         modifier = Modifier
                             .constrainAs(delete) {
                                 top.linkTo(title.top)
                                 bottom.linkTo(subtitle.bottom)
                                 end.linkTo(parent.end)
                             }
-                            .size(20.dp)
-                            .clickable { onDeleteCallback() },
+                            .size(48.dp)
+                            .clickable { onDeleteCallback() }
+                            .padding(14.dp),
                         contentScale = ContentScale.FillBounds,
                     )
                 }
@@ -107,7 +109,8 @@ internal fun ConfirmedAssignee(
                 color = Color(android.graphics.Color.parseColor("#121212")),
                 style = MaterialTheme.typography.bodyMedium,
             )
-            Text(
+            // Only a dependant's (or guest's) ticket carries the summary, not the assignee's own.
+            if (ticket in assignee.dependantTickets) Text(
                 text = defaultSubtitleSelectionSummary,
                 color = Color(android.graphics.Color.parseColor("#646464")),
                 style = MaterialTheme.typography.bodySmall,
