@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.graphics.Color
-import android.graphics.PorterDuff
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextPaint
@@ -211,11 +210,13 @@ object CommonUtils {
         val onPrimaryColor = TicketsSDKSingleton.getClientColors().onPrimary.toArgb()
 
         for (button in buttons) {
-            // SRC_IN paints the selector in the primary color while keeping the drawable's own
-            // alpha. The button is left without a new background when the drawable is missing.
+            // The tint (SRC_IN) paints the selector in the primary color while keeping each state's
+            // own alpha. It is set after the background: a MaterialButton gives a new background its
+            // own tint (a dialog's text button: transparent), which would replace a color filter.
+            // The button is left without a new background when the drawable is missing.
             context.getDrawable(R.drawable.tickets_action_buttons_events_selector)?.let { drawable ->
-                drawable.setColorFilter(primaryColor, PorterDuff.Mode.SRC_IN)
                 button.background = drawable
+                button.backgroundTintList = ColorStateList.valueOf(primaryColor)
             }
             button.setTextColor(onPrimaryColor)
         }

@@ -9,7 +9,17 @@ import android.widget.EditText
 import android.graphics.Rect
 import com.allevan.host.runUntil
 import com.allevan.host.touch
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.widget.TextView
+import com.allevan.host.layOutFrame
+import com.allevan.host.texts
+import com.dranotix.tickets.TicketsApiStubRule
+import org.junit.Rule
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubServer
@@ -32,6 +42,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TmxTransferDialogViewTest {
+    @get:Rule
+    val ticketsApi = TicketsApiStubRule()
+
     @Test
     fun sendingPostsTheTransferAndClosesTheSheet() = TicketsApiStubServer().use { stub ->
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -72,17 +85,15 @@ class TmxTransferDialogViewTest {
         }
     }
 
-    /** By touch: a seat, Send to, Add recipient; the form's fields and buttons show whole in the window; a bad e-mail shows its message, a good one sends. */
+    /** By touch: a seat, Send to, Add recipient; the form's fields and buttons show whole in the window, its header names the seats and Send reads in the club's colour, disabled and enabled; a bad e-mail shows its message, a good one sends. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theSheetsPagesShowTheirControlsAndSendByTouch() = TicketsApiStubServer().use { stub ->
+    fun theSheetsPagesShowTheirControlsAndSendByTouch() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        TicketsSDKSingleton.init(app)
+        // The SDK's client gives the club's colours; the sheet's host is an AppCompatActivity, as the event page is.
+        ticketsApi.signIn()
         com.allevan.host.DeviceNetwork.connect(app)
-        val (base, config) = TmxGlobalConstants.TMX_BASE_URL to TmxGlobalConstants.TMX_URL_CONFIG
-        TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
-        TmxGlobalConstants.TMX_URL_CONFIG = "/tmx-prod/v1"
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         try {
             val tickets = listOf("1", "2").map {
                 EventTicket(mTicketId = "T10$it", mEventId = "EV100", mOrderId = "ORD1", mSeatLabel = it, mSectionLabel = "101", mRowLabel = "A",
@@ -109,18 +120,29 @@ class TmxTransferDialogViewTest {
             // The note first: while it has focus the sheet moves up over the keyboard.
             val fields = listOf(R.id.tickets_send_note, R.id.tickets_send_first_name, R.id.tickets_send_last_name, R.id.tickets_send_mail_or_mobile).map { view(it) as EditText }
             listOf("Have fun", "Sam", "Lee", "sam@").forEachIndexed { i, text -> touch(fields[i]); fields[i].setText(text) }
-            val send = view(R.id.tickets_btn_initiate_transfer)
+            val send = view(R.id.tickets_btn_initiate_transfer) as TextView
             assertTrue(shownApart(*fields.toTypedArray(), view(R.id.tickets_send_email_or_mobile_error), send, view(R.id.tickets_tv_back)))
             assertTrue(send.height >= 48 * app.resources.displayMetrics.density)
+            assertEquals("Section 101, Row A, Seat 1", texts(view(R.id.tickets_send_tickets_section_label).parent as View).joinToString(""))
+            assertTrue(!send.isEnabled && reads(send))
             fields[3].setText("sam@example.com")
+            assertTrue(send.isEnabled && reads(send))
             touch(send)
             runUntil(20) { !sheet.isAdded }
-            val sent = stub.call("GET", "/tmx-prod/v1/transfers.json?eventId=EV100").second
+            val sent = ticketsApi.stub.call("GET", "/tmx-prod/v1/transfers.json?eventId=EV100").second
             assertEquals(listOf("1"), TmxTransferDetailsResponseBody.fromJson(sent)!!.single().tickets!!.map { it.seatLabel })
         } finally {
             controller.destroy()
-            TmxGlobalConstants.TMX_BASE_URL = base
-            TmxGlobalConstants.TMX_URL_CONFIG = config
         }
+    }
+
+    /** [button]'s text stands clearly apart from what its window draws behind it (just above the text). */
+    private fun reads(button: TextView): Boolean {
+        layOutFrame()
+        val window = Bitmap.createBitmap(button.rootView.width, button.rootView.height, Bitmap.Config.ARGB_8888)
+        button.rootView.draw(Canvas(window))
+        val at = IntArray(2).also(button::getLocationInWindow)
+        val behind = ColorUtils.compositeColors(window.getPixel(at[0] + button.width / 2, at[1] + 2), Color.WHITE)
+        return ColorUtils.calculateContrast(button.currentTextColor, behind) >= 2.5
     }
 }
