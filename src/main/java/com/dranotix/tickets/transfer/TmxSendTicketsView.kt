@@ -481,7 +481,7 @@ internal class TmxSendTicketsView : Fragment() {
                 // section, row, seats.
                 ticketsSendTicketsSectionLabel.text =
                     "${getString(R.string.tickets_transfer_section)} "
-                ticketsSendTicketsRowLabel.text = ", ${getString(R.string.tickets_transfer_row)}"
+                ticketsSendTicketsRowLabel.text = ", ${getString(R.string.tickets_transfer_row)} "
                 ticketsSendTicketsSeatLabel.text = ", $seatLabel "
                 // Section and row are taken from the first ticket only.
                 ticketsSendTicketsSection.text = firstTicket.mSectionLabel
