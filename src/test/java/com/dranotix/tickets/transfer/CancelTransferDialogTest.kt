@@ -7,16 +7,26 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.widget.TextView
 import com.allevan.host.DeviceNetwork
+import com.allevan.host.drag
 import com.allevan.host.texts
 import com.allevan.host.touch
+import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubRule
+import com.dranotix.tickets.TicketsModuleDelegate
+import androidx.lifecycle.MutableLiveData
+import com.dranotix.tickets.event_tickets.DirectionsModule
+import com.dranotix.tickets.event_tickets.TicketsSDKModule
+import com.dranotix.tickets.event_tickets.TmxTicketAccessPagerView
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import androidx.viewpager.widget.ViewPager
 import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.tickets.event_tickets.TmxSingleTicketView
@@ -25,6 +35,7 @@ import com.dranotix.tickets.eventlist.TmxEventListModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,11 +43,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * Cancel transfer and listing: once the event's tickets are loaded, a sent ticket names its recipient, the day and the
  * count sent, a listed one its day; their Cancel Transfer and Cancel Listing (only the listing's, on a listed ticket)
- * are enabled on a connected device, and a tap on each, then on its prompt's OK, cancels it at the tickets API.
+ * are enabled on a connected device, and a tap on each, then on its prompt's OK, cancels it at the tickets API. Each
+ * button is brought into view by a drag up on the page (the screen below the pager holds the host app's module, so
+ * the screen scrolls as well); Ticket Details, so reached, opens the ticket's barcode pages.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -52,6 +66,9 @@ class CancelTransferDialogTest {
         }
         return false
     }
+
+    @After
+    fun noModules() { TicketsSDKSingleton.moduleDelegate = null }
 
     private fun FragmentManager.find(tag: String): Fragment? =
         findFragmentByTag(tag) ?: fragments.firstNotNullOfOrNull { it.childFragmentManager.find(tag) }
@@ -72,23 +89,38 @@ class CancelTransferDialogTest {
         val event = TmxEventListModel.EventInfo(mEventId = "EV100", globalEventId = "EV100", mEventName = "All-Star Game", mSource = EventSource.HOST)
         val controller = Robolectric.buildActivity(
             EventTicketsView::class.java, Intent(app, EventTicketsView::class.java).putExtra("selected_event", event)
-        ).setup()
+        )
         val view = controller.get()
+        // The host app's module below the tickets (as its tickets tab hands it over): directions to the venue
+        TicketsSDKSingleton.moduleDelegate = object : TicketsModuleDelegate {
+            override fun getCustomModulesLiveData(order: TicketsModuleDelegate.Order) =
+                MutableLiveData<List<TicketsSDKModule>>(listOf(DirectionsModule(view, 40.7, -74.0).build()))
+        }
+        controller.setup()
         // A ticket's page in the event's pager, once it is shown
         fun page(ticket: String) = view.supportFragmentManager.pages().filterIsInstance<TmxSingleTicketView>()
             .firstOrNull { it.view != null && it.model.getTicketInfo().mTicketId == ticket }?.requireView()
         fun button(ticket: String, id: Int) = page(ticket)?.findViewById<TextView>(id)
-        // Brought into the page's view (scrolled to, as a finger does) and tapped
+        val pager = { view.findViewById<ViewPager>(R.id.tickets_view_pager)!! }
+        // Dragged up on the page (as a finger does) until it shows whole in the window, and tapped once the page rests:
+        // its fling runs in the frames a device draws (drawn here: Robolectric draws none)
         fun tap(button: View) {
-            button.requestRectangleOnScreen(Rect(0, 0, button.width, button.height), true)
-            shadowOf(Looper.getMainLooper()).idle()
+            val window = view.window.decorView
+            val frame = Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888))
+            val shown = Rect()
+            val whole = { button.getGlobalVisibleRect(shown) && shown.height() == button.height }
+            repeat(3) {
+                if (whole()) return@repeat
+                drag(window, 160f, IntArray(2).also(pager()::getLocationInWindow)[1] + 100f, -150f)
+                repeat(120) { ShadowSystemClock.advanceBy(Duration.ofMillis(16)); window.draw(frame) }
+            }
+            assertTrue("$shown", whole())
             assertTrue("${button.height}", button.height >= 48 * button.resources.displayMetrics.density)
             touch(button)
         }
         assertTrue(waitFor { button("T101", R.id.tickets_btn_cancel_transfer)?.isEnabled == true })
         // The sent ticket names its recipient, the day it was sent and both tickets sent
         assertTrue(texts(page("T101")!!).toString(), texts(page("T101")!!).contains("Sent 2 ticket(s) to Sam Lee on $today"))
-        val pager = { view.findViewById<ViewPager>(R.id.tickets_view_pager)!! }
         // Paged (a page at a time) to the ticket's page
         fun showPage(ticket: String) = assertTrue(waitFor {
             val x = page(ticket)?.let { IntArray(2).also(it::getLocationInWindow)[0] }
@@ -113,6 +145,10 @@ class CancelTransferDialogTest {
         assertTrue(waitFor { view.supportFragmentManager.find("cancel_transfer")?.view?.isShown == true })
         assertTrue(touch(view.supportFragmentManager.find("cancel_transfer")!!.requireView(), "OK"))
         assertTrue(waitFor { !stub.call("GET", "/tmx-prod/v1/transfers.json?eventId=EV100").second.contains(tr) })
+        // The ticket, back with its holder: its Ticket Details open its barcode pages
+        assertTrue(waitFor { button("T101", R.id.tickets_btn_cancel_transfer)?.isShown == false })
+        tap(button("T101", R.id.tickets_btn_ticket_details)!!)
+        assertEquals(TmxTicketAccessPagerView::class.java.name, shadowOf(view).nextStartedActivityForResult?.intent?.component?.className)
         controller.destroy()
     }
 }
