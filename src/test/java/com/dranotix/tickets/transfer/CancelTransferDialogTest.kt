@@ -7,15 +7,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.widget.TextView
 import com.allevan.host.DeviceNetwork
 import com.allevan.host.drag
 import com.allevan.host.texts
 import com.allevan.host.touch
-import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -43,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * Cancel transfer and listing: once the event's tickets are loaded, a sent ticket names its recipient, the day and the
@@ -102,17 +98,13 @@ class CancelTransferDialogTest {
             .firstOrNull { it.view != null && it.model.getTicketInfo().mTicketId == ticket }?.requireView()
         fun button(ticket: String, id: Int) = page(ticket)?.findViewById<TextView>(id)
         val pager = { view.findViewById<ViewPager>(R.id.tickets_view_pager)!! }
-        // Dragged up on the page (as a finger does) until it shows whole in the window, and tapped once the page rests:
-        // its fling runs in the frames a device draws (drawn here: Robolectric draws none)
+        // Dragged up on the page (as a finger does, held before it lifts) until it shows whole in the window, and tapped
         fun tap(button: View) {
             val window = view.window.decorView
-            val frame = Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888))
             val shown = Rect()
             val whole = { button.getGlobalVisibleRect(shown) && shown.height() == button.height }
             repeat(3) {
-                if (whole()) return@repeat
-                drag(window, 160f, IntArray(2).also(pager()::getLocationInWindow)[1] + 100f, -150f)
-                repeat(120) { ShadowSystemClock.advanceBy(Duration.ofMillis(16)); window.draw(frame) }
+                if (!whole()) drag(window, 160f, IntArray(2).also(pager()::getLocationInWindow)[1] + 100f, -150f, holdMillis = 300)
             }
             assertTrue("$shown", whole())
             assertTrue("${button.height}", button.height >= 48 * button.resources.displayMetrics.density)
