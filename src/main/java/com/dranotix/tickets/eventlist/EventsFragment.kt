@@ -185,6 +185,8 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
                         // time.
                         eventsViewModel.invoke(EventsViewModel.Intent.ConsumeAcceptTransferState)
                         bottomSheetDialog.dismiss()
+                        // The list's own close on acceptance (PendingTransfersModal) never sees the Data consumed above
+                        eventsViewModel.invoke(EventsViewModel.Intent.DismissPendingTransferList)
                         Toast.makeText(
                             requireContext(),
                             resources.getQuantityString(

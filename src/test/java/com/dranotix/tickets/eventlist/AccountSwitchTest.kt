@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** Account switch and terms of use: choosing a linked account fetches that member from the member API (sign-in stand-in) and the account manager lists it; the events screen offers both, and its invite row accepts by touch. */
@@ -179,8 +180,11 @@ class AccountSwitchTest {
         assertTrue(waitFor { tickets.stub.call("GET", "/tmx-prod/v2/assigns/pending.json").second == "[]" })
     }
 
-    /** The team's club has transfers on: the events screen's pending transfers hold the invite sent to the member, and its banner offers them. */
+    /** The team's club has transfers on: the events screen's pending transfers hold the invite sent to the member, and its banner offers them; the invite's sheet accepts it by touch. */
     @Test
+    // a phone's height, drawn as a device draws: the sheet shows its buttons whole (470dp cuts them off)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "h640dp")
     fun thePendingTransfersHoldTheInvite() {
         val (_, first) = eventsScreen()
         val pending = {
@@ -193,6 +197,9 @@ class AccountSwitchTest {
         assertTrue(waitFor { pendingListShown() && "Rising Stars, Fri, Feb 12, 2027, 6:00 PM • Arena One – Springfield" in shown() })
         assertTrue(waitFor { touch("Rising Stars") })
         assertTrue(waitFor { "1 tickets from Jamie Doe" in shown() })
+        // its Accept tickets, by a finger: the sheet and the list close, and the banner counts the assign alone
+        assertTrue(waitFor { touch(app.getString(R.string.tickets_btn_accept_tickets)) })
+        assertTrue(waitFor { ShadowDialog.getShownDialogs().none { it.isShowing } && !pendingListShown() && "1 ticket waiting for you to accept" in shown() })
     }
 
     /** The header (accounts, banner, tabs) scrolls away with the list: a finger's drag up shows a whole event card. */
@@ -232,5 +239,7 @@ class AccountSwitchTest {
         touch(accept())
         assertTrue(waitFor { tickets.stub.call("GET", "/tmx-prod/v1/member/invites.json").second == "[]" })
         assertTrue(waitFor { row() == null })
+        // the code refreshes the pending transfers after the accept: the banner counts the assign alone
+        assertTrue(waitFor { "1 ticket waiting for you to accept" in shown() })
     }
 }
