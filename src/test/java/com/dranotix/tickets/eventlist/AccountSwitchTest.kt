@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -27,6 +28,7 @@ import com.dranotix.authenticationsdk.TMMemberInfo
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.di.TicketsSdkKoinContext
+import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.tickets.eventlist.viewmodels.AccountManagerViewModel
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransfer
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
@@ -217,10 +219,10 @@ class AccountSwitchTest {
         assertTrue(waitFor { cards(pager()!!).any(whole) })
     }
 
-    /** The upcoming page's invite row, by touch: its Accept tickets (a button) accepts the invite at the tickets API, and the row goes. */
+    /** The upcoming page's invite row, by touch: its Accept tickets (a button) accepts the invite at the tickets API, and the row goes; the event's tickets then show each ticket once. */
     @Test
     fun theInviteRowsAcceptTicketsAcceptsTheInvite() {
-        val (activity, _) = eventsScreen()
+        val (activity, first) = eventsScreen()
         val row = { activity.window.decorView.findViewById<View>(R.id.tickets_tv_transfer_inpp_sender)?.takeIf { it.isShown } }
         val accept = { activity.window.decorView.findViewById<View>(R.id.tickets_transfer_inapp_accept_button_text)!! }
         assertTrue(waitFor { row() != null && accept().height >= 48 * activity.resources.displayMetrics.density })
@@ -232,5 +234,18 @@ class AccountSwitchTest {
         touch(accept())
         assertTrue(waitFor { tickets.stub.call("GET", "/tmx-prod/v1/member/invites.json").second == "[]" })
         assertTrue(waitFor { row() == null })
+        // The event, listed again with the accepted order, opens by a touch: its pager (one page a ticket) shows each ticket once.
+        val events = { (first.childFragmentManager.findFragmentByTag("EventsFragment") as? EventsFragment)?.eventsViewModel?.uiState?.value?.upcomingEvents.orEmpty() }
+        assertTrue(waitFor { events().any { it.mEventId == "EV200" && it.mHostOrders?.size == 2 } })
+        // A finger's drag up brings the event's card into the window; a touch on it opens the event's tickets.
+        val cardY = { nodes(window).firstOrNull { "RISING STARS" in it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty() }?.boundsInWindow?.center?.y ?: 0f }
+        repeat(3) { if (cardY() > window.height - 48) drag(window, window.width / 2f, window.height - 20f, -200f) }
+        assertTrue(waitFor { touch("RISING STARS") })
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        val screen = Robolectric.buildActivity(EventTicketsView::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val pages = { screen.get().findViewById<ViewPager>(R.id.tickets_view_pager)?.adapter?.count ?: 0 }
+        assertTrue(waitFor { pages() > 0 })
+        assertEquals(2, pages())
+        screen.destroy()
     }
 }
