@@ -185,9 +185,8 @@ class AccountSwitchTest {
 
     /** The team's club has transfers on: the events screen's pending transfers hold the invite sent to the member, and its banner offers them; the invite's sheet accepts it by touch. */
     @Test
-    // a phone's height, drawn as a device draws: the sheet shows its buttons whole (470dp cuts them off)
+    // drawn as a device draws, on the default 320x470 screen
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "h640dp")
     fun thePendingTransfersHoldTheInvite() {
         val (_, first) = eventsScreen()
         val pending = {
@@ -199,9 +198,16 @@ class AccountSwitchTest {
         // its row: the event, its date and time, its venue
         assertTrue(waitFor { pendingListShown() && "Rising Stars, Fri, Feb 12, 2027, 6:00 PM • Arena One – Springfield" in shown() })
         assertTrue(waitFor { touch("Rising Stars") })
-        assertTrue(waitFor { "1 tickets from Jamie Doe" in shown() })
-        // its Accept tickets, by a finger: the sheet and the list close, and the banner counts the assign alone
-        assertTrue(waitFor { touch(app.getString(R.string.tickets_btn_accept_tickets)) })
+        // the sheet: the sender, the event's date and venue, the seat
+        assertTrue(waitFor { shown().containsAll(listOf("1 tickets from Jamie Doe", "Fri, Feb 12, 2027, 6:00 PM • Arena One - Springfield", "Section 210, Row D, Seat 1")) })
+        // its Accept tickets, by a finger: a drag up scrolls the sheet until the button shows whole in the window
+        val accept = app.getString(R.string.tickets_btn_accept_tickets)
+        val sheet = WindowManagerGlobal.getInstance().run { viewRootNames.map { getRootView(it) } }.last()
+        val whole = { nodes(sheet).any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == accept && it.positionInWindow.y + it.size.height <= sheet.height } }
+        drag(sheet, sheet.width / 2f, sheet.height - 40f, -300f, holdMillis = 300)
+        assertTrue(waitFor(whole))
+        // the sheet and the list close, and the banner counts the assign alone
+        assertTrue(waitFor { touch(accept) })
         assertTrue(waitFor { ShadowDialog.getShownDialogs().none { it.isShowing } && !pendingListShown() && "1 ticket waiting for you to accept" in shown() })
     }
 
