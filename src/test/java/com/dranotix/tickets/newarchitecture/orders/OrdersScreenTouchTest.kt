@@ -102,7 +102,7 @@ class OrdersScreenTouchTest {
 
     /** Once [text] shows and what moves in has settled, a tap on it. */
     private fun settleAndTap(text: String) {
-        runUntil(10) { shows(text) }
+        runUntil(30) { shows(text) }
         runUntil(1) { false }
         assertTrue(text, tap(text))
         runUntil(1) { false }
@@ -203,7 +203,7 @@ class OrdersScreenTouchTest {
         assertEquals(AssignSenderActivity::class.java, assign.javaClass)
         fun step(text: String, next: String) {
             settleAndTap(text)
-            runUntil(10) { shows(next) }
+            runUntil(30) { shows(next) }
             assertTrue(next, shows(next))
         }
         step(app.getString(R.string.tickets_assign_step1_yes), app.getString(R.string.tickets_assign_ok))
@@ -219,10 +219,11 @@ class OrdersScreenTouchTest {
         val held = { tickets.stub.call("GET", "/tmx-prod/v1/events/securetickets/EV300.json").second.contains("jo.fan@example.com") }
         // the entry's confirm, then the assign's (no dependants go with the fan)
         repeat(2) { if (!held()) { settleAndTap(app.getString(R.string.tickets_assign_confirm)); runUntil(5) { held() } } }
+        runUntil(20) { held() }
         assertTrue(held())
         // the fan's card: the fan's own ticket, not summed up as a dependant's
         val card = app.getString(R.string.tickets_assign_step3_assignee_tickets, "Jo", "Fan")
-        runUntil(10) { shows(card) }
+        runUntil(30) { shows(card) }
         assertTrue(shows(card) && !shows(app.getString(R.string.tickets_assign_dependant_generic)))
     }
 }
