@@ -5,7 +5,6 @@ package app.compat
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -27,7 +26,7 @@ import androidx.compose.ui.unit.dp
 
 /*
  * Java-callable forms of the Compose functions whose JVM names carry a '-' suffix (value-class
- * parameters: Color, Dp, TextUnit), which Java cannot name: `Text-Nvy7gAk`, `background-bw27NRU`,
+ * parameters: Color, Dp, TextUnit), which Java cannot name: `Text--4IGK_g`, `background-bw27NRU`,
  * `height-3ABfNKs`, `padding-*`. Each takes the real parameters (same defaults) and passes them on.
  */
 
@@ -37,7 +36,6 @@ fun text(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
-    autoSize: TextAutoSize? = null,
     fontSize: TextUnit = TextUnit.Unspecified,
     fontStyle: FontStyle? = null,
     fontWeight: FontWeight? = null,
@@ -52,7 +50,7 @@ fun text(
     minLines: Int = 1,
     onTextLayout: ((TextLayoutResult) -> Unit)? = null,
     style: TextStyle = LocalTextStyle.current,
-) = Text(text, modifier, color, autoSize, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
+) = Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
     textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style)
 
 @JvmName("background")

@@ -1,6 +1,11 @@
 package com.dranotix.tickets.eventlist
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import androidx.core.view.allViews
+import androidx.core.graphics.ColorUtils
 import android.os.Looper
 import android.graphics.Rect
 import android.os.SystemClock
@@ -208,9 +213,21 @@ class AccountSwitchTest {
         val whole = { nodes(sheet).any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == accept && it.positionInWindow.y + it.size.height <= sheet.height } }
         drag(sheet, sheet.width / 2f, sheet.height - 40f, -300f, holdMillis = 300)
         assertTrue(waitFor(whole))
+        // beside it Not now's label reads on the sheet (not pale grey on white)
+        assertTrue(reads(sheet, app.getString(R.string.tickets_btn_not_now)))
         // the sheet and the list close, and the banner counts the assign alone
         assertTrue(waitFor { touch(accept) })
         assertTrue(waitFor { ShadowDialog.getShownDialogs().none { it.isShowing } && !pendingListShown() && "1 ticket waiting for you to accept" in shown() })
+    }
+
+    /** The text [text] stands clearly apart from what [window] draws behind it (its darkest pixel against its box's corner). */
+    private fun reads(window: View, text: String): Boolean {
+        val node = window.allViews.filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.boundsInWindow
+        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val behind = ColorUtils.compositeColors(drawn.getPixel(node.left.toInt(), node.top.toInt()), Color.WHITE)
+        val pixels = (node.left.toInt() until node.right.toInt()).flatMap { x -> (node.top.toInt() until node.bottom.toInt()).map { drawn.getPixel(x, it) } }
+        return pixels.maxOf { ColorUtils.calculateContrast(it, behind) } >= 3.0
     }
 
     /** The header (accounts, banner, tabs) scrolls away with the list: a finger's drag up shows a whole event card. */
