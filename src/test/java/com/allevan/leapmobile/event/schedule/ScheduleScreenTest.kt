@@ -19,6 +19,7 @@ import java.time.format.DateTimeFormatter
 import localization2.LocalizationStore
 import android.app.AlertDialog
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
@@ -73,6 +74,7 @@ import com.allevan.leapmobile.lorroren.links.LinksConfiguration
 import event.recipe.EventRecipeBase
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -92,24 +94,24 @@ class ScheduleScreenTest {
 
         val mySchedule = app.resolve<FavoritesManager<Long>>("MySchedule")
         mySchedule.addFavorite(FavoriteItem(101L))
-        page.binding.myScheduleToggle.performClick()
+        touch(page.binding.myScheduleToggle)
         waitFor { rows(page).takeIf { it.size == 1 && it[0].contains("Skills Challenge") } }
-        page.binding.myScheduleToggle.performClick()
+        touch(page.binding.myScheduleToggle)
         mySchedule.removeFavorite(FavoriteItem(101L))
 
-        page.binding.timelineToggle.performClick()
+        touch(page.binding.timelineToggle)
         val timeline = waitFor { (page.binding.timeline.adapter as TimelineAdapter).takeIf { page.binding.timeline.isVisible && it.itemCount > 0 } }
         assertEquals(listOf(CellType.STAGE, CellType.EVENT, CellType.EVENT), (0..2).map { timeline.cells[it].type })
         assertEquals(timeline.cells[1].bounds.top, timeline.cells[2].bounds.top)
         assertTrue(timeline.cells[1].bounds.right < timeline.cells[2].bounds.left)
-        page.binding.timelineToggle.performClick()
+        touch(page.binding.timelineToggle)
 
         val picker = page.binding.datePicker.picker as FiniteDatePicker
         val days = (picker.getChildAt(0) as android.view.ViewGroup).children.filter { it.isVisible }.map { it as DatePickerButton }.toList()
         assertEquals(listOf(true, false), days.map { it.isChecked })
         // A day button takes a click once a second has gone by since the start (DebouncedClickListener).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        days[1].performClick()
+        touch(days[1])
         waitFor<List<String>> { rows(page).takeIf { it.size == 1 && it[0].contains("Skills Challenge: final round") } }
     }
 
@@ -132,7 +134,7 @@ class ScheduleScreenTest {
         app.resolve<EventRecipeBase>().state.value = EventConfiguration(reminders = EventConfiguration.Reminders("kiba://reminders"))
         try {
             val page = waitFor { find(activity.supportFragmentManager)?.takeIf { it.binding.scheduleRemindersButton.isVisible } }
-            page.binding.scheduleRemindersButton.performClick()
+            touch(page.binding.scheduleRemindersButton)
             waitFor { find(activity.supportFragmentManager, RemindersFragment::class.java) }
         } finally {
             WorkManagerImpl.setDelegate(null)
@@ -160,10 +162,13 @@ class ScheduleScreenTest {
         }
     }
 
+    /** Drawn with the device's text measures (native graphics), a row is one line high and still finger-sized. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTappedRowOpensItsDetail() = openSchedule("""{"analytics":{"screenName":"Schedule"}}""") { _, activity ->
         val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 2 } }
-        row(page, 0).performClick()
+        assertTrue(row(page, 0).height >= 48 * activity.resources.displayMetrics.density)
+        touch(row(page, 0))
         waitFor<ScheduleItemDetailFragment> {
             find(activity.supportFragmentManager, ScheduleItemDetailFragment::class.java)
                 ?.takeIf { it.binding.detailTitleTextView.text == "Opening Ceremony" }
@@ -177,11 +182,11 @@ class ScheduleScreenTest {
         // The button draws the recipe's icon (the drawable the app ships under its name), labelled by its description.
         val images = app.resolve<ConcreteImageService>()
         assertEquals(images.drawableId(activity, "star"), shadowOf(addRemove(page, 1).drawable).createdFromResId)
-        addRemove(page, 1).performClick()
-        page.binding.myScheduleToggle.performClick()
+        touch(addRemove(page, 1))
+        touch(page.binding.myScheduleToggle)
         waitFor { rows(page).takeIf { it.size == 1 && it[0].contains("Skills Challenge") && addRemove(page, 0).contentDescription == "Remove" } }
         assertEquals(images.drawableId(activity, "star.fill"), shadowOf(addRemove(page, 0).drawable).createdFromResId)
-        addRemove(page, 0).performClick()
+        touch(addRemove(page, 0))
         waitFor { rows(page).takeIf { it.isEmpty() } }
         assertEquals(emptySet<Long>(), app.resolve<FavoritesManager<Long>>("MySchedule").favorites)
     }
@@ -207,8 +212,6 @@ class ScheduleScreenTest {
         }
         val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 2 } }
         assertDaysReadable(page)
-        page.binding.scheduleList.requestLayout()
-        shadowOf(Looper.getMainLooper()).idle()
         touch(addRemove(page, 1))
         waitFor { find(activity.supportFragmentManager, RemindersFragment::class.java) }
         activity.onBackPressedDispatcher.onBackPressed()
@@ -227,7 +230,7 @@ class ScheduleScreenTest {
         val route = Route.Present(FeatureInfo(FeatureKey("LorroRen.Search", 1), search))
         app.resolve<LinksConfigurationHolder>().configuration.value = LinksConfiguration(mapOf("search" to route), emptyMap())
         val page = waitFor { find(activity.supportFragmentManager)?.takeIf { it.binding.scheduleSearchButton.isVisible } }
-        page.binding.scheduleSearchButton.performClick()
+        touch(page.binding.scheduleSearchButton)
         val screen = waitFor { find(activity.supportFragmentManager, SearchFragment::class.java) }
 
         screen.viewModel.search("final round")
@@ -247,11 +250,13 @@ class ScheduleScreenTest {
     ) { _, activity ->
         val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 2 && it.binding.filterBar.isVisible } }
         fun toggleTheOption() {
-            ((page.binding.filterBar.getChildAt(0) as ViewGroup).getChildAt(0) as Button).performClick()
+            touch((page.binding.filterBar.getChildAt(0) as ViewGroup).getChildAt(0) as Button)
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             shadowOf(Looper.getMainLooper()).idle()
-            dialog.listView.performItemClick(dialog.listView.getChildAt(0), 0, 0)
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            touch(dialog.listView.getChildAt(0))
+            // The list clicks the tapped row once its pressed state has shown.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getPressedStateDuration().toLong()))
+            touch(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
         }
         toggleTheOption()
         waitFor { rows(page).takeIf { it.size == 1 && it[0].contains("final round") && page.binding.datePicker.picker is OneDayDatePicker } }
@@ -260,7 +265,7 @@ class ScheduleScreenTest {
         val picker = waitFor { page.binding.datePicker.picker as? FiniteDatePicker }
         // A day button takes a click once a second has gone by since the start (DebouncedClickListener).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        (picker.getChildAt(0) as ViewGroup).children.first { it.isVisible }.performClick()
+        touch((picker.getChildAt(0) as ViewGroup).children.first { it.isVisible })
         waitFor<List<String>> { rows(page).takeIf { it.size == 2 } }
     }
 
@@ -288,9 +293,9 @@ class ScheduleScreenTest {
                 reminders = EventConfiguration.Reminders("kiba://reminders", listOf(EventConfiguration.TimeInterval(15, "event.reminder.15", "15 minutes"))),
             )
             val page = waitFor { find(activity.supportFragmentManager)?.takeIf { rows(it).size == 2 } }
-            addRemove(page, rows(page).indexOfFirst { it.contains("Skills Challenge") }).performClick()
+            touch(addRemove(page, rows(page).indexOfFirst { it.contains("Skills Challenge") }))
             val options = waitFor { find(activity.supportFragmentManager, RemindersFragment::class.java) }.binding.remindersRadioGroup
-            (options.getChildAt(0) as RadioButton).performClick()
+            touch(options.getChildAt(0) as RadioButton)
 
             val workManager = WorkManager.getInstance(context)
             val reminder = waitFor { workManager.getWorkInfosByTag("tag.scheduleReminders").get().singleOrNull { it.state == WorkInfo.State.ENQUEUED } }
@@ -336,8 +341,6 @@ class ScheduleScreenTest {
 
     private fun rows(page: ScheduleListFragment): List<String> {
         val list = page.binding.scheduleList
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
         return (0 until list.childCount).map { ((list.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() }
     }
 

@@ -40,6 +40,7 @@ class ScheduleListAdapter(
         val addRemove = AppCompatImageButton(parent.context).apply { scaleType = ImageView.ScaleType.FIT_CENTER; setPadding(padding / 2, padding / 2, padding / 2, padding / 2) }
         val row = LinearLayout(parent.context).apply {
             gravity = Gravity.CENTER_VERTICAL
+            minimumHeight = padding * 3
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             addView(text, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             addView(addRemove, LinearLayout.LayoutParams(padding * 3, padding * 3))
