@@ -4,12 +4,13 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import app.image.ConcreteImageService
 import app.resolution.resolve
 import com.allevan.leapmobile.lorroren.favorites.FavoriteIcons
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
@@ -55,7 +56,7 @@ class ListCardAdapter<T : Any, ID>(
     inner class CardHolder(parent: ViewGroup) : ListItem(LinearLayout(parent.context)) {
         private val name = TextView(parent.context)
         private val subtitle = TextView(parent.context)
-        private val favorite = AppCompatButton(parent.context).apply { isAllCaps = false }
+        private val favorite = AppCompatImageButton(parent.context)
 
         init {
             (itemView as LinearLayout).apply {
@@ -79,7 +80,8 @@ class ListCardAdapter<T : Any, ID>(
             favorite.isVisible = icons != null
             if (icons != null) {
                 val isFavorite = card.isFavorite == true
-                favorite.text = if (isFavorite) icons.favoritedIcon else icons.unfavoritedIcon
+                val icon = if (isFavorite) icons.favoritedIcon else icons.unfavoritedIcon
+                favorite.setImageResource(currentScope().resolve<ConcreteImageService>().drawableId(favorite.context, icon))
                 favorite.contentDescription = if (isFavorite) icons.favoritedDescription else icons.unfavoritedDescription
                 favorite.setOnClickListener { onFavoriteToggled(card.id, !isFavorite) }
             }

@@ -3,9 +3,12 @@ package com.allevan.leapmobile.event.performers.ui
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import app.content.manager.ContentManager
+import app.image.ConcreteImageService
 import app.resolution.resolve
+import com.allevan.host.touch
 import com.allevan.leapmobile.event.performers.PerformersListFeature
 import com.allevan.leapmobile.lorroren.filtering.FilteringHandler
 import core.AppUtils
@@ -69,7 +72,8 @@ class OlderPerformersListTest {
         waitUntil { list.childCount == 2 }
         val button = (list.getChildAt(0) as ViewGroup).getChildAt(1)
         assertEquals("Add", button.contentDescription)
-        button.performClick()
+        assertEquals(AppUtils.getApp().resolve<ConcreteImageService>().drawableId(button.context, "star"), shadowOf((button as ImageView).drawable).createdFromResId)
+        touch(button)
         waitUntil { fragment.adapter.currentList.filterIsInstance<PerformersListItem.PerformerCard>().first().isFavorite == true }
         assertTrue(AppUtils.getApp().resolve<FavoritesManager<String>>("ZalbeRo").isFavorite("p1"))
     }
