@@ -9,14 +9,20 @@ import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
 import app.content.manager.ContentManager
 import app.image.ConcreteImageService
 import app.list.state.ListItemModel
 import app.list.state.ListViewState
-import app.list.state.TappedListItem
 import com.allevan.leapmobile.event.details.ui.PerformerDetailFragment
 import app.navigation3.RouteController
 import app.resolution.resolve
+import com.allevan.host.layOutFrame
+import com.allevan.host.touch
 import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringBar
 import config.AppConfig
 import java.time.Duration
@@ -65,13 +71,13 @@ class PerformersListTest {
         assertNotEquals(0, images.drawableId(activity, "star"))
 
         // The favourite button keeps My Performers (the "ZalbeRo" manager)
-        list.viewModel.sharedSource.dispatch(items(list)!!.first().onFavoriteTapAction)
+        touchLabel(list, "Add")
         waitFor { items(list)?.first()?.favIcon?.takeIf { it == "star.fill" } }
         assertNotEquals(0, images.drawableId(activity, "star.fill"))
         assertTrue(app.resolve<FavoritesManager<String>>("ZalbeRo").isFavorite("p1"))
 
         // A row opens the performer's detail: the list's item route, as the shipped links recipe maps it
-        list.viewModel.sharedSource.dispatch(TappedListItem("p1"))
+        touchLabel(list, "House Band")
         waitFor { detail(activity.supportFragmentManager)?.takeIf { it.binding.detailTitleTextView.text == "House Band" } }
 
         // My Activities lists the event's activities from the activities provider
@@ -89,14 +95,14 @@ class PerformersListTest {
                 "selected":{"title":"All","accessibilityLabel":"All"}}}}"""
         app.resolve<RouteController>().openRoute(Route.Present(FeatureInfo(PerformersListInitializer.FEATURE_KEY, Json.parseToJsonElement(withButton))), null)
         val list = waitFor { find(activity.supportFragmentManager)?.takeIf { items(it)?.size == 2 } }
-        list.viewModel.sharedSource.dispatch(items(list)!!.single { it.title == "Dance Team" }.onFavoriteTapAction)
+        touchLabel(list, "Add", 1)
         waitFor { items(list)?.single { it.title == "Dance Team" }?.favIcon?.takeIf { it == "star.fill" } }
 
         val button = waitFor { findBar(list.requireView())?.let { bar -> ((bar.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as Button } }
         assertEquals("Favourites", button.text.toString())
-        button.performClick()
+        touch(button)
         waitFor { items(list)?.takeIf { it.map { item -> item.title } == listOf("Dance Team") } }
-        button.performClick()
+        touch(button)
         waitFor<List<ListItemModel.ListItem>> { items(list)?.takeIf { it.size == 2 } }
     }
 
@@ -114,6 +120,17 @@ class PerformersListTest {
             waitFor { RootViewState.configuration.value?.takeIf { it.isAdded } }
             check(app, activity)
         }
+    }
+
+    /** A finger's tap where the [index]th Compose node labelled [label] (its text or description) shows in [fragment]'s window. */
+    private fun touchLabel(fragment: ListFragment, label: String, index: Int = 0) {
+        layOutFrame()
+        val window = fragment.requireView().rootView
+        fun composes(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) + ((view as? ViewGroup)?.children?.flatMap(::composes).orEmpty())
+        val node = composes(window).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }.filter {
+            label in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } || label in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }[index]
+        touch(window, node.boundsInWindow.center.x, node.boundsInWindow.center.y)
     }
 
     private fun findBar(view: View): FilteringBar? = when (view) {

@@ -3,12 +3,15 @@ package com.allevan.leapmobile.lorroren.list
 import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.list.state.ListItemModel
 import app.list.state.ListViewState
+import com.allevan.host.runUntil
+import com.allevan.host.touch
 import com.allevan.leapmobile.lorroren.filtering.filteringbar.ui.FilteringBar
 import com.allevan.leapmobile.lorroren.list.initializer.ListLayoutData
 import com.allevan.leapmobile.lorroren.list.initializer.ListMode
@@ -77,8 +80,12 @@ class FilteringBarTest {
         else -> null
     }
 
-    private fun filterButton(fragment: ListFragment): Button =
-        (findBar(fragment.requireView())!!.getChildAt(0) as ViewGroup).getChildAt(0) as Button
+    /** The filter's button, once a frame has laid it out where it shows. */
+    private fun filterButton(fragment: ListFragment): Button {
+        fun button() = (findBar(fragment.requireView())!!.getChildAt(0) as ViewGroup).getChildAt(0) as Button
+        runUntil { button().width > 0 }
+        return button()
+    }
 
     @Test
     fun aFilterChosenInItsDialogNarrowsTheList() {
@@ -110,17 +117,19 @@ class FilteringBarTest {
         assertEquals("Conference \u25BE", button.text.toString())
         assertEquals(false, button.isSelected)
 
-        button.performClick()
+        touch(button)
         var dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.listView.performItemClick(null, 0, 0)
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        touch(dialog.listView.getChildAt(0))
+        // The list clicks the tapped row once its pressed state has shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration().toLong()))
+        touch(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
         waitUntil { titles(fragment) == listOf("Boston") && filterButton(fragment).isSelected }
         assertEquals(listOf("Boston"), titles(fragment))
         assertEquals(true, filterButton(fragment).isSelected)
 
-        filterButton(fragment).performClick()
+        touch(filterButton(fragment))
         dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        touch(dialog.getButton(AlertDialog.BUTTON_NEUTRAL))
         waitUntil { titles(fragment)?.size == 2 && !filterButton(fragment).isSelected }
         assertEquals(listOf("Boston", "Denver"), titles(fragment))
         assertEquals(false, filterButton(fragment).isSelected)

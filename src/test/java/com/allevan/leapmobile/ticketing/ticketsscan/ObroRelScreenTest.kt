@@ -16,6 +16,7 @@ import app.storage3.UrlPlaceholderResolver
 import com.allevan.app.MainActivity
 import com.allevan.host.find
 import com.allevan.host.openLink
+import com.allevan.host.touch
 import com.allevan.host.waitForRoot
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.ui.GarviVexLoginFragment
 import com.allevan.leapmobile.ticketing.ticketsscan.ui.ObroRelFragment
@@ -81,7 +82,7 @@ class ObroRelScreenTest {
             openLink("kiba://myTickets", server.address.port)
             // No member signed in: the stand-in answers 401, an expired session.
             idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            touch((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
             fun signIn() = find(controller.get().supportFragmentManager, GarviVexLoginFragment::class.java)
             idleUntil { signIn()?.isResumed == true }

@@ -13,6 +13,7 @@ import app.eventdetail.PerformerDetailFeature
 import app.eventdetail.ScheduleItemDetailFeature
 import app.navigation3.RouteController
 import app.resolution.resolve
+import com.allevan.host.touch
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.route.Route
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
@@ -68,7 +69,7 @@ class PerformerDetailTest {
     @Test
     fun performerDetailOpensFromTheEventContent() {
         val params = """{"id":"p1","analytics":{"screenName":"Performer"},
-            "editing":{"add":{"icon":"add","accessibilityLabel":"Add"},"remove":{"icon":"remove","accessibilityLabel":"Remove"}}}"""
+            "editing":{"add":{"icon":"star","accessibilityLabel":"Add"},"remove":{"icon":"star.fill","accessibilityLabel":"Remove"}}}"""
         val sent = CopyOnWriteArrayList<String>()
         (AppUtils.getApp().resolve<MetricsTracker>() as ConcreteAggregateMetricsService).listeners += object : ProviderListener {
             override fun onStart() = Unit
@@ -88,12 +89,12 @@ class PerformerDetailTest {
             val myPerformers = app.resolve<FavoritesManager<String>>("ZalbeRo")
             assertEquals(View.VISIBLE, binding.detailFavoriteAddRemove.visibility)
             assertEquals("Add", binding.detailFavoriteAddRemove.contentDescription)
-            binding.detailFavoriteAddRemove.performClick()
+            touch(binding.detailFavoriteAddRemove)
             assertTrue(myPerformers.isFavorite("p1"))
             assertEquals("Remove", binding.detailFavoriteAddRemove.contentDescription)
             // The tracker sends each event on its own coroutine: the add lands before the remove is tapped.
             waitFor { sent.takeIf { it.size == 1 } }
-            binding.detailFavoriteAddRemove.performClick()
+            touch(binding.detailFavoriteAddRemove)
             assertFalse(myPerformers.isFavorite("p1"))
             waitFor { sent.takeIf { it.size == 2 } }
             assertEquals(listOf("my_performers/add [Performer, p1, House Band]", "my_performers/remove [Performer, p1, House Band]"), sent)
@@ -103,7 +104,7 @@ class PerformerDetailTest {
     @Test
     fun activityDetailShowsTheActivitysScheduleItems() {
         val params = """{"id":2,"analytics":{"screenName":"Activity"},
-            "favorites":{"add":{"icon":"add","accessibilityLabel":"Add"},"remove":{"icon":"remove","accessibilityLabel":"Remove"}}}"""
+            "favorites":{"add":{"icon":"star","accessibilityLabel":"Add"},"remove":{"icon":"star.fill","accessibilityLabel":"Remove"}}}"""
         openFromTheEventContent(ActivityDetailFeature.FEATURE_KEY, params) { app, activity ->
 
             // "Skills Challenge" has two schedule items, each at its time slot.
@@ -113,7 +114,7 @@ class PerformerDetailTest {
             }
             assertEquals("Players compete in skills drills.", page.binding.detailDescriptionTextView.text.toString())
             // Its favourite button keeps My Activities.
-            waitFor { page.binding.detailFavoriteAddRemove.takeIf { it.visibility == View.VISIBLE } }.performClick()
+            touch(waitFor { page.binding.detailFavoriteAddRemove.takeIf { it.visibility == View.VISIBLE } })
             assertTrue(app.resolve<FavoritesManager<Long>>("MyActivities").isFavorite(2L))
         }
     }
