@@ -2,11 +2,14 @@ package com.dranotix.tickets.event_tickets
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.allevan.host.DeviceNetwork
+import com.allevan.host.drag
+import com.allevan.host.touch
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.eventlist.EventSource
@@ -52,7 +55,7 @@ class EventTicketsBarcodesTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        details()!!.performClick()
+        tap { details() }
         shadowOf(Looper.getMainLooper()).idle()
 
         val started = shadowOf(view).nextStartedActivityForResult
@@ -86,7 +89,7 @@ class EventTicketsBarcodesTest {
         ).setup().get()
         fun pager() = view.window.decorView.findViewById<ViewPager>(R.id.tickets_view_pager)
         waitFor { (pager()?.adapter?.count ?: 0) > page }
-        pager()!!.currentItem = page
+        pager()!!.setCurrentItem(page, false)
         shadowOf(Looper.getMainLooper()).idle()
         return view
     }
@@ -96,6 +99,15 @@ class EventTicketsBarcodesTest {
         val pager = view.window.decorView.findViewById<ViewPager>(R.id.tickets_view_pager)!!
         val fragment = pager.adapter!!.instantiateItem(pager, page) as androidx.fragment.app.Fragment
         return fragment.view?.findViewById(id)
+    }
+
+    /** A finger's tap on [button], the page dragged up first while the button does not show whole (below the window or its page): it shows whole and finger-sized. */
+    private fun tap(button: () -> View?) {
+        val window = button()!!.rootView
+        fun whole() = Rect().let { button()!!.getGlobalVisibleRect(it) && it.width() == button()!!.width && it.height() == button()!!.height }
+        repeat(5) { if (!whole()) drag(window, window.width / 2f, window.height / 2f, -150f, holdMillis = 300) }
+        assertTrue(whole() && button()!!.height >= 48 * window.resources.displayMetrics.density)
+        touch(button()!!)
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -110,7 +122,7 @@ class EventTicketsBarcodesTest {
     private fun teamBarcodes(): TmxTicketAccessPagerView {
         val view = teamEvent(0)
         waitFor { details(view, 0)?.isShown == true }
-        details(view, 0)!!.performClick()
+        tap { details(view, 0) }
         shadowOf(Looper.getMainLooper()).idle()
         return Robolectric.buildActivity(TmxTicketAccessPagerView::class.java, shadowOf(view).nextStartedActivityForResult.intent).setup().get()
     }
@@ -132,7 +144,7 @@ class EventTicketsBarcodesTest {
         val barcodes = teamBarcodes()
         fun save() = barcodes.findViewById<View>(R.id.tickets_btn_save_to_android_pay)
         waitFor { save()?.isShown == true }
-        save()!!.performClick()
+        tap { save() }
         val started = generateSequence { shadowOf(barcodes).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
         // the stand-in's wallet pass, a signed JWT (header.payload.signature)
         assertTrue(started.dataString!!.matches(Regex("https://pay\\.google\\.com/gp/v/save/[\\w-]+\\.[\\w-]+\\.[\\w-]+")))
@@ -144,7 +156,7 @@ class EventTicketsBarcodesTest {
         tickets.stub.call("POST", "/tmx-prod/v1/assigns.json", """{"event_id":"EV300","tickets":[{"id":"T302","dependent":false}],"assignType":"SELF"}""")
         val view = teamEvent(1)
         waitFor { details(view, 1, R.id.tickets_btn_assign_view_barcode)?.isShown == true }
-        details(view, 1, R.id.tickets_btn_assign_view_barcode)!!.performClick()
+        tap { details(view, 1, R.id.tickets_btn_assign_view_barcode) }
         waitFor { shadowOf(view).peekNextStartedActivityForResult() != null }
         val started = shadowOf(view).nextStartedActivityForResult.intent
         assertEquals("com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity", started.component!!.className)
