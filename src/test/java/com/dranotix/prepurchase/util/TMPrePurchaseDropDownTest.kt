@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.allevan.host.touch
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.prepurchase.R
 import com.dranotix.prepurchase.data.TMPrePurchaseDropDownItem
@@ -60,11 +61,7 @@ class TMPrePurchaseDropDownTest {
     fun choosingAMarketReportsItAndClosesWithoutADismissal() {
         val (dropDown, _) = dropDown()
         val list = shownPopup(dropDown).contentView.findViewById<RecyclerView>(R.id.recycler_view)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1000, 1000)
-
-        // The second row is the United Kingdom.
-        list.getChildAt(1).performClick()
+        assertTrue(touch(list, "United Kingdom"))
         ShadowLooper.idleMainLooper()
 
         assertFalse(dropDown.isShowing())

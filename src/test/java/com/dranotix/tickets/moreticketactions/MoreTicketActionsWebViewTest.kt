@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
+import com.allevan.host.touch
 import com.dranotix.tickets.event_tickets.MoreTicketActionsModule
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import kotlinx.coroutines.runBlocking
@@ -39,8 +40,10 @@ class MoreTicketActionsWebViewTest {
         }.setup().get()
         val launcher = host.activityResultRegistry.register("more", ActivityResultContracts.StartActivityForResult()) {}
         try {
-            MoreTicketActionsModule("EV100").build(host, launcher).getFirstButton().performClick()
+            // the module shown in the host's window, as the tickets screen shows it
+            val module = MoreTicketActionsModule("EV100").build(host, launcher).also(host::setContentView)
             shadowOf(Looper.getMainLooper()).idle()
+            touch(module.getFirstButton())
 
             val intent = shadowOf(host).nextStartedActivityForResult.intent
             val page = Robolectric.buildActivity(MoreTicketActionsWebView::class.java, intent).setup().get()

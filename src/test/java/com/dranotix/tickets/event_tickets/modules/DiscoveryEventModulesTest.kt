@@ -1,11 +1,15 @@
 package com.dranotix.tickets.event_tickets.modules
 
+import android.app.Activity
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
 import android.view.ContextThemeWrapper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.allevan.host.touch
 import com.dranotix.core.P04StandIns
 import com.dranotix.discoveryapi.ApiEndPointProvider
 import com.dranotix.tickets.R
@@ -25,6 +29,7 @@ import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -65,15 +70,21 @@ class DiscoveryEventModulesTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
+    /** [module] shown as the tickets screen shows it: in an activity's window. */
+    private fun <T : View> shown(module: T): T = module.also {
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(it)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun nextHomeGameShowsTheHomeTeamsUpcomingGame() = runBlocking {
         startOnline()
         val opened = mutableListOf<String?>()
-        val module = NextHomeGameModule(themed, "vvG1IZ4kQx1", repository) { opened += it }.build()
+        val module = shown(NextHomeGameModule(themed, "vvG1IZ4kQx1", repository) { opened += it }.build())
 
         assertEquals("Next home game", module.findViewById<TextView>(R.id.tickets_tv_food)!!.text.toString())
         assertEquals("All-Star Game", module.findViewById<TextView>(R.id.tickets_tv_at_your_fingertips)!!.text.toString())
-        module.getFirstButton().performClick()
+        touch(module.getFirstButton())
         assertEquals(listOf<String?>("K8vZ9171oZ7"), opened)
     }
 
@@ -92,8 +103,8 @@ class DiscoveryEventModulesTest {
         startOnline()
         val games = mutableListOf<String>()
         val concerts = mutableListOf<String>()
-        val module = UpcomingArtistTeamModule(themed, repository, "vvG1IZ4kQx3", { games += it }, { concerts += it }).build()
-        module.getFirstButton().performClick()
+        val module = shown(UpcomingArtistTeamModule(themed, repository, "vvG1IZ4kQx3", { games += it }, { concerts += it }).build())
+        touch(module.getFirstButton())
         assertEquals(listOf("K8vZ917Gku7"), games)
         assertEquals(emptyList<String>(), concerts)
     }

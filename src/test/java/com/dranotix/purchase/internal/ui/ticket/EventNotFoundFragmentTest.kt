@@ -1,9 +1,11 @@
 package com.dranotix.purchase.internal.ui.ticket
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import com.allevan.host.touch
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.purchase.TMPurchaseFragmentFactory
 import com.dranotix.purchase.TMPurchaseWebsiteConfiguration
@@ -37,7 +39,8 @@ class EventNotFoundFragmentTest {
         page.arguments = bundleOf(TMPurchaseWebsiteConfiguration::class.java.name to TMPurchaseWebsiteConfiguration("e1", TMMarketDomain.US))
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
 
-        page.requireView().findViewById<View>(R.id.button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        touch(page.requireView().findViewById<View>(R.id.button)!!)
         assertEquals("https://www.eventshop.example", shadowOf(activity).nextStartedActivity.dataString)
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(1, closed)
