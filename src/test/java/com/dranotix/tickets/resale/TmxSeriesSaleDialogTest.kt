@@ -2,11 +2,10 @@ package com.dranotix.tickets.resale
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.dranotix.tickets.R
+import com.allevan.host.touch
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.event_tickets.ResellModuleManager
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
@@ -45,8 +44,8 @@ class TmxSeriesSaleDialogTest {
         dialog.show(activity.supportFragmentManager, null)
         activity.supportFragmentManager.executePendingTransactions()
 
-        dialog.requireView().findViewById<View>(R.id.tickets_btn_okay_series)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(touch(dialog.requireView(), "OK"))
 
         assertTrue(!dialog.isAdded)
         val page = shadowOf(activity).nextStartedActivityForResult.intent
