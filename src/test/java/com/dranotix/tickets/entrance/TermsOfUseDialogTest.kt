@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.allevan.host.touch
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubServer
 import com.dranotix.tickets.TmxGlobalConstants
@@ -47,7 +48,7 @@ class TermsOfUseDialogTest {
             })
             val agree = dialog.requireView().findViewById<Button>(R.id.tickets_agree_btn)!!
             assertTrue("terms loaded", waitFor { agree.isEnabled })
-            agree.performClick()
+            touch(agree)
             assertTrue(waitFor { stub.call("GET", "/tmx-prod/v1/member/account/termsOfUse.json").second.contains("\"accepted_version\":\"7\"") })
             assertTrue(accepted > 0)
         } finally {

@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.allevan.host.touch
 import com.dranotix.tickets.TicketsApiStubRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,7 +43,7 @@ class VerificationCodeActivityTest {
         activity.codeInput.setText("111111")
         assertTrue(activity.submitButton.isEnabled)
 
-        activity.submitButton.performClick()
+        touch(activity.submitButton)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.contains("wrong code"))
@@ -50,7 +51,7 @@ class VerificationCodeActivityTest {
         dialog.dismiss()
 
         activity.codeInput.setText("246810")
-        activity.submitButton.performClick()
+        touch(activity.submitButton)
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.allevan.host.touch
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubServer
 import com.dranotix.tickets.TmxGlobalConstants
@@ -42,7 +43,8 @@ class CancelResaleDialogTest {
                 override fun onResaleDeleteFailed() { events += "failed" }
                 override fun onResaleDismiss() { events += "dismiss" }
             })
-            dialog.requireView().findViewById<android.view.View>(R.id.tickets_btn_okay_resale)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            touch(dialog.requireView().findViewById(R.id.tickets_btn_okay_resale)!!)
             val end = System.currentTimeMillis() + 20_000
             while (events.size < 2 && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.allevan.host.touch
 import com.dranotix.tickets.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,8 +29,8 @@ class RemovePaymentAccountConfirmationTest {
         activity.supportFragmentManager.executePendingTransactions()
         val view = dialog.requireView()
         assertEquals("Remove the account ending 1234?", view.findViewById<TextView>(R.id.tickets_tv_cancel_confirmation_message)!!.text.toString())
-        view.findViewById<android.view.View>(R.id.tickets_btn_okay_resale)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        touch(view.findViewById(R.id.tickets_btn_okay_resale)!!)
         assertFalse(dialog.isAdded)
     }
 }

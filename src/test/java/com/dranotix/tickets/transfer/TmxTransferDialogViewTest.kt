@@ -70,7 +70,7 @@ class TmxTransferDialogViewTest {
             shadowOf(Looper.getMainLooper()).idle()
             val send = sheet.requireView().findViewById<View>(R.id.tickets_btn_initiate_transfer)!!
             assertTrue(send.isEnabled)
-            send.performClick()
+            touch(send)
             val end = System.currentTimeMillis() + 20_000
             while (sheet.isAdded && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)

@@ -1,13 +1,11 @@
 package com.dranotix.tickets.newarchitecture.assign.app
 
 import android.app.Application
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import com.allevan.host.touch
 import com.dranotix.tickets.TicketsApiStubRule
 import org.junit.Rule
 import org.junit.Test
@@ -29,15 +27,18 @@ class AssignActivityTest {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
+    /** A finger's tap on [text] where it shows in [activity]'s window. */
+    private fun tap(activity: AssignActivity, text: String) =
+        compose.onNodeWithText(text, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow.center.let { touch(activity.window.decorView, it.x, it.y) }
+
     @Test
     fun acceptsAPendingAssignFromTheList() {
         ActivityScenario.launch(AssignActivity::class.java).use {
             waitForText("All-Star Game")
-            compose.onNodeWithText("All-Star Game").performClick()
+            it.onActivity { activity -> tap(activity, "All-Star Game") }
             waitForText("Confirm and accept")
             waitForText("2x") // the details' two tickets
-            // The sheet is taller than the test screen: the button is clicked through its semantics.
-            compose.onNodeWithText("Confirm and accept").performSemanticsAction(SemanticsActions.OnClick)
+            it.onActivity { activity -> tap(activity, "Confirm and accept") }
             // Accepted: the stand-in holds no pending assign any more and the activity closes.
             compose.waitUntil(20_000) { tickets.stub.call("GET", "/tmx-prod/v2/assigns/pending.json").second == "[]" }
             compose.waitUntil(20_000) { var done = false; it.onActivity { a -> done = a.isFinishing }; done }

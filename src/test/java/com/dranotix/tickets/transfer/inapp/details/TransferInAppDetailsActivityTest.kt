@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.allevan.host.DeviceNetwork
+import com.allevan.host.touch
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
@@ -44,7 +45,7 @@ class TransferInAppDetailsActivityTest {
         val activity = Robolectric.buildActivity(TransferInAppDetailsActivity::class.java, intent).setup().get()
         assertEquals("Arena, Springfield", activity.findViewById<TextView>(R.id.tickets_tv_event_venue)!!.text.toString())
 
-        activity.findViewById<android.view.View>(R.id.tickets_transfer_inapp_details_accept_button)!!.performClick()
+        touch(activity.findViewById(R.id.tickets_transfer_inapp_details_accept_button)!!)
         val end = System.currentTimeMillis() + 20_000
         while (!activity.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -17,6 +17,7 @@ import com.dranotix.tickets.transfer.inapp.details.TransferInAppDetailsActivity
 import com.dranotix.tickets.transfer.inapp.details.ui.model.EventDetailUIModel
 import org.junit.Assert.assertEquals
 import com.allevan.host.DeviceNetwork
+import com.allevan.host.touch
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.transfer.inapp.invites.presentation.InvitesViewModel
@@ -50,16 +51,12 @@ class InvitesListTest {
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
             val list = page.requireView() as RecyclerView
             val end = System.currentTimeMillis() + 20_000
-            fun step() {
-                shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                list.layout(0, 0, 1080, 1920)
-            }
+            fun step() { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
             var details: View? = null
-            while (details == null && System.currentTimeMillis() < end) {
+            while (details?.isShown != true && System.currentTimeMillis() < end) {
                 step(); details = list.findViewById(R.id.tickets_transfer_inapp_view_details_button)
             }
-            details!!.performClick()
+            touch(details!!)
             var started: Intent? = null
             while (started == null && System.currentTimeMillis() < end) {
                 step(); started = shadowOf(activity).nextStartedActivity
