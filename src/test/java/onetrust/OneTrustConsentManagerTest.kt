@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import app.resolution.resolve
 import app.services.AspectToggler
 import app.services.ServiceAspect
+import com.allevan.host.touch
 import com.allevan.onetrust.OneTrustAssembly
 import com.allevan.onetrust.ShowUiCommand
 import com.allevan.onetrust.recipe.OneTrustRecipe
@@ -101,7 +102,7 @@ class OneTrustConsentManagerTest {
         assertTrue(runBlocking { command.handle(null, host).first() })
         shadowOf(Looper.getMainLooper()).idle()
         val banner = activity.supportFragmentManager.findFragmentByTag(ConsentBannerFragment.TAG) as DialogFragment
-        banner.requireDialog().window!!.decorView.findViewWithTag<View>(ConsentBannerFragment.TAG_ACCEPT_ALL).performClick()
+        touch(banner.requireDialog().window!!.decorView.findViewWithTag<View>(ConsentBannerFragment.TAG_ACCEPT_ALL))
         idleUntil { toggled.toSet() == aspects(true) }
         val manager = container.resolve<ConsentManager>() as OneTrustConsentManager
         assertEquals(mapOf("C0002" to true, "C0004" to true), manager.configState.value)

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.allevan.host.touch
 import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.lansano.otpublishers.headless.Public.DataModel.OTUXParams
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
@@ -107,7 +108,7 @@ class ConsentSdkTest {
         idle()
         val banner = dialogView(activity, ConsentBannerFragment.TAG)
         assertEquals("Your privacy choices", (banner.findViewWithTag<TextView>(ConsentBannerFragment.TAG_TITLE)).text.toString())
-        banner.findViewWithTag<View>(ConsentBannerFragment.TAG_ACCEPT_ALL).performClick()
+        touch(banner.findViewWithTag<View>(ConsentBannerFragment.TAG_ACCEPT_ALL))
         idle()
 
         assertEquals(mapOf("C0001" to 1, "C0002" to 1, "C0004" to 1), received)
@@ -127,14 +128,14 @@ class ConsentSdkTest {
         sdk.showBannerUI(activity)
         idle()
         // From the banner to the preference centre.
-        dialogView(activity, ConsentBannerFragment.TAG).findViewWithTag<View>(ConsentBannerFragment.TAG_SETTINGS).performClick()
+        touch(dialogView(activity, ConsentBannerFragment.TAG).findViewWithTag<View>(ConsentBannerFragment.TAG_SETTINGS))
         idle()
         val centre = dialogView(activity, ConsentPreferenceCenterFragment.TAG)
         val necessary = centre.findViewWithTag<Switch>("C0001")
         assertTrue(necessary.isChecked)
         assertFalse(necessary.isEnabled)
         centre.findViewWithTag<Switch>("C0002").isChecked = true
-        centre.findViewWithTag<View>(ConsentPreferenceCenterFragment.TAG_CONFIRM).performClick()
+        touch(centre.findViewWithTag<View>(ConsentPreferenceCenterFragment.TAG_CONFIRM))
         idle()
 
         assertEquals(mapOf("C0001" to 1, "C0002" to 1, "C0004" to 0), received)

@@ -13,6 +13,8 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.allevan.host.drag
+import com.allevan.host.touch
 import com.allevan.nbaallstar.R
 import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.lansano.otpublishers.headless.Public.DataModel.OTUXParams
@@ -93,15 +95,18 @@ class ConsentScreensTest {
         val necessary = view.findViewWithTag<ViewGroup>("C0001").getChildAt(0) as CompoundButton
         assertTrue(necessary.isChecked && !necessary.isEnabled)
         (targeting.getChildAt(0) as CompoundButton).isChecked = true
-        targeting.findViewWithTag<View>("CP1").performClick()
+        // The purpose's option link shows below the list's bottom: a finger scrolls the list.
+        val list = view.findViewById<View>(R.id.consent_preferences_list)!!
+        drag(view.rootView, view.rootView.width / 2f, list.bottom - 10f, -list.height * 0.8f, holdMillis = 300)
+        touch(targeting.findViewWithTag<View>("CP1"))
         idle()
         val options = activity.supportFragmentManager.findFragmentByTag("OT_CONSENT_PREF_OPTION_FRAGMENT_TAG") as PurposeOptionsFragment
         val games = options.requireView().findViewWithTag<CheckBox>("O1")
         assertTrue(games.isEnabled)
         options.requireView().findViewWithTag<CheckBox>("O2").isChecked = true
-        options.requireView().findViewWithTag<View>(PurposeOptionsFragment.TAG_DONE).performClick()
+        touch(options.requireView().findViewWithTag<View>(PurposeOptionsFragment.TAG_DONE))
         idle()
-        view.findViewById<View>(R.id.btn_save_consent_preferences)!!.performClick()
+        touch(view.findViewById<View>(R.id.btn_save_consent_preferences)!!)
         idle()
 
         assertEquals(mapOf("C0002" to 0, "C0004" to 1), received)
@@ -123,19 +128,21 @@ class ConsentScreensTest {
         val view = centre.requireView()
         assertEquals("Privacy Preference Center", centre.mainText.text.toString())
         assertEquals(sdk.getCurrentActiveProfile(), centre.dsId.text.toString())
-        centre.showVendorsList.performClick()
+        // The list of partners shows below the window's bottom: a finger brings it in.
+        drag(view.rootView, view.rootView.width / 2f, view.rootView.height * 0.8f, -view.rootView.height * 0.5f, holdMillis = 300)
+        touch(centre.showVendorsList)
         idle()
         val partners = activity.supportFragmentManager.findFragmentByTag("OT_VENDOR_LIST")!!.requireView()
         // The list fills its window (not a strip at its bottom).
         assertEquals(partners.rootView.height, partners.height)
-        partners.findViewWithTag<TextView>("V1").performClick()
+        touch(partners.findViewWithTag<TextView>("V1"))
         idle()
         val vendor = activity.supportFragmentManager.findFragmentByTag(VendorDetailFragment.TAG)!!.requireView()
         assertEquals("ad_id\ncookie\nMaximum age: 86400 s", vendor.findViewWithTag<TextView>("ad_id").text.toString())
         assertNotNull(vendor.findViewWithTag<TextView>("ads.example.org"))
         vendor.findViewWithTag<CompoundButton>(VendorDetailFragment.TAG_CONSENT).isChecked = true
         toggle(view, "C0002").isChecked = true
-        centre.btnConfirmChoices.performClick()
+        touch(centre.btnConfirmChoices)
         idle()
         assertEquals(mapOf("C0002" to 1, "C0004" to 0), received)
         assertEquals(OTPublishersHeadlessSDK.INTERACTION_PC_CONFIRM, sdk.getLastInteractionType())
@@ -148,7 +155,7 @@ class ConsentScreensTest {
         val (sdk, activity) = show("cmp-domain")
         val centre = activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_CMP) as OTCMPPCFragment
         toggle(centre.requireView(), "C0004").isChecked = true
-        centre.closePrefCenter.performClick()
+        touch(centre.closePrefCenter)
         idle()
         assertTrue(received.isEmpty())
         sdk.saveConsent(OTPublishersHeadlessSDK.INTERACTION_PC_CONFIRM)
