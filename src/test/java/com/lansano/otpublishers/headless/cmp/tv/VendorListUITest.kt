@@ -1,6 +1,7 @@
 package com.lansano.otpublishers.headless.cmp.tv
 
 import android.app.Application
+import android.view.KeyEvent
 import android.widget.CompoundButton
 import android.widget.TextView
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
@@ -43,11 +44,12 @@ class VendorListUITest {
         val sdk = tv.startSdk()
         val actions = mutableListOf<Int>()
         val list = show(sdk, "iab", actions)
-        list.requireView().findViewWithTag<TextView>("V1").performClick()
-        tv.idle()
+        tv.select(list.requireView().findViewWithTag<TextView>("V1"))
         val detail = list.childFragmentManager.findFragmentByTag(VendorDetailFragment.TAG)!!.requireView()
         detail.findViewWithTag<CompoundButton>(VendorDetailFragment.TAG_CONSENT).isChecked = true
-        list.requireView().findViewWithTag<TextView>(33).performClick()
+        // Back closes the vendor's details; Confirm is on the list.
+        tv.press(detail, KeyEvent.KEYCODE_BACK)
+        tv.select(list.requireView().findViewWithTag<TextView>(33))
         assertEquals(listOf(33), actions)
         assertTrue(sdk.getVendorConsentLocal("V1"))
         assertNull(show(sdk, "google", actions).requireView().findViewWithTag<TextView>("V1"))

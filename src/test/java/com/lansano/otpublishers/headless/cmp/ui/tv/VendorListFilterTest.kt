@@ -3,7 +3,6 @@ package com.lansano.otpublishers.headless.cmp.ui.tv
 import android.app.Application
 import android.view.KeyEvent
 import android.view.View
-import com.allevan.nbaallstar.R
 import com.lansano.otpublishers.headless.cmp.TvConsentRule
 import com.lansano.otpublishers.headless.UI.UIProperty.VendorListProperties
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.VendorListFilterFragment
@@ -27,9 +26,6 @@ class VendorListFilterTest {
     @get:Rule
     val tv = TvConsentRule()
 
-    private fun enter(sheet: VendorListFilterFragment, view: View) =
-        sheet.onKey(view, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
-
     @Test
     fun filterListsPurposesAndAppliesTheChosenOne() {
         tv.startSdk()
@@ -42,18 +38,15 @@ class VendorListFilterTest {
 
         val list = sheet.filterList
         assertEquals(3, list.adapter!!.itemCount)
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 800, 800)
-        list.findViewWithTag<View>("C0002").findViewById<View>(R.id.ot_tv_filter_item_cb)!!.performClick()
+        tv.select(list.findViewWithTag("C0002"))
         assertEquals(setOf("C0002"), sheet.selectedFilters!!.keys)
 
-        enter(sheet, sheet.googleVendorItem)
+        tv.select(sheet.googleVendorItem, KeyEvent.KEYCODE_DPAD_UP)
         assertTrue(sheet.googleVendorCheckBox.isChecked && list.visibility == View.GONE)
-        enter(sheet, sheet.iabVendorItem)
+        tv.select(sheet.iabVendorItem)
         assertEquals(View.VISIBLE, list.visibility)
 
-        assertTrue(enter(sheet, sheet.btnApply))
-        tv.idle()
+        tv.select(sheet.btnApply)
         assertNull(activity.supportFragmentManager.findFragmentByTag("OT_VL_FILTER"))
         assertTrue(vendorList.isFiltered && vendorList.vendorListMode == "iab")
         assertEquals(setOf("C0002"), vendorList.vendorFilter!!.keys)

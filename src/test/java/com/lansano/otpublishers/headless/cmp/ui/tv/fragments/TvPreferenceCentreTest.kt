@@ -37,9 +37,11 @@ class TvPreferenceCentreTest {
         val detail = centre.detailFragment!!
         assertEquals("Performance", detail.categoryTitle!!.text.toString())
         // Select on the consent card (its key listener is the detail).
-        detail.onKey(detail.consentOnCard!!, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        tv.select(detail.consentOnCard!!, KeyEvent.KEYCODE_DPAD_RIGHT)
         assertEquals(1, sdk.getPurposeConsentLocal("C0002"))
-        centre.requireView().findViewById<TextView>(R.id.tv_btn_confirm)!!.performClick()
+        // Right goes to the buttons, Confirm is below.
+        tv.press(detail.consentOnCard!!, KeyEvent.KEYCODE_DPAD_RIGHT)
+        tv.select(centre.requireView().findViewById<TextView>(R.id.tv_btn_confirm)!!)
         tv.waitFor { sdk.getLastInteractionType() != null }
         assertEquals(OTPublishersHeadlessSDK.INTERACTION_PC_CONFIRM, sdk.getLastInteractionType())
         assertEquals(1, OTPublishersHeadlessSDK(tv.context).getConsentStatusForGroupId("C0002"))
