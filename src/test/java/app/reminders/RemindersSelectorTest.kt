@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.resolution.resolve
+import com.allevan.host.touch
 import com.allevan.leapmobile.event.recipe.EventConfiguration
 import com.allevan.leapmobile.event.recipe.EventConfiguration.TimeInterval
 import com.allevan.leapmobile.event.reminders.ui.RemindersFragment
@@ -45,7 +46,7 @@ class RemindersSelectorTest {
         assertEquals(listOf("None", "15 minutes", "1 hour"), options.map { it.text.toString() })
         assertEquals(listOf(false, true, false), options.map { it.isChecked })
 
-        options[2].performClick()
+        touch(options[2])
         idle()
         assertEquals(60, reminderPreferencesFor(app.resolve()).reminderTimeIntervalMinutes.get())
     }
@@ -56,7 +57,7 @@ class RemindersSelectorTest {
         val options = options(page)
         assertEquals(listOf(true, false, false), options.map { it.isChecked })
 
-        options[1].performClick()
+        touch(options[1])
         idle()
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))

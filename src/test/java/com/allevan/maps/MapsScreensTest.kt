@@ -1,5 +1,6 @@
 package com.allevan.maps
 
+import com.allevan.host.touch
 import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import android.app.Activity
 import android.os.Looper
@@ -78,7 +79,7 @@ class MapsScreensTest {
                     ?.takeIf { it.binding.detailTitleTextView.text == "Main Arena" }
             }
             assertEquals("Where the games are.", page.binding.detailDescriptionTextView.text.toString())
-            page.binding.detailFavoriteAddRemove.performClick()
+            touch(page.binding.detailFavoriteAddRemove)
             assertTrue(app.resolve<FavoritesManager<String>>("MyLocations").isFavorite("arena"))
 
             val badge = app.resolveInstance(Counter::class, MapsBadge.key, ArgsBundle(Json.parseToJsonElement("{}"))).second as Counter<*>

@@ -1,5 +1,6 @@
 package com.allevan.maps.geomap
 
+import com.allevan.host.touch
 import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import android.app.Activity
 import android.graphics.Rect
@@ -71,7 +72,7 @@ class GeoMapScreenTest {
 
     @Test
     fun tappingAPinShowsItsLocationInTheSheet() = withMap { fragment, map ->
-        pins(map)[1].performClick()
+        touch(pins(map)[1])
         val detail = waitFor { fragment.childFragmentManager.findFragmentById(R.id.bottom_sheet_fragment_holder) as? LocationDetailFragment }
         assertEquals("arena", detail.layoutData.locationId)
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, waitFor { fragment.bottomSheetBehavior?.state?.takeIf { it == BottomSheetBehavior.STATE_COLLAPSED } })

@@ -1,5 +1,6 @@
 package com.allevan.ticketmaster.ui
 
+import com.allevan.host.touch
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 import androidx.recyclerview.widget.RecyclerView
@@ -212,7 +213,7 @@ class TicketmasterIgniteFragmentTest {
 
         // Past the login button's double-tap guard.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        fragment.binding.ticketmasterButtonLogin.performClick()
+        touch(fragment.binding.ticketmasterButtonLogin)
         val started = shadowOf(activity).nextStartedActivityForResult
         assertTrue(started.intent.component!!.className.endsWith("ModernAccountsLoginScreen"))
 
