@@ -162,7 +162,7 @@ class RootRoutesTest {
                         fun input(view: View): EditText? = view as? EditText
                             ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { input(g.getChildAt(it)) } }
                         input(dialog.window!!.decorView)!!.setText(code)
-                        touch(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
                     }
 
                     answer("0000")
