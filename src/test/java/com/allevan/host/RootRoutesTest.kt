@@ -23,6 +23,7 @@ import buildinfo.BuildInfoProvider
 import com.allevan.app.MainActivity
 import com.allevan.app.notification.service.NotificationMessagingService
 import com.allevan.leapmobile.lorroren.navigation.ContainerFragment
+import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import com.allevan.leapmobile.pelvalia.account.deletion.ui.AccountDeletionFragment
 import com.allevan.nbaallstar.R
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
@@ -162,11 +163,13 @@ class RootRoutesTest {
                         fun input(view: View): EditText? = view as? EditText
                             ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { input(g.getChildAt(it)) } }
                         input(dialog.window!!.decorView)!!.setText(code)
-                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                        touch(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
                     }
 
+                    val root = RootViewState.configuration.value
                     answer("0000")
-                    Thread.sleep(1_000)
+                    // The answer's content server is another one: its content applies and the start card shows in the rebuilt root.
+                    waitFor("the rebuilt start screen shows") { RootViewState.configuration.value.let { it !== root && it?.isAdded == true } && START in controller.get().shown() }
                     assertNull(drafts.passcode)
                     // Still off: the link asks again (a kept passcode would turn draft content off instead).
                     controller.newIntent(link("kiba://draftcontent"))
