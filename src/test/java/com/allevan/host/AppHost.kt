@@ -158,8 +158,9 @@ internal fun openLink(link: String, port: Int) {
 internal fun <T> find(manager: FragmentManager, type: Class<T>): T? =
     manager.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
 
-/** A finger's tap at the centre of [view], dispatched through its window as the system does. */
+/** A finger's tap at the centre of [view] where the frame lays it out, dispatched through its window as the system does. */
 internal fun touch(view: View) {
+    layOutFrame()
     val at = IntArray(2).also(view::getLocationInWindow)
     touch(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
 }

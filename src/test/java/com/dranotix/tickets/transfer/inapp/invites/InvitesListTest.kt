@@ -17,6 +17,7 @@ import com.dranotix.tickets.transfer.inapp.details.TransferInAppDetailsActivity
 import com.dranotix.tickets.transfer.inapp.details.ui.model.EventDetailUIModel
 import org.junit.Assert.assertEquals
 import com.allevan.host.DeviceNetwork
+import com.allevan.host.runUntil
 import com.allevan.host.touch
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.eventlist.EventSource
@@ -50,20 +51,15 @@ class InvitesListTest {
             val page = TmxEventListView.newInstance(EventsScreenType.UPCOMING)
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
             val list = page.requireView() as RecyclerView
-            val end = System.currentTimeMillis() + 20_000
-            fun step() { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            // The clock moves with each step (runUntil), so the window lays the list out as frames come.
             var details: View? = null
-            while (details?.isShown != true && System.currentTimeMillis() < end) {
-                step(); details = list.findViewById(R.id.tickets_transfer_inapp_view_details_button)
-            }
+            runUntil(20) { details = list.findViewById<View>(R.id.tickets_transfer_inapp_view_details_button)?.takeIf { it.isShown }; details != null }
             touch(details!!)
             var started: Intent? = null
-            while (started == null && System.currentTimeMillis() < end) {
-                step(); started = shadowOf(activity).nextStartedActivity
-            }
+            runUntil(20) { started = shadowOf(activity).nextStartedActivity; started != null }
             assertEquals(TransferInAppDetailsActivity::class.java.name, started!!.component?.className)
             @Suppress("DEPRECATION")
-            val event = started.getSerializableExtra(TransferInAppDetailsActivity.EXTRA_EVENT_DETAILS) as EventDetailUIModel
+            val event = started!!.getSerializableExtra(TransferInAppDetailsActivity.EXTRA_EVENT_DETAILS) as EventDetailUIModel
             assertEquals("INV1", event.inviteId)
         } finally {
             TmxGlobalConstants.TMX_BASE_URL = base
