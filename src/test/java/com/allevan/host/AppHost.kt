@@ -9,6 +9,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewRootImpl
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
@@ -178,6 +179,8 @@ internal fun touch(view: View, text: String): Boolean = when {
 
 internal fun touch(window: View, x: Float, y: Float) {
     layOutFrame()
+    // A touch puts the window in touch mode, as the system's input stage does (a key before it left it).
+    (window.parent as? ViewRootImpl)?.let { ViewRootImpl::class.java.getDeclaredMethod("ensureTouchModeLocally", Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(it, true) }
     val time = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
         MotionEvent.obtain(time, time, action, x, y, 0).apply { window.dispatchTouchEvent(this) }.recycle()

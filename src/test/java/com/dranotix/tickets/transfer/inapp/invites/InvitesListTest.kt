@@ -54,9 +54,9 @@ class InvitesListTest {
             // The clock moves with each step (runUntil), so the window lays the list out as frames come.
             var details: View? = null
             runUntil(20) { details = list.findViewById<View>(R.id.tickets_transfer_inapp_view_details_button)?.takeIf { it.isShown }; details != null }
-            touch(details!!)
             var started: Intent? = null
-            runUntil(20) { started = shadowOf(activity).nextStartedActivity; started != null }
+            // a second tap when the first one only brought the window back to touch mode
+            repeat(2) { if (started == null) { touch(details!!); runUntil(10) { started = shadowOf(activity).nextStartedActivity; started != null } } }
             assertEquals(TransferInAppDetailsActivity::class.java.name, started!!.component?.className)
             @Suppress("DEPRECATION")
             val event = started!!.getSerializableExtra(TransferInAppDetailsActivity.EXTRA_EVENT_DETAILS) as EventDetailUIModel
