@@ -30,6 +30,7 @@ import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.newarchitecture.assign.app.AssignSenderActivity
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import com.dranotix.tickets.util.SimpleWebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -192,6 +193,23 @@ class OrdersScreenTouchTest {
             runUntil(20) { pending() }
             assertTrue(pending())
         }
+    }
+
+    /** Issue 55: the host order ORD1 is eligible for a seat upgrade: the floating Upgrade (finger-sized, in the start's window) opens the order picker, its order the upgrade page. */
+    @Test
+    fun upgradeOpensTheOrderPickerThenTheUpgradePage() = orders("EV100") { activity, _ ->
+        val label = app.getString(R.string.orders_screen_floating_action_bar_upgrade_label)
+        runUntil(20) { shows(label) }
+        runUntil(1) { false }
+        val upgrade = roots().flatMap(::nodes).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }.boundsInWindow
+        val density = app.resources.displayMetrics.density
+        assertTrue("$upgrade", upgrade.height >= 48 * density && upgrade.bottom <= activity.window.decorView.height)
+        settleAndTap(label)
+        settleAndTap(app.getString(R.string.orders_screen_order_selector_item_surtitle, 3, "ORD1"))
+        runUntil(5) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val page = shadowOf(activity).nextStartedActivityForResult?.intent
+        assertEquals(SimpleWebView::class.java.name, page?.component?.className)
+        assertTrue(page!!.getStringExtra("simple_webView_URL")!!.endsWith("/user/order/ENC-ORD1/EV100/upgrade?f_app=true"))
     }
 
     /** Item 6: after the self-assign, the other ticket is assigned to a fan entered by hand, and the stand-in holds that assign. */
