@@ -6,6 +6,8 @@
 //                                     that key's tickets flags: the orders screen and ticket details designs (null
 //                                     or another value is the first design) and the orders screen's extras tab; they
 //                                     start from the system properties of the same names (java -DforceTicketsDesignVersion=v2 ...)
+//                                     "enableCMSModules":"true" turns on an event's CMS modules (the tickets stand-in, stubs/p06, serves them);
+//                                     java -DenableCMSModules=true ... as well
 //     Modern accounts exchange   POST /auth/accounts/exchange, /auth/accounts/systemTokenExchange (AuthToken)
 //     Token refresh / logout     POST /auth/accounts/refresh, /auth/accounts/logout
 //     SportXR tokens             POST /auth/<club>/connect/token, GET .../connect/endsession (api key
@@ -25,7 +27,8 @@
 //     signs in.
 //   - the discovery API: a small working replacement that serves events and attractions from the
 //     data held below, by id and by search (keyword, id, attractionId, size, page):
-//                                GET  /discovery/v2/events[.json], /discovery/v2/events/<id>
+//                                GET  /discovery/v2/events[.json], /discovery/v2/events/<id> (<id> also the tickets
+//                                     stand-in's host event id of the same event: EV100 is vvG1IZ4kQx1)
 //                                GET  /discovery/v2/attractions[.json], /discovery/v2/attractions/<id>
 //                                GET  /discovery/v2/venues[.json], /discovery/v2/venues/<id>,
 //                                     /discovery/v2/venues/legacy?id=<legacy id>
@@ -60,9 +63,11 @@ public class P04Stubs {
     static final Map<String, Attraction> attractions = new LinkedHashMap<>();
     static final Map<String, Event> events = new LinkedHashMap<>();
     static final Map<String, Venue> venues = new LinkedHashMap<>();
+    /** The tickets API's (stubs/p06) host event ids of the events held here, by which the event's tickets screen looks them up. */
+    static final Map<String, String> HOST_EVENT_IDS = Map.of("EV100", "vvG1IZ4kQx1");
     /** The tickets flags of each api key's client configuration, as last set by a POST. */
     static final Map<String, Map<String, String>> ticketsFlags = new LinkedHashMap<>();
-    static final List<String> TICKETS_FLAGS = List.of("forceTicketsDesignVersion", "forceTicketDetailsDesignVersion", "upsellAddOnsEnabled", "mfaHostEnabled");
+    static final List<String> TICKETS_FLAGS = List.of("forceTicketsDesignVersion", "forceTicketDetailsDesignVersion", "upsellAddOnsEnabled", "mfaHostEnabled", "enableCMSModules");
     /** Requests received, "METHOD path", for tests. */
     static final List<String> requests = new ArrayList<>();
 
@@ -199,7 +204,7 @@ public class P04Stubs {
         String id = parts.length > 1 ? parts[parts.length - 1] : null;
         if (kind.equals("events")) {
             if (id != null) {
-                Event e = events.get(id);
+                Event e = events.get(HOST_EVENT_IDS.getOrDefault(id, id));
                 if (e == null) notFound(ex, "event", id); else send(ex, 200, eventJson(e));
                 return;
             }
