@@ -5,7 +5,8 @@
 //                                     "forceTicketDetailsDesignVersion":"v2","upsellAddOnsEnabled":"true"} sets
 //                                     that key's tickets flags: the orders screen and ticket details designs (null
 //                                     or another value is the first design) and the orders screen's extras tab; they
-//                                     start from the system properties of the same names (java -DforceTicketsDesignVersion=v2 ...)
+//                                     start from the system properties of the same names (java -DforceTicketsDesignVersion=v2 ...);
+//                                     "locale" is the club's market (en-US unless -Dlocale=, e.g. en-NZ, whose tickets screen has Orders)
 //     Modern accounts exchange   POST /auth/accounts/exchange, /auth/accounts/systemTokenExchange (AuthToken)
 //     Token refresh / logout     POST /auth/accounts/refresh, /auth/accounts/logout
 //     SportXR tokens             POST /auth/<club>/connect/token, GET .../connect/endsession (api key
@@ -62,7 +63,7 @@ public class P04Stubs {
     static final Map<String, Venue> venues = new LinkedHashMap<>();
     /** The tickets flags of each api key's client configuration, as last set by a POST. */
     static final Map<String, Map<String, String>> ticketsFlags = new LinkedHashMap<>();
-    static final List<String> TICKETS_FLAGS = List.of("forceTicketsDesignVersion", "forceTicketDetailsDesignVersion", "upsellAddOnsEnabled", "mfaHostEnabled");
+    static final List<String> TICKETS_FLAGS = List.of("forceTicketsDesignVersion", "forceTicketDetailsDesignVersion", "upsellAddOnsEnabled", "mfaHostEnabled", "locale");
     /** Requests received, "METHOD path", for tests. */
     static final List<String> requests = new ArrayList<>();
 
@@ -107,7 +108,7 @@ public class P04Stubs {
         }
         Map<String, String> held = ticketsFlags.computeIfAbsent(key, k -> {
             Map<String, String> d = new LinkedHashMap<>();
-            for (String flag : TICKETS_FLAGS) d.put(flag, System.getProperty(flag, flag.equals("mfaHostEnabled") ? "true" : null));
+            for (String flag : TICKETS_FLAGS) d.put(flag, System.getProperty(flag, flag.equals("mfaHostEnabled") ? "true" : flag.equals("locale") ? "en-US" : null));
             return d;
         });
         if (ex.getRequestMethod().equals("POST")) {
@@ -128,7 +129,7 @@ public class P04Stubs {
         // "team-key": a team's club, which also signs in to its team (Archtics) accounts, has a team API key
         // and the events screen's redesign (its account manager)
         boolean team = key.equals("team-key") || key.equals(System.getProperty("teamKey"));
-        send(ex, 200, "{\"clientId\":\"" + esc(key) + "\",\"hostConsumerKey\":\"" + esc(key) + "\",\"locale\":\"en-US\","
+        send(ex, 200, "{\"clientId\":\"" + esc(key) + "\",\"hostConsumerKey\":\"" + esc(key) + "\","
                 + "\"hostLoginModernAccountsEnabled\":\"true\",\"archticsLoginModernAccountsEnabled\":\"" + team + "\","
                 + "\"mfxLoginModernAccountsEnabled\":\"false\",\"modernAccountsClientId\":\"stand-in-client\","
                 + "\"modernAccountsRedirectScheme\":\"standin\",\"modernAccountsScope\":\"openid\","

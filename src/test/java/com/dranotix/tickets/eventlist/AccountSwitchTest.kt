@@ -158,8 +158,8 @@ class AccountSwitchTest {
 
         fun eventsOf(container: Fragment?) = container?.childFragmentManager?.findFragmentByTag("EventsFragment") as? EventsFragment
         val tab = { container: Fragment -> eventsOf(container)?.view?.findViewById<TabLayout>(R.id.tickets_events_tab_layout)?.getTabAt(0)?.text?.toString() }
-        // the default account lists the member's events: the host ones and the team's
-        assertTrue(waitFor { tab(first) == activity.getString(R.string.upcoming_event_title) + " (3)" })
+        // the default account lists the member's events: the host ones, the team's and its SportsXR one
+        assertTrue(waitFor { tab(first) == activity.getString(R.string.upcoming_event_title) + " (4)" })
 
         // A finger's tap on the pill opens the sheet: the member's row with its phone, the linked account's row with its own name.
         assertTrue(waitFor { touch(app.getString(R.string.tickets_account_manager_title)) })

@@ -180,6 +180,15 @@ class OrdersScreenTouchTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** Issue 55: the SportsXR event's floating Manage opens its ticket management page in the web view. */
+    @Test
+    fun theSportsXrEventsManageOpensItsPage() = orders("EV400") { activity, _ ->
+        settleAndTap(app.getString(R.string.orders_screen_floating_action_bar_manage_label))
+        runUntil(5) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals("https://manage.sportsxr.example/club/events/EV400",
+            shadowOf(activity).nextStartedActivityForResult?.intent?.getStringExtra("simple_webView_URL"))
+    }
+
     /** Issue 46: a ticket sent at the stand-in shows its pending transfer on the orders screen (its status colour threw AbstractMethodError). */
     @Test
     @Config(qualifiers = "h1000dp")

@@ -1,0 +1,99 @@
+package com.dranotix.tickets.event_tickets
+
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.allevan.host.DeviceNetwork
+import com.allevan.host.texts
+import com.allevan.host.touch
+import com.dranotix.tickets.R
+import com.dranotix.tickets.TicketsApiStubRule
+import com.dranotix.tickets.di.TicketsSdkKoinContext
+import com.dranotix.tickets.eventlist.EventsViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The event's actions the tickets API's data turns on, on its tickets screen as the events list opens it, by touch:
+ * Rising Stars' fan-to-fan label (its dialog); the SportsXR event's Manage tickets.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PagerActionsTest {
+    @get:Rule
+    val tickets = TicketsApiStubRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** Signs the team club's member in, opens [eventId]'s tickets screen as the events list hands the event on, runs [block] on it. */
+    private fun eventTickets(eventId: String, block: (EventTicketsView) -> Unit) {
+        tickets.signIn()
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        DeviceNetwork.connect(app)
+        val events = TicketsSdkKoinContext.koin.get<EventsViewModel>()
+        assertTrue(waitFor { events.uiState.value.upcomingEvents.orEmpty().any { it.mEventId == eventId } })
+        val event = events.uiState.value.upcomingEvents!!.first { it.mEventId == eventId }
+        val controller = Robolectric.buildActivity(
+            EventTicketsView::class.java, Intent(app, EventTicketsView::class.java).putExtra("selected_event", event)
+        ).setup()
+        try { block(controller.get()) } finally { controller.destroy() }
+    }
+
+    /** The shown view with [text] in [screen]'s window, once it shows. */
+    private fun shown(screen: EventTicketsView, text: String): View {
+        val find = { ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown && it.width > 0 } }
+        assertTrue(text, waitFor { find() != null && find()!!.isEnabled })
+        return find()!!.also(::assertFitsTheWindow)
+    }
+
+    /** [view] lies inside its window, finger-sized (48 dp). */
+    private fun assertFitsTheWindow(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val window = view.rootView
+        val min = 48 * view.resources.displayMetrics.density
+        assertTrue("${view.width}x${view.height} at ${at.toList()} in ${window.width}x${window.height}",
+            at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height && view.height >= min && view.width >= min)
+    }
+
+    /** The dialog shown after a tap, with [title]. */
+    private fun dialogTitled(title: String): Dialog {
+        assertTrue("no dialog: $title", waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(texts(dialog.window!!.decorView).toString(), ArrayList<View>().also { dialog.window!!.decorView.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown })
+        return dialog
+    }
+
+    @Test
+    fun theFanToFanLabelOpensItsDialog() = eventTickets("EV200") { screen ->
+        touch(shown(screen, app.getString(R.string.tickets_tickets_cannot_resale_label)))
+        dialogTitled(app.getString(R.string.tickets_tickets_cannot_resale_title))
+    }
+
+    @Test
+    fun theSportsXrEventsManageOpensItsPage() = eventTickets("EV400") { screen ->
+        touch(shown(screen, app.getString(R.string.tickets_manage_tickets)))
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals("https://manage.sportsxr.example/club/events/EV400", started?.getStringExtra("simple_webView_URL"))
+    }
+}
