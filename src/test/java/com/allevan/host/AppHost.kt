@@ -188,14 +188,14 @@ internal fun touch(window: View, x: Float, y: Float) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** A finger's drag by [dy] from ([x], [y]) in [window], its moves a frame apart, held still [holdMillis] before it lifts (no fling). */
-internal fun drag(window: View, x: Float, y: Float, dy: Float, holdMillis: Long = 0) {
+/** A finger's drag by [dy] (and [dx]) from ([x], [y]) in [window], its moves a frame apart, held still [holdMillis] before it lifts (no fling). */
+internal fun drag(window: View, x: Float, y: Float, dy: Float, holdMillis: Long = 0, dx: Float = 0f) {
     val down = SystemClock.uptimeMillis()
-    fun send(action: Int, at: Float) =
-        MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, at, 0).apply { window.dispatchTouchEvent(this) }.recycle()
+    fun send(action: Int, at: Float, atX: Float = x + dx) =
+        MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, atX, at, 0).apply { window.dispatchTouchEvent(this) }.recycle()
     layOutFrame()
-    send(MotionEvent.ACTION_DOWN, y)
-    for (i in 1..10) { ShadowSystemClock.advanceBy(Duration.ofMillis(16)); send(MotionEvent.ACTION_MOVE, y + dy * i / 10); runDueTasks() }
+    send(MotionEvent.ACTION_DOWN, y, x)
+    for (i in 1..10) { ShadowSystemClock.advanceBy(Duration.ofMillis(16)); send(MotionEvent.ACTION_MOVE, y + dy * i / 10, x + dx * i / 10); runDueTasks() }
     if (holdMillis > 0) { ShadowSystemClock.advanceBy(Duration.ofMillis(holdMillis)); send(MotionEvent.ACTION_MOVE, y + dy) }
     send(MotionEvent.ACTION_UP, y + dy)
     runDueTasks()

@@ -25,7 +25,10 @@ import android.widget.Button
 import android.widget.ImageButton
 import androidx.core.graphics.ColorUtils
 import app.image.ConcreteImageService
+import com.allevan.host.drag
 import com.allevan.host.touch
+import android.graphics.Rect
+import com.allevan.app.MainActivity
 import com.allevan.nbaallstar.R
 import com.google.android.material.card.MaterialCardView
 import com.allevan.leapmobile.event.details.ui.ScheduleItemDetailFragment
@@ -172,6 +175,40 @@ class ScheduleScreenTest {
         waitFor<ScheduleItemDetailFragment> {
             find(activity.supportFragmentManager, ScheduleItemDetailFragment::class.java)
                 ?.takeIf { it.binding.detailTitleTextView.text == "Opening Ceremony" }
+        }
+    }
+
+    /**
+     * The start's tab Schedule, reached by finger on the start's window (native graphics): its controls and rows show whole
+     * above the tab bar, and on the timeline each of the day's items, the later one once a drag brings it in; a tap opens it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theScheduleTabShowsItsRowsAndTimelineItems(): Unit = Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+        val window = controller.get().window.decorView
+        waitFor { touch(window, "Later").takeIf { it } }
+        waitFor { touch(window, "Schedule").takeIf { it } }
+        val page = waitFor { find(controller.get().supportFragmentManager)?.takeIf { rows(it).size == 2 } }
+        val tabBarTop = IntArray(2).also(window.requireViewById<View>(R.id.tab_bar_compose_view)::getLocationInWindow)[1]
+        fun shownWhole(view: View) = Rect().let { view.getGlobalVisibleRect(it) && it.width() == view.width && it.height() == view.height && it.bottom <= tabBarTop }
+        val fingerSize = 48 * controller.get().resources.displayMetrics.density
+        val controls = with(page.binding) { listOf(myScheduleToggle, timelineToggle, scheduleRemindersButton, scheduleSearchButton, filterBar) }
+        for (view in controls + row(page, 0) + row(page, 1)) assertTrue("$view", shownWhole(view) && view.height >= fingerSize)
+
+        touch(page.binding.timelineToggle)
+        val timeline = page.binding.timeline
+        val adapter = waitFor { (timeline.adapter as TimelineAdapter).takeIf { timeline.isVisible && it.itemCount > 0 } }
+        val items = (0 until adapter.itemCount).filter { adapter.cells[it].type == CellType.EVENT }
+        fun item(position: Int) = timeline.layoutManager!!.findViewByPosition(position)!!
+        assertEquals(2, items.size)
+        assertTrue(shownWhole(item(items[0])) && item(items[0]).height >= fingerSize)
+        val later = IntArray(2).also(item(items[1])::getLocationInWindow)
+        drag(window, 300f, later[1] + item(items[1]).height / 2f, 0f, holdMillis = 100, dx = -(later[0] + item(items[1]).width + 16f - window.width))
+        assertTrue(shownWhole(item(items[1])) && item(items[1]).height >= fingerSize)
+        touch(item(items[1]))
+        waitFor<ScheduleItemDetailFragment> {
+            find(controller.get().supportFragmentManager, ScheduleItemDetailFragment::class.java)
+                ?.takeIf { it.binding.detailTitleTextView.text == "Skills Challenge" }
         }
     }
 

@@ -38,7 +38,7 @@ import localization.Localizer
  * day's schedule items in the list or (the timeline toggle, first as the layout data selects) on the timeline, all of
  * them or only My Schedule's, as the filter bar selects. Its view model comes from
  * the container (registered under its class, built with this screen's layout data); a tapped day,
- * the My Schedule toggle, a tapped row, a row's add/remove button (where the layout data has favourite editing),
+ * the My Schedule toggle, a tapped row or timeline item, a row's add/remove button (where the layout data has favourite editing),
  * the reminders action (where it has reminders) and the search action (where it has search) are sent to the view model's store.
  */
 class ScheduleListFragment : ParameterizedFragment<ScheduleLayoutData> {
@@ -79,7 +79,9 @@ class ScheduleListFragment : ParameterizedFragment<ScheduleLayoutData> {
         binding.scheduleList.adapter = adapter
         binding.datePicker.onDateSelected = { viewModel.dispatch(ScheduleAction.User.TappedDay(it)) }
         binding.myScheduleToggle.setOnCheckedChangeListener { _, checked -> viewModel.dispatch(ScheduleAction.User.TappedMySchedule(checked)) }
-        val timelineAdapter = TimelineAdapter(requireContext(), viewLifecycleOwner.lifecycleScope, viewModel.timezoneProvider)
+        val timelineAdapter = TimelineAdapter(requireContext(), viewLifecycleOwner.lifecycleScope, viewModel.timezoneProvider) {
+            viewModel.dispatch(ScheduleAction.User.TappedScheduleItem(it))
+        }
         binding.timeline.layoutManager = TimelineLayoutManager(timelineAdapter) {}
         binding.timeline.adapter = timelineAdapter
         binding.timelineToggle.setOnCheckedChangeListener { _, checked ->

@@ -27,12 +27,14 @@ import java.time.format.FormatStyle
  * "now" cursor and its arrow (laid out by [TimelineLayoutManager], placed in time by
  * [updateBackgroundAndCursor]). Items are laid out by [submitItems]: stage by stage (items without
  * a stage first), each item in the first row of its stage it does not overlap, else in a new row.
+ * A tapped item's id goes to [onItemTapped].
  */
 class TimelineAdapter(
     val context: Context,
     val lifecycleScope: CoroutineScope,
     private val timezoneProvider: TimeZoneSource,
     private val clock: () -> ZonedDateTime = { ZonedDateTime.now() },
+    private val onItemTapped: (Long) -> Unit = {},
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /** A schedule item on the timeline: from [start] to [end], in the row group [groupKey] (its stage). */
@@ -185,6 +187,7 @@ class TimelineAdapter(
                 val item = itemsByKey[position]
                 it.bind(item, timezoneProvider)
                 it.binding.root.background = it.createBackground(colors.event, colors.primaryColor(), item.selected)
+                it.itemView.setOnClickListener { onItemTapped(item.id) }
             }
             CellType.STAGE, CellType.HOUR -> (holder.itemView as TextView).text = labels[position]
             CellType.HOUR_BACKGROUND -> holder.itemView.setBackgroundColor(colors.color("hours"))
