@@ -1,11 +1,23 @@
 package com.allevan.leapmobile.lorroren.multiproject
 
+import android.app.Application
+import android.content.Intent
+import android.graphics.Rect
+import android.graphics.Typeface
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.test.core.app.ApplicationProvider
 import app.content.manager.ContentManager
 import app.content.manager.ProjectInfo
 import app.recipe.CoreConfigurationSerializer
 import app.resolution.resolve
+import com.allevan.app.MainActivity
+import com.allevan.host.find
+import com.allevan.host.runUntil
+import com.allevan.host.touch
+import com.allevan.leapmobile.lorroren.multiproject.ui.ProjectSwitchingFragment
 import container.api.ArgsBundle
 import core.AppUtils
 import kotlinx.coroutines.delay
@@ -17,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ota.P03StubServer
 import solsaria.ProjectSwitchingViewModel
@@ -64,6 +77,29 @@ class ProjectSwitchInAppTest {
             // a switch back to the first project is then a change that rebuilds the root.
             container.resolve<ContentManager>().updateContent(content, true)
             assertEquals(legends.content.otaApiUrl, core.value?.ota?.url)
+        }
+    }
+
+    /** The switcher as Home's "Other events" opens it (kiba://projects): finger-sized rows; a touch picks one, OK opens its switch. */
+    @Test
+    fun aTouchOnARowPicksItsProjectAndOkOpensItsSwitch() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("kiba://projects"), app, MainActivity::class.java)
+        Robolectric.buildActivity(MainActivity::class.java, link).setup().use { controller ->
+            val window = controller.get().window.decorView
+            fun shown(text: String) = ArrayList<View>().also { window.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+                .filterIsInstance<TextView>().singleOrNull { it.isShown && it.text.toString() == text }
+            runUntil { shown("Legends Game") != null }
+            // Each row and OK shows whole in the window, at least 48dp high.
+            for (text in listOf("All-Star Weekend", "Legends Game", app.getString(android.R.string.ok))) {
+                val seen = Rect().also { shown(text)!!.getGlobalVisibleRect(it) }
+                assertTrue("$text: $seen", seen.height() >= 48 * app.resources.displayMetrics.density && seen.bottom <= window.height)
+            }
+            assertTrue(touch(window, "Legends Game"))
+            assertEquals(Typeface.BOLD, shown("Legends Game")!!.typeface.style)
+            assertTrue(touch(window, app.getString(android.R.string.ok)))
+            runUntil { find(controller.get().supportFragmentManager, ProjectSwitchingFragment::class.java) != null }
+            assertEquals("legends", find(controller.get().supportFragmentManager, ProjectSwitchingFragment::class.java)?.layoutData?.project?.content?.project)
         }
     }
 

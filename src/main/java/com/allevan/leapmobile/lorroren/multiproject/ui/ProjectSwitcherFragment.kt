@@ -2,6 +2,7 @@ package com.allevan.leapmobile.lorroren.multiproject.ui
 
 import android.graphics.Typeface
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -73,6 +74,11 @@ class ProjectSwitcherFragment() : DialogFragment() {
         rows.removeAllViews()
         state.items.forEach { item ->
             rows.addView(TextView(rows.context).apply {
+                // A finger-sized row, as the app's other lists have.
+                val padding = (16 * resources.displayMetrics.density).toInt()
+                setPadding(padding, padding / 2, padding, padding / 2)
+                minHeight = 3 * padding
+                gravity = Gravity.CENTER_VERTICAL
                 text = listOfNotNull(item.name, item.date).joinToString("\n")
                 // The picked project is shown in bold.
                 setTypeface(null, if (item.project == state.title) Typeface.BOLD else Typeface.NORMAL)
