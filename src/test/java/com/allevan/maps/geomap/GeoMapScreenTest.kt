@@ -18,6 +18,7 @@ import com.allevan.maps.geomap.ui.GeoMapFragment
 import com.allevan.maps.locationdetail.ui.LocationDetailFragment
 import com.allevan.nbaallstar.R
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import core.AppUtils
 import kotlinx.serialization.json.Json
@@ -33,8 +34,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The started app opens the geo map from its route params: the map's point locations show as
  * pins (each with its title as a label) placed by their [longitude, latitude] inside the camera's
- * initial area (north up), centred on its center; areas get no pin. A tapped pin opens its
- * location detail in the map's sheet.
+ * initial area (north up), centred on its center; areas get no pin. A tapped pin is drawn at twice
+ * the size, its label under it, and opens its location detail in the map's sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class GeoMapScreenTest {
@@ -42,8 +43,8 @@ class GeoMapScreenTest {
     private val params = """{"analytics":{"screenName":"Map"},
         "mapConfiguration":{"initial":{"center":[-118.27,34.04],"width":0.02,"height":0.02},"points":[[-118.3,34.0],[-118.26,34.05]]},
         "mapData":{"features":[
-          {"geometry":{"type":"Point","coordinates":[-118.275,34.045]},"properties":{"id":"gate","title":"Gate A","style":{"shape":"nativePin"}}},
-          {"geometry":{"type":"Point","coordinates":[-118.265,34.035]},"properties":{"id":"arena","title":"Main Arena","style":{"shape":"dot"}},
+          {"geometry":{"type":"Point","coordinates":[-118.275,34.045]},"properties":{"id":"gate","title":"Gate A","style":{"shape":"dot"}}},
+          {"geometry":{"type":"Point","coordinates":[-118.265,34.035]},"properties":{"id":"arena","title":"Main Arena","style":{"shape":"nativePin"}},
            "details":{"route":{"mode":"present","feature":{"key":{"name":"Maps.LocationDetail","version":1},"params":{"locationId":"arena","analytics":{"screenName":"Arena"}}}}}},
           {"geometry":{"type":"Polygon","coordinates":[[[-118.28,34.03],[-118.27,34.03],[-118.27,34.04]]]},"properties":{"id":"lot","style":{"shape":"dot"}}}]}}"""
 
@@ -72,7 +73,12 @@ class GeoMapScreenTest {
 
     @Test
     fun tappingAPinShowsItsLocationInTheSheet() = withMap { fragment, map ->
+        val size = pins(map)[1].height
         touch(pins(map)[1])
+        // The selected pin is drawn at twice the size; its name (its label marker) shows under it, not under the pin.
+        val pin = waitFor { pins(map)[1].takeIf { it.height == 2 * size } }
+        val label = { (0 until map.childCount).map(map::getChildAt).singleOrNull { it.contentDescription.isNullOrEmpty() && (it.tag as MarkerOptions).position == (pin.tag as MarkerOptions).position } }
+        waitFor { label()?.takeIf { it.top >= pin.bottom } }
         val detail = waitFor { fragment.childFragmentManager.findFragmentById(R.id.bottom_sheet_fragment_holder) as? LocationDetailFragment }
         assertEquals("arena", detail.layoutData.locationId)
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, waitFor { fragment.bottomSheetBehavior?.state?.takeIf { it == BottomSheetBehavior.STATE_COLLAPSED } })

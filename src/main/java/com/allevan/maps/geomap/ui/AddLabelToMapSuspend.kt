@@ -39,7 +39,8 @@ class AddLabelToMapSuspend(
         }
 
         val isSelected = fragment.viewModel.markerRegistry.selectedFeature.value == feature
-        val isShown = fragment.viewModel.markerRegistry.clusterMarkers.containsValue(labelItem)
+        // A label shown at another offset (its pin since drawn at another size) is placed anew.
+        val isShown = fragment.viewModel.markerRegistry.clusterMarkers.values.any { it == labelItem && it.verticalOffset == labelItem.verticalOffset }
         // A colliding label is only kept on the map for the selected feature
         if (overlaps && !isSelected) {
             if (isShown) {

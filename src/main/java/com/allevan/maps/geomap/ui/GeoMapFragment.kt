@@ -141,17 +141,20 @@ class GeoMapFragment : BottomSheetContainerFragment<GeoMapLayoutData> {
         }
     }
 
-    /** Selects [feature]: its pin and the one selected before are drawn anew (the selected one at twice the size). */
+    /**
+     * Selects [feature]: its pin and the one selected before are drawn anew (the selected one at
+     * twice the size), each with its label moved under the pin's new size.
+     */
     suspend fun focusFeature(feature: MapData.Feature) {
         val previous = viewModel.markerRegistry.selectedFeature.value
         viewModel.markerRegistry.selectedFeature.value = feature
-        listOfNotNull(previous, feature).distinct().forEach { addFeature(it) }
+        listOfNotNull(previous, feature).distinct().forEach { addFeature(it); refreshFeature(it) }
     }
 
-    /** Draws the pins anew once nothing is selected. */
+    /** Draws the pins and their labels anew once nothing is selected. */
     fun onSelectionCleared() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.markerRegistry.featureMarkers.values.map { it.feature }.distinct().forEach { addFeature(it) }
+            viewModel.markerRegistry.featureMarkers.values.map { it.feature }.distinct().forEach { addFeature(it); refreshFeature(it) }
         }
     }
 }
