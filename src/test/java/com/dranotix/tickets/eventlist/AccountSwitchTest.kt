@@ -206,7 +206,7 @@ class AccountSwitchTest {
         assertTrue(waitFor { pendingListShown() && "Rising Stars, Fri, Feb 12, 2027, 6:00 PM • Arena One – Springfield" in shown() })
         assertTrue(waitFor { touch("Rising Stars") })
         // the sheet: the sender, the event's date and venue, the seat
-        assertTrue(waitFor { shown().containsAll(listOf("1 tickets from Jamie Doe", "Fri, Feb 12, 2027, 6:00 PM • Arena One - Springfield", "Section 210, Row D, Seat 1")) })
+        assertTrue(waitFor { shown().containsAll(listOf("1 ticket(s) from Jamie Doe", "Fri, Feb 12, 2027, 6:00 PM • Arena One - Springfield", "Section 210, Row D, Seat 1")) })
         // its Accept tickets, by a finger: a drag up scrolls the sheet until the button shows whole in the window
         val accept = app.getString(R.string.tickets_btn_accept_tickets)
         val sheet = WindowManagerGlobal.getInstance().run { viewRootNames.map { getRootView(it) } }.last()
