@@ -40,7 +40,7 @@ import java.util.zip.ZipOutputStream
 
 /**
  * The project switching screen's view model in the running app: the switch fetches the other
- * project's content from the content server (the stand-in) and applies it.
+ * project's content from the content server (the stand-in) and applies it. The switcher by touch.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProjectSwitchInAppTest {
