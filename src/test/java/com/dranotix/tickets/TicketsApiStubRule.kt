@@ -14,6 +14,9 @@ import com.dranotix.tickets.ticketssdk.TicketsColor
 import com.dranotix.tickets.ticketssdk.TicketsColorScheme
 import com.dranotix.tickets.ticketssdk.TicketsSDKClient
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import com.dranotix.tickets.transfer.inapp.common.AcceptTicketHelper
+import com.dranotix.tickets.transfer.inapp.common.cache.InvitesLocalStorage
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 
@@ -64,8 +67,14 @@ class TicketsApiStubRule : ExternalResource() {
     }
 }
 
-/** The SDK's client and its singletons outlive a test (one JVM): a signed-in member's client and club configuration would serve the next test. */
+/**
+ * The SDK's client and its singletons outlive a test (one JVM): a signed-in member's client and club configuration would serve the next test,
+ * and an invite accepted in one test would stay cached as gone, its accept replayed to the next test's invites list and its buses kept.
+ */
 internal fun resetSdk() {
     TicketsSDKSingleton::class.java.getDeclaredField("ticketsSDKClient").apply { isAccessible = true }.set(null, null)
     TicketsSdkKoinContext.koin.run { unloadModules(listOf(ticketsSdkModule)); loadModules(listOf(ticketsSdkModule)) }
+    InvitesLocalStorage.invitesList = mutableListOf(); InvitesLocalStorage.lastCacheTime = 0L
+    (AcceptTicketHelper::class.java.getDeclaredField("_inviteBeingAccepted").apply { isAccessible = true }.get(null) as MutableSharedFlow<*>).resetReplayCache()
+    TicketsSDKSingleton.resetBusManagers()
 }

@@ -265,9 +265,8 @@ class AccountSwitchTest {
         if (!inWindow()) drag(window, window.width / 2f, window.height - 20f, -300f, holdMillis = 300)
         assertTrue(waitFor { inWindow() })
         val accepted = { tickets.stub.call("GET", "/tmx-prod/v1/member/invites.json").second == "[]" }
-        // a second tap when the first one only brought the window back to touch mode
-        repeat(2) { if (!accepted()) { touch(accept()); waitFor(accepted) } }
-        assertTrue(accepted())
+        touch(accept())
+        assertTrue(waitFor(accepted))
         assertTrue(waitFor { row() == null })
         // the code refreshes the pending transfers after the accept: the banner counts the assign alone
         assertTrue(waitFor { "1 ticket waiting for you to accept" in shown() })

@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubServer
 import com.dranotix.tickets.TmxGlobalConstants
+import com.dranotix.tickets.resetSdk
 import com.dranotix.tickets.event_tickets.EventsScreenType
 import com.dranotix.tickets.eventlist.TmxEventListView
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
@@ -39,6 +40,7 @@ class InvitesListTest {
     @Test
     fun anInvitesDetailsOpenTheAcceptScreen() = TicketsApiStubServer().use { stub ->
         TicketsSDKSingleton.init(ApplicationProvider.getApplicationContext<Application>())
+        resetSdk()
         // The first design's rows, whatever client configuration an earlier test left in the singleton.
         ConfigManager.getInstance().isEventsRedesignEnabled = false
         val (base, config) = TmxGlobalConstants.TMX_BASE_URL to TmxGlobalConstants.TMX_URL_CONFIG
@@ -55,8 +57,8 @@ class InvitesListTest {
             var details: View? = null
             runUntil(20) { details = list.findViewById<View>(R.id.tickets_transfer_inapp_view_details_button)?.takeIf { it.isShown }; details != null }
             var started: Intent? = null
-            // a second tap when the first one only brought the window back to touch mode
-            repeat(2) { if (started == null) { touch(details!!); runUntil(10) { started = shadowOf(activity).nextStartedActivity; started != null } } }
+            touch(details!!)
+            runUntil(10) { started = shadowOf(activity).nextStartedActivity; started != null }
             assertEquals(TransferInAppDetailsActivity::class.java.name, started!!.component?.className)
             @Suppress("DEPRECATION")
             val event = started!!.getSerializableExtra(TransferInAppDetailsActivity.EXTRA_EVENT_DETAILS) as EventDetailUIModel
@@ -72,6 +74,7 @@ class InvitesListTest {
     fun acceptingAnInviteFromTheListEndsAccepted() = TicketsApiStubServer().use { stub ->
         val app = ApplicationProvider.getApplicationContext<Application>()
         TicketsSDKSingleton.init(app)
+        resetSdk()
         DeviceNetwork.connect(app)
         val (base, config) = TmxGlobalConstants.TMX_BASE_URL to TmxGlobalConstants.TMX_URL_CONFIG
         TmxGlobalConstants.TMX_BASE_URL = stub.baseUrl
