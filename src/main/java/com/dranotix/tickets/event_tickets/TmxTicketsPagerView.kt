@@ -301,7 +301,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         presenter.onMfaForTransferError(error)
     })
 
-    private val connectionChangeReceiver by lazy { createConnectionChangeReceiver(this) }
+    private val connectionChangeReceiver by lazy { TmxTicketsPagerViewConnectionChangeReceiver(this) }
 
     private val viewModel: TicketsPagerViewModel by viewModel()
     internal val cancelTransferViewModel: CancelTransferViewModel by activityViewModel()
@@ -608,16 +608,6 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     private fun createContextMenuListenerRef(): WeakReference<ContextMenuListener>? {
         return TicketsSDKSingleton.contextMenuListener
     }
-
-    // Refreshes the tickets when the network connection changes.
-    private fun createConnectionChangeReceiver(view: TmxTicketsPagerView): BroadcastReceiver =
-        object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                // The refresh runs for every broadcast this receiver gets. Which broadcasts those
-                // are depends on the filter it is registered with.
-                view.requestTicketsCallback?.refreshTicketsView()
-            }
-        }
 
     private fun canShowMoreTicketActionsModules(): Boolean {
         // Extra ticket-action modules are hidden for host events and for SportsXR events.

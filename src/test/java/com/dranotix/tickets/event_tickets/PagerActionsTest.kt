@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.allevan.host.DeviceNetwork
 import com.allevan.host.texts
 import com.allevan.host.touch
+import com.dranotix.core.P04StandIns
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.di.TicketsSdkKoinContext
@@ -26,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The event's actions the tickets API's data turns on, on its tickets screen as the events list opens it, by touch:
- * Rising Stars' fan-to-fan label (its dialog); the SportsXR event's Manage tickets.
+ * Rising Stars' fan-to-fan label (its dialog), health check (More info, its dialog's learn-more page), Sell (its resale
+ * partner's page) and, in the New Zealand market, Orders (its order page); the SportsXR event's Manage tickets.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -60,9 +62,9 @@ class PagerActionsTest {
         try { block(controller.get()) } finally { controller.destroy() }
     }
 
-    /** The shown view with [text] in [screen]'s window, once it shows. */
-    private fun shown(screen: EventTicketsView, text: String): View {
-        val find = { ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown && it.width > 0 } }
+    /** The shown view with [text] in [window], once it shows. */
+    private fun shown(window: android.view.Window, text: String): View {
+        val find = { ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown && it.width > 0 } }
         assertTrue(text, waitFor { find() != null && find()!!.isEnabled })
         return find()!!.also(::assertFitsTheWindow)
     }
@@ -86,14 +88,38 @@ class PagerActionsTest {
 
     @Test
     fun theFanToFanLabelOpensItsDialog() = eventTickets("EV200") { screen ->
-        touch(shown(screen, app.getString(R.string.tickets_tickets_cannot_resale_label)))
+        touch(shown(screen.window, app.getString(R.string.tickets_tickets_cannot_resale_label)))
         dialogTitled(app.getString(R.string.tickets_tickets_cannot_resale_title))
     }
 
     @Test
     fun theSportsXrEventsManageOpensItsPage() = eventTickets("EV400") { screen ->
-        touch(shown(screen, app.getString(R.string.tickets_manage_tickets)))
+        touch(shown(screen.window, app.getString(R.string.tickets_manage_tickets)))
         val started = shadowOf(screen).nextStartedActivity
         assertEquals("https://manage.sportsxr.example/club/events/EV400", started?.getStringExtra("simple_webView_URL"))
+    }
+
+    @Test
+    fun theHealthChecksMoreInfoOpensItsDialogWhoseLearnMoreOpensItsPage() = eventTickets("EV200") { screen ->
+        touch(shown(screen.window, app.getString(R.string.tickets_more_info)))
+        touch(shown(dialogTitled("Health check required").window!!, app.getString(R.string.tickets_learn_more)))
+        assertEquals("https://health.example/learn-more/EV200", shadowOf(app).nextStartedActivity?.dataString)
+    }
+
+    @Test
+    fun sellOpensTheResalePartnersPage() = eventTickets("EV200") { screen ->
+        touch(shown(screen.window, app.getString(R.string.tickets_sell_tickets)))
+        assertEquals("https://seatgeek.example/sell/ENC-ORD2", shadowOf(screen).nextStartedActivity?.dataString)
+    }
+
+    @Test
+    fun ordersInTheNewZealandMarketOpenTheOrdersPage() {
+        P04StandIns.setClientConfiguration("team-key", """{"locale":"en-NZ"}""")
+        try {
+            eventTickets("EV200") { screen ->
+                touch(shown(screen.window, app.getString(R.string.tickets_orders)))
+                assertEquals(TransferSellOrdersWebView::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+            }
+        } finally { P04StandIns.setClientConfiguration("team-key", """{"locale":"en-US"}""") }
     }
 }

@@ -93,7 +93,7 @@ class AuroraDialog(context: Context) : AuroraBaseDialog(context) {
             params.leftMargin = dimensionHelper.convertDpToPixel(AURORA_BUTTON_MARGIN, context).toInt()
         }
         params.gravity = Gravity.CENTER
-        // 36dp, for example 108px at density 3.
+        // 48dp (finger-sized), for example 144px at density 3.
         button.height = dimensionHelper.convertDpToPixel(AURORA_BUTTON_HEIGHT, context).toInt()
         button.layoutParams = params
         // The tag is the child count before adding, which is the zero-based position: 0 for the
@@ -161,6 +161,6 @@ class AuroraDialog(context: Context) : AuroraBaseDialog(context) {
     companion object {
         private const val AURORA_BUTTON_MARGIN = 16f
         private const val AURORA_BUTTON_PADDING = 4f
-        private const val AURORA_BUTTON_HEIGHT = 36f
+        private const val AURORA_BUTTON_HEIGHT = 48f
     }
 }
