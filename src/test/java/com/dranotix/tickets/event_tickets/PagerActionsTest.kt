@@ -102,8 +102,12 @@ class PagerActionsTest {
     @Test
     fun theHealthChecksMoreInfoOpensItsDialogWhoseLearnMoreOpensItsPage() = eventTickets("EV200") { screen ->
         touch(shown(screen.window, app.getString(R.string.tickets_more_info)))
+        val page = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://health.example/learn-more/EV200")) // a browser shows it
+        shadowOf(app.packageManager).addResolveInfoForIntent(page, android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "browser"; name = "Browser" }
+        })
         touch(shown(dialogTitled("Health check required").window!!, app.getString(R.string.tickets_learn_more)))
-        assertEquals("https://health.example/learn-more/EV200", shadowOf(app).nextStartedActivity?.dataString)
+        assertEquals(page.data, shadowOf(app).nextStartedActivity?.data)
     }
 
     @Test
