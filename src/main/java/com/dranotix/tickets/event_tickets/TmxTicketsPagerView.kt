@@ -609,6 +609,16 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         return TicketsSDKSingleton.contextMenuListener
     }
 
+    // Refreshes the tickets when the network connection changes.
+    private fun createConnectionChangeReceiver(view: TmxTicketsPagerView): BroadcastReceiver =
+        object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                // The refresh runs for every broadcast this receiver gets. Which broadcasts those
+                // are depends on the filter it is registered with.
+                view.requestTicketsCallback?.refreshTicketsView()
+            }
+        }
+
     private fun canShowMoreTicketActionsModules(): Boolean {
         // Extra ticket-action modules are hidden for host events and for SportsXR events.
         return !isHostEvent && !presenter.isSportsXR()
