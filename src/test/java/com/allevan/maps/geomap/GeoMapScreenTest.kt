@@ -1,10 +1,12 @@
 package com.allevan.maps.geomap
 
+import com.allevan.host.drag
 import com.allevan.host.touch
 import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import android.app.Activity
 import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -35,7 +37,8 @@ import org.robolectric.Shadows.shadowOf
  * The started app opens the geo map from its route params: the map's point locations show as
  * pins (each with its title as a label) placed by their [longitude, latitude] inside the camera's
  * initial area (north up), centred on its center; areas get no pin. A tapped pin is drawn at twice
- * the size, its label under it, and opens its location detail in the map's sheet.
+ * the size, its label under it, and opens its location detail in the map's sheet, which stays below
+ * the label until a drag up expands it.
  */
 @RunWith(RobolectricTestRunner::class)
 class GeoMapScreenTest {
@@ -82,8 +85,13 @@ class GeoMapScreenTest {
         val detail = waitFor { fragment.childFragmentManager.findFragmentById(R.id.bottom_sheet_fragment_holder) as? LocationDetailFragment }
         assertEquals("arena", detail.layoutData.locationId)
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, waitFor { fragment.bottomSheetBehavior?.state?.takeIf { it == BottomSheetBehavior.STATE_COLLAPSED } })
-        // Collapsed, the sheet shows the detail over the map.
+        // Collapsed, the sheet shows the detail over the map, its top below the selected pin's name.
         assertTrue(detail.requireView().getGlobalVisibleRect(Rect()))
+        val sheet = detail.requireView().parent.parent as View
+        waitFor { label()?.takeIf { it.bottom <= sheet.top } }
+        // A finger's drag up the sheet shows the rest of the detail.
+        drag(sheet.rootView, sheet.width / 2f, IntArray(2).also(sheet::getLocationInWindow)[1] + 10f, -200f)
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, waitFor { fragment.bottomSheetBehavior?.state?.takeIf { it == BottomSheetBehavior.STATE_EXPANDED } })
     }
 
     /** The map's pins by title, their description (each pin's label is a marker without a title). */

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -72,13 +73,24 @@ class GeoMapFragment : BottomSheetContainerFragment<GeoMapLayoutData> {
         LayoutInflater.from(requireContext()).inflate(R.layout.bottom_sheet_dialog_fragment_container, null).apply { setBackgroundColor(backgroundColor) }
     }
 
+    // The screen's view takes the touches its content leaves (BaseFragment's ConsumingTouchListener, which
+    // never lets a view's own touch handling run): the sheet's layout sits inside it, so a drag on the sheet
+    // reaches the sheet's behaviour and moves it.
     private val root by lazy {
-        CoordinatorLayout(requireContext()).apply {
+        FrameLayout(requireContext()).apply { addView(CoordinatorLayout(requireContext()).apply {
             addView(mapView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             addView(sheet, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // Made in code, the behaviour lacks the automatic peek height a layout's gives: collapsed, it shows the sheet.
                 .apply { behavior = BottomSheetBehavior<View>().apply { isHideable = true; peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO; state = BottomSheetBehavior.STATE_HIDDEN } })
-        }
+            // Once a detail shows, the collapsed sheet shows its handle and the detail's title row only, so the
+            // map's middle (the selected pin and its name) stays clear; a drag up shows the rest.
+            sheet.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                var row = sheet.findViewById<View>(R.id.detailTitleTextView)?.parent as? View ?: return@addOnLayoutChangeListener
+                var bottom = row.height
+                while (row !== sheet) { bottom += row.top; row = row.parent as View }
+                bottomSheetBehavior?.peekHeight = bottom
+            }
+        }) }
     }
 
     override val colorScheme: BackgroundColorScope
@@ -142,12 +154,14 @@ class GeoMapFragment : BottomSheetContainerFragment<GeoMapLayoutData> {
     }
 
     /**
-     * Selects [feature]: its pin and the one selected before are drawn anew (the selected one at
-     * twice the size), each with its label moved under the pin's new size.
+     * Selects [feature]: the camera centres on it, so the sheet rising below leaves it and its name
+     * clear; its pin and the one selected before are drawn anew (the selected one at twice the size),
+     * each with its label moved under the pin's new size.
      */
     suspend fun focusFeature(feature: MapData.Feature) {
         val previous = viewModel.markerRegistry.selectedFeature.value
         viewModel.markerRegistry.selectedFeature.value = feature
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(feature.geometry.toLatLng()))
         listOfNotNull(previous, feature).distinct().forEach { addFeature(it); refreshFeature(it) }
     }
 

@@ -28,7 +28,7 @@ import java.lang.reflect.Proxy
  * Stand-in for Google's MapView (P10): the Maps SDK draws only with Google Play services and a
  * device map, which neither Robolectric nor this machine has. [getMapAsync] hands over a real
  * [GoogleMap] whose renderer is this view: each marker added shows as its icon (as a map draws it: its
- * title is no text on the map, only its description), its anchor at its position inside the area a camera update moved to (else the camera's target
+ * title is no text on the map, only its description), its anchor at its position inside the area a camera update moved to (bounds, or a point centred in the area's size; else the camera's target
  * bounds, else all markers' extent; north up); a tap on a pin goes to the map's marker-click listener; the projection maps
  * positions to the same places; the own-location layer is only kept as a flag.
  */
@@ -48,9 +48,9 @@ class GeoMapStandInView(context: Context) : FrameLayout(context) {
         BitmapDescriptorFactory.zza(proxy(zzk::class.java) { _, args ->
             ObjectWrapper.wrap(args.firstOrNull() ?: Unit)
         })
-        // Camera updates to bounds carry their bounds (the SDK's factory needs Play services too).
+        // Camera updates to bounds carry their bounds, to a point their point (the SDK's factory needs Play services too).
         CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate::class.java) { method, args ->
-            if (method.name.startsWith("newLatLngBounds")) ObjectWrapper.wrap(args[0] as LatLngBounds) else null
+            if (method.name.startsWith("newLatLngBounds") || method.name == "newLatLng") ObjectWrapper.wrap(args[0]!!) else null
         })
     }
 
@@ -61,7 +61,7 @@ class GeoMapStandInView(context: Context) : FrameLayout(context) {
     private fun onMapCall(method: Method, args: Array<Any?>): Any? = when (method.name) {
         "addMarker" -> addMarker(args[0] as MarkerOptions)
         "setOnMarkerClickListener" -> { markerClickListener = args[0] as zzav?; null }
-        "moveCamera" -> { cameraArea = ObjectWrapper.unwrap<Any?>(args[0] as IObjectWrapper) as? LatLngBounds; requestLayout(); null }
+        "moveCamera", "animateCamera" -> { cameraArea = cameraArea(ObjectWrapper.unwrap<Any?>(args[0] as IObjectWrapper)); requestLayout(); null }
         "setLatLngBoundsForCameraTarget" -> { targetBounds = args[0] as LatLngBounds?; requestLayout(); null }
         "setMyLocationEnabled" -> { myLocationEnabled = args[0] as Boolean; null }
         "isMyLocationEnabled" -> myLocationEnabled
@@ -94,6 +94,17 @@ class GeoMapStandInView(context: Context) : FrameLayout(context) {
         markers[marker] = pin
         addView(pin, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         return marker
+    }
+
+    /** The area a camera update shows: its bounds, or the current area's size centred on its point. */
+    private fun cameraArea(update: Any?): LatLngBounds? = when (update) {
+        is LatLngBounds -> update
+        is LatLng -> area()?.let { area ->
+            val halfHeight = (area.northeast.latitude - area.southwest.latitude) / 2
+            val halfWidth = (area.northeast.longitude - area.southwest.longitude) / 2
+            LatLngBounds(LatLng(update.latitude - halfHeight, update.longitude - halfWidth), LatLng(update.latitude + halfHeight, update.longitude + halfWidth))
+        }
+        else -> cameraArea
     }
 
     private fun area(): LatLngBounds? = cameraArea ?: targetBounds ?: markers.values.map { (it.tag as MarkerOptions).position }.takeIf { it.isNotEmpty() }
