@@ -27,7 +27,7 @@
 //     paths can be reached; a refresh without the refresh token handed out gets 400; anything else
 //     signs in.
 //   - the discovery API: a small working replacement that serves events and attractions from the
-//     data held below, by id and by search (keyword, id, attractionId, size, page):
+//     data held below, by id and by search (keyword, id, attractionId, venueId, size, page):
 //                                GET  /discovery/v2/events[.json], /discovery/v2/events/<id> (<id> also the tickets
 //                                     stand-in's host event id of the same event: EV100 is vvG1IZ4kQx1)
 //                                GET  /discovery/v2/attractions[.json], /discovery/v2/attractions/<id>
@@ -212,7 +212,8 @@ public class P04Stubs {
             List<String> found = new ArrayList<>();
             for (Event e : events.values())
                 if (matches(q.get("keyword"), e.name() + " " + e.attraction().name())
-                        && inIds(q.get("id"), e.id()) && inIds(q.get("attractionId"), e.attraction().id()))
+                        && inIds(q.get("id"), e.id()) && inIds(q.get("attractionId"), e.attraction().id())
+                        && inIds(q.get("venueId"), e.venue().id()))
                     found.add(eventJson(e));
             send(ex, 200, page("events", found, q));
         } else if (kind.equals("attractions")) {
@@ -282,7 +283,9 @@ public class P04Stubs {
         Venue v = e.venue();
         return "{\"id\":\"" + e.id() + "\",\"name\":\"" + esc(e.name()) + "\",\"type\":\"event\",\"locale\":\"en-us\",\"test\":false,"
                 + "\"url\":\"http://127.0.0.1/event/" + e.id() + "\","
-                + "\"images\":[{\"ratio\":\"16_9\",\"url\":\"http://127.0.0.1/img/" + e.id() + ".png\",\"width\":640,\"height\":360,\"fallback\":true}],"
+                + "\"images\":[{\"ratio\":\"16_9\",\"url\":\"http://127.0.0.1/img/" + e.id() + ".png\",\"width\":640,\"height\":360,\"fallback\":true},"
+                // the smaller 16:9 size the API serves too, which a phone narrower than 640 px picks (the next home game module)
+                + "{\"ratio\":\"16_9\",\"url\":\"http://127.0.0.1/img/" + e.id() + "_205.png\",\"width\":205,\"height\":115,\"fallback\":true}],"
                 + "\"dates\":{\"start\":{\"localDate\":\"" + e.localDate() + "\",\"localTime\":\"" + e.localTime() + "\",\"dateTime\":\""
                 + java.time.LocalDateTime.parse(e.localDate() + "T" + e.localTime()).atZone(java.time.ZoneId.of("America/New_York")).toInstant() + "\"},"
                 + "\"timezone\":\"America/New_York\",\"status\":{\"code\":\"onsale\"}},"

@@ -9,6 +9,7 @@ import com.allevan.host.drag
 import com.allevan.host.runUntil
 import com.allevan.host.touch
 import com.dranotix.core.P04StandIns
+import com.dranotix.discoveryapi.ApiEndPointProvider
 import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.eventlist.EventsViewModel
@@ -37,6 +38,7 @@ class CmsModulesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun eventTickets(eventId: String, block: (EventTicketsView) -> Unit) {
+        System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, P04StandIns.baseUrl)
         P04StandIns.setClientConfiguration("team-key", """{"enableCMSModules":"true"}""")
         try { tickets.signIn() } finally { P04StandIns.setClientConfiguration("team-key", """{"enableCMSModules":null}""") }
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
@@ -48,7 +50,7 @@ class CmsModulesTest {
         val controller = Robolectric.buildActivity(
             EventTicketsView::class.java, Intent(app, EventTicketsView::class.java).putExtra("selected_event", event)
         ).setup()
-        try { block(controller.get()) } finally { controller.destroy() }
+        try { block(controller.get()) } finally { controller.destroy(); System.clearProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY) }
     }
 
     private fun find(screen: EventTicketsView, text: String): View? =
@@ -79,6 +81,9 @@ class CmsModulesTest {
         // Order and Wallet: the first commit's empty handlers (README), shown finger-sized
         assertEquals(null, tapOpens(screen, "Order") ?: tapOpens(screen, "Wallet"))
         assertTrue(tapOpens(screen, "Seat upgrades")!!.getStringExtra("simple_webView_URL")!!.endsWith("/user/order/ENC-ORD1/EV100/upgrade?f_app=true"))
+        // the discovery modules: the next home game and the home team's upcoming games and concerts, each its team's page
+        for (label in listOf("Get tickets", "Upcoming games", "Upcoming concerts"))
+            assertTrue(label, tapOpens(screen, label)!!.getStringExtra("simple_webView_URL")!!.endsWith("/artist/K8vZ9171oZ7"))
     }
 
     @Test
