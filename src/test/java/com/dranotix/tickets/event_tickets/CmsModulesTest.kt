@@ -64,8 +64,10 @@ class CmsModulesTest {
         val at = IntArray(2).also(button::getLocationInWindow)
         val min = 48 * app.resources.displayMetrics.density
         assertTrue("$text ${button.width}x${button.height} at ${at.toList()}", at[1] >= 0 && bottom() <= window.height && button.height >= min && button.width >= min)
-        // Open: the first tap after a drag that began on a module (the scroll view cancels it) is lost in Compose's
-        // view interop; a second tap opens. Not mended yet (issue 55).
+        // Open. Compose ui 1.11.4's PointerInteropFilter (AndroidView): a drag that began on a module off its buttons
+        // leaves it NotDispatching (the module declined the DOWN), and the scroll view's intercept ends it with a CANCEL,
+        // whose onCancel resets only a Dispatching filter; so it drops that module's next tap, DOWN to UP (the UP
+        // resets it). A device's events are the same: Compose's behaviour, not the host's or the app's. A second tap opens.
         repeat(2) { if (shadowOf(app).peekNextStartedActivity() == null) { touch(button); runUntil(2) { shadowOf(app).peekNextStartedActivity() != null } } }
         return shadowOf(app).nextStartedActivity
     }
