@@ -1,6 +1,14 @@
 package com.dranotix.tickets
 
 import android.app.Application
+import android.content.Intent
+import com.allevan.host.DeviceNetwork
+import com.allevan.host.runUntil
+import com.dranotix.tickets.event_tickets.EventTicketsView
+import com.dranotix.tickets.eventlist.EventsViewModel
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.BackendService
@@ -56,6 +64,22 @@ class TicketsApiStubRule : ExternalResource() {
         TicketsSDKSingleton.setTicketsSdkClient(TicketsSDKClient.Builder(TicketsColorScheme(black, black)).authenticationSDKClient(auth).build(app))
         // The member's details, as the tickets tab loads them once signed in (the team requests name its member).
         runBlocking { UserInfoManager.getInstance().updateAndGetMemberId() }
+    }
+
+    /** Opens the signed-in member's [eventId] tickets screen as the events list hands the event on (on a connected device), runs [block] on it. */
+    internal fun eventTickets(eventId: String, block: (EventTicketsView) -> Unit) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        DeviceNetwork.connect(app)
+        val events = TicketsSdkKoinContext.koin.get<EventsViewModel>()
+        runUntil(20) { events.uiState.value.upcomingEvents.orEmpty().any { it.mEventId == eventId } }
+        val event = events.uiState.value.upcomingEvents.orEmpty().firstOrNull { it.mEventId == eventId }
+        assertTrue("no event $eventId", event != null)
+        val controller = Robolectric.buildActivity(
+            EventTicketsView::class.java, Intent(app, EventTicketsView::class.java).putExtra("selected_event", event)
+        ).setup()
+        try { block(controller.get()) } finally { controller.destroy() }
     }
 
     override fun after() {

@@ -18,8 +18,7 @@ object DialogUtils {
         auroraResultListener: ((Dialog, Int) -> Unit)?
     ) {
         val dialog = AuroraDialog(context)
-        // The title text and its size are applied only when a summary is present (as a String, the
-        // dialog's own title row; a nullable one would set the window title, which it does not show).
+        // The title text (the dialog's own title row) and its size are applied only when a summary is present.
         if (!TextUtils.isEmpty(healthCheck.mSummary)) {
             dialog.setTitle(healthCheck.mSummary.orEmpty())
             dialog.setTitleSize(20)

@@ -4,15 +4,12 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import com.allevan.host.DeviceNetwork
 import com.allevan.host.drag
 import com.allevan.host.runUntil
 import com.allevan.host.touch
 import com.dranotix.core.P04StandIns
 import com.dranotix.discoveryapi.ApiEndPointProvider
 import com.dranotix.tickets.TicketsApiStubRule
-import com.dranotix.tickets.di.TicketsSdkKoinContext
-import com.dranotix.tickets.eventlist.EventsViewModel
 import com.dranotix.tickets.newarchitecture.promomodules.ui.PromoModulesWebViewActivity
 import com.dranotix.tickets.util.SimpleWebView
 import org.junit.Assert.assertEquals
@@ -20,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -41,16 +37,7 @@ class CmsModulesTest {
         System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, P04StandIns.baseUrl)
         P04StandIns.setClientConfiguration("team-key", """{"enableCMSModules":"true"}""")
         try { tickets.signIn() } finally { P04StandIns.setClientConfiguration("team-key", """{"enableCMSModules":null}""") }
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        DeviceNetwork.connect(app)
-        val events = TicketsSdkKoinContext.koin.get<EventsViewModel>()
-        runUntil(20) { events.uiState.value.upcomingEvents.orEmpty().any { it.mEventId == eventId } }
-        val event = events.uiState.value.upcomingEvents!!.first { it.mEventId == eventId }
-        val controller = Robolectric.buildActivity(
-            EventTicketsView::class.java, Intent(app, EventTicketsView::class.java).putExtra("selected_event", event)
-        ).setup()
-        try { block(controller.get()) } finally { controller.destroy(); System.clearProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY) }
+        try { tickets.eventTickets(eventId, block) } finally { System.clearProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY) }
     }
 
     private fun find(screen: EventTicketsView, text: String): View? =

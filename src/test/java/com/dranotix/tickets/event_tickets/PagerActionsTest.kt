@@ -6,20 +6,16 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import com.allevan.host.DeviceNetwork
 import com.allevan.host.texts
 import com.allevan.host.touch
 import com.dranotix.core.P04StandIns
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubRule
-import com.dranotix.tickets.di.TicketsSdkKoinContext
-import com.dranotix.tickets.eventlist.EventsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -50,16 +46,7 @@ class PagerActionsTest {
     /** Signs the team club's member in, opens [eventId]'s tickets screen as the events list hands the event on, runs [block] on it. */
     private fun eventTickets(eventId: String, block: (EventTicketsView) -> Unit) {
         tickets.signIn()
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        DeviceNetwork.connect(app)
-        val events = TicketsSdkKoinContext.koin.get<EventsViewModel>()
-        assertTrue(waitFor { events.uiState.value.upcomingEvents.orEmpty().any { it.mEventId == eventId } })
-        val event = events.uiState.value.upcomingEvents!!.first { it.mEventId == eventId }
-        val controller = Robolectric.buildActivity(
-            EventTicketsView::class.java, Intent(app, EventTicketsView::class.java).putExtra("selected_event", event)
-        ).setup()
-        try { block(controller.get()) } finally { controller.destroy() }
+        tickets.eventTickets(eventId, block)
     }
 
     /** The shown view with [text] in [window], once it shows. */
