@@ -20,7 +20,11 @@
 //     External exchange          POST /auth/accounts/external-authentication/exchange
 //     Member details             GET  /auth/member/account/details.json (the host member, and the team (Archtics)
 //                                     member asked for by member-id among two linked accounts, who has the
-//                                     terms of use to accept)
+//                                     terms of use (version 7) to accept until the tickets stand-in, stubs/p06, records
+//                                     that member's acceptance: its member/account/termsOfUse.json at the address the
+//                                     system property dranotix.tickets.baseUrl names, http://127.0.0.1:8706 unless
+//                                     e.g. java -Ddranotix.tickets.baseUrl=http://127.0.0.1:9706 ...; to accept while it
+//                                     does not answer)
 //     MFA                        POST /auth/mfa/client/token, GET /auth/mfa/device/validation
 //     Device binding             GET  /auth/binding/attest/keys, POST /auth/binding/attest/start, .../complete
 //     A code, password or token equal to "bad" is refused (401, error body), so the screens' error
@@ -40,9 +44,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -179,7 +186,7 @@ public class P04Stubs {
                 String member = "a-2".equals(ex.getRequestHeaders().getFirst("member-id")) ? "a-2" : "a-1";
                 send(ex, 200, "{\"hostMember\":{\"member_id\":\"m-1\",\"first_name\":\"Pat\",\"last_name\":\"Fan\",\"email\":\"pat@example.invalid\",\"phone\":\"555-0101\"},"
                         + "\"archticsMember\":{\"member_id\":\"" + member + "\",\"first_name\":\"" + (member.equals("a-1") ? "Pat" : "Sam")
-                        + "\",\"last_name\":\"Fan\",\"email\":\"" + (member.equals("a-1") ? "pat" : "sam") + "@example.invalid\",\"phone\":\"" + (member.equals("a-1") ? "555-0101" : "555-0102") + "\",\"terms_of_use_version\":\"7\",\"is_terms_of_use_acceptance_required\":true,\"member_related_accounts\":["
+                        + "\",\"last_name\":\"Fan\",\"email\":\"" + (member.equals("a-1") ? "pat" : "sam") + "@example.invalid\",\"phone\":\"" + (member.equals("a-1") ? "555-0101" : "555-0102") + "\",\"terms_of_use_version\":\"7\",\"is_terms_of_use_acceptance_required\":" + !termsAccepted(member) + ",\"member_related_accounts\":["
                         + "{\"member_id\":\"a-1\",\"name\":\"Pat Fan\",\"is_default\":true,\"is_current\":" + member.equals("a-1") + "},"
                         + "{\"member_id\":\"a-2\",\"name\":\"Sam Fan\",\"is_current\":" + member.equals("a-2") + "}]}}");
             }
@@ -192,6 +199,23 @@ public class P04Stubs {
                         + "\"pubKeyCredParams\":[{\"type\":\"public-key\",\"alg\":-7}]}}");
             case "binding/attest/complete" -> send(ex, 200, "{}");
             default -> send(ex, 404, "{\"error\":\"not found\"}");
+        }
+    }
+
+    /** Whether the tickets stand-in (stubs/p06, at the setting dranotix.tickets.baseUrl) records that [member] accepted the terms' version 7; false while it does not answer. */
+    static boolean termsAccepted(String member) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("dranotix.tickets.baseUrl", "http://127.0.0.1:8706")
+                    + "/member/account/termsOfUse.json").openConnection();
+            c.setConnectTimeout(2000);
+            c.setReadTimeout(2000);
+            c.setRequestProperty("Member-Id", member);
+            if (c.getResponseCode() != 200) return false;
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"accepted_version\":\"7\"");
+            }
+        } catch (IOException | IllegalArgumentException e) {
+            return false;
         }
     }
 

@@ -33,6 +33,15 @@ import core.AppUtils
 import favorites.manager.FavoriteItem
 import favorites.manager.FavoritesManager
 import com.dranotix.core.P04StandIns
+import android.view.WindowManagerGlobal
+import com.dranotix.authenticationsdk.AuthSource
+import com.dranotix.authenticationsdk.BackendService
+import com.dranotix.authenticationsdk.TMAuthentication
+import com.dranotix.authenticationsdk.internal.external.ExternalTokenProvider
+import com.dranotix.tickets.TicketsApiStubServer
+import com.dranotix.tickets.TmxGlobalConstants
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -173,6 +182,57 @@ class MainActivityStartTest {
             }
         } finally {
             System.clearProperty("dranotix.auth.baseUrl")
+        }
+    }
+
+    /**
+     * As the team's club (the shipped recipe's api key, a team's at the sign-in stand-in), the Tickets tab asks the
+     * member to agree to the terms of use; once a finger's touch on Agree is recorded at the tickets stand-in, which the
+     * sign-in stand-in asks, tab Home and tab Tickets again do not ask again.
+     */
+    @Test
+    fun theTermsAgreedToAreNotAskedAgain() = TicketsApiStubServer().use { tickets ->
+        P04StandIns.Server("-DteamKey=allstar-key", "-Ddranotix.tickets.baseUrl=${tickets.baseUrl}").use { signIn ->
+            val app = RuntimeEnvironment.getApplication()
+            System.setProperty("dranotix.auth.baseUrl", signIn.baseUrl + "auth/")
+            System.setProperty(TmxGlobalConstants.TICKETS_BASE_URL_PROPERTY, tickets.baseUrl)
+            DeviceNetwork.connect(app)
+            shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+            try {
+                // signed in before, as a returning member is (the sign-in stand-in's external login)
+                runBlocking {
+                    TMAuthentication.Builder("allstar-key", "All-Star").build(app).getOrThrow().login(
+                        app, listOf(BackendService(AuthSource.ARCHTICS)), "external-token", {}, { _, _ -> },
+                        object : ExternalTokenProvider {
+                            override suspend fun refresh(oldExternalToken: String?, success: (String?) -> Unit,
+                                                         failure: (Int, String?) -> Unit) = success(oldExternalToken)
+                        })
+                }
+                Robolectric.buildActivity(MainActivity::class.java).use { controller ->
+                    val activity = controller.setup().get()
+                    val root = activity.requireViewById<View>(android.R.id.content)
+                    passOnboarding(activity, root)
+                    val windows = { WindowManagerGlobal.getInstance().run { viewRootNames.map(::getRootView) }.filter { it.isShown } }
+                    val asked = { windows().any { "Agree" in texts(it) } }
+                    assertTrue(touch(root, "Tickets"))
+                    runUntil(30, done = asked)
+                    assertTrue(windows().any { touch(it, "Agree") })
+                    runUntil(10) { !asked() }
+                    assertTrue(tickets.call("GET", "/tmx-prod/v1/member/account/termsOfUse.json", headers = mapOf("Member-Id" to "a-1")).second.contains("\"accepted_version\":\"7\""))
+                    assertTrue(touch(root, "Home"))
+                    runUntil { "All-Star Weekend" in texts(root) }
+                    assertTrue(touch(root, "Tickets"))
+                    // the member is loaded again: the events screen shows its accounts, and no terms over it
+                    val accounts = { windows().any { texts(it).any { text -> "Your accounts" in text } } }
+                    runUntil(30, done = accounts)
+                    runUntil(3, done = asked)
+                    assertTrue(accounts())
+                    assertFalse(asked())
+                }
+            } finally {
+                System.clearProperty("dranotix.auth.baseUrl")
+                System.clearProperty(TmxGlobalConstants.TICKETS_BASE_URL_PROPERTY)
+            }
         }
     }
 

@@ -26,10 +26,11 @@ class TicketsApiStubServer : AutoCloseable {
         baseUrl = "http://127.0.0.1:$port"
     }
 
-    /** Sends one request to the stub; returns the HTTP status and the body. */
-    fun call(method: String, path: String, body: String? = null): Pair<Int, String> {
+    /** Sends one request to the stub, with [headers] (e.g. the member's Member-Id); returns the HTTP status and the body. */
+    fun call(method: String, path: String, body: String? = null, headers: Map<String, String> = emptyMap()): Pair<Int, String> {
         val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
         connection.requestMethod = method
+        headers.forEach(connection::setRequestProperty)
         if (body != null) {
             connection.doOutput = true
             connection.setRequestProperty("Content-Type", "application/json")

@@ -154,7 +154,7 @@ class AccountSwitchTest {
     @Test
     fun theEventsScreenOffersTheTermsAndTheLinkedAccounts() {
         val (activity, first) = eventsScreen()
-        assertTrue(waitFor { tickets.stub.call("GET", "/tmx-prod/v1/member/account/termsOfUse.json").second.contains("\"accepted_version\":\"7\"") })
+        assertTrue(waitFor { tickets.stub.call("GET", "/tmx-prod/v1/member/account/termsOfUse.json", headers = mapOf("Member-Id" to "a-1")).second.contains("\"accepted_version\":\"7\"") })
 
         fun eventsOf(container: Fragment?) = container?.childFragmentManager?.findFragmentByTag("EventsFragment") as? EventsFragment
         val tab = { container: Fragment -> eventsOf(container)?.view?.findViewById<TabLayout>(R.id.tickets_events_tab_layout)?.getTabAt(0)?.text?.toString() }
