@@ -13,6 +13,8 @@ import android.Manifest.permission.SEND_SMS
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.graphics.Rect
+import androidx.core.view.allViews
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -39,16 +41,19 @@ import com.dranotix.authenticationsdk.BackendService
 import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.authenticationsdk.internal.external.ExternalTokenProvider
 import com.dranotix.tickets.TicketsApiStubServer
+import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.tickets.TmxGlobalConstants
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import permissionapi.PermissionChecker
 import org.robolectric.Shadows.shadowOf
 
@@ -191,7 +196,65 @@ class MainActivityStartTest {
      * sign-in stand-in asks, tab Home and tab Tickets again do not ask again.
      */
     @Test
-    fun theTermsAgreedToAreNotAskedAgain() = TicketsApiStubServer().use { tickets ->
+    fun theTermsAgreedToAreNotAskedAgain() = onTheTicketsTab { _, root, tickets ->
+        assertTrue(tickets.call("GET", "/tmx-prod/v1/member/account/termsOfUse.json", headers = mapOf("Member-Id" to "a-1")).second.contains("\"accepted_version\":\"7\""))
+        assertTrue(touch(root, "Home"))
+        runUntil { "All-Star Weekend" in texts(root) }
+        assertTrue(touch(root, "Tickets"))
+        // the member is loaded again: the events screen shows its accounts, and no terms over it
+        val accounts = { windows().any { texts(it).any { text -> "Your accounts" in text } } }
+        runUntil(30, done = accounts)
+        runUntil(3, done = ::asked)
+        assertTrue(accounts())
+        assertFalse(asked())
+    }
+
+    /**
+     * Tab Tickets, a touch on the event "All-Star Game" opens its tickets screen, which shows Send's notice at first: its
+     * texts, its labelled close within the window and the notice above Send; one touch on the close dismisses it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the texts measured as a device does
+    fun sendsNoticeShowsOnAFirstTicketsScreenAndItsCloseDismissesIt() = onTheTicketsTab { activity, root, _ ->
+        // the event's card, below the tab's header, comes up into the list's sight at a finger's drag; a touch opens it
+        val card = "SUN • FEB 14 • 2027, ALL-STAR GAME, Arena One - Springfield"
+        val list = { Rect().also { activity.findViewById<View>(R.id.tickets_events_pager)!!.getGlobalVisibleRect(it) } }
+        fun inSight() = root.allViews.filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == card && it.boundsInWindow.center.y < list().bottom }
+        runUntil(30) { card in texts(root) }
+        repeat(4) { if (!inSight()) drag(root.rootView, list().exactCenterX(), list().bottom - 10f, -150f, holdMillis = 300); runUntil(3, done = ::inSight) }
+        assertTrue(touch(root, card))
+        val screen = Robolectric.buildActivity(EventTicketsView::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val window = screen.get().window.decorView
+        fun notice() = windows().firstOrNull { it.findViewById<View>(R.id.tickets_btn_close) != null }
+        runUntil(20) { notice() != null }
+        val notice = notice()!!
+        assertEquals(listOf("Send tickets", "Send your tickets to a friend by e-mail or phone."), texts(notice))
+        val close = notice.findViewById<View>(R.id.tickets_btn_close)!!
+        assertEquals("Close", close.contentDescription)
+        // the close inside the window, with room for a finger; the notice ends above Send
+        fun at(view: View) = IntArray(2).also(view::getLocationOnScreen)
+        val (x, y) = at(close)
+        val finger = 48 * close.resources.displayMetrics.density
+        assertTrue("${close.width}x${close.height} at $x,$y", x >= 0 && y >= 0 && x + close.width <= window.width &&
+            y + close.height <= window.height && close.width >= finger && close.height >= finger)
+        val send = window.findViewById<View>(R.id.tickets_btn_send_tickets)!!
+        assertTrue("notice ${at(notice)[1]}+${notice.height}, Send ${at(send)[1]}", at(notice)[1] + notice.height <= at(send)[1])
+        touch(close)
+        runUntil { notice() == null }
+        assertNull(notice())
+        screen.destroy()
+    }
+
+    private fun windows() = WindowManagerGlobal.getInstance().run { viewRootNames.map(::getRootView) }.filter { it.isShown }
+    private fun asked() = windows().any { "Agree" in texts(it) }
+
+    /**
+     * Starts the app as the team's club, its member signed in before as a returning member is (the sign-in stand-in's
+     * external login), the tickets stand-in recording the terms agreed to; tab Tickets asks the terms, a finger's touch
+     * on Agree agrees, then [block] runs.
+     */
+    private fun onTheTicketsTab(block: (FragmentActivity, View, TicketsApiStubServer) -> Unit) = TicketsApiStubServer().use { tickets ->
         P04StandIns.Server("-DteamKey=allstar-key", "-Ddranotix.tickets.baseUrl=${tickets.baseUrl}").use { signIn ->
             val app = RuntimeEnvironment.getApplication()
             System.setProperty("dranotix.auth.baseUrl", signIn.baseUrl + "auth/")
@@ -199,7 +262,6 @@ class MainActivityStartTest {
             DeviceNetwork.connect(app)
             shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
             try {
-                // signed in before, as a returning member is (the sign-in stand-in's external login)
                 runBlocking {
                     TMAuthentication.Builder("allstar-key", "All-Star").build(app).getOrThrow().login(
                         app, listOf(BackendService(AuthSource.ARCHTICS)), "external-token", {}, { _, _ -> },
@@ -212,22 +274,11 @@ class MainActivityStartTest {
                     val activity = controller.setup().get()
                     val root = activity.requireViewById<View>(android.R.id.content)
                     passOnboarding(activity, root)
-                    val windows = { WindowManagerGlobal.getInstance().run { viewRootNames.map(::getRootView) }.filter { it.isShown } }
-                    val asked = { windows().any { "Agree" in texts(it) } }
                     assertTrue(touch(root, "Tickets"))
-                    runUntil(30, done = asked)
+                    runUntil(30, done = ::asked)
                     assertTrue(windows().any { touch(it, "Agree") })
                     runUntil(10) { !asked() }
-                    assertTrue(tickets.call("GET", "/tmx-prod/v1/member/account/termsOfUse.json", headers = mapOf("Member-Id" to "a-1")).second.contains("\"accepted_version\":\"7\""))
-                    assertTrue(touch(root, "Home"))
-                    runUntil { "All-Star Weekend" in texts(root) }
-                    assertTrue(touch(root, "Tickets"))
-                    // the member is loaded again: the events screen shows its accounts, and no terms over it
-                    val accounts = { windows().any { texts(it).any { text -> "Your accounts" in text } } }
-                    runUntil(30, done = accounts)
-                    runUntil(3, done = asked)
-                    assertTrue(accounts())
-                    assertFalse(asked())
+                    block(activity, root, tickets)
                 }
             } finally {
                 System.clearProperty("dranotix.auth.baseUrl")

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.WindowManagerGlobal
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +11,6 @@ import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
 import com.allevan.host.DeviceNetwork
 import com.allevan.host.find
-import com.allevan.host.runUntil
 import com.allevan.host.texts
 import com.allevan.host.touch
 import android.view.ViewGroup
@@ -32,9 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
-/** Resale and transfer: with the club's configuration, a tap on an event's Sell offers the member's order and opens that order's resale page; one on Send opens the seat picker; a first screen's Send notice closes at one touch. */
+/** Resale and transfer: with the club's configuration, a tap on an event's Sell offers the member's order and opens that order's resale page; one on Send opens the seat picker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SellTicketsTest {
@@ -117,29 +114,6 @@ class SellTicketsTest {
         }
     }
 
-    /** A first tickets screen with Send shows Send's notice above the buttons, its texts readable; one touch on its close dismisses it. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the texts measured as a device does
-    fun sendsNoticeShowsOnAFirstTicketsScreenAndItsCloseDismissesIt() {
-        val controller = eventTicketsScreen()
-        val screen = controller.get().window.decorView
-        fun notice() = WindowManagerGlobal.getInstance().run { viewRootNames.map(::getRootView) }
-            .firstOrNull { it.isShown && it.findViewById<View>(R.id.tickets_btn_close) != null }
-        runUntil(20) { notice() != null }
-        val notice = notice()!!
-        assertEquals(listOf("Send tickets", "Send your tickets to a friend by e-mail or phone."), texts(notice))
-        val close = notice.findViewById<View>(R.id.tickets_btn_close)!!
-        assertEquals("Close", close.contentDescription)
-        assertFitsTheWindow(close, screen)
-        // The notice ends above Send, which stays in sight
-        val send = screen.findViewById<View>(R.id.tickets_btn_send_tickets)!!
-        val noticeAt = IntArray(2).also(notice::getLocationOnScreen); val sendAt = IntArray(2).also(send::getLocationOnScreen)
-        assertTrue("${notice.width}x${notice.height} at ${noticeAt.toList()}, Send at ${sendAt.toList()}", noticeAt[1] + notice.height <= sendAt[1])
-        touch(close)
-        assertTrue(waitFor { notice() == null })
-        controller.destroy()
-    }
-
     /** The labels of the controls shown under [view] (their texts, else their descriptions). */
     private fun controls(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
@@ -148,9 +122,10 @@ class SellTicketsTest {
         else -> emptyList()
     }
 
-    /** [view] lies inside [window] (its own by default), at least 48 dp tall. */
-    private fun assertFitsTheWindow(view: View, window: View = view.rootView) {
-        val at = IntArray(2).also(view::getLocationOnScreen)
+    /** [view] lies inside its window, at least 48 dp tall. */
+    private fun assertFitsTheWindow(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val window = view.rootView
         val density = view.resources.displayMetrics.density
         assertTrue("${view.width}x${view.height} at ${at.toList()} in ${window.width}x${window.height}",
             at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height &&
