@@ -36,14 +36,10 @@ import favorites.manager.FavoriteItem
 import favorites.manager.FavoritesManager
 import com.dranotix.core.P04StandIns
 import android.view.WindowManagerGlobal
-import com.dranotix.authenticationsdk.AuthSource
-import com.dranotix.authenticationsdk.BackendService
-import com.dranotix.authenticationsdk.TMAuthentication
-import com.dranotix.authenticationsdk.internal.external.ExternalTokenProvider
 import com.dranotix.tickets.TicketsApiStubServer
+import com.dranotix.tickets.signInMember
 import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.tickets.TmxGlobalConstants
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -262,14 +258,7 @@ class MainActivityStartTest {
             DeviceNetwork.connect(app)
             shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
             try {
-                runBlocking {
-                    TMAuthentication.Builder("allstar-key", "All-Star").build(app).getOrThrow().login(
-                        app, listOf(BackendService(AuthSource.ARCHTICS)), "external-token", {}, { _, _ -> },
-                        object : ExternalTokenProvider {
-                            override suspend fun refresh(oldExternalToken: String?, success: (String?) -> Unit,
-                                                         failure: (Int, String?) -> Unit) = success(oldExternalToken)
-                        })
-                }
+                signInMember(app, "allstar-key", "All-Star")
                 Robolectric.buildActivity(MainActivity::class.java).use { controller ->
                     val activity = controller.setup().get()
                     val root = activity.requireViewById<View>(android.R.id.content)

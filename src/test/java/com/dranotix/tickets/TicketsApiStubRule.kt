@@ -51,15 +51,7 @@ class TicketsApiStubRule : ExternalResource() {
     fun signIn() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
-        val auth = runBlocking {
-            TMAuthentication.Builder("team-key", "Stand-in Club").build(app).getOrThrow().also {
-                it.login(app, listOf(BackendService(AuthSource.ARCHTICS)), "external-token", {}, { _, _ -> },
-                    object : ExternalTokenProvider {
-                        override suspend fun refresh(oldExternalToken: String?, success: (String?) -> Unit,
-                                                     failure: (Int, String?) -> Unit) = success(oldExternalToken)
-                    })
-            }
-        }
+        val auth = signInMember(app, "team-key", "Stand-in Club")
         val black = TicketsColor(0xFF000000L)
         TicketsSDKSingleton.setTicketsSdkClient(TicketsSDKClient.Builder(TicketsColorScheme(black, black)).authenticationSDKClient(auth).build(app))
         // The member's details, as the tickets tab loads them once signed in (the team requests name its member).
@@ -88,6 +80,17 @@ class TicketsApiStubRule : ExternalResource() {
         TmxGlobalConstants.TMX_BASE_URL = baseUrl
         TmxGlobalConstants.TMX_URL_CONFIG = urlConfig
         stub.close()
+    }
+}
+
+/** Signs the Archtics member of the club [apiKey] in at the sign-in stand-in (its external login), as a returning member is. */
+internal fun signInMember(app: Application, apiKey: String, clubName: String): TMAuthentication = runBlocking {
+    TMAuthentication.Builder(apiKey, clubName).build(app).getOrThrow().also {
+        it.login(app, listOf(BackendService(AuthSource.ARCHTICS)), "external-token", {}, { _, _ -> },
+            object : ExternalTokenProvider {
+                override suspend fun refresh(oldExternalToken: String?, success: (String?) -> Unit,
+                                             failure: (Int, String?) -> Unit) = success(oldExternalToken)
+            })
     }
 }
 
