@@ -258,12 +258,19 @@ class AccountSwitchTest {
         val (activity, first) = eventsScreen()
         val row = { activity.window.decorView.findViewById<View>(R.id.tickets_tv_transfer_inpp_sender)?.takeIf { it.isShown } }
         val accept = { activity.window.decorView.findViewById<View>(R.id.tickets_transfer_inapp_accept_button_text)!! }
-        assertTrue(waitFor { row() != null && accept().height >= 48 * activity.resources.displayMetrics.density })
-        // The header scrolls away with the list: a finger's drag up (held before it lifts: no fling to stop the tap) brings the row's button into the window.
         val window = activity.window.decorView
+        // A settled screen, as a user sees it before a tap: the terms closed, the events listed under the invite row, the
+        // pending transfers' banner, and each change laid out. The events can come after the invites: their new list re-binds
+        // the rows at the next layout, and a tap whose click is still queued then is dropped with its row.
+        val settled = {
+            shown().let { app.getString(R.string.tickets_agree) !in it && "SUN • FEB 14 • 2027, ALL-STAR GAME, Arena One - Springfield" in it &&
+                "2 tickets waiting for you to accept" in it } && !window.isLayoutRequested
+        }
+        assertTrue(waitFor { row() != null && accept().height >= 48 * activity.resources.displayMetrics.density && settled() })
+        // The header scrolls away with the list: a finger's drag up (held before it lifts: no fling to stop the tap) brings the row's button into the window.
         val inWindow = { IntArray(2).also(accept()::getLocationInWindow)[1] + accept().height <= window.height }
         if (!inWindow()) drag(window, window.width / 2f, window.height - 20f, -300f, holdMillis = 300)
-        assertTrue(waitFor { inWindow() })
+        assertTrue(waitFor { inWindow() && settled() })
         val accepted = { tickets.stub.call("GET", "/tmx-prod/v1/member/invites.json").second == "[]" }
         touch(accept())
         assertTrue(waitFor(accepted))
