@@ -114,7 +114,10 @@ internal fun runDueTasks(limit: Int = 500) {
  * changed content while the frame draws (a new screen's header is measured then), and Robolectric
  * draws no frame.
  */
-internal fun layOutFrame() = WindowManagerGlobal.getInstance().run { viewRootNames.map(::getRootView) }.filter { it.isShown }.forEach(::layOut)
+internal fun layOutFrame() = shownWindows().forEach(::layOut)
+
+/** The windows shown: the activity's and each dialog or popup over it. */
+internal fun shownWindows(): List<View> = WindowManagerGlobal.getInstance().run { viewRootNames.map(::getRootView) }.filter { it.isShown }
 
 private fun layOut(view: View) {
     if (view is ViewRootForTest) view.measureAndLayoutForTest()

@@ -35,7 +35,6 @@ import core.AppUtils
 import favorites.manager.FavoriteItem
 import favorites.manager.FavoritesManager
 import com.dranotix.core.P04StandIns
-import android.view.WindowManagerGlobal
 import com.dranotix.tickets.TicketsApiStubServer
 import com.dranotix.tickets.signInMember
 import com.dranotix.tickets.event_tickets.EventTicketsView
@@ -198,7 +197,7 @@ class MainActivityStartTest {
         runUntil { "All-Star Weekend" in texts(root) }
         assertTrue(touch(root, "Tickets"))
         // the member is loaded again: the events screen shows its accounts, and no terms over it
-        val accounts = { windows().any { texts(it).any { text -> "Your accounts" in text } } }
+        val accounts = { shownWindows().any { texts(it).any { text -> "Your accounts" in text } } }
         runUntil(30, done = accounts)
         runUntil(3, done = ::asked)
         assertTrue(accounts())
@@ -222,7 +221,7 @@ class MainActivityStartTest {
         assertTrue(touch(root, card))
         val screen = Robolectric.buildActivity(EventTicketsView::class.java, shadowOf(activity).nextStartedActivity).setup()
         val window = screen.get().window.decorView
-        fun notice() = windows().firstOrNull { it.findViewById<View>(R.id.tickets_btn_close) != null }
+        fun notice() = shownWindows().firstOrNull { it.findViewById<View>(R.id.tickets_btn_close) != null }
         runUntil(20) { notice() != null }
         val notice = notice()!!
         assertEquals(listOf("Send tickets", "Send your tickets to a friend by e-mail or phone."), texts(notice))
@@ -242,8 +241,7 @@ class MainActivityStartTest {
         screen.destroy()
     }
 
-    private fun windows() = WindowManagerGlobal.getInstance().run { viewRootNames.map(::getRootView) }.filter { it.isShown }
-    private fun asked() = windows().any { "Agree" in texts(it) }
+    private fun asked() = shownWindows().any { "Agree" in texts(it) }
 
     /**
      * Starts the app as the team's club, its member signed in before as a returning member is (the sign-in stand-in's
@@ -265,7 +263,7 @@ class MainActivityStartTest {
                     passOnboarding(activity, root)
                     assertTrue(touch(root, "Tickets"))
                     runUntil(30, done = ::asked)
-                    assertTrue(windows().any { touch(it, "Agree") })
+                    assertTrue(shownWindows().any { touch(it, "Agree") })
                     runUntil(10) { !asked() }
                     block(activity, root, tickets)
                 }
