@@ -72,7 +72,7 @@ public final class ContentActivityLookup implements OneArgFunction {
                activityOrder = (int)statement.getLong(activityOrderIndex);
             }
 
-            entity = new ContentActivityEntity(id, activityOrder, name, subtitle, description, photos, tags);
+            entity = new ContentActivityEntity(id, name, subtitle, description, photos, tags, activityOrder);
          }
       } finally {
          // Closing in finally releases the statement even when reading or list parsing throws.
