@@ -62,7 +62,7 @@ public final class UnregisteredAccountContent implements kotlin.jvm.functions.Fu
             }
             // The modifier's flag bits are moved into its parameter slot. For example, 4 << 6 =
             // 256, which stays within the mask 896.
-            UnregisteredAccountWidgetKt.UnregisteredAccountWidgetContent(unregisteredAccountWidgetParameters, (kotlin.jvm.functions.Function0) onClick, modifier, composer, (changed << 6) & 896);
+            UnregisteredAccountWidgetKt.UnregisteredAccountContent(unregisteredAccountWidgetParameters, (kotlin.jvm.functions.Function0) onClick, modifier, composer, (changed << 6) & 896);
         } else {
             // Skipped composition: the previous output is kept.
             composer.skipToGroupEnd();
