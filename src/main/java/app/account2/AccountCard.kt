@@ -51,9 +51,9 @@ fun AccountCard(account: AccountProvider.AccountInfo?, textColor: Color) {
             if (cardAccount != null) {
                 // Only the first character is kept. Locale.ROOT keeps upper-casing independent of
                 // the device locale, so Turkish "i" still becomes "I". A missing key gives null.
-                val firstName = cardAccount.info["firstName"]?.first()?.toString()?.uppercase(Locale.ROOT)
-                val lastName = cardAccount.info["lastName"]?.first()?.toString()?.uppercase(Locale.ROOT)
-                val initials = firstName + lastName
+                val firstName = cardAccount.info["firstName"]?.firstOrNull()?.toString()?.uppercase(Locale.ROOT)
+                val lastName = cardAccount.info["lastName"]?.firstOrNull()?.toString()?.uppercase(Locale.ROOT)
+                val initials = firstName.orEmpty() + lastName.orEmpty()
                 Text(
                     initials,
                     modifier = Modifier.fillMaxWidth(),
