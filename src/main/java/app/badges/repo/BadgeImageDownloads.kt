@@ -29,7 +29,9 @@ internal fun downloadImagesIfNeededSuspend(
             if (!response.isSuccessful || body == null) {
                 throw IllegalStateException("HTTP ${response.code()}")
             }
-            body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+            val part = File(folder, file.name + ".part")
+            body.byteStream().use { input -> part.outputStream().use { input.copyTo(it) } }
+            if (!part.renameTo(file)) throw IllegalStateException("Could not move ${part.name}")
             fetched = true
         } catch (e: Exception) {
             AppUtils.getApp().logger.logError("Failed downloading the image of badge ${badge.id}: ${badge.imageRef}", e)
