@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content block taking a modifier, a composer and an int flag word. It renders the ad image card
- * and records an impression on every pass through the rendering branch.
+ * and records an impression when the card is first composed or its parameters or screen change.
  */
 public final class CardAdContent implements Function3 {
     public final CardAdWidgetLayoutParameters layoutParameters;
@@ -109,12 +109,18 @@ public final class CardAdContent implements Function3 {
                 composer,
                 (state << 24) & 234881024 | 27696
             );
-            Intrinsics.e(EventName.Companion, "<this>");
-            EventName impression = new EventName("ad_impression");
-            ItemNameIdAnalytics analytics = params.analytics;
-            LinkedHashMap map = WidgetAnalyticsParams.buildAnalytics("card_ad_widget", analytics.itemName, this.screenName, analytics.itemId);
-            // This is not guarded, so every pass that renders the card adds another impression.
-            this.analyticsTracker.track(new WidgetEventAnalytics(impression, map));
+            boolean impressionKeyChanged = composer.changed(params) | composer.changed(this.screenName);
+            Object impressionSent = composer.rememberedValue();
+            // The impression is remembered, so only a first composition or a new card or screen
+            // adds another impression.
+            if (impressionKeyChanged || impressionSent == Composer.Companion.a) {
+                Intrinsics.e(EventName.Companion, "<this>");
+                EventName impression = new EventName("ad_impression");
+                ItemNameIdAnalytics analytics = params.analytics;
+                LinkedHashMap map = WidgetAnalyticsParams.buildAnalytics("card_ad_widget", analytics.itemName, this.screenName, analytics.itemId);
+                this.analyticsTracker.track(new WidgetEventAnalytics(impression, map));
+                composer.updateRememberedValue(Unit.INSTANCE);
+            }
         } else {
             composer.skipToGroupEnd();
         }
