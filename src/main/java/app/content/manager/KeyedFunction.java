@@ -76,8 +76,8 @@ public final class KeyedFunction implements Function1 {
                         String id = this.value;
                         androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) o;
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
-                        // value is bound as a LIKE pattern, so % or _ inside it act as wildcards.
-                        androidx.sqlite.SQLiteStatement statement = connection.prepare("SELECT * FROM PerformerEntity WHERE id LIKE ?");
+                        // value is bound for an exact match on id.
+                        androidx.sqlite.SQLiteStatement statement = connection.prepare("SELECT * FROM PerformerEntity WHERE id = ?");
                         Object result;
                         try {
                             statement.bindText(1, id);
