@@ -14,17 +14,18 @@ class SubscribeRootLayoutCoroutine(private val activity: KibaMainActivity) {
         // The block restarts each time the activity reaches RESUMED and is cancelled when it drops
         // below, so collection stops while paused.
         lifecycle.repeatOnLifecycle(minActiveState) {
+            val hasFragments = activity.supportFragmentManager.fragments.isNotEmpty()
             withContext(Dispatchers.IO) {
                 val layout = activity.rootLayoutController.createLayout(
                     activity.supportFragmentManager,
-                    activity.supportFragmentManager.fragments.isNotEmpty()
+                    hasFragments
                 )
                 // A newly emitted fragment cancels handling of the previous one.
                 layout.collectLatest { fragment ->
-                    // Only set the root when the fragment is not already held by the FragmentManager
-                    if (fragment.id == 0 || activity.supportFragmentManager.findFragmentById(fragment.id) == null) {
-                        // Fragment transactions must run on the main thread.
-                        withContext(Dispatchers.Main) {
+                    // Fragment transactions must run on the main thread.
+                    withContext(Dispatchers.Main) {
+                        // Only set the root when the fragment is not already held by the FragmentManager
+                        if (fragment.id == 0 || activity.supportFragmentManager.findFragmentById(fragment.id) == null) {
                             SetRootLayoutCoroutine(activity, fragment).invoke()
                         }
                     }
