@@ -125,7 +125,7 @@ public final class ModuleDefinition implements Function2 {
                 Intrinsics.checkNotNullParameter(parametersHolder3, "<unused var>");
                 // The repository is looked up in the scope on every call, with no qualifier and no
                 // parameters.
-                return new GetTicketsForAssigneeUseCase((AssignSenderRepository) scope3.get(Reflection.factory.getOrCreateKotlinClass(AssignSenderRepository.class), null, null));
+                return new GetTicketsForAssigneeUseCase((AssignSenderRepository) scope3.get(Reflection.getOrCreateKotlinClass(AssignSenderRepository.class), null, null));
             case 4:
                 Scope scope4 = (Scope) object;
                 ArgsBundle parametersHolder4 = (ArgsBundle) object2;
@@ -137,13 +137,13 @@ public final class ModuleDefinition implements Function2 {
                 ArgsBundle parametersHolder5 = (ArgsBundle) object2;
                 Intrinsics.checkNotNullParameter(scope5, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder5, "<unused var>");
-                return new PendingInvitePollingService((PendingInviteRepository) scope5.get(Reflection.factory.getOrCreateKotlinClass(PendingInviteRepository.class), null, null));
+                return new PendingInvitePollingService((PendingInviteRepository) scope5.get(Reflection.getOrCreateKotlinClass(PendingInviteRepository.class), null, null));
             case 6:
                 Scope scope6 = (Scope) object;
                 ArgsBundle parametersHolder6 = (ArgsBundle) object2;
                 Intrinsics.checkNotNullParameter(scope6, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder6, "<unused var>");
-                return new GetUpgradesWebIntentUseCase((Context) scope6.get(Reflection.factory.getOrCreateKotlinClass(Context.class), null, null));
+                return new GetUpgradesWebIntentUseCase((Context) scope6.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             case 7:
                 Scope scope7 = (Scope) object;
                 ArgsBundle parametersHolder7 = (ArgsBundle) object2;
@@ -157,13 +157,13 @@ public final class ModuleDefinition implements Function2 {
                 Intrinsics.checkNotNullParameter(parametersHolder8, "<unused var>");
                 // The three dependencies are resolved left to right. If any binding is missing,
                 // the call fails before the use case is built.
-                return new GetTransferFlowTypeUseCase((ConfigManager) scope8.get(reflector.getOrCreateKotlinClass(ConfigManager.class), null, null), (LegacySendSellButtonsModuleTransferFlowTypeUseCase) scope8.get(reflector.getOrCreateKotlinClass(LegacySendSellButtonsModuleTransferFlowTypeUseCase.class), null, null), (LegacyTransferSellOrdersHandlerFlowTypeUseCase) scope8.get(reflector.getOrCreateKotlinClass(LegacyTransferSellOrdersHandlerFlowTypeUseCase.class), null, null));
+                return new GetTransferFlowTypeUseCase((ConfigManager) scope8.get(Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null), (LegacySendSellButtonsModuleTransferFlowTypeUseCase) scope8.get(Reflection.getOrCreateKotlinClass(LegacySendSellButtonsModuleTransferFlowTypeUseCase.class), null, null), (LegacyTransferSellOrdersHandlerFlowTypeUseCase) scope8.get(Reflection.getOrCreateKotlinClass(LegacyTransferSellOrdersHandlerFlowTypeUseCase.class), null, null));
             case 9:
                 Scope scope9 = (Scope) object;
                 ArgsBundle parametersHolder9 = (ArgsBundle) object2;
                 Intrinsics.checkNotNullParameter(scope9, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder9, "<unused var>");
-                return new DeviceBindingKeyStore((SystemKeyStoreProvider) scope9.get(Reflection.factory.getOrCreateKotlinClass(SystemKeyStoreProvider.class), null, null));
+                return new DeviceBindingKeyStore((SystemKeyStoreProvider) scope9.get(Reflection.getOrCreateKotlinClass(SystemKeyStoreProvider.class), null, null));
             case 10:
                 // The dialog and the button index are handed straight through, and the result is
                 // whatever the fragment returns.
@@ -239,7 +239,7 @@ public final class ModuleDefinition implements Function2 {
                 Intrinsics.checkNotNullParameter(it2, "it");
                 // The provider is resolved with an empty argument bundle and a Unit tag, then
                 // unwrapped before use.
-                DatabaseProvider databaseProvider = (DatabaseProvider) CoroutineBridge.unwrap(resolver2.resolveInstance(Reflection.factory.getOrCreateKotlinClass(DatabaseProvider.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
+                DatabaseProvider databaseProvider = (DatabaseProvider) CoroutineBridge.unwrap(resolver2.resolveInstance(Reflection.getOrCreateKotlinClass(DatabaseProvider.class), Unit.INSTANCE, new ArgsBundle((Object[]) Arrays.copyOf(new Object[0], 0))));
                 DefaultScheduler dispatcherProvider2 = Dispatchers.Default;
                 // Database work is given the IO scheduler.
                 return new DatabaseSource(databaseProvider, DefaultIoScheduler.INSTANCE);
