@@ -255,11 +255,10 @@ public final class DefinitionFunction implements Function2 {
             case 14: {
                 kotlin.coroutines.CoroutineContext coroutineContext = (kotlin.coroutines.CoroutineContext) obj;
                 kotlin.coroutines.CoroutineContext.a_2 element = (kotlin.coroutines.CoroutineContext.a_2) obj2;
-                // An element of type y_2 has i0() called and is not itself added; the context is
-                // combined with null instead. Every other element is added as is.
+                // An element of type y_2 has i0() called and is not itself added; the copy that
+                // i0() returns is added instead. Every other element is added as is.
                 if (element instanceof y_2) {
-                    ((y_2) element).i0();
-                    return coroutineContext.plus(null);
+                    return coroutineContext.plus(((y_2) element).i0());
                 }
                 return coroutineContext.plus(element);
             }
@@ -406,7 +405,7 @@ public final class DefinitionFunction implements Function2 {
                 Unit tag = Unit.INSTANCE;
                 DatabaseProvider databaseProvider = (DatabaseProvider) CoroutineBridge.unwrap(resolver.resolveInstance(Reflection.getOrCreateKotlinClass(DatabaseProvider.class), tag, new ArgsBundle(Arrays.copyOf(emptyArgs1, emptyArgs1.length))));
                 kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                sc0.b_2 dispatcher = kotlinx.coroutines.Dispatchers.getIO();
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
                 return new DatabaseActivityRepository(databaseProvider, dispatcher);
             }
         }
