@@ -82,7 +82,7 @@ public final class ModuleFactoryFunction implements Function2 {
                     } else if (current instanceof Set) {
                         collection = CollectionUtils.listOf(new Set[]{(Set) current, notification});
                     } else if (current instanceof List) {
-                        collection = CollectionsUtils.plus(CollectionUtils.singletonList2(notification), (Collection) current);
+                        collection = CollectionsUtils.plus((Collection) current, CollectionUtils.singletonList2(notification));
                     } else {
                         // Any other type in the pending slot is treated as a broken state rather
                         // than overwritten.
