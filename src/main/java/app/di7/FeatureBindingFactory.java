@@ -91,7 +91,7 @@ public final class FeatureBindingFactory implements Function2 {
 				// Blocks until the FavoritesManager registered under the "MySchedule" tag is
 				// resolved.
 				favoritesManager = CoroutineBridge.runBlocking(
-						bindCondition.resolveInstance(Reflection.factory.getOrCreateKotlinClass(FavoritesManager.class), "MySchedule", new ArgsBundle(new Object[0])));
+						bindCondition.resolveInstance(Reflection.getOrCreateKotlinClass(FavoritesManager.class), "MySchedule", new ArgsBundle(new Object[0])));
 				return new IsInMyScheduleCondition((FavoritesManager) favoritesManager);
 			case 1:
 				// These cases only cast their arguments and delegate. Null checks, if any, happen
@@ -105,11 +105,11 @@ public final class FeatureBindingFactory implements Function2 {
 				// used.
 				Intrinsics.checkNotNullParameter(factory, "$this$factory");
 				Intrinsics.checkNotNullParameter(it2, "<unused var>");
-				favoritesManager = (TokenManager) factory.get(reflectionFactory.getOrCreateKotlinClass(TokenManager.class), null,
+				favoritesManager = (TokenManager) factory.get(Reflection.getOrCreateKotlinClass(TokenManager.class), null,
 						null);
 				return new GetCancelTransferDataUseCase((TokenManager) favoritesManager,
 						(LegacySendSellButtonsModuleTransferFlowTypeUseCase) factory
-								.get(reflectionFactory.getOrCreateKotlinClass(LegacySendSellButtonsModuleTransferFlowTypeUseCase.class),
+								.get(Reflection.getOrCreateKotlinClass(LegacySendSellButtonsModuleTransferFlowTypeUseCase.class),
 										null, null));
 			case 3:
 				Scope factory2 = (Scope) obj;
@@ -117,7 +117,7 @@ public final class FeatureBindingFactory implements Function2 {
 				Intrinsics.checkNotNullParameter(factory2, "$this$factory");
 				Intrinsics.checkNotNullParameter(parametersHolder, "<unused var>");
 				return new GetTicketInfoUseCase((ConfigManager) factory2.get(
-						Reflection.factory.getOrCreateKotlinClass(ConfigManager.class), null, null));
+						Reflection.getOrCreateKotlinClass(ConfigManager.class), null, null));
 			case 4:
 				Scope factory3 = (Scope) obj;
 				ParametersHolder parametersHolder2 = (ParametersHolder) obj2;
@@ -125,7 +125,7 @@ public final class FeatureBindingFactory implements Function2 {
 				Intrinsics.checkNotNullParameter(parametersHolder2, "<unused var>");
 				return new AcceptTransferPollingUseCase(
 						(PendingTransfersRepository) factory3.get(
-								Reflection.factory.getOrCreateKotlinClass(PendingTransfersRepository.class),
+								Reflection.getOrCreateKotlinClass(PendingTransfersRepository.class),
 								null, null));
 			case 5:
 				Scope factory4 = (Scope) obj;
@@ -133,9 +133,9 @@ public final class FeatureBindingFactory implements Function2 {
 				Intrinsics.checkNotNullParameter(factory4, "$this$factory");
 				Intrinsics.checkNotNullParameter(parametersHolder3, "<unused var>");
 				return new FetchEventByIdUseCase(
-						(EventListRepository) factory4.get(Reflection.factory.getOrCreateKotlinClass(EventListRepository.class),
+						(EventListRepository) factory4.get(Reflection.getOrCreateKotlinClass(EventListRepository.class),
 								null, null),
-						(TmxListDataStorage) factory4.get(Reflection.factory.getOrCreateKotlinClass(TmxListDataStorage.class),
+						(TmxListDataStorage) factory4.get(Reflection.getOrCreateKotlinClass(TmxListDataStorage.class),
 								null, null));
 			case 6:
 				Scope factory5 = (Scope) obj;
@@ -143,21 +143,21 @@ public final class FeatureBindingFactory implements Function2 {
 				Intrinsics.checkNotNullParameter(factory5, "$this$factory");
 				Intrinsics.checkNotNullParameter(parametersHolder4, "<unused var>");
 				return new ConfirmAssigneeUseCase((AssignSenderRepository) factory5.get(
-						Reflection.factory.getOrCreateKotlinClass(AssignSenderRepository.class), null, null));
+						Reflection.getOrCreateKotlinClass(AssignSenderRepository.class), null, null));
 			case 7:
 				Scope factory6 = (Scope) obj;
 				ParametersHolder parametersHolder5 = (ParametersHolder) obj2;
 				Intrinsics.checkNotNullParameter(factory6, "$this$factory");
 				Intrinsics.checkNotNullParameter(parametersHolder5, "<unused var>");
 				return new LegacyEditListingWebIntentUseCase((Context) factory6.get(
-						Reflection.factory.getOrCreateKotlinClass(Context.class), null, null));
+						Reflection.getOrCreateKotlinClass(Context.class), null, null));
 			case 8:
 				Scope factory7 = (Scope) obj;
 				ParametersHolder parametersHolder6 = (ParametersHolder) obj2;
 				Intrinsics.checkNotNullParameter(factory7, "$this$factory");
 				Intrinsics.checkNotNullParameter(parametersHolder6, "<unused var>");
 				return new CompleteDeviceBindingUseCase((SafetixDeviceBindingRepository) factory7.get(
-						Reflection.factory.getOrCreateKotlinClass(SafetixDeviceBindingRepository.class), null, null));
+						Reflection.getOrCreateKotlinClass(SafetixDeviceBindingRepository.class), null, null));
 			case 9:
 				return DiscoveryClassificationModuleKt.a((Scope) obj,
 						(ParametersHolder) obj2);
@@ -210,16 +210,16 @@ public final class FeatureBindingFactory implements Function2 {
 				// Each dependency is resolved with runBlocking, so the calling thread waits for
 				// all four lookups in turn before the manager is built.
 				OtaApi apiClient = (OtaApi) ((ApiProvider) CoroutineBridge.runBlocking(bindSingleton2
-						.resolveInstance(Reflection.factory.getOrCreateKotlinClass(ApiProvider.class), Unit.INSTANCE,
+						.resolveInstance(Reflection.getOrCreateKotlinClass(ApiProvider.class), Unit.INSTANCE,
 								new ArgsBundle(new Object[0])))).get(null);
 				AssetStore store = (AssetStore) CoroutineBridge.runBlocking(
-						bindSingleton2.resolveInstance(Reflection.factory.getOrCreateKotlinClass(AssetStore.class), Unit.INSTANCE,
+						bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(AssetStore.class), Unit.INSTANCE,
 								new ArgsBundle(new Object[0])));
 				ConfigProvider configProvider = (ConfigProvider) CoroutineBridge.runBlocking(
-						bindSingleton2.resolveInstance(Reflection.factory.getOrCreateKotlinClass(ConfigProvider.class), Unit.INSTANCE,
+						bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(ConfigProvider.class), Unit.INSTANCE,
 								new ArgsBundle(new Object[0])));
 				Logger2 logger = (Logger2) CoroutineBridge.runBlocking(
-						bindSingleton2.resolveInstance(Reflection.factory.getOrCreateKotlinClass(Logger2.class), Unit.INSTANCE,
+						bindSingleton2.resolveInstance(Reflection.getOrCreateKotlinClass(Logger2.class), Unit.INSTANCE,
 								new ArgsBundle(new Object[0])));
 				// Each invocation creates a new pool with one thread per available processor (8
 				// processors give 8 threads). It is handed to the dispatcher and not shut down
@@ -238,7 +238,7 @@ public final class FeatureBindingFactory implements Function2 {
 				// Uses the application from AppUtils.getApp() rather than anything in the
 				// ArgsBundle.
 				return new ScopedAccountProviderResolver(AppUtils.getApp(), (Logger2) CoroutineBridge.runBlocking(
-						bindProvider.resolveInstance(Reflection.factory.getOrCreateKotlinClass(Logger2.class), Unit.INSTANCE,
+						bindProvider.resolveInstance(Reflection.getOrCreateKotlinClass(Logger2.class), Unit.INSTANCE,
 								new ArgsBundle(new Object[0]))));
 			case 16:
 				return CookieUseCaseModuleKt.a((Scope) obj, (ParametersHolder) obj2);
@@ -250,7 +250,7 @@ public final class FeatureBindingFactory implements Function2 {
 				// The 3 passed to ListQualifier is used as given. Every registration it matches
 				// becomes a listener.
 				ArrayList registrations = bindSingleton3
-						.collectDependencies(new ListQualifier(Reflection.factory.getOrCreateKotlinClass(ProviderListener.class),
+						.collectDependencies(new ListQualifier(Reflection.getOrCreateKotlinClass(ProviderListener.class),
 								3));
 				ArrayList listeners = new ArrayList();
 				// Listeners keep the order of the registrations. If nothing is registered, the
