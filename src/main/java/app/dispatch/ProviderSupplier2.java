@@ -78,11 +78,11 @@ public final class ProviderSupplier2 implements Function0 {
          return companion.defaultColors().surface.light;
       }
       case 8: {
-         KClass baseClass = factory.getOrCreateKotlinClass(OnboardingPageAction.class);
+         KClass baseClass = Reflection.getOrCreateKotlinClass(OnboardingPageAction.class);
          // The subclass array and the serializer array are read in parallel. Position i of one
          // must match position i of the other, and the lengths must agree, or
          // SealedClassSerializer rejects them.
-         KClass[] subclasses = new KClass[]{factory.getOrCreateKotlinClass(OnboardingPageAction.BluetoothPermission.class), factory.getOrCreateKotlinClass(OnboardingPageAction.Complete.class), factory.getOrCreateKotlinClass(OnboardingPageAction.Execute.class), factory.getOrCreateKotlinClass(OnboardingPageAction.LocationPermission.class), factory.getOrCreateKotlinClass(OnboardingPageAction.NotificationPermission.class), factory.getOrCreateKotlinClass(OnboardingPageAction.Present.class)};
+         KClass[] subclasses = new KClass[]{Reflection.getOrCreateKotlinClass(OnboardingPageAction.BluetoothPermission.class), Reflection.getOrCreateKotlinClass(OnboardingPageAction.Complete.class), Reflection.getOrCreateKotlinClass(OnboardingPageAction.Execute.class), Reflection.getOrCreateKotlinClass(OnboardingPageAction.LocationPermission.class), Reflection.getOrCreateKotlinClass(OnboardingPageAction.NotificationPermission.class), Reflection.getOrCreateKotlinClass(OnboardingPageAction.Present.class)};
          KSerializer[] serializers = new KSerializer[]{OnboardingPageAction.BluetoothPermission.$serializer.INSTANCE, OnboardingPageAction.Complete.$serializer.INSTANCE, OnboardingPageAction.Execute.$serializer.INSTANCE, OnboardingPageAction.LocationPermission.$serializer.INSTANCE, OnboardingPageAction.NotificationPermission.$serializer.INSTANCE, OnboardingPageAction.Present.$serializer.INSTANCE};
          // An empty array attaches no class annotations to the descriptor.
          Annotation[] annotations = new Annotation[0];
