@@ -205,11 +205,11 @@ class SwitchFunction(
                                 // Reuse the cached bitmap only when it is large enough and has a fitting config.
                                 val imageBitmap: BitmapImage
                                 val imageCanvas: BitmapCanvas
-                                // The comparison uses the layout size, not bitmapSize, against the
-                                // cached bitmap's width and height.
+                                // The comparison uses bitmapSize against the cached bitmap's
+                                // width and height.
                                 if (cachedBitmap != null && cachedCanvas != null &&
-                                        !(Float.fromBits((scope.params.size() shr 32).toInt()) > cachedBitmap.bitmap.width) &&
-                                        !(Float.fromBits((scope.params.size() and 0xffffffffL).toInt()) > cachedBitmap.bitmap.height) &&
+                                        !((bitmapSize shr 32).toInt() > cachedBitmap.bitmap.width) &&
+                                        !((bitmapSize and 0xffffffffL).toInt() > cachedBitmap.bitmap.height) &&
                                         configMatches
                                 ) {
                                     imageBitmap = cachedBitmap
