@@ -147,10 +147,10 @@ public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
                 Boolean favorite = performerCard.favorite;
                 String name = performerCard.name;
                 String itemId = performerCard.itemId;
-                // favorite must be non-null here, because equals is called on it. TRUE adds the
-                // card and anything else removes it. Each path sends its analytics event after the
+                // favorite must be non-null here, because equals is called on it. TRUE removes the
+                // card and anything else adds it. Each path sends its analytics event after the
                 // manager call.
-                if (favorite.equals(Boolean.TRUE)) {
+                if (!favorite.equals(Boolean.TRUE)) {
                     favoritesManager.addFavorite(performerCard);
                     com.lansano.otpublishers.headless.Internal.Helper.t_2.I(AnalyticsProvider.get(),
                             new AddToZalbeRoAnalytics(screenName, itemId, name));
