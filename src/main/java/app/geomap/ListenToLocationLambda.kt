@@ -34,7 +34,7 @@ internal class ListenToLocationLambda(
                 LocationRequestOptions(
                     LocationRequestOptions.Priority.HIGH,
                     TimeUnit.MINUTES.toMillis(1L),
-                    TimeUnit.SECONDS.toSeconds(10L)
+                    TimeUnit.SECONDS.toMillis(10L)
                 )
             )
             .collectLatest { newLocation ->
