@@ -112,9 +112,11 @@ public final class HtmlOpenTagHandler implements Function3 {
             case 97:
                 if (str.equals("a")) {
                     String str3 = (String) map.get("href");
-                    // An <a> without href adds neither a style nor a link.
+                    // An <a> without href adds no link. It pushes the base style so that the
+                    // matching close tag still has an entry to pop.
                     if (str3 == null) {
-                        return Unit.INSTANCE;
+                        builder.h(style.a);
+                        break;
                     }
                     builder.f(new m_2.b_2(str3, new l0_2(r3.f0_2.a(style.a, Color.g, null, null, i_2.c, 61438), 14), new UriClickListener(str3, linkOpener)));
                     int length = builder.a.length();
