@@ -82,9 +82,9 @@ fun ConcreteImageService.getImageDrawable(
                     } else {
                         started = false
                     }
-                    // With 1200 and 900 the Long division gives 1, so values run 0 to 2 over 2100
+                    // With 1200 and 900 the values run 0 to about 2.33 over 2100
                     // ms per cycle.
-                    val animator = ValueAnimator.ofFloat(0f, settings!!.repeatDelay / settings!!.duration + 1f)
+                    val animator = ValueAnimator.ofFloat(0f, settings!!.repeatDelay.toFloat() / settings!!.duration + 1f)
                     animator.interpolator = LinearInterpolator()
                     animator.repeatMode = settings!!.repeatMode
                     animator.startDelay = 0L
