@@ -33,10 +33,10 @@ internal suspend fun ConcreteImageService.getImageDrawableFromAsset(
             val isAndroid10 = buildInfoProvider.sdkVersion() == 29
 
             // Animated GIFs skip both caches. On API 29 GIFs take the bitmap path. A non-animated
-            // decode result fails the cast and ends in the catch.
+            // decode result is returned as a plain drawable.
             if (isGif && !isAndroid10) {
                 val source = ImageDecoder.createSource(ByteBuffer.wrap(ByteArrayInputStream(assetContents).readBytes()))
-                ImageDecoder.decodeDrawable(source) as AnimatedImageDrawable
+                ImageDecoder.decodeDrawable(source)
             } else {
                 // Identical contents share one decoded bitmap through a hash-keyed weak cache
                 val assetHash = contentHash(assetContents)
