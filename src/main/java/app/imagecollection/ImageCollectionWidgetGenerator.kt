@@ -126,8 +126,8 @@ internal fun ImageCollectionWidget(
         // Compute preview width
         val peekWidth = 0.3f * minWidthPx
         val availableWidth = collectionWidthPx - peekWidth - horizontalPaddingPx
-        val numberOfItems = availableWidth.div(minWidthPx + itemSpacingPx)
-        val newCalculatedWidth = (availableWidth / numberOfItems) - itemSpacingPx
+        val numberOfItems = availableWidth.div(minWidthPx + itemSpacingPx).toInt().coerceAtLeast(1)
+        val newCalculatedWidth = ((availableWidth / numberOfItems) - itemSpacingPx).coerceAtLeast(minWidthPx)
         optimalWidthPx = newCalculatedWidth
     }
     // Measures the whole Column, title included, and feeds that width to the calculation above.
