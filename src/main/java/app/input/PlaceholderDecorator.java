@@ -87,6 +87,7 @@ public final class PlaceholderDecorator implements kotlin.jvm.functions.Function
       // The inner field is emitted after the placeholder in the same box and gets only its own
       // flag bits (i & 14).
       CookieBuilder.invokeContent(innerTextField, n, i & 14);
+      n.endNode();
     } else {
       n.O();
     }
