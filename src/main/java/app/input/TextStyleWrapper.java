@@ -36,13 +36,13 @@ public final class TextStyleWrapper implements kotlin.jvm.functions.Function2 {
     Composer n1 = (Composer) o;
     int n2 = (Integer) o1;
     if (!n1.u(n2 & 1, (n2 & 3) != 2)) {
-      app.ui.compose.O();
+      n1.O();
     } else {
       b2_2 COLORS = f0_2.a;
       long unspecified = Color.l;
       // The default colors come from the composition local at k1_2.a, so they follow the
       // surrounding theme.
-      e0_2 defaultColors = f0_2.e((j1_2) app.ui.compose.Y(k1_2.a));
+      e0_2 defaultColors = f0_2.e((j1_2) n1.Y(k1_2.a));
       long color = this.color;
       // Transparent button with the given color for content and a 1-wide border
       e0_2 colors = defaultColors.a(unspecified, color, unspecified, unspecified);
