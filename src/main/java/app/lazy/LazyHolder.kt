@@ -7,7 +7,5 @@ object LazyHolder {
     val primaryLazy = lazy { provide(sharedDiRuntime()) }
     val secondaryLazy = lazy { provide(PlatformModule.module) }
     val tertiaryLazy = lazy { provide(surveyDiRuntime()) }
-    init {
-        lazy { provide(leap_diagnostics_api()) }
-    }
+    val diagnosticsLazy = lazy { provide(leap_diagnostics_api()) }
 }
