@@ -14,7 +14,7 @@ class FlowAdapter(private val source: Any, private val kind: Int) : Flow<Any?> {
         // Casts are unchecked, so a source that does not match kind fails only when collected.
         // Combine waits until every flow has emitted once.
         when (kind) {
-            0 -> (source as Flow<ListState>).collect(ItemsFlowMapper(collector as FlowCollector<ListViewState>))
+            0 -> (source as Flow<ListState>).collect(ItemsFlowMapper(collector as FlowCollector<ListViewState?>))
             else -> combine(*(source as Array<Flow<Any?>>)) { it.setsCombiner() }.collect(collector)
         }
     }
