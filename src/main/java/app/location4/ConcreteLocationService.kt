@@ -76,9 +76,10 @@ class ConcreteLocationService(
             return LocationPermissionStatus.WhileInUse
         }
 
-        // Reached only when the foreground set is not fully held; a denied fine permission yields
-        // Approximate.
-        if (permissionChecker.getAskedPermissions().filterNot { permissionChecker.arePermissionsGranted(it) }.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        // Reached only when the foreground set is not fully held; a denied fine permission with
+        // coarse held yields Approximate.
+        if (permissionChecker.getAskedPermissions().filterNot { permissionChecker.arePermissionsGranted(it) }.contains(Manifest.permission.ACCESS_FINE_LOCATION) &&
+            permissionChecker.arePermissionsGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             return LocationPermissionStatus.Approximate
         }
 
