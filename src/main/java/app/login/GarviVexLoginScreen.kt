@@ -95,7 +95,7 @@ internal fun GarviVexLoginContent(
                         onSendEmail(state.email)
                     },
                     labelFont = textStyles.textField.style("label", TextStyleSizes.bodyM),
-                    inputFont = textStyles.textField.style("error", TextStyleSizes.headlineS),
+                    inputFont = textStyles.textField.style("input", TextStyleSizes.headlineS),
                     labelColor = colors.textField.color("label") { Color.Unspecified },
                     placeholderColor = colors.textField.color("placeholder") { Color.Unspecified },
                     borderColor = colors.textField.color("border") { Color.Unspecified },
