@@ -31,8 +31,8 @@ public final class ImeVisibilityListener implements ViewTreeObserver.OnGlobalLay
 
         // Global layout runs on every layout pass, so the callbacks fire only when visibility
         // differs from the last value kept in state.pending. Missing insets count as hidden.
-        if (state.pending != imeVisible) {
-            state.pending = imeVisible;
+        if (state.isPending() != imeVisible) {
+            state.setPending(imeVisible);
             if (imeVisible) {
                 callback.onAccept();
             } else {
