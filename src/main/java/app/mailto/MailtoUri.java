@@ -99,8 +99,10 @@ public final class MailtoUri {
         out = new StringBuilder("mailto:?");
         for (Map.Entry<String, String> header: parameters.entrySet()) {
             out.append(Uri.encode(header.getKey()));
-            out.append('=');
-            out.append(Uri.encode(header.getValue()));
+            if (header.getValue() != null) {
+                out.append('=');
+                out.append(Uri.encode(header.getValue()));
+            }
             out.append('&');
         }
 
