@@ -70,7 +70,7 @@ class PerformerDaoImpl(val database: RoomDatabase) : PerformerDao {
             true,
             false,
         ) { _connection ->
-            val _stmt = _connection.prepare("SELECT * FROM PerformerEntity WHERE id LIKE ?")
+            val _stmt = _connection.prepare("SELECT * FROM PerformerEntity WHERE id = ?")
             try {
                 _stmt.bindText(1, performerId)
                 if (_stmt.step()) mapRow(_stmt) else null

@@ -95,6 +95,8 @@ class EventDatabaseTest {
     fun performersAndStagesAreFoundById() {
         assertEquals("Sky Walker", db.eventDao.findById("p1")!!.name)
         assertNull(db.eventDao.findById("nobody"))
+        // The id is matched exactly, not as a pattern.
+        assertNull(db.eventDao.findById("p_"))
         assertEquals(listOf("p1", "p3"), db.eventDao.getAll().map { it.id })
         val search = db.eventDao.search(SimpleSQLiteQuery("SELECT * FROM PerformerEntity WHERE tags LIKE ?", arrayOf("%music%")))
         assertEquals(listOf("p3"), search.map { it.id })
