@@ -59,7 +59,9 @@ class ScheduleItemJoinRepository(private val database: RoomDatabase) :
             loadTimeSlots(connection, timeSlots)
             loadStages(connection, stages)
             val result = ArrayList<ScheduleItemTimeSlotStageJoined>()
+            val seenIds = HashSet<Long>()
             while (statement.step()) {
+                if (!seenIds.add(statement.getLong(idColumn))) continue
                 val stageId = if (statement.isNull(stageIdColumn)) null else statement.getLong(stageIdColumn)
                 val item = ScheduleItemEntity(
                     statement.getLong(idColumn),
