@@ -16,7 +16,7 @@ inline fun <reified T : ComponentSerializable<T>> ComponentSerializable.Companio
     return try {
         json.decodeFromString(serializer<T>(), string)
     } catch (e: SerializationException) {
-        currentScope().logger.logError("String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
+        currentScope().logger.logError("String decoding of ${T::class.java} went wrong: ${e.message}")
         throw e
     }
 }
