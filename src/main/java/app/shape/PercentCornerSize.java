@@ -24,9 +24,10 @@ public final class PercentCornerSize implements CornerSize {
     public final float getCornerSize(RectF bounds) {
         // Capped at half the shorter side, so opposite corners cannot overlap.
         float maximumCornerSize = Math.min(bounds.width() / 2, bounds.height() / 2);
-        // The stored value is clamped directly. With 100x40 bounds the cap is 20, so 50 gives 20
-        // and -5 gives 0.
-        return MathUtils.clamp(percent, 0, maximumCornerSize);
+        // The stored fraction is scaled by the shorter side, then clamped. With 100x40 bounds the
+        // cap is 20, so 0.25 gives 10 and -0.1 gives 0.
+        return MathUtils.clamp(
+                percent * Math.min(bounds.width(), bounds.height()), 0, maximumCornerSize);
     }
 
     @Override

@@ -25,8 +25,8 @@ class CornerSizeTest {
 
   @Test
   fun clampedToHalfTheShorterSide() {
-    assertEquals(20f, PercentCornerSize(50f).getCornerSize(bounds), 0f)
-    assertEquals(0f, PercentCornerSize(-5f).getCornerSize(bounds), 0f)
-    assertEquals(7f, PercentCornerSize(7f).getCornerSize(bounds), 0f)
+    assertEquals(20f, PercentCornerSize(0.5f).getCornerSize(bounds), 0f)
+    assertEquals(0f, PercentCornerSize(-0.1f).getCornerSize(bounds), 0f)
+    assertEquals(10f, PercentCornerSize(0.25f).getCornerSize(bounds), 0f)
   }
 }
