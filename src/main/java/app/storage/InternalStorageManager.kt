@@ -38,9 +38,11 @@ class InternalStorageManager(private val application: KibaApplication, private v
                 }
             }
         } catch (e: Throwable) {
-            // Failures are only logged; the File is still returned, possibly missing or partly
-            // written.
+            // Failures are logged, any partial copy is removed and the error is passed on to the
+            // caller.
             logger.logError("Couldn't open the asset: $e", e)
+            file.delete()
+            throw e
         }
         return file
     }
