@@ -37,7 +37,7 @@ public final class DialogActionFunction implements kotlin.jvm.functions.Function
                 kotlin.jvm.functions.Function0 reader = (kotlin.jvm.functions.Function0) storedValueDelegate.readerFactory.invoke(key, localStorage);
                 kotlin.jvm.functions.Function1 writer = (kotlin.jvm.functions.Function1) storedValueDelegate.writerFactory.invoke(key, localStorage);
                 // Nothing stored for the key yet: write the reader's value
-                if (localStorage.read(key) == null) {
+                if (!localStorage.contains(key)) {
                     writer.invoke(reader.invoke());
                 }
                 return new StoredProperty<>(
