@@ -68,21 +68,19 @@ class ConcreteTicketmasterIgniteService(
                         lastUserKey = currentKey
                         this@ConcreteTicketmasterIgniteService.tmConfig = tmConfig
                     }
-                    // On a key change the SDK is rebuilt with the configuration stored earlier;
-                    // the newly paired config is stored only after the logout in runOnSdkThread
-                    // completes.
+                    // On a key change the newly paired config is stored, the previous user is
+                    // logged out in runOnSdkThread, and the SDK is rebuilt once logout completes.
                     lastUserKey != currentKey -> {
                         lastUserKey = currentKey
-                        configureTicketmasterSDK(
-                            context = context,
-                            onLoggedOut = { /* Nothing to do */ },
-                            onInitialize = {
-                                scope.launch {
-                                    runOnSdkThread {
-                                        this@ConcreteTicketmasterIgniteService.tmConfig = tmConfig
-                                    }
-                                }
-                            })
+                        this@ConcreteTicketmasterIgniteService.tmConfig = tmConfig
+                        runOnSdkThread {
+                            scope.launch {
+                                configureTicketmasterSDK(
+                                    context = context,
+                                    onLoggedOut = { /* Nothing to do */ },
+                                    onInitialize = { /* Nothing to do */ })
+                            }
+                        }
                     }
                 }
             }.collect()
