@@ -30,7 +30,7 @@ public final class DispatchRunnable implements Runnable {
                 ActionModeOwner.Session session = (ActionModeOwner.Session) this.secondArg;
                 // The callback is wrapped in NoQualifier and shown as a floating action mode.
                 ActionMode mode = this$0.activity.startActionMode(new NoQualifier(callback), ActionMode.TYPE_FLOATING);
-                Intrinsics.areEqual(this$0.actionMode, mode);
+                this$0.actionMode = mode;
                 // A null result means the mode did not start. The session is then closed so it
                 // does not stay open with no mode attached.
                 if (mode == null) {
