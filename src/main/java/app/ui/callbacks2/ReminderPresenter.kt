@@ -37,10 +37,15 @@ class ReminderPresenter(
             (TypeKey.produce(settingsProvider, *arrayOf<Any>()) as UrlPlaceholderResolver)
         )
         val hasBeenShown = store.hasBeenShown
-        // The flag is set after showReminderDialog returns, even when that call returned early.
-        if (!hasBeenShown.get()) {
+        // The flag is set only when the dialog can be shown.
+        if (!hasBeenShown.get() && canShowReminderDialog()) {
             showReminderDialog(null)
             hasBeenShown.set(true)
         }
+    }
+
+    private fun canShowReminderDialog(): Boolean {
+        val featureKey = configRepository.configuration.value?.reminders?.featureKey ?: return false
+        return featureInfoProvider.resolveFeatureInfo(featureKey) != null
     }
 }
