@@ -329,7 +329,7 @@ fun formatEndDate(date: ZonedDateTime, isEnded: Boolean, context: Context, zoneI
     }
     // ISO chronology keeps non-Gregorian locale calendars out. The date is shown in zoneId rather
     // than the end date's own zone.
-    return prefix + " " + DateTimeFormatter.ofPattern(pattern).withChronology(IsoChronology.INSTANCE)
+    return prefix + " " + DateTimeFormatter.ofPattern(pattern, serviceLocator().locale).withChronology(IsoChronology.INSTANCE)
         .format(date.withZoneSameInstant(zoneId))
 }
 
