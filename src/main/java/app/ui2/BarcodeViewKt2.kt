@@ -28,7 +28,6 @@ fun BarcodeView(
     // The check dirty and 0xe == 4 below uses this to detect a changed value.
     val dirty = (if (currentComposer.changed(value)) 4 else 2) or changed or 0x30
     if (currentComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-        format = QR_CODE
 
         // remembered state holding the generated bitmap
         var rememberedState = currentComposer.rememberedValue()
