@@ -32,6 +32,7 @@ abstract class DrawableItemDecoration(
     protected abstract fun shouldDrawDivider(parent: RecyclerView, child: View): Boolean
 
     final override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        val saveCount = c.save()
         val pl: Int
         val pr: Int
 
@@ -76,6 +77,7 @@ abstract class DrawableItemDecoration(
                 drawable.draw(c)
             }
         }
+        c.restoreToCount(saveCount)
     }
 
     /**
