@@ -48,6 +48,8 @@ fun loadImage(
             if (result is ImageResult.Fallback || result is ImageResult.Unknown) {
                 // setImageFrom compares this tag to skip reloads. A null name is stored as "null".
                 view.tag = name.toString()
+            } else {
+                view.tag = null
             }
             // Any other result makes the view visible, undoing an earlier GONE on a reused view.
             view.visibility = if (result is ImageResult.Unknown && hideIfUnknown) View.GONE else View.VISIBLE
