@@ -761,7 +761,7 @@ class AppUtils(@JvmField val kind: Int) : ManagedService, ComponentCreator, Valu
             Bounds.checkOffsetAndCount(result.size.toLong(), 0, result.size.toLong())
             var bytesRead: Int
             while (offset < actualByteCount) {
-                bytesRead = data.read(offset, result, actualByteCount)
+                bytesRead = data.read(offset, result, actualByteCount - offset)
                 if (bytesRead == -1) {
                     throw EOFException(
                         "Source exhausted before reading $actualByteCount " +
