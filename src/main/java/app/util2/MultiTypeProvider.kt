@@ -243,7 +243,7 @@ class MultiTypeProvider(
             if (kb.t0_2.m(lastLaunchJson)) {
                 return
             }
-            val date = lastLaunchJson?.optString("date")
+            val date = lastLaunchJson?.optString("date")?.takeIf { it.isNotEmpty() }
 
             // Falls back to the current time when no launch date is stored
             var lastLaunchDate = date?.let {
