@@ -113,6 +113,7 @@ class AppUtils(val kind: Int) : Factory, Configurable {
 				}
 			} catch (ioE: Exception) {
 				tempFile.delete()
+				backup?.delete()
 				throw IOException("Response body stream was closed while downloading $url", ioE)
 			}
 
@@ -162,7 +163,7 @@ class AppUtils(val kind: Int) : Factory, Configurable {
 			} else {
 				exponent -= 112
 				if (exponent >= 0x1f) {
-					outExponent = 0x31
+					outExponent = 0x1f
 				} else if (exponent <= 0) {
 					if (exponent >= -10) {
 						// Exponents from -10 to 0 become subnormal halves by shifting in the
