@@ -12,7 +12,6 @@ import net.lingala.zip4j.util.FileUtils
 import net.lingala.zip4j.util.InternalZipConstants
 import net.lingala.zip4j.util.UnzipUtil
 import net.lingala.zip4j.util.Zip4jUtil
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
@@ -173,11 +172,8 @@ class TKZipExtractor(
             }
             deferred.add(task)
         }
-        try {
-            // Waits for every entry; cancellation is swallowed, any other failure is rethrown.
-            deferred.joinAll()
-        } catch (e: Throwable) {
-            if (e !is CancellationException) throw e
-        }
+        // Waits for every entry. A failed entry cancels the scope, which rethrows that failure; a
+        // cancellation is passed on, not swallowed.
+        deferred.joinAll()
     }
 }
