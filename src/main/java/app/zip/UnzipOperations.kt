@@ -1,6 +1,7 @@
 package app.zip
 
 import android.content.Context
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.exception.ZipException
@@ -29,6 +30,8 @@ private object ZipUnzipOperation : UnzipOperation {
             if (e.type == ZipException.Type.WRONG_PASSWORD) throw UnZipException.WrongPasswordException()
             throw UnZipException.UnknownException(e)
         } catch (e: UnZipException) {
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             throw UnZipException.UnknownException(e)
