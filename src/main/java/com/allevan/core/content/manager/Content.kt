@@ -27,7 +27,7 @@ internal class Content(
         get() = stateHistory.states.filterIsInstance<State.Opened>().lastOrNull()?.recipeInfos.orEmpty()
 
     val recipeKeys: Set<ContentRecipeKey>
-        get() = stateHistory.processedKeys.orEmpty()
+        get() = stateHistory.processedKeys().orEmpty()
 
     fun addState(state: State) {
         // A state of the same class as the current one is dropped, so repeats of one state
@@ -47,11 +47,9 @@ internal class Content(
             type == other.type
 
     override fun hashCode(): Int {
-        var result = archive.hashCode()
-        result = 31 * result + version
+        var result = version
         result = 31 * result + schema
         result = 31 * result + project.hashCode()
-        result = 31 * result + stateHistory.hashCode()
         result = 31 * result + (type?.hashCode() ?: 0)
         return result
     }
