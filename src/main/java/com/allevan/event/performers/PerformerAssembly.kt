@@ -101,7 +101,7 @@ class PerformerAssembly : AssemblyCallback {
         registry.register(
             createdType = Condition::class,
             lifetime = Lifetime.PROVIDER,
-            tag = IsInZalbeRoCondition.key,
+            tag = IsInZalbeRoCondition.KEY,
             factory = { IsInZalbeRoCondition(it) }
         )
 
