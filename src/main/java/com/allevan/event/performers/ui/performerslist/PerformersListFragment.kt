@@ -141,7 +141,7 @@ class PerformersListFragment : ListFragment<PerformersListLayoutData> {
         createViewBinding().toolbar,
         colorStyle,
         textStyles,
-        translator[data.header.titleKey ?: defaultTitle],
+        data.header.titleKey?.let { translator[it] } ?: defaultTitle,
     )
 
     companion object {
