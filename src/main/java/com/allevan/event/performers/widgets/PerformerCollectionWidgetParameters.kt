@@ -14,5 +14,5 @@ data class PerformerCollectionWidgetParameters(
     val onPerformerTap: String,
 ) : ComponentSerializable<PerformerCollectionWidgetParameters>
 {
-    override fun serializer(): KSerializer<PerformerCollectionWidgetParameters>  = serializer()
+    override fun serializer(): KSerializer<PerformerCollectionWidgetParameters>  = PerformerCollectionWidgetParameters.serializer()
 }
