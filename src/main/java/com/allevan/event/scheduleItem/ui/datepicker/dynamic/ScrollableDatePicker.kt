@@ -38,6 +38,7 @@ class ScrollableDatePicker(
 
     // Scrolls one item past the target so that its neighbour stays in view.
     override fun k0(position: Int) {
+        if (position < 0) return
         // Backwards takes priority when both tests hold. Inside that window nothing scrolls.
         val isScrollingBackwards = position <= layoutManager.N0()
         val isScrollingForward = layoutManager.O0() <= position
