@@ -81,7 +81,7 @@ internal class TimelineLayoutManager(val model: TimelineModel, val onLayoutCompl
         }
 
         for (i in visibleIndices) {
-            if (i > itemCount) continue
+            if (i >= itemCount) continue
 
             val item = items[i] ?: continue
 
@@ -150,6 +150,7 @@ internal class TimelineLayoutManager(val model: TimelineModel, val onLayoutCompl
         pendingState = state
         // Scrolling to the saved offset
         restoreScroll(state.xOffset, state.yOffset)
+        if (laidOut) pendingState = null
     }
 
     override fun generateDefaultLayoutParams() = RecyclerView.LayoutParams(
@@ -178,6 +179,8 @@ internal class TimelineLayoutManager(val model: TimelineModel, val onLayoutCompl
             // Fires once until Q() clears laidOut.
             if (!laidOut) {
                 laidOut = true
+                pendingState?.let { restoreScroll(it.xOffset, it.yOffset) }
+                pendingState = null
                 onLayoutComplete()
             }
         }

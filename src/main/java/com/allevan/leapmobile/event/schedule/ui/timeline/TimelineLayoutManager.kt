@@ -60,8 +60,9 @@ class TimelineLayoutManager(
         if (state is State) {
             pendingState = state
             // Before the first layout this has no effect: no recycler is cached and the scroll
-            // methods return 0 while not initialized.
+            // methods return 0 while not initialized. onLayoutChildren applies pendingState then.
             restoreScrollPosition(state.xOffset, state.yOffset)
+            if (initialized) pendingState = null
         }
     }
 
