@@ -83,20 +83,22 @@ internal class ConcreteContentHistory(
     }
 
     override suspend fun awaitApply() {
-        val stringContent = configuration.encodeToString(PersistedData.serializer(), persistedData)
         val file = File(directoryProvider.getFilesDirectory(), "history.json")
-        // Only write failures are logged; an error from createNewFile reaches the caller.
-        file.createNewFile()
-        try {
-            file.writeText(stringContent)
-        } catch (e: Exception) {
-            logError(currentScope().logger, "Persisted data could not be saved: ${e.message}")
+        synchronized(persistedData) {
+            val stringContent = configuration.encodeToString(PersistedData.serializer(), persistedData)
+            // Only write failures are logged; an error from createNewFile reaches the caller.
+            file.createNewFile()
+            try {
+                file.writeText(stringContent)
+            } catch (e: Exception) {
+                logError(currentScope().logger, "Persisted data could not be saved: ${e.message}")
+            }
         }
     }
 
     override suspend fun applyContent(content: Content) {
         // Adding equal content leaves the set unchanged but still rewrites the file.
-        persistedData.contents.add(content)
+        synchronized(persistedData) { persistedData.contents.add(content) }
         awaitApply()
     }
 
