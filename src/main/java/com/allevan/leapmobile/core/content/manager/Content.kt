@@ -58,11 +58,9 @@ class Content(
             && type == other.type
 
     override fun hashCode(): Int {
-        var result = archive.hashCode()
+        var result = project.hashCode()
         result = 31 * result + version
         result = 31 * result + schema
-        result = 31 * result + project.hashCode()
-        result = 31 * result + stateHistory.hashCode()
         result = 31 * result + (type?.hashCode() ?: 0)
         return result
     }
