@@ -10,6 +10,7 @@ import di.container
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import logging.logError
 import kotlinx.coroutines.CoroutineScope
 import ota.api.OtaApi
@@ -57,13 +58,14 @@ internal class ConcreteIPLocationService(
     }
 
     /**
-     * Any failure is logged and turned into null, so callers never see an exception from this
-     * call.
+     * Any failure other than cancellation is logged and turned into null; cancellation is
+     * rethrown so the calling coroutine stops.
      */
     suspend fun fetchIPLocation(configuration: IPLocationConfiguration): IPLocation? {
         return try {
             api.getIPLocation(configuration.endpoint)
         } catch (cause: Throwable) {
+            if (cause is CancellationException) throw cause
             container().logger.logError(
                 message = "Failed to fetch IPLocation from ${configuration.endpoint}.",
                 tag = "IPLocationService",
