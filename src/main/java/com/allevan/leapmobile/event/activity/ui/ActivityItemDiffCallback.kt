@@ -17,6 +17,6 @@ internal class ActivityItemDiffCallback : DiffUtil.ItemCallback<ActivityItem>() 
             // Cards keep their identity by itemId, so edited fields update the row in place.
             oldItem.itemId == newItem.itemId
         else if (oldItem is ActivityItem.WidgetCollectionHolder && newItem is ActivityItem.WidgetCollectionHolder)
-            oldItem.key == newItem.key else true
+            oldItem.key == newItem.key else oldItem::class == newItem::class
     }
 }
