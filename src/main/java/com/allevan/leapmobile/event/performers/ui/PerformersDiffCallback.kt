@@ -13,7 +13,7 @@ internal class PerformerDiffCallback : DiffUtil.ItemCallback<PerformersListItem>
                 oldItem.itemId == newItem.itemId
             oldItem is PerformersListItem.WidgetCollectionItem && newItem is PerformersListItem.WidgetCollectionItem ->
                 oldItem.key == newItem.key
-            else -> true
+            else -> false
         }
     }
 
