@@ -100,6 +100,10 @@ class TimelineLayoutManager(
                 initialized = true
                 onReady()
             }
+            pendingState?.let { saved ->
+                pendingState = null
+                restoreScrollPosition(saved.xOffset, saved.yOffset)
+            }
         }
     }
 
