@@ -20,8 +20,8 @@ class ReduceLoadedItems(
                     .invoke(reducer.buildQuery(state.filters.contains(ScheduleFilter.MyInterests)))
                     .single()
                     .let { items ->
-                        // When the flag is set, only items whose id is in the visible set are kept
-                        if (state.areAllCategoriesVisible) {
+                        // When the flag is not set, only items whose id is in the visible set are kept
+                        if (!state.areAllCategoriesVisible) {
                             val visibleIds = reducer.visibility.visibleIds()
                             // The destructured first component of each element supplies the id
                             // that is checked.
