@@ -38,8 +38,8 @@ data class TimeSlot(
             return dayOfEventCompare
         }
         val startDateCompare = when (val a = this.startDate) {
-            // Gives -1 whenever this slot lacks a start date, even if the other lacks one too.
-            null -> return -1
+            // A missing start date sorts first; two missing start dates compare equal.
+            null -> if (other.startDate == null) 0 else -1
             else -> {
                 val b = other.startDate ?: return 1
                 a.compareTo(b)
@@ -48,7 +48,7 @@ data class TimeSlot(
         if (startDateCompare != 0) {
             return startDateCompare
         }
-        val endDateA = this.endDate ?: return -1
+        val endDateA = this.endDate ?: return if (other.endDate == null) 0 else -1
         val endDateB = other.endDate ?: return 1
         return endDateA.compareTo(endDateB)
     }
