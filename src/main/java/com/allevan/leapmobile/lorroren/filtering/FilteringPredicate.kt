@@ -37,7 +37,7 @@ sealed class FilteringPredicate {
             override fun toPredicate(): FilteringPredicate = Tag(tag)
 
             // Tags are stored as a JSON array of strings, so a tag matches its quoted form.
-            override fun query(): FilterQuery = FilterQuery("tags LIKE ?", listOf("%\"$tag\"%"))
+            override fun query(): FilterQuery = FilterQuery("instr(tags, ?) > 0", listOf("\"$tag\""))
         }
     }
 

@@ -44,7 +44,7 @@ class FilteringHandlerTest {
     fun checkedOptionsReplaceTheFilterReference() = runBlocking {
         val handler = handler()
         // Nothing checked: the FILTER part filters nothing out.
-        assertEquals(FilteringPredicate.FilterQuery("(NOT (tags LIKE ?)) AND (1)", listOf("%\"hidden\"%")), handler.query())
+        assertEquals(FilteringPredicate.FilterQuery("(NOT (instr(tags, ?) > 0)) AND (1)", listOf("\"hidden\"")), handler.query())
 
         val day = handler.state.first()!!.filters.getValue("day") as FilteringState.FilterAction.CheckBox
         handler.update(FilteringState.Update("day", FilteringState.Update.UpdateAction.ToggleCheckBoxOption(day.options[0])))
@@ -52,8 +52,8 @@ class FilteringHandlerTest {
         handler.update(FilteringState.Update("day", FilteringState.Update.UpdateAction.ToggleCheckBoxOption(saturday)))
         assertEquals(
             FilteringPredicate.FilterQuery(
-                "(NOT (tags LIKE ?)) AND ((tags LIKE ?) OR (tags LIKE ?))",
-                listOf("%\"hidden\"%", "%\"day-1\"%", "%\"day-2\"%"),
+                "(NOT (instr(tags, ?) > 0)) AND ((instr(tags, ?) > 0) OR (instr(tags, ?) > 0))",
+                listOf("\"hidden\"", "\"day-1\"", "\"day-2\""),
             ),
             handler.query(),
         )
@@ -61,7 +61,7 @@ class FilteringHandlerTest {
         assertEquals(listOf(true, true), (handler.filteringInfo!!.filters.getValue("day") as FilterInfo.CheckBox).options.map { it.isActive })
 
         handler.update(FilteringState.Update("day", FilteringState.Update.UpdateAction.ClearAction))
-        assertEquals("(NOT (tags LIKE ?)) AND (1)", handler.query()!!.queryString)
+        assertEquals("(NOT (instr(tags, ?) > 0)) AND (1)", handler.query()!!.queryString)
     }
 
     @Test
