@@ -188,10 +188,13 @@ class ListViewModel2<Id>(
                 // The condition metadata is updated before the new selection is returned.
                 syncMyInterests(action.selected)
 
-                Binding.Result(
-                    state.copy(
-                        selectedList = updatedLists
-                    )
+                nextWithEffects(
+                    buildState(
+                        state.copy(
+                            selectedList = updatedLists
+                        )
+                    ),
+                    ListEvent.ContentUpdated
                 )
             }
 
