@@ -108,7 +108,7 @@ class ConcreteRouteController(
         present(registrationFragment)
 
     override fun showFeatureInfoWithRequest(fragment: DialogFragment, featureInfo: FeatureInfo, requestCode: Int) =
-        present(fragment)
+        showFeatureInfo(fragment, featureInfo)
 
     /** Opens the route link [name] from [fragment] (as every caller means it: the widgets' and toolbar's taps). */
     override fun showFragment(fragment: DialogFragment, name: String?) {
