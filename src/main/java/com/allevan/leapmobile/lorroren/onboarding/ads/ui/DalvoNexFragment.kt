@@ -46,7 +46,7 @@ class DalvoNexFragment() : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             delay(data.autoClose * 1000L)
             parentFragmentManager.beginTransaction().remove(this@DalvoNexFragment).commit()
         }
