@@ -119,12 +119,12 @@ class ConcreteTextStyleRepository(
 			}
 		}
 
-		val orderedOverrides: List<TextStyleConfiguration.TextStyle> = listOf(
-			textStyle.getDefaultFromTheme(currentTheme.defaultSet), // Default set text style to start with
-		) + fallbacks
+		val orderedOverrides: List<TextStyleConfiguration.TextStyle> = fallbacks + listOf(
+			textStyle.getDefaultFromTheme(currentTheme.defaultSet), // Default set text style to end with
+		)
 
-		// The first configured font name that was loaded wins: the theme default first, then the
-		// override, then the fallbacks in argument order.
+		// The first configured font name that was loaded wins: the override first, then the
+		// fallbacks in argument order, then the theme default.
 		val typeface = orderedOverrides.flatMap { it.fonts }
 			.map { it.name }
 			.filter {
