@@ -30,7 +30,7 @@ class BarcodeView : AppCompatImageView {
                 // Attribute index 1 holds the barcode value, index 0 the barcode type
                 setValue(getString(1) ?: "")
                 val barcodeTypeIndex = getInt(0, -1)
-                if (barcodeTypeIndex > 0) {
+                if (barcodeTypeIndex >= 0) {
                     try {
                         setBarcodeFormat(com.google.zxing.BarcodeFormat.entries[barcodeTypeIndex])
                     } catch (e: IndexOutOfBoundsException) {
