@@ -188,7 +188,7 @@ abstract class BaseWebViewFragment<T : TileSource<T>>(parameters: T?) :
         activity?.registerReceiver(
             attachmentDownloadCompleteReceiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-            Context.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_EXPORTED
         )
     }
 
