@@ -79,7 +79,7 @@ internal fun SettingWidgetContent(params: SettingWidgetParameters, onClick: () -
                 Text(
                     text = it,
                     modifier = Modifier.fillMaxWidth().padding(top = 8.dp, end = 12.dp),
-                    color = params.subtitle.color?.let { color -> Color(color.resolve(isDark)) }
+                    color = params.subtitle?.color?.let { color -> Color(color.resolve(isDark)) }
                         ?: settingColors.colorOf("subtitle") { ColorScope.defaultColors().text.normal },
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
