@@ -28,6 +28,7 @@ import com.allevan.nbaallstar.R
 import config.AppConfig
 import container.api.ArgsBundle
 import injection.dependencyContainer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -78,6 +79,8 @@ internal class BadgesFragment : ParameterizedFragment<BadgesLayoutData>, Redirec
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 viewModel.getBadges(data.url).collect(::showBadges)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 (dependencyContainer() as AppConfig).logger.logError("Badges could not be loaded", e)
                 binding.loading.visibility = View.GONE
