@@ -83,6 +83,8 @@ class GarviVexRepositoryTest {
         // No filter, or a day together with a range, never holds.
         assertFalse(holds("{}"))
         assertFalse(holds("{\"date\":\"2027-02-13\",\"between\":{\"date1\":\"2027-02-01\",\"date2\":\"2027-02-28\"}}"))
+        // A day that can't be read matches no ticket.
+        assertFalse(holds("{\"date\":\"13/02/2027\"}"))
         // Signing out forgets the tickets.
         provider.refresh()
         assertEquals(emptyList<Any>(), provider.getTickets())

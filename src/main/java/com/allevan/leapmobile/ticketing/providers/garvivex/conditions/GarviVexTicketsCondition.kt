@@ -69,7 +69,8 @@ internal class GarviVexTicketsCondition(
             // Only the calendar day of the start is compared, so the time of day never affects a
             // match.
             when {
-                date == null -> true
+                parameter.date == null -> true
+                date == null -> false
                 ticketStartDate == null -> false
                 date.isEqual(ticketStartDate) -> true
                 else -> false
