@@ -136,8 +136,12 @@ internal class MainActionCardFragment :
                 // The navigator is only told about the result once the fragment is resumed again,
                 // because the action may take the user to another screen or a system dialog while
                 // it runs.
+                var reported = false
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    createPageNavigator(this@MainActionCardFragment)?.onPageCompleted(pageId, actionResult)
+                    if (!reported) {
+                        reported = true
+                        createPageNavigator(this@MainActionCardFragment)?.onPageCompleted(pageId, actionResult)
+                    }
                 }
             }
         }
