@@ -156,7 +156,7 @@ abstract class BaseFragment : DialogFragment {
         // added below is skipped for them.
         val activity = this.activity as? KibaMainActivity ?: return
         // The root view is found by the activity's layoutResId.
-        val rootView = activity.findViewById<View>(activity.layoutResId)
+        val rootView = activity.findViewById<View>(activity.getLayoutResId())
 
         ViewCompat.setOnApplyWindowInsetsListener(rootView, ViewInsetsListener(activity, this, rootView))
     }
