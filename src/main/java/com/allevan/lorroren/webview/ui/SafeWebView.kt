@@ -19,7 +19,7 @@ class SafeWebView : WebView {
 
     // Forces plain HTTP links onto HTTPS.
     override fun loadUrl(url: String) {
-        val safeUrl = url.replace("http:", "https:")
+        val safeUrl = if (url.startsWith("http:")) "https:" + url.removePrefix("http:") else url
         super.loadUrl(safeUrl)
     }
 }
