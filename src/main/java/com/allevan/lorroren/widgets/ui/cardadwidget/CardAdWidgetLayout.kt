@@ -81,7 +81,7 @@ class CardAdWidgetLayout @JvmOverloads constructor(
     /**
      * Only CardAdWidgetLayoutParameters is accepted; other payloads throw on the cast.
      */
-    override fun ComponentSerializable.getAnalyticsName(): String = (this as CardAdWidgetLayoutParameters).analytics.itemName
+    override fun ComponentSerializable<*>.getAnalyticsName(): String = (this as CardAdWidgetLayoutParameters).analytics.itemName
 
     override fun MutableMap<String, String>.addAnalyticsExtras(apiPayload: ComponentSerializable<*>) {
         apiPayload as CardAdWidgetLayoutParameters
