@@ -5,6 +5,7 @@ import com.allevan.maps.geomap.data.MapData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
@@ -50,11 +51,15 @@ private suspend fun CoroutineScope.syncMapFeatures(
     // joined.
     val insertionDispatcher = Executors.newFixedThreadPool(4).asCoroutineDispatcher()
 
-    addFeatures.map { feature ->
-        fragment.viewLifecycleOwner.lifecycleScope.launch(insertionDispatcher) { fragment.addFeature(feature) }
-    }.joinAll()
-
-    insertionDispatcher.close()
+    try {
+        coroutineScope {
+            addFeatures.map { feature ->
+                launch(insertionDispatcher) { fragment.addFeature(feature) }
+            }.joinAll()
+        }
+    } finally {
+        insertionDispatcher.close()
+    }
 
     // Every listed feature is refreshed, including ones that already had a marker.
     for (feature in list) {
