@@ -30,7 +30,7 @@ class LocationListFeature :
         return try {
             json.decodeFromJsonElement(LocationListData.serializer(), params)
         } catch (e: SerializationException) {
-            dependencyContainer().logger.logError("JsonElement decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
+            dependencyContainer().logger.logError("JsonElement decoding of ${LocationListData::class.java} went wrong: ${e.message}")
             throw e
         }
     }
