@@ -95,7 +95,7 @@ class SurveyFragment : BaseWebViewFragment<SurveyWebViewLayoutData>, Redirection
         super.onResume()
         val deps = dependencies()
         val screenView = ScreenView(data.analytics.screenName, "pelvalia_survey")
-        val properties = mapOf(Pair(AnalyticsProperty.contentId, data.analytics.contentId))
+        val properties = mapOf(Pair(AnalyticsProperty.contentId, data.analytics.itemId))
         deps.track(AnalyticsEvent(screenView, properties))
     }
 
