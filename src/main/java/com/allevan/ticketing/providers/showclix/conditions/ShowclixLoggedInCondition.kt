@@ -40,7 +40,7 @@ internal class ShowclixLoggedInCondition(
     @Serializable
     data class ShowclixLoggedInConditionData(val isLoggedIn: Boolean): ComponentSerializable<ShowclixLoggedInConditionData> {
         override fun serializer(): KSerializer<ShowclixLoggedInConditionData>
-            = serializer()
+            = ShowclixLoggedInConditionData.serializer()
     }
 
     /**
