@@ -6,6 +6,7 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location as AndroidLocation
 import android.os.Build
+import java.io.IOException
 import androidx.fragment.app.DialogFragment
 import injection.dependencyContainer
 import com.allevan.leapmobile.lorroren.commands.system.CommandInfo
@@ -190,7 +191,7 @@ internal class TicketmasterAttractionDetailCommand(
 
         // Emits the first address found for the location, or null when there is no activity.
         private fun getAddressFlow(location: AndroidLocation): Flow<Address?> = callbackFlow<Address?> {
-            val activity = origin?.requireActivity()
+            val activity = origin?.activity
             if (activity != null) {
                 // From API 33 the geocoder reports through a listener, so the listener sends into
                 // this channel and closes it. Older levels use the blocking overload and send the
@@ -208,12 +209,16 @@ internal class TicketmasterAttractionDetailCommand(
                     // IllegalStateException.
                     awaitClose()
                 } else {
-                    Geocoder(activity)
-                        .getFromLocation(
-                            location.latitude,
-                            location.longitude,
-                            1,
-                        )
+                    (try {
+                        Geocoder(activity)
+                            .getFromLocation(
+                                location.latitude,
+                                location.longitude,
+                                1,
+                            )
+                    } catch (e: IOException) {
+                        null
+                    })
                         ?.firstOrNull()
                         .apply {
                             send(this)
