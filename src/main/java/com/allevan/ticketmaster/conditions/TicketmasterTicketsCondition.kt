@@ -53,7 +53,7 @@ internal class TicketmasterTicketsCondition(
     private val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
 
     // With no tickets the condition holds only when hasTickets is false; otherwise
-    // it holds as soon as one ticket's match result equals hasTickets.
+    // it holds when whether any ticket matches equals hasTickets.
     private fun hasMatchingTicket(
         tickets: Tickets?,
         parameter: TicketsConditionParameter,
@@ -89,13 +89,12 @@ internal class TicketmasterTicketsCondition(
                 } ?: true)
 
             val matchTickets = matchShow && matchVenue && matchDate && matchBetweenDate
-            // With hasTickets false, the condition holds as soon as one ticket misses the filters,
-            // even if other tickets match them.
-            if (matchTickets == parameter.hasTickets) {
-                return true
+            // With hasTickets false, the condition holds only when no ticket matches the filters.
+            if (matchTickets) {
+                return parameter.hasTickets
             }
         }
-        return false
+        return !parameter.hasTickets
     }
 
     @Serializable

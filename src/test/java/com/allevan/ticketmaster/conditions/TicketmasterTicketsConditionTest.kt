@@ -38,7 +38,7 @@ class TicketmasterTicketsConditionTest {
         assertFalse(holds("""{"show":"Finals","venue":"Hall"}"""))
         assertTrue(holds("""{"between":{"date1":"2026-02-15","date2":"2026-02-20"}}"""))
         assertFalse(holds("""{"between":{"date1":"2026-02-16","date2":"2026-02-20"}}"""))
-        // With hasTickets false it holds as soon as one ticket misses the filters.
-        assertTrue(holds("""{"show":"Finals","hasTickets":false}"""))
+        // With hasTickets false it holds only when no ticket matches the filters.
+        assertFalse(holds("""{"show":"Finals","hasTickets":false}"""))
     }
 }
