@@ -1,6 +1,7 @@
 package com.dranotix.authenticationsdk.internal.configuration.data
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Retrofit
 
 internal class ApigeeConfigurationRepository(
@@ -12,7 +13,7 @@ internal class ApigeeConfigurationRepository(
         apigeePath: String,
         apiKey: String
     ): ApigeeService.ApigeeResponse? {
-        // Any exception, from network or parsing, becomes null, so callers cannot tell failures
+        // Any exception other than cancellation, from network or parsing, becomes null, so callers cannot tell failures
         // apart.
         return try {
             val headers = headersBuilder.build(
@@ -26,6 +27,8 @@ internal class ApigeeConfigurationRepository(
                 url = apigeePath,
                 apiKey = apiKey
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
