@@ -31,7 +31,7 @@ internal class ExternalTokenRefreshWrapper(
         // reaches this method only through success; a null token fails like a refusal.
         externalTokenProvider.refresh(oldExternalToken = token,
             success = { newToken -> deferred.complete(newToken) },
-            failure = { code, errorMessage -> throw ServerException(code, errorMessage) })
+            failure = { code, errorMessage -> deferred.completeExceptionally(ServerException(code, errorMessage)) })
         val externalToken = deferred.await() ?: throw ServerException(0, "No external token")
 
         // The returned token is ignored. The result map is read back from authRepository
