@@ -5,6 +5,7 @@ import com.dranotix.authenticationsdk.internal.di.Qualifiers
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -66,6 +67,8 @@ internal interface MFAVerificationRepository {
             return try {
                 service.validateMFAToken(headers)
                 true
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 false
             }
