@@ -69,7 +69,7 @@ internal class MFAJSConfigurationInteractor(
             if (key in protectedKeys || value !is String) {
                 sb.append("$key: $value,")
             } else {
-                sb.append("$key: '$value',")
+                sb.append("$key: '${escapeJsString(value)}',")
             }
         }
 
@@ -78,5 +78,19 @@ internal class MFAJSConfigurationInteractor(
         sb.deleteCharAt(sb.length - 1)
 
         return sb.toString()
+    }
+
+    private fun escapeJsString(value: String): String {
+        val out = StringBuilder(value.length)
+        for (c in value) {
+            when {
+                c == '\\' -> out.append("\\\\")
+                c == '\'' -> out.append("\\'")
+                c < ' ' || c == '\u2028' || c == '\u2029' ->
+                    out.append(String.format("\\u%04X", c.code))
+                else -> out.append(c)
+            }
+        }
+        return out.toString()
     }
 }
