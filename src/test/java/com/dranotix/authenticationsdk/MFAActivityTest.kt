@@ -82,6 +82,20 @@ class MFAActivityTest {
     }
 
     @Test
+    fun thePagesCancelOnItsOwnThreadEndsTheScreenWithTheMfaError() {
+        val activity = openMfa(signedIn = true)
+        val bridge = shadowOf(activity.findViewById<WebView>(com.dranotix.authenticationsdk.R.id.mfa_webview))
+            .getJavascriptInterface("PresenceSDK")
+        // The page's script calls the bridge by name on a thread of the web view's own.
+        Thread { listOf("onWidgetLoaded", "onCancel").forEach { bridge.javaClass.getMethod(it).invoke(bridge) } }
+            .apply { start() }.join()
+        runUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertTrue(shadowOf(activity).resultIntent.hasExtra("MFA_ERROR"))
+    }
+
+    @Test
     fun withoutASignedInMemberTheScreenEndsWithTheMfaError() {
         val activity = openMfa(signedIn = false)
 

@@ -97,19 +97,19 @@ internal class MFAViewModel(
         get() = _mfaTokenLiveData
 
     fun onHideProgressBar() {
-        _loadingStatus.value = false
+        _loadingStatus.postValue(false)
     }
 
     fun onWebViewClientCancel() {
-        _mfaErrorState.value = MFAErrorType.UserCancelled
+        _mfaErrorState.postValue(MFAErrorType.UserCancelled)
     }
 
     fun onWebViewClientClose() {
-        _closeMfaLiveData.value = true
+        _closeMfaLiveData.postValue(true)
     }
 
     fun onWebViewClientError(errorData: String?) {
-        _mfaErrorState.value = webViewClientErrorHandler.onHandleError(errorData)
+        _mfaErrorState.postValue(webViewClientErrorHandler.onHandleError(errorData))
     }
 
     fun setCookies(host: String) {
@@ -123,7 +123,7 @@ internal class MFAViewModel(
      */
     fun setDeviceVerificationToken(token: String?, isSmartQueue : Boolean) {
         if(!saveDeviceToken) {
-            _dvtLiveData.value = token ?: ""
+            _dvtLiveData.postValue(token ?: "")
             return
         }
 
