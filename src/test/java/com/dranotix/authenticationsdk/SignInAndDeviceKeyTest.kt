@@ -75,9 +75,9 @@ class SignInAndDeviceKeyTest {
     @Test
     fun refusedExternalTokenEndsInFailureAndStoresNothing() = runBlocking {
         val auth = build()
-        // The exchange client's authenticator resends a refused (401) request until OkHttp's
-        // follow-up limit ends it, so the failure carries no server code (-1 here).
-        assertEquals(null to -1, auth.externalLogin("bad"))
+        // The exchange client's authenticator gives up on a refused request, so the failure
+        // carries the server's code.
+        assertEquals(null to 401, auth.externalLogin("bad"))
         assertFalse(auth.hasAnyData())
         // With no token stored, a token request refreshes through the external provider that the
         // failed login registered, and signs in with the provider's new token.

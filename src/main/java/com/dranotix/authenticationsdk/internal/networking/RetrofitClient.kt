@@ -44,10 +44,10 @@ internal class RetrofitClient(builder: Builder) {
       val httpClient = OkHttpSingleton.provideOkHttpClient(context)
           .newBuilder()
           .apply {
-              // Both are application interceptors, so they run before OkHttp's cache.
-              // NetworkCacheInterceptor is outermost and sees the request before
-              // OfflineCacheInterceptor rewrites it.
-              this@apply.interceptors().add(NetworkCacheInterceptor(shouldCache))
+              // OfflineCacheInterceptor is an application interceptor and runs before OkHttp's cache.
+              // NetworkCacheInterceptor is a network interceptor, so its response headers are
+              // seen by the cache.
+              this@apply.addNetworkInterceptor(NetworkCacheInterceptor(shouldCache))
               this@apply.addInterceptor(OfflineCacheInterceptor(context))
               // OkHttp calls this on 401 responses, and a null result ends the attempt.
               this@apply.authenticator(this@RetrofitClient.authenticator)
@@ -77,9 +77,8 @@ internal class RetrofitClient(builder: Builder) {
       // none here, so the reflective adapter serves it.
       internal var moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
       internal var configuration: TMApigeeConfig? = null
-      // The default resends the failed request unchanged, leaving OkHttp's follow-up limit to stop
-      // the loop.
-      internal var authenticator: Authenticator = Authenticator { _, response: Response -> response.request }
+      // The default declines to authenticate, so a 401 is returned to the caller.
+      internal var authenticator: Authenticator = Authenticator { _, _: Response -> null }
       // SupervisorJob keeps one failing child coroutine from cancelling the others in this scope.
       internal var coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
