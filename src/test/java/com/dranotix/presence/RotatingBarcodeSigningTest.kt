@@ -2,6 +2,8 @@
 
 package com.dranotix.presence
 
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.SafetixDeviceCertificateChainGenerator
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.SafetixSystemKeyStoreProvider
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.presence.signing.data.DeviceSigningRepositoryImpl
 import com.dranotix.presence.signing.domain.SignDeviceKeyUseCase
@@ -64,6 +66,12 @@ class RotatingBarcodeSigningTest {
     fun missingKeyIsAGenericErrorSoTheBarcodeFallsBackToEncrypted() = runBlocking {
         val result = signDeviceKey.invoke(SigningDeviceKey(keyId, "SHA256withECDSA"), 1.toByteArray())
         assertTrue(result.toString(), result is BaseResult.GenericError)
+    }
+
+    @Test
+    fun aDeviceKeyWithNoStoredCertificateChainIsAGenericError() {
+        val chainOf = SafetixDeviceCertificateChainGenerator(SafetixSystemKeyStoreProvider(InMemoryKeyStoreProvider.TYPE))
+        assertTrue(chainOf(keyId) is BaseResult.GenericError)
     }
 
     @Test

@@ -23,6 +23,7 @@ class SafetixDeviceCertificateChainGenerator(private val keyStoreProvider: Safet
             val keyStore = keyStoreProvider.getKeyStore()
             keyStore.load(null)
             val chain = keyStore.getCertificateChain(deviceKeyId.toBase64())
+                ?: throw KeyStoreException("No certificate chain stored for the device key")
             // Only X509Certificate entries are kept. Certificates of any other type are dropped
             // silently, not reported.
             chain.filterIsInstance<X509Certificate>().toSuccessResult()
