@@ -82,9 +82,9 @@ internal class DeviceBindingResultCall<S, E>(
                             )
                         )
                     } catch (e: Exception) {
-                        // An error body that is not valid JSON or cannot be read yields
-                        // GenericError, and the HTTP code is lost.
-                        callback.onResponse(this@DeviceBindingResultCall, Response.success(BaseResult.GenericError()))
+                        // An error body that is not valid JSON or cannot be read falls back to
+                        // the status line, keeping the HTTP code.
+                        callback.onResponse(this@DeviceBindingResultCall, Response.success(BaseResult.NetworkError(code, message)))
                     }
                 }
             }
