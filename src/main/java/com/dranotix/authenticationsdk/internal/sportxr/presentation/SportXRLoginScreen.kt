@@ -301,9 +301,9 @@ class SportXRLoginScreen : FragmentActivity() {
             request: WebResourceRequest?
         ): Boolean {
             request?.url?.let {
-                // Matches the scheme anywhere in the URL, not only as a prefix. Returning true
+                // Matches a non-empty scheme only as a prefix of the URL. Returning true
                 // stops the WebView from loading the redirect itself.
-                if (it.toString().contains(redirectScheme)) {
+                if (redirectScheme.isNotEmpty() && it.toString().startsWith(redirectScheme)) {
                     val intent = Intent(Intent.ACTION_VIEW, it, context, SportXRLoginScreen::class.java)
                     // SINGLE_TOP delivers the redirect to this running activity's onNewIntent
                     // instead of stacking a new instance.
