@@ -21,6 +21,7 @@ internal class TermsAndConditionsWebParams {
     operator fun invoke(
         apigeeLocale: String
     ) : Params? {
+        val languageCode = apigeeLocale.substringBefore('-').substringBefore('_')
         /**
          * Every branch returns, so a value added to WebLocaleType needs its own branch here.
          */
@@ -37,7 +38,7 @@ internal class TermsAndConditionsWebParams {
             // parameter and as the header. Any other language gets the page without a query and
             // the en-mx header.
             WebLocaleType.MX -> {
-                return when (LanguageType.fromLanguageCode(apigeeLocale)) {
+                return when (LanguageType.fromLanguageCode(languageCode)) {
                     LanguageType.SPANISH -> {
                         Params(
                             url = "https://www.events-mx.example/h/terms.html?language=es-mx",
@@ -53,7 +54,7 @@ internal class TermsAndConditionsWebParams {
                 }
             }
             WebLocaleType.AT -> {
-                return when (LanguageType.fromLanguageCode(apigeeLocale)) {
+                return when (LanguageType.fromLanguageCode(languageCode)) {
                     LanguageType.GERMAN -> {
                         Params("https://www.events-at.example/help/terms.html?language=de-at")
                     }
@@ -65,7 +66,7 @@ internal class TermsAndConditionsWebParams {
                 }
             }
             WebLocaleType.PL -> {
-                return when (LanguageType.fromLanguageCode(apigeeLocale)) {
+                return when (LanguageType.fromLanguageCode(languageCode)) {
                     LanguageType.POLISH -> {
                         Params("https://www.events-pl.example/help/terms.html?language=pl-pl")
                     }
@@ -75,7 +76,7 @@ internal class TermsAndConditionsWebParams {
                 }
             }
             WebLocaleType.NO -> {
-                return when (LanguageType.fromLanguageCode(apigeeLocale)) {
+                return when (LanguageType.fromLanguageCode(languageCode)) {
                     LanguageType.NORWEGIAN -> {
                         // The path is already percent-encoded. Encoding it again would turn each %
                         // into %25 and change the path.
@@ -87,7 +88,7 @@ internal class TermsAndConditionsWebParams {
                 }
             }
             WebLocaleType.FI -> {
-                return when (LanguageType.fromLanguageCode(apigeeLocale)) {
+                return when (LanguageType.fromLanguageCode(languageCode)) {
                     LanguageType.FINNISH -> {
                         Params("https://www.events-fi.example/help/Customerpolicy/?language=fi-fi")
                     }
@@ -100,7 +101,7 @@ internal class TermsAndConditionsWebParams {
                 }
             }
             WebLocaleType.BE -> {
-                return when (LanguageType.fromLanguageCode(apigeeLocale)) {
+                return when (LanguageType.fromLanguageCode(languageCode)) {
                     LanguageType.DUTCH -> {
                         Params("https://www.events-be.example/help/terms.html?language=nl-be")
                     }
@@ -113,7 +114,7 @@ internal class TermsAndConditionsWebParams {
                 }
             }
             WebLocaleType.CZ -> {
-                return when (LanguageType.fromLanguageCode(apigeeLocale)) {
+                return when (LanguageType.fromLanguageCode(languageCode)) {
                     LanguageType.CZECH -> {
                         Params("https://www.events-cz.example/help/terms.html?language=cs-cz")
                     }
@@ -123,7 +124,7 @@ internal class TermsAndConditionsWebParams {
                 }
             }
             WebLocaleType.SV -> {
-                return when (LanguageType.fromLanguageCode(apigeeLocale)) {
+                return when (LanguageType.fromLanguageCode(languageCode)) {
                     LanguageType.SWEDISH -> {
                         Params("https://privacy.events-se.example/sv/privacy-policy")
                     }
@@ -136,7 +137,7 @@ internal class TermsAndConditionsWebParams {
                 return Params("https://www.events-za.example/help/termsofuse.html?language=en-us")
             }
             WebLocaleType.ES -> {
-                return when (LanguageType.fromLanguageCode(apigeeLocale)) {
+                return when (LanguageType.fromLanguageCode(languageCode)) {
                     LanguageType.SPANISH -> {
                         Params("https://www.events-es.example/help/condicionesuso.html?language=es-es")
                     }
@@ -151,7 +152,7 @@ internal class TermsAndConditionsWebParams {
                 }
             }
             WebLocaleType.DE -> {
-                return when (LanguageType.fromLanguageCode(apigeeLocale)) {
+                return when (LanguageType.fromLanguageCode(languageCode)) {
                     LanguageType.GERMAN -> {
                         Params( "https://www.events-de.example/help/terms.html?language=de-de")
                     }
@@ -164,7 +165,7 @@ internal class TermsAndConditionsWebParams {
                 return Params("https://www.events-ae.example/help/TermsAndConditions/?language=en-us")
             }
             WebLocaleType.NL -> {
-                return when (LanguageType.fromLanguageCode(apigeeLocale)) {
+                return when (LanguageType.fromLanguageCode(languageCode)) {
                     LanguageType.DUTCH -> {
                         Params("https://www.events-nl.example/help/termsandconditions.html?language=nl-nl")
                     }
@@ -174,7 +175,7 @@ internal class TermsAndConditionsWebParams {
                 }
             }
             WebLocaleType.CH -> {
-                return when (LanguageType.fromLanguageCode(apigeeLocale)) {
+                return when (LanguageType.fromLanguageCode(languageCode)) {
                     LanguageType.GERMAN -> {
                         Params("https://www.events-ch.example/help/terms/?language=de-ch")
                     }
@@ -192,7 +193,7 @@ internal class TermsAndConditionsWebParams {
                 }
             }
             WebLocaleType.DK -> {
-                return when (LanguageType.fromLanguageCode(apigeeLocale)) {
+                return when (LanguageType.fromLanguageCode(languageCode)) {
                     LanguageType.DANISH -> {
                         Params("https://www.events-dk.example/help/retningslinjer_for_brug.html?language=da-dk")
                     }
