@@ -8,6 +8,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.viewinterop.AndroidView
 
 /**
@@ -21,8 +23,10 @@ fun ComposeWebView(
     shouldClearCookies: Boolean = false,
     client: WebViewClient? = null,
 ) {
+    val cookiesCleared = remember { mutableStateOf(!shouldClearCookies) }
     // The factory builds the WebView once, and update runs after it and again on later
-    // recompositions, calling loadUrl with the current url.
+    // recompositions, calling loadUrl with the current url once any requested cookie
+    // clearing has finished.
     AndroidView(
         factory = { ctx: Context ->
             WebView(context).apply {
@@ -48,6 +52,7 @@ fun ComposeWebView(
                         clearFormData()
 
                         client?.let { setWebViewClient(it) }
+                        cookiesCleared.value = true
                     }
                 } else {
                     client?.let { setWebViewClient(it) }
@@ -55,7 +60,9 @@ fun ComposeWebView(
             }
         },
         update = {
-            it.loadUrl(url)
+            if (cookiesCleared.value) {
+                it.loadUrl(url)
+            }
         }
     )
 
