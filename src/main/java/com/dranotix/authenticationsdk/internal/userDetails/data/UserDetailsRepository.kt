@@ -9,6 +9,7 @@ import retrofit2.Response
 
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
+import kotlin.coroutines.cancellation.CancellationException
 
 internal interface UserDetailsRepository {
 
@@ -66,7 +67,8 @@ internal interface UserDetailsRepository {
         }
 
         override suspend fun fetchDetails(headers: List<HeaderData>): Either<Error, TMMemberInfo> {
-            // Any exception from any fetch discards all results and returns a generic Error.
+            // Any exception from any fetch, other than cancellation, discards all results and
+            // returns a generic Error.
             // Failed but non-throwing fetches, 401 included, only leave that backend's member
             // null, so the result is otherwise always Data.
             return kotlin.runCatching<Either<Error, TMMemberInfo>> {
@@ -134,6 +136,7 @@ internal interface UserDetailsRepository {
                     )
                 )
             } .getOrElse {
+                if (it is CancellationException) throw it
                 return@getOrElse Either.Error(Error())
             }
         }
