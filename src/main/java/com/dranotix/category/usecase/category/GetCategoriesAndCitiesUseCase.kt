@@ -7,6 +7,7 @@ import com.dranotix.discoveryapi.mapper.CategoryMapper
 import com.dranotix.discoveryapi.usecase.Resource
 import com.dranotix.discoveryapi.usecase.SuspendUseCase
 import kotlinx.coroutines.CoroutineDispatcher
+import java.io.IOException
 
 /**
  * use case to get categories and cities from the api, or from cache when the call fails.
@@ -24,13 +25,17 @@ class GetCategoriesAndCitiesUseCase constructor(
      * the same market, so callers never see the error code.
      */
     override suspend fun execute(parameter: CategoryParams): Resource<Map<String, List<CategoryResponse?>?>> {
-        val categoryResponse = categoryRepository.getCategoryResponse(
-            categoryMapper.fromCategoryParams(
-                parameter
+        val categoryResponse = try {
+            categoryRepository.getCategoryResponse(
+                categoryMapper.fromCategoryParams(
+                    parameter
+                )
             )
-        )
-        val configurationHeaderResponse = categoryResponse.body()
-        val result = if (categoryResponse.isSuccessful) {
+        } catch (e: IOException) {
+            null
+        }
+        val configurationHeaderResponse = categoryResponse?.body()
+        val result = if (categoryResponse?.isSuccessful == true) {
             mutableMapOf<String, List<CategoryResponse?>?>().apply {
                 // These keys must match the ones the cache uses, so callers read both sources the
                 // same way. A null body on success yields empty lists.
