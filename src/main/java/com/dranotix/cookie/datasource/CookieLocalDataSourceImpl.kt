@@ -33,22 +33,24 @@ class CookieLocalDataSourceImpl(
     }
 
     private fun getCookieExpiryTime(): String {
-        // This changes the shared calendar, so each call adds one more hour. The third cookie
-        // built expires three hours after the calendar's starting time.
-        calendar.add(Calendar.HOUR, 1)
-        return "expires=${calendar.time.toGMT()}"
+        // Works on a copy of the shared calendar set to the current time, so every cookie
+        // expires one hour after it is built.
+        val expiry = calendar.clone() as Calendar
+        expiry.timeInMillis = System.currentTimeMillis()
+        expiry.add(Calendar.HOUR, 1)
+        return "expires=${expiry.time.toGMT()}"
     }
 
     private fun getDvtCookie(dvtToken: String) =
-            "ma.dvt=${dvtToken}; ${getCookieExpiryTime()} path='/'; secure=1"
+            "ma.dvt=${dvtToken}; ${getCookieExpiryTime()}; path=/; secure=1"
 
     private fun getHmacIDCookie(hmacID: String) =
-            "tm-hmac_id=${hmacID}; ${getCookieExpiryTime()} path='/'; secure=1"
+            "tm-hmac_id=${hmacID}; ${getCookieExpiryTime()}; path=/; secure=1"
 
     private fun getLanguageCookie(language: String) = "language=${language}"
 
     private fun getSOTCCookie(accessToken: String) =
-            "SOTC=${accessToken};${getCookieExpiryTime()};path='/'; secure=1"
+            "SOTC=${accessToken};${getCookieExpiryTime()};path=/; secure=1"
 
     /**
      * A missing stored value is skipped, which leaves that domain's existing cookie untouched.
