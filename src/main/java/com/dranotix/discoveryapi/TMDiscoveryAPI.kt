@@ -179,14 +179,14 @@ class TMDiscoveryAPI(val builder: Builder) : DiscoveryApiSdkComponent {
                     }
                 )
             // A failed authentication build becomes null instead of throwing, and the market then
-            // comes from the builder.
+            // comes from fallbackMarket.
             val authenticationInstance =
                 authenticationBuilder.build(context).getOrNull()
-            // Precedence is the market parsed from the authentication locale string, then the
-            // builder's market. Example: authentication fails and the builder is left at its
-            // default TMMarketDomain.US, so the result is US.
+            // Precedence is the market parsed from the authentication locale string, then
+            // fallbackMarket. Example: authentication fails and the caller passes
+            // TMMarketDomain.US as fallbackMarket, so the result is US.
             val marketDomain = authenticationInstance?.configuration?.base?.localeString.toTMMarketDomain()
-                ?: this.market
+                ?: fallbackMarket
 
             // The constructor's init first applies the builder's market; the next line then
             // replaces it with the resolved one.
