@@ -53,7 +53,7 @@ private fun providePrismicRetrofit(
     apiEndPoint: ApiEndPointProvider
 ): Retrofit = Retrofit.Builder().apply {
     // Retrofit rejects a base URL without a trailing slash, so one is appended.
-    baseUrl(apiEndPoint.webEndpoint + "/")
+    baseUrl("https://" + apiEndPoint.webEndpoint + "/")
     client(okHttpClient)
     addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 }.build()
