@@ -70,10 +70,10 @@ class TMDiscoveryQueryBuilder(builder: Builder) {
         // The literal 'Z' in API_DATE_FORMAT is only correct because the zone is pinned to UTC
         // here. Changing either one alone would send a wrong instant. Both formatters are built on
         // each call, so no instance is shared between calls.
-        val sdfAPI = SimpleDateFormat(API_DATE_FORMAT, Locale.getDefault()).apply {
+        val sdfAPI = SimpleDateFormat(API_DATE_FORMAT, Locale.US).apply {
             timeZone = TimeZone.getTimeZone(API_TIME_ZONE) // "UTC" format of the timezone
         }
-        val sdfDate = SimpleDateFormat(DATE_FORMAT, Locale.getDefault())
+        val sdfDate = SimpleDateFormat(DATE_FORMAT, Locale.US)
 
         // Empty lists are dropped rather than sent as an empty value. Otherwise the ids are
         // comma-joined, so ["a","b"] becomes "a,b".
