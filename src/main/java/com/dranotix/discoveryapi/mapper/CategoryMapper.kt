@@ -29,7 +29,7 @@ class CategoryMapper(private val categoryImageMapper: CategoryImageMapper) {
                 val matchingCategory =
                     categoryResponse.firstOrNull {
                         it.url == params.categoryUrl ||
-                                params.categoryUrl.contains(it.url ?: "")
+                                it.url?.let { url -> url.isNotEmpty() && params.categoryUrl.contains(url) } == true
                     }
                 if (matchingCategory == null) {
                     val matchingSubCategory: SubCategoriesResponse? =
@@ -38,7 +38,7 @@ class CategoryMapper(private val categoryImageMapper: CategoryImageMapper) {
                             .flatten()
                             .firstOrNull {
                                 it.url == params.categoryUrl ||
-                                        params.categoryUrl.contains(it.url ?: "")
+                                        it.url?.let { url -> url.isNotEmpty() && params.categoryUrl.contains(url) } == true
                             }
 
                     // Unlike the top-level match, the first field here is the image id derived
@@ -66,7 +66,7 @@ class CategoryMapper(private val categoryImageMapper: CategoryImageMapper) {
                     .flatten()
                     .firstOrNull {
                         it.url == params.categoryUrl ||
-                                params.categoryUrl.contains(it.url ?: "")
+                                it.url?.let { url -> url.isNotEmpty() && params.categoryUrl.contains(url) } == true
                     }
 
                 // The image id comes from the requested URL whether or not a sub-category matched.
