@@ -25,7 +25,7 @@ class DiscoveryAPIResponseMapper constructor(
         // list leaves every field null and the id empty.
         val attractionDetailsData = attractions
             ?.filter { it.references?.ticketmasterUSID == id || it.references?.ticketmasterUKID == id }
-            ?.get(0)
+            ?.firstOrNull()
 
         // From here on, id shadows the parameter and holds the response's own id, or an empty
         // string when nothing was found.
@@ -85,7 +85,7 @@ class DiscoveryAPIResponseMapper constructor(
         // requested id.
         val detailsData = venues
             ?.filter { it.references?.ticketmasterUSID == id || it.references?.ticketmasterUKID == id }
-            ?.get(0)
+            ?.firstOrNull()
 
         // Shadows the id parameter. It is empty when no venue was found.
         val id: String = detailsData?.id ?: ""
