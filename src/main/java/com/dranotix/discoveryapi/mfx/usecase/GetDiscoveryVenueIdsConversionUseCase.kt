@@ -54,6 +54,7 @@ class GetDiscoveryVenueIdsConversionUseCase(
                             venueId = id,
                             queryParams = queryMapper.toQueryMap(discoveryParams)
                         )
+                        if (!detailsResponse.isSuccessful) return@async null
                         venueMapper.mapFromDiscoveryVenueDetailsData(
                             parameter.webDomain,
                             detailsResponse.body(),
@@ -66,9 +67,12 @@ class GetDiscoveryVenueIdsConversionUseCase(
 
             // There is one mapped venue per converted ID, so this list is empty only when the
             // conversion returned no IDs.
+            if (discoveryApiVenues.contains(null)) {
+                return Resource.Error(Throwable("Venue Detail request failed"), null)
+            }
             return if (discoveryApiVenues.isNotEmpty()) {
                 // Return Discovery Venue Details
-                Resource.Success(discoveryApiVenues)
+                Resource.Success(discoveryApiVenues.filterNotNull())
             } else {
                 Resource.Error(Throwable("Venue Detail List is Empty"), null)
             }
