@@ -50,7 +50,7 @@ class GetEventDetailsUseCase(
                     Gson().fromJson(
                         response.errorBody()?.string() ?: "",
                         TMDiscoveryAPIErrors::class.java,
-                    ).errors.first(),
+                    )?.errors?.firstOrNull() ?: TMDiscoveryAPIError(),
                 ),
             )
 
@@ -82,7 +82,7 @@ class GetEventDetailsUseCase(
                     Gson().fromJson(
                         response.errorBody()?.string() ?: "",
                         TMDiscoveryAPIErrors::class.java,
-                    ).errors.first(),
+                    )?.errors?.firstOrNull() ?: TMDiscoveryAPIError(),
                 ),
             )
 
