@@ -28,7 +28,7 @@ class GetVenueDetailsUseCase(
             Resource.Success(venue)
         } else {
             // Failed responses become an Error with no data rather than throwing.
-            Resource.Error(Throwable(result.errorBody().toString()), null)
+            Resource.Error(Throwable(result.errorBody()?.string()), null)
         }
     }
 
@@ -45,7 +45,7 @@ class GetVenueDetailsUseCase(
             )
             Resource.Success(venue)
         } else {
-            Resource.Error(Throwable(result.errorBody().toString()), null)
+            Resource.Error(Throwable(result.errorBody()?.string()), null)
         }
     }
 
