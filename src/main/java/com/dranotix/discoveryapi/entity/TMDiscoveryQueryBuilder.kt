@@ -123,7 +123,7 @@ class TMDiscoveryQueryBuilder(builder: Builder) {
         // filters are dropped only when empty.
         source?.takeIf { it.isNotBlank() }?.let { parameters[SOURCE] = it }
         resource?.takeIf { it.isNotEmpty() }?.let { parameters[RESOURCE] = it }
-        // Unlike endDate, startDate is formatted here with sdfAPI in UTC, e.g.
+        // startDate is formatted here with sdfAPI in UTC, like endDate, e.g.
         // "2024-03-01T18:30:00Z".
         startDate?.let { parameters[START_DATE] = sdfAPI.format(it) }
         stateCode?.takeIf { it.isNotEmpty() }?.let { parameters[STATE_CODE] = it }

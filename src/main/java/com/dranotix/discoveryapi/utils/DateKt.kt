@@ -7,6 +7,7 @@ import java.util.Locale
 internal fun Date.getISO8601GMTStringFromDate(): String {
     // Locale.US keeps the digits ASCII whatever the device locale is.
     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+    dateFormat.timeZone = java.util.TimeZone.getTimeZone("UTC")
     return dateFormat.format(this)
 }
 
