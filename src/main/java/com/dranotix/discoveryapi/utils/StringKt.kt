@@ -139,7 +139,7 @@ fun String?.toTMMarketDomain(): TMMarketDomain? {
         equals("en-nz", ignoreCase = true) -> TMMarketDomain.NZ
         equals("es-mx", ignoreCase = true) -> TMMarketDomain.MX
         equals("en-mx", ignoreCase = true) -> TMMarketDomain.MX
-        equals("en-us", ignoreCase = false) -> TMMarketDomain.US
+        equals("en-us", ignoreCase = true) -> TMMarketDomain.US
         else -> null
     }
 }
