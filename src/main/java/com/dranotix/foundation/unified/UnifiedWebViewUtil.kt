@@ -123,7 +123,7 @@ object UnifiedWebViewUtil {
     private fun String.toJsonMembers(): String? = try {
         // Braces turn bare "key": value members into one object. Re-serialising and stripping the
         // braces yields compact, valid members.
-        Gson().fromJson("{" + this + "}", JsonObject::class.java)
+        Gson().fromJson(if (trim().startsWith("{")) this else "{" + this + "}", JsonObject::class.java)
             ?.let { Gson().toJson(it).removeSurrounding("{", "}") }
     } catch (e: JsonParseException) {
         null
