@@ -20,6 +20,7 @@ import java.util.Locale
 internal class DiscoveryWebView : WebView, UnifiedWebView {
     private var discoveryBaseUrl: String? = null
     private var discoveryUrl: String? = null
+    private var discoveryHomeUrl: String? = null
     /**
      * Starts with "?", so discoveryUrl must carry no query of its own; everything else is appended
      * with "&".
@@ -56,6 +57,7 @@ internal class DiscoveryWebView : WebView, UnifiedWebView {
         // Recorded before loading so the client's exact-string home check matches the URL actually
         // loaded. The lang parameter is already in urlParams by then, so both calls build the same
         // string.
+        discoveryUrl = discoveryHomeUrl
         DiscoveryUtils.homeUrl = attachUrlParams()
         // Empty when the base URL has no host.
         DiscoveryUtils.domain = Uri.parse(discoveryBaseUrl).host.orEmpty()
@@ -92,7 +94,7 @@ internal class DiscoveryWebView : WebView, UnifiedWebView {
         loadUrl(attachUrlParams(), getUserAndLocationHeaders())
         Log.d(
             "DiscoveryWebView",
-            "Loading url: $discoveryUrl with headers:${getUserAndLocationHeaders()}"
+            "Loading url: $discoveryUrl"
         )
     }
 
@@ -114,14 +116,14 @@ internal class DiscoveryWebView : WebView, UnifiedWebView {
     }
 
     fun loadAttractionPage(attractionId: String) {
-        // Appends to the current discoveryUrl, which relies on the trailing "/" added by the
+        // Appends to the home URL, which relies on the trailing "/" added by the
         // domain setters.
-        discoveryUrl += "artist/" + attractionId
+        discoveryUrl = discoveryHomeUrl + "artist/" + attractionId
         loadDiscoveryUrl()
     }
 
     fun loadVenuePage(venueId: String) {
-        discoveryUrl += "venue/" + venueId
+        discoveryUrl = discoveryHomeUrl + "venue/" + venueId
         loadDiscoveryUrl()
     }
 
@@ -130,6 +132,7 @@ internal class DiscoveryWebView : WebView, UnifiedWebView {
         Log.d("Debug Domain", "Discovery Url: $domain")
         // A trailing slash lets page paths be appended directly.
         discoveryUrl = "$domain/"
+        discoveryHomeUrl = discoveryUrl
         discoveryBaseUrl = domain
         DiscoveryUtils.defaultDiscoveryHomeUrl = attachUrlParams()
     }
@@ -149,6 +152,7 @@ internal class DiscoveryWebView : WebView, UnifiedWebView {
             DiscoveryUtils.supportedUriMatcher = UriMatcher(UriMatcher.NO_MATCH)
             // Must be set before attachUrlParams so the default home URL uses the new domain.
             discoveryUrl = usHomeUrl
+            discoveryHomeUrl = usHomeUrl
             DiscoveryUtils.defaultDiscoveryHomeUrl = attachUrlParams()
             discoveryBaseUrl = context.getString(R.string.tm_homepage)
         }
@@ -162,6 +166,7 @@ internal class DiscoveryWebView : WebView, UnifiedWebView {
             Log.d("Debug Domain", "Canada Home URL Url: $canadaHomeUrl")
             DiscoveryUtils.supportedUriMatcher = UriMatcher(UriMatcher.NO_MATCH)
             discoveryUrl = canadaHomeUrl
+            discoveryHomeUrl = canadaHomeUrl
             DiscoveryUtils.defaultDiscoveryHomeUrl = attachUrlParams()
             discoveryBaseUrl = context.getString(R.string.tm_base_url_canada)
         }
