@@ -128,11 +128,11 @@ class UalUtils {
                     // Picks the first flat key whose value equals this ID, so products sharing an
                     // ID resolve to the same key.
                     val actualProductUidKey = flatAttributes.entries.firstOrNull{ it.key.endsWith(".productInfo.productID") && (it.value == productUid)  }?.key
-                    // extra attributes are taken from the keys sharing the first segment of the matching productID key
+                    // extra attributes are taken from the keys sharing the productInfo path of the matching productID key
                     val extraKeys = if (actualProductUidKey != null) {
-                        // Prefix keeps the first segment and its dot, so
-                        // "a.b.productInfo.productID" gives "a.".
-                        val prefix = actualProductUidKey.substring(0, actualProductUidKey.indexOf(".")+1)
+                        // Prefix keeps everything up to the last dot, so
+                        // "a.b.productInfo.productID" gives "a.b.productInfo.".
+                        val prefix = actualProductUidKey.substring(0, actualProductUidKey.lastIndexOf(".")+1)
                         flatAttributes.filterKeys {
                             it.startsWith(prefix) && it != prefix
                         }.filterKeys {
