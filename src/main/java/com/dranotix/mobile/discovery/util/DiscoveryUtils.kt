@@ -137,11 +137,12 @@ class DiscoveryUtils {
             val base32Digits = charArrayOf(
                     '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'b', 'c', 'd', 'e', 'f',
                     'g', 'h', 'j', 'k', 'm', 'n', 'p', 'q', 'r', 's', 't', 'u', 'v', 'w', 'x', 'y', 'z')
-            // Pairs are (lat, lon), and flatMap emits longitude first, as geohash requires. With
-            // precision 6, 15+15 bits give 6 five-bit digits.
-            return getBits(latitude, -90.0, 90.0, precision)
-                    .zip(getBits(longitude, -180.0, 180.0, precision))
+            // Pairs are (lat, lon), and flatMap emits longitude first, as geohash requires. The
+            // interleaved bits are cut to precision*5, giving precision five-bit digits.
+            return getBits(latitude, -90.0, 90.0, precision + 1)
+                    .zip(getBits(longitude, -180.0, 180.0, precision + 1))
                     .flatMap { listOf(it.second, it.first) }
+                    .take(precision * 5)
                     .let { it.batch(5) }
                     .map { base32Digits[it.toBooleanArray().toInt()] }
                     .let {
@@ -177,7 +178,7 @@ class DiscoveryUtils {
         }
 
         fun isLoadingNonHome(url: String): Boolean {
-            return url != homeUrl
+            return url != homeUrl && url != defaultDiscoveryHomeUrl
         }
 
         fun getEventId(url: String): String {
