@@ -248,7 +248,7 @@ class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
             // The home URL is built again through the same builder.
             DiscoveryUtils.homeUrl = attachUrlParams(TMDiscoveryState.BrowsingDiscovery)
         }
-        loadUrl(urlWithParams)
+        loadUrl(urlWithParams, userAndLocationHeaders)
 
         Timber.v("TMDiscoveryWebView", "Loading url: $urlWithParams with headers:$userAndLocationHeaders")
     }
