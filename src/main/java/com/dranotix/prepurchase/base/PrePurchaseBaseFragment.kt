@@ -965,7 +965,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                     if (path.isNotEmpty()) {
                         binding.discoveryLayout.discoveryWebView.loadICCPPage(
                             retainSpecialParams(path),
-                            TMDiscoveryState.BrowsingVenueDetailsPage,
+                            if (url.isVenue()) TMDiscoveryState.BrowsingVenueDetailsPage else TMDiscoveryState.BrowsingArtistDetailsPage,
                         )
                     }
                 }
