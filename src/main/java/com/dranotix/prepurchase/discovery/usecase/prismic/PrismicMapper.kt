@@ -25,8 +25,9 @@ internal class PrismicMapper {
         val urlPathIndex = 0
         // Text before the first "?" is the path; the second piece holds the "&"-separated params.
         val urlPath = originalUrl.split(delimiters = arrayOf("?"))[urlPathIndex]
-        val queryParams = originalUrl.split(delimiters = arrayOf("?"))[queryParamsIndex]
-            .split(delimiters = arrayOf("&"))
+        val queryParams = originalUrl.split(delimiters = arrayOf("?")).getOrNull(queryParamsIndex)
+            ?.split(delimiters = arrayOf("&"))
+            .orEmpty()
             .toMutableList()
 
         // Any existing w= params are dropped and one is appended, e.g. "a.jpg?w=50&q=1" with 1024
