@@ -27,7 +27,7 @@ internal class CookieLocalDataSourceImpl(
     private fun getDvtCookie(dvtToken: String): String {
         // Built per domain, so each cookie expires one hour after its own call, e.g. built at
         // 10:00 GMT, expires 11:00 GMT.
-        return "ma.dvt=$dvtToken; ${getCookieExpiryTime()} path='/'; secure=1"
+        return "ma.dvt=$dvtToken; ${getCookieExpiryTime()}; path='/'; secure=1"
     }
 
     private fun getSOTCCookie(accessToken: String): String {
