@@ -24,6 +24,7 @@ public abstract class BaseEntryView extends View {
 
     public BaseEntryView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        barcodePaint.setFilterBitmap(false);
         init(context, attrs, defStyleAttr);
     }
 
