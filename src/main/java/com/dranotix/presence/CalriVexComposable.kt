@@ -115,6 +115,7 @@ fun BarcodeError(
             .background(Color(0xCC121212))
             .fillMaxWidth()
             .height(48.dp)
+            .clickable { refreshCallback() }
             .padding(12.dp),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
@@ -550,7 +551,7 @@ internal fun setToken(
     ) {
         val width = context.resources.getDimensionPixelSize(if (retVersion.barcodeFormat == BarcodeFormat.AZTEC) BarcodeType.Aztec.Encrypted.width else BarcodeType.Pdf417.Rotating.Encrypted.width)
         val height = context.resources.getDimensionPixelSize(if (retVersion.barcodeFormat == BarcodeFormat.AZTEC) BarcodeType.Aztec.Encrypted.height else BarcodeType.Pdf417.Rotating.Encrypted.height)
-        val barcodeType = if (retVersion.barcodeFormat == BarcodeFormat.AZTEC) BarcodeType.Aztec.Encrypted else BarcodeType.Pdf417.Rotating.SignedAndEncrypted
+        val barcodeType = if (retVersion.barcodeFormat == BarcodeFormat.AZTEC) BarcodeType.Aztec.Encrypted else BarcodeType.Pdf417.Rotating.Encrypted
         viewModel.startPollingRet(RetPollingData.Encrypted(
             entryToken,
             eventKey,
