@@ -94,7 +94,7 @@ class CalriVexFragment : Fragment(), KoinComponent {
         val qrCodeAnimationEnabled = requireArguments().getBoolean(QR_CODE_ANIMATION_ENABLED_PARAM_KEY, false)
         calriVexView.toggleQrCodeAnimation(qrCodeAnimationEnabled)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { uiModel ->
                 uiModel.bitmap?.let { (barcodeType, bitmap) ->
                     calriVexView.showBitmap(
@@ -107,7 +107,7 @@ class CalriVexFragment : Fragment(), KoinComponent {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState
                 .filter { it.shouldShowError }
                 .mapNotNull { it.errorText }
