@@ -82,6 +82,7 @@ public class QRCodeAnimator {
             // invalidates the parent.
             animator.removeAllUpdateListeners();
             animator.removeAllListeners();
+            animator.cancel();
         }
     }
 
