@@ -8,6 +8,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.Writer
 import com.google.zxing.WriterException
 import com.google.zxing.aztec.AztecWriter
+import com.google.zxing.aztec.encoder.Encoder
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.pdf417.PDF417Writer
 import com.google.zxing.pdf417.encoder.Dimensions
@@ -28,11 +29,11 @@ internal class CreateTokenBitmapUseCase {
             EncodeHintType.MARGIN to 0
         )
         /**
-         * For Aztec, the ERROR_CORRECTION hint is read as an integer, not as a QR level, so the
-         * integer bits of level H are passed.
+         * For Aztec, the ERROR_CORRECTION hint is read as an integer percentage, not as a QR level,
+         * so the encoder's default error correction percentage is passed.
          */
         val AZTEC_HINTS: Map<EncodeHintType, Int> = mapOf(
-            EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.H.bits,
+            EncodeHintType.ERROR_CORRECTION to Encoder.DEFAULT_EC_PERCENT,
             EncodeHintType.MARGIN to 0
         )
         val PDF_HINTS: Map<EncodeHintType, Int> = mapOf(
