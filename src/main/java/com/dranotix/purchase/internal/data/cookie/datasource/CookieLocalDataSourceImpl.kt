@@ -4,6 +4,8 @@ import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -21,7 +23,8 @@ class CookieLocalDataSourceImpl(
     /**
      * Day, short month name, four-digit year and 24-hour time.
      */
-    var dateFormat: SimpleDateFormat = SimpleDateFormat("dd MMM yyyy HH:mm:ss")
+    var dateFormat: SimpleDateFormat = SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.US)
+        .apply { timeZone = TimeZone.getTimeZone("GMT") }
 
     // Suspends until the cookie has been set for every domain, then flushes the cookie store.
     private suspend fun saveCookie(domainList: List<String>, cookieValue: String) {
@@ -55,12 +58,13 @@ class CookieLocalDataSourceImpl(
     }
 
     /**
-     * Moves the injected calendar forward one year in place, not a copy, then formats it as the
+     * Moves a copy of the injected calendar forward one year, then formats it as the
      * expires attribute.
      */
     private fun getCookieExpiryTime(): String {
-        calendar.add(Calendar.YEAR, 1)
-        return "expires=${dateFormat.format(calendar.time)} GMT"
+        val expiry = calendar.clone() as Calendar
+        expiry.add(Calendar.YEAR, 1)
+        return "expires=${dateFormat.format(expiry.time)} GMT"
     }
 
     /**
