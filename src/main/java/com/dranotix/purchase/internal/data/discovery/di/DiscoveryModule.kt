@@ -19,7 +19,7 @@ val discoveryModule = module {
     }
 
     // API key and market are passed as definition parameters
-    single { parametersHolder ->
+    factory { parametersHolder ->
         TMDiscoveryAPI.Builder()
             .apiKey(parametersHolder.get<String>())
             .market(parametersHolder.get<TMMarketDomain>())
