@@ -22,7 +22,11 @@ class EventRemoteDataSourceImpl(
         // suspendCoroutine accepts one resume only, so the callback must call onFail or onSuccess
         // exactly once.
         return suspendCoroutine { continuation ->
-            discovery.getEventDetails(eventId)?.execute(object : NetworkCallback<DiscoveryEventDetailsData> {
+            val request = discovery.getEventDetails(eventId)
+                ?: return@suspendCoroutine continuation.resumeWithException(
+                    NetworkFailure(Throwable("No request"))
+                )
+            request.execute(object : NetworkCallback<DiscoveryEventDetailsData> {
                 override fun onFail(networkFailure: NetworkFailure?) {
                     // A null failure still resumes with an exception, labelled "Unknown".
                     continuation.resumeWithException(networkFailure
