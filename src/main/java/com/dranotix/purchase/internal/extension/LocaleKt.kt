@@ -3,7 +3,7 @@ package com.dranotix.purchase.internal.extension
 import java.util.Locale
 
 internal fun Locale.getCurrentLanguage(): String {
-    val locale = Locale.getDefault().toString().lowercase(Locale.getDefault())
+    val locale = Locale.getDefault().toString().replace('_', '-').lowercase(Locale.getDefault())
     // Any French or Spanish default falls back to one supported variant. All other languages give
     // en-us.
     return when {
