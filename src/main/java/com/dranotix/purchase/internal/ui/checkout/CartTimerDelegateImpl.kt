@@ -50,7 +50,7 @@ internal class CartTimerDelegateImpl: CartTimerDelegate {
                 pendingTimeMutableLiveData.postValue(formatTime(i))
                 delay(DELAY)
             }
-            pendingTimeMutableLiveData.postValue("00: 00")
+            pendingTimeMutableLiveData.postValue(formatTime(0))
             timerFinishedMutableLiveData.postValue(Event(Unit))
         }
     }
