@@ -383,11 +383,11 @@ internal class CheckoutViewModel(
     fun handleThirdPartyPaymentCallback(uri: Uri) {
         Timber.d("handleThirdPartyPaymentCallback Url = $uri")
         uri.getQueryParameter("linkURL")?.run {
-            handleMFOLCallback(uri, this)
+            if (isUrlAllowedToLoadInWebView(this)) handleMFOLCallback(uri, this)
             return
         }
 
-        uri.getQueryParameter("returnURL")?.let { handleGCOCallback(uri, it) }
+        uri.getQueryParameter("returnURL")?.takeIf { isUrlAllowedToLoadInWebView(it) }?.let { handleGCOCallback(uri, it) }
     }
 
     fun isMyOrderUrl(url: String): Boolean {
@@ -406,10 +406,18 @@ internal class CheckoutViewModel(
             Timber.w("Error creating url object for $url $e")
         }
 
-        if (!(isCheckoutInUrlPath(url) || urlObject?.host?.contains(PAYMENT_PATH) == true)) {
+        val host = urlObject?.host ?: return false
+        if (!((isCheckoutInUrlPath(url) || host.startsWith("$PAYMENT_PATH.", true)) && isCheckoutSiteHost(host))) {
             return false
         }
         return true
+    }
+
+    private fun isCheckoutSiteHost(host: String): Boolean {
+        val checkoutHost = Uri.parse(checkoutUrl).host ?: return false
+        val parentDomain = checkoutHost.substringAfter('.', "")
+        return host.equals(checkoutHost, true) || host.endsWith(".$checkoutHost", true) ||
+            (parentDomain.contains('.') && host.endsWith(".$parentDomain", true))
     }
 
     fun loadUrl(url: String) {
