@@ -36,7 +36,7 @@ internal class TMPurchaseOrderMapper(
         return TMPurchaseOrder(
             purchaseOrderId = transaction.transactionId,
             purchaseOrderDate = orderAttributes["digitalData.transaction.attributes.orderDateTime"]
-                ?.toDate("MM/dd/yyyy HH:mm:ss a"),
+                ?.toDate("MM/dd/yyyy hh:mm:ss a"),
             purchaseOrderDiscoveryEvent = discoveryEvent,
             purchaseOrderEventId = orderAttributes["digitalData.page.attributes.eventID"],
             purchaseOrderEventName = orderAttributes["digitalData.page.attributes.eventName"],
@@ -87,7 +87,7 @@ internal class TMPurchaseOrderMapper(
                 // Uses the same date pattern as the transaction path and is applied only when
                 // orderDateTime is non-null.
                 it.toDate(
-                    "MM/dd/yyyy HH:mm:ss a"
+                    "MM/dd/yyyy hh:mm:ss a"
                 )
             },
             purchaseOrderDiscoveryEvent = discoveryEvent,
