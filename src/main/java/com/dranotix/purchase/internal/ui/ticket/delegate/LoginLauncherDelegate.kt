@@ -54,6 +54,10 @@ class LoginLauncherDelegate {
 
         } else if (shouldLaunchExternalLogin(intent, tmAuthenticationParams.externalToken)) {
 
+            val tokenProvider = externalTokenProvider ?: throw LoginLauncherException(
+                LoginLauncherError.EXTERNAL_TOKEN_PROVIDER_NULL
+            )
+
             // Login runs in the activity's lifecycle scope, so this method returns before it
             // finishes, and exceptions thrown inside do not reach this method's caller.
             activity.lifecycleScope.launch {
@@ -61,17 +65,15 @@ class LoginLauncherDelegate {
                 val externalToken = tmAuthenticationParams.externalToken ?: throw
                 LoginLauncherException(LoginLauncherError.EXTERNAL_TOKEN_EMPTY)
 
-                // A provider is required only on this external path; a null one throws inside the
-                // coroutine.
+                // A provider is required only on this external path; a null one throws before the
+                // coroutine starts.
                 tmAuthentication.login(
                     context = activity,
                     backendServices = null,
                     externalToken = externalToken,
                     success = success,
                     failure = failure,
-                    provider = externalTokenProvider ?: throw LoginLauncherException(
-                        LoginLauncherError.EXTERNAL_TOKEN_PROVIDER_NULL
-                    ),
+                    provider = tokenProvider,
                     activity = activity,
                     launcher = loginLauncher
                 )
