@@ -86,7 +86,7 @@ internal data class SubtitleDate(
 
     private fun formatDate(dateFormat: DateTimeFormatter): String {
         // ZoneId.of throws for unknown zone ids; toString(context) catches the exception.
-        val zoneId = ZoneId.of(zoneIdString)
+        val zoneId by lazy { ZoneId.of(zoneIdString) }
         // A non-empty start time is joined with the date part of startDateTime in the given zone.
         // Otherwise only startDate is formatted, or "" when it is null.
         return DateTimeHelper.formatToTitleCase(localStartTime?.let {
