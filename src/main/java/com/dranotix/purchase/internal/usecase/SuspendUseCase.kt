@@ -1,6 +1,7 @@
 package com.dranotix.purchase.internal.usecase
 
 import com.dranotix.purchase.internal.util.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -14,6 +15,8 @@ internal abstract class SuspendUseCase<in Request, Result>(
             withContext(coroutineDispatcher) {
                 execute(parameter)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Resource.Error(e)
         }
