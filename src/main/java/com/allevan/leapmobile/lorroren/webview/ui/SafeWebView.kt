@@ -14,8 +14,6 @@ class SafeWebView : WebView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     override fun loadUrl(url: String) {
-        // Every occurrence of "http:" in the string is replaced, not only the scheme; "https:" is
-        // left as is, since it never contains "http:".
-        super.loadUrl(url.replace("http:", "https:"))
+        super.loadUrl(if (url.startsWith("http:")) "https:" + url.removePrefix("http:") else url)
     }
 }
