@@ -8,6 +8,7 @@ import com.dranotix.discoveryapi.models.category.Category
 import com.dranotix.discoveryapi.usecase.Resource
 import com.dranotix.discoveryapi.usecase.SuspendUseCase
 import kotlinx.coroutines.CoroutineDispatcher
+import java.io.IOException
 
 class GetCategoryResponseUseCase(
     private val categoryRepository: CategoryService,
@@ -29,10 +30,13 @@ class GetCategoryResponseUseCase(
         // A stored null counts as missing, so a pair whose body or cached fallback was null is
         // requested again on the next call.
         if (categoryMap[key] == null) {
-            val categoryCached =
+            val categoryCached = try {
                 categoryRepository.getCategoryResponse(categoryMapper.fromCategoryParams(parameter))
-            if (categoryCached.raw().isSuccessful) {
-                categoryMap[key] = categoryCached.body()?.categories
+            } catch (e: IOException) {
+                null
+            }
+            if (categoryCached?.raw()?.isSuccessful == true) {
+                categoryMap[key] = categoryCached?.body()?.categories
             } else {
                 // Falls back to the cached categories of the market when the request fails
                 categoryMap[key] = categoryCache.getCachedResponse(parameter.market)
