@@ -61,7 +61,7 @@ class GetMFXVenueDetailsUseCase(
                 )
             )
         } else {
-            Resource.Error(Throwable(detailsResponse.errorBody().toString()), null)
+            Resource.Error(Throwable(detailsResponse.errorBody()?.string()), null)
         }
     }
 
@@ -97,7 +97,7 @@ class GetMFXVenueDetailsUseCase(
                 }
             )
         } else {
-            Resource.Error(Throwable(discoveryResponse.errorBody().toString()), null)
+            Resource.Error(Throwable(discoveryResponse.errorBody()?.string()), null)
         }
     }
 
