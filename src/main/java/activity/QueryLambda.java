@@ -129,8 +129,12 @@ public final class QueryLambda implements OneArgFunction {
             repository.loadTimeSlots(connection, timeSlots);
             repository.loadStages(connection, stages);
             items = new ArrayList();
+            java.util.HashSet<Long> seenIds = new java.util.HashSet<>();
 
             while(statement.step()) {
+               if (!seenIds.add(statement.getLong(idIndex))) {
+                  continue;
+               }
                long activityId = 0L;
                long id;
                if (idIndex == -1) {

@@ -119,7 +119,9 @@ public final class h_2 implements kotlin.jvm.functions.Function1 {
                         repository.loadTimeSlots(connection, timeSlots);
                         repository.loadStages(connection, stages);
                         result = new ArrayList<>();
+                        java.util.HashSet<Long> seenIds = new java.util.HashSet<>();
                         while (statement.step()) {
+                            if (!seenIds.add(statement.getLong(idIndex))) continue;
                             long id = statement.getLong(idIndex);
                             long activityId = statement.getLong(activityIdIndex);
                             Long stageId = statement.isNull(stageIdIndex) ? null : Long.valueOf(statement.getLong(stageIdIndex));

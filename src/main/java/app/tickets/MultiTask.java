@@ -88,7 +88,9 @@ public final class MultiTask implements kotlin.jvm.functions.Function1 {
                             _this.loadTimeSlots(connection, longSparseArray);
                             _this.loadStages(connection, longSparseArray2);
                             ArrayList arrayList = new ArrayList();
+                            java.util.HashSet<Long> seenIds = new java.util.HashSet<>();
                             while (statement.step()) {
+                                if (!seenIds.add(statement.getLong(idColumn))) continue;
                                 String name = statement.getText(nameColumn);
                                 String subtitle = statement.isNull(subtitleColumn) ? null : statement.getText(subtitleColumn);
                                 String description = statement.isNull(descriptionColumn) ? null : statement.getText(descriptionColumn);
@@ -101,8 +103,8 @@ public final class MultiTask implements kotlin.jvm.functions.Function1 {
                                 List tags = converters.Converters.stringToList(tagsText);
                                 String performerIdsText = statement.getText(performerIdsColumn);
                                 ScheduleItemEntity _item = new ScheduleItemEntity(statement.getLong(idColumn), statement.getLong(activityIdColumn), stageId, name, subtitle, description, photos, tags, converters.Converters.stringToList(performerIdsText));
-                                // If the join yields several rows with one id, each row adds an
-                                // entry that shares the same time slot from the map.
+                                // Rows repeating an id (one per further time slot) were skipped
+                                // above, so each item is added once.
                                 TimeSlotEntity timeSlotEntity = longSparseArray.b(statement.getLong(idColumn));
                                 if (timeSlotEntity != null) {
                                     // The stage is null when stageId is null or has no entry in
